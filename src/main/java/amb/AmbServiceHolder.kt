@@ -1,0 +1,8 @@
+package amb
+
+import javax.inject.Inject
+
+/**
+ * Holds the injected client holder for consumers that need the AMB service.
+ */
+internal class AmbServiceHolder @Inject constructor(val ambService: AmbClientHolder)

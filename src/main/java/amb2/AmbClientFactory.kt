@@ -1,0 +1,35 @@
+package amb2
+
+import android.net.ConnectivityManager
+import com.zennetec.amb.BayeuxClient
+import com.zennetec.amb.Logger
+import com.squareup.moshi.Moshi
+import e20.a0_2
+import e20.v
+import javax.net.SocketFactory
+import vx.a_2
+import vx.b
+
+class AmbClientFactory @a_2 constructor(
+    private val moshi: Moshi,
+    private val okHttpClientBuilder: b<a0_2.a_2>,
+    private val connectivityManager: ConnectivityManager,
+    private val socketFactory: b<SocketFactory>,
+    private val logger: Logger
+) {
+    fun createClient(baseUrl: String): BayeuxClient {
+        // The path "/amb" is appended as is, so a baseUrl ending in "/" gives "//amb". A URL that
+        // can't be parsed throws IllegalArgumentException.
+        val bayeuxUrl = v.k.f("$baseUrl/amb") ?: throw IllegalArgumentException("Invalid URL")
+
+        // Both builder and socket factory are fetched anew on every createClient call.
+        return BayeuxClient(
+            bayeuxUrl,
+            okHttpClientBuilder.get(),
+            moshi,
+            connectivityManager,
+            socketFactory.get(),
+            logger
+        )
+    }
+}

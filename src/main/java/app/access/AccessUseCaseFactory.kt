@@ -1,0 +1,49 @@
+package app.access
+
+import accessstate.AccessStateRepository
+import accessstate.AccessStateRepositoryImpl
+import com.zennetec.mobilesky.repository.EnvironmentRepository
+import com.zennetec.sdk.ServiceNowClient
+import impersonation.ImpersonationViewModel
+import impersonation.access.BannerTypeResolver
+import impersonation.access.InstanceSwitchHandler
+
+object AccessUseCaseFactory {
+    /**
+     * A null impersonation view model is accepted and passed on unchanged to the handler.
+     */
+    fun createImpersonationUseCase(
+        impersonationRepository: ImpersonationViewModel?,
+        serviceNow: ServiceNowClient,
+        environmentRepository: EnvironmentRepository,
+    ): InstanceSwitchHandler {
+        return InstanceSwitchHandler(
+            impersonationRepository,
+            serviceNow,
+            environmentRepository
+        )
+    }
+
+    /**
+     * The repository is built from the client's connection info alone.
+     */
+    fun createAccessStateRepository(serviceNow: ServiceNowClient): AccessStateRepository {
+        return AccessStateRepositoryImpl(
+            serviceNow.connectionInfo
+        )
+    }
+
+    /**
+     * The resolver gets the access state repository together with the handler that switches
+     * instances.
+     */
+    fun createAccessChangedUseCase(
+        accessStateRepository: AccessStateRepository,
+        accessChangedUseCase: InstanceSwitchHandler
+    ): BannerTypeResolver {
+        return BannerTypeResolver(
+            accessStateRepository,
+            accessChangedUseCase
+        )
+    }
+}

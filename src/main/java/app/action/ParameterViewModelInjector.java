@@ -1,0 +1,45 @@
+package app.action;
+
+import androidx.lifecycle.LiveData;
+
+import app.factory.ViewModelFactory2;
+import app.ui.components.SessionManager;
+import com.zennetec.mobilesky.parameter.ParameterFragment;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+import dagger.MembersInjector;
+import app.model.ThemeColors;
+import javax.inject.Provider;
+
+/**
+ * Sets ParameterFragment fields directly. Method names and field names do not match.
+ */
+public final class ParameterViewModelInjector implements MembersInjector<ParameterFragment> {
+  /**
+   * Stores the provider, so the tracker is resolved only when the fragment calls get().
+   */
+  public static void injectAnalytics(ParameterFragment instance,
+      Provider<AppseeAnalyticsTracker> analytics) {
+    instance.analytics = analytics;
+  }
+
+  /**
+   * The SessionManager is stored in snackbarDisplayManager.
+   */
+  public static void injectRepository(ParameterFragment instance, SessionManager repository) {
+    instance.snackbarDisplayManager = repository;
+  }
+
+  public static void injectState(ParameterFragment instance,
+      LiveData<ThemeColors> themeColorsLiveData) {
+    instance.themeColorsLiveData = themeColorsLiveData;
+  }
+
+  /**
+   * Takes the concrete ViewModelFactory2, not the generic ViewModelProvider.Factory used by the
+   * other fragments.
+   */
+  public static void injectFactory(ParameterFragment instance,
+      ViewModelFactory2 factory) {
+    instance.viewModelFactory = factory;
+  }
+}

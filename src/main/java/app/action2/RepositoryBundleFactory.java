@@ -1,0 +1,43 @@
+package app.action2;
+
+import com.zennetec.mobilesky.repository.SessionRepository;
+
+import ew.Factory;
+import ew.Provider;
+
+import app.storage2.EnvironmentStorage;
+
+/**
+ * Builds a PopupVisibilityTracker from an environment storage provider and a session repository.
+ */
+public final class RepositoryBundleFactory implements Factory<PopupVisibilityTracker> {
+  private final Provider<EnvironmentStorage> contextProvider;
+
+  private final Provider<SessionRepository> repositoryProvider;
+
+  public RepositoryBundleFactory(Provider<EnvironmentStorage> contextProvider,
+      Provider<SessionRepository> repositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static RepositoryBundleFactory create(Provider<EnvironmentStorage> contextProvider,
+      Provider<SessionRepository> repositoryProvider) {
+    return new RepositoryBundleFactory(contextProvider, repositoryProvider);
+  }
+
+  /**
+   * The tracker receives the provider itself rather than a resolved EnvironmentStorage, so storage
+   * is resolved whenever the tracker asks for it.
+   */
+  public static PopupVisibilityTracker newInstance(vx.Provider<EnvironmentStorage> contextProvider,
+      SessionRepository repository) {
+    return new PopupVisibilityTracker(contextProvider, repository);
+  }
+
+  @Override
+  public PopupVisibilityTracker get() {
+    // contextProvider is passed through without get(), while the repository is resolved at once.
+    return newInstance(contextProvider, repositoryProvider.get());
+  }
+}

@@ -1,0 +1,65 @@
+package app.appsee.consent
+
+import androidx.lifecycle.ViewModel
+import com.zennetec.sdk.EnvironmentManager
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+import com.zennetec.sdk.analytics.OptLevel
+
+class AppseeConsentSyncViewModel @vx.a_2 constructor(
+    private val appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>,
+    private var serviceNow: EnvironmentManager
+) : ViewModel() {
+
+    private var trackingEnabled = false
+    private var consented = false
+
+    fun loadConsent() {
+        val tracker = appseeTrackerProvider.get()
+
+        trackingEnabled = tracker.consentHelper.isTrackingEnabled(false)
+
+        // Kotlin binds && tighter than ||, so this reads (opt supported and saved opt FULL) or
+        // tracking off. With tracking disabled, consent is always treated as given.
+        consented = serviceNow.version.isOptSupported() && tracker.savedOpt == OptLevel.FULL || !trackingEnabled
+    }
+
+    fun isEnabled() = trackingEnabled
+
+    fun saveConsent(isUserConsented: Boolean?) {
+        val userSysId     = serviceNow.preferences?.userSysId
+        val instanceId    = serviceNow.eventTracker?.instanceId
+
+        // Consent is only saved once both a user and an instance id exist; otherwise nothing
+        // changes and only a log line is written.
+        if (userSysId != null && instanceId != null) {
+            // A null argument keeps the value computed by loadConsent, so saving without a new
+            // choice resubmits the current state.
+            consented = isUserConsented ?: consented
+            submitConsent()
+        } else {
+            c60.a_2.a.d("Could not save appsee analytics opt")
+
+            return
+        }
+    }
+
+    private fun submitConsent() {
+        // Newer APIs store consent through the consent helper; older ones set the tracker's opt
+        // level locally.
+        if (serviceNow.version.isNewApi()) {
+            appseeTrackerProvider.get()?.consentHelper?.updateConsent(consented)
+                ?.P({ }, { c60.a_2.a.d("Unable to update consent") })
+        } else {
+            applyTrackingMode()
+        }
+    }
+
+    /**
+     * true maps to FULL and false to DISABLED; no other opt level is set here.
+     */
+    private fun applyTrackingMode() = if (consented) {
+        appseeTrackerProvider.get().setOpt(OptLevel.FULL)
+    } else {
+        appseeTrackerProvider.get().setOpt(OptLevel.DISABLED)
+    }
+}

@@ -1,0 +1,98 @@
+package app.appsee.consent
+
+import androidx.lifecycle.ViewModel
+import com.zennetec.sdk.EnvironmentManager
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+import com.zennetec.sdk.analytics.OptLevel
+import app.res.OfflineModeManager
+import kt.BoolObservable
+
+class AppseeConsentViewModel @vx.a_2 constructor(
+    private val appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>,
+    private var serviceNow: EnvironmentManager
+) : ViewModel() {
+
+    @vx.a_2
+    lateinit var offlineModeTracker: OfflineModeManager
+
+    val updatingState: BoolObservable = BoolObservable()
+    private var updateConsentListener: UpdateConsentListener? = null
+
+    fun setUpdateConsentListener(updateConsentListener: UpdateConsentListener?) {
+        this.updateConsentListener = updateConsentListener
+    }
+
+    fun isOnline(): Boolean {
+        return !offlineModeTracker.isOffline()
+    }
+
+    fun saveConsent(isUserOptIn: Boolean) {
+        val userSysId = serviceNow.preferences?.userSysId
+        val instanceId = serviceNow.eventTracker?.instanceId
+
+        if (userSysId != null && instanceId != null) {
+            applyConsent(isUserOptIn)
+        } else {
+            c60.a_2.a.d("Could not save appsee analytics opt")
+
+            // The failure listener fires only when analytics is disabled; with analytics on, a
+            // missing user or instance is only logged.
+            if (!appseeTrackerProvider.get().isAnalyticsEnabled()) {
+                updateConsentListener?.onConsentFailed()
+            }
+
+            return
+        }
+    }
+
+    private fun applyConsent(isUserOptIn: Boolean) {
+        if (serviceNow.version.isNewApi()) {
+            updateConsentRemotely(isUserOptIn)
+        } else {
+            applyTrackingMode(isUserOptIn)
+        }
+    }
+
+    private fun applyTrackingMode(isUserOptIn: Boolean) = if (isUserOptIn) {
+        appseeTrackerProvider.get().setOpt(OptLevel.FULL)
+    } else {
+        appseeTrackerProvider.get().setOpt(OptLevel.DISABLED)
+    }
+
+    /**
+     * Each call to the provider's get() may hand back a different tracker, so this chain reads it
+     * once.
+     */
+    private fun updateConsentRemotely(isUserOptIn: Boolean) {
+        appseeTrackerProvider.get()?.consentHelper?.updateConsent(isUserOptIn)
+            ?.E {
+                // A DISABLED result from the remote update is reported as a failure even though
+                // the call itself succeeded.
+                if (it == OptLevel.DISABLED) updateConsentListener?.onConsentFailed()
+            }
+            ?.R(ox.a_2.d())
+            ?.F(pw.b.e())
+            ?.r {
+                // Set on subscribe and cleared in the terminal callback, so updatingState is true
+                // exactly while the request is in flight.
+                updatingState.value = true
+            }
+            ?.o {
+                resetUpdating()
+            }
+            ?.P({ }, {
+                // On error the listener gets the opposite of the requested choice, so the screen
+                // can fall back to the previous state.
+                updateConsentListener?.onConsentChanged(!isUserOptIn)
+            })
+    }
+
+    private fun resetUpdating() {
+        updatingState.value = false
+    }
+
+    interface UpdateConsentListener {
+        fun onConsentChanged(isUserOptIn: Boolean)
+        fun onConsentFailed()
+    }
+}

@@ -1,0 +1,8 @@
+package app.attachment;
+
+/**
+ * Empty marker class.
+ */
+public final class EmptyMarker {
+
+}

@@ -1,0 +1,27 @@
+package app.attachment;
+
+import ew.e_2;
+
+public final class ReportDocumentViewModelFactory implements e_2<ReportDocumentViewModel> {
+  @Override
+  public ReportDocumentViewModel get() {
+    // Every get() call builds a fresh view model; only the factory itself is shared.
+    return newInstance();
+  }
+
+  public static ReportDocumentViewModelFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ReportDocumentViewModel newInstance() {
+    return new ReportDocumentViewModel();
+  }
+
+  /**
+   * The holder class is loaded on first use of create(), which gives one lazily built shared
+   * factory without locking.
+   */
+  private static final class InstanceHolder {
+    static final ReportDocumentViewModelFactory INSTANCE = new ReportDocumentViewModelFactory();
+  }
+}

@@ -1,0 +1,6 @@
+package app.attachment;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SignatureInjector {}

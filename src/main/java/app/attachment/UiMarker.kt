@@ -1,0 +1,6 @@
+package app.attachment
+
+/**
+ * Marker interface for UI interfaces.
+ */
+interface UiMarker

@@ -1,0 +1,94 @@
+package app.attachment.di
+
+import android.annotation.SuppressLint
+import app.attachments2.AttachmentFailureRepository
+import app.attachments2.AttachmentFileManager
+import com.zennetec.mobilesky.repository.EnvironmentRepository
+import com.zennetec.sdk.ApiVersion
+import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.utils.FileUtils
+import app.filter2.PinlessDeviceGuard
+import app.res.StartupCacheCleaner
+import app.res.StartupListener
+import lifecycle.GeoLocator
+import lifecycle.LifecycleAware
+
+/**
+ * Clears expired attachment failures of every stored environment
+ */
+class AttachmentFailureCleaner
+/**
+ * Registers with both trackers on construction, so cleaning runs on every startup and every
+ * resume.
+ */
+@vx.a_2 constructor(
+    private val environmentRepository: EnvironmentRepository,
+    lifecycleObserver: GeoLocator,
+    private val serviceNow: ServiceNowClient,
+    private val devicePINManager: PinlessDeviceGuard,
+    private val fileUtil: FileUtils,
+    private val isDebug: Boolean,
+    appForegroundTracker: StartupCacheCleaner
+) : LifecycleAware, StartupListener {
+    init {
+        lifecycleObserver.register(this)
+        appForegroundTracker.addListener(this)
+    }
+
+    private fun buildClearCompletable(): qw.b {
+        // Builds one cleaning job per stored environment and joins them into a single completable.
+        return qw.b.q(
+            environmentRepository.getEnvironmentStore()
+                .getAllEnvironments().map { environmentModel ->
+                    serviceNow.getInstance(
+                        environmentModel.url, environmentModel.name,
+                        ApiVersion.parse(environmentModel.minVersion),
+                        false, false, true,
+                        environmentModel.emailSysId, environmentModel.isMobileHop,
+                        environmentModel.isReadWriteMode, environmentModel.hopTaskNumber
+                    )?.let {
+                        val metadataStore: AttachmentFailureRepository = it.attachmentsFailureMetadataStore
+                        val storageManager: AttachmentFileManager = it.attachmentsFailureStorageManager
+                        val serverProperties = it.serverProperties
+                        // A fresh uploader is built around this environment's own stores and
+                        // properties, so retention and retry rules apply per environment.
+                        AttachmentUploader(
+                            serverPropertiesRepoProvider = vx.b { serverProperties },
+                            devicePinManager = devicePINManager,
+                            attachmentsFailureStorageManagerProvider = vx.b { storageManager },
+                            attachmentsFailureMetadataStoreProvider = vx.b { metadataStore },
+                            fileUtil = fileUtil,
+                            isDebug = isDebug
+                        ).retryFailures()
+                    } ?: qw.b.o()
+                }
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    private fun clearExpiredFailures() {
+        // Work is subscribed on a background scheduler; failures are only logged and never reach
+        // the caller.
+        buildClearCompletable().a0(ox.a_2.d())
+            .Y(
+                {
+                    logClearSuccess()
+                },
+                {
+                    c60.a_2.a.f(it, "failed to clear expired attachment failures")
+                }
+            )
+    }
+
+    private fun logClearSuccess() {
+        c60.a_2.a.a("Successfully cleared expired attachment failures")
+    }
+
+    override fun onStartup() {
+        clearExpiredFailures()
+    }
+
+    override fun onResume() {
+        clearExpiredFailures()
+    }
+}

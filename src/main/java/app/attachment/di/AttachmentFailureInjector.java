@@ -1,0 +1,50 @@
+package app.attachment.di;
+
+import com.zennetec.mobilesky.attachment.attachment_failure.AttachmentFailureFragment;
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.storage.SecureStorage;
+
+import cw.b;
+
+import app.model.ThemeColorsLiveData;
+import res.DetailScreen;
+
+/**
+ * Static setters that store each dependency straight into a field of the fragment, with no checks
+ * and no copying.
+ */
+public final class AttachmentFailureInjector implements b<AttachmentFailureFragment> {
+    /**
+     * The SecureStorage is stored in the field named fileVault.
+     */
+    public static void injectFileVault(AttachmentFailureFragment failureFragment, SecureStorage secureStorage) {
+        failureFragment.fileVault = secureStorage;
+    }
+
+    public static void injectIntentFactory(AttachmentFailureFragment failureFragment, IntentFactory intentFactory) {
+        failureFragment.intentFactory = intentFactory;
+    }
+
+    /**
+     * The EnvironmentManager is stored in the field named sdkClient.
+     */
+    public static void injectSdkClient(AttachmentFailureFragment failureFragment, EnvironmentManager environmentManager) {
+        failureFragment.sdkClient = environmentManager;
+    }
+
+    public static void injectThemeColors(AttachmentFailureFragment failureFragment, ThemeColorsLiveData themeColorsLiveData) {
+        failureFragment.themeColors = themeColorsLiveData;
+    }
+
+    /**
+     * The DetailScreen is stored in the field named filePicker.
+     */
+    public static void injectFilePicker(AttachmentFailureFragment failureFragment, DetailScreen detailScreen) {
+        failureFragment.filePicker = detailScreen;
+    }
+
+    public static void injectViewModelFactory(AttachmentFailureFragment failureFragment, Loader loader) {
+        failureFragment.viewModelFactory = loader;
+    }
+}

@@ -1,0 +1,219 @@
+package app.attachment.di
+
+import android.annotation.SuppressLint
+import app.attachments2.AttachmentFailureMetadata
+import app.attachments2.AttachmentFailureRepository
+import app.attachments2.AttachmentFileManager
+import com.zennetec.mobilesky.utils.FileNameUtils
+import com.zennetec.sdk.properties.ServerPropertiesStore
+import com.zennetec.sdk.utils.FileUtils
+import com.zennetec.sdk.utils.UploadAttachment
+import com.zennetec.sdk.utils.UploadSource
+import app.filter2.PinlessDeviceGuard
+import java.io.File
+
+/**
+ * Stores, properties and storage are reached through providers, so each access calls get() again
+ * instead of holding one instance.
+ */
+class AttachmentUploader @vx.a_2 constructor(
+    private val serverPropertiesRepoProvider: vx.b<ServerPropertiesStore>,
+    private val devicePinManager: PinlessDeviceGuard,
+    private val attachmentsFailureStorageManagerProvider: vx.b<AttachmentFileManager>,
+    private val attachmentsFailureMetadataStoreProvider: vx.b<AttachmentFailureRepository>,
+    private val isDebug: Boolean,
+    private val fileUtil: FileUtils
+) {
+    private val metadataStore: AttachmentFailureRepository
+        get() = attachmentsFailureMetadataStoreProvider.get()
+
+    private val storageManager: AttachmentFileManager
+        get() = attachmentsFailureStorageManagerProvider.get()
+
+    private val serverProperties: ServerPropertiesStore
+        get() = serverPropertiesRepoProvider.get()
+
+    /**
+     * A debug build allows uploads even when no device PIN is set.
+     */
+    private fun isUploadEnabled(): Boolean = devicePinManager.isPinSet() || isDebug
+
+    fun hasFailures(): Boolean = metadataStore.isEmpty.d()
+
+    fun deleteStoredFiles(): qw.b = storageManager.clearAttachments().h(metadataStore.clearAll())
+
+    fun saveUploadFile(uploadFile: UploadAttachment): qw.b =
+        uploadFile.uri?.lastPathSegment?.let { encryptedFileName -> saveFile(encryptedFileName) }
+            ?: qw.b.o()
+
+    fun saveFile(fileName: String): qw.b {
+        // R() is applied to the removal only, and its result runs before the metadata for the same
+        // name is deleted.
+        val removeCompletable = storageManager.removeFile(fileName).R()
+        val metadataCompletable =
+            metadataStore.deleteByFileName(fileName)
+        return removeCompletable.h(metadataCompletable)
+    }
+
+    fun listFailures(): qw.x_2<List<AttachmentFailureMetadata>> = metadataStore.getAll()
+        .z { qw.r_2.M(it) }
+        .A {
+            // Entries whose original file is no longer in storage are left out of the list.
+            storageManager.hasFile(it.originalFileName)
+        }
+        .m0()
+
+    val maxAgeHours: Long
+        get() = serverProperties.failedAttachmentsRetentionTime
+
+    fun getFilePaths(attachmentFailureMetadata: AttachmentFailureMetadata) =
+        getFilePathsFor(attachmentFailureMetadata.originalFileName)
+
+    fun getFilePathsFor(fileName: String) = storageManager.getNameParts(fileName)
+
+    fun clearExpired(): Boolean {
+        // l() blocks the calling thread until both clean-ups finish.
+        clearAllFailures().l()
+        return storageManager.hasPendingFiles()
+    }
+
+    /**
+     * Returns whether attachment retries should be attempted at this time,
+     * ignoring any stored entries
+     */
+    fun isRetryAllowed() =
+        serverProperties.isStoreFailedAttachmentsLocally && isUploadEnabled()
+
+    /**
+     * Deletes metadata for
+     *   * deleted cache files
+     *   * files that are older than the configured max age for storing items locally
+     * Then, deletes the stored files that we are no longer tracking metadata for.
+     *
+     * If retries are not allowed, all stored files and their metadata are deleted.
+     */
+    fun retryFailures(): qw.b = if (!isRetryAllowed()) deleteStoredFiles() else {
+        val currentTime = System.currentTimeMillis()
+        // maxAgeHours is in hours; 24 hours gives 24 * 60 * 60 * 1000 = 86,400,000 ms.
+        val maxAgeMillis = maxAgeHours * 60 * 60 * 1000
+
+        val missingFiles = mutableListOf<String>()
+        val expiredFiles = mutableListOf<String>()
+
+        // The name lists are filled inside this callback, so they hold entries only once getAll
+        // emits; a missing file goes into missingFiles and is never also counted as expired.
+        metadataStore.getAll().x { attachmentMetadataList ->
+            attachmentMetadataList.forEach { entry ->
+                when {
+                    !storageManager.hasFile(entry.originalFileName) ->
+                        missingFiles.add(entry.originalFileName)
+
+                    // An entry is expired when it failed more than maxAgeMillis before
+                    // currentTime, which is read once so every entry is measured against the same
+                    // instant.
+                    entry.failureTimestamp < currentTime - maxAgeMillis ->
+                        expiredFiles.add(entry.originalFileName)
+                }
+            }
+
+            // Expired files are removed first, then metadata for both expired and missing entries,
+            // and only after that are untracked files swept, so the sweep sees the reduced
+            // metadata.
+            storageManager.removeFiles(expiredFiles).h(
+                metadataStore.deleteByFileNames(expiredFiles + missingFiles)
+            ).h(deleteExpiredFiles())
+        }
+    }
+
+    /**
+     * Finds and deletes metadata for missing files
+     * Does not delete any extra files in storage
+     */
+    fun deleteOrphanedMetadata(): qw.b {
+        val fileNames = mutableListOf<String>()
+
+        return metadataStore.getAll()
+            .x { attachmentMetadataList ->
+                attachmentMetadataList.forEach { entry ->
+                    if (!storageManager.hasFile(entry.originalFileName))
+                        // Only names whose file is absent are collected, so stored files are never
+                        // touched here.
+                        fileNames.add(entry.originalFileName)
+                }
+                metadataStore.deleteByFileNames(fileNames)
+            }
+    }
+
+    /**
+     * Deletes stored files
+     * that are not being tracked by metadata entries
+     */
+    fun deleteExpiredFiles(): qw.b {
+        val fileNamesSingle = metadataStore.getAll()
+            .z { qw.r_2.M(it) }
+            .R { it.encryptedFileName }
+            .m0()
+        val fileManager = storageManager
+        // The file listing is deferred until subscription, so it reflects storage at that time.
+        val storageFiles = qw.x_2.B { fileManager.files }
+        return qw.x_2.Y(fileNamesSingle, storageFiles) { encryptedFileNames: List<String>, files: List<File> ->
+            files.filter { file -> !encryptedFileNames.contains(file.name) }
+        }.z { qw.r_2.M(it) }
+            // a failed deletion does not stop the remaining ones
+            .H({ file -> qw.b.E { file.delete() } }, true)
+    }
+
+    fun clearAllFailures(): qw.b =
+        qw.b.N(deleteExpiredFiles(), deleteOrphanedMetadata())
+
+    @SuppressLint("PlaintextFileIssue")
+    fun uploadFiles(uploadFiles: List<UploadAttachment>): qw.b {
+        // When retries are not allowed, nothing is saved and the call completes at once.
+        if (!isRetryAllowed()) return qw.b.o()
+        return qw.r_2.M(uploadFiles)
+            .A { it.uploadSource == UploadSource.CAMERA }
+            .G { uploadFile: UploadAttachment ->
+                val uri = if (File(uploadFile.filePath).exists()) {
+                    fileUtil.toUri(File(uploadFile.filePath))
+                } else uploadFile.uri ?: return@G qw.b.D(
+                    Throwable("Couldn't get the uri of file ${uploadFile.filePath}")
+                )
+                // Falls back to the file path when the uri has no last segment.
+                val originalName = uri.lastPathSegment ?: uploadFile.filePath
+                val normalizedFileName = FileNameUtils.normalizeFileName(originalName) ?: uploadFile.fileName
+                storageManager.saveFromUri(uri)
+                    .x { encryptedFileName ->
+                        val metadata = AttachmentFailureMetadata(
+                            originalFileName = originalName,
+                            normalizedFileName = normalizedFileName,
+                            totalSize = uploadFile.fileSize ?: 0L,
+                            failureTimestamp = System.currentTimeMillis(),
+                            encryptedFileName = encryptedFileName
+                        )
+                        metadataStore.saveFile(metadata)
+                            .T { throwable ->
+                                c60.a_2.a.f(
+                                    throwable,
+                                    "failed to save metadata for later ${uploadFile.filePath}"
+                                )
+                                // Undoes the stored copy when its metadata can't be saved, then
+                                // passes the original error on.
+                                storageManager.removeFile(originalName)
+                                    .h(qw.b.D(throwable))
+                            }
+                    }
+                    .z {
+                        // Logs the save failure; R() then lets the remaining camera files
+                        // continue.
+                        c60.a_2.a.f(it, "failed to save file for later ${uploadFile.filePath}")
+                    }.R()
+            }
+    }
+
+    /**
+     * A null attachment completes without doing anything.
+     */
+    fun uploadFile(uploadFile: UploadAttachment?): qw.b =
+        if (uploadFile != null) uploadFiles(listOf(uploadFile))
+        else qw.b.o()
+}

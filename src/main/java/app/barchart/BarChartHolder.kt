@@ -1,0 +1,165 @@
+package app.barchart
+
+import android.annotation.SuppressLint
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.lifecycle.LiveData
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.zennetec.sdk.rest.models.clp.chart.BarDataSeriesEntry
+import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
+import com.zennetec.sdk.rest.models.clp.chart.StackedBarDataSeriesEntry
+import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
+import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
+import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
+import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
+import app.chart.ChartListener
+import app.chart.ChartSelectedPoint
+import app.databinding.BaseChartsDashboardBinding
+import app.model.ThemeColors
+import m3.d
+
+class BarChartHolder(
+    binding: BaseChartsDashboardBinding,
+    themeColorsLiveData: LiveData<ThemeColors>,
+    chartAccessibilityEnabled: Boolean,
+    chartListener: ChartListener,
+    scaleX: Float?,
+    sparklineScaleX: Float?,
+    selectedEntry: ChartSelectedPoint?,
+    chartCategoriesState: List<ChartCategory>?,
+    isDarkTheme: Boolean,
+) : BarChartPresenter(
+    binding,
+    themeColorsLiveData,
+    chartAccessibilityEnabled,
+    chartListener,
+    scaleX,
+    sparklineScaleX,
+    selectedEntry,
+    chartCategoriesState,
+    isDarkTheme
+) {
+
+    companion object {
+        /**
+         * Segments are compared by value rather than identity because the stored selection and the
+         * rebuilt chart hold different objects.
+         */
+        private fun StackedBarDataSeriesEntry.matches(other: DataSeriesEntry): Boolean {
+            return xValue == other.xValue &&
+                    yValue == other.yValue &&
+                    dataSetKey == other.dataSetKey
+        }
+    }
+
+    override fun bindReport(report: BarReportModel, doAnimation: Boolean) {
+        super.bindReport(report, doAnimation)
+        // The tooltip and categories are refreshed only after the base binding has built the chart
+        // data.
+        showTooltip(report)
+        bindCategories(report)
+    }
+
+    override fun Entry?.toDataSeriesEntry(high: d?): DataSeriesEntry? {
+        if (this == null || high == null) return null
+        return when (this) {
+            is BarEntry -> if (high.g() < this.q().size) {
+                val dataResult = this.a()
+                val single =
+                    if (dataResult is BarDataSeriesEntry) dataResult else {
+                        // Stacked bars carry one data series entry per stack segment.
+                        val entries = dataResult as List<BarDataSeriesEntry>
+                        // A highlight index of -1 with a single segment means the bar was not
+                        // addressed by stack position, so the lone entry is used instead of
+                        // indexing.
+                        if (high.g() == -1 && entries.size == 1) entries.single() else entries[high.g()]
+                    }
+                single
+            } else null
+            else -> null
+        }
+    }
+
+    override fun setChartSelectionListener(report: BarReportModel) {
+        getBarChart().setOnChartValueSelectedListener(object : q3.d {
+            override fun a(e: Entry?, highlight: d?) {
+                when {
+                    // A zero-height bar counts as no selection, so tapping an empty slot clears
+                    // the highlight instead of showing details.
+                    e != null && e.d() != 0f -> {
+                        emptyTextView?.visibility = GONE
+                        yValueView.visibility = VISIBLE
+                        getBarChart().setDrawMarkers(true)
+                        this@BarChartHolder.onValueSelected(report, e, highlight)
+                    }
+
+                    else -> resetHighlight()
+                }
+            }
+
+            override fun b() {
+                resetHighlight()
+            }
+        })
+    }
+
+    override fun onValueSelected(report: BarReportModel, e: Entry, highlight: d?) {
+        val currentEntry = e as BarEntry
+        val selectedEntry = currentEntry.toDataSeriesEntry(highlight) ?: return
+        updateSelectedDetails(report, selectedEntry)
+        // The selection is stored on a derived entry carrying the resolved segment, so restoring
+        // later can find the same stack position.
+        val newSelection = currentEntry.n()
+        newSelection.e(selectedEntry)
+        setSelectedEntry(ChartSelectedPoint(newSelection, highlight))
+        notifyValueSelected(newSelection, highlight)
+        getBarChartViewer().s(highlight)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun updateSelectedDetails(
+        report: TimeSeriesReportModel,
+        selectedEntry: DataSeriesEntry
+    ) {
+        super.updateSelectedDetails(report, selectedEntry)
+        // A series label that already contains a parenthesis is appended as is, so the text never
+        // gets doubled brackets.
+        val label = (report.seriesConfig[selectedEntry.dataSetKey] as DataSeriesConfig?)?.label ?: ""
+        getXValueView().text =
+            if (label.contains("(")) {
+                "${selectedEntry.xDisplayValue} $label"
+            } else {
+                "${selectedEntry.xDisplayValue} ($label)"
+            }
+    }
+
+    override fun restoreSelection(report: BarReportModel) {
+        val pair = getSelectedEntry() ?: return
+        val entry = pair.entry ?: return
+        val highlight = pair.highlight ?: return
+        val barChartData = getBarChart().getBarData()
+        // Restoring assumes the saved entry resolves to a stacked segment; any other kind fails
+        // this cast.
+        val data = (entry as BarEntry).toDataSeriesEntry(pair.highlight) as StackedBarDataSeriesEntry
+        // The chart holds exactly one data set; single() throws if there are none or several.
+        val set = barChartData.h().single()
+        val barEntry = (set as o3.a_2).b0(entry.i(), entry.d())
+        // The segment is matched by x, y and series key against the freshly bound data, so a
+        // selection whose values changed is silently not restored.
+        findStackedEntry(barEntry, data)?.let {
+            getBarChart().setDrawMarkers(true)
+            getBarChart().f0(entry.i(), highlight.d(), it.stackedIndex)
+            getBarChartViewer().f0(entry.i(), highlight.d(), it.stackedIndex)
+            setOverlayVisible(true)
+            updateSelectedDetails(report, it)
+        }
+    }
+
+    fun findStackedEntry(
+        barEntry: BarEntry,
+        data: DataSeriesEntry
+    ): StackedBarDataSeriesEntry? {
+        return (barEntry.a() as? List<StackedBarDataSeriesEntry>)?.find { it.matches(data) }
+    }
+}

@@ -1,0 +1,208 @@
+package app.barcode.singlescan
+
+import android.Manifest
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import com.zennetec.barcode.QrScannerFragment
+import com.zennetec.mobilesky.parameter.ParameterViewModel
+import com.zennetec.mobilesky.utils.DocumentKey
+import dagger.android.support.DaggerFragment
+import app.databinding.BannerLayoutBinding
+import app.model.ThemeColors
+import app.common.DialogBuilder
+import app.permission.PermissionFacade
+import app.res.StringResources
+import dialogs.showDialog
+
+class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
+
+    @vx.a_2
+    lateinit var themeColorsLiveData: LiveData<ThemeColors>
+
+    @vx.a_2
+    lateinit var isDark: LiveData<Boolean>
+
+    @vx.a_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Suppress("UnusedPrivateMember", "MemberVisibilityCanPrivate")
+    @vx.a_2
+    lateinit var barcodeSingleScanHelper: ScanViewBinder
+
+    @vx.a_2
+    lateinit var parameterDialogHelper: DialogBuilder
+
+    @vx.a_2
+    lateinit var permissionFacade: PermissionFacade
+
+    lateinit var binding: BannerLayoutBinding
+
+    lateinit var viewModel: BarcodeSingleScanViewModel
+
+    lateinit var parameterViewModel: ParameterViewModel
+
+    /**
+     * Reads from parameterViewModel, so initViewModel must have set it in onAttach before
+     * onViewCreated calls this.
+     */
+    private fun sendInitAction() {
+
+        val barcodeInput =
+            parameterViewModel
+                .currentInput
+        val documentKey: DocumentKey =
+            parameterViewModel
+                .documentKey
+
+        viewModel.dispatch(
+            dispatchable =
+            BarcodeScannerAction.Init(
+                input = barcodeInput,
+                documentKey = documentKey
+            )
+        )
+    }
+
+    @Suppress("MemberVisibilityCanPrivate")
+    private fun requestCameraPermissionForBarcode() {
+        // Returns early when the camera is already granted, so no request and no grant callback
+        // follow.
+        if (permissionFacade.hasPermissions(Manifest.permission.CAMERA)) {
+            return
+        }
+        // Request code 207 is matched in K2 and T; change all three together.
+        permissionFacade.requestFragmentPermissions(
+            fragment = this,
+            permissions = arrayOf(Manifest.permission.CAMERA),
+            requestCode = 207
+        )
+    }
+
+    /**
+     * Stores the scanned text under the current input's name; with no current input or name
+     * nothing is saved.
+     */
+    private fun setInputValue(inputString: String?) {
+        parameterViewModel.currentInput?.name?.also {
+            parameterViewModel.parameterValues[it] = inputString
+        }
+    }
+
+    /**
+     * parameterViewModel is shared from the parent fragment's store; with no parent it stays
+     * uninitialised and later use throws.
+     */
+    private fun initViewModel() {
+        viewModel = ViewModelProvider(this, viewModelFactory).get(BarcodeSingleScanViewModel::class.java)
+        parentFragment?.viewModelStore?.let {
+            parameterViewModel = ViewModelProvider(it, viewModelFactory).get(ParameterViewModel::class.java)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initViewModel()
+    }
+
+    // Called when the requested permissions are granted
+    override fun K2(requestCode: Int, perms: List<String>) {
+        if (requestCode == 207) {
+            viewModel.dispatch(BarcodeScannerAction.OnCameraPermissionGranted)
+        }
+    }
+
+    fun resumeScanning() {
+        (childFragmentManager.findFragmentById(binding.barcodeScannerLayout.id) as? QrScannerFragment)?.resetScanner(true)
+    }
+
+    // Called when the requested permissions are denied
+    override fun T(requestCode: Int, perms: List<String>) {
+        // The info dialog shows only when a rationale should be shown, and only while a context is
+        // attached.
+        if (requestCode == 207) {
+            if (permissionFacade.shouldShowRationale(
+                    this, Manifest.permission.CAMERA
+                )
+            ) {
+                context?.also { c ->
+                    parameterDialogHelper.run {
+                        infoDialog(
+                            this@BarcodeScannerFragment,
+                            c,
+                            c.getString(StringResources.barcode_permission_required_message)
+                        ).showDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view model must already exist from onAttach, because the binding reads it here.
+        binding = BannerLayoutBinding.inflate(inflater, container, false)
+            .apply {
+                setThemeColors(themeColorsLiveData)
+                setViewModel(this@BarcodeScannerFragment.viewModel)
+                setDark(isDark)
+                lifecycleOwner = viewLifecycleOwner
+            }
+        bindClickListeners()
+        return binding.root
+    }
+
+    private fun bindClickListeners() {
+        binding.barcodeScannerHeader.closeButton.setOnClickListener { parameterViewModel.onCloseClicked() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Init is sent before the scanner is bound so the view model knows the input and document
+        // key first.
+        sendInitAction()
+
+        val qrScannerFragment =
+            childFragmentManager.findFragmentById(binding.barcodeScannerLayout.id) as QrScannerFragment?
+        barcodeSingleScanHelper.bindFragment(
+            viewLifecycleOwner,
+            viewModel,
+            binding,
+            qrScannerFragment,
+            { setInputValue(it) },
+            ::requestCameraPermissionForBarcode,
+            { parameterViewModel.showErrorRes(it) }
+        )
+        // Loading shown here is hidden in onDestroy, so the pair spans the fragment's life.
+        parameterViewModel.showLoading()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // Forwarded to the facade so it can call K2 or T with the request code.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionFacade.onRequestPermissionsResult(
+            requestCode, permissions, grantResults, this
+        )
+    }
+
+    override fun onDestroy() {
+        parameterViewModel.hideLoading()
+        super.onDestroy()
+    }
+
+    companion object {
+
+        fun newInstance() =
+            BarcodeScannerFragment()
+    }
+}

@@ -1,0 +1,329 @@
+package app.chart
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.MotionEvent
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.google.android.material.chip.ChipGroup
+import com.jaygoo.widget.b
+import com.zennetec.mobilesky.ui.documents.templates.chart.filter.BaseChartFilter
+import com.zennetec.sdk.mam.ui.views.TextView
+import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
+import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
+import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
+import com.zennetec.sdk.utils.AccessibilityUtils
+import app.databinding.BaseChartsDashboardBinding
+import app.feedback.ColorIds
+import app.model.ColorResources
+import app.model.ThemeColors
+import app.res.ResourceConstants
+import app.res.StringResources
+import app.util.DimensionUtils
+import kotlin.math.roundToInt
+import m3.d
+import q3.c
+
+private const val DEFAULT_MAX_AXIS_VALUES = 6
+
+abstract class BaseChartBinder(
+    val binding: BaseChartsDashboardBinding,
+    open val themeColorsLiveData: LiveData<ThemeColors>,
+    val chartListener: ChartListener,
+    var scaleX: Float?,
+    var sparklineScaleX: Float?,
+    var selectedEntry: ChartSelectedPoint?
+) {
+    val context: Context = binding.root.context
+
+    abstract fun getDetailView(): View
+    abstract fun getTitleView(): TextView
+    abstract fun getYValueView(): TextView
+    abstract fun getXValueView(): TextView
+    abstract fun getEmptyTextView(): TextView?
+    abstract fun getFooterView(): View?
+    abstract fun getClickTargetView(): View
+    abstract fun getDescriptionViews(): Map<TextView, Int>
+    abstract fun getChart(): Chart<*>
+
+    fun getBaseColor() =
+        themeColorsLiveData.value?.textColor ?: context.getColor(ColorIds.colorSnackbarText)
+
+    fun getPrimaryColor() =
+        themeColorsLiveData.value?.primaryColor
+            ?: context.getColor(b.a)
+
+    fun getSecondaryColor() =
+        themeColorsLiveData.value?.secondaryColor ?: context.getColor(ColorResources.chart_secondary)
+
+    fun getHighlightColor() =
+        themeColorsLiveData.value?.let {
+            ColorUtils.setAlphaComponent(it.primaryColor, 100)
+        } ?: context.getColor(ColorResources.chart_highlight)
+
+    fun getDefaultTextColor() =
+        themeColorsLiveData.value?.textSecondaryColor ?: context.getColor(ColorResources.chart_text_secondary)
+
+    open fun hasAggregateQuery(
+        report: TimeSeriesReportModel,
+        chartSelectedPoint: DataSeriesEntry
+    ): Boolean {
+        // Short-circuits: without a selection handler no drill-down is possible, so the series
+        // config is never looked up.
+        return chartListener.hasSelection() && run {
+            val config = report.seriesConfig[chartSelectedPoint.dataSetKey]
+            val queryKey = ChartFormatter.getAggregateQueryKey(report, chartSelectedPoint)
+            // True only when the series exists in the report and holds an aggregate query under
+            // the key derived for this point; a missing series gives false.
+            config?.aggregateQueries?.get(queryKey) != null
+        }
+    }
+
+    open fun onValueSelected(entry: Entry, high: d?) {
+        // Assumes every selectable entry carries a DataSeriesEntry as its data; any other payload
+        // throws a ClassCastException here.
+        val dataSeriesEntry = entry.a() as DataSeriesEntry
+        chartListener.onValueSelected(entry, high)
+        announceValue(dataSeriesEntry.xValue, dataSeriesEntry.yValue)
+    }
+
+    open fun applyZoom(report: ChartReportModel) {
+        // Subclasses are expected to implement IZoomable
+        val zoomable = this as IZoomable
+        val zoomHandler = zoomable.getZoomHandler(report)
+        // Zoom is applied only on narrow layouts; on wide layouts the stored scales are ignored
+        // and the chart keeps its default viewport.
+        if (!DimensionUtils.isWideLayout(context)) {
+            // Nothing happens when no scale was saved, so a fresh chart starts unzoomed and the
+            // sparkline scale is not applied either.
+            scaleX?.let {
+                zoomable.applyScaleX(it)
+                zoomHandler?.e(null, it, 1f)
+
+                // The sparkline is scaled, and the reset control shown, only when its scale is
+                // above 1; a scale of exactly 1 means no zoom and leaves the reset control in its
+                // current state.
+                sparklineScaleX?.let { scaleX ->
+                    if (scaleX > 1) {
+                        zoomable.applySparklineScaleX(scaleX)
+                        binding.resetZoomLayout.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+    open fun toDataSeriesEntry(e: Entry?, high: d?): DataSeriesEntry? {
+        // Returns null for a null entry or one whose data is not a DataSeriesEntry, so callers can
+        // skip foreign entries instead of crashing.
+        val entry = if (e?.a() is DataSeriesEntry) e.a() as DataSeriesEntry else null
+        return entry
+    }
+
+    open fun updateSelectedDetails(report: TimeSeriesReportModel,
+                                   selectedEntry: DataSeriesEntry) {
+        // Does nothing until theme colors have been emitted, because every text color below comes
+        // from them.
+        themeColorsLiveData.value?.let {
+            val yHeaderValue = ChartFormatter.formatYValue(
+                context, report, selectedEntry.yValue.toDouble(), WordDurationFormatter())
+            getYValueView().setTextColor(it.textColor)
+            setTitle(report)
+            getYValueView().typeface = Typeface.create("sans-serif", Typeface.NORMAL)
+            getYValueView().text = yHeaderValue
+            updateHeaderSize(yHeaderValue)
+            getXValueView().text = selectedEntry.xDisplayValue.toString()
+            // The detail affordance and link-colored x label appear only when tapping the point
+            // leads to an aggregate query; otherwise the x label uses the secondary text color.
+            getDetailView().visibility = if (hasAggregateQuery(report, selectedEntry)) {
+                getXValueView().setTextColor(it.textLinkColor)
+                View.VISIBLE
+            } else {
+                getXValueView().setTextColor(it.textSecondaryColor)
+                View.GONE
+            }
+            getFooterView()?.visibility =
+                if (DimensionUtils.isWideLayout(context)) View.VISIBLE
+                else View.GONE
+
+            // Runs after the texts are set so each description is formatted from the current view
+            // text.
+            for ((view, resKey) in getDescriptionViews()) {
+                view.contentDescription = context.getString(
+                    resKey,
+                    view.text
+                )
+            }
+        }
+    }
+
+    open fun updateHeaderSize(yHeaderValue: String) {
+        val res = context.resources
+        if (!DimensionUtils.isWideLayout(context)) {
+            // Values longer than the configured length get the alternative, smaller-header size so
+            // long numbers fit on narrow layouts.
+            val yHeaderSize = if (yHeaderValue.length > res.getInteger(ResourceConstants.categorical_chart_y_header_length)) {
+                res.getInteger(ResourceConstants.base_chart_y_header_length)
+            } else {
+                res.getInteger(ResourceConstants.update_chart_y_header_length)
+            }
+
+            getYValueView().textSize = yHeaderSize.toFloat()
+        }
+        else {
+            getYValueView().textSize = res.getInteger(ResourceConstants.large_y_header_size_phone).toFloat()
+        }
+    }
+
+    open fun announceValue(x: String, y: String) {
+        val am = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        val message = "x value  $x y value $y"
+        AccessibilityUtils.sendAnnouncement(am, message, context.packageName)
+    }
+
+    fun showContent(report: TimeSeriesReportModel, toDoAnimation: Boolean) {
+        getClickTargetView().visibility = View.VISIBLE
+        setTitle(report)
+        showEmptyState()
+        if (toDoAnimation) animateIn()
+    }
+
+
+    open fun showEmptyState() {
+        getDetailView().visibility = View.GONE
+        if (DimensionUtils.isWideLayout(context)) {
+            getYValueView().visibility = View.GONE
+            getEmptyTextView()?.visibility = View.VISIBLE
+            getXValueView().text = ""
+            getEmptyTextView()?.setText(StringResources.chart_empty_state)
+            getFooterView()?.visibility = View.GONE
+        } else {
+            getYValueView().visibility = View.VISIBLE
+            getYValueView().text = ""
+            getYValueView().setText(StringResources.chart_empty_state)
+            getYValueView().typeface = Typeface.create("sans-serif-light", Typeface.ITALIC)
+            // Observes theme colors for the view's lifecycle, so the empty-state color follows
+            // later theme changes; with no lifecycle owner the color is left unchanged.
+            ViewTreeLifecycleOwner.get(getYValueView())?.let {
+                themeColorsLiveData.observe(it) {
+                    getYValueView().setTextColor(it.textSecondaryColor)
+                }
+            }
+            // Fixed size in sp overrides any size set earlier by updateHeaderSize.
+            getYValueView().textSize = 13f
+            getXValueView().text = ""
+        }
+    }
+
+    abstract fun animateIn()
+
+    fun setupInteractions(report: TimeSeriesReportModel) {
+        if (chartListener.hasSelection()) {
+            // Link color signals that the x label is tappable; it is applied only when selections
+            // are handled.
+            ViewTreeLifecycleOwner.get(getXValueView())?.let {
+                themeColorsLiveData.observe(it) {
+                    getXValueView().setTextColor(it.textLinkColor)
+                }
+            }
+            getClickTargetView().setOnClickListener {
+                // Clicks with no selected point, a non-series entry, or no aggregate query are
+                // ignored.
+                selectedEntry?.let {
+                    val e = it.entry
+                    val h = it.highlight
+                    val dataSeriesEntry = toDataSeriesEntry(e, h)
+                    if (dataSeriesEntry != null && hasAggregateQuery(report, dataSeriesEntry)) {
+                        chartListener.onSeriesEntryClicked(report, dataSeriesEntry)
+                    }
+                }
+            }
+        }
+    }
+
+    open fun setupTouchListeners() {
+        getClickTargetView().setOnTouchListener { _, event ->
+            if (event?.action == MotionEvent.ACTION_DOWN) {
+                chartListener.onScroll(false)
+            }
+            // Returning false leaves the event to the view's normal handling.
+            false
+        }
+        // ACTION_DOWN on the chart reports scrolling as true so the parent can stop intercepting
+        // while the chart is dragged.
+        getChart().setOnTouchListener { view, event ->
+            if (event?.action == MotionEvent.ACTION_DOWN) chartListener.onScroll(true)
+            // Forwards the event to the chart's own handling so its gestures keep working.
+            if (view != null) (view.onTouchEvent(event)) else true
+        }
+    }
+
+    fun setupResetButton() {
+        binding.resetZoomButton.setOnClickListener {
+            binding.primaryChart.resetZoom()
+            binding.secondaryChart.resetViewport()
+            binding.tertiaryChart.resetZoom()
+            binding.resetZoomLayout.visibility = View.GONE
+        }
+    }
+
+    fun setMarkerView(mv: MarkerView) {
+        getChart().run {
+            mv.chartView = this
+            marker = mv
+        }
+    }
+
+    fun setTitle(report: TimeSeriesReportModel) {
+        getTitleView().text = report.charTitle
+    }
+
+    fun configureAxis() {
+        val axis = when (val chart = getChart()) {
+            is BarChart -> chart.axisLeft
+            is LineChart -> chart.axisLeft
+            else -> null
+        }
+        // Only bar and line charts have a left axis configured here; other chart types are left as
+        // is.
+        axis?.let { axis1 ->
+            setYAxisLabelCount(
+                axis1,
+                getChart().yMax.roundToInt(),
+                DEFAULT_MAX_AXIS_VALUES
+            )
+            (getChart() as? BarLineChartBase<*>)?.let {
+                setYAxisMaxFromData(it)
+            }
+        }
+    }
+
+    // Filters and Views
+
+    open fun getChipGroup(): ChipGroup? {
+        return binding.filterContainer?.chipGroup
+    }
+
+    /**
+     * Adds [filter] to the chip group, if there is one.
+     */
+    fun addFilter(filter: BaseChartFilter) {
+        getChipGroup()?.addView(filter)
+    }
+
+    /**
+     * Removes all filters from the chip group, if there is one.
+     */
+    fun clearFilters() {
+        getChipGroup()?.removeAllViews()
+    }
+}

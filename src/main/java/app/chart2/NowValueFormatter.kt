@@ -1,0 +1,36 @@
+package app.chart2
+
+import com.zennetec.sdk.rest.models.visualization.Format
+
+/**
+ * Formats every axis value through the stored Format; the axis argument is ignored.
+ */
+class NowValueFormatter(val format: Format) : l3.f() {
+    override fun a(value: Float, axis: j3.a_2?): String {
+        return ChartFormatter.formatValue(
+            value, format,
+            false
+        )
+    }
+
+    /**
+     * Formatters with the same format compare equal, so swapping one in for an equal one counts as
+     * no change.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NowValueFormatter) return false
+
+        if (format != other.format) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return format.hashCode()
+    }
+
+    override fun toString(): String {
+        return "NowValueFormatter(format=$format)"
+    }
+}

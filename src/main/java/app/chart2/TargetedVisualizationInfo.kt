@@ -1,0 +1,12 @@
+package app.chart2
+
+import com.zennetec.sdk.rest.models.visualization.Visualization
+
+/**
+ * The visualization may be null; targetEnabled is kept separately.
+ */
+class TargetedVisualizationInfo(
+    val visualization: Visualization?,
+    val targetEnabled: Boolean,
+    entryInfo: ChartField
+) : EntryLabel(entryInfo)

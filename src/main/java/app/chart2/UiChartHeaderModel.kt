@@ -1,0 +1,10 @@
+package app.chart2
+
+/**
+ * Layout settings for the chart header area.
+ */
+data class UiChartHeaderModel(
+    val cardsHeight: Int,
+    val emptyStateType: EmptyStateType,
+    val showXAxisLabel: Boolean,
+)

@@ -1,0 +1,177 @@
+package app.chart3
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import app.R
+import app.chart.BaseChartBinder
+import app.chart.ChartFormatter
+import app.chart.ChartListener
+import app.chart.ChartSelectedPoint
+import app.chart.ChartZoomListener
+import app.chart.CompactDurationFormatter
+import app.chart.configureXAxisRange
+import app.chart.createLineXAxisRenderer
+import app.chart.createYAxisTitleRenderer
+import app.chart.setLineScaleX
+import app.databinding.BaseChartsDashboardBinding
+import app.model.ThemeColors
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.data.Entry
+import com.zennetec.sdk.mam.ui.views.TextView
+import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
+import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
+import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
+import wq.DimensionUtils
+
+abstract class AbstractTimeSeriesChart(
+    binding: BaseChartsDashboardBinding,
+    themeColorsLiveData: LiveData<ThemeColors>,
+    chartListener: ChartListener,
+    scaleX: Float?,
+    sparklineScaleX: Float?,
+    selectedEntry: ChartSelectedPoint?,
+    private var chartAccessibilityEnabled: Boolean
+) : BaseChartBinder(binding, themeColorsLiveData, chartListener, scaleX, sparklineScaleX, selectedEntry), ChartZoomListener {
+
+    private val headerLayout = binding.headerLayoutTimeSeries
+    private val headerRoot = headerLayout.root
+    override val titleView = headerLayout.title
+    override val yValueView = headerLayout.value
+    override val descriptionView: TextView = headerLayout.description1
+    override val emptyTextView = headerLayout.labelText?.apply { visibility = View.GONE }
+    override val descriptionViews = mapOf(
+        yValueView to R.color.dark_grey_icon_color,
+        descriptionView to R.color.color_text_neutral
+    )
+    /**
+     * Padding is read once at construction from the 16-unit spacing dimension.
+     */
+    val chartPadding = context.resources.getDimension(R.dimen.spacing_16)
+
+    val isChartAccessibilityEnabled: Boolean
+        get() = chartAccessibilityEnabled
+
+    override val clickTargetView: View
+        get() = headerRoot
+
+    override val detailView: View
+        get() = headerLayout.navigationArrow
+
+    override val footerView: View
+        get() = headerLayout.separatorView
+
+    override val chart: Chart<*>
+        get() = binding.lineChart
+
+    override fun onValueSelected(entry: Entry, high: m3.d?) {
+        // Selecting a value hides the empty-state text and reveals the value view before the base
+        // class fills it.
+        emptyTextView?.visibility = View.GONE
+        yValueView.visibility = View.VISIBLE
+        super.onValueSelected(entry, high)
+    }
+
+    override fun onScaleChanged(scaleX: Float) {
+        val lineChart = binding.lineChart
+        setLineScaleX(lineChart, scaleX)
+    }
+
+    override fun onTranslationChanged(translationX: Float) {
+        val helper = binding.lineChartViewer.sparklineHelper
+        helper.applyTranslationX(translationX)
+    }
+
+    override fun createChartRenderer(report: ChartReportModel): q3.c {
+        binding.lineChart.onChartGestureListener = ChartGestureHandler(binding)
+        // The handler is stored on the chart first and then read back, so the returned listener is
+        // the one the chart uses.
+        return binding.lineChart.onChartGestureListener!!
+    }
+
+    open fun updateReport(report: TimeSeriesReportModel, toDoAnimation: Boolean) {
+        showContent(report, toDoAnimation)
+    }
+
+    fun highlightSelectedPoint(chartSelectedPoint: ChartSelectedPoint?) {
+        val entry = chartSelectedPoint?.entry
+        val highlight = chartSelectedPoint?.highlight
+        // An entry whose payload is missing cannot name its data set, so it is treated as no
+        // selection and listeners get a null value.
+        if (entry != null && entry.a() != null) {
+            binding.lineChart.q(entry.i(), (entry.a() as DataSeriesEntry).dataSetIndex)
+        } else {
+            binding.lineChart.u(null)
+            chartListener.onValueSelected(null, highlight)
+        }
+    }
+
+    fun configureYAxis(yTitle: String) {
+        // Nothing is configured until theme colors are available.
+        val safeColors = themeColors.value ?: return
+        val lineChart = binding.lineChart
+        val yAxisTransformer = lineChart.e(j3.i.a_2.LEFT)
+        lineChart.setRendererLeftYAxis(createYAxisTitleRenderer(context, safeColors, yTitle, lineChart.viewPortHandler, yAxisTransformer!!, lineChart.axisLeft))
+        lineChart.xAxis.P(1f)
+        // Padding the X range by half a unit each side keeps the first and last points off the
+        // axis edges, e.g. indices 0..9 give a range of -0.5..9.5.
+        lineChart.xAxis.K((lineChart.data as k3.l).o() - 0.5f)
+        lineChart.xAxis.J((lineChart.data as k3.l).n() + 0.5f)
+        lineChart.xAxis.T(5)
+        lineChart.setXAxisRenderer(createLineXAxisRenderer(context, safeColors, lineChart.viewPortHandler, yAxisTransformer, lineChart.xAxis))
+    }
+
+    fun registerDrawListener() {
+        // This runs on every draw pass, so refreshSparkline must stay cheap.
+        binding.lineChart.viewTreeObserver.addOnDrawListener {
+            refreshSparkline(this)
+        }
+    }
+
+    override fun animateIn() {
+        binding.lineChart.g(1500, h3.b.e)
+    }
+
+    fun bindDataSet(dataSet: k3.m, showLatest: Boolean) {
+        if (selectedEntry != null) {
+            highlightSelectedPoint(selectedEntry)
+        } else if (dataSet.e1().any() && showLatest || dataSet.e1().size == 1) {
+            selectedEntry = ChartSelectedPoint(dataSet.e1().last())
+            highlightSelectedPoint(selectedEntry)
+        } else {
+            showEmptyState()
+        }
+    }
+
+    fun renderDataSet(dataSet: k3.m) {
+        val lineChart = binding.lineChart
+        configureXAxisRange(lineChart, dataSet)
+    }
+
+    fun setYAxisFormatter(report: TimeSeriesReportModel) {
+        binding.lineChart.axisLeft.X(object : l3.f {
+            override fun a(value: Float, axis: j3.a_2): String {
+                return ChartFormatter.formatAxisValue(context, report, value, CompactDurationFormatter())
+            }
+        })
+    }
+
+    // Keeps the sparkline in step with the main chart and applies any pending scale once.
+    private fun refreshSparkline(view: AbstractTimeSeriesChart) {
+        // Compact displays have no sparkline to update, so the pending scale values are kept
+        // untouched there.
+        if (DimensionUtils.isCompactDisplay(view.context)) {
+            return
+        }
+        view.binding.lineChartViewer.sparklineHelper.updateChartWidth(view.binding.lineChart.viewPortHandler.p().width())
+        // The transition is replayed only when both scales were provided; otherwise they are just
+        // discarded.
+        if (view.sparklineScaleX != null && view.scaleX != null) {
+            view.binding.lineChartViewer.sparklineHelper.findTransitionListener()
+                ?.onTransitionChanged(view.sparklineScaleX!!, view.scaleX!!)
+        }
+        // Pending scales are cleared after the first draw so a saved zoom is applied once, not on
+        // every redraw.
+        view.scaleX = null
+        view.sparklineScaleX = null
+    }
+}

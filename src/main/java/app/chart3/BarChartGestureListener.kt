@@ -1,0 +1,79 @@
+package app.chart3
+
+import android.view.MotionEvent
+import android.view.View
+import app.chart.ChartFormatter
+import app.chart.ChartListener
+import app.databinding.BaseChartsDashboardBinding
+
+/**
+ * Routes chart gesture callbacks to the sparkline viewer and the reset button; a gesture start
+ * disables highlighting and the end restores it.
+ */
+class BarChartGestureListener(
+    private val fragmentChartTemplateBinding: BaseChartsDashboardBinding,
+    private val chartListener: ChartListener,
+    private val defualtScaleX: Float
+) : q3.c {
+
+    private var suppressReset = false
+    private var hasScaled = false
+    private val barChartViewer = fragmentChartTemplateBinding.barChartViewer
+    private val barChart = fragmentChartTemplateBinding.barChart
+
+    override fun a(me: MotionEvent?, lastPerformedGesture: q3.b.a_2?) {
+        // Y scaling is re-enabled at the start of every gesture, so a pinch can always zoom
+        // vertically.
+        barChart.isScaleYEnabled = true
+        ChartFormatter.setHighlightEnabled(barChart, false)
+        chartListener.setGestureInProgress(true)
+    }
+
+    override fun h(me: MotionEvent?, lastPerformedGesture: q3.b.a_2?) {
+        // Only a gesture that actually scaled re-evaluates the reset button; drags and flings
+        // leave it as set.
+        if (hasScaled) {
+            updateResetButton()
+        }
+        ChartFormatter.setHighlightEnabled(barChart, true)
+        chartListener.setGestureInProgress(false)
+    }
+
+    override fun f(me: MotionEvent?) {
+    }
+
+    override fun g(me: MotionEvent?) {
+        fragmentChartTemplateBinding.resetButton.visibility = View.VISIBLE
+    }
+
+    override fun b(me1: MotionEvent?, me2: MotionEvent?, velocityX: Float, velocityY: Float) {
+        // Fling, drag and scale each push the new viewport to the sparkline viewer so both stay
+        // aligned.
+        barChartViewer.syncWithMainChart(barChart)
+    }
+
+    override fun c(me: MotionEvent?) {
+        suppressReset = true
+    }
+
+    override fun d(me: MotionEvent?, dX: Float, dY: Float) {
+        barChartViewer.syncWithMainChart(barChart)
+    }
+
+    override fun e(me: MotionEvent?, scaleX: Float, scaleY: Float) {
+        barChartViewer.syncWithMainChart(barChart)
+        hasScaled = true
+    }
+
+    // Shows the reset button only while the chart is zoomed away from its default scale.
+    private fun updateResetButton() {
+        // A double-tap end leaves the button alone once, since the double-tap handler already
+        // shows it; the flag is consumed here so the next gesture behaves normally.
+        if (suppressReset) { suppressReset = false; return }
+        hasScaled = false
+        // Exact float comparison: the chart counts as default only when X equals the scale passed
+        // in and Y is exactly 1.
+        val isDefaultScale = barChart.scaleX == defualtScaleX && barChart.scaleY == 1f
+        fragmentChartTemplateBinding.resetButton.visibility = if (isDefaultScale) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,142 @@
+package app.chart3
+
+import android.content.Context
+import android.graphics.Color
+import app.chart.ChartFormatter
+import app.chart.getSeriesColors
+import app.model.ThemeColors
+import app.res.ResourceIds
+import app.res.ResourceIdsMain
+import app.util.DimensionUtils
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.zennetec.mobilesky.ui.documents.templates.chart.CustomMarkerView
+import com.zennetec.mobilesky.ui.documents.templates.chart.MultiLineCustomMarkerView
+import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
+import com.zennetec.sdk.utils.ViewUtils
+import h3.b
+import j3.a_2
+
+/**
+ * Configures a [LineChart] for a [TimeSeriesReportModel] with single- or multi-line data sets.
+ */
+class LineChartRenderer(
+    lineModel: TimeSeriesReportModel,
+    val context: Context,
+    var isChartAccessibilityEnabled: Boolean = false,
+    private val themeColors: ThemeColors?,
+) {
+    val model: TimeSeriesReportModel = lineModel
+@Suppress("DEPRECATION")
+    fun configureChart(
+        chart: LineChart,
+        lineWidth: Float,
+        gridColor: Int,
+        textColor: Int,
+        secondaryTextColor: Int,
+        lineColor: Int,
+        doAnimation: Boolean = false,
+        chartAccessibilityEnabled: Boolean = false,
+        toReduceEntries: Boolean = false,
+    ) {
+        // The cast assumes every builder returns line data sets. A builder returning another kind
+        // fails here or when an element is first used as a line.
+        val dataSets = buildDataSets(model,
+            lineWidth,
+            lineColor,
+            gridColor,
+            chartAccessibilityEnabled,
+            toReduceEntries, themeColors) as List<LineDataSet>
+        // Reduced entries use a plain LineData. Otherwise the data is wrapped in VisibleLineData.
+        val data = if (toReduceEntries) LineData(dataSets) else VisibleLineData(dataSets)
+        // Interaction is enabled for a multi-line report, or when the first data set's e1() holds
+        // more than one element. first() throws if the builder returned no data sets.
+        val isMultiDataSet = model.isMultiLine() || dataSets.first().e1().size > 1
+
+        // The data is set before the axis and marker setup below.
+        chart.setData(data)
+
+        if (DimensionUtils.isSmallScreen(context)) {
+            chart.axisLeft.U(4, true)
+        }
+        // An empty no-data text leaves the view blank instead of showing a placeholder while data
+        // is missing.
+        chart.setNoDataText("")
+        if (doAnimation) chart.g(1500, b.e)
+        chart.setBackgroundColor(Color.TRANSPARENT)
+        chart.apply {
+            setHighlightPerDragEnabled(isMultiDataSet)
+            setHighlightPerTapEnabled(isMultiDataSet)
+            setScaleYEnabled(isMultiDataSet)
+            setScaleXEnabled(isMultiDataSet)
+            xAxis.l(this@LineChartRenderer.context.resources.getDimension(ResourceIds.xAxisDimension))
+            getAxisRight().g(false)
+            getAxisLeft().M(false)
+            getAxisLeft().n(
+                ViewUtils.dpToPx(2),
+                ViewUtils.dpToPx(10),
+                0f
+            )
+            getAxisLeft().S(this@LineChartRenderer.context.resources.getFloat(ResourceIds.gridLineWidth))
+            getAxisLeft().R(gridColor)
+            getAxisLeft().k(ViewUtils.dpToPx(-10))
+            xAxis.c0(j3.h.a_2.BOTTOM)
+            xAxis.N(false)
+            xAxis.Q(true)
+            axisLeft.Q(true)
+            xAxis.M(false)
+            xAxis.h(textColor)
+            getLegend().g(false)
+            setDrawBorders(false)
+            description.p("")
+            setPinchZoom(isMultiDataSet)
+        }
+
+        chart.getAxisLeft().h(secondaryTextColor)
+        chart.getXAxis().h(secondaryTextColor)
+        // Left-axis labels use the value format derived from this renderer's model, so they match
+        // the report's units.
+        chart.getAxisLeft().X(object : l3.f {
+            override fun a(value: Float, axis: a_2): String {
+                return ChartFormatter.formatAxisValue(value,
+                    context,
+                    ChartFormatter.getValueFormat(model))
+            }
+        })
+
+        // Only the multi-line marker receives the chart. Both markers get series colours computed
+        // with the same accessibility flag and theme as the data builder, so marker colours match
+        // the lines.
+        val marker = if (model.isMultiLine()) MultiLineCustomMarkerView(context,
+            ResourceIdsMain.chartMarkerView,
+            getSeriesColors(model, context, chartAccessibilityEnabled, themeColors),
+            chart) else CustomMarkerView(context,
+            ResourceIdsMain.chartMarkerView,
+            getSeriesColors(model, context, chartAccessibilityEnabled, themeColors))
+        chart.setMarker(marker)
+    }
+
+    /**
+     * Builds the data sets for the given [report] with the single- or multi-line data builder.
+     */
+    fun buildDataSets(
+        report: TimeSeriesReportModel,
+        lineWidth: Float,
+        lineColor: Int,
+        highLightColor: Int,
+        chartAccessibilityEnabled: Boolean = false,
+        toReduceEntries: Boolean = false,
+        themeColors: ThemeColors?,
+    ): List<o3.f> {
+        // The builder is chosen from this renderer's model, not from report, so passing a
+        // different report still uses the model's line mode. Only the multi-line builder takes
+        // toReduceEntries; only the single-line builder takes themeColors.
+        val dataBuilder = if (model.isMultiLine()) MultiLineDataBuilder(context,
+            chartAccessibilityEnabled,
+            toReduceEntries) else SingleLineDataBuilder(
+            context,
+            chartAccessibilityEnabled, themeColors)
+        return dataBuilder.buildDataSet(report, lineWidth, lineColor, highLightColor)
+    }
+}

@@ -1,0 +1,71 @@
+package app.chart3
+
+import android.content.Context
+import com.github.mikephil.charting.data.LineDataSet
+import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
+import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
+import app.chart.createTimeSeriesGradient
+import app.chart.getLineEntries
+import app.chart.getTimeSeriesColor
+import app.model.ThemeColors
+
+/**
+ * Creates line data sets for single-series charts.
+ */
+internal class SingleLineDataBuilder(
+    private var context: Context,
+    private val chartAccessibilityEnabled: Boolean,
+    private val themeColors: ThemeColors
+) : LineSeriesFactory {
+
+    /**
+     * Always returns exactly one data set, built from series index 0 of the report.
+     */
+    override fun createSeries(
+        report: TimeSeriesReportModel,
+        lineWidth: Float,
+        lineColor: Int,
+        highLightColor: Int
+    ): List<o3.f> {
+        val entries = report.getLineEntries()
+        val label = report.getDataSeriesLabel(0)
+        val dataSet = LineDataSet(entries, label)
+
+        // Color and gradient come from shared helpers that also take the accessibility flag, so
+        // the line and its fill are derived from the same inputs.
+        val themeColor =
+            getTimeSeriesColor(report, context, chartAccessibilityEnabled, themeColors)
+
+        // Apply Gradient for Time-series chart
+        val gradientDrawable = createTimeSeriesGradient(
+            report,
+            context,
+            chartAccessibilityEnabled,
+            themeColors
+        )
+        dataSet.j1(gradientDrawable)
+
+        dataSet.g1(highLightColor)
+        dataSet.h1(false)
+        dataSet.T0(themeColor)
+        dataSet.k1(lineWidth)
+        dataSet.W0(false)
+        dataSet.n1(false)
+        // Differs from the multi-line builder, which passes false here; only the single-series
+        // chart gets the gradient fill.
+        dataSet.i1(true)
+
+        // Series types other than Spline and StepLine keep the data set's default mode.
+        when (report.getDataSeriesType(0)) {
+            DataSeriesType.Spline -> {
+                dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+            }
+            DataSeriesType.StepLine -> {
+                dataSet.mode = LineDataSet.Mode.STEPPED
+            }
+            else -> {}
+        }
+
+        return listOf(dataSet)
+    }
+}

@@ -1,0 +1,39 @@
+package app.crashreport;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.a_2;
+
+/**
+ * Builds a GlobalSearchViewModel, reading each provider anew on every call to get.
+ */
+public final class AnalyticsReporterFactory implements ew.e_2<GlobalSearchViewModel> {
+    private final ew.k_2<a_2> crashlyticsProvider;
+    private final ew.k_2<data.Repository> installProvider;
+    private final ew.k_2<FirebaseAnalytics> analyticsProvider;
+    private final ew.k_2<Boolean> enabledProvider;
+    public AnalyticsReporterFactory(ew.k_2<a_2> crashlyticsProvider, ew.k_2<data.Repository> installProvider, ew.k_2<FirebaseAnalytics> analyticsProvider, ew.k_2<Boolean> enabledProvider) {
+        this.crashlyticsProvider = crashlyticsProvider;
+        this.installProvider = installProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.enabledProvider = enabledProvider;
+    }
+
+    public static AnalyticsReporterFactory create(ew.k_2<a_2> crashlyticsProvider, ew.k_2<data.Repository> installProvider, ew.k_2<FirebaseAnalytics> analyticsProvider, ew.k_2<Boolean> enabledProvider) {
+        return new AnalyticsReporterFactory(crashlyticsProvider, installProvider, analyticsProvider, enabledProvider);
+    }
+
+    /**
+     * The argument order here must match the GlobalSearchViewModel constructor, as get passes the
+     * resolved values positionally.
+     */
+    public static GlobalSearchViewModel newInstance(a_2 crashlytics, data.Repository repository, FirebaseAnalytics firebaseAnalytics, boolean enabled) {
+        return new GlobalSearchViewModel(crashlytics, repository, firebaseAnalytics, enabled);
+    }
+
+    @Override
+    public GlobalSearchViewModel get() {
+        // The boolean is unboxed here, so a null from enabledProvider throws a
+        // NullPointerException.
+        return newInstance(this.crashlyticsProvider.get(), this.installProvider.get(), this.analyticsProvider.get(), this.enabledProvider.get().booleanValue());
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+import app.model.ThemeColors;
+
+/**
+ * Abstract base for the footer layout with a button, a title and an included header binding.
+ */
+public abstract class ActionFooterBinding extends ViewDataBinding {
+    @NonNull
+    public final Button primaryButton;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final FrameLayout containerLayout;
+    /**
+     * Binding for the included header layout; it is not a plain view.
+     */
+    @NonNull
+    public final ScreenHeaderBinding footer;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    /**
+     * Bindable flags and status LiveData; a generated subclass stores them and applies them to the
+     * views.
+     */
+    @Bindable
+    protected boolean mIsLoading;
+    @Bindable
+    protected boolean mIsEnabled;
+    @Bindable
+    protected boolean mIsVisible;
+    @Bindable
+    protected LiveData<ThemeColors> mStatusData;
+
+    protected ActionFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            Button primaryButton, ConstraintLayout contentLayout, TextView titleView,
+            FrameLayout containerLayout, ScreenHeaderBinding footer,
+            ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.primaryButton = primaryButton;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
+        this.containerLayout = containerLayout;
+        this.footer = footer;
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * No setter for mIsEnabled is declared here, so subclasses decide how that value is set.
+     */
+    public abstract void setLoading(boolean loading);
+
+    public abstract void setVisible(boolean visible);
+
+    public abstract void setStatusData(@Nullable LiveData<ThemeColors> statusData);
+}

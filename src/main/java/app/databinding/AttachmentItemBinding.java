@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.sdk.rest.models.general.Attachment;
+import com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell;
+import com.zennetec.sdk.ui.views.NowImageView;
+
+import app.model.ThemeColors;
+
+/**
+ * Base binding for an attachment row that exposes its views together with the edit-title and
+ * cloud-view included bindings.
+ */
+public abstract class AttachmentItemBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @Bindable
+    protected Attachment mAttachment;
+    @Bindable
+    protected AttachmentCell mAttachmentCell;
+    @Bindable
+    protected ThemeColors mState;
+    /**
+     * editTitle and cloudViewBinder are bindings in their own right and not views. Subclasses must
+     * register them as contained bindings so that their dirty state propagates.
+     */
+    @NonNull
+    public final EditTitleBinding editTitle;
+    @NonNull
+    public final CornerOfflineCloudView cloudView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final CloudViewBinder cloudViewBinder;
+    @NonNull
+    public final NowImageView avatarView;
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final View divider;
+
+    /**
+     * The constructor parameters are assigned in declaration order. A subclass has to pass the
+     * bindings array slots in exactly this order.
+     */
+    protected AttachmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , ConstraintLayout rootLayout
+            , EditTitleBinding editTitle
+            , CornerOfflineCloudView cloudView
+            , TextView titleText
+            , TextView subtitleText
+            , CloudViewBinder cloudViewBinder
+            , NowImageView avatarView
+            , FrameLayout container
+            , View divider
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.editTitle = editTitle;
+        this.cloudView = cloudView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.cloudViewBinder = cloudViewBinder;
+        this.avatarView = avatarView;
+        this.container = container;
+        this.divider = divider;
+    }
+
+    /**
+     * The attachment, the cell and the theme are plain objects. Changes inside them only show up
+     * when the matching setter is called again.
+     */
+    public abstract void setAttachment(@Nullable Attachment Attachment);
+
+    public abstract void setAttachmentCell(@Nullable AttachmentCell AttachmentCell);
+
+    public abstract void setState(@Nullable ThemeColors ThemeColors);
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for a styled button; colors, radius and resource ids are plain ints, while enabled
+ * is a Boolean that may be null.
+ */
+public abstract class ButtonStyleBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatButton button;
+
+  @Bindable
+  protected int strokeColor;
+
+  @Bindable
+  protected int textColor;
+
+  @Bindable
+  protected int backgroundColor;
+
+  @Bindable
+  protected int cornerRadius;
+
+  @Bindable
+  protected int iconRes;
+
+  @Bindable
+  protected Boolean enabled;
+
+  @Bindable
+  protected int labelRes;
+
+  protected ButtonStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+  }
+
+  public abstract void setStrokeColor(int strokeColor);
+
+  public abstract void setTextColor(int textColor);
+
+  public abstract void setBackgroundColor(int backgroundColor);
+
+  public abstract void setCornerRadius(int cornerRadius);
+
+  /**
+   * Only enabled takes a nullable value; the other setters take primitive ints.
+   */
+  public abstract void setEnabled(@Nullable Boolean enabled);
+
+  public abstract void setIconRes(int iconRes);
+
+  public abstract void setLabelRes(int labelRes);
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.model.ThemeColors;
+import app.res.ResourceIdsMain;
+import app.search.suggestions.TermAutoCompleteItem;
+
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Abstract binding for the card_item layout, holding a suggestion, an enabled flag and LiveData of
+ * the theme colors. Concrete subclasses supply the setters.
+ */
+public abstract class CardItemBinding extends ViewDataBinding {
+    public final ConstraintLayout rootLayout;
+    public final TextView titleView;
+    public final View divider;
+    public final AppCompatImageView iconView;
+    public final AppCompatImageView actionIcon;
+    @Bindable
+    protected TermAutoCompleteItem suggestion;
+    @Bindable
+    protected Boolean enabled;
+    @Bindable
+    protected LiveData<ThemeColors> screenLiveData;
+
+
+    /**
+     * The constructor parameter order differs from the field declaration order: iconView comes
+     * before divider. Generated subclasses must pass arguments in this order.
+     */
+    protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout rootLayout, TextView titleView, AppCompatImageView iconView, View divider, AppCompatImageView actionIcon
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.divider = divider;
+        this.actionIcon = actionIcon;
+    }
+    public abstract void setSuggestion(TermAutoCompleteItem suggestion);
+
+    public abstract void setEnabled(Boolean enabled);
+
+    public abstract void setScreenLiveData(LiveData<ThemeColors> liveDataValue);
+
+    /**
+     * Uses the default DataBindingComponent. It has the same effect as the four-argument overload
+     * with that component.
+     */
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static CardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The result is cast to CardItemBinding. Inflating a layout whose generated binding is a
+        // different class would fail here.
+        return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.card_item, root, attachToRoot, bindingComponent);
+    }
+}

@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ThemeColors;
+import app.res.ResourceIdsMain;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Abstract data-binding base for the input_action layout; a generated subclass implements
+ * setDetail.
+ */
+public abstract class InputActionBinding extends ViewDataBinding {
+
+    public final ConstraintLayout container;
+    public final AppCompatButton confirmButton;
+    public final AppCompatButton cancelButton;
+    public final CardView card;
+    public final TextView title;
+    public final LinearLayoutCompat actionRow;
+    public final LinearLayoutCompat detailRow;
+    public final LinearLayoutCompat warningRow;
+    public final LinearLayoutCompat footerRow;
+    public final ConstraintLayout contentLayout;
+    public final AppCompatImageView startIcon;
+    public final AppCompatImageView endIcon;
+    /**
+     * Bindable, so changing it through setDetail can notify observers of the theme colours.
+     */
+    @Bindable
+    protected ThemeColors detail;
+
+    protected InputActionBinding(Object _bindingComponent,
+                                 View _root,
+                                 int _localFieldCount,
+                                 ConstraintLayout container,
+                                 AppCompatButton confirmButton,
+                                 AppCompatButton cancelButton,
+                                 CardView card,
+                                 TextView title,
+                                 LinearLayoutCompat actionRow,
+                                 LinearLayoutCompat detailRow,
+                                 LinearLayoutCompat warningRow,
+                                 LinearLayoutCompat footerRow,
+                                 ConstraintLayout contentLayout,
+                                 AppCompatImageView startIcon,
+                                 AppCompatImageView endIcon) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.card = card;
+        this.title = title;
+        this.actionRow = actionRow;
+        this.detailRow = detailRow;
+        this.warningRow = warningRow;
+        this.footerRow = footerRow;
+        this.contentLayout = contentLayout;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+    }
+
+    /**
+     * Uses the default binding component that DataBindingUtil has set up.
+     */
+    public static InputActionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static InputActionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // The cast holds only if the input_action layout was generated with this binding class.
+        return (InputActionBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.input_action, root, attachToRoot, component);
+    }
+
+    public abstract void setDetail(ThemeColors detail);
+
+}

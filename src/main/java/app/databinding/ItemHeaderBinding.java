@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import model.ThemeColors;
+
+/**
+ * Binding base holding title, subtitle and ThemeColors item values with no view fields.
+ */
+public abstract class ItemHeaderBinding extends ViewDataBinding {
+  @Bindable
+  protected String title;
+
+  @Bindable
+  protected ThemeColors item;
+
+  @Bindable
+  protected String subtitle;
+
+  protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  public abstract void setItem(@Nullable ThemeColors item);
+
+  public abstract void setSubtitle(@Nullable String subtitle);
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.model.ThemeColors;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.zennetec.mobilesky.repository.PushNotificationItem;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Exposes a push notification item and theme LiveData for a swipeable row, including a nested
+ * content binding.
+ */
+public abstract class SwipeItemBinding extends ViewDataBinding {
+  @Bindable
+  protected PushNotificationItem mRepositoryItem;
+
+  @Bindable
+  protected LiveData<ThemeColors> mDataSource;
+
+  @NonNull
+  public final View backgroundView;
+
+  /**
+   * Binding of an included layout; its lifecycle and execution are managed through the parent
+   * binding.
+   */
+  @NonNull
+  public final SwipeItemContentBinding contentBinding;
+
+  @NonNull
+  public final SwipeLayout swipeLayout;
+
+  @NonNull
+  public final FrameLayout deleteContainer;
+
+  @NonNull
+  public final FrameLayout favoriteContainer;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final View separator;
+
+  protected SwipeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View backgroundView, SwipeItemContentBinding contentBinding, SwipeLayout swipeLayout,
+      FrameLayout deleteContainer, FrameLayout favoriteContainer, TextView titleView,
+      TextView subtitleView, View separator) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backgroundView = backgroundView;
+    this.contentBinding = contentBinding;
+    this.swipeLayout = swipeLayout;
+    this.deleteContainer = deleteContainer;
+    this.favoriteContainer = favoriteContainer;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.separator = separator;
+  }
+
+  public abstract void setRepositoryItem(@Nullable PushNotificationItem repositoryItem);
+
+  public abstract void setDataSource(@Nullable LiveData<ThemeColors> dataSource);
+}

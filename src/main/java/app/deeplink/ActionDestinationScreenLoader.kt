@@ -1,0 +1,83 @@
+package app.deeplink
+
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
+import com.zennetec.mobilesky.utils.base64UrlEncode
+import com.zennetec.sdk.RestClient
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
+import tw.h
+import vx.a_2
+import w10.j
+import w10.x_2
+
+/**
+ * Responsible for loading a single deep link screen.
+ */
+class ActionDestinationScreenLoader @a_2 constructor(private val restClient: RestClient?) {
+
+    /** [ActionButtonModel] mapper to a [DestinationScreen] object. */
+    private object DestinationMapper : h<ActionButtonModel, DestinationScreen> {
+        /**
+         * Turns the fetched launch button into its screen.
+         */
+        override fun apply(actionButtonModelIn: ActionButtonModel): DestinationScreen {
+            return DestinationFactory.createActionScreen(actionButtonModelIn)
+        }
+    }
+
+    /** Loads the screen of the launch button [actionId], bound to a record when both [table] and [recordId] are given. */
+    fun loadActionScreen(
+        actionId: String,
+        table: String?,
+        recordId: String?
+    ): qw.x_2<DestinationScreen> {
+        // Deferred, so the payload is only built once someone subscribes.
+        return qw.x_2.i { buildActionScreen(this, actionId, recordId, table) }
+    }
+
+    /** Loads the screen of the launch button described by [redirectPayload]. */
+    fun loadRedirectScreen(redirectPayload: String): qw.x_2<DestinationScreen> {
+        return qw.x_2.i { fetchRedirectScreen(this, redirectPayload) }
+    }
+
+    companion object {
+        /** Builds the encoded launch button payload and loads its screen. */
+        private fun buildActionScreen(
+            loaderIn: ActionDestinationScreenLoader,
+            actionIdIn: String,
+            recordIdIn: String?,
+            tableIn: String?
+        ): qw.x_2<DestinationScreen> {
+            val builder = x_2()
+            j.a(builder, "ButtonId", actionIdIn)
+
+            // The record binding is added only when both the table and the record id are present;
+            // one alone is dropped.
+            if(recordIdIn != null && tableIn != null) {
+                j.a(builder, "TableName", tableIn)
+                j.a(builder, "RecordId", recordIdIn)
+            }
+
+            // The JSON is base64url-encoded so it can travel as one payload string.
+            return loaderIn.loadRedirectScreen(
+                redirectPayload = base64UrlEncode(
+                    builder.a().toString()
+                )
+            )
+        }
+
+        /** Fetches the launch button for [redirectPayloadIn] and maps it to a [DestinationScreen]. */
+        private fun fetchRedirectScreen(
+            loaderIn: ActionDestinationScreenLoader,
+            redirectPayloadIn: String
+        ): qw.x_2<DestinationScreen> {
+            // A missing client fails the Single rather than throwing.
+            val restClient = loaderIn.restClient
+                ?: return qw.x_2.t(Throwable("Null rest client when attempting to call deep link launch button!"))
+
+            return restClient.fetchDeepLinkLaunchButton(redirectPayloadIn)
+                .E(DestinationMapper)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.deeplink;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennetec.mobilesky.deeplink.BaseDeepLinkErrorDialogFragment;
+
+import cw.MembersInjector;
+
+/**
+ * Field injector that gives the error dialog the dark mode flag as LiveData, so observers see
+ * later changes.
+ */
+public final class DeepLinkLiveDataInjector implements MembersInjector<BaseDeepLinkErrorDialogFragment> {
+  public static void injectLiveData(BaseDeepLinkErrorDialogFragment instance,
+      LiveData<Boolean> isDark) {
+    instance.isDark = isDark;
+  }
+}

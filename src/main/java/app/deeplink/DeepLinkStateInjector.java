@@ -1,0 +1,16 @@
+package app.deeplink;
+
+import app.model.ThemeColors;
+
+import com.zennetec.mobilesky.deeplink.InstanceNameDialog;
+
+import cw.MembersInjector;
+
+/**
+ * Field injector for the instance name dialog that only assigns the theme colors.
+ */
+public final class DeepLinkStateInjector implements MembersInjector<InstanceNameDialog> {
+  public static void injectDeepLinkStateValue(InstanceNameDialog instance, ThemeColors themeColors) {
+    instance.themeColors = themeColors;
+  }
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+/**
+ * Holds a resource id. The field is public and not final, so any code may overwrite it at run
+ * time.
+ */
+public final class DrawableIds {
+
+        public static int ICON_PRIMARY = R.drawable.ic_primary;
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+/**
+ * String resource ids. These are ints for lookup, not text. The fields are not final, so each read
+ * returns whatever value was last assigned.
+ */
+public final class StringIds {
+
+        public static int LABEL_CANCEL = R.string.common_label_cancel;
+
+        public static int LABEL_OK = R.string.common_label_ok;
+
+        public static int LABEL_SCAN = R.string.common_label_scan;
+
+        public static int LABEL_ERROR = R.string.common_label_error;
+
+        public static int LABEL_RETRY = R.string.common_label_retry;
+
+        public static int LABEL_HINT = R.string.common_label_hint;
+
+        public static int LABEL_TITLE = R.string.common_label_title;
+
+        public static int LABEL_FLASH = R.string.common_label_flash;
+
+        public static int LABEL_CLOSE = R.string.common_label_close;
+
+        public static int LABEL_NONE = R.string.common_label_none;
+
+        public static int LABEL_HELP = R.string.common_label_help;
+
+        public static int LABEL_DONE = R.string.common_label_done;
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+/**
+ * View ids read from R. The fields are not final and can be reassigned.
+ */
+public final class ViewIds {
+
+    public static int TITLE = R.id.title;
+
+    public static int SUBTITLE = R.id.subtitle;
+
+    public static int SCANNER_FRAME = R.id.scannerFrame;
+
+    public static int FOOTER = R.id.footer;
+}

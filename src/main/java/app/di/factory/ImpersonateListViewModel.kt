@@ -1,0 +1,60 @@
+package app.di.factory
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import app.lifecycle.SingleLiveEvent2
+import app.logger.Logger
+import com.zennetec.sdk.rest.models.impersonate.UsersItem
+import javax.inject.Inject
+
+class ImpersonateListViewModel @Inject constructor(
+    private val listRepository: ImpersonateListRepository,
+    private val impersonateUtils: ImpersonationUtils
+) : ViewModel() {
+    /**
+     * Reset only by allowImpersonation, passed to C as the completion callback, so it reopens
+     * after the request ends either way.
+     */
+    private var canImpersonate = true
+    private val disposables = rw.b()
+    /**
+     * A single-shot event, so a success or failure is delivered once and not replayed to a
+     * recreated view.
+     */
+    private val resultLiveData = SingleLiveEvent2<Result<Unit>>()
+
+    val result: SingleLiveEvent2<Result<Unit>> get() = resultLiveData
+
+    fun getUsers(filter: String): LiveData<PagedList<UsersItem>> {
+        return listRepository.getUsersPagedList(filter)
+    }
+
+    fun impersonate(userId: String) {
+        // Only one impersonation may run at a time; further clicks are ignored until it ends.
+        if (!canImpersonate) {
+            Logger.TimberForest.error("Impersonation in progress - ignoring click")
+            return
+        }
+        canImpersonate = false
+        impersonateUtils.startImpersonation(userId)
+            .C(::allowImpersonation)
+            ?.Y(::postSuccessResult) { result.postValue(Result.failure(it)) }
+            ?.let { jx.c.a(it, disposables) }
+    }
+
+    override fun onCleared() {
+        // Disposing here stops a pending impersonation from posting a result once the screen's
+        // ViewModel is gone.
+        disposables.i()
+        super.onCleared()
+    }
+
+    private fun allowImpersonation() {
+        canImpersonate = true
+    }
+
+    private fun postSuccessResult() {
+        resultLiveData.postValue(Result.success(Unit))
+    }
+}

@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+
+import cache.SessionCache;
+
+/**
+ * Builds a SessionCache through provideSessionCache; the result is returned without
+ * ew.Preconditions.f.
+ */
+public final class AnalyticsFactory implements ew.Factory<SessionCache> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public AnalyticsFactory(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static AnalyticsFactory create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new AnalyticsFactory(component, sdkProvider);
+  }
+
+  public static SessionCache provideAnalytics(ApplicationModule component,
+      EnvironmentManager environmentManager) {
+    // The module's result is passed straight back.
+    return component.provideSessionCache(environmentManager);
+  }
+
+  @Override
+  public SessionCache get() {
+    return provideAnalytics(component, sdkProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNowClient;
+import geo.GeoLocator;
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+
+/**
+ * Provides GeoLocator through the module's session events method, using the client resolved at get
+ * time.
+ */
+public final class AppDataFactory implements Factory<GeoLocator> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public AppDataFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static AppDataFactory create(AppModule component, Provider<ServiceNowClient> sdkComponent
+      ) {
+    return new AppDataFactory(component, sdkComponent);
+  }
+
+  public static GeoLocator provideAppData(AppModule component,
+      ServiceNowClient sdkComponent) {
+    // The module result is checked against null before being handed out.
+    return Preconditions.checkNotNullFromProvides(component.provideSessionEvents(sdkComponent));
+  }
+
+  @Override
+  public GeoLocator get() {
+    // The client provider is queried on every get, so a scoped client is reused while an unscoped
+    // one would be rebuilt.
+    return provideAppData(component, sdkComponent.get());
+  }
+}

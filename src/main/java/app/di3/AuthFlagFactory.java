@@ -1,0 +1,13 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import dagger.internal.Factory;
+
+/**
+ * Static-only; delegates the offline check to the module.
+ */
+public final class AuthFlagFactory implements Factory<Boolean> {
+    public static boolean isAuthFlagEnabled(AppModule appModule, EnvironmentManager environmentManager) {
+        return appModule.isSessionOffline(environmentManager);
+    }
+}

@@ -1,0 +1,31 @@
+package app.di3;
+
+import ew.e_2;
+
+/**
+ * Stateless, so one shared instance from Holder serves all callers.
+ */
+public final class BooleanFlagFactory implements e_2<Boolean> {
+  public static BooleanFlagFactory create() {
+    return Holder.INSTANCE;
+  }
+
+  /**
+   * Re-reads ApplicationModule.isFeatureDisabled() on every call; nothing is cached.
+   */
+  public static boolean provideFlag() {
+    return ApplicationModule.isFeatureDisabled();
+  }
+
+  @Override
+  public Boolean get() {
+    return provideFlag();
+  }
+
+  /**
+   * Lazy holder: the JVM creates INSTANCE once, thread-safely, on the first create().
+   */
+  private static final class Holder {
+    static final BooleanFlagFactory INSTANCE = new BooleanFlagFactory();
+  }
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import java.util.Calendar;
+
+/**
+ * The Calendar comes from module.getCalendar on every get() call.
+ */
+public final class CalendarFactory implements ew.Factory<Calendar> {
+  private final ApplicationModule component;
+
+  public CalendarFactory(ApplicationModule component) {
+    this.component = component;
+  }
+
+  public static CalendarFactory create(ApplicationModule component) {
+    return new CalendarFactory(component);
+  }
+
+  public static Calendar provideCalendar(ApplicationModule component) {
+    // Whether each call returns a new Calendar or a shared one depends on getCalendar.
+    return ew.Preconditions.f(component.getCalendar());
+  }
+
+  @Override
+  public Calendar get() {
+    return provideCalendar(component);
+  }
+}

@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+
+import app.network.VerifyInstanceRestClient;
+
+/**
+ * Builds a VerifyInstanceRestClient from the module, using the current environment manager.
+ */
+public final class ComponentFactory implements ew.Factory<VerifyInstanceRestClient> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public ComponentFactory(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static ComponentFactory create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new ComponentFactory(component, sdkProvider);
+  }
+
+  public static VerifyInstanceRestClient provideComponent(ApplicationModule component,
+      EnvironmentManager environmentManager) {
+    // The module method used here is provideEventSink; its result is passed through
+    // ew.Preconditions.f.
+    return ew.Preconditions.f(component.provideEventSink(environmentManager));
+  }
+
+  @Override
+  public VerifyInstanceRestClient get() {
+    return provideComponent(component, sdkProvider.get());
+  }
+}

@@ -1,0 +1,49 @@
+package app.di3;
+
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+
+import app.filter2.FingerprintKeyManager;
+
+/**
+ * Builds the FingerprintKeyManager from a KeyStore, a KeyGenerator and a Cipher, each taken from
+ * its own provider.
+ */
+public final class CryptoManagerFactory implements ew.Factory<FingerprintKeyManager> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<KeyStore> keyStoreProvider;
+
+  private final ew.Provider<KeyGenerator> keyGeneratorProvider;
+
+  private final ew.Provider<Cipher> cipherProvider;
+
+  public CryptoManagerFactory(ApplicationModule component, ew.Provider<KeyStore> keyStoreProvider,
+      ew.Provider<KeyGenerator> keyGeneratorProvider, ew.Provider<Cipher> cipherProvider) {
+    this.component = component;
+    this.keyStoreProvider = keyStoreProvider;
+    this.keyGeneratorProvider = keyGeneratorProvider;
+    this.cipherProvider = cipherProvider;
+  }
+
+  public static CryptoManagerFactory create(ApplicationModule component,
+      ew.Provider<KeyStore> keyStoreProvider, ew.Provider<KeyGenerator> keyGeneratorProvider,
+      ew.Provider<Cipher> cipherProvider) {
+    return new CryptoManagerFactory(component, keyStoreProvider, keyGeneratorProvider, cipherProvider);
+  }
+
+  public static FingerprintKeyManager provideCryptoManager(ApplicationModule component,
+      KeyStore keyStore, KeyGenerator keyGenerator, Cipher cipher) {
+    // The argument order must match createKeyCipher: key store, then generator, then cipher.
+    return ew.Preconditions.f(component.createKeyCipher(keyStore, keyGenerator, cipher));
+  }
+
+  @Override
+  public FingerprintKeyManager get() {
+    // The three crypto objects are fetched again on every call and passed together, so they all
+    // come from the same call.
+    return provideCryptoManager(component, keyStoreProvider.get(), keyGeneratorProvider.get(), cipherProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package app.di3;
+
+import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
+import com.zennetec.sdk.DebugSession;
+
+/**
+ * Builds the DebugSession from a NetworkMetricsRepository, which the debugProvider resolves.
+ */
+public final class DebugFactory implements ew.Factory<DebugSession> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<NetworkMetricsRepository> debugProvider;
+
+  public DebugFactory(ApplicationModule component,
+      ew.Provider<NetworkMetricsRepository> debugProvider) {
+    this.component = component;
+    this.debugProvider = debugProvider;
+  }
+
+  public static DebugFactory create(ApplicationModule component,
+      ew.Provider<NetworkMetricsRepository> debugProvider) {
+    return new DebugFactory(component, debugProvider);
+  }
+
+  public static DebugSession provideDebug(ApplicationModule component,
+      NetworkMetricsRepository networkMetricsRepository) {
+    // bindDebugSession's result passes through ew.Preconditions.f.
+    return ew.Preconditions.f(component.bindDebugSession(networkMetricsRepository));
+  }
+
+  @Override
+  public DebugSession get() {
+    return provideDebug(component, debugProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
+import com.zennetec.storage.RoomDatabaseBuilder;
+
+/**
+ * Builds an EnvironmentsDatabase from the shared RoomDatabaseBuilder that StorageFactory3
+ * provides.
+ */
+public final class EnvironmentsDatabaseFactory implements ew.Factory<EnvironmentsDatabase> {
+  private final ew.Provider<RoomDatabaseBuilder> storageProvider;
+
+  public EnvironmentsDatabaseFactory(ew.Provider<RoomDatabaseBuilder> storageProvider) {
+    this.storageProvider = storageProvider;
+  }
+
+  public static EnvironmentsDatabaseFactory create(ew.Provider<RoomDatabaseBuilder> storageProvider) {
+    return new EnvironmentsDatabaseFactory(storageProvider);
+  }
+
+  public static EnvironmentsDatabase provideEnvironmentsDatabase(RoomDatabaseBuilder storage) {
+    // This calls DatabaseModule statically, so no module instance is needed.
+    return ew.Preconditions.f(DatabaseModule.provideEnvironmentsDatabase(storage));
+  }
+
+  @Override
+  public EnvironmentsDatabase get() {
+    return provideEnvironmentsDatabase(storageProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
+
+/**
+ * Builds the full-document JSON deserializer for the current environment.
+ */
+public final class FullDocumentDeserializerFactory implements ew.Factory<FullDocumentNetworkModelJsonDeserializer> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public FullDocumentDeserializerFactory(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static FullDocumentDeserializerFactory create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new FullDocumentDeserializerFactory(component, sdkProvider);
+  }
+
+  public static FullDocumentNetworkModelJsonDeserializer provideFullDocumentDeserializer(
+      ApplicationModule component, EnvironmentManager environmentManager) {
+    // The deserializer is created through the module's provideDocumentDeserializer, and its result
+    // is passed through ew.Preconditions.f.
+    return ew.Preconditions.f(component.provideDocumentDeserializer(environmentManager));
+  }
+
+  @Override
+  public FullDocumentNetworkModelJsonDeserializer get() {
+    // A new environment manager is resolved on each call.
+    return provideFullDocumentDeserializer(component, sdkProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Supplies an InputMethodManager obtained from a Context through the module.
+ */
+public final class InputMethodManagerFactory implements ew.e_2<InputMethodManager> {
+  private final AppModule module;
+
+  private final ew.k_2<Context> contextProvider;
+
+  public InputMethodManagerFactory(AppModule module, ew.k_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public InputMethodManager get() {
+    return create(module, contextProvider.get());
+  }
+
+  /**
+   * Named create, but this builds the manager itself, not the factory.
+   */
+  public static InputMethodManager create(AppModule module, Context context) {
+    return ew.j.f(module.getInputMethodManager(context));
+  }
+}

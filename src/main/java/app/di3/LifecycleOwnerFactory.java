@@ -1,0 +1,28 @@
+package app.di3;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * This factory depends only on the module instance and takes no providers.
+ */
+public final class LifecycleOwnerFactory implements ew.Factory<LifecycleOwner> {
+  private final ApplicationModule component;
+
+  public LifecycleOwnerFactory(ApplicationModule component) {
+    this.component = component;
+  }
+
+  public static LifecycleOwnerFactory create(ApplicationModule component) {
+    return new LifecycleOwnerFactory(component);
+  }
+
+  public static LifecycleOwner provideLifecycleOwner(ApplicationModule component) {
+    // The process lifecycle owner comes from the module, which receives no arguments.
+    return ew.Preconditions.f(component.provideProcessLifecycle());
+  }
+
+  @Override
+  public LifecycleOwner get() {
+    return provideLifecycleOwner(component);
+  }
+}

@@ -1,0 +1,15 @@
+package app.di3;
+
+import android.media.MediaMetadataRetriever;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Static-only provider of a MediaMetadataRetriever from the module; a null result throws.
+ */
+public final class MediaMetadataRetrieverFactory implements Factory<MediaMetadataRetriever> {
+  public static MediaMetadataRetriever provideMediaMetadataRetriever(AppModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createMediaRetriever());
+  }
+}

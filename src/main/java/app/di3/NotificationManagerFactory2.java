@@ -1,0 +1,41 @@
+package app.di3;
+
+import static ew.j.f;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import ew.e_2;
+import ew.k_2;
+
+/**
+ * Supplies the NotificationManager, which ApplicationModule looks up from a Context.
+ */
+public final class NotificationManagerFactory2 implements e_2<NotificationManager> {
+  private final ApplicationModule configProvider;
+
+  private final k_2<Context> contextProvider;
+
+  public NotificationManagerFactory2(
+      ApplicationModule configProvider, k_2<Context> contextProvider) {
+    this.configProvider = configProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static NotificationManagerFactory2 create(
+      ApplicationModule configProvider, k_2<Context> contextProvider) {
+    return new NotificationManagerFactory2(configProvider, contextProvider);
+  }
+
+  /**
+   * Static so callers holding a Context can get the manager without a factory instance.
+   */
+  public static NotificationManager provideNotificationManager(
+      ApplicationModule instance, Context context) {
+    return f(instance.getNotificationManager(context));
+  }
+
+  @Override
+  public NotificationManager get() {
+    return provideNotificationManager(configProvider, contextProvider.get());
+  }
+}

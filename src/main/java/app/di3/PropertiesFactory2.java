@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.properties.UserRepo;
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Provides UserRepo from the session properties of the client resolved at get time.
+ */
+public final class PropertiesFactory2 implements Factory<UserRepo> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public PropertiesFactory2(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static PropertiesFactory2 create(AppModule component,
+      Provider<ServiceNowClient> sdkComponent) {
+    return new PropertiesFactory2(component, sdkComponent);
+  }
+
+  public static UserRepo provideProperties(AppModule component,
+      ServiceNowClient sdkComponent) {
+    // No null check here, so a null UserRepo from the module passes through to consumers.
+    return component.provideSessionProperties(sdkComponent);
+  }
+
+  @Override
+  public UserRepo get() {
+    return provideProperties(component, sdkComponent.get());
+  }
+}

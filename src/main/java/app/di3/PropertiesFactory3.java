@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.properties.ChartAccessibilityRepo;
+
+/**
+ * Takes an SdkSession rather than an EnvironmentManager; provideSessionConfiguration's result is
+ * returned without ew.Preconditions.f.
+ */
+public final class PropertiesFactory3 implements ew.Factory<ChartAccessibilityRepo> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<SdkSession> sdkProvider;
+
+  public PropertiesFactory3(ApplicationModule component,
+      ew.Provider<SdkSession> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static PropertiesFactory3 create(ApplicationModule component,
+      ew.Provider<SdkSession> sdkProvider) {
+    return new PropertiesFactory3(component, sdkProvider);
+  }
+
+  public static ChartAccessibilityRepo provideProperties(ApplicationModule component,
+      SdkSession session) {
+    // The module's result is passed straight back.
+    return component.provideSessionConfiguration(session);
+  }
+
+  @Override
+  public ChartAccessibilityRepo get() {
+    return provideProperties(component, sdkProvider.get());
+  }
+}

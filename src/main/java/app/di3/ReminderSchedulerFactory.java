@@ -1,0 +1,45 @@
+package app.di3;
+
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
+
+import app.offline4.BackgroundSyncController;
+import scheduling.ReminderScheduler;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Supplies ReminderScheduler through AppModule.bindLoader from a BackgroundSyncController.
+ */
+public final class ReminderSchedulerFactory  implements Factory<ReminderScheduler>{
+  private final AppModule module;
+
+  private final Provider<BackgroundSyncController> inputProvider;
+
+  public ReminderSchedulerFactory(AppModule module,
+      Provider<BackgroundSyncController> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  /**
+   * The controller is resolved on each get().
+   */
+  @Override
+  public ReminderScheduler get() {
+    return provideReminderScheduler(module , inputProvider.get());
+  }
+
+  public static ReminderSchedulerFactory create(AppModule module,
+      Provider<BackgroundSyncController> inputProvider) {
+    return new ReminderSchedulerFactory(module, inputProvider);
+  }
+
+  /**
+   * A null scheduler from the module throws here.
+   */
+  public static ReminderScheduler provideReminderScheduler(AppModule instance,
+      BackgroundSyncController input) {
+    return checkNotNullFromProvides(instance.bindLoader(input));
+  }
+}

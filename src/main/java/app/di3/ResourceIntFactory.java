@@ -1,0 +1,32 @@
+package app.di3;
+
+import android.content.res.Resources;
+
+/**
+ * Provides an Integer binding computed by getGridColumns from the Resources.
+ */
+public final class ResourceIntFactory implements ew.Factory<Integer> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<Resources> resourcesProvider;
+
+  public ResourceIntFactory(ApplicationModule component, ew.Provider<Resources> resourcesProvider) {
+    this.component = component;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  public static ResourceIntFactory create(ApplicationModule component,
+      ew.Provider<Resources> resourcesProvider) {
+    return new ResourceIntFactory(component, resourcesProvider);
+  }
+
+  public static int provideResourceInt(ApplicationModule component, Resources resources) {
+    // The int result is boxed to Integer when get() returns it.
+    return component.getGridColumns(resources);
+  }
+
+  @Override
+  public Integer get() {
+    return provideResourceInt(component, resourcesProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNowClient;
+import inject.Factory;
+import inject.Provider;
+import rest.RestService;
+
+/**
+ * Builds the RestService through NetworkModule's static instance rather than an injected module.
+ */
+public final class RestServiceFactory implements Factory<RestService> {
+  private final Provider<ServiceNowClient> sdkProvider;
+
+  public RestServiceFactory(Provider<ServiceNowClient> sdkProvider) {
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static RestServiceFactory create(Provider<ServiceNowClient> sdkProvider) {
+    return new RestServiceFactory(sdkProvider);
+  }
+
+  public static RestService provideRestService(ServiceNowClient sdkProvider) {
+    // The result is not null-checked, unlike most providers in this package.
+    return NetworkModule.instance.provideApiService(sdkProvider);
+  }
+
+  @Override
+  public RestService get() {
+    // The client is resolved on every get before the service is built.
+    return provideRestService(sdkProvider.get());
+  }
+}

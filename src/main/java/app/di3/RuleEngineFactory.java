@@ -1,0 +1,37 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
+
+/**
+ * Unlike most factories here, the result of provideRulesRepository is returned without passing
+ * through ew.Preconditions.f.
+ */
+public final class RuleEngineFactory implements ew.Factory<UIRulesDocumentProcessor> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public RuleEngineFactory(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static RuleEngineFactory create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new RuleEngineFactory(component, sdkProvider);
+  }
+
+  public static UIRulesDocumentProcessor provideRuleEngine(ApplicationModule component,
+      EnvironmentManager environmentManager) {
+    // The value is returned exactly as the module gives it, with no further wrapping.
+    return component.provideRulesRepository(environmentManager);
+  }
+
+  @Override
+  public UIRulesDocumentProcessor get() {
+    // The environment manager is resolved again on every call.
+    return provideRuleEngine(component, sdkProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package app.di3;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import disposables.CompositeDisposable;
+
+/**
+ * Each call creates a new CompositeDisposable.
+ */
+public final class SchedulerFactory2 implements Factory<CompositeDisposable> {
+    public static CompositeDisposable provideScheduler() {
+        return Preconditions.checkNotNullFromProvides(RxHelpers.createDisposables());
+    }
+}

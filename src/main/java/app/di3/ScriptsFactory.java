@@ -1,0 +1,34 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.scripts.MobileScriptApi;
+
+/**
+ * Supplies a MobileScriptApi from the module's provideSessionTheme.
+ */
+public final class ScriptsFactory implements ew.e_2<MobileScriptApi> {
+  private final AppModule module;
+
+  private final ew.k_2<EnvironmentManager> sdkProvider;
+
+  public ScriptsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    this.module = module;
+    this.sdkProvider = sdkProvider;
+  }
+
+  @Override
+  public MobileScriptApi get() {
+    return provideScripts(module, sdkProvider.get());
+  }
+
+  public static ScriptsFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    return new ScriptsFactory(module, sdkProvider);
+  }
+
+  /**
+   * Returned without ew.j.f.
+   */
+  public static MobileScriptApi provideScripts(AppModule instance, EnvironmentManager sdk) {
+    return instance.provideSessionTheme(sdk);
+  }
+}

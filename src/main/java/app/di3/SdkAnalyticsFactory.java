@@ -1,0 +1,35 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import pr.DeviceInfo;
+
+/**
+ * Supplies DeviceInfo from the module's provideDeviceInfo.
+ */
+public final class SdkAnalyticsFactory implements ew.e_2<DeviceInfo> {
+  private final AppModule module;
+
+  private final ew.k_2<EnvironmentManager> sdkProvider;
+
+  public SdkAnalyticsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    this.module = module;
+    this.sdkProvider = sdkProvider;
+  }
+
+  @Override
+  public DeviceInfo get() {
+    return provideAnalytics(module, sdkProvider.get());
+  }
+
+  public static SdkAnalyticsFactory create(AppModule module,
+      ew.k_2<EnvironmentManager> sdkProvider) {
+    return new SdkAnalyticsFactory(module, sdkProvider);
+  }
+
+  /**
+   * Returned without ew.j.f.
+   */
+  public static DeviceInfo provideAnalytics(AppModule instance, EnvironmentManager sdk) {
+    return instance.provideDeviceInfo(sdk);
+  }
+}

@@ -1,0 +1,119 @@
+package app.di3;
+
+import android.content.Context;
+
+import com.zennetec.mobilesky.SkyNowApp;
+import com.zennetec.sdk.ClientConfig;
+import com.zennetec.sdk.FirebaseTracer;
+import com.zennetec.sdk.PreferencesStore;
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.utils.CrashReporter;
+import config.AppConfigManager;
+import config.CookieDirector;
+import config.MamPolicies;
+import config.OkHttpClientBuilderSetter;
+import app.net.IntentReceiver;
+import app.res.AdaptiveAuthProvider;
+import app.globalsearch.GlobalSearchDestinationLauncher;
+import inject.DoubleCheck;
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+import lazy.Lazy;
+
+/**
+ * Builds the ServiceNowClient from fourteen collaborators; most are resolved eagerly, two are
+ * deferred.
+ */
+public final class SdkComponentFactory2 implements Factory<ServiceNowClient> {
+  private final ServiceNowSdkFactory module;
+
+  private final Provider<Context> context;
+
+  private final Provider<FirebaseTracer> sessionProvider;
+
+  private final Provider<PreferencesStore> preferencesProvider;
+
+  private final Provider<AppConfigManager> appConfigManagerProvider;
+
+  private final Provider<IntentReceiver> intentReceiverProvider;
+
+  private final Provider<CookieDirector> cookieDirectorProvider;
+
+  private final Provider<OkHttpClientBuilderSetter> okHttpClientBuilderSetterProvider;
+
+  private final Provider<CrashReporter> crashReporterProvider;
+
+  private final Provider<MamPolicies> mamPoliciesProvider;
+
+  private final Provider<SkyNowApp> appProvider;
+
+  private final Provider<AdaptiveAuthProvider> adaptiveAuthProvider;
+
+  private final Provider<ClientConfig> clientConfigProvider;
+
+  private final Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider;
+
+  /**
+   * Every argument is only stored here; no provider is called until get.
+   */
+  public SdkComponentFactory2(ServiceNowSdkFactory module, Provider<Context> context,
+      Provider<FirebaseTracer> sessionProvider, Provider<PreferencesStore> preferencesProvider,
+      Provider<AppConfigManager> appConfigManagerProvider, Provider<IntentReceiver> intentReceiverProvider,
+      Provider<CookieDirector> cookieDirectorProvider, Provider<OkHttpClientBuilderSetter> okHttpClientBuilderSetterProvider,
+      Provider<CrashReporter> crashReporterProvider, Provider<MamPolicies> mamPoliciesProvider,
+      Provider<SkyNowApp> appProvider, Provider<AdaptiveAuthProvider> adaptiveAuthProvider,
+      Provider<ClientConfig> clientConfigProvider, Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider) {
+    this.module = module;
+    this.context = context;
+    this.sessionProvider = sessionProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.appConfigManagerProvider = appConfigManagerProvider;
+    this.intentReceiverProvider = intentReceiverProvider;
+    this.cookieDirectorProvider = cookieDirectorProvider;
+    this.okHttpClientBuilderSetterProvider = okHttpClientBuilderSetterProvider;
+    this.crashReporterProvider = crashReporterProvider;
+    this.mamPoliciesProvider = mamPoliciesProvider;
+    this.appProvider = appProvider;
+    this.adaptiveAuthProvider = adaptiveAuthProvider;
+    this.clientConfigProvider = clientConfigProvider;
+    this.globalSearchLauncherProvider = globalSearchLauncherProvider;
+  }
+
+  public static SdkComponentFactory2 create(ServiceNowSdkFactory module,
+      Provider<Context> context, Provider<FirebaseTracer> sessionProvider,
+      Provider<PreferencesStore> preferencesProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<IntentReceiver> intentReceiverProvider, Provider<CookieDirector> cookieDirectorProvider,
+      Provider<OkHttpClientBuilderSetter> okHttpClientBuilderSetterProvider, Provider<CrashReporter> crashReporterProvider,
+      Provider<MamPolicies> mamPoliciesProvider, Provider<SkyNowApp> appProvider,
+      Provider<AdaptiveAuthProvider> adaptiveAuthProvider, Provider<ClientConfig> clientConfigProvider,
+      Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider) {
+    return new SdkComponentFactory2(module, context, sessionProvider, preferencesProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, appProvider, adaptiveAuthProvider, clientConfigProvider, globalSearchLauncherProvider);
+  }
+
+  /**
+   * Static entry point that takes resolved values, except the auth provider and search launcher,
+   * which stay Lazy.
+   */
+  public static ServiceNowClient provideSdkComponent(ServiceNowSdkFactory module,
+      Context context, FirebaseTracer firebaseTracer, PreferencesStore preferencesStore,
+      AppConfigManager appConfigManager, IntentReceiver intentReceiver,
+      CookieDirector cookieDirector, OkHttpClientBuilderSetter okHttpClientBuilderSetter,
+      CrashReporter crashReporter, MamPolicies mamPolicies, SkyNowApp skyNowApp,
+      Lazy<AdaptiveAuthProvider> adaptiveAuthProvider, ClientConfig clientConfig,
+      Lazy<GlobalSearchDestinationLauncher> globalSearchDestinationLauncher) {
+    // The SDK object comes from the module factory; a null result throws so no consumer ever gets
+    // a null client.
+    return Preconditions.checkNotNullFromProvides(module.createServiceNowSdk(context, firebaseTracer, preferencesStore, appConfigManager, intentReceiver, cookieDirector, okHttpClientBuilderSetter, crashReporter, mamPolicies, skyNowApp, adaptiveAuthProvider, clientConfig, globalSearchDestinationLauncher));
+  }
+
+  /**
+   * Each call resolves twelve dependencies immediately and wraps the other two in fresh Lazy
+   * holders.
+   */
+  @Override
+  public ServiceNowClient get() {
+    // The auth provider and the search launcher are handed over lazily.
+    return provideSdkComponent(module, context.get(), sessionProvider.get(), preferencesProvider.get(), appConfigManagerProvider.get(), intentReceiverProvider.get(), cookieDirectorProvider.get(), okHttpClientBuilderSetterProvider.get(), crashReporterProvider.get(), mamPoliciesProvider.get(), appProvider.get(), DoubleCheck.lazy(adaptiveAuthProvider), clientConfigProvider.get(), DoubleCheck.lazy(globalSearchLauncherProvider));
+  }
+}

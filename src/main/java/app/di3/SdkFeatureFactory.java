@@ -1,0 +1,34 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import vs.FeatureToggles;
+
+/**
+ * Supplies FeatureToggles from the module's provideSessionStatus.
+ */
+public final class SdkFeatureFactory implements ew.e_2<FeatureToggles> {
+  private final AppModule module;
+
+  private final ew.k_2<EnvironmentManager> sdkProvider;
+
+  public SdkFeatureFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    this.module = module;
+    this.sdkProvider = sdkProvider;
+  }
+
+  @Override
+  public FeatureToggles get() {
+    return provideFeature(module, sdkProvider.get());
+  }
+
+  public static SdkFeatureFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    return new SdkFeatureFactory(module, sdkProvider);
+  }
+
+  /**
+   * Returned without ew.j.f wrapping.
+   */
+  public static FeatureToggles provideFeature(AppModule instance, EnvironmentManager sdk) {
+    return instance.provideSessionStatus(sdk);
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.network.ApiVersion;
+import com.zennetec.sdk.ServiceNowClient;
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Provides ApiVersion from the module using the client resolved at get time.
+ */
+public final class SdkServiceFactory2 implements Factory<ApiVersion> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public SdkServiceFactory2(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static SdkServiceFactory2 create(AppModule component,
+      Provider<ServiceNowClient> sdkComponent) {
+    return new SdkServiceFactory2(component, sdkComponent);
+  }
+
+  /**
+   * Unlike most factories here, this result is not null-checked, so a null ApiVersion can reach
+   * consumers.
+   */
+  public static ApiVersion provideSdkService(AppModule component, ServiceNowClient sdkComponent) {
+    return component.createSdkService(sdkComponent);
+  }
+
+  @Override
+  public ApiVersion get() {
+    return provideSdkService(component, sdkComponent.get());
+  }
+}

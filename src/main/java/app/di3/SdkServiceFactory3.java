@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.VirtualAgentManager;
+
+/**
+ * Builds VirtualAgentManager through provideSessionNavigation, using the current environment
+ * manager.
+ */
+public final class SdkServiceFactory3 implements ew.Factory<VirtualAgentManager> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public SdkServiceFactory3(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static SdkServiceFactory3 create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new SdkServiceFactory3(component, sdkProvider);
+  }
+
+  public static VirtualAgentManager provideSdkService(ApplicationModule component,
+      EnvironmentManager environmentManager) {
+    // The module's result passes through ew.Preconditions.f before it is returned.
+    return ew.Preconditions.f(component.provideSessionNavigation(environmentManager));
+  }
+
+  @Override
+  public VirtualAgentManager get() {
+    return provideSdkService(component, sdkProvider.get());
+  }
+}

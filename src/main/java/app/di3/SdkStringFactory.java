@@ -1,0 +1,14 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNowClient;
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Only the static method is present; it resolves the session key and rejects null.
+ */
+public final class SdkStringFactory implements Factory<String> {
+  public static String provideString(AppModule component, ServiceNowClient sdkComponent) {
+    return Preconditions.checkNotNullFromProvides(component.provideSessionKey(sdkComponent));
+  }
+}

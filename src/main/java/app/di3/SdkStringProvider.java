@@ -1,0 +1,34 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNowClient;
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Provides the user locale string from the client resolved at get time.
+ */
+public final class SdkStringProvider implements Factory<String> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public SdkStringProvider(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static SdkStringProvider create(AppModule component,
+      Provider<ServiceNowClient> sdkComponent) {
+    return new SdkStringProvider(component, sdkComponent);
+  }
+
+  public static String provideString(AppModule component, ServiceNowClient sdkComponent) {
+    // Returned without a null check, so an empty or null locale reaches consumers as given.
+    return component.provideUserLocale(sdkComponent);
+  }
+
+  @Override
+  public String get() {
+    return provideString(component, sdkComponent.get());
+  }
+}

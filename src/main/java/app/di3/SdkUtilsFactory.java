@@ -1,0 +1,34 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.utils.RootedDeviceGuard;
+
+/**
+ * Supplies a RootedDeviceGuard from the module's provideSessionHelper.
+ */
+public final class SdkUtilsFactory implements ew.e_2<RootedDeviceGuard> {
+  private final AppModule module;
+
+  private final ew.k_2<EnvironmentManager> sdkProvider;
+
+  public SdkUtilsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    this.module = module;
+    this.sdkProvider = sdkProvider;
+  }
+
+  @Override
+  public RootedDeviceGuard get() {
+    return provideSdkUtils(module, sdkProvider.get());
+  }
+
+  public static SdkUtilsFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+    return new SdkUtilsFactory(module, sdkProvider);
+  }
+
+  /**
+   * Returned without the ew.j.f wrapping used elsewhere.
+   */
+  public static RootedDeviceGuard provideSdkUtils(AppModule instance, EnvironmentManager sdk) {
+    return instance.provideSessionHelper(sdk);
+  }
+}

@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+
+import chat.NassPreferences;
+
+/**
+ * Builds NassPreferences through provideSessionDataSource; the result is returned without
+ * ew.Preconditions.f.
+ */
+public final class ServiceFactory implements ew.Factory<NassPreferences> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public ServiceFactory(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static ServiceFactory create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new ServiceFactory(component, sdkProvider);
+  }
+
+  public static NassPreferences provideService(ApplicationModule component,
+      EnvironmentManager environmentManager) {
+    // The module's return value is passed straight back.
+    return component.provideSessionDataSource(environmentManager);
+  }
+
+  @Override
+  public NassPreferences get() {
+    return provideService(component, sdkProvider.get());
+  }
+}

@@ -1,0 +1,41 @@
+package app.di3;
+
+import static ew.j.f;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.utils.NetworkMonitor;
+import ew.e_2;
+import ew.k_2;
+
+/**
+ * Supplies the NetworkMonitor, built by ApplicationModule from the current EnvironmentManager.
+ */
+public final class ServiceUtilsFactory implements e_2<NetworkMonitor> {
+  private final ApplicationModule configProvider;
+
+  private final k_2<EnvironmentManager> sessionProvider;
+
+  public ServiceUtilsFactory(
+      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+    this.configProvider = configProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static ServiceUtilsFactory create(
+      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+    return new ServiceUtilsFactory(configProvider, sessionProvider);
+  }
+
+  /**
+   * Static so the same creation path works with or without a factory instance.
+   */
+  public static NetworkMonitor provideServiceUtils(
+      ApplicationModule instance, EnvironmentManager session) {
+    return f(instance.provideUtilsHelper(session));
+  }
+
+  @Override
+  public NetworkMonitor get() {
+    return provideServiceUtils(configProvider, sessionProvider.get());
+  }
+}

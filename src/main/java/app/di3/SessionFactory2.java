@@ -1,0 +1,36 @@
+package app.di3;
+
+import com.zennetec.sdk.EnvironmentManager;
+
+import history.SessionHistory;
+
+/**
+ * Unlike most factories here, provideSessionHistory's result is returned without passing through
+ * ew.Preconditions.f.
+ */
+public final class SessionFactory2 implements ew.Factory<SessionHistory> {
+  private final ApplicationModule component;
+
+  private final ew.Provider<EnvironmentManager> sdkProvider;
+
+  public SessionFactory2(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+    this.component = component;
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static SessionFactory2 create(ApplicationModule component,
+      ew.Provider<EnvironmentManager> sdkProvider) {
+    return new SessionFactory2(component, sdkProvider);
+  }
+
+  public static SessionHistory provideSessionHistory(ApplicationModule component,
+      EnvironmentManager environmentManager) {
+    // The environment manager passed in is resolved fresh by get() on each call.
+    return component.provideSessionHistory(environmentManager);
+  }
+
+  @Override
+  public SessionHistory get() {
+    return provideSessionHistory(component, sdkProvider.get());
+  }
+}

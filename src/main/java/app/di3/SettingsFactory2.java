@@ -1,0 +1,30 @@
+package app.di3;
+
+import com.zennetec.sdk.SdkSession;
+
+import app.attachments.VideoThumbnailStore;
+
+/**
+ * Uses the static ApplicationModule.provideSessionConfig, so no module instance is kept.
+ */
+public final class SettingsFactory2 implements ew.Factory<VideoThumbnailStore> {
+  private final ew.Provider<SdkSession> sdkProvider;
+
+  public SettingsFactory2(ew.Provider<SdkSession> sdkProvider) {
+    this.sdkProvider = sdkProvider;
+  }
+
+  public static SettingsFactory2 create(ew.Provider<SdkSession> sdkProvider) {
+    return new SettingsFactory2(sdkProvider);
+  }
+
+  public static VideoThumbnailStore provideSettings(SdkSession session) {
+    // The result is returned without ew.Preconditions.f.
+    return ApplicationModule.provideSessionConfig(session);
+  }
+
+  @Override
+  public VideoThumbnailStore get() {
+    return provideSettings(sdkProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.storage.SecureStorage;
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+
+/**
+ * Provides SecureStorage through the module's session storage method for the current client.
+ */
+public final class StorageFactory2 implements Factory<SecureStorage> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public StorageFactory2(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static StorageFactory2 create(AppModule component,
+      Provider<ServiceNowClient> sdkComponent) {
+    return new StorageFactory2(component, sdkComponent);
+  }
+
+  public static SecureStorage provideStorage(AppModule component, ServiceNowClient sdkComponent
+      ) {
+    // A null SecureStorage from the module throws here.
+    return Preconditions.checkNotNullFromProvides(component.provideSessionStorage(sdkComponent));
+  }
+
+  @Override
+  public SecureStorage get() {
+    // The client provider is asked on every get.
+    return provideStorage(component, sdkComponent.get());
+  }
+}

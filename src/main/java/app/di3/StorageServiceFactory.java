@@ -1,0 +1,36 @@
+package app.di3;
+
+import app.storage2.StorageService;
+import com.zennetec.sdk.ServiceNowClient;
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Provides StorageService from the session records of the client resolved at get time.
+ */
+public final class StorageServiceFactory implements Factory<StorageService> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public StorageServiceFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static StorageServiceFactory create(AppModule component,
+      Provider<ServiceNowClient> sdkComponent) {
+    return new StorageServiceFactory(component, sdkComponent);
+  }
+
+  public static StorageService provideStorageService(AppModule component, ServiceNowClient sdkComponent
+      ) {
+    // Not null-checked, so a null service from the module reaches consumers unchanged.
+    return component.provideSessionRecords(sdkComponent);
+  }
+
+  @Override
+  public StorageService get() {
+    return provideStorageService(component, sdkComponent.get());
+  }
+}

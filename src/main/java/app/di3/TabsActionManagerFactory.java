@@ -1,0 +1,16 @@
+package app.di3;
+
+import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
+import com.zennetec.mobilesky.utils.ActionManager;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Static-only provider of the action manager for a TabsActivity; null results throw.
+ */
+public final class TabsActionManagerFactory implements Factory<ActionManager> {
+  public static ActionManager provideActionManager(TabsActivity activity) {
+    return Preconditions.checkNotNullFromProvides(ActivityModule.TabsActionsModule.provideActionManager(activity));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di3;
+
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Static-only; each call creates a new TaskStackBuilder.
+ */
+public final class TaskStackBuilderFactory implements Factory<TaskStackBuilder> {
+    public static TaskStackBuilder provideTaskStackBuilder(Context context) {
+        return Preconditions.checkNotNullFromProvides(ContextProviders.createTaskStackBuilder(context));
+    }
+}

@@ -1,0 +1,32 @@
+package app.di3;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import rx.RxScheduler;
+
+/**
+ * Stateless factory shared as a single instance.
+ */
+public final class ThreadSchedulerFactory implements Factory<RxScheduler> {
+
+    /**
+     * The holder idiom defers creating the instance until getInstance() is first called.
+     */
+    private static final class Holder {
+        static final ThreadSchedulerFactory INSTANCE = new ThreadSchedulerFactory();
+    }
+
+    public static ThreadSchedulerFactory getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static RxScheduler provideThreadScheduler() {
+        // Throws if no scheduler is returned.
+        return Preconditions.checkNotNullFromProvides(RxHelpers.getScheduler());
+    }
+
+    @Override
+    public RxScheduler get() {
+        return provideThreadScheduler();
+    }
+}

@@ -1,0 +1,37 @@
+package app.di3;
+
+import java.util.TimeZone;
+
+import com.zennetec.sdk.ServiceNowClient;
+import inject.Factory;
+import inject.Preconditions;
+import inject.Provider;
+
+/**
+ * Provides the default TimeZone derived from the client resolved at get time.
+ */
+public final class TimeZoneFactory implements Factory<TimeZone> {
+  private final AppModule component;
+
+  private final Provider<ServiceNowClient> sdkComponent;
+
+  public TimeZoneFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+    this.component = component;
+    this.sdkComponent = sdkComponent;
+  }
+
+  public static TimeZoneFactory create(AppModule component,
+      Provider<ServiceNowClient> sdkComponent) {
+    return new TimeZoneFactory(component, sdkComponent);
+  }
+
+  public static TimeZone provideTimeZone(AppModule component, ServiceNowClient sdkComponent) {
+    // Rejects a null time zone, so date formatting consumers can rely on one.
+    return Preconditions.checkNotNullFromProvides(component.getDefaultTimeZone(sdkComponent));
+  }
+
+  @Override
+  public TimeZone get() {
+    return provideTimeZone(component, sdkComponent.get());
+  }
+}

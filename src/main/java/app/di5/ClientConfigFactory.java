@@ -1,0 +1,40 @@
+package app.di5;
+
+import com.zennetec.sdk.AppConstants;
+import com.zennetec.sdk.ServiceNowClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies AppConstants through AppModule.getSdkSettings from a ServiceNowClient.
+ */
+public final class ClientConfigFactory implements Factory<AppConstants> {
+  private final AppModule module;
+
+  private final Provider<ServiceNowClient> configProvider;
+
+  public ClientConfigFactory(AppModule module, Provider<ServiceNowClient> configProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+  }
+
+  public static ClientConfigFactory create(AppModule module,
+      Provider<ServiceNowClient> configProvider) {
+    return new ClientConfigFactory(module, configProvider);
+  }
+
+  /**
+   * Static form usable without a factory instance; the module's result goes through
+   * Preconditions.f.
+   */
+  public static AppConstants provideClientConfig(AppModule module, ServiceNowClient config) {
+    return Preconditions.f(module.getSdkSettings(config));
+  }
+
+  @Override
+  public AppConstants get() {
+    return provideClientConfig(module, configProvider.get());
+  }
+}

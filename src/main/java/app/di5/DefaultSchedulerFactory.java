@@ -1,0 +1,31 @@
+package app.di5;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import rx.RxScheduler;
+
+/**
+ * Stateless; the holder class creates the single instance on first create().
+ */
+public final class DefaultSchedulerFactory implements Factory<RxScheduler> {
+  private static final class SingletonHolder {
+    static final DefaultSchedulerFactory INSTANCE = new DefaultSchedulerFactory();
+  }
+
+  public static DefaultSchedulerFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Value comes from static AppModule2.provideRxScheduler and goes through Preconditions.f.
+   */
+  public static RxScheduler provideDefaultScheduler() {
+    return Preconditions.f(AppModule2.provideRxScheduler());
+  }
+
+  @Override
+  public RxScheduler get() {
+    return provideDefaultScheduler();
+  }
+}

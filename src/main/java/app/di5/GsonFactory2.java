@@ -1,0 +1,36 @@
+package app.di5;
+
+import com.google.gson.Gson;
+import com.google.gson.f;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies Gson from a builder of type f through static AppModule.createGson.
+ */
+public final class GsonFactory2 implements Factory<Gson> {
+  private final Provider<f> builderProvider;
+
+  public GsonFactory2(Provider<f> builderProvider) {
+    this.builderProvider = builderProvider;
+  }
+
+  public static GsonFactory2 create(Provider<f> builderProvider) {
+    return new GsonFactory2(builderProvider);
+  }
+
+  /**
+   * The builder is passed straight to createGson; this class adds no configuration of its own.
+   */
+  public static Gson provideGson(f builder) {
+    return Preconditions.f(AppModule.createGson(builder));
+  }
+
+  @Override
+  public Gson get() {
+    // An unscoped builder provider yields a fresh Gson per call.
+    return provideGson(builderProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package app.di5;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import json.JsonConverter;
+
+/**
+ * Supplies JsonConverter from a Gson via static AppModule.createRestAdapter.
+ */
+public final class JsonConverterFactory implements Factory<JsonConverter> {
+  private final Provider<Gson> gsonProvider;
+
+  public JsonConverterFactory(Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static JsonConverterFactory create(Provider<Gson> gsonProvider) {
+    return new JsonConverterFactory(gsonProvider);
+  }
+
+  /**
+   * No module instance is needed because the module method is static.
+   */
+  public static JsonConverter provideJsonConverter(Gson gson) {
+    return Preconditions.f(AppModule.createRestAdapter(gson));
+  }
+
+  @Override
+  public JsonConverter get() {
+    return provideJsonConverter(gsonProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package app.di5;
+
+import com.zennetec.sdk.rest.deserializers.ParameterDataValueMapDeserializer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import params.ParameterValueMapper;
+
+/**
+ * Builds the deserializer for parameter value maps from a ParameterValueMapper.
+ */
+public final class ParameterDataValueMapDeserializerFactory implements Factory<ParameterDataValueMapDeserializer> {
+  private final AppModule module;
+
+  private final Provider<ParameterValueMapper> mapperProvider;
+
+  public ParameterDataValueMapDeserializerFactory(AppModule module,
+      Provider<ParameterValueMapper> mapperProvider) {
+    this.module = module;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public ParameterDataValueMapDeserializer get() {
+    // The mapper is resolved on each call, so every deserializer gets whatever instance that
+    // binding provides at that moment.
+    return provideParameterDataValueMapDeserializer(module, mapperProvider.get());
+  }
+
+  public static ParameterDataValueMapDeserializerFactory create(AppModule module,
+      Provider<ParameterValueMapper> mapperProvider) {
+    return new ParameterDataValueMapDeserializerFactory(module, mapperProvider);
+  }
+
+  public static ParameterDataValueMapDeserializer provideParameterDataValueMapDeserializer(
+      AppModule instance, ParameterValueMapper mapper) {
+    // The module result passes through Preconditions.f before it is returned.
+    return Preconditions.f(instance.createParamValueDeserializer(mapper));
+  }
+}

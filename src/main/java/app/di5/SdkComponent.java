@@ -1,0 +1,141 @@
+package app.di5;
+
+import android.app.Application;
+import android.content.Context;
+
+import injection.InjectorProvider;
+import auth.AuthModule;
+import config.AppConfigManager;
+import config.CookieDirector;
+import config.MamPolicies;
+import config.OkHttpClientBuilderSetter;
+import core.AppComponent;
+import media.MediaModule;
+import networking.NetworkModule;
+import app.net.IntentReceiver;
+import request.RequestComponent;
+import app.sync.GsonConverters;
+import util.UtilsModule;
+
+import com.google.gson.Gson;
+import com.zennetec.sdk.SearchLauncher;
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
+import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
+import com.zennetec.sdk.rest.models.general.Redirection;
+import com.zennetec.sdk.ui.videoplayer.FullScreenVideoActivity;
+import com.zennetec.sdk.ui.videoplayer.SuperVideoView;
+import com.zennetec.sdk.utils.CrashReporter;
+import com.zennetec.sdk.utils.NetworkMonitor;
+import com.zennetec.storage.StorageModule;
+
+import javax.net.SocketFactory;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Root graph for the SDK. Accessor methods expose bindings, and the void inject methods fill
+ * fields on instances built outside the graph.
+ */
+public interface SdkComponent {
+  Gson gson();
+
+  NetworkMonitor networkMonitor();
+
+  // Injections
+  void injectSdkConfig(ServiceNowClient sdkConfig);
+
+  void injectFullScreenVideoActivity(FullScreenVideoActivity fullScreenVideoActivity);
+
+  void injectSuperVideoView(SuperVideoView vv);
+
+  void injectRedirection(Redirection redirection);
+
+  /**
+   * Method names and parameter names here do not match the types, so go by the parameter type.
+   */
+  void injectFsHandler(GsonConverters fsHandler);
+
+
+  void injectParamField(ParamFieldModel paramFieldModel);
+
+
+
+  
+  /**
+   * Provides the OkHttpClient Builder
+   */
+  OkHttpClient.Builder provideOkHttpClientBuilder();
+
+  /**
+   * Provides the Socket Factory
+   */
+  SocketFactory provideSocketFactory();
+
+
+  /**
+   * Subcomponent builders inherit the bindings of this graph.
+   */
+  DocumentComponent.Builder documentDeserializerBuilder();
+  
+  com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer fullDocumentDeserializer();
+
+  ServiceNowClient sdkConfig();
+
+  RequestComponent.Builder requestBuilder();
+
+  Application application3();
+
+  /**
+   * Sets the instances and modules before build(). Module parameter names do not match their
+   * types; configModule, for example, takes a ServiceNowClient.
+   */
+  interface SdkComponentBuilder {
+    SdkComponentBuilder application(Application application);
+
+    SdkComponentBuilder context(Context context);
+
+
+    SdkComponentBuilder utilsModule(UtilsModule utilsModule);
+
+    SdkComponentBuilder networkModule(NetworkModule networkModule);
+
+
+    SdkComponentBuilder cacheModule(AppConfigManager cacheModule);
+
+    SdkComponentBuilder mediaModule(MediaModule mediaModule);
+
+    SdkComponentBuilder analyticsModule(InjectorProvider analyticsModule);
+
+    SdkComponentBuilder reportModule(AppComponent reportModule);
+
+    SdkComponentBuilder appModule(SearchLauncher appModule);
+
+
+    SdkComponentBuilder configModule(ServiceNowClient configModule);
+
+    SdkComponentBuilder dataModule(CookieDirector dataModule);
+
+    SdkComponentBuilder authModule(AuthModule authModule);
+
+    SdkComponentBuilder paramModule(OkHttpClientBuilderSetter paramModule);
+
+    SdkComponentBuilder documentModule(IntentReceiver documentModule);
+
+    SdkComponentBuilder preferencesModule(CrashReporter preferencesModule);
+
+
+    /**
+     * This URL becomes a bound String alongside the session-key String from SdkStringFactory.
+     */
+    SdkComponentBuilder baseUrl(String url);
+
+    SdkComponentBuilder sessionModule(MamPolicies sessionModule);
+    SdkComponentBuilder storage(StorageModule storage);
+
+    /**
+     * Creates the component from whatever has been set on this builder.
+     */
+    SdkComponent build();
+  }
+}

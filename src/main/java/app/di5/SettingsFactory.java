@@ -1,0 +1,40 @@
+package app.di5;
+
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.Settings;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Supplies Settings from AppModule.getSessionStore using a ServiceNowClient.
+ */
+public final class SettingsFactory implements Factory<Settings> {
+  private final AppModule module;
+
+  private final Provider<ServiceNowClient> settingsSourceProvider;
+
+  public SettingsFactory(AppModule module, Provider<ServiceNowClient> settingsSourceProvider) {
+    this.module = module;
+    this.settingsSourceProvider = settingsSourceProvider;
+  }
+
+  public static SettingsFactory create(AppModule module,
+      Provider<ServiceNowClient> settingsSourceProvider) {
+    return new SettingsFactory(module, settingsSourceProvider);
+  }
+
+  /**
+   * Unlike most factories here, the result is returned without passing through Preconditions, so
+   * whatever getSessionStore returns, including null, reaches the caller.
+   */
+  public static Settings provideSettings(AppModule module, ServiceNowClient settingsSource) {
+    return module.getSessionStore(settingsSource);
+  }
+
+  @Override
+  public Settings get() {
+    // The client provider is resolved on every call.
+    return provideSettings(module, settingsSourceProvider.get());
+  }
+}

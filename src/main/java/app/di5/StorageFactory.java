@@ -1,0 +1,45 @@
+package app.di5;
+
+import android.content.Context;
+
+import app.network.PushNotificationApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import storage.StorageConfig;
+
+/**
+ * Needs no module instance because the provider method is static.
+ */
+public final class StorageFactory implements Factory<PushNotificationApi> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<StorageConfig> configProvider;
+
+  public StorageFactory(Provider<Context> contextProvider,
+      Provider<StorageConfig> configProvider) {
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static StorageFactory create(Provider<Context> contextProvider,
+      Provider<StorageConfig> configProvider) {
+    return new StorageFactory(contextProvider, configProvider);
+  }
+
+  /**
+   * Calls the static AppModule2.provideAuthService, which returns PushNotificationApi despite its
+   * name.
+   */
+  public static PushNotificationApi provideStorage(Context context, StorageConfig config) {
+    return Preconditions.f(AppModule2.provideAuthService(context, config));
+  }
+
+  @Override
+  public PushNotificationApi get() {
+    // Both providers are resolved on each call.
+    return provideStorage(contextProvider.get(), configProvider.get());
+  }
+}

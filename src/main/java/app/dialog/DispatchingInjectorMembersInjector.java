@@ -1,0 +1,16 @@
+package app.dialog;
+
+import injection.MembersInjector;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class DispatchingInjectorMembersInjector implements MembersInjector<FirebaseLogger> {
+  /**
+   * Assigns the field directly with no null check, so it must run before anything on the instance
+   * uses androidInjector.
+   */
+  public static void injectDispatchingAndroidInjector(FirebaseLogger instance,
+      DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
+  }
+}

@@ -1,0 +1,67 @@
+package app.dialog;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.debugdrawer.PerformanceTraceReporter;
+import app.session.UserSession;
+import app.version.ApiVersionProvider;
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+
+import cw.b;
+
+import obrelia.SearchSettings;
+
+/**
+ * Static setters that assign injected values straight into DocumentScreenFragment fields; the
+ * target field names differ from the method names, so check the assignment, not the name.
+ */
+public final class DocumentFragmentMembersInjector implements b<DocumentScreenFragment>
+{
+  public static void injectEmbeddedRouter(DocumentScreenFragment instance,
+      ApiVersionProvider preferences) {
+    // Stores the ApiVersionProvider in embeddedRouter.
+    instance.embeddedRouter=preferences;
+  }
+
+  public static void injectAnalytics(DocumentScreenFragment instance,
+      vx.b<AppseeAnalyticsTracker> analytics) {
+    // Keeps the lazy wrapper so the tracker is created on first use rather than at injection time.
+    instance.analyticsLazy=analytics;
+  }
+
+  public static void injectUserSession(DocumentScreenFragment instance, UserSession userSession) {
+    instance.pageChangeListener=userSession;
+  }
+
+  public static void injectIntentFactory(DocumentScreenFragment instance,
+      IntentFactory intentFactory) {
+    instance.intentFactory6=intentFactory;
+  }
+
+  public static void injectLoadingState(DocumentScreenFragment instance,
+      LiveData<Boolean> loadingState) {
+    // The LiveData is stored in headerVisible even though the method is named for loading state.
+    instance.headerVisible=loadingState;
+  }
+
+  public static void injectNavigation(DocumentScreenFragment instance,
+      PerformanceTraceReporter navigation) {
+    instance.headerController=navigation;
+  }
+
+  public static void injectSettings(DocumentScreenFragment instance, SearchSettings settings) {
+    instance.deviceConfig=settings;
+  }
+
+  public static void injectCallbacks(DocumentScreenFragment instance,
+      DocumentCallbacks callbacks) {
+    instance.tabNavigator=callbacks;
+  }
+
+  public static void injectViewModelFactory(DocumentScreenFragment instance,
+      ViewModelProvider.Factory factory) {
+    instance.viewModelFactory7=factory;
+  }
+}

@@ -1,0 +1,104 @@
+package app.editstart
+
+import android.content.res.Resources
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelContract
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.LocationName
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.SelectedStartBuilding
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.SelectedStartFloor
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.SelectedStartLocation
+import indoormap.api.IndoorMapError
+import indoormap.api.IndoorMapFloorController
+import indoormap.coordinate.Coordinate
+import indoormap.event.MapClickEvent
+import indoormap.geometry.ScreenCoordinate
+import app.core.EventHandler
+import indoormap.logging.IndoorMapLogEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns a screen tap into exactly one side effect: LocationSelected, Offline or NoLocation.
+ */
+class LorraVelTapResolver(
+    private val resources: Resources,
+    private val indoorMapLogger: EventHandler
+) {
+
+    /**
+     * A null name from the map event becomes UnknownLocationName, so the selection always has a
+     * name.
+     */
+    private fun toLocationName(clickEvent: MapClickEvent): LocationName {
+        return clickEvent.locationName()?.let(LocationName::MapProvidedLocationName)
+            ?: LocationName.UnknownLocationName
+    }
+
+    /**
+     * Never throws on a failed tap. Each failure becomes a side effect, so the caller always has
+     * something to emit.
+     */
+    private fun resolveLocation(
+        mapController: IndoorMapFloorController,
+        cartesianScreenCoordinate: ScreenCoordinate
+    ): LorraVelContract.SideEffect =
+        mapController.onCoordinateTapped(cartesianScreenCoordinate)
+            .fold(
+                onSuccess = { successCoordinate: MapClickEvent ->
+                    // Floor and building are only known when the tap landed on a floor.
+                    val (floor, building) = when (val coordinate = successCoordinate.coordinate()) {
+                        is Coordinate.FloorCoordinate ->
+                            SelectedStartFloor.from(coordinate.floor()) to mapController
+                                .findFloor(coordinate.floor().id())
+                                .getOrNull()
+                                ?.let(SelectedStartBuilding::from)
+
+                        else -> null to null
+                    }
+
+                    LorraVelContract.SideEffect.LocationSelected(
+                        SelectedStartLocation(
+                            toLocationName(successCoordinate),
+                            successCoordinate.coordinate().x,
+                            successCoordinate.coordinate().y,
+                            building,
+                            floor
+                        )
+                    )
+                },
+                onFailure = { e ->
+                    when (e) {
+                        is IndoorMapError.OfflineError ->
+                            LorraVelContract.SideEffect.Offline
+
+                        else -> {
+                            // Only non-offline failures are logged. Offline is an expected state,
+                            // so it goes straight to the UI with no log.
+                            indoorMapLogger.onEvent(
+                                IndoorMapLogEvent.Unresolved(
+                                    "attempting to get location from designated screen coordinate but sdk did not return anything."
+                                )
+                            )
+                            // Returned for every error other than OfflineError, including error
+                            // types added later.
+                            LorraVelContract.SideEffect.NoLocation
+                        }
+                    }
+                }
+            )
+
+
+    /**
+     * The only public entry point. It resolves the tap synchronously, then suspends only on emit.
+     */
+    suspend fun emitLocation(
+        mapController: IndoorMapFloorController,
+        sideEffectEmitter: FlowCollector<LorraVelContract.SideEffect>,
+        cartesianScreenCoordinate: ScreenCoordinate
+    ) {
+        sideEffectEmitter.emit(
+            resolveLocation(
+                mapController = mapController,
+                cartesianScreenCoordinate = cartesianScreenCoordinate
+            )
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.environment;
+
+import com.zennetec.mobilesky.repository.EnvironmentRepository;
+import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.auth.AccountSessionStore;
+
+import qw.x_2;
+
+/**
+ * Builds an EnvironmentStatusRepository from six providers, resolving each one anew on every get
+ * call.
+ */
+public final class AuthFactory implements ew.e_2<EnvironmentStatusRepository> {
+    private final ew.k_2<AccountSessionStore> authProvider;
+    private final ew.k_2<SdkClient> serviceProvider;
+    private final ew.k_2<MultiInstanceSwitchManager> cacheProvider;
+    private final ew.k_2<EnvironmentRepository> repositoryProvider;
+    /**
+     * This supplies a single String value, while tokenFlowProvider supplies an x_2 stream of
+     * Strings.
+     */
+    private final ew.k_2<String> tokenProvider;
+    private final ew.k_2<x_2<String>> tokenFlowProvider;
+    public AuthFactory(ew.k_2<AccountSessionStore> authProvider, ew.k_2<SdkClient> serviceProvider, ew.k_2<MultiInstanceSwitchManager> cacheProvider, ew.k_2<EnvironmentRepository> repositoryProvider, ew.k_2<String> tokenProvider, ew.k_2<x_2<String>> tokenFlowProvider) {
+        this.authProvider = authProvider;
+        this.serviceProvider = serviceProvider;
+        this.cacheProvider = cacheProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.tokenProvider = tokenProvider;
+        this.tokenFlowProvider = tokenFlowProvider;
+    }
+
+    public static AuthFactory create(ew.k_2<AccountSessionStore> authProvider, ew.k_2<SdkClient> serviceProvider, ew.k_2<MultiInstanceSwitchManager> cacheProvider, ew.k_2<EnvironmentRepository> repositoryProvider, ew.k_2<String> tokenProvider, ew.k_2<x_2<String>> tokenFlowProvider) {
+        return new AuthFactory(authProvider, serviceProvider, cacheProvider, repositoryProvider, tokenProvider, tokenFlowProvider);
+    }
+
+    /**
+     * The parameters arrive in constructor order, and the two String-typed inputs can be swapped
+     * without the compiler noticing.
+     */
+    public static EnvironmentStatusRepository newInstance(AccountSessionStore sessionStore, SdkClient client, MultiInstanceSwitchManager switchManager, EnvironmentRepository environmentRepository, String token, x_2<String> tokenFlow) {
+        return new EnvironmentStatusRepository(sessionStore, client, switchManager, environmentRepository, token, tokenFlow);
+    }
+
+    @Override
+    public EnvironmentStatusRepository get() {
+        // Each provider is resolved here, so every call builds a new repository with fresh
+        // dependencies.
+        return newInstance(this.authProvider.get(), this.serviceProvider.get(), this.cacheProvider.get(), this.repositoryProvider.get(), this.tokenProvider.get(), this.tokenFlowProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package app.environment;
+
+import com.zennetec.sdk.SdkClient;
+
+/**
+ * Builds a LogoutCleanup from the SdkClient provider, resolving it anew on every get call.
+ */
+public final class ServiceFactory implements ew.e_2<LogoutCleanup> {
+    private final ew.k_2<SdkClient> serviceProvider;
+    public ServiceFactory(ew.k_2<SdkClient> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static ServiceFactory create(ew.k_2<SdkClient> serviceProvider) {
+        return new ServiceFactory(serviceProvider);
+    }
+
+    public static LogoutCleanup newInstance(SdkClient client) {
+        return new LogoutCleanup(client);
+    }
+
+    @Override
+    public LogoutCleanup get() {
+        // Each call returns a new LogoutCleanup.
+        return newInstance(this.serviceProvider.get());
+    }
+}

@@ -1,0 +1,237 @@
+package app.factories
+
+import androidx.lifecycle.ViewModel
+import app.favorites.NotificationPreferenceManager
+import app.notifications2.NotificationAnalyticsTracker
+import com.zennetec.mobilesky.utils.disposeWith
+import com.zennetec.mobilesky.utils.observeOnMainSingle
+import com.zennetec.sdk.rest.responces.Category
+import jx.e_2
+import jx.f
+import px.a_2
+import px.c
+import qw.r_2
+import qw.x_2
+import rw.b
+import tw.h
+
+class NotificationCategoriesViewModel @vx.a_2 constructor(
+    private val settingsManager: NotificationPreferenceManager,
+    private val notificationAppseeTracker: NotificationAnalyticsTracker
+) : ViewModel() {
+    /**
+     * Emits every screen state in order; several states are often pushed back to back, so
+     * observers must handle each one, not just the latest.
+     */
+    private val stateRelay = a_2.s0<NotificationUiState>()
+    /**
+     * Separate stream so category taps never interleave with the state sequence.
+     */
+    private val selectionRelay = c.s0<NotificationUiState>()
+    private val disposables = b()
+    private var categories: List<Category> = listOf()
+
+    // Sorts the fetched categories by name in place
+    object CategorySorter : h<MutableList<Category>, MutableList<Category>> {
+        override fun apply(categories: MutableList<Category>): MutableList<Category> {
+            return categories.apply {
+                if (size > 1) sortWith(compareBy { category -> category.name })
+            }
+        }
+    }
+
+    fun observeChannelState(channelName: String) {
+        stateRelay.onNext(NotificationUiState.Loading)
+        // A null preference Single means there is nothing to observe, so the screen just leaves
+        // Loading through the elvis branch below.
+        settingsManager.hasChannelPreference(channelName)?.let { single1 ->
+            e_2.a(
+                single1, settingsManager.isManagementEnabled()
+            )?.E { pair ->
+                val hasChannelPreference = pair.first
+                val isManagementEnabled = pair.second
+                if (hasChannelPreference) {
+                    c60.a_2.a.a("Notification channel enabled on user level")
+                    stateRelay.onNext(NotificationUiState.ChannelEnabled)
+                } else {
+                    c60.a_2.a.a("Notification channel disabled on user level")
+                    stateRelay.onNext(NotificationUiState.ChannelDisabled)
+                }
+                // Categories are fetched only when the server allows management and the user has
+                // the channel on; every other combination hides them.
+                if (isManagementEnabled && hasChannelPreference) {
+                    c60.a_2.a.a("Show categories enabled on server level")
+                    loadCategories(channelName)
+                }
+                // Idle always precedes CategoriesHidden so the loading indicator clears before the
+                // list is hidden.
+                if (isManagementEnabled && !hasChannelPreference) {
+                    c60.a_2.a.a("Allowed to show categories, but channel is not enabled on the user level")
+                    stateRelay.onNext(NotificationUiState.Idle)
+                    stateRelay.onNext(NotificationUiState.CategoriesHidden)
+                }
+                if (!isManagementEnabled) {
+                    c60.a_2.a.a("Show categories disabled on server level")
+                    stateRelay.onNext(NotificationUiState.Idle)
+                    stateRelay.onNext(NotificationUiState.CategoriesHidden)
+                }
+                Unit
+            }?.w { settingsManager.isChannelEnabled(channelName) }?.E { readOnly ->
+                if (readOnly) {
+                    c60.a_2.a.a("Notifications are read only, disabling switch")
+                    stateRelay.onNext(NotificationUiState.SwitchDisabled)
+                } else {
+                    c60.a_2.a.a("Notifications are NOT read only, enabling switch")
+                    stateRelay.onNext(NotificationUiState.SwitchEnabled)
+                }
+            }?.observeOnMainSingle()?.let { single ->
+                f.k(
+                    single,
+                    { throwable ->
+                        onNotificationsStatusError(
+                            throwable
+                        )
+                    }, null, 2, null
+                )
+            }?.disposeWith(disposables)
+        } ?: stateRelay.onNext(NotificationUiState.Idle)
+    }
+
+    /**
+     * Position must index the list last stored by loadCategories or setNotificationsEnabled;
+     * before any load the list is empty and any position throws.
+     */
+    fun selectCategory(position: Int) {
+        categories[position].let {
+            selectionRelay.onNext(
+                NotificationUiState.CategorySelected(
+                    it.sys_id, it.name
+                )
+            )
+        }
+    }
+
+    fun getSelectionStream(): r_2<NotificationUiState> =
+        selectionRelay.N()
+
+    fun getStateStream(): r_2<NotificationUiState> = stateRelay.N()
+
+    /**
+     * Disposing here stops pending fetches from pushing states after the screen is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.i()
+    }
+
+    /**
+     * Emits Loading first, then after the update and refetch always ends with Idle followed by one
+     * of CategoriesLoaded, SwitchEnabled or CategoriesHidden, or Failure on error.
+     */
+    fun setNotificationsEnabled(checked: Boolean, channelName: String) {
+        // Sort and broadcast the category list whenever all notifications are toggled
+        stateRelay.onNext(
+            NotificationUiState.Loading
+        )
+        settingsManager.updateChannelByName(channelName).k(x_2.D(checked))
+            .w {
+                settingsManager.getCategoriesForChannel(
+                    channelName
+                )
+            }.let { single ->
+                f.g(
+                    e_2.a(
+                        single, settingsManager.isManagementEnabled().L(true)
+                    ).observeOnMainSingle(),
+                    { userOnError(it) },
+                    {
+                        // The list is sorted by name here because this path skips CategorySorter;
+                        // selectCategory indexes into this same order.
+                        categories = it.first.sortedBy { category -> category.name }
+                        val channelEnabled = it.second
+                        if (checked) {
+                            c60.a_2.a.a("Successfully enabled all notifications")
+                            if (channelEnabled) {
+                                c60.a_2.a.a("Server allows categories to be shown")
+                                stateRelay.onNext(NotificationUiState.Idle)
+                                stateRelay.onNext(
+                                    NotificationUiState.CategoriesLoaded(
+                                        categories
+                                    )
+                                )
+                            } else {
+                                c60.a_2.a.a("Server does not allow categories to be shown")
+                                stateRelay.onNext(NotificationUiState.Idle)
+                                stateRelay.onNext(NotificationUiState.SwitchEnabled)
+                            }
+                        } else {
+                            c60.a_2.a.a("Successfully disabled all notifications")
+                            // Analytics fire only after the disable succeeds, not on failure.
+                            notificationAppseeTracker.trackAllNotificationsDisabled()
+                            stateRelay.onNext(NotificationUiState.Idle)
+                            stateRelay.onNext(NotificationUiState.CategoriesHidden)
+                        }
+                    }
+                ).disposeWith(disposables)
+            }
+    }
+
+    private fun userOnError(it: Throwable) {
+        stateRelay.onNext(
+            NotificationUiState.Failure
+        )
+        c60.a_2.a.f(it, "Failed to update all notification prefs $it.message")
+    }
+
+    private fun loadCategories(channelName: String) {
+        // The switch stays disabled while categories load and is re-enabled in
+        // onCategoriesFetched; on error it is not re-enabled here.
+        stateRelay.onNext(NotificationUiState.SwitchDisabled)
+        // Sorting and storing happen on the fetch thread before observeOnMainSingle, so categories
+        // is already set when onCategoriesFetched emits it.
+        settingsManager.getCategoriesForChannel(channelName).E(CategorySorter).E {
+            categories = it
+        }.observeOnMainSingle().let { single ->
+            f.g(
+                single,
+                { throwable ->
+                    onCategoriesError(
+                        throwable
+                    )
+                }, { isFetched -> onCategoriesFetched(isFetched) }
+            )
+        }.disposeWith(disposables)
+    }
+
+    private fun onCategoriesError(throwable: Throwable) {
+        stateRelay.onNext(NotificationUiState.Idle)
+        c60.a_2.a.f(
+            throwable, "Couldn't fetch notification categories " + throwable.message
+        )
+    }
+
+    /**
+     * The Unit result carries no data; the list comes from the categories field set earlier in the
+     * chain.
+     */
+    private fun onCategoriesFetched(isFetched: Unit?) {
+
+        stateRelay.onNext(NotificationUiState.Idle)
+        stateRelay.onNext(NotificationUiState.SwitchEnabled)
+        stateRelay.onNext(
+            NotificationUiState.CategoriesLoaded(
+                categories
+            )
+        )
+        c60.a_2.a.a("Got notification category list")
+    }
+
+    private fun onNotificationsStatusError(throwable: Throwable) {
+        stateRelay.onNext(
+            NotificationUiState.Failure
+        )
+        c60.a_2.a.f(
+            throwable, "Unable to determine if notifications are enabled " + throwable.message
+        )
+    }
+}

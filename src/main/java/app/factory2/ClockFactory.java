@@ -1,0 +1,13 @@
+package app.factory2;
+
+import app.bottomsheet.BottomSheetFactory;
+import dagger.internal.Preconditions;
+
+/**
+ * Static-only access to the BottomSheetFactory binding.
+ */
+public final class ClockFactory {
+  public static BottomSheetFactory provide() {
+    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideBottomSheetFactory());
+  }
+}

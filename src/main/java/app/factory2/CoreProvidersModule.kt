@@ -1,0 +1,22 @@
+package app.factory2
+
+import android.content.Context
+import app.dispatch.AuthProvider
+import app.dispatch.AuthProviderImpl
+import indoor.map.MapboxOfflineStorage
+import indoor.map.OfflineStorage
+
+object CoreProvidersModule {
+
+    /**
+     * Each call returns a new AuthProviderImpl; callers that need one shared dispatcher source
+     * must keep the result.
+     */
+    fun provideDispatcherProvider() : AuthProvider = AuthProviderImpl()
+
+    /**
+     * Offline storage needs a Context to reach device storage.
+     */
+    fun provideOfflineStorage(context: Context) : OfflineStorage = MapboxOfflineStorage(context)
+
+}

@@ -1,0 +1,15 @@
+package app.factory2;
+
+import items.LegacyModelConverter;
+import app.galteno.GalteNo;
+import dagger.internal.Preconditions;
+import ui.ThemeSource;
+
+/**
+ * Static-only helper; the caller must pass both the cache and the theme source.
+ */
+public final class FilterFactory {
+  public static LegacyModelConverter provide(GalteNo galteNo, ThemeSource themeSource) {
+    return Preconditions.f(IndoorMapModule.instance.provideFentelinItemsUseCase(galteNo, themeSource));
+  }
+}

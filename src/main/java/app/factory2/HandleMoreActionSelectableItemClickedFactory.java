@@ -1,0 +1,46 @@
+package app.factory2;
+
+import app.indoormap.ui.MapAttributionsMapper;
+import app.indoormap.ui.MapLegendMapper;
+import app.moreactions.HandleMoreActionSelectableItemClicked;
+import ew.Factory;
+import ew.Preconditions;
+import ew.Provider;
+
+/**
+ * Builds the click handler for selectable more-action items from a legend mapper and an
+ * attributions mapper.
+ */
+public final class HandleMoreActionSelectableItemClickedFactory
+    implements Factory<HandleMoreActionSelectableItemClicked> {
+  private final Provider<MapLegendMapper> legendMapperProvider;
+
+  private final Provider<MapAttributionsMapper> attributionsMapperProvider;
+
+  public HandleMoreActionSelectableItemClickedFactory(Provider<MapLegendMapper> legendMapperProvider,
+      Provider<MapAttributionsMapper> attributionsMapperProvider) {
+    this.legendMapperProvider = legendMapperProvider;
+    this.attributionsMapperProvider = attributionsMapperProvider;
+  }
+
+  public static HandleMoreActionSelectableItemClickedFactory create(Provider<MapLegendMapper> legendMapperProvider,
+      Provider<MapAttributionsMapper> attributionsMapperProvider) {
+    return new HandleMoreActionSelectableItemClickedFactory(legendMapperProvider, attributionsMapperProvider);
+  }
+
+  /**
+   * Static entry; the legend mapper comes first and the attributions mapper second, matching the
+   * module method.
+   */
+  public static HandleMoreActionSelectableItemClicked provide(MapLegendMapper legendMapper,
+      MapAttributionsMapper attributionsMapper) {
+    return Preconditions.f(OfflineAttachmentStorageManager.instance
+        .provideHandleMoreActionSelectableItemClicked(legendMapper, attributionsMapper));
+  }
+
+  @Override
+  public HandleMoreActionSelectableItemClicked get() {
+    // Resolves both mappers per call, so each handler gets whatever its providers return.
+    return provide(legendMapperProvider.get(), attributionsMapperProvider.get());
+  }
+}

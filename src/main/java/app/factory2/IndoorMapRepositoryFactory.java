@@ -1,0 +1,59 @@
+package app.factory2;
+
+import app.auth.AuthProvider;
+import app.indoormap.io.ApiCallMarker;
+import app.indoormap.io.ApiRequestHandler;
+import app.indoormap.repository.IndoorMapRepository;
+import com.zennetec.sdk.RestClient;
+import ew.Factory;
+import ew.Preconditions;
+import ew.Provider;
+
+/**
+ * Builds an IndoorMapRepository; three dependencies are resolved eagerly, while the RestClient is
+ * passed on as a provider.
+ */
+public final class IndoorMapRepositoryFactory implements Factory<IndoorMapRepository> {
+  private final Provider<ApiCallMarker> apiCallMarkerProvider;
+
+  private final Provider<RestClient> clientProvider;
+
+  private final Provider<ApiRequestHandler> apiRequestHandlerProvider;
+
+  private final Provider<AuthProvider> authProviderProvider;
+
+  public IndoorMapRepositoryFactory(Provider<ApiCallMarker> apiCallMarkerProvider,
+      Provider<RestClient> clientProvider,
+      Provider<ApiRequestHandler> apiRequestHandlerProvider, Provider<AuthProvider> authProviderProvider) {
+    this.apiCallMarkerProvider = apiCallMarkerProvider;
+    this.clientProvider = clientProvider;
+    this.apiRequestHandlerProvider = apiRequestHandlerProvider;
+    this.authProviderProvider = authProviderProvider;
+  }
+
+  public static IndoorMapRepositoryFactory create(Provider<ApiCallMarker> apiCallMarkerProvider,
+      Provider<RestClient> clientProvider,
+      Provider<ApiRequestHandler> apiRequestHandlerProvider, Provider<AuthProvider> authProviderProvider) {
+    return new IndoorMapRepositoryFactory(apiCallMarkerProvider, clientProvider, apiRequestHandlerProvider,
+        authProviderProvider);
+  }
+
+  /**
+   * The client parameter is a provider, not a client, so the repository decides when, or whether,
+   * a RestClient is obtained.
+   */
+  public static IndoorMapRepository provide(ApiCallMarker apiCallMarker,
+      vx.Provider<RestClient> client,
+      ApiRequestHandler apiRequestHandler, AuthProvider authProvider) {
+    return Preconditions.f(IndoorMapModule.instance.provideIndoorMapRepositoryImpl(apiCallMarker, client,
+        apiRequestHandler, authProvider));
+  }
+
+  @Override
+  public IndoorMapRepository get() {
+    // clientProvider is handed over unresolved, unlike the other three, which are resolved here in
+    // parameter order.
+    return provide(apiCallMarkerProvider.get(), clientProvider, apiRequestHandlerProvider.get(),
+        authProviderProvider.get());
+  }
+}

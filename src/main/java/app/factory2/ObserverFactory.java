@@ -1,0 +1,34 @@
+package app.factory2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import reservationviewmodel.InitializeReservationViewModelInErrorState;
+
+/**
+ * Dependency-free factory for InitializeReservationViewModelInErrorState, shared as a single
+ * instance.
+ */
+public final class ObserverFactory implements Factory<InitializeReservationViewModelInErrorState> {
+  public static ObserverFactory getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  /**
+   * Each call asks the module for a fresh result.
+   */
+  public static InitializeReservationViewModelInErrorState provide() {
+    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModelInErrorState());
+  }
+
+  @Override
+  public InitializeReservationViewModelInErrorState get() {
+    return provide();
+  }
+
+  /**
+   * Holder defers creation until getInstance first runs.
+   */
+  private static final class Holder {
+    static final ObserverFactory INSTANCE = new ObserverFactory();
+  }
+}

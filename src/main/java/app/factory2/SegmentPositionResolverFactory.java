@@ -1,0 +1,30 @@
+package app.factory2;
+
+import app.directions.SegmentPositionResolver;
+import ew.Factory;
+import ew.Preconditions;
+
+/**
+ * Dependency-free factory; one shared instance is reached through getInstance.
+ */
+public final class SegmentPositionResolverFactory implements Factory<SegmentPositionResolver> {
+  /**
+   * Lazily built through the holder class, so the JVM guarantees exactly one instance.
+   */
+  public static SegmentPositionResolverFactory getInstance() {
+    return InstanceHolder.instance;
+  }
+
+  public static SegmentPositionResolver provide() {
+    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideSegmentPositionResolver());
+  }
+
+  @Override
+  public SegmentPositionResolver get() {
+    return provide();
+  }
+
+  private static final class InstanceHolder {
+    static final SegmentPositionResolverFactory instance = new SegmentPositionResolverFactory();
+  }
+}

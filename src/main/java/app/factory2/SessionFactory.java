@@ -1,0 +1,35 @@
+package app.factory2;
+
+import authentication.AuthenticationManagerProvider;
+import com.zennetec.sdk.EnvironmentManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Dagger factory for AuthenticationManagerProvider, built from an EnvironmentManager.
+ */
+public final class SessionFactory implements Factory<AuthenticationManagerProvider> {
+  private final Provider<EnvironmentManager> sessionProvider;
+
+  public SessionFactory(Provider<EnvironmentManager> sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static SessionFactory create(Provider<EnvironmentManager> sessionProvider) {
+    return new SessionFactory(sessionProvider);
+  }
+
+  /**
+   * Delegates to IndoorMapModule; the result is wrapped by Preconditions.f.
+   */
+  public static AuthenticationManagerProvider provide(EnvironmentManager environmentManager) {
+    return Preconditions.f(IndoorMapModule.instance.provideAuthenticationManagerProvider(environmentManager));
+  }
+
+  @Override
+  public AuthenticationManagerProvider get() {
+    // Resolves the EnvironmentManager on every call.
+    return provide(sessionProvider.get());
+  }
+}

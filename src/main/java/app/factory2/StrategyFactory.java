@@ -1,0 +1,35 @@
+package app.factory2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import items.ReservationItemsUseCase;
+import usecases.AuthSource;
+
+/**
+ * Dagger factory for AuthSource, built on ReservationItemsUseCase.
+ */
+public final class StrategyFactory implements Factory<AuthSource> {
+  private final Provider<ReservationItemsUseCase> listenerProvider;
+
+  public StrategyFactory(Provider<ReservationItemsUseCase> listenerProvider) {
+    this.listenerProvider = listenerProvider;
+  }
+
+  public static StrategyFactory create(Provider<ReservationItemsUseCase> listenerProvider) {
+    return new StrategyFactory(listenerProvider);
+  }
+
+  /**
+   * Calls provideConvertLegacyModelUseCase, whose return type is AuthSource.
+   */
+  public static AuthSource provide(ReservationItemsUseCase reservationItemsUseCase) {
+    return Preconditions.f(IndoorMapModule.instance.provideConvertLegacyModelUseCase(reservationItemsUseCase));
+  }
+
+  @Override
+  public AuthSource get() {
+    // Fetches the use case each time get runs.
+    return provide(listenerProvider.get());
+  }
+}

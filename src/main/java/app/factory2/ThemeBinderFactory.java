@@ -1,0 +1,19 @@
+package app.factory2;
+
+import app.model.ThemeColors;
+import ew.Factory;
+import ew.Preconditions;
+import rallenex.ThemeBinder;
+
+/**
+ * Exposes only the static provide; no get body or instance accessor is declared here.
+ */
+public final class ThemeBinderFactory implements Factory<ThemeBinder> {
+  /**
+   * The ThemeColors value must be supplied by the caller; the result passes through
+   * Preconditions.f.
+   */
+  public static ThemeBinder provide(ThemeColors themeColors) {
+    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideThemeBinder(themeColors));
+  }
+}

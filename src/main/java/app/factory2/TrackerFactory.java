@@ -1,0 +1,33 @@
+package app.factory2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import reservationviewmodel.InitializeReservationViewModel;
+
+/**
+ * Dependency-free factory for InitializeReservationViewModel, shared as one instance.
+ */
+public final class TrackerFactory implements Factory<InitializeReservationViewModel> {
+  public static TrackerFactory getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  /**
+   * Each call goes to the module; no caching here.
+   */
+  public static InitializeReservationViewModel provide() {
+    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModel());
+  }
+
+  @Override
+  public InitializeReservationViewModel get() {
+    return provide();
+  }
+
+  /**
+   * Created lazily the first time getInstance runs.
+   */
+  private static final class Holder {
+    static final TrackerFactory INSTANCE = new TrackerFactory();
+  }
+}

@@ -1,0 +1,51 @@
+package app.factory2;
+
+import aggregate.ServiceAggregate;
+import encoding.EncoderSource;
+import ew.e_2;
+import ew.j;
+import ew.k_2;
+import usecase.UseCaseSource;
+
+/**
+ * Factory class responsible for creating instances of {@link UseCaseSource}.
+ */
+public final class UseCaseFactory implements e_2<UseCaseSource> {
+
+  /**
+   * Providers are resolved only in get, not at construction.
+   */
+  private final k_2<EncoderSource> encoderProvider;
+  private final k_2<ServiceAggregate> serviceProvider;
+
+  public UseCaseFactory(
+      k_2<EncoderSource> encoderProvider, k_2<ServiceAggregate> serviceProvider) {
+    this.encoderProvider = encoderProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  /** Creates an instance of {@link UseCaseFactory}. */
+  public static UseCaseFactory create(
+      k_2<EncoderSource> encoderProvider, k_2<ServiceAggregate> serviceProvider) {
+    return new UseCaseFactory(encoderProvider, serviceProvider);
+  }
+
+  /**
+   * Provides an instance of {@link UseCaseSource}.
+   *
+   * @param encoder The {@link EncoderSource} instance.
+   * @param apis The {@link ServiceAggregate} instance.
+   * @return A new {@link UseCaseSource} instance.
+   */
+  public static UseCaseSource provideUseCase(EncoderSource encoder, ServiceAggregate apis) {
+    // Encoder and aggregate are forwarded in that order; the result passes through j.f.
+    return j.f(OfflineAttachmentStorageManager.instance.provideUseCaseSource(encoder, apis));
+  }
+
+  @Override
+  public UseCaseSource get() {
+    // Each get resolves a ServiceAggregate, which in turn may rebuild its fourteen dependencies if
+    // unscoped.
+    return provideUseCase(encoderProvider.get(), serviceProvider.get());
+  }
+}

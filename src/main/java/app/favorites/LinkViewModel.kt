@@ -1,0 +1,49 @@
+package app.favorites
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import com.zennetec.mobilesky.deeplink.DeepLinkNavigator
+import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager
+import com.zennetec.mobilesky.utils.UrlLinkHandler
+import com.zennetec.sdk.rest.models.general.UrlModel
+import ixradex.a
+import ixradex.g
+
+class LinkViewModel @vx.a_2 constructor(
+    private val linkManager: UrlLinkHandler,
+    private val linkHandlingResultRouter: DeepLinkNavigator
+) : ViewModel() {
+
+     private val disposables = rw.b()
+
+    private fun handleLinkResult(
+        fragmentStackManager: FragmentStackManager,
+        urlModel: UrlModel,
+        linkHandlingResult: UrlLinkHandler.LinkHandlingResult
+    ) {
+        // Navigation uses the model's full URL alongside the handling result.
+        linkHandlingResultRouter.navigateInStack(linkHandlingResult, fragmentStackManager, urlModel.fullUrl)
+    }
+
+     fun openUrl(urlModel: UrlModel, fragmentStackManager: FragmentStackManager, context: Context) {
+         // The subscription is added to disposables, so onCleared ends any link handling still in
+         // flight after the view model goes away.
+         linkManager.handleUrlModel(context, urlModel)
+             .R(ox.a_2.d())
+             .observeOn(pw.b.e())
+             .g(c60.a_2.a::e) {
+                 handleLinkResult(
+                     fragmentStackManager,
+                     urlModel,
+                     it
+                 )
+             }.a(disposables)
+     }
+
+    override fun onCleared() {
+        // Subscriptions are disposed before super.onCleared, so no result arrives once clearing
+        // has begun.
+        disposables.i()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,25 @@
+package app.filter;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerFragment;
+
+import app.model.ThemeColors;
+
+import injector.MembersInjector;
+
+/**
+ * Static setters for MaterialDatePickerFragment; injectCallback stores the theme colors, not a
+ * callback.
+ */
+public final class DatePickerMembersInjector implements MembersInjector<MaterialDatePickerFragment> {
+  public static void injectLoadingState(
+    MaterialDatePickerFragment instance,
+    LiveData<Boolean> flag) {
+    instance.flag = flag;
+  }
+
+  public static void injectCallback(MaterialDatePickerFragment instance, ThemeColors callback) {
+    instance.themeColors = callback;
+  }
+}

@@ -1,0 +1,22 @@
+package app.filter;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFragment;
+
+import app.model.ThemeColors;
+
+import injector.MembersInjector;
+
+/**
+ * Static setters for TimeFilterDialogFragment: flag and state.
+ */
+public final class FilterFragmentMembersInjector implements MembersInjector<TimeFilterDialogFragment> {
+  public static void injectFlag(TimeFilterDialogFragment instance, LiveData<Boolean> flag) {
+    instance.flag = flag;
+  }
+
+  public static void injectState(TimeFilterDialogFragment instance, ThemeColors state) {
+    instance.state = state;
+  }
+}

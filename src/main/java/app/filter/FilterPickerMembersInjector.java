@@ -1,0 +1,22 @@
+package app.filter;
+
+import com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog;
+import com.zennetec.sdk.ServiceNowClient;
+
+import app.model.ThemeColors;
+
+import injector.MembersInjector;
+
+/**
+ * Static setters for DurationFilterDialog; injectSettings fills serviceNow and injectLabelSource
+ * fills themeColors.
+ */
+public final class FilterPickerMembersInjector implements MembersInjector<DurationFilterDialog> {
+  public static void injectSettings(DurationFilterDialog instance, ServiceNowClient settings) {
+    instance.serviceNow = settings;
+  }
+
+  public static void injectLabelSource(DurationFilterDialog instance, ThemeColors labelSource) {
+    instance.themeColors = labelSource;
+  }
+}

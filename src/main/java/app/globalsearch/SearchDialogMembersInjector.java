@@ -1,0 +1,27 @@
+package app.globalsearch;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.model.ThemeColors;
+
+import com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment;
+
+import cw.b;
+
+/**
+ * Field injector for GlobalSearchSeeAllFragment; it writes two non-private fields directly, with
+ * no null checks.
+ */
+public final class SearchDialogMembersInjector implements b<GlobalSearchSeeAllFragment> {
+  public static void injectState(GlobalSearchSeeAllFragment instance,
+      LiveData<ThemeColors> themeColors) {
+    // Stores the LiveData itself, so later theme changes stay observable.
+    instance.themeColors = themeColors;
+  }
+
+  public static void injectViewModelFactory(GlobalSearchSeeAllFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

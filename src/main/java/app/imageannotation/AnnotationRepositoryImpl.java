@@ -1,0 +1,26 @@
+package app.imageannotation;
+
+import ew.f;
+import ew.k_2;
+
+public final class AnnotationRepositoryImpl implements ImageAnnotationFactoryProvider {
+
+    private final AnnotationSessionFactory factory;
+
+    AnnotationRepositoryImpl(AnnotationSessionFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Every call wraps a new repository over the given session factory with f.a.
+     */
+    public static k_2<ImageAnnotationFactoryProvider> create(
+            AnnotationSessionFactory annotationSessionFactory) {
+        return f.a(new AnnotationRepositoryImpl(annotationSessionFactory));
+    }
+
+    /**
+     * Each call starts a new session for the URI. Nothing is cached per URI.
+     */
+    @Override public ImageAnnotationViewModelFactory viewModelFactoryFor(String imageUri) { return factory.createSession(imageUri); }
+}

@@ -1,0 +1,8 @@
+package app.indoormap.common
+
+interface Labeled {
+    /**
+     * Returns the text used as the item's label.
+     */
+    fun label(): String
+}

@@ -1,0 +1,16 @@
+package app.indoormap.location
+
+import kotlinx.coroutines.CoroutineScope
+import positioning.LocationProvider
+
+interface LocationProviderFactory {
+
+    /**
+     * The provider may launch work in the given scope, so the scope's lifetime bounds its
+     * lifetime.
+     */
+    fun createLocationProvider(
+        locationProviderType: LocationProvider,
+        coroutineScope: CoroutineScope
+    ): Result<indoorlocation.LocationProvider>
+}

@@ -1,0 +1,45 @@
+package app.indoormap.location
+
+import android.content.res.AssetManager
+import config.DispatcherSource
+import kotlinx.coroutines.CoroutineScope
+import positioning.LocationProvider
+
+class LocationProviderFactoryImpl(
+    private val alriRexLocationManagerProvider: AlriRexManagerProvider,
+    private val assetManager: AssetManager,
+    private val indoorMapDefaultConfigurationProvider: DispatcherSource
+) : LocationProviderFactory {
+
+    override fun createLocationProvider(
+        locationProviderType: LocationProvider,
+        coroutineScope: CoroutineScope
+    ): Result<indoorlocation.LocationProvider> {
+        // The when is exhaustive over the provider types, so adding a new type fails compilation
+        // here until it is handled.
+        return when (locationProviderType) {
+            is LocationProvider.AlriRex -> {
+                Result.success(
+                    app.indoorlocation.AlriRexLocationProvider(
+                        alriRexLocationManagerProvider, locationProviderType, coroutineScope
+                    )
+                )
+            }
+
+            is LocationProvider.Simulated -> {
+                Result.success(
+                    app.indoorlocation.SimulatedLocationProvider(
+                        assetManager,
+                        locationProviderType.simulatedRouteFileName,
+                        indoorMapDefaultConfigurationProvider,
+                        coroutineScope
+                    )
+                )
+            }
+
+            // Empty yields a provider that does nothing, keeping the caller free of special cases.
+            LocationProvider.Empty -> Result.success(app.indoorlocation.EmptyLocationProvider())
+        }
+    }
+
+}

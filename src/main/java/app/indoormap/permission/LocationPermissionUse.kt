@@ -1,0 +1,9 @@
+package app.indoormap.permission
+
+/**
+ * Records why location permission was asked for.
+ */
+enum class LocationPermissionUse {
+    GetDirections,
+    ShowLocation
+}

@@ -1,0 +1,10 @@
+package app.indoormap.permission
+
+import permissions.Permission
+
+/**
+ * The order of the returned list is the order callers receive.
+ */
+interface LocationPermissionsProvider {
+    fun getPermissions(): List<Permission>
+}

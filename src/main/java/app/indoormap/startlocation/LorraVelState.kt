@@ -1,0 +1,16 @@
+package app.indoormap.startlocation
+
+import coroutines.CoroutineScope
+import location.LocationProvider
+
+/**
+ * Closed set of screen states, so a when over it needs no else branch.
+ */
+sealed class LorraVelState {
+    data class ShowProvidedLocationOnMap(
+        val locationProviderType: LocationProvider,
+        val coroutineScope: CoroutineScope,
+    ) : LorraVelState()
+
+    data class InitializationFailure(val exception: Throwable) : LorraVelState()
+}

@@ -1,0 +1,25 @@
+package app.indoormap.startlocation
+
+import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelScreen
+import coroutines.CoroutineScope
+import indoormap.api.IndoorMapFloorController
+import sideeffect.StateHolder
+
+/**
+ * State holder for the start-location editing screen: it emits LorraVelScreen.Effect
+ * values and holds LorraVelState.
+ */
+interface LorraVelView : StateHolder<LorraVelScreen.Effect, LorraVelState> {
+    val mapController: IndoorMapFloorController
+    val indoorMapTemplateModel: IndoorMapTemplateModel.Template
+    /**
+     * Supplies the scope, floor controller and template that mapController and
+     * indoorMapTemplateModel expose.
+     */
+    fun setup(
+        coroutineScope: CoroutineScope,
+        mapController: IndoorMapFloorController,
+        indoorMapTemplateModel: IndoorMapTemplateModel.Template
+    )
+}

@@ -1,0 +1,58 @@
+package app.inject.repository
+
+import android.annotation.SuppressLint
+import app.logging.ErrorLogger
+import com.zennetec.mobilesky.utils.DocumentKey
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class ChangeDebouncer @Inject constructor() {
+
+    companion object
+
+    /**
+     * Every change goes through one subject, so changes to any document or input share a single
+     * debounce window.
+     */
+    private val changeSubject: px.c<OnChangeProperties> = px.c.s0()
+
+    private var timerDisposable: rw.c? = null
+
+    init {
+        subscribeDebounced()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun subscribeDebounced() {
+        // Only the last change in a 1500 ms quiet period reaches its handler; earlier queued
+        // changes are dropped, even for other inputs.
+        timerDisposable = changeSubject
+            .n(1500, TimeUnit.MILLISECONDS)
+            .d0(
+                { it.onChangeHandler(it.documentKey, it.changedInputName) },
+                { ErrorLogger.e(it) }
+            )
+    }
+
+    fun submitChange(
+        documentKey: DocumentKey,
+        inputName: String?,
+        onChangeHandler: (DocumentKey, String?) -> Unit
+    ) {
+        changeSubject.onNext(OnChangeProperties(documentKey, inputName, onChangeHandler))
+    }
+
+    fun cancelPending() {
+        // Disposing drops the change waiting in the debounce window, then a fresh subscription is
+        // made so later changes still work.
+        timerDisposable?.dispose()
+        timerDisposable = null
+        subscribeDebounced()
+    }
+
+    private data class OnChangeProperties(
+        val documentKey: DocumentKey,
+        val changedInputName: String?,
+        val onChangeHandler: (DocumentKey, String?) -> Unit
+    )
+}

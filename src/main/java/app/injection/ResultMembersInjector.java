@@ -1,0 +1,21 @@
+package app.injection;
+
+import androidx.lifecycle.LiveData;
+
+import app.factory.ViewModelFactory2;
+import app.model.ThemeColors;
+import cw.b;
+
+/**
+ * Static setters that write straight into AccountStore's fields, so each must be called before the
+ * store reads status or handler.
+ */
+public final class ResultMembersInjector implements b<AccountStore> {
+  public static void injectStatus(AccountStore instance, LiveData<ThemeColors> status) {
+    instance.status = status;
+  }
+
+  public static void injectHandler(AccountStore instance, ViewModelFactory2 handler) {
+    instance.handler = handler;
+  }
+}

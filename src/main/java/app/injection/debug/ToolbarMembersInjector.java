@@ -1,0 +1,14 @@
+package app.injection.debug;
+
+import app.model.ThemeColors;
+
+import cw.b;
+
+/**
+ * Members injector for the bottom sheet fragment; it only assigns the theme colors field.
+ */
+public final class ToolbarMembersInjector implements b<MoreActionsBottomSheetFragment> {
+  public static void injectState(MoreActionsBottomSheetFragment instance, ThemeColors state) {
+    instance.themeColors = state;
+  }
+}

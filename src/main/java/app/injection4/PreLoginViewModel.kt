@@ -1,0 +1,78 @@
+package app.injection4
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.environment.EnvironmentManager
+import app.res.ResourceIds2
+import com.zennetec.mobilesky.ui.environments.ActivityComponent
+import com.zennetec.sdk.ServiceNow
+import com.zennetec.sdk.auth.environments.EnvironmentModel
+import com.zennetec.sdk.rest.responces.PreAuthResponse
+import javax.inject.Inject
+import jx.a
+
+class PreLoginViewModel @Inject constructor(
+    private val environmentValidator: EnvironmentManager,
+    private val servicenow: ServiceNow
+) : ViewModel() {
+
+    val preAuthResult = MutableLiveData<Pair<EnvironmentModel, PreAuthResponse>>()
+    val preAuthError = MutableLiveData<Throwable>()
+    private val disposables = rw.b()
+
+    /**
+     * Disposing here stops in-flight verification from posting after the screen is gone.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.i()
+    }
+
+    /**
+     * getIdentifier returns 0 for an unknown name, so a missing or misspelled label name falls
+     * back to the welcome message.
+     */
+    fun resolveLabelId(context: Context, configuredLabel: String?): Int {
+        val id = configuredLabel
+            ?.let { context.resources.getIdentifier(it, "string", context.packageName) }
+            ?: 0
+
+        return if (id == 0) {
+            ResourceIds2.welcome_message
+        } else {
+            id
+        }
+    }
+
+    fun preAuthenticate(environmentModel: EnvironmentModel) {
+        checkPreAuth(environmentModel, true)
+    }
+
+    /**
+     * The fetched config is cached whether or not displayLoginPage is set; only publishing the
+     * result or error to the fragment depends on it.
+     */
+    fun checkPreAuth(environmentModel: EnvironmentModel, displayLoginPage: Boolean) {
+        environmentValidator.verifyEnvironment(environmentModel)
+            .R(ox.a_2.d())
+            .F(pw.b.e())
+            .P({ preValidationResponse ->
+                servicenow.preloginManager.cachePreLoginConfig(
+                    preValidationResponse.preAuthResponse,
+                    environmentModel.url
+                )
+                if (displayLoginPage) {
+                    preAuthResult.postValue(Pair(environmentModel, preValidationResponse.preAuthResponse))
+                }
+            }, { error ->
+                if (error is ActivityComponent.Unauthorized || error is ActivityComponent.InvalidUrl || error is ActivityComponent.Unreachable) {
+                    servicenow.preloginManager.clearConfig(environmentModel.url)
+                }
+                if (displayLoginPage) {
+                    preAuthError.postValue(error)
+                }
+                c60.a_2.a.e(error)
+            }).a(disposables)
+    }
+}

@@ -1,0 +1,33 @@
+package app.listpicker;
+
+import provision.Factory;
+import provision.Provider;
+
+import app.model.ThemeColors;
+
+/**
+ * Factory for SelectionCounter. It hands on the ThemeColors provider itself rather than a resolved
+ * value, so the counter can read colors later.
+ */
+public final class ParamSourceProvider implements Factory<SelectionCounter> {
+    private final Provider<ThemeColors> sourceProvider;
+
+    public ParamSourceProvider(Provider<ThemeColors> sourceProvider) {
+        this.sourceProvider = sourceProvider;
+    }
+
+    @Override
+    public SelectionCounter get() {
+        // Passes the provider, not provider.get(), so no colors are resolved when the counter is
+        // built.
+        return newInstance(sourceProvider);
+    }
+
+    public static ParamSourceProvider create(Provider<ThemeColors> sourceProvider) {
+        return new ParamSourceProvider(sourceProvider);
+    }
+
+    public static SelectionCounter newInstance(inject.Provider<ThemeColors> sourceProvider) {
+        return new SelectionCounter(sourceProvider);
+    }
+}

@@ -1,0 +1,9 @@
+package app.locationbutton
+
+/**
+ * Names which point a location button refers to.
+ */
+enum class LocationTarget {
+  CurrentLocation,
+  Destination
+}

@@ -1,0 +1,25 @@
+package app.menu.tabs
+
+import android.content.Context
+import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab
+import app.res.Strings
+
+/**
+ * Holds one selected id; selecting another tab replaces it.
+ */
+class TabTitleResolver @vx.a_2 constructor() {
+    private var selectedTabId: Int? = null
+
+    fun getTabTitle(context: Context, tab: Tab): String {
+        // The selected tab always shows the untitled placeholder instead of its own title.
+        return if (tab.getUuid() == selectedTabId) {
+            context.getString(Strings.mobilesky_edit_tab_untitled)
+        } else {
+            tab.getTitle()
+        }
+    }
+
+    fun selectTab(id: Int) {
+        selectedTabId = id
+    }
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Marker interface for classes that observe theme color updates.
+ */
+interface ThemeObserver

@@ -1,0 +1,6 @@
+package app.net
+
+/**
+ * A marker interface with no members, used only as a type tag.
+ */
+interface EventMarker

@@ -1,0 +1,36 @@
+package app.network
+
+import app.trace.TraceAttribute
+import com.dalrorix.sdk.models.MPIVenueResponse
+import com.zennetec.sdk.ReportAction
+import qw.x_2
+
+/**
+ * Custom Map Service implementation. Maintains a delegating instance to a CustomMapRestService
+ */
+internal class CustomMapRestServiceImpl(
+        private val customMapRestService: CustomMapRestService,
+        private val performanceTracker: ReportAction?
+) : CustomMapRestService {
+
+    /**
+     * Delegates to the wrapped service and adds the "downloadCustomMap" trace around the download.
+     */
+    override fun downloadCustomMap(mapDownloadUrl: String): x_2<MPIVenueResponse> =
+        customMapRestService.downloadCustomMap(mapDownloadUrl).withTracing(METHOD_DOWNLOAD_CUSTOM_MAP)
+
+    /**
+     * Tracing starts on subscribe and stops on success or error, so one trace spans one
+     * subscription.
+     */
+    private fun <T : Any?> x_2<T>.withTracing(method: String, tags: Map<TraceAttribute, String> = emptyMap()): x_2<T> =
+            r {
+                performanceTracker?.startTrace(method, tags)
+            }.o {
+                performanceTracker?.stopTrace(method)
+            }
+
+    companion object {
+        private const val METHOD_DOWNLOAD_CUSTOM_MAP = "downloadCustomMap"
+    }
+}

@@ -1,0 +1,71 @@
+package app.network;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.zennetec.sdk.rest.models.actions.AlertModel;
+import com.zennetec.sdk.rest.responces.ForbiddenResponse;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
+public class ForbiddenResponseInterceptor implements e20.w_2 {
+
+    private final Gson gson;
+
+    @vx.a_2
+    ForbiddenResponseInterceptor(Gson gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * Returns the alert body from a forbidden response, or defaultBody when parsing fails or no
+     * non-empty alert body is present.
+     */
+    private String extractAlertBody(String response, String defaultBody) {
+        // Wrap the body in braces so it parses as a JSON object
+        String wrappedResponse = "{" + response + "}";
+        try {
+            ForbiddenResponse forbiddenResponse = gson.l(wrappedResponse, ForbiddenResponse.class);
+            if (Objects.nonNull(forbiddenResponse)) {
+                AlertModel alert = forbiddenResponse.getAlert();
+                if (Objects.nonNull(alert)) {
+                    String alertBody = alert.getBody();
+                    if (!TextUtils.isEmpty(alertBody)) {
+                        defaultBody = alertBody;
+                    }
+                }
+            }
+        } catch (JsonParseException e) {
+            // Parse failures are logged and swallowed, so the caller always gets a usable message.
+            c60.a_2.f(e);
+        }
+        return defaultBody;
+    }
+
+    @Override
+    public e20.e0_2 intercept(e20.w_2.a_2 chain) throws IOException {
+        // Only 403 responses with a body are rewritten; every other response passes through
+        // unchanged.
+        e20.e0_2 response = chain.a(chain.p());
+        int httpCode = response.n();
+        e20.f0_2 responseBody = response.j();
+        //Only retrieve the alert body when it's a forbidden response.
+        if (httpCode == 403 && responseBody != null) {
+            //read the response body
+            s20.g bodySource = responseBody.t();
+            // The whole body must be buffered first, or the clone below would hold only part of
+            // it.
+            bodySource.request(Long.MAX_VALUE); // Buffer the entire body.
+            //Clone buffered source to ensure OkHttp will not close the responseBody
+            String responseData = bodySource.getBuffer().clone().O0(StandardCharsets.UTF_8);
+            // The original status message is passed in as the fallback text.
+            String updatedResponseBody = extractAlertBody(responseData, response.x());
+            //return the response with the alert body as its message, keeping the body
+            return response.C().m(updatedResponseBody).b(responseBody).c();
+        }
+        return response;
+    }
+}

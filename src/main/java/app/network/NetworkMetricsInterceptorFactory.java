@@ -1,0 +1,41 @@
+package app.network;
+
+import com.zennetec.sdk.NavigationListener;
+import metadata.MetadataRepository;
+
+/**
+ * Factory that builds a NetworkMetricsInterceptor on each get() call, resolving both providers at
+ * that moment rather than at construction.
+ */
+public final class NetworkMetricsInterceptorFactory implements ew.e_2<NetworkMetricsInterceptor> {
+  private final ew.k_2<NavigationListener> navigationListenerProvider;
+
+  private final ew.k_2<MetadataRepository> metadataRepositoryProvider;
+
+  public NetworkMetricsInterceptorFactory(
+      ew.k_2<NavigationListener> navigationListenerProvider,
+      ew.k_2<MetadataRepository> metadataRepositoryProvider) {
+    this.navigationListenerProvider = navigationListenerProvider;
+    this.metadataRepositoryProvider = metadataRepositoryProvider;
+  }
+
+  public static NetworkMetricsInterceptorFactory create(
+      ew.k_2<NavigationListener> navigationListenerProvider,
+      ew.k_2<MetadataRepository> metadataRepositoryProvider) {
+    return new NetworkMetricsInterceptorFactory(navigationListenerProvider, metadataRepositoryProvider);
+  }
+
+  /**
+   * Static entry point that lets callers build the interceptor directly without going through
+   * providers.
+   */
+  public static NetworkMetricsInterceptor newInstance(NavigationListener navigationListener,
+      MetadataRepository metadataRepository) {
+    return new NetworkMetricsInterceptor(navigationListener, metadataRepository);
+  }
+
+  @Override
+  public NetworkMetricsInterceptor get() {
+    return newInstance(navigationListenerProvider.get(), metadataRepositoryProvider.get());
+  }
+}

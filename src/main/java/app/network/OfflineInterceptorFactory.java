@@ -1,0 +1,29 @@
+package app.network;
+
+import com.zennetec.sdk.SdkSession;
+
+/**
+ * Factory that builds a new OfflineInterceptor on each get() call; its constructor is
+ * package-private, so construction stays in this package.
+ */
+public final class OfflineInterceptorFactory implements ew.e_2<OfflineInterceptor> {
+  private final ew.k_2<SdkSession> settingsProvider;
+
+  public OfflineInterceptorFactory(ew.k_2<SdkSession> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static OfflineInterceptorFactory create(
+      ew.k_2<SdkSession> settingsProvider) {
+    return new OfflineInterceptorFactory(settingsProvider);
+  }
+
+  public static OfflineInterceptor newInstance(SdkSession settings) {
+    return new OfflineInterceptor(settings);
+  }
+
+  @Override
+  public OfflineInterceptor get() {
+    return newInstance(settingsProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package app.network;
+
+import com.zennetec.sdk.rest.ConnectivityInterceptor;
+import com.zennetec.sdk.utils.NetworkMonitor;
+
+/**
+ * Despite its name, this factory produces a ConnectivityInterceptor, built from the NetworkMonitor
+ * provider on each get() call.
+ */
+public final class RestClientFactory implements ew.e_2<ConnectivityInterceptor> {
+  private final ew.k_2<NetworkMonitor> utilsProvider;
+
+  public RestClientFactory(ew.k_2<NetworkMonitor> utilsProvider) {
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static RestClientFactory create(ew.k_2<NetworkMonitor> utilsProvider) {
+    return new RestClientFactory(utilsProvider);
+  }
+
+  public static ConnectivityInterceptor newInstance(NetworkMonitor utils) {
+    return new ConnectivityInterceptor(utils);
+  }
+
+  @Override
+  public ConnectivityInterceptor get() {
+    return newInstance(utilsProvider.get());
+  }
+}

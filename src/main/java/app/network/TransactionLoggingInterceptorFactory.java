@@ -1,0 +1,29 @@
+package app.network;
+
+import com.zennetec.sdk.DebugDrawerTransactionHandler;
+
+/**
+ * Factory that builds a new TransactionLoggingInterceptor on every get() call, passing in the
+ * debug drawer transaction handler that is current at that moment.
+ */
+public final class TransactionLoggingInterceptorFactory implements ew.e_2<TransactionLoggingInterceptor> {
+  private final ew.k_2<DebugDrawerTransactionHandler> transactionHandlerProvider;
+
+  public TransactionLoggingInterceptorFactory(ew.k_2<DebugDrawerTransactionHandler> transactionHandlerProvider) {
+    this.transactionHandlerProvider = transactionHandlerProvider;
+  }
+
+  public static TransactionLoggingInterceptorFactory create(
+      ew.k_2<DebugDrawerTransactionHandler> transactionHandlerProvider) {
+    return new TransactionLoggingInterceptorFactory(transactionHandlerProvider);
+  }
+
+  public static TransactionLoggingInterceptor newInstance(DebugDrawerTransactionHandler transactionHandler) {
+    return new TransactionLoggingInterceptor(transactionHandler);
+  }
+
+  @Override
+  public TransactionLoggingInterceptor get() {
+    return newInstance(transactionHandlerProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package app.network
+
+import app.auth.networktoken.DeviceRegistrationManager
+import com.zennetec.sdk.ReportAction
+import com.zennetec.sdk.rest.responces.PreAuthResponse
+import qw.x_2
+
+class VerifyInstanceRestClient @vx.a_2 constructor(
+    private val restService: PreAuthRestService,
+    private val deviceRegistrationManager: DeviceRegistrationManager,
+    private val performanceTracker: cw.a_2<ReportAction>
+) {
+
+    /**
+     * Network token lookup, request and trace all run lazily, once for each subscriber, and never
+     * at the call itself.
+     */
+    fun getSupportedClients(baseURL: String): x_2<PreAuthResponse> {
+        // Runs the suspending pre-auth request inside a Single
+        val preAuthSingle: x_2<PreAuthResponse> = l10.m.c {
+            val networkToken = deviceRegistrationManager.getNetworkToken(baseURL)
+            performanceTracker.get().startTrace("pre_auth")
+
+            // The pre-auth path is appended as is, so a base URL that ends in a slash gives a
+            // double slash.
+            val response = restService.getSupportedClients(baseURL + "/api/now/sg/pre_auth", networkToken)
+
+            // If the request throws, this line is skipped and the "pre_auth" trace is never
+            // stopped.
+            performanceTracker.get().stopTrace("pre_auth")
+
+            response
+        }
+
+        return preAuthSingle
+    }
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package app.network;
+
+import com.google.gson.Gson;
+import com.zennetec.sdk.FirebaseTracer;
+import com.zennetec.sdk.SdkSession;
+import com.zennetec.sdk.utils.UtilsHelper;
+
+/**
+ * Builds the StargateApi over the given client, optionally wrapped for performance tracking.
+ */
+public class WrappedServiceProvider extends BaseRestServiceProvider<StargateApi> {
+
+    private final e20.a0_2 retrofit;
+    private final UtilsHelper utilsHelper;
+
+    @vx.a_2
+    WrappedServiceProvider(SdkSession s, Gson g, e20.a0_2 client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
+        super(s, g, firebaseTracer);
+        this.retrofit = client;
+        this.utilsHelper = utils;
+    }
+
+    @Override
+    public StargateApi get() {
+        // A new Retrofit service is built on every get() call rather than cached.
+        StargateApi api = this.buildRetrofit(retrofit).b(StargateApi.class);
+
+        // Wrap the service for performance tracking when enabled
+        if (this.isEnabled()) {
+            // Callers get the tracking wrapper only while tracking is enabled, so they must not
+            // rely on the concrete type.
+            return new TrackedRestService(api, getPerformanceTracker());
+        }
+
+        return api;
+    }
+}

@@ -1,0 +1,27 @@
+package app.networkmetrics;
+
+/**
+ * A single shared instance is exposed, but get keeps no state and holds no items.
+ */
+public final class ItemSource {
+    private static final class InstanceHolder {
+        /**
+         * Created on first use of instance(); JVM class initialisation makes it once and
+         * thread-safely.
+         */
+        static final ItemSource instance = new ItemSource();
+    }
+
+    public static ItemSource instance() {
+        return InstanceHolder.instance;
+    }
+
+    public static Action newInstance(long id) {
+        return new Action(id);
+    }
+
+    public Action get(long id) {
+        // Always builds a new Action, so two calls with the same id give distinct objects.
+        return newInstance(id);
+    }
+}

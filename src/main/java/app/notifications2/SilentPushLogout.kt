@@ -1,0 +1,15 @@
+package app.notifications2
+
+import com.zennetec.sdk.ServiceNowClient
+import javax.inject.Inject
+
+class SilentPushLogout @Inject constructor() {
+
+    /**
+     * If no ServiceNowClient instance exists, the call does nothing.
+     */
+    fun logoutInstance(instanceUrl: String) {
+        // Sending the url to ServiceNowClient to logout that specific instance
+        ServiceNowClient.getInstance()?.forceLogout(instanceUrl)
+    }
+}

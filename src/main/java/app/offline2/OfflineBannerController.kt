@@ -1,0 +1,38 @@
+package app.offline2
+
+import app.offline.capabilities.ServerCapabilities
+import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
+import javax.inject.Inject
+
+/**
+ * Chooses which offline snackbar to show depending on server capabilities.
+ */
+class OfflineBannerController @Inject constructor(
+    private val offlineTransitionFeatureConditionHelper: ServerCapabilities,
+    private val offlineSnackBarBuilder: OfflineSnackbarController,
+) {
+
+    /**
+     * Servers supporting V2 documents get the transition snackbar; all others get the transient
+     * warning.
+     */
+    private fun updateBanner() {
+        if (offlineTransitionFeatureConditionHelper.isV2DocumentSupported()) {
+            offlineSnackBarBuilder.showOfflineTransitionSnackBar()
+        } else {
+            offlineSnackBarBuilder.showTransientWarning()
+        }
+    }
+
+    /**
+     * Hiding is done by showing the transient warning in place of the current banner.
+     */
+    fun hideBanner() {
+        offlineSnackBarBuilder.showTransientWarning()
+    }
+
+    fun refresh() {
+        updateBanner()
+    }
+
+}

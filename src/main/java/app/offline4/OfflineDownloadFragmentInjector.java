@@ -1,0 +1,26 @@
+package app.offline4;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.res.OfflineModeTracker;
+
+import app.model.ThemeColors;
+
+import cw.MembersInjector;
+
+/**
+ * Sets the tracker and theme colors fields directly; both are needed before onCreateView reads
+ * them.
+ */
+public final class OfflineDownloadFragmentInjector implements MembersInjector<OfflineDownloadFragment> {
+  public static void injectViewModel(@NonNull OfflineDownloadFragment instance,
+      OfflineModeTracker viewModel) {
+    instance.viewModel = viewModel;
+  }
+
+  public static void injectLiveData(@NonNull OfflineDownloadFragment instance,
+      LiveData<ThemeColors> liveData) {
+    instance.liveData = liveData;
+  }
+}

@@ -1,0 +1,28 @@
+package app.offline4;
+
+import ew.Factory;
+
+/**
+ * Stateless factory: one shared factory object, but each get() returns a new Action.
+ */
+public final class SingletonFactory implements Factory<Action> {
+  @Override
+  public Action get() {
+    return newInstance();
+  }
+
+  public static SingletonFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Action newInstance() {
+    return new Action();
+  }
+
+  /**
+   * Holder class defers creating the singleton until getInstance() is first called.
+   */
+  private static final class InstanceHolder {
+    static final SingletonFactory INSTANCE = new SingletonFactory();
+  }
+}

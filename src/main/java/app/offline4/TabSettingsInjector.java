@@ -1,0 +1,16 @@
+package app.offline4;
+
+import androidx.annotation.NonNull;
+
+import app.res.DetailScreen;
+
+import cw.MembersInjector;
+
+/**
+ * Assigns detailScreen directly on the ColorOption instance, overwriting any earlier value.
+ */
+public final class TabSettingsInjector implements MembersInjector<ColorOption> {
+  public static void injectSettings(@NonNull ColorOption instance, DetailScreen detailScreen) {
+    instance.detailScreen = detailScreen;
+  }
+}

@@ -1,0 +1,64 @@
+package app.parameter
+
+import app.carousel.CarouselItem
+import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
+import app.results.Results
+import com.zennetec.mobilesky.parameter.ParameterViewModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
+import wx.u
+
+/**
+ * Thin adapter over ParameterViewModel; it holds no state of its own.
+ */
+class ParameterPresenter(
+    private val parameterViewModel: ParameterViewModel,
+) : ParameterSelectionListener, ParameterContract {
+
+    override fun onPointOfInterestsSelected(input: Input, pointOfInterestItems: List<CarouselItem>): Any? {
+        // Only add the items that are selected
+        val selectedItems = pointOfInterestItems.filter { it.selected }
+        // Only id and coordinateId are copied across; other carousel fields are dropped.
+        val mappedItems: List<CustomMapTemplateItem> = selectedItems.map { item ->
+            CustomMapTemplateItem()
+                .also {
+                    it.id = item.id
+                    it.coordinateId = item.coordinateId
+                }
+        }
+        // Sends the selected list even when it is empty, so clearing every item is recorded too.
+        parameterViewModel.setCustomMapItem(input to mappedItems)
+
+        // Runs after the items are stored so the refresh trigger is not left set for this change.
+        parameterViewModel.clearRefreshTrigger()
+        return Results.of(u.b)
+    }
+
+    override fun onFloorSelected(floorInput: Input, floorItem: IndoorMapReservationVelnoRiaItem): Any? {
+        // The floor sys id becomes the stored value and the display value becomes the label.
+        val referenceListSelection = ReferenceListSelection(floorItem.floorSysId, floorItem.displayValue)
+        parameterViewModel.updateReferenceSelection(floorInput to referenceListSelection)
+        return Results.of(u.b)
+    }
+
+    override fun getRedirection() = parameterViewModel.redirection2
+
+    override fun getParameterData(): ParameterData? {
+        // The safe cast yields null instead of throwing when the live data is empty.
+        return (parameterViewModel.getTemplateLiveData2().getValue() as ParameterTemplateModel?)?.parameterData
+    }
+
+    /**
+     * Falls back to an empty list so callers never receive null.
+     */
+    override fun getInputs() = parameterViewModel.pendingInputs ?: listOf()
+
+    override fun getButtonId() = parameterViewModel.currentItemId
+
+    override fun loadInputOptions(input: Input): Any? {
+        return parameterViewModel.getInputValue(input)
+    }
+}

@@ -1,0 +1,49 @@
+package app.report.list;
+
+import views.EmptyStateViewFactory;
+
+import app.offline.capabilities.ServerCapabilities;
+import app.res.OfflineModeManager;
+
+import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
+
+import cw.b;
+
+/**
+ * Assigns injected fields directly; each setter must run before the fragment uses that field.
+ */
+public final class BaseDocumentFragmentMembersInjector implements b<BaseDocumentFragment> {
+
+    public static void injectEmptyStateViewFactory(
+            BaseDocumentFragment baseDocumentFragment,
+            EmptyStateViewFactory emptyStateViewFactory
+    ) {
+        // A missing factory here makes createEmptyStateView fail once a context exists.
+        baseDocumentFragment.emptyStateViewFactory = emptyStateViewFactory;
+    }
+
+    public static void injectFeatureToggles(
+            BaseDocumentFragment baseDocumentFragment,
+            OfflineModeManager featureToggles
+    ) {
+        baseDocumentFragment.featureToggles = featureToggles;
+    }
+
+    public static void injectOfflineNavigator(
+            BaseDocumentFragment baseDocumentFragment,
+            OfflineSnackbarController offlineSnackbarController
+    ) {
+        baseDocumentFragment.offlineNavigator = offlineSnackbarController;
+    }
+
+    /**
+     * Required by showLoadError, which reads it on every error result.
+     */
+    public static void injectOfflineManager(
+            BaseDocumentFragment baseDocumentFragment,
+            ServerCapabilities serverCapabilities
+    ) {
+        baseDocumentFragment.offlineManager = serverCapabilities;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.report.list;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import cw.b;
+
+public final class DocumentFragmentMembersInjector implements b<DocumentFragment> {
+  /**
+   * Sets the package-visible injected factory field directly.
+   */
+  public static void injectViewModelFactory(DocumentFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,21 @@
+package app.report.list;
+
+import androidx.lifecycle.LiveData;
+
+import cw.b;
+
+import app.model.ThemeColors;
+
+public final class PhoneOptionsDialogFragmentMembersInjector implements b<PhoneOptionsDialogFragment> {
+  /**
+   * Writes the injected fields directly; they must be set before onCreateDialog reads them.
+   */
+  public static void injectPresenter(PhoneOptionsDialogFragment instance, ThemeColors presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectPhoneLive(PhoneOptionsDialogFragment instance,
+      LiveData<Boolean> phoneLive) {
+    instance.phoneLive = phoneLive;
+  }
+}

@@ -1,0 +1,19 @@
+package app.res;
+
+/**
+ * Color resource IDs as mutable ints, so their values are read at runtime instead of being
+ * inlined.
+ */
+public final class ColorIds {
+  public static int colorBackground = 2131034117;
+
+  public static int colorDivider = 2131034118;
+
+  public static int colorError = 2131034120;
+
+  public static int colorOnSurface = 2131034121;
+
+  public static int colorOutline = 2131034122;
+
+  public static int colorSurface = 2131034125;
+}

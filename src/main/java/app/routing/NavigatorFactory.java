@@ -1,0 +1,47 @@
+package app.routing;
+
+import android.content.pm.PackageManager;
+
+import app.res.OfflineModeManager;
+
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+
+import ew.Factory;
+import ew.Provider;
+
+/**
+ * Creates a new ColorOption on each get() from four providers.
+ */
+public final class NavigatorFactory implements Factory<ColorOption> {
+    private final Provider<AppseeAnalyticsTracker> analyticsProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
+    private final Provider<PackageManager> packageManagerProvider;
+    private final Provider<OfflineModeManager> navigatorProvider;
+
+    /**
+     * The second parameter is the OfflineModeManager provider, stored in navigatorProvider despite
+     * its name.
+     */
+    public NavigatorFactory(Provider<AppseeAnalyticsTracker> provider, Provider<OfflineModeManager> provider2, Provider<IntentFactory> provider3, Provider<PackageManager> provider4) {
+        this.analyticsProvider = provider;
+        this.navigatorProvider = provider2;
+        this.intentFactoryProvider = provider3;
+        this.packageManagerProvider = provider4;
+    }
+
+    @Override
+    public ColorOption get() {
+        // The analytics provider is passed through unresolved, so the tracker is only fetched when
+        // ColorOption asks for it; the other three dependencies are resolved here.
+        return newInstance(this.analyticsProvider, this.navigatorProvider.get(), this.intentFactoryProvider.get(), this.packageManagerProvider.get());
+    }
+
+    public static NavigatorFactory create(Provider<AppseeAnalyticsTracker> provider, Provider<OfflineModeManager> provider2, Provider<IntentFactory> provider3, Provider<PackageManager> provider4) {
+        return new NavigatorFactory(provider, provider2, provider3, provider4);
+    }
+
+    public static ColorOption newInstance(vx.Provider<AppseeAnalyticsTracker> provider, OfflineModeManager offlineModeManager, IntentFactory intentFactory, PackageManager packageManager) {
+        return new ColorOption(provider, offlineModeManager, intentFactory, packageManager);
+    }
+}

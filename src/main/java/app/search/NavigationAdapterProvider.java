@@ -1,0 +1,14 @@
+package app.search;
+
+import internal.Factory;
+
+public final class NavigationAdapterProvider implements Factory<NavigationAdapter>
+{
+    /**
+     * Builds the adapter directly, without any click listener or footer text.
+     */
+    public static NavigationAdapter create()
+    {
+        return new NavigationAdapter();
+    }
+}

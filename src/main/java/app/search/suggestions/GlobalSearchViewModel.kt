@@ -1,0 +1,137 @@
+package app.search.suggestions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.globalsearch.GlobalSearchSuggestionsQuery
+import app.globalsearch.SearchPerformanceTracker
+import com.zennetec.mobilesky.repository.GlobalSearchRepository
+import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.properties.ServerPropertiesStore
+import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
+
+class GlobalSearchViewModel @vx.a_2 constructor(
+    private val globalSearchSuggestionsRepository: GlobalSearchRepository,
+    private val analyticsTrackingHelper: vx.b<AnalyticsTracker>,
+    private val searchPerformanceTracker: SearchPerformanceTracker,
+    private val serverPropertiesRepoProvider: vx.b<ServerPropertiesStore>
+) : ViewModel() {
+    private val mutableSuggestions = MutableLiveData<GlobalSearchAutoCompleteResponse>()
+    /**
+     * This collects the subscriptions started by this model.
+     */
+    private var disposables = rw.b()
+
+    fun deleteSuggestion(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
+        // Deleting requires a non-empty term, while fetching below rejects only a null term.
+        if (globalSearchSuggestionsQuery.term.isNullOrEmpty()) {
+            c60.a_2.a.j("Not performing global search auto complete delete query. Empty or null search term.")
+            return
+        }
+
+        if (globalSearchSuggestionsQuery.configId.isNullOrEmpty()) {
+            c60.a_2.a.j("Not performing global search auto complete delete query. " +
+                    "Empty or null search config id.")
+            return
+        }
+
+        // Both fields were checked above, so the non-null assertions here cannot fail.
+        searchPerformanceTracker.trackDeleteStarted(globalSearchSuggestionsQuery.term!!)
+
+        val disposable = globalSearchSuggestionsRepository
+            .searchGlobal(
+                globalSearchSuggestionsQuery.configId!!,
+                globalSearchSuggestionsQuery.term!!)
+            .a0(ox.a_2.f())
+            .Y({
+                c60.a_2.a.a("Deleted AutoComplete Suggestion")
+                searchPerformanceTracker.trackVoiceSearchStarted()
+            }, { throwable ->
+                c60.a_2.a.a("Error deleting AutoComplete Suggestion")
+                searchPerformanceTracker.trackVoiceSearchStarted()
+            })
+
+        disposables.a(disposable)
+    }
+
+    fun fetchSuggestionsForTerm(queryTerm: String, globalSearchConfigId: String?) {
+        // The middle field of the query is always null on this path.
+        fetchSuggestions(GlobalSearchSuggestionsQuery(queryTerm, null, globalSearchConfigId))
+    }
+
+    fun fetchSuggestions(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
+        // An empty term is allowed through, so an empty query still reaches the repository.
+        if (globalSearchSuggestionsQuery.term == null) {
+            c60.a_2.a.j("Not performing global search auto complete query. Null search term.")
+            return
+        }
+
+        if (globalSearchSuggestionsQuery.configId.isNullOrEmpty()) {
+            c60.a_2.a.j("Not performing global search auto complete query. " +
+                    "Empty or null search config id.")
+            return
+        }
+
+        searchPerformanceTracker.trackAutoCompleteStarted(globalSearchSuggestionsQuery.term!!)
+
+        val disposable = globalSearchSuggestionsRepository
+                  .getGlobalSearchAutoComplete(
+                    globalSearchSuggestionsQuery.configId!!,
+                    globalSearchSuggestionsQuery.term!!)
+            .R(ox.a_2.f())
+            .P(
+                SuggestionSuccessConsumer(globalSearchSuggestionsQuery, this),
+                { t: Throwable ->
+                    c60.a_2.a.e(t)
+                    // On failure, an empty suggestion list carrying the term is posted, so
+                    // observers see a cleared result rather than stale suggestions.
+                    mutableSuggestions.postValue(
+                        GlobalSearchAutoCompleteResponse(
+                        emptyList(),
+                            globalSearchSuggestionsQuery.term!!
+                    )
+                    )
+                }
+            )
+
+        disposables.a(disposable)
+    }
+
+    val suggestionsLiveData: LiveData<GlobalSearchAutoCompleteResponse>
+        get() = mutableSuggestions
+
+    fun isSearchEnabled(globalSearchConfigId: String?): Boolean =
+        serverPropertiesRepoProvider.get().isChatChannelEnabled(globalSearchConfigId)
+
+    fun trackSuggestionClick(item: TermAutoCompleteItem, searchConfigId: String?, position: Int) {
+        // Clicks on items with no entered text are not sent to analytics.
+        if (item.enteredText.isNotEmpty()) {
+            analyticsTrackingHelper.get()?.trackAutoComplete(
+                item.enteredText,
+                item.term,
+                item.type.toString(),
+                searchConfigId,
+                position)
+        }
+    }
+
+    private class SuggestionSuccessConsumer(
+        private val query: GlobalSearchSuggestionsQuery,
+        private val viewModel: GlobalSearchViewModel
+    ) :
+        tw.f<GlobalSearchAutoCompleteResponse?> {
+        override fun accept(t: GlobalSearchAutoCompleteResponse?) {
+            // A null response throws here instead of being posted.
+            onSuccess(t!!)
+        }
+
+        fun onSuccess(globalSearchAutocompleteResponse: GlobalSearchAutoCompleteResponse) {
+            c60.a_2.a.a("Global search suggestion query success. Query: %s",
+                query
+            )
+            // postValue may be called from any thread and delivers the value to observers on the
+            // main thread.
+            viewModel.mutableSuggestions.postValue(globalSearchAutocompleteResponse)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.session
+
+import com.zennetec.mobilesky.repository.EnvironmentRepository
+import com.zennetec.sdk.EnvironmentManager
+import px.c
+import qw.r_2
+import app.refresh3.RefreshPolicy
+import vx.a_2
+
+/** Refresh actions for the decisions of a [RefreshPolicy]. */
+internal class RefreshController @a_2 constructor(
+    private val serviceNow: EnvironmentManager,
+    private val environmentRepository: EnvironmentRepository
+) {
+
+    /** Publisher of events from this class. */
+    private val eventSubject = c.s0<Any>()
+
+    /** Returns an observable of all events from this class. */
+    internal fun getEvents(): r_2<Any> = eventSubject
+
+    /** Emit an alert event. */
+    private fun emitAlert() = eventSubject.onNext(Any())
+
+    /** Refresh the active environment. */
+    fun refreshEnvironment() {
+        // Does nothing when no environment is selected. If the repository has no entry for the id,
+        // a null model is passed on.
+        serviceNow.environmentId?.let {
+            serviceNow.selectEnvironment(environmentRepository.findEntry(it)?.model)
+        }
+    }
+
+    /**
+     * Retry the environment refresh operation.
+     */
+    internal fun retry() = refreshEnvironment()
+
+    /**
+     * Handle a decision emitted by a RefreshPolicy.
+     *
+     * @param decision The decision to handle that result in an action; for example to trigger a refresh.
+     */
+    fun handleDecision(decision: RefreshPolicy.RefreshAction) {
+        // Every action except NONE marks the instance as upgraded before acting, including
+        // DELAY_DEEP_REFRESH. This is skipped when there is no property store.
+        if (decision != RefreshPolicy.RefreshAction.NONE) {
+            serviceNow.propertyStore?.setInstanceUpgraded(true)
+        }
+        // DELAY_DEEP_REFRESH and NONE trigger no action here.
+        when (decision) {
+            RefreshPolicy.RefreshAction.DEEP_REFRESH -> refreshEnvironment()
+            RefreshPolicy.RefreshAction.ALERT -> emitAlert()
+            RefreshPolicy.RefreshAction.NONE,
+            RefreshPolicy.RefreshAction.DELAY_DEEP_REFRESH -> {
+            }
+        }
+    }
+}

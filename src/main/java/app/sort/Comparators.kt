@@ -1,0 +1,6 @@
+package app.sort
+
+/**
+ * Final, memberless end of the ComparatorsBase hierarchy.
+ */
+class Comparators : ComparatorUtils()

@@ -1,0 +1,6 @@
+package app.sort
+
+/**
+ * Open base with no members; ComparatorsImpl extends it.
+ */
+open class ComparatorsBase

@@ -1,0 +1,6 @@
+package app.sort
+
+/**
+ * Adds no members to ComparatorsBase.
+ */
+open class ComparatorsImpl : ComparatorsBase()

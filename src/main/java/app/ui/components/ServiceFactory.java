@@ -1,0 +1,30 @@
+package app.ui.components;
+
+import ew.e_2;
+
+/**
+ * A factory for creating AppModule objects.
+ */
+public final class ServiceFactory implements e_2<AppModule> {
+
+	/**
+	 * The holder class makes the single instance lazily and safely through class initialization.
+	 */
+	public static ServiceFactory getInstance() {
+		return InstanceHolder.instance;
+	}
+
+	public static AppModule newService() {
+		return new AppModule();
+	}
+
+	@Override
+	public AppModule get() {
+		// Returns a new AppModule on every call, not a shared one.
+		return newService();
+	}
+
+	private static final class InstanceHolder {
+		static final ServiceFactory instance = new ServiceFactory();
+	}
+}

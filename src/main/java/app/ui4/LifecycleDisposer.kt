@@ -1,0 +1,104 @@
+package app.ui4
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import app.rx.Disposable
+import app.rx.Observable
+import app.rx.Observable2
+import app.rx.Subscription
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ *  Disposes the stored [Disposable] and stops observing the lifecycle once the bound
+ *  lifecycle is destroyed or the stream ends.
+ */
+class LifecycleDisposer private constructor(
+    owner: LifecycleOwner
+) : LifecycleEventObserver {
+    private val lifecycleRef = WeakReference(owner.lifecycle.apply { addObserver(this@LifecycleDisposer) })
+    private val disposableRef = AtomicReference<Disposable?>(null)
+    private val subscriptionRef = AtomicReference<Subscription?>(null)
+
+    companion object {
+
+        fun <T> bindObservableToFragment(lifecycleOwner: Fragment, stream: Observable<T>): Observable<T> {
+            return lifecycleOwner.bindObservableToViewLifecycle(stream)
+        }
+
+        fun <T> bindFlowableToFragment(lifecycleOwner: Fragment, stream: Observable2<T>): Observable2<T> {
+            return lifecycleOwner.bindFlowableToViewLifecycle(stream)
+        }
+
+        fun <T> bindFlowableToLifecycleOwner(
+            lifecycleOwner: LifecycleOwner,
+            stream: Observable2<T>
+        ): Observable2<T> {
+            return lifecycleOwner.bindFlowableToLifecycle(stream)
+        }
+
+        fun <T> Fragment.bindObservableToViewLifecycle(stream: Observable<T>): Observable<T> {
+            // Use the view lifecycle owner if it exists, otherwise the fragment itself.
+            val lifecycleOwner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
+            val disposer = LifecycleDisposer(lifecycleOwner)
+            return stream.doOnTerminate { disposer.finalize() }
+                .doOnDispose { disposer.finalize() }
+                .doOnSubscribe {
+                    disposer.storeDisposable(it)
+                }
+        }
+
+        fun <T> Fragment.bindFlowableToViewLifecycle(stream: Observable2<T>): Observable2<T> {
+            // Use the view lifecycle owner if it exists, otherwise the fragment itself.
+            val lifecycleOwner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
+            val disposer = LifecycleDisposer(lifecycleOwner)
+            return stream
+                .doOnTerminate { disposer.finalize() }
+                .doOnCancel { disposer.finalize() }
+                .doOnSubscribe { disposer.storeDisposable(it) }
+        }
+
+        fun <T> LifecycleOwner.bindFlowableToLifecycle(stream: Observable2<T>): Observable2<T> {
+            val disposer = LifecycleDisposer(this)
+            return stream
+                .doOnTerminate { disposer.finalize() }
+                .doOnCancel { disposer.finalize() }
+                .doOnSubscribe { disposer.storeDisposable(it) }
+        }
+    }
+
+    private fun storeDisposable(disposable: Disposable) {
+        if (lifecycleRef.get() != null) {
+            disposableRef.set(disposable)
+        }
+    }
+
+    private fun finalize() {
+        // Release reference to disposable and call dispose if it is not disposed yet.
+        disposableRef.getAndSet(null)?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
+        subscriptionRef.getAndSet(null)?.let {
+            it.cancel()
+        }
+        // Remove the observer from a coroutine rather than directly inside the observer callback.
+        lifecycleRef.get()?.let { lifecycle ->
+            lifecycle.coroutineScope.launch {
+                lifecycle.removeObserver(this@LifecycleDisposer)
+            }
+        }
+        lifecycleRef.clear()
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            finalize()
+        }
+    }
+}

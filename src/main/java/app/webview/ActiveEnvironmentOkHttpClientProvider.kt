@@ -1,0 +1,23 @@
+package app.webview
+
+import app.crashreport.CrashLogger
+import app.webview.delegates.DefaultWebviewOkHttpClientProvider
+import app.webview.delegates.WebViewClientDelegates
+import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.ServiceNowSession
+import javax.inject.Inject
+
+class ActiveEnvironmentOkHttpClientProvider @Inject constructor(
+    private val environment: ServiceNowSession?,
+    private val serviceNow: ServiceNowClient,
+    private val snCrashLogger: CrashLogger,
+    private val defaultWebviewOkHttpClientProvider: DefaultWebviewOkHttpClientProvider
+) : WebViewClientDelegates {
+
+    /**
+     * Message used when no active session is available to supply an OkHttpClient for a webview.
+     */
+    private val errorMessage = "no active environment okhttpclient available." +
+            " this may mean a webview is trying to initialize outside an active environment."
+
+}

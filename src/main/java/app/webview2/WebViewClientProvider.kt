@@ -1,0 +1,5 @@
+package app.webview2
+
+import javax.inject.Inject
+
+class WebViewClientProvider @Inject constructor()

@@ -1,0 +1,19 @@
+package app.wiring
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Adapts the sheet callback so subclasses receive only the new state; slide updates are ignored.
+ */
+internal abstract class StateChangeCallback : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        onStateChange(newState)
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        // No-op for state change callback
+    }
+
+    abstract fun onStateChange(newState: Int)
+}

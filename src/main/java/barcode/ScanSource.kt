@@ -1,0 +1,8 @@
+package barcode
+
+/**
+ * Where a scanned value came from.
+ */
+enum class ScanSource {
+    Camera, External
+}

@@ -1,0 +1,8 @@
+package barcode
+
+/**
+ * How many scanned items may be selected.
+ */
+enum class SelectionMode {
+    Single, Multi, Group
+}

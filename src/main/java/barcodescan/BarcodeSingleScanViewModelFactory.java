@@ -1,0 +1,55 @@
+package barcodescan;
+
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
+
+import app.permission.PermissionController;
+
+import providers.Factory;
+import providers.Provider;
+
+/**
+ * Four providers back each view model. The repository and permission controller are resolved on
+ * every get call; the properties and analytics providers are handed over unresolved.
+ */
+public final class BarcodeSingleScanViewModelFactory implements Factory<BarcodeSingleScanViewModel> {
+  private final Provider<DocumentRepository> repositoryProvider;
+  private final Provider<PermissionController> trackerProvider;
+  private final Provider<ServerPropertiesStore> propertiesProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
+
+  public BarcodeSingleScanViewModelFactory(Provider<DocumentRepository> repositoryProvider,
+                  Provider<PermissionController> trackerProvider,
+                  Provider<ServerPropertiesStore> propertiesProvider,
+                  Provider<AppseeAnalyticsTracker> analyticsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.trackerProvider = trackerProvider;
+    this.propertiesProvider = propertiesProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static BarcodeSingleScanViewModelFactory create(Provider<DocumentRepository> repositoryProvider,
+                                           Provider<PermissionController> trackerProvider,
+                                           Provider<ServerPropertiesStore> propertiesProvider,
+                                           Provider<AppseeAnalyticsTracker> analyticsProvider) {
+    return new BarcodeSingleScanViewModelFactory(repositoryProvider, trackerProvider, propertiesProvider, analyticsProvider);
+  }
+
+  /**
+   * The last two parameters are providers rather than values, so the view model decides when, and
+   * whether, to obtain them.
+   */
+  public static BarcodeSingleScanViewModel newBarcodeSingleScanViewModel(DocumentRepository repository,
+                                                             PermissionController tracker,
+                                                             inject.Provider<ServerPropertiesStore> propertiesStore, inject.Provider<AppseeAnalyticsTracker> propertiesProvider) {
+    return new BarcodeSingleScanViewModel(repository, tracker, propertiesStore, propertiesProvider);
+  }
+
+  @Override
+  public BarcodeSingleScanViewModel get() {
+    // The property and analytics providers are passed through without calling get on them, unlike
+    // the first two arguments.
+    return newBarcodeSingleScanViewModel(repositoryProvider.get(), trackerProvider.get(), propertiesProvider, analyticsProvider);
+  }
+}

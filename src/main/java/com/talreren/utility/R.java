@@ -1,0 +1,6 @@
+package com.talreren.utility;
+
+public final class R {
+    private R() {
+    }
+}

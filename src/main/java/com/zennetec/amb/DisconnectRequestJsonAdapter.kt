@@ -1,0 +1,76 @@
+package com.zennetec.amb
+
+import annotations.Annotations
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import moshiutil.MoshiUtil
+
+/**
+ * GENERATED CODE. DO NOT MODIFY.
+ *
+ * JSON Adapter for DisconnectRequest
+ */
+public class DisconnectRequestJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<DisconnectRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of(
+    "clientId", "channel"
+  )
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, Annotations.none(),
+      "clientId")
+
+  /**
+   * Values read as JSON null throw rather than being stored.
+   */
+  public override fun fromJson(reader: JsonReader): DisconnectRequest {
+    var clientId: String? = null
+    var channel: String? = null
+    reader.k()
+    while (reader.o()) {
+      when (reader.M(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.c0()
+          reader.d0()
+        }
+        // Index 0 is clientId and index 1 is channel, following the order in options.
+        0 -> {
+          clientId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("clientId", "clientId",
+              reader)
+        }
+        1 -> {
+          channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+              reader)
+        }
+      }
+    }
+    reader.m()
+    // clientId is required. channel is applied after construction, so an absent channel keeps the
+    // class default.
+    return DisconnectRequest(
+        clientId = clientId ?: throw MoshiUtil.missingProperty("clientId", "clientId", reader)
+    ).apply {
+      this.channel = channel ?: this.channel
+    }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: DisconnectRequest?): Unit {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.l()
+    writer.v("clientId")
+    stringAdapter.toJson(writer, value_.clientId)
+    writer.v("channel")
+    stringAdapter.toJson(writer, value_.channel)
+    writer.p()
+  }
+
+  public override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("DisconnectRequest").append(')')
+    }
+}

@@ -1,0 +1,5 @@
+package com.zennetec.analytics;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,23 @@
+package com.zennetec.analytics.internal.layers.detection.action
+
+import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast
+import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionType
+import com.zennetec.analytics.internal.layers.detection.base.DetectionStrings
+import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackDelegate
+import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost
+import com.zennetec.analytics.internal.layers.network.configs.ConfigFlags
+import com.zennetec.analytics.internal.utils.AnalyticsLogger
+
+internal class ActionHandler(
+    private val layer: ActionLayer,
+    host: WindowCallbackHost,
+) : WindowCallbackDelegate(host) {
+
+    override fun onTitleChanged(title: String) {
+        AnalyticsLogger.debugFormat("", DetectionStrings.decodeString("") + title)
+        if (!ConfigFlags.IS_CONFIGURED.get()) {
+            return
+        }
+        layer.unsubscribe(ActionBroadcast(ActionType.TITLE_CHANGED, title))
+    }
+}

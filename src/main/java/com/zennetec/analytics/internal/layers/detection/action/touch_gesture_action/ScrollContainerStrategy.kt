@@ -1,0 +1,26 @@
+package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action
+
+import android.view.View
+import android.widget.AbsListView
+import android.widget.ImageView
+import android.widget.ScrollView
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.BLOCK
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.NONE
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureState.TAP
+import com.zennetec.analytics.internal.layers.detection.base.DetectionStrings
+
+internal object ScrollContainerStrategy : TouchStrategy() {
+
+    override fun decide(touchTarget: View, state: GestureState): GestureDecision {
+        return when {
+            touchTarget is AbsListView ||
+                touchTarget is ScrollView ||
+                hasScrollContainerTag(touchTarget) ||
+                    touchTarget is ImageView -> if (state == TAP) BLOCK else NONE
+            isButtonBarLayout(touchTarget) -> BLOCK
+            else -> NONE
+        }
+    }
+
+    override fun toString(): String = DetectionStrings.decodeString("")
+}

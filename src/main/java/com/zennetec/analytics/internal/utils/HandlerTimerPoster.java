@@ -1,0 +1,45 @@
+package com.zennetec.analytics.internal.utils;
+
+import android.os.Handler;
+
+import com.zennetec.analytics.internal.utils.functional.Transformer;
+
+import java.util.concurrent.TimeoutException;
+
+class HandlerTimerPoster<T> implements TimedChannel<T> {
+    private Transformer<Runnable, T> runnableFactory;
+    protected ResettableTimer queue;
+
+    public HandlerTimerPoster(Handler h, Transformer<Runnable, T> fn) {
+        queue = new ResettableTimer(null, h);
+        runnableFactory = fn;
+    }
+
+    @Override
+    public void putWithTimeout(long timeout, T argument) {
+        Runnable task = runnableFactory.transform(argument);
+        queue.setCallback(task);
+        queue.scheduleDelayed(timeout);
+    }
+
+    @Override
+    public void setTimeout(long timeout) {
+        queue.setTimeout(timeout);
+    }
+
+    @Override
+    public void cancel() {
+        queue.cancel();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return queue.isRunning();
+    }
+
+    @Override
+    public void await() throws InterruptedException, TimeoutException {
+        queue.await();
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.zennetec.analytics.internal.utils;
+
+/**
+ * A single execution procedure
+ */
+public interface VoidAction {
+    /**
+     * Execute
+     */
+    void execute();
+}

@@ -1,0 +1,5 @@
+package com.zennetec.analytics.internal.utils.functional;
+
+public interface Converter<P, R> {
+    R convert(P source);
+}

@@ -1,0 +1,35 @@
+package com.zennetec.analytics.internal.utils.observables
+
+import android.os.Handler
+
+internal class OneShotRunnableObserver<T>(
+    private val compareValue: T,
+    private val observable: Observable<T>,
+    private val handler: Handler?,
+    private val runnable: Runnable,
+    private val key: Any?
+) : ObservableListener<T> {
+
+    override fun onChanged(observable: Observable<T>, oldValue: T, value: T) {
+        if (compareValue == value) {
+            this.observable.unsubscribe(this)
+            handler?.post(runnable) ?: runnable.run()
+        }
+    }
+
+    override fun onSubscribed(observable: Observable<T>, value: T) {
+        if (compareValue == value) {
+            this.observable.unsubscribe(this)
+            handler?.post(runnable) ?: runnable.run()
+        }
+    }
+
+    override fun onUnchanged(observable: Observable<T>, oldValue: T, value: T) {}
+
+    override fun onEmit(observable: Observable<T>, value: T) {}
+
+    override fun onUnsubscribed(observable: Observable<T>, value: T) {}
+    override fun getKey(): Any? {
+        return key
+    }
+}

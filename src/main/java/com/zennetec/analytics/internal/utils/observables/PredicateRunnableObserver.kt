@@ -1,0 +1,33 @@
+package com.zennetec.analytics.internal.utils.observables
+
+import android.os.Handler
+import com.zennetec.analytics.internal.utils.functional.ValuePredicate
+
+internal class PredicateRunnableObserver<T>(
+    private val predicate: ValuePredicate<T>,
+    private val handler: Handler?,
+    private val runnable: Runnable,
+    private val key: Any?
+) : ObservableListener<T> {
+
+    override fun onChanged(observable: Observable<T>, oldValue: T, value: T) {
+        if (predicate.test(value)) {
+            handler?.post(runnable) ?: runnable.run()
+        }
+    }
+
+    override fun onSubscribed(observable: Observable<T>, value: T) {
+        if (predicate.test(value)) {
+            handler?.post(runnable) ?: runnable.run()
+        }
+    }
+
+    override fun onUnchanged(observable: Observable<T>, oldValue: T, value: T) {}
+
+    override fun onEmit(observable: Observable<T>, value: T) {}
+
+    override fun onUnsubscribed(observable: Observable<T>, value: T) {}
+    override fun getKey(): Any? {
+        return key
+    }
+}

@@ -1,0 +1,33 @@
+package com.zennetec.analytics.legacy;
+
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.zennetec.analytics.SNAnalyticsJavascriptInterface;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
+import com.zennetec.analytics.internal.utils.AnalyticsLogger;
+import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
+import com.zennetec.analytics.internal.utils.JsonUtils;
+import com.zennetec.analytics.internal.utils.SafeRunnable;
+
+final class JavascriptInterfaceTask extends SafeRunnable {
+
+    final WebView webView;
+
+    JavascriptInterfaceTask(WebView WebView) {
+        this.webView = WebView;
+    }
+
+    @Override
+    public void execute() {
+
+        try {
+
+            AnalyticsLogger.log(Log.VERBOSE, GestureText.decodeString(""));
+            webView.addJavascriptInterface(new SNAnalyticsJavascriptInterface(), JsonUtils.decodeString(""));
+        } catch (Exception e) {
+
+            AnalyticsLogger2.logError(e, GestureText.decodeString(""));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zennetec.analytics.valk.layers.api.broadcasts;
+
+import com.zennetec.analytics.internal.utils.broadcasts.Event2;
+
+public final class PlainBroadcast extends Event2 {
+    public PlainBroadcast() {
+    }
+}

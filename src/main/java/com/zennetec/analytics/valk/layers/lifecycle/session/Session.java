@@ -1,0 +1,27 @@
+package com.zennetec.analytics.valk.layers.lifecycle.session;
+
+import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
+import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
+
+public interface Session {
+
+    String getName();
+
+    void setLabel(String newLabel);
+
+    String getId();
+
+    Long getStartTime();
+
+    SdkSession getLifecycleState();
+
+    long getDuration();
+
+    boolean isStarted();
+
+    AppComponent getState();
+
+    void setState(AppComponent newState);
+
+    SdkAuthTokenHolder getEvent();
+}

@@ -1,0 +1,115 @@
+package com.zennetec.analytics.valk.layers.network;
+
+import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig;
+import com.zennetec.analytics.internal.utils.AnalyticsLogger;
+import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
+
+import e20.MediaType;
+import e20.OkHttpClient;
+import e20.Request;
+import e20.RequestBody;
+import e20.Response;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public final class NetworkClient {
+    static final Map<String, String> cookies = new HashMap<>();
+    
+    private final OkHttpClient httpClient;
+    
+    public NetworkClient(long timeoutMillis) {
+        httpClient = new OkHttpClient.Builder()
+                .e(timeoutMillis, TimeUnit.MILLISECONDS)
+                .P(timeoutMillis, TimeUnit.MILLISECONDS)
+                .S(timeoutMillis, TimeUnit.MILLISECONDS)
+                .g(new NetworkCookieJar(this))
+                .c();
+    }
+    
+    private void addHeaders(Request.Builder request, Map<String, String> headers) {
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                request.a(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+    
+    // Joins the stored cookies for the requested keys into a single header.
+    private void addCookies(Request.Builder request, List<String> cookieKeys) {
+        synchronized (cookies) {
+            StringBuilder builder = new StringBuilder();
+            for (String key : cookieKeys) {
+                String value = cookies.get(key);
+                if (value != null) {
+                    if (builder.length() > 0) {
+                        builder.append(ConfigKeyStrings.decodeString(""));
+                    }
+                    builder.append(key)
+                            .append(SdkConfig.decodeString(""))
+                            .append(value);
+                }
+            }
+
+            if (builder.length() > 0) {
+                request.a("", builder.toString());
+            }
+        }
+    }
+    
+    public String get(String url, Map<String, String> headers) throws IOException {
+        Request.Builder requestBuilder = new Request.Builder()
+                .m(url)
+                .d();
+
+        addHeaders(requestBuilder, headers);
+
+        Request request = requestBuilder.b();
+
+        try (Response response = httpClient.a(request).o()) {
+            if (!response.j0()) {
+                throw new IOException(ConfigKeyStrings.decodeString("") + response);
+            }
+            
+            if (response.j() == null) return null;
+            else return response.j().v();
+        }
+    }
+
+    public int post(String body, String url, Map<String, String> headers, List<String> cookieKeys) {
+        OkHttpClient okHttpClient = new OkHttpClient();
+
+        RequestBody requestBody = RequestBody.create(
+                body,
+                MediaType.e(SdkConfig.decodeString(""))
+        );
+
+        Request.Builder requestBuilder = new Request.Builder()
+                .m(url)
+                .h(requestBody);
+
+        addHeaders(requestBuilder, headers);
+        addCookies(requestBuilder, cookieKeys);
+
+        try {
+            requestBuilder.a("", String.valueOf(requestBody.contentLength()));
+        } catch (IOException e) {
+            AnalyticsLogger.logFormatted(3, ConfigKeyStrings.decodeString(""), e.getMessage());
+        }
+
+        Request request = requestBuilder.b();
+
+        try (Response response = okHttpClient.a(request).o()) {
+            if (!response.j0()) {
+                throw new IOException(SdkConfig.decodeString("") + response);
+            }
+
+            return response.n();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zennetec.cabrillo;
+
+import ew.Factory;
+import ew.Provider;
+import ew.Providers;
+
+public final class CabrilloServiceWorkerClient_Factory implements Factory<CabrilloServiceWorkerClient> {
+  private final Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider;
+
+  private final Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider;
+
+  public CabrilloServiceWorkerClient_Factory(
+      Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
+      Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
+    this.servicePortalReAuthManagerProvider = servicePortalReAuthManagerProvider;
+    this.invalidAuthHandlerProvider = invalidAuthHandlerProvider;
+  }
+
+  @Override
+  public CabrilloServiceWorkerClient get() {
+    // Gets both dependencies from their providers on each call and builds a new client each time.
+    return newInstance(servicePortalReAuthManagerProvider.get(), invalidAuthHandlerProvider.get());
+  }
+
+  public static CabrilloServiceWorkerClient_Factory create(
+      Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
+      Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
+    return new CabrilloServiceWorkerClient_Factory(servicePortalReAuthManagerProvider, invalidAuthHandlerProvider);
+  }
+
+  public static CabrilloServiceWorkerClient newInstance(
+      ServicePortalReAuthManager servicePortalReAuthManager,
+      CabrilloWebViewClient.InvalidAuthHandler invalidAuthHandler) {
+    return new CabrilloServiceWorkerClient(servicePortalReAuthManager, invalidAuthHandler);
+  }
+
+  /**
+   * Overload for the other Provider type; both providers are wrapped before construction.
+   */
+  public static CabrilloServiceWorkerClient_Factory create(
+      vx.Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
+      vx.Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
+    return new CabrilloServiceWorkerClient_Factory(Providers.asDaggerProvider(servicePortalReAuthManagerProvider), Providers.asDaggerProvider(invalidAuthHandlerProvider));
+  }
+}

@@ -1,0 +1,17 @@
+package com.zennetec.mobilesky.indoorMap.domain.authentication
+
+import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.auth.AuthenticationManager
+import authprovider.AuthManagerProvider
+
+class ServiceNowAuthManagerProvider(private val serviceNow: ServiceNowClient) : AuthManagerProvider {
+
+    /**
+     * A null session means no authentication manager, reported as FailedToGetAuthenticationManager
+     * rather than thrown.
+     */
+    override fun getAuthManager(): Result<AuthenticationManager> =
+        serviceNow.getSession()?.let { Result.success(it) }
+            ?: Result.failure(AuthFailure.FailedToGetAuthenticationManager)
+
+}

@@ -1,0 +1,114 @@
+package com.zennetec.mobilesky.location;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.res.DrawableIds;
+import app.res.ResourceIds;
+
+import com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity;
+import com.zennetec.mobilesky.utils.NotificationHelper;
+
+import dw.f;
+
+/**
+ * Foreground service that owns a single location-updates handler for as long as a tracking session
+ * runs.
+ */
+public class GeolocationTrackingService extends f {
+    @vx.a_2
+    NotificationHelper notificationHelper;
+    @vx.a_2
+    vx.b<GeolocationUpdatesHandler> handlerProvider;
+
+    private GeolocationUpdatesHandler handler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        c60.a_2.b("Creating geolocation service");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+
+        c60.a_2.b("Start intent received by geolocation service");
+
+        startLocationTrackingSession();
+        // Not sticky: the system does not restart the service after killing it, so tracking
+        // resumes only on a new start command.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        c60.a_2.b("Destroying geolocation tracking");
+        super.onDestroy();
+
+        terminateLocationTrackingSession();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    private void startLocationTrackingSession() {
+        c60.a_2.b("startLocationTrackingSession is called");
+
+        // Repeated start commands reuse the existing handler; the handler itself skips a request
+        // identical to the current one.
+        if (handler == null) {
+            handler = handlerProvider.get();
+        }
+
+        if (handler != null) {
+            handler.startTracking(this);
+        } else {
+            c60.a_2.e("Can't initializeTracking as geolocationUpdatesHandlerProvider.get() returned null. The service is now running for nothing");
+        }
+
+        // Foregrounding happens even when no handler could be obtained, so the service still shows
+        // its notification.
+        startForegrounding();
+    }
+
+    private void terminateLocationTrackingSession() {
+        c60.a_2.b("terminateLocationTrackingSession was called");
+        if (handler != null) {
+            handler.stopTracking();
+            // Cleared so that a later start obtains a fresh handler from the provider.
+            handler = null;
+        }
+
+        stopForegrounding();
+    }
+
+    private void startForegrounding() {
+        c60.a_2.b("Foregrounding geolocation tracking service");
+
+        Notification notification = notificationHelper.buildNotification(
+                this,
+                GeolocationSettingsActivity.class,
+                getString(ResourceIds.geolocation_tracking_notification_channel_title),
+                DrawableIds.ic_navigation_geolocation
+        );
+
+        // Without background location permission the foreground start fails; this is logged and
+        // the service keeps running unforegrounded.
+        try {
+            startForeground(100, notification);
+        } catch (SecurityException e) {
+            c60.a_2.b("Failed to start foreground geolocation tracking service, no background permission");
+        }
+    }
+
+    private void stopForegrounding() {
+        c60.a_2.b("Stop foreground of geolocation tracking service (if applicable)");
+
+        stopForeground(true);
+    }
+}

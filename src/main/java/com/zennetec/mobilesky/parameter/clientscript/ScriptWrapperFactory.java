@@ -1,0 +1,33 @@
+package com.zennetec.mobilesky.parameter.clientscript;
+
+import ew.e_2;
+import ew.k_2;
+
+/**
+ * A provider creating instances of {@link ScriptLogBridgeFactory}.
+ */
+public final class ScriptWrapperFactory implements e_2<ScriptLogBridgeFactory> {
+  private final k_2<ClientScriptLogger> sourceProvider;
+
+  public ScriptWrapperFactory(k_2<ClientScriptLogger> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public ScriptLogBridgeFactory get() {
+    // The logger is taken from its provider on every call, so each wrapper may hold a distinct
+    // logger depending on how that provider is scoped.
+    return createWrapper(sourceProvider.get());
+  }
+
+  public static ScriptWrapperFactory create(k_2<ClientScriptLogger> sourceProvider) {
+    return new ScriptWrapperFactory(sourceProvider);
+  }
+
+  /**
+   * Static entry point used by get(); it wraps the given logger without checks.
+   */
+  public static ScriptLogBridgeFactory createWrapper(ClientScriptLogger clientScriptLogger) {
+    return new ScriptLogBridgeFactory(clientScriptLogger);
+  }
+}

@@ -1,0 +1,27 @@
+package com.zennetec.mobilesky.push
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import c60.Logger
+import com.zennetec.sdk.offline.OfflineCacheManager
+
+class IncrementalOfflineSyncWorker(
+        appContext: Context,
+        workParams: WorkerParameters,
+        private val offlineRepository: OfflineCacheManager?
+) : CoroutineWorker(appContext, workParams) {
+    /**
+     * Without a repository the sync is skipped and still reported as a success. Any exception
+     * becomes a failure result, not a retry.
+     */
+    override suspend fun doWork(): Result {
+        return try {
+            offlineRepository?.runIncrementalSync()
+            Result.success()
+        } catch (e: Exception) {
+            Logger.forest.logError(e, "Error in background incremental download task")
+            Result.failure()
+        }
+    }
+}

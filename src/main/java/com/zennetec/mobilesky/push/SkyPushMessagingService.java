@@ -1,0 +1,44 @@
+package com.zennetec.mobilesky.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import notifications.PushMessageHandler;
+
+public class SkyPushMessagingService extends FirebaseMessagingService {
+
+    @vx.a_2
+    PushMessageHandler messageHandler;
+
+    @Override
+    public void onCreate() {
+        // Injection must run before super.onCreate() and before attach, because the handler field
+        // is null until it is filled.
+        dw.a_2.b(this);
+        super.onCreate();
+        messageHandler.attach(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches after the base teardown so the handler stops receiving calls once the service
+        // is gone.
+        messageHandler.detach();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        c60.a_2.h("Push notification message received: %s", remoteMessage.j().toString());
+
+        messageHandler.handleMessage(remoteMessage);
+    }
+
+    // Receives a new Firebase registration token.
+    @Override
+    public void t(String token) {
+        // Only the arrival is logged, never the token value itself.
+        c60.a_2.h("Firebase Token received");
+        messageHandler.handleToken(token);
+    }
+}

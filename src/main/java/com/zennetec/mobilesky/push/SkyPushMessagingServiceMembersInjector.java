@@ -1,0 +1,15 @@
+package com.zennetec.mobilesky.push;
+
+import notifications.PushMessageHandler;
+
+import cw.b;
+
+public final class SkyPushMessagingServiceMembersInjector implements b<SkyPushMessagingService> {
+
+    /**
+     * Writes straight into the field, which must be set before onCreate attaches the handler.
+     */
+    public static void injectMessageHandler(SkyPushMessagingService instance, PushMessageHandler messageHandler) {
+        instance.messageHandler = messageHandler;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennetec.mobilesky.repository;
+
+import com.zennetec.sdk.analytics.AppScopeResolver;
+
+import cw.b;
+
+/**
+ * Sets DocumentRepository fields that the constructor does not take.
+ */
+public final class DocumentRepositoryMembersInjector implements b<DocumentRepository> {
+    public static void injectAnalytics(DocumentRepository instance, javax.inject.Provider<AppScopeResolver> analyticsProvider) {
+        // Stores the provider, not a resolved value, so analytics stays lazy.
+        instance.analytics = analyticsProvider;
+    }
+}

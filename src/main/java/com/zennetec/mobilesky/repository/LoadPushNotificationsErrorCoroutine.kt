@@ -1,0 +1,4 @@
+package com.zennetec.mobilesky.repository
+
+@Suppress("RedundantVisibilityModifier")
+internal fun ((Throwable) -> Unit)?.onError(exception: Exception) = this?.invoke(exception)

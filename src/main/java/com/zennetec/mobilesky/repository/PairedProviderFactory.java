@@ -1,0 +1,40 @@
+package com.zennetec.mobilesky.repository;
+
+import com.zennetec.sdk.AccountStore;
+import com.zennetec.sdk.EnvironmentManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a CustomMapRepository from an EnvironmentManager and an AccountStore, resolving both on
+ * every get().
+ */
+public final class PairedProviderFactory implements Factory<CustomMapRepository> {
+    private final Provider<EnvironmentManager> sessionProvider;
+    private final Provider<AccountStore> fileProvider;
+
+    public PairedProviderFactory(Provider<EnvironmentManager> sessionProvider, Provider<AccountStore> fileProvider) {
+        this.sessionProvider = sessionProvider;
+        this.fileProvider = fileProvider;
+    }
+
+    public static PairedProviderFactory create(Provider<EnvironmentManager> sessionProvider, Provider<AccountStore> fileProvider) {
+        return new PairedProviderFactory(sessionProvider, fileProvider);
+    }
+
+    /**
+     * Argument order must match the CustomMapRepository constructor: environment manager first,
+     * account store second.
+     */
+    public static CustomMapRepository newInstance(EnvironmentManager environmentManager, AccountStore accountStore) {
+        return new CustomMapRepository(environmentManager, accountStore);
+    }
+
+    @Override
+    public CustomMapRepository get() {
+        // Each get() yields a new repository; any sharing depends on the scope of the two
+        // providers.
+        return newInstance(sessionProvider.get(), fileProvider.get());
+    }
+}

@@ -1,0 +1,102 @@
+package com.zennetec.mobilesky.repository;
+
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.rest.models.application.report.params.ParamList;
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.responces.ListResponse;
+import com.zennetec.sdk.scripts.DocumentScriptService;
+
+import app.res.OfflineModeManager;
+
+import java.util.List;
+
+import pw.b;
+
+import qw.x_2;
+
+import vx.a_2;
+
+public class ParamListRepository {
+
+    /**
+     * Supplies the REST client and the mobile script client
+     */
+    private final EnvironmentManager sdk;
+    /**
+     * Decides whether parameter lists are fetched through the mobile script client
+     */
+    @a_2
+    OfflineModeManager featureFlags;
+
+    @a_2
+    public ParamListRepository(EnvironmentManager sdk) {
+        this.sdk = sdk;
+    }
+
+    /**
+     * Fetches the parameter list from the instance
+     */
+    public x_2<ParamList> fetchParams(String tableSysId, String paramType,
+                                                 List<? extends ParamValue<?>> params, String elementName, String orderBy) {
+        // The REST client may be absent, so every path checks for null and returns a failing
+        // stream instead of throwing.
+        RestClient restClient = sdk.getCurrentSync();
+        if (restClient == null) {
+            return x_2.t(new Throwable("Could not retrieve RestClient"));
+        }
+
+        // Each fetch unwraps the list from the response, subscribes on one scheduler and delivers
+        // on another, so callers get results off the calling thread.
+        return restClient.fetchParamList(tableSysId, paramType, params, elementName, orderBy)
+                .E(ListResponse::getList)
+                .R(ox.a_2.d())
+                .F(b.e());
+    }
+
+    /**
+     * Fetches the parameter list through the mobile script client when offline mode is on,
+     * otherwise from the instance.
+     */
+    public x_2<ParamList> fetchParamsWithFallback(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
+                                                     String elementName, String orderBy, String groupByField, int limit, String cursor) {
+        // Offline mode routes to the script client, which takes no element name or cursor, so
+        // those two arguments are dropped in that branch.
+        if (featureFlags.isOffline()) {
+            DocumentScriptService documentScriptService = sdk.getScriptScope();
+            if (documentScriptService == null) {
+                return x_2.t(new Throwable("Unable to get MobileScriptClient"));
+            }
+            return documentScriptService.searchList(tableSysId, paramType, params, orderBy, groupByField, limit)
+                    .E(ListResponse::getList)
+                    .R(ox.a_2.d())
+                    .F(b.e());
+        }
+        // Online path also passes the cursor for paging; a null client yields an error stream.
+        RestClient restClient = sdk.getCurrentSync();
+        if (restClient == null) {
+            return x_2.t(new Throwable("Could not retrieve RestClient"));
+        }
+        return restClient.searchParamList(tableSysId, paramType, params, elementName, orderBy, groupByField, limit, cursor)
+                .E(ListResponse::getList)
+                .R(ox.a_2.d())
+                .F(b.e());
+    }
+
+    /**
+     * Always fetches the parameter list from the instance via REST API, never through the
+     * mobile script client.
+     */
+    public x_2<ParamList> fetchRestParams(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
+                                             String queryStr, String elementName, String orderBy, int limit, String cursor) {
+        // Ignores offline mode entirely and needs a live REST client.
+        RestClient restClient = sdk.getCurrentSync();
+        if (restClient == null) {
+            return x_2.t(new Throwable("Could not retrieve RestClient"));
+        }
+        return restClient.queryParamList(tableSysId, paramType, params, queryStr, elementName, orderBy, limit, cursor)
+                .E(ListResponse::getList)
+                .R(ox.a_2.d())
+                .F(b.e());
+    }
+}

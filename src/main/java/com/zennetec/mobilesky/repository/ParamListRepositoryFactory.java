@@ -1,0 +1,44 @@
+package com.zennetec.mobilesky.repository;
+
+import app.res.OfflineModeManager;
+
+import com.zennetec.sdk.EnvironmentManager;
+
+import ew.e_2;
+import ew.k_2;
+
+/**
+ * A provider creating instances of {@link ParamListRepository}.
+ */
+public final class ParamListRepositoryFactory implements e_2<ParamListRepository> {
+    private final k_2<EnvironmentManager> sdkProvider;
+
+    private final k_2<OfflineModeManager> featureFlagsProvider;
+
+    public ParamListRepositoryFactory(k_2<EnvironmentManager> sdkProvider,
+            k_2<OfflineModeManager> featureFlagsProvider) {
+        this.sdkProvider = sdkProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+    }
+
+    @Override
+    public ParamListRepository get() {
+        // The repository is built first and then its offline-mode field is set; calling its
+        // fallback fetch before injection would hit a null field.
+        ParamListRepository instance = newInstance(sdkProvider.get());
+        ParamListRepositoryMembersInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+        return instance;
+    }
+
+    public static ParamListRepositoryFactory create(k_2<EnvironmentManager> sdkProvider,
+            k_2<OfflineModeManager> featureFlagsProvider) {
+        return new ParamListRepositoryFactory(sdkProvider, featureFlagsProvider);
+    }
+
+    /**
+     * Returns an instance without its offline-mode field set; callers must inject it separately.
+     */
+    public static ParamListRepository newInstance(EnvironmentManager sdk) {
+        return new ParamListRepository(sdk);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zennetec.mobilesky.repository;
+
+import app.res.OfflineModeManager;
+
+import cw.b;
+
+public final class ParamListRepositoryMembersInjector implements b<ParamListRepository> {
+    /**
+     * Must run before fetchParamsWithFallback is used, since that method reads this field without
+     * a null check.
+     */
+    public static void injectFeatureFlags(ParamListRepository instance,
+            OfflineModeManager featureFlags) {
+        instance.featureFlags = featureFlags;
+    }
+}

@@ -1,0 +1,46 @@
+package com.zennetec.mobilesky.repository;
+
+import com.zennetec.sdk.SdkContext;
+
+import dagger.Factory;
+import dagger.Provider;
+
+import provider.QrScannerParamsHolder;
+
+/**
+ * Creates a new QrScannerParamsSync on each get(). The SdkContext is supplied lazily through its
+ * provider.
+ */
+public final class PropertyRepositoryFactory implements Factory<QrScannerParamsSync> {
+  private final Provider<SdkContext> settingsProvider;
+
+  private final Provider<QrScannerParamsHolder> storageProvider;
+
+  public PropertyRepositoryFactory(
+      Provider<SdkContext> settingsProvider,
+      Provider<QrScannerParamsHolder> storageProvider
+  ) {
+    this.settingsProvider = settingsProvider;
+    this.storageProvider = storageProvider;
+  }
+
+  public static PropertyRepositoryFactory create(
+      Provider<SdkContext> settingsProvider,
+      Provider<QrScannerParamsHolder> storageProvider
+  ) {
+    return new PropertyRepositoryFactory(settingsProvider, storageProvider);
+  }
+
+  public static QrScannerParamsSync newInstance(
+      inject.Provider<SdkContext> settingsProvider,
+      QrScannerParamsHolder storageProvider
+  ) {
+    return new QrScannerParamsSync(settingsProvider, storageProvider);
+  }
+
+  @Override
+  public QrScannerParamsSync get() {
+    // settingsProvider is passed unresolved, while the params holder is resolved immediately.
+    return newInstance(settingsProvider, storageProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package com.zennetec.mobilesky.repository
+
+import com.zennetec.sdk.rest.models.notifications.PushNotificationWrapper
+
+internal suspend fun List<PushNotificationWrapper>.pushNotificationWrapperToMapCoroutine(
+    pushNotificationRepository: PushNotificationsRepository
+) {
+    val notificationMap =
+        this.associateBy({ it.getMobileRequestId() }, { PushNotificationItem(it) })
+    pushNotificationRepository.getRequestStates().putAll(notificationMap)
+    pushNotificationRepository.updateNotificationsLiveDataFor()
+}

@@ -1,0 +1,7 @@
+package com.zennetec.mobilesky.repository
+
+import java.util.Comparator
+
+class SentOnComparator : Comparator<PushNotificationItem> {
+    override fun compare(p0: PushNotificationItem, p1: PushNotificationItem) = compareValues(p1.getPushNotificationWrapper().getSentOn(), p0.getPushNotificationWrapper().getSentOn())
+}

@@ -1,0 +1,42 @@
+package com.zennetec.mobilesky.ui.documents.templates.activitystream;
+
+import androidx.lifecycle.LiveData;
+
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+
+import cw.b;
+
+import app.ui.components.PdfPageRenderer;
+
+import app.res.AlertDialogFactory;
+
+import app.model.ThemeColors;
+
+/**
+ * Despite the name, this injects an UploadManagerFragment: its PDF renderer, dark flag, theme
+ * colors, dialog factory and analytics provider.
+ */
+public final class ActivityStreamFragment_MembersInjector implements b<UploadManagerFragment> {
+  public static void injectPdfRenderer(UploadManagerFragment instance, PdfPageRenderer pdfRenderer) {
+    instance.pdfRenderer = pdfRenderer;
+  }
+
+  public static void injectIsDark(UploadManagerFragment instance, LiveData<Boolean> isDark) {
+    instance.isDark = isDark;
+  }
+
+  public static void injectThemeColorsLiveData(UploadManagerFragment instance,
+      LiveData<ThemeColors> themeColorsLiveData) {
+    instance.themeColorsLiveData = themeColorsLiveData;
+  }
+
+  public static void injectThemedAlertDialog(UploadManagerFragment instance,
+      AlertDialogFactory themedAlertDialog) {
+    instance.themedAlertDialog = themedAlertDialog;
+  }
+
+  public static void injectAnalyticsProvider(UploadManagerFragment instance,
+      vx.b<AppseeAnalyticsTracker> analyticsProvider) {
+    instance.analyticsProvider = analyticsProvider;
+  }
+}

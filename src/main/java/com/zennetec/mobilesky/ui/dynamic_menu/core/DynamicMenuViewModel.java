@@ -1,0 +1,504 @@
+package com.zennetec.mobilesky.ui.dynamic_menu.core;
+
+import host.DynamicMenuHost;
+
+import android.app.NotificationManager;
+import android.content.res.Resources;
+import android.graphics.Rect;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.zennetec.mobilesky.repository.SessionRepository;
+import com.zennetec.mobilesky.ui.documents.templates.popups.ui.PopupUiModel;
+import com.zennetec.mobilesky.utils.ActionHandler;
+import com.zennetec.mobilesky.utils.ActionHandlingComposition;
+import com.zennetec.mobilesky.utils.ActionManager;
+import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.sdk.auth.InstanceSwitchReason;
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.UnsavedChangesConfirmationDialogInfo;
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.models.dynamic_menu.TabBarModel;
+import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
+import com.zennetec.sdk.rest.models.general.Phone;
+import com.zennetec.sdk.rest.responces.AppScopeInfo;
+
+import instance.InstanceSwitchNotifier;
+
+import app.favorites.NotificationPreferenceManager;
+
+import app.res.OfflineModeManager;
+import app.res.ResourceIds2;
+
+import phone.PhoneDialog;
+import phone.PhoneDialogFactory;
+
+import contact.PhoneActions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.parameter.state.ParameterScreenState;
+import app.parameter.state.ParameterScreenStateCache;
+
+import app.debugdrawer.DebugDrawerState;
+import app.debugdrawer.DebugTrace;
+import app.debugdrawer.PerformanceTraceManager;
+import app.debugdrawer.TraceStatus;
+
+import app.action2.PopupManager;
+
+import tabs.visibility.TabVisibility;
+import tabs.visibility.TabVisibilityEvent;
+import tabs.visibility.TabVisibilityTracker;
+
+import app.event.EventActionHandler;
+
+import app.activityhost.ActivityHostFactory;
+
+import monitor.ActiveTabMonitor;
+
+import app.search.actions.SearchActionFlow;
+
+import common.ErrorLogger;
+import common.ParamSetting;
+
+/**
+ * ViewModel behind the tabbed dynamic menu: exposes the tab state, popups and debug trace status,
+ * and runs document actions for the selected tab.
+ */
+public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, ActionHandler {
+
+    final TabBarViewModel tabState;
+    private final PerformanceTraceManager statusSource;
+    private final OfflineModeManager networkMonitor;
+    private final Resources resources;
+    private boolean busy;
+    private boolean offline;
+    private final MediatorLiveData<Boolean> enabledState = new MediatorLiveData<>();
+    private final MutableLiveData<Boolean> confirmed = new MutableLiveData<>();
+    private final TabVisibilityTracker analytics;
+    private final rw.b compositeDisposable = new rw.b();
+    private final LiveData<TabVisibility> config;
+    private final MutableLiveData<Boolean> finished = new MutableLiveData<>(false);
+    private final NotificationPreferenceManager repository;
+    private final InstanceSwitchResolver crossInstance;
+    private final EventActionHandler authManager;
+    private final cw.a_2<InstanceSwitchNotifier> bannerProvider;
+    private PopupManager popups;
+    private ActionManager actionManager;
+    boolean dndPromptEnabled;
+    boolean requireRemoteCheck;
+    vx.b<ActiveTabMonitor> activityProvider;
+    NotificationManager notificationManager;
+    private final SessionRepository instanceRepository;
+    private final EnvironmentManager sdkClient;
+    private final PhoneDialogFactory phoneDialogFactory;
+    private DocumentSync sessionInfo;
+    ParameterScreenStateCache tabFilter;
+
+    @vx.a_2
+    DynamicMenuViewModel(
+        TabBarViewModel tabState,
+        DebugDrawerState actionBus,
+        PerformanceTraceManager menuStore,
+        OfflineModeManager networkMonitor,
+        Resources resources,
+        TabVisibilityTracker settingsProvider,
+        NotificationPreferenceManager fetcher,
+        EventActionHandler sessionDataSource,
+        InstanceSwitchResolver router,
+        cw.a_2<InstanceSwitchNotifier> sdk,
+        ActivityHostFactory contextProvider,
+        boolean dndEnabled,
+        boolean requireRemoteCheck,
+        vx.b<ActiveTabMonitor> activityProvider,
+        NotificationManager notificationManager,
+        SessionRepository instanceRepository,
+        EnvironmentManager sdkClient,
+        PhoneDialogFactory phoneFactory,
+        DocumentSync sessionInfo,
+        ParameterScreenStateCache filterBuilder
+    ) {
+        this.tabFilter = filterBuilder;
+        this.tabState = tabState;
+        this.statusSource = menuStore;
+        offline = networkMonitor.isOffline();
+        this.networkMonitor = networkMonitor;
+        this.resources = resources;
+        analytics = settingsProvider;
+        config = analytics.getVisibility();
+        enabledState.addSource(actionBus.getBusyState(), this::onBusyChanged);
+        enabledState.addSource(this.networkMonitor.getOfflineState(), this::onOfflineChanged);
+        repository = fetcher;
+        this.crossInstance = router;
+        this.authManager = sessionDataSource;
+        this.bannerProvider = sdk;
+        this.popups = contextProvider.create(TabsActivity.class);
+        this.dndPromptEnabled = dndEnabled;
+        this.requireRemoteCheck = requireRemoteCheck;
+        this.activityProvider = activityProvider;
+        this.notificationManager = notificationManager;
+        this.instanceRepository = instanceRepository;
+        this.sdkClient = sdkClient;
+        this.phoneDialogFactory = phoneFactory;
+        this.sessionInfo = sessionInfo;
+    }
+
+    private void onBusyChanged(Boolean value) {
+        busy = value;
+        updateEnabledState();
+    }
+
+    private void updateEnabledState() {
+        enabledState.setValue(busy && !offline);
+    }
+
+    private void onOfflineChanged(Boolean value) {
+        offline = value;
+        updateEnabledState();
+    }
+
+    public void updateKeyboardState(final Rect rect, final int screenHeight) {
+        final int keypadHeight = screenHeight - rect.bottom;
+        final TabVisibilityEvent event =
+            keypadHeight > screenHeight * 0.15 ? TabVisibilityEvent.KeyboardOpen : TabVisibilityEvent.KeyboardClosed;
+        analytics.dispatchEvent(event);
+    }
+
+    public void refreshActiveTab() {
+        final ActiveTabMonitor fragment = activityProvider.get();
+        if (fragment == null) return;
+        fragment.invalidate();
+        fragment.refresh();
+    }
+
+    private boolean isRemoteCheckPending() {
+        final ActiveTabMonitor fragment = activityProvider.get();
+        if (fragment == null) {
+            return false;
+        }
+        return fragment.isRemoteCheckPending();
+    }
+
+    private FragmentStackManager getFragmentStackManager() {
+        return tabState.getSelectedTabContent();
+    }
+
+    public List<TabModel> getTabModels() {
+        return tabState.getTabModels();
+    }
+
+    BottomTabsSnapshot getNavigationState() {
+        return tabState.getTabState();
+    }
+
+    public InstanceSwitchResolver.InstanceSwitchAction resolveCrossInstance(final CrossInstanceData data) {
+        return crossInstance.resolve(data);
+    }
+
+    LiveData<TabFragmentState> getActiveTabData() {
+        return tabState.getSelectedTabLiveData();
+    }
+
+    AppScopeInfo getAppScopeInfo() {
+        final Tab activeTab = tabState.getSelectedTab();
+        return activeTab != null ? activeTab.appScopeInfo : null;
+    }
+
+    public LiveData<Boolean> isTabStateEmpty() {
+        return Transformations.map(tabState.getTabStateLiveData(), DynamicMenuViewModel::isTabGroupMissing);
+    }
+
+    public LiveData<String> getStatusText() {
+        return Transformations.map(statusSource.getLatestTraceLiveData(), DynamicMenuViewModel::getDisplayNameOrDefault);
+    }
+
+    public LiveData<String> getStatusLabel() {
+        return Transformations.map(statusSource.getLatestTraceLiveData(), this::formatDuration);
+    }
+
+    public DebugTrace getStatus() {
+        return statusSource.getLatestTrace();
+    }
+
+    px.c<TabBarModel> getTabBarModel() {
+        return tabState.getTabBarModelSubject();
+    }
+
+    public LiveData<List<PopupUiModel>> getPopups() {
+        return popups.getPopups();
+    }
+
+    public PopupManager getPopupManager() {
+        return popups;
+    }
+
+    public LiveData<Boolean> getConfirmed() {
+        return confirmed;
+    }
+
+    kt.e_2 getTabSelection() {
+        return tabState.getSelectedIndex();
+    }
+
+    TabGroup getCurrentTabState() {
+        return tabState.getTabStateLiveData().getValue();
+    }
+
+    LiveData<TabGroup> getTabStateLiveData() {
+        return tabState.getTabStateLiveData();
+    }
+
+    Tab getTab(final int index) {
+        return tabState.getTab(index);
+    }
+
+    public Tab getTabById(final String integrationId) {
+        return tabState.findTabContaining(integrationId);
+    }
+
+    public LiveData<TabVisibility> getSettingsData() {
+        return config;
+    }
+
+    List<Tab> getTabList() {
+        if (getTabStateLiveData().getValue() == null) return new ArrayList<>();
+        return getTabStateLiveData().getValue().getTabs();
+    }
+
+    public TabFragmentState getCurrentData() {
+        final FragmentStackManager stack = tabState.getSelectedTabContent();
+        return stack != null ? stack.getCurrentFragmentState().getValue() : null;
+    }
+
+    public wx.s<InstanceSwitchReason.BannerType, String> getBannerInfo() {
+        return bannerProvider.get().getBanner();
+    }
+
+    public PhoneDialog createPhoneDialog(
+        PhoneActions.Callback fragment,
+        Phone phone
+    ) {
+        return phoneDialogFactory.create(fragment, phone);
+    }
+
+    public void logEvent(final TabVisibilityEvent analyticEvent) {
+        analytics.dispatchEvent(analyticEvent);
+    }
+
+    public void setActionManager(ActionManager manager) {
+        this.actionManager = manager;
+        actionManager.setSessionProvider(sessionInfo);
+    }
+
+    @Override
+    public vx.b<FragmentStackManager> getTabStateProvider() {
+        return this::getFragmentStackManager;
+    }
+
+    public LiveData<Boolean> getEnabledState() {
+        return enabledState;
+    }
+
+    public boolean isActiveTabReady() {
+        final ActiveTabMonitor fragment = activityProvider.get();
+        if (fragment == null) return false;
+        return fragment.isReady();
+    }
+
+    public LiveData<Boolean> isInProgress() {
+        return Transformations.map(statusSource.getLatestTraceLiveData(), DynamicMenuViewModel::isInProgress);
+    }
+
+    public LiveData<Boolean> isFinished() {
+        return finished;
+    }
+
+    @Override
+    public rw.b getCompositeDisposable() {
+        return compositeDisposable;
+    }
+
+    @Override
+    public ActionHandlingComposition createActionComposition() {
+        return new ActionHandlingComposition(
+            actionManager,
+            authManager,
+            popups,
+            ox.a_2.d(),
+            pw.b.e(),
+            networkMonitor,
+            sdkClient
+        );
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        compositeDisposable.dispose();
+        if (actionManager != null) {
+            actionManager.clearSubscriptions();
+        }
+    }
+
+    public void executeAction(
+        ActionModel action,
+        String modelView,
+        String params,
+        String query,
+        ParamSetting setting,
+        String view,
+        List<? extends ParamValue<?>> values,
+        ParameterData parameters,
+        boolean isBrowserTab,
+        String url,
+        String btnPosition
+    ) {
+        ActionHandler.handleAction(
+            this,
+            action,
+            modelView,
+            params,
+            query,
+            setting,
+            view,
+            values,
+            parameters,
+            isBrowserTab,
+            url,
+            btnPosition,
+            false
+        );
+    }
+
+    public LiveData<wx.j0_2> getTabEvents() {
+        return this.tabState.badgeCountPuller.getEvents();
+    }
+
+    void selectTab(final int index) {
+        tabState.reselectTab(index);
+    }
+
+    public void loadTab(String preference) {
+        final qw.x_2<Boolean> checker = repository.hasChannelPreference(preference);
+        if (checker != null) {
+            final rw.c disposable =
+                checker
+                    .R(ox.a_2.d())
+                    .F(pw.b.e())
+                    .P(this::onConfirmedChanged, ErrorLogger::log)
+            ;
+            compositeDisposable.a(disposable);
+        }
+    }
+
+    private void onConfirmedChanged(Boolean success) throws Throwable {
+        if (success) {
+            confirmed.setValue(true);
+        }
+    }
+
+    void reselectCurrentTab() {
+        if (getTabSelection().getValue() != null) {
+            tabState.reselectTab((Integer) getTabSelection().getValue());
+        }
+    }
+
+    public void openTab(TabModel model) {
+        this.tabState.onTabModelSelected(model);
+    }
+
+    public UnsavedChangesConfirmationDialogInfo getUnsavedChangesInfo() {
+        final Tab activeTab = this.tabState.getSelectedTab();
+        final List<ParameterScreenState> states = tabFilter.getVisibleTabs(activeTab)
+            .stream()
+            .filter(DynamicMenuViewModel::isNotResumable)
+            .filter(ParameterScreenState::getDirty)
+            .collect(Collectors.toList());
+
+        if (states.isEmpty()) return null;
+
+        return states.get(0).getUnsavedChangesConfirmationDialogInfo();
+    }
+
+    private static boolean isNotResumable(ParameterScreenState state) {
+        return !state.getResumable();
+    }
+
+    public void onCustomMapParentFragmentChanged(Boolean attached) {
+        final TabVisibilityEvent event =
+            attached
+                ? TabVisibilityEvent.CustomMapParentFragmentAttached
+                : TabVisibilityEvent.CustomMapParentFragmentDetached;
+
+        analytics.dispatchEvent(event);
+    }
+
+    public boolean shouldShowDndPrompt() {
+        return (
+            dndPromptEnabled &&
+                !notificationManager.isNotificationPolicyAccessGranted() &&
+                (
+                    !isActiveTabReady() ||
+                        (requireRemoteCheck && !isRemoteCheckPending())
+                )
+        );
+    }
+
+    public void startBackgroundTask() {
+        final SearchActionFlow flow = new SearchActionFlow(
+            this.instanceRepository,
+            this.authManager,
+            this.popups,
+            this.createActionComposition(),
+            this.actionManager,
+            pw.b.e(),
+            ox.a_2.d()
+        );
+        final rw.c disposable = flow
+            .execute()
+            .Q(pw.b.e())
+            .x(this::markFinished)
+            .Y(DynamicMenuViewModel::noop, ErrorLogger::log)
+        ;
+        compositeDisposable.a(disposable);
+    }
+
+    private static void noop() throws Throwable { }
+
+    private void markFinished() throws Throwable {
+        finished.setValue(true);
+    }
+
+    void setActiveTab(final int pos) {
+        tabState.selectTab(pos);
+    }
+
+    private static Boolean isTabGroupMissing(final TabGroup group) {
+        return group == null;
+    }
+
+    private static String getDisplayNameOrDefault(final DebugTrace trace) {
+        return (trace == null) ? "--" : trace.getDisplayName();
+    }
+
+    private String formatDuration(final DebugTrace trace) {
+        if (trace == null) return "--";
+        final Long duration = trace.getDurationMillis();
+        return duration != null ? resources.getString(ResourceIds2.trace_duration_format, duration) :
+            "--";
+    }
+
+    private static Boolean isInProgress(final DebugTrace trace) {
+        if (trace == null) return false;
+        return trace.getStatus() == TraceStatus.IN_PROGRESS;
+    }
+}

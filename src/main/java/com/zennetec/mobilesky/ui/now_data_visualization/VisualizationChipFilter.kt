@@ -1,0 +1,30 @@
+package com.zennetec.mobilesky.ui.now_data_visualization
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import com.zennetec.mobilesky.ui.documents.templates.chart.filter.ChipFilter
+import com.zennetec.mobilesky.utils.measureTextHeight
+import app.res.ResourceIds
+import app.model.ThemeColors
+import u3.i
+import kotlin.math.roundToInt
+
+/**
+ * Chip filter layout for data visualization.
+ */
+class VisualizationChipFilter(context: Context, color : Int, title: String, isLineVisible : Boolean, attribute: Int,
+                              themeColorsLiveData: LiveData<ThemeColors?>
+)
+    : ChipFilter(context, color, title, isLineVisible, attribute, themeColorsLiveData)
+{
+    init {
+        chipIconSize = i.e(16f)
+        setChipStartPaddingResource(ResourceIds.chipHorizontalPadding)
+        setChipEndPaddingResource(ResourceIds.chipHorizontalPadding)
+        // Uses the same height rule as the accessible chips so that every chip is the same height.
+        setChipMinHeight((paint.measureTextHeight("ABCDEFGHIGQLMNOPQRSTUVWXYZ") + (context.resources.getDimension(ResourceIds.chipVerticalPadding)) * 2).roundToInt().toFloat())
+        updateHeight(chipMinHeight.roundToInt())
+
+    }
+
+}

@@ -1,0 +1,349 @@
+package com.zennetec.mobilesky.ui.offline;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.offline.OfflineCacheManager;
+import com.zennetec.sdk.offline.OutboxViewModel;
+import com.zennetec.sdk.offline.error.MobileScriptError;
+import com.zennetec.sdk.rest.models.actions.AlertModel;
+
+import app.res.OfflineModeManager;
+
+import geolocation.UiEvent;
+
+import qw.Single;
+import qw.SingleSource;
+
+import reporting.ErrorReporter;
+
+import app.offline.capabilities.ServerCapabilities;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Runs an offline-to-online sync and posts one OfflineSyncResult per run to resultLiveData.
+ */
+public class OfflineSyncManager {
+
+  private final livedata.SingleLiveEvent2<OfflineSyncResult> resultLiveData = new livedata.SingleLiveEvent2<>();
+  private final rw.b disposables = new rw.b();
+
+  private final vx.Provider<OutboxViewModel> outboxRepositoryProvider;
+  private final qw.Scheduler connectivityState;
+  private final vx.Provider<OfflineCacheManager> offlineSettingsProvider;
+  private final OfflineModeManager offlineStore;
+  private final vx.Provider<AnalyticsTracker> analyticsProvider;
+  private final ServerCapabilities networkMonitor;
+  private final vx.Provider<UiEvent> cacheProvider;
+  private final vx.Provider<geolocation.CallbackHandler> connectionStateProvider;
+
+  @vx.Inject
+  OfflineSyncManager(
+      vx.Provider<OutboxViewModel> outboxRepositoryProvider,
+      qw.Scheduler connectivityState,
+      vx.Provider<OfflineCacheManager> offlineSettingsProvider,
+      OfflineModeManager offlineStore,
+      vx.Provider<AnalyticsTracker> analyticsProvider,
+      ServerCapabilities networkMonitor,
+      vx.Provider<UiEvent> cacheProvider,
+      vx.Provider<geolocation.CallbackHandler> connectionStateProvider) {
+    this.outboxRepositoryProvider = outboxRepositoryProvider;
+    this.connectivityState = connectivityState;
+    this.offlineSettingsProvider = offlineSettingsProvider;
+    this.offlineStore = offlineStore;
+    this.analyticsProvider = analyticsProvider;
+    this.networkMonitor = networkMonitor;
+    this.cacheProvider = cacheProvider;
+    this.connectionStateProvider = connectionStateProvider;
+  }
+
+  void dispose() {
+    disposables.i();
+  }
+
+  /**
+   * A missing outbox repository counts as zero pending items, not as an error.
+   */
+  public Single<Integer> outboxCount() {
+    OutboxViewModel outboxRepository = outboxRepositoryProvider.get();
+    if (outboxRepository == null) {
+      return Single.D(0);
+    } else {
+      return outboxRepository.countItems();
+    }
+  }
+
+  public livedata.SingleLiveEvent2<OfflineSyncResult> getResults() {
+    return resultLiveData;
+  }
+
+  public qw.Completable sync(
+      OfflineSyncBaseFragment.Callbacks callbacks, Activity activity) {
+    return runSync(callbacks, activity, AnalyticsTracker.Trigger.MANUAL);
+  }
+
+  public qw.Completable syncOnRegain(
+      OfflineSyncBaseFragment.Callbacks callbacks, Activity activity) {
+    return runSync(callbacks, activity, AnalyticsTracker.Trigger.REGAIN_SERVICE);
+  }
+
+  public Single<Boolean> hasPendingOutbox() {
+    return outboxCount().E(OfflineSyncManager::isNonZero);
+  }
+
+  /**
+   * Order matters: analytics first, then go online, then switch to connectivityState for
+   * everything downstream. The outbox sync runs before the connected-only cache clear. On any
+   * failure the store is forced online before the error is re-emitted.
+   */
+  private qw.Completable runSync(
+      OfflineSyncBaseFragment.Callbacks callbacks,
+      Activity activity,
+      AnalyticsTracker.Trigger trigger) {
+    return trackOnlineEvent(trigger)
+        .h(offlineStore.goOnlineAsync())
+        .Q(connectivityState)
+        .h(syncOutbox(callbacks, activity))
+        .h(clearCacheOnline())
+        .T(this::recoverFromError);
+  }
+
+  private qw.Completable trackOnlineEvent(
+      AnalyticsTracker.Trigger trigger) {
+    return qw.Completable.E(() -> trackGoOnline(trigger));
+  }
+
+  private qw.Completable clearCacheOnline() {
+    return qw.Completable.E(this::clearCacheIfConnected);
+  }
+
+  /**
+   * Puts the store back online even though the sync failed, then passes the original error on
+   * unchanged.
+   */
+  private qw.CompletableSource recoverFromError(Throwable throwable)
+      throws Throwable {
+    offlineStore.goOnline();
+    return qw.Completable.D(throwable);
+  }
+
+  /**
+   * This path needs a repository, unlike outboxCount; a missing one fails the sync, and
+   * recoverFromError then brings the store back online.
+   */
+  private qw.Completable syncOutbox(
+      OfflineSyncBaseFragment.Callbacks callbacks,
+      Activity activity) {
+    OutboxViewModel outboxRepository = outboxRepositoryProvider.get();
+    if (outboxRepository == null) {
+      return qw.Completable.D(new Exception("Null outboxItemRepository"));
+    } else {
+      return outboxRepository.countItems()
+          .x(count -> syncOrSkip(outboxRepository, callbacks, activity, count));
+    }
+  }
+
+  private qw.CompletableSource syncOrSkip(
+      OutboxViewModel outboxRepository,
+      OfflineSyncBaseFragment.Callbacks callbacks,
+      Activity activity,
+      Integer count)
+      throws Throwable {
+    // The sync still runs with an empty outbox when the cache manager reports sync enabled.
+    if (!shouldSync(count)) {
+      return skipSync();
+    }
+    return syncWithDialog(outboxRepository, callbacks, activity);
+  }
+
+  /**
+   * A skipped sync still posts SUCCESS, so observers always get a result. It posts straight to
+   * resultLiveData, so the cache clearing and analytics in publishResult do not happen.
+   */
+  private qw.Completable skipSync() {
+    return qw.Completable.o()
+        .h(qw.Completable.E(this::postSuccess));
+  }
+
+  private void postSuccess() throws Throwable {
+    resultLiveData.postValue(new OfflineSyncResult(OfflineSyncResult.Status.SUCCESS));
+  }
+
+  private qw.Completable syncWithDialog(
+      OutboxViewModel outboxRepository,
+      OfflineSyncBaseFragment.Callbacks callbacks,
+      Activity activity) {
+    // The dialog is shown as a side effect while the Completable is being built, before anyone
+    // subscribes.
+    showSyncDialog(callbacks, activity);
+    return outboxRepository.retryAll()
+        .h(syncAlerts())
+        .z(this::handleSyncError);
+  }
+
+  private qw.Completable syncAlerts() {
+    return loadAlertsResult().x(this::publishAsync);
+  }
+
+  private Single<OfflineSyncResult> loadAlertsResult() {
+    return Single.B(this::loadAlerts)
+        .w(this::handleAlerts);
+  }
+
+  private List loadAlerts()
+      throws Exception {
+    if (outboxRepositoryProvider.get() != null) {
+      List<AlertModel> alerts = outboxRepositoryProvider.get().getAlerts();
+      return alerts == null ? new ArrayList<>() : alerts;
+    }
+    return new ArrayList<>();
+  }
+
+  /**
+   * Any alerts make the result ALERT. With no alerts, items still left in the outbox after
+   * retryAll make it ERROR; an empty outbox makes it SUCCESS.
+   */
+  private SingleSource handleAlerts(List alerts)
+      throws Throwable {
+    if (alerts == null || alerts.isEmpty()) {
+      return outboxCount().E(OfflineSyncManager::toSyncResult);
+    }
+    return Single.D(new OfflineSyncResult(OfflineSyncResult.Status.ALERT, alerts));
+  }
+
+  private static OfflineSyncResult toSyncResult(Integer count)
+      throws Throwable {
+    // A null count here would throw on unboxing.
+    if (count > 0) {
+      return new OfflineSyncResult(OfflineSyncResult.Status.ERROR);
+    }
+    return new OfflineSyncResult(OfflineSyncResult.Status.SUCCESS);
+  }
+
+  private void handleSyncError(Throwable throwable)
+      throws Throwable {
+    ErrorReporter.report(throwable);
+    // A cache-sync failure is still reported, but the user sees SUCCESS. Every other error becomes
+    // REQUEST_FAILED and carries the throwable.
+    if (throwable instanceof MobileScriptError.SyncOfflineCacheFailure) {
+      publishResult(new OfflineSyncResult(OfflineSyncResult.Status.SUCCESS));
+    } else {
+      publishResult(new OfflineSyncResult(OfflineSyncResult.Status.REQUEST_FAILED, throwable));
+    }
+  }
+
+  /**
+   * A null count counts as nothing pending. A missing cache manager means only a positive count
+   * triggers a sync.
+   */
+  private boolean shouldSync(Integer itemCount) {
+    OfflineCacheManager offlineCacheManager = offlineSettingsProvider.get();
+    if (offlineCacheManager != null) {
+      return (itemCount != null && itemCount > 0) || offlineCacheManager.isSyncEnabled();
+    } else {
+      return itemCount != null && itemCount > 0;
+    }
+  }
+
+  private qw.Completable publishAsync(OfflineSyncResult result)
+      throws Throwable {
+    return qw.Completable.E(() -> publish(result));
+  }
+
+  private void publish(OfflineSyncResult result)
+      throws Throwable {
+    publishResult(result);
+  }
+
+  private void publishResult(OfflineSyncResult result) {
+    resultLiveData.postValue(result);
+    OfflineCacheManager offlineCacheManager = offlineSettingsProvider.get();
+    c60.a_2.j(
+        "Offline syncing completed with status: %s", result.status.toString());
+    // The cache is cleared, and the sync flag reset, only when the server lacks V2 document
+    // support, a cache manager exists, and the request did not fail. ALERT and ERROR results still
+    // clear it.
+    if (!networkMonitor.isV2DocumentSupported() && offlineCacheManager != null
+        && result.status != OfflineSyncResult.Status.REQUEST_FAILED) {
+      c60.a_2.j("Clearing offline cache.");
+      // This clear runs asynchronously; setSyncFlag runs without waiting for it to finish.
+      offlineCacheManager.clearOfflineCache(false).Y(() -> logCacheCleared(), c60.a_2::f);
+      offlineCacheManager.setSyncFlag(false);
+    }
+    reportSyncStatus(result);
+  }
+
+  private static void logCacheCleared()
+      throws Throwable {
+    c60.a_2.b("offline repository clear completed");
+  }
+
+  private void reportSyncStatus(OfflineSyncResult result) {
+    AnalyticsTracker analyticsTracker = analyticsProvider.get();
+    if (analyticsTracker == null) {
+      return;
+    }
+    // Analytics record only two states: SUCCESS, or ERROR for every other status.
+    String status = result.status == OfflineSyncResult.Status.SUCCESS ? AnalyticsTracker.Status.SUCCESS.getValue()
+        : AnalyticsTracker.Status.ERROR.getValue();
+    HashMap<String, Object> params = new HashMap<>();
+    params.put(AnalyticsTracker.Param.SYNC_STATUS.getValue(), status);
+    analyticsTracker.trackEvent(AnalyticsTracker.Event.SYNC_COMPLETE.getValue(), params);
+  }
+
+  private void trackGoOnline(
+      AnalyticsTracker.Trigger trigger) {
+    AnalyticsTracker analyticsTracker = analyticsProvider.get();
+    if (analyticsTracker == null) {
+      return;
+    }
+    analyticsTracker.trackEvent(
+        AnalyticsTracker.Event.GO_ONLINE_TAPPED.getValue(),
+        buildAnalyticsParams(trigger));
+  }
+
+  /**
+   * Clears only when the callback handler and the UI event both exist and the handler reports a
+   * connection.
+   */
+  private void clearCacheIfConnected() {
+    UiEvent uiEvent = cacheProvider.get();
+    geolocation.CallbackHandler
+        geoLocationCallbackHandler =
+        connectionStateProvider.get();
+    if (geoLocationCallbackHandler != null
+        && geoLocationCallbackHandler.isConnected()
+        && uiEvent != null) {
+      uiEvent.clear();
+    }
+  }
+
+  private static Boolean isNonZero(Integer count)
+      throws Throwable {
+    // Unboxing throws if count is null.
+    return count != 0;
+  }
+
+  private HashMap<String, Object> buildAnalyticsParams(
+      AnalyticsTracker.Trigger trigger) {
+    HashMap<String, Object> params = new HashMap<>();
+    params.put(AnalyticsTracker.Param.ONLINE_METHOD.getValue(), trigger.getValue());
+    return params;
+  }
+
+  private void showSyncDialog(
+      OfflineSyncBaseFragment.Callbacks callbacks,
+      Activity activity) {
+    // Any other Activity type gets no progress dialog, but the sync still runs.
+    if (activity instanceof AppCompatActivity) {
+      AppCompatActivity activity1 = (AppCompatActivity) activity;
+      SyncProgressDialogFragment fragment = new SyncProgressDialogFragment(callbacks, activity1);
+      fragment.show(activity1.getSupportFragmentManager(), "dialog");
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.zennetec.mobilesky.ui.params
+
+import android.view.View
+
+/**
+ * Callbacks for edits to a param at its list position.
+ */
+interface ParamActionListener {
+  fun onParamChanged(param: Param, position: Int, shouldCheckFieldsFilled: Boolean)
+  fun onParamViewClicked(param: Param, position: Int, view: View)
+  fun onParamRemoved(param: Param, position: Int)
+  fun onParamAdded(param: Param, position: Int)
+  fun onParamDuplicated(param: Param, position: Int)
+}

@@ -1,0 +1,18 @@
+package com.zennetec.mobilesky.ui.pin.view;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.ThemeColors;
+
+import injector.MembersInjector;
+
+/**
+ * Stores the theme colors LiveData on the keyboard field, which must not be private.
+ */
+@SuppressWarnings("all")
+public final class PinKeyboardView_MembersInjector implements MembersInjector<PinKeyboardView> {
+  public static void injectStateLiveData(PinKeyboardView instance,
+      LiveData<ThemeColors> stateLiveData) {
+    instance.stateLiveData = stateLiveData;
+  }
+}

@@ -1,0 +1,140 @@
+package com.zennetec.mobilesky.utils
+
+import actions.Action
+import com.zennetec.sdk.EnvironmentManager
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
+import com.zennetec.sdk.rest.models.events.EventResult
+import app.event.EventActionHandler
+import app.action2.ActionBehavior
+import app.action2.PopupManager
+import res.OfflineModeTracker
+import res.ResourceIds
+import java.util.Optional
+
+class ActionHandlingComposition(
+    private val actionManager: ActionManager?,
+    private val eventsRepository: EventActionHandler,
+    private val popupsManager: PopupManager?,
+    private val ioScheduler: qw.w_2,
+    private val mainScheduler: qw.w_2,
+    private val offlineModeTracker: OfflineModeTracker,
+    private val serviceNow: EnvironmentManager,
+) {
+
+    /**
+     * Runs the linked action of each popup result until a dismissal, then continues based on that dismissal.
+     */
+    fun composeActionStreams(
+        popupStream: qw.r_2<ActionBehavior>,
+        originalActionStream: qw.b,
+        customActionBuilder: (ActionModel) -> qw.b,
+    ): qw.b {
+        // Each popup result runs its link action first, then re-emits itself so the dismissal
+        // filter below can see it.
+        return popupStream
+            .g { continuationAction ->
+                val actionCompletable =
+                    if (continuationAction.isDismissal()) {
+                        // A dismissal runs nothing here; its effect is decided once, after the
+                        // stream stops.
+                        qw.b.o()
+                    } else {
+                        val linkAction =
+                            (continuationAction as? ActionBehavior.LinkAction)?.actionModel
+                        if (linkAction != null) customActionBuilder(linkAction)
+                        else qw.b.o()
+                    }
+                // Re-emits only after the linked action completes, so popup actions run strictly
+                // in order.
+                actionCompletable.j(qw.r_2.Q(continuationAction))
+            }
+            .A { it.isDismissal() }
+            .B()
+            .x {
+                // Only the first dismissal counts; every other type completes with no further
+                // work.
+                return@x when (it) {
+                    // Empty and proceed results run the originally requested action, so with no
+                    // popup event the action still dispatches.
+                    ActionBehavior.EmptyAction, is ActionBehavior.ProceedAction ->
+                        originalActionStream
+                    is ActionBehavior.LinkAction ->
+                        it.actionModel?.let(customActionBuilder) ?: qw.b.o()
+                    is ActionBehavior.ContextualFunctionAction, ActionBehavior.NoOpAction ->
+                        qw.b.o()
+                    is ActionBehavior.SystemFunctionAction ->
+                        l10.g.c { serviceNow.logoutActive() }
+                }
+            }
+    }
+
+    fun handleAction(
+        actionModel: ActionModel?,
+        title: String?,
+        previousDocumentId: String?,
+        previousAlpId: String?,
+        action: Action?,
+        masterItemId: String?,
+        prefilledParams: List<ParamValue<*>>?,
+        parameterData: ParameterData?,
+        isFavoriteFormScreen: Boolean,
+        parentRedirectedDocumentId: String?,
+        offlineDataSourceDocumentCacheKey: String?,
+        shouldBlockActionCompletion: Boolean,
+    ): qw.b {
+        // Without an action manager nothing can dispatch, so the call completes at once.
+        actionManager ?: return qw.b.o()
+        var dispatchActionCompletable =
+            qw.b.E {
+                actionManager.dispatchModelAction(
+                    actionModel, title, previousDocumentId, previousAlpId, action, masterItemId, prefilledParams,
+                    parameterData, isFavoriteFormScreen, parentRedirectedDocumentId,
+                    offlineDataSourceDocumentCacheKey, shouldBlockActionCompletion,
+                )
+            }
+                .a0(mainScheduler)
+
+        // Popups depend on server events, so offline or without a popup manager the action
+        // dispatches directly.
+        if (popupsManager != null && !offlineModeTracker.isOffline) {
+            val redirection = (actionModel as? RedirectionActionModel)?.redirection
+            // With no model id, an empty id is sent to the event lookup.
+            val actionId = actionModel?.id ?: ""
+
+            val popupStream =
+                eventsRepository.onButtonClick(actionId, redirection, actionManager.actionLoaderManager)
+                    .z { eventResult: Optional<EventResult> ->
+                        if (eventResult.isPresent) {
+                            // An absent event result maps to EmptyAction, which proceeds with the
+                            // original dispatch.
+                            popupsManager.handleEventResult(eventResult.get(), actionManager.actionLoaderManager)
+                        } else {
+                            qw.r_2.Q(ActionBehavior.EmptyAction)
+                        }
+                    }
+                    .r { actionManager.actionLoaderManager.dispose() }
+
+            // Linked actions re-enter handleAction with the same context, so a link can raise
+            // popups of its own.
+            dispatchActionCompletable =
+                composeActionStreams(popupStream, dispatchActionCompletable) { model ->
+                    handleAction(
+                        model, title, previousDocumentId, previousAlpId, action, masterItemId, prefilledParams,
+                        parameterData, isFavoriteFormScreen, parentRedirectedDocumentId,
+                        offlineDataSourceDocumentCacheKey, shouldBlockActionCompletion,
+                    )
+                        .a0(mainScheduler)
+                }
+        }
+
+        // Work subscribes on IO but is observed on main, so the error resource is shown on the UI
+        // thread.
+        return dispatchActionCompletable
+            .a0(ioScheduler)
+            .Q(mainScheduler)
+            .z { actionManager.showErrorResource(ResourceIds.actionError) }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zennetec.mobilesky.utils
+
+import android.content.Context
+import com.zennetec.mobilesky.utils.FileStore.LinkHandlingResult
+import com.zennetec.sdk.rest.models.general.UrlModel
+import deeplink.MobileDeepLink
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Named Rx Function adapter that forwards a resolved deep link to FileStore with the request's URL
+ * and context captured.
+ */
+internal class DeepLinkResultMapper(
+    private val fileStore: FileStore,
+    private val urlModel: UrlModel,
+    private val context: Context,
+    private val fullUrl: String
+) : Function<MobileDeepLink, LinkHandlingResult> {
+
+    override fun apply(mobileDeepLink: MobileDeepLink): LinkHandlingResult {
+        return FileStore.handleMobileDeepLinkResult(fileStore, mobileDeepLink, urlModel, context, fullUrl)
+    }
+}

@@ -1,0 +1,48 @@
+package com.zennetec.mobilesky.utils
+
+import app.alertdialog.ThemedDialogFragment
+import android.content.Context
+import android.content.DialogInterface
+import androidx.annotation.StringRes
+import com.zennetec.sdk.StringResources
+import res.StringIds
+import res.StyleIds
+
+class TitledDialogFragment : ThemedDialogFragment() {
+    /**
+     * The positive button only closes the dialog.
+     */
+    override fun onPositiveClick(
+        dialog: DialogInterface,
+        which: Int
+    ) = dismiss()
+
+    companion object {
+        @JvmStatic
+        fun fromResource(
+            context: Context,
+            @StringRes titleResId: Int
+        ): TitledDialogFragment {
+            // The resource is resolved here so both factories share one path through fromTitle.
+            val title = context.getString(titleResId)
+
+            return fromTitle(context, title)
+        }
+
+        @JvmStatic
+        fun fromTitle(
+            context: Context,
+            title: String
+        ): TitledDialogFragment = TitledDialogFragment().apply {
+            // The dialog has no title: the given title is formatted into the message string, and
+            // only an OK button is shown.
+            setDialogArgumentsWithTheme(
+                title = null,
+                message = context.getString(StringIds.titledMessage, title),
+                positiveText = context.getString(StringResources.ok),
+                negativeText = null,
+                theme = StyleIds.dialogTheme
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zennetec.mobilesky.utils
+
+import logger.Logger
+
+class VersionChangeCacheClearer @vx.a_2 constructor(
+    private val appPreferenceManager: AppPreferenceManager,
+    private val parcelBox: ParcelableCache,
+    private val currentVersionCode: Int,
+) {
+
+    /**
+     * The new version is saved before clearing, so a failed clear is not retried on the next
+     * launch.
+     */
+    fun clearOnVersionChange() {
+        if (hasVersionChanged()) {
+            saveCurrentVersion()
+            clearCache()
+        }
+    }
+
+    private fun clearParcelBoxCache() {
+        Logger.forest.log("Clearing parcelBox cache due to app version change")
+        parcelBox.clearAll()
+    }
+
+    private fun clearCache() {
+        clearParcelBoxCache()
+    }
+
+    private fun hasVersionChanged(): Boolean {
+        // A missing saved code counts as a change whenever it differs from the current code, so
+        // first runs clear too.
+        return currentVersionCode != appPreferenceManager.getSavedVersionCode()
+    }
+
+    private fun saveCurrentVersion() {
+        appPreferenceManager.saveVersionCode(currentVersionCode)
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennetec.mobilesky.utils
+
+import logging.Logger
+
+class WritebackQueue {
+    /**
+     * A set, so an equal writeback added twice is kept once; run order follows the set's
+     * iteration.
+     */
+    private val pendingWritebacks = mutableSetOf<WritebackDetails>()
+
+    fun clearWritebacks() {
+        Logger.j("clearWritebackActions, size = %s", pendingWritebacks.size)
+        pendingWritebacks.clear()
+    }
+
+    fun flushWritebacks() {
+        Logger.j("number of saved actions = %s", pendingWritebacks.size)
+        // Flushing does not clear the set; entries stay until clearWritebacks is called.
+        for (action in pendingWritebacks) {
+            action.serviceNow.updateRecord(action.table, action.sysId, action.values)
+        }
+    }
+
+    fun addWriteback(writebackDetails: WritebackDetails) {
+        pendingWritebacks.add(writebackDetails)
+    }
+}

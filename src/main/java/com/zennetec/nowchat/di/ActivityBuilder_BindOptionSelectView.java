@@ -1,0 +1,27 @@
+package com.zennetec.nowchat.di;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Binding holder for the option select view subcomponent; the private constructor blocks
+ * instances.
+ */
+public abstract class ActivityBuilder_BindOptionSelectView {
+  private ActivityBuilder_BindOptionSelectView() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      OptionSelectViewSubcomponent.Factory builder);
+
+  /**
+   * Unscoped, unlike the activity subcomponents, so no binding is shared per instance.
+   */
+  public interface OptionSelectViewSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.zennetec.nowchat.di;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Binding holder for the permissions activity subcomponent; the private constructor blocks
+ * instances.
+ */
+public abstract class ActivityBuilder_BindPermissionsActivity {
+  private ActivityBuilder_BindPermissionsActivity() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      PermissionsActivitySubcomponent.Factory builder);
+
+  /**
+   * Activity scoped, so scoped bindings are shared only within one activity instance.
+   */
+  @ActivityScope
+  public interface PermissionsActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

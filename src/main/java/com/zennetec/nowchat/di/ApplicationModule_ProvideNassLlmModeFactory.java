@@ -1,0 +1,39 @@
+package com.zennetec.nowchat.di;
+
+import com.zennetec.nowchat.NowChat;
+
+import internal.EditListener;
+import internal.Factory;
+import internal.Provider;
+
+/**
+ * Supplies the LLM mode flag as a boxed Boolean, reading NowChat anew on every get().
+ */
+public final class ApplicationModule_ProvideNassLlmModeFactory implements Factory<Boolean> {
+    private final Provider<NowChat> nowChatProvider;
+
+    public ApplicationModule_ProvideNassLlmModeFactory(Provider<NowChat> nowChatProvider) {
+        this.nowChatProvider = nowChatProvider;
+    }
+
+    @Override
+    public Boolean get() {
+        // The primitive boolean is autoboxed, so this never returns null.
+        return provideNassLlmMode(this.nowChatProvider.get());
+    }
+
+    /**
+     * Wraps a javax-style provider into the internal Provider type before storing it.
+     */
+    public static ApplicationModule_ProvideNassLlmModeFactory create(inject.Provider<NowChat> nowChatProvider) {
+        return new ApplicationModule_ProvideNassLlmModeFactory(EditListener.toProvider(nowChatProvider));
+    }
+
+    public static ApplicationModule_ProvideNassLlmModeFactory create(Provider<NowChat> nowChatProvider) {
+        return new ApplicationModule_ProvideNassLlmModeFactory(nowChatProvider);
+    }
+
+    public static boolean provideNassLlmMode(NowChat nowChat) {
+        return ApplicationModule.INSTANCE.provideNassLlmMode(nowChat);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zennetec.nowchat.di;
+
+import com.zennetec.nowchat.network.StartSessionInformation;
+
+import injection.Factory;
+import injection.Provider;
+import injection.ProviderAdapters;
+
+/**
+ * Factory for the guest session id; each get() calls the module anew and caches nothing.
+ */
+public final class ChatServiceModule_ProvideGuestSessionIdFactory implements Factory<String> {
+    private final Provider<StartSessionInformation> startSessionResponseProvider;
+
+    public ChatServiceModule_ProvideGuestSessionIdFactory(
+            Provider<StartSessionInformation> startSessionResponseProvider) {
+        this.startSessionResponseProvider = startSessionResponseProvider;
+    }
+
+    @Override
+    public String get() {
+        // Passes the provider rather than calling get(), leaving the fetch of session information
+        // to the module.
+        return provideGuestSessionId(startSessionResponseProvider);
+    }
+
+    public static ChatServiceModule_ProvideGuestSessionIdFactory create(
+            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideGuestSessionIdFactory(ProviderAdapters.asProvider(startSessionResponseProvider));
+    }
+
+    public static ChatServiceModule_ProvideGuestSessionIdFactory create(
+            Provider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideGuestSessionIdFactory(startSessionResponseProvider);
+    }
+
+    /**
+     * The result is returned unchecked, so a null id reaches the caller as is.
+     */
+    public static String provideGuestSessionId(
+            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+        return ChatServiceModule.INSTANCE.provideGuestSessionId(startSessionResponseProvider);
+    }
+}

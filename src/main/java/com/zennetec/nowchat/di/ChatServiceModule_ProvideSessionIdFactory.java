@@ -1,0 +1,43 @@
+package com.zennetec.nowchat.di;
+
+import com.zennetec.nowchat.network.StartSessionInformation;
+
+import injection.Factory;
+import injection.Provider;
+import injection.ProviderAdapters;
+
+/**
+ * Factory for the session id; no result is kept between calls.
+ */
+public final class ChatServiceModule_ProvideSessionIdFactory implements Factory<String> {
+    private final Provider<StartSessionInformation> startSessionResponseProvider;
+
+    public ChatServiceModule_ProvideSessionIdFactory(
+            Provider<StartSessionInformation> startSessionResponseProvider) {
+        this.startSessionResponseProvider = startSessionResponseProvider;
+    }
+
+    @Override
+    public String get() {
+        // Passes the provider unresolved so the module controls when session information is read.
+        return provideSessionId(startSessionResponseProvider);
+    }
+
+    public static ChatServiceModule_ProvideSessionIdFactory create(
+            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideSessionIdFactory(ProviderAdapters.asProvider(startSessionResponseProvider));
+    }
+
+    public static ChatServiceModule_ProvideSessionIdFactory create(
+            Provider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideSessionIdFactory(startSessionResponseProvider);
+    }
+
+    /**
+     * The id is returned without a null check; callers must allow for null.
+     */
+    public static String provideSessionId(
+            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+        return ChatServiceModule.INSTANCE.provideSessionId(startSessionResponseProvider);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zennetec.nowchat.di;
+
+import http.HttpClient;
+
+import injection.Factory;
+import injection.Preconditions;
+import injection.Provider;
+import injection.ProviderAdapters;
+
+/**
+ * Supplies the HttpClient built by the client provider.
+ */
+public final class NetModule_Companion_GetOkHttpClientFactory implements Factory<HttpClient> {
+    private final Provider<OkHttpClientProvider> clientProvider;
+
+    public NetModule_Companion_GetOkHttpClientFactory(Provider<OkHttpClientProvider> clientProvider) {
+        this.clientProvider = clientProvider;
+    }
+
+    @Override
+    public HttpClient get() {
+        // The client provider is resolved per call; the client is shared only if the graph scopes
+        // it.
+        return getOkHttpClient(clientProvider.get());
+    }
+
+    public static NetModule_Companion_GetOkHttpClientFactory create(
+            provision.InstanceProvider<OkHttpClientProvider> clientProvider) {
+        return new NetModule_Companion_GetOkHttpClientFactory(ProviderAdapters.asProvider(clientProvider));
+    }
+
+    public static NetModule_Companion_GetOkHttpClientFactory create(
+            Provider<OkHttpClientProvider> clientProvider) {
+        return new NetModule_Companion_GetOkHttpClientFactory(clientProvider);
+    }
+
+    /**
+     * Static form that takes an already resolved client provider.
+     */
+    public static HttpClient getOkHttpClient(OkHttpClientProvider okHttpClientProvider) {
+        // checkNotNull rejects a null client at injection rather than at the first request.
+        return Preconditions.checkNotNull(NetModule.Companion.getOkHttpClient(okHttpClientProvider));
+    }
+}

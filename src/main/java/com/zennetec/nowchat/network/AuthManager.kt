@@ -1,0 +1,38 @@
+package com.zennetec.nowchat.network
+
+import com.zennetec.nowchat.AuthToken
+import com.zennetec.nowchat.NowChatScope
+import com.zennetec.nowchat.UnreadMessageCountPoller
+import com.zennetec.nowchat.repo.AuthTokenRepo
+import qw.b
+import retrofit2.HttpException
+import vx.a_2
+
+@NowChatScope
+internal open class AuthManager @a_2 constructor(
+  private val authTokenRepo: AuthTokenRepo,
+  private val unreadMessageCountPoller: UnreadMessageCountPoller,
+) {
+
+  fun isLoggedIn() = authTokenRepo.isLoggedIn()
+
+  fun logout() {
+    // Stored tokens are kept while the unread-count poller is still running, so logout does
+    // nothing then.
+    if (unreadMessageCountPoller.isPolling().not()) authTokenRepo.clear()
+  }
+
+  /**
+   * An empty token value fails with NullTokenException and is never stored.
+   */
+  fun processUserToken(authToken: AuthToken): b = b.t {
+    when {
+      authToken.value.isEmpty() -> b.D(NullTokenException())
+      else -> b.E { authTokenRepo.setAuthToken(authToken) }
+    }
+  }
+
+  class NullTokenException : Exception()
+  class InvalidTokenException(val httpException: HttpException) : Exception()
+  class InstancePluginNotInstalledException : Exception()
+}

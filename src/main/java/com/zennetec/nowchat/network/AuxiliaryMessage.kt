@@ -1,0 +1,6 @@
+package com.zennetec.nowchat.network
+
+/**
+ * Marker control type that carries no data.
+ */
+internal data object AuxiliaryMessage : ControlType()

@@ -1,0 +1,60 @@
+package com.zennetec.nowchat.network
+
+import com.zennetec.nowchat.NowChatLog
+import com.zennetec.nowchat.NowChatScope
+import qw.x_2
+import vx.a_2
+import vx.b
+
+@NowChatScope
+internal class BrandSettingManager @a_2 constructor(
+  private val brandingSettingsProvider: b<BrandingSettings>,
+  private val defaultValues: DefaultColorsAndStrings,
+) {
+  /**
+   * Settings are fetched once, on first use, and then reused for the manager's lifetime.
+   */
+  private val brandSettings by lazy {
+    x_2.B {
+      // A null from the provider falls back to a default BrandingSettings.
+      brandingSettingsProvider.get() ?: run {
+        NowChatLog.e("$TAG}: Unable to get branding settings, will resort to using defaults")
+        BrandingSettings()
+      }
+    }.R(ox.a_2.d()).d()
+  }
+
+  /**
+   * Treats empty strings like null so the elvis fallback applies to both.
+   */
+  private val String?.ifNotEmpty: String?
+    get() = takeIf { it.isNullOrEmpty().not() }
+
+  /**
+   * Each getter uses the branded value when non-empty, otherwise the default.
+   */
+  fun getHeaderLabel(): String = brandSettings.headerLabel.ifNotEmpty
+    ?: defaultValues.headerLabel
+
+  fun getSupportEmail(): String = brandSettings.supportEmail.ifNotEmpty
+    ?: defaultValues.supportEmail
+
+  fun getSupportEmailLabel(): String = brandSettings.supportEmailLabel.ifNotEmpty
+    ?: defaultValues.supportEmailLabel
+
+  fun getSupportHours(): String = brandSettings.supportHours.ifNotEmpty
+    ?: defaultValues.supportHours
+
+  fun getSupportHoursLabel(): String = brandSettings.supportHoursLabel.ifNotEmpty
+    ?: defaultValues.supportHoursLabel
+
+  fun getSupportPhone(): String = brandSettings.supportPhone.ifNotEmpty
+    ?: defaultValues.supportPhone
+
+  fun getSupportPhoneLabel(): String = brandSettings.supportPhoneLabel.ifNotEmpty
+    ?: defaultValues.supportPhoneLabel
+
+  companion object {
+    const val TAG = "BrandSettingManager"
+  }
+}

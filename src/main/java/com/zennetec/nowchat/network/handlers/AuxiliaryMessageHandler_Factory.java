@@ -1,0 +1,50 @@
+package com.zennetec.nowchat.network.handlers;
+
+import com.zennetec.nowchat.repo.StandardSearchResultRepo;
+import com.squareup.moshi.JsonAdapter;
+
+import ew.e_2;
+import ew.k_2;
+import ew.l;
+
+import java.util.Map;
+
+import vx.b;
+
+/**
+ * Factory for AuxiliaryMessageHandler. The adapter provider is keyed by the full generic type
+ * JsonAdapter<Map<String, Object>>, so it must supply an adapter for exactly that map shape.
+ */
+public final class AuxiliaryMessageHandler_Factory implements e_2<AuxiliaryMessageHandler> {
+    private final k_2<JsonAdapter<Map<String, Object>>> adapterProvider;
+    private final k_2<StandardSearchResultRepo> standardSearchResultRepoProvider;
+
+    public AuxiliaryMessageHandler_Factory(k_2<JsonAdapter<Map<String, Object>>> adapterProvider, k_2<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+        this.adapterProvider = adapterProvider;
+        this.standardSearchResultRepoProvider = standardSearchResultRepoProvider;
+    }
+
+    @Override
+    public AuxiliaryMessageHandler get() {
+        // Each call gets a new adapter and repo from their providers and builds a new handler.
+        return newInstance(this.adapterProvider.get(), this.standardSearchResultRepoProvider.get());
+    }
+
+    public static AuxiliaryMessageHandler_Factory create(k_2<JsonAdapter<Map<String, Object>>> adapterProvider, k_2<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+        return new AuxiliaryMessageHandler_Factory(adapterProvider, standardSearchResultRepoProvider);
+    }
+
+    /**
+     * Wraps both b providers with l.a in parameter order.
+     */
+    public static AuxiliaryMessageHandler_Factory create(b<JsonAdapter<Map<String, Object>>> adapterProvider, b<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+        return new AuxiliaryMessageHandler_Factory(l.a(adapterProvider), l.a(standardSearchResultRepoProvider));
+    }
+
+    /**
+     * Order matters for the constructor: adapter first, then search result repo.
+     */
+    public static AuxiliaryMessageHandler newInstance(JsonAdapter<Map<String, Object>> jsonAdapter, StandardSearchResultRepo standardSearchResultRepo) {
+        return new AuxiliaryMessageHandler(jsonAdapter, standardSearchResultRepo);
+    }
+}

@@ -1,0 +1,9 @@
+package com.zennetec.nowchat.network.handlers
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable so an input control missing either key still parses.
+ */
+@JsonClass(generateAdapter = true)
+internal data class InputControl(val uiType: String?, val uiMetadata: InputControlUiMetadata?)

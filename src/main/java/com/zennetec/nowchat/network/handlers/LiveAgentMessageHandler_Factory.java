@@ -1,0 +1,49 @@
+package com.zennetec.nowchat.network.handlers;
+
+import com.zennetec.nowchat.repo.ConversationItemDao;
+import com.zennetec.nowchat.repo.SessionContextDao;
+
+import ew.e_2;
+import ew.k_2;
+import ew.l;
+
+import vx.b;
+
+/**
+ * Factory for LiveAgentMessageHandler, built from the conversation item DAO and the session
+ * context DAO.
+ */
+public final class LiveAgentMessageHandler_Factory implements e_2<LiveAgentMessageHandler> {
+    private final k_2<ConversationItemDao> conversationItemDaoProvider;
+    private final k_2<SessionContextDao> sessionContextDaoProvider;
+
+    public LiveAgentMessageHandler_Factory(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+        this.conversationItemDaoProvider = conversationItemDaoProvider;
+        this.sessionContextDaoProvider = sessionContextDaoProvider;
+    }
+
+    @Override
+    public LiveAgentMessageHandler get() {
+        // The providers are resolved on every call, so each handler gets whatever instances the
+        // providers return at that moment.
+        return newInstance(this.conversationItemDaoProvider.get(), this.sessionContextDaoProvider.get());
+    }
+
+    public static LiveAgentMessageHandler_Factory create(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+        return new LiveAgentMessageHandler_Factory(conversationItemDaoProvider, sessionContextDaoProvider);
+    }
+
+    /**
+     * l.a turns each b provider into a k_2 so both create overloads produce the same factory.
+     */
+    public static LiveAgentMessageHandler_Factory create(b<ConversationItemDao> conversationItemDaoProvider, b<SessionContextDao> sessionContextDaoProvider) {
+        return new LiveAgentMessageHandler_Factory(l.a(conversationItemDaoProvider), l.a(sessionContextDaoProvider));
+    }
+
+    /**
+     * The argument order is conversation item DAO, then session context DAO.
+     */
+    public static LiveAgentMessageHandler newInstance(ConversationItemDao conversationItemDao, SessionContextDao sessionContextDao) {
+        return new LiveAgentMessageHandler(conversationItemDao, sessionContextDao);
+    }
+}

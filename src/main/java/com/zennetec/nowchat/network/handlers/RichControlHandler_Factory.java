@@ -1,0 +1,52 @@
+package com.zennetec.nowchat.network.handlers;
+
+import com.zennetec.nowchat.network.MessageIdentifier;
+import com.zennetec.nowchat.repo.ConversationItemDao;
+import com.zennetec.nowchat.repo.SessionContextDao;
+
+import ew.e_2;
+import ew.k_2;
+import ew.l;
+
+import vx.b;
+
+/**
+ * Factory for RichControlHandler. The message identifier sits between the two DAOs here, which
+ * differs from the order used in the other handler factories.
+ */
+public final class RichControlHandler_Factory implements e_2<RichControlHandler> {
+    private final k_2<ConversationItemDao> conversationItemDaoProvider;
+    private final k_2<MessageIdentifier> messageIdentifierProvider;
+    private final k_2<SessionContextDao> sessionContextDaoProvider;
+
+    public RichControlHandler_Factory(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<MessageIdentifier> messageIdentifierProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+        this.conversationItemDaoProvider = conversationItemDaoProvider;
+        this.messageIdentifierProvider = messageIdentifierProvider;
+        this.sessionContextDaoProvider = sessionContextDaoProvider;
+    }
+
+    @Override
+    public RichControlHandler get() {
+        // Providers are read in field order to match the constructor: item DAO, identifier,
+        // session DAO.
+        return newInstance(this.conversationItemDaoProvider.get(), this.messageIdentifierProvider.get(), this.sessionContextDaoProvider.get());
+    }
+
+    public static RichControlHandler_Factory create(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<MessageIdentifier> messageIdentifierProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+        return new RichControlHandler_Factory(conversationItemDaoProvider, messageIdentifierProvider, sessionContextDaoProvider);
+    }
+
+    /**
+     * Each b provider is wrapped by l.a in the same order as the k_2 overload.
+     */
+    public static RichControlHandler_Factory create(b<ConversationItemDao> conversationItemDaoProvider, b<MessageIdentifier> messageIdentifierProvider, b<SessionContextDao> sessionContextDaoProvider) {
+        return new RichControlHandler_Factory(l.a(conversationItemDaoProvider), l.a(messageIdentifierProvider), l.a(sessionContextDaoProvider));
+    }
+
+    /**
+     * Builds the handler straight from the given dependencies, with no provider involved.
+     */
+    public static RichControlHandler newInstance(ConversationItemDao conversationItemDao, MessageIdentifier messageIdentifier, SessionContextDao sessionContextDao) {
+        return new RichControlHandler(conversationItemDao, messageIdentifier, sessionContextDao);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zennetec.nowchat.network.handlers;
+
+import com.zennetec.nowchat.repo.SessionContextDao;
+import com.squareup.moshi.Moshi;
+
+import ew.e_2;
+import ew.k_2;
+import ew.l;
+
+import vx.b;
+
+/**
+ * Factory for SetTopActionHandler, built from the session context DAO and Moshi.
+ */
+public final class SetTopActionHandler_Factory implements e_2<SetTopActionHandler> {
+    private final k_2<SessionContextDao> sessionContextDaoProvider;
+    private final k_2<Moshi> moshiProvider;
+
+    public SetTopActionHandler_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<Moshi> moshiProvider) {
+        this.sessionContextDaoProvider = sessionContextDaoProvider;
+        this.moshiProvider = moshiProvider;
+    }
+
+    @Override
+    public SetTopActionHandler get() {
+        // Both dependencies are resolved again on each call, and a new handler is built each time.
+        return newInstance(this.sessionContextDaoProvider.get(), this.moshiProvider.get());
+    }
+
+    public static SetTopActionHandler_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<Moshi> moshiProvider) {
+        return new SetTopActionHandler_Factory(sessionContextDaoProvider, moshiProvider);
+    }
+
+    /**
+     * Overload that converts b providers through l.a so the stored fields stay k_2.
+     */
+    public static SetTopActionHandler_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<Moshi> moshiProvider) {
+        return new SetTopActionHandler_Factory(l.a(sessionContextDaoProvider), l.a(moshiProvider));
+    }
+
+    public static SetTopActionHandler newInstance(SessionContextDao sessionContextDao, Moshi moshi) {
+        return new SetTopActionHandler(sessionContextDao, moshi);
+    }
+}

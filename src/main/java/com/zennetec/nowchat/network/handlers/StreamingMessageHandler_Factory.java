@@ -1,0 +1,49 @@
+package com.zennetec.nowchat.network.handlers;
+
+import com.zennetec.nowchat.repo.ConversationItemDao;
+import com.zennetec.nowchat.repo.StreamingMessageRepo;
+
+import ew.e_2;
+import ew.k_2;
+import ew.l;
+
+import vx.b;
+
+/**
+ * Factory for StreamingMessageHandler. Its parameter order puts the streaming repo before the
+ * conversation item DAO.
+ */
+public final class StreamingMessageHandler_Factory implements e_2<StreamingMessageHandler> {
+    private final k_2<StreamingMessageRepo> streamingMessageRepoProvider;
+    private final k_2<ConversationItemDao> conversationItemDaoProvider;
+
+    public StreamingMessageHandler_Factory(k_2<StreamingMessageRepo> streamingMessageRepoProvider, k_2<ConversationItemDao> conversationItemDaoProvider) {
+        this.streamingMessageRepoProvider = streamingMessageRepoProvider;
+        this.conversationItemDaoProvider = conversationItemDaoProvider;
+    }
+
+    @Override
+    public StreamingMessageHandler get() {
+        // A new handler comes from each call, with its dependencies taken from the providers.
+        return newInstance(this.streamingMessageRepoProvider.get(), this.conversationItemDaoProvider.get());
+    }
+
+    public static StreamingMessageHandler_Factory create(k_2<StreamingMessageRepo> streamingMessageRepoProvider, k_2<ConversationItemDao> conversationItemDaoProvider) {
+        return new StreamingMessageHandler_Factory(streamingMessageRepoProvider, conversationItemDaoProvider);
+    }
+
+    /**
+     * Wraps the b providers in order: streaming repo first, then the DAO.
+     */
+    public static StreamingMessageHandler_Factory create(b<StreamingMessageRepo> streamingMessageRepoProvider, b<ConversationItemDao> conversationItemDaoProvider) {
+        return new StreamingMessageHandler_Factory(l.a(streamingMessageRepoProvider), l.a(conversationItemDaoProvider));
+    }
+
+    /**
+     * The argument order must match the constructor; the two types differ, so the compiler catches
+     * a swap.
+     */
+    public static StreamingMessageHandler newInstance(StreamingMessageRepo streamingMessageRepo, ConversationItemDao conversationItemDao) {
+        return new StreamingMessageHandler(streamingMessageRepo, conversationItemDao);
+    }
+}

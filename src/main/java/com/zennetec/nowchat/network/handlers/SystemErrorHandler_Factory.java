@@ -1,0 +1,46 @@
+package com.zennetec.nowchat.network.handlers;
+
+import com.zennetec.nowchat.network.SystemTopicStarter;
+import com.zennetec.nowchat.repo.SessionContextDao;
+
+import ew.e_2;
+import ew.k_2;
+import ew.l;
+
+import vx.b;
+
+/**
+ * Factory for SystemErrorHandler. It depends on SystemTopicStarter, which has a factory of its own
+ * in this set.
+ */
+public final class SystemErrorHandler_Factory implements e_2<SystemErrorHandler> {
+    private final k_2<SessionContextDao> sessionContextDaoProvider;
+    private final k_2<SystemTopicStarter> systemTopicStarterProvider;
+
+    public SystemErrorHandler_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+        this.sessionContextDaoProvider = sessionContextDaoProvider;
+        this.systemTopicStarterProvider = systemTopicStarterProvider;
+    }
+
+    @Override
+    public SystemErrorHandler get() {
+        // The providers are resolved on each get(). Whether the SystemTopicStarter is shared
+        // depends on its provider, not on this factory.
+        return newInstance(this.sessionContextDaoProvider.get(), this.systemTopicStarterProvider.get());
+    }
+
+    public static SystemErrorHandler_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+        return new SystemErrorHandler_Factory(sessionContextDaoProvider, systemTopicStarterProvider);
+    }
+
+    /**
+     * Each b provider goes through l.a so it is stored as a k_2.
+     */
+    public static SystemErrorHandler_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<SystemTopicStarter> systemTopicStarterProvider) {
+        return new SystemErrorHandler_Factory(l.a(sessionContextDaoProvider), l.a(systemTopicStarterProvider));
+    }
+
+    public static SystemErrorHandler newInstance(SessionContextDao sessionContextDao, SystemTopicStarter systemTopicStarter) {
+        return new SystemErrorHandler(sessionContextDao, systemTopicStarter);
+    }
+}

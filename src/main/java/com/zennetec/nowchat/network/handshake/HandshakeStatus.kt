@@ -1,0 +1,8 @@
+package com.zennetec.nowchat.network.handshake
+
+/**
+ * Incomplete keeps the handshake observing the channel; Complete ends it.
+ */
+internal enum class HandshakeStatus {
+    Complete, Incomplete
+}

@@ -1,0 +1,90 @@
+package com.zennetec.nowchat.network.handshake;
+
+import android.content.res.Resources;
+
+import com.zennetec.amb.AMBClient;
+import com.zennetec.nowchat.network.MessageIdentifier;
+import com.zennetec.nowchat.repo.SessionContextDao;
+
+import internal.Factory;
+import internal.EditListener;
+import internal.Provider;
+
+import provider.ValueProvider;
+
+/**
+ * Builds a StartLiveAgentHandshake by constructor injection of Resources, then member injection of
+ * the inherited Handshake fields.
+ */
+public final class StartLiveAgentHandshake_Factory implements Factory<StartLiveAgentHandshake> {
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<AMBClient> ambClientProvider;
+
+  private final Provider<String> channelIdProvider;
+
+  private final Provider<String> sessionIdProvider;
+
+  private final Provider<SessionContextDao> sessionContextDaoProvider;
+
+  private final Provider<MessageIdentifier> messageIdentifierProvider;
+
+  public StartLiveAgentHandshake_Factory(
+      Provider<Resources> resourcesProvider,
+      Provider<AMBClient> ambClientProvider,
+      Provider<String> channelIdProvider,
+      Provider<String> sessionIdProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<MessageIdentifier> messageIdentifierProvider) {
+    this.resourcesProvider = resourcesProvider;
+    this.ambClientProvider = ambClientProvider;
+    this.channelIdProvider = channelIdProvider;
+    this.sessionIdProvider = sessionIdProvider;
+    this.sessionContextDaoProvider = sessionContextDaoProvider;
+    this.messageIdentifierProvider = messageIdentifierProvider;
+  }
+
+  /**
+   * Construction must come first, because the members are assigned on the returned instance. Every
+   * call returns a new instance, with freshly resolved client, DAO and identifier.
+   */
+  @Override
+  public StartLiveAgentHandshake get() {
+    // Only Resources passes through the constructor. Everything else is set after construction, so
+    // the constructor cannot rely on the injected fields.
+    StartLiveAgentHandshake instance = newInstance(resourcesProvider.get());
+    Handshake_MembersInjector.injectAmbClient(instance, ambClientProvider.get());
+    // The id providers are stored as they are, and read later by the instance.
+    Handshake_MembersInjector.injectChannelIdProvider(instance, channelIdProvider);
+    Handshake_MembersInjector.injectSessionIdProvider(instance, sessionIdProvider);
+    Handshake_MembersInjector.injectSessionContextDao(instance, sessionContextDaoProvider.get());
+    Handshake_MembersInjector.injectMessageIdentifier(instance, messageIdentifierProvider.get());
+    return instance;
+  }
+
+  public static StartLiveAgentHandshake_Factory create(Provider<Resources> resourcesProvider,
+      Provider<AMBClient> ambClientProvider, Provider<String> channelIdProvider,
+      Provider<String> sessionIdProvider, Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<MessageIdentifier> messageIdentifierProvider) {
+    return new StartLiveAgentHandshake_Factory(resourcesProvider, ambClientProvider, channelIdProvider, sessionIdProvider, sessionContextDaoProvider, messageIdentifierProvider);
+  }
+
+  /**
+   * Wraps each ValueProvider with EditListener.asProvider, so both overloads produce an equivalent
+   * factory.
+   */
+  public static StartLiveAgentHandshake_Factory create(ValueProvider<Resources> resourcesProvider,
+      ValueProvider<AMBClient> ambClientProvider, ValueProvider<String> channelIdProvider,
+      ValueProvider<String> sessionIdProvider, ValueProvider<SessionContextDao> sessionContextDaoProvider,
+      ValueProvider<MessageIdentifier> messageIdentifierProvider) {
+    return new StartLiveAgentHandshake_Factory(EditListener.asProvider(resourcesProvider), EditListener.asProvider(ambClientProvider), EditListener.asProvider(channelIdProvider), EditListener.asProvider(sessionIdProvider), EditListener.asProvider(sessionContextDaoProvider), EditListener.asProvider(messageIdentifierProvider));
+  }
+
+  /**
+   * Static so the instance can be created without a factory. The caller must then inject the
+   * members itself.
+   */
+  public static StartLiveAgentHandshake newInstance(Resources resources) {
+    return new StartLiveAgentHandshake(resources);
+  }
+}

@@ -1,0 +1,52 @@
+package com.zennetec.nowchat.network.handshake
+
+import com.zennetec.amb.AMBClient
+import com.zennetec.nowchat.network.ChatMessage
+import com.zennetec.nowchat.repo.SessionContextDao
+import scheduling.Schedulers
+import reactive.Completable
+import reactive.Single
+import inject.Inject
+import inject.Provider
+
+/**
+ * Sends a cancel-topic chat message on the channel for the current session.
+ */
+class TopicCancel @Inject constructor() {
+
+    @Inject
+    lateinit var sessionIdProvider: Provider<String>
+
+    @Inject
+    lateinit var channelIdProvider: Provider<String>
+
+    @Inject
+    lateinit var ambClient: AMBClient
+
+    @Inject
+    lateinit var sessionContextDao: SessionContextDao
+
+    fun cancelTopic(): Completable {
+        // fromCallable delays reading the providers and the DAO until subscription. That work runs
+        // on the io scheduler set below, not on the caller's thread.
+        return Single.fromCallable {
+            ChatMessage(
+                    CancelTopicMessage(
+                            sessionId = sessionIdProvider.get(),
+                            conversationId = sessionContextDao.get().currentConversationId
+                    )
+            )
+        }
+                .flatMapCompletable { chatMessage ->
+                    publishMessage(chatMessage)
+                }
+                .subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The channel id is resolved on each publish, so it reflects the provider's current value.
+     */
+    fun publishMessage(chatMessage: ChatMessage): Completable {
+        return ambClient.publish(channelIdProvider.get(), chatMessage)
+    }
+}

@@ -1,0 +1,69 @@
+package com.zennetec.nowchat.network.handshake;
+
+import com.zennetec.amb.AMBClient;
+import com.zennetec.nowchat.repo.SessionContextDao;
+
+import internal.Factory;
+import internal.EditListener;
+import internal.Provider;
+
+import provider.ValueProvider;
+
+/**
+ * Creates TopicCancel through its no-argument constructor and then sets its four fields. None of
+ * them are available while the constructor runs.
+ */
+public final class TopicCancel_Factory implements Factory<TopicCancel> {
+  private final Provider<SessionContextDao> sessionContextDaoProvider;
+
+  private final Provider<String> sessionIdProvider;
+
+  private final Provider<AMBClient> ambClientProvider;
+
+  private final Provider<String> channelIdProvider;
+
+  public TopicCancel_Factory(
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<String> sessionIdProvider,
+      Provider<AMBClient> ambClientProvider,
+      Provider<String> channelIdProvider) {
+    this.sessionContextDaoProvider = sessionContextDaoProvider;
+    this.sessionIdProvider = sessionIdProvider;
+    this.ambClientProvider = ambClientProvider;
+    this.channelIdProvider = channelIdProvider;
+  }
+
+  @Override
+  public TopicCancel get() {
+    // The instance must exist before it can be injected. Each get() yields a distinct TopicCancel.
+    TopicCancel instance = newInstance();
+    TopicCancel_MembersInjector.injectSessionContextDao(instance, sessionContextDaoProvider.get());
+    // The session id stays behind its provider, and the instance reads it when needed rather than
+    // at creation.
+    TopicCancel_MembersInjector.injectSessionIdProvider(instance, sessionIdProvider);
+    TopicCancel_MembersInjector.injectAmbClient(instance, ambClientProvider.get());
+    TopicCancel_MembersInjector.injectChannelIdProvider(instance, channelIdProvider);
+    return instance;
+  }
+
+  public static TopicCancel_Factory create(
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<String> sessionIdProvider, Provider<AMBClient> ambClientProvider,
+      Provider<String> channelIdProvider) {
+    return new TopicCancel_Factory(sessionContextDaoProvider, sessionIdProvider, ambClientProvider, channelIdProvider);
+  }
+
+  /**
+   * Converts ValueProviders with EditListener.asProvider, so both overloads behave the same.
+   */
+  public static TopicCancel_Factory create(
+      ValueProvider<SessionContextDao> sessionContextDaoProvider,
+      ValueProvider<String> sessionIdProvider, ValueProvider<AMBClient> ambClientProvider,
+      ValueProvider<String> channelIdProvider) {
+    return new TopicCancel_Factory(EditListener.asProvider(sessionContextDaoProvider), EditListener.asProvider(sessionIdProvider), EditListener.asProvider(ambClientProvider), EditListener.asProvider(channelIdProvider));
+  }
+
+  public static TopicCancel newInstance() {
+    return new TopicCancel();
+  }
+}

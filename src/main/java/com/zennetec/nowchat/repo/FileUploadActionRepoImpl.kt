@@ -1,0 +1,29 @@
+package com.zennetec.nowchat.repo
+
+import com.zennetec.nowchat.NowChatScope
+import com.zennetec.nowchat.models.FileUploadActionType
+import px.c
+import vx.a_2
+
+/**
+ * One instance per NowChatScope, so every caller shares the same action stream.
+ */
+@NowChatScope
+class FileUploadActionRepoImpl @a_2 constructor() :
+    FileUploadActionRepo {
+
+    /**
+     * Created with c.s0() and pushed through onNext; subscribers see only actions set after they
+     * subscribe if c behaves as a plain subject.
+     */
+    private val actionTypeObservable: c<FileUploadActionType> =
+        c.s0()
+
+    override fun getAction(): c<FileUploadActionType> {
+        return actionTypeObservable
+    }
+
+    override fun setAction(actionType: FileUploadActionType) {
+        actionTypeObservable.onNext(actionType)
+    }
+}

@@ -1,0 +1,38 @@
+package com.zennetec.nowchat.repo
+
+import com.zennetec.nowchat.models.FileUploadUIAction
+import px.c
+import px.f
+import vx.a_2
+
+class FileUploadUIActionRepoImpl @a_2 constructor(
+) :
+    FileUploadUIActionRepo {
+
+    private val uploadUIActionObservable: c<FileUploadUIAction> =
+        c.s0()
+
+    override fun getActionBlockedByPolicySnackBar(): f<FileUploadUIAction> {
+        return uploadUIActionObservable
+    }
+
+    override fun showActionBlockedByPolicySnackBar() {
+        uploadUIActionObservable.onNext(FileUploadUIAction.SHOW_ACTION_BLOCKED_BY_POLICY)
+    }
+
+    override fun showFileNameError() {
+        uploadUIActionObservable.onNext(FileUploadUIAction.SHOW_FILENAME_ERROR)
+    }
+
+    /**
+     * Sends the same SHOW_FILENAME_ERROR as showFileNameError, so observers cannot tell the two
+     * apart.
+     */
+    override fun showInternalFileError() {
+        uploadUIActionObservable.onNext(FileUploadUIAction.SHOW_FILENAME_ERROR)
+    }
+
+    override fun showFileDeniedByServerMessage() {
+        uploadUIActionObservable.onNext(FileUploadUIAction.SHOW_SERVER_DENIED_FILE_MESSAGE)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zennetec.nowchat.repo
+
+/**
+ * Kind of response: NORMAL or NLU.
+ */
+internal enum class ResponseType {
+    NORMAL,
+    NLU
+}

@@ -1,0 +1,9 @@
+package com.zennetec.nowchat.ui
+
+import androidx.appcompat.app.AlertDialog
+import com.zennetec.nowchat.network.ThemingManager
+
+/**
+ * Throws NullPointerException if the dialog is null.
+ */
+internal fun themeReplyAlertDialog(manager: ThemingManager, dialog: AlertDialog?) = manager.themeAlertDialog(dialog!!)

@@ -1,0 +1,159 @@
+package com.zennetec.nowchat.ui.controls.inline
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.key
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import com.zennetec.nowchat.R
+import com.zennetec.nowchat.databinding.InlineControlContainerBinding
+import com.zennetec.nowchat.databinding.InlineControlServerMessageBinding
+import com.zennetec.nowchat.network.ThemingManager
+import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
+import com.zennetec.nowchat.ui.WithProviders
+import com.zennetec.nowchat.ui.textStyleProvider
+import com.zennetec.nowchat.ui.themeColorsProvider
+import com.zennetec.nowchat.ui.menu.LongClickMenuManager
+import com.zennetec.nowchat.ui.models.InlineViewModel
+import com.zennetec.nowchat.ui.models.ServerMessageViewModel
+import com.zennetec.nowchat.utilities.LinkLauncher
+import com.zennetec.nowchat.utilities.MarkdownUtils
+import com.zennetec.nowchat.utilities.dpToPx
+import com.zennetec.nowchat.utilities.handleUrlClicks
+import com.zennetec.sdk.mam.ui.views.TextView
+import javax.inject.Inject
+
+/**
+ * Manages the rendering of server messages in the chat [RecyclerView].
+ *
+ * Supports two display modes:
+ *  - **Static text** — rendered as a Markdown [TextView] with click and long-click menu handling.
+ *  - **Animation** — rendered via [AnimatedMessageDisplay] inside a [ComposeView]
+ *    when [ServerMessageViewModel.showAnimatedMessage] is `true`.
+ *
+ * Agent messages get extra margins and padding. Link taps are opened through [LinkLauncher].
+ */
+class ServerMessageInlineControl @Inject constructor(
+    private val linkLauncher: LinkLauncher,
+    private val markdownUtils: MarkdownUtils,
+    private val longClickMenuManager: LongClickMenuManager
+) : InlineControl {
+
+    override fun configure(inlineControlContainerBinding: InlineControlContainerBinding, composeView: ComposeView): ServerMessageViewHolder {
+        return ServerMessageViewHolder(inlineControlContainerBinding, composeView, linkLauncher, markdownUtils, longClickMenuManager)
+    }
+
+    open class ServerMessageViewHolder(inlineControlContainerBinding: InlineControlContainerBinding, composeView: ComposeView, val linkLauncher: LinkLauncher, val markdownUtils: MarkdownUtils, val longClickMenuManager: LongClickMenuManager) :
+        InflatedLayoutInlineControlViewHolder(inlineControlContainerBinding, R.layout.inline_control_server_message, composeView, longClickMenuManager = longClickMenuManager) {
+
+        /**
+         * Set only through theme(), so theme() must run before bind(); otherwise applyTheme throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var themingManager: ThemingManager
+        private var senderName: String? = null
+
+        private val binding = InlineControlServerMessageBinding.bind(holderView)
+
+        override fun theme(themingManager: ThemingManager) {
+            this.themingManager = themingManager
+        }
+
+        override fun bind(inlineViewModel: InlineViewModel?, recyclerView: RecyclerView, onClick: () -> Unit) {
+            super.bind(inlineViewModel, recyclerView, onClick)
+            // Models of any other type return right after super.bind, leaving this holder's views
+            // as they were.
+            val serverMsgViewModel = inlineViewModel as? ServerMessageViewModel ?: return
+            // Runs before either display branch, so the bubble theme and selection state are
+            // refreshed in both modes.
+            applyTheme(serverMsgViewModel)
+            val textView = binding.textView
+            val animatedComposeView = binding.composeView
+            // Exactly one of the text view and the compose view is visible. Both are set on every
+            // bind because recycled holders keep the previous item's visibility.
+            textView.visibility = if (serverMsgViewModel.showAnimatedMessage()) View.GONE else View.VISIBLE
+            animatedComposeView.visibility = if (serverMsgViewModel.showAnimatedMessage()) View.VISIBLE else View.GONE
+            senderName = (inlineViewModel as ServerMessageViewModel).senderName
+            if (serverMsgViewModel.showAnimatedMessage()) {
+                animatedComposeView.setContent {
+                    WithProviders(
+                        listOf(
+                            themeColorsProvider(themingManager.themeColorsComposableState()),
+                            textStyleProvider(),
+                        )
+                    ) {
+                        // A change in animationRefreshKey discards and recreates
+                        // AnimatedMessageDisplay's composition, restarting its animation state.
+                        key((inlineViewModel as ServerMessageViewModel).animationRefreshKey) {
+                            AnimatedMessageDisplay(
+                                serverMsgViewModel.animatedMessage?.title ?: "",
+                                serverMsgViewModel.animatedMessage?.subtitle ?: ""
+                            )
+                        }
+                    }
+                }
+            } else {
+                val subType = serverMsgViewModel.subtype
+                // Margins and padding are rewritten on every bind, so a recycled agent holder does
+                // not carry agent spacing into a regular or error message.
+                applyTextViewMargins(subType, textView)
+                applyPadding(subType, textView)
+                // Direction follows the first strongly directional character, so right-to-left
+                // messages align correctly whatever the layout direction.
+                textView.textDirection = View.TEXT_DIRECTION_FIRST_STRONG
+                markdownUtils.showMarkdown(textView, serverMsgViewModel.message)
+                // On a link tap, the onClick callback runs before the URL is launched.
+                textView.handleUrlClicks(Color.parseColor(themingManager.themeColors.linkPrimary)) { url ->
+                    onClick()
+                    linkLauncher.launch(itemView.context, url)
+                }
+
+                textView.setOnClickListener {
+                    longClickMenuManager.onClicked(binding.root.context, serverMsgViewModel)
+                }
+                textView.setOnLongClickListener {
+                    longClickMenuManager.onLongClicked(binding.root.context, serverMsgViewModel)
+                }
+            }
+        }
+
+        private fun applyTextViewMargins(subType: ServerMessageViewModel.Subtype, textView: View) {
+            // Agent messages get 32dp at the end and 16dp at the start. Every other subtype is
+            // reset to 0 on both sides.
+            val margin = if (subType == ServerMessageViewModel.Subtype.AGENT) 32.dpToPx else 0
+            val startMargin = if (subType == ServerMessageViewModel.Subtype.AGENT) 16.dpToPx else 0
+            // Layout params that are not MarginLayoutParams are left untouched.
+            with(textView.layoutParams as? ViewGroup.MarginLayoutParams) {
+                this?.apply {
+                    marginEnd = margin
+                    topMargin = topMargin
+                    bottomMargin = bottomMargin
+                    marginStart = startMargin
+                }
+            }
+        }
+
+        private fun applyPadding(subType: ServerMessageViewModel.Subtype, textView: TextView) {
+            // Agent messages get 12dp at top and bottom. Other subtypes get 0. Left and right
+            // padding keep their current values.
+            val extraVerticalPadding = if (subType == ServerMessageViewModel.Subtype.AGENT) 12.dpToPx else 0
+            val extraHorizontalPadding = if (subType == ServerMessageViewModel.Subtype.AGENT) 12.dpToPx else 0
+            textView.setPadding(textView.paddingLeft, extraVerticalPadding, textView.paddingRight, extraHorizontalPadding)
+        }
+
+        private fun applyTheme(chatModel: ServerMessageViewModel) {
+            // This when has no else branch, so adding a Subtype value requires a matching bubble
+            // theme here.
+            val theme = when (chatModel.subtype) {
+                ServerMessageViewModel.Subtype.AGENT -> ThemingManager.Companion.ChatBubbleTheme.AGENT_THEME
+                ServerMessageViewModel.Subtype.REGULAR -> ThemingManager.Companion.ChatBubbleTheme.BOT_THEME
+                ServerMessageViewModel.Subtype.ERROR -> ThemingManager.Companion.ChatBubbleTheme.ERROR_THEME
+            }
+            // isSelected is passed so the bubble reflects selection each time it is rebound.
+            themingManager.themeChatBubbleTextView(binding.textView, theme, chatModel.isSelected)
+        }
+
+    }
+
+}

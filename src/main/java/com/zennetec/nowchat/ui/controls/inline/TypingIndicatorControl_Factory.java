@@ -1,0 +1,45 @@
+package com.zennetec.nowchat.ui.controls.inline;
+
+import com.zennetec.nowchat.repo.SessionContextDao;
+import com.zennetec.nowchat.repo.SessionInformationDao;
+
+import injection.EditListener;
+import injection.Factory;
+import injection.Provider;
+
+/**
+ * Creates a new TypingIndicatorControl on each get(), from the session context and session
+ * information DAOs. Both are fetched from their providers when the control is requested.
+ */
+public final class TypingIndicatorControl_Factory implements Factory<TypingIndicatorControl> {
+    private final Provider<SessionContextDao> sessionContextProvider;
+    private final Provider<SessionInformationDao> sessionInformationDaoProvider;
+
+    public TypingIndicatorControl_Factory(Provider<SessionContextDao> sessionContextProvider, Provider<SessionInformationDao> sessionInformationDaoProvider) {
+        this.sessionContextProvider = sessionContextProvider;
+        this.sessionInformationDaoProvider = sessionInformationDaoProvider;
+    }
+
+    @Override
+    public TypingIndicatorControl get() {
+        return newInstance(this.sessionContextProvider.get(), this.sessionInformationDaoProvider.get());
+    }
+
+    /**
+     * This overload adapts provision.Provider arguments. The two DAO parameters must stay in
+     * context-then-information order.
+     */
+    public static TypingIndicatorControl_Factory create(provision.Provider<SessionContextDao> sessionContextProvider, provision.Provider<SessionInformationDao> sessionInformationDaoProvider) {
+        return new TypingIndicatorControl_Factory(
+                EditListener.asProvider(sessionContextProvider),
+                EditListener.asProvider(sessionInformationDaoProvider));
+    }
+
+    public static TypingIndicatorControl_Factory create(Provider<SessionContextDao> sessionContextProvider, Provider<SessionInformationDao> sessionInformationDaoProvider) {
+        return new TypingIndicatorControl_Factory(sessionContextProvider, sessionInformationDaoProvider);
+    }
+
+    public static TypingIndicatorControl newInstance(SessionContextDao sessionContext, SessionInformationDao sessionInformationDao) {
+        return new TypingIndicatorControl(sessionContext, sessionInformationDao);
+    }
+}

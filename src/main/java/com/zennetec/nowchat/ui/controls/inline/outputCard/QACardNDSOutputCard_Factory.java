@@ -1,0 +1,29 @@
+package com.zennetec.nowchat.ui.controls.inline.outputCard;
+
+import ew.e_2;
+
+/**
+ * The card has no dependencies, so one shared factory is enough.
+ */
+public final class QACardNDSOutputCard_Factory implements e_2<QACardNDSOutputCard> {
+  @Override
+  public QACardNDSOutputCard get() {
+    return newInstance();
+  }
+
+  public static QACardNDSOutputCard_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static QACardNDSOutputCard newInstance() {
+    return new QACardNDSOutputCard();
+  }
+
+  /**
+   * Holder class: INSTANCE is built when create is first called, and the JVM's class
+   * initialization makes that happen once even across threads.
+   */
+  private static final class InstanceHolder {
+    static final QACardNDSOutputCard_Factory INSTANCE = new QACardNDSOutputCard_Factory();
+  }
+}

@@ -1,0 +1,14 @@
+package com.zennetec.nowchat.ui.menu.feedback
+
+import com.squareup.moshi.Json
+
+internal enum class FeedbackType {
+    @Json(name = "Accepted")
+    Accepted,
+
+    @Json(name = "Rejected")
+    Rejected,
+
+    @Json(name = "Ignored")
+    Ignored,
+}

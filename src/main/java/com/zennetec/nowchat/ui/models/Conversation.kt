@@ -1,0 +1,8 @@
+package com.zennetec.nowchat.ui.models
+
+/**
+ * Wraps a single text value.
+ */
+data class Conversation(
+    val text: String
+)

@@ -1,0 +1,13 @@
+package com.zennetec.nowchat.ui.models
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Value object to store a search result.
+ */
+@JsonClass(generateAdapter = true)
+internal data class StandardSearchResult(
+    val template: String,
+
+    val propValues: Map<String, Any>,
+)

@@ -1,0 +1,41 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers
+
+import android.content.res.Resources
+import com.zennetec.nowchat.R
+import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.ui.models.Alignment
+import com.zennetec.nowchat.ui.models.ImageOutputViewModel
+import com.zennetec.nowchat.ui.models.InlineViewModel
+import javax.inject.Inject
+
+/**
+ * Emits one image view model when richControl carries a string value, otherwise an empty list.
+ */
+class ImageOutputTransformer @Inject constructor(
+    val resources: Resources
+) : ItemTransformer {
+    override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
+        val resultList = mutableListOf<InlineViewModel>()
+
+        // Inbound items align to the end; any other or missing direction aligns to the start.
+        val alignment = if (conversationItem.data?.getValue<String>("direction") == "inbound") Alignment.END else Alignment.START
+
+        // Here richControl is read as a map first and value taken from it, so a non-string value
+        // yields no view model.
+        conversationItem.data?.getValue<Map<String, Any?>>("richControl")?.getValue<String>("value")?.let {
+            // Produce image view model
+            resultList.add(
+                ImageOutputViewModel(
+                    id = InlineViewModel.Id(conversationItem.messageId),
+                    alignment = alignment,
+                    avatarUrl = conversationItem.avatarUrl,
+                    imageUrl = it,
+                    status = conversationItem.name,
+                    description = resources.getString(R.string.image_content_description)
+                )
+            )
+        }
+
+        return resultList
+    }
+}

@@ -1,0 +1,34 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers
+
+import com.zennetec.nowchat.NowChatScope
+import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.repo.SessionContextDao
+import com.zennetec.nowchat.repo.StreamingMessageRepo
+import com.zennetec.nowchat.ui.models.InlineViewModel
+import com.zennetec.nowchat.ui.models.StreamingResponseViewModel
+import vx.Inject
+
+@NowChatScope
+class StreamingResponseTransformer @Inject constructor(
+    private val streamingMessageRepo: StreamingMessageRepo,
+    private val sessionContextDao: SessionContextDao
+) : ItemTransformer {
+
+    override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
+        val viewModels = mutableListOf<InlineViewModel>()
+        // The processing message is read once when the view model is built; a null latency
+        // response leaves it null.
+        val latencyResponse = sessionContextDao.get().latencyResponse
+        val message: String? = latencyResponse?.processingMessage
+        viewModels.add(
+            StreamingResponseViewModel(
+                id = InlineViewModel.Id(conversationItem.messageId),
+                message = message,
+                null,
+                null,
+                streamingMessageFlow = streamingMessageRepo.messageFlow
+            )
+        )
+        return viewModels
+    }
+}

@@ -1,0 +1,40 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers;
+
+import android.content.res.Resources;
+
+import ew.Factory;
+import ew.Provider;
+import ew.Providers;
+
+/**
+ * Builds one new transformer per get() call, resolving Resources each time.
+ */
+public final class SystemActionMessageTransformer_Factory implements Factory<SystemActionMessageTransformer> {
+  private final Provider<Resources> resourcesProvider;
+
+  public SystemActionMessageTransformer_Factory(Provider<Resources> resourcesProvider) {
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public SystemActionMessageTransformer get() {
+    return newInstance(resourcesProvider.get());
+  }
+
+  /**
+   * Wraps a vx provider so it matches the stored ew Provider type.
+   */
+  public static SystemActionMessageTransformer_Factory create(
+      vx.Provider<Resources> resourcesProvider) {
+    return new SystemActionMessageTransformer_Factory(Providers.asDaggerProvider(resourcesProvider));
+  }
+
+  public static SystemActionMessageTransformer_Factory create(
+      Provider<Resources> resourcesProvider) {
+    return new SystemActionMessageTransformer_Factory(resourcesProvider);
+  }
+
+  public static SystemActionMessageTransformer newInstance(Resources resources) {
+    return new SystemActionMessageTransformer(resources);
+  }
+}

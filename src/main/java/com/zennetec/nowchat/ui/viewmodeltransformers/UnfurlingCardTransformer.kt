@@ -1,0 +1,51 @@
+package com.zennetec.nowchat.ui.viewmodeltransformers
+
+import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.ui.models.InlineViewModel
+import com.zennetec.nowchat.ui.models.OutputHtmlCardViewModel
+import vx.a_2
+
+/**
+ * Transforms an UnfurlingCardOutput [ConversationItem] into a list of [InlineViewModel].
+ */
+internal class UnfurlingCardTransformer @a_2 constructor() : ItemTransformer {
+    /**
+     * Returns an empty list when neither richControl.androidValue nor richControl.value is a
+     * string, so such an item renders nothing.
+     */
+    override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
+        val output: MutableList<InlineViewModel> = mutableListOf()
+
+        // check for a message in richControl.androidValue
+        var messageString =
+            conversationItem.data?.getChildMap("richControl")?.getChildString("androidValue")
+
+        // if there isn't one, try richControl.value
+        if (messageString == null) {
+            // The value field is used only as a fallback; androidValue wins whenever both are
+            // present.
+            messageString = conversationItem.data?.getChildMap("richControl")?.getChildString("value")
+        }
+
+        // originalMessageId may be null. The same Id is used both as the view model id and as its
+        // originalMessageId.
+        val id = InlineViewModel.Id(
+            id = conversationItem.data?.getChildMap("richControl")?.getChildString("originalMessageId"),
+            "unfurlingcardoutput"
+        )
+        // At most one card is produced per conversation item.
+        messageString?.let { message ->
+            output.add(
+                OutputHtmlCardViewModel(
+                    id,
+                    conversationItem.name,
+                    conversationItem.avatarUrl,
+                    message,
+                    originalMessageId = id.id
+                )
+            )
+        }
+
+        return output
+    }
+}

@@ -1,0 +1,62 @@
+package com.zennetec.nowchat.utilities
+
+import bu.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class MediaUploadResponseJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<MediaUploadResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.a("result")
+
+    private val resultAdapter: JsonAdapter<Result> = moshi.f(Result::class.java,
+            emptySet(), "result")
+
+    override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(").append("MediaUploadResponse").append(')')
+    }
+
+    /**
+     * A missing or explicit null "result" throws instead of producing a response with no result.
+     */
+    override fun fromJson(reader: JsonReader): MediaUploadResponse {
+        var result: Result? = null
+        reader.k()
+        while (reader.o()) {
+            when (reader.M(this.options)) {
+                0 -> {
+                    result = resultAdapter.fromJson(reader)
+                    if (result == null) {
+                        throw c.x("result", "result",
+                                reader)
+                    }
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.c0()
+                    reader.d0()
+                }
+            }
+        }
+        reader.m()
+        return MediaUploadResponse(
+            result = result ?: throw c.o("result", "result",
+                    reader)
+        )
+    }
+
+    /**
+     * A null value is rejected; callers must wrap the adapter with nullSafe to write null.
+     */
+    override fun toJson(writer: JsonWriter, value_: MediaUploadResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.l()
+        writer.v("result")
+        resultAdapter.toJson(writer, value_.result)
+        writer.p()
+    }
+}

@@ -1,0 +1,29 @@
+package com.zennetec.nowchat.utilities
+
+import com.zennetec.nowchat.NowChatScope
+import e10.CoroutineDispatcher
+import e10.CoroutineScope
+import e10.launch
+import h10.MutableSharedFlow
+import h10.d0
+import vx.Inject
+
+@NowChatScope
+class ScrollToBottomBroadcaster
+@Inject
+constructor(
+    private val dispatcher: CoroutineDispatcher
+) {
+    // The scope is never cancelled, so emissions live as long as this scoped instance.
+    private val scope = CoroutineScope(dispatcher)
+    // No replay means collectors that subscribe after an emit miss it, and emit suspends until
+    // every current collector has received it.
+    private val _scrollToBottomFlow = MutableSharedFlow<Unit>(replay = 0)
+    val scrollToBottomFlow: d0<Unit> = _scrollToBottomFlow
+
+    fun scrollToBottom() {
+        scope.launch {
+            _scrollToBottomFlow.emit(Unit)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zennetec.nowchat.viewmodel
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ChatAndroidViewModelObserver<T>(private val function: Function1<T?, Unit>) : Observer<T>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: T?) {
+        function(t)
+    }
+
+    /**
+     * Equality goes by the wrapped function, so two wrappers around the same lambda count as the
+     * same observer when it is removed.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Kept in step with equals by hashing the same delegate.
+     */
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

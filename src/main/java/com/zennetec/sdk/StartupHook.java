@@ -1,0 +1,8 @@
+package com.zennetec.sdk;
+
+/**
+ * Callback that receives the SdkContext at startup.
+ */
+public interface StartupHook {
+    void onStartup(SdkContext sdkContext);
+}

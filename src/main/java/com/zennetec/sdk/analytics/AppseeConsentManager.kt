@@ -1,0 +1,211 @@
+package com.zennetec.sdk.analytics
+
+import com.zennetec.sdk.ServiceNowSession
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.BASIC_TRACKING
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.DISABLED
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.ESSENTIAL_TRACKING
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.EXPLICIT_OPT_IN
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.NOTICE
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.NO_CONSENT_REQUIRED
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.TrackingConsentSource
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.UsageTrackingStatus
+import logging.Logger
+import px.c
+import px.f
+import qw.r_2
+import qw.x_2
+
+public class AppseeConsentManager @vx.a_2 constructor(
+  private val appseePropertiesRepo: AnalyticsSettingsProvider,
+  private val appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>,
+  private val analyticsRepository: AnalyticsRepository,
+  private val appseeUserPreferences: AppseePreferences,
+  private val environment: ServiceNowSession,
+  ) {
+
+  /**
+   * Requirements are pushed here each time a consent check or consent update finishes, and exposed
+   * read-only through consentRequirementsStream.
+   */
+  private val consentRelay: f<AppseeConsentRequirements> = c.s0()
+  private val consentRequirements: r_2<AppseeConsentRequirements> = consentRelay
+  private var consentUpdateInProgress = false
+  private var trackingConsentSource:AppseeConsentRequirements.TrackingConsentSource?=null
+
+  private fun refreshAnalytics() {
+    analyticsRepository.markConsentStale()
+    analyticsRepository.refreshAnalyticsSettings()
+  }
+
+  private fun fetchRequirements(): x_2<AppseeConsentRequirements> {
+    return analyticsRepository.getConsentRequirements().R(ox.a_2.d())
+  }
+
+  private fun applyConsentRequirements(requirements: AppseeConsentRequirements) {
+    val apiVersion = environment.apiVersion
+    val optInReason = apiVersion?.isSessionEnabled == true
+
+    // Branch order sets precedence: a server-side disable or basic-tracking rule overrides any
+    // saved choice, and defaults apply only when the user has not saved an opt level.
+    when {
+      requirements.isUsageBYTrackingConsent && requirements.trackingConsent == DISABLED -> {
+        Logger.d("Override tracking consent because requirements say it's disabled")
+        appseeAnalyticsTracker.get().setOptLevel(OptLevel.DISABLED, optInReason)
+      }
+
+      requirements.trackingConsent == BASIC_TRACKING -> {
+        appseeAnalyticsTracker.get().setOptLevel(OptLevel.BASIC, optInReason)
+      }
+
+      // With a saved opt and no overriding rule, the tracker keeps the user's saved level.
+      !hasSavedOpt() -> when {
+        requirements.usageTrackingStatus == UsageTrackingStatus.DISALLOWED -> {
+          Logger.d("No analytics consent stored so setting default to opt in based on UsageTrackingStatus")
+          appseeAnalyticsTracker.get()
+            .setOptLevel(OptLevel.DISABLED, optInReason)
+        }
+
+        requirements.usageTrackingStatus == UsageTrackingStatus.ALLOWED || requirements.trackingConsent == NO_CONSENT_REQUIRED || requirements.trackingConsent == NOTICE -> {
+          Logger.d("No analytics consent stored so setting default to opt in based on UsageTrackingStatus or consent requirement")
+          appseeAnalyticsTracker.get().setOptLevel(OptLevel.FULL, optInReason)
+        }
+      }
+    }
+  }
+
+  private fun setTrackingSource(trackingSource: TrackingConsentSource?) {
+    this.trackingConsentSource = trackingSource
+  }
+
+  private fun trackingConsentFlow(): x_2<Boolean> {
+    // While updateUserConsent is running, no fetch happens, so a check cannot overwrite the level
+    // that update is about to set.
+    return if (!consentUpdateInProgress) {
+      fetchRequirements().E { requirements ->
+        val consentNeeded = isTrackingAllowed() && requirements.isUsageBYTrackingConsent && (requirements.trackingConsent == null || requirements.trackingConsent == NOTICE || requirements.trackingConsent == EXPLICIT_OPT_IN)
+        // consentNeeded is computed before the requirements are applied, so it reflects the opt
+        // state from before this check.
+        applyConsentRequirements(requirements)
+        setTrackingSource(requirements.trackingConsentSource)
+        consentRelay.onNext(requirements)
+        consentNeeded
+      }.s { _ ->
+        appseeAnalyticsTracker.get().onConsentCheckCompleted()
+      }
+    } else {
+      x_2.D(false)
+    }
+  }
+
+  private fun shouldTrack(
+    fromSettingsScreen: Boolean, consent: Consent?
+  ): Boolean {
+    return if (fromSettingsScreen) {
+      consent != Consent.DISABLED
+    } else when (consent) {
+      // Outside the settings screen, tracking is allowed only when explicit opt-in is required or
+      // no requirement is stored.
+      Consent.EXPLICIT_OPT_IN, null -> true
+      else -> false
+    }
+  }
+
+
+  private fun clearConsentUpdateFlag() {
+    consentUpdateInProgress = false
+  }
+
+  public fun isTrackingAllowed(): Boolean {
+    return when {
+      !appseePropertiesRepo.isAnalyticsEnabled() -> false
+      hasSavedOpt() -> {
+        // consumeStrictConsent clears the stored flag, so with essential tracking off this can
+        // return true only once per stored consent.
+        appseePropertiesRepo.isEssentialTrackingEnabled() || consumeStrictConsent()
+      }
+
+      else -> true
+    }
+  }
+
+  // Reads the strict consent stored for the current instance and user, then clears it.
+  public fun consumeStrictConsent(): Boolean {
+    val pair = appseeAnalyticsTracker.get().getInstanceUserPair() ?: return false
+    val (instance, userId) = pair
+    val strictConsent = appseeUserPreferences.isStrictConsent(instance, userId)
+    appseeUserPreferences.clearStrictConsent(instance, userId)
+    return strictConsent
+  }
+
+  public fun hasSavedOpt(): Boolean {
+    return appseeAnalyticsTracker.get().getSavedOpt() != OptLevel.NO_OPT
+  }
+
+  public fun consentText(): String {
+    // Without an instance and user pair, the lookup uses empty keys.
+    val pair = appseeAnalyticsTracker.get().getInstanceUserPair() ?: Pair("", "")
+    return appseeUserPreferences.getConsentRequirements(pair.first, pair.second)?.consentText ?: ""
+  }
+
+  public fun consentRequirementsStream(): r_2<AppseeConsentRequirements> = consentRequirements
+
+  /**
+   * Returns true unless the tracking consent source is [TrackingConsentSource.SYSTEM].
+   */
+  public fun isTrackingSourceNotSystem():Boolean{
+    return trackingConsentSource!=TrackingConsentSource.SYSTEM
+  }
+
+  public fun setConsentUpdateInProgress(inProgress: Boolean) {
+    consentUpdateInProgress=inProgress
+  }
+
+  /**
+   * Fetches the analytics settings, then the consent requirements, applies them and emits whether
+   * tracking is allowed while the requirements still call for the user's consent.
+   * Emits false without fetching while a consent update is in progress.
+   */
+  public fun ensureConsent(): x_2<Boolean> {
+    // The consent flow is built now but runs only after the settings fetch completes.
+    return analyticsRepository.fetchAnalyticsSettings().k(trackingConsentFlow())
+  }
+
+  public fun isConsentAllowed(fromSettingsScreen: Boolean): Boolean {
+    val pair = appseeAnalyticsTracker.get().getInstanceUserPair() ?: Pair("", "")
+    val requirements = appseeUserPreferences.getConsentRequirements(pair.first, pair.second)
+    val allowed = shouldTrack(fromSettingsScreen, requirements?.trackingConsent)
+    return allowed && appseePropertiesRepo.isAnalyticsEnabled()
+  }
+  /**
+   * Sends the user's consent to the server and applies the opt level that follows from the
+   * returned tracking consent. This method can change Appsee tracker state.
+   */
+  public fun updateUserConsent(isUserConsented: Boolean): x_2<OptLevel> {
+    // The in-progress flag is set on subscription and cleared when the update finishes or fails,
+    // which pauses trackingConsentFlow meanwhile.
+    return analyticsRepository.updateUserConsent(isUserConsented, null).E { result ->
+      Logger.d("Successfully update user consent")
+      val requirements = result.result
+      val optLevel = when (requirements?.trackingConsent) {
+        BASIC_TRACKING -> OptLevel.BASIC
+        NOTICE -> OptLevel.FULL
+        NO_CONSENT_REQUIRED -> OptLevel.FULL
+        // Explicit opt-in requires a fresh user choice, so tracking stays disabled after the
+        // update.
+        EXPLICIT_OPT_IN -> OptLevel.DISABLED
+        ESSENTIAL_TRACKING -> OptLevel.ESSENTIAL_TRACKING
+        // A missing result is treated like a disable, and the stored consent is marked stale and
+        // the settings are refetched.
+        DISABLED, null -> { refreshAnalytics(); OptLevel.DISABLED }
+      }
+      appseeAnalyticsTracker.get().setOptLevel(optLevel, true)
+      setTrackingSource(requirements?.trackingConsentSource)
+      requirements?.apply { consentRelay.onNext(this) }
+      optLevel
+    }.r { consentUpdateInProgress = true }
+      .o { clearConsentUpdateFlag() }
+  }
+
+}

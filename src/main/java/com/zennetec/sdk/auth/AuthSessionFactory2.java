@@ -1,0 +1,80 @@
+package com.zennetec.sdk.auth;
+
+import app.logging.RemoteLogSender;
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.ServiceNowSession;
+import com.zennetec.sdk.utils.CrashReporter;
+
+import ew.e_2;
+import ew.k_2;
+
+/**
+ * Builds a new TokenRefresher from six providers on every get() call.
+ */
+public final class AuthSessionFactory2 implements e_2<TokenRefresher> {
+
+    private final k_2<AuthenticationManager> settingsProvider;
+    private final k_2<ServiceNowClient> clientProvider;
+    private final k_2<RemoteLogSender> executorProvider;
+
+    private final k_2<CrashReporter> storageProvider;
+
+    private final k_2<String> baseUrlProvider;
+
+    private final k_2<ServiceNowSession> sessionProvider;
+
+
+
+    /**
+     * The constructor argument order must match the field order. Several names differ from their
+     * types, such as settingsProvider supplying AuthenticationManager.
+     */
+    public AuthSessionFactory2(k_2<AuthenticationManager> settingsProvider,
+            k_2<ServiceNowClient> clientProvider,
+            k_2<RemoteLogSender> executorProvider,
+            k_2<CrashReporter> storageProvider,
+            k_2<String> baseUrlProvider,
+            k_2<ServiceNowSession> sessionProvider){
+        this.settingsProvider = settingsProvider;
+        this.clientProvider = clientProvider;
+        this.executorProvider = executorProvider;
+        this.storageProvider = storageProvider;
+        this.baseUrlProvider = baseUrlProvider;
+        this.sessionProvider  = sessionProvider;
+    }
+
+    public static AuthSessionFactory2 create(k_2<AuthenticationManager> settingsProvider,
+            k_2<ServiceNowClient> clientProvider,
+            k_2<RemoteLogSender> executorProvider,
+            k_2<CrashReporter> storageProvider,
+            k_2<String> baseUrlProvider,
+            k_2<ServiceNowSession> sessionProvider) {
+        return new AuthSessionFactory2(settingsProvider,
+                clientProvider,
+                executorProvider,
+                storageProvider,
+                baseUrlProvider,
+                sessionProvider
+        );
+    }
+
+    /**
+     * The argument order matches the TokenRefresher constructor: settings, client, logger,
+     * storage, base URL, session.
+     */
+    public static TokenRefresher newInstance(AuthenticationManager settings, ServiceNowClient client,
+            RemoteLogSender loggerExecutor, CrashReporter authenticationStorage, String baseUrl, ServiceNowSession session){
+        return new TokenRefresher(settings, client , loggerExecutor, authenticationStorage, baseUrl, session);
+    }
+
+    /**
+     * Each provider is resolved at call time, so every get() reflects whatever instances the
+     * providers return then.
+     */
+    @Override
+    public TokenRefresher get() {
+        return AuthSessionFactory2.newInstance( settingsProvider.get(),  clientProvider.get(),
+                executorProvider.get(),  storageProvider.get(), baseUrlProvider.get(),
+                sessionProvider.get());
+    }
+}

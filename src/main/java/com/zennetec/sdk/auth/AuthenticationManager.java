@@ -1,0 +1,880 @@
+package com.zennetec.sdk.auth;
+
+import android.accounts.Account;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.util.Pair;
+
+import access.AccessState;
+import authstate.AuthStateFactory;
+import callback.ErrorHandler;
+import callback.ParamSetting;
+import callback.ResultCallback;
+import com.zennetec.nowchat.helpers.RandomUUIDProvider;
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.FeatureFlags;
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.ServiceNowSession;
+import com.zennetec.sdk.mock.MockConfig;
+import com.zennetec.sdk.properties.UserRepo;
+import com.zennetec.sdk.rest.models.general.UserModel;
+import com.zennetec.sdk.utils.CrashReporter;
+import com.zennetec.sdk.utils.IntentUtils;
+import com.zennetec.sdk.utils.TimeSource;
+import config.AppConfigManager;
+import config.CustomTabsCustomizer;
+import environment.Environment;
+import logger.Logger;
+import app.logging.Logs;
+import app.network.OAuthRevokeApi;
+import session.AuthUpdateReason;
+import session.SessionAccessInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.c;
+import net.openid.appauth.e_2;
+import net.openid.appauth.f;
+import net.openid.appauth.g;
+import net.openid.appauth.h;
+import net.openid.appauth.p;
+import net.openid.appauth.q_2;
+
+/**
+ * Manages authentication state and token storage.
+ */
+@SuppressWarnings("ConstantConditions")
+public class AuthenticationManager {
+
+    /**
+     * Every field below is set once in the constructor, except the auth states, session id, login
+     * date, CSRF token and the cached auth service with its environment.
+     */
+    private final EnvironmentManager client;
+    private final vx.b<Environment> environmentProvider;
+    private final vx.b<g> authServiceProvider;
+    private final ServiceNowSession sdk;
+    private final cw.a_2<UserRepo> userRepoProvider;
+
+    /**
+     * Created lazily by getAuthService() and replaced whenever the current environment name
+     * differs from cachedEnvironment's name.
+     */
+    private g authService = null;
+    private final h authRequest;
+    private c authState;
+
+    private final vx.b<h> loginIntentProvider;
+    private final vx.b<h> reauthIntentProvider;
+    private final vx.b<h> ssoIntentProvider;
+    private final vx.b<h> ssoReauthIntentProvider;
+    private final AppConfigManager appConfigManager;
+    private final TimeSource clock;
+    private final FeatureFlags featureFlags;
+
+    /**
+     * Holds the re-auth flow and is rebuilt from authRequest by resetAuthState() and
+     * resetTokenState(); getAuthorizationToken() and isAccessTokenExpired() read it, not
+     * authState.
+     */
+    private c reauthState;
+    private String sessionId;
+    private long loginDate;
+    private String csrfToken = null;
+
+    private final OAuthRevokeApi oAuthRevokeApi;
+
+    private final CrashReporter crashReporter;
+
+    private final vx.b<CustomTabsCustomizer> customTabsCustomizerProvider;
+
+    private final AccountSessionStore accountStore;
+
+    private final RandomUUIDProvider uuidProvider;
+
+    /**
+     * Comes from the instance URL and is the account name used to find, add and remove this
+     * manager's saved account.
+     */
+    private final String environmentName;
+
+    private final AuthorizationRequestFactory authRequestFactory;
+
+    private Environment cachedEnvironment = null;
+
+    @vx.a_2
+    public AuthenticationManager(
+            EnvironmentManager client,
+            ServiceNowSession sdk,
+            vx.b<Environment> environmentProvider,
+            vx.b<g> authServiceProvider,
+            cw.a_2<UserRepo> userRepoProvider,
+            vx.b<h> loginIntentProvider,
+            vx.b<h> reauthIntentProvider,
+            vx.b<h> ssoIntentProvider,
+            vx.b<h> ssoReauthIntentProvider,
+            h authRequest,
+            AppConfigManager appConfigManager,
+            TimeSource clock,
+            OAuthRevokeApi oAuthRevokeApi,
+            FeatureFlags featureFlags,
+            CrashReporter crashReporter,
+            vx.b<CustomTabsCustomizer> customTabsCustomizerProvider,
+            AccountSessionStore accountSessionStore,
+            RandomUUIDProvider randomUUIDProvider,
+            AuthorizationRequestFactory authRequestFactory
+    ) {
+
+        this.client = client;
+        environmentName = sdk.getInstanceUrl();
+        this.sdk = sdk;
+        this.environmentProvider = environmentProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.userRepoProvider = userRepoProvider;
+        this.loginIntentProvider = loginIntentProvider;
+        this.reauthIntentProvider = reauthIntentProvider;
+        this.ssoIntentProvider = ssoIntentProvider;
+        this.ssoReauthIntentProvider = ssoReauthIntentProvider;
+        this.authRequest = authRequest;
+        this.appConfigManager = appConfigManager;
+        this.clock = clock;
+        this.featureFlags = featureFlags;
+        // reauthState must exist before restoreSavedAccount() runs, and featureFlags has to be
+        // assigned first because isOfflineMode() reads it.
+        reauthState = AuthStateFactory.create(authRequest, isOfflineMode());
+        this.oAuthRevokeApi = oAuthRevokeApi;
+        this.crashReporter = crashReporter;
+        this.customTabsCustomizerProvider = customTabsCustomizerProvider;
+        this.accountStore = accountSessionStore;
+        this.uuidProvider = randomUUIDProvider;
+        this.authRequestFactory = authRequestFactory;
+
+        // Runs last, so every collaborator it uses (account store, UUID provider, crash reporter,
+        // clock) is already assigned; when nothing is restored, authState is left non-null by
+        // resetAuthState().
+        restoreSavedAccount();
+    }
+
+    /**
+     * Finishes a re-auth redirect by recording the result in reauthState and exchanging the code
+     * for tokens; exactly one of the three callbacks ends the flow, or only a log line if the
+     * response is missing and there is no exception or failure callback.
+     */
+    void handleReauthResponse(
+            Intent intent,
+            final ParamSetting successCallback,
+            final ResultCallback<AuthorizationException> failureCallback,
+            final ParamSetting onAuthServiceUnavailable) {
+        Pair<f, AuthorizationException> result = parseAuthResponse(intent);
+        f authorizationResponse = result.first;
+        AuthorizationException authorizationException = result.second;
+
+        // The state is updated only when the intent carried a response or an error, so an
+        // unrelated intent leaves it unchanged.
+        if (authorizationResponse != null || authorizationException != null) {
+            reauthState.x(authorizationResponse, authorizationException);
+        }
+
+        if (authorizationResponse == null) {
+            if (failureCallback != null && authorizationException != null) {
+                Logs.log(authorizationException.p());
+                failureCallback.onResult(authorizationException);
+            } else {
+                Logs.log("SSO re-auth **FAIL** {error:authorizationException}");
+            }
+            return;
+        }
+
+        g service = getAuthService();
+        if (service == null) {
+            onAuthServiceUnavailable.run();
+            return;
+        }
+
+        g.b reauthCallback = createReauthCallback(successCallback, failureCallback);
+        service.e(authorizationResponse.f(), reauthCallback);
+    }
+
+    /**
+     * Same flow as handleAuthResponse's re-auth counterpart, but it updates authState, runs
+     * launchCallback just before the token exchange, and on success persists the account and may
+     * load the user.
+     */
+    void handleAuthResponse(
+            Intent intent,
+            final ParamSetting successCallback,
+            final ResultCallback<AuthorizationException> failureCallback,
+            final ParamSetting onAuthServiceUnavailable,
+            final ParamSetting launchCallback,
+            boolean loadUser) {
+        f authorizationResponse = f.h(intent);
+        AuthorizationException authorizationException =
+                AuthorizationException.g(intent);
+
+        if (authorizationResponse != null || authorizationException != null) {
+            authState.x(authorizationResponse, authorizationException);
+        }
+
+        if (authorizationResponse == null) {
+            if (failureCallback != null && authorizationException != null) {
+                Logs.log(authorizationException.p());
+                failureCallback.onResult(authorizationException);
+            } else {
+                Logs.log("SSO auth **FAIL** {error:authorizationException}");
+            }
+            return;
+        }
+        Logs.log("SSO auth **SUCCESS**");
+
+        g service = getAuthService();
+        if (service == null) {
+            onAuthServiceUnavailable.run();
+            return;
+        }
+
+        // Runs only once a service exists, so it is never called when the browser service is
+        // missing.
+        launchCallback.run();
+
+        g.b tokenCallback = createSsoCallback(
+                successCallback, failureCallback, loadUser);
+
+        service.e(authorizationResponse.f(), tokenCallback);
+    }
+
+    public boolean isAuthInvalid() {
+        return authState == null || authState.m();
+    }
+
+    public boolean isAuthorized(){
+        return authState.p();
+    }
+
+    public void resetAuthState() {
+        Logger.info("Resetting authState");
+        authState = AuthStateFactory.create(loginIntentProvider.get(), isOfflineMode());
+        reauthState = AuthStateFactory.create(authRequest, isOfflineMode());
+    }
+
+    /**
+     * Resets the token state to the default state.
+     */
+    public void resetTokenState()  {
+        reauthState = AuthStateFactory.create(authRequest, isOfflineMode());
+    }
+
+    public long getLoginDate(){
+        return loginDate;
+    }
+
+    public void requireTokenRefresh(){
+        if (authState != null) {
+            authState.w(true);
+        }
+    }
+
+    /**
+     * A missing expiry counts as expired. Example: with an expiry of 100000 and now at 94000,
+     * 100000 > 100000 is false, so the token is already treated as expired.
+     */
+    public boolean isAccessTokenExpired() {
+        Long accessTokenExpirationTime = reauthState.h();
+        if (accessTokenExpirationTime == null) {
+            return true;
+        } else {
+            long now = clock.now();
+            // counts as expired from 6 seconds before the expiration time
+            return !(reauthState.h() > now + 6000);
+        }
+    }
+
+    /**
+     * The local state is reset before the stored account is removed; the crash report is written
+     * on every call, not only on errors.
+     */
+    public void logout() {
+        crashReporter.logException(new Exception("Resetting auth state due to AuthenticationManager::logout() " +
+                "being called"), "");
+        resetAuthState();
+        removeAccount();
+        Logger.debug("Logged out");
+    }
+
+    Intent getReauthIntent() {
+        return buildAuthIntent(authRequest, null);
+    }
+
+    /**
+     * Encryption wins over pin, and the login hint in options is passed to every flow. Returns
+     * null when no browser is available.
+     */
+    Intent createAuthIntent(boolean pin,
+                                   String options,
+                                   boolean encryption,
+                                   boolean mdmConventionRestore) {
+        if (encryption) {
+            return mdmConventionRestore
+                    ? buildAuthIntent(ssoReauthIntentProvider.get(), options)
+                    : buildAuthIntent(ssoIntentProvider.get(), options);
+        }
+
+        if (pin) {
+            return buildAuthIntent(reauthIntentProvider.get(), options);
+        }
+
+        return buildAuthIntent(loginIntentProvider.get(), options);
+    }
+
+    /**
+     * Returns true when the enabled flag changed, including null to non-null. When both are
+     * enabled, it compares the hashes. A null argument, an unknown flag or both disabled all
+     * return false.
+     */
+    protected boolean isSessionInfoChanged(SessionAccessInfo oldSessionAccessInfo,
+                                          SessionAccessInfo newSessionAccessInfo) {
+        if (oldSessionAccessInfo == null || newSessionAccessInfo == null) {
+            return false;
+        }
+
+        if (oldSessionAccessInfo.getSessionAccessEnabled() != newSessionAccessInfo.getSessionAccessEnabled()) {
+            return true;
+        }
+
+        if (oldSessionAccessInfo.getSessionAccessEnabled() == null ||
+                newSessionAccessInfo.getSessionAccessEnabled() == null) {
+            return false;
+        }
+
+        if (oldSessionAccessInfo.getSessionAccessEnabled() && newSessionAccessInfo.getSessionAccessEnabled()) {
+            return !Objects.equals(
+                    oldSessionAccessInfo.getSessionAccessHash(),
+                    newSessionAccessInfo.getSessionAccessHash()
+            );
+        }
+        return false;
+    }
+
+    /**
+     * Writes the current auth state, login date, session id and CSRF token under environmentName,
+     * updating the existing account or adding one. It then fires an environment event on the first
+     * save or when the session access info changed.
+     */
+    void persistAccount(AuthUpdateReason reason) {
+        Account[] accounts = accountStore.getAccounts();
+        Account account = null;
+        c oldAuthState = null;
+
+        for (Account acc : accounts) {
+            if (TextUtils.equals(acc.name, environmentName)) {
+                account = acc;
+                AccountSessionStore.UserData userData = accountStore.getUserData(account);
+                // Read before the write below, so the comparison uses the state that was
+                // previously stored.
+                oldAuthState = userData.getAuthState();
+                break;
+            }
+        }
+
+        AccountSessionStore.UserData userData = new AccountSessionStore.UserData(
+                authState, loginDate, sessionId, csrfToken);
+        if (account != null) {
+            accountStore.updateUserData(account, userData);
+        } else {
+            accountStore.addAccount(environmentName, userData);
+        }
+
+        // A CSRF-only change never fires an event, and neither does a state that has no access
+        // token.
+        if (AuthUpdateReason.NEW_CSRF_TOKEN != reason && authState != null && authState.g() != null) {
+            SessionAccessInfo newSessionAccessInfo = toSessionAccessInfo(authState.l());
+            SessionAccessInfo oldSessionAccessInfo = oldAuthState == null ?
+                    null :
+                    toSessionAccessInfo(oldAuthState.l());
+
+            // The arguments are passed new-first, while the parameters are named old-first; the
+            // result does not depend on the order.
+            if (oldAuthState == null || isSessionInfoChanged(newSessionAccessInfo, oldSessionAccessInfo)) {
+                AccessState accessState = AccessState.from(newSessionAccessInfo);
+                client.onEnvironmentEvent(
+                        sdk,
+                        accessState,
+                        reason
+                );
+            }
+        }
+    }
+
+    public qw.b getRestClient() {
+        RestClient restClient = sdk.getRestClient();
+        if (restClient != null) {
+            return restClient.logout()
+                    .a0(ox.a_2.d());
+        }
+        return qw.b.D(new IllegalStateException("REST client is not available"));
+    }
+
+    public void removeAccount() {
+        Logger.info("Removing account");
+        accountStore.removeAccountByUrl(environmentName);
+    }
+
+    /**
+     * True only when an account is stored for environmentName. Otherwise an authorized in-memory
+     * state is reset, with the reason logged, and false is returned.
+     */
+    public boolean hasAccount() {
+        Account[] accounts = accountStore.getAccounts();
+
+        for (Account acc : accounts) {
+            if (TextUtils.equals(acc.name, environmentName)) {
+                return true;
+            }
+        }
+
+        if (authState != null && authState.p()){
+            AuthorizationException e = authState.i();
+            if (e != null) {
+                crashReporter.logException(e, "");
+            }
+            else {
+                crashReporter.logException(new Exception("Resetting auth state due to " +
+                        "authState.isAuthorized() returning false without a logged exception"), "");
+            }
+            resetAuthState();
+        }
+
+        return false;
+    }
+
+    /**
+     * A null response, a missing session_access_info key or unparsable JSON all produce a disabled
+     * info with a null hash.
+     */
+    protected SessionAccessInfo toSessionAccessInfo(q_2 tokenResponse) {
+        Logger.debug("#ZTA#toSessionAccessInfoEntity#tokenResponse = %s", tokenResponse);
+        if (tokenResponse == null) {
+            return new SessionAccessInfo(false, null);
+        }
+
+        Map<String, String> additionalParams = tokenResponse.h;
+        Logger.debug("#ZTA#toSessionAccessInfoEntity#additionalParams = %s", additionalParams);
+
+        if (additionalParams.containsKey("session_access_info")) {
+            String sessionAccessInfoJson = additionalParams.get("session_access_info");
+            try {
+                // Parse errors are logged and swallowed, so the method never throws.
+                return client.getGson().l(sessionAccessInfoJson, SessionAccessInfo.class);
+            } catch (Exception e) {
+                Logger.logException(e, "#ZTA#Failed to parse session access info");
+            }
+        }
+        return new SessionAccessInfo(false, null);
+    }
+
+    /**
+     * Loads the session id, auth state, login date and CSRF token of the first account whose name
+     * matches environmentName. A missing session id is replaced by a fresh UUID.
+     */
+    public void restoreSavedAccount() {
+        Logger.debug("Restoring saved auth state data.");
+
+        Account[] accounts = accountStore.getAccounts();
+
+        for (Account account : accounts) {
+            if (!TextUtils.equals(environmentName, account.name)) {
+                continue;
+            }
+            Logger.debug("We have account for this environment.");
+            AccountSessionStore.UserData userData = accountStore.getUserData(account);
+            if (userData.getSessionContext() == null) {
+                sessionId = uuidProvider.get().toString();
+                crashReporter.setSessionToken(sessionId);
+            } else {
+                sessionId = userData.getSessionContext();
+            }
+
+            if (userData.getAuthState() != null) {
+                authState = userData.getAuthState();
+                // A saved state without a login date gets the current time.
+                loginDate = userData.getLoginDate() != null ? userData.getLoginDate() : clock.now();
+                Logger.debug("Auth state restored successfully");
+            }
+
+            if (userData.getCsrfToken() != null) {
+                csrfToken = userData.getCsrfToken();
+            }
+            break;
+        }
+
+        // Guarantees a non-null authState once the method returns, whether no account matched or
+        // the account had no auth state.
+        if (authState == null ) {
+            crashReporter.logException(new Exception("Resetting auth state due to " +
+                    "AuthenticationManager::restoreSavedAccount() exiting with a null authState"), "");
+            resetAuthState();
+            Logs.log("No saved auth state for this environment." +
+                                      " New auth state was created.");
+        }
+    }
+
+    public void refreshMockSession() {
+        if (MockConfig.isMockUrl(environmentName)) {
+            persistAccount(AuthUpdateReason.NEW_TOKEN);
+            client.triggerLogin();
+        }
+    }
+
+    /**
+     * Persists only on an actual change, and with NEW_CSRF_TOKEN, so no environment event is
+     * fired.
+     */
+    public void setCsrfToken(String csrfToken) {
+        if (!Objects.equals(csrfToken, this.csrfToken)) {
+            this.csrfToken = csrfToken;
+            persistAccount(AuthUpdateReason.NEW_CSRF_TOKEN);
+        }
+    }
+
+    public String getCsrfToken() {
+        return csrfToken;
+    }
+
+    public String getAuthorizationToken() {
+        return reauthState.g();
+    }
+
+    /**
+     * Reports the library's error constant right away when there is no state, no service or when
+     * k() is null; otherwise the result is persisted before authActions is told.
+     */
+    public void authorize(final c.b authActions) {
+        g authService = getAuthService();
+
+        if (authState == null || authService == null || authState.k() == null) {
+            authActions.a(null,
+                    null,
+                    AuthorizationException.c.h);
+            return;
+        }
+
+        authState.u(
+                authService, (accessToken, idToken, ex) -> onAuthorizationResult(authActions, accessToken, idToken, ex)
+        );
+    }
+
+    Intent getLogoutIntent() {
+        return IntentUtils.createIntent(appConfigManager.getConfig());
+    }
+
+    private static String getEnvironmentName(Environment environment) {
+        return environment.name;
+    }
+
+    /**
+     * Mock instance URLs always count as offline, whatever the feature flag says.
+     */
+    public boolean isOfflineMode() {
+        return featureFlags.isOfflineModeEnabled() || MockConfig.isMockUrl(environmentName);
+    }
+
+    private void onReauthComplete(
+            final ResultCallback<AuthorizationException> onAuthFailure,
+            final ParamSetting onAuthActionSuccess,
+            q_2 tokenResponse,
+            AuthorizationException authorizationException) {
+
+        reauthState.y(tokenResponse, authorizationException);
+        if (tokenResponse == null) {
+            if (onAuthFailure != null && authorizationException != null) {
+                onAuthFailure.onResult(authorizationException);
+            } else {
+                Logs.log("SSO re-auth token **FAIL** {error:authorizationException}");
+            }
+        } else {
+            Logs.log("SSO re-auth token **SUCCESS**");
+            onAuthActionSuccess.run();
+        }
+    }
+
+    /**
+     * Persists even on failure. If there is no access token and no exception, the subscriber
+     * receives neither success nor error.
+     */
+    private void onRefreshComplete(
+            qw.y_2<String> subscriber,
+            q_2 tokenResponse,
+            AuthorizationException authorizationException) {
+
+        authState.y(tokenResponse, authorizationException);
+        persistAccount(AuthUpdateReason.REFRESH_TOKEN);
+
+        if (tokenResponse != null && tokenResponse.c != null) {
+            subscriber.onSuccess(tokenResponse.c);
+        } else if (authorizationException != null) {
+            subscriber.onError(authorizationException);
+        }
+    }
+
+    private void onTokenComplete(
+            final ResultCallback<AuthorizationException> onAuthFailure,
+            boolean loadUser,
+            final ParamSetting onAuthActionSuccess,
+            q_2 tokenResponse,
+            AuthorizationException authorizationException) {
+
+        authState.y(tokenResponse, authorizationException);
+        if (tokenResponse == null) {
+            if (onAuthFailure != null && authorizationException != null) {
+                Logs.log("SSO token **FAIL** token exception");
+                onAuthFailure.onResult(authorizationException);
+            } else {
+                Logs.log("SSO token **FAIL** {error:authorizationException}");
+            }
+        } else {
+            // Uses the system clock and UUID directly instead of clock and uuidProvider.
+            loginDate = System.currentTimeMillis();
+            sessionId = UUID.randomUUID().toString();
+            crashReporter.setSessionToken(sessionId);
+            persistAccount(AuthUpdateReason.NEW_TOKEN);
+            Logs.log("SSO token **SUCCESS**");
+            dispatchCallback(loadUser, onAuthActionSuccess);
+        }
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * Issues a token request only when the state is invalid; otherwise it emits the cached access
+     * token.
+     */
+    public qw.x_2<String> getAuthTokenObservable() {
+        if (isAuthInvalid()) {
+            return fetchAccessToken().R(ox.a_2.d());
+        } else {
+            return qw.x_2.D(authState.g());
+        }
+    }
+
+    public qw.x_2<String> fetchAccessToken() {
+        return qw.x_2.h(this::performTokenRequest);
+    }
+
+    /**
+     * Errors from building the request reach the subscriber instead of being thrown.
+     */
+    private void performTokenRequest(qw.y_2<String> subscriber) throws Throwable {
+        p tokenRequest;
+        try {
+            tokenRequest = authState.e();
+        } catch (Exception e) {
+            subscriber.onError(e);
+            return;
+        }
+
+        g service = getAuthService();
+        if (service == null) {
+            subscriber.onError(new IllegalStateException("No browsers available"));
+            return;
+        }
+
+        g.b callback = createTokenCallback(subscriber);
+        service.e(tokenRequest, callback);
+    }
+
+    /**
+     * Combines the given logout completable with a 5 second timer; afterwards the refresh, access and
+     * ID tokens are revoked and the user is logged out locally.
+     *
+     * @param logoutCompletable the completable that performs the logout
+     * @return a completable that finishes once the local logout has run
+     */
+    public qw.b logoutWithTimeout(qw.b logoutCompletable) {
+        String accessToken = authState.g();
+        String refreshToken = authState.o();
+        String idToken = reauthState.g();
+
+        return logoutCompletable
+                .g(qw.b.b0(5, TimeUnit.SECONDS))
+                .a0(ox.a_2.d())
+                .x(() -> revokeTokens(accessToken, refreshToken, idToken));
+    }
+
+    private void revokeTokens(String accessToken, String refreshToken, String idToken) throws Throwable {
+        revokeTokensInternal(accessToken, refreshToken, idToken);
+    }
+
+    /**
+     * Each revocation is fire-and-forget, so logout() runs without waiting for any of the requests
+     * to finish.
+     */
+    private void revokeTokensInternal(String accessToken, String refreshToken, String idToken) {
+        OAuthRevokeApi api = sdk.getOAuthRevokeApi();
+
+        if (refreshToken != null) {
+            revokeToken(api, refreshToken);
+        }
+        if (accessToken != null) {
+            revokeToken(api, accessToken);
+        }
+        if (idToken != null) {
+            revokeToken(api, idToken);
+        }
+
+        logout();
+    }
+
+    @SuppressLint("CheckResult")
+    private void revokeToken(
+            OAuthRevokeApi api,
+            String tokenToRevoke) {
+
+        if (api != null && tokenToRevoke != null) {
+            api.revokeToken(tokenToRevoke)
+               .a0(ox.a_2.d())
+               .Y(
+                   AuthenticationManager::onRevokeSuccess,
+                   AuthenticationManager::onRevokeFailure
+               );
+        }
+    }
+
+    g.b createTokenCallback(qw.y_2<String> subscriber) {
+        return (tokenResponse, ex) -> onRefreshComplete(subscriber, tokenResponse, ex);
+    }
+
+    g.b createReauthCallback(ParamSetting onAuthActionSuccess, ResultCallback<AuthorizationException> onAuthFailure) {
+        return (tokenResponse, ex) -> onReauthComplete(onAuthFailure, onAuthActionSuccess, tokenResponse, ex);
+    }
+
+    g.b createSsoCallback(
+            ParamSetting onAuthActionSuccess,
+            ResultCallback<AuthorizationException> onAuthFailure,
+            boolean loadUser) {
+
+        return (tokenResponse, ex) ->
+                onTokenComplete(onAuthFailure, loadUser, onAuthActionSuccess, tokenResponse, ex);
+    }
+
+    Pair<f, AuthorizationException> parseAuthResponse(Intent intent) {
+        f authorizationResponse = f.h(intent);
+        AuthorizationException authorizationException =
+                AuthorizationException.g(intent);
+        return new Pair<>(authorizationResponse, authorizationException);
+    }
+
+    /**
+     * Keeps one auth service per environment name; a null current environment compares as "" and
+     * forces a new service to be created.
+     */
+    g getAuthService() {
+        Environment environment;
+        if (authService != null && (environment = cachedEnvironment) != null) {
+            String cachedName = environment.name;
+            Environment currentEnvironment = environmentProvider.get();
+            // recreate the service when the environment has changed
+            if (!Optional.ofNullable(currentEnvironment)
+                    .map(AuthenticationManager::getEnvironmentName)
+                    .orElse("")
+                    .equals(cachedName)) {
+                authService = authServiceProvider.get();
+                cachedEnvironment = currentEnvironment;
+            }
+        } else {
+            cachedEnvironment = environmentProvider.get();
+            authService = authServiceProvider.get();
+        }
+        return this.authService;
+    }
+
+    public String getAccessToken() {
+        return authState != null ? authState.g() : null;
+    }
+
+    private Intent buildAuthIntent(h authRequest, String loginHint) {
+        g service = getAuthService();
+        if (service == null || service.d() == null) {
+            Logs.log("No browsers available for launching auth");
+            return null;
+        }
+
+        e_2.b builder = authRequestFactory.buildAuthRequest(authRequest);
+
+        // An empty or null hint adds no force_sso_id parameter.
+        if (!TextUtils.isEmpty(loginHint)) {
+            HashMap<String, String> additionalParams = new HashMap<>();
+            additionalParams.put("force_sso_id", loginHint);
+            builder.b(additionalParams);
+        }
+
+        CustomTabsIntent.Builder tabsBuilder = service.b();
+        customTabsCustomizerProvider.get().customize(tabsBuilder);
+
+        return service.c(builder.a(), tabsBuilder.build());
+    }
+
+    private static void onRevokeSuccess() throws Throwable {
+        Logger.debug("Successfully revoked OAuth token");
+    }
+
+    private static void onRevokeFailure(Throwable error) throws Throwable {
+        Logger.error("Failed to revoke OAuth token");
+    }
+
+    private void dispatchCallback(boolean loadUser, final ParamSetting onAuthActionSuccess) {
+        if (loadUser) {
+            startSession(onAuthActionSuccess);
+        } else if (onAuthActionSuccess != null) {
+            onAuthActionSuccess.run();
+        }
+    }
+
+    /**
+     * User loading is subscribed without keeping a handle; errors go to ErrorHandler, and success
+     * is reported only through saveResetPinUser.
+     */
+    @SuppressLint("CheckResult")
+    private void startSession(final ParamSetting onAuthActionSuccess) {
+        RestClient restClient = sdk.getRestClient();
+        Objects.requireNonNull(restClient);
+        restClient.getCurrentUser()
+                .R(ox.a_2.d())
+                .s(resetPinUser -> {
+                    applyUserModel(onAuthActionSuccess,resetPinUser);
+                })
+                .P(
+                        resetPinUser ->{ validateUser(resetPinUser);
+                        },
+                        ErrorHandler::handle
+                );
+    }
+
+    private void applyUserModel(ParamSetting onAuthActionSuccess, UserModel resetPinUser) throws Throwable {
+        if (userRepoProvider != null) {
+            userRepoProvider.get().saveResetPinUser(resetPinUser, onAuthActionSuccess);
+        }
+    }
+
+    private static void validateUser(UserModel resetPinUser) throws Throwable {
+    }
+
+    private void onAuthorizationResult(
+            c.b authActions,
+            String newAccessToken,
+            String newIdToken,
+            AuthorizationException ex) {
+
+        persistAccount(AuthUpdateReason.REFRESH_TOKEN);
+        authActions.a(newAccessToken, newIdToken, ex);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennetec.sdk.offline
+
+import rw.CompositeDisposable
+import rw.Disposable
+import vx.Inject
+
+/**
+ * Holds disposables for the offline code so they can all be disposed together.
+ */
+class DisposableRegistry @Inject constructor() {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Synchronized so add and clear from different threads don't interleave.
+     */
+    @Synchronized
+    fun add(disposable: Disposable): Boolean {
+        return disposables.a(disposable)
+    }
+
+    @Synchronized
+    fun clear() {
+        disposables.i()
+    }
+}

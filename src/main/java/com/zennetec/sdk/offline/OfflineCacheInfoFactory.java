@@ -1,0 +1,30 @@
+package com.zennetec.sdk.offline;
+
+import di.Factory;
+import di.Provider;
+
+/**
+ * Factory that builds an OfflineCacheTimesManager on top of OfflinePreferences.
+ */
+public final class OfflineCacheInfoFactory implements Factory<OfflineCacheTimesManager> {
+  private final Provider<OfflinePreferences> preferencesProvider;
+
+  public OfflineCacheInfoFactory(Provider<OfflinePreferences> preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public OfflineCacheTimesManager get() {
+    // Builds a new manager on each call, around whatever preferences instance the provider
+    // returns.
+    return newInstance(preferencesProvider.get());
+  }
+
+  public static OfflineCacheInfoFactory create(Provider<OfflinePreferences> preferencesProvider) {
+    return new OfflineCacheInfoFactory(preferencesProvider);
+  }
+
+  public static OfflineCacheTimesManager newInstance(OfflinePreferences preferences) {
+    return new OfflineCacheTimesManager(preferences);
+  }
+}

@@ -1,0 +1,777 @@
+package com.zennetec.sdk.offline;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.ArraySet;
+
+import androidx.core.util.Pair;
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.zennetec.sdk.DataAdapter;
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+import com.zennetec.sdk.offline.db.OfflineDatabase;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
+import com.zennetec.sdk.properties.UserRepo;
+import com.zennetec.sdk.rest.bodies.OfflineDailyCountersRequestBody;
+import com.zennetec.sdk.rest.bodies.QueryParameters;
+import com.zennetec.sdk.rest.bodies.TimeSpanCondition;
+import com.zennetec.sdk.rest.models.application.ApplicationModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
+import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel;
+import com.zennetec.sdk.rest.responces.AgentDailySchedule;
+import com.zennetec.sdk.rest.responces.AlpFeeds;
+import com.zennetec.sdk.rest.responces.DailyItemsCountsResponse;
+import com.zennetec.sdk.rest.responces.GetItemSectionsItemsResponse;
+import com.zennetec.sdk.rest.responces.OfflineGenerateResponse;
+import com.zennetec.sdk.rest.responces.OfflineWriteBackActionsSynchronizeResponse;
+import com.zennetec.sdk.scripts.DocumentScriptService;
+import com.zennetec.sdk.scripts.ScriptEnvironmentType;
+import com.zennetec.sdk.scripts.ScriptRepository;
+import com.zennetec.sdk.utils.TimeSource;
+
+import e20.f0_2;
+
+import entities.AlpFeedEntity;
+import entities.ApplicationListEntity;
+import entities.DocumentEntity;
+import entities.ItemSectionFeedEntity;
+import entities.OfflineUserClientEntity;
+import entities.WriteBackAction2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+
+import app.keyval.KeyValRepository;
+
+import network.ApiVersion;
+
+import qw.b0_2;
+import qw.i;
+
+import schedule.ScheduleProvider;
+
+import app.offline.sync.OfflineWriteBackSyncer;
+
+/**
+ * Coordinates downloading, clearing and incrementally refreshing the offline cache, and posts its
+ * progress through the sync state repository.
+ */
+public class OfflineCacheManager {
+    public static final Long NO_REMINDER_OFFSET = -1L;
+    private final RestClient remoteRepository;
+    private final OfflineDatabase database;
+    private final OfflinePreferences cachePrefs;
+    private final Gson gson;
+    private final AttachmentDownloader attachmentDownloader;
+    private final ConnectivityChecker appFlow;
+    private final ScriptRepository scriptRunner;
+    private final Context appContext;
+    private final EnvironmentManager userSession;
+    private final OfflinePreferences2 deviceInfo;
+    private final ScheduleProvider scheduleProvider;
+    private final TimeSource clock;
+    private final OfflineEntityFileStore attachmentCleaner;
+    private final OfflineEntityPlaceholderResolver stateNotifier;
+    private final ReminderScheduler reminderScheduler;
+    private final ServerPropertiesStore settings;
+    private final vx.b<AppseeAnalyticsTracker> analyticsProvider;
+    private final OfflinePayloadProcessor payloadHandler;
+    private final OfflineSyncStatusRepository cacheState;
+    private final OfflineCacheTimesManager timeSource;
+    private final DisposableRegistry disposables;
+    private final DataAdapter apiClient;
+    private final vx.b<ApiVersion> apiVersionProvider;
+    private final vx.b<KeyValRepository> clearListenerProvider;
+    private final OfflineDocumentDataInflater loader;
+    private final DocumentScriptService scriptsRepository;
+    private final OfflineWriteBackSyncer writeBackRepository;
+    private final ReportAction networkStatus;
+    private final OfflineSyncer offlineSyncer;
+    /**
+     * Guards fetchIncremental against overlapping requests; it is reset on success, on a fetch
+     * error and on a payload handling error.
+     */
+    private boolean fetchInProgress;
+    /**
+     * Set for the duration of loadCache and cleared at its end or by handleLoadFailure; while
+     * true, incremental fetches are skipped.
+     */
+    private boolean cacheLoading;
+
+    @vx.a_2
+    @SuppressLint("CheckResult")
+    public OfflineCacheManager(
+            RestClient remoteRepository,
+            OfflineDatabase database,
+            OfflinePreferences cachePrefs,
+            Gson gson,
+            AttachmentDownloader attachmentDownloader,
+            ConnectivityChecker appFlow,
+            ScriptRepository scriptRunner,
+            Context appContext,
+            EnvironmentManager userSession,
+            OfflinePreferences2 deviceInfo,
+            ScheduleProvider scheduleProvider,
+            TimeSource clock,
+            OfflineEntityFileStore attachmentCleaner,
+            OfflineEntityPlaceholderResolver stateNotifier,
+            ReminderScheduler reminderScheduler,
+            ServerPropertiesStore settings,
+            vx.b<AppseeAnalyticsTracker> analyticsProvider,
+            OfflineSyncer offlineSyncer,
+            OfflineSyncStatusRepository cacheState,
+            OfflinePayloadProcessor payloadHandler,
+            OfflineCacheTimesManager timeSource,
+            DisposableRegistry disposables,
+            DataAdapter apiClient,
+            vx.b<ApiVersion> apiVersionProvider,
+            vx.b<KeyValRepository> clearListenerProvider,
+            DocumentScriptService scriptsRepository,
+            OfflineWriteBackSyncer writeBackRepository,
+            ReportAction networkStatus,
+            OfflineDocumentDataInflater loader) {
+        this.remoteRepository = remoteRepository;
+        this.database = database;
+        this.cachePrefs = cachePrefs;
+        this.gson = gson;
+        this.attachmentDownloader = attachmentDownloader;
+        this.appFlow = appFlow;
+        this.scriptRunner = scriptRunner;
+        // The application context is kept instead of the given one, so a passed Activity is not
+        // retained by this long-lived object.
+        this.appContext = appContext.getApplicationContext();
+        this.userSession = userSession;
+        this.deviceInfo = deviceInfo;
+        this.scheduleProvider = scheduleProvider;
+        this.clock = clock;
+        this.attachmentCleaner = attachmentCleaner;
+        this.stateNotifier = stateNotifier;
+        this.reminderScheduler = reminderScheduler;
+        this.settings = settings;
+        this.analyticsProvider = analyticsProvider;
+        this.cacheState = cacheState;
+        this.payloadHandler = payloadHandler;
+        this.timeSource = timeSource;
+        this.offlineSyncer = offlineSyncer;
+        this.disposables = disposables;
+        this.apiClient = apiClient;
+        this.apiVersionProvider = apiVersionProvider;
+        this.clearListenerProvider = clearListenerProvider;
+        this.scriptsRepository = scriptsRepository;
+        this.writeBackRepository = writeBackRepository;
+        this.networkStatus = networkStatus;
+        this.loader = loader;
+        // The script pipeline is subscribed once at construction; errors are only logged.
+        startScriptPipeline()
+                .Y(() -> noOp(), c60.a_2::f);
+        // Incremental sync starts right away only when online and the server setting enables it.
+        if (networkStatus.isOnline() && settings.isIncrementalOfflineEnabled()) {
+            offlineSyncer.start();
+        }
+    }
+
+    static class OfflineLoadException extends IOException {
+    }
+
+    private static void logScheduleLoadError(Throwable throwable) throws Throwable {
+        c60.a_2.e("Offline scheduling info load error: %s", throwable.getMessage());
+    }
+
+    private void onIncrementalFetchError(Throwable throwable) throws Throwable {
+        c60.a_2.e("Error fetching incremental payload " + throwable.getMessage());
+        fetchInProgress = false;
+        cacheState.setSyncState(new OfflineSyncState.Failure.IncrementalCacheFetchFailed(throwable));
+    }
+
+    private void onIncrementalPayloadReceived(f0_2 responseBody) throws Throwable {
+        payloadHandler.processIncrementalPayload(responseBody);
+        fetchInProgress = false;
+    }
+
+    private void postLoadingState(boolean incremental) throws Throwable {
+        cacheState.setSyncState(
+                new OfflineSyncState.SyncInProgress.AwaitingCacheGeneration(incremental));
+    }
+
+    private void onIncrementalHandleError(Throwable throwable) throws Throwable {
+        c60.a_2.e("error handling inc payload response " + throwable.getMessage());
+        cacheState.setSyncState(new OfflineSyncState.Failure.IncrementalCacheFetchFailed(throwable));
+        fetchInProgress = false;
+    }
+
+    /**
+     * A generate response without a result token fails the chain instead of polling with a null
+     * token.
+     */
+    private qw.f handleGenerateResponse(boolean hardSync, OfflineGenerateResponse resp) throws Throwable {
+        String token = resp.getResultToken();
+        if (token == null) {
+            return qw.b.D(new Throwable("Null generate token"));
+        }
+        return generateAndAttach(hardSync, token, resp.getAttachments());
+    }
+
+    private Pair toAlpFeedPair(AlpFeedEntity entity) throws Throwable {
+        return new Pair<>(entity.getKey(), getAlpFeedByKey(entity.getKey()));
+    }
+
+    public static class CacheRequestData {
+        Set<String> pendingIds = new ArraySet<>();
+        Set<String> failedIds = new ArraySet<>();
+
+        List<AttachmentActivityModel> attachments;
+        String token;
+        List<String> itemIds;
+        Long startTime;
+        Long endTime;
+        Long lastSyncTime;
+    }
+
+    private static Iterable toIterable(List list) throws Throwable {
+        return list;
+    }
+
+    private void rescheduleAfterPayload() throws Throwable {
+        rescheduleReminder(true);
+    }
+
+    private qw.f handleIncrementalPayload(boolean hardSync, f0_2 responseBody) throws Throwable {
+        return payloadHandler.processDocumentResponse(responseBody, hardSync, () -> this.rescheduleAfterPayload());
+    }
+
+    private String readStoredString(String s) throws Exception {
+        return database.getDao().getDocument(s, false);
+    }
+
+    private void clearPendingDataAsync() {
+        qw.b.E(database::clearPending)
+                .a0(ox.a_2.d())
+                .Y(() -> logPendingCleared(), c60.a_2::f);
+    }
+
+    private String readStoredJson(String s) throws Exception {
+        return database.getDao().getDocument(s, false);
+    }
+
+    private b0_2 buildWriteBackRequest(String s, String s2, String s3) throws Throwable {
+        if (apiVersionProvider.get() == ApiVersion.V2) {
+            return apiClient.convertGroupsOffline(s3, s, s2);
+        }
+        return null;
+    }
+
+    private static Iterable toIterableItems(List list) throws Throwable {
+        return list;
+    }
+
+    private String readStoredText(String s) throws Exception {
+        return database.getDao().getDocument(s, false);
+    }
+
+    private static DocumentEntity newSectionPair(String itemId, String json) throws Throwable {
+        return new DocumentEntity(itemId, json, false);
+    }
+
+    private qw.q_2 loadPendingItem(String id) throws Throwable {
+        return qw.m.s(() -> readStoredText(id))
+                .v(json -> newSectionPair(id, json));
+    }
+
+    private qw.b loadCurrentUser() {
+        UserRepo userRepo = userSession.getPreferences();
+        if (userRepo == null) {
+            return qw.b.D(new Throwable("Null UserRepository"));
+        }
+        return remoteRepository.fetchAgentSchedule(userRepo.getUserSysId())
+                .s(scheduleProvider::saveSchedule)
+                .C();
+    }
+
+    private qw.f runOfflineScript(String scriptContent) throws Throwable {
+        return scriptRunner.executeScripts(ScriptEnvironmentType.OFFLINE_V1_SCRIPTS, scriptContent, null);
+    }
+
+    /**
+     * A known token skips cache generation and goes straight to polling; attachment handling is
+     * then skipped because the list is null.
+     */
+    private qw.b fetchCacheOrToken(boolean hardSync, String token, OfflineCacheRequestType type) {
+        if (token != null) {
+            return generateAndAttach(hardSync, token, null);
+        }
+        return remoteRepository.generateOfflineCache(type)
+                .x(resp -> handleGenerateResponse(hardSync, resp));
+    }
+
+    private void releaseOfflineResources() throws Throwable {
+        stateNotifier.replaceEntityPlaceholders();
+        attachmentCleaner.clearAll();
+        database.discardPending();
+    }
+
+    private void clearLoadingFlag() throws Throwable {
+        cacheLoading = false;
+    }
+
+    private void onCacheLoaded(mt.b callback) throws Throwable {
+        c60.a_2.b("Cache loaded successfully");
+        notifyCacheUpdated();
+
+        cachePrefs.setCacheDownloadComplete(true);
+        cacheState.setSyncState(OfflineSyncState.Idle.INSTANCE);
+        callback.run();
+        if (settings.isIncrementalOfflineEnabled()) {
+            offlineSyncer.start();
+        }
+    }
+
+    private void onCacheLoadError(mt.c<Throwable> consumer, Throwable throwable)
+            throws Throwable {
+        c60.a_2.d(throwable, "Error loading cache");
+        handleLoadFailure(throwable);
+        if (consumer != null) {
+            consumer.accept(throwable);
+        }
+    }
+
+    private static void noOp() throws Throwable {
+    }
+
+    /**
+     * An empty or null list completes immediately without touching stored attachments; otherwise
+     * old attachments are removed before the new ones are saved.
+     */
+    private  qw.b buildAttachmentUpload(List<AttachmentActivityModel> models){
+        if (models != null && !models.isEmpty()) {
+            return attachmentDownloader.removeOld(models)
+                    .h(qw.b.G(payloadHandler.saveOfflineAttachments(models)))
+                    .R()
+                    .a0(ox.a_2.d());
+        } else {
+            return qw.b.o();
+        }
+    }
+
+    private void saveAlpFeed(AlpFeedEntity feedData) throws Throwable {
+        c60.a_2.b("Updating alp feed %s", feedData.getKey());
+        database.getDao().insertAlpFeed(feedData);
+    }
+
+    /**
+     * Polls with the values 100 and 3 passed as given, then hands the payload to the processor on
+     * an I/O thread.
+     */
+    private qw.b pollOfflineStatus(boolean downloadAttachments, String resultToken) {
+        return this.remoteRepository.pollOfflineCacheResult(resultToken, 100, 3)
+                .x(responseBody -> this.handleIncrementalPayload(downloadAttachments, responseBody))
+                .a0(ox.a_2.d());
+    }
+
+    private void storeValue(String key, String value) throws Throwable {
+        database.getDao().saveDocument(key,value,false);
+    }
+
+    private void notifyIfReady() {
+        if (networkStatus.isOnline()) {
+            cacheState.setSyncState(OfflineSyncState.Idle.INSTANCE);
+        }
+    }
+
+    /**
+     * The attachment step runs after polling has completed.
+     */
+    private qw.b generateAndAttach(boolean downloadAttachments, String token, List<AttachmentActivityModel> attachmentList) {
+        return pollOfflineStatus(downloadAttachments, token)
+                .P(buildAttachmentUpload(attachmentList));
+    }
+
+    private static void logPendingCleared() throws Throwable {
+        c60.a_2.b("Pending data cleared");
+    }
+
+    private void onScheduleLoaded() throws Throwable {
+        c60.a_2.b("Offline scheduling info load complete");
+        rescheduleReminder(true);
+        userSession.onForeground();
+    }
+
+    /**
+     * Also called with null at the start of loadCache to reset state: a null error posts Unset
+     * instead of a failure.
+     */
+    public void handleLoadFailure(Throwable throwable) {
+        cacheLoading = false;
+        disposables.clear();
+        postError(throwable);
+    }
+
+    public boolean isFetchInProgress() {
+        return fetchInProgress;
+    }
+
+    public qw.b clearOffline() {
+        return clearOfflineCache(true);
+    }
+
+    /**
+     * Order matters: caches are reset and unreferenced attachments removed before prefs and state
+     * are cleared, and the final state is Unset even if an error was logged.
+     */
+    @SuppressLint("CheckResult")
+    public qw.b clearOfflineCache(boolean enable) {
+        return qw.b.E(() -> setOfflineEnabled(enable))
+                .h(attachmentDownloader.removeUnreferenced())
+                .a0(ox.a_2.d())
+                .y(() -> clearOfflineData())
+                .z(c60.a_2::f)
+                .x(() -> postIdle());
+    }
+
+    public void clearCacheState() {
+        cacheState.clearSyncErrors();
+    }
+
+    public void clearOfflineStore() {
+        attachmentDownloader.clearStorage();
+    }
+
+    public boolean isOnline() {
+        return networkStatus.isOnline();
+    }
+
+    public qw.b fetchUserInfo() {
+        return remoteRepository.fetchUserInfo();
+    }
+
+    public void loadUserAndSchedule() {
+        loadCurrentUser()
+                .a0(ox.a_2.d())
+                .Y(() -> onScheduleLoaded(), throwable -> logScheduleLoadError(throwable));
+    }
+
+    public void refreshIfEnabled() {
+        if (shouldRefresh()) {
+            loadUserAndSchedule();
+        }
+    }
+
+    /**
+     * Does nothing while another incremental fetch or a full cache load is running.
+     */
+    public void fetchIncremental() {
+        if (fetchInProgress  || cacheLoading) {
+            c60.a_2.b("cache fetch already in progress");
+            return;
+        }
+        fetchInProgress = true;
+        // The saved timestamp and result id tell the server which changes are already held.
+        long timestamp = cachePrefs.getLastRequestTimestamp();
+        remoteRepository.fetchIncrementalPayload(cachePrefs.getCacheResultId(), timestamp)
+                .R(ox.a_2.d())
+                .p(throwable -> onIncrementalFetchError(throwable))
+                .P(responseBody -> onIncrementalPayloadReceived(responseBody),
+                        throwable -> onIncrementalHandleError(throwable));
+    }
+
+    public i<Pair<String, AlpFeeds>> getAlpFeeds() {
+        return getAllAlpFeeds()
+                .Z(entity -> toAlpFeedPair(entity));
+    }
+
+    public i<AlpFeedEntity> getAllAlpFeeds() {
+        return database.getDao().getAlpFeeds(false)
+                .A(list -> toIterable(list));
+    }
+
+    public AlpFeeds getAlpFeedByKey(String feedKey) {
+        AlpFeedEntity feedEntity = database.getDao().getAlpFeed(feedKey, false);
+        if (feedEntity != null) {
+            return gson.fromJson(feedEntity.getJson(), AlpFeeds.class);
+        } else {
+            return null;
+        }
+    }
+
+    public List<ApplicationModel> getApplications() {
+        List<ApplicationModel> apps = new ArrayList<>();
+        ApplicationListEntity entity = database.getDao().getApplicationList();
+        if (entity != null) {
+            apps = gson.fromJson(entity.getJson(), new TypeToken<List<ApplicationModel>>() {
+            }.getType());
+        }
+        return apps;
+    }
+
+    public Date getServerDate() {
+        return timeSource.getTimes().getServerDate();
+    }
+
+
+    /**
+     * Only one load runs at a time; a second call during any SyncInProgress state returns without
+     * invoking either callback.
+     */
+    @SuppressLint("CheckResult")
+    public void loadCache(mt.b callback, mt.c<Throwable> consumer, boolean useCache, String token, OfflineCacheRequestType type) {
+        if (cacheState.getSyncState().getValue() instanceof OfflineSyncState.SyncInProgress) {
+            c60.a_2.b("Already loading offline cache - not trying again");
+            return;
+        }
+        handleLoadFailure(null);
+        cacheState.setSyncState(new OfflineSyncState.SyncInProgress.AwaitingCacheGeneration(useCache));
+        c60.a_2.b("Loading cache");
+        cacheLoading = true;
+        // Steps run in sequence: clear pending data, fetch or poll the cache, inflate pending
+        // documents, release resources, run scripts, then clear the loading flag.
+        rw.c disposable = qw.b.E(database::clearPending)
+                .y(() -> postLoadingState(useCache))
+                .h(fetchCacheOrToken(useCache, token, type))
+                .h(loader.inflatePendingDocumentsCompletable())
+                .h(qw.b.E(()->releaseOfflineResources()))
+                .h(startScriptPipeline())
+                .x(() -> clearLoadingFlag())
+                .a0(ox.a_2.d())
+                .Q(pw.b.e())
+                .w(disposables::clear)
+                .Y(() -> onCacheLoaded(callback), error -> onCacheLoadError(consumer, error));
+        // Kept so handleLoadFailure and the terminate hook can dispose a running load.
+        disposables.add(disposable);
+    }
+
+    public long getCacheSize() {
+        return networkStatus.getDatabaseSize(appContext) + attachmentDownloader.getUsedSize();
+    }
+
+    public Date getLastSyncDate() {
+        return timeSource.getTimes().getLastSyncDate();
+    }
+
+    @SuppressLint("CheckResult")
+    public void startOfflineLoad() {
+       notifyIfReady();
+        rescheduleReminder(settings.isScheduledDownloadEnabled2());
+        settings.getChanges()
+                .d0(changedKeys -> onSettingsChanged(changedKeys),c60.a_2::f);
+    }
+
+    qw.m<String> readStringAsync(String id) {
+        return qw.m.s(() -> readStoredString(id));
+    }
+
+    public List<Exception> getErrors() {
+        return cacheState.getSyncErrors();
+    }
+
+    public qw.x_2<DailyItemsCountsResponse> fetchDailyCounters(String metadataKey, JsonElement itemId, ParameterData filters, long startTimestamp, long endTimestamp, String timezoneOffset) {
+        OfflineDailyCountersRequestBody body = new OfflineDailyCountersRequestBody(TimeZone.getDefault().getID(), metadataKey, itemId, filters, new QueryParameters(new TimeSpanCondition(startTimestamp, endTimestamp)), timezoneOffset);
+
+        return scriptsRepository.getDailyItemsCounts(body);
+    }
+
+    public Long getLastSyncTime() {
+        return cachePrefs.getLastRequestTimestamp();
+    }
+
+    public void resetSync() {
+        cachePrefs.reset();
+    }
+
+    /**
+     * Despite the name, the value returned is in seconds, e.g. 15 minutes gives 900.
+     */
+    public int getReminderOffsetMinutes() {
+        long minutes = settings.getPollingIntervalInMinutes();
+        // minutes to seconds
+        return (int) (minutes * 60);
+    }
+
+    public void setSyncFlag(boolean sync) {
+        cachePrefs.setCacheStale(sync);
+    }
+
+    /**
+     * Returns null when no section is stored or when its items object is empty.
+     */
+    public GetItemSectionsItemsResponse getItemSections(String sectionId) {
+        ItemSectionFeedEntity sectionEntity = database.getDao().getItemSectionFeed(sectionId);
+        if (sectionEntity != null) {
+            String json = sectionEntity.getItemsJson();
+            // strip the enclosing braces so the items can be merged into a single feed object
+            String items = json.substring(1, json.length() - 1);
+            if (items.isEmpty()) {
+                return null;
+            }
+            String fullJson = "{ \"ItemFeeds\": [{\"SectionId\": \"" + sectionId + "\"," + items + "}]}";
+            JsonElement jsonElement = JsonParser.parseString(fullJson);
+            return apiClient.convertSectionInitialize(jsonElement);
+        } else {
+            return null;
+        }
+    }
+
+    public   boolean canSync() {
+        return networkStatus.isOnline() && !userSession.isStartupComplete() && settings.isIncrementalOfflineEnabled();
+    }
+
+    public  qw.x_2<OfflineWriteBackActionsSynchronizeResponse> writeBackActions(List<WriteBackAction2>list){
+        return writeBackRepository.synchronize(list);
+    }
+
+    public  MimeContentInfo  getAttachment(String s){
+        return attachmentDownloader.openAttachment(s);
+    }
+
+    qw.b saveAlpFeedAsync(AlpFeedEntity itemFeedData) {
+        return qw.b.E(()->saveAlpFeed(itemFeedData));
+    }
+
+    public qw.x_2<JsonElement> fetchJsonAsync(String entityId, String  token, String  sysId) {
+        return  qw.x_2.B( () -> readStoredJson(entityId))
+                .w( rawJson -> buildWriteBackRequest(token,sysId,rawJson));
+    }
+
+    qw.b storeValueAsync(String key, String value) {
+          return qw.b.E(()->storeValue(key,value));
+    }
+
+    public OfflineSyncState getCurrentState() {
+        return cacheState.getSyncState().getValue();
+    }
+
+    /**
+     * Any existing reminder is always cancelled first; a new one is scheduled only when requested,
+     * enabled, and the refresh date lies inside the schedule.
+     */
+    public void rescheduleReminder(boolean b) {
+        reminderScheduler.cancel();
+        if (b && settings.isScheduledDownloadEnabled2()) {
+            long offset = computeReminderOffset();
+            if (offset == NO_REMINDER_OFFSET) {
+                return;
+            }
+            // 2 is used when background download is limited to Wi-Fi, otherwise 1.
+            int strategy = deviceInfo.isBackgroundDownloadOverWifiOnly() ? 2 : 1;
+            long now = clock.now();
+            reminderScheduler.schedule(appContext, strategy, offset, now);
+        }
+    }
+
+    public LiveData<OfflineSyncState> getStateLiveData(){
+        return cacheState.getSyncState();
+    }
+
+    public long getReminderOffsetMillis() {
+        c60.a_2.j("got scheduled reminder offset from server = %s", settings.getScheduledDownloadReminderOffset2());
+        // Converts the server offset from minutes to milliseconds, e.g. 5 gives 300000.
+        return settings.getScheduledDownloadReminderOffset2() * 60000;
+    }
+
+    public i<DocumentEntity>getPendingItems(){
+        return database.getDao().getDocumentIds(false)
+                .A(pendingIds-> toIterableItems(pendingIds))
+                .R(this::loadPendingItem);
+    }
+
+    public UserClientModel getCurrentUserModel() {
+        OfflineUserClientEntity entity = database.getDao().getUserClient(false);
+        if (entity != null) {
+            return gson.fromJson(entity.getJson(), UserClientModel.class);
+        }
+        return null;
+    }
+
+    public  boolean isCacheLoaded(){
+        return cacheState.hasSyncErrors();
+    }
+
+    public boolean shouldRefresh() {
+        return userSession.isDemoMode()
+                && settings.isOfflineEnabled()
+                && scheduleProvider.hasSchedule();
+    }
+
+
+    public boolean isSyncEnabled(){
+        return  cachePrefs.isCacheStale();
+    }
+
+    private void setOfflineEnabled(boolean enabled) throws Throwable {
+      database.resetCaches(enabled);
+    }
+
+    private void clearOfflineData() throws Throwable {
+       c60.a_2.j("Successfully cleared offline database and attachments");
+        cachePrefs.setCacheDownloadComplete(false);
+        cachePrefs.saveCacheResultId(null);
+        cachePrefs.saveLastRequestTimestamp(0L);
+        rescheduleReminder(false);
+        cacheState.clearSyncErrors();
+        offlineSyncer.stop();
+        KeyValRepository repository = this.clearListenerProvider.get();
+        if (repository != null) {
+            repository.clear();
+        }
+        clearOfflineStore();
+    }
+
+    private void postIdle() throws Throwable {
+        cacheState.setSyncState(OfflineSyncState.Unset.INSTANCE);
+    }
+
+    /**
+     * Pending data is cleared asynchronously on every failure or reset.
+     */
+    private void postError(Throwable error) {
+        clearPendingDataAsync();
+        if (error != null) {
+            cacheState.setSyncState(new OfflineSyncState.Failure.GeneralFailure(error));
+        }  else {
+            cacheState.setSyncState(OfflineSyncState.Unset.INSTANCE);
+        }
+    }
+
+    private qw.b startScriptPipeline() {
+        return appFlow.observe()
+                .p(this::runOfflineScript)
+                .R()
+                .z(c60.a_2::f);
+    }
+
+    private void onSettingsChanged(ServerPropertiesStore.ChangedKeys keys) {
+        rescheduleReminder(settings.isScheduledDownloadEnabled2());
+    }
+
+    private void notifyCacheUpdated() {
+        AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
+        if (analyticsTracker != null) {
+            analyticsTracker.trackEvent(AppseeAnalyticsTracker.Event.CACHE_UPDATED_SUCCESSFULLY.getEventName());
+        }
+    }
+
+    /**
+     * Returns the milliseconds from now until the refresh date, or NO_REMINDER_OFFSET when no date
+     * is set, no schedule exists, or the date falls outside the schedule.
+     */
+    private long computeReminderOffset() {
+        long refreshNeededDate = cachePrefs.getRefreshNeededDate();
+        AgentDailySchedule schedule = scheduleProvider.getSchedule();
+        if (refreshNeededDate == NO_REMINDER_OFFSET || schedule == null) {
+            return NO_REMINDER_OFFSET;
+        } else {
+            return schedule.contains(refreshNeededDate)
+                    ? refreshNeededDate - clock.now()
+                    : NO_REMINDER_OFFSET;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zennetec.sdk.offline
+
+import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
+import qw.m
+
+/**
+ * Writes a document offline and returns the resulting document JSON.
+ */
+interface OfflineDocumentWriter {
+    fun writeDocument(
+        actionMetadataModel: ActionMetadataModel,
+        documentJson: String,
+        offlineAttachmentMetadata: List<OfflineAttachmentMetadata>,
+        documentContext: String,
+    ) : m<String>
+}

@@ -1,0 +1,28 @@
+package com.zennetec.sdk.offline
+
+import com.zennetec.nowchat.utilities.defaultSchedulers
+import com.zennetec.sdk.RestClient
+import javax.inject.Inject
+import qw.x_2
+
+/**
+ * Reads and sets the user's offline download flags on the server; every call goes through the
+ * shared default schedulers.
+ */
+class OfflineDownloadStatusRepository @Inject constructor(private val restClient: RestClient) {
+
+    /**
+     * Only the incremental flag can be read here; the other flags can only be set.
+     */
+    fun getOfflineIncrementalDownloadEnabled(): x_2<Boolean> =
+        restClient.getUserEnabledOfflineIncrementalDownloadStatus().defaultSchedulers()
+
+    fun setOfflineScheduledDownloadEnabled(enabledStatus: Boolean): x_2<Boolean> =
+        restClient.postUserEnabledOfflineScheduledDownloadStatus(enabledStatus).defaultSchedulers()
+
+    fun setOfflineDownloadEnabled(enabledStatus: Boolean): x_2<Boolean> =
+        restClient.postUserEnabledOfflineDownloadStatus(enabledStatus).defaultSchedulers()
+
+    fun setOfflineIncrementalDownloadEnabled(enabledStatus: Boolean): x_2<Boolean> =
+        restClient.postUserEnabledOfflineIncrementalDownloadStatus(enabledStatus).defaultSchedulers()
+}

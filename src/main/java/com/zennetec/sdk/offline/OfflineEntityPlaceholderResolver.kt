@@ -1,0 +1,85 @@
+package com.zennetec.sdk.offline
+
+import androidx.core.util.Pair
+import c60.a_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.zennetec.sdk.offline.db.OfflineDao
+import com.zennetec.sdk.offline.db.OfflineDatabase
+import qw.i
+import vx.Inject
+
+/**
+ * Swaps entity placeholders in stored offline data for values from the offline entity store.
+ */
+class OfflineEntityPlaceholderResolver @Inject internal constructor(
+    offlineDatabase: OfflineDatabase,
+    private val gson: Gson,
+    private val entityProcessor: OfflineRecordMapper,
+    private val offlineEntityRepository: OfflineEntityFileStore
+) {
+    val offlineDao: OfflineDao = offlineDatabase.offlineDao()
+
+    /**
+     * Pairs each document key with its stored JSON, which may be null.
+     */
+    private fun documentPairs(): i<Pair<String, JsonElement?>> {
+        return offlineDao
+            .observeAlpFeedIds(true)
+            .A { it }
+            .map { docKey ->
+                Pair(docKey, offlineDao.getDocumentJson(docKey, gson, true))
+            }
+    }
+
+    private fun replaceDocumentPlaceholders() {
+        documentPairs().b { documentJsonPair ->
+            val key = documentJsonPair.first
+            val documentJson = documentJsonPair.second
+            // Documents with no stored JSON are left unchanged.
+            if (key != null && documentJson != null) {
+                val newDocumentJson = entityProcessor.replacePlaceholders(documentJson, offlineEntityRepository)
+                offlineDao.updateDocument(key, newDocumentJson.toString(), true)
+            }
+        }
+    }
+
+    private fun replaceAlpFeedPlaceholders() {
+        // Blocks until all ALP feed entities are loaded, then rewrites each one.
+        offlineDao.getAlpFeedEntities(true).blockingGet().forEach {
+            var alpFeed = gson.fromJson(it.data, JsonElement::class.java)
+            // Asserts the parsed feed is non-null; feed data that parses to null throws here.
+            alpFeed = entityProcessor.replacePlaceholders(alpFeed!!, offlineEntityRepository)
+            it.data = alpFeed.toString()
+            offlineDao.updateAlpFeed(it)
+        }
+    }
+
+    private fun replaceUserClientPlaceholders() {
+        // Nothing is done when there is no stored user client or its data parses to null.
+        val userClient = offlineDao.getUserClient(true) ?: return
+        gson.fromJson(userClient.data, JsonElement::class.java)?.let {
+            userClient.data = entityProcessor.replacePlaceholders(it, offlineEntityRepository).toString()
+            offlineDao.updateUserClient(userClient)
+        }
+    }
+
+    fun replaceEntityPlaceholders() {
+        // No need to continue if offline repository is empty
+        if (offlineEntityRepository.isEmpty()) {
+            return // Do NOT process any further entity placeholders as theres no offline entity data to replace.
+        }
+
+        // Because we get past this point we know there is offline entity data that needs to be processed and its likely
+        // that placeholders still need to be replaced in stored offline data.  So we will do our best to replace any
+        // placeholders that exist in the offline data.
+        a_2.a("Replacing entity placeholders for UserClient")
+        // Runs the user client, ALP feed and document passes one after another on the calling
+        // thread.
+        replaceUserClientPlaceholders()
+        a_2.a("Replacing entity placeholders for ALP feeds")
+        replaceAlpFeedPlaceholders()
+        a_2.a("Replacing entity placeholders for Documents")
+        replaceDocumentPlaceholders()
+    }
+}

@@ -1,0 +1,94 @@
+package com.zennetec.sdk.offline
+
+import android.text.TextUtils
+import m50.a_2
+import p50.m
+
+class OfflineMediaRewriter @vx.a_2 constructor(
+    private val offlineAttachmentsRepository: vx.b<OfflineAttachmentManager>
+) {
+
+    private fun buildPlaceholder(
+        offlineString: String,
+        offlineCloud: String
+    ) = m("div")
+        .A0(
+            "style",
+            "background-color:#f1f1f1; text-align:center; border-radius:8px; padding-top:46px; padding-bottom:46px; max-width:343px; margin-top: 8px; margin-bottom: 8px"
+        )
+        .v0(m("img").A0("src", offlineCloud).A0("width", "60px"))
+        .v0(
+            m("div")
+                .A0(
+                    "style",
+                    "margin-top: 20px; font-family: sans-serif; color: #637274; font-weight: normal"
+                )
+                .u0(offlineString)
+        )
+
+    private fun getSourceSrc(mediaTag: m): String? {
+        // Falls back to the first child source element's src for video tags that use source
+        // elements.
+        val source = mediaTag.p1("source")
+        return source.b("src")
+    }
+
+    private fun getImageSrc(mediaTag: m): String? {
+        val src: String?  = mediaTag.d("src")
+        return if (TextUtils.isEmpty(src)) getSourceSrc(mediaTag) else src
+    }
+
+    private fun isAbsoluteUrl(src: String): Boolean = src.contains(":")
+
+    private fun isStoredAttachment(attachmentId: String): Boolean = offlineAttachmentsRepository.get().getAttachmentLabel(attachmentId) != null
+
+    private fun needsReplacement(
+        environmentURl: String,
+        src: String?,
+        offlineCloud: String
+    ): Boolean {
+        // Empty, data URIs, and the placeholder image itself are never replaced; the last keeps a
+        // rewrite from replacing its own output.
+        if (src != null &&
+            src != "" &&
+            !src.startsWith("data") &&
+            src != offlineCloud
+        ) {
+            if (isAbsoluteUrl(src)) {
+                return !isStoredAttachment(src)
+            } else {
+                val resolvedUrl = resolveUrl(src, environmentURl)
+                return !isStoredAttachment(resolvedUrl)
+            }
+        }
+        return false
+    }
+
+    private fun resolveUrl(src: String, environmentURl: String): String =
+        environmentURl + (if (src.startsWith("/")) "" else "/") + src
+
+
+    /**
+     * Replaces every video, img and iframe whose source is not stored offline with a grey
+     * placeholder showing the offline icon and text.
+     */
+    fun rewriteHtml(html: String, environmentURl: String, offlineString: String, offlineCloud: String): String {
+        val document: m = a_2.a(html)
+        val iterator = document.p1("video,img,iframe").iterator()
+
+        while (iterator.hasNext()) {
+            val mediaTag: m = iterator.next()
+            val src = getImageSrc(mediaTag)
+            if (needsReplacement(environmentURl, src, offlineCloud)) {
+                val placeholder: m? = buildPlaceholder(offlineString, offlineCloud)
+                if (placeholder != null) {
+                    mediaTag.h0(placeholder)
+                }
+            }
+        }
+        // Returns the whole reserialized document, so the markup may differ from the input even
+        // when nothing is replaced.
+        return document.S0()
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.zennetec.sdk.offline
+
+import c60.a_2
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
+import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
+import com.zennetec.sdk.utils.getStringOrNull
+import requests.DocumentRequestUtils
+import vx.Inject
+
+/**
+ * Builds a RefreshedItem from a JSON document context by locating the cell for its record in a
+ * locally stored offline document.
+ */
+class OfflineRefreshedItemBuilder @Inject constructor(
+    private val offlineDocumentRepository: OfflineDocumentRepository,
+    private val documentRequestUtils: DocumentRequestUtils
+) {
+
+    private data class RefreshContext(
+        val recordId: String?,
+        val groupId: String?,
+        val parentScreenId: String?
+    )
+
+    private fun createRefreshedItem(
+        refreshContext: RefreshContext?,
+        screen: FullDocumentNetworkModel?,
+        docOrRedirectedDocId: String?
+    ): RefreshedItem? {
+        /**
+         * Any missing input yields null rather than a partial item.
+         */
+        return if (refreshContext != null && screen != null && docOrRedirectedDocId != null) {
+            val item = findCellsItem(refreshContext.groupId, refreshContext.recordId, screen)
+            RefreshedItem(
+                refreshContext.recordId,
+                refreshContext.groupId,
+                docOrRedirectedDocId,
+                item,
+                false
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun findCellsItem(
+        itemStreamSegmentId: String?,
+        recordId: String?,
+        fullDocumentNetworkModel: FullDocumentNetworkModel
+    ): CellsItem? {
+        // recordId is asserted non-null here; buildRefreshedItem returns early when it is null, so
+        // that path never reaches this.
+        return itemStreamSegmentId?.let { fullDocumentNetworkModel.getItemFromScreen(itemStreamSegmentId, recordId!!) }
+    }
+
+    private fun parseRefreshContext(documentContextString: String?): RefreshContext? {
+        // Unparseable or null context JSON yields null, which makes buildRefreshedItem return
+        // null.
+        val context = documentRequestUtils.parseJsonObject(documentContextString) ?: return null
+        val recordId = context.getStringOrNull("RecordId")
+        val groupId = context.getStringOrNull("ItemStreamSegmentId")
+        val parentScreenId = context.getStringOrNull("ParentScreenId")
+        return RefreshContext(recordId, groupId, parentScreenId)
+    }
+
+    fun buildRefreshedItem(documentContextString: String?, redirectedDocumentId: String?): RefreshedItem? {
+        // When the context names a ParentScreenId, that screen is tried first and the redirected
+        // document id becomes the fallback.
+        val refreshContext = parseRefreshContext(documentContextString) ?: return null
+
+        var parentScreenId: String? = redirectedDocumentId
+        var redirectedDocId: String? = null
+
+        // Without a ParentScreenId in the context, redirectedDocumentId is the only screen tried
+        // and there is no fallback.
+        if (refreshContext.parentScreenId != null) {
+            redirectedDocId = parentScreenId
+            parentScreenId = refreshContext.parentScreenId
+        }
+
+        // All three ids are required, so a context without RecordId or ItemStreamSegmentId never
+        // produces an item.
+        if (parentScreenId == null || refreshContext.recordId == null || refreshContext.groupId == null) {
+            return null
+        }
+
+        var screen: FullDocumentNetworkModel? = null
+        try {
+            screen = offlineDocumentRepository.fetchOfflineDocument(parentScreenId).b()
+        } catch (e: Exception) {
+            // A failed lookup is only logged so the fallback id can still be tried.
+            a_2.j("Offline document with id $parentScreenId does not exist")
+        }
+
+        if (screen == null && redirectedDocId != null) {
+            try {
+                screen = offlineDocumentRepository.fetchOfflineDocument(redirectedDocId).b()
+                // The returned item carries the id of the screen actually loaded, so it switches
+                // to the fallback id only when that fetch succeeds.
+                parentScreenId = redirectedDocId
+            } catch (e: Exception) {
+                a_2.j("Offline document with id $redirectedDocId does not exist; returning null RefreshedItem")
+            }
+        }
+        // screen may still be null here, in which case the result is null.
+        return createRefreshedItem(refreshContext, screen, parentScreenId)
+    }
+}

@@ -1,0 +1,47 @@
+package com.zennetec.sdk.offline;
+
+import com.zennetec.sdk.FeatureFlags;
+import com.zennetec.sdk.scripts.DocumentScriptService;
+
+import ew.Factory;
+import ew.Provider;
+
+/**
+ * Supplies DocumentQueryRouter; feature flags and the cache manager are handed over as providers,
+ * so the router resolves them lazily, while the script service is resolved now.
+ */
+public final class OfflineSessionFactory implements Factory<DocumentQueryRouter> {
+  private final Provider<FeatureFlags> featureFlagsProvider;
+
+  private final Provider<OfflineCacheManager> apiProvider;
+
+  private final Provider<DocumentScriptService> scriptRunnerProvider;
+
+  public OfflineSessionFactory(Provider<FeatureFlags> featureFlagsProvider,
+      Provider<OfflineCacheManager> apiProvider,
+      Provider<DocumentScriptService> scriptRunnerProvider) {
+    this.featureFlagsProvider = featureFlagsProvider;
+    this.apiProvider = apiProvider;
+    this.scriptRunnerProvider = scriptRunnerProvider;
+  }
+
+  @Override
+  public DocumentQueryRouter get() {
+    return provideInstance(featureFlagsProvider, apiProvider, scriptRunnerProvider.get());
+  }
+
+  public static OfflineSessionFactory newInstance(Provider<FeatureFlags> featureFlagsProvider,
+      Provider<OfflineCacheManager> apiProvider,
+      Provider<DocumentScriptService> scriptRunnerProvider) {
+    return new OfflineSessionFactory(featureFlagsProvider, apiProvider, scriptRunnerProvider);
+  }
+
+  /**
+   * Parameter order mirrors the router constructor; the two provider arguments must not be
+   * resolved before passing.
+   */
+  public static DocumentQueryRouter provideInstance(vx.Provider<FeatureFlags> featureFlags,
+      vx.Provider<OfflineCacheManager> api, DocumentScriptService scriptRunner) {
+    return new DocumentQueryRouter(featureFlags, api, scriptRunner);
+  }
+}

@@ -1,0 +1,41 @@
+package com.zennetec.sdk.properties
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Contains properties specific to the instance.
+ *
+ * This data class holds instance-specific configuration details.
+ *
+ * @property name The name of the instance.
+ * @property id The unique identifier of the instance.
+ * @property requiredBundleScriptsAvailable Indicates if required bundle scripts are available on the instance.
+ */
+data class InstanceProperties(
+    @h9.c("name") val name: String? = null,
+    @h9.c("id") val id: String? = null,
+    @h9.c("requiredBundleScriptsAvailable") val requiredBundleScriptsAvailable: Boolean? = null
+) : Parcelable
+{
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeString(id)
+        requiredBundleScriptsAvailable?.let {
+            dest.writeInt(1)
+            dest.writeInt(if (it) 1 else 0)
+        } ?: dest.writeInt(0)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<InstanceProperties> {
+        override fun createFromParcel(parcel: Parcel) = InstanceProperties(
+            name = parcel.readString(),
+            id = parcel.readString(),
+            // A presence flag precedes the boolean value
+            requiredBundleScriptsAvailable = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+        )
+        override fun newArray(size: Int): Array<InstanceProperties?> = arrayOfNulls(size)
+    }
+}

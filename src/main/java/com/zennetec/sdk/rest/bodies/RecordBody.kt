@@ -1,0 +1,13 @@
+package com.zennetec.sdk.rest.bodies
+
+import h9.SerializedName
+
+/**
+ * Addresses one record by table name and record ID, both required.
+ */
+data class RecordBody(
+    @SerializedName("Table")
+    val tableName: String,
+    @SerializedName("RecordId")
+    val recordId: String,
+)

@@ -1,0 +1,11 @@
+package com.zennetec.sdk.rest.bodies
+
+import h9.SerializedName
+
+/**
+ * Title stays private, so it is only read when the body is serialized.
+ */
+class RenameFavoriteBody(
+    @SerializedName("Title")
+    private val title: String,
+)

@@ -1,0 +1,24 @@
+package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
+
+import h9.c;
+
+import org.parceler.Parcel;
+
+/**
+ * The JSON key for the identifier is "Identifier". The type comes from the inherited "Type" key.
+ */
+@Parcel
+public class ElementOperand extends Operand {
+
+    @c("Identifier")
+    public String id;
+
+    public ElementOperand(String id) {
+        this.id = id;
+    }
+
+
+    public ElementOperand() {
+
+    }
+}

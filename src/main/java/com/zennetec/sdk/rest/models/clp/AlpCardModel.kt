@@ -1,0 +1,28 @@
+package com.zennetec.sdk.rest.models.clp
+
+import android.os.Parcelable
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
+import com.zennetec.sdk.rest.models.sgv.cells.Cell
+import com.zennetec.sdk.utils.Identifiable
+import h9.c
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.WriteWith
+import parceling.ActionModelParceler
+import parceling.CellListParceler
+
+@Parcelize
+data class AlpCardModel(
+    @c("Id") private val id: String?,
+    @c("Action") val actionModel: @WriteWith<ActionModelParceler> ActionModel?,
+    @c("Cells") private val cells: @WriteWith<CellListParceler> List<Cell>?,
+) : Parcelable, Identifiable, SGVDecorationItem {
+    /**
+     * A missing id becomes an empty string, so cards without ids all report the same id.
+     */
+    override fun getId(): String = id.orEmpty()
+    /**
+     * Absent cells read as an empty list.
+     */
+    override fun getCells(): List<Cell> = cells.orEmpty()
+}

@@ -1,0 +1,134 @@
+package com.zennetec.sdk.rest.models.clp
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.TemplateActionModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem
+import com.zennetec.sdk.rest.models.sgv.OverrideStyle
+import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
+import com.zennetec.sdk.rest.models.sgv.cells.Cell
+import com.zennetec.sdk.utils.Identifiable
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
+import parceling.ActionModelParceler
+import parcelers.AnalyticsTracker
+import parceling.CellListParceler
+
+/**
+ * Gson fills these fields by their serialized names, so each one may be null; the getters below
+ * turn nulls into empty lists, "" or false.
+ */
+@Parcelize
+data class AlpItemModel(
+
+    @field:SerializedName("Id")
+    private var id: String? = null,
+
+    @field:SerializedName("Action")
+    private var actionModel: @WriteWith<ActionModelParceler> ActionModel? = null,
+
+    @field:SerializedName("Cells")
+    private var cells: @WriteWith<CellListParceler> List<Cell>? = null,
+
+    @field:SerializedName("Size")
+    var size: String? = null,
+
+    @field:SerializedName("ViewId")
+    var viewId: String? = null,
+
+    @field:SerializedName("EmbeddedFormDocument")
+    var embeddedFormDocument: FullDocumentNetworkModel? = null,
+
+    @field:SerializedName("EmbeddedForm")
+    var embeddedForm: @WriteWith<AnalyticsTracker> @RawValue TemplateModel? = null,
+
+    @field:SerializedName("Buttons")
+    private var buttons: List<ActionButtonModel>? = null,
+
+    @field:SerializedName("AvailableOffline")
+    private var isAvailableOffline: Boolean? = null,
+
+    @field:SerializedName("IsModified")
+    private var isModifiedOffline: Boolean? = null,
+
+    @field:SerializedName("IsZombie")
+    private var isZombifiedOffline: Boolean? = null,
+
+    @field:SerializedName("UIElements")
+    private var overrideStyles: List<OverrideStyle>? = null,
+
+) : Identifiable, SGVDecorationItem, Parcelable {
+    /**
+     * Copies fields from a list template item; size and isAvailableOffline are not set here, so
+     * they stay null and isAvailableOffline() reports false.
+     */
+    constructor(listItem: ListTemplateItem) : this() {
+        this.id = listItem.id
+        this.actionModel = listItem.actionModel
+        this.cells = listItem.cells
+        this.embeddedForm = listItem.embeddedForm
+        this.embeddedFormDocument = listItem.embeddedFullDocumentNetworkModel
+        this.viewId = listItem.viewId
+        this.isModifiedOffline = listItem.isModifiedOffline
+        this.isZombifiedOffline = listItem.isZombie
+        this.overrideStyles = listItem.overrideStyles
+        this.buttons = listItem.buttons
+    }
+
+    /**
+     * @return The ActionModel, can sometimes return null
+     */
+    fun getActionModel(): ActionModel? =
+        actionModel ?: embeddedFormDocument?.let {
+            TemplateActionModel(
+                it,
+                id,
+                true,
+            )
+        } ?: embeddedForm?.let {
+            TemplateActionModel(
+                it,
+                id,
+                true,
+            )
+        }
+
+    /**
+     * Null buttons become an empty list so callers never need a null check.
+     */
+    override fun getButtons(): List<ActionButtonModel> = buttons.orEmpty()
+
+    override fun getCells(): List<Cell> = cells.orEmpty()
+
+    /**
+     * A missing id becomes an empty string, so several id-less items can share the same id.
+     */
+    override fun getId(): String = id ?: ""
+
+    override fun getOverrideStyles(): List<OverrideStyle> = overrideStyles.orEmpty()
+
+    /**
+     * A missing AvailableOffline flag counts as not available offline.
+     */
+    fun isAvailableOffline(): Boolean = isAvailableOffline ?: false
+
+    fun isModifiedOffline(): Boolean = isModifiedOffline ?: false
+
+    /**
+     * A missing IsZombie flag counts as false.
+     */
+    fun isZombifiedOffline(): Boolean = isZombifiedOffline ?: false
+
+    /**
+     * Replaces the whole cell list; getCells() returns the new list from then on.
+     */
+    fun setCells(cells: List<Cell>){
+        this.cells = cells
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.zennetec.sdk.rest.models.clp.chart
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import h9.c
+
+/**
+ * Equality, hashing and parceling are written by hand, so adding a field means updating all three
+ * plus the creator in matching positions.
+ */
+open class ChartDataConfiguration(
+    @c("type")
+    var type: String = "",
+
+    @c("source_type")
+    var sourceType: String = "analytics",
+
+    @c("source_id")
+    var sourceId: String = "",
+
+    @c("published")
+    var published: Boolean = false,
+
+    @c("sys_id")
+    var sysId: String = "",
+
+    @c("start_time")
+    var startTime: String?,
+
+    @c("end_time")
+    var endTime: String?,
+
+    @c("uuid")
+    var uuid: String? = "",
+
+    @c("include_scores")
+    var includeScores: Boolean = false,
+
+    @c("include_benchmark")
+    var includeBenchmark: Boolean = false,
+
+    @c("include_forecast")
+    var includeForecast: Boolean = false,
+
+    @c("include_targets")
+    var includeTargets: Boolean = false,
+
+    @c("include_thresholds")
+    var includeThresholds: Boolean = false,
+
+    @c("include_change")
+    var includeChange: Boolean = false,
+
+    @c("include_comments")
+    var includeComments: Boolean = false,
+
+    @c("include_initiatives")
+    var includeInitiatives: Boolean = false,
+
+    @c("compute_percent")
+    var computePercent: String? = "",
+
+    @c("table_name")
+    var tableName: String? = "",
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // computePercent and tableName are not part of equality
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ChartDataConfiguration) return false
+        if (type != other.type) return false
+        if (sourceType != other.sourceType) return false
+        if (sourceId != other.sourceId) return false
+        if (published != other.published) return false
+        if (sysId != other.sysId) return false
+        if (startTime != other.startTime) return false
+        if (endTime != other.endTime) return false
+        if (uuid != other.uuid) return false
+        if (includeScores != other.includeScores) return false
+        if (includeBenchmark != other.includeBenchmark) return false
+        if (includeForecast != other.includeForecast) return false
+        if (includeTargets != other.includeTargets) return false
+        if (includeThresholds != other.includeThresholds) return false
+        if (includeChange != other.includeChange) return false
+        if (includeComments != other.includeComments) return false
+        return includeInitiatives == other.includeInitiatives
+    }
+
+    /**
+     * Uses the same fields as equals, folded with the 31 multiplier; nullable strings contribute 0
+     * when null.
+     */
+    override fun hashCode(): Int {
+        var result = type.hashCode()
+        result = 31 * result + sourceType.hashCode()
+        result = 31 * result + sourceId.hashCode()
+        result = 31 * result + published.hashCode()
+        result = 31 * result + sysId.hashCode()
+        result = 31 * result + (startTime?.hashCode() ?: 0)
+        result = 31 * result + (endTime?.hashCode() ?: 0)
+        result = 31 * result + (uuid?.hashCode() ?: 0)
+        result = 31 * result + includeScores.hashCode()
+        result = 31 * result + includeBenchmark.hashCode()
+        result = 31 * result + includeForecast.hashCode()
+        result = 31 * result + includeTargets.hashCode()
+        result = 31 * result + includeThresholds.hashCode()
+        result = 31 * result + includeChange.hashCode()
+        result = 31 * result + includeComments.hashCode()
+        result = 31 * result + includeInitiatives.hashCode()
+        return result
+    }
+
+    /**
+     * Booleans go out as ints, 1 for true and 0 for false; the creator reads any nonzero int as
+     * true.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(type)
+        dest.writeString(sourceType)
+        dest.writeString(sourceId)
+        dest.writeInt(if (published) 1 else 0)
+        dest.writeString(sysId)
+        // startTime, endTime, uuid, computePercent and tableName may be null, and writeString
+        // keeps that null through the round trip.
+        dest.writeString(startTime)
+        dest.writeString(endTime)
+        dest.writeString(uuid)
+        dest.writeInt(if (includeScores) 1 else 0)
+        dest.writeInt(if (includeBenchmark) 1 else 0)
+        dest.writeInt(if (includeForecast) 1 else 0)
+        dest.writeInt(if (includeTargets) 1 else 0)
+        dest.writeInt(if (includeThresholds) 1 else 0)
+        dest.writeInt(if (includeChange) 1 else 0)
+        dest.writeInt(if (includeComments) 1 else 0)
+        dest.writeInt(if (includeInitiatives) 1 else 0)
+        // computePercent and tableName come last, after the eight include flags, and the creator
+        // reads them in that position.
+        dest.writeString(computePercent)
+        dest.writeString(tableName)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ChartDataConfiguration> {
+            override fun createFromParcel(parcel: Parcel): ChartDataConfiguration {
+                // Arguments are positional and must follow the write order exactly; type,
+                // sourceType, sourceId and sysId are asserted non-null.
+                return ChartDataConfiguration(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readInt() != 0,
+                    parcel.readString()!!,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readString(),
+                )
+            }
+
+            override fun newArray(size: Int): Array<ChartDataConfiguration?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

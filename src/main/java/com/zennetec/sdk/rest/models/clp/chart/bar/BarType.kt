@@ -1,0 +1,21 @@
+package com.zennetec.sdk.rest.models.clp.chart.bar
+
+import h9.c
+
+/**
+ * A regular bar has just one value per category slot.
+ *
+ * A stacked/grouped bar has multiple values per category slot.
+ */
+enum class BarType {
+    /**
+     * Regular has no serialized name, so incoming JSON yields only Stacked or Grouped.
+     */
+    @c("stacked")
+    Stacked,
+
+    @c("grouped")
+    Grouped,
+
+    Regular
+}

@@ -1,0 +1,10 @@
+package com.zennetec.sdk.rest.responces
+
+import com.google.gson.JsonElement
+import h9.SerializedName
+
+data class EntityStoreObject(
+    @SerializedName("Type")
+    val type: EntityType? = EntityType.UNKNOWN,
+    @SerializedName("Value") val value: JsonElement?
+)

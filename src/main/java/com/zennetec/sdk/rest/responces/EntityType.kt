@@ -1,0 +1,16 @@
+package com.zennetec.sdk.rest.responces
+
+import h9.SerializedName
+
+/**
+ * Values without a SerializedName use their own name as the JSON string.
+ */
+enum class EntityType {
+    UNKNOWN,
+
+    @SerializedName("Segments")
+    SEGMENT,
+
+    @SerializedName("ItemViews")
+    ITEMVIEW
+}

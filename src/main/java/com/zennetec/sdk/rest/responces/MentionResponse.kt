@@ -1,0 +1,12 @@
+package com.zennetec.sdk.rest.responces
+
+import com.zennetec.sdk.rest.models.general.Mention
+import h9.SerializedName
+
+/**
+ * The list is read from the "result" field of the response.
+ */
+data class MentionResponse(
+    @SerializedName("result")
+    var mentions: List<Mention>,
+)

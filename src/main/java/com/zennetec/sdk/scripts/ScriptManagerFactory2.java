@@ -1,0 +1,43 @@
+package com.zennetec.sdk.scripts;
+
+import com.google.gson.Gson;
+import com.zennetec.sdk.utils.AppSettings;
+
+import di.Factory;
+import di.Provider;
+
+/**
+ * Factory that builds a new MobileScriptApi on every get() from the current repository, Gson and
+ * settings providers.
+ */
+@SuppressWarnings("unchecked")
+public final class ScriptManagerFactory2 implements Factory<MobileScriptApi> {
+  private final Provider<ScriptRepository> repositoryProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<AppSettings> settingsProvider;
+
+  public ScriptManagerFactory2(Provider<ScriptRepository> repositoryProvider,
+      Provider<Gson> gsonProvider, Provider<AppSettings> settingsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.gsonProvider = gsonProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static ScriptManagerFactory2 create(Provider<ScriptRepository> repositoryProvider,
+      Provider<Gson> gsonProvider, Provider<AppSettings> settingsProvider) {
+    return new ScriptManagerFactory2(repositoryProvider, gsonProvider, settingsProvider);
+  }
+
+  public static MobileScriptApi newInstance(ScriptRepository repository, Gson gson,
+      AppSettings settings) {
+    return new MobileScriptApi(repository, gson, settings);
+  }
+
+  @Override
+  public MobileScriptApi get() {
+    // All three providers are resolved eagerly, in the same order as the constructor parameters.
+    return newInstance(repositoryProvider.get(), gsonProvider.get(), settingsProvider.get());
+  }
+}

@@ -1,0 +1,52 @@
+package com.zennetec.sdk.scripts;
+
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.utils.FileUtils;
+import com.zennetec.storage.SecureStorage;
+
+import di.Factory;
+import di.Provider;
+
+/**
+ * Dependency-injection factory that builds a new DocumentUiState on every get() call, pulling each
+ * dependency from its provider at that moment.
+ */
+@SuppressWarnings("unchecked")
+public final class ScriptRepositoryFactory2 implements Factory<DocumentUiState> {
+  private final Provider<FileUtils> utilsProvider;
+
+  private final Provider<RestClient> configProvider;
+
+  private final Provider<SecureStorage> storageProvider;
+
+  private final Provider<ScriptDownloader> dataProvider;
+
+  public ScriptRepositoryFactory2(Provider<FileUtils> utilsProvider,
+      Provider<RestClient> configProvider, Provider<SecureStorage> storageProvider,
+      Provider<ScriptDownloader> dataProvider) {
+    this.utilsProvider = utilsProvider;
+    this.configProvider = configProvider;
+    this.storageProvider = storageProvider;
+    this.dataProvider = dataProvider;
+  }
+
+  public static ScriptRepositoryFactory2 create(Provider<FileUtils> utilsProvider,
+      Provider<RestClient> configProvider, Provider<SecureStorage> storageProvider,
+      Provider<ScriptDownloader> dataProvider) {
+    return new ScriptRepositoryFactory2(utilsProvider, configProvider, storageProvider, dataProvider);
+  }
+
+  /**
+   * Creates the object directly from already resolved dependencies, without involving any
+   * provider.
+   */
+  public static DocumentUiState newInstance(FileUtils utils, RestClient config,
+      SecureStorage storage, ScriptDownloader data) {
+    return new DocumentUiState(utils, config, storage, data);
+  }
+
+  @Override
+  public DocumentUiState get() {
+    return newInstance(utilsProvider.get(), configProvider.get(), storageProvider.get(), dataProvider.get());
+  }
+}

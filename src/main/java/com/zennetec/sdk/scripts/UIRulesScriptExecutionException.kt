@@ -1,0 +1,8 @@
+package com.zennetec.sdk.scripts
+
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
+
+data class UIRulesScriptExecutionException @JvmOverloads constructor(
+    val scriptResultError: ScriptResultError?,
+    val dataToUpdate : FullDocumentNetworkModel? = null
+): ScriptExecutionException(scriptResultError?.message)

@@ -1,0 +1,43 @@
+package com.zennetec.sdk.utils;
+
+import android.os.Parcel;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import parceling.Parceler;
+
+/**
+ * Stores a JsonElement in a Parcel as its JSON text and reads it back by parsing that text.
+ */
+public class JsonElementParceler extends Parceler<String, JsonElement> {
+
+  @Override
+  public String readKey(Parcel parcel) {
+    return parcel.readString();
+  }
+
+  @Override
+  public void writeKey(String key, Parcel parcel) {
+    parcel.writeString(key);
+  }
+
+  @Override
+  public JsonElement readElement(Parcel parcel) {
+
+    final String s = parcel.readString();
+
+    // A null string written by writeElement comes back as null rather than being parsed.
+    if (s == null) {
+      return null;
+    } else {
+      return new JsonParser().parse(s);
+    }
+  }
+
+  @Override
+  public void writeElement(JsonElement value, Parcel parcel) {
+    // A null value is written as a null string so readElement can return null for it.
+    parcel.writeString(value != null ? value.toString() : null);
+  }
+}

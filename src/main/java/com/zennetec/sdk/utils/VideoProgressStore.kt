@@ -1,0 +1,103 @@
+package com.zennetec.sdk.utils
+
+import videoplayer.ConnectivityListener
+
+/**
+ * Process-wide store of player state, keyed by URL, parent key and video key. Entries are never
+ * removed; the release functions only drop the player reference.
+ */
+object VideoProgressStore {
+    private var currentVideoKey: String? = null
+    private val playerStates = mutableMapOf<VideoKey, VideoState>()
+    private val previewUrls = mutableMapOf<String, String>()
+
+    data class VideoKey(val videoUrl: String?, val parentKey: String?, val videoKey: String)
+
+    data class VideoState(var timestamp: Int, var isPlaying: Boolean, var player: ConnectivityListener?)
+
+    fun getVideoState(videoUrl: String?, parentKey: String?, videoKey: String): VideoState? =
+        videoUrl?.let {
+            playerStates[VideoKey(it, parentKey, videoKey)]
+        }
+
+    fun getCurrentVideoKey(): String {
+        return currentVideoKey ?: ""
+    }
+
+    fun putPlayer(player: ConnectivityListener?, videoUrl: String?, parentKey: String?, videoKey: String?, timestamp: Int, isPlaying: Boolean) {
+        // A null or empty URL or video key is silently ignored, so nothing is stored for it.
+        if (!videoUrl.isNullOrEmpty() && !videoKey.isNullOrEmpty()) {
+            val key = VideoKey(videoUrl, parentKey, videoKey)
+            playerStates[key] = VideoState(timestamp, isPlaying, player)
+        }
+    }
+
+    fun updateVideoState(videoUrl: String?, parentKey: String?, videoKey: String?, timestamp: Int, isPlaying: Boolean) {
+        if (!videoUrl.isNullOrEmpty() && !videoKey.isNullOrEmpty()) {
+            // Only changes an existing entry; an unknown key creates nothing.
+            playerStates[VideoKey(videoUrl, parentKey, videoKey)]?.timestamp = timestamp
+            playerStates[VideoKey(videoUrl, parentKey, videoKey)]?.isPlaying = isPlaying
+        }
+    }
+
+    fun putPreviewUrl(videoId: String, videoPreviewUrl: String) {
+        previewUrls[videoId] = videoPreviewUrl
+    }
+
+    fun getPreviewUrl(videoId: String): String? {
+        return previewUrls[videoId]
+    }
+
+    fun setCurrentVideoKey(videoKey: String) {
+        currentVideoKey = videoKey
+    }
+
+    fun clearCurrentVideoKey() {
+        currentVideoKey = null
+    }
+
+    fun setPlayersOnline(isOnline: Boolean) {
+        playerStates.values.forEach { item ->
+            item.player?.let { player ->
+                player.setOnline(isOnline)
+                // Going offline releases every player but keeps its reference, unlike the release
+                // functions below, which null it.
+                if (!isOnline) {
+                    player.release()
+                }
+            }
+        }
+    }
+
+    fun releasePlayer(videoUrl: String?, parentKey: String?, videoKey: String) {
+        videoUrl?.let {
+            val playerState = playerStates[VideoKey(videoUrl, parentKey, videoKey)]
+            // Uses clear() rather than release(). Timestamp and isPlaying stay in the entry.
+            playerState?.player?.clear()
+            playerState?.player = null
+        }
+    }
+
+    fun releasePlayingPlayers() {
+        playerStates.values.filter { it.isPlaying && it.player != null }.forEach { item ->
+            item.player?.release()
+            item.player = null
+        }
+    }
+
+    fun releaseOtherPlayers(videoUrl: String?, parentKey: String?, videoKey: String) {
+        // Because putPlayer never stores a null URL, a null videoUrl here matches no key and every
+        // playing player is released.
+        playerStates.filter { entry -> entry.key != VideoKey(videoUrl, parentKey, videoKey) && entry.value.isPlaying && entry.value.player != null }.forEach { (_, value) ->
+            value.player?.release()
+            value.player = null
+        }
+    }
+
+    fun releaseAllPlayers() {
+        playerStates.values.filter { it.player != null }.forEach { item ->
+            item.player?.clear()
+            item.player = null
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennetec.storage;
+
+import android.security.keystore.KeyGenParameterSpec;
+
+/**
+ * Supplies the KeyGenParameterSpec from createKeyGenParameterSpec on the KeyStoreProvider.
+ */
+public final class KeyGenParameterSpecProvider implements ew.e_2<KeyGenParameterSpec> {
+  private final KeyStoreProvider config;
+
+  public KeyGenParameterSpecProvider(KeyStoreProvider config) {
+    this.config = config;
+  }
+
+  public static KeyGenParameterSpecProvider create(KeyStoreProvider config) {
+    return new KeyGenParameterSpecProvider(config);
+  }
+
+  public static KeyGenParameterSpec provide(KeyStoreProvider config) {
+    return ew.j.f(config.createKeyGenParameterSpec());
+  }
+
+  @Override
+  public KeyGenParameterSpec get() {
+    // Each call asks the config to build the spec again.
+    return provide(config);
+  }
+}

@@ -1,0 +1,36 @@
+package com.zennetec.storage;
+
+import ew.e_2;
+import ew.j;
+import ew.k_2;
+
+/**
+ * Injection factory that builds the SecureStorage from DatabaseModule, using the
+ * EncryptedFileVault supplied by the provider.
+ */
+public final class ProvidePreferenceDaoFactory implements e_2<SecureStorage> {
+    private final k_2<EncryptedFileVault> databaseProvider;
+    private final DatabaseModule module;
+
+    public ProvidePreferenceDaoFactory(DatabaseModule module, k_2<EncryptedFileVault> database) {
+        this.module = module;
+        this.databaseProvider = database;
+    }
+
+    public static ProvidePreferenceDaoFactory create(DatabaseModule module, k_2<EncryptedFileVault> database) {
+        return new ProvidePreferenceDaoFactory(module, database);
+    }
+
+    /**
+     * The vault returned by provideFileVault goes through j.f before being handed out; get() calls
+     * this fresh on every lookup.
+     */
+    public static SecureStorage providePreferenceDao(DatabaseModule instance, EncryptedFileVault database) {
+        return j.f(instance.provideFileVault(database));
+    }
+
+    @Override
+    public SecureStorage get() {
+        return providePreferenceDao(this.module, this.databaseProvider.get());
+    }
+}

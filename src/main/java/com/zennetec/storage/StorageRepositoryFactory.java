@@ -1,0 +1,53 @@
+package com.zennetec.storage;
+
+import location.GeoLocator;
+
+import java.io.File;
+
+/**
+ * Creates a new EncryptedFileVault on each get(); its inputs are resolved at call time, and the
+ * backup-file input comes from a cached binding.
+ */
+public final class StorageRepositoryFactory implements ew.Factory<EncryptedFileVault> {
+  private final ew.Provider<FileEncryptor> storageProvider;
+
+  private final ew.Provider<GeoLocator> configProvider;
+
+  private final ew.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider;
+
+  private final ew.Provider<File> filesDirProvider;
+
+  private final ew.Provider<File> backupFileProvider;
+
+  public StorageRepositoryFactory(ew.Provider<FileEncryptor> storageProvider,
+      ew.Provider<GeoLocator> configProvider,
+      ew.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider,
+      ew.Provider<File> filesDirProvider, ew.Provider<File> backupFileProvider) {
+    this.storageProvider = storageProvider;
+    this.configProvider = configProvider;
+    this.fileConfigProvider = fileConfigProvider;
+    this.filesDirProvider = filesDirProvider;
+    this.backupFileProvider = backupFileProvider;
+  }
+
+  @Override
+  public EncryptedFileVault get() {
+    // Argument order matters: the fourth is the vault directory and the fifth the tmp location.
+    // Both are Files, so swapping them would still compile.
+    return provideRepository(storageProvider.get(), configProvider.get(), fileConfigProvider.get(), filesDirProvider.get(), backupFileProvider.get());
+  }
+
+  public static StorageRepositoryFactory create(ew.Provider<FileEncryptor> storageProvider,
+      ew.Provider<GeoLocator> configProvider,
+      ew.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider,
+      ew.Provider<File> filesDirProvider, ew.Provider<File> backupFileProvider) {
+    return new StorageRepositoryFactory(storageProvider, configProvider, fileConfigProvider, filesDirProvider, backupFileProvider);
+  }
+
+  public static EncryptedFileVault provideRepository(FileEncryptor fileEncryptor,
+      GeoLocator geoLocator, KeystoreHmacSigner.Base64Encoder base64Encoder, File filesDir,
+      File backupFile) {
+    // Plain construction, with no null checks on any argument.
+    return new EncryptedFileVault(fileEncryptor, geoLocator, base64Encoder, filesDir, backupFile);
+  }
+}

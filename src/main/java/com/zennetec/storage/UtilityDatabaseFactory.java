@@ -1,0 +1,33 @@
+package com.zennetec.storage;
+
+/**
+ * Creates a new SqlCipherEncryptor on each get(), pairing the cached database with the derived
+ * database string.
+ */
+public final class UtilityDatabaseFactory implements ew.Factory<SqlCipherEncryptor> {
+  private final ew.Provider<UtilityDatabase> utilityDatabaseProvider;
+
+  private final ew.Provider<String> nameProvider;
+
+  public UtilityDatabaseFactory(ew.Provider<UtilityDatabase> utilityDatabaseProvider,
+      ew.Provider<String> nameProvider) {
+    this.utilityDatabaseProvider = utilityDatabaseProvider;
+    this.nameProvider = nameProvider;
+  }
+
+  @Override
+  public SqlCipherEncryptor get() {
+    return provideUtilityStore(utilityDatabaseProvider.get(), nameProvider.get());
+  }
+
+  public static UtilityDatabaseFactory create(
+      ew.Provider<UtilityDatabase> utilityDatabaseProvider, ew.Provider<String> nameProvider) {
+    return new UtilityDatabaseFactory(utilityDatabaseProvider, nameProvider);
+  }
+
+  public static SqlCipherEncryptor provideUtilityStore(UtilityDatabase utilityDatabase,
+      String name) {
+    // Plain construction, with no null check on either argument.
+    return new SqlCipherEncryptor(utilityDatabase, name);
+  }
+}

@@ -1,0 +1,33 @@
+package com.zennetec.storage;
+
+/**
+ * Supplies the UtilityDatabase the module makes from a RoomDatabaseBuilder.
+ */
+public final class UtilityDatabaseProvider implements ew.e_2<UtilityDatabase> {
+  private final DatabaseModule component;
+
+  private final ew.k_2<RoomDatabaseBuilder> database;
+
+  public UtilityDatabaseProvider(DatabaseModule component, ew.k_2<RoomDatabaseBuilder> database) {
+    this.component = component;
+    this.database = database;
+  }
+
+  public static UtilityDatabaseProvider create(DatabaseModule component,
+      ew.k_2<RoomDatabaseBuilder> database) {
+    return new UtilityDatabaseProvider(component, database);
+  }
+
+  /**
+   * The builder must already be resolved; the module turns it into the database.
+   */
+  public static UtilityDatabase provide(DatabaseModule component, RoomDatabaseBuilder database) {
+    return ew.j.f(component.provideUtilityDatabase(database));
+  }
+
+  @Override
+  public UtilityDatabase get() {
+    // The builder is fetched from its provider on every call.
+    return provide(component, database.get());
+  }
+}

@@ -1,0 +1,19 @@
+package custommap;
+
+import androidx.lifecycle.LiveData;
+import app.model.ThemeColors;
+import injector.MembersInjector;
+import vmfactory.ViewModelFactory2;
+
+/**
+ * Sets fragment fields directly, so they must stay non-private and be set before use.
+ */
+public final class ViewModelMembersInjector implements MembersInjector<ParameterMapFragment> {
+    public static void injectLiveData(ParameterMapFragment instance, LiveData<ThemeColors> liveData) {
+        instance.themeColorsLiveData = liveData;
+    }
+
+    public static void injectCallbacks(ParameterMapFragment instance, ViewModelFactory2 viewModelProvider) {
+        instance.viewModelFactory = viewModelProvider;
+    }
+}

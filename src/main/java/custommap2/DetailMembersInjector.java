@@ -1,0 +1,42 @@
+package custommap2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import theme.ThemeColors;
+import app.res.AlertDialogFactory;
+
+import permissions.PermissionHelper;
+
+/**
+ * Writes straight into CustomMapEditFragment fields, which therefore cannot be private; values are
+ * not checked for null.
+ */
+public final class DetailMembersInjector implements cw.b<CustomMapEditFragment> {
+    public static void injectFloorSwitcherAdapter(
+            CustomMapEditFragment instance, FloorSwitcherAdapter floorSwitcherAdapter) {
+        instance.floorSwitcherAdapter = floorSwitcherAdapter;
+    }
+
+    public static void injectPermissionHelper(
+            CustomMapEditFragment instance, PermissionHelper permissionHelper) {
+        instance.permissionHelper = permissionHelper;
+    }
+
+    public static void injectThemeColorsLiveData(
+            CustomMapEditFragment instance, LiveData<ThemeColors> themeColorsLiveData) {
+        instance.themeColorsLiveData = themeColorsLiveData;
+    }
+
+    public static void injectNavigator(
+            CustomMapEditFragment instance, AlertDialogFactory navigator) {
+        // The field named navigator receives an AlertDialogFactory.
+        instance.navigator = navigator;
+    }
+
+    public static void injectViewModelFactory(
+            CustomMapEditFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        // Stores the factory only; view models are created later by the fragment.
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,23 @@
+package custommap2;
+
+import androidx.lifecycle.LiveData;
+
+import emptystate.EmptyStateViewFactory;
+
+import theme.ThemeColors;
+
+/**
+ * Sets EmptyStateFragment fields directly, so they must not be private; no null check is made.
+ */
+public final class ItemMembersInjector implements cw.b<EmptyStateFragment> {
+    public static void injectEmptyStateViewFactory(
+            EmptyStateFragment instance, EmptyStateViewFactory emptyStateViewFactory) {
+        instance.emptyStateViewFactory = emptyStateViewFactory;
+    }
+
+    public static void injectThemeColorsLiveData(
+            EmptyStateFragment instance, LiveData<ThemeColors> themeColorsLiveData) {
+        // Stores the LiveData itself; observing it is left to the fragment.
+        instance.themeColorsLiveData = themeColorsLiveData;
+    }
+}

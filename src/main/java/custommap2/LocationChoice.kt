@@ -1,0 +1,9 @@
+package custommap2
+
+/**
+ * The two ways a user picks where a route starts.
+ */
+enum class LocationChoice {
+    CurrentLocation,
+    GetDirections
+}

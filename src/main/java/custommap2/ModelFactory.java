@@ -1,0 +1,26 @@
+package custommap2;
+
+/**
+ * Shared stateless factory; each get returns a new MarkerHtmlBuilder, never a cached one.
+ */
+public final class ModelFactory implements ew.e_2<MarkerHtmlBuilder> {
+    private static final class Holder {
+        /**
+         * Created once, when instance() is first called.
+         */
+        static final ModelFactory instance = new ModelFactory();
+    }
+
+    public static ModelFactory instance() {
+        return Holder.instance;
+    }
+
+    public static MarkerHtmlBuilder newInstance() {
+        return new MarkerHtmlBuilder();
+    }
+
+    @Override
+    public MarkerHtmlBuilder get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,37 @@
+package di.providers2;
+
+import ew.e_2;
+import ew.j;
+import storage.sets.StringSet;
+
+/**
+ * Takes no inputs, so a single shared instance can serve every request.
+ */
+public final class RepositoryFactory implements e_2<StringSet> {
+
+    // Instance Method
+
+    public static RepositoryFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    // Provider Method
+
+    public static StringSet provide() {
+        // Every call goes back to AppModule; the singleton is the factory, not the StringSet.
+        return j.f(AppModule.INSTANCE.provideStringSet());
+    }
+
+    @Override
+    public StringSet get() {
+        return provide();
+    }
+
+    // Singleton Pattern
+
+    private static final class InstanceHolder {
+
+        static final RepositoryFactory INSTANCE = new RepositoryFactory();
+    }
+
+}

@@ -1,0 +1,8 @@
+package di3
+
+interface PushServiceFactory {
+    /**
+     * Builds a CommonPushService tied to the given registration backend.
+     */
+    fun create(nowPushRegistration: PushRegistration): CommonPushService
+}

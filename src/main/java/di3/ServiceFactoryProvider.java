@@ -1,0 +1,27 @@
+package di3;
+
+import ew.k_2;
+
+/**
+ * Adapts the component to the ServiceFactory interface; the trace repository comes in at call time
+ * and the other dependencies come from providers.
+ */
+public final class ServiceFactoryProvider implements GlobalSearchViewModel.ServiceFactory {
+    private final ServiceInstanceFactory component;
+
+    ServiceFactoryProvider(ServiceInstanceFactory component) {
+        this.component = component;
+    }
+
+    /**
+     * The factory is wrapped with ew.f.a, and callers hold it through that k_2 wrapper.
+     */
+    public static k_2<GlobalSearchViewModel.ServiceFactory> create(ServiceInstanceFactory component) {
+        return ew.f.a(new ServiceFactoryProvider(component));
+    }
+
+    @Override
+    public GlobalSearchViewModel createService(PerformanceTraceRepository traceRepository) {
+        return component.build(traceRepository);
+    }
+}

@@ -1,0 +1,30 @@
+package di4;
+
+import ew.e_2;
+import ew.j;
+
+import qw.w_2;
+
+/**
+ * Every get() calls the module again; no result is kept here.
+ */
+public final class ApiClientFactory implements e_2<w_2> {
+  private final NetworkModule module;
+
+  public ApiClientFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static ApiClientFactory create(NetworkModule module) {
+    return new ApiClientFactory(module);
+  }
+
+  public static w_2 provideApiClient(NetworkModule instance) {
+    return j.f(instance.rxScheduler());
+  }
+
+  @Override
+  public w_2 get() {
+    return provideApiClient(module);
+  }
+}

@@ -1,0 +1,83 @@
+package geolocation;
+
+import android.annotation.SuppressLint;
+
+import app.location.db.LocationDao;
+
+import com.zennetec.mobilesky.database.entities.LocationEntity;
+
+import java.util.Date;
+import java.util.List;
+
+import qw.w_2;
+import qw.x_2;
+
+public class GeolocationRepository {
+    private final w_2 scheduler;
+
+    private final LocationDao locationDao;
+
+    @vx.a_2
+    GeolocationRepository(LocationDao locationDao, w_2 scheduler) {
+        c60.a_2.b("Creating geolocation repository");
+        this.scheduler = scheduler;
+        this.locationDao = locationDao;
+    }
+
+    @SuppressLint({"CheckResult"})
+    public void clearLocations() {
+        c60.a_2.b("geolocation clearing all locations from db");
+        // Runs the delete on the injected scheduler; failures are only logged and the caller never
+        // learns of them.
+        qw.b.E(this::deleteAllFromDb).a0(this.scheduler).Y(GeolocationRepository::onClearSucceeded, c60.a_2::f);
+    }
+
+    private void deleteAllFromDb() throws Throwable {
+        this.locationDao.deleteAll();
+    }
+
+    private static void onClearSucceeded() throws Throwable {
+    }
+
+    @SuppressLint({"CheckResult"})
+    public void deleteLocations(List<LocationEntity> locations) {
+        // Logs the list size before the async call, so an empty list still logs and still reaches
+        // the DAO.
+        c60.a_2.b("geolocation deleting %s locations from db. ", new Object[]{Integer.valueOf(locations.size())});
+        qw.b.E(() -> this.deleteFromDb(locations)).a0(this.scheduler).Y(GeolocationRepository::onDeleteSucceeded, c60.a_2::f);
+    }
+
+    private void deleteFromDb(List locations) throws Throwable {
+        // This calls insertAll, not a delete, so the given locations are written rather than
+        // removed.
+        this.locationDao.insertAll(locations);
+    }
+
+    private static void onDeleteSucceeded() throws Throwable {
+    }
+
+    /**
+     * Reads straight from the DAO with no scheduler applied; the caller picks the thread it
+     * subscribes on.
+     */
+    public x_2<List<LocationEntity>> getLocations() {
+        return this.locationDao.getAllLocations();
+    }
+
+    @SuppressLint({"CheckResult"})
+    public void saveLocation(Date timeStamp, Double latitude, Double longitude) {
+        // The second placeholder is labelled latitude but receives the longitude value.
+        c60.a_2.b("geolocation saving location to db. latitude %s. latitude %s", new Object[]{latitude, longitude});
+        // Stored time is epoch milliseconds taken from the Date; a null timeStamp throws here on
+        // the caller's thread, before any async work.
+        LocationEntity location = new LocationEntity(Long.valueOf(timeStamp.getTime()), latitude, longitude);
+        qw.b.E(() -> this.insertIntoDb(location)).a0(this.scheduler).Y(GeolocationRepository::onSaveSucceeded, c60.a_2::f);
+    }
+
+    private void insertIntoDb(LocationEntity location) throws Throwable {
+        this.locationDao.insert(location);
+    }
+
+    private static void onSaveSucceeded() throws Throwable {
+    }
+}

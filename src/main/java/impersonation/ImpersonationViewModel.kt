@@ -1,0 +1,157 @@
+package impersonation
+
+import app.impersonation.ImpersonationInactivityAlarm
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.zennetec.sdk.RestClient
+import com.zennetec.sdk.rest.models.general.UserModel
+import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
+import com.zennetec.sdk.rest.models.impersonate.UsersItem
+import jx.g
+
+class ImpersonationViewModel @vx.a_2 constructor(
+        private val restClient: RestClient,
+        impersonationTimeoutAlarmManager: ImpersonationInactivityAlarm,
+        private val impersonationAnalytics: cw.a_2<ImpersonationAnalytics>) {
+
+    private val alarmManager = impersonationTimeoutAlarmManager
+    private val roleResponseLiveData = MutableLiveData<ImpersonateRoleResponse>()
+    private val originalUserLiveData = MutableLiveData<UsersItem>()
+    private val currentUserLiveData = MutableLiveData<UsersItem>()
+
+    val currentUser: UsersItem?
+        get() = currentUserLiveData.value
+
+    val originalUser: UsersItem?
+        get() = originalUserLiveData.value
+
+    private val impersonatingState: LiveData<Boolean> by lazy {
+        // Impersonating means the server reports a current user different from the original; no
+        // response yet counts as false.
+        loadRoleResponse().map { roleResponse -> roleResponse?.let { it.currentUser != it.originalUser } ?: false }
+    }
+
+    private val canImpersonateState: LiveData<Boolean> by lazy {
+        loadRoleResponse().map { roleResponse -> roleResponse?.canImpersonate ?: false }
+    }
+
+    val impersonating: LiveData<Boolean>
+        get() = impersonatingState
+
+    val canImpersonate: LiveData<Boolean>
+        get() = canImpersonateState
+
+    fun startImpersonation(userId: String): qw.b =
+            restClient.impersonateUser(userId).p(ErrorLogger).C().k(fetchRoleResponse()).s {
+
+                // The inactivity alarm is scheduled only when a different user is really active,
+                // not when impersonating oneself.
+                if (it.currentUser != null && it.currentUser != it.originalUser) {
+                    alarmManager.schedule(it.inactivityTimeout)
+
+                }
+
+                // Analytics is logged after the role response is fetched, even if no alarm was
+                // scheduled.
+                impersonationAnalytics.get().logStartImpersonation()
+            }.C()
+
+
+
+    private fun startImpersonationWithFallback(currentUserId: String): qw.b =
+            startImpersonation(currentUserId).T {
+                // If refreshing fails, the error is logged and impersonation is ended rather than
+                // left half active.
+                c60.a_2.a.e(it); endImpersonation()
+            }
+
+    fun refreshImpersonation(): qw.b {
+        return fetchRoleResponse().x {
+            val currentUser = it.currentUser
+            val impersonatingUserId = currentUserLiveData.value?.id
+            // Refresh only when the server still allows impersonation and a different user is
+            // active and locally known.
+            if (it.canImpersonate == true && impersonatingUserId != null && currentUser != null && currentUser != it.originalUser) {
+                // User is impersonating - refresh the impersonation.
+                c60.a_2.a.a("User is impersonating - refreshing impersonation")
+                startImpersonationWithFallback(impersonatingUserId)
+            } else {
+                // User is not impersonating - do nothing
+                c60.a_2.a.a("User not impersonating - doing nothing")
+                // Completes at once so callers can chain refresh without special-casing the idle
+                // state.
+                qw.b.o()
+            }
+        }
+    }
+
+    fun saveUser(userModel: UserModel) {
+        val roleResponse = roleResponseLiveData.value
+        val usersItem = UsersItem(userModel.name, userModel.displayName, userModel.id)
+
+        // With no role response yet, the user is assumed to be the original one.
+        if (roleResponse == null || roleResponse.originalUser == userModel.name) {
+            originalUserLiveData.postValue(usersItem)
+            c60.a_2.a.a("Saved original user: $usersItem")
+        } else {
+            currentUserLiveData.postValue(usersItem)
+            c60.a_2.a.a("Saved current user: $usersItem")
+        }
+    }
+
+    fun clearUsers() {
+        // Values are posted, so readers on the same thread still see old users until the main
+        // thread runs.
+        roleResponseLiveData.postValue(null)
+        originalUserLiveData.postValue(null)
+        currentUserLiveData.postValue(null)
+    }
+
+    fun endImpersonation(): qw.b {
+        val userId = originalUserLiveData.value?.id
+        // Ending impersonation means impersonating the original user again, so that id is
+        // required.
+        return if (userId != null) {
+            restClient.impersonateUser(userId)
+                    .C()
+                    .a0(ox.a_2.d())
+                    .h(fetchRoleResponse().C())
+                    .z(ErrorLogConsumer(c60.a_2.a))
+                    .C {
+                        impersonationAnalytics.get().logEndImpersonation()
+                        // Cleared only after the server switch and role refresh succeed.
+                        currentUserLiveData.postValue(null)
+                    }
+        } else {
+            qw.b.D(Throwable("Cannot end impersonation, missing current user id"))
+        }
+    }
+
+    fun fetchRoleResponse(): qw.x_2<ImpersonateRoleResponse> = restClient.fetchImpersonateRole()
+            .R(ox.a_2.d())
+            .s { response -> roleResponseLiveData.postValue(response) }
+
+    fun loadRoleResponse(): LiveData<ImpersonateRoleResponse> {
+        val data = roleResponseLiveData
+        // Fetches only when nothing is cached; the returned LiveData fills in asynchronously.
+        if (data.value == null) fetchRoleResponse().g(
+                { error -> c60.a_2.a.c(error, "Unable to fetch initial impersonate role session") },
+                { c60.a_2.a.a("Initial impersonate role fetched") })
+        return data
+    }
+
+    fun hasRoleResponse(): Boolean = roleResponseLiveData.value != null
+
+    fun isImpersonating(): Boolean = impersonating.value ?: false
+
+    private object ErrorLogger : tw.f<Throwable> {
+        private fun logError(error: Throwable) = c60.a_2.a.e(error)
+        override fun accept(error: Throwable) = logError(error)
+    }
+
+    private class ErrorLogConsumer(private val logTree: c60.a_2.a_3) : tw.f<Throwable> {
+        private fun logError(e: Throwable) = logTree.e(e)
+        override fun accept(error: Throwable) = logError(error)
+    }
+}

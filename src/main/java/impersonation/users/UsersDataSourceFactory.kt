@@ -1,0 +1,20 @@
+package impersonation.users
+
+import androidx.paging.DataSource
+import com.zennetec.sdk.RestClient
+import com.zennetec.sdk.rest.models.impersonate.UsersItem
+
+class UsersDataSourceFactory(
+    private val compositeDisposable: rw.b,
+    private val filter: String,
+    private val restClient: RestClient,
+) :
+    DataSource.Factory<Int, UsersItem?>() {
+    /**
+     * Each call builds a fresh source sharing the same disposable container, filter and client, so
+     * requests from every source are held together.
+     */
+    override fun create(): DataSource<Int, UsersItem?> {
+        return UsersPagingSource(compositeDisposable, filter, restClient)
+    }
+}

@@ -1,0 +1,32 @@
+package indoor.location
+
+import android.location.Location
+import binders.LanguageRowBinder
+
+data class IndoorLocation(
+    val providerName: String,
+    val latitude: Double,
+    val longitude: Double,
+    val level: Float?,
+    val accuracy: Float,
+    val timestamp: Long = System.currentTimeMillis()
+) {
+
+    // Not part of equals, hashCode or toString
+    var floorPlan: LanguageRowBinder.BaseBinding? = null
+    var venue: LanguageRowBinder.ColorOption? = null
+    var building: LanguageRowBinder.ChartVisualization? = null
+
+    /**
+     * Level and the extra properties are dropped; the result holds only provider, coordinates,
+     * accuracy and time.
+     */
+    fun toLocation(): Location {
+        val location = Location(providerName)
+        location.latitude = latitude
+        location.longitude = longitude
+        location.accuracy = accuracy
+        location.time = timestamp
+        return location
+    }
+}

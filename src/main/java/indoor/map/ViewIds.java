@@ -1,0 +1,19 @@
+package indoor.map;
+
+/**
+ * Holds view resource ids as mutable static ints; each is read where it is used.
+ */
+public final class ViewIds {
+      
+    public static int viewId1 = 2131231364;
+      
+    public static int viewId2 = 2131231365;
+      
+    public static int viewId3 = 2131231369;
+      
+    public static int viewId4 = 2131231370;
+      
+    public static int viewId5 = 2131231371;
+      
+    public static int viewId6 = 2131231372;
+}

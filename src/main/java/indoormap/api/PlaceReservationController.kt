@@ -1,0 +1,50 @@
+package indoormap.api
+
+import camera.CameraState2
+import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import mapclick.MapClickEvent
+import reservable.ReservableItem
+import reservable.ReservationValidation
+import reservation.ReservationData
+import injectors.reservation.ScreenDimensions
+
+/**
+ * The reservation flow works against the same map, and every step reports failure through Result.
+ */
+interface PlaceReservationController {
+    suspend fun initialize(): Result<Unit>
+    fun dispose(): Result<Unit>
+    fun reset(): Result<Unit>
+    suspend fun refresh(): Result<Unit>
+    /**
+     * The given scope bounds whatever the reservation session collects or launches.
+     */
+    suspend fun startReservation(coroutineScope: CoroutineScope): Result<Unit>
+    suspend fun getAvailablePlaces(): Result<List<MapItem>>
+    suspend fun getSelectedPlace(): Result<MapItem>
+    suspend fun selectReservationPlace(placeSysId: String): Result<Unit>
+    suspend fun selectReservationFloor(floorId: String): Result<Unit>
+    fun reservationFlow(): Flow<MapClickEvent>
+    fun placesFlow(): Flow<CameraState2>
+    suspend fun reservePlace(placeSysId: String): Result<Unit>
+    suspend fun unreservePlace(placeSysId: String): Result<Unit>
+    suspend fun validateReservation(reservationData: ReservationData): Result<ReservationValidation>
+    /**
+     * validateReservation takes the same ReservationData, so callers can check it before
+     * submitting.
+     */
+    suspend fun submitReservation(reservationData: ReservationData, reservableItems: List<ReservableItem>): Result<Unit>
+    suspend fun checkAvailability(placeSysId: String): Result<Unit>
+    suspend fun cancelReservation(placeSysId: String): Result<Unit>
+    /**
+     * Unlike cancelReservation, this is not a suspend function and takes a reservation sys ID
+     * rather than a place ID.
+     */
+    fun deleteReservation(sysId: String): Result<Unit>
+    /**
+     * The screen dimensions let the implementation place the highlight for the current viewport.
+     */
+    suspend fun highlightCoordinate(coordinateId: String, isPlaceSelected: Boolean, screenDimensions: ScreenDimensions): Result<Unit>
+}

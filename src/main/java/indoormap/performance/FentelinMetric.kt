@@ -1,0 +1,15 @@
+package indoormap.performance
+
+import app.trace.ScreenLoadTrace
+import app.trace.Trace2
+
+/**
+ * Each metric maps to one trace event; FENTELIN_SCREEN_LOAD shares its event with
+ * RESERVATION_SCREEN_LOAD.
+ */
+enum class FentelinMetric(val eventName: Trace2) {
+    FENTELIN_LOAD(Trace2.LoadCustomMapTrace.instance),
+    FENTELIN_SCREEN_LOAD(ScreenLoadTrace.CustomMapScreenLoadTrace.instance),
+    FENTELIN_EDIT_START_LOCATION_LOAD(Trace2.LoadStartLocationCustomMapTrace.instance),
+    FENTELIN_SWITCH_FLOOR_LOAD(Trace2.CustomMapFloorSwitchTrace.instance)
+}

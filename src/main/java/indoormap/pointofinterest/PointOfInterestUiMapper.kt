@@ -1,0 +1,16 @@
+package indoormap.pointofinterest
+
+import carousel.CarouselItem
+import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState
+
+/**
+ * Both methods return Any, which implementations produce by wrapping a PointOfInterestUiModel with
+ * toOutcome.
+ */
+interface PointOfInterestUiMapper {
+    fun toUiModel(allPointOfInterestItems: List<CarouselItem>): Any
+    fun toUiModelForState(
+        state: ReservationState,
+        allPointOfInterestItems: List<CarouselItem>
+    ): Any
+}

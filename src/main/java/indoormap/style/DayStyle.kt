@@ -1,0 +1,6 @@
+package indoormap.style
+
+/**
+ * Day mode map style.
+ */
+internal object DayStyle : IndoorMapStyle()

@@ -1,0 +1,6 @@
+package indoormap.style
+
+/**
+ * Night mode map style.
+ */
+internal object NightStyle : IndoorMapStyle()

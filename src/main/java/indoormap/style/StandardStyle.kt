@@ -1,0 +1,6 @@
+package indoormap.style
+
+/**
+ * Standard style where the map uses the theme's map colour.
+ */
+internal object StandardStyle : IndoorMapStyle()

@@ -1,0 +1,163 @@
+package indoormap.view
+
+import android.graphics.Color
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.LineString
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.layers.LineLayer
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import gb.a_2
+import maputil.ColorUtils
+
+/**
+ * Draws a walking route as three stacked line layers that share one GeoJSON source.
+ */
+internal class DirectionRouteLayers(
+style: Style,
+mainColor: Color
+)
+{
+
+    private val directionSource =
+        GeoJsonSource(DIRECTION_SOURCE_ID)
+
+    private val backgroundLayer: LineLayer
+    private val middleLayer: LineLayer
+    private val foregroundLayer: LineLayer
+
+    /**
+     * Layer order matters: background is inserted below the places symbol layer, middle above
+     * background, foreground above middle, so the route draws as an outline, a white core and a
+     * colored line.
+     */
+    init {
+
+        val lineWidth = 6f
+
+        // The start of the route gradient uses the main color at 40% alpha.
+        val fadedColor = ColorUtils.withAlpha(mainColor.toArgb(), 0.4f)
+
+        style.g(directionSource)
+
+        // One pixel wider than the other two layers, so the main color shows as a thin outline
+        // around the white middle line.
+        backgroundLayer = LineLayer(
+            DIRECTION_BACKGROUND_LAYER_ID,
+            DIRECTION_SOURCE_ID
+        ).apply {
+            setProperties(
+                PropertyFactory.F(lineWidth + 1f),
+                PropertyFactory.B("miter"),
+                PropertyFactory.w("square"),
+                PropertyFactory.y(a_2.d(mainColor.toArgb()))
+            )
+        }
+
+        style.d(
+            backgroundLayer,
+            "building-places-symbol-layer"
+        )
+
+        middleLayer = LineLayer(
+            DIRECTION_MIDDLE_LAYER_ID,
+            DIRECTION_SOURCE_ID
+        ).apply {
+            setProperties(
+                PropertyFactory.F(lineWidth),
+                PropertyFactory.B("miter"),
+                PropertyFactory.w("square"),
+                PropertyFactory.y(a_2.d(Color.WHITE))
+            )
+        }
+
+        style.d(
+            middleLayer,
+            DIRECTION_BACKGROUND_LAYER_ID
+        )
+
+        foregroundLayer = LineLayer(
+            DIRECTION_FOREGROUND_LAYER_ID,
+            DIRECTION_SOURCE_ID
+        ).apply {
+            setProperties(
+                PropertyFactory.F(lineWidth),
+                PropertyFactory.B("miter"),
+                PropertyFactory.w("square"),
+                // Gradient along the line: faded at the start, full color from 10% on
+                PropertyFactory.A(
+                    a_2.m(
+                        a_2.q(),
+                        a_2.p(),
+                        a_2.C(0f, a_2.d(fadedColor)),
+                        a_2.C(0.1f, a_2.d(mainColor.toArgb())),
+                        a_2.C(1f, a_2.d(mainColor.toArgb()))
+                    )
+                )
+            )
+        }
+
+        style.d(
+            foregroundLayer,
+            DIRECTION_MIDDLE_LAYER_ID
+        )
+    }
+
+    /**
+     * Replaces the drawn route with the given features, joining consecutive lines whose ends meet.
+     */
+    fun updateRoute(featureCollection: FeatureCollection) {
+
+        // Joins consecutive lines when one starts where the previous one ends
+        val mergedFeatures = featureCollection.features()
+            ?.fold(mutableListOf<Feature>()) { acc, feature ->
+
+                val lastFeature = acc.lastOrNull()
+
+                val lastLine = lastFeature?.geometry() as LineString?
+                val lastEndPoint = lastLine?.coordinates()?.lastOrNull()
+
+                // A first feature, or a previous one with no line or no points, starts a new entry
+                // without any join check.
+                if (lastEndPoint == null) {
+                    acc.add(feature)
+                    return@fold acc
+                }
+
+                val line = feature.geometry() as LineString?
+                val firstPoint = line?.coordinates()?.firstOrNull()
+
+                // Points are compared for exact equality on latitude and longitude, so ends that
+                // differ by a rounding error stay separate features.
+                if (firstPoint != null &&
+                    firstPoint.latitude() == lastEndPoint.latitude() &&
+                    firstPoint.longitude() == lastEndPoint.longitude()
+                ) {
+                    // The merge mutates the previous feature's coordinate list in place, so the
+                    // joining point appears twice in the merged line.
+                    lastLine!!.coordinates()
+                        .addAll(line!!.coordinates())
+                } else acc.add(feature)
+
+                acc
+            }
+
+        // A collection with no features list clears the route by setting an empty collection.
+        directionSource.setGeoJson(
+            FeatureCollection.fromFeatures(
+                mergedFeatures ?: listOf()
+            )
+        )
+    }
+
+    private companion object {
+        private const val DIRECTION_SOURCE_ID = "direction-source"
+        private const val DIRECTION_BACKGROUND_LAYER_ID =
+            "direction-background-layer"
+        private const val DIRECTION_MIDDLE_LAYER_ID =
+            "direction-middle-layer"
+        private const val DIRECTION_FOREGROUND_LAYER_ID =
+            "direction-foreground-layer"
+    }
+}

@@ -1,0 +1,33 @@
+package injection;
+
+import adaptiveauth.AdaptiveAuthConfig;
+import adaptiveauth.AdaptiveAuthHost;
+
+/**
+ * Binding for AdaptiveAuthConfig, read from the AdaptiveAuthHost provider given at creation.
+ */
+public final class ConfigBindingFactory implements ew.e_2<AdaptiveAuthConfig> {
+  private final ew.k_2<AdaptiveAuthHost> application;
+
+  public ConfigBindingFactory(ew.k_2<AdaptiveAuthHost> application) {
+    this.application = application;
+  }
+
+  @Override
+  public AdaptiveAuthConfig get() {
+    // The host is looked up per call; the component wraps this factory when it wants one shared
+    // config.
+    return provide(application.get());
+  }
+
+  public static ConfigBindingFactory create(ew.k_2<AdaptiveAuthHost> application) {
+    return new ConfigBindingFactory(application);
+  }
+
+  /**
+   * Static form lets callers build a config from a host without creating this factory.
+   */
+  public static AdaptiveAuthConfig provide(AdaptiveAuthHost application) {
+    return ew.j.f(ProviderModule.INSTANCE.config(application));
+  }
+}

@@ -1,0 +1,439 @@
+package injection;
+
+import android.webkit.CookieManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import adapter.Adapter;
+import adaptiveauth.AdaptiveAuthConfig;
+import adaptiveauth.AdaptiveAuthHost;
+import adaptiveauth.AdaptiveAuthModule;
+import adaptiveauth.AdaptiveAuthModuleFactory;
+import authheader.AuthHeaderProvider;
+import authheader.AuthHeaderProviderFactory;
+import media.avc.factory.AvcDecoderConfigurationRecordFactory;
+import avc.AvcDecoderFactory;
+import app.cache.CacheKeyBuilder;
+import cache.CacheKeyBuilderFactory;
+import app.cache.CacheRepository;
+import cache.CacheRepositoryFactory;
+import client.identifier.ClientIdentifierRepository;
+import clientidentifier.ClientIdentifierRepositoryFactory;
+import com.google.gson.Gson;
+import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
+import com.zennetec.adaptive_auth.ui.ScanQrActivity;
+import com.zennetec.storage.AttachmentCellBindingBase;
+import com.zennetec.storage.SharedPreferenceProvider;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dispatch.Dispatcher;
+import app.injection2.DeviceRegistrationMembersInjector;
+import app.injection2.ScanQrMembersInjector;
+import app.auth.networktoken.DeviceRegistrationManager;
+import networktoken.DeviceRegistrationManagerFactory;
+import networktoken.NetworkTokenCache;
+import networktoken.NetworkTokenCacheFactory;
+import app.auth.networktoken.NetworkTokenInterceptor;
+import app.auth.networktoken.NetworkTokenResponseHandler;
+import app.auth.networktoken.WebViewClientNetworkTokenHandler;
+import app.permission.PermissionController;
+import app.permission.PermissionFacade;
+import providers.ClientHelper;
+import di.providers.ModelProvider;
+import providers.ModelProviderFactory;
+import app.storage.SecureCacheStore;
+import securestore.SecureCacheStoreFactory;
+import app.model.ThemedActivityHelper;
+import webview.timeout.WebViewTimeoutRepository;
+import webviewtimeout.WebViewTimeoutRepositoryFactory;
+import x50.x_2;
+
+/**
+ * Entry point; build() fails unless host, storage and dispatcher have all been supplied.
+ */
+public final class DaggerAppComponent {
+  public static InjectorProvider.Builder builder() {
+    return new Builder();
+  }
+
+  private static final class ApplicationComponent implements InjectorProvider {
+    private final AdaptiveAuthHost appComponent;
+
+    private final AttachmentCellBindingBase storage;
+
+    private final Dispatcher dispatcher;
+
+    private ew.k_2<SharedPreferenceProvider> sharedPreferenceProvider;
+
+    private ew.k_2<SecureCacheStore> secureCacheStore;
+
+    private ew.k_2<AdaptiveAuthHost> adaptiveAuthHost;
+
+    private ew.k_2<String> instanceUrl;
+
+    private ew.k_2<CacheKeyBuilder> cacheKeyBuilderProvider;
+
+    private ew.k_2<CacheRepository> cacheRepository;
+
+    private ew.k_2<ClientIdentifierRepository> clientIdentifierRepository;
+
+    private ew.k_2<WebViewTimeoutRepository> webViewTimeoutRepository;
+
+    private ew.k_2<AvcDecoderFactory> avcDecoderFactory;
+
+    private ew.k_2<ModelProvider> modelProvider;
+
+    private ew.k_2<ClientHelper> clientHelper;
+
+    private ew.k_2<Gson> gson;
+
+    private ew.k_2<Adapter> adapter;
+
+    private ew.k_2<AdaptiveAuthConfig> adaptiveAuthConfig;
+
+    private ew.k_2<CookieManager> cookieManager;
+
+    private ew.k_2<DeviceRegistrationSubcomponent.Factory> deviceRegistrationFactory;
+
+    private ew.k_2<ScanQrSubcomponent.Factory> scanQrFactory;
+
+    private ew.k_2 injectorFactories;
+
+    private ew.k_2<DispatchingAndroidInjector<Object>> androidInjector;
+
+    private ew.k_2<x_2.b> gsonConverterFactory;
+
+    private ew.k_2<AuthHeaderProvider> authHeaderProvider;
+
+    private ew.k_2<NetworkTokenCache> networkTokenCache;
+
+    private ew.k_2<DeviceRegistrationManager> deviceRegistrationManager;
+
+    private ew.k_2<AdaptiveAuthModule> adaptiveAuthModule;
+
+    private ew.k_2 viewModelMap;
+
+    private ew.k_2<ViewModelFactory> viewModelFactory;
+
+    private final ApplicationComponent self = this;
+
+    /**
+     * Fields are assigned before initialize because the anonymous subcomponent providers capture
+     * self and the injectors read dispatcher later.
+     */
+    private ApplicationComponent(AttachmentCellBindingBase storageParam, Dispatcher dispatcherParam,
+        AdaptiveAuthHost appComponentParam) {
+      this.appComponent=appComponentParam;
+      this.storage=storageParam;
+      this.dispatcher = dispatcherParam;
+      // initialize must run before initialize1: viewModelFactory wraps viewModelMap, which
+      // initialize creates.
+      initialize(storageParam, dispatcherParam, appComponentParam);
+      initialize1(storageParam, dispatcherParam, appComponentParam);
+    }
+
+    /**
+     * A new SecureCacheStore on each call, reading the storage preference provider again.
+     */
+    private SecureCacheStore storageModule() {
+      return new SecureCacheStore(ew.j.e(storage.sharedPreferenceProvider()));
+    }
+
+    /**
+     * Passes the instanceUrl provider itself, so the builder resolves the URL when it needs it
+     * rather than now.
+     */
+    private CacheKeyBuilder newSessionModule() {
+      return new CacheKeyBuilder(instanceUrl);
+    }
+
+    /**
+     * Each call makes its own store and key builder, so repositories built through here share no
+     * CacheRepository instance.
+     */
+    private CacheRepository newRepository() {
+      return new CacheRepository(storageModule(), newSessionModule());
+    }
+
+    private ClientIdentifierRepository newClientHelper() {
+      return new ClientIdentifierRepository(newRepository());
+    }
+
+    private NetworkTokenCache newTokenStore() {
+      return new NetworkTokenCache(newRepository());
+    }
+
+    private x_2.b gsonConverter() {
+      return GsonConverterFactory.provide(gson.get());
+    }
+
+    private WebViewTimeoutRepository newAuthModule() {
+      return new WebViewTimeoutRepository(newRepository());
+    }
+
+    /**
+     * Uses the shared adapter and config providers but a fresh converter on each call.
+     */
+    private AuthHeaderProvider newViewModelFactory() {
+      return new AuthHeaderProvider(gsonConverter(), adapter.get(), adaptiveAuthConfig.get());
+    }
+
+    /**
+     * Repositories are passed as providers, so the handler decides when they are created.
+     */
+    private NetworkTokenResponseHandler newConfigHelper() {
+      return new NetworkTokenResponseHandler(ew.d.b(clientIdentifierRepository), ew.d.b(webViewTimeoutRepository), appComponent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AttachmentCellBindingBase storageParam,
+        final Dispatcher dispatcherParam, final AdaptiveAuthHost appComponentParam) {
+      // Reads storage on every get, so the preference provider is not fixed at construction.
+      this.sharedPreferenceProvider = new StorageProvider(storageParam);
+      // Each provider below is created after the providers it takes; reordering these lines would
+      // pass null.
+      this.secureCacheStore = SecureCacheStoreFactory.create(sharedPreferenceProvider);
+      // Host value supplied to the builder, exposed as a provider for the host-based bindings.
+      this.adaptiveAuthHost = ew.f.a(appComponentParam);
+      this.instanceUrl = StringBindingFactory.create(adaptiveAuthHost);
+      this.cacheKeyBuilderProvider = CacheKeyBuilderFactory.create(instanceUrl);
+      this.cacheRepository = CacheRepositoryFactory.create(secureCacheStore, cacheKeyBuilderProvider);
+      this.clientIdentifierRepository = ClientIdentifierRepositoryFactory.create(cacheRepository);
+      this.webViewTimeoutRepository = WebViewTimeoutRepositoryFactory.create(cacheRepository);
+      this.avcDecoderFactory = AvcDecoderFactoryBindingFactory.create(AvcDecoderConfigurationRecordFactory.getInstance());
+      this.modelProvider = ModelProviderFactory.create(avcDecoderFactory);
+      // Only these bindings and viewModelFactory are wrapped; the others build a new object on
+      // every get.
+      this.clientHelper = ew.d.c(ClientBindingFactory.create(modelProvider));
+      this.gson = ew.d.c(GsonFactory.getInstance());
+      this.adapter = ew.d.c(AdapterBindingFactory.create(adaptiveAuthHost));
+      this.adaptiveAuthConfig = ew.d.c(ConfigBindingFactory.create(adaptiveAuthHost));
+      this.cookieManager = ew.d.c(CookieManagerFactory.getInstance());
+      // Anonymous providers return a new factory each time, bound to this component through self.
+      this.deviceRegistrationFactory = new ew.k_2<DeviceRegistrationSubcomponent.Factory>() {
+        @Override
+        public DeviceRegistrationSubcomponent.Factory get() { return new DeviceRegistrationSubcomponentFactory(self);
+          }
+      };
+      this.scanQrFactory = new ew.k_2<ScanQrSubcomponent.Factory>() {
+        @Override
+        public ScanQrSubcomponent.Factory get() { return new ScanQrSubcomponentFactory(self);
+          }
+      };
+      // Injector factories keyed by activity class; the string-keyed map is empty.
+      this.injectorFactories = ew.i.b(2).c(DeviceRegistrationActivity.class, (ew.k_2) deviceRegistrationFactory).c(ScanQrActivity.class, (ew.k_2) scanQrFactory).b();
+      // Only the class-keyed map holds entries, so only the two listed activities can be injected.
+      this.androidInjector = DispatchingAndroidInjector_Factory.create(injectorFactories, ew.h.c());
+      this.gsonConverterFactory = GsonConverterFactory.create(gson);
+      // Takes the converter, adapter and config providers, so each get builds a new
+      // AuthHeaderProvider.
+      this.authHeaderProvider = AuthHeaderProviderFactory.create(gsonConverterFactory, adapter, adaptiveAuthConfig);
+      this.networkTokenCache = NetworkTokenCacheFactory.create(cacheRepository);
+      // Argument order must match DeviceRegistrationManager's constructor: client, identifiers,
+      // header, timeouts, token cache.
+      this.deviceRegistrationManager = DeviceRegistrationManagerFactory.create(clientHelper, clientIdentifierRepository, authHeaderProvider, webViewTimeoutRepository, networkTokenCache);
+      this.adaptiveAuthModule = AdaptiveAuthModuleFactory.create(deviceRegistrationManager);
+      // AdaptiveAuthModule is the single entry the view model factory can create.
+      this.viewModelMap = ew.i.b(1).c(AdaptiveAuthModule.class, (ew.k_2) adaptiveAuthModule).b();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize1(final AttachmentCellBindingBase storageParam,
+        final Dispatcher dispatcherParam, final AdaptiveAuthHost appComponentParam) {
+      this.viewModelFactory = ew.d.c(ViewModelMapFactory.create(viewModelMap));
+    }
+
+    @Override
+    public vx.b<DispatchingAndroidInjector<Object>> androidInjector() {
+      return androidInjector;
+    }
+
+    @Override
+    public NetworkTokenInterceptor authComponent() {
+      // Gets its own DeviceRegistrationManager from coreComponent; no instance is shared with
+      // webViewClientHandler.
+      return new NetworkTokenInterceptor(coreComponent(), newConfigHelper());
+    }
+
+    @Override
+    public DeviceRegistrationManager coreComponent() {
+      // Builds a new manager and new repositories on each call; only clientHelper is taken from a
+      // shared provider.
+      return new DeviceRegistrationManager(clientHelper.get(), newClientHelper(), newViewModelFactory(), newAuthModule(), newTokenStore());
+    }
+
+    @Override
+    public WebViewClientNetworkTokenHandler webViewClientHandler() {
+      // Hands over the instanceUrl provider rather than a string, so the URL is read when the
+      // handler asks for it.
+      return new WebViewClientNetworkTokenHandler(cookieManager.get(), coreComponent(), newConfigHelper(), instanceUrl);
+    }
+
+    private static final class StorageProvider implements ew.k_2<SharedPreferenceProvider> {
+      private final AttachmentCellBindingBase storage;
+
+      StorageProvider(AttachmentCellBindingBase storage) {
+        this.storage = storage;
+      }
+
+      @Override
+      public SharedPreferenceProvider get() {
+        return ew.j.e(storage.sharedPreferenceProvider());
+      }
+    }
+  }
+
+  /**
+   * Collects the three inputs; each setter checks its argument as it is set.
+   */
+  private static final class Builder implements InjectorProvider.Builder {
+    private AdaptiveAuthHost appComponent;
+
+    private AttachmentCellBindingBase storage;
+
+    private Dispatcher dispatcher;
+
+    @Override
+    public Builder appComponent(AdaptiveAuthHost appComponent) {
+      this.appComponent = ew.j.b(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder storage(AttachmentCellBindingBase storage) {
+      this.storage = ew.j.b(storage);
+      return this;
+    }
+
+    @Override
+    public Builder dispatcher(Dispatcher dispatcher) {
+      this.dispatcher = ew.j.b(dispatcher);
+      return this;
+    }
+
+    @Override
+    public InjectorProvider build() {
+      // All three inputs are checked again here, because a setter that was never called leaves its
+      // field null.
+      ew.j.a(appComponent, AdaptiveAuthHost.class);
+      ew.j.a(storage, AttachmentCellBindingBase.class);
+      ew.j.a(dispatcher, Dispatcher.class);
+      // Argument order differs from the setters: storage, dispatcher, host.
+      return new ApplicationComponent(storage, dispatcher, appComponent);
+    }
+  }
+
+  /**
+   * Per-activity injector for ScanQrActivity; the helpers it builds take the activity given at
+   * creation.
+   */
+  private static final class ScanQrInjector implements ScanQrSubcomponent {
+    private final ApplicationComponent applicationComponent;
+
+    private final ScanQrActivity activity;
+
+    private final ScanQrInjector self = this;
+
+    private ScanQrInjector(ApplicationComponent applicationComponent, ScanQrActivity activityParam) {
+      this.applicationComponent = applicationComponent;
+      this.activity = activityParam;
+    }
+
+    private PermissionFacade qrScanner() {
+      return new PermissionFacade(activity);
+    }
+
+    private PermissionController qrScannerHelper() {
+      return new PermissionController(qrScanner());
+    }
+
+    private ThemedActivityHelper qrSessionHelper() {
+      // Settings come from the dispatcher each time a helper is built.
+      return new ThemedActivityHelper(activity, ew.j.e(applicationComponent.dispatcher.settings()));
+    }
+
+    @Override
+    public void inject(ScanQrActivity arg0) {
+      injectActivity(arg0);
+    }
+
+    /**
+     * Fills four members in turn; each helper is built new for this injection.
+     */
+    private ScanQrActivity injectActivity(ScanQrActivity instance) {
+      // The cast is needed because the field is declared with ViewModelFactory, not
+      // ViewModelProvider.Factory.
+      ScanQrMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) applicationComponent.viewModelFactory.get());
+      ScanQrMembersInjector.injectLiveState(instance, ew.j.e(applicationComponent.dispatcher.liveState()));
+      ScanQrMembersInjector.injectPermissions(instance, qrSessionHelper());
+      ScanQrMembersInjector.injectNavigator(instance, qrScannerHelper());
+      return instance;
+    }
+  }
+
+  /**
+   * Per-activity injector for DeviceRegistrationActivity; it injects only UI state and settings.
+   */
+  private static final class DeviceRegistrationInjector implements DeviceRegistrationSubcomponent {
+    private final ApplicationComponent applicationComponent;
+
+    private final DeviceRegistrationActivity activity;
+
+    private final DeviceRegistrationInjector self = this;
+
+    private DeviceRegistrationInjector(ApplicationComponent applicationComponent,
+        DeviceRegistrationActivity activityParam) {
+      this.applicationComponent = applicationComponent;
+      this.activity = activityParam;
+    }
+
+    private ThemedActivityHelper sessionHelper() {
+      return new ThemedActivityHelper(activity, ew.j.e(applicationComponent.dispatcher.settings()));
+    }
+
+    @Override
+    public void inject(DeviceRegistrationActivity arg0) {
+      injectActivity(arg0);
+    }
+
+    /**
+     * Unlike the scan injector, no view model factory or permission helpers are injected here.
+     */
+    private DeviceRegistrationActivity injectActivity(DeviceRegistrationActivity instance) {
+      DeviceRegistrationMembersInjector.injectUiState(instance, ew.j.e(applicationComponent.dispatcher.liveState()));
+      DeviceRegistrationMembersInjector.injectSettings(instance, sessionHelper());
+      return instance;
+    }
+  }
+
+  private static final class ScanQrSubcomponentFactory implements ScanQrSubcomponent.Factory {
+    private final ApplicationComponent applicationComponent;
+
+    private ScanQrSubcomponentFactory(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public ScanQrSubcomponent create(ScanQrActivity arg0) {
+      // The activity is checked before an injector is bound to it.
+      ew.j.b(arg0);
+      return new ScanQrInjector(applicationComponent, arg0);
+    }
+  }
+
+  private static final class DeviceRegistrationSubcomponentFactory implements
+      DeviceRegistrationSubcomponent.Factory {
+    private final ApplicationComponent applicationComponent;
+
+    private DeviceRegistrationSubcomponentFactory(ApplicationComponent applicationComponent) {
+      this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public DeviceRegistrationSubcomponent create(DeviceRegistrationActivity arg0) {
+      // The activity is checked before a new injector is created for it.
+      ew.j.b(arg0);
+      return new DeviceRegistrationInjector(applicationComponent, arg0);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package injection;
+
+import com.google.gson.Gson;
+
+import x50.x_2;
+
+/**
+ * Binding for the x_2.b converter built from a Gson provider.
+ */
+public final class GsonConverterFactory implements ew.e_2<x_2.b> {
+  private final ew.k_2<Gson> gson;
+
+  public GsonConverterFactory(ew.k_2<Gson> gson) {
+    this.gson = gson;
+  }
+
+  @Override
+  public x_2.b get() {
+    // Gson is requested on every call; sharing depends on how that provider was wrapped.
+    return provide(gson.get());
+  }
+
+  public static GsonConverterFactory create(ew.k_2<Gson> gson) {
+    return new GsonConverterFactory(gson);
+  }
+
+  /**
+   * Used inline by the component with its own Gson instance.
+   */
+  public static x_2.b provide(Gson gson) {
+    return ew.j.f(ProviderModule.INSTANCE.gsonConverterFactory(gson));
+  }
+}

@@ -1,0 +1,28 @@
+package injection;
+
+import com.google.gson.Gson;
+
+/**
+ * Gson binding with no inputs, so a single shared factory instance is enough.
+ */
+public final class GsonFactory implements ew.e_2<Gson> {
+  @Override
+  public Gson get() {
+    return provide();
+  }
+
+  /**
+   * Holder idiom: the instance is created on first use of this method.
+   */
+  public static GsonFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Gson provide() {
+    return ew.j.f(ProviderModule.INSTANCE.gson());
+  }
+
+  private static final class InstanceHolder {
+    static final GsonFactory INSTANCE = new GsonFactory();
+  }
+}

@@ -1,0 +1,71 @@
+package metadata.core
+
+import java.util.LinkedList
+import tz.o_2
+import tz.o_2.c.c_2
+import tz.p
+import metadata.core.c
+
+/**
+ * Resolves names from a string table and a qualified name table.
+ * @property strings used to resolve simple names.
+ * @property qualifiedNames used to walk up qualified names to their package and class parts.
+ */
+class StringNameResolver(
+    private val strings: p,
+    private val qualifiedNames: o_2
+) : c {
+
+    /**
+     * Follows parent indexes until -1, adding each part at the front so the outermost comes first.
+     * The chain must end at -1, or the loop never stops.
+     */
+    private fun resolveParts(i: Int): Triple<List<String>, List<String>, Boolean> {
+        var index = i
+        val packageParts = LinkedList<String>() // parent-most part first
+        val classNameParts = LinkedList<String>()
+        var parentIsLocal = false
+
+        while (index != -1) {
+            val qualifiedName = qualifiedNames.p(index)
+            val simpleName = strings.getString(qualifiedName.t())
+            // A null kind throws NullPointerException.
+            when (qualifiedName.r()!!) {
+                c_2.LOCAL -> {
+                    classNameParts.addFirst(simpleName)
+                    parentIsLocal = true
+                }
+                c_2.CLASS -> {
+                    classNameParts.addFirst(simpleName)
+                }
+                c_2.PACKAGE -> {
+                    packageParts.addFirst(simpleName)
+                }
+            }
+            index = qualifiedName.s()
+        }
+
+        return Triple(packageParts, classNameParts, parentIsLocal)
+    }
+
+    override fun a(index: Int): Boolean {
+        return resolveParts(index).third
+    }
+
+    override fun b(index: Int): String {
+        val (packageParts, classNameParts, _) = resolveParts(index)
+        val className = classNameParts.joinToString(".")
+
+        // Package parts [a, b] and class parts [C, D] give "a/b/C.D". With no package, only the
+        // class name is returned.
+        return if (packageParts.isNotEmpty()) {
+            "${packageParts.joinToString("/")}/$className"
+        } else {
+            className
+        }
+    }
+
+    override fun getString(index: Int): String {
+        return strings.getString(index)
+    }
+}

@@ -1,0 +1,28 @@
+package moreactions
+
+import android.content.Context
+import maplegend.ImageType
+import maplegend.MapLegendUiModel
+import app.accessibility.MapAccessibilityPrefs
+import resources.DrawableIds
+import resources.StringIds
+
+class MapModeActionProvider(
+    private val context: Context,
+    private val indoorMapPersistence: MapAccessibilityPrefs
+) : MoreActionProvider {
+
+    override fun getSettingsAction(): MapLegendUiModel {
+        // The icon reflects the saved map patterns preference, read on every call.
+        val iconRes = if (indoorMapPersistence.isMapPatternsEnabled()) {
+            DrawableIds.mapPatternsOn
+        } else {
+            DrawableIds.mapPatternsOff
+        }
+        // The title comes from the context, so it follows the current locale.
+        return MapLegendUiModel(
+            text =context.getString(StringIds.mapModeTitle),
+            icon = ImageType.Resource(iconRes)
+        )
+    }
+}

@@ -1,0 +1,102 @@
+package navigation.items
+
+import android.content.res.Configuration
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindings.SectionHeaderBindingBase
+import com.zennetec.mobilesky.utils.OfflineAttachmentResolver
+import com.zennetec.sdk.rest.models.clp.sections.AlpNavigationSectionModel
+import com.zennetec.sdk.rest.models.clp.sections.SectionOrientation
+import app.homepage.ItemActionListener
+import app.homepage.SectionLifecycleAware
+import app.model.ThemeColors
+import app.injection.ui.DebugPreferences
+import res.BoolIds
+import app.res.OfflineModeManager
+import app.clp.sections.OfflineAwareHolder
+import ui.toPixels
+import vx.b
+
+class SectionViewHolder(
+    binding: SectionHeaderBindingBase,
+    private val actionModelListener: ItemActionListener?,
+    private val offlineModeTracker: OfflineModeManager,
+    private val offlineAttachmentUtils: OfflineAttachmentResolver,
+    private val lifecycleOwner: LifecycleOwner,
+    themeColors: b<ThemeColors>,
+    private val debugPreferences: DebugPreferences
+) : OfflineAwareHolder<SectionHeaderBindingBase>(binding, themeColors), SectionLifecycleAware {
+    /**
+     * This is null until the first bindSection, then holds the id of the last bound section.
+     */
+    private var currentSectionId: String? = null
+
+    override fun getSectionId(): String? {
+        return currentSectionId
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.recyclerView
+    }
+
+    override fun releaseResources() {
+        // Nothing to release
+    }
+
+    fun bindSection(
+        navigationSectionModel: AlpNavigationSectionModel,
+        disableOffline: Boolean
+    ) {
+        currentSectionId = navigationSectionModel.id
+        binding.setThemeColors(themeColors.get())
+        val sectionDisplay = NavigationItemDisplay.create(navigationSectionModel)
+        val layoutManager: LinearLayoutManager
+        // isTiles is checked before orientation, so a tiled section always gets a grid.
+        if (sectionDisplay.isTiles) {
+            var columnCount = sectionDisplay.columnCount
+            val configuration = context.resources.configuration
+            // Landscape or a wide-screen tablet switches to wideScreenColumnCount.
+            if ((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) || context.resources.getBoolean(
+                    BoolIds.isWideScreenTablet
+                )
+            ) {
+                columnCount = sectionDisplay.wideScreenColumnCount
+            }
+            // GridLayoutManager extends LinearLayoutManager, so it fits the declared type.
+            layoutManager = GridLayoutManager(context, columnCount)
+        } else if (sectionDisplay.orientation == SectionOrientation.HORIZONTAL) {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        } else {
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        }
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.setHasFixedSize(true)
+        val padding = 10f.toPixels(context.resources)
+        val paddingTop = 16f.toPixels(context.resources)
+        val paddingBottom = 19f.toPixels(context.resources)
+        binding.recyclerView.setPadding(padding, paddingTop, padding, paddingBottom)
+        // A new adapter is created per bind, so nothing from a previously bound section carries
+        // over.
+        val adapter = NavigationSectionAdapter(
+            offlineModeTracker,
+            offlineAttachmentUtils,
+            themeColors,
+            debugPreferences,
+            lifecycleOwner
+        )
+        adapter.setActionModelListener(actionModelListener)
+        // The adapter is attached while still empty, so its item count is 0 and nothing reads its
+        // itemDisplay before setNavigationSection below.
+        binding.recyclerView.adapter = adapter
+
+        binding.setSectionModel(navigationSectionModel)
+        binding.setDisableOffline(disableOffline)
+        bindOfflineClicks(disableOffline)
+        // Items are set last, after the listener and layout manager are in place.
+        adapter.setNavigationSection(navigationSectionModel)
+    }
+
+
+}

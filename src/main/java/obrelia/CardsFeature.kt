@@ -1,0 +1,8 @@
+package obrelia
+
+/**
+ * Exposes whether cards are enabled.
+ */
+interface CardsFeature {
+    fun getIsCardsEnabled(): Boolean
+}

@@ -1,0 +1,8 @@
+package obrelia
+
+/**
+ * Notification flag plus inherited cards and time format flags.
+ */
+interface NotificationSettings : CardsFeature, DeviceTimeFormat {
+    fun getIsNotificationsEnabled(): Boolean
+}

@@ -1,0 +1,8 @@
+package obrelia
+
+/**
+ * Search flag plus inherited cards and time format flags.
+ */
+interface SearchSettings : CardsFeature, DeviceTimeFormat {
+    fun getIsSearchEnabled(): Boolean
+}

@@ -1,0 +1,24 @@
+package parceling
+
+import adapter.ParcelAdapter
+import android.os.Parcel
+import android.os.Parcelable
+import com.zennetec.sdk.rest.models.application.report.documents.Footer
+import org.parceler.Parcels
+
+/**
+ * Wraps the footer with Parceler so it can be written as a Parcelable.
+ */
+object FooterParceler : ParcelAdapter<Footer?> {
+    override fun fromParcel(parcel: Parcel): Footer? {
+        // The footer's class loader is needed to resolve the wrapped parcelable.
+        return Parcels.unwrap(parcel.readParcelable<Parcelable>(Footer::class.java.classLoader))
+    }
+
+    override fun Footer?.toParcel(
+        parcel: Parcel,
+        flags: Int,
+    ) {
+        parcel.writeParcelable(Parcels.wrap(this), flags)
+    }
+}

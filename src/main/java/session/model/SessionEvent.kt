@@ -1,0 +1,10 @@
+package session.model
+
+/**
+ * Pairs an event type with the session data and application info it reports.
+ */
+data class SessionEvent(
+    val eventType: EventType,
+    val sessionData: SessionData,
+    val applicationInfo: ApplicationInfo
+)

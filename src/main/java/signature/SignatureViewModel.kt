@@ -1,0 +1,23 @@
+package signature
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+
+class SignatureViewModel @Inject constructor() : ViewModel() {
+
+    private val signatureLiveData: MutableLiveData<String?> = MutableLiveData()
+
+    fun getSignatureLiveData(): LiveData<String?> = signatureLiveData
+
+    fun getSignature(): String? {
+        return signatureLiveData.value
+    }
+
+    /**
+     * postValue delivers later on the main thread, so getSignature can still return the old value
+     * straight after this call.
+     */
+    fun setSignature(credentials: String?) = signatureLiveData.postValue(credentials)
+}

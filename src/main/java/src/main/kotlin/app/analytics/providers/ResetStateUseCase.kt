@@ -1,0 +1,14 @@
+package app.analytics.providers
+
+import state.UiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import javax.inject.Inject
+
+/**
+ * Drops whatever the sheet was showing and returns it to the initial state.
+ */
+class ResetStateUseCase @Inject constructor() {
+    suspend fun execute(stateFlow: MutableStateFlow<UiState>) {
+        stateFlow.value = UiState.Initial
+    }
+}

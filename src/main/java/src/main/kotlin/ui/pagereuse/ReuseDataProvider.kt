@@ -1,0 +1,8 @@
+package ui.pagereuse
+
+/**
+ * Supplies the data that the reuse check is run against.
+ */
+interface ReuseDataProvider {
+    fun getReuseData(): PageViewHolderReuseData
+}

@@ -1,0 +1,13 @@
+package tracking
+
+import tracking.model.ProvidedLocation
+
+/**
+ * Either Idle before any location is known, or Tracking holding the latest provided location.
+ */
+sealed class TrackingLocation {
+
+    object Idle: TrackingLocation()
+
+    data class Tracking(val providedLocation: ProvidedLocation): TrackingLocation()
+}

@@ -1,0 +1,6 @@
+package ui.iconstyle
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+object SharedInstanceHolder

@@ -1,0 +1,30 @@
+package ui.paramedit;
+
+import androidx.lifecycle.LiveData;
+
+import app.injection.ui.DebugPreferences;
+import app.model.ThemeColors;
+
+import di.members.MembersInjector;
+
+import viewmodel.ViewModelFactory2;
+
+/**
+ * Sets ParamEditFragment's injected fields directly, so they must stay protected or wider.
+ */
+public final class ParamFragmentInjector implements MembersInjector<ParamEditFragment> {
+    public static void injectSettings(ParamEditFragment instance, DebugPreferences settings) {
+        instance.appSettings = settings;
+    }
+
+    /**
+     * The ThemeColors LiveData is also handed to the layout binding in onCreateView.
+     */
+    public static void injectLiveData(ParamEditFragment instance, LiveData<ThemeColors> liveData) {
+        instance.paramLiveData = liveData;
+    }
+
+    public static void injectViewModelFactory(ParamEditFragment instance, ViewModelFactory2 factory) {
+        instance.viewModelFactory = factory;
+    }
+}

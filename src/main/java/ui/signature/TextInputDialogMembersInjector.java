@@ -1,0 +1,20 @@
+package ui.signature;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.ThemeColors;
+
+import di.members.MembersInjector;
+
+/**
+ * Sets the package-visible viewState field directly.
+ */
+public final class TextInputDialogMembersInjector implements MembersInjector<TextInputDialogFragment> {
+    public TextInputDialogMembersInjector() {
+    }
+
+    public static void injectViewState(TextInputDialogFragment textInputDialogFragment,
+                                                                    LiveData<ThemeColors> liveData) {
+        textInputDialogFragment.viewState = liveData;
+    }
+}

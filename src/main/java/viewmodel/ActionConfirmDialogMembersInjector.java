@@ -1,0 +1,21 @@
+package viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import cw.b;
+
+import app.model.ThemeColors;
+import app.res.DetailScreen;
+
+/**
+ * Static setters for ActionConfirmDialogFragment's injected theme state and presenter.
+ */
+public final class ActionConfirmDialogMembersInjector implements b<ActionConfirmDialogFragment> {
+  public static void injectActionState(ActionConfirmDialogFragment instance, LiveData<ThemeColors> actionState) {
+    instance.actionState = actionState;
+  }
+
+  public static void injectPresenter(ActionConfirmDialogFragment instance, DetailScreen presenter) {
+    instance.presenter = presenter;
+  }
+}

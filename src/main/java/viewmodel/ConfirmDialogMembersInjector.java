@@ -1,0 +1,26 @@
+package viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import cw.b;
+
+import app.model.ThemeColorsSupplier;
+import app.res.DetailScreen;
+
+/**
+ * Static setters that fill the three injected fields of ConfirmDialogFragment. Each call only
+ * assigns its reference and does nothing else.
+ */
+public final class ConfirmDialogMembersInjector implements b<ConfirmDialogFragment> {
+  public static void injectDarkModeEnabled(ConfirmDialogFragment instance, LiveData<Boolean> darkModeEnabled) {
+    instance.darkModeEnabled = darkModeEnabled;
+  }
+
+  public static void injectThemeProvider(ConfirmDialogFragment instance, ThemeColorsSupplier themeProvider) {
+    instance.themeProvider = themeProvider;
+  }
+
+  public static void injectPresenter(ConfirmDialogFragment instance, DetailScreen presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,2179 @@
+// Stands in for the instance server: a small HTTP server (JDK com.sun.net.httpserver + Gson) that
+// answers the calls the app makes to an instance (OAuth sign-in and logout, session and user info,
+// home menus, documents, lists, records, writebacks, favorites, notifications, preferences,
+// attachments and the chat REST calls). Everything it answers is computed from the data it keeps,
+// loaded at start from a JSON data file and changed by the client's writes (in memory only).
+//
+// Run:  java -cp ~/.m2/repository/com/google/code/gson/gson/2.13.2/gson-2.13.2.jar \
+//            stubs/instance-server/InstanceServer.java PORT [DATA_FILE]
+// Binds 127.0.0.1 only.
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class InstanceServer {
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The whole data set: loaded from the data file, then changed in place by writes. */
+    final JsonObject data;
+    final Object lock = new Object();
+
+    /** Signed-in sessions by access token, and by the session cookie handed out with them. */
+    final Map<String, Session> byAccessToken = new HashMap<>();
+    final Map<String, Session> byCookie = new HashMap<>();
+    final Map<String, Session> byRefreshToken = new HashMap<>();
+    final Map<String, AuthCode> authCodes = new HashMap<>();
+
+    /** Chat sessions: messages per consumer account, numbered by serial. */
+    final Map<String, JsonObject> chatSessions = new HashMap<>();
+
+    final List<Route> routes = new ArrayList<>();
+
+    static final class Session {
+        String userSysId;
+        String originalUserSysId;
+        String accessToken;
+        String refreshToken;
+        String cookie;
+        String csrfToken;
+        long accessExpiresAt;
+        long refreshExpiresAt;
+    }
+
+    static final class AuthCode {
+        String userSysId;
+        String clientId;
+        String redirectUri;
+        String challenge;
+        String challengeMethod;
+        long expiresAt;
+    }
+
+    /** One request as the handlers see it. */
+    static final class Req {
+        com.sun.net.httpserver.Headers headers;
+        String method;
+        String path;
+        Map<String, List<String>> query;
+        byte[] body;
+        Matcher m;
+        Session session;
+
+        String q(String name) {
+            List<String> v = query.get(name);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        List<String> qAll(String name) {
+            List<String> v = query.get(name);
+            return v == null ? new ArrayList<>() : v;
+        }
+
+        String header(String name) {
+            return headers.getFirst(name);
+        }
+
+        String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        JsonElement json() {
+            String t = text().trim();
+            if (t.isEmpty()) return new JsonObject();
+            try {
+                return JsonParser.parseString(t);
+            } catch (Exception e) {
+                throw new HttpError(400, "Body is not JSON");
+            }
+        }
+
+        JsonObject jsonObject() {
+            JsonElement e = json();
+            if (!e.isJsonObject()) throw new HttpError(400, "Body is not a JSON object");
+            return e.getAsJsonObject();
+        }
+
+        Map<String, String> form() {
+            Map<String, String> out = new LinkedHashMap<>();
+            for (Map.Entry<String, List<String>> e : parseQuery(text()).entrySet()) {
+                out.put(e.getKey(), e.getValue().get(0));
+            }
+            for (Map.Entry<String, List<String>> e : query.entrySet()) {
+                out.putIfAbsent(e.getKey(), e.getValue().get(0));
+            }
+            return out;
+        }
+
+        String user() {
+            return session.userSysId;
+        }
+    }
+
+    /** What a handler gives back. */
+    static final class Res {
+        int status = 200;
+        String contentType = "application/json;charset=UTF-8";
+        byte[] body = new byte[0];
+        Map<String, String> headers = new LinkedHashMap<>();
+
+        static Res json(int status, JsonElement e) {
+            Res r = new Res();
+            r.status = status;
+            r.body = GSON.toJson(e).getBytes(StandardCharsets.UTF_8);
+            return r;
+        }
+
+        static Res json(JsonElement e) {
+            return json(200, e);
+        }
+
+        static Res empty(int status) {
+            Res r = new Res();
+            r.status = status;
+            return r;
+        }
+
+        static Res html(int status, String html) {
+            Res r = new Res();
+            r.status = status;
+            r.contentType = "text/html;charset=UTF-8";
+            r.body = html.getBytes(StandardCharsets.UTF_8);
+            return r;
+        }
+
+        static Res redirect(String location) {
+            Res r = empty(302);
+            r.headers.put("Location", location);
+            return r;
+        }
+    }
+
+    static final class HttpError extends RuntimeException {
+        final int status;
+
+        HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    interface Handler {
+        Res handle(Req r) throws Exception;
+    }
+
+    static final class Route {
+        final String method;
+        final Pattern pattern;
+        final boolean needsAuth;
+        final Handler handler;
+        /** False for the AMB long poll, which waits without holding the data lock. */
+        boolean locked = true;
+
+        Route(String method, String regex, boolean needsAuth, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(regex);
+            this.needsAuth = needsAuth;
+            this.handler = handler;
+        }
+    }
+
+    InstanceServer(JsonObject data) {
+        this.data = data;
+        for (String key : new String[]{"users", "favorites", "notifications", "attachments", "push_installations"}) {
+            if (!data.has(key)) data.add(key, new JsonArray());
+        }
+        for (String key : new String[]{"tables", "lists", "documents", "record_documents", "actions", "badges",
+                "applet_launchers", "preferences", "properties", "pre_auth", "home", "oauth", "chat"}) {
+            if (!data.has(key)) data.add(key, new JsonObject());
+        }
+        addRoutes();
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    void open(String method, String regex, Handler h) {
+        routes.add(new Route(method, regex, false, h));
+    }
+
+    void auth(String method, String regex, Handler h) {
+        routes.add(new Route(method, regex, true, h));
+    }
+
+    void addRoutes() {
+        // Sign-in, token and logout; "/" sets the session cookie for a signed-in caller
+        open("GET", "/", this::home);
+        open("GET", "/oauth_auth\\.do", this::authorizePage);
+        open("POST", "/oauth_auth\\.do", this::authorizeSubmit);
+        open("POST", "/oauth_token\\.do", this::token);
+        open("GET|POST", "/oauth_revoke_token\\.do", this::revoke);
+        open("GET|POST", "/logout\\.do", this::logout);
+        open("GET", "/api/now/sg/pre_auth", r -> Res.json(data.get("pre_auth")));
+
+        // Session and user
+        auth("GET", "/api/now/ui/user/current_user", r -> Res.json(result(currentUser(r))));
+        auth("GET", "/api/now(/v2)?/sg/user_client", this::userClient);
+        auth("GET", "/api/now/sg/properties", r -> Res.json(data.get("properties")));
+        auth("GET", "/api/now/sg/applications", r -> Res.json(data.has("applications") ? data.get("applications") : new JsonArray()));
+        auth("GET", "/api/now/sg/analytics/settings", r -> Res.json(result(data.has("analytics") ? data.get("analytics") : new JsonObject())));
+        auth("POST", "/api/now/sg/validate_credentials", this::validateCredentials);
+        auth("GET", "/api/now/sg/impersonation/session", this::impersonationSession);
+        auth("GET", "/api/now/sg/impersonation/users", this::impersonationUsers);
+        auth("POST", "/api/now/ui/impersonate/([^/]+)", this::impersonate);
+        auth("GET", "/api/now/sg/preferences", this::getPreferences);
+        auth("POST", "/api/now/sg/preferences", this::postPreferences);
+
+        // Batch: runs each enclosed request against this server as the caller
+        auth("POST", "/api/now/v1/batch", this::batch);
+
+        // Search and its recent terms
+        auth("GET", "/api/now(/v2)?/sg/search", this::search);
+        auth("GET", "/api/now/sg/search/autocomplete", this::autocomplete);
+        auth("DELETE", "/api/now/sg/search/autocomplete", this::deleteAutocomplete);
+
+        // Home menus (applet launchers) and badges
+        auth("GET", "/api/now(/v2)?/sg/applet_launcher(/initialize|/refresh)?", this::appletLauncher);
+        auth("GET", "/api/now/sg/applet_launcher/feed", this::appletLauncherFeed);
+        auth("GET", "/api/now/sg/badge_count", this::badgeCounts);
+
+        // Documents, lists, records, writebacks
+        auth("POST", "/api/now(/v2)?/sg/document", this::document);
+        auth("POST", "/api/now/sg/record/document", this::recordDocument);
+        auth("POST", "/api/now(/v2)?/sg/group", this::group);
+        auth("POST", "/api/now/sg/(list|filter_list)", this::list);
+        auth("POST", "/api/now(/v2)?/sg/item", this::item);
+        auth("POST", "/api/now(/v2)?/sg/writeback", this::writeback);
+        auth("GET", "/api/now/table/([^/]+)", this::tableQuery);
+        auth("GET", "/api/now/table/([^/]+)/([^/]+)", this::tableGet);
+        auth("POST", "/api/now/table/([^/]+)", this::tableInsert);
+        auth("PUT|PATCH", "/api/now/table/([^/]+)/([^/]+)", this::tableUpdate);
+        auth("DELETE", "/api/now/table/([^/]+)/([^/]+)", this::tableDelete);
+
+        // Favorites
+        auth("GET", "/api/now(/v2)?/sg/favorite", this::favorites);
+        auth("POST", "/api/now(/v2)?/sg/favorite", this::createFavorite);
+        auth("PUT", "/api/now(/v2)?/sg/favorite/([^/]+)", this::renameFavorite);
+        auth("DELETE", "/api/now(/v2)?/sg/favorite/([^/]+)", this::deleteFavorite);
+        auth("GET|POST", "/api/now(/v2)?/sg/favorite/navigate/([^/]+)", this::navigateFavorite);
+
+        // Notifications
+        auth("GET", "/api/now/push/([^/]+)/([^/]+)/notifications", this::notifications);
+        auth("PUT", "/api/now/push/([^/]+)/([^/]+)/notification/status/([^/]+)", this::notificationState);
+        auth("DELETE", "/api/now/push/([^/]+)/([^/]+)/notification/remove", this::removeNotifications);
+        auth("PUT", "/api/now/push/([^/]+)/([^/]+)/badge/count/state", this::badgeCountState);
+        auth("POST", "/api/now/v1/push/([^/]+)/installation", this::pushInstall);
+        auth("POST", "/api/now/v1/push/([^/]+)/removeInstallation", this::pushUninstall);
+        auth("GET", "/api/now/v1/notification/preference/category", r -> Res.json(result(notifPrefs("categories"))));
+        auth("GET", "/api/now/v1/notification/preference/channel", r -> Res.json(result(notifPrefs("channels"))));
+        auth("POST", "/api/now/v1/notification/preference/channel", this::updateNotifChannel);
+        auth("GET", "/api/now/v1/notification/preference", this::notifCategoryPreferences);
+        auth("POST", "/api/now/v1/notification/preference", this::updateNotifPreference);
+
+        // Attachments
+        auth("POST", "/api/now/attachment/(file|upload)", this::uploadAttachment);
+        auth("GET", "/api/now/attachment", this::listAttachments);
+        auth("GET", "/api/now/attachment/([^/]+)", r -> Res.json(result(attachmentMeta(findAttachment(r.m.group(1))))));
+        auth("GET", "/api/now/attachment/([^/]+)/file", r -> attachmentFile(r.m.group(1)));
+        auth("DELETE", "/api/now/attachment/([^/]+)", this::deleteAttachment);
+        auth("GET", "/sys_attachment\\.do", r -> attachmentFile(r.q("sys_id")));
+
+        // Chat
+        auth("POST", "/api/now/sg/chat_handshake/([^/]+)", this::chatHandshake);
+        auth("GET", "/api/now/v1/cs/console/admin/settings", r -> Res.json(chat().has("branding") ? chat().get("branding") : new JsonObject()));
+        auth("POST", "/api/now/v2/cs/session", this::chatStartSession);
+        auth("POST", "/api/now/v1/cs_message", this::chatPostMessage);
+        auth("GET|POST", "/api/now/v1/cs/consumerAccount/([^/]+)/sync", this::chatSync);
+        auth("GET", "/api/now/v1/cs/consumerAccount/([^/]+)/message", this::chatHistory);
+        auth("GET", "/api/now/v1/cs/consumerAccount/unread(Message|Conversation)", this::chatUnread);
+        auth("GET", "/api/now/v1/cs/topics/(tree|suggest)", this::chatTopics);
+
+        // AMB: the Bayeux long-polling message channel
+        Route amb = new Route("POST", "/amb", true, this::amb);
+        amb.locked = false;
+        routes.add(amb);
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    void serve(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            Req r = new Req();
+            r.headers = ex.getRequestHeaders();
+            r.method = ex.getRequestMethod().toUpperCase();
+            // A base URL that ends in "/" gives "//api/..." on the client side: fold repeated slashes.
+            r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            if (r.path.length() > 1 && r.path.endsWith("/")) r.path = r.path.substring(0, r.path.length() - 1);
+            r.query = parseQuery(ex.getRequestURI().getRawQuery());
+            r.body = readAll(ex.getRequestBody());
+            res = dispatch(r);
+        } catch (HttpError e) {
+            res = Res.json(e.status, error(e.getMessage()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            res = Res.json(500, error(String.valueOf(e)));
+        }
+        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.status);
+        for (Map.Entry<String, String> h : res.headers.entrySet()) {
+            ex.getResponseHeaders().add(h.getKey(), h.getValue());
+        }
+        if (res.body.length > 0) ex.getResponseHeaders().set("Content-Type", res.contentType);
+        boolean noBody = res.body.length == 0 || "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(res.status, noBody ? -1 : res.body.length);
+        if (!noBody) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(res.body);
+            }
+        }
+        ex.close();
+    }
+
+    Res dispatch(Req r) throws Exception {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(r.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!r.method.matches(route.method)) continue;
+            r.m = m;
+            if (!route.locked) {
+                synchronized (lock) {
+                    r.session = authenticate(r);
+                }
+                if (r.session == null) return Res.json(401, error("User Not Authenticated", "Required to provide Auth information"));
+                return route.handler.handle(r);
+            }
+            synchronized (lock) {
+                if (route.needsAuth) {
+                    r.session = authenticate(r);
+                    if (r.session == null) {
+                        Res res = Res.json(401, error("User Not Authenticated", "Required to provide Auth information"));
+                        res.headers.put("WWW-Authenticate", "Bearer realm=\"instance\"");
+                        return res;
+                    }
+                }
+                Res res = route.handler.handle(r);
+                if (r.session != null) {
+                    res.headers.putIfAbsent("Set-Cookie", "JSESSIONID=" + r.session.cookie + "; Path=/; HttpOnly");
+                    res.headers.putIfAbsent("X-UserToken-Response", r.session.csrfToken);
+                }
+                return res;
+            }
+        }
+        return Res.json(pathKnown ? 405 : 404, error(pathKnown ? "Method not allowed" : "Requested URI does not represent any resource"));
+    }
+
+    /** Bearer access token first; else the session cookie handed out on an earlier call. */
+    Session authenticate(Req r) {
+        long now = System.currentTimeMillis();
+        String auth = r.header("Authorization");
+        if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            Session s = byAccessToken.get(auth.substring(7).trim());
+            return s != null && s.accessExpiresAt > now ? s : null;
+        }
+        String cookies = r.header("Cookie");
+        if (cookies != null) {
+            for (String c : cookies.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("JSESSIONID")) {
+                    Session s = byCookie.get(kv[1]);
+                    if (s != null && s.refreshExpiresAt > now) return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JsonObject error(String message) {
+        return error(message, null);
+    }
+
+    static JsonObject error(String message, String detail) {
+        JsonObject e = new JsonObject();
+        e.addProperty("message", message);
+        if (detail != null) e.addProperty("detail", detail);
+        JsonObject o = new JsonObject();
+        o.add("error", e);
+        o.addProperty("status", "failure");
+        return o;
+    }
+
+    static JsonObject result(JsonElement e) {
+        JsonObject o = new JsonObject();
+        o.add("result", e);
+        return o;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    static Map<String, List<String>> parseQuery(String raw) {
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            String k = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            String v = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            out.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+        return out;
+    }
+
+    static String newId() {
+        byte[] b = new byte[16];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int intOr(String s, int dflt) {
+        try {
+            return s == null || s.isEmpty() ? dflt : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** First primitive found under any of the keys, searched depth first through the body. */
+    static String find(JsonElement e, String... keys) {
+        if (e == null || e.isJsonNull()) return null;
+        if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (String k : keys) {
+                JsonElement v = o.get(k);
+                if (v != null && v.isJsonPrimitive()) return v.getAsString();
+                if (v != null && v.isJsonArray() && v.getAsJsonArray().size() > 0 && v.getAsJsonArray().get(0).isJsonPrimitive()) {
+                    return v.getAsJsonArray().get(0).getAsString();
+                }
+            }
+            for (Map.Entry<String, JsonElement> en : o.entrySet()) {
+                String f = find(en.getValue(), keys);
+                if (f != null) return f;
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                String f = find(x, keys);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Input values the client sends: every object with "Id" and "Value" (ServerParamValue), by Id. */
+    static void collectParams(JsonElement e, Map<String, String> out) {
+        if (e == null || e.isJsonNull()) return;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) collectParams(x, out);
+            return;
+        }
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("Id") && o.has("Value") && o.get("Id").isJsonPrimitive()) {
+            out.put(o.get("Id").getAsString(), plainValue(o.get("Value")));
+        }
+        for (Map.Entry<String, JsonElement> en : o.entrySet()) collectParams(en.getValue(), out);
+    }
+
+    static String plainValue(JsonElement v) {
+        if (v == null || v.isJsonNull()) return "";
+        if (v.isJsonPrimitive()) return v.getAsString();
+        if (v.isJsonArray()) {
+            List<String> parts = new ArrayList<>();
+            for (JsonElement x : v.getAsJsonArray()) parts.add(plainValue(x));
+            return String.join(",", parts);
+        }
+        JsonObject o = v.getAsJsonObject();
+        for (String k : new String[]{"Value", "value", "ItemIds", "Id"}) {
+            if (o.has(k)) return plainValue(o.get(k));
+        }
+        return o.toString();
+    }
+
+    // ---------------------------------------------------------------- users and sign-in
+
+    JsonObject userById(String sysId) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (sysId != null && sysId.equals(str(e.getAsJsonObject(), "sys_id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject userByName(String name) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (name != null && name.equalsIgnoreCase(str(e.getAsJsonObject(), "user_name"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject checkCredentials(String userName, String password) {
+        JsonObject u = userByName(userName);
+        if (u == null || password == null || !password.equals(str(u, "password"))) return null;
+        if (u.has("active") && !u.get("active").getAsBoolean()) return null;
+        return u;
+    }
+
+    static boolean hasRole(JsonObject user, String role) {
+        if (user == null || !user.has("roles")) return false;
+        for (JsonElement r : user.getAsJsonArray("roles")) {
+            if (r.getAsString().equals(role) || r.getAsString().equals("admin")) return true;
+        }
+        return false;
+    }
+
+    /** The user as the client sees it: the data file's record without the password. */
+    static JsonObject publicUser(JsonObject u) {
+        JsonObject copy = u.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    String displayName(JsonObject u) {
+        String n = ((str(u, "first_name") == null ? "" : str(u, "first_name")) + " "
+                + (str(u, "last_name") == null ? "" : str(u, "last_name"))).trim();
+        return n.isEmpty() ? str(u, "user_name") : n;
+    }
+
+    boolean clientAllowed(String clientId) {
+        JsonObject oauth = data.getAsJsonObject("oauth");
+        if (!oauth.has("client_ids") || oauth.getAsJsonArray("client_ids").size() == 0) return clientId != null;
+        for (JsonElement e : oauth.getAsJsonArray("client_ids")) {
+            if (e.getAsString().equals(clientId)) return true;
+        }
+        return false;
+    }
+
+    long lifetime(String key, long dfltSeconds) {
+        JsonObject oauth = data.getAsJsonObject("oauth");
+        return oauth.has(key) ? oauth.get(key).getAsLong() : dfltSeconds;
+    }
+
+    Session newSession(String userSysId) {
+        Session s = new Session();
+        s.userSysId = userSysId;
+        s.originalUserSysId = userSysId;
+        s.refreshToken = newId();
+        s.cookie = newId();
+        s.csrfToken = newId();
+        s.refreshExpiresAt = System.currentTimeMillis() + lifetime("refresh_token_lifetime", 8640000) * 1000;
+        byRefreshToken.put(s.refreshToken, s);
+        byCookie.put(s.cookie, s);
+        return s;
+    }
+
+    JsonObject issueAccessToken(Session s) {
+        if (s.accessToken != null) byAccessToken.remove(s.accessToken);
+        long life = lifetime("access_token_lifetime", 1800);
+        s.accessToken = newId();
+        s.accessExpiresAt = System.currentTimeMillis() + life * 1000;
+        byAccessToken.put(s.accessToken, s);
+        JsonObject t = new JsonObject();
+        t.addProperty("access_token", s.accessToken);
+        t.addProperty("refresh_token", s.refreshToken);
+        t.addProperty("scope", "useraccount");
+        t.addProperty("token_type", "Bearer");
+        t.addProperty("expires_in", life);
+        return t;
+    }
+
+    void endSession(Session s) {
+        if (s == null) return;
+        byAccessToken.remove(s.accessToken);
+        byRefreshToken.remove(s.refreshToken);
+        byCookie.remove(s.cookie);
+    }
+
+    String loginPage(Map<String, String> params, String message) {
+        StringBuilder hidden = new StringBuilder();
+        for (String k : new String[]{"client_id", "redirect_uri", "state", "response_type", "code_challenge",
+                "code_challenge_method", "scope", "nonce"}) {
+            if (params.get(k) != null) {
+                hidden.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"")
+                        .append(esc(params.get(k))).append("\">\n");
+            }
+        }
+        String name = str(data.getAsJsonObject("pre_auth"), "instance_name");
+        return "<!DOCTYPE html>\n<html><head><title>Log in</title></head><body>\n"
+                + "<h1>" + esc(name == null ? "Instance" : name) + "</h1>\n"
+                + (message == null ? "" : "<p id=\"error\">" + esc(message) + "</p>\n")
+                + "<form id=\"login\" method=\"POST\" action=\"/oauth_auth.do\">\n" + hidden
+                + "<label>User name <input id=\"user_name\" name=\"user_name\" type=\"text\"></label>\n"
+                + "<label>Password <input id=\"user_password\" name=\"user_password\" type=\"password\"></label>\n"
+                + "<button id=\"sysverb_login\" type=\"submit\">Log in</button>\n</form>\n</body></html>\n";
+    }
+
+    /** GET oauth_auth.do: the authorization-code request; shows the login form. */
+    Res authorizePage(Req r) {
+        Map<String, String> p = r.form();
+        if (!"code".equals(p.get("response_type")) || p.get("redirect_uri") == null) {
+            return Res.json(400, oauthError("invalid_request", "response_type=code and redirect_uri are required"));
+        }
+        if (!clientAllowed(p.get("client_id"))) return Res.json(400, oauthError("unauthorized_client", "Unknown client_id"));
+        return Res.html(200, loginPage(p, null));
+    }
+
+    /** POST oauth_auth.do: the login form; on good credentials redirects back with a code. */
+    Res authorizeSubmit(Req r) {
+        Map<String, String> p = r.form();
+        if (!"code".equals(p.get("response_type")) || p.get("redirect_uri") == null) {
+            return Res.json(400, oauthError("invalid_request", "response_type=code and redirect_uri are required"));
+        }
+        if (!clientAllowed(p.get("client_id"))) return Res.json(400, oauthError("unauthorized_client", "Unknown client_id"));
+        JsonObject u = checkCredentials(p.get("user_name"), p.get("user_password"));
+        if (u == null) return Res.html(401, loginPage(p, "User name or password invalid"));
+        AuthCode c = new AuthCode();
+        c.userSysId = str(u, "sys_id");
+        c.clientId = p.get("client_id");
+        c.redirectUri = p.get("redirect_uri");
+        c.challenge = p.get("code_challenge");
+        c.challengeMethod = p.get("code_challenge_method");
+        c.expiresAt = System.currentTimeMillis() + 120_000;
+        String code = newId();
+        authCodes.put(code, c);
+        String sep = c.redirectUri.contains("?") ? "&" : "?";
+        return Res.redirect(c.redirectUri + sep + "code=" + enc(code)
+                + (p.get("state") != null ? "&state=" + enc(p.get("state")) : ""));
+    }
+
+    static JsonObject oauthError(String error, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", error);
+        o.addProperty("error_description", description);
+        return o;
+    }
+
+    static boolean pkceMatches(AuthCode c, String verifier) throws Exception {
+        if (c.challenge == null) return true;
+        if (verifier == null) return false;
+        if (c.challengeMethod == null || c.challengeMethod.equals("plain")) return c.challenge.equals(verifier);
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(digest).equals(c.challenge);
+    }
+
+    /** POST oauth_token.do: authorization_code, refresh_token and password grants. */
+    Res token(Req r) throws Exception {
+        Map<String, String> p = r.form();
+        String grant = p.get("grant_type");
+        if ("authorization_code".equals(grant)) {
+            AuthCode c = authCodes.remove(p.get("code"));
+            if (c == null || c.expiresAt < System.currentTimeMillis()) {
+                return Res.json(401, oauthError("invalid_grant", "Authorization code unknown or expired"));
+            }
+            if (!c.redirectUri.equals(p.get("redirect_uri")) || (p.get("client_id") != null && !p.get("client_id").equals(c.clientId))) {
+                return Res.json(401, oauthError("invalid_grant", "redirect_uri or client_id does not match the authorization request"));
+            }
+            if (!pkceMatches(c, p.get("code_verifier"))) return Res.json(401, oauthError("invalid_grant", "code_verifier does not match"));
+            return Res.json(issueAccessToken(newSession(c.userSysId)));
+        }
+        if ("refresh_token".equals(grant)) {
+            Session s = byRefreshToken.get(p.get("refresh_token"));
+            if (s == null || s.refreshExpiresAt < System.currentTimeMillis()) {
+                return Res.json(401, oauthError("invalid_grant", "Refresh token unknown or expired"));
+            }
+            return Res.json(issueAccessToken(s));
+        }
+        if ("password".equals(grant)) {
+            if (!clientAllowed(p.get("client_id"))) return Res.json(401, oauthError("invalid_client", "Unknown client_id"));
+            JsonObject u = checkCredentials(p.get("username"), p.get("password"));
+            if (u == null) return Res.json(401, oauthError("invalid_grant", "User name or password invalid"));
+            return Res.json(issueAccessToken(newSession(str(u, "sys_id"))));
+        }
+        return Res.json(400, oauthError("unsupported_grant_type", "grant_type " + grant + " is not supported"));
+    }
+
+    /** oauth_revoke_token.do?token=: ends the session that the access or refresh token belongs to. */
+    Res revoke(Req r) {
+        String t = r.form().get("token");
+        Session s = byAccessToken.get(t);
+        if (s == null) s = byRefreshToken.get(t);
+        endSession(s);
+        return Res.empty(200);
+    }
+
+    Res home(Req r) {
+        Session s = authenticate(r);
+        Res res = Res.html(200, "<!DOCTYPE html>\n<html><body><p>" + (s == null ? "Not logged in" : "Logged in") + "</p></body></html>\n");
+        if (s != null) res.headers.put("Set-Cookie", "JSESSIONID=" + s.cookie + "; Path=/; HttpOnly");
+        return res;
+    }
+
+    Res logout(Req r) {
+        endSession(authenticate(r));
+        Res res = Res.html(200, "<!DOCTYPE html>\n<html><body><p>You are logged out.</p></body></html>\n");
+        res.headers.put("Set-Cookie", "JSESSIONID=; Path=/; Max-Age=0");
+        return res;
+    }
+
+    // ---------------------------------------------------------------- session and user info
+
+    JsonObject currentUser(Req r) {
+        JsonObject u = userById(r.user());
+        JsonObject o = new JsonObject();
+        o.addProperty("user_sys_id", str(u, "sys_id"));
+        o.addProperty("user_name", str(u, "user_name"));
+        o.addProperty("user_display_name", displayName(u));
+        o.addProperty("first_name", str(u, "first_name"));
+        o.addProperty("last_name", str(u, "last_name"));
+        o.addProperty("email", str(u, "email"));
+        o.addProperty("title", str(u, "title"));
+        o.addProperty("time_zone", str(u, "time_zone"));
+        o.add("roles", u.has("roles") ? u.get("roles") : new JsonArray());
+        o.addProperty("is_impersonating", !r.session.userSysId.equals(r.session.originalUserSysId));
+        return o;
+    }
+
+    /** The home: the data file's menus (tab bar and the rest) with the signed-in user. */
+    Res userClient(Req r) {
+        JsonObject out = data.getAsJsonObject("home").deepCopy();
+        JsonObject u = publicUser(userById(r.user()));
+        u.addProperty("display_name", displayName(u));
+        out.add("User", u);
+        return Res.json(out);
+    }
+
+    Res validateCredentials(Req r) {
+        JsonObject body = r.jsonObject();
+        JsonObject u = userById(r.user());
+        String user = find(body, "UserName", "user_name", "username");
+        String pw = find(body, "Password", "password", "user_password");
+        boolean ok = checkCredentials(user == null ? str(u, "user_name") : user, pw) != null
+                && (user == null || user.equalsIgnoreCase(str(u, "user_name")));
+        JsonObject o = new JsonObject();
+        o.addProperty("Valid", ok);
+        if (ok) o.addProperty("ReauthToken", r.session.csrfToken);
+        return Res.json(o);
+    }
+
+    Res impersonationSession(Req r) {
+        JsonObject original = userById(r.session.originalUserSysId);
+        JsonObject current = userById(r.user());
+        JsonObject o = new JsonObject();
+        o.addProperty("CanImpersonate", hasRole(original, "impersonator"));
+        o.addProperty("CurrentUser", str(current, "user_name"));
+        o.addProperty("OriginalUser", str(original, "user_name"));
+        o.addProperty("SessionToken", r.session.csrfToken);
+        o.addProperty("InactivityTimeout", (int) lifetime("access_token_lifetime", 1800) / 60);
+        return Res.json(o);
+    }
+
+    Res impersonationUsers(Req r) {
+        if (!hasRole(userById(r.session.originalUserSysId), "impersonator")) throw new HttpError(403, "Not allowed to impersonate");
+        int start = intOr(r.q("start"), 0);
+        int pageSize = 20;
+        String filter = r.q("filter") == null ? "" : r.q("filter").toLowerCase();
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (str(u, "sys_id").equals(r.session.originalUserSysId)) continue;
+            if (displayName(u).toLowerCase().contains(filter) || str(u, "user_name").toLowerCase().contains(filter)) matching.add(u);
+        }
+        JsonArray users = new JsonArray();
+        for (int i = start; i < Math.min(matching.size(), start + pageSize); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("UserName", str(matching.get(i), "user_name"));
+            item.addProperty("DisplayName", displayName(matching.get(i)));
+            item.addProperty("Id", str(matching.get(i), "sys_id"));
+            users.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("TotalAvailable", matching.size());
+        if (start + pageSize < matching.size()) o.addProperty("NextStart", start + pageSize);
+        o.add("Users", users);
+        return Res.json(o);
+    }
+
+    Res impersonate(Req r) {
+        if (!hasRole(userById(r.session.originalUserSysId), "impersonator")) throw new HttpError(403, "Not allowed to impersonate");
+        String target = r.m.group(1);
+        JsonObject u = userById(target);
+        if (u == null) u = userByName(target);
+        if (u == null) throw new HttpError(404, "No such user");
+        r.session.userSysId = str(u, "sys_id");
+        JsonObject o = new JsonObject();
+        o.addProperty("user_sys_id", str(u, "sys_id"));
+        o.addProperty("user_name", str(u, "user_name"));
+        o.addProperty("user_display_name", displayName(u));
+        return Res.json(result(o));
+    }
+
+    JsonObject prefsOf(String user) {
+        JsonObject all = data.getAsJsonObject("preferences");
+        if (!all.has(user)) all.add(user, all.has("default") ? all.getAsJsonObject("default").deepCopy() : new JsonObject());
+        return all.getAsJsonObject(user);
+    }
+
+    Res getPreferences(Req r) {
+        JsonObject prefs = prefsOf(r.user());
+        List<String> names = r.qAll("sysparm_pref_name");
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : prefs.entrySet()) {
+            if (names.isEmpty() || names.contains(e.getKey())) out.add(e.getKey(), e.getValue());
+        }
+        return Res.json(result(out));
+    }
+
+    Res postPreferences(Req r) {
+        JsonObject prefs = prefsOf(r.user());
+        for (Map.Entry<String, JsonElement> e : r.jsonObject().entrySet()) prefs.add(e.getKey(), e.getValue());
+        return Res.json(result(prefs));
+    }
+
+    // ---------------------------------------------------------------- records, lists and templates
+
+    JsonArray table(String name) {
+        JsonObject tables = data.getAsJsonObject("tables");
+        if (!tables.has(name)) tables.add(name, new JsonArray());
+        return tables.getAsJsonArray(name);
+    }
+
+    JsonObject record(String tableName, String sysId) {
+        for (JsonElement e : table(tableName)) {
+            if (sysId != null && sysId.equals(str(e.getAsJsonObject(), "sys_id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Which table holds a record, when the request names only its sys_id. */
+    String tableOf(String sysId) {
+        for (Map.Entry<String, JsonElement> t : data.getAsJsonObject("tables").entrySet()) {
+            if (record(t.getKey(), sysId) != null) return t.getKey();
+        }
+        return null;
+    }
+
+    /** A filter value "$user" stands for the signed-in user's sys_id. */
+    boolean matches(JsonObject rec, JsonObject filter, String user) {
+        if (filter == null) return true;
+        for (Map.Entry<String, JsonElement> f : filter.entrySet()) {
+            String actual = str(rec, f.getKey());
+            JsonElement want = f.getValue();
+            List<String> options = new ArrayList<>();
+            if (want.isJsonArray()) {
+                for (JsonElement w : want.getAsJsonArray()) options.add(w.getAsString());
+            } else {
+                options.add(want.getAsString());
+            }
+            options.replaceAll(w -> w.equals("$user") ? user : w);
+            if (!options.contains(actual)) return false;
+        }
+        return true;
+    }
+
+    /** Encoded query of the table API: a=b^c!=d^fLIKEx^ORDERBYf^ORDERBYDESCf. */
+    static boolean matchesQuery(JsonObject rec, String query, String user) {
+        if (query == null || query.isEmpty()) return true;
+        for (String term : query.split("\\^")) {
+            if (term.isEmpty() || term.startsWith("ORDERBY")) continue;
+            Matcher m = Pattern.compile("([\\w.]+)(!=|=|LIKE|STARTSWITH)(.*)").matcher(term);
+            if (!m.matches()) continue;
+            String actual = str(rec, m.group(1));
+            String want = m.group(3).equals("javascript:gs.getUserID()") ? user : m.group(3);
+            boolean ok = switch (m.group(2)) {
+                case "=" -> want.equals(actual);
+                case "!=" -> !want.equals(actual);
+                case "LIKE" -> actual != null && actual.toLowerCase().contains(want.toLowerCase());
+                default -> actual != null && actual.toLowerCase().startsWith(want.toLowerCase());
+            };
+            if (!ok) return false;
+        }
+        return true;
+    }
+
+    static void sortBy(List<JsonObject> rows, String orderBy) {
+        if (orderBy == null || orderBy.isEmpty()) return;
+        boolean desc = orderBy.startsWith("-");
+        String field = desc ? orderBy.substring(1) : orderBy;
+        Comparator<JsonObject> c = Comparator.comparing(o -> str(o, field) == null ? "" : str(o, field));
+        rows.sort(desc ? c.reversed() : c);
+    }
+
+    /** Records of a list definition: its table, filtered, searched and sorted. */
+    List<JsonObject> listRecords(JsonObject def, String user, String search) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray searchFields = def.has("search_fields") ? def.getAsJsonArray("search_fields") : null;
+        for (JsonElement e : table(str(def, "table"))) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!matches(rec, def.getAsJsonObject("filter"), user)) continue;
+            if (search != null && !search.isEmpty()) {
+                boolean hit = false;
+                for (Map.Entry<String, JsonElement> f : rec.entrySet()) {
+                    boolean searchable = searchFields == null || searchFields.contains(new JsonPrimitive(f.getKey()));
+                    if (searchable && f.getValue().isJsonPrimitive()
+                            && f.getValue().getAsString().toLowerCase().contains(search.toLowerCase())) hit = true;
+                }
+                if (!hit) continue;
+            }
+            rows.add(rec);
+        }
+        sortBy(rows, str(def, "order_by"));
+        return rows;
+    }
+
+    static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{([\\w.:]+)}}");
+
+    /**
+     * Fills a template with a record: "{{field}}" takes the record's field, "{{user.field}}" the
+     * signed-in user's. A string that is one placeholder only keeps the value's JSON type.
+     */
+    JsonElement fill(JsonElement t, JsonObject rec, JsonObject user) {
+        if (t == null || t.isJsonNull()) return t;
+        if (t.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement x : t.getAsJsonArray()) out.add(fill(x, rec, user));
+            return out;
+        }
+        if (t.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : t.getAsJsonObject().entrySet()) out.add(e.getKey(), fill(e.getValue(), rec, user));
+            return out;
+        }
+        if (!t.getAsJsonPrimitive().isString()) return t;
+        String s = t.getAsString();
+        Matcher whole = PLACEHOLDER.matcher(s);
+        if (whole.matches()) {
+            JsonElement v = lookup(whole.group(1), rec, user);
+            return v == null ? JsonNull.INSTANCE : v;
+        }
+        Matcher m = PLACEHOLDER.matcher(s);
+        StringBuilder sb = new StringBuilder();
+        while (m.find()) {
+            JsonElement v = lookup(m.group(1), rec, user);
+            m.appendReplacement(sb, Matcher.quoteReplacement(v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString()));
+        }
+        m.appendTail(sb);
+        return new JsonPrimitive(sb.toString());
+    }
+
+    static JsonElement lookup(String key, JsonObject rec, JsonObject user) {
+        if (key.startsWith("user.")) return user == null ? null : user.get(key.substring(5));
+        return rec == null ? null : rec.get(key);
+    }
+
+    /** One list row: the list's item template filled with the record. */
+    JsonObject renderItem(JsonObject def, JsonObject rec, JsonObject user) {
+        JsonObject item = def.has("item") ? fill(def.getAsJsonObject("item"), rec, user).getAsJsonObject() : new JsonObject();
+        if (!item.has("Id")) item.addProperty("Id", str(rec, "sys_id"));
+        if (!item.has("Record")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("Table", str(def, "table"));
+            r.addProperty("SysId", str(rec, "sys_id"));
+            item.add("Record", r);
+        }
+        return item;
+    }
+
+    JsonObject listDef(String listId) {
+        JsonObject def = data.getAsJsonObject("lists").getAsJsonObject(listId);
+        if (def == null) throw new HttpError(404, "No list " + listId);
+        return def;
+    }
+
+    /** A page of a list: Items, TotalCount, HasMore and NextOffset. */
+    JsonObject renderList(String listId, String user, String search, int offset, int limit) {
+        JsonObject def = listDef(listId);
+        JsonObject u = publicUser(userById(user));
+        List<JsonObject> rows = listRecords(def, user, search);
+        if (limit <= 0) limit = def.has("page_size") ? def.get("page_size").getAsInt() : 50;
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) items.add(renderItem(def, rows.get(i), u));
+        JsonObject page = new JsonObject();
+        page.addProperty("Id", listId);
+        page.add("Items", items);
+        page.addProperty("TotalCount", rows.size());
+        page.addProperty("HasMore", offset + limit < rows.size());
+        if (offset + limit < rows.size()) page.addProperty("NextOffset", offset + limit);
+        return page;
+    }
+
+    /**
+     * A document: the data file's template, filled with the record (when the request names one)
+     * and with the pages of every list that a "$list" entry names.
+     */
+    JsonObject renderDocument(String docId, String recordId, Req r) {
+        JsonObject doc = data.getAsJsonObject("documents").getAsJsonObject(docId);
+        if (doc == null) throw new HttpError(404, "No document " + docId);
+        JsonObject rec = null;
+        if (recordId != null) {
+            String t = str(doc, "table") != null ? str(doc, "table") : tableOf(recordId);
+            rec = t == null ? null : record(t, recordId);
+            if (rec == null) throw new HttpError(404, "No record " + recordId);
+        }
+        JsonObject u = publicUser(userById(r.user()));
+        JsonElement template = expandLists(fill(doc.get("Template"), rec, u), r.user(), null);
+        JsonObject content = new JsonObject();
+        content.add("Template", template);
+        if (doc.has("EmptyStates")) content.add("EmptyStates", doc.get("EmptyStates"));
+        JsonObject out = new JsonObject();
+        out.addProperty("Id", docId);
+        out.addProperty("Name", str(doc, "Name"));
+        JsonArray defaults = new JsonArray();
+        if (rec != null) defaults.add(str(rec, "sys_id"));
+        out.add("DefaultRecordIds", defaults);
+        out.add("Content", content);
+        return out;
+    }
+
+    JsonElement expandLists(JsonElement t, String user, String search) {
+        if (t == null) return null;
+        if (t.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement x : t.getAsJsonArray()) out.add(expandLists(x, user, search));
+            return out;
+        }
+        if (!t.isJsonObject()) return t;
+        JsonObject o = t.getAsJsonObject();
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (!e.getKey().equals("$list")) out.add(e.getKey(), expandLists(e.getValue(), user, search));
+        }
+        if (o.has("$list")) {
+            JsonObject page = renderList(o.get("$list").getAsString(), user, search, 0, 0);
+            out.addProperty("ListId", o.get("$list").getAsString());
+            for (String k : new String[]{"Items", "TotalCount", "HasMore", "NextOffset"}) {
+                if (page.has(k)) out.add(k, page.get(k));
+            }
+        }
+        return out;
+    }
+
+    String recordIdOf(Req r, JsonElement body) {
+        String id = r.q("RecordId");
+        if (id == null) id = find(body, "RecordId", "RecordIds", "SysId", "sys_id");
+        if (id == null) {
+            Map<String, String> params = new HashMap<>();
+            collectParams(body, params);
+            id = params.get("RecordId") != null ? params.get("RecordId") : params.get("sys_id");
+        }
+        return id == null || id.isEmpty() ? null : id;
+    }
+
+    Res document(Req r) {
+        JsonElement body = r.json();
+        String docId = r.q("DocumentId") != null ? r.q("DocumentId") : find(body, "DocumentId");
+        if (docId == null) throw new HttpError(400, "DocumentId is required");
+        return Res.json(renderDocument(docId, recordIdOf(r, body), r));
+    }
+
+    /** record/document {Table, RecordId}: the document the data file gives the table, for that record. */
+    Res recordDocument(Req r) {
+        JsonObject body = r.jsonObject();
+        String table = str(body, "Table");
+        String recordId = str(body, "RecordId");
+        String docId = str(data.getAsJsonObject("record_documents"), table);
+        if (docId == null) throw new HttpError(404, "No document for table " + table);
+        if (record(table, recordId) == null) throw new HttpError(404, "No record " + recordId);
+        return Res.json(renderDocument(docId, recordId, r));
+    }
+
+    Res group(Req r) {
+        JsonElement body = r.json();
+        String groupId = r.q("GroupId") != null ? r.q("GroupId") : find(body, "GroupId");
+        String docId = r.q("DocumentId") != null ? r.q("DocumentId") : find(body, "DocumentId");
+        if (groupId == null || docId == null) throw new HttpError(400, "GroupId and DocumentId are required");
+        JsonObject doc = renderDocument(docId, recordIdOf(r, body), r);
+        JsonObject g = findById(doc, groupId);
+        if (g == null) throw new HttpError(404, "No group " + groupId + " in " + docId);
+        if (g.has("ListId")) {
+            int offset = intOr(find(body, "Offset", "offset", "PaginationContext"), 0);
+            JsonObject page = renderList(g.get("ListId").getAsString(), r.user(), null, offset, intOr(find(body, "Limit", "limit"), 0));
+            for (Map.Entry<String, JsonElement> e : page.entrySet()) if (!e.getKey().equals("Id")) g.add(e.getKey(), e.getValue());
+        }
+        return Res.json(g);
+    }
+
+    static JsonObject findById(JsonElement e, String id) {
+        if (e == null) return null;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject f = findById(x, id);
+                if (f != null) return f;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(str(o, "Id"))) return o;
+            for (Map.Entry<String, JsonElement> en : o.entrySet()) {
+                JsonObject f = findById(en.getValue(), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** sg/list and sg/filter_list: one page of the list, searched by the term the body carries. */
+    Res list(Req r) {
+        JsonElement body = r.json();
+        String listId = r.q("ListId") != null ? r.q("ListId") : find(body, "ListId");
+        if (listId == null) throw new HttpError(400, "ListId is required");
+        String search = find(body, "SearchTerm", "SearchQuery", "SearchText", "Term", "Query");
+        int offset = intOr(find(body, "Offset", "offset", "Start"), 0);
+        int limit = intOr(find(body, "Limit", "limit", "PageSize"), 0);
+        JsonObject page = renderList(listId, r.user(), search, offset, limit);
+        page.add("List", page.get("Items"));
+        return Res.json(page);
+    }
+
+    /** sg/item: the record's row again, as it stands now. */
+    Res item(Req r) {
+        JsonElement body = r.json();
+        String recordId = recordIdOf(r, body);
+        if (recordId == null) throw new HttpError(400, "RecordId is required");
+        String t = tableOf(recordId);
+        if (t == null) throw new HttpError(404, "No record " + recordId);
+        JsonObject def = null;
+        for (Map.Entry<String, JsonElement> l : data.getAsJsonObject("lists").entrySet()) {
+            if (t.equals(str(l.getValue().getAsJsonObject(), "table"))) {
+                def = l.getValue().getAsJsonObject();
+                break;
+            }
+        }
+        if (def == null) {
+            def = new JsonObject();
+            def.addProperty("table", t);
+        }
+        JsonObject out = new JsonObject();
+        out.add("RefreshedItem", renderItem(def, record(t, recordId), publicUser(userById(r.user()))));
+        return Res.json(out);
+    }
+
+    /**
+     * sg/writeback?ActionId=: runs the data file's action on the record, its "set" values filled
+     * from the client's inputs ("{{param:Id}}") and the record ("{{field}}").
+     */
+    Res writeback(Req r) {
+        JsonElement body = r.json();
+        String actionId = r.q("ActionId") != null ? r.q("ActionId") : find(body, "ActionId");
+        JsonObject action = actionId == null ? null : data.getAsJsonObject("actions").getAsJsonObject(actionId);
+        if (action == null) throw new HttpError(404, "No action " + actionId);
+        if (action.has("requires_reauth") && action.get("requires_reauth").getAsBoolean()
+                && !r.session.csrfToken.equals(r.header("Reauth-Token"))) {
+            throw new HttpError(401, "Re-authentication required");
+        }
+        Map<String, String> params = new HashMap<>();
+        collectParams(body, params);
+        String tableName = str(action, "table");
+        String op = str(action, "operation") == null ? "update" : str(action, "operation");
+        JsonObject rec;
+        if (op.equals("insert")) {
+            rec = new JsonObject();
+            rec.addProperty("sys_id", newId());
+            rec.addProperty("sys_created_on", System.currentTimeMillis());
+        } else {
+            String recordId = recordIdOf(r, body);
+            rec = record(tableName, recordId);
+            if (rec == null) throw new HttpError(404, "No record " + recordId + " in " + tableName);
+        }
+        if (op.equals("delete")) {
+            table(tableName).remove(rec);
+        } else {
+            JsonObject set = action.has("set") ? action.getAsJsonObject("set") : new JsonObject();
+            JsonObject ctx = rec.deepCopy();
+            for (Map.Entry<String, String> p : params.entrySet()) ctx.addProperty("param:" + p.getKey(), p.getValue());
+            ctx.addProperty("param:user", r.user());
+            for (Map.Entry<String, JsonElement> s : set.entrySet()) rec.add(s.getKey(), fill(s.getValue(), ctx, null));
+            if (action.has("fields_from_params") && action.get("fields_from_params").getAsBoolean()) {
+                for (Map.Entry<String, String> p : params.entrySet()) {
+                    if (!p.getKey().equals("sys_id")) rec.addProperty(p.getKey(), p.getValue());
+                }
+            }
+            rec.addProperty("sys_updated_on", System.currentTimeMillis());
+            rec.addProperty("sys_updated_by", str(userById(r.user()), "user_name"));
+            if (op.equals("insert")) {
+                if (!rec.has("number")) number(tableName, rec);
+                table(tableName).add(rec);
+            }
+        }
+        JsonObject alert = new JsonObject();
+        alert.addProperty("Type", "Success");
+        alert.addProperty("Message", str(action, "message") != null ? fill(action.get("message"), rec, null).getAsString() : "Done");
+        JsonArray alerts = new JsonArray();
+        alerts.add(alert);
+        JsonObject out = new JsonObject();
+        out.add("Alerts", alerts);
+        out.addProperty("Table", tableName);
+        out.addProperty("RecordId", str(rec, "sys_id"));
+        return Res.json(out);
+    }
+
+    /** Next record number of a table whose records carry one (INC0010004 -> INC0010005). */
+    void number(String tableName, JsonObject rec) {
+        String prefix = null;
+        long max = -1;
+        int width = 7;
+        for (JsonElement e : table(tableName)) {
+            Matcher m = Pattern.compile("([A-Z]+)(\\d+)").matcher(String.valueOf(str(e.getAsJsonObject(), "number")));
+            if (!m.matches()) continue;
+            prefix = m.group(1);
+            width = m.group(2).length();
+            max = Math.max(max, Long.parseLong(m.group(2)));
+        }
+        if (prefix != null) rec.addProperty("number", prefix + String.format("%0" + width + "d", max + 1));
+    }
+
+    // Table API: plain reads and writes of the records
+
+    Res tableQuery(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : table(r.m.group(1))) {
+            if (matchesQuery(e.getAsJsonObject(), r.q("sysparm_query"), r.user())) rows.add(e.getAsJsonObject());
+        }
+        String q = r.q("sysparm_query") == null ? "" : r.q("sysparm_query");
+        Matcher ob = Pattern.compile("ORDERBY(DESC)?([\\w.]+)").matcher(q);
+        if (ob.find()) sortBy(rows, (ob.group(1) != null ? "-" : "") + ob.group(2));
+        int offset = intOr(r.q("sysparm_offset"), 0);
+        int limit = intOr(r.q("sysparm_limit"), 10000);
+        JsonArray out = new JsonArray();
+        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) out.add(pick(rows.get(i), r.q("sysparm_fields")));
+        Res res = Res.json(result(out));
+        res.headers.put("X-Total-Count", String.valueOf(rows.size()));
+        return res;
+    }
+
+    static JsonObject pick(JsonObject rec, String fields) {
+        if (fields == null || fields.isEmpty()) return rec;
+        JsonObject o = new JsonObject();
+        for (String f : fields.split(",")) if (rec.has(f.trim())) o.add(f.trim(), rec.get(f.trim()));
+        return o;
+    }
+
+    Res tableGet(Req r) {
+        JsonObject rec = record(r.m.group(1), r.m.group(2));
+        if (rec == null) throw new HttpError(404, "No Record found");
+        return Res.json(result(pick(rec, r.q("sysparm_fields"))));
+    }
+
+    Res tableInsert(Req r) {
+        JsonObject rec = r.jsonObject();
+        if (!rec.has("sys_id")) rec.addProperty("sys_id", newId());
+        rec.addProperty("sys_created_on", System.currentTimeMillis());
+        rec.addProperty("sys_created_by", str(userById(r.user()), "user_name"));
+        if (!rec.has("number")) number(r.m.group(1), rec);
+        table(r.m.group(1)).add(rec);
+        return Res.json(201, result(rec));
+    }
+
+    Res tableUpdate(Req r) {
+        JsonObject rec = record(r.m.group(1), r.m.group(2));
+        if (rec == null) throw new HttpError(404, "No Record found");
+        for (Map.Entry<String, JsonElement> e : r.jsonObject().entrySet()) {
+            if (!e.getKey().equals("sys_id")) rec.add(e.getKey(), e.getValue());
+        }
+        rec.addProperty("sys_updated_on", System.currentTimeMillis());
+        rec.addProperty("sys_updated_by", str(userById(r.user()), "user_name"));
+        return Res.json(result(rec));
+    }
+
+    Res tableDelete(Req r) {
+        JsonObject rec = record(r.m.group(1), r.m.group(2));
+        if (rec == null) throw new HttpError(404, "No Record found");
+        table(r.m.group(1)).remove(rec);
+        return Res.empty(204);
+    }
+
+    // ---------------------------------------------------------------- batch and search
+
+    /** REST batch: rest_requests [{id, url, method, headers [{name, value}], body (base64)}]. */
+    Res batch(Req r) throws Exception {
+        JsonObject body = r.jsonObject();
+        JsonArray serviced = new JsonArray();
+        JsonArray unserviced = new JsonArray();
+        JsonArray requests = body.has("rest_requests") ? body.getAsJsonArray("rest_requests") : new JsonArray();
+        for (JsonElement e : requests) {
+            JsonObject sub = e.getAsJsonObject();
+            String url = str(sub, "url") == null ? "" : str(sub, "url");
+            Req inner = new Req();
+            inner.headers = new com.sun.net.httpserver.Headers();
+            for (String h : new String[]{"Authorization", "Cookie"}) {
+                if (r.header(h) != null) inner.headers.set(h, r.header(h));
+            }
+            if (sub.has("headers")) {
+                for (JsonElement h : sub.getAsJsonArray("headers")) {
+                    inner.headers.set(str(h.getAsJsonObject(), "name"), str(h.getAsJsonObject(), "value"));
+                }
+            }
+            inner.method = str(sub, "method") == null ? "GET" : str(sub, "method").toUpperCase();
+            String[] pq = url.split("\\?", 2);
+            inner.path = ("/" + pq[0]).replaceAll("/{2,}", "/");
+            inner.query = parseQuery(pq.length > 1 ? pq[1] : null);
+            inner.body = str(sub, "body") == null ? new byte[0] : Base64.getDecoder().decode(str(sub, "body"));
+            if (inner.path.equals("/amb") || inner.path.equals("/api/now/v1/batch")) {
+                unserviced.add(sub.get("id"));
+                continue;
+            }
+            Res res;
+            try {
+                res = dispatch(inner);
+            } catch (HttpError he) {
+                res = Res.json(he.status, error(he.getMessage()));
+            }
+            JsonObject done = new JsonObject();
+            done.add("id", sub.get("id"));
+            done.addProperty("status_code", res.status);
+            done.addProperty("status_text", res.status < 300 ? "OK" : "Error");
+            done.addProperty("body", Base64.getEncoder().encodeToString(res.body));
+            JsonArray headers = new JsonArray();
+            boolean exclude = sub.has("exclude_response_headers") && sub.get("exclude_response_headers").getAsBoolean();
+            if (!exclude) {
+                JsonObject ct = new JsonObject();
+                ct.addProperty("name", "Content-Type");
+                ct.addProperty("value", res.contentType);
+                headers.add(ct);
+            }
+            done.add("headers", headers);
+            done.addProperty("execution_time", 0);
+            serviced.add(done);
+        }
+        JsonObject out = new JsonObject();
+        out.add("batch_request_id", body.get("batch_request_id"));
+        out.add("serviced_requests", serviced);
+        out.add("unserviced_requests", unserviced);
+        return Res.json(out);
+    }
+
+    JsonArray recentSearches(String user) {
+        JsonObject all = data.has("recent_searches") ? data.getAsJsonObject("recent_searches") : new JsonObject();
+        data.add("recent_searches", all);
+        if (!all.has(user)) all.add(user, new JsonArray());
+        return all.getAsJsonArray(user);
+    }
+
+    /** sg/search: the data file's search document, its lists narrowed to the term; the term joins the recent ones. */
+    Res search(Req r) {
+        String term = r.q("sysparm_term") == null ? "" : r.q("sysparm_term").trim();
+        JsonObject search = data.has("search") ? data.getAsJsonObject("search") : new JsonObject();
+        if (!search.has("Template")) throw new HttpError(404, "No search document");
+        JsonObject u = publicUser(userById(r.user()));
+        JsonElement template = expandLists(fill(search.get("Template"), null, u), r.user(), term);
+        if (!term.isEmpty()) {
+            JsonArray recent = recentSearches(r.user());
+            recent.remove(new JsonPrimitive(term));
+            JsonArray updated = new JsonArray();
+            updated.add(term);
+            updated.addAll(recent);
+            while (updated.size() > 10) updated.remove(updated.size() - 1);
+            data.getAsJsonObject("recent_searches").add(r.user(), updated);
+        }
+        JsonObject out = new JsonObject();
+        out.add("SearchDocument", template);
+        return Res.json(out);
+    }
+
+    Res autocomplete(Req r) {
+        String term = r.q("sysparm_term") == null ? "" : r.q("sysparm_term");
+        JsonArray values = new JsonArray();
+        for (JsonElement e : recentSearches(r.user())) {
+            if (e.getAsString().toLowerCase().startsWith(term.toLowerCase())) {
+                JsonObject v = new JsonObject();
+                v.addProperty("Term", e.getAsString());
+                v.addProperty("Type", "recent");
+                values.add(v);
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("Name", "Recent searches");
+        group.add("Values", values);
+        JsonArray suggestions = new JsonArray();
+        suggestions.add(group);
+        JsonObject out = new JsonObject();
+        out.add("Suggestions", suggestions);
+        out.addProperty("EnteredText", term);
+        return Res.json(out);
+    }
+
+    Res deleteAutocomplete(Req r) {
+        recentSearches(r.user()).remove(new JsonPrimitive(r.q("sysparm_term") == null ? "" : r.q("sysparm_term")));
+        return Res.empty(204);
+    }
+
+    // ---------------------------------------------------------------- home menus and badges
+
+    JsonObject launcher(String id) {
+        JsonObject alp = data.getAsJsonObject("applet_launchers").getAsJsonObject(id == null ? "" : id);
+        if (alp == null) throw new HttpError(404, "No applet launcher " + id);
+        return alp;
+    }
+
+    Res appletLauncher(Req r) {
+        JsonObject alp = launcher(r.q("applet_launcher_id"));
+        JsonObject out = fill(alp.get("Model"), null, publicUser(userById(r.user()))).getAsJsonObject();
+        if (!out.has("Id")) out.addProperty("Id", r.q("applet_launcher_id"));
+        if (r.path.endsWith("/initialize") || r.path.endsWith("/refresh")) {
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("AppletLauncher", out);
+            wrapped.add("Feeds", feeds(alp, r.user()));
+            return Res.json(wrapped);
+        }
+        return Res.json(out);
+    }
+
+    /** Counts of the list behind every badge the launcher shows, by the place the badge sits. */
+    JsonObject feeds(JsonObject alp, String user) {
+        JsonArray badgeFeeds = new JsonArray();
+        if (alp.has("badges")) {
+            for (JsonElement b : alp.getAsJsonArray("badges")) {
+                JsonObject def = data.getAsJsonObject("badges").getAsJsonObject(b.getAsString());
+                if (def == null) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("Location", str(def, "location"));
+                f.addProperty("Count", listRecords(listDef(str(def, "list")), user, null).size());
+                badgeFeeds.add(f);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("ItemFeeds", new JsonArray());
+        out.add("CardFeeds", new JsonArray());
+        out.add("BadgeCountFeeds", badgeFeeds);
+        out.add("IconFeeds", new JsonArray());
+        out.add("HiddenNavigationIds", new JsonArray());
+        return out;
+    }
+
+    Res appletLauncherFeed(Req r) {
+        return Res.json(feeds(launcher(r.q("applet_launcher_id")), r.user()));
+    }
+
+    Res badgeCounts(Req r) {
+        String ids = r.q("sysparm_badge_count_ids");
+        JsonArray out = new JsonArray();
+        JsonObject badges = data.getAsJsonObject("badges");
+        List<String> wanted = new ArrayList<>();
+        if (ids == null || ids.isEmpty()) {
+            wanted.addAll(badges.keySet());
+        } else {
+            for (String id : ids.split(",")) wanted.add(id.trim());
+        }
+        for (String id : wanted) {
+            JsonObject def = badges.getAsJsonObject(id);
+            if (def == null) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("Id", id);
+            b.addProperty("Count", listRecords(listDef(str(def, "list")), r.user(), null).size());
+            out.add(b);
+        }
+        return Res.json(out);
+    }
+
+    // ---------------------------------------------------------------- favorites
+
+    List<JsonObject> userFavorites(String user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("favorites")) {
+            if (user.equals(str(e.getAsJsonObject(), "user"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    JsonObject favorite(String user, String id) {
+        for (JsonObject f : userFavorites(user)) if (id.equals(str(f, "Id"))) return f;
+        throw new HttpError(404, "No favorite " + id);
+    }
+
+    static JsonObject favoriteModel(JsonObject f) {
+        JsonObject o = f.deepCopy();
+        o.remove("user");
+        return o;
+    }
+
+    Res favorites(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject f : userFavorites(r.user())) list.add(favoriteModel(f));
+        JsonObject out = new JsonObject();
+        out.add("Favorites", list);
+        return Res.json(out);
+    }
+
+    Res createFavorite(Req r) {
+        JsonObject f = r.jsonObject();
+        f.addProperty("Id", newId());
+        if (!f.has("Title") && f.has("Name")) f.add("Title", f.get("Name"));
+        f.addProperty("user", r.user());
+        data.getAsJsonArray("favorites").add(f);
+        return Res.json(favoriteModel(f));
+    }
+
+    Res renameFavorite(Req r) {
+        JsonObject f = favorite(r.user(), r.m.group(2));
+        String title = str(r.jsonObject(), "Title");
+        if (title == null) throw new HttpError(400, "Title is required");
+        f.addProperty("Title", title);
+        return Res.json(favoriteModel(f));
+    }
+
+    Res deleteFavorite(Req r) {
+        data.getAsJsonArray("favorites").remove(favorite(r.user(), r.m.group(2)));
+        return Res.empty(204);
+    }
+
+    /** The document a favorite leads to, rendered now; else its stored redirection. */
+    Res navigateFavorite(Req r) {
+        JsonObject f = favorite(r.user(), r.m.group(2));
+        String docId = find(f, "DocumentId", "DestinationDocumentId");
+        if (docId != null && data.getAsJsonObject("documents").has(docId)) {
+            return Res.json(renderDocument(docId, find(f, "RecordId"), r));
+        }
+        JsonObject out = new JsonObject();
+        out.add("Redirection", f.has("Redirection") ? f.get("Redirection") : JsonNull.INSTANCE);
+        return Res.json(out);
+    }
+
+    // ---------------------------------------------------------------- notifications
+
+    List<JsonObject> userNotifications(String user, String types) {
+        List<String> typeList = new ArrayList<>();
+        if (types != null && !types.isEmpty()) for (String t : types.split(",")) typeList.add(t.trim());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("notifications")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!user.equals(str(n, "user"))) continue;
+            if (!typeList.isEmpty() && !typeList.contains(find(n.get("type"), "name", "Name", "type"))
+                    && !typeList.contains(str(n, "type"))) continue;
+            out.add(n);
+        }
+        out.sort(Comparator.comparingLong((JsonObject n) -> n.has("UpdatedDate") ? n.get("UpdatedDate").getAsLong() : 0).reversed());
+        return out;
+    }
+
+    int unread(String user, String types) {
+        int c = 0;
+        for (JsonObject n : userNotifications(user, types)) if (!n.has("Read") || !n.get("Read").getAsBoolean()) c++;
+        return c;
+    }
+
+    Res notifications(Req r) {
+        List<JsonObject> all = userNotifications(r.user(), r.q("types"));
+        int offset = intOr(r.q("sysparm_offset"), 0);
+        int limit = intOr(r.q("sysparm_limit"), 50);
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) {
+            JsonObject n = all.get(i).deepCopy();
+            n.remove("user");
+            page.add(n);
+        }
+        JsonObject out = new JsonObject();
+        out.add("notifications", page);
+        out.addProperty("totalCount", all.size());
+        out.addProperty("unreadCount", unread(r.user(), r.q("types")));
+        out.addProperty("badgeCount", unread(r.user(), null));
+        return Res.json(result(out));
+    }
+
+    JsonObject operationResult(String user, boolean success) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("badgeCount", unread(user, null));
+        o.addProperty("unreadPushTypeCount", unread(user, null));
+        return o;
+    }
+
+    static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        else if (e != null && e.isJsonPrimitive()) for (String s : e.getAsString().split(",")) if (!s.isEmpty()) out.add(s.trim());
+        return out;
+    }
+
+    /** status/{read|unread}: sets Read on the notifications named by mobileRequestIds (or all of the types). */
+    Res notificationState(Req r) {
+        String state = r.m.group(3);
+        if (!state.equals("read") && !state.equals("unread")) throw new HttpError(400, "State must be read or unread");
+        JsonObject body = r.jsonObject();
+        List<String> ids = strings(body.get("mobileRequestIds"));
+        List<String> types = strings(body.get("types"));
+        for (JsonObject n : userNotifications(r.user(), types.isEmpty() ? null : String.join(",", types))) {
+            if (ids.isEmpty() || ids.contains(str(n, "mobileRequestId"))) n.addProperty("Read", state.equals("read"));
+        }
+        return Res.json(result(operationResult(r.user(), true)));
+    }
+
+    Res removeNotifications(Req r) {
+        List<String> ids = strings(new JsonPrimitive(r.q("mobileRequestIds") == null ? "" : r.q("mobileRequestIds")));
+        for (JsonObject n : userNotifications(r.user(), r.q("types"))) {
+            if (ids.isEmpty() || ids.contains(str(n, "mobileRequestId"))) data.getAsJsonArray("notifications").remove(n);
+        }
+        return Res.json(result(operationResult(r.user(), true)));
+    }
+
+    Res badgeCountState(Req r) {
+        JsonObject body = r.jsonObject();
+        for (JsonElement e : data.getAsJsonArray("push_installations")) {
+            JsonObject i = e.getAsJsonObject();
+            if (str(body, "token") != null && str(body, "token").equals(str(i, "token"))) i.add("sendBadgeCount", body.get("sendBadgeCount"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("badgeCount", unread(r.user(), null));
+        return Res.json(result(o));
+    }
+
+    Res pushInstall(Req r) {
+        JsonObject body = r.jsonObject();
+        JsonArray installs = data.getAsJsonArray("push_installations");
+        String token = find(body, "token", "Token", "device_token");
+        for (int i = installs.size() - 1; i >= 0; i--) {
+            if (token != null && token.equals(str(installs.get(i).getAsJsonObject(), "token"))) installs.remove(i);
+        }
+        JsonObject inst = new JsonObject();
+        inst.addProperty("app", r.m.group(1));
+        inst.addProperty("user", r.user());
+        inst.addProperty("token", token);
+        inst.add("registration", body);
+        installs.add(inst);
+        return Res.json(result(inst));
+    }
+
+    Res pushUninstall(Req r) {
+        String token = find(r.json(), "token", "Token", "device_token");
+        JsonArray installs = data.getAsJsonArray("push_installations");
+        for (int i = installs.size() - 1; i >= 0; i--) {
+            JsonObject inst = installs.get(i).getAsJsonObject();
+            if (r.m.group(1).equals(str(inst, "app")) && (token == null || token.equals(str(inst, "token")))) installs.remove(i);
+        }
+        return Res.empty(200);
+    }
+
+    JsonElement notifPrefs(String key) {
+        JsonObject np = data.has("notification_preferences") ? data.getAsJsonObject("notification_preferences") : new JsonObject();
+        return np.has(key) ? np.get(key) : new JsonArray();
+    }
+
+    Res updateNotifChannel(Req r) {
+        JsonObject body = r.jsonObject();
+        String id = find(body, "sys_id", "id", "channel");
+        JsonElement channels = notifPrefs("channels");
+        JsonObject ch = id == null ? null : findByKey(channels, id);
+        if (ch == null) throw new HttpError(404, "No channel " + id);
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) ch.add(e.getKey(), e.getValue());
+        return Res.empty(200);
+    }
+
+    static JsonObject findByKey(JsonElement list, String id) {
+        if (list == null || !list.isJsonArray()) return null;
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(str(o, "sys_id")) || id.equals(str(o, "id"))) return o;
+        }
+        return null;
+    }
+
+    Res notifCategoryPreferences(Req r) {
+        String category = r.q("category");
+        JsonArray out = new JsonArray();
+        JsonElement all = notifPrefs("preferences");
+        if (all.isJsonArray()) {
+            for (JsonElement e : all.getAsJsonArray()) {
+                if (category == null || category.equals(str(e.getAsJsonObject(), "category"))) out.add(e);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("preferences", out);
+        return Res.json(result(o));
+    }
+
+    Res updateNotifPreference(Req r) {
+        JsonObject body = r.jsonObject();
+        String id = find(body, "sys_id", "id");
+        JsonObject pref = id == null ? null : findByKey(notifPrefs("preferences"), id);
+        if (pref == null) throw new HttpError(404, "No preference " + id);
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) pref.add(e.getKey(), e.getValue());
+        return Res.json(result(pref));
+    }
+
+    // ---------------------------------------------------------------- attachments
+
+    JsonObject findAttachment(String id) {
+        for (JsonElement e : data.getAsJsonArray("attachments")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "sys_id"))) return e.getAsJsonObject();
+        }
+        throw new HttpError(404, "No attachment " + id);
+    }
+
+    static JsonObject attachmentMeta(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.remove("data_base64");
+        o.addProperty("download_link", "/api/now/attachment/" + str(a, "sys_id") + "/file");
+        return o;
+    }
+
+    Res attachmentFile(String id) {
+        JsonObject a = findAttachment(id);
+        Res res = new Res();
+        res.contentType = str(a, "content_type") == null ? "application/octet-stream" : str(a, "content_type");
+        res.body = Base64.getDecoder().decode(str(a, "data_base64") == null ? "" : str(a, "data_base64"));
+        res.headers.put("Content-Disposition", "attachment; filename=\"" + str(a, "file_name") + "\"");
+        return res;
+    }
+
+    /** attachment/file takes the raw body; attachment/upload and multipart bodies take the file part. */
+    Res uploadAttachment(Req r) {
+        String tableName = r.q("table_name");
+        String tableSysId = r.q("table_sys_id");
+        String fileName = r.q("file_name");
+        String contentType = r.header("Content-Type");
+        byte[] bytes = r.body;
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+            if (!b.find()) throw new HttpError(400, "Multipart body without boundary");
+            for (Part p : multipart(r.body, b.group(1))) {
+                if (p.fileName != null) {
+                    fileName = fileName == null ? p.fileName : fileName;
+                    contentType = p.contentType;
+                    bytes = p.data;
+                } else if (p.name != null) {
+                    String v = new String(p.data, StandardCharsets.UTF_8);
+                    if (p.name.equals("table_name")) tableName = v;
+                    if (p.name.equals("table_sys_id")) tableSysId = v;
+                }
+            }
+        }
+        if (fileName == null) fileName = "attachment";
+        JsonObject a = new JsonObject();
+        a.addProperty("sys_id", newId());
+        a.addProperty("file_name", fileName);
+        a.addProperty("content_type", contentType == null || contentType.startsWith("multipart/") ? "application/octet-stream" : contentType);
+        a.addProperty("size_bytes", String.valueOf(bytes.length));
+        a.addProperty("table_name", tableName);
+        a.addProperty("table_sys_id", tableSysId);
+        a.addProperty("sys_created_by", str(userById(r.user()), "user_name"));
+        a.addProperty("sys_created_on", System.currentTimeMillis());
+        a.addProperty("data_base64", Base64.getEncoder().encodeToString(bytes));
+        data.getAsJsonArray("attachments").add(a);
+        JsonObject out = result(attachmentMeta(a));
+        JsonObject session = new JsonObject();
+        session.add("notifications", new JsonArray());
+        out.add("session", session);
+        return Res.json(201, out);
+    }
+
+    Res listAttachments(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("attachments")) {
+            if (matchesQuery(e.getAsJsonObject(), r.q("sysparm_query"), r.user())) out.add(attachmentMeta(e.getAsJsonObject()));
+        }
+        return Res.json(result(out));
+    }
+
+    Res deleteAttachment(Req r) {
+        data.getAsJsonArray("attachments").remove(findAttachment(r.m.group(1)));
+        return Res.empty(204);
+    }
+
+    static final class Part {
+        String name;
+        String fileName;
+        String contentType;
+        byte[] data;
+    }
+
+    static List<Part> multipart(byte[] body, String boundary) {
+        List<Part> parts = new ArrayList<>();
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2; // CRLF after the boundary
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, start);
+            if (headerEnd < 0 || next < 0) break;
+            Part p = new Part();
+            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            for (String line : headers.split("\r\n")) {
+                String lower = line.toLowerCase();
+                if (lower.startsWith("content-disposition:")) {
+                    Matcher n = Pattern.compile("[^e]name=\"([^\"]*)\"").matcher(line);
+                    if (n.find()) p.name = n.group(1);
+                    Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(line);
+                    if (f.find()) p.fileName = f.group(1);
+                } else if (lower.startsWith("content-type:")) {
+                    p.contentType = line.substring(13).trim();
+                }
+            }
+            int dataEnd = next - 2; // CRLF before the next boundary
+            p.data = java.util.Arrays.copyOfRange(body, headerEnd + 4, Math.max(headerEnd + 4, dataEnd));
+            parts.add(p);
+            pos = next;
+        }
+        return parts;
+    }
+
+    static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    JsonObject chat() {
+        return data.getAsJsonObject("chat");
+    }
+
+    /** The consumer account of a user: one per user, made on first use. */
+    String consumerAccount(String user) {
+        JsonObject accounts = chat().has("consumer_accounts") ? chat().getAsJsonObject("consumer_accounts") : new JsonObject();
+        chat().add("consumer_accounts", accounts);
+        if (!accounts.has(user)) accounts.addProperty(user, newId());
+        return accounts.get(user).getAsString();
+    }
+
+    JsonObject chatState(String consumerAccountId) {
+        return chatSessions.computeIfAbsent(consumerAccountId, k -> {
+            JsonObject s = new JsonObject();
+            s.addProperty("conversationId", newId());
+            s.addProperty("sessionId", newId());
+            s.add("messages", new JsonArray());
+            return s;
+        });
+    }
+
+    Res chatHandshake(Req r) {
+        String ca = consumerAccount(r.user());
+        JsonObject s = chatState(ca);
+        JsonObject o = new JsonObject();
+        o.addProperty("ActionId", r.m.group(1));
+        o.addProperty("ConsumerAccountId", ca);
+        o.addProperty("ConsumerId", r.user());
+        o.addProperty("ConversationId", str(s, "conversationId"));
+        o.addProperty("ChannelId", "/cs/messages/" + ca);
+        o.addProperty("CsrfToken", r.session.csrfToken);
+        return Res.json(o);
+    }
+
+    Res chatStartSession(Req r) {
+        JsonObject req = r.jsonObject();
+        String ca = consumerAccount(r.user());
+        JsonObject s = chatState(ca);
+        s.addProperty("deviceId", str(req, "deviceId"));
+        JsonObject settings = chat().has("settings") ? chat().getAsJsonObject("settings").deepCopy() : new JsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("sessionId", str(s, "sessionId"));
+        o.addProperty("consumerId", r.user());
+        o.addProperty("consumerAccountId", ca);
+        o.addProperty("conversationId", str(s, "conversationId"));
+        o.addProperty("channelId", "/cs/messages/" + ca);
+        o.add("settings", settings);
+        JsonObject messages = new JsonObject();
+        messages.addProperty("responseId", newId());
+        messages.addProperty("responseTime", String.valueOf(System.currentTimeMillis()));
+        messages.add("conversations", conversations(s));
+        o.add("messages", messages);
+        o.addProperty("liveAgentOnlyMode", false);
+        o.addProperty("csrftoken", r.session.csrfToken);
+        return Res.json(o);
+    }
+
+    JsonArray conversations(JsonObject s) {
+        JsonObject c = new JsonObject();
+        c.addProperty("topicId", str(s, "conversationId"));
+        c.addProperty("topicTypeName", str(chat(), "topic_name"));
+        c.add("messages", s.get("messages"));
+        c.addProperty("status", "IN_PROGRESS");
+        c.addProperty("deviceType", "android");
+        JsonArray out = new JsonArray();
+        out.add(c);
+        return out;
+    }
+
+    /** cs_message: stores the client's message, numbered, on the consumer account its channel names. */
+    Res chatPostMessage(Req r) {
+        String channel = r.header("amb-channel");
+        String ca = channel != null && channel.startsWith("/cs/messages/") ? channel.substring(13) : consumerAccount(r.user());
+        if (!ca.equals(consumerAccount(r.user()))) throw new HttpError(403, "Not your channel");
+        JsonObject s = chatState(ca);
+        JsonObject msg = r.jsonObject();
+        JsonArray messages = s.getAsJsonArray("messages");
+        msg.addProperty("serialNumber", messages.size() + 1);
+        msg.addProperty("messageId", newId());
+        msg.addProperty("conversationId", str(s, "conversationId"));
+        msg.addProperty("receiveTime", System.currentTimeMillis());
+        messages.add(msg);
+        ambDeliver("/cs/messages/" + ca, msg);
+        return Res.empty(200);
+    }
+
+    JsonObject ownChat(Req r) {
+        String ca = r.m.group(1);
+        if (!ca.equals(consumerAccount(r.user()))) throw new HttpError(403, "Not your consumer account");
+        return chatState(ca);
+    }
+
+    Res chatSync(Req r) {
+        JsonObject s = ownChat(r);
+        int after = intOr(r.q("serialNumber"), 0);
+        JsonArray out = new JsonArray();
+        for (JsonElement m : s.getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().get("serialNumber").getAsInt() > after) out.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("responseTime", System.currentTimeMillis());
+        o.add("messages", out);
+        o.addProperty("lastReadSerialNumber", s.getAsJsonArray("messages").size());
+        return Res.json(o);
+    }
+
+    Res chatHistory(Req r) {
+        JsonObject s = ownChat(r);
+        JsonArray convs = conversations(s);
+        int limit = intOr(r.q("sysparm_limit"), 50);
+        JsonArray all = s.getAsJsonArray("messages");
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, all.size() - limit); i < all.size(); i++) page.add(all.get(i));
+        convs.get(0).getAsJsonObject().add("messages", page);
+        JsonObject o = new JsonObject();
+        o.add("conversations", convs);
+        return Res.json(o);
+    }
+
+    Res chatUnread(Req r) {
+        JsonObject s = chatState(consumerAccount(r.user()));
+        int unread = 0;
+        for (JsonElement m : s.getAsJsonArray("messages")) {
+            if (!"client".equals(str(m.getAsJsonObject(), "source"))) unread++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("count", r.m.group(1).equals("Conversation") ? (unread > 0 ? 1 : 0) : unread);
+        return Res.json(result(o));
+    }
+
+    Res chatTopics(Req r) {
+        String term = r.q("sysparm_message") == null ? "" : r.q("sysparm_message").toLowerCase();
+        JsonArray out = new JsonArray();
+        if (chat().has("topics")) {
+            for (JsonElement t : chat().getAsJsonArray("topics")) {
+                String title = str(t.getAsJsonObject(), "title");
+                if (r.m.group(1).equals("tree") || (title != null && title.toLowerCase().contains(term))) out.add(t);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("topics", out);
+        return Res.json(result(o));
+    }
+
+    // ---------------------------------------------------------------- AMB (Bayeux long polling)
+
+    static final class AmbClient {
+        String userSysId;
+        final List<String> subscriptions = new ArrayList<>();
+        final List<JsonObject> queue = new ArrayList<>();
+    }
+
+    final Object ambLock = new Object();
+    final Map<String, AmbClient> ambClients = new HashMap<>();
+    static final long AMB_TIMEOUT = 20000;
+
+    static boolean channelMatches(String subscription, String channel) {
+        if (subscription.endsWith("/**")) return channel.startsWith(subscription.substring(0, subscription.length() - 2));
+        if (subscription.endsWith("/*")) {
+            String base = subscription.substring(0, subscription.length() - 1);
+            return channel.startsWith(base) && !channel.substring(base.length()).contains("/");
+        }
+        return subscription.equals(channel);
+    }
+
+    /** Queues a message for every AMB client subscribed to the channel and wakes their long polls. */
+    void ambDeliver(String channel, JsonElement payload) {
+        synchronized (ambLock) {
+            for (AmbClient c : ambClients.values()) {
+                for (String sub : c.subscriptions) {
+                    if (channelMatches(sub, channel)) {
+                        JsonObject m = new JsonObject();
+                        m.addProperty("channel", channel);
+                        m.add("data", payload);
+                        c.queue.add(m);
+                        break;
+                    }
+                }
+            }
+            ambLock.notifyAll();
+        }
+    }
+
+    static JsonObject ambReply(JsonObject req, String clientId, boolean ok) {
+        JsonObject m = new JsonObject();
+        m.addProperty("channel", str(req, "channel"));
+        if (clientId != null) m.addProperty("clientId", clientId);
+        if (req.has("id")) m.add("id", req.get("id"));
+        m.addProperty("successful", ok);
+        return m;
+    }
+
+    static JsonObject advice(String reconnect) {
+        JsonObject a = new JsonObject();
+        a.addProperty("reconnect", reconnect);
+        a.addProperty("interval", 0);
+        a.addProperty("timeout", AMB_TIMEOUT);
+        return a;
+    }
+
+    /** A chat channel "/cs/messages/<consumer account>" may be read only by that account's user. */
+    boolean mayUse(String user, String channel) {
+        if (!channel.startsWith("/cs/messages/")) return true;
+        synchronized (lock) {
+            return channel.substring(13).equals(consumerAccount(user));
+        }
+    }
+
+    Res amb(Req r) throws InterruptedException {
+        JsonElement body = r.json();
+        List<JsonObject> in = new ArrayList<>();
+        if (body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) if (e.isJsonObject()) in.add(e.getAsJsonObject());
+        } else if (body.isJsonObject()) {
+            in.add(body.getAsJsonObject());
+        }
+        JsonArray out = new JsonArray();
+        AmbClient polling = null;
+        JsonObject connectReply = null;
+        for (JsonObject req : in) {
+            String channel = str(req, "channel") == null ? "" : str(req, "channel");
+            String clientId = str(req, "clientId");
+            if (channel.equals("/meta/handshake")) {
+                String id = newId();
+                AmbClient c = new AmbClient();
+                c.userSysId = r.user();
+                synchronized (ambLock) {
+                    ambClients.put(id, c);
+                }
+                JsonObject m = ambReply(req, id, true);
+                m.addProperty("version", "1.0");
+                JsonArray types = new JsonArray();
+                types.add("long-polling");
+                m.add("supportedConnectionTypes", types);
+                m.add("advice", advice("retry"));
+                out.add(m);
+                continue;
+            }
+            AmbClient c;
+            synchronized (ambLock) {
+                c = clientId == null ? null : ambClients.get(clientId);
+            }
+            if (c == null || !c.userSysId.equals(r.user())) {
+                JsonObject m = ambReply(req, clientId, false);
+                m.addProperty("error", "402::Unknown client");
+                m.add("advice", advice("handshake"));
+                out.add(m);
+                continue;
+            }
+            switch (channel) {
+                case "/meta/connect" -> {
+                    polling = c;
+                    connectReply = ambReply(req, clientId, true);
+                    connectReply.add("advice", advice("retry"));
+                }
+                case "/meta/subscribe", "/meta/unsubscribe" -> {
+                    String sub = str(req, "subscription");
+                    boolean ok = sub != null && mayUse(r.user(), sub);
+                    if (ok) {
+                        synchronized (ambLock) {
+                            c.subscriptions.remove(sub);
+                            if (channel.equals("/meta/subscribe")) c.subscriptions.add(sub);
+                        }
+                    }
+                    JsonObject m = ambReply(req, clientId, ok);
+                    m.addProperty("subscription", sub);
+                    if (!ok) m.addProperty("error", "403::Subscription denied");
+                    out.add(m);
+                }
+                case "/meta/disconnect" -> {
+                    synchronized (ambLock) {
+                        ambClients.remove(clientId);
+                        ambLock.notifyAll();
+                    }
+                    out.add(ambReply(req, clientId, true));
+                }
+                default -> {
+                    boolean ok = !channel.startsWith("/meta/") && mayUse(r.user(), channel);
+                    if (ok) ambDeliver(channel, req.has("data") ? req.get("data") : new JsonObject());
+                    out.add(ambReply(req, clientId, ok));
+                }
+            }
+        }
+        if (polling != null) {
+            // The long poll: hold the connect until a message is queued for this client or the timeout ends.
+            synchronized (ambLock) {
+                long end = System.currentTimeMillis() + AMB_TIMEOUT;
+                while (polling.queue.isEmpty() && ambClients.containsValue(polling) && System.currentTimeMillis() < end) {
+                    ambLock.wait(Math.max(1, end - System.currentTimeMillis()));
+                }
+                out.add(connectReply);
+                for (JsonObject m : polling.queue) out.add(m);
+                polling.queue.clear();
+            }
+        }
+        return Res.json(out);
+    }
+
+    // ---------------------------------------------------------------- start
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 1) {
+            System.err.println("usage: InstanceServer PORT [DATA_FILE]");
+            System.exit(2);
+        }
+        int port = Integer.parseInt(args[0]);
+        Path dataFile = args.length > 1 ? Paths.get(args[1]) : defaultDataFile();
+        JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        InstanceServer s = new InstanceServer(data);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", s::serve);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        http.start();
+        System.out.println("Instance server stand-in on http://127.0.0.1:" + http.getAddress().getPort() + " with " + dataFile);
+    }
+
+    /** data.json next to this source file, or under stubs/instance-server from the project root. */
+    static Path defaultDataFile() {
+        Path here = Paths.get("data.json");
+        return Files.exists(here) ? here : Paths.get("stubs", "instance-server", "data.json");
+    }
+}

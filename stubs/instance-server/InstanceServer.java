@@ -1,7 +1,8 @@
 // Stands in for the instance server: a small HTTP server (JDK com.sun.net.httpserver + Gson) that
 // answers the calls the app makes to an instance (OAuth sign-in and logout, session and user info,
 // home menus, documents, lists, records, writebacks, favorites, notifications, preferences,
-// attachments and the chat REST calls). Everything it answers is computed from the data it keeps,
+// attachments, batch, search, the chat REST calls and the AMB long-polling channel at /amb).
+// Everything it answers is computed from the data it keeps,
 // loaded at start from a JSON data file and changed by the client's writes (in memory only).
 //
 // Run:  java -cp ~/.m2/repository/com/google/code/gson/gson/2.13.2/gson-2.13.2.jar \

@@ -1,9 +1,10 @@
 package app.di2
 
 import android.app.Application
-import app.R
+import com.zennetec.mobilesky.R
 import app.barcode.BarcodeComponent
 import app.barcode.DaggerBarcodeComponent
+import app.di2.ComponentFactory as DaggerGlobalComponent
 import app.datetime.DaggerDateTimeComponent
 import app.datetime.DateTimeComponent
 import app.firebase.DaggerFirebaseComponent
@@ -12,7 +13,7 @@ import app.mam.DaggerMamComponent
 import app.mam.MamComponent
 import app.storageapp.DaggerStorageAppComponent
 import app.storageapp.StorageAppComponent
-import app.theming.DaggerThemingComponent
+import app.di6.DaggerAppComponent as DaggerThemingComponent
 import app.theming.ThemingComponent
 import app.workmanager.DaggerWorkManagerComponent
 import app.workmanager.WorkManagerComponent
@@ -70,7 +71,7 @@ object AppInitializer {
         barcodeComponent.globalComponent =
             DaggerBarcodeComponent.builder()
                 .context(application)
-                .themeProvider(themingComponent.globalComponent.themeProvider())
+                .themeProvider(themingComponent.globalComponent.supplier())
                 .build()
 
         val storageAppComponent = StorageAppComponent

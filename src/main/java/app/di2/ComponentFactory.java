@@ -20,7 +20,7 @@ import dagger.internal.Provider;
  */
 public final class ComponentFactory {
 
-    public static GlobalComponent.Builder builder() {
+    public static GlobalComponent.GlobalComponentFactory factory() {
         return new ComponentFactoryImpl();
     }
 
@@ -45,12 +45,12 @@ public final class ComponentFactory {
         }
 
         private void initialize(ContextModule contextModule, Application applicationParam, RemoteLogSender dataConfigParam) {
-            applicationProvider = InstanceFactory.a(applicationParam);
+            applicationProvider = InstanceFactory.create(applicationParam);
             // DoubleCheck memoizes the result, so every get() hands back the same Context for this
             // component.
-            contextProvider = DoubleCheck.c(ContextProvider.createProvider(contextModule, applicationProvider));
+            contextProvider = DoubleCheck.provider(ContextProvider.createProvider(contextModule, applicationProvider));
             // The Handler is memoized as well, so all DataWiper instances share one Handler.
-            handlerProvider = DoubleCheck.c(app.di2.HandlerProvider.createProvider(contextModule));
+            handlerProvider = DoubleCheck.provider(app.di2.HandlerProvider.createProvider(contextModule));
         }
 
         @Override
@@ -66,15 +66,15 @@ public final class ComponentFactory {
         }
     }
 
-    private static final class ComponentFactoryImpl implements GlobalComponent.Builder {
+    private static final class ComponentFactoryImpl implements GlobalComponent.GlobalComponentFactory {
         ComponentFactoryImpl() {
         }
 
         @Override
         public GlobalComponent create(Application application, RemoteLogSender dataConfig) {
             // Both arguments must be non-null; a null one fails here, before any wiring happens.
-            Preconditions.b(application);
-            Preconditions.b(dataConfig);
+            Preconditions.checkNotNull(application);
+            Preconditions.checkNotNull(dataConfig);
             return new ComponentImpl(new ContextModule(), application, dataConfig);
         }
     }

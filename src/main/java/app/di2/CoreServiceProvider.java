@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 /**
  * Static entry point only; a new logger is requested from the module on every call.
  */
-public final class CoreServiceProvider implements Factory<EventMarker> {
+public abstract class CoreServiceProvider implements Factory<EventMarker> {
     public static EventMarker provideCoreService(ContextModule module) {
-        return Preconditions.f(module.provideLogger());
+        return Preconditions.checkNotNullFromProvides(module.provideLogger());
     }
 }

@@ -12,32 +12,33 @@ import app.model.ThemeColorsRepositoryFactory;
 import app.model.ThemeColorsState;
 import app.model.ThemeColorsStateFactory;
 import app.model.ThemeColorsSupplier;
+import app.theming.ThemingComponent;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import h10.n0;
+import kotlinx.coroutines.flow.StateFlow;
 
  /**
   * Builds the application's object graph from one Application and a fresh AppModule.
   */
  public final class DaggerAppComponent {
-  public static AppComponent.ComponentFactory factory() {
+  public static ThemingComponent.ComponentFactory factory() {
     return new Factory();
   }
 
-  private static final class Factory implements AppComponent.ComponentFactory {
+  private static final class Factory implements ThemingComponent.ComponentFactory {
     @Override
-    public AppComponent create(Application application) {
+    public ThemingComponent create(Application application) {
       // A null application fails here, before any provider exists.
       Preconditions.checkNotNull(application);
       return new ComponentImpl(new AppModule(), application);
     }
   }
 
-  private static final class ComponentImpl implements AppComponent {
+  private static final class ComponentImpl implements ThemingComponent {
     private final ComponentImpl component = this;
 
     private Provider<Application> applicationProvider;
@@ -56,7 +57,7 @@ import h10.n0;
 
     private Provider<ThemeColorsLiveData> viewModelProvider;
 
-    private Provider<n0<ThemeColors>> flowProvider;
+    private Provider<StateFlow<ThemeColors>> flowProvider;
 
     private final AppModule module;
 
@@ -108,7 +109,7 @@ import h10.n0;
     }
 
     @Override
-    public n0<ThemeColors> flow() {
+    public StateFlow<ThemeColors> flow() {
       return flowProvider.get();
     }
 

@@ -7,13 +7,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import h10.n0;
+import kotlinx.coroutines.flow.StateFlow;
 
  /**
   * Creates the ThemeColors flow from the repository via AppModule. Repeated get() calls ask the
   * module again.
   */
- public final class FlowFactory implements Factory<n0<ThemeColors>> {
+ public final class FlowFactory implements Factory<StateFlow<ThemeColors>> {
   private final AppModule module;
 
   private final Provider<ThemeColorsRepository> resultProvider;
@@ -24,7 +24,7 @@ import h10.n0;
   }
 
   @Override
-  public n0<ThemeColors> get() {
+  public StateFlow<ThemeColors> get() {
     return provideFlow(module, resultProvider.get());
   }
 
@@ -33,7 +33,7 @@ import h10.n0;
     return new FlowFactory(module, resultProvider);
   }
 
-  public static n0<ThemeColors> provideFlow(AppModule instance,
+  public static StateFlow<ThemeColors> provideFlow(AppModule instance,
       ThemeColorsRepository result) {
     // A null flow from the module is rejected here with a NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.flow(result));

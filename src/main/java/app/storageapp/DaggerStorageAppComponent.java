@@ -1,0 +1,34 @@
+package app.storageapp;
+
+/**
+ * Entry point for building the StorageAppComponent; it has no inputs, so create() builds it at
+ * once.
+ */
+public final class DaggerStorageAppComponent {
+  private DaggerStorageAppComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static StorageAppComponent create() {
+    return new Builder().build();
+  }
+
+  public static final class Builder {
+    private Builder() {
+    }
+
+    public StorageAppComponent build() {
+      return new StorageAppComponentImpl();
+    }
+  }
+
+  private static final class StorageAppComponentImpl implements StorageAppComponent {
+    private final StorageAppComponentImpl storageAppComponentImpl = this;
+
+    private StorageAppComponentImpl() {
+    }
+  }
+}

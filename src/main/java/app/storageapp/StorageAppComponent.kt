@@ -1,0 +1,14 @@
+package app.storageapp
+
+/**
+ * Component that the storage component depends on; it takes no inputs.
+ */
+interface StorageAppComponent {
+
+    companion object {
+        /**
+         * Assigned in AppInitializer.initialize, before the storage component is built.
+         */
+        lateinit var globalComponent: StorageAppComponent
+    }
+}

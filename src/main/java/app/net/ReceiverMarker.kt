@@ -1,6 +1,8 @@
 package app.net
 
 /**
- * A marker interface with no members, used only as a type tag.
+ * Receives the management policy's order to wipe the app's data and log the user out.
  */
-interface ReceiverMarker
+interface ReceiverMarker {
+    fun wipeDataAndLogout()
+}

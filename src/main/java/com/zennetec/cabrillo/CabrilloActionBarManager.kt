@@ -16,7 +16,7 @@ import androidx.core.util.Pair
 import androidx.core.view.MenuItemCompat
 import badge.ColorOption
 import app.feedback.AccessibilityUtils
-import inject.Inject
+import javax.inject.Inject
 import app.menu.MenuActionView
 
 /**

@@ -1,6 +1,6 @@
 package com.zennetec.cabrillo;
 
-import h9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 

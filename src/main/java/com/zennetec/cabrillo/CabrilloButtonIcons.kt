@@ -10,7 +10,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import drawable.ColorHelper
 import drawable.GlobalSearchViewModel
 import icons.IconDefinition
-import inject.Inject
+import javax.inject.Inject
 import logging.Logger
 import utils.actionBarSize
 import utils.applyColor

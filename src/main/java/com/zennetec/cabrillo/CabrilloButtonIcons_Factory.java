@@ -2,9 +2,9 @@ package com.zennetec.cabrillo;
 
 import android.content.Context;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class CabrilloButtonIcons_Factory implements Factory<CabrilloButtonIcons> {
   private final Provider<Context> contextProvider;

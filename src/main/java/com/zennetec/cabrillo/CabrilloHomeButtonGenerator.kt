@@ -3,7 +3,7 @@ package com.zennetec.cabrillo
 import android.graphics.drawable.Drawable
 import androidx.core.util.Pair
 import java.util.Locale
-import inject.Inject
+import javax.inject.Inject
 
 class CabrilloHomeButtonGenerator @Inject constructor(private val cabrilloButtonIcons: CabrilloButtonIcons,
                                                       private val cabrilloHomeButtonGeneratorHelper: CabrilloHomeButtonGeneratorHelper) {

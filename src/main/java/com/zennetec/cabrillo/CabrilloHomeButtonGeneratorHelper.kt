@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import feedback.InputActionAttachmentViewHolderBinder
-import inject.Inject
+import javax.inject.Inject
 
 class CabrilloHomeButtonGeneratorHelper @Inject constructor(private val context: Context,
                                                             private val resources: Resources) {

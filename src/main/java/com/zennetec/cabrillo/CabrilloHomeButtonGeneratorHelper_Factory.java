@@ -3,9 +3,9 @@ package com.zennetec.cabrillo;
 import android.content.Context;
 import android.content.res.Resources;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class CabrilloHomeButtonGeneratorHelper_Factory implements Factory<CabrilloHomeButtonGeneratorHelper> {
   private final Provider<Context> contextProvider;

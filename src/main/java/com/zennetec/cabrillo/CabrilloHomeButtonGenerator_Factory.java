@@ -1,8 +1,8 @@
 package com.zennetec.cabrillo;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class CabrilloHomeButtonGenerator_Factory implements Factory<CabrilloHomeButtonGenerator> {
   private final Provider<CabrilloButtonIcons> cabrilloButtonIconsProvider;

@@ -7,9 +7,9 @@ import c60.Logger;
 import java.util.HashSet;
 import java.util.Set;
 
-import qw.Completable;
-import qw.Single;
-import pw.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Base class for all Cabrillo action handlers.

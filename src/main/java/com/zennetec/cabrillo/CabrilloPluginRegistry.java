@@ -3,7 +3,7 @@ package com.zennetec.cabrillo;
 import java.util.HashSet;
 import java.util.Set;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 public class CabrilloPluginRegistry {
 

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import java.util.Date
 import java.util.HashMap
-import inject.Inject
+import javax.inject.Inject
 
 class CabrilloServiceWorkerClient @Inject constructor(private val servicePortalReAuthManager: ServicePortalReAuthManager,
                                                       private val invalidAuthHandler: CabrilloWebViewClient.InvalidAuthHandler)

@@ -3,7 +3,7 @@ package com.zennetec.cabrillo
 import logging.Logger
 import com.google.gson.JsonObject
 import com.zennetec.cabrillo.reAuth.ReAuthUseCase
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * This plugin handles cabrillo messages and executes corresponding commands on the native layer.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebResourceResponse
 import logging.Logger
-import inject.Inject
+import javax.inject.Inject
 import java.util.Date
 import java.util.Locale
 

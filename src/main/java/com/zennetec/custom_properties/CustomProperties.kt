@@ -2,7 +2,7 @@ package com.zennetec.custom_properties
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model containing the cabrillo custom properties.

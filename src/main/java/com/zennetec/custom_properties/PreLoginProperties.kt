@@ -2,7 +2,7 @@ package com.zennetec.custom_properties
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class used to store values for the prelogin custom property in Cabrillo.

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import logging.logException
-import vx.Inject
+import javax.inject.Inject
 
 class FirebaseIdHelper @Inject constructor(private val firebaseApp: FirebaseApp) {
 

@@ -1,23 +1,23 @@
 package com.zennetec.storage;
 
-import ew.e_2;
+import dagger.internal.Factory;
 import ew.j;
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Injection factory that builds the SecureStorage from DatabaseModule, using the
  * EncryptedFileVault supplied by the provider.
  */
-public final class ProvidePreferenceDaoFactory implements e_2<SecureStorage> {
-    private final k_2<EncryptedFileVault> databaseProvider;
+public final class ProvidePreferenceDaoFactory implements Factory<SecureStorage> {
+    private final Provider<EncryptedFileVault> databaseProvider;
     private final DatabaseModule module;
 
-    public ProvidePreferenceDaoFactory(DatabaseModule module, k_2<EncryptedFileVault> database) {
+    public ProvidePreferenceDaoFactory(DatabaseModule module, Provider<EncryptedFileVault> database) {
         this.module = module;
         this.databaseProvider = database;
     }
 
-    public static ProvidePreferenceDaoFactory create(DatabaseModule module, k_2<EncryptedFileVault> database) {
+    public static ProvidePreferenceDaoFactory create(DatabaseModule module, Provider<EncryptedFileVault> database) {
         return new ProvidePreferenceDaoFactory(module, database);
     }
 

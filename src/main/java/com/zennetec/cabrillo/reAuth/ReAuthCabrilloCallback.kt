@@ -1,8 +1,8 @@
 package com.zennetec.cabrillo.reAuth
 
-import qw.Completable
-import qw.Single
-import rw.Disposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Hooks the re-auth flow calls on the web view host; every subscription it starts is handed to

@@ -1,7 +1,7 @@
 package com.zennetec.cabrillo.reAuth
 
 import android.webkit.CookieManager
-import vx.Inject
+import javax.inject.Inject
 
 class ReAuthCookieRemover @Inject constructor(
     private val webkitCookieManager: CookieManager

@@ -1,10 +1,10 @@
 package com.zennetec.cabrillo.reAuth
 
-import ox.Schedulers
-import pw.AndroidSchedulers
-import qw.Completable
-import qw.Single
-import vx.Inject
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 /**
  * UseCase that refreshes the ServiceNow access token and reloads the web view with it.

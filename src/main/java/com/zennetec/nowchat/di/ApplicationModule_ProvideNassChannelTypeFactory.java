@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.NowChat;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the String from ApplicationModule.provideNassChannelType, resolving NowChat lazily
@@ -24,8 +24,8 @@ public final class ApplicationModule_ProvideNassChannelTypeFactory implements Fa
         return provideNassChannelType(this.nowChatProvider.get());
     }
 
-    public static ApplicationModule_ProvideNassChannelTypeFactory create(inject.Provider<NowChat> nowChatProvider) {
-        return new ApplicationModule_ProvideNassChannelTypeFactory(EditListener.toProvider(nowChatProvider));
+    public static ApplicationModule_ProvideNassChannelTypeFactory create(javax.inject.Provider<NowChat> nowChatProvider) {
+        return new ApplicationModule_ProvideNassChannelTypeFactory(Providers.asDaggerProvider(nowChatProvider));
     }
 
     public static ApplicationModule_ProvideNassChannelTypeFactory create(Provider<NowChat> nowChatProvider) {

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.NowChat;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the LLM mode flag as a boxed Boolean, reading NowChat anew on every get().
@@ -25,8 +25,8 @@ public final class ApplicationModule_ProvideNassLlmModeFactory implements Factor
     /**
      * Wraps a javax-style provider into the internal Provider type before storing it.
      */
-    public static ApplicationModule_ProvideNassLlmModeFactory create(inject.Provider<NowChat> nowChatProvider) {
-        return new ApplicationModule_ProvideNassLlmModeFactory(EditListener.toProvider(nowChatProvider));
+    public static ApplicationModule_ProvideNassLlmModeFactory create(javax.inject.Provider<NowChat> nowChatProvider) {
+        return new ApplicationModule_ProvideNassLlmModeFactory(Providers.asDaggerProvider(nowChatProvider));
     }
 
     public static ApplicationModule_ProvideNassLlmModeFactory create(Provider<NowChat> nowChatProvider) {

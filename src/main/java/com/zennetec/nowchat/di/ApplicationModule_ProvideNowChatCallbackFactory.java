@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.NowChatCallback;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the NowChatCallback held by NowChat, re-read on every get() with no caching.
@@ -23,8 +23,8 @@ public final class ApplicationModule_ProvideNowChatCallbackFactory implements Fa
         return provideNowChatCallback(this.nowChatProvider.get());
     }
 
-    public static ApplicationModule_ProvideNowChatCallbackFactory create(inject.Provider<NowChat> nowChatProvider) {
-        return new ApplicationModule_ProvideNowChatCallbackFactory(EditListener.toProvider(nowChatProvider));
+    public static ApplicationModule_ProvideNowChatCallbackFactory create(javax.inject.Provider<NowChat> nowChatProvider) {
+        return new ApplicationModule_ProvideNowChatCallbackFactory(Providers.asDaggerProvider(nowChatProvider));
     }
 
     public static ApplicationModule_ProvideNowChatCallbackFactory create(Provider<NowChat> nowChatProvider) {

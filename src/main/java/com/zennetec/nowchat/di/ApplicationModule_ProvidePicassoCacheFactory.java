@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.squareup.picasso.d;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the Picasso cache of type d, built from the Application on each get().
@@ -24,8 +24,8 @@ public final class ApplicationModule_ProvidePicassoCacheFactory implements Facto
         return providePicassoCache(this.applicationProvider.get());
     }
 
-    public static ApplicationModule_ProvidePicassoCacheFactory create(inject.Provider<Application> applicationProvider) {
-        return new ApplicationModule_ProvidePicassoCacheFactory(EditListener.toProvider(applicationProvider));
+    public static ApplicationModule_ProvidePicassoCacheFactory create(javax.inject.Provider<Application> applicationProvider) {
+        return new ApplicationModule_ProvidePicassoCacheFactory(Providers.asDaggerProvider(applicationProvider));
     }
 
     public static ApplicationModule_ProvidePicassoCacheFactory create(Provider<Application> applicationProvider) {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the Configuration derived from Resources; each get() asks the resources provider again,
@@ -24,8 +24,8 @@ public final class ApplicationModule_ProvideResConfigurationFactory implements F
         return provideResConfiguration(this.resourcesProvider.get());
     }
 
-    public static ApplicationModule_ProvideResConfigurationFactory create(inject.Provider<Resources> resourcesProvider) {
-        return new ApplicationModule_ProvideResConfigurationFactory(EditListener.toProvider(resourcesProvider));
+    public static ApplicationModule_ProvideResConfigurationFactory create(javax.inject.Provider<Resources> resourcesProvider) {
+        return new ApplicationModule_ProvideResConfigurationFactory(Providers.asDaggerProvider(resourcesProvider));
     }
 
     public static ApplicationModule_ProvideResConfigurationFactory create(Provider<Resources> resourcesProvider) {

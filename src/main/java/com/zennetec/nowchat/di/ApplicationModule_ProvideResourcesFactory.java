@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import android.content.Context;
 import android.content.res.Resources;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies Resources from a Context; upstream for the Configuration factory.
@@ -23,8 +23,8 @@ public final class ApplicationModule_ProvideResourcesFactory implements Factory<
         return provideResources(this.contextProvider.get());
     }
 
-    public static ApplicationModule_ProvideResourcesFactory create(inject.Provider<Context> contextProvider) {
-        return new ApplicationModule_ProvideResourcesFactory(EditListener.toProvider(contextProvider));
+    public static ApplicationModule_ProvideResourcesFactory create(javax.inject.Provider<Context> contextProvider) {
+        return new ApplicationModule_ProvideResourcesFactory(Providers.asDaggerProvider(contextProvider));
     }
 
     public static ApplicationModule_ProvideResourcesFactory create(Provider<Context> contextProvider) {

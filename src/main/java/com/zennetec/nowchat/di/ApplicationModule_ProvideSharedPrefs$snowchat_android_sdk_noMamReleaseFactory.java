@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SharedPreferences from the Application; the mangled method name must match the module's
@@ -24,8 +24,8 @@ public final class ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noM
         return provideSharedPrefs$snowchat_android_sdk_noMamRelease(this.applicationProvider.get());
     }
 
-    public static ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory create(inject.Provider<Application> applicationProvider) {
-        return new ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory(EditListener.toProvider(applicationProvider));
+    public static ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory create(javax.inject.Provider<Application> applicationProvider) {
+        return new ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory(Providers.asDaggerProvider(applicationProvider));
     }
 
     public static ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory create(Provider<Application> applicationProvider) {

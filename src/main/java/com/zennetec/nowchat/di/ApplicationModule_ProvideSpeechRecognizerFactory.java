@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import android.content.Context;
 import android.speech.SpeechRecognizer;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a SpeechRecognizer from a Context; every get() calls the module again, so without a
@@ -24,8 +24,8 @@ public final class ApplicationModule_ProvideSpeechRecognizerFactory implements F
         return provideSpeechRecognizer(this.contextProvider.get());
     }
 
-    public static ApplicationModule_ProvideSpeechRecognizerFactory create(inject.Provider<Context> contextProvider) {
-        return new ApplicationModule_ProvideSpeechRecognizerFactory(EditListener.toProvider(contextProvider));
+    public static ApplicationModule_ProvideSpeechRecognizerFactory create(javax.inject.Provider<Context> contextProvider) {
+        return new ApplicationModule_ProvideSpeechRecognizerFactory(Providers.asDaggerProvider(contextProvider));
     }
 
     public static ApplicationModule_ProvideSpeechRecognizerFactory create(Provider<Context> contextProvider) {

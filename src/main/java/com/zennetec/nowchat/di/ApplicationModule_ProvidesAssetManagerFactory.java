@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import android.app.Application;
 import android.content.res.AssetManager;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the AssetManager from the Application.
@@ -23,8 +23,8 @@ public final class ApplicationModule_ProvidesAssetManagerFactory implements Fact
         return providesAssetManager(this.applicationProvider.get());
     }
 
-    public static ApplicationModule_ProvidesAssetManagerFactory create(inject.Provider<Application> applicationProvider) {
-        return new ApplicationModule_ProvidesAssetManagerFactory(EditListener.toProvider(applicationProvider));
+    public static ApplicationModule_ProvidesAssetManagerFactory create(javax.inject.Provider<Application> applicationProvider) {
+        return new ApplicationModule_ProvidesAssetManagerFactory(Providers.asDaggerProvider(applicationProvider));
     }
 
     public static ApplicationModule_ProvidesAssetManagerFactory create(Provider<Application> applicationProvider) {

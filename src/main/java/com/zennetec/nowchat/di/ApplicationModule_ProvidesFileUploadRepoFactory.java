@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.repo.FileUploadActionRepo;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so one shared factory instance serves every caller.

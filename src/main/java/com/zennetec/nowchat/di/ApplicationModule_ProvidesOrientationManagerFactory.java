@@ -4,10 +4,10 @@ import android.content.res.Configuration;
 
 import com.zennetec.nowchat.utilities.display.DisplayOrientationProvider;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a DisplayOrientationProvider from the Configuration, itself from Resources and then
@@ -25,8 +25,8 @@ public final class ApplicationModule_ProvidesOrientationManagerFactory implement
         return providesOrientationManager(this.configurationProvider.get());
     }
 
-    public static ApplicationModule_ProvidesOrientationManagerFactory create(inject.Provider<Configuration> configurationProvider) {
-        return new ApplicationModule_ProvidesOrientationManagerFactory(EditListener.toProvider(configurationProvider));
+    public static ApplicationModule_ProvidesOrientationManagerFactory create(javax.inject.Provider<Configuration> configurationProvider) {
+        return new ApplicationModule_ProvidesOrientationManagerFactory(Providers.asDaggerProvider(configurationProvider));
     }
 
     public static ApplicationModule_ProvidesOrientationManagerFactory create(Provider<Configuration> configurationProvider) {

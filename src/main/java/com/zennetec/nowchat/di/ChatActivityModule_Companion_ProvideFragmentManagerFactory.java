@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a FragmentManager from the activity supplied by activityProvider. It holds
@@ -28,8 +28,8 @@ public final class ChatActivityModule_Companion_ProvideFragmentManagerFactory im
      * Overload for callers holding an inject.Provider. It is adapted through EditListener.wrap so
      * the constructor receives the internal Provider type.
      */
-    public static ChatActivityModule_Companion_ProvideFragmentManagerFactory create(inject.Provider<FragmentActivity> activityProvider) {
-        return new ChatActivityModule_Companion_ProvideFragmentManagerFactory(EditListener.wrap(activityProvider));
+    public static ChatActivityModule_Companion_ProvideFragmentManagerFactory create(javax.inject.Provider<FragmentActivity> activityProvider) {
+        return new ChatActivityModule_Companion_ProvideFragmentManagerFactory(Providers.asDaggerProvider(activityProvider));
     }
 
     public static ChatActivityModule_Companion_ProvideFragmentManagerFactory create(Provider<FragmentActivity> activityProvider) {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Same shape as the companion variant, but it delegates to
@@ -27,8 +27,8 @@ public final class ChatActivityModule_ProvideFragmentManagerFactory implements F
     /**
      * Wraps an inject.Provider so it can be stored as the internal Provider type.
      */
-    public static ChatActivityModule_ProvideFragmentManagerFactory create(inject.Provider<FragmentActivity> activityProvider) {
-        return new ChatActivityModule_ProvideFragmentManagerFactory(EditListener.wrap(activityProvider));
+    public static ChatActivityModule_ProvideFragmentManagerFactory create(javax.inject.Provider<FragmentActivity> activityProvider) {
+        return new ChatActivityModule_ProvideFragmentManagerFactory(Providers.asDaggerProvider(activityProvider));
     }
 
     public static ChatActivityModule_ProvideFragmentManagerFactory create(Provider<FragmentActivity> activityProvider) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the ChatDatabase built from the Context in contextProvider. get() does not cache, so
@@ -28,8 +28,8 @@ public final class ChatRepoModule_Companion_GetChatRoomDatabaseFactory implement
     /**
      * Overload for an inject.Provider, adapted with EditListener.wrap.
      */
-    public static ChatRepoModule_Companion_GetChatRoomDatabaseFactory create(inject.Provider<Context> contextProvider) {
-        return new ChatRepoModule_Companion_GetChatRoomDatabaseFactory(EditListener.wrap(contextProvider));
+    public static ChatRepoModule_Companion_GetChatRoomDatabaseFactory create(javax.inject.Provider<Context> contextProvider) {
+        return new ChatRepoModule_Companion_GetChatRoomDatabaseFactory(Providers.asDaggerProvider(contextProvider));
     }
 
     public static ChatRepoModule_Companion_GetChatRoomDatabaseFactory create(Provider<Context> contextProvider) {

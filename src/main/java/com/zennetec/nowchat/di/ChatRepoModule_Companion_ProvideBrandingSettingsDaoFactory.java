@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.BrandingSettingsDao;
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a BrandingSettingsDao from the ChatDatabase in chatDatabaseProvider. Each get() asks that
@@ -28,8 +28,8 @@ public final class ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory im
     /**
      * Overload for an inject.Provider, adapted with EditListener.wrap before it is stored.
      */
-    public static ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory create(inject.Provider<ChatDatabase> chatDatabaseProvider) {
-        return new ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory(EditListener.wrap(chatDatabaseProvider));
+    public static ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory create(javax.inject.Provider<ChatDatabase> chatDatabaseProvider) {
+        return new ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory(Providers.asDaggerProvider(chatDatabaseProvider));
     }
 
     public static ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory create(Provider<ChatDatabase> chatDatabaseProvider) {

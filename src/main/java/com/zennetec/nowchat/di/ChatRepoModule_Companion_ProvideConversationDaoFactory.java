@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.ConversationDao;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a ConversationDao from the ChatDatabase in chatDatabaseProvider. It holds no cache, so
@@ -28,8 +28,8 @@ public final class ChatRepoModule_Companion_ProvideConversationDaoFactory implem
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatRepoModule_Companion_ProvideConversationDaoFactory create(inject.Provider<ChatDatabase> chatDatabaseProvider) {
-        return new ChatRepoModule_Companion_ProvideConversationDaoFactory(EditListener.wrap(chatDatabaseProvider));
+    public static ChatRepoModule_Companion_ProvideConversationDaoFactory create(javax.inject.Provider<ChatDatabase> chatDatabaseProvider) {
+        return new ChatRepoModule_Companion_ProvideConversationDaoFactory(Providers.asDaggerProvider(chatDatabaseProvider));
     }
 
     public static ChatRepoModule_Companion_ProvideConversationDaoFactory create(Provider<ChatDatabase> chatDatabaseProvider) {

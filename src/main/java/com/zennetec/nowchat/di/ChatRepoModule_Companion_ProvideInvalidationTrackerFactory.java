@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker;
 
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes the Room InvalidationTracker of the ChatDatabase in chatDatabaseProvider. The database
@@ -29,8 +29,8 @@ public final class ChatRepoModule_Companion_ProvideInvalidationTrackerFactory im
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatRepoModule_Companion_ProvideInvalidationTrackerFactory create(inject.Provider<ChatDatabase> chatDatabaseProvider) {
-        return new ChatRepoModule_Companion_ProvideInvalidationTrackerFactory(EditListener.wrap(chatDatabaseProvider));
+    public static ChatRepoModule_Companion_ProvideInvalidationTrackerFactory create(javax.inject.Provider<ChatDatabase> chatDatabaseProvider) {
+        return new ChatRepoModule_Companion_ProvideInvalidationTrackerFactory(Providers.asDaggerProvider(chatDatabaseProvider));
     }
 
     public static ChatRepoModule_Companion_ProvideInvalidationTrackerFactory create(Provider<ChatDatabase> chatDatabaseProvider) {

@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.di;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.security.SecureRandom;
 

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.repo.ChatDatabase;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a SessionContextDao from the ChatDatabase in chatDatabaseProvider. Each get() call
@@ -28,8 +28,8 @@ public final class ChatRepoModule_Companion_ProvideSessionContextDaoFactory impl
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatRepoModule_Companion_ProvideSessionContextDaoFactory create(inject.Provider<ChatDatabase> chatDatabaseProvider) {
-        return new ChatRepoModule_Companion_ProvideSessionContextDaoFactory(EditListener.wrap(chatDatabaseProvider));
+    public static ChatRepoModule_Companion_ProvideSessionContextDaoFactory create(javax.inject.Provider<ChatDatabase> chatDatabaseProvider) {
+        return new ChatRepoModule_Companion_ProvideSessionContextDaoFactory(Providers.asDaggerProvider(chatDatabaseProvider));
     }
 
     public static ChatRepoModule_Companion_ProvideSessionContextDaoFactory create(Provider<ChatDatabase> chatDatabaseProvider) {

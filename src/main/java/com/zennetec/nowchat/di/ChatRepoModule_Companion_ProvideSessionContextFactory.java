@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.SessionContext;
 import com.zennetec.nowchat.repo.ChatDatabase;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a SessionContext from the ChatDatabase in chatDatabaseProvider. No value is cached, so
@@ -28,8 +28,8 @@ public final class ChatRepoModule_Companion_ProvideSessionContextFactory impleme
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatRepoModule_Companion_ProvideSessionContextFactory create(inject.Provider<ChatDatabase> chatDatabaseProvider) {
-        return new ChatRepoModule_Companion_ProvideSessionContextFactory(EditListener.wrap(chatDatabaseProvider));
+    public static ChatRepoModule_Companion_ProvideSessionContextFactory create(javax.inject.Provider<ChatDatabase> chatDatabaseProvider) {
+        return new ChatRepoModule_Companion_ProvideSessionContextFactory(Providers.asDaggerProvider(chatDatabaseProvider));
     }
 
     public static ChatRepoModule_Companion_ProvideSessionContextFactory create(Provider<ChatDatabase> chatDatabaseProvider) {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.AMBAckHandler;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns an AMBAckHandler into an IncomingMessageHandler through ChatServiceModule.INSTANCE.
@@ -29,8 +29,8 @@ public final class ChatServiceModule_ProvideAMBReflectMessageHandlerFactory impl
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatServiceModule_ProvideAMBReflectMessageHandlerFactory create(inject.Provider<AMBAckHandler> ackHandlerProvider) {
-        return new ChatServiceModule_ProvideAMBReflectMessageHandlerFactory(EditListener.wrap(ackHandlerProvider));
+    public static ChatServiceModule_ProvideAMBReflectMessageHandlerFactory create(javax.inject.Provider<AMBAckHandler> ackHandlerProvider) {
+        return new ChatServiceModule_ProvideAMBReflectMessageHandlerFactory(Providers.asDaggerProvider(ackHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideAMBReflectMessageHandlerFactory create(Provider<AMBAckHandler> ackHandlerProvider) {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.ActionMessageHandler;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes an ActionMessageHandler as an IncomingMessageHandler through ChatServiceModule.INSTANCE.
@@ -28,8 +28,8 @@ public final class ChatServiceModule_ProvideActionMessageHandlerFactory implemen
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatServiceModule_ProvideActionMessageHandlerFactory create(inject.Provider<ActionMessageHandler> actionMessageHandlerProvider) {
-        return new ChatServiceModule_ProvideActionMessageHandlerFactory(EditListener.wrap(actionMessageHandlerProvider));
+    public static ChatServiceModule_ProvideActionMessageHandlerFactory create(javax.inject.Provider<ActionMessageHandler> actionMessageHandlerProvider) {
+        return new ChatServiceModule_ProvideActionMessageHandlerFactory(Providers.asDaggerProvider(actionMessageHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideActionMessageHandlerFactory create(Provider<ActionMessageHandler> actionMessageHandlerProvider) {

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.AuxiliaryMessageHandler;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Preconditions;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes an AuxiliaryMessageHandler as an IncomingMessageHandler through
@@ -29,8 +29,8 @@ public final class ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory imple
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory create(inject.Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider) {
-        return new ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory(EditListener.wrap(auxiliaryMessageHandlerProvider));
+    public static ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory create(javax.inject.Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider) {
+        return new ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory(Providers.asDaggerProvider(auxiliaryMessageHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory create(Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider) {

@@ -3,9 +3,9 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.BrandingSettings;
 import com.zennetec.nowchat.repo.BrandingSettingsDao;
 
-import internal.EditListener;
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds BrandingSettings from the BrandingSettingsDao in brandingSettingsDaoProvider. Unlike the
@@ -27,8 +27,8 @@ public final class ChatServiceModule_ProvideBrandingSettingsFactory implements F
     /**
      * Adapts an inject.Provider into the internal Provider type with EditListener.wrap.
      */
-    public static ChatServiceModule_ProvideBrandingSettingsFactory create(inject.Provider<BrandingSettingsDao> brandingSettingsDaoProvider) {
-        return new ChatServiceModule_ProvideBrandingSettingsFactory(EditListener.wrap(brandingSettingsDaoProvider));
+    public static ChatServiceModule_ProvideBrandingSettingsFactory create(javax.inject.Provider<BrandingSettingsDao> brandingSettingsDaoProvider) {
+        return new ChatServiceModule_ProvideBrandingSettingsFactory(Providers.asDaggerProvider(brandingSettingsDaoProvider));
     }
 
     public static ChatServiceModule_ProvideBrandingSettingsFactory create(Provider<BrandingSettingsDao> brandingSettingsDaoProvider) {

@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.chatAgentState.ChatAgentStateRepository;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no inputs whose create() returns one shared instance. Every get() asks

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import injection.Factory;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory for the consumer account id; each get() asks the module again, so nothing is cached
@@ -26,8 +26,8 @@ public final class ChatServiceModule_ProvideConsumerAccountIdFactory implements 
     }
 
     public static ChatServiceModule_ProvideConsumerAccountIdFactory create(
-            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
-        return new ChatServiceModule_ProvideConsumerAccountIdFactory(ProviderAdapters.asProvider(startSessionResponseProvider));
+            javax.inject.Provider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideConsumerAccountIdFactory(Providers.asDaggerProvider(startSessionResponseProvider));
     }
 
     public static ChatServiceModule_ProvideConsumerAccountIdFactory create(
@@ -39,7 +39,7 @@ public final class ChatServiceModule_ProvideConsumerAccountIdFactory implements 
      * No null check here: the id may be null, unlike the handler factories.
      */
     public static String provideConsumerAccountId(
-            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+            javax.inject.Provider<StartSessionInformation> startSessionResponseProvider) {
         return ChatServiceModule.INSTANCE.provideConsumerAccountId(startSessionResponseProvider);
     }
 }

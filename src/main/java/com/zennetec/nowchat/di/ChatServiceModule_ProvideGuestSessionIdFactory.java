@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import injection.Factory;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory for the guest session id; each get() calls the module anew and caches nothing.
@@ -25,8 +25,8 @@ public final class ChatServiceModule_ProvideGuestSessionIdFactory implements Fac
     }
 
     public static ChatServiceModule_ProvideGuestSessionIdFactory create(
-            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
-        return new ChatServiceModule_ProvideGuestSessionIdFactory(ProviderAdapters.asProvider(startSessionResponseProvider));
+            javax.inject.Provider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideGuestSessionIdFactory(Providers.asDaggerProvider(startSessionResponseProvider));
     }
 
     public static ChatServiceModule_ProvideGuestSessionIdFactory create(
@@ -38,7 +38,7 @@ public final class ChatServiceModule_ProvideGuestSessionIdFactory implements Fac
      * The result is returned unchecked, so a null id reaches the caller as is.
      */
     public static String provideGuestSessionId(
-            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+            javax.inject.Provider<StartSessionInformation> startSessionResponseProvider) {
         return ChatServiceModule.INSTANCE.provideGuestSessionId(startSessionResponseProvider);
     }
 }

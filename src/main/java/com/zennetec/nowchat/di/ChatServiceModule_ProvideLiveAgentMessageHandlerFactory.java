@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.LiveAgentMessageHandler;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the live agent handler under the IncomingMessageHandler type so it can be injected
@@ -27,8 +27,8 @@ public final class ChatServiceModule_ProvideLiveAgentMessageHandlerFactory imple
     }
 
     public static ChatServiceModule_ProvideLiveAgentMessageHandlerFactory create(
-            provision.InstanceProvider<LiveAgentMessageHandler> liveAgentMessageHandlerProvider) {
-        return new ChatServiceModule_ProvideLiveAgentMessageHandlerFactory(ProviderAdapters.asProvider(liveAgentMessageHandlerProvider));
+            javax.inject.Provider<LiveAgentMessageHandler> liveAgentMessageHandlerProvider) {
+        return new ChatServiceModule_ProvideLiveAgentMessageHandlerFactory(Providers.asDaggerProvider(liveAgentMessageHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideLiveAgentMessageHandlerFactory create(

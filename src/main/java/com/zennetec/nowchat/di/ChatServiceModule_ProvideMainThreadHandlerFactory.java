@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import android.os.Handler;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory, so one shared instance serves all callers.

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
@@ -27,8 +27,8 @@ public final class ChatServiceModule_ProvideMessageJsonAdapterFactory implements
         return provideMessageJsonAdapter(moshiProvider.get());
     }
 
-    public static ChatServiceModule_ProvideMessageJsonAdapterFactory create(provision.InstanceProvider<Moshi> moshiProvider) {
-        return new ChatServiceModule_ProvideMessageJsonAdapterFactory(ProviderAdapters.asProvider(moshiProvider));
+    public static ChatServiceModule_ProvideMessageJsonAdapterFactory create(javax.inject.Provider<Moshi> moshiProvider) {
+        return new ChatServiceModule_ProvideMessageJsonAdapterFactory(Providers.asDaggerProvider(moshiProvider));
     }
 
     public static ChatServiceModule_ProvideMessageJsonAdapterFactory create(

@@ -5,10 +5,10 @@ import android.content.res.AssetManager;
 import com.zennetec.nowchat.network.MessageType;
 import com.squareup.moshi.JsonAdapter;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
@@ -35,9 +35,9 @@ public final class ChatServiceModule_ProvideMessageTemplateMapFactory implements
     }
 
     public static ChatServiceModule_ProvideMessageTemplateMapFactory create(
-            provision.InstanceProvider<AssetManager> assetManagerProvider,
-            provision.InstanceProvider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider) {
-        return new ChatServiceModule_ProvideMessageTemplateMapFactory(ProviderAdapters.asProvider(assetManagerProvider), ProviderAdapters.asProvider(jsonAdapterProvider));
+            javax.inject.Provider<AssetManager> assetManagerProvider,
+            javax.inject.Provider<JsonAdapter<Map<String, Object>>> jsonAdapterProvider) {
+        return new ChatServiceModule_ProvideMessageTemplateMapFactory(Providers.asDaggerProvider(assetManagerProvider), Providers.asDaggerProvider(jsonAdapterProvider));
     }
 
     public static ChatServiceModule_ProvideMessageTemplateMapFactory create(

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.RichControlHandler;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the rich control handler as an IncomingMessageHandler so it can sit alongside the other
@@ -28,8 +28,8 @@ public final class ChatServiceModule_ProvideRichControlMessageHandlerFactory imp
     }
 
     public static ChatServiceModule_ProvideRichControlMessageHandlerFactory create(
-            provision.InstanceProvider<RichControlHandler> richControlHandlerProvider) {
-        return new ChatServiceModule_ProvideRichControlMessageHandlerFactory(ProviderAdapters.asProvider(richControlHandlerProvider));
+            javax.inject.Provider<RichControlHandler> richControlHandlerProvider) {
+        return new ChatServiceModule_ProvideRichControlMessageHandlerFactory(Providers.asDaggerProvider(richControlHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideRichControlMessageHandlerFactory create(

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.network.StartSessionInformation;
 
-import injection.Factory;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory for the session id; no result is kept between calls.
@@ -24,8 +24,8 @@ public final class ChatServiceModule_ProvideSessionIdFactory implements Factory<
     }
 
     public static ChatServiceModule_ProvideSessionIdFactory create(
-            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
-        return new ChatServiceModule_ProvideSessionIdFactory(ProviderAdapters.asProvider(startSessionResponseProvider));
+            javax.inject.Provider<StartSessionInformation> startSessionResponseProvider) {
+        return new ChatServiceModule_ProvideSessionIdFactory(Providers.asDaggerProvider(startSessionResponseProvider));
     }
 
     public static ChatServiceModule_ProvideSessionIdFactory create(
@@ -37,7 +37,7 @@ public final class ChatServiceModule_ProvideSessionIdFactory implements Factory<
      * The id is returned without a null check; callers must allow for null.
      */
     public static String provideSessionId(
-            provision.InstanceProvider<StartSessionInformation> startSessionResponseProvider) {
+            javax.inject.Provider<StartSessionInformation> startSessionResponseProvider) {
         return ChatServiceModule.INSTANCE.provideSessionId(startSessionResponseProvider);
     }
 }

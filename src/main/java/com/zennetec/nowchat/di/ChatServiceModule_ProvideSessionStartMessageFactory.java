@@ -3,9 +3,9 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.StartSessionInformation;
 import com.zennetec.nowchat.repo.SessionInformationDao;
 
-import injection.Factory;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies the StartSessionInformation that the id factories read from.
@@ -25,8 +25,8 @@ public final class ChatServiceModule_ProvideSessionStartMessageFactory implement
     }
 
     public static ChatServiceModule_ProvideSessionStartMessageFactory create(
-            provision.InstanceProvider<SessionInformationDao> sessionInfoDaoProvider) {
-        return new ChatServiceModule_ProvideSessionStartMessageFactory(ProviderAdapters.asProvider(sessionInfoDaoProvider));
+            javax.inject.Provider<SessionInformationDao> sessionInfoDaoProvider) {
+        return new ChatServiceModule_ProvideSessionStartMessageFactory(Providers.asDaggerProvider(sessionInfoDaoProvider));
     }
 
     public static ChatServiceModule_ProvideSessionStartMessageFactory create(

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.SetTopActionHandler;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the set-top action handler under the common IncomingMessageHandler type.
@@ -26,8 +26,8 @@ public final class ChatServiceModule_ProvideSetTopActionHandlerFactory implement
     }
 
     public static ChatServiceModule_ProvideSetTopActionHandlerFactory create(
-            provision.InstanceProvider<SetTopActionHandler> setTopActionHandlerProvider) {
-        return new ChatServiceModule_ProvideSetTopActionHandlerFactory(ProviderAdapters.asProvider(setTopActionHandlerProvider));
+            javax.inject.Provider<SetTopActionHandler> setTopActionHandlerProvider) {
+        return new ChatServiceModule_ProvideSetTopActionHandlerFactory(Providers.asDaggerProvider(setTopActionHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideSetTopActionHandlerFactory create(

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.StreamingMessageHandler;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the streaming message handler under the common IncomingMessageHandler type.
@@ -26,8 +26,8 @@ public final class ChatServiceModule_ProvideStreamingMessageHandlerFactory imple
     }
 
     public static ChatServiceModule_ProvideStreamingMessageHandlerFactory create(
-            provision.InstanceProvider<StreamingMessageHandler> streamingMessageHandlerProvider) {
-        return new ChatServiceModule_ProvideStreamingMessageHandlerFactory(ProviderAdapters.asProvider(streamingMessageHandlerProvider));
+            javax.inject.Provider<StreamingMessageHandler> streamingMessageHandlerProvider) {
+        return new ChatServiceModule_ProvideStreamingMessageHandlerFactory(Providers.asDaggerProvider(streamingMessageHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideStreamingMessageHandlerFactory create(

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.SystemErrorHandler;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the system error handler under the common IncomingMessageHandler type.
@@ -26,8 +26,8 @@ public final class ChatServiceModule_ProvideSystemErrorHandlerFactory implements
     }
 
     public static ChatServiceModule_ProvideSystemErrorHandlerFactory create(
-            provision.InstanceProvider<SystemErrorHandler> systemErrorHandlerProvider) {
-        return new ChatServiceModule_ProvideSystemErrorHandlerFactory(ProviderAdapters.asProvider(systemErrorHandlerProvider));
+            javax.inject.Provider<SystemErrorHandler> systemErrorHandlerProvider) {
+        return new ChatServiceModule_ProvideSystemErrorHandlerFactory(Providers.asDaggerProvider(systemErrorHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideSystemErrorHandlerFactory create(

@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler;
 import com.zennetec.nowchat.network.handlers.UnknownRichControlHandler;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Exposes the handler for unrecognised rich controls under the common IncomingMessageHandler type.
@@ -26,8 +26,8 @@ public final class ChatServiceModule_ProvideUnknownRichControlHandlerFactory imp
     }
 
     public static ChatServiceModule_ProvideUnknownRichControlHandlerFactory create(
-            provision.InstanceProvider<UnknownRichControlHandler> unknownRichControlHandlerProvider) {
-        return new ChatServiceModule_ProvideUnknownRichControlHandlerFactory(ProviderAdapters.asProvider(unknownRichControlHandlerProvider));
+            javax.inject.Provider<UnknownRichControlHandler> unknownRichControlHandlerProvider) {
+        return new ChatServiceModule_ProvideUnknownRichControlHandlerFactory(Providers.asDaggerProvider(unknownRichControlHandlerProvider));
     }
 
     public static ChatServiceModule_ProvideUnknownRichControlHandlerFactory create(

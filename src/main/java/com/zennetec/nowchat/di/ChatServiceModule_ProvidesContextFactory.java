@@ -3,10 +3,10 @@ package com.zennetec.nowchat.di;
 import android.app.Application;
 import android.content.Context;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies a Context derived from the Application.
@@ -27,8 +27,8 @@ public final class ChatServiceModule_ProvidesContextFactory implements Factory<C
     }
 
     public static ChatServiceModule_ProvidesContextFactory create(
-            provision.InstanceProvider<Application> applicationProvider) {
-        return new ChatServiceModule_ProvidesContextFactory(ProviderAdapters.asProvider(applicationProvider));
+            javax.inject.Provider<Application> applicationProvider) {
+        return new ChatServiceModule_ProvidesContextFactory(Providers.asDaggerProvider(applicationProvider));
     }
 
     public static ChatServiceModule_ProvidesContextFactory create(

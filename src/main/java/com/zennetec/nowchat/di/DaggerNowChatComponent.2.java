@@ -55,9 +55,9 @@ import com.squareup.moshi.JsonAdapter;
 import http.ConnectionSpec;
 import http.HttpClient;
 
-import provision.InstanceFactory;
-import provision.Provider;
-import provision.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import java.util.List;
 import java.util.Map;
 
@@ -213,7 +213,7 @@ public final class DaggerNowChatComponent {
       this.baseUrlProvider = InstanceFactory.create(chatUrlParam);
       // The token repository is scoped. The authorization header provider, the HTTP client
       // provider and anything built on them therefore read from one shared repository.
-      this.authTokenRepoProvider = ScopedProvider.provider(AuthTokenRepo_Factory.create());
+      this.authTokenRepoProvider = DoubleCheck.provider(AuthTokenRepo_Factory.create());
       // Must be assigned after authTokenRepoProvider. The header factory captures that provider
       // when it is created here.
       this.getAuthorizationHeaderProvider = NetModule_Companion_GetAuthorizationHeaderFactory.create(authTokenRepoProvider);
@@ -221,8 +221,8 @@ public final class DaggerNowChatComponent {
       // The cookie director and the HTTP builder setter are scoped. The guest-session interceptor
       // and the HTTP client provider receive the same wrapped providers, so they can share one
       // director.
-      this.provideCookieDirectorProvider = ScopedProvider.provider(ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
-      this.provideMamOkHttpClientBuilderSetterProvider = ScopedProvider.provider(ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
+      this.provideCookieDirectorProvider = DoubleCheck.provider(ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
+      this.provideMamOkHttpClientBuilderSetterProvider = DoubleCheck.provider(ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
       this.provideConnectionSpecProvider = NetModule_Companion_ProvideConnectionSpecFactory.create(nowChatProvider);
       // Needs the header, NowChat, cookie director and base URL providers already assigned above.
       // Moving this line earlier would hand it nulls.
@@ -239,10 +239,10 @@ public final class DaggerNowChatComponent {
       this.applicationProvider = InstanceFactory.create(applicationParam);
       // Shared preferences come from the Application and are scoped. The device id derived from
       // them on the next line uses one preferences provider throughout.
-      this.provideSharedPrefs$snowchat_android_sdk_noMamReleaseProvider = ScopedProvider.provider(ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory.create(applicationProvider));
+      this.provideSharedPrefs$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(ApplicationModule_ProvideSharedPrefs$snowchat_android_sdk_noMamReleaseFactory.create(applicationProvider));
       // Scoped, so the device id is resolved through a single provider for the component's
       // lifetime. The random UUID factory is passed alongside the preferences for that resolution.
-      this.provideDeviceIdProvider = ScopedProvider.provider(ApplicationModule_ProvideDeviceIdFactory.create(provideSharedPrefs$snowchat_android_sdk_noMamReleaseProvider, RandomUUIDProvider_Factory.create()));
+      this.provideDeviceIdProvider = DoubleCheck.provider(ApplicationModule_ProvideDeviceIdFactory.create(provideSharedPrefs$snowchat_android_sdk_noMamReleaseProvider, RandomUUIDProvider_Factory.create()));
       // Also used in initialize2 by the message template map. It must be assigned here, before
       // initialize2 runs.
       this.provideMessageJsonAdapterProvider = ChatServiceModule_ProvideMessageJsonAdapterFactory.create(NetModule_Companion_GetMoshiFactory.create());
@@ -270,12 +270,12 @@ public final class DaggerNowChatComponent {
       this.provideApplicationContextProvider = ApplicationModule_ProvideApplicationContextFactory.create(applicationProvider);
       // The database is scoped, and every DAO provider below is built from this one database
       // provider.
-      this.getChatRoomDatabaseProvider = ScopedProvider.provider(ChatRepoModule_Companion_GetChatRoomDatabaseFactory.create(provideApplicationContextProvider));
-      this.provideConversationItemDaoProvider = ScopedProvider.provider(ChatRepoModule_Companion_ProvideConversationItemDaoFactory.create(getChatRoomDatabaseProvider));
+      this.getChatRoomDatabaseProvider = DoubleCheck.provider(ChatRepoModule_Companion_GetChatRoomDatabaseFactory.create(provideApplicationContextProvider));
+      this.provideConversationItemDaoProvider = DoubleCheck.provider(ChatRepoModule_Companion_ProvideConversationItemDaoFactory.create(getChatRoomDatabaseProvider));
       // The session context DAO is shared by the handlers, topic cancel, the handshake, the
       // conversation repository, the transformer and the chat repository. It must stay assigned
       // before all of them.
-      this.provideSessionContextDaoProvider = ScopedProvider.provider(ChatRepoModule_Companion_ProvideSessionContextDaoFactory.create(getChatRoomDatabaseProvider));
+      this.provideSessionContextDaoProvider = DoubleCheck.provider(ChatRepoModule_Companion_ProvideSessionContextDaoFactory.create(getChatRoomDatabaseProvider));
       this.liveAgentMessageHandlerProvider = LiveAgentMessageHandler_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider);
       this.provideLiveAgentMessageHandlerProvider = ChatServiceModule_ProvideLiveAgentMessageHandlerFactory.create(liveAgentMessageHandlerProvider);
       this.providesAssetManagerProvider = ApplicationModule_ProvidesAssetManagerFactory.create(applicationProvider);
@@ -285,7 +285,7 @@ public final class DaggerNowChatComponent {
       this.messageIdentifierProvider = MessageIdentifier_Factory.create(provideMessageTemplateMapProvider);
       this.richControlHandlerProvider = RichControlHandler_Factory.create(provideConversationItemDaoProvider, messageIdentifierProvider, provideSessionContextDaoProvider);
       this.provideRichControlMessageHandlerProvider = ChatServiceModule_ProvideRichControlMessageHandlerFactory.create(richControlHandlerProvider);
-      this.provideSessionInfoDaoProvider = ScopedProvider.provider(ChatRepoModule_Companion_ProvideSessionInfoDaoFactory.create(getChatRoomDatabaseProvider));
+      this.provideSessionInfoDaoProvider = DoubleCheck.provider(ChatRepoModule_Companion_ProvideSessionInfoDaoFactory.create(getChatRoomDatabaseProvider));
       // Session id and channel id both derive from the session start message. That message in turn
       // comes from the session info DAO, which therefore has to be assigned first.
       this.provideSessionStartMessageProvider = ChatServiceModule_ProvideSessionStartMessageFactory.create(provideSessionInfoDaoProvider);
@@ -296,20 +296,20 @@ public final class DaggerNowChatComponent {
       this.topicCancelProvider = TopicCancel_Factory.create(provideSessionContextDaoProvider, provideSessionIdProvider, getAmbClientProvider, provideChannelIdProvider);
       this.provideResourcesProvider = ApplicationModule_ProvideResourcesFactory.create(provideApplicationContextProvider);
       this.startLiveAgentHandshakeProvider = StartLiveAgentHandshake_Factory.create(provideResourcesProvider, getAmbClientProvider, provideChannelIdProvider, provideSessionIdProvider, provideSessionContextDaoProvider, messageIdentifierProvider);
-      this.provideConversationDaoProvider = ScopedProvider.provider(ChatRepoModule_Companion_ProvideConversationDaoFactory.create(getChatRoomDatabaseProvider));
+      this.provideConversationDaoProvider = DoubleCheck.provider(ChatRepoModule_Companion_ProvideConversationDaoFactory.create(getChatRoomDatabaseProvider));
       this.conversationRepositoryProvider = ConversationRepository_Factory.create(provideSessionContextDaoProvider, provideConversationDaoProvider);
       // Date formatting is bound to the default locale and the device timezone supplied by the
       // date-time module.
       this.dateFormatUtilsProvider = DateFormatUtils_Factory.create(DateTimeModule_Companion_ProvideDefaultLocaleFactory.create(), DateTimeModule_Companion_ProvideDeviceTimezoneFactory.create());
       // The agent state repository is scoped, so the message transformer works with a single
       // repository through this provider.
-      this.provideChatAgentStateRepositoryProvider = ScopedProvider.provider(ChatServiceModule_ProvideChatAgentStateRepositoryFactory.create());
+      this.provideChatAgentStateRepositoryProvider = DoubleCheck.provider(ChatServiceModule_ProvideChatAgentStateRepositoryFactory.create());
       this.messageDataToConversationItemTransformerProvider = MessageDataToConversationItemTransformer_Factory.create(provideResourcesProvider, messageIdentifierProvider, NetModule_Companion_GetMoshiFactory.create(), dateFormatUtilsProvider, provideSessionContextDaoProvider, provideChatAgentStateRepositoryProvider);
       this.conversationHistoryTransformerProvider = ConversationHistoryTransformer_Factory.create(messageIdentifierProvider, messageDataToConversationItemTransformerProvider);
       // The chat repository is scoped and is the last binding wired. It depends on the DAOs, base
       // URL, conversation repository and history transformer, plus a current-milliseconds clock
       // and an IO dispatcher.
-      this.chatRepoImplProvider = ScopedProvider.provider(ChatRepoImpl_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider, provideSessionInfoDaoProvider, baseUrlProvider, conversationRepositoryProvider, conversationHistoryTransformerProvider, ApplicationModule_ProvideCurrentMillisecondsFactory.create(), ApplicationModule_ProvideIoDispatcherFactory.create()));
+      this.chatRepoImplProvider = DoubleCheck.provider(ChatRepoImpl_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider, provideSessionInfoDaoProvider, baseUrlProvider, conversationRepositoryProvider, conversationHistoryTransformerProvider, ApplicationModule_ProvideCurrentMillisecondsFactory.create(), ApplicationModule_ProvideIoDispatcherFactory.create()));
     }
   }
 }

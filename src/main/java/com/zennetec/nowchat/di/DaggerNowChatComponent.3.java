@@ -93,7 +93,7 @@ import ew.c;
 import ew.d;
 import ew.f;
 import ew.h;
-import ew.k_2;
+import dagger.internal.Provider;
 import ew.m;
 import java.util.Map;
 import java.util.Set;
@@ -113,139 +113,139 @@ public final class DaggerNowChatComponent {
    */
   private static final class NowChatComponentImpl implements NowChatComponent {
 
-    private k_2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private k_2<String> baseUrlProvider;
+    private Provider<String> baseUrlProvider;
 
-    private k_2<Boolean> disableServerBrandingProvider;
+    private Provider<Boolean> disableServerBrandingProvider;
 
-    private k_2<Boolean> provideNassLlmModeProvider;
+    private Provider<Boolean> provideNassLlmModeProvider;
 
-    private k_2<String> provideChannelIdProvider;
+    private Provider<String> provideChannelIdProvider;
 
-    private k_2<Resources> provideResourcesProvider;
+    private Provider<Resources> provideResourcesProvider;
 
-    private k_2<Context> provideApplicationContextProvider;
+    private Provider<Context> provideApplicationContextProvider;
 
-    private k_2<String> provideConsumerAccountIdProvider;
+    private Provider<String> provideConsumerAccountIdProvider;
 
-    private k_2<String> provideDeviceIdProvider;
+    private Provider<String> provideDeviceIdProvider;
 
-    private k_2<SessionContextDao> provideSessionContextDaoProvider;
+    private Provider<SessionContextDao> provideSessionContextDaoProvider;
 
-    private k_2<AuthTokenRepo> authTokenRepoProvider;
+    private Provider<AuthTokenRepo> authTokenRepoProvider;
 
-    private k_2<AuthManager> authManagerProvider;
+    private Provider<AuthManager> authManagerProvider;
 
-    private k_2<MessageDataToConversationItemTransformer> messageDataToConversationItemTransformerProvider;
+    private Provider<MessageDataToConversationItemTransformer> messageDataToConversationItemTransformerProvider;
 
-    private k_2<MessageIdentifier> messageIdentifierProvider;
+    private Provider<MessageIdentifier> messageIdentifierProvider;
 
-    private k_2<JsonAdapter<Map<String, Object>>> provideMessageJsonAdapterProvider;
+    private Provider<JsonAdapter<Map<String, Object>>> provideMessageJsonAdapterProvider;
 
-    private k_2<StartSessionInformation> provideSessionStartMessageProvider;
+    private Provider<StartSessionInformation> provideSessionStartMessageProvider;
 
-    private k_2<String> provideAuxiluaryChannelIdProvider;
+    private Provider<String> provideAuxiluaryChannelIdProvider;
 
-    private k_2<PlatformService> getPlatformServiceProvider;
+    private Provider<PlatformService> getPlatformServiceProvider;
 
-    private k_2<ColorHelper> colorHelperProvider;
+    private Provider<ColorHelper> colorHelperProvider;
 
-    private k_2<AMBClient> getAmbClientProvider;
+    private Provider<AMBClient> getAmbClientProvider;
 
-    private k_2<ChatDatabase> getChatRoomDatabaseProvider;
+    private Provider<ChatDatabase> getChatRoomDatabaseProvider;
 
-    private k_2<ConversationItemDao> provideConversationItemDaoProvider;
+    private Provider<ConversationItemDao> provideConversationItemDaoProvider;
 
-    private k_2<BrandingSettingsDao> provideBrandingSettingsDaoProvider;
+    private Provider<BrandingSettingsDao> provideBrandingSettingsDaoProvider;
 
-    private k_2<BrandingSettings> provideBrandingSettingsProvider;
+    private Provider<BrandingSettings> provideBrandingSettingsProvider;
 
-    private k_2<StringProviderImpl> stringProviderImplProvider;
+    private Provider<StringProviderImpl> stringProviderImplProvider;
 
-    private k_2<DefaultColorsAndStrings> defaultColorsAndStringsProvider;
+    private Provider<DefaultColorsAndStrings> defaultColorsAndStringsProvider;
 
-    private k_2<BrandSettingManager> brandSettingManagerProvider;
+    private Provider<BrandSettingManager> brandSettingManagerProvider;
 
-    private k_2<a0_2> getOkHttpClientProvider;
+    private Provider<a0_2> getOkHttpClientProvider;
 
-    private k_2<ChatAgentStateRepository> provideChatAgentStateRepositoryProvider;
+    private Provider<ChatAgentStateRepository> provideChatAgentStateRepositoryProvider;
 
-    private k_2<IncomingMessageHandler> provideLiveAgentMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideLiveAgentMessageHandlerProvider;
 
-    private k_2<SetTopActionHandler> setTopActionHandlerProvider;
+    private Provider<SetTopActionHandler> setTopActionHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideSetTopActionHandlerProvider;
+    private Provider<IncomingMessageHandler> provideSetTopActionHandlerProvider;
 
-    private k_2<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider;
+    private Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider;
 
-    private k_2<CatalogCardNDSOutputCard> catalogCardNDSOutputCardProvider;
+    private Provider<CatalogCardNDSOutputCard> catalogCardNDSOutputCardProvider;
 
-    private k_2<GAIQACardNDSOutputCard> gAIQACardNDSOutputCardProvider;
+    private Provider<GAIQACardNDSOutputCard> gAIQACardNDSOutputCardProvider;
 
-    private k_2<MessageSyncService> messageSyncServiceProvider;
+    private Provider<MessageSyncService> messageSyncServiceProvider;
 
-    private k_2<IncomingMessageDispatcher> incomingMessageDispatcherProvider;
+    private Provider<IncomingMessageDispatcher> incomingMessageDispatcherProvider;
 
-    private k_2<Set<IncomingMessageHandler>> setOfIncomingMessageHandlerProvider;
+    private Provider<Set<IncomingMessageHandler>> setOfIncomingMessageHandlerProvider;
 
-    private k_2<StandardSearchResultRepo> standardSearchResultRepoProvider;
+    private Provider<StandardSearchResultRepo> standardSearchResultRepoProvider;
 
-    private k_2<NetworkChangeNotifier> networkChangeNotifierProvider;
+    private Provider<NetworkChangeNotifier> networkChangeNotifierProvider;
 
-    private k_2<SystemTopicStarter> systemTopicStarterProvider;
+    private Provider<SystemTopicStarter> systemTopicStarterProvider;
 
-    private k_2<SystemErrorHandler> systemErrorHandlerProvider;
+    private Provider<SystemErrorHandler> systemErrorHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideSystemErrorHandlerProvider;
+    private Provider<IncomingMessageHandler> provideSystemErrorHandlerProvider;
 
-    private k_2<StreamingMessageHandler> streamingMessageHandlerProvider;
+    private Provider<StreamingMessageHandler> streamingMessageHandlerProvider;
 
-    private k_2<StreamingMessageRepo> streamingMessageRepoProvider;
+    private Provider<StreamingMessageRepo> streamingMessageRepoProvider;
 
-    private k_2<IncomingMessageHandler> provideStreamingMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideStreamingMessageHandlerProvider;
 
-    private k_2<UnknownRichControlHandler> unknownRichControlHandlerProvider;
+    private Provider<UnknownRichControlHandler> unknownRichControlHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideUnknownRichControlHandlerProvider;
+    private Provider<IncomingMessageHandler> provideUnknownRichControlHandlerProvider;
 
-    private k_2<ActionMessageHandler> actionMessageHandlerProvider;
+    private Provider<ActionMessageHandler> actionMessageHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideAMBReflectMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideAMBReflectMessageHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideActionMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideActionMessageHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideAuxiliaryMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideAuxiliaryMessageHandlerProvider;
 
-    private k_2<ChatRepo> bindChatRepoProvider;
+    private Provider<ChatRepo> bindChatRepoProvider;
 
-    private k_2<TopicRepo> bindTopicRepoProvider;
+    private Provider<TopicRepo> bindTopicRepoProvider;
 
-    private k_2<ChatRepoImpl> chatRepoImplProvider;
+    private Provider<ChatRepoImpl> chatRepoImplProvider;
 
-    private k_2<ChatService> chatServiceProvider;
+    private Provider<ChatService> chatServiceProvider;
 
-    private k_2<ClipboardConversationStringBuilder> clipboardConversationStringBuilderProvider;
+    private Provider<ClipboardConversationStringBuilder> clipboardConversationStringBuilderProvider;
 
-    private k_2<ContactSupportManager> contactSupportManagerProvider;
+    private Provider<ContactSupportManager> contactSupportManagerProvider;
 
-    private k_2<FallbackOutputCard> fallbackOutputCardProvider;
+    private Provider<FallbackOutputCard> fallbackOutputCardProvider;
 
-    private k_2<Map<String, OutputCard>> mapOfStringAndOutputCardProvider;
+    private Provider<Map<String, OutputCard>> mapOfStringAndOutputCardProvider;
 
-    private k_2<NetworkChangeHandler> networkChangeHandlerProvider;
+    private Provider<NetworkChangeHandler> networkChangeHandlerProvider;
 
-    private k_2<NowChat> nowChatProvider;
+    private Provider<NowChat> nowChatProvider;
 
-    private k_2<PlatformRepo> platformRepoProvider;
+    private Provider<PlatformRepo> platformRepoProvider;
 
-    private k_2<Picasso> provideConfiguredPicassoProvider;
+    private Provider<Picasso> provideConfiguredPicassoProvider;
 
-    private k_2<IncomingMessageHandler> provideRichControlMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideRichControlMessageHandlerProvider;
 
-    private k_2<StartLiveAgentHandshake> startLiveAgentHandshakeProvider;
+    private Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider;
 
-    private k_2<TopicCancel> topicCancelProvider;
+    private Provider<TopicCancel> topicCancelProvider;
 
     /**
      * Builds the message handlers, the dispatcher and the branding providers.
@@ -357,7 +357,7 @@ public final class DaggerNowChatComponent {
       // There are six entries, and the first argument is also 6. Keys are fixed strings, and
       // "DefaultOutputCard" maps to the fallback card. SkillCardNDS is the only entry passed its
       // factory directly rather than through a stored field.
-      this.mapOfStringAndOutputCardProvider = h.<String, OutputCard>b(6).c("DefaultOutputCard", (k_2) fallbackOutputCardProvider).c("CatalogCardNDS", (k_2) catalogCardNDSOutputCardProvider).c("GAIQACardNDS", (k_2) gAIQACardNDSOutputCardProvider).c("QACardNDS", (k_2) qACardNDSOutputCardProvider).c("SkillCardNDS", (k_2) SkillCardNDSOutputCard_Factory.create()).c("RecordCardNDS", (k_2) recordCardNDSOutputCardProvider).b();
+      this.mapOfStringAndOutputCardProvider = h.<String, OutputCard>b(6).c("DefaultOutputCard", (Provider) fallbackOutputCardProvider).c("CatalogCardNDS", (Provider) catalogCardNDSOutputCardProvider).c("GAIQACardNDS", (Provider) gAIQACardNDSOutputCardProvider).c("QACardNDS", (Provider) qACardNDSOutputCardProvider).c("SkillCardNDS", (Provider) SkillCardNDSOutputCard_Factory.create()).c("RecordCardNDS", (Provider) recordCardNDSOutputCardProvider).b();
       // This takes the conversation item DAO provider, which is also used by the streaming and
       // action handlers.
       this.clipboardConversationStringBuilderProvider = ClipboardConversationStringBuilder_Factory.create(provideConversationItemDaoProvider);

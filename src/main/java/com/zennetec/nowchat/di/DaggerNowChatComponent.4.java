@@ -91,10 +91,10 @@ import dagger.android.AndroidInjector;
 import http.ConnectionSpec;
 import http.ImpersonateUtils;
 
-import internal.MapBuilder;
-import internal.Preconditions;
-import internal.Provider;
-import internal.ScopedProvider;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -248,8 +248,8 @@ public final class DaggerNowChatComponent {
       // Wrapping a factory in ScopedProvider.provider makes it hand out one shared instance for
       // the life of this component. Factories assigned without the wrapper build a new object on
       // every get().
-      this.provideClipboardManagerProvider = ScopedProvider.provider(ApplicationModule_ProvideClipboardManagerFactory.create(provideApplicationContextProvider));
-      this.clipDataBuilderProxyProvider = ScopedProvider.provider(ClipDataBuilderProxy_Factory.create());
+      this.provideClipboardManagerProvider = DoubleCheck.provider(ApplicationModule_ProvideClipboardManagerFactory.create(provideApplicationContextProvider));
+      this.clipDataBuilderProxyProvider = DoubleCheck.provider(ClipDataBuilderProxy_Factory.create());
       // ClipboardHandler is unscoped, so each request builds a new handler. It still shares the
       // single scoped ClipboardManager and ClipDataBuilderProxy.
       this.clipboardHandlerProvider = ClipboardHandler_Factory.create(provideClipboardManagerProvider, clipDataBuilderProxyProvider);
@@ -260,19 +260,19 @@ public final class DaggerNowChatComponent {
       // FeedbackUIHandler is scoped, so the unscoped FeedbackService and guest session id it
       // receives are resolved once, when the handler is first built. Later changes to the session
       // start message are not seen by that instance.
-      this.feedbackUIHandlerProvider = ScopedProvider.provider(FeedbackUIHandler_Factory.create(ApplicationModule_ProvideIoDispatcherFactory.create(), feedbackServiceProvider, bindChatRepoProvider, provideGuestSessionIdProvider, provideResourcesProvider, nowChatProvider));
-      this.longClickMenuManagerProvider = ScopedProvider.provider(LongClickMenuManager_Factory.create(clipboardConversationStringBuilderProvider, clipboardHandlerProvider, bindChatRepoProvider, ApplicationModule_ProvideIoDispatcherFactory.create(), feedbackUIHandlerProvider));
+      this.feedbackUIHandlerProvider = DoubleCheck.provider(FeedbackUIHandler_Factory.create(ApplicationModule_ProvideIoDispatcherFactory.create(), feedbackServiceProvider, bindChatRepoProvider, provideGuestSessionIdProvider, provideResourcesProvider, nowChatProvider));
+      this.longClickMenuManagerProvider = DoubleCheck.provider(LongClickMenuManager_Factory.create(clipboardConversationStringBuilderProvider, clipboardHandlerProvider, bindChatRepoProvider, ApplicationModule_ProvideIoDispatcherFactory.create(), feedbackUIHandlerProvider));
       // The Moshi factory is created inline at each use. Whether these calls share one Moshi
       // instance depends on NetModule, not on this component.
-      this.synthesizedResponseTransformerProvider = ScopedProvider.provider(SynthesizedResponseTransformer_Factory.create(provideMessageJsonAdapterProvider, longClickMenuManagerProvider, standardSearchResultRepoProvider, NetModule_Companion_GetMoshiFactory.create(), provideNassLlmModeProvider));
+      this.synthesizedResponseTransformerProvider = DoubleCheck.provider(SynthesizedResponseTransformer_Factory.create(provideMessageJsonAdapterProvider, longClickMenuManagerProvider, standardSearchResultRepoProvider, NetModule_Companion_GetMoshiFactory.create(), provideNassLlmModeProvider));
       // ListPickerTransformer depends on the longClickMenuManager and
       // synthesizedResponseTransformer providers. Both must be assigned on the lines above before
       // this create call.
-      this.listPickerTransformerProvider = ScopedProvider.provider(ListPickerTransformer_Factory.create(provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create(), urlUtilsProvider, provideMessageJsonAdapterProvider, mapOfStringAndOutputCardProvider, longClickMenuManagerProvider, synthesizedResponseTransformerProvider));
-      this.outputCardTransformerProvider = ScopedProvider.provider(OutputCardTransformer_Factory.create(provideMessageJsonAdapterProvider, mapOfStringAndOutputCardProvider, fallbackOutputCardProvider));
-      this.streamingResponseTransformerProvider = ScopedProvider.provider(StreamingResponseTransformer_Factory.create(streamingMessageRepoProvider, provideSessionContextDaoProvider));
+      this.listPickerTransformerProvider = DoubleCheck.provider(ListPickerTransformer_Factory.create(provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create(), urlUtilsProvider, provideMessageJsonAdapterProvider, mapOfStringAndOutputCardProvider, longClickMenuManagerProvider, synthesizedResponseTransformerProvider));
+      this.outputCardTransformerProvider = DoubleCheck.provider(OutputCardTransformer_Factory.create(provideMessageJsonAdapterProvider, mapOfStringAndOutputCardProvider, fallbackOutputCardProvider));
+      this.streamingResponseTransformerProvider = DoubleCheck.provider(StreamingResponseTransformer_Factory.create(streamingMessageRepoProvider, provideSessionContextDaoProvider));
       this.provideResConfigurationProvider = ApplicationModule_ProvideResConfigurationFactory.create(provideResourcesProvider);
-      this.bindsTopicCategoryRepo$snowchat_android_sdk_noMamReleaseProvider = ScopedProvider.provider(TopicCategoryRepoImpl_Factory.create());
+      this.bindsTopicCategoryRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(TopicCategoryRepoImpl_Factory.create());
       // LLM mode is unscoped and derived from ChatService. Each get() asks ChatService again
       // instead of caching the first answer.
       this.provideLlmModeProvider = ApplicationModule_ProvideLlmModeFactory.create(chatServiceProvider);
@@ -283,13 +283,13 @@ public final class DaggerNowChatComponent {
       this.provideSpeechRecognizerProvider = ApplicationModule_ProvideSpeechRecognizerFactory.create(provideApplicationContextProvider);
       // The content resolver comes from the Application through applicationProvider. The speech
       // recognizer above comes from the application-context provider instead.
-      this.provideContentResolverProvider = ScopedProvider.provider(ApplicationModule_ProvideContentResolverFactory.create(applicationProvider));
-      this.listPickerRepoProvider = ScopedProvider.provider(ListPickerRepo_Factory.create());
-      this.bindsFileUploadUIActionRepo$snowchat_android_sdk_noMamReleaseProvider = ScopedProvider.provider(FileUploadUIActionRepoImpl_Factory.create());
+      this.provideContentResolverProvider = DoubleCheck.provider(ApplicationModule_ProvideContentResolverFactory.create(applicationProvider));
+      this.listPickerRepoProvider = DoubleCheck.provider(ListPickerRepo_Factory.create());
+      this.bindsFileUploadUIActionRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(FileUploadUIActionRepoImpl_Factory.create());
       // TextToSpeechHelper is scoped, so the Context it is built with is fixed for the whole
       // component.
-      this.textToSpeechHelperProvider = ScopedProvider.provider(TextToSpeechHelper_Factory.create(providesContextProvider));
-      this.providesFileUploadRepoProvider = ScopedProvider.provider(ApplicationModule_ProvidesFileUploadRepoFactory.create());
+      this.textToSpeechHelperProvider = DoubleCheck.provider(TextToSpeechHelper_Factory.create(providesContextProvider));
+      this.providesFileUploadRepoProvider = DoubleCheck.provider(ApplicationModule_ProvidesFileUploadRepoFactory.create());
       // Density is unscoped. Each get() reads it again from the context, so it can follow
       // configuration changes.
       this.providesDensityProvider = NowChatModule_ProvidesDensityFactory.create(providesContextProvider);
@@ -297,7 +297,7 @@ public final class DaggerNowChatComponent {
       // The interface binding wraps the unscoped impl factory. Callers asking for
       // FileOperationRepo share one instance, while FileOperationRepoImpl requested directly is
       // new each time.
-      this.bindsFileOpeationsRepo$snowchat_android_sdk_noMamReleaseProvider = ScopedProvider.provider(fileOperationRepoImplProvider);
+      this.bindsFileOpeationsRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(fileOperationRepoImplProvider);
     }
 
     private void initialize6(final BaseBinding aMBComponentParam, final NowChat nowChatArg,
@@ -306,17 +306,17 @@ public final class DaggerNowChatComponent {
       this.nowChatOperationRepoImplProvider = NowChatOperationRepoImpl_Factory.create(nowChatProvider);
       // This uses the same pattern as the file operation repo: NowChatOperationRepo is a single
       // shared instance, while NowChatOperationRepoImpl is unscoped.
-      this.bindsNowChatOperationRepo$snowchat_android_sdk_noMamReleaseProvider = ScopedProvider.provider(nowChatOperationRepoImplProvider);
-      this.linkLauncherProvider = ScopedProvider.provider(LinkLauncher_Factory.create(urlUtilsProvider, nowChatProvider));
-      this.scrollToBottomBroadcasterProvider = ScopedProvider.provider(ScrollToBottomBroadcaster_Factory.create(ApplicationModule_ProvideDefaultDispatcherFactory.create()));
-      this.provideNowChatCallbackProvider = ScopedProvider.provider(ApplicationModule_ProvideNowChatCallbackFactory.create(nowChatProvider));
+      this.bindsNowChatOperationRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(nowChatOperationRepoImplProvider);
+      this.linkLauncherProvider = DoubleCheck.provider(LinkLauncher_Factory.create(urlUtilsProvider, nowChatProvider));
+      this.scrollToBottomBroadcasterProvider = DoubleCheck.provider(ScrollToBottomBroadcaster_Factory.create(ApplicationModule_ProvideDefaultDispatcherFactory.create()));
+      this.provideNowChatCallbackProvider = DoubleCheck.provider(ApplicationModule_ProvideNowChatCallbackFactory.create(nowChatProvider));
       this.provideAccessibilityManagerProvider = ApplicationModule_ProvideAccessibilityManagerFactory.create(provideApplicationContextProvider);
-      this.accessibilityStateMonitorProvider = ScopedProvider.provider(AccessibilityStateMonitor_Factory.create(provideAccessibilityManagerProvider));
-      this.contentExpandedManagerProvider = ScopedProvider.provider(ContentExpandedManager_Factory.create());
+      this.accessibilityStateMonitorProvider = DoubleCheck.provider(AccessibilityStateMonitor_Factory.create(provideAccessibilityManagerProvider));
+      this.contentExpandedManagerProvider = DoubleCheck.provider(ContentExpandedManager_Factory.create());
       this.themeColorsImplProvider = ThemeColorsImpl_Factory.create(themingManagerProvider);
       // ThemeColors is scoped over an unscoped impl. The colors object is built once from
       // ThemingManager and reused.
-      this.bindsThemeColors$snowchat_android_sdk_noMamReleaseProvider = ScopedProvider.provider(themeColorsImplProvider);
+      this.bindsThemeColors$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(themeColorsImplProvider);
       // The session context is unscoped and read from the chat database on every get().
       this.provideSessionContextProvider = ChatRepoModule_Companion_ProvideSessionContextFactory.create(getChatRoomDatabaseProvider);
     }
@@ -328,9 +328,9 @@ public final class DaggerNowChatComponent {
      */
     private NowChat injectNowChat(final NowChat instance) {
       NowChat_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-      NowChat_MembersInjector.injectChatService(instance, ScopedProvider.lazy(chatServiceProvider));
-      NowChat_MembersInjector.injectAuthManager(instance, ScopedProvider.lazy(authManagerProvider));
-      NowChat_MembersInjector.injectNetworkChangeHandler(instance, ScopedProvider.lazy(networkChangeHandlerProvider));
+      NowChat_MembersInjector.injectChatService(instance, DoubleCheck.lazy(chatServiceProvider));
+      NowChat_MembersInjector.injectAuthManager(instance, DoubleCheck.lazy(authManagerProvider));
+      NowChat_MembersInjector.injectNetworkChangeHandler(instance, DoubleCheck.lazy(networkChangeHandlerProvider));
       // get() here opens or creates the database while NowChat is being injected, not later on
       // first use.
       NowChat_MembersInjector.injectChatDatabase(instance, getChatRoomDatabaseProvider.get());
@@ -340,9 +340,9 @@ public final class DaggerNowChatComponent {
       NowChat_MembersInjector.injectMessageSyncMonitor(instance, messageSyncMonitor());
       NowChat_MembersInjector.injectUnreadMessageCountPoller(instance, unreadMessageCountPoller());
       NowChat_MembersInjector.injectThemingManager(instance, themingManagerProvider.get());
-      NowChat_MembersInjector.injectStandardSearchResultRepo(instance, ScopedProvider.lazy(standardSearchResultRepoProvider));
-      NowChat_MembersInjector.injectStreamingMessageRepo(instance, ScopedProvider.lazy(streamingMessageRepoProvider));
-      NowChat_MembersInjector.injectOkHttpClientProvider(instance, ScopedProvider.lazy(okHttpClientProvider));
+      NowChat_MembersInjector.injectStandardSearchResultRepo(instance, DoubleCheck.lazy(standardSearchResultRepoProvider));
+      NowChat_MembersInjector.injectStreamingMessageRepo(instance, DoubleCheck.lazy(streamingMessageRepoProvider));
+      NowChat_MembersInjector.injectOkHttpClientProvider(instance, DoubleCheck.lazy(okHttpClientProvider));
       return instance;
     }
 
@@ -382,10 +382,10 @@ public final class DaggerNowChatComponent {
      * This map lets the dispatching Android injector find the subcomponent factory for each
      * injectable class. A class missing from these three entries cannot be injected through it.
      */
-    private Map<Class<?>, inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
+    private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
       // Raw casts widen each subcomponent factory provider to the map's common value type.
-      return MapBuilder.<Class<?>, inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(3).put(ChatActivity.class, (inject.Provider) chatActivitySubcomponentFactoryProvider).put(PermissionsActivity.class, (inject.Provider) permissionsActivitySubcomponentFactoryProvider).put(OptionSelectView.class, (inject.Provider) optionSelectViewSubcomponentFactoryProvider).build();
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(3).put(ChatActivity.class, (inject.Provider) chatActivitySubcomponentFactoryProvider).put(PermissionsActivity.class, (inject.Provider) permissionsActivitySubcomponentFactoryProvider).put(OptionSelectView.class, (inject.Provider) optionSelectViewSubcomponentFactoryProvider).build();
     }
 
     private Map<MessageType, Map<String, Object>> mapOfMessageTypeAndMapOfStringAndObject() {
@@ -425,7 +425,7 @@ public final class DaggerNowChatComponent {
     private OkHttpClientProvider okHttpClientProvider() {
       // NowChat is passed lazily so building the HTTP setup does not require NowChat to be fully
       // created yet. The other arguments are resolved when this runs.
-      return new OkHttpClientProvider(getAuthorizationHeaderProvider, ScopedProvider.lazy(nowChatProvider), authTokenRepoProvider.get(), baseUrlProvider, provideCookieDirectorProvider.get(), provideMamOkHttpClientBuilderSetterProvider.get(), listOfConnectionSpec(), guestSessionInterceptor());
+      return new OkHttpClientProvider(getAuthorizationHeaderProvider, DoubleCheck.lazy(nowChatProvider), authTokenRepoProvider.get(), baseUrlProvider, provideCookieDirectorProvider.get(), provideMamOkHttpClientBuilderSetterProvider.get(), listOfConnectionSpec(), guestSessionInterceptor());
     }
 
     private PlatformService platformService() {

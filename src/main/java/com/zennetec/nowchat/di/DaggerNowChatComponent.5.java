@@ -82,7 +82,7 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory_Factory;
 import ew.c;
 import ew.f;
 import ew.h;
-import ew.k_2;
+import dagger.internal.Provider;
 import ew.n;
 import java.util.Map;
 
@@ -101,99 +101,99 @@ public final class DaggerNowChatComponent {
       ActivityBuilder_BindChatActivity.ChatActivitySubcomponent {
     private final NowChatComponentImpl nowChatComponentImpl;
 
-    private k_2<ChatActivity> instanceProvider;
+    private Provider<ChatActivity> instanceProvider;
 
-    private k_2<FragmentManager> provideFragmentManagerProvider;
+    private Provider<FragmentManager> provideFragmentManagerProvider;
 
-    private k_2<TopicPickerTransformer> topicPickerTransformerProvider;
+    private Provider<TopicPickerTransformer> topicPickerTransformerProvider;
 
-    private k_2<BooleanTransformer> booleanTransformerProvider;
+    private Provider<BooleanTransformer> booleanTransformerProvider;
 
-    private k_2<CustomTransformer> customTransformerProvider;
+    private Provider<CustomTransformer> customTransformerProvider;
 
-    private k_2<TextInputTransformer> textInputTransformerProvider;
+    private Provider<TextInputTransformer> textInputTransformerProvider;
 
-    private k_2<SystemErrorTransformer> systemErrorTransformerProvider;
+    private Provider<SystemErrorTransformer> systemErrorTransformerProvider;
 
-    private k_2<MultiPartTransformer> multiPartTransformerProvider;
+    private Provider<MultiPartTransformer> multiPartTransformerProvider;
 
-    private k_2<FileUploadTransformer> fileUploadTransformerProvider;
+    private Provider<FileUploadTransformer> fileUploadTransformerProvider;
 
-    private k_2<ImageOutputTransformer> imageOutputTransformerProvider;
+    private Provider<ImageOutputTransformer> imageOutputTransformerProvider;
 
-    private k_2<OutputTextTransformer> outputTextTransformerProvider;
+    private Provider<OutputTextTransformer> outputTextTransformerProvider;
 
-    private k_2<DynamicLoaderTransformer> dynamicLoaderTransformerProvider;
+    private Provider<DynamicLoaderTransformer> dynamicLoaderTransformerProvider;
 
-    private k_2<LinkTransformer> linkTransformerProvider;
+    private Provider<LinkTransformer> linkTransformerProvider;
 
-    private k_2<TableOutputTransformer> tableOutputTransformerProvider;
+    private Provider<TableOutputTransformer> tableOutputTransformerProvider;
 
-    private k_2<SystemActionMessageTransformer> systemActionMessageTransformerProvider;
+    private Provider<SystemActionMessageTransformer> systemActionMessageTransformerProvider;
 
-    private k_2<SeparatorTransformer> separatorTransformerProvider;
+    private Provider<SeparatorTransformer> separatorTransformerProvider;
 
-    private k_2<Map<MessageType, ItemTransformer>> mapOfMessageTypeAndItemTransformerProvider;
+    private Provider<Map<MessageType, ItemTransformer>> mapOfMessageTypeAndItemTransformerProvider;
 
-    private k_2<DateTimeTransformer> dateTimeTransformerProvider;
+    private Provider<DateTimeTransformer> dateTimeTransformerProvider;
 
-    private k_2<DisplayOrientationProvider> providesOrientationManagerProvider;
+    private Provider<DisplayOrientationProvider> providesOrientationManagerProvider;
 
-    private k_2<UnreadMessageHelper> unreadMessageHelperProvider;
+    private Provider<UnreadMessageHelper> unreadMessageHelperProvider;
 
-    private k_2<UrlUtils> urlUtilsProvider;
+    private Provider<UrlUtils> urlUtilsProvider;
 
-    private k_2<ViewModelTransformer> viewModelTransformerProvider;
+    private Provider<ViewModelTransformer> viewModelTransformerProvider;
 
-    private k_2<ConversationHistory> conversationHistoryProvider;
+    private Provider<ConversationHistory> conversationHistoryProvider;
 
-    private k_2<ChatHistoryListRepository> chatHistoryListRepositoryProvider;
+    private Provider<ChatHistoryListRepository> chatHistoryListRepositoryProvider;
 
-    private k_2<TypingIndicatorProvider> typingIndicatorProvider;
+    private Provider<TypingIndicatorProvider> typingIndicatorProvider;
 
-    private k_2<ViewModelDelayQueue> viewModelDelayQueueProvider;
+    private Provider<ViewModelDelayQueue> viewModelDelayQueueProvider;
 
-    private k_2<ChatMessagePublisher> chatMessagePublisherProvider;
+    private Provider<ChatMessagePublisher> chatMessagePublisherProvider;
 
-    private k_2<MediaUploader> mediaUploaderProvider;
+    private Provider<MediaUploader> mediaUploaderProvider;
 
-    private k_2<UIInteractionHandler> uIInteractionHandlerProvider;
+    private Provider<UIInteractionHandler> uIInteractionHandlerProvider;
 
-    private k_2<PermissionFacade> permissionFacadeProvider;
+    private Provider<PermissionFacade> permissionFacadeProvider;
 
     /**
      * Despite its name, this field holds the PermissionController. PermissionHelper is stored in
      * permissionHelperProvider2, which is a different type.
      */
-    private k_2<PermissionController> permissionHelperProvider;
+    private Provider<PermissionController> permissionHelperProvider;
 
-    private k_2<InitialLoadingTracker> initialLoadingTrackerProvider;
+    private Provider<InitialLoadingTracker> initialLoadingTrackerProvider;
 
-    private k_2<SessionStateUIHandler> sessionStateUIHandlerProvider;
+    private Provider<SessionStateUIHandler> sessionStateUIHandlerProvider;
 
-    private k_2<ChatAndroidViewModel> chatAndroidViewModelProvider;
+    private Provider<ChatAndroidViewModel> chatAndroidViewModelProvider;
 
-    private k_2<PermissionHelper> permissionHelperProvider2;
+    private Provider<PermissionHelper> permissionHelperProvider2;
 
-    private k_2<FileUploadControlFileHandler> fileUploadControlFileHandlerProvider;
+    private Provider<FileUploadControlFileHandler> fileUploadControlFileHandlerProvider;
 
-    private k_2<FileUploadControl> fileUploadControlProvider;
+    private Provider<FileUploadControl> fileUploadControlProvider;
 
-    private k_2<FileTypeSelectionViewModel> fileTypeSelectionViewModelProvider;
+    private Provider<FileTypeSelectionViewModel> fileTypeSelectionViewModelProvider;
 
-    private k_2<ListPickerViewModel> listPickerViewModelProvider;
+    private Provider<ListPickerViewModel> listPickerViewModelProvider;
 
-    private k_2<TopicPickerDialogViewModel> topicPickerDialogViewModelProvider;
+    private Provider<TopicPickerDialogViewModel> topicPickerDialogViewModelProvider;
 
-    private k_2<ImageLoader> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
     /**
      * The type is left raw because the map holds providers for several unrelated view model
      * classes.
      */
-    private k_2 mapOfClassOfAndProviderOfViewModelProvider;
+    private Provider mapOfClassOfAndProviderOfViewModelProvider;
 
-    private k_2<ViewModelFactory> viewModelFactoryProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Every field read here must already be assigned. The topic picker, boolean, custom, text

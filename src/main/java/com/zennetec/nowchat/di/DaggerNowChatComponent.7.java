@@ -38,7 +38,7 @@ import com.squareup.picasso.Picasso;
 
 import ew.d;
 import ew.f;
-import ew.k_2;
+import dagger.internal.Provider;
 
 import theme.ThemeColors;
 
@@ -159,11 +159,11 @@ public final class DaggerNowChatComponent {
     private final FullScreenCarouselFragmentSubcomponentImpl fullScreenCarouselFragmentSubcomponentImpl =
         this;
 
-    private k_2<FullScreenCarouselFragment> instanceProvider;
+    private Provider<FullScreenCarouselFragment> instanceProvider;
 
-    private k_2<Fragment> provideFragmentProvider;
+    private Provider<Fragment> provideFragmentProvider;
 
-    private k_2<BottomSheetLauncher> bottomSheetLauncherProvider;
+    private Provider<BottomSheetLauncher> bottomSheetLauncherProvider;
 
     /**
      * initialize() must run in the constructor, before inject() is called. Otherwise
@@ -284,7 +284,7 @@ public final class DaggerNowChatComponent {
     private final ListPickerBottomSheetFragmentSubcomponentImpl listPickerBottomSheetFragmentSubcomponentImpl =
         this;
 
-    private k_2<ProgressViewBuilderFactory> progressViewBuilderFactoryProvider;
+    private Provider<ProgressViewBuilderFactory> progressViewBuilderFactoryProvider;
 
     private ListPickerBottomSheetFragmentSubcomponentImpl(
         NowChatComponentImpl nowChatComponentImpl,

@@ -76,7 +76,7 @@ import com.zennetec.nowchat.utilities.WebViewLinkResolver_Factory;
 import com.zennetec.nowchat.utilities.WebViewMarkwonPlugin;
 import com.zennetec.nowchat.utilities.WebViewMarkwonPlugin_Factory;
 import com.zennetec.nowchat.utilities.date.DateFormatter;
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Component implementation that wires each chat screen's dependencies. The nested subcomponent
@@ -183,53 +183,53 @@ public final class DaggerNowChatComponent {
      * synthesizedResponseInlineControlProvider onward, are not assigned in initialize(). They are
      * expected to be set in initialize2(), which runs right after it.
      */
-    private k_2<ChatFragment> instanceProvider;
+    private Provider<ChatFragment> instanceProvider;
 
-    private k_2<AllTopicsButtonControl> allTopicsButtonControlProvider;
+    private Provider<AllTopicsButtonControl> allTopicsButtonControlProvider;
 
-    private k_2<SkipQuestionButtonControl> skipQuestionButtonControlProvider;
+    private Provider<SkipQuestionButtonControl> skipQuestionButtonControlProvider;
 
-    private k_2<WebViewLinkResolver> webViewLinkResolverProvider;
+    private Provider<WebViewLinkResolver> webViewLinkResolverProvider;
 
-    private k_2<WebViewMarkwonPlugin> webViewMarkwonPluginProvider;
+    private Provider<WebViewMarkwonPlugin> webViewMarkwonPluginProvider;
 
-    private k_2<MarkdownUtils> markdownUtilsProvider;
+    private Provider<MarkdownUtils> markdownUtilsProvider;
 
-    private k_2<ServerMessageInlineControl> serverMessageInlineControlProvider;
+    private Provider<ServerMessageInlineControl> serverMessageInlineControlProvider;
 
-    private k_2<ClientMessageInlineControl> clientMessageInlineControlProvider;
+    private Provider<ClientMessageInlineControl> clientMessageInlineControlProvider;
 
-    private k_2<PromotedTopicsButtonControl> promotedTopicsButtonControlProvider;
+    private Provider<PromotedTopicsButtonControl> promotedTopicsButtonControlProvider;
 
-    private k_2<TypingIndicatorControl> typingIndicatorControlProvider;
+    private Provider<TypingIndicatorControl> typingIndicatorControlProvider;
 
-    private k_2<LlmTypingIndicatorControl> llmTypingIndicatorControlProvider;
+    private Provider<LlmTypingIndicatorControl> llmTypingIndicatorControlProvider;
 
-    private k_2<DateTimePickerControl> dateTimePickerControlProvider;
+    private Provider<DateTimePickerControl> dateTimePickerControlProvider;
 
-    private k_2<DatePickerControl> datePickerControlProvider;
+    private Provider<DatePickerControl> datePickerControlProvider;
 
-    private k_2<TimePickerControl> timePickerControlProvider;
+    private Provider<TimePickerControl> timePickerControlProvider;
 
-    private k_2<ImageOutputControl> imageOutputControlProvider;
+    private Provider<ImageOutputControl> imageOutputControlProvider;
 
-    private k_2<ImageResponseControl> imageResponseControlProvider;
+    private Provider<ImageResponseControl> imageResponseControlProvider;
 
-    private k_2<LinkInlineControl> linkInlineControlProvider;
+    private Provider<LinkInlineControl> linkInlineControlProvider;
 
-    private k_2<MultiLinkInlineControl> multiLinkInlineControlProvider;
+    private Provider<MultiLinkInlineControl> multiLinkInlineControlProvider;
 
-    private k_2<GeolocationCustomControl> geolocationCustomControlProvider;
+    private Provider<GeolocationCustomControl> geolocationCustomControlProvider;
 
-    private k_2<MoreMultipartInlineControl> moreMultipartInlineControlProvider;
+    private Provider<MoreMultipartInlineControl> moreMultipartInlineControlProvider;
 
-    private k_2<OutputHtmlWebViewClient> outputHtmlWebViewClientProvider;
+    private Provider<OutputHtmlWebViewClient> outputHtmlWebViewClientProvider;
 
-    private k_2<OutputHtmlWebChromeClient> outputHtmlWebChromeClientProvider;
+    private Provider<OutputHtmlWebChromeClient> outputHtmlWebChromeClientProvider;
 
-    private k_2<OutputHtmlInlineControl> outputHtmlInlineControlProvider;
+    private Provider<OutputHtmlInlineControl> outputHtmlInlineControlProvider;
 
-    private k_2<OutputHtmlInlineCardControl> outputHtmlInlineCardControlProvider;
+    private Provider<OutputHtmlInlineCardControl> outputHtmlInlineCardControlProvider;
 
     /**
      * This field is kept as the concrete factory type rather than as a provider interface, because
@@ -237,27 +237,27 @@ public final class DaggerNowChatComponent {
      */
     private ProgressViewProvider_Factory progressViewProvider;
 
-    private k_2<ProgressViewBuilderFactory> progressViewBuilderFactoryProvider;
+    private Provider<ProgressViewBuilderFactory> progressViewBuilderFactoryProvider;
 
-    private k_2<SynthesizedResponseInlineControl> synthesizedResponseInlineControlProvider;
+    private Provider<SynthesizedResponseInlineControl> synthesizedResponseInlineControlProvider;
 
-    private k_2<Fragment> provideFragmentProvider;
+    private Provider<Fragment> provideFragmentProvider;
 
-    private k_2<PictureCarouselInlineControl> pictureCarouselInlineControlProvider;
+    private Provider<PictureCarouselInlineControl> pictureCarouselInlineControlProvider;
 
-    private k_2<BottomSheetLauncher> bottomSheetLauncherProvider;
+    private Provider<BottomSheetLauncher> bottomSheetLauncherProvider;
 
-    private k_2<CardCarouselInlineControl> cardCarouselInlineControlProvider;
+    private Provider<CardCarouselInlineControl> cardCarouselInlineControlProvider;
 
-    private k_2<OutputCardControl> outputCardControlProvider;
+    private Provider<OutputCardControl> outputCardControlProvider;
 
-    private k_2<StreamingResponseComposable> streamingResponseComposableProvider;
+    private Provider<StreamingResponseComposable> streamingResponseComposableProvider;
 
-    private k_2<NBAInlineControl> nBAInlineControlProvider;
+    private Provider<NBAInlineControl> nBAInlineControlProvider;
 
-    private k_2<LoadingIndicatorControl> loadingIndicatorControlProvider;
+    private Provider<LoadingIndicatorControl> loadingIndicatorControlProvider;
 
-    private k_2<WaitingForAgentControl> waitingForAgentControlProvider;
+    private Provider<WaitingForAgentControl> waitingForAgentControlProvider;
 
     /**
      * Construction runs initialize() and then initialize2(). The order matters: providers built in

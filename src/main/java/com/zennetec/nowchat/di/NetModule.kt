@@ -15,11 +15,11 @@ import com.squareup.moshi.g
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.d
-import inject.Provider
+import javax.inject.Provider
 import moshiadapters.EnumJsonAdapter
 import moshiadapters.PolymorphicJsonAdapterFactory
-import okhttp.ConnectionSpec
-import okhttp.OkHttpClient
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
 import retrofit.Retrofit
 import retrofitadapter.CallAdapterFactory
 import retrofitconverter.MoshiConverterFactory

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.di;
 
 import com.zennetec.nowchat.repo.AuthTokenRepo;
 
-import injection.Factory;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies the Authorization header value from the token repo.
@@ -24,8 +24,8 @@ public final class NetModule_Companion_GetAuthorizationHeaderFactory implements 
     }
 
     public static NetModule_Companion_GetAuthorizationHeaderFactory create(
-            provision.InstanceProvider<AuthTokenRepo> authTokenRepoProvider) {
-        return new NetModule_Companion_GetAuthorizationHeaderFactory(ProviderAdapters.asProvider(authTokenRepoProvider));
+            javax.inject.Provider<AuthTokenRepo> authTokenRepoProvider) {
+        return new NetModule_Companion_GetAuthorizationHeaderFactory(Providers.asDaggerProvider(authTokenRepoProvider));
     }
 
     public static NetModule_Companion_GetAuthorizationHeaderFactory create(

@@ -2,8 +2,8 @@ package com.zennetec.nowchat.di;
 
 import com.squareup.moshi.Moshi;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless factory for Moshi, kept as one lazily created instance.

@@ -2,10 +2,10 @@ package com.zennetec.nowchat.di;
 
 import http.HttpClient;
 
-import injection.Factory;
-import injection.Preconditions;
-import injection.Provider;
-import injection.ProviderAdapters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies the HttpClient built by the client provider.
@@ -25,8 +25,8 @@ public final class NetModule_Companion_GetOkHttpClientFactory implements Factory
     }
 
     public static NetModule_Companion_GetOkHttpClientFactory create(
-            provision.InstanceProvider<OkHttpClientProvider> clientProvider) {
-        return new NetModule_Companion_GetOkHttpClientFactory(ProviderAdapters.asProvider(clientProvider));
+            javax.inject.Provider<OkHttpClientProvider> clientProvider) {
+        return new NetModule_Companion_GetOkHttpClientFactory(Providers.asDaggerProvider(clientProvider));
     }
 
     public static NetModule_Companion_GetOkHttpClientFactory create(

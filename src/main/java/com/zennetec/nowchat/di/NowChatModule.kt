@@ -3,12 +3,12 @@ package com.zennetec.nowchat.di
 import android.content.Context
 import androidx.compose.ui.unit.Density
 import com.zennetec.nowchat.NowChat
-import coroutines.CoroutineName
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 import coroutines.Dispatcher
-import coroutines.Dispatchers
-import coroutines.MainCoroutineDispatcher
-import coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.TimeUnit
 
 object NowChatModule {

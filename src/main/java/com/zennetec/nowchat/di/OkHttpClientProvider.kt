@@ -9,15 +9,15 @@ import com.zennetec.nowchat.network.GuestSessionInterceptor
 import com.zennetec.nowchat.repo.AuthTokenRepo
 import httpsetup.CookieDirector
 import httpsetup.OkHttpClientBuilderSetter
-import inject.Inject
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import lazyinject.Lazy
-import okhttp.ConnectionSpec
-import okhttp.HttpUrl
-import okhttp.Interceptor
-import okhttp.OkHttpClient
-import okhttp.Request
-import okhttp.Response
+import okhttp3.ConnectionSpec
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import okhttputil.Util
 import java.util.concurrent.TimeUnit
 

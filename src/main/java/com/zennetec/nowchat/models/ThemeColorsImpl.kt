@@ -2,12 +2,12 @@ package com.zennetec.nowchat.models
 
 import com.zennetec.nowchat.network.ThemingManager
 import sq.ThemeColors
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Theme colors read live from the theming manager on every access.
  */
-public class ThemeColorsImpl @a_2 constructor(private val themingManager: ThemingManager) : ThemeColors {
+public class ThemeColorsImpl @Inject constructor(private val themingManager: ThemingManager) : ThemeColors {
   /**
    * Unset nullable colors fall back to 0 rather than failing.
    */

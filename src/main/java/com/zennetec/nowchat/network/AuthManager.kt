@@ -6,10 +6,10 @@ import com.zennetec.nowchat.UnreadMessageCountPoller
 import com.zennetec.nowchat.repo.AuthTokenRepo
 import qw.b
 import retrofit2.HttpException
-import vx.a_2
+import javax.inject.Inject
 
 @NowChatScope
-internal open class AuthManager @a_2 constructor(
+internal open class AuthManager @Inject constructor(
   private val authTokenRepo: AuthTokenRepo,
   private val unreadMessageCountPoller: UnreadMessageCountPoller,
 ) {

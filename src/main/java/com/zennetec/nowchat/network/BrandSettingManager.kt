@@ -3,11 +3,11 @@ package com.zennetec.nowchat.network
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import qw.x_2
-import vx.a_2
+import javax.inject.Inject
 import vx.b
 
 @NowChatScope
-internal class BrandSettingManager @a_2 constructor(
+internal class BrandSettingManager @Inject constructor(
   private val brandingSettingsProvider: b<BrandingSettings>,
   private val defaultValues: DefaultColorsAndStrings,
 ) {

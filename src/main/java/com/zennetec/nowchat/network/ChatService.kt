@@ -14,10 +14,10 @@ import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
 import cw.Provider
 import hd.AmbConnectionState
 import jx.toCompletable
-import qw.Completable
-import qw.Single
-import rw.Disposable
-import vx.Inject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import javax.inject.Inject
 import vx.ValueProvider
 
 /**

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.network
 
 import com.zennetec.nowchat.repo.Conversation
 import com.zennetec.nowchat.repo.ConversationItem
-import inject.Inject
+import javax.inject.Inject
 
 class ConversationHistoryTransformer @Inject constructor(
     private val messageIdentifier: MessageIdentifier,

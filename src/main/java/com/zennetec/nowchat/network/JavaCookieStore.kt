@@ -4,7 +4,7 @@ import java.net.CookieManager
 import java.net.CookieStore
 import java.net.HttpCookie
 import java.net.URI
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * Every call delegates to the CookieManager's store, so cookies added here are the ones that

@@ -5,13 +5,13 @@ import com.zennetec.nowchat.network.MessageType.STANDARD_SEARCH_RESULTS
 import com.zennetec.nowchat.network.MessageType.STREAMING_MESSAGE
 import com.zennetec.nowchat.network.MessageType.UNKNOWN_MESSAGE
 import com.zennetec.nowchat.utilities.containsMap
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Maps raw message maps to a MessageType. Checks run in a fixed priority order, and the first
  * match wins.
  */
-class MessageIdentifier @a_2 constructor(
+class MessageIdentifier @Inject constructor(
     private val templateMap: Map<MessageType, Map<String, Any>>,
 ) {
     private fun identifyActionMessages(messageData: Map<String, Any>?): MessageType? {

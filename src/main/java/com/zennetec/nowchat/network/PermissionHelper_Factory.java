@@ -2,8 +2,8 @@ package com.zennetec.nowchat.network;
 
 import android.content.Context;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -12,10 +12,10 @@ import vx.b;
  * Factory that builds a new PermissionHelper on every get() call, taking the Context from the
  * provider each time.
  */
-public final class PermissionHelper_Factory implements e_2<PermissionHelper> {
-    private final k_2<Context> contextProvider;
+public final class PermissionHelper_Factory implements Factory<PermissionHelper> {
+    private final Provider<Context> contextProvider;
 
-    public PermissionHelper_Factory(k_2<Context> contextProvider) {
+    public PermissionHelper_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -24,7 +24,7 @@ public final class PermissionHelper_Factory implements e_2<PermissionHelper> {
         return newInstance(this.contextProvider.get());
     }
 
-    public static PermissionHelper_Factory create(k_2<Context> contextProvider) {
+    public static PermissionHelper_Factory create(Provider<Context> contextProvider) {
         return new PermissionHelper_Factory(contextProvider);
     }
 

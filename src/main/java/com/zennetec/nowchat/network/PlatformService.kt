@@ -10,8 +10,8 @@ import retrofit2.http.Url
 import com.zennetec.nowchat.ui.menu.feedback.FeedbackRequestBody
 import com.zennetec.nowchat.ui.menu.feedback.FeedbackResponse
 import com.zennetec.nowchat.ui.models.ConversationsHistoryData
-import qw.Completable
-import qw.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 
 /**

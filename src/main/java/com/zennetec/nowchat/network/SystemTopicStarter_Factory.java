@@ -5,8 +5,8 @@ import com.zennetec.nowchat.network.handshake.TopicCancel;
 import com.zennetec.nowchat.repo.ChatRepo;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -15,13 +15,13 @@ import vx.b;
  * Factory for SystemTopicStarter. Every get() reads all four providers again and builds a new
  * instance, so any sharing of the objects is up to the providers.
  */
-public final class SystemTopicStarter_Factory implements e_2<SystemTopicStarter> {
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
-    private final k_2<TopicCancel> topicCancelProvider;
-    private final k_2<StartLiveAgentHandshake> startLiveAgentHandshakeProvider;
-    private final k_2<ChatRepo> chatRepoProvider;
+public final class SystemTopicStarter_Factory implements Factory<SystemTopicStarter> {
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
+    private final Provider<TopicCancel> topicCancelProvider;
+    private final Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider;
+    private final Provider<ChatRepo> chatRepoProvider;
 
-    public SystemTopicStarter_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<TopicCancel> topicCancelProvider, k_2<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, k_2<ChatRepo> chatRepoProvider) {
+    public SystemTopicStarter_Factory(Provider<SessionContextDao> sessionContextDaoProvider, Provider<TopicCancel> topicCancelProvider, Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, Provider<ChatRepo> chatRepoProvider) {
         this.sessionContextDaoProvider = sessionContextDaoProvider;
         this.topicCancelProvider = topicCancelProvider;
         this.startLiveAgentHandshakeProvider = startLiveAgentHandshakeProvider;
@@ -36,7 +36,7 @@ public final class SystemTopicStarter_Factory implements e_2<SystemTopicStarter>
         return newInstance(this.sessionContextDaoProvider.get(), this.topicCancelProvider.get(), this.startLiveAgentHandshakeProvider.get(), this.chatRepoProvider.get());
     }
 
-    public static SystemTopicStarter_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<TopicCancel> topicCancelProvider, k_2<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, k_2<ChatRepo> chatRepoProvider) {
+    public static SystemTopicStarter_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<TopicCancel> topicCancelProvider, Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, Provider<ChatRepo> chatRepoProvider) {
         return new SystemTopicStarter_Factory(sessionContextDaoProvider, topicCancelProvider, startLiveAgentHandshakeProvider, chatRepoProvider);
     }
 

@@ -2,8 +2,8 @@ package com.zennetec.nowchat.network;
 
 import com.zennetec.nowchat.helpers.ColorHelper;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -12,12 +12,12 @@ import vx.b;
  * Factory for ThemingManager. The field, the get() call and newInstance all keep the order color
  * helper, brand settings, default values.
  */
-public final class ThemingManager_Factory implements e_2<ThemingManager> {
-    private final k_2<ColorHelper> colorHelperProvider;
-    private final k_2<BrandSettingManager> brandSettingManagerProvider;
-    private final k_2<DefaultColorsAndStrings> defaultValuesProvider;
+public final class ThemingManager_Factory implements Factory<ThemingManager> {
+    private final Provider<ColorHelper> colorHelperProvider;
+    private final Provider<BrandSettingManager> brandSettingManagerProvider;
+    private final Provider<DefaultColorsAndStrings> defaultValuesProvider;
 
-    public ThemingManager_Factory(k_2<ColorHelper> colorHelperProvider, k_2<BrandSettingManager> brandSettingManagerProvider, k_2<DefaultColorsAndStrings> defaultValuesProvider) {
+    public ThemingManager_Factory(Provider<ColorHelper> colorHelperProvider, Provider<BrandSettingManager> brandSettingManagerProvider, Provider<DefaultColorsAndStrings> defaultValuesProvider) {
         this.colorHelperProvider = colorHelperProvider;
         this.brandSettingManagerProvider = brandSettingManagerProvider;
         this.defaultValuesProvider = defaultValuesProvider;
@@ -30,7 +30,7 @@ public final class ThemingManager_Factory implements e_2<ThemingManager> {
         return newInstance(this.colorHelperProvider.get(), this.brandSettingManagerProvider.get(), this.defaultValuesProvider.get());
     }
 
-    public static ThemingManager_Factory create(k_2<ColorHelper> colorHelperProvider, k_2<BrandSettingManager> brandSettingManagerProvider, k_2<DefaultColorsAndStrings> defaultValuesProvider) {
+    public static ThemingManager_Factory create(Provider<ColorHelper> colorHelperProvider, Provider<BrandSettingManager> brandSettingManagerProvider, Provider<DefaultColorsAndStrings> defaultValuesProvider) {
         return new ThemingManager_Factory(colorHelperProvider, brandSettingManagerProvider, defaultValuesProvider);
     }
 

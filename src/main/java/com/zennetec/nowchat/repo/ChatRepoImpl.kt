@@ -15,20 +15,20 @@ import com.zennetec.nowchat.network.SessionContext
 import com.zennetec.nowchat.network.StartSessionInformation
 import com.zennetec.nowchat.network.SyncState
 
-import e10.CoroutineDispatcher
-import e10.CoroutineScope
-import e10.launch
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-import jx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
-import ox.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import qw.Completable
-import qw.Flowable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import qw.m
 
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 @NowChatScope
 class ChatRepoImpl @Inject constructor(

@@ -9,7 +9,7 @@ import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.utilities.getFileName
-import vx.a_2
+import javax.inject.Inject
 import java.io.File
 import java.io.IOException
 import java.text.DateFormat
@@ -19,7 +19,7 @@ import java.util.TimeZone
 /**
  * Concrete implementation of file manipulation capabilities.
  */
-class FileOperationRepoImpl @a_2 constructor(private val nowChat: NowChat) : FileOperationRepo {
+class FileOperationRepoImpl @Inject constructor(private val nowChat: NowChat) : FileOperationRepo {
 
     @Throws(IOException::class)
     private fun createImageFile(): File {

@@ -3,13 +3,13 @@ package com.zennetec.nowchat.repo
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.models.FileUploadActionType
 import px.c
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * One instance per NowChatScope, so every caller shares the same action stream.
  */
 @NowChatScope
-class FileUploadActionRepoImpl @a_2 constructor() :
+class FileUploadActionRepoImpl @Inject constructor() :
     FileUploadActionRepo {
 
     /**

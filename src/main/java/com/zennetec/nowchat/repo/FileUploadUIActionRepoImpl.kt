@@ -3,9 +3,9 @@ package com.zennetec.nowchat.repo
 import com.zennetec.nowchat.models.FileUploadUIAction
 import px.c
 import px.f
-import vx.a_2
+import javax.inject.Inject
 
-class FileUploadUIActionRepoImpl @a_2 constructor(
+class FileUploadUIActionRepoImpl @Inject constructor(
 ) :
     FileUploadUIActionRepo {
 

@@ -3,13 +3,13 @@ package com.zennetec.nowchat.repo
 import androidx.lifecycle.MutableLiveData
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.ui.models.Option
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * ListPickerRepo stores the options selected in a list picker.
  */
 @NowChatScope
-class ListPickerRepo @a_2 constructor() {
+class ListPickerRepo @Inject constructor() {
 
     /**
      * Starts as an empty list, never null until set otherwise; options are matched by value, not

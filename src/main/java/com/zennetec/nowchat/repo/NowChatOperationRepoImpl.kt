@@ -3,7 +3,7 @@ package com.zennetec.nowchat.repo
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatDataOperationContract.Dispensation
 import com.zennetec.nowchat.NowChatDataOperationContract.Operation
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Decides whether a chat operation may run; any outbound data export block overrides the

@@ -12,12 +12,12 @@ import com.zennetec.nowchat.network.StartSessionInformation
 import com.zennetec.nowchat.network.StartSessionRequest
 import com.zennetec.nowchat.utilities.LocationUtils
 import com.squareup.moshi.JsonAdapter
-import qw.Completable
-import qw.Single
-import ox.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.HttpException
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import java.util.Date
 import java.util.TimeZone
 

@@ -6,7 +6,7 @@ import androidx.room.Query
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.SessionContext
 import com.zennetec.nowchat.network.TopButtons
-import qw.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Holds at most one row in practice; queries read the whole table.

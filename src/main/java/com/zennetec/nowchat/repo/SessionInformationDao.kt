@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.network.StartSessionInformation
 import com.zennetec.nowchat.network.SupportQueue
-import qw.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 @Dao
 internal abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>() {

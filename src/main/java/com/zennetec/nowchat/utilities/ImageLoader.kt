@@ -8,7 +8,7 @@ import com.zennetec.nowchat.helpers.UrlUtils
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
-import inject.Inject
+import javax.inject.Inject
 import kotlin.math.roundToInt
 
 internal class ImageLoader @Inject constructor(

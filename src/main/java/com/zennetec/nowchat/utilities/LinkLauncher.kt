@@ -11,10 +11,10 @@ import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.helpers.UrlUtils
 import java.net.URLDecoder
-import vx.a_2
+import javax.inject.Inject
 
 @NowChatScope
-class LinkLauncher @a_2 constructor(
+class LinkLauncher @Inject constructor(
     val urlUtils: UrlUtils,
     val nowChat: NowChat
 ) {

@@ -7,9 +7,9 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
-import vx.a_2
+import javax.inject.Inject
 
-class LocationUtils @a_2 constructor(private val application: Application) {
+class LocationUtils @Inject constructor(private val application: Application) {
 
     fun getLastKnownLocation(): Location? {
         return getLastKnownLocation(application)

@@ -3,9 +3,9 @@ package com.zennetec.nowchat.utilities
 import android.widget.TextView
 import fw.e_2
 import fw.s
-import vx.a_2
+import javax.inject.Inject
 
-class MarkdownUtils @a_2 constructor(
+class MarkdownUtils @Inject constructor(
     private val webViewMarkwonPlugin: WebViewMarkwonPlugin
 ) {
 

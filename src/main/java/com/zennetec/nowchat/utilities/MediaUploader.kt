@@ -16,10 +16,10 @@ import java.net.URL
 import qw.x_2
 import s20.f
 import s20.o_2
-import vx.a_2
+import javax.inject.Inject
 import vx.b
 
-class MediaUploader @a_2 constructor(
+class MediaUploader @Inject constructor(
     val clientProvider: b<a0_2>,
     private val contentResolver: ContentResolver,
     private val moshi: Moshi,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
-import vx.Inject
+import javax.inject.Inject
 
 class MenuHider
 @Inject

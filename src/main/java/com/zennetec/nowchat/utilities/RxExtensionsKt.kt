@@ -2,15 +2,15 @@
 
 package com.zennetec.nowchat.utilities
 
-import jx.addTo
-import ox.Schedulers
-import pw.AndroidSchedulers
-import qw.Completable
-import qw.Flowable
-import qw.Observable
-import qw.Single
-import rw.CompositeDisposable
-import rw.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**

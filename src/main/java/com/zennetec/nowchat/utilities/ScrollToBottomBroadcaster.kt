@@ -1,12 +1,12 @@
 package com.zennetec.nowchat.utilities
 
 import com.zennetec.nowchat.NowChatScope
-import e10.CoroutineDispatcher
-import e10.CoroutineScope
-import e10.launch
-import h10.MutableSharedFlow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
 import h10.d0
-import vx.Inject
+import javax.inject.Inject
 
 @NowChatScope
 class ScrollToBottomBroadcaster

@@ -3,7 +3,7 @@ package com.zennetec.nowchat.network.handlers
 import com.zennetec.amb.Message
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.network.MessageType
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * Only acknowledges the two echo types; it logs the confirmation and never forwards or changes the

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.network.handlers;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so a single shared instance serves every caller.
  */
-public final class AMBAckHandler_Factory implements e_2<AMBAckHandler> {
+public final class AMBAckHandler_Factory implements Factory<AMBAckHandler> {
 
     /**
      * The holder class is loaded only when create() first touches it, so the shared factory is

@@ -18,11 +18,11 @@ import com.zennetec.nowchat.utilities.toJson
 import com.squareup.moshi.Moshi
 import px.c
 import px.f
-import vx.a_2
+import javax.inject.Inject
 import vx.b
 
 @NowChatScope
-class ActionMessageHandler @a_2 constructor(
+class ActionMessageHandler @Inject constructor(
     private val conversationItemDao: ConversationItemDao,
     private val sessionContextDao: SessionContextDao,
     private val moshi: Moshi,

@@ -5,8 +5,8 @@ import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -15,14 +15,14 @@ import vx.b;
  * Factory for ActionMessageHandler. The time provider differs from the others: it is passed as the
  * provider itself and not as a resolved value.
  */
-public final class ActionMessageHandler_Factory implements e_2<ActionMessageHandler> {
-    private final k_2<ConversationItemDao> conversationItemDaoProvider;
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
-    private final k_2<Moshi> moshiProvider;
-    private final k_2<ChatAgentStateRepository> chatAgentStateRepositoryProvider;
-    private final k_2<Long> currentTimeMillisProvider;
+public final class ActionMessageHandler_Factory implements Factory<ActionMessageHandler> {
+    private final Provider<ConversationItemDao> conversationItemDaoProvider;
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
+    private final Provider<Moshi> moshiProvider;
+    private final Provider<ChatAgentStateRepository> chatAgentStateRepositoryProvider;
+    private final Provider<Long> currentTimeMillisProvider;
 
-    public ActionMessageHandler_Factory(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<SessionContextDao> sessionContextDaoProvider, k_2<Moshi> moshiProvider, k_2<ChatAgentStateRepository> chatAgentStateRepositoryProvider, k_2<Long> currentTimeMillisProvider) {
+    public ActionMessageHandler_Factory(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider, Provider<ChatAgentStateRepository> chatAgentStateRepositoryProvider, Provider<Long> currentTimeMillisProvider) {
         this.conversationItemDaoProvider = conversationItemDaoProvider;
         this.sessionContextDaoProvider = sessionContextDaoProvider;
         this.moshiProvider = moshiProvider;
@@ -38,7 +38,7 @@ public final class ActionMessageHandler_Factory implements e_2<ActionMessageHand
         return newInstance(this.conversationItemDaoProvider.get(), this.sessionContextDaoProvider.get(), this.moshiProvider.get(), this.chatAgentStateRepositoryProvider.get(), this.currentTimeMillisProvider);
     }
 
-    public static ActionMessageHandler_Factory create(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<SessionContextDao> sessionContextDaoProvider, k_2<Moshi> moshiProvider, k_2<ChatAgentStateRepository> chatAgentStateRepositoryProvider, k_2<Long> currentTimeMillisProvider) {
+    public static ActionMessageHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider, Provider<ChatAgentStateRepository> chatAgentStateRepositoryProvider, Provider<Long> currentTimeMillisProvider) {
         return new ActionMessageHandler_Factory(conversationItemDaoProvider, sessionContextDaoProvider, moshiProvider, chatAgentStateRepositoryProvider, currentTimeMillisProvider);
     }
 

@@ -8,7 +8,7 @@ import com.zennetec.nowchat.repo.StandardSearchResultRepo
 import com.zennetec.nowchat.ui.models.StandardSearchResult
 import com.zennetec.nowchat.utilities.getMessageId
 import com.squareup.moshi.JsonAdapter
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Handles auxiliary messages incoming over the AMB that are not related to the normal chat history
@@ -16,7 +16,7 @@ import vx.a_2
  */
 @NowChatScope
 class AuxiliaryMessageHandler
-@a_2
+@Inject
 constructor(
   private val adapter: JsonAdapter<Map<String, Any>>,
   private val standardSearchResultRepo: StandardSearchResultRepo,

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.StandardSearchResultRepo;
 import com.squareup.moshi.JsonAdapter;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import java.util.Map;
@@ -15,11 +15,11 @@ import vx.b;
  * Factory for AuxiliaryMessageHandler. The adapter provider is keyed by the full generic type
  * JsonAdapter<Map<String, Object>>, so it must supply an adapter for exactly that map shape.
  */
-public final class AuxiliaryMessageHandler_Factory implements e_2<AuxiliaryMessageHandler> {
-    private final k_2<JsonAdapter<Map<String, Object>>> adapterProvider;
-    private final k_2<StandardSearchResultRepo> standardSearchResultRepoProvider;
+public final class AuxiliaryMessageHandler_Factory implements Factory<AuxiliaryMessageHandler> {
+    private final Provider<JsonAdapter<Map<String, Object>>> adapterProvider;
+    private final Provider<StandardSearchResultRepo> standardSearchResultRepoProvider;
 
-    public AuxiliaryMessageHandler_Factory(k_2<JsonAdapter<Map<String, Object>>> adapterProvider, k_2<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+    public AuxiliaryMessageHandler_Factory(Provider<JsonAdapter<Map<String, Object>>> adapterProvider, Provider<StandardSearchResultRepo> standardSearchResultRepoProvider) {
         this.adapterProvider = adapterProvider;
         this.standardSearchResultRepoProvider = standardSearchResultRepoProvider;
     }
@@ -30,7 +30,7 @@ public final class AuxiliaryMessageHandler_Factory implements e_2<AuxiliaryMessa
         return newInstance(this.adapterProvider.get(), this.standardSearchResultRepoProvider.get());
     }
 
-    public static AuxiliaryMessageHandler_Factory create(k_2<JsonAdapter<Map<String, Object>>> adapterProvider, k_2<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+    public static AuxiliaryMessageHandler_Factory create(Provider<JsonAdapter<Map<String, Object>>> adapterProvider, Provider<StandardSearchResultRepo> standardSearchResultRepoProvider) {
         return new AuxiliaryMessageHandler_Factory(adapterProvider, standardSearchResultRepoProvider);
     }
 

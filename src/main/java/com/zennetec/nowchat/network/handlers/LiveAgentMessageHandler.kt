@@ -6,14 +6,14 @@ import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.repo.ConversationItemDao
 import com.zennetec.nowchat.repo.SessionContextDao
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Handles an incoming live agent message, persists it to the DB, and updates the session context
  * to [ChatState.LIVE_AGENT_CHAT].
  */
 class LiveAgentMessageHandler
-@a_2
+@Inject
 constructor(
   private val conversationItemDao: ConversationItemDao,
   private val sessionContextDao: SessionContextDao,

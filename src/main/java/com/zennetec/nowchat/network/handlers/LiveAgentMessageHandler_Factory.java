@@ -3,8 +3,8 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -13,11 +13,11 @@ import vx.b;
  * Factory for LiveAgentMessageHandler, built from the conversation item DAO and the session
  * context DAO.
  */
-public final class LiveAgentMessageHandler_Factory implements e_2<LiveAgentMessageHandler> {
-    private final k_2<ConversationItemDao> conversationItemDaoProvider;
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
+public final class LiveAgentMessageHandler_Factory implements Factory<LiveAgentMessageHandler> {
+    private final Provider<ConversationItemDao> conversationItemDaoProvider;
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
 
-    public LiveAgentMessageHandler_Factory(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+    public LiveAgentMessageHandler_Factory(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
         this.conversationItemDaoProvider = conversationItemDaoProvider;
         this.sessionContextDaoProvider = sessionContextDaoProvider;
     }
@@ -29,7 +29,7 @@ public final class LiveAgentMessageHandler_Factory implements e_2<LiveAgentMessa
         return newInstance(this.conversationItemDaoProvider.get(), this.sessionContextDaoProvider.get());
     }
 
-    public static LiveAgentMessageHandler_Factory create(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+    public static LiveAgentMessageHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
         return new LiveAgentMessageHandler_Factory(conversationItemDaoProvider, sessionContextDaoProvider);
     }
 

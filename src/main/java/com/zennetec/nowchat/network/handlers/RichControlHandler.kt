@@ -8,7 +8,7 @@ import com.zennetec.nowchat.network.RichControl
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.repo.ConversationItemDao
 import com.zennetec.nowchat.repo.SessionContextDao
-import injection.Inject
+import javax.inject.Inject
 
 class RichControlHandler @Inject constructor(
     private val conversationItemDao: ConversationItemDao,

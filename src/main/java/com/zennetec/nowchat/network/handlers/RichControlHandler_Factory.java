@@ -4,8 +4,8 @@ import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -14,12 +14,12 @@ import vx.b;
  * Factory for RichControlHandler. The message identifier sits between the two DAOs here, which
  * differs from the order used in the other handler factories.
  */
-public final class RichControlHandler_Factory implements e_2<RichControlHandler> {
-    private final k_2<ConversationItemDao> conversationItemDaoProvider;
-    private final k_2<MessageIdentifier> messageIdentifierProvider;
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
+public final class RichControlHandler_Factory implements Factory<RichControlHandler> {
+    private final Provider<ConversationItemDao> conversationItemDaoProvider;
+    private final Provider<MessageIdentifier> messageIdentifierProvider;
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
 
-    public RichControlHandler_Factory(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<MessageIdentifier> messageIdentifierProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+    public RichControlHandler_Factory(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
         this.conversationItemDaoProvider = conversationItemDaoProvider;
         this.messageIdentifierProvider = messageIdentifierProvider;
         this.sessionContextDaoProvider = sessionContextDaoProvider;
@@ -32,7 +32,7 @@ public final class RichControlHandler_Factory implements e_2<RichControlHandler>
         return newInstance(this.conversationItemDaoProvider.get(), this.messageIdentifierProvider.get(), this.sessionContextDaoProvider.get());
     }
 
-    public static RichControlHandler_Factory create(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<MessageIdentifier> messageIdentifierProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+    public static RichControlHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
         return new RichControlHandler_Factory(conversationItemDaoProvider, messageIdentifierProvider, sessionContextDaoProvider);
     }
 

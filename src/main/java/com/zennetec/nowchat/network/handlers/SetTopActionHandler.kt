@@ -6,7 +6,7 @@ import com.zennetec.nowchat.network.TopButtons
 import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.utilities.toJson
 import com.squareup.moshi.Moshi
-import injection.Inject
+import javax.inject.Inject
 import java.io.IOException
 
 class SetTopActionHandler @Inject constructor(

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.SessionContextDao;
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -12,11 +12,11 @@ import vx.b;
 /**
  * Factory for SetTopActionHandler, built from the session context DAO and Moshi.
  */
-public final class SetTopActionHandler_Factory implements e_2<SetTopActionHandler> {
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
-    private final k_2<Moshi> moshiProvider;
+public final class SetTopActionHandler_Factory implements Factory<SetTopActionHandler> {
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
+    private final Provider<Moshi> moshiProvider;
 
-    public SetTopActionHandler_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<Moshi> moshiProvider) {
+    public SetTopActionHandler_Factory(Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider) {
         this.sessionContextDaoProvider = sessionContextDaoProvider;
         this.moshiProvider = moshiProvider;
     }
@@ -27,7 +27,7 @@ public final class SetTopActionHandler_Factory implements e_2<SetTopActionHandle
         return newInstance(this.sessionContextDaoProvider.get(), this.moshiProvider.get());
     }
 
-    public static SetTopActionHandler_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<Moshi> moshiProvider) {
+    public static SetTopActionHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider) {
         return new SetTopActionHandler_Factory(sessionContextDaoProvider, moshiProvider);
     }
 

@@ -8,7 +8,7 @@ import com.zennetec.nowchat.repo.ConversationItemDao
 import com.zennetec.nowchat.repo.ResponseDeliveredStatus
 import com.zennetec.nowchat.repo.StreamingMessageRepo
 import com.zennetec.nowchat.utilities.getMessageId
-import injection.Inject
+import javax.inject.Inject
 
 class StreamingMessageHandler @Inject constructor(
     private val streamingMessageRepo: StreamingMessageRepo,

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.StreamingMessageRepo;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -13,11 +13,11 @@ import vx.b;
  * Factory for StreamingMessageHandler. Its parameter order puts the streaming repo before the
  * conversation item DAO.
  */
-public final class StreamingMessageHandler_Factory implements e_2<StreamingMessageHandler> {
-    private final k_2<StreamingMessageRepo> streamingMessageRepoProvider;
-    private final k_2<ConversationItemDao> conversationItemDaoProvider;
+public final class StreamingMessageHandler_Factory implements Factory<StreamingMessageHandler> {
+    private final Provider<StreamingMessageRepo> streamingMessageRepoProvider;
+    private final Provider<ConversationItemDao> conversationItemDaoProvider;
 
-    public StreamingMessageHandler_Factory(k_2<StreamingMessageRepo> streamingMessageRepoProvider, k_2<ConversationItemDao> conversationItemDaoProvider) {
+    public StreamingMessageHandler_Factory(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
         this.streamingMessageRepoProvider = streamingMessageRepoProvider;
         this.conversationItemDaoProvider = conversationItemDaoProvider;
     }
@@ -28,7 +28,7 @@ public final class StreamingMessageHandler_Factory implements e_2<StreamingMessa
         return newInstance(this.streamingMessageRepoProvider.get(), this.conversationItemDaoProvider.get());
     }
 
-    public static StreamingMessageHandler_Factory create(k_2<StreamingMessageRepo> streamingMessageRepoProvider, k_2<ConversationItemDao> conversationItemDaoProvider) {
+    public static StreamingMessageHandler_Factory create(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
         return new StreamingMessageHandler_Factory(streamingMessageRepoProvider, conversationItemDaoProvider);
     }
 

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.network.SystemTopicStarter
 import com.zennetec.nowchat.repo.SessionContextDao
-import injection.Inject
+import javax.inject.Inject
 
 class SystemErrorHandler @Inject constructor(private val sessionContextDao: SessionContextDao, private val systemTopicStarter: SystemTopicStarter) : IncomingMessageHandler {
 

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.network.SystemTopicStarter;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -13,11 +13,11 @@ import vx.b;
  * Factory for SystemErrorHandler. It depends on SystemTopicStarter, which has a factory of its own
  * in this set.
  */
-public final class SystemErrorHandler_Factory implements e_2<SystemErrorHandler> {
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
-    private final k_2<SystemTopicStarter> systemTopicStarterProvider;
+public final class SystemErrorHandler_Factory implements Factory<SystemErrorHandler> {
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
+    private final Provider<SystemTopicStarter> systemTopicStarterProvider;
 
-    public SystemErrorHandler_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+    public SystemErrorHandler_Factory(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
         this.sessionContextDaoProvider = sessionContextDaoProvider;
         this.systemTopicStarterProvider = systemTopicStarterProvider;
     }
@@ -29,7 +29,7 @@ public final class SystemErrorHandler_Factory implements e_2<SystemErrorHandler>
         return newInstance(this.sessionContextDaoProvider.get(), this.systemTopicStarterProvider.get());
     }
 
-    public static SystemErrorHandler_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+    public static SystemErrorHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
         return new SystemErrorHandler_Factory(sessionContextDaoProvider, systemTopicStarterProvider);
     }
 

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.network.SystemTopicStarter;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ew.l;
 
 import vx.b;
@@ -13,11 +13,11 @@ import vx.b;
  * Factory for UnknownRichControlHandler. It takes the same dependencies, in the same order, as the
  * system error handler factory.
  */
-public final class UnknownRichControlHandler_Factory implements e_2<UnknownRichControlHandler> {
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
-    private final k_2<SystemTopicStarter> systemTopicStarterProvider;
+public final class UnknownRichControlHandler_Factory implements Factory<UnknownRichControlHandler> {
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
+    private final Provider<SystemTopicStarter> systemTopicStarterProvider;
 
-    public UnknownRichControlHandler_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+    public UnknownRichControlHandler_Factory(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
         this.sessionContextDaoProvider = sessionContextDaoProvider;
         this.systemTopicStarterProvider = systemTopicStarterProvider;
     }
@@ -28,7 +28,7 @@ public final class UnknownRichControlHandler_Factory implements e_2<UnknownRichC
         return newInstance(this.sessionContextDaoProvider.get(), this.systemTopicStarterProvider.get());
     }
 
-    public static UnknownRichControlHandler_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+    public static UnknownRichControlHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
         return new UnknownRichControlHandler_Factory(sessionContextDaoProvider, systemTopicStarterProvider);
     }
 

@@ -8,7 +8,7 @@ import com.zennetec.nowchat.network.MessageType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import org.json.JSONObject
-import inject.Inject
+import javax.inject.Inject
 import java.util.Date
 import java.util.UUID
 import kotlin.reflect.KFunction1

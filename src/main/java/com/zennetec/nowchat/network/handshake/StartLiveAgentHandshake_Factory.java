@@ -6,9 +6,9 @@ import com.zennetec.amb.AMBClient;
 import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import internal.Factory;
-import internal.EditListener;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 import provider.ValueProvider;
 
@@ -77,7 +77,7 @@ public final class StartLiveAgentHandshake_Factory implements Factory<StartLiveA
       ValueProvider<AMBClient> ambClientProvider, ValueProvider<String> channelIdProvider,
       ValueProvider<String> sessionIdProvider, ValueProvider<SessionContextDao> sessionContextDaoProvider,
       ValueProvider<MessageIdentifier> messageIdentifierProvider) {
-    return new StartLiveAgentHandshake_Factory(EditListener.asProvider(resourcesProvider), EditListener.asProvider(ambClientProvider), EditListener.asProvider(channelIdProvider), EditListener.asProvider(sessionIdProvider), EditListener.asProvider(sessionContextDaoProvider), EditListener.asProvider(messageIdentifierProvider));
+    return new StartLiveAgentHandshake_Factory(Providers.asDaggerProvider(resourcesProvider), Providers.asDaggerProvider(ambClientProvider), Providers.asDaggerProvider(channelIdProvider), Providers.asDaggerProvider(sessionIdProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(messageIdentifierProvider));
   }
 
   /**

@@ -4,10 +4,10 @@ import com.zennetec.amb.AMBClient;
 import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import internal.EditListener;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 import provider.ValueProvider;
 
@@ -68,11 +68,11 @@ public final class StartLiveAgentHandshake_MembersInjector implements MembersInj
       ValueProvider<SessionContextDao> sessionContextDaoProvider,
       ValueProvider<MessageIdentifier> messageIdentifierProvider) {
     return new StartLiveAgentHandshake_MembersInjector(
-        EditListener.asProvider(ambClientProvider),
-        EditListener.asProvider(channelIdProvider),
-        EditListener.asProvider(sessionIdProvider),
-        EditListener.asProvider(sessionContextDaoProvider),
-        EditListener.asProvider(messageIdentifierProvider));
+        Providers.asDaggerProvider(ambClientProvider),
+        Providers.asDaggerProvider(channelIdProvider),
+        Providers.asDaggerProvider(sessionIdProvider),
+        Providers.asDaggerProvider(sessionContextDaoProvider),
+        Providers.asDaggerProvider(messageIdentifierProvider));
   }
 
   /**

@@ -6,8 +6,8 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import scheduling.Schedulers
 import reactive.Completable
 import reactive.Single
-import inject.Inject
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Sends a cancel-topic chat message on the channel for the current session.

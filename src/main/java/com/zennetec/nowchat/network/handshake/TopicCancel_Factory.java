@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handshake;
 import com.zennetec.amb.AMBClient;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import internal.Factory;
-import internal.EditListener;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 import provider.ValueProvider;
 
@@ -60,7 +60,7 @@ public final class TopicCancel_Factory implements Factory<TopicCancel> {
       ValueProvider<SessionContextDao> sessionContextDaoProvider,
       ValueProvider<String> sessionIdProvider, ValueProvider<AMBClient> ambClientProvider,
       ValueProvider<String> channelIdProvider) {
-    return new TopicCancel_Factory(EditListener.asProvider(sessionContextDaoProvider), EditListener.asProvider(sessionIdProvider), EditListener.asProvider(ambClientProvider), EditListener.asProvider(channelIdProvider));
+    return new TopicCancel_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(sessionIdProvider), Providers.asDaggerProvider(ambClientProvider), Providers.asDaggerProvider(channelIdProvider));
   }
 
   public static TopicCancel newInstance() {

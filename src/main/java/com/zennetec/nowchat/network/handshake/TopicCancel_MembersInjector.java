@@ -3,10 +3,10 @@ package com.zennetec.nowchat.network.handshake;
 import com.zennetec.amb.AMBClient;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import internal.EditListener;
-import internal.Provider;
+import dagger.internal.Providers;
+import dagger.internal.Provider;
 
 import provider.ValueProvider;
 
@@ -59,10 +59,10 @@ public final class TopicCancel_MembersInjector implements MembersInjector<TopicC
       ValueProvider<AMBClient> ambClientProvider,
       ValueProvider<String> channelIdProvider) {
     return new TopicCancel_MembersInjector(
-        EditListener.asProvider(sessionContextDaoProvider),
-        EditListener.asProvider(sessionIdProvider),
-        EditListener.asProvider(ambClientProvider),
-        EditListener.asProvider(channelIdProvider));
+        Providers.asDaggerProvider(sessionContextDaoProvider),
+        Providers.asDaggerProvider(sessionIdProvider),
+        Providers.asDaggerProvider(ambClientProvider),
+        Providers.asDaggerProvider(channelIdProvider));
   }
 
   /**

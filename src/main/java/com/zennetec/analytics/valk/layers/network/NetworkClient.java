@@ -4,11 +4,11 @@ import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
 
-import e20.MediaType;
-import e20.OkHttpClient;
-import e20.Request;
-import e20.RequestBody;
-import e20.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package com.zennetec.analytics.valk.layers.network;
 
-import e20.Cookie;
-import e20.CookieJar;
-import e20.HttpUrl;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,10 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -32,7 +31,7 @@ public class ConnectRequestJsonAdapter(
   )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "clientId")
 
   public override fun fromJson(reader: JsonReader): ConnectRequest {
@@ -52,23 +51,23 @@ public class ConnectRequestJsonAdapter(
           reader.d0()
         }
         0 -> {
-          clientId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+          clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "clientId", "clientId", reader)
         }
         1 -> {
-          connectionType = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+          connectionType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "connectionType", "connectionType", reader)
           // Clearing bit 1 marks connectionType as supplied, so its default is not applied.
           mask = mask and (1 shl 1).inv()
         }
         2 -> {
-          channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+          channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
               reader)
           // Clearing bit 2 marks channel as supplied.
           mask = mask and (1 shl 2).inv()
         }
         3 -> {
-          id = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
       }
     }
@@ -78,8 +77,8 @@ public class ConnectRequestJsonAdapter(
     if (mask == 0xfffffff9.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ConnectRequest(
-          clientId = clientId ?: throw MoshiUtil.missingProperty("clientId", "clientId", reader),
-          id = id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+          clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
           connectionType = connectionType!!,
           channel = channel!!
       )
@@ -89,15 +88,15 @@ public class ConnectRequestJsonAdapter(
       val localConstructor: Constructor<ConnectRequest> = this.constructorRef ?:
           ConnectRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also
           { this.constructorRef = it }
       // Arguments follow the declared parameter order, with the mask last and a null marker after
       // it. A missing clientId or id still throws here.
       return localConstructor.newInstance(
-          clientId ?: throw MoshiUtil.missingProperty("clientId", "clientId", reader),
+          clientId ?: throw Util.missingProperty("clientId", "clientId", reader),
           connectionType,
           channel,
-          id ?: throw MoshiUtil.missingProperty("id", "id", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
           mask,
           null
       )

@@ -1,11 +1,10 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GENERATED CODE. DO NOT MODIFY.
@@ -20,7 +19,7 @@ public class DisconnectRequestJsonAdapter(
   )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "clientId")
 
   /**
@@ -39,11 +38,11 @@ public class DisconnectRequestJsonAdapter(
         }
         // Index 0 is clientId and index 1 is channel, following the order in options.
         0 -> {
-          clientId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("clientId", "clientId",
+          clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId", "clientId",
               reader)
         }
         1 -> {
-          channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+          channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
               reader)
         }
       }
@@ -52,7 +51,7 @@ public class DisconnectRequestJsonAdapter(
     // clientId is required. channel is applied after construction, so an absent channel keeps the
     // class default.
     return DisconnectRequest(
-        clientId = clientId ?: throw MoshiUtil.missingProperty("clientId", "clientId", reader)
+        clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader)
     ).apply {
       this.channel = channel ?: this.channel
     }

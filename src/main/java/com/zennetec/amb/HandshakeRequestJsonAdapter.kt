@@ -1,12 +1,11 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GENERATED CODE. DO NOT MODIFY.
@@ -21,12 +20,12 @@ public class HandshakeRequestJsonAdapter(
   )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "channel")
 
   private val arrayOfStringAdapter: JsonAdapter<Array<String>> =
       moshi.adapter(Types.b(String::class.java),
-      Annotations.none(), "supportedConnectionTypes")
+      emptySet(), "supportedConnectionTypes")
 
   /**
    * Starts from a default instance and overwrites only the fields present in the input.
@@ -47,17 +46,17 @@ public class HandshakeRequestJsonAdapter(
             reader.d0()
           }
           0 -> {
-            channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+            channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
                 reader)
           }
           1 -> {
-            version = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("version", "version",
+            version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version",
                 reader)
           }
           2 -> {
             // An explicit JSON null throws. Only an absent key falls back to the default.
             supportedConnectionTypes = arrayOfStringAdapter.fromJson(reader) ?: throw
-                MoshiUtil.unexpectedNull("supportedConnectionTypes", "supportedConnectionTypes", reader)
+                Util.unexpectedNull("supportedConnectionTypes", "supportedConnectionTypes", reader)
           }
         }
       }

@@ -1,12 +1,11 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -30,19 +29,19 @@ public class MessageJsonAdapter(
   )
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "channel")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.javaObjectType, Annotations.none(),
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "successful")
 
   private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.j(Map::class.java, String::class.java,
-      Any::class.java), Annotations.none(), "data")
+      Any::class.java), emptySet(), "data")
 
   private val nullableAdviceAdapter: JsonAdapter<Advice?> = moshi.adapter(Advice::class.java,
-      Annotations.none(), "advice")
+      emptySet(), "advice")
 
   public override fun fromJson(reader: JsonReader): Message {
     var channel: String? = null
@@ -104,7 +103,7 @@ public class MessageJsonAdapter(
           Message::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, Boolean::class.javaObjectType, String::class.java,
           Map::class.java, Map::class.java, Advice::class.java, Int::class.javaPrimitiveType,
-          MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments must stay in constructor order, with the mask and then a null marker last.
       return localConstructor.newInstance(
           channel,

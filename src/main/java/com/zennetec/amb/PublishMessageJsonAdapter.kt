@@ -1,11 +1,10 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GENERATED CODE. DO NOT MODIFY.
@@ -23,10 +22,10 @@ public class PublishMessageJsonAdapter(
    * Shared by channel and clientId. Neither may be null.
    */
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "channel")
 
-  private val anyAdapter: JsonAdapter<Any> = moshi.adapter(Any::class.java, Annotations.none(),
+  private val anyAdapter: JsonAdapter<Any> = moshi.adapter(Any::class.java, emptySet(),
       "data")
 
   /**
@@ -45,25 +44,25 @@ public class PublishMessageJsonAdapter(
           reader.d0()
         }
         0 -> {
-          channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+          channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
               reader)
         }
         1 -> {
-          clientId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("clientId", "clientId",
+          clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId", "clientId",
               reader)
         }
         2 -> {
           // The "data_" name is the property name passed in the error, while "data" is the JSON
           // key.
-          data = anyAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("data_", "data", reader)
+          data = anyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
         }
       }
     }
     reader.m()
     return PublishMessage(
-        channel = channel ?: throw MoshiUtil.missingProperty("channel", "channel", reader),
-        clientId = clientId ?: throw MoshiUtil.missingProperty("clientId", "clientId", reader),
-        data = data ?: throw MoshiUtil.missingProperty("data_", "data", reader)
+        channel = channel ?: throw Util.missingProperty("channel", "channel", reader),
+        clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader),
+        data = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

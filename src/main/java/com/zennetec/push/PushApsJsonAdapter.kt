@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class PushApsJsonAdapter(moshi: Moshi) : JsonAdapter<PushAps>() {
   private val options: JsonReader.Options = JsonReader.Options.of("alert", "thread-id")
@@ -33,7 +33,7 @@ class PushApsJsonAdapter(moshi: Moshi) : JsonAdapter<PushAps>() {
             // An explicit JSON null for alert is rejected, while an absent alert falls back to the
             // default.
             if (alert == null) {
-              throw MoshiUtil.unexpectedNull("alert", "alert", reader)
+              throw Util.unexpectedNull("alert", "alert", reader)
             }
             // Clearing bit 0 (and -2) marks the alert parameter as present so its default is not
             // applied.
@@ -64,7 +64,7 @@ class PushApsJsonAdapter(moshi: Moshi) : JsonAdapter<PushAps>() {
       val localConstructor = constructorRef
       val constructor: Constructor<PushAps>? = if (localConstructor == null) {
         constructorRef = PushAps::class.java.getDeclaredConstructor(PushAlert::class.java,
-            String::class.java, Int::class.javaPrimitiveType, MoshiUtil.participates)
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         constructorRef 
       } else {
         localConstructor

@@ -55,7 +55,7 @@ internal object Base32Input
 
         override fun onTextChanged(newSequence: CharSequence?, start: Int, before: Int, count: Int)
         {
-            c60.a_2.j("onTextChanged $newSequence start $start before $before count $count")
+            timber.log.Timber.d("onTextChanged $newSequence start $start before $before count $count")
 
             if (newSequence == null) return
 
@@ -64,7 +64,7 @@ internal object Base32Input
             editText?.removeTextChangedListener(this)
             var cursorPosition = start + count
 
-            c60.a_2.j("newString length ${newSequence.length}")
+            timber.log.Timber.d("newString length ${newSequence.length}")
 
             // If the space after a group of 6 characters was deleted, drop the last character
             // as well so the text can go through the normal machinery.
@@ -88,7 +88,7 @@ internal object Base32Input
                     && normalizedTextNoWhitespace.length < 24)
             {
                 cursorPosition += 2
-                c60.a_2.j("Appending a space; cursorPosition now $cursorPosition")
+                timber.log.Timber.d("Appending a space; cursorPosition now $cursorPosition")
                 "$newText "
             }
             else
@@ -103,7 +103,7 @@ internal object Base32Input
             // If too long, chop down to the maximum length of 27 characters.
             val displayText = if (textToDisplay.length > 27)
             {
-                c60.a_2.j("string size ${textToDisplay.length} greater than 27")
+                timber.log.Timber.d("string size ${textToDisplay.length} greater than 27")
                 textToDisplay.substring(0, 27)
             }
             else
@@ -112,11 +112,11 @@ internal object Base32Input
             // Only update the displayed text when it actually differs.
             if (editText?.text.toString() != displayText)
             {
-                c60.a_2.j("Updating text to $displayText")
+                timber.log.Timber.d("Updating text to $displayText")
                 editText?.setText(displayText)
             }
 
-            c60.a_2.j("position $cursorPosition character: ${displayText.getOrNull(cursorPosition)}")
+            timber.log.Timber.d("position $cursorPosition character: ${displayText.getOrNull(cursorPosition)}")
             // Clamping keeps setSelection within the new text, which may be shorter than the
             // computed position after filtering or truncation.
             cursorPosition = when
@@ -126,7 +126,7 @@ internal object Base32Input
                 else -> cursorPosition
             }
 
-            c60.a_2.j("Moving cursor to position $cursorPosition")
+            timber.log.Timber.d("Moving cursor to position $cursorPosition")
 
             // Move the cursor only if it is not already there.
             if (editText?.selectionEnd != cursorPosition)

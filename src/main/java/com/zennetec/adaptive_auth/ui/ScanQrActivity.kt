@@ -145,7 +145,7 @@ class ScanQrActivity: BaseActivity(),
                 }
                 ScanState.COMPLETE ->
                 {
-                    c60.a_2.j("Device registration complete")
+                    timber.log.Timber.d("Device registration complete")
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }

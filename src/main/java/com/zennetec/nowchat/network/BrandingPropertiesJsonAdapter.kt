@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import xx.Annotations
 
 /**
  * JsonAdapter for Moshi.
@@ -28,7 +27,7 @@ public class BrandingPropertiesJsonAdapter(moshi: Moshi) :
    * One adapter serves all 29 fields because every field is a nullable String; a JSON null reads
    * as null and a null property writes as JSON null.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.empty(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "agent_bubble_bg_color")
 
   /**

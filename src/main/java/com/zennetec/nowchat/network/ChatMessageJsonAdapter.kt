@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,16 +38,16 @@ class ChatMessageJsonAdapter(
         0 -> {
             // A JSON null for any of the three fields throws instead of falling back to a default.
             dataProp = anyAdapter.fromJson(reader) ?:
-                throw MoshiUtil.unexpectedNull("data_", "data", reader)
+                throw Util.unexpectedNull("data_", "data", reader)
         }
         1 -> {
             typeProp = stringAdapter.fromJson(reader) ?:
-                throw MoshiUtil.unexpectedNull("type", "type", reader)
+                throw Util.unexpectedNull("type", "type", reader)
             mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
             sourceProp = stringAdapter.fromJson(reader) ?:
-                throw MoshiUtil.unexpectedNull("source", "source", reader)
+                throw Util.unexpectedNull("source", "source", reader)
             mask0 = mask0 and 0xfffffffb.toInt()
         }
         -1 -> {
@@ -63,7 +63,7 @@ class ChatMessageJsonAdapter(
     if (mask0 == 0xfffffff9.toInt()) {
       // All parameters have defaults, call the constructor directly.
       return ChatMessage(
-          data = dataProp ?: throw MoshiUtil.missingProperty("data_", "data", reader),
+          data = dataProp ?: throw Util.missingProperty("data_", "data", reader),
           type = typeProp as String,
           source = sourceProp as String
       )
@@ -71,13 +71,13 @@ class ChatMessageJsonAdapter(
     // Reflectively call the synthetic defaults constructor.
     val localConstructor = this.constructorRef ?:
         (ChatMessage::class.java.getDeclaredConstructor(Any::class.java, String::class.java,
-        String::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER)
+        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .apply { this@ChatMessageJsonAdapter.constructorRef = this }) as
         Constructor<ChatMessage>
     // The constructor lookup is cached in the volatile constructorRef; two first calls racing only
     // repeat the lookup. "data" has no default, so a missing "data" throws here too.
     return localConstructor.newInstance(
-        dataProp ?: throw MoshiUtil.missingProperty("data_", "data", reader),
+        dataProp ?: throw Util.missingProperty("data_", "data", reader),
         typeProp,
         sourceProp,
         mask0,

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ public class ChatSubHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSubHeader>
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> error = booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("error", "error",
+        0 -> error = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("error", "error",
             reader)
         1 -> message = nullableStringAdapter.fromJson(reader)
         2 -> type = nullableStringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ public class ChatSubHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSubHeader>
     }
     reader.endObject()
     return ChatSubHeader(
-        error = error ?: throw MoshiUtil.missingProperty("error", "error", reader),
+        error = error ?: throw Util.missingProperty("error", "error", reader),
         message = message,
         type = type
     )

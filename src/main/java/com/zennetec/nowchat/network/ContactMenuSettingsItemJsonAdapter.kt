@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -86,7 +86,7 @@ internal class ContactMenuSettingsItemJsonAdapter(moshi: Moshi) :
         ContactMenuSettingsItem::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
         Boolean::class.javaObjectType, String::class.java, Boolean::class.javaObjectType,
         String::class.java, Int::class.javaObjectType, ContactType::class.java, String::class.java,
-        Boolean::class.javaObjectType, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
     return localConstructor.newInstance(

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ internal class ContactMenuSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<Contac
       when (reader.selectName(options)) {
         0 -> display = nullableBooleanAdapter.fromJson(reader)
         1 -> contactMenu = listOfContactMenuSettingsItemAdapter.fromJson(reader) ?: throw
-            MoshiUtil.unexpectedNull("contactMenu", "contactMenu", reader)
+            Util.unexpectedNull("contactMenu", "contactMenu", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -43,7 +43,7 @@ internal class ContactMenuSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<Contac
     reader.endObject()
     return ContactMenuSettings(
         display = display,
-        contactMenu = contactMenu ?: throw MoshiUtil.missingProperty("contactMenu", "contactMenu", reader)
+        contactMenu = contactMenu ?: throw Util.missingProperty("contactMenu", "contactMenu", reader)
     )
   }
 

@@ -4,14 +4,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.Annotations
 
 class ContactSettingsFieldJsonAdapter(moshi: Moshi) : JsonAdapter<ContactSettingsField>() {
     /**
      * Option indices follow this order: 0 is label, 1 is value, matching the branches below.
      */
     private val options = JsonReader.Options.of("label", "value")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.empty(), "label")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "label")
 
     override fun fromJson(reader: JsonReader): ContactSettingsField {
         reader.beginObject()

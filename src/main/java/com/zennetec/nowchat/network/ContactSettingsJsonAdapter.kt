@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.Annotations
 
 class ContactSettingsJsonAdapter(
     moshi: Moshi
@@ -19,14 +18,14 @@ class ContactSettingsJsonAdapter(
      * The boxed Boolean type is used so a JSON null maps to null rather than failing as a
      * primitive.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, Annotations.empty(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "status")
 
     /**
      * One nested adapter serves all four field keys since they share the ContactSettingsField
      * type.
      */
-    private val nullableContactSettingsFieldAdapter: JsonAdapter<ContactSettingsField?> = moshi.adapter(ContactSettingsField::class.java, Annotations.empty(), "email")
+    private val nullableContactSettingsFieldAdapter: JsonAdapter<ContactSettingsField?> = moshi.adapter(ContactSettingsField::class.java, emptySet(), "email")
 
     override fun toString(): String {
         return StringBuilder(37).append("GeneratedJsonAdapter(").append("ContactSettings").append(')').toString()

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Decodes only uiType and uiMetadata; any other key is skipped, not rejected.
@@ -43,7 +43,7 @@ class ContextualActionControlJsonAdapter constructor(
                 0 -> uiType = nullableStringAdapter.fromJson(reader)
                 1 -> uiMetadata =
                     uiMetadataAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "uiMetadata",
                             "uiMetadata",
                             reader
@@ -54,7 +54,7 @@ class ContextualActionControlJsonAdapter constructor(
         return ContextualActionControl(
             uiType,
             uiMetadata
-                ?: throw MoshiUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "uiMetadata",
                     "uiMetadata",
                     reader

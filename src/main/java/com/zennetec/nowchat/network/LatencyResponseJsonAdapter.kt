@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,13 +30,13 @@ public class LatencyResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          processingMessage = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("processingMessage",
+          processingMessage = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("processingMessage",
               "processingMessage", reader)
           // Clearing bit 0 records that processingMessage came from the JSON.
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          messageBeforeId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("messageBeforeId",
+          messageBeforeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageBeforeId",
               "messageBeforeId", reader)
           mask0 = mask0 and 2.inv()
         }
@@ -60,7 +60,7 @@ public class LatencyResponseJsonAdapter(
       // mask -2 when only processingMessage was read.
       val localConstructor: Constructor<LatencyResponse> = constructorRef
           ?: LatencyResponse::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The lookup is cached; concurrent first calls may both look it up, which is harmless.
           constructorRef = it
       }

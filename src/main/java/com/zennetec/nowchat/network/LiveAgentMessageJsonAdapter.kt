@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -78,26 +78,26 @@ class LiveAgentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<LiveAgentMessage>(
                 // An explicit JSON null is rejected here, while a missing key is reported after
                 // the object ends.
                 0 -> messageId = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("messageId", "messageId", reader)
+                    ?: throw Util.unexpectedNull("messageId", "messageId", reader)
                 1 -> taskId = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("taskId", "taskId", reader)
+                    ?: throw Util.unexpectedNull("taskId", "taskId", reader)
                 2 -> sessionId = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("sessionId", "sessionId", reader)
+                    ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
                 3 -> conversationId = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("conversationId", "conversationId", reader)
+                    ?: throw Util.unexpectedNull("conversationId", "conversationId", reader)
                 4 -> text = stringAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("text", "text", reader)
+                    ?: throw Util.unexpectedNull("text", "text", reader)
                 5 -> sendTime = longAdapter.fromJson(reader)
-                    ?: throw MoshiUtil.unexpectedNull("sendTime", "sendTime", reader)
+                    ?: throw Util.unexpectedNull("sendTime", "sendTime", reader)
                 6 -> {
                     direction = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("direction", "direction", reader)
+                        ?: throw Util.unexpectedNull("direction", "direction", reader)
                     // direction was read, so the constructor default must not replace it.
                     mask = mask and 0x00000040.inv()
                 }
                 7 -> {
                     deviceType = stringAdapter.fromJson(reader)
-                        ?: throw MoshiUtil.unexpectedNull("deviceType", "deviceType", reader)
+                        ?: throw Util.unexpectedNull("deviceType", "deviceType", reader)
                     mask = mask and 0x00000080.inv()
                 }
                 // richControl accepts null and may be absent. It has no mask bit, so it stays null
@@ -110,12 +110,12 @@ class LiveAgentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<LiveAgentMessage>(
         // were present. Those two casts therefore cannot fail.
         if(mask == -193){
             return LiveAgentMessage(
-                messageId ?: throw MoshiUtil.missingProperty("messageId", "messageId", reader),
-                taskId ?: throw MoshiUtil.missingProperty("taskId", "taskId", reader),
-                sessionId ?: throw MoshiUtil.missingProperty("sessionId", "sessionId", reader),
-                conversationId ?: throw MoshiUtil.missingProperty("conversationId", "conversationId", reader),
-                text ?: throw MoshiUtil.missingProperty("text", "text", reader),
-                sendTime ?: throw MoshiUtil.missingProperty("sendTime", "sendTime", reader),
+                messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
+                taskId ?: throw Util.missingProperty("taskId", "taskId", reader),
+                sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader),
+                conversationId ?: throw Util.missingProperty("conversationId", "conversationId", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                sendTime ?: throw Util.missingProperty("sendTime", "sendTime", reader),
                 direction as String,
                 deviceType as String,
                 richControl,
@@ -136,17 +136,17 @@ class LiveAgentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<LiveAgentMessage>(
                     String::class.java,
                     RichControl::class.java,
                     Int::class.javaPrimitiveType,
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // A null direction or deviceType is passed through here. The set mask bit tells the
             // constructor to use its default instead.
             return localConstructor.newInstance(
-                messageId ?: throw MoshiUtil.missingProperty("messageId", "messageId", reader),
-                taskId ?: throw MoshiUtil.missingProperty("taskId", "taskId", reader),
-                sessionId ?: throw MoshiUtil.missingProperty("sessionId", "sessionId", reader),
-                conversationId ?: throw MoshiUtil.missingProperty("conversationId", "conversationId", reader),
-                text ?: throw MoshiUtil.missingProperty("text", "text", reader),
-                sendTime ?: throw MoshiUtil.missingProperty("sendTime", "sendTime", reader),
+                messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
+                taskId ?: throw Util.missingProperty("taskId", "taskId", reader),
+                sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader),
+                conversationId ?: throw Util.missingProperty("conversationId", "conversationId", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                sendTime ?: throw Util.missingProperty("sendTime", "sendTime", reader),
                 direction,
                 deviceType,
                 richControl,

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonannotations.Annotations
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SimpleLiveAgentMessage; the first six properties are required and non-null, and
@@ -23,9 +22,9 @@ class SimpleLiveAgentMessageJsonAdapter(
         "messageId", "taskId", "sessionId", "conversationId", "text", "sendTime", "direction", "deviceType",
     )
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, Annotations.none(), "messageId")
+        moshi.adapter(String::class.java, emptySet(), "messageId")
     private val longAdapter: JsonAdapter<Long> =
-        moshi.adapter(Long::class.javaPrimitiveType, Annotations.none(), "sendTime")
+        moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "sendTime")
 
     /**
      * Cached once, and volatile so other threads see it; a race only repeats the harmless
@@ -59,43 +58,43 @@ class SimpleLiveAgentMessageJsonAdapter(
                     // An explicit JSON null is rejected here, separately from a key that is
                     // missing entirely.
                     if (messageId == null) {
-                        throw MoshiUtil.unexpectedNull("messageId", "messageId", reader)
+                        throw Util.unexpectedNull("messageId", "messageId", reader)
                     }
                 }
                 1 -> {
                     taskId = stringAdapter.fromJson(reader)
                     if (taskId == null) {
-                        throw MoshiUtil.unexpectedNull("taskId", "taskId", reader)
+                        throw Util.unexpectedNull("taskId", "taskId", reader)
                     }
                 }
                 2 -> {
                     sessionId = stringAdapter.fromJson(reader)
                     if (sessionId == null) {
-                        throw MoshiUtil.unexpectedNull("sessionId", "sessionId", reader)
+                        throw Util.unexpectedNull("sessionId", "sessionId", reader)
                     }
                 }
                 3 -> {
                     conversationId = stringAdapter.fromJson(reader)
                     if (conversationId == null) {
-                        throw MoshiUtil.unexpectedNull("conversationId", "conversationId", reader)
+                        throw Util.unexpectedNull("conversationId", "conversationId", reader)
                     }
                 }
                 4 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw MoshiUtil.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
                 5 -> {
                     sendTime = longAdapter.fromJson(reader)
                     if (sendTime == null) {
-                        throw MoshiUtil.unexpectedNull("sendTime", "sendTime", reader)
+                        throw Util.unexpectedNull("sendTime", "sendTime", reader)
                     }
                 }
                 6 -> {
                     direction = stringAdapter.fromJson(reader)
                     if (direction == null) {
-                        throw MoshiUtil.unexpectedNull("direction", "direction", reader)
+                        throw Util.unexpectedNull("direction", "direction", reader)
                     }
                     // 0x40 is bit 6, the direction parameter's slot in the defaults mask.
                     mask = mask and 0x40.inv()
@@ -103,7 +102,7 @@ class SimpleLiveAgentMessageJsonAdapter(
                 7 -> {
                     deviceType = stringAdapter.fromJson(reader)
                     if (deviceType == null) {
-                        throw MoshiUtil.unexpectedNull("deviceType", "deviceType", reader)
+                        throw Util.unexpectedNull("deviceType", "deviceType", reader)
                     }
                     // 0x80 is bit 7, so reading both fields leaves -1 with 0xC0 cleared, which is
                     // -193.
@@ -116,13 +115,13 @@ class SimpleLiveAgentMessageJsonAdapter(
         // Both defaulted properties were read, so the primary constructor can be used directly.
         if (mask == -193) {
             return SimpleLiveAgentMessage(
-                messageId = messageId ?: throw MoshiUtil.missingProperty("messageId", "messageId", reader),
-                taskId = taskId ?: throw MoshiUtil.missingProperty("taskId", "taskId", reader),
-                sessionId = sessionId ?: throw MoshiUtil.missingProperty("sessionId", "sessionId", reader),
+                messageId = messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
+                taskId = taskId ?: throw Util.missingProperty("taskId", "taskId", reader),
+                sessionId = sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader),
                 conversationId = conversationId
-                    ?: throw MoshiUtil.missingProperty("conversationId", "conversationId", reader),
-                text = text ?: throw MoshiUtil.missingProperty("text", "text", reader),
-                sendTime = sendTime ?: throw MoshiUtil.missingProperty("sendTime", "sendTime", reader),
+                    ?: throw Util.missingProperty("conversationId", "conversationId", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
+                sendTime = sendTime ?: throw Util.missingProperty("sendTime", "sendTime", reader),
                 direction = direction!!,
                 deviceType = deviceType!!,
             )
@@ -140,18 +139,18 @@ class SimpleLiveAgentMessageJsonAdapter(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // Set mask bits tell the constructor to ignore the null passed for that slot and use the
         // declared default.
         return ctor.newInstance(
-            messageId ?: throw MoshiUtil.missingProperty("messageId", "messageId", reader),
-            taskId ?: throw MoshiUtil.missingProperty("taskId", "taskId", reader),
-            sessionId ?: throw MoshiUtil.missingProperty("sessionId", "sessionId", reader),
-            conversationId ?: throw MoshiUtil.missingProperty("conversationId", "conversationId", reader),
-            text ?: throw MoshiUtil.missingProperty("text", "text", reader),
-            sendTime ?: throw MoshiUtil.missingProperty("sendTime", "sendTime", reader),
+            messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
+            taskId ?: throw Util.missingProperty("taskId", "taskId", reader),
+            sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader),
+            conversationId ?: throw Util.missingProperty("conversationId", "conversationId", reader),
+            text ?: throw Util.missingProperty("text", "text", reader),
+            sendTime ?: throw Util.missingProperty("sendTime", "sendTime", reader),
             direction,
             deviceType,
             mask,

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonannotations.Annotations
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SpinnerState; all five properties are optional in the JSON.
@@ -26,14 +25,14 @@ class SpinnerStateJsonAdapter(
      * One adapter serves all three Boolean properties.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.javaPrimitiveType, Annotations.none(), "enabled")
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "enabled")
     /**
      * Boxed Double, so JSON null maps to a null wait time rather than failing.
      */
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.javaObjectType, Annotations.none(), "waitTimeForLiveAgent")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "waitTimeForLiveAgent")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, Annotations.none(), "actionMessageSubMessage")
+        moshi.adapter(String::class.java, emptySet(), "actionMessageSubMessage")
 
     @Volatile
     private var constructorRef: Constructor<SpinnerState>? = null
@@ -60,7 +59,7 @@ class SpinnerStateJsonAdapter(
                 0 -> {
                     enabled = booleanAdapter.fromJson(reader)
                     if (enabled == null) {
-                        throw MoshiUtil.unexpectedNull("enabled", "enabled", reader)
+                        throw Util.unexpectedNull("enabled", "enabled", reader)
                     }
                     mask = mask and 1.inv()
                 }
@@ -79,14 +78,14 @@ class SpinnerStateJsonAdapter(
                     // back to false.
                     showWaitTime = booleanAdapter.fromJson(reader)
                     if (showWaitTime == null) {
-                        throw MoshiUtil.unexpectedNull("showWaitTime", "showWaitTime", reader)
+                        throw Util.unexpectedNull("showWaitTime", "showWaitTime", reader)
                     }
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     allowLlmUiOverride = booleanAdapter.fromJson(reader)
                     if (allowLlmUiOverride == null) {
-                        throw MoshiUtil.unexpectedNull("allowLlmUiOverride", "allowLlmUiOverride", reader)
+                        throw Util.unexpectedNull("allowLlmUiOverride", "allowLlmUiOverride", reader)
                     }
                     mask = mask and 0x10.inv()
                 }
@@ -114,7 +113,7 @@ class SpinnerStateJsonAdapter(
             Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // Values for still-set bits are replaced by the declared defaults inside the constructor.

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -74,7 +74,7 @@ class ConversationJsonAdapter(
           // conversationId is non-null, so an explicit JSON null fails here instead of being
           // passed on as null.
           if (conversationId == null) {
-            throw MoshiUtil.unexpectedNull("conversationId", "topicId", reader)
+            throw Util.unexpectedNull("conversationId", "topicId", reader)
           }
           // Clearing bit 0 gives 0xfffffffe.
           mask0 = mask0 and 0x0fffffffe.toInt()
@@ -122,7 +122,7 @@ class ConversationJsonAdapter(
             Boolean::class.javaObjectType,
             String::class.java,
             Int::class.javaPrimitiveType!!,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
     // The trailing null fills the marker parameter. Absent values are passed as null, and the mask
     // tells the constructor to substitute defaults for them.

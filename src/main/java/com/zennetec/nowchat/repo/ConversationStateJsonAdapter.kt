@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.SyncState
 import com.squareup.moshi.JsonAdapter
@@ -65,31 +65,31 @@ class ConversationStateJsonAdapter(
         0 -> {
           allConversationItems = listOfConversationItemAdapter.fromJson(reader)
           if (allConversationItems == null) {
-            throw MoshiUtil.unexpectedNull("allConversationItems", "allConversationItems", reader)
+            throw Util.unexpectedNull("allConversationItems", "allConversationItems", reader)
           }
         }
         1 -> {
           allConversations = listOfConversationAdapter.fromJson(reader)
           if (allConversations == null) {
-            throw MoshiUtil.unexpectedNull("allConversations", "allConversations", reader)
+            throw Util.unexpectedNull("allConversations", "allConversations", reader)
           }
         }
         2 -> {
           currentChatState = chatStateAdapter.fromJson(reader)
           if (currentChatState == null) {
-            throw MoshiUtil.unexpectedNull("currentChatState", "currentChatState", reader)
+            throw Util.unexpectedNull("currentChatState", "currentChatState", reader)
           }
         }
         3 -> {
           historySyncState = syncStateAdapter.fromJson(reader)
           if (historySyncState == null) {
-            throw MoshiUtil.unexpectedNull("historySyncState", "historySyncState", reader)
+            throw Util.unexpectedNull("historySyncState", "historySyncState", reader)
           }
         }
         4 -> {
           lastUpdated = longAdapter.fromJson(reader)
           if (lastUpdated == null) {
-            throw MoshiUtil.unexpectedNull("lastUpdated", "lastUpdated", reader)
+            throw Util.unexpectedNull("lastUpdated", "lastUpdated", reader)
           }
         }
       }
@@ -98,23 +98,23 @@ class ConversationStateJsonAdapter(
 
     // These checks catch keys that never appeared, which the in-loop null checks cannot detect.
     if (allConversationItems == null) {
-      throw MoshiUtil.missingProperty("allConversationItems", "allConversationItems", reader)
+      throw Util.missingProperty("allConversationItems", "allConversationItems", reader)
     }
 
     if (allConversations == null) {
-      throw MoshiUtil.missingProperty("allConversations", "allConversations", reader)
+      throw Util.missingProperty("allConversations", "allConversations", reader)
     }
 
     if (currentChatState == null) {
-      throw MoshiUtil.missingProperty("currentChatState", "currentChatState", reader)
+      throw Util.missingProperty("currentChatState", "currentChatState", reader)
     }
 
     if (historySyncState == null) {
-      throw MoshiUtil.missingProperty("historySyncState", "historySyncState", reader)
+      throw Util.missingProperty("historySyncState", "historySyncState", reader)
     }
 
     if (lastUpdated == null) {
-      throw MoshiUtil.missingProperty("lastUpdated", "lastUpdated", reader)
+      throw Util.missingProperty("lastUpdated", "lastUpdated", reader)
     }
 
     // Each local is smart-cast to non-null by the checks above.

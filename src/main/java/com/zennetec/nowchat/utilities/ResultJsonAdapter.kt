@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.utilities
 
-import bu.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,19 +34,19 @@ class ResultJsonAdapter(
                     reader.d0()
                 }
                 0 -> isImage = booleanAdapter.fromJson(reader) ?:
-                    throw Util.x("isImage", "isImage", reader)
+                    throw Util.unexpectedNull("isImage", "isImage", reader)
                 1 -> mediaUrl = stringAdapter.fromJson(reader) ?:
-                    throw Util.x("mediaUrl", "mediaUrl", reader)
+                    throw Util.unexpectedNull("mediaUrl", "mediaUrl", reader)
                 2 -> name = stringAdapter.fromJson(reader) ?:
-                    throw Util.x("name", "name", reader)
-                3 -> state = stringAdapter.fromJson(reader) ?: throw Util.x("state", "state", reader)
+                    throw Util.unexpectedNull("name", "name", reader)
+                3 -> state = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }
         }
         reader.m()
-        return Result(isImage = isImage ?: throw Util.o("isImage", "isImage", reader),
-            mediaUrl = mediaUrl ?: throw Util.o("mediaUrl", "mediaUrl", reader),
-            name = name ?: throw Util.o("name", "name", reader),
-            state = state ?: throw Util.o("state", "state", reader))
+        return Result(isImage = isImage ?: throw Util.missingProperty("isImage", "isImage", reader),
+            mediaUrl = mediaUrl ?: throw Util.missingProperty("mediaUrl", "mediaUrl", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: Result?) {

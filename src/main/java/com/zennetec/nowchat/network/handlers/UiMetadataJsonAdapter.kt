@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 class UiMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<UiMetadata>() {
     override fun toJson(writer: JsonWriter, value_: UiMetadata?) {
@@ -27,7 +27,7 @@ class UiMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<UiMetadata>() {
             when (reader.M(this.options)) {
                 0 -> {
                     // An explicit null for inputControls raises an error instead of being stored.
-                    _inputControls = this.listOfInputControlAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("inputControls", "inputControls", reader)
+                    _inputControls = this.listOfInputControlAdapter.fromJson(reader) ?: throw Util.unexpectedNull("inputControls", "inputControls", reader)
                 }
                 -1 -> {
                     reader.c0()
@@ -37,7 +37,7 @@ class UiMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<UiMetadata>() {
         }
         reader.m()
         val result = UiMetadata(
-            inputControls = _inputControls ?: throw MoshiUtil.missingProperty("inputControls", "inputControls", reader)
+            inputControls = _inputControls ?: throw Util.missingProperty("inputControls", "inputControls", reader)
         )
         return result
     }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network.handshake
 
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -75,7 +75,7 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageActio
                     // An explicit JSON null for ready fails here instead of falling back to a
                     // default, because the property is a non-null Boolean.
                     if (ready == null) {
-                        throw MoshiUtil.unexpectedNull("ready", "ready", reader)
+                        throw Util.unexpectedNull("ready", "ready", reader)
                     }
                     mask0 = mask0 and (16.inv())
                 }
@@ -104,7 +104,7 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageActio
                                     String::class.java,
                                     Boolean::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType,
-                                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The trailing null fills the marker parameter. A mask of -1 would make every
             // defaulted parameter take its default.
             return localConstructor!!.newInstance(chatStage, topicId, systemActionName, type, ready,

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network.handshake
 
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -82,7 +82,7 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonA
                     // falls back to its default.
                     isAgent = booleanAdapter.fromJson(reader)
                     if (isAgent == null) {
-                        throw MoshiUtil.unexpectedNull("isAgent", "isAgent", reader)
+                        throw Util.unexpectedNull("isAgent", "isAgent", reader)
                     }
                     mask0 = mask0 and (4.inv())
                 }
@@ -105,7 +105,7 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonA
                 7 -> {
                     direction = stringAdapter.fromJson(reader)
                     if (direction == null) {
-                        throw MoshiUtil.unexpectedNull("direction", "direction", reader)
+                        throw Util.unexpectedNull("direction", "direction", reader)
                     }
                     mask0 = mask0 and (128.inv())
                 }
@@ -123,7 +123,7 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonA
                     // actionMessage must be present and non-null. An explicit null fails here, and
                     // an absent key fails after endObject.
                     if (actionMessage == null) {
-                        throw MoshiUtil.unexpectedNull("actionMessage", "actionMessage", reader)
+                        throw Util.unexpectedNull("actionMessage", "actionMessage", reader)
                     }
                 }
             }
@@ -145,7 +145,7 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonA
                     direction as String,
                     sendTime,
                     sessionId,
-                    actionMessage ?: throw MoshiUtil.missingProperty("actionMessage", "actionMessage",
+                    actionMessage ?: throw Util.missingProperty("actionMessage", "actionMessage",
                             reader))
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -165,12 +165,12 @@ internal class StartLiveAgentHandshake_ContactSupportAcknowledgementMessageJsonA
                                     String::class.java,
                                     StartLiveAgentHandshake.ContactSupportAcknowledgementMessageActionMessageData::class.java,
                                     Int::class.javaPrimitiveType,
-                                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The missing-property check is repeated on this path, so a message without
             // actionMessage is never built through reflection either.
             return localConstructor!!.newInstance(receiveTime, actionClass, isAgent, conversationId,
                     messageId, links, taskId, direction, sendTime, sessionId,
-                    actionMessage ?: throw MoshiUtil.missingProperty("actionMessage", "actionMessage",
+                    actionMessage ?: throw Util.missingProperty("actionMessage", "actionMessage",
                             reader),
                     mask0, null)
         }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network.handshake
 
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -75,21 +75,21 @@ internal class StartLiveAgentHandshake_StartLiveAgentMessageJsonAdapter(moshi: M
                     // Explicit JSON nulls for the non-null Strings fail at once and are never
                     // treated as absent.
                     if (messageId == null) {
-                        throw MoshiUtil.unexpectedNull("messageId", "messageId", reader)
+                        throw Util.unexpectedNull("messageId", "messageId", reader)
                     }
                     mask0 = mask0 and (4.inv())
                 }
                 3 -> {
                     direction = stringAdapter.fromJson(reader)
                     if (direction == null) {
-                        throw MoshiUtil.unexpectedNull("direction", "direction", reader)
+                        throw Util.unexpectedNull("direction", "direction", reader)
                     }
                     mask0 = mask0 and (8.inv())
                 }
                 4 -> {
                     sendTime = longAdapter.fromJson(reader)
                     if (sendTime == null) {
-                        throw MoshiUtil.unexpectedNull("sendTime", "sendTime", reader)
+                        throw Util.unexpectedNull("sendTime", "sendTime", reader)
                     }
                     mask0 = mask0 and (16.inv())
                 }
@@ -124,7 +124,7 @@ internal class StartLiveAgentHandshake_StartLiveAgentMessageJsonAdapter(moshi: M
                                     Long::class.javaPrimitiveType,
                                     Map::class.java,
                                     Int::class.javaPrimitiveType,
-                                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // Non-null fields that were never read arrive here as null. Their set mask bits make
             // the constructor use the defaults instead.
             return localConstructor!!.newInstance(sessionId, conversationId, messageId, direction,

@@ -34,243 +34,243 @@ import xr.o_2;
 
 /**
  * Writes dependencies straight into the fields of an SdkContext that already exists. Each inject
- * method only assigns its one field, and none of them checks for null. Most take a cw.a_2 wrapper
+ * method only assigns its one field, and none of them checks for null. Most take a dagger.Lazy wrapper
  * rather than the object itself, so that dependency is resolved through the wrapper when
  * SdkContext uses it.
  */
-public final class AppMembersInjector implements cw.b<SdkContext> {
+public final class AppMembersInjector implements dagger.MembersInjector<SdkContext> {
 
   public static void injectClientBuilderSetter(
-      SdkContext instance, cw.a_2<o_2> clientBuilderSetter) {
+      SdkContext instance, dagger.Lazy<o_2> clientBuilderSetter) {
     instance.clientBuilderSetter = clientBuilderSetter;
   }
 
   public static void injectKeyValRepository(
-      SdkContext instance, cw.a_2<ws.d> keyValRepository) {
+      SdkContext instance, dagger.Lazy<ws.d> keyValRepository) {
     instance.keyValRepository = keyValRepository;
   }
 
   public static void injectMobileScriptApi(
-      SdkContext instance, cw.a_2<com.zennetec.sdk.scripts.MobileScriptApi> mobileScriptApi) {
+      SdkContext instance, dagger.Lazy<com.zennetec.sdk.scripts.MobileScriptApi> mobileScriptApi) {
     instance.mobileScriptApi = mobileScriptApi;
   }
 
   public static void injectDocumentScriptService(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.scripts.DocumentScriptService> documentScriptService) {
+      dagger.Lazy<com.zennetec.sdk.scripts.DocumentScriptService> documentScriptService) {
     instance.documentScriptService = documentScriptService;
   }
 
   public static void injectUiRulesProcessor(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.rules.UIRulesDocumentProcessor> uiRulesProcessor) {
+      dagger.Lazy<com.zennetec.sdk.rules.UIRulesDocumentProcessor> uiRulesProcessor) {
     instance.uiRulesProcessor = uiRulesProcessor;
   }
 
   public static void injectNassPreferences(
-      SdkContext instance, cw.a_2<ds.a_2> nassPreferences) {
+      SdkContext instance, dagger.Lazy<ds.a_2> nassPreferences) {
     instance.nassPreferences = nassPreferences;
   }
 
   public static void injectChatLauncherIconStyler(
-      SdkContext instance, cw.a_2<ds.c> chatLauncherIconStyler) {
+      SdkContext instance, dagger.Lazy<ds.c> chatLauncherIconStyler) {
     instance.chatLauncherIconStyler = chatLauncherIconStyler;
   }
 
   public static void injectNotificationManager(
-      SdkContext instance, cw.a_2<ns.a_2> notificationManager) {
+      SdkContext instance, dagger.Lazy<ns.a_2> notificationManager) {
     instance.notificationManager = notificationManager;
   }
 
   public static void injectNotificationCountRepository(
-      SdkContext instance, cw.a_2<ns.c> notificationCountRepository) {
+      SdkContext instance, dagger.Lazy<ns.c> notificationCountRepository) {
     instance.notificationCountRepository = notificationCountRepository;
   }
 
   public static void injectPushRegistrationManager(
-      SdkContext instance, cw.a_2<t_2> pushRegistrationManager) {
+      SdkContext instance, dagger.Lazy<t_2> pushRegistrationManager) {
     instance.pushRegistrationManager = pushRegistrationManager;
   }
 
   public static void injectOfflineSyncManager(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.offline.OfflineSyncManager> offlineSyncManager) {
+      dagger.Lazy<com.zennetec.sdk.offline.OfflineSyncManager> offlineSyncManager) {
     instance.offlineSyncManager = offlineSyncManager;
   }
 
   public static void injectOfflineModeTracker(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.offline.OfflineModeTracker> offlineModeTracker) {
+      dagger.Lazy<com.zennetec.sdk.offline.OfflineModeTracker> offlineModeTracker) {
     instance.offlineModeTracker = offlineModeTracker;
   }
 
   public static void injectReportAction(
-      SdkContext instance, cw.a_2<com.zennetec.sdk.offline.ReportAction> reportAction) {
+      SdkContext instance, dagger.Lazy<com.zennetec.sdk.offline.ReportAction> reportAction) {
     instance.reportAction = reportAction;
   }
 
   public static void injectOfflineDocumentRepository(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.offline.OfflineDocumentRepository> offlineDocumentRepository) {
+      dagger.Lazy<com.zennetec.sdk.offline.OfflineDocumentRepository> offlineDocumentRepository) {
     instance.offlineDocumentRepository = offlineDocumentRepository;
   }
 
   public static void injectDocumentQueryRouter(
-      SdkContext instance, cw.a_2<DocumentQueryRouter> documentQueryRouter) {
+      SdkContext instance, dagger.Lazy<DocumentQueryRouter> documentQueryRouter) {
     instance.documentQueryRouter = documentQueryRouter;
   }
 
   public static void injectOfflineReferenceListFactory(
       SdkContext instance,
-      cw.a_2<OfflineReferenceListFactory> offlineReferenceListFactory) {
+      dagger.Lazy<OfflineReferenceListFactory> offlineReferenceListFactory) {
     instance.offlineReferenceListFactory = offlineReferenceListFactory;
   }
 
   public static void injectRefreshedItemLoader(
-      SdkContext instance, cw.a_2<RefreshedItemLoader> refreshedItemLoader) {
+      SdkContext instance, dagger.Lazy<RefreshedItemLoader> refreshedItemLoader) {
     instance.refreshedItemLoader = refreshedItemLoader;
   }
 
   public static void injectOfflineAttachmentManager(
       SdkContext instance,
-      cw.a_2<OfflineAttachmentManager> offlineAttachmentManager) {
+      dagger.Lazy<OfflineAttachmentManager> offlineAttachmentManager) {
     instance.offlineAttachmentManager = offlineAttachmentManager;
   }
 
   public static void injectOfflineDownloadStatusRepository(
       SdkContext instance,
-      cw.a_2<OfflineDownloadStatusRepository> offlineDownloadStatusRepository) {
+      dagger.Lazy<OfflineDownloadStatusRepository> offlineDownloadStatusRepository) {
     instance.offlineDownloadStatusRepository = offlineDownloadStatusRepository;
   }
 
   public static void injectOfflinePreferences(
-      SdkContext instance, cw.a_2<OfflinePreferences> offlinePreferences) {
+      SdkContext instance, dagger.Lazy<OfflinePreferences> offlinePreferences) {
     instance.offlinePreferences = offlinePreferences;
   }
 
   public static void injectOfflineRefreshController(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.offline.OfflineRefreshController> offlineRefreshController) {
+      dagger.Lazy<com.zennetec.sdk.offline.OfflineRefreshController> offlineRefreshController) {
     instance.offlineRefreshController = offlineRefreshController;
   }
 
   public static void injectHttpClient(
-      SdkContext instance, cw.a_2<a0_2> httpClient) {
+      SdkContext instance, dagger.Lazy<a0_2> httpClient) {
     instance.httpClient = httpClient;
   }
 
   public static void injectOutboxViewModel(
-      SdkContext instance, cw.a_2<OutboxViewModel> outboxViewModel) {
+      SdkContext instance, dagger.Lazy<OutboxViewModel> outboxViewModel) {
     instance.outboxViewModel = outboxViewModel;
   }
 
   public static void injectStorageRepository(
-      SdkContext instance, cw.a_2<ur.e_2> storageRepository) {
+      SdkContext instance, dagger.Lazy<ur.e_2> storageRepository) {
     instance.storageRepository = storageRepository;
   }
 
   public static void injectPushAlertResponder(
-      SdkContext instance, cw.a_2<w_2> pushAlertResponder) {
+      SdkContext instance, dagger.Lazy<w_2> pushAlertResponder) {
     instance.pushAlertResponder = pushAlertResponder;
   }
 
   public static void injectArchiveRepository(
-      SdkContext instance, cw.a_2<ar.e_2> archiveRepository) {
+      SdkContext instance, dagger.Lazy<ar.e_2> archiveRepository) {
     instance.archiveRepository = archiveRepository;
   }
 
   public static void injectAdapterFactory(
-      SdkContext instance, cw.a_2<qt.a_2> adapterFactory) {
+      SdkContext instance, dagger.Lazy<qt.a_2> adapterFactory) {
     instance.adapterFactory = adapterFactory;
   }
 
   public static void injectRestClient(
-      SdkContext instance, cw.a_2<RestClient> restClient) {
+      SdkContext instance, dagger.Lazy<RestClient> restClient) {
     instance.restClient = restClient;
   }
 
   public static void injectEventTracker(
-      SdkContext instance, cw.a_2<vs.c> eventTracker) {
+      SdkContext instance, dagger.Lazy<vs.c> eventTracker) {
     instance.eventTracker = eventTracker;
   }
 
   public static void injectScriptSyncManager(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.scripts.ScriptSyncManager> scriptSyncManager) {
+      dagger.Lazy<com.zennetec.sdk.scripts.ScriptSyncManager> scriptSyncManager) {
     instance.scriptSyncManager = scriptSyncManager;
   }
 
   public static void injectAnalyticsEventBuilder(
-      SdkContext instance, cw.a_2<AnalyticsEventBuilder> analyticsEventBuilder) {
+      SdkContext instance, dagger.Lazy<AnalyticsEventBuilder> analyticsEventBuilder) {
     instance.analyticsEventBuilder = analyticsEventBuilder;
   }
 
   public static void injectScriptRepository(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.scripts.ScriptRepository> scriptRepository) {
+      dagger.Lazy<com.zennetec.sdk.scripts.ScriptRepository> scriptRepository) {
     instance.scriptRepository = scriptRepository;
   }
 
   public static void injectPerformanceEventTracker(
-      SdkContext instance, cw.a_2<PerformanceEventTracker> performanceEventTracker) {
+      SdkContext instance, dagger.Lazy<PerformanceEventTracker> performanceEventTracker) {
     instance.performanceEventTracker = performanceEventTracker;
   }
 
   /**
-   * This field takes a vx.b wrapper, not cw.a_2, so swapping the wrapper type means changing
+   * This field takes a javax.inject.Provider wrapper, not dagger.Lazy, so swapping the wrapper type means changing
    * SdkContext's field type to match.
    */
   public static void injectServerPropertiesStore(
-      SdkContext instance, vx.b<ServerPropertiesStore> serverPropertiesStore) {
+      SdkContext instance, javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore) {
     instance.serverPropertiesStore = serverPropertiesStore;
   }
 
   public static void injectUsageEventTracker(
-      SdkContext instance, cw.a_2<UsageEventTracker> usageEventTracker) {
+      SdkContext instance, dagger.Lazy<UsageEventTracker> usageEventTracker) {
     instance.usageEventTracker = usageEventTracker;
   }
 
   public static void injectRecordDraftStore(
-      SdkContext instance, cw.a_2<dr.d> recordDraftStore) {
+      SdkContext instance, dagger.Lazy<dr.d> recordDraftStore) {
     instance.recordDraftStore = recordDraftStore;
   }
 
   public static void injectAppseePerformanceTracer(
-      SdkContext instance, cw.a_2<AppseePerformanceTracer> appseePerformanceTracer) {
+      SdkContext instance, dagger.Lazy<AppseePerformanceTracer> appseePerformanceTracer) {
     instance.appseePerformanceTracer = appseePerformanceTracer;
   }
 
   public static void injectUserRepo(
-      SdkContext instance, cw.a_2<UserRepo> userRepo) {
+      SdkContext instance, dagger.Lazy<UserRepo> userRepo) {
     instance.userRepo = userRepo;
   }
 
   public static void injectAnalyticsSettingsProvider(
-      SdkContext instance, cw.a_2<AnalyticsSettingsProvider> analyticsSettingsProvider) {
+      SdkContext instance, dagger.Lazy<AnalyticsSettingsProvider> analyticsSettingsProvider) {
     instance.analyticsSettingsProvider = analyticsSettingsProvider;
   }
 
   /**
-   * The policy map is passed as a vx.b wrapper, the same kind used for serverPropertiesStore and
+   * The policy map is passed as a javax.inject.Provider wrapper, the same kind used for serverPropertiesStore and
    * customPropertiesRepo.
    */
   public static void injectMamPolicies(
-      SdkContext instance, vx.b<Map<String, Object>> mamPolicies) {
+      SdkContext instance, javax.inject.Provider<Map<String, Object>> mamPolicies) {
     instance.mamPolicies = mamPolicies;
   }
 
   public static void injectConfigRepository(
-      SdkContext instance, cw.a_2<cr.a_2> configRepository) {
+      SdkContext instance, dagger.Lazy<cr.a_2> configRepository) {
     instance.configRepository = configRepository;
   }
 
   public static void injectGeoLocator(
-      SdkContext instance, cw.a_2<gr.e_2> geoLocator) {
+      SdkContext instance, dagger.Lazy<gr.e_2> geoLocator) {
     instance.geoLocator = geoLocator;
   }
 
   public static void injectGeofenceMonitor(
-      SdkContext instance, cw.a_2<gr.l> geofenceMonitor) {
+      SdkContext instance, dagger.Lazy<gr.l> geofenceMonitor) {
     instance.geofenceMonitor = geofenceMonitor;
   }
 
@@ -285,63 +285,63 @@ public final class AppMembersInjector implements cw.b<SdkContext> {
   }
 
   public static void injectLifecycleMonitor(
-      SdkContext instance, cw.a_2<ge.a_2> lifecycleMonitor) {
+      SdkContext instance, dagger.Lazy<ge.a_2> lifecycleMonitor) {
     instance.lifecycleMonitor = lifecycleMonitor;
   }
 
   public static void injectPropertyCache(
       SdkContext instance,
-      cw.a_2<com.zennetec.sdk.properties.PropertyCache> propertyCache) {
+      dagger.Lazy<com.zennetec.sdk.properties.PropertyCache> propertyCache) {
     instance.propertyCache = propertyCache;
   }
 
   public static void injectMediaRepository(
-      SdkContext instance, cw.a_2<mr.e_2> mediaRepository) {
+      SdkContext instance, dagger.Lazy<mr.e_2> mediaRepository) {
     instance.mediaRepository = mediaRepository;
   }
 
   public static void injectCookieDirector(
-      SdkContext instance, cw.a_2<xr.d> cookieDirector) {
+      SdkContext instance, dagger.Lazy<xr.d> cookieDirector) {
     instance.cookieDirector = cookieDirector;
   }
 
   public static void injectProfileRepository(
-      SdkContext instance, cw.a_2<pr.a_2> profileRepository) {
+      SdkContext instance, dagger.Lazy<pr.a_2> profileRepository) {
     instance.profileRepository = profileRepository;
   }
 
   public static void injectSdkSettings(
-      SdkContext instance, cw.a_2<SdkSettings> sdkSettings) {
+      SdkContext instance, dagger.Lazy<SdkSettings> sdkSettings) {
     instance.sdkSettings = sdkSettings;
   }
 
   public static void injectCustomPropertiesRepo(
-      SdkContext instance, vx.b<CustomPropertiesRepo> customPropertiesRepo) {
+      SdkContext instance, javax.inject.Provider<CustomPropertiesRepo> customPropertiesRepo) {
     instance.customPropertiesRepo = customPropertiesRepo;
   }
 
   public static void injectSessionManager(
-      SdkContext instance, cw.a_2<SessionManager> sessionManager) {
+      SdkContext instance, dagger.Lazy<SessionManager> sessionManager) {
     instance.sessionManager = sessionManager;
   }
 
   public static void injectPostWriteBackBuilder(
-      SdkContext instance, cw.a_2<k_2> postWriteBackBuilder) {
+      SdkContext instance, dagger.Lazy<k_2> postWriteBackBuilder) {
     instance.postWriteBackBuilder = postWriteBackBuilder;
   }
 
   public static void injectApiVersion(
-      SdkContext instance, cw.a_2<m> apiVersion) {
+      SdkContext instance, dagger.Lazy<m> apiVersion) {
     instance.apiVersion = apiVersion;
   }
 
   public static void injectUploadRepository(
-      SdkContext instance, cw.a_2<ur.a_2> uploadRepository) {
+      SdkContext instance, dagger.Lazy<ur.a_2> uploadRepository) {
     instance.uploadRepository = uploadRepository;
   }
 
   public static void injectErrorReporter(
-      SdkContext instance, cw.a_2<er.z> errorReporter) {
+      SdkContext instance, dagger.Lazy<er.z> errorReporter) {
     instance.errorReporter = errorReporter;
   }
 
@@ -354,12 +354,12 @@ public final class AppMembersInjector implements cw.b<SdkContext> {
   }
 
   public static void injectImpersonationViewModel(
-      SdkContext instance, cw.a_2<j> impersonationViewModel) {
+      SdkContext instance, dagger.Lazy<j> impersonationViewModel) {
     instance.impersonationViewModel = impersonationViewModel;
   }
 
   public static void injectOAuthRevokeApi(
-      SdkContext instance, cw.a_2<y_2> oAuthRevokeApi) {
+      SdkContext instance, dagger.Lazy<y_2> oAuthRevokeApi) {
     instance.oAuthRevokeApi = oAuthRevokeApi;
   }
 }

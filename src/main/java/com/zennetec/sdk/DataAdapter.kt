@@ -26,8 +26,8 @@ import qw.Single
 import qw.SingleSource
 import tracing.TraceAttribute
 import versions.ApiVersion
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class DataAdapter @Inject constructor(
     private val scriptRepository: ScriptRepository,

@@ -123,35 +123,35 @@ public class EnvironmentManager implements VirtualAgentListener{
      */
     private static EnvironmentManager instance;
 
-    @vx.a_2 vx.b<GeoLocator> keyServiceProvider;
-    @vx.a_2 cw.a_2<SharedPreferenceProvider> secureStoreProvider;
-    @vx.a_2 cw.a_2<KeystoreHmacSigner> cacheManagerProvider;
-    @vx.a_2 cw.a_2<ForegroundNotifier> pushProvider;
-    @vx.a_2 cw.a_2<WebViewClientNetworkTokenHandler> executorProvider;
-    @vx.a_2 cw.a_2<LocalGlideDbHelper> cacheProvider;
-    @vx.a_2 cw.a_2<Gson> gsonProvider;
-    @vx.a_2 cw.a_2<DeviceRegistrationManager> networkProvider;
-    @vx.a_2 cw.a_2<VerifyInstanceRestClient> fileProvider;
-    @vx.a_2 cw.a_2<SecureStorage> secureStorageProvider;
-    @vx.a_2 cw.a_2<MetadataRepository> syncServiceProvider;
-    @vx.a_2 cw.a_2<FirebaseAnalytics> analyticsProvider;
-    @vx.a_2 cw.a_2<RoomDatabaseBuilder> offlineStoreProvider;
-    @vx.a_2 SocketFactory socketFactory;
-    @vx.a_2 AnalyticsCallbacks sessionManager;
-    @vx.a_2 EnvironmentStore storageEvents;
-    @vx.a_2 cw.a_2<AccountSessionStore> authManagerProvider;
-    @vx.a_2 GlobalRequestObserver globalRequestObserver;
-    @vx.a_2 List<EditListener> interceptors;
-    @vx.a_2 String lastUrl;
-    @vx.a_2 cw.a_2<RootedDeviceGuard> deviceInfoProvider;
+    @javax.inject.Inject javax.inject.Provider<GeoLocator> keyServiceProvider;
+    @javax.inject.Inject dagger.Lazy<SharedPreferenceProvider> secureStoreProvider;
+    @javax.inject.Inject dagger.Lazy<KeystoreHmacSigner> cacheManagerProvider;
+    @javax.inject.Inject dagger.Lazy<ForegroundNotifier> pushProvider;
+    @javax.inject.Inject dagger.Lazy<WebViewClientNetworkTokenHandler> executorProvider;
+    @javax.inject.Inject dagger.Lazy<LocalGlideDbHelper> cacheProvider;
+    @javax.inject.Inject dagger.Lazy<Gson> gsonProvider;
+    @javax.inject.Inject dagger.Lazy<DeviceRegistrationManager> networkProvider;
+    @javax.inject.Inject dagger.Lazy<VerifyInstanceRestClient> fileProvider;
+    @javax.inject.Inject dagger.Lazy<SecureStorage> secureStorageProvider;
+    @javax.inject.Inject dagger.Lazy<MetadataRepository> syncServiceProvider;
+    @javax.inject.Inject dagger.Lazy<FirebaseAnalytics> analyticsProvider;
+    @javax.inject.Inject dagger.Lazy<RoomDatabaseBuilder> offlineStoreProvider;
+    @javax.inject.Inject SocketFactory socketFactory;
+    @javax.inject.Inject AnalyticsCallbacks sessionManager;
+    @javax.inject.Inject EnvironmentStore storageEvents;
+    @javax.inject.Inject dagger.Lazy<AccountSessionStore> authManagerProvider;
+    @javax.inject.Inject GlobalRequestObserver globalRequestObserver;
+    @javax.inject.Inject List<EditListener> interceptors;
+    @javax.inject.Inject String lastUrl;
+    @javax.inject.Inject dagger.Lazy<RootedDeviceGuard> deviceInfoProvider;
     ServiceNowSession environment;
     /**
      * Copy-on-write list, so a listener can add or remove itself during a dispatch loop without a
      * ConcurrentModificationException; each loop walks the snapshot taken when it began.
      */
     private CopyOnWriteArrayList<VirtualAgentListener> listeners = new CopyOnWriteArrayList<>();
-    @vx.a_2 vx.b<CustomTabsCustomizer> eventSinkProvider;
-    @vx.a_2 public PreLoginRepository preloginManager;
+    @javax.inject.Inject javax.inject.Provider<CustomTabsCustomizer> eventSinkProvider;
+    @javax.inject.Inject public PreLoginRepository preloginManager;
 
     private LogLevel logLevel = LogLevel.DEFAULT;
     private SdkComponent appComponent;
@@ -160,8 +160,8 @@ public class EnvironmentManager implements VirtualAgentListener{
     private FirebaseLogger contextHolder;
     private FirebaseTracer sessionListener;
     private ProgressViewProvider sessionSettings;
-    @vx.a_2 VirtualAgentManager authState;
-    @vx.a_2 DeviceInfo preferenceStore;
+    @javax.inject.Inject VirtualAgentManager authState;
+    @javax.inject.Inject DeviceInfo preferenceStore;
 
     /**
      * Only initialize uses this constructor. The no-argument constructor leaves contextHolder

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.di.NowChatComponentProvider;
 
 import e10.i0;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 import app.auth.networktoken.h;
 
@@ -16,34 +16,34 @@ import xr.p;
  * Builds a new VirtualAgentManager on each get() call from twelve providers. This factory does no
  * caching of its own.
  */
-public final class SessionComponentFactory implements ew.e_2<VirtualAgentManager> {
+public final class SessionComponentFactory implements dagger.internal.Factory<VirtualAgentManager> {
 
-    private final k_2<Context> contextProvider;
-    private final k_2<ServiceNowClient> serviceNowClientProvider;
-    private final k_2<os.s0> transactionHeadersProvider;
-    private final k_2<FirebaseTracer> firebaseTracerProvider;
-    private final k_2<UserSessionStore> userSessionStoreProvider;
-    private final k_2<p> httpConfigProvider;
-    private final k_2<wc.a_2> registrationConfigProvider;
-    private final k_2<h> deviceRegistrationManagerProvider;
-    private final k_2<NowChatComponentProvider> nowChatComponentProviderProvider;
-    private final k_2<st.a_2> themeColorsRepositoryProvider;
-    private final k_2<i0> coroutineScopeProvider;
-    private final k_2<SearchLauncher> searchLauncherProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ServiceNowClient> serviceNowClientProvider;
+    private final Provider<os.s0> transactionHeadersProvider;
+    private final Provider<FirebaseTracer> firebaseTracerProvider;
+    private final Provider<UserSessionStore> userSessionStoreProvider;
+    private final Provider<p> httpConfigProvider;
+    private final Provider<wc.a_2> registrationConfigProvider;
+    private final Provider<h> deviceRegistrationManagerProvider;
+    private final Provider<NowChatComponentProvider> nowChatComponentProviderProvider;
+    private final Provider<st.a_2> themeColorsRepositoryProvider;
+    private final Provider<i0> coroutineScopeProvider;
+    private final Provider<SearchLauncher> searchLauncherProvider;
 
     public SessionComponentFactory(
-            k_2<Context> contextProvider,
-            k_2<ServiceNowClient> serviceNowClientProvider,
-            k_2<os.s0> transactionHeadersProvider,
-            k_2<FirebaseTracer> firebaseTracerProvider,
-            k_2<UserSessionStore> userSessionStoreProvider,
-            k_2<p> httpConfigProvider,
-            k_2<wc.a_2> registrationConfigProvider,
-            k_2<h> deviceRegistrationManagerProvider,
-            k_2<NowChatComponentProvider> nowChatComponentProviderProvider,
-            k_2<st.a_2> themeColorsRepositoryProvider,
-            k_2<i0> coroutineScopeProvider,
-            k_2<SearchLauncher> searchLauncherProvider) {
+            Provider<Context> contextProvider,
+            Provider<ServiceNowClient> serviceNowClientProvider,
+            Provider<os.s0> transactionHeadersProvider,
+            Provider<FirebaseTracer> firebaseTracerProvider,
+            Provider<UserSessionStore> userSessionStoreProvider,
+            Provider<p> httpConfigProvider,
+            Provider<wc.a_2> registrationConfigProvider,
+            Provider<h> deviceRegistrationManagerProvider,
+            Provider<NowChatComponentProvider> nowChatComponentProviderProvider,
+            Provider<st.a_2> themeColorsRepositoryProvider,
+            Provider<i0> coroutineScopeProvider,
+            Provider<SearchLauncher> searchLauncherProvider) {
 
         this.contextProvider = contextProvider;
         this.serviceNowClientProvider = serviceNowClientProvider;
@@ -64,18 +64,18 @@ public final class SessionComponentFactory implements ew.e_2<VirtualAgentManager
      * resolved.
      */
     public static SessionComponentFactory create(
-            k_2<Context> contextProvider,
-            k_2<ServiceNowClient> serviceNowClientProvider,
-            k_2<os.s0> transactionHeadersProvider,
-            k_2<FirebaseTracer> firebaseTracerProvider,
-            k_2<UserSessionStore> userSessionStoreProvider,
-            k_2<p> httpConfigProvider,
-            k_2<wc.a_2> registrationConfigProvider,
-            k_2<h> deviceRegistrationManagerProvider,
-            k_2<NowChatComponentProvider> nowChatComponentProviderProvider,
-            k_2<st.a_2> themeColorsRepositoryProvider,
-            k_2<i0> coroutineScopeProvider,
-            k_2<SearchLauncher> searchLauncherProvider) {
+            Provider<Context> contextProvider,
+            Provider<ServiceNowClient> serviceNowClientProvider,
+            Provider<os.s0> transactionHeadersProvider,
+            Provider<FirebaseTracer> firebaseTracerProvider,
+            Provider<UserSessionStore> userSessionStoreProvider,
+            Provider<p> httpConfigProvider,
+            Provider<wc.a_2> registrationConfigProvider,
+            Provider<h> deviceRegistrationManagerProvider,
+            Provider<NowChatComponentProvider> nowChatComponentProviderProvider,
+            Provider<st.a_2> themeColorsRepositoryProvider,
+            Provider<i0> coroutineScopeProvider,
+            Provider<SearchLauncher> searchLauncherProvider) {
 
         return new SessionComponentFactory(
                 contextProvider,
@@ -101,7 +101,7 @@ public final class SessionComponentFactory implements ew.e_2<VirtualAgentManager
             Context context,
             ServiceNowClient serviceNowClient,
             os.s0 transactionHeaders,
-            cw.a_2<FirebaseTracer> firebaseTracer,
+            dagger.Lazy<FirebaseTracer> firebaseTracer,
             UserSessionStore userSessionStore,
             p httpConfig,
             wc.a_2 registrationConfig,
@@ -137,7 +137,7 @@ public final class SessionComponentFactory implements ew.e_2<VirtualAgentManager
                 contextProvider.get(),
                 serviceNowClientProvider.get(),
                 transactionHeadersProvider.get(),
-                ew.d.b(firebaseTracerProvider),
+                dagger.internal.DoubleCheck.lazy(firebaseTracerProvider),
                 userSessionStoreProvider.get(),
                 httpConfigProvider.get(),
                 registrationConfigProvider.get(),

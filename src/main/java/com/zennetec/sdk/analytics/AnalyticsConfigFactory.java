@@ -5,22 +5,22 @@ import android.content.res.Resources;
 
 import com.zennetec.sdk.AppConstants;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new AnalyticsSettingsProvider on each get() call, resolving all six
  * providers every time.
  */
-public final class AnalyticsConfigFactory implements e_2<AnalyticsSettingsProvider> {
+public final class AnalyticsConfigFactory implements Factory<AnalyticsSettingsProvider> {
 
-  private final ew.k_2<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider;
-  private final ew.k_2<com.zennetec.sdk.SdkContext> sdkContextProvider;
-  private final ew.k_2<Resources> resourcesProvider;
-  private final ew.k_2<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider;
-  private final ew.k_2<Context> contextProvider;
-  private final ew.k_2<AppConstants> appConstantsProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider;
+  private final dagger.internal.Provider<Resources> resourcesProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
+  private final dagger.internal.Provider<AppConstants> appConstantsProvider;
 
-  public AnalyticsConfigFactory(ew.k_2<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, ew.k_2<com.zennetec.sdk.SdkContext> sdkContextProvider, ew.k_2<Resources> resourcesProvider, ew.k_2<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, ew.k_2<Context> contextProvider, ew.k_2<AppConstants> appConstantsProvider) {
+  public AnalyticsConfigFactory(dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AppConstants> appConstantsProvider) {
     this.analyticsPropertiesRepoProvider = analyticsPropertiesRepoProvider;
     this.sdkContextProvider = sdkContextProvider;
     this.resourcesProvider = resourcesProvider;
@@ -29,7 +29,7 @@ public final class AnalyticsConfigFactory implements e_2<AnalyticsSettingsProvid
     this.appConstantsProvider = appConstantsProvider;
   }
 
-  public static AnalyticsConfigFactory create(ew.k_2<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, ew.k_2<com.zennetec.sdk.SdkContext> sdkContextProvider, ew.k_2<Resources> resourcesProvider, ew.k_2<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, ew.k_2<Context> contextProvider, ew.k_2<AppConstants> appConstantsProvider) {
+  public static AnalyticsConfigFactory create(dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<AppConstants> appConstantsProvider) {
     return new AnalyticsConfigFactory(analyticsPropertiesRepoProvider, sdkContextProvider, resourcesProvider, urlHelperProvider, contextProvider, appConstantsProvider);
   }
 

@@ -39,7 +39,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
     private com.zennetec.sdk.utils.NetworkMonitor networkMonitor;
     private w_2 scheduler;
 
-    @vx.a_2
+    @javax.inject.Inject
     public AnalyticsEventQueue(
             RestClient restClient,
             com.zennetec.sdk.properties.UserRepo userRepo,

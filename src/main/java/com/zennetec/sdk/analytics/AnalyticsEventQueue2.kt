@@ -7,7 +7,7 @@ import kotlin.time.TimeSource
  * Holds events raised before the analytics state is known and sends or drops them once, on the
  * first flush. After that the queue stays disabled and accepts nothing.
  */
-class AnalyticsEventQueue2 @vx.a_2 constructor(private val appseeWrapper: AnalyticsFacade,
+class AnalyticsEventQueue2 @javax.inject.Inject constructor(private val appseeWrapper: AnalyticsFacade,
     private val appseePropertiesRepo: AnalyticsSettingsProvider,) {
 
     private var firstEventTime: TimeSource.Monotonic.ValueTimeMark? = null

@@ -2,7 +2,7 @@ package com.zennetec.sdk.analytics;
 
 import com.zennetec.sdk.RestClient;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 import qw.w_2;
 
@@ -11,17 +11,17 @@ import qw.w_2;
  * constructor registers a lifecycle observer, each call also adds another observer, along with its
  * own empty event queue.
  */
-public final class AnalyticsEventQueueFactory implements e_2<AnalyticsEventQueue> {
+public final class AnalyticsEventQueueFactory implements Factory<AnalyticsEventQueue> {
 
-  private final ew.k_2<RestClient> restClientProvider;
-  private final ew.k_2<com.zennetec.sdk.properties.UserRepo> userRepoProvider;
-  private final ew.k_2<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider;
-  private final ew.k_2<com.zennetec.sdk.SdkContext> sdkContextProvider;
-  private final ew.k_2<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider;
-  private final ew.k_2<w_2> schedulerProvider;
-  private final ew.k_2<ge.a_2> lifecycleControllerProvider;
+  private final dagger.internal.Provider<RestClient> restClientProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider;
+  private final dagger.internal.Provider<w_2> schedulerProvider;
+  private final dagger.internal.Provider<ge.a_2> lifecycleControllerProvider;
 
-  public AnalyticsEventQueueFactory(ew.k_2<RestClient> restClientProvider, ew.k_2<com.zennetec.sdk.properties.UserRepo> userRepoProvider, ew.k_2<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, ew.k_2<com.zennetec.sdk.SdkContext> sdkContextProvider, ew.k_2<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, ew.k_2<w_2> schedulerProvider, ew.k_2<ge.a_2> lifecycleControllerProvider) {
+  public AnalyticsEventQueueFactory(dagger.internal.Provider<RestClient> restClientProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider, dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, dagger.internal.Provider<w_2> schedulerProvider, dagger.internal.Provider<ge.a_2> lifecycleControllerProvider) {
     this.restClientProvider = restClientProvider;
     this.userRepoProvider = userRepoProvider;
     this.authManagerProvider = authManagerProvider;
@@ -31,7 +31,7 @@ public final class AnalyticsEventQueueFactory implements e_2<AnalyticsEventQueue
     this.lifecycleControllerProvider = lifecycleControllerProvider;
   }
 
-  public static AnalyticsEventQueueFactory create(ew.k_2<RestClient> restClientProvider, ew.k_2<com.zennetec.sdk.properties.UserRepo> userRepoProvider, ew.k_2<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, ew.k_2<com.zennetec.sdk.SdkContext> sdkContextProvider, ew.k_2<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, ew.k_2<w_2> schedulerProvider, ew.k_2<ge.a_2> lifecycleControllerProvider) {
+  public static AnalyticsEventQueueFactory create(dagger.internal.Provider<RestClient> restClientProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<com.zennetec.sdk.auth.AuthenticationManager> authManagerProvider, dagger.internal.Provider<com.zennetec.sdk.SdkContext> sdkContextProvider, dagger.internal.Provider<com.zennetec.sdk.utils.NetworkMonitor> networkMonitorProvider, dagger.internal.Provider<w_2> schedulerProvider, dagger.internal.Provider<ge.a_2> lifecycleControllerProvider) {
     return new AnalyticsEventQueueFactory(restClientProvider, userRepoProvider, authManagerProvider, sdkContextProvider, networkMonitorProvider, schedulerProvider, lifecycleControllerProvider);
   }
 

@@ -7,9 +7,9 @@ import com.zennetec.sdk.auth.AuthenticationManager;
 import com.zennetec.sdk.properties.UserRepo;
 
 import app.network2.DeviceInfo;
-import di.Factory;
-import di.Provider;
-import di.ScopedProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds a new AnalyticsManager on every get(). The event sink and auth manager are passed as
@@ -59,7 +59,7 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
   public AnalyticsManager get() {
     // Wrapping UserRepo with ScopedProvider.lazy means the manager does not resolve it until an
     // event first needs it.
-    return provide(eventSinkProvider, resourcesProvider.get(), ScopedProvider.lazy(propertiesProvider),
+    return provide(eventSinkProvider, resourcesProvider.get(), DoubleCheck.lazy(propertiesProvider),
         deviceInfoProvider.get(), launchStateProvider.get(), settingsProvider.get(), trackerProvider.get(), authProvider, helperProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import com.zennetec.sdk.utils.PreferenceStore;
 
 public class AnalyticsPreferences extends PreferenceStore {
 
-  @vx.a_2
+  @javax.inject.Inject
   AnalyticsPreferences(com.zennetec.storage.SharedPreferenceProvider sharedPreferenceProvider, String preferenceUserName) {
     // The preferences are stored under "analytics_prefs" and kept separately for each user name.
     super(sharedPreferenceProvider, "analytics_prefs", preferenceUserName);

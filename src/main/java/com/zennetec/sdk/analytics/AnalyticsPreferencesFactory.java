@@ -1,22 +1,22 @@
 package com.zennetec.sdk.analytics;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for AnalyticsPreferences that builds a new instance on each get() call. It exists so
  * that code in other packages can reach the package-private constructor.
  */
-public final class AnalyticsPreferencesFactory implements e_2<AnalyticsPreferences> {
+public final class AnalyticsPreferencesFactory implements Factory<AnalyticsPreferences> {
 
-  private final ew.k_2<com.zennetec.storage.SharedPreferenceProvider> sharedPreferenceProviderProvider;
-  private final ew.k_2<String> preferenceUserNameProvider;
+  private final dagger.internal.Provider<com.zennetec.storage.SharedPreferenceProvider> sharedPreferenceProviderProvider;
+  private final dagger.internal.Provider<String> preferenceUserNameProvider;
 
-  public AnalyticsPreferencesFactory(ew.k_2<com.zennetec.storage.SharedPreferenceProvider> sharedPreferenceProviderProvider, ew.k_2<String> preferenceUserNameProvider) {
+  public AnalyticsPreferencesFactory(dagger.internal.Provider<com.zennetec.storage.SharedPreferenceProvider> sharedPreferenceProviderProvider, dagger.internal.Provider<String> preferenceUserNameProvider) {
     this.sharedPreferenceProviderProvider = sharedPreferenceProviderProvider;
     this.preferenceUserNameProvider = preferenceUserNameProvider;
   }
 
-  public static AnalyticsPreferencesFactory create(ew.k_2<com.zennetec.storage.SharedPreferenceProvider> sharedPreferenceProviderProvider, ew.k_2<String> preferenceUserNameProvider) {
+  public static AnalyticsPreferencesFactory create(dagger.internal.Provider<com.zennetec.storage.SharedPreferenceProvider> sharedPreferenceProviderProvider, dagger.internal.Provider<String> preferenceUserNameProvider) {
     return new AnalyticsPreferencesFactory(sharedPreferenceProviderProvider, preferenceUserNameProvider);
   }
 

@@ -13,8 +13,8 @@ import app.network.StargateApi
  * Holds the in-memory fetch marker and the once-per-session consent check, so both reset when a
  * new instance is created.
  */
-class AnalyticsRepository @vx.a_2 constructor(
-    private val restService: vx.b<StargateApi>,
+class AnalyticsRepository @javax.inject.Inject constructor(
+    private val restService: javax.inject.Provider<StargateApi>,
     private val appseePropertiesRepo: AnalyticsSettingsProvider,
     private val appseeUserPreferences: AppseePreferences,
     private val userRepository: UserRepo,

@@ -4,8 +4,8 @@ import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.utils.TimeSource;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.network.StargateApi;
 
 /**

@@ -11,7 +11,7 @@ import com.zennetec.sdk.utils.UrlHelper
 /**
  * Thin facade over the analytics property repository plus the app's analytics name.
  */
-class AnalyticsSettingsProvider @vx.a_2 constructor(
+class AnalyticsSettingsProvider @javax.inject.Inject constructor(
     analyticsPropertiesRepo: AnalyticsPropertiesRepo,
     private val environment: ServiceNowSession,
     private val resources: Resources,

@@ -3,8 +3,8 @@ package com.zennetec.sdk.analytics;
 import com.google.gson.Gson;
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppseePreferences on every get() from the storage, Gson and key providers; it does

@@ -4,7 +4,7 @@ import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.rest.bodies.AutoCompleteSignal;
 import com.zennetec.sdk.rest.models.application.report.documents.ClickedSignal;
 
-import inject.Inject;
+import javax.inject.Inject;
 import logging.Logger;
 import rx.Schedulers;
 

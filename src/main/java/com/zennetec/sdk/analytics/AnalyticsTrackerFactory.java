@@ -3,7 +3,7 @@ package com.zennetec.sdk.analytics;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 import qw.w_2;
 
@@ -11,26 +11,26 @@ import qw.w_2;
  * Factory that builds an AppseePerformanceTracer from sixteen providers, with a new instance on
  * each get() call.
  */
-public final class AnalyticsTrackerFactory implements e_2<AppseePerformanceTracer> {
+public final class AnalyticsTrackerFactory implements Factory<AppseePerformanceTracer> {
 
-  private final ew.k_2<LanguageResolver> languageResolverProvider;
-  private final ew.k_2<AnalyticsSettingsProvider> analyticsSettingsProviderProvider;
-  private final ew.k_2<AnalyticsRepository> analyticsRepositoryProvider;
-  private final ew.k_2<AnalyticsFacade> analyticsFacadeProvider;
-  private final ew.k_2<AppseePreferences> appseePreferencesProvider;
-  private final ew.k_2<AppseeConsentManager> appseeConsentManagerProvider;
-  private final ew.k_2<com.zennetec.sdk.properties.UserRepo> userRepoProvider;
-  private final ew.k_2<ServiceNowClient> serviceNowClientProvider;
-  private final ew.k_2<ServiceNowAuthTokenProvider> authTokenProviderProvider;
-  private final ew.k_2<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider;
-  private final ew.k_2<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider;
-  private final ew.k_2<com.zennetec.sdk.utils.HashUtils> hashUtilsProvider;
-  private final ew.k_2<AppScopeResolver> appScopeResolverProvider;
-  private final ew.k_2<ServerPropertiesStore> serverPropertiesStoreProvider;
-  private final ew.k_2<w_2> schedulerProvider;
-  private final ew.k_2<AnalyticsEventQueue2> analyticsEventQueueProvider;
+  private final dagger.internal.Provider<LanguageResolver> languageResolverProvider;
+  private final dagger.internal.Provider<AnalyticsSettingsProvider> analyticsSettingsProviderProvider;
+  private final dagger.internal.Provider<AnalyticsRepository> analyticsRepositoryProvider;
+  private final dagger.internal.Provider<AnalyticsFacade> analyticsFacadeProvider;
+  private final dagger.internal.Provider<AppseePreferences> appseePreferencesProvider;
+  private final dagger.internal.Provider<AppseeConsentManager> appseeConsentManagerProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider;
+  private final dagger.internal.Provider<ServiceNowClient> serviceNowClientProvider;
+  private final dagger.internal.Provider<ServiceNowAuthTokenProvider> authTokenProviderProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider;
+  private final dagger.internal.Provider<com.zennetec.sdk.utils.HashUtils> hashUtilsProvider;
+  private final dagger.internal.Provider<AppScopeResolver> appScopeResolverProvider;
+  private final dagger.internal.Provider<ServerPropertiesStore> serverPropertiesStoreProvider;
+  private final dagger.internal.Provider<w_2> schedulerProvider;
+  private final dagger.internal.Provider<AnalyticsEventQueue2> analyticsEventQueueProvider;
 
-  public AnalyticsTrackerFactory(ew.k_2<LanguageResolver> languageResolverProvider, ew.k_2<AnalyticsSettingsProvider> analyticsSettingsProviderProvider, ew.k_2<AnalyticsRepository> analyticsRepositoryProvider, ew.k_2<AnalyticsFacade> analyticsFacadeProvider, ew.k_2<AppseePreferences> appseePreferencesProvider, ew.k_2<AppseeConsentManager> appseeConsentManagerProvider, ew.k_2<com.zennetec.sdk.properties.UserRepo> userRepoProvider, ew.k_2<ServiceNowClient> serviceNowClientProvider, ew.k_2<ServiceNowAuthTokenProvider> authTokenProviderProvider, ew.k_2<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, ew.k_2<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, ew.k_2<com.zennetec.sdk.utils.HashUtils> hashUtilsProvider, ew.k_2<AppScopeResolver> appScopeResolverProvider, ew.k_2<ServerPropertiesStore> serverPropertiesStoreProvider, ew.k_2<w_2> schedulerProvider, ew.k_2<AnalyticsEventQueue2> analyticsEventQueueProvider) {
+  public AnalyticsTrackerFactory(dagger.internal.Provider<LanguageResolver> languageResolverProvider, dagger.internal.Provider<AnalyticsSettingsProvider> analyticsSettingsProviderProvider, dagger.internal.Provider<AnalyticsRepository> analyticsRepositoryProvider, dagger.internal.Provider<AnalyticsFacade> analyticsFacadeProvider, dagger.internal.Provider<AppseePreferences> appseePreferencesProvider, dagger.internal.Provider<AppseeConsentManager> appseeConsentManagerProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<ServiceNowClient> serviceNowClientProvider, dagger.internal.Provider<ServiceNowAuthTokenProvider> authTokenProviderProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.utils.HashUtils> hashUtilsProvider, dagger.internal.Provider<AppScopeResolver> appScopeResolverProvider, dagger.internal.Provider<ServerPropertiesStore> serverPropertiesStoreProvider, dagger.internal.Provider<w_2> schedulerProvider, dagger.internal.Provider<AnalyticsEventQueue2> analyticsEventQueueProvider) {
     this.languageResolverProvider = languageResolverProvider;
     this.analyticsSettingsProviderProvider = analyticsSettingsProviderProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
@@ -52,16 +52,16 @@ public final class AnalyticsTrackerFactory implements e_2<AppseePerformanceTrace
   /**
    * Static creator that does the same as the constructor.
    */
-  public static AnalyticsTrackerFactory create(ew.k_2<LanguageResolver> languageResolverProvider, ew.k_2<AnalyticsSettingsProvider> analyticsSettingsProviderProvider, ew.k_2<AnalyticsRepository> analyticsRepositoryProvider, ew.k_2<AnalyticsFacade> analyticsFacadeProvider, ew.k_2<AppseePreferences> appseePreferencesProvider, ew.k_2<AppseeConsentManager> appseeConsentManagerProvider, ew.k_2<com.zennetec.sdk.properties.UserRepo> userRepoProvider, ew.k_2<ServiceNowClient> serviceNowClientProvider, ew.k_2<ServiceNowAuthTokenProvider> authTokenProviderProvider, ew.k_2<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, ew.k_2<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, ew.k_2<com.zennetec.sdk.utils.HashUtils> hashUtilsProvider, ew.k_2<AppScopeResolver> appScopeResolverProvider, ew.k_2<ServerPropertiesStore> serverPropertiesStoreProvider, ew.k_2<w_2> schedulerProvider, ew.k_2<AnalyticsEventQueue2> analyticsEventQueueProvider) {
+  public static AnalyticsTrackerFactory create(dagger.internal.Provider<LanguageResolver> languageResolverProvider, dagger.internal.Provider<AnalyticsSettingsProvider> analyticsSettingsProviderProvider, dagger.internal.Provider<AnalyticsRepository> analyticsRepositoryProvider, dagger.internal.Provider<AnalyticsFacade> analyticsFacadeProvider, dagger.internal.Provider<AppseePreferences> appseePreferencesProvider, dagger.internal.Provider<AppseeConsentManager> appseeConsentManagerProvider, dagger.internal.Provider<com.zennetec.sdk.properties.UserRepo> userRepoProvider, dagger.internal.Provider<ServiceNowClient> serviceNowClientProvider, dagger.internal.Provider<ServiceNowAuthTokenProvider> authTokenProviderProvider, dagger.internal.Provider<com.zennetec.sdk.utils.UrlHelper> urlHelperProvider, dagger.internal.Provider<com.zennetec.sdk.properties.AnalyticsPropertiesRepo> analyticsPropertiesRepoProvider, dagger.internal.Provider<com.zennetec.sdk.utils.HashUtils> hashUtilsProvider, dagger.internal.Provider<AppScopeResolver> appScopeResolverProvider, dagger.internal.Provider<ServerPropertiesStore> serverPropertiesStoreProvider, dagger.internal.Provider<w_2> schedulerProvider, dagger.internal.Provider<AnalyticsEventQueue2> analyticsEventQueueProvider) {
     return new AnalyticsTrackerFactory(languageResolverProvider, analyticsSettingsProviderProvider, analyticsRepositoryProvider, analyticsFacadeProvider, appseePreferencesProvider, appseeConsentManagerProvider, userRepoProvider, serviceNowClientProvider, authTokenProviderProvider, urlHelperProvider, analyticsPropertiesRepoProvider, hashUtilsProvider, appScopeResolverProvider, serverPropertiesStoreProvider, schedulerProvider, analyticsEventQueueProvider);
   }
 
   /**
-   * The app-scope resolver is taken as a vx.b wrapper and not as an instance, so the tracer
+   * The app-scope resolver is taken as a javax.inject.Provider wrapper and not as an instance, so the tracer
    * resolves it through that wrapper. The parameter order must match the AppseePerformanceTracer
    * constructor.
    */
-  public static AppseePerformanceTracer newInstance(LanguageResolver languageResolver, AnalyticsSettingsProvider analyticsSettingsProvider, AnalyticsRepository analyticsRepository, AnalyticsFacade analyticsFacade, AppseePreferences appseePreferences, AppseeConsentManager appseeConsentManager, com.zennetec.sdk.properties.UserRepo userRepo, ServiceNowClient serviceNowClient, ServiceNowAuthTokenProvider authTokenProvider, com.zennetec.sdk.utils.UrlHelper urlHelper, com.zennetec.sdk.properties.AnalyticsPropertiesRepo analyticsPropertiesRepo, com.zennetec.sdk.utils.HashUtils hashUtils, vx.b<AppScopeResolver> appScopeResolver, ServerPropertiesStore serverPropertiesStore, w_2 scheduler, AnalyticsEventQueue2 analyticsEventQueue) {
+  public static AppseePerformanceTracer newInstance(LanguageResolver languageResolver, AnalyticsSettingsProvider analyticsSettingsProvider, AnalyticsRepository analyticsRepository, AnalyticsFacade analyticsFacade, AppseePreferences appseePreferences, AppseeConsentManager appseeConsentManager, com.zennetec.sdk.properties.UserRepo userRepo, ServiceNowClient serviceNowClient, ServiceNowAuthTokenProvider authTokenProvider, com.zennetec.sdk.utils.UrlHelper urlHelper, com.zennetec.sdk.properties.AnalyticsPropertiesRepo analyticsPropertiesRepo, com.zennetec.sdk.utils.HashUtils hashUtils, javax.inject.Provider<AppScopeResolver> appScopeResolver, ServerPropertiesStore serverPropertiesStore, w_2 scheduler, AnalyticsEventQueue2 analyticsEventQueue) {
     return new AppseePerformanceTracer(languageResolver, analyticsSettingsProvider, analyticsRepository, analyticsFacade, appseePreferences, appseeConsentManager, userRepo, serviceNowClient, authTokenProvider, urlHelper, analyticsPropertiesRepo, hashUtils, appScopeResolver, serverPropertiesStore, scheduler, analyticsEventQueue);
   }
 

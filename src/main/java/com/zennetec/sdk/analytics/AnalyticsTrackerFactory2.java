@@ -2,8 +2,8 @@ package com.zennetec.sdk.analytics;
 
 import com.zennetec.sdk.RestClient;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new AnalyticsTracker on every get(), using the RestClient from the provider.

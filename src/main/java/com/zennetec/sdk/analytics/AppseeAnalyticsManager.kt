@@ -41,7 +41,7 @@ abstract class AppseeAnalyticsManager(
     private val urlUtils: UrlHelper,
     private val analyticsPropertiesRepo: AnalyticsPropertiesRepo,
     private val hashUtils: HashUtils,
-    private val appScopeInfoProvider: vx.b<ServiceNowSession>,
+    private val appScopeInfoProvider: javax.inject.Provider<ServiceNowSession>,
     private val serverPropertiesRepo: ServerPropertiesRepo,
     private val ioScheduler: qw.w_2,
     private val launchAnalyticsEventStaging: AnalyticsEventQueue2,

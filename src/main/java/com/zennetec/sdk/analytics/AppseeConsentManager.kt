@@ -17,9 +17,9 @@ import px.f
 import qw.r_2
 import qw.x_2
 
-public class AppseeConsentManager @vx.a_2 constructor(
+public class AppseeConsentManager @javax.inject.Inject constructor(
   private val appseePropertiesRepo: AnalyticsSettingsProvider,
-  private val appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>,
+  private val appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>,
   private val analyticsRepository: AnalyticsRepository,
   private val appseeUserPreferences: AppseePreferences,
   private val environment: ServiceNowSession,

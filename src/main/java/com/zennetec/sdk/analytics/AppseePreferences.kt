@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.sdk.utils.PreferenceStore
 import com.zennetec.storage.SharedPreferenceProvider
 
-class AppseePreferences @vx.a_2 constructor(
+class AppseePreferences @javax.inject.Inject constructor(
     preferenceProvider: SharedPreferenceProvider,
     private val gson: Gson,
     environmentUrl: String

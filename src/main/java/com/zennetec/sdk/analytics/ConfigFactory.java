@@ -2,8 +2,8 @@ package com.zennetec.sdk.analytics;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Resolves the EnvironmentManager on each get() and builds a new ServiceNowAuthTokenProvider from

@@ -2,8 +2,8 @@ package com.zennetec.sdk.analytics;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Resolves the Context on each get() and builds a new LanguageResolver from it.

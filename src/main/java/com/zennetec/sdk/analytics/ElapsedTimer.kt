@@ -6,7 +6,7 @@ import com.zennetec.sdk.utils.TimeSource
  * Measures wall-clock time from the last start(); before any start() the elapsed value is measured
  * from time 0.
  */
-class ElapsedTimer @vx.a_2 constructor(private val currentTimeMillisProvider: TimeSource) {
+class ElapsedTimer @javax.inject.Inject constructor(private val currentTimeMillisProvider: TimeSource) {
     private var startTimeMillis: Long = 0
 
     fun start() {

@@ -13,7 +13,7 @@ import java.util.Locale
  * The device language name is the **English** display name of the device language. See
  * [AnalyticsLanguage] for the fixed values used for known language codes.
  */
-public class LanguageResolver @vx.a_2 constructor(
+public class LanguageResolver @javax.inject.Inject constructor(
   private val context: Context
 ) {
   /**

@@ -2,8 +2,8 @@ package com.zennetec.sdk.analytics;
 
 import com.zennetec.sdk.utils.TimeSource;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the TimeSource from the provider in a new ElapsedTimer on every get().

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.analytics;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Pairs the AnalyticsFacade with the AnalyticsSettingsProvider in a new AnalyticsEventQueue2. A

@@ -2,8 +2,8 @@ package com.zennetec.sdk.analytics;
 
 import com.google.gson.Gson;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import metadata.MetadataRepository;
 
 /**

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.analytics;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a single shared instance, but every get() still returns a new

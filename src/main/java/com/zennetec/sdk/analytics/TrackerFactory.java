@@ -1,7 +1,7 @@
 package com.zennetec.sdk.analytics;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the AppseeAnalyticsTracker from the provider in a new ActionCounter on every get().

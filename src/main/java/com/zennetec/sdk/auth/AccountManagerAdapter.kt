@@ -9,7 +9,7 @@ import android.os.Handler
 /**
  * Backs [AccountManager] with [AccountStore]. The password is never stored.
  */
-class AccountManagerAdapter @vx.a_2 constructor(private val accountManagerDao: AccountStore) : AccountManager {
+class AccountManagerAdapter @javax.inject.Inject constructor(private val accountManagerDao: AccountStore) : AccountManager {
   private fun bundleToStringMap(bundle: Bundle): MutableMap<String, String> {
     // Keeps only String values. Bundle entries of any other type are dropped.
     return bundle.keySet().mapNotNull {

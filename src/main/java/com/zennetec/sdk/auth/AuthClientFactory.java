@@ -1,33 +1,33 @@
 package com.zennetec.sdk.auth;
 
-import ew.d;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import impersonation.ImpersonationViewModel;
 
 /**
  * Builds an AuthCookieInterceptor from the two providers each time get() is called.
  */
-public final class AuthClientFactory implements e_2<AuthCookieInterceptor> {
-    private final k_2<Action> sessionProvider;
+public final class AuthClientFactory implements Factory<AuthCookieInterceptor> {
+    private final Provider<Action> sessionProvider;
 
-    private final k_2<ImpersonationViewModel> clientProvider;
+    private final Provider<ImpersonationViewModel> clientProvider;
 
-    public AuthClientFactory(k_2<Action> sessionProvider,
-            k_2<ImpersonationViewModel> clientProvider) {
+    public AuthClientFactory(Provider<Action> sessionProvider,
+            Provider<ImpersonationViewModel> clientProvider) {
         this.sessionProvider = sessionProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static AuthClientFactory create(k_2<Action> sessionProvider,
-            k_2<ImpersonationViewModel> clientProvider) {
+    public static AuthClientFactory create(Provider<Action> sessionProvider,
+            Provider<ImpersonationViewModel> clientProvider) {
         return new AuthClientFactory(sessionProvider , clientProvider);
     }
 
     /**
      * Also usable directly, without providers, to build the interceptor by hand.
      */
-    public static AuthCookieInterceptor newInstance (Action session, cw.a_2<ImpersonationViewModel> client) {
+    public static AuthCookieInterceptor newInstance (Action session, dagger.Lazy<ImpersonationViewModel> client) {
         return new AuthCookieInterceptor(session , client);
     }
 
@@ -37,6 +37,6 @@ public final class AuthClientFactory implements e_2<AuthCookieInterceptor> {
     @Override
     public AuthCookieInterceptor get() {
         // The client is handed over lazily.
-        return AuthClientFactory.newInstance(sessionProvider.get(),d.b(clientProvider));
+        return AuthClientFactory.newInstance(sessionProvider.get(),DoubleCheck.lazy(clientProvider));
     }
 }

@@ -13,7 +13,7 @@ import com.zennetec.sdk.ServiceNowClient
  * matching setting is disabled, or when no predefined [Entry] matches the stored property.
  */
 @Suppress("CyclomaticComplexMethod")
-class AuthConfigProvider @vx.a_2 constructor(
+class AuthConfigProvider @javax.inject.Inject constructor(
     private val appConfigManager: AppConfigManager,
     private val serviceNow: ServiceNowClient,
 ) {

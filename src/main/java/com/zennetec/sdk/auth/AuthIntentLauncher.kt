@@ -12,7 +12,7 @@ import com.zennetec.sdk.R
  * Starts the auth intent carried in the launching activity's extras, only on a fresh launch and
  * not on recreation.
  */
-class AuthIntentLauncher @vx.a_2 constructor() {
+class AuthIntentLauncher @javax.inject.Inject constructor() {
 
     private var firstLaunch = false
 

@@ -1,16 +1,16 @@
 package com.zennetec.sdk.auth;
 
 import com.zennetec.sdk.AppConstants;
-import ew.k_2;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class AuthRequestFactory_Factory implements ew.e_2<AuthorizationRequestFactory> {
-  private final k_2<AppConstants> appConstantsProvider;
+public final class AuthRequestFactory_Factory implements dagger.internal.Factory<AuthorizationRequestFactory> {
+  private final Provider<AppConstants> appConstantsProvider;
 
-  public AuthRequestFactory_Factory(k_2<AppConstants> appConstantsProvider) {
+  public AuthRequestFactory_Factory(Provider<AppConstants> appConstantsProvider) {
     this.appConstantsProvider = appConstantsProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AuthRequestFactory_Factory implements ew.e_2<AuthorizationReq
     return newInstance(appConstantsProvider.get());
   }
 
-  public static AuthRequestFactory_Factory create(k_2<AppConstants> appConstantsProvider) {
+  public static AuthRequestFactory_Factory create(Provider<AppConstants> appConstantsProvider) {
     return new AuthRequestFactory_Factory(appConstantsProvider);
   }
 

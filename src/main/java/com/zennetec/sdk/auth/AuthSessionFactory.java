@@ -2,24 +2,24 @@ package com.zennetec.sdk.auth;
 
 import com.zennetec.sdk.ServiceNowClient;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Dependency-injection factory: get() builds a new AuthConfigProvider from the two providers on
  * every call, so it caches nothing.
  */
-public final class AuthSessionFactory implements ew.e_2<AuthConfigProvider> {
-  private final k_2<xr.a_2> authProvider;
-  private final k_2<ServiceNowClient> instanceProvider;
+public final class AuthSessionFactory implements dagger.internal.Factory<AuthConfigProvider> {
+  private final Provider<xr.a_2> authProvider;
+  private final Provider<ServiceNowClient> instanceProvider;
 
-  public AuthSessionFactory(k_2<xr.a_2> authProvider,
-      k_2<ServiceNowClient> instanceProvider) {
+  public AuthSessionFactory(Provider<xr.a_2> authProvider,
+      Provider<ServiceNowClient> instanceProvider) {
     this.authProvider = authProvider;
     this.instanceProvider = instanceProvider;
   }
 
-  public static AuthSessionFactory create(k_2<xr.a_2> authProvider,
-      k_2<ServiceNowClient> instanceProvider) {
+  public static AuthSessionFactory create(Provider<xr.a_2> authProvider,
+      Provider<ServiceNowClient> instanceProvider) {
     return new AuthSessionFactory(authProvider, instanceProvider);
   }
 

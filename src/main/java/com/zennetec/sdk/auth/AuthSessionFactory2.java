@@ -5,23 +5,23 @@ import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.utils.CrashReporter;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new TokenRefresher from six providers on every get() call.
  */
-public final class AuthSessionFactory2 implements e_2<TokenRefresher> {
+public final class AuthSessionFactory2 implements Factory<TokenRefresher> {
 
-    private final k_2<AuthenticationManager> settingsProvider;
-    private final k_2<ServiceNowClient> clientProvider;
-    private final k_2<RemoteLogSender> executorProvider;
+    private final Provider<AuthenticationManager> settingsProvider;
+    private final Provider<ServiceNowClient> clientProvider;
+    private final Provider<RemoteLogSender> executorProvider;
 
-    private final k_2<CrashReporter> storageProvider;
+    private final Provider<CrashReporter> storageProvider;
 
-    private final k_2<String> baseUrlProvider;
+    private final Provider<String> baseUrlProvider;
 
-    private final k_2<ServiceNowSession> sessionProvider;
+    private final Provider<ServiceNowSession> sessionProvider;
 
 
 
@@ -29,12 +29,12 @@ public final class AuthSessionFactory2 implements e_2<TokenRefresher> {
      * The constructor argument order must match the field order. Several names differ from their
      * types, such as settingsProvider supplying AuthenticationManager.
      */
-    public AuthSessionFactory2(k_2<AuthenticationManager> settingsProvider,
-            k_2<ServiceNowClient> clientProvider,
-            k_2<RemoteLogSender> executorProvider,
-            k_2<CrashReporter> storageProvider,
-            k_2<String> baseUrlProvider,
-            k_2<ServiceNowSession> sessionProvider){
+    public AuthSessionFactory2(Provider<AuthenticationManager> settingsProvider,
+            Provider<ServiceNowClient> clientProvider,
+            Provider<RemoteLogSender> executorProvider,
+            Provider<CrashReporter> storageProvider,
+            Provider<String> baseUrlProvider,
+            Provider<ServiceNowSession> sessionProvider){
         this.settingsProvider = settingsProvider;
         this.clientProvider = clientProvider;
         this.executorProvider = executorProvider;
@@ -43,12 +43,12 @@ public final class AuthSessionFactory2 implements e_2<TokenRefresher> {
         this.sessionProvider  = sessionProvider;
     }
 
-    public static AuthSessionFactory2 create(k_2<AuthenticationManager> settingsProvider,
-            k_2<ServiceNowClient> clientProvider,
-            k_2<RemoteLogSender> executorProvider,
-            k_2<CrashReporter> storageProvider,
-            k_2<String> baseUrlProvider,
-            k_2<ServiceNowSession> sessionProvider) {
+    public static AuthSessionFactory2 create(Provider<AuthenticationManager> settingsProvider,
+            Provider<ServiceNowClient> clientProvider,
+            Provider<RemoteLogSender> executorProvider,
+            Provider<CrashReporter> storageProvider,
+            Provider<String> baseUrlProvider,
+            Provider<ServiceNowSession> sessionProvider) {
         return new AuthSessionFactory2(settingsProvider,
                 clientProvider,
                 executorProvider,

@@ -60,10 +60,10 @@ public class AuthenticationManager {
      * date, CSRF token and the cached auth service with its environment.
      */
     private final EnvironmentManager client;
-    private final vx.b<Environment> environmentProvider;
-    private final vx.b<g> authServiceProvider;
+    private final javax.inject.Provider<Environment> environmentProvider;
+    private final javax.inject.Provider<g> authServiceProvider;
     private final ServiceNowSession sdk;
-    private final cw.a_2<UserRepo> userRepoProvider;
+    private final dagger.Lazy<UserRepo> userRepoProvider;
 
     /**
      * Created lazily by getAuthService() and replaced whenever the current environment name
@@ -73,10 +73,10 @@ public class AuthenticationManager {
     private final h authRequest;
     private c authState;
 
-    private final vx.b<h> loginIntentProvider;
-    private final vx.b<h> reauthIntentProvider;
-    private final vx.b<h> ssoIntentProvider;
-    private final vx.b<h> ssoReauthIntentProvider;
+    private final javax.inject.Provider<h> loginIntentProvider;
+    private final javax.inject.Provider<h> reauthIntentProvider;
+    private final javax.inject.Provider<h> ssoIntentProvider;
+    private final javax.inject.Provider<h> ssoReauthIntentProvider;
     private final AppConfigManager appConfigManager;
     private final TimeSource clock;
     private final FeatureFlags featureFlags;
@@ -95,7 +95,7 @@ public class AuthenticationManager {
 
     private final CrashReporter crashReporter;
 
-    private final vx.b<CustomTabsCustomizer> customTabsCustomizerProvider;
+    private final javax.inject.Provider<CustomTabsCustomizer> customTabsCustomizerProvider;
 
     private final AccountSessionStore accountStore;
 
@@ -111,24 +111,24 @@ public class AuthenticationManager {
 
     private Environment cachedEnvironment = null;
 
-    @vx.a_2
+    @javax.inject.Inject
     public AuthenticationManager(
             EnvironmentManager client,
             ServiceNowSession sdk,
-            vx.b<Environment> environmentProvider,
-            vx.b<g> authServiceProvider,
-            cw.a_2<UserRepo> userRepoProvider,
-            vx.b<h> loginIntentProvider,
-            vx.b<h> reauthIntentProvider,
-            vx.b<h> ssoIntentProvider,
-            vx.b<h> ssoReauthIntentProvider,
+            javax.inject.Provider<Environment> environmentProvider,
+            javax.inject.Provider<g> authServiceProvider,
+            dagger.Lazy<UserRepo> userRepoProvider,
+            javax.inject.Provider<h> loginIntentProvider,
+            javax.inject.Provider<h> reauthIntentProvider,
+            javax.inject.Provider<h> ssoIntentProvider,
+            javax.inject.Provider<h> ssoReauthIntentProvider,
             h authRequest,
             AppConfigManager appConfigManager,
             TimeSource clock,
             OAuthRevokeApi oAuthRevokeApi,
             FeatureFlags featureFlags,
             CrashReporter crashReporter,
-            vx.b<CustomTabsCustomizer> customTabsCustomizerProvider,
+            javax.inject.Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
             AccountSessionStore accountSessionStore,
             RandomUUIDProvider randomUUIDProvider,
             AuthorizationRequestFactory authRequestFactory

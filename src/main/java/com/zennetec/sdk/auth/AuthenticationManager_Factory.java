@@ -10,7 +10,7 @@ import com.zennetec.sdk.utils.TimeSource;
 import config.AppConfigManager;
 import config.CustomTabsCustomizer;
 import environment.Environment;
-import ew.k_2;
+import dagger.internal.Provider;
 import net.openid.appauth.g;
 import net.openid.appauth.h;
 import app.network.OAuthRevokeApi;
@@ -22,56 +22,56 @@ import app.network.OAuthRevokeApi;
     "unchecked",
     "rawtypes"
 })
-public final class AuthenticationManager_Factory implements ew.e_2<AuthenticationManager> {
-  private final k_2<EnvironmentManager> clientProvider;
+public final class AuthenticationManager_Factory implements dagger.internal.Factory<AuthenticationManager> {
+  private final Provider<EnvironmentManager> clientProvider;
 
-  private final k_2<ServiceNowSession> sdkProvider;
+  private final Provider<ServiceNowSession> sdkProvider;
 
-  private final k_2<Environment> environmentProvider;
+  private final Provider<Environment> environmentProvider;
 
-  private final k_2<g> authServiceProvider;
+  private final Provider<g> authServiceProvider;
 
-  private final k_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final k_2<h> loginIntentProvider;
+  private final Provider<h> loginIntentProvider;
 
-  private final k_2<h> reauthIntentProvider;
+  private final Provider<h> reauthIntentProvider;
 
-  private final k_2<h> ssoIntentProvider;
+  private final Provider<h> ssoIntentProvider;
 
-  private final k_2<h> ssoReauthIntentProvider;
+  private final Provider<h> ssoReauthIntentProvider;
 
-  private final k_2<h> authRequestProvider;
+  private final Provider<h> authRequestProvider;
 
-  private final k_2<AppConfigManager> appConfigManagerProvider;
+  private final Provider<AppConfigManager> appConfigManagerProvider;
 
-  private final k_2<TimeSource> clockProvider;
+  private final Provider<TimeSource> clockProvider;
 
-  private final k_2<OAuthRevokeApi> oAuthRevokeApiProvider;
+  private final Provider<OAuthRevokeApi> oAuthRevokeApiProvider;
 
-  private final k_2<FeatureFlags> featureFlagsProvider;
+  private final Provider<FeatureFlags> featureFlagsProvider;
 
-  private final k_2<CrashReporter> crashReporterProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
 
-  private final k_2<CustomTabsCustomizer> customTabsCustomizerProvider;
+  private final Provider<CustomTabsCustomizer> customTabsCustomizerProvider;
 
-  private final k_2<AccountSessionStore> accountStoreProvider;
+  private final Provider<AccountSessionStore> accountStoreProvider;
 
-  private final k_2<RandomUUIDProvider> uuidProvider;
+  private final Provider<RandomUUIDProvider> uuidProvider;
 
-  private final k_2<AuthorizationRequestFactory> authRequestFactoryProvider;
+  private final Provider<AuthorizationRequestFactory> authRequestFactoryProvider;
 
-  public AuthenticationManager_Factory(k_2<EnvironmentManager> clientProvider,
-      k_2<ServiceNowSession> sdkProvider, k_2<Environment> environmentProvider,
-      k_2<g> authServiceProvider, k_2<UserRepo> userRepoProvider,
-      k_2<h> loginIntentProvider, k_2<h> reauthIntentProvider,
-      k_2<h> ssoIntentProvider, k_2<h> ssoReauthIntentProvider,
-      k_2<h> authRequestProvider, k_2<AppConfigManager> appConfigManagerProvider,
-      k_2<TimeSource> clockProvider, k_2<OAuthRevokeApi> oAuthRevokeApiProvider,
-      k_2<FeatureFlags> featureFlagsProvider, k_2<CrashReporter> crashReporterProvider,
-      k_2<CustomTabsCustomizer> customTabsCustomizerProvider,
-      k_2<AccountSessionStore> accountStoreProvider, k_2<RandomUUIDProvider> uuidProvider,
-      k_2<AuthorizationRequestFactory> authRequestFactoryProvider) {
+  public AuthenticationManager_Factory(Provider<EnvironmentManager> clientProvider,
+      Provider<ServiceNowSession> sdkProvider, Provider<Environment> environmentProvider,
+      Provider<g> authServiceProvider, Provider<UserRepo> userRepoProvider,
+      Provider<h> loginIntentProvider, Provider<h> reauthIntentProvider,
+      Provider<h> ssoIntentProvider, Provider<h> ssoReauthIntentProvider,
+      Provider<h> authRequestProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<TimeSource> clockProvider, Provider<OAuthRevokeApi> oAuthRevokeApiProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<CrashReporter> crashReporterProvider,
+      Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
+      Provider<AccountSessionStore> accountStoreProvider, Provider<RandomUUIDProvider> uuidProvider,
+      Provider<AuthorizationRequestFactory> authRequestFactoryProvider) {
     this.clientProvider = clientProvider;
     this.sdkProvider = sdkProvider;
     this.environmentProvider = environmentProvider;
@@ -98,32 +98,32 @@ public final class AuthenticationManager_Factory implements ew.e_2<Authenticatio
     // Some providers are resolved at once, while the environment, auth service, the four request
     // providers and the customizer providers are passed unresolved so the manager can resolve them
     // later. The user repo is wrapped by ew.d.b, so it is resolved on demand.
-    return newInstance(clientProvider.get(), sdkProvider.get(), environmentProvider, authServiceProvider, ew.d.b(userRepoProvider), loginIntentProvider, reauthIntentProvider, ssoIntentProvider, ssoReauthIntentProvider, authRequestProvider.get(), appConfigManagerProvider.get(), clockProvider.get(), oAuthRevokeApiProvider.get(), featureFlagsProvider.get(), crashReporterProvider.get(), customTabsCustomizerProvider, accountStoreProvider.get(), uuidProvider.get(), authRequestFactoryProvider.get());
+    return newInstance(clientProvider.get(), sdkProvider.get(), environmentProvider, authServiceProvider, dagger.internal.DoubleCheck.lazy(userRepoProvider), loginIntentProvider, reauthIntentProvider, ssoIntentProvider, ssoReauthIntentProvider, authRequestProvider.get(), appConfigManagerProvider.get(), clockProvider.get(), oAuthRevokeApiProvider.get(), featureFlagsProvider.get(), crashReporterProvider.get(), customTabsCustomizerProvider, accountStoreProvider.get(), uuidProvider.get(), authRequestFactoryProvider.get());
   }
 
-  public static AuthenticationManager_Factory create(k_2<EnvironmentManager> clientProvider,
-      k_2<ServiceNowSession> sdkProvider, k_2<Environment> environmentProvider,
-      k_2<g> authServiceProvider, k_2<UserRepo> userRepoProvider,
-      k_2<h> loginIntentProvider, k_2<h> reauthIntentProvider,
-      k_2<h> ssoIntentProvider, k_2<h> ssoReauthIntentProvider,
-      k_2<h> authRequestProvider, k_2<AppConfigManager> appConfigManagerProvider,
-      k_2<TimeSource> clockProvider, k_2<OAuthRevokeApi> oAuthRevokeApiProvider,
-      k_2<FeatureFlags> featureFlagsProvider, k_2<CrashReporter> crashReporterProvider,
-      k_2<CustomTabsCustomizer> customTabsCustomizerProvider,
-      k_2<AccountSessionStore> accountStoreProvider, k_2<RandomUUIDProvider> uuidProvider,
-      k_2<AuthorizationRequestFactory> authRequestFactoryProvider) {
+  public static AuthenticationManager_Factory create(Provider<EnvironmentManager> clientProvider,
+      Provider<ServiceNowSession> sdkProvider, Provider<Environment> environmentProvider,
+      Provider<g> authServiceProvider, Provider<UserRepo> userRepoProvider,
+      Provider<h> loginIntentProvider, Provider<h> reauthIntentProvider,
+      Provider<h> ssoIntentProvider, Provider<h> ssoReauthIntentProvider,
+      Provider<h> authRequestProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<TimeSource> clockProvider, Provider<OAuthRevokeApi> oAuthRevokeApiProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<CrashReporter> crashReporterProvider,
+      Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
+      Provider<AccountSessionStore> accountStoreProvider, Provider<RandomUUIDProvider> uuidProvider,
+      Provider<AuthorizationRequestFactory> authRequestFactoryProvider) {
     return new AuthenticationManager_Factory(clientProvider, sdkProvider, environmentProvider, authServiceProvider, userRepoProvider, loginIntentProvider, reauthIntentProvider, ssoIntentProvider, ssoReauthIntentProvider, authRequestProvider, appConfigManagerProvider, clockProvider, oAuthRevokeApiProvider, featureFlagsProvider, crashReporterProvider, customTabsCustomizerProvider, accountStoreProvider, uuidProvider, authRequestFactoryProvider);
   }
 
   // Argument order must match the AuthenticationManager constructor exactly, because several
-  // parameters share the type vx.b<h> and a swap would still compile.
+  // parameters share the type javax.inject.Provider<h> and a swap would still compile.
   public static AuthenticationManager newInstance(EnvironmentManager client, ServiceNowSession sdk,
-      vx.b<Environment> environmentProvider, vx.b<g> authServiceProvider,
-      cw.a_2<UserRepo> userRepoProvider, vx.b<h> loginIntentProvider,
-      vx.b<h> reauthIntentProvider, vx.b<h> ssoIntentProvider,
-      vx.b<h> ssoReauthIntentProvider, h authRequest, AppConfigManager appConfigManager,
+      javax.inject.Provider<Environment> environmentProvider, javax.inject.Provider<g> authServiceProvider,
+      dagger.Lazy<UserRepo> userRepoProvider, javax.inject.Provider<h> loginIntentProvider,
+      javax.inject.Provider<h> reauthIntentProvider, javax.inject.Provider<h> ssoIntentProvider,
+      javax.inject.Provider<h> ssoReauthIntentProvider, h authRequest, AppConfigManager appConfigManager,
       TimeSource clock, OAuthRevokeApi oAuthRevokeApi, FeatureFlags featureFlags,
-      CrashReporter crashReporter, vx.b<CustomTabsCustomizer> customTabsCustomizerProvider,
+      CrashReporter crashReporter, javax.inject.Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
       AccountSessionStore accountSessionStore, RandomUUIDProvider randomUUIDProvider,
       AuthorizationRequestFactory authRequestFactory) {
     return new AuthenticationManager(client, sdk, environmentProvider, authServiceProvider, userRepoProvider, loginIntentProvider, reauthIntentProvider, ssoIntentProvider, ssoReauthIntentProvider, authRequest, appConfigManager, clock, oAuthRevokeApi, featureFlags, crashReporter, customTabsCustomizerProvider, accountSessionStore, randomUUIDProvider, authRequestFactory);

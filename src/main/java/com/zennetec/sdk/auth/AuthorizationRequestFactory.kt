@@ -9,7 +9,7 @@ import net.openid.appauth.ResponseTypeValues
 /**
  * Builds authorization-code requests whose client id and redirect URI come from [AppConstants].
  */
-class AuthorizationRequestFactory @vx.a_2 constructor(
+class AuthorizationRequestFactory @javax.inject.Inject constructor(
     private val constants: AppConstants,
 ) {
 

@@ -32,7 +32,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     private static final int DEVICE_REG_REQUEST_CODE = 300;
 
     AuthenticationManager authHelper;
-    @vx.a_2
+    @javax.inject.Inject
     yr.c intentInterceptor;
 
     /**

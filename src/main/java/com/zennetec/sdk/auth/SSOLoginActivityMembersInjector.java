@@ -2,7 +2,7 @@ package com.zennetec.sdk.auth;
 
 import app.net.IntentReceiver;
 
-public final class SSOLoginActivityMembersInjector implements cw.b<SSOLoginActivity> {
+public final class SSOLoginActivityMembersInjector implements dagger.MembersInjector<SSOLoginActivity> {
   /**
    * Sets the intent receiver field on the activity directly.
    */

@@ -10,7 +10,7 @@ public class SessionContextInterceptor implements e20.w_2 {
 
   private AuthenticationManager sessionManager;
 
-  @vx.a_2
+  @javax.inject.Inject
   SessionContextInterceptor(AuthenticationManager sessionManager) {
     this.sessionManager = sessionManager;
   }

@@ -1,20 +1,20 @@
 package com.zennetec.sdk.auth;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Injection factory that builds a new SessionContextInterceptor on each get() call, using the
  * current AuthenticationManager from the provider.
  */
-public final class SessionContextInterceptorFactory implements ew.e_2<SessionContextInterceptor> {
-  private final k_2<AuthenticationManager> sessionManager;
+public final class SessionContextInterceptorFactory implements dagger.internal.Factory<SessionContextInterceptor> {
+  private final Provider<AuthenticationManager> sessionManager;
 
-  public SessionContextInterceptorFactory(k_2<AuthenticationManager> sessionManager) {
+  public SessionContextInterceptorFactory(Provider<AuthenticationManager> sessionManager) {
     this.sessionManager = sessionManager;
   }
 
   public static SessionContextInterceptorFactory create(
-      k_2<AuthenticationManager> sessionManager) {
+      Provider<AuthenticationManager> sessionManager) {
     return new SessionContextInterceptorFactory(sessionManager);
   }
 

@@ -2,25 +2,25 @@ package com.zennetec.sdk.auth;
 
 import com.zennetec.sdk.AppConstants;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Injection factory that creates a new AccountSessionStore from the settings and the constants on
  * each get().
  */
-public final class SessionManagerFactory implements ew.e_2<AccountSessionStore> {
-  private final k_2<AccountStore2> settingsProvider;
+public final class SessionManagerFactory implements dagger.internal.Factory<AccountSessionStore> {
+  private final Provider<AccountStore2> settingsProvider;
 
-  private final k_2<AppConstants> sdkProvider;
+  private final Provider<AppConstants> sdkProvider;
 
-  public SessionManagerFactory(k_2<AccountStore2> settingsProvider,
-      k_2<AppConstants> sdkProvider) {
+  public SessionManagerFactory(Provider<AccountStore2> settingsProvider,
+      Provider<AppConstants> sdkProvider) {
     this.settingsProvider = settingsProvider;
     this.sdkProvider = sdkProvider;
   }
 
-  public static SessionManagerFactory create(k_2<AccountStore2> settingsProvider,
-      k_2<AppConstants> sdkProvider) {
+  public static SessionManagerFactory create(Provider<AccountStore2> settingsProvider,
+      Provider<AppConstants> sdkProvider) {
     return new SessionManagerFactory(settingsProvider, sdkProvider);
   }
 

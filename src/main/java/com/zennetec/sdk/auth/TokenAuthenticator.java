@@ -8,7 +8,7 @@ public class TokenAuthenticator implements e20.b {
   private final Action tokenStore;
   private final TokenRefresher sessionRefresher;
 
-  @vx.a_2
+  @javax.inject.Inject
   TokenAuthenticator(
       Action tokenStore,
       TokenRefresher sessionRefresher) {

@@ -1,24 +1,24 @@
 package com.zennetec.sdk.auth;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Injection factory: every get() wires a new TokenAuthenticator with the current token holder and
  * refresher from the providers.
  */
-public final class TokenAuthenticatorFactory implements ew.e_2<TokenAuthenticator> {
-  private final k_2<Action> tokenStore;
+public final class TokenAuthenticatorFactory implements dagger.internal.Factory<TokenAuthenticator> {
+  private final Provider<Action> tokenStore;
 
-  private final k_2<TokenRefresher> sessionRefresher;
+  private final Provider<TokenRefresher> sessionRefresher;
 
-  public TokenAuthenticatorFactory(k_2<Action> tokenStore,
-      k_2<TokenRefresher> sessionRefresher) {
+  public TokenAuthenticatorFactory(Provider<Action> tokenStore,
+      Provider<TokenRefresher> sessionRefresher) {
     this.tokenStore = tokenStore;
     this.sessionRefresher = sessionRefresher;
   }
 
-  public static TokenAuthenticatorFactory create(k_2<Action> tokenStore,
-      k_2<TokenRefresher> sessionRefresher) {
+  public static TokenAuthenticatorFactory create(Provider<Action> tokenStore,
+      Provider<TokenRefresher> sessionRefresher) {
     return new TokenAuthenticatorFactory(tokenStore, sessionRefresher);
   }
 

@@ -1,19 +1,19 @@
 package com.zennetec.sdk.auth;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Injection factory: each get() returns a new Action built around the provided
  * AuthenticationManager.
  */
-public final class TokenHolderFactory implements ew.e_2<Action> {
-  private final k_2<AuthenticationManager> sessionManager;
+public final class TokenHolderFactory implements dagger.internal.Factory<Action> {
+  private final Provider<AuthenticationManager> sessionManager;
 
-  public TokenHolderFactory(k_2<AuthenticationManager> sessionManager) {
+  public TokenHolderFactory(Provider<AuthenticationManager> sessionManager) {
     this.sessionManager = sessionManager;
   }
 
-  public static TokenHolderFactory create(k_2<AuthenticationManager> sessionManager) {
+  public static TokenHolderFactory create(Provider<AuthenticationManager> sessionManager) {
     return new TokenHolderFactory(sessionManager);
   }
 

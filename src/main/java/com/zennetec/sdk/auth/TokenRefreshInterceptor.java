@@ -10,7 +10,7 @@ public class TokenRefreshInterceptor implements e20.w_2 {
 
   private final TokenRefresher sessionRefresher;
 
-  @vx.a_2
+  @javax.inject.Inject
   TokenRefreshInterceptor(TokenRefresher sessionRefresher) {
     this.sessionRefresher = sessionRefresher;
   }

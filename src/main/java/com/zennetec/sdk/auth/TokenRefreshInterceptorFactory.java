@@ -1,19 +1,19 @@
 package com.zennetec.sdk.auth;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Injection factory: each get() returns a new TokenRefreshInterceptor over the provided refresher.
  */
-public final class TokenRefreshInterceptorFactory implements ew.e_2<TokenRefreshInterceptor> {
-  private final k_2<TokenRefresher> sessionRefresher;
+public final class TokenRefreshInterceptorFactory implements dagger.internal.Factory<TokenRefreshInterceptor> {
+  private final Provider<TokenRefresher> sessionRefresher;
 
-  public TokenRefreshInterceptorFactory(k_2<TokenRefresher> sessionRefresher) {
+  public TokenRefreshInterceptorFactory(Provider<TokenRefresher> sessionRefresher) {
     this.sessionRefresher = sessionRefresher;
   }
 
   public static TokenRefreshInterceptorFactory create(
-      k_2<TokenRefresher> sessionRefresher) {
+      Provider<TokenRefresher> sessionRefresher) {
     return new TokenRefreshInterceptorFactory(sessionRefresher);
   }
 

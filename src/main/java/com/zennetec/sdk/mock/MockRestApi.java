@@ -97,7 +97,7 @@ import http.ResponseError;
 
 import impersonation.ImpersonationResult;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

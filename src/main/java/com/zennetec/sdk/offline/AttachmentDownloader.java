@@ -11,7 +11,7 @@ import com.zennetec.storage.StorageNamespace;
 
 import entities.AttachmentEntity;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package com.zennetec.sdk.offline
 
 import rw.CompositeDisposable
 import rw.Disposable
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Holds disposables for the offline code so they can all be disposed together.

@@ -7,9 +7,9 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.scripts.DocumentScriptService
 import qw.x_2
 
-class DocumentQueryRouter @vx.a_2 constructor(
-    private val apiVersionProvider: vx.b<ApiVersion>,
-    private val offlineRepositoryProvider: vx.b<OfflineCacheManager>,
+class DocumentQueryRouter @javax.inject.Inject constructor(
+    private val apiVersionProvider: javax.inject.Provider<ApiVersion>,
+    private val offlineRepositoryProvider: javax.inject.Provider<OfflineCacheManager>,
     private val mobileScriptClient: DocumentScriptService,
 ) {
     fun queryDocument(

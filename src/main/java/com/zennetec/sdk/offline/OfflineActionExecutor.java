@@ -26,7 +26,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
     private Gson gson;
     private final OfflineScriptClient offlineClient;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineActionExecutor(ScriptRepository scriptManager, Gson gson,
                              OfflineScriptClient offlineClient) {
         this.scriptManager = scriptManager;

@@ -6,22 +6,22 @@ import app.offline.capabilities.OfflineScriptClient;
 
 import com.zennetec.sdk.scripts.ScriptRepository;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an OfflineActionExecutor from the script repository, Gson and offline script client,
  * resolving all three providers on every get call; a new executor is created each time, nothing is
  * shared.
  */
-public final class OfflineActionExecutorFactory implements ew.e_2<OfflineActionExecutor> {
-  private final k_2<ScriptRepository> scriptServiceProvider;
+public final class OfflineActionExecutorFactory implements dagger.internal.Factory<OfflineActionExecutor> {
+  private final Provider<ScriptRepository> scriptServiceProvider;
 
-  private final k_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final k_2<OfflineScriptClient> offlineProvider;
+  private final Provider<OfflineScriptClient> offlineProvider;
 
-  public OfflineActionExecutorFactory(k_2<ScriptRepository> scriptServiceProvider,
-      k_2<Gson> gsonProvider, k_2<OfflineScriptClient> offlineProvider) {
+  public OfflineActionExecutorFactory(Provider<ScriptRepository> scriptServiceProvider,
+      Provider<Gson> gsonProvider, Provider<OfflineScriptClient> offlineProvider) {
     this.scriptServiceProvider = scriptServiceProvider;
     this.gsonProvider = gsonProvider;
     this.offlineProvider = offlineProvider;
@@ -32,8 +32,8 @@ public final class OfflineActionExecutorFactory implements ew.e_2<OfflineActionE
     return provide(scriptServiceProvider.get(), gsonProvider.get(), offlineProvider.get());
   }
 
-  public static OfflineActionExecutorFactory of(k_2<ScriptRepository> scriptServiceProvider,
-      k_2<Gson> gsonProvider, k_2<OfflineScriptClient> offlineProvider) {
+  public static OfflineActionExecutorFactory of(Provider<ScriptRepository> scriptServiceProvider,
+      Provider<Gson> gsonProvider, Provider<OfflineScriptClient> offlineProvider) {
     return new OfflineActionExecutorFactory(scriptServiceProvider, gsonProvider, offlineProvider);
   }
 

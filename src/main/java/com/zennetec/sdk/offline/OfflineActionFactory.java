@@ -6,27 +6,27 @@ import com.zennetec.sdk.DataAdapter;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an OfflineDocumentRepository; the API version and cache manager reach it as providers,
  * the rest as resolved instances.
  */
-public final class OfflineActionFactory implements ew.e_2<OfflineDocumentRepository> {
-  private final k_2<ApiVersion> engineProvider;
+public final class OfflineActionFactory implements dagger.internal.Factory<OfflineDocumentRepository> {
+  private final Provider<ApiVersion> engineProvider;
 
-  private final k_2<DocumentScriptService> scriptServiceProvider;
+  private final Provider<DocumentScriptService> scriptServiceProvider;
 
-  private final k_2<OfflineCacheManager> writeBackProvider;
+  private final Provider<OfflineCacheManager> writeBackProvider;
 
-  private final k_2<UIRulesDocumentProcessor> rulesProvider;
+  private final Provider<UIRulesDocumentProcessor> rulesProvider;
 
-  private final k_2<DataAdapter> sdkProvider;
+  private final Provider<DataAdapter> sdkProvider;
 
-  public OfflineActionFactory(k_2<ApiVersion> engineProvider,
-      k_2<DocumentScriptService> scriptServiceProvider,
-      k_2<OfflineCacheManager> writeBackProvider,
-      k_2<UIRulesDocumentProcessor> rulesProvider, k_2<DataAdapter> sdkProvider) {
+  public OfflineActionFactory(Provider<ApiVersion> engineProvider,
+      Provider<DocumentScriptService> scriptServiceProvider,
+      Provider<OfflineCacheManager> writeBackProvider,
+      Provider<UIRulesDocumentProcessor> rulesProvider, Provider<DataAdapter> sdkProvider) {
     this.engineProvider = engineProvider;
     this.scriptServiceProvider = scriptServiceProvider;
     this.writeBackProvider = writeBackProvider;
@@ -41,15 +41,15 @@ public final class OfflineActionFactory implements ew.e_2<OfflineDocumentReposit
     return provide(engineProvider, scriptServiceProvider.get(), writeBackProvider, rulesProvider.get(), sdkProvider.get());
   }
 
-  public static OfflineActionFactory of(k_2<ApiVersion> engineProvider,
-      k_2<DocumentScriptService> scriptServiceProvider,
-      k_2<OfflineCacheManager> writeBackProvider,
-      k_2<UIRulesDocumentProcessor> rulesProvider, k_2<DataAdapter> sdkProvider) {
+  public static OfflineActionFactory of(Provider<ApiVersion> engineProvider,
+      Provider<DocumentScriptService> scriptServiceProvider,
+      Provider<OfflineCacheManager> writeBackProvider,
+      Provider<UIRulesDocumentProcessor> rulesProvider, Provider<DataAdapter> sdkProvider) {
     return new OfflineActionFactory(engineProvider, scriptServiceProvider, writeBackProvider, rulesProvider, sdkProvider);
   }
 
-  public static OfflineDocumentRepository provide(vx.b<ApiVersion> engineProvider,
-      DocumentScriptService scriptService, vx.b<OfflineCacheManager> writeBackProvider,
+  public static OfflineDocumentRepository provide(javax.inject.Provider<ApiVersion> engineProvider,
+      DocumentScriptService scriptService, javax.inject.Provider<OfflineCacheManager> writeBackProvider,
       UIRulesDocumentProcessor rules, DataAdapter sdk) {
     return new OfflineDocumentRepository(engineProvider, scriptService, writeBackProvider, rules, sdk);
   }

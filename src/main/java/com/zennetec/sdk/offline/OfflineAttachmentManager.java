@@ -29,8 +29,8 @@ import logging.Logger;
 import qw.Completable;
 import qw.CompletableSource;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Records attachments added by an action in the local store, then propagates them to cached

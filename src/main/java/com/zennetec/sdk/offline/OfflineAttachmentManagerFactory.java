@@ -8,8 +8,8 @@ import com.zennetec.sdk.FeatureFlags;
 import com.zennetec.sdk.offline.db.OfflineDao;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies OfflineAttachmentManager; the ApiVersion and FeatureFlags providers are passed

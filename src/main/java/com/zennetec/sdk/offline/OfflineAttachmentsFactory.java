@@ -5,8 +5,8 @@ import com.zennetec.sdk.offline.db.OfflineDao;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds an OfflineDocumentDataInflater from the DAO, server properties, Gson and the

@@ -2,8 +2,8 @@ package com.zennetec.sdk.offline;
 
 import com.zennetec.sdk.RestClient;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds an OfflineDownloadStatusRepository around the current RestClient.

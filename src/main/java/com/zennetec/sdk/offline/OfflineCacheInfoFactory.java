@@ -1,7 +1,7 @@
 package com.zennetec.sdk.offline;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds an OfflineCacheTimesManager on top of OfflinePreferences.

@@ -85,14 +85,14 @@ public class OfflineCacheManager {
     private final OfflineEntityPlaceholderResolver stateNotifier;
     private final ReminderScheduler reminderScheduler;
     private final ServerPropertiesStore settings;
-    private final vx.b<AppseeAnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
     private final OfflinePayloadProcessor payloadHandler;
     private final OfflineSyncStatusRepository cacheState;
     private final OfflineCacheTimesManager timeSource;
     private final DisposableRegistry disposables;
     private final DataAdapter apiClient;
-    private final vx.b<ApiVersion> apiVersionProvider;
-    private final vx.b<KeyValRepository> clearListenerProvider;
+    private final javax.inject.Provider<ApiVersion> apiVersionProvider;
+    private final javax.inject.Provider<KeyValRepository> clearListenerProvider;
     private final OfflineDocumentDataInflater loader;
     private final DocumentScriptService scriptsRepository;
     private final OfflineWriteBackSyncer writeBackRepository;
@@ -109,7 +109,7 @@ public class OfflineCacheManager {
      */
     private boolean cacheLoading;
 
-    @vx.a_2
+    @javax.inject.Inject
     @SuppressLint("CheckResult")
     public OfflineCacheManager(
             RestClient remoteRepository,
@@ -128,15 +128,15 @@ public class OfflineCacheManager {
             OfflineEntityPlaceholderResolver stateNotifier,
             ReminderScheduler reminderScheduler,
             ServerPropertiesStore settings,
-            vx.b<AppseeAnalyticsTracker> analyticsProvider,
+            javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
             OfflineSyncer offlineSyncer,
             OfflineSyncStatusRepository cacheState,
             OfflinePayloadProcessor payloadHandler,
             OfflineCacheTimesManager timeSource,
             DisposableRegistry disposables,
             DataAdapter apiClient,
-            vx.b<ApiVersion> apiVersionProvider,
-            vx.b<KeyValRepository> clearListenerProvider,
+            javax.inject.Provider<ApiVersion> apiVersionProvider,
+            javax.inject.Provider<KeyValRepository> clearListenerProvider,
             DocumentScriptService scriptsRepository,
             OfflineWriteBackSyncer writeBackRepository,
             ReportAction networkStatus,

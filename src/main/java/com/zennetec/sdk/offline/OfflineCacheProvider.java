@@ -4,7 +4,7 @@ package com.zennetec.sdk.offline;
  * Provider that hands out a new OfflineRecordMapper on every get call, while the provider itself
  * is a lazily created singleton.
  */
-public final class OfflineCacheProvider implements ew.e_2<OfflineRecordMapper> {
+public final class OfflineCacheProvider implements dagger.internal.Factory<OfflineRecordMapper> {
   public static OfflineCacheProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }

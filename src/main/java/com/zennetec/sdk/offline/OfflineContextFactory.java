@@ -2,19 +2,19 @@ package com.zennetec.sdk.offline;
 
 import app.network2.PostWriteBackBuilder;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an OfflineRefreshedItemBuilder from a repository and a body builder, both resolved from
  * their providers on every get call.
  */
-public final class OfflineContextFactory implements ew.e_2<OfflineRefreshedItemBuilder> {
-  private final k_2<OfflineDocumentRepository> modelProvider;
+public final class OfflineContextFactory implements dagger.internal.Factory<OfflineRefreshedItemBuilder> {
+  private final Provider<OfflineDocumentRepository> modelProvider;
 
-  private final k_2<PostWriteBackBuilder> contextProvider;
+  private final Provider<PostWriteBackBuilder> contextProvider;
 
-  public OfflineContextFactory(k_2<OfflineDocumentRepository> modelProvider,
-      k_2<PostWriteBackBuilder> contextProvider) {
+  public OfflineContextFactory(Provider<OfflineDocumentRepository> modelProvider,
+      Provider<PostWriteBackBuilder> contextProvider) {
     this.modelProvider = modelProvider;
     this.contextProvider = contextProvider;
   }
@@ -25,8 +25,8 @@ public final class OfflineContextFactory implements ew.e_2<OfflineRefreshedItemB
     return provide(modelProvider.get(), contextProvider.get());
   }
 
-  public static OfflineContextFactory of(k_2<OfflineDocumentRepository> modelProvider,
-      k_2<PostWriteBackBuilder> contextProvider) {
+  public static OfflineContextFactory of(Provider<OfflineDocumentRepository> modelProvider,
+      Provider<PostWriteBackBuilder> contextProvider) {
     return new OfflineContextFactory(modelProvider, contextProvider);
   }
 

@@ -2,16 +2,16 @@ package com.zennetec.sdk.offline;
 
 import com.zennetec.sdk.utils.PropertiesStore;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an OfflineWriteBackActionsFactory from the properties store, resolving the provider on
  * every get call, so nothing is cached here.
  */
-public final class OfflineDataFactory implements ew.e_2<OfflineWriteBackActionsFactory> {
-  private final k_2<PropertiesStore> propertiesProvider;
+public final class OfflineDataFactory implements dagger.internal.Factory<OfflineWriteBackActionsFactory> {
+  private final Provider<PropertiesStore> propertiesProvider;
 
-  public OfflineDataFactory(k_2<PropertiesStore> propertiesProvider) {
+  public OfflineDataFactory(Provider<PropertiesStore> propertiesProvider) {
     this.propertiesProvider = propertiesProvider;
   }
 
@@ -20,7 +20,7 @@ public final class OfflineDataFactory implements ew.e_2<OfflineWriteBackActionsF
     return provide(propertiesProvider.get());
   }
 
-  public static OfflineDataFactory of(k_2<PropertiesStore> propertiesProvider) {
+  public static OfflineDataFactory of(Provider<PropertiesStore> propertiesProvider) {
     return new OfflineDataFactory(propertiesProvider);
   }
 

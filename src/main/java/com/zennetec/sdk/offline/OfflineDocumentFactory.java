@@ -1,18 +1,18 @@
 package com.zennetec.sdk.offline;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an OutboxViewModel from the refresh controller and attachment manager, resolving both
  * providers on each get call.
  */
-public final class OfflineDocumentFactory implements ew.e_2<OutboxViewModel> {
-  private final k_2<OfflineRefreshController> controllerProvider;
+public final class OfflineDocumentFactory implements dagger.internal.Factory<OutboxViewModel> {
+  private final Provider<OfflineRefreshController> controllerProvider;
 
-  private final k_2<OfflineAttachmentManager> helperProvider;
+  private final Provider<OfflineAttachmentManager> helperProvider;
 
-  public OfflineDocumentFactory(k_2<OfflineRefreshController> controllerProvider,
-      k_2<OfflineAttachmentManager> helperProvider) {
+  public OfflineDocumentFactory(Provider<OfflineRefreshController> controllerProvider,
+      Provider<OfflineAttachmentManager> helperProvider) {
     this.controllerProvider = controllerProvider;
     this.helperProvider = helperProvider;
   }
@@ -22,8 +22,8 @@ public final class OfflineDocumentFactory implements ew.e_2<OutboxViewModel> {
     return provide(controllerProvider.get(), helperProvider.get());
   }
 
-  public static OfflineDocumentFactory of(k_2<OfflineRefreshController> controllerProvider,
-      k_2<OfflineAttachmentManager> helperProvider) {
+  public static OfflineDocumentFactory of(Provider<OfflineRefreshController> controllerProvider,
+      Provider<OfflineAttachmentManager> helperProvider) {
     return new OfflineDocumentFactory(controllerProvider, helperProvider);
   }
 

@@ -8,8 +8,8 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor
 import com.zennetec.sdk.scripts.DocumentScriptService
 import qw.Maybe
 import versions.DocumentVersion
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Loads document models either from offline storage or through the document script service,

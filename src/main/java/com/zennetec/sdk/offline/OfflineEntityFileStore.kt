@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets
 /**
  * Keeps one file per downloaded entity, named by entity id, in a single storage namespace.
  */
-class OfflineEntityFileStore @vx.a_2 constructor(
+class OfflineEntityFileStore @javax.inject.Inject constructor(
     private val gson: Gson,
     private val fileVault: SecureStorage,
 ) : OfflineRecordMapper.Store {

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.zennetec.sdk.offline.db.OfflineDao
 import com.zennetec.sdk.offline.db.OfflineDatabase
 import qw.i
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Swaps entity placeholders in stored offline data for values from the offline entity store.

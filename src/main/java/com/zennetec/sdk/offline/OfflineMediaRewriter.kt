@@ -4,8 +4,8 @@ import android.text.TextUtils
 import m50.a_2
 import p50.m
 
-class OfflineMediaRewriter @vx.a_2 constructor(
-    private val offlineAttachmentsRepository: vx.b<OfflineAttachmentManager>
+class OfflineMediaRewriter @javax.inject.Inject constructor(
+    private val offlineAttachmentsRepository: javax.inject.Provider<OfflineAttachmentManager>
 ) {
 
     private fun buildPlaceholder(

@@ -3,7 +3,7 @@ package com.zennetec.sdk.offline;
 import com.zennetec.sdk.utils.PreferenceStore;
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.util.Date;
 

@@ -6,8 +6,8 @@ import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.properties.UserRepo
 import com.zennetec.sdk.utils.PreferenceStore
 import com.zennetec.storage.SharedPreferenceProvider
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Stores per-user offline download preferences, keyed by instance id and user sys id so different

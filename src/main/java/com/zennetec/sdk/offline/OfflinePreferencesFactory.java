@@ -2,8 +2,8 @@ package com.zennetec.sdk.offline;
 
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds OfflinePreferences from a storage provider and a preference file name.

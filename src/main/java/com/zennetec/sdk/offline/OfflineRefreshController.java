@@ -67,17 +67,17 @@ public class OfflineRefreshController {
 
     private final Resources resources;
 
-    private final vx.b<ApiVersion> versionProvider;
+    private final javax.inject.Provider<ApiVersion> versionProvider;
 
     private final OfflineRefreshedItemBuilder refreshedItemSource;
 
     private final OfflineDocumentRepository documentRepository;
 
-    private final vx.b<com.zennetec.sdk.SdkConfig> networkStatus;
+    private final javax.inject.Provider<com.zennetec.sdk.SdkConfig> networkStatus;
 
     private final ServerCapabilities connectivity;
 
-    @vx.a_2
+    @javax.inject.Inject
     public OfflineRefreshController(OfflineCacheManager writeBackManager,
                                     OfflineActionExecutor actionProcessor,
                                     OfflineWriteBackService documentService,
@@ -85,10 +85,10 @@ public class OfflineRefreshController {
                                     PostWriteBackBuilder listRefresher,
                                     NetworkClient dataService,
                                     Resources resources,
-                                    vx.b<ApiVersion> versionProvider,
+                                    javax.inject.Provider<ApiVersion> versionProvider,
                                     OfflineRefreshedItemBuilder refreshedItemSource,
                                     OfflineDocumentRepository documentRepository,
-                                    vx.b<com.zennetec.sdk.SdkConfig> networkStatus,
+                                    javax.inject.Provider<com.zennetec.sdk.SdkConfig> networkStatus,
                                     ServerCapabilities connectivity) {
         this.writeBackManager = writeBackManager;
         this.actionProcessor = actionProcessor;

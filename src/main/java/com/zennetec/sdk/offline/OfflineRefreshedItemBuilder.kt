@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Cells
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
 import com.zennetec.sdk.utils.getStringOrNull
 import requests.DocumentRequestUtils
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Builds a RefreshedItem from a JSON document context by locating the cell for its record in a

@@ -4,36 +4,36 @@ import com.zennetec.sdk.SdkConfiguration;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Provider that builds a new BaseOfflineBinding on every get call from the three injected
  * providers.
  */
-public final class OfflineRepositoryFactory implements ew.e_2<BaseOfflineBinding> {
-    private final k_2<OfflineDatabase> databaseProvider;
-    private final k_2<SdkConfiguration> apiVersionProvider;
-    private final k_2<DocumentScriptService> scriptsProvider;
+public final class OfflineRepositoryFactory implements dagger.internal.Factory<BaseOfflineBinding> {
+    private final Provider<OfflineDatabase> databaseProvider;
+    private final Provider<SdkConfiguration> apiVersionProvider;
+    private final Provider<DocumentScriptService> scriptsProvider;
 
     public OfflineRepositoryFactory(
-            k_2<OfflineDatabase> divider,
-            k_2<SdkConfiguration> errorCount,
-            k_2<DocumentScriptService> latestGroups) {
+            Provider<OfflineDatabase> divider,
+            Provider<SdkConfiguration> errorCount,
+            Provider<DocumentScriptService> latestGroups) {
         this.databaseProvider = divider;
         this.apiVersionProvider = errorCount;
         this.scriptsProvider = latestGroups;
     }
 
     public static OfflineRepositoryFactory create(
-            k_2<OfflineDatabase> dbProvider,
-            k_2<SdkConfiguration> apiProvider,
-            k_2<DocumentScriptService> scriptsProvider) {
+            Provider<OfflineDatabase> dbProvider,
+            Provider<SdkConfiguration> apiProvider,
+            Provider<DocumentScriptService> scriptsProvider) {
         return new OfflineRepositoryFactory(dbProvider, apiProvider, scriptsProvider);
     }
 
     public static BaseOfflineBinding newInstance(
             OfflineDatabase db,
-            vx.b<SdkConfiguration> apiProvider,
+            javax.inject.Provider<SdkConfiguration> apiProvider,
             DocumentScriptService scripts) {
 
         return new BaseOfflineBinding(

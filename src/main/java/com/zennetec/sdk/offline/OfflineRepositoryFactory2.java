@@ -5,8 +5,8 @@ import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.storage.LocalGlideDbInitializer;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import metadata.MetadataRepository;
 

@@ -3,8 +3,8 @@ package com.zennetec.sdk.offline;
 import com.zennetec.sdk.DataAdapter;
 import com.zennetec.sdk.scripts.MobileScriptApi;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds an OfflineReferenceListFactory from the script API and data adapter.

@@ -3,8 +3,8 @@ package com.zennetec.sdk.offline;
 import com.zennetec.sdk.FeatureFlags;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies DocumentQueryRouter; feature flags and the cache manager are handed over as providers,

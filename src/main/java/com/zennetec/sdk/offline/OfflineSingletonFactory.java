@@ -4,7 +4,7 @@ package com.zennetec.sdk.offline;
  * Hands out a new DisposableRegistry on every call; only the factory itself is a lazily held
  * singleton.
  */
-public final class OfflineSingletonFactory implements ew.e_2<DisposableRegistry> {
+public final class OfflineSingletonFactory implements dagger.internal.Factory<DisposableRegistry> {
   @Override
   public DisposableRegistry get() {
     return newInstance();

@@ -2,22 +2,22 @@ package com.zennetec.sdk.offline;
 
 import com.zennetec.sdk.scripts.DocumentScriptService;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a RefreshedItemLoader; the SdkConfig is passed as a provider so the loader can read the
  * current config at use time, while the script service and builder are resolved now.
  */
-public final class OfflineStateFactory2 implements ew.e_2<RefreshedItemLoader> {
-  private final k_2<com.zennetec.sdk.SdkConfig> apiVersionProvider;
+public final class OfflineStateFactory2 implements dagger.internal.Factory<RefreshedItemLoader> {
+  private final Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider;
 
-  private final k_2<DocumentScriptService> scriptsProvider;
+  private final Provider<DocumentScriptService> scriptsProvider;
 
-  private final k_2<OfflineRefreshedItemBuilder> modelProvider;
+  private final Provider<OfflineRefreshedItemBuilder> modelProvider;
 
-  public OfflineStateFactory2(k_2<com.zennetec.sdk.SdkConfig> apiVersionProvider,
-      k_2<DocumentScriptService> scriptsProvider,
-      k_2<OfflineRefreshedItemBuilder> modelProvider) {
+  public OfflineStateFactory2(Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider,
+      Provider<DocumentScriptService> scriptsProvider,
+      Provider<OfflineRefreshedItemBuilder> modelProvider) {
     this.apiVersionProvider = apiVersionProvider;
     this.scriptsProvider = scriptsProvider;
     this.modelProvider = modelProvider;
@@ -29,14 +29,14 @@ public final class OfflineStateFactory2 implements ew.e_2<RefreshedItemLoader> {
     return provide(apiVersionProvider, scriptsProvider.get(), modelProvider.get());
   }
 
-  public static OfflineStateFactory2 of(k_2<com.zennetec.sdk.SdkConfig> apiVersionProvider,
-      k_2<DocumentScriptService> scriptsProvider,
-      k_2<OfflineRefreshedItemBuilder> modelProvider) {
+  public static OfflineStateFactory2 of(Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider,
+      Provider<DocumentScriptService> scriptsProvider,
+      Provider<OfflineRefreshedItemBuilder> modelProvider) {
     return new OfflineStateFactory2(apiVersionProvider, scriptsProvider, modelProvider);
   }
 
   public static RefreshedItemLoader provide(
-      vx.b<com.zennetec.sdk.SdkConfig> apiVersionProvider,
+      javax.inject.Provider<com.zennetec.sdk.SdkConfig> apiVersionProvider,
       DocumentScriptService mobileScriptClient, OfflineRefreshedItemBuilder model) {
     return new RefreshedItemLoader(apiVersionProvider, mobileScriptClient, model);
   }

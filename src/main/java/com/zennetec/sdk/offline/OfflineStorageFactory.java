@@ -3,8 +3,8 @@ package com.zennetec.sdk.offline;
 import com.google.gson.Gson;
 import com.zennetec.storage.SecureStorage;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies OfflineEntityFileStore from a Gson instance and SecureStorage, both resolved on each

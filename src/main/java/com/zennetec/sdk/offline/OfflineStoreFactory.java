@@ -3,8 +3,8 @@ package com.zennetec.sdk.offline;
 import com.google.gson.Gson;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies OfflineEntityPlaceholderResolver; every dependency is resolved eagerly on each get()

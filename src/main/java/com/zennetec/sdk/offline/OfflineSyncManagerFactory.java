@@ -6,8 +6,8 @@ import com.zennetec.sdk.scripts.MobileScriptApi;
 
 import app.sync.WriteBackActionDao;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies OfflineWriteBackService; all four dependencies, including FeatureFlags, are resolved at

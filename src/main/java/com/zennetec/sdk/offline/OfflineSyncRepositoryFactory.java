@@ -9,8 +9,8 @@ import app.sync.WriteBackActionDao;
 
 import com.zennetec.sdk.FeatureFlags;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies OfflineRefreshController instances; each get() resolves the eager dependencies afresh,

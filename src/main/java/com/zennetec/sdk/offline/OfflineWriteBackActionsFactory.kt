@@ -7,7 +7,7 @@ import com.zennetec.sdk.utils.toCompactString
 import entities.WriteBackAction2
 import java.util.UUID
 import qw.Single
-import vx.Inject
+import javax.inject.Inject
 
 class OfflineWriteBackActionsFactory @Inject constructor(
     private val offlineImageParamHelper: ImageParamHelper

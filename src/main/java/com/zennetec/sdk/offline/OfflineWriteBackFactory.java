@@ -4,24 +4,24 @@ import com.zennetec.sdk.SdkContext;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds OfflinePreferences2; the server properties are passed on as a provider rather than
  * resolved here.
  */
-public final class OfflineWriteBackFactory implements ew.e_2<OfflinePreferences2> {
-  private final k_2<SharedPreferenceProvider> storeProvider;
+public final class OfflineWriteBackFactory implements dagger.internal.Factory<OfflinePreferences2> {
+  private final Provider<SharedPreferenceProvider> storeProvider;
 
-  private final k_2<ServerPropertiesStore> settingsProvider;
+  private final Provider<ServerPropertiesStore> settingsProvider;
 
-  private final k_2<SdkContext> sessionProvider;
+  private final Provider<SdkContext> sessionProvider;
 
-  private final k_2<String> urlProvider;
+  private final Provider<String> urlProvider;
 
-  public OfflineWriteBackFactory(k_2<SharedPreferenceProvider> storeProvider,
-      k_2<ServerPropertiesStore> settingsProvider, k_2<SdkContext> sessionProvider,
-      k_2<String> urlProvider) {
+  public OfflineWriteBackFactory(Provider<SharedPreferenceProvider> storeProvider,
+      Provider<ServerPropertiesStore> settingsProvider, Provider<SdkContext> sessionProvider,
+      Provider<String> urlProvider) {
     this.storeProvider = storeProvider;
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
@@ -35,14 +35,14 @@ public final class OfflineWriteBackFactory implements ew.e_2<OfflinePreferences2
     return provide(storeProvider.get(), settingsProvider, sessionProvider.get(), urlProvider.get());
   }
 
-  public static OfflineWriteBackFactory of(k_2<SharedPreferenceProvider> storeProvider,
-      k_2<ServerPropertiesStore> settingsProvider, k_2<SdkContext> sessionProvider,
-      k_2<String> urlProvider) {
+  public static OfflineWriteBackFactory of(Provider<SharedPreferenceProvider> storeProvider,
+      Provider<ServerPropertiesStore> settingsProvider, Provider<SdkContext> sessionProvider,
+      Provider<String> urlProvider) {
     return new OfflineWriteBackFactory(storeProvider, settingsProvider, sessionProvider, urlProvider);
   }
 
   public static OfflinePreferences2 provide(SharedPreferenceProvider store,
-      vx.b<ServerPropertiesStore> settings, SdkContext session, String url) {
+      javax.inject.Provider<ServerPropertiesStore> settings, SdkContext session, String url) {
     return new OfflinePreferences2(store, settings, session, url);
   }
 }

@@ -23,7 +23,7 @@ import qw.q_2
  * Runs scripted write-back actions and document writes while offline, and queues every accepted
  * action locally as NOT_SYNCED for a later sync.
  */
-class OfflineWriteBackService @vx.a_2 constructor(
+class OfflineWriteBackService @javax.inject.Inject constructor(
     private val mobileScriptApi: MobileScriptApi,
     private val offlineWriteBackActionsDao: WriteBackActionDao,
     private val gson: Gson,

@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel;
 import entities.PendingAttachmentEntity;
 import entities.WriteBackAction2;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,8 +5,8 @@ import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.offline.db.OfflineDao;
 import com.zennetec.storage.SecureStorage;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies PendingOfflineAttachmentSyncManager; all six dependencies, including a bare String, are

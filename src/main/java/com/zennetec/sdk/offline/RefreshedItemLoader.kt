@@ -4,8 +4,8 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
 import com.zennetec.sdk.scripts.DocumentScriptService
 import qw.Single
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Coordinates loading of [RefreshedItem] instances. Uses the mobile script client when the API

@@ -8,8 +8,8 @@ import com.zennetec.storage.SecureStorage;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a NetworkClient; outbox and client access are passed on lazily.

@@ -9,7 +9,7 @@ import com.zennetec.storage.SharedPreferenceProvider
 /**
  * Repository for managing pre-login configuration fetched from the pre-auth API.
  */
-internal class PreLoginRepository @vx.a_2 constructor(preferenceProvider: SharedPreferenceProvider) :
+internal class PreLoginRepository @javax.inject.Inject constructor(preferenceProvider: SharedPreferenceProvider) :
     PreferenceStore(preferenceProvider, "prelogin_properties_repo") {
 
     companion object {

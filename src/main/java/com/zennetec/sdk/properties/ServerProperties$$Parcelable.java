@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for ServerProperties. The write and read methods must handle the same fields
@@ -14,7 +14,7 @@ public class ServerProperties$$Parcelable
     implements Parcelable, ParcelWrapper<com.zennetec.sdk.properties.ServerProperties> {
 
   /**
-   * Each top-level unparcel starts a fresh IdentityCache, so shared references are kept only
+   * Each top-level unparcel starts a fresh IdentityCollection, so shared references are kept only
    * within one parcel.
    */
   public static final Parcelable.Creator<ServerProperties$$Parcelable> CREATOR =
@@ -22,7 +22,7 @@ public class ServerProperties$$Parcelable
         @Override
         public ServerProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -46,24 +46,24 @@ public class ServerProperties$$Parcelable
   }
 
   /**
-   * A new IdentityCache per call means identities are numbered from scratch for each top-level
+   * A new IdentityCollection per call means identities are numbered from scratch for each top-level
    * write.
    */
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        serverProperties, parcel, flags, new IdentityCache());
+        serverProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads one ServerProperties in the exact order that write() emits its fields. Nested property
    * objects share identityMap, so an object written twice comes back as one instance.
    */
-  public static com.zennetec.sdk.properties.ServerProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties) identityMap.get(identity);
@@ -72,7 +72,7 @@ public class ServerProperties$$Parcelable
 
     // A fresh id is reserved and the empty instance is registered before any field is read. That
     // way a nested read that refers back to this object finds it in the map.
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties serverProperties0 = new com.zennetec.sdk.properties.ServerProperties();
     identityMap.put($$_parcelable_id, serverProperties0);
     // Fields written with writeParcelable are read back through Android's own Parcelable path, not
@@ -108,7 +108,7 @@ public class ServerProperties$$Parcelable
    * Writes the identity first. An object already seen in this write is stored only as its
    * identity, with no field data, so repeats and cycles cost one int.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties serverProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties serverProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(serverProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for AttachmentProperties. Its payload is an identity int and then one int
@@ -18,7 +18,7 @@ public class ServerProperties$AttachmentProperties$$Parcelable
         @Override
         public ServerProperties$AttachmentProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$AttachmentProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$AttachmentProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$AttachmentProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,18 +41,18 @@ public class ServerProperties$AttachmentProperties$$Parcelable
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        attachmentProperties, parcel, flags, new IdentityCache());
+        attachmentProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads the identity, then attachmentMaxFileSize as a raw int. A cached identity returns the
    * earlier instance without reading any more.
    */
-  public static com.zennetec.sdk.properties.ServerProperties.AttachmentProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties.AttachmentProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties.AttachmentProperties) identityMap.get(identity);
@@ -61,7 +61,7 @@ public class ServerProperties$AttachmentProperties$$Parcelable
 
     // The instance is registered under a new id before its field is read, matching the pattern
     // used by the other property readers.
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties.AttachmentProperties attachmentProperties0 = new com.zennetec.sdk.properties.ServerProperties.AttachmentProperties();
     identityMap.put($$_parcelable_id, attachmentProperties0);
     attachmentProperties0.attachmentMaxFileSize = parcel.readInt();
@@ -74,7 +74,7 @@ public class ServerProperties$AttachmentProperties$$Parcelable
    * A repeated object writes only its identity. A new one writes its identity and then
    * attachmentMaxFileSize, in the order read() expects.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties.AttachmentProperties attachmentProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties.AttachmentProperties attachmentProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(attachmentProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for ClientScriptingProperties. Its one boolean travels as an int.
@@ -17,7 +17,7 @@ public class ServerProperties$ClientScriptingProperties$$Parcelable
         @Override
         public ServerProperties$ClientScriptingProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$ClientScriptingProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$ClientScriptingProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$ClientScriptingProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,25 +40,25 @@ public class ServerProperties$ClientScriptingProperties$$Parcelable
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        clientScriptingProperties, parcel, flags, new IdentityCache());
+        clientScriptingProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads the identity, then the debugging flag. A cached identity returns the existing instance
    * and leaves the rest of the parcel unread.
    */
-  public static com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties) identityMap.get(identity);
       }
     }
 
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties clientScriptingProperties0 = new com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties();
     identityMap.put($$_parcelable_id, clientScriptingProperties0);
     // Only the value 1 decodes as true. Any other int, including 2 or -1, reads back as false.
@@ -72,7 +72,7 @@ public class ServerProperties$ClientScriptingProperties$$Parcelable
    * A new object writes its identity and then the flag as 1 or 0. A repeated object writes only
    * its identity.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties clientScriptingProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties.ClientScriptingProperties clientScriptingProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(clientScriptingProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for CustomMapProperties. Its single showSettings boolean is sent as an int.
@@ -17,7 +17,7 @@ public class ServerProperties$CustomMapProperties$$Parcelable
         @Override
         public ServerProperties$CustomMapProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$CustomMapProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$CustomMapProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$CustomMapProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,25 +40,25 @@ public class ServerProperties$CustomMapProperties$$Parcelable
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        customMapProperties, parcel, flags, new IdentityCache());
+        customMapProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads the identity, then showSettings. A cached identity returns the earlier instance
    * unchanged.
    */
-  public static com.zennetec.sdk.properties.ServerProperties.CustomMapProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties.CustomMapProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties.CustomMapProperties) identityMap.get(identity);
       }
     }
 
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties.CustomMapProperties customMapProperties0 = new com.zennetec.sdk.properties.ServerProperties.CustomMapProperties();
     identityMap.put($$_parcelable_id, customMapProperties0);
     // The int is compared with 1, so only 1 restores true and every other value gives false.
@@ -71,7 +71,7 @@ public class ServerProperties$CustomMapProperties$$Parcelable
   /**
    * The flag goes out as 1 or 0 after a new identity. A repeat writes only its identity.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties.CustomMapProperties customMapProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties.CustomMapProperties customMapProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(customMapProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for DeeplinkProperties. whitelistedApps is sent as a length-prefixed list of
@@ -18,7 +18,7 @@ public class ServerProperties$DeeplinkProperties$$Parcelable
         @Override
         public ServerProperties$DeeplinkProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$DeeplinkProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$DeeplinkProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$DeeplinkProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,25 +41,25 @@ public class ServerProperties$DeeplinkProperties$$Parcelable
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        deeplinkProperties, parcel, flags, new IdentityCache());
+        deeplinkProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads the identity, then the set size, then that many strings. A cached identity skips all of
    * this.
    */
-  public static com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties) identityMap.get(identity);
       }
     }
 
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties deeplinkProperties0 = new com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties();
     identityMap.put($$_parcelable_id, deeplinkProperties0);
     // A negative size marks a null set
@@ -84,7 +84,7 @@ public class ServerProperties$DeeplinkProperties$$Parcelable
    * Writes -1 for a null set. Otherwise it writes the size followed by each element in the set's
    * own iteration order, so the order may differ after reading.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties deeplinkProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties.DeeplinkProperties deeplinkProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(deeplinkProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for FilterProperties. It carries one boolean encoded as an int.
@@ -17,7 +17,7 @@ public class ServerProperties$FilterProperties$$Parcelable
         @Override
         public ServerProperties$FilterProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$FilterProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$FilterProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$FilterProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,25 +40,25 @@ public class ServerProperties$FilterProperties$$Parcelable
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        filterProperties, parcel, flags, new IdentityCache());
+        filterProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads the identity, then serverExecutionEnabled. A cached identity returns the existing
    * instance.
    */
-  public static com.zennetec.sdk.properties.ServerProperties.FilterProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties.FilterProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties.FilterProperties) identityMap.get(identity);
       }
     }
 
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties.FilterProperties filterProperties0 = new com.zennetec.sdk.properties.ServerProperties.FilterProperties();
     identityMap.put($$_parcelable_id, filterProperties0);
     // Only 1 decodes to true, and any other stored int becomes false.
@@ -72,7 +72,7 @@ public class ServerProperties$FilterProperties$$Parcelable
    * A new object writes its identity followed by 1 or 0 for the flag. A repeated object writes
    * only its identity.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties.FilterProperties filterProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties.FilterProperties filterProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(filterProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

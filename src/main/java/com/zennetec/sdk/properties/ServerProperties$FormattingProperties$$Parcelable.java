@@ -2,8 +2,8 @@ package com.zennetec.sdk.properties;
 
 import android.os.Parcelable;
 
-import parcels.IdentityCache;
-import parcels.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for FormattingProperties. It carries ten strings in a fixed order that is not
@@ -18,7 +18,7 @@ public class ServerProperties$FormattingProperties$$Parcelable
         @Override
         public ServerProperties$FormattingProperties$$Parcelable createFromParcel(android.os.Parcel parcel) {
           return new com.zennetec.sdk.properties.ServerProperties$FormattingProperties$$Parcelable(
-              com.zennetec.sdk.properties.ServerProperties$FormattingProperties$$Parcelable.read(parcel, new IdentityCache()));
+              com.zennetec.sdk.properties.ServerProperties$FormattingProperties$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,25 +41,25 @@ public class ServerProperties$FormattingProperties$$Parcelable
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
     write(
-        formattingProperties, parcel, flags, new IdentityCache());
+        formattingProperties, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Reads the identity and then ten strings, in exactly the order write() uses. A cached identity
    * returns the earlier instance.
    */
-  public static com.zennetec.sdk.properties.ServerProperties.FormattingProperties read(android.os.Parcel parcel, IdentityCache identityMap) {
+  public static com.zennetec.sdk.properties.ServerProperties.FormattingProperties read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // Reuse an instance already read from this parcel; one still being built means a reference loop
     if (identityMap.containsKey(identity)) {
-      if (identityMap.isInProgress(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (com.zennetec.sdk.properties.ServerProperties.FormattingProperties) identityMap.get(identity);
       }
     }
 
-    int $$_parcelable_id = identityMap.nextId();
+    int $$_parcelable_id = identityMap.reserve();
     com.zennetec.sdk.properties.ServerProperties.FormattingProperties formattingProperties0 = new com.zennetec.sdk.properties.ServerProperties.FormattingProperties();
     identityMap.put($$_parcelable_id, formattingProperties0);
     // Every field is a String of the same wire type. A swapped line here or in write() would not
@@ -84,7 +84,7 @@ public class ServerProperties$FormattingProperties$$Parcelable
    * A repeated object writes only its identity. A new one writes its identity, then the ten
    * strings, in the order read() consumes them.
    */
-  public static void write(com.zennetec.sdk.properties.ServerProperties.FormattingProperties formattingProperties, android.os.Parcel parcel, int flags, IdentityCache identityMap) {
+  public static void write(com.zennetec.sdk.properties.ServerProperties.FormattingProperties formattingProperties, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(formattingProperties);
     if (identity != -1) {
       parcel.writeInt(identity);

@@ -137,7 +137,7 @@ public class ServerPropertiesStore extends PreferenceStore {
         UNIVERSAL_LINKS_DEFAULT_DOCUMENT_ENABLED,
     }
 
-    @vx.a_2
+    @javax.inject.Inject
     ServerPropertiesStore(SharedPreferenceProvider sharedPreferenceProvider,
                           f<ChangedKeys> changesSubject,
                           RestClient serverApi,

@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 
-class ConnectivityInterceptor @vx.a_2 constructor(private val connectivityHelper: NetworkMonitor) : Interceptor {
+class ConnectivityInterceptor @javax.inject.Inject constructor(private val connectivityHelper: NetworkMonitor) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         return try {
             chain.proceed(chain.request())

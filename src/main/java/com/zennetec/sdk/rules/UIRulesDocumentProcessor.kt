@@ -26,13 +26,13 @@ import com.zennetec.sdk.scripts.ScriptResultError
 import com.zennetec.sdk.scripts.ScriptResultErrorCode
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import com.zennetec.sdk.scripts.UiRulesScriptResult
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import kt.SingleLiveEvent
 import qw.Completable
 import qw.Maybe
 import qw.Single
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Handles the processing, parsing, and updating of a UI rules-enabled document

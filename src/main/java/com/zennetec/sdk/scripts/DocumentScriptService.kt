@@ -30,9 +30,9 @@ import qw.b
 import qw.f
 import qw.m
 import qw.x_2
-import vx.a_2
+import javax.inject.Inject
 
-class DocumentScriptService @a_2 constructor(
+class DocumentScriptService @Inject constructor(
     private val mobileScriptApi: MobileScriptApi,
     private val gson: Gson,
     private val documentRequestUtils: PostWriteBackBuilder

@@ -1,10 +1,10 @@
 package com.zennetec.sdk.scripts
 
 import androidx.annotation.Keep
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ErrorsObject(
     val messages: List<String>? = null,
-    @c("ScriptExecutionErrors") val scriptExecutionErrors: List<ScriptExecutionError>
+    @SerializedName("ScriptExecutionErrors") val scriptExecutionErrors: List<ScriptExecutionError>
 )

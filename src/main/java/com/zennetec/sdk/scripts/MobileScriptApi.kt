@@ -18,9 +18,9 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
 import com.zennetec.sdk.utils.OfflineImageParamHelper
-import l10.await
+import kotlinx.coroutines.tasks.await
 import qw.Single
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Builds JS call strings from Gson-serialized arguments and runs them in the mobile script

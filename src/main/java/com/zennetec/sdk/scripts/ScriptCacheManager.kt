@@ -9,8 +9,8 @@ import qw.Completable
 import qw.CompletableSource
 import qw.Single
 import qw.SingleSource
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 internal class ScriptCacheManager @Inject constructor(
     private val scriptDao: ScriptEnvironmentRepository,

@@ -4,8 +4,8 @@ import app.keyval.KeyValStorageBridge;
 import com.zennetec.sdk.offline.OfflineManager;
 import metadata.MetadataScriptInterface;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ScriptSyncManager. All seven dependencies are resolved on every get(), and a new

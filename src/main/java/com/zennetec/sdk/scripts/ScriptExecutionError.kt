@@ -1,26 +1,26 @@
 package com.zennetec.sdk.scripts
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys are capitalised, and message is also passed to Exception, so getMessage returns
  * it.
  */
 data class  ScriptExecutionError(
-    @c("Message") override val message: String?,
-    @c("ErrorCode") val errorCode: ErrorCode?
+    @SerializedName("Message") override val message: String?,
+    @SerializedName("ErrorCode") val errorCode: ErrorCode?
 ): Exception(message) {
 
     /**
      * Codes map from string keys "0" through "6". Any other code gives no match.
      */
     enum class ErrorCode {
-        @c("0") General,
-        @c("1") InvalidCalculation,
-        @c("2") UnsupportedCalculation,
-        @c("3") InvalidCondition,
-        @c("4") ActionUnavailableOffline,
-        @c("5") DocumentUnavailableOfflineError,
-        @c("6") RecordUnavailableOfflineError,
+        @SerializedName("0") General,
+        @SerializedName("1") InvalidCalculation,
+        @SerializedName("2") UnsupportedCalculation,
+        @SerializedName("3") InvalidCondition,
+        @SerializedName("4") ActionUnavailableOffline,
+        @SerializedName("5") DocumentUnavailableOfflineError,
+        @SerializedName("6") RecordUnavailableOfflineError,
     }
 }

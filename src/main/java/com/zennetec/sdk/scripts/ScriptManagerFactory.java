@@ -1,7 +1,7 @@
 package com.zennetec.sdk.scripts;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ScriptRepository that passes the provider itself, not a resolved instance, so

@@ -3,8 +3,8 @@ package com.zennetec.sdk.scripts;
 import com.google.gson.Gson;
 import com.zennetec.sdk.utils.AppSettings;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new MobileScriptApi on every get() from the current repository, Gson and

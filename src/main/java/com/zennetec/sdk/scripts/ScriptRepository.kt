@@ -5,8 +5,8 @@ import qw.Completable
 import qw.Single
 import qw.SingleSource
 import rw.b
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 internal class ScriptRepository @Inject constructor(
     private val evaluatorProvider: Provider<WebViewScriptEnvironment>,

@@ -4,8 +4,8 @@ import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.utils.FileUtils;
 import com.zennetec.storage.SecureStorage;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory that builds a new DocumentUiState on every get() call, pulling each

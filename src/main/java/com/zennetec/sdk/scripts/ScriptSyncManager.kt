@@ -3,11 +3,11 @@ package com.zennetec.sdk.scripts
 import c60.a_2
 import com.zennetec.sdk.offline.LocalGlideJSDataBridge
 import com.zennetec.sdk.rest.models.dynamic_menu.ScriptsLibrary
-import jx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.keyval.KeyValStorageBridge
 import metadata.MetadataScriptInterface
 import qw.Completable
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Reinstalls scripts whenever stored scripts or their variables change, so the script environments

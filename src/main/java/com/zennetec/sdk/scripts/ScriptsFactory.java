@@ -3,8 +3,8 @@ package com.zennetec.sdk.scripts;
 import com.zennetec.sdk.utils.AssetTextReader;
 import com.zennetec.sdk.utils.HashUtils;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ScriptCacheManager. The DAO, reader and hash utilities are resolved on each get(),

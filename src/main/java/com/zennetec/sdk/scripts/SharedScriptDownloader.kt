@@ -7,7 +7,7 @@ import qw.Single
 import qw.SingleEmitter
 import qw.i
 import tw.Function
-import vx.Inject
+import javax.inject.Inject
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader

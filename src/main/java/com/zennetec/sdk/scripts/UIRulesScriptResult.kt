@@ -2,20 +2,20 @@ package com.zennetec.sdk.scripts
 
 import app.veldavex.ClientsScriptEntity
 import com.google.gson.JsonElement
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class UIRulesScriptResult(
-    @c("ResultCode")
+    @SerializedName("ResultCode")
     val scriptResultCode: ScriptResultCode,
-    @c("Data")
+    @SerializedName("Data")
     val data: JsonElement?,
-    @c("Error")
+    @SerializedName("Error")
     val scriptResultError: ScriptResultError?,
-    @c("BatchRequest")
+    @SerializedName("BatchRequest")
     val asyncBatchRequest: JsonElement?,
-    @c("Scripts")
+    @SerializedName("Scripts")
     val veldaVex: List<ClientsScriptEntity>?,
-    @c("BatchDelay")
+    @SerializedName("BatchDelay")
     val batchDelay: Long?
 ) {
     /**
@@ -23,13 +23,13 @@ data class UIRulesScriptResult(
      * to a constant.
      */
     enum class ScriptResultCode {
-        @c("0")
+        @SerializedName("0")
         Success,
 
-        @c("-1")
+        @SerializedName("-1")
         Error,
 
-        @c("1")
+        @SerializedName("1")
         Unchanged
     }
 }

@@ -5,7 +5,7 @@ import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.scripts.MobileScriptApi
 import com.zennetec.sdk.scripts.MobileScriptResultCode
 import com.zennetec.storage.LocalGlideDbHelper
-import inject.Inject
+import javax.inject.Inject
 
 public class LocalGlideDbInitializer @Inject constructor(
     private val mobileScriptsApi: MobileScriptApi,

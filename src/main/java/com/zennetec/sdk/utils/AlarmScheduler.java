@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 
 import app.logging.Logs;
 import logging.Logger;
-import inject.Inject;
+import javax.inject.Inject;
 
 public class AlarmScheduler {
 

@@ -2,8 +2,8 @@ package com.zennetec.sdk.utils;
 
 import android.app.AlarmManager;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AlarmScheduler on every get(), using the AlarmManager taken from the provider at

@@ -3,7 +3,7 @@ package com.zennetec.sdk.utils
 import android.content.Context
 import java.io.IOException
 
-class AssetTextReader @vx.a_2 constructor(
+class AssetTextReader @javax.inject.Inject constructor(
     context: Context
 ) {
     /**

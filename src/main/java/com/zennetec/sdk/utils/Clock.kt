@@ -1,6 +1,6 @@
 package com.zennetec.sdk.utils
 
-import di.Inject
+import javax.inject.Inject
 
 /**
  * Wall-clock milliseconds since the epoch, injectable so time can be replaced in tests. Values may

@@ -2,7 +2,7 @@ package com.zennetec.sdk.utils
 
 import android.content.Context
 import android.text.format.Formatter
-import di.Inject
+import javax.inject.Inject
 
 /**
  * Default implementation of the FileSizeFormatter interface.

@@ -5,7 +5,7 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import java.io.File
 
-class FileUtils @vx.a_2 constructor() {
+class FileUtils @javax.inject.Inject constructor() {
 
     fun toUri(file: File): Uri = file.toUri()
 

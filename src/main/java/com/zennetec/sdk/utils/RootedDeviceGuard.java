@@ -6,7 +6,7 @@ import app.logging.RemoteLogSender;
 import logging.Logger;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.StringResources;
-import inject.Inject;
+import javax.inject.Inject;
 import security.RootDetector;
 
 import java.security.GeneralSecurityException;

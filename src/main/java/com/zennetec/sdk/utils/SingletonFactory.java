@@ -1,6 +1,6 @@
 package com.zennetec.sdk.utils;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a lazily created singleton, but every get() still returns a new formatter.

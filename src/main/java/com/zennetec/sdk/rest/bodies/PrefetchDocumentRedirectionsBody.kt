@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.bodies
 
 import com.zennetec.sdk.rest.models.general.Redirection
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body wrapping the redirections under the "PrefetchDocumentRedirections" JSON key.

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Push action request body; every field is optional and defaults to null.

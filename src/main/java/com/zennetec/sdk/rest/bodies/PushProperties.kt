@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies a push and its chosen action; all fields default to null.

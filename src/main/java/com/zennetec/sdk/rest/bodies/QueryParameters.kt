@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Query filter wrapper whose time span condition may be absent.

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Addresses one record by table name and record ID, both required.

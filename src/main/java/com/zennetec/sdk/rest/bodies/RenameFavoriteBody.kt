@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.bodies
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title stays private, so it is only read when the body is serialized.

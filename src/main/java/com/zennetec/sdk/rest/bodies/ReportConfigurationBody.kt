@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.bodies
 
 import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable list reference, so callers can replace the configurations after construction.

@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.AlpCardModel
 import com.zennetec.sdk.rest.models.clp.IconFeed
 import com.zennetec.sdk.rest.models.clp.ItemFeed
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class AlpFeeds(
-    @c("ItemFeeds") var itemFeeds: List<ItemFeed>? = null,
-    @c("CardFeeds") var cards: List<AlpCardModel>? = null,
-    @c("BadgeCountFeeds") var badgeCountFeeds: List<BadgeCountFeed>? = null,
-    @c("IconFeeds") var iconFeeds: List<IconFeed>? = null,
-    @c("HiddenNavigationIds") var hiddenNavigationIds: List<String>? = null
+    @SerializedName("ItemFeeds") var itemFeeds: List<ItemFeed>? = null,
+    @SerializedName("CardFeeds") var cards: List<AlpCardModel>? = null,
+    @SerializedName("BadgeCountFeeds") var badgeCountFeeds: List<BadgeCountFeed>? = null,
+    @SerializedName("IconFeeds") var iconFeeds: List<IconFeed>? = null,
+    @SerializedName("HiddenNavigationIds") var hiddenNavigationIds: List<String>? = null
 ) : Parcelable {
 
     // Each list is written as a presence flag (0 or 1), followed by its size and items.

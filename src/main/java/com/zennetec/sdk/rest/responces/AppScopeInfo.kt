@@ -2,10 +2,10 @@ package com.zennetec.sdk.rest.responces
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
-data class AppScopeInfo(@c("Scope") val scope: String,
-                        @c("Name") val name: String) : Parcelable {
+data class AppScopeInfo(@SerializedName("Scope") val scope: String,
+                        @SerializedName("Name") val name: String) : Parcelable {
     /**
      * Write order must match the read order in createFromParcel.
      */

@@ -1,15 +1,15 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class AppseeConsentRequirements(
-    @c("TrackingConsent")
+    @SerializedName("TrackingConsent")
     var trackingConsent: Consent?,
-    @c("ConsentText")
+    @SerializedName("ConsentText")
     var consentText: String?,
-    @c("SessionUsageTrackingStatus")
+    @SerializedName("SessionUsageTrackingStatus")
     private var _usageTrackingStatus: UsageTrackingStatus?,
-    @c("TrackingConsentSource")
+    @SerializedName("TrackingConsentSource")
     var trackingConsentSource: TrackingConsentSource?,
     var timestamp: Long = 0
 ) {
@@ -20,17 +20,17 @@ data class AppseeConsentRequirements(
     }
 
     enum class Consent {
-        @c("Disabled")
+        @SerializedName("Disabled")
         DISABLED,
-        @c("BasicTracking")
+        @SerializedName("BasicTracking")
         BASIC_TRACKING,
-        @c("NoConsentRequired")
+        @SerializedName("NoConsentRequired")
         NO_CONSENT_REQUIRED,
-        @c("Notice")
+        @SerializedName("Notice")
         NOTICE,
-        @c("ExplicitOptIn")
+        @SerializedName("ExplicitOptIn")
         EXPLICIT_OPT_IN,
-        @c("EssentialTracking")
+        @SerializedName("EssentialTracking")
         ESSENTIAL_TRACKING
     }
 
@@ -38,14 +38,14 @@ data class AppseeConsentRequirements(
         get() = _usageTrackingStatus ?: UsageTrackingStatus.BY_TRACKING_CONSENT
 
     enum class UsageTrackingStatus {
-        @c("ByTrackingConsent") BY_TRACKING_CONSENT,
-        @c("Allowed") ALLOWED,
-        @c("Disallowed") DISALLOWED
+        @SerializedName("ByTrackingConsent") BY_TRACKING_CONSENT,
+        @SerializedName("Allowed") ALLOWED,
+        @SerializedName("Disallowed") DISALLOWED
     }
 
     enum class TrackingConsentSource {
-        @c("System") SYSTEM,
-        @c("User") USER
+        @SerializedName("System") SYSTEM,
+        @SerializedName("User") USER
     }
 
     val isTrackingDisabled: Boolean

@@ -2,12 +2,12 @@ package com.zennetec.sdk.rest.responces
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class BadgeCountFeed(
-    @c("Location")
+    @SerializedName("Location")
     var location: String? = null,
-    @c("Count")
+    @SerializedName("Count")
     var count: Int = 0
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The template stays null when the response has no "Template".
  */
 data class Content(
-    @c("Template")
+    @SerializedName("Template")
     val template: Template? = null
 )

@@ -1,13 +1,13 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "DateComponents" although the property is singular.
  */
 data class DailyItemCounts(
-    @c("DateComponents")
+    @SerializedName("DateComponents")
     val dateComponent: DateComponent,
-    @c("Count")
+    @SerializedName("Count")
     val count: Int
 )

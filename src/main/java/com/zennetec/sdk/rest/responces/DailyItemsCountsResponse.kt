@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the server's order of the daily counts.
  */
 data class DailyItemsCountsResponse(
-    @c("DailyItemsCounts")
+    @SerializedName("DailyItemsCounts")
     val dailyItemsCounts: List<DailyItemCounts>
 )

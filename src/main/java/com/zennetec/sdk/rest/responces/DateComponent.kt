@@ -1,15 +1,15 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain integers with no range check, so the server's values pass through unchecked.
  */
 data class DateComponent(
-    @c("Day")
+    @SerializedName("Day")
     val day: Int,
-    @c("Month")
+    @SerializedName("Month")
     val month: Int,
-    @c("Year")
+    @SerializedName("Year")
     val year: Int
 )

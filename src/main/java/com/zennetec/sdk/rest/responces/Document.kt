@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The content stays null when "Content" is absent.
  */
 data class Document(
-    @c("Content")
+    @SerializedName("Content")
     val content: Content? = null
 )

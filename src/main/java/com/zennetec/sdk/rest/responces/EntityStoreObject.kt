@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.google.gson.JsonElement
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EntityStoreObject(
     @SerializedName("Type")

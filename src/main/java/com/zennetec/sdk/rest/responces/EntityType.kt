@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values without a SerializedName use their own name as the JSON string.

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.responces
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.ItemFeed
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GetItemSectionsItemsResponse(@SerializedName("ItemFeeds") var itemFeeds: MutableList<ItemFeed>? = null) :
     Parcelable {

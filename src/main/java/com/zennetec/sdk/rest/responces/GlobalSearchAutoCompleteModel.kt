@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data class represents the auto-complete suggestions for the typed text in global search.

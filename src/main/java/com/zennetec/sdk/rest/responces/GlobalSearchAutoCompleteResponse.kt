@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This response class represents the auto-suggest model for searching typed text

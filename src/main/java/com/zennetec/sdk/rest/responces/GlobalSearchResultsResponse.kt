@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.GlobalSearchResultsTemplateModel
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This response class represents the global search results response

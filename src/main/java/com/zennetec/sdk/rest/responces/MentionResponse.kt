@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.general.Mention
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is read from the "result" field of the response.

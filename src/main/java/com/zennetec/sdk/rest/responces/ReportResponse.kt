@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
-import h9.c
+import com.google.gson.annotations.SerializedName
 import java.net.HttpURLConnection
 
 /**
@@ -9,12 +9,12 @@ import java.net.HttpURLConnection
  * nullable.
  */
 data class ReportResponse(
-    @c("status_code")
+    @SerializedName("status_code")
     var statusCode: Int = HttpURLConnection.HTTP_OK,
 
-    @c("report_id")
+    @SerializedName("report_id")
     var reportId: String = "",
 
-    @c("result")
+    @SerializedName("result")
     var report: ChartReportModel?
 )

@@ -1,12 +1,12 @@
 package com.zennetec.sdk.rest.responces
 
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the latest score under the "payload" key; may be null.
  */
 data class SingleScorePayload(
-    @c("payload")
+    @SerializedName("payload")
     var report: LatestScoreModel?
 )

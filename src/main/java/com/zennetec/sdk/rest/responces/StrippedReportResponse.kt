@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The score sits two levels deep, under result and then payload.
  */
 data class StrippedReportResponse(
-    @c("result")
+    @SerializedName("result")
     var payload: SingleScorePayload?
 )

@@ -1,15 +1,15 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The sys_id key is read into emailSysId, naming it as the email's id.
  */
 data class SubdomainLinkedToEmail(
-    @c("sys_id")
+    @SerializedName("sys_id")
     val emailSysId: String,
-    @c("subdomain_name")
+    @SerializedName("subdomain_name")
     val subdomainName: String,
-    @c("subdomain_url")
+    @SerializedName("subdomain_url")
     val subdomainUrl: String
 )

@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the email's sys_id is read; other response fields are ignored.
  */
-data class SysIdOfEmail(@c("sys_id") val emailSysId: String)
+data class SysIdOfEmail(@SerializedName("sys_id") val emailSysId: String)

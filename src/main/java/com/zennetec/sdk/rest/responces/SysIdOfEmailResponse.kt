@@ -1,8 +1,8 @@
 package com.zennetec.sdk.rest.responces
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unwraps the "result" object of the email sys_id lookup.
  */
-data class SysIdOfEmailResponse(@c("result") val sysIdOfEmail: SysIdOfEmail)
+data class SysIdOfEmailResponse(@SerializedName("result") val sysIdOfEmail: SysIdOfEmail)

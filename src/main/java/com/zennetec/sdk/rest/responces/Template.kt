@@ -3,32 +3,32 @@ package com.zennetec.sdk.rest.responces
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.rest.models.sgv.ItemView
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are capitalized here, unlike the snake_case keys elsewhere; every field is optional and
  * null when absent. Groups may hold any SGVItem subtype.
  */
 data class Template(
-    @c("Type")
+    @SerializedName("Type")
     val type: String? = null,
 
-    @c("ShowFavorite")
+    @SerializedName("ShowFavorite")
     val showFavorite: Boolean? = null,
 
-    @c("Style")
+    @SerializedName("Style")
     val style: String? = null,
 
-    @c("ShouldRequestServerFilters")
+    @SerializedName("ShouldRequestServerFilters")
     val shouldRequestServerFilters: Boolean? = null,
 
-    @c("HideFilters")
+    @SerializedName("HideFilters")
     val hideFilters: Boolean? = null,
 
-    @c("ItemViews")
+    @SerializedName("ItemViews")
     val itemViews: List<ItemView>? = null,
 
-    @c("Groups")
+    @SerializedName("Groups")
     val groups: List<SGVGroup<out SGVItem>>? = null
 
 )

@@ -12,8 +12,8 @@ import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.rest.models.general.MediaModel
 import com.zennetec.sdk.utils.VideoProgressStore
 import app.player.binding.VideoPlayerBinding
-import inject.Inject
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.model.ThemeColors
 import java.util.UUID
 

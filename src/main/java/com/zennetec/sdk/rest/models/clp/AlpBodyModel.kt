@@ -4,18 +4,18 @@ import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.ChartMetadata
 import com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel
 import com.zennetec.sdk.rest.models.general.MediaModel
-import h9.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AlpBodyModel(
-    @c("Sections") private val sections: List<AlpSectionModel>?,
-    @c("Cards") private val cards: List<AlpCardModel>?,
-    @c("Icons") private val icons: List<AlpNavigationModel>?,
-    @c("Navigations") private val navigations: List<AlpNavigationModel>?,
-    @c("Media") private val media: List<MediaModel>?,
-    @c("Properties") val properties: HomepagePropertiesModel?,
-    @c("Charts") private val chartMetadata: List<ChartMetadata>?,
+    @SerializedName("Sections") private val sections: List<AlpSectionModel>?,
+    @SerializedName("Cards") private val cards: List<AlpCardModel>?,
+    @SerializedName("Icons") private val icons: List<AlpNavigationModel>?,
+    @SerializedName("Navigations") private val navigations: List<AlpNavigationModel>?,
+    @SerializedName("Media") private val media: List<MediaModel>?,
+    @SerializedName("Properties") val properties: HomepagePropertiesModel?,
+    @SerializedName("Charts") private val chartMetadata: List<ChartMetadata>?,
 ) : Parcelable {
     /**
      * Returns null when the section list is absent or no id matches. With duplicate ids, the first

@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
 import com.zennetec.sdk.utils.Identifiable
-import h9.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 import parceling.ActionModelParceler
@@ -13,9 +13,9 @@ import parceling.CellListParceler
 
 @Parcelize
 data class AlpCardModel(
-    @c("Id") private val id: String?,
-    @c("Action") val actionModel: @WriteWith<ActionModelParceler> ActionModel?,
-    @c("Cells") private val cells: @WriteWith<CellListParceler> List<Cell>?,
+    @SerializedName("Id") private val id: String?,
+    @SerializedName("Action") val actionModel: @WriteWith<ActionModelParceler> ActionModel?,
+    @SerializedName("Cells") private val cells: @WriteWith<CellListParceler> List<Cell>?,
 ) : Parcelable, Identifiable, SGVDecorationItem {
     /**
      * A missing id becomes an empty string, so cards without ids all report the same id.

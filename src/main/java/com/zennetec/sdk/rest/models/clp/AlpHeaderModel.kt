@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.clp
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.GlobalSearchConfigModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
-import h9.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,9 +12,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AlpHeaderModel(
-    @c("Button") private var actionButtonModel: ActionButtonModel?,
-    @c("Title") var title: String?,
-    @c("SearchConfig") var globalSearchConfigModel: GlobalSearchConfigModel?,
+    @SerializedName("Button") private var actionButtonModel: ActionButtonModel?,
+    @SerializedName("Title") var title: String?,
+    @SerializedName("SearchConfig") var globalSearchConfigModel: GlobalSearchConfigModel?,
 ) : Parcelable {
     // Hidden buttons are not exposed.
     fun getActionButtonModel(): ActionButtonModel? = actionButtonModel?.takeIf { !it.isHidden }

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.responces.AppScopeInfo
-import h9.c
+import com.google.gson.annotations.SerializedName
 import parceling.JsonElementMapParceler
 
 /**
@@ -21,16 +21,16 @@ import parceling.JsonElementMapParceler
  * @param isOfflineSupported If offline is supported or not
  */
 data class AlpModel(
-    @c("Id") var id: String?,
-    @c("DocumentsMetadata") var documentMetadataList: List<DocumentMetadata>?,
-    @c("Header") var alpHeaderModel: AlpHeaderModel?,
-    @c("Body") var alpBodyModel: AlpBodyModel?,
-    @c("Actions") var actionsMetadata: List<ActionMetadataModel>?,
-    @c("FloatingButton") var floatingButton: ActionButtonModel?,
-    @c("QuickActionsMenu") var quickActionsMenu: QuickActionsMenu?,
-    @c("IsOfflineSupported") var isOfflineSupported: Boolean = false,
-    @c("AppScopeInfo") var appScopeInfo: AppScopeInfo?,
-    @c("ParameterDocuments") var parameterDocuments: HashMap<String, JsonElement>?,
+    @SerializedName("Id") var id: String?,
+    @SerializedName("DocumentsMetadata") var documentMetadataList: List<DocumentMetadata>?,
+    @SerializedName("Header") var alpHeaderModel: AlpHeaderModel?,
+    @SerializedName("Body") var alpBodyModel: AlpBodyModel?,
+    @SerializedName("Actions") var actionsMetadata: List<ActionMetadataModel>?,
+    @SerializedName("FloatingButton") var floatingButton: ActionButtonModel?,
+    @SerializedName("QuickActionsMenu") var quickActionsMenu: QuickActionsMenu?,
+    @SerializedName("IsOfflineSupported") var isOfflineSupported: Boolean = false,
+    @SerializedName("AppScopeInfo") var appScopeInfo: AppScopeInfo?,
+    @SerializedName("ParameterDocuments") var parameterDocuments: HashMap<String, JsonElement>?,
 ) : Parcelable {
     val title: String?
         get() = alpHeaderModel?.title

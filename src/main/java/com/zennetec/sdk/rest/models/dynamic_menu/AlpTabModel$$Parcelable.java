@@ -9,20 +9,20 @@ import com.zennetec.sdk.rest.responces.AppScopeInfo;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Write and read must keep the same field order; any field added to one side must be added to the
  * other at the same position.
  */
-public class AlpTabModel$$Parcelable implements Parcelable, e_2<AlpTabModel> {
+public class AlpTabModel$$Parcelable implements Parcelable, ParcelWrapper<AlpTabModel> {
     private AlpTabModel alpTabModel$$0;
 
     public static final Creator<AlpTabModel$$Parcelable> CREATOR = new Creator<AlpTabModel$$Parcelable>() {
         @Override
         public AlpTabModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new AlpTabModel$$Parcelable(AlpTabModel$$Parcelable.read(parcel, new a_2()));
+            return new AlpTabModel$$Parcelable(AlpTabModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,21 +39,21 @@ public class AlpTabModel$$Parcelable implements Parcelable, e_2<AlpTabModel> {
      * The leading int is either a reference to an instance already read through baseBinding or a
      * new identity, so shared or cyclic references come back as one object.
      */
-    public static AlpTabModel read(Parcel parcel, a_2 baseBinding) {
+    public static AlpTabModel read(Parcel parcel, IdentityCollection baseBinding) {
         int i = parcel.readInt();
-        if (baseBinding.a(i)) {
+        if (baseBinding.containsKey(i)) {
             // A reference to an instance that is still being built cannot be returned, so reading
             // stops with an error.
-            if (baseBinding.d(i)) {
+            if (baseBinding.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AlpTabModel) baseBinding.b(i);
+            return (AlpTabModel) baseBinding.get(i);
         }
-        int g = baseBinding.g();
+        int g = baseBinding.reserve();
         AlpTabModel alpTabModel = new AlpTabModel();
         // Registered under a fresh key before the fields are read, so nested reads that point back
         // here find it.
-        baseBinding.f(g, alpTabModel);
+        baseBinding.put(g, alpTabModel);
         alpTabModel.alp = (AlpModel) parcel.readParcelable(AlpTabModel$$Parcelable.class.getClassLoader());
         alpTabModel.icon = (IconModel) parcel.readParcelable(AlpTabModel$$Parcelable.class.getClassLoader());
         alpTabModel.appScopeInfo = (AppScopeInfo) parcel.readParcelable(AlpTabModel$$Parcelable.class.getClassLoader());
@@ -67,25 +67,25 @@ public class AlpTabModel$$Parcelable implements Parcelable, e_2<AlpTabModel> {
         alpTabModel.badgeCountId = parcel.readString();
         // Re-registered under the parcel's own id so later references to it resolve to this
         // object.
-        baseBinding.f(i, alpTabModel);
+        baseBinding.put(i, alpTabModel);
         return alpTabModel;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(alpTabModel$$0, parcel, flags, new a_2());
+        write(alpTabModel$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AlpTabModel alpTabModel, Parcel parcel, int flags, a_2 baseBinding) {
+    public static void write(AlpTabModel alpTabModel, Parcel parcel, int flags, IdentityCollection baseBinding) {
         // When this instance was already written with the same baseBinding, only its reference int
         // goes out and the fields are skipped.
-        int c = baseBinding.c(alpTabModel);
+        int c = baseBinding.getKey(alpTabModel);
         if (c != -1) {
             parcel.writeInt(c);
             return;
         }
         // This id must come first; read consumes it before any field.
-        parcel.writeInt(baseBinding.e(alpTabModel));
+        parcel.writeInt(baseBinding.put(alpTabModel));
         parcel.writeParcelable(alpTabModel.alp, flags);
         parcel.writeParcelable(alpTabModel.icon, flags);
         parcel.writeParcelable(alpTabModel.appScopeInfo, flags);

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.dynamic_menu;
 
 import com.zennetec.sdk.rest.models.clp.AlpModel;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import org.parceler.Parcel;
 @Parcel
 public class AlpTabModel extends TabModel {
 
-    @c("ALP")
+    @SerializedName("ALP")
     AlpModel alp;
 
     @Override

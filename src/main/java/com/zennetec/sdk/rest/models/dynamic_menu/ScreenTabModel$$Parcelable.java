@@ -9,20 +9,20 @@ import com.zennetec.sdk.rest.responces.AppScopeInfo;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Field order in write and read must match exactly; the redirection is nested through the same
  * baseBinding, not as an opaque Parcelable.
  */
-public class ScreenTabModel$$Parcelable implements Parcelable, e_2<ScreenTabModel> {
+public class ScreenTabModel$$Parcelable implements Parcelable, ParcelWrapper<ScreenTabModel> {
     private ScreenTabModel screenTabModel$$0;
 
     public static final Creator<ScreenTabModel$$Parcelable> CREATOR = new Creator<ScreenTabModel$$Parcelable>() {
         @Override
         public ScreenTabModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new ScreenTabModel$$Parcelable(ScreenTabModel$$Parcelable.read(parcel, new a_2()));
+            return new ScreenTabModel$$Parcelable(ScreenTabModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -39,19 +39,19 @@ public class ScreenTabModel$$Parcelable implements Parcelable, e_2<ScreenTabMode
      * The leading int marks either a reference to an instance already read or a new one; an
      * instance still being built throws, which stops infinite loops.
      */
-    public static ScreenTabModel read(Parcel parcel, a_2 baseBinding) {
+    public static ScreenTabModel read(Parcel parcel, IdentityCollection baseBinding) {
         int i = parcel.readInt();
-        if (baseBinding.a(i)) {
-            if (baseBinding.d(i)) {
+        if (baseBinding.containsKey(i)) {
+            if (baseBinding.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ScreenTabModel) baseBinding.b(i);
+            return (ScreenTabModel) baseBinding.get(i);
         }
-        int g = baseBinding.g();
+        int g = baseBinding.reserve();
         ScreenTabModel screenTabModel = new ScreenTabModel();
         // Registered before the nested Redirection read so back-references from it resolve to this
         // tab.
-        baseBinding.f(g, screenTabModel);
+        baseBinding.put(g, screenTabModel);
         // Shares baseBinding, so the redirection's reference ids come from the same table as the
         // tab's.
         screenTabModel.redirection = Redirection$$Parcelable.read(parcel, baseBinding);
@@ -70,23 +70,23 @@ public class ScreenTabModel$$Parcelable implements Parcelable, e_2<ScreenTabMode
         screenTabModel.type = readString == null ? null : (TabType) Enum.valueOf(TabType.class, readString);
         screenTabModel.title = parcel.readString();
         screenTabModel.badgeCountId = parcel.readString();
-        baseBinding.f(i, screenTabModel);
+        baseBinding.put(i, screenTabModel);
         return screenTabModel;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(screenTabModel$$0, parcel, flags, new a_2());
+        write(screenTabModel$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ScreenTabModel screenTabModel, Parcel parcel, int flags, a_2 baseBinding) {
+    public static void write(ScreenTabModel screenTabModel, Parcel parcel, int flags, IdentityCollection baseBinding) {
         // A second write of the same instance with this baseBinding emits just its reference int.
-        int c = baseBinding.c(screenTabModel);
+        int c = baseBinding.getKey(screenTabModel);
         if (c != -1) {
             parcel.writeInt(c);
             return;
         }
-        parcel.writeInt(baseBinding.e(screenTabModel));
+        parcel.writeInt(baseBinding.put(screenTabModel));
         Redirection$$Parcelable.write(screenTabModel.redirection, parcel, flags, baseBinding);
         // Written as 1 or 0 to match the read side, which tests for 1.
         parcel.writeInt(screenTabModel.isOfflineSupported ? 1 : 0);

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.dynamic_menu;
 
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import org.parceler.Parcel;
 @Parcel
 public class ScreenTabModel extends TabModel {
 
-    @c("Redirection")
+    @SerializedName("Redirection")
     Redirection redirection;
 
-    @c("IsOfflineSupported")
+    @SerializedName("IsOfflineSupported")
     boolean isOfflineSupported;
 
     @Override

@@ -8,19 +8,19 @@ import com.zennetec.sdk.rest.responces.AppScopeInfo;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Only the TabModel fields are written; write and read must keep the same order.
  */
-public class StaticTabModel$$Parcelable implements Parcelable, e_2<StaticTabModel> {
+public class StaticTabModel$$Parcelable implements Parcelable, ParcelWrapper<StaticTabModel> {
     private StaticTabModel staticTabModel$$0;
 
     public static final Creator<StaticTabModel$$Parcelable> CREATOR = new Creator<StaticTabModel$$Parcelable>() {
         @Override
         public StaticTabModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new StaticTabModel$$Parcelable(StaticTabModel$$Parcelable.read(parcel, new a_2()));
+            return new StaticTabModel$$Parcelable(StaticTabModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,19 +37,19 @@ public class StaticTabModel$$Parcelable implements Parcelable, e_2<StaticTabMode
      * The first int is either a reference to an instance already read, returned as is, or a new
      * identity; a reference to one still under construction throws.
      */
-    public static StaticTabModel read(Parcel parcel, a_2 baseBinding) {
+    public static StaticTabModel read(Parcel parcel, IdentityCollection baseBinding) {
         int i = parcel.readInt();
-        if (baseBinding.a(i)) {
-            if (baseBinding.d(i)) {
+        if (baseBinding.containsKey(i)) {
+            if (baseBinding.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (StaticTabModel) baseBinding.b(i);
+            return (StaticTabModel) baseBinding.get(i);
         }
-        int g = baseBinding.g();
+        int g = baseBinding.reserve();
         StaticTabModel staticTabModel = new StaticTabModel();
         // Registered under a fresh key before the fields are read, then re-registered under the
         // parcel id once it is complete.
-        baseBinding.f(g, staticTabModel);
+        baseBinding.put(g, staticTabModel);
         staticTabModel.icon = (IconModel) parcel.readParcelable(StaticTabModel$$Parcelable.class.getClassLoader());
         staticTabModel.appScopeInfo = (AppScopeInfo) parcel.readParcelable(StaticTabModel$$Parcelable.class.getClassLoader());
         staticTabModel.id = parcel.readString();
@@ -59,24 +59,24 @@ public class StaticTabModel$$Parcelable implements Parcelable, e_2<StaticTabMode
         staticTabModel.type = readString == null ? null : (TabType) Enum.valueOf(TabType.class, readString);
         staticTabModel.title = parcel.readString();
         staticTabModel.badgeCountId = parcel.readString();
-        baseBinding.f(i, staticTabModel);
+        baseBinding.put(i, staticTabModel);
         return staticTabModel;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(staticTabModel$$0, parcel, flags, new a_2());
+        write(staticTabModel$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(StaticTabModel staticTabModel, Parcel parcel, int flags, a_2 baseBinding) {
+    public static void write(StaticTabModel staticTabModel, Parcel parcel, int flags, IdentityCollection baseBinding) {
         // Already-written instances are emitted only as their reference int, so shared tabs are
         // not duplicated.
-        int c = baseBinding.c(staticTabModel);
+        int c = baseBinding.getKey(staticTabModel);
         if (c != -1) {
             parcel.writeInt(c);
             return;
         }
-        parcel.writeInt(baseBinding.e(staticTabModel));
+        parcel.writeInt(baseBinding.put(staticTabModel));
         parcel.writeParcelable(staticTabModel.icon, flags);
         parcel.writeParcelable(staticTabModel.appScopeInfo, flags);
         parcel.writeString(staticTabModel.id);

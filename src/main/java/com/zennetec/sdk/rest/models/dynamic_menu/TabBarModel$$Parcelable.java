@@ -8,19 +8,19 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Colors are written before the tab list; read must consume them in the same order.
  */
-public class TabBarModel$$Parcelable implements Parcelable, e_2<TabBarModel> {
+public class TabBarModel$$Parcelable implements Parcelable, ParcelWrapper<TabBarModel> {
     private TabBarModel tabBarModel$$0;
 
     public static final Creator<TabBarModel$$Parcelable> CREATOR = new Creator<TabBarModel$$Parcelable>() {
         @Override
         public TabBarModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new TabBarModel$$Parcelable(TabBarModel$$Parcelable.read(parcel, new a_2()));
+            return new TabBarModel$$Parcelable(TabBarModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,17 +37,17 @@ public class TabBarModel$$Parcelable implements Parcelable, e_2<TabBarModel> {
      * The first int is either a reference to an instance already read or a new identity; a
      * reference to one still being built throws.
      */
-    public static TabBarModel read(Parcel parcel, a_2 baseBinding) {
+    public static TabBarModel read(Parcel parcel, IdentityCollection baseBinding) {
         int i = parcel.readInt();
-        if (baseBinding.a(i)) {
-            if (baseBinding.d(i)) {
+        if (baseBinding.containsKey(i)) {
+            if (baseBinding.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TabBarModel) baseBinding.b(i);
+            return (TabBarModel) baseBinding.get(i);
         }
-        int g = baseBinding.g();
+        int g = baseBinding.reserve();
         TabBarModel tabBarModel = new TabBarModel();
-        baseBinding.f(g, tabBarModel);
+        baseBinding.put(g, tabBarModel);
         tabBarModel.quickActionsMenuColor = parcel.readString();
         tabBarModel.color = parcel.readString();
         // A count of -1 restores a null list, while 0 gives an empty ArrayList, so null and empty
@@ -63,22 +63,22 @@ public class TabBarModel$$Parcelable implements Parcelable, e_2<TabBarModel> {
             }
         }
         tabBarModel.tabs = list;
-        baseBinding.f(i, tabBarModel);
+        baseBinding.put(i, tabBarModel);
         return tabBarModel;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(tabBarModel$$0, parcel, flags, new a_2());
+        write(tabBarModel$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(TabBarModel tabBarModel, Parcel parcel, int flags, a_2 baseBinding) {
-        int c = baseBinding.c(tabBarModel);
+    public static void write(TabBarModel tabBarModel, Parcel parcel, int flags, IdentityCollection baseBinding) {
+        int c = baseBinding.getKey(tabBarModel);
         if (c != -1) {
             parcel.writeInt(c);
             return;
         }
-        parcel.writeInt(baseBinding.e(tabBarModel));
+        parcel.writeInt(baseBinding.put(tabBarModel));
         parcel.writeString(tabBarModel.quickActionsMenuColor);
         parcel.writeString(tabBarModel.color);
         List<TabModel> list = tabBarModel.tabs;

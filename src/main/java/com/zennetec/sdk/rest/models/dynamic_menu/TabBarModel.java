@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.dynamic_menu;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,13 +14,13 @@ import org.parceler.Parcel;
 @Parcel
 public class TabBarModel {
 
-    @c("Tabs")
+    @SerializedName("Tabs")
     List<TabModel> tabs;
 
-    @c("TabsColor")
+    @SerializedName("TabsColor")
     String color;
 
-    @c("QuickActionsMenuColor")
+    @SerializedName("QuickActionsMenuColor")
     String quickActionsMenuColor;
 
     /**

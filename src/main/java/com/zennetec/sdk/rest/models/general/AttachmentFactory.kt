@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.general
 
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Stateless factory with an injectable constructor, so callers can receive it through dependency

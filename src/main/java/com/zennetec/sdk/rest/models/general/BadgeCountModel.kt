@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.general
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson model for one badge entry; both fields stay null when the JSON omits them.

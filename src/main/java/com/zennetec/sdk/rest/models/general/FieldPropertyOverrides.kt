@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.general
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import parceling.JsonElementParceler
 
 data class FieldPropertyOverrides(

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.utils.ColorUtils2
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class IconModel(
     @SerializedName("FontName")

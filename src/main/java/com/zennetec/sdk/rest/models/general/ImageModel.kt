@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.general
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ImageModel(
     @SerializedName("MediaId")

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.impersonate
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a key absent from the JSON leaves that property
@@ -8,12 +8,12 @@ import h9.c
  */
 data class ImpersonateListResponse(
 // TotalAvailable in a ImpersonateListResponse Response
-  @c("TotalAvailable")
+  @SerializedName("TotalAvailable")
   val totalAvailable: Int? = null,
 // NextStart in a ImpersonateListResponse Response
-  @c("NextStart")
+  @SerializedName("NextStart")
   val nextStart: Int? = null,
 // Users in a ImpersonateListResponse Response
-  @c("Users")
+  @SerializedName("Users")
   val users: List<UsersItem>? = null,
 )

@@ -1,24 +1,24 @@
 package com.zennetec.sdk.rest.models.impersonate
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; a missing CanImpersonate reads as null, not false.
  */
 data class ImpersonateRoleResponse(
 // CanImpersonate in a ImpersonateRoleResponse Response
-  @c("CanImpersonate")
+  @SerializedName("CanImpersonate")
   val canImpersonate: Boolean? = null,
 // CurrentUser in a ImpersonateRoleResponse Response
-  @c("CurrentUser")
+  @SerializedName("CurrentUser")
   val currentUser: String? = null,
 // OriginalUser in a ImpersonateRoleResponse Response
-  @c("OriginalUser")
+  @SerializedName("OriginalUser")
   val originalUser: String? = null,
 // SessionToken in a ImpersonateRoleResponse Response
-  @c("SessionToken")
+  @SerializedName("SessionToken")
   val sessionToken: String? = null,
 // InactivityTimeout in a ImpersonateRoleResponse Response
-  @c("InactivityTimeout")
+  @SerializedName("InactivityTimeout")
   val inactivityTimeout: Int? = null,
 )

@@ -1,18 +1,18 @@
 package com.zennetec.sdk.rest.models.impersonate
 
 import com.zennetec.sdk.rest.models.general.UserDisplayName
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * DisplayName overrides the UserDisplayName member, so list entries can be shown wherever that
  * interface is accepted.
  */
 data class UsersItem(
-  @c("UserName")
+  @SerializedName("UserName")
   val userName: String? = null,
-  @c("DisplayName")
+  @SerializedName("DisplayName")
   override val displayName: String? = null,
 // Id in a UsersItem response
-  @c("Id")
+  @SerializedName("Id")
   val id: String? = null,
 ) : UserDisplayName

@@ -1,12 +1,12 @@
 package com.zennetec.sdk.rest.models.notifications
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are non-null with no defaults, so every value must be supplied.
  */
 data class NotificationOperationResult(
-  @c("success") val success: Boolean,
-  @c("badgeCount") val badgeCount: Int,
-  @c("unreadPushTypeCount") val unreadPushTypeCount: Int
+  @SerializedName("success") val success: Boolean,
+  @SerializedName("badgeCount") val badgeCount: Int,
+  @SerializedName("unreadPushTypeCount") val unreadPushTypeCount: Int
 )

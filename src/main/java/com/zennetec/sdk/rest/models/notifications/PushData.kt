@@ -2,12 +2,12 @@ package com.zennetec.sdk.rest.models.notifications
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class PushData(
-  @c("token") var token: String?,
-  @c("instance_url") var instanceUrl: String?,
-  @c("silent_push_message") var silentPushMessage: String?
+  @SerializedName("token") var token: String?,
+  @SerializedName("instance_url") var instanceUrl: String?,
+  @SerializedName("silent_push_message") var silentPushMessage: String?
 ) : Parcelable {
 
   /**

@@ -2,16 +2,16 @@ package com.zennetec.sdk.rest.models.visualization
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel form of a visualization aggregate; both fields may be absent, so a default instance holds
  * two nulls.
  */
 data class Aggregate(
-    @c("fieldType")
+    @SerializedName("fieldType")
     val fieldType: String? = null,
-    @c("label")
+    @SerializedName("label")
     val label: String? = null
 ) : Parcelable {
     /**

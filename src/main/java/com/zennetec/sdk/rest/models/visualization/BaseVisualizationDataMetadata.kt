@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A base class that represents the data and data format of a visualization data object.
  * [VisualizationDataMetadata] and [SingleScoreDataMetadata] inherit from this class.
  */
 open class BaseVisualizationDataMetadata() : Parcelable {
-    @c("dataSourceLabel")
+    @SerializedName("dataSourceLabel")
     var dataSourceLabel: String? = null
 
-    @c("format")
+    @SerializedName("format")
     var format: Format? = null
 
-    @c("aggregate")
+    @SerializedName("aggregate")
     var aggregate: Aggregate? = null
 
     constructor(parcel: Parcel) : this() {

@@ -2,15 +2,15 @@ package com.zennetec.sdk.rest.models.visualization
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * sysId is required; elementSysIds may be null and survives parceling as null.
  */
 data class Breakdown(
-    @c("sysId")
+    @SerializedName("sysId")
     val sysId: String,
-    @c("elementSysIds")
+    @SerializedName("elementSysIds")
     val elementSysIds: List<String>?
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,16 +2,16 @@ package com.zennetec.sdk.rest.models.visualization
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A [ColorConfig] object represents colors for a visualization. The colors are made up of a
  * [sourceType] and a [palette].
  */
 data class ColorConfig(
-    @c("type")
+    @SerializedName("type")
     val sourceType: ColorConfigType,
-    @c("palette")
+    @SerializedName("palette")
     val palette: String?
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

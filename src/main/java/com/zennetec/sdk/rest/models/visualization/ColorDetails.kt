@@ -2,17 +2,17 @@ package com.zennetec.sdk.rest.models.visualization
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional; a default instance parcels as three null strings.
  */
 data class ColorDetails(
-    @c("sysId")
+    @SerializedName("sysId")
     val sysId: String? = null,
-    @c("defaultColor")
+    @SerializedName("defaultColor")
     val defaultColor: String? = null,
-    @c("cssCustomProperty")
+    @SerializedName("cssCustomProperty")
     val cssCustomProperty: String? = null
 ) : Parcelable {
     /**

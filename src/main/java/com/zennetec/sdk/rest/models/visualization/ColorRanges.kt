@@ -2,16 +2,16 @@ package com.zennetec.sdk.rest.models.visualization
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class ColorRanges(
-    @c("rangeMin")
+    @SerializedName("rangeMin")
     val rangeMin: Float? = null,
-    @c("rangeMax")
+    @SerializedName("rangeMax")
     val rangeMax: Float? = null,
-    @c("hexColor")
+    @SerializedName("hexColor")
     val hexColor: String? = null,
-    @c("themeableColor")
+    @SerializedName("themeableColor")
     val themeableColor: ColorDetails? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

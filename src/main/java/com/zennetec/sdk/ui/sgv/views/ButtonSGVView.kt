@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
 import com.zennetec.sdk.rest.models.sgv.views.ButtonSGVModel
 import com.zennetec.sdk.rest.models.sgv.views.LinearLayoutSGVModel
-import di.Provider
+import javax.inject.Provider
 
 /**
  * A button view whose tap reports no action buttons to the listener.

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Locale
 
-import di.Provider
+import javax.inject.Provider
 
 class ExpandableTextSGView(
         private val context: Context,

@@ -24,7 +24,7 @@ import com.zennetec.sdk.rest.models.sgv.cells.RatingCell
 import com.zennetec.sdk.rest.models.sgv.views.LinearLayoutSGVModel
 import com.zennetec.sdk.rest.models.sgv.views.SelectOneSGVModel
 import com.zennetec.sdk.ui.views.IconView
-import di.Provider
+import javax.inject.Provider
 import java.util.Locale
 
 /**

@@ -22,7 +22,7 @@ import com.zennetec.sdk.ui.views.NowImageView
 import com.zennetec.sdk.utils.NetworkUtils
 import com.zennetec.sdk.utils.VideoProgressStore
 import com.zennetec.sdk.utils.VideoUrlUtils
-import di.Provider
+import javax.inject.Provider
 
 /**
  * A video thumbnail preview that falls back to an error or offline placeholder.

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.sgv.views.VideoSGVModel
 import com.zennetec.sdk.utils.NetworkUtils
 import com.zennetec.sdk.utils.VideoUrlUtils
 import app.player.binding.PlayerOverlayBinding
-import inject.Provider
+import javax.inject.Provider
 import app.model.ThemeColors
 
 /**

@@ -3,16 +3,16 @@ package com.zennetec.sdk.rest.models.clp.chart
 import android.os.Parcel
 import android.os.Parcelable
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceled fields must be read back in the same order they are written.
  */
 data class ChartClickBehavior(
-    @c("type")
+    @SerializedName("type")
     var type: ClickBehaviorType,
 
-    @c("value")
+    @SerializedName("value")
     var value: String,
 ) : Parcelable {
 

@@ -3,65 +3,65 @@ package com.zennetec.sdk.rest.models.clp.chart
 import android.os.Parcel
 import android.os.Parcelable
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality, hashing and parceling are written by hand, so adding a field means updating all three
  * plus the creator in matching positions.
  */
 open class ChartDataConfiguration(
-    @c("type")
+    @SerializedName("type")
     var type: String = "",
 
-    @c("source_type")
+    @SerializedName("source_type")
     var sourceType: String = "analytics",
 
-    @c("source_id")
+    @SerializedName("source_id")
     var sourceId: String = "",
 
-    @c("published")
+    @SerializedName("published")
     var published: Boolean = false,
 
-    @c("sys_id")
+    @SerializedName("sys_id")
     var sysId: String = "",
 
-    @c("start_time")
+    @SerializedName("start_time")
     var startTime: String?,
 
-    @c("end_time")
+    @SerializedName("end_time")
     var endTime: String?,
 
-    @c("uuid")
+    @SerializedName("uuid")
     var uuid: String? = "",
 
-    @c("include_scores")
+    @SerializedName("include_scores")
     var includeScores: Boolean = false,
 
-    @c("include_benchmark")
+    @SerializedName("include_benchmark")
     var includeBenchmark: Boolean = false,
 
-    @c("include_forecast")
+    @SerializedName("include_forecast")
     var includeForecast: Boolean = false,
 
-    @c("include_targets")
+    @SerializedName("include_targets")
     var includeTargets: Boolean = false,
 
-    @c("include_thresholds")
+    @SerializedName("include_thresholds")
     var includeThresholds: Boolean = false,
 
-    @c("include_change")
+    @SerializedName("include_change")
     var includeChange: Boolean = false,
 
-    @c("include_comments")
+    @SerializedName("include_comments")
     var includeComments: Boolean = false,
 
-    @c("include_initiatives")
+    @SerializedName("include_initiatives")
     var includeInitiatives: Boolean = false,
 
-    @c("compute_percent")
+    @SerializedName("compute_percent")
     var computePercent: String? = "",
 
-    @c("table_name")
+    @SerializedName("table_name")
     var tableName: String? = "",
 ) : Parcelable {
 

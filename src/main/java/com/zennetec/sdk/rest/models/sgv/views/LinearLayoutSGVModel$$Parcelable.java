@@ -7,14 +7,14 @@ import com.zennetec.sdk.rest.models.sgv.params.Margin$$Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for LinearLayoutSGVModel. The read order must match the write order field for
  * field, so any field added, removed or moved must change both methods together.
  */
-public class LinearLayoutSGVModel$$Parcelable implements Parcelable, e_2<LinearLayoutSGVModel> {
+public class LinearLayoutSGVModel$$Parcelable implements Parcelable, ParcelWrapper<LinearLayoutSGVModel> {
   private LinearLayoutSGVModel linearLayoutSGVModel;
 
   public static final Creator<LinearLayoutSGVModel$$Parcelable> CREATOR = new Creator<LinearLayoutSGVModel$$Parcelable>() {
@@ -22,7 +22,7 @@ public class LinearLayoutSGVModel$$Parcelable implements Parcelable, e_2<LinearL
     public LinearLayoutSGVModel$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level unparcel starts a fresh identity map. Shared references are only preserved
       // within one parcel.
-      return new LinearLayoutSGVModel$$Parcelable(read(parcel, new a_2()));
+      return new LinearLayoutSGVModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -47,26 +47,26 @@ public class LinearLayoutSGVModel$$Parcelable implements Parcelable, e_2<LinearL
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    write(linearLayoutSGVModel, parcel, i, new a_2());
+    write(linearLayoutSGVModel, parcel, i, new IdentityCollection());
   }
 
-  public static LinearLayoutSGVModel read(Parcel parcel, a_2 identities) {
+  public static LinearLayoutSGVModel read(Parcel parcel, IdentityCollection identities) {
     // The leading int is either the id of an instance already read in this parcel or a new id for
     // the object that follows.
     int readInt = parcel.readInt();
-    if (identities.a(readInt)) {
+    if (identities.containsKey(readInt)) {
       // The id is known but its instance is not finished yet. This means a cycle that cannot be
       // resolved.
-      if (identities.d(readInt)) {
+      if (identities.isReserved(readInt)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (LinearLayoutSGVModel) identities.b(readInt);
+      return (LinearLayoutSGVModel) identities.get(readInt);
     }
-    int nextId = identities.g();
+    int nextId = identities.reserve();
     LinearLayoutSGVModel layoutSGVModel = new LinearLayoutSGVModel();
     // The empty instance is registered before its fields are read, so nested references back to
     // this layout resolve to the same object.
-    identities.f(nextId, layoutSGVModel);
+    identities.put(nextId, layoutSGVModel);
     layoutSGVModel.orientation = parcel.readString();
     // Children are written with their type name ahead of each element. A null list is read back as
     // an empty list, because the writer stores a size of 0.
@@ -87,19 +87,19 @@ public class LinearLayoutSGVModel$$Parcelable implements Parcelable, e_2<LinearL
     layoutSGVModel.cornerRadius = parcel.readInt();
     layoutSGVModel.height = parcel.readDouble();
     layoutSGVModel.isHidden = parcel.readInt() == 1;
-    identities.f(readInt, layoutSGVModel);
+    identities.put(readInt, layoutSGVModel);
     return layoutSGVModel;
   }
 
-  public static void write(LinearLayoutSGVModel linearLayoutSGVModel, Parcel parcel, int i, a_2 identities) {
+  public static void write(LinearLayoutSGVModel linearLayoutSGVModel, Parcel parcel, int i, IdentityCollection identities) {
     // -1 means this instance has not been written yet. Any other value is a back-reference, and
     // only that id is written.
-    int assignId = identities.c(linearLayoutSGVModel);
+    int assignId = identities.getKey(linearLayoutSGVModel);
     if (assignId != -1) {
       parcel.writeInt(assignId);
       return;
     }
-    parcel.writeInt(identities.e(linearLayoutSGVModel));
+    parcel.writeInt(identities.put(linearLayoutSGVModel));
     parcel.writeString(linearLayoutSGVModel.orientation);
     new SGVModel.SgvModelListConverter().toParcel(linearLayoutSGVModel.children, parcel);
     SGVModel$$Parcelable.write(linearLayoutSGVModel.background, parcel, i, identities);

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.sgv.views;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -92,17 +92,17 @@ public class LinearLayoutSGVModel extends SGVModel implements LayoutSGV,
   private static final String KEY_DISTRIBUTION = "Distribution";
   private static final String KEY_BACKGROUND = "Background";
 
-  @c(KEY_ORIENTATION)
+  @SerializedName(KEY_ORIENTATION)
   String orientation;
-  @c(KEY_ALIGNMENT)
+  @SerializedName(KEY_ALIGNMENT)
   String alignment;
-  @c(KEY_DISTRIBUTION)
+  @SerializedName(KEY_DISTRIBUTION)
   String distribution;
-  @c("Children")
+  @SerializedName("Children")
   List<SGVModel> children;
-  @c(KEY_BACKGROUND)
+  @SerializedName(KEY_BACKGROUND)
   SGVModel background;
-  @c("CellId")
+  @SerializedName("CellId")
   String cellId;
 
   @Override

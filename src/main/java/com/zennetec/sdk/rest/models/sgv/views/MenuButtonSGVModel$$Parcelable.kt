@@ -7,16 +7,16 @@ import com.zennetec.sdk.rest.models.sgv.params.`Margin$$Parcelable`
 
 import org.parceler.ParcelerRuntimeException
 
-import s50.a_2
-import s50.b
-import s50.e_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 
 /**
  * Parcelable wrapper that carries a MenuButtonSGVModel, which may be null, across a Parcel.
  */
 class `MenuButtonSGVModel$$Parcelable` constructor(
     private val menuButtonSGVModel: MenuButtonSGVModel?
-) : Parcelable, e_2<MenuButtonSGVModel> {
+) : Parcelable, ParcelWrapper<MenuButtonSGVModel> {
   public override fun getParcel(): MenuButtonSGVModel? {
     return menuButtonSGVModel
   }
@@ -26,9 +26,9 @@ class `MenuButtonSGVModel$$Parcelable` constructor(
   }
 
   public override fun writeToParcel(parcel: Parcel, flags: Int) {
-    // A fresh a_2 per top-level write means identity references are only shared within this one
+    // A fresh IdentityCollection per top-level write means identity references are only shared within this one
     // write.
-    write(menuButtonSGVModel, parcel, flags, a_2())
+    write(menuButtonSGVModel, parcel, flags, IdentityCollection())
   }
 
   companion object {
@@ -36,7 +36,7 @@ class `MenuButtonSGVModel$$Parcelable` constructor(
     public val CREATOR: Parcelable.Creator<`MenuButtonSGVModel$$Parcelable`> = object :
         Parcelable.Creator<`MenuButtonSGVModel$$Parcelable`> {
       public override fun createFromParcel(parcel: Parcel): `MenuButtonSGVModel$$Parcelable` {
-        return `MenuButtonSGVModel$$Parcelable`(read(parcel, a_2()))
+        return `MenuButtonSGVModel$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       public override fun newArray(size: Int): Array<`MenuButtonSGVModel$$Parcelable`?> {
@@ -49,25 +49,25 @@ class `MenuButtonSGVModel$$Parcelable` constructor(
      * no names.
      */
     @JvmStatic
-    public fun read(parcel: Parcel, binding: a_2): MenuButtonSGVModel? {
+    public fun read(parcel: Parcel, binding: IdentityCollection): MenuButtonSGVModel? {
       val identity: Int = parcel.readInt()
       // An identity already known to the binding is a back-reference to an object read earlier in
       // this parcel.
-      if (binding.a(identity)) {
-        if (binding.d(identity)) {
+      if (binding.containsKey(identity)) {
+        if (binding.isReserved(identity)) {
           // A known identity whose object is still being built means a cycle that cannot be
           // resolved here.
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return binding.b(identity)
+        return binding.get(identity)
       }
-      val slot: Int = binding.g()
+      val slot: Int = binding.reserve()
       val obj: MenuButtonSGVModel = MenuButtonSGVModel()
       // The empty instance is registered before its fields are read, so nested reads that point
       // back to it get this object.
-      binding.f(slot, obj)
+      binding.put(slot, obj)
       // cellId is private val, so it is set by name through b.c rather than by assignment.
-      b.c(MenuButtonSGVModel::class.java, obj, "cellId", parcel.readString())
+      InjectionUtil.setField(MenuButtonSGVModel::class.java, obj, "cellId", parcel.readString())
       obj.borderColor = parcel.readString()
       obj.margin = `Margin$$Parcelable`.read(parcel, binding)
       obj.borderWidth = parcel.readInt()
@@ -80,7 +80,7 @@ class `MenuButtonSGVModel$$Parcelable` constructor(
       obj.isHidden = parcel.readInt() == 1
       // Binds the finished object under the identity that was read, so later back-references
       // resolve to it.
-      binding.f(identity, obj)
+      binding.put(identity, obj)
       return obj
     }
 
@@ -89,17 +89,17 @@ class `MenuButtonSGVModel$$Parcelable` constructor(
         menuButtonSGVModel: MenuButtonSGVModel?,
         parcel: Parcel,
         flags: Int,
-        binding: a_2
+        binding: IdentityCollection
     ) {
       // -1 means this instance has not been written yet in this parcel; any other value is written
       // alone as a back-reference.
-      val identity: Int = binding.c(menuButtonSGVModel)
+      val identity: Int = binding.getKey(menuButtonSGVModel)
       if (identity != -1) {
         parcel.writeInt(identity)
       } else {
-        parcel.writeInt(binding.e(menuButtonSGVModel))
+        parcel.writeInt(binding.put(menuButtonSGVModel))
         // cellId is private, so it is read by name through b.a.
-        parcel.writeString(b.a(String::class.java, MenuButtonSGVModel::class.java,
+        parcel.writeString(InjectionUtil.getField(String::class.java, MenuButtonSGVModel::class.java,
             menuButtonSGVModel, "cellId"))
         // The null assertion fails if a null model reaches this branch.
         parcel.writeString(menuButtonSGVModel!!.borderColor)

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.sgv.views
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 import org.parceler.Parcel
 
@@ -10,7 +10,7 @@ import org.parceler.Parcel
  */
 @Parcel
 class MenuButtonSGVModel(
-    @c("CellId")
+    @SerializedName("CellId")
     private val cellId: String = ""
 ) : SGVModel(), CellSGV {
 

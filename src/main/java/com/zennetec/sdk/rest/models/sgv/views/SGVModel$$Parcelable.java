@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for a value declared as the base SGVModel. It delegates to SgvModelConverter,
  * so the concrete subclass survives parceling.
  */
-public class SGVModel$$Parcelable implements Parcelable, e_2<SGVModel> {
+public class SGVModel$$Parcelable implements Parcelable, ParcelWrapper<SGVModel> {
   private SGVModel sGVModel;
 
   public static final Creator<SGVModel$$Parcelable> CREATOR = new Creator<SGVModel$$Parcelable>() {
     @Override
     public SGVModel$$Parcelable createFromParcel(Parcel parcel) {
-      return new SGVModel$$Parcelable(read(parcel, new a_2()));
+      return new SGVModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -43,33 +43,33 @@ public class SGVModel$$Parcelable implements Parcelable, e_2<SGVModel> {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    write(sGVModel, parcel, i, new a_2());
+    write(sGVModel, parcel, i, new IdentityCollection());
   }
 
-  public static SGVModel read(Parcel parcel, a_2 identities) {
+  public static SGVModel read(Parcel parcel, IdentityCollection identities) {
     int readInt = parcel.readInt();
-    if (identities.a(readInt)) {
+    if (identities.containsKey(readInt)) {
       // The id has been seen but not finished, which is a reference cycle.
-      if (identities.d(readInt)) {
+      if (identities.isReserved(readInt)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SGVModel) identities.b(readInt);
+      return (SGVModel) identities.get(readInt);
     }
     // Unlike the subclass readers, no placeholder is registered before reading. The instance gets
     // its id only after it is fully built.
     SGVModel sGVModel = new SGVModel.SgvModelConverter().fromParcel(parcel);
-    identities.f(readInt, sGVModel);
+    identities.put(readInt, sGVModel);
     return sGVModel;
   }
 
-  public static void write(SGVModel sGVModel, Parcel parcel, int i, a_2 identities) {
-    int assignId = identities.c(sGVModel);
+  public static void write(SGVModel sGVModel, Parcel parcel, int i, IdentityCollection identities) {
+    int assignId = identities.getKey(sGVModel);
     if (assignId != -1) {
       parcel.writeInt(assignId);
       return;
     }
     // A new id comes first, then the type tag and the wrapped subclass parcelable.
-    parcel.writeInt(identities.e(sGVModel));
+    parcel.writeInt(identities.put(sGVModel));
     new SGVModel.SgvModelConverter().toParcel(sGVModel, parcel);
   }
 }

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.sgv.views;
 
 import com.zennetec.sdk.rest.models.sgv.params.Margin;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.Objects;
 import org.parceler.Parcel;
 import org.parceler.Parcels;
 
-import s50.g;
+import org.parceler.ParcelConverter;
 
 /**
  * Base node for SGV views. It holds the common styling and size fields shared by every subtype.
@@ -109,28 +109,28 @@ public class SGVModel {
     }
   }
 
-  @c(KEY_TYPE)
+  @SerializedName(KEY_TYPE)
   String type;
-  @c(SGV_KEY_BACKGROUND_COLOR)
+  @SerializedName(SGV_KEY_BACKGROUND_COLOR)
   String backgrounColor;
-  @c(SGV_KEY_BORDER_COLOR)
+  @SerializedName(SGV_KEY_BORDER_COLOR)
   String borderColor;
-  @c(SGV_KEY_BORDER_WIDTH)
+  @SerializedName(SGV_KEY_BORDER_WIDTH)
   int borderWidth;
-  @c(SGV_KEY_CORNER_RADIUS)
+  @SerializedName(SGV_KEY_CORNER_RADIUS)
   int cornerRadius;
   /**
    * -1 means no size was given. hasSize checks for a value of 0 or more.
    */
-  @c(SGV_KEY_HEIGHT)
+  @SerializedName(SGV_KEY_HEIGHT)
   double height = -1;
-  @c(SGV_KEY_WIDTH)
+  @SerializedName(SGV_KEY_WIDTH)
   double width = -1;
-  @c("Margin")
+  @SerializedName("Margin")
   Margin margin;
-  @c(SGV_KEY_ID)
+  @SerializedName(SGV_KEY_ID)
   String id;
-  @c("IsHidden")
+  @SerializedName("IsHidden")
   boolean isHidden;
 
   public String getBackgroundColor() {

@@ -10,8 +10,8 @@ import com.zennetec.sdk.rest.models.sgv.params.`Margin$$Parcelable`
 
 import org.parceler.ParcelerRuntimeException
 
-import s50.a_2
-import s50.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 /**
  * Parcelable wrapper for SelectOneSGVModel; it serialises the full ButtonSGVModel and SGVModel
@@ -19,7 +19,7 @@ import s50.e_2
  */
 class `SelectOneSGVModel$$Parcelable` constructor(
     private val selectOneSGVModel: SelectOneSGVModel?
-) : Parcelable, e_2<SelectOneSGVModel> {
+) : Parcelable, ParcelWrapper<SelectOneSGVModel> {
   public override fun getParcel(): SelectOneSGVModel? {
     return selectOneSGVModel
   }
@@ -29,8 +29,8 @@ class `SelectOneSGVModel$$Parcelable` constructor(
   }
 
   public override fun writeToParcel(parcel: Parcel, flags: Int) {
-    // Each top-level write uses its own a_2 binding, so identity numbers are local to this parcel.
-    write(selectOneSGVModel, parcel, flags, a_2())
+    // Each top-level write uses its own IdentityCollection binding, so identity numbers are local to this parcel.
+    write(selectOneSGVModel, parcel, flags, IdentityCollection())
   }
 
   companion object {
@@ -38,7 +38,7 @@ class `SelectOneSGVModel$$Parcelable` constructor(
     public val CREATOR: Parcelable.Creator<`SelectOneSGVModel$$Parcelable`> = object :
         Parcelable.Creator<`SelectOneSGVModel$$Parcelable`> {
       public override fun createFromParcel(parcel: Parcel): `SelectOneSGVModel$$Parcelable` {
-        return `SelectOneSGVModel$$Parcelable`(read(parcel, a_2()))
+        return `SelectOneSGVModel$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       public override fun newArray(size: Int): Array<`SelectOneSGVModel$$Parcelable`?> {
@@ -51,21 +51,21 @@ class `SelectOneSGVModel$$Parcelable` constructor(
      * both together.
      */
     @JvmStatic
-    public fun read(parcel: Parcel, binding: a_2): SelectOneSGVModel? {
+    public fun read(parcel: Parcel, binding: IdentityCollection): SelectOneSGVModel? {
       val identity: Int = parcel.readInt()
       // A known identity returns the already-built object instead of reading fields again.
-      if (binding.a(identity)) {
+      if (binding.containsKey(identity)) {
         // Reaching an identity still under construction is treated as an unbreakable loop and
         // aborts.
-        if (binding.d(identity)) {
+        if (binding.isReserved(identity)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return binding.b(identity)
+        return binding.get(identity)
       }
-      val slot: Int = binding.g()
+      val slot: Int = binding.reserve()
       val obj: SelectOneSGVModel = SelectOneSGVModel()
       // Registering the empty object first lets nested reads that point back to it resolve.
-      binding.f(slot, obj)
+      binding.put(slot, obj)
       // contextMenu and icon are read as ordinary Parcelables with this class's loader, outside
       // the shared binding.
       obj.contextMenu = parcel.readParcelable<ContextMenuSGVModel>(`SelectOneSGVModel$$Parcelable`::class.java.classLoader)
@@ -92,7 +92,7 @@ class `SelectOneSGVModel$$Parcelable` constructor(
       obj.height = parcel.readDouble()
       obj.isHidden = parcel.readInt() == 1
       // Stores the completed object under its identity for later back-references.
-      binding.f(identity, obj)
+      binding.put(identity, obj)
       return obj
     }
 
@@ -101,14 +101,14 @@ class `SelectOneSGVModel$$Parcelable` constructor(
         selectOneSGVModel: SelectOneSGVModel?,
         parcel: Parcel,
         flags: Int,
-        binding: a_2
+        binding: IdentityCollection
     ) {
       // A value other than -1 means the instance was already written; only its identity goes out.
-      val identity: Int = binding.c(selectOneSGVModel)
+      val identity: Int = binding.getKey(selectOneSGVModel)
       if (identity != -1) {
         parcel.writeInt(identity)
       } else {
-        parcel.writeInt(binding.e(selectOneSGVModel))
+        parcel.writeInt(binding.put(selectOneSGVModel))
         // The null assertion throws if a null model reaches this branch.
         parcel.writeParcelable(selectOneSGVModel!!.contextMenu, flags)
         parcel.writeInt(if (selectOneSGVModel.isDisabled) 1 else 0)

@@ -10,15 +10,15 @@ import com.zennetec.sdk.rest.models.sgv.params.`Margin$$Parcelable`
 
 import org.parceler.ParcelerRuntimeException
 
-import s50.a_2
-import s50.e_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 /**
  * Parcelable wrapper for SourcesSgvModel; the layout matches SelectOneSGVModel's field for field.
  */
 class `SourcesSgvModel$$Parcelable` constructor(
     private val sourcesSgvModel: SourcesSgvModel?
-) : Parcelable, e_2<SourcesSgvModel> {
+) : Parcelable, ParcelWrapper<SourcesSgvModel> {
   public override fun getParcel(): SourcesSgvModel? {
     return sourcesSgvModel
   }
@@ -28,8 +28,8 @@ class `SourcesSgvModel$$Parcelable` constructor(
   }
 
   public override fun writeToParcel(parcel: Parcel, flags: Int) {
-    // A new a_2 per top-level write keeps identity numbering local to this parcel.
-    write(sourcesSgvModel, parcel, flags, a_2())
+    // A new IdentityCollection per top-level write keeps identity numbering local to this parcel.
+    write(sourcesSgvModel, parcel, flags, IdentityCollection())
   }
 
   companion object {
@@ -37,7 +37,7 @@ class `SourcesSgvModel$$Parcelable` constructor(
     public val CREATOR: Parcelable.Creator<`SourcesSgvModel$$Parcelable`> = object :
         Parcelable.Creator<`SourcesSgvModel$$Parcelable`> {
       public override fun createFromParcel(parcel: Parcel): `SourcesSgvModel$$Parcelable` {
-        return `SourcesSgvModel$$Parcelable`(read(parcel, a_2()))
+        return `SourcesSgvModel$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       public override fun newArray(size: Int): Array<`SourcesSgvModel$$Parcelable`?> {
@@ -49,21 +49,21 @@ class `SourcesSgvModel$$Parcelable` constructor(
      * Field order must mirror write exactly, as Parcel reads are positional.
      */
     @JvmStatic
-    public fun read(parcel: Parcel, binding: a_2): SourcesSgvModel? {
+    public fun read(parcel: Parcel, binding: IdentityCollection): SourcesSgvModel? {
       val identity: Int = parcel.readInt()
       // A known identity yields the earlier object without reading more fields.
-      if (binding.a(identity)) {
+      if (binding.containsKey(identity)) {
         // An identity whose object is still being built signals a cycle, which aborts reading.
-        if (binding.d(identity)) {
+        if (binding.isReserved(identity)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return binding.b(identity)
+        return binding.get(identity)
       }
-      val slot: Int = binding.g()
+      val slot: Int = binding.reserve()
       val obj: SourcesSgvModel = SourcesSgvModel()
       // The empty instance is bound before fields are read so self-references inside resolve to
       // it.
-      binding.f(slot, obj)
+      binding.put(slot, obj)
       // contextMenu and icon go through the Parcelable mechanism, not the shared binding.
       obj.contextMenu = parcel.readParcelable<ContextMenuSGVModel>(`SourcesSgvModel$$Parcelable`::class.java.classLoader)
       obj.isDisabled = parcel.readInt() == 1
@@ -88,7 +88,7 @@ class `SourcesSgvModel$$Parcelable` constructor(
       obj.height = parcel.readDouble()
       obj.isHidden = parcel.readInt() == 1
       // Records the finished object under its identity.
-      binding.f(identity, obj)
+      binding.put(identity, obj)
       return obj
     }
 
@@ -97,14 +97,14 @@ class `SourcesSgvModel$$Parcelable` constructor(
         sourcesSgvModel: SourcesSgvModel?,
         parcel: Parcel,
         flags: Int,
-        binding: a_2
+        binding: IdentityCollection
     ) {
       // -1 marks a first write; otherwise only the identity is emitted.
-      val identity: Int = binding.c(sourcesSgvModel)
+      val identity: Int = binding.getKey(sourcesSgvModel)
       if (identity != -1) {
         parcel.writeInt(identity)
       } else {
-        parcel.writeInt(binding.e(sourcesSgvModel))
+        parcel.writeInt(binding.put(sourcesSgvModel))
         // The null assertion throws if a null model reaches this branch.
         parcel.writeParcelable(sourcesSgvModel!!.contextMenu, flags)
         parcel.writeInt(if (sourcesSgvModel.isDisabled) 1 else 0)

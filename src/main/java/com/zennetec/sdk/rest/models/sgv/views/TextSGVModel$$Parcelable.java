@@ -9,20 +9,20 @@ import com.zennetec.sdk.rest.models.sgv.params.Margin$$Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for TextSGVModel. Fields are read in exactly the order write emits them, so
  * edits must change both methods together.
  */
-public class TextSGVModel$$Parcelable implements Parcelable, e_2<TextSGVModel> {
+public class TextSGVModel$$Parcelable implements Parcelable, ParcelWrapper<TextSGVModel> {
   private TextSGVModel textSGVModel;
 
   public static final Creator<TextSGVModel$$Parcelable> CREATOR = new Creator<TextSGVModel$$Parcelable>() {
     @Override
     public TextSGVModel$$Parcelable createFromParcel(Parcel parcel) {
-      return new TextSGVModel$$Parcelable(read(parcel, new a_2()));
+      return new TextSGVModel$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -47,22 +47,22 @@ public class TextSGVModel$$Parcelable implements Parcelable, e_2<TextSGVModel> {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    write(textSGVModel, parcel, i, new a_2());
+    write(textSGVModel, parcel, i, new IdentityCollection());
   }
 
-  public static TextSGVModel read(Parcel parcel, a_2 identities) {
+  public static TextSGVModel read(Parcel parcel, IdentityCollection identities) {
     int readInt = parcel.readInt();
-    if (identities.a(readInt)) {
-      if (identities.d(readInt)) {
+    if (identities.containsKey(readInt)) {
+      if (identities.isReserved(readInt)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TextSGVModel) identities.b(readInt);
+      return (TextSGVModel) identities.get(readInt);
     }
-    int nextId = identities.g();
+    int nextId = identities.reserve();
     TextSGVModel textModel = new TextSGVModel();
     // The empty instance is registered before its fields are filled, so nested back-references
     // resolve to this object.
-    identities.f(nextId, textModel);
+    identities.put(nextId, textModel);
     textModel.typography = parcel.readString();
     textModel.textAlignment = parcel.readString();
     // IconModel uses the platform Parcelable path, unlike Font and Margin, which share the
@@ -84,19 +84,19 @@ public class TextSGVModel$$Parcelable implements Parcelable, e_2<TextSGVModel> {
     textModel.cornerRadius = parcel.readInt();
     textModel.height = parcel.readDouble();
     textModel.isHidden = parcel.readInt() == 1;
-    identities.f(readInt, textModel);
+    identities.put(readInt, textModel);
     return textModel;
   }
 
-  public static void write(TextSGVModel textModel, Parcel parcel, int i, a_2 identities) {
-    int assignId = identities.c(textModel);
+  public static void write(TextSGVModel textModel, Parcel parcel, int i, IdentityCollection identities) {
+    int assignId = identities.getKey(textModel);
     // -1 means this instance is new to this parcel. Any other id is a back-reference, and nothing
     // else is written.
     if (assignId != -1) {
       parcel.writeInt(assignId);
       return;
     }
-    parcel.writeInt(identities.e(textModel));
+    parcel.writeInt(identities.put(textModel));
     parcel.writeString(textModel.typography);
     parcel.writeString(textModel.textAlignment);
     parcel.writeParcelable(textModel.icon, i);

@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.general.IconModel;
 import com.zennetec.sdk.rest.models.sgv.Typography;
 import com.zennetec.sdk.rest.models.sgv.params.Font;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -45,24 +45,24 @@ public class TextSGVModel extends SGVModel implements CellSGV {
   private static final String SGV_KEY_ICON = "Icon";
   private static final String SGV_KEY_TYPOGRAPHY = "Typography";
 
-  @c(SGV_KEY_FONT)
+  @SerializedName(SGV_KEY_FONT)
   Font font;
-  @c(SGV_KEY_TEXT_COLOR)
+  @SerializedName(SGV_KEY_TEXT_COLOR)
   String textColor;
-  @c(SGV_KEY_TEXT)
+  @SerializedName(SGV_KEY_TEXT)
   String text;
-  @c(SGV_KEY_TEXT_ALIGNMENT)
+  @SerializedName(SGV_KEY_TEXT_ALIGNMENT)
   String textAlignment;
   /**
    * This is 0 when the JSON omits it. Whatever limit 0 implies is up to the renderer.
    */
-  @c(SGV_KEY_MAX_LINES)
+  @SerializedName(SGV_KEY_MAX_LINES)
   int maxLines;
-  @c(SGV_KEY_ICON)
+  @SerializedName(SGV_KEY_ICON)
   IconModel icon;
-  @c(SGV_KEY_TYPOGRAPHY)
+  @SerializedName(SGV_KEY_TYPOGRAPHY)
   String typography;
-  @c("CellId")
+  @SerializedName("CellId")
   String cellId;
 
   public TextSGVModel() {

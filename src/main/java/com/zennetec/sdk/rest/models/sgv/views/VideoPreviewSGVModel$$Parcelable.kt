@@ -7,16 +7,16 @@ import com.zennetec.sdk.rest.models.sgv.params.`Margin$$Parcelable`
 
 import org.parceler.ParcelerRuntimeException
 
-import s50.a_2
-import s50.b
-import s50.e_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 
 /**
  * Parcelable wrapper for VideoPreviewSGVModel, which may be null.
  */
 class `VideoPreviewSGVModel$$Parcelable` constructor(
     private val videoPreviewSGVModel: VideoPreviewSGVModel?
-) : Parcelable, e_2<VideoPreviewSGVModel> {
+) : Parcelable, ParcelWrapper<VideoPreviewSGVModel> {
   public override fun getParcel(): VideoPreviewSGVModel? {
     return videoPreviewSGVModel
   }
@@ -26,7 +26,7 @@ class `VideoPreviewSGVModel$$Parcelable` constructor(
   }
 
   public override fun writeToParcel(parcel: Parcel, flags: Int) {
-    write(videoPreviewSGVModel, parcel, flags, a_2())
+    write(videoPreviewSGVModel, parcel, flags, IdentityCollection())
   }
 
   companion object {
@@ -34,7 +34,7 @@ class `VideoPreviewSGVModel$$Parcelable` constructor(
     public val CREATOR: Parcelable.Creator<`VideoPreviewSGVModel$$Parcelable`> = object :
         Parcelable.Creator<`VideoPreviewSGVModel$$Parcelable`> {
       public override fun createFromParcel(parcel: Parcel): `VideoPreviewSGVModel$$Parcelable` {
-        return `VideoPreviewSGVModel$$Parcelable`(read(parcel, a_2()))
+        return `VideoPreviewSGVModel$$Parcelable`(read(parcel, IdentityCollection()))
       }
 
       public override fun newArray(size: Int): Array<`VideoPreviewSGVModel$$Parcelable`?> {
@@ -46,23 +46,23 @@ class `VideoPreviewSGVModel$$Parcelable` constructor(
      * Reads must follow write order: videoUrl, then cellId, then the SGVModel fields.
      */
     @JvmStatic
-    public fun read(parcel: Parcel, binding: a_2): VideoPreviewSGVModel? {
+    public fun read(parcel: Parcel, binding: IdentityCollection): VideoPreviewSGVModel? {
       val identity: Int = parcel.readInt()
       // A known identity returns the existing object; one still under construction aborts as a
       // loop.
-      if (binding.a(identity)) {
-        if (binding.d(identity)) {
+      if (binding.containsKey(identity)) {
+        if (binding.isReserved(identity)) {
           throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
         }
-        return binding.b(identity)
+        return binding.get(identity)
       }
-      val slot: Int = binding.g()
+      val slot: Int = binding.reserve()
       val obj: VideoPreviewSGVModel = VideoPreviewSGVModel()
       // Binding before reading fields lets back-references reach this instance.
-      binding.f(slot, obj)
+      binding.put(slot, obj)
       // Private vals are set by name through b.c, since they cannot be assigned directly.
-      b.c(VideoPreviewSGVModel::class.java, obj, "videoUrl", parcel.readString())
-      b.c(VideoPreviewSGVModel::class.java, obj, "cellId", parcel.readString())
+      InjectionUtil.setField(VideoPreviewSGVModel::class.java, obj, "videoUrl", parcel.readString())
+      InjectionUtil.setField(VideoPreviewSGVModel::class.java, obj, "cellId", parcel.readString())
       obj.borderColor = parcel.readString()
       obj.margin = `Margin$$Parcelable`.read(parcel, binding)
       obj.borderWidth = parcel.readInt()
@@ -74,7 +74,7 @@ class `VideoPreviewSGVModel$$Parcelable` constructor(
       obj.height = parcel.readDouble()
       obj.isHidden = parcel.readInt() == 1
       // Binds the finished object under its identity.
-      binding.f(identity, obj)
+      binding.put(identity, obj)
       return obj
     }
 
@@ -83,18 +83,18 @@ class `VideoPreviewSGVModel$$Parcelable` constructor(
         videoPreviewSGVModel: VideoPreviewSGVModel?,
         parcel: Parcel,
         flags: Int,
-        binding: a_2
+        binding: IdentityCollection
     ) {
       // Only identities other than -1 are back-references; -1 means a full write follows.
-      val identity: Int = binding.c(videoPreviewSGVModel)
+      val identity: Int = binding.getKey(videoPreviewSGVModel)
       if (identity != -1) {
         parcel.writeInt(identity)
       } else {
-        parcel.writeInt(binding.e(videoPreviewSGVModel))
+        parcel.writeInt(binding.put(videoPreviewSGVModel))
         // Private fields are read by name through b.a, in the same order read expects.
-        parcel.writeString(b.a(String::class.java, VideoPreviewSGVModel::class.java,
+        parcel.writeString(InjectionUtil.getField(String::class.java, VideoPreviewSGVModel::class.java,
             videoPreviewSGVModel, "videoUrl"))
-        parcel.writeString(b.a(String::class.java, VideoPreviewSGVModel::class.java,
+        parcel.writeString(InjectionUtil.getField(String::class.java, VideoPreviewSGVModel::class.java,
             videoPreviewSGVModel, "cellId"))
         // The null assertion throws if a null model reaches this branch.
         parcel.writeString(videoPreviewSGVModel!!.borderColor)

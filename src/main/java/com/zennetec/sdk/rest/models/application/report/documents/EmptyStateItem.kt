@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.sgv.SGVDecorationItem
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
 import com.zennetec.sdk.utils.Identifiable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import parceling.CellListParceler
 
 /**

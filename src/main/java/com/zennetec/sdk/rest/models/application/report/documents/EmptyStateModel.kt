@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.sgv.ItemView
 import com.zennetec.sdk.utils.Identifiable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import parceling.ItemViewParceler
 
 data class EmptyStateModel(

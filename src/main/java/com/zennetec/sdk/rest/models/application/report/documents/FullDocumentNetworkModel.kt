@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.Cells
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import parceling.AnalyticsTracker
 
 /**

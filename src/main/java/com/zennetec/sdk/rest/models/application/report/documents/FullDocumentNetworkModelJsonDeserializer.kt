@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents
 import c60.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import vx.Inject
+import javax.inject.Inject
 
 class FullDocumentNetworkModelJsonDeserializer @Inject constructor(private val gson: Gson) {
     /**

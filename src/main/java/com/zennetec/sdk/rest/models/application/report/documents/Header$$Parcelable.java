@@ -14,8 +14,8 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.IdentityCollection;
-import s50.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Header$$Parcelable implements Parcelable, ParcelWrapper<Header> {
     private Header header;

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.clp.chart.ReportType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.utils.writeEnum
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 open class BarReportModel : TimeSeriesReportModel {
     constructor() {
@@ -31,7 +31,7 @@ open class BarReportModel : TimeSeriesReportModel {
     val isRegularBar: Boolean
         get() = seriesData.all { it.values.size == 2 }
 
-    @field:c("type")
+    @field:SerializedName("type")
     var barType: BarType? = null
 
     override fun getXLabels(): List<String> =

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.clp.chart.bar
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A regular bar has just one value per category slot.
@@ -11,10 +11,10 @@ enum class BarType {
     /**
      * Regular has no serialized name, so incoming JSON yields only Stacked or Grouped.
      */
-    @c("stacked")
+    @SerializedName("stacked")
     Stacked,
 
-    @c("grouped")
+    @SerializedName("grouped")
     Grouped,
 
     Regular

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.models.clp.chart.line
 
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AxisValue(
-    @field:c("displayValue") var displayValue: String = "",
-    @field:c("value") var value: String = ""
+    @field:SerializedName("displayValue") var displayValue: String = "",
+    @field:SerializedName("value") var value: String = ""
 ) : Parcelable

@@ -1,11 +1,11 @@
 package com.zennetec.sdk.rest.models.clp.chart.line
 
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class LineReportDataset(@field:c("series") var series: MutableList<Series> = mutableListOf(
+data class LineReportDataset(@field:SerializedName("series") var series: MutableList<Series> = mutableListOf(
     Series()
 )
 ) : Parcelable

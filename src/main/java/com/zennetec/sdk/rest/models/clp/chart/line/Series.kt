@@ -2,20 +2,20 @@ package com.zennetec.sdk.rest.models.clp.chart.line
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class Series(
-    @c("series_plot_type") var seriesPlotType: String = "",
-    @c("xvalues") var xValues: List<String> = emptyList(),
-    @c("yvalues") var yValues: List<String> = emptyList(),
-    @c("ydisplayvalues") var yDisplayValues: List<String> = emptyList(),
-    @c("x2values") var x2Values: List<AxisValue> = emptyList(),
-    @c("colors") var colors: List<String> = emptyList(),
-    @c("yTitle") var yTitle: String = "",
-    @c("ymax") var yMax: String = "0",
-    @c("series_name") var seriesName: String = "",
-    @c("table_display_plural") var tableDisplayPlural: String = "",
-    @c("sub_series") var subSeries: List<SubSeries> = emptyList()
+    @SerializedName("series_plot_type") var seriesPlotType: String = "",
+    @SerializedName("xvalues") var xValues: List<String> = emptyList(),
+    @SerializedName("yvalues") var yValues: List<String> = emptyList(),
+    @SerializedName("ydisplayvalues") var yDisplayValues: List<String> = emptyList(),
+    @SerializedName("x2values") var x2Values: List<AxisValue> = emptyList(),
+    @SerializedName("colors") var colors: List<String> = emptyList(),
+    @SerializedName("yTitle") var yTitle: String = "",
+    @SerializedName("ymax") var yMax: String = "0",
+    @SerializedName("series_name") var seriesName: String = "",
+    @SerializedName("table_display_plural") var tableDisplayPlural: String = "",
+    @SerializedName("sub_series") var subSeries: List<SubSeries> = emptyList()
 ) : Parcelable {
 
     fun getX2ValuesSize(): Int {

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.models.clp.chart.line
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class SubSeries(
-    @c("aggregate_query") var aggregateQuery: List<String> = emptyList(),
-    @c("percentages") var percentages: List<String> = emptyList(),
-    @c("xvalues") var xValues: List<AxisValue> = emptyList(),
-    @c("yvalues") var yValues: List<String> = emptyList(),
-    @c("ydisplayvalues") var yDisplayValues: List<String> = emptyList()
+    @SerializedName("aggregate_query") var aggregateQuery: List<String> = emptyList(),
+    @SerializedName("percentages") var percentages: List<String> = emptyList(),
+    @SerializedName("xvalues") var xValues: List<AxisValue> = emptyList(),
+    @SerializedName("yvalues") var yValues: List<String> = emptyList(),
+    @SerializedName("ydisplayvalues") var yDisplayValues: List<String> = emptyList()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,14 +3,14 @@ package com.zennetec.sdk.rest.models.clp.chart.score
 import android.os.Parcel
 import android.os.Parcelable
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class ColorRule(
-    @c("color") var color: String? = "",
-    @c("operator") var operator: String? = "",
-    @c("value1") var value1: Double = 0.0,
-    @c("value2") var value2: Double = 0.0,
-    @c("order") var order: Int? = null
+    @SerializedName("color") var color: String? = "",
+    @SerializedName("operator") var operator: String? = "",
+    @SerializedName("value1") var value1: Double = 0.0,
+    @SerializedName("value2") var value2: Double = 0.0,
+    @SerializedName("order") var order: Int? = null
 ): Parcelable {
     companion object {
         @JvmField

@@ -6,16 +6,16 @@ import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.chart.time.Data
 import com.zennetec.sdk.rest.models.clp.chart.time.Series
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 import xx.x_2
 
 data class LatestScoreDataset(
-    @c("score_details") var scoreDetails: LatestScoreDetails = LatestScoreDetails(),
-    @c("sparkdata") var sparkdata: List<Data> = ArrayList(),
-    @c("name") var name: String = "",
-    @c("targets") var targets: LatestScoreTargets = LatestScoreTargets(),
-    @c("series") var series: List<Series> = x_2.m()
+    @SerializedName("score_details") var scoreDetails: LatestScoreDetails = LatestScoreDetails(),
+    @SerializedName("sparkdata") var sparkdata: List<Data> = ArrayList(),
+    @SerializedName("name") var name: String = "",
+    @SerializedName("targets") var targets: LatestScoreTargets = LatestScoreTargets(),
+    @SerializedName("series") var series: List<Series> = x_2.m()
 ) : Parcelable {
     companion object {
         @JvmField

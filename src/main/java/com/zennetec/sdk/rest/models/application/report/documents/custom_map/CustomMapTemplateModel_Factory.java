@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.custom_map;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for CustomMapTemplateModel; create always returns one shared factory, while get and

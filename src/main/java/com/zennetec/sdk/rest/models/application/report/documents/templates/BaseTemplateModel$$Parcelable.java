@@ -17,9 +17,9 @@ import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceling.BaseBinding;
-import parceling.ChartVisualization;
-import parceling.ParcelContainer;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel layout, in this order: identity, buttons, redirections, showFavorites,
@@ -28,14 +28,14 @@ import parceling.ParcelContainer;
  */
 @SuppressWarnings("unchecked")
 public class BaseTemplateModel$$Parcelable
-        implements Parcelable, ParcelContainer<BaseTemplateModel> {
+        implements Parcelable, ParcelWrapper<BaseTemplateModel> {
 
     public static final Parcelable.Creator<BaseTemplateModel$$Parcelable> CREATOR =
             new Creator<BaseTemplateModel$$Parcelable>() {
 
         @Override
         public BaseTemplateModel$$Parcelable createFromParcel(final Parcel parcel) {
-            return new BaseTemplateModel$$Parcelable(read(parcel, new BaseBinding()));
+            return new BaseTemplateModel$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -54,21 +54,21 @@ public class BaseTemplateModel$$Parcelable
      * The first int is the identity. When the binding already holds that identity, the earlier
      * instance is returned, so a shared reference still comes back as one object.
      */
-    public static BaseTemplateModel read(Parcel parcel, BaseBinding baseBinding) {
+    public static BaseTemplateModel read(Parcel parcel, IdentityCollection baseBinding) {
         int identity = parcel.readInt();
-        if (baseBinding.hasId(identity)) {
-            if (baseBinding.isInProgress(identity)) {
+        if (baseBinding.containsKey(identity)) {
+            if (baseBinding.isReserved(identity)) {
                 throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (BaseTemplateModel) baseBinding.getObject(identity);
+            return (BaseTemplateModel) baseBinding.get(identity);
         }
         // The new instance is registered before its fields are read, so any nested reference back
         // to it resolves to this same object.
-        int reservedId = baseBinding.nextId();
+        int reservedId = baseBinding.reserve();
         BaseTemplateModel baseTemplateModel = new BaseTemplateModel();
 
-        baseBinding.putObject(reservedId, baseTemplateModel);
+        baseBinding.put(reservedId, baseTemplateModel);
         int buttonsSize = parcel.readInt();
         ArrayList<ActionButtonModel> buttons;
         // A size of -1 marks a null list, which keeps null apart from an empty list (size 0).
@@ -123,7 +123,7 @@ public class BaseTemplateModel$$Parcelable
         } else {
             // The map is sized for eventsSize entries through ChartVisualization.capacityFor. A
             // duplicate key keeps only the last event read.
-            events = new HashMap<>(ChartVisualization.capacityFor(eventsSize));
+            events = new HashMap<>(MapsUtil.initialHashMapCapacity(eventsSize));
             for (int index = 0; index < eventsSize; index++) {
                 String key = parcel.readString();
                 events.put(key, (Event) parcel.readParcelable(BaseTemplateModel$$Parcelable.class.getClassLoader()));
@@ -131,7 +131,7 @@ public class BaseTemplateModel$$Parcelable
         }
         baseTemplateModel.events = events;
         // The object is stored again under the identity read from the parcel.
-        baseBinding.putObject(identity, baseTemplateModel);
+        baseBinding.put(identity, baseTemplateModel);
         return baseTemplateModel;
     }
 
@@ -139,13 +139,13 @@ public class BaseTemplateModel$$Parcelable
      * An object already written under this binding gets only its id, and its fields are skipped.
      * read resolves that id back to the earlier instance.
      */
-    public static void write(BaseTemplateModel baseTemplateModel, Parcel parcel, int flags, BaseBinding baseBinding) {
-        int id = baseBinding.getId(baseTemplateModel);
+    public static void write(BaseTemplateModel baseTemplateModel, Parcel parcel, int flags, IdentityCollection baseBinding) {
+        int id = baseBinding.getKey(baseTemplateModel);
         if (id != -1) {
             parcel.writeInt(id);
             return;
         }
-        parcel.writeInt(baseBinding.putAndGetId(baseTemplateModel));
+        parcel.writeInt(baseBinding.put(baseTemplateModel));
         List<ActionButtonModel> buttons = baseTemplateModel.buttons;
         if (buttons == null) {
             parcel.writeInt(-1);
@@ -210,6 +210,6 @@ public class BaseTemplateModel$$Parcelable
     public void writeToParcel(final Parcel parcel, final int flags) {
         // Each top-level write starts a fresh binding, so identities are shared only within one
         // parcel.
-        write(baseTemplateModel$$0, parcel, flags, new BaseBinding());
+        write(baseTemplateModel$$0, parcel, flags, new IdentityCollection());
     }
 }

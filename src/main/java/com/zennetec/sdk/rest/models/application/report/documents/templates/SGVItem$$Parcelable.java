@@ -18,8 +18,8 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceler.IdentityCollection;
-import parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper that writes and reads an SGVItem, including the fields inherited from its
@@ -140,7 +140,7 @@ public class SGVItem$$Parcelable
     SGVItem item = new SGVItem();
     // The empty item is registered before its fields are read so nested reads that refer back to
     // it get this instance.
-    int reservation = identityMap.reserveId();
+    int reservation = identityMap.reserve();
     identityMap.put(reservation, item);
     List<EmbeddedTemplate> embeddedTemplates;
     int embeddedTemplatesSize = parcel.readInt();

@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.form.
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle;
 import com.zennetec.sdk.rest.models.sgv.Sources;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;

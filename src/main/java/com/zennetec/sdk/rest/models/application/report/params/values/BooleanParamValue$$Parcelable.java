@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.IdentityCollection;
-import s50.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for BooleanParamValue; write and read must list the fields in the same order,
@@ -53,13 +53,13 @@ public class BooleanParamValue$$Parcelable
       Parcel parcel, int i, IdentityCollection identityMap$$1) {
     // An instance already written in this pass is written only as its identity number, so shared
     // references stay shared and cycles end.
-    int identity = identityMap$$1.c(booleanParamValue);
+    int identity = identityMap$$1.getKey(booleanParamValue);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // A new instance gets its identity number written first; read uses it to spot a
       // back-reference before reading any fields.
-      parcel.writeInt(identityMap$$1.e(booleanParamValue));
+      parcel.writeInt(identityMap$$1.put(booleanParamValue));
       parcel.writeString(booleanParamValue.displayValue);
       // Nullable Boolean is written as a -1 marker for null, or as 1 followed by 0 or 1 for the
       // value.
@@ -107,18 +107,18 @@ public class BooleanParamValue$$Parcelable
     int identity = parcel.readInt();
     // A known identity means a back-reference; if that instance is still being built, the graph
     // cannot be rebuilt and reading stops.
-    if (identityMap$$3.a(identity)) {
-      if (identityMap$$3.d(identity)) {
+    if (identityMap$$3.containsKey(identity)) {
+      if (identityMap$$3.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BooleanParamValue) identityMap$$3.b(identity);
+      return (BooleanParamValue) identityMap$$3.get(identity);
     }
-    int key = identityMap$$3.g();
+    int key = identityMap$$3.reserve();
     BooleanParamValue booleanParamValue;
     booleanParamValue = new BooleanParamValue();
     // The empty instance is registered before its fields are read, so nested reads that point back
     // to it get this same object.
-    identityMap$$3.f(key, booleanParamValue);
+    identityMap$$3.put(key, booleanParamValue);
     booleanParamValue.displayValue = parcel.readString();
     // The first readInt is the null marker; the second is only read when the marker is not
     // negative.
@@ -154,7 +154,7 @@ public class BooleanParamValue$$Parcelable
     booleanParamValue.sortingValue = arrayList1;
     booleanParamValue.encryptionContext = new com.zennetec.sdk.utils.JsonElementParcelConverter().fromParcel(parcel);
     // Registers the finished instance under the identity number taken from the parcel.
-    identityMap$$3.f(identity, booleanParamValue);
+    identityMap$$3.put(identity, booleanParamValue);
     return booleanParamValue;
   }
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.IdentityCollection;
-import s50.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for DateParamValue; write and read must keep the same field order, with
@@ -55,11 +55,11 @@ public class DateParamValue$$Parcelable
       Parcel parcel, int i, IdentityCollection identityMap$$1) {
     // An instance already written in this pass is written only as its identity number, so shared
     // references are kept.
-    int identity = identityMap$$1.c(dateParamValue);
+    int identity = identityMap$$1.getKey(dateParamValue);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap$$1.e(dateParamValue));
+      parcel.writeInt(identityMap$$1.put(dateParamValue));
       // The enum is written by its name, so renaming an InputType constant breaks parcels written
       // before the rename.
       parcel.writeString(dateParamValue.inputType == null ? null : dateParamValue.inputType.name());
@@ -107,17 +107,17 @@ public class DateParamValue$$Parcelable
     int identity = parcel.readInt();
     // A known identity is a back-reference; if that instance is still under construction, reading
     // stops with an exception.
-    if (identityMap$$3.a(identity)) {
-      if (identityMap$$3.d(identity)) {
+    if (identityMap$$3.containsKey(identity)) {
+      if (identityMap$$3.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (DateParamValue) identityMap$$3.b(identity);
+      return (DateParamValue) identityMap$$3.get(identity);
     }
-    int key = identityMap$$3.g();
+    int key = identityMap$$3.reserve();
     DateParamValue dateParamValue;
     dateParamValue = new DateParamValue();
     // Registered before its fields are read, so nested back-references resolve to this object.
-    identityMap$$3.f(key, dateParamValue);
+    identityMap$$3.put(key, dateParamValue);
     java.lang.String inputType = parcel.readString();
     // Enum.valueOf throws if the stored name matches no constant.
     dateParamValue.inputType = inputType == null ? null : Enum.valueOf(Input.InputType.class, inputType);
@@ -155,7 +155,7 @@ public class DateParamValue$$Parcelable
     dateParamValue.sortingValue = arrayList1;
     dateParamValue.encryptionContext = new com.zennetec.sdk.utils.JsonElementParcelConverter().fromParcel(parcel);
     // Registers the finished instance under the identity number read from the parcel.
-    identityMap$$3.f(identity, dateParamValue);
+    identityMap$$3.put(identity, dateParamValue);
     return dateParamValue;
   }
 

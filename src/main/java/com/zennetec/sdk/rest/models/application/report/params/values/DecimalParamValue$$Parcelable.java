@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.IdentityCollection;
-import s50.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper for DecimalParamValue; write and read must list the fields in the same order,
@@ -53,11 +53,11 @@ public class DecimalParamValue$$Parcelable
       Parcel parcel, int i, IdentityCollection identityMap$$1) {
     // An instance already written in this pass is written only as its identity number, so shared
     // references stay shared.
-    int identity = identityMap$$1.c(decimalParamValue);
+    int identity = identityMap$$1.getKey(decimalParamValue);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap$$1.e(decimalParamValue));
+      parcel.writeInt(identityMap$$1.put(decimalParamValue));
       parcel.writeString(decimalParamValue.displayValue);
       // Nullable Double is written as a -1 marker for null, or as 1 followed by the double.
       if (decimalParamValue.filterValue == null) {
@@ -102,18 +102,18 @@ public class DecimalParamValue$$Parcelable
     int identity = parcel.readInt();
     // A known identity is a back-reference; an instance still being built means a loop, so reading
     // stops.
-    if (identityMap$$3.a(identity)) {
-      if (identityMap$$3.d(identity)) {
+    if (identityMap$$3.containsKey(identity)) {
+      if (identityMap$$3.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (DecimalParamValue) identityMap$$3.b(identity);
+      return (DecimalParamValue) identityMap$$3.get(identity);
     }
-    int key = identityMap$$3.g();
+    int key = identityMap$$3.reserve();
     DecimalParamValue decimalParamValue;
     decimalParamValue = new DecimalParamValue();
     // Registered before its fields are read, so nested back-references resolve to this same
     // object.
-    identityMap$$3.f(key, decimalParamValue);
+    identityMap$$3.put(key, decimalParamValue);
     decimalParamValue.displayValue = parcel.readString();
     // The double is read only after a marker that is not negative, matching the layout used by
     // write.
@@ -149,7 +149,7 @@ public class DecimalParamValue$$Parcelable
     decimalParamValue.sortingValue = arrayList1;
     decimalParamValue.encryptionContext = new com.zennetec.sdk.utils.JsonElementParcelConverter().fromParcel(parcel);
     // Registers the finished instance under the identity number read from the parcel.
-    identityMap$$3.f(identity, decimalParamValue);
+    identityMap$$3.put(identity, decimalParamValue);
     return decimalParamValue;
   }
 

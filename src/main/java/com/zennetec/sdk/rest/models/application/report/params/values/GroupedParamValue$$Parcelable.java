@@ -10,15 +10,15 @@ import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper; the field order in write must match read exactly, since the parcel carries
  * no field names.
  */
 public class GroupedParamValue$$Parcelable
-    implements Parcelable, e_2<GroupedParamValue>
+    implements Parcelable, ParcelWrapper<GroupedParamValue>
 {
 
 
@@ -29,7 +29,7 @@ public class GroupedParamValue$$Parcelable
 
         @Override
         public GroupedParamValue$$Parcelable createFromParcel(Parcel parcel) {
-            return new GroupedParamValue$$Parcelable(read(parcel, new a_2()));
+            return new GroupedParamValue$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -55,19 +55,19 @@ public class GroupedParamValue$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        write(groupedParamValue$$0, parcel, i, new a_2());
+        write(groupedParamValue$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(GroupedParamValue groupedParamValue, Parcel parcel, int i, a_2 identityCollection) {
+    public static void write(GroupedParamValue groupedParamValue, Parcel parcel, int i, IdentityCollection identityCollection) {
         int i2;
         // An object already written in this parcel is sent as its known index alone, so shared or
         // cyclic references are written once.
-        int i3 = identityCollection.c(groupedParamValue);
+        int i3 = identityCollection.getKey(groupedParamValue);
         if (i3 != -1) {
             parcel.writeInt(i3);
             return;
         }
-        i2 = identityCollection.e(groupedParamValue);
+        i2 = identityCollection.put(groupedParamValue);
         // The new index goes first so read can tell a fresh object from a back reference.
         parcel.writeInt(i2);
         parcel.writeString(groupedParamValue.displayValue);
@@ -117,25 +117,25 @@ public class GroupedParamValue$$Parcelable
         new JsonElementParcelConverter().toParcel(groupedParamValue.encryptionContext, parcel);
     }
 
-    public static GroupedParamValue read(Parcel parcel, a_2 identityCollection) {
+    public static GroupedParamValue read(Parcel parcel, IdentityCollection identityCollection) {
         ArrayList arrayList;
         ArrayList<String> stringList;
         int i = parcel.readInt();
         // A known index means this object was already read, or is being read, earlier in this
         // parcel.
-        if (identityCollection.a(i)) {
-            if (identityCollection.d(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 // The index is known but no finished object exists yet, so the object refers back
                 // to itself while still being built.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (GroupedParamValue) identityCollection.b(i);
+            return (GroupedParamValue) identityCollection.get(i);
         }
-        int g = identityCollection.g();
+        int g = identityCollection.reserve();
         GroupedParamValue groupedParamValue = new GroupedParamValue();
         // The blank object is registered before its fields are read, so nested references back to
         // it can resolve.
-        identityCollection.f(g, groupedParamValue);
+        identityCollection.put(g, groupedParamValue);
         groupedParamValue.displayValue = parcel.readString();
         int readInt = parcel.readInt();
         ArrayList arrayList2 = null;
@@ -187,7 +187,7 @@ public class GroupedParamValue$$Parcelable
         groupedParamValue.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
         // Stores the finished object under the index read from the parcel, so later back
         // references get this instance.
-        identityCollection.f(i, groupedParamValue);
+        identityCollection.put(i, groupedParamValue);
         return groupedParamValue;
     }
 }

@@ -10,15 +10,15 @@ import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper; write and read must keep the same field order, as the parcel stores values
  * by position only.
  */
 public class GroupedSearchListParamValue$$Parcelable
-    implements Parcelable, e_2<GroupedSearchListParamValue>
+    implements Parcelable, ParcelWrapper<GroupedSearchListParamValue>
 {
 
 
@@ -29,7 +29,7 @@ public class GroupedSearchListParamValue$$Parcelable
 
         @Override
         public GroupedSearchListParamValue$$Parcelable createFromParcel(Parcel parcel) {
-            return new GroupedSearchListParamValue$$Parcelable(read(parcel, new a_2()));
+            return new GroupedSearchListParamValue$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -55,19 +55,19 @@ public class GroupedSearchListParamValue$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        write(groupedSearchListParamValue$$0, parcel, i, new a_2());
+        write(groupedSearchListParamValue$$0, parcel, i, new IdentityCollection());
     }
 
-    public static void write(GroupedSearchListParamValue groupedSearchListParamValue, Parcel parcel, int i, a_2 identityCollection) {
+    public static void write(GroupedSearchListParamValue groupedSearchListParamValue, Parcel parcel, int i, IdentityCollection identityCollection) {
         int i2;
         // An object already written is sent as its index alone, so repeated references do not
         // duplicate data.
-        int i3 = identityCollection.c(groupedSearchListParamValue);
+        int i3 = identityCollection.getKey(groupedSearchListParamValue);
         if (i3 != -1) {
             parcel.writeInt(i3);
             return;
         }
-        i2 = identityCollection.e(groupedSearchListParamValue);
+        i2 = identityCollection.put(groupedSearchListParamValue);
         // The index precedes the fields so read can tell new objects from back references.
         parcel.writeInt(i2);
         parcel.writeString(groupedSearchListParamValue.displayValue);
@@ -117,25 +117,25 @@ public class GroupedSearchListParamValue$$Parcelable
         new JsonElementParcelConverter().toParcel(groupedSearchListParamValue.encryptionContext, parcel);
     }
 
-    public static GroupedSearchListParamValue read(Parcel parcel, a_2 identityCollection) {
+    public static GroupedSearchListParamValue read(Parcel parcel, IdentityCollection identityCollection) {
         ArrayList arrayList;
         ArrayList<String> stringList;
         int i = parcel.readInt();
         // The index is already known, so this is a reference to an object met earlier in this
         // parcel.
-        if (identityCollection.a(i)) {
-            if (identityCollection.d(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 // A known index with no finished object means a self reference met while still
                 // building; reading cannot go on.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (GroupedSearchListParamValue) identityCollection.b(i);
+            return (GroupedSearchListParamValue) identityCollection.get(i);
         }
-        int g = identityCollection.g();
+        int g = identityCollection.reserve();
         GroupedSearchListParamValue groupedSearchListParamValue = new GroupedSearchListParamValue();
         // Registering the empty object first lets nested fields that point back to it resolve to
         // this same instance.
-        identityCollection.f(g, groupedSearchListParamValue);
+        identityCollection.put(g, groupedSearchListParamValue);
         groupedSearchListParamValue.displayValue = parcel.readString();
         int readInt = parcel.readInt();
         ArrayList arrayList2 = null;
@@ -187,7 +187,7 @@ public class GroupedSearchListParamValue$$Parcelable
         groupedSearchListParamValue.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
         // Records the completed object under its parcel index so any later back reference returns
         // it.
-        identityCollection.f(i, groupedSearchListParamValue);
+        identityCollection.put(i, groupedSearchListParamValue);
         return groupedSearchListParamValue;
     }
 }

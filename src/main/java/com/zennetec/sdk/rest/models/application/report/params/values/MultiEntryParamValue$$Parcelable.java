@@ -10,27 +10,27 @@ import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel adapter for MultiEntryParamValue; write and read must visit the fields in exactly the
  * same order, because the parcel carries no field names.
  */
-public class MultiEntryParamValue$$Parcelable implements Parcelable, e_2<MultiEntryParamValue> {
+public class MultiEntryParamValue$$Parcelable implements Parcelable, ParcelWrapper<MultiEntryParamValue> {
 
     private MultiEntryParamValue multiEntryParamValue;
 
-    public static void write(MultiEntryParamValue value, Parcel parcel, int flags, a_2 identityMap) {
+    public static void write(MultiEntryParamValue value, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An object already written in this parcel is emitted only as its identity number, so
         // shared references and cycles come back as the same instance.
-        int identity = identityMap.c(value);
+        int identity = identityMap.getKey(value);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
             // The identity is written before the fields so that read can register the instance
             // before it reads nested values.
-            parcel.writeInt(identityMap.e(value));
+            parcel.writeInt(identityMap.put(value));
             parcel.writeString(value.displayValue);
             if(value.filterValue == null) {
                 // A size of -1 marks a null list, which keeps it apart from an empty list (size
@@ -90,22 +90,22 @@ public class MultiEntryParamValue$$Parcelable implements Parcelable, e_2<MultiEn
      * Reverses write; the identityMap has to be shared across the whole parcel so that
      * back-references resolve.
      */
-    public static MultiEntryParamValue read(Parcel parcel, a_2 identityMap) {
+    public static MultiEntryParamValue read(Parcel parcel, IdentityCollection identityMap) {
         int assignedId = parcel.readInt();
-        if(identityMap.a(assignedId)) {
+        if(identityMap.containsKey(assignedId)) {
             // An id that is known but not yet filled in means the object refers to itself while it
             // is still being built, and that cannot be resolved.
-            if(identityMap.d(assignedId)) {
+            if(identityMap.isReserved(assignedId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (MultiEntryParamValue) identityMap.b(assignedId);
+                return (MultiEntryParamValue) identityMap.get(assignedId);
             }
         } else {
-            int reservedId = identityMap.g();
+            int reservedId = identityMap.reserve();
             // The instance is created and registered under a reserved id before its fields are
             // read, so nested reads that point back to it get this same object.
             MultiEntryParamValue value = new MultiEntryParamValue();
-            identityMap.f(reservedId, value);
+            identityMap.put(reservedId, value);
             value.displayValue = parcel.readString();
             int filterValueSize = parcel.readInt();
             ArrayList filterValues;
@@ -166,7 +166,7 @@ public class MultiEntryParamValue$$Parcelable implements Parcelable, e_2<MultiEn
             value.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
             // Records the finished object under the id taken from the parcel, so later
             // back-references find it.
-            identityMap.f(assignedId, value);
+            identityMap.put(assignedId, value);
             return value;
         }
     }
@@ -186,7 +186,7 @@ public class MultiEntryParamValue$$Parcelable implements Parcelable, e_2<MultiEn
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a new identity map; identities are only shared within a
         // single parcel.
-        write(this.multiEntryParamValue, parcel, flags, new a_2());
+        write(this.multiEntryParamValue, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MultiEntryParamValue$$Parcelable implements Parcelable, e_2<MultiEn
 
         @Override
         public MultiEntryParamValue$$Parcelable createFromParcel(Parcel parcel) {
-            return new MultiEntryParamValue$$Parcelable(read(parcel, new a_2()));
+            return new MultiEntryParamValue$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

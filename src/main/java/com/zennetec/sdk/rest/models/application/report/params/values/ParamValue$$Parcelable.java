@@ -5,36 +5,36 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Adapter for the abstract ParamValue; the fields themselves are written by ParamValueConverter,
  * which records the concrete subclass.
  */
-public class ParamValue$$Parcelable implements Parcelable, e_2<ParamValue> {
+public class ParamValue$$Parcelable implements Parcelable, ParcelWrapper<ParamValue> {
 
     private ParamValue paramValue;
 
-    public static void write(ParamValue value, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(value);
+    public static void write(ParamValue value, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(value);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(value));
+            parcel.writeInt(identityMap.put(value));
             // After the identity, the payload is handed to the converter, which writes a presence
             // byte, a type ordinal and a nested parcelable.
             new ParamValue.ParamValueConverter().toParcel(value, parcel);
         }
     }
 
-    public static ParamValue read(Parcel parcel, a_2 identityMap) {
+    public static ParamValue read(Parcel parcel, IdentityCollection identityMap) {
         int assignedId = parcel.readInt();
-        if(identityMap.a(assignedId)) {
-            if(identityMap.d(assignedId)) {
+        if(identityMap.containsKey(assignedId)) {
+            if(identityMap.isReserved(assignedId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ParamValue) identityMap.b(assignedId);
+                return (ParamValue) identityMap.get(assignedId);
             }
         } else {
             // No placeholder is registered before decoding, because the concrete type is only
@@ -42,7 +42,7 @@ public class ParamValue$$Parcelable implements Parcelable, e_2<ParamValue> {
             // own contents therefore cannot be resolved here.
             ParamValue.ParamValueConverter converter = new ParamValue.ParamValueConverter();
             ParamValue value = (ParamValue) converter.fromParcel(parcel);
-            identityMap.f(assignedId, value);
+            identityMap.put(assignedId, value);
             return value;
         }
     }
@@ -60,7 +60,7 @@ public class ParamValue$$Parcelable implements Parcelable, e_2<ParamValue> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.paramValue, parcel, flags, new a_2());
+        write(this.paramValue, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ParamValue$$Parcelable implements Parcelable, e_2<ParamValue> {
 
         @Override
         public ParamValue$$Parcelable createFromParcel(Parcel parcel) {
-            return new ParamValue$$Parcelable(read(parcel, new a_2()));
+            return new ParamValue$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

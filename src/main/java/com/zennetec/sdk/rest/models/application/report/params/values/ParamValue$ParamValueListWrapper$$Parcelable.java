@@ -7,48 +7,48 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Adapter for the list wrapper used by wrapParcelList and unwrapParcelList; each item is written
  * through ParamValueListConverter.
  */
-public class ParamValue$ParamValueListWrapper$$Parcelable implements Parcelable, e_2<ParamValue.ParamValueListWrapper> {
+public class ParamValue$ParamValueListWrapper$$Parcelable implements Parcelable, ParcelWrapper<ParamValue.ParamValueListWrapper> {
 
     private ParamValue.ParamValueListWrapper paramValueListWrapper;
 
-    public static void write(ParamValue.ParamValueListWrapper wrapper, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(wrapper);
+    public static void write(ParamValue.ParamValueListWrapper wrapper, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(wrapper);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(wrapper));
+            parcel.writeInt(identityMap.put(wrapper));
             // The converter writes the list with each item in the presence-byte, ordinal and
             // parcelable layout.
             new ParamValue.ParamValueListConverter().toParcel(wrapper.paramValues, parcel);
         }
     }
 
-    public static ParamValue.ParamValueListWrapper read(Parcel parcel, a_2 identityMap) {
+    public static ParamValue.ParamValueListWrapper read(Parcel parcel, IdentityCollection identityMap) {
         int assignedId = parcel.readInt();
-        if(identityMap.a(assignedId)) {
-            if(identityMap.d(assignedId)) {
+        if(identityMap.containsKey(assignedId)) {
+            if(identityMap.isReserved(assignedId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ParamValue.ParamValueListWrapper) identityMap.b(assignedId);
+                return (ParamValue.ParamValueListWrapper) identityMap.get(assignedId);
             }
         } else {
-            int reservedId = identityMap.g();
+            int reservedId = identityMap.reserve();
             ParamValue.ParamValueListWrapper wrapper = new ParamValue.ParamValueListWrapper();
             // The wrapper is registered before its list is read, so items that point back to it
             // resolve to this instance.
-            identityMap.f(reservedId, wrapper);
+            identityMap.put(reservedId, wrapper);
             ParamValue.ParamValueListConverter converter = new ParamValue.ParamValueListConverter();
             // The converter's result is stored as it is, so a list written as null comes back as
             // null.
             wrapper.paramValues = (List) converter.fromParcel(parcel);
-            identityMap.f(assignedId, wrapper);
+            identityMap.put(assignedId, wrapper);
             return wrapper;
         }
     }
@@ -66,7 +66,7 @@ public class ParamValue$ParamValueListWrapper$$Parcelable implements Parcelable,
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.paramValueListWrapper, parcel, flags, new a_2());
+        write(this.paramValueListWrapper, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ParamValue$ParamValueListWrapper$$Parcelable implements Parcelable,
 
         @Override
         public ParamValue$ParamValueListWrapper$$Parcelable createFromParcel(Parcel parcel) {
-            return new ParamValue$ParamValueListWrapper$$Parcelable(read(parcel, new a_2()));
+            return new ParamValue$ParamValueListWrapper$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

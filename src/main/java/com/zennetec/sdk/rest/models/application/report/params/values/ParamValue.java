@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.server.Serv
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValueFactory;
 import com.zennetec.storage.SecureStorage;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Objects;
 import org.parceler.Parcel;
 import org.parceler.Parcels;
 
-import s50.g;
+import org.parceler.ParcelConverter;
 
 @Parcel
 public abstract class ParamValue<T> {
@@ -31,34 +31,34 @@ public abstract class ParamValue<T> {
     public static final String DISPLAY_VALUE_KEY = "DisplayValue";
     public static final String SORT_KEY = "ItemSortings";
 
-    @c(KEY_TYPE)
+    @SerializedName(KEY_TYPE)
     String type;
 
-    @c(ENCRYPTION_TABLE)
+    @SerializedName(ENCRYPTION_TABLE)
     String encryptionTable;
 
-    @c(ENCRYPTION_FIELD)
+    @SerializedName(ENCRYPTION_FIELD)
     String encryptionField;
 
-    @c(ENCRYPTION_CONTEXT)
+    @SerializedName(ENCRYPTION_CONTEXT)
     JsonElement encryptionContext;
 
-    @c(ID_KEY)
+    @SerializedName(ID_KEY)
     String id;
 
-    @c(VALUE_KEY)
+    @SerializedName(VALUE_KEY)
     T value;
 
-    @c(VALUE_KEY_FILTER)
+    @SerializedName(VALUE_KEY_FILTER)
     T filterValue;
 
-    @c(DISPLAY_VALUE_KEY)
+    @SerializedName(DISPLAY_VALUE_KEY)
     String displayValue;
 
-    @c("Categories")
+    @SerializedName("Categories")
     List<String> filterCategories;
 
-    @c(SORT_KEY)
+    @SerializedName(SORT_KEY)
     ArrayList<ListParamFilterValue.ItemSortings> sortingValue;
 
     /** Constructor used by {@link org.parceler.Parcel Parcel} */

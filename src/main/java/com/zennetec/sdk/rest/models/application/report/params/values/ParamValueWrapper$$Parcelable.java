@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceling.BaseBinding;
-import parceling.ParcelFields;
-import parceling.GlobalSearchViewModel;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable adapter for ParamValueWrapper. read and write must handle the fields in the same
  * order: identity, id, then the value.
  */
-public class ParamValueWrapper$$Parcelable implements Parcelable, GlobalSearchViewModel<ParamValueWrapper> {
+public class ParamValueWrapper$$Parcelable implements Parcelable, ParcelWrapper<ParamValueWrapper> {
   private ParamValueWrapper paramValueWrapper$$0;
 
   public static final Creator<ParamValueWrapper$$Parcelable> CREATOR = new Creator<ParamValueWrapper$$Parcelable>() {
     @Override
     public ParamValueWrapper$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new ParamValueWrapper$$Parcelable(ParamValueWrapper$$Parcelable.read(parcel$$2, new BaseBinding()));
+      return new ParamValueWrapper$$Parcelable(ParamValueWrapper$$Parcelable.read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ParamValueWrapper$$Parcelable implements Parcelable, GlobalSearchVi
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int flags) {
-    ParamValueWrapper$$Parcelable.write(paramValueWrapper$$0, parcel$$2, flags, new BaseBinding());
+    ParamValueWrapper$$Parcelable.write(paramValueWrapper$$0, parcel$$2, flags, new IdentityCollection());
   }
 
   @Override
@@ -51,9 +51,9 @@ public class ParamValueWrapper$$Parcelable implements Parcelable, GlobalSearchVi
    * The first int is the identity. If it was already seen in this binding, the instance that was
    * built earlier is returned, so shared references stay shared.
    */
-  public static ParamValueWrapper read(Parcel parcel$$1, BaseBinding context$$1) {
+  public static ParamValueWrapper read(Parcel parcel$$1, IdentityCollection context$$1) {
     int identity$$1 = parcel$$1.readInt();
-    if (context$$1.contains(identity$$1)) {
+    if (context$$1.containsKey(identity$$1)) {
       // A reserved identity means the object is still being built. Reaching it again means there
       // is a cycle that cannot be resolved.
       if (context$$1.isReserved(identity$$1)) {
@@ -66,23 +66,23 @@ public class ParamValueWrapper$$Parcelable implements Parcelable, GlobalSearchVi
     paramValueWrapper$$1 = new ParamValueWrapper();
     // The instance is registered before its fields are read, so nested reads can refer back to it.
     context$$1.put(nextIdentity$$1, paramValueWrapper$$1);
-    ParcelFields.setField(ParamValueWrapper.class, paramValueWrapper$$1, "id", parcel$$1.readInt());
-    ParcelFields.setField(ParamValueWrapper.class, paramValueWrapper$$1, "paramValue", ParamValue$$Parcelable.read(parcel$$1, context$$1));
+    InjectionUtil.setField(ParamValueWrapper.class, paramValueWrapper$$1, "id", parcel$$1.readInt());
+    InjectionUtil.setField(ParamValueWrapper.class, paramValueWrapper$$1, "paramValue", ParamValue$$Parcelable.read(parcel$$1, context$$1));
     context$$1.put(identity$$1, paramValueWrapper$$1);
     return paramValueWrapper$$1;
   }
 
-  public static void write(ParamValueWrapper paramValueWrapper$$1, Parcel parcel$$1, int flags$$1, BaseBinding context$$1) {
+  public static void write(ParamValueWrapper paramValueWrapper$$1, Parcel parcel$$1, int flags$$1, IdentityCollection context$$1) {
     // -1 means the object has not been written yet. Otherwise only its identity is written, and
     // read resolves that from the binding.
     int identity$$1 = context$$1.getKey(paramValueWrapper$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      parcel$$1.writeInt(context$$1.add(paramValueWrapper$$1));
+      parcel$$1.writeInt(context$$1.put(paramValueWrapper$$1));
       // The fields are accessed reflectively because they are private.
-      parcel$$1.writeInt(ParcelFields.getField(int.class, ParamValueWrapper.class, paramValueWrapper$$1, "id").intValue());
-      ParamValue$$Parcelable.write(ParcelFields.getGenericField(new ParcelFields.ValueHolder<ParamValue<?>>(), ParamValueWrapper.class, paramValueWrapper$$1, "paramValue"), parcel$$1, flags$$1, context$$1);
+      parcel$$1.writeInt(InjectionUtil.getField(int.class, ParamValueWrapper.class, paramValueWrapper$$1, "id").intValue());
+      ParamValue$$Parcelable.write(InjectionUtil.getField(new InjectionUtil.GenericType<ParamValue<?>>(), ParamValueWrapper.class, paramValueWrapper$$1, "paramValue"), parcel$$1, flags$$1, context$$1);
     }
   }
 }

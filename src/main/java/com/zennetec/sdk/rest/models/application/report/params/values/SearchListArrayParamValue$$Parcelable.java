@@ -10,16 +10,16 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceling.BaseBinding;
-import parceling.GlobalSearchViewModel;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class SearchListArrayParamValue$$Parcelable implements Parcelable, GlobalSearchViewModel<SearchListArrayParamValue> {
+public class SearchListArrayParamValue$$Parcelable implements Parcelable, ParcelWrapper<SearchListArrayParamValue> {
   private SearchListArrayParamValue searchListArrayParamValue$$0;
 
   public static final Creator<SearchListArrayParamValue$$Parcelable> CREATOR = new Creator<SearchListArrayParamValue$$Parcelable>() {
     @Override
     public SearchListArrayParamValue$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new SearchListArrayParamValue$$Parcelable(SearchListArrayParamValue$$Parcelable.read(parcel$$2, new BaseBinding()));
+      return new SearchListArrayParamValue$$Parcelable(SearchListArrayParamValue$$Parcelable.read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Global
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int flags) {
-    SearchListArrayParamValue$$Parcelable.write(searchListArrayParamValue$$0, parcel$$2, flags, new BaseBinding());
+    SearchListArrayParamValue$$Parcelable.write(searchListArrayParamValue$$0, parcel$$2, flags, new IdentityCollection());
   }
 
   @Override
@@ -51,10 +51,10 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Global
    * The fields must be read in exactly the order write puts them in the parcel. Any change to one
    * method must be made in the other.
    */
-  public static SearchListArrayParamValue read(Parcel parcel$$1, BaseBinding context$$1) {
+  public static SearchListArrayParamValue read(Parcel parcel$$1, IdentityCollection context$$1) {
     List list$$1;
     int identity$$1 = parcel$$1.readInt();
-    if (context$$1.contains(identity$$1)) {
+    if (context$$1.containsKey(identity$$1)) {
       if (context$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
@@ -99,13 +99,13 @@ public class SearchListArrayParamValue$$Parcelable implements Parcelable, Global
     return searchListArrayParamValue$$1;
   }
 
-  public static void write(SearchListArrayParamValue searchListArrayParamValue$$1, Parcel parcel$$1, int flags$$1, BaseBinding context$$1) {
+  public static void write(SearchListArrayParamValue searchListArrayParamValue$$1, Parcel parcel$$1, int flags$$1, IdentityCollection context$$1) {
     int identity$$1 = context$$1.getKey(searchListArrayParamValue$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
       // context.add assigns the identity that read will later look up in its own binding.
-      parcel$$1.writeInt(context$$1.add(searchListArrayParamValue$$1));
+      parcel$$1.writeInt(context$$1.put(searchListArrayParamValue$$1));
       parcel$$1.writeString(searchListArrayParamValue$$1.displayValue);
       SearchListValue$$Parcelable.write(searchListArrayParamValue$$1.filterValue, parcel$$1, flags$$1, context$$1);
       parcel$$1.writeString(searchListArrayParamValue$$1.encryptionField);

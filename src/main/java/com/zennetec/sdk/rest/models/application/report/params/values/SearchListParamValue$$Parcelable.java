@@ -10,16 +10,16 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceling.BaseBinding;
-import parceling.GlobalSearchViewModel;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class SearchListParamValue$$Parcelable implements Parcelable, GlobalSearchViewModel<SearchListParamValue> {
+public class SearchListParamValue$$Parcelable implements Parcelable, ParcelWrapper<SearchListParamValue> {
   private SearchListParamValue searchListParamValue$$0;
 
   public static final Creator<SearchListParamValue$$Parcelable> CREATOR = new Creator<SearchListParamValue$$Parcelable>() {
     @Override
     public SearchListParamValue$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new SearchListParamValue$$Parcelable(SearchListParamValue$$Parcelable.read(parcel$$2, new BaseBinding()));
+      return new SearchListParamValue$$Parcelable(SearchListParamValue$$Parcelable.read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SearchListParamValue$$Parcelable implements Parcelable, GlobalSearc
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int flags) {
-    SearchListParamValue$$Parcelable.write(searchListParamValue$$0, parcel$$2, flags, new BaseBinding());
+    SearchListParamValue$$Parcelable.write(searchListParamValue$$0, parcel$$2, flags, new IdentityCollection());
   }
 
   @Override
@@ -51,10 +51,10 @@ public class SearchListParamValue$$Parcelable implements Parcelable, GlobalSearc
    * Mirrors write field by field. Both filterValue and value are stored as a count followed by
    * that many Parcelable items.
    */
-  public static SearchListParamValue read(Parcel parcel$$1, BaseBinding context$$1) {
+  public static SearchListParamValue read(Parcel parcel$$1, IdentityCollection context$$1) {
     ArrayList<ParamListItem> list$$1;
     int identity$$1 = parcel$$1.readInt();
-    if (context$$1.contains(identity$$1)) {
+    if (context$$1.containsKey(identity$$1)) {
       if (context$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
@@ -113,12 +113,12 @@ public class SearchListParamValue$$Parcelable implements Parcelable, GlobalSearc
     return searchListParamValue$$1;
   }
 
-  public static void write(SearchListParamValue searchListParamValue$$1, Parcel parcel$$1, int flags$$1, BaseBinding context$$1) {
+  public static void write(SearchListParamValue searchListParamValue$$1, Parcel parcel$$1, int flags$$1, IdentityCollection context$$1) {
     int identity$$1 = context$$1.getKey(searchListParamValue$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      parcel$$1.writeInt(context$$1.add(searchListParamValue$$1));
+      parcel$$1.writeInt(context$$1.put(searchListParamValue$$1));
       parcel$$1.writeString(searchListParamValue$$1.displayValue);
       // Null is written as count -1 and empty as 0, and read maps them back to null and an empty
       // list.

@@ -8,10 +8,10 @@ import java.util.Set;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class SearchListValue$$Parcelable implements Parcelable, e_2<SearchListValue>
+public class SearchListValue$$Parcelable implements Parcelable, ParcelWrapper<SearchListValue>
 {
     private SearchListValue searchListValue;
 
@@ -19,7 +19,7 @@ public class SearchListValue$$Parcelable implements Parcelable, e_2<SearchListVa
     {
         public com.zennetec.sdk.rest.models.application.report.params.values.SearchListValue$$Parcelable createFromParcel(android.os.Parcel parcel)
         {
-            return new com.zennetec.sdk.rest.models.application.report.params.values.SearchListValue$$Parcelable(com.zennetec.sdk.rest.models.application.report.params.values.SearchListValue$$Parcelable.read(parcel, new a_2()));
+            return new com.zennetec.sdk.rest.models.application.report.params.values.SearchListValue$$Parcelable(com.zennetec.sdk.rest.models.application.report.params.values.SearchListValue$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public com.zennetec.sdk.rest.models.application.report.params.values.SearchListValue$$Parcelable[] newArray(int size)
@@ -45,33 +45,33 @@ public class SearchListValue$$Parcelable implements Parcelable, e_2<SearchListVa
 
     public void writeToParcel(android.os.Parcel parcel, int flags)
     {
-        write(searchListValue, parcel, flags, new a_2());
+        write(searchListValue, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Reads the layout produced by write: an id, then for a new instance a count (-1 for null)
      * followed by that many strings.
      */
-    public static SearchListValue read(android.os.Parcel parcel, a_2 identityMap)
+    public static SearchListValue read(android.os.Parcel parcel, IdentityCollection identityMap)
     {
         int searchListValueId = parcel.readInt();
         SearchListValue searchListValue = null;
         // An id already in the map means this instance was read earlier in the same parcel, so the
         // shared instance is returned instead of a copy.
-        if(identityMap.a(searchListValueId))
+        if(identityMap.containsKey(searchListValueId))
         {
             // The id is known but the instance is still being built, which would hand back a
             // half-filled object, so reading stops with an exception.
-            if(identityMap.d(searchListValueId))
+            if(identityMap.isReserved(searchListValueId))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (SearchListValue)identityMap.b(searchListValueId);
+            return (SearchListValue)identityMap.get(searchListValueId);
         }
         // The instance is registered under a reserved id while it is being built
-        int reservedId = identityMap.g();
+        int reservedId = identityMap.reserve();
         searchListValue = new SearchListValue();
-        identityMap.f(reservedId, searchListValue);
+        identityMap.put(reservedId, searchListValue);
         int numOfItemIds = parcel.readInt();
         // A count of -1 restores a null set rather than an empty one, keeping null and empty
         // distinct across the round trip.
@@ -87,7 +87,7 @@ public class SearchListValue$$Parcelable implements Parcelable, e_2<SearchListVa
         searchListValue.itemIds = itemIdsSet;
         // Registering under the real id only after the fields are filled marks the instance as
         // complete for later references.
-        identityMap.f(searchListValueId, searchListValue);
+        identityMap.put(searchListValueId, searchListValue);
         return searchListValue;
     }
 
@@ -95,9 +95,9 @@ public class SearchListValue$$Parcelable implements Parcelable, e_2<SearchListVa
      * Field order here must match read exactly; any change on one side needs the same change on
      * the other.
      */
-    public static void write(SearchListValue searchListValue, android.os.Parcel parcel, int flags, a_2 identityMap)
+    public static void write(SearchListValue searchListValue, android.os.Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int searchListValueId = identityMap.c(searchListValue);
+        int searchListValueId = identityMap.getKey(searchListValue);
         // An instance already written in this pass is emitted as its id only, so shared references
         // stay shared after reading.
         if(searchListValueId != -1)
@@ -106,7 +106,7 @@ public class SearchListValue$$Parcelable implements Parcelable, e_2<SearchListVa
         }
         else
         {
-            searchListValueId = identityMap.e(searchListValue);
+            searchListValueId = identityMap.put(searchListValue);
             parcel.writeInt(searchListValueId);
             Set<String> itemIdsSet = searchListValue.itemIds;
             if(itemIdsSet == null)

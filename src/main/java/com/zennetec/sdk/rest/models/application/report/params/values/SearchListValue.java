@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.values;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 import java.util.Set;
@@ -17,7 +17,7 @@ public class SearchListValue
     /**
      * Serialized under the JSON key "ItemIds"; may be null after the no-arg constructor.
      */
-    @c("ItemIds")
+    @SerializedName("ItemIds")
     public Set<String> itemIds;
 
     public SearchListValue()

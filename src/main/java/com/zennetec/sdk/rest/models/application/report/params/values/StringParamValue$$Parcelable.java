@@ -10,10 +10,10 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class StringParamValue$$Parcelable implements Parcelable, e_2<StringParamValue>
+public class StringParamValue$$Parcelable implements Parcelable, ParcelWrapper<StringParamValue>
 {
     private StringParamValue stringParamValue;
 
@@ -21,7 +21,7 @@ public class StringParamValue$$Parcelable implements Parcelable, e_2<StringParam
     {
         public StringParamValue$$Parcelable createFromParcel(android.os.Parcel parcel)
         {
-            return new StringParamValue$$Parcelable(StringParamValue$$Parcelable.read(parcel, new a_2()));
+            return new StringParamValue$$Parcelable(StringParamValue$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public StringParamValue$$Parcelable[] newArray(int size)
@@ -47,32 +47,32 @@ public class StringParamValue$$Parcelable implements Parcelable, e_2<StringParam
 
     public void writeToParcel(android.os.Parcel parcel, int flags)
     {
-        write(stringParamValue, parcel, flags, new a_2());
+        write(stringParamValue, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Field order must mirror write exactly: displayValue, filterValue, encryptionField,
      * filterCategories, encryptionTable, id, type, value, sortingValue, encryptionContext.
      */
-    public static StringParamValue read(android.os.Parcel parcel, a_2 identityMap)
+    public static StringParamValue read(android.os.Parcel parcel, IdentityCollection identityMap)
     {
         int paramValueId = parcel.readInt();
         // A repeated id returns the instance already read, so one object referenced twice is
         // restored as one object.
-        if(identityMap.a(paramValueId))
+        if(identityMap.containsKey(paramValueId))
         {
             // Reaching an instance still under construction would expose a partial object, so
             // deserialization is aborted.
-            if(identityMap.d(paramValueId))
+            if(identityMap.isReserved(paramValueId))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (StringParamValue)identityMap.b(paramValueId);
+            return (StringParamValue)identityMap.get(paramValueId);
         }
         // The instance is registered under a reserved id while it is being built
-        int reservedId = identityMap.g();
+        int reservedId = identityMap.reserve();
         StringParamValue stringParamValue = new StringParamValue();
-        identityMap.f(reservedId, stringParamValue);
+        identityMap.put(reservedId, stringParamValue);
         stringParamValue.displayValue = parcel.readString();
         stringParamValue.filterValue = parcel.readString();
         stringParamValue.encryptionField = parcel.readString();
@@ -106,22 +106,22 @@ public class StringParamValue$$Parcelable implements Parcelable, e_2<StringParam
         stringParamValue.sortingValue = _sortingValue;
         stringParamValue.encryptionContext = new JsonElementParcelConverter().fromParcel(parcel);
         // The real id is bound only once every field is read, marking the instance complete.
-        identityMap.f(paramValueId, stringParamValue);
+        identityMap.put(paramValueId, stringParamValue);
         return stringParamValue;
     }
 
-    public static void write(StringParamValue stringParamValue, android.os.Parcel parcel, int flags, a_2 identityMap)
+    public static void write(StringParamValue stringParamValue, android.os.Parcel parcel, int flags, IdentityCollection identityMap)
     {
         // -1 means not yet written in this pass; any other id is written alone as a
         // back-reference.
-        int paramValueId = identityMap.c(stringParamValue);
+        int paramValueId = identityMap.getKey(stringParamValue);
         if(paramValueId != -1)
         {
             parcel.writeInt(paramValueId);
         }
         else
         {
-            paramValueId = identityMap.e(stringParamValue);
+            paramValueId = identityMap.put(stringParamValue);
             parcel.writeInt(paramValueId);
             parcel.writeString(stringParamValue.displayValue);
             parcel.writeString(stringParamValue.filterValue);

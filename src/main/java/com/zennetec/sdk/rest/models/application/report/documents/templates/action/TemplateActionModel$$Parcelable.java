@@ -14,15 +14,15 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceler.BaseBinding;
-import parceler.GlobalSearchViewModel;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Field order in read must match write exactly, since the parcel holds values by position with no
  * names.
  */
 public class TemplateActionModel$$Parcelable
-    implements Parcelable, GlobalSearchViewModel<TemplateActionModel> {
+    implements Parcelable, ParcelWrapper<TemplateActionModel> {
   private TemplateActionModel templateActionModel;
 
   public static final Parcelable.Creator<TemplateActionModel$$Parcelable> CREATOR
@@ -30,7 +30,7 @@ public class TemplateActionModel$$Parcelable
     public TemplateActionModel$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level parcel gets a fresh identity map, so shared references are only preserved
       // within one write or read.
-      return new TemplateActionModel$$Parcelable(TemplateActionModel$$Parcelable.read(parcel, new BaseBinding()));
+      return new TemplateActionModel$$Parcelable(TemplateActionModel$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public TemplateActionModel$$Parcelable[] newArray(int size) {
@@ -54,21 +54,21 @@ public class TemplateActionModel$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    TemplateActionModel$$Parcelable.write(templateActionModel, parcel, flags, new BaseBinding());
+    TemplateActionModel$$Parcelable.write(templateActionModel, parcel, flags, new IdentityCollection());
   }
 
-  public static TemplateActionModel read(Parcel parcel, BaseBinding identityMap) {
+  public static TemplateActionModel read(Parcel parcel, IdentityCollection identityMap) {
     int id = parcel.readInt();
     // An id already seen means the writer emitted only a back-reference; a still-reserved id means
     // a cycle reached an object not yet finished.
-    if (identityMap.containsId(id)) {
-      if (identityMap.isInProgress(id)) {
+    if (identityMap.containsKey(id)) {
+      if (identityMap.isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (TemplateActionModel) identityMap.getInstance(id);
+        return (TemplateActionModel) identityMap.get(id);
       }
     } else {
-      int reserve = identityMap.reserveId();
+      int reserve = identityMap.reserve();
       TemplateActionModel templateActionModel = new TemplateActionModel();
       // The instance is registered before its fields are read so nested reads that point back to
       // it can resolve.
@@ -110,14 +110,14 @@ public class TemplateActionModel$$Parcelable
     }
   }
 
-  public static void write(TemplateActionModel templateActionModel, Parcel parcel, int flags, BaseBinding identityMap) {
+  public static void write(TemplateActionModel templateActionModel, Parcel parcel, int flags, IdentityCollection identityMap) {
     // -1 means this instance has not been written yet in this pass; otherwise only its id goes
     // out.
-    int id = identityMap.getId(templateActionModel);
+    int id = identityMap.getKey(templateActionModel);
     if (id != -1) {
       parcel.writeInt(id);
     } else {
-      parcel.writeInt(identityMap.assignId(templateActionModel));
+      parcel.writeInt(identityMap.put(templateActionModel));
       parcel.writeParcelable(templateActionModel.fullDocumentNetworkModel, flags);
       parcel.writeString(templateActionModel.redirectedDocumentId);
       TemplateModel$$Parcelable.write(templateActionModel.templateModel, parcel, flags, identityMap);

@@ -9,21 +9,21 @@ import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceler.BaseBinding;
-import parceler.GlobalSearchViewModel;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Read and write must stay in the same field order; the parcel has no field names.
  */
 public class ActivityStreamGroup$$Parcelable
-    implements Parcelable, GlobalSearchViewModel<ActivityStreamGroup> {
+    implements Parcelable, ParcelWrapper<ActivityStreamGroup> {
   private ActivityStreamGroup activityStreamGroup;
 
   public static final Parcelable.Creator<ActivityStreamGroup$$Parcelable> CREATOR
       = new Parcelable.Creator<ActivityStreamGroup$$Parcelable>() {
     public ActivityStreamGroup$$Parcelable createFromParcel(Parcel parcel) {
       // A new identity map per parcel means sharing is only kept inside this one object graph.
-      return new ActivityStreamGroup$$Parcelable(ActivityStreamGroup$$Parcelable.read(parcel, new BaseBinding()));
+      return new ActivityStreamGroup$$Parcelable(ActivityStreamGroup$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public ActivityStreamGroup$$Parcelable[] newArray(int size) {
@@ -47,21 +47,21 @@ public class ActivityStreamGroup$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    ActivityStreamGroup$$Parcelable.write(activityStreamGroup, parcel, flags, new BaseBinding());
+    ActivityStreamGroup$$Parcelable.write(activityStreamGroup, parcel, flags, new IdentityCollection());
   }
 
-  public static ActivityStreamGroup read(Parcel parcel, BaseBinding identityMap) {
+  public static ActivityStreamGroup read(Parcel parcel, IdentityCollection identityMap) {
     int id = parcel.readInt();
     // A known id is a back-reference; if it is still in progress a cycle was hit and reading
     // cannot finish.
-    if (identityMap.containsId(id)) {
-      if (identityMap.isInProgress(id)) {
+    if (identityMap.containsKey(id)) {
+      if (identityMap.isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (ActivityStreamGroup) identityMap.getInstance(id);
+        return (ActivityStreamGroup) identityMap.get(id);
       }
     } else {
-      int reserve = identityMap.reserveId();
+      int reserve = identityMap.reserve();
       ActivityStreamGroup activityStreamGroup = new ActivityStreamGroup();
       // Registered first so items that refer back to this group find the same instance.
       identityMap.put(reserve, activityStreamGroup);
@@ -85,13 +85,13 @@ public class ActivityStreamGroup$$Parcelable
     }
   }
 
-  public static void write(ActivityStreamGroup activityStreamGroup, Parcel parcel, int flags, BaseBinding identityMap) {
+  public static void write(ActivityStreamGroup activityStreamGroup, Parcel parcel, int flags, IdentityCollection identityMap) {
     // Already-written groups produce only their id, keeping repeated references shared on read.
-    int id = identityMap.getId(activityStreamGroup);
+    int id = identityMap.getKey(activityStreamGroup);
     if (id != -1) {
       parcel.writeInt(id);
     } else {
-      parcel.writeInt(identityMap.assignId(activityStreamGroup));
+      parcel.writeInt(identityMap.put(activityStreamGroup));
       parcel.writeString(activityStreamGroup.title);
       List<ActivityStreamItem> list = activityStreamGroup.items;
       if (list == null) {

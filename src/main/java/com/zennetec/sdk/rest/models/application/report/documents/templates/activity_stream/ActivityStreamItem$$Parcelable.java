@@ -7,20 +7,20 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.activ
 
 import org.parceler.ParcelerRuntimeException;
 
-import parceler.BaseBinding;
-import parceler.GlobalSearchViewModel;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Read order here must match write exactly: Type, flag, activity, id, ordinal.
  */
 public class ActivityStreamItem$$Parcelable
-    implements Parcelable, GlobalSearchViewModel<ActivityStreamItem> {
+    implements Parcelable, ParcelWrapper<ActivityStreamItem> {
   private ActivityStreamItem activityStreamItem;
 
   public static final Parcelable.Creator<ActivityStreamItem$$Parcelable> CREATOR
       = new Parcelable.Creator<ActivityStreamItem$$Parcelable>() {
     public ActivityStreamItem$$Parcelable createFromParcel(Parcel parcel) {
-      return new ActivityStreamItem$$Parcelable(ActivityStreamItem$$Parcelable.read(parcel, new BaseBinding()));
+      return new ActivityStreamItem$$Parcelable(ActivityStreamItem$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public ActivityStreamItem$$Parcelable[] newArray(int size) {
@@ -44,22 +44,22 @@ public class ActivityStreamItem$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    ActivityStreamItem$$Parcelable.write(activityStreamItem, parcel, flags, new BaseBinding());
+    ActivityStreamItem$$Parcelable.write(activityStreamItem, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A seen id returns the earlier instance; one still in progress signals a reference cycle.
    */
-  public static ActivityStreamItem read(Parcel parcel, BaseBinding identityMap) {
+  public static ActivityStreamItem read(Parcel parcel, IdentityCollection identityMap) {
     int id = parcel.readInt();
-    if (identityMap.containsId(id)) {
-      if (identityMap.isInProgress(id)) {
+    if (identityMap.containsKey(id)) {
+      if (identityMap.isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (ActivityStreamItem) identityMap.getInstance(id);
+        return (ActivityStreamItem) identityMap.get(id);
       }
     } else {
-      int reserve = identityMap.reserveId();
+      int reserve = identityMap.reserve();
       ActivityStreamItem activityStreamItem = new ActivityStreamItem();
       // Placed in the map before nested reads so the activity model can refer back to this item.
       identityMap.put(reserve, activityStreamItem);
@@ -75,13 +75,13 @@ public class ActivityStreamItem$$Parcelable
     }
   }
 
-  public static void write(ActivityStreamItem activityStreamItem, Parcel parcel, int flags, BaseBinding identityMap) {
+  public static void write(ActivityStreamItem activityStreamItem, Parcel parcel, int flags, IdentityCollection identityMap) {
     // -1 means not yet written in this pass; otherwise only the id is written.
-    int id = identityMap.getId(activityStreamItem);
+    int id = identityMap.getKey(activityStreamItem);
     if (id != -1) {
       parcel.writeInt(id);
     } else {
-      parcel.writeInt(identityMap.assignId(activityStreamItem));
+      parcel.writeInt(identityMap.put(activityStreamItem));
       parcel.writeString(activityStreamItem.Type);
       // Booleans are stored as 1 or 0 to match the int read.
       parcel.writeInt(activityStreamItem.isModifiedOffline ? 1 : 0);

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
 
 import android.os.Parcelable
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,17 +2,17 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.para
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
 
-    @c("Value")
+    @SerializedName("Value")
     var value: String?,
 
-    @c("HasDeleted")
+    @SerializedName("HasDeleted")
     var hasDeleted: Boolean?,
 
-    @c("LastUpdatedTimestamp")
+    @SerializedName("LastUpdatedTimestamp")
     var lastUpdatedTimestamp: Long
 ) : Parcelable {
 

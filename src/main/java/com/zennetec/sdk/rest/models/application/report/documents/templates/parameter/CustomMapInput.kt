@@ -2,13 +2,13 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.para
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the id travels through a parcel; createFromParcel reads back that single string.
  */
 data class CustomMapInput(
-    @c("Id")
+    @SerializedName("Id")
     var id: String? = null
 ): Parcelable {
 

@@ -2,10 +2,10 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.para
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class Decoration(
-    @c("Range")
+    @SerializedName("Range")
     val range: List<RangeItem>?
 ) : Parcelable {
 

@@ -2,31 +2,31 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.para
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 data class DescriptiveElement(
-    @c("Id")
+    @SerializedName("Id")
     override val id: String? = null,
 
-    @c("Label")
+    @SerializedName("Label")
     override val label: String? = null,
 
-    @c("Name")
+    @SerializedName("Name")
     override val name: String? = null,
 
-    @c("Type")
+    @SerializedName("Type")
     override val type: DescriptiveElementType? = null,
 
-    @c("Order")
+    @SerializedName("Order")
     override val order: Int? = null,
 
-    @c("Attributes")
+    @SerializedName("Attributes")
     override val attributes: Attributes? = null,
 
-    @c("IsHidden")
+    @SerializedName("IsHidden")
     override val hidden: Boolean = false,
 
-    @c("IsLoading")
+    @SerializedName("IsLoading")
     override val isLoading: Boolean = false
 ): InputElement, Parcelable {
     /**

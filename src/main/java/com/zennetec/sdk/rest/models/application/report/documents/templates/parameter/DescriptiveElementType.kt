@@ -1,21 +1,21 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's value repeats its serialized name, and code returns that value.
  */
 enum class DescriptiveElementType(val value: String) : InputElementType {
-    @c("rich_text")
+    @SerializedName("rich_text")
     RICH_TEXT("rich_text"),
 
-    @c("text")
+    @SerializedName("text")
     Text("text"),
 
-    @c("image")
+    @SerializedName("image")
     Image("image"),
 
-    @c("card")
+    @SerializedName("card")
     Card("card");
 
     override fun code(): String {

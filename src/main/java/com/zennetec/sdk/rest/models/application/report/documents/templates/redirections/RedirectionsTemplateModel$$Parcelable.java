@@ -18,16 +18,16 @@ import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.c;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps one model for Android parceling; the field order in write and read must match exactly, or
  * every later field reads misaligned.
  */
 public class RedirectionsTemplateModel$$Parcelable
-    implements Parcelable, e_2<RedirectionsTemplateModel>
+    implements Parcelable, ParcelWrapper<RedirectionsTemplateModel>
 {
     private RedirectionsTemplateModel redirectionsTemplateModel;
 
@@ -47,29 +47,29 @@ public class RedirectionsTemplateModel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(redirectionsTemplateModel, parcel, flags, new a_2());
+        write(redirectionsTemplateModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is either an id already seen in this binding, which returns the shared
      * instance, or a newly assigned id for a fresh object.
      */
-    public static RedirectionsTemplateModel read(Parcel parcel, a_2 binding) {
+    public static RedirectionsTemplateModel read(Parcel parcel, IdentityCollection binding) {
         int i = parcel.readInt();
-        if ( binding.a(i) ) {
+        if ( binding.containsKey(i) ) {
             // Throws only when the id points at an instance that is still being built, which a
             // plain field-by-field read never leaves unfinished.
-            if ( binding.d(i) )
+            if ( binding.isReserved(i) )
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (RedirectionsTemplateModel)binding.b(i);
+                return (RedirectionsTemplateModel)binding.get(i);
         }
         // Reserve a slot so nested references to this instance resolve while it is being read
-        int reservation = binding.g();
+        int reservation = binding.reserve();
         RedirectionsTemplateModel model = new RedirectionsTemplateModel();
         // Registers the empty model before its fields are read, so a nested Redirection that
         // refers back to this model gets the same object.
-        binding.f(reservation, model);
+        binding.put(reservation, model);
         int contentCount = parcel.readInt();
         ArrayList<Redirection> contentRedirections;
         // A negative count marks a null list written as -1, which keeps null distinct from empty;
@@ -142,7 +142,7 @@ public class RedirectionsTemplateModel$$Parcelable
         } else {
             // The map is presized from the count so it holds every entry without resizing; a
             // duplicate key keeps the later value.
-            events = new HashMap<>(c.a(eventCount));
+            events = new HashMap<>(MapsUtil.initialHashMapCapacity(eventCount));
             for ( int index = 0; index < eventCount; index++ ) {
                 events.put(parcel.readString(), (Event)parcel.readParcelable(RedirectionsTemplateModel$$Parcelable.class.getClassLoader()));
             }
@@ -150,7 +150,7 @@ public class RedirectionsTemplateModel$$Parcelable
         model.events = events;
         // Stores the finished model under the id read at the start, so later back-references in
         // the same parcel resolve to it.
-        binding.f(i, model);
+        binding.put(i, model);
         return model;
 
     }
@@ -159,14 +159,14 @@ public class RedirectionsTemplateModel$$Parcelable
      * The field order here must match read exactly; any field added on one side has to be added on
      * the other at the same position.
      */
-    public static void write(RedirectionsTemplateModel model, Parcel parcel, int flags, a_2 binding) {
-        int identity = binding.c(model);
+    public static void write(RedirectionsTemplateModel model, Parcel parcel, int flags, IdentityCollection binding) {
+        int identity = binding.getKey(model);
         // An already written instance emits only its id, which keeps shared references shared and
         // stops cycles from recursing.
         if ( identity != -1 ) {
             parcel.writeInt(identity);
         } else {
-            int assignedId = binding.e(model);
+            int assignedId = binding.put(model);
             parcel.writeInt(assignedId);
             // A null list is written as -1 so read can restore null rather than an empty list.
             if ( model.contentRedirections == null ) {
@@ -243,7 +243,7 @@ public class RedirectionsTemplateModel$$Parcelable
 
         @Override
         public RedirectionsTemplateModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new RedirectionsTemplateModel$$Parcelable(RedirectionsTemplateModel$$Parcelable.read(parcel, new a_2()));
+            return new RedirectionsTemplateModel$$Parcelable(RedirectionsTemplateModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
     };
 }

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.redi
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class RedirectionsTemplateModel extends BaseTemplateModel {
-    @c("ContentRedirections")
+    @SerializedName("ContentRedirections")
     List<Redirection> contentRedirections;
 
 

@@ -19,16 +19,16 @@ import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.c;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps one UrlTemplateModel for Android parceling; the field order in write and read must match
  * exactly.
  */
 public class UrlTemplateModel$$Parcelable
-    implements Parcelable, e_2<UrlTemplateModel>
+    implements Parcelable, ParcelWrapper<UrlTemplateModel>
 {
     private UrlTemplateModel urlTemplateModel;
 
@@ -48,27 +48,27 @@ public class UrlTemplateModel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(urlTemplateModel, parcel, flags, new a_2());
+        write(urlTemplateModel, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is either a known id that returns the shared instance, or a new id for an
      * object read in full below.
      */
-    public static UrlTemplateModel read(Parcel parcel, a_2 binding) {
+    public static UrlTemplateModel read(Parcel parcel, IdentityCollection binding) {
         int i = parcel.readInt();
-        if ( binding.a(i) ) {
-            if ( binding.d(i) )
+        if ( binding.containsKey(i) ) {
+            if ( binding.isReserved(i) )
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (UrlTemplateModel)binding.b(i);
+                return (UrlTemplateModel)binding.get(i);
         }
         // Reserve a slot so nested references to this instance resolve while it is being read
-        int reservation = binding.g();
+        int reservation = binding.reserve();
         UrlTemplateModel model = new UrlTemplateModel();
         // Registers the model before its fields are read so nested back-references resolve to this
         // same object.
-        binding.f(reservation, model);
+        binding.put(reservation, model);
         // The own fields come first, ahead of all base fields, which mirrors the order in write.
         model.hideNativeHeader = parcel.readInt() == 1;
         // The URL uses the platform Parcelable path with this class's loader and may come back
@@ -125,26 +125,26 @@ public class UrlTemplateModel$$Parcelable
         if ( eventCount < 0 ) {
             events = null;
         } else {
-            events = new HashMap<>(c.a(eventCount));
+            events = new HashMap<>(MapsUtil.initialHashMapCapacity(eventCount));
             for ( int index = 0; index < eventCount; index++ ) {
                 events.put(parcel.readString(), (Event)parcel.readParcelable(UrlTemplateModel$$Parcelable.class.getClassLoader()));
             }
         }
         model.events = events;
         // Stores the finished model under the id read at the start for later references.
-        binding.f(i, model);
+        binding.put(i, model);
         return model;
 
     }
 
-    public static void write(UrlTemplateModel model, Parcel parcel, int flags, a_2 binding) {
-        int identity = binding.c(model);
+    public static void write(UrlTemplateModel model, Parcel parcel, int flags, IdentityCollection binding) {
+        int identity = binding.getKey(model);
         // A repeated instance is written only as its id, which keeps identity and prevents
         // infinite recursion on cycles.
         if ( identity != -1 ) {
             parcel.writeInt(identity);
         } else {
-            int assignedId = binding.e(model);
+            int assignedId = binding.put(model);
             parcel.writeInt(assignedId);
             // The own fields are written first, matching read, which expects them right after the
             // id.
@@ -211,7 +211,7 @@ public class UrlTemplateModel$$Parcelable
 
         @Override
         public UrlTemplateModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new UrlTemplateModel$$Parcelable(UrlTemplateModel$$Parcelable.read(parcel, new a_2()));
+            return new UrlTemplateModel$$Parcelable(UrlTemplateModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
     };
 }

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.url_
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,9 +15,9 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class UrlTemplateModel extends BaseTemplateModel {
-    @c("HideNativeHeader")
+    @SerializedName("HideNativeHeader")
     boolean hideNativeHeader;
-    @c("URL")
+    @SerializedName("URL")
     UrlModel url;
 
     @Override

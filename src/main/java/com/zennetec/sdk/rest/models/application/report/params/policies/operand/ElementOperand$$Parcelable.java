@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class ElementOperand$$Parcelable implements Parcelable, e_2<ElementOperand> {
+public class ElementOperand$$Parcelable implements Parcelable, ParcelWrapper<ElementOperand> {
   private ElementOperand elementOperand$$0;
   public static final Parcelable.Creator<ElementOperand$$Parcelable> CREATOR = new Parcelable.Creator<ElementOperand$$Parcelable>() {
     @Override
     public ElementOperand$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level unparcel starts with a fresh identity map, so identities are never shared
       // across separate parcels.
-      return new ElementOperand$$Parcelable(read(parcel, new a_2()));
+      return new ElementOperand$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -35,39 +35,39 @@ public class ElementOperand$$Parcelable implements Parcelable, e_2<ElementOperan
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(elementOperand$$0, parcel, flags, new a_2());
+    write(elementOperand$$0, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ElementOperand operand, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(operand);
+  public static void write(ElementOperand operand, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(operand);
     // An object already written in this pass is sent as its identity alone, so shared references
     // come back as one instance.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(operand));
+      parcel.writeInt(identityMap.put(operand));
       parcel.writeString(operand.id);
       parcel.writeString(operand.type);
     }
   }
 
-  public static ElementOperand read(Parcel parcel, a_2 identityMap) {
+  public static ElementOperand read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         // Reaching an identity that is still reserved means the instance refers back to itself
         // before it is finished.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ElementOperand) identityMap.b(identity);
+      return (ElementOperand) identityMap.get(identity);
     } else {
       // reserve an id while the instance is being built, then store it under its real id
-      int i = identityMap.g();
+      int i = identityMap.reserve();
       ElementOperand operand = new ElementOperand();
-      identityMap.f(i, operand);
+      identityMap.put(i, operand);
       operand.id = parcel.readString();
       operand.type = parcel.readString();
-      identityMap.f(identity, operand);
+      identityMap.put(identity, operand);
       return operand;
     }
   }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -10,7 +10,7 @@ import org.parceler.Parcel;
 @Parcel
 public class ElementOperand extends Operand {
 
-    @c("Identifier")
+    @SerializedName("Identifier")
     public String id;
 
     public ElementOperand(String id) {

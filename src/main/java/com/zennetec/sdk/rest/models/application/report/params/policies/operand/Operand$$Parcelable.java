@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class Operand$$Parcelable implements Parcelable, e_2<Operand> {
+public class Operand$$Parcelable implements Parcelable, ParcelWrapper<Operand> {
   private Operand operand$$0;
   public static final Parcelable.Creator<Operand$$Parcelable> CREATOR = new Parcelable.Creator<Operand$$Parcelable>() {
     @Override
     public Operand$$Parcelable createFromParcel(Parcel parcel) {
-      return new Operand$$Parcelable(read(parcel, new a_2()));
+      return new Operand$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -33,35 +33,35 @@ public class Operand$$Parcelable implements Parcelable, e_2<Operand> {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(operand$$0, parcel, flags, new a_2());
+    write(operand$$0, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(Operand operand, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(operand);
+  public static void write(Operand operand, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(operand);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // A base Operand carries only its type. The identity int is always written first so read()
       // can tell a back-reference from a new instance.
-      parcel.writeInt(identityMap.e(operand));
+      parcel.writeInt(identityMap.put(operand));
       parcel.writeString(operand.type);
     }
   }
 
-  public static Operand read(Parcel parcel, a_2 identityMap) {
+  public static Operand read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Operand) identityMap.b(identity);
+      return (Operand) identityMap.get(identity);
     } else {
       // reserve an id while the instance is being built, then store it under its real id
-      int i = identityMap.g();
+      int i = identityMap.reserve();
       Operand operand = new Operand();
-      identityMap.f(i, operand);
+      identityMap.put(i, operand);
       operand.type = parcel.readString();
-      identityMap.f(identity, operand);
+      identityMap.put(identity, operand);
       return operand;
     }
   }

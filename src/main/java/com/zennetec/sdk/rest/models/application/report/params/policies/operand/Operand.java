@@ -3,21 +3,21 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.data.DataOperandType;
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.data.StringDataOperand;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
 import org.parceler.Parcel;
 import org.parceler.Parcels;
 
-import s50.g;
+import org.parceler.ParcelConverter;
 
 @Parcel
 public class Operand {
 
     public static final String TYPE_KEY = "Type";
 
-    @c(TYPE_KEY)
+    @SerializedName(TYPE_KEY)
     String type;
 
     public Operand() {
@@ -45,7 +45,7 @@ public class Operand {
         return Objects.hash(type);
     }
 
-    public static class OperandParcelConverter implements g<Operand> {
+    public static class OperandParcelConverter implements ParcelConverter<Operand> {
 
         public OperandParcelConverter() {
 

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class SymbolOperand$$Parcelable implements Parcelable, e_2<SymbolOperand> {
+public class SymbolOperand$$Parcelable implements Parcelable, ParcelWrapper<SymbolOperand> {
   private SymbolOperand symbolOperand$$0;
   public static final Parcelable.Creator<SymbolOperand$$Parcelable> CREATOR = new Parcelable.Creator<SymbolOperand$$Parcelable>() {
     @Override
     public SymbolOperand$$Parcelable createFromParcel(Parcel parcel) {
-      return new SymbolOperand$$Parcelable(read(parcel, new a_2()));
+      return new SymbolOperand$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -33,36 +33,36 @@ public class SymbolOperand$$Parcelable implements Parcelable, e_2<SymbolOperand>
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(symbolOperand$$0, parcel, flags, new a_2());
+    write(symbolOperand$$0, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(SymbolOperand operand, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(operand);
+  public static void write(SymbolOperand operand, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(operand);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // The name is written before the type; read() must keep the same order.
-      parcel.writeInt(identityMap.e(operand));
+      parcel.writeInt(identityMap.put(operand));
       parcel.writeString(operand.name);
       parcel.writeString(operand.type);
     }
   }
 
-  public static SymbolOperand read(Parcel parcel, a_2 identityMap) {
+  public static SymbolOperand read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SymbolOperand) identityMap.b(identity);
+      return (SymbolOperand) identityMap.get(identity);
     } else {
       // reserve an id while the instance is being built, then store it under its real id
-      int i = identityMap.g();
+      int i = identityMap.reserve();
       SymbolOperand operand = new SymbolOperand();
-      identityMap.f(i, operand);
+      identityMap.put(i, operand);
       operand.name = parcel.readString();
       operand.type = parcel.readString();
-      identityMap.f(identity, operand);
+      identityMap.put(identity, operand);
       return operand;
     }
   }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies.operand;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -10,7 +10,7 @@ public class SymbolOperand extends Operand {
     /**
      * The JSON key for the name is "Name". The type comes from the inherited "Type" key.
      */
-    @c("Name")
+    @SerializedName("Name")
     public String name;
 
 }

@@ -5,7 +5,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue
 import com.zennetec.storage.SecureStorage
-import h9.c
+import com.google.gson.annotations.SerializedName
 import java.io.IOException
 
 /**
@@ -56,8 +56,8 @@ internal class ImageServerParamValue @JvmOverloads constructor(
      * Base64Image is nullable because it is null whenever startup is complete.
      */
     internal class ImageData(
-        @field:c("Filename") internal var filename: String,
-        @field:c("ContentType") internal var contentType: String,
-        @field:c("Base64Image") var base64Image: String?
+        @field:SerializedName("Filename") internal var filename: String,
+        @field:SerializedName("ContentType") internal var contentType: String,
+        @field:SerializedName("Base64Image") var base64Image: String?
     )
 }

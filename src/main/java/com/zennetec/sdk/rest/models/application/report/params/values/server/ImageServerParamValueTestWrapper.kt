@@ -3,13 +3,13 @@ package com.zennetec.sdk.rest.models.application.report.params.values.server
 import android.util.Base64
 import java.io.IOException
 import java.io.InputStream
-import vx.a_2
+import javax.inject.Inject
 import z20.f
 
 /**
  * Holds the encoding and stream-reading steps so they can be replaced in tests.
  */
-internal class ImageServerParamValueTestWrapper @a_2 constructor() {
+internal class ImageServerParamValueTestWrapper @Inject constructor() {
     fun encodeToB64String(bytes: ByteArray): String {
         // Base64.DEFAULT inserts line breaks into long output, so the string can hold newlines.
         return Base64.encodeToString(bytes, Base64.DEFAULT)

@@ -1,12 +1,12 @@
 package com.zennetec.sdk.rest.models.application.report.params.values.server;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that always builds a new wrapper on get; only the factory itself is a single shared
  * instance.
  */
-public final class ImageServerParamValueTestWrapper_Factory implements e_2<ImageServerParamValueTestWrapper>
+public final class ImageServerParamValueTestWrapper_Factory implements Factory<ImageServerParamValueTestWrapper>
 {
     @Override public ImageServerParamValueTestWrapper get()
     {

@@ -5,7 +5,7 @@ import c60.Logger
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue
 import com.zennetec.storage.SecureStorage
-import h9.c
+import com.google.gson.annotations.SerializedName
 import java.io.FileNotFoundException
 import java.io.IOException
 import z20.f
@@ -48,8 +48,8 @@ internal class LegacyImageServerParamValue @Throws(FileNotFoundException::class)
     }
 
     internal class ImageData(
-        @field:c("Filename") internal var filename: String,
-        @field:c("ContentType") internal var contentType: String,
-        @field:c("Base64Image") internal var base64Image: String
+        @field:SerializedName("Filename") internal var filename: String,
+        @field:SerializedName("ContentType") internal var contentType: String,
+        @field:SerializedName("Base64Image") internal var base64Image: String
     )
 }

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.params.values.server
 
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamValue
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open so the search-list variant can reuse the id collection and change only the type.
@@ -24,5 +24,5 @@ internal open class LegacyListServerParamValue(listParamValue: ListParamValue) :
     /**
      * Serialized under the ItemIds key.
      */
-    internal inner class Value(@field:c("ItemIds") private val itemIds: List<String>)
+    internal inner class Value(@field:SerializedName("ItemIds") private val itemIds: List<String>)
 }

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.params.values.server
 
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.LocationParamValue
-import h9.c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -22,8 +22,8 @@ internal class LegacyLocationServerParamValue(locationParamValue: LocationParamV
      * keep the order when calling.
      */
     internal class Location(longitude: String, latitude: String) : Serializable {
-        @field:c("Latitude") internal var latitude: String
-        @field:c("Longitude") internal var longitude: String
+        @field:SerializedName("Latitude") internal var latitude: String
+        @field:SerializedName("Longitude") internal var longitude: String
 
         init {
             this.longitude = longitude

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ public class ServerParamValue<T>
 {
     public static final String KEY_TYPE = "Type";
 
-    @c("Id")
+    @SerializedName("Id")
     String id;
 
-    @c(KEY_TYPE)
+    @SerializedName(KEY_TYPE)
     String type;
 
     /**
@@ -29,28 +29,28 @@ public class ServerParamValue<T>
      */
     transient ParamFieldModel.ParamType paramType;
 
-    @c("Value")
+    @SerializedName("Value")
     T value;
 
-    @c("DisplayValue")
+    @SerializedName("DisplayValue")
     String displayValue;
 
-    @c("EncryptionTable")
+    @SerializedName("EncryptionTable")
     String encryptionTable;
 
-    @c("EncryptionField")
+    @SerializedName("EncryptionField")
     String encryptionField;
 
-    @c("EncryptionContext")
+    @SerializedName("EncryptionContext")
     JsonElement encryptionContext;
 
-    @c("FilterConditions")
+    @SerializedName("FilterConditions")
     ArrayList<ListParamFilterValue.FilterConditions> filterValue;
 
-    @c("Categories")
+    @SerializedName("Categories")
     List<String> filterCategories;
 
-    @c("ItemSortings")
+    @SerializedName("ItemSortings")
     ArrayList<ListParamFilterValue.ItemSortings> itemSorting;
 
     /**

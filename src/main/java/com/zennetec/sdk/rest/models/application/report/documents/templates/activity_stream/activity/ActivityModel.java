@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.acti
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ParticipantModel;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,19 +12,19 @@ import java.util.Objects;
 import org.parceler.Parcel;
 import org.parceler.Parcels;
 
-import s50.ParcelConverter;
+import org.parceler.ParcelConverter;
 
 @Parcel
 public class ActivityModel {
 
     public static final String KEY_TYPE = "Type";
 
-    @c(KEY_TYPE) String type;
-    @c("Title") String title;
-    @c("Color") String color;
-    @c("Date") long date;
-    @c("Participant") ParticipantModel participant;
-    @c("CollaborationChatMessagePost") CollaborationChatMessagePostModel collabChatMessagePost;
+    @SerializedName(KEY_TYPE) String type;
+    @SerializedName("Title") String title;
+    @SerializedName("Color") String color;
+    @SerializedName("Date") long date;
+    @SerializedName("Participant") ParticipantModel participant;
+    @SerializedName("CollaborationChatMessagePost") CollaborationChatMessagePostModel collabChatMessagePost;
     boolean isModifiedOffline;
 
     @Override

@@ -8,8 +8,8 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.IdentityCollection;
-import s50.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class AttachmentActivityModel$$Parcelable
     implements Parcelable, ParcelWrapper<com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel>

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -13,10 +13,10 @@ import org.parceler.Parcel;
 @Parcel
 public class AttachmentActivityModel extends ActivityModel {
 
-    @c("ContentType") String contentType;
-    @c("FileName") String fileName;
-    @c("FileSize") int fileSize;
-    @c("AttachmentURL") UrlModel url;
+    @SerializedName("ContentType") String contentType;
+    @SerializedName("FileName") String fileName;
+    @SerializedName("FileSize") int fileSize;
+    @SerializedName("AttachmentURL") UrlModel url;
 
     public AttachmentActivityModel() {
         super();

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import org.parceler.Parcel;
 @Parcel
 public class FieldChangesActivityModel extends ActivityModel {
 
-    @c("FieldChanges") List<FieldChange> fieldChanges;
+    @SerializedName("FieldChanges") List<FieldChange> fieldChanges;
 
     public FieldChangesActivityModel() {
         super();
@@ -38,8 +38,8 @@ public class FieldChangesActivityModel extends ActivityModel {
     @Parcel
     public static class FieldChange {
 
-        @c("Description") String description;
-        @c("Title") String title;
+        @SerializedName("Description") String description;
+        @SerializedName("Title") String title;
 
         public String getDescription() {
             return description;

@@ -7,15 +7,15 @@ import com.zennetec.sdk.rest.models.application.report.params.policies.operand.O
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class BooleanDataOperand$$Parcelable implements Parcelable, e_2<BooleanDataOperand> {
+public class BooleanDataOperand$$Parcelable implements Parcelable, ParcelWrapper<BooleanDataOperand> {
   private BooleanDataOperand booleanDataOperand$$0;
   public static final Parcelable.Creator<BooleanDataOperand$$Parcelable> CREATOR = new Parcelable.Creator<BooleanDataOperand$$Parcelable>() {
     @Override
     public BooleanDataOperand$$Parcelable createFromParcel(Parcel parcel) {
-      return new BooleanDataOperand$$Parcelable(read(parcel, new a_2()));
+      return new BooleanDataOperand$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -35,16 +35,16 @@ public class BooleanDataOperand$$Parcelable implements Parcelable, e_2<BooleanDa
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(booleanDataOperand$$0, parcel, flags, new a_2());
+    write(booleanDataOperand$$0, parcel, flags, new IdentityCollection());
   }
 
   public static void write(BooleanDataOperand operand, Parcel parcel, int flags,
-      a_2 identityMap) {
-    int identity = identityMap.c(operand);
+      IdentityCollection identityMap) {
+    int identity = identityMap.getKey(operand);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(operand));
+      parcel.writeInt(identityMap.put(operand));
       // A parcel has no boolean primitive here, so the flag travels as an int, 1 for true and 0
       // for false.
       parcel.writeInt(operand.isTrue ? 1 : 0);
@@ -54,22 +54,22 @@ public class BooleanDataOperand$$Parcelable implements Parcelable, e_2<BooleanDa
     }
   }
 
-  public static BooleanDataOperand read(Parcel parcel, a_2 identityMap) {
+  public static BooleanDataOperand read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BooleanDataOperand) identityMap.b(identity);
+      return (BooleanDataOperand) identityMap.get(identity);
     } else {
       // reserve an id while the instance is being built, then store it under its real id
-      int i = identityMap.g();
+      int i = identityMap.reserve();
       BooleanDataOperand operand = new BooleanDataOperand();
-      identityMap.f(i, operand);
+      identityMap.put(i, operand);
       // Only exactly 1 reads back as true; any other int becomes false.
       operand.isTrue = parcel.readInt() == 1;
       Operand$$PackageHelper.accessOperand$FS$type(operand, parcel.readString());
-      identityMap.f(identity, operand);
+      identityMap.put(identity, operand);
       return operand;
     }
   }

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.operand.
 
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.DataOperand;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ public class BooleanDataOperand extends DataOperand {
     /**
      * The JSON key "Value" is shared by all data operands; only its value type differs.
      */
-    @c(VALUE_KEY)
+    @SerializedName(VALUE_KEY)
     boolean isTrue;
 
     public BooleanDataOperand() {

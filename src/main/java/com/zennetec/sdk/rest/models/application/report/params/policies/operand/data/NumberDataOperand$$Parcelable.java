@@ -7,15 +7,15 @@ import com.zennetec.sdk.rest.models.application.report.params.policies.operand.O
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class NumberDataOperand$$Parcelable implements Parcelable, e_2<NumberDataOperand> {
+public class NumberDataOperand$$Parcelable implements Parcelable, ParcelWrapper<NumberDataOperand> {
   private NumberDataOperand numberDataOperand$$0;
   public static final Parcelable.Creator<NumberDataOperand$$Parcelable> CREATOR = new Parcelable.Creator<NumberDataOperand$$Parcelable>() {
     @Override
     public NumberDataOperand$$Parcelable createFromParcel(Parcel parcel) {
-      return new NumberDataOperand$$Parcelable(read(parcel, new a_2()));
+      return new NumberDataOperand$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -35,37 +35,37 @@ public class NumberDataOperand$$Parcelable implements Parcelable, e_2<NumberData
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(numberDataOperand$$0, parcel, flags, new a_2());
+    write(numberDataOperand$$0, parcel, flags, new IdentityCollection());
   }
 
   public static void write(NumberDataOperand operand, Parcel parcel, int flags,
-      a_2 identityMap) {
-    int identity = identityMap.c(operand);
+      IdentityCollection identityMap) {
+    int identity = identityMap.getKey(operand);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(operand));
+      parcel.writeInt(identityMap.put(operand));
       // The double is written before the type; read() must consume them in the same order.
       parcel.writeDouble(operand.number);
       parcel.writeString(Operand$$PackageHelper.accessOperand$FG$type(operand));
     }
   }
 
-  public static NumberDataOperand read(Parcel parcel, a_2 identityMap) {
+  public static NumberDataOperand read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (NumberDataOperand) identityMap.b(identity);
+      return (NumberDataOperand) identityMap.get(identity);
     } else {
       // reserve an id while the instance is being built, then store it under its real id
-      int i = identityMap.g();
+      int i = identityMap.reserve();
       NumberDataOperand operand = new NumberDataOperand();
-      identityMap.f(i, operand);
+      identityMap.put(i, operand);
       operand.number = parcel.readDouble();
       Operand$$PackageHelper.accessOperand$FS$type(operand, parcel.readString());
-      identityMap.f(identity, operand);
+      identityMap.put(identity, operand);
       return operand;
     }
   }

@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.operand.
 
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.DataOperand;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class NumberDataOperand extends DataOperand {
 
-    @c(DataOperand.VALUE_KEY)
+    @SerializedName(DataOperand.VALUE_KEY)
     double number;
 
     public NumberDataOperand() {

@@ -7,15 +7,15 @@ import com.zennetec.sdk.rest.models.application.report.params.policies.operand.O
 
 import org.parceler.ParcelerRuntimeException;
 
-import s50.a_2;
-import s50.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-public class StringDataOperand$$Parcelable implements Parcelable, e_2<StringDataOperand> {
+public class StringDataOperand$$Parcelable implements Parcelable, ParcelWrapper<StringDataOperand> {
   private StringDataOperand stringDataOperand$$0;
   public static final Parcelable.Creator<StringDataOperand$$Parcelable> CREATOR = new Parcelable.Creator<StringDataOperand$$Parcelable>() {
     @Override
     public StringDataOperand$$Parcelable createFromParcel(Parcel parcel) {
-      return new StringDataOperand$$Parcelable(read(parcel, new a_2()));
+      return new StringDataOperand$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -35,37 +35,37 @@ public class StringDataOperand$$Parcelable implements Parcelable, e_2<StringData
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(stringDataOperand$$0, parcel, flags, new a_2());
+    write(stringDataOperand$$0, parcel, flags, new IdentityCollection());
   }
 
   public static void write(StringDataOperand operand, Parcel parcel, int flags,
-      a_2 identityMap) {
-    int identity = identityMap.c(operand);
+      IdentityCollection identityMap) {
+    int identity = identityMap.getKey(operand);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(operand));
+      parcel.writeInt(identityMap.put(operand));
       // A null string is written as null and read back as null.
       parcel.writeString(operand.string);
       parcel.writeString(Operand$$PackageHelper.accessOperand$FG$type(operand));
     }
   }
 
-  public static StringDataOperand read(Parcel parcel, a_2 identityMap) {
+  public static StringDataOperand read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (StringDataOperand) identityMap.b(identity);
+      return (StringDataOperand) identityMap.get(identity);
     } else {
       // reserve an id while the instance is being built, then store it under its real id
-      int i = identityMap.g();
+      int i = identityMap.reserve();
       StringDataOperand operand = new StringDataOperand();
-      identityMap.f(i, operand);
+      identityMap.put(i, operand);
       operand.string = parcel.readString();
       Operand$$PackageHelper.accessOperand$FS$type(operand, parcel.readString());
-      identityMap.f(identity, operand);
+      identityMap.put(identity, operand);
       return operand;
     }
   }

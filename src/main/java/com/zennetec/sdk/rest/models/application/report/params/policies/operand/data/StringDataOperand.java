@@ -2,14 +2,14 @@ package com.zennetec.sdk.rest.models.application.report.params.policies.operand.
 
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.DataOperand;
 
-import h9.c;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class StringDataOperand extends DataOperand {
 
-    @c(VALUE_KEY)
+    @SerializedName(VALUE_KEY)
     String string;
 
     public StringDataOperand() {

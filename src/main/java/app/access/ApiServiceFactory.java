@@ -2,9 +2,9 @@ package app.access;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import qt.AccessStateRepository;
 

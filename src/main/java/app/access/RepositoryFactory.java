@@ -3,9 +3,9 @@ package app.access;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import impersonation.ImpersonationViewModel;
 

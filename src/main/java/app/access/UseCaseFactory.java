@@ -1,8 +1,8 @@
 package app.access;
 
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import impersonation.access.BannerTypeResolver;
 import impersonation.access.InstanceSwitchHandler;

@@ -6,7 +6,6 @@ import app.offline4.TabStateHolder;
 import com.zennetec.mobilesky.parameter.ParameterActivity;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.SecurityPolicy;
-import dagger.MembersInjector;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 import javax.inject.Provider;
@@ -15,7 +14,7 @@ import javax.inject.Provider;
  * Sets ParameterActivity fields directly. Each method writes one field, whose name often differs
  * from the method name.
  */
-public final class ParameterActivityMembersInjector implements MembersInjector<ParameterActivity> {
+public final class ParameterActivityMembersInjector {
   /**
    * The provider is stored unresolved, so the tracker is created on first use.
    */

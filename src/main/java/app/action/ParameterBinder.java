@@ -18,16 +18,15 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.storage.SecureStorage;
-import cw.MembersInjector;
 import hq.ViewModelFactory2;
 import obrelia.NotificationSettings;
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Each static method writes one field of the fragment and nothing else; the method names do not
  * always match the field they set, so check the field before relying on a name.
  */
-public final class ParameterBinder implements MembersInjector<ParameterTemplateFragment> {
+public final class ParameterBinder {
   /**
    * Sets alertTextFormatter; the name suggests an event sink but the field is the formatter.
    */

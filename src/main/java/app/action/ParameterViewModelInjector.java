@@ -6,14 +6,13 @@ import app.factory.ViewModelFactory2;
 import app.ui.components.SessionManager;
 import com.zennetec.mobilesky.parameter.ParameterFragment;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import dagger.MembersInjector;
 import app.model.ThemeColors;
 import javax.inject.Provider;
 
 /**
  * Sets ParameterFragment fields directly. Method names and field names do not match.
  */
-public final class ParameterViewModelInjector implements MembersInjector<ParameterFragment> {
+public final class ParameterViewModelInjector {
   /**
    * Stores the provider, so the tracker is resolved only when the fragment calls get().
    */

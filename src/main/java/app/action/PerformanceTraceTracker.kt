@@ -4,7 +4,7 @@ import app.debugdrawer.PerformanceTraceReporter
 import app.trace.ScreenLoadTrace
 import app.trace.Trace2
 import app.trace.TraceMetadataFactory
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Wrapper around [PerformanceTraceReporter] that sends specific trace events.

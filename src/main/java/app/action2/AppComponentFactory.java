@@ -9,7 +9,7 @@ import app.scheduler.RxScheduler;
 
 import app.storage2.EnvironmentStorage;
 
-import ew.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each build call pulls a fresh value from every provider, so the scoping of those providers

@@ -10,8 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Records which popups are visible in which Activity class and decides whether login popups may be
  * shown.
  */
-class PopupVisibilityTracker @vx.a_2 constructor(
-    private val popupsCache: vx.b<PopupsCache>,
+class PopupVisibilityTracker @javax.inject.Inject constructor(
+    private val popupsCache: javax.inject.Provider<PopupsCache>,
     private val mainRepository: SessionRepository,
 ) {
     /**

@@ -2,8 +2,8 @@ package app.action2;
 
 import com.zennetec.mobilesky.repository.SessionRepository;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.storage2.EnvironmentStorage;
 

@@ -37,7 +37,6 @@ import com.zennetec.sdk.PageTimingTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.storage.SecureStorage;
 
-import dagger.MembersInjector;
 
 import java.io.File;
 
@@ -60,7 +59,7 @@ import webview.WebViewStateRestorer;
  * not follow the parameter type or the target field, so locate a binding by the type and the field
  * it assigns.
  */
-public final class ActivityMembersInjector implements MembersInjector<CabrilloWebFragment> {
+public final class ActivityMembersInjector {
 
     public static void injectNavigator(CabrilloWebFragment fragment, DeepLinkResolver instance) {
         fragment.urlRouter = instance;

@@ -283,31 +283,31 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         }
     };
 
-    @vx.a_2
+    @javax.inject.Inject
     public AttachmentController sessionStore;
 
-    @vx.a_2
+    @javax.inject.Inject
     public ActivityStreamModel fileStore;
 
-    @vx.a_2
+    @javax.inject.Inject
     public AttachmentUploader uploadController;
 
-    @vx.a_2
+    @javax.inject.Inject
     public SdkClient serviceClient;
 
-    @vx.a_2
+    @javax.inject.Inject
     FileStore attachmentDownloader;
 
-    @vx.a_2
+    @javax.inject.Inject
     File attachmentsFolder;
 
-    @vx.a_2
+    @javax.inject.Inject
     SecureStorage attachmentStorage;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeManager networkStatus;
 
-    @vx.a_2
+    @javax.inject.Inject
     AttachmentRepository attachmentRepository;
 
     private String sessionId;

@@ -4,7 +4,6 @@ import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStre
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.storage.SecureStorage;
 
-import cw.b;
 
 import app.attachment.di.AttachmentRepository;
 import app.download.FileStore;
@@ -18,7 +17,7 @@ import java.io.File;
  * Static setters for the package-private and public fields of the view model; all must run before
  * the view model is used, as most methods read these fields without null checks.
  */
-public final class AttachmentUploadViewModelInjector implements b<AttachmentUploadViewModel> {
+public final class AttachmentUploadViewModelInjector {
   public static void injectDownloader(AttachmentUploadViewModel instance,
       FileStore attachmentDownloader) {
     instance.attachmentDownloader = attachmentDownloader;

@@ -27,10 +27,10 @@ import qw.SingleEmitter
 import rw.CompositeDisposable
 import ox.Schedulers
 import pw.AndroidSchedulers
-import c60.a_2
+import timber.log.Timber
 import viewmodel.AttachmentController
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import java.io.File
 import java.util.Collections
 import java.util.Queue
@@ -206,7 +206,7 @@ class AttachmentUploader @Inject constructor(
     }
 
     fun cancelUpload(fileUploadId: String?) {
-        a_2.a.a("#cancelUpload#fileUploadId = %s", fileUploadId)
+        Timber.d("#cancelUpload#fileUploadId = %s", fileUploadId)
         val restClient = restClientProvider.get()
         if (!offlineModeTracker.isOffline && restClient != null && fileUploadId != null) {
             restClient.cancelUpload(fileUploadId)
@@ -399,9 +399,9 @@ class AttachmentUploader @Inject constructor(
                             uploadId = UUID.randomUUID().toString()
                         )
                     )
-                    .doOnError { a_2.a.d("deleting file  ${uploadFile.path}"); file.delete() }
+                    .doOnError { Timber.e("deleting file  ${uploadFile.path}"); file.delete() }
             } else {
-                a_2.a.d("validation fail for file with reason:  ${uploadFile.failureReason}")
+                Timber.e("validation fail for file with reason:  ${uploadFile.failureReason}")
                 Single.just(uploadFile)
             }
         }
@@ -440,7 +440,7 @@ class AttachmentUploader @Inject constructor(
     }
 
     private fun logAndDelete(e: Throwable?, unsecuredFile: File) {
-        a_2.a.e(e)
+        Timber.e(e)
         unsecuredFile.delete()
     }
 

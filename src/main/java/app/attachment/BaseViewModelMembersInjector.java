@@ -19,7 +19,7 @@ import java.io.File;
  * argument is checked, so a null instance leaves that field null. The method names do not follow
  * the parameter type or the field they set, so trace a binding by the type and the field.
  */
-public final class BaseViewModelMembersInjector<T extends AttachmentUploadViewModel> implements MembersInjector<AttachmentUploadFragment<T>> {
+public final class BaseViewModelMembersInjector<T extends AttachmentUploadViewModel> {
 
     public static <T extends AttachmentUploadViewModel> void injectLogger(AttachmentUploadFragment<T> fragment, AlertTextFormatter instance) {
         fragment.alertFormatter = instance;

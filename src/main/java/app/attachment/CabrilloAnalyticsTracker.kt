@@ -5,8 +5,8 @@ import com.zennetec.cabrillo.CabrilloBridge
 import com.zennetec.cabrillo.CabrilloMessage
 import com.zennetec.cabrillo.WebViewCabrilloConfig.EnvironmentType
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class CabrilloAnalyticsTracker @Inject constructor(private val appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>) : CabrilloAnalytics {
     private var bridge: CabrilloBridge? = null

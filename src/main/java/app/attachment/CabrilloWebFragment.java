@@ -237,137 +237,137 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private static final String MEDIA_IMAGE_TYPE = "image/";
     private static final String MEDIA_VIDEO_TYPE = "video/";
 
-    @vx.a_2
+    @javax.inject.Inject
     DocumentRepository documentRepository;
 
-    @vx.a_2
+    @javax.inject.Inject
     ContextRecordSerializer cookieStore;
 
-    @vx.a_2
+    @javax.inject.Inject
     CabrilloButtonIcons buttonIcons;
 
-    @vx.a_2
-    vx.b<AppseeAnalyticsTracker> navigatorProvider;
+    @javax.inject.Inject
+    javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider;
 
-    @vx.a_2
+    @javax.inject.Inject
     AppseeAnalyticsTrackerBridge bridgeConfig;
 
-    @vx.a_2
+    @javax.inject.Inject
     WebViewClientDelegates uploadConfig;
 
-    @vx.a_2
+    @javax.inject.Inject
     CabrilloServiceWorkerClient serviceWorkerClient;
 
-    @vx.a_2
+    @javax.inject.Inject
     ThemeRepository themeProvider2;
 
-    @vx.a_2
+    @javax.inject.Inject
     Gson gson;
 
-    @vx.a_2
+    @javax.inject.Inject
     DeepLinkParamsParser deepLinkParser;
 
-    @vx.a_2
+    @javax.inject.Inject
     GlobalSearchDestinationLauncher searchRequestFactory;
 
-    @vx.a_2
+    @javax.inject.Inject
     PdfViewerPolicy permissionChecker;
 
-    @vx.a_2
+    @javax.inject.Inject
     MamPolicies permissionManager;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<Boolean> isMobileLiveData;
 
     private PermissionWebChromeClient webChromeClient;
 
-    @vx.a_2
+    @javax.inject.Inject
     CabrilloHomeButtonGenerator homeButtonGenerator;
 
-    @vx.a_2
+    @javax.inject.Inject
     EnvironmentManager sessionManager;
 
-    @vx.a_2
+    @javax.inject.Inject
     ViewModelProvider.Factory viewModelFactory;
 
-    @vx.a_2
+    @javax.inject.Inject
     ExternalEmailManager attachmentCallbackSource;
 
-    @vx.a_2
+    @javax.inject.Inject
     FlowEndedListener flowEndedListener;
 
-    @vx.a_2
+    @javax.inject.Inject
     CabrilloBridge bridge;
 
-    @vx.a_2
+    @javax.inject.Inject
     CabrilloWebViewClient webViewClient;
 
     private CountDownTimer sessionCheckTimer;
 
-    @vx.a_2
+    @javax.inject.Inject
     WebViewStateRestorer preloadController;
 
-    @vx.a_2
+    @javax.inject.Inject
     LoadingTracker loadingTracker;
 
-    @vx.a_2
-    vx.b<ServerPropertiesStore> reloadPolicyProvider;
+    @javax.inject.Inject
+    javax.inject.Provider<ServerPropertiesStore> reloadPolicyProvider;
 
-    @vx.a_2
+    @javax.inject.Inject
     UploadUrlFactory urlModelFactory;
 
-    @vx.a_2
+    @javax.inject.Inject
     AttachmentUploader destinationFactory;
 
-    @vx.a_2
+    @javax.inject.Inject
     ButtonActionResolver functionRegistry;
 
-    @vx.a_2
+    @javax.inject.Inject
     ReAuthCookieRemover reAuthCookieRemover;
 
-    @vx.a_2
+    @javax.inject.Inject
     ToolbarButtonColorTracker menuButtonStyler;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<ThemeColors> headerLiveData;
 
-    @vx.a_2
+    @javax.inject.Inject
     PermissionController permissionRequester;
 
-    @vx.a_2
+    @javax.inject.Inject
     PerformanceTraceReporter analyticsTracker;
 
-    @vx.a_2
+    @javax.inject.Inject
     RemoteLogSender remoteLogSender;
 
-    @vx.a_2
+    @javax.inject.Inject
     protected OfflineModeManager connectivityChecker2;
 
-    @vx.a_2
+    @javax.inject.Inject
     UrlLinkHandler preloginManager;
 
-    @vx.a_2
+    @javax.inject.Inject
     CabrilloEventRelay refreshHandler;
 
-    @vx.a_2
+    @javax.inject.Inject
     File cacheDirectory;
 
-    @vx.a_2
-    vx.b<ThemeColors> themeHolder;
+    @javax.inject.Inject
+    javax.inject.Provider<ThemeColors> themeHolder;
 
-    @vx.a_2
+    @javax.inject.Inject
     DeepLinkResolver deepLinkResolver;
 
-    @vx.a_2
+    @javax.inject.Inject
     PageTimingTracker pageTimingTracker;
 
-    @vx.a_2
+    @javax.inject.Inject
     SecureStorage fileStore;
 
-    @vx.a_2
+    @javax.inject.Inject
     ApiVersion apiVersionHolder;
 
-    @vx.a_2
+    @javax.inject.Inject
     DeepLinkNavigator deepLinkRouter;
 
     private GeolocationPermissions.Callback geolocationCallback;
@@ -998,7 +998,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (analyticsTracker != null) {
             analyticsTracker.trackWebView(webView);
         } else {
-            c60.a_2.e("Couldn't get a valid reference to AppseeAnalyticsTracker");
+            timber.log.Timber.e("Couldn't get a valid reference to AppseeAnalyticsTracker");
         }
 
         bridge.initialize(webView, bridgeConfig);
@@ -1204,7 +1204,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 fileName
             );
         } else {
-            c60.a_2.b("Rest client is lost");
+            timber.log.Timber.d("Rest client is lost");
         }
     }
 
@@ -1335,7 +1335,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public void dismissModal(Intent data) {
         FragmentActivity fragmentActivity = requireActivity();
         if (!(fragmentActivity instanceof ModalWebViewActivity)) {
-            c60.a_2.j("Attempting to dismiss a model but not currently in ModelWebViewActivity!");
+            timber.log.Timber.w("Attempting to dismiss a model but not currently in ModelWebViewActivity!");
             return;
         }
 
@@ -1712,16 +1712,16 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     @Override
     public void authInvalidCallback() {
-        c60.a_2.b("Re-auth Auth invalidated, attempting refresh access token");
+        timber.log.Timber.d("Re-auth Auth invalidated, attempting refresh access token");
 
         if (!isReloadEnabled()) {
-            c60.a_2.e("Re-auth aborted. Not enabled");
+            timber.log.Timber.e("Re-auth aborted. Not enabled");
             return;
         }
 
         // A second invalid-auth signal arriving during a refresh is dropped, not queued.
         if (isReauthing) {
-            c60.a_2.e("Re-auth aborted. already re-authing");
+            timber.log.Timber.e("Re-auth aborted. already re-authing");
             return;
         }
 
@@ -1742,7 +1742,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void onReauthFailed(Throwable error) {
         isReauthing = false;
-        c60.a_2.g(error, "Re-auth Unable to refresh access token, logging out");
+        timber.log.Timber.e(error, "Re-auth Unable to refresh access token, logging out");
         remoteLogSender.send("WebView Re-auth Unable to refresh access token", error.getMessage());
         sessionManager.logout(getString(StringResources.sessionExpired));
     }
@@ -1752,7 +1752,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * cookies again.
      */
     private void onReauthSucceeded(String token) {
-        c60.a_2.b("Re-auth succeeded, attempting to reload");
+        timber.log.Timber.d("Re-auth succeeded, attempting to reload");
         isReauthing = false;
         reAuthCookieRemover.removeAuthCookies(sessionManager.getInstanceUrl());
         loadModel(getUrlModelArgument());
@@ -2194,7 +2194,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * loading it in place, opening the browser, or asking the user.
      */
     private void handlePreloginLink(UrlLinkHandler.LinkHandlingResult linkHandlerResult) throws Throwable {
-        c60.a_2.b("#Prelogin is link handled :" + linkHandlerResult.isHandled());
+        timber.log.Timber.d("#Prelogin is link handled :" + linkHandlerResult.isHandled());
         if (!linkHandlerResult.isHandled()) {
             if (linkHandlerResult.getExternalLink() != null) {
                 // The stored choice is read through getLogLevel and written in onAcceptRisk and
@@ -2408,7 +2408,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void onShowMessage(MessageCabrilloPlugin.CabrilloMessageStyle style, String message) {
         if (style == null) {
-            c60.a_2.e("Cabrillo show message style is null. Skip showing message.");
+            timber.log.Timber.e("Cabrillo show message style is null. Skip showing message.");
             return;
         }
 
@@ -2429,12 +2429,12 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 showInfoSnackbar(message);
                 break;
 
-            default: c60.a_2.e("Unsupported message style: %s", style);
+            default: timber.log.Timber.e("Unsupported message style: %s", style);
         }
     }
 
     private void setFavoriteMenuButtonVisible(boolean isButtonVisible) {
-        c60.a_2.b("Favorites Flow: setFavoriteMenuButtonVisible: was called. isVisible? "
+        timber.log.Timber.d("Favorites Flow: setFavoriteMenuButtonVisible: was called. isVisible? "
             + isButtonVisible + " | " + "(favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
@@ -2443,7 +2443,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void setFavoriteMenuButtonEnabled(boolean isButtonEnabled) {
-        c60.a_2.b("Favorites Flow: setFavoriteMenuButtonEnabled: was called. isEnabled? "
+        timber.log.Timber.d("Favorites Flow: setFavoriteMenuButtonEnabled: was called. isEnabled? "
             + isButtonEnabled + " | " + "(favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
@@ -2474,7 +2474,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                     geolocationCallback.invoke(geolocationOrigin, false, false);
                 }
             } else {
-                c60.a_2.e("GeolocationPermissionsCallback is null, cannot invoke callback");
+                timber.log.Timber.e("GeolocationPermissionsCallback is null, cannot invoke callback");
             }
         } else if (requestCode == PERMISSIONS_REQUEST_CAMERA) {
             if (webChromeClient != null) {
@@ -2537,13 +2537,13 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // nothing, so checking simply stops once the 30 s have run out.
         sessionCheckTimer = new CountDownTimer(SESSION_CHECKER_MAX_TIMER, SESSION_CHECKER_TICK_INTERVAL) {
             private void handleLoginResult(JsBooleanResult result) {
-                c60.a_2.b("Session Checker isLoggedIn result: " + result);
+                timber.log.Timber.d("Session Checker isLoggedIn result: " + result);
                 // A null result comes from evaluateJsBoolean's catch block. It is ignored, so the
                 // next tick tries again.
                 if (result == null) {
                     return;
                 } else if (result == JsBooleanResult.FALSE) {
-                    c60.a_2.b("Session Checker isLoggedIn starting page reload");
+                    timber.log.Timber.d("Session Checker isLoggedIn starting page reload");
                     cancelSessionChecker();
                     loadModel(getUrlModelArgument());
                 } else if (result == JsBooleanResult.METHOD_NOT_FOUND || result == JsBooleanResult.OTHER_ERROR) {
@@ -2596,7 +2596,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 returnValueFunction.accept(JsBooleanResult.WEBVIEW_NOT_READY);
             }
         } catch (Exception ex) {
-            c60.a_2.g(ex, "callCabrilloBooleanResultMethod Error");
+            timber.log.Timber.e(ex, "callCabrilloBooleanResultMethod Error");
             returnValueFunction.accept(null);
         }
     }
@@ -2607,7 +2607,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * becomes JS_ERROR.
      */
     private static void dispatchJsBoolean(Consumer returnValueFunction, String s) {
-        c60.a_2.e("Session Checker callCabrilloBooleanResultMethod eval JS result: %s", s);
+        timber.log.Timber.e("Session Checker callCabrilloBooleanResultMethod eval JS result: %s", s);
         if (s.equalsIgnoreCase("true")) {
             returnValueFunction.accept(JsBooleanResult.TRUE);
         } else if (s.equalsIgnoreCase("false")) {

@@ -12,7 +12,7 @@ public class NavigationListener implements CabrilloWebFragment.FlowEndedListener
 
     private final UploadManager uploadManager;
 
-    @vx.a_2
+    @javax.inject.Inject
     public NavigationListener(UploadManager uploadManager, BackNavigationHandler backNavigationHandler) {
         this.uploadManager = uploadManager;
         router = backNavigationHandler;

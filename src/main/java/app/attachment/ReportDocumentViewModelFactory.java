@@ -1,8 +1,8 @@
 package app.attachment;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
-public final class ReportDocumentViewModelFactory implements e_2<ReportDocumentViewModel> {
+public final class ReportDocumentViewModelFactory implements Factory<ReportDocumentViewModel> {
   @Override
   public ReportDocumentViewModel get() {
     // Every get() call builds a fresh view model; only the factory itself is shared.

@@ -2,8 +2,8 @@ package app.attachment
 
 import androidx.appcompat.app.AppCompatActivity
 import com.zennetec.mobilesky.ui.cabrillo.AuthenticatedWebView
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class WebViewProvider @Inject constructor(private val appCompatActivity: AppCompatActivity) : Provider<AuthenticatedWebView> {
     /**

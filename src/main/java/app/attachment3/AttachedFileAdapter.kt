@@ -15,7 +15,7 @@ import com.zennetec.storage.SecureStorage
 class AttachedFileAdapter(
     private val fileVault: SecureStorage,
     private val viewModel: ParameterViewModel,
-    private val themeColors: vx.b<ThemeColors>
+    private val themeColors: javax.inject.Provider<ThemeColors>
 ) : ListAdapter<AttachedFile, AttachedFileViewHolder>(
     AttachedFileDiffCallback,
 ) {

@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 class AttachedFileViewHolder(
     private val binding: AttachedFileItemBinding,
-    private val themeColors: vx.b<ThemeColors>
+    private val themeColors: javax.inject.Provider<ThemeColors>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -128,7 +128,7 @@ object AttachmentBindingAdapters {
             )
         } catch (fileNotFoundException: FileNotFoundException) {
             // If resolveFile returns null, a null path is still passed to the preview activity.
-            c60.a_2.a.e(fileNotFoundException)
+            timber.log.Timber.e(fileNotFoundException)
         }
     }
 
@@ -146,7 +146,7 @@ object AttachmentBindingAdapters {
                 PreviewMediaActivity.PreviewMedia.VIDEO
             )
         } catch (fileNotFoundException: FileNotFoundException) {
-            c60.a_2.a.e(fileNotFoundException)
+            timber.log.Timber.e(fileNotFoundException)
         }
     }
 

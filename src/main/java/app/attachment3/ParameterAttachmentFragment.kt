@@ -25,10 +25,10 @@ import dagger.android.support.g
  */
 class ParameterAttachmentFragment : g() {
 
-	@vx.a_2 lateinit var themeColorsLiveData: LiveData<ThemeColors?>
-	@vx.a_2 lateinit var themeColors: vx.b<ThemeColors?>
-	@vx.a_2 lateinit var viewModelFactory: ViewModelProvider.Factory
-	@vx.a_2 lateinit var fileVault: SecureStorage
+	@javax.inject.Inject lateinit var themeColorsLiveData: LiveData<ThemeColors?>
+	@javax.inject.Inject lateinit var themeColors: javax.inject.Provider<ThemeColors?>
+	@javax.inject.Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+	@javax.inject.Inject lateinit var fileVault: SecureStorage
 
 	lateinit var binding: BannerModalBindingBase
 	private lateinit var parameterAttachmentModalAdapter: AttachedFileAdapter

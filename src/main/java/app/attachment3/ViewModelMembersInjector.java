@@ -24,7 +24,7 @@ public final class ViewModelMembersInjector implements cw.b<ParameterAttachmentF
      * Stores the provider itself, so the fragment can fetch theme colors later on each get rather
      * than at injection.
      */
-    public static void injectProvider(ParameterAttachmentFragment instance, vx.b<ThemeColors> themeColors) {
+    public static void injectProvider(ParameterAttachmentFragment instance, javax.inject.Provider<ThemeColors> themeColors) {
         instance.themeColors = themeColors;
     }
 

@@ -74,7 +74,7 @@ abstract class BaseFileStore(
      * On logout, every file in this store's folder for this scope is deleted.
      */
     override fun clearResourcesOnLogout(environment: InstanceEnvironment, instanceSwitchReason: InstanceSwitchReason): qw.b {
-        c60.a_2.a.a("clearResourcesOnLogout for " + javaClass.simpleName)
+        timber.log.Timber.d("clearResourcesOnLogout for " + javaClass.simpleName)
         return clearAllAsync()
     }
 }

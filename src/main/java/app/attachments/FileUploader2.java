@@ -20,7 +20,7 @@ public class FileUploader2 implements FileUploader {
     private final Context context;
     private final OkHttpStack okHttpStack;
 
-    @vx.a_2
+    @javax.inject.Inject
     public FileUploader2(Context context, a0_2 impersonateUtils) {
         this.context = context;
         this.okHttpStack = new OkHttpStack(impersonateUtils);
@@ -68,13 +68,13 @@ public class FileUploader2 implements FileUploader {
 
     @Override
     public void cancelUpload(String uploadId) {
-        c60.a_2.e("Attempt to cancel upload %s", uploadId);
+        timber.log.Timber.e("Attempt to cancel upload %s", uploadId);
         UploadService.stopUpload(uploadId);
     }
 
     @Override
     public void clearUploads() {
-        c60.a_2.e("Attempt to cancel all of the uploads");
+        timber.log.Timber.e("Attempt to cancel all of the uploads");
         UploadService.stopAllUploads();
     }
 }

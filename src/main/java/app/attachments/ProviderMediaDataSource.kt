@@ -18,7 +18,7 @@ open class ProviderMediaDataSource(
         var read = 0
         // Spool to the requested position in case the caller is not consuming sequentially
         if (position < this.position) {
-            c60.a_2.a.d(
+            timber.log.Timber.e(
                 "Seeking stream from ${this.position} to $position. " +
                     "This might not be efficient!"
             )

@@ -4,28 +4,28 @@ import android.app.Application;
 
 import com.zennetec.sdk.utils.UploadObserverConfig;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import net.gotev.uploadservice.observer.request.GlobalRequestObserver;
 
 /**
  * Each get builds the observer from the application and upload config current at that call.
  */
-public final class RequestObserverProvider implements e_2<GlobalRequestObserver> {
-  private final k_2<Application> applicationProvider;
+public final class RequestObserverProvider implements Factory<GlobalRequestObserver> {
+  private final Provider<Application> applicationProvider;
 
-  private final k_2<UploadObserverConfig> configProvider;
+  private final Provider<UploadObserverConfig> configProvider;
 
-  public RequestObserverProvider(k_2<Application> applicationProvider,
-      k_2<UploadObserverConfig> configProvider) {
+  public RequestObserverProvider(Provider<Application> applicationProvider,
+      Provider<UploadObserverConfig> configProvider) {
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
   }
 
-  public static RequestObserverProvider create(k_2<Application> applicationProvider,
-      k_2<UploadObserverConfig> configProvider) {
+  public static RequestObserverProvider create(Provider<Application> applicationProvider,
+      Provider<UploadObserverConfig> configProvider) {
     return new RequestObserverProvider(applicationProvider, configProvider);
   }
 
@@ -33,7 +33,7 @@ public final class RequestObserverProvider implements e_2<GlobalRequestObserver>
       UploadObserverConfig config) {
     // The observer comes from the shared UploadObserverProvider.INSTANCE, and its result passes
     // through j.f before it is returned.
-    return j.f(UploadObserverProvider.INSTANCE.provideRequestObserver(application, config));
+    return Preconditions.checkNotNullFromProvides(UploadObserverProvider.INSTANCE.provideRequestObserver(application, config));
   }
 
   @Override

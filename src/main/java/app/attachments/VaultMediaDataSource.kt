@@ -14,7 +14,7 @@ class VaultMediaDataSource(
     { fileVault.getFileSize(*nameSpace) }
 ) {
 
-    class Factory @vx.a_2 constructor() {
+    class Factory @javax.inject.Inject constructor() {
         fun create(
             fileVault: SecureStorage,
             vararg nameSpace: String

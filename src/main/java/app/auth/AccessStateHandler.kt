@@ -16,8 +16,8 @@ import session.SessionAccessTokenType
  * Registers itself as a listener on construction and caches the banner type until an instance
  * switch other than an app refresh clears it.
  */
-class AccessStateHandler @vx.a_2 constructor(
-    private val handleNewTokenAccessStateReceivedUseCaseProvider: vx.b<BannerTypeResolver>,
+class AccessStateHandler @javax.inject.Inject constructor(
+    private val handleNewTokenAccessStateReceivedUseCaseProvider: javax.inject.Provider<BannerTypeResolver>,
     private val offlineModeTracker: OfflineModeManager,
     private val serviceNow: EnvironmentManager
 
@@ -92,7 +92,7 @@ class AccessStateHandler @vx.a_2 constructor(
         accessState: AccessState,
         sessionAccessTokenType: SessionAccessTokenType
     ) {
-        c60.a_2.a.a("#ZTA#onAccessTokenReceived accessState is %s", accessState)
+        timber.log.Timber.d("#ZTA#onAccessTokenReceived accessState is %s", accessState)
         // Only the active instance updates the banner and token flag, and only while online; other
         // instances just persist their new state.
         if (serviceNow.isActiveEnvironment(environment.instanceId())) {
@@ -108,7 +108,7 @@ class AccessStateHandler @vx.a_2 constructor(
         } else {
             environment.accessStateHolder().updateState(accessState)
             environment.saveState()
-            c60.a_2.a.h("#ZTA status of non-active instance %s is changed", environment.instanceId())
+            timber.log.Timber.i("#ZTA status of non-active instance %s is changed", environment.instanceId())
         }
 
         // Analytics are reported for every instance, active or not.

@@ -6,14 +6,14 @@ import com.zennetec.mobilesky.utils.observeOnMainSingle
 import com.zennetec.sdk.RestClient
 import java.util.concurrent.TimeUnit
 
-class BadgeCountPuller @vx.a_2 constructor(
-    private val restClientProvider: vx.b<RestClient>
+class BadgeCountPuller @javax.inject.Inject constructor(
+    private val restClientProvider: javax.inject.Provider<RestClient>
 ) {
     private var disposable: rw.b? = null
     private var badgeCountId: String? = null
     private var updateCallback: ((Int) -> Unit)? = null
     fun resume() {
-        c60.a_2.a.a("resumePullTabBadgeCount")
+        timber.log.Timber.d("resumePullTabBadgeCount")
         // Resume only restarts a puller that was stopped after a successful start; the saved id
         // and callback come from that start.
         if (disposable != null) return
@@ -29,7 +29,7 @@ class BadgeCountPuller @vx.a_2 constructor(
         badgeCountId: String?,
         updateBadgeCountCallback: ((Int) -> Unit)?
     ): Boolean {
-        c60.a_2.a.a("startPullTabBadgeCount")
+        timber.log.Timber.d("startPullTabBadgeCount")
 
         // A second start while already running is refused, so each puller drives at most one
         // polling chain.
@@ -43,7 +43,7 @@ class BadgeCountPuller @vx.a_2 constructor(
 
         val restClient = restClientProvider.get()
 
-        c60.a_2.a.a("startPullTabBadgeCount updateBadgeCountCallback $updateBadgeCountCallback")
+        timber.log.Timber.d("startPullTabBadgeCount updateBadgeCountCallback $updateBadgeCountCallback")
 
         disposable?.let { safe ->
             restClient.getBadgeCounts(listOf(badgeCountId))
@@ -80,7 +80,7 @@ class BadgeCountPuller @vx.a_2 constructor(
     }
 
     fun stopPulling() {
-        c60.a_2.a.a("stopPullTabBadgeCount")
+        timber.log.Timber.d("stopPullTabBadgeCount")
         disposable?.dispose()
         disposable?.i()
         // Clearing the reference lets resume or startPulling begin a fresh chain.

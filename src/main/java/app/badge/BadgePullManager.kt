@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.lifecycle.GeoLocator
 import app.lifecycle.LifecycleAware
 
-class BadgePullManager @vx.a_2 constructor(
-    private val pullerProvider: vx.b<BadgeCountPuller>,
+class BadgePullManager @javax.inject.Inject constructor(
+    private val pullerProvider: javax.inject.Provider<BadgeCountPuller>,
     private val backgroundLifecycleObserver: GeoLocator
 ) : LifecycleAware {
     private val pullers = ArrayList<BadgeCountPuller>()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.JsonParser
 import com.zennetec.mobilesky.repository.CalendarRepository
 import com.zennetec.mobilesky.repository.ChartReportRepository
@@ -77,18 +77,18 @@ import tracing.DocumentTraces
 import tracing.TraceStart
 import tracing.TraceType
 
-class Calendar2ViewModel @vx.a_2 constructor(
+class Calendar2ViewModel @javax.inject.Inject constructor(
     application: Application,
     documentRepository: DocumentRepository,
     mainRepository: MainRepository?,
     serviceNow: ServiceNow?,
     tracker: Tracker,
     linkManager: LinkManager?,
-    serverPropertiesRepoProvider: vx.b<ServerPropertiesRepository>?,
+    serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesRepository>?,
     chartReportRepository: ChartReportRepository?,
     favoritesRepository: FavoritesRepository?,
-    appseeAnalyticsTracker: vx.b<AnalyticsTracker>,
-    emptyStateRepositoryProvider: vx.b<EmptyStateRepository>?,
+    appseeAnalyticsTracker: javax.inject.Provider<AnalyticsTracker>,
+    emptyStateRepositoryProvider: javax.inject.Provider<EmptyStateRepository>?,
     documentRequestUtils: DocumentRequestUtils?,
     clientRefreshManager: ClientRefreshManager,
     refreshCurrentScreenOmissionAdmission: RefreshCurrentScreenOmissionAdmission,
@@ -100,7 +100,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
     private val performanceTraceRepository: PerformanceTraceRepository?,
     connectivityHelper: ConnectivityHelper,
     eventsRepository: EventsRepository,
-    private val nowLocalDateProvider: vx.b<LocalDate>,
+    private val nowLocalDateProvider: javax.inject.Provider<LocalDate>,
     private val eventsFetchingRangeLogicFactory: EventsFetchingRangeLogic.Factory,
     calendar2ListItemsManagerFactory: Calendar2ListItemsManager.Factory,
     wbaCoordinator: WbaCoordinator
@@ -182,7 +182,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
     val viewModeLive: MutableLiveData<ViewMode> = _viewModeLive
 
     private val refreshObserver = Observer<RefreshedItem?> {
-        a_2.a.a("Calendar V2: got RefreshedItem")
+        Timber.d("Calendar V2: got RefreshedItem")
         // A refresh started by clientRefreshManager is not reset to today. Only pushed refreshes
         // are.
         if (!clientRefreshManager.isRefreshing()) {
@@ -239,7 +239,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
                             endDate
                         )
                     },
-                    { a_2.a.e(it) }
+                    { Timber.e(it) }
                 ),
             loadRangeDisposables
         )
@@ -264,7 +264,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
      * Loads the document for the given date range.
      */
     private fun load(startDate: LocalDate, endDate: LocalDate) {
-        a_2.a.j("Calendar V2: load was called. startDate = $startDate | endDate = $endDate")
+        Timber.v("Calendar V2: load was called. startDate = $startDate | endDate = $endDate")
 
         queryParameters = QueryParameters(TimeSpanCondition(startDate, endDate))
 
@@ -356,7 +356,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
     ) {
         val range = fetchingRangeFor(currentDay)
 
-        a_2.a.h("Calendar V2: loadEventsIfNeeded was called | isFirstLoad? $isFirstLoad | shouldLoadFavorite? $shouldLoadFavorite | range = $range")
+        Timber.i("Calendar V2: loadEventsIfNeeded was called | isFirstLoad? $isFirstLoad | shouldLoadFavorite? $shouldLoadFavorite | range = $range")
 
         // A null range means the counters for the month are missing. A range with a null start or
         // end means there is nothing to fetch.
@@ -370,14 +370,14 @@ class Calendar2ViewModel @vx.a_2 constructor(
                 fetchDocument(shouldLoadFavorite, rangeStart, rangeEnd)
             } else if (listItemsManager.groupIds.isEmpty()) {
                 // listItemsManager initial groupId is not yet set since reloadDocumentAll was yet to finish
-                a_2.a.l("Calendar V2: loadEventsIfNeeded - can't load more - still waiting for load() response")
+                Timber.v("Calendar V2: loadEventsIfNeeded - can't load more - still waiting for load() response")
             } else if (rangeStart != null && rangeEnd != null) {
                 requestRangeLoad(rangeStart, rangeEnd)
             } else {
-                a_2.a.l("Calendar V2: loadEventsIfNeeded - All the events in that range are empty or already fetched. No need for a BE call")
+                Timber.v("Calendar V2: loadEventsIfNeeded - All the events in that range are empty or already fetched. No need for a BE call")
             }
         } else {
-            a_2.a.l("Calendar V2: loadEventsIfNeeded - missing counters for this month.")
+            Timber.v("Calendar V2: loadEventsIfNeeded - missing counters for this month.")
             if (isFirstLoad) {
                 // Even without counters, the first load still requests the document, for the
                 // current date only, to get the template.
@@ -390,7 +390,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
      * Loads the favorite document for the given date range.
      */
     private fun loadFavorite(startDate: LocalDate, endDate: LocalDate) {
-        a_2.a.j("Calendar V2: loadFavorite was called. startDate = $startDate | endDate = $endDate")
+        Timber.v("Calendar V2: loadFavorite was called. startDate = $startDate | endDate = $endDate")
         queryParameters = QueryParameters(TimeSpanCondition(startDate, endDate))
         fetchFavorite(false)
     }
@@ -427,18 +427,18 @@ class Calendar2ViewModel @vx.a_2 constructor(
             return
         }
 
-        a_2.a.a("Calendar V2: loadMore was called. startDate = $startDate | endDate = $endDate")
+        Timber.d("Calendar V2: loadMore was called. startDate = $startDate | endDate = $endDate")
 
         // If for some reason the calendar is loading more before the loadDocument has finished
         if (listItemsManager.groupIds.isEmpty()) {
-            a_2.a.d("Calendar V2: loadMore - listItemsManager.groupIds isEmpty - RETURNING")
+            Timber.e("Calendar V2: loadMore - listItemsManager.groupIds isEmpty - RETURNING")
             return
         }
 
         // A range whose two ends are both already in flight is dropped whole, even if some middle
         // dates are not in flight.
         if (fetchedDates.contains(startDate) && fetchedDates.contains(endDate)) {
-            a_2.a.l("Calendar V2: loadMore - this range is already being fetched - RETURNING")
+            Timber.v("Calendar V2: loadMore - this range is already being fetched - RETURNING")
             return
         }
 
@@ -488,7 +488,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
             }
             .E { group: List<SGVGroup<Calendar2ListItem>> -> group[0] }
             .s { group: SGVGroup<Calendar2ListItem> ->
-                a_2.a.j("Calendar V2: Group was fetched from BE")
+                Timber.v("Calendar V2: Group was fetched from BE")
                 val eventsOnly = ArrayList<Calendar2ListItem>()
 
                 group.items.forEach { event ->
@@ -538,7 +538,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
     }
 
     private suspend fun fetchDailyCounters(fromDate: LocalDate, toDate: LocalDate) {
-        a_2.a.a("Calendar V2: fetchDailyCounters was called. fromDate = $fromDate | toDate = $toDate")
+        Timber.d("Calendar V2: fetchDailyCounters was called. fromDate = $fromDate | toDate = $toDate")
 
         try {
             loadingState2.value = true
@@ -560,8 +560,8 @@ class Calendar2ViewModel @vx.a_2 constructor(
 
             listItemsManager.setCounters(fromDate, toDate, fetchedCounters)
 
-            a_2.a.a("Calendar V2: fetchDailyCounters fromDate = $fromDate | toDate = $toDate is finished.")
-            a_2.a.a("Calendar V2: fetchDailyCounters fetchedCounters = $fetchedCounters.")
+            Timber.d("Calendar V2: fetchDailyCounters fromDate = $fromDate | toDate = $toDate is finished.")
+            Timber.d("Calendar V2: fetchDailyCounters fetchedCounters = $fetchedCounters.")
 
         } catch (e: Exception) {
             errorSubject.onNext(
@@ -571,7 +571,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
                 )
             )
             listItemsManager.onCountersFailed(fromDate, toDate)
-            a_2.a.f(
+            Timber.e(
                 e,
                 "Calendar V2: fetchDailyCounters has failed. fromDate = $fromDate | toDate = $toDate"
             )
@@ -588,7 +588,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
     ) {
 
         if (_startDate == null || _endDate == null) {
-            a_2.a.l("Calendar V2: fetchDocument: Calling load with current date, just to get the template title and other data")
+            Timber.v("Calendar V2: fetchDocument: Calling load with current date, just to get the template title and other data")
         }
 
         val startDate = _startDate ?: currentDate()
@@ -726,7 +726,7 @@ class Calendar2ViewModel @vx.a_2 constructor(
     private fun updateSelectedDate(newDate: LocalDate) {
         // Setting the same date again does nothing, so the observers are not triggered again.
         if (newDate != _selectedDateLive.value) {
-            a_2.a.h("Calendar V2: updateSelectedDate was called. newDate = $newDate")
+            Timber.i("Calendar V2: updateSelectedDate was called. newDate = $newDate")
             _selectedDateLive.value = newDate
             // Only tablets need the list to react to a change of the selected date.
             if (isTablet) listItemsManager.onSelectedDateChanged()

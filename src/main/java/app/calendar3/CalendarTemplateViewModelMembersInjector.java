@@ -2,12 +2,11 @@ package app.calendar3;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
-import dagger.MembersInjector;
 
 /**
  * Sets the trace reporter field that the view model's event methods null-check.
  */
-public final class CalendarTemplateViewModelMembersInjector implements MembersInjector<CalendarTemplateViewModel> {
+public final class CalendarTemplateViewModelMembersInjector {
     public static void injectActionHandler(CalendarTemplateViewModel calendarTemplateViewModel, PerformanceTraceReporter actionHandler) {
         calendarTemplateViewModel.actionHandler = actionHandler;
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +14,7 @@ import obrelia.NotificationSettings;
 /**
  * Sets the fragment's injected fields one by one; each method writes exactly one field.
  */
-public final class ViewModelMembersInjector implements MembersInjector<CalendarTemplateFragment> {
+public final class ViewModelMembersInjector {
     public static void injectAnalytics(CalendarTemplateFragment calendarTemplateFragment, Provider<AppseeAnalyticsTracker> analytics) {
         calendarTemplateFragment.analyticsProvider = analytics;
     }

@@ -20,7 +20,6 @@ import com.zennetec.sdk.offline.OfflineMediaRewriter;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
-import dagger.MembersInjector;
 import javax.inject.Provider;
 import obrelia.SearchSettings;
 import ui.scroll.ScrollDirectionDetector;
@@ -31,7 +30,7 @@ import email.ExternalEmailManager;
  * match the field they set, so go by the field on the right of each assignment, not by the method
  * name.
  */
-public final class ReportMembersInjector implements MembersInjector<CellsTemplateFragment> {
+public final class ReportMembersInjector {
   /**
    * The Provider itself is stored rather than one tracker instance, so the fragment gets a tracker
    * each time it calls get().

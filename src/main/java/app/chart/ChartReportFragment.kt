@@ -122,11 +122,11 @@ class ChartReportFragment : FavoritesFragment() {
         }
     }
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @vx.a_2
-    lateinit var appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>
+    @javax.inject.Inject
+    lateinit var appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>
 
     /**
      * True only when the view is built without saved state.
@@ -358,7 +358,7 @@ class ChartReportFragment : FavoritesFragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        c60.a_2.a.a("setUserVisibleHint: $isVisibleToUser")
+        timber.log.Timber.d("setUserVisibleHint: $isVisibleToUser")
     }
 
     private fun initViewModel() {

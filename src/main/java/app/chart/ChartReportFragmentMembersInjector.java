@@ -6,14 +6,13 @@ import app.model.ThemeColors;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the chart fragment's fields directly; both must be injected before the fragment reads them.
  */
-public final class ChartReportFragmentMembersInjector implements MembersInjector<ChartReportFragment> {
+public final class ChartReportFragmentMembersInjector {
   /**
    * Stores a provider, so the tracker is fetched only when the fragment asks for it.
    */

@@ -18,21 +18,21 @@ import com.zennetec.sdk.utils.hide
 import com.zennetec.sdk.utils.show
 import j3.i
 import safeargs.SafeArgsDaggerSupportFragment
-import vx.a_2
+import javax.inject.Inject
 
 abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragment(),
     ChartInteractionListener {
 
-    @a_2
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    @a_2
+    @Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @a_2
+    @Inject
     lateinit var dataVisualizationAppseeEventTracker: ChartAnalyticsTracker
 
-    @a_2
+    @Inject
     lateinit var isDark: LiveData<Boolean>
 
 

@@ -95,7 +95,7 @@ data class AlpData(val alpFeeds: AlpFeeds?) {
                 )
                 // The failing item is stored before reporting, so one bad visualization never
                 // drops the others.
-                c60.a_2.a.b(exception)
+                timber.log.Timber.d(exception)
                 continue
             }
             // Unit format falls back to "{0}" when the first result carries none.

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 /**
  * Static setters used to fill an AbstractChartFragment's fields after it is created.
  */
-public final class ChartMembersInjector<T extends Chart<?>> implements MembersInjector<AbstractChartFragment<T>> {
+public final class ChartMembersInjector<T extends Chart<?>> {
   public static <T extends Chart<?>> void injectEventTracker(AbstractChartFragment<T> instance,
       ChartAnalyticsTracker eventTracker) {
     instance.eventTracker = eventTracker;

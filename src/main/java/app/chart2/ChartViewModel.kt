@@ -11,7 +11,7 @@ import app.offline.capabilities.ServerCapabilities
 import app.res.AppDispatchers
 import app.res.OfflineModeManager
 import app.res.ResourceIds2
-import c60.a_2
+import timber.log.Timber
 import chart.description.ChartDescriber
 import com.zennetec.mobilesky.repository.VisualizationRepository
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
@@ -146,7 +146,7 @@ class ChartViewModel @Inject constructor(
                         ResourceIds2.chart_error
                     )
                 )
-            a_2.a.b(ex)
+            Timber.d(ex)
             // Returning null lets callers post a pair with no chart data instead of crashing.
             return null
         }
@@ -217,7 +217,7 @@ class ChartViewModel @Inject constructor(
                 VisualizationType.UNKNOWN -> {
                 }
             }
-            a_2.a.d("getTalkbackContentDescription: $talkbackDescription")
+            Timber.e("getTalkbackContentDescription: $talkbackDescription")
 
         }
         return talkbackDescription

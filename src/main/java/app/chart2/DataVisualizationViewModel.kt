@@ -331,7 +331,7 @@ class DataVisualizationViewModel @Inject constructor(
     }
 
     fun handleInvalidTemplate(fullDocumentNetworkModel: FullDocumentNetworkModel): x_2<FullDocumentNetworkModel> {
-        c60.a_2.a.d("DataVisualization received wrong template or null from server")
+        timber.log.Timber.e("DataVisualization received wrong template or null from server")
         viewModelScope.launch {
             _uiEventsFlow.emit(DataState.UnavailableState.NoData)
         }

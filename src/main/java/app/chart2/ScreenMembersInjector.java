@@ -4,13 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import chart.description.ChartDescriber;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters for DetailScreen fields. The field named preferences actually holds a
  * ChartDescriber.
  */
-public final class ScreenMembersInjector implements MembersInjector<DetailScreen> {
+public final class ScreenMembersInjector {
   public static void injectPreferences(DetailScreen instance, ChartDescriber preferences) {
     instance.preferences = preferences;
   }

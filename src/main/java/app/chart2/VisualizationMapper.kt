@@ -8,9 +8,9 @@ import com.zennetec.sdk.rest.models.visualization.ResolvedColor
 import com.zennetec.sdk.rest.models.visualization.SingleScoreDataMetadata
 import com.zennetec.sdk.rest.models.visualization.Target
 import com.zennetec.sdk.rest.models.visualization.Visualization
-import vx.b
+import javax.inject.Provider
 
-class VisualizationMapper(private val themeColors: b<ThemeColors>) {
+class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
 
     fun map(visualization: Visualization): SingleScore {
         // Only the first result is read; missing data anywhere along the chain leaves the score

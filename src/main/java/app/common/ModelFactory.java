@@ -2,21 +2,21 @@ package app.common;
 
 import app.res.AlertDialogFactory;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DialogBuilder around the AlertDialogFactory taken from the provider.
  */
-public final class ModelFactory implements e_2<DialogBuilder> {
-    private final k_2<AlertDialogFactory> dependencyProvider;
+public final class ModelFactory implements Factory<DialogBuilder> {
+    private final Provider<AlertDialogFactory> dependencyProvider;
 
 
-    public ModelFactory(k_2<AlertDialogFactory> dependencyProvider) {
+    public ModelFactory(Provider<AlertDialogFactory> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ModelFactory create(k_2<AlertDialogFactory> dependencyProvider) {
+    public static ModelFactory create(Provider<AlertDialogFactory> dependencyProvider) {
         return new ModelFactory(dependencyProvider);
     }
 

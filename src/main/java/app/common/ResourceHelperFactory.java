@@ -2,20 +2,20 @@ package app.common;
 
 import android.content.res.Resources;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AccessibilityBinder around the Resources taken from the provider.
  */
-public final class ResourceHelperFactory implements e_2<AccessibilityBinder> {
-    private final k_2<Resources> resourcesProvider;
+public final class ResourceHelperFactory implements Factory<AccessibilityBinder> {
+    private final Provider<Resources> resourcesProvider;
 
-    public ResourceHelperFactory(k_2<Resources> resourcesProvider) {
+    public ResourceHelperFactory(Provider<Resources> resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static ResourceHelperFactory create(k_2<Resources> resourcesProvider) {
+    public static ResourceHelperFactory create(Provider<Resources> resourcesProvider) {
         return new ResourceHelperFactory(resourcesProvider);
     }
 

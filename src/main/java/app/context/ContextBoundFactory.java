@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.core2.LocaleConfig;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import obrelia.CardsSettings;
 
@@ -13,22 +13,22 @@ import obrelia.CardsSettings;
  * Builds a TimestampFormatter from settings, context and locale providers, resolving all three on
  * every get().
  */
-public final class ContextBoundFactory implements e_2<TimestampFormatter> {
-    private final k_2<CardsSettings> cardsSettings;
+public final class ContextBoundFactory implements Factory<TimestampFormatter> {
+    private final Provider<CardsSettings> cardsSettings;
 
-    private final k_2<Context> context;
+    private final Provider<Context> context;
 
-    private final k_2<LocaleConfig> localeConfig;
+    private final Provider<LocaleConfig> localeConfig;
 
-    public ContextBoundFactory(k_2<CardsSettings> cardsSettings, k_2<Context> context,
-            k_2<LocaleConfig> localeConfig) {
+    public ContextBoundFactory(Provider<CardsSettings> cardsSettings, Provider<Context> context,
+            Provider<LocaleConfig> localeConfig) {
         this.cardsSettings = cardsSettings;
         this.context = context;
         this.localeConfig = localeConfig;
     }
 
-    public static ContextBoundFactory create(k_2<CardsSettings> cardsSettings,
-            k_2<Context> context, k_2<LocaleConfig> localeConfig) {
+    public static ContextBoundFactory create(Provider<CardsSettings> cardsSettings,
+            Provider<Context> context, Provider<LocaleConfig> localeConfig) {
         return new ContextBoundFactory(cardsSettings, context, localeConfig);
     }
 

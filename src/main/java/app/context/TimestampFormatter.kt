@@ -5,14 +5,14 @@ import android.text.format.DateFormat
 import app.core2.LocaleConfig
 import app.network2.DateFormatConverter
 import obrelia.CardsSettings
-import vx.a_2
+import javax.inject.Inject
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class TimestampFormatter @a_2 constructor(
+class TimestampFormatter @Inject constructor(
     private val settingsProvider: CardsSettings,
     private val context: Context,
     private val localeProvider: LocaleConfig

@@ -1,6 +1,6 @@
 package app.core;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 public final class DefaultDataFactory implements Factory<MultiLogger> {
 

@@ -6,19 +6,19 @@ import com.google.firebase.crashlytics.a_2;
 /**
  * Builds a GlobalSearchViewModel, reading each provider anew on every call to get.
  */
-public final class AnalyticsReporterFactory implements ew.e_2<GlobalSearchViewModel> {
-    private final ew.k_2<a_2> crashlyticsProvider;
-    private final ew.k_2<data.Repository> installProvider;
-    private final ew.k_2<FirebaseAnalytics> analyticsProvider;
-    private final ew.k_2<Boolean> enabledProvider;
-    public AnalyticsReporterFactory(ew.k_2<a_2> crashlyticsProvider, ew.k_2<data.Repository> installProvider, ew.k_2<FirebaseAnalytics> analyticsProvider, ew.k_2<Boolean> enabledProvider) {
+public final class AnalyticsReporterFactory implements dagger.internal.Factory<GlobalSearchViewModel> {
+    private final dagger.internal.Provider<a_2> crashlyticsProvider;
+    private final dagger.internal.Provider<data.Repository> installProvider;
+    private final dagger.internal.Provider<FirebaseAnalytics> analyticsProvider;
+    private final dagger.internal.Provider<Boolean> enabledProvider;
+    public AnalyticsReporterFactory(dagger.internal.Provider<a_2> crashlyticsProvider, dagger.internal.Provider<data.Repository> installProvider, dagger.internal.Provider<FirebaseAnalytics> analyticsProvider, dagger.internal.Provider<Boolean> enabledProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.installProvider = installProvider;
         this.analyticsProvider = analyticsProvider;
         this.enabledProvider = enabledProvider;
     }
 
-    public static AnalyticsReporterFactory create(ew.k_2<a_2> crashlyticsProvider, ew.k_2<data.Repository> installProvider, ew.k_2<FirebaseAnalytics> analyticsProvider, ew.k_2<Boolean> enabledProvider) {
+    public static AnalyticsReporterFactory create(dagger.internal.Provider<a_2> crashlyticsProvider, dagger.internal.Provider<data.Repository> installProvider, dagger.internal.Provider<FirebaseAnalytics> analyticsProvider, dagger.internal.Provider<Boolean> enabledProvider) {
         return new AnalyticsReporterFactory(crashlyticsProvider, installProvider, analyticsProvider, enabledProvider);
     }
 

@@ -2,15 +2,15 @@ package app.crashreport;
 
 import com.google.firebase.crashlytics.a_2;
 
-import ew.d;
+import dagger.internal.DoubleCheck;
 
-public final class CrashlyticsReporterFactory implements ew.e_2<AppComponent> {
-    private final ew.k_2<a_2> crashlyticsProvider;
-    public CrashlyticsReporterFactory(ew.k_2<a_2> crashlyticsProvider) {
+public final class CrashlyticsReporterFactory implements dagger.internal.Factory<AppComponent> {
+    private final dagger.internal.Provider<a_2> crashlyticsProvider;
+    public CrashlyticsReporterFactory(dagger.internal.Provider<a_2> crashlyticsProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
     }
 
-    public static CrashlyticsReporterFactory create(ew.k_2<a_2> crashlyticsProvider) {
+    public static CrashlyticsReporterFactory create(dagger.internal.Provider<a_2> crashlyticsProvider) {
         return new CrashlyticsReporterFactory(crashlyticsProvider);
     }
 
@@ -25,6 +25,6 @@ public final class CrashlyticsReporterFactory implements ew.e_2<AppComponent> {
     @Override
     public AppComponent get() {
         // d.b wraps the provider, so crashlyticsProvider.get is not called here.
-        return newInstance(d.b(this.crashlyticsProvider));
+        return newInstance(DoubleCheck.lazy(this.crashlyticsProvider));
     }
 }

@@ -10,7 +10,7 @@ import qw.x_2;
 public class InstallationInfoProvider {
     private final com.google.firebase.f app;
 
-    @vx.a_2
+    @javax.inject.Inject
     public InstallationInfoProvider(com.google.firebase.f app) {
         this.app = app;
     }

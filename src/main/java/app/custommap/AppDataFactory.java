@@ -2,8 +2,8 @@ package app.custommap;
 
 import android.app.Application;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for CustomLocationProvider; create() and provideLocationProvider() let callers build it

@@ -2,8 +2,8 @@ package app.custommap;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory building PerformanceTraceRepository from a PerformanceTraceReporter provider.

@@ -1,7 +1,7 @@
 package app.custommap;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory building LocationRepository over SecureStorage.

@@ -11,7 +11,7 @@ import obrelia.TimeFormatProvider
  */
 private const val DATE_TIME_FORMAT = "yyyy-MM-dd h:mm a"
 
-class DateTimePatternProvider @vx.a_2 constructor(
+class DateTimePatternProvider @javax.inject.Inject constructor(
     private val offlineSettingsPropertyProvider: TimeFormatProvider,
     private val context: Context
 ) {

@@ -5,16 +5,16 @@ import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 /**
  * Builds TrackerRouter from two unresolved providers.
  */
-public final class AnalyticsFactory implements ew.e_2<TrackerRouter> {
-    private final ew.k_2<AppseePerformanceTracer> analyticsProvider;
-    private final ew.k_2<FirebasePerformanceTracker> alertsProvider;
+public final class AnalyticsFactory implements dagger.internal.Factory<TrackerRouter> {
+    private final dagger.internal.Provider<AppseePerformanceTracer> analyticsProvider;
+    private final dagger.internal.Provider<FirebasePerformanceTracker> alertsProvider;
 
-    public AnalyticsFactory(ew.k_2<FirebasePerformanceTracker> alertsProvider, ew.k_2<AppseePerformanceTracer> analyticsProvider) {
+    public AnalyticsFactory(dagger.internal.Provider<FirebasePerformanceTracker> alertsProvider, dagger.internal.Provider<AppseePerformanceTracer> analyticsProvider) {
         this.alertsProvider = alertsProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AnalyticsFactory create(ew.k_2<FirebasePerformanceTracker> alertsProvider, ew.k_2<AppseePerformanceTracer> analyticsProvider) {
+    public static AnalyticsFactory create(dagger.internal.Provider<FirebasePerformanceTracker> alertsProvider, dagger.internal.Provider<AppseePerformanceTracer> analyticsProvider) {
         return new AnalyticsFactory(alertsProvider, analyticsProvider);
     }
 
@@ -25,7 +25,7 @@ public final class AnalyticsFactory implements ew.e_2<TrackerRouter> {
         return newInstance(this.alertsProvider, this.analyticsProvider);
     }
 
-    public static TrackerRouter newInstance(vx.b<FirebasePerformanceTracker> alerts, vx.b<AppseePerformanceTracer> analytics) {
+    public static TrackerRouter newInstance(javax.inject.Provider<FirebasePerformanceTracker> alerts, javax.inject.Provider<AppseePerformanceTracer> analytics) {
         return new TrackerRouter(alerts, analytics);
     }
 }

@@ -5,16 +5,16 @@ import com.zennetec.sdk.RestClient;
 /**
  * Builds PerformanceTraceManager; both dependencies are passed as providers, not values.
  */
-public final class ConfigFactory implements ew.e_2<PerformanceTraceManager> {
-    private final ew.k_2<RestClient> clientProvider;
-    private final ew.k_2<Boolean> flagProvider;
+public final class ConfigFactory implements dagger.internal.Factory<PerformanceTraceManager> {
+    private final dagger.internal.Provider<RestClient> clientProvider;
+    private final dagger.internal.Provider<Boolean> flagProvider;
 
-    public ConfigFactory(ew.k_2<RestClient> clientProvider, ew.k_2<Boolean> flagProvider) {
+    public ConfigFactory(dagger.internal.Provider<RestClient> clientProvider, dagger.internal.Provider<Boolean> flagProvider) {
         this.clientProvider = clientProvider;
         this.flagProvider = flagProvider;
     }
 
-    public static ConfigFactory create(ew.k_2<RestClient> clientProvider, ew.k_2<Boolean> flagProvider) {
+    public static ConfigFactory create(dagger.internal.Provider<RestClient> clientProvider, dagger.internal.Provider<Boolean> flagProvider) {
         return new ConfigFactory(clientProvider, flagProvider);
     }
 
@@ -25,7 +25,7 @@ public final class ConfigFactory implements ew.e_2<PerformanceTraceManager> {
         return newInstance(this.clientProvider, this.flagProvider);
     }
 
-    public static PerformanceTraceManager newInstance(vx.b<RestClient> clientProvider, vx.b<Boolean> flagProvider) {
+    public static PerformanceTraceManager newInstance(javax.inject.Provider<RestClient> clientProvider, javax.inject.Provider<Boolean> flagProvider) {
         return new PerformanceTraceManager(clientProvider, flagProvider);
     }
 }

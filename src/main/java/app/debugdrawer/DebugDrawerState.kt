@@ -12,7 +12,7 @@ import qw.r_2
  * Persists the debug drawer on/off flag and the visibility of its icon, mirroring each into
  * LiveData.
  */
-class DebugDrawerState @vx.a_2 constructor(
+class DebugDrawerState @javax.inject.Inject constructor(
 	preferenceProvider: SharedPreferenceProvider
 ) {
 	private val drawerOnKey = "is_debug_drawer_on_key"

@@ -102,7 +102,7 @@ class DebugTrace(
 					}
 
 					postDetails()
-				}, { error -> c60.a_2.e(error) })
+				}, { error -> timber.log.Timber.e(error) })
 
 			disposables.a(fetchTransactionInfo)
 		}

@@ -11,8 +11,8 @@ import com.google.firebase.perf.metrics.Trace
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.utils.UrlHelper
 import n8.Repository
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class FirebasePerformanceTracker @Inject constructor(
     private val firebasePerformance: Repository,

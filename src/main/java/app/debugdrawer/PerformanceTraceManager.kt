@@ -12,9 +12,9 @@ import com.zennetec.sdk.RestClient
  * Collects debug traces while the injected flag is true; each trace gathers request and
  * transaction timings reported while it is in progress.
  */
-class PerformanceTraceManager @vx.a_2 constructor(
-	private var restClientProvider: vx.b<RestClient>,
-	private var shouldCollectDebugDrawerTraceProvider: vx.b<Boolean>
+class PerformanceTraceManager @javax.inject.Inject constructor(
+	private var restClientProvider: javax.inject.Provider<RestClient>,
+	private var shouldCollectDebugDrawerTraceProvider: javax.inject.Provider<Boolean>
 ) : PerformanceTracker {
 	private val traces: ArrayList<DebugTrace> = arrayListOf()
 	private val liveTraces = MutableLiveData<List<DebugTrace>>()

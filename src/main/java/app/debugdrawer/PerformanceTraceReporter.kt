@@ -7,8 +7,8 @@ import app.trace.TraceMetadataBundle
 import app.trace.TraceMetadataFactory
 import app.trace.Tracer
 import com.zennetec.sdk.FirebaseTracer
-import cw.Provider
-import vx.Inject
+import javax.inject.Provider
+import javax.inject.Inject
 
 /**
  * Fans each trace out to the backend chosen by its apiType and, when flagged, to the debug drawer

@@ -6,14 +6,14 @@ import com.zennetec.storage.SharedPreferenceProvider;
  * Builds DebugDrawerState from a provided SharedPreferenceProvider, resolving the provider on
  * every get.
  */
-public final class ProviderFactory implements ew.e_2<DebugDrawerState> {
-    private final ew.k_2<SharedPreferenceProvider> storageProvider;
+public final class ProviderFactory implements dagger.internal.Factory<DebugDrawerState> {
+    private final dagger.internal.Provider<SharedPreferenceProvider> storageProvider;
 
-    public ProviderFactory(ew.k_2<SharedPreferenceProvider> storageProvider) {
+    public ProviderFactory(dagger.internal.Provider<SharedPreferenceProvider> storageProvider) {
         this.storageProvider = storageProvider;
     }
 
-    public static ProviderFactory create(ew.k_2<SharedPreferenceProvider> storageProvider) {
+    public static ProviderFactory create(dagger.internal.Provider<SharedPreferenceProvider> storageProvider) {
         return new ProviderFactory(storageProvider);
     }
 

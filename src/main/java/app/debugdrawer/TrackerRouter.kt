@@ -3,8 +3,8 @@ package app.debugdrawer
 import app.trace.TraceBackend
 import app.trace.Tracer
 import com.zennetec.sdk.analytics.AppseePerformanceTracer
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class TrackerRouter @Inject constructor(
     private val firebasePerformanceAnalyticsTracker: Provider<FirebasePerformanceTracker>,

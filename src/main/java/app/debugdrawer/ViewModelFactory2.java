@@ -10,14 +10,14 @@ import app.data.Repository;
 /**
  * Builds FirebasePerformanceTracker from five providers.
  */
-public final class ViewModelFactory2 implements ew.e_2<FirebasePerformanceTracker> {
-    private final ew.k_2<UrlHelper> utilsProvider;
-    private final ew.k_2<Resources> resourcesProvider;
-    private final ew.k_2<Repository> repositoryProvider;
-    private final ew.k_2<String> nameProvider;
-    private final ew.k_2<ApiVersion> sdkProvider;
+public final class ViewModelFactory2 implements dagger.internal.Factory<FirebasePerformanceTracker> {
+    private final dagger.internal.Provider<UrlHelper> utilsProvider;
+    private final dagger.internal.Provider<Resources> resourcesProvider;
+    private final dagger.internal.Provider<Repository> repositoryProvider;
+    private final dagger.internal.Provider<String> nameProvider;
+    private final dagger.internal.Provider<ApiVersion> sdkProvider;
 
-    public ViewModelFactory2(ew.k_2<Repository> repositoryProvider, ew.k_2<String> nameProvider, ew.k_2<UrlHelper> utilsProvider, ew.k_2<Resources> resourcesProvider, ew.k_2<ApiVersion> sdkProvider) {
+    public ViewModelFactory2(dagger.internal.Provider<Repository> repositoryProvider, dagger.internal.Provider<String> nameProvider, dagger.internal.Provider<UrlHelper> utilsProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<ApiVersion> sdkProvider) {
         this.repositoryProvider = repositoryProvider;
         this.nameProvider = nameProvider;
         this.utilsProvider = utilsProvider;
@@ -25,7 +25,7 @@ public final class ViewModelFactory2 implements ew.e_2<FirebasePerformanceTracke
         this.sdkProvider = sdkProvider;
     }
 
-    public static ViewModelFactory2 create(ew.k_2<Repository> repositoryProvider, ew.k_2<String> nameProvider, ew.k_2<UrlHelper> utilsProvider, ew.k_2<Resources> resourcesProvider, ew.k_2<ApiVersion> sdkProvider) {
+    public static ViewModelFactory2 create(dagger.internal.Provider<Repository> repositoryProvider, dagger.internal.Provider<String> nameProvider, dagger.internal.Provider<UrlHelper> utilsProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<ApiVersion> sdkProvider) {
         return new ViewModelFactory2(repositoryProvider, nameProvider, utilsProvider, resourcesProvider, sdkProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ViewModelFactory2 implements ew.e_2<FirebasePerformanceTracke
         return newInstance(this.repositoryProvider.get(), this.nameProvider, this.utilsProvider.get(), this.resourcesProvider.get(), this.sdkProvider);
     }
 
-    public static FirebasePerformanceTracker newInstance(Repository repository, vx.b<String> name, UrlHelper utils, Resources resources, vx.b<ApiVersion> sdk) {
+    public static FirebasePerformanceTracker newInstance(Repository repository, javax.inject.Provider<String> name, UrlHelper utils, Resources resources, javax.inject.Provider<ApiVersion> sdk) {
         return new FirebasePerformanceTracker(repository, name, utils, resources, sdk);
     }
 }

@@ -6,14 +6,14 @@ import com.zennetec.mobilesky.utils.base64UrlEncode
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import tw.h
-import vx.a_2
+import javax.inject.Inject
 import w10.j
 import w10.x_2
 
 /**
  * Responsible for loading a single deep link screen.
  */
-class ActionDestinationScreenLoader @a_2 constructor(private val restClient: RestClient?) {
+class ActionDestinationScreenLoader @Inject constructor(private val restClient: RestClient?) {
 
     /** [ActionButtonModel] mapper to a [DestinationScreen] object. */
     private object DestinationMapper : h<ActionButtonModel, DestinationScreen> {

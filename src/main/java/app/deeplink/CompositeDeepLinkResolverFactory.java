@@ -1,7 +1,7 @@
 package app.deeplink;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CompositeDeepLinkResolver from one legacy and one mobile parser, resolving both

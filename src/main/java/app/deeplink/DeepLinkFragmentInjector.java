@@ -11,11 +11,10 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.auth.AuthConfigProvider;
 
-import cw.MembersInjector;
 
 import hq.ViewModelFactory2;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 import xr.CustomTabsCustomizer;
 import xr.ExternalBrowserManager;
@@ -24,7 +23,7 @@ import xr.ExternalBrowserManager;
  * Field injector for the link routing fragment. Each method writes one field directly and applies
  * no null check.
  */
-public final class DeepLinkFragmentInjector implements MembersInjector<LinkRoutingFragment> {
+public final class DeepLinkFragmentInjector {
   public static void injectViewModelFactory(LinkRoutingFragment instance, ViewModelFactory2 viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }

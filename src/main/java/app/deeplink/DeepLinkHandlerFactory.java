@@ -11,8 +11,8 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Resolves every provider on each get call and builds a new DeepLinkResolver, so no resolver

@@ -4,13 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.deeplink.BaseDeepLinkErrorDialogFragment;
 
-import cw.MembersInjector;
 
 /**
  * Field injector that gives the error dialog the dark mode flag as LiveData, so observers see
  * later changes.
  */
-public final class DeepLinkLiveDataInjector implements MembersInjector<BaseDeepLinkErrorDialogFragment> {
+public final class DeepLinkLiveDataInjector {
   public static void injectLiveData(BaseDeepLinkErrorDialogFragment instance,
       LiveData<Boolean> isDark) {
     instance.isDark = isDark;

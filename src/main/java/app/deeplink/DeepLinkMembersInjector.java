@@ -4,13 +4,12 @@ import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.deeplink.PushNotificationMismatchDialogFragment;
 
-import cw.MembersInjector;
 
 /**
  * Field injector for the push notification mismatch dialog; it only assigns the theme colors and
  * does no validation.
  */
-public final class DeepLinkMembersInjector implements MembersInjector<PushNotificationMismatchDialogFragment> {
+public final class DeepLinkMembersInjector {
   public static void injectDeepLinkState(PushNotificationMismatchDialogFragment instance,
       ThemeColors themeColors) {
     instance.themeColors = themeColors;

@@ -4,9 +4,9 @@ import android.net.Uri
 import android.util.Base64
 import com.google.gson.Gson
 import com.zennetec.mobilesky.deeplink.DeepLinkParams
-import vx.a_2
+import javax.inject.Inject
 
-class DeepLinkParamsParser @a_2 constructor(private val gson: Gson) {
+class DeepLinkParamsParser @Inject constructor(private val gson: Gson) {
     fun parseParams(deepLinkUri: Uri?): DeepLinkParams? {
         // Any failure, whether missing, bad base64 or bad JSON, gives null instead of an error.
         return try {

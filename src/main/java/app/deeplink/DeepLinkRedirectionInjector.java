@@ -12,14 +12,13 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.utils.HashUtils;
 
-import cw.MembersInjector;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Field injector for the launch redirection activity. Each method assigns one field as given.
  */
-public final class DeepLinkRedirectionInjector implements MembersInjector<DeepLinkLaunchRedirectionActivity> {
+public final class DeepLinkRedirectionInjector {
   public static void injectEnvironmentManager(DeepLinkLaunchRedirectionActivity instance,
       EnvironmentManager environmentManager) {
     instance.environmentManager = environmentManager;

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory whose singleton is shared, while get returns a new DeepLinkNavigator each

@@ -4,12 +4,11 @@ import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.deeplink.InstanceNameDialog;
 
-import cw.MembersInjector;
 
 /**
  * Field injector for the instance name dialog that only assigns the theme colors.
  */
-public final class DeepLinkStateInjector implements MembersInjector<InstanceNameDialog> {
+public final class DeepLinkStateInjector {
   public static void injectDeepLinkStateValue(InstanceNameDialog instance, ThemeColors themeColors) {
     instance.themeColors = themeColors;
   }

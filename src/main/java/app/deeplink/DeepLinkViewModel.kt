@@ -23,7 +23,7 @@ import com.zennetec.sdk.utils.HashUtils
 import kt.SingleLiveEvent
 import qw.m
 
-class DeepLinkViewModel @vx.a_2 constructor(
+class DeepLinkViewModel @javax.inject.Inject constructor(
     private val mobileDeepLinkRouter: DeepLinkResolver,
     private val pushNotificationsRepository: PushNotificationRepository,
     private val universalLinkRepository: UniversalLinkResolver,

@@ -4,8 +4,8 @@ import android.content.pm.PackageManager;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MobileDeepLinkIntentGenerator per get call from a PackageManager and an

@@ -2,8 +2,8 @@ package app.deeplink;
 
 import com.google.gson.Gson;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new DeepLinkParamsParser per get call around the Gson the provider returns.

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity;
 
-import cw.MembersInjector;
 
 import hq.ViewModelFactory2;
 
@@ -12,7 +11,7 @@ import hq.ViewModelFactory2;
  * Field injector for the mobile deep link activity; sets the view model factory and the dark mode
  * LiveData.
  */
-public final class MobileDeepLinkActivityInjector implements MembersInjector<MobileDeepLinkActivity> {
+public final class MobileDeepLinkActivityInjector {
   public static void injectViewModelFactory(MobileDeepLinkActivity instance,
       ViewModelFactory2 viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -2,8 +2,8 @@ package app.deeplink;
 
 import com.zennetec.sdk.RestClient;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ActionDestinationScreenLoader per get call from whatever RestClient the provider

@@ -2,8 +2,8 @@ package app.deeplink;
 
 import android.content.res.Resources;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new DeepLinkViewModel2 per get call from the mobile resolver, intent generator and

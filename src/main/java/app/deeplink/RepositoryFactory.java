@@ -3,8 +3,8 @@ package app.deeplink;
 import com.zennetec.mobilesky.repository.AppDeepLinkHandler;
 import com.zennetec.sdk.utils.UrlHelper;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LegacyDeepLinkParser from a plain String dependency. Because the type is String, the

@@ -10,8 +10,8 @@ import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.utils.HashUtils;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new DeepLinkViewModel on each get call, resolving all nine providers each time.

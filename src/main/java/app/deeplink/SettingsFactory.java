@@ -2,8 +2,8 @@ package app.deeplink;
 
 import com.zennetec.sdk.utils.UrlHelper;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MobileDeepLinkParser on every get call, pulling a fresh UrlHelper from the provider

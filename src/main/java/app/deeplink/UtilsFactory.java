@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: the shared singleton is returned by instance, but get still builds a new

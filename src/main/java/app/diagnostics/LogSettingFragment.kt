@@ -42,19 +42,19 @@ import pw.b
 
 import tw.f
 
-import vx.a_2
+import javax.inject.Inject
 
 import wq.n
 
 class LogSettingFragment : i(), TabEventListener, MenuProvider {
 
-    @a_2
+    @Inject
     lateinit var clientScriptLogger: ClientScriptLogger
 
-    @a_2
+    @Inject
     lateinit var themeColors: LiveData<ThemeColors>
 
-    @a_2
+    @Inject
     lateinit var menuHelper: AppPreferenceManager
 
     private lateinit var binding: FragmentLogSettingBinding

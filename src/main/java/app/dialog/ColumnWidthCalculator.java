@@ -12,7 +12,7 @@ public class ColumnWidthCalculator
 {
   private final DisplayMetricsProvider displayMetrics;
 
-  @vx.a_2
+  @javax.inject.Inject
   public ColumnWidthCalculator(DisplayMetricsProvider displayMetrics)
   {
     this.displayMetrics = displayMetrics;

@@ -2,23 +2,23 @@ package app.dialog;
 
 import app.providers.DisplayMetricsProvider;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ColumnWidthCalculator on every get(), reading the DisplayMetricsProvider from the
  * injected provider each time.
  */
-public final class ColumnWidthCalculatorFactory implements e_2<ColumnWidthCalculator>
+public final class ColumnWidthCalculatorFactory implements Factory<ColumnWidthCalculator>
 {
-  private final k_2<DisplayMetricsProvider> displayMetricsProvider;
+  private final Provider<DisplayMetricsProvider> displayMetricsProvider;
 
-  public ColumnWidthCalculatorFactory(k_2<DisplayMetricsProvider> displayMetricsProvider) {
+  public ColumnWidthCalculatorFactory(Provider<DisplayMetricsProvider> displayMetricsProvider) {
     this.displayMetricsProvider = displayMetricsProvider;
   }
 
   public static ColumnWidthCalculatorFactory create(
-      k_2<DisplayMetricsProvider> displayMetricsProvider) {
+      Provider<DisplayMetricsProvider> displayMetricsProvider) {
     return new ColumnWidthCalculatorFactory(displayMetricsProvider);
   }
 

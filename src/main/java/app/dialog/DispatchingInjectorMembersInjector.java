@@ -4,7 +4,7 @@ import injection.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class DispatchingInjectorMembersInjector implements MembersInjector<FirebaseLogger> {
+public final class DispatchingInjectorMembersInjector {
   /**
    * Assigns the field directly with no null check, so it must run before anything on the instance
    * uses androidInjector.

@@ -9,7 +9,6 @@ import app.version.ApiVersionProvider;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import cw.b;
 
 import obrelia.SearchSettings;
 
@@ -17,8 +16,7 @@ import obrelia.SearchSettings;
  * Static setters that assign injected values straight into DocumentScreenFragment fields; the
  * target field names differ from the method names, so check the assignment, not the name.
  */
-public final class DocumentFragmentMembersInjector implements b<DocumentScreenFragment>
-{
+public final class DocumentFragmentMembersInjector {
   public static void injectEmbeddedRouter(DocumentScreenFragment instance,
       ApiVersionProvider preferences) {
     // Stores the ApiVersionProvider in embeddedRouter.
@@ -26,7 +24,7 @@ public final class DocumentFragmentMembersInjector implements b<DocumentScreenFr
   }
 
   public static void injectAnalytics(DocumentScreenFragment instance,
-      vx.b<AppseeAnalyticsTracker> analytics) {
+      javax.inject.Provider<AppseeAnalyticsTracker> analytics) {
     // Keeps the lazy wrapper so the tracker is created on first use rather than at injection time.
     instance.analyticsLazy=analytics;
   }

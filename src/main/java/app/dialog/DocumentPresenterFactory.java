@@ -29,8 +29,8 @@ import app.res.OfflineModeManager;
 import app.event.EventActionHandler;
 import viewmodel.AttachmentController;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
@@ -39,102 +39,102 @@ import java.io.File;
  * members through AttachmentUploadViewModelInjector. Field names do not match the types they hold
  * (httpClientProvider holds OfflineModeManager), so go by the declared type when wiring.
  */
-public final class DocumentPresenterFactory implements e_2<FormDocumentViewModel>
+public final class DocumentPresenterFactory implements Factory<FormDocumentViewModel>
 {
-  private final k_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final k_2<DocumentRepository> repositoryProvider;
+  private final Provider<DocumentRepository> repositoryProvider;
 
-  private final k_2<EnvironmentManager> serviceClientProvider;
+  private final Provider<EnvironmentManager> serviceClientProvider;
 
   /**
    * Holds an OfflineModeManager passed to the constructor; authHttpClientProvider holds a second
    * OfflineModeManager used only for member injection.
    */
-  private final k_2<OfflineModeManager> httpClientProvider;
+  private final Provider<OfflineModeManager> httpClientProvider;
 
-  private final k_2<UrlLinkHandler> deviceInfoProvider;
+  private final Provider<UrlLinkHandler> deviceInfoProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-  private final k_2<ServerPropertiesStore> propertiesProvider;
+  private final Provider<ServerPropertiesStore> propertiesProvider;
 
-  private final k_2<ChartReportRepository> sessionRepositoryProvider;
+  private final Provider<ChartReportRepository> sessionRepositoryProvider;
 
-  private final k_2<FavoritesRepository> listRepositoryProvider;
+  private final Provider<FavoritesRepository> listRepositoryProvider;
 
-  private final k_2<PostWriteBackBuilder> loggerProvider;
+  private final Provider<PostWriteBackBuilder> loggerProvider;
 
-  private final k_2<EmptyStateRegistry> templateRepositoryProvider;
+  private final Provider<EmptyStateRegistry> templateRepositoryProvider;
 
-  private final k_2<UIRulesDocumentProcessor> ruleEngineProvider;
+  private final Provider<UIRulesDocumentProcessor> ruleEngineProvider;
 
-  private final k_2<ClientRefreshManager> imageLoaderProvider;
+  private final Provider<ClientRefreshManager> imageLoaderProvider;
 
-  private final k_2<CacheManager> cacheProvider;
+  private final Provider<CacheManager> cacheProvider;
 
-  private final k_2<ServerCapabilities> eventBusProvider;
+  private final Provider<ServerCapabilities> eventBusProvider;
 
-  private final k_2<EventActionHandler> timeProvider;
+  private final Provider<EventActionHandler> timeProvider;
 
-  private final k_2<FullDocumentFetcher> preferencesRepositoryProvider;
+  private final Provider<FullDocumentFetcher> preferencesRepositoryProvider;
 
-  private final k_2<ColumnWidthCalculator> columnWidthProvider;
+  private final Provider<ColumnWidthCalculator> columnWidthProvider;
 
-  private final k_2<PendingWbaRequests> resourceProvider;
+  private final Provider<PendingWbaRequests> resourceProvider;
 
-  private final k_2<NetworkMonitor> configProvider;
+  private final Provider<NetworkMonitor> configProvider;
 
-  private final k_2<FileStore> fileStoreProvider;
+  private final Provider<FileStore> fileStoreProvider;
 
-  private final k_2<File> cacheFileProvider;
+  private final Provider<File> cacheFileProvider;
 
-  private final k_2<AttachmentController> connectivityProvider;
+  private final Provider<AttachmentController> connectivityProvider;
 
-  private final k_2<SecureStorage> storageProvider;
+  private final Provider<SecureStorage> storageProvider;
 
-  private final k_2<AttachmentUploader> documentConfigProvider;
+  private final Provider<AttachmentUploader> documentConfigProvider;
 
-  private final k_2<OfflineModeManager> authHttpClientProvider;
+  private final Provider<OfflineModeManager> authHttpClientProvider;
 
-  private final k_2<ActivityStreamModel> activityStreamProvider;
+  private final Provider<ActivityStreamModel> activityStreamProvider;
 
   /**
    * Second EnvironmentManager provider; it is injected after construction through
    * injectServiceClient, separate from serviceClientProvider.
    */
-  private final k_2<EnvironmentManager> backupServiceClientProvider;
+  private final Provider<EnvironmentManager> backupServiceClientProvider;
 
-  private final k_2<AttachmentRepository> authProvider;
+  private final Provider<AttachmentRepository> authProvider;
 
   /**
    * Parameter order must match create and the generated component that calls it; swapping two
    * providers of the same type (the two EnvironmentManager or two OfflineModeManager ones)
    * compiles but wires the wrong instance.
    */
-  public DocumentPresenterFactory(k_2<Application> applicationProvider,
-      k_2<DocumentRepository> repositoryProvider,
-      k_2<EnvironmentManager> serviceClientProvider,
-      k_2<OfflineModeManager> httpClientProvider, k_2<UrlLinkHandler> deviceInfoProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<ServerPropertiesStore> propertiesProvider,
-      k_2<ChartReportRepository> sessionRepositoryProvider,
-      k_2<FavoritesRepository> listRepositoryProvider,
-      k_2<PostWriteBackBuilder> loggerProvider,
-      k_2<EmptyStateRegistry> templateRepositoryProvider,
-      k_2<UIRulesDocumentProcessor> ruleEngineProvider,
-      k_2<ClientRefreshManager> imageLoaderProvider, k_2<CacheManager> cacheProvider,
-      k_2<ServerCapabilities> eventBusProvider, k_2<EventActionHandler> timeProvider,
-      k_2<FullDocumentFetcher> preferencesRepositoryProvider,
-      k_2<ColumnWidthCalculator> columnWidthProvider,
-      k_2<PendingWbaRequests> resourceProvider, k_2<NetworkMonitor> configProvider,
-      k_2<FileStore> fileStoreProvider, k_2<File> cacheFileProvider,
-      k_2<AttachmentController> connectivityProvider,
-      k_2<SecureStorage> storageProvider, k_2<AttachmentUploader> documentConfigProvider,
-      k_2<OfflineModeManager> authHttpClientProvider,
-      k_2<ActivityStreamModel> activityStreamProvider,
-      k_2<EnvironmentManager> backupServiceClientProvider,
-      k_2<AttachmentRepository> authProvider) {
+  public DocumentPresenterFactory(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider,
+      Provider<EnvironmentManager> serviceClientProvider,
+      Provider<OfflineModeManager> httpClientProvider, Provider<UrlLinkHandler> deviceInfoProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<ServerPropertiesStore> propertiesProvider,
+      Provider<ChartReportRepository> sessionRepositoryProvider,
+      Provider<FavoritesRepository> listRepositoryProvider,
+      Provider<PostWriteBackBuilder> loggerProvider,
+      Provider<EmptyStateRegistry> templateRepositoryProvider,
+      Provider<UIRulesDocumentProcessor> ruleEngineProvider,
+      Provider<ClientRefreshManager> imageLoaderProvider, Provider<CacheManager> cacheProvider,
+      Provider<ServerCapabilities> eventBusProvider, Provider<EventActionHandler> timeProvider,
+      Provider<FullDocumentFetcher> preferencesRepositoryProvider,
+      Provider<ColumnWidthCalculator> columnWidthProvider,
+      Provider<PendingWbaRequests> resourceProvider, Provider<NetworkMonitor> configProvider,
+      Provider<FileStore> fileStoreProvider, Provider<File> cacheFileProvider,
+      Provider<AttachmentController> connectivityProvider,
+      Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> documentConfigProvider,
+      Provider<OfflineModeManager> authHttpClientProvider,
+      Provider<ActivityStreamModel> activityStreamProvider,
+      Provider<EnvironmentManager> backupServiceClientProvider,
+      Provider<AttachmentRepository> authProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.serviceClientProvider = serviceClientProvider;
@@ -171,28 +171,28 @@ public final class DocumentPresenterFactory implements e_2<FormDocumentViewModel
    * the same order.
    */
   public static DocumentPresenterFactory create(
-      k_2<Application> applicationProvider, k_2<DocumentRepository> repositoryProvider,
-      k_2<EnvironmentManager> serviceClientProvider,
-      k_2<OfflineModeManager> httpClientProvider, k_2<UrlLinkHandler> deviceInfoProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<ServerPropertiesStore> propertiesProvider,
-      k_2<ChartReportRepository> sessionRepositoryProvider,
-      k_2<FavoritesRepository> listRepositoryProvider,
-      k_2<PostWriteBackBuilder> loggerProvider,
-      k_2<EmptyStateRegistry> templateRepositoryProvider,
-      k_2<UIRulesDocumentProcessor> ruleEngineProvider,
-      k_2<ClientRefreshManager> imageLoaderProvider, k_2<CacheManager> cacheProvider,
-      k_2<ServerCapabilities> eventBusProvider, k_2<EventActionHandler> timeProvider,
-      k_2<FullDocumentFetcher> preferencesRepositoryProvider,
-      k_2<ColumnWidthCalculator> columnWidthProvider,
-      k_2<PendingWbaRequests> resourceProvider, k_2<NetworkMonitor> configProvider,
-      k_2<FileStore> fileStoreProvider, k_2<File> cacheFileProvider,
-      k_2<AttachmentController> connectivityProvider,
-      k_2<SecureStorage> storageProvider, k_2<AttachmentUploader> documentConfigProvider,
-      k_2<OfflineModeManager> authHttpClientProvider,
-      k_2<ActivityStreamModel> activityStreamProvider,
-      k_2<EnvironmentManager> backupServiceClientProvider,
-      k_2<AttachmentRepository> authProvider) {
+      Provider<Application> applicationProvider, Provider<DocumentRepository> repositoryProvider,
+      Provider<EnvironmentManager> serviceClientProvider,
+      Provider<OfflineModeManager> httpClientProvider, Provider<UrlLinkHandler> deviceInfoProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<ServerPropertiesStore> propertiesProvider,
+      Provider<ChartReportRepository> sessionRepositoryProvider,
+      Provider<FavoritesRepository> listRepositoryProvider,
+      Provider<PostWriteBackBuilder> loggerProvider,
+      Provider<EmptyStateRegistry> templateRepositoryProvider,
+      Provider<UIRulesDocumentProcessor> ruleEngineProvider,
+      Provider<ClientRefreshManager> imageLoaderProvider, Provider<CacheManager> cacheProvider,
+      Provider<ServerCapabilities> eventBusProvider, Provider<EventActionHandler> timeProvider,
+      Provider<FullDocumentFetcher> preferencesRepositoryProvider,
+      Provider<ColumnWidthCalculator> columnWidthProvider,
+      Provider<PendingWbaRequests> resourceProvider, Provider<NetworkMonitor> configProvider,
+      Provider<FileStore> fileStoreProvider, Provider<File> cacheFileProvider,
+      Provider<AttachmentController> connectivityProvider,
+      Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> documentConfigProvider,
+      Provider<OfflineModeManager> authHttpClientProvider,
+      Provider<ActivityStreamModel> activityStreamProvider,
+      Provider<EnvironmentManager> backupServiceClientProvider,
+      Provider<AttachmentRepository> authProvider) {
     return new DocumentPresenterFactory(applicationProvider, repositoryProvider, serviceClientProvider, httpClientProvider, deviceInfoProvider, analyticsProvider, propertiesProvider, sessionRepositoryProvider, listRepositoryProvider, loggerProvider, templateRepositoryProvider, ruleEngineProvider, imageLoaderProvider, cacheProvider, eventBusProvider, timeProvider, preferencesRepositoryProvider, columnWidthProvider, resourceProvider, configProvider, fileStoreProvider, cacheFileProvider, connectivityProvider, storageProvider, documentConfigProvider, authHttpClientProvider, activityStreamProvider, backupServiceClientProvider, authProvider);
   }
 
@@ -203,11 +203,11 @@ public final class DocumentPresenterFactory implements e_2<FormDocumentViewModel
   public static FormDocumentViewModel newDocumentPresenter(Application application,
       DocumentRepository repository, EnvironmentManager serviceClient,
       OfflineModeManager offlineModeManager, UrlLinkHandler urlLinkHandler,
-      vx.b<AppseeAnalyticsTracker> analyticsProvider,
-      vx.b<ServerPropertiesStore> propertiesProvider,
+      javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
       ChartReportRepository chartReportRepository, FavoritesRepository favoritesRepository,
       PostWriteBackBuilder postWriteBackBuilder,
-      vx.b<EmptyStateRegistry> emptyStateRegistryProvider, UIRulesDocumentProcessor rulesProcessor,
+      javax.inject.Provider<EmptyStateRegistry> emptyStateRegistryProvider, UIRulesDocumentProcessor rulesProcessor,
       ClientRefreshManager clientRefreshManager, CacheManager cacheManager,
       ServerCapabilities serverCapabilities, EventActionHandler eventActionHandler,
       FullDocumentFetcher fullDocumentFetcher, ColumnWidthCalculator columnWidthCalculator,

@@ -109,13 +109,13 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     private String itemId;
     String itemKey;
 
-    @vx.a_2
+    @javax.inject.Inject
     FormDocumentViewModel(Application application, DocumentRepository repository,
                           EnvironmentManager environmentManager, OfflineModeManager offlineModeManager,
                           UrlLinkHandler urlLinkHandler,
-                          vx.b<AppseeAnalyticsTracker> tracker, vx.b<ServerPropertiesStore> serverProperties,
+                          javax.inject.Provider<AppseeAnalyticsTracker> tracker, javax.inject.Provider<ServerPropertiesStore> serverProperties,
                           ChartReportRepository chartRepository, FavoritesRepository favoritesRepository, PostWriteBackBuilder writeBackHandler,
-                          vx.b<EmptyStateRegistry> emptyStateProvider,
+                          javax.inject.Provider<EmptyStateRegistry> emptyStateProvider,
                           UIRulesDocumentProcessor ruleEngine,
                           ClientRefreshManager clientRefreshManager,
                           CacheManager cacheRepository,

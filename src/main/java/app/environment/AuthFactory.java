@@ -10,18 +10,18 @@ import qw.x_2;
  * Builds an EnvironmentStatusRepository from six providers, resolving each one anew on every get
  * call.
  */
-public final class AuthFactory implements ew.e_2<EnvironmentStatusRepository> {
-    private final ew.k_2<AccountSessionStore> authProvider;
-    private final ew.k_2<SdkClient> serviceProvider;
-    private final ew.k_2<MultiInstanceSwitchManager> cacheProvider;
-    private final ew.k_2<EnvironmentRepository> repositoryProvider;
+public final class AuthFactory implements dagger.internal.Factory<EnvironmentStatusRepository> {
+    private final dagger.internal.Provider<AccountSessionStore> authProvider;
+    private final dagger.internal.Provider<SdkClient> serviceProvider;
+    private final dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider;
+    private final dagger.internal.Provider<EnvironmentRepository> repositoryProvider;
     /**
      * This supplies a single String value, while tokenFlowProvider supplies an x_2 stream of
      * Strings.
      */
-    private final ew.k_2<String> tokenProvider;
-    private final ew.k_2<x_2<String>> tokenFlowProvider;
-    public AuthFactory(ew.k_2<AccountSessionStore> authProvider, ew.k_2<SdkClient> serviceProvider, ew.k_2<MultiInstanceSwitchManager> cacheProvider, ew.k_2<EnvironmentRepository> repositoryProvider, ew.k_2<String> tokenProvider, ew.k_2<x_2<String>> tokenFlowProvider) {
+    private final dagger.internal.Provider<String> tokenProvider;
+    private final dagger.internal.Provider<x_2<String>> tokenFlowProvider;
+    public AuthFactory(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
         this.authProvider = authProvider;
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
@@ -30,7 +30,7 @@ public final class AuthFactory implements ew.e_2<EnvironmentStatusRepository> {
         this.tokenFlowProvider = tokenFlowProvider;
     }
 
-    public static AuthFactory create(ew.k_2<AccountSessionStore> authProvider, ew.k_2<SdkClient> serviceProvider, ew.k_2<MultiInstanceSwitchManager> cacheProvider, ew.k_2<EnvironmentRepository> repositoryProvider, ew.k_2<String> tokenProvider, ew.k_2<x_2<String>> tokenFlowProvider) {
+    public static AuthFactory create(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
         return new AuthFactory(authProvider, serviceProvider, cacheProvider, repositoryProvider, tokenProvider, tokenFlowProvider);
     }
 

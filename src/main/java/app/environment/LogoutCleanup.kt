@@ -9,7 +9,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
  * Registers a [VirtualAgentListener] with the client. On logout it collects the steps of every injected
  * field of the environment that is itself a [VirtualAgentListener] and concatenates them.
  */
-class LogoutCleanup @vx.a_2 constructor(serviceNow: ServiceNowClient) {
+class LogoutCleanup @javax.inject.Inject constructor(serviceNow: ServiceNowClient) {
     /**
      * Kept in a field so the client holds this same instance for the lifetime of the cleanup
      * object.
@@ -44,7 +44,7 @@ class LogoutCleanup @vx.a_2 constructor(serviceNow: ServiceNowClient) {
                 when (val value: Any? = field.get(environment)) {
                     is Lazy<*> -> value.value
                     is cw.a_2<*> -> value.get()
-                    is vx.b<*> -> value.get()
+                    is javax.inject.Provider<*> -> value.get()
                     else -> value
                 }
             }

@@ -5,15 +5,15 @@ import com.zennetec.sdk.SdkClient;
 /**
  * Builds a LogoutOtherEnvironmentsHandler, resolving both providers anew on every get call.
  */
-public final class LogoutOtherEnvironmentsHandlerFactory implements ew.e_2<LogoutOtherEnvironmentsHandler> {
-    private final ew.k_2<EnvironmentStatusRepository> authProvider;
-    private final ew.k_2<SdkClient> serviceProvider;
-    public LogoutOtherEnvironmentsHandlerFactory(ew.k_2<EnvironmentStatusRepository> authProvider, ew.k_2<SdkClient> serviceProvider) {
+public final class LogoutOtherEnvironmentsHandlerFactory implements dagger.internal.Factory<LogoutOtherEnvironmentsHandler> {
+    private final dagger.internal.Provider<EnvironmentStatusRepository> authProvider;
+    private final dagger.internal.Provider<SdkClient> serviceProvider;
+    public LogoutOtherEnvironmentsHandlerFactory(dagger.internal.Provider<EnvironmentStatusRepository> authProvider, dagger.internal.Provider<SdkClient> serviceProvider) {
         this.authProvider = authProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static LogoutOtherEnvironmentsHandlerFactory create(ew.k_2<EnvironmentStatusRepository> authProvider, ew.k_2<SdkClient> serviceProvider) {
+    public static LogoutOtherEnvironmentsHandlerFactory create(dagger.internal.Provider<EnvironmentStatusRepository> authProvider, dagger.internal.Provider<SdkClient> serviceProvider) {
         return new LogoutOtherEnvironmentsHandlerFactory(authProvider, serviceProvider);
     }
 

@@ -10,17 +10,17 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 /**
  * Builds an EnvironmentManager from five providers, resolving each one anew on every get call.
  */
-public final class RepositoryFactory implements ew.e_2<EnvironmentManager> {
-    private final ew.k_2<EnvironmentRepository> repositoryProvider;
-    private final ew.k_2<BaseBinding> sessionProvider;
-    private final ew.k_2<VerifyInstanceRestClient> storageProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<EnvironmentManager> {
+    private final dagger.internal.Provider<EnvironmentRepository> repositoryProvider;
+    private final dagger.internal.Provider<BaseBinding> sessionProvider;
+    private final dagger.internal.Provider<VerifyInstanceRestClient> storageProvider;
     /**
      * The field names do not describe the types they provide, so match providers by type, not by
      * name.
      */
-    private final ew.k_2<AppPreferenceManager> utilsProvider;
-    private final ew.k_2<DemoEnvironmentHelper> scopeProvider;
-    public RepositoryFactory(ew.k_2<EnvironmentRepository> repositoryProvider, ew.k_2<BaseBinding> sessionProvider, ew.k_2<VerifyInstanceRestClient> storageProvider, ew.k_2<AppPreferenceManager> utilsProvider, ew.k_2<DemoEnvironmentHelper> scopeProvider) {
+    private final dagger.internal.Provider<AppPreferenceManager> utilsProvider;
+    private final dagger.internal.Provider<DemoEnvironmentHelper> scopeProvider;
+    public RepositoryFactory(dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<BaseBinding> sessionProvider, dagger.internal.Provider<VerifyInstanceRestClient> storageProvider, dagger.internal.Provider<AppPreferenceManager> utilsProvider, dagger.internal.Provider<DemoEnvironmentHelper> scopeProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
         this.storageProvider = storageProvider;
@@ -28,7 +28,7 @@ public final class RepositoryFactory implements ew.e_2<EnvironmentManager> {
         this.scopeProvider = scopeProvider;
     }
 
-    public static RepositoryFactory create(ew.k_2<EnvironmentRepository> repositoryProvider, ew.k_2<BaseBinding> sessionProvider, ew.k_2<VerifyInstanceRestClient> storageProvider, ew.k_2<AppPreferenceManager> utilsProvider, ew.k_2<DemoEnvironmentHelper> scopeProvider) {
+    public static RepositoryFactory create(dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<BaseBinding> sessionProvider, dagger.internal.Provider<VerifyInstanceRestClient> storageProvider, dagger.internal.Provider<AppPreferenceManager> utilsProvider, dagger.internal.Provider<DemoEnvironmentHelper> scopeProvider) {
         return new RepositoryFactory(repositoryProvider, sessionProvider, storageProvider, utilsProvider, scopeProvider);
     }
 

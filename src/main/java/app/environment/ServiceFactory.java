@@ -5,13 +5,13 @@ import com.zennetec.sdk.SdkClient;
 /**
  * Builds a LogoutCleanup from the SdkClient provider, resolving it anew on every get call.
  */
-public final class ServiceFactory implements ew.e_2<LogoutCleanup> {
-    private final ew.k_2<SdkClient> serviceProvider;
-    public ServiceFactory(ew.k_2<SdkClient> serviceProvider) {
+public final class ServiceFactory implements dagger.internal.Factory<LogoutCleanup> {
+    private final dagger.internal.Provider<SdkClient> serviceProvider;
+    public ServiceFactory(dagger.internal.Provider<SdkClient> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
-    public static ServiceFactory create(ew.k_2<SdkClient> serviceProvider) {
+    public static ServiceFactory create(dagger.internal.Provider<SdkClient> serviceProvider) {
         return new ServiceFactory(serviceProvider);
     }
 

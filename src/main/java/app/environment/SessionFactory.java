@@ -9,19 +9,19 @@ import com.zennetec.sdk.SdkClient;
  * Builds an InstanceSwitchTraceHandler from four providers, resolving each one anew on every get
  * call.
  */
-public final class SessionFactory implements ew.e_2<InstanceSwitchTraceHandler> {
-    private final ew.k_2<SdkClient> serviceProvider;
-    private final ew.k_2<EnvironmentStatusRepository> configProvider;
-    private final ew.k_2<PerformanceTraceReporter> tokenProvider;
-    private final ew.k_2<AppConfig> clockProvider;
-    public SessionFactory(ew.k_2<SdkClient> serviceProvider, ew.k_2<EnvironmentStatusRepository> configProvider, ew.k_2<PerformanceTraceReporter> tokenProvider, ew.k_2<AppConfig> clockProvider) {
+public final class SessionFactory implements dagger.internal.Factory<InstanceSwitchTraceHandler> {
+    private final dagger.internal.Provider<SdkClient> serviceProvider;
+    private final dagger.internal.Provider<EnvironmentStatusRepository> configProvider;
+    private final dagger.internal.Provider<PerformanceTraceReporter> tokenProvider;
+    private final dagger.internal.Provider<AppConfig> clockProvider;
+    public SessionFactory(dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<EnvironmentStatusRepository> configProvider, dagger.internal.Provider<PerformanceTraceReporter> tokenProvider, dagger.internal.Provider<AppConfig> clockProvider) {
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
         this.tokenProvider = tokenProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static SessionFactory create(ew.k_2<SdkClient> serviceProvider, ew.k_2<EnvironmentStatusRepository> configProvider, ew.k_2<PerformanceTraceReporter> tokenProvider, ew.k_2<AppConfig> clockProvider) {
+    public static SessionFactory create(dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<EnvironmentStatusRepository> configProvider, dagger.internal.Provider<PerformanceTraceReporter> tokenProvider, dagger.internal.Provider<AppConfig> clockProvider) {
         return new SessionFactory(serviceProvider, configProvider, tokenProvider, clockProvider);
     }
 

@@ -10,19 +10,19 @@ import location.GeoLocator;
  * Builds a MultiInstanceSwitchManager, where the logout handler is passed wrapped and not
  * resolved.
  */
-public final class StorageFactory implements ew.e_2<MultiInstanceSwitchManager> {
-    private final ew.k_2<SharedPreferenceProvider> storageProvider;
-    private final ew.k_2<AppConfigManager> cacheProvider;
-    private final ew.k_2<LogoutOtherEnvironmentsHandler> listProvider;
-    private final ew.k_2<GeoLocator> clockProvider;
-    public StorageFactory(ew.k_2<SharedPreferenceProvider> storageProvider, ew.k_2<AppConfigManager> cacheProvider, ew.k_2<LogoutOtherEnvironmentsHandler> listProvider, ew.k_2<GeoLocator> clockProvider) {
+public final class StorageFactory implements dagger.internal.Factory<MultiInstanceSwitchManager> {
+    private final dagger.internal.Provider<SharedPreferenceProvider> storageProvider;
+    private final dagger.internal.Provider<AppConfigManager> cacheProvider;
+    private final dagger.internal.Provider<LogoutOtherEnvironmentsHandler> listProvider;
+    private final dagger.internal.Provider<GeoLocator> clockProvider;
+    public StorageFactory(dagger.internal.Provider<SharedPreferenceProvider> storageProvider, dagger.internal.Provider<AppConfigManager> cacheProvider, dagger.internal.Provider<LogoutOtherEnvironmentsHandler> listProvider, dagger.internal.Provider<GeoLocator> clockProvider) {
         this.storageProvider = storageProvider;
         this.cacheProvider = cacheProvider;
         this.listProvider = listProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static StorageFactory create(ew.k_2<SharedPreferenceProvider> storageProvider, ew.k_2<AppConfigManager> cacheProvider, ew.k_2<LogoutOtherEnvironmentsHandler> listProvider, ew.k_2<GeoLocator> clockProvider) {
+    public static StorageFactory create(dagger.internal.Provider<SharedPreferenceProvider> storageProvider, dagger.internal.Provider<AppConfigManager> cacheProvider, dagger.internal.Provider<LogoutOtherEnvironmentsHandler> listProvider, dagger.internal.Provider<GeoLocator> clockProvider) {
         return new StorageFactory(storageProvider, cacheProvider, listProvider, clockProvider);
     }
 
@@ -38,6 +38,6 @@ public final class StorageFactory implements ew.e_2<MultiInstanceSwitchManager> 
     public MultiInstanceSwitchManager get() {
         // d.b wraps listProvider instead of calling get, so the logout handler is not built at
         // this point.
-        return newInstance(this.storageProvider.get(), this.cacheProvider.get(), ew.d.b(this.listProvider), this.clockProvider.get());
+        return newInstance(this.storageProvider.get(), this.cacheProvider.get(), dagger.internal.DoubleCheck.lazy(this.listProvider), this.clockProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package app.environments
 
 import com.zennetec.sdk.auth.environments.EnvironmentModel
-import vx.Inject
+import javax.inject.Inject
 
 class DemoEnvironmentHelper @Inject constructor(
     private val demoEnvironment: EnvironmentModel?,

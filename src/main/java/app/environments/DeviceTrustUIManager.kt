@@ -7,7 +7,7 @@ import e10.Dispatchers
 import e10.launch
 import l10.rxCompletable
 import qw.Completable
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Manages the device trust (adaptive auth) data used when logging in to an environment

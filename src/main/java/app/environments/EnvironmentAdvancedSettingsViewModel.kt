@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zennetec.mobilesky.ui.environments.EnvironmentAdvancedSettings
-import vx.Inject
+import javax.inject.Inject
 
 class EnvironmentAdvancedSettingsViewModel @Inject constructor() : ViewModel() {
 

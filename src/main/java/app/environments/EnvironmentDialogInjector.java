@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.ui.environments.EnvironmentDialogFragment;
 
-import cw.MembersInjector;
 
 import app.viewmodel.ViewModelFactory2;
 
@@ -13,7 +12,7 @@ import app.model.ThemeColors;
 /**
  * Field setters for EnvironmentDialogFragment.
  */
-public final class EnvironmentDialogInjector implements MembersInjector<EnvironmentDialogFragment> {
+public final class EnvironmentDialogInjector {
   public static void setLoading(EnvironmentDialogFragment instance, LiveData<Boolean> loading) {
     instance.loading = loading;
   }

@@ -12,19 +12,18 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
-import cw.MembersInjector;
 
 import app.model.ThemeColors;
 import app.res.AlertDialogFactory;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 import app.connection.ConnectionAlertManager;
 
 /**
  * Field setters for InstanceListFragment; each one assigns a single field with no checks.
  */
-public final class EnvironmentFragmentInjector implements MembersInjector<InstanceListFragment> {
+public final class EnvironmentFragmentInjector {
   public static void setStore(InstanceListFragment instance, EnvironmentListAdapter store) {
     instance.adapter = store;
   }

@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.ui.environments.EnvironmentItem;
 
-import cw.MembersInjector;
 
 import app.model.ThemeColors;
 
 /**
  * Field setters for EnvironmentItem; setVisible takes a primitive, so it cannot be set to null.
  */
-public final class EnvironmentListInjector implements MembersInjector<EnvironmentItem> {
+public final class EnvironmentListInjector {
   public static void setVisible(EnvironmentItem instance, boolean visible) {
     instance.visible = visible;
   }

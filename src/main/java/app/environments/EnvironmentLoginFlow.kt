@@ -6,7 +6,7 @@ import app.debugdrawer.PerformanceTraceReporter
 import app.logging.Logs
 import app.res.OfflineModeManager
 import app.trace.PerformanceTrace
-import c60.Timber
+import timber.log.Timber
 import com.zennetec.mobilesky.ui.environments.SSOReturnActivity
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.sdk.ApiVersion
@@ -17,8 +17,8 @@ import com.zennetec.sdk.properties.CustomPropertiesRepo
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import ox.Schedulers
 import rw.CompositeDisposable
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class EnvironmentLoginFlow @Inject constructor(
     private val deviceTrustUIManager: DeviceTrustUIManager,
@@ -129,7 +129,7 @@ class EnvironmentLoginFlow @Inject constructor(
     }
 
     private fun logAdaptiveAuthTimeout() {
-        Timber.j("Adaptive auth token timeout saved")
+        Timber.v("Adaptive auth token timeout saved")
     }
 
     companion object {

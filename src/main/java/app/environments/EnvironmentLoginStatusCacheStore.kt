@@ -1,9 +1,9 @@
 package app.environments
 
-import c60.Timber
+import timber.log.Timber
 import com.google.gson.Gson
 import com.zennetec.mobilesky.utils.AppPreferenceManager
-import vx.Inject
+import javax.inject.Inject
 
 class EnvironmentLoginStatusCacheStore @Inject constructor(
     private val appPreferenceManager: AppPreferenceManager,

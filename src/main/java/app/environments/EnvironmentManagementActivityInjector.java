@@ -9,7 +9,6 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
-import cw.MembersInjector;
 
 import app.notifications2.PostNotificationPermissionHandler;
 import app.offline4.TabStateHolder;
@@ -17,13 +16,13 @@ import app.res.OfflineModeManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Field setters for EnvironmentManagementActivity; each one assigns a single field and does no
  * checks, so a null argument leaves that field null.
  */
-public final class EnvironmentManagementActivityInjector implements MembersInjector<EnvironmentManagementActivity> {
+public final class EnvironmentManagementActivityInjector {
   public static void setEnvironmentModel(EnvironmentManagementActivity instance,
       EnvironmentModel environmentModel) {
     instance.environment = environmentModel;

@@ -4,8 +4,8 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel;
 import com.zennetec.sdk.ServiceNowClient;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds the EnvironmentManagementViewModel, resolving every provider on each get call.

@@ -4,8 +4,8 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.debugdrawer.PerformanceTraceReporter;
 import app.res.OfflineModeManager;

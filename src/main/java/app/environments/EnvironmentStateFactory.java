@@ -2,8 +2,8 @@ package app.environments;
 
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DemoEnvironmentHelper from an environment model and the custom-instances flag.

@@ -3,8 +3,8 @@ package app.environments;
 import com.google.gson.Gson;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an EnvironmentLoginStatusCacheStore from the preference manager and a Gson instance.

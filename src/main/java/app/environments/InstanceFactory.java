@@ -1,6 +1,6 @@
 package app.environments;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * The view model has no dependencies, so one shared factory instance serves every request.

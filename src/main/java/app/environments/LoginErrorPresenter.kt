@@ -13,8 +13,8 @@ import java.util.Date
 import net.openid.appauth.AuthorizationException
 import app.di.factories.FeatureService
 import retrofit2.HttpException
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Manages the error handling and display during the login process.

@@ -2,8 +2,8 @@ package app.environments;
 
 import app.auth.networktoken.DeviceRegistrationManager;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DeviceTrustUIManager from a DeviceRegistrationManager.

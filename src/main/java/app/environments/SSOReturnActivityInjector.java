@@ -5,14 +5,13 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.ui.environments.SSOReturnActivity;
 import com.zennetec.sdk.auth.AuthIntentLauncher;
 
-import cw.MembersInjector;
 
 import app.model.ThemeColors;
 
 /**
  * Field setters for SSOReturnActivity.
  */
-public final class SSOReturnActivityInjector implements MembersInjector<SSOReturnActivity> {
+public final class SSOReturnActivityInjector {
   /**
    * The parameter is named viewModelFactory but it is an AuthIntentLauncher and is stored as
    * authIntentLauncher.

@@ -3,8 +3,8 @@ package app.environments;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.ServiceNowClient;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.environment.EnvironmentStatusRepository;
 import app.config.AppConfigManager;

@@ -6,7 +6,6 @@ import com.zennetec.mobilesky.ui.environments.StackTraceActivity;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.AppLogger;
 
-import cw.MembersInjector;
 
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
@@ -14,7 +13,7 @@ import app.model.ThemedActivityHelper;
 /**
  * Field setters for StackTraceActivity; each one assigns a single field with no checks.
  */
-public final class StackTraceActivityInjector implements MembersInjector<StackTraceActivity> {
+public final class StackTraceActivityInjector {
   public static void setIntentFactory(StackTraceActivity instance, IntentFactory intentFactory) {
     instance.intentFactory = intentFactory;
   }

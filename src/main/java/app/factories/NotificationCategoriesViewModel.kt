@@ -15,7 +15,7 @@ import qw.x_2
 import rw.b
 import tw.h
 
-class NotificationCategoriesViewModel @vx.a_2 constructor(
+class NotificationCategoriesViewModel @javax.inject.Inject constructor(
     private val settingsManager: NotificationPreferenceManager,
     private val notificationAppseeTracker: NotificationAnalyticsTracker
 ) : ViewModel() {
@@ -51,37 +51,37 @@ class NotificationCategoriesViewModel @vx.a_2 constructor(
                 val hasChannelPreference = pair.first
                 val isManagementEnabled = pair.second
                 if (hasChannelPreference) {
-                    c60.a_2.a.a("Notification channel enabled on user level")
+                    timber.log.Timber.d("Notification channel enabled on user level")
                     stateRelay.onNext(NotificationUiState.ChannelEnabled)
                 } else {
-                    c60.a_2.a.a("Notification channel disabled on user level")
+                    timber.log.Timber.d("Notification channel disabled on user level")
                     stateRelay.onNext(NotificationUiState.ChannelDisabled)
                 }
                 // Categories are fetched only when the server allows management and the user has
                 // the channel on; every other combination hides them.
                 if (isManagementEnabled && hasChannelPreference) {
-                    c60.a_2.a.a("Show categories enabled on server level")
+                    timber.log.Timber.d("Show categories enabled on server level")
                     loadCategories(channelName)
                 }
                 // Idle always precedes CategoriesHidden so the loading indicator clears before the
                 // list is hidden.
                 if (isManagementEnabled && !hasChannelPreference) {
-                    c60.a_2.a.a("Allowed to show categories, but channel is not enabled on the user level")
+                    timber.log.Timber.d("Allowed to show categories, but channel is not enabled on the user level")
                     stateRelay.onNext(NotificationUiState.Idle)
                     stateRelay.onNext(NotificationUiState.CategoriesHidden)
                 }
                 if (!isManagementEnabled) {
-                    c60.a_2.a.a("Show categories disabled on server level")
+                    timber.log.Timber.d("Show categories disabled on server level")
                     stateRelay.onNext(NotificationUiState.Idle)
                     stateRelay.onNext(NotificationUiState.CategoriesHidden)
                 }
                 Unit
             }?.w { settingsManager.isChannelEnabled(channelName) }?.E { readOnly ->
                 if (readOnly) {
-                    c60.a_2.a.a("Notifications are read only, disabling switch")
+                    timber.log.Timber.d("Notifications are read only, disabling switch")
                     stateRelay.onNext(NotificationUiState.SwitchDisabled)
                 } else {
-                    c60.a_2.a.a("Notifications are NOT read only, enabling switch")
+                    timber.log.Timber.d("Notifications are NOT read only, enabling switch")
                     stateRelay.onNext(NotificationUiState.SwitchEnabled)
                 }
             }?.observeOnMainSingle()?.let { single ->
@@ -150,9 +150,9 @@ class NotificationCategoriesViewModel @vx.a_2 constructor(
                         categories = it.first.sortedBy { category -> category.name }
                         val channelEnabled = it.second
                         if (checked) {
-                            c60.a_2.a.a("Successfully enabled all notifications")
+                            timber.log.Timber.d("Successfully enabled all notifications")
                             if (channelEnabled) {
-                                c60.a_2.a.a("Server allows categories to be shown")
+                                timber.log.Timber.d("Server allows categories to be shown")
                                 stateRelay.onNext(NotificationUiState.Idle)
                                 stateRelay.onNext(
                                     NotificationUiState.CategoriesLoaded(
@@ -160,12 +160,12 @@ class NotificationCategoriesViewModel @vx.a_2 constructor(
                                     )
                                 )
                             } else {
-                                c60.a_2.a.a("Server does not allow categories to be shown")
+                                timber.log.Timber.d("Server does not allow categories to be shown")
                                 stateRelay.onNext(NotificationUiState.Idle)
                                 stateRelay.onNext(NotificationUiState.SwitchEnabled)
                             }
                         } else {
-                            c60.a_2.a.a("Successfully disabled all notifications")
+                            timber.log.Timber.d("Successfully disabled all notifications")
                             // Analytics fire only after the disable succeeds, not on failure.
                             notificationAppseeTracker.trackAllNotificationsDisabled()
                             stateRelay.onNext(NotificationUiState.Idle)
@@ -180,7 +180,7 @@ class NotificationCategoriesViewModel @vx.a_2 constructor(
         stateRelay.onNext(
             NotificationUiState.Failure
         )
-        c60.a_2.a.f(it, "Failed to update all notification prefs $it.message")
+        timber.log.Timber.e(it, "Failed to update all notification prefs $it.message")
     }
 
     private fun loadCategories(channelName: String) {
@@ -205,7 +205,7 @@ class NotificationCategoriesViewModel @vx.a_2 constructor(
 
     private fun onCategoriesError(throwable: Throwable) {
         stateRelay.onNext(NotificationUiState.Idle)
-        c60.a_2.a.f(
+        timber.log.Timber.e(
             throwable, "Couldn't fetch notification categories " + throwable.message
         )
     }
@@ -223,14 +223,14 @@ class NotificationCategoriesViewModel @vx.a_2 constructor(
                 categories
             )
         )
-        c60.a_2.a.a("Got notification category list")
+        timber.log.Timber.d("Got notification category list")
     }
 
     private fun onNotificationsStatusError(throwable: Throwable) {
         stateRelay.onNext(
             NotificationUiState.Failure
         )
-        c60.a_2.a.f(
+        timber.log.Timber.e(
             throwable, "Unable to determine if notifications are enabled " + throwable.message
         )
     }

@@ -11,7 +11,7 @@ import di.members.MembersInjector;
  * Writes injected values straight into NotificationSettingsFragment fields, so those fields must
  * stay non-private.
  */
-public final class ReportFragmentInjector implements MembersInjector<NotificationSettingsFragment> {
+public final class ReportFragmentInjector {
     public static void injectLoading(NotificationSettingsFragment instance, LiveData<Boolean> loading) {
         // The loading LiveData lands in the darkMode field; the names differ but this is the field
         // it sets.

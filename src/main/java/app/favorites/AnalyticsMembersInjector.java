@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import dagger.MembersInjector;
 
 import app.res.OfflineModeManager;
 
@@ -20,7 +19,7 @@ import javax.inject.Provider;
 /**
  * Field injectors for FavoritesFragment; each one only assigns a field and does no null check.
  */
-public final class AnalyticsMembersInjector implements MembersInjector<FavoritesFragment> {
+public final class AnalyticsMembersInjector {
   /**
    * Sets the factory used to obtain the fragment's view models.
    */

@@ -4,7 +4,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsEvents
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.ScopeKey
 
-class FavoritesAdapterTracker @vx.a_2 constructor(private val appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>) {
+class FavoritesAdapterTracker @javax.inject.Inject constructor(private val appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>) {
 
     fun trackFavoriteOpen(screenType: String?, favoriteId: String?) {
         val scope = mutableMapOf<String, String>().apply {

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.storage.BannerPreferenceManager;
 
-import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
@@ -12,7 +11,7 @@ import app.model.ThemeColors;
  * Field injectors for HideableFragment. themeColors here is a plain value, not LiveData, so later
  * theme changes are not seen through it.
  */
-public final class HomeMembersInjector implements MembersInjector<HideableFragment> {
+public final class HomeMembersInjector {
   public static void injectHideState(HideableFragment instance, LiveData<Boolean> hideState) {
     instance.hideState = hideState;
   }

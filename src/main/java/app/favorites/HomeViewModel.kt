@@ -22,15 +22,15 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.storage.BannerPreferenceManager
 import dagger.android.support.d
 
-class HomeViewModel @vx.a_2 constructor() : d() {
+class HomeViewModel @javax.inject.Inject constructor() : d() {
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColors: ThemeColors
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var preferences: BannerPreferenceManager
 
     private var timeSetListener: TimePickerDialog.OnTimeSetListener? = null

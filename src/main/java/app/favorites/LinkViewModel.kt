@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import ixradex.a
 import ixradex.g
 
-class LinkViewModel @vx.a_2 constructor(
+class LinkViewModel @javax.inject.Inject constructor(
     private val linkManager: UrlLinkHandler,
     private val linkHandlingResultRouter: DeepLinkNavigator
 ) : ViewModel() {

@@ -9,7 +9,6 @@ import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import dagger.MembersInjector;
 
 import app.res.OfflineModeManager;
 import app.filter2.PinLockManager;
@@ -24,7 +23,7 @@ import javax.inject.Provider;
  * Field injectors for SettingsPreferencesFragment. The two AppseeAnalyticsTracker Providers are
  * injected separately into distinct fields.
  */
-public final class MainMembersInjector implements MembersInjector<SettingsPreferencesFragment> {
+public final class MainMembersInjector {
   public static void injectViewModelFactory(SettingsPreferencesFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -17,7 +17,7 @@ import qw.x_2
  * Every public call falls back to a fixed default when repository is null, so callers never have
  * to check for a missing repository themselves.
  */
-class NotificationPreferenceManager @vx.a_2 constructor(
+class NotificationPreferenceManager @javax.inject.Inject constructor(
     val repository: NotificationSettingsRepository?
 ) {
 

@@ -14,7 +14,6 @@ import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import dagger.MembersInjector;
 
 import app.logging.RemoteLogSender;
 
@@ -44,7 +43,7 @@ import refresh.ClientRefreshManager;
  * Field injectors for SettingsFragment. The fragment receives both ImpersonationViewModel directly
  * and a Provider for it, so the two may refer to different instances depending on scope.
  */
-public final class ProfileMembersInjector implements MembersInjector<SettingsFragment> {
+public final class ProfileMembersInjector {
   public static void injectApiVersionProvider(SettingsFragment instance,
       Provider<ApiVersion> apiVersionProvider) {
     instance.apiVersionProvider = apiVersionProvider;

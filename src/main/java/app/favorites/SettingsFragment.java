@@ -64,7 +64,7 @@ import app.filter2.PinLockManager;
 
 import app.model.ThemeColors;
 
-import vx.b;
+import javax.inject.Provider;
 
 import app.settings.ScreenState;
 import app.settings.ErrorReporter;
@@ -89,32 +89,32 @@ import config.AppConfigManager;
 import refresh.ClientRefreshManager;
 
 public class SettingsFragment extends dagger.android.support.i {
-  @vx.a_2 AppConfig appConfig;
-  @vx.a_2 OfflineModeManager tabsFeature;
-  @vx.a_2 PinLockManager featureFlags;
-  @vx.a_2 b<AnalyticsSettingsProvider> analyticsEvents;
-  @vx.a_2 b<ApiVersion> sdkSettings;
-  @vx.a_2 LiveData<ThemeColors> geolocationStatus;
-  @vx.a_2 LiveData<Boolean> isLoading;
-  @vx.a_2 ViewModelProvider.Factory viewModelFactory;
-  @vx.a_2 ServiceNowClient authManager;
-  @vx.a_2 b<AppseeAnalyticsTracker> analyticsTracker;
-  @vx.a_2 com.zennetec.mobilesky.utils.AppFeedbackManager locationHelper;
-  @vx.a_2 b<ImpersonationDialog> actionsSheet;
-  @vx.a_2 ImpersonationViewModel userPreferences;
-  @vx.a_2 b<ImpersonationViewModel> userPreferencesProvider;
-  @vx.a_2 RemoteLogSender logger;
-  @vx.a_2 DeviceRegistrationManager webViewConfig;
-  @vx.a_2 ErrorReporter errorDialogHelper;
-  @vx.a_2 ClientRefreshManager requestHelper;
-  @vx.a_2 UrlLinkHandler networkStatus;
-  @vx.a_2 b<LiveData<Boolean>> isLocationEnabled;
-  @vx.a_2 EnvironmentLauncherHost environmentLauncher;
-  @vx.a_2 LauncherRepository instanceRepository;
-  @vx.a_2 com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger clientScriptParams;
-  @vx.a_2 AppConfigManager featureAvailability;
+  @javax.inject.Inject AppConfig appConfig;
+  @javax.inject.Inject OfflineModeManager tabsFeature;
+  @javax.inject.Inject PinLockManager featureFlags;
+  @javax.inject.Inject Provider<AnalyticsSettingsProvider> analyticsEvents;
+  @javax.inject.Inject Provider<ApiVersion> sdkSettings;
+  @javax.inject.Inject LiveData<ThemeColors> geolocationStatus;
+  @javax.inject.Inject LiveData<Boolean> isLoading;
+  @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
+  @javax.inject.Inject ServiceNowClient authManager;
+  @javax.inject.Inject Provider<AppseeAnalyticsTracker> analyticsTracker;
+  @javax.inject.Inject com.zennetec.mobilesky.utils.AppFeedbackManager locationHelper;
+  @javax.inject.Inject Provider<ImpersonationDialog> actionsSheet;
+  @javax.inject.Inject ImpersonationViewModel userPreferences;
+  @javax.inject.Inject Provider<ImpersonationViewModel> userPreferencesProvider;
+  @javax.inject.Inject RemoteLogSender logger;
+  @javax.inject.Inject DeviceRegistrationManager webViewConfig;
+  @javax.inject.Inject ErrorReporter errorDialogHelper;
+  @javax.inject.Inject ClientRefreshManager requestHelper;
+  @javax.inject.Inject UrlLinkHandler networkStatus;
+  @javax.inject.Inject Provider<LiveData<Boolean>> isLocationEnabled;
+  @javax.inject.Inject EnvironmentLauncherHost environmentLauncher;
+  @javax.inject.Inject LauncherRepository instanceRepository;
+  @javax.inject.Inject com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger clientScriptParams;
+  @javax.inject.Inject AppConfigManager featureAvailability;
   private SettingsViewModel viewModel;
-  @vx.a_2 b<ServerPropertiesStore> propertiesProvider;
+  @javax.inject.Inject Provider<ServerPropertiesStore> propertiesProvider;
   private DetailPanelBinding2 binding;
 
   @SuppressLint({ "CheckResult", "RxJavaSubscribeWithoutOnErrorIssue" }) private void observeViewModel() {
@@ -275,7 +275,7 @@ public class SettingsFragment extends dagger.android.support.i {
   }
 
   private void updateGeolocationStatus(String summary) {
-    c60.a_2.b("geolocation reacting to new status: %s", summary);
+    timber.log.Timber.d("geolocation reacting to new status: %s", summary);
     // A null summary hides the status text, but it still goes into the accessibility description
     // as is.
     binding.geolocationStatusText.setVisibility(summary != null ? View.VISIBLE : View.GONE);
@@ -551,7 +551,7 @@ public class SettingsFragment extends dagger.android.support.i {
   private void onGeolocationClicked(View view) {
     Context ctx = getContext();
     if (ctx == null) {
-      c60.a_2.e("No context, cannot start geolocation screen");
+      timber.log.Timber.e("No context, cannot start geolocation screen");
       return;
     }
 
@@ -663,7 +663,7 @@ public class SettingsFragment extends dagger.android.support.i {
     if (stackManager != null) {
       stackManager.pushScreen(destination);
     } else {
-      c60.a_2.e("fragment stack manager not available when opening screen: %s", destination);
+      timber.log.Timber.e("fragment stack manager not available when opening screen: %s", destination);
     }
   }
 

@@ -57,43 +57,43 @@ import theming.NowThemeFromLiveData
 
 class SettingsPreferencesFragment : dagger.android.support.i(), MenuProvider, TabEventListener {
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeRepository: ThemeRepository
 
-    @vx.a_2
-    lateinit var analyticsTrackerProvider: vx.b<AppseeAnalyticsTracker>
+    @javax.inject.Inject
+    lateinit var analyticsTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
 
-    @vx.a_2
-    lateinit var impersonationRepositoryProvider: vx.b<ImpersonationViewModel>
+    @javax.inject.Inject
+    lateinit var impersonationRepositoryProvider: javax.inject.Provider<ImpersonationViewModel>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var pinManager: PinLockManager
 
-    @vx.a_2
-    lateinit var appseeAnalyticsTrackerProvider: vx.b<AppseeAnalyticsTracker>
+    @javax.inject.Inject
+    lateinit var appseeAnalyticsTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var settingsAccessibilityVoiceOver: AccessibilityVoiceOver
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var settingsLanguageAccessibilityVoiceOver: LanguageBinder
 
-    @vx.a_2
-    lateinit var apiVersionProvider: vx.b<ApiVersion>
+    @javax.inject.Inject
+    lateinit var apiVersionProvider: javax.inject.Provider<ApiVersion>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColors: LiveData<ThemeColors>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var networkHelper: NetworkHelper
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var offlineModeTracker: OfflineModeManager
 
     private lateinit var binding: ProfileBinding
@@ -384,7 +384,7 @@ class SettingsPreferencesFragment : dagger.android.support.i(), MenuProvider, Ta
             .U(pw.b.e())
             .d0({ this.updateAnalyticsVisibility() },
                     { t: Throwable ->
-                        c60.a_2.a.e(t)
+                        timber.log.Timber.e(t)
                     })
     }
 
@@ -395,7 +395,7 @@ class SettingsPreferencesFragment : dagger.android.support.i(), MenuProvider, Ta
             .U(pw.b.e())
             .d0({ this.updateAnalyticsVisibility() },
                     { t: Throwable ->
-                        c60.a_2.a.e(t)
+                        timber.log.Timber.e(t)
                     })
     }
 

@@ -341,10 +341,10 @@ public class SettingsViewModel extends AndroidViewModel {
         DeviceTrustPreAuth dt = response.getDeviceTrust();
         boolean active = dt != null && dt.getDeviceTokenValid() != null && dt.getDeviceTokenValid();
         if (active) {
-            c60.a_2.b("PreAuth call - SUCCESS: Valid Token");
+            timber.log.Timber.d("PreAuth call - SUCCESS: Valid Token");
             preAuthResult.postValue(ScreenState.LoadingState.INSTANCE);
         } else {
-            c60.a_2.b("PreAuth call - SUCCESS: No Valid Token");
+            timber.log.Timber.d("PreAuth call - SUCCESS: No Valid Token");
             preAuthResult.postValue(ScreenState.HiddenState.INSTANCE);
         }
         preAuthLoading.postValue(false);
@@ -352,7 +352,7 @@ public class SettingsViewModel extends AndroidViewModel {
 
     private void onPreAuthError(String environment, Throwable t) throws Throwable {
         preAuthLoading.postValue(false);
-        c60.a_2.b("PreAuth call - ERROR:\n%s", t.getMessage());
+        timber.log.Timber.d("PreAuth call - ERROR:\n%s", t.getMessage());
         preAuthResult.postValue(new ScreenState.ErrorState(t));
         Logs.logException(t, "Exception thrown while attempting to get pre-auth from: " + environment);
     }
@@ -638,7 +638,7 @@ public class SettingsViewModel extends AndroidViewModel {
         String environmentId = settings.getEnvironmentId();
         if (environmentId == null)
             throw new Error("Settings Fragment shouldn't call this without an Environment selected");
-        c60.a_2.b("PreAuth call: START %s", environmentId);
+        timber.log.Timber.d("PreAuth call: START %s", environmentId);
         preAuthLoading.postValue(true);
         rw.c disposable = settings.requestPreAuth(environmentId)
                 .R(ox.a_2.d())

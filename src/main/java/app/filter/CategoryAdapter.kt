@@ -13,13 +13,13 @@ import app.res.ResourceIds2
 import app.res.ResourceIdsMain
 import com.zennetec.sdk.rest.models.application.report.documents.filters.Category
 import diff.ParamDiffCallback
-import vx.b
+import javax.inject.Provider
 
 class CategoryAdapter
 /**
  * @param themeColors colors to be applied on views at runtime
  */
-constructor(private val themeColors: b<ThemeColors>, context: Context?) :
+constructor(private val themeColors: Provider<ThemeColors>, context: Context?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Kept nullable. Rows are not bound while it is null.
     private var context: Context? = context

@@ -12,7 +12,7 @@ import injector.MembersInjector;
  * Static setters for MaterialDatePickerFragment; injectCallback stores the theme colors, not a
  * callback.
  */
-public final class DatePickerMembersInjector implements MembersInjector<MaterialDatePickerFragment> {
+public final class DatePickerMembersInjector {
   public static void injectLoadingState(
     MaterialDatePickerFragment instance,
     LiveData<Boolean> flag) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.format.DateFormat
 import app.network2.DateFormatConverter
 import obrelia.TimeFormatSettings
-import vx.a_2
+import javax.inject.Inject
 
-class DateTimeFormatter2 @a_2 constructor(private val filterPropertyProvider : TimeFormatSettings) {
+class DateTimeFormatter2 @Inject constructor(private val filterPropertyProvider : TimeFormatSettings) {
 
     /**
      * Returns the time part of a split date-time string, in the device's hour format when that is to be honored.

@@ -19,7 +19,7 @@ import app.res.ResourceIdsMain;
 import com.zennetec.mobilesky.ui.documents.templates.filters.FilterFragment2;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;
-import vx.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;

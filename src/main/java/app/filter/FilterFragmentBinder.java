@@ -4,13 +4,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ThemeColors;
-import cw.MembersInjector;
 
 /**
  * Field injection for FilterFragment; the injected fields must be set before onCreate, which uses
  * viewModelFactory.
  */
-public final class FilterFragmentBinder implements MembersInjector<FilterFragment> {
+public final class FilterFragmentBinder {
   public static void injectState(FilterFragment filterFragment, LiveData<ThemeColors> liveData) {
     filterFragment.state = liveData;
   }

@@ -11,7 +11,7 @@ import injector.MembersInjector;
 /**
  * Static setters for TimeFilterDialogFragment: flag and state.
  */
-public final class FilterFragmentMembersInjector implements MembersInjector<TimeFilterDialogFragment> {
+public final class FilterFragmentMembersInjector {
   public static void injectFlag(TimeFilterDialogFragment instance, LiveData<Boolean> flag) {
     instance.flag = flag;
   }

@@ -1,6 +1,6 @@
 package app.filter;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory; every get() builds a new view model, and only the factory is a singleton.

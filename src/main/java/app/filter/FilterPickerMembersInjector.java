@@ -11,7 +11,7 @@ import injector.MembersInjector;
  * Static setters for DurationFilterDialog; injectSettings fills serviceNow and injectLabelSource
  * fills themeColors.
  */
-public final class FilterPickerMembersInjector implements MembersInjector<DurationFilterDialog> {
+public final class FilterPickerMembersInjector {
   public static void injectSettings(DurationFilterDialog instance, ServiceNowClient settings) {
     instance.serviceNow = settings;
   }

@@ -11,7 +11,7 @@ import injector.MembersInjector;
  * Static setters for FilterSearchFragment; both fields need to be set before its onCreate, which
  * uses them.
  */
-public final class FilterSearchFragmentMembersInjector implements MembersInjector<FilterSearchFragment> {
+public final class FilterSearchFragmentMembersInjector {
   public static void injectStateData(
     FilterSearchFragment instance,
     LiveData<ThemeColors> stateLiveData) {

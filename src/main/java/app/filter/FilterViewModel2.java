@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kt.BoolObservable;
-import vx.Inject;
+import javax.inject.Inject;
 
 /**
  * Drives a filter list screen: holds a cloned CellFilter, narrows its values by search text and

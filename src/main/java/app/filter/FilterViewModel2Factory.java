@@ -1,6 +1,6 @@
 package app.filter;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Same pattern as FilterListViewModelFactory: a singleton factory returning a fresh view model on

@@ -20,8 +20,7 @@ import app.res.OfflineModeManager;
  * Static setters that fill the injectable fields of ItemStreamFragment; each method writes exactly
  * one field and nothing else.
  */
-public final class ListFragmentMembersInjector<I extends ListTemplateItem>
-  implements MembersInjector<ItemStreamFragment<I>> {
+public final class ListFragmentMembersInjector<I extends ListTemplateItem> {
   public static <I extends ListTemplateItem> void injectAnalytics(
     ItemStreamFragment<I> instance,
     Provider<AppseeAnalyticsTracker> analyticsProvider) {

@@ -6,13 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.model.ThemeColors;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import cw.MembersInjector;
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Field injection for FilterValueListFragment; the method names do not match the fields they set.
  */
-public final class ValueListBinder implements MembersInjector<FilterValueListFragment> {
+public final class ValueListBinder {
   /**
    * An ApiVersion value is stored in the field named settingsProvider, not a Provider.
    */

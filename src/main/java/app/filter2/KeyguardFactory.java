@@ -7,33 +7,33 @@ import app.logging.RemoteLogSender;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PinlessDeviceGuard from keyguard, resources, environment and log-sender providers.
  */
-public final class KeyguardFactory implements e_2<PinlessDeviceGuard> {
-    private final k_2<KeyguardManager> keyguardManager;
+public final class KeyguardFactory implements Factory<PinlessDeviceGuard> {
+    private final Provider<KeyguardManager> keyguardManager;
 
-    private final k_2<Resources> resources;
+    private final Provider<Resources> resources;
 
-    private final k_2<EnvironmentManager> environmentManager;
+    private final Provider<EnvironmentManager> environmentManager;
 
-    private final k_2<RemoteLogSender> remoteLogSender;
+    private final Provider<RemoteLogSender> remoteLogSender;
 
-    public KeyguardFactory(k_2<KeyguardManager> keyguardManager,
-            k_2<Resources> resources, k_2<EnvironmentManager> environmentManager,
-            k_2<RemoteLogSender> remoteLogSender) {
+    public KeyguardFactory(Provider<KeyguardManager> keyguardManager,
+            Provider<Resources> resources, Provider<EnvironmentManager> environmentManager,
+            Provider<RemoteLogSender> remoteLogSender) {
         this.keyguardManager = keyguardManager;
         this.resources = resources;
         this.environmentManager = environmentManager;
         this.remoteLogSender = remoteLogSender;
     }
 
-    public static KeyguardFactory create(k_2<KeyguardManager> keyguardManager,
-            k_2<Resources> resources, k_2<EnvironmentManager> environmentManager,
-            k_2<RemoteLogSender> remoteLogSender) {
+    public static KeyguardFactory create(Provider<KeyguardManager> keyguardManager,
+            Provider<Resources> resources, Provider<EnvironmentManager> environmentManager,
+            Provider<RemoteLogSender> remoteLogSender) {
         return new KeyguardFactory(keyguardManager, resources, environmentManager, remoteLogSender);
     }
 

@@ -47,7 +47,7 @@ public class PinLockManager implements androidx.lifecycle.d {
      */
     private static final long LOCK_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(300);
 
-    @vx.a_2
+    @javax.inject.Inject
     PinLockManager(Context context, EnvironmentManager environmentManager, PinPreferences pinStore, PinPolicy pinPolicy, FingerprintKeyManager fingerprintKeyManager, EnvironmentRepository environmentRepository, w1.a_2 keyStoreHelper) {
         this.context = context;
         this.environmentManager = environmentManager;

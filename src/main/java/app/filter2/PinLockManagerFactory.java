@@ -6,36 +6,36 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.PinPolicy;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PinLockManager from providers; each get() makes a new manager with a new sessionId.
  */
-public final class PinLockManagerFactory implements e_2<PinLockManager> {
-    private final k_2<Context> context;
+public final class PinLockManagerFactory implements Factory<PinLockManager> {
+    private final Provider<Context> context;
 
-    private final k_2<EnvironmentManager> environmentManager;
+    private final Provider<EnvironmentManager> environmentManager;
 
-    private final k_2<PinPreferences> pinPreferences;
+    private final Provider<PinPreferences> pinPreferences;
 
-    private final k_2<PinPolicy> pinPolicy;
+    private final Provider<PinPolicy> pinPolicy;
 
-    private final k_2<FingerprintKeyManager> fingerprintKeyManager;
+    private final Provider<FingerprintKeyManager> fingerprintKeyManager;
 
-    private final k_2<EnvironmentRepository> environmentRepository;
+    private final Provider<EnvironmentRepository> environmentRepository;
 
-    private final k_2<w1.a_2> keyStoreHelper;
+    private final Provider<w1.a_2> keyStoreHelper;
 
     /**
      * Stores the providers without resolving them; resolving happens only in get().
      */
-    public PinLockManagerFactory(k_2<Context> context,
-            k_2<EnvironmentManager> environmentManager,
-            k_2<PinPreferences> pinPreferences, k_2<PinPolicy> pinPolicy,
-            k_2<FingerprintKeyManager> fingerprintKeyManager,
-            k_2<EnvironmentRepository> environmentRepository,
-            k_2<w1.a_2> keyStoreHelper) {
+    public PinLockManagerFactory(Provider<Context> context,
+            Provider<EnvironmentManager> environmentManager,
+            Provider<PinPreferences> pinPreferences, Provider<PinPolicy> pinPolicy,
+            Provider<FingerprintKeyManager> fingerprintKeyManager,
+            Provider<EnvironmentRepository> environmentRepository,
+            Provider<w1.a_2> keyStoreHelper) {
         this.context = context;
         this.environmentManager = environmentManager;
         this.pinPreferences = pinPreferences;
@@ -45,12 +45,12 @@ public final class PinLockManagerFactory implements e_2<PinLockManager> {
         this.keyStoreHelper = keyStoreHelper;
     }
 
-    public static PinLockManagerFactory create(k_2<Context> context,
-            k_2<EnvironmentManager> environmentManager,
-            k_2<PinPreferences> pinPreferences, k_2<PinPolicy> pinPolicy,
-            k_2<FingerprintKeyManager> fingerprintKeyManager,
-            k_2<EnvironmentRepository> environmentRepository,
-            k_2<w1.a_2> keyStoreHelper) {
+    public static PinLockManagerFactory create(Provider<Context> context,
+            Provider<EnvironmentManager> environmentManager,
+            Provider<PinPreferences> pinPreferences, Provider<PinPolicy> pinPolicy,
+            Provider<FingerprintKeyManager> fingerprintKeyManager,
+            Provider<EnvironmentRepository> environmentRepository,
+            Provider<w1.a_2> keyStoreHelper) {
         return new PinLockManagerFactory(context, environmentManager, pinPreferences, pinPolicy, fingerprintKeyManager, environmentRepository, keyStoreHelper);
     }
 

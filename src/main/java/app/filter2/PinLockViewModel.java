@@ -17,7 +17,7 @@ public class PinLockViewModel extends ViewModel {
     private final BoolObservable pinState = new BoolObservable();
     private final BoolObservable fingerprintState = new BoolObservable();
 
-    @vx.a_2
+    @javax.inject.Inject
     PinLockViewModel(PinPolicy pinPolicy, PinLockManager pinLockManager) {
         this.pinLockManager = pinLockManager;
         // Its value comes from the PIN policy, not from the fingerprint hardware.

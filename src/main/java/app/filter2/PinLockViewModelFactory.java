@@ -2,25 +2,25 @@ package app.filter2;
 
 import com.zennetec.sdk.PinPolicy;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PinLockViewModel; each get() resolves a new policy and manager value.
  */
-public final class PinLockViewModelFactory implements e_2<PinLockViewModel> {
-    private final k_2<PinPolicy> pinPolicy;
+public final class PinLockViewModelFactory implements Factory<PinLockViewModel> {
+    private final Provider<PinPolicy> pinPolicy;
 
-    private final k_2<PinLockManager> pinLockManager;
+    private final Provider<PinLockManager> pinLockManager;
 
-    public PinLockViewModelFactory(k_2<PinPolicy> pinPolicy,
-            k_2<PinLockManager> pinLockManager) {
+    public PinLockViewModelFactory(Provider<PinPolicy> pinPolicy,
+            Provider<PinLockManager> pinLockManager) {
         this.pinPolicy = pinPolicy;
         this.pinLockManager = pinLockManager;
     }
 
-    public static PinLockViewModelFactory create(k_2<PinPolicy> pinPolicy,
-            k_2<PinLockManager> pinLockManager) {
+    public static PinLockViewModelFactory create(Provider<PinPolicy> pinPolicy,
+            Provider<PinLockManager> pinLockManager) {
         return new PinLockViewModelFactory(pinPolicy, pinLockManager);
     }
 

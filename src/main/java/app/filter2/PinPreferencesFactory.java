@@ -2,21 +2,21 @@ package app.filter2;
 
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PinPreferences over the shared-preference provider; each get() makes a new instance.
  */
-public final class PinPreferencesFactory implements e_2<PinPreferences> {
-    private final k_2<SharedPreferenceProvider> sharedPreferenceProvider;
+public final class PinPreferencesFactory implements Factory<PinPreferences> {
+    private final Provider<SharedPreferenceProvider> sharedPreferenceProvider;
 
-    public PinPreferencesFactory(k_2<SharedPreferenceProvider> sharedPreferenceProvider) {
+    public PinPreferencesFactory(Provider<SharedPreferenceProvider> sharedPreferenceProvider) {
         this.sharedPreferenceProvider = sharedPreferenceProvider;
     }
 
     public static PinPreferencesFactory create(
-            k_2<SharedPreferenceProvider> sharedPreferenceProvider) {
+            Provider<SharedPreferenceProvider> sharedPreferenceProvider) {
         return new PinPreferencesFactory(sharedPreferenceProvider);
     }
 

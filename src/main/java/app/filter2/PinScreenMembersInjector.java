@@ -6,12 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
-import cw.b;
 
 /**
  * A convenience class to help inject members.
  */
-public final class PinScreenMembersInjector implements b<PinSettingsFragment> {
+public final class PinScreenMembersInjector {
     public static void injectState(PinSettingsFragment instance, LiveData<ThemeColors> state) {
         instance.themeColors = state;
     }

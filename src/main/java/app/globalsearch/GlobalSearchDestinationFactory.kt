@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.sdk.rest.models.GlobalSearchConfigModel
 import v.SearchDestinations
 import v.SearchStartType
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Injectable wrapper over SearchDestinations.buildDestination. It passes every argument through

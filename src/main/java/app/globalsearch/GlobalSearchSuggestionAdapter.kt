@@ -13,7 +13,7 @@ import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import app.res.ResourceIdsMain
 import app.databinding.SearchSuggestionItemBinding
 import app.model.ThemeColors
-import vx.Inject
+import javax.inject.Inject
 
 class GlobalSearchSuggestionAdapter @Inject constructor(
     private val searchPerformanceTracker: SearchPerformanceTracker,

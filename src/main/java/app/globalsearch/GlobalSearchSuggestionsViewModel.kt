@@ -11,7 +11,7 @@ import mt.ErrorHandler
 import ox.Schedulers
 import px.PublishSubject
 import rw.CompositeDisposable
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Turns a stream of query wrappers into suggestion lists. Each result is posted as a pair of the

@@ -7,13 +7,12 @@ import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.ui.search.GlobalSearchSeeAllFragment;
 
-import cw.b;
 
 /**
  * Field injector for GlobalSearchSeeAllFragment; it writes two non-private fields directly, with
  * no null checks.
  */
-public final class SearchDialogMembersInjector implements b<GlobalSearchSeeAllFragment> {
+public final class SearchDialogMembersInjector {
   public static void injectState(GlobalSearchSeeAllFragment instance,
       LiveData<ThemeColors> themeColors) {
     // Stores the LiveData itself, so later theme changes stay observable.

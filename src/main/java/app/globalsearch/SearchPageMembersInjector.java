@@ -12,13 +12,12 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import cw.b;
 
 /**
  * Field injector for GlobalSearchFragment. Each method assigns one non-private field by name;
  * arguments are not checked, and repeated calls overwrite earlier values.
  */
-public final class SearchPageMembersInjector implements b<GlobalSearchFragment> {
+public final class SearchPageMembersInjector {
   public static void injectNavigator(GlobalSearchFragment instance,
       AnalyticsTracker searchAnalytics) {
     instance.searchAnalytics = searchAnalytics;

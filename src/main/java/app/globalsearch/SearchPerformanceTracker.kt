@@ -3,7 +3,7 @@ package app.globalsearch
 import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 import app.debugdrawer.PerformanceTraceReporter
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Forwards search events to the trace reporter. Query events send metadata bundles built from the

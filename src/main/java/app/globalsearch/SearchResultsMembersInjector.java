@@ -15,7 +15,6 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.EnvironmentManager;
 
-import cw.b;
 
 import obrelia.NotificationSettings;
 import app.searchnav.GlobalSearchNavigationHandler;
@@ -25,7 +24,7 @@ import app.searchnav.GlobalSearchNavigationHandler;
  * name, so renaming a field means updating its method. Arguments are stored unchecked, and
  * repeated calls overwrite.
  */
-public final class SearchResultsMembersInjector implements b<GlobalSearchResultsFragment> {
+public final class SearchResultsMembersInjector {
   public static void injectNavigator(GlobalSearchResultsFragment instance,
       AnalyticsTracker analytics) {
     instance.analytics = analytics;

@@ -6,13 +6,12 @@ import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 import com.zennetec.mobilesky.ui.search.SourceButtonsSheet;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 
-import cw.b;
 
 /**
  * Field injector for SourceButtonsSheet; it writes fields directly, and null values are stored as
  * given.
  */
-public final class SearchScreenMembersInjector implements b<SourceButtonsSheet> {
+public final class SearchScreenMembersInjector {
   public static void injectLinks(SourceButtonsSheet instance,
       DeepLinkNavigator linkHandlingResultRouter) {
     instance.linkHandlingResultRouter = linkHandlingResultRouter;

@@ -9,7 +9,7 @@ import mt.ErrorHandler
 import px.PublishSubject
 import rw.CompositeDisposable
 import v.SearchFragmentState
-import vx.Inject
+import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 
 class SearchStateViewModel @Inject constructor() : ViewModel() {

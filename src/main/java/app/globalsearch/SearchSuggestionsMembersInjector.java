@@ -8,13 +8,12 @@ import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.ui.search.GlobalSearchSuggestionsFragment;
 
-import cw.b;
 
 /**
  * Field injector for GlobalSearchSuggestionsFragment; each method writes one non-private field
  * directly, and null values are stored unchecked.
  */
-public final class SearchSuggestionsMembersInjector implements b<GlobalSearchSuggestionsFragment> {
+public final class SearchSuggestionsMembersInjector {
   public static void injectPresenter(GlobalSearchSuggestionsFragment instance,
       GlobalSearchSuggestionAdapter adapter) {
     instance.adapter = adapter;

@@ -4,7 +4,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.transition.ChangeBounds
 import androidx.transition.ChangeTransform
 import androidx.transition.TransitionSet
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Bounds and transform changes run together for 300 ms on a fast-out-slow-in curve.

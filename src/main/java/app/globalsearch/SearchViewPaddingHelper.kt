@@ -4,7 +4,7 @@ import android.content.Context
 import c60.Logger
 import com.zennetec.sdk.mam.ui.views.EditText
 import app.res.ResourceIds
-import vx.Inject
+import javax.inject.Inject
 
 class SearchViewPaddingHelper @Inject constructor() {
 

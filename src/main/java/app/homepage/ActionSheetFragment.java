@@ -27,7 +27,7 @@ import app.model.ThemeColors;
 
 import chat.ChatLauncherIconStyler;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 import app.dialog.BaseBottomSheetDialogFragment;
 

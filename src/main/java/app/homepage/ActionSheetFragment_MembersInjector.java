@@ -6,13 +6,12 @@ import app.model.ThemeColors;
 
 import chat.ChatLauncherIconStyler;
 
-import cw.MembersInjector;
 
 /**
  * Sets the fragment's package-private injected fields directly, so those fields must not become
  * private.
  */
-public final class ActionSheetFragment_MembersInjector implements MembersInjector<ActionSheetFragment> {
+public final class ActionSheetFragment_MembersInjector {
 
 
     public static void injectOfflineState(ActionSheetFragment instance, LiveData<Boolean> offlineState) {

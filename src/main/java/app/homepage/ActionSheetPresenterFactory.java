@@ -22,8 +22,8 @@ import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 import app.attachment.di.AttachmentRepository;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 

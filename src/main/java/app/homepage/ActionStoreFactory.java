@@ -2,8 +2,8 @@ package app.homepage;
 
 import com.zennetec.mobilesky.utils.ParcelableCache;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that wraps the provided cache in a new ApplicationModule each time get() is called.

@@ -186,11 +186,11 @@ class AlpViewModel @Inject constructor(
     }
 
     private fun logRefreshError(e: Throwable) {
-        c60.a_2.a.a("Failed to refresh ALP due to: ${e.message}")
+        timber.log.Timber.d("Failed to refresh ALP due to: ${e.message}")
     }
 
     private fun logScreenRefreshError(error: Throwable) {
-        c60.a_2.a.b(error)
+        timber.log.Timber.d(error)
     }
 
     private fun refreshIfOnline() {
@@ -311,7 +311,7 @@ class AlpViewModel @Inject constructor(
             clientRefreshManager.refresh(alpId)
                 .observeOnMainCompletable()
                 .subscribe(
-                    { c60.a_2.a.a("Screen refresh was successful") },
+                    { timber.log.Timber.d("Screen refresh was successful") },
                     { logScreenRefreshError(it) }
                 )
                 .disposeWith(compositeDisposable)
@@ -715,7 +715,7 @@ class AlpViewModel @Inject constructor(
                 updateTitle()
             }
         }.onError {
-            c60.a_2.a.d("Failed to update ALP Data")
+            timber.log.Timber.e("Failed to update ALP Data")
         }.start()
     }
 

@@ -1,7 +1,7 @@
 package app.imageannotation;
 
-import ew.f;
-import ew.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class AnnotationRepositoryImpl implements ImageAnnotationFactoryProvider {
 
@@ -14,9 +14,9 @@ public final class AnnotationRepositoryImpl implements ImageAnnotationFactoryPro
     /**
      * Every call wraps a new repository over the given session factory with f.a.
      */
-    public static k_2<ImageAnnotationFactoryProvider> create(
+    public static Provider<ImageAnnotationFactoryProvider> create(
             AnnotationSessionFactory annotationSessionFactory) {
-        return f.a(new AnnotationRepositoryImpl(annotationSessionFactory));
+        return InstanceFactory.create(new AnnotationRepositoryImpl(annotationSessionFactory));
     }
 
     /**

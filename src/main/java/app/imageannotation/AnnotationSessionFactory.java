@@ -2,27 +2,27 @@ package app.imageannotation;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 public final class AnnotationSessionFactory {
   /**
    * The saver provider is resolved once per session. The tracker provider is never resolved here.
    */
-  private final k_2<ImageSaver> imageSaverProvider;
+  private final Provider<ImageSaver> imageSaverProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsTrackerProvider;
 
-  public AnnotationSessionFactory(k_2<ImageSaver> imageSaverProvider, k_2<AppseeAnalyticsTracker> analyticsTrackerProvider) {
+  public AnnotationSessionFactory(Provider<ImageSaver> imageSaverProvider, Provider<AppseeAnalyticsTracker> analyticsTrackerProvider) {
     this.imageSaverProvider = imageSaverProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static AnnotationSessionFactory create(k_2<ImageSaver> imageSaverProvider, k_2<AppseeAnalyticsTracker> analyticsTrackerProvider) {
+  public static AnnotationSessionFactory create(Provider<ImageSaver> imageSaverProvider, Provider<AppseeAnalyticsTracker> analyticsTrackerProvider) {
     return new AnnotationSessionFactory(imageSaverProvider, analyticsTrackerProvider);
   }
 
   public static ImageAnnotationViewModelFactory newSession(String imageUri,
-      ImageSaver imageSaver, vx.b<AppseeAnalyticsTracker> analyticsTracker) {
+      ImageSaver imageSaver, javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker) {
     return new ImageAnnotationViewModelFactory(imageUri, imageSaver, analyticsTracker);
   }
 

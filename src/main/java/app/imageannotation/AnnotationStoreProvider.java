@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.zennetec.storage.SecureStorage;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds providers rather than instances, so storage and context are looked up on each get.
  */
-public final class AnnotationStoreProvider implements e_2<ImageSaver> {
-  private final k_2<SecureStorage> secureStorageProvider;
+public final class AnnotationStoreProvider implements Factory<ImageSaver> {
+  private final Provider<SecureStorage> secureStorageProvider;
 
-  private final k_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AnnotationStoreProvider(k_2<SecureStorage> secureStorageProvider, k_2<Context> contextProvider) {
+  public AnnotationStoreProvider(Provider<SecureStorage> secureStorageProvider, Provider<Context> contextProvider) {
     this.secureStorageProvider = secureStorageProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static AnnotationStoreProvider create(k_2<SecureStorage> secureStorageProvider,
-      k_2<Context> contextProvider) {
+  public static AnnotationStoreProvider create(Provider<SecureStorage> secureStorageProvider,
+      Provider<Context> contextProvider) {
     return new AnnotationStoreProvider(secureStorageProvider, contextProvider);
   }
 

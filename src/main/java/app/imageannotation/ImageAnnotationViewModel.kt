@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import px.c
 import qw.r_2
-import vx.b
+import javax.inject.Provider
 
 class ImageAnnotationViewModel(
 	val imageKey: String,
 	private val imageAnnotationRepository: ImageSaver,
-	private val appseeAnalyticsTrackerProvider: b<AppseeAnalyticsTracker?>,
+	private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker?>,
 ) : ViewModel() {
 
 	private val _toolType = MutableLiveData(DrawTool.PENCIL)

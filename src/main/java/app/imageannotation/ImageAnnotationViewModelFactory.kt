@@ -3,7 +3,7 @@ package app.imageannotation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import vx.Provider
+import javax.inject.Provider
 
 class ImageAnnotationViewModelFactory(
     private val imageKey: String,

@@ -1,17 +1,17 @@
 package app.impersonation
 
 import android.app.AlarmManager
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.utils.TimeSource
 import impersonation.ImpersonationViewModel
 import java.text.DateFormat
 import jx.f
-import vx.b
+import javax.inject.Provider
 
 class ImpersonationInactivityAlarm
-@vx.a_2 constructor(
+@javax.inject.Inject constructor(
     private val alarmManager: AlarmManager,
-    private val impersonationRepository: b<ImpersonationViewModel>,
+    private val impersonationRepository: Provider<ImpersonationViewModel>,
     private val currentTimeProvider: TimeSource,
 ) {
     // A single listener instance is kept so that cancel can match the alarm set in schedule.
@@ -19,7 +19,7 @@ class ImpersonationInactivityAlarm
         AlarmManager.OnAlarmListener { this.onAlarmTriggered() }
 
     private fun onAlarmTriggered() {
-        a_2.a.a("Impersonation inactivity alarm triggered. Attempting to refresh impersonation")
+        Timber.d("Impersonation inactivity alarm triggered. Attempting to refresh impersonation")
         f.d(
             impersonationRepository.get().refreshImpersonation(),
             ::logRefreshError,
@@ -28,11 +28,11 @@ class ImpersonationInactivityAlarm
     }
 
     private fun logRefreshError(error: Throwable) {
-        a_2.a.e(error)
+        Timber.e(error)
     }
 
     private fun logRefreshSuccess() {
-        a_2.a.a("Impersonation session refreshed")
+        Timber.d("Impersonation session refreshed")
     }
 
     fun schedule(inactivityTimeoutMinutes: Int?) {
@@ -42,7 +42,7 @@ class ImpersonationInactivityAlarm
         // The multiplication is done in Int, so timeouts above 35,791 minutes overflow.
         val triggerTime =
             currentTimeProvider.now() + (inactivityTimeoutMinutes ?: 30) * 60 * 1000
-        a_2.a.a(
+        Timber.d(
             "Setting impersonation inactivity alarm for %s",
             DateFormat.getDateTimeInstance().format(triggerTime)
         )
@@ -58,7 +58,7 @@ class ImpersonationInactivityAlarm
     }
 
     fun cancel() {
-        a_2.a.a("Cancelling impersonation inactivity alarm")
+        Timber.d("Cancelling impersonation inactivity alarm")
         // Cancelling with the same listener instance removes the alarm set in schedule. It does
         // nothing when no alarm is pending.
         alarmManager.cancel(alarmListener)

@@ -1,16 +1,16 @@
 package app.impersonation
 
-import c60.a_2
+import timber.log.Timber
 import impersonation.ImpersonationViewModel
 import jx.f
 import lifecycle.GeoLocator
 import lifecycle.LifecycleAware
-import vx.b
+import javax.inject.Provider
 
-class ImpersonationRefresher @vx.a_2 constructor(
+class ImpersonationRefresher @javax.inject.Inject constructor(
     private val backgroundLifecycleObserver: GeoLocator,
-    private val impersonationTimeoutAlarmManager: b<ImpersonationInactivityAlarm?>,
-    private val impersonationRepositoryProvider: b<ImpersonationViewModel?>,
+    private val impersonationTimeoutAlarmManager: Provider<ImpersonationInactivityAlarm?>,
+    private val impersonationRepositoryProvider: Provider<ImpersonationViewModel?>,
 ) : LifecycleAware {
     /**
      * Construction itself triggers one refresh, so a session is refreshed as soon as this object
@@ -44,10 +44,10 @@ class ImpersonationRefresher @vx.a_2 constructor(
     }
 
     private fun logRefreshFailure(error: Throwable) {
-        a_2.a.f(error, "Unable to refresh impersonation")
+        Timber.e(error, "Unable to refresh impersonation")
     }
 
     private fun logRefreshed() {
-        a_2.a.j("Impersonation refreshed on foreground")
+        Timber.v("Impersonation refreshed on foreground")
     }
 }

@@ -225,7 +225,7 @@ internal class MapControllerImpl(
 
         if (style == null) {
             println("Indoor Location Provider can not be set while Map is not ready yet")
-            c60.a_2.a.d("Indoor Location Provider can not be set while Map is not ready yet")
+            timber.log.Timber.e("Indoor Location Provider can not be set while Map is not ready yet")
             return
         }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import androidx.core.util.PatternsCompat
 
-class UrlValidator @vx.a_2 constructor() {
+class UrlValidator @javax.inject.Inject constructor() {
 
     /**
      * Checks whether [url] is a network URL, matches the web URL pattern,

@@ -7,7 +7,7 @@ import injection.MembersInjector;
 
 import app.model.ThemeColors;
 
-public final class FragmentMembersInjector implements MembersInjector<ParamListFragment2> {
+public final class FragmentMembersInjector {
     public static void injectViewModelFactory(ParamListFragment2 instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }

@@ -11,7 +11,7 @@ import app.model.ThemeColors;
  * Puts the injected fields onto a ListPickerFragment. These fields are package-private so this
  * class can assign them directly.
  */
-public final class ListPickerFragmentInjector implements MembersInjector<ListPickerFragment> {
+public final class ListPickerFragmentInjector {
 
     /**
      * Injects the given fieldInjectionPoint into the given instance.

@@ -3,14 +3,13 @@ package app.listpicker;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import cw.b;
 
 import app.model.ThemeColors;
 
 /**
  * Field setters called by the injection framework to fill the fragment's injected members.
  */
-public final class ParamListFragmentMembersInjector  implements b<ParamListFragment> {
+public final class ParamListFragmentMembersInjector {
 
   /**
    * Writes the field directly, so it must run before onCreateView reads the factory.

@@ -46,7 +46,7 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
                            m9.c<MapMarkerItem> clusterManager,
                            ThemeColorsSupplier themeColorsSupplier,
                            NotificationSettings notificationSettings,
-                           vx.b<AppseeAnalyticsTracker> appseeAnalyticsTracker
+                           javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker
     ) {
 
         super(context, map, clusterManager);

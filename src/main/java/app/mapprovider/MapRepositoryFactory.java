@@ -2,19 +2,19 @@ package app.mapprovider;
 
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import settings.language.SettingsLanguageViewModel;
 
 /**
  * Each get() resolves the preference manager from its provider and builds a new view model.
  */
-public final class MapRepositoryFactory implements e_2<SettingsLanguageViewModel> {
-  private final k_2<AppPreferenceManager> repositoryProvider;
+public final class MapRepositoryFactory implements Factory<SettingsLanguageViewModel> {
+  private final Provider<AppPreferenceManager> repositoryProvider;
 
-  public MapRepositoryFactory(k_2<AppPreferenceManager> repositoryProvider) {
+  public MapRepositoryFactory(Provider<AppPreferenceManager> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class MapRepositoryFactory implements e_2<SettingsLanguageViewModel
     return provideMapRepository(repositoryProvider.get());
   }
 
-  public static MapRepositoryFactory create(k_2<AppPreferenceManager> repositoryProvider) {
+  public static MapRepositoryFactory create(Provider<AppPreferenceManager> repositoryProvider) {
     return new MapRepositoryFactory(repositoryProvider);
   }
 
@@ -31,6 +31,6 @@ public final class MapRepositoryFactory implements e_2<SettingsLanguageViewModel
    * Static form lets callers build the view model without a factory instance.
    */
   public static SettingsLanguageViewModel provideMapRepository(AppPreferenceManager repository) {
-    return j.f(SettingsModule.INSTANCE.providePreferencesSettings(repository));
+    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.providePreferencesSettings(repository));
   }
 }

@@ -1,15 +1,15 @@
 package app.mapprovider;
 
-import ew.e_2;
-import ew.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import settings.language.LanguageBinder;
 
-public final class MapSettingsFactory implements e_2<LanguageBinder> {
+public final class MapSettingsFactory implements Factory<LanguageBinder> {
   /**
    * Unwraps the settings module's voice-over settings through j.f.
    */
   public static LanguageBinder provideMapSettings() {
-    return j.f(SettingsModule.INSTANCE.provideVoiceOverSettings());
+    return Preconditions.checkNotNullFromProvides(SettingsModule.INSTANCE.provideVoiceOverSettings());
   }
 }

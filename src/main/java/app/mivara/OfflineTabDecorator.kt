@@ -6,9 +6,9 @@ import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.ScreenTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
-import vx.a_2
+import javax.inject.Inject
 
-class OfflineTabDecorator @a_2 constructor(
+class OfflineTabDecorator @Inject constructor(
     private val offlineModeTracker: OfflineModeManager,
     private val offlineSnackbarBuilder: OfflineSnackbarController
 ) {

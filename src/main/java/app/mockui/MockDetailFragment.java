@@ -31,8 +31,8 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Shows one mock, chosen by the "jsonName" argument, rendered through SGViewFactory.

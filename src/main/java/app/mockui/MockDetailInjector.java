@@ -3,11 +3,10 @@ package app.mockui;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.mock.EditListener;
 
-import cw.MembersInjector;
 
-import vx.Provider;
+import javax.inject.Provider;
 
-public final class MockDetailInjector implements MembersInjector<MockDetailFragment> {
+public final class MockDetailInjector {
   /**
    * Writes package-visible fields directly; the field names must stay in step with the fragment.
    */

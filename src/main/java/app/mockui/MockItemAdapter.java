@@ -19,7 +19,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Copies the given list, so later changes to the caller's list are not seen until setItems() is

@@ -35,8 +35,8 @@ import com.zennetec.sdk.mock.ImpersonateListRepository;
 
 import java.util.List;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Lists mocks as rows or cards; the menu action toggles between the two modes.

@@ -4,11 +4,10 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.mock.EditListener;
 
-import cw.MembersInjector;
 
-import vx.Provider;
+import javax.inject.Provider;
 
-public final class MockListInjector implements MembersInjector<MockListFragment> {
+public final class MockListInjector {
   /**
    * Sets package-visible fields directly; keep in step with the fragment's field names.
    */

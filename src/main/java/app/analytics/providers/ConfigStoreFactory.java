@@ -1,21 +1,21 @@
 package app.analytics.providers;
 
 import app.lanvito.actions.ParameterLanviToRepository;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ProcessActionUseCase around the current repository.
  */
-public final class ConfigStoreFactory implements e_2<ProcessActionUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class ConfigStoreFactory implements Factory<ProcessActionUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  public ConfigStoreFactory(k_2<ParameterLanviToRepository> loggerProvider) {
+  public ConfigStoreFactory(Provider<ParameterLanviToRepository> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
   public static ConfigStoreFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider) {
     return new ConfigStoreFactory(loggerProvider);
   }
 

@@ -4,32 +4,32 @@ import app.core.MultiLogger;
 import app.lanvito.actions.ParameterLanviToRepository;
 import app.lanvito.actions.RefineReducer;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a MenuItemClickedUseCase from five resolved dependencies and the tracker's provider.
  */
-public final class DispatcherFactory implements e_2<MenuItemClickedUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class DispatcherFactory implements Factory<MenuItemClickedUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  private final k_2<ShowKeyboardSubMenuUseCase> listenerProvider;
+  private final Provider<ShowKeyboardSubMenuUseCase> listenerProvider;
 
-  private final k_2<ExecuteActionUseCase> handlerProvider;
+  private final Provider<ExecuteActionUseCase> handlerProvider;
 
-  private final k_2<RefineReducer> reducerProvider;
+  private final Provider<RefineReducer> reducerProvider;
 
-  private final k_2<MultiLogger> multiLoggerProvider;
+  private final Provider<MultiLogger> multiLoggerProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
   public DispatcherFactory(
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<ShowKeyboardSubMenuUseCase> listenerProvider,
-      k_2<ExecuteActionUseCase> handlerProvider,
-      k_2<RefineReducer> reducerProvider,
-      k_2<MultiLogger> multiLoggerProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<ShowKeyboardSubMenuUseCase> listenerProvider,
+      Provider<ExecuteActionUseCase> handlerProvider,
+      Provider<RefineReducer> reducerProvider,
+      Provider<MultiLogger> multiLoggerProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider) {
     this.loggerProvider = loggerProvider;
     this.listenerProvider = listenerProvider;
     this.handlerProvider = handlerProvider;
@@ -39,12 +39,12 @@ public final class DispatcherFactory implements e_2<MenuItemClickedUseCase> {
   }
 
   public static DispatcherFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<ShowKeyboardSubMenuUseCase> listenerProvider,
-      k_2<ExecuteActionUseCase> handlerProvider,
-      k_2<RefineReducer> reducerProvider,
-      k_2<MultiLogger> multiLoggerProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<ShowKeyboardSubMenuUseCase> listenerProvider,
+      Provider<ExecuteActionUseCase> handlerProvider,
+      Provider<RefineReducer> reducerProvider,
+      Provider<MultiLogger> multiLoggerProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider) {
     return new DispatcherFactory(
         loggerProvider, listenerProvider, handlerProvider, reducerProvider, multiLoggerProvider,
         analyticsProvider);
@@ -60,7 +60,7 @@ public final class DispatcherFactory implements e_2<MenuItemClickedUseCase> {
       ExecuteActionUseCase handler,
       RefineReducer reducer,
       MultiLogger multiLogger,
-      vx.b<AppseeAnalyticsTracker> analytics) {
+      javax.inject.Provider<AppseeAnalyticsTracker> analytics) {
     return new MenuItemClickedUseCase(logger, listener, handler, reducer, multiLogger, analytics);
   }
 

@@ -3,32 +3,32 @@ package app.analytics.providers;
 import app.core.MultiLogger;
 import app.lanvito.actions.ParameterLanviToRepository;
 import app.lanvito.actions.RefineReducer;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ExecuteActionUseCase; the use case is not shared between calls.
  */
-public final class EventHandlerFactory implements e_2<ExecuteActionUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class EventHandlerFactory implements Factory<ExecuteActionUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  private final k_2<RefineReducer> reducerProvider;
+  private final Provider<RefineReducer> reducerProvider;
 
-  private final k_2<MultiLogger> multiLoggerProvider;
+  private final Provider<MultiLogger> multiLoggerProvider;
 
   public EventHandlerFactory(
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<RefineReducer> reducerProvider,
-      k_2<MultiLogger> multiLoggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<RefineReducer> reducerProvider,
+      Provider<MultiLogger> multiLoggerProvider) {
     this.loggerProvider = loggerProvider;
     this.reducerProvider = reducerProvider;
     this.multiLoggerProvider = multiLoggerProvider;
   }
 
   public static EventHandlerFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<RefineReducer> reducerProvider,
-      k_2<MultiLogger> multiLoggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<RefineReducer> reducerProvider,
+      Provider<MultiLogger> multiLoggerProvider) {
     return new EventHandlerFactory(loggerProvider, reducerProvider, multiLoggerProvider);
   }
 

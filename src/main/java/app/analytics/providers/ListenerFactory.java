@@ -1,11 +1,11 @@
 package app.analytics.providers;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through Holder; each get() returns a new ShowKeyboardSubMenuUseCase.
  */
-public final class ListenerFactory implements e_2<ShowKeyboardSubMenuUseCase> {
+public final class ListenerFactory implements Factory<ShowKeyboardSubMenuUseCase> {
   public static ListenerFactory create() {
     return Holder.INSTANCE;
   }

@@ -1,21 +1,21 @@
 package app.analytics.providers;
 
 import app.lanvito.actions.ParameterLanviToRepository;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ClearSelectionUseCase around the current repository.
  */
-public final class LogWriterFactory implements e_2<ClearSelectionUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class LogWriterFactory implements Factory<ClearSelectionUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  public LogWriterFactory(k_2<ParameterLanviToRepository> loggerProvider) {
+  public LogWriterFactory(Provider<ParameterLanviToRepository> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
   public static LogWriterFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider) {
     return new LogWriterFactory(loggerProvider);
   }
 

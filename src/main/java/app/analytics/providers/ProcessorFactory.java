@@ -2,25 +2,25 @@ package app.analytics.providers;
 
 import app.core.MultiLogger;
 import app.lanvito.actions.ParameterLanviToRepository;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new RefineMenuItemsUseCase from the repository and the MultiLogger.
  */
-public final class ProcessorFactory implements e_2<RefineMenuItemsUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class ProcessorFactory implements Factory<RefineMenuItemsUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  private final k_2<MultiLogger> multiLoggerProvider;
+  private final Provider<MultiLogger> multiLoggerProvider;
 
   public ProcessorFactory(
-      k_2<ParameterLanviToRepository> loggerProvider, k_2<MultiLogger> multiLoggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider, Provider<MultiLogger> multiLoggerProvider) {
     this.loggerProvider = loggerProvider;
     this.multiLoggerProvider = multiLoggerProvider;
   }
 
   public static ProcessorFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider, k_2<MultiLogger> multiLoggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider, Provider<MultiLogger> multiLoggerProvider) {
     return new ProcessorFactory(loggerProvider, multiLoggerProvider);
   }
 

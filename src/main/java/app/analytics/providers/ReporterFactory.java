@@ -1,11 +1,11 @@
 package app.analytics.providers;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through Holder; each get() still returns a new ResetStateUseCase.
  */
-public final class ReporterFactory implements e_2<ResetStateUseCase> {
+public final class ReporterFactory implements Factory<ResetStateUseCase> {
   public static ReporterFactory create() {
     return Holder.INSTANCE;
   }

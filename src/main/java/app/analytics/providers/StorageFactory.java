@@ -1,21 +1,21 @@
 package app.analytics.providers;
 
 import app.lanvito.actions.ParameterLanviToRepository;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new RepositoryResetUseCase around the current repository.
  */
-public final class StorageFactory implements e_2<RepositoryResetUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class StorageFactory implements Factory<RepositoryResetUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  public StorageFactory(k_2<ParameterLanviToRepository> loggerProvider) {
+  public StorageFactory(Provider<ParameterLanviToRepository> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
   public static StorageFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider) {
     return new StorageFactory(loggerProvider);
   }
 

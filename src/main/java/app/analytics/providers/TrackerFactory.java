@@ -2,27 +2,27 @@ package app.analytics.providers;
 
 import app.lanvito.actions.ParameterLanviToRepository;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedbackUseCase; the tracker's provider is passed in as is and never resolved here.
  */
-public final class TrackerFactory implements e_2<FeedbackUseCase> {
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+public final class TrackerFactory implements Factory<FeedbackUseCase> {
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
   public TrackerFactory(
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider) {
     this.loggerProvider = loggerProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static TrackerFactory create(
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider) {
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider) {
     return new TrackerFactory(loggerProvider, analyticsProvider);
   }
 
@@ -31,7 +31,7 @@ public final class TrackerFactory implements e_2<FeedbackUseCase> {
    * the tracker.
    */
   public static FeedbackUseCase provideTracker(
-      ParameterLanviToRepository logger, vx.b<AppseeAnalyticsTracker> analytics) {
+      ParameterLanviToRepository logger, javax.inject.Provider<AppseeAnalyticsTracker> analytics) {
     return new FeedbackUseCase(logger, analytics);
   }
 

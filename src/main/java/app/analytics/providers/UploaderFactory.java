@@ -3,32 +3,32 @@ package app.analytics.providers;
 import app.core.MultiLogger;
 import app.lanvito.actions.ParameterLanviToRepository;
 import app.res.OfflineModeManager;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a StringInputEventUseCase from the offline manager, the repository and the MultiLogger.
  */
-public final class UploaderFactory implements e_2<StringInputEventUseCase> {
-  private final k_2<OfflineModeManager> offlineModeManagerProvider;
+public final class UploaderFactory implements Factory<StringInputEventUseCase> {
+  private final Provider<OfflineModeManager> offlineModeManagerProvider;
 
-  private final k_2<ParameterLanviToRepository> loggerProvider;
+  private final Provider<ParameterLanviToRepository> loggerProvider;
 
-  private final k_2<MultiLogger> multiLoggerProvider;
+  private final Provider<MultiLogger> multiLoggerProvider;
 
   public UploaderFactory(
-      k_2<OfflineModeManager> offlineModeManagerProvider,
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<MultiLogger> multiLoggerProvider) {
+      Provider<OfflineModeManager> offlineModeManagerProvider,
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<MultiLogger> multiLoggerProvider) {
     this.offlineModeManagerProvider = offlineModeManagerProvider;
     this.loggerProvider = loggerProvider;
     this.multiLoggerProvider = multiLoggerProvider;
   }
 
   public static UploaderFactory create(
-      k_2<OfflineModeManager> offlineModeManagerProvider,
-      k_2<ParameterLanviToRepository> loggerProvider,
-      k_2<MultiLogger> multiLoggerProvider) {
+      Provider<OfflineModeManager> offlineModeManagerProvider,
+      Provider<ParameterLanviToRepository> loggerProvider,
+      Provider<MultiLogger> multiLoggerProvider) {
     return new UploaderFactory(offlineModeManagerProvider, loggerProvider, multiLoggerProvider);
   }
 

@@ -5,8 +5,8 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.OptLevel
 
-class AppseeConsentSyncViewModel @vx.a_2 constructor(
-    private val appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>,
+class AppseeConsentSyncViewModel @javax.inject.Inject constructor(
+    private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>,
     private var serviceNow: EnvironmentManager
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class AppseeConsentSyncViewModel @vx.a_2 constructor(
             consented = isUserConsented ?: consented
             submitConsent()
         } else {
-            c60.a_2.a.d("Could not save appsee analytics opt")
+            timber.log.Timber.e("Could not save appsee analytics opt")
 
             return
         }
@@ -48,7 +48,7 @@ class AppseeConsentSyncViewModel @vx.a_2 constructor(
         // level locally.
         if (serviceNow.version.isNewApi()) {
             appseeTrackerProvider.get()?.consentHelper?.updateConsent(consented)
-                ?.P({ }, { c60.a_2.a.d("Unable to update consent") })
+                ?.P({ }, { timber.log.Timber.e("Unable to update consent") })
         } else {
             applyTrackingMode()
         }

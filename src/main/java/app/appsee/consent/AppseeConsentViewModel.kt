@@ -7,12 +7,12 @@ import com.zennetec.sdk.analytics.OptLevel
 import app.res.OfflineModeManager
 import kt.BoolObservable
 
-class AppseeConsentViewModel @vx.a_2 constructor(
-    private val appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>,
+class AppseeConsentViewModel @javax.inject.Inject constructor(
+    private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>,
     private var serviceNow: EnvironmentManager
 ) : ViewModel() {
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var offlineModeTracker: OfflineModeManager
 
     val updatingState: BoolObservable = BoolObservable()
@@ -33,7 +33,7 @@ class AppseeConsentViewModel @vx.a_2 constructor(
         if (userSysId != null && instanceId != null) {
             applyConsent(isUserOptIn)
         } else {
-            c60.a_2.a.d("Could not save appsee analytics opt")
+            timber.log.Timber.e("Could not save appsee analytics opt")
 
             // The failure listener fires only when analytics is disabled; with analytics on, a
             // missing user or instance is only logged.

@@ -42,22 +42,22 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     var binding: AppseeSettingsBinding? = null
         private set
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
-    @vx.a_2
-    lateinit var appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>
+    @javax.inject.Inject
+    lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var serviceNow: EnvironmentManager
 
-    @vx.a_2
-    lateinit var apiVersionProvider: vx.b<ApiVersion>
+    @javax.inject.Inject
+    lateinit var apiVersionProvider: javax.inject.Provider<ApiVersion>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var viewModel: AppseeConsentViewModel
@@ -91,7 +91,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             }
             .P(
                 { requirements -> consentRequirements = requirements },
-                { c60.a_2.a.f(it, "Unable to fetch consent requirements") }
+                { timber.log.Timber.e(it, "Unable to fetch consent requirements") }
             )
     }
 
@@ -162,7 +162,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
         propertiesDisposable = appseeTrackerProvider.get().observePropertyChanges()
             .g0(ox.a_2.d())
             .U(pw.b.e())
-            .d0({ changeSet -> onPropertiesUpdated(changeSet) }, { c60.a_2.a.e(it) })
+            .d0({ changeSet -> onPropertiesUpdated(changeSet) }, { timber.log.Timber.e(it) })
 
         requirementsDisposable = appseeTrackerProvider.get()
             .observeConsentRequirements()
@@ -170,7 +170,7 @@ class AppseeSettingsFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             .U(pw.b.e())
             .d0({ requirements ->
                 applyConsentRequirements(requirements)
-            }, { c60.a_2.a.e(it) })
+            }, { timber.log.Timber.e(it) })
     }
 
     private fun showContent() {

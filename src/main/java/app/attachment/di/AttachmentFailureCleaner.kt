@@ -21,7 +21,7 @@ class AttachmentFailureCleaner
  * Registers with both trackers on construction, so cleaning runs on every startup and every
  * resume.
  */
-@vx.a_2 constructor(
+@javax.inject.Inject constructor(
     private val environmentRepository: EnvironmentRepository,
     lifecycleObserver: GeoLocator,
     private val serviceNow: ServiceNowClient,
@@ -75,13 +75,13 @@ class AttachmentFailureCleaner
                     logClearSuccess()
                 },
                 {
-                    c60.a_2.a.f(it, "failed to clear expired attachment failures")
+                    timber.log.Timber.e(it, "failed to clear expired attachment failures")
                 }
             )
     }
 
     private fun logClearSuccess() {
-        c60.a_2.a.a("Successfully cleared expired attachment failures")
+        timber.log.Timber.d("Successfully cleared expired attachment failures")
     }
 
     override fun onStartup() {

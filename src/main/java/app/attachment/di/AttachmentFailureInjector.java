@@ -5,7 +5,6 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
-import cw.b;
 
 import app.model.ThemeColorsLiveData;
 import res.DetailScreen;
@@ -14,7 +13,7 @@ import res.DetailScreen;
  * Static setters that store each dependency straight into a field of the fragment, with no checks
  * and no copying.
  */
-public final class AttachmentFailureInjector implements b<AttachmentFailureFragment> {
+public final class AttachmentFailureInjector {
     /**
      * The SecureStorage is stored in the field named fileVault.
      */

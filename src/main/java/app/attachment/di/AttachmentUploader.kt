@@ -16,11 +16,11 @@ import java.io.File
  * Stores, properties and storage are reached through providers, so each access calls get() again
  * instead of holding one instance.
  */
-class AttachmentUploader @vx.a_2 constructor(
-    private val serverPropertiesRepoProvider: vx.b<ServerPropertiesStore>,
+class AttachmentUploader @javax.inject.Inject constructor(
+    private val serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesStore>,
     private val devicePinManager: PinlessDeviceGuard,
-    private val attachmentsFailureStorageManagerProvider: vx.b<AttachmentFileManager>,
-    private val attachmentsFailureMetadataStoreProvider: vx.b<AttachmentFailureRepository>,
+    private val attachmentsFailureStorageManagerProvider: javax.inject.Provider<AttachmentFileManager>,
+    private val attachmentsFailureMetadataStoreProvider: javax.inject.Provider<AttachmentFailureRepository>,
     private val isDebug: Boolean,
     private val fileUtil: FileUtils
 ) {
@@ -192,7 +192,7 @@ class AttachmentUploader @vx.a_2 constructor(
                         )
                         metadataStore.saveFile(metadata)
                             .T { throwable ->
-                                c60.a_2.a.f(
+                                timber.log.Timber.e(
                                     throwable,
                                     "failed to save metadata for later ${uploadFile.filePath}"
                                 )
@@ -205,7 +205,7 @@ class AttachmentUploader @vx.a_2 constructor(
                     .z {
                         // Logs the save failure; R() then lets the remaining camera files
                         // continue.
-                        c60.a_2.a.f(it, "failed to save file for later ${uploadFile.filePath}")
+                        timber.log.Timber.e(it, "failed to save file for later ${uploadFile.filePath}")
                     }.R()
             }
     }

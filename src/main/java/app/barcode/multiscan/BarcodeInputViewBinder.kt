@@ -26,7 +26,7 @@ import app.model.ThemeColors
 import app.common.observeEvent
 import app.common.observeState
 import app.common.observeStatePair
-import vx.Inject
+import javax.inject.Inject
 import wq.hideSoftKeyboard
 
 class BarcodeInputViewBinder @Inject constructor(

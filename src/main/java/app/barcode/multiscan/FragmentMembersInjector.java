@@ -3,7 +3,6 @@ package app.barcode.multiscan;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import cw.b;
 
 import app.common.DialogBuilder;
 import app.model.ThemeColors;
@@ -13,7 +12,7 @@ import app.permission.PermissionFacade;
  * Field injector for MultiScanFragment. Each method assigns one field directly, so those fields
  * must stay non-private and must not be renamed without updating the matching method.
  */
-public final class FragmentMembersInjector implements b<MultiScanFragment> {
+public final class FragmentMembersInjector {
   /**
    * Plain assignment: a null argument is stored as is, and a second call overwrites the earlier
    * value.

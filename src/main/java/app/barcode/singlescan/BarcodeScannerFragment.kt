@@ -21,23 +21,23 @@ import dialogs.showDialog
 
 class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Suppress("UnusedPrivateMember", "MemberVisibilityCanPrivate")
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var barcodeSingleScanHelper: ScanViewBinder
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var parameterDialogHelper: DialogBuilder
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var permissionFacade: PermissionFacade
 
     lateinit var binding: BannerLayoutBinding

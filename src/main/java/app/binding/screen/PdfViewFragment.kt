@@ -33,7 +33,7 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.ViewUtils
 import com.zennetec.storage.SecureStorage
 import safeargs.SafeArgsDaggerSupportFragment
-import vx.Inject
+import javax.inject.Inject
 import zu.PdfDocument2
 import java.io.IOException
 
@@ -168,7 +168,7 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
       binding.listView.setHasFixedSize(true)
       binding.listView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     } catch (e: IOException) {
-      c60.a_2.a.f(e, "Couldn't load pdf " + e.message)
+      timber.log.Timber.e(e, "Couldn't load pdf " + e.message)
     }
 
     val context = requireContext()

@@ -8,13 +8,12 @@ import app.ui.components.PdfPageRenderer;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.DocumentService;
 import com.zennetec.storage.SecureStorage;
-import cw.MembersInjector;
 
 /**
  * Field injection for PdfViewFragment; each method assigns one field, and some names differ from
  * the field they set.
  */
-public final class ScreenBinder implements MembersInjector<PdfViewFragment> {
+public final class ScreenBinder {
   /**
    * The SecureStorage lands in the field named fileVault.
    */

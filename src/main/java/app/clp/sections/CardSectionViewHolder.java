@@ -16,7 +16,7 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpCardSectionModel;
 
 import obrelia.NotificationSettings;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Shows a card section as a horizontally scrolling list of cards, with clicks handled according to
@@ -32,9 +32,9 @@ public class CardSectionViewHolder extends OfflineAwareHolder<SectionHeaderBindi
                           ItemActionListener actionListener,
                           OfflineModeManager featureFlags,
                           LifecycleOwner owner,
-                          b<ThemeColors> themeColors,
+                          Provider<ThemeColors> themeColors,
                           NotificationSettings notificationSettings,
-                          b<AppseeAnalyticsTracker> analyticsTracker) {
+                          Provider<AppseeAnalyticsTracker> analyticsTracker) {
         super(binding, themeColors);
 
         LinearLayoutManager layoutManager =

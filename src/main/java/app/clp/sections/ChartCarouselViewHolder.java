@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.utils.FlexDividerDecoration;
 import com.zennetec.sdk.properties.ChartAccessibilityRepo;
 import com.zennetec.sdk.rest.models.clp.sections.AlpChartSectionModel;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Lays out chart items as a grid or a vertical list. Both layouts turn off their own vertical
@@ -27,11 +27,11 @@ import vx.b;
 public class ChartCarouselViewHolder extends BindingViewHolder<AlpVisualizationSectionBinding> {
 
     private final ChartAdapter chartAdapter;
-    private final b<ThemeColors> userProvider;
+    private final Provider<ThemeColors> userProvider;
 
     ChartCarouselViewHolder(AlpVisualizationSectionBinding binding,
                             boolean gridLayout,
-                            b<ThemeColors> userProvider,
+                            Provider<ThemeColors> userProvider,
                             ItemActionListener actionModelListener,
                             DocumentRepository documentRepository,
                             ChartAccessibilityRepo chartAccessibilityRepo,

@@ -19,7 +19,7 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpChartSectionModel;
 
 import util.DimensionUtils;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Shows chart items in a horizontal row with fixed padding. The background is painted only when
@@ -29,14 +29,14 @@ public class ChartListViewHolder extends BindingViewHolder<AlpVisualizationSecti
 
     private Boolean transparentBackground = false;
     private final ChartAdapter chartAdapter;
-    private final b<ThemeColors> userProvider;
+    private final Provider<ThemeColors> userProvider;
 
     private String sectionId;
 
     ChartListViewHolder(AlpVisualizationSectionBinding binding,
                         ItemActionListener actionModelListener,
                         DocumentRepository documentRepository,
-                        b<ThemeColors> userProvider,
+                        Provider<ThemeColors> userProvider,
                         ChartAccessibilityRepo chartAccessibilityRepo,
                         PerformanceTraceReporter performanceTraceReporter,
                         Boolean hideBackground,

@@ -71,7 +71,7 @@ public class HomepageAdapter extends
     private final String sectionKey;
     private final OfflineModeManager viewModel;
     private final OfflineAttachmentResolver offlineAttachmentResolver;
-    private final vx.b<ThemeColors> themeColorsProvider;
+    private final javax.inject.Provider<ThemeColors> themeColorsProvider;
     private final Context context;
 
     private final PerformanceTraceReporter performanceTraceReporter;
@@ -109,7 +109,7 @@ public class HomepageAdapter extends
             String sectionKey,
             OfflineModeManager viewModel,
             OfflineAttachmentResolver offlineAttachmentResolver,
-            vx.b<ThemeColors> themeColorsProvider,
+            javax.inject.Provider<ThemeColors> themeColorsProvider,
             Context context,
             PerformanceTraceReporter performanceTraceReporter,
             AppseeAnalyticsTracker analyticsTracker,

@@ -18,7 +18,7 @@ import com.zennetec.sdk.ui.videoplayer.SuperVideoView
 import com.zennetec.sdk.ui.views.NowImageView
 import com.zennetec.sdk.utils.ColorUtils2
 import com.zennetec.sdk.utils.ViewUtils
-import vx.b
+import javax.inject.Provider
 
 /**
  * Holder of the ALP media section
@@ -26,7 +26,7 @@ import vx.b
 internal class MediaSectionHolder(
     binding: MediaSectionBinding,
     private val actionModelListener: ItemActionListener?,
-    themeColors: b<ThemeColors>,
+    themeColors: Provider<ThemeColors>,
 ) : OfflineAwareHolder<MediaSectionBinding>(binding, themeColors) {
     /**
      * Bind data to the media button

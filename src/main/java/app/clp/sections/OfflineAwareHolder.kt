@@ -7,14 +7,14 @@ import app.model.ThemeColors
 import app.res.IdResources
 import com.zennetec.mobilesky.utils.BindingViewHolder
 import com.zennetec.mobilesky.utils.SnackbarHelper
-import vx.b
+import javax.inject.Provider
 
 /**
  * Base holder for ALP sections which shows an offline message when a disabled section is clicked
  */
 internal abstract class OfflineAwareHolder<B : ViewDataBinding>(
     binding: B,
-    private val themeColors: b<ThemeColors>,
+    private val themeColors: Provider<ThemeColors>,
 ) : BindingViewHolder<B>(binding) {
     // getting viewIds dynamically from the itemView (working across ALP section xmls)
     private val primaryText = itemView.findViewById<TextView>(IdResources.primaryText)
@@ -55,7 +55,7 @@ internal abstract class OfflineAwareHolder<B : ViewDataBinding>(
     /**
      * Exposed so subclasses read theme colors from the same provider used for the offline message.
      */
-    fun getThemeColors(): b<ThemeColors> {
+    fun getThemeColors(): Provider<ThemeColors> {
         return themeColors
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import util.DimensionUtils;
 
-import vx.a_2;
+import javax.inject.Inject;
 
 /**
  * Maps a position in the section list to a RecyclerView view type; the adapter must create a
@@ -64,7 +64,7 @@ public class SectionViewTypeMapper {
 
     OfflineModeManager featureFlags;
 
-    @a_2
+    @Inject
     public SectionViewTypeMapper(OfflineModeManager featureFlags) {
         this.featureFlags = featureFlags;
     }

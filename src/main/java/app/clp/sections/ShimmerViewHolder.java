@@ -9,7 +9,7 @@ import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.utils.BindingViewHolder;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Loading placeholder that fades four cards between the theme background color and the highlight
@@ -17,11 +17,11 @@ import vx.b;
  */
 public class ShimmerViewHolder extends BindingViewHolder<LoadingItemBinding> {
 
-    private final b<ThemeColors> colorProvider;
+    private final Provider<ThemeColors> colorProvider;
     private ValueAnimator shimmerAnimator = null;
 
     public ShimmerViewHolder(LoadingItemBinding binding,
-                             b<ThemeColors> colorProvider) {
+                             Provider<ThemeColors> colorProvider) {
         super(binding);
         this.colorProvider = colorProvider;
     }

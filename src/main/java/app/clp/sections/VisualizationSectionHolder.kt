@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.utils.ThemeColorHelper
 import com.zennetec.sdk.properties.ChartAccessibilityRepo
 import com.zennetec.sdk.rest.models.clp.sections.AlpVisualizationSectionModel
 import app.databinding.AlpVisualizationSectionBinding
-import vx.b
+import javax.inject.Provider
 
 /**
  * Holder of the ALP visualization section
@@ -23,7 +23,7 @@ internal class VisualizationSectionHolder(
     binding: AlpVisualizationSectionBinding,
     actionModelListener: ItemActionListener,
     documentRepository: DocumentRepository,
-    private val themeColorsProvider: b<ThemeColors>,
+    private val themeColorsProvider: Provider<ThemeColors>,
     chartAccessibilityPreferenceManager: ChartAccessibilityRepo,
     performanceTraceRepository: PerformanceTraceReporter,
     private val isDarkTheme: Boolean,

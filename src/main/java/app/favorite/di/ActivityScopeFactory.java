@@ -4,17 +4,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.environment.EnvironmentLauncherHost;
 
-import ew.j;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the launcher host for an activity, taken from the binding and passed through j.f before
  * it is handed out.
  */
-public final class ActivityScopeFactory implements ew.e_2<EnvironmentLauncherHost> {
+public final class ActivityScopeFactory implements dagger.internal.Factory<EnvironmentLauncherHost> {
     public static EnvironmentLauncherHost provideFromActivity(
             BaseBinding binding,
             AppCompatActivity activity
     ) {
-        return j.f(binding.provideEnvironmentLauncherHost(activity));
+        return Preconditions.checkNotNullFromProvides(binding.provideEnvironmentLauncherHost(activity));
     }
 }

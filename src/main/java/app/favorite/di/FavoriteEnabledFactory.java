@@ -2,24 +2,24 @@ package app.favorite.di;
 
 import app.environment.MultiInstanceSwitchManager;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This class will provide the boolean value indicating whether the favorite feature is
  * enabled.
  */
-public final class FavoriteEnabledFactory implements e_2<Boolean> {
-    private final k_2<MultiInstanceSwitchManager> settingsProvider;
+public final class FavoriteEnabledFactory implements Factory<Boolean> {
+    private final Provider<MultiInstanceSwitchManager> settingsProvider;
 
     /**
      * Holds only the settings provider; the manager is fetched on each get, never cached here.
      */
-    public FavoriteEnabledFactory(k_2<MultiInstanceSwitchManager> settingsProvider) {
+    public FavoriteEnabledFactory(Provider<MultiInstanceSwitchManager> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
-    public static FavoriteEnabledFactory create(k_2<MultiInstanceSwitchManager> settingsProvider) {
+    public static FavoriteEnabledFactory create(Provider<MultiInstanceSwitchManager> settingsProvider) {
         return new FavoriteEnabledFactory(settingsProvider);
     }
 

@@ -4,22 +4,22 @@ import androidx.lifecycle.LiveData;
 
 import app.environment.MultiInstanceSwitchManager;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * This class will provide an LiveData of type boolean indicating whether favorite feature is currently
  * enabled or not.
  */
-public final class FavoriteEnabledLiveDataFactory implements e_2<LiveData<Boolean>> {
-    private final k_2<MultiInstanceSwitchManager> settingsProvider;
+public final class FavoriteEnabledLiveDataFactory implements Factory<LiveData<Boolean>> {
+    private final Provider<MultiInstanceSwitchManager> settingsProvider;
 
-    public FavoriteEnabledLiveDataFactory(k_2<MultiInstanceSwitchManager> settingsProvider) {
+    public FavoriteEnabledLiveDataFactory(Provider<MultiInstanceSwitchManager> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
-    public static FavoriteEnabledLiveDataFactory create(k_2<MultiInstanceSwitchManager> settingsProvider) {
+    public static FavoriteEnabledLiveDataFactory create(Provider<MultiInstanceSwitchManager> settingsProvider) {
         return new FavoriteEnabledLiveDataFactory(settingsProvider);
     }
 
@@ -28,7 +28,7 @@ public final class FavoriteEnabledLiveDataFactory implements e_2<LiveData<Boolea
      * receive that result rather than the raw value.
      */
     public static LiveData<Boolean> favoriteEnabledLiveData(MultiInstanceSwitchManager settings) {
-        return j.f(FavoriteChecker.INSTANCE.favoriteEnabledLiveData(settings));
+        return Preconditions.checkNotNullFromProvides(FavoriteChecker.INSTANCE.favoriteEnabledLiveData(settings));
     }
 
     @Override

@@ -1,13 +1,12 @@
 package app.indoormap.reservation;
 
-import cw.b;
 
 import viewmodel.ViewModelFactory2;
 
 /**
  * Static setters that store the delegate and the view-model factory into fields of the holder.
  */
-public final class HolderMembersInjector implements b<ReservationHolder> {
+public final class HolderMembersInjector {
     public static void injectDelegate(ReservationHolder reservationHolder, ReservationScreenDelegate reservationScreenDelegate) {
         reservationHolder.delegate = reservationScreenDelegate;
     }

@@ -14,7 +14,7 @@ import app.common.DialogBuilder;
  * Static setters that write straight into the fragment's fields. The fields must be visible from
  * this package.
  */
-public final class ServiceMembersInjector implements MembersInjector<InputActionAttachmentModalFragment> {
+public final class ServiceMembersInjector {
     /**
      * Each setter overwrites any earlier value without checks, and null is stored as given.
      */

@@ -1,6 +1,6 @@
 package app.lanvito.actions;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 public final class ParserFactory implements Factory<RefineActionTransformer> {
 

@@ -6,8 +6,8 @@ import app.polling.ActionPollingSource;
 
 import e10.CoroutineDispatcher;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ParameterLanviToRepository on every get(); any sharing of instances is up to the

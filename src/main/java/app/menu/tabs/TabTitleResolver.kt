@@ -7,7 +7,7 @@ import app.res.Strings
 /**
  * Holds one selected id; selecting another tab replaces it.
  */
-class TabTitleResolver @vx.a_2 constructor() {
+class TabTitleResolver @javax.inject.Inject constructor() {
     private var selectedTabId: Int? = null
 
     fun getTabTitle(context: Context, tab: Tab): String {

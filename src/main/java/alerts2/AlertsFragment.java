@@ -51,9 +51,9 @@ public class AlertsFragment extends SafeArgsDaggerSupportFragment implements Men
     public static final String TAG = "e";
     private ActionManager actionManager;
     private AlertsFragmentBinding binding;
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<ThemeColors> stateLiveData;
-    @vx.a_2
+    @javax.inject.Inject
     TabBarViewModel viewModel;
 
     /**

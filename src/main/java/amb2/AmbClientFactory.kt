@@ -7,14 +7,14 @@ import com.squareup.moshi.Moshi
 import e20.a0_2
 import e20.v
 import javax.net.SocketFactory
-import vx.a_2
-import vx.b
+import javax.inject.Inject
+import javax.inject.Provider
 
-class AmbClientFactory @a_2 constructor(
+class AmbClientFactory @Inject constructor(
     private val moshi: Moshi,
-    private val okHttpClientBuilder: b<a0_2.a_2>,
+    private val okHttpClientBuilder: Provider<a0_2.a_2>,
     private val connectivityManager: ConnectivityManager,
-    private val socketFactory: b<SocketFactory>,
+    private val socketFactory: Provider<SocketFactory>,
     private val logger: Logger
 ) {
     fun createClient(baseUrl: String): BayeuxClient {

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import c60.a_2
+import timber.log.Timber
 
 data class BarcodeItem(
     val name: String = "",
@@ -59,7 +59,7 @@ data class BarcodeItem(
             return@OnEditorActionListener false
         }
     val keyListener = View.OnKeyListener { v, keyCode, event ->
-        a_2.a.a("onKeyListener: $keyCode action: ${event.action}")
+        Timber.d("onKeyListener: $keyCode action: ${event.action}")
 
         // Only the key-down of Tab is consumed, so the key-up does not trigger the callback again.
         return@OnKeyListener if (keyCode == KeyEvent.KEYCODE_TAB && event.action == KeyEvent.ACTION_DOWN) {

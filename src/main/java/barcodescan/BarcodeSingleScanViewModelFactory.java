@@ -42,7 +42,7 @@ public final class BarcodeSingleScanViewModelFactory implements Factory<BarcodeS
    */
   public static BarcodeSingleScanViewModel newBarcodeSingleScanViewModel(DocumentRepository repository,
                                                              PermissionController tracker,
-                                                             inject.Provider<ServerPropertiesStore> propertiesStore, inject.Provider<AppseeAnalyticsTracker> propertiesProvider) {
+                                                             javax.inject.Provider<ServerPropertiesStore> propertiesStore, javax.inject.Provider<AppseeAnalyticsTracker> propertiesProvider) {
     return new BarcodeSingleScanViewModel(repository, tracker, propertiesStore, propertiesProvider);
   }
 

@@ -16,8 +16,8 @@ import com.zennetec.storage.SecureStorage;
 import custommap2.MapAnalyticsTracker;
 import custommap2.MapNavigationHelper;
 
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 

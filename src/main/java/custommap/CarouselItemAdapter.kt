@@ -10,8 +10,8 @@ import app.databinding.CarouselItemBinding
 import app.model.ThemeColors
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
-import inject.Inject
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import logging.Logger
 import obrelia.NotificationSettings
 import util.CollectionUtils

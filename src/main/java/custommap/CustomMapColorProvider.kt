@@ -2,13 +2,13 @@ package custommap
 
 import androidx.lifecycle.LiveData
 import app.model.ThemeColors
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * CustomMapColorProvider will provide colors used for the custom map.
  * @param themeColors the theme colors to read from.
  */
-internal class CustomMapColorProvider @a_2 constructor(
+internal class CustomMapColorProvider @Inject constructor(
     private val themeColors: LiveData<ThemeColors>,
 ) {
 

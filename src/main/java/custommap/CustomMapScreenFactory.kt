@@ -5,12 +5,12 @@ import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import databinding.ItemParameterMapBinding
 import app.databinding.ParameterMapBinding
-import vx.a_2
+import javax.inject.Inject
 
 /**
  *  Factory for [ParameterCustomMapManager].
  */
-internal class CustomMapScreenFactory @a_2 constructor() {
+internal class CustomMapScreenFactory @Inject constructor() {
     /**
      * Create ParameterCustomMapManager.
      */

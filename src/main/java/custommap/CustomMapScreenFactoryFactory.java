@@ -1,6 +1,6 @@
 package custommap;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory; get() yields a new CustomMapScreenFactory every time, with no dependencies.

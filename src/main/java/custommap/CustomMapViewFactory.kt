@@ -2,12 +2,12 @@ package custommap
 
 import databinding.ItemParameterMapBinding
 import app.databinding.ParameterMapBinding
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Factory for [CustomMapViews].
  */
-internal class CustomMapViewFactory @a_2 constructor() {
+internal class CustomMapViewFactory @Inject constructor() {
     /**
      * Create CustomMapViews.
      */

@@ -11,7 +11,7 @@ import app.databinding.StatusBindingBase2
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import inject.Inject
+import javax.inject.Inject
 
 class FloorSwitcherAdapter @Inject constructor(
     private val resources: Resources,

@@ -2,8 +2,8 @@ package custommap;
 
 import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CustomMapColorProvider from a provided LiveData of theme colors; a new instance on each

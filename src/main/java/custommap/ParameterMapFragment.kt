@@ -13,7 +13,7 @@ import javax.inject.Inject
 import app.model.ThemeColors
 import viewmodel.ViewModelFactory2
 
-class ParameterMapFragment : dagger.android.support.i() {
+class ParameterMapFragment : dagger.android.support.DaggerFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory2
 

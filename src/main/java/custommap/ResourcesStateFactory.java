@@ -2,8 +2,8 @@ package custommap;
 
 import android.content.res.Resources;
 import app.model.ThemeColors;
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a FloorSwitcherAdapter; note the constructor takes resources first while the fields are

@@ -2,7 +2,7 @@ package custommap;
 
 import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import vmfactory.ViewModelFactory2;
 
 /**

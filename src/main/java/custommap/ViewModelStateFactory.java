@@ -2,8 +2,8 @@ package custommap;
 
 import app.model.ThemeColors;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import provision.BaseProvider;
 import obrelia.NotificationSettings;
 

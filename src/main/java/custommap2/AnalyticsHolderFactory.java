@@ -2,26 +2,26 @@ package custommap2;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MapAnalyticsTracker on every get.
  */
-public final class AnalyticsHolderFactory implements ew.e_2<MapAnalyticsTracker> {
-    private final k_2<AppseeAnalyticsTracker> analyticsTracker;
+public final class AnalyticsHolderFactory implements dagger.internal.Factory<MapAnalyticsTracker> {
+    private final Provider<AppseeAnalyticsTracker> analyticsTracker;
 
-    public AnalyticsHolderFactory(k_2<AppseeAnalyticsTracker> analyticsTracker) {
+    public AnalyticsHolderFactory(Provider<AppseeAnalyticsTracker> analyticsTracker) {
         this.analyticsTracker = analyticsTracker;
     }
 
-    public static AnalyticsHolderFactory create(k_2<AppseeAnalyticsTracker> analyticsTracker) {
+    public static AnalyticsHolderFactory create(Provider<AppseeAnalyticsTracker> analyticsTracker) {
         return new AnalyticsHolderFactory(analyticsTracker);
     }
 
     /**
      * Takes the tracker provider itself, not a resolved tracker.
      */
-    public static MapAnalyticsTracker newInstance(vx.b<AppseeAnalyticsTracker> analyticsTracker) {
+    public static MapAnalyticsTracker newInstance(javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker) {
         return new MapAnalyticsTracker(analyticsTracker);
     }
 

@@ -27,7 +27,7 @@ import app.offline.capabilities.ServerCapabilities;
 import obrelia.NotificationSettings;
 import viewmodel.AttachmentController;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 import refresh.ClientRefreshManager;
 
@@ -37,65 +37,65 @@ import java.io.File;
  * Builds a new CustomMapViewModel on every get. It uses 21 constructor dependencies plus 9 fields
  * that are set after construction.
  */
-public final class AppComponentFactory implements ew.e_2<CustomMapViewModel> {
+public final class AppComponentFactory implements dagger.internal.Factory<CustomMapViewModel> {
     /**
      * Thirty providers; constructor, create and field order must stay in step, because several
      * share a type and a swap would still compile.
      */
-    private final k_2<Application> application;
-    private final k_2<DocumentRepository> repository;
-    private final k_2<ServiceNowClient> serviceNowClient;
+    private final Provider<Application> application;
+    private final Provider<DocumentRepository> repository;
+    private final Provider<ServiceNowClient> serviceNowClient;
     /**
      * Same type as networkStatus; the two are kept apart, the first for the constructor and the
      * second for the injected field.
      */
-    private final k_2<OfflineModeManager> offlineModeManager;
-    private final k_2<UrlLinkHandler> urlLinkHandler;
-    private final k_2<AppseeAnalyticsTracker> analyticsTracker;
-    private final k_2<ChartReportRepository> chartReportRepository;
-    private final k_2<FavoritesRepository> favoritesRepository;
-    private final k_2<ServerPropertiesStore> serverPropertiesStore;
-    private final k_2<EmptyStateRegistry> emptyStateRegistry;
-    private final k_2<MarkerHtmlBuilder> markerHtmlBuilder;
-    private final k_2<MapNavigationHelper> mapNavigationHelper;
-    private final k_2<LocationWaiter> locationWaiter;
-    private final k_2<CustomMapPerformanceTracker> customMapPerformanceTracker;
-    private final k_2<ClientRefreshManager> clientRefreshManager;
-    private final k_2<CacheManager> cacheManager;
-    private final k_2<ServerCapabilities> serverCapabilities;
-    private final k_2<EventActionHandler> eventActionHandler;
-    private final k_2<NotificationSettings> notificationSettings;
-    private final k_2<PendingWbaRequests> pendingWbaRequests;
-    private final k_2<NetworkMonitor> networkMonitor;
-    private final k_2<FileStore> fileStore;
-    private final k_2<File> attachmentsFolder;
-    private final k_2<AttachmentController> attachmentController;
-    private final k_2<SecureStorage> secureStorage;
-    private final k_2<AttachmentUploader> attachmentUploader;
-    private final k_2<OfflineModeManager> networkStatus;
-    private final k_2<ActivityStreamModel> activityStreamModel;
+    private final Provider<OfflineModeManager> offlineModeManager;
+    private final Provider<UrlLinkHandler> urlLinkHandler;
+    private final Provider<AppseeAnalyticsTracker> analyticsTracker;
+    private final Provider<ChartReportRepository> chartReportRepository;
+    private final Provider<FavoritesRepository> favoritesRepository;
+    private final Provider<ServerPropertiesStore> serverPropertiesStore;
+    private final Provider<EmptyStateRegistry> emptyStateRegistry;
+    private final Provider<MarkerHtmlBuilder> markerHtmlBuilder;
+    private final Provider<MapNavigationHelper> mapNavigationHelper;
+    private final Provider<LocationWaiter> locationWaiter;
+    private final Provider<CustomMapPerformanceTracker> customMapPerformanceTracker;
+    private final Provider<ClientRefreshManager> clientRefreshManager;
+    private final Provider<CacheManager> cacheManager;
+    private final Provider<ServerCapabilities> serverCapabilities;
+    private final Provider<EventActionHandler> eventActionHandler;
+    private final Provider<NotificationSettings> notificationSettings;
+    private final Provider<PendingWbaRequests> pendingWbaRequests;
+    private final Provider<NetworkMonitor> networkMonitor;
+    private final Provider<FileStore> fileStore;
+    private final Provider<File> attachmentsFolder;
+    private final Provider<AttachmentController> attachmentController;
+    private final Provider<SecureStorage> secureStorage;
+    private final Provider<AttachmentUploader> attachmentUploader;
+    private final Provider<OfflineModeManager> networkStatus;
+    private final Provider<ActivityStreamModel> activityStreamModel;
     /**
      * Same type as serviceNowClient; this one only feeds the injected service client field.
      */
-    private final k_2<ServiceNowClient> serviceClient;
-    private final k_2<AttachmentRepository> attachmentRepository;
+    private final Provider<ServiceNowClient> serviceClient;
+    private final Provider<AttachmentRepository> attachmentRepository;
 
     public AppComponentFactory(
-            k_2<Application> application, k_2<DocumentRepository> repository, k_2<ServiceNowClient> serviceNowClient,
-            k_2<OfflineModeManager> offlineModeManager, k_2<UrlLinkHandler> urlLinkHandler,
-            k_2<AppseeAnalyticsTracker> analyticsTracker, k_2<ChartReportRepository> chartReportRepository,
-            k_2<FavoritesRepository> favoritesRepository, k_2<ServerPropertiesStore> serverPropertiesStore,
-            k_2<EmptyStateRegistry> emptyStateRegistry, k_2<MarkerHtmlBuilder> markerHtmlBuilder,
-            k_2<MapNavigationHelper> mapNavigationHelper, k_2<LocationWaiter> locationWaiter,
-            k_2<CustomMapPerformanceTracker> customMapPerformanceTracker, k_2<ClientRefreshManager> clientRefreshManager,
-            k_2<CacheManager> cacheManager, k_2<ServerCapabilities> serverCapabilities,
-            k_2<EventActionHandler> eventActionHandler, k_2<NotificationSettings> notificationSettings,
-            k_2<PendingWbaRequests> pendingWbaRequests, k_2<NetworkMonitor> networkMonitor,
-            k_2<FileStore> fileStore, k_2<File> attachmentsFolder,
-            k_2<AttachmentController> attachmentController, k_2<SecureStorage> secureStorage,
-            k_2<AttachmentUploader> attachmentUploader, k_2<OfflineModeManager> networkStatus,
-            k_2<ActivityStreamModel> activityStreamModel, k_2<ServiceNowClient> serviceClient,
-            k_2<AttachmentRepository> attachmentRepository
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler,
+            Provider<AppseeAnalyticsTracker> analyticsTracker, Provider<ChartReportRepository> chartReportRepository,
+            Provider<FavoritesRepository> favoritesRepository, Provider<ServerPropertiesStore> serverPropertiesStore,
+            Provider<EmptyStateRegistry> emptyStateRegistry, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
+            Provider<MapNavigationHelper> mapNavigationHelper, Provider<LocationWaiter> locationWaiter,
+            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager,
+            Provider<CacheManager> cacheManager, Provider<ServerCapabilities> serverCapabilities,
+            Provider<EventActionHandler> eventActionHandler, Provider<NotificationSettings> notificationSettings,
+            Provider<PendingWbaRequests> pendingWbaRequests, Provider<NetworkMonitor> networkMonitor,
+            Provider<FileStore> fileStore, Provider<File> attachmentsFolder,
+            Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
+            Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus,
+            Provider<ActivityStreamModel> activityStreamModel, Provider<ServiceNowClient> serviceClient,
+            Provider<AttachmentRepository> attachmentRepository
     ) {
         this.application = application;
         this.repository = repository;
@@ -134,21 +134,21 @@ public final class AppComponentFactory implements ew.e_2<CustomMapViewModel> {
      * swap pass unnoticed.
      */
     public static AppComponentFactory create(
-            k_2<Application> application, k_2<DocumentRepository> repository, k_2<ServiceNowClient> serviceNowClient,
-            k_2<OfflineModeManager> offlineModeManager, k_2<UrlLinkHandler> urlLinkHandler,
-            k_2<AppseeAnalyticsTracker> analyticsTracker, k_2<ChartReportRepository> chartReportRepository,
-            k_2<FavoritesRepository> favoritesRepository, k_2<ServerPropertiesStore> serverPropertiesStore,
-            k_2<EmptyStateRegistry> emptyStateRegistry, k_2<MarkerHtmlBuilder> markerHtmlBuilder,
-            k_2<MapNavigationHelper> mapNavigationHelper, k_2<LocationWaiter> locationWaiter,
-            k_2<CustomMapPerformanceTracker> customMapPerformanceTracker, k_2<ClientRefreshManager> clientRefreshManager,
-            k_2<CacheManager> cacheManager, k_2<ServerCapabilities> serverCapabilities,
-            k_2<EventActionHandler> eventActionHandler, k_2<NotificationSettings> notificationSettings,
-            k_2<PendingWbaRequests> pendingWbaRequests, k_2<NetworkMonitor> networkMonitor,
-            k_2<FileStore> fileStore, k_2<File> attachmentsFolder,
-            k_2<AttachmentController> attachmentController, k_2<SecureStorage> secureStorage,
-            k_2<AttachmentUploader> attachmentUploader, k_2<OfflineModeManager> networkStatus,
-            k_2<ActivityStreamModel> activityStreamModel, k_2<ServiceNowClient> serviceClient,
-            k_2<AttachmentRepository> attachmentRepository
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler,
+            Provider<AppseeAnalyticsTracker> analyticsTracker, Provider<ChartReportRepository> chartReportRepository,
+            Provider<FavoritesRepository> favoritesRepository, Provider<ServerPropertiesStore> serverPropertiesStore,
+            Provider<EmptyStateRegistry> emptyStateRegistry, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
+            Provider<MapNavigationHelper> mapNavigationHelper, Provider<LocationWaiter> locationWaiter,
+            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager,
+            Provider<CacheManager> cacheManager, Provider<ServerCapabilities> serverCapabilities,
+            Provider<EventActionHandler> eventActionHandler, Provider<NotificationSettings> notificationSettings,
+            Provider<PendingWbaRequests> pendingWbaRequests, Provider<NetworkMonitor> networkMonitor,
+            Provider<FileStore> fileStore, Provider<File> attachmentsFolder,
+            Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
+            Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus,
+            Provider<ActivityStreamModel> activityStreamModel, Provider<ServiceNowClient> serviceClient,
+            Provider<AttachmentRepository> attachmentRepository
     ) {
         return new AppComponentFactory(
                 application, repository, serviceNowClient, offlineModeManager, urlLinkHandler, analyticsTracker,
@@ -167,9 +167,9 @@ public final class AppComponentFactory implements ew.e_2<CustomMapViewModel> {
     public static CustomMapViewModel newInstance(
             Application application, DocumentRepository repository, ServiceNowClient serviceNowClient,
             OfflineModeManager offlineModeManager, UrlLinkHandler urlLinkHandler,
-            vx.b<AppseeAnalyticsTracker> analyticsTracker, ChartReportRepository chartReportRepository,
-            FavoritesRepository favoritesRepository, vx.b<ServerPropertiesStore> serverPropertiesStore,
-            vx.b<EmptyStateRegistry> emptyStateRegistry, MarkerHtmlBuilder markerHtmlBuilder,
+            javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker, ChartReportRepository chartReportRepository,
+            FavoritesRepository favoritesRepository, javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore,
+            javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry, MarkerHtmlBuilder markerHtmlBuilder,
             MapNavigationHelper mapNavigationHelper, LocationWaiter locationWaiter,
             CustomMapPerformanceTracker customMapPerformanceTracker, ClientRefreshManager clientRefreshManager,
             CacheManager cacheManager, ServerCapabilities serverCapabilities, EventActionHandler eventActionHandler,

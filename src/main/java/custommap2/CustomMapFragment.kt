@@ -61,6 +61,7 @@ import common.DimensionUtils
 import common.toUri
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timber.log.Timber
 
 class CustomMapFragment : BaseDocumentFragment(),
   v50.b.a_2,
@@ -137,15 +138,15 @@ class CustomMapFragment : BaseDocumentFragment(),
     binding.mapView.setListener(object: MPIMapViewListener {
       override fun onDataLoaded(data: MPIData) {
         enableBlueDot()
-        c60.a_2.a.a("onDataLoaded")
+        Timber.d("onDataLoaded")
       }
 
       override fun onBlueDotStateChange(stateChange: MPIBlueDotStateChange) {
-        c60.a_2.a.a("onBlueDotStateChange")
+        Timber.d("onBlueDotStateChange")
       }
 
       override fun onBlueDotPositionUpdate(update: MPIBlueDotPositionUpdate) {
-        c60.a_2.a.a("onBlueDotPositionUpdate")
+        Timber.d("onBlueDotPositionUpdate")
         parentViewModel.blueDotUpdates.onNext(update)
         viewModel.onBlueDotPositionUpdate(
           this@CustomMapFragment,
@@ -157,11 +158,11 @@ class CustomMapFragment : BaseDocumentFragment(),
       }
 
       override fun onBlueDotUpdated(blueDot: MPIBlueDot) {
-        c60.a_2.a.a("onBlueDotUpdated")
+        Timber.d("onBlueDotUpdated")
       }
 
       override fun onStateChanged(state: MPIState) {
-        c60.a_2.a.a("onStateChanged $state")
+        Timber.d("onStateChanged $state")
         viewModel.onMapStateChanged(state)
       }
 
@@ -174,26 +175,26 @@ class CustomMapFragment : BaseDocumentFragment(),
         }
         val currentMap = binding.mapView.currentMap ?: return
         parentViewModel.setCurrentMap(currentMap)
-        c60.a_2.a.a("onMapChanged")
+        Timber.d("onMapChanged")
         val currentState = viewModel.navigationState.value
         // While in destination overview the camera stays on the destination; in every other phase
         // a map change zooms to the path.
         if (currentState?.phase != NavigationPhase.DESTINATION_OVERVIEW) {
-          c60.a_2.a.a("Zoom to show path")
+          Timber.d("Zoom to show path")
           viewModel.zoomToPath(this@CustomMapFragment)
         }
       }
 
       override fun onPolygonClicked(polygon: MPIPolygon) {
-        c60.a_2.a.a("onPolygonClicked")
+        Timber.d("onPolygonClicked")
       }
 
       override fun onNothingClicked() {
-        c60.a_2.a.a("onNothingClicked")
+        Timber.d("onNothingClicked")
       }
 
       override fun onFirstMapLoaded() {
-        c60.a_2.a.a("onMapFirstLoaded")
+        Timber.d("onMapFirstLoaded")
         viewModel.onFirstMapLoaded()
         val currentPolygon = parentViewModel.currentPolygon
         val currentItem = parentViewModel.currentItem
@@ -211,7 +212,7 @@ class CustomMapFragment : BaseDocumentFragment(),
       }
 
       private fun focusOnDestination(polygon: MPIPolygon) {
-        c60.a_2.a.a("Focusing on destination")
+        Timber.d("Focusing on destination")
         focusOn(Focus(polygons = listOf(polygon)))
       }
 
@@ -309,25 +310,25 @@ class CustomMapFragment : BaseDocumentFragment(),
   }
 
   private fun onBackClick() {
-    c60.a_2.a.a("Back Button Clicked")
+    Timber.d("Back Button Clicked")
     parentViewModel.onBackClicked()
     activity?.onBackPressedDispatcher?.onBackPressed()
   }
 
   private fun onEditLocationClick() {
-    c60.a_2.a.a("Edit Location Clicked")
+    Timber.d("Edit Location Clicked")
     showStartLocationPicker()
   }
 
   private fun onViewStepsClick() {
-    c60.a_2.a.a("View Steps Clicked")
+    Timber.d("View Steps Clicked")
     bottomSheetManager.expandTo(DimensionUtils.getScreenHeight(context))
   }
 
   private fun onStartDirectionsClick() {
     // Starting directions is reported to the parent view model only when navigation has not
     // already started, but navigation is (re)started on every click.
-    c60.a_2.a.a("Start Directions Clicked")
+    Timber.d("Start Directions Clicked")
     val currentState = viewModel.navigationState.value
     if (currentState?.phase != NavigationPhase.NAVIGATION_STARTED) {
       parentViewModel.onStartDirectionsClicked()
@@ -336,12 +337,12 @@ class CustomMapFragment : BaseDocumentFragment(),
   }
 
   private fun onIncrementFloorClick() {
-    c60.a_2.a.a("Increment Floor Clicked")
+    Timber.d("Increment Floor Clicked")
     changeFloor(isIncrementing = true)
   }
 
   private fun onDecrementFloorClick() {
-    c60.a_2.a.a("Decrement Floor Clicked")
+    Timber.d("Decrement Floor Clicked")
     changeFloor(isIncrementing = false)
   }
 
@@ -446,14 +447,14 @@ class CustomMapFragment : BaseDocumentFragment(),
       Marker(anchor = MARKER_ANCHOR.CENTER)
     )
     viewModel.setGreyDotMarker(marker)
-    c60.a_2.a.a("Added Grey Dot Pin Icon $marker")
+    Timber.d("Added Grey Dot Pin Icon $marker")
   }
 
   override fun removeGreyDotPin() {
     // With no stored marker this does nothing. The stored reference is not cleared after removal.
     val marker = viewModel.greyDotMarker ?: return
     binding.mapView.removeMarker(marker)
-    c60.a_2.a.a("Removed Grey Dot Pin Icon $marker")
+    Timber.d("Removed Grey Dot Pin Icon $marker")
   }
 
   override fun addMapListener(listener: MPIMapViewListener) {
@@ -484,7 +485,7 @@ class CustomMapFragment : BaseDocumentFragment(),
     // The destination marker is anchored at its top edge, while the grey start dot is centred on
     // its node.
     binding.mapView.createMarker(destination, pinHtml, Marker(anchor = MARKER_ANCHOR.TOP))
-    c60.a_2.a.a("Added Destination Pin Icon")
+    Timber.d("Added Destination Pin Icon")
   }
 
   override fun getDocumentUrl(name: String?): UrlModel? {
@@ -539,12 +540,12 @@ class CustomMapFragment : BaseDocumentFragment(),
     parentViewModel.setLocationPermissionGranted(true)
     // Code 5923 comes from the current-location and retry buttons.
     if (requestCode == 5923) {
-      c60.a_2.a.a("location permission granted: show location on map")
+      Timber.d("location permission granted: show location on map")
       showCurrentLocation()
     }
     // Code 5924 comes from the start-location button.
     if (requestCode == 5924) {
-      c60.a_2.a.a("Location permissions granted: Updating bottom sheet buttons")
+      Timber.d("Location permissions granted: Updating bottom sheet buttons")
       viewModel.chooseLocation(
         LocationChoice.GetDirections,
         parentViewModel.locationLiveData.toPublisher(viewLifecycleOwner),
@@ -578,7 +579,7 @@ class CustomMapFragment : BaseDocumentFragment(),
       }
     }
     if (requestCode == 5924) {
-      c60.a_2.a.a("location permission denied: show \"choose a start location\" screen")
+      Timber.d("location permission denied: show \"choose a start location\" screen")
       // For 5924, a permanent denial shows a dialog that opens the picker. Any other denial opens
       // the picker directly.
       if (permissionHelper.isPermanentlyDenied(
@@ -605,7 +606,7 @@ class CustomMapFragment : BaseDocumentFragment(),
 
   private fun updateViewState(viewState: NavigationState?) {
     bottomSheetManager.setOrientation(context?.resources?.configuration?.orientation)
-    c60.a_2.a.a("Mode updated: $viewState")
+    Timber.d("Mode updated: $viewState")
     when (viewState?.phase) {
       NavigationPhase.DESTINATION_OVERVIEW -> {
         parentViewModel.currentPolygon?.let {
@@ -788,7 +789,7 @@ class CustomMapFragment : BaseDocumentFragment(),
   private fun onVenueLoaded(): (MPIVenueResponse) -> Unit =
     { response ->
       if (response.data.isEmpty()) {
-        c60.a_2.a.d("MPIVenueResponse data is empty - cannot show venue")
+        Timber.e("MPIVenueResponse data is empty - cannot show venue")
       } else {
         val destPolygon = parentViewModel.currentPolygon
         // The venue is shown only when a destination polygon exists, and it opens on that
@@ -805,7 +806,7 @@ class CustomMapFragment : BaseDocumentFragment(),
           ) {
             // The completion callback runs with an error that may be null. In either case it logs
             // and resets navigation to the default action.
-            c60.a_2.a.d(it?.errorMessage)
+            Timber.e(it?.errorMessage)
             parentViewModel.setState(MapNavigationAction.DefaultAction)
           }
         }
@@ -880,7 +881,7 @@ class CustomMapFragment : BaseDocumentFragment(),
 
   private fun onNavigationEvent(): (CustomLocation) -> Unit =
     { location ->
-      c60.a_2.a.j(location.toString())
+      Timber.v(location.toString())
       viewModel.onLocationChanged(this@CustomMapFragment, location)
     }
 

@@ -21,6 +21,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.UrlModel
 import org.parceler.Parcels
+import timber.log.Timber
 
 /**
  * Host for the custom map screen; it swaps child fragments inside the fragment container as the
@@ -29,13 +30,13 @@ import org.parceler.Parcels
 class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
 
     // region Dependencies
-    @field:vx.a_2
+    @field:javax.inject.Inject
     internal lateinit var customMapPerformanceTracker: PerformanceTraceRepository
 
-    @field:vx.a_2
+    @field:javax.inject.Inject
     internal lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @field:vx.a_2
+    @field:javax.inject.Inject
     internal lateinit var customMapFragmentLifecycleEventHandler: TabVisibilityHandler
     // endregion
 
@@ -86,7 +87,7 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
             }
         }
 
-        c60.a_2.a.a("Changing fragment to $fragmentToShow")
+        Timber.d("Changing fragment to $fragmentToShow")
         childFragmentManager
             .beginTransaction()
             .add(IdResources.fragmentContainer, fragmentToShow, tag)
@@ -144,7 +145,7 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
     }
 
     override fun observeViewModel() {
-        c60.a_2.a.a("observeViewModel")
+        Timber.d("observeViewModel")
 
         // Tied to the view lifecycle so state changes after onDestroyView do not touch
         // childFragmentManager for a dead view.
@@ -154,7 +155,7 @@ class CustomMapFragment2 : ItemStreamFragment<ListTemplateItem>() {
     }
 
     override fun createViewModel() {
-        c60.a_2.a.a("createViewModel")
+        Timber.d("createViewModel")
         // Both view models are scoped to this fragment, so they survive configuration changes
         // together with it.
         customMapParentFragmentViewModel =

@@ -11,7 +11,7 @@ import app.databinding.CustomMapInstructionBinding
 import app.model.ThemeColors
 import app.res.ResourceIdsMain
 
-class CustomMapInstructionAdapter @vx.a_2 constructor(
+class CustomMapInstructionAdapter @javax.inject.Inject constructor(
     private val themeColors: ThemeColors,
 ) : ListAdapter<InstructionItem, CustomMapInstructionAdapter.InstructionViewHolder>(DIFF_CALLBACK) {
     companion object {

@@ -56,18 +56,19 @@ import app.res.OfflineModeManager
 import app.res.ResourceIds2
 import app.refresh2.CacheManager
 import app.report.list.FilterableListViewModel
+import timber.log.Timber
 
-class CustomMapViewModel2 @vx.a_2 constructor(
+class CustomMapViewModel2 @javax.inject.Inject constructor(
     application: Application?,
     documentRepository: DocumentRepository?,
     serviceNow: EnvironmentManager?,
     tracker: OfflineModeManager,
     linkManager: UrlLinkHandler?,
-    serverPropertiesRepoProvider: vx.b<ServerPropertiesStore>?,
+    serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesStore>?,
     chartReportRepository: ChartReportRepository?,
     favoritesRepository: FavoritesRepository?,
-    appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>,
-    emptyStateRepositoryProvider: vx.b<EmptyStateRegistry>?,
+    appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>,
+    emptyStateRepositoryProvider: javax.inject.Provider<EmptyStateRegistry>?,
     documentRequestUtils: PostWriteBuilder?,
     private val customLocationProviderFactory: CustomLocationProvider,
     private val customMapZoom: MapNavigationHelper,
@@ -186,7 +187,7 @@ class CustomMapViewModel2 @vx.a_2 constructor(
         if (customMapId == null || customMapId.isEmpty() || providerId == null || providerId.isEmpty() ||
             documentId == null || documentId.isEmpty()
         ) {
-            c60.a_2.a("Missing customMapId, providerId, or documentId - cannot download map file")
+            Timber.d("Missing customMapId, providerId, or documentId - cannot download map file")
             setState(MapNavigationAction.DefaultAction)
             return
         }
@@ -224,11 +225,11 @@ class CustomMapViewModel2 @vx.a_2 constructor(
     }
 
     private fun onVenueDownloaded(mpiVenueResponse: MPIVenueResponse) {
-        c60.a_2.a("Parsing MPIData from VenueResponse")
+        Timber.d("Parsing MPIData from VenueResponse")
         // mpiData is set before the venue is posted, so observers of the venue can already resolve
         // polygons through getCurrentPolygon.
         mpiData = MPIData.fromVenueResponse(mpiVenueResponse)
-        c60.a_2.a("Posting the MpiVenueResponseLiveData")
+        Timber.d("Posting the MpiVenueResponseLiveData")
         mutableVenueResponse.postValue(mpiVenueResponse)
         customMapPerformanceTracker.stopTrace()
     }
@@ -241,7 +242,7 @@ class CustomMapViewModel2 @vx.a_2 constructor(
     //endregion
 
     override fun buildListItems(): List<ListTemplateItem>? {
-        c60.a_2.a("updateItemsLiveData called")
+        Timber.d("updateItemsLiveData called")
         // No list items are built here and null is always returned. The map content arrives
         // through the template and venue LiveData instead.
         return null

@@ -13,17 +13,18 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import emptystate.EmptyStateViewFactory
 import org.parceler.Parcels
 import safeargs.SafeArgsDaggerSupportFragment
+import timber.log.Timber
 
 /**
  * Shows the empty-state view for the custom map, built from the EmptyStateModel passed in its
  * arguments, with a back button that forwards to the activity's back dispatcher.
  */
-class EmptyStateFragment @vx.a_2 constructor() : SafeArgsDaggerSupportFragment() {
+class EmptyStateFragment @javax.inject.Inject constructor() : SafeArgsDaggerSupportFragment() {
 
-    @field:vx.a_2
+    @field:javax.inject.Inject
     internal lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @field:vx.a_2
+    @field:javax.inject.Inject
     internal lateinit var emptyStateViewFactory: EmptyStateViewFactory
 
     private var binding: HeaderCardBaseBinding? = null
@@ -70,7 +71,7 @@ class EmptyStateFragment @vx.a_2 constructor() : SafeArgsDaggerSupportFragment()
 
     class ActionClickHandler : EmptyStateViewFactory.ActionListener {
         override fun onActionClicked(actionModel: ActionModel) {
-            c60.a_2.a.a("Action Button Clicked $actionModel")
+            Timber.d("Action Button Clicked $actionModel")
         }
     }
 

@@ -12,7 +12,7 @@ import app.model.ThemeColors
 import app.res.ResourceIdsMain
 import app.res.StringRes
 
-class FloorSwitcherAdapter @vx.a_2 constructor(
+class FloorSwitcherAdapter @javax.inject.Inject constructor(
     private val resources: Resources,
     private val themeColors: ThemeColors,
 ) : ListAdapter<FloorSwitcherItem, FloorSwitcherAdapter.FloorSwitcherViewHolder>(DIFF_CALLBACK) {

@@ -3,7 +3,7 @@ package custommap2;
 /**
  * Shared stateless factory; every get still builds a new MapNavigationHelper.
  */
-public final class HolderComponentFactory implements ew.e_2<MapNavigationHelper> {
+public final class HolderComponentFactory implements dagger.internal.Factory<MapNavigationHelper> {
     private static final class Holder {
         /**
          * Created once on first access through class initialisation.

@@ -4,7 +4,7 @@ import app.custommap.BlueDotLocation
 import com.dalrorix.sdk.models.MPIBlueDotPositionUpdate
 import java.util.concurrent.TimeUnit
 
-class LocationWaiter @vx.a_2 constructor() {
+class LocationWaiter @javax.inject.Inject constructor() {
 
     /**
      * Emits the first published location that is within range of the blue dot's nearest node,

@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  * Every event method reads the provider on each call and does nothing when it yields null, so
  * tracking can be absent without callers checking.
  */
-class MapAnalyticsTracker @vx.a_2 constructor(private val appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker?>) {
+class MapAnalyticsTracker @javax.inject.Inject constructor(private val appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker?>) {
 
     /**
      * Null input or null label/type become empty strings, so the map never holds nulls; groupTitle

@@ -3,7 +3,7 @@ package custommap2
 import com.dalrorix.sdk.models.MPINavigatable
 import com.dalrorix.sdk.web.MPIOptions
 
-class MapNavigationHelper @vx.a_2 constructor() {
+class MapNavigationHelper @javax.inject.Inject constructor() {
 
     private fun focusAfterMapLoad(
         mapViewController: MapViewController,

@@ -13,8 +13,9 @@ import com.dalrorix.sdk.models.MPIData
 import com.dalrorix.sdk.models.MPIMap
 import com.dalrorix.sdk.models.MPINavigatable
 import com.zennetec.mobilesky.utils.toHexString
+import timber.log.Timber
 
-class MapViewModel @vx.a_2 constructor(
+class MapViewModel @javax.inject.Inject constructor(
     private val resources: Resources,
     private val customMapIconFactory: MarkerHtmlBuilder,
     private val customMapPerformanceTracker: PerformanceTraceRepository,
@@ -61,7 +62,7 @@ class MapViewModel @vx.a_2 constructor(
     fun showStartLocationPin(mapViewController: MapViewController, startLocation: MPINavigatable.MPINode?) {
         if (startLocation == null) {
             // A null start is logged and left alone, so pins already on the map stay put.
-            c60.a_2.a.a("Start Location is null - skipping add edit location pin icon")
+            Timber.d("Start Location is null - skipping add edit location pin icon")
             return
         }
 

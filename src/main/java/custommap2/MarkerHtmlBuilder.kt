@@ -5,8 +5,9 @@ import app.model.ColorResources
 import app.model.ThemeColors
 import colors.ColorUtils2
 import com.zennetec.mobilesky.utils.toHexString
+import timber.log.Timber
 
-internal class MarkerHtmlBuilder @vx.a_2 constructor() {
+internal class MarkerHtmlBuilder @javax.inject.Inject constructor() {
 
     /**
      * Returns a template with {{...}} placeholders still in it; only the circle background is
@@ -16,7 +17,7 @@ internal class MarkerHtmlBuilder @vx.a_2 constructor() {
         // A value that is empty or lacks a leading "#" falls back to the theme primary color, so
         // "red" or "00FF00" are both replaced.
         val color = if (fillColor.isNullOrEmpty() || !fillColor.startsWith("#")) {
-            c60.a_2.a.d("Incorrect fillColor provided - using primary color")
+            Timber.e("Incorrect fillColor provided - using primary color")
             ColorUtils2.formatColor(context.resources?.getString(ColorResources.primaryColor))
         } else {
             fillColor
@@ -66,7 +67,7 @@ internal class MarkerHtmlBuilder @vx.a_2 constructor() {
         // Same check as buildLabelHtml, but the fallback is the theme's mahogany color instead of
         // the primary color.
         val pinColor = if (providedPinColor.isNullOrEmpty() || !providedPinColor.startsWith("#")) {
-            c60.a_2.a.d("Incorrect fillColor provided - using default Mahogany")
+            Timber.e("Incorrect fillColor provided - using default Mahogany")
             themeColors.mahoganyColor.toHexString()
         } else {
             providedPinColor

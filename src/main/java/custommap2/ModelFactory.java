@@ -3,7 +3,7 @@ package custommap2;
 /**
  * Shared stateless factory; each get returns a new MarkerHtmlBuilder, never a cached one.
  */
-public final class ModelFactory implements ew.e_2<MarkerHtmlBuilder> {
+public final class ModelFactory implements dagger.internal.Factory<MarkerHtmlBuilder> {
     private static final class Holder {
         /**
          * Created once, when instance() is first called.

@@ -5,24 +5,24 @@ import android.content.res.Resources;
 import mapping.CustomMapPerformanceTracker;
 import theme.ThemeColors;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MapViewModel on every get; all four dependencies are resolved per call.
  */
-public final class ResourceFactory implements ew.e_2<MapViewModel> {
-    private final k_2<Resources> resources;
-    private final k_2<MarkerHtmlBuilder> markerHtmlBuilder;
-    private final k_2<CustomMapPerformanceTracker> customMapPerformanceTracker;
+public final class ResourceFactory implements dagger.internal.Factory<MapViewModel> {
+    private final Provider<Resources> resources;
+    private final Provider<MarkerHtmlBuilder> markerHtmlBuilder;
+    private final Provider<CustomMapPerformanceTracker> customMapPerformanceTracker;
     /**
      * ThemeColors is resolved as a value when get runs, so later theme changes do not reach an
      * existing MapViewModel through this factory.
      */
-    private final k_2<ThemeColors> themeColors;
+    private final Provider<ThemeColors> themeColors;
 
     public ResourceFactory(
-            k_2<Resources> resources, k_2<MarkerHtmlBuilder> markerHtmlBuilder,
-            k_2<CustomMapPerformanceTracker> customMapPerformanceTracker, k_2<ThemeColors> themeColors
+            Provider<Resources> resources, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
+            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ThemeColors> themeColors
     ) {
         this.resources = resources;
         this.markerHtmlBuilder = markerHtmlBuilder;
@@ -35,8 +35,8 @@ public final class ResourceFactory implements ew.e_2<MapViewModel> {
      * theme colours.
      */
     public static ResourceFactory create(
-            k_2<Resources> resources, k_2<MarkerHtmlBuilder> markerHtmlBuilder,
-            k_2<CustomMapPerformanceTracker> customMapPerformanceTracker, k_2<ThemeColors> themeColors
+            Provider<Resources> resources, Provider<MarkerHtmlBuilder> markerHtmlBuilder,
+            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ThemeColors> themeColors
     ) {
         return new ResourceFactory(resources, markerHtmlBuilder, customMapPerformanceTracker, themeColors);
     }

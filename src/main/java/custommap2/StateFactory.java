@@ -3,7 +3,7 @@ package custommap2;
 /**
  * Shared stateless factory; every get builds a new LocationWaiter.
  */
-public final class StateFactory implements ew.e_2<LocationWaiter> {
+public final class StateFactory implements dagger.internal.Factory<LocationWaiter> {
     private static final class Holder {
         /**
          * Created once, on first access, through class initialisation.

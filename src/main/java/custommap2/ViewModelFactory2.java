@@ -30,7 +30,7 @@ import app.event.EventActionHandler;
 import app.offline.capabilities.ServerCapabilities;
 import viewmodel.AttachmentController;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 import refresh.ClientRefreshManager;
 
@@ -40,67 +40,67 @@ import java.io.File;
  * Builds a new CustomMapViewModel2 on every get. It uses 23 constructor dependencies plus 9 fields
  * that are set after construction.
  */
-public final class ViewModelFactory2 implements ew.e_2<CustomMapViewModel2> {
+public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMapViewModel2> {
     /**
      * Thirty-two providers. Constructor, create and field order must stay aligned, because several
      * share a type and a swap would still compile.
      */
-    private final k_2<Application> application;
-    private final k_2<DocumentRepository> repository;
-    private final k_2<ServiceNowClient> serviceNowClient;
+    private final Provider<Application> application;
+    private final Provider<DocumentRepository> repository;
+    private final Provider<ServiceNowClient> serviceNowClient;
     /**
      * Same type as networkStatus; the first goes to the constructor and the second to the injected
      * field.
      */
-    private final k_2<OfflineModeManager> offlineModeManager;
-    private final k_2<UrlLinkHandler> urlLinkHandler;
+    private final Provider<OfflineModeManager> offlineModeManager;
+    private final Provider<UrlLinkHandler> urlLinkHandler;
     /**
      * In this class the server properties store comes before the chart repository, unlike
      * AppComponentFactory; keep this order.
      */
-    private final k_2<ServerPropertiesStore> serverPropertiesStore;
-    private final k_2<ChartReportRepository> chartReportRepository;
-    private final k_2<FavoritesRepository> favoritesRepository;
-    private final k_2<AppseeAnalyticsTracker> analyticsTracker;
-    private final k_2<EmptyStateRegistry> emptyStateRegistry;
-    private final k_2<PostWriteBackBuilder> postWriteBackBuilder;
-    private final k_2<CustomLocationProvider> customLocationProvider;
-    private final k_2<MapNavigationHelper> mapNavigationHelper;
-    private final k_2<CustomMapRepository> customMapRepository;
-    private final k_2<MapAnalyticsTracker> mapAnalyticsTracker;
-    private final k_2<CustomMapPerformanceTracker> customMapPerformanceTracker;
-    private final k_2<ClientRefreshManager> clientRefreshManager;
-    private final k_2<CacheManager> cacheManager;
-    private final k_2<ServerCapabilities> serverCapabilities;
-    private final k_2<NetworkMonitor> networkMonitor;
-    private final k_2<AlertDialogFactory> alertDialogFactory;
-    private final k_2<EventActionHandler> eventActionHandler;
-    private final k_2<PendingWbaRequests> pendingWbaRequests;
-    private final k_2<FileStore> fileStore;
-    private final k_2<File> attachmentsFolder;
-    private final k_2<AttachmentController> attachmentController;
-    private final k_2<SecureStorage> secureStorage;
-    private final k_2<AttachmentUploader> attachmentUploader;
-    private final k_2<OfflineModeManager> networkStatus;
-    private final k_2<ActivityStreamModel> activityStreamModel;
+    private final Provider<ServerPropertiesStore> serverPropertiesStore;
+    private final Provider<ChartReportRepository> chartReportRepository;
+    private final Provider<FavoritesRepository> favoritesRepository;
+    private final Provider<AppseeAnalyticsTracker> analyticsTracker;
+    private final Provider<EmptyStateRegistry> emptyStateRegistry;
+    private final Provider<PostWriteBackBuilder> postWriteBackBuilder;
+    private final Provider<CustomLocationProvider> customLocationProvider;
+    private final Provider<MapNavigationHelper> mapNavigationHelper;
+    private final Provider<CustomMapRepository> customMapRepository;
+    private final Provider<MapAnalyticsTracker> mapAnalyticsTracker;
+    private final Provider<CustomMapPerformanceTracker> customMapPerformanceTracker;
+    private final Provider<ClientRefreshManager> clientRefreshManager;
+    private final Provider<CacheManager> cacheManager;
+    private final Provider<ServerCapabilities> serverCapabilities;
+    private final Provider<NetworkMonitor> networkMonitor;
+    private final Provider<AlertDialogFactory> alertDialogFactory;
+    private final Provider<EventActionHandler> eventActionHandler;
+    private final Provider<PendingWbaRequests> pendingWbaRequests;
+    private final Provider<FileStore> fileStore;
+    private final Provider<File> attachmentsFolder;
+    private final Provider<AttachmentController> attachmentController;
+    private final Provider<SecureStorage> secureStorage;
+    private final Provider<AttachmentUploader> attachmentUploader;
+    private final Provider<OfflineModeManager> networkStatus;
+    private final Provider<ActivityStreamModel> activityStreamModel;
     /**
      * Same type as serviceNowClient; this one only feeds the injected service client field.
      */
-    private final k_2<ServiceNowClient> serviceClient;
-    private final k_2<AttachmentRepository> attachmentRepository;
+    private final Provider<ServiceNowClient> serviceClient;
+    private final Provider<AttachmentRepository> attachmentRepository;
 
     public ViewModelFactory2(
-            k_2<Application> application, k_2<DocumentRepository> repository, k_2<ServiceNowClient> serviceNowClient,
-            k_2<OfflineModeManager> offlineModeManager, k_2<UrlLinkHandler> urlLinkHandler, k_2<ServerPropertiesStore> serverPropertiesStore,
-            k_2<ChartReportRepository> chartReportRepository, k_2<FavoritesRepository> favoritesRepository, k_2<AppseeAnalyticsTracker> analyticsTracker,
-            k_2<EmptyStateRegistry> emptyStateRegistry, k_2<PostWriteBackBuilder> postWriteBackBuilder, k_2<CustomLocationProvider> customLocationProvider,
-            k_2<MapNavigationHelper> mapNavigationHelper, k_2<CustomMapRepository> customMapRepository, k_2<MapAnalyticsTracker> mapAnalyticsTracker,
-            k_2<CustomMapPerformanceTracker> customMapPerformanceTracker, k_2<ClientRefreshManager> clientRefreshManager, k_2<CacheManager> cacheManager,
-            k_2<ServerCapabilities> serverCapabilities, k_2<NetworkMonitor> networkMonitor, k_2<AlertDialogFactory> alertDialogFactory,
-            k_2<EventActionHandler> eventActionHandler, k_2<PendingWbaRequests> pendingWbaRequests, k_2<FileStore> fileStore,
-            k_2<File> attachmentsFolder, k_2<AttachmentController> attachmentController, k_2<SecureStorage> secureStorage,
-            k_2<AttachmentUploader> attachmentUploader, k_2<OfflineModeManager> networkStatus, k_2<ActivityStreamModel> activityStreamModel,
-            k_2<ServiceNowClient> serviceClient, k_2<AttachmentRepository> attachmentRepository
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler, Provider<ServerPropertiesStore> serverPropertiesStore,
+            Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesRepository> favoritesRepository, Provider<AppseeAnalyticsTracker> analyticsTracker,
+            Provider<EmptyStateRegistry> emptyStateRegistry, Provider<PostWriteBackBuilder> postWriteBackBuilder, Provider<CustomLocationProvider> customLocationProvider,
+            Provider<MapNavigationHelper> mapNavigationHelper, Provider<CustomMapRepository> customMapRepository, Provider<MapAnalyticsTracker> mapAnalyticsTracker,
+            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager, Provider<CacheManager> cacheManager,
+            Provider<ServerCapabilities> serverCapabilities, Provider<NetworkMonitor> networkMonitor, Provider<AlertDialogFactory> alertDialogFactory,
+            Provider<EventActionHandler> eventActionHandler, Provider<PendingWbaRequests> pendingWbaRequests, Provider<FileStore> fileStore,
+            Provider<File> attachmentsFolder, Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
+            Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus, Provider<ActivityStreamModel> activityStreamModel,
+            Provider<ServiceNowClient> serviceClient, Provider<AttachmentRepository> attachmentRepository
     ) {
         this.application = application;
         this.repository = repository;
@@ -140,17 +140,17 @@ public final class ViewModelFactory2 implements ew.e_2<CustomMapViewModel2> {
      * Argument order must match the constructor, since duplicate types would hide a swap.
      */
     public static ViewModelFactory2 create(
-            k_2<Application> application, k_2<DocumentRepository> repository, k_2<ServiceNowClient> serviceNowClient,
-            k_2<OfflineModeManager> offlineModeManager, k_2<UrlLinkHandler> urlLinkHandler, k_2<ServerPropertiesStore> serverPropertiesStore,
-            k_2<ChartReportRepository> chartReportRepository, k_2<FavoritesRepository> favoritesRepository, k_2<AppseeAnalyticsTracker> analyticsTracker,
-            k_2<EmptyStateRegistry> emptyStateRegistry, k_2<PostWriteBackBuilder> postWriteBackBuilder, k_2<CustomLocationProvider> customLocationProvider,
-            k_2<MapNavigationHelper> mapNavigationHelper, k_2<CustomMapRepository> customMapRepository, k_2<MapAnalyticsTracker> mapAnalyticsTracker,
-            k_2<CustomMapPerformanceTracker> customMapPerformanceTracker, k_2<ClientRefreshManager> clientRefreshManager, k_2<CacheManager> cacheManager,
-            k_2<ServerCapabilities> serverCapabilities, k_2<NetworkMonitor> networkMonitor, k_2<AlertDialogFactory> alertDialogFactory,
-            k_2<EventActionHandler> eventActionHandler, k_2<PendingWbaRequests> pendingWbaRequests, k_2<FileStore> fileStore,
-            k_2<File> attachmentsFolder, k_2<AttachmentController> attachmentController, k_2<SecureStorage> secureStorage,
-            k_2<AttachmentUploader> attachmentUploader, k_2<OfflineModeManager> networkStatus, k_2<ActivityStreamModel> activityStreamModel,
-            k_2<ServiceNowClient> serviceClient, k_2<AttachmentRepository> attachmentRepository
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler, Provider<ServerPropertiesStore> serverPropertiesStore,
+            Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesRepository> favoritesRepository, Provider<AppseeAnalyticsTracker> analyticsTracker,
+            Provider<EmptyStateRegistry> emptyStateRegistry, Provider<PostWriteBackBuilder> postWriteBackBuilder, Provider<CustomLocationProvider> customLocationProvider,
+            Provider<MapNavigationHelper> mapNavigationHelper, Provider<CustomMapRepository> customMapRepository, Provider<MapAnalyticsTracker> mapAnalyticsTracker,
+            Provider<CustomMapPerformanceTracker> customMapPerformanceTracker, Provider<ClientRefreshManager> clientRefreshManager, Provider<CacheManager> cacheManager,
+            Provider<ServerCapabilities> serverCapabilities, Provider<NetworkMonitor> networkMonitor, Provider<AlertDialogFactory> alertDialogFactory,
+            Provider<EventActionHandler> eventActionHandler, Provider<PendingWbaRequests> pendingWbaRequests, Provider<FileStore> fileStore,
+            Provider<File> attachmentsFolder, Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
+            Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus, Provider<ActivityStreamModel> activityStreamModel,
+            Provider<ServiceNowClient> serviceClient, Provider<AttachmentRepository> attachmentRepository
     ) {
         return new ViewModelFactory2(
                 application, repository, serviceNowClient, offlineModeManager, urlLinkHandler, serverPropertiesStore,
@@ -169,9 +169,9 @@ public final class ViewModelFactory2 implements ew.e_2<CustomMapViewModel2> {
     public static CustomMapViewModel2 newInstance(
             Application application, DocumentRepository repository, ServiceNowClient serviceNowClient,
             OfflineModeManager offlineModeManager, UrlLinkHandler urlLinkHandler,
-            vx.b<ServerPropertiesStore> serverPropertiesStore, ChartReportRepository chartReportRepository,
-            FavoritesRepository favoritesRepository, vx.b<AppseeAnalyticsTracker> analyticsTracker,
-            vx.b<EmptyStateRegistry> emptyStateRegistry, PostWriteBackBuilder postWriteBackBuilder,
+            javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore, ChartReportRepository chartReportRepository,
+            FavoritesRepository favoritesRepository, javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker,
+            javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry, PostWriteBackBuilder postWriteBackBuilder,
             CustomLocationProvider customLocationProvider, MapNavigationHelper mapNavigationHelper,
             CustomMapRepository customMapRepository, MapAnalyticsTracker mapAnalyticsTracker,
             CustomMapPerformanceTracker customMapPerformanceTracker, ClientRefreshManager clientRefreshManager,

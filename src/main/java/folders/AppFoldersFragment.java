@@ -55,8 +55,8 @@ import java.util.List;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import z4.f;
 

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 import app.res.OfflineModeManager;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Each method writes one injected field directly, so these fields on the fragment must not be

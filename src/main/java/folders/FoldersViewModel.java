@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.ReportModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 public class FoldersViewModel extends ViewModel {
     /**

@@ -2,8 +2,8 @@ package folders;
 
 import com.zennetec.mobilesky.repository.ApplicationRepository;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a view model for each get() call, using a repository taken fresh from the provider.

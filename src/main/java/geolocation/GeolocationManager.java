@@ -22,6 +22,7 @@ import com.zennetec.sdk.utils.AlarmScheduler;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class GeolocationManager implements VirtualAgentListener, LifecycleEventObserver {
     private final AlarmScheduler alarmScheduler;
@@ -30,13 +31,13 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
     private final PermissionFacade permissionChecker;
 
-    private final vx.b<CallbackHandler> preferencesProvider;
+    private final javax.inject.Provider<CallbackHandler> preferencesProvider;
 
-    private final vx.b<SettingsCache> settingsProvider;
+    private final javax.inject.Provider<SettingsCache> settingsProvider;
 
-    private final vx.b<GeolocationRepository> repositoryProvider;
+    private final javax.inject.Provider<GeolocationRepository> repositoryProvider;
 
-    private final vx.b<TrackingSession> sessionFactory;
+    private final javax.inject.Provider<TrackingSession> sessionFactory;
 
     private final PendingIntent pendingIntent;
     private TrackingSession session;
@@ -50,7 +51,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            c60.a_2.b("Geolocation onSharedPreferenceChanged. Key = %s", new Object[]{key});
+            Timber.d("Geolocation onSharedPreferenceChanged. Key = %s", new Object[]{key});
             // Changes to these two keys never restart or stop a session.
             if (key.equals("IS_AUTO_ACTIVATE_TRACKING_ON_LOGIN_ALLOWED_BY_USER_KEY") || key.equals("MANUAL_TRACKING_DURATION_KEY"))
                 return;
@@ -59,7 +60,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
             // Any other key change while the feature or the user's opt-in is off stops the session
             // and clears its stored state.
             if (!featureEnabled || !enabledByUser) {
-                c60.a_2.e("Location tracking is disallowed by the admin or the user, stopping the session");
+                Timber.e("Location tracking is disallowed by the admin or the user, stopping the session");
                 GeolocationManager.this.stopTrackingSession();
                 GeolocationManager.this.preferences.clearTrackingSession();
                 return;
@@ -72,14 +73,14 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
                     GeolocationManager.this.sessionTimer.reset();
                     break;
                 case "TRACKING_ENABLED_BY_USER_KEY":
-                    c60.a_2.b("Geolocation TRACKING_ENABLED_BY_USER_KEY preference changed to true");
+                    Timber.d("Geolocation TRACKING_ENABLED_BY_USER_KEY preference changed to true");
                     if (!isSessionActive) {
                         GeolocationManager.this.startTrackingSession(true);
                         break;
                     }
                     break;
                 case "USER_PREFERRED_TRACKING_TYPE_KEY":
-                    c60.a_2.b("Geolocation USER_PREFERRED_TRACKING_TYPE_KEY preference changed to %s", new Object[]{GeolocationManager.this.preferences.getPreferredTrackingType()});
+                    Timber.d("Geolocation USER_PREFERRED_TRACKING_TYPE_KEY preference changed to %s", new Object[]{GeolocationManager.this.preferences.getPreferredTrackingType()});
                     // Changing the preferred type while active only stops the session; a new one
                     // starts on the next such change or on login.
                     if (isSessionActive) {
@@ -92,7 +93,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
                 case "ACTION_BASED_TRACKING_SESSION_PROPERTIES":
                     if (isSessionActive) {
                         actionBasedTrackingSession = GeolocationManager.this.preferences.getActionBasedTrackingSession();
-                        c60.a_2.b("Geolocation ACTION_BASED_TRACKING_SESSION_PROPERTIES change %s", new Object[]{actionBasedTrackingSession});
+                        Timber.d("Geolocation ACTION_BASED_TRACKING_SESSION_PROPERTIES change %s", new Object[]{actionBasedTrackingSession});
                         // A null action-based session means the action ended, so tracking stops;
                         // otherwise the session restarts with the new properties.
                         if (actionBasedTrackingSession == null) {
@@ -110,8 +111,8 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         }
     };
 
-    @vx.a_2
-    GeolocationManager(ServiceNowClient authManager, vx.b<TrackingSession> sessionFactory, vx.b<CallbackHandler> preferencesProvider, AlarmScheduler alarmScheduler, PermissionFacade permissionChecker, vx.b<SettingsCache> settingsProvider, vx.b<GeolocationRepository> repositoryProvider, PendingIntent pendingIntent, boolean allFeaturesEnabled) {
+    @javax.inject.Inject
+    GeolocationManager(ServiceNowClient authManager, javax.inject.Provider<TrackingSession> sessionFactory, javax.inject.Provider<CallbackHandler> preferencesProvider, AlarmScheduler alarmScheduler, PermissionFacade permissionChecker, javax.inject.Provider<SettingsCache> settingsProvider, javax.inject.Provider<GeolocationRepository> repositoryProvider, PendingIntent pendingIntent, boolean allFeaturesEnabled) {
         this.authManager = authManager;
         this.sessionFactory = sessionFactory;
         this.preferencesProvider = preferencesProvider;
@@ -134,7 +135,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         // Only these five server keys matter; any other change set is ignored.
         boolean locationPropertiesChanged = (isFeatureStateChanged || frequencyChanged || proximityChanged || changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_MANUAL_TRACK_ENABLED) || changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_ACTION_BASED_TRACK_ENABLED));
         if (locationPropertiesChanged) {
-            c60.a_2.b("Handling geolocation properties changed event, changed properties: %s", new Object[]{changedKeys});
+            Timber.d("Handling geolocation properties changed event, changed properties: %s", new Object[]{changedKeys});
             // Ignored before the first completed login, since preferences are only set in
             // onLoggedIn.
             if (this.preferences == null)
@@ -172,7 +173,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     private static void onUserObserverRegistered() throws Throwable {}
 
     private void unregisterListeners() {
-        c60.a_2.b("Geolocation onLocationTrackingFeatureOff is called");
+        Timber.d("Geolocation onLocationTrackingFeatureOff is called");
         // Cancelled before the preferences check, so the alarm stops even when preferences were
         // never loaded.
         this.alarmScheduler.cancelRepeating(this.pendingIntent);
@@ -181,25 +182,25 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     }
 
     private void resetManualTracking() {
-        c60.a_2.b("resetTheManualTracking");
+        Timber.d("resetTheManualTracking");
         if (this.preferences == null)
             return;
-        c60.a_2.b("#resetting the manual tracking duration preference to default");
+        Timber.d("#resetting the manual tracking duration preference to default");
         // Resets the manual duration to 480 before restarting, so the end time read next comes
         // from that value.
         int trackingDurationFactor = 480;
         this.preferences.setManualTrackingDuration(trackingDurationFactor);
         startTrackingSession(true);
         long trackingEndTime = this.preferences.getTrackingEndTime();
-        c60.a_2.b("#autoActivateLocationTrackingIfRequired#updatedTrackingEndTime = %s", new Object[]{Long.valueOf(trackingEndTime)});
+        Timber.d("#autoActivateLocationTrackingIfRequired#updatedTrackingEndTime = %s", new Object[]{Long.valueOf(trackingEndTime)});
         this.sessionTimer.scheduleEnd(trackingEndTime);
     }
 
     private void registerListeners() {
-        c60.a_2.b("Geolocation startListeners is called");
+        Timber.d("Geolocation startListeners is called");
         // Only subscribes once; calling again while the subscription is live leaves it as is.
         if (this.statusSubscription == null || this.statusSubscription.isDisposed())
-            this.statusSubscription = this.settingsProvider.get().getChanges().d0(changes -> this.onPropertiesChanged(changes), c60.a_2::f);
+            this.statusSubscription = this.settingsProvider.get().getChanges().d0(changes -> this.onPropertiesChanged(changes), Timber::e);
         // Cancelling first keeps a single repeating alarm: first fire 2000 ms from now, then every
         // 60000 ms.
         this.alarmScheduler.cancelRepeating(this.pendingIntent);
@@ -212,7 +213,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     }
 
     private void startTrackingSession(boolean hasForceFetch) {
-        c60.a_2.b("Geolocation starting a tracking session");
+        Timber.d("Geolocation starting a tracking session");
         // Reuses the current session, so calling this again restarts the same instance instead of
         // making a new one.
         if (this.session == null)
@@ -221,7 +222,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     }
 
     private void stopTrackingSession() {
-        c60.a_2.b("Geolocation disable intention detected");
+        Timber.d("Geolocation disable intention detected");
         if (this.session != null) {
             this.session.stop();
             // Clearing the field makes hasActiveSession false and lets the next start build a
@@ -238,10 +239,10 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         boolean isActionBasedAllowed = this.preferences.isManualAvailable();
         boolean isTrackingTypeSet = this.preferences.hasUsedTrackingBefore();
         String message = "Geolocation applyChanges was called:\nHas user enabled Location Tracking? " + isEnabledByUser + (!isEnabledByUser ? ("\nHas user used Location Tracking feature before? " + isTrackingTypeSet) : "") + "\nAvailable Tracking types = " + (isManualSupported ? (ServerProperties.TrackingType.Manual + ", ") : "") + (isActionBasedSupported ? ServerProperties.TrackingType.ActionBased : "") + "\nPreferred Tracking Type = " + (isActionBasedPreferred ? ServerProperties.TrackingType.ActionBased : ServerProperties.TrackingType.Manual);
-        c60.a_2.b(message);
+        Timber.d(message);
         // With neither type supported the stored type is left as is.
         if (!isManualSupported && !isActionBasedSupported) {
-            c60.a_2.e("Geolocation applyChanges - No available track type - returning");
+            Timber.e("Geolocation applyChanges - No available track type - returning");
             return;
         }
         // The first-time default is action-based when that is supported; after that the stored
@@ -260,7 +261,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     }
 
     private void autoActivateIfRequired() {
-        c60.a_2.b("geolocation autoActivateLocationTrackingIfRequired is called");
+        Timber.d("geolocation autoActivateLocationTrackingIfRequired is called");
 
         // Without location permission auto-activation is turned off for good, not just skipped
         // this time.
@@ -275,18 +276,18 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
                 trackingEndTime = this.preferences.getTrackingEndTime();
                 Object[] arrayOfObject = new Object[1];
                 arrayOfObject[0] = Long.valueOf(trackingEndTime);
-                c60.a_2.b("#autoActivateLocationTrackingIfRequired#trackingEndTime = %s", arrayOfObject);
+                Timber.d("#autoActivateLocationTrackingIfRequired#trackingEndTime = %s", arrayOfObject);
                 // A positive end time means a timed session was saved earlier; it is resumed only
                 // if not yet expired.
                 if (trackingEndTime > 0L) {
                     if (this.preferences.isTrackingExpired()) {
-                        c60.a_2.b("geolocation tracking from last session has expired. Cancelling");
+                        Timber.d("geolocation tracking from last session has expired. Cancelling");
                         this.preferences.clearTrackingSession();
                         this.preferences.onTrackingLogout();
                     } else if (isManualTrackingTypeRequested) {
                         resetManualTracking();
                     } else {
-                        c60.a_2.b("geolocation tracking from last session has NOT expired yet. Re-activating");
+                        Timber.d("geolocation tracking from last session has NOT expired yet. Re-activating");
                         startTrackingSession(true);
                         this.sessionTimer.scheduleEnd(trackingEndTime);
                     }
@@ -315,12 +316,12 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         UserRepo userRepo = this.authManager.getPreferences();
         String userSysId = userRepo.getUserSysId();
 
-        c60.a_2.b("Geolocation onLoggedIn is called. user sys_id ? %s", new Object[]{userSysId});
+        Timber.d("Geolocation onLoggedIn is called. user sys_id ? %s", new Object[]{userSysId});
         if (userSysId == null) {
-            c60.a_2.e("Geolocation onLoggedIn was called, but userRepository.getUserID() returned null. Starting to listen to userRepository.getUserLiveData() until we get the userModel");
+            Timber.e("Geolocation onLoggedIn was called, but userRepository.getUserID() returned null. Starting to listen to userRepository.getUserLiveData() until we get the userModel");
             // The observer is registered on the scheduler from pw.b.e(), since observeForever has
             // to run on that thread.
-            qw.b.E(() -> this.observeUserUntilAvailable(userRepo)).a0(pw.b.e()).Y(GeolocationManager::onUserObserverRegistered, c60.a_2::f);
+            qw.b.E(() -> this.observeUserUntilAvailable(userRepo)).a0(pw.b.e()).Y(GeolocationManager::onUserObserverRegistered, Timber::e);
             return;
         }
 
@@ -336,7 +337,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         boolean locationTrackingFeatureEnabled = this.preferences.isLocationTrackingFeatureEnabled();
         Object[] args = new Object[1];
         args[0] = Boolean.valueOf(locationTrackingFeatureEnabled);
-        c60.a_2.b("Geolocation onLoggedIn is called. locationTrackingFeatureEnabled ? %s", args);
+        Timber.d("Geolocation onLoggedIn is called. locationTrackingFeatureEnabled ? %s", args);
         if (locationTrackingFeatureEnabled) {
             // A saved opt-in without location permission is dropped before applying changes and
             // auto-activation.
@@ -359,14 +360,14 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
     @Override
     public void onEnvironmentSelected(ServiceNowSession session) {
-        c60.a_2.b("Geolocation onLoggedIn(Environment environment) is called.");
+        Timber.d("Geolocation onLoggedIn(Environment environment) is called.");
         // Login handling is delayed 2 seconds and run on the scheduler from pw.b.e().
-        qw.b.b0(2L, TimeUnit.SECONDS).Q(pw.b.e()).Y(this::onLoggedIn, c60.a_2::f);
+        qw.b.b0(2L, TimeUnit.SECONDS).Q(pw.b.e()).Y(this::onLoggedIn, Timber::e);
     }
 
     @Override
     public qw.b collectLogoutSteps(ServiceNowSession session, InstanceSwitchReason reason) {
-        c60.a_2.b("Geolocation onLogoutStart");
+        Timber.d("Geolocation onLogoutStart");
         if (this.sessionTimer != null)
             this.sessionTimer.cancel();
         // Tracking logout state is kept only for active-instance logouts; other reasons just stop
@@ -386,7 +387,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        c60.a_2.b("Geolocation onStateChanged was called %s", new Object[]{event});
+        Timber.d("Geolocation onStateChanged was called %s", new Object[]{event});
         // On resume, tracking restarts without a forced fetch, only after login has loaded
         // preferences.
         if (event == Lifecycle.Event.ON_RESUME && this.authManager.isDemoMode() &&
@@ -396,17 +397,17 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
-        c60.a_2.b("Geolocation onEnvironmentChanged isAuthorized = %s", new Object[]{Boolean.valueOf(isConnected)});
+        Timber.d("Geolocation onEnvironmentChanged isAuthorized = %s", new Object[]{Boolean.valueOf(isConnected)});
         // Tracking is always torn down first; when connected, login handling runs again after 5
         // seconds.
         onPendingLogout();
         if (isConnected) {
-            qw.b.b0(5L, TimeUnit.SECONDS).Q(pw.b.e()).Y(this::onLoggedIn, c60.a_2::f);
+            qw.b.b0(5L, TimeUnit.SECONDS).Q(pw.b.e()).Y(this::onLoggedIn, Timber::e);
         }
     }
 
     public void onPendingLogout() {
-        c60.a_2.b("Geolocation onPendingLogout");
+        Timber.d("Geolocation onPendingLogout");
         stopTrackingSession();
         unregisterListeners();
         // Disposing here lets registerListeners subscribe again on the next login.

@@ -8,35 +8,35 @@ import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.properties.SettingsCache;
 import com.zennetec.sdk.utils.AlarmScheduler;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The session, preferences, settings and repository providers go to the manager unresolved, so it
  * resolves them lazily.
  */
-public final class GeolocationManagerFactory implements e_2<GeolocationManager> {
+public final class GeolocationManagerFactory implements Factory<GeolocationManager> {
 
-    private final k_2<ServiceNowClient> sdkProvider;
-    private final k_2<TrackingSession> sessionProvider;
-    private final k_2<CallbackHandler> preferencesProvider;
-    private final k_2<AlarmScheduler> alarmProvider;
-    private final k_2<PermissionFacade> permissionProvider;
-    private final k_2<SettingsCache> settingsProvider;
-    private final k_2<GeolocationRepository> repositoryProvider;
-    private final k_2<PendingIntent> pendingIntentProvider;
-    private final k_2<Boolean> enabledProvider;
+    private final Provider<ServiceNowClient> sdkProvider;
+    private final Provider<TrackingSession> sessionProvider;
+    private final Provider<CallbackHandler> preferencesProvider;
+    private final Provider<AlarmScheduler> alarmProvider;
+    private final Provider<PermissionFacade> permissionProvider;
+    private final Provider<SettingsCache> settingsProvider;
+    private final Provider<GeolocationRepository> repositoryProvider;
+    private final Provider<PendingIntent> pendingIntentProvider;
+    private final Provider<Boolean> enabledProvider;
 
     public GeolocationManagerFactory(
-            k_2<ServiceNowClient> sdkProvider,
-            k_2<TrackingSession> sessionProvider,
-            k_2<CallbackHandler> preferencesProvider,
-            k_2<AlarmScheduler> alarmProvider,
-            k_2<PermissionFacade> permissionProvider,
-            k_2<SettingsCache> settingsProvider,
-            k_2<GeolocationRepository> repositoryProvider,
-            k_2<PendingIntent> pendingIntentProvider,
-            k_2<Boolean> enabledProvider) {
+            Provider<ServiceNowClient> sdkProvider,
+            Provider<TrackingSession> sessionProvider,
+            Provider<CallbackHandler> preferencesProvider,
+            Provider<AlarmScheduler> alarmProvider,
+            Provider<PermissionFacade> permissionProvider,
+            Provider<SettingsCache> settingsProvider,
+            Provider<GeolocationRepository> repositoryProvider,
+            Provider<PendingIntent> pendingIntentProvider,
+            Provider<Boolean> enabledProvider) {
         this.sdkProvider = sdkProvider;
         this.sessionProvider = sessionProvider;
         this.preferencesProvider = preferencesProvider;
@@ -62,15 +62,15 @@ public final class GeolocationManagerFactory implements e_2<GeolocationManager> 
      * an SDK listener.
      */
     public static GeolocationManagerFactory create(
-            k_2<ServiceNowClient> sdkProvider,
-            k_2<TrackingSession> sessionProvider,
-            k_2<CallbackHandler> preferencesProvider,
-            k_2<AlarmScheduler> alarmProvider,
-            k_2<PermissionFacade> permissionProvider,
-            k_2<SettingsCache> settingsProvider,
-            k_2<GeolocationRepository> repositoryProvider,
-            k_2<PendingIntent> pendingIntentProvider,
-            k_2<Boolean> presenceProvider) {
+            Provider<ServiceNowClient> sdkProvider,
+            Provider<TrackingSession> sessionProvider,
+            Provider<CallbackHandler> preferencesProvider,
+            Provider<AlarmScheduler> alarmProvider,
+            Provider<PermissionFacade> permissionProvider,
+            Provider<SettingsCache> settingsProvider,
+            Provider<GeolocationRepository> repositoryProvider,
+            Provider<PendingIntent> pendingIntentProvider,
+            Provider<Boolean> presenceProvider) {
         return new GeolocationManagerFactory(sdkProvider, sessionProvider, preferencesProvider,
                 alarmProvider, permissionProvider, settingsProvider,
                 repositoryProvider, pendingIntentProvider, presenceProvider);
@@ -82,12 +82,12 @@ public final class GeolocationManagerFactory implements e_2<GeolocationManager> 
      */
     public static GeolocationManager newInstance(
             ServiceNowClient sdkProvider,
-            vx.b<TrackingSession> sessionProvider,
-            vx.b<CallbackHandler> preferencesProvider,
+            javax.inject.Provider<TrackingSession> sessionProvider,
+            javax.inject.Provider<CallbackHandler> preferencesProvider,
             AlarmScheduler alarmProvider,
             PermissionFacade permissionProvider,
-            vx.b<SettingsCache> settingsProvider,
-            vx.b<GeolocationRepository> repositoryProvider,
+            javax.inject.Provider<SettingsCache> settingsProvider,
+            javax.inject.Provider<GeolocationRepository> repositoryProvider,
             PendingIntent pendingIntentProvider,
             boolean enabledProvider) {
         return new GeolocationManager(sdkProvider, sessionProvider, preferencesProvider,

@@ -11,25 +11,26 @@ import java.util.List;
 
 import qw.w_2;
 import qw.x_2;
+import timber.log.Timber;
 
 public class GeolocationRepository {
     private final w_2 scheduler;
 
     private final LocationDao locationDao;
 
-    @vx.a_2
+    @javax.inject.Inject
     GeolocationRepository(LocationDao locationDao, w_2 scheduler) {
-        c60.a_2.b("Creating geolocation repository");
+        Timber.d("Creating geolocation repository");
         this.scheduler = scheduler;
         this.locationDao = locationDao;
     }
 
     @SuppressLint({"CheckResult"})
     public void clearLocations() {
-        c60.a_2.b("geolocation clearing all locations from db");
+        Timber.d("geolocation clearing all locations from db");
         // Runs the delete on the injected scheduler; failures are only logged and the caller never
         // learns of them.
-        qw.b.E(this::deleteAllFromDb).a0(this.scheduler).Y(GeolocationRepository::onClearSucceeded, c60.a_2::f);
+        qw.b.E(this::deleteAllFromDb).a0(this.scheduler).Y(GeolocationRepository::onClearSucceeded, Timber::e);
     }
 
     private void deleteAllFromDb() throws Throwable {
@@ -43,8 +44,8 @@ public class GeolocationRepository {
     public void deleteLocations(List<LocationEntity> locations) {
         // Logs the list size before the async call, so an empty list still logs and still reaches
         // the DAO.
-        c60.a_2.b("geolocation deleting %s locations from db. ", new Object[]{Integer.valueOf(locations.size())});
-        qw.b.E(() -> this.deleteFromDb(locations)).a0(this.scheduler).Y(GeolocationRepository::onDeleteSucceeded, c60.a_2::f);
+        Timber.d("geolocation deleting %s locations from db. ", new Object[]{Integer.valueOf(locations.size())});
+        qw.b.E(() -> this.deleteFromDb(locations)).a0(this.scheduler).Y(GeolocationRepository::onDeleteSucceeded, Timber::e);
     }
 
     private void deleteFromDb(List locations) throws Throwable {
@@ -67,11 +68,11 @@ public class GeolocationRepository {
     @SuppressLint({"CheckResult"})
     public void saveLocation(Date timeStamp, Double latitude, Double longitude) {
         // The second placeholder is labelled latitude but receives the longitude value.
-        c60.a_2.b("geolocation saving location to db. latitude %s. latitude %s", new Object[]{latitude, longitude});
+        Timber.d("geolocation saving location to db. latitude %s. latitude %s", new Object[]{latitude, longitude});
         // Stored time is epoch milliseconds taken from the Date; a null timeStamp throws here on
         // the caller's thread, before any async work.
         LocationEntity location = new LocationEntity(Long.valueOf(timeStamp.getTime()), latitude, longitude);
-        qw.b.E(() -> this.insertIntoDb(location)).a0(this.scheduler).Y(GeolocationRepository::onSaveSucceeded, c60.a_2::f);
+        qw.b.E(() -> this.insertIntoDb(location)).a0(this.scheduler).Y(GeolocationRepository::onSaveSucceeded, Timber::e);
     }
 
     private void insertIntoDb(LocationEntity location) throws Throwable {

@@ -2,17 +2,17 @@ package geolocation;
 
 import app.location.db.LocationDao;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import qw.w_2;
 
-public final class GeolocationRepositoryFactory implements e_2<GeolocationRepository> {
-    private final k_2<LocationDao> locationDaoProvider;
+public final class GeolocationRepositoryFactory implements Factory<GeolocationRepository> {
+    private final Provider<LocationDao> locationDaoProvider;
 
-    private final k_2<w_2> schedulerProvider;
+    private final Provider<w_2> schedulerProvider;
 
-    public GeolocationRepositoryFactory(k_2<LocationDao> locationDaoProvider, k_2<w_2> schedulerProvider) {
+    public GeolocationRepositoryFactory(Provider<LocationDao> locationDaoProvider, Provider<w_2> schedulerProvider) {
         this.locationDaoProvider = locationDaoProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -24,7 +24,7 @@ public final class GeolocationRepositoryFactory implements e_2<GeolocationReposi
         return newInstance(this.locationDaoProvider.get(), this.schedulerProvider.get());
     }
 
-    public static GeolocationRepositoryFactory create(k_2<LocationDao> locationDaoProvider, k_2<w_2> schedulerProvider) {
+    public static GeolocationRepositoryFactory create(Provider<LocationDao> locationDaoProvider, Provider<w_2> schedulerProvider) {
         return new GeolocationRepositoryFactory(locationDaoProvider, schedulerProvider);
     }
 

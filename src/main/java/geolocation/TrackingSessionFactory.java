@@ -2,15 +2,15 @@ package geolocation;
 
 import com.zennetec.mobilesky.SkyNowApp;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class TrackingSessionFactory implements e_2<TrackingSession> {
-    private final k_2<CallbackHandler> preferencesProvider;
+public final class TrackingSessionFactory implements Factory<TrackingSession> {
+    private final Provider<CallbackHandler> preferencesProvider;
 
-    private final k_2<SkyNowApp> appProvider;
+    private final Provider<SkyNowApp> appProvider;
 
-    public TrackingSessionFactory(k_2<CallbackHandler> preferencesProvider, k_2<SkyNowApp> appProvider) {
+    public TrackingSessionFactory(Provider<CallbackHandler> preferencesProvider, Provider<SkyNowApp> appProvider) {
         this.preferencesProvider = preferencesProvider;
         this.appProvider = appProvider;
     }
@@ -22,7 +22,7 @@ public final class TrackingSessionFactory implements e_2<TrackingSession> {
         return newSession(this.preferencesProvider.get(), this.appProvider.get());
     }
 
-    public static TrackingSessionFactory create(k_2<CallbackHandler> preferencesProvider, k_2<SkyNowApp> appProvider) {
+    public static TrackingSessionFactory create(Provider<CallbackHandler> preferencesProvider, Provider<SkyNowApp> appProvider) {
         return new TrackingSessionFactory(preferencesProvider, appProvider);
     }
 

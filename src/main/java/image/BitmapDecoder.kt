@@ -13,6 +13,7 @@ import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
 import kotlin.math.max
+import timber.log.Timber
 
 class BitmapDecoder @Inject constructor() {
 
@@ -70,7 +71,7 @@ class BitmapDecoder @Inject constructor() {
             }
             return scaled
         } catch (ex: Exception) {
-            c60.a_2.a.e(ex)
+            Timber.e(ex)
             // Logs, then rethrows so callers still see the failure.
             throw ex
         }

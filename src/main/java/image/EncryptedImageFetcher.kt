@@ -9,6 +9,7 @@ import com.zennetec.sdk.auth.glide.EncryptedAttachmentException
 import okhttp3.Call
 import okhttp3.Response
 import java.io.InputStream
+import timber.log.Timber
 
 class EncryptedImageFetcher(client: Call.Factory, url: GlideUrl) : OkHttpStreamFetcher(client, url) {
     private var callback: DataFetcher.DataCallback<in InputStream>? = null
@@ -31,7 +32,7 @@ class EncryptedImageFetcher(client: Call.Factory, url: GlideUrl) : OkHttpStreamF
         buffer.close()
 
         if (isEncrypted(bytes)) {
-            c60.a_2.a.a("Image is Encrypted -> URL: ${response.request.url}")
+            Timber.d("Image is Encrypted -> URL: ${response.request.url}")
             // The failure goes through the callback stored in loadData; super.onResponse is never
             // called here.
             callback?.onLoadFailed(GlideException("Image is encrypted",EncryptedAttachmentException()))

@@ -17,6 +17,7 @@ import java.io.FilterInputStream
 import java.io.IOException
 import java.io.InputStream
 import javax.inject.Provider
+import timber.log.Timber
 
 open class SvgOrImageDecoder(
     glide: Glide,
@@ -105,7 +106,7 @@ open class SvgOrImageDecoder(
             }
         } catch (exception: Exception) {
             //if there is a SecurityException or something else, we can't unwrap the stream
-            c60.a_2.a.e(exception)
+            Timber.e(exception)
         }
         }
         // Null means the caller keeps the original stream.

@@ -3,7 +3,7 @@ package impersonation
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.ElapsedTimer
 
-class ImpersonationAnalytics @vx.a_2 constructor(
+class ImpersonationAnalytics @javax.inject.Inject constructor(
     private val appseeAnalyticsTracker: AppseeAnalyticsTracker,
     private val stopwatch: ElapsedTimer
 ) {

@@ -9,8 +9,9 @@ import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import jx.g
+import timber.log.Timber
 
-class ImpersonationViewModel @vx.a_2 constructor(
+class ImpersonationViewModel @javax.inject.Inject constructor(
         private val restClient: RestClient,
         impersonationTimeoutAlarmManager: ImpersonationInactivityAlarm,
         private val impersonationAnalytics: cw.a_2<ImpersonationAnalytics>) {
@@ -63,7 +64,7 @@ class ImpersonationViewModel @vx.a_2 constructor(
             startImpersonation(currentUserId).T {
                 // If refreshing fails, the error is logged and impersonation is ended rather than
                 // left half active.
-                c60.a_2.a.e(it); endImpersonation()
+                Timber.e(it); endImpersonation()
             }
 
     fun refreshImpersonation(): qw.b {
@@ -74,11 +75,11 @@ class ImpersonationViewModel @vx.a_2 constructor(
             // active and locally known.
             if (it.canImpersonate == true && impersonatingUserId != null && currentUser != null && currentUser != it.originalUser) {
                 // User is impersonating - refresh the impersonation.
-                c60.a_2.a.a("User is impersonating - refreshing impersonation")
+                Timber.d("User is impersonating - refreshing impersonation")
                 startImpersonationWithFallback(impersonatingUserId)
             } else {
                 // User is not impersonating - do nothing
-                c60.a_2.a.a("User not impersonating - doing nothing")
+                Timber.d("User not impersonating - doing nothing")
                 // Completes at once so callers can chain refresh without special-casing the idle
                 // state.
                 qw.b.o()
@@ -93,10 +94,10 @@ class ImpersonationViewModel @vx.a_2 constructor(
         // With no role response yet, the user is assumed to be the original one.
         if (roleResponse == null || roleResponse.originalUser == userModel.name) {
             originalUserLiveData.postValue(usersItem)
-            c60.a_2.a.a("Saved original user: $usersItem")
+            Timber.d("Saved original user: $usersItem")
         } else {
             currentUserLiveData.postValue(usersItem)
-            c60.a_2.a.a("Saved current user: $usersItem")
+            Timber.d("Saved current user: $usersItem")
         }
     }
 
@@ -117,7 +118,7 @@ class ImpersonationViewModel @vx.a_2 constructor(
                     .C()
                     .a0(ox.a_2.d())
                     .h(fetchRoleResponse().C())
-                    .z(ErrorLogConsumer(c60.a_2.a))
+                    .z(ErrorLogConsumer(Timber.Forest))
                     .C {
                         impersonationAnalytics.get().logEndImpersonation()
                         // Cleared only after the server switch and role refresh succeed.
@@ -136,8 +137,8 @@ class ImpersonationViewModel @vx.a_2 constructor(
         val data = roleResponseLiveData
         // Fetches only when nothing is cached; the returned LiveData fills in asynchronously.
         if (data.value == null) fetchRoleResponse().g(
-                { error -> c60.a_2.a.c(error, "Unable to fetch initial impersonate role session") },
-                { c60.a_2.a.a("Initial impersonate role fetched") })
+                { error -> Timber.e(error, "Unable to fetch initial impersonate role session") },
+                { Timber.d("Initial impersonate role fetched") })
         return data
     }
 
@@ -146,11 +147,11 @@ class ImpersonationViewModel @vx.a_2 constructor(
     fun isImpersonating(): Boolean = impersonating.value ?: false
 
     private object ErrorLogger : tw.f<Throwable> {
-        private fun logError(error: Throwable) = c60.a_2.a.e(error)
+        private fun logError(error: Throwable) = Timber.e(error)
         override fun accept(error: Throwable) = logError(error)
     }
 
-    private class ErrorLogConsumer(private val logTree: c60.a_2.a_3) : tw.f<Throwable> {
+    private class ErrorLogConsumer(private val logTree: Timber.Tree) : tw.f<Throwable> {
         private fun logError(e: Throwable) = logTree.e(e)
         override fun accept(error: Throwable) = logError(error)
     }

@@ -3,7 +3,7 @@ package provider;
 /**
  * Provider returning a new QrScannerParamsHolder on each get, not a shared one.
  */
-public final class DefaultProvider implements ew.e_2<QrScannerParamsHolder> {
+public final class DefaultProvider implements dagger.internal.Factory<QrScannerParamsHolder> {
     /**
      * Holder class creates the singleton lazily on first getInstance.
      */

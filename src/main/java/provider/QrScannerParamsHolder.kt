@@ -1,6 +1,6 @@
 package provider
 
-import inject.Inject
+import javax.inject.Inject
 
 public class QrScannerParamsHolder
     @Inject

@@ -3,7 +3,7 @@ package safeargs
 import android.os.Bundle
 import app.provider2.SessionHolder
 
-open class SafeArgsDaggerFragment : dagger.android.support.d() {
+open class SafeArgsDaggerFragment : dagger.android.support.DaggerDialogFragment() {
 
     /**
      * Fixed at construction; with no session the plain Fragment.arguments adapter is used.

@@ -3,7 +3,7 @@ package safeargs
 import android.os.Bundle
 import app.provider2.SessionHolder
 
-open class SafeArgsDaggerSupportFragment : dagger.android.support.i() {
+open class SafeArgsDaggerSupportFragment : dagger.android.support.DaggerFragment() {
 
     /**
      * Fixed at construction; with no session the plain Fragment.arguments adapter is used.

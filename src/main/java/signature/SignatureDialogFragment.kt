@@ -25,16 +25,16 @@ import com.zennetec.sdk.utils.ViewUtils
 import com.zennetec.storage.SecureStorage
 import logging.Logger
 import util.StreamUtils
-import vx.a_2
+import javax.inject.Inject
 
 class SignatureDialogFragment : ExpandedBottomSheetFragment() {
-    @a_2
+    @Inject
     lateinit var themeColors: ThemeColors
 
-    @a_2
+    @Inject
     lateinit var fileVault: SecureStorage
 
-    @a_2
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: InputActionAttachmentViewModel

@@ -25,7 +25,7 @@ import org.parceler.Parcels;
 
 import safeargs.SafeArgsDaggerFragment;
 
-import vx.a_2;
+import javax.inject.Inject;
 
 /**
  * Confirmation dialog whose message and button labels come from the action's Redirection. A
@@ -33,9 +33,9 @@ import vx.a_2;
  */
 public class ActionConfirmDialogFragment extends SafeArgsDaggerFragment {
     public static final String TAG = "g";
-    @a_2
+    @Inject
     LiveData<ThemeColors> actionState;
-    @a_2
+    @Inject
     DetailScreen presenter;
     private Listener listener;
 

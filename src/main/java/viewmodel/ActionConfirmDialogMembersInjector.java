@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 import app.res.DetailScreen;
@@ -10,7 +10,7 @@ import app.res.DetailScreen;
 /**
  * Static setters for ActionConfirmDialogFragment's injected theme state and presenter.
  */
-public final class ActionConfirmDialogMembersInjector implements b<ActionConfirmDialogFragment> {
+public final class ActionConfirmDialogMembersInjector implements MembersInjector<ActionConfirmDialogFragment> {
   public static void injectActionState(ActionConfirmDialogFragment instance, LiveData<ThemeColors> actionState) {
     instance.actionState = actionState;
   }

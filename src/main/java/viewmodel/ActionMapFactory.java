@@ -1,7 +1,7 @@
 package viewmodel;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
@@ -9,11 +9,11 @@ import java.util.Map;
  * Builds a new AttachmentController from a map of collectors keyed by Integer. The map is fetched
  * from its provider on every get().
  */
-public final class ActionMapFactory implements e_2<AttachmentController> {
-    private final k_2<Map<Integer, AttachmentController.AttachmentCollector>> collectorsProvider;
+public final class ActionMapFactory implements Factory<AttachmentController> {
+    private final Provider<Map<Integer, AttachmentController.AttachmentCollector>> collectorsProvider;
 
     public ActionMapFactory(
-            k_2<Map<Integer, AttachmentController.AttachmentCollector>> collectorsProvider) {
+            Provider<Map<Integer, AttachmentController.AttachmentCollector>> collectorsProvider) {
         this.collectorsProvider = collectorsProvider;
     }
 
@@ -23,7 +23,7 @@ public final class ActionMapFactory implements e_2<AttachmentController> {
     }
 
     public static ActionMapFactory create(
-            k_2<Map<Integer, AttachmentController.AttachmentCollector>>
+            Provider<Map<Integer, AttachmentController.AttachmentCollector>>
                     collectorsProvider) {
         return new ActionMapFactory(collectorsProvider);
     }

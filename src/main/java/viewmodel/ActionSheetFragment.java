@@ -47,18 +47,18 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import vx.a_2;
+import javax.inject.Inject;
 
 /**
  * Bottom sheet that lists either plain action buttons or input actions. When an "Input" argument
  * is present it switches to input mode and uses the handler given to the constructor.
  */
 public class ActionSheetFragment extends BaseBottomSheetDialogFragment {
-  @a_2 vx.b<AppseeAnalyticsTracker> analyticsProvider;
-  @a_2 DocumentRepository documentRepository;
-  @a_2 ThemeColors themeProvider;
-  @a_2 OfflineModeManager settings;
-  @a_2 LiveData<Boolean> darkModeEnabled;
+  @Inject javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
+  @Inject DocumentRepository documentRepository;
+  @Inject ThemeColors themeProvider;
+  @Inject OfflineModeManager settings;
+  @Inject LiveData<Boolean> darkModeEnabled;
   private ParameterEventHandler actionHandler;
   private Listener listener;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 import app.res.OfflineModeManager;
@@ -14,8 +14,8 @@ import app.res.OfflineModeManager;
  * Static setters that fill ActionSheetFragment's injected fields. The analytics tracker arrives as
  * a provider, and each call to it may return null, which the fragment checks.
  */
-public final class ActionSheetMembersInjector implements b<ActionSheetFragment> {
-  public static void injectAnalyticsProvider(ActionSheetFragment instance, vx.b<AppseeAnalyticsTracker> analyticsProvider) {
+public final class ActionSheetMembersInjector implements MembersInjector<ActionSheetFragment> {
+  public static void injectAnalyticsProvider(ActionSheetFragment instance, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 

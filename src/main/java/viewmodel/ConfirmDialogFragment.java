@@ -25,7 +25,7 @@ import com.zennetec.sdk.rest.models.general.Redirection;
 
 import org.parceler.Parcels;
 
-import vx.a_2;
+import javax.inject.Inject;
 
 /**
  * Yes/no dialog for a write-back action. A confirm forwards the action to a Listener, which is
@@ -37,9 +37,9 @@ public class ConfirmDialogFragment extends ThemedDialogFragment {
    */
   public static final String TAG = "c";
 
-  @a_2 DetailScreen presenter;
-  @a_2 ThemeColorsSupplier themeProvider;
-  @a_2 LiveData<Boolean> darkModeEnabled;
+  @Inject DetailScreen presenter;
+  @Inject ThemeColorsSupplier themeProvider;
+  @Inject LiveData<Boolean> darkModeEnabled;
   private Listener listener;
 
   public ConfirmDialogFragment() {

@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColorsSupplier;
 import app.res.DetailScreen;
@@ -11,7 +11,7 @@ import app.res.DetailScreen;
  * Static setters that fill the three injected fields of ConfirmDialogFragment. Each call only
  * assigns its reference and does nothing else.
  */
-public final class ConfirmDialogMembersInjector implements b<ConfirmDialogFragment> {
+public final class ConfirmDialogMembersInjector implements MembersInjector<ConfirmDialogFragment> {
   public static void injectDarkModeEnabled(ConfirmDialogFragment instance, LiveData<Boolean> darkModeEnabled) {
     instance.darkModeEnabled = darkModeEnabled;
   }

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import qw.i
-import vx.a_2
+import javax.inject.Inject
 
-class NoOpComponentLifecycle @a_2 constructor() : ComponentLifecycle {
+class NoOpComponentLifecycle @Inject constructor() : ComponentLifecycle {
 
   /**
    * Always reports Authorized, so anything that waits for authorization is never blocked.

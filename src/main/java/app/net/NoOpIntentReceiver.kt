@@ -2,12 +2,12 @@ package app.net
 
 import android.content.Context
 import android.content.Intent
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Drops every broadcast it receives.
  */
-class NoOpIntentReceiver @a_2 constructor() : IntentReceiver {
+class NoOpIntentReceiver @Inject constructor() : IntentReceiver {
   override fun onReceive(context: Context, intent: Intent) {
     // Intentionally does nothing
   }

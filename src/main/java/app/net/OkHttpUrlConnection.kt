@@ -1,7 +1,7 @@
 package app.net
 
 import android.net.Uri
-import c60.a_2
+import timber.log.Timber
 import e20.a0_2
 import e20.c0_2
 import e20.d0
@@ -32,7 +32,7 @@ class OkHttpUrlConnection(
   private var response: e0_2? = null
 
   init {
-    a_2.a.j("URL: ${getURL()}")
+    Timber.v("URL: ${getURL()}")
   }
 
   override fun connect() {
@@ -42,7 +42,7 @@ class OkHttpUrlConnection(
       return
     }
 
-    a_2.a.j("Connect")
+    Timber.v("Connect")
 
     // The body streams whatever was written into the output-stream buffer. Since requestBody is a
     // buffer, write the body before calling connect.
@@ -76,7 +76,7 @@ class OkHttpUrlConnection(
   }
 
   override fun disconnect() {
-    a_2.a.j("Disconnect")
+    Timber.v("Disconnect")
     response?.close()
   }
 
@@ -84,7 +84,7 @@ class OkHttpUrlConnection(
 
   @Throws(Exception::class)
   override fun getErrorStream(): InputStream? {
-    a_2.a.j("getErrorStream")
+    Timber.v("getErrorStream")
     connect()
     // Returns the same body stream as getInputStream, whatever the status code.
     return response?.j()?.j() ?: throw Exception("No response body")
@@ -92,13 +92,13 @@ class OkHttpUrlConnection(
 
   @Throws(Exception::class)
   override fun getInputStream(): InputStream? {
-    a_2.a.j("getInputStream")
+    Timber.v("getInputStream")
     connect()
     return response?.j()?.j() ?: throw Exception("No response body")
   }
 
   override fun getOutputStream(): OutputStream? {
-    a_2.a.j("getOutputStream")
+    Timber.v("getOutputStream")
     return requestBody.f0()
   }
 
@@ -106,7 +106,7 @@ class OkHttpUrlConnection(
     connect()
     // Reports -1 when no response was obtained.
     val code = response?.n() ?: -1
-    a_2.a.j("ResponseCode $code")
+    Timber.v("ResponseCode $code")
     return code
   }
 }

@@ -4,7 +4,7 @@ package app.network;
  * Stateless factory kept as a lazily initialised singleton; every get() call still builds a new
  * interceptor.
  */
-public final class AcceptLanguageInterceptorFactory implements ew.e_2<AcceptLanguageInterceptor> {
+public final class AcceptLanguageInterceptorFactory implements dagger.internal.Factory<AcceptLanguageInterceptor> {
   public static AcceptLanguageInterceptorFactory getInstance() {
     return AcceptLanguageInterceptorFactory.InstanceHolder.instance;
   }

@@ -10,7 +10,7 @@ abstract class BaseRestServiceProvider<T>(
     private val environment: SdkEnvironment,
     private val gson: Gson,
     private val performanceTracker: ReportAction?
-) : vx.b<T> {
+) : javax.inject.Provider<T> {
 
     fun buildRetrofit(okHttpClient: a0_2): x_2 {
         // Every call builds a new Retrofit instance from the base URL of the current environment.

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Factory that builds a new ChartDataSource from the current Context on every get() call.
  */
-public final class ChartDataSourceFactory implements ew.e_2<ChartDataSource> {
-  private final ew.k_2<Context> contextProvider;
+public final class ChartDataSourceFactory implements dagger.internal.Factory<ChartDataSource> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public ChartDataSourceFactory(ew.k_2<Context> contextProvider) {
+  public ChartDataSourceFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ChartDataSourceFactory create(ew.k_2<Context> contextProvider) {
+  public static ChartDataSourceFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new ChartDataSourceFactory(contextProvider);
   }
 

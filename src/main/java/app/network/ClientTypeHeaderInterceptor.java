@@ -11,7 +11,7 @@ public class ClientTypeHeaderInterceptor implements e20.w_2 {
 
     private String clientType;
 
-    @vx.a_2
+    @javax.inject.Inject
     public ClientTypeHeaderInterceptor(SdkClient session) {
         // The client type is read once at construction, so later changes in the session's context
         // holder are not picked up.

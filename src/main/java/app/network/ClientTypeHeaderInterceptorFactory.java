@@ -6,15 +6,15 @@ import com.zennetec.sdk.SdkClient;
  * Factory that builds a new ClientTypeHeaderInterceptor per get() call, so each instance reads the
  * client type when it is created.
  */
-public final class ClientTypeHeaderInterceptorFactory implements ew.e_2<ClientTypeHeaderInterceptor> {
-  private final ew.k_2<SdkClient> sdkClientProvider;
+public final class ClientTypeHeaderInterceptorFactory implements dagger.internal.Factory<ClientTypeHeaderInterceptor> {
+  private final dagger.internal.Provider<SdkClient> sdkClientProvider;
 
-  public ClientTypeHeaderInterceptorFactory(ew.k_2<SdkClient> sdkClientProvider) {
+  public ClientTypeHeaderInterceptorFactory(dagger.internal.Provider<SdkClient> sdkClientProvider) {
     this.sdkClientProvider = sdkClientProvider;
   }
 
   public static ClientTypeHeaderInterceptorFactory create(
-      ew.k_2<SdkClient> sdkClientProvider) {
+      dagger.internal.Provider<SdkClient> sdkClientProvider) {
     return new ClientTypeHeaderInterceptorFactory(sdkClientProvider);
   }
 

@@ -4,11 +4,11 @@ import com.zennetec.sdk.ReportAction
 import e20.a0_2
 import x50.x_2
 
-class CustomMapRestServiceProvider @vx.a_2 constructor(
+class CustomMapRestServiceProvider @javax.inject.Inject constructor(
         private val retrofitBuilder: x_2.b,
         private val okHttpClientBuilder: a0_2.a_2,
         private val performanceTracker: ReportAction?
-) : vx.b<CustomMapRestService> {
+) : javax.inject.Provider<CustomMapRestService> {
     
     /**
      * Each call builds a new client and service instance against the fixed vendor base URL.

@@ -6,23 +6,23 @@ import com.zennetec.sdk.FirebaseTracer;
  * Factory for CustomMapRestServiceProvider; every get() call asks the providers for the Retrofit
  * builder, client builder and tracer afresh.
  */
-public final class CustomMapRestServiceProviderFactory implements ew.e_2<CustomMapRestServiceProvider> {
-  private final ew.k_2<x50.x_2.b> retrofitBuilderProvider;
+public final class CustomMapRestServiceProviderFactory implements dagger.internal.Factory<CustomMapRestServiceProvider> {
+  private final dagger.internal.Provider<x50.x_2.b> retrofitBuilderProvider;
 
-  private final ew.k_2<e20.a0_2.a_2> clientBuilderProvider;
+  private final dagger.internal.Provider<e20.a0_2.a_2> clientBuilderProvider;
 
-  private final ew.k_2<FirebaseTracer> firebaseTracerProvider;
+  private final dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider;
 
-  public CustomMapRestServiceProviderFactory(ew.k_2<x50.x_2.b> retrofitBuilderProvider,
-      ew.k_2<e20.a0_2.a_2> clientBuilderProvider,
-      ew.k_2<FirebaseTracer> firebaseTracerProvider) {
+  public CustomMapRestServiceProviderFactory(dagger.internal.Provider<x50.x_2.b> retrofitBuilderProvider,
+      dagger.internal.Provider<e20.a0_2.a_2> clientBuilderProvider,
+      dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.clientBuilderProvider = clientBuilderProvider;
     this.firebaseTracerProvider = firebaseTracerProvider;
   }
 
-  public static CustomMapRestServiceProviderFactory create(ew.k_2<x50.x_2.b> retrofitBuilderProvider,
-      ew.k_2<e20.a0_2.a_2> clientBuilderProvider, ew.k_2<FirebaseTracer> firebaseTracerProvider) {
+  public static CustomMapRestServiceProviderFactory create(dagger.internal.Provider<x50.x_2.b> retrofitBuilderProvider,
+      dagger.internal.Provider<e20.a0_2.a_2> clientBuilderProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
     return new CustomMapRestServiceProviderFactory(retrofitBuilderProvider, clientBuilderProvider,
         firebaseTracerProvider);
   }

@@ -3,7 +3,7 @@ package app.network
 import e20.e0_2
 import e20.w_2
 
-class DateFormatHeaderInterceptor @vx.a_2 constructor() : w_2 {
+class DateFormatHeaderInterceptor @javax.inject.Inject constructor() : w_2 {
 
     /**
      * Asks the server to send dates as epoch values rather than formatted strings.

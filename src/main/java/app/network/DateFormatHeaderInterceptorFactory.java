@@ -4,7 +4,7 @@ package app.network;
  * Stateless factory shared as one lazily created instance through the holder class. Each get()
  * call still returns a new interceptor.
  */
-public final class DateFormatHeaderInterceptorFactory implements ew.e_2<DateFormatHeaderInterceptor> {
+public final class DateFormatHeaderInterceptorFactory implements dagger.internal.Factory<DateFormatHeaderInterceptor> {
   public static DateFormatHeaderInterceptorFactory getInstance() {
     return DateFormatHeaderInterceptorFactory.InstanceHolder.instance;
   }

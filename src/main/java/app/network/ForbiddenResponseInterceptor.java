@@ -10,12 +10,13 @@ import com.zennetec.sdk.rest.responces.ForbiddenResponse;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
+import timber.log.Timber;
 
 public class ForbiddenResponseInterceptor implements e20.w_2 {
 
     private final Gson gson;
 
-    @vx.a_2
+    @javax.inject.Inject
     ForbiddenResponseInterceptor(Gson gson) {
         this.gson = gson;
     }
@@ -40,7 +41,7 @@ public class ForbiddenResponseInterceptor implements e20.w_2 {
             }
         } catch (JsonParseException e) {
             // Parse failures are logged and swallowed, so the caller always gets a usable message.
-            c60.a_2.f(e);
+            Timber.e(e);
         }
         return defaultBody;
     }

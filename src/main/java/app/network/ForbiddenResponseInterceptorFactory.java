@@ -6,15 +6,15 @@ import com.google.gson.Gson;
  * Factory that builds a new ForbiddenResponseInterceptor from the shared Gson provider on every
  * get() call.
  */
-public final class ForbiddenResponseInterceptorFactory implements ew.e_2<ForbiddenResponseInterceptor> {
-  private final ew.k_2<Gson> gsonProvider;
+public final class ForbiddenResponseInterceptorFactory implements dagger.internal.Factory<ForbiddenResponseInterceptor> {
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  public ForbiddenResponseInterceptorFactory(ew.k_2<Gson> gsonProvider) {
+  public ForbiddenResponseInterceptorFactory(dagger.internal.Provider<Gson> gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
   public static ForbiddenResponseInterceptorFactory create(
-      ew.k_2<Gson> gsonProvider) {
+      dagger.internal.Provider<Gson> gsonProvider) {
     return new ForbiddenResponseInterceptorFactory(gsonProvider);
   }
 

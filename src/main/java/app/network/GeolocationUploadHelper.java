@@ -17,6 +17,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Uploads geolocation samples as one batch request, with one POST element per sample, all sent to
@@ -28,9 +29,9 @@ public class GeolocationUploadHelper {
     private StargateApi api;
     private Context context;
 
-    @vx.a_2
+    @javax.inject.Inject
     public GeolocationUploadHelper(DeviceInfo deviceIdService, StargateApi api, Context context) {
-        c60.a_2.b("Creating GeolocationUploadHelper");
+        Timber.d("Creating GeolocationUploadHelper");
         this.deviceIdService = deviceIdService;
         this.api = api;
         this.context = context;
@@ -46,19 +47,19 @@ public class GeolocationUploadHelper {
             try {
                 deviceId = deviceIdService.hashSha256(deviceToken);
             } catch (Exception e) {
-                c60.a_2.f(e);
+                Timber.e(e);
                 // Fall back to the first 40 characters of the token
                 if (deviceToken.length() >= 40) {
                     // If hashing fails, the ID falls back to the first 40 characters of the token.
                     // Tokens shorter than 40 characters fail the upload instead.
                     deviceId = deviceToken.substring(0, 40);
                 } else {
-                    c60.a_2.e("Unable to determine device ID, not posting geolocation");
+                    Timber.e("Unable to determine device ID, not posting geolocation");
                     return qw.x_2.t(new Throwable("Unable to determine device ID, not posting geolocation"));
                 }
             }
         } else {
-            c60.a_2.e("Unable to retrieve a FCM token");
+            Timber.e("Unable to retrieve a FCM token");
         }
 
         List<BatchRequestElement> batchRequestElements = new ArrayList<>();
@@ -72,7 +73,7 @@ public class GeolocationUploadHelper {
             if (request != null) {
                 request.setLocation(geoLocationData.getLatitude(), geoLocationData.getLongitude(), new Date(geoLocationData.getTimestamp()));
                 String jsonRequest = (new Gson()).w(request);
-                c60.a_2.b("uploading geolocation");
+                Timber.d("uploading geolocation");
                 // Each element is keyed by the sample's timestamp, so two samples with the same
                 // timestamp share an ID. The JSON body is Base64-encoded with the platform default
                 // charset.
@@ -93,7 +94,7 @@ public class GeolocationUploadHelper {
 
     @SuppressLint("CheckResult")
     public qw.x_2<List<BatchResponseElement>> uploadLocation(List<GeoLocationData> geoLocationDataList, String deviceToken) {
-        c60.a_2.b("uploadLocation#geoLocationDataList = %s", geoLocationDataList.size());
+        Timber.d("uploadLocation#geoLocationDataList = %s", geoLocationDataList.size());
         // The work is deferred until subscription, so a failure in building the request reaches
         // the subscriber as an error rather than being thrown here.
         return qw.x_2.i(() -> buildUploadRequest(deviceToken, geoLocationDataList));

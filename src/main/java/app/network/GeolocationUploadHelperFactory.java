@@ -8,23 +8,23 @@ import app.network2.DeviceInfo;
  * Factory for GeolocationUploadHelper; every get() call creates a new helper, and the helper's
  * constructor logs each time it is called.
  */
-public final class GeolocationUploadHelperFactory implements ew.e_2<GeolocationUploadHelper> {
-  private final ew.k_2<DeviceInfo> deviceIdServiceProvider;
+public final class GeolocationUploadHelperFactory implements dagger.internal.Factory<GeolocationUploadHelper> {
+  private final dagger.internal.Provider<DeviceInfo> deviceIdServiceProvider;
 
-  private final ew.k_2<StargateApi> apiProvider;
+  private final dagger.internal.Provider<StargateApi> apiProvider;
 
-  private final ew.k_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public GeolocationUploadHelperFactory(ew.k_2<DeviceInfo> deviceIdServiceProvider,
-      ew.k_2<StargateApi> apiProvider, ew.k_2<Context> contextProvider) {
+  public GeolocationUploadHelperFactory(dagger.internal.Provider<DeviceInfo> deviceIdServiceProvider,
+      dagger.internal.Provider<StargateApi> apiProvider, dagger.internal.Provider<Context> contextProvider) {
     this.deviceIdServiceProvider = deviceIdServiceProvider;
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
   }
 
   public static GeolocationUploadHelperFactory create(
-      ew.k_2<DeviceInfo> deviceIdServiceProvider,
-      ew.k_2<StargateApi> apiProvider, ew.k_2<Context> contextProvider) {
+      dagger.internal.Provider<DeviceInfo> deviceIdServiceProvider,
+      dagger.internal.Provider<StargateApi> apiProvider, dagger.internal.Provider<Context> contextProvider) {
     return new GeolocationUploadHelperFactory(deviceIdServiceProvider, apiProvider, contextProvider);
   }
 

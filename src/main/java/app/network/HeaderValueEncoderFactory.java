@@ -3,7 +3,7 @@ package app.network;
 /**
  * Stateless factory exposed as one lazily created instance through the holder class.
  */
-public final class HeaderValueEncoderFactory implements ew.e_2<HeaderValueEncoder> {
+public final class HeaderValueEncoderFactory implements dagger.internal.Factory<HeaderValueEncoder> {
   public static HeaderValueEncoderFactory getInstance() {
     return HeaderValueEncoderFactory.InstanceHolder.instance;
   }

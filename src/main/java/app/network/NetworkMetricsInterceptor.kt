@@ -1,7 +1,7 @@
 package app.network
 
 import android.util.Base64
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -94,7 +94,7 @@ class NetworkMetricsInterceptor @Inject constructor(
             // A null body gives an empty string, not null; null only comes from a write failure.
             buffer.readUtf8()
         } catch (e: IOException) {
-            a_2.a.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -115,7 +115,7 @@ class NetworkMetricsInterceptor @Inject constructor(
                 try {
                     jsonObjectBase64.add("body", gson.fromJson(entryBodyString, JsonObject::class.java))
                 } catch (e: JsonSyntaxException) {
-                    a_2.a.b(e)
+                    Timber.e(e)
                     jsonObjectBase64.addProperty("body", entryBodyString)
                 }
             }

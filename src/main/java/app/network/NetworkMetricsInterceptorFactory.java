@@ -7,21 +7,21 @@ import metadata.MetadataRepository;
  * Factory that builds a NetworkMetricsInterceptor on each get() call, resolving both providers at
  * that moment rather than at construction.
  */
-public final class NetworkMetricsInterceptorFactory implements ew.e_2<NetworkMetricsInterceptor> {
-  private final ew.k_2<NavigationListener> navigationListenerProvider;
+public final class NetworkMetricsInterceptorFactory implements dagger.internal.Factory<NetworkMetricsInterceptor> {
+  private final dagger.internal.Provider<NavigationListener> navigationListenerProvider;
 
-  private final ew.k_2<MetadataRepository> metadataRepositoryProvider;
+  private final dagger.internal.Provider<MetadataRepository> metadataRepositoryProvider;
 
   public NetworkMetricsInterceptorFactory(
-      ew.k_2<NavigationListener> navigationListenerProvider,
-      ew.k_2<MetadataRepository> metadataRepositoryProvider) {
+      dagger.internal.Provider<NavigationListener> navigationListenerProvider,
+      dagger.internal.Provider<MetadataRepository> metadataRepositoryProvider) {
     this.navigationListenerProvider = navigationListenerProvider;
     this.metadataRepositoryProvider = metadataRepositoryProvider;
   }
 
   public static NetworkMetricsInterceptorFactory create(
-      ew.k_2<NavigationListener> navigationListenerProvider,
-      ew.k_2<MetadataRepository> metadataRepositoryProvider) {
+      dagger.internal.Provider<NavigationListener> navigationListenerProvider,
+      dagger.internal.Provider<MetadataRepository> metadataRepositoryProvider) {
     return new NetworkMetricsInterceptorFactory(navigationListenerProvider, metadataRepositoryProvider);
   }
 

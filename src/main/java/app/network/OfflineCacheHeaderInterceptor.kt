@@ -4,7 +4,7 @@ import com.zennetec.sdk.SdkEnvironment
 import e20.e0_2
 import e20.w_2
 
-class OfflineCacheHeaderInterceptor @vx.a_2 constructor(private val environment: SdkEnvironment) : w_2 {
+class OfflineCacheHeaderInterceptor @javax.inject.Inject constructor(private val environment: SdkEnvironment) : w_2 {
 
     /**
      * Adds the current offline-cache availability as a header on every request, sent as the text

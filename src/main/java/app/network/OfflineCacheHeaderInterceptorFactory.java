@@ -6,14 +6,14 @@ import com.zennetec.sdk.SdkSession;
  * Factory that builds a new OfflineCacheHeaderInterceptor from the session provider on every get()
  * call.
  */
-public final class OfflineCacheHeaderInterceptorFactory implements ew.e_2<OfflineCacheHeaderInterceptor> {
-  private final ew.k_2<SdkSession> sdkProvider;
+public final class OfflineCacheHeaderInterceptorFactory implements dagger.internal.Factory<OfflineCacheHeaderInterceptor> {
+  private final dagger.internal.Provider<SdkSession> sdkProvider;
 
-  public OfflineCacheHeaderInterceptorFactory(ew.k_2<SdkSession> sdkProvider) {
+  public OfflineCacheHeaderInterceptorFactory(dagger.internal.Provider<SdkSession> sdkProvider) {
     this.sdkProvider = sdkProvider;
   }
 
-  public static OfflineCacheHeaderInterceptorFactory create(ew.k_2<SdkSession> sdkProvider) {
+  public static OfflineCacheHeaderInterceptorFactory create(dagger.internal.Provider<SdkSession> sdkProvider) {
     return new OfflineCacheHeaderInterceptorFactory(sdkProvider);
   }
 

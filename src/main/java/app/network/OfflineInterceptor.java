@@ -11,7 +11,7 @@ public class OfflineInterceptor implements e20.w_2 {
 
     private SdkSession settings;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineInterceptor(SdkSession settings) {
         this.settings = settings;
     }

@@ -6,15 +6,15 @@ import com.zennetec.sdk.SdkSession;
  * Factory that builds a new OfflineInterceptor on each get() call; its constructor is
  * package-private, so construction stays in this package.
  */
-public final class OfflineInterceptorFactory implements ew.e_2<OfflineInterceptor> {
-  private final ew.k_2<SdkSession> settingsProvider;
+public final class OfflineInterceptorFactory implements dagger.internal.Factory<OfflineInterceptor> {
+  private final dagger.internal.Provider<SdkSession> settingsProvider;
 
-  public OfflineInterceptorFactory(ew.k_2<SdkSession> settingsProvider) {
+  public OfflineInterceptorFactory(dagger.internal.Provider<SdkSession> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
   public static OfflineInterceptorFactory create(
-      ew.k_2<SdkSession> settingsProvider) {
+      dagger.internal.Provider<SdkSession> settingsProvider) {
     return new OfflineInterceptorFactory(settingsProvider);
   }
 

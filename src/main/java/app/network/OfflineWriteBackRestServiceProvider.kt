@@ -6,7 +6,7 @@ import com.zennetec.sdk.SdkEnvironment
 import e20.a0_2
 import java.util.concurrent.TimeUnit
 
-class OfflineWriteBackRestServiceProvider @vx.a_2 constructor(
+class OfflineWriteBackRestServiceProvider @javax.inject.Inject constructor(
     environment: SdkEnvironment,
     gson: Gson,
     performanceTracker: ReportAction?,

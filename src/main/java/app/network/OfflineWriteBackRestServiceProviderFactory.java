@@ -8,27 +8,27 @@ import com.zennetec.sdk.SdkSession;
  * Factory for OfflineWriteBackRestServiceProvider; the session, Gson, tracer and built OkHttp
  * client are all resolved on each get() call.
  */
-public final class OfflineWriteBackRestServiceProviderFactory implements ew.e_2<OfflineWriteBackRestServiceProvider> {
-  private final ew.k_2<SdkSession> sessionProvider;
+public final class OfflineWriteBackRestServiceProviderFactory implements dagger.internal.Factory<OfflineWriteBackRestServiceProvider> {
+  private final dagger.internal.Provider<SdkSession> sessionProvider;
 
-  private final ew.k_2<Gson> gsonProvider;
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private final ew.k_2<FirebaseTracer> firebaseTracerProvider;
+  private final dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider;
 
-  private final ew.k_2<e20.a0_2> okHttpClientProvider;
+  private final dagger.internal.Provider<e20.a0_2> okHttpClientProvider;
 
-  public OfflineWriteBackRestServiceProviderFactory(ew.k_2<SdkSession> sessionProvider,
-      ew.k_2<Gson> gsonProvider, ew.k_2<FirebaseTracer> firebaseTracerProvider,
-      ew.k_2<e20.a0_2> okHttpClientProvider) {
+  public OfflineWriteBackRestServiceProviderFactory(dagger.internal.Provider<SdkSession> sessionProvider,
+      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider,
+      dagger.internal.Provider<e20.a0_2> okHttpClientProvider) {
     this.sessionProvider = sessionProvider;
     this.gsonProvider = gsonProvider;
     this.firebaseTracerProvider = firebaseTracerProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
-  public static OfflineWriteBackRestServiceProviderFactory create(ew.k_2<SdkSession> sessionProvider,
-      ew.k_2<Gson> gsonProvider, ew.k_2<FirebaseTracer> firebaseTracerProvider,
-      ew.k_2<e20.a0_2> okHttpClientProvider) {
+  public static OfflineWriteBackRestServiceProviderFactory create(dagger.internal.Provider<SdkSession> sessionProvider,
+      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider,
+      dagger.internal.Provider<e20.a0_2> okHttpClientProvider) {
     return new OfflineWriteBackRestServiceProviderFactory(sessionProvider, gsonProvider, firebaseTracerProvider,
         okHttpClientProvider);
   }

@@ -7,14 +7,14 @@ import com.zennetec.sdk.utils.NetworkMonitor;
  * Despite its name, this factory produces a ConnectivityInterceptor, built from the NetworkMonitor
  * provider on each get() call.
  */
-public final class RestClientFactory implements ew.e_2<ConnectivityInterceptor> {
-  private final ew.k_2<NetworkMonitor> utilsProvider;
+public final class RestClientFactory implements dagger.internal.Factory<ConnectivityInterceptor> {
+  private final dagger.internal.Provider<NetworkMonitor> utilsProvider;
 
-  public RestClientFactory(ew.k_2<NetworkMonitor> utilsProvider) {
+  public RestClientFactory(dagger.internal.Provider<NetworkMonitor> utilsProvider) {
     this.utilsProvider = utilsProvider;
   }
 
-  public static RestClientFactory create(ew.k_2<NetworkMonitor> utilsProvider) {
+  public static RestClientFactory create(dagger.internal.Provider<NetworkMonitor> utilsProvider) {
     return new RestClientFactory(utilsProvider);
   }
 

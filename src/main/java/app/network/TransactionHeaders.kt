@@ -6,7 +6,7 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.AppConstants
 import com.zennetec.sdk.rest.responces.AppScopeInfo
 
-class TransactionHeaders @vx.a_2 constructor(
+class TransactionHeaders @javax.inject.Inject constructor(
     private val constants: AppConstants,
     private var headerChecker: HeaderValueEncoder,
     context: Context

@@ -8,24 +8,24 @@ import com.zennetec.sdk.AppConstants;
  * Factory for TransactionHeaders; the constants, encoder and Context are all resolved afresh on
  * every get() call, so each header set is built from the values current at that time.
  */
-public final class TransactionHeadersFactory implements ew.e_2<TransactionHeaders> {
-  private final ew.k_2<AppConstants> constantsProvider;
+public final class TransactionHeadersFactory implements dagger.internal.Factory<TransactionHeaders> {
+  private final dagger.internal.Provider<AppConstants> constantsProvider;
 
-  private final ew.k_2<HeaderValueEncoder> headerValueEncoderProvider;
+  private final dagger.internal.Provider<HeaderValueEncoder> headerValueEncoderProvider;
 
-  private final ew.k_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public TransactionHeadersFactory(ew.k_2<AppConstants> constantsProvider,
-      ew.k_2<HeaderValueEncoder> headerValueEncoderProvider,
-      ew.k_2<Context> contextProvider) {
+  public TransactionHeadersFactory(dagger.internal.Provider<AppConstants> constantsProvider,
+      dagger.internal.Provider<HeaderValueEncoder> headerValueEncoderProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.constantsProvider = constantsProvider;
     this.headerValueEncoderProvider = headerValueEncoderProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static TransactionHeadersFactory create(ew.k_2<AppConstants> constantsProvider,
-      ew.k_2<HeaderValueEncoder> headerValueEncoderProvider,
-      ew.k_2<Context> contextProvider) {
+  public static TransactionHeadersFactory create(dagger.internal.Provider<AppConstants> constantsProvider,
+      dagger.internal.Provider<HeaderValueEncoder> headerValueEncoderProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new TransactionHeadersFactory(constantsProvider, headerValueEncoderProvider, contextProvider);
   }
 

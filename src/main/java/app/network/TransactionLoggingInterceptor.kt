@@ -9,7 +9,7 @@ import e20.w_2
  * This interceptor extracts the transaction ID from response headers and the URL
  * from the request, then forwards this information to the DebugDrawerTransactionHandler.
  */
-class TransactionLoggingInterceptor @vx.a_2 constructor(
+class TransactionLoggingInterceptor @javax.inject.Inject constructor(
     private val debugDrawerTransactionHandler: DebugDrawerTransactionHandler?
 ) : w_2 {
 

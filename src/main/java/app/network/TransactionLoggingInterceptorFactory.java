@@ -6,15 +6,15 @@ import com.zennetec.sdk.DebugDrawerTransactionHandler;
  * Factory that builds a new TransactionLoggingInterceptor on every get() call, passing in the
  * debug drawer transaction handler that is current at that moment.
  */
-public final class TransactionLoggingInterceptorFactory implements ew.e_2<TransactionLoggingInterceptor> {
-  private final ew.k_2<DebugDrawerTransactionHandler> transactionHandlerProvider;
+public final class TransactionLoggingInterceptorFactory implements dagger.internal.Factory<TransactionLoggingInterceptor> {
+  private final dagger.internal.Provider<DebugDrawerTransactionHandler> transactionHandlerProvider;
 
-  public TransactionLoggingInterceptorFactory(ew.k_2<DebugDrawerTransactionHandler> transactionHandlerProvider) {
+  public TransactionLoggingInterceptorFactory(dagger.internal.Provider<DebugDrawerTransactionHandler> transactionHandlerProvider) {
     this.transactionHandlerProvider = transactionHandlerProvider;
   }
 
   public static TransactionLoggingInterceptorFactory create(
-      ew.k_2<DebugDrawerTransactionHandler> transactionHandlerProvider) {
+      dagger.internal.Provider<DebugDrawerTransactionHandler> transactionHandlerProvider) {
     return new TransactionLoggingInterceptorFactory(transactionHandlerProvider);
   }
 

@@ -6,25 +6,25 @@ import com.zennetec.sdk.analytics.AppScopeResolver;
  * Factory for TransactionSourceInterceptor. The headers are resolved eagerly, while the scope
  * resolver is passed as its provider so it is resolved later.
  */
-public final class TransactionSourceInterceptorFactory implements ew.e_2<TransactionSourceInterceptor> {
-  private final ew.k_2<TransactionHeaders> transactionHeadersProvider;
+public final class TransactionSourceInterceptorFactory implements dagger.internal.Factory<TransactionSourceInterceptor> {
+  private final dagger.internal.Provider<TransactionHeaders> transactionHeadersProvider;
 
-  private final ew.k_2<AppScopeResolver> appScopeResolverProvider;
+  private final dagger.internal.Provider<AppScopeResolver> appScopeResolverProvider;
 
-  public TransactionSourceInterceptorFactory(ew.k_2<TransactionHeaders> transactionHeadersProvider,
-      ew.k_2<AppScopeResolver> appScopeResolverProvider) {
+  public TransactionSourceInterceptorFactory(dagger.internal.Provider<TransactionHeaders> transactionHeadersProvider,
+      dagger.internal.Provider<AppScopeResolver> appScopeResolverProvider) {
     this.transactionHeadersProvider = transactionHeadersProvider;
     this.appScopeResolverProvider = appScopeResolverProvider;
   }
 
   public static TransactionSourceInterceptorFactory create(
-      ew.k_2<TransactionHeaders> transactionHeadersProvider,
-      ew.k_2<AppScopeResolver> appScopeResolverProvider) {
+      dagger.internal.Provider<TransactionHeaders> transactionHeadersProvider,
+      dagger.internal.Provider<AppScopeResolver> appScopeResolverProvider) {
     return new TransactionSourceInterceptorFactory(transactionHeadersProvider, appScopeResolverProvider);
   }
 
   public static TransactionSourceInterceptor newInstance(TransactionHeaders transactionHeaders,
-      vx.b<AppScopeResolver> appScopeResolver) {
+      javax.inject.Provider<AppScopeResolver> appScopeResolver) {
     return new TransactionSourceInterceptor(transactionHeaders, appScopeResolver);
   }
 

@@ -5,7 +5,7 @@ import com.zennetec.sdk.ReportAction
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import qw.x_2
 
-class VerifyInstanceRestClient @vx.a_2 constructor(
+class VerifyInstanceRestClient @javax.inject.Inject constructor(
     private val restService: PreAuthRestService,
     private val deviceRegistrationManager: DeviceRegistrationManager,
     private val performanceTracker: cw.a_2<ReportAction>

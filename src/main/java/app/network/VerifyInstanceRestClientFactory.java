@@ -7,24 +7,24 @@ import com.zennetec.sdk.FirebaseTracer;
  * Factory for VerifyInstanceRestClient; the service and registration manager are resolved eagerly,
  * but the tracer is not.
  */
-public final class VerifyInstanceRestClientFactory implements ew.e_2<VerifyInstanceRestClient> {
-  private final ew.k_2<PreAuthRestService> preAuthRestServiceProvider;
+public final class VerifyInstanceRestClientFactory implements dagger.internal.Factory<VerifyInstanceRestClient> {
+  private final dagger.internal.Provider<PreAuthRestService> preAuthRestServiceProvider;
 
-  private final ew.k_2<DeviceRegistrationManager> deviceRegistrationManagerProvider;
+  private final dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider;
 
-  private final ew.k_2<FirebaseTracer> firebaseTracerProvider;
+  private final dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider;
 
-  public VerifyInstanceRestClientFactory(ew.k_2<PreAuthRestService> preAuthRestServiceProvider,
-      ew.k_2<DeviceRegistrationManager> deviceRegistrationManagerProvider,
-      ew.k_2<FirebaseTracer> firebaseTracerProvider) {
+  public VerifyInstanceRestClientFactory(dagger.internal.Provider<PreAuthRestService> preAuthRestServiceProvider,
+      dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider,
+      dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
     this.preAuthRestServiceProvider = preAuthRestServiceProvider;
     this.deviceRegistrationManagerProvider = deviceRegistrationManagerProvider;
     this.firebaseTracerProvider = firebaseTracerProvider;
   }
 
-  public static VerifyInstanceRestClientFactory create(ew.k_2<PreAuthRestService> preAuthRestServiceProvider,
-      ew.k_2<DeviceRegistrationManager> deviceRegistrationManagerProvider,
-      ew.k_2<FirebaseTracer> firebaseTracerProvider) {
+  public static VerifyInstanceRestClientFactory create(dagger.internal.Provider<PreAuthRestService> preAuthRestServiceProvider,
+      dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider,
+      dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
     return new VerifyInstanceRestClientFactory(preAuthRestServiceProvider, deviceRegistrationManagerProvider,
         firebaseTracerProvider);
   }

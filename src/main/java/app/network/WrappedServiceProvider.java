@@ -13,7 +13,7 @@ public class WrappedServiceProvider extends BaseRestServiceProvider<StargateApi>
     private final e20.a0_2 retrofit;
     private final UtilsHelper utilsHelper;
 
-    @vx.a_2
+    @javax.inject.Inject
     WrappedServiceProvider(SdkSession s, Gson g, e20.a0_2 client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
         super(s, g, firebaseTracer);
         this.retrofit = client;

@@ -9,21 +9,21 @@ import com.zennetec.sdk.utils.UtilsHelper;
  * Factory for WrappedServiceProvider. The provider named retrofitProvider actually supplies an
  * OkHttp client, which becomes the provider's client.
  */
-public final class WrappedServiceProviderFactory implements ew.e_2<WrappedServiceProvider> {
-  private final ew.k_2<SdkSession> sessionProvider;
+public final class WrappedServiceProviderFactory implements dagger.internal.Factory<WrappedServiceProvider> {
+  private final dagger.internal.Provider<SdkSession> sessionProvider;
 
-  private final ew.k_2<Gson> gsonProvider;
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private final ew.k_2<e20.a0_2> retrofitProvider;
+  private final dagger.internal.Provider<e20.a0_2> retrofitProvider;
 
-  private final ew.k_2<UtilsHelper> utilsHelperProvider;
+  private final dagger.internal.Provider<UtilsHelper> utilsHelperProvider;
 
-  private final ew.k_2<FirebaseTracer> performanceTrackerProvider;
+  private final dagger.internal.Provider<FirebaseTracer> performanceTrackerProvider;
 
-  public WrappedServiceProviderFactory(ew.k_2<SdkSession> sessionProvider,
-      ew.k_2<Gson> gsonProvider, ew.k_2<e20.a0_2> retrofitProvider,
-      ew.k_2<UtilsHelper> utilsHelperProvider,
-      ew.k_2<FirebaseTracer> performanceTrackerProvider) {
+  public WrappedServiceProviderFactory(dagger.internal.Provider<SdkSession> sessionProvider,
+      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<e20.a0_2> retrofitProvider,
+      dagger.internal.Provider<UtilsHelper> utilsHelperProvider,
+      dagger.internal.Provider<FirebaseTracer> performanceTrackerProvider) {
     this.sessionProvider = sessionProvider;
     this.gsonProvider = gsonProvider;
     this.retrofitProvider = retrofitProvider;
@@ -32,10 +32,10 @@ public final class WrappedServiceProviderFactory implements ew.e_2<WrappedServic
   }
 
   public static WrappedServiceProviderFactory create(
-      ew.k_2<SdkSession> sessionProvider, ew.k_2<Gson> gsonProvider,
-      ew.k_2<e20.a0_2> retrofitProvider,
-      ew.k_2<UtilsHelper> utilsHelperProvider,
-      ew.k_2<FirebaseTracer> performanceTrackerProvider) {
+      dagger.internal.Provider<SdkSession> sessionProvider, dagger.internal.Provider<Gson> gsonProvider,
+      dagger.internal.Provider<e20.a0_2> retrofitProvider,
+      dagger.internal.Provider<UtilsHelper> utilsHelperProvider,
+      dagger.internal.Provider<FirebaseTracer> performanceTrackerProvider) {
     return new WrappedServiceProviderFactory(sessionProvider, gsonProvider, retrofitProvider, utilsHelperProvider, performanceTrackerProvider);
   }
 

@@ -2,9 +2,9 @@ package app.network2
 
 import com.google.gson.Gson
 import com.zennetec.sdk.rest.bodies.ContextRecord
-import vx.a_2
+import javax.inject.Inject
 
-internal class ContextRecordSerializer @a_2 constructor(private val gson: Gson) {
+internal class ContextRecordSerializer @Inject constructor(private val gson: Gson) {
 
     /**
      * Creates a JSON string representation of a record by converting a record ID and table name into a context record structure.

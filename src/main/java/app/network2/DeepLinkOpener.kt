@@ -8,7 +8,7 @@ import android.content.Intent.ACTION_VIEW
 import android.net.Uri
 import app.deeplink2.ExternalApp
 import com.zennetec.sdk.ServiceNowClient
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * This class helps with checking the properties of deeplinks before opening them in the current
@@ -17,7 +17,7 @@ import vx.a_2
  * We'll use trimmed URI's for the following function names. When a URI is trimmed, it shall have
  * the following format "myapp://". You can also think about it as the "scheme://" part of the URI.
  */
-internal class DeepLinkOpener @a_2 constructor() {
+internal class DeepLinkOpener @Inject constructor() {
 
     /**
      * Checks whether the given scheme, with "://" removed, is in the deep link whitelist of the

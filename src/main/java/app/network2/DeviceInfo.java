@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.bodies.MobileDeviceInfoRequest;
 
 import c60.Logger;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -1,6 +1,6 @@
 package app.network2;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory in a lazy holder; each get() returns a new DeviceInfo.

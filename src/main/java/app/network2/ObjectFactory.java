@@ -1,6 +1,6 @@
 package app.network2;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazy holder; each get() still returns a new DeepLinkOpener.

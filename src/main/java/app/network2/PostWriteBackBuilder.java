@@ -14,9 +14,9 @@ import app.logging.Logs;
 import c60.Logger;
 
 import qw.Observable2;
-import qw.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Collections;

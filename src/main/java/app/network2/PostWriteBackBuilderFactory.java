@@ -3,8 +3,8 @@ package app.network2;
 import com.google.gson.Gson;
 import com.zennetec.storage.SecureStorage;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for PostWriteBackBuilder. Note that the constructor takes storage first and gson second,

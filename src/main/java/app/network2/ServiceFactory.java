@@ -2,8 +2,8 @@ package app.network2;
 
 import com.google.gson.Gson;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a new VisualizationRequestBuilder on each get(), using the Gson from the

@@ -1,6 +1,6 @@
 package app.networkmetrics;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Serves item lookups through an ItemSource, so every load goes to that source.
@@ -15,7 +15,7 @@ public final class BoundItemFactory implements ItemLoader {
     /**
      * The factory is handed to ew.f.a as a new instance and is not kept here.
      */
-    public static k_2<ItemLoader> create(ItemSource itemSource) {
+    public static Provider<ItemLoader> create(ItemSource itemSource) {
         return ew.f.a(new BoundItemFactory(itemSource));
     }
 

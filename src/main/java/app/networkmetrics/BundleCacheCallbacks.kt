@@ -3,7 +3,7 @@ package app.networkmetrics
 import android.app.Activity
 import android.os.Bundle
 import com.zennetec.mobilesky.utils.BundleCache
-import vx.Inject
+import javax.inject.Inject
 
 class BundleCacheCallbacks @Inject constructor(
     private val bundleCache: BundleCache

@@ -1,6 +1,6 @@
 package app.networkmetrics;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 import app.session.RefreshController;
 
@@ -9,23 +9,23 @@ import app.model.ThemeColorsLiveData;
 /**
  * Builds a new Chain on every get; nothing is cached between calls.
  */
-public final class ChainFactory implements ew.e_2<Chain> {
-    private final k_2<RefreshController> refreshController;
-    private final k_2<ThemeColorsLiveData> themeColors;
+public final class ChainFactory implements dagger.internal.Factory<Chain> {
+    private final Provider<RefreshController> refreshController;
+    private final Provider<ThemeColorsLiveData> themeColors;
 
-    public ChainFactory(k_2<RefreshController> refreshController, k_2<ThemeColorsLiveData> themeColors) {
+    public ChainFactory(Provider<RefreshController> refreshController, Provider<ThemeColorsLiveData> themeColors) {
         this.refreshController = refreshController;
         this.themeColors = themeColors;
     }
 
-    public static ChainFactory create(k_2<RefreshController> refreshController, k_2<ThemeColorsLiveData> themeColors) {
+    public static ChainFactory create(Provider<RefreshController> refreshController, Provider<ThemeColorsLiveData> themeColors) {
         return new ChainFactory(refreshController, themeColors);
     }
 
     /**
      * Takes the refresh controller provider itself, not a resolved controller.
      */
-    public static Chain newInstance(vx.b<RefreshController> refreshController, ThemeColorsLiveData themeColors) {
+    public static Chain newInstance(javax.inject.Provider<RefreshController> refreshController, ThemeColorsLiveData themeColors) {
         return new Chain(refreshController, themeColors);
     }
 

@@ -2,19 +2,19 @@ package app.networkmetrics;
 
 import com.zennetec.mobilesky.utils.BundleCache;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new Config on every get, from the BundleCache supplied at that moment.
  */
-public final class ConfigFactory implements ew.e_2<Config> {
-    private final k_2<BundleCache> bundleCache;
+public final class ConfigFactory implements dagger.internal.Factory<Config> {
+    private final Provider<BundleCache> bundleCache;
 
-    public ConfigFactory(k_2<BundleCache> bundleCache) {
+    public ConfigFactory(Provider<BundleCache> bundleCache) {
         this.bundleCache = bundleCache;
     }
 
-    public static ConfigFactory create(k_2<BundleCache> bundleCache) {
+    public static ConfigFactory create(Provider<BundleCache> bundleCache) {
         return new ConfigFactory(bundleCache);
     }
 

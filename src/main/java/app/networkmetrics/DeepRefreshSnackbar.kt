@@ -11,7 +11,7 @@ import app.session.RefreshController
 import app.ui4.LifecycleDisposer
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.utils.SnackbarHelper
-import pw.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ixradex.subscribeBy
 import java.lang.ref.WeakReference
 

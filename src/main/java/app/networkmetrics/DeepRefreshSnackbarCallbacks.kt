@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import app.model.ThemeColorsLiveData
 import app.session.RefreshController
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class DeepRefreshSnackbarCallbacks @Inject constructor(
     private val instanceUpgradeActionsManager: Provider<RefreshController>,

@@ -2,19 +2,19 @@ package app.networkmetrics;
 
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new Holder on every get, from the AppPreferenceManager supplied at that moment.
  */
-public final class HolderFactory implements ew.e_2<Holder> {
-    private final k_2<AppPreferenceManager> appPreferenceManager;
+public final class HolderFactory implements dagger.internal.Factory<Holder> {
+    private final Provider<AppPreferenceManager> appPreferenceManager;
 
-    public HolderFactory(k_2<AppPreferenceManager> appPreferenceManager) {
+    public HolderFactory(Provider<AppPreferenceManager> appPreferenceManager) {
         this.appPreferenceManager = appPreferenceManager;
     }
 
-    public static HolderFactory create(k_2<AppPreferenceManager> appPreferenceManager) {
+    public static HolderFactory create(Provider<AppPreferenceManager> appPreferenceManager) {
         return new HolderFactory(appPreferenceManager);
     }
 

@@ -43,7 +43,7 @@ import app.feedback.DrawableIds
 import app.injection.ui.DebugPreferences
 import app.lifecycle.LifecycleObservables
 import app.util.DimensionUtils
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository
 import jx.j
@@ -232,7 +232,7 @@ internal class NetworkMetricsOverlay(
                         if (!horizontalCollision || !verticalCollision) expanded.value = false
                     }
                 },
-                { e: Throwable? -> a_2.a.e(e) }
+                { e: Throwable? -> Timber.e(e) }
             )
             onDispose { disposable.dispose() }
         }

@@ -2,23 +2,23 @@ package app.networkmetrics;
 
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 import app.injection.ui.DebugPreferences;
 
 /**
  * Builds a new Screen on every get; both dependencies are resolved again per call.
  */
-public final class ScreenFactory implements ew.e_2<Screen> {
-    private final k_2<DebugPreferences> debugPreferences;
-    private final k_2<NetworkMetricsRepository> networkMetricsRepository;
+public final class ScreenFactory implements dagger.internal.Factory<Screen> {
+    private final Provider<DebugPreferences> debugPreferences;
+    private final Provider<NetworkMetricsRepository> networkMetricsRepository;
 
-    public ScreenFactory(k_2<DebugPreferences> debugPreferences, k_2<NetworkMetricsRepository> networkMetricsRepository) {
+    public ScreenFactory(Provider<DebugPreferences> debugPreferences, Provider<NetworkMetricsRepository> networkMetricsRepository) {
         this.debugPreferences = debugPreferences;
         this.networkMetricsRepository = networkMetricsRepository;
     }
 
-    public static ScreenFactory create(k_2<DebugPreferences> debugPreferences, k_2<NetworkMetricsRepository> networkMetricsRepository) {
+    public static ScreenFactory create(Provider<DebugPreferences> debugPreferences, Provider<NetworkMetricsRepository> networkMetricsRepository) {
         return new ScreenFactory(debugPreferences, networkMetricsRepository);
     }
 

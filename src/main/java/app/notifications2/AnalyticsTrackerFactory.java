@@ -2,8 +2,8 @@ package app.notifications2;
 
 import app.res.OfflineModeManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NotificationAnalyticsTracker on every get.
@@ -27,7 +27,7 @@ public final class AnalyticsTrackerFactory implements Factory<NotificationAnalyt
   /**
    * The SDK tracker is taken as a provider so it is resolved lazily by the tracker.
    */
-  public static NotificationAnalyticsTracker provide(vx.Provider<AppseeAnalyticsTracker> analytics,
+  public static NotificationAnalyticsTracker provide(javax.inject.Provider<AppseeAnalyticsTracker> analytics,
       OfflineModeManager settings) {
     return new NotificationAnalyticsTracker(analytics, settings);
   }

@@ -2,7 +2,7 @@ package app.notifications2;
 
 import com.zennetec.mobilesky.push.DismissNotificationReceiver;
 import com.zennetec.mobilesky.utils.IntentFactory;
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the field directly, so the receiver must expose intentFactory as a non-private field.

@@ -3,8 +3,8 @@ package app.notifications2;
 import android.app.NotificationManager;
 import com.zennetec.sdk.ForegroundNotifier;
 import com.zennetec.sdk.utils.HashUtils;
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this factory builds VaNotificationCanceller.
@@ -41,7 +41,7 @@ public final class NotificationChannelFactory implements Factory<VaNotificationC
    * it.
    */
   public static VaNotificationCanceller provide(NotificationManager notificationManager,
-      HashUtils utils, vx.Provider<String> channelName,
+      HashUtils utils, javax.inject.Provider<String> channelName,
       ForegroundNotifier fragmentVisibilityMiddleware) {
     return new VaNotificationCanceller(notificationManager, utils, channelName, fragmentVisibilityMiddleware);
   }

@@ -3,7 +3,7 @@ package app.notifications2;
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService;
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 import com.zennetec.sdk.offline.OfflineCacheManager;
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 public final class OfflineBackgroundSyncServiceInjector implements MembersInjector<OfflineBackgroundSyncService> {
   /**

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.permission.PermissionController
 import app.res.ResourceIds2
 import app.util.VersionChecks
-import c60.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import v50.c
 
@@ -29,7 +29,7 @@ class PostNotificationPermissionHandler @Inject constructor(
     }
 
     fun checkPostNotificationPermission(activity: AppCompatActivity): Unit {
-        a_2.a.p("NebLog").a("handlePostNotificationPermissionCheck. Already asked? $askedForNotificationPermission")
+        Timber.tag("NebLog").d("handlePostNotificationPermissionCheck. Already asked? $askedForNotificationPermission")
 
         // Does nothing on platform versions without the post-notifications permission, so the
         // asked flag stays false there.

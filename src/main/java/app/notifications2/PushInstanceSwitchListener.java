@@ -14,12 +14,12 @@ import com.zennetec.sdk.auth.InstanceSwitchReason;
 
 import mt.g;
 
-import ox.Schedulers;
-import c60.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
 import push.PushRegistrationManager;
-import qw.Completable;
-import qw.Single;
-import vx.Inject;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import javax.inject.Inject;
 
 /**
  * Ties push registration and notification cleanup to instance-session lifecycle events.
@@ -46,15 +46,15 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
     }
 
     private static void logDeregistered() throws Throwable {
-        a_2.b("Push notifications de-registered");
+        Timber.d("Push notifications de-registered");
     }
 
     private static void logRegistered() throws Throwable {
-        a_2.b("Push notifications registered");
+        Timber.d("Push notifications registered");
     }
 
     private static void logRegistrationError(Throwable th) throws Throwable {
-        a_2.g(th, "Error registering push notifications");
+        Timber.e(th, "Error registering push notifications");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
             return pushRegistrationManager.deregisterDevice(this.tagSubject, force).y(PushInstanceSwitchListener::logDeregistered).z(g::e).a0(Schedulers.d());
         }
         // A null manager means nothing to deregister, so the switch completes without error.
-        a_2.e("No PushRegistrationmanager which probably means no environment available!");
+        Timber.e("No PushRegistrationmanager which probably means no environment available!");
         return Completable.o();
     }
 

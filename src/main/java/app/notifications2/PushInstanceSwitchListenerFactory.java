@@ -6,9 +6,9 @@ import app.environment.MultiInstanceSwitchManager;
 import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
-import ew.Factory;
-import ew.Provider;
-import qw.Single;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates a fresh PushInstanceSwitchListener on each get; the listener is not scoped or cached

@@ -1,8 +1,8 @@
 package app.notifications2;
 
 import app.permission.PermissionController;
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this factory builds PostNotificationPermissionHandler from a

@@ -4,7 +4,7 @@ import app.databinding.DocumentMapBinding
 import app.offline.capabilities.ServerCapabilities
 import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModel
-import vx.Inject
+import javax.inject.Inject
 
 class OfflineMapVisibilityUpdater @Inject constructor(
     private val offlineModeTracker: OfflineModeTracker,

@@ -6,10 +6,10 @@ import com.zennetec.mobilesky.parameter.ParameterActivity
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import com.zennetec.mobilesky.ui.offline.OfflineSyncManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import pw.AndroidSchedulers
-import qw.Completable
-import vx.Inject
-import vx.Provider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
+import javax.inject.Provider
 
 class OfflineModeSwitcher @Inject constructor(
     private val onGoOfflineSelectedUseCase: OfflineSyncHelper,

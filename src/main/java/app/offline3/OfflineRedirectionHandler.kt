@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import com.zennetec.sdk.rest.models.application.report.documents.templates.form.FormScreenTemplateModel
 import com.zennetec.sdk.rest.models.general.Redirection
-import vx.Inject
+import javax.inject.Inject
 
 class OfflineRedirectionHandler @Inject constructor(
     private val documentRepository: DocumentRepository,

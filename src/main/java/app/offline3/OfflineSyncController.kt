@@ -7,10 +7,10 @@ import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import com.zennetec.mobilesky.ui.offline.OfflineSyncBaseFragment
 import com.zennetec.mobilesky.ui.offline.OfflineSyncManager
 import com.zennetec.sdk.offline.error.MobileScriptError
-import ox.Schedulers
-import pw.AndroidSchedulers
-import qw.Completable
-import vx.Inject
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
 class OfflineSyncController @Inject constructor(
     private val resetUiUseCase: TabResetUseCase,

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.offline.capabilities.ServerCapabilities
 import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.utils.WritebackQueue
-import qw.Completable
-import vx.Inject
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
 class OfflineSyncHelper @Inject constructor(
     private val offlineModeTracker: OfflineModeTracker,
@@ -27,7 +27,7 @@ class OfflineSyncHelper @Inject constructor(
         // Background V2 sync skips the tab reset, goes offline without syncing everything, then
         // flushes writebacks.
         return if (offlineFeatureConditionHelper.isV2DocumentSupported() && !userTriggered) {
-            offlineModeTracker.goOfflineAsync(offlineOnly = false, syncAll = false)
+            offlineModeTracker.goOfflineAsync(false, false)
                 .andThen(createSyncAction())
         } else {
             // Tabs reset before going offline, without staying on the current tab; here syncAll is

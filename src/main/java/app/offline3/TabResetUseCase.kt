@@ -3,9 +3,9 @@ package app.offline3
 import android.app.Activity
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity
-import pw.AndroidSchedulers
-import qw.Completable
-import vx.Inject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
 /**
  * Resets run on the main thread because they finish activities and change tabs.

@@ -8,8 +8,8 @@ import com.zennetec.sdk.utils.TimeSource;
 
 import vs.ChartVisualization;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds CacheExpiryAlarmScheduler with some dependencies resolved now and some passed as
@@ -54,12 +54,12 @@ public final class AlarmReceiverProvider implements Factory<CacheExpiryAlarmSche
   }
 
   /**
-   * The provider parameters are vx.Provider; the ew providers in the fields are passed directly
+   * The provider parameters are javax.inject.Provider; the ew providers in the fields are passed directly
    * and must be assignable.
    */
   public static CacheExpiryAlarmScheduler newInstance(Application application,
-      AlarmManager alarmManager, vx.Provider<ChartVisualization> chartVisualization,
-      vx.Provider<OfflineCacheManager> offlineCacheManager, TimeSource timeSource) {
+      AlarmManager alarmManager, javax.inject.Provider<ChartVisualization> chartVisualization,
+      javax.inject.Provider<OfflineCacheManager> offlineCacheManager, TimeSource timeSource) {
     return new CacheExpiryAlarmScheduler(application, alarmManager, chartVisualization, offlineCacheManager, timeSource);
   }
 }

@@ -9,7 +9,7 @@ import android.os.IBinder
 import androidx.lifecycle.Observer
 import app.livedata.BoolObservable
 import app.res.OfflineModeTracker
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
@@ -51,22 +51,22 @@ class BackgroundSyncController @Inject constructor(
      */
     private fun canRunBackgroundSync(): Boolean {
         if (!serviceNow.isDemoMode()) {
-            a_2.a.a("Offline background sync attempt ignored due to not authorized")
+            Timber.d("Offline background sync attempt ignored due to not authorized")
             return false
         }
 
         if (offlineModeTracker.isOffline()) {
-            a_2.a.a("Offline background sync attempt ignored due to offline mode")
+            Timber.d("Offline background sync attempt ignored due to offline mode")
             return false
         }
 
         if (!serverPropertiesRepo.get().isScheduledDownloadEnabled2()) {
-            a_2.a.a("Offline background sync attempt ignored due to not enabled on server")
+            Timber.d("Offline background sync attempt ignored due to not enabled on server")
             return false
         }
 
         if (!offlineUserPreferences.get().isBackgroundDownloadingEnabled()) {
-            a_2.a.a("Offline background sync attempt ignored due to not enabled by user")
+            Timber.d("Offline background sync attempt ignored due to not enabled by user")
             return false
         }
 
@@ -82,7 +82,7 @@ class BackgroundSyncController @Inject constructor(
         val dataConnectionAllowingSync = !isWifiOnlySetting || isOverUnmeteredWifi
 
         if (!dataConnectionAllowingSync) {
-            a_2.a.a("Offline background sync attempt ignored due to data connection/preference")
+            Timber.d("Offline background sync attempt ignored due to data connection/preference")
         }
 
         return dataConnectionAllowingSync
@@ -127,7 +127,7 @@ class BackgroundSyncController @Inject constructor(
      */
     override fun cancelBackgroundSync(isExplicitCancel: Boolean) {
         if (OfflineBackgroundSyncService.isSyncRunning.not()) {
-            a_2.a.j("No background sync to cancel");
+            Timber.v("No background sync to cancel");
             return
         }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
 import app.schedule.AgentScheduleRepository
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver
 import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.utils.TimeSource
@@ -34,7 +34,7 @@ internal class CacheExpiryAlarmScheduler @Inject constructor(
         val reminderOffset = offlineRepositoryProvider.get()?.reminderOffsetMillis ?: 0
         val agentNextScheduleWithOffsetTS = agentScheduleStartMillis.minus(reminderOffset)
 
-        a_2.a.j("agentNextScheduleWithOffsetTS calc: %s", agentNextScheduleWithOffsetTS)
+        Timber.v("agentNextScheduleWithOffsetTS calc: %s", agentNextScheduleWithOffsetTS)
         return if (agentNextScheduleWithOffsetTS > 0) agentNextScheduleWithOffsetTS else 0
     }
 
@@ -50,7 +50,7 @@ internal class CacheExpiryAlarmScheduler @Inject constructor(
         val reminderOffset = offlineManager?.reminderOffsetMillis ?: 0
         val timestampForAlarm = agentNextScheduleStart.minus(reminderOffset)
 
-        a_2.a.j("getTimestampForAlarm calc: %s", timestampForAlarm)
+        Timber.v("getTimestampForAlarm calc: %s", timestampForAlarm)
         return when {
             // A missing current schedule yields 0 even if a next schedule exists, so scheduleAlarm
             // then skips the alarm.
@@ -63,7 +63,7 @@ internal class CacheExpiryAlarmScheduler @Inject constructor(
     }
 
     private fun logSkippedAlarm(timeToScheduleAlarmInMillis: Long) {
-        a_2.a.j("not scheduling expiry alarm for passed time: %s currentTime: %s",
+        Timber.v("not scheduling expiry alarm for passed time: %s currentTime: %s",
             timeToScheduleAlarmInMillis, currentTimeMillisProvider.now()
         )
     }
@@ -77,7 +77,7 @@ internal class CacheExpiryAlarmScheduler @Inject constructor(
         if (timeToScheduleAlarmInMillis > 0) {
             val alarmTime = timeToScheduleAlarmInMillis.minus(OFFSET_MIN * 60 * 1000) // minutes to millis
             if (alarmTime > currentTimeMillisProvider.now()) {
-                a_2.a.j("scheduling alarm for timestamp: %s", alarmTime)
+                Timber.v("scheduling alarm for timestamp: %s", alarmTime)
 
                 val intent = Intent(
                     context,

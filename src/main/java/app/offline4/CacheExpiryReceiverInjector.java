@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the alarm receiver's scheduler, cache manager and server properties fields; each call

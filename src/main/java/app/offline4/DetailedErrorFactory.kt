@@ -4,7 +4,7 @@ import android.view.View
 import app.res.ResourceIds2
 import com.zennetec.mobilesky.ui.error.DetailedError
 import com.zennetec.sdk.storage.DatabaseInitializationException
-import vx.Inject
+import javax.inject.Inject
 
 class DetailedErrorFactory @Inject constructor() {
     fun buildDetailedError(featureErrors: List<Exception>, view: View): DetailedError? {

@@ -2,7 +2,7 @@ package app.offline4
 
 import com.zennetec.sdk.offline.OfflineSyncState
 import c60.Logger
-import vx.Inject
+import javax.inject.Inject
 
 class DownloadSnackbarController @Inject constructor() {
     /**

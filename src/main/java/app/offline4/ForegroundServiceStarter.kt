@@ -3,7 +3,7 @@ package app.offline4
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import vx.Inject
+import javax.inject.Inject
 
 class ForegroundServiceStarter @Inject constructor() {
     /**

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zennetec.sdk.offline.ParamState;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes only the static constructor; the handler is built with an activity and settings handler.

@@ -22,7 +22,7 @@ import app.model.ThemeColors;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 public class OfflineDownloadFragment extends SafeArgsDaggerSupportFragment {
 

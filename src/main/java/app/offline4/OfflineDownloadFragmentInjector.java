@@ -7,7 +7,7 @@ import app.res.OfflineModeTracker;
 
 import app.model.ThemeColors;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the tracker and theme colors fields directly; both are needed before onCreateView reads

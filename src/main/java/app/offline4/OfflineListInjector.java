@@ -19,7 +19,7 @@ import app.model.ThemedActivityHelper;
 
 import app.offline3.OfflineSyncController;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets each OutboxFragment dependency by direct field assignment; all fields must be reachable

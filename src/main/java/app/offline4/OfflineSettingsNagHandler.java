@@ -19,7 +19,7 @@ import app.res.ResourceIdsF;
 
 import c60.Logger;
 
-import vx.Inject;
+import javax.inject.Inject;
 
 /** OfflineSettingsNagHandler nags the user to manually enable offline mode. */
 public class OfflineSettingsNagHandler

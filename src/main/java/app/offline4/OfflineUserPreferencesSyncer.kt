@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository
 import com.zennetec.sdk.offline.OfflinePreferences2
 import c60.Logger
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Copies the incremental download setting from the offline settings repository

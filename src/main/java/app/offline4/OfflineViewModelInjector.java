@@ -19,9 +19,9 @@ import app.offline3.OfflineSyncController;
 
 import vs.ChartVisualization;
 
-import vx.Provider;
+import javax.inject.Provider;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one field of OfflineSettingsFragment directly, so the matching fields must

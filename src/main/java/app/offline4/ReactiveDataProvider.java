@@ -3,8 +3,8 @@ package app.offline4;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.offline.OfflinePreferences2;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Passes the providers themselves rather than their values, so the created object resolves
@@ -35,12 +35,12 @@ public final class ReactiveDataProvider implements Factory<DataVisualizationStri
   }
 
   /**
-   * Parameters are vx.Provider while fields are ew.Provider, so ew.Provider must stay assignable
-   * to vx.Provider.
+   * Parameters are javax.inject.Provider while fields are dagger.internal.Provider, so dagger.internal.Provider must stay assignable
+   * to javax.inject.Provider.
    */
   public static DataVisualizationStringProvider newInstance(
-      vx.Provider<OfflinePreferences2> offlinePreferences,
-      vx.Provider<OfflineDownloadStatusRepository> offlineDownloadStatusRepository) {
+      javax.inject.Provider<OfflinePreferences2> offlinePreferences,
+      javax.inject.Provider<OfflineDownloadStatusRepository> offlineDownloadStatusRepository) {
     return new DataVisualizationStringProvider(offlinePreferences, offlineDownloadStatusRepository);
   }
 }

@@ -11,8 +11,8 @@ import com.zennetec.sdk.utils.NetworkMonitor;
 
 import app.res.OfflineModeTracker;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a BackgroundSyncController from ten dependencies, resolving some immediately and others
@@ -85,12 +85,12 @@ public final class ServiceProvider implements Factory<BackgroundSyncController> 
    * types and cannot be swapped for values without changing it.
    */
   public static BackgroundSyncController newInstance(Context context,
-      vx.Provider<OfflinePreferences2> offlinePreferences,
-      vx.Provider<ServerPropertiesStore> serverProperties, NetworkMonitor networkMonitor,
+      javax.inject.Provider<OfflinePreferences2> offlinePreferences,
+      javax.inject.Provider<ServerPropertiesStore> serverProperties, NetworkMonitor networkMonitor,
       EnvironmentManager environmentManager, Action action, DisplayMode displayMode,
       OfflineModeTracker offlineModeTracker,
-      vx.Provider<OfflineCacheManager> offlineCacheManager,
-      vx.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker) {
+      javax.inject.Provider<OfflineCacheManager> offlineCacheManager,
+      javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker) {
     // A new controller is created on every call; sharing one instance is left to whoever holds
     // this factory.
     return new BackgroundSyncController(context, offlinePreferences, serverProperties, networkMonitor, environmentManager, action, displayMode, offlineModeTracker, offlineCacheManager, appseeAnalyticsTracker);

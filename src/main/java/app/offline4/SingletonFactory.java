@@ -1,6 +1,6 @@
 package app.offline4;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: one shared factory object, but each get() returns a new Action.

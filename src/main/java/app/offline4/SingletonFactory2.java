@@ -1,6 +1,6 @@
 package app.offline4;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory kept as a lazily created singleton; each get() still makes a new DisplayMode.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.res.DetailScreen;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns detailScreen directly on the ColorOption instance, overwriting any earlier value.

@@ -15,7 +15,7 @@ import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.offline.OfflineSyncState
 import com.zennetec.sdk.utils.NetworkMonitor
 import c60.Logger
-import vx.Inject
+import javax.inject.Inject
 
 /** Observes the offline and connectivity state for an activity and shows the matching banners.  */
 class TabStateHolder @Inject constructor(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.alertdialog.ThemedDialogFragment
 import app.res.DetailScreen
 import app.res.ResourceIds2
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Non-cancelable alert dialog with a single OK button.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdsMain
 import app.ui.components.PdfPageRenderer
-import c60.a_2
+import timber.log.Timber
 import com.bumptech.glide.Glide
 import com.zennetec.mobilesky.utils.observeOnMainSingle
 import jx.g
@@ -34,7 +34,7 @@ class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPage
         x_2.B { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
             .observeOnMainSingle()
             .g(
-                { a_2.a.f(it, "Couldn't get bitmap " + it.message) },
+                { Timber.e(it, "Couldn't get bitmap " + it.message) },
                 { bitmap ->
                     holder.progressBar.visibility = View.GONE
                     // Glide loads into the holder's own ImageView, so the request is tied to that

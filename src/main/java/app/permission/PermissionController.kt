@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import v50.c
-import vx.a_2
+import javax.inject.Inject
 
-class PermissionController @a_2 constructor(private val permissionFacade: PermissionFacade) {
+class PermissionController @Inject constructor(private val permissionFacade: PermissionFacade) {
 
   /**
    * Delegates to the facade, which checks the permissions against the application context.

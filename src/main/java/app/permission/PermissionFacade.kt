@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import v50.b
 import v50.c
 import v50.d
-import vx.a_2
+import javax.inject.Inject
 
-class PermissionFacade @a_2 constructor(context: Context) {
+class PermissionFacade @Inject constructor(context: Context) {
   private val appContext = context.applicationContext
 
   /**

@@ -65,7 +65,7 @@ import com.zennetec.sdk.rest.serializers.TemplateModelSerializer
 import com.zennetec.sdk.rest.serializers.UTCDateTypeAdapter
 import com.zennetec.sdk.rest.serializers.ZonedDateTypeAdapter
 import com.zennetec.sdk.utils.ByteArrayToBase64TypeAdapter
-import vx.Inject
+import javax.inject.Inject
 import java.util.Date
 
 /**

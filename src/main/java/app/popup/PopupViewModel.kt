@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.ui.sgv.views.BaseSGVView
 import px.c
 import qw.r_2
-import vx.Provider
+import javax.inject.Provider
 
 /**
  * Bridges popup UI events to PopupManager and exposes two streams: completions, which signals that

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.ui.documents.templates.popups.ui.PopupUiModel
 import com.zennetec.mobilesky.utils.ActionDispatcher
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import vx.Provider
+import javax.inject.Provider
 
 /**
  * Builds a PopupViewModel bound to one PopupUiModel. A new ActionDispatcher is created for each

@@ -1,6 +1,6 @@
 package app.providers;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory whose get() builds a new DisplayMetricsProvider on each call; only the factory itself is

@@ -40,7 +40,8 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import vx.b;
+import javax.inject.Provider;
+import timber.log.Timber;
 
 /**
  * Shows a list of redirections taken from a RedirectionsTemplateModel and opens the one that is
@@ -51,11 +52,11 @@ public class RedirectionsFragment extends BaseDocumentFragment implements Redire
 
     private RedirectionsFragmentBinding binding;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<ThemeColors> themeData;
 
-    @vx.a_2
-    b<AppseeAnalyticsTracker> analyticsProvider;
+    @javax.inject.Inject
+    Provider<AppseeAnalyticsTracker> analyticsProvider;
 
     private BaseTemplateModel.TemplateListener listener;
 
@@ -83,7 +84,7 @@ public class RedirectionsFragment extends BaseDocumentFragment implements Redire
         // An argument bundle with no entries counts as having no template model, so callers get
         // null and must check for it.
         if (data.isEmpty()) {
-            c60.a_2.e("Fragment without arguments");
+            Timber.e("Fragment without arguments");
             return null;
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
@@ -12,9 +12,9 @@ import app.model.ThemeColors;
  * Assigns the fragment's package-private injected fields directly, so those fields must stay
  * visible within this package.
  */
-public final class RedirectionsFragmentInjector implements b<RedirectionsFragment> {
+public final class RedirectionsFragmentInjector implements MembersInjector<RedirectionsFragment> {
     public static void injectAnalyticsProvider(RedirectionsFragment redirectionsFragment,
-            vx.b<AppseeAnalyticsTracker> analyticsProvider) {
+            javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
         redirectionsFragment.analyticsProvider = analyticsProvider;
     }
 

@@ -22,8 +22,8 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
@@ -35,90 +35,90 @@ import viewmodel.AttachmentController;
  * This factory builds a MainViewModel from providers. Each get() call resolves every provider
  * again and produces a new instance.
  */
-public final class RedirectionsViewModelFactory implements e_2<MainViewModel> {
-    private final k_2<Application> application;
+public final class RedirectionsViewModelFactory implements Factory<MainViewModel> {
+    private final Provider<Application> application;
 
-    private final k_2<DocumentRepository> documentRepository;
+    private final Provider<DocumentRepository> documentRepository;
 
-    private final k_2<ServiceNowClient> serviceNowClient;
+    private final Provider<ServiceNowClient> serviceNowClient;
 
-    private final k_2<OfflineModeTracker> offlineModeTracker;
+    private final Provider<OfflineModeTracker> offlineModeTracker;
 
-    private final k_2<com.zennetec.mobilesky.utils.FileStore> fileStore;
+    private final Provider<com.zennetec.mobilesky.utils.FileStore> fileStore;
 
-    private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+    private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-    private final k_2<ServerPropertiesStore> propertiesProvider;
+    private final Provider<ServerPropertiesStore> propertiesProvider;
 
-    private final k_2<DocumentDownloader> documentDownloader;
+    private final Provider<DocumentDownloader> documentDownloader;
 
-    private final k_2<DocumentCache> documentCache;
+    private final Provider<DocumentCache> documentCache;
 
-    private final k_2<EmptyStateRegistry> emptyStateRegistry;
+    private final Provider<EmptyStateRegistry> emptyStateRegistry;
 
-    private final k_2<ClientRefreshManager> clientRefreshManager;
+    private final Provider<ClientRefreshManager> clientRefreshManager;
 
-    private final k_2<CacheManager> cacheManager;
+    private final Provider<CacheManager> cacheManager;
 
-    private final k_2<ServerCapabilities> serverCapabilities;
+    private final Provider<ServerCapabilities> serverCapabilities;
 
-    private final k_2<EventActionHandler> eventActionHandler;
+    private final Provider<EventActionHandler> eventActionHandler;
 
-    private final k_2<DocumentSync> documentSync;
+    private final Provider<DocumentSync> documentSync;
 
-    private final k_2<NetworkMonitor> networkMonitor;
+    private final Provider<NetworkMonitor> networkMonitor;
 
-    private final k_2<FileStore> downloadFileStore;
+    private final Provider<FileStore> downloadFileStore;
 
-    private final k_2<File> cacheDirectory;
+    private final Provider<File> cacheDirectory;
 
-    private final k_2<AttachmentController> attachmentController;
+    private final Provider<AttachmentController> attachmentController;
 
-    private final k_2<SecureStorage> secureStorage;
+    private final Provider<SecureStorage> secureStorage;
 
-    private final k_2<AttachmentUploader> attachmentUploader;
+    private final Provider<AttachmentUploader> attachmentUploader;
 
     /**
      * networkStatus is declared with the same type as offlineModeTracker but is a separate
      * provider. It supplies only the injected field.
      */
-    private final k_2<OfflineModeTracker> networkStatus;
+    private final Provider<OfflineModeTracker> networkStatus;
 
-    private final k_2<ActivityStreamModel> activityStreamModel;
+    private final Provider<ActivityStreamModel> activityStreamModel;
 
-    private final k_2<ServiceNowClient> serviceClient;
+    private final Provider<ServiceNowClient> serviceClient;
 
     /**
      * This upload.AttachmentUploader is different from the attachment.AttachmentUploader above.
      * Both are injected, into separate members.
      */
-    private final k_2<upload.AttachmentUploader> diAttachmentUploader;
+    private final Provider<upload.AttachmentUploader> diAttachmentUploader;
 
-    public RedirectionsViewModelFactory(k_2<Application> application,
-            k_2<DocumentRepository> documentRepository,
-            k_2<ServiceNowClient> serviceNowClient,
-            k_2<OfflineModeTracker> offlineModeTracker,
-            k_2<com.zennetec.mobilesky.utils.FileStore> fileStore,
-            k_2<AppseeAnalyticsTracker> analyticsProvider,
-            k_2<ServerPropertiesStore> propertiesProvider,
-            k_2<DocumentDownloader> documentDownloader,
-            k_2<DocumentCache> documentCache,
-            k_2<EmptyStateRegistry> emptyStateRegistry,
-            k_2<ClientRefreshManager> clientRefreshManager,
-            k_2<CacheManager> cacheManager,
-            k_2<ServerCapabilities> serverCapabilities,
-            k_2<EventActionHandler> eventActionHandler,
-            k_2<DocumentSync> documentSync,
-            k_2<NetworkMonitor> networkMonitor,
-            k_2<FileStore> downloadFileStore,
-            k_2<File> cacheDirectory,
-            k_2<AttachmentController> attachmentController,
-            k_2<SecureStorage> secureStorage,
-            k_2<AttachmentUploader> attachmentUploader,
-            k_2<OfflineModeTracker> networkStatus,
-            k_2<ActivityStreamModel> activityStreamModel,
-            k_2<ServiceNowClient> serviceClient,
-            k_2<upload.AttachmentUploader> diAttachmentUploader) {
+    public RedirectionsViewModelFactory(Provider<Application> application,
+            Provider<DocumentRepository> documentRepository,
+            Provider<ServiceNowClient> serviceNowClient,
+            Provider<OfflineModeTracker> offlineModeTracker,
+            Provider<com.zennetec.mobilesky.utils.FileStore> fileStore,
+            Provider<AppseeAnalyticsTracker> analyticsProvider,
+            Provider<ServerPropertiesStore> propertiesProvider,
+            Provider<DocumentDownloader> documentDownloader,
+            Provider<DocumentCache> documentCache,
+            Provider<EmptyStateRegistry> emptyStateRegistry,
+            Provider<ClientRefreshManager> clientRefreshManager,
+            Provider<CacheManager> cacheManager,
+            Provider<ServerCapabilities> serverCapabilities,
+            Provider<EventActionHandler> eventActionHandler,
+            Provider<DocumentSync> documentSync,
+            Provider<NetworkMonitor> networkMonitor,
+            Provider<FileStore> downloadFileStore,
+            Provider<File> cacheDirectory,
+            Provider<AttachmentController> attachmentController,
+            Provider<SecureStorage> secureStorage,
+            Provider<AttachmentUploader> attachmentUploader,
+            Provider<OfflineModeTracker> networkStatus,
+            Provider<ActivityStreamModel> activityStreamModel,
+            Provider<ServiceNowClient> serviceClient,
+            Provider<upload.AttachmentUploader> diAttachmentUploader) {
         this.application = application;
         this.documentRepository = documentRepository;
         this.serviceNowClient = serviceNowClient;
@@ -168,31 +168,31 @@ public final class RedirectionsViewModelFactory implements e_2<MainViewModel> {
     /**
      * This static entry point just forwards the arguments to the constructor, in the same order.
      */
-    public static RedirectionsViewModelFactory create(k_2<Application> application,
-            k_2<DocumentRepository> documentRepository,
-            k_2<ServiceNowClient> serviceNowClient,
-            k_2<OfflineModeTracker> offlineModeTracker,
-            k_2<com.zennetec.mobilesky.utils.FileStore> fileStore,
-            k_2<AppseeAnalyticsTracker> analyticsProvider,
-            k_2<ServerPropertiesStore> propertiesProvider,
-            k_2<DocumentDownloader> documentDownloader,
-            k_2<DocumentCache> documentCache,
-            k_2<EmptyStateRegistry> emptyStateRegistry,
-            k_2<ClientRefreshManager> clientRefreshManager,
-            k_2<CacheManager> cacheManager,
-            k_2<ServerCapabilities> serverCapabilities,
-            k_2<EventActionHandler> eventActionHandler,
-            k_2<DocumentSync> documentSync,
-            k_2<NetworkMonitor> networkMonitor,
-            k_2<FileStore> downloadFileStore,
-            k_2<File> cacheDirectory,
-            k_2<AttachmentController> attachmentController,
-            k_2<SecureStorage> secureStorage,
-            k_2<AttachmentUploader> attachmentUploader,
-            k_2<OfflineModeTracker> networkStatus,
-            k_2<ActivityStreamModel> activityStreamModel,
-            k_2<ServiceNowClient> serviceClient,
-            k_2<upload.AttachmentUploader> diAttachmentUploader) {
+    public static RedirectionsViewModelFactory create(Provider<Application> application,
+            Provider<DocumentRepository> documentRepository,
+            Provider<ServiceNowClient> serviceNowClient,
+            Provider<OfflineModeTracker> offlineModeTracker,
+            Provider<com.zennetec.mobilesky.utils.FileStore> fileStore,
+            Provider<AppseeAnalyticsTracker> analyticsProvider,
+            Provider<ServerPropertiesStore> propertiesProvider,
+            Provider<DocumentDownloader> documentDownloader,
+            Provider<DocumentCache> documentCache,
+            Provider<EmptyStateRegistry> emptyStateRegistry,
+            Provider<ClientRefreshManager> clientRefreshManager,
+            Provider<CacheManager> cacheManager,
+            Provider<ServerCapabilities> serverCapabilities,
+            Provider<EventActionHandler> eventActionHandler,
+            Provider<DocumentSync> documentSync,
+            Provider<NetworkMonitor> networkMonitor,
+            Provider<FileStore> downloadFileStore,
+            Provider<File> cacheDirectory,
+            Provider<AttachmentController> attachmentController,
+            Provider<SecureStorage> secureStorage,
+            Provider<AttachmentUploader> attachmentUploader,
+            Provider<OfflineModeTracker> networkStatus,
+            Provider<ActivityStreamModel> activityStreamModel,
+            Provider<ServiceNowClient> serviceClient,
+            Provider<upload.AttachmentUploader> diAttachmentUploader) {
         return new RedirectionsViewModelFactory(application, documentRepository, serviceNowClient, offlineModeTracker, fileStore, analyticsProvider, propertiesProvider, documentDownloader, documentCache, emptyStateRegistry, clientRefreshManager, cacheManager, serverCapabilities, eventActionHandler, documentSync, networkMonitor, downloadFileStore, cacheDirectory, attachmentController, secureStorage, attachmentUploader, networkStatus, activityStreamModel, serviceClient, diAttachmentUploader);
     }
 
@@ -204,10 +204,10 @@ public final class RedirectionsViewModelFactory implements e_2<MainViewModel> {
             DocumentRepository documentRepository, ServiceNowClient serviceNowClient,
             OfflineModeTracker offlineModeTracker,
             com.zennetec.mobilesky.utils.FileStore fileStore,
-            vx.b<AppseeAnalyticsTracker> analyticsProvider,
-            vx.b<ServerPropertiesStore> propertiesProvider,
+            javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
+            javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
             DocumentDownloader documentDownloader, DocumentCache documentCache,
-            vx.b<EmptyStateRegistry> emptyStateRegistry,
+            javax.inject.Provider<EmptyStateRegistry> emptyStateRegistry,
             ClientRefreshManager clientRefreshManager, CacheManager cacheManager,
             ServerCapabilities serverCapabilities, EventActionHandler eventActionHandler,
             DocumentSync documentSync, NetworkMonitor networkMonitor) {

@@ -15,6 +15,7 @@ import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.utils.HashUtils
 import javax.inject.Inject
 import tracing.toAttributeMap
+import timber.log.Timber
 
 /**
  * Wires Adaptive Auth to the correct places within the app
@@ -45,7 +46,7 @@ class AdaptiveAuthProvider @Inject constructor(
      * just this flow.
      */
     override fun forceLogout() {
-        c60.a_2.d("NetworkToken denied - forcing logout")
+        Timber.e("NetworkToken denied - forcing logout")
         ServiceNowClient.getInstance().logoutInstance(resources.getString(R.string.log_out))
     }
 

@@ -33,7 +33,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.utils.CrashReporter;
 import com.zennetec.storage.FileVaultCleaner;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 import geolocation.GeolocationManager;
 
@@ -47,54 +47,54 @@ import app.attachment.di.AttachmentFailureCleaner;
  * argument list.
  */
 public final class ApplicationFactory
-  implements ew.e_2<AppDelegate>
+  implements dagger.internal.Factory<AppDelegate>
 {
-  private final k_2<EnvironmentManager> settings;
-  private final k_2<LifecycleOwner> lifecycleOwner;
-  private final k_2<NotificationManager> notificationManager;
-  private final k_2<NotificationChannel> primaryChannel;
-  private final k_2<NotificationChannel> secondaryChannel;
-  private final k_2<StartupCacheCleaner> helper;
-  private final k_2<InstanceSwitchHandler> sessionState;
-  private final k_2<CloudViewBinder> tokenStore;
-  private final k_2<ClientConfig> clientConfig;
-  private final k_2<PinLockManager> deviceInfo;
-  private final k_2<LifecycleSessionCoordinator> userUtils;
-  private final k_2<SessionTrackingObserver> cacheStore;
-  private final k_2<AppPreferenceManager> clipboard;
-  private final k_2<EnvironmentRepository> dataStore;
-  private final k_2<EnvironmentModel> environment;
-  private final k_2<File> cacheDir;
-  private final k_2<OfflineModeManager> offlineMode;
-  private final k_2<BundleCache> networkUtils;
-  private final k_2<com.google.firebase.f> firebaseApp;
-  private final k_2<GeolocationManager> taskRunner;
-  private final k_2<AppConfig> eventBus;
-  private final k_2<VaNotificationCanceller> syncScheduler;
-  private final k_2<AppStateService> appState;
-  private final k_2<BuildConfigWrapper> logger;
-  private final k_2<ErrorHandlerRegistrar> userProfile;
-  private final k_2<CrashReporter> authManager;
-  private final k_2<FileVaultCleaner> storage;
-  private final k_2<ThemeColors> pushToken;
-  private final k_2<AccessStateHandler> notifier;
-  private final k_2<InstanceSwitchTraceHandler> crashHandler;
-  private final k_2<InputActionAttachmentViewModel> router;
-  private final k_2<Pager> pager;
-  private final k_2<SessionHolder> session;
-  private final k_2<WorkScheduler> workScheduler;
-  private final k_2<ResourceProvider> resources;
-  private final k_2<QrScannerParamsSync> repositoryState;
-  private final k_2<EmptyHolder> cookieJar;
-  private final k_2<AttachmentFailureCleaner> sslHelper;
-  private final k_2<LogoutCleanup> vault;
+  private final Provider<EnvironmentManager> settings;
+  private final Provider<LifecycleOwner> lifecycleOwner;
+  private final Provider<NotificationManager> notificationManager;
+  private final Provider<NotificationChannel> primaryChannel;
+  private final Provider<NotificationChannel> secondaryChannel;
+  private final Provider<StartupCacheCleaner> helper;
+  private final Provider<InstanceSwitchHandler> sessionState;
+  private final Provider<CloudViewBinder> tokenStore;
+  private final Provider<ClientConfig> clientConfig;
+  private final Provider<PinLockManager> deviceInfo;
+  private final Provider<LifecycleSessionCoordinator> userUtils;
+  private final Provider<SessionTrackingObserver> cacheStore;
+  private final Provider<AppPreferenceManager> clipboard;
+  private final Provider<EnvironmentRepository> dataStore;
+  private final Provider<EnvironmentModel> environment;
+  private final Provider<File> cacheDir;
+  private final Provider<OfflineModeManager> offlineMode;
+  private final Provider<BundleCache> networkUtils;
+  private final Provider<com.google.firebase.f> firebaseApp;
+  private final Provider<GeolocationManager> taskRunner;
+  private final Provider<AppConfig> eventBus;
+  private final Provider<VaNotificationCanceller> syncScheduler;
+  private final Provider<AppStateService> appState;
+  private final Provider<BuildConfigWrapper> logger;
+  private final Provider<ErrorHandlerRegistrar> userProfile;
+  private final Provider<CrashReporter> authManager;
+  private final Provider<FileVaultCleaner> storage;
+  private final Provider<ThemeColors> pushToken;
+  private final Provider<AccessStateHandler> notifier;
+  private final Provider<InstanceSwitchTraceHandler> crashHandler;
+  private final Provider<InputActionAttachmentViewModel> router;
+  private final Provider<Pager> pager;
+  private final Provider<SessionHolder> session;
+  private final Provider<WorkScheduler> workScheduler;
+  private final Provider<ResourceProvider> resources;
+  private final Provider<QrScannerParamsSync> repositoryState;
+  private final Provider<EmptyHolder> cookieJar;
+  private final Provider<AttachmentFailureCleaner> sslHelper;
+  private final Provider<LogoutCleanup> vault;
 
   /**
    * The argument order must stay the same across the constructor, create, newInstance and the
    * AppDelegate constructor. Two NotificationChannel parameters sit next to each other, and
    * swapping them would still compile.
    */
-  public ApplicationFactory(k_2<EnvironmentManager> settings, k_2<LifecycleOwner> lifecycleOwner, k_2<NotificationManager> notificationManager, k_2<NotificationChannel> primaryChannel, k_2<NotificationChannel> secondaryChannel, k_2<StartupCacheCleaner> helper, k_2<InstanceSwitchHandler> sessionState, k_2<CloudViewBinder> tokenStore, k_2<ClientConfig> clientConfig, k_2<PinLockManager> deviceInfo, k_2<LifecycleSessionCoordinator> userUtils, k_2<SessionTrackingObserver> cacheStore, k_2<AppPreferenceManager> clipboard, k_2<EnvironmentRepository> dataStore, k_2<EnvironmentModel> environment, k_2<File> cacheDir, k_2<OfflineModeManager> offlineMode, k_2<BundleCache> networkUtils, k_2<com.google.firebase.f> firebaseApp, k_2<GeolocationManager> taskRunner, k_2<AppConfig> eventBus, k_2<VaNotificationCanceller> syncScheduler, k_2<AppStateService> appState, k_2<BuildConfigWrapper> logger, k_2<ErrorHandlerRegistrar> userProfile, k_2<CrashReporter> authManager, k_2<FileVaultCleaner> storage, k_2<ThemeColors> pushToken, k_2<AccessStateHandler> notifier, k_2<InstanceSwitchTraceHandler> crashHandler, k_2<InputActionAttachmentViewModel> router, k_2<Pager> pager, k_2<SessionHolder> session, k_2<WorkScheduler> workScheduler, k_2<ResourceProvider> resources, k_2<QrScannerParamsSync> repositoryState, k_2<EmptyHolder> cookieJar, k_2<AttachmentFailureCleaner> sslHelper, k_2<LogoutCleanup> vault)
+  public ApplicationFactory(Provider<EnvironmentManager> settings, Provider<LifecycleOwner> lifecycleOwner, Provider<NotificationManager> notificationManager, Provider<NotificationChannel> primaryChannel, Provider<NotificationChannel> secondaryChannel, Provider<StartupCacheCleaner> helper, Provider<InstanceSwitchHandler> sessionState, Provider<CloudViewBinder> tokenStore, Provider<ClientConfig> clientConfig, Provider<PinLockManager> deviceInfo, Provider<LifecycleSessionCoordinator> userUtils, Provider<SessionTrackingObserver> cacheStore, Provider<AppPreferenceManager> clipboard, Provider<EnvironmentRepository> dataStore, Provider<EnvironmentModel> environment, Provider<File> cacheDir, Provider<OfflineModeManager> offlineMode, Provider<BundleCache> networkUtils, Provider<com.google.firebase.f> firebaseApp, Provider<GeolocationManager> taskRunner, Provider<AppConfig> eventBus, Provider<VaNotificationCanceller> syncScheduler, Provider<AppStateService> appState, Provider<BuildConfigWrapper> logger, Provider<ErrorHandlerRegistrar> userProfile, Provider<CrashReporter> authManager, Provider<FileVaultCleaner> storage, Provider<ThemeColors> pushToken, Provider<AccessStateHandler> notifier, Provider<InstanceSwitchTraceHandler> crashHandler, Provider<InputActionAttachmentViewModel> router, Provider<Pager> pager, Provider<SessionHolder> session, Provider<WorkScheduler> workScheduler, Provider<ResourceProvider> resources, Provider<QrScannerParamsSync> repositoryState, Provider<EmptyHolder> cookieJar, Provider<AttachmentFailureCleaner> sslHelper, Provider<LogoutCleanup> vault)
   {
     this.settings = settings;
     this.lifecycleOwner = lifecycleOwner;
@@ -137,7 +137,7 @@ public final class ApplicationFactory
     this.vault = vault;
   }
 
-  public static ApplicationFactory create(k_2<EnvironmentManager> settings, k_2<LifecycleOwner> lifecycleOwner, k_2<NotificationManager> notificationManager, k_2<NotificationChannel> primaryChannel, k_2<NotificationChannel> secondaryChannel, k_2<StartupCacheCleaner> helper, k_2<InstanceSwitchHandler> sessionState, k_2<CloudViewBinder> tokenStore, k_2<ClientConfig> clientConfig, k_2<PinLockManager> deviceInfo, k_2<LifecycleSessionCoordinator> userUtils, k_2<SessionTrackingObserver> cacheStore, k_2<AppPreferenceManager> clipboard, k_2<EnvironmentRepository> dataStore, k_2<EnvironmentModel> environment, k_2<File> cacheDir, k_2<OfflineModeManager> offlineMode, k_2<BundleCache> networkUtils, k_2<com.google.firebase.f> firebaseApp, k_2<GeolocationManager> taskRunner, k_2<AppConfig> eventBus, k_2<VaNotificationCanceller> syncScheduler, k_2<AppStateService> appState, k_2<BuildConfigWrapper> logger, k_2<ErrorHandlerRegistrar> userProfile, k_2<CrashReporter> authManager, k_2<FileVaultCleaner> storage, k_2<ThemeColors> pushToken, k_2<AccessStateHandler> notifier, k_2<InstanceSwitchTraceHandler> crashHandler, k_2<InputActionAttachmentViewModel> router, k_2<Pager> pager, k_2<SessionHolder> session, k_2<WorkScheduler> workScheduler, k_2<ResourceProvider> resources, k_2<QrScannerParamsSync> repositoryState, k_2<EmptyHolder> cookieJar, k_2<AttachmentFailureCleaner> sslHelper, k_2<LogoutCleanup> vault)
+  public static ApplicationFactory create(Provider<EnvironmentManager> settings, Provider<LifecycleOwner> lifecycleOwner, Provider<NotificationManager> notificationManager, Provider<NotificationChannel> primaryChannel, Provider<NotificationChannel> secondaryChannel, Provider<StartupCacheCleaner> helper, Provider<InstanceSwitchHandler> sessionState, Provider<CloudViewBinder> tokenStore, Provider<ClientConfig> clientConfig, Provider<PinLockManager> deviceInfo, Provider<LifecycleSessionCoordinator> userUtils, Provider<SessionTrackingObserver> cacheStore, Provider<AppPreferenceManager> clipboard, Provider<EnvironmentRepository> dataStore, Provider<EnvironmentModel> environment, Provider<File> cacheDir, Provider<OfflineModeManager> offlineMode, Provider<BundleCache> networkUtils, Provider<com.google.firebase.f> firebaseApp, Provider<GeolocationManager> taskRunner, Provider<AppConfig> eventBus, Provider<VaNotificationCanceller> syncScheduler, Provider<AppStateService> appState, Provider<BuildConfigWrapper> logger, Provider<ErrorHandlerRegistrar> userProfile, Provider<CrashReporter> authManager, Provider<FileVaultCleaner> storage, Provider<ThemeColors> pushToken, Provider<AccessStateHandler> notifier, Provider<InstanceSwitchTraceHandler> crashHandler, Provider<InputActionAttachmentViewModel> router, Provider<Pager> pager, Provider<SessionHolder> session, Provider<WorkScheduler> workScheduler, Provider<ResourceProvider> resources, Provider<QrScannerParamsSync> repositoryState, Provider<EmptyHolder> cookieJar, Provider<AttachmentFailureCleaner> sslHelper, Provider<LogoutCleanup> vault)
   {
     return new ApplicationFactory(settings, lifecycleOwner, notificationManager, primaryChannel, secondaryChannel, helper, sessionState, tokenStore, clientConfig, deviceInfo, userUtils, cacheStore, clipboard, dataStore, environment, cacheDir, offlineMode, networkUtils, firebaseApp, taskRunner, eventBus, syncScheduler, appState, logger, userProfile, authManager, storage, pushToken, notifier, crashHandler, router, pager, session, workScheduler, resources, repositoryState, cookieJar, sslHelper, vault);
   }
@@ -146,7 +146,7 @@ public final class ApplicationFactory
    * The only lazy parameter is the ThemeColors handle. Every other argument must already be
    * resolved.
    */
-  public static AppDelegate newInstance(EnvironmentManager settings, LifecycleOwner lifecycleOwner, NotificationManager notificationManager, NotificationChannel primaryChannel, NotificationChannel secondaryChannel, StartupCacheCleaner helper, InstanceSwitchHandler sessionState, CloudViewBinder tokenStore, ClientConfig clientConfig, PinLockManager deviceInfo, LifecycleSessionCoordinator userUtils, SessionTrackingObserver cacheStore, AppPreferenceManager clipboard, EnvironmentRepository dataStore, EnvironmentModel environment, File cacheDir, OfflineModeManager offlineMode, BundleCache networkUtils, com.google.firebase.f firebaseApp, GeolocationManager taskRunner, AppConfig eventBus, VaNotificationCanceller syncScheduler, AppStateService appState, BuildConfigWrapper logger, ErrorHandlerRegistrar userProfile, CrashReporter authManager, FileVaultCleaner storage, vx.b<ThemeColors> pushToken, AccessStateHandler notifier, InstanceSwitchTraceHandler crashHandler, InputActionAttachmentViewModel router, Pager pager, SessionHolder session, WorkScheduler workScheduler, ResourceProvider resources, QrScannerParamsSync repositoryState, EmptyHolder cookieJar, AttachmentFailureCleaner sslHelper, LogoutCleanup vault)
+  public static AppDelegate newInstance(EnvironmentManager settings, LifecycleOwner lifecycleOwner, NotificationManager notificationManager, NotificationChannel primaryChannel, NotificationChannel secondaryChannel, StartupCacheCleaner helper, InstanceSwitchHandler sessionState, CloudViewBinder tokenStore, ClientConfig clientConfig, PinLockManager deviceInfo, LifecycleSessionCoordinator userUtils, SessionTrackingObserver cacheStore, AppPreferenceManager clipboard, EnvironmentRepository dataStore, EnvironmentModel environment, File cacheDir, OfflineModeManager offlineMode, BundleCache networkUtils, com.google.firebase.f firebaseApp, GeolocationManager taskRunner, AppConfig eventBus, VaNotificationCanceller syncScheduler, AppStateService appState, BuildConfigWrapper logger, ErrorHandlerRegistrar userProfile, CrashReporter authManager, FileVaultCleaner storage, javax.inject.Provider<ThemeColors> pushToken, AccessStateHandler notifier, InstanceSwitchTraceHandler crashHandler, InputActionAttachmentViewModel router, Pager pager, SessionHolder session, WorkScheduler workScheduler, ResourceProvider resources, QrScannerParamsSync repositoryState, EmptyHolder cookieJar, AttachmentFailureCleaner sslHelper, LogoutCleanup vault)
   {
     return new AppDelegate(settings, lifecycleOwner, notificationManager, primaryChannel, secondaryChannel, helper, sessionState, tokenStore, clientConfig, deviceInfo, userUtils, cacheStore, clipboard, dataStore, environment, cacheDir, offlineMode, networkUtils, firebaseApp, taskRunner, eventBus, syncScheduler, appState, logger, userProfile, authManager, storage, pushToken, notifier, crashHandler, router, pager, session, workScheduler, resources, repositoryState, cookieJar, sslHelper, vault);
   }

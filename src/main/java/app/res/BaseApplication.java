@@ -32,7 +32,7 @@ import dagger.android.support.DaggerApplication;
 
 import safeargs.ArgsAdapter;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 public abstract class BaseApplication extends DaggerApplication implements ThemeStateSource, Countable, MatcherProvider {
 

@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.storage.BannerPreferenceManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes injected values straight into BaseApplication's protected and package-private fields;

@@ -2,8 +2,8 @@ package app.res;
 
 import androidx.lifecycle.LiveData;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This factory builds a DetailScreen from a LiveData of Boolean, and every call to get builds a

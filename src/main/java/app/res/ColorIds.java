@@ -16,4 +16,9 @@ public final class ColorIds {
   public static int colorOutline = 2131034122;
 
   public static int colorSurface = 2131034125;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int TABLET_MODE = com.zennetec.mobilesky.R.bool.TABLET_MODE;
+  public static int colorPrimary = com.zennetec.mobilesky.R.color.colorPrimary;
+  public static int isWideScreen = com.zennetec.mobilesky.R.bool.isWideScreen;
 }

@@ -48,4 +48,29 @@ public final class DrawableIds {
   public static int drawableWarning = 2131101000;
 
   public static int drawableWifi = 2131101011;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int accessibleChipColor = com.zennetec.mobilesky.R.color.accessibleChipColor;
+  public static int chartDefaultColor = com.zennetec.mobilesky.R.color.chartDefaultColor;
+  public static int chart_line_color = com.zennetec.mobilesky.R.color.chart_line_color;
+  public static int downArrow = com.zennetec.mobilesky.R.color.downArrow;
+  public static int firstItemBackground = com.zennetec.mobilesky.R.color.firstItemBackground;
+  public static int ic_image_placeholder = com.zennetec.mobilesky.R.drawable.ic_image_placeholder;
+  public static int ic_navigation_geolocation = com.zennetec.mobilesky.R.color.ic_navigation_geolocation;
+  public static int imagePlaceholder = com.zennetec.mobilesky.R.drawable.image_placeholder;
+  public static int inputFieldBackground = com.zennetec.mobilesky.R.drawable.input_field_background;
+  public static int itemDivider = com.zennetec.mobilesky.R.drawable.item_divider;
+  public static int lastItemBackground = com.zennetec.mobilesky.R.color.lastItemBackground;
+  public static int middleItemBackground = com.zennetec.mobilesky.R.color.middleItemBackground;
+  public static int navigation_item_background = com.zennetec.mobilesky.R.color.navigation_item_background;
+  public static int navigation_item_background_no_bottom = com.zennetec.mobilesky.R.color.navigation_item_background_no_bottom;
+  public static int navigation_item_background_no_top = com.zennetec.mobilesky.R.color.navigation_item_background_no_top;
+  public static int navigation_item_background_no_top_no_bottom = com.zennetec.mobilesky.R.color.navigation_item_background_no_top_no_bottom;
+  public static int notificationIcon = com.zennetec.mobilesky.R.drawable.notification_icon;
+  public static int placeholder_image = com.zennetec.mobilesky.R.color.placeholder_image;
+  public static int resultsBackground = com.zennetec.mobilesky.R.color.resultsBackground;
+  public static int settings = com.zennetec.mobilesky.R.color.settings;
+  public static int singleItemBackground = com.zennetec.mobilesky.R.color.singleItemBackground;
+  public static int text_view_icon = com.zennetec.mobilesky.R.drawable.text_view_icon;
+  public static int upArrow = com.zennetec.mobilesky.R.color.upArrow;
 }

@@ -3,7 +3,7 @@ package app.res;
 /**
  * Singleton factory; every get() returns a new ErrorHandlerRegistrar rather than a shared one.
  */
-public final class ErrorHandlerRegistrarFactory implements ew.e_2<ErrorHandlerRegistrar>
+public final class ErrorHandlerRegistrarFactory implements dagger.internal.Factory<ErrorHandlerRegistrar>
 {
   public static ErrorHandlerRegistrarFactory getInstance()
   {

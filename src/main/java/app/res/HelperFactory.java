@@ -7,21 +7,21 @@ import com.zennetec.firebase.FirebaseIdHelper;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FirebaseTracer;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Factory for AdaptiveAuthProvider that resolves every dependency on each get().
  */
 public final class HelperFactory
-  implements ew.e_2<AdaptiveAuthProvider>
+  implements dagger.internal.Factory<AdaptiveAuthProvider>
 {
-  private final k_2<FirebaseIdHelper> idHelper;
-  private final k_2<FirebaseTracer> sessionProvider;
-  private final k_2<ContentResolver> resolver;
-  private final k_2<Resources> resources;
-  private final k_2<EnvironmentManager> connectivity;
+  private final Provider<FirebaseIdHelper> idHelper;
+  private final Provider<FirebaseTracer> sessionProvider;
+  private final Provider<ContentResolver> resolver;
+  private final Provider<Resources> resources;
+  private final Provider<EnvironmentManager> connectivity;
 
-  public HelperFactory(k_2<FirebaseIdHelper> idHelper, k_2<FirebaseTracer> sessionProvider, k_2<ContentResolver> resolver, k_2<Resources> resources, k_2<EnvironmentManager> connectivity)
+  public HelperFactory(Provider<FirebaseIdHelper> idHelper, Provider<FirebaseTracer> sessionProvider, Provider<ContentResolver> resolver, Provider<Resources> resources, Provider<EnvironmentManager> connectivity)
   {
     this.idHelper = idHelper;
     this.sessionProvider = sessionProvider;
@@ -30,7 +30,7 @@ public final class HelperFactory
     this.connectivity = connectivity;
   }
 
-  public static HelperFactory create(k_2<FirebaseIdHelper> idHelperProvider, k_2<FirebaseTracer> sessionProvider, k_2<ContentResolver> resolverProvider, k_2<Resources> resourcesProvider, k_2<EnvironmentManager> connectivityProvider)
+  public static HelperFactory create(Provider<FirebaseIdHelper> idHelperProvider, Provider<FirebaseTracer> sessionProvider, Provider<ContentResolver> resolverProvider, Provider<Resources> resourcesProvider, Provider<EnvironmentManager> connectivityProvider)
   {
     return new HelperFactory(idHelperProvider, sessionProvider, resolverProvider, resourcesProvider, connectivityProvider);
   }

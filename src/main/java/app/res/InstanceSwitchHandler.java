@@ -40,8 +40,8 @@ import impersonation.ImpersonationViewModel;
 
 import agentschedule.AgentScheduleRepository;
 
-import inject.Inject;
-import inject.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import rx.Completable;
 

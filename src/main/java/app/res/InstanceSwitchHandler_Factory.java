@@ -26,8 +26,8 @@ import geolocation.CallbackHandler;
 import geolocation.GeolocationRepository;
 import geolocation.ScheduleRepository;
 
-import binding.Factory;
-import binding.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an InstanceSwitchHandler from 24 providers. A new handler is made on each get() call
@@ -176,18 +176,18 @@ public final class InstanceSwitchHandler_Factory implements Factory<InstanceSwit
   }
 
   /**
-   * The three provider parameters here are inject.Provider, while the fields are binding.Provider.
-   * Passing the fields directly therefore relies on binding.Provider being usable as
-   * inject.Provider.
+   * The three provider parameters here are javax.inject.Provider, while the fields are dagger.internal.Provider.
+   * Passing the fields directly therefore relies on dagger.internal.Provider being usable as
+   * javax.inject.Provider.
    */
   public static InstanceSwitchHandler newInstance(Application application,
       SessionRepository userRepository, PushInstanceSwitchListener instanceManager,
       GeolocationRepository offlineManager,
-      inject.Provider<OfflineCacheManager> offlineStoreProvider, OfflineModeManager sessionResolver,
+      javax.inject.Provider<OfflineCacheManager> offlineStoreProvider, OfflineModeManager sessionResolver,
       AppPreferenceManager utilsAccount, PinLockManager lifecycleManager,
       UrlLinkHandler networkState, CallbackHandler agentScheduler,
-      inject.Provider<AnalyticsManager> analyticsProvider, ThemeRepository cacheStore,
-      ParcelableCache activityTracker, inject.Provider<WebView> webViewProvider,
+      javax.inject.Provider<AnalyticsManager> analyticsProvider, ThemeRepository cacheStore,
+      ParcelableCache activityTracker, javax.inject.Provider<WebView> webViewProvider,
       BackgroundSyncController deepLinkRouter, DebugDrawerState notificationManager,
       CacheExpiryAlarmScheduler loginState, LogoutState logoutState, CookieManager cookieManager,
       DeepLinkNavigator deepLinkDispatcher, ScheduleRepository scheduleRepository,

@@ -1,6 +1,6 @@
 package app.res;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class LanguageRowBinderFactory implements Factory<LanguageRowBinder> {
     /**

@@ -17,9 +17,9 @@ import app.filter2.PinLockManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 import am.ColorOption;
-import cw.MembersInjector;
+import dagger.MembersInjector;
 import app.di.factories.LaunchDelegate;
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Each static method here sets one field of a LaunchActivity and does nothing else, with no null

@@ -38,18 +38,19 @@ import com.zennetec.sdk.mock.MockConfig
 import com.zennetec.sdk.properties.ServerProperties
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.responces.PreAuthResponse
-import h10.MutableSharedFlow
-import h10.MutableStateFlow
-import h10.launchIn
-import h10.onEach
-import l10.await
-import qw.Completable
-import qw.Single
-import rw.CompositeDisposable
-import rw.Disposable
-import e10.launch
-import vx.Inject
-import vx.Provider
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.tasks.await
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+import javax.inject.Provider
+import timber.log.Timber
 
 /**
  * Owns the launch flow lifecycle from initial environment selection through post-login actions.
@@ -203,7 +204,7 @@ class LaunchViewModel @Inject constructor(
     }
 
     private suspend fun onPostMamLogin() {
-        c60.a_2.a.a("MAM post create")
+        Timber.d("MAM post create")
         application.onMamPostCreate()
 
         appseeAnalyticsTracker.get()?.let {
@@ -595,7 +596,7 @@ class LaunchViewModel @Inject constructor(
 
             }, { throwable ->
                 if (throwable !is DeepRefreshException) {
-                    c60.a_2.a.e(throwable)
+                    Timber.e(throwable)
                 }
             })
         return true

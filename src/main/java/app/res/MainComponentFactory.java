@@ -17,40 +17,40 @@ import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Factory for LaunchViewModel; each get() builds a new view model from its providers. Field names
  * do not match the types they hold, so match each one by its position in the constructor.
  */
 public final class MainComponentFactory
-  implements ew.e_2<LaunchViewModel>
+  implements dagger.internal.Factory<LaunchViewModel>
 {
-  private final k_2<SkyNowApp> app;
-  private final k_2<SessionRepository> session;
-  private final k_2<ServerPropertiesStore> properties;
-  private final k_2<RestClient> config;
-  private final k_2<EnvironmentManager> settings;
-  private final k_2<PerformanceTraceReporter> network;
-  private final k_2<LifecycleSessionCoordinator> preferences;
-  private final k_2<ComponentLifecycle> navigator;
-  private final k_2<AppseeAnalyticsTracker> analytics;
-  private final k_2<PinLockManager> deviceInfo;
-  private final k_2<EnvironmentLoginFlow> featureFlags;
-  private final k_2<app.environment.EnvironmentManager> repository;
-  private final k_2<DemoEnvironmentHelper> clock;
-  private final k_2<EnvironmentStatusRepository> dispatcher;
-  private final k_2<RefreshController> crashReporter;
-  private final k_2<AppPreferenceManager> fileLogger;
-  private final k_2<AppDispatchers> locale;
-  private final k_2<EnvironmentRepository> dataStore;
-  private final k_2<OfflineModeManager> offlineMode;
+  private final Provider<SkyNowApp> app;
+  private final Provider<SessionRepository> session;
+  private final Provider<ServerPropertiesStore> properties;
+  private final Provider<RestClient> config;
+  private final Provider<EnvironmentManager> settings;
+  private final Provider<PerformanceTraceReporter> network;
+  private final Provider<LifecycleSessionCoordinator> preferences;
+  private final Provider<ComponentLifecycle> navigator;
+  private final Provider<AppseeAnalyticsTracker> analytics;
+  private final Provider<PinLockManager> deviceInfo;
+  private final Provider<EnvironmentLoginFlow> featureFlags;
+  private final Provider<app.environment.EnvironmentManager> repository;
+  private final Provider<DemoEnvironmentHelper> clock;
+  private final Provider<EnvironmentStatusRepository> dispatcher;
+  private final Provider<RefreshController> crashReporter;
+  private final Provider<AppPreferenceManager> fileLogger;
+  private final Provider<AppDispatchers> locale;
+  private final Provider<EnvironmentRepository> dataStore;
+  private final Provider<OfflineModeManager> offlineMode;
 
   /**
    * The argument order here must match the order in newInstance and in the LaunchViewModel
    * constructor. Several arguments share a type, so a swap may still compile.
    */
-  public MainComponentFactory(k_2<SkyNowApp> app, k_2<SessionRepository> session, k_2<ServerPropertiesStore> properties, k_2<RestClient> config, k_2<EnvironmentManager> settings, k_2<PerformanceTraceReporter> network, k_2<LifecycleSessionCoordinator> preferences, k_2<ComponentLifecycle> navigator, k_2<AppseeAnalyticsTracker> analytics, k_2<PinLockManager> deviceInfo, k_2<EnvironmentLoginFlow> featureFlags, k_2<app.environment.EnvironmentManager> repository, k_2<DemoEnvironmentHelper> clock, k_2<EnvironmentStatusRepository> dispatcher, k_2<RefreshController> crashReporter, k_2<AppPreferenceManager> fileLogger, k_2<AppDispatchers> locale, k_2<EnvironmentRepository> dataStore, k_2<OfflineModeManager> offlineMode)
+  public MainComponentFactory(Provider<SkyNowApp> app, Provider<SessionRepository> session, Provider<ServerPropertiesStore> properties, Provider<RestClient> config, Provider<EnvironmentManager> settings, Provider<PerformanceTraceReporter> network, Provider<LifecycleSessionCoordinator> preferences, Provider<ComponentLifecycle> navigator, Provider<AppseeAnalyticsTracker> analytics, Provider<PinLockManager> deviceInfo, Provider<EnvironmentLoginFlow> featureFlags, Provider<app.environment.EnvironmentManager> repository, Provider<DemoEnvironmentHelper> clock, Provider<EnvironmentStatusRepository> dispatcher, Provider<RefreshController> crashReporter, Provider<AppPreferenceManager> fileLogger, Provider<AppDispatchers> locale, Provider<EnvironmentRepository> dataStore, Provider<OfflineModeManager> offlineMode)
   {
     this.app = app;
     this.session = session;
@@ -73,7 +73,7 @@ public final class MainComponentFactory
     this.offlineMode = offlineMode;
   }
 
-  public static MainComponentFactory create(k_2<SkyNowApp> app, k_2<SessionRepository> session, k_2<ServerPropertiesStore> properties, k_2<RestClient> config, k_2<EnvironmentManager> settings, k_2<PerformanceTraceReporter> network, k_2<LifecycleSessionCoordinator> preferences, k_2<ComponentLifecycle> navigator, k_2<AppseeAnalyticsTracker> analytics, k_2<PinLockManager> deviceInfo, k_2<EnvironmentLoginFlow> featureFlags, k_2<app.environment.EnvironmentManager> repository, k_2<DemoEnvironmentHelper> clock, k_2<EnvironmentStatusRepository> dispatcher, k_2<RefreshController> crashReporter, k_2<AppPreferenceManager> fileLogger, k_2<AppDispatchers> locale, k_2<EnvironmentRepository> dataStore, k_2<OfflineModeManager> offlineMode)
+  public static MainComponentFactory create(Provider<SkyNowApp> app, Provider<SessionRepository> session, Provider<ServerPropertiesStore> properties, Provider<RestClient> config, Provider<EnvironmentManager> settings, Provider<PerformanceTraceReporter> network, Provider<LifecycleSessionCoordinator> preferences, Provider<ComponentLifecycle> navigator, Provider<AppseeAnalyticsTracker> analytics, Provider<PinLockManager> deviceInfo, Provider<EnvironmentLoginFlow> featureFlags, Provider<app.environment.EnvironmentManager> repository, Provider<DemoEnvironmentHelper> clock, Provider<EnvironmentStatusRepository> dispatcher, Provider<RefreshController> crashReporter, Provider<AppPreferenceManager> fileLogger, Provider<AppDispatchers> locale, Provider<EnvironmentRepository> dataStore, Provider<OfflineModeManager> offlineMode)
   {
     return new MainComponentFactory(app, session, properties, config, settings, network, preferences, navigator, analytics, deviceInfo, featureFlags, repository, clock, dispatcher, crashReporter, fileLogger, locale, dataStore, offlineMode);
   }
@@ -82,7 +82,7 @@ public final class MainComponentFactory
    * The properties, config and analytics tracker arrive as lazy handles, so building the view
    * model does not create them.
    */
-  public static LaunchViewModel newInstance(SkyNowApp app, SessionRepository session, vx.b<ServerPropertiesStore> properties, vx.b<RestClient> config, EnvironmentManager settings, PerformanceTraceReporter performanceTraceReporter, LifecycleSessionCoordinator lifecycleSessionCoordinator, ComponentLifecycle componentLifecycle, vx.b<AppseeAnalyticsTracker> appseeAnalyticsTracker, PinLockManager pinLockManager, EnvironmentLoginFlow environmentLoginFlow, app.environment.EnvironmentManager environmentManager, DemoEnvironmentHelper demoEnvironmentHelper, EnvironmentStatusRepository environmentStatusRepository, RefreshController refreshController, AppPreferenceManager appPreferenceManager, AppDispatchers appDispatchers, EnvironmentRepository environmentRepository, OfflineModeManager offlineModeManager)
+  public static LaunchViewModel newInstance(SkyNowApp app, SessionRepository session, javax.inject.Provider<ServerPropertiesStore> properties, javax.inject.Provider<RestClient> config, EnvironmentManager settings, PerformanceTraceReporter performanceTraceReporter, LifecycleSessionCoordinator lifecycleSessionCoordinator, ComponentLifecycle componentLifecycle, javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker, PinLockManager pinLockManager, EnvironmentLoginFlow environmentLoginFlow, app.environment.EnvironmentManager environmentManager, DemoEnvironmentHelper demoEnvironmentHelper, EnvironmentStatusRepository environmentStatusRepository, RefreshController refreshController, AppPreferenceManager appPreferenceManager, AppDispatchers appDispatchers, EnvironmentRepository environmentRepository, OfflineModeManager offlineModeManager)
   {
     return new LaunchViewModel(app, session, properties, config, settings, performanceTraceReporter, lifecycleSessionCoordinator, componentLifecycle, appseeAnalyticsTracker, pinLockManager, environmentLoginFlow, environmentManager, demoEnvironmentHelper, environmentStatusRepository, refreshController, appPreferenceManager, appDispatchers, environmentRepository, offlineModeManager);
   }

@@ -3,6 +3,7 @@ package app.res;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.offline.capabilities.ServerCapabilities;
 import app.listener.ViewCallback;
@@ -14,26 +15,30 @@ import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.utils.CrashReporter;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Keeps the offline flag in preferences, the sync setting, a LiveData and analytics in step. Every
  * change goes through applyOffline.
  */
-public class OfflineModeManager
+public class OfflineModeManager implements OfflineModeTracker
 {
   private final AppPreferenceManager prefs;
-  private final vx.b<AnalyticsManager> sessionProvider;
+  private final javax.inject.Provider<AnalyticsManager> sessionProvider;
   private final EnvironmentManager settings;
-  private final vx.b<AppseeAnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
   private final CrashReporter networkSettings;
   private final ViewCallback connectionManager;
   private final BoolObservable offlineState = new BoolObservable();
   private final ServerCapabilities featureChecker;
 
-  @vx.a_2
-  public OfflineModeManager(AppPreferenceManager prefs, vx.b<AnalyticsManager> sessionProvider, EnvironmentManager settings, vx.b<AppseeAnalyticsTracker> analyticsProvider, CrashReporter networkSettings, ViewCallback connectionManager, ServerCapabilities featureChecker)
+  @javax.inject.Inject
+  public OfflineModeManager(AppPreferenceManager prefs, javax.inject.Provider<AnalyticsManager> sessionProvider, EnvironmentManager settings, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider, CrashReporter networkSettings, ViewCallback connectionManager, ServerCapabilities featureChecker)
   {
     this.prefs = prefs;
     this.sessionProvider = sessionProvider;
@@ -51,7 +56,7 @@ public class OfflineModeManager
   private static void logOfflineMode(boolean offline)
     throws Throwable
   {
-    c60.a_2.j("Offline Mode: %s", offline);
+    Timber.i("Offline Mode: %s", offline);
   }
 
   /**
@@ -77,18 +82,18 @@ public class OfflineModeManager
   @SuppressLint({"CheckResult"})
   private void updateOffline(boolean offline)
   {
-    qw.b offlineStateCompletable = buildOfflineCompletable(offline);
+    Completable offlineStateCompletable = buildOfflineCompletable(offline);
     // The subscription is not kept, so the change cannot be cancelled once it starts. Errors are
     // passed to the logger's error handler.
-    offlineStateCompletable.Y(() -> logOfflineMode(offline) , c60.a_2::f);
+    offlineStateCompletable.subscribe(() -> logOfflineMode(offline) , Timber::e);
   }
 
   @SuppressLint({"CheckResult"})
-  private qw.b buildOfflineCompletable(boolean offline)
+  private Completable buildOfflineCompletable(boolean offline)
   {
-    // Nothing runs until someone subscribes. The work is scheduled on the pw.b.e() scheduler.
-    return qw.b.E(() -> applyOffline(offline) )
-      .a0(pw.b.e());
+    // Nothing runs until someone subscribes. The work is scheduled on the main thread.
+    return Completable.fromAction(() -> applyOffline(offline) )
+      .subscribeOn(AndroidSchedulers.mainThread());
   }
 
   private void notifyOfflineListeners(boolean offline) {
@@ -111,6 +116,7 @@ public class OfflineModeManager
       sessionManager.trackOnline();
   }
 
+  @Override
   public boolean isOfflineAllowed()
   {
     return this.prefs.isOfflineAllowed();
@@ -121,14 +127,24 @@ public class OfflineModeManager
     return this.prefs.isOfflineSyncEnabled();
   }
 
+  @Override
   public LiveData<Boolean> getOfflineState()
   {
     return this.offlineState;
   }
 
+  @Override
+  public LiveData<Boolean> getOnlineState()
+  {
+    MediatorLiveData<Boolean> onlineState = new MediatorLiveData<>();
+    onlineState.addSource(this.offlineState, offline -> onlineState.setValue(!offline));
+    return onlineState;
+  }
+
   /**
    * Reads the cached LiveData value, not the preference.
    */
+  @Override
   public boolean isOffline()
   {
     return this.offlineState.booleanValue();
@@ -159,7 +175,8 @@ public class OfflineModeManager
    * Writes the same preferences as goOffline but logs no analytics. The caller must subscribe, or
    * the offline switch never happens.
    */
-  public qw.b goOfflineAsync(boolean status, boolean isOfflineSyncEnabled)
+  @Override
+  public Completable goOfflineAsync(boolean status, boolean isOfflineSyncEnabled)
   {
     this.prefs.setOfflineManual(status);
     this.prefs.setOfflineSyncEnabled(isOfflineSyncEnabled);
@@ -174,7 +191,7 @@ public class OfflineModeManager
   /**
    * Nothing runs until the caller subscribes.
    */
-  public qw.b goOnlineAsync()
+  public Completable goOnlineAsync()
   {
     return buildOfflineCompletable(false);
   }

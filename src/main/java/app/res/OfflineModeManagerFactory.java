@@ -9,23 +9,23 @@ import com.zennetec.sdk.utils.CrashReporter;
 import app.offline.capabilities.ServerCapabilities;
 import app.listener.ViewCallback;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Factory for OfflineModeManager; each get() creates a new manager rather than a shared one.
  */
 public final class OfflineModeManagerFactory
-  implements ew.e_2<OfflineModeManager>
+  implements dagger.internal.Factory<OfflineModeManager>
 {
-  private final k_2<AppPreferenceManager> prefs;
-  private final k_2<AnalyticsManager> sessionProvider;
-  private final k_2<EnvironmentManager> settings;
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
-  private final k_2<CrashReporter> settingsUtils;
-  private final k_2<ViewCallback> connectionManager;
-  private final k_2<ServerCapabilities> featureChecker;
+  private final Provider<AppPreferenceManager> prefs;
+  private final Provider<AnalyticsManager> sessionProvider;
+  private final Provider<EnvironmentManager> settings;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<CrashReporter> settingsUtils;
+  private final Provider<ViewCallback> connectionManager;
+  private final Provider<ServerCapabilities> featureChecker;
 
-  public OfflineModeManagerFactory(k_2<AppPreferenceManager> prefs, k_2<AnalyticsManager> sessionProvider, k_2<EnvironmentManager> settings, k_2<AppseeAnalyticsTracker> analyticsProvider, k_2<CrashReporter> settingsUtils, k_2<ViewCallback> connectionManager, k_2<ServerCapabilities> featureChecker)
+  public OfflineModeManagerFactory(Provider<AppPreferenceManager> prefs, Provider<AnalyticsManager> sessionProvider, Provider<EnvironmentManager> settings, Provider<AppseeAnalyticsTracker> analyticsProvider, Provider<CrashReporter> settingsUtils, Provider<ViewCallback> connectionManager, Provider<ServerCapabilities> featureChecker)
   {
     this.prefs = prefs;
     this.sessionProvider = sessionProvider;
@@ -36,12 +36,12 @@ public final class OfflineModeManagerFactory
     this.featureChecker = featureChecker;
   }
 
-  public static OfflineModeManagerFactory create(k_2<AppPreferenceManager> prefsProvider, k_2<AnalyticsManager> sessionProviderSource, k_2<EnvironmentManager> settingsProvider, k_2<AppseeAnalyticsTracker> analyticsProviderSource, k_2<CrashReporter> settingsUtilsProvider, k_2<ViewCallback> connectionManagerProvider, k_2<ServerCapabilities> featureCheckerProvider)
+  public static OfflineModeManagerFactory create(Provider<AppPreferenceManager> prefsProvider, Provider<AnalyticsManager> sessionProviderSource, Provider<EnvironmentManager> settingsProvider, Provider<AppseeAnalyticsTracker> analyticsProviderSource, Provider<CrashReporter> settingsUtilsProvider, Provider<ViewCallback> connectionManagerProvider, Provider<ServerCapabilities> featureCheckerProvider)
   {
     return new OfflineModeManagerFactory(prefsProvider, sessionProviderSource, settingsProvider, analyticsProviderSource, settingsUtilsProvider, connectionManagerProvider, featureCheckerProvider);
   }
 
-  public static OfflineModeManager provide(AppPreferenceManager prefs, vx.b<AnalyticsManager> sessionProvider, EnvironmentManager settings, vx.b<AppseeAnalyticsTracker> analyticsProvider, CrashReporter settingsUtils, ViewCallback connectionManager, ServerCapabilities featureChecker)
+  public static OfflineModeManager provide(AppPreferenceManager prefs, javax.inject.Provider<AnalyticsManager> sessionProvider, EnvironmentManager settings, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider, CrashReporter settingsUtils, ViewCallback connectionManager, ServerCapabilities featureChecker)
   {
     return new OfflineModeManager(prefs, sessionProvider, settings, analyticsProvider, settingsUtils, connectionManager, featureChecker);
   }

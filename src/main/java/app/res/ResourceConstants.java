@@ -43,4 +43,19 @@ public final class ResourceConstants {
     public static int const2131427426 = 2131427426;
 
     public static int const2131427433 = 2131427433;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int CHART_ERROR_TEXT_SIZE = com.zennetec.mobilesky.R.integer.CHART_ERROR_TEXT_SIZE;
+  public static int FILTER_DELAY = com.zennetec.mobilesky.R.integer.FILTER_DELAY;
+  public static int base_chart_y_header_length = com.zennetec.mobilesky.R.integer.base_chart_y_header_length;
+  public static int categorical_chart_y_header_length = com.zennetec.mobilesky.R.integer.categorical_chart_y_header_length;
+  public static int chartAnimationDuration = com.zennetec.mobilesky.R.integer.chartAnimationDuration;
+  public static int darkDialogAlpha = com.zennetec.mobilesky.R.integer.darkDialogAlpha;
+  public static int errorTextSize = com.zennetec.mobilesky.R.integer.errorTextSize;
+  public static int large_y_header_size_phone = com.zennetec.mobilesky.R.integer.large_y_header_size_phone;
+  public static int lightDialogAlpha = com.zennetec.mobilesky.R.integer.lightDialogAlpha;
+  public static int maxDateCellSize = com.zennetec.mobilesky.R.integer.maxDateCellSize;
+  public static int max_talkback_text_length = com.zennetec.mobilesky.R.integer.max_talkback_text_length;
+  public static int tooltipMaxEms = com.zennetec.mobilesky.R.integer.tooltipMaxEms;
+  public static int update_chart_y_header_length = com.zennetec.mobilesky.R.integer.update_chart_y_header_length;
 }

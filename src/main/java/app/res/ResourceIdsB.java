@@ -28,4 +28,9 @@ public final class ResourceIdsB {
     public static int i = 2131689484;
 
     public static int j = 2131689485;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int foldersMenu = com.zennetec.mobilesky.R.layout.folders_menu;
+  public static int menu_outbox = com.zennetec.mobilesky.R.layout.menu_outbox;
+  public static int notificationsMenu = com.zennetec.mobilesky.R.layout.notifications_menu;
 }

@@ -80,4 +80,25 @@ public final class ResourceIdsE {
     public static int y = 2131886106;
 
     public static int z = 2131886108;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int PLURAL_DAYS = com.zennetec.mobilesky.R.plurals.PLURAL_DAYS;
+  public static int PLURAL_HOURS = com.zennetec.mobilesky.R.plurals.PLURAL_HOURS;
+  public static int PLURAL_MINUTES = com.zennetec.mobilesky.R.plurals.PLURAL_MINUTES;
+  public static int PLURAL_SECONDS = com.zennetec.mobilesky.R.plurals.PLURAL_SECONDS;
+  public static int WORD_DAYS = com.zennetec.mobilesky.R.plurals.WORD_DAYS;
+  public static int WORD_HOURS = com.zennetec.mobilesky.R.plurals.WORD_HOURS;
+  public static int WORD_MINUTES = com.zennetec.mobilesky.R.plurals.WORD_MINUTES;
+  public static int WORD_SECONDS = com.zennetec.mobilesky.R.plurals.WORD_SECONDS;
+  public static int alertsTitle = com.zennetec.mobilesky.R.plurals.alertsTitle;
+  public static int attachments_uploaded = com.zennetec.mobilesky.R.plurals.attachments_uploaded;
+  public static int errorAlertsTitle = com.zennetec.mobilesky.R.plurals.errorAlertsTitle;
+  public static int eventCountPlural = com.zennetec.mobilesky.R.plurals.eventCountPlural;
+  public static int eventCountPluralDescription = com.zennetec.mobilesky.R.plurals.eventCountPluralDescription;
+  public static int filter_items_plurals = com.zennetec.mobilesky.R.plurals.filter_items_plurals;
+  public static int notificationCount = com.zennetec.mobilesky.R.plurals.notificationCount;
+  public static int selectedItemsActiveCountDescription = com.zennetec.mobilesky.R.plurals.selectedItemsActiveCountDescription;
+  public static int selectedItemsCountDescription = com.zennetec.mobilesky.R.plurals.selectedItemsCountDescription;
+  public static int successAlertsTitle = com.zennetec.mobilesky.R.plurals.successAlertsTitle;
+  public static int temporaryBannerItemCount = com.zennetec.mobilesky.R.plurals.temporaryBannerItemCount;
 }

@@ -74,4 +74,23 @@ public final class ResourceIdsF {
     public static int y = 2132083221;
 
     public static int z = 2132083223;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int DialogThemeConfirm = com.zennetec.mobilesky.R.style.DialogThemeConfirm;
+  public static int DialogThemeNight = com.zennetec.mobilesky.R.style.DialogThemeNight;
+  public static int NagDialogTheme = com.zennetec.mobilesky.R.style.NagDialogTheme;
+  public static int backgroundDark = com.zennetec.mobilesky.R.style.backgroundDark;
+  public static int backgroundLight = com.zennetec.mobilesky.R.style.backgroundLight;
+  public static int dialogTheme = com.zennetec.mobilesky.R.style.dialogTheme;
+  public static int dialog_theme = com.zennetec.mobilesky.R.style.dialog_theme;
+  public static int itemTextStyle = com.zennetec.mobilesky.R.style.itemTextStyle;
+  public static int launchTheme = com.zennetec.mobilesky.R.style.launchTheme;
+  public static int pickerThemeDark = com.zennetec.mobilesky.R.style.pickerThemeDark;
+  public static int pickerThemeLight = com.zennetec.mobilesky.R.style.pickerThemeLight;
+  public static int textDark = com.zennetec.mobilesky.R.style.textDark;
+  public static int textLight = com.zennetec.mobilesky.R.style.textLight;
+  public static int themeDark = com.zennetec.mobilesky.R.style.themeDark;
+  public static int themeLight = com.zennetec.mobilesky.R.style.themeLight;
+  public static int uploadStatusText = com.zennetec.mobilesky.R.style.uploadStatusText;
+  public static int uploadSuccessText = com.zennetec.mobilesky.R.style.uploadSuccessText;
 }

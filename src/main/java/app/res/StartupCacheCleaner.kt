@@ -10,6 +10,7 @@ import com.zennetec.mobilesky.utils.VersionChangeCacheClearer
 import com.zennetec.sdk.utils.TimeSource
 import java.io.File
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Here, we monitor activity creation. When the first activity of the app is created,
@@ -37,7 +38,7 @@ constructor(
         val lastSessionTime = preferenceHelper.lastSessionTime
         preferenceHelper.lastSessionTime = now
 
-        c60.a_2.a("App started at %d, last session time: %d, clearing cache", now, lastSessionTime)
+        Timber.d("App started at %d, last session time: %d, clearing cache", now, lastSessionTime)
         // Clear/remove cache from previous app use. This should happen on a background thread.
         AppExecutors.getSingleThreadExecutor().execute {
             appVersionChangeHandler.clearOnVersionChange()

@@ -2,8 +2,8 @@ package app.res;
 
 import android.app.Application;
 
-import binding.Factory;
-import binding.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.mobilesky.utils.BundleCache;

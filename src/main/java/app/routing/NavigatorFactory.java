@@ -7,8 +7,8 @@ import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new ColorOption on each get() from four providers.
@@ -41,7 +41,7 @@ public final class NavigatorFactory implements Factory<ColorOption> {
         return new NavigatorFactory(provider, provider2, provider3, provider4);
     }
 
-    public static ColorOption newInstance(vx.Provider<AppseeAnalyticsTracker> provider, OfflineModeManager offlineModeManager, IntentFactory intentFactory, PackageManager packageManager) {
+    public static ColorOption newInstance(javax.inject.Provider<AppseeAnalyticsTracker> provider, OfflineModeManager offlineModeManager, IntentFactory intentFactory, PackageManager packageManager) {
         return new ColorOption(provider, offlineModeManager, intentFactory, packageManager);
     }
 }

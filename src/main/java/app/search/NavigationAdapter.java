@@ -21,7 +21,7 @@ import com.zennetec.sdk.rest.models.clp.AlpNavigationModel;
 
 import functions.Consumer2;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 /**
  * ListAdapter for navigation items, followed by a footer item.

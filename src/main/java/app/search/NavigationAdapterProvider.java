@@ -1,6 +1,6 @@
 package app.search;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class NavigationAdapterProvider implements Factory<NavigationAdapter>
 {

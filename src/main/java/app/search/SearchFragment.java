@@ -41,8 +41,8 @@ import com.zennetec.sdk.rest.models.general.UrlModel;
 import java.util.Collections;
 import java.util.List;
 
-import inject.Inject;
-import inject.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Generic fragment that shows a search page with a toolbar and a search field.

@@ -10,7 +10,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
 import injection.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the injected dependencies straight into the fragment's fields.

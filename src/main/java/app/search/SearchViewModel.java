@@ -173,17 +173,17 @@ public class SearchViewModel extends DocumentViewModel {
 
     public final LiveData<Boolean> isEmpty;
 
-    @vx.a_2
+    @javax.inject.Inject
     public SearchViewModel(
             Application application,
             DocumentRepository repository,
             EnvironmentManager sdkClient,
             OfflineModeManager network,
             UrlLinkHandler api,
-            vx.b<AppseeAnalyticsTracker> analytics,
-            vx.b<ServerPropertiesStore> properties,
+            javax.inject.Provider<AppseeAnalyticsTracker> analytics,
+            javax.inject.Provider<ServerPropertiesStore> properties,
             ChartReportRepository repositoryCore,
-            vx.b<EmptyStateRegistry> cache,
+            javax.inject.Provider<EmptyStateRegistry> cache,
             ClientRefreshManager eventBus,
             CacheManager searchStateManager,
             ServerCapabilities clock,

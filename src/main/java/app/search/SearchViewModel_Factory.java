@@ -17,8 +17,8 @@ import com.zennetec.storage.SecureStorage;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.res.OfflineModeManager;
 
@@ -42,82 +42,82 @@ import app.refresh.ClientRefreshManager;
  * Builds a SearchViewModel by constructor injection and then sets the attachment-related members
  * through the injector, so those members are unset while the constructor runs.
  */
-public final class SearchViewModel_Factory implements e_2<SearchViewModel> {
-  private final k_2<Application> applicationProvider;
+public final class SearchViewModel_Factory implements Factory<SearchViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final k_2<DocumentRepository> repositoryProvider;
+  private final Provider<DocumentRepository> repositoryProvider;
 
-  private final k_2<EnvironmentManager> sdkClientProvider;
+  private final Provider<EnvironmentManager> sdkClientProvider;
 
   /**
    * Field names do not match their types here: apiProvider holds OfflineModeManager and
    * networkProvider holds UrlLinkHandler, and get() passes them in the order the constructor
    * expects.
    */
-  private final k_2<OfflineModeManager> apiProvider;
+  private final Provider<OfflineModeManager> apiProvider;
 
-  private final k_2<UrlLinkHandler> networkProvider;
+  private final Provider<UrlLinkHandler> networkProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-  private final k_2<ServerPropertiesStore> propertiesProvider;
+  private final Provider<ServerPropertiesStore> propertiesProvider;
 
-  private final k_2<ChartReportRepository> repositoryCoreProvider;
+  private final Provider<ChartReportRepository> repositoryCoreProvider;
 
-  private final k_2<EmptyStateRegistry> cacheProvider;
+  private final Provider<EmptyStateRegistry> cacheProvider;
 
-  private final k_2<ClientRefreshManager> eventBusProvider;
+  private final Provider<ClientRefreshManager> eventBusProvider;
 
-  private final k_2<CacheManager> searchStateProvider;
+  private final Provider<CacheManager> searchStateProvider;
 
-  private final k_2<ServerCapabilities> clockProvider;
+  private final Provider<ServerCapabilities> clockProvider;
 
-  private final k_2<EventActionHandler> logProvider;
+  private final Provider<EventActionHandler> logProvider;
 
-  private final k_2<PendingWbaRequests> utilsProvider;
+  private final Provider<PendingWbaRequests> utilsProvider;
 
-  private final k_2<NetworkMonitor> sdkUtilsProvider;
+  private final Provider<NetworkMonitor> sdkUtilsProvider;
 
-  private final k_2<FileStore> cryptoProvider;
+  private final Provider<FileStore> cryptoProvider;
 
-  private final k_2<File> fileProvider;
+  private final Provider<File> fileProvider;
 
-  private final k_2<AttachmentController> storageProvider;
+  private final Provider<AttachmentController> storageProvider;
 
-  private final k_2<SecureStorage> databaseProvider;
+  private final Provider<SecureStorage> databaseProvider;
 
-  private final k_2<AttachmentUploader> dispatcherProvider;
+  private final Provider<AttachmentUploader> dispatcherProvider;
 
-  private final k_2<OfflineModeManager> configProvider;
+  private final Provider<OfflineModeManager> configProvider;
 
-  private final k_2<ActivityStreamModel> cardProvider;
+  private final Provider<ActivityStreamModel> cardProvider;
 
-  private final k_2<EnvironmentManager> sdkProvider;
+  private final Provider<EnvironmentManager> sdkProvider;
 
-  private final k_2<AttachmentRepository> clientProvider;
+  private final Provider<AttachmentRepository> clientProvider;
 
   /**
    * The last nine providers are not constructor arguments of the view model; they feed only the
    * member injections done in get().
    */
-  public SearchViewModel_Factory(k_2<Application> applicationProvider,
-      k_2<DocumentRepository> repositoryProvider,
-      k_2<EnvironmentManager> sdkClientProvider, k_2<OfflineModeManager> apiProvider,
-      k_2<UrlLinkHandler> networkProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<ServerPropertiesStore> propertiesProvider,
-      k_2<ChartReportRepository> repositoryCoreProvider,
-      k_2<EmptyStateRegistry> cacheProvider,
-      k_2<ClientRefreshManager> eventBusProvider,
-      k_2<CacheManager> searchStateProvider, k_2<ServerCapabilities> clockProvider,
-      k_2<EventActionHandler> logProvider, k_2<PendingWbaRequests> utilsProvider,
-      k_2<NetworkMonitor> sdkUtilsProvider, k_2<FileStore> cryptoProvider,
-      k_2<File> fileProvider, k_2<AttachmentController> storageProvider,
-      k_2<SecureStorage> databaseProvider,
-      k_2<AttachmentUploader> dispatcherProvider,
-      k_2<OfflineModeManager> configProvider, k_2<ActivityStreamModel> cardProvider,
-      k_2<EnvironmentManager> sdkProvider,
-      k_2<AttachmentRepository> clientProvider) {
+  public SearchViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider,
+      Provider<EnvironmentManager> sdkClientProvider, Provider<OfflineModeManager> apiProvider,
+      Provider<UrlLinkHandler> networkProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<ServerPropertiesStore> propertiesProvider,
+      Provider<ChartReportRepository> repositoryCoreProvider,
+      Provider<EmptyStateRegistry> cacheProvider,
+      Provider<ClientRefreshManager> eventBusProvider,
+      Provider<CacheManager> searchStateProvider, Provider<ServerCapabilities> clockProvider,
+      Provider<EventActionHandler> logProvider, Provider<PendingWbaRequests> utilsProvider,
+      Provider<NetworkMonitor> sdkUtilsProvider, Provider<FileStore> cryptoProvider,
+      Provider<File> fileProvider, Provider<AttachmentController> storageProvider,
+      Provider<SecureStorage> databaseProvider,
+      Provider<AttachmentUploader> dispatcherProvider,
+      Provider<OfflineModeManager> configProvider, Provider<ActivityStreamModel> cardProvider,
+      Provider<EnvironmentManager> sdkProvider,
+      Provider<AttachmentRepository> clientProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.sdkClientProvider = sdkClientProvider;
@@ -144,24 +144,24 @@ public final class SearchViewModel_Factory implements e_2<SearchViewModel> {
     this.clientProvider = clientProvider;
   }
 
-  public static SearchViewModel_Factory create(k_2<Application> applicationProvider,
-      k_2<DocumentRepository> repositoryProvider,
-      k_2<EnvironmentManager> sdkClientProvider, k_2<OfflineModeManager> apiProvider,
-      k_2<UrlLinkHandler> networkProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<ServerPropertiesStore> propertiesProvider,
-      k_2<ChartReportRepository> repositoryCoreProvider,
-      k_2<EmptyStateRegistry> cacheProvider,
-      k_2<ClientRefreshManager> eventBusProvider,
-      k_2<CacheManager> searchStateProvider, k_2<ServerCapabilities> clockProvider,
-      k_2<EventActionHandler> logProvider, k_2<PendingWbaRequests> utilsProvider,
-      k_2<NetworkMonitor> sdkUtilsProvider, k_2<FileStore> cryptoProvider,
-      k_2<File> fileProvider, k_2<AttachmentController> storageProvider,
-      k_2<SecureStorage> databaseProvider,
-      k_2<AttachmentUploader> dispatcherProvider,
-      k_2<OfflineModeManager> configProvider, k_2<ActivityStreamModel> cardProvider,
-      k_2<EnvironmentManager> sdkProvider,
-      k_2<AttachmentRepository> clientProvider) {
+  public static SearchViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider,
+      Provider<EnvironmentManager> sdkClientProvider, Provider<OfflineModeManager> apiProvider,
+      Provider<UrlLinkHandler> networkProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<ServerPropertiesStore> propertiesProvider,
+      Provider<ChartReportRepository> repositoryCoreProvider,
+      Provider<EmptyStateRegistry> cacheProvider,
+      Provider<ClientRefreshManager> eventBusProvider,
+      Provider<CacheManager> searchStateProvider, Provider<ServerCapabilities> clockProvider,
+      Provider<EventActionHandler> logProvider, Provider<PendingWbaRequests> utilsProvider,
+      Provider<NetworkMonitor> sdkUtilsProvider, Provider<FileStore> cryptoProvider,
+      Provider<File> fileProvider, Provider<AttachmentController> storageProvider,
+      Provider<SecureStorage> databaseProvider,
+      Provider<AttachmentUploader> dispatcherProvider,
+      Provider<OfflineModeManager> configProvider, Provider<ActivityStreamModel> cardProvider,
+      Provider<EnvironmentManager> sdkProvider,
+      Provider<AttachmentRepository> clientProvider) {
     return new SearchViewModel_Factory(applicationProvider, repositoryProvider, sdkClientProvider, apiProvider, networkProvider, analyticsProvider, propertiesProvider, repositoryCoreProvider, cacheProvider, eventBusProvider, searchStateProvider, clockProvider, logProvider, utilsProvider, sdkUtilsProvider, cryptoProvider, fileProvider, storageProvider, databaseProvider, dispatcherProvider, configProvider, cardProvider, sdkProvider, clientProvider);
   }
 
@@ -171,9 +171,9 @@ public final class SearchViewModel_Factory implements e_2<SearchViewModel> {
    */
   public static SearchViewModel newInstance(Application application, DocumentRepository repository,
       EnvironmentManager sdkClient, OfflineModeManager network, UrlLinkHandler api,
-      vx.b<AppseeAnalyticsTracker> analytics,
-      vx.b<ServerPropertiesStore> properties, ChartReportRepository repositoryCore,
-      vx.b<EmptyStateRegistry> cache, ClientRefreshManager eventBus,
+      javax.inject.Provider<AppseeAnalyticsTracker> analytics,
+      javax.inject.Provider<ServerPropertiesStore> properties, ChartReportRepository repositoryCore,
+      javax.inject.Provider<EmptyStateRegistry> cache, ClientRefreshManager eventBus,
       CacheManager searchStateManager, ServerCapabilities clock, EventActionHandler log,
       PendingWbaRequests utils, NetworkMonitor sdkUtils) {
     return new SearchViewModel(application, repository, sdkClient, network, api, analytics, properties, repositoryCore, cache, eventBus, searchStateManager, clock, log, utils, sdkUtils);

@@ -3,8 +3,8 @@ package app.session;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.EnvironmentManager;
 
-import internal.Factory;
-import internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RefreshController from two providers; each get() asks both providers again and creates

@@ -5,10 +5,10 @@ import com.zennetec.sdk.EnvironmentManager
 import px.c
 import qw.r_2
 import app.refresh3.RefreshPolicy
-import vx.a_2
+import javax.inject.Inject
 
 /** Refresh actions for the decisions of a [RefreshPolicy]. */
-internal class RefreshController @a_2 constructor(
+internal class RefreshController @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val environmentRepository: EnvironmentRepository
 ) {

@@ -13,7 +13,7 @@ import app.search.SourcesCallback
 import com.daimajia.swipe.SwipeLayout
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem
 import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Maps each slot SgvItemViewHolder expects onto a view in SgvItemBaseBinding. Leading actions map

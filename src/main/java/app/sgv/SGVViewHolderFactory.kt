@@ -18,7 +18,7 @@ import app.debugdrawer.PerformanceTraceReporter
 import app.model.ThemeColors
 import calendar2.viewholders.Calendar2EventViewHolder
 import obrelia.NotificationSettings
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Builds the view holder for an SGV row and wires the root view, swipe mode and accessibility

@@ -36,7 +36,7 @@ import obrelia.NotificationSettings;
 
 import tasks.ParamSetting;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;

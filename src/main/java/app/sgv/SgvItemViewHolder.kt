@@ -56,7 +56,7 @@ import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.ViewUtils
 import java.util.Locale
-import di.Provider
+import javax.inject.Provider
 import ui.ColorUtils2
 
 /**

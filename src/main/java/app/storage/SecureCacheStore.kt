@@ -2,7 +2,7 @@ package app.storage
 
 import android.annotation.SuppressLint
 import com.zennetec.storage.SharedPreferenceProvider
-import di.Inject
+import javax.inject.Inject
 
 /**
  * Provides named [SharedPreferenceProvider] preferences wrapped as a [SecureCache].

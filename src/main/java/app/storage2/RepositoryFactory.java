@@ -2,20 +2,20 @@ package app.storage2;
 
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() pulls storage and key from their providers and returns a new Repository; nothing is
  * cached.
  */
-public final class RepositoryFactory implements e_2<Repository> {
-  private final k_2<SharedPreferenceProvider> storageProvider;
+public final class RepositoryFactory implements Factory<Repository> {
+  private final Provider<SharedPreferenceProvider> storageProvider;
 
-  private final k_2<String> keyProvider;
+  private final Provider<String> keyProvider;
 
-  public RepositoryFactory(k_2<SharedPreferenceProvider> storageProvider,
-      k_2<String> keyProvider) {
+  public RepositoryFactory(Provider<SharedPreferenceProvider> storageProvider,
+      Provider<String> keyProvider) {
     this.storageProvider = storageProvider;
     this.keyProvider = keyProvider;
   }
@@ -25,8 +25,8 @@ public final class RepositoryFactory implements e_2<Repository> {
     return provideRepository(storageProvider.get(), keyProvider.get());
   }
 
-  public static RepositoryFactory create(k_2<SharedPreferenceProvider> storageProvider,
-      k_2<String> keyProvider) {
+  public static RepositoryFactory create(Provider<SharedPreferenceProvider> storageProvider,
+      Provider<String> keyProvider) {
     return new RepositoryFactory(storageProvider, keyProvider);
   }
 

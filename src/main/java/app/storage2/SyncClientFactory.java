@@ -3,21 +3,21 @@ package app.storage2;
 import com.google.gson.Gson;
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() creates a new SyncClient from the current storage, key and Gson provider values.
  */
-public final class SyncClientFactory implements e_2<SyncClient> {
-  private final k_2<SharedPreferenceProvider> storageProvider;
+public final class SyncClientFactory implements Factory<SyncClient> {
+  private final Provider<SharedPreferenceProvider> storageProvider;
 
-  private final k_2<String> keyProvider;
+  private final Provider<String> keyProvider;
 
-  private final k_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SyncClientFactory(k_2<SharedPreferenceProvider> storageProvider,
-      k_2<String> keyProvider, k_2<Gson> gsonProvider) {
+  public SyncClientFactory(Provider<SharedPreferenceProvider> storageProvider,
+      Provider<String> keyProvider, Provider<Gson> gsonProvider) {
     this.storageProvider = storageProvider;
     this.keyProvider = keyProvider;
     this.gsonProvider = gsonProvider;
@@ -31,8 +31,8 @@ public final class SyncClientFactory implements e_2<SyncClient> {
   /**
    * Only stores the providers; nothing is resolved until get() is called.
    */
-  public static SyncClientFactory create(k_2<SharedPreferenceProvider> storageProvider,
-      k_2<String> keyProvider, k_2<Gson> gsonProvider) {
+  public static SyncClientFactory create(Provider<SharedPreferenceProvider> storageProvider,
+      Provider<String> keyProvider, Provider<Gson> gsonProvider) {
     return new SyncClientFactory(storageProvider, keyProvider, gsonProvider);
   }
 

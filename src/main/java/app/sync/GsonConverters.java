@@ -21,7 +21,7 @@ import org.json.JSONException;
  * the same settings.
  */
 public class GsonConverters {
-    @vx.a_2
+    @javax.inject.Inject
     Gson gson;
 
     /**

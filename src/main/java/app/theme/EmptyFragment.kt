@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.EmptyBinding
 import dagger.android.support.i
-import vx.a_2
+import javax.inject.Inject
 
-class EmptyFragment @a_2 constructor(
+class EmptyFragment @Inject constructor(
 
 ) : i() {
 

@@ -9,13 +9,13 @@ import app.emptystate.EmptyStateViewFactory
 import app.databinding.ThemeColorsBinding
 import app.model.ThemeColors
 import dagger.android.support.i
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Hosts a screen that shows the theme colours, fed by an injected LiveData bound through data
  * binding.
  */
-class ThemeColorsFragment @a_2 constructor(
+class ThemeColorsFragment @Inject constructor(
 
 ) : i() {
 
@@ -30,8 +30,8 @@ class ThemeColorsFragment @a_2 constructor(
   private val requireBinding: ThemeColorsBinding
     get() = binding!!
 
-  @a_2 lateinit var viewModelFactory: EmptyStateViewFactory
-  @a_2 lateinit var themeColorsLiveData: LiveData<ThemeColors>
+  @Inject lateinit var viewModelFactory: EmptyStateViewFactory
+  @Inject lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
   private fun goBack(view: View?) {
     // Passes the click to the activity's back dispatcher; nothing happens if the fragment is

@@ -1,6 +1,6 @@
 package app.title
 
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * Tracks the current title state and resolves new title states based on the context.

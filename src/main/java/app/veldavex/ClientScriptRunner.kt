@@ -13,8 +13,9 @@ import com.zennetec.sdk.scripts.ScriptCacheManager
 import com.zennetec.sdk.scripts.ScriptEnvironmentType
 import com.zennetec.sdk.scripts.WebViewScriptEnvironment
 import jx.h
+import timber.log.Timber
 
-class ClientScriptRunner @vx.a_2 constructor(
+class ClientScriptRunner @javax.inject.Inject constructor(
     private val jsEvaluator: WebViewScriptEnvironment,
     private val networkBridge: MobileServerBridge,
     private val clientBridge: ClientBridge,
@@ -61,7 +62,7 @@ class ClientScriptRunner @vx.a_2 constructor(
     @SuppressLint("CheckResult")
     fun startListening() {
         networkBridge.dispose()
-        jsEvaluator.start().h(c60.a_2.a::e)
+        jsEvaluator.start().h(Timber::e)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.velnoria;
 
 import app.model.ThemeColors;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HandlerInjector implements MembersInjector<VelnoRiaDialogFragment> {
     /**

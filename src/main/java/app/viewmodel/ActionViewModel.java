@@ -67,7 +67,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
 
   private PopupManager popupRouter;
 
-  @vx.a_2
+  @javax.inject.Inject
   public ActionViewModel(
           Application application,
           PushNotificationRepository actionRepository,

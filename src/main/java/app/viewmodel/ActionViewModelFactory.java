@@ -13,43 +13,43 @@ import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.sdk.EnvironmentManager;
 
 import ew.d;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import screen.observer.ScreenChangeRegistry;
 
 /**
  * This factory holds one provider per dependency and builds a new ActionViewModel on each get().
  */
-public final class ActionViewModelFactory implements e_2<ActionViewModel> {
-  private final k_2<Application> application;
+public final class ActionViewModelFactory implements Factory<ActionViewModel> {
+  private final Provider<Application> application;
 
-  private final k_2<PushNotificationRepository> actionRepository;
+  private final Provider<PushNotificationRepository> actionRepository;
 
-  private final k_2<DocumentRepository> documentRepository;
+  private final Provider<DocumentRepository> documentRepository;
 
-  private final k_2<OfflineModeManager> sessionProvider;
+  private final Provider<OfflineModeManager> sessionProvider;
 
-  private final k_2<ApplicationRepository> syncRepository;
+  private final Provider<ApplicationRepository> syncRepository;
 
-  private final k_2<EnvironmentManager> sdkClient;
+  private final Provider<EnvironmentManager> sdkClient;
 
-  private final k_2<ScreenChangeRegistry> featureFlagsProvider;
+  private final Provider<ScreenChangeRegistry> featureFlagsProvider;
 
-  private final k_2<ContentItem> contentProvider;
+  private final Provider<ContentItem> contentProvider;
 
-  private final k_2<EventActionHandler> disposableProvider;
+  private final Provider<EventActionHandler> disposableProvider;
 
-  private final k_2<ActivityHostFactory> routerProvider;
+  private final Provider<ActivityHostFactory> routerProvider;
 
-  public ActionViewModelFactory(k_2<Application> application,
-      k_2<PushNotificationRepository> actionRepository,
-      k_2<DocumentRepository> documentRepository,
-      k_2<OfflineModeManager> sessionProvider,
-      k_2<ApplicationRepository> syncRepository, k_2<EnvironmentManager> sdkClient,
-      k_2<ScreenChangeRegistry> featureFlagsProvider, k_2<ContentItem> contentProvider,
-      k_2<EventActionHandler> disposableProvider,
-      k_2<ActivityHostFactory> routerProvider) {
+  public ActionViewModelFactory(Provider<Application> application,
+      Provider<PushNotificationRepository> actionRepository,
+      Provider<DocumentRepository> documentRepository,
+      Provider<OfflineModeManager> sessionProvider,
+      Provider<ApplicationRepository> syncRepository, Provider<EnvironmentManager> sdkClient,
+      Provider<ScreenChangeRegistry> featureFlagsProvider, Provider<ContentItem> contentProvider,
+      Provider<EventActionHandler> disposableProvider,
+      Provider<ActivityHostFactory> routerProvider) {
     this.application = application;
     this.actionRepository = actionRepository;
     this.documentRepository = documentRepository;
@@ -62,14 +62,14 @@ public final class ActionViewModelFactory implements e_2<ActionViewModel> {
     this.routerProvider = routerProvider;
   }
 
-  public static ActionViewModelFactory create(k_2<Application> application,
-      k_2<PushNotificationRepository> actionRepository,
-      k_2<DocumentRepository> documentRepository,
-      k_2<OfflineModeManager> sessionProvider,
-      k_2<ApplicationRepository> syncRepository, k_2<EnvironmentManager> sdkClient,
-      k_2<ScreenChangeRegistry> featureFlagsProvider, k_2<ContentItem> contentProvider,
-      k_2<EventActionHandler> disposableProvider,
-      k_2<ActivityHostFactory> routerProvider) {
+  public static ActionViewModelFactory create(Provider<Application> application,
+      Provider<PushNotificationRepository> actionRepository,
+      Provider<DocumentRepository> documentRepository,
+      Provider<OfflineModeManager> sessionProvider,
+      Provider<ApplicationRepository> syncRepository, Provider<EnvironmentManager> sdkClient,
+      Provider<ScreenChangeRegistry> featureFlagsProvider, Provider<ContentItem> contentProvider,
+      Provider<EventActionHandler> disposableProvider,
+      Provider<ActivityHostFactory> routerProvider) {
     // The argument order must match the constructor exactly, because several parameters share
     // similar types.
     return new ActionViewModelFactory(application, actionRepository, documentRepository, sessionProvider, syncRepository, sdkClient, featureFlagsProvider, contentProvider, disposableProvider, routerProvider);

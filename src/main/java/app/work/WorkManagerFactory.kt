@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.workers.Workers
-import c60.a_2
+import timber.log.Timber
 
 abstract class WorkManagerFactory {
 
@@ -17,7 +17,7 @@ abstract class WorkManagerFactory {
                 // which triggers initialisation here with the given configuration.
                 WorkManager.getInstance(application)
             } catch (illegalStateException: IllegalStateException) {
-                a_2.a.n(illegalStateException, "WorkManager needs to be initialised...")
+                Timber.w(illegalStateException, "WorkManager needs to be initialised...")
                 WorkManager.initialize(application, configuration)
                 WorkManager.getInstance(application)
             }

@@ -25,7 +25,7 @@ import app.model.ThemeColors
 import app.injection.ui.DebugPreferences
 import app.res.OfflineModeManager
 import app.res.ResourceIdsMain
-import vx.b
+import javax.inject.Provider
 
 /**
  * Offline changes rebind every row through notifyDataSetChanged.
@@ -36,7 +36,7 @@ import vx.b
 class NavigationSectionAdapter(
     offlineModeTracker: OfflineModeManager,
     private val offlineAttachmentUtils: OfflineAttachmentResolver,
-    private val themeColorsProvider: b<ThemeColors>,
+    private val themeColorsProvider: Provider<ThemeColors>,
     private val debugPreferences: DebugPreferences,
     lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

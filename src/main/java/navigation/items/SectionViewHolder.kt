@@ -17,7 +17,7 @@ import res.BoolIds
 import app.res.OfflineModeManager
 import app.clp.sections.OfflineAwareHolder
 import ui.toPixels
-import vx.b
+import javax.inject.Provider
 
 class SectionViewHolder(
     binding: SectionHeaderBindingBase,
@@ -25,7 +25,7 @@ class SectionViewHolder(
     private val offlineModeTracker: OfflineModeManager,
     private val offlineAttachmentUtils: OfflineAttachmentResolver,
     private val lifecycleOwner: LifecycleOwner,
-    themeColors: b<ThemeColors>,
+    themeColors: Provider<ThemeColors>,
     private val debugPreferences: DebugPreferences
 ) : OfflineAwareHolder<SectionHeaderBindingBase>(binding, themeColors), SectionLifecycleAware {
     /**

@@ -29,8 +29,8 @@ import com.zennetec.sdk.analytics.LanguageResolver
 import com.zennetec.sdk.utils.ViewUtils
 import dagger.android.support.DaggerFragment
 import di.session.ThemeRepository
-import inject.Inject
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import java.util.Locale
 
 class SettingsLanguageFragment : DaggerFragment(), MenuProvider {

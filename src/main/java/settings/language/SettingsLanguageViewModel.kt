@@ -5,7 +5,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zennetec.mobilesky.utils.AppPreferenceManager
-import inject.Inject
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class SettingsLanguageViewModel @Inject constructor(

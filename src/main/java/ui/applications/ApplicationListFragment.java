@@ -58,7 +58,7 @@ import app.model.ThemeColors;
 import app.state2.State2;
 import app.state2.StateKind;
 
-import inject.Inject;
+import javax.inject.Inject;
 import inject.InstanceProvider;
 
 import app.ui4.ColorUtils2;

@@ -29,7 +29,7 @@ import reactive.Disposable;
 
 import app.state2.State2;
 
-import inject.Inject;
+import javax.inject.Inject;
 import inject.InstanceProvider;
 
 import folders.AppFoldersFragment;

@@ -5,8 +5,8 @@ import android.app.Application;
 import com.zennetec.mobilesky.repository.ApplicationRepository;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.res.OfflineModeManager;
 

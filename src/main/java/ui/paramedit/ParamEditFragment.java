@@ -40,7 +40,7 @@ import dagger.android.support.DaggerFragment;
 
 import viewmodel.ViewModelFactory2;
 
-import di.annotation.Inject;
+import javax.inject.Inject;
 
 import util.DimensionUtils;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.injection.ui.DebugPreferences;
 import app.model.ThemeColors;
 
-import di.members.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory2;
 

@@ -20,8 +20,8 @@ import app.ui.components.ExpandedBottomSheetFragment;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.sdk.rest.models.general.signature.Acknowledgement;
 
-import di.Inject;
-import di.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Bottom sheet that shows an acknowledgement message with accept and cancel buttons. Only accept

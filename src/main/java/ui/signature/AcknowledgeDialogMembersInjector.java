@@ -2,8 +2,8 @@ package ui.signature;
 
 import app.model.ThemeColors;
 
-import di.Provider;
-import di.members.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns the injected field directly. This requires the field to be non-private and in the same

@@ -28,8 +28,8 @@ import com.zennetec.sdk.rest.models.application.report.params.values.StringParam
 import com.zennetec.sdk.rest.models.general.signature.Signature;
 import com.zennetec.storage.SecureStorage;
 
-import di.Inject;
-import di.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -5,8 +5,8 @@ import com.zennetec.storage.SecureStorage;
 
 import app.model.ThemeColors;
 
-import di.Provider;
-import di.members.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns the package-visible injected fields directly.

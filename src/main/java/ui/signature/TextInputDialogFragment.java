@@ -26,7 +26,7 @@ import app.ui.components.ExpandedBottomSheetFragment;
 
 import com.zennetec.mobilesky.SkyNowApp;
 
-import di.Inject;
+import javax.inject.Inject;
 
 /**
  * Bottom sheet holding a single text field. The keyboard's done action submits the text, and an

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
 
-import di.members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the package-visible viewState field directly.

@@ -2,8 +2,8 @@ package webview.timeout;
 
 import app.cache.CacheRepository;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a WebViewTimeoutRepository from the cache repository that the provider supplies.

@@ -2,7 +2,7 @@ package webview.timeout
 
 import app.cache.CacheRepository
 
-class WebViewTimeoutRepository @vx.a_2 constructor(
+class WebViewTimeoutRepository @javax.inject.Inject constructor(
     private val cacheProvider: CacheRepository
 ) {
     /**

@@ -4,8 +4,8 @@ import app.network.DocumentVersion
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class ServerCapabilities @Inject constructor(
     private val apiVersionProvider: Provider<ApiVersion>,

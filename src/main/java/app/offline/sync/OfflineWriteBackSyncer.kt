@@ -22,7 +22,7 @@ import writeback.WriteBackAction2
  * Posts queued write-back actions and applies each per-action result to the local outbox. It then
  * passes the server response to the document script service.
  */
-class OfflineWriteBackSyncer @vx.a_2 constructor(
+class OfflineWriteBackSyncer @javax.inject.Inject constructor(
     private val restClient: RestClient,
     private val offlineWriteBackActionsDao: WriteBackActionDao,
     private val dataAdapter: DataAdapter,

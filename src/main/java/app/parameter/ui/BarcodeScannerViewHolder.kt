@@ -17,7 +17,7 @@ import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.offline.OfflineBannerPresenter
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import inject.Provider
+import javax.inject.Provider
 import logging.Logger
 import viewmodel.ViewModelFactory2
 

@@ -9,7 +9,7 @@ import app.injection.RankingChoicesListener
 import app.injection.RankingDragListener
 import app.injection.RankingTouchCallback
 import app.model.ThemeColors
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import xx.m0
@@ -50,7 +50,7 @@ class ParameterRankingViewHolder(
 
         // With no choices the list is left unbound and the status is not set.
         if (choices == null) {
-            a_2.a.a("We have a ranking input with no choices, returning")
+            Timber.d("We have a ranking input with no choices, returning")
             return
         }
 

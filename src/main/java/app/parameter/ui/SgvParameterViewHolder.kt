@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
 import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
-import inject.Provider
+import javax.inject.Provider
 import obrelia.NotificationSettings
 import theme.ThemeColorMapper
 

@@ -24,6 +24,7 @@ import loading.LoadResult;
 import loading.LoadStatus;
 
 import viewmodel.AbstractDocumentFragment;
+import timber.log.Timber;
 
 /**
  * Shared document screen that reports load errors and shows empty states; subclasses supply the
@@ -43,16 +44,16 @@ abstract public class BaseDocumentFragment extends AbstractDocumentFragment impl
     private static final String DOCUMENT_ID = "DOCUMENT_ID";
     private static final String DOCUMENT_CONTEXT = "DOCUMENT_CONTEXT";
 
-    @vx.a_2
+    @javax.inject.Inject
     EmptyStateViewFactory emptyStateViewFactory;
 
-    @vx.a_2
+    @javax.inject.Inject
     ServerCapabilities offlineManager;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeManager featureToggles;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineSnackbarController offlineNavigator;
 
     /**
@@ -78,7 +79,7 @@ abstract public class BaseDocumentFragment extends AbstractDocumentFragment impl
         } else {
             // Logs the server message when present, else the generic text, but the snackbar always
             // shows the generic text.
-            c60.a_2.e(TextUtils.isEmpty(result.getMessage()) ? this.getString(ResourceIds2.snackbar_error_document_loading) : result.getMessage());
+            Timber.e(TextUtils.isEmpty(result.getMessage()) ? this.getString(ResourceIds2.snackbar_error_document_loading) : result.getMessage());
             SnackbarHelper.createErrorSnackbar(this.getString(ResourceIds2.snackbar_error_document_loading), screenTitleProvider.get()).makeSnackbarFor(v);
         }
     }

@@ -7,12 +7,12 @@ import app.res.OfflineModeManager;
 
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
 
-import cw.b;
+import dagger.MembersInjector;
 
 /**
  * Assigns injected fields directly; each setter must run before the fragment uses that field.
  */
-public final class BaseDocumentFragmentMembersInjector implements b<BaseDocumentFragment> {
+public final class BaseDocumentFragmentMembersInjector implements MembersInjector<BaseDocumentFragment> {
 
     public static void injectEmptyStateViewFactory(
             BaseDocumentFragment baseDocumentFragment,

@@ -30,7 +30,7 @@ public class DocumentFragment extends SafeArgsDaggerSupportFragment {
     private static final String PARAMS_KEY = "params";
     private static final String DOCUMENT_CONTEXT_KEY = "documentContext";
 
-    @vx.a_2
+    @javax.inject.Inject
     ViewModelProvider.Factory viewModelFactory;
 
     private DocumentViewModel viewModel;

@@ -2,9 +2,9 @@ package app.report.list;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cw.b;
+import dagger.MembersInjector;
 
-public final class DocumentFragmentMembersInjector implements b<DocumentFragment> {
+public final class DocumentFragmentMembersInjector implements MembersInjector<DocumentFragment> {
   /**
    * Sets the package-visible injected factory field directly.
    */

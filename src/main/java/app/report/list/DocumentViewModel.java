@@ -98,11 +98,11 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     private final MutableLiveData<String> title = new MutableLiveData<>();
     private final MutableLiveData<Boolean> showContent = new MutableLiveData<>(true);
 
-    protected final vx.b<AppseeAnalyticsTracker> analytics2;
-    protected final vx.b<ServerPropertiesStore> propertiesProvider;
+    protected final javax.inject.Provider<AppseeAnalyticsTracker> analytics2;
+    protected final javax.inject.Provider<ServerPropertiesStore> propertiesProvider;
     protected final ChartReportRepository chartReportRepository;
     protected final FavoritesRepository favoritesRepository;
-    protected final vx.b<EmptyStateRegistry> emptyStateProvider;
+    protected final javax.inject.Provider<EmptyStateRegistry> emptyStateProvider;
     private final BoolObservable showEmptyState = new BoolObservable();
     private boolean autoFetch = true;
 
@@ -128,11 +128,11 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             @NonNull EnvironmentManager environmentManager,
             @NonNull OfflineModeManager networkStatus,
             @NonNull UrlLinkHandler linkHandler,
-            @NonNull vx.b<AppseeAnalyticsTracker> analytics,
-            @NonNull vx.b<ServerPropertiesStore> propertiesProvider,
+            @NonNull javax.inject.Provider<AppseeAnalyticsTracker> analytics,
+            @NonNull javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
             @NonNull ChartReportRepository chartReportRepository,
             @NonNull FavoritesRepository favoritesRepository,
-            @NonNull vx.b<EmptyStateRegistry> emptyStateProvider,
+            @NonNull javax.inject.Provider<EmptyStateRegistry> emptyStateProvider,
             @NonNull ClientRefreshManager eventBus,
             @NonNull CacheManager cacheManager,
             @NonNull ServerCapabilities serverCapabilities,

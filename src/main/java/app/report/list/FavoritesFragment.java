@@ -27,6 +27,7 @@ import viewmodel.FavoriteMenuController;
 import viewmodel.FavoriteScreenViewModel;
 
 import views.DocumentScreen;
+import timber.log.Timber;
 
 /**
  * Base fragment that manages the favorite menu item of a document screen.
@@ -38,9 +39,9 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
      */
     private static final String FAVORITE_DIALOG_FRAGMENT_TAG = "FavoriteTextInputModal";
 
-    @vx.a_2
+    @javax.inject.Inject
     protected LiveData<ThemeColors> favoriteStateLiveData;
-    @vx.a_2
+    @javax.inject.Inject
     protected ThemeRepository favoriteHelper;
 
     protected FavoriteMenuController favoriteMenu;
@@ -76,7 +77,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
             favoriteMenu.addFavoriteMenu(menu, this::onMenuItemSelected, this.favoriteStateLiveData, this.getContext());
         }
 
-        c60.a_2.b("Favorites Flow : onCreateOptionsMenu: was called");
+        Timber.d("Favorites Flow : onCreateOptionsMenu: was called");
 
         // Observing happens before the refresh so the refreshed status reaches the menu.
         this.observeViewModel();
@@ -136,7 +137,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
 
     private void setFavoriteMenuButtonEnabled(boolean isEnabled) {
 
-        c60.a_2.b("Favorites Flow: "
+        Timber.d("Favorites Flow: "
                 + "setFavoriteMenuButtonEnabled: was called. isEnabled? " + isEnabled +
                 " | (favoriteMenuItem == null) ? " + (this.favoriteMenu == null));
 
@@ -149,7 +150,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
 
     private void setFavoriteMenuButtonVisible(boolean isVisible) {
 
-        c60.a_2.b("Favorites Flow: "
+        Timber.d("Favorites Flow: "
                 + "setFavoriteMenuButtonVisible: was called. isVisible? " + isVisible +
                 " | (favoriteMenuItem == null) ? " + (this.favoriteMenu == null));
 

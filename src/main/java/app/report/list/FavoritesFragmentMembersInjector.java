@@ -2,7 +2,7 @@ package app.report.list;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
@@ -12,7 +12,7 @@ import di.session.ThemeRepository;
  * Fills the favorite fields of FavoritesFragment; both must be set before onViewCreated reads
  * them.
  */
-public final class FavoritesFragmentMembersInjector implements b<FavoritesFragment> {
+public final class FavoritesFragmentMembersInjector implements MembersInjector<FavoritesFragment> {
 
     public static void injectFavoriteState(
             FavoritesFragment favoritesFragment,

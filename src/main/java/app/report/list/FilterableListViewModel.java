@@ -48,7 +48,7 @@ import kt.BoolObservable;
 import kt.RefreshSignal;
 import kt.SingleLiveEvent2;
 import u20.ListUtils;
-import vx.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collections;

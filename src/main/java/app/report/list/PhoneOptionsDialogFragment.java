@@ -55,9 +55,9 @@ public class PhoneOptionsDialogFragment extends BaseBottomSheetDialogFragment
     // Also used as the logging tag.
     public static final String TAG = "t0";
 
-    @vx.a_2
+    @javax.inject.Inject
     ThemeColors presenter;
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<Boolean> phoneLive;
     private PhoneNumberOptionListener listener;
 

@@ -2,11 +2,11 @@ package app.report.list;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
-public final class PhoneOptionsDialogFragmentMembersInjector implements b<PhoneOptionsDialogFragment> {
+public final class PhoneOptionsDialogFragmentMembersInjector implements MembersInjector<PhoneOptionsDialogFragment> {
   /**
    * Writes the injected fields directly; they must be set before onCreateDialog reads them.
    */

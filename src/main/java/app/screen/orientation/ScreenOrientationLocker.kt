@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.view.Surface
 import android.view.WindowManager
-import vx.Inject
+import javax.inject.Inject
 
 class ScreenOrientationLocker @Inject constructor() {
 

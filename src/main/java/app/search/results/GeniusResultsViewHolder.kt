@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVIt
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.search.GeniusResultsTemplateModel
-import inject.Provider
+import javax.inject.Provider
 import obrelia.NotificationSettings
 
 /**

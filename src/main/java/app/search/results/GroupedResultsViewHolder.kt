@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.ui.search.GlobalSearchViewModel
 import com.zennetec.mobilesky.ui.search.SearchResultsAdapter
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import obrelia.NotificationSettings
-import inject.Provider
+import javax.inject.Provider
 import app.model.ThemeColors
 
 /**

@@ -5,7 +5,7 @@ import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.IdResources
 import graphics.ColorUtils
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Tints the shared results background with the current theme colour each time it binds, so a theme

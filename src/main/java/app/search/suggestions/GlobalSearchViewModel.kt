@@ -9,12 +9,13 @@ import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
+import timber.log.Timber
 
-class GlobalSearchViewModel @vx.a_2 constructor(
+class GlobalSearchViewModel @javax.inject.Inject constructor(
     private val globalSearchSuggestionsRepository: GlobalSearchRepository,
-    private val analyticsTrackingHelper: vx.b<AnalyticsTracker>,
+    private val analyticsTrackingHelper: javax.inject.Provider<AnalyticsTracker>,
     private val searchPerformanceTracker: SearchPerformanceTracker,
-    private val serverPropertiesRepoProvider: vx.b<ServerPropertiesStore>
+    private val serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesStore>
 ) : ViewModel() {
     private val mutableSuggestions = MutableLiveData<GlobalSearchAutoCompleteResponse>()
     /**
@@ -25,12 +26,12 @@ class GlobalSearchViewModel @vx.a_2 constructor(
     fun deleteSuggestion(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
         // Deleting requires a non-empty term, while fetching below rejects only a null term.
         if (globalSearchSuggestionsQuery.term.isNullOrEmpty()) {
-            c60.a_2.a.j("Not performing global search auto complete delete query. Empty or null search term.")
+            Timber.v("Not performing global search auto complete delete query. Empty or null search term.")
             return
         }
 
         if (globalSearchSuggestionsQuery.configId.isNullOrEmpty()) {
-            c60.a_2.a.j("Not performing global search auto complete delete query. " +
+            Timber.v("Not performing global search auto complete delete query. " +
                     "Empty or null search config id.")
             return
         }
@@ -44,10 +45,10 @@ class GlobalSearchViewModel @vx.a_2 constructor(
                 globalSearchSuggestionsQuery.term!!)
             .a0(ox.a_2.f())
             .Y({
-                c60.a_2.a.a("Deleted AutoComplete Suggestion")
+                Timber.d("Deleted AutoComplete Suggestion")
                 searchPerformanceTracker.trackVoiceSearchStarted()
             }, { throwable ->
-                c60.a_2.a.a("Error deleting AutoComplete Suggestion")
+                Timber.d("Error deleting AutoComplete Suggestion")
                 searchPerformanceTracker.trackVoiceSearchStarted()
             })
 
@@ -62,12 +63,12 @@ class GlobalSearchViewModel @vx.a_2 constructor(
     fun fetchSuggestions(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
         // An empty term is allowed through, so an empty query still reaches the repository.
         if (globalSearchSuggestionsQuery.term == null) {
-            c60.a_2.a.j("Not performing global search auto complete query. Null search term.")
+            Timber.v("Not performing global search auto complete query. Null search term.")
             return
         }
 
         if (globalSearchSuggestionsQuery.configId.isNullOrEmpty()) {
-            c60.a_2.a.j("Not performing global search auto complete query. " +
+            Timber.v("Not performing global search auto complete query. " +
                     "Empty or null search config id.")
             return
         }
@@ -82,7 +83,7 @@ class GlobalSearchViewModel @vx.a_2 constructor(
             .P(
                 SuggestionSuccessConsumer(globalSearchSuggestionsQuery, this),
                 { t: Throwable ->
-                    c60.a_2.a.e(t)
+                    Timber.e(t)
                     // On failure, an empty suggestion list carrying the term is posted, so
                     // observers see a cleared result rather than stale suggestions.
                     mutableSuggestions.postValue(
@@ -126,7 +127,7 @@ class GlobalSearchViewModel @vx.a_2 constructor(
         }
 
         fun onSuccess(globalSearchAutocompleteResponse: GlobalSearchAutoCompleteResponse) {
-            c60.a_2.a.a("Global search suggestion query success. Query: %s",
+            Timber.d("Global search suggestion query success. Query: %s",
                 query
             )
             // postValue may be called from any thread and delivers the value to observers on the

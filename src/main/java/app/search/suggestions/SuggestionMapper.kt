@@ -2,7 +2,7 @@ package app.search.suggestions
 
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
 
-class SuggestionMapper @vx.a_2 constructor() {
+class SuggestionMapper @javax.inject.Inject constructor() {
     fun toItems(response: GlobalSearchAutoCompleteResponse): List<AutoCompleteItem>? {
         val result = mutableListOf<AutoCompleteItem>()
 

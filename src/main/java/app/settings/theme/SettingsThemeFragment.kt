@@ -32,7 +32,7 @@ import com.zennetec.sdk.StringResources
 import com.zennetec.sdk.rest.models.theme.Variant
 import dagger.android.support.i
 import di.session.ThemeRepository
-import vx.Inject
+import javax.inject.Inject
 import xx.CollectionUtils
 
 class SettingsThemeFragment : i(), MenuProvider, TabEventListener {

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.theme.Variant
 import app.res.AppDispatchers
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

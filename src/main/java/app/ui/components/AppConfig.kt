@@ -5,7 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import java.util.Timer
 import java.util.TimerTask
-import vx.Inject
+import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Tracks whether any activity is in the foreground, with a 2 second grace period after a pause.
@@ -48,11 +49,11 @@ class AppConfig @Inject constructor(
     }
 
     private fun scheduleBackgrounding() {
-        c60.a_2.j("No activities in foreground - considered backgrounded in 2 seconds")
+        Timber.i("No activities in foreground - considered backgrounded in 2 seconds")
         backgroundTimer = timerProvider.get()
         backgroundTimer?.schedule(object : TimerTask() {
             override fun run() {
-                c60.a_2.a("Application no longer in foreground")
+                Timber.d("Application no longer in foreground")
                 // Runs on the Timer's thread, not the main thread.
                 inForeground = false
             }
@@ -64,7 +65,7 @@ class AppConfig @Inject constructor(
         backgroundTimer = null
         // Cancelling clears any pending background mark before the flag is set to true.
         inForeground = true
-        c60.a_2.j("Activity is in foreground")
+        Timber.i("Activity is in foreground")
     }
 
     companion object

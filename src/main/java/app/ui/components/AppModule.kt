@@ -1,8 +1,8 @@
 package app.ui.components
 
 import java.util.Timer
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class AppModule @Inject constructor() : Provider<Timer> {
     /**

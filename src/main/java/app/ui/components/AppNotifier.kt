@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
-import vx.Inject
+import javax.inject.Inject
 
 class AppNotifier @Inject constructor(private val application: Application) {
 

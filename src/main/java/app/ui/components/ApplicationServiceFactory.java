@@ -2,17 +2,17 @@ package app.ui.components;
 
 import android.app.Application;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ApplicationServiceFactory implements e_2<AppNotifier> {
-	private final k_2<Application> applicationProvider;
+public final class ApplicationServiceFactory implements Factory<AppNotifier> {
+	private final Provider<Application> applicationProvider;
 
-	public ApplicationServiceFactory(k_2<Application> applicationProvider) {
+	public ApplicationServiceFactory(Provider<Application> applicationProvider) {
 		this.applicationProvider = applicationProvider;
 	}
 
-	public static ApplicationServiceFactory create(k_2<Application> applicationProvider) {
+	public static ApplicationServiceFactory create(Provider<Application> applicationProvider) {
 		return new ApplicationServiceFactory(applicationProvider);
 	}
 

@@ -2,20 +2,20 @@ package app.ui.components;
 
 import android.app.Application;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ApplicationStoreFactory implements e_2<AppConfig> {
-	private final k_2<Application> applicationProvider;
-	private final k_2<AppModule> dependencyProvider;
+public final class ApplicationStoreFactory implements Factory<AppConfig> {
+	private final Provider<Application> applicationProvider;
+	private final Provider<AppModule> dependencyProvider;
 
-	public ApplicationStoreFactory(k_2<Application> applicationProvider, k_2<AppModule> dependencyProvider) {
+	public ApplicationStoreFactory(Provider<Application> applicationProvider, Provider<AppModule> dependencyProvider) {
 		this.applicationProvider = applicationProvider;
 		this.dependencyProvider = dependencyProvider;
 	}
 
-	public static ApplicationStoreFactory create(k_2<Application> applicationProvider,
-			k_2<AppModule> dependencyProvider) {
+	public static ApplicationStoreFactory create(Provider<Application> applicationProvider,
+			Provider<AppModule> dependencyProvider) {
 		return new ApplicationStoreFactory(applicationProvider, dependencyProvider);
 	}
 

@@ -7,8 +7,8 @@ import app.res.ResourceIds2
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.properties.UserRepo
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import wx.s
 
 /**

@@ -6,7 +6,7 @@ import java.io.IOException
 import nu.b
 import xv.c
 import xv.d
-import vx.Inject
+import javax.inject.Inject
 
 public class PdfPageRenderer @Inject constructor(
     context: Context

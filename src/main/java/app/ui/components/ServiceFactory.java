@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * A factory for creating AppModule objects.
  */
-public final class ServiceFactory implements e_2<AppModule> {
+public final class ServiceFactory implements Factory<AppModule> {
 
 	/**
 	 * The holder class makes the single instance lazily and safely through class initialization.

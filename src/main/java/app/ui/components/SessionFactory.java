@@ -3,20 +3,20 @@ package app.ui.components;
 import app.res.OfflineModeManager;
 import app.snackbar.SnackbarHelper;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SessionFactory implements e_2<SessionManager> {
-	private final k_2<SnackbarHelper> sessionProvider;
-	private final k_2<OfflineModeManager> configProvider;
+public final class SessionFactory implements Factory<SessionManager> {
+	private final Provider<SnackbarHelper> sessionProvider;
+	private final Provider<OfflineModeManager> configProvider;
 
-	public SessionFactory(k_2<SnackbarHelper> sessionProvider,
-                          k_2<OfflineModeManager> configProvider) {
+	public SessionFactory(Provider<SnackbarHelper> sessionProvider,
+                          Provider<OfflineModeManager> configProvider) {
 		this.sessionProvider = sessionProvider;
 		this.configProvider = configProvider;
 	}
 
-	public static SessionFactory create(k_2<SnackbarHelper> sessionProvider, k_2<OfflineModeManager> configProvider) {
+	public static SessionFactory create(Provider<SnackbarHelper> sessionProvider, Provider<OfflineModeManager> configProvider) {
 		return new SessionFactory(sessionProvider, configProvider);
 	}
 

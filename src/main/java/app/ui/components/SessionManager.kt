@@ -6,7 +6,7 @@ import app.res.OfflineModeManager
 import app.snackbar.SnackbarHelper
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.CustomSnackbar
-import vx.Inject
+import javax.inject.Inject
 
 class SessionManager @Inject constructor(
     private val messageManager: SnackbarHelper,

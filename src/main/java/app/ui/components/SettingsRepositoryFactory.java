@@ -8,19 +8,19 @@ import app.environment.MultiInstanceSwitchManager;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.UserRepo;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SettingsRepositoryFactory implements e_2<ImpersonateUtils> {
-	private final k_2<EnvironmentManager> clientProvider;
-	private final k_2<AccessStateHandler> cacheProvider;
-	private final k_2<UserRepo> propertiesProvider;
-	private final k_2<MultiInstanceSwitchManager> repositoryProvider;
-	private final k_2<Resources> resourcesProvider;
+public final class SettingsRepositoryFactory implements Factory<ImpersonateUtils> {
+	private final Provider<EnvironmentManager> clientProvider;
+	private final Provider<AccessStateHandler> cacheProvider;
+	private final Provider<UserRepo> propertiesProvider;
+	private final Provider<MultiInstanceSwitchManager> repositoryProvider;
+	private final Provider<Resources> resourcesProvider;
 
-	public SettingsRepositoryFactory(k_2<EnvironmentManager> clientProvider, k_2<AccessStateHandler> cacheProvider,
-			k_2<UserRepo> propertiesProvider, k_2<MultiInstanceSwitchManager> repositoryProvider,
-			k_2<Resources> resourcesProvider) {
+	public SettingsRepositoryFactory(Provider<EnvironmentManager> clientProvider, Provider<AccessStateHandler> cacheProvider,
+			Provider<UserRepo> propertiesProvider, Provider<MultiInstanceSwitchManager> repositoryProvider,
+			Provider<Resources> resourcesProvider) {
 		this.clientProvider = clientProvider;
 		this.cacheProvider = cacheProvider;
 		this.propertiesProvider = propertiesProvider;
@@ -28,9 +28,9 @@ public final class SettingsRepositoryFactory implements e_2<ImpersonateUtils> {
 		this.resourcesProvider = resourcesProvider;
 	}
 
-	public static SettingsRepositoryFactory create(k_2<EnvironmentManager> clientProvider,
-			k_2<AccessStateHandler> cacheProvider, k_2<UserRepo> propertiesProvider,
-			k_2<MultiInstanceSwitchManager> repositoryProvider, k_2<Resources> resourcesProvider) {
+	public static SettingsRepositoryFactory create(Provider<EnvironmentManager> clientProvider,
+			Provider<AccessStateHandler> cacheProvider, Provider<UserRepo> propertiesProvider,
+			Provider<MultiInstanceSwitchManager> repositoryProvider, Provider<Resources> resourcesProvider) {
 		return new SettingsRepositoryFactory(clientProvider, cacheProvider, propertiesProvider, repositoryProvider,
 				resourcesProvider);
 	}
@@ -40,7 +40,7 @@ public final class SettingsRepositoryFactory implements e_2<ImpersonateUtils> {
 	 * only when ImpersonateUtils asks for it.
 	 */
 	public static ImpersonateUtils newInstance(EnvironmentManager environmentManager,
-			AccessStateHandler accessStateHandler, vx.b<UserRepo> userRepo,
+			AccessStateHandler accessStateHandler, javax.inject.Provider<UserRepo> userRepo,
 			MultiInstanceSwitchManager multiInstanceSwitchManager, Resources resources) {
 		return new ImpersonateUtils(environmentManager, accessStateHandler, userRepo, multiInstanceSwitchManager,
 				resources);

@@ -1,6 +1,6 @@
 package media.avc.factory;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory held as a lazily created singleton; each get() returns a new model.

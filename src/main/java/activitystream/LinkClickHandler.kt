@@ -14,6 +14,9 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import email.ExternalEmailManager
 import javax.inject.Inject
 import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class LinkClickHandler @Inject constructor(
     val linkManager: UrlLinkHandler,
@@ -47,12 +50,12 @@ class LinkClickHandler @Inject constructor(
                     val urlModel = UrlModel(uri.toString())
                     // The link result is handled asynchronously; errors are only logged through
                     // Timber, so a failed link gives the user no feedback.
-                    jx.f.g(
-                        linkClickHandler
-                            .linkManager
-                            .handleUrlModel(widget.context, urlModel)
-                            .R(ox.a_2.a())
-                            .F(pw.b.e()),
+                    linkClickHandler
+                        .linkManager
+                        .handleUrlModel(widget.context, urlModel)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeBy(
                         Timber.Forest::e
                     ) { linkHandlingResult ->
                         handleLinkResult(linkClickHandler, urlModel, linkHandlingResult)

@@ -9,8 +9,9 @@ import com.squareup.moshi.Types
 import e20.d0
 import e20.y_2
 import qw.b
-import qw.r_2
-import qw.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Publishes, subscribes and unsubscribes on the AMB channel [channelName] through a [BayeuxClient].
@@ -138,7 +139,7 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
     /**
      * Returns the messages received for the channel
      */
-    fun messagesForChannel(): r_2<Message> {
+    fun messagesForChannel(): Observable<Message> {
         // Messages pass only when their channel equals channelName exactly.
         return bayeuxClient.messageSubject.A { message -> message.channel == channelName }
     }
@@ -155,10 +156,10 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
     /**
      * Subscribe to the channel
      */
-    fun subscribeAsync(): x_2<Message> {
+    fun subscribeAsync(): Single<Message> {
         // subscribe runs only when the lambda is invoked. Its exceptions surface at that point,
         // not here.
-        return x_2.B { this.subscribe() }
+        return Single.fromCallable { this.subscribe() }
     }
 
     /**

@@ -62,6 +62,7 @@ import common.toUri
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Flowable
 
 class CustomMapFragment : BaseDocumentFragment(),
   v50.b.a_2,
@@ -898,7 +899,7 @@ class CustomMapFragment : BaseDocumentFragment(),
 
   private fun onNextStepChanged(): (String) -> Unit =
     { _ ->
-      qw.i.Y(binding.nextStep.typedValue())
+      Flowable.just(binding.nextStep.typedValue())
         .r(200L, TimeUnit.MILLISECONDS)
         .l0(5L)
         .H { true }

@@ -57,6 +57,8 @@ import app.res.ResourceIds2
 import app.refresh2.CacheManager
 import app.report.list.FilterableListViewModel
 import timber.log.Timber
+import io.reactivex.rxjava3.subjects.ReplaySubject
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CustomMapViewModel2 @javax.inject.Inject constructor(
     application: Application?,
@@ -196,7 +198,7 @@ class CustomMapViewModel2 @javax.inject.Inject constructor(
         val single =
             customMapRepository
                 .getCustomMapToken(customMapId, providerId, documentId)
-                .R(ox.a_2.d())
+                .R(Schedulers.io())
                 .w {
                     customMapRepository.downloadVenue(it.result, documentId, customMapId)
                 }.r {

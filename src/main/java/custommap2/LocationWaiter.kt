@@ -3,6 +3,11 @@ package custommap2
 import app.custommap.BlueDotLocation
 import com.dalrorix.sdk.models.MPIBlueDotPositionUpdate
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.ReplaySubject
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LocationWaiter @javax.inject.Inject constructor() {
 
@@ -13,27 +18,27 @@ class LocationWaiter @javax.inject.Inject constructor() {
     fun awaitLocation(
         timeoutSeconds: Long,
         miMapViewController: MapViewController,
-        blueDotReplaySubject: px.d<MPIBlueDotPositionUpdate>,
+        blueDotReplaySubject: ReplaySubject<MPIBlueDotPositionUpdate>,
         locationPublisher: u50.a_2<BlueDotLocation>
 
-    ): qw.i<BlueDotLocation> {
+    ): Flowable<BlueDotLocation> {
         // Pairs the latest published location with the latest blue dot update,
         // ignoring the first two updates of the blue dot subject.
         val currentLocationSource = blueDotReplaySubject
-            .l0(qw.a_2.LATEST)
+            .l0(BackpressureStrategy.LATEST)
             .q0(2)
         // Adapts the publisher to the same stream type so the two sources can be combined.
-        val currentLocationStream = qw.i
+        val currentLocationStream = Flowable
             .X(locationPublisher)
         // Pairs each new value from either side with the latest value from the other; nothing is
         // emitted until both have produced one.
-        val currentLocation = qw.i
+        val currentLocation = Flowable
             .h(currentLocationStream, currentLocationSource) { currentLocationUpdate, nearbyLocationUpdate ->
                 Pair(currentLocationUpdate, nearbyLocationUpdate)
             }
 
         return currentLocation
-            .v0(ox.a_2.a())
+            .v0(Schedulers.computation())
             .H {
                 val map = miMapViewController.getMap()
 
@@ -43,6 +48,6 @@ class LocationWaiter @javax.inject.Inject constructor() {
             .Z { it.first }
             .x0(1)
             .z0(timeoutSeconds, TimeUnit.SECONDS)
-            .d0(pw.b.e())
+            .d0(AndroidSchedulers.mainThread())
     }
 }

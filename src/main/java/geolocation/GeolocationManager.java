@@ -23,6 +23,9 @@ import com.zennetec.sdk.utils.AlarmScheduler;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import timber.log.Timber;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class GeolocationManager implements VirtualAgentListener, LifecycleEventObserver {
     private final AlarmScheduler alarmScheduler;
@@ -41,7 +44,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
     private final PendingIntent pendingIntent;
     private TrackingSession session;
-    private rw.c statusSubscription;
+    private Disposable statusSubscription;
     private CallbackHandler preferences;
     private SessionTimer sessionTimer;
     /**
@@ -200,7 +203,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         Timber.d("Geolocation startListeners is called");
         // Only subscribes once; calling again while the subscription is live leaves it as is.
         if (this.statusSubscription == null || this.statusSubscription.isDisposed())
-            this.statusSubscription = this.settingsProvider.get().getChanges().d0(changes -> this.onPropertiesChanged(changes), Timber::e);
+            this.statusSubscription = this.settingsProvider.get().getChanges().subscribe(changes -> this.onPropertiesChanged(changes), Timber::e);
         // Cancelling first keeps a single repeating alarm: first fire 2000 ms from now, then every
         // 60000 ms.
         this.alarmScheduler.cancelRepeating(this.pendingIntent);
@@ -319,9 +322,9 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         Timber.d("Geolocation onLoggedIn is called. user sys_id ? %s", new Object[]{userSysId});
         if (userSysId == null) {
             Timber.e("Geolocation onLoggedIn was called, but userRepository.getUserID() returned null. Starting to listen to userRepository.getUserLiveData() until we get the userModel");
-            // The observer is registered on the scheduler from pw.b.e(), since observeForever has
+            // The observer is registered on the scheduler from AndroidSchedulers.mainThread(), since observeForever has
             // to run on that thread.
-            qw.b.E(() -> this.observeUserUntilAvailable(userRepo)).a0(pw.b.e()).Y(GeolocationManager::onUserObserverRegistered, Timber::e);
+            Completable.fromAction(() -> this.observeUserUntilAvailable(userRepo)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(GeolocationManager::onUserObserverRegistered, Timber::e);
             return;
         }
 
@@ -361,12 +364,12 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     @Override
     public void onEnvironmentSelected(ServiceNowSession session) {
         Timber.d("Geolocation onLoggedIn(Environment environment) is called.");
-        // Login handling is delayed 2 seconds and run on the scheduler from pw.b.e().
-        qw.b.b0(2L, TimeUnit.SECONDS).Q(pw.b.e()).Y(this::onLoggedIn, Timber::e);
+        // Login handling is delayed 2 seconds and run on the scheduler from AndroidSchedulers.mainThread().
+        Completable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onLoggedIn, Timber::e);
     }
 
     @Override
-    public qw.b collectLogoutSteps(ServiceNowSession session, InstanceSwitchReason reason) {
+    public Completable collectLogoutSteps(ServiceNowSession session, InstanceSwitchReason reason) {
         Timber.d("Geolocation onLogoutStart");
         if (this.sessionTimer != null)
             this.sessionTimer.cancel();
@@ -377,7 +380,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         }
         onPendingLogout();
         // Returns an already completed step, so this listener never delays the logout.
-        qw.b result = qw.b.o();
+        Completable result = Completable.complete();
         return result;
     }
 
@@ -402,7 +405,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         // seconds.
         onPendingLogout();
         if (isConnected) {
-            qw.b.b0(5L, TimeUnit.SECONDS).Q(pw.b.e()).Y(this::onLoggedIn, Timber::e);
+            Completable.timer(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onLoggedIn, Timber::e);
         }
     }
 

@@ -9,17 +9,18 @@ import com.zennetec.mobilesky.database.entities.LocationEntity;
 import java.util.Date;
 import java.util.List;
 
-import qw.w_2;
-import qw.x_2;
 import timber.log.Timber;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 public class GeolocationRepository {
-    private final w_2 scheduler;
+    private final Scheduler scheduler;
 
     private final LocationDao locationDao;
 
     @javax.inject.Inject
-    GeolocationRepository(LocationDao locationDao, w_2 scheduler) {
+    GeolocationRepository(LocationDao locationDao, Scheduler scheduler) {
         Timber.d("Creating geolocation repository");
         this.scheduler = scheduler;
         this.locationDao = locationDao;
@@ -30,7 +31,7 @@ public class GeolocationRepository {
         Timber.d("geolocation clearing all locations from db");
         // Runs the delete on the injected scheduler; failures are only logged and the caller never
         // learns of them.
-        qw.b.E(this::deleteAllFromDb).a0(this.scheduler).Y(GeolocationRepository::onClearSucceeded, Timber::e);
+        Completable.fromAction(this::deleteAllFromDb).subscribeOn(this.scheduler).subscribe(GeolocationRepository::onClearSucceeded, Timber::e);
     }
 
     private void deleteAllFromDb() throws Throwable {
@@ -45,7 +46,7 @@ public class GeolocationRepository {
         // Logs the list size before the async call, so an empty list still logs and still reaches
         // the DAO.
         Timber.d("geolocation deleting %s locations from db. ", new Object[]{Integer.valueOf(locations.size())});
-        qw.b.E(() -> this.deleteFromDb(locations)).a0(this.scheduler).Y(GeolocationRepository::onDeleteSucceeded, Timber::e);
+        Completable.fromAction(() -> this.deleteFromDb(locations)).subscribeOn(this.scheduler).subscribe(GeolocationRepository::onDeleteSucceeded, Timber::e);
     }
 
     private void deleteFromDb(List locations) throws Throwable {
@@ -61,7 +62,7 @@ public class GeolocationRepository {
      * Reads straight from the DAO with no scheduler applied; the caller picks the thread it
      * subscribes on.
      */
-    public x_2<List<LocationEntity>> getLocations() {
+    public Single<List<LocationEntity>> getLocations() {
         return this.locationDao.getAllLocations();
     }
 
@@ -72,7 +73,7 @@ public class GeolocationRepository {
         // Stored time is epoch milliseconds taken from the Date; a null timeStamp throws here on
         // the caller's thread, before any async work.
         LocationEntity location = new LocationEntity(Long.valueOf(timeStamp.getTime()), latitude, longitude);
-        qw.b.E(() -> this.insertIntoDb(location)).a0(this.scheduler).Y(GeolocationRepository::onSaveSucceeded, Timber::e);
+        Completable.fromAction(() -> this.insertIntoDb(location)).subscribeOn(this.scheduler).subscribe(GeolocationRepository::onSaveSucceeded, Timber::e);
     }
 
     private void insertIntoDb(LocationEntity location) throws Throwable {

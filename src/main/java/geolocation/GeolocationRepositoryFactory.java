@@ -4,15 +4,15 @@ import app.location.db.LocationDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import qw.w_2;
 
 public final class GeolocationRepositoryFactory implements Factory<GeolocationRepository> {
     private final Provider<LocationDao> locationDaoProvider;
 
-    private final Provider<w_2> schedulerProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public GeolocationRepositoryFactory(Provider<LocationDao> locationDaoProvider, Provider<w_2> schedulerProvider) {
+    public GeolocationRepositoryFactory(Provider<LocationDao> locationDaoProvider, Provider<Scheduler> schedulerProvider) {
         this.locationDaoProvider = locationDaoProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -24,14 +24,14 @@ public final class GeolocationRepositoryFactory implements Factory<GeolocationRe
         return newInstance(this.locationDaoProvider.get(), this.schedulerProvider.get());
     }
 
-    public static GeolocationRepositoryFactory create(Provider<LocationDao> locationDaoProvider, Provider<w_2> schedulerProvider) {
+    public static GeolocationRepositoryFactory create(Provider<LocationDao> locationDaoProvider, Provider<Scheduler> schedulerProvider) {
         return new GeolocationRepositoryFactory(locationDaoProvider, schedulerProvider);
     }
 
     /**
      * Static path for building a repository directly from already resolved dependencies.
      */
-    public static GeolocationRepository newInstance(LocationDao locationDao, w_2 scheduler) {
+    public static GeolocationRepository newInstance(LocationDao locationDao, Scheduler scheduler) {
         return new GeolocationRepository(locationDao, scheduler);
     }
 }

@@ -8,13 +8,17 @@ import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import jx.g
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 class ImpersonationViewModel @javax.inject.Inject constructor(
         private val restClient: RestClient,
         impersonationTimeoutAlarmManager: ImpersonationInactivityAlarm,
-        private val impersonationAnalytics: cw.a_2<ImpersonationAnalytics>) {
+        private val impersonationAnalytics: dagger.Lazy<ImpersonationAnalytics>) {
 
     private val alarmManager = impersonationTimeoutAlarmManager
     private val roleResponseLiveData = MutableLiveData<ImpersonateRoleResponse>()
@@ -43,8 +47,8 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
     val canImpersonate: LiveData<Boolean>
         get() = canImpersonateState
 
-    fun startImpersonation(userId: String): qw.b =
-            restClient.impersonateUser(userId).p(ErrorLogger).C().k(fetchRoleResponse()).s {
+    fun startImpersonation(userId: String): Completable =
+            restClient.impersonateUser(userId).doOnError(ErrorLogger).ignoreElement().andThen(fetchRoleResponse()).doOnSuccess {
 
                 // The inactivity alarm is scheduled only when a different user is really active,
                 // not when impersonating oneself.
@@ -56,19 +60,19 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
                 // Analytics is logged after the role response is fetched, even if no alarm was
                 // scheduled.
                 impersonationAnalytics.get().logStartImpersonation()
-            }.C()
+            }.ignoreElement()
 
 
 
-    private fun startImpersonationWithFallback(currentUserId: String): qw.b =
-            startImpersonation(currentUserId).T {
+    private fun startImpersonationWithFallback(currentUserId: String): Completable =
+            startImpersonation(currentUserId).onErrorResumeNext {
                 // If refreshing fails, the error is logged and impersonation is ended rather than
                 // left half active.
                 Timber.e(it); endImpersonation()
             }
 
-    fun refreshImpersonation(): qw.b {
-        return fetchRoleResponse().x {
+    fun refreshImpersonation(): Completable {
+        return fetchRoleResponse().flatMapCompletable {
             val currentUser = it.currentUser
             val impersonatingUserId = currentUserLiveData.value?.id
             // Refresh only when the server still allows impersonation and a different user is
@@ -82,7 +86,7 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
                 Timber.d("User not impersonating - doing nothing")
                 // Completes at once so callers can chain refresh without special-casing the idle
                 // state.
-                qw.b.o()
+                Completable.complete()
             }
         }
     }
@@ -109,34 +113,34 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
         currentUserLiveData.postValue(null)
     }
 
-    fun endImpersonation(): qw.b {
+    fun endImpersonation(): Completable {
         val userId = originalUserLiveData.value?.id
         // Ending impersonation means impersonating the original user again, so that id is
         // required.
         return if (userId != null) {
             restClient.impersonateUser(userId)
-                    .C()
-                    .a0(ox.a_2.d())
-                    .h(fetchRoleResponse().C())
-                    .z(ErrorLogConsumer(Timber.Forest))
-                    .C {
+                    .ignoreElement()
+                    .subscribeOn(Schedulers.io())
+                    .andThen(fetchRoleResponse().ignoreElement())
+                    .doOnError(ErrorLogConsumer(Timber.Forest))
+                    .doOnComplete {
                         impersonationAnalytics.get().logEndImpersonation()
                         // Cleared only after the server switch and role refresh succeed.
                         currentUserLiveData.postValue(null)
                     }
         } else {
-            qw.b.D(Throwable("Cannot end impersonation, missing current user id"))
+            Completable.error(Throwable("Cannot end impersonation, missing current user id"))
         }
     }
 
-    fun fetchRoleResponse(): qw.x_2<ImpersonateRoleResponse> = restClient.fetchImpersonateRole()
-            .R(ox.a_2.d())
-            .s { response -> roleResponseLiveData.postValue(response) }
+    fun fetchRoleResponse(): Single<ImpersonateRoleResponse> = restClient.fetchImpersonateRole()
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { response -> roleResponseLiveData.postValue(response) }
 
     fun loadRoleResponse(): LiveData<ImpersonateRoleResponse> {
         val data = roleResponseLiveData
         // Fetches only when nothing is cached; the returned LiveData fills in asynchronously.
-        if (data.value == null) fetchRoleResponse().g(
+        if (data.value == null) fetchRoleResponse().subscribeBy(
                 { error -> Timber.e(error, "Unable to fetch initial impersonate role session") },
                 { Timber.d("Initial impersonate role fetched") })
         return data
@@ -146,12 +150,12 @@ class ImpersonationViewModel @javax.inject.Inject constructor(
 
     fun isImpersonating(): Boolean = impersonating.value ?: false
 
-    private object ErrorLogger : tw.f<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         private fun logError(error: Throwable) = Timber.e(error)
         override fun accept(error: Throwable) = logError(error)
     }
 
-    private class ErrorLogConsumer(private val logTree: Timber.Tree) : tw.f<Throwable> {
+    private class ErrorLogConsumer(private val logTree: Timber.Tree) : Consumer<Throwable> {
         private fun logError(e: Throwable) = logTree.e(e)
         override fun accept(error: Throwable) = logError(error)
     }

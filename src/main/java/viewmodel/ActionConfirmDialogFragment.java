@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.PickerThemer;
@@ -36,7 +36,7 @@ public class ActionConfirmDialogFragment extends SafeArgsDaggerFragment {
     @Inject
     LiveData<ThemeColors> actionState;
     @Inject
-    DetailScreen presenter;
+    AlertDialogFactory presenter;
     private Listener listener;
 
     public ActionConfirmDialogFragment() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import dagger.MembersInjector;
 
 import app.model.ThemeColors;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 /**
  * Static setters for ActionConfirmDialogFragment's injected theme state and presenter.
@@ -15,7 +15,7 @@ public final class ActionConfirmDialogMembersInjector implements MembersInjector
     instance.actionState = actionState;
   }
 
-  public static void injectPresenter(ActionConfirmDialogFragment instance, DetailScreen presenter) {
+  public static void injectPresenter(ActionConfirmDialogFragment instance, AlertDialogFactory presenter) {
     instance.presenter = presenter;
   }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import app.alertdialog.ThemedDialogFragment;
 import app.model.AlertDialogThemes;
 import app.model.ThemeColorsSupplier;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.PickerThemer;
@@ -37,7 +37,7 @@ public class ConfirmDialogFragment extends ThemedDialogFragment {
    */
   public static final String TAG = "c";
 
-  @Inject DetailScreen presenter;
+  @Inject AlertDialogFactory presenter;
   @Inject ThemeColorsSupplier themeProvider;
   @Inject LiveData<Boolean> darkModeEnabled;
   private Listener listener;
@@ -149,7 +149,7 @@ public class ConfirmDialogFragment extends ThemedDialogFragment {
     // Only a value of TRUE in the dark-mode LiveData turns dark styling on. Null or false both
     // give the light style.
     Bundle args = getSafeArguments();
-    Dialog dialog = new DetailScreen.ThemedAlertDialogBuilder(context, Boolean.TRUE.equals(darkModeEnabled.getValue()))
+    Dialog dialog = new AlertDialogFactory.ThemedAlertDialogBuilder(context, Boolean.TRUE.equals(darkModeEnabled.getValue()))
             .setTitle(args.getString("TITLE"))
             .setMessage(args.getString("MESSAGE"))
             .setPositiveButton(truncateLabel(args.getString("POSITIVE_MESSAGE")), (dialog1, which) -> onPositiveClicked(mWriteBackAction, dialog1, which))

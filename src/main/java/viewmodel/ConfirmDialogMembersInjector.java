@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import dagger.MembersInjector;
 
 import app.model.ThemeColorsSupplier;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 /**
  * Static setters that fill the three injected fields of ConfirmDialogFragment. Each call only
@@ -20,7 +20,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
     instance.themeProvider = themeProvider;
   }
 
-  public static void injectPresenter(ConfirmDialogFragment instance, DetailScreen presenter) {
+  public static void injectPresenter(ConfirmDialogFragment instance, AlertDialogFactory presenter) {
     instance.presenter = presenter;
   }
 }

@@ -3,7 +3,7 @@ package app.net
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
-import qw.i
+import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 
 class NoOpComponentLifecycle @Inject constructor() : ComponentLifecycle {
@@ -11,7 +11,7 @@ class NoOpComponentLifecycle @Inject constructor() : ComponentLifecycle {
   /**
    * Always reports Authorized, so anything that waits for authorization is never blocked.
    */
-  override val authState: i<AuthState> = i.Y(AuthState.Authorized)
+  override val authState: Flowable<AuthState> = Flowable.just(AuthState.Authorized)
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {}
 

@@ -1,7 +1,9 @@
 package app.network
 
 import com.dalrorix.sdk.models.MPIVenueResponse
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Interface for CustomMapService API
@@ -14,6 +16,6 @@ interface CustomMapRestService {
      * @param mapDownloadUrl URL of the custom map to download
      * @return [MPIVenueResponse] Single
      */
-    @b60.f
-    fun downloadCustomMap(@b60.y_2 mapDownloadUrl: String): x_2<MPIVenueResponse>
+    @GET
+    fun downloadCustomMap(@Url mapDownloadUrl: String): Single<MPIVenueResponse>
 }

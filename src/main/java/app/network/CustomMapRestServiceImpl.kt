@@ -3,7 +3,7 @@ package app.network
 import app.trace.TraceAttribute
 import com.dalrorix.sdk.models.MPIVenueResponse
 import com.zennetec.sdk.ReportAction
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Custom Map Service implementation. Maintains a delegating instance to a CustomMapRestService
@@ -16,14 +16,14 @@ internal class CustomMapRestServiceImpl(
     /**
      * Delegates to the wrapped service and adds the "downloadCustomMap" trace around the download.
      */
-    override fun downloadCustomMap(mapDownloadUrl: String): x_2<MPIVenueResponse> =
+    override fun downloadCustomMap(mapDownloadUrl: String): Single<MPIVenueResponse> =
         customMapRestService.downloadCustomMap(mapDownloadUrl).withTracing(METHOD_DOWNLOAD_CUSTOM_MAP)
 
     /**
      * Tracing starts on subscribe and stops on success or error, so one trace spans one
      * subscription.
      */
-    private fun <T : Any?> x_2<T>.withTracing(method: String, tags: Map<TraceAttribute, String> = emptyMap()): x_2<T> =
+    private fun <T : Any?> Single<T>.withTracing(method: String, tags: Map<TraceAttribute, String> = emptyMap()): Single<T> =
             r {
                 performanceTracker?.startTrace(method, tags)
             }.o {

@@ -18,6 +18,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import timber.log.Timber;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Uploads geolocation samples as one batch request, with one POST element per sample, all sent to
@@ -41,7 +43,7 @@ public class GeolocationUploadHelper {
      * A null token does not abort the upload: the log line is written, and the requests are built
      * with a null device ID.
      */
-    private qw.b0_2<List<BatchResponseElement>> buildUploadRequest(String deviceToken, List<GeoLocationData> geoLocationDataList) throws Throwable {
+    private SingleSource<List<BatchResponseElement>> buildUploadRequest(String deviceToken, List<GeoLocationData> geoLocationDataList) throws Throwable {
         String deviceId = null;
         if (deviceToken != null) {
             try {
@@ -55,7 +57,7 @@ public class GeolocationUploadHelper {
                     deviceId = deviceToken.substring(0, 40);
                 } else {
                     Timber.e("Unable to determine device ID, not posting geolocation");
-                    return qw.x_2.t(new Throwable("Unable to determine device ID, not posting geolocation"));
+                    return Single.error(new Throwable("Unable to determine device ID, not posting geolocation"));
                 }
             }
         } else {
@@ -82,7 +84,7 @@ public class GeolocationUploadHelper {
         }
 
         if (batchRequestElements.isEmpty()) {
-            return qw.x_2.t(new Exception("Unable to create location upload request"));
+            return Single.error(new Exception("Unable to create location upload request"));
         }
 
         // A fresh UUID identifies each batch.
@@ -93,10 +95,10 @@ public class GeolocationUploadHelper {
     }
 
     @SuppressLint("CheckResult")
-    public qw.x_2<List<BatchResponseElement>> uploadLocation(List<GeoLocationData> geoLocationDataList, String deviceToken) {
+    public Single<List<BatchResponseElement>> uploadLocation(List<GeoLocationData> geoLocationDataList, String deviceToken) {
         Timber.d("uploadLocation#geoLocationDataList = %s", geoLocationDataList.size());
         // The work is deferred until subscription, so a failure in building the request reaches
         // the subscriber as an error rather than being thrown here.
-        return qw.x_2.i(() -> buildUploadRequest(deviceToken, geoLocationDataList));
+        return Single.defer(() -> buildUploadRequest(deviceToken, geoLocationDataList));
     }
 }

@@ -1,11 +1,14 @@
 package app.network;
 
-import b60.f;
+import io.reactivex.rxjava3.core.Completable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface OAuthRevokeApi {
     /**
      * The token travels as a query parameter on a GET request.
      */
-    @f("oauth_revoke_token.do")
-    qw.b revokeToken(@b60.t_2("token") String token);
+    @GET("oauth_revoke_token.do")
+    Completable revokeToken(@Query("token") String token);
 }

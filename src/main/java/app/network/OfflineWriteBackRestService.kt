@@ -3,7 +3,9 @@ package app.network
 import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.bodies.PostOfflineWriteBackActionsBody
 import com.zennetec.sdk.rest.responces.OfflineWriteBackActionsSynchronizeResponse
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Interface for Offline write back
@@ -14,18 +16,18 @@ interface OfflineWriteBackRestService {
      * @param body [PostOfflineWriteBackActionsBody]
      * @return [OfflineWriteBackActionsSynchronizeResponse] Single
      */
-    @b60.o_2("api/now/sg/offline/synchronize")
+    @POST("api/now/sg/offline/synchronize")
     fun synchronize(
-        @b60.a_2 body: PostOfflineWriteBackActionsBody
-    ): x_2<OfflineWriteBackActionsSynchronizeResponse>
+        @Body body: PostOfflineWriteBackActionsBody
+    ): Single<OfflineWriteBackActionsSynchronizeResponse>
 
     /**
      * Sends a post synchronize request to the V2 API. The response is returned as a [JsonElement].
      * @param body [PostOfflineWriteBackActionsBody]
      * @return [JsonElement] Single
      */
-    @b60.o_2("api/now/v2/sg/offline/synchronize")
+    @POST("api/now/v2/sg/offline/synchronize")
     fun synchronizeV2(
-        @b60.a_2 body: PostOfflineWriteBackActionsBody
-    ): x_2<JsonElement>
+        @Body body: PostOfflineWriteBackActionsBody
+    ): Single<JsonElement>
 }

@@ -1,15 +1,19 @@
 package app.network
 
 import com.zennetec.sdk.rest.responces.PreAuthResponse
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface PreAuthRestService {
     /**
      * The full URL is passed in, and the query parameter defaults to "preLoginLandingPage".
      */
-    @b60.f
+    @GET
     suspend fun getSupportedClients(
-        @b60.y_2 url: String,
-        @b60.i("glide_tdn_tkn") networkToken: String,
-        @b60.t_2("sn_mobile_properties")  snObreLia: String = "preLoginLandingPage"
+        @Url url: String,
+        @Header("glide_tdn_tkn") networkToken: String,
+        @Query("sn_mobile_properties")  snObreLia: String = "preLoginLandingPage"
     ): PreAuthResponse
 }

@@ -2,26 +2,27 @@ package app.network
 
 import app.trace.TraceAttribute
 import com.zennetec.sdk.ReportAction
-import qw.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 internal open class TracedRestService(private val performanceTracker: ReportAction?) {
     /**
      * For Completables. The trace starts on subscribe and stops on complete or error.
      */
-    protected fun qw.b.addFirebaseTracing(
+    protected fun Completable.addFirebaseTracing(
         name: String,
         attributes: Map<TraceAttribute, String> = emptyMap()
-    ): qw.b =
+    ): Completable =
         B { performanceTracker?.startTrace(name, attributes) }
             .x { performanceTracker?.stopTrace(name) }
 
     /**
      * The same for Singles. A disposed subscription never reaches the stop callback.
      */
-    protected fun <T : Any?> x_2<T>.addFirebaseTracing(
+    protected fun <T : Any?> Single<T>.addFirebaseTracing(
         name: String,
         attributes: Map<TraceAttribute, String> = emptyMap()
-    ): x_2<T> =
+    ): Single<T> =
         r { performanceTracker?.startTrace(name, attributes) }
             .o { performanceTracker?.stopTrace(name) }
 }

@@ -103,12 +103,13 @@ import app.trace.TraceAttribute.NotificationsDeleteIsSingle
 import e20.f0_2
 import impersonation.ImpersonateUserModel
 import qw.b
-import qw.x_2
 import x50.w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps a StargateApi and forwards every call to it unchanged. Each method returns the delegate's
- * x_2 or b after passing it through traceSingle or traceCompletable with a trace name and optional
+ * Single or b after passing it through traceSingle or traceCompletable with a trace name and optional
  * attributes. Trace names are labels only and do not choose the endpoint that is called. Several
  * V1 and V2 methods share one name, so their timings land under the same trace unless an attribute
  * tells them apart.
@@ -118,35 +119,35 @@ class TrackedRestService(
     private val performanceTracker: FirebaseTracer
 ) : TracedRestService(performanceTracker), StargateApi {
 
-    override fun getCurrentUser(): x_2<UserResponse> =
+    override fun getCurrentUser(): Single<UserResponse> =
         restService.getCurrentUser().traceSingle("user/current_user")
 
-    override fun getUserClient(event: String?): x_2<UserClientModel> =
+    override fun getUserClient(event: String?): Single<UserClientModel> =
         restService.getUserClient(event).traceSingle("user_client")
 
-    override fun getV2UserClient(event: String?): x_2<UserClientModel> =
+    override fun getV2UserClient(event: String?): Single<UserClientModel> =
         restService.getV2UserClient(event).traceSingle("user_client")
 
-    override fun getApplications(): x_2<ApplicationsResponse> =
+    override fun getApplications(): Single<ApplicationsResponse> =
         restService.getApplications().traceSingle("applications")
 
     /**
      * A null alpId is recorded as an empty string, so the attribute map never holds null. The same
      * applies to every `?: ""` below.
      */
-    override fun getAlp(alpId: String?): x_2<AlpModel> =
+    override fun getAlp(alpId: String?): Single<AlpModel> =
         restService.getAlp(alpId).traceSingle(
             "applet_launcher",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpInitialize(alpId: String?): x_2<JsonElement> =
+    override fun alpInitialize(alpId: String?): Single<JsonElement> =
         restService.alpInitialize(alpId).traceSingle(
             "applet_launcher/initialize",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpGetFeeds(alpId: String?): x_2<AlpFeeds> =
+    override fun alpGetFeeds(alpId: String?): Single<AlpFeeds> =
         restService.alpGetFeeds(alpId).traceSingle(
             "applet_launcher/feed",
             mapOf(ApiAlpId to (alpId ?: ""))
@@ -156,28 +157,28 @@ class TrackedRestService(
      * Shares the "applet_launcher/initialize" name with alpInitialize, so V1 and V2 timings are
      * mixed under one trace.
      */
-    override fun alpInitializeV2(alpId: String?): x_2<JsonElement> =
+    override fun alpInitializeV2(alpId: String?): Single<JsonElement> =
         restService.alpInitializeV2(alpId).traceSingle(
             "applet_launcher/initialize",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpRefresh(alpId: String?): x_2<JsonElement> =
+    override fun alpRefresh(alpId: String?): Single<JsonElement> =
         restService.alpRefresh(alpId).traceSingle(
             "applet_launcher/refresh",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun alpRefreshV2(alpId: String?): x_2<JsonElement> =
+    override fun alpRefreshV2(alpId: String?): Single<JsonElement> =
         restService.alpRefreshV2(alpId).traceSingle(
             "applet_launcher/refresh",
             mapOf(ApiAlpId to (alpId ?: ""))
         )
 
-    override fun getServerProperties(): x_2<ServerPropertiesResponse> =
+    override fun getServerProperties(): Single<ServerPropertiesResponse> =
         restService.getServerProperties().traceSingle("properties")
 
-    override fun validateCredentials(validateCredentialsBody: ValidateCredentialsBody?): x_2<ValidateCredentialsResponse> =
+    override fun validateCredentials(validateCredentialsBody: ValidateCredentialsBody?): Single<ValidateCredentialsResponse> =
         restService.validateCredentials(validateCredentialsBody).traceSingle("validate_credentials")
 
     /**
@@ -191,7 +192,7 @@ class TrackedRestService(
      * Tagged with the same report type as getReportWithConfiguration and uses the same name. Only
      * the report id attribute, present here and absent there, tells the two apart.
      */
-    override fun getReport(reportId: String?): x_2<ReportResponse> =
+    override fun getReport(reportId: String?): Single<ReportResponse> =
         restService.getReport(reportId).traceSingle(
             "reporting/reports/series",
             mapOf(
@@ -200,28 +201,28 @@ class TrackedRestService(
             )
         )
 
-    override fun getReportWithConfiguration(body: ReportConfigurationBody?): x_2<StrippedReportResponse> =
+    override fun getReportWithConfiguration(body: ReportConfigurationBody?): Single<StrippedReportResponse> =
         restService.getReportWithConfiguration(body).traceSingle(
             "reporting/reports/series",
             mapOf(ApiReportType to "report_with_configuration")
         )
 
-    override fun getRecordDocument(recordBody: RecordBody): x_2<JsonElement> =
+    override fun getRecordDocument(recordBody: RecordBody): Single<JsonElement> =
         restService.getRecordDocument(recordBody).traceSingle("Record_Document")
 
-    override fun getRefreshedItem(body: PostItemBody?, recordId: String?): x_2<JsonElement> =
+    override fun getRefreshedItem(body: PostItemBody?, recordId: String?): Single<JsonElement> =
         restService.getRefreshedItem(body, recordId).traceSingle("item")
 
-    override fun getRefreshedItemV2(body: PostItemBody?, recordId: String?): x_2<JsonElement> =
+    override fun getRefreshedItemV2(body: PostItemBody?, recordId: String?): Single<JsonElement> =
         restService.getRefreshedItemV2(body, recordId).traceSingle("item")
 
-    override fun getList(postListBody: PostListBody?, listId: String?): x_2<ListResponse> =
+    override fun getList(postListBody: PostListBody?, listId: String?): Single<ListResponse> =
         restService.getList(postListBody, listId).traceSingle(
             "list",
             mapOf(ApiType to "list")
         )
 
-    override fun searchList(postSearchListBody: PostSearchListBody?, listId: String?): x_2<ListResponse> =
+    override fun searchList(postSearchListBody: PostSearchListBody?, listId: String?): Single<ListResponse> =
         restService.searchList(postSearchListBody, listId).traceSingle(
             "list",
             mapOf(ApiType to "search_list")
@@ -231,7 +232,7 @@ class TrackedRestService(
      * Recorded with the same "search_list" type as searchList, so filter searches cannot be told
      * apart from plain searches in traces.
      */
-    override fun searchFilterList(postSearchListBody: PostFilterSearchListBody?, listId: String?): x_2<ListResponse> =
+    override fun searchFilterList(postSearchListBody: PostFilterSearchListBody?, listId: String?): Single<ListResponse> =
         restService.searchFilterList(postSearchListBody, listId).traceSingle(
             "list",
             mapOf(ApiType to "search_list")
@@ -240,62 +241,62 @@ class TrackedRestService(
     /**
      * Only documentId is attached. groupId is sent but not traced.
      */
-    override fun getGroup(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): x_2<JsonElement> =
+    override fun getGroup(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): Single<JsonElement> =
         restService.getGroup(getGroupBody, groupId, documentId).traceSingle(
             "group",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getV2Group(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): x_2<JsonElement> =
+    override fun getV2Group(getGroupBody: GetGroupBody?, groupId: String?, documentId: String?): Single<JsonElement> =
         restService.getV2Group(getGroupBody, groupId, documentId).traceSingle(
             "group",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getCustomMap(parameterCustomMapBody: ParameterCustomMapBody): x_2<JsonElement> =
+    override fun getCustomMap(parameterCustomMapBody: ParameterCustomMapBody): Single<JsonElement> =
         restService.getCustomMap(parameterCustomMapBody).traceSingle("custom_map_list")
 
-    override fun getV2CustomMap(parameterCustomMapBody: ParameterCustomMapBody): x_2<JsonElement> =
+    override fun getV2CustomMap(parameterCustomMapBody: ParameterCustomMapBody): Single<JsonElement> =
         restService.getV2CustomMap(parameterCustomMapBody).traceSingle("custom_map_list")
 
-    override fun getFilter(sgFilterResponse: SGFilterRequest?, documentId: String?): x_2<SGFilterResponse> =
+    override fun getFilter(sgFilterResponse: SGFilterRequest?, documentId: String?): Single<SGFilterResponse> =
         restService.getFilter(sgFilterResponse, documentId).traceSingle("filter")
 
-    override fun getReferenceListDocument(parameterReferenceListBody: ParameterReferenceListBody): x_2<JsonElement> =
+    override fun getReferenceListDocument(parameterReferenceListBody: ParameterReferenceListBody): Single<JsonElement> =
         restService.getReferenceListDocument(parameterReferenceListBody).traceSingle("reference_list")
 
-    override fun getReferenceListV2Document(parameterReferenceListBody: ParameterReferenceListBody): x_2<JsonElement> =
+    override fun getReferenceListV2Document(parameterReferenceListBody: ParameterReferenceListBody): Single<JsonElement> =
         restService.getReferenceListV2Document(parameterReferenceListBody).traceSingle("reference_list")
 
-    override fun getDisplayValues(referenceInputDisplayValuesRequest: ReferenceInputDisplayValuesRequestBody): x_2<JsonElement> =
+    override fun getDisplayValues(referenceInputDisplayValuesRequest: ReferenceInputDisplayValuesRequestBody): Single<JsonElement> =
         restService.getDisplayValues(referenceInputDisplayValuesRequest).traceSingle("Reference_Input_DisplayValues")
 
-    override fun chatHandshake(actionId: String?, body: ChatHandshakeBody?): x_2<JsonElement> =
+    override fun chatHandshake(actionId: String?, body: ChatHandshakeBody?): Single<JsonElement> =
         restService.chatHandshake(actionId, body).traceSingle(
             "chat_handshake",
             mapOf(ApiActionId to (actionId ?: ""))
         )
 
-    override fun getDocuments(postDocumentBody: PostDocumentBody?, documentId: String?): x_2<JsonElement> =
+    override fun getDocuments(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> =
         restService.getDocuments(postDocumentBody, documentId).traceSingle(
             "document",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getV2Documents(postDocumentBody: PostDocumentBody?, documentId: String?): x_2<JsonElement> =
+    override fun getV2Documents(postDocumentBody: PostDocumentBody?, documentId: String?): Single<JsonElement> =
         restService.getV2Documents(postDocumentBody, documentId).traceSingle(
             "document",
             mapOf(ApiDocumentId to (documentId ?: ""))
         )
 
-    override fun getPrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): x_2<JsonElement> =
+    override fun getPrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
         restService.getPrefetchDocuments(prefetchDocumentRedirectionsBody).traceSingle("document/pre_fetch")
 
     /**
      * Unlike getV2Documents, this V2 call gets its own path-like name, so its timings stay
      * separate from getPrefetchDocuments.
      */
-    override fun getV2PrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): x_2<JsonElement> =
+    override fun getV2PrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
         restService.getV2PrefetchDocuments(prefetchDocumentRedirectionsBody).traceSingle("v2/sg/document/pre_fetch")
 
     override fun deleteFavoriteItem(favoriteId: String): b =
@@ -304,47 +305,47 @@ class TrackedRestService(
     override fun deleteFavoriteItemV2(favoriteId: String?): b =
         restService.deleteFavoriteItemV2(favoriteId).traceCompletable("delete_favorite")
 
-    override fun createNewFavorite(createFavoriteBody: CreateFavoriteBody): x_2<FavoriteModel> =
+    override fun createNewFavorite(createFavoriteBody: CreateFavoriteBody): Single<FavoriteModel> =
         restService.createNewFavorite(createFavoriteBody).traceSingle("add_favorite")
 
-    override fun createNewFavoriteV2(createFavoriteBody: CreateFavoriteBody?): x_2<FavoriteModel> =
+    override fun createNewFavoriteV2(createFavoriteBody: CreateFavoriteBody?): Single<FavoriteModel> =
         restService.createNewFavoriteV2(createFavoriteBody).traceSingle("add_favorite")
 
-    override fun renameFavoriteElement(favoriteId: String?, body: RenameFavoriteBody): x_2<FavoriteModel> =
+    override fun renameFavoriteElement(favoriteId: String?, body: RenameFavoriteBody): Single<FavoriteModel> =
         restService.renameFavoriteElement(favoriteId, body).traceSingle("rename_favorite")
 
-    override fun renameFavoriteElementV2(favoriteId: String?, body: RenameFavoriteBody?): x_2<FavoriteModel> =
+    override fun renameFavoriteElementV2(favoriteId: String?, body: RenameFavoriteBody?): Single<FavoriteModel> =
         restService.renameFavoriteElementV2(favoriteId, body).traceSingle("rename_favorite")
 
-    override fun getFavoriteList(): x_2<FavoriteList> =
+    override fun getFavoriteList(): Single<FavoriteList> =
         restService.getFavoriteList().traceSingle("favorites_list")
 
-    override fun getFavoriteListV2(): x_2<FavoriteList> =
+    override fun getFavoriteListV2(): Single<FavoriteList> =
         restService.getFavoriteListV2().traceSingle("favorites_list")
 
     /**
      * Both getFavoriteScreenDetails overloads and the V2 call share the "favorite" name and
      * favorite id attribute.
      */
-    override fun getFavoriteScreenDetails(favoriteId: String?, body: NavigateToFavoriteBody?, timeZoneId: String?): x_2<JsonElement> =
+    override fun getFavoriteScreenDetails(favoriteId: String?, body: NavigateToFavoriteBody?, timeZoneId: String?): Single<JsonElement> =
         restService.getFavoriteScreenDetails(favoriteId, body, timeZoneId).traceSingle(
             "favorite",
             mapOf(ApiFavoriteId to (favoriteId ?: ""))
         )
 
-    override fun getFavoriteScreenDetails(favoriteId: String?, timeZoneId: String?): x_2<JsonElement> =
+    override fun getFavoriteScreenDetails(favoriteId: String?, timeZoneId: String?): Single<JsonElement> =
         restService.getFavoriteScreenDetails(favoriteId, timeZoneId).traceSingle(
             "favorite",
             mapOf(ApiFavoriteId to (favoriteId ?: ""))
         )
 
-    override fun getFavoriteScreenDetailsV2(favoriteId: String?, timeZoneId: String?): x_2<JsonElement> =
+    override fun getFavoriteScreenDetailsV2(favoriteId: String?, timeZoneId: String?): Single<JsonElement> =
         restService.getFavoriteScreenDetailsV2(favoriteId, timeZoneId).traceSingle(
             "favorite",
             mapOf(ApiFavoriteId to (favoriteId ?: ""))
         )
 
-    override fun getOfflineDownloadPref(): x_2<ResultResponse<UserPreferencesBody>> =
+    override fun getOfflineDownloadPref(): Single<ResultResponse<UserPreferencesBody>> =
         restService.getOfflineDownloadPref().traceSingle("preferences")
 
     /**
@@ -361,13 +362,13 @@ class TrackedRestService(
      * The V2 offline calls use full path names while V1 uses short ones, so the two versions are
      * traced separately. The type argument is not recorded.
      */
-    override fun generateOfflineCacheV2(type: String): x_2<ResultResponse<OfflineGenerateResponse>> =
+    override fun generateOfflineCacheV2(type: String): Single<ResultResponse<OfflineGenerateResponse>> =
         restService.generateOfflineCacheV2(type).traceSingle("api/now/v2/sg/offline/generate")
 
-    override fun generateOfflineCache(): x_2<ResultResponse<OfflineGenerateResponse>> =
+    override fun generateOfflineCache(): Single<ResultResponse<OfflineGenerateResponse>> =
         restService.generateOfflineCache().traceSingle("offline/generate")
 
-    override fun getOfflineScheduledDownloadPref(): x_2<ResultResponse<UserPreferencesBody>> =
+    override fun getOfflineScheduledDownloadPref(): Single<ResultResponse<UserPreferencesBody>> =
         restService.getOfflineScheduledDownloadPref().traceSingle("preferences")
 
     override fun enqueueGenerateOfflineCache(): b =
@@ -380,16 +381,16 @@ class TrackedRestService(
      * resultID and lastFetchTs are sent but not recorded. V1 and V2 share the
      * "offline/incremental" name.
      */
-    override fun getIncrementalOfflineCache(resultID: String?, lastFetchTs: Long?): x_2<f0_2> =
+    override fun getIncrementalOfflineCache(resultID: String?, lastFetchTs: Long?): Single<f0_2> =
         restService.getIncrementalOfflineCache(resultID, lastFetchTs).traceSingle("offline/incremental")
 
-    override fun getIncrementalOfflineCacheV2(resultID: String?, lastFetchTs: Long?): x_2<f0_2> =
+    override fun getIncrementalOfflineCacheV2(resultID: String?, lastFetchTs: Long?): Single<f0_2> =
         restService.getIncrementalOfflineCacheV2(resultID, lastFetchTs).traceSingle("offline/incremental")
 
-    override fun getOfflineCacheV2(requestToken: String?): x_2<f0_2> =
+    override fun getOfflineCacheV2(requestToken: String?): Single<f0_2> =
         restService.getOfflineCacheV2(requestToken).traceSingle("api/now/v2/sg/offline/retrieve")
 
-    override fun getOfflineCache(requestToken: String?): x_2<f0_2> =
+    override fun getOfflineCache(requestToken: String?): Single<f0_2> =
         restService.getOfflineCache(requestToken).traceSingle("offline/retrieve")
 
     override fun performGlobalSearch(globalSearchTerm: String?,
@@ -397,7 +398,7 @@ class TrackedRestService(
                                      globalSearchSources: String?,
                                      pagingToken: String?,
                                      disableSpellCheck: Boolean,
-                                     globalSearchAppConfigId: String?): x_2<GlobalSearchResultsResponse> =
+                                     globalSearchAppConfigId: String?): Single<GlobalSearchResultsResponse> =
         restService.performGlobalSearch(
             globalSearchTerm, globalSearchId, globalSearchSources, pagingToken, disableSpellCheck, globalSearchAppConfigId
         ).traceSingle("search")
@@ -406,7 +407,7 @@ class TrackedRestService(
      * This name has a leading and trailing slash, unlike most others. Keep it exact if dashboards
      * match on it.
      */
-    override fun getGeniusSearchResults(pollId: String): x_2<GeniusResultsTemplateModel> =
+    override fun getGeniusSearchResults(pollId: String): Single<GeniusResultsTemplateModel> =
         restService.getGeniusSearchResults(pollId).traceSingle("/api/now/sg/search/genius/")
 
     override fun performGlobalSearchV2(globalSearchTerm: String?,
@@ -414,12 +415,12 @@ class TrackedRestService(
                                        globalSearchSources: String?,
                                        pagingToken: String?,
                                        disableSpellCheck: Boolean,
-                                       globalSearchAppConfigId: String?): x_2<JsonElement> =
+                                       globalSearchAppConfigId: String?): Single<JsonElement> =
         restService.performGlobalSearchV2(
             globalSearchTerm, globalSearchConfigId, globalSearchSources, pagingToken, disableSpellCheck, globalSearchAppConfigId
         ).traceSingle("api/now/v2/sg/search")
 
-    override fun getGeniusSearchResultsV2(pollId: String?): x_2<JsonElement> =
+    override fun getGeniusSearchResultsV2(pollId: String?): Single<JsonElement> =
         restService.getGeniusSearchResultsV2(pollId).traceSingle("/api/now/v2/sg/search/genius/")
 
     /**
@@ -436,7 +437,7 @@ class TrackedRestService(
     override fun deregisterPushNotifications(appName: String, request: PostPushNotificationDeactivateBody): b =
         restService.deregisterPushNotifications(appName, request).traceCompletable(String.format("push/%s/removeInstallation", appName))
 
-    override fun getNotificationsList(platform: String, pushAppName: String, types: String, offset: Int, limit: Int): x_2<ResultResponse<PushNotificationsList>> =
+    override fun getNotificationsList(platform: String, pushAppName: String, types: String, offset: Int, limit: Int): Single<ResultResponse<PushNotificationsList>> =
         restService.getNotificationsList(platform, pushAppName, types, offset, limit)
             .traceSingle("push/$platform/$pushAppName/notifications")
 
@@ -444,7 +445,7 @@ class TrackedRestService(
      * Trace names for push calls embed platform and app name, so each combination is recorded
      * under its own name rather than one shared delete metric.
      */
-    override fun deleteNotifications(platform: String, pushAppName: String, types: String, commaSeparatedRequestIds: String?): x_2<ResultResponse<NotificationOperationResult>> {
+    override fun deleteNotifications(platform: String, pushAppName: String, types: String, commaSeparatedRequestIds: String?): Single<ResultResponse<NotificationOperationResult>> {
         // Blank or null means no ids were sent, so the call is never tagged as single even though
         // the request still goes out.
         val hasIds = !commaSeparatedRequestIds.isNullOrBlank()
@@ -465,7 +466,7 @@ class TrackedRestService(
      * The state value becomes part of the trace name, so every distinct state string is its own
      * trace.
      */
-    override fun updateNotificationsState(platform: String, pushAppName: String, state: String, body: UpdateNotificationStateBody): x_2<ResultResponse<NotificationOperationResult>> =
+    override fun updateNotificationsState(platform: String, pushAppName: String, state: String, body: UpdateNotificationStateBody): Single<ResultResponse<NotificationOperationResult>> =
         restService.updateNotificationsState(platform, pushAppName, state, body)
             .traceSingle("push/$platform/$pushAppName/notifications/status/$state")
 
@@ -473,13 +474,13 @@ class TrackedRestService(
      * The platform segment is fixed to "Google" in the trace name whatever platform the caller
      * uses.
      */
-    override fun updateBadgeCountState(pushAppName: String, request: BadgeCountStateBody): x_2<ResultResponse<BadgeCountStateResponse>> =
+    override fun updateBadgeCountState(pushAppName: String, request: BadgeCountStateBody): Single<ResultResponse<BadgeCountStateResponse>> =
         restService.updateBadgeCountState(pushAppName, request).traceSingle("push/Google/$pushAppName/badge/count/state")
 
-    override fun getBadgeCounts(badgeCountIds: String): x_2<BadgeCountsModel> =
+    override fun getBadgeCounts(badgeCountIds: String): Single<BadgeCountsModel> =
         restService.getBadgeCounts(badgeCountIds).traceSingle("badge_counts")
 
-    override fun postPushAction(pushActionBody: PushActionBody): x_2<AlertResponse> =
+    override fun postPushAction(pushActionBody: PushActionBody): Single<AlertResponse> =
         restService.postPushAction(pushActionBody).traceSingle("push/action")
 
     override fun markPushAsRead(pushAppName: String, payload: PostPushMarkReadBody?): b =
@@ -489,77 +490,77 @@ class TrackedRestService(
      * userId is embedded in the trace name, so each impersonated user yields a separate trace
      * name.
      */
-    override fun performImpersonateUser(userId: String): x_2<ResultResponse<ImpersonateUserModel>> =
+    override fun performImpersonateUser(userId: String): Single<ResultResponse<ImpersonateUserModel>> =
         restService.performImpersonateUser(userId).traceSingle("api/now/ui/impersonate/$userId")
 
-    override fun getImpersonationSession(): x_2<ImpersonateRoleResponse> =
+    override fun getImpersonationSession(): Single<ImpersonateRoleResponse> =
         restService.getImpersonationSession().traceSingle("api/now/sg/session/current")
 
     /**
      * start and filter are not recorded. All pages share one name.
      */
-    override fun getImpersonateList(start: Int, filter: String?): x_2<ImpersonateListResponse> =
+    override fun getImpersonateList(start: Int, filter: String?): Single<ImpersonateListResponse> =
         restService.getImpersonateList(start, filter).traceSingle("api/now/sg/impersonation/users")
 
     /**
      * Both write-back versions share "writeback" and the action id attribute. reauthToken is
      * passed through but never put into the trace.
      */
-    override fun postWriteBackAction(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): x_2<AlertResponse> =
+    override fun postWriteBackAction(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): Single<AlertResponse> =
         restService.postWriteBackAction(body, actionId, reauthToken).traceSingle(
             "writeback",
             mapOf(ApiActionId to (actionId ?: ""))
         )
 
-    override fun postWriteBackActionV2(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): x_2<JsonElement> =
+    override fun postWriteBackActionV2(body: PostWriteBackActionBody?, actionId: String?, reauthToken: String?): Single<JsonElement> =
         restService.postWriteBackActionV2(body, actionId, reauthToken)
             .traceSingle(
                 "writeback",
                 mapOf(ApiActionId to (actionId ?: ""))
             )
 
-    override fun getAlert(screenAlertRedirectionModel: ScreenAlertRedirectionModel, screenId: String): x_2<ScreenAlertResponseModel> =
+    override fun getAlert(screenAlertRedirectionModel: ScreenAlertRedirectionModel, screenId: String): Single<ScreenAlertResponseModel> =
         restService.getAlert(screenAlertRedirectionModel, screenId).traceSingle("alert")
 
     override fun getMapBundleUrl(
         customMapId: String,
         providerId: String,
         documentId: String
-    ): x_2<CustomMapTokenResponse> =
+    ): Single<CustomMapTokenResponse> =
         restService.getMapBundleUrl(customMapId, providerId, documentId).traceSingle("getMapBundleUrl")
 
     /**
      * The read and the delete of autocomplete share the "search/autocomplete" name. One is a
      * single and the other a completable trace.
      */
-    override fun getSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String?): x_2<GlobalSearchAutoCompleteResponse> =
+    override fun getSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String?): Single<GlobalSearchAutoCompleteResponse> =
         restService.getSearchAutocomplete(globalSearchConfigId, globalSearchTerm).traceSingle("search/autocomplete")
 
     override fun deleteSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String): b =
         restService.deleteSearchAutocomplete(globalSearchConfigId, globalSearchTerm).traceCompletable("search/autocomplete")
 
-    override fun getSearchSuggestionsResult(globalSearchTerm: String, globalSearchConfigId: String, globalSearchSources: String?): x_2<GlobalSearchSuggestionsResult> =
+    override fun getSearchSuggestionsResult(globalSearchTerm: String, globalSearchConfigId: String, globalSearchSources: String?): Single<GlobalSearchSuggestionsResult> =
         restService.getSearchSuggestionsResult(globalSearchTerm, globalSearchConfigId, globalSearchSources).traceSingle("search/suggestions")
 
-    override fun getTransactionInformation(request: TransactionInformationRequest): x_2<List<TransactionInformation>> =
+    override fun getTransactionInformation(request: TransactionInformationRequest): Single<List<TransactionInformation>> =
         restService.getTransactionInformation(request).traceSingle("transaction_info")
 
-    override fun updateAppseeTrackingUserConsent(updateUserConsentBody: UpdateUserConsentBody): x_2<ResultResponse<AppseeConsentRequirements>> =
+    override fun updateAppseeTrackingUserConsent(updateUserConsentBody: UpdateUserConsentBody): Single<ResultResponse<AppseeConsentRequirements>> =
         restService.updateAppseeTrackingUserConsent(updateUserConsentBody).traceSingle("now/consent/update")
 
-    override fun getAgentDailySchedules(userId: String?): x_2<ResultResponse<List<AgentDailySchedule>>> =
+    override fun getAgentDailySchedules(userId: String?): Single<ResultResponse<List<AgentDailySchedule>>> =
         restService.getAgentDailySchedules(userId).traceSingle("schedule")
 
-    override fun makeDailyCountersRequest(body: DailyCountersRequestBody?): x_2<DailyItemsCountsResponse> =
+    override fun makeDailyCountersRequest(body: DailyCountersRequestBody?): Single<DailyItemsCountsResponse> =
         restService.makeDailyCountersRequest(body).traceSingle("calendarV2/daily_indications_count")
 
-    override fun searchUsersForMention(atMentionRedirectUrl: String, term: String, limit: Int): x_2<MentionResponse> =
+    override fun searchUsersForMention(atMentionRedirectUrl: String, term: String, limit: Int): Single<MentionResponse> =
         restService.searchUsersForMention(atMentionRedirectUrl, term, limit).traceSingle("searchUsersForMention")
 
-    override fun getAnalyticsSettings(includeConsentSettings: Boolean): x_2<ResultResponse<AnalyticsProperties>> =
+    override fun getAnalyticsSettings(includeConsentSettings: Boolean): Single<ResultResponse<AnalyticsProperties>> =
         restService.getAnalyticsSettings(includeConsentSettings).traceSingle("analytics/settings")
 
-    override fun getAnalyticsFrameworkDisabled(): x_2<AnalyticsFrameworkDisabledResult> =
+    override fun getAnalyticsFrameworkDisabled(): Single<AnalyticsFrameworkDisabledResult> =
         restService.getAnalyticsFrameworkDisabled().traceSingle("ua/analytics/frameworkdisabled")
 
     override fun postAnalytics(streamId: String?, eventSampleMap: Map<String, String>?): b =
@@ -578,16 +579,16 @@ class TrackedRestService(
         restService.postSearchResultRefinedAnalytics(searchContextApplicationId, searchConfigId, searchTerm).traceCompletable("search/analytics/publish/refinement")
 
     // Event results are passed through without tracing
-    override fun getEventResult(body: EventResultBody?): x_2<JsonElement> =
+    override fun getEventResult(body: EventResultBody?): Single<JsonElement> =
         restService.getEventResult(body)
 
-    override fun getNotificationSettingsCategories(): x_2<ResultResponse<NotificationSettingsCategoriesResponse>> =
+    override fun getNotificationSettingsCategories(): Single<ResultResponse<NotificationSettingsCategoriesResponse>> =
         restService.getNotificationSettingsCategories().traceSingle("preference/category")
 
 
     override fun getNotificationsForCategory(
         categoryId: String?
-    ): x_2<ResultResponse<NotificationCategoryPreferencesResponse>> =
+    ): Single<ResultResponse<NotificationCategoryPreferencesResponse>> =
         restService.getNotificationsForCategory(categoryId).traceSingle("notification/preference")
 
     /**
@@ -595,7 +596,7 @@ class TrackedRestService(
      * attribute is what separates them.
      */
     override fun getNotificationSettingsChannels(
-    ): x_2<ResultResponse<NotificationSettingsChannelResponse>> =
+    ): Single<ResultResponse<NotificationSettingsChannelResponse>> =
         restService.getNotificationSettingsChannels().traceSingle(
             "notification/preference/channel",
             mapOf(ApiHttpMethod to "get")
@@ -607,7 +608,7 @@ class TrackedRestService(
      */
     override fun updateNotificationSettingsPreference(
         preferenceUpdateRequest: NotificationSettingsUpdateIndividualRequest?
-    ): x_2<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> =
+    ): Single<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> =
         restService.updateNotificationSettingsPreference(preferenceUpdateRequest).traceSingle("notification/preference")
 
     override fun updateNotificationSettingsChannelPreference(
@@ -618,20 +619,20 @@ class TrackedRestService(
             mapOf(ApiHttpMethod to "post")
         )
 
-    override fun makeRawBatchRequest(batchRequest: JsonElement?): x_2<JsonElement> =
+    override fun makeRawBatchRequest(batchRequest: JsonElement?): Single<JsonElement> =
         restService.makeRawBatchRequest(batchRequest).traceSingle("rawBatch")
 
-    override fun getUniversalLinkDocument(url: String?): x_2<JsonElement> =
+    override fun getUniversalLinkDocument(url: String?): Single<JsonElement> =
         restService.getUniversalLinkDocument(url).traceSingle("ulink/document")
 
-    override fun getVisualizationsMetadata(body: GetVisualizationMetadataRequestBody): x_2<VisualizationsMetadataResponse> =
+    override fun getVisualizationsMetadata(body: GetVisualizationMetadataRequestBody): Single<VisualizationsMetadataResponse> =
         restService.getVisualizationsMetadata(body).traceSingle("visualizations_metadata")
 
     /**
      * A null body or a null batchRequestId records an empty batch id and still forwards the null
      * body.
      */
-    override fun doBatch(body: BatchRequestBody?): x_2<BatchResponse> =
+    override fun doBatch(body: BatchRequestBody?): Single<BatchResponse> =
         restService.doBatch(body).traceSingle(
             "batch",
             mapOf(ApiBatchId to (body?.batchRequestId ?: ""))
@@ -640,30 +641,30 @@ class TrackedRestService(
     /**
      * Both item section versions share the name and the "item_sections_initialize" type.
      */
-    override fun getItemSectionsItems(getItemSectionsItemsBody: GetItemSectionsItemsBody): x_2<GetItemSectionsItemsResponse> =
+    override fun getItemSectionsItems(getItemSectionsItemsBody: GetItemSectionsItemsBody): Single<GetItemSectionsItemsResponse> =
         restService.getItemSectionsItems(getItemSectionsItemsBody).traceSingle(
             "item_sections",
             mapOf(ApiType to "item_sections_initialize")
         )
 
-    override fun getV2ItemSectionsItems(getItemSectionsItemsBody: GetItemSectionsItemsBody): x_2<JsonElement> =
+    override fun getV2ItemSectionsItems(getItemSectionsItemsBody: GetItemSectionsItemsBody): Single<JsonElement> =
         restService.getV2ItemSectionsItems(getItemSectionsItemsBody).traceSingle(
             "item_sections",
             mapOf(ApiType to "item_sections_initialize")
         )
 
-    override fun getDeepLinkLaunchButton(payload: String?): x_2<JsonElement> =
+    override fun getDeepLinkLaunchButton(payload: String?): Single<JsonElement> =
         restService.getDeepLinkLaunchButton(payload).traceSingle("deeplink/launch_button")
 
-    override fun getDeepLinkRedirection(payload: String?): x_2<RedirectionResponse> =
+    override fun getDeepLinkRedirection(payload: String?): Single<RedirectionResponse> =
         restService.getDeepLinkRedirection(payload).traceSingle("deeplink/redirect")
 
     /**
      * The scope argument is not part of the trace, so all scopes share one name.
      */
-    override fun mobileScriptInclude(body: JsonObject?, scope: String): x_2<w_2<JsonElement>> =
+    override fun mobileScriptInclude(body: JsonObject?, scope: String): Single<w_2<JsonElement>> =
         restService.mobileScriptInclude(body, scope).traceSingle("mobile_script_include")
 
-    override fun changeVariant(variantRequestBody: VariantRequestBody): x_2<ChangeVariantResponse> =
+    override fun changeVariant(variantRequestBody: VariantRequestBody): Single<ChangeVariantResponse> =
         restService.changeVariant(variantRequestBody).traceSingle("variant")
 }

@@ -3,21 +3,23 @@ package app.network
 import app.auth.networktoken.DeviceRegistrationManager
 import com.zennetec.sdk.ReportAction
 import com.zennetec.sdk.rest.responces.PreAuthResponse
-import qw.x_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class VerifyInstanceRestClient @javax.inject.Inject constructor(
     private val restService: PreAuthRestService,
     private val deviceRegistrationManager: DeviceRegistrationManager,
-    private val performanceTracker: cw.a_2<ReportAction>
+    private val performanceTracker: Lazy<ReportAction>
 ) {
 
     /**
      * Network token lookup, request and trace all run lazily, once for each subscriber, and never
      * at the call itself.
      */
-    fun getSupportedClients(baseURL: String): x_2<PreAuthResponse> {
+    fun getSupportedClients(baseURL: String): Single<PreAuthResponse> {
         // Runs the suspending pre-auth request inside a Single
-        val preAuthSingle: x_2<PreAuthResponse> = l10.m.c {
+        val preAuthSingle: Single<PreAuthResponse> = rxSingle {
             val networkToken = deviceRegistrationManager.getNetworkToken(baseURL)
             performanceTracker.get().startTrace("pre_auth")
 

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.zennetec.sdk.rest.bodies.MobileDeviceInfoRequest;
 
-import c60.Logger;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -92,7 +92,7 @@ public class DeviceInfo {
             // if the package lookup fails.
             return new MobileDeviceInfoRequest(getOsVersion(), getModel(), getDeviceName(), str, getPushRegistrationId(), getAppPackageName(context), getPushToken(), Locale.getDefault().toString(), Locale.getDefault().getDisplayLanguage(), TimeZone.getDefault().getDisplayName());
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.logError(e);
+            Timber.e(e);
             return null;
         }
     }

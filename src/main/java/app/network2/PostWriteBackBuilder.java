@@ -11,9 +11,9 @@ import com.zennetec.storage.SecureStorage;
 
 import app.logging.Logs;
 
-import c60.Logger;
+import timber.log.Timber;
 
-import qw.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
@@ -102,23 +102,23 @@ public class PostWriteBackBuilder {
             return Single.just(new ArrayList());
         }
         list.removeAll(Collections.singleton(null));
-        return Observable2.fromIterable(list).<ServerParamValue<?>>map(item -> convertOne(item)).toList();
+        return Observable.fromIterable(list).<ServerParamValue<?>>map(item -> convertOne(item)).toList();
     }
 
     public Single<PostWriteBackActionBody> buildTwoListBodyAsync(String str, List<? extends ParamValue<?>> list, String str2, List<? extends ParamValue<?>> list2, String str3) {
         // The body is built only after both conversions succeed; if either fails, the error is
         // logged and passed on.
         return Single.zip(convertAllAsync(list), convertAllAsync(list2), (a,  b) -> pairLists(a, b))
-                .map(obj -> buildTwoListBody(str, str2, str3, obj)).doOnError(Logger::logError);
+                .map(obj -> buildTwoListBody(str, str2, str3, obj)).doOnError(Timber::e);
     }
 
     public Single<PostWriteBackActionBody> buildThreeListBodyAsync(String str, List<? extends ParamValue<?>> list, String str2, List<? extends ParamValue<?>> list2, List<? extends ParamValue<?>> list3, int i, String str3) {
         return Single.zip(convertAllAsync(list), convertAllAsync(list2), convertAllAsync(list3), ( a,  b,  c) -> tripleLists(a, b, c))
-                .map(obj -> buildThreeListBody(str, str2, i, str3, obj)).doOnError(Logger::logError);
+                .map(obj -> buildThreeListBody(str, str2, i, str3, obj)).doOnError(Timber::e);
     }
 
     public Single<PostWriteBackActionBody> buildParameterBodyAsync(String str, List<? extends ParamValue<?>> list, ParameterData parameterData, String str2, String str3) {
-        return convertAllAsync(list).map(obj -> buildParameterBody(str, parameterData, str2, str3, obj)).doOnError(Logger::logError);
+        return convertAllAsync(list).map(obj -> buildParameterBody(str, parameterData, str2, str3, obj)).doOnError(Timber::e);
     }
 
     /**

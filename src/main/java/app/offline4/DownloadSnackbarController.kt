@@ -1,7 +1,7 @@
 package app.offline4
 
 import com.zennetec.sdk.offline.OfflineSyncState
-import c60.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 class DownloadSnackbarController @Inject constructor() {
@@ -12,7 +12,7 @@ class DownloadSnackbarController @Inject constructor() {
     private var userShownEndResult = true
 
     fun onDownloadStarted() {
-        Logger.forest.info("New download started; updateUser = TRUE; userShownEndResult = false")
+        Timber.i("New download started; updateUser = TRUE; userShownEndResult = false")
         shouldUpdateUser = true
         userShownEndResult = false
     }
@@ -31,7 +31,7 @@ class DownloadSnackbarController @Inject constructor() {
         // Idle does not.
         val shouldShow = ((!filtered || !userShownEndResult)
                 && (filtered || shouldUpdateUser))
-        Logger.forest.info(
+        Timber.i(
             "Should show snackbar? %s status: %s, updateUser: %s, userShownResult: %s, ",
             if (shouldShow) "TRUE" else "FALSE", status?.toString() ?: "(null)",
             if (shouldUpdateUser) "TRUE" else "FALSE", if (userShownEndResult) "TRUE" else "FALSE"

@@ -1,14 +1,14 @@
 package app.offline4
 
-import c60.Logger
-import tw.Consumer2
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
 
 /**
  * Shared Rx error handler: logs the throwable and does not rethrow it.
  */
-internal object ErrorLogConsumer : Consumer2<Throwable> {
+internal object ErrorLogConsumer : Consumer<Throwable> {
     private fun logError(e: Throwable) {
-        Logger.forest.error(e)
+        Timber.e(e)
     }
 
     override fun accept(t: Throwable) {

@@ -11,7 +11,7 @@ import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 import app.res.OfflineModeTracker;
 import app.model.ThemeColors;
 
@@ -86,7 +86,7 @@ public final class OfflineViewModelInjector implements MembersInjector<OfflineSe
   }
 
   public static void injectThemedAlertDialog(@NonNull OfflineSettingsFragment instance,
-      DetailScreen themedAlertDialog) {
+      AlertDialogFactory themedAlertDialog) {
     instance.themedAlertDialog = themedAlertDialog;
   }
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.alertdialog.ThemedDialogFragment
-import app.res.DetailScreen
+import app.res.AlertDialogFactory
 import app.res.ResourceIds2
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class ThemedAlertDialogFragment : ThemedDialogFragment() {
      * access.
      */
     @Inject
-    lateinit var themedAlertDialog: DetailScreen
+    lateinit var themedAlertDialog: AlertDialogFactory
 
     /**
      * Dismisses through the fragment so its state is removed along with the dialog.

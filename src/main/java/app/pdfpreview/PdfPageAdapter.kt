@@ -10,8 +10,8 @@ import timber.log.Timber
 import com.bumptech.glide.Glide
 import com.zennetec.mobilesky.utils.observeOnMainSingle
 import jx.g
-import qw.x_2
 import zu.d
+import io.reactivex.rxjava3.core.Single
 
 class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPageRenderer) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
@@ -31,7 +31,7 @@ class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPage
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         holder.progressBar.visibility = View.VISIBLE
         // Page rendering runs inside the callable; the result is shown on the main thread
-        x_2.B { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
+        Single.fromCallable { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
             .observeOnMainSingle()
             .g(
                 { Timber.e(it, "Couldn't get bitmap " + it.message) },

@@ -16,8 +16,9 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.LinkActionModel
 import com.zennetec.sdk.ui.sgv.views.BaseSGVView
 import px.c
-import qw.r_2
 import javax.inject.Provider
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Bridges popup UI events to PopupManager and exposes two streams: completions, which signals that
@@ -37,10 +38,10 @@ internal class PopupViewModel(
      * Emits a bare Any as a signal. Only the emission matters, not its value.
      */
     private val completionSubject: c<Any> = c.create()
-    val completions: r_2<Any> = completionSubject
+    val completions: Observable<Any> = completionSubject
 
     private val quickActionsSubject: c<List<ActionButtonModel>> = c.create()
-    val quickActions: r_2<List<ActionButtonModel>> = quickActionsSubject
+    val quickActions: Observable<List<ActionButtonModel>> = quickActionsSubject
 
     /**
      * A null list is dropped, so subscribers never receive null.

@@ -1,11 +1,11 @@
 package app.provider
 
-import injection.InjectConstructor
+import javax.inject.Inject
 
 /**
  * Constructor is empty so the injector can create it with no dependencies.
  */
-class EmptyHolder @InjectConstructor constructor() {
+class EmptyHolder @Inject constructor() {
     @Suppress("unused")
     fun noOp() {
     }

@@ -1,10 +1,10 @@
 package app.refresh
+import io.reactivex.rxjava3.core.Observable
 
-import qw.r_2
 
 /**
  * A current config plus a stream of old-to-new config pairs.
  */
 interface ConfigUpdates : ConfigProvider {
-    fun updates(): r_2<ItemSectionsViewModel>
+    fun updates(): Observable<ItemSectionsViewModel>
 }

@@ -4,6 +4,8 @@ import app.refresh.RefreshConfig.DefaultConfig
 import app.refresh.RefreshConfig.PropertiesConfig
 import app.version.ApiVersionProvider
 import com.zennetec.sdk.properties.obreLia.ObreLiaEntity
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class RefreshConfigManagerImpl(
     private val apiVersionProvider: ApiVersionProvider
@@ -16,7 +18,7 @@ class RefreshConfigManagerImpl(
     /**
      * Seeded with a default-to-default pair so new subscribers get a value at once.
      */
-    private val configUpdates: px.f<ItemSectionsViewModel> = px.a_2.t0(ItemSectionsViewModel(defaultConfig, defaultConfig))
+    private val configUpdates: Subject<ItemSectionsViewModel> = BehaviorSubject.createDefault(ItemSectionsViewModel(defaultConfig, defaultConfig))
 
     private var currentConfig: RefreshConfig = defaultConfig
 
@@ -24,7 +26,7 @@ class RefreshConfigManagerImpl(
         return currentConfig
     }
 
-    override fun updates(): px.f<ItemSectionsViewModel> {
+    override fun updates(): Subject<ItemSectionsViewModel> {
         return configUpdates
     }
 

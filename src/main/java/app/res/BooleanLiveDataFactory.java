@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * This factory builds a DetailScreen from a LiveData of Boolean, and every call to get builds a
+ * This factory builds an AlertDialogFactory from a LiveData of Boolean, and every call to get builds a
  * new screen.
  */
-public final class BooleanLiveDataFactory implements Factory<DetailScreen> {
+public final class BooleanLiveDataFactory implements Factory<AlertDialogFactory> {
     private final Provider<LiveData<Boolean>> liveDataProvider;
 
     public BooleanLiveDataFactory(Provider<LiveData<Boolean>> liveDataProvider) {
@@ -26,14 +26,14 @@ public final class BooleanLiveDataFactory implements Factory<DetailScreen> {
     }
 
     /**
-     * The given LiveData goes straight to the DetailScreen constructor, with no check for null.
+     * The given LiveData goes straight to the AlertDialogFactory constructor, with no check for null.
      */
-    public static DetailScreen newInstance(LiveData<Boolean> liveData) {
-        return new DetailScreen(liveData);
+    public static AlertDialogFactory newInstance(LiveData<Boolean> liveData) {
+        return new AlertDialogFactory(liveData);
     }
 
     @Override
-    public DetailScreen get() {
+    public AlertDialogFactory get() {
         // The provider is asked for a new LiveData on every call, so whether two screens share one
         // LiveData depends on that provider.
         return newInstance(this.liveDataProvider.get());

@@ -1,15 +1,15 @@
 package app.res
 
-import di.InjectConstructor
-import functions.Consumer2
-import plugins.GlobalHooks
+import javax.inject.Inject
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
-class ErrorHandlerRegistrar @InjectConstructor constructor() {
+class ErrorHandlerRegistrar @Inject constructor() {
 
     /**
-     * Replaces the process-wide error handler held by GlobalHooks, so the last registration wins.
+     * Replaces the process-wide error handler held by RxJavaPlugins, so the last registration wins.
      */
-    fun setErrorHandler(handler: Consumer2<Throwable>) {
-        GlobalHooks.setErrorHandler(handler)
+    fun setErrorHandler(handler: Consumer<Throwable>) {
+        RxJavaPlugins.setErrorHandler(handler)
     }
 }

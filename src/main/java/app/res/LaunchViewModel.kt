@@ -181,7 +181,7 @@ class LaunchViewModel @Inject constructor(
             // and it has a cached config.
             val shouldShowPreLogin =
                 environmentList.size == 1 && serviceNow.preloginManager.getConfig(
-                    xx.x_2.p0(environmentList).url
+                    environmentList.first().url
                 ) != null
             parameters[AppseeAnalyticsTracker.ScopeKey.PRELOGIN_LANDING_PAGE.key] =
                 shouldShowPreLogin
@@ -327,7 +327,7 @@ class LaunchViewModel @Inject constructor(
         if (environmentList.size != 1) return false
         if (serviceNow.environment != null) return false
 
-        val environmentModel = xx.x_2.p0(environmentList)
+        val environmentModel = environmentList.first()
         if (!isEnvironmentSupported(environmentModel.url)) return false
 
         serviceNow.changeEnvironment(

@@ -10,4 +10,7 @@ public final class ResourceIdsC {
      * reassign.
      */
     public static int a = 2131755008;
+
+  // The small icon shown on notification actions.
+  public static int notificationIcon = com.zennetec.mobilesky.R.drawable.notification_icon;
 }

@@ -89,4 +89,24 @@ public final class StyleableAttrs {
     public static int E = 2;
 
     public static int F = 3;
+
+  // Arrays and indices that code reads by name, from the app's declare-styleable resources.
+  public static int[] signatureView = com.zennetec.mobilesky.R.styleable.signatureView;
+  public static int signatureViewRatioHeight = com.zennetec.mobilesky.R.styleable.signatureView_ratioHeight;
+  public static int signatureViewRatioWidth = com.zennetec.mobilesky.R.styleable.signatureView_ratioWidth;
+  public static int signatureViewAspectMode = com.zennetec.mobilesky.R.styleable.signatureView_aspectMode;
+  public static int[] PinView = com.zennetec.mobilesky.R.styleable.PinView;
+  public static int PinView_dotSize = com.zennetec.mobilesky.R.styleable.PinView_dotSize;
+  public static int PinView_dotSpacing = com.zennetec.mobilesky.R.styleable.PinView_dotSpacing;
+  public static int PinView_strokeWidth = com.zennetec.mobilesky.R.styleable.PinView_strokeWidth;
+  public static int PinView_pinLength = com.zennetec.mobilesky.R.styleable.PinView_pinLength;
+  public static int PinView_selected = com.zennetec.mobilesky.R.styleable.PinView_selected;
+  public static int[] PinKeyboardView = com.zennetec.mobilesky.R.styleable.PinKeyboardView;
+  public static int PinKeyboardView_keyTextSize = com.zennetec.mobilesky.R.styleable.PinKeyboardView_keyTextSize;
+  public static int PinKeyboardView_keyPaddingLeft = com.zennetec.mobilesky.R.styleable.PinKeyboardView_keyPaddingLeft;
+  public static int PinKeyboardView_keyPaddingRight = com.zennetec.mobilesky.R.styleable.PinKeyboardView_keyPaddingRight;
+  public static int PinKeyboardView_keyPaddingTop = com.zennetec.mobilesky.R.styleable.PinKeyboardView_keyPaddingTop;
+  public static int PinKeyboardView_keyPaddingBottom = com.zennetec.mobilesky.R.styleable.PinKeyboardView_keyPaddingBottom;
+  public static int[] circularTextView = com.zennetec.mobilesky.R.styleable.circularTextView;
+  public static int circularTextViewSolidColor = com.zennetec.mobilesky.R.styleable.circularTextView_solidColor;
 }

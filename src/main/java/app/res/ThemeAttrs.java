@@ -9,4 +9,8 @@ public final class ThemeAttrs {
   public static int attrPrimaryColor = 2130771998;
 
   public static int attrTextColor = 2130772020;
+
+  // Fragment transition animations that code reads by name.
+  public static int enterAnimation = com.zennetec.mobilesky.R.anim.enter_animation;
+  public static int exitAnimation = com.zennetec.mobilesky.R.anim.exit_animation;
 }

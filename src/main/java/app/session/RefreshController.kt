@@ -2,8 +2,8 @@ package app.session
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager
-import px.c
-import qw.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.refresh3.RefreshPolicy
 import javax.inject.Inject
 
@@ -14,10 +14,10 @@ internal class RefreshController @Inject constructor(
 ) {
 
     /** Publisher of events from this class. */
-    private val eventSubject = c.s0<Any>()
+    private val eventSubject = PublishSubject.create<Any>()
 
     /** Returns an observable of all events from this class. */
-    internal fun getEvents(): r_2<Any> = eventSubject
+    internal fun getEvents(): Observable<Any> = eventSubject
 
     /** Emit an alert event. */
     private fun emitAlert() = eventSubject.onNext(Any())

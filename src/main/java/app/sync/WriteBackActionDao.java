@@ -5,16 +5,17 @@ import androidx.lifecycle.LiveData;
 import entities.WriteBackAction2;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import qw.x_2;
 
 /**
- * Stores write-back actions queued offline. insert and the x_2 queries return deferred results
+ * Stores write-back actions queued offline. insert and the Single queries return deferred results
  * that do nothing until subscribed. The delete methods run at once on the calling thread.
  */
 public abstract class WriteBackActionDao {
 
-    public abstract qw.b insert(WriteBackAction2 action);
+    public abstract Completable insert(WriteBackAction2 action);
 
     public abstract void deleteById(int id);
 
@@ -24,7 +25,7 @@ public abstract class WriteBackActionDao {
      * The result fails with EmptyResultSetException when no row has this id, instead of emitting
      * null.
      */
-    public abstract x_2<WriteBackAction2> findById(int id);
+    public abstract Single<WriteBackAction2> findById(int id);
 
     /**
      * Re-runs the query whenever the table changes, so observers see inserts and deletes without
@@ -32,7 +33,7 @@ public abstract class WriteBackActionDao {
      */
     public abstract LiveData<List<WriteBackAction2>> observeAll();
 
-    public abstract x_2<List<WriteBackAction2>> getAll();
+    public abstract Single<List<WriteBackAction2>> getAll();
 
-    public abstract x_2<Integer> count();
+    public abstract Single<Integer> count();
 }

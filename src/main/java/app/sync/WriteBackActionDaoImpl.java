@@ -19,8 +19,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import qw.x_2;
 
 /**
  * Room DAO for the OfflineWriteBackActions table. Each query maps columns by name, so the column
@@ -150,10 +151,10 @@ public final class WriteBackActionDaoImpl extends WriteBackActionDao {
     }
 
     @Override
-    public qw.b insert(WriteBackAction2 action) {
+    public Completable insert(WriteBackAction2 action) {
         // Runs only when the returned completable is subscribed. Calling insert without
         // subscribing writes nothing.
-        return qw.b.F(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 database.beginTransaction();
@@ -169,7 +170,7 @@ public final class WriteBackActionDaoImpl extends WriteBackActionDao {
     }
 
     @Override
-    public x_2<WriteBackAction2> findById(int id) {
+    public Single<WriteBackAction2> findById(int id) {
         final String _sql = "SELECT * FROM OfflineWriteBackActions WHERE id = ?";
         // The pooled query is released only when this callable is garbage-collected, so every
         // subscription reuses the same bound id.
@@ -350,7 +351,7 @@ public final class WriteBackActionDaoImpl extends WriteBackActionDao {
 }
 
     @Override
-    public x_2<List<WriteBackAction2>> getAll() {
+    public Single<List<WriteBackAction2>> getAll() {
         final String _sql = "SELECT * FROM OfflineWriteBackActions";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return RxRoom.createSingle(new Callable<List<WriteBackAction2>>() {
@@ -430,7 +431,7 @@ public final class WriteBackActionDaoImpl extends WriteBackActionDao {
     }
 
     @Override
-    public x_2<Integer> count() {
+    public Single<Integer> count() {
         final String _sql = "SELECT COUNT(*) FROM OfflineWriteBackActions";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // COUNT(*) always returns one non-null row, so the empty-result branch is not expected to

@@ -14,6 +14,10 @@ import com.zennetec.sdk.scripts.ScriptEnvironmentType
 import com.zennetec.sdk.scripts.WebViewScriptEnvironment
 import jx.h
 import timber.log.Timber
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Single
 
 class ClientScriptRunner @javax.inject.Inject constructor(
     private val jsEvaluator: WebViewScriptEnvironment,
@@ -24,16 +28,16 @@ class ClientScriptRunner @javax.inject.Inject constructor(
     private val mainLooper: Looper,
     private val clientScriptExecutorProvider: ClientScriptStore
 ) {
-    private val stateSubject = px.a_2.s0<ClientScriptState>()
+    private val stateSubject = BehaviorSubject.create<ClientScriptState>()
 
     companion object
 
-    fun getStateSubject(): px.a_2<ClientScriptState> {
+    fun getStateSubject(): BehaviorSubject<ClientScriptState> {
         return stateSubject
     }
 
-    private fun loadVeldaVex(): qw.x_2<String> {
-        return qw.x_2.B {
+    private fun loadVeldaVex(): Single<String> {
+        return Single.fromCallable {
             readClientScriptText()
         }
     }
@@ -49,13 +53,13 @@ class ClientScriptRunner @javax.inject.Inject constructor(
      * Resets the evaluator, retrying up to 3 times; a final failure publishes ERROR and then
      * completes normally.
      */
-    private fun createScriptCompletable(): qw.b =
-        qw.b
-            .t { jsEvaluator.reset() }
-            .U(3L)
-            .T {
+    private fun createScriptCompletable(): Completable =
+        Completable
+            .defer { jsEvaluator.reset() }
+            .retry(3L)
+            .onErrorResumeNext {
                 stateSubject.onNext(ClientScriptState.ERROR)
-                qw.b.o()
+                Completable.complete()
             }
 
     // Errors of the evaluator's completable are only logged.
@@ -69,10 +73,10 @@ class ClientScriptRunner @javax.inject.Inject constructor(
      * Publishes PREPARING, initializes the evaluator with the bridges, loads asset scripts, then
      * publishes READY; on failure publishes ERROR, and the whole chain retries up to 3 times.
      */
-    fun prepareScripts(context: Context): qw.b =
-        loadVeldaVex().r {
+    fun prepareScripts(context: Context): Completable =
+        loadVeldaVex().doOnSubscribe {
             stateSubject.onNext(ClientScriptState.PREPARING)
-        }.x { script ->
+        }.flatMapCompletable { script ->
             if (mainLooper.isCurrentThread) {
                 Logs.log("calling js evaluator from main thread")
                 jsEvaluator.initialize(
@@ -84,12 +88,12 @@ class ClientScriptRunner @javax.inject.Inject constructor(
                 jsEvaluator.initialize(
                     script,
                     setOf(networkBridge, clientBridge, translationCacheBridge)
-                ).l()
-                qw.b.o()
+                ).blockingAwait()
+                Completable.complete()
             }
-        }.h(clientScriptExecutorProvider.loadScripts(context)).y(::markReady)
-            .z { stateSubject.onNext(ClientScriptState.ERROR) }
-            .U(3L)
+        }.andThen(clientScriptExecutorProvider.loadScripts(context)).doOnComplete(::markReady)
+            .doOnError { stateSubject.onNext(ClientScriptState.ERROR) }
+            .retry(3L)
 
     /**
      * Waits for the first READY state, then registers bridges, resets the evaluator, evaluates the
@@ -100,27 +104,27 @@ class ClientScriptRunner @javax.inject.Inject constructor(
         scriptVariables: ScriptVariables,
         inputValueBridge: JsBridge,
         parameterUiBridge: JsBridge,
-        scriptErrorEvent: px.c<ScriptError>,
+        scriptErrorEvent: PublishSubject<ScriptError>,
         scriptLogBridge: JsBridge,
         scopeBridge: JsBridge
-    ): qw.b = stateSubject
-        .A { it == ClientScriptState.READY }
-        .h0(1L)
-        .x {
+    ): Completable = stateSubject
+        .filter { it == ClientScriptState.READY }
+        .take(1L)
+        .doOnNext {
             networkBridge.dispose()
         }
-        .G {
+        .flatMapCompletable {
             jsEvaluator.registerJsBridges(setOf(inputValueBridge, parameterUiBridge, scriptLogBridge, scopeBridge))
-                .h(createScriptCompletable())
-                .h(qw.b.t { jsEvaluator.evaluate(script).C().R() })
-                .h(qw.b.t { executeInit(scriptVariables, scriptErrorEvent) })
+                .andThen(createScriptCompletable())
+                .andThen(Completable.defer { jsEvaluator.evaluate(script).ignoreElement().onErrorComplete() })
+                .andThen(Completable.defer { executeInit(scriptVariables, scriptErrorEvent) })
         }
 
     /**
      * The executor reports "1" for success; anything else is sent as a message error and also
      * fails the completable.
      */
-    private fun executeInit(scriptVariables: ScriptVariables, scriptErrorEvent: px.c<ScriptError>): qw.b =
+    private fun executeInit(scriptVariables: ScriptVariables, scriptErrorEvent: PublishSubject<ScriptError>): Completable =
         jsEvaluator.evaluate(
             clientScriptExecutorProvider.renderScript(
                 ClientScriptPath.CLIENT_SCRIPT_EXECUTOR,
@@ -129,32 +133,32 @@ class ClientScriptRunner @javax.inject.Inject constructor(
                     "codeSuccess" to "1"
                 )
             )
-        ).s { result ->
+        ).doOnSuccess { result ->
             if (result != "1") {
                 scriptErrorEvent.onNext(ScriptMessageError(result))
             }
         }
-            .x { result -> mapResult(result) }
+            .flatMapCompletable { result -> mapResult(result) }
 
     /**
      * New calls may be queued while pending ones run, so the queue is drained repeatedly before
      * the result is judged.
      */
-    private fun mapResult(result: String): qw.b {
+    private fun mapResult(result: String): Completable {
         // Runs the network bridge's pending calls until none are left, then maps the script result.
-        tailrec fun pendingCompletable(): qw.b =
+        tailrec fun pendingCompletable(): Completable =
             if (networkBridge.getPendingCalls().isEmpty()) {
-                qw.b.o()
+                Completable.complete()
             } else {
-                qw.b.L(networkBridge.getPendingCalls())
-                    .r(qw.b.t { pendingCompletable() })
+                Completable.merge(networkBridge.getPendingCalls())
+                    .concatWith(Completable.defer { pendingCompletable() })
             }
 
-        return qw.b
-            .t { pendingCompletable() }
-            .h(qw.b.t { toErrorCompletable(result) })
+        return Completable
+            .defer { pendingCompletable() }
+            .andThen(Completable.defer { toErrorCompletable(result) })
     }
 
-    private fun toErrorCompletable(s: String): qw.b =
-        if (s == "1") qw.b.o() else qw.b.D(Exception(s))
+    private fun toErrorCompletable(s: String): Completable =
+        if (s == "1") Completable.complete() else Completable.error(Exception(s))
 }

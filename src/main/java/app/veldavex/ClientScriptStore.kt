@@ -1,6 +1,7 @@
 package app.veldavex
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Holds asset scripts in memory; access to the cache is guarded by one lock.
@@ -13,7 +14,7 @@ class ClientScriptStore {
     /**
      * Reading is deferred until the completable is subscribed; a missing asset fails it.
      */
-    fun loadScripts(context: Context): qw.b = qw.b.E {
+    fun loadScripts(context: Context): Completable = Completable.fromAction {
         loadAssets(context)
     }
 

@@ -31,12 +31,16 @@ import com.zennetec.sdk.auth.InstanceSwitchReason;
 
 import livedata.SingleLiveEvent2;
 
-import qw.x_2;
 
 import screen.observer.ScreenChangeRegistry;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentSkipListSet;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
 
 public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   private final PushNotificationRepository actionRepository;
@@ -53,7 +57,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   private final cw.a_2<ContentItem> contentProvider;
   private final FragmentStackManager menuState = new FragmentStackManager(true, new ConcurrentSkipListSet<>());
 
-  private rw.c actionDisposable;
+  private Disposable actionDisposable;
   private ActionManager actionManager;
   private LoadState state = LoadState.IDLE;
 
@@ -61,7 +65,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   private final MediatorLiveData<LoadState> stateLiveData = new MediatorLiveData<>();
   private final SingleLiveEvent2<String> errorLiveData = new SingleLiveEvent2<>();
   private boolean bannerShown = false;
-  private final rw.b disposables = new rw.b();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   private final MediatorLiveData<Boolean> bannerVisibleLiveData = new MediatorLiveData<>();
 
@@ -108,7 +112,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
     featureFlags.addScreenChangeObserver(menuState);
   }
 
-  private void showLoading(rw.c disposable) throws Throwable {
+  private void showLoading(Disposable disposable) throws Throwable {
     setState(LoadState.LOADING);
   }
 
@@ -140,7 +144,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
     }
   }
 
-  private void subscribeToActions(x_2<DestinationScreen> actionSingle) {
+  private void subscribeToActions(Single<DestinationScreen> actionSingle) {
     if (actionSingle == null) return;
     // Only one action runs per view model. After LOADING, COMPLETED or ERROR, later calls are
     // ignored, because nothing shown here resets the state to IDLE.
@@ -156,7 +160,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
     // Subscribe, then LOADING on subscription, COMPLETED on success, and then the destination is
     // posted. Errors go to showErrorMessage, which sets ERROR.
     actionDisposable = actionSingle
-            .R(ox.a_2.d())
+            .R(Schedulers.io())
             .r(this::showLoading)
             .s(this::showCompleted)
             .P(this::postDestination, this::handleError);
@@ -194,7 +198,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   }
 
   @Override
-  public rw.b getCompositeDisposable() {
+  public CompositeDisposable getCompositeDisposable() {
     return disposables;
   }
 
@@ -208,8 +212,8 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
             actionManager,
             eventActionHandler,
             popupRouter,
-            ox.a_2.d(),
-            pw.b.e(),
+            Schedulers.io(),
+            AndroidSchedulers.mainThread(),
             sessionStore,
             sdkClient);
   }

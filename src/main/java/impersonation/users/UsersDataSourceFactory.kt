@@ -3,9 +3,10 @@ package impersonation.users
 import androidx.paging.DataSource
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class UsersDataSourceFactory(
-    private val compositeDisposable: rw.b,
+    private val compositeDisposable: CompositeDisposable,
     private val filter: String,
     private val restClient: RestClient,
 ) :

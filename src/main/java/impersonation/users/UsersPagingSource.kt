@@ -5,13 +5,14 @@ import c60.Logger
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import xx.x_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Pages are keyed by the server's start offset: the initial load starts at 0 and each later key is
  * the nextStart the server returned.
  */
 internal class UsersPagingSource(
-    private val compositeDisposable: rw.b,
+    private val compositeDisposable: CompositeDisposable,
     private val filter: String,
     private val restClient: RestClient,
 ) :

@@ -12,6 +12,8 @@ import app.refresh2.EventHandler
 import refreshevent.ScreenEventProvider
 import refreshevent.ScreenItem
 import screenevent.ScreenEvent
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Default implementation of [ScreenRefreshCoordinator] that manages screen refresh operations
@@ -37,7 +39,7 @@ public class DefaultScreenRefreshCoordinator(
     screensByScreenId.clear()
   }
 
-  override fun observeScreens(): qw.i<ScreenItem> = refreshScreenEventProvider.events()
+  override fun observeScreens(): Flowable<ScreenItem> = refreshScreenEventProvider.events()
 
   override fun handleEvent(event: ScreenEvent) {
     when (event) {
@@ -64,7 +66,7 @@ public class DefaultScreenRefreshCoordinator(
   /**
    * The work is deferred, so nothing is read until the completable is subscribed.
    */
-  override fun requestScreenRefresh(screenId: String): qw.b = qw.b.t {
+  override fun requestScreenRefresh(screenId: String): Completable = Completable.defer {
     getCachedScreens().fold(
       onSuccess = {
         val id: (ScreenItem) -> String = ScreenItem::screenId
@@ -77,7 +79,7 @@ public class DefaultScreenRefreshCoordinator(
       },
       onFailure = { exception ->
         reportError(exception)
-        qw.b.D(exception)
+        Completable.error(exception)
       },
     )
   }
@@ -150,9 +152,9 @@ public class DefaultScreenRefreshCoordinator(
     screens
   }
 
-  private fun noRefreshNeeded(screenId: String): qw.b = qw.b.o()
+  private fun noRefreshNeeded(screenId: String): Completable = Completable.complete()
 
-  private fun refreshScreen(screenId: String): qw.b = qw.b.E {
+  private fun refreshScreen(screenId: String): Completable = Completable.fromAction {
     getCachedScreens().fold(
       onSuccess = { screens ->
         val eventToRemove = ScreenItem.Removed(screenId)

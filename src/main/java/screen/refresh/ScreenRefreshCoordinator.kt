@@ -4,6 +4,8 @@ import screenchange.FragmentStackEvent
 import screens.ScreenKeyFactory
 import refreshevent.ScreenItem
 import screenevent.ScreenEvent
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Coordinates screen refresh operations across the application by managing screen lifecycle events
@@ -20,7 +22,7 @@ public interface ScreenRefreshCoordinator {
    *
    * @return A stream that emits [ScreenItem] instances of screens to refresh
    */
-  public fun observeScreens(): qw.i<ScreenItem>
+  public fun observeScreens(): Flowable<ScreenItem>
 
   /**
    * Handles screen lifecycle events to manage screen refresh strategies.
@@ -42,7 +44,7 @@ public interface ScreenRefreshCoordinator {
    * @param screenId The unique identifier of the screen to refresh
    * @return A completable that completes when the refresh operation finishes
    */
-  public fun requestScreenRefresh(screenId: String): qw.b
+  public fun requestScreenRefresh(screenId: String): Completable
 
   /**
    * Called when a tab is selected.

@@ -13,10 +13,14 @@ import entities.WriteBackAction
 import errors.ErrorReporter
 import logging.Logger
 import px.e_2
-import qw.b0_2
-import qw.x_2
 import app.network.AnalyticsLogger
 import java.io.File
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Returns [page title, section label, input label] for the first input whose name equals
@@ -91,8 +95,8 @@ fun deferUpload(
     fileVault: SecureStorage,
     gson: Gson,
     serviceNow: EnvironmentManager
-): x_2<UploadResult> =
-    x_2.i<UploadResult> {
+): Single<UploadResult> =
+    Single.defer<UploadResult> {
         uploadFile(fileVault, content, gson, restClient, serviceNow)
     }
 
@@ -104,7 +108,7 @@ private fun uploadFile(
     gson: Gson,
     restClient: RestClient,
     serviceNow: EnvironmentManager
-): b0_2<UploadResult> {
+): SingleSource<UploadResult> {
     val resultSubject = e_2.c0<UploadResult>()
 
     var decryptedFile: File? = null
@@ -121,8 +125,8 @@ private fun uploadFile(
     // Without a decrypted file no upload is started, but the listener is still registered below.
     if (decryptedFile != null) {
         restClient.uploadAttachment(content.urlModel, decryptedFile, fileName, content.contentType, null, analyticsLogger)
-            .R(pw.b.e())
-            .P(tw.f<String> { }, tw.f<Throwable> { ErrorReporter.report(it) })
+            .R(AndroidSchedulers.mainThread())
+            .P(Consumer<String> { }, Consumer<Throwable> { ErrorReporter.report(it) })
     }
 
     return resultSubject.r { serviceNow.addSink(analyticsLogger) }
@@ -136,11 +140,11 @@ fun uploadAttachments(
     fileVault: SecureStorage,
     gson: Gson,
     serviceNow: EnvironmentManager
-): x_2<Pair<MutableSet<Array<String>>, MutableList<AlertModel>>> {
+): Single<Pair<MutableSet<Array<String>>, MutableList<AlertModel>>> {
 
-    return x_2.B { loadUploadContents(entity, attachments) }
+    return Single.fromCallable { loadUploadContents(entity, attachments) }
         .z { contents ->
-            val taskArray = px.c.s0<UploadResult>()
+            val taskArray = PublishSubject.create<UploadResult>()
             // Uploads are queued in list order, and the sequence is completed only after all are
             // queued.
             for (content in contents) {
@@ -164,7 +168,7 @@ private fun loadUploadContents(
 private fun emptyState(): Pair<MutableSet<Array<String>>, MutableList<AlertModel>> =
     LinkedHashSet<Array<String>>() to ArrayList<AlertModel>()
 
-private object StateAccumulator : tw.b<Pair<MutableSet<Array<String>>, MutableList<AlertModel>>, UploadResult> {
+private object StateAccumulator : BiConsumer<Pair<MutableSet<Array<String>>, MutableList<AlertModel>>, UploadResult> {
     override fun accept(state: Pair<MutableSet<Array<String>>, MutableList<AlertModel>>, result: UploadResult) {
         state.first.add(result.uploadedFileName.toTypedArray())
         state.second.addAll(result.alerts)

@@ -14,9 +14,9 @@ import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.actions.OfflineWriteBackExecutionResult
 import com.zennetec.sdk.rest.responces.OfflineWriteBackActionsSynchronizeResponse
 import com.zennetec.sdk.scripts.DocumentScriptService
-import qw.b
-import qw.x_2
 import writeback.WriteBackAction2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Posts queued write-back actions and applies each per-action result to the local outbox. It then
@@ -31,7 +31,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
     private val apiVersion: ApiVersion
 ) {
 
-    private fun preprocessRequests(requests: List<WriteBackAction2>): x_2<PostOfflineWriteBackActionsBody> {
+    private fun preprocessRequests(requests: List<WriteBackAction2>): Single<PostOfflineWriteBackActionsBody> {
 
         return outboxPreProcessor.createWriteBackActions(requests)
     }
@@ -42,7 +42,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
      * nor marked with errors. The original jsonResponse, not the converted model, is emitted
      * afterwards.
      */
-    private fun buildExecutionResults(jsonResponse: JsonElement, requests: List<WriteBackAction2>): x_2<JsonElement> {
+    private fun buildExecutionResults(jsonResponse: JsonElement, requests: List<WriteBackAction2>): Single<JsonElement> {
         // The response format follows the API version, so the converter must match the mode of the
         // server that answered.
         return (if (apiVersion.isV2Mode) {
@@ -51,22 +51,22 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
             dataAdapter.convertWriteBackAction(jsonResponse)
         })
             // Pairs each request with its execution result by position
-            .E { response ->
+            .map { response ->
                 requests.zip(response.offlineWriteBackExecutionResults)
             }
-            .U()
-            .I { it }
-            .G { pair ->
+            .toObservable()
+            .flatMapIterable { it }
+            .flatMapCompletable { pair ->
                 handleExecutionResult(pair.first, pair.second)
             }
-            .f0 { jsonResponse }
+            .toSingle { jsonResponse }
     }
 
     /**
      * A successful action is removed from the outbox by its id.
      */
-    private fun markEntityAsSynced(writeBackEntity: WriteBackAction2): b {
-        return b.E {
+    private fun markEntityAsSynced(writeBackEntity: WriteBackAction2): Completable {
+        return Completable.fromAction {
             offlineWriteBackActionsDao.deleteById(writeBackEntity.id)
         }
     }
@@ -75,17 +75,17 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
      * The stored entity is re-read by id before the status and message are written back. The alert
      * bodies are joined with newlines, so alerts "A" and "B" give "A\nB".
      */
-    private fun markEntityWithErrors(writeBackEntity: WriteBackAction2, errorAlerts: List<AlertModel>): b {
+    private fun markEntityWithErrors(writeBackEntity: WriteBackAction2, errorAlerts: List<AlertModel>): Completable {
         return offlineWriteBackActionsDao
             .findById(writeBackEntity.id)
-            .E { offlineWriteBackEntity ->
+            .map { offlineWriteBackEntity ->
                 val concatenatedErrorMessage: String = TextUtils.join("\n", errorAlerts.map { alert -> alert.body })
                 offlineWriteBackEntity.apply {
                     syncStatus = SyncStatus.SYNC_ERROR
                     errorMessage = concatenatedErrorMessage
                 }
             }
-            .x { updatedOfflineWriteBackEntity ->
+            .flatMapCompletable { updatedOfflineWriteBackEntity ->
                 offlineWriteBackActionsDao.insert(updatedOfflineWriteBackEntity)
             }
     }
@@ -94,7 +94,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
      * Only alerts of type error count. An action whose alerts are all of other types is still
      * deleted as synced.
      */
-    private fun handleExecutionResult(writeBackEntity: WriteBackAction2, executionResult: OfflineWriteBackExecutionResult): b {
+    private fun handleExecutionResult(writeBackEntity: WriteBackAction2, executionResult: OfflineWriteBackExecutionResult): Completable {
         val errorAlerts = executionResult.alerts
             .filter { alert -> alert.type == AlertModel.AlertType.error }
         return if (errorAlerts.isEmpty()) {
@@ -107,18 +107,18 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
     /**
      * The script response is converted with the same API-version rule as buildExecutionResults.
      */
-    private fun handleSyncResponse(jsonResponse: JsonElement, request: PostOfflineWriteBackActionsBody): x_2<OfflineWriteBackActionsSynchronizeResponse> {
+    private fun handleSyncResponse(jsonResponse: JsonElement, request: PostOfflineWriteBackActionsBody): Single<OfflineWriteBackActionsSynchronizeResponse> {
         return mobileScriptClient
             .writeBackActions(request, jsonResponse)
-            .k(x_2.D(jsonResponse))
-            .w { response ->
+            .andThen(Single.just(jsonResponse))
+            .flatMap { response ->
                 if (apiVersion.isV2Mode) {
                     dataAdapter.convertOfflineSync(response)
                 } else {
                     dataAdapter.convertWriteBackAction(response)
                 }
             }
-            .J(x_2.t(MobileScriptError.SyncOfflineCacheFailure))
+            .onErrorResumeWith(Single.error(MobileScriptError.SyncOfflineCacheFailure))
     }
 
     /**
@@ -126,11 +126,11 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
      * script handling. The requests list must be in the same order as the one given to the
      * preprocessor, because results are matched to it by position.
      */
-    fun synchronize(requests: List<WriteBackAction2>): x_2<OfflineWriteBackActionsSynchronizeResponse> {
-        return preprocessRequests(requests).w { request ->
+    fun synchronize(requests: List<WriteBackAction2>): Single<OfflineWriteBackActionsSynchronizeResponse> {
+        return preprocessRequests(requests).flatMap { request ->
             restClient.postOfflineWriteBackActions(request)
-                .w { jsonResponse -> buildExecutionResults(jsonResponse, requests) }
-                .w { jsonResponse -> handleSyncResponse(jsonResponse, request) }
+                .flatMap { jsonResponse -> buildExecutionResults(jsonResponse, requests) }
+                .flatMap { jsonResponse -> handleSyncResponse(jsonResponse, request) }
         }
     }
 }

@@ -64,6 +64,10 @@ import app.refresh2.CacheManager;
 import viewmodel.BaseDocumentViewModel;
 
 import app.event.EventActionHandler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Base view model for screens that show one report document: it tracks the current document id,
@@ -184,7 +188,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * Cancels the delayed loading timer once a result arrives, so a fast response never flashes
      * the loading screen.
      */
-    private void onPagedResultDelayed(rw.c subscription, RequestResult<FullDocumentNetworkModel> result) {
+    private void onPagedResultDelayed(Disposable subscription, RequestResult<FullDocumentNetworkModel> result) {
         subscription.dispose();
         loading.setValue(false);
         onDocumentResult(result);
@@ -454,8 +458,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             documentPaging.observe(this::onPagedResult);
         } else {
             // Run the document request, but at the same time run timer to delay showing the loading screen
-            final rw.c subscription = qw.b.b0(1500L, TimeUnit.MILLISECONDS)
-                    .Q(pw.b.e())
+            final Disposable subscription = Completable.timer(1500L, TimeUnit.MILLISECONDS)
+                    .Q(AndroidSchedulers.mainThread())
                     .Y(this::onDelayElapsed, DocumentViewModel::ignoreError);
             documentPaging.observe(o -> onPagedResultDelayed(subscription, o));
         }
@@ -609,7 +613,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         this.recordTable = tableName;
     }
 
-    public qw.x_2<FullDocumentNetworkModel> createFetcher() {
+    public Single<FullDocumentNetworkModel> createFetcher() {
         return repository.fetchDocumentResult(
                 documentId2,
                 params,

@@ -7,11 +7,11 @@ import com.zennetec.mobilesky.repository.SessionRepository
 import com.zennetec.mobilesky.utils.ActionHandlingComposition
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.sdk.rest.models.events.EventResult
-import qw.b
-import qw.r_2
-import qw.w_2
-import qw.x_2
 import java.util.Optional
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 class SearchActionFlow(
     private val mainRepository: SessionRepository?,
@@ -19,10 +19,10 @@ class SearchActionFlow(
     private val popupsManager: PopupManager?,
     private val actionHandlingComposition: ActionHandlingComposition?,
     private val actionManager: ActionManager?,
-    private val mainScheduler: w_2,
-    private val ioScheduler: w_2
+    private val mainScheduler: Scheduler,
+    private val ioScheduler: Scheduler
 ) {
-    fun execute(): b {
+    fun execute(): Completable {
         // Pending results are taken from the session repository here, so they are handed to the
         // event handler once per call.
         val pendingEventResults = mainRepository?.takePendingEventResults()
@@ -31,14 +31,14 @@ class SearchActionFlow(
         // falls through to cached popups.
         val eventResults = eventsRepository
             ?.handleLoginEvent(pendingEventResults)
-            ?: Optional.empty<EventResult>().let { x_2.D(it) }
+            ?: Optional.empty<EventResult>().let { Single.just(it) }
 
         // Upstream work is subscribed on the IO scheduler, and results are delivered on the main
         // scheduler for popup handling.
         val actionStreams = eventResults
-            .R(ioScheduler)
-            .F(mainScheduler)
-            .z { eventResult ->
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .flatMapObservable { eventResult ->
                 if (eventResult.isPresent &&
                     actionManager != null &&
                     popupsManager != null &&
@@ -57,19 +57,19 @@ class SearchActionFlow(
                 }.let {
                     // A null stream becomes a single EmptyAction, so the composition always
                     // receives a stream.
-                    it ?: r_2.Q(ActionBehavior.EmptyAction)
+                    it ?: Observable.just(ActionBehavior.EmptyAction)
                 }
             }
 
-        // Without an action handling composition, nothing is composed and the same b.o() default
+        // Without an action handling composition, nothing is composed and the same Completable.complete() default
         // is returned.
         return actionHandlingComposition?.let { handler ->
             handler.composeActionStreams(
                 actionStreams,
-                b.o()
+                Completable.complete()
             ) { model ->
                 handler.handleAction(model, null, null, null, null, null, null, null, false, null, null, false)
             }
-        } ?: b.o()
+        } ?: Completable.complete()
     }
 }

@@ -10,6 +10,9 @@ import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
 import timber.log.Timber
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GlobalSearchViewModel @javax.inject.Inject constructor(
     private val globalSearchSuggestionsRepository: GlobalSearchRepository,
@@ -21,7 +24,7 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
     /**
      * This collects the subscriptions started by this model.
      */
-    private var disposables = rw.b()
+    private var disposables = CompositeDisposable()
 
     fun deleteSuggestion(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
         // Deleting requires a non-empty term, while fetching below rejects only a null term.
@@ -43,7 +46,7 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
             .searchGlobal(
                 globalSearchSuggestionsQuery.configId!!,
                 globalSearchSuggestionsQuery.term!!)
-            .a0(ox.a_2.f())
+            .a0(Schedulers.io())
             .Y({
                 Timber.d("Deleted AutoComplete Suggestion")
                 searchPerformanceTracker.trackVoiceSearchStarted()
@@ -79,7 +82,7 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
                   .getGlobalSearchAutoComplete(
                     globalSearchSuggestionsQuery.configId!!,
                     globalSearchSuggestionsQuery.term!!)
-            .R(ox.a_2.f())
+            .R(Schedulers.io())
             .P(
                 SuggestionSuccessConsumer(globalSearchSuggestionsQuery, this),
                 { t: Throwable ->
@@ -120,7 +123,7 @@ class GlobalSearchViewModel @javax.inject.Inject constructor(
         private val query: GlobalSearchSuggestionsQuery,
         private val viewModel: GlobalSearchViewModel
     ) :
-        tw.f<GlobalSearchAutoCompleteResponse?> {
+        Consumer<GlobalSearchAutoCompleteResponse?> {
         override fun accept(t: GlobalSearchAutoCompleteResponse?) {
             // A null response throws here instead of being posted.
             onSuccess(t!!)

@@ -3,10 +3,11 @@ package app.res
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
-import di.InjectConstructor
-import dialogs.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zennetec.mobilesky.R
+import javax.inject.Inject
 
-open class DetailScreen @InjectConstructor constructor(
+open class AlertDialogFactory @Inject constructor(
     val isDark: LiveData<Boolean>
 ) {
     /**
@@ -47,7 +48,7 @@ open class DetailScreen @InjectConstructor constructor(
      * Material dialog builder themed for light or dark mode
      */
     class ThemedDialogBuilder(context: Context, isDark: Boolean) :
-        MaterialDialogBuilder(
+        MaterialAlertDialogBuilder(
             context, (if (isDark) {
                 R.style.ThemedMaterialAlertDialog_Dark
             } else {

@@ -1,0 +1,72 @@
+package app.res;
+
+/**
+ * String resources that code reads by name; each value is the app resource of that name.
+ */
+public final class StringResources {
+  public static int action_search = com.zennetec.mobilesky.R.string.action_search;
+  public static int attachmentDefaultName = com.zennetec.mobilesky.R.string.attachmentDefaultName;
+  public static int attachmentsTitle = com.zennetec.mobilesky.R.string.attachmentsTitle;
+  public static int barcode_permission_required_message = com.zennetec.mobilesky.R.string.barcode_permission_required_message;
+  public static int calendar_day_has_events = com.zennetec.mobilesky.R.string.calendar_day_has_events;
+  public static int calendar_day_no_events = com.zennetec.mobilesky.R.string.calendar_day_no_events;
+  public static int calendar_mode_months_description = com.zennetec.mobilesky.R.string.calendar_mode_months_description;
+  public static int calendar_mode_weeks_description = com.zennetec.mobilesky.R.string.calendar_mode_weeks_description;
+  public static int cancel = com.zennetec.mobilesky.R.string.cancel;
+  public static int cancelLabel = com.zennetec.mobilesky.R.string.cancelLabel;
+  public static int chart_empty_state = com.zennetec.mobilesky.R.string.chart_empty_state;
+  public static int choiceHeaderMultiHiddenAlso = com.zennetec.mobilesky.R.string.choiceHeaderMultiHiddenAlso;
+  public static int choiceHeaderMultiHiddenOnly = com.zennetec.mobilesky.R.string.choiceHeaderMultiHiddenOnly;
+  public static int choiceHeaderNoneHidden = com.zennetec.mobilesky.R.string.choiceHeaderNoneHidden;
+  public static int choiceHeaderSingleHidden = com.zennetec.mobilesky.R.string.choiceHeaderSingleHidden;
+  public static int context_items_selected = com.zennetec.mobilesky.R.string.context_items_selected;
+  public static int debugTraceLabelText = com.zennetec.mobilesky.R.string.debugTraceLabelText;
+  public static int debugTraceValueText = com.zennetec.mobilesky.R.string.debugTraceValueText;
+  public static int dismiss = com.zennetec.mobilesky.R.string.dismiss;
+  public static int dismissLabel = com.zennetec.mobilesky.R.string.dismissLabel;
+  public static int emptyStateWithFooter = com.zennetec.mobilesky.R.string.emptyStateWithFooter;
+  public static int emptyStateWithoutFooter = com.zennetec.mobilesky.R.string.emptyStateWithoutFooter;
+  public static int externalLinkAccept = com.zennetec.mobilesky.R.string.externalLinkAccept;
+  public static int externalLinkMessage = com.zennetec.mobilesky.R.string.externalLinkMessage;
+  public static int externalLinkOpenBrowser = com.zennetec.mobilesky.R.string.externalLinkOpenBrowser;
+  public static int externalLinkTitle = com.zennetec.mobilesky.R.string.externalLinkTitle;
+  public static int favoriteAdded = com.zennetec.mobilesky.R.string.favoriteAdded;
+  public static int fileReadError = com.zennetec.mobilesky.R.string.fileReadError;
+  public static int fileTypeBlocked = com.zennetec.mobilesky.R.string.fileTypeBlocked;
+  public static int internalFileError = com.zennetec.mobilesky.R.string.internalFileError;
+  public static int legend_details = com.zennetec.mobilesky.R.string.legend_details;
+  public static int legend_network = com.zennetec.mobilesky.R.string.legend_network;
+  public static int legend_server = com.zennetec.mobilesky.R.string.legend_server;
+  public static int legend_start_time = com.zennetec.mobilesky.R.string.legend_start_time;
+  public static int loading = com.zennetec.mobilesky.R.string.loading;
+  public static int mark_as_read = com.zennetec.mobilesky.R.string.mark_as_read;
+  public static int mark_as_unread = com.zennetec.mobilesky.R.string.mark_as_unread;
+  public static int navigateUpDescription = com.zennetec.mobilesky.R.string.navigateUpDescription;
+  public static int navigation_idle_action = com.zennetec.mobilesky.R.string.navigation_idle_action;
+  public static int navigation_started_action = com.zennetec.mobilesky.R.string.navigation_started_action;
+  public static int network_metric_fifth_title = com.zennetec.mobilesky.R.string.network_metric_fifth_title;
+  public static int network_metric_first_title = com.zennetec.mobilesky.R.string.network_metric_first_title;
+  public static int network_metric_fourth_title = com.zennetec.mobilesky.R.string.network_metric_fourth_title;
+  public static int network_metric_second_title = com.zennetec.mobilesky.R.string.network_metric_second_title;
+  public static int network_metric_sixth_title = com.zennetec.mobilesky.R.string.network_metric_sixth_title;
+  public static int network_metric_third_title = com.zennetec.mobilesky.R.string.network_metric_third_title;
+  public static int noAppForMimeType = com.zennetec.mobilesky.R.string.noAppForMimeType;
+  public static int nowAppError = com.zennetec.mobilesky.R.string.nowAppError;
+  public static int occ_text_route_to_room = com.zennetec.mobilesky.R.string.occ_text_route_to_room;
+  public static int openAlerts = com.zennetec.mobilesky.R.string.openAlerts;
+  public static int pageNumberFormat = com.zennetec.mobilesky.R.string.pageNumberFormat;
+  public static int reloadFailed = com.zennetec.mobilesky.R.string.reloadFailed;
+  public static int roleMultiSelect = com.zennetec.mobilesky.R.string.roleMultiSelect;
+  public static int roleSingleSelect = com.zennetec.mobilesky.R.string.roleSingleSelect;
+  public static int sectionContentDescription = com.zennetec.mobilesky.R.string.sectionContentDescription;
+  public static int sectionTitleFormat = com.zennetec.mobilesky.R.string.sectionTitleFormat;
+  public static int sessionExpired = com.zennetec.mobilesky.R.string.sessionExpired;
+  public static int signatureTitle = com.zennetec.mobilesky.R.string.signatureTitle;
+  public static int signatureValueClickAction = com.zennetec.mobilesky.R.string.signatureValueClickAction;
+  public static int today = com.zennetec.mobilesky.R.string.today;
+  public static int underOneMinute = com.zennetec.mobilesky.R.string.underOneMinute;
+  public static int untitledSection = com.zennetec.mobilesky.R.string.untitledSection;
+  public static int uploadComplete = com.zennetec.mobilesky.R.string.uploadComplete;
+  public static int uploadFailed = com.zennetec.mobilesky.R.string.uploadFailed;
+  public static int viewFavorites = com.zennetec.mobilesky.R.string.viewFavorites;
+}

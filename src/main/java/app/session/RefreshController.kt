@@ -2,22 +2,22 @@ package app.session
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager
-import px.c
-import qw.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.refresh3.RefreshPolicy
-import vx.a_2
+import javax.inject.Inject
 
 /** Refresh actions for the decisions of a [RefreshPolicy]. */
-internal class RefreshController @a_2 constructor(
+internal class RefreshController @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val environmentRepository: EnvironmentRepository
 ) {
 
     /** Publisher of events from this class. */
-    private val eventSubject = c.s0<Any>()
+    private val eventSubject = PublishSubject.create<Any>()
 
     /** Returns an observable of all events from this class. */
-    internal fun getEvents(): r_2<Any> = eventSubject
+    internal fun getEvents(): Observable<Any> = eventSubject
 
     /** Emit an alert event. */
     private fun emitAlert() = eventSubject.onNext(Any())

@@ -2,7 +2,7 @@ package di3;
 
 import com.squareup.moshi.Moshi;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 public final class DaggerComponentBuilder {
     public static BaseBinding.Builder builder() {
@@ -21,9 +21,9 @@ public final class DaggerComponentBuilder {
 
     private static final class ComponentImpl implements BaseBinding {
         private final ColorOption module;
-        private k_2<Moshi> moshiProvider;
+        private Provider<Moshi> moshiProvider;
         private ServiceInstanceFactory repositoryFactory;
-        private k_2<GlobalSearchViewModel.ServiceFactory> serviceFactoryProvider;
+        private Provider<GlobalSearchViewModel.ServiceFactory> serviceFactoryProvider;
         private final ComponentImpl self = this;
 
         private ComponentImpl(ColorOption module) {

@@ -2,13 +2,12 @@ package di3;
 
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Builds a new Moshi from the module on every get(), with no caching here.
  */
-public final class MoshiProvider implements e_2<Moshi> {
+public final class MoshiProvider implements Factory<Moshi> {
     private final ColorOption module;
 
     public MoshiProvider(ColorOption module) {
@@ -23,7 +22,7 @@ public final class MoshiProvider implements e_2<Moshi> {
      * Static, so generated code can call it without a provider instance.
      */
     public static Moshi provideMoshi(ColorOption module) {
-        return j.f(module.provideMoshi());
+        return Preconditions.checkNotNullFromProvides(module.provideMoshi());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package di3;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holder with one shared provider instance that still returns a new EditListener on every get().
  */
-public final class RepositoryProvider implements e_2<EditListener> {
+public final class RepositoryProvider implements Factory<EditListener> {
     public static RepositoryProvider getInstance() {
         return SingletonHolder.INSTANCE;
     }

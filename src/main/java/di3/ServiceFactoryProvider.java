@@ -1,6 +1,6 @@
 package di3;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Adapts the component to the ServiceFactory interface; the trace repository comes in at call time
@@ -14,10 +14,10 @@ public final class ServiceFactoryProvider implements GlobalSearchViewModel.Servi
     }
 
     /**
-     * The factory is wrapped with ew.f.a, and callers hold it through that k_2 wrapper.
+     * The factory is wrapped with ew.f.a, and callers hold it through that Provider wrapper.
      */
-    public static k_2<GlobalSearchViewModel.ServiceFactory> create(ServiceInstanceFactory component) {
-        return ew.f.a(new ServiceFactoryProvider(component));
+    public static Provider<GlobalSearchViewModel.ServiceFactory> create(ServiceInstanceFactory component) {
+        return dagger.internal.InstanceFactory.create(new ServiceFactoryProvider(component));
     }
 
     @Override

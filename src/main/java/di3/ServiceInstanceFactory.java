@@ -2,22 +2,22 @@ package di3;
 
 import com.squareup.moshi.Moshi;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds GlobalSearchViewModel by combining a trace repository supplied at call time with
  * dependencies taken from providers.
  */
 public final class ServiceInstanceFactory {
-    private final k_2<EditListener> repositoryProvider;
-    private final k_2<Moshi> moshiProvider;
+    private final Provider<EditListener> repositoryProvider;
+    private final Provider<Moshi> moshiProvider;
 
-    public ServiceInstanceFactory(k_2<EditListener> repositoryProvider, k_2<Moshi> moshiProvider) {
+    public ServiceInstanceFactory(Provider<EditListener> repositoryProvider, Provider<Moshi> moshiProvider) {
         this.repositoryProvider = repositoryProvider;
         this.moshiProvider = moshiProvider;
     }
 
-    public static ServiceInstanceFactory create(k_2<EditListener> repositoryProvider, k_2<Moshi> moshiProvider) {
+    public static ServiceInstanceFactory create(Provider<EditListener> repositoryProvider, Provider<Moshi> moshiProvider) {
         return new ServiceInstanceFactory(repositoryProvider, moshiProvider);
     }
 

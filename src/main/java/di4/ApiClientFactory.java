@@ -1,14 +1,13 @@
 package di4;
 
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import qw.w_2;
 
 /**
  * Every get() calls the module again; no result is kept here.
  */
-public final class ApiClientFactory implements e_2<w_2> {
+public final class ApiClientFactory implements Factory<w_2> {
   private final NetworkModule module;
 
   public ApiClientFactory(NetworkModule module) {
@@ -20,7 +19,7 @@ public final class ApiClientFactory implements e_2<w_2> {
   }
 
   public static w_2 provideApiClient(NetworkModule instance) {
-    return j.f(instance.rxScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.rxScheduler());
   }
 
   @Override

@@ -3,32 +3,32 @@ package di4;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads the Application from its provider and calls the module again; no result is kept
  * here.
  */
-public final class ConnectivityManagerFactory implements e_2<ConnectivityManager> {
+public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
   private final NetworkModule module;
 
-  private final k_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ConnectivityManagerFactory(NetworkModule module, k_2<Application> applicationProvider) {
+  public ConnectivityManagerFactory(NetworkModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ConnectivityManagerFactory create(NetworkModule module,
-      k_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ConnectivityManagerFactory(module, applicationProvider);
   }
 
   public static ConnectivityManager provideConnectivityManager(NetworkModule instance,
       Application application) {
-    return j.f(instance.connectivityManager(application));
+    return Preconditions.checkNotNullFromProvides(instance.connectivityManager(application));
   }
 
   @Override

@@ -14,10 +14,10 @@ import com.squareup.moshi.Moshi;
 
 import e20.a0_2;
 
-import ew.d;
-import ew.f;
-import ew.j;
-import ew.k_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import javax.net.SocketFactory;
 
@@ -32,10 +32,10 @@ public final class DaggerAmbComponent {
     @Override
     public AmbComponent build(final Application application, final String name,
         final Endpoint endpoint, final Logger ambConfig) {
-      j.b(application);
-      j.b(name);
-      j.b(endpoint);
-      j.b(ambConfig);
+      Preconditions.checkNotNull(application);
+      Preconditions.checkNotNull(name);
+      Preconditions.checkNotNull(endpoint);
+      Preconditions.checkNotNull(ambConfig);
       // Each build gets its own NetworkModule, so separate components share no module instance.
       return new ComponentImpl(new NetworkModule(), application, name, endpoint, ambConfig);
     }
@@ -44,29 +44,29 @@ public final class DaggerAmbComponent {
   private static final class ComponentImpl implements AmbComponent {
     private final ComponentImpl component = this;
 
-    private k_2<String> nameProvider;
+    private Provider<String> nameProvider;
 
-    private k_2<Endpoint> endpointProvider;
+    private Provider<Endpoint> endpointProvider;
 
-    private k_2<Moshi.Builder> moshiBuilderProvider;
+    private Provider<Moshi.Builder> moshiBuilderProvider;
 
-    private k_2<Moshi> moshiProvider;
+    private Provider<Moshi> moshiProvider;
 
-    private k_2<a0_2.a_2> retrofitBuilderProvider;
+    private Provider<a0_2.a_2> retrofitBuilderProvider;
 
-    private k_2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private k_2<ConnectivityManager> connectivityManagerProvider;
+    private Provider<ConnectivityManager> connectivityManagerProvider;
 
-    private k_2<SocketFactory> socketFactoryProvider;
+    private Provider<SocketFactory> socketFactoryProvider;
 
-    private k_2<Logger> ambConfigProvider;
+    private Provider<Logger> ambConfigProvider;
 
-    private k_2<AmbClientFactory> clientSettingsProvider;
+    private Provider<AmbClientFactory> clientSettingsProvider;
 
-    private k_2<w_2> apiClientProvider;
+    private Provider<w_2> apiClientProvider;
 
-    private k_2<AMBClient> ambClientProvider;
+    private Provider<AMBClient> ambClientProvider;
 
     private ComponentImpl(NetworkModule networkModuleParam, Application applicationParam,
         String nameParam, Endpoint endpointParam, Logger ambConfigParam) {
@@ -81,22 +81,22 @@ public final class DaggerAmbComponent {
     private void initialize(final NetworkModule networkModuleParam,
         final Application applicationParam, final String nameParam, final Endpoint endpointParam,
         final Logger ambConfigParam) {
-      this.nameProvider = f.a(nameParam);
-      this.endpointProvider = f.a(endpointParam);
-      this.moshiBuilderProvider = d.c(MoshiBuilderFactory.create(networkModuleParam));
+      this.nameProvider = InstanceFactory.create(nameParam);
+      this.endpointProvider = InstanceFactory.create(endpointParam);
+      this.moshiBuilderProvider = DoubleCheck.provider(MoshiBuilderFactory.create(networkModuleParam));
       // moshiProvider, retrofitBuilderProvider and socketFactoryProvider are used without d.c, so
       // every get() on them calls the module anew.
       this.moshiProvider = MoshiFactory.create(networkModuleParam, moshiBuilderProvider);
       this.retrofitBuilderProvider = RetrofitBuilderFactory.create(networkModuleParam, endpointProvider);
-      this.applicationProvider = f.a(applicationParam);
-      this.connectivityManagerProvider = d.c(ConnectivityManagerFactory.create(networkModuleParam, applicationProvider));
+      this.applicationProvider = InstanceFactory.create(applicationParam);
+      this.connectivityManagerProvider = DoubleCheck.provider(ConnectivityManagerFactory.create(networkModuleParam, applicationProvider));
       this.socketFactoryProvider = SocketFactoryProvider.create(networkModuleParam, endpointProvider);
-      this.ambConfigProvider = f.a(ambConfigParam);
-      this.clientSettingsProvider = d.c(AmbClientFactoryCreator.create(moshiProvider, retrofitBuilderProvider, connectivityManagerProvider, socketFactoryProvider, ambConfigProvider));
-      this.apiClientProvider = d.c(ApiClientFactory.create(networkModuleParam));
+      this.ambConfigProvider = InstanceFactory.create(ambConfigParam);
+      this.clientSettingsProvider = DoubleCheck.provider(AmbClientFactoryCreator.create(moshiProvider, retrofitBuilderProvider, connectivityManagerProvider, socketFactoryProvider, ambConfigProvider));
+      this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(networkModuleParam));
       // Comes last because it takes both clientSettingsProvider and apiClientProvider, which must
       // already be set.
-      this.ambClientProvider = d.c(AmbClientCreator.create(nameProvider, endpointProvider, clientSettingsProvider, apiClientProvider, ambConfigProvider));
+      this.ambClientProvider = DoubleCheck.provider(AmbClientCreator.create(nameProvider, endpointProvider, clientSettingsProvider, apiClientProvider, ambConfigProvider));
     }
 
     @Override

@@ -2,14 +2,13 @@ package di4;
 
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Each get() asks the module for a builder. Nothing is kept here, so sharing one builder depends
  * on how this factory is wrapped.
  */
-public final class MoshiBuilderFactory implements e_2<Moshi.Builder> {
+public final class MoshiBuilderFactory implements Factory<Moshi.Builder> {
   private final NetworkModule module;
 
   public MoshiBuilderFactory(NetworkModule module) {
@@ -21,7 +20,7 @@ public final class MoshiBuilderFactory implements e_2<Moshi.Builder> {
   }
 
   public static Moshi.Builder provideMoshiBuilder(NetworkModule instance) {
-    return j.f(instance.moshiBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.moshiBuilder());
   }
 
   @Override

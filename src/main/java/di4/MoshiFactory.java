@@ -2,27 +2,27 @@ package di4;
 
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class MoshiFactory implements e_2<Moshi> {
+public final class MoshiFactory implements Factory<Moshi> {
   private final NetworkModule module;
 
-  private final k_2<Moshi.Builder> moshiBuilderProvider;
+  private final Provider<Moshi.Builder> moshiBuilderProvider;
 
-  public MoshiFactory(NetworkModule module, k_2<Moshi.Builder> moshiBuilderProvider) {
+  public MoshiFactory(NetworkModule module, Provider<Moshi.Builder> moshiBuilderProvider) {
     this.module = module;
     this.moshiBuilderProvider = moshiBuilderProvider;
   }
 
   public static MoshiFactory create(NetworkModule module,
-      k_2<Moshi.Builder> moshiBuilderProvider) {
+      Provider<Moshi.Builder> moshiBuilderProvider) {
     return new MoshiFactory(module, moshiBuilderProvider);
   }
 
   public static Moshi provideMoshi(NetworkModule instance, Moshi.Builder moshiBuilder) {
-    return j.f(instance.moshi(moshiBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.moshi(moshiBuilder));
   }
 
   @Override

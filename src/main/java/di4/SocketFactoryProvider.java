@@ -2,26 +2,26 @@ package di4;
 
 import client.Endpoint;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import javax.net.SocketFactory;
 
 /**
  * Builds from the endpoint on each get(); no result is kept here.
  */
-public final class SocketFactoryProvider implements e_2<SocketFactory> {
+public final class SocketFactoryProvider implements Factory<SocketFactory> {
   private final NetworkModule module;
 
-  private final k_2<Endpoint> endpointProvider;
+  private final Provider<Endpoint> endpointProvider;
 
-  public SocketFactoryProvider(NetworkModule module, k_2<Endpoint> endpointProvider) {
+  public SocketFactoryProvider(NetworkModule module, Provider<Endpoint> endpointProvider) {
     this.module = module;
     this.endpointProvider = endpointProvider;
   }
 
   public static SocketFactoryProvider create(NetworkModule module,
-      k_2<Endpoint> endpointProvider) {
+      Provider<Endpoint> endpointProvider) {
     return new SocketFactoryProvider(module, endpointProvider);
   }
 

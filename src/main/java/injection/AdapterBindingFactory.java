@@ -6,10 +6,10 @@ import adaptiveauth.AdaptiveAuthHost;
 /**
  * Binding for Adapter, derived from the AdaptiveAuthHost provider given at creation.
  */
-public final class AdapterBindingFactory implements ew.e_2<Adapter> {
-  private final ew.k_2<AdaptiveAuthHost> application;
+public final class AdapterBindingFactory implements dagger.internal.Factory<Adapter> {
+  private final dagger.internal.Provider<AdaptiveAuthHost> application;
 
-  public AdapterBindingFactory(ew.k_2<AdaptiveAuthHost> application) {
+  public AdapterBindingFactory(dagger.internal.Provider<AdaptiveAuthHost> application) {
     this.application = application;
   }
 
@@ -19,7 +19,7 @@ public final class AdapterBindingFactory implements ew.e_2<Adapter> {
     return provide(application.get());
   }
 
-  public static AdapterBindingFactory create(ew.k_2<AdaptiveAuthHost> application) {
+  public static AdapterBindingFactory create(dagger.internal.Provider<AdaptiveAuthHost> application) {
     return new AdapterBindingFactory(application);
   }
 
@@ -27,6 +27,6 @@ public final class AdapterBindingFactory implements ew.e_2<Adapter> {
    * Static entry point used directly by the component when it builds instances inline.
    */
   public static Adapter provide(AdaptiveAuthHost application) {
-    return ew.j.f(ProviderModule.INSTANCE.adapter(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.adapter(application));
   }
 }

@@ -6,10 +6,10 @@ import avc.AvcDecoderFactory;
 /**
  * Binding for AvcDecoderFactory, built from the AvcConfig provider given at creation.
  */
-public final class AvcDecoderFactoryBindingFactory implements ew.e_2<AvcDecoderFactory> {
-  private final ew.k_2<AvcConfig> config;
+public final class AvcDecoderFactoryBindingFactory implements dagger.internal.Factory<AvcDecoderFactory> {
+  private final dagger.internal.Provider<AvcConfig> config;
 
-  public AvcDecoderFactoryBindingFactory(ew.k_2<AvcConfig> config) {
+  public AvcDecoderFactoryBindingFactory(dagger.internal.Provider<AvcConfig> config) {
     this.config = config;
   }
 
@@ -19,7 +19,7 @@ public final class AvcDecoderFactoryBindingFactory implements ew.e_2<AvcDecoderF
     return provide(config.get());
   }
 
-  public static AvcDecoderFactoryBindingFactory create(ew.k_2<AvcConfig> config) {
+  public static AvcDecoderFactoryBindingFactory create(dagger.internal.Provider<AvcConfig> config) {
     return new AvcDecoderFactoryBindingFactory(config);
   }
 
@@ -27,6 +27,6 @@ public final class AvcDecoderFactoryBindingFactory implements ew.e_2<AvcDecoderF
    * Static form so the component can call the module without a factory instance.
    */
   public static AvcDecoderFactory provide(AvcConfig config) {
-    return ew.j.f(ProviderModule.INSTANCE.avcDecoderFactory(config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.avcDecoderFactory(config));
   }
 }

@@ -6,10 +6,10 @@ import di.providers.ModelProvider;
 /**
  * Binding for ClientHelper, built from a ModelProvider supplied at creation.
  */
-public final class ClientBindingFactory implements ew.e_2<ClientHelper> {
-  private final ew.k_2<ModelProvider> binding;
+public final class ClientBindingFactory implements dagger.internal.Factory<ClientHelper> {
+  private final dagger.internal.Provider<ModelProvider> binding;
 
-  public ClientBindingFactory(ew.k_2<ModelProvider> binding) {
+  public ClientBindingFactory(dagger.internal.Provider<ModelProvider> binding) {
     this.binding = binding;
   }
 
@@ -19,7 +19,7 @@ public final class ClientBindingFactory implements ew.e_2<ClientHelper> {
     return provide(binding.get());
   }
 
-  public static ClientBindingFactory create(ew.k_2<ModelProvider> binding) {
+  public static ClientBindingFactory create(dagger.internal.Provider<ModelProvider> binding) {
     return new ClientBindingFactory(binding);
   }
 
@@ -27,6 +27,6 @@ public final class ClientBindingFactory implements ew.e_2<ClientHelper> {
    * Static entry point so a ModelProvider can be turned into a ClientHelper directly.
    */
   public static ClientHelper provide(ModelProvider binding) {
-    return ew.j.f(ProviderModule.INSTANCE.client(binding));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.client(binding));
   }
 }

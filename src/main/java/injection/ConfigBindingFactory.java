@@ -6,10 +6,10 @@ import adaptiveauth.AdaptiveAuthHost;
 /**
  * Binding for AdaptiveAuthConfig, read from the AdaptiveAuthHost provider given at creation.
  */
-public final class ConfigBindingFactory implements ew.e_2<AdaptiveAuthConfig> {
-  private final ew.k_2<AdaptiveAuthHost> application;
+public final class ConfigBindingFactory implements dagger.internal.Factory<AdaptiveAuthConfig> {
+  private final dagger.internal.Provider<AdaptiveAuthHost> application;
 
-  public ConfigBindingFactory(ew.k_2<AdaptiveAuthHost> application) {
+  public ConfigBindingFactory(dagger.internal.Provider<AdaptiveAuthHost> application) {
     this.application = application;
   }
 
@@ -20,7 +20,7 @@ public final class ConfigBindingFactory implements ew.e_2<AdaptiveAuthConfig> {
     return provide(application.get());
   }
 
-  public static ConfigBindingFactory create(ew.k_2<AdaptiveAuthHost> application) {
+  public static ConfigBindingFactory create(dagger.internal.Provider<AdaptiveAuthHost> application) {
     return new ConfigBindingFactory(application);
   }
 
@@ -28,6 +28,6 @@ public final class ConfigBindingFactory implements ew.e_2<AdaptiveAuthConfig> {
    * Static form lets callers build a config from a host without creating this factory.
    */
   public static AdaptiveAuthConfig provide(AdaptiveAuthHost application) {
-    return ew.j.f(ProviderModule.INSTANCE.config(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.config(application));
   }
 }

@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 /**
  * CookieManager binding with no inputs, exposed through one shared factory instance.
  */
-public final class CookieManagerFactory implements ew.e_2<CookieManager> {
+public final class CookieManagerFactory implements dagger.internal.Factory<CookieManager> {
   @Override
   public CookieManager get() {
     return provide();
@@ -22,7 +22,7 @@ public final class CookieManagerFactory implements ew.e_2<CookieManager> {
    * Static form lets the component obtain the CookieManager without this factory.
    */
   public static CookieManager provide() {
-    return ew.j.f(ProviderModule.INSTANCE.cookieManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.cookieManager());
   }
 
   private static final class InstanceHolder {

@@ -63,57 +63,57 @@ public final class DaggerAppComponent {
 
     private final Dispatcher dispatcher;
 
-    private ew.k_2<SharedPreferenceProvider> sharedPreferenceProvider;
+    private dagger.internal.Provider<SharedPreferenceProvider> sharedPreferenceProvider;
 
-    private ew.k_2<SecureCacheStore> secureCacheStore;
+    private dagger.internal.Provider<SecureCacheStore> secureCacheStore;
 
-    private ew.k_2<AdaptiveAuthHost> adaptiveAuthHost;
+    private dagger.internal.Provider<AdaptiveAuthHost> adaptiveAuthHost;
 
-    private ew.k_2<String> instanceUrl;
+    private dagger.internal.Provider<String> instanceUrl;
 
-    private ew.k_2<CacheKeyBuilder> cacheKeyBuilderProvider;
+    private dagger.internal.Provider<CacheKeyBuilder> cacheKeyBuilderProvider;
 
-    private ew.k_2<CacheRepository> cacheRepository;
+    private dagger.internal.Provider<CacheRepository> cacheRepository;
 
-    private ew.k_2<ClientIdentifierRepository> clientIdentifierRepository;
+    private dagger.internal.Provider<ClientIdentifierRepository> clientIdentifierRepository;
 
-    private ew.k_2<WebViewTimeoutRepository> webViewTimeoutRepository;
+    private dagger.internal.Provider<WebViewTimeoutRepository> webViewTimeoutRepository;
 
-    private ew.k_2<AvcDecoderFactory> avcDecoderFactory;
+    private dagger.internal.Provider<AvcDecoderFactory> avcDecoderFactory;
 
-    private ew.k_2<ModelProvider> modelProvider;
+    private dagger.internal.Provider<ModelProvider> modelProvider;
 
-    private ew.k_2<ClientHelper> clientHelper;
+    private dagger.internal.Provider<ClientHelper> clientHelper;
 
-    private ew.k_2<Gson> gson;
+    private dagger.internal.Provider<Gson> gson;
 
-    private ew.k_2<Adapter> adapter;
+    private dagger.internal.Provider<Adapter> adapter;
 
-    private ew.k_2<AdaptiveAuthConfig> adaptiveAuthConfig;
+    private dagger.internal.Provider<AdaptiveAuthConfig> adaptiveAuthConfig;
 
-    private ew.k_2<CookieManager> cookieManager;
+    private dagger.internal.Provider<CookieManager> cookieManager;
 
-    private ew.k_2<DeviceRegistrationSubcomponent.Factory> deviceRegistrationFactory;
+    private dagger.internal.Provider<DeviceRegistrationSubcomponent.Factory> deviceRegistrationFactory;
 
-    private ew.k_2<ScanQrSubcomponent.Factory> scanQrFactory;
+    private dagger.internal.Provider<ScanQrSubcomponent.Factory> scanQrFactory;
 
-    private ew.k_2 injectorFactories;
+    private dagger.internal.Provider injectorFactories;
 
-    private ew.k_2<DispatchingAndroidInjector<Object>> androidInjector;
+    private dagger.internal.Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
-    private ew.k_2<x_2.b> gsonConverterFactory;
+    private dagger.internal.Provider<x_2.b> gsonConverterFactory;
 
-    private ew.k_2<AuthHeaderProvider> authHeaderProvider;
+    private dagger.internal.Provider<AuthHeaderProvider> authHeaderProvider;
 
-    private ew.k_2<NetworkTokenCache> networkTokenCache;
+    private dagger.internal.Provider<NetworkTokenCache> networkTokenCache;
 
-    private ew.k_2<DeviceRegistrationManager> deviceRegistrationManager;
+    private dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManager;
 
-    private ew.k_2<AdaptiveAuthModule> adaptiveAuthModule;
+    private dagger.internal.Provider<AdaptiveAuthModule> adaptiveAuthModule;
 
-    private ew.k_2 viewModelMap;
+    private dagger.internal.Provider viewModelMap;
 
-    private ew.k_2<ViewModelFactory> viewModelFactory;
+    private dagger.internal.Provider<ViewModelFactory> viewModelFactory;
 
     private final ApplicationComponent self = this;
 
@@ -136,7 +136,7 @@ public final class DaggerAppComponent {
      * A new SecureCacheStore on each call, reading the storage preference provider again.
      */
     private SecureCacheStore storageModule() {
-      return new SecureCacheStore(ew.j.e(storage.sharedPreferenceProvider()));
+      return new SecureCacheStore(dagger.internal.Preconditions.checkNotNullFromComponent(storage.sharedPreferenceProvider()));
     }
 
     /**
@@ -182,7 +182,7 @@ public final class DaggerAppComponent {
      * Repositories are passed as providers, so the handler decides when they are created.
      */
     private NetworkTokenResponseHandler newConfigHelper() {
-      return new NetworkTokenResponseHandler(ew.d.b(clientIdentifierRepository), ew.d.b(webViewTimeoutRepository), appComponent);
+      return new NetworkTokenResponseHandler(dagger.internal.DoubleCheck.lazy(clientIdentifierRepository), dagger.internal.DoubleCheck.lazy(webViewTimeoutRepository), appComponent);
     }
 
     @SuppressWarnings("unchecked")
@@ -194,7 +194,7 @@ public final class DaggerAppComponent {
       // pass null.
       this.secureCacheStore = SecureCacheStoreFactory.create(sharedPreferenceProvider);
       // Host value supplied to the builder, exposed as a provider for the host-based bindings.
-      this.adaptiveAuthHost = ew.f.a(appComponentParam);
+      this.adaptiveAuthHost = dagger.internal.InstanceFactory.create(appComponentParam);
       this.instanceUrl = StringBindingFactory.create(adaptiveAuthHost);
       this.cacheKeyBuilderProvider = CacheKeyBuilderFactory.create(instanceUrl);
       this.cacheRepository = CacheRepositoryFactory.create(secureCacheStore, cacheKeyBuilderProvider);
@@ -204,24 +204,24 @@ public final class DaggerAppComponent {
       this.modelProvider = ModelProviderFactory.create(avcDecoderFactory);
       // Only these bindings and viewModelFactory are wrapped; the others build a new object on
       // every get.
-      this.clientHelper = ew.d.c(ClientBindingFactory.create(modelProvider));
-      this.gson = ew.d.c(GsonFactory.getInstance());
-      this.adapter = ew.d.c(AdapterBindingFactory.create(adaptiveAuthHost));
-      this.adaptiveAuthConfig = ew.d.c(ConfigBindingFactory.create(adaptiveAuthHost));
-      this.cookieManager = ew.d.c(CookieManagerFactory.getInstance());
+      this.clientHelper = dagger.internal.DoubleCheck.provider(ClientBindingFactory.create(modelProvider));
+      this.gson = dagger.internal.DoubleCheck.provider(GsonFactory.getInstance());
+      this.adapter = dagger.internal.DoubleCheck.provider(AdapterBindingFactory.create(adaptiveAuthHost));
+      this.adaptiveAuthConfig = dagger.internal.DoubleCheck.provider(ConfigBindingFactory.create(adaptiveAuthHost));
+      this.cookieManager = dagger.internal.DoubleCheck.provider(CookieManagerFactory.getInstance());
       // Anonymous providers return a new factory each time, bound to this component through self.
-      this.deviceRegistrationFactory = new ew.k_2<DeviceRegistrationSubcomponent.Factory>() {
+      this.deviceRegistrationFactory = new dagger.internal.Provider<DeviceRegistrationSubcomponent.Factory>() {
         @Override
         public DeviceRegistrationSubcomponent.Factory get() { return new DeviceRegistrationSubcomponentFactory(self);
           }
       };
-      this.scanQrFactory = new ew.k_2<ScanQrSubcomponent.Factory>() {
+      this.scanQrFactory = new dagger.internal.Provider<ScanQrSubcomponent.Factory>() {
         @Override
         public ScanQrSubcomponent.Factory get() { return new ScanQrSubcomponentFactory(self);
           }
       };
       // Injector factories keyed by activity class; the string-keyed map is empty.
-      this.injectorFactories = ew.i.b(2).c(DeviceRegistrationActivity.class, (ew.k_2) deviceRegistrationFactory).c(ScanQrActivity.class, (ew.k_2) scanQrFactory).b();
+      this.injectorFactories = ew.i.b(2).c(DeviceRegistrationActivity.class, (dagger.internal.Provider) deviceRegistrationFactory).c(ScanQrActivity.class, (dagger.internal.Provider) scanQrFactory).b();
       // Only the class-keyed map holds entries, so only the two listed activities can be injected.
       this.androidInjector = DispatchingAndroidInjector_Factory.create(injectorFactories, ew.h.c());
       this.gsonConverterFactory = GsonConverterFactory.create(gson);
@@ -234,17 +234,17 @@ public final class DaggerAppComponent {
       this.deviceRegistrationManager = DeviceRegistrationManagerFactory.create(clientHelper, clientIdentifierRepository, authHeaderProvider, webViewTimeoutRepository, networkTokenCache);
       this.adaptiveAuthModule = AdaptiveAuthModuleFactory.create(deviceRegistrationManager);
       // AdaptiveAuthModule is the single entry the view model factory can create.
-      this.viewModelMap = ew.i.b(1).c(AdaptiveAuthModule.class, (ew.k_2) adaptiveAuthModule).b();
+      this.viewModelMap = ew.i.b(1).c(AdaptiveAuthModule.class, (dagger.internal.Provider) adaptiveAuthModule).b();
     }
 
     @SuppressWarnings("unchecked")
     private void initialize1(final AttachmentCellBindingBase storageParam,
         final Dispatcher dispatcherParam, final AdaptiveAuthHost appComponentParam) {
-      this.viewModelFactory = ew.d.c(ViewModelMapFactory.create(viewModelMap));
+      this.viewModelFactory = dagger.internal.DoubleCheck.provider(ViewModelMapFactory.create(viewModelMap));
     }
 
     @Override
-    public vx.b<DispatchingAndroidInjector<Object>> androidInjector() {
+    public javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjector() {
       return androidInjector;
     }
 
@@ -269,7 +269,7 @@ public final class DaggerAppComponent {
       return new WebViewClientNetworkTokenHandler(cookieManager.get(), coreComponent(), newConfigHelper(), instanceUrl);
     }
 
-    private static final class StorageProvider implements ew.k_2<SharedPreferenceProvider> {
+    private static final class StorageProvider implements dagger.internal.Provider<SharedPreferenceProvider> {
       private final AttachmentCellBindingBase storage;
 
       StorageProvider(AttachmentCellBindingBase storage) {
@@ -278,7 +278,7 @@ public final class DaggerAppComponent {
 
       @Override
       public SharedPreferenceProvider get() {
-        return ew.j.e(storage.sharedPreferenceProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(storage.sharedPreferenceProvider());
       }
     }
   }
@@ -295,19 +295,19 @@ public final class DaggerAppComponent {
 
     @Override
     public Builder appComponent(AdaptiveAuthHost appComponent) {
-      this.appComponent = ew.j.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public Builder storage(AttachmentCellBindingBase storage) {
-      this.storage = ew.j.b(storage);
+      this.storage = dagger.internal.Preconditions.checkNotNull(storage);
       return this;
     }
 
     @Override
     public Builder dispatcher(Dispatcher dispatcher) {
-      this.dispatcher = ew.j.b(dispatcher);
+      this.dispatcher = dagger.internal.Preconditions.checkNotNull(dispatcher);
       return this;
     }
 
@@ -315,9 +315,9 @@ public final class DaggerAppComponent {
     public InjectorProvider build() {
       // All three inputs are checked again here, because a setter that was never called leaves its
       // field null.
-      ew.j.a(appComponent, AdaptiveAuthHost.class);
-      ew.j.a(storage, AttachmentCellBindingBase.class);
-      ew.j.a(dispatcher, Dispatcher.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AdaptiveAuthHost.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storage, AttachmentCellBindingBase.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dispatcher, Dispatcher.class);
       // Argument order differs from the setters: storage, dispatcher, host.
       return new ApplicationComponent(storage, dispatcher, appComponent);
     }
@@ -349,7 +349,7 @@ public final class DaggerAppComponent {
 
     private ThemedActivityHelper qrSessionHelper() {
       // Settings come from the dispatcher each time a helper is built.
-      return new ThemedActivityHelper(activity, ew.j.e(applicationComponent.dispatcher.settings()));
+      return new ThemedActivityHelper(activity, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.settings()));
     }
 
     @Override
@@ -364,7 +364,7 @@ public final class DaggerAppComponent {
       // The cast is needed because the field is declared with ViewModelFactory, not
       // ViewModelProvider.Factory.
       ScanQrMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) applicationComponent.viewModelFactory.get());
-      ScanQrMembersInjector.injectLiveState(instance, ew.j.e(applicationComponent.dispatcher.liveState()));
+      ScanQrMembersInjector.injectLiveState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.liveState()));
       ScanQrMembersInjector.injectPermissions(instance, qrSessionHelper());
       ScanQrMembersInjector.injectNavigator(instance, qrScannerHelper());
       return instance;
@@ -388,7 +388,7 @@ public final class DaggerAppComponent {
     }
 
     private ThemedActivityHelper sessionHelper() {
-      return new ThemedActivityHelper(activity, ew.j.e(applicationComponent.dispatcher.settings()));
+      return new ThemedActivityHelper(activity, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.settings()));
     }
 
     @Override
@@ -400,7 +400,7 @@ public final class DaggerAppComponent {
      * Unlike the scan injector, no view model factory or permission helpers are injected here.
      */
     private DeviceRegistrationActivity injectActivity(DeviceRegistrationActivity instance) {
-      DeviceRegistrationMembersInjector.injectUiState(instance, ew.j.e(applicationComponent.dispatcher.liveState()));
+      DeviceRegistrationMembersInjector.injectUiState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.liveState()));
       DeviceRegistrationMembersInjector.injectSettings(instance, sessionHelper());
       return instance;
     }
@@ -416,7 +416,7 @@ public final class DaggerAppComponent {
     @Override
     public ScanQrSubcomponent create(ScanQrActivity arg0) {
       // The activity is checked before an injector is bound to it.
-      ew.j.b(arg0);
+      dagger.internal.Preconditions.checkNotNull(arg0);
       return new ScanQrInjector(applicationComponent, arg0);
     }
   }
@@ -432,7 +432,7 @@ public final class DaggerAppComponent {
     @Override
     public DeviceRegistrationSubcomponent create(DeviceRegistrationActivity arg0) {
       // The activity is checked before a new injector is created for it.
-      ew.j.b(arg0);
+      dagger.internal.Preconditions.checkNotNull(arg0);
       return new DeviceRegistrationInjector(applicationComponent, arg0);
     }
   }

@@ -7,10 +7,10 @@ import x50.x_2;
 /**
  * Binding for the x_2.b converter built from a Gson provider.
  */
-public final class GsonConverterFactory implements ew.e_2<x_2.b> {
-  private final ew.k_2<Gson> gson;
+public final class GsonConverterFactory implements dagger.internal.Factory<x_2.b> {
+  private final dagger.internal.Provider<Gson> gson;
 
-  public GsonConverterFactory(ew.k_2<Gson> gson) {
+  public GsonConverterFactory(dagger.internal.Provider<Gson> gson) {
     this.gson = gson;
   }
 
@@ -20,7 +20,7 @@ public final class GsonConverterFactory implements ew.e_2<x_2.b> {
     return provide(gson.get());
   }
 
-  public static GsonConverterFactory create(ew.k_2<Gson> gson) {
+  public static GsonConverterFactory create(dagger.internal.Provider<Gson> gson) {
     return new GsonConverterFactory(gson);
   }
 
@@ -28,6 +28,6 @@ public final class GsonConverterFactory implements ew.e_2<x_2.b> {
    * Used inline by the component with its own Gson instance.
    */
   public static x_2.b provide(Gson gson) {
-    return ew.j.f(ProviderModule.INSTANCE.gsonConverterFactory(gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.gsonConverterFactory(gson));
   }
 }

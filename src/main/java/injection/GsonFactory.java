@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Gson binding with no inputs, so a single shared factory instance is enough.
  */
-public final class GsonFactory implements ew.e_2<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   @Override
   public Gson get() {
     return provide();
@@ -19,7 +19,7 @@ public final class GsonFactory implements ew.e_2<Gson> {
   }
 
   public static Gson provide() {
-    return ew.j.f(ProviderModule.INSTANCE.gson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.gson());
   }
 
   private static final class InstanceHolder {

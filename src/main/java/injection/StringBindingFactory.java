@@ -5,10 +5,10 @@ import adaptiveauth.AdaptiveAuthHost;
 /**
  * Binding for the String taken from the host; the component uses it as the instance URL.
  */
-public final class StringBindingFactory implements ew.e_2<String> {
-  private final ew.k_2<AdaptiveAuthHost> application;
+public final class StringBindingFactory implements dagger.internal.Factory<String> {
+  private final dagger.internal.Provider<AdaptiveAuthHost> application;
 
-  public StringBindingFactory(ew.k_2<AdaptiveAuthHost> application) {
+  public StringBindingFactory(dagger.internal.Provider<AdaptiveAuthHost> application) {
     this.application = application;
   }
 
@@ -18,7 +18,7 @@ public final class StringBindingFactory implements ew.e_2<String> {
     return provide(application.get());
   }
 
-  public static StringBindingFactory create(ew.k_2<AdaptiveAuthHost> application) {
+  public static StringBindingFactory create(dagger.internal.Provider<AdaptiveAuthHost> application) {
     return new StringBindingFactory(application);
   }
 

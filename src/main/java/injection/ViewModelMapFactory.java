@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Binding that wraps the class-keyed view model provider map in a ViewModelFactory.
  */
-public final class ViewModelMapFactory implements ew.e_2<ViewModelFactory> {
-  private final ew.k_2<Map<Class<? extends ViewModel>, vx.b<ViewModel>>> viewModelMap;
+public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory> {
+  private final dagger.internal.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMap;
 
   public ViewModelMapFactory(
-      ew.k_2<Map<Class<? extends ViewModel>, vx.b<ViewModel>>> viewModelMap) {
+      dagger.internal.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMap) {
     this.viewModelMap = viewModelMap;
   }
 
@@ -22,7 +22,7 @@ public final class ViewModelMapFactory implements ew.e_2<ViewModelFactory> {
   }
 
   public static ViewModelMapFactory create(
-      ew.k_2<Map<Class<? extends ViewModel>, vx.b<ViewModel>>> viewModelMap) {
+      dagger.internal.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMap) {
     return new ViewModelMapFactory(viewModelMap);
   }
 
@@ -31,7 +31,7 @@ public final class ViewModelMapFactory implements ew.e_2<ViewModelFactory> {
    * factory.
    */
   public static ViewModelFactory provide(
-      Map<Class<? extends ViewModel>, vx.b<ViewModel>> viewModelMap) {
+      Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap) {
     return new ViewModelFactory(viewModelMap);
   }
 }

@@ -108,7 +108,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
     /**
      * Returns a vx.b wrapper around ThemeColors rather than the colors themselves.
      */
-    fun getProvider(): vx.b<ThemeColors>
+    fun getProvider(): javax.inject.Provider<ThemeColors>
     fun getAppUtils(): OfflineAttachmentResolver
 
     companion object {

@@ -73,8 +73,8 @@ public final class ComponentFactory {
         @Override
         public GlobalComponent create(Application application, RemoteLogSender dataConfig) {
             // Both arguments must be non-null; a null one fails here, before any wiring happens.
-            Preconditions.b(application);
-            Preconditions.b(dataConfig);
+            Preconditions.checkNotNull(application);
+            Preconditions.checkNotNull(dataConfig);
             return new ComponentImpl(new ContextModule(), application, dataConfig);
         }
     }

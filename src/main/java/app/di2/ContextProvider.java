@@ -28,7 +28,7 @@ public final class ContextProvider implements Factory<Context> {
 
     public static Context provideContext(ContextModule instance, Application application) {
         // A null result from the module is rejected here instead of reaching the injection site.
-        return Preconditions.f(instance.provideContext(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideContext(application));
     }
 
     @Override

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class CoreServiceProvider implements Factory<EventMarker> {
     public static EventMarker provideCoreService(ContextModule module) {
-        return Preconditions.f(module.provideLogger());
+        return Preconditions.checkNotNullFromProvides(module.provideLogger());
     }
 }

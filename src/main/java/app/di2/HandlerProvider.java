@@ -22,7 +22,7 @@ public final class HandlerProvider implements Factory<Handler> {
 
     public static Handler provideHandler(ContextModule instance) {
         // Rejects a null Handler coming from the module.
-        return Preconditions.f(instance.provideHandler());
+        return Preconditions.checkNotNullFromProvides(instance.provideHandler());
     }
 
     @Override

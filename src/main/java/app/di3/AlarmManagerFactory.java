@@ -6,10 +6,10 @@ import android.content.Context;
 /**
  * Supplies an AlarmManager from a Context through the static AppModule.getAlarmManager.
  */
-public final class AlarmManagerFactory implements ew.e_2<AlarmManager> {
-  private final ew.k_2<Context> contextProvider;
+public final class AlarmManagerFactory implements dagger.internal.Factory<AlarmManager> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public AlarmManagerFactory(ew.k_2<Context> contextProvider) {
+  public AlarmManagerFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AlarmManagerFactory implements ew.e_2<AlarmManager> {
     return provideAlarmManager(contextProvider.get());
   }
 
-  public static AlarmManagerFactory create(ew.k_2<Context> contextProvider) {
+  public static AlarmManagerFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new AlarmManagerFactory(contextProvider);
   }
 
@@ -26,6 +26,6 @@ public final class AlarmManagerFactory implements ew.e_2<AlarmManager> {
    * The result is passed through ew.j.f.
    */
   public static AlarmManager provideAlarmManager(Context context) {
-    return ew.j.f(AppModule.getAlarmManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.getAlarmManager(context));
   }
 }

@@ -8,18 +8,18 @@ import cache.SessionCache;
  * Builds a SessionCache through provideSessionCache; the result is returned without
  * ew.Preconditions.f.
  */
-public final class AnalyticsFactory implements ew.Factory<SessionCache> {
+public final class AnalyticsFactory implements dagger.internal.Factory<SessionCache> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public AnalyticsFactory(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+  public AnalyticsFactory(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static AnalyticsFactory create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new AnalyticsFactory(component, sdkProvider);
   }
 

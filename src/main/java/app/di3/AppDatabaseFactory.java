@@ -9,24 +9,24 @@ import com.zennetec.storage.RoomDatabaseBuilder;
  * Builds the AppDatabase from three providers that are resolved on every get() call; this factory
  * holds no instance between calls.
  */
-public final class AppDatabaseFactory implements ew.Factory<AppDatabase> {
-  private final ew.Provider<RoomDatabaseBuilder> storageProvider;
+public final class AppDatabaseFactory implements dagger.internal.Factory<AppDatabase> {
+  private final dagger.internal.Provider<RoomDatabaseBuilder> storageProvider;
 
-  private final ew.Provider<PushNotificationJsonMapper> databaseConfigProvider;
+  private final dagger.internal.Provider<PushNotificationJsonMapper> databaseConfigProvider;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public AppDatabaseFactory(ew.Provider<RoomDatabaseBuilder> storageProvider,
-      ew.Provider<PushNotificationJsonMapper> databaseConfigProvider,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+  public AppDatabaseFactory(dagger.internal.Provider<RoomDatabaseBuilder> storageProvider,
+      dagger.internal.Provider<PushNotificationJsonMapper> databaseConfigProvider,
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.storageProvider = storageProvider;
     this.databaseConfigProvider = databaseConfigProvider;
     this.sdkProvider = sdkProvider;
   }
 
-  public static AppDatabaseFactory create(ew.Provider<RoomDatabaseBuilder> storageProvider,
-      ew.Provider<PushNotificationJsonMapper> databaseConfigProvider,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+  public static AppDatabaseFactory create(dagger.internal.Provider<RoomDatabaseBuilder> storageProvider,
+      dagger.internal.Provider<PushNotificationJsonMapper> databaseConfigProvider,
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new AppDatabaseFactory(storageProvider, databaseConfigProvider, sdkProvider);
   }
 
@@ -34,7 +34,7 @@ public final class AppDatabaseFactory implements ew.Factory<AppDatabase> {
       PushNotificationJsonMapper databaseConfig, EnvironmentManager sdk) {
     // The argument order must match DatabaseModule.provideAppDatabase: storage builder, then
     // mapper, then environment manager.
-    return ew.Preconditions.f(DatabaseModule.provideAppDatabase(storage, databaseConfig, sdk));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.provideAppDatabase(storage, databaseConfig, sdk));
   }
 
   @Override

@@ -4,21 +4,21 @@ import static ew.j.f;
 
 import com.zennetec.mobilesky.database.app.PushNotificationJsonMapper;
 import com.zennetec.sdk.EnvironmentManager;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for the PushNotificationJsonMapper; the environment is read from the provider on each
  * get(), never cached here.
  */
-public final class AppDatabaseFactory2 implements e_2<PushNotificationJsonMapper> {
-  private final k_2<EnvironmentManager> sessionProvider;
+public final class AppDatabaseFactory2 implements Factory<PushNotificationJsonMapper> {
+  private final Provider<EnvironmentManager> sessionProvider;
 
-  public AppDatabaseFactory2(k_2<EnvironmentManager> sessionProvider) {
+  public AppDatabaseFactory2(Provider<EnvironmentManager> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static AppDatabaseFactory2 create(k_2<EnvironmentManager> sessionProvider) {
+  public static AppDatabaseFactory2 create(Provider<EnvironmentManager> sessionProvider) {
     return new AppDatabaseFactory2(sessionProvider);
   }
 

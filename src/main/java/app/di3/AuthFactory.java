@@ -7,12 +7,12 @@ import com.zennetec.sdk.auth.AccountSessionStore;
  * Supplies an AccountSessionStore from the module, using an EnvironmentManager read when get is
  * called.
  */
-public final class AuthFactory implements ew.e_2<AccountSessionStore> {
+public final class AuthFactory implements dagger.internal.Factory<AccountSessionStore> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public AuthFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public AuthFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -23,11 +23,11 @@ public final class AuthFactory implements ew.e_2<AccountSessionStore> {
     return provideAuth(module, sdkProvider.get());
   }
 
-  public static AuthFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public static AuthFactory create(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new AuthFactory(module, sdkProvider);
   }
 
   public static AccountSessionStore provideAuth(AppModule instance, EnvironmentManager sdk) {
-    return ew.j.f(instance.provideAuthManager(sdk));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAuthManager(sdk));
   }
 }

@@ -7,20 +7,20 @@ import com.zennetec.storage.RoomDatabaseBuilder;
  * Builds a BlobDatabase through provideBundlesDatabase. LocalBlobDatabaseFactory builds the same
  * type through provideParcelsDatabase instead.
  */
-public final class BlobDatabaseFactory implements ew.Factory<BlobDatabase> {
-  private final ew.Provider<RoomDatabaseBuilder> storageProvider;
+public final class BlobDatabaseFactory implements dagger.internal.Factory<BlobDatabase> {
+  private final dagger.internal.Provider<RoomDatabaseBuilder> storageProvider;
 
-  public BlobDatabaseFactory(ew.Provider<RoomDatabaseBuilder> storageProvider) {
+  public BlobDatabaseFactory(dagger.internal.Provider<RoomDatabaseBuilder> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
-  public static BlobDatabaseFactory create(ew.Provider<RoomDatabaseBuilder> storageProvider) {
+  public static BlobDatabaseFactory create(dagger.internal.Provider<RoomDatabaseBuilder> storageProvider) {
     return new BlobDatabaseFactory(storageProvider);
   }
 
   public static BlobDatabase provideBlobDatabase(RoomDatabaseBuilder storage) {
     // Each call asks the storage provider for a builder and opens the database from it.
-    return ew.Preconditions.f(DatabaseModule.provideBundlesDatabase(storage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.provideBundlesDatabase(storage));
   }
 
   @Override

@@ -6,22 +6,22 @@ import com.zennetec.mobilesky.utils.BlobDatabase;
 /**
  * Builds a BlobCache through the module instance, sized by an Integer from its own provider.
  */
-public final class BlobHelperFactory implements ew.Factory<BlobCache> {
+public final class BlobHelperFactory implements dagger.internal.Factory<BlobCache> {
   private final ApplicationModule component;
 
-  private final ew.Provider<BlobDatabase> blobDatabaseProvider;
+  private final dagger.internal.Provider<BlobDatabase> blobDatabaseProvider;
 
-  private final ew.Provider<Integer> sizeProvider;
+  private final dagger.internal.Provider<Integer> sizeProvider;
 
   public BlobHelperFactory(ApplicationModule component,
-      ew.Provider<BlobDatabase> blobDatabaseProvider, ew.Provider<Integer> sizeProvider) {
+      dagger.internal.Provider<BlobDatabase> blobDatabaseProvider, dagger.internal.Provider<Integer> sizeProvider) {
     this.component = component;
     this.blobDatabaseProvider = blobDatabaseProvider;
     this.sizeProvider = sizeProvider;
   }
 
   public static BlobHelperFactory create(ApplicationModule component,
-      ew.Provider<BlobDatabase> blobDatabaseProvider, ew.Provider<Integer> sizeProvider) {
+      dagger.internal.Provider<BlobDatabase> blobDatabaseProvider, dagger.internal.Provider<Integer> sizeProvider) {
     return new BlobHelperFactory(component, blobDatabaseProvider, sizeProvider);
   }
 
@@ -31,7 +31,7 @@ public final class BlobHelperFactory implements ew.Factory<BlobCache> {
    */
   public static BlobCache provideBlobHelper(ApplicationModule component, BlobDatabase database,
       int maxMemoryKb) {
-    return ew.Preconditions.f(component.createBlobStorage(database, maxMemoryKb));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createBlobStorage(database, maxMemoryKb));
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.di3;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance from Holder serves all callers.
  */
-public final class BooleanFlagFactory implements e_2<Boolean> {
+public final class BooleanFlagFactory implements Factory<Boolean> {
   public static BooleanFlagFactory create() {
     return Holder.INSTANCE;
   }

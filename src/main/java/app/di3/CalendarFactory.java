@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * The Calendar comes from module.getCalendar on every get() call.
  */
-public final class CalendarFactory implements ew.Factory<Calendar> {
+public final class CalendarFactory implements dagger.internal.Factory<Calendar> {
   private final ApplicationModule component;
 
   public CalendarFactory(ApplicationModule component) {
@@ -18,7 +18,7 @@ public final class CalendarFactory implements ew.Factory<Calendar> {
 
   public static Calendar provideCalendar(ApplicationModule component) {
     // Whether each call returns a new Calendar or a shared one depends on getCalendar.
-    return ew.Preconditions.f(component.getCalendar());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getCalendar());
   }
 
   @Override

@@ -7,18 +7,18 @@ import app.network.VerifyInstanceRestClient;
 /**
  * Builds a VerifyInstanceRestClient from the module, using the current environment manager.
  */
-public final class ComponentFactory implements ew.Factory<VerifyInstanceRestClient> {
+public final class ComponentFactory implements dagger.internal.Factory<VerifyInstanceRestClient> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public ComponentFactory(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+  public ComponentFactory(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static ComponentFactory create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new ComponentFactory(component, sdkProvider);
   }
 
@@ -26,7 +26,7 @@ public final class ComponentFactory implements ew.Factory<VerifyInstanceRestClie
       EnvironmentManager environmentManager) {
     // The module method used here is provideEventSink; its result is passed through
     // ew.Preconditions.f.
-    return ew.Preconditions.f(component.provideEventSink(environmentManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideEventSink(environmentManager));
   }
 
   @Override

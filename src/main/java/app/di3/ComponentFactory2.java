@@ -7,30 +7,30 @@ import app.web.BaseBinding;
 import app.web.WebViewClientDelegates;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the WebViewClientDelegates built from the session, the environment, the AppComponent
  * and a BaseBinding.
  */
-public final class ComponentFactory2 implements e_2<WebViewClientDelegates> {
+public final class ComponentFactory2 implements Factory<WebViewClientDelegates> {
   private final ApplicationModule configProvider;
 
-  private final k_2<ServiceNowSession> serviceNowSessionProvider;
+  private final Provider<ServiceNowSession> serviceNowSessionProvider;
 
-  private final k_2<EnvironmentManager> sessionProvider;
+  private final Provider<EnvironmentManager> sessionProvider;
 
-  private final k_2<AppComponent> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
-  private final k_2<BaseBinding> bindingProvider;
+  private final Provider<BaseBinding> bindingProvider;
 
   public ComponentFactory2(
       ApplicationModule configProvider,
-      k_2<ServiceNowSession> serviceNowSessionProvider,
-      k_2<EnvironmentManager> sessionProvider,
-      k_2<AppComponent> appComponentProvider,
-      k_2<BaseBinding> bindingProvider) {
+      Provider<ServiceNowSession> serviceNowSessionProvider,
+      Provider<EnvironmentManager> sessionProvider,
+      Provider<AppComponent> appComponentProvider,
+      Provider<BaseBinding> bindingProvider) {
     this.configProvider = configProvider;
     this.serviceNowSessionProvider = serviceNowSessionProvider;
     this.sessionProvider = sessionProvider;
@@ -40,10 +40,10 @@ public final class ComponentFactory2 implements e_2<WebViewClientDelegates> {
 
   public static ComponentFactory2 create(
       ApplicationModule configProvider,
-      k_2<ServiceNowSession> serviceNowSessionProvider,
-      k_2<EnvironmentManager> sessionProvider,
-      k_2<AppComponent> appComponentProvider,
-      k_2<BaseBinding> bindingProvider) {
+      Provider<ServiceNowSession> serviceNowSessionProvider,
+      Provider<EnvironmentManager> sessionProvider,
+      Provider<AppComponent> appComponentProvider,
+      Provider<BaseBinding> bindingProvider) {
     return new ComponentFactory2(
         configProvider, serviceNowSessionProvider, sessionProvider, appComponentProvider,
         bindingProvider);

@@ -5,7 +5,7 @@ import chart.description.ChartDescriber;
 /**
  * Builds a ChartDescriber through createEventLogger, using only the module instance.
  */
-public final class ConfigFactory2 implements ew.Factory<ChartDescriber> {
+public final class ConfigFactory2 implements dagger.internal.Factory<ChartDescriber> {
   private final ApplicationModule component;
 
   public ConfigFactory2(ApplicationModule component) {
@@ -18,7 +18,7 @@ public final class ConfigFactory2 implements ew.Factory<ChartDescriber> {
 
   public static ChartDescriber provideConfig(ApplicationModule component) {
     // The module method takes no arguments, so every call depends only on the module's state.
-    return ew.Preconditions.f(component.createEventLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createEventLogger());
   }
 
   @Override

@@ -7,15 +7,15 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
  * Supplies the analytics id String resolved by the module from analytics settings and server
  * properties.
  */
-public final class ConfigStringFactory implements ew.e_2<String> {
+public final class ConfigStringFactory implements dagger.internal.Factory<String> {
   private final AppModule module;
 
-  private final ew.k_2<AnalyticsSettingsProvider> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsSettingsProvider> analyticsProvider;
 
-  private final ew.k_2<ServerPropertiesStore> propertiesProvider;
+  private final dagger.internal.Provider<ServerPropertiesStore> propertiesProvider;
 
-  public ConfigStringFactory(AppModule module, ew.k_2<AnalyticsSettingsProvider> analyticsProvider,
-      ew.k_2<ServerPropertiesStore> propertiesProvider) {
+  public ConfigStringFactory(AppModule module, dagger.internal.Provider<AnalyticsSettingsProvider> analyticsProvider,
+      dagger.internal.Provider<ServerPropertiesStore> propertiesProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
     this.propertiesProvider = propertiesProvider;
@@ -29,17 +29,17 @@ public final class ConfigStringFactory implements ew.e_2<String> {
   }
 
   public static ConfigStringFactory create(AppModule module,
-      ew.k_2<AnalyticsSettingsProvider> analyticsProvider,
-      ew.k_2<ServerPropertiesStore> propertiesProvider) {
+      dagger.internal.Provider<AnalyticsSettingsProvider> analyticsProvider,
+      dagger.internal.Provider<ServerPropertiesStore> propertiesProvider) {
     return new ConfigStringFactory(module, analyticsProvider, propertiesProvider);
   }
 
   /**
-   * Parameters are typed vx.b while the fields are ew.k_2, so the call depends on ew.k_2 being
+   * Parameters are typed vx.b while the fields are dagger.internal.Provider, so the call depends on dagger.internal.Provider being
    * usable as vx.b.
    */
   public static String provideConfigString(AppModule instance,
-      vx.b<AnalyticsSettingsProvider> analytics, vx.b<ServerPropertiesStore> properties) {
+      javax.inject.Provider<AnalyticsSettingsProvider> analytics, javax.inject.Provider<ServerPropertiesStore> properties) {
     return instance.resolveAnalyticsId(analytics, properties);
   }
 }

@@ -4,25 +4,25 @@ import static ew.j.f;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the ContentResolver, which ApplicationModule derives from a Context.
  */
-public final class ContentResolverFactory implements e_2<ContentResolver> {
+public final class ContentResolverFactory implements Factory<ContentResolver> {
   private final ApplicationModule configProvider;
 
-  private final k_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ContentResolverFactory(
-      ApplicationModule configProvider, k_2<Context> contextProvider) {
+      ApplicationModule configProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
   public static ContentResolverFactory create(
-      ApplicationModule configProvider, k_2<Context> contextProvider) {
+      ApplicationModule configProvider, Provider<Context> contextProvider) {
     return new ContentResolverFactory(configProvider, contextProvider);
   }
 

@@ -6,12 +6,12 @@ import android.content.Context;
 /**
  * Supplies a Context from the module, built from the Application provider.
  */
-public final class ContextFactory implements ew.e_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
-  private final ew.k_2<Application> applicationProvider;
+  private final dagger.internal.Provider<Application> applicationProvider;
 
-  public ContextFactory(AppModule module, ew.k_2<Application> applicationProvider) {
+  public ContextFactory(AppModule module, dagger.internal.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -23,11 +23,11 @@ public final class ContextFactory implements ew.e_2<Context> {
   }
 
   public static ContextFactory create(AppModule module,
-      ew.k_2<Application> applicationProvider) {
+      dagger.internal.Provider<Application> applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 
   public static Context provideContext(AppModule instance, Application application) {
-    return ew.j.f(instance.getApp(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getApp(application));
   }
 }

@@ -3,12 +3,12 @@ package app.di3;
 import static ew.j.f;
 
 import android.webkit.CookieManager;
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the android.webkit CookieManager through ApplicationModule.
  */
-public final class CookieManagerFactory implements e_2<CookieManager> {
+public final class CookieManagerFactory implements Factory<CookieManager> {
   private final ApplicationModule configProvider;
 
   public CookieManagerFactory(ApplicationModule configProvider) {

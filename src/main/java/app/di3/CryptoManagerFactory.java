@@ -11,17 +11,17 @@ import app.filter2.FingerprintKeyManager;
  * Builds the FingerprintKeyManager from a KeyStore, a KeyGenerator and a Cipher, each taken from
  * its own provider.
  */
-public final class CryptoManagerFactory implements ew.Factory<FingerprintKeyManager> {
+public final class CryptoManagerFactory implements dagger.internal.Factory<FingerprintKeyManager> {
   private final ApplicationModule component;
 
-  private final ew.Provider<KeyStore> keyStoreProvider;
+  private final dagger.internal.Provider<KeyStore> keyStoreProvider;
 
-  private final ew.Provider<KeyGenerator> keyGeneratorProvider;
+  private final dagger.internal.Provider<KeyGenerator> keyGeneratorProvider;
 
-  private final ew.Provider<Cipher> cipherProvider;
+  private final dagger.internal.Provider<Cipher> cipherProvider;
 
-  public CryptoManagerFactory(ApplicationModule component, ew.Provider<KeyStore> keyStoreProvider,
-      ew.Provider<KeyGenerator> keyGeneratorProvider, ew.Provider<Cipher> cipherProvider) {
+  public CryptoManagerFactory(ApplicationModule component, dagger.internal.Provider<KeyStore> keyStoreProvider,
+      dagger.internal.Provider<KeyGenerator> keyGeneratorProvider, dagger.internal.Provider<Cipher> cipherProvider) {
     this.component = component;
     this.keyStoreProvider = keyStoreProvider;
     this.keyGeneratorProvider = keyGeneratorProvider;
@@ -29,15 +29,15 @@ public final class CryptoManagerFactory implements ew.Factory<FingerprintKeyMana
   }
 
   public static CryptoManagerFactory create(ApplicationModule component,
-      ew.Provider<KeyStore> keyStoreProvider, ew.Provider<KeyGenerator> keyGeneratorProvider,
-      ew.Provider<Cipher> cipherProvider) {
+      dagger.internal.Provider<KeyStore> keyStoreProvider, dagger.internal.Provider<KeyGenerator> keyGeneratorProvider,
+      dagger.internal.Provider<Cipher> cipherProvider) {
     return new CryptoManagerFactory(component, keyStoreProvider, keyGeneratorProvider, cipherProvider);
   }
 
   public static FingerprintKeyManager provideCryptoManager(ApplicationModule component,
       KeyStore keyStore, KeyGenerator keyGenerator, Cipher cipher) {
     // The argument order must match createKeyCipher: key store, then generator, then cipher.
-    return ew.Preconditions.f(component.createKeyCipher(keyStore, keyGenerator, cipher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createKeyCipher(keyStore, keyGenerator, cipher));
   }
 
   @Override

@@ -7,10 +7,10 @@ import t1.AppDatabase;
  * Supplies AppDatabase through the static AppModule.provideSettingsStore; no module instance is
  * held.
  */
-public final class DatabaseFactory implements ew.e_2<AppDatabase> {
-  private final ew.k_2<Context> contextProvider;
+public final class DatabaseFactory implements dagger.internal.Factory<AppDatabase> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public DatabaseFactory(ew.k_2<Context> contextProvider) {
+  public DatabaseFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,12 +19,12 @@ public final class DatabaseFactory implements ew.e_2<AppDatabase> {
     return provideDatabase(contextProvider.get());
   }
 
-  public static DatabaseFactory create(ew.k_2<Context> contextProvider) {
+  public static DatabaseFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new DatabaseFactory(contextProvider);
   }
 
   public static AppDatabase provideDatabase(Context context) {
     // The result is passed through ew.j.f.
-    return ew.j.f(AppModule.provideSettingsStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.provideSettingsStore(context));
   }
 }

@@ -6,26 +6,26 @@ import com.zennetec.sdk.DebugSession;
 /**
  * Builds the DebugSession from a NetworkMetricsRepository, which the debugProvider resolves.
  */
-public final class DebugFactory implements ew.Factory<DebugSession> {
+public final class DebugFactory implements dagger.internal.Factory<DebugSession> {
   private final ApplicationModule component;
 
-  private final ew.Provider<NetworkMetricsRepository> debugProvider;
+  private final dagger.internal.Provider<NetworkMetricsRepository> debugProvider;
 
   public DebugFactory(ApplicationModule component,
-      ew.Provider<NetworkMetricsRepository> debugProvider) {
+      dagger.internal.Provider<NetworkMetricsRepository> debugProvider) {
     this.component = component;
     this.debugProvider = debugProvider;
   }
 
   public static DebugFactory create(ApplicationModule component,
-      ew.Provider<NetworkMetricsRepository> debugProvider) {
+      dagger.internal.Provider<NetworkMetricsRepository> debugProvider) {
     return new DebugFactory(component, debugProvider);
   }
 
   public static DebugSession provideDebug(ApplicationModule component,
       NetworkMetricsRepository networkMetricsRepository) {
     // bindDebugSession's result passes through ew.Preconditions.f.
-    return ew.Preconditions.f(component.bindDebugSession(networkMetricsRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.bindDebugSession(networkMetricsRepository));
   }
 
   @Override

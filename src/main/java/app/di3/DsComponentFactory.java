@@ -8,7 +8,7 @@ import chat.ChatLauncherIconStyler;
  * This class is abstract and is never instantiated; create returns the styler itself, not a
  * factory.
  */
-public abstract class DsComponentFactory implements ew.Factory<ChatLauncherIconStyler> {
+public abstract class DsComponentFactory implements dagger.internal.Factory<ChatLauncherIconStyler> {
   public static ChatLauncherIconStyler create(SdkSession session) {
     return ApplicationModule.provideSessionSettings(session);
   }

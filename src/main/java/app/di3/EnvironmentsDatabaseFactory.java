@@ -7,20 +7,20 @@ import com.zennetec.storage.RoomDatabaseBuilder;
  * Builds an EnvironmentsDatabase from the shared RoomDatabaseBuilder that StorageFactory3
  * provides.
  */
-public final class EnvironmentsDatabaseFactory implements ew.Factory<EnvironmentsDatabase> {
-  private final ew.Provider<RoomDatabaseBuilder> storageProvider;
+public final class EnvironmentsDatabaseFactory implements dagger.internal.Factory<EnvironmentsDatabase> {
+  private final dagger.internal.Provider<RoomDatabaseBuilder> storageProvider;
 
-  public EnvironmentsDatabaseFactory(ew.Provider<RoomDatabaseBuilder> storageProvider) {
+  public EnvironmentsDatabaseFactory(dagger.internal.Provider<RoomDatabaseBuilder> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
-  public static EnvironmentsDatabaseFactory create(ew.Provider<RoomDatabaseBuilder> storageProvider) {
+  public static EnvironmentsDatabaseFactory create(dagger.internal.Provider<RoomDatabaseBuilder> storageProvider) {
     return new EnvironmentsDatabaseFactory(storageProvider);
   }
 
   public static EnvironmentsDatabase provideEnvironmentsDatabase(RoomDatabaseBuilder storage) {
     // This calls DatabaseModule statically, so no module instance is needed.
-    return ew.Preconditions.f(DatabaseModule.provideEnvironmentsDatabase(storage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.provideEnvironmentsDatabase(storage));
   }
 
   @Override

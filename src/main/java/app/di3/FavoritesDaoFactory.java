@@ -8,10 +8,10 @@ import xs.FavoritesDao;
  * Supplies a FavoritesDao over SharedPreferenceProvider through the shared
  * FavoritesCacheModuleContainer.module.
  */
-public final class FavoritesDaoFactory implements ew.e_2<FavoritesDao<FavoriteModel>> {
-  private final ew.k_2<SharedPreferenceProvider> storageProvider;
+public final class FavoritesDaoFactory implements dagger.internal.Factory<FavoritesDao<FavoriteModel>> {
+  private final dagger.internal.Provider<SharedPreferenceProvider> storageProvider;
 
-  public FavoritesDaoFactory(ew.k_2<SharedPreferenceProvider> storageProvider) {
+  public FavoritesDaoFactory(dagger.internal.Provider<SharedPreferenceProvider> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -21,13 +21,13 @@ public final class FavoritesDaoFactory implements ew.e_2<FavoritesDao<FavoriteMo
     return provideFavoritesDao(storageProvider.get());
   }
 
-  public static FavoritesDaoFactory create(ew.k_2<SharedPreferenceProvider> storageProvider) {
+  public static FavoritesDaoFactory create(dagger.internal.Provider<SharedPreferenceProvider> storageProvider) {
     return new FavoritesDaoFactory(storageProvider);
   }
 
   public static FavoritesDao<FavoriteModel> provideFavoritesDao(
       SharedPreferenceProvider storage) {
     // The result is passed through ew.j.f.
-    return ew.j.f(FavoritesCacheModuleContainer.module.provideFavoritesDao(storage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.module.provideFavoritesDao(storage));
   }
 }

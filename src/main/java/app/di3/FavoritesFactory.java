@@ -9,13 +9,13 @@ import xs.FavoritesDao;
  * Supplies Favorites built from a DAO and a cache through the shared
  * FavoritesCacheModuleContainer.module.
  */
-public final class FavoritesFactory implements ew.e_2<Favorites<FavoriteModel>> {
-  private final ew.k_2<FavoritesDao<FavoriteModel>> daoProvider;
+public final class FavoritesFactory implements dagger.internal.Factory<Favorites<FavoriteModel>> {
+  private final dagger.internal.Provider<FavoritesDao<FavoriteModel>> daoProvider;
 
-  private final ew.k_2<FavoritesCache<FavoriteModel>> cacheProvider;
+  private final dagger.internal.Provider<FavoritesCache<FavoriteModel>> cacheProvider;
 
-  public FavoritesFactory(ew.k_2<FavoritesDao<FavoriteModel>> daoProvider,
-      ew.k_2<FavoritesCache<FavoriteModel>> cacheProvider) {
+  public FavoritesFactory(dagger.internal.Provider<FavoritesDao<FavoriteModel>> daoProvider,
+      dagger.internal.Provider<FavoritesCache<FavoriteModel>> cacheProvider) {
     this.daoProvider = daoProvider;
     this.cacheProvider = cacheProvider;
   }
@@ -26,14 +26,14 @@ public final class FavoritesFactory implements ew.e_2<Favorites<FavoriteModel>> 
     return provideFavorites(daoProvider.get(), cacheProvider.get());
   }
 
-  public static FavoritesFactory create(ew.k_2<FavoritesDao<FavoriteModel>> daoProvider,
-      ew.k_2<FavoritesCache<FavoriteModel>> cacheProvider) {
+  public static FavoritesFactory create(dagger.internal.Provider<FavoritesDao<FavoriteModel>> daoProvider,
+      dagger.internal.Provider<FavoritesCache<FavoriteModel>> cacheProvider) {
     return new FavoritesFactory(daoProvider, cacheProvider);
   }
 
   public static Favorites<FavoriteModel> provideFavorites(FavoritesDao<FavoriteModel> dao,
       FavoritesCache<FavoriteModel> cache) {
     // The result is passed through ew.j.f.
-    return ew.j.f(FavoritesCacheModuleContainer.module.provideFavorites(dao, cache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.module.provideFavorites(dao, cache));
   }
 }

@@ -6,19 +6,19 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 /**
  * Builds the full-document JSON deserializer for the current environment.
  */
-public final class FullDocumentDeserializerFactory implements ew.Factory<FullDocumentNetworkModelJsonDeserializer> {
+public final class FullDocumentDeserializerFactory implements dagger.internal.Factory<FullDocumentNetworkModelJsonDeserializer> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
   public FullDocumentDeserializerFactory(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static FullDocumentDeserializerFactory create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new FullDocumentDeserializerFactory(component, sdkProvider);
   }
 
@@ -26,7 +26,7 @@ public final class FullDocumentDeserializerFactory implements ew.Factory<FullDoc
       ApplicationModule component, EnvironmentManager environmentManager) {
     // The deserializer is created through the module's provideDocumentDeserializer, and its result
     // is passed through ew.Preconditions.f.
-    return ew.Preconditions.f(component.provideDocumentDeserializer(environmentManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideDocumentDeserializer(environmentManager));
   }
 
   @Override

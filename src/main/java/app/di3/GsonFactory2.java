@@ -3,12 +3,12 @@ package app.di3;
 import static ew.j.f;
 
 import com.google.gson.Gson;
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Gson built by ApplicationModule.createActionGson(); it needs no other dependencies.
  */
-public final class GsonFactory2 implements e_2<Gson> {
+public final class GsonFactory2 implements Factory<Gson> {
   private final ApplicationModule configProvider;
 
   public GsonFactory2(ApplicationModule configProvider) {

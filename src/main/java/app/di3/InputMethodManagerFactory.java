@@ -6,12 +6,12 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Supplies an InputMethodManager obtained from a Context through the module.
  */
-public final class InputMethodManagerFactory implements ew.e_2<InputMethodManager> {
+public final class InputMethodManagerFactory implements dagger.internal.Factory<InputMethodManager> {
   private final AppModule module;
 
-  private final ew.k_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public InputMethodManagerFactory(AppModule module, ew.k_2<Context> contextProvider) {
+  public InputMethodManagerFactory(AppModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,6 +25,6 @@ public final class InputMethodManagerFactory implements ew.e_2<InputMethodManage
    * Named create, but this builds the manager itself, not the factory.
    */
   public static InputMethodManager create(AppModule module, Context context) {
-    return ew.j.f(module.getInputMethodManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getInputMethodManager(context));
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * This factory depends only on the module instance and takes no providers.
  */
-public final class LifecycleOwnerFactory implements ew.Factory<LifecycleOwner> {
+public final class LifecycleOwnerFactory implements dagger.internal.Factory<LifecycleOwner> {
   private final ApplicationModule component;
 
   public LifecycleOwnerFactory(ApplicationModule component) {
@@ -18,7 +18,7 @@ public final class LifecycleOwnerFactory implements ew.Factory<LifecycleOwner> {
 
   public static LifecycleOwner provideLifecycleOwner(ApplicationModule component) {
     // The process lifecycle owner comes from the module, which receives no arguments.
-    return ew.Preconditions.f(component.provideProcessLifecycle());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideProcessLifecycle());
   }
 
   @Override

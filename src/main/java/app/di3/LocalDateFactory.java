@@ -5,7 +5,7 @@ import java.time.LocalDate;
 /**
  * Supplies a LocalDate from the module's getToday.
  */
-public final class LocalDateFactory implements ew.e_2<LocalDate> {
+public final class LocalDateFactory implements dagger.internal.Factory<LocalDate> {
   private final AppModule module;
 
   public LocalDateFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class LocalDateFactory implements ew.e_2<LocalDate> {
   }
 
   public static LocalDate provideDate(AppModule instance) {
-    return ew.j.f(instance.getToday());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getToday());
   }
 }

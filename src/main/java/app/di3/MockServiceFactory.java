@@ -7,15 +7,15 @@ import com.zennetec.sdk.mock.MockService;
 /**
  * Supplies a MockService from a Context and an EnvironmentManager, both read on each get.
  */
-public final class MockServiceFactory implements ew.e_2<MockService> {
+public final class MockServiceFactory implements dagger.internal.Factory<MockService> {
   private final AppModule module;
 
-  private final ew.k_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public MockServiceFactory(AppModule module, ew.k_2<Context> contextProvider,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+  public MockServiceFactory(AppModule module, dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.sdkProvider = sdkProvider;
@@ -29,6 +29,6 @@ public final class MockServiceFactory implements ew.e_2<MockService> {
   public static MockService provideMockService(AppModule instance, Context context,
       EnvironmentManager sdk) {
     // The module result is passed through ew.j.f.
-    return ew.j.f(instance.createMockSession(context, sdk));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMockSession(context, sdk));
   }
 }

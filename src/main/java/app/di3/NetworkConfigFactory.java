@@ -2,25 +2,25 @@ package app.di3;
 
 import push.NotificationSettingsRepository;
 import com.zennetec.sdk.EnvironmentManager;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the NotificationSettingsRepository built by ApplicationModule.provideNetworkState.
  */
-public final class NetworkConfigFactory implements e_2<NotificationSettingsRepository> {
+public final class NetworkConfigFactory implements Factory<NotificationSettingsRepository> {
   private final ApplicationModule configProvider;
 
-  private final k_2<EnvironmentManager> sessionProvider;
+  private final Provider<EnvironmentManager> sessionProvider;
 
   public NetworkConfigFactory(
-      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static NetworkConfigFactory create(
-      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     return new NetworkConfigFactory(configProvider, sessionProvider);
   }
 

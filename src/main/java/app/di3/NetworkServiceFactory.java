@@ -8,19 +8,19 @@ import push.PushRegistrationManager;
  * Builds PushRegistrationManager through provideNetworkConfig; the result is returned without
  * ew.Preconditions.f.
  */
-public final class NetworkServiceFactory implements ew.Factory<PushRegistrationManager> {
+public final class NetworkServiceFactory implements dagger.internal.Factory<PushRegistrationManager> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
   public NetworkServiceFactory(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static NetworkServiceFactory create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new NetworkServiceFactory(component, sdkProvider);
   }
 

@@ -4,25 +4,25 @@ import static ew.j.f;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the NotificationManager, which ApplicationModule looks up from a Context.
  */
-public final class NotificationManagerFactory2 implements e_2<NotificationManager> {
+public final class NotificationManagerFactory2 implements Factory<NotificationManager> {
   private final ApplicationModule configProvider;
 
-  private final k_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NotificationManagerFactory2(
-      ApplicationModule configProvider, k_2<Context> contextProvider) {
+      ApplicationModule configProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
   public static NotificationManagerFactory2 create(
-      ApplicationModule configProvider, k_2<Context> contextProvider) {
+      ApplicationModule configProvider, Provider<Context> contextProvider) {
     return new NotificationManagerFactory2(configProvider, contextProvider);
   }
 

@@ -6,12 +6,12 @@ import com.zennetec.sdk.offline.OfflineQueue;
 /**
  * Supplies an OfflineQueue from the module's provideOfflineQueue.
  */
-public final class OfflineQueueFactory implements ew.e_2<OfflineQueue> {
+public final class OfflineQueueFactory implements dagger.internal.Factory<OfflineQueue> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public OfflineQueueFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public OfflineQueueFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -22,7 +22,7 @@ public final class OfflineQueueFactory implements ew.e_2<OfflineQueue> {
   }
 
   public static OfflineQueueFactory create(AppModule module,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new OfflineQueueFactory(module, sdkProvider);
   }
 

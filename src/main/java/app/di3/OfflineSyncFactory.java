@@ -6,12 +6,12 @@ import com.zennetec.sdk.offline.OfflineAttachmentManager;
 /**
  * Supplies an OfflineAttachmentManager from the module's provideOfflineSync.
  */
-public final class OfflineSyncFactory implements ew.e_2<OfflineAttachmentManager> {
+public final class OfflineSyncFactory implements dagger.internal.Factory<OfflineAttachmentManager> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public OfflineSyncFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public OfflineSyncFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -23,7 +23,7 @@ public final class OfflineSyncFactory implements ew.e_2<OfflineAttachmentManager
   }
 
   public static OfflineSyncFactory create(AppModule module,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new OfflineSyncFactory(module, sdkProvider);
   }
 

@@ -7,19 +7,19 @@ import com.zennetec.sdk.properties.ChartAccessibilityRepo;
  * Takes an SdkSession rather than an EnvironmentManager; provideSessionConfiguration's result is
  * returned without ew.Preconditions.f.
  */
-public final class PropertiesFactory3 implements ew.Factory<ChartAccessibilityRepo> {
+public final class PropertiesFactory3 implements dagger.internal.Factory<ChartAccessibilityRepo> {
   private final ApplicationModule component;
 
-  private final ew.Provider<SdkSession> sdkProvider;
+  private final dagger.internal.Provider<SdkSession> sdkProvider;
 
   public PropertiesFactory3(ApplicationModule component,
-      ew.Provider<SdkSession> sdkProvider) {
+      dagger.internal.Provider<SdkSession> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static PropertiesFactory3 create(ApplicationModule component,
-      ew.Provider<SdkSession> sdkProvider) {
+      dagger.internal.Provider<SdkSession> sdkProvider) {
     return new PropertiesFactory3(component, sdkProvider);
   }
 

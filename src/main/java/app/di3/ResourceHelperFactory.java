@@ -7,10 +7,10 @@ import android.content.res.Resources;
  * Supplies an AlertTextFormatter through the shared ResourceModule.instance, not through an
  * injected module.
  */
-public final class ResourceHelperFactory implements ew.e_2<AlertTextFormatter> {
-  private final ew.k_2<Resources> resourcesProvider;
+public final class ResourceHelperFactory implements dagger.internal.Factory<AlertTextFormatter> {
+  private final dagger.internal.Provider<Resources> resourcesProvider;
 
-  public ResourceHelperFactory(ew.k_2<Resources> resourcesProvider) {
+  public ResourceHelperFactory(dagger.internal.Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -21,6 +21,6 @@ public final class ResourceHelperFactory implements ew.e_2<AlertTextFormatter> {
   }
 
   public static AlertTextFormatter provideResourceHelper(Resources resources) {
-    return ew.j.f(ResourceModule.instance.createResourceWrapper(resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ResourceModule.instance.createResourceWrapper(resources));
   }
 }

@@ -5,18 +5,18 @@ import android.content.res.Resources;
 /**
  * Provides an Integer binding computed by getGridColumns from the Resources.
  */
-public final class ResourceIntFactory implements ew.Factory<Integer> {
+public final class ResourceIntFactory implements dagger.internal.Factory<Integer> {
   private final ApplicationModule component;
 
-  private final ew.Provider<Resources> resourcesProvider;
+  private final dagger.internal.Provider<Resources> resourcesProvider;
 
-  public ResourceIntFactory(ApplicationModule component, ew.Provider<Resources> resourcesProvider) {
+  public ResourceIntFactory(ApplicationModule component, dagger.internal.Provider<Resources> resourcesProvider) {
     this.component = component;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static ResourceIntFactory create(ApplicationModule component,
-      ew.Provider<Resources> resourcesProvider) {
+      dagger.internal.Provider<Resources> resourcesProvider) {
     return new ResourceIntFactory(component, resourcesProvider);
   }
 

@@ -5,26 +5,26 @@ import android.content.res.Resources;
 /**
  * Provides a plain String binding produced by getHelpText from the Resources.
  */
-public final class ResourceStringFactory implements ew.Factory<String> {
+public final class ResourceStringFactory implements dagger.internal.Factory<String> {
   private final ApplicationModule component;
 
-  private final ew.Provider<Resources> resourcesProvider;
+  private final dagger.internal.Provider<Resources> resourcesProvider;
 
   public ResourceStringFactory(ApplicationModule component,
-      ew.Provider<Resources> resourcesProvider) {
+      dagger.internal.Provider<Resources> resourcesProvider) {
     this.component = component;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static ResourceStringFactory create(ApplicationModule component,
-      ew.Provider<Resources> resourcesProvider) {
+      dagger.internal.Provider<Resources> resourcesProvider) {
     return new ResourceStringFactory(component, resourcesProvider);
   }
 
   public static String provideResourceString(ApplicationModule component, Resources resources) {
     // Resources are resolved on every call, so the text follows whatever Resources the provider
     // supplies at that time.
-    return ew.Preconditions.f(component.getHelpText(resources));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getHelpText(resources));
   }
 
   @Override

@@ -6,12 +6,12 @@ import android.content.res.Resources;
 /**
  * Supplies Resources taken from the Application through the module.
  */
-public final class ResourcesFactory implements ew.e_2<Resources> {
+public final class ResourcesFactory implements dagger.internal.Factory<Resources> {
   private final AppModule module;
 
-  private final ew.k_2<Application> applicationProvider;
+  private final dagger.internal.Provider<Application> applicationProvider;
 
-  public ResourcesFactory(AppModule module, ew.k_2<Application> applicationProvider) {
+  public ResourcesFactory(AppModule module, dagger.internal.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -22,12 +22,12 @@ public final class ResourcesFactory implements ew.e_2<Resources> {
   }
 
   public static ResourcesFactory create(AppModule module,
-      ew.k_2<Application> applicationProvider) {
+      dagger.internal.Provider<Application> applicationProvider) {
     return new ResourcesFactory(module, applicationProvider);
   }
 
   public static Resources provideResources(AppModule instance, Application application) {
     // The module result goes through ew.j.f before it is returned.
-    return ew.j.f(instance.getResources5(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getResources5(application));
   }
 }

@@ -7,19 +7,19 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
  * Unlike most factories here, the result of provideRulesRepository is returned without passing
  * through ew.Preconditions.f.
  */
-public final class RuleEngineFactory implements ew.Factory<UIRulesDocumentProcessor> {
+public final class RuleEngineFactory implements dagger.internal.Factory<UIRulesDocumentProcessor> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
   public RuleEngineFactory(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static RuleEngineFactory create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new RuleEngineFactory(component, sdkProvider);
   }
 

@@ -6,12 +6,12 @@ import com.zennetec.sdk.scripts.MobileScriptApi;
 /**
  * Supplies a MobileScriptApi from the module's provideSessionTheme.
  */
-public final class ScriptsFactory implements ew.e_2<MobileScriptApi> {
+public final class ScriptsFactory implements dagger.internal.Factory<MobileScriptApi> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public ScriptsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public ScriptsFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -21,7 +21,7 @@ public final class ScriptsFactory implements ew.e_2<MobileScriptApi> {
     return provideScripts(module, sdkProvider.get());
   }
 
-  public static ScriptsFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public static ScriptsFactory create(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new ScriptsFactory(module, sdkProvider);
   }
 

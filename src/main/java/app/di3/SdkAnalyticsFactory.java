@@ -6,12 +6,12 @@ import pr.DeviceInfo;
 /**
  * Supplies DeviceInfo from the module's provideDeviceInfo.
  */
-public final class SdkAnalyticsFactory implements ew.e_2<DeviceInfo> {
+public final class SdkAnalyticsFactory implements dagger.internal.Factory<DeviceInfo> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SdkAnalyticsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SdkAnalyticsFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -22,7 +22,7 @@ public final class SdkAnalyticsFactory implements ew.e_2<DeviceInfo> {
   }
 
   public static SdkAnalyticsFactory create(AppModule module,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkAnalyticsFactory(module, sdkProvider);
   }
 

@@ -6,12 +6,12 @@ import com.zennetec.sdk.ForegroundNotifier;
 /**
  * Supplies a ForegroundNotifier from provideSessionBridge on the module.
  */
-public final class SdkComponentFactory implements ew.e_2<ForegroundNotifier> {
+public final class SdkComponentFactory implements dagger.internal.Factory<ForegroundNotifier> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SdkComponentFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SdkComponentFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -23,11 +23,11 @@ public final class SdkComponentFactory implements ew.e_2<ForegroundNotifier> {
   }
 
   public static SdkComponentFactory create(AppModule module,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkComponentFactory(module, sdkProvider);
   }
 
   public static ForegroundNotifier provideSdkComponent(AppModule instance, EnvironmentManager sdk) {
-    return ew.j.f(instance.provideSessionBridge(sdk));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSessionBridge(sdk));
   }
 }

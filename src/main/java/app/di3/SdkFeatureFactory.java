@@ -6,12 +6,12 @@ import vs.FeatureToggles;
 /**
  * Supplies FeatureToggles from the module's provideSessionStatus.
  */
-public final class SdkFeatureFactory implements ew.e_2<FeatureToggles> {
+public final class SdkFeatureFactory implements dagger.internal.Factory<FeatureToggles> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SdkFeatureFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SdkFeatureFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -21,7 +21,7 @@ public final class SdkFeatureFactory implements ew.e_2<FeatureToggles> {
     return provideFeature(module, sdkProvider.get());
   }
 
-  public static SdkFeatureFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public static SdkFeatureFactory create(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkFeatureFactory(module, sdkProvider);
   }
 

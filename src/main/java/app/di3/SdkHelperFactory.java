@@ -6,12 +6,12 @@ import com.zennetec.sdk.utils.CrashReporter;
 /**
  * Supplies a CrashReporter built from an AppLogger through the module's createPreferenceStore.
  */
-public final class SdkHelperFactory implements ew.e_2<CrashReporter> {
+public final class SdkHelperFactory implements dagger.internal.Factory<CrashReporter> {
   private final AppModule module;
 
-  private final ew.k_2<AppLogger> helperProvider;
+  private final dagger.internal.Provider<AppLogger> helperProvider;
 
-  public SdkHelperFactory(AppModule module, ew.k_2<AppLogger> helperProvider) {
+  public SdkHelperFactory(AppModule module, dagger.internal.Provider<AppLogger> helperProvider) {
     this.module = module;
     this.helperProvider = helperProvider;
   }
@@ -22,11 +22,11 @@ public final class SdkHelperFactory implements ew.e_2<CrashReporter> {
     return provideHelper(module, helperProvider.get());
   }
 
-  public static SdkHelperFactory create(AppModule module, ew.k_2<AppLogger> helperProvider) {
+  public static SdkHelperFactory create(AppModule module, dagger.internal.Provider<AppLogger> helperProvider) {
     return new SdkHelperFactory(module, helperProvider);
   }
 
   public static CrashReporter provideHelper(AppModule instance, AppLogger helper) {
-    return ew.j.f(instance.createPreferenceStore(helper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPreferenceStore(helper));
   }
 }

@@ -6,12 +6,12 @@ import impersonation.ImpersonationViewModel;
 /**
  * Supplies an ImpersonationViewModel built by the module's provideRulesEngine.
  */
-public final class SdkServiceFactory implements ew.e_2<ImpersonationViewModel> {
+public final class SdkServiceFactory implements dagger.internal.Factory<ImpersonationViewModel> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SdkServiceFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SdkServiceFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -22,7 +22,7 @@ public final class SdkServiceFactory implements ew.e_2<ImpersonationViewModel> {
   }
 
   public static SdkServiceFactory create(AppModule module,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkServiceFactory(module, sdkProvider);
   }
 

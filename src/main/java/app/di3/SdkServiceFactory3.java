@@ -7,26 +7,26 @@ import com.zennetec.sdk.VirtualAgentManager;
  * Builds VirtualAgentManager through provideSessionNavigation, using the current environment
  * manager.
  */
-public final class SdkServiceFactory3 implements ew.Factory<VirtualAgentManager> {
+public final class SdkServiceFactory3 implements dagger.internal.Factory<VirtualAgentManager> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
   public SdkServiceFactory3(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static SdkServiceFactory3 create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkServiceFactory3(component, sdkProvider);
   }
 
   public static VirtualAgentManager provideSdkService(ApplicationModule component,
       EnvironmentManager environmentManager) {
     // The module's result passes through ew.Preconditions.f before it is returned.
-    return ew.Preconditions.f(component.provideSessionNavigation(environmentManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideSessionNavigation(environmentManager));
   }
 
   @Override

@@ -6,12 +6,12 @@ import com.zennetec.sdk.ServiceNowSession;
 /**
  * Supplies a ServiceNowSession from the module, given an EnvironmentManager.
  */
-public final class SdkSessionFactory implements ew.e_2<ServiceNowSession> {
+public final class SdkSessionFactory implements dagger.internal.Factory<ServiceNowSession> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SdkSessionFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SdkSessionFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -22,7 +22,7 @@ public final class SdkSessionFactory implements ew.e_2<ServiceNowSession> {
   }
 
   public static SdkSessionFactory create(AppModule module,
-      ew.k_2<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkSessionFactory(module, sdkProvider);
   }
 

@@ -4,27 +4,27 @@ import app.res.OfflineModeManager;
 import com.zennetec.sdk.BaseInputHolder;
 import com.zennetec.sdk.ReferenceListDocumentFactory;
 import com.zennetec.sdk.offline.OfflineReferenceListFactory;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a ReferenceListDocumentFactory chosen by ApplicationModule.selectSessionMode from the
  * offline manager, settings and offline factory.
  */
-public final class SdkSessionFactory3 implements e_2<ReferenceListDocumentFactory> {
+public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFactory> {
   private final ApplicationModule configProvider;
 
-  private final k_2<OfflineModeManager> sdkProvider;
+  private final Provider<OfflineModeManager> sdkProvider;
 
-  private final k_2<BaseInputHolder> settingsProvider;
+  private final Provider<BaseInputHolder> settingsProvider;
 
-  private final k_2<OfflineReferenceListFactory> offlineProvider;
+  private final Provider<OfflineReferenceListFactory> offlineProvider;
 
   public SdkSessionFactory3(
       ApplicationModule configProvider,
-      k_2<OfflineModeManager> sdkProvider,
-      k_2<BaseInputHolder> settingsProvider,
-      k_2<OfflineReferenceListFactory> offlineProvider) {
+      Provider<OfflineModeManager> sdkProvider,
+      Provider<BaseInputHolder> settingsProvider,
+      Provider<OfflineReferenceListFactory> offlineProvider) {
     this.configProvider = configProvider;
     this.sdkProvider = sdkProvider;
     this.settingsProvider = settingsProvider;
@@ -33,9 +33,9 @@ public final class SdkSessionFactory3 implements e_2<ReferenceListDocumentFactor
 
   public static SdkSessionFactory3 create(
       ApplicationModule configProvider,
-      k_2<OfflineModeManager> sdkProvider,
-      k_2<BaseInputHolder> settingsProvider,
-      k_2<OfflineReferenceListFactory> offlineProvider) {
+      Provider<OfflineModeManager> sdkProvider,
+      Provider<BaseInputHolder> settingsProvider,
+      Provider<OfflineReferenceListFactory> offlineProvider) {
     return new SdkSessionFactory3(configProvider, sdkProvider, settingsProvider, offlineProvider);
   }
 

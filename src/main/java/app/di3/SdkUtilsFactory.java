@@ -6,12 +6,12 @@ import com.zennetec.sdk.utils.RootedDeviceGuard;
 /**
  * Supplies a RootedDeviceGuard from the module's provideSessionHelper.
  */
-public final class SdkUtilsFactory implements ew.e_2<RootedDeviceGuard> {
+public final class SdkUtilsFactory implements dagger.internal.Factory<RootedDeviceGuard> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SdkUtilsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SdkUtilsFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -21,7 +21,7 @@ public final class SdkUtilsFactory implements ew.e_2<RootedDeviceGuard> {
     return provideSdkUtils(module, sdkProvider.get());
   }
 
-  public static SdkUtilsFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public static SdkUtilsFactory create(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SdkUtilsFactory(module, sdkProvider);
   }
 

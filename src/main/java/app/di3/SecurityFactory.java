@@ -5,7 +5,7 @@ import app.res.AppDispatchers;
 /**
  * Supplies AppDispatchers from the module's provideDefaults; it needs no other dependencies.
  */
-public final class SecurityFactory implements ew.e_2<AppDispatchers> {
+public final class SecurityFactory implements dagger.internal.Factory<AppDispatchers> {
   private final AppModule module;
 
   public SecurityFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class SecurityFactory implements ew.e_2<AppDispatchers> {
 
   public static AppDispatchers provideSecurity(AppModule instance) {
     // The result is passed through ew.j.f.
-    return ew.j.f(instance.provideDefaults());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDefaults());
   }
 }

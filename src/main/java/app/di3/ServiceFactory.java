@@ -8,18 +8,18 @@ import chat.NassPreferences;
  * Builds NassPreferences through provideSessionDataSource; the result is returned without
  * ew.Preconditions.f.
  */
-public final class ServiceFactory implements ew.Factory<NassPreferences> {
+public final class ServiceFactory implements dagger.internal.Factory<NassPreferences> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public ServiceFactory(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+  public ServiceFactory(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static ServiceFactory create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new ServiceFactory(component, sdkProvider);
   }
 

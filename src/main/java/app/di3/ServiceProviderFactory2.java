@@ -4,25 +4,25 @@ import static ew.j.f;
 
 import app.logging.RemoteLogSender;
 import app.sync.SyncService;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the SyncService that ApplicationModule.bindSessionHook builds around a RemoteLogSender.
  */
-public final class ServiceProviderFactory2 implements e_2<SyncService> {
+public final class ServiceProviderFactory2 implements Factory<SyncService> {
   private final ApplicationModule configProvider;
 
-  private final k_2<RemoteLogSender> logSenderProvider;
+  private final Provider<RemoteLogSender> logSenderProvider;
 
   public ServiceProviderFactory2(
-      ApplicationModule configProvider, k_2<RemoteLogSender> logSenderProvider) {
+      ApplicationModule configProvider, Provider<RemoteLogSender> logSenderProvider) {
     this.configProvider = configProvider;
     this.logSenderProvider = logSenderProvider;
   }
 
   public static ServiceProviderFactory2 create(
-      ApplicationModule configProvider, k_2<RemoteLogSender> logSenderProvider) {
+      ApplicationModule configProvider, Provider<RemoteLogSender> logSenderProvider) {
     return new ServiceProviderFactory2(configProvider, logSenderProvider);
   }
 

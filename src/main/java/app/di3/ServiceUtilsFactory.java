@@ -4,25 +4,25 @@ import static ew.j.f;
 
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.utils.NetworkMonitor;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the NetworkMonitor, built by ApplicationModule from the current EnvironmentManager.
  */
-public final class ServiceUtilsFactory implements e_2<NetworkMonitor> {
+public final class ServiceUtilsFactory implements Factory<NetworkMonitor> {
   private final ApplicationModule configProvider;
 
-  private final k_2<EnvironmentManager> sessionProvider;
+  private final Provider<EnvironmentManager> sessionProvider;
 
   public ServiceUtilsFactory(
-      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static ServiceUtilsFactory create(
-      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     return new ServiceUtilsFactory(configProvider, sessionProvider);
   }
 

@@ -8,18 +8,18 @@ import history.SessionHistory;
  * Unlike most factories here, provideSessionHistory's result is returned without passing through
  * ew.Preconditions.f.
  */
-public final class SessionFactory2 implements ew.Factory<SessionHistory> {
+public final class SessionFactory2 implements dagger.internal.Factory<SessionHistory> {
   private final ApplicationModule component;
 
-  private final ew.Provider<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SessionFactory2(ApplicationModule component, ew.Provider<EnvironmentManager> sdkProvider) {
+  public SessionFactory2(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
   public static SessionFactory2 create(ApplicationModule component,
-      ew.Provider<EnvironmentManager> sdkProvider) {
+      dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SessionFactory2(component, sdkProvider);
   }
 

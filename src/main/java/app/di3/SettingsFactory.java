@@ -6,12 +6,12 @@ import com.zennetec.sdk.RestClient;
 /**
  * Supplies a RestClient from the module's provideSessionPreferences.
  */
-public final class SettingsFactory implements ew.e_2<RestClient> {
+public final class SettingsFactory implements dagger.internal.Factory<RestClient> {
   private final AppModule module;
 
-  private final ew.k_2<EnvironmentManager> sdkProvider;
+  private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SettingsFactory(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public SettingsFactory(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.module = module;
     this.sdkProvider = sdkProvider;
   }
@@ -21,7 +21,7 @@ public final class SettingsFactory implements ew.e_2<RestClient> {
     return provideSettings(module, sdkProvider.get());
   }
 
-  public static SettingsFactory create(AppModule module, ew.k_2<EnvironmentManager> sdkProvider) {
+  public static SettingsFactory create(AppModule module, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SettingsFactory(module, sdkProvider);
   }
 

@@ -7,14 +7,14 @@ import app.attachments.VideoThumbnailStore;
 /**
  * Uses the static ApplicationModule.provideSessionConfig, so no module instance is kept.
  */
-public final class SettingsFactory2 implements ew.Factory<VideoThumbnailStore> {
-  private final ew.Provider<SdkSession> sdkProvider;
+public final class SettingsFactory2 implements dagger.internal.Factory<VideoThumbnailStore> {
+  private final dagger.internal.Provider<SdkSession> sdkProvider;
 
-  public SettingsFactory2(ew.Provider<SdkSession> sdkProvider) {
+  public SettingsFactory2(dagger.internal.Provider<SdkSession> sdkProvider) {
     this.sdkProvider = sdkProvider;
   }
 
-  public static SettingsFactory2 create(ew.Provider<SdkSession> sdkProvider) {
+  public static SettingsFactory2 create(dagger.internal.Provider<SdkSession> sdkProvider) {
     return new SettingsFactory2(sdkProvider);
   }
 

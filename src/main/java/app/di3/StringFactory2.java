@@ -1,9 +1,9 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import ew.e_2;
+import dagger.internal.Factory;
 
-public final class StringFactory2 implements e_2<String> {
+public final class StringFactory2 implements Factory<String> {
   /**
    * Builds the session URL through ApplicationModule.provideSessionUrl.
    */

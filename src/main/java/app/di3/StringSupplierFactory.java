@@ -1,26 +1,26 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies the qw.x_2 of String that ApplicationModule.provideTokenStream builds for the current
  * session.
  */
-public final class StringSupplierFactory implements e_2<qw.x_2<String>> {
+public final class StringSupplierFactory implements Factory<qw.x_2<String>> {
   private final ApplicationModule configProvider;
 
-  private final k_2<EnvironmentManager> sessionProvider;
+  private final Provider<EnvironmentManager> sessionProvider;
 
   public StringSupplierFactory(
-      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static StringSupplierFactory create(
-      ApplicationModule configProvider, k_2<EnvironmentManager> sessionProvider) {
+      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     return new StringSupplierFactory(configProvider, sessionProvider);
   }
 

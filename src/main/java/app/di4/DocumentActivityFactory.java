@@ -27,8 +27,8 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.binding.BaseBinding;
 
@@ -42,89 +42,89 @@ import viewmodel.AttachmentController;
  * Builds a DocumentActivityViewModel from providers, passing twenty values to the constructor and
  * then setting nine more members through AttachmentUploadViewModelInjector.
  */
-public final class DocumentActivityFactory implements e_2<DocumentActivityViewModel> {
-    private final k_2<Application> application;
+public final class DocumentActivityFactory implements Factory<DocumentActivityViewModel> {
+    private final Provider<Application> application;
 
-    private final k_2<DocumentRepository> documentRepository;
+    private final Provider<DocumentRepository> documentRepository;
 
-    private final k_2<SessionRepository> sessionRepositoryProvider;
+    private final Provider<SessionRepository> sessionRepositoryProvider;
 
-    private final k_2<EnvironmentManager> sdkProvider;
+    private final Provider<EnvironmentManager> sdkProvider;
 
-    private final k_2<OfflineModeManager> offlineModeProvider;
+    private final Provider<OfflineModeManager> offlineModeProvider;
 
-    private final k_2<UrlLinkHandler> urlLinkHandlerProvider;
+    private final Provider<UrlLinkHandler> urlLinkHandlerProvider;
 
-    private final k_2<AppseeAnalyticsTracker> sdkBusProvider;
+    private final Provider<AppseeAnalyticsTracker> sdkBusProvider;
 
-    private final k_2<ChartReportRepository> chartReportProvider;
+    private final Provider<ChartReportRepository> chartReportProvider;
 
-    private final k_2<FavoritesRepository> favoritesProvider;
+    private final Provider<FavoritesRepository> favoritesProvider;
 
-    private final k_2<ServerPropertiesStore> sdkPropertiesProvider;
+    private final Provider<ServerPropertiesStore> sdkPropertiesProvider;
 
-    private final k_2<PostWriteBackBuilder> sdkUtilsProvider;
+    private final Provider<PostWriteBackBuilder> sdkUtilsProvider;
 
-    private final k_2<EmptyStateRegistry> emptyStateProvider;
+    private final Provider<EmptyStateRegistry> emptyStateProvider;
 
-    private final k_2<ClientRefreshManager> refreshManagerProvider;
+    private final Provider<ClientRefreshManager> refreshManagerProvider;
 
-    private final k_2<BaseBinding> bindingProvider;
+    private final Provider<BaseBinding> bindingProvider;
 
-    private final k_2<NetworkMonitor> networkMonitorProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
 
-    private final k_2<CacheManager> cacheManagerProvider;
+    private final Provider<CacheManager> cacheManagerProvider;
 
-    private final k_2<ServerCapabilities> capabilitiesProvider;
+    private final Provider<ServerCapabilities> capabilitiesProvider;
 
-    private final k_2<EventActionHandler> eventHandlerProvider;
+    private final Provider<EventActionHandler> eventHandlerProvider;
 
-    private final k_2<ApiVersion> apiVersionProvider;
+    private final Provider<ApiVersion> apiVersionProvider;
 
-    private final k_2<PendingWbaRequests> pendingRequestsProvider;
+    private final Provider<PendingWbaRequests> pendingRequestsProvider;
 
-    private final k_2<FileStore> fileStoreProvider;
+    private final Provider<FileStore> fileStoreProvider;
 
-    private final k_2<File> fileProvider;
+    private final Provider<File> fileProvider;
 
-    private final k_2<AttachmentController> attachmentControllerProvider;
+    private final Provider<AttachmentController> attachmentControllerProvider;
 
-    private final k_2<SecureStorage> storageProvider;
+    private final Provider<SecureStorage> storageProvider;
 
-    private final k_2<AttachmentUploader> uploaderProvider;
+    private final Provider<AttachmentUploader> uploaderProvider;
 
     /**
      * Declared with the same type as offlineModeProvider but kept separate; its value goes only to
      * injectNetworkStatus, not to the constructor.
      */
-    private final k_2<OfflineModeManager> networkStatusProvider;
+    private final Provider<OfflineModeManager> networkStatusProvider;
 
-    private final k_2<ActivityStreamModel> activityStreamProvider;
+    private final Provider<ActivityStreamModel> activityStreamProvider;
 
     /**
      * Declared with the same type as sdkProvider but kept as a separate provider; get() reads it
      * only for the injectServiceClient step.
      */
-    private final k_2<EnvironmentManager> serviceClientProvider;
+    private final Provider<EnvironmentManager> serviceClientProvider;
 
-    private final k_2<AttachmentRepository> attachmentRepositoryProvider;
+    private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
-    public DocumentActivityFactory(k_2<Application> application,
-            k_2<DocumentRepository> documentRepository, k_2<SessionRepository> sessionRepositoryProvider,
-            k_2<EnvironmentManager> sdkProvider, k_2<OfflineModeManager> offlineModeProvider,
-            k_2<UrlLinkHandler> urlLinkHandlerProvider, k_2<AppseeAnalyticsTracker> sdkBusProvider,
-            k_2<ChartReportRepository> chartReportProvider, k_2<FavoritesRepository> favoritesProvider,
-            k_2<ServerPropertiesStore> sdkPropertiesProvider,
-            k_2<PostWriteBackBuilder> sdkUtilsProvider,
-            k_2<EmptyStateRegistry> emptyStateProvider, k_2<ClientRefreshManager> refreshManagerProvider,
-            k_2<BaseBinding> bindingProvider, k_2<NetworkMonitor> networkMonitorProvider,
-            k_2<CacheManager> cacheManagerProvider, k_2<ServerCapabilities> capabilitiesProvider,
-            k_2<EventActionHandler> eventHandlerProvider, k_2<ApiVersion> apiVersionProvider,
-            k_2<PendingWbaRequests> pendingRequestsProvider, k_2<FileStore> fileStoreProvider,
-            k_2<File> fileProvider, k_2<AttachmentController> attachmentControllerProvider,
-            k_2<SecureStorage> storageProvider, k_2<AttachmentUploader> uploaderProvider,
-            k_2<OfflineModeManager> networkStatusProvider, k_2<ActivityStreamModel> activityStreamProvider,
-            k_2<EnvironmentManager> serviceClientProvider, k_2<AttachmentRepository> attachmentRepositoryProvider) {
+    public DocumentActivityFactory(Provider<Application> application,
+            Provider<DocumentRepository> documentRepository, Provider<SessionRepository> sessionRepositoryProvider,
+            Provider<EnvironmentManager> sdkProvider, Provider<OfflineModeManager> offlineModeProvider,
+            Provider<UrlLinkHandler> urlLinkHandlerProvider, Provider<AppseeAnalyticsTracker> sdkBusProvider,
+            Provider<ChartReportRepository> chartReportProvider, Provider<FavoritesRepository> favoritesProvider,
+            Provider<ServerPropertiesStore> sdkPropertiesProvider,
+            Provider<PostWriteBackBuilder> sdkUtilsProvider,
+            Provider<EmptyStateRegistry> emptyStateProvider, Provider<ClientRefreshManager> refreshManagerProvider,
+            Provider<BaseBinding> bindingProvider, Provider<NetworkMonitor> networkMonitorProvider,
+            Provider<CacheManager> cacheManagerProvider, Provider<ServerCapabilities> capabilitiesProvider,
+            Provider<EventActionHandler> eventHandlerProvider, Provider<ApiVersion> apiVersionProvider,
+            Provider<PendingWbaRequests> pendingRequestsProvider, Provider<FileStore> fileStoreProvider,
+            Provider<File> fileProvider, Provider<AttachmentController> attachmentControllerProvider,
+            Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> uploaderProvider,
+            Provider<OfflineModeManager> networkStatusProvider, Provider<ActivityStreamModel> activityStreamProvider,
+            Provider<EnvironmentManager> serviceClientProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         this.application = application;
         this.documentRepository = documentRepository;
         this.sessionRepositoryProvider = sessionRepositoryProvider;
@@ -159,22 +159,22 @@ public final class DocumentActivityFactory implements e_2<DocumentActivityViewMo
     /**
      * Static entry point that only forwards every provider to the constructor, in the same order.
      */
-    public static DocumentActivityFactory create(k_2<Application> application,
-            k_2<DocumentRepository> documentRepository, k_2<SessionRepository> sessionRepositoryProvider,
-            k_2<EnvironmentManager> sdkProvider, k_2<OfflineModeManager> offlineModeProvider,
-            k_2<UrlLinkHandler> urlLinkHandlerProvider, k_2<AppseeAnalyticsTracker> sdkBusProvider,
-            k_2<ChartReportRepository> chartReportProvider, k_2<FavoritesRepository> favoritesProvider,
-            k_2<ServerPropertiesStore> sdkPropertiesProvider,
-            k_2<PostWriteBackBuilder> sdkUtilsProvider,
-            k_2<EmptyStateRegistry> emptyStateProvider, k_2<ClientRefreshManager> refreshManagerProvider,
-            k_2<BaseBinding> bindingProvider, k_2<NetworkMonitor> networkMonitorProvider,
-            k_2<CacheManager> cacheManagerProvider, k_2<ServerCapabilities> capabilitiesProvider,
-            k_2<EventActionHandler> eventHandlerProvider, k_2<ApiVersion> apiVersionProvider,
-            k_2<PendingWbaRequests> pendingRequestsProvider, k_2<FileStore> fileStoreProvider,
-            k_2<File> fileProvider, k_2<AttachmentController> attachmentControllerProvider,
-            k_2<SecureStorage> storageProvider, k_2<AttachmentUploader> uploaderProvider,
-            k_2<OfflineModeManager> networkStatusProvider, k_2<ActivityStreamModel> activityStreamProvider,
-            k_2<EnvironmentManager> serviceClientProvider, k_2<AttachmentRepository> attachmentRepositoryProvider) {
+    public static DocumentActivityFactory create(Provider<Application> application,
+            Provider<DocumentRepository> documentRepository, Provider<SessionRepository> sessionRepositoryProvider,
+            Provider<EnvironmentManager> sdkProvider, Provider<OfflineModeManager> offlineModeProvider,
+            Provider<UrlLinkHandler> urlLinkHandlerProvider, Provider<AppseeAnalyticsTracker> sdkBusProvider,
+            Provider<ChartReportRepository> chartReportProvider, Provider<FavoritesRepository> favoritesProvider,
+            Provider<ServerPropertiesStore> sdkPropertiesProvider,
+            Provider<PostWriteBackBuilder> sdkUtilsProvider,
+            Provider<EmptyStateRegistry> emptyStateProvider, Provider<ClientRefreshManager> refreshManagerProvider,
+            Provider<BaseBinding> bindingProvider, Provider<NetworkMonitor> networkMonitorProvider,
+            Provider<CacheManager> cacheManagerProvider, Provider<ServerCapabilities> capabilitiesProvider,
+            Provider<EventActionHandler> eventHandlerProvider, Provider<ApiVersion> apiVersionProvider,
+            Provider<PendingWbaRequests> pendingRequestsProvider, Provider<FileStore> fileStoreProvider,
+            Provider<File> fileProvider, Provider<AttachmentController> attachmentControllerProvider,
+            Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> uploaderProvider,
+            Provider<OfflineModeManager> networkStatusProvider, Provider<ActivityStreamModel> activityStreamProvider,
+            Provider<EnvironmentManager> serviceClientProvider, Provider<AttachmentRepository> attachmentRepositoryProvider) {
         return new DocumentActivityFactory(application, documentRepository, sessionRepositoryProvider, sdkProvider, offlineModeProvider, urlLinkHandlerProvider, sdkBusProvider, chartReportProvider, favoritesProvider, sdkPropertiesProvider, sdkUtilsProvider, emptyStateProvider, refreshManagerProvider, bindingProvider, networkMonitorProvider, cacheManagerProvider, capabilitiesProvider, eventHandlerProvider, apiVersionProvider, pendingRequestsProvider, fileStoreProvider, fileProvider, attachmentControllerProvider, storageProvider, uploaderProvider, networkStatusProvider, activityStreamProvider, serviceClientProvider, attachmentRepositoryProvider);
     }
 
@@ -186,11 +186,11 @@ public final class DocumentActivityFactory implements e_2<DocumentActivityViewMo
     public static DocumentActivityViewModel newInstance(Application application,
             DocumentRepository documentRepository, SessionRepository sessionRepository,
             EnvironmentManager sdk, OfflineModeManager offlineMode, UrlLinkHandler urlLinkHandler,
-            vx.b<AppseeAnalyticsTracker> sdkBus, ChartReportRepository chartReports,
-            FavoritesRepository favorites, vx.b<ServerPropertiesStore> sdkProperties, PostWriteBackBuilder sdkUtils,
-            vx.b<EmptyStateRegistry> emptyStates, ClientRefreshManager refreshManager, BaseBinding binding,
+            javax.inject.Provider<AppseeAnalyticsTracker> sdkBus, ChartReportRepository chartReports,
+            FavoritesRepository favorites, javax.inject.Provider<ServerPropertiesStore> sdkProperties, PostWriteBackBuilder sdkUtils,
+            javax.inject.Provider<EmptyStateRegistry> emptyStates, ClientRefreshManager refreshManager, BaseBinding binding,
             NetworkMonitor networkMonitor, CacheManager cacheManager, ServerCapabilities capabilities,
-            EventActionHandler eventHandler, vx.b<ApiVersion> apiVersion,
+            EventActionHandler eventHandler, javax.inject.Provider<ApiVersion> apiVersion,
             PendingWbaRequests pendingRequests) {
         return new DocumentActivityViewModel(application, documentRepository, sessionRepository, sdk, offlineMode, urlLinkHandler, sdkBus, chartReports, favorites, sdkProperties, sdkUtils, emptyStates, refreshManager, binding, networkMonitor, cacheManager, capabilities, eventHandler, apiVersion, pendingRequests);
     }

@@ -12,8 +12,7 @@ import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppScopeResolver;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.res.OfflineModeManager;
 import app.debugdrawer.PerformanceTraceReporter;
 import obrelia.NotificationSettings;
@@ -21,13 +20,13 @@ import obrelia.NotificationSettings;
 /**
  * A convenience class to help inject members.
  */
-public final class MenuFragmentMembersInjector implements b<ListTemplateFragment2> {
+public final class MenuFragmentMembersInjector implements MembersInjector<ListTemplateFragment2> {
     public static void injectSdkSession(ListTemplateFragment2 instance, ApiVersion sdkSession) {
         instance.sdkClient = sdkSession;
     }
 
     public static void injectAnalyticsTracker(ListTemplateFragment2 instance,
-            vx.b<AppScopeResolver> analyticsTracker) {
+            javax.inject.Provider<AppScopeResolver> analyticsTracker) {
         // Stores the vx.b wrapper itself, not a resolved AppScopeResolver.
         instance.analyticsProvider2 = analyticsTracker;
     }

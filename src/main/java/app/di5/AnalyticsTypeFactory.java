@@ -2,9 +2,8 @@ package app.di5;
 
 import com.zennetec.sdk.analytics.AnalyticsEventBuilder.Timing;
 
-import ew.Factory;
-import ew.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Supplies the analytics Timing value chosen by AppModule2.provideAnalyticsType; a null from it
  * fails injection here.

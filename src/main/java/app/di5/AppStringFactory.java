@@ -27,7 +27,7 @@ public final class AppStringFactory implements Factory<String> {
    * The context is forwarded unchanged; the value is whatever getDeviceId returns.
    */
   public static String provideAppString(AppModule module, Context context) {
-    return Preconditions.f(module.getDeviceId(context));
+    return Preconditions.checkNotNullFromProvides(module.getDeviceId(context));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class AuthRequestFactory implements Factory<h> {
    * redirect first, endpoint second.
    */
   public static h provideAuthRequest(AppModule2 module, Uri redirectUri, Uri endpointUri) {
-    return Preconditions.f(module.buildLocalLoginRequest(redirectUri, endpointUri));
+    return Preconditions.checkNotNullFromProvides(module.buildLocalLoginRequest(redirectUri, endpointUri));
   }
 
   @Override

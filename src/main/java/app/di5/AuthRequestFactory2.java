@@ -2,9 +2,9 @@ package app.di5;
 
 import android.net.Uri;
 
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import net.openid.appauth.h;
 

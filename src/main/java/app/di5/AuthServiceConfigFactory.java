@@ -36,7 +36,7 @@ public final class AuthServiceConfigFactory implements Factory<h> {
    */
   public static h provideAuthServiceConfig(AppModule2 module, Uri redirectUri,
       Uri endpointUri) {
-    return Preconditions.f(module.buildAuthRequest(redirectUri, endpointUri));
+    return Preconditions.checkNotNullFromProvides(module.buildAuthRequest(redirectUri, endpointUri));
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class AuthSessionFactory implements Factory<AuthSession> {
    */
   public static AuthSession provideAuthSession(AppModule module, SessionSource session,
       OkHttpClientBuilderSetter config, CookieDirector token) {
-    return Preconditions.f(module.provideAuthInterceptor(session, config, token));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthInterceptor(session, config, token));
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class AuthStateFactory implements Factory<h> {
    */
   public static h provideAuthState(AppModule2 module, Uri redirectUri, Uri endpointUri,
       ServiceNowSession config) {
-    return Preconditions.f(module.buildReadWriteRequest(redirectUri, endpointUri, config));
+    return Preconditions.checkNotNullFromProvides(module.buildReadWriteRequest(redirectUri, endpointUri, config));
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class AuthorizationRequestFactory implements Factory<h> {
    */
   public static h provideAuthorizationRequest(AppModule2 module, Uri redirectUri,
       Uri endpointUri, ServiceNowSession config) {
-    return Preconditions.f(module.buildReadRequest(redirectUri, endpointUri, config));
+    return Preconditions.checkNotNullFromProvides(module.buildReadRequest(redirectUri, endpointUri, config));
   }
 
   @Override

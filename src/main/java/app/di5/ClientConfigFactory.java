@@ -30,7 +30,7 @@ public final class ClientConfigFactory implements Factory<AppConstants> {
    * Preconditions.f.
    */
   public static AppConstants provideClientConfig(AppModule module, ServiceNowClient config) {
-    return Preconditions.f(module.getSdkSettings(config));
+    return Preconditions.checkNotNullFromProvides(module.getSdkSettings(config));
   }
 
   @Override

@@ -59,7 +59,7 @@ public final class ClientFactory implements Factory<AttachmentFileManager> {
   public static AttachmentFileManager provideClient(SecureStorage storage, String name,
       Context context, ServiceNowSession sdk, FileUtils utils, ServiceNowClient config) {
     // The module's result goes through Preconditions.f.
-    return Preconditions.f(AppModule2.provideAttachmentsService(storage, name, context, sdk, utils, config));
+    return Preconditions.checkNotNullFromProvides(AppModule2.provideAttachmentsService(storage, name, context, sdk, utils, config));
   }
 
   @Override

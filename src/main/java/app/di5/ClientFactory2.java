@@ -1,8 +1,7 @@
 package app.di5;
 
-import ew.Factory;
-import ew.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import e10.CoroutineDispatcher;
 
 /**

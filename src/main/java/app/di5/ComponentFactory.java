@@ -40,6 +40,6 @@ public final class ComponentFactory implements Factory<FileUploader> {
    */
   public static FileUploader provideComponent(Context context, OkHttpClient settings) {
     // The uploader comes back from provideRestExecutor, wrapped in Preconditions.f.
-    return Preconditions.f(AppModule2.provideRestExecutor(context, settings));
+    return Preconditions.checkNotNullFromProvides(AppModule2.provideRestExecutor(context, settings));
   }
 }

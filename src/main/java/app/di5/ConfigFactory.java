@@ -2,9 +2,9 @@ package app.di5;
 
 import com.zennetec.sdk.ServiceNowSession;
 
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import x50.SessionClient;
 

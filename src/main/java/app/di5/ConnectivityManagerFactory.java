@@ -31,7 +31,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
   public static ConnectivityManager provideConnectivityManager(AppModule module,
       Context context) {
     // The module's result goes through Preconditions.f before being returned.
-    return Preconditions.f(module.getConnectivityManager(context));
+    return Preconditions.checkNotNullFromProvides(module.getConnectivityManager(context));
   }
 
   @Override

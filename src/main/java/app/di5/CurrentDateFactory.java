@@ -23,7 +23,7 @@ public final class CurrentDateFactory implements Factory<Date> {
    * Unscoped, so each get() may produce a different moment.
    */
   public static Date provideCurrentDate(AppModule module) {
-    return Preconditions.f(module.createDate());
+    return Preconditions.checkNotNullFromProvides(module.createDate());
   }
 
   @Override

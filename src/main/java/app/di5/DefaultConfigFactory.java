@@ -21,7 +21,7 @@ public final class DefaultConfigFactory implements Factory<Config> {
    * Value comes from static AppModule.createDispatcher and goes through Preconditions.f.
    */
   public static Config provideDefaultConfig() {
-    return Preconditions.f(AppModule.createDispatcher());
+    return Preconditions.checkNotNullFromProvides(AppModule.createDispatcher());
   }
 
   @Override

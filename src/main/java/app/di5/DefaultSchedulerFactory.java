@@ -21,7 +21,7 @@ public final class DefaultSchedulerFactory implements Factory<RxScheduler> {
    * Value comes from static AppModule2.provideRxScheduler and goes through Preconditions.f.
    */
   public static RxScheduler provideDefaultScheduler() {
-    return Preconditions.f(AppModule2.provideRxScheduler());
+    return Preconditions.checkNotNullFromProvides(AppModule2.provideRxScheduler());
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class DefaultStringFactory implements Factory<String> {
    * Value comes from static AppModule.getBaseUrl.
    */
   public static String provideDefaultString() {
-    return Preconditions.f(AppModule.getBaseUrl());
+    return Preconditions.checkNotNullFromProvides(AppModule.getBaseUrl());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di5;
 
-import ew.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the mock flag from AppModule; there is no null check because the value is a primitive

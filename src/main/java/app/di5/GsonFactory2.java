@@ -25,7 +25,7 @@ public final class GsonFactory2 implements Factory<Gson> {
    * The builder is passed straight to createGson; this class adds no configuration of its own.
    */
   public static Gson provideGson(f builder) {
-    return Preconditions.f(AppModule.createGson(builder));
+    return Preconditions.checkNotNullFromProvides(AppModule.createGson(builder));
   }
 
   @Override

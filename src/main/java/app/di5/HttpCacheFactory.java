@@ -37,7 +37,7 @@ public final class HttpCacheFactory implements Factory<HttpCache> {
    */
   public static HttpCache provideHttpCache(AppModule module, SecureStorage storage,
       CacheDir cacheDir) {
-    return Preconditions.f(module.createAuthBuilder(storage, cacheDir));
+    return Preconditions.checkNotNullFromProvides(module.createAuthBuilder(storage, cacheDir));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class JsonConverterFactory implements Factory<JsonConverter> {
    * No module instance is needed because the module method is static.
    */
   public static JsonConverter provideJsonConverter(Gson gson) {
-    return Preconditions.f(AppModule.createRestAdapter(gson));
+    return Preconditions.checkNotNullFromProvides(AppModule.createRestAdapter(gson));
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class NetworkClientFactory implements Factory<CustomTabsCustomizer>
    */
   public static CustomTabsCustomizer provideNetworkClient(AppModule module, Context context,
       ThemeColors executor) {
-    return Preconditions.f(module.createToolbarConfig(context, executor));
+    return Preconditions.checkNotNullFromProvides(module.createToolbarConfig(context, executor));
   }
 
   @Override

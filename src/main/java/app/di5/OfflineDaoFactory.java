@@ -29,7 +29,7 @@ public final class OfflineDaoFactory implements Factory<OfflineDao> {
    * The database is passed in already built; this method only asks the module for the DAO.
    */
   public static OfflineDao provideOfflineDao(AppModule2 module, OfflineDatabase database) {
-    return Preconditions.f(module.provideOfflineDao(database));
+    return Preconditions.checkNotNullFromProvides(module.provideOfflineDao(database));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
    */
   public static OfflineDatabase provideOfflineDatabase(AppModule2 module,
       RoomDatabaseBuilder storage, String name, DatabaseConfig config) {
-    return Preconditions.f(module.createOfflineDatabase(storage, name, config));
+    return Preconditions.checkNotNullFromProvides(module.createOfflineDatabase(storage, name, config));
   }
 
   @Override

@@ -71,7 +71,7 @@ public final class OfflineManagerFactory implements Factory<AttachmentDownloader
       RestClient syncClient, UtilsHelper utils, SecureStorage storage, ServiceNowSession sdk,
       DisposableRegistry offlineQueue, Analytics analytics) {
     // The module's result goes through Preconditions.f before being returned.
-    return Preconditions.f(module.createOfflineManager(offlineDao, syncClient, utils, storage, sdk, offlineQueue, analytics));
+    return Preconditions.checkNotNullFromProvides(module.createOfflineManager(offlineDao, syncClient, utils, storage, sdk, offlineQueue, analytics));
   }
 
   @Override

@@ -35,6 +35,6 @@ public final class OfflineWriteBackActionsDatabaseFactory implements Factory<Off
   public static OfflineWriteBackActionsDatabase provideOfflineWriteBackActionsDatabase(
       AppModule instance, RoomDatabaseBuilder storage) {
     // The module result passes through Preconditions.f before it is returned.
-    return Preconditions.f(instance.provideOfflineDatabase(storage));
+    return Preconditions.checkNotNullFromProvides(instance.provideOfflineDatabase(storage));
   }
 }

@@ -100,6 +100,6 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
       AcceptLanguageInterceptor retry, ServiceNowClient authenticator) {
     // Preconditions.f wraps the module result, so the builder passes through that check rather
     // than coming straight from the module.
-    return Preconditions.f(instance.createHttpClient(requestInterceptor, httpCache, dispatcher, socketFactory, connectionSpecs, proxy, retry, authenticator));
+    return Preconditions.checkNotNullFromProvides(instance.createHttpClient(requestInterceptor, httpCache, dispatcher, socketFactory, connectionSpecs, proxy, retry, authenticator));
   }
 }

@@ -37,6 +37,6 @@ public final class ParameterDataValueMapDeserializerFactory implements Factory<P
   public static ParameterDataValueMapDeserializer provideParameterDataValueMapDeserializer(
       AppModule instance, ParameterValueMapper mapper) {
     // The module result passes through Preconditions.f before it is returned.
-    return Preconditions.f(instance.createParamValueDeserializer(mapper));
+    return Preconditions.checkNotNullFromProvides(instance.createParamValueDeserializer(mapper));
   }
 }

@@ -25,7 +25,7 @@ public final class PropertiesFactory implements Factory<Flow<ChangedKeys>> {
    * Each call asks the module again; whether it returns the same flow depends on the module.
    */
   public static Flow<ChangedKeys> provideProperties(AppModule2 module) {
-    return Preconditions.f(module.provideSettingsFlow());
+    return Preconditions.checkNotNullFromProvides(module.provideSettingsFlow());
   }
 
   @Override

@@ -31,6 +31,6 @@ public final class RepositoryFactory implements Factory<RemoteLogSender> {
 
   public static RemoteLogSender provideRepository(AppModule instance, CrashReportScheduler scheduler) {
     // The result of AppModule.bindConfig passes through Preconditions.f.
-    return Preconditions.f(instance.bindConfig(scheduler));
+    return Preconditions.checkNotNullFromProvides(instance.bindConfig(scheduler));
   }
 }

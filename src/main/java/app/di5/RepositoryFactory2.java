@@ -32,7 +32,7 @@ public final class RepositoryFactory2 implements Factory<OfflineWriteBackRestSer
    */
   public static OfflineWriteBackRestService provideRepository(AppModule2 module,
       OfflineWriteBackRestServiceProvider dao) {
-    return Preconditions.f(module.provideTokenStore(dao));
+    return Preconditions.checkNotNullFromProvides(module.provideTokenStore(dao));
   }
 
   @Override

@@ -32,6 +32,6 @@ public final class SdkStringFactory implements Factory<String> {
 
   public static String provideSdkString(AppModule2 instance, ServiceNowSession sdkConfig) {
     // The session key from AppModule2.getSessionKey passes through Preconditions.f.
-    return Preconditions.f(instance.getSessionKey(sdkConfig));
+    return Preconditions.checkNotNullFromProvides(instance.getSessionKey(sdkConfig));
   }
 }

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.zennetec.sdk.auth.AuthEndpointProvider;
 
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for the Uri that AppModule2.buildLogoutUri derives from the auth endpoint provider.

@@ -53,6 +53,6 @@ public final class StorageBackedFactory implements Factory<VideoThumbnailStore> 
       ServiceNowSession sdkConfig, BitmapDecoder bitmapDecoder) {
     // The arguments go to AppModule2.provideScopedStore statically, in the order storage, key,
     // session, decoder.
-    return Preconditions.f(AppModule2.provideScopedStore(storage, key, sdkConfig, bitmapDecoder));
+    return Preconditions.checkNotNullFromProvides(AppModule2.provideScopedStore(storage, key, sdkConfig, bitmapDecoder));
   }
 }

@@ -34,7 +34,7 @@ public final class StorageFactory implements Factory<PushNotificationApi> {
    * name.
    */
   public static PushNotificationApi provideStorage(Context context, StorageConfig config) {
-    return Preconditions.f(AppModule2.provideAuthService(context, config));
+    return Preconditions.checkNotNullFromProvides(AppModule2.provideAuthService(context, config));
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class SyncEngineFactory implements Factory<PreAuthRestService> {
   public static PreAuthRestService provideSyncEngine(AppModule module,
       StorageConfig.Builder builder, Gson gson, Context context, SessionSource auth,
       String deviceId) {
-    return Preconditions.f(module.provideApiService(builder, gson, context, auth, deviceId));
+    return Preconditions.checkNotNullFromProvides(module.provideApiService(builder, gson, context, auth, deviceId));
   }
 
   @Override

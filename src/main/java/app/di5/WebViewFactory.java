@@ -32,6 +32,6 @@ public final class WebViewFactory implements Factory<WebView> {
 
   public static WebView provideWebView(AppModule2 instance, Context context) {
     // The created WebView passes through Preconditions.f before it is returned.
-    return Preconditions.f(instance.createWebView(context));
+    return Preconditions.checkNotNullFromProvides(instance.createWebView(context));
   }
 }

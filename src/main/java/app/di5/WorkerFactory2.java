@@ -29,7 +29,7 @@ public final class WorkerFactory2 implements Factory<StargateApi> {
    * The WrappedServiceProvider is forwarded unchanged to the module.
    */
   public static StargateApi provideWorker(AppModule2 module, WrappedServiceProvider worker) {
-    return Preconditions.f(module.provideNetworkState(worker));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkState(worker));
   }
 
   @Override

@@ -7,9 +7,9 @@ import fentelin.FocusForState;
 import assets.IndoorMapThemedAssetProvider;
 import datasource.CompositeDataSource;
 import datasource.SyncRepository;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import navigation.NavigationStateProvider;
 import sync.SyncEngine;
 import user.UserSource;
@@ -18,39 +18,39 @@ import user.UserSource;
  * Assembles a DirectionsController from nine dependencies, including a CompositeDataSource that
  * itself depends on the same user, sync and store types.
  */
-public final class AggregateServiceFactory implements e_2<DirectionsController> {
-  private final k_2<MapAccessibilitySettings> configProvider;
-  private final k_2<UserSource> userProvider;
-  private final k_2<SyncEngine> syncProvider;
-  private final k_2<NavigationStateProvider> storeProvider;
+public final class AggregateServiceFactory implements Factory<DirectionsController> {
+  private final Provider<MapAccessibilitySettings> configProvider;
+  private final Provider<UserSource> userProvider;
+  private final Provider<SyncEngine> syncProvider;
+  private final Provider<NavigationStateProvider> storeProvider;
 
   /**
    * Field names here (cacheProvider, logProvider, networkProvider) do not match the provided
    * types; go by the generic parameter.
    */
-  private final k_2<FocusForState> cacheProvider;
+  private final Provider<FocusForState> cacheProvider;
 
-  private final k_2<SyncRepository> repoProvider;
+  private final Provider<SyncRepository> repoProvider;
 
-  private final k_2<IndoorMapThemedAssetProvider> logProvider;
-  private final k_2<EventHandler> networkProvider;
-  private final k_2<CompositeDataSource> dataSourceProvider;
+  private final Provider<IndoorMapThemedAssetProvider> logProvider;
+  private final Provider<EventHandler> networkProvider;
+  private final Provider<CompositeDataSource> dataSourceProvider;
 
   /**
    * Only stores providers; no dependency is resolved during construction.
    */
   public AggregateServiceFactory(
-      k_2<MapAccessibilitySettings> configProvider,
-      k_2<UserSource> userProvider,
-      k_2<SyncEngine> syncProvider,
-      k_2<NavigationStateProvider> storeProvider,
+      Provider<MapAccessibilitySettings> configProvider,
+      Provider<UserSource> userProvider,
+      Provider<SyncEngine> syncProvider,
+      Provider<NavigationStateProvider> storeProvider,
 
-      k_2<FocusForState> cacheProvider,
-      k_2<SyncRepository> repoProvider,
-      k_2<IndoorMapThemedAssetProvider> logProvider,
+      Provider<FocusForState> cacheProvider,
+      Provider<SyncRepository> repoProvider,
+      Provider<IndoorMapThemedAssetProvider> logProvider,
 
-      k_2<EventHandler> networkProvider,
-      k_2<CompositeDataSource> dataSourceProvider) {
+      Provider<EventHandler> networkProvider,
+      Provider<CompositeDataSource> dataSourceProvider) {
     this.configProvider = configProvider;
     this.userProvider = userProvider;
     this.syncProvider = syncProvider;
@@ -69,17 +69,17 @@ public final class AggregateServiceFactory implements e_2<DirectionsController> 
    * when adding a dependency.
    */
   public static AggregateServiceFactory create(
-      k_2<MapAccessibilitySettings> configProvider,
-      k_2<UserSource> userProvider,
-      k_2<SyncEngine> syncProvider,
-      k_2<NavigationStateProvider> storeProvider,
+      Provider<MapAccessibilitySettings> configProvider,
+      Provider<UserSource> userProvider,
+      Provider<SyncEngine> syncProvider,
+      Provider<NavigationStateProvider> storeProvider,
 
-      k_2<FocusForState> cacheProvider,
-      k_2<SyncRepository> repoProvider,
-      k_2<IndoorMapThemedAssetProvider> logProvider,
+      Provider<FocusForState> cacheProvider,
+      Provider<SyncRepository> repoProvider,
+      Provider<IndoorMapThemedAssetProvider> logProvider,
 
-      k_2<EventHandler> networkProvider,
-      k_2<CompositeDataSource> dataSourceProvider) {
+      Provider<EventHandler> networkProvider,
+      Provider<CompositeDataSource> dataSourceProvider) {
     return new AggregateServiceFactory(
         configProvider, userProvider, syncProvider, storeProvider, cacheProvider, repoProvider, logProvider,
         networkProvider, dataSourceProvider);
@@ -99,7 +99,7 @@ public final class AggregateServiceFactory implements e_2<DirectionsController> 
       CompositeDataSource indoorMapDataSource) {
     // Forwards all nine arguments to the module in declared order and passes the result through
     // j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideDirectionsController(config, userLocalDataSource, driectionsSyncManager,
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideDirectionsController(config, userLocalDataSource, driectionsSyncManager,
         directionsStore, cachingDataSource, repository, logger, indoorMapNetworkDataSource, indoorMapDataSource));
   }
 

@@ -1,11 +1,10 @@
 package app.factory2;
 
 import custommap.ParameterMapFragmentProvider;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /** Factory class for creating instances of `ParameterMapFragmentProvider`. */
-public final class ApiClientFactory implements e_2<ParameterMapFragmentProvider> {
+public final class ApiClientFactory implements Factory<ParameterMapFragmentProvider> {
   /**
    * Single shared instance created on first getInstance call.
    */
@@ -20,7 +19,7 @@ public final class ApiClientFactory implements e_2<ParameterMapFragmentProvider>
   public static ParameterMapFragmentProvider provideApiClient() {
     // No dependencies; result passes through j.f.
     return
-    j.f(OfflineAttachmentStorageManager.instance.provideParameterMapFragmentProvider());
+    Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideParameterMapFragmentProvider());
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class BindingFactory implements Factory<MapLegendMapper> {
    */
   public static MapLegendMapper provide(MoreActionsStrings moreActionsStrings,
       MoreActionProvider moreActionProvider) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMapLegendMapper(moreActionsStrings, moreActionProvider));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMapLegendMapper(moreActionsStrings, moreActionProvider));
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class ClientServiceFactory implements Factory<UserSource> {
   public static UserSource provide(Context context,
       SegmentPositionResolver segmentPositionResolver, SegmentLabelProvider segmentLabelProvider,
       ThemeColors themeColors) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideUserSource(context, segmentPositionResolver,
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideUserSource(context, segmentPositionResolver,
         segmentLabelProvider, themeColors));
   }
 

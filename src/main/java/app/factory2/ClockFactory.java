@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
  */
 public final class ClockFactory {
   public static BottomSheetFactory provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideBottomSheetFactory());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideBottomSheetFactory());
   }
 }

@@ -1,15 +1,14 @@
 package app.factory2;
 
 import app.parameter.ParameterPresenterFactory;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Factory class for creating `ParameterPresenterFactory` instances.
  *
  * <p>The factory itself is reached through a single shared holder instance.
  */
-public final class ClockFactory2 implements e_2<ParameterPresenterFactory> {
+public final class ClockFactory2 implements Factory<ParameterPresenterFactory> {
 
   /**
    * Holder class gives a lazily created, thread-safe single instance.
@@ -24,7 +23,7 @@ public final class ClockFactory2 implements e_2<ParameterPresenterFactory> {
 
   public static ParameterPresenterFactory provideClock() {
     // No inputs; the module builds the presenter factory and the result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideParameterPresenterFactory());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideParameterPresenterFactory());
   }
 
   @Override

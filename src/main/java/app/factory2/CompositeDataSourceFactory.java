@@ -1,9 +1,9 @@
 package app.factory2;
 
 import datasource.CompositeDataSource;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import navigation.NavigationStateProvider;
 import app.navigation.NavigationDataUiMapper;
 import sync.SyncEngine;
@@ -13,23 +13,23 @@ import user.UserSource;
  * Builds a CompositeDataSource from four providers; note tokenProvider supplies a
  * NavigationDataUiMapper, not a token.
  */
-public final class CompositeDataSourceFactory implements e_2<CompositeDataSource> {
-  private final k_2<UserSource> userProvider;
+public final class CompositeDataSourceFactory implements Factory<CompositeDataSource> {
+  private final Provider<UserSource> userProvider;
 
-  private final k_2<NavigationDataUiMapper> tokenProvider;
+  private final Provider<NavigationDataUiMapper> tokenProvider;
 
-  private final k_2<SyncEngine> syncProvider;
-  private final k_2<NavigationStateProvider> storeProvider;
+  private final Provider<SyncEngine> syncProvider;
+  private final Provider<NavigationStateProvider> storeProvider;
 
   /**
    * Providers are stored unresolved; resolution happens only in get.
    */
   public CompositeDataSourceFactory(
-      k_2<UserSource> userProvider,
-      k_2<NavigationDataUiMapper> tokenProvider,
+      Provider<UserSource> userProvider,
+      Provider<NavigationDataUiMapper> tokenProvider,
 
-      k_2<SyncEngine> syncProvider,
-      k_2<NavigationStateProvider> storeProvider) {
+      Provider<SyncEngine> syncProvider,
+      Provider<NavigationStateProvider> storeProvider) {
     this.userProvider = userProvider;
     this.tokenProvider = tokenProvider;
 
@@ -38,11 +38,11 @@ public final class CompositeDataSourceFactory implements e_2<CompositeDataSource
   }
 
   public static CompositeDataSourceFactory create(
-      k_2<UserSource> userProvider,
-      k_2<NavigationDataUiMapper> tokenProvider,
+      Provider<UserSource> userProvider,
+      Provider<NavigationDataUiMapper> tokenProvider,
 
-      k_2<SyncEngine> syncProvider,
-      k_2<NavigationStateProvider> storeProvider) {
+      Provider<SyncEngine> syncProvider,
+      Provider<NavigationStateProvider> storeProvider) {
     return new CompositeDataSourceFactory(
         userProvider, tokenProvider, syncProvider, storeProvider);
   }
@@ -56,7 +56,7 @@ public final class CompositeDataSourceFactory implements e_2<CompositeDataSource
     // Arguments go to the module in the same order as this method's parameters; all four are
     // different types, so a reorder would fail to compile only if the module signature changes
     // too.
-    return j.f(OfflineAttachmentStorageManager.instance.provideCompositeDataSource(userLocalDataSource,
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideCompositeDataSource(userLocalDataSource,
         updateTokenUseCase, driectionsSyncManager, directionsStore));
   }
 

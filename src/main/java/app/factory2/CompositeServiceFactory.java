@@ -34,7 +34,7 @@ public final class CompositeServiceFactory implements Factory<AuthenticationMana
   public static AuthenticationManager provide(
       AuthenticationManagerProvider authenticationManagerProvider,
       DeviceRegistrationManager deviceRegistrationManager) {
-    return Preconditions.f(IndoorMapModule.instance.provideAuthenticationManager(authenticationManagerProvider, deviceRegistrationManager));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAuthenticationManager(authenticationManagerProvider, deviceRegistrationManager));
   }
 
   @Override

@@ -1,11 +1,10 @@
 package app.factory2;
 
 import app.fentelin.GetDirectionsHandler;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /** Factory class for creating `GetDirectionsHandler` instances. */
-public final class ConfigFactory2 implements e_2<GetDirectionsHandler> {
+public final class ConfigFactory2 implements Factory<GetDirectionsHandler> {
   /**
    * Holder idiom: the JVM initialises the nested class on first getInstance call, giving one
    * lazily created, thread-safe instance without locking.
@@ -20,7 +19,7 @@ public final class ConfigFactory2 implements e_2<GetDirectionsHandler> {
 
   public static GetDirectionsHandler provideConfig() {
     // Takes no inputs, so everything it needs comes from the module itself; passed through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideGetDirectionsHandler());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideGetDirectionsHandler());
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ControllerFactory implements Factory<InitializeFentelinViewMo
    */
   public static InitializeFentelinViewModelUseCase provide(ServiceAggregate serviceAggregate,
       IndoorMapEventTracker2 indoorMapEventTracker2) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideInitializeFentelinViewModelUseCase(serviceAggregate, indoorMapEventTracker2));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideInitializeFentelinViewModelUseCase(serviceAggregate, indoorMapEventTracker2));
   }
 
   @Override

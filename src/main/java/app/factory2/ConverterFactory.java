@@ -24,7 +24,7 @@ public final class ConverterFactory implements Factory<GetCustomMapTemplateModel
    * Delegates to the module; the result passes through Preconditions.f.
    */
   public static GetCustomMapTemplateModel provide(IndoorMapRepository indoorMapRepository) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideGetCustomMapTemplateModel(indoorMapRepository));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideGetCustomMapTemplateModel(indoorMapRepository));
   }
 
   @Override

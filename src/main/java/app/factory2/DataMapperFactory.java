@@ -2,31 +2,31 @@ package app.factory2;
 
 import app.core.EventHandler;
 import app.fentelin.StartLocationUseCase;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import service.RequestBuilder;
 
 /**
  * Factory class for creating `StartLocationUseCase` instances from an {@link EventHandler} and a
  * {@link RequestBuilder}.
  */
-public final class DataMapperFactory implements e_2<StartLocationUseCase> {
+public final class DataMapperFactory implements Factory<StartLocationUseCase> {
   /**
    * Supplies an EventHandler despite the field name.
    */
-  private final k_2<EventHandler> networkProvider;
-  private final k_2<RequestBuilder> requestProvider;
+  private final Provider<EventHandler> networkProvider;
+  private final Provider<RequestBuilder> requestProvider;
 
   public DataMapperFactory(
-      k_2<EventHandler> networkProvider, k_2<RequestBuilder> requestProvider) {
+      Provider<EventHandler> networkProvider, Provider<RequestBuilder> requestProvider) {
     this.networkProvider = networkProvider;
     this.requestProvider = requestProvider;
   }
 
   /** Creates an instance of `DataMapperFactory`. */
   public static DataMapperFactory create(
-      k_2<EventHandler> networkProvider, k_2<RequestBuilder> requestProvider) {
+      Provider<EventHandler> networkProvider, Provider<RequestBuilder> requestProvider) {
     // Argument order matches the constructor.
     return new DataMapperFactory(networkProvider, requestProvider);
   }
@@ -39,7 +39,7 @@ public final class DataMapperFactory implements e_2<StartLocationUseCase> {
   public static StartLocationUseCase provideDataMapper(
       EventHandler networkClient, RequestBuilder requestCreator) {
     // Both arguments go to the module in order; result passes through j.f.
-    return j.f(
+    return Preconditions.checkNotNullFromProvides(
     OfflineAttachmentStorageManager.instance.provideStartLocationUseCase(networkClient, requestCreator));
   }
 

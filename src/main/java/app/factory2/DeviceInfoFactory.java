@@ -2,22 +2,22 @@ package app.factory2;
 
 import app.indoormap.fentelin.DeviceInfo;
 import app.indoormap.fentelin.DeviceSource;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory class for creating `DeviceInfo` instances.
  */
-public final class DeviceInfoFactory implements e_2<DeviceInfo> {
-  private final k_2<DeviceSource> deviceProvider;
+public final class DeviceInfoFactory implements Factory<DeviceInfo> {
+  private final Provider<DeviceSource> deviceProvider;
 
-  public DeviceInfoFactory(k_2<DeviceSource> deviceProvider) {
+  public DeviceInfoFactory(Provider<DeviceSource> deviceProvider) {
     this.deviceProvider = deviceProvider;
   }
 
   /** Creates an instance of `DeviceInfoFactory`. */
-  public static DeviceInfoFactory create(k_2<DeviceSource> deviceProvider) {
+  public static DeviceInfoFactory create(Provider<DeviceSource> deviceProvider) {
     return new DeviceInfoFactory(deviceProvider);
   }
 
@@ -29,7 +29,7 @@ public final class DeviceInfoFactory implements e_2<DeviceInfo> {
    */
   public static DeviceInfo provideDeviceInfo(DeviceSource deviceManager) {
     // Built by the shared module and passed through j.f before being returned.
-    return j.f(OfflineAttachmentStorageManager.instance.provideDeviceInfo(deviceManager));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideDeviceInfo(deviceManager));
   }
 
   @Override

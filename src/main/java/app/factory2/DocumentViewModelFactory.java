@@ -8,9 +8,9 @@ import app.indoormap.ui.MapLegendDialogPresenter;
 import app.indoormap.ui.ItemListDialogPresenter;
 import app.sheet.contentdescription.AccessibilityBinder;
 import app.view.visibility.ViewVisibilityToggle;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import usecase.UseCaseSource;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import injectors.reservation.ReservationDataFactory;
@@ -21,38 +21,38 @@ import syncsource.SyncSource;
  * Builds a ReservationScreenFactory from eleven providers, including two LiveData streams: theme
  * colours and a Boolean loading flag.
  */
-public final class DocumentViewModelFactory implements e_2<ReservationScreenFactory> {
+public final class DocumentViewModelFactory implements Factory<ReservationScreenFactory> {
   /**
    * This and loadingLiveData are both LiveData providers but with different element types, so
    * swapping them would fail to compile.
    */
-  private final k_2<LiveData<ThemeColors>> stateLiveData;
-  private final k_2<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider;
-  private final k_2<SyncSource> syncProvider;
-  private final k_2<ViewVisibilityToggle> searchProvider;
-  private final k_2<ReservationDataFactory> sessionProvider;
-  private final k_2<MapLegendDialogPresenter> pageProvider;
-  private final k_2<UseCaseSource> useCaseProvider;
-  private final k_2<ItemListDialogPresenter> filterProvider;
-  private final k_2<AccessibilityBinder> clockProvider;
-  private final k_2<DocumentRepository> documentRepository;
-  private final k_2<LiveData<Boolean>> loadingLiveData;
+  private final Provider<LiveData<ThemeColors>> stateLiveData;
+  private final Provider<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider;
+  private final Provider<SyncSource> syncProvider;
+  private final Provider<ViewVisibilityToggle> searchProvider;
+  private final Provider<ReservationDataFactory> sessionProvider;
+  private final Provider<MapLegendDialogPresenter> pageProvider;
+  private final Provider<UseCaseSource> useCaseProvider;
+  private final Provider<ItemListDialogPresenter> filterProvider;
+  private final Provider<AccessibilityBinder> clockProvider;
+  private final Provider<DocumentRepository> documentRepository;
+  private final Provider<LiveData<Boolean>> loadingLiveData;
 
   /**
    * Stores providers only; nothing is resolved until get.
    */
   public DocumentViewModelFactory(
-      k_2<LiveData<ThemeColors>> stateLiveData,
-      k_2<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider,
-      k_2<SyncSource> syncProvider,
-      k_2<ViewVisibilityToggle> searchProvider,
-      k_2<ReservationDataFactory> sessionProvider,
-      k_2<MapLegendDialogPresenter> pageProvider,
-      k_2<UseCaseSource> useCaseProvider,
-      k_2<ItemListDialogPresenter> filterProvider,
-      k_2<AccessibilityBinder> clockProvider,
-      k_2<DocumentRepository> documentRepository,
-      k_2<LiveData<Boolean>> loadingLiveData) {
+      Provider<LiveData<ThemeColors>> stateLiveData,
+      Provider<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider,
+      Provider<SyncSource> syncProvider,
+      Provider<ViewVisibilityToggle> searchProvider,
+      Provider<ReservationDataFactory> sessionProvider,
+      Provider<MapLegendDialogPresenter> pageProvider,
+      Provider<UseCaseSource> useCaseProvider,
+      Provider<ItemListDialogPresenter> filterProvider,
+      Provider<AccessibilityBinder> clockProvider,
+      Provider<DocumentRepository> documentRepository,
+      Provider<LiveData<Boolean>> loadingLiveData) {
     this.stateLiveData = stateLiveData;
     this.localCacheProvider = localCacheProvider;
     this.syncProvider = syncProvider;
@@ -70,17 +70,17 @@ public final class DocumentViewModelFactory implements e_2<ReservationScreenFact
    * Argument order must stay identical to the constructor.
    */
   public static DocumentViewModelFactory create(
-      k_2<LiveData<ThemeColors>> stateLiveData,
-      k_2<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider,
-      k_2<SyncSource> syncProvider,
-      k_2<ViewVisibilityToggle> searchProvider,
-      k_2<ReservationDataFactory> sessionProvider,
-      k_2<MapLegendDialogPresenter> pageProvider,
-      k_2<UseCaseSource> useCaseProvider,
-      k_2<ItemListDialogPresenter> filterProvider,
-      k_2<AccessibilityBinder> clockProvider,
-      k_2<DocumentRepository> documentRepository,
-      k_2<LiveData<Boolean>> loadingLiveData) {
+      Provider<LiveData<ThemeColors>> stateLiveData,
+      Provider<IndoorMapReservationVelnoRiaViewHolderBinder> localCacheProvider,
+      Provider<SyncSource> syncProvider,
+      Provider<ViewVisibilityToggle> searchProvider,
+      Provider<ReservationDataFactory> sessionProvider,
+      Provider<MapLegendDialogPresenter> pageProvider,
+      Provider<UseCaseSource> useCaseProvider,
+      Provider<ItemListDialogPresenter> filterProvider,
+      Provider<AccessibilityBinder> clockProvider,
+      Provider<DocumentRepository> documentRepository,
+      Provider<LiveData<Boolean>> loadingLiveData) {
     return new DocumentViewModelFactory(
         stateLiveData,
         localCacheProvider,
@@ -111,7 +111,7 @@ public final class DocumentViewModelFactory implements e_2<ReservationScreenFact
       DocumentRepository repository,
       LiveData<Boolean> loading) {
     // Forwards all eleven arguments to the module in declared order; result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideReservationScreenFactory(stateFlow, localCacheRepository, directionsOptionsSyncManager,
             layoutStateManager, directionsDetailsManager, numberOfStepsInputManager, directionsUseCase,
             directionsStore, clockSync, repository, loading));

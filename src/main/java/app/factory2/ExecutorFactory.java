@@ -16,7 +16,7 @@ public final class ExecutorFactory implements Factory<LayoutBinder> {
    * Each call asks the module; the result goes through Preconditions.f.
    */
   public static LayoutBinder provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideLayoutBinder());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideLayoutBinder());
   }
 
   @Override

@@ -4,9 +4,9 @@ import app.indoormap.permission.LocationPermissionsProvider;
 import app.fentelin.GetDirectionsHandler;
 import app.fentelin.HandleShowLocationUseCase;
 import app.fentelin.FentelinActionDispatcher;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FentelinActionDispatcher from a directions handler, a show-location use case and a
@@ -40,7 +40,7 @@ public final class FentelinActionDispatcherFactory implements Factory<FentelinAc
    */
   public static FentelinActionDispatcher provide(GetDirectionsHandler directionsHandler,
       HandleShowLocationUseCase showLocationUseCase, LocationPermissionsProvider permissionsProvider) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideFentelinActionDispatcher(
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideFentelinActionDispatcher(
         directionsHandler, showLocationUseCase, permissionsProvider));
   }
 

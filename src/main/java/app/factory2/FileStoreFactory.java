@@ -24,7 +24,7 @@ public final class FileStoreFactory implements Factory<IndoorMapAssetLoader> {
    * Delegates to the module; the result is wrapped by Preconditions.f.
    */
   public static IndoorMapAssetLoader provide(Context context) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideIndoorMapAssetLoader(context));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideIndoorMapAssetLoader(context));
   }
 
   @Override

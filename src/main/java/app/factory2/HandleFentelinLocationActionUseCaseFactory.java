@@ -2,9 +2,9 @@ package app.factory2;
 
 import app.fentelin.HandleFentelinLocationActionUseCase;
 import app.fentelin.StartLocationUseCase;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the fentelin location-action use case around a StartLocationUseCase.
@@ -25,7 +25,7 @@ public final class HandleFentelinLocationActionUseCaseFactory
    * Static entry for a resolved StartLocationUseCase; the result passes through Preconditions.f.
    */
   public static HandleFentelinLocationActionUseCase provide(StartLocationUseCase startLocationUseCase) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideHandleFentelinLocationActionUseCase(startLocationUseCase));
   }
 

@@ -3,9 +3,9 @@ package app.factory2;
 import app.indoormap.ui.MapAttributionsMapper;
 import app.indoormap.ui.MapLegendMapper;
 import app.moreactions.HandleMoreActionSelectableItemClicked;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the click handler for selectable more-action items from a legend mapper and an
@@ -34,7 +34,7 @@ public final class HandleMoreActionSelectableItemClickedFactory
    */
   public static HandleMoreActionSelectableItemClicked provide(MapLegendMapper legendMapper,
       MapAttributionsMapper attributionsMapper) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideHandleMoreActionSelectableItemClicked(legendMapper, attributionsMapper));
   }
 

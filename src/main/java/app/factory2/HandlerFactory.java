@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class HandlerFactory {
   public static ThemeApplier provide(ThemeColors themeColors) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideThemeApplier(themeColors));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideThemeApplier(themeColors));
   }
 }

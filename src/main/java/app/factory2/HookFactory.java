@@ -24,7 +24,7 @@ public final class HookFactory implements Factory<GetReservationsMoreActionItems
    * Delegates to the module; the result is wrapped by Preconditions.f.
    */
   public static GetReservationsMoreActionItems provide(MoreActionsStrings moreActionsStrings) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideGetReservationsMoreActionItems(moreActionsStrings));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideGetReservationsMoreActionItems(moreActionsStrings));
   }
 
   @Override

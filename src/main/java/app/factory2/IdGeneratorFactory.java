@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
  */
 public final class IdGeneratorFactory {
   public static TopSheetContentDescriptionMapper provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideTopSheetContentDescriptionMapper());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideTopSheetContentDescriptionMapper());
   }
 }

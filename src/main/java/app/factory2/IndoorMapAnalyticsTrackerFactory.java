@@ -3,9 +3,9 @@ package app.factory2;
 import app.core.EventHandler;
 import app.res.BuildConfigWrapper;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import indoormap.analytics.IndoorMapAnalyticsTracker;
 
 /**
@@ -36,10 +36,10 @@ public final class IndoorMapAnalyticsTrackerFactory implements Factory<IndoorMap
   /**
    * sdkAnalytics is a provider so the tracker can defer or skip getting the SDK tracker.
    */
-  public static IndoorMapAnalyticsTracker provide(vx.Provider<AppseeAnalyticsTracker> sdkAnalytics,
+  public static IndoorMapAnalyticsTracker provide(javax.inject.Provider<AppseeAnalyticsTracker> sdkAnalytics,
       BuildConfigWrapper buildConfig,
       EventHandler eventHandler) {
-    return Preconditions.f(IndoorMapModule.instance.provideAppseeAnalyticsTracker(sdkAnalytics, buildConfig,
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideAppseeAnalyticsTracker(sdkAnalytics, buildConfig,
         eventHandler));
   }
 

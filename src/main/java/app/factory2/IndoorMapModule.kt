@@ -300,7 +300,7 @@ object IndoorMapModule {
      */
     fun provideIndoorMapRepositoryImpl(
         indoorMapApi: ApiCallMarker,
-        restClientProvider: vx.b<RestClient>,
+        restClientProvider: javax.inject.Provider<RestClient>,
         apiCallHandler: ApiCallHandler,
         dispatcherProvider: AuthProvider
     ): IndoorMapRepository =
@@ -316,7 +316,7 @@ object IndoorMapModule {
      * is left to IndoorMapEventTrackerImpl.
      */
     fun provideAppseeAnalyticsTracker(
-        appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>,
+        appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>,
         buildConfigWrapper: BuildConfigWrapper,
         indoorMapLogger: EventHandler
     ): IndoorMapEventTracker =
@@ -341,7 +341,7 @@ object IndoorMapModule {
      * IndoorMapEventTracker2Impl, a separate tracker type.
      */
     fun provideAppseeAnalyticsEvents(
-        appseeAnalyticsTracker: vx.b<AppseeAnalyticsTracker>,
+        appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>,
         buildConfigWrapper: BuildConfigWrapper,
         indoorMapLogger: EventHandler
     ): IndoorMapEventTracker2 {

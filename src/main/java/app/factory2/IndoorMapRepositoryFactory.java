@@ -5,9 +5,9 @@ import app.indoormap.io.ApiCallMarker;
 import app.indoormap.io.ApiRequestHandler;
 import app.indoormap.repository.IndoorMapRepository;
 import com.zennetec.sdk.RestClient;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an IndoorMapRepository; three dependencies are resolved eagerly, while the RestClient is
@@ -43,9 +43,9 @@ public final class IndoorMapRepositoryFactory implements Factory<IndoorMapReposi
    * a RestClient is obtained.
    */
   public static IndoorMapRepository provide(ApiCallMarker apiCallMarker,
-      vx.Provider<RestClient> client,
+      javax.inject.Provider<RestClient> client,
       ApiRequestHandler apiRequestHandler, AuthProvider authProvider) {
-    return Preconditions.f(IndoorMapModule.instance.provideIndoorMapRepositoryImpl(apiCallMarker, client,
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapRepositoryImpl(apiCallMarker, client,
         apiRequestHandler, authProvider));
   }
 

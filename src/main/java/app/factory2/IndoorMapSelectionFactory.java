@@ -3,9 +3,9 @@ package app.factory2;
 import app.core.EventHandler;
 import app.indoormap.reservation.IndoorMapSelection;
 import app.maptemplate.GetCustomMapTemplateModel;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an IndoorMapSelection from a template model and an event handler.
@@ -32,7 +32,7 @@ public final class IndoorMapSelectionFactory implements Factory<IndoorMapSelecti
    */
   public static IndoorMapSelection provide(GetCustomMapTemplateModel templateModel,
       EventHandler eventHandler) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideIndoorMapSelection(templateModel,
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideIndoorMapSelection(templateModel,
         eventHandler));
   }
 

@@ -12,9 +12,9 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFrag
 import custommap.CustomMapViewFactory;
 import custommap.MapEventListenerFactory;
 import custommap.ParameterMapFragmentProvider;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import injectors.reservation.ReservationDataFactory;
 import injectors.reservation.ReservationScreenFactory;
 import mapprovider.MapProviderResolver;
@@ -23,50 +23,50 @@ import service.AuthSource;
 /**
  * Factory class for creating `ReservationScreenDelegate` instances from injected dependencies.
  */
-public final class IndoorMapSessionFactory implements e_2<ReservationScreenDelegate> {
+public final class IndoorMapSessionFactory implements Factory<ReservationScreenDelegate> {
   /**
    * Field names do not describe the provided types (for example layerProvider supplies
    * MapEventListenerFactory); the constructor parameter order, not the names, fixes which provider
    * feeds which argument.
    */
-  private final k_2<MapEventListenerFactory> layerProvider;
-  private final k_2<CustomMapViewFactory> floorProvider;
-  private final k_2<ReservationScreenFactory> zoneProvider;
-  private final k_2<ReservationFragmentFactory> reservationProvider;
+  private final Provider<MapEventListenerFactory> layerProvider;
+  private final Provider<CustomMapViewFactory> floorProvider;
+  private final Provider<ReservationScreenFactory> zoneProvider;
+  private final Provider<ReservationFragmentFactory> reservationProvider;
 
-  private final k_2<ParameterMapFragmentProvider> dateProvider;
-  private final k_2<ReservationDataFactory> sessionProvider;
-  private final k_2<ParameterPresenterFactory> clockProvider;
-  private final k_2<ScheduleRepository> scheduleProvider;
+  private final Provider<ParameterMapFragmentProvider> dateProvider;
+  private final Provider<ReservationDataFactory> sessionProvider;
+  private final Provider<ParameterPresenterFactory> clockProvider;
+  private final Provider<ScheduleRepository> scheduleProvider;
 
-  private final k_2<AuthProvider> authProvider;
-  private final k_2<LiveData<ThemeColors>> stateProvider;
-  private final k_2<MapProviderResolver> prefsProvider;
-  private final k_2<AuthSource> apiProvider;
+  private final Provider<AuthProvider> authProvider;
+  private final Provider<LiveData<ThemeColors>> stateProvider;
+  private final Provider<MapProviderResolver> prefsProvider;
+  private final Provider<AuthSource> apiProvider;
 
-  private final k_2<LayoutBinder> sessionStoreProvider;
+  private final Provider<LayoutBinder> sessionStoreProvider;
 
   /**
    * Stores the thirteen providers without resolving them; nothing is fetched until get is called,
    * so construction cannot fail on a dependency that is not yet available.
    */
   public IndoorMapSessionFactory(
-      k_2<MapEventListenerFactory> layerProvider,
-      k_2<CustomMapViewFactory> floorProvider,
-      k_2<ReservationScreenFactory> zoneProvider,
-      k_2<ReservationFragmentFactory> reservationProvider,
+      Provider<MapEventListenerFactory> layerProvider,
+      Provider<CustomMapViewFactory> floorProvider,
+      Provider<ReservationScreenFactory> zoneProvider,
+      Provider<ReservationFragmentFactory> reservationProvider,
 
-      k_2<ParameterMapFragmentProvider> dateProvider,
-      k_2<ReservationDataFactory> sessionProvider,
-      k_2<ParameterPresenterFactory> clockProvider,
-      k_2<ScheduleRepository> scheduleProvider,
+      Provider<ParameterMapFragmentProvider> dateProvider,
+      Provider<ReservationDataFactory> sessionProvider,
+      Provider<ParameterPresenterFactory> clockProvider,
+      Provider<ScheduleRepository> scheduleProvider,
 
-      k_2<AuthProvider> authProvider,
-      k_2<LiveData<ThemeColors>> stateProvider,
-      k_2<MapProviderResolver> prefsProvider,
-      k_2<AuthSource> apiProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<LiveData<ThemeColors>> stateProvider,
+      Provider<MapProviderResolver> prefsProvider,
+      Provider<AuthSource> apiProvider,
 
-      k_2<LayoutBinder> sessionStoreProvider) {
+      Provider<LayoutBinder> sessionStoreProvider) {
     this.layerProvider = layerProvider;
     this.floorProvider = floorProvider;
     this.zoneProvider = zoneProvider;
@@ -87,22 +87,22 @@ public final class IndoorMapSessionFactory implements e_2<ReservationScreenDeleg
 
   /** Creates an instance of `IndoorMapSessionFactory`. */
   public static IndoorMapSessionFactory create(
-      k_2<MapEventListenerFactory> layerProvider,
-      k_2<CustomMapViewFactory> floorProvider,
-      k_2<ReservationScreenFactory> zoneProvider,
-      k_2<ReservationFragmentFactory> reservationProvider,
+      Provider<MapEventListenerFactory> layerProvider,
+      Provider<CustomMapViewFactory> floorProvider,
+      Provider<ReservationScreenFactory> zoneProvider,
+      Provider<ReservationFragmentFactory> reservationProvider,
 
-      k_2<ParameterMapFragmentProvider> dateProvider,
-      k_2<ReservationDataFactory> sessionProvider,
-      k_2<ParameterPresenterFactory> clockProvider,
-      k_2<ScheduleRepository> scheduleProvider,
+      Provider<ParameterMapFragmentProvider> dateProvider,
+      Provider<ReservationDataFactory> sessionProvider,
+      Provider<ParameterPresenterFactory> clockProvider,
+      Provider<ScheduleRepository> scheduleProvider,
 
-      k_2<AuthProvider> authProvider,
-      k_2<LiveData<ThemeColors>> stateProvider,
-      k_2<MapProviderResolver> prefsProvider,
-      k_2<AuthSource> apiProvider,
+      Provider<AuthProvider> authProvider,
+      Provider<LiveData<ThemeColors>> stateProvider,
+      Provider<MapProviderResolver> prefsProvider,
+      Provider<AuthSource> apiProvider,
 
-      k_2<LayoutBinder> sessionStoreProvider) {
+      Provider<LayoutBinder> sessionStoreProvider) {
     // Same parameter order as the constructor; adding a dependency means updating the fields,
     // constructor, this method, provideSession and get together.
     return new IndoorMapSessionFactory(layerProvider, floorProvider, zoneProvider, reservationProvider,
@@ -129,7 +129,7 @@ public final class IndoorMapSessionFactory implements e_2<ReservationScreenDeleg
     // Delegates construction to the shared module instance and passes the result through j.f
     // before returning it. Argument order must match the module method's parameter order exactly;
     // several neighbours share a type family, so a swap may still compile.
-    return j.f(OfflineAttachmentStorageManager.instance.provideReservationScreenDelegate(mapEventListenerFactory,
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideReservationScreenDelegate(mapEventListenerFactory,
         customMapViewFactory, reservationScreenFactory, reservationFragmentFactory,
         parameterMapFragmentProvider, reservationDataFactory, parameterPresenterFactory,
         scheduleRepository, authProvider, themeColors, mapProviderResolver, authSource, layoutBinder));

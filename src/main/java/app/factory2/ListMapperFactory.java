@@ -3,31 +3,31 @@ package app.factory2;
 import app.editstart.LorraVelMoreActionUseCase;
 import app.indoormap.ui.MapAttributionsMapper;
 import app.indoormap.ui.MapLegendMapper;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory class for generating instances of {@link LorraVelMoreActionUseCase}.
  */
-public final class ListMapperFactory implements e_2<LorraVelMoreActionUseCase> {
+public final class ListMapperFactory implements Factory<LorraVelMoreActionUseCase> {
 
   /**
    * Field names (list, pager) do not match the mapper types; the generic types decide what is
    * injected.
    */
-  private final k_2<MapLegendMapper> listProvider;
-  private final k_2<MapAttributionsMapper> pagerProvider;
+  private final Provider<MapLegendMapper> listProvider;
+  private final Provider<MapAttributionsMapper> pagerProvider;
 
   public ListMapperFactory(
-      k_2<MapLegendMapper> listProvider, k_2<MapAttributionsMapper> pagerProvider) {
+      Provider<MapLegendMapper> listProvider, Provider<MapAttributionsMapper> pagerProvider) {
     this.listProvider = listProvider;
     this.pagerProvider = pagerProvider;
   }
 
   /** Creates an instance of {@link ListMapperFactory}. */
   public static ListMapperFactory create(
-      k_2<MapLegendMapper> listProvider, k_2<MapAttributionsMapper> pagerProvider) {
+      Provider<MapLegendMapper> listProvider, Provider<MapAttributionsMapper> pagerProvider) {
     // Argument order matches the constructor: legend mapper first, then attributions mapper.
     return new ListMapperFactory(listProvider, pagerProvider);
   }
@@ -43,7 +43,7 @@ public final class ListMapperFactory implements e_2<LorraVelMoreActionUseCase> {
       MapLegendMapper listMapper, MapAttributionsMapper pagerMapper) {
     // Legend mapper then attributions mapper are forwarded to the module; the result passes
     // through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideLorraVelMoreActionUseCase(listMapper, pagerMapper));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideLorraVelMoreActionUseCase(listMapper, pagerMapper));
   }
 
   @Override

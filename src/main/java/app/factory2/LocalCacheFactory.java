@@ -1,14 +1,13 @@
 package app.factory2;
 
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaViewHolderBinder;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Factory class for creating {@link IndoorMapReservationVelnoRiaViewHolderBinder} instances.
  */
 public final class LocalCacheFactory
-    implements e_2<IndoorMapReservationVelnoRiaViewHolderBinder> {
+    implements Factory<IndoorMapReservationVelnoRiaViewHolderBinder> {
   /**
    * Lazily created single shared instance via the holder class initialisation.
    */
@@ -22,7 +21,7 @@ public final class LocalCacheFactory
 
   public static IndoorMapReservationVelnoRiaViewHolderBinder provideLocalCache() {
     // No dependencies; the module builds the binder and the result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideVelnoRiaViewHolderBinder());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideVelnoRiaViewHolderBinder());
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class LoggerFactory implements Factory<fentelin.FocusForState> {
    * Module result is wrapped by Preconditions.f.
    */
   public static fentelin.FocusForState provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideFocusForState());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideFocusForState());
   }
 
   @Override

@@ -1,9 +1,8 @@
 package app.factory2;
 
 import app.maplayers.MapLayerManager;
-import ew.Factory;
-import ew.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Dependency-free factory with a single lazily created instance.
  */
@@ -16,7 +15,7 @@ public final class MapLayerManagerFactory implements Factory<MapLayerManager> {
    * Delegates to the module on every call, with no caching in this factory.
    */
   public static MapLayerManager provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMapLayerManager());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMapLayerManager());
   }
 
   @Override

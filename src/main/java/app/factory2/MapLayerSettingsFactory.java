@@ -1,9 +1,8 @@
 package app.factory2;
 
 import app.maplayers.MapLayerSettings;
-import ew.Factory;
-import ew.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Dependency-free factory with one lazily created shared instance.
  */
@@ -18,7 +17,7 @@ public final class MapLayerSettingsFactory implements Factory<MapLayerSettings> 
    * Each call asks the module again; whether the result is shared depends on the module method.
    */
   public static MapLayerSettings provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMapLayerSettings());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMapLayerSettings());
   }
 
   @Override

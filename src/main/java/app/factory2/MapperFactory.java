@@ -24,7 +24,7 @@ public final class MapperFactory implements Factory<ReservationMoreActionItems> 
    * Preconditions.f wraps whatever the module returns.
    */
   public static ReservationMoreActionItems provide(MoreActionsStrings moreActionsStrings) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideReservationMoreActionItems(moreActionsStrings));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideReservationMoreActionItems(moreActionsStrings));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class MetricsFactory implements Factory<MapPresenter> {
    * Callable without a factory instance.
    */
   public static MapPresenter provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMapPresenter());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMapPresenter());
   }
 
   @Override

@@ -9,6 +9,6 @@ import topsheet.TopSheetViewBinder;
  */
 public final class ModelFactory {
   public static TopSheetViewBinder provide(ThemeApplier themeApplier) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideTopSheetViewBinder(themeApplier));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideTopSheetViewBinder(themeApplier));
   }
 }

@@ -24,7 +24,7 @@ public final class NavigatorFactory implements Factory<CacheSizeFormatter> {
    * Delegates to the module; the result is wrapped by Preconditions.f.
    */
   public static CacheSizeFormatter provide(Context context) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideCacheSizeFormatter(context));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideCacheSizeFormatter(context));
   }
 
   @Override

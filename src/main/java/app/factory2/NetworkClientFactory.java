@@ -1,27 +1,27 @@
 package app.factory2;
 
 import com.zennetec.sdk.ServiceNowClient;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import network.NetworkClientImpl;
 
 /**
  * Factory class for creating {@link NetworkClientImpl} instances.
  */
-public final class NetworkClientFactory implements e_2<NetworkClientImpl> {
+public final class NetworkClientFactory implements Factory<NetworkClientImpl> {
 
   /**
    * Supplies the SDK client that the built network client wraps.
    */
-  private final k_2<ServiceNowClient> sdkProvider;
+  private final Provider<ServiceNowClient> sdkProvider;
 
-  public NetworkClientFactory(k_2<ServiceNowClient> sdkProvider) {
+  public NetworkClientFactory(Provider<ServiceNowClient> sdkProvider) {
     this.sdkProvider = sdkProvider;
   }
 
   /** Creates an instance of {@link NetworkClientFactory}. */
-  public static NetworkClientFactory create(k_2<ServiceNowClient> mobileSkyClientProvider) {
+  public static NetworkClientFactory create(Provider<ServiceNowClient> mobileSkyClientProvider) {
     return new NetworkClientFactory(mobileSkyClientProvider);
   }
 
@@ -34,7 +34,7 @@ public final class NetworkClientFactory implements e_2<NetworkClientImpl> {
   public static NetworkClientImpl provideNetworkClient(ServiceNowClient sdk) {
     // Unlike most factories here this delegates to IndoorMapModule, not the offline storage
     // module; the method called is named for a repository but returns NetworkClientImpl.
-    return j.f(IndoorMapModule.instance.provideIndoorMapRepository(sdk));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapRepository(sdk));
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ObserverFactory implements Factory<InitializeReservationViewM
    * Each call asks the module for a fresh result.
    */
   public static InitializeReservationViewModelInErrorState provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModelInErrorState());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModelInErrorState());
   }
 
   @Override

@@ -1,14 +1,13 @@
 package app.factory2;
 
 import app.orientation.OrientationController;
-import ew.Factory;
-import ew.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Exposes only the static provide, which needs no dependencies.
  */
 public final class OrientationControllerFactory implements Factory<OrientationController> {
   public static OrientationController provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideOrientationController());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideOrientationController());
   }
 }

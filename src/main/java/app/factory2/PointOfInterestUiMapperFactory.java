@@ -1,9 +1,9 @@
 package app.factory2;
 
 import android.content.Context;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import indoormap.pointofinterest.PointOfInterestUiMapper;
 
 /**
@@ -25,7 +25,7 @@ public final class PointOfInterestUiMapperFactory implements Factory<PointOfInte
    * Preconditions.f.
    */
   public static PointOfInterestUiMapper provide(Context context) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.providePointOfInterestUiMapper(context));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.providePointOfInterestUiMapper(context));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class PolicyFactory implements Factory<AuthProvider> {
    * Calls provideDispatcherProvider, whose return type is AuthProvider.
    */
   public static AuthProvider provide() {
-    return Preconditions.f(CoreProvidersModule.instance.provideDispatcherProvider());
+    return Preconditions.checkNotNullFromProvides(CoreProvidersModule.instance.provideDispatcherProvider());
   }
 
   @Override

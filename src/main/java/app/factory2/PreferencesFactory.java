@@ -24,7 +24,7 @@ public final class PreferencesFactory implements Factory<AccessibilityBinder> {
    * Module output is wrapped by Preconditions.f.
    */
   public static AccessibilityBinder provide(Context context) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideAccessibilityBinder(context));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideAccessibilityBinder(context));
   }
 
   @Override

@@ -2,26 +2,26 @@ package app.factory2;
 
 import app.core.EventHandler;
 import app.core.MultiLogger;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory class that provides instances of {@link EventHandler} built from a {@link MultiLogger}.
  */
-public final class PreferencesFactory2 implements e_2<EventHandler> {
+public final class PreferencesFactory2 implements Factory<EventHandler> {
 
   /**
    * Supplies a MultiLogger despite the field name.
    */
-  private final k_2<MultiLogger> retrofitProvider;
+  private final Provider<MultiLogger> retrofitProvider;
 
-  public PreferencesFactory2(k_2<MultiLogger> retrofitProvider) {
+  public PreferencesFactory2(Provider<MultiLogger> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   /** Creates an instance of {@link PreferencesFactory2}. */
-  public static PreferencesFactory2 create(k_2<MultiLogger> retrofitProvider) {
+  public static PreferencesFactory2 create(Provider<MultiLogger> retrofitProvider) {
     return new PreferencesFactory2(retrofitProvider);
   }
 
@@ -34,7 +34,7 @@ public final class PreferencesFactory2 implements e_2<EventHandler> {
   public static EventHandler provideNetwork(MultiLogger retrofit) {
     // Delegates to IndoorMapModule rather than the offline storage module; result passes through
     // j.f.
-    return j.f(IndoorMapModule.instance.provideIndoorMapLogger(retrofit));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapLogger(retrofit));
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class ProcessorFactory implements Factory<HandleFentelinMoreActionS
   public static HandleFentelinMoreActionSelectableItemClickedUseCase provide(
       MapLegendMapper mapLegendMapper, MapAttributionsMapper mapAttributionsMapper,
       DirectionModeMapper directionModeMapper, SimulatedPathsRepository simulatedPathsRepository) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideHandleFentelinMoreActionSelectableItemClickedUseCase(mapLegendMapper, mapAttributionsMapper, directionModeMapper, simulatedPathsRepository));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideHandleFentelinMoreActionSelectableItemClickedUseCase(mapLegendMapper, mapAttributionsMapper, directionModeMapper, simulatedPathsRepository));
   }
 
   @Override

@@ -3,30 +3,30 @@ package app.factory2;
 import app.indoormap.permission.LocationPermissionsProvider;
 import app.fentelin.StartLocationUseCase;
 import app.fentelin.FentelinActionHandler;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /** Factory class for creating instances of `FentelinActionHandler`. */
-public final class QueryFactory implements e_2<FentelinActionHandler> {
+public final class QueryFactory implements Factory<FentelinActionHandler> {
   /**
    * Supplies a StartLocationUseCase and validatorProvider a LocationPermissionsProvider; names do
    * not match types.
    */
-  private final k_2<StartLocationUseCase> mapperProvider;
-  private final k_2<LocationPermissionsProvider> validatorProvider;
+  private final Provider<StartLocationUseCase> mapperProvider;
+  private final Provider<LocationPermissionsProvider> validatorProvider;
 
   public QueryFactory(
-      k_2<StartLocationUseCase> mapperProvider,
-      k_2<LocationPermissionsProvider> validatorProvider) {
+      Provider<StartLocationUseCase> mapperProvider,
+      Provider<LocationPermissionsProvider> validatorProvider) {
     this.mapperProvider = mapperProvider;
     this.validatorProvider = validatorProvider;
   }
 
   /** Creates an instance of `QueryFactory`. */
   public static QueryFactory create(
-      k_2<StartLocationUseCase> mapperProvider,
-      k_2<LocationPermissionsProvider> validatorProvider) {
+      Provider<StartLocationUseCase> mapperProvider,
+      Provider<LocationPermissionsProvider> validatorProvider) {
     // Argument order matches the constructor.
     return new QueryFactory(mapperProvider, validatorProvider);
   }
@@ -41,7 +41,7 @@ public final class QueryFactory implements e_2<FentelinActionHandler> {
   public static FentelinActionHandler provideQuery(
       StartLocationUseCase mapper, LocationPermissionsProvider validator) {
     // Use case first, then permissions provider, as the module expects; result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideFentelinActionHandler(mapper, validator));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideFentelinActionHandler(mapper, validator));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class ReportFactory implements Factory<MapLegendDialogPresenter> {
    * Each call asks the module for a presenter.
    */
   public static MapLegendDialogPresenter provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMapLegendDialogPresenter());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMapLegendDialogPresenter());
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class RepositoryBinderFactory implements Factory<MapAttributionsMap
    * Module output passes through Preconditions.f.
    */
   public static MapAttributionsMapper provide(MoreActionsStrings moreActionsStrings) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMapAttributionsMapper(moreActionsStrings));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMapAttributionsMapper(moreActionsStrings));
   }
 
   @Override

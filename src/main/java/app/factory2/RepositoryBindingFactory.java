@@ -3,14 +3,13 @@ package app.factory2;
 import app.destination.overview.DestinationOverviewBinder;
 import app.bottomsheet.BottomSheetFactory;
 import bottomsheet.BottomSheetViewManager;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Factory class for creating `BottomSheetViewManager` instances from a {@link BottomSheetFactory}
  * and a {@link DestinationOverviewBinder}.
  */
-public final class RepositoryBindingFactory implements e_2<BottomSheetViewManager> {
+public final class RepositoryBindingFactory implements Factory<BottomSheetViewManager> {
   @Override
   public BottomSheetViewManager get() {
     // No providers are held, so get cannot work; build via provideRepositoryBinding with explicit
@@ -27,7 +26,7 @@ public final class RepositoryBindingFactory implements e_2<BottomSheetViewManage
       BottomSheetFactory bottomSheetFactory,
       DestinationOverviewBinder destinationOverviewBinder) {
     // The module builds the manager from both arguments; result passes through j.f.
-    return j.f(
+    return Preconditions.checkNotNullFromProvides(
     OfflineAttachmentStorageManager
         .instance.provideBottomSheetViewManager(bottomSheetFactory, destinationOverviewBinder));
   }

@@ -5,15 +5,15 @@ import app.core.EventHandler;
 import app.lorravel.LocationLabels;
 import bottomsheet.RepositoryConfig;
 import com.zennetec.sdk.ApiVersion;
-import ew.e_2;
-import ew.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import sgv.factory.SgvViewCreator;
 import rallenex.FentelinBinder;
 
 /**
  * Factory class for creating `DestinationOverviewBinder` instances.
  */
-public final class RepositoryBundleFactory implements e_2<DestinationOverviewBinder> {
+public final class RepositoryBundleFactory implements Factory<DestinationOverviewBinder> {
 
   @Override
   public DestinationOverviewBinder get() {
@@ -36,7 +36,7 @@ public final class RepositoryBundleFactory implements e_2<DestinationOverviewBin
       ApiVersion apiVersion) {
     // Six arguments are forwarded in declared order to the module; reordering parameters here must
     // be mirrored in that call.
-    return j.f(
+    return Preconditions.checkNotNullFromProvides(
     OfflineAttachmentStorageManager
         .instance.provideDestinationOverviewBinder(sgvViewCreator, eventHandler, fentelinBinder, locationLabels, repositoryConfig, apiVersion));
   }

@@ -25,7 +25,7 @@ public final class RepositoryFactory implements Factory<InitializeLorraVelUseCas
    * Module result is wrapped by Preconditions.f before return.
    */
   public static InitializeLorraVelUseCase provide(ServiceAggregate serviceAggregate) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideInitializeLorraVelUseCase(serviceAggregate));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideInitializeLorraVelUseCase(serviceAggregate));
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.factory2;
 import app.core.EventHandler;
 import app.map.reservation.ReservationContract;
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import moreactions.GetReservationsMoreActionItems;
 import indoormap.performance.ReservationPerformanceTracker;
 import service.AuthSource;
@@ -18,36 +18,36 @@ import usecase.InitializeReservationViewModelInErrorState;
 /**
  * Factory class responsible for creating instances of {@link IndoorMapReservationViewModel}.
  */
-public final class ReservationFactory implements e_2<IndoorMapReservationViewModel> {
+public final class ReservationFactory implements Factory<IndoorMapReservationViewModel> {
 
   /**
    * Field names do not describe their types; the generic types determine what is injected.
    */
-  private final k_2<EventHandler> networkProvider;
-  private final k_2<GetReservationsMoreActionItems> keyProvider;
-  private final k_2<GetCustomMapTemplateModel> requestProvider;
-  private final k_2<AuthSource> authProvider;
-  private final k_2<IndoorMapEventTracker> loggerProvider;
-  private final k_2<ReservationPerformanceTracker> modelProvider;
-  private final k_2<ReservationContract> formatProvider;
-  private final k_2<InitializeReservationViewModel> useCaseProvider;
-  private final k_2<InitializeReservationViewModelInErrorState> useCaseProvider2;
-  private final k_2<HandleMoreActionSelectableItemClicked> useCaseProvider3;
+  private final Provider<EventHandler> networkProvider;
+  private final Provider<GetReservationsMoreActionItems> keyProvider;
+  private final Provider<GetCustomMapTemplateModel> requestProvider;
+  private final Provider<AuthSource> authProvider;
+  private final Provider<IndoorMapEventTracker> loggerProvider;
+  private final Provider<ReservationPerformanceTracker> modelProvider;
+  private final Provider<ReservationContract> formatProvider;
+  private final Provider<InitializeReservationViewModel> useCaseProvider;
+  private final Provider<InitializeReservationViewModelInErrorState> useCaseProvider2;
+  private final Provider<HandleMoreActionSelectableItemClicked> useCaseProvider3;
 
   /**
    * Stores ten providers without resolving them.
    */
   public ReservationFactory(
-      k_2<EventHandler> networkProvider,
-      k_2<GetReservationsMoreActionItems> keyProvider,
-      k_2<GetCustomMapTemplateModel> requestProvider,
-      k_2<AuthSource> authProvider,
-      k_2<IndoorMapEventTracker> loggerProvider,
-      k_2<ReservationPerformanceTracker> modelProvider,
-      k_2<ReservationContract> formatProvider,
-      k_2<InitializeReservationViewModel> useCaseProvider,
-      k_2<InitializeReservationViewModelInErrorState> useCaseProvider2,
-      k_2<HandleMoreActionSelectableItemClicked> useCaseProvider3) {
+      Provider<EventHandler> networkProvider,
+      Provider<GetReservationsMoreActionItems> keyProvider,
+      Provider<GetCustomMapTemplateModel> requestProvider,
+      Provider<AuthSource> authProvider,
+      Provider<IndoorMapEventTracker> loggerProvider,
+      Provider<ReservationPerformanceTracker> modelProvider,
+      Provider<ReservationContract> formatProvider,
+      Provider<InitializeReservationViewModel> useCaseProvider,
+      Provider<InitializeReservationViewModelInErrorState> useCaseProvider2,
+      Provider<HandleMoreActionSelectableItemClicked> useCaseProvider3) {
     this.networkProvider = networkProvider;
     this.keyProvider = keyProvider;
     this.requestProvider = requestProvider;
@@ -62,16 +62,16 @@ public final class ReservationFactory implements e_2<IndoorMapReservationViewMod
 
   /** Creates an instance of {@link ReservationFactory}. */
   public static ReservationFactory create(
-      k_2<EventHandler> networkProvider,
-      k_2<GetReservationsMoreActionItems> keyProvider,
-      k_2<GetCustomMapTemplateModel> requestProvider,
-      k_2<AuthSource> authProvider,
-      k_2<IndoorMapEventTracker> loggerProvider,
-      k_2<ReservationPerformanceTracker> modelProvider,
-      k_2<ReservationContract> formatProvider,
-      k_2<InitializeReservationViewModel> useCaseProvider,
-      k_2<InitializeReservationViewModelInErrorState> useCaseProvider2,
-      k_2<HandleMoreActionSelectableItemClicked> useCaseProvider3) {
+      Provider<EventHandler> networkProvider,
+      Provider<GetReservationsMoreActionItems> keyProvider,
+      Provider<GetCustomMapTemplateModel> requestProvider,
+      Provider<AuthSource> authProvider,
+      Provider<IndoorMapEventTracker> loggerProvider,
+      Provider<ReservationPerformanceTracker> modelProvider,
+      Provider<ReservationContract> formatProvider,
+      Provider<InitializeReservationViewModel> useCaseProvider,
+      Provider<InitializeReservationViewModelInErrorState> useCaseProvider2,
+      Provider<HandleMoreActionSelectableItemClicked> useCaseProvider3) {
     // Order matches the constructor; the three use-case providers have distinct types, so a swap
     // would not compile.
     return new ReservationFactory(
@@ -104,7 +104,7 @@ public final class ReservationFactory implements e_2<IndoorMapReservationViewMod
       InitializeReservationViewModelInErrorState initializeErrorStateUseCase,
       HandleMoreActionSelectableItemClicked onExceptionUseCase) {
     // Ten arguments are forwarded in declared order; result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideIndoorMapReservationViewModel(networkClient, tokenRepository, networkDataSource,
             fetchAccessTokenUseCase, logger, uncaughtErrorLogger, validator,
             initializeUseCase, initializeErrorStateUseCase, onExceptionUseCase));

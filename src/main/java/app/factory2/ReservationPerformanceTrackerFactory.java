@@ -3,9 +3,9 @@ package app.factory2;
 import app.core.EventHandler;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.res.BuildConfigWrapper;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import indoormap.performance.ReservationPerformanceTracker;
 
 /**
@@ -40,7 +40,7 @@ public final class ReservationPerformanceTrackerFactory implements Factory<Reser
   public static ReservationPerformanceTracker provide(PerformanceTraceReporter traceReporter,
       BuildConfigWrapper buildConfig,
       EventHandler eventHandler) {
-    return Preconditions.f(IndoorMapModule.instance.provideTraceAnalytics(traceReporter, buildConfig, eventHandler));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideTraceAnalytics(traceReporter, buildConfig, eventHandler));
   }
 
   @Override

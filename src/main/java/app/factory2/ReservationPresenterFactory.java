@@ -1,13 +1,12 @@
 package app.factory2;
 
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFragmentFactory;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Factory class for creating `ReservationFragmentFactory` instances.
  */
-public final class ReservationPresenterFactory implements e_2<ReservationFragmentFactory> {
+public final class ReservationPresenterFactory implements Factory<ReservationFragmentFactory> {
   /**
    * Lazily initialised shared instance via holder class loading.
    */
@@ -21,7 +20,7 @@ public final class ReservationPresenterFactory implements e_2<ReservationFragmen
 
   public static ReservationFragmentFactory provideReservationPresenter() {
     // Takes no inputs; the module builds the fragment factory and the result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideReservationFragmentFactory());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideReservationFragmentFactory());
   }
 
   @Override

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class ResourceProviderFactory {
   public static LocationLabels provide(Resources resources) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideLocationLabels(resources));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideLocationLabels(resources));
   }
 }

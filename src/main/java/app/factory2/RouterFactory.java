@@ -16,7 +16,7 @@ public final class RouterFactory implements Factory<NavigationStateProvider> {
    * Each call asks the module; no result is cached here.
    */
   public static NavigationStateProvider provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideNavigationStateProvider());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideNavigationStateProvider());
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.factory2;
 
 import app.indoormap.reservation.LayoutBinder;
 import app.indoormap.reservation.ScheduleRepository;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a ScheduleRepository from a LayoutBinder supplied per request.
@@ -25,7 +25,7 @@ public final class ScheduleRepositoryFactory implements Factory<ScheduleReposito
    * Preconditions.f.
    */
   public static ScheduleRepository provide(LayoutBinder layoutBinder) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideScheduleRepository(layoutBinder));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideScheduleRepository(layoutBinder));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class SchedulerFactory implements Factory<ReservationDataFactory> {
    * Preconditions.f wraps whatever the module returns.
    */
   public static ReservationDataFactory provide(ReservationDataParser reservationDataParser) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideReservationDataFactory(reservationDataParser));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideReservationDataFactory(reservationDataParser));
   }
 
   @Override

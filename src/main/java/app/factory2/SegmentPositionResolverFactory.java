@@ -1,9 +1,8 @@
 package app.factory2;
 
 import app.directions.SegmentPositionResolver;
-import ew.Factory;
-import ew.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Dependency-free factory; one shared instance is reached through getInstance.
  */
@@ -16,7 +15,7 @@ public final class SegmentPositionResolverFactory implements Factory<SegmentPosi
   }
 
   public static SegmentPositionResolver provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideSegmentPositionResolver());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideSegmentPositionResolver());
   }
 
   @Override

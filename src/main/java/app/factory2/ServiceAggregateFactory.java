@@ -15,58 +15,58 @@ import reservation.parsing.ReservationDataParser;
 import service.Serializer;
 import indoormap.style.StyleMapper;
 import indoormap.style.ValueResolver;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a ServiceAggregate from fourteen providers; most field names do not reflect their types,
  * so rely on the generic types.
  */
-public final class ServiceAggregateFactory implements e_2<ServiceAggregate> {
-  private final k_2<AppContext> contextProvider;
-  private final k_2<ValueResolver> tokenSourceProvider;
-  private final k_2<StyleMapper> handlerProvider;
-  private final k_2<IndoorMapThemedAssetProvider> logProvider;
+public final class ServiceAggregateFactory implements Factory<ServiceAggregate> {
+  private final Provider<AppContext> contextProvider;
+  private final Provider<ValueResolver> tokenSourceProvider;
+  private final Provider<StyleMapper> handlerProvider;
+  private final Provider<IndoorMapThemedAssetProvider> logProvider;
 
-  private final k_2<IndoorMapAssetLoader> cacheProvider;
+  private final Provider<IndoorMapAssetLoader> cacheProvider;
 
-  private final k_2<EventHandler> networkProvider;
+  private final Provider<EventHandler> networkProvider;
 
-  private final k_2<DispatcherSource> dispatcherProvider;
-  private final k_2<ReservationDataParser> bufferProvider;
-  private final k_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DispatcherSource> dispatcherProvider;
+  private final Provider<ReservationDataParser> bufferProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final k_2<IndoorLocationManager> dbProvider;
+  private final Provider<IndoorLocationManager> dbProvider;
 
-  private final k_2<IndoorLocationProvider> authProvider;
+  private final Provider<IndoorLocationProvider> authProvider;
 
-  private final k_2<Serializer> serializerProvider;
-  private final k_2<FentelinLocationFocusUseCase> validatorProvider;
-  private final k_2<MapAvailabilityProvider> mapperProvider;
+  private final Provider<Serializer> serializerProvider;
+  private final Provider<FentelinLocationFocusUseCase> validatorProvider;
+  private final Provider<MapAvailabilityProvider> mapperProvider;
 
   /**
    * Stores providers only; any provider that throws does so later, inside get.
    */
   public ServiceAggregateFactory(
-      k_2<AppContext> contextProvider,
-      k_2<ValueResolver> tokenSourceProvider,
-      k_2<StyleMapper> handlerProvider,
-      k_2<IndoorMapThemedAssetProvider> logProvider,
+      Provider<AppContext> contextProvider,
+      Provider<ValueResolver> tokenSourceProvider,
+      Provider<StyleMapper> handlerProvider,
+      Provider<IndoorMapThemedAssetProvider> logProvider,
 
-      k_2<IndoorMapAssetLoader> cacheProvider,
+      Provider<IndoorMapAssetLoader> cacheProvider,
 
-      k_2<EventHandler> networkProvider,
-      k_2<DispatcherSource> dispatcherProvider,
-      k_2<ReservationDataParser> bufferProvider,
+      Provider<EventHandler> networkProvider,
+      Provider<DispatcherSource> dispatcherProvider,
+      Provider<ReservationDataParser> bufferProvider,
 
-      k_2<DeviceInfo> deviceInfoProvider,
-      k_2<IndoorLocationManager> dbProvider,
-      k_2<IndoorLocationProvider> authProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<IndoorLocationManager> dbProvider,
+      Provider<IndoorLocationProvider> authProvider,
 
-      k_2<Serializer> serializerProvider,
-      k_2<FentelinLocationFocusUseCase> validatorProvider,
-      k_2<MapAvailabilityProvider> mapperProvider) {
+      Provider<Serializer> serializerProvider,
+      Provider<FentelinLocationFocusUseCase> validatorProvider,
+      Provider<MapAvailabilityProvider> mapperProvider) {
     this.contextProvider = contextProvider;
     this.tokenSourceProvider = tokenSourceProvider;
     this.handlerProvider = handlerProvider;
@@ -92,24 +92,24 @@ public final class ServiceAggregateFactory implements e_2<ServiceAggregate> {
    * still compile only if types coincide, which none here do.
    */
   public static ServiceAggregateFactory create(
-      k_2<AppContext> contextProvider,
-      k_2<ValueResolver> tokenSourceProvider,
-      k_2<StyleMapper> handlerProvider,
-      k_2<IndoorMapThemedAssetProvider> logProvider,
+      Provider<AppContext> contextProvider,
+      Provider<ValueResolver> tokenSourceProvider,
+      Provider<StyleMapper> handlerProvider,
+      Provider<IndoorMapThemedAssetProvider> logProvider,
 
-      k_2<IndoorMapAssetLoader> cacheProvider,
+      Provider<IndoorMapAssetLoader> cacheProvider,
 
-      k_2<EventHandler> networkProvider,
-      k_2<DispatcherSource> dispatcherProvider,
-      k_2<ReservationDataParser> bufferProvider,
+      Provider<EventHandler> networkProvider,
+      Provider<DispatcherSource> dispatcherProvider,
+      Provider<ReservationDataParser> bufferProvider,
 
-      k_2<DeviceInfo> deviceInfoProvider,
-      k_2<IndoorLocationManager> dbProvider,
-      k_2<IndoorLocationProvider> authProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<IndoorLocationManager> dbProvider,
+      Provider<IndoorLocationProvider> authProvider,
 
-      k_2<Serializer> serializerProvider,
-      k_2<FentelinLocationFocusUseCase> validatorProvider,
-      k_2<MapAvailabilityProvider> mapperProvider) {
+      Provider<Serializer> serializerProvider,
+      Provider<FentelinLocationFocusUseCase> validatorProvider,
+      Provider<MapAvailabilityProvider> mapperProvider) {
     return new ServiceAggregateFactory(
         contextProvider,
         tokenSourceProvider,
@@ -155,7 +155,7 @@ public final class ServiceAggregateFactory implements e_2<ServiceAggregate> {
       FentelinLocationFocusUseCase searchInputValidatorImp,
       MapAvailabilityProvider searchResponseMapperImp) {
     // Delegates to IndoorMapModule and passes the result through j.f.
-    return j.f(
+    return Preconditions.checkNotNullFromProvides(
     IndoorMapModule.instance
         .provideServiceAggregate(appContext, valueResolver, styleMapper, indoorMapThemedAssetProvider,
             indoorMapAssetLoader, indoormapNetworkDataSourceImp, dispatchers, json,

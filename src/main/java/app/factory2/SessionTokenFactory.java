@@ -1,21 +1,21 @@
 package app.factory2;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.navigation.NavigationDataUiMapper;
 import token.TokenSource;
 
 /** Factory class for creating `NavigationDataUiMapper` instances. */
-public final class SessionTokenFactory implements e_2<NavigationDataUiMapper> {
-  private final k_2<TokenSource> tokenProvider;
+public final class SessionTokenFactory implements Factory<NavigationDataUiMapper> {
+  private final Provider<TokenSource> tokenProvider;
 
-  public SessionTokenFactory(k_2<TokenSource> tokenProvider) {
+  public SessionTokenFactory(Provider<TokenSource> tokenProvider) {
     this.tokenProvider = tokenProvider;
   }
 
   /** Creates an instance of `SessionTokenFactory`. */
-  public static SessionTokenFactory create(k_2<TokenSource> tokenProvider) {
+  public static SessionTokenFactory create(Provider<TokenSource> tokenProvider) {
     return new SessionTokenFactory(tokenProvider);
   }
 
@@ -28,7 +28,7 @@ public final class SessionTokenFactory implements e_2<NavigationDataUiMapper> {
   public static NavigationDataUiMapper provideToken(TokenSource tokenRepository) {
     // The mapper is built by the shared module and passed through j.f; the token source is
     // resolved by the caller, not here.
-    return j.f(OfflineAttachmentStorageManager.instance.provideNavigationDataUiMapper(tokenRepository));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideNavigationDataUiMapper(tokenRepository));
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class SettingsFactory implements Factory<SegmentLabelProvider> {
    * Module output passes through Preconditions.f.
    */
   public static SegmentLabelProvider provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideSegmentLabelProvider());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideSegmentLabelProvider());
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class SourceFactory implements Factory<MoreActionProvider> {
    */
   public static MoreActionProvider provide(Context context,
       MapAccessibilityPrefs mapAccessibilityPrefs) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideMoreActionProvider(context, mapAccessibilityPrefs));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideMoreActionProvider(context, mapAccessibilityPrefs));
   }
 
   @Override

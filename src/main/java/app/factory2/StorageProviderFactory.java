@@ -2,9 +2,9 @@ package app.factory2;
 
 import app.accessibility.MapAccessibilityPrefs;
 import com.zennetec.storage.SharedPreferenceProvider;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds MapAccessibilityPrefs from a SharedPreferenceProvider via IndoorMapModule.
@@ -25,7 +25,7 @@ public final class StorageProviderFactory implements Factory<MapAccessibilityPre
    * passes through Preconditions.f before return.
    */
   public static MapAccessibilityPrefs provide(SharedPreferenceProvider preferenceProvider) {
-    return Preconditions.f(IndoorMapModule.instance.provideIndoorMapPreferences(preferenceProvider));
+    return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapPreferences(preferenceProvider));
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class SyncFactory implements Factory<SgvViewCreator> {
   public static SgvViewCreator provide(javax.inject.Provider<ThemeColors> handlerProvider,
       GalteNo busProvider, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
       NotificationSettings trackerProvider) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideSgvViewCreator(handlerProvider, busProvider, analyticsProvider, trackerProvider));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideSgvViewCreator(handlerProvider, busProvider, analyticsProvider, trackerProvider));
   }
 
   @Override

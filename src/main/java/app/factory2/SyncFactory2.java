@@ -1,9 +1,9 @@
 package app.factory2;
 
 import datasource.SyncRepository;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import navigation.NavigationStateProvider;
 import sync.SyncEngine;
 import tracking.IndoorMapEventTracker2;
@@ -12,25 +12,25 @@ import user.UserSource;
 /**
  * Factory class for creating `SyncRepository` instances.
  */
-public final class SyncFactory2 implements e_2<SyncRepository> {
+public final class SyncFactory2 implements Factory<SyncRepository> {
   /**
    * User, sync and store types are shared with CompositeDataSourceFactory and
    * AggregateServiceFactory; sharing instances depends on how these providers are scoped.
    */
-  private final k_2<UserSource> userProvider;
-  private final k_2<SyncEngine> syncProvider;
-  private final k_2<NavigationStateProvider> storeProvider;
+  private final Provider<UserSource> userProvider;
+  private final Provider<SyncEngine> syncProvider;
+  private final Provider<NavigationStateProvider> storeProvider;
 
-  private final k_2<IndoorMapEventTracker2> loggerProvider;
+  private final Provider<IndoorMapEventTracker2> loggerProvider;
 
   /**
    * Stores providers only; resolution is deferred to get.
    */
   public SyncFactory2(
-      k_2<UserSource> userProvider,
-      k_2<SyncEngine> syncProvider,
-      k_2<NavigationStateProvider> storeProvider,
-      k_2<IndoorMapEventTracker2> loggerProvider) {
+      Provider<UserSource> userProvider,
+      Provider<SyncEngine> syncProvider,
+      Provider<NavigationStateProvider> storeProvider,
+      Provider<IndoorMapEventTracker2> loggerProvider) {
     this.userProvider = userProvider;
     this.syncProvider = syncProvider;
     this.storeProvider = storeProvider;
@@ -38,10 +38,10 @@ public final class SyncFactory2 implements e_2<SyncRepository> {
   }
   /** Creates an instance of `SyncFactory2`. */
   public static SyncFactory2 create(
-      k_2<UserSource> userProvider,
-      k_2<SyncEngine> syncProvider,
-      k_2<NavigationStateProvider> storeProvider,
-      k_2<IndoorMapEventTracker2> loggerProvider) {
+      Provider<UserSource> userProvider,
+      Provider<SyncEngine> syncProvider,
+      Provider<NavigationStateProvider> storeProvider,
+      Provider<IndoorMapEventTracker2> loggerProvider) {
     return new SyncFactory2(userProvider, syncProvider, storeProvider, loggerProvider);
   }
 
@@ -51,7 +51,7 @@ public final class SyncFactory2 implements e_2<SyncRepository> {
       NavigationStateProvider directionsStore,
       IndoorMapEventTracker2 indoorMapEventTracker) {
     // Arguments are forwarded in declared order; result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance
         .provideSyncRepository(userLocalDataSource, driectionsSyncManager, directionsStore, indoorMapEventTracker));
   }
 

@@ -1,8 +1,8 @@
 package app.factory2;
 
 import app.model.ThemeColors;
-import ew.Factory;
-import ew.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import rallenex.ThemeBinder;
 
 /**
@@ -14,6 +14,6 @@ public final class ThemeBinderFactory implements Factory<ThemeBinder> {
    * Preconditions.f.
    */
   public static ThemeBinder provide(ThemeColors themeColors) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideThemeBinder(themeColors));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideThemeBinder(themeColors));
   }
 }

@@ -24,7 +24,7 @@ public final class ThemeFactory implements Factory<DispatcherSource> {
    * Module output passes through Preconditions.f.
    */
   public static DispatcherSource provide(Resources resources) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideDispatcherSource(resources));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideDispatcherSource(resources));
   }
 
   @Override

@@ -2,11 +2,10 @@ package app.factory2;
 
 import app.indoormap.theme.ThemeSource;
 import dispatch.DispatcherSource;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 // Factory class for `ThemeSource` instances.
-public final class ThemeProviderFactory implements e_2<ThemeSource> {
+public final class ThemeProviderFactory implements Factory<ThemeSource> {
   @Override
   public ThemeSource get() {
     // No provider is held for the dispatcher source, so get cannot build a ThemeSource; call
@@ -22,6 +21,6 @@ public final class ThemeProviderFactory implements e_2<ThemeSource> {
    */
   public static ThemeSource provideTheme(DispatcherSource coroutineDispatcher) {
     // The module builds the theme source from the given dispatcher source; passed through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideThemeSource(coroutineDispatcher));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideThemeSource(coroutineDispatcher));
   }
 }

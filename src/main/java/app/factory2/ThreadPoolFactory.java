@@ -24,7 +24,7 @@ public final class ThreadPoolFactory implements Factory<ValueResolver> {
    * Delegates to the module; the result is wrapped by Preconditions.f.
    */
   public static ValueResolver provide(ThemeColors themeColors) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideValueResolver(themeColors));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideValueResolver(themeColors));
   }
 
   @Override

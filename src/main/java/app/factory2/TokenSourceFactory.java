@@ -2,9 +2,9 @@ package app.factory2;
 
 import android.content.Context;
 import app.token.TokenSource;
-import ew.Factory;
-import ew.Preconditions;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import imagedecode.ImageDecoder;
 
 /**
@@ -30,7 +30,7 @@ public final class TokenSourceFactory implements Factory<TokenSource> {
    * return.
    */
   public static TokenSource provide(Context context, ImageDecoder imageDecoder) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideTokenSource(context, imageDecoder));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideTokenSource(context, imageDecoder));
   }
 
   @Override

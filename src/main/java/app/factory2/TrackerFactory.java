@@ -16,7 +16,7 @@ public final class TrackerFactory implements Factory<InitializeReservationViewMo
    * Each call goes to the module; no caching here.
    */
   public static InitializeReservationViewModel provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModel());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideInitializeReservationViewModel());
   }
 
   @Override

@@ -2,31 +2,31 @@ package app.factory2;
 
 import aggregate.ServiceAggregate;
 import encoding.EncoderSource;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import usecase.UseCaseSource;
 
 /**
  * Factory class responsible for creating instances of {@link UseCaseSource}.
  */
-public final class UseCaseFactory implements e_2<UseCaseSource> {
+public final class UseCaseFactory implements Factory<UseCaseSource> {
 
   /**
    * Providers are resolved only in get, not at construction.
    */
-  private final k_2<EncoderSource> encoderProvider;
-  private final k_2<ServiceAggregate> serviceProvider;
+  private final Provider<EncoderSource> encoderProvider;
+  private final Provider<ServiceAggregate> serviceProvider;
 
   public UseCaseFactory(
-      k_2<EncoderSource> encoderProvider, k_2<ServiceAggregate> serviceProvider) {
+      Provider<EncoderSource> encoderProvider, Provider<ServiceAggregate> serviceProvider) {
     this.encoderProvider = encoderProvider;
     this.serviceProvider = serviceProvider;
   }
 
   /** Creates an instance of {@link UseCaseFactory}. */
   public static UseCaseFactory create(
-      k_2<EncoderSource> encoderProvider, k_2<ServiceAggregate> serviceProvider) {
+      Provider<EncoderSource> encoderProvider, Provider<ServiceAggregate> serviceProvider) {
     return new UseCaseFactory(encoderProvider, serviceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class UseCaseFactory implements e_2<UseCaseSource> {
    */
   public static UseCaseSource provideUseCase(EncoderSource encoder, ServiceAggregate apis) {
     // Encoder and aggregate are forwarded in that order; the result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideUseCaseSource(encoder, apis));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideUseCaseSource(encoder, apis));
   }
 
   @Override

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
  */
 public final class ValidatorFactory {
   public static BottomSheetBinder provide() {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideBottomSheetBinder());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideBottomSheetBinder());
   }
 }

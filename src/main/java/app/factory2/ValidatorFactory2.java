@@ -1,15 +1,14 @@
 package app.factory2;
 
 import app.indoormap.permission.LocationPermissionsProvider;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Factory class for creating `LocationPermissionsProvider` instances.
  *
  * <p>The factory itself is reached through a single shared holder instance.
  */
-public final class ValidatorFactory2 implements e_2<LocationPermissionsProvider> {
+public final class ValidatorFactory2 implements Factory<LocationPermissionsProvider> {
   /**
    * Lazily created single shared instance via holder class initialisation.
    */
@@ -23,7 +22,7 @@ public final class ValidatorFactory2 implements e_2<LocationPermissionsProvider>
 
   public static LocationPermissionsProvider provideValidator() {
     // No inputs; the module builds the permissions provider and the result passes through j.f.
-    return j.f(OfflineAttachmentStorageManager.instance.provideLocationPermissionsProvider());
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideLocationPermissionsProvider());
   }
 
   @Override

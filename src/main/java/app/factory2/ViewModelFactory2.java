@@ -9,6 +9,6 @@ import tabs.visibility.TabVisibilityEventDispatcher;
  */
 public final class ViewModelFactory2 {
   public static TabVisibilityEventDispatcher provide(ViewModelProvider.Factory factory) {
-    return Preconditions.f(OfflineAttachmentStorageManager.instance.provideTabVisibilityEventDispatcher(factory));
+    return Preconditions.checkNotNullFromProvides(OfflineAttachmentStorageManager.instance.provideTabVisibilityEventDispatcher(factory));
   }
 }

@@ -15,8 +15,8 @@ import c60.Logger
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
 import com.zennetec.sdk.utils.AccessibilityUtils
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class ReferenceListAdapter2 @Inject constructor(
     val themeColors: Provider<ThemeColors>,

@@ -11,8 +11,7 @@ import com.zennetec.mobilesky.repository.ReferenceListItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
-import vx.Inject
-
+import javax.inject.Inject
 class ReferenceListBinder @Inject constructor() {
     @SuppressLint("RestrictedApi")
     fun bindInitialRequests(

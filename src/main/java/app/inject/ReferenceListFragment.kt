@@ -36,8 +36,8 @@ import app.databinding.ParamsInputBinding
 import app.model.ThemeColors
 import va.OnOpenCloseListener
 import va.OnQueryTextListener
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import wq.ColorUtils3
 
 class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {

@@ -12,8 +12,7 @@ import java.time.DayOfWeek
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import vx.Inject
-
+import javax.inject.Inject
 class FirstDayOfWeekPreferencesViewModel @Inject constructor(
     private val preferencesManager: PreferencesManager?,
     private val coroutineDispatchers: AppDispatchers,

@@ -2,7 +2,7 @@ package app.inject2;
 
 import androidx.annotation.NonNull;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 import app.model.ThemeColorsLiveData;
 

@@ -1,7 +1,7 @@
 package app.inject2;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.model.ThemeColorsLiveData;
 

@@ -3,7 +3,7 @@ package app.inject2;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's view model factory field directly, so the field must stay non-private and

@@ -4,13 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import app.factory.ViewModelFactory2;
 import app.model.ThemeColors;
-import cw.b;
-
+import dagger.MembersInjector;
 /**
  * Static setters that write straight into AccountStore's fields, so each must be called before the
  * store reads status or handler.
  */
-public final class ResultMembersInjector implements b<AccountStore> {
+public final class ResultMembersInjector implements MembersInjector<AccountStore> {
   public static void injectStatus(AccountStore instance, LiveData<ThemeColors> status) {
     instance.status = status;
   }

@@ -20,7 +20,7 @@ import com.zennetec.mobilesky.utils.DateTimeUtils
 import com.zennetec.sdk.utils.AccessibilityUtils
 import dagger.android.support.DaggerDialogFragment
 import geolocation.CallbackHandler
-import vx.Inject
+import javax.inject.Inject
 import android.view.accessibility.AccessibilityManager
 
 /**

@@ -4,15 +4,14 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import geolocation.CallbackHandler;
 
 /**
  * Each static method assigns one field on an already constructed fragment, and the parameter names
  * differ from the fields they fill.
  */
-public final class ViewModelMembersInjector implements b<HourPickerDialogFragment> {
+public final class ViewModelMembersInjector implements MembersInjector<HourPickerDialogFragment> {
   public static void injectCallbackHandler(HourPickerDialogFragment instance,
       CallbackHandler callbackHandler) {
     instance.geolocationPreferences = callbackHandler;

@@ -4,21 +4,21 @@ import app.environment.EnvironmentManager;
 
 import com.zennetec.sdk.ServiceNowClient;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a fresh PreLoginViewModel on every get(), pulling both dependencies from their providers
  * at that moment.
  */
-public final class ConfigFactory implements e_2<PreLoginViewModel> {
-    private final k_2<EnvironmentManager> environmentManagerProvider;
+public final class ConfigFactory implements Factory<PreLoginViewModel> {
+    private final Provider<EnvironmentManager> environmentManagerProvider;
 
-    private final k_2<ServiceNowClient> serviceNowClientProvider;
+    private final Provider<ServiceNowClient> serviceNowClientProvider;
 
     public ConfigFactory(
-            k_2<EnvironmentManager> environmentManagerProvider,
-            k_2<ServiceNowClient> serviceNowClientProvider) {
+            Provider<EnvironmentManager> environmentManagerProvider,
+            Provider<ServiceNowClient> serviceNowClientProvider) {
         this.environmentManagerProvider = environmentManagerProvider;
         this.serviceNowClientProvider = serviceNowClientProvider;
     }
@@ -30,7 +30,7 @@ public final class ConfigFactory implements e_2<PreLoginViewModel> {
         return provide(environmentManagerProvider.get(), serviceNowClientProvider.get());
     }
 
-    public static ConfigFactory create(k_2<EnvironmentManager> environmentManagerProvider, k_2<ServiceNowClient> serviceNowClientProvider) {
+    public static ConfigFactory create(Provider<EnvironmentManager> environmentManagerProvider, Provider<ServiceNowClient> serviceNowClientProvider) {
         return new ConfigFactory(environmentManagerProvider, serviceNowClientProvider);
     }
 

@@ -9,13 +9,12 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
-import cw.b;
-
+import dagger.MembersInjector;
 /**
  * Static setters that copy each dependency into a PreLoginFragment field. Parameter names do not
  * match the fields they fill, so the field named inside each method is the one set.
  */
-public final class ConfirmDialogMembersInjector implements b<PreLoginFragment> {
+public final class ConfirmDialogMembersInjector implements MembersInjector<PreLoginFragment> {
     public static void injectSessionRepository(PreLoginFragment instance, EnvironmentRepository sessionRepository) {
         instance.environmentRepository = sessionRepository;
     }

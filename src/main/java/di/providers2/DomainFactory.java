@@ -1,13 +1,12 @@
 package di.providers2;
 
 import domain.DomainRepository;
-import ew.e_2;
-import ew.j;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Takes no inputs, so the lazy holder below gives one shared factory instance.
  */
-public final class DomainFactory implements e_2<DomainRepository> {
+public final class DomainFactory implements Factory<DomainRepository> {
 
     // Instance Method
 
@@ -19,7 +18,7 @@ public final class DomainFactory implements e_2<DomainRepository> {
 
     public static DomainRepository provide() {
         // Every call goes back to AppModule for the DomainRepository.
-        return j.f(AppModule.INSTANCE.provideDomainRepository());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDomainRepository());
     }
 
     @Override

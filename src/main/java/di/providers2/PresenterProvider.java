@@ -1,8 +1,8 @@
 package di.providers2;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import usecase.Presenter;
 import usecase.UseCase;
 
@@ -10,19 +10,19 @@ import usecase.UseCase;
  * Supplies a Presenter built from the UseCase that upstream returns, so the UseCase is resolved on
  * every get.
  */
-public final class PresenterProvider implements e_2<Presenter> {
+public final class PresenterProvider implements Factory<Presenter> {
 
     // Upstream dependent variables
 
-    private final k_2<UseCase> upstream;
+    private final Provider<UseCase> upstream;
 
     // Injection Constructor
 
-    public PresenterProvider(final k_2<UseCase> upstream) {
+    public PresenterProvider(final Provider<UseCase> upstream) {
         this.upstream = upstream;
     }
 
-    public static PresenterProvider create(final k_2<UseCase> upstream) {
+    public static PresenterProvider create(final Provider<UseCase> upstream) {
         return new PresenterProvider(upstream);
     }
 
@@ -30,7 +30,7 @@ public final class PresenterProvider implements e_2<Presenter> {
 
     public static Presenter provide(final UseCase useCase) {
         // The Presenter is never kept here; each call builds from the given UseCase.
-        return j.f(AppModule.INSTANCE.providePresenter(useCase));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePresenter(useCase));
     }
 
     @Override

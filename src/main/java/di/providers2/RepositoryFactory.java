@@ -1,13 +1,13 @@
 package di.providers2;
 
-import ew.e_2;
-import ew.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import storage.sets.StringSet;
 
 /**
  * Takes no inputs, so a single shared instance can serve every request.
  */
-public final class RepositoryFactory implements e_2<StringSet> {
+public final class RepositoryFactory implements Factory<StringSet> {
 
     // Instance Method
 
@@ -19,7 +19,7 @@ public final class RepositoryFactory implements e_2<StringSet> {
 
     public static StringSet provide() {
         // Every call goes back to AppModule; the singleton is the factory, not the StringSet.
-        return j.f(AppModule.INSTANCE.provideStringSet());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStringSet());
     }
 
     @Override

@@ -3,27 +3,27 @@ package di.providers2;
 import com.zennetec.sdk.EnvironmentManager;
 
 import api.ApiClient;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an ApiClient built from whatever EnvironmentManager the upstream provider returns at
  * get time.
  */
-public final class ServiceProvider implements e_2<ApiClient> {
+public final class ServiceProvider implements Factory<ApiClient> {
 
     // Upstream dependent variables
 
-    private final k_2<EnvironmentManager> upstream;
+    private final Provider<EnvironmentManager> upstream;
 
     // Injection Constructor
 
-    public ServiceProvider(final k_2<EnvironmentManager> upstream) {
+    public ServiceProvider(final Provider<EnvironmentManager> upstream) {
         this.upstream = upstream;
     }
 
-    public static ServiceProvider create(final k_2<EnvironmentManager> upstream) {
+    public static ServiceProvider create(final Provider<EnvironmentManager> upstream) {
         return new ServiceProvider(upstream);
     }
 
@@ -31,7 +31,7 @@ public final class ServiceProvider implements e_2<ApiClient> {
 
     public static ApiClient provide(final EnvironmentManager environmentManager) {
         // No caching happens here, so repeated calls may hand out separate clients.
-        return j.f(AppModule.INSTANCE.provideApiClient(environmentManager));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiClient(environmentManager));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package di.providers2;
 
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import gateway.DataGateway;
 import usecase.UseCase;
 
@@ -10,19 +10,19 @@ import usecase.UseCase;
  * Supplies a UseCase built from the DataGateway that the upstream provider returns when get is
  * called.
  */
-public final class UseCaseProvider implements e_2<UseCase> {
+public final class UseCaseProvider implements Factory<UseCase> {
 
     // Upstream dependent variables
 
-    private final k_2<DataGateway> upstream;
+    private final Provider<DataGateway> upstream;
 
     // Injection Constructor
 
-    public UseCaseProvider(final k_2<DataGateway> upstream) {
+    public UseCaseProvider(final Provider<DataGateway> upstream) {
         this.upstream = upstream;
     }
 
-    public static UseCaseProvider create(final k_2<DataGateway> upstream) {
+    public static UseCaseProvider create(final Provider<DataGateway> upstream) {
         return new UseCaseProvider(upstream);
     }
 
@@ -30,7 +30,7 @@ public final class UseCaseProvider implements e_2<UseCase> {
 
     public static UseCase provide(final DataGateway dataGateway) {
         // Nothing is stored, so scoping, if any, has to come from outside this class.
-        return j.f(AppModule.INSTANCE.provideUseCase(dataGateway));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUseCase(dataGateway));
     }
 
     @Override

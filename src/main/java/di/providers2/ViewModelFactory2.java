@@ -1,28 +1,28 @@
 package di.providers2;
 
 import app.refresh2.CacheManager;
-import ew.e_2;
-import ew.j;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import storage.sets.StringSet;
 
 /**
  * Supplies a CacheManager built from the StringSet that the upstream provider yields on each get
  * call.
  */
-public final class ViewModelFactory2 implements e_2<CacheManager> {
+public final class ViewModelFactory2 implements Factory<CacheManager> {
 
     // Upstream dependent variables
 
-    private final k_2<StringSet> upstream;
+    private final Provider<StringSet> upstream;
 
     // Injection Constructor
 
-    public ViewModelFactory2(final k_2<StringSet> upstream) {
+    public ViewModelFactory2(final Provider<StringSet> upstream) {
         this.upstream = upstream;
     }
 
-    public static ViewModelFactory2 create(final k_2<StringSet> upstream) {
+    public static ViewModelFactory2 create(final Provider<StringSet> upstream) {
         return new ViewModelFactory2(upstream);
     }
 
@@ -30,7 +30,7 @@ public final class ViewModelFactory2 implements e_2<CacheManager> {
 
     public static CacheManager provide(final StringSet stringSet) {
         // Nothing here caches the result, so every call asks AppModule for a new value.
-        return j.f(AppModule.INSTANCE.provideCacheManager(stringSet));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCacheManager(stringSet));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import impersonation.ImpersonationViewModel;
 

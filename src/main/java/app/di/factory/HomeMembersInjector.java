@@ -10,9 +10,9 @@ import app.model.ThemeColors;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
-import vx.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns dependencies straight into ImpersonationDialog fields; each method overwrites any

@@ -10,8 +10,8 @@ import app.model.ThemeColors;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ImpersonationDialog and fills its fields through HomeMembersInjector.

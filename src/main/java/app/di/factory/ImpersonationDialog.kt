@@ -28,24 +28,24 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 /**
  * Bottom sheet dialog for handling impersonation.
  * */
-class ImpersonationDialog @vx.a_2 constructor() : BottomSheetDialogFragment() {
+class ImpersonationDialog @javax.inject.Inject constructor() : BottomSheetDialogFragment() {
   private lateinit var binding: TitleSubtitleBinding
   lateinit var impersonationViewModel: ImpersonationViewModel
 
-  @vx.a_2
+  @javax.inject.Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  @vx.a_2
+  @javax.inject.Inject
   lateinit var themeColors: @JvmSuppressWildcards LiveData<ThemeColors>
 
-  @vx.a_2
+  @javax.inject.Inject
   lateinit var serviceNow: EnvironmentManager
 
-  @vx.a_2
+  @javax.inject.Inject
   lateinit var firebaseLogger: RemoteLogSender
 
-  @vx.a_2
-    lateinit var alarmManagerProvider: @JvmSuppressWildcards vx.b<AlarmManager>
+  @javax.inject.Inject
+    lateinit var alarmManagerProvider: @JvmSuppressWildcards javax.inject.Provider<AlarmManager>
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // The binding must exist before setUpView, which wires listeners onto its views.

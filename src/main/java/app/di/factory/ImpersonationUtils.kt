@@ -12,9 +12,9 @@ import push.PushRegistrationManager
  * @property impersonationRepositoryProvider Impersonation repository provider
  */
 class ImpersonationUtils
-@vx.a_2 constructor(private val pushRegistrationManagerProvider: @JvmSuppressWildcards vx.b<PushRegistrationManager>,
+@javax.inject.Inject constructor(private val pushRegistrationManagerProvider: @JvmSuppressWildcards javax.inject.Provider<PushRegistrationManager>,
   private val firebaseTokenProviderSingle: @JvmSuppressWildcards qw.x_2<String>,
-  private val impersonationRepositoryProvider: @JvmSuppressWildcards vx.b<ImpersonationRepository>) {
+  private val impersonationRepositoryProvider: @JvmSuppressWildcards javax.inject.Provider<ImpersonationRepository>) {
 
   /**
    * Start impersonation to a target user.

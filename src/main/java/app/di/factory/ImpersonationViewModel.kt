@@ -13,7 +13,7 @@ import jx.d
  * @property impersonationRepository Impersonation repository instance.
  * @property impersonationUtils Impersonation utility instance.
  */
-class ImpersonationViewModel @vx.a_2 constructor(
+class ImpersonationViewModel @javax.inject.Inject constructor(
   private val impersonationRepository: ImpersonationRepository?,
   private val impersonationUtils: ImpersonationUtils
 ): ViewModel() {

@@ -2,8 +2,8 @@ package app.di.factory;
 
 import com.zennetec.sdk.RestClient;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds UsersPagedRepository around an unresolved RestClient provider.
@@ -19,7 +19,7 @@ public final class ScreenFactory implements Factory<UsersPagedRepository> {
     return new ScreenFactory(restClientProvider);
   }
 
-  public static UsersPagedRepository provide(vx.Provider<RestClient> restClient) {
+  public static UsersPagedRepository provide(javax.inject.Provider<RestClient> restClient) {
     return new UsersPagedRepository( restClient);
   }
 

@@ -8,7 +8,7 @@ import app.model.ThemeColors;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns dependencies straight into ImpersonateListFragment fields; each call replaces the

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import impersonation.ImpersonationViewModel;
 
@@ -34,8 +34,8 @@ public final class ServiceFactory implements Factory<ImpersonationUtils> {
     return new ServiceFactory(pushRegistrationManagerProvider,singleProvider,impersonationViewModelProvider);
   }
 
-  public static ImpersonationUtils provide(vx.Provider<PushRegistrationManager> instanceProvider,
-      Single<String> single, vx.Provider<ImpersonationViewModel> connectionStateProvider) {
+  public static ImpersonationUtils provide(javax.inject.Provider<PushRegistrationManager> instanceProvider,
+      Single<String> single, javax.inject.Provider<ImpersonationViewModel> connectionStateProvider) {
     return new ImpersonationUtils(instanceProvider, single, connectionStateProvider);
   }
 

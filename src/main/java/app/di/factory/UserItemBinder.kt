@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.impersonate.UsersItem
  * view in the RecyclerView.
  * @param themeColorsLiveData Used to record current theme colors.
  */
-class UserItemBinder @vx.a_2 constructor(
+class UserItemBinder @javax.inject.Inject constructor(
   private val themeColorsLiveData: @JvmSuppressWildcards LiveData<ThemeColors>) {
 
   /**

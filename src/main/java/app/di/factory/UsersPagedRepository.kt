@@ -11,7 +11,7 @@ import impersonation.users.UsersDataSourceFactory
  * Repository for using users data with paging.
  * @property serviceRest Instance of a RestClient.
  */
-class UsersPagedRepository @vx.a_2 constructor(private val serviceRest: vx.b<RestClient>) {
+class UsersPagedRepository @javax.inject.Inject constructor(private val serviceRest: javax.inject.Provider<RestClient>) {
   /**
    * Shared by every data source created here; nothing in this class disposes it.
    */

@@ -14,8 +14,7 @@ import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.MoreActionType
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import safeargs.SafeArgsBottomSheet
-import vx.a_2
-
+import javax.inject.Inject
 class MoreActionsBottomSheetFragment : SafeArgsBottomSheet() {
 
     private var _binding: DrareVelBottomSheetBinding? = null
@@ -27,7 +26,7 @@ class MoreActionsBottomSheetFragment : SafeArgsBottomSheet() {
         get() = safeArguments.getParcelableArrayList<MoreActionType>(ARG_MORE_ACTIONS)
             ?: throw IllegalStateException("Cannot init this screen without attribution items. Did you create this Fragment using the show() call?")
 
-    @a_2
+    @Inject
     lateinit var themeColors: ThemeColors
 
     /**

@@ -2,20 +2,20 @@ package app.injection.domain;
 
 import app.model.ThemeColors;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The theme colors are read from their provider on each get(), not captured once at construction.
  */
-public final class RepositoryFactory implements e_2<SubRangeFactory> {
-  private final k_2<ThemeColors> themeColorsProvider;
+public final class RepositoryFactory implements Factory<SubRangeFactory> {
+  private final Provider<ThemeColors> themeColorsProvider;
 
-  public RepositoryFactory(k_2<ThemeColors> themeColorsProvider) {
+  public RepositoryFactory(Provider<ThemeColors> themeColorsProvider) {
     this.themeColorsProvider = themeColorsProvider;
   }
 
-  public static RepositoryFactory create(k_2<ThemeColors> themeColorsProvider) {
+  public static RepositoryFactory create(Provider<ThemeColors> themeColorsProvider) {
     return new RepositoryFactory(themeColorsProvider);
   }
 

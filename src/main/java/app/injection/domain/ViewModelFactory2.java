@@ -1,20 +1,20 @@
 package app.injection.domain;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The SubRange factory is looked up from its provider on every get(), so each slider factory gets
  * whatever that provider returns then.
  */
-public final class ViewModelFactory2 implements e_2<SliderModelFactory> {
-  private final k_2<SubRangeFactory> subRangeFactoryProvider;
+public final class ViewModelFactory2 implements Factory<SliderModelFactory> {
+  private final Provider<SubRangeFactory> subRangeFactoryProvider;
 
-  public ViewModelFactory2(k_2<SubRangeFactory> subRangeFactoryProvider) {
+  public ViewModelFactory2(Provider<SubRangeFactory> subRangeFactoryProvider) {
     this.subRangeFactoryProvider = subRangeFactoryProvider;
   }
 
-  public static ViewModelFactory2 create(k_2<SubRangeFactory> subRangeFactoryProvider) {
+  public static ViewModelFactory2 create(Provider<SubRangeFactory> subRangeFactoryProvider) {
     return new ViewModelFactory2(subRangeFactoryProvider);
   }
 

@@ -26,8 +26,8 @@ import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
@@ -37,87 +37,87 @@ import viewmodel.AttachmentController;
  * The first seventeen providers feed the constructor; the last nine are applied afterwards through
  * the attachment injector.
  */
-public final class ApplicationFactory implements e_2<ItemSectionsViewModel> {
-  private final k_2<Application> applicationProvider;
+public final class ApplicationFactory implements Factory<ItemSectionsViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final k_2<DocumentRepository> repositoryProvider;
+  private final Provider<DocumentRepository> repositoryProvider;
 
-  private final k_2<ServiceNowClient> clientProvider;
+  private final Provider<ServiceNowClient> clientProvider;
 
   /**
    * The OfflineModeManager provider held here goes to the constructor; navigatorProvider below is
    * a second one used for network status.
    */
-  private final k_2<OfflineModeManager> preferencesProvider;
+  private final Provider<OfflineModeManager> preferencesProvider;
 
-  private final k_2<UrlLinkHandler> connectivityProvider;
+  private final Provider<UrlLinkHandler> connectivityProvider;
 
-  private final k_2<PerformanceTraceReporter> busProvider;
+  private final Provider<PerformanceTraceReporter> busProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-  private final k_2<ServerPropertiesStore> configProvider;
+  private final Provider<ServerPropertiesStore> configProvider;
 
-  private final k_2<ChartReportRepository> cacheProvider;
+  private final Provider<ChartReportRepository> cacheProvider;
 
-  private final k_2<AnalyticsManager> trackerProvider;
+  private final Provider<AnalyticsManager> trackerProvider;
 
-  private final k_2<EmptyStateRegistry> dataProvider;
+  private final Provider<EmptyStateRegistry> dataProvider;
 
-  private final k_2<NetworkMonitor> utilsProvider;
+  private final Provider<NetworkMonitor> utilsProvider;
 
-  private final k_2<ClientRefreshManager> clockProvider;
+  private final Provider<ClientRefreshManager> clockProvider;
 
-  private final k_2<CacheManager> sessionProvider;
+  private final Provider<CacheManager> sessionProvider;
 
-  private final k_2<ServerCapabilities> loggerProvider;
+  private final Provider<ServerCapabilities> loggerProvider;
 
-  private final k_2<EventActionHandler> schedulerProvider;
+  private final Provider<EventActionHandler> schedulerProvider;
 
-  private final k_2<PendingWbaRequests> syncProvider;
+  private final Provider<PendingWbaRequests> syncProvider;
 
-  private final k_2<FileStore> networkProvider;
+  private final Provider<FileStore> networkProvider;
 
   /**
    * The File provider supplies the attachments folder set after construction.
    */
-  private final k_2<File> fileProvider;
+  private final Provider<File> fileProvider;
 
-  private final k_2<AttachmentController> dispatcherProvider;
+  private final Provider<AttachmentController> dispatcherProvider;
 
-  private final k_2<SecureStorage> storageProvider;
+  private final Provider<SecureStorage> storageProvider;
 
-  private final k_2<AttachmentUploader> routerProvider;
+  private final Provider<AttachmentUploader> routerProvider;
 
-  private final k_2<OfflineModeManager> navigatorProvider;
+  private final Provider<OfflineModeManager> navigatorProvider;
 
-  private final k_2<ActivityStreamModel> viewModelProvider;
+  private final Provider<ActivityStreamModel> viewModelProvider;
 
-  private final k_2<ServiceNowClient> serviceProvider;
+  private final Provider<ServiceNowClient> serviceProvider;
 
-  private final k_2<AttachmentRepository> streamProvider;
+  private final Provider<AttachmentRepository> streamProvider;
 
   /**
    * The parameter order here, in create and in the fields must stay the same, since each is passed
    * along by position.
    */
-  public ApplicationFactory(k_2<Application> applicationProvider,
-      k_2<DocumentRepository> repositoryProvider, k_2<ServiceNowClient> clientProvider,
-      k_2<OfflineModeManager> preferencesProvider,
-      k_2<UrlLinkHandler> connectivityProvider, k_2<PerformanceTraceReporter> busProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<ServerPropertiesStore> configProvider,
-      k_2<ChartReportRepository> cacheProvider, k_2<AnalyticsManager> trackerProvider,
-      k_2<EmptyStateRegistry> dataProvider, k_2<NetworkMonitor> utilsProvider,
-      k_2<ClientRefreshManager> clockProvider, k_2<CacheManager> sessionProvider,
-      k_2<ServerCapabilities> loggerProvider,
-      k_2<EventActionHandler> schedulerProvider, k_2<PendingWbaRequests> syncProvider,
-      k_2<FileStore> networkProvider, k_2<File> fileProvider,
-      k_2<AttachmentController> dispatcherProvider,
-      k_2<SecureStorage> storageProvider, k_2<AttachmentUploader> routerProvider,
-      k_2<OfflineModeManager> navigatorProvider,
-      k_2<ActivityStreamModel> viewModelProvider,
-      k_2<ServiceNowClient> serviceProvider, k_2<AttachmentRepository> streamProvider) {
+  public ApplicationFactory(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNowClient> clientProvider,
+      Provider<OfflineModeManager> preferencesProvider,
+      Provider<UrlLinkHandler> connectivityProvider, Provider<PerformanceTraceReporter> busProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<ServerPropertiesStore> configProvider,
+      Provider<ChartReportRepository> cacheProvider, Provider<AnalyticsManager> trackerProvider,
+      Provider<EmptyStateRegistry> dataProvider, Provider<NetworkMonitor> utilsProvider,
+      Provider<ClientRefreshManager> clockProvider, Provider<CacheManager> sessionProvider,
+      Provider<ServerCapabilities> loggerProvider,
+      Provider<EventActionHandler> schedulerProvider, Provider<PendingWbaRequests> syncProvider,
+      Provider<FileStore> networkProvider, Provider<File> fileProvider,
+      Provider<AttachmentController> dispatcherProvider,
+      Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> routerProvider,
+      Provider<OfflineModeManager> navigatorProvider,
+      Provider<ActivityStreamModel> viewModelProvider,
+      Provider<ServiceNowClient> serviceProvider, Provider<AttachmentRepository> streamProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.clientProvider = clientProvider;
@@ -146,23 +146,23 @@ public final class ApplicationFactory implements e_2<ItemSectionsViewModel> {
     this.streamProvider = streamProvider;
   }
 
-  public static ApplicationFactory create(k_2<Application> applicationProvider,
-      k_2<DocumentRepository> repositoryProvider, k_2<ServiceNowClient> clientProvider,
-      k_2<OfflineModeManager> preferencesProvider,
-      k_2<UrlLinkHandler> connectivityProvider, k_2<PerformanceTraceReporter> busProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<ServerPropertiesStore> configProvider,
-      k_2<ChartReportRepository> cacheProvider, k_2<AnalyticsManager> trackerProvider,
-      k_2<EmptyStateRegistry> dataProvider, k_2<NetworkMonitor> utilsProvider,
-      k_2<ClientRefreshManager> clockProvider, k_2<CacheManager> sessionProvider,
-      k_2<ServerCapabilities> loggerProvider,
-      k_2<EventActionHandler> schedulerProvider, k_2<PendingWbaRequests> syncProvider,
-      k_2<FileStore> networkProvider, k_2<File> fileProvider,
-      k_2<AttachmentController> dispatcherProvider,
-      k_2<SecureStorage> storageProvider, k_2<AttachmentUploader> routerProvider,
-      k_2<OfflineModeManager> navigatorProvider,
-      k_2<ActivityStreamModel> viewModelProvider,
-      k_2<ServiceNowClient> serviceProvider, k_2<AttachmentRepository> streamProvider) {
+  public static ApplicationFactory create(Provider<Application> applicationProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNowClient> clientProvider,
+      Provider<OfflineModeManager> preferencesProvider,
+      Provider<UrlLinkHandler> connectivityProvider, Provider<PerformanceTraceReporter> busProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<ServerPropertiesStore> configProvider,
+      Provider<ChartReportRepository> cacheProvider, Provider<AnalyticsManager> trackerProvider,
+      Provider<EmptyStateRegistry> dataProvider, Provider<NetworkMonitor> utilsProvider,
+      Provider<ClientRefreshManager> clockProvider, Provider<CacheManager> sessionProvider,
+      Provider<ServerCapabilities> loggerProvider,
+      Provider<EventActionHandler> schedulerProvider, Provider<PendingWbaRequests> syncProvider,
+      Provider<FileStore> networkProvider, Provider<File> fileProvider,
+      Provider<AttachmentController> dispatcherProvider,
+      Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> routerProvider,
+      Provider<OfflineModeManager> navigatorProvider,
+      Provider<ActivityStreamModel> viewModelProvider,
+      Provider<ServiceNowClient> serviceProvider, Provider<AttachmentRepository> streamProvider) {
     return new ApplicationFactory(applicationProvider, repositoryProvider, clientProvider,
         preferencesProvider, connectivityProvider, busProvider, analyticsProvider, configProvider,
         cacheProvider, trackerProvider, dataProvider, utilsProvider, clockProvider, sessionProvider,
@@ -178,9 +178,9 @@ public final class ApplicationFactory implements e_2<ItemSectionsViewModel> {
   public static ItemSectionsViewModel newInstance(Application application,
       DocumentRepository repository, ServiceNowClient client, OfflineModeManager preferences,
       UrlLinkHandler connectivity, PerformanceTraceReporter bus,
-      vx.b<AppseeAnalyticsTracker> analyticsProvider,
-      vx.b<ServerPropertiesStore> configProvider, ChartReportRepository cache,
-      AnalyticsManager tracker, vx.b<EmptyStateRegistry> dataProvider, NetworkMonitor utils,
+      javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ServerPropertiesStore> configProvider, ChartReportRepository cache,
+      AnalyticsManager tracker, javax.inject.Provider<EmptyStateRegistry> dataProvider, NetworkMonitor utils,
       ClientRefreshManager clock, CacheManager session, ServerCapabilities logger,
       EventActionHandler scheduler, PendingWbaRequests sync) {
     return new ItemSectionsViewModel(application, repository, client, preferences, connectivity, bus,

@@ -20,12 +20,12 @@ import obrelia.NotificationSettings;
 /**
  * Static setters for the item sections fragment; each call overwrites one field.
  */
-public final class ApplicationInjector implements cw.b<ItemSectionsFragment> {
+public final class ApplicationInjector implements dagger.MembersInjector<ItemSectionsFragment> {
   /**
    * The tracker wrapper is stored as passed, so the fragment resolves it itself later.
    */
   public static void injectAnalyticsTracker(ItemSectionsFragment instance,
-      vx.b<AppseeAnalyticsTracker> appseeAnalyticsTracker) {
+      javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker) {
     instance.appseeAnalyticsTracker = appseeAnalyticsTracker;
   }
 
@@ -82,7 +82,7 @@ public final class ApplicationInjector implements cw.b<ItemSectionsFragment> {
    * The properties store wrapper is stored as passed, so the fragment resolves it itself later.
    */
   public static void injectConfig(ItemSectionsFragment instance,
-      vx.b<ServerPropertiesStore> serverPropertiesRepo) {
+      javax.inject.Provider<ServerPropertiesStore> serverPropertiesRepo) {
     instance.serverPropertiesRepo = serverPropertiesRepo;
   }
 

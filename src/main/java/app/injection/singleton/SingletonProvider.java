@@ -1,12 +1,12 @@
 package app.injection.singleton;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new helper, so the shared instance is only the provider, not the helper it
  * hands out.
  */
-public final class SingletonProvider implements e_2<ParameterNumberItemHelper> {
+public final class SingletonProvider implements Factory<ParameterNumberItemHelper> {
   public static SingletonProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }

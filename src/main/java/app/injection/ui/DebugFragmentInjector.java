@@ -22,7 +22,7 @@ import com.zennetec.storage.LocalGlideDbHelper;
  * Static setters for the settings debug fragment; most assign a field directly, a few go through
  * setters.
  */
-public final class DebugFragmentInjector implements cw.b<SettingsDebugFragment> {
+public final class DebugFragmentInjector implements dagger.MembersInjector<SettingsDebugFragment> {
   public static void injectSettings(SettingsDebugFragment instance,
       ClientScriptLogger clientScriptLogger) {
     instance.clientScriptLogger = clientScriptLogger;

@@ -12,7 +12,7 @@ import com.zennetec.storage.SecureStorage;
 /**
  * Static setters for the REST call details fragment; each call overwrites its field.
  */
-public final class DebugLogInjector implements cw.b<RestCallDetailsFragment> {
+public final class DebugLogInjector implements dagger.MembersInjector<RestCallDetailsFragment> {
   public static void injectStorage(RestCallDetailsFragment instance, SecureStorage fileVault) {
     instance.fileVault = fileVault;
   }
@@ -30,7 +30,7 @@ public final class DebugLogInjector implements cw.b<RestCallDetailsFragment> {
    * The wrapper is stored as passed, so the fragment resolves the theme colors itself later.
    */
   public static void injectItems(RestCallDetailsFragment instance,
-      vx.b<LiveData<ThemeColors>> themeColors) {
+      javax.inject.Provider<LiveData<ThemeColors>> themeColors) {
     instance.themeColors = themeColors;
   }
 

@@ -11,7 +11,7 @@ import com.zennetec.storage.SecureStorage;
 /**
  * Static setters for the debug panel's fields; the fields are overwritten on each call.
  */
-public final class DebugPanelInjector implements cw.b<DebugPanel> {
+public final class DebugPanelInjector implements dagger.MembersInjector<DebugPanel> {
   public static void injectStorage(DebugPanel instance, SecureStorage storage) {
     instance.storage = storage;
   }
@@ -27,7 +27,7 @@ public final class DebugPanelInjector implements cw.b<DebugPanel> {
   /**
    * The wrapper is stored as passed, so the panel resolves the theme colors itself later.
    */
-  public static void injectItems(DebugPanel instance, vx.b<LiveData<ThemeColors>> items) {
+  public static void injectItems(DebugPanel instance, javax.inject.Provider<LiveData<ThemeColors>> items) {
     instance.items = items;
   }
 }

@@ -6,7 +6,7 @@ import app.model.ThemeColors;
 /**
  * Static setters for the debug section.
  */
-public final class DebugSectionInjector implements cw.b<DebugSection> {
+public final class DebugSectionInjector implements dagger.MembersInjector<DebugSection> {
   /**
    * Goes through the setter rather than a field, so any logic in setAmbServiceHolder runs.
    */

@@ -2,12 +2,12 @@ package app.injection.ui;
 
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new repository; only this provider is shared.
  */
-public final class DebugSectionProvider implements e_2<NetworkMetricsRepository> {
+public final class DebugSectionProvider implements Factory<NetworkMetricsRepository> {
   public static DebugSectionProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }

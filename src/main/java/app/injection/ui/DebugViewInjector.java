@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 /**
  * Static setters for the network metrics fragment; each one just overwrites its field.
  */
-public final class DebugViewInjector implements cw.b<NetworkMetricsFragment> {
+public final class DebugViewInjector implements dagger.MembersInjector<NetworkMetricsFragment> {
   public static void injectRepository(NetworkMetricsFragment instance,
       DebugPreferences repository) {
     instance.debugPreferences = repository;

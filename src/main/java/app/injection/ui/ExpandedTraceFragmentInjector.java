@@ -12,7 +12,7 @@ import com.zennetec.sdk.ApiVersion;
  * Static setters for the expanded trace fragment; each only assigns its field.
  */
 public final class ExpandedTraceFragmentInjector implements
-    cw.b<DebugDrawerExpandedTraceFragment> {
+    dagger.MembersInjector<DebugDrawerExpandedTraceFragment> {
   public static void injectNavigator(DebugDrawerExpandedTraceFragment instance, ApiVersion navigator)
       {
     instance.navigator = navigator;

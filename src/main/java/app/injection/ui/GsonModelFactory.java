@@ -3,24 +3,24 @@ package app.injection.ui;
 import com.google.gson.Gson;
 import com.zennetec.sdk.DataAdapter;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The client and Gson are read from their providers on each get(), in that order.
  */
-public final class GsonModelFactory implements e_2<RestCallDetailsViewModel> {
-  private final k_2<DataAdapter> clientProvider;
+public final class GsonModelFactory implements Factory<RestCallDetailsViewModel> {
+  private final Provider<DataAdapter> clientProvider;
 
-  private final k_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public GsonModelFactory(k_2<DataAdapter> clientProvider, k_2<Gson> gsonProvider) {
+  public GsonModelFactory(Provider<DataAdapter> clientProvider, Provider<Gson> gsonProvider) {
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static GsonModelFactory create(k_2<DataAdapter> clientProvider,
-      k_2<Gson> gsonProvider) {
+  public static GsonModelFactory create(Provider<DataAdapter> clientProvider,
+      Provider<Gson> gsonProvider) {
     return new GsonModelFactory(clientProvider, gsonProvider);
   }
 

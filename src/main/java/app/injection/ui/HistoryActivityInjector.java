@@ -12,7 +12,7 @@ import com.zennetec.sdk.AnalyticsFacade;
 /**
  * Static setters for the history activity; the trace manager is stored as passed.
  */
-public final class HistoryActivityInjector implements cw.b<DebugDrawerHistoryActivity> {
+public final class HistoryActivityInjector implements dagger.MembersInjector<DebugDrawerHistoryActivity> {
   public static void injectViewModel(DebugDrawerHistoryActivity instance, PerformanceTraceManager model) {
     instance.performanceTraceManager = model;
   }

@@ -5,29 +5,29 @@ import android.content.Context;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.storage.SharedPreferenceProvider;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds new debug preferences from values read at that moment from the three
  * providers.
  */
-public final class StorageFactory implements e_2<DebugPreferences> {
-  private final k_2<SharedPreferenceProvider> storageProvider;
+public final class StorageFactory implements Factory<DebugPreferences> {
+  private final Provider<SharedPreferenceProvider> storageProvider;
 
-  private final k_2<ServiceNowClient> clientProvider;
+  private final Provider<ServiceNowClient> clientProvider;
 
-  private final k_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public StorageFactory(k_2<SharedPreferenceProvider> storageProvider,
-      k_2<ServiceNowClient> clientProvider, k_2<Context> contextProvider) {
+  public StorageFactory(Provider<SharedPreferenceProvider> storageProvider,
+      Provider<ServiceNowClient> clientProvider, Provider<Context> contextProvider) {
     this.storageProvider = storageProvider;
     this.clientProvider = clientProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static StorageFactory create(k_2<SharedPreferenceProvider> storageProvider,
-      k_2<ServiceNowClient> clientProvider, k_2<Context> contextProvider) {
+  public static StorageFactory create(Provider<SharedPreferenceProvider> storageProvider,
+      Provider<ServiceNowClient> clientProvider, Provider<Context> contextProvider) {
     return new StorageFactory(storageProvider, clientProvider, contextProvider);
   }
 

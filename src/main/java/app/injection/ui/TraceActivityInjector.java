@@ -12,7 +12,7 @@ import com.zennetec.sdk.AnalyticsFacade;
  * Static setters for the trace activity: analytics, theme state and themed helper.
  */
 public final class TraceActivityInjector implements
-    cw.b<DebugDrawerTraceActivity> {
+    dagger.MembersInjector<DebugDrawerTraceActivity> {
   public static void injectAnalytics(DebugDrawerTraceActivity instance, AnalyticsFacade analytics) {
     instance.analytics = analytics;
   }

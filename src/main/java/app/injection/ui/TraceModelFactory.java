@@ -2,21 +2,21 @@ package app.injection.ui;
 
 import app.debugdrawer.PerformanceTraceManager;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The trace manager is read from its provider on each get(), so each view model gets whatever that
  * provider returns then.
  */
-public final class TraceModelFactory implements e_2<ListViewModel> {
-  private final k_2<PerformanceTraceManager> traceManagerProvider;
+public final class TraceModelFactory implements Factory<ListViewModel> {
+  private final Provider<PerformanceTraceManager> traceManagerProvider;
 
-  public TraceModelFactory(k_2<PerformanceTraceManager> traceManagerProvider) {
+  public TraceModelFactory(Provider<PerformanceTraceManager> traceManagerProvider) {
     this.traceManagerProvider = traceManagerProvider;
   }
 
-  public static TraceModelFactory create(k_2<PerformanceTraceManager> traceManagerProvider) {
+  public static TraceModelFactory create(Provider<PerformanceTraceManager> traceManagerProvider) {
     return new TraceModelFactory(traceManagerProvider);
   }
 

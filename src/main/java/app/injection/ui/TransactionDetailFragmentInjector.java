@@ -11,7 +11,7 @@ import com.zennetec.sdk.ApiVersion;
  * Static setters for the transaction detail fragment: the navigator and the theme state.
  */
 public final class TransactionDetailFragmentInjector implements
-    cw.b<DebugDrawerTransactionDetailFragment> {
+    dagger.MembersInjector<DebugDrawerTransactionDetailFragment> {
   public static void injectNavigator(DebugDrawerTransactionDetailFragment instance,
       ApiVersion navigator) {
     instance.navigator = navigator;

@@ -17,7 +17,7 @@ import safeargs.SafeArgsDaggerFragment
  * Abstract base class for DeepLinkErrorDialogFragment's.
  */
 abstract class BaseDeepLinkErrorDialogFragment : SafeArgsDaggerFragment() {
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
     /**

@@ -8,7 +8,7 @@ import push.PushNotificationError
  *
  * See BaseDeepLinkErrorDialogFragment and subclasses for more details.
  */
-class DeepLinkErrorDisplayer @vx.a_2 constructor() {
+class DeepLinkErrorDisplayer @javax.inject.Inject constructor() {
 
     /**
      * Processes the DeepLinkError into a dialog message and shows it

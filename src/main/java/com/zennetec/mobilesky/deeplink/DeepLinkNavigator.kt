@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler
  * Use [navigateInStack] to push the destination onto a FragmentStackManager,
  * and [navigateInActivity] to open it in a new activity.
  */
-class DeepLinkNavigator @vx.a_2 constructor() {
+class DeepLinkNavigator @javax.inject.Inject constructor() {
 
     /**
      * Returns null when the handler already dealt with the link, or when it is a mobile deep link

@@ -49,7 +49,7 @@ public class DeepLinkResolver {
 
     private final WebViewDestinationFactory urlModelResolver;
 
-    @vx.a_2
+    @javax.inject.Inject
     public DeepLinkResolver(
             Context context,
             RestClient serviceNowClient,

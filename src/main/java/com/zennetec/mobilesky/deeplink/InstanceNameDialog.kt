@@ -18,7 +18,7 @@ class InstanceNameDialog: BaseDeepLinkErrorDialogFragment() {
         }
     }
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColors: ThemeColors
 
     /**

@@ -17,9 +17,9 @@ import res.ResourceIds
 import viewmodel.ViewModelFactory
 
 class MobileDeepLinkActivity : BaseActivity() {
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelFactory
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
     private lateinit var viewModel: DeepLinkViewModel

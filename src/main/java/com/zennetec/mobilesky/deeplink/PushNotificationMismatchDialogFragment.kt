@@ -15,7 +15,7 @@ import app.model.ThemeColors
  * Dialog shown when the current instance does not match the push notification instance.
  */
 class PushNotificationMismatchDialogFragment : BaseDeepLinkErrorDialogFragment() {
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColors: ThemeColors
 
     /**

@@ -17,10 +17,10 @@ import dw.f;
  * runs.
  */
 public class GeolocationTrackingService extends f {
-    @vx.a_2
+    @javax.inject.Inject
     NotificationHelper notificationHelper;
-    @vx.a_2
-    vx.b<GeolocationUpdatesHandler> handlerProvider;
+    @javax.inject.Inject
+    javax.inject.Provider<GeolocationUpdatesHandler> handlerProvider;
 
     private GeolocationUpdatesHandler handler;
 

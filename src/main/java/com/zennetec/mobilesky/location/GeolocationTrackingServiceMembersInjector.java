@@ -5,10 +5,10 @@ import com.zennetec.mobilesky.utils.NotificationHelper;
 /**
  * Assigns the injected dependencies straight onto the service's package-visible fields.
  */
-public final class GeolocationTrackingServiceMembersInjector implements cw.b<GeolocationTrackingService> {
+public final class GeolocationTrackingServiceMembersInjector implements dagger.MembersInjector<GeolocationTrackingService> {
   public static void injectGeolocationUpdatesHandlerProvider(
       GeolocationTrackingService instance,
-      vx.b<GeolocationUpdatesHandler> geolocationUpdatesHandlerProvider) {
+      javax.inject.Provider<GeolocationUpdatesHandler> geolocationUpdatesHandlerProvider) {
     instance.handlerProvider = geolocationUpdatesHandlerProvider;
   }
 

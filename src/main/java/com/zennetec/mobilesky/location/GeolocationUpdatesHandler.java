@@ -24,17 +24,17 @@ import java.util.concurrent.TimeUnit;
 public class GeolocationUpdatesHandler {
 
     private final q5.b fusedLocationClient;
-    private final vx.b<LocationUpdateCallback> callbackProvider;
-    private final vx.b<CallbackHandler> preferencesProvider;
+    private final javax.inject.Provider<LocationUpdateCallback> callbackProvider;
+    private final javax.inject.Provider<CallbackHandler> preferencesProvider;
 
     private LocationUpdateCallback callback;
     private LocationRequest locationRequest;
 
-    @vx.a_2
+    @javax.inject.Inject
     GeolocationUpdatesHandler(
             q5.b fusedLocationClient,
-            vx.b<LocationUpdateCallback> callbackProvider,
-            vx.b<CallbackHandler> preferencesProvider) {
+            javax.inject.Provider<LocationUpdateCallback> callbackProvider,
+            javax.inject.Provider<CallbackHandler> preferencesProvider) {
         c60.a_2.b("Creating GeolocationUpdatesHandler");
 
         this.fusedLocationClient = fusedLocationClient;

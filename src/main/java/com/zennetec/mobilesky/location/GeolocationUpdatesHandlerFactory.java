@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.location;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import geolocation.CallbackHandler;
 import geolocation.LocationUpdateCallback;
@@ -10,16 +10,16 @@ import geolocation.LocationUpdateCallback;
  * Builds a handler from the location client obtained at get time, while the callback and
  * preference providers are handed on to be resolved lazily.
  */
-public final class GeolocationUpdatesHandlerFactory implements e_2<GeolocationUpdatesHandler> {
-  private final k_2<q5.b> locationClientProvider;
+public final class GeolocationUpdatesHandlerFactory implements Factory<GeolocationUpdatesHandler> {
+  private final Provider<q5.b> locationClientProvider;
 
-  private final k_2<LocationUpdateCallback> callbackProvider;
+  private final Provider<LocationUpdateCallback> callbackProvider;
 
-  private final k_2<CallbackHandler> preferencesProvider;
+  private final Provider<CallbackHandler> preferencesProvider;
 
-  public GeolocationUpdatesHandlerFactory(k_2<q5.b> locationClientProvider,
-      k_2<LocationUpdateCallback> callbackProvider,
-      k_2<CallbackHandler> preferencesProvider) {
+  public GeolocationUpdatesHandlerFactory(Provider<q5.b> locationClientProvider,
+      Provider<LocationUpdateCallback> callbackProvider,
+      Provider<CallbackHandler> preferencesProvider) {
     this.locationClientProvider = locationClientProvider;
     this.callbackProvider = callbackProvider;
     this.preferencesProvider = preferencesProvider;
@@ -33,15 +33,15 @@ public final class GeolocationUpdatesHandlerFactory implements e_2<GeolocationUp
   }
 
   public static GeolocationUpdatesHandlerFactory create(
-      k_2<q5.b> locationClientProvider,
-      k_2<LocationUpdateCallback> callbackProvider,
-      k_2<CallbackHandler> preferencesProvider) {
+      Provider<q5.b> locationClientProvider,
+      Provider<LocationUpdateCallback> callbackProvider,
+      Provider<CallbackHandler> preferencesProvider) {
     return new GeolocationUpdatesHandlerFactory(locationClientProvider, callbackProvider, preferencesProvider);
   }
 
   public static GeolocationUpdatesHandler newInstance(q5.b locationClient,
-      vx.b<LocationUpdateCallback> callbackProvider,
-      vx.b<CallbackHandler> preferencesProvider) {
+      javax.inject.Provider<LocationUpdateCallback> callbackProvider,
+      javax.inject.Provider<CallbackHandler> preferencesProvider) {
     return new GeolocationUpdatesHandler(locationClient, callbackProvider, preferencesProvider);
   }
 }

@@ -16,9 +16,9 @@ import geolocation.UiEvent;
  */
 
 public class GeolocationUploadIntentService extends e_2 {
-    @vx.a_2
+    @javax.inject.Inject
     UiEvent uploader;
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeManager uploadPreferences;
 
     public GeolocationUploadIntentService() {

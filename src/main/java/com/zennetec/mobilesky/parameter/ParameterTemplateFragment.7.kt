@@ -53,26 +53,26 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     ActionSheetFragment.Listener,
     Factory.ConfirmationListener {
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var mobileCardsPropertyProvider: NotificationSettings
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var mainThreadHandler: Handler
     private lateinit var parameterViewModel: ParameterViewModel
     private var binding: ParameterScreenBinding? = null
     private var pendingAlert: AlertModel? = null
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var fileVault: SecureStorage
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var eventBus: ScriptErrorPresenter
 
     /**
      * Updaters kept here are re-applied on every template update.
      */
     private val pendingUpdaters = mutableSetOf<InputAdapterItem>()
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var offlineModeTracker: OfflineModeManager
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var dateTimePickerCalendarProvider: CalendarProvider
     private lateinit var parameterCustomMapViewModel: CustomMapViewModel
 

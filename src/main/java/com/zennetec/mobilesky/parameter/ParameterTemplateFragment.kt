@@ -62,8 +62,8 @@ import v50.MapBridge
 import viewmodel.ActionConfirmDialogFragment
 import viewmodel.ActionSheetFragment
 import viewmodel.BaseViewModelFragment
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.barcode.multiscan.InputHandler
 import app.barcode.singlescan.StateHolder
 

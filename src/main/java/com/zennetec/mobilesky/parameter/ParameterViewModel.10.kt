@@ -82,8 +82,8 @@ class ParameterViewModel : DocumentViewModel, ActionManager.ActionResultListener
     private val documentRepository: DocumentRepository2
     private val parameterScreenRepository: ParameterScreenRepository
     private val documentIdResolver: ParameterRequestFactory
-    private val apiVersionProvider: vx.b<ApiVersion>
-    private val actionManagerProvider: vx.b<AppseeAnalyticsTracker>
+    private val apiVersionProvider: javax.inject.Provider<ApiVersion>
+    private val actionManagerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
     private val clientScriptRunner: ClientScriptRunner?
     private val referenceListAdapterProviders: ReferenceListAdapterProviders
     private val formUseCase: FormUseCase

@@ -78,8 +78,8 @@ import app.analytics.providers.RepositoryResetUseCase
 import app.analytics.providers.ResetStateUseCase
 import app.analytics.providers.StringInputEventUseCase
 import viewmodel.DocumentViewModel
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * View model for the parameter screen. Eleven of the injected dependencies go straight to

@@ -74,7 +74,7 @@ class ParameterViewModel
 
     private val documentRepository: DocumentRepository2
 
-    private val apiVersionProvider: vx.b<ApiVersion>
+    private val apiVersionProvider: javax.inject.Provider<ApiVersion>
 
     private val enabledMediator: MediatorLiveData<Boolean>
 

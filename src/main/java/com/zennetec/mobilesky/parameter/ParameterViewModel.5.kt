@@ -61,8 +61,8 @@ import java.util.Objects
 class ParameterViewModel(
     private val documentRepository: DocumentRepository2,
     attachmentRepository: ParameterScreenRepository,
-    apiVersionProvider: vx.b<ApiVersion>,
-    analyticsProvider: vx.b<AppseeAnalyticsTracker>,
+    apiVersionProvider: javax.inject.Provider<ApiVersion>,
+    analyticsProvider: javax.inject.Provider<AppseeAnalyticsTracker>,
     fileHelper: SecureStorage,
     environment: EnvironmentInfo,
     resourceProvider: ResourceProvider,

@@ -53,7 +53,7 @@ import scripting.ScriptEnvironment
 import app.barcode.singlescan.BarcodeSingleScanViewModel
 import support.ParameterSupport
 import viewmodel.DocumentViewModel
-import vx.b
+import javax.inject.Provider
 import java.util.Calendar
 import java.util.LinkedList
 import java.util.Queue
@@ -81,10 +81,10 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     private lateinit var referenceListRepository: ReferenceListRepository
     private lateinit var documentRepository: DocumentRepository2
     private lateinit var attachmentRepository2: ParameterScreenRepository
-    private lateinit var isOnlineSubject: b<Boolean>
-    private lateinit var calendarProvider: b<Calendar>
+    private lateinit var isOnlineSubject: Provider<Boolean>
+    private lateinit var calendarProvider: Provider<Calendar>
     private lateinit var fileStore: LocationPermissionGate
-    private lateinit var apiVersionProvider: b<ApiVersion>
+    private lateinit var apiVersionProvider: Provider<ApiVersion>
     private lateinit var attachmentHelper: CardsProvider
     private lateinit var parameterSupport: ParameterSupport
     private lateinit var pendingWbaRequests: PendingWbaRequests
@@ -92,7 +92,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     private lateinit var formStateHolder: FormStateHolder
     private lateinit var scriptEnvironment: ScriptEnvironment
     private lateinit var attachmentMapper: InputActionAttachmentCache
-    private lateinit var propertiesProvider: b<ServerPropertiesStore>
+    private lateinit var propertiesProvider: Provider<ServerPropertiesStore>
     private lateinit var inputValueMap: ValidationRegistry<String, ArrayList<String>>
     private var currentFilter: String? = ""
     private lateinit var uploadContexts: MutableMap<String, UploadAttachmentContext>
@@ -173,7 +173,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
             }
     }
 
-    fun getProgressFlag(): b<Boolean> {
+    fun getProgressFlag(): Provider<Boolean> {
         return this.isOnlineSubject
     }
 

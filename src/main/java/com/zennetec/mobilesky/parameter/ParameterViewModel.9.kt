@@ -40,13 +40,12 @@ import res.Strings
 import app.parameter.state.ParameterScreenStateCache
 import uirules.UiRulesErrorHandlerLiveDataWrapper
 import viewmodel.DocumentViewModel
-import vx.b
-
+import javax.inject.Provider
 class ParameterViewModel @Inject constructor(
     private val fileStorage: SecureStorage,
     private val resources: Resources,
     private val referenceListRepository: ReferenceListRepository,
-    private val analyticsTrackerProvider: b<AnalyticsTracker>,
+    private val analyticsTrackerProvider: Provider<AnalyticsTracker>,
     private val documentRepository: DocumentRepository,
     private val attachmentRepository: ParameterScreenRepository,
     private val pendingWbaRequests: PendingWbaRequests,

@@ -86,8 +86,7 @@ import app.analytics.providers.RepositoryResetUseCase
 import app.analytics.providers.ResetStateUseCase
 import app.analytics.providers.StringInputEventUseCase
 import viewmodel.DocumentViewModel
-import vx.b
-
+import javax.inject.Provider
 /**
  * Screen state is held here as plain fields and LiveData or Flow holders. None of it is
  * synchronized, so reads and writes are expected to stay on one thread.
@@ -170,15 +169,15 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     private val parameterScreenRepository: ParameterScreenRepository
     private val documentRepository: ParameterDocumentRepository
     private val referenceListRepository: ReferenceListRepository
-    private val isOnlineProvider: b<Boolean>
+    private val isOnlineProvider: Provider<Boolean>
     private val requestFactory: ParameterRequestFactory
-    private val calendarProvider: b<Calendar>
+    private val calendarProvider: Provider<Calendar>
     private val refineReducer: RefineReducer
     private val resources: Resources
     private val performanceTracker: PerformanceTraceTracker
-    private val apiVersionProvider: b<ApiVersion>
-    private val analyticsTrackerProvider: b<AppseeAnalyticsTracker>
-    private val outboxProvider: b<OutboxViewModel>
+    private val apiVersionProvider: Provider<ApiVersion>
+    private val analyticsTrackerProvider: Provider<AppseeAnalyticsTracker>
+    private val outboxProvider: Provider<OutboxViewModel>
     private val videoThumbnailStore: VideoThumbnailStore
     private val secureStorage: SecureStorage
     private val clientScriptRunner: ClientScriptRunner
@@ -189,7 +188,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     private val scopeBridgeFactory: ScopeBridgeFactory
     private val actionCounter: ActionCounter
     private val attachmentCache: InputActionAttachmentCache
-    private val parameterNumberItemHelperProvider: b<ParameterNumberItemHelper>
+    private val parameterNumberItemHelperProvider: Provider<ParameterNumberItemHelper>
     private val pendingWbaRequests: PendingWbaRequests
     private val stringInputEventUseCase: StringInputEventUseCase
     private val processActionUseCase: ProcessActionUseCase
@@ -204,7 +203,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     private val singleScanViewModel: BarcodeSingleScanViewModel
     private val multiScanViewModel: BarcodeMultiScanViewModel
     private val logger: MultiLogger
-    private val propertiesProvider: b<ServerPropertiesStore>
+    private val propertiesProvider: Provider<ServerPropertiesStore>
     private val attachmentKeysData: KeyedLiveData<String, ArrayList<String>>
     private val attachmentKeys: LiveData<List<String>>
     /**

@@ -6,8 +6,7 @@ import android.content.Intent
 import com.zennetec.mobilesky.database.app.NotificationAction
 import com.zennetec.mobilesky.utils.IntentFactory
 import dw.InjectingBroadcastReceiver
-import vx.Inject
-
+import javax.inject.Inject
 /**
  * Cancels the posted notification for a push action once the user dismisses it.
  */

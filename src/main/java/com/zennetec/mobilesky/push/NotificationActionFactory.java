@@ -1,9 +1,9 @@
 package com.zennetec.mobilesky.push;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 public final class NotificationActionFactory
-        implements e_2<NotificationActionService.ReplyTimerProvider> {
+        implements Factory<NotificationActionService.ReplyTimerProvider> {
     @Override
     public NotificationActionService.ReplyTimerProvider get() {
         // Each call builds a new timer provider; only this factory is shared.

@@ -33,8 +33,8 @@ import mt.ErrorReporter
 import rw.Disposable
 import app.environment.MultiInstanceSwitchManager
 import app.model.ThemeColors
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.notifications2.NotificationAnalyticsTracker
 import app.notifications2.NotificationBuilderHelper
 import xx.CollectionUtils

@@ -16,14 +16,14 @@ import com.zennetec.sdk.EnvironmentManager;
  * Each method writes one field directly, so the service's fields must stay non-private and in this
  * package.
  */
-public final class NotificationActionServiceMembersInjector implements cw.b<NotificationActionService> {
+public final class NotificationActionServiceMembersInjector implements dagger.MembersInjector<NotificationActionService> {
     public static void injectRepository(NotificationActionService instance,
             EnvironmentRepository repository) {
         instance.environmentRepository = repository;
     }
 
     public static void injectEventBus(NotificationActionService instance,
-            vx.b<NotificationActionService.ReplyTimerProvider> eventBus) {
+            javax.inject.Provider<NotificationActionService.ReplyTimerProvider> eventBus) {
         // Stores a lazy handle, not a timer provider, so one is made only when the service first
         // asks for it.
         instance.inlineReplyTimerProvider = eventBus;

@@ -7,7 +7,7 @@ import notifications.PushMessageHandler;
 
 public class SkyPushMessagingService extends FirebaseMessagingService {
 
-    @vx.a_2
+    @javax.inject.Inject
     PushMessageHandler messageHandler;
 
     @Override

@@ -2,9 +2,8 @@ package com.zennetec.mobilesky.push;
 
 import notifications.PushMessageHandler;
 
-import cw.b;
-
-public final class SkyPushMessagingServiceMembersInjector implements b<SkyPushMessagingService> {
+import dagger.MembersInjector;
+public final class SkyPushMessagingServiceMembersInjector implements MembersInjector<SkyPushMessagingService> {
 
     /**
      * Writes straight into the field, which must be set before onCreate attaches the handler.

@@ -77,8 +77,8 @@ import rw.Disposable;
 
 import vw.Functions;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,30 +6,28 @@ import com.zennetec.sdk.EnvironmentManager;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.model.ThemeColors;
 
-import ew.e_2;
-import ew.k_2;
-
-import vx.b;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * A provider creating instances of {@link VisualizationRepository}.
  */
-public final class CacheRepositoryFactory implements e_2<VisualizationRepository> {
-    private final k_2<EnvironmentManager> sdkProvider;
+public final class CacheRepositoryFactory implements Factory<VisualizationRepository> {
+    private final Provider<EnvironmentManager> sdkProvider;
 
-    private final k_2<Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final k_2<ThemeColors> eventBusProvider;
+    private final Provider<ThemeColors> eventBusProvider;
 
-    private final k_2<PerformanceTraceReporter> ulProvider;
+    private final Provider<PerformanceTraceReporter> ulProvider;
 
     /**
      * The field named eventBusProvider supplies ThemeColors, and ulProvider supplies the
      * performance trace reporter.
      */
-    public CacheRepositoryFactory(k_2<EnvironmentManager> sdkProvider,
-            k_2<Gson> gsonProvider, k_2<ThemeColors> eventBusProvider,
-            k_2<PerformanceTraceReporter> ulProvider) {
+    public CacheRepositoryFactory(Provider<EnvironmentManager> sdkProvider,
+            Provider<Gson> gsonProvider, Provider<ThemeColors> eventBusProvider,
+            Provider<PerformanceTraceReporter> ulProvider) {
         this.sdkProvider = sdkProvider;
         this.gsonProvider = gsonProvider;
         this.eventBusProvider = eventBusProvider;
@@ -43,9 +41,9 @@ public final class CacheRepositoryFactory implements e_2<VisualizationRepository
         return newInstance(sdkProvider.get(), gsonProvider.get(), eventBusProvider, ulProvider.get());
     }
 
-    public static CacheRepositoryFactory create(k_2<EnvironmentManager> sdkProvider,
-            k_2<Gson> gsonProvider, k_2<ThemeColors> eventBusProvider,
-            k_2<PerformanceTraceReporter> ulProvider) {
+    public static CacheRepositoryFactory create(Provider<EnvironmentManager> sdkProvider,
+            Provider<Gson> gsonProvider, Provider<ThemeColors> eventBusProvider,
+            Provider<PerformanceTraceReporter> ulProvider) {
         return
                 new CacheRepositoryFactory(sdkProvider, gsonProvider, eventBusProvider, ulProvider);
     }
@@ -54,7 +52,7 @@ public final class CacheRepositoryFactory implements e_2<VisualizationRepository
      * Accepts the theme colors as a lazy handle matching what get() passes.
      */
     public static VisualizationRepository newInstance(EnvironmentManager sdk, Gson gson,
-            b<ThemeColors> eventBus, PerformanceTraceReporter performanceTraceReporter) {
+            javax.inject.Provider<ThemeColors> eventBus, PerformanceTraceReporter performanceTraceReporter) {
         return new VisualizationRepository(sdk, gson, eventBus, performanceTraceReporter);
     }
 }

@@ -21,8 +21,8 @@ import app.res.OfflineModeManager
 import qw.Single
 import qw.SingleSource
 import storage.FirstDayOfWeekPreferencesManager
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.util.HashMap

@@ -24,8 +24,7 @@ import qw.Single
 import tw.Consumer
 import app.debugdrawer.PerformanceTraceReporter
 import vw.Functions
-import vx.Inject
-
+import javax.inject.Inject
 class ChartReportRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     resources: Resources,

@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.repository;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * A provider creating instances of {@link EmptyStateRegistry}.
  */
-public final class DataSourceFactory implements e_2<EmptyStateRegistry> {
+public final class DataSourceFactory implements Factory<EmptyStateRegistry> {
 
     @Override
     public EmptyStateRegistry get() {

@@ -5,9 +5,8 @@ import com.zennetec.sdk.rest.models.general.Mention
 import com.zennetec.sdk.rest.responces.MentionResponse
 import java.util.HashMap
 import qw.x_2
-import vx.a_2
-
-class MentionRepository @a_2 constructor(private val serviceNow: EnvironmentManager) {
+import javax.inject.Inject
+class MentionRepository @Inject constructor(private val serviceNow: EnvironmentManager) {
     /**
      * Not synchronized; an entry stays until clearCache and is keyed only by the search term, not
      * by the URL or limit.

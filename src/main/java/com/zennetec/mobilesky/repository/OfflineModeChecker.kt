@@ -2,12 +2,11 @@ package com.zennetec.mobilesky.repository
 
 import app.res.OfflineModeManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
-import vx.a_2
-import vx.b
-
-class OfflineModeChecker @a_2 constructor(
+import javax.inject.Inject
+import javax.inject.Provider
+class OfflineModeChecker @Inject constructor(
     private val offlineModeTracker: OfflineModeManager,
-    private val serverPropertiesRepo: b<ServerPropertiesStore>
+    private val serverPropertiesRepo: Provider<ServerPropertiesStore>
 ) {
     /**
      * Both conditions must hold: the device is offline and the server allows the cache to be

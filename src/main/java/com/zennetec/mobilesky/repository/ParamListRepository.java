@@ -15,8 +15,7 @@ import pw.b;
 
 import qw.x_2;
 
-import vx.a_2;
-
+import javax.inject.Inject;
 public class ParamListRepository {
 
     /**
@@ -26,10 +25,10 @@ public class ParamListRepository {
     /**
      * Decides whether parameter lists are fetched through the mobile script client
      */
-    @a_2
+    @Inject
     OfflineModeManager featureFlags;
 
-    @a_2
+    @Inject
     public ParamListRepository(EnvironmentManager sdk) {
         this.sdk = sdk;
     }

@@ -4,19 +4,19 @@ import app.res.OfflineModeManager;
 
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * A provider creating instances of {@link ParamListRepository}.
  */
-public final class ParamListRepositoryFactory implements e_2<ParamListRepository> {
-    private final k_2<EnvironmentManager> sdkProvider;
+public final class ParamListRepositoryFactory implements Factory<ParamListRepository> {
+    private final Provider<EnvironmentManager> sdkProvider;
 
-    private final k_2<OfflineModeManager> featureFlagsProvider;
+    private final Provider<OfflineModeManager> featureFlagsProvider;
 
-    public ParamListRepositoryFactory(k_2<EnvironmentManager> sdkProvider,
-            k_2<OfflineModeManager> featureFlagsProvider) {
+    public ParamListRepositoryFactory(Provider<EnvironmentManager> sdkProvider,
+            Provider<OfflineModeManager> featureFlagsProvider) {
         this.sdkProvider = sdkProvider;
         this.featureFlagsProvider = featureFlagsProvider;
     }
@@ -30,8 +30,8 @@ public final class ParamListRepositoryFactory implements e_2<ParamListRepository
         return instance;
     }
 
-    public static ParamListRepositoryFactory create(k_2<EnvironmentManager> sdkProvider,
-            k_2<OfflineModeManager> featureFlagsProvider) {
+    public static ParamListRepositoryFactory create(Provider<EnvironmentManager> sdkProvider,
+            Provider<OfflineModeManager> featureFlagsProvider) {
         return new ParamListRepositoryFactory(sdkProvider, featureFlagsProvider);
     }
 

@@ -2,9 +2,8 @@ package com.zennetec.mobilesky.repository;
 
 import app.res.OfflineModeManager;
 
-import cw.b;
-
-public final class ParamListRepositoryMembersInjector implements b<ParamListRepository> {
+import dagger.MembersInjector;
+public final class ParamListRepositoryMembersInjector implements MembersInjector<ParamListRepository> {
     /**
      * Must run before fetchParamsWithFallback is used, since that method reads this field without
      * a null check.

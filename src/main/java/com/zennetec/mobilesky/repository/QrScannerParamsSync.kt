@@ -10,8 +10,8 @@ import jx.subscribeBy
 import provider.QrScannerParams
 import provider.QrScannerParamsHolder
 import rw.Disposable
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import java.util.HashMap
 
 class QrScannerParamsSync @Inject constructor(

@@ -15,8 +15,8 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import livedata.SingleLiveEvent
 import rw.CompositeDisposable
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class ReferenceListRepository @Inject constructor(
     private val mobileUIRulesRepositoryProvider: Provider<UIRulesDocumentProcessor>,

@@ -78,8 +78,8 @@ import resource.Resource;
 import resource.Resources;
 import resource.Status;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Loads the authenticated user's client model, applies its settings across the app

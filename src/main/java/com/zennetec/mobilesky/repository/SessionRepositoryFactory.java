@@ -11,8 +11,8 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import obrelia.ObreLiaConsumer;
 
@@ -177,22 +177,22 @@ public final class SessionRepositoryFactory implements Factory<SessionRepository
                                                    ChartReportRepository cacheManager,
                                                    VisualizationRepository userCache,
                                                    EnvironmentRepository propertiesStore,
-                                                   vx.Provider<ImpersonationViewModel> userClientProvider,
+                                                   javax.inject.Provider<ImpersonationViewModel> userClientProvider,
                                                    FavoritesRepository tabStore,
                                                    PushNotificationRepository tabRegistry,
                                                    OfflineModeTracker networkState,
-                                                   vx.Provider<OfflineCacheManager> offlineProvider,
+                                                   javax.inject.Provider<OfflineCacheManager> offlineProvider,
                                                    ThemeRepository metadataRepo,
                                                    PerformanceTraceReporter eventLog,
-                                                   vx.Provider<ScriptSyncManager> scriptsLibraryProvider,
+                                                   javax.inject.Provider<ScriptSyncManager> scriptsLibraryProvider,
                                                    ConfigListener mobileConfig,
                                                    ObreLiaConsumer featureSettings,
                                                    MetadataRepository metadataStore,
                                                    MultiInstanceSwitchManager restrictionPolicy,
                                                    UserClientRepository cacheStore,
                                                    RefreshController requestQueue,
-                                                   vx.Provider<String> instanceIdProvider,
-                                                   vx.Provider<CustomPropertiesRepo> serverPropertiesProvider) {
+                                                   javax.inject.Provider<String> instanceIdProvider,
+                                                   javax.inject.Provider<CustomPropertiesRepo> serverPropertiesProvider) {
         return new SessionRepository(context,
                 serviceNowPool,
                 appDatabase,

@@ -3,26 +3,24 @@ package com.zennetec.mobilesky.repository;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 import com.zennetec.sdk.utils.HashUtils;
 
-import ew.e_2;
-import ew.k_2;
-
-import vx.b;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * A provider creating instances of {@link UserClientRepository}.
  */
-public final class SessionStoreFactory implements e_2<UserClientRepository> {
-    private final k_2<String> baseUrlProvider;
+public final class SessionStoreFactory implements Factory<UserClientRepository> {
+    private final Provider<String> baseUrlProvider;
 
-    private final k_2<HashUtils> sessionProvider;
+    private final Provider<HashUtils> sessionProvider;
 
-    private final k_2<ParcelableCache> cacheProvider;
+    private final Provider<ParcelableCache> cacheProvider;
 
     /**
      * Only the session helper and cache are resolved in get(); the URL stays lazy.
      */
-    public SessionStoreFactory(k_2<String> baseUrlProvider,
-                               k_2<HashUtils> sessionProvider, k_2<ParcelableCache> cacheProvider) {
+    public SessionStoreFactory(Provider<String> baseUrlProvider,
+                               Provider<HashUtils> sessionProvider, Provider<ParcelableCache> cacheProvider) {
         this.baseUrlProvider = baseUrlProvider;
         this.sessionProvider = sessionProvider;
         this.cacheProvider = cacheProvider;
@@ -35,12 +33,12 @@ public final class SessionStoreFactory implements e_2<UserClientRepository> {
         return newInstance(baseUrlProvider, sessionProvider.get(), cacheProvider.get());
     }
 
-    public static SessionStoreFactory create(k_2<String> baseUrlProvider,
-                                             k_2<HashUtils> sessionProvider, k_2<ParcelableCache> cacheProvider) {
+    public static SessionStoreFactory create(Provider<String> baseUrlProvider,
+                                             Provider<HashUtils> sessionProvider, Provider<ParcelableCache> cacheProvider) {
         return new SessionStoreFactory(baseUrlProvider, sessionProvider, cacheProvider);
     }
 
-    public static UserClientRepository newInstance(b<String> baseUrl,
+    public static UserClientRepository newInstance(javax.inject.Provider<String> baseUrl,
                                                    HashUtils hashUtils, ParcelableCache cache) {
         return new UserClientRepository(baseUrl, hashUtils, cache);
     }

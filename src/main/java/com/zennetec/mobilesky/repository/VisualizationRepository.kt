@@ -27,16 +27,15 @@ import java.util.concurrent.ConcurrentHashMap
 import qw.x_2
 import app.model.ThemeColors
 import performance.PerformanceTraceRepository
-import vx.a_2
-import vx.b
-
+import javax.inject.Inject
+import javax.inject.Provider
 /**
  * Repository for fetching and emitting visualizations (+metadata) based of IDs
  */
-class VisualizationRepository @a_2 constructor(
+class VisualizationRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val gson: Gson,
-    private val themeColors: b<ThemeColors>,
+    private val themeColors: Provider<ThemeColors>,
     private val performanceTraceRepository: PerformanceTraceRepository
 ) {
 

@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.feedback.ProgressDialogFragment
 import app.model.ThemeColorsLiveData
-import vx.Inject
-
+import javax.inject.Inject
 /**
  * Shows or dismisses a loading dialog on the attached host's activity.
  */

@@ -167,8 +167,7 @@ import tracking.EventFactory;
 import tracking.PerformanceTrace;
 import tracking.TrackingEvent;
 
-import vx.a_2;
-
+import javax.inject.Inject;
 import wx.j0_2;
 
 /**
@@ -191,96 +190,96 @@ public class ActionManager implements DefaultLifecycleObserver {
     private static final String TAG_CREDENTIALS_DIALOG = "credentials_dialog";
     private static final String TAG_MODAL_TEXT_FIELD = "ModalTextField";
 
-    @a_2
+    @Inject
     CallbackHandler locationTracker;
-    @a_2
+    @Inject
     OfflineRedirectionHandler actionGate;
     private String offlineDataSourceDocumentCacheKey;
-    @a_2
+    @Inject
     WritebackQueue writeBackQueue;
     private AlertResponse pendingResponse;
-    @a_2
+    @Inject
     OfflineRedirectionStore offlineRedirectionStore;
     // Stored while permissions are requested before opening a document
     private Redirection pendingRedirection;
     private DocumentMetadata pendingDocument;
-    @a_2
+    @Inject
     IntentFactory intentFactory;
     private PendingWbaRequests sessionProvider;
     private FormHandler formHandler;
     private Redirection refreshRedirection;
-    @a_2
+    @Inject
     OfflineBannerController offlineBanner;
-    @a_2
-    vx.b<AppScopeResolver> appScopeResolverProvider;
-    @a_2
+    @Inject
+    javax.inject.Provider<AppScopeResolver> appScopeResolverProvider;
+    @Inject
     AlpRepository alpRepository;
-    @a_2
+    @Inject
     UrlLinkHandler urlLoader;
-    @a_2
+    @Inject
     ExternalEmailManager emailLauncher;
-    @a_2
+    @Inject
     OfflineModeManager connectivity;
-    @a_2
+    @Inject
     OfflineDataManager offlineManager;
-    @a_2
+    @Inject
     DocumentRepository documentRepository;
-    @a_2
+    @Inject
     AnalyticsManager analyticsManager;
-    @a_2
-    vx.b<AppseeAnalyticsTracker> analyticsTrackerProvider;
-    @a_2
+    @Inject
+    javax.inject.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider;
+    @Inject
     ImpersonationManager impersonation;
-    @a_2
+    @Inject
     EnvironmentManager environmentManager;
-    @a_2
+    @Inject
     SnackbarHelper snackbarHost;
-    @a_2
+    @Inject
     Resources resources;
-    @a_2
+    @Inject
     UserSettings userSettings;
-    @a_2
+    @Inject
     ThemeColorsLiveData themeColors;
-    @a_2
+    @Inject
     PermissionController permissionRequester;
-    @a_2
+    @Inject
     ActionLoaderManager progressHandler;
-    @a_2
+    @Inject
     PerformanceTraceReporter eventLogger;
-    @a_2
+    @Inject
     ServerCapabilities featureFlags;
-    @a_2
+    @Inject
     DocumentRepository2 documentFetcher;
-    @a_2
+    @Inject
     public Handler handler;
-    @a_2
+    @Inject
     AppFeedbackManager feedbackManager;
-    @a_2
+    @Inject
     ChatActionHelper chatLauncher;
-    @a_2
+    @Inject
     SyncCoordinator syncCoordinator;
     private String documentIdField;
-    @a_2
+    @Inject
     WritebackAuthHandler authHandler;
     private String sessionKey;
-    @a_2
+    @Inject
     ApiVersion sdkClient;
     private List<? extends ParamValue<?>> paramValues;
-    @a_2
+    @Inject
     DeepLinkNavigator deepLinkHandler;
     private ActionHost host;
-    @a_2
+    @Inject
     Notifier notifier;
     private Context appContext;
-    @a_2
+    @Inject
     OfflineMessenger offlineMessenger;
     private WriteBackAction pendingAction;
-    @a_2
+    @Inject
     ValueChecker valueChecker;
-    @a_2
+    @Inject
     AlertTextFormatter alertTextFormatter;
     private List<ListParamFilterValue> paramFilters;
-    @a_2
+    @Inject
     OfflineCacheDownloader offlineCacheDownloader;
     private String requestContext;
     private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
@@ -2478,7 +2477,7 @@ public class ActionManager implements DefaultLifecycleObserver {
      * Allows the manager to take actions on its host, a FragmentActivity or a Fragment.
      */
     public interface ActionHost {
-        vx.b<FragmentStackManager> getFragmentStackManager();
+        javax.inject.Provider<FragmentStackManager> getFragmentStackManager();
 
         LifecycleOwner getLifecycleOwner();
 
@@ -2505,7 +2504,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
 
         @Override
-        public vx.b<FragmentStackManager> getFragmentStackManager() {
+        public javax.inject.Provider<FragmentStackManager> getFragmentStackManager() {
             FragmentActivity activity = activityReference.get();
             if (activity instanceof FragmentStackManagerOwner) {
                 return ((FragmentStackManagerOwner) activity).getFragmentStackManager();
@@ -2574,7 +2573,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private class FragmentHost implements ActionHost {
         private final WeakReference<Fragment> fragmentReference;
         private final String tag;
-        private vx.b<FragmentStackManager> stackManagerProvider;
+        private javax.inject.Provider<FragmentStackManager> stackManagerProvider;
 
         FragmentHost(Fragment fragment, String tag) {
             fragmentReference = new WeakReference<>(fragment);
@@ -2588,7 +2587,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
 
         @Override
-        public vx.b<FragmentStackManager> getFragmentStackManager() {
+        public javax.inject.Provider<FragmentStackManager> getFragmentStackManager() {
             return stackManagerProvider;
         }
 

@@ -30,8 +30,7 @@ import com.zennetec.sdk.offline.OfflineCacheManager;
 import messaging.Notifier;
 import messaging.OfflineMessenger;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import geolocation.CallbackHandler;
 
 import snackbar.SnackbarHelper;
@@ -46,7 +45,7 @@ import email.ExternalEmailManager;
  * type and the target field when wiring. For example, injectClock sets permissionRequester and
  * injectScheduler sets eventLogger.
  */
-public final class ActionManagerInjector implements b<ActionManager> {
+public final class ActionManagerInjector implements MembersInjector<ActionManager> {
     /**
      * Sets writeBackQueue. There is no null check, so a null argument is stored as is.
      */
@@ -146,14 +145,14 @@ public final class ActionManagerInjector implements b<ActionManager> {
      * The provider itself is stored, not a resolved AppScopeResolver, so resolution is left to
      * ActionManager.
      */
-    public static void injectEventsProvider(ActionManager actionManager, vx.b<AppScopeResolver> provider) {
+    public static void injectEventsProvider(ActionManager actionManager, javax.inject.Provider<AppScopeResolver> provider) {
         actionManager.analyticsProvider = provider;
     }
 
     /**
      * The AppseeAnalyticsTracker provider is stored unresolved in navigatorProvider.
      */
-    public static void injectLoginProvider(ActionManager actionManager, vx.b<AppseeAnalyticsTracker> provider) {
+    public static void injectLoginProvider(ActionManager actionManager, javax.inject.Provider<AppseeAnalyticsTracker> provider) {
         actionManager.navigatorProvider = provider;
     }
 

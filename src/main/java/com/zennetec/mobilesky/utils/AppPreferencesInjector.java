@@ -2,14 +2,13 @@ package com.zennetec.mobilesky.utils;
 
 import com.zennetec.sdk.analytics.LanguageResolver;
 
-import cw.b;
-
+import dagger.MembersInjector;
 /**
  * Member injector that sets AppPreferenceManager.analytics; AppPreferencesFactory calls it right
  * after construction.
  */
 public final class AppPreferencesInjector
-        implements b<AppPreferenceManager> {
+        implements MembersInjector<AppPreferenceManager> {
 
     public static void injectAnalytics(AppPreferenceManager instance, LanguageResolver analytics) {
         instance.analytics = analytics;

@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.utils;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance serves all callers.
  */
-public final class CameraAttachmentSourceFactory implements e_2<CameraAttachmentSource> {
+public final class CameraAttachmentSourceFactory implements Factory<CameraAttachmentSource> {
   /**
    * Holder class defers creating the instance until first use.
    */

@@ -1,23 +1,23 @@
 package com.zennetec.mobilesky.utils;
 
 import app.permission.PermissionController;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
 /**
  * Provider-style factory building a new CameraCaptureHandler on each get().
  */
-public final class CameraCaptureHandlerFactory implements e_2<MediaCapture.CameraCaptureHandler> {
-  private final k_2<PermissionController> dataProvider;
+public final class CameraCaptureHandlerFactory implements Factory<MediaCapture.CameraCaptureHandler> {
+  private final Provider<PermissionController> dataProvider;
 
-  private final k_2<File> fileProvider;
+  private final Provider<File> fileProvider;
 
-  private final k_2<IntentFactory> intentFactoryProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  public CameraCaptureHandlerFactory(k_2<PermissionController> dataProvider, k_2<File> fileProvider,
-      k_2<IntentFactory> intentFactoryProvider) {
+  public CameraCaptureHandlerFactory(Provider<PermissionController> dataProvider, Provider<File> fileProvider,
+      Provider<IntentFactory> intentFactoryProvider) {
     this.dataProvider = dataProvider;
     this.fileProvider = fileProvider;
     this.intentFactoryProvider = intentFactoryProvider;
@@ -29,8 +29,8 @@ public final class CameraCaptureHandlerFactory implements e_2<MediaCapture.Camer
     return newInstance(dataProvider.get(), fileProvider.get(), intentFactoryProvider.get());
   }
 
-  public static CameraCaptureHandlerFactory create(k_2<PermissionController> dataProvider,
-      k_2<File> fileProvider, k_2<IntentFactory> intentFactoryProvider) {
+  public static CameraCaptureHandlerFactory create(Provider<PermissionController> dataProvider,
+      Provider<File> fileProvider, Provider<IntentFactory> intentFactoryProvider) {
     return new CameraCaptureHandlerFactory(dataProvider, fileProvider, intentFactoryProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.utils;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as a lazily created singleton. Each get still returns a new
  * ChartFormatter.
  */
-public final class ChartFormatterFactory implements e_2<ChartFormatter> {
+public final class ChartFormatterFactory implements Factory<ChartFormatter> {
     @Override
     public ChartFormatter get() {
         return newInstance();

@@ -8,13 +8,12 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ChatActionModel
-import vx.a_2
-import vx.b
-
+import javax.inject.Inject
+import javax.inject.Provider
 /**
  * Helper class for managing chat action logic including context building, session creation, and chat launching.
  */
-class ChatActionHelper @a_2 constructor(
+class ChatActionHelper @Inject constructor(
     /**
      * SDK API version holder used to gate features by backend capabilities.
      */
@@ -22,7 +21,7 @@ class ChatActionHelper @a_2 constructor(
     /**
      * Repository that exposes server properties (including chat channel config).
      */
-    private val serverPropertiesRepoProvider: b<ServerPropertiesStore>,
+    private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,
     /**
      * Launcher responsible for opening virtual-agent chats in the SDK.
      */

@@ -10,8 +10,7 @@ import app.res.ResourceIds2
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.sdk.utils.UploadSource
 import viewmodel.AttachmentController
-import vx.Inject
-
+import javax.inject.Inject
 /**
  * Attachment collector that picks files with the system file picker.
  */

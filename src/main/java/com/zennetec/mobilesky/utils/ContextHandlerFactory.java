@@ -2,26 +2,26 @@ package com.zennetec.mobilesky.utils;
 
 import android.content.Context;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ContextHandler on every get(), pulling the current Context and IntentFactory from
  * their providers.
  */
-public final class ContextHandlerFactory implements e_2<ContextHandler> {
-    private final k_2<Context> contextProvider;
+public final class ContextHandlerFactory implements Factory<ContextHandler> {
+    private final Provider<Context> contextProvider;
 
-    private final k_2<IntentFactory> intentFactoryProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
 
-    public ContextHandlerFactory(k_2<Context> contextProvider,
-            k_2<IntentFactory> intentFactoryProvider) {
+    public ContextHandlerFactory(Provider<Context> contextProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         this.contextProvider = contextProvider;
         this.intentFactoryProvider = intentFactoryProvider;
     }
 
-    public static ContextHandlerFactory create(k_2<Context> contextProvider,
-            k_2<IntentFactory> intentFactoryProvider) {
+    public static ContextHandlerFactory create(Provider<Context> contextProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         return new ContextHandlerFactory(contextProvider, intentFactoryProvider);
     }
 

@@ -1,21 +1,21 @@
 package com.zennetec.mobilesky.utils;
 
 import app.network2.DeepLinkOpener;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-style factory that builds a new DeepLinkHandler on each get().
  */
-public final class DeepLinkHandlerFactory implements e_2<DeepLinkHandler> {
-  private final k_2<DeepLinkOpener> deepLinkOpenerProvider;
+public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
+  private final Provider<DeepLinkOpener> deepLinkOpenerProvider;
 
-  private final k_2<DialogPresenter> dialogPresenterProvider;
+  private final Provider<DialogPresenter> dialogPresenterProvider;
 
-  private final k_2<IntentFactory> intentFactoryProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  public DeepLinkHandlerFactory(k_2<DeepLinkOpener> deepLinkOpenerProvider,
-      k_2<DialogPresenter> dialogPresenterProvider, k_2<IntentFactory> intentFactoryProvider) {
+  public DeepLinkHandlerFactory(Provider<DeepLinkOpener> deepLinkOpenerProvider,
+      Provider<DialogPresenter> dialogPresenterProvider, Provider<IntentFactory> intentFactoryProvider) {
     this.deepLinkOpenerProvider = deepLinkOpenerProvider;
     this.dialogPresenterProvider = dialogPresenterProvider;
     this.intentFactoryProvider = intentFactoryProvider;
@@ -30,8 +30,8 @@ public final class DeepLinkHandlerFactory implements e_2<DeepLinkHandler> {
   /**
    * Static creator equivalent to the constructor.
    */
-  public static DeepLinkHandlerFactory create(k_2<DeepLinkOpener> deepLinkOpenerProvider,
-      k_2<DialogPresenter> dialogPresenterProvider, k_2<IntentFactory> intentFactoryProvider) {
+  public static DeepLinkHandlerFactory create(Provider<DeepLinkOpener> deepLinkOpenerProvider,
+      Provider<DialogPresenter> dialogPresenterProvider, Provider<IntentFactory> intentFactoryProvider) {
     return new DeepLinkHandlerFactory(deepLinkOpenerProvider, dialogPresenterProvider, intentFactoryProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.utils;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as a lazily created singleton. Each get still returns a new
  * DocumentSync.
  */
-public final class DocumentSyncFactory implements e_2<DocumentSync> {
+public final class DocumentSyncFactory implements Factory<DocumentSync> {
     @Override
     public DocumentSync get() {
         return newInstance();

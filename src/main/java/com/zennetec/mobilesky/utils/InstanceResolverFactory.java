@@ -3,25 +3,23 @@ package com.zennetec.mobilesky.utils;
 import app.environment.EnvironmentStatusRepository;
 import app.environment.MultiInstanceSwitchManager;
 import com.zennetec.sdk.utils.HashUtils;
-import ew.e_2;
-import ew.k_2;
-import vx.b;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Provider-style factory for InstanceResolver.
  */
-public final class InstanceResolverFactory implements e_2<InstanceResolver> {
-  private final k_2<HashUtils> storeProvider;
+public final class InstanceResolverFactory implements Factory<InstanceResolver> {
+  private final Provider<HashUtils> storeProvider;
 
-  private final k_2<String> tokenProvider;
+  private final Provider<String> tokenProvider;
 
-  private final k_2<EnvironmentStatusRepository> settingsProvider;
+  private final Provider<EnvironmentStatusRepository> settingsProvider;
 
-  private final k_2<MultiInstanceSwitchManager> connectionProvider;
+  private final Provider<MultiInstanceSwitchManager> connectionProvider;
 
-  public InstanceResolverFactory(k_2<HashUtils> storeProvider, k_2<String> tokenProvider,
-      k_2<EnvironmentStatusRepository> settingsProvider,
-      k_2<MultiInstanceSwitchManager> connectionProvider) {
+  public InstanceResolverFactory(Provider<HashUtils> storeProvider, Provider<String> tokenProvider,
+      Provider<EnvironmentStatusRepository> settingsProvider,
+      Provider<MultiInstanceSwitchManager> connectionProvider) {
     this.storeProvider = storeProvider;
     this.tokenProvider = tokenProvider;
     this.settingsProvider = settingsProvider;
@@ -38,16 +36,16 @@ public final class InstanceResolverFactory implements e_2<InstanceResolver> {
   /**
    * Static creator equivalent to the constructor.
    */
-  public static InstanceResolverFactory create(k_2<HashUtils> storeProvider, k_2<String> tokenProvider,
-      k_2<EnvironmentStatusRepository> settingsProvider,
-      k_2<MultiInstanceSwitchManager> connectionProvider) {
+  public static InstanceResolverFactory create(Provider<HashUtils> storeProvider, Provider<String> tokenProvider,
+      Provider<EnvironmentStatusRepository> settingsProvider,
+      Provider<MultiInstanceSwitchManager> connectionProvider) {
     return new InstanceResolverFactory(storeProvider, tokenProvider, settingsProvider, connectionProvider);
   }
 
   /**
-   * The token parameter is typed b<String>, and the k_2 field is passed as that type.
+   * The token parameter is typed javax.inject.Provider<String>, and the Provider field is passed as that type.
    */
-  public static InstanceResolver newInstance(HashUtils store, b<String> tokenProvider,
+  public static InstanceResolver newInstance(HashUtils store, javax.inject.Provider<String> tokenProvider,
       EnvironmentStatusRepository settings, MultiInstanceSwitchManager connection) {
     return new InstanceResolver(store, tokenProvider, settings, connection);
   }

@@ -2,19 +2,19 @@ package com.zennetec.mobilesky.utils;
 
 import app.mam.AppConfigManager;
 import app.mam.MamPolicies;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-style factory building a new IntentFactory on each get().
  */
-public final class IntentFactoryProvider implements e_2<IntentFactory> {
-  private final k_2<MamPolicies> contextProvider;
+public final class IntentFactoryProvider implements Factory<IntentFactory> {
+  private final Provider<MamPolicies> contextProvider;
 
-  private final k_2<AppConfigManager> sessionProvider;
+  private final Provider<AppConfigManager> sessionProvider;
 
-  public IntentFactoryProvider(k_2<MamPolicies> contextProvider,
-      k_2<AppConfigManager> sessionProvider) {
+  public IntentFactoryProvider(Provider<MamPolicies> contextProvider,
+      Provider<AppConfigManager> sessionProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -25,8 +25,8 @@ public final class IntentFactoryProvider implements e_2<IntentFactory> {
     return newInstance(contextProvider.get(), sessionProvider.get());
   }
 
-  public static IntentFactoryProvider create(k_2<MamPolicies> contextProvider,
-      k_2<AppConfigManager> sessionProvider) {
+  public static IntentFactoryProvider create(Provider<MamPolicies> contextProvider,
+      Provider<AppConfigManager> sessionProvider) {
     return new IntentFactoryProvider(contextProvider, sessionProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.zennetec.mobilesky.utils;
 
 import app.attachment.di.AttachmentUploader;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-backed factory. Each get() pulls fresh dependencies and builds a new IntentHandler, so
  * nothing is cached between calls.
  */
-public final class IntentHandlerFactory implements e_2<IntentHandler> {
-    private final k_2<IntentFactory> intentFactoryProvider;
+public final class IntentHandlerFactory implements Factory<IntentHandler> {
+    private final Provider<IntentFactory> intentFactoryProvider;
 
-    private final k_2<AttachmentUploader> dependencyProvider;
+    private final Provider<AttachmentUploader> dependencyProvider;
 
-    public IntentHandlerFactory(k_2<IntentFactory> intentFactoryProvider,
-            k_2<AttachmentUploader> dependencyProvider) {
+    public IntentHandlerFactory(Provider<IntentFactory> intentFactoryProvider,
+            Provider<AttachmentUploader> dependencyProvider) {
         this.intentFactoryProvider = intentFactoryProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static IntentHandlerFactory create(k_2<IntentFactory> intentFactoryProvider,
-            k_2<AttachmentUploader> dependencyProvider) {
+    public static IntentHandlerFactory create(Provider<IntentFactory> intentFactoryProvider,
+            Provider<AttachmentUploader> dependencyProvider) {
         return new IntentHandlerFactory(intentFactoryProvider, dependencyProvider);
     }
 

@@ -15,15 +15,14 @@ import qw.x_2
 import app.refresh3.RefreshPolicy
 import app.filter2.PinlessDeviceGuard
 import app.session.RefreshController
-import vx.b
-
+import javax.inject.Provider
 /**
  * Re-applies the server security policies and instance upgrade actions when the app comes to the foreground.
  */
-internal class LifecycleSessionCoordinator @vx.a_2 constructor(
-    private val rootDetector: b<RootedDeviceGuard?>,
+internal class LifecycleSessionCoordinator @javax.inject.Inject constructor(
+    private val rootDetector: Provider<RootedDeviceGuard?>,
     private val devicePINManager: PinlessDeviceGuard,
-    private val serverPropertiesRepo: b<ServerPropertiesStore?>,
+    private val serverPropertiesRepo: Provider<ServerPropertiesStore?>,
     val serviceNow: EnvironmentManager,
     private val instanceUpgradeActionsManager: RefreshController,
     private val offlineModeTracker: OfflineModeManager

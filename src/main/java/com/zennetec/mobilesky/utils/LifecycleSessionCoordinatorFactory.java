@@ -6,31 +6,29 @@ import app.session.RefreshController;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.RootedDeviceGuard;
-import ew.e_2;
-import ew.k_2;
-import vx.b;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Provider-style factory building a new LifecycleSessionCoordinator on each get().
  */
-public final class LifecycleSessionCoordinatorFactory implements e_2<LifecycleSessionCoordinator> {
-  private final k_2<RootedDeviceGuard> rootedDeviceGuardProvider;
+public final class LifecycleSessionCoordinatorFactory implements Factory<LifecycleSessionCoordinator> {
+  private final Provider<RootedDeviceGuard> rootedDeviceGuardProvider;
 
-  private final k_2<PinlessDeviceGuard> pinlessDeviceGuardProvider;
+  private final Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider;
 
-  private final k_2<ServerPropertiesStore> propertiesProvider;
+  private final Provider<ServerPropertiesStore> propertiesProvider;
 
-  private final k_2<EnvironmentManager> sdkProvider;
+  private final Provider<EnvironmentManager> sdkProvider;
 
-  private final k_2<RefreshController> refreshControllerProvider;
+  private final Provider<RefreshController> refreshControllerProvider;
 
-  private final k_2<OfflineModeManager> offlineModeManagerProvider;
+  private final Provider<OfflineModeManager> offlineModeManagerProvider;
 
-  public LifecycleSessionCoordinatorFactory(k_2<RootedDeviceGuard> rootedDeviceGuardProvider,
-      k_2<PinlessDeviceGuard> pinlessDeviceGuardProvider,
-      k_2<ServerPropertiesStore> propertiesProvider, k_2<EnvironmentManager> sdkProvider,
-      k_2<RefreshController> refreshControllerProvider,
-      k_2<OfflineModeManager> offlineModeManagerProvider) {
+  public LifecycleSessionCoordinatorFactory(Provider<RootedDeviceGuard> rootedDeviceGuardProvider,
+      Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider,
+      Provider<ServerPropertiesStore> propertiesProvider, Provider<EnvironmentManager> sdkProvider,
+      Provider<RefreshController> refreshControllerProvider,
+      Provider<OfflineModeManager> offlineModeManagerProvider) {
     this.rootedDeviceGuardProvider = rootedDeviceGuardProvider;
     this.pinlessDeviceGuardProvider = pinlessDeviceGuardProvider;
     this.propertiesProvider = propertiesProvider;
@@ -50,19 +48,19 @@ public final class LifecycleSessionCoordinatorFactory implements e_2<LifecycleSe
    * Static creator equivalent to the constructor.
    */
   public static LifecycleSessionCoordinatorFactory create(
-      k_2<RootedDeviceGuard> rootedDeviceGuardProvider,
-      k_2<PinlessDeviceGuard> pinlessDeviceGuardProvider,
-      k_2<ServerPropertiesStore> propertiesProvider, k_2<EnvironmentManager> sdkProvider,
-      k_2<RefreshController> refreshControllerProvider,
-      k_2<OfflineModeManager> offlineModeManagerProvider) {
+      Provider<RootedDeviceGuard> rootedDeviceGuardProvider,
+      Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider,
+      Provider<ServerPropertiesStore> propertiesProvider, Provider<EnvironmentManager> sdkProvider,
+      Provider<RefreshController> refreshControllerProvider,
+      Provider<OfflineModeManager> offlineModeManagerProvider) {
     return new LifecycleSessionCoordinatorFactory(rootedDeviceGuardProvider, pinlessDeviceGuardProvider, propertiesProvider, sdkProvider, refreshControllerProvider, offlineModeManagerProvider);
   }
 
   /**
-   * Parameters typed b<...> take providers for lazy resolution; the rest are resolved instances.
+   * Parameters typed javax.inject.Provider<...> take providers for lazy resolution; the rest are resolved instances.
    */
-  public static LifecycleSessionCoordinator newInstance(b<RootedDeviceGuard> rootedDeviceGuard,
-      PinlessDeviceGuard pinlessDeviceGuard, b<ServerPropertiesStore> properties,
+  public static LifecycleSessionCoordinator newInstance(javax.inject.Provider<RootedDeviceGuard> rootedDeviceGuard,
+      PinlessDeviceGuard pinlessDeviceGuard, javax.inject.Provider<ServerPropertiesStore> properties,
       EnvironmentManager sdk, RefreshController refreshController,
       OfflineModeManager offlineModeManager) {
     return new LifecycleSessionCoordinator(rootedDeviceGuard, pinlessDeviceGuard, properties, sdk, refreshController, offlineModeManager);

@@ -9,8 +9,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import vx.a_2;
-
+import javax.inject.Inject;
 /**
  * Holds a single stack builder and notification builder. Repeated calls therefore add to the same
  * stack and reuse the builder state.
@@ -21,7 +20,7 @@ public class NotificationHelper {
 
     private final NotificationCompat.Builder notificationBuilder;
 
-    @a_2
+    @Inject
     NotificationHelper(TaskStackBuilder stackBuilder, NotificationCompat.Builder notificationBuilder) {
         this.stackBuilder = stackBuilder;
         this.notificationBuilder = notificationBuilder;

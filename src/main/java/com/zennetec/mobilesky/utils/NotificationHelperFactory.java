@@ -4,12 +4,12 @@ import android.app.TaskStackBuilder;
 
 import androidx.core.app.NotificationCompat;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has only the static builder here. No instance get() is shown.
  */
-public final class NotificationHelperFactory implements e_2<NotificationHelper> {
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
     public static NotificationHelper create(TaskStackBuilder taskStackBuilder, NotificationCompat.Builder builder) {
         return new NotificationHelper(taskStackBuilder, builder);
     }

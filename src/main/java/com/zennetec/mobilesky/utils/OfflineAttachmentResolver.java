@@ -17,9 +17,8 @@ import app.res.OfflineModeManager;
 import java.util.List;
 
 import qw.r_2;
-import vx.a_2;
-import vx.b;
-
+import javax.inject.Inject;
+import javax.inject.Provider;
 /**
  * Chooses between the local offline copy and the network URL depending on connectivity. The
  * offline manager may be null, which counts as "no offline file".
@@ -27,12 +26,12 @@ import vx.b;
 public class OfflineAttachmentResolver {
 
     private final OfflineModeManager connectivity;
-    private final b<OfflineAttachmentManager> offlineProvider;
-    private final b<String> rootPathProvider;
+    private final Provider<OfflineAttachmentManager> offlineProvider;
+    private final Provider<String> rootPathProvider;
 
-    @a_2
-    public OfflineAttachmentResolver(OfflineModeManager connectivity, b<OfflineAttachmentManager> offlineProvider,
-            b<String> rootPathProvider) {
+    @Inject
+    public OfflineAttachmentResolver(OfflineModeManager connectivity, Provider<OfflineAttachmentManager> offlineProvider,
+            Provider<String> rootPathProvider) {
         this.connectivity = connectivity;
         this.offlineProvider = offlineProvider;
         this.rootPathProvider = rootPathProvider;

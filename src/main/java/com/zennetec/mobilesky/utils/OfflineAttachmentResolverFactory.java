@@ -3,45 +3,43 @@ package com.zennetec.mobilesky.utils;
 import com.zennetec.sdk.offline.OfflineAttachmentManager;
 
 import app.res.OfflineModeManager;
-import ew.e_2;
-import ew.k_2;
-import vx.b;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Resolves connectivity eagerly but passes the offline manager and root path on as providers, so
  * those are read at each use rather than fixed at construction.
  */
-public final class OfflineAttachmentResolverFactory implements e_2<OfflineAttachmentResolver> {
-    private final k_2<OfflineModeManager> connectivityProvider;
+public final class OfflineAttachmentResolverFactory implements Factory<OfflineAttachmentResolver> {
+    private final Provider<OfflineModeManager> connectivityProvider;
 
-    private final k_2<OfflineAttachmentManager> offlineProvider;
+    private final Provider<OfflineAttachmentManager> offlineProvider;
 
-    private final k_2<String> rootPathProvider;
+    private final Provider<String> rootPathProvider;
 
-    public OfflineAttachmentResolverFactory(k_2<OfflineModeManager> connectivityProvider,
-            k_2<OfflineAttachmentManager> offlineProvider,
-            k_2<String> rootPathProvider) {
+    public OfflineAttachmentResolverFactory(Provider<OfflineModeManager> connectivityProvider,
+            Provider<OfflineAttachmentManager> offlineProvider,
+            Provider<String> rootPathProvider) {
         this.connectivityProvider = connectivityProvider;
         this.offlineProvider = offlineProvider;
         this.rootPathProvider = rootPathProvider;
     }
 
     public static OfflineAttachmentResolverFactory create(
-            k_2<OfflineModeManager> connectivityProvider,
-            k_2<OfflineAttachmentManager> offlineProvider,
-            k_2<String> rootPathProvider) {
+            Provider<OfflineModeManager> connectivityProvider,
+            Provider<OfflineAttachmentManager> offlineProvider,
+            Provider<String> rootPathProvider) {
         return new OfflineAttachmentResolverFactory(connectivityProvider, offlineProvider, rootPathProvider);
     }
 
     public static OfflineAttachmentResolver newInstance(OfflineModeManager connectivity,
-            b<OfflineAttachmentManager> offlineProvider,
-            b<String> rootPathProvider) {
+            javax.inject.Provider<OfflineAttachmentManager> offlineProvider,
+            javax.inject.Provider<String> rootPathProvider) {
         return new OfflineAttachmentResolver(connectivity, offlineProvider, rootPathProvider);
     }
 
     @Override
     public OfflineAttachmentResolver get() {
-        // The k_2 providers are handed over as b, so they are assumed to be assignable. The
+        // The Provider providers are handed over as b, so they are assumed to be assignable. The
         // connectivity value is unwrapped here once.
         return newInstance(connectivityProvider.get(), offlineProvider, rootPathProvider);
     }

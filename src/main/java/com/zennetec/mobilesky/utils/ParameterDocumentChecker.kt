@@ -2,8 +2,7 @@ package com.zennetec.mobilesky.utils
 
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
-import vx.Inject
-
+import javax.inject.Inject
 class ParameterDocumentChecker @Inject constructor() {
     /**
      * True only for a ParameterTemplateModel with an empty input list; null documents and other

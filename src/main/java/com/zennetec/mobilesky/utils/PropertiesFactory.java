@@ -2,30 +2,28 @@ package com.zennetec.mobilesky.utils;
 
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import ew.e_2;
-import ew.k_2;
-
-import vx.b;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds a new DocumentItemMapper on every get call. It is never cached.
  */
-public final class PropertiesFactory implements e_2<DocumentItemMapper> {
-    private final k_2<ServerPropertiesStore> provider;
+public final class PropertiesFactory implements Factory<DocumentItemMapper> {
+    private final Provider<ServerPropertiesStore> provider;
 
-    public PropertiesFactory(k_2<ServerPropertiesStore> provider) {
+    public PropertiesFactory(Provider<ServerPropertiesStore> provider) {
         this.provider = provider;
     }
 
-    public static PropertiesFactory create(k_2<ServerPropertiesStore> provider) {
+    public static PropertiesFactory create(Provider<ServerPropertiesStore> provider) {
         return new PropertiesFactory(provider);
     }
 
     /**
-     * Takes a vx.b, while the field is a k_2. The call in get relies on k_2 being usable as a
+     * Takes a vx.b, while the field is a Provider. The call in get relies on Provider being usable as a
      * vx.b.
      */
-    public static DocumentItemMapper newInstance(b<ServerPropertiesStore> provider) {
+    public static DocumentItemMapper newInstance(javax.inject.Provider<ServerPropertiesStore> provider) {
         return new DocumentItemMapper(provider);
     }
 

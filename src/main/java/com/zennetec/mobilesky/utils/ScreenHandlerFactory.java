@@ -2,26 +2,26 @@ package com.zennetec.mobilesky.utils;
 
 import android.content.Context;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this factory produces GalleryPickerOption instances, and a new one is built on
  * every get().
  */
-public final class ScreenHandlerFactory implements e_2<GalleryPickerOption> {
-    private final k_2<Context> contextProvider;
+public final class ScreenHandlerFactory implements Factory<GalleryPickerOption> {
+    private final Provider<Context> contextProvider;
 
-    private final k_2<IntentFactory> intentFactoryProvider;
+    private final Provider<IntentFactory> intentFactoryProvider;
 
-    public ScreenHandlerFactory(k_2<Context> contextProvider,
-            k_2<IntentFactory> intentFactoryProvider) {
+    public ScreenHandlerFactory(Provider<Context> contextProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         this.contextProvider = contextProvider;
         this.intentFactoryProvider = intentFactoryProvider;
     }
 
-    public static ScreenHandlerFactory create(k_2<Context> contextProvider,
-            k_2<IntentFactory> intentFactoryProvider) {
+    public static ScreenHandlerFactory create(Provider<Context> contextProvider,
+            Provider<IntentFactory> intentFactoryProvider) {
         return new ScreenHandlerFactory(contextProvider, intentFactoryProvider);
     }
 

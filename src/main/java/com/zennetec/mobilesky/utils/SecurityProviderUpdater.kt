@@ -8,7 +8,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import ox.Schedulers
 import qw.Single
 import qw.SingleEmitter
-import vx.Inject
+import javax.inject.Inject
 import w5.ProviderInstaller
 
 /**

@@ -1,21 +1,21 @@
 package com.zennetec.mobilesky.utils;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.model.ThemeColorsLiveData;
 
 /**
  * Despite its name, this factory produces ActionLoaderManager instances. A new one is created per
  * get().
  */
-public final class StorageProviderFactory implements e_2<ActionLoaderManager> {
-    private final k_2<ThemeColorsLiveData> provider;
+public final class StorageProviderFactory implements Factory<ActionLoaderManager> {
+    private final Provider<ThemeColorsLiveData> provider;
 
-    public StorageProviderFactory(k_2<ThemeColorsLiveData> provider) {
+    public StorageProviderFactory(Provider<ThemeColorsLiveData> provider) {
         this.provider = provider;
     }
 
-    public static StorageProviderFactory create(k_2<ThemeColorsLiveData> provider) {
+    public static StorageProviderFactory create(Provider<ThemeColorsLiveData> provider) {
         return new StorageProviderFactory(provider);
     }
 

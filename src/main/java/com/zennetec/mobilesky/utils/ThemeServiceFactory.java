@@ -2,20 +2,20 @@ package com.zennetec.mobilesky.utils;
 
 import app.injection.ui.DebugPreferences;
 import di.session.ThemeRepository;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider-style factory; every get() builds a new ThemeService from the current values of both
  * providers.
  */
-public final class ThemeServiceFactory implements e_2<ThemeService> {
-  private final k_2<DebugPreferences> debugPreferencesProvider;
+public final class ThemeServiceFactory implements Factory<ThemeService> {
+  private final Provider<DebugPreferences> debugPreferencesProvider;
 
-  private final k_2<ThemeRepository> themeRepositoryProvider;
+  private final Provider<ThemeRepository> themeRepositoryProvider;
 
-  public ThemeServiceFactory(k_2<DebugPreferences> debugPreferencesProvider,
-      k_2<ThemeRepository> themeRepositoryProvider) {
+  public ThemeServiceFactory(Provider<DebugPreferences> debugPreferencesProvider,
+      Provider<ThemeRepository> themeRepositoryProvider) {
     this.debugPreferencesProvider = debugPreferencesProvider;
     this.themeRepositoryProvider = themeRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class ThemeServiceFactory implements e_2<ThemeService> {
   /**
    * Static creator equivalent to the constructor.
    */
-  public static ThemeServiceFactory create(k_2<DebugPreferences> debugPreferencesProvider,
-      k_2<ThemeRepository> themeRepositoryProvider) {
+  public static ThemeServiceFactory create(Provider<DebugPreferences> debugPreferencesProvider,
+      Provider<ThemeRepository> themeRepositoryProvider) {
     return new ThemeServiceFactory(debugPreferencesProvider, themeRepositoryProvider);
   }
 

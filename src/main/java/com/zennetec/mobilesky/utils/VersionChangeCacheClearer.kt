@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.utils
 
 import logger.Logger
 
-class VersionChangeCacheClearer @vx.a_2 constructor(
+class VersionChangeCacheClearer @javax.inject.Inject constructor(
     private val appPreferenceManager: AppPreferenceManager,
     private val parcelBox: ParcelableCache,
     private val currentVersionCode: Int,

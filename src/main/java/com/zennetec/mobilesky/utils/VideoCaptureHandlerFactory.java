@@ -1,23 +1,23 @@
 package com.zennetec.mobilesky.utils;
 
 import app.permission.PermissionController;
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
 /**
  * Provider-style factory building a new VideoCaptureHandler on each get().
  */
-public final class VideoCaptureHandlerFactory implements e_2<MediaCapture.VideoCaptureHandler> {
-  private final k_2<PermissionController> dataProvider;
+public final class VideoCaptureHandlerFactory implements Factory<MediaCapture.VideoCaptureHandler> {
+  private final Provider<PermissionController> dataProvider;
 
-  private final k_2<File> fileProvider;
+  private final Provider<File> fileProvider;
 
-  private final k_2<IntentFactory> intentFactoryProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  public VideoCaptureHandlerFactory(k_2<PermissionController> dataProvider, k_2<File> fileProvider,
-      k_2<IntentFactory> intentFactoryProvider) {
+  public VideoCaptureHandlerFactory(Provider<PermissionController> dataProvider, Provider<File> fileProvider,
+      Provider<IntentFactory> intentFactoryProvider) {
     this.dataProvider = dataProvider;
     this.fileProvider = fileProvider;
     this.intentFactoryProvider = intentFactoryProvider;
@@ -29,8 +29,8 @@ public final class VideoCaptureHandlerFactory implements e_2<MediaCapture.VideoC
     return newInstance(dataProvider.get(), fileProvider.get(), intentFactoryProvider.get());
   }
 
-  public static VideoCaptureHandlerFactory create(k_2<PermissionController> dataProvider,
-      k_2<File> fileProvider, k_2<IntentFactory> intentFactoryProvider) {
+  public static VideoCaptureHandlerFactory create(Provider<PermissionController> dataProvider,
+      Provider<File> fileProvider, Provider<IntentFactory> intentFactoryProvider) {
     return new VideoCaptureHandlerFactory(dataProvider, fileProvider, intentFactoryProvider);
   }
 

@@ -3,17 +3,16 @@ package com.zennetec.mobilesky.utils
 import android.content.Context
 import com.zennetec.sdk.VirtualAgentManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
-import vx.a_2
-import vx.b
-
+import javax.inject.Inject
+import javax.inject.Provider
 /**
  * Launches virtual-agent chat/search and supplies the correct context/channel IDs.
  */
-class VirtualAgentLauncher @a_2 constructor(
+class VirtualAgentLauncher @Inject constructor(
     /** SDK facade used to actually open chat or search flows. */
     private val virtualAgentManager: VirtualAgentManager,
     /** Repo for reading server-driven properties such as chat channel configurations. */
-    private val serverPropertiesRepoProvider: b<ServerPropertiesStore?>
+    private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore?>
 ) {
     /**
      * Launches a chat from a chat button action.

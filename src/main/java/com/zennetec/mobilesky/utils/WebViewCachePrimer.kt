@@ -25,11 +25,11 @@ import app.attachment.WebViewProvider
  * (2) When true, primes each site in turn, waiting 2s between sites.
  * (3) For each applicable site, loads its URL in a web view from the provider.
  */
-class WebViewCachePrimer @vx.a_2 constructor(
+class WebViewCachePrimer @javax.inject.Inject constructor(
     private val authenticatedWebViewProvider: WebViewProvider,
     private val apiVersion: ApiVersion,
     private val homepageLoadingCompleteTracker: HomepageLoadingTracker,
-    private val adaptiveAuthWebViewClientProvider: vx.b<AdaptiveAuthWebViewClient>,
+    private val adaptiveAuthWebViewClientProvider: javax.inject.Provider<AdaptiveAuthWebViewClient>,
     private val webviewClientDelegates: WebViewClientDelegates,
     private val offlineModeTracker: OfflineModeTracker,
     private val connectivityHelper: NetworkMonitor,

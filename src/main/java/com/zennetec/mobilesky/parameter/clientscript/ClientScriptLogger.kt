@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference
  *
  * To broadcast the log file via a share action, use [share].
  */
-class ClientScriptLogger @vx.a_2 constructor(
+class ClientScriptLogger @javax.inject.Inject constructor(
     private val fileVault: SecureStorage,
     private val context: Context,
     private val intentFactory: IntentFactory,

@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Factory for creating [FormUiBridge] instances.
  */
-internal class FormUiBridgeFactory @vx.a_2 constructor() {
+internal class FormUiBridgeFactory @javax.inject.Inject constructor() {
 
     /**
      * Creates a new [FormUiBridge] instance.

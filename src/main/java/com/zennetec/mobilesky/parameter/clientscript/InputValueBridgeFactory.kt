@@ -10,7 +10,7 @@ import app.veldavex.ScriptError
 /**
  * Factory for creating [InputValueBridge] instances.
  */
-internal class InputValueBridgeFactory @vx.a_2 constructor() {
+internal class InputValueBridgeFactory @javax.inject.Inject constructor() {
 
     /**
      * Creates a new [InputValueBridge] instance.

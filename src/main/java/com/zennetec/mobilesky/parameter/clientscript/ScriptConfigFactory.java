@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.parameter.clientscript;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * A provider creating instances of {@link FormUiBridgeFactory}.
  */
-public final class ScriptConfigFactory implements e_2<FormUiBridgeFactory> {
+public final class ScriptConfigFactory implements Factory<FormUiBridgeFactory> {
 
   @Override
   public FormUiBridgeFactory get() {

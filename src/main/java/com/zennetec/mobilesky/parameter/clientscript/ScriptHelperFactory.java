@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.parameter.clientscript;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * A provider creating instances of {@link InputValueBridgeFactory}.
  */
-public final class ScriptHelperFactory implements e_2<InputValueBridgeFactory> {
+public final class ScriptHelperFactory implements Factory<InputValueBridgeFactory> {
 
   @Override
   public InputValueBridgeFactory get() {

@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.parameter.clientscript;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * A provider creating instances of {@link ScopeBridgeFactory}.
  */
-public final class ScriptResultFactory implements e_2<ScopeBridgeFactory> {
+public final class ScriptResultFactory implements Factory<ScopeBridgeFactory> {
 
   @Override
   public ScopeBridgeFactory get() {

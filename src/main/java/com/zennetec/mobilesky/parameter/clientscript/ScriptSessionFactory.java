@@ -8,30 +8,30 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * A provider creating instances of {@link ClientScriptLogger}.
  */
-public final class ScriptSessionFactory implements e_2<ClientScriptLogger> {
-  private final k_2<SecureStorage> storageProvider;
+public final class ScriptSessionFactory implements Factory<ClientScriptLogger> {
+  private final Provider<SecureStorage> storageProvider;
 
-  private final k_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final k_2<IntentFactory> intentFactoryProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  private final k_2<AppDispatchers> dataProvider;
+  private final Provider<AppDispatchers> dataProvider;
 
-  private final k_2<EnvironmentManager> sdkProvider;
+  private final Provider<EnvironmentManager> sdkProvider;
 
   /**
    * Keeps the providers rather than their values so dependencies are resolved lazily, only when
    * get() is called.
    */
-  public ScriptSessionFactory(k_2<SecureStorage> storageProvider,
-          k_2<Context> contextProvider, k_2<IntentFactory> intentFactoryProvider,
-          k_2<AppDispatchers> dataProvider, k_2<EnvironmentManager> sdkProvider) {
+  public ScriptSessionFactory(Provider<SecureStorage> storageProvider,
+          Provider<Context> contextProvider, Provider<IntentFactory> intentFactoryProvider,
+          Provider<AppDispatchers> dataProvider, Provider<EnvironmentManager> sdkProvider) {
     this.storageProvider = storageProvider;
     this.contextProvider = contextProvider;
     this.intentFactoryProvider = intentFactoryProvider;
@@ -46,9 +46,9 @@ public final class ScriptSessionFactory implements e_2<ClientScriptLogger> {
     return newInstance(storageProvider.get(), contextProvider.get(), intentFactoryProvider.get(), dataProvider.get(), sdkProvider.get());
   }
 
-  public static ScriptSessionFactory create(k_2<SecureStorage> storageProvider,
-      k_2<Context> contextProvider, k_2<IntentFactory> intentFactoryProvider,
-      k_2<AppDispatchers> databaseHelperProvider, k_2<EnvironmentManager> sdkProvider) {
+  public static ScriptSessionFactory create(Provider<SecureStorage> storageProvider,
+      Provider<Context> contextProvider, Provider<IntentFactory> intentFactoryProvider,
+      Provider<AppDispatchers> databaseHelperProvider, Provider<EnvironmentManager> sdkProvider) {
     return
         new ScriptSessionFactory(storageProvider, contextProvider, intentFactoryProvider, databaseHelperProvider, sdkProvider);
   }

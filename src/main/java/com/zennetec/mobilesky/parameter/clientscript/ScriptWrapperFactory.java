@@ -1,15 +1,15 @@
 package com.zennetec.mobilesky.parameter.clientscript;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * A provider creating instances of {@link ScriptLogBridgeFactory}.
  */
-public final class ScriptWrapperFactory implements e_2<ScriptLogBridgeFactory> {
-  private final k_2<ClientScriptLogger> sourceProvider;
+public final class ScriptWrapperFactory implements Factory<ScriptLogBridgeFactory> {
+  private final Provider<ClientScriptLogger> sourceProvider;
 
-  public ScriptWrapperFactory(k_2<ClientScriptLogger> sourceProvider) {
+  public ScriptWrapperFactory(Provider<ClientScriptLogger> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ScriptWrapperFactory implements e_2<ScriptLogBridgeFactory> {
     return createWrapper(sourceProvider.get());
   }
 
-  public static ScriptWrapperFactory create(k_2<ClientScriptLogger> sourceProvider) {
+  public static ScriptWrapperFactory create(Provider<ClientScriptLogger> sourceProvider) {
     return new ScriptWrapperFactory(sourceProvider);
   }
 

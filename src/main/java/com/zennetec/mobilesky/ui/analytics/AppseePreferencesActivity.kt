@@ -28,17 +28,17 @@ import app.model.ThemedActivityHelper
 internal class AppseePreferencesActivity : ServiceNowActivity() {
     private lateinit var viewModel: AppseeConsentSyncViewModel
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var settingsProvider: ThemedActivityHelper
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
-    @vx.a_2
-    lateinit var appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>
+    @javax.inject.Inject
+    lateinit var appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
 
     lateinit var binding: PreferenceScreenBinding
 

@@ -7,9 +7,9 @@ import com.zennetec.sdk.analytics.AnalyticsRepository
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import impersonation.ImpersonationRepository
 
-class AppseePreferencesPresenter @vx.a_2 constructor(private val appseeTrackerProvider: vx.b<AppseeAnalyticsTracker>
+class AppseePreferencesPresenter @javax.inject.Inject constructor(private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
     , internal val serviceNow: ServiceNowClient
-    , private val impersonationRepositoryProvider: vx.b<ImpersonationRepository>) {
+    , private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationRepository>) {
 
     /**
      * Loads the analytics settings.

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Keeps up to NETWORK_RECORDS_LIMIT records, newest first, and exposes them through the active
  * filters.
  */
-class NetworkMetricsRepository @vx.a_2 constructor() : NavigationListener {
+class NetworkMetricsRepository @javax.inject.Inject constructor() : NavigationListener {
 
     companion object {
         private const val NETWORK_RECORDS_LIMIT = 100

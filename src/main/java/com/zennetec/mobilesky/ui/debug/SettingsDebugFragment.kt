@@ -81,51 +81,51 @@ import java.io.File
 
 class SettingsDebugFragment : i(), MenuProvider {
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var themeColors: LiveData<ThemeColors?>
 
-    @vx.a_2
+    @javax.inject.Inject
     internal lateinit var performanceTraceRepository: PerformanceTraceReporter
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var dataWipeHandler: DataWiper
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var debugPreferences: DebugPreferences
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var multiInstanceSwitchManager: MultiInstanceSwitchManager
 
     var viewModelBinding: DeviceRegistrationManager? = null
-        @vx.a_2 set
+        @javax.inject.Inject set
 
     private lateinit var binding: DetailBindingBase2
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var serviceNow: EnvironmentManager
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var environmentRepositoryBackup: InputActionAttachmentViewModel
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var networkMetricsRepository: NetworkMetricsRepository
 
     var sqliteDatabase: LocalGlideDbHelper? = null
-        @vx.a_2 set
+        @javax.inject.Inject set
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean?>
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var environmentRepository: EnvironmentRepository
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var clientScriptLoggerBackup: LanguageRowBinder
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var clientScriptLogger: ClientScriptLogger
 
-    @vx.a_2
+    @javax.inject.Inject
     lateinit var leakCanaryWrapper: LeakCanaryWrapper
 
     lateinit var shadowBinding: PopupManager

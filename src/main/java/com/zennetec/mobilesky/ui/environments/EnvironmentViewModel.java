@@ -56,7 +56,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
     private rw.b disposables = new rw.b();
     private final Resources resources;
 
-    @vx.a_2
+    @javax.inject.Inject
     EnvironmentViewModel(EnvironmentManager environmentRepository,
                          Resources resources) {
 

@@ -4,26 +4,26 @@ import android.content.res.Resources;
 
 import app.environment.EnvironmentManager;
 
-import ew.k_2;
+import dagger.internal.Provider;
 
 /**
  * Builds EnvironmentViewModel from two providers. Each call to get reads both providers again, so
  * it creates a new view model each time.
  */
-public final class EnvironmentViewModelFactory implements ew.e_2<EnvironmentViewModel> {
-  private final k_2<EnvironmentManager> repositoryProvider;
+public final class EnvironmentViewModelFactory implements dagger.internal.Factory<EnvironmentViewModel> {
+  private final Provider<EnvironmentManager> repositoryProvider;
 
-  private final k_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public EnvironmentViewModelFactory(k_2<EnvironmentManager> repositoryProvider,
-      k_2<Resources> resourcesProvider) {
+  public EnvironmentViewModelFactory(Provider<EnvironmentManager> repositoryProvider,
+      Provider<Resources> resourcesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static EnvironmentViewModelFactory create(
-      k_2<EnvironmentManager> repositoryProvider,
-      k_2<Resources> resourcesProvider) {
+      Provider<EnvironmentManager> repositoryProvider,
+      Provider<Resources> resourcesProvider) {
     return new EnvironmentViewModelFactory(repositoryProvider, resourcesProvider);
   }
 

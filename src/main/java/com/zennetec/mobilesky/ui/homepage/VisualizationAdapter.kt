@@ -70,13 +70,12 @@ import app.model.ThemeColors
 import app.trace.TraceMetadataFactory
 import app.debugdrawer.PerformanceTraceReporter
 import units.DimensionUtils
-import vx.b
-
+import javax.inject.Provider
 internal class VisualizationAdapter(
     private val documentRepository: DocumentRepository,
     private val chartAccessibilityPreferenceManager: ChartAccessibilityRepo,
     private val performanceTraceRepository: PerformanceTraceReporter,
-    private val themeColors: b<ThemeColors>,
+    private val themeColors: Provider<ThemeColors>,
     private val isDarkTheme: Boolean,
     private val useAppiumContentDescription: Boolean,
     private val actionModelListener: ItemActionListener
@@ -294,7 +293,7 @@ internal class VisualizationAdapter(
         private val documentRepository: DocumentRepository,
         private val performanceTraceRepository: PerformanceTraceReporter,
         private val orientation: BaseAlpChartSectionModel.Orientation,
-        private val themeColors: b<ThemeColors>,
+        private val themeColors: Provider<ThemeColors>,
         private val useAppiumContentDescription: Boolean,
     ) : RecyclerView.ViewHolder(itemView) {
 
@@ -433,7 +432,7 @@ internal class VisualizationAdapter(
         documentRepository: DocumentRepository,
         performanceTraceRepository: PerformanceTraceReporter,
         orientation: BaseAlpChartSectionModel.Orientation,
-        themeColors: b<ThemeColors>,
+        themeColors: Provider<ThemeColors>,
         useAppiumContentDescription: Boolean,
     ) : BaseSingleScoreViewHolder(
         binding.root,
@@ -472,7 +471,7 @@ internal class VisualizationAdapter(
 
     class CardSingleScoreViewHolder(
         private val binding: BaseCardBinding,
-        private val themeColors: b<ThemeColors>,
+        private val themeColors: Provider<ThemeColors>,
         actionModelListener: ItemActionListener,
         documentRepository: DocumentRepository,
         performanceTraceRepository: PerformanceTraceReporter,
@@ -541,7 +540,7 @@ internal class VisualizationAdapter(
      */
     abstract class BaseTimeSeriesViewHolder(
         itemView: View,
-        open val themeColors: b<ThemeColors>,
+        open val themeColors: Provider<ThemeColors>,
         private val actionModelListener: ItemActionListener,
         private val documentRepository: DocumentRepository,
         val chartAccessibilityPreferenceManager: ChartAccessibilityRepo,
@@ -692,7 +691,7 @@ internal class VisualizationAdapter(
 
     class LineChartViewHolder(
         private var binding: LineChartBinding,
-        themeColors: b<ThemeColors>,
+        themeColors: Provider<ThemeColors>,
         actionModelListener: ItemActionListener,
         documentRepository: DocumentRepository,
         chartAccessibilityPreferenceManager: ChartAccessibilityRepo,
@@ -818,7 +817,7 @@ internal class VisualizationAdapter(
 
     class BarChartViewHolder(
         private var binding: BarChartBinding,
-        themeColors: b<ThemeColors>,
+        themeColors: Provider<ThemeColors>,
         actionModelListener: ItemActionListener,
         documentRepository: DocumentRepository,
         chartAccessibilityPreferenceManager: ChartAccessibilityRepo,
@@ -1076,7 +1075,7 @@ internal class VisualizationAdapter(
 
     class DonutViewHolder(
         var binding: PieChartBinding,
-        themeColors: b<ThemeColors>,
+        themeColors: Provider<ThemeColors>,
         actionModelListener: ItemActionListener,
         documentRepository: DocumentRepository,
         chartAccessibilityPreferenceManager: ChartAccessibilityRepo,
@@ -1249,7 +1248,7 @@ internal class VisualizationAdapter(
         private val actionModelListener: ItemActionListener,
         private val documentRepository: DocumentRepository,
         private val itemCount: Int,
-        private val themeColors: b<ThemeColors>
+        private val themeColors: Provider<ThemeColors>
     ) :
         RecyclerView.ViewHolder(binding.root) {
 

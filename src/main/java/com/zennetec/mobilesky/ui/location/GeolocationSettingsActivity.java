@@ -43,12 +43,12 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
 
     protected LocationSettingsBinding binding;
 
-    @vx.a_2 EdgeToEdgeHelper edgeToEdgeHelper;
-    @vx.a_2 ViewModelProvider.Factory viewModelFactory;
+    @javax.inject.Inject EdgeToEdgeHelper edgeToEdgeHelper;
+    @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
     private GeolocationViewModel viewModel;
-    @vx.a_2 ThemedActivityHelper settingsProvider;
-    @vx.a_2 LiveData<ThemeColors> trackingStatus;
-    @vx.a_2 LiveData<Boolean> isBusy;
+    @javax.inject.Inject ThemedActivityHelper settingsProvider;
+    @javax.inject.Inject LiveData<ThemeColors> trackingStatus;
+    @javax.inject.Inject LiveData<Boolean> isBusy;
 
     private void setupToolbar() {
         setSupportActionBar(binding.contentPanel.toolbar);

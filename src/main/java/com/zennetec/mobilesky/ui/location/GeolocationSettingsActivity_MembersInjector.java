@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.sdk.EdgeToEdgeHelper;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
@@ -15,7 +14,7 @@ import app.model.ThemedActivityHelper;
  * example injectStatusText sets settingsProvider, so go by each method's parameter type when
  * wiring.
  */
-public final class GeolocationSettingsActivity_MembersInjector implements b<GeolocationSettingsActivity> {
+public final class GeolocationSettingsActivity_MembersInjector implements MembersInjector<GeolocationSettingsActivity> {
   public static void injectEnabledState(GeolocationSettingsActivity instance,
       LiveData<Boolean> isBusy) {
     instance.isBusy = isBusy;

@@ -47,9 +47,8 @@ import app.res.ResourceIds2;
 import uitools.ColorUtils2;
 import uitools.DialogHelper;
 
-import vx.a_2;
-import vx.b;
-
+import javax.inject.Inject;
+import javax.inject.Provider;
 /**
  * Holds the location-tracking settings screen state, mirroring the values in settings into
  * observables and writing user choices back. The theme and dark-mode fields are set after
@@ -68,9 +67,9 @@ public class GeolocationViewModel extends AndroidViewModel {
     private final BoolObservable permissionGranted = new BoolObservable();
     private final MutableLiveData<ServerProperties.TrackingType> trackingTypeState = new MutableLiveData<>();
     private final PermissionController permissionChecker;
-    @a_2
+    @Inject
     LiveData<ThemeColors> themeLiveData;
-    @a_2
+    @Inject
     LiveData<Boolean> darkModeLiveData;
     private AlertDialog dialog;
     private final BoolObservable locationEnabled = new BoolObservable();
@@ -78,15 +77,15 @@ public class GeolocationViewModel extends AndroidViewModel {
     private final MutableLiveData<String> trackingTimeText = new MutableLiveData<>();
     private final MutableLiveData<String> stopTimeText = new MutableLiveData<>();
     private final MutableLiveData<String> statusText = new MutableLiveData<>();
-    private final b<AppseeAnalyticsTracker> analyticsProvider;
+    private final Provider<AppseeAnalyticsTracker> analyticsProvider;
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
     /**
      * Every observable gets its initial value here before the preference listener is registered,
      * so a change arriving during setup cannot be overwritten by a stale initial read.
      */
-    @a_2
-    GeolocationViewModel(Application application, CallbackHandler settings, PermissionController permissionChecker, b<AppseeAnalyticsTracker> analyticsProvider) {
+    @Inject
+    GeolocationViewModel(Application application, CallbackHandler settings, PermissionController permissionChecker, Provider<AppseeAnalyticsTracker> analyticsProvider) {
         super(application);
         this.settings = settings;
         this.permissionChecker = permissionChecker;

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import geolocation.CallbackHandler;
 
@@ -15,31 +15,29 @@ import app.model.ThemeColors;
 
 import app.permission.PermissionController;
 
-import vx.b;
-
 /**
  * Builds the view model, passing the constructor values first and then injecting the theme and
  * dark-mode fields, so both are set before get returns.
  */
-public final class GeolocationViewModel_Factory implements e_2<GeolocationViewModel> {
-  private final k_2<Application> applicationProvider;
+public final class GeolocationViewModel_Factory implements Factory<GeolocationViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final k_2<CallbackHandler> settingsProvider;
+  private final Provider<CallbackHandler> settingsProvider;
 
-  private final k_2<PermissionController> permissionCheckerProvider;
+  private final Provider<PermissionController> permissionCheckerProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-  private final k_2<LiveData<ThemeColors>> themeProvider;
+  private final Provider<LiveData<ThemeColors>> themeProvider;
 
-  private final k_2<LiveData<Boolean>> darkModeProvider;
+  private final Provider<LiveData<Boolean>> darkModeProvider;
 
-  public GeolocationViewModel_Factory(k_2<Application> applicationProvider,
-      k_2<CallbackHandler> settingsProvider,
-      k_2<PermissionController> permissionCheckerProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<LiveData<ThemeColors>> themeProvider,
-      k_2<LiveData<Boolean>> darkModeProvider) {
+  public GeolocationViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<CallbackHandler> settingsProvider,
+      Provider<PermissionController> permissionCheckerProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<LiveData<ThemeColors>> themeProvider,
+      Provider<LiveData<Boolean>> darkModeProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
     this.permissionCheckerProvider = permissionCheckerProvider;
@@ -48,19 +46,19 @@ public final class GeolocationViewModel_Factory implements e_2<GeolocationViewMo
     this.darkModeProvider = darkModeProvider;
   }
 
-  public static GeolocationViewModel_Factory create(k_2<Application> applicationProvider,
-      k_2<CallbackHandler> settingsProvider,
-      k_2<PermissionController> permissionCheckerProvider,
-      k_2<AppseeAnalyticsTracker> analyticsProvider,
-      k_2<LiveData<ThemeColors>> themeProvider,
-      k_2<LiveData<Boolean>> darkModeProvider) {
+  public static GeolocationViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<CallbackHandler> settingsProvider,
+      Provider<PermissionController> permissionCheckerProvider,
+      Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<LiveData<ThemeColors>> themeProvider,
+      Provider<LiveData<Boolean>> darkModeProvider) {
     return new GeolocationViewModel_Factory(applicationProvider, settingsProvider, permissionCheckerProvider, analyticsProvider, themeProvider, darkModeProvider);
   }
 
   public static GeolocationViewModel newInstance(Application application,
       CallbackHandler settings,
       PermissionController permissionChecker,
-      b<AppseeAnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
     return new GeolocationViewModel(application, settings, permissionChecker, analyticsProvider);
   }
 

@@ -2,14 +2,13 @@ package com.zennetec.mobilesky.ui.location;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.model.ThemeColors;
 
 /**
  * Sets the package-private injected fields; these calls have to run before any dialog is shown.
  */
-public final class GeolocationViewModel_MembersInjector implements b<GeolocationViewModel> {
+public final class GeolocationViewModel_MembersInjector implements MembersInjector<GeolocationViewModel> {
   public static void injectThemeLiveData(GeolocationViewModel instance,
       LiveData<ThemeColors> themeLiveData) {
     instance.themeLiveData = themeLiveData;

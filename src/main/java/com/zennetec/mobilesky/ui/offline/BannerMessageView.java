@@ -25,11 +25,11 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public class BannerMessageView extends ConstraintLayout {
 
-	@vx.a_2
+	@javax.inject.Inject
 	OfflineBannerPresenter presenter;
-	@vx.a_2
+	@javax.inject.Inject
 	boolean dismissible;
-	@vx.a_2
+	@javax.inject.Inject
 	String message;
 	private TextView titleView;
 	private ImageView iconView;

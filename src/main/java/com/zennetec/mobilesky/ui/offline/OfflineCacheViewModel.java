@@ -81,18 +81,18 @@ public class OfflineCacheViewModel extends ViewModel {
 	private final OfflineSyncManager lifecycleCleaner;
 	private final BackgroundSyncController navigator;
 	private final OfflinePreferences2 preferences;
-	private final vx.b<AnalyticsTracker> analyticsProvider;
+	private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 	private final NetworkMonitor networkStatus;
 	private final rw.b disposables;
 	/**
 	 * Initialize the view model with required dependencies
 	 */
-	@vx.a_2
+	@javax.inject.Inject
 	OfflineCacheViewModel(OfflineCacheManager offline, OutboxManager outbox, ParamState syncTask,
 	                      OfflineDownloadStatusRepository backgroundDownloader, OfflineModeManager connectivity,
 	                      OfflineSyncManager lifecycleCleaner, BackgroundSyncController navigator,
 	                      OfflinePreferences2 preferences, NetworkMonitor networkStatus,
-	                      vx.b<AnalyticsTracker> analyticsProvider, rw.b disposables,
+	                      javax.inject.Provider<AnalyticsTracker> analyticsProvider, rw.b disposables,
 	                      DateTimePatternProvider featureFlags) {
 		offlineCache = offline;
 		this.outbox = outbox;

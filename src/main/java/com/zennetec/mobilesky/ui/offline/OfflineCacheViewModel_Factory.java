@@ -16,31 +16,31 @@ import com.zennetec.sdk.utils.NetworkMonitor;
  * Builds OfflineCacheViewModel from one provider per constructor argument. A new instance is
  * created on every get.
  */
-public final class OfflineCacheViewModel_Factory implements ew.e_2<OfflineCacheViewModel> {
-	private final ew.k_2<OfflineCacheManager> cacheProvider;
-  private final ew.k_2<OutboxManager> outboxProvider;
-  private final ew.k_2<ParamState> syncTaskProvider;
-  private final ew.k_2<OfflineDownloadStatusRepository> backgroundDownloaderProvider;
-  private final ew.k_2<OfflineModeManager> connectivityProvider;
-  private final ew.k_2<OfflineSyncManager> lifecycleCleanerProvider;
-  private final ew.k_2<BackgroundSyncController> navigatorProvider;
-  private final ew.k_2<OfflinePreferences2> preferencesProvider;
-  private final ew.k_2<NetworkMonitor> networkStatusProvider;
-  private final ew.k_2<AnalyticsTracker> analyticsProvider;
-  private final ew.k_2<rw.b> disposablesProvider;
-  private final ew.k_2<DateTimePatternProvider> featureFlagsProvider;
-  public OfflineCacheViewModel_Factory(ew.k_2<OfflineCacheManager> cache,
-                                       ew.k_2<OutboxManager> outbox,
-                                       ew.k_2<ParamState> syncTask,
-                                       ew.k_2<OfflineDownloadStatusRepository> backgroundDownloader,
-                                       ew.k_2<OfflineModeManager> connectivity,
-                                       ew.k_2<OfflineSyncManager> lifecycleCleaner,
-                                       ew.k_2<BackgroundSyncController> navigator,
-                                       ew.k_2<OfflinePreferences2> preferences,
-                                       ew.k_2<NetworkMonitor> networkStatus,
-                                       ew.k_2<AnalyticsTracker> analyticsProvider,
-                                       ew.k_2<rw.b> disposablesProvider,
-                                       ew.k_2<DateTimePatternProvider> featureFlags) {
+public final class OfflineCacheViewModel_Factory implements dagger.internal.Factory<OfflineCacheViewModel> {
+	private final dagger.internal.Provider<OfflineCacheManager> cacheProvider;
+  private final dagger.internal.Provider<OutboxManager> outboxProvider;
+  private final dagger.internal.Provider<ParamState> syncTaskProvider;
+  private final dagger.internal.Provider<OfflineDownloadStatusRepository> backgroundDownloaderProvider;
+  private final dagger.internal.Provider<OfflineModeManager> connectivityProvider;
+  private final dagger.internal.Provider<OfflineSyncManager> lifecycleCleanerProvider;
+  private final dagger.internal.Provider<BackgroundSyncController> navigatorProvider;
+  private final dagger.internal.Provider<OfflinePreferences2> preferencesProvider;
+  private final dagger.internal.Provider<NetworkMonitor> networkStatusProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> analyticsProvider;
+  private final dagger.internal.Provider<rw.b> disposablesProvider;
+  private final dagger.internal.Provider<DateTimePatternProvider> featureFlagsProvider;
+  public OfflineCacheViewModel_Factory(dagger.internal.Provider<OfflineCacheManager> cache,
+                                       dagger.internal.Provider<OutboxManager> outbox,
+                                       dagger.internal.Provider<ParamState> syncTask,
+                                       dagger.internal.Provider<OfflineDownloadStatusRepository> backgroundDownloader,
+                                       dagger.internal.Provider<OfflineModeManager> connectivity,
+                                       dagger.internal.Provider<OfflineSyncManager> lifecycleCleaner,
+                                       dagger.internal.Provider<BackgroundSyncController> navigator,
+                                       dagger.internal.Provider<OfflinePreferences2> preferences,
+                                       dagger.internal.Provider<NetworkMonitor> networkStatus,
+                                       dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
+                                       dagger.internal.Provider<rw.b> disposablesProvider,
+                                       dagger.internal.Provider<DateTimePatternProvider> featureFlags) {
 		this.cacheProvider = cache;
     this.outboxProvider = outbox;
     this.syncTaskProvider = syncTask;
@@ -76,18 +76,18 @@ public final class OfflineCacheViewModel_Factory implements ew.e_2<OfflineCacheV
   /**
    * Static entry point. It wraps the providers without resolving any of them.
    */
-  public static OfflineCacheViewModel_Factory create(ew.k_2<OfflineCacheManager> cache,
-                                                     ew.k_2<OutboxManager> outbox,
-                                                     ew.k_2<ParamState> syncTask,
-                                                     ew.k_2<OfflineDownloadStatusRepository> backgroundDownloader,
-                                                     ew.k_2<OfflineModeManager> connectivity,
-                                                     ew.k_2<OfflineSyncManager> lifecycleCleaner,
-                                                     ew.k_2<BackgroundSyncController> navigator,
-                                                     ew.k_2<OfflinePreferences2> preferences,
-                                                     ew.k_2<NetworkMonitor> networkStatus,
-                                                     ew.k_2<AnalyticsTracker> analyticsProvider,
-                                                     ew.k_2<rw.b> disposablesProvider,
-                                                     ew.k_2<DateTimePatternProvider> featureFlags) {
+  public static OfflineCacheViewModel_Factory create(dagger.internal.Provider<OfflineCacheManager> cache,
+                                                     dagger.internal.Provider<OutboxManager> outbox,
+                                                     dagger.internal.Provider<ParamState> syncTask,
+                                                     dagger.internal.Provider<OfflineDownloadStatusRepository> backgroundDownloader,
+                                                     dagger.internal.Provider<OfflineModeManager> connectivity,
+                                                     dagger.internal.Provider<OfflineSyncManager> lifecycleCleaner,
+                                                     dagger.internal.Provider<BackgroundSyncController> navigator,
+                                                     dagger.internal.Provider<OfflinePreferences2> preferences,
+                                                     dagger.internal.Provider<NetworkMonitor> networkStatus,
+                                                     dagger.internal.Provider<AnalyticsTracker> analyticsProvider,
+                                                     dagger.internal.Provider<rw.b> disposablesProvider,
+                                                     dagger.internal.Provider<DateTimePatternProvider> featureFlags) {
     return new OfflineCacheViewModel_Factory(cache,
 			outbox,
 			syncTask,
@@ -113,7 +113,7 @@ public final class OfflineCacheViewModel_Factory implements ew.e_2<OfflineCacheV
                                                   BackgroundSyncController navigator,
                                                   OfflinePreferences2 preferences,
                                                   NetworkMonitor networkStatus,
-                                                  vx.b<AnalyticsTracker> analyticsProvider,
+                                                  javax.inject.Provider<AnalyticsTracker> analyticsProvider,
                                                   rw.b disposables,
                                                   DateTimePatternProvider featureFlags) {
     return new OfflineCacheViewModel(cache, outbox, syncTask, backgroundDownloader, connectivity,

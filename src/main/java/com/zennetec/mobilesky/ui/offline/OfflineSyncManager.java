@@ -33,25 +33,25 @@ public class OfflineSyncManager {
   private final livedata.SingleLiveEvent2<OfflineSyncResult> resultLiveData = new livedata.SingleLiveEvent2<>();
   private final rw.b disposables = new rw.b();
 
-  private final vx.Provider<OutboxViewModel> outboxRepositoryProvider;
+  private final javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider;
   private final qw.Scheduler connectivityState;
-  private final vx.Provider<OfflineCacheManager> offlineSettingsProvider;
+  private final javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider;
   private final OfflineModeManager offlineStore;
-  private final vx.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
   private final ServerCapabilities networkMonitor;
-  private final vx.Provider<UiEvent> cacheProvider;
-  private final vx.Provider<geolocation.CallbackHandler> connectionStateProvider;
+  private final javax.inject.Provider<UiEvent> cacheProvider;
+  private final javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider;
 
-  @vx.Inject
+  @javax.inject.Inject
   OfflineSyncManager(
-      vx.Provider<OutboxViewModel> outboxRepositoryProvider,
+      javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider,
       qw.Scheduler connectivityState,
-      vx.Provider<OfflineCacheManager> offlineSettingsProvider,
+      javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider,
       OfflineModeManager offlineStore,
-      vx.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
       ServerCapabilities networkMonitor,
-      vx.Provider<UiEvent> cacheProvider,
-      vx.Provider<geolocation.CallbackHandler> connectionStateProvider) {
+      javax.inject.Provider<UiEvent> cacheProvider,
+      javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider) {
     this.outboxRepositoryProvider = outboxRepositoryProvider;
     this.connectivityState = connectivityState;
     this.offlineSettingsProvider = offlineSettingsProvider;

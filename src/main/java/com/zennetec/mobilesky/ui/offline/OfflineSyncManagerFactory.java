@@ -4,8 +4,8 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import geolocation.UiEvent;
 
@@ -85,7 +85,7 @@ public final class OfflineSyncManagerFactory implements Factory<OfflineSyncManag
    * connectivityProvider, offlineStoreProvider and networkMonitorProvider; the type shows which is
    * which.
    */
-  public static OfflineSyncManager newInstance(vx.Provider<OutboxViewModel> outboxRepositoryProvider, Scheduler connectivityProvider, vx.Provider<OfflineCacheManager> offlineSettingsProvider, OfflineModeManager offlineStoreProvider, vx.Provider<AnalyticsTracker> analyticsProvider, ServerCapabilities networkMonitorProvider, vx.Provider<UiEvent> cacheProvider, vx.Provider<geolocation.CallbackHandler> connectionStateProvider) {
+  public static OfflineSyncManager newInstance(javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider, Scheduler connectivityProvider, javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider, OfflineModeManager offlineStoreProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, ServerCapabilities networkMonitorProvider, javax.inject.Provider<UiEvent> cacheProvider, javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider) {
     return new OfflineSyncManager(outboxRepositoryProvider, connectivityProvider, offlineSettingsProvider, offlineStoreProvider, analyticsProvider, networkMonitorProvider, cacheProvider, connectionStateProvider);
   }
 }

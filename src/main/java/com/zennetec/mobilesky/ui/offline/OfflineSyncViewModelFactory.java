@@ -3,8 +3,8 @@ package com.zennetec.mobilesky.ui.offline;
 import com.zennetec.sdk.offline.OfflineRefreshController;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.res.OfflineModeManager;
 

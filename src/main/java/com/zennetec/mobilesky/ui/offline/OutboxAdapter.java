@@ -41,7 +41,7 @@ public class OutboxAdapter extends ListAdapter<OutboxItem, OutboxAdapter.OutboxV
 
 	private final LiveData<ThemeColors> syncState;
 
-	@vx.a_2
+	@javax.inject.Inject
 	OutboxAdapter(LiveData<ThemeColors> syncState) {
 		// DIFF_CALLBACK is a static field, so it is already set when this constructor runs.
 		super(DIFF_CALLBACK);

@@ -8,10 +8,10 @@ import app.model.ThemeColors;
  * Builds OutboxAdapter from the ThemeColors LiveData provider, creating a new adapter on every
  * get.
  */
-public final class OutboxAdapter_Factory implements ew.e_2<OutboxAdapter> {
-  private final ew.k_2<LiveData<ThemeColors>> syncStateProvider;
+public final class OutboxAdapter_Factory implements dagger.internal.Factory<OutboxAdapter> {
+  private final dagger.internal.Provider<LiveData<ThemeColors>> syncStateProvider;
 
-  public OutboxAdapter_Factory(ew.k_2<LiveData<ThemeColors>> syncStateProvider) {
+  public OutboxAdapter_Factory(dagger.internal.Provider<LiveData<ThemeColors>> syncStateProvider) {
     this.syncStateProvider = syncStateProvider;
   }
 

@@ -31,7 +31,7 @@ public class OutboxViewModel extends ViewModel {
 	/**
 	 * Initialize the view model with required dependencies
 	 */
-	@vx.a_2
+	@javax.inject.Inject
 	OutboxViewModel( OutboxManager outbox, OfflineRefreshController syncRepository,
 	                 OfflineModeManager networkMonitor, OfflineSyncManager lifecycleCleaner) {
 		this.syncRepository = syncRepository;

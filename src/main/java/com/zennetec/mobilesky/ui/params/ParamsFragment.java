@@ -137,37 +137,37 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     private static final int REQUEST_IMAGE_GALLERY = 104;
     private static final int REQUEST_FULL_SCREEN_QUESTION = 201;
 
-    @vx.a_2
+    @javax.inject.Inject
     ViewModelProvider.Factory viewModelFactory;
 
-    @vx.a_2
+    @javax.inject.Inject
     PermissionController permissionManager;
 
-    @vx.a_2
+    @javax.inject.Inject
     AttachmentController attachmentNavigator;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<ThemeColors> themeLiveData;
 
-    @vx.a_2
+    @javax.inject.Inject
     SecureStorage fileStorage;
 
-    @vx.a_2
-    vx.b<AppseeAnalyticsTracker> analyticsTracker;
+    @javax.inject.Inject
+    javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeManager sessionProvider;
 
-    @vx.a_2
+    @javax.inject.Inject
     CardsProvider deviceInfo;
 
-    @vx.a_2
+    @javax.inject.Inject
     CalendarProvider calendarProvider;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<Boolean> pickerEnabled;
 
-    @vx.a_2
+    @javax.inject.Inject
     ParamAccessibilityDelegate inputListener;
 
     private ParamsBinding binding;

@@ -91,7 +91,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
 
     private final rw.b disposables = new rw.b();
 
-    @vx.a_2
+    @javax.inject.Inject
     ReportParamsViewModel(ParamListRepository svc, ImageParamMediator router, PerformanceTraceReporter tracker,
                           OutboxViewModel outboxViewModel, DocumentRepository documentRepository,
                           DocumentSync actionDispatcher) {

@@ -20,9 +20,9 @@ import wq.TextSizeUtils
 class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(context, attrs),
                                                                   EditTextCallback<Mention> {
 
-    @vx.a_2 lateinit var mentionTokenizer: MentionTokenizer
+    @javax.inject.Inject lateinit var mentionTokenizer: MentionTokenizer
 
-    @vx.a_2 lateinit var themeColors: ThemeColors
+    @javax.inject.Inject lateinit var themeColors: ThemeColors
 
     internal var listener: MentionsTextChangedListener? = null
         private set

@@ -1,18 +1,18 @@
 package com.zennetec.mobilesky.ui.dynamic_menu.core;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.menu.tabs.TabTitleResolver;
 
-public final class DataSourceFactory implements e_2<Unit> {
-  private final k_2<TabTitleResolver> dataProvider;
+public final class DataSourceFactory implements Factory<Unit> {
+  private final Provider<TabTitleResolver> dataProvider;
 
-  public DataSourceFactory(k_2<TabTitleResolver> dataProvider) {
+  public DataSourceFactory(Provider<TabTitleResolver> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
-  public static DataSourceFactory create(k_2<TabTitleResolver> dataProvider) {
+  public static DataSourceFactory create(Provider<TabTitleResolver> dataProvider) {
     return new DataSourceFactory(dataProvider);
   }
 

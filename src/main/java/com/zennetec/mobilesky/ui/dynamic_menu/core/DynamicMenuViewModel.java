@@ -91,12 +91,12 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     private final NotificationPreferenceManager repository;
     private final InstanceSwitchResolver crossInstance;
     private final EventActionHandler authManager;
-    private final cw.a_2<InstanceSwitchNotifier> bannerProvider;
+    private final dagger.Lazy<InstanceSwitchNotifier> bannerProvider;
     private PopupManager popups;
     private ActionManager actionManager;
     boolean dndPromptEnabled;
     boolean requireRemoteCheck;
-    vx.b<ActiveTabMonitor> activityProvider;
+    javax.inject.Provider<ActiveTabMonitor> activityProvider;
     NotificationManager notificationManager;
     private final SessionRepository instanceRepository;
     private final EnvironmentManager sdkClient;
@@ -104,7 +104,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     private DocumentSync sessionInfo;
     ParameterScreenStateCache tabFilter;
 
-    @vx.a_2
+    @javax.inject.Inject
     DynamicMenuViewModel(
         TabBarViewModel tabState,
         DebugDrawerState actionBus,
@@ -115,11 +115,11 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         NotificationPreferenceManager fetcher,
         EventActionHandler sessionDataSource,
         InstanceSwitchResolver router,
-        cw.a_2<InstanceSwitchNotifier> sdk,
+        dagger.Lazy<InstanceSwitchNotifier> sdk,
         ActivityHostFactory contextProvider,
         boolean dndEnabled,
         boolean requireRemoteCheck,
-        vx.b<ActiveTabMonitor> activityProvider,
+        javax.inject.Provider<ActiveTabMonitor> activityProvider,
         NotificationManager notificationManager,
         SessionRepository instanceRepository,
         EnvironmentManager sdkClient,
@@ -300,7 +300,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     @Override
-    public vx.b<FragmentStackManager> getTabStateProvider() {
+    public javax.inject.Provider<FragmentStackManager> getTabStateProvider() {
         return this::getFragmentStackManager;
     }
 

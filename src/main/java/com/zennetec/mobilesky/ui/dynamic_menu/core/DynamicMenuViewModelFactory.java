@@ -7,8 +7,8 @@ import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.utils.DocumentSync;
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import instance.InstanceSwitchNotifier;
 
@@ -31,61 +31,61 @@ import monitor.ActiveTabMonitor;
 
 import app.parameter.state.ParameterScreenStateCache;
 
-public final class DynamicMenuViewModelFactory implements e_2<DynamicMenuViewModel> {
-  private final k_2<TabBarViewModel> tabStateProvider;
+public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuViewModel> {
+  private final Provider<TabBarViewModel> tabStateProvider;
 
-  private final k_2<DebugDrawerState> actionProvider;
+  private final Provider<DebugDrawerState> actionProvider;
 
-  private final k_2<PerformanceTraceManager> menuStoreProvider;
+  private final Provider<PerformanceTraceManager> menuStoreProvider;
 
-  private final k_2<OfflineModeManager> networkProvider;
+  private final Provider<OfflineModeManager> networkProvider;
 
-  private final k_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final k_2<TabVisibilityTracker> settingsProvider;
+  private final Provider<TabVisibilityTracker> settingsProvider;
 
-  private final k_2<NotificationPreferenceManager> fetcherProvider;
+  private final Provider<NotificationPreferenceManager> fetcherProvider;
 
-  private final k_2<EventActionHandler> sessionProvider;
+  private final Provider<EventActionHandler> sessionProvider;
 
-  private final k_2<InstanceSwitchResolver> routerProvider;
+  private final Provider<InstanceSwitchResolver> routerProvider;
 
-  private final k_2<InstanceSwitchNotifier> sdkProvider;
+  private final Provider<InstanceSwitchNotifier> sdkProvider;
 
-  private final k_2<ActivityHostFactory> contextProvider;
+  private final Provider<ActivityHostFactory> contextProvider;
 
-  private final k_2<Boolean> dndEnabledProvider;
+  private final Provider<Boolean> dndEnabledProvider;
 
-  private final k_2<Boolean> remoteCheckProvider;
+  private final Provider<Boolean> remoteCheckProvider;
 
-  private final k_2<ActiveTabMonitor> activityProvider;
+  private final Provider<ActiveTabMonitor> activityProvider;
 
-  private final k_2<NotificationManager> notificationProvider;
+  private final Provider<NotificationManager> notificationProvider;
 
-  private final k_2<SessionRepository> instanceProvider;
+  private final Provider<SessionRepository> instanceProvider;
 
-  private final k_2<EnvironmentManager> sdkClientProvider;
+  private final Provider<EnvironmentManager> sdkClientProvider;
 
-  private final k_2<PhoneDialogFactory> phoneFactoryProvider;
+  private final Provider<PhoneDialogFactory> phoneFactoryProvider;
 
-  private final k_2<DocumentSync> sessionInfoProvider;
+  private final Provider<DocumentSync> sessionInfoProvider;
 
-  private final k_2<ParameterScreenStateCache> filterProvider;
+  private final Provider<ParameterScreenStateCache> filterProvider;
 
-  public DynamicMenuViewModelFactory(k_2<TabBarViewModel> tabStateProvider,
-      k_2<DebugDrawerState> actionProvider, k_2<PerformanceTraceManager> menuStoreProvider,
-      k_2<OfflineModeManager> networkProvider, k_2<Resources> resourcesProvider,
-      k_2<TabVisibilityTracker> settingsProvider,
-      k_2<NotificationPreferenceManager> fetcherProvider,
-      k_2<EventActionHandler> sessionProvider,
-      k_2<InstanceSwitchResolver> routerProvider, k_2<InstanceSwitchNotifier> sdkProvider,
-      k_2<ActivityHostFactory> contextProvider, k_2<Boolean> dndEnabledProvider,
-      k_2<Boolean> remoteCheckProvider, k_2<ActiveTabMonitor> activityProvider,
-      k_2<NotificationManager> notificationProvider,
-      k_2<SessionRepository> instanceProvider, k_2<EnvironmentManager> sdkClientProvider,
-      k_2<PhoneDialogFactory> phoneFactoryProvider,
-      k_2<DocumentSync> sessionInfoProvider,
-      k_2<ParameterScreenStateCache> filterProvider) {
+  public DynamicMenuViewModelFactory(Provider<TabBarViewModel> tabStateProvider,
+      Provider<DebugDrawerState> actionProvider, Provider<PerformanceTraceManager> menuStoreProvider,
+      Provider<OfflineModeManager> networkProvider, Provider<Resources> resourcesProvider,
+      Provider<TabVisibilityTracker> settingsProvider,
+      Provider<NotificationPreferenceManager> fetcherProvider,
+      Provider<EventActionHandler> sessionProvider,
+      Provider<InstanceSwitchResolver> routerProvider, Provider<InstanceSwitchNotifier> sdkProvider,
+      Provider<ActivityHostFactory> contextProvider, Provider<Boolean> dndEnabledProvider,
+      Provider<Boolean> remoteCheckProvider, Provider<ActiveTabMonitor> activityProvider,
+      Provider<NotificationManager> notificationProvider,
+      Provider<SessionRepository> instanceProvider, Provider<EnvironmentManager> sdkClientProvider,
+      Provider<PhoneDialogFactory> phoneFactoryProvider,
+      Provider<DocumentSync> sessionInfoProvider,
+      Provider<ParameterScreenStateCache> filterProvider) {
     this.tabStateProvider = tabStateProvider;
     this.actionProvider = actionProvider;
     this.menuStoreProvider = menuStoreProvider;
@@ -108,20 +108,20 @@ public final class DynamicMenuViewModelFactory implements e_2<DynamicMenuViewMod
     this.filterProvider = filterProvider;
   }
 
-  public static DynamicMenuViewModelFactory create(k_2<TabBarViewModel> tabStateProvider,
-      k_2<DebugDrawerState> actionProvider, k_2<PerformanceTraceManager> menuStoreProvider,
-      k_2<OfflineModeManager> networkProvider, k_2<Resources> resourcesProvider,
-      k_2<TabVisibilityTracker> settingsProvider,
-      k_2<NotificationPreferenceManager> fetcherProvider,
-      k_2<EventActionHandler> sessionProvider,
-      k_2<InstanceSwitchResolver> routerProvider, k_2<InstanceSwitchNotifier> sdkProvider,
-      k_2<ActivityHostFactory> contextProvider, k_2<Boolean> dndEnabledProvider,
-      k_2<Boolean> remoteCheckProvider, k_2<ActiveTabMonitor> activityProvider,
-      k_2<NotificationManager> notificationProvider,
-      k_2<SessionRepository> instanceProvider, k_2<EnvironmentManager> sdkClientProvider,
-      k_2<PhoneDialogFactory> phoneFactoryProvider,
-      k_2<DocumentSync> sessionInfoProvider,
-      k_2<ParameterScreenStateCache> filterProvider) {
+  public static DynamicMenuViewModelFactory create(Provider<TabBarViewModel> tabStateProvider,
+      Provider<DebugDrawerState> actionProvider, Provider<PerformanceTraceManager> menuStoreProvider,
+      Provider<OfflineModeManager> networkProvider, Provider<Resources> resourcesProvider,
+      Provider<TabVisibilityTracker> settingsProvider,
+      Provider<NotificationPreferenceManager> fetcherProvider,
+      Provider<EventActionHandler> sessionProvider,
+      Provider<InstanceSwitchResolver> routerProvider, Provider<InstanceSwitchNotifier> sdkProvider,
+      Provider<ActivityHostFactory> contextProvider, Provider<Boolean> dndEnabledProvider,
+      Provider<Boolean> remoteCheckProvider, Provider<ActiveTabMonitor> activityProvider,
+      Provider<NotificationManager> notificationProvider,
+      Provider<SessionRepository> instanceProvider, Provider<EnvironmentManager> sdkClientProvider,
+      Provider<PhoneDialogFactory> phoneFactoryProvider,
+      Provider<DocumentSync> sessionInfoProvider,
+      Provider<ParameterScreenStateCache> filterProvider) {
     return new DynamicMenuViewModelFactory(tabStateProvider, actionProvider, menuStoreProvider, networkProvider, resourcesProvider, settingsProvider, fetcherProvider, sessionProvider, routerProvider, sdkProvider, contextProvider, dndEnabledProvider, remoteCheckProvider, activityProvider, notificationProvider, instanceProvider, sdkClientProvider, phoneFactoryProvider, sessionInfoProvider, filterProvider);
   }
 
@@ -130,8 +130,8 @@ public final class DynamicMenuViewModelFactory implements e_2<DynamicMenuViewMod
       OfflineModeManager networkMonitor, Resources resources,
       TabVisibilityTracker settingsProvider, NotificationPreferenceManager fetcher,
       EventActionHandler sessionDataSource, InstanceSwitchResolver router,
-      cw.a_2<InstanceSwitchNotifier> sdk, ActivityHostFactory contextProvider, boolean dndEnabled,
-      boolean requireRemoteCheck, vx.b<ActiveTabMonitor> activityProvider,
+      dagger.Lazy<InstanceSwitchNotifier> sdk, ActivityHostFactory contextProvider, boolean dndEnabled,
+      boolean requireRemoteCheck, javax.inject.Provider<ActiveTabMonitor> activityProvider,
       NotificationManager notificationManager, SessionRepository instanceRepository,
       EnvironmentManager sdkClient, PhoneDialogFactory phoneFactory, DocumentSync sessionInfo,
       ParameterScreenStateCache filterBuilder) {
@@ -140,6 +140,6 @@ public final class DynamicMenuViewModelFactory implements e_2<DynamicMenuViewMod
 
   @Override
   public DynamicMenuViewModel get() {
-    return newInstance(tabStateProvider.get(), actionProvider.get(), menuStoreProvider.get(), networkProvider.get(), resourcesProvider.get(), settingsProvider.get(), fetcherProvider.get(), sessionProvider.get(), routerProvider.get(), ew.d.b(sdkProvider), contextProvider.get(), dndEnabledProvider.get(), remoteCheckProvider.get(), activityProvider, notificationProvider.get(), instanceProvider.get(), sdkClientProvider.get(), phoneFactoryProvider.get(), sessionInfoProvider.get(), filterProvider.get());
+    return newInstance(tabStateProvider.get(), actionProvider.get(), menuStoreProvider.get(), networkProvider.get(), resourcesProvider.get(), settingsProvider.get(), fetcherProvider.get(), sessionProvider.get(), routerProvider.get(), dagger.internal.DoubleCheck.lazy(sdkProvider), contextProvider.get(), dndEnabledProvider.get(), remoteCheckProvider.get(), activityProvider, notificationProvider.get(), instanceProvider.get(), sdkClientProvider.get(), phoneFactoryProvider.get(), sessionInfoProvider.get(), filterProvider.get());
   }
 }

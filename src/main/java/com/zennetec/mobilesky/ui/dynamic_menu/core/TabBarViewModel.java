@@ -58,11 +58,11 @@ public class TabBarViewModel {
      */
     private final px.c<TabBarModel> tabBarModelSubject = px.c.s0();
     private final Context context;
-    private final vx.b<AnalyticsManager> analyticsTrackerProvider;
-    private final vx.b<ThemeColors> themeProvider;
+    private final javax.inject.Provider<AnalyticsManager> analyticsTrackerProvider;
+    private final javax.inject.Provider<ThemeColors> themeProvider;
     private final DocumentRepository documentRepository;
 
-    private final vx.b<AppseeAnalyticsTracker> navigatorProvider;
+    private final javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider;
 
     private TabModel selectedTabModel = null;
     private TabListManager.TabState tabBarData = TabListManager.Defaults.empty();
@@ -79,18 +79,18 @@ public class TabBarViewModel {
     
     private final ServerCapabilities featureFlags;
 
-    @vx.a_2
+    @javax.inject.Inject
     public TabBarViewModel(
             Context context,
             SessionRepository repository,
-            vx.b<AnalyticsManager> analyticsTrackerProvider,
-            vx.b<ThemeColors> themeProvider,
+            javax.inject.Provider<AnalyticsManager> analyticsTrackerProvider,
+            javax.inject.Provider<ThemeColors> themeProvider,
             LiveData<ThemeColors> themeLiveData,
             OfflineModeManager settings,
             EventBus actionDispatcher, TabListManager tabBarBuilder,
             ServerCapabilities featureFlags,
             DocumentRepository documentRepository,
-            vx.b<AppseeAnalyticsTracker> navigatorProvider,
+            javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider,
             BadgePullManager badgeCountPuller) {
         this.context = context;
         this.analyticsTrackerProvider = analyticsTrackerProvider;

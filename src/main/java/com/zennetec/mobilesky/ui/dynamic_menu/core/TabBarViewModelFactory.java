@@ -15,48 +15,48 @@ import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider that creates a new TabBarViewModel on every get(). It does not cache, so any scoping
  * comes from how it is bound.
  */
-public final class TabBarViewModelFactory implements e_2<TabBarViewModel> {
-  private final k_2<Context> contextProvider;
+public final class TabBarViewModelFactory implements Factory<TabBarViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final k_2<SessionRepository> repositoryProvider;
+  private final Provider<SessionRepository> repositoryProvider;
 
-  private final k_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final k_2<ThemeColors> sessionProvider;
+  private final Provider<ThemeColors> sessionProvider;
 
-  private final k_2<LiveData<ThemeColors>> liveSessionProvider;
+  private final Provider<LiveData<ThemeColors>> liveSessionProvider;
 
-  private final k_2<OfflineModeManager> settingsProvider;
+  private final Provider<OfflineModeManager> settingsProvider;
 
-  private final k_2<EventBus> actionDispatcherProvider;
+  private final Provider<EventBus> actionDispatcherProvider;
 
-  private final k_2<TabListManager> tabBarBuilderProvider;
+  private final Provider<TabListManager> tabBarBuilderProvider;
 
-  private final k_2<ServerCapabilities> featureFlagsProvider;
+  private final Provider<ServerCapabilities> featureFlagsProvider;
 
-  private final k_2<DocumentRepository> documentRepositoryProvider;
+  private final Provider<DocumentRepository> documentRepositoryProvider;
 
-  private final k_2<AppseeAnalyticsTracker> navigatorProvider;
+  private final Provider<AppseeAnalyticsTracker> navigatorProvider;
 
-  private final k_2<BadgePullManager> badgeCountPullerProvider;
+  private final Provider<BadgePullManager> badgeCountPullerProvider;
 
-  public TabBarViewModelFactory(k_2<Context> contextProvider,
-      k_2<SessionRepository> repositoryProvider,
-      k_2<AnalyticsManager> analyticsProvider, k_2<ThemeColors> sessionProvider,
-      k_2<LiveData<ThemeColors>> liveSessionProvider,
-      k_2<OfflineModeManager> settingsProvider, k_2<EventBus> actionDispatcherProvider,
-      k_2<TabListManager> tabBarBuilderProvider,
-      k_2<ServerCapabilities> featureFlagsProvider,
-      k_2<DocumentRepository> documentRepositoryProvider,
-      k_2<AppseeAnalyticsTracker> navigatorProvider,
-      k_2<BadgePullManager> badgeCountPullerProvider) {
+  public TabBarViewModelFactory(Provider<Context> contextProvider,
+      Provider<SessionRepository> repositoryProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<ThemeColors> sessionProvider,
+      Provider<LiveData<ThemeColors>> liveSessionProvider,
+      Provider<OfflineModeManager> settingsProvider, Provider<EventBus> actionDispatcherProvider,
+      Provider<TabListManager> tabBarBuilderProvider,
+      Provider<ServerCapabilities> featureFlagsProvider,
+      Provider<DocumentRepository> documentRepositoryProvider,
+      Provider<AppseeAnalyticsTracker> navigatorProvider,
+      Provider<BadgePullManager> badgeCountPullerProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -71,16 +71,16 @@ public final class TabBarViewModelFactory implements e_2<TabBarViewModel> {
     this.badgeCountPullerProvider = badgeCountPullerProvider;
   }
 
-  public static TabBarViewModelFactory create(k_2<Context> contextProvider,
-      k_2<SessionRepository> repositoryProvider,
-      k_2<AnalyticsManager> analyticsProvider, k_2<ThemeColors> sessionProvider,
-      k_2<LiveData<ThemeColors>> liveSessionProvider,
-      k_2<OfflineModeManager> settingsProvider, k_2<EventBus> actionDispatcherProvider,
-      k_2<TabListManager> tabBarBuilderProvider,
-      k_2<ServerCapabilities> featureFlagsProvider,
-      k_2<DocumentRepository> documentRepositoryProvider,
-      k_2<AppseeAnalyticsTracker> navigatorProvider,
-      k_2<BadgePullManager> badgeCountPullerProvider) {
+  public static TabBarViewModelFactory create(Provider<Context> contextProvider,
+      Provider<SessionRepository> repositoryProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<ThemeColors> sessionProvider,
+      Provider<LiveData<ThemeColors>> liveSessionProvider,
+      Provider<OfflineModeManager> settingsProvider, Provider<EventBus> actionDispatcherProvider,
+      Provider<TabListManager> tabBarBuilderProvider,
+      Provider<ServerCapabilities> featureFlagsProvider,
+      Provider<DocumentRepository> documentRepositoryProvider,
+      Provider<AppseeAnalyticsTracker> navigatorProvider,
+      Provider<BadgePullManager> badgeCountPullerProvider) {
     return new TabBarViewModelFactory(contextProvider, repositoryProvider, analyticsProvider, sessionProvider, liveSessionProvider, settingsProvider, actionDispatcherProvider, tabBarBuilderProvider, featureFlagsProvider, documentRepositoryProvider, navigatorProvider, badgeCountPullerProvider);
   }
 
@@ -89,11 +89,11 @@ public final class TabBarViewModelFactory implements e_2<TabBarViewModel> {
    * share the provider type.
    */
   public static TabBarViewModel newInstance(Context context, SessionRepository repository,
-      vx.b<AnalyticsManager> analyticsTrackerProvider,
-      vx.b<ThemeColors> themeProvider, LiveData<ThemeColors> themeLiveData,
+      javax.inject.Provider<AnalyticsManager> analyticsTrackerProvider,
+      javax.inject.Provider<ThemeColors> themeProvider, LiveData<ThemeColors> themeLiveData,
       OfflineModeManager settings, EventBus actionDispatcher, TabListManager tabBarBuilder,
       ServerCapabilities featureFlags, DocumentRepository documentRepository,
-      vx.b<AppseeAnalyticsTracker> navigatorProvider, BadgePullManager badgeCountPuller) {
+      javax.inject.Provider<AppseeAnalyticsTracker> navigatorProvider, BadgePullManager badgeCountPuller) {
     return new TabBarViewModel(context, repository, analyticsTrackerProvider, themeProvider, themeLiveData, settings, actionDispatcher, tabBarBuilder, featureFlags, documentRepository, navigatorProvider, badgeCountPuller);
   }
 

@@ -3,26 +3,26 @@ package com.zennetec.mobilesky.ui.dynamic_menu.core;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider that builds a new InstanceSwitchResolver on each get() from the environment manager and
  * its repository.
  */
-public final class TabSettingsFactory implements e_2<InstanceSwitchResolver> {
-  private final k_2<EnvironmentManager> sdkProvider;
+public final class TabSettingsFactory implements Factory<InstanceSwitchResolver> {
+  private final Provider<EnvironmentManager> sdkProvider;
 
-  private final k_2<EnvironmentRepository> repositoryProvider;
+  private final Provider<EnvironmentRepository> repositoryProvider;
 
-  public TabSettingsFactory(k_2<EnvironmentManager> sdkProvider,
-      k_2<EnvironmentRepository> repositoryProvider) {
+  public TabSettingsFactory(Provider<EnvironmentManager> sdkProvider,
+      Provider<EnvironmentRepository> repositoryProvider) {
     this.sdkProvider = sdkProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static TabSettingsFactory create(k_2<EnvironmentManager> sdkProvider,
-      k_2<EnvironmentRepository> repositoryProvider) {
+  public static TabSettingsFactory create(Provider<EnvironmentManager> sdkProvider,
+      Provider<EnvironmentRepository> repositoryProvider) {
     return new TabSettingsFactory(sdkProvider, repositoryProvider);
   }
 

@@ -24,8 +24,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.notifications2.NotificationAnalyticsTracker;
 import app.notifications2.PostNotificationPermissionHandler;
 
@@ -51,7 +50,7 @@ import app.menu.tabs.TabTitleResolver;
  * non-private and declared with the same types. No null check is made, and calling a method again
  * overwrites the field.
  */
-public final class TabsActivityMembersInjector implements b<TabsActivity> {
+public final class TabsActivityMembersInjector implements MembersInjector<TabsActivity> {
   public static void injectSessionStore(TabsActivity activity, SessionStore sessionStore) {
     activity.sessionStore = sessionStore;
   }
@@ -65,7 +64,7 @@ public final class TabsActivityMembersInjector implements b<TabsActivity> {
    * for one.
    */
   public static void injectVirtualAgentManagerProvider(TabsActivity activity,
-      vx.b<VirtualAgentManager> virtualAgentManagerProvider) {
+      javax.inject.Provider<VirtualAgentManager> virtualAgentManagerProvider) {
     activity.virtualAgentManagerProvider = virtualAgentManagerProvider;
   }
 
@@ -89,7 +88,7 @@ public final class TabsActivityMembersInjector implements b<TabsActivity> {
    * Stores a provider as well, so the tracker is resolved only at its point of use.
    */
   public static void injectAppseeAnalyticsProvider(TabsActivity activity,
-      vx.b<AppseeAnalyticsTracker> appseeAnalyticsProvider) {
+      javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsProvider) {
     activity.appseeAnalyticsProvider = appseeAnalyticsProvider;
   }
 

@@ -73,28 +73,28 @@ import java.util.Map;
  */
 public class ActivityStreamFragment extends BaseDocumentFragment implements
         CollabChatDiscussionListener {
-    @vx.a_2
+    @javax.inject.Inject
     ApiVersion sdkConfig;
 
-    @vx.a_2
+    @javax.inject.Inject
     EnvironmentManager documentRepository;
 
-    @vx.a_2
+    @javax.inject.Inject
     ActivityStreamAdapter adapter;
 
-    @vx.a_2
-    vx.b<AppseeAnalyticsTracker> analyticsProvider;
+    @javax.inject.Inject
+    javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-    @vx.a_2
+    @javax.inject.Inject
     Gson gson;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<ThemeColors> themeState;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeManager featureChecker;
 
-    @vx.a_2
+    @javax.inject.Inject
     NetworkMonitor connectivity;
 
     private ActivityStreamFragmentBinding binding;

@@ -10,8 +10,7 @@ import com.zennetec.sdk.utils.NetworkMonitor;
 
 import activitystream.ActivityStreamAdapter;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.res.OfflineModeManager;
 
 import app.model.ThemeColors;
@@ -20,7 +19,7 @@ import app.model.ThemeColors;
  * Field injector: each method assigns one dependency directly to the fragment's package-visible
  * field.
  */
-public final class ActivityStreamFragmentMembersInjector implements b<ActivityStreamFragment> {
+public final class ActivityStreamFragmentMembersInjector implements MembersInjector<ActivityStreamFragment> {
 
 	/**
 	 * All of these assignments must take place before onCreateView, because the fragment uses
@@ -34,7 +33,7 @@ public final class ActivityStreamFragmentMembersInjector implements b<ActivitySt
 		instance.sdkConfig = sdkConfig;
 	}
 
-	public static void injectAnalyticsProvider(ActivityStreamFragment instance, vx.b<AppseeAnalyticsTracker> analyticsProvider) {
+	public static void injectAnalyticsProvider(ActivityStreamFragment instance, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
 		instance.analyticsProvider = analyticsProvider;
 	}
 

@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.ui.components.PdfPageRenderer;
 
 import app.res.AlertDialogFactory;
@@ -16,7 +15,7 @@ import app.model.ThemeColors;
  * Despite the name, this injects an UploadManagerFragment: its PDF renderer, dark flag, theme
  * colors, dialog factory and analytics provider.
  */
-public final class ActivityStreamFragment_MembersInjector implements b<UploadManagerFragment> {
+public final class ActivityStreamFragment_MembersInjector implements MembersInjector<UploadManagerFragment> {
   public static void injectPdfRenderer(UploadManagerFragment instance, PdfPageRenderer pdfRenderer) {
     instance.pdfRenderer = pdfRenderer;
   }
@@ -36,7 +35,7 @@ public final class ActivityStreamFragment_MembersInjector implements b<UploadMan
   }
 
   public static void injectAnalyticsProvider(UploadManagerFragment instance,
-      vx.b<AppseeAnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }
 }

@@ -74,20 +74,20 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     private String itemId;
     private String title2;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineAttachmentResolver attachmentUploader;
 
-    @vx.a_2
+    @javax.inject.Inject
     public ActivityStreamViewModel(
             Application application,
             DocumentRepository repository,
             EnvironmentManager service,
             OfflineModeManager connectivity,
             UrlLinkHandler linkHandler,
-            vx.b<AppseeAnalyticsTracker> tracker,
-            vx.b<ServerPropertiesStore> propertiesProvider,
+            javax.inject.Provider<AppseeAnalyticsTracker> tracker,
+            javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
             ChartReportRepository chartRepository,
-            vx.b<EmptyStateRegistry> registryProvider,
+            javax.inject.Provider<EmptyStateRegistry> registryProvider,
             ClientRefreshManager clientRefreshManager,
             CacheManager cacheManager,
             ServerCapabilities serverCapabilities,

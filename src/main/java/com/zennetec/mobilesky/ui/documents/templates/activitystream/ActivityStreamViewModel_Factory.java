@@ -19,8 +19,8 @@ import app.download.FileStore;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 
-import ew.e_2;
-import ew.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.res.OfflineModeManager;
 
@@ -42,81 +42,81 @@ import app.event.EventActionHandler;
  * Builds the view model in two steps: first the constructor arguments, then field injection for
  * the attachment members and the resolver.
  */
-public final class ActivityStreamViewModel_Factory implements e_2<ActivityStreamViewModel> {
-  private final k_2<Application> applicationProvider;
+public final class ActivityStreamViewModel_Factory implements Factory<ActivityStreamViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final k_2<DocumentRepository> documentRepositoryProvider;
+  private final Provider<DocumentRepository> documentRepositoryProvider;
 
-  private final k_2<EnvironmentManager> environmentManagerProvider;
+  private final Provider<EnvironmentManager> environmentManagerProvider;
 
-  private final k_2<OfflineModeManager> offlineModeManagerProvider;
+  private final Provider<OfflineModeManager> offlineModeManagerProvider;
 
-  private final k_2<UrlLinkHandler> urlLinkHandlerProvider;
+  private final Provider<UrlLinkHandler> urlLinkHandlerProvider;
 
-  private final k_2<AppseeAnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AppseeAnalyticsTracker> analyticsTrackerProvider;
 
-  private final k_2<ServerPropertiesStore> serverPropertiesStoreProvider;
+  private final Provider<ServerPropertiesStore> serverPropertiesStoreProvider;
 
-  private final k_2<ChartReportRepository> chartReportRepositoryProvider;
+  private final Provider<ChartReportRepository> chartReportRepositoryProvider;
 
-  private final k_2<EmptyStateRegistry> emptyStateRegistryProvider;
+  private final Provider<EmptyStateRegistry> emptyStateRegistryProvider;
 
-  private final k_2<ClientRefreshManager> clientRefreshManagerProvider;
+  private final Provider<ClientRefreshManager> clientRefreshManagerProvider;
 
-  private final k_2<CacheManager> cacheManagerProvider;
+  private final Provider<CacheManager> cacheManagerProvider;
 
-  private final k_2<ServerCapabilities> serverCapabilitiesProvider;
+  private final Provider<ServerCapabilities> serverCapabilitiesProvider;
 
-  private final k_2<EventActionHandler> eventActionHandlerProvider;
+  private final Provider<EventActionHandler> eventActionHandlerProvider;
 
-  private final k_2<PendingWbaRequests> pendingWbaRequestsProvider;
+  private final Provider<PendingWbaRequests> pendingWbaRequestsProvider;
 
-  private final k_2<NetworkMonitor> networkMonitorProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final k_2<FileStore> downloaderProvider;
+  private final Provider<FileStore> downloaderProvider;
 
-  private final k_2<File> attachmentsFolderProvider;
+  private final Provider<File> attachmentsFolderProvider;
 
-  private final k_2<AttachmentController> attachmentControllerProvider;
+  private final Provider<AttachmentController> attachmentControllerProvider;
 
-  private final k_2<SecureStorage> secureStorageProvider;
+  private final Provider<SecureStorage> secureStorageProvider;
 
-  private final k_2<AttachmentUploader> uploadControllerProvider;
+  private final Provider<AttachmentUploader> uploadControllerProvider;
 
-  private final k_2<OfflineModeManager> networkStatusProvider;
+  private final Provider<OfflineModeManager> networkStatusProvider;
 
-  private final k_2<ActivityStreamModel> activityStreamModelProvider;
+  private final Provider<ActivityStreamModel> activityStreamModelProvider;
 
-  private final k_2<EnvironmentManager> serviceClientProvider;
+  private final Provider<EnvironmentManager> serviceClientProvider;
 
-  private final k_2<AttachmentRepository> attachmentRepositoryProvider;
+  private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
-  private final k_2<OfflineAttachmentResolver> offlineAttachmentResolverProvider;
+  private final Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider;
 
   public ActivityStreamViewModel_Factory(
-      k_2<Application> applicationProvider,
-      k_2<DocumentRepository> documentRepositoryProvider,
-      k_2<EnvironmentManager> environmentManagerProvider,
-      k_2<OfflineModeManager> connectivityProvider,
-      k_2<UrlLinkHandler> linkHandlerProvider, k_2<AppseeAnalyticsTracker> trackerProvider,
-      k_2<ServerPropertiesStore> propertiesProviderProvider,
-      k_2<ChartReportRepository> chartRepositoryProvider,
-      k_2<EmptyStateRegistry> registryProviderProvider,
-      k_2<ClientRefreshManager> clientRefreshManagerProvider,
-      k_2<CacheManager> cacheManagerProvider,
-      k_2<ServerCapabilities> serverCapabilitiesProvider,
-      k_2<EventActionHandler> eventActionHandlerProvider,
-      k_2<PendingWbaRequests> pendingWbaRequestsProvider,
-      k_2<NetworkMonitor> networkMonitorProvider, k_2<FileStore> downloaderProvider,
-      k_2<File> attachmentsFolderProvider,
-      k_2<AttachmentController> attachmentControllerProvider,
-      k_2<SecureStorage> secureStorageProvider,
-      k_2<AttachmentUploader> uploadControllerProvider,
-      k_2<OfflineModeManager> networkStatusProvider,
-      k_2<ActivityStreamModel> activityStreamModelProvider,
-      k_2<EnvironmentManager> serviceClientProvider,
-      k_2<AttachmentRepository> attachmentRepositoryProvider,
-      k_2<OfflineAttachmentResolver> offlineAttachmentResolverProvider) {
+      Provider<Application> applicationProvider,
+      Provider<DocumentRepository> documentRepositoryProvider,
+      Provider<EnvironmentManager> environmentManagerProvider,
+      Provider<OfflineModeManager> connectivityProvider,
+      Provider<UrlLinkHandler> linkHandlerProvider, Provider<AppseeAnalyticsTracker> trackerProvider,
+      Provider<ServerPropertiesStore> propertiesProviderProvider,
+      Provider<ChartReportRepository> chartRepositoryProvider,
+      Provider<EmptyStateRegistry> registryProviderProvider,
+      Provider<ClientRefreshManager> clientRefreshManagerProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<ServerCapabilities> serverCapabilitiesProvider,
+      Provider<EventActionHandler> eventActionHandlerProvider,
+      Provider<PendingWbaRequests> pendingWbaRequestsProvider,
+      Provider<NetworkMonitor> networkMonitorProvider, Provider<FileStore> downloaderProvider,
+      Provider<File> attachmentsFolderProvider,
+      Provider<AttachmentController> attachmentControllerProvider,
+      Provider<SecureStorage> secureStorageProvider,
+      Provider<AttachmentUploader> uploadControllerProvider,
+      Provider<OfflineModeManager> networkStatusProvider,
+      Provider<ActivityStreamModel> activityStreamModelProvider,
+      Provider<EnvironmentManager> serviceClientProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider) {
     this.applicationProvider = applicationProvider;
     this.documentRepositoryProvider = documentRepositoryProvider;
     this.environmentManagerProvider = environmentManagerProvider;
@@ -173,38 +173,38 @@ public final class ActivityStreamViewModel_Factory implements e_2<ActivityStream
    * OfflineModeManager type and two share EnvironmentManager, so a swap would still compile.
    */
   public static ActivityStreamViewModel_Factory create(
-      k_2<Application> applicationProvider,
-      k_2<DocumentRepository> documentRepositoryProvider,
-      k_2<EnvironmentManager> environmentManagerProvider,
-      k_2<OfflineModeManager> connectivityProvider,
-      k_2<UrlLinkHandler> linkHandlerProvider, k_2<AppseeAnalyticsTracker> trackerProvider,
-      k_2<ServerPropertiesStore> propertiesProviderProvider,
-      k_2<ChartReportRepository> chartRepositoryProvider,
-      k_2<EmptyStateRegistry> registryProviderProvider,
-      k_2<ClientRefreshManager> clientRefreshManagerProvider,
-      k_2<CacheManager> cacheManagerProvider,
-      k_2<ServerCapabilities> serverCapabilitiesProvider,
-      k_2<EventActionHandler> eventActionHandlerProvider,
-      k_2<PendingWbaRequests> pendingWbaRequestsProvider,
-      k_2<NetworkMonitor> networkMonitorProvider, k_2<FileStore> downloaderProvider,
-      k_2<File> attachmentsFolderProvider,
-      k_2<AttachmentController> attachmentControllerProvider,
-      k_2<SecureStorage> secureStorageProvider,
-      k_2<AttachmentUploader> uploadControllerProvider,
-      k_2<OfflineModeManager> networkStatusProvider,
-      k_2<ActivityStreamModel> activityStreamModelProvider,
-      k_2<EnvironmentManager> serviceClientProvider,
-      k_2<AttachmentRepository> attachmentRepositoryProvider,
-      k_2<OfflineAttachmentResolver> offlineAttachmentResolverProvider) {
+      Provider<Application> applicationProvider,
+      Provider<DocumentRepository> documentRepositoryProvider,
+      Provider<EnvironmentManager> environmentManagerProvider,
+      Provider<OfflineModeManager> connectivityProvider,
+      Provider<UrlLinkHandler> linkHandlerProvider, Provider<AppseeAnalyticsTracker> trackerProvider,
+      Provider<ServerPropertiesStore> propertiesProviderProvider,
+      Provider<ChartReportRepository> chartRepositoryProvider,
+      Provider<EmptyStateRegistry> registryProviderProvider,
+      Provider<ClientRefreshManager> clientRefreshManagerProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<ServerCapabilities> serverCapabilitiesProvider,
+      Provider<EventActionHandler> eventActionHandlerProvider,
+      Provider<PendingWbaRequests> pendingWbaRequestsProvider,
+      Provider<NetworkMonitor> networkMonitorProvider, Provider<FileStore> downloaderProvider,
+      Provider<File> attachmentsFolderProvider,
+      Provider<AttachmentController> attachmentControllerProvider,
+      Provider<SecureStorage> secureStorageProvider,
+      Provider<AttachmentUploader> uploadControllerProvider,
+      Provider<OfflineModeManager> networkStatusProvider,
+      Provider<ActivityStreamModel> activityStreamModelProvider,
+      Provider<EnvironmentManager> serviceClientProvider,
+      Provider<AttachmentRepository> attachmentRepositoryProvider,
+      Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider) {
     return new ActivityStreamViewModel_Factory(applicationProvider, documentRepositoryProvider, environmentManagerProvider, connectivityProvider, linkHandlerProvider, trackerProvider, propertiesProviderProvider, chartRepositoryProvider, registryProviderProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, pendingWbaRequestsProvider, networkMonitorProvider, downloaderProvider, attachmentsFolderProvider, attachmentControllerProvider, secureStorageProvider, uploadControllerProvider, networkStatusProvider, activityStreamModelProvider, serviceClientProvider, attachmentRepositoryProvider, offlineAttachmentResolverProvider);
   }
 
   public static ActivityStreamViewModel newInstance(Application application,
       DocumentRepository repository, EnvironmentManager service,
       OfflineModeManager connectivity, UrlLinkHandler linkHandler,
-      vx.b<AppseeAnalyticsTracker> tracker,
-      vx.b<ServerPropertiesStore> propertiesProvider,
-      ChartReportRepository chartRepository, vx.b<EmptyStateRegistry> registryProvider,
+      javax.inject.Provider<AppseeAnalyticsTracker> tracker,
+      javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
+      ChartReportRepository chartRepository, javax.inject.Provider<EmptyStateRegistry> registryProvider,
       ClientRefreshManager clientRefreshManager, CacheManager cacheManager,
       ServerCapabilities serverCapabilities, EventActionHandler eventActionHandler,
       PendingWbaRequests pendingWbaRequests, NetworkMonitor networkMonitor) {

@@ -2,12 +2,11 @@ package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
 import com.zennetec.mobilesky.utils.OfflineAttachmentResolver;
 
-import cw.b;
-
+import dagger.MembersInjector;
 /**
  * Sets the package-visible attachmentUploader field after construction.
  */
-public final class ActivityStreamViewModel_MembersInjector implements b<ActivityStreamViewModel> {
+public final class ActivityStreamViewModel_MembersInjector implements MembersInjector<ActivityStreamViewModel> {
   public static void injectAttachmentUploader(ActivityStreamViewModel instance,
       OfflineAttachmentResolver attachmentUploader) {
     instance.attachmentUploader = attachmentUploader;

@@ -2,14 +2,13 @@ package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.model.ThemeColors;
 
 /**
  * Sets the fragment's state flag and theme fields after construction.
  */
-public final class AttachmentOptionsFragment_MembersInjector implements b<AttachmentOptionsFragment> {
+public final class AttachmentOptionsFragment_MembersInjector implements MembersInjector<AttachmentOptionsFragment> {
   public static void injectStateFlag(AttachmentOptionsFragment instance,
       LiveData<Boolean> stateFlag) {
     instance.stateFlag = stateFlag;

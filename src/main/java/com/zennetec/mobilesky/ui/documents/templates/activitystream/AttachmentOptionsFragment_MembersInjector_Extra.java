@@ -2,14 +2,13 @@ package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.model.ThemeColors;
 
 /**
  * Sets the theme colors LiveData field on an ApplicationModule.
  */
-public final class AttachmentOptionsFragment_MembersInjector_Extra implements b<ApplicationModule> {
+public final class AttachmentOptionsFragment_MembersInjector_Extra implements MembersInjector<ApplicationModule> {
   public static void injectThemeColors(ApplicationModule instance,
       LiveData<ThemeColors> themeColors) {
     instance.themeColors = themeColors;

@@ -6,8 +6,7 @@ import com.zennetec.sdk.AccessPolicy;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import app.res.OfflineModeManager;
 
 import xr.MamPolicies;
@@ -17,7 +16,7 @@ import xr.MamPolicies;
  * attachment resolver, connectivity, access policy and environment manager. Each field is null
  * until its own method runs, so the view must not read them before injection ends.
  */
-public final class DownloadFileView_MembersInjector implements b<DownloadFileView> {
+public final class DownloadFileView_MembersInjector implements MembersInjector<DownloadFileView> {
   public static void injectSecureStorage(DownloadFileView instance, SecureStorage secureStorage) {
     instance.secureStorage = secureStorage;
   }

@@ -279,13 +279,13 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         }
     }
 
-    @vx.a_2
+    @javax.inject.Inject
     ViewModelProvider.Factory viewModelFactory5;
-    @vx.a_2
+    @javax.inject.Inject
     CarouselAdapterFactory documentsPresenter;
-    @vx.a_2
+    @javax.inject.Inject
     PermissionController permissionManager;
-    @vx.a_2
+    @javax.inject.Inject
     IntentFactory intentFactory4;
     @Override
     public void onAttach(Context context) {
@@ -294,11 +294,11 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         // before the map is ready.
         loadDimensions();
     }
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeTracker connectivity;
-    @vx.a_2
+    @javax.inject.Inject
     OfflineMapVisibilityUpdater stateBinder;
-    @vx.a_2
+    @javax.inject.Inject
     ResourceProvider resourceProvider;
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -367,7 +367,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         attachCarouselScroll();
     }
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<Boolean> darkMode;
     /**
      * Treats a missing LiveData or an unset value as light mode.

@@ -6,7 +6,7 @@ import app.debugdrawer.PerformanceTraceReporter;
  * MembersInjector implementation for MapTemplateViewModel.
  */
 public final class MapTemplateViewModelInjector
-    implements cw.b<MapTemplateViewModel> {
+    implements dagger.MembersInjector<MapTemplateViewModel> {
 
   /**
    * Written after construction, which is why mapSubscriber is checked for null before use.

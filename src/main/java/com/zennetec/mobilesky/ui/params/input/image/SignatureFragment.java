@@ -49,8 +49,7 @@ import app.feedback.DrawableIds;
 
 import app.model.ThemeColors;
 
-import vx.a_2;
-
+import javax.inject.Inject;
 import viewmodel.ParamsViewModelFactory;
 
 import util.ColorUtils;
@@ -63,16 +62,16 @@ import util.TextSizeUtils;
 public class SignatureFragment extends i implements MenuProvider {
     public static final String TAG = "c";
 
-    @a_2
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
 
-    @a_2
+    @Inject
     LiveData<ThemeColors> themeLiveData;
 
-    @a_2
+    @Inject
     ParamsViewModelFactory paramsFactory;
 
-    @a_2
+    @Inject
     SecureStorage fileVault;
 
     private ReportParamsViewModel paramViewModel;

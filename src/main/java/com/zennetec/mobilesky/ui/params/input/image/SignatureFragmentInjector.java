@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.storage.SecureStorage;
 
-import cw.b;
-
+import dagger.MembersInjector;
 import viewmodel.ParamsViewModelFactory;
 
 import app.model.ThemeColors;
@@ -15,7 +14,7 @@ import app.model.ThemeColors;
  * Field injector for SignatureFragment; all four fields must be set before onCreateView, which
  * reads them without null checks.
  */
-public final class SignatureFragmentInjector implements b<SignatureFragment> {
+public final class SignatureFragmentInjector implements MembersInjector<SignatureFragment> {
     public static void injectFileVault(SignatureFragment instance, SecureStorage fileVault) {
         instance.fileVault = fileVault;
     }

@@ -17,6 +17,9 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import timber.log.Timber;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Uploads geolocation samples as one batch request, with one POST element per sample, all sent to
@@ -28,9 +31,9 @@ public class GeolocationUploadHelper {
     private StargateApi api;
     private Context context;
 
-    @vx.a_2
+    @javax.inject.Inject
     public GeolocationUploadHelper(DeviceInfo deviceIdService, StargateApi api, Context context) {
-        c60.a_2.b("Creating GeolocationUploadHelper");
+        Timber.d("Creating GeolocationUploadHelper");
         this.deviceIdService = deviceIdService;
         this.api = api;
         this.context = context;
@@ -40,25 +43,25 @@ public class GeolocationUploadHelper {
      * A null token does not abort the upload: the log line is written, and the requests are built
      * with a null device ID.
      */
-    private qw.b0_2<List<BatchResponseElement>> buildUploadRequest(String deviceToken, List<GeoLocationData> geoLocationDataList) throws Throwable {
+    private SingleSource<List<BatchResponseElement>> buildUploadRequest(String deviceToken, List<GeoLocationData> geoLocationDataList) throws Throwable {
         String deviceId = null;
         if (deviceToken != null) {
             try {
                 deviceId = deviceIdService.hashSha256(deviceToken);
             } catch (Exception e) {
-                c60.a_2.f(e);
+                Timber.e(e);
                 // Fall back to the first 40 characters of the token
                 if (deviceToken.length() >= 40) {
                     // If hashing fails, the ID falls back to the first 40 characters of the token.
                     // Tokens shorter than 40 characters fail the upload instead.
                     deviceId = deviceToken.substring(0, 40);
                 } else {
-                    c60.a_2.e("Unable to determine device ID, not posting geolocation");
-                    return qw.x_2.t(new Throwable("Unable to determine device ID, not posting geolocation"));
+                    Timber.e("Unable to determine device ID, not posting geolocation");
+                    return Single.error(new Throwable("Unable to determine device ID, not posting geolocation"));
                 }
             }
         } else {
-            c60.a_2.e("Unable to retrieve a FCM token");
+            Timber.e("Unable to retrieve a FCM token");
         }
 
         List<BatchRequestElement> batchRequestElements = new ArrayList<>();
@@ -72,7 +75,7 @@ public class GeolocationUploadHelper {
             if (request != null) {
                 request.setLocation(geoLocationData.getLatitude(), geoLocationData.getLongitude(), new Date(geoLocationData.getTimestamp()));
                 String jsonRequest = (new Gson()).w(request);
-                c60.a_2.b("uploading geolocation");
+                Timber.d("uploading geolocation");
                 // Each element is keyed by the sample's timestamp, so two samples with the same
                 // timestamp share an ID. The JSON body is Base64-encoded with the platform default
                 // charset.
@@ -81,7 +84,7 @@ public class GeolocationUploadHelper {
         }
 
         if (batchRequestElements.isEmpty()) {
-            return qw.x_2.t(new Exception("Unable to create location upload request"));
+            return Single.error(new Exception("Unable to create location upload request"));
         }
 
         // A fresh UUID identifies each batch.
@@ -92,10 +95,10 @@ public class GeolocationUploadHelper {
     }
 
     @SuppressLint("CheckResult")
-    public qw.x_2<List<BatchResponseElement>> uploadLocation(List<GeoLocationData> geoLocationDataList, String deviceToken) {
-        c60.a_2.b("uploadLocation#geoLocationDataList = %s", geoLocationDataList.size());
+    public Single<List<BatchResponseElement>> uploadLocation(List<GeoLocationData> geoLocationDataList, String deviceToken) {
+        Timber.d("uploadLocation#geoLocationDataList = %s", geoLocationDataList.size());
         // The work is deferred until subscription, so a failure in building the request reaches
         // the subscriber as an error rather than being thrown here.
-        return qw.x_2.i(() -> buildUploadRequest(deviceToken, geoLocationDataList));
+        return Single.defer(() -> buildUploadRequest(deviceToken, geoLocationDataList));
     }
 }

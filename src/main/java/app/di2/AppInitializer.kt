@@ -17,7 +17,6 @@ import app.di6.DaggerAppComponent as DaggerThemingComponent
 import app.theming.ThemingComponent
 import app.workmanager.DaggerWorkManagerComponent
 import app.workmanager.WorkManagerComponent
-import com.zennetec.storage.DaggerStorageComponent
 import com.zennetec.storage.StorageComponent
 
 object AppInitializer {
@@ -79,14 +78,13 @@ object AppInitializer {
 
         // Needs the storage app component and Firebase remote config and crash reporter, so it
         // comes after both.
-        val storageComponent = StorageComponent
-        storageComponent.globalComponent =
-            DaggerStorageComponent.builder()
+        StorageComponent.globalComponent =
+            StorageComponent.builder()
                 .context(application)
-                .storageAppComponent(storageAppComponent.globalComponent)
-                .remoteConfigValues(graphqlProvider.globalComponent.remoteConfig().values())
-                .crashReporter(graphqlProvider.globalComponent.crashReporter())
-                .filesDir(application.filesDir)
+                .configModule(storageAppComponent.globalComponent)
+                .databaseName(graphqlProvider.globalComponent.remoteConfig().getFirebaseId())
+                .keyProvider(graphqlProvider.globalComponent.crashReporter())
+                .databaseFile(application.filesDir)
                 .build()
         val workManagerComponent = WorkManagerComponent
         workManagerComponent.globalComponent = DaggerWorkManagerComponent.factory().create(application)

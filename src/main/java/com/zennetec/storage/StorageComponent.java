@@ -25,6 +25,11 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
  * implementation.
  */
 public final class StorageComponent {
+  /**
+   * Assigned in AppInitializer.initialize; null until then.
+   */
+  public static StorageComponentApi globalComponent;
+
   public static StorageComponentApi.Builder builder() {
     return new StorageComponentBuilder();
   }

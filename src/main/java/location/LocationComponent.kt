@@ -1,0 +1,8 @@
+package location
+
+/**
+ * Supplies the background lifecycle observer that the storage component registers its vault with.
+ */
+interface LocationComponent {
+    fun geoLocator(): GeoLocator
+}

@@ -1,0 +1,936 @@
+package app.di2;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.media.AudioAttributes;
+import android.webkit.CookieManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import app.action.PerformanceTraceTracker;
+import app.action2.PopupVisibilityTracker;
+import app.attachment.AttachmentUploader;
+import app.attachment.di.AttachmentFailureCleaner;
+import app.auth.AccessStateHandler;
+import app.auth.networktoken.DeviceRegistrationManager;
+import app.barcode.BarcodeComponent;
+import app.crashreport.InstallationInfoProvider;
+import app.data.Repository;
+import app.datetime.DateTimeComponent;
+import app.debugdrawer.DebugDrawerState;
+import app.debugdrawer.FirebasePerformanceTracker;
+import app.debugdrawer.PerformanceTraceManager;
+import app.debugdrawer.PerformanceTraceReporter;
+import app.debugdrawer.TrackerRouter;
+import app.di.factories.BaseBinding;
+import app.di3.AppModule;
+import app.di3.ServiceNowSdkFactory;
+import app.di3.SkyNowAppFactory;
+import app.download.FileStore;
+import app.environment.EnvironmentStatusRepository;
+import app.environment.InstanceSwitchTraceHandler;
+import app.environment.LogoutCleanup;
+import app.environment.LogoutOtherEnvironmentsHandler;
+import app.environment.MultiInstanceSwitchManager;
+import app.environments.DemoEnvironmentHelper;
+import app.environments.DeviceTrustUIManager;
+import app.filter2.FingerprintKeyManager;
+import app.filter2.PinLockManager;
+import app.filter2.PinlessDeviceGuard;
+import app.firebase.FirebaseComponent;
+import app.globalsearch.GlobalSearchConfigRepository;
+import app.globalsearch.GlobalSearchDestinationFactory;
+import app.globalsearch.GlobalSearchDestinationLauncher;
+import app.homepage.AlpFeedsCache;
+import app.homepage.ChartItemsStore;
+import app.homepage.ChartReportCache;
+import app.homepage.CloudViewBinder;
+import app.indoormap.reservation.LayoutBinder;
+import app.indoormap.reservation.ScheduleRepository;
+import app.inject.repository.LocationPermissionGate;
+import app.inject.repository.PageBuilder;
+import app.injection.ui.DebugPreferences;
+import app.inputaction.attachment.InputActionAttachmentCache;
+import app.inputaction.attachment.InputActionAttachmentViewModel;
+import app.listener.ViewCallback;
+import app.location.db.LocationDao;
+import app.logging.AppLogger;
+import app.logging.RemoteLogSender;
+import app.mam.MamComponent;
+import app.model.ThemeColors;
+import app.model.ThemeColorsLiveData;
+import app.model.ThemeColorsRepository;
+import app.model.ThemeColorsSupplier;
+import app.net.EventMarker;
+import app.net.IntentReceiver;
+import app.network.ApiVersion;
+import app.network.VerifyInstanceRestClient;
+import app.network2.PostWriteBackBuilder;
+import app.networkmetrics.Pager;
+import app.networkmetrics.ResourceProvider;
+import app.networkmetrics.SessionHolder;
+import app.networkmetrics.WorkScheduler;
+import app.notifications2.NotificationAnalyticsTracker;
+import app.notifications2.PushInstanceSwitchListener;
+import app.notifications2.VaNotificationCanceller;
+import app.offline.capabilities.ServerCapabilities;
+import app.offline4.BackgroundSyncController;
+import app.offline4.CacheExpiryAlarmScheduler;
+import app.offline4.LogoutState;
+import app.permission.PermissionFacade;
+import app.provider.EmptyHolder;
+import app.refresh.ClientRefreshManager;
+import app.refresh.ConfigListener;
+import app.res.AdaptiveAuthProvider;
+import app.res.AppDelegate;
+import app.res.AppDispatchers;
+import app.res.BaseApplication_MembersInjector;
+import app.res.BuildConfigWrapper;
+import app.res.ErrorHandlerRegistrar;
+import app.res.InstanceSwitchHandler;
+import app.res.OfflineModeManager;
+import app.res.OfflineModeTracker;
+import app.res.StartupCacheCleaner;
+import app.session.RefreshController;
+import app.sessiontracking.SessionTrackingObserver;
+import app.storage2.EnvironmentStorage;
+import app.theming.ThemingComponent;
+import app.ui.components.AppConfig;
+import app.ui.components.AppNotifier;
+import app.workmanager.WorkManagerComponent;
+import attachmentdata.AttachmentRepository;
+import cache.ModelCache;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.f;
+import com.zennetec.firebase.FirebaseIdHelper;
+import com.zennetec.mobilesky.SkyNowApp;
+import com.zennetec.mobilesky.database.app.AppDatabase;
+import com.zennetec.mobilesky.database.app.PushNotificationJsonMapper;
+import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
+import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
+import com.zennetec.mobilesky.repository.AlpRepository;
+import com.zennetec.mobilesky.repository.ApplicationRepository;
+import com.zennetec.mobilesky.repository.ChartReportRepository;
+import com.zennetec.mobilesky.repository.DocumentRepository;
+import com.zennetec.mobilesky.repository.EmptyStateRegistry;
+import com.zennetec.mobilesky.repository.EnvironmentRepository;
+import com.zennetec.mobilesky.repository.FavoritesRepository;
+import com.zennetec.mobilesky.repository.OfflineModeChecker;
+import com.zennetec.mobilesky.repository.PushNotificationRepository;
+import com.zennetec.mobilesky.repository.QrScannerParamsSync;
+import com.zennetec.mobilesky.repository.SessionRepository;
+import com.zennetec.mobilesky.repository.UserClientRepository;
+import com.zennetec.mobilesky.repository.VisualizationRepository;
+import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
+import com.zennetec.mobilesky.utils.AppPreferenceManager;
+import com.zennetec.mobilesky.utils.AppStateService;
+import com.zennetec.mobilesky.utils.BlobCache;
+import com.zennetec.mobilesky.utils.BlobDatabase;
+import com.zennetec.mobilesky.utils.BundleCache;
+import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
+import com.zennetec.mobilesky.utils.ParameterRequestFactory;
+import com.zennetec.mobilesky.utils.ParcelableCache;
+import com.zennetec.mobilesky.utils.SyncStatus;
+import com.zennetec.mobilesky.utils.UrlLinkHandler;
+import com.zennetec.mobilesky.utils.VersionChangeCacheClearer;
+import com.zennetec.nowchat.NowChat;
+import com.zennetec.sdk.ClientConfig;
+import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.FirebaseTracer;
+import com.zennetec.sdk.ForegroundNotifier;
+import com.zennetec.sdk.PinPolicy;
+import com.zennetec.sdk.PreferencesStore;
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.SdkContext;
+import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AppScopeResolver;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseePerformanceTracer;
+import com.zennetec.sdk.analytics.LanguageResolver;
+import com.zennetec.sdk.auth.AccountSessionStore;
+import com.zennetec.sdk.auth.DataWiper;
+import com.zennetec.sdk.auth.Endpoint;
+import com.zennetec.sdk.auth.RestAdapter;
+import com.zennetec.sdk.auth.environments.EnvironmentModel;
+import com.zennetec.sdk.mam.ui.views.WebView;
+import com.zennetec.sdk.offline.DocumentQueryRouter;
+import com.zennetec.sdk.offline.OfflineAttachmentManager;
+import com.zennetec.sdk.offline.OfflineCacheManager;
+import com.zennetec.sdk.offline.OfflineDocumentRepository;
+import com.zennetec.sdk.offline.OfflinePreferences2;
+import com.zennetec.sdk.offline.OfflineRefreshController;
+import com.zennetec.sdk.offline.RefreshedItemLoader;
+import com.zennetec.sdk.properties.CustomPropertiesRepo;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
+import com.zennetec.sdk.properties.SettingsCache;
+import com.zennetec.sdk.rest.deserializers.ParameterDataValueMapDeserializer;
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
+import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel;
+import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
+import com.zennetec.sdk.scripts.ScriptSyncManager;
+import com.zennetec.sdk.utils.AlarmScheduler;
+import com.zennetec.sdk.utils.CrashReporter;
+import com.zennetec.sdk.utils.FileUtils;
+import com.zennetec.sdk.utils.HashUtils;
+import com.zennetec.sdk.utils.NetworkMonitor;
+import com.zennetec.sdk.utils.RootedDeviceGuard;
+import com.zennetec.sdk.utils.TimeSource;
+import com.zennetec.sdk.utils.UrlHelper;
+import com.zennetec.storage.FileVaultCleaner;
+import com.zennetec.storage.KeyStoreProvider;
+import com.zennetec.storage.RoomDatabaseBuilder;
+import com.zennetec.storage.SecureStorage;
+import com.zennetec.storage.SharedPreferenceProvider;
+import config.AppConfigManager;
+import config.MamPolicies;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import db.ItemDao;
+import di.session.ThemeRepository;
+import di.session.VariantStore;
+import geo.GeoLocator;
+import geolocation.CallbackHandler;
+import geolocation.GeolocationManager;
+import geolocation.GeolocationRepository;
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
+import impersonation.ImpersonationViewModel;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import java.io.File;
+import java.security.KeyStore;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import kotlinx.coroutines.CoroutineDispatcher;
+import metadata.MetadataRepository;
+import obrelia.ObreLiaConsumer;
+import params.ParameterValueMapper;
+import provider.QrScannerParamsHolder;
+import qw.x_2;
+import viewmodel.AttachmentController;
+import vs.ChartVisualization;
+
+/**
+ * The application graph, written out by hand the way Dagger writes it: the factory takes the
+ * Application and the components AppInitializer builds first, and the graph creates every object
+ * through the *_Factory, *Factory and *MembersInjector classes of the tree.
+ *
+ * So far it holds what BaseApplication's injection needs (SkyNowApp through
+ * BaseApplication_MembersInjector, and the DispatchingAndroidInjector); it grows as the
+ * activities and the other injection targets come in.
+ */
+public final class DaggerApplicationComponent {
+  private DaggerApplicationComponent() {
+  }
+
+  public static ApplicationComponent.ApplicationComponentFactory factory() {
+    return new Factory();
+  }
+
+  private static final class Factory implements ApplicationComponent.ApplicationComponentFactory {
+    @Override
+    public ApplicationComponent create(Application application, ThemingComponent themingComponent,
+        BarcodeComponent barcodeComponent, FirebaseComponent firebaseComponent,
+        MamComponent mamComponent, WorkManagerComponent workManagerComponent,
+        DateTimeComponent dateTimeComponent, GlobalComponent applicationMAMComponent) {
+      Preconditions.checkNotNull(application);
+      Preconditions.checkNotNull(themingComponent);
+      Preconditions.checkNotNull(barcodeComponent);
+      Preconditions.checkNotNull(firebaseComponent);
+      Preconditions.checkNotNull(mamComponent);
+      Preconditions.checkNotNull(workManagerComponent);
+      Preconditions.checkNotNull(dateTimeComponent);
+      Preconditions.checkNotNull(applicationMAMComponent);
+      return new ApplicationComponentImpl(new AppModule(), new ApplicationModule(), new KeyStoreProvider(), new NetworkModule(), new ServiceNowSdkFactory(), application, themingComponent, barcodeComponent, firebaseComponent, mamComponent, workManagerComponent, dateTimeComponent, applicationMAMComponent);
+    }
+  }
+
+  private static final class ApplicationComponentImpl implements ApplicationComponent {
+    private final ApplicationComponentImpl applicationComponentImpl = this;
+
+    private final AppModule appModule;
+
+    private final ApplicationModule applicationModule;
+
+    private final KeyStoreProvider keyStoreProvider;
+
+    private final NetworkModule networkModule;
+
+    private final ServiceNowSdkFactory serviceNowSdkFactory;
+
+    private final ThemingComponent themingComponent;
+
+    private final BarcodeComponent barcodeComponent;
+
+    private final FirebaseComponent firebaseComponent;
+
+    private final MamComponent mamComponent;
+
+    private final WorkManagerComponent workManagerComponent;
+
+    private final DateTimeComponent dateTimeComponent;
+
+    private final GlobalComponent applicationMAMComponent;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<SkyNowApp> skyNowAppProvider;
+
+    private Provider<LiveData<ThemeColors>> themeColorsLiveDataProvider;
+
+    private Provider<ThemeColors> themeColorsProvider;
+
+    private Provider<ThemeColorsSupplier> themeColorsSupplierProvider;
+
+    private Provider<ThemeColorsRepository> themeColorsRepositoryProvider;
+
+    private Provider<ThemeColorsLiveData> themeColorsViewModelProvider;
+
+    private Provider<RemoteLogSender> remoteLogSenderProvider;
+
+    private Provider<AppLogger> appLoggerProvider;
+
+    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+    private Provider<FirebaseIdHelper> firebaseIdHelperProvider;
+
+    private Provider<EventMarker> eventMarkerProvider;
+
+    private Provider<DataWiper> dataWiperProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<RoomDatabaseBuilder> roomDatabaseBuilderProvider;
+
+    private Provider<EnvironmentsDatabase> environmentsDatabaseProvider;
+
+    private Provider<ItemDao> itemDaoProvider;
+
+    private Provider<DeviceRegistrationManager> deviceRegistrationManagerProvider;
+
+    private Provider<DeviceTrustUIManager> deviceTrustUIManagerProvider;
+
+    private Provider<AccountSessionStore> accountSessionStoreProvider;
+
+    private Provider<SharedPreferenceProvider> sharedPreferenceProviderProvider;
+
+    private Provider<LogoutOtherEnvironmentsHandler> logoutOtherEnvironmentsHandlerProvider;
+
+    private Provider<FirebaseTracer> firebaseTracerProvider;
+
+    private Provider<CookieDirector> cookieDirectorProvider;
+
+    private Provider<OkHttpClientBuilderSetter> okHttpClientBuilderSetterProvider;
+
+    private Provider<CrashReporter> crashReporterProvider;
+
+    private Provider<ContentResolver> contentResolverProvider;
+
+    private Provider<Resources> resourcesProvider;
+
+    private Provider<AdaptiveAuthProvider> adaptiveAuthProviderProvider;
+
+    private Provider<Executor> executorProvider;
+
+    private Provider<LanguageResolver> languageResolverProvider;
+
+    private Provider<AppPreferenceManager> appPreferenceManagerProvider;
+
+    private Provider<AnalyticsManager> analyticsManagerProvider;
+
+    private Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider;
+
+    private Provider<OfflineModeManager> offlineModeManagerProvider;
+
+    private Provider<OfflineCacheManager> offlineCacheManagerProvider;
+
+    private Provider<OfflineRefreshController> offlineRefreshControllerProvider;
+
+    private Provider<EmptyStateRegistry> emptyStateRegistryProvider;
+
+    private Provider<Repository> repositoryProvider;
+
+    private Provider<ApiVersion> apiVersionProvider;
+
+    private Provider<FirebasePerformanceTracker> firebasePerformanceTrackerProvider;
+
+    private Provider<AppseePerformanceTracer> appseePerformanceTracerProvider;
+
+    private Provider<TrackerRouter> trackerRouterProvider;
+
+    private Provider<RestClient> restClientProvider;
+
+    private Provider<PerformanceTraceManager> performanceTraceManagerProvider;
+
+    private Provider<PerformanceTraceReporter> performanceTraceReporterProvider;
+
+    private Provider<ModelCache<FavoriteModel>> modelCacheOfFavoriteModelProvider;
+
+    private Provider<FavoritesRepository> favoritesRepositoryProvider;
+
+    private Provider<UIRulesDocumentProcessor> uIRulesDocumentProcessorProvider;
+
+    private Provider<AppNotifier> appNotifierProvider;
+
+    private Provider<LocationPermissionGate> locationPermissionGateProvider;
+
+    private Provider<FullDocumentNetworkModelJsonDeserializer> fullDocumentNetworkModelJsonDeserializerProvider;
+
+    private Provider<PerformanceTraceTracker> performanceTraceTrackerProvider;
+
+    private Provider<PageBuilder> pageBuilderProvider;
+
+    private Provider<SecureStorage> secureStorageProvider;
+
+    private Provider<InputActionAttachmentCache> inputActionAttachmentCacheProvider;
+
+    private Provider<ParameterDocumentRepository> parameterDocumentRepositoryProvider;
+
+    private Provider<PostWriteBackBuilder> postWriteBackBuilderProvider;
+
+    private Provider<OfflineDocumentRepository> offlineDocumentRepositoryProvider;
+
+    private Provider<RefreshedItemLoader> refreshedItemLoaderProvider;
+
+    private Provider<DocumentQueryRouter> documentQueryRouterProvider;
+
+    private Provider<ServerPropertiesStore> serverPropertiesStoreProvider;
+
+    private Provider<OfflineModeChecker> offlineModeCheckerProvider;
+
+    private Provider<MetadataRepository> metadataRepositoryProvider;
+
+    private Provider<AppScopeResolver> appScopeResolverProvider;
+
+    private Provider<DocumentRepository> documentRepositoryProvider;
+
+    private Provider<ChartReportRepository> chartReportRepositoryProvider;
+
+    private Provider<VisualizationRepository> visualizationRepositoryProvider;
+
+    private Provider<BlobDatabase> blobDatabaseProvider;
+
+    private Provider<BlobCache> blobCacheProvider;
+
+    private Provider<ParcelableCache> parcelableCacheProvider;
+
+    private Provider<AlpFeedsCache> alpFeedsCacheProvider;
+
+    private Provider<ChartReportCache> chartReportCacheProvider;
+
+    private Provider<AlpRepository> alpRepositoryProvider;
+
+    private Provider<GlobalSearchConfigRepository> globalSearchConfigRepositoryProvider;
+
+    private Provider<GlobalSearchDestinationFactory> globalSearchDestinationFactoryProvider;
+
+    private Provider<GlobalSearchDestinationLauncher> globalSearchDestinationLauncherProvider;
+
+    private Provider<ServiceNowClient> serviceNowClientProvider;
+
+    private Provider<GeoLocator> geoLocatorProvider;
+
+    private Provider<MultiInstanceSwitchManager> multiInstanceSwitchManagerProvider;
+
+    private Provider<x_2<String>> x2OfStringProvider;
+
+    private Provider<EnvironmentStatusRepository> environmentStatusRepositoryProvider;
+
+    private Provider<EnvironmentRepository> environmentRepositoryProvider;
+
+    private Provider<VerifyInstanceRestClient> verifyInstanceRestClientProvider;
+
+    private Provider<EnvironmentModel> environmentModelProvider;
+
+    private Provider<DemoEnvironmentHelper> demoEnvironmentHelperProvider;
+
+    private Provider<EnvironmentManager> environmentManagerProvider;
+
+    private Provider<LifecycleOwner> lifecycleOwnerProvider;
+
+    private Provider<NotificationManager> notificationManagerProvider;
+
+    private Provider<AudioAttributes> audioAttributesProvider;
+
+    private Provider<NotificationChannel> notificationChannelProvider;
+
+    private Provider<VersionChangeCacheClearer> versionChangeCacheClearerProvider;
+
+    private Provider<DebugPreferences> debugPreferencesProvider;
+
+    private Provider<BundleCache> bundleCacheProvider;
+
+    private Provider<StartupCacheCleaner> startupCacheCleanerProvider;
+
+    private Provider<PushNotificationJsonMapper> pushNotificationJsonMapperProvider;
+
+    private Provider<AppDatabase> appDatabaseProvider;
+
+    private Provider<ApplicationRepository> applicationRepositoryProvider;
+
+    private Provider<ImpersonationViewModel> impersonationViewModelProvider;
+
+    private Provider<NotificationAnalyticsTracker> notificationAnalyticsTrackerProvider;
+
+    private Provider<List<String>> listOfStringProvider;
+
+    private Provider<AppDispatchers> appDispatchersProvider;
+
+    private Provider<PushNotificationRepository> pushNotificationRepositoryProvider;
+
+    private Provider<CookieManager> cookieManagerProvider;
+
+    private Provider<VariantStore> variantStoreProvider;
+
+    private Provider<IntentFactory> intentFactoryProvider;
+
+    private Provider<PackageManager> packageManagerProvider;
+
+    private Provider<ColorOption> colorOptionProvider;
+
+    private Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+
+    private Provider<ThemeRepository> themeRepositoryProvider;
+
+    private Provider<ScriptSyncManager> scriptSyncManagerProvider;
+
+    private Provider<UserClientRepository> userClientRepositoryProvider;
+
+    private Provider<RefreshController> refreshControllerProvider;
+
+    private Provider<CustomPropertiesRepo> customPropertiesRepoProvider;
+
+    private Provider<SessionRepository> sessionRepositoryProvider;
+
+    private Provider<Single<String>> singleOfStringProvider;
+
+    private Provider<PushInstanceSwitchListener> pushInstanceSwitchListenerProvider;
+
+    private Provider<LocationDao> locationDaoProvider;
+
+    private Provider<Scheduler> schedulerProvider;
+
+    private Provider<GeolocationRepository> geolocationRepositoryProvider;
+
+    private Provider<PinPreferences> pinPreferencesProvider;
+
+    private Provider<KeyStore> keyStoreProvider;
+
+    private Provider<KeyGenerator> keyGeneratorProvider;
+
+    private Provider<Cipher> cipherProvider;
+
+    private Provider<FingerprintKeyManager> fingerprintKeyManagerProvider;
+
+    private Provider<Endpoint> endpointProvider;
+
+    private Provider<a_2> a2Provider;
+
+    private Provider<PinLockManager> pinLockManagerProvider;
+
+    private Provider<WebView> webViewProvider;
+
+    private Provider<OfflinePreferences2> offlinePreferences2Provider;
+
+    private Provider<NetworkMonitor> networkMonitorProvider;
+
+    private Provider<Action> actionProvider;
+
+    private Provider<DisplayMode> displayModeProvider;
+
+    private Provider<BackgroundSyncController> backgroundSyncControllerProvider;
+
+    private Provider<DebugDrawerState> debugDrawerStateProvider;
+
+    private Provider<AlarmManager> alarmManagerProvider;
+
+    private Provider<CacheExpiryAlarmScheduler> cacheExpiryAlarmSchedulerProvider;
+
+    private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+
+    private Provider<LayoutBinder> layoutBinderProvider;
+
+    private Provider<ScheduleRepository> scheduleRepositoryProvider;
+
+    private Provider<PopupVisibilityTracker> popupVisibilityTrackerProvider;
+
+    private Provider<InstanceSwitchHandler> instanceSwitchHandlerProvider;
+
+    private Provider<CloudViewBinder> cloudViewBinderProvider;
+
+    private Provider<RootedDeviceGuard> rootedDeviceGuardProvider;
+
+    private Provider<KeyguardManager> keyguardManagerProvider;
+
+    private Provider<PinlessDeviceGuard> pinlessDeviceGuardProvider;
+
+    private Provider<LifecycleSessionCoordinator> lifecycleSessionCoordinatorProvider;
+
+    private Provider<SessionTrackingObserver> sessionTrackingObserverProvider;
+
+    private Provider<ParameterDataValueMapDeserializer> parameterDataValueMapDeserializerProvider;
+
+    private Provider<f> fProvider;
+
+    private Provider<TrackingSession> trackingSessionProvider;
+
+    private Provider<AlarmScheduler> alarmSchedulerProvider;
+
+    private Provider<Intent> intentProvider;
+
+    private Provider<PendingIntent> pendingIntentProvider;
+
+    private Provider<GeolocationManager> geolocationManagerProvider;
+
+    private Provider<AppModule> appModuleProvider;
+
+    private Provider<AppConfig> appConfigProvider;
+
+    private Provider<ForegroundNotifier> foregroundNotifierProvider;
+
+    private Provider<VaNotificationCanceller> vaNotificationCancellerProvider;
+
+    private Provider<ErrorHandlerRegistrar> errorHandlerRegistrarProvider;
+
+    private Provider<InstanceSwitchTraceHandler> instanceSwitchTraceHandlerProvider;
+
+    private Provider<FileStore> fileStoreProvider;
+
+    private Provider<AttachmentController> attachmentControllerProvider;
+
+    private Provider<OfflineAttachmentManager> offlineAttachmentManagerProvider;
+
+    private Provider<AttachmentUploader> attachmentUploaderProvider;
+
+    private Provider<ActivityStreamModel> activityStreamModelProvider;
+
+    private Provider<InputActionAttachmentViewModel> inputActionAttachmentViewModelProvider;
+
+    private Provider<QrScannerParamsHolder> qrScannerParamsHolderProvider;
+
+    private Provider<QrScannerParamsSync> qrScannerParamsSyncProvider;
+
+    private Provider<EmptyHolder> emptyHolderProvider;
+
+    private Provider<AttachmentFailureCleaner> attachmentFailureCleanerProvider;
+
+    private Provider<LogoutCleanup> logoutCleanupProvider;
+
+    private Provider<AppDelegate> appDelegateProvider;
+
+    private Provider<BannerPreferenceManager> bannerPreferenceManagerProvider;
+
+    private Provider<NetworkMetricsRepository> networkMetricsRepositoryProvider;
+
+
+    // Bindings that no class or module method of the tree provides yet; each is assigned in
+    // initialize() once its class comes in. The qualified ones (String, Boolean, File, ...) wait
+    // for the module method that the consumer names.
+    private Provider<AccessStateHandler> accessStateHandlerProvider;
+    private Provider<AppConfigManager> appConfigManagerProvider;
+    private Provider<AppStateService> appStateServiceProvider;
+    private Provider<AttachmentRepository> attachmentRepositoryProvider;
+    private Provider<BaseBinding> baseBindingProvider;
+    private Provider<BuildConfigWrapper> buildConfigWrapperProvider;
+    private Provider<CallbackHandler> callbackHandlerProvider;
+    private Provider<ChartItemsStore> chartItemsStoreProvider;
+    private Provider<ChartVisualization> chartVisualizationProvider;
+    private Provider<ClientConfig> clientConfigProvider;
+    private Provider<ClientRefreshManager> clientRefreshManagerProvider;
+    private Provider<ConfigListener> configListenerProvider;
+    private Provider<EnvironmentStorage> environmentStorageProvider;
+    private Provider<FileUtils> fileUtilsProvider;
+    private Provider<FileVaultCleaner> fileVaultCleanerProvider;
+    private Provider<HashUtils> hashUtilsProvider;
+    private Provider<InstallationInfoProvider> installationInfoProviderProvider;
+    private Provider<IntentReceiver> intentReceiverProvider;
+    private Provider<LogoutState> logoutStateProvider;
+    private Provider<MamPolicies> mamPoliciesProvider;
+    private Provider<Map<Integer,AttachmentCollector>> mapOfIntegerAndAttachmentCollectorProvider;
+    private Provider<NowChat> nowChatProvider;
+    private Provider<ObreLiaConsumer> obreLiaConsumerProvider;
+    private Provider<OfflineModeTracker> offlineModeTrackerProvider;
+    private Provider<Pager> pagerProvider;
+    private Provider<ParameterRequestFactory> parameterRequestFactoryProvider;
+    private Provider<ParameterValueMapper> parameterValueMapperProvider;
+    private Provider<PermissionFacade> permissionFacadeProvider;
+    private Provider<PinPolicy> pinPolicyProvider;
+    private Provider<PreferencesStore> preferencesStoreProvider;
+    private Provider<ResourceProvider> resourceProviderProvider;
+    private Provider<RestAdapter> restAdapterProvider;
+    private Provider<SdkClient> sdkClientProvider;
+    private Provider<SdkContext> sdkContextProvider;
+    private Provider<ServerCapabilities> serverCapabilitiesProvider;
+    private Provider<SessionHolder> sessionHolderProvider;
+    private Provider<SettingsCache> settingsCacheProvider;
+    private Provider<SyncStatus> syncStatusProvider;
+    private Provider<TimeSource> timeSourceProvider;
+    private Provider<UrlHelper> urlHelperProvider;
+    private Provider<UrlLinkHandler> urlLinkHandlerProvider;
+    private Provider<ViewCallback> viewCallbackProvider;
+    private Provider<WorkScheduler> workSchedulerProvider;
+    private Provider<Boolean> booleanProvider;
+    private Provider<File> fileProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<Integer> integerProvider;
+    private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
+    private Provider<String> stringProvider;
+
+    private ApplicationComponentImpl(AppModule appModuleParam, ApplicationModule applicationModuleParam, KeyStoreProvider keyStoreProviderParam, NetworkModule networkModuleParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
+        ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
+        FirebaseComponent firebaseComponentParam, MamComponent mamComponentParam,
+        WorkManagerComponent workManagerComponentParam, DateTimeComponent dateTimeComponentParam,
+        GlobalComponent applicationMAMComponentParam) {
+      this.appModule = appModuleParam;
+      this.applicationModule = applicationModuleParam;
+      this.keyStoreProvider = keyStoreProviderParam;
+      this.networkModule = networkModuleParam;
+      this.serviceNowSdkFactory = serviceNowSdkFactoryParam;
+      this.themingComponent = themingComponentParam;
+      this.barcodeComponent = barcodeComponentParam;
+      this.firebaseComponent = firebaseComponentParam;
+      this.mamComponent = mamComponentParam;
+      this.workManagerComponent = workManagerComponentParam;
+      this.dateTimeComponent = dateTimeComponentParam;
+      this.applicationMAMComponent = applicationMAMComponentParam;
+      initialize(application);
+    }
+
+    /**
+     * The order matters: each provider is built from the ones assigned above it. The objects of
+     * the application graph are created once, on first use.
+     */
+    private void initialize(final Application application) {
+      this.applicationProvider = InstanceFactory.create(application);
+      this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
+      this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
+      this.themeColorsProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.themeColors());
+      this.themeColorsSupplierProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.supplier());
+      this.themeColorsRepositoryProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.repository());
+      this.themeColorsViewModelProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.viewModel());
+      this.remoteLogSenderProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.remoteLogger());
+      this.appLoggerProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.crashReporter());
+      this.firebaseAnalyticsProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.analytics());
+      this.firebaseIdHelperProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.remoteConfig());
+      this.eventMarkerProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getLogger());
+      this.dataWiperProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getCredentials());
+      this.environmentManagerProvider = new DelegateFactory<>();
+      this.environmentStatusRepositoryProvider = new DelegateFactory<>();
+      this.serviceNowClientProvider = new DelegateFactory<>();
+      this.alpRepositoryProvider = new DelegateFactory<>();
+      this.environmentRepositoryProvider = new DelegateFactory<>();
+      this.contextProvider = DoubleCheck.provider(app.di3.ContextFactory.create(appModule, applicationProvider));
+      this.roomDatabaseBuilderProvider = DoubleCheck.provider(app.di3.StorageFactory3.create(environmentManagerProvider));
+      this.environmentsDatabaseProvider = DoubleCheck.provider(app.di3.EnvironmentsDatabaseFactory.create(roomDatabaseBuilderProvider));
+      this.itemDaoProvider = DoubleCheck.provider(app.di3.EnvironmentDaoFactory.create(appModule, environmentsDatabaseProvider));
+      this.deviceRegistrationManagerProvider = DoubleCheck.provider(app.di3.RepositoryFactory.create(appModule, environmentManagerProvider));
+      this.deviceTrustUIManagerProvider = DoubleCheck.provider(app.environments.NavigationStateFactory.create(deviceRegistrationManagerProvider));
+      this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
+      this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.create());
+      this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, sdkClientProvider));
+      this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(appModule, serviceNowClientProvider));
+      this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
+      this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
+      this.crashReporterProvider = DoubleCheck.provider(app.di3.SdkHelperFactory.create(appModule, appLoggerProvider));
+      this.contentResolverProvider = DoubleCheck.provider(app.di3.ContentResolverFactory.create(applicationModule, contextProvider));
+      this.resourcesProvider = DoubleCheck.provider(app.di3.ResourcesFactory.create(appModule, applicationProvider));
+      this.adaptiveAuthProviderProvider = DoubleCheck.provider(app.res.HelperFactory.create(firebaseIdHelperProvider, firebaseTracerProvider, contentResolverProvider, resourcesProvider, environmentManagerProvider));
+      this.executorProvider = DoubleCheck.provider(app.di3.ExecutorFactory.create(appModule));
+      this.languageResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.ContextStoreFactory.create(contextProvider));
+      this.appPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.AppPreferencesFactory.create(sharedPreferenceProviderProvider, languageResolverProvider));
+      this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
+      this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
+      this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
+      this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
+      this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
+      this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.create());
+      this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
+      this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, serviceNowClientProvider));
+      this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, stringProvider, urlHelperProvider, resourcesProvider, apiVersionProvider));
+      this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
+      this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
+      this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
+      this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, booleanProvider));
+      this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
+      this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create());
+      this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
+      this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(applicationModule, environmentManagerProvider));
+      this.appNotifierProvider = DoubleCheck.provider(app.ui.components.ApplicationServiceFactory.create(applicationProvider));
+      this.locationPermissionGateProvider = DoubleCheck.provider(app.inject.repository.RepositoryFactory.create(appNotifierProvider));
+      this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(applicationModule, environmentManagerProvider));
+      this.performanceTraceTrackerProvider = DoubleCheck.provider(app.action.ParameterModuleFactory.create(performanceTraceReporterProvider));
+      this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.create());
+      this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, serviceNowClientProvider));
+      this.inputActionAttachmentCacheProvider = DoubleCheck.provider(app.inputaction.attachment.ContextServicesFactory.create(contextProvider, fileProvider, secureStorageProvider, syncStatusProvider));
+      this.parameterDocumentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentSyncFactory.create(uIRulesDocumentProcessorProvider, environmentManagerProvider, timeSourceProvider, appNotifierProvider, locationPermissionGateProvider, fullDocumentNetworkModelJsonDeserializerProvider, performanceTraceTrackerProvider, pageBuilderProvider, offlineModeManagerProvider, inputActionAttachmentCacheProvider));
+      this.postWriteBackBuilderProvider = DoubleCheck.provider(app.network2.PostWriteBackBuilderFactory.create(secureStorageProvider, gsonProvider));
+      this.offlineDocumentRepositoryProvider = DoubleCheck.provider(app.di3.OfflineStoreFactory.create(appModule, environmentManagerProvider));
+      this.refreshedItemLoaderProvider = DoubleCheck.provider(app.di3.OfflineCacheFactory.create(appModule, environmentManagerProvider));
+      this.documentQueryRouterProvider = DoubleCheck.provider(app.di3.OfflineSyncFactory2.create(appModule, environmentManagerProvider));
+      this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.create());
+      this.offlineModeCheckerProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ConfigRepositoryFactory.create(offlineModeManagerProvider, serverPropertiesStoreProvider));
+      this.metadataRepositoryProvider = DoubleCheck.provider(app.di3.MetadataRepositoryFactory.create(appModule, serviceNowClientProvider));
+      this.appScopeResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SessionStoreFactory.create(gsonProvider, metadataRepositoryProvider));
+      this.documentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentRepositoryFactory.create(environmentManagerProvider, offlineModeManagerProvider, offlineCacheManagerProvider, alpRepositoryProvider, offlineRefreshControllerProvider, emptyStateRegistryProvider, performanceTraceReporterProvider, favoritesRepositoryProvider, resourcesProvider, uIRulesDocumentProcessorProvider, parameterRequestFactoryProvider, parameterDocumentRepositoryProvider, clientRefreshManagerProvider, postWriteBackBuilderProvider, offlineDocumentRepositoryProvider, refreshedItemLoaderProvider, documentQueryRouterProvider, offlineModeCheckerProvider, appScopeResolverProvider));
+      this.chartReportRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ResourceRepositoryFactory.create(environmentManagerProvider, resourcesProvider, performanceTraceReporterProvider));
+      this.visualizationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.CacheRepositoryFactory.create(environmentManagerProvider, gsonProvider, themeColorsProvider, performanceTraceReporterProvider));
+      this.blobDatabaseProvider = DoubleCheck.provider(app.di3.LocalBlobDatabaseFactory.create(roomDatabaseBuilderProvider));
+      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(applicationModule, blobDatabaseProvider, integerProvider));
+      this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
+      this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, stringProvider, hashUtilsProvider));
+      this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
+      DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, executorProvider, offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));
+      this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
+      this.globalSearchDestinationFactoryProvider = DoubleCheck.provider(app.globalsearch.PlainSearchFactory.create());
+      this.globalSearchDestinationLauncherProvider = DoubleCheck.provider(app.globalsearch.SearchPresenterFactory.create(globalSearchConfigRepositoryProvider, serverPropertiesStoreProvider, globalSearchDestinationFactoryProvider));
+      DelegateFactory.setDelegate(serviceNowClientProvider, DoubleCheck.provider(app.di3.SdkComponentFactory2.create(serviceNowSdkFactory, contextProvider, firebaseTracerProvider, preferencesStoreProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, skyNowAppProvider, adaptiveAuthProviderProvider, clientConfigProvider, globalSearchDestinationLauncherProvider)));
+      this.geoLocatorProvider = DoubleCheck.provider(app.di3.AppDataFactory.create(appModule, serviceNowClientProvider));
+      this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
+      this.x2OfStringProvider = DoubleCheck.provider(app.di3.StringSupplierFactory.create(applicationModule, environmentManagerProvider));
+      DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, sdkClientProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, x2OfStringProvider)));
+      DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
+      this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(applicationModule, environmentManagerProvider));
+      this.environmentModelProvider = DoubleCheck.provider(app.di3.EnvironmentModelFactory.create(resourcesProvider));
+      this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, booleanProvider));
+      DelegateFactory.setDelegate(environmentManagerProvider, DoubleCheck.provider(app.environment.RepositoryFactory.create(environmentRepositoryProvider, baseBindingProvider, verifyInstanceRestClientProvider, appPreferenceManagerProvider, demoEnvironmentHelperProvider)));
+      this.lifecycleOwnerProvider = DoubleCheck.provider(app.di3.LifecycleOwnerFactory.create(applicationModule));
+      this.notificationManagerProvider = DoubleCheck.provider(app.di3.NotificationManagerFactory2.create(applicationModule, contextProvider));
+      this.audioAttributesProvider = DoubleCheck.provider(app.di3.AudioAttributesFactory.create(appModule));
+      this.notificationChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory.create(appModule, applicationProvider, audioAttributesProvider));
+      this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, integerProvider));
+      this.debugPreferencesProvider = DoubleCheck.provider(app.injection.ui.StorageFactory.create(sharedPreferenceProviderProvider, serviceNowClientProvider, contextProvider));
+      this.bundleCacheProvider = DoubleCheck.provider(app.di3.SupportUtilFactory.create(appModule, blobCacheProvider, debugPreferencesProvider));
+      this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
+      this.pushNotificationJsonMapperProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory2.create(environmentManagerProvider));
+      this.appDatabaseProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory.create(roomDatabaseBuilderProvider, pushNotificationJsonMapperProvider, environmentManagerProvider));
+      this.applicationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(appDatabaseProvider, environmentManagerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, documentRepositoryProvider, serverPropertiesStoreProvider, configListenerProvider, obreLiaConsumerProvider));
+      this.impersonationViewModelProvider = DoubleCheck.provider(app.di3.SdkServiceFactory.create(appModule, environmentManagerProvider));
+      this.notificationAnalyticsTrackerProvider = DoubleCheck.provider(app.notifications2.AnalyticsTrackerFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider));
+      this.listOfStringProvider = DoubleCheck.provider(app.di3.StringListFactory.create(appModule));
+      this.appDispatchersProvider = DoubleCheck.provider(app.di3.SecurityFactory.create(appModule));
+      this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, stringProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
+      this.cookieManagerProvider = DoubleCheck.provider(app.di3.CookieManagerFactory.create(applicationModule));
+      this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
+      this.intentFactoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.IntentFactoryProvider.create(mamPoliciesProvider, appConfigManagerProvider));
+      this.packageManagerProvider = DoubleCheck.provider(app.di3.PackageManagerFactory.create(appModule, contextProvider));
+      this.colorOptionProvider = DoubleCheck.provider(app.routing.NavigatorFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider, intentFactoryProvider, packageManagerProvider));
+      this.coroutineDispatcherProvider = DoubleCheck.provider(app.di3.ConfigFactory.create(appModule));
+      this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, stringProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
+      this.scriptSyncManagerProvider = DoubleCheck.provider(app.di3.ScriptRunnerFactory.create(appModule, environmentManagerProvider));
+      this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
+      this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
+      this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
+      this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, stringProvider, customPropertiesRepoProvider));
+      this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
+      this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
+      this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
+      this.schedulerProvider = DoubleCheck.provider(app.di3.SchedulerFactory.create(appModule));
+      this.geolocationRepositoryProvider = DoubleCheck.provider(geolocation.GeolocationRepositoryFactory.create(locationDaoProvider, schedulerProvider));
+      this.pinPreferencesProvider = DoubleCheck.provider(app.filter2.PinPreferencesFactory.create(sharedPreferenceProviderProvider));
+      this.keyStoreProvider = DoubleCheck.provider(com.zennetec.storage.KeyStoreProvider2.create(keyStoreProvider));
+      this.keyGeneratorProvider = DoubleCheck.provider(com.zennetec.storage.KeyGeneratorProvider.create(keyStoreProvider));
+      this.cipherProvider = DoubleCheck.provider(com.zennetec.storage.CipherProvider.create(keyStoreProvider));
+      this.fingerprintKeyManagerProvider = DoubleCheck.provider(app.di3.CryptoManagerFactory.create(applicationModule, keyStoreProvider, keyGeneratorProvider, cipherProvider));
+      this.endpointProvider = DoubleCheck.provider(app.di5.AuthFactory2.create(appModule, restAdapterProvider));
+      this.a2Provider = DoubleCheck.provider(di4.RetrofitBuilderFactory.create(networkModule, endpointProvider));
+      this.pinLockManagerProvider = DoubleCheck.provider(app.filter2.PinLockManagerFactory.create(contextProvider, environmentManagerProvider, pinPreferencesProvider, pinPolicyProvider, fingerprintKeyManagerProvider, environmentRepositoryProvider, a2Provider));
+      this.webViewProvider = DoubleCheck.provider(app.di3.WebViewFactory.create(appModule, contextProvider));
+      this.offlinePreferences2Provider = DoubleCheck.provider(app.di3.OfflineCacheFactory2.create(appModule, environmentManagerProvider));
+      this.networkMonitorProvider = DoubleCheck.provider(app.di3.ServiceUtilsFactory.create(applicationModule, environmentManagerProvider));
+      this.actionProvider = DoubleCheck.provider(app.offline4.SingletonFactory.create());
+      this.displayModeProvider = DoubleCheck.provider(app.offline4.SingletonFactory2.create());
+      this.backgroundSyncControllerProvider = DoubleCheck.provider(app.offline4.ServiceProvider.create(contextProvider, offlinePreferences2Provider, serverPropertiesStoreProvider, networkMonitorProvider, environmentManagerProvider, actionProvider, displayModeProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, appseeAnalyticsTrackerProvider));
+      this.debugDrawerStateProvider = DoubleCheck.provider(app.debugdrawer.ProviderFactory.create(sharedPreferenceProviderProvider));
+      this.alarmManagerProvider = DoubleCheck.provider(app.di3.AlarmManagerFactory.create(contextProvider));
+      this.cacheExpiryAlarmSchedulerProvider = DoubleCheck.provider(app.offline4.AlarmReceiverProvider.create(applicationProvider, alarmManagerProvider, chartVisualizationProvider, offlineCacheManagerProvider, timeSourceProvider));
+      this.deepLinkNavigatorProvider = DoubleCheck.provider(app.deeplink.DeepLinkRouterFactory.create());
+      this.layoutBinderProvider = DoubleCheck.provider(app.factory2.ExecutorFactory.create());
+      this.scheduleRepositoryProvider = DoubleCheck.provider(app.factory2.ScheduleRepositoryFactory.create(layoutBinderProvider));
+      this.popupVisibilityTrackerProvider = DoubleCheck.provider(app.action2.RepositoryBundleFactory.create(environmentStorageProvider, sessionRepositoryProvider));
+      this.instanceSwitchHandlerProvider = DoubleCheck.provider(app.res.InstanceSwitchHandler_Factory.create(applicationProvider, sessionRepositoryProvider, pushInstanceSwitchListenerProvider, geolocationRepositoryProvider, offlineCacheManagerProvider, offlineModeManagerProvider, appPreferenceManagerProvider, pinLockManagerProvider, urlLinkHandlerProvider, callbackHandlerProvider, analyticsManagerProvider, themeRepositoryProvider, parcelableCacheProvider, webViewProvider, backgroundSyncControllerProvider, debugDrawerStateProvider, cacheExpiryAlarmSchedulerProvider, logoutStateProvider, cookieManagerProvider, deepLinkNavigatorProvider, scheduleRepositoryProvider, userClientRepositoryProvider, variantStoreProvider, popupVisibilityTrackerProvider));
+      this.cloudViewBinderProvider = DoubleCheck.provider(app.homepage.PlaceholderFactory.create());
+      this.rootedDeviceGuardProvider = DoubleCheck.provider(app.di3.SdkUtilsFactory.create(appModule, environmentManagerProvider));
+      this.keyguardManagerProvider = DoubleCheck.provider(app.di3.KeyguardManagerFactory.create(contextProvider));
+      this.pinlessDeviceGuardProvider = DoubleCheck.provider(app.filter2.KeyguardFactory.create(keyguardManagerProvider, resourcesProvider, environmentManagerProvider, remoteLogSenderProvider));
+      this.lifecycleSessionCoordinatorProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.LifecycleSessionCoordinatorFactory.create(rootedDeviceGuardProvider, pinlessDeviceGuardProvider, serverPropertiesStoreProvider, environmentManagerProvider, refreshControllerProvider, offlineModeManagerProvider));
+      this.sessionTrackingObserverProvider = DoubleCheck.provider(app.sessiontracking.SessionTrackingObserverFactory.create(lifecycleOwnerProvider, analyticsManagerProvider));
+      this.parameterDataValueMapDeserializerProvider = DoubleCheck.provider(app.di5.ParameterDataValueMapDeserializerFactory.create(appModule, parameterValueMapperProvider));
+      this.fProvider = DoubleCheck.provider(app.di5.GsonFactory.create(parameterDataValueMapDeserializerProvider));
+      this.trackingSessionProvider = DoubleCheck.provider(geolocation.TrackingSessionFactory.create(callbackHandlerProvider, skyNowAppProvider));
+      this.alarmSchedulerProvider = DoubleCheck.provider(com.zennetec.sdk.utils.AlarmSchedulerFactory.create(alarmManagerProvider));
+      this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
+      this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
+      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(serviceNowClientProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
+      this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.create());
+      this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
+      this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
+      this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
+      this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.create());
+      this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(sdkClientProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
+      this.fileStoreProvider = DoubleCheck.provider(app.di3.NetworkFactory.create(appModule, environmentManagerProvider));
+      this.attachmentControllerProvider = DoubleCheck.provider(viewmodel.ActionMapFactory.create(mapOfIntegerAndAttachmentCollectorProvider));
+      this.offlineAttachmentManagerProvider = DoubleCheck.provider(app.di3.OfflineSyncFactory.create(appModule, environmentManagerProvider));
+      this.attachmentUploaderProvider = DoubleCheck.provider(app.attachment.ControllerFactory.create(attachmentControllerProvider, secureStorageProvider, offlineModeManagerProvider, offlineAttachmentManagerProvider, restClientProvider, contextProvider, documentRepositoryProvider, environmentManagerProvider));
+      this.activityStreamModelProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.documents.templates.activitystream.ItemFactory.create());
+      this.inputActionAttachmentViewModelProvider = DoubleCheck.provider(app.inputaction.attachment.AppComponentFactory.create(applicationProvider, inputActionAttachmentCacheProvider, fileStoreProvider, fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider, activityStreamModelProvider, sdkClientProvider, attachmentRepositoryProvider));
+      this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.create());
+      this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
+      this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
+      this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
+      this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
+      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, fProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, inputActionAttachmentViewModelProvider, pagerProvider, sessionHolderProvider, workSchedulerProvider, resourceProviderProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
+      this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
+      this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.create());
+    }
+
+    private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+      return Collections.emptyMap();
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(SkyNowApp arg0) {
+      injectSkyNowApp(arg0);
+    }
+
+    private SkyNowApp injectSkyNowApp(SkyNowApp instance) {
+      DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+      BaseApplication_MembersInjector.setComponentInjector(instance, appDelegateProvider.get());
+      BaseApplication_MembersInjector.setSessionStore(instance, appPreferenceManagerProvider.get());
+      BaseApplication_MembersInjector.setStorageManager(instance, bannerPreferenceManagerProvider.get());
+      BaseApplication_MembersInjector.setCurrentInstance(instance, themeColorsLiveDataProvider.get());
+      BaseApplication_MembersInjector.setDebugMenu(instance, networkMetricsRepositoryProvider.get());
+      BaseApplication_MembersInjector.setFeatureFlags(instance, refreshControllerProvider.get());
+      BaseApplication_MembersInjector.setNightModeEnabled(instance, liveDataOfBooleanProvider.get());
+      BaseApplication_MembersInjector.setNavigator(instance, debugPreferencesProvider.get());
+      return instance;
+    }
+  }
+}

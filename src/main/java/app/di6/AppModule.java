@@ -23,7 +23,7 @@ public class AppModule {
   }
 
   ThemeColors themeColors(ThemeColorsState state) {
-    return state;
+    return state.toThemeColors();
   }
 
   ThemeColorsSupplier supplier(ThemeColorsRepository repository) {

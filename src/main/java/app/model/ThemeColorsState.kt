@@ -12,6 +12,8 @@ class ThemeColorsState(private val context: Context) : ThemeColors {
 
     private fun color(id: Int): Int = ContextCompat.getColor(context, id)
 
+    fun toThemeColors(): ThemeColors = this
+
     override fun getColorA(): Int = color(R.color.theme_color_a)
     override fun getColorA0(): Int = color(R.color.theme_color_a0)
     override fun getPositiveButtonColor(): Int = color(R.color.theme_positive_button_color)

@@ -102,7 +102,7 @@ public final class DaggerFirebaseComponent {
         final Boolean enabledParam) {
       this.applicationProvider = InstanceFactory.create(applicationParam);
       this.firebaseAppProvider = DoubleCheck.provider(() -> moduleParam.provideFirebaseApp(applicationProvider.get()));
-      this.crashlyticsProvider = DoubleCheck.provider(() -> moduleParam.provideCrashlytics(firebaseAppProvider.get()));
+      this.crashlyticsProvider = DoubleCheck.provider(() -> moduleParam.provideCrashlytics());
       this.analyticsProvider = DoubleCheck.provider(() -> moduleParam.provideAnalytics(applicationProvider.get()));
       this.installationInfoProvider = () -> new InstallationInfoProvider(firebaseAppProvider.get());
       this.enabledProvider = InstanceFactory.create(enabledParam);

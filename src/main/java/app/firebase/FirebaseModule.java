@@ -16,8 +16,8 @@ public class FirebaseModule {
     return app != null ? app : FirebaseApp.getInstance();
   }
 
-  FirebaseCrashlytics provideCrashlytics(FirebaseApp firebaseApp) {
-    return firebaseApp.get(FirebaseCrashlytics.class);
+  FirebaseCrashlytics provideCrashlytics() {
+    return FirebaseCrashlytics.getInstance();
   }
 
   FirebaseAnalytics provideAnalytics(Application application) {

@@ -15,6 +15,7 @@ import android.media.AudioAttributes;
 import android.webkit.CookieManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import app.action.PerformanceTraceTracker;
 import app.action2.PopupVisibilityTracker;
 import app.attachment.AttachmentUploader;
@@ -32,6 +33,7 @@ import app.debugdrawer.PerformanceTraceReporter;
 import app.debugdrawer.TrackerRouter;
 import app.di.factories.BaseBinding;
 import app.di3.AppModule;
+import app.di3.LaunchActivitySubcomponent;
 import app.di3.ServiceNowSdkFactory;
 import app.di3.SkyNowAppFactory;
 import app.download.FileStore;
@@ -96,6 +98,7 @@ import app.res.BaseApplication_MembersInjector;
 import app.res.BuildConfigWrapper;
 import app.res.ErrorHandlerRegistrar;
 import app.res.InstanceSwitchHandler;
+import app.res.LaunchActivityMembersInjector;
 import app.res.OfflineModeManager;
 import app.res.OfflineModeTracker;
 import app.res.StartupCacheCleaner;
@@ -112,6 +115,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.f;
 import com.zennetec.firebase.FirebaseIdHelper;
+import com.zennetec.mobilesky.LaunchActivity;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.database.app.AppDatabase;
 import com.zennetec.mobilesky.database.app.PushNotificationJsonMapper;
@@ -239,9 +243,9 @@ import vs.ChartVisualization;
  * Application and the components AppInitializer builds first, and the graph creates every object
  * through the *_Factory, *Factory and *MembersInjector classes of the tree.
  *
- * So far it holds what BaseApplication's injection needs (SkyNowApp through
- * BaseApplication_MembersInjector, and the DispatchingAndroidInjector); it grows as the
- * activities and the other injection targets come in.
+ * So far it holds what the start needs: SkyNowApp through BaseApplication_MembersInjector, and
+ * the DispatchingAndroidInjector with LaunchActivity's injector; it grows as the other activities
+ * and injection targets come in.
  */
 public final class DaggerApplicationComponent {
   private DaggerApplicationComponent() {
@@ -295,6 +299,8 @@ public final class DaggerApplicationComponent {
     private final DateTimeComponent dateTimeComponent;
 
     private final GlobalComponent applicationMAMComponent;
+
+    private Provider<LaunchActivitySubcomponent.Builder> launchActivitySubcomponentFactoryProvider;
 
     private Provider<Application> applicationProvider;
 
@@ -666,8 +672,10 @@ public final class DaggerApplicationComponent {
     private Provider<FileUtils> fileUtilsProvider;
     private Provider<FileVaultCleaner> fileVaultCleanerProvider;
     private Provider<HashUtils> hashUtilsProvider;
+    private Provider<InstallReferrerChecker> installReferrerCheckerProvider;
     private Provider<InstallationInfoProvider> installationInfoProviderProvider;
     private Provider<IntentReceiver> intentReceiverProvider;
+    private Provider<LaunchDelegate> launchDelegateProvider;
     private Provider<LogoutState> logoutStateProvider;
     private Provider<MamPolicies> mamPoliciesProvider;
     private Provider<Map<Integer,AttachmentCollector>> mapOfIntegerAndAttachmentCollectorProvider;
@@ -688,6 +696,7 @@ public final class DaggerApplicationComponent {
     private Provider<SessionHolder> sessionHolderProvider;
     private Provider<SettingsCache> settingsCacheProvider;
     private Provider<SyncStatus> syncStatusProvider;
+    private Provider<ThemedActivityHelper> themedActivityHelperProvider;
     private Provider<TimeSource> timeSourceProvider;
     private Provider<UrlHelper> urlHelperProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
@@ -699,6 +708,7 @@ public final class DaggerApplicationComponent {
     private Provider<Integer> integerProvider;
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     private ApplicationComponentImpl(AppModule appModuleParam, ApplicationModule applicationModuleParam, KeyStoreProvider keyStoreProviderParam, NetworkModule networkModuleParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
         ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
@@ -725,6 +735,7 @@ public final class DaggerApplicationComponent {
      * the application graph are created once, on first use.
      */
     private void initialize(final Application application) {
+      this.launchActivitySubcomponentFactoryProvider = () -> new LaunchActivitySubcomponentFactory(applicationComponentImpl);
       this.applicationProvider = InstanceFactory.create(application);
       this.skyNowAppProvider = SkyNowAppFactory.create(appModule, applicationProvider);
       this.themeColorsLiveDataProvider = () -> Preconditions.checkNotNullFromComponent(themingComponent.liveData());
@@ -908,7 +919,7 @@ public final class DaggerApplicationComponent {
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return Collections.emptyMap();
+      return Collections.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>singletonMap(LaunchActivity.class, (Provider) launchActivitySubcomponentFactoryProvider);
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -930,6 +941,55 @@ public final class DaggerApplicationComponent {
       BaseApplication_MembersInjector.setFeatureFlags(instance, refreshControllerProvider.get());
       BaseApplication_MembersInjector.setNightModeEnabled(instance, liveDataOfBooleanProvider.get());
       BaseApplication_MembersInjector.setNavigator(instance, debugPreferencesProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class LaunchActivitySubcomponentFactory implements LaunchActivitySubcomponent.Builder {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private LaunchActivitySubcomponentFactory(ApplicationComponentImpl applicationComponentImpl) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public LaunchActivitySubcomponent create(LaunchActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LaunchActivitySubcomponentImpl(applicationComponentImpl, arg0);
+    }
+  }
+
+  private static final class LaunchActivitySubcomponentImpl implements LaunchActivitySubcomponent {
+    private final ApplicationComponentImpl applicationComponentImpl;
+
+    private final LaunchActivitySubcomponentImpl launchActivitySubcomponentImpl = this;
+
+    private LaunchActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
+        LaunchActivity arg0Param) {
+      this.applicationComponentImpl = applicationComponentImpl;
+    }
+
+    @Override
+    public void inject(LaunchActivity arg0) {
+      injectLaunchActivity(arg0);
+    }
+
+    private LaunchActivity injectLaunchActivity(LaunchActivity instance) {
+      LaunchActivityMembersInjector.injectLaunchDelegate(instance, applicationComponentImpl.launchDelegateProvider.get());
+      LaunchActivityMembersInjector.injectUtilsDependency(instance, applicationComponentImpl.appPreferenceManagerProvider.get());
+      LaunchActivityMembersInjector.injectAnalyticsProvider(instance, applicationComponentImpl.appseeAnalyticsTrackerProvider);
+      LaunchActivityMembersInjector.injectColorOption(instance, applicationComponentImpl.colorOptionProvider.get());
+      LaunchActivityMembersInjector.injectSdkUtils(instance, applicationComponentImpl.networkMonitorProvider.get());
+      LaunchActivityMembersInjector.injectInstallReferrerChecker(instance, applicationComponentImpl.installReferrerCheckerProvider.get());
+      LaunchActivityMembersInjector.injectDeepLinkHandler(instance, applicationComponentImpl.deepLinkNavigatorProvider.get());
+      LaunchActivityMembersInjector.injectUtilsHelper(instance, applicationComponentImpl.urlLinkHandlerProvider.get());
+      LaunchActivityMembersInjector.injectOfflineModeTracker(instance, applicationComponentImpl.offlineModeTrackerProvider.get());
+      LaunchActivityMembersInjector.injectPerformanceTraceReporter(instance, applicationComponentImpl.performanceTraceReporterProvider.get());
+      LaunchActivityMembersInjector.injectPinLockManager(instance, applicationComponentImpl.pinLockManagerProvider.get());
+      LaunchActivityMembersInjector.injectSdkHelper(instance, applicationComponentImpl.environmentManagerProvider.get());
+      LaunchActivityMembersInjector.injectLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
+      LaunchActivityMembersInjector.injectThemedActivityHelper(instance, applicationComponentImpl.themedActivityHelperProvider.get());
+      LaunchActivityMembersInjector.injectViewModelFactory(instance, applicationComponentImpl.viewModelFactoryProvider.get());
       return instance;
     }
   }

@@ -20,10 +20,8 @@ import app.action.PerformanceTraceTracker;
 import app.action2.PopupVisibilityTracker;
 import app.attachment.AttachmentUploader;
 import app.attachment.di.AttachmentFailureCleaner;
-import app.auth.AccessStateHandler;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.barcode.BarcodeComponent;
-import app.crashreport.InstallationInfoProvider;
 import app.data.Repository;
 import app.datetime.DateTimeComponent;
 import app.debugdrawer.DebugDrawerState;
@@ -71,9 +69,11 @@ import app.model.ThemeColors;
 import app.model.ThemeColorsLiveData;
 import app.model.ThemeColorsRepository;
 import app.model.ThemeColorsSupplier;
+import app.model.ThemedActivityHelper;
 import app.net.EventMarker;
 import app.net.IntentReceiver;
 import app.network.ApiVersion;
+import app.network.DocumentVersion;
 import app.network.VerifyInstanceRestClient;
 import app.network2.PostWriteBackBuilder;
 import app.networkmetrics.Pager;
@@ -83,11 +83,9 @@ import app.networkmetrics.WorkScheduler;
 import app.notifications2.NotificationAnalyticsTracker;
 import app.notifications2.PushInstanceSwitchListener;
 import app.notifications2.VaNotificationCanceller;
-import app.offline.capabilities.ServerCapabilities;
 import app.offline4.BackgroundSyncController;
 import app.offline4.CacheExpiryAlarmScheduler;
 import app.offline4.LogoutState;
-import app.permission.PermissionFacade;
 import app.provider.EmptyHolder;
 import app.refresh.ClientRefreshManager;
 import app.refresh.ConfigListener;
@@ -95,7 +93,6 @@ import app.res.AdaptiveAuthProvider;
 import app.res.AppDelegate;
 import app.res.AppDispatchers;
 import app.res.BaseApplication_MembersInjector;
-import app.res.BuildConfigWrapper;
 import app.res.ErrorHandlerRegistrar;
 import app.res.InstanceSwitchHandler;
 import app.res.LaunchActivityMembersInjector;
@@ -111,6 +108,7 @@ import app.ui.components.AppNotifier;
 import app.workmanager.WorkManagerComponent;
 import attachmentdata.AttachmentRepository;
 import cache.ModelCache;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.f;
@@ -143,12 +141,12 @@ import com.zennetec.mobilesky.utils.BlobDatabase;
 import com.zennetec.mobilesky.utils.BundleCache;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
-import com.zennetec.mobilesky.utils.ParameterRequestFactory;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 import com.zennetec.mobilesky.utils.SyncStatus;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.mobilesky.utils.VersionChangeCacheClearer;
 import com.zennetec.nowchat.NowChat;
+import com.zennetec.sdk.AppConstants;
 import com.zennetec.sdk.ClientConfig;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FirebaseTracer;
@@ -187,13 +185,9 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.ScriptSyncManager;
 import com.zennetec.sdk.utils.AlarmScheduler;
 import com.zennetec.sdk.utils.CrashReporter;
-import com.zennetec.sdk.utils.FileUtils;
-import com.zennetec.sdk.utils.HashUtils;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.sdk.utils.RootedDeviceGuard;
 import com.zennetec.sdk.utils.TimeSource;
-import com.zennetec.sdk.utils.UrlHelper;
-import com.zennetec.storage.FileVaultCleaner;
 import com.zennetec.storage.KeyStoreProvider;
 import com.zennetec.storage.RoomDatabaseBuilder;
 import com.zennetec.storage.SecureStorage;
@@ -219,6 +213,7 @@ import geolocation.GeolocationRepository;
 import http.CookieDirector;
 import http.OkHttpClientBuilderSetter;
 import impersonation.ImpersonationViewModel;
+import impersonation.access.BannerTypeResolver;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import java.io.File;
@@ -234,6 +229,7 @@ import metadata.MetadataRepository;
 import obrelia.ObreLiaConsumer;
 import params.ParameterValueMapper;
 import provider.QrScannerParamsHolder;
+import qt.AccessStateRepository;
 import qw.x_2;
 import viewmodel.AttachmentController;
 import vs.ChartVisualization;
@@ -340,6 +336,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<DeviceTrustUIManager> deviceTrustUIManagerProvider;
 
+    private Provider<HashUtils> hashUtilsProvider;
+
     private Provider<AccountSessionStore> accountSessionStoreProvider;
 
     private Provider<SharedPreferenceProvider> sharedPreferenceProviderProvider;
@@ -370,9 +368,15 @@ public final class DaggerApplicationComponent {
 
     private Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider;
 
-    private Provider<OfflineModeManager> offlineModeManagerProvider;
+    private Provider<ApiVersion> apiVersionProvider;
 
     private Provider<OfflineCacheManager> offlineCacheManagerProvider;
+
+    private Provider<ServerPropertiesStore> serverPropertiesStoreProvider;
+
+    private Provider<ServerCapabilities> serverCapabilitiesProvider;
+
+    private Provider<OfflineModeManager> offlineModeManagerProvider;
 
     private Provider<OfflineRefreshController> offlineRefreshControllerProvider;
 
@@ -380,7 +384,9 @@ public final class DaggerApplicationComponent {
 
     private Provider<Repository> repositoryProvider;
 
-    private Provider<ApiVersion> apiVersionProvider;
+    private Provider<AppConstants> appConstantsProvider;
+
+    private Provider<UrlHelper> urlHelperProvider;
 
     private Provider<FirebasePerformanceTracker> firebasePerformanceTrackerProvider;
 
@@ -399,6 +405,8 @@ public final class DaggerApplicationComponent {
     private Provider<FavoritesRepository> favoritesRepositoryProvider;
 
     private Provider<UIRulesDocumentProcessor> uIRulesDocumentProcessorProvider;
+
+    private Provider<ParameterRequestFactory> parameterRequestFactoryProvider;
 
     private Provider<AppNotifier> appNotifierProvider;
 
@@ -423,8 +431,6 @@ public final class DaggerApplicationComponent {
     private Provider<RefreshedItemLoader> refreshedItemLoaderProvider;
 
     private Provider<DocumentQueryRouter> documentQueryRouterProvider;
-
-    private Provider<ServerPropertiesStore> serverPropertiesStoreProvider;
 
     private Provider<OfflineModeChecker> offlineModeCheckerProvider;
 
@@ -532,6 +538,12 @@ public final class DaggerApplicationComponent {
 
     private Provider<SessionRepository> sessionRepositoryProvider;
 
+    private Provider<ParameterDataValueMapDeserializer> parameterDataValueMapDeserializerProvider;
+
+    private Provider<f> fProvider;
+
+    private Provider<InstallationInfoProvider> installationInfoProviderProvider;
+
     private Provider<Single<String>> singleOfStringProvider;
 
     private Provider<PushInstanceSwitchListener> pushInstanceSwitchListenerProvider;
@@ -598,13 +610,11 @@ public final class DaggerApplicationComponent {
 
     private Provider<SessionTrackingObserver> sessionTrackingObserverProvider;
 
-    private Provider<ParameterDataValueMapDeserializer> parameterDataValueMapDeserializerProvider;
-
-    private Provider<f> fProvider;
-
     private Provider<TrackingSession> trackingSessionProvider;
 
     private Provider<AlarmScheduler> alarmSchedulerProvider;
+
+    private Provider<PermissionFacade> permissionFacadeProvider;
 
     private Provider<Intent> intentProvider;
 
@@ -620,7 +630,17 @@ public final class DaggerApplicationComponent {
 
     private Provider<VaNotificationCanceller> vaNotificationCancellerProvider;
 
+    private Provider<BuildConfigWrapper> buildConfigWrapperProvider;
+
     private Provider<ErrorHandlerRegistrar> errorHandlerRegistrarProvider;
+
+    private Provider<FileVaultCleaner> fileVaultCleanerProvider;
+
+    private Provider<AccessStateRepository> accessStateRepositoryProvider;
+
+    private Provider<BannerTypeResolver> bannerTypeResolverProvider;
+
+    private Provider<AccessStateHandler> accessStateHandlerProvider;
 
     private Provider<InstanceSwitchTraceHandler> instanceSwitchTraceHandlerProvider;
 
@@ -642,6 +662,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<EmptyHolder> emptyHolderProvider;
 
+    private Provider<FileUtils> fileUtilsProvider;
+
     private Provider<AttachmentFailureCleaner> attachmentFailureCleanerProvider;
 
     private Provider<LogoutCleanup> logoutCleanupProvider;
@@ -652,28 +674,26 @@ public final class DaggerApplicationComponent {
 
     private Provider<NetworkMetricsRepository> networkMetricsRepositoryProvider;
 
+    private Provider<InstallReferrerChecker> installReferrerCheckerProvider;
+
 
     // Bindings that no class or module method of the tree provides yet; each is assigned in
     // initialize() once its class comes in. The qualified ones (String, Boolean, File, ...) wait
     // for the module method that the consumer names.
-    private Provider<AccessStateHandler> accessStateHandlerProvider;
     private Provider<AppConfigManager> appConfigManagerProvider;
     private Provider<AppStateService> appStateServiceProvider;
     private Provider<AttachmentRepository> attachmentRepositoryProvider;
     private Provider<BaseBinding> baseBindingProvider;
-    private Provider<BuildConfigWrapper> buildConfigWrapperProvider;
     private Provider<CallbackHandler> callbackHandlerProvider;
     private Provider<ChartItemsStore> chartItemsStoreProvider;
     private Provider<ChartVisualization> chartVisualizationProvider;
     private Provider<ClientConfig> clientConfigProvider;
     private Provider<ClientRefreshManager> clientRefreshManagerProvider;
     private Provider<ConfigListener> configListenerProvider;
+    private Provider<DocumentVersion> documentVersionProvider;
     private Provider<EnvironmentStorage> environmentStorageProvider;
-    private Provider<FileUtils> fileUtilsProvider;
-    private Provider<FileVaultCleaner> fileVaultCleanerProvider;
-    private Provider<HashUtils> hashUtilsProvider;
-    private Provider<InstallReferrerChecker> installReferrerCheckerProvider;
-    private Provider<InstallationInfoProvider> installationInfoProviderProvider;
+    private Provider<FileVault> fileVaultProvider;
+    private Provider<InstallReferrerClient> installReferrerClientProvider;
     private Provider<IntentReceiver> intentReceiverProvider;
     private Provider<LaunchDelegate> launchDelegateProvider;
     private Provider<LogoutState> logoutStateProvider;
@@ -683,22 +703,17 @@ public final class DaggerApplicationComponent {
     private Provider<ObreLiaConsumer> obreLiaConsumerProvider;
     private Provider<OfflineModeTracker> offlineModeTrackerProvider;
     private Provider<Pager> pagerProvider;
-    private Provider<ParameterRequestFactory> parameterRequestFactoryProvider;
     private Provider<ParameterValueMapper> parameterValueMapperProvider;
-    private Provider<PermissionFacade> permissionFacadeProvider;
     private Provider<PinPolicy> pinPolicyProvider;
     private Provider<PreferencesStore> preferencesStoreProvider;
     private Provider<ResourceProvider> resourceProviderProvider;
     private Provider<RestAdapter> restAdapterProvider;
     private Provider<SdkClient> sdkClientProvider;
     private Provider<SdkContext> sdkContextProvider;
-    private Provider<ServerCapabilities> serverCapabilitiesProvider;
     private Provider<SessionHolder> sessionHolderProvider;
     private Provider<SettingsCache> settingsCacheProvider;
     private Provider<SyncStatus> syncStatusProvider;
-    private Provider<ThemedActivityHelper> themedActivityHelperProvider;
     private Provider<TimeSource> timeSourceProvider;
-    private Provider<UrlHelper> urlHelperProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
     private Provider<ViewCallback> viewCallbackProvider;
     private Provider<WorkScheduler> workSchedulerProvider;
@@ -760,6 +775,7 @@ public final class DaggerApplicationComponent {
       this.itemDaoProvider = DoubleCheck.provider(app.di3.EnvironmentDaoFactory.create(appModule, environmentsDatabaseProvider));
       this.deviceRegistrationManagerProvider = DoubleCheck.provider(app.di3.RepositoryFactory.create(appModule, environmentManagerProvider));
       this.deviceTrustUIManagerProvider = DoubleCheck.provider(app.environments.NavigationStateFactory.create(deviceRegistrationManagerProvider));
+      this.hashUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.HashUtils());
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
       this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.create());
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, sdkClientProvider));
@@ -775,12 +791,16 @@ public final class DaggerApplicationComponent {
       this.appPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.AppPreferencesFactory.create(sharedPreferenceProviderProvider, languageResolverProvider));
       this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
       this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
-      this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
+      this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, serviceNowClientProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
+      this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.create());
+      this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
+      this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
       this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.create());
       this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
-      this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, serviceNowClientProvider));
+      this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(appModule, serviceNowClientProvider));
+      this.urlHelperProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.UrlHelper(appConstantsProvider.get()));
       this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, stringProvider, urlHelperProvider, resourcesProvider, apiVersionProvider));
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
       this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
@@ -790,6 +810,7 @@ public final class DaggerApplicationComponent {
       this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create());
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
       this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(applicationModule, environmentManagerProvider));
+      this.parameterRequestFactoryProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.utils.ParameterRequestFactory());
       this.appNotifierProvider = DoubleCheck.provider(app.ui.components.ApplicationServiceFactory.create(applicationProvider));
       this.locationPermissionGateProvider = DoubleCheck.provider(app.inject.repository.RepositoryFactory.create(appNotifierProvider));
       this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(applicationModule, environmentManagerProvider));
@@ -802,7 +823,6 @@ public final class DaggerApplicationComponent {
       this.offlineDocumentRepositoryProvider = DoubleCheck.provider(app.di3.OfflineStoreFactory.create(appModule, environmentManagerProvider));
       this.refreshedItemLoaderProvider = DoubleCheck.provider(app.di3.OfflineCacheFactory.create(appModule, environmentManagerProvider));
       this.documentQueryRouterProvider = DoubleCheck.provider(app.di3.OfflineSyncFactory2.create(appModule, environmentManagerProvider));
-      this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.create());
       this.offlineModeCheckerProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ConfigRepositoryFactory.create(offlineModeManagerProvider, serverPropertiesStoreProvider));
       this.metadataRepositoryProvider = DoubleCheck.provider(app.di3.MetadataRepositoryFactory.create(appModule, serviceNowClientProvider));
       this.appScopeResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SessionStoreFactory.create(gsonProvider, metadataRepositoryProvider));
@@ -856,6 +876,9 @@ public final class DaggerApplicationComponent {
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
       this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
       this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, stringProvider, customPropertiesRepoProvider));
+      this.parameterDataValueMapDeserializerProvider = DoubleCheck.provider(app.di5.ParameterDataValueMapDeserializerFactory.create(appModule, parameterValueMapperProvider));
+      this.fProvider = DoubleCheck.provider(app.di5.GsonFactory.create(parameterDataValueMapDeserializerProvider));
+      this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(fProvider.get()));
       this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
       this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
       this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
@@ -889,10 +912,9 @@ public final class DaggerApplicationComponent {
       this.pinlessDeviceGuardProvider = DoubleCheck.provider(app.filter2.KeyguardFactory.create(keyguardManagerProvider, resourcesProvider, environmentManagerProvider, remoteLogSenderProvider));
       this.lifecycleSessionCoordinatorProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.LifecycleSessionCoordinatorFactory.create(rootedDeviceGuardProvider, pinlessDeviceGuardProvider, serverPropertiesStoreProvider, environmentManagerProvider, refreshControllerProvider, offlineModeManagerProvider));
       this.sessionTrackingObserverProvider = DoubleCheck.provider(app.sessiontracking.SessionTrackingObserverFactory.create(lifecycleOwnerProvider, analyticsManagerProvider));
-      this.parameterDataValueMapDeserializerProvider = DoubleCheck.provider(app.di5.ParameterDataValueMapDeserializerFactory.create(appModule, parameterValueMapperProvider));
-      this.fProvider = DoubleCheck.provider(app.di5.GsonFactory.create(parameterDataValueMapDeserializerProvider));
       this.trackingSessionProvider = DoubleCheck.provider(geolocation.TrackingSessionFactory.create(callbackHandlerProvider, skyNowAppProvider));
       this.alarmSchedulerProvider = DoubleCheck.provider(com.zennetec.sdk.utils.AlarmSchedulerFactory.create(alarmManagerProvider));
+      this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
       this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(serviceNowClientProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
@@ -900,7 +922,12 @@ public final class DaggerApplicationComponent {
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
       this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
+      this.buildConfigWrapperProvider = DoubleCheck.provider(() -> new app.res.BuildConfigWrapper());
       this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.create());
+      this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(fileVaultProvider.get()));
+      this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
+      this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
+      this.accessStateHandlerProvider = DoubleCheck.provider(() -> new app.auth.AccessStateHandler(bannerTypeResolverProvider, offlineModeManagerProvider.get(), environmentManagerProvider.get()));
       this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(sdkClientProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
       this.fileStoreProvider = DoubleCheck.provider(app.di3.NetworkFactory.create(appModule, environmentManagerProvider));
       this.attachmentControllerProvider = DoubleCheck.provider(viewmodel.ActionMapFactory.create(mapOfIntegerAndAttachmentCollectorProvider));
@@ -911,11 +938,13 @@ public final class DaggerApplicationComponent {
       this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.create());
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
+      this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
       this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
       this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, fProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, inputActionAttachmentViewModelProvider, pagerProvider, sessionHolderProvider, workSchedulerProvider, resourceProviderProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.create());
+      this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
@@ -988,7 +1017,7 @@ public final class DaggerApplicationComponent {
       LaunchActivityMembersInjector.injectPinLockManager(instance, applicationComponentImpl.pinLockManagerProvider.get());
       LaunchActivityMembersInjector.injectSdkHelper(instance, applicationComponentImpl.environmentManagerProvider.get());
       LaunchActivityMembersInjector.injectLiveData(instance, applicationComponentImpl.themeColorsLiveDataProvider.get());
-      LaunchActivityMembersInjector.injectThemedActivityHelper(instance, applicationComponentImpl.themedActivityHelperProvider.get());
+      LaunchActivityMembersInjector.injectThemedActivityHelper(instance, new ThemedActivityHelper(instance, applicationComponentImpl.themingComponent.flow()));
       LaunchActivityMembersInjector.injectViewModelFactory(instance, applicationComponentImpl.viewModelFactoryProvider.get());
       return instance;
     }

@@ -1,33 +1,35 @@
 package app.crashreport;
 
-import a6.l;
+import com.google.android.gms.tasks.Tasks;
 
-import com.google.firebase.installations.c;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import qw.x_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class InstallationInfoProvider {
-    private final com.google.firebase.f app;
+    private final FirebaseApp app;
 
     @javax.inject.Inject
-    public InstallationInfoProvider(com.google.firebase.f app) {
+    public InstallationInfoProvider(FirebaseApp app) {
         this.app = app;
     }
 
     // Blocks until both the installation id and the messaging token are available.
     private InstallationInfo loadInfo() throws Exception {
-        // Both l.a calls block the calling thread, so this must run off the main thread, as
+        // Both Tasks.await calls block the calling thread, so this must run off the main thread, as
         // fetchInfo arranges.
-        String installationId = l.a(c.q(this.app).getId());
-        String token = l.a(this.app.j(FirebaseMessaging.class).p());
+        String installationId = Tasks.await(FirebaseInstallations.getInstance(this.app).getId());
+        String token = Tasks.await(this.app.get(FirebaseMessaging.class).getToken());
         return new InstallationInfo(token, installationId);
     }
 
-    public x_2<InstallationInfo> fetchInfo() {
+    public Single<InstallationInfo> fetchInfo() {
         // The blocking load is deferred until subscription and runs on the scheduler from
-        // ox.a_2.d().
-        return x_2.B(() -> loadInfo()).F(ox.a_2.d()).R(ox.a_2.d());
+        // Schedulers.io().
+        return Single.fromCallable(() -> loadInfo()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
     public static class InstallationInfo {

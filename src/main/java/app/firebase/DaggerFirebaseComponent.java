@@ -3,7 +3,9 @@ package app.firebase;
 import android.app.Application;
 
 import app.crashreport.AnalyticsReporterFactory;
+import app.crashreport.AppComponent;
 import app.crashreport.CrashlyticsReporterFactory;
+import app.crashreport.GlobalSearchViewModel;
 import app.crashreport.InstallationInfoProvider;
 import app.logging.AppLogger;
 import app.logging.RemoteLogSender;
@@ -83,9 +85,9 @@ public final class DaggerFirebaseComponent {
 
     private Provider<Boolean> enabledProvider;
 
-    private Provider<AppLogger> crashReporterProvider;
+    private Provider<AppComponent> crashReporterProvider;
 
-    private Provider<RemoteLogSender> remoteLoggerProvider;
+    private Provider<GlobalSearchViewModel> remoteLoggerProvider;
 
     private FirebaseComponentImpl(FirebaseModule moduleParam, Application applicationParam,
         FirebaseComponent.Config configParam, Boolean enabledParam) {

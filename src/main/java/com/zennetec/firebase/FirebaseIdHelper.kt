@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import logging.logException
+import logging.Logger.logException
 import javax.inject.Inject
 
 class FirebaseIdHelper @Inject constructor(private val firebaseApp: FirebaseApp) {
@@ -45,7 +45,7 @@ class FirebaseIdHelper @Inject constructor(private val firebaseApp: FirebaseApp)
         fun await(): String {
 
             // the task may already hold its result
-            if (firebaseIdTask.p() && firebaseIdTask.q()) {
+            if (firebaseIdTask.isComplete && firebaseIdTask.isSuccessful) {
                 return firebaseIdTask.result
             }
 

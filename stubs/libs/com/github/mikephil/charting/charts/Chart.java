@@ -1,0 +1,465 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: the base chart view: data, components, highlights, listeners and renderers.
+package com.github.mikephil.charting.charts;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.IHighlighter;
+import com.github.mikephil.charting.interfaces.dataprovider.ChartInterface;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.renderer.LegendRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import java.util.ArrayList;
+
+public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Entry>>> extends ViewGroup implements ChartInterface {
+    protected boolean mLogEnabled = false;
+    protected T mData = null;
+    protected boolean mHighLightPerTapEnabled = true;
+    private boolean mDragDecelerationEnabled = true;
+    private float mDragDecelerationFrictionCoef = 0.9f;
+    protected DefaultValueFormatter mDefaultValueFormatter = new DefaultValueFormatter(0);
+    protected Paint mDescPaint;
+    protected Paint mInfoPaint;
+    protected XAxis mXAxis;
+    protected boolean mTouchEnabled = true;
+    protected Description mDescription;
+    protected Legend mLegend;
+    protected OnChartValueSelectedListener mSelectionListener;
+    protected ChartTouchListener mChartTouchListener;
+    private String mNoDataText = "No chart data available.";
+    private OnChartGestureListener mGestureListener;
+    protected LegendRenderer mLegendRenderer;
+    protected DataRenderer mRenderer;
+    protected IHighlighter mHighlighter;
+    protected ViewPortHandler mViewPortHandler = new ViewPortHandler();
+    protected ChartAnimator mAnimator;
+    private float mExtraTopOffset = 0.f, mExtraRightOffset = 0.f, mExtraBottomOffset = 0.f, mExtraLeftOffset = 0.f;
+    private boolean mOffsetsCalculated = false;
+    protected Highlight[] mIndicesToHighlight;
+    protected float mMaxHighlightDistance = 0f;
+    protected boolean mDrawMarkers = true;
+    protected IMarker mMarker;
+    protected ArrayList<Runnable> mJobs = new ArrayList<>();
+    private boolean mUnbind = false;
+
+    public Chart(Context context) {
+        super(context);
+        init();
+    }
+
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public Chart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    protected void init() {
+        setWillNotDraw(false);
+        mAnimator = new ChartAnimator(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) { postInvalidate(); }
+        });
+        Utils.init(getContext());
+        mMaxHighlightDistance = Utils.convertDpToPixel(500f);
+        mDescription = new Description();
+        mLegend = new Legend();
+        mLegendRenderer = new LegendRenderer(mViewPortHandler, mLegend);
+        mXAxis = new XAxis();
+        mDescPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mInfoPaint.setColor(Color.rgb(247, 189, 51));
+        mInfoPaint.setTextAlign(Paint.Align.CENTER);
+        mInfoPaint.setTextSize(Utils.convertDpToPixel(12f));
+    }
+
+    public void setData(T data) {
+        mData = data;
+        mOffsetsCalculated = false;
+        if (data == null) return;
+        setupDefaultFormatter(data.getYMin(), data.getYMax());
+        for (IDataSet<?> set : mData.getDataSets()) {
+            if (set.needsFormatter() || set.getValueFormatter() == mDefaultValueFormatter) set.setValueFormatter(mDefaultValueFormatter);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        mData = null;
+        mOffsetsCalculated = false;
+        mIndicesToHighlight = null;
+        if (mChartTouchListener != null) mChartTouchListener.setLastHighlighted(null);
+        invalidate();
+    }
+
+    public void clearValues() {
+        if (mData != null) mData.clearValues();
+        invalidate();
+    }
+
+    public boolean isEmpty() { return mData == null || mData.getEntryCount() <= 0; }
+
+    public abstract void notifyDataSetChanged();
+
+    protected abstract void calculateOffsets();
+
+    protected abstract void calcMinMax();
+
+    protected void setupDefaultFormatter(float min, float max) {
+        float reference;
+        if (mData == null || mData.getEntryCount() < 2) reference = Math.max(Math.abs(min), Math.abs(max));
+        else reference = Math.abs(max - min);
+        int digits = Utils.getDecimals(reference);
+        mDefaultValueFormatter.setup(digits);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mData == null) {
+            if (mNoDataText != null && mNoDataText.length() > 0) {
+                MPPointF c = getCenter();
+                canvas.drawText(mNoDataText, c.x, c.y, mInfoPaint);
+            }
+            return;
+        }
+        if (!mOffsetsCalculated) {
+            calculateOffsets();
+            mOffsetsCalculated = true;
+        }
+    }
+
+    protected void drawDescription(Canvas c) {
+        if (mDescription != null && mDescription.isEnabled() && mDescription.getText() != null) {
+            MPPointF position = mDescription.getPosition();
+            mDescPaint.setTypeface(mDescription.getTypeface());
+            mDescPaint.setTextSize(mDescription.getTextSize());
+            mDescPaint.setColor(mDescription.getTextColor());
+            mDescPaint.setTextAlign(mDescription.getTextAlign());
+            float x, y;
+            if (position == null) {
+                x = getWidth() - mViewPortHandler.offsetRight() - mDescription.getXOffset();
+                y = getHeight() - mViewPortHandler.offsetBottom() - mDescription.getYOffset();
+            } else {
+                x = position.x;
+                y = position.y;
+            }
+            c.drawText(mDescription.getText(), x, y, mDescPaint);
+        }
+    }
+
+    @Override
+    public float getMaxHighlightDistance() { return mMaxHighlightDistance; }
+
+    public void setMaxHighlightDistance(float distDp) { mMaxHighlightDistance = Utils.convertDpToPixel(distDp); }
+
+    public Highlight[] getHighlighted() { return mIndicesToHighlight; }
+
+    public boolean isHighlightPerTapEnabled() { return mHighLightPerTapEnabled; }
+
+    public void setHighlightPerTapEnabled(boolean enabled) { mHighLightPerTapEnabled = enabled; }
+
+    public boolean valuesToHighlight() {
+        return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
+    }
+
+    protected void setLastHighlighted(Highlight[] highs) {
+        if (mChartTouchListener == null) return;
+        if (highs == null || highs.length <= 0 || highs[0] == null) mChartTouchListener.setLastHighlighted(null);
+        else mChartTouchListener.setLastHighlighted(highs[0]);
+    }
+
+    public void highlightValues(Highlight[] highs) {
+        mIndicesToHighlight = highs;
+        setLastHighlighted(highs);
+        invalidate();
+    }
+
+    public void highlightValue(float x, int dataSetIndex, int dataIndex) { highlightValue(x, dataSetIndex, dataIndex, true); }
+
+    public void highlightValue(float x, int dataSetIndex) { highlightValue(x, dataSetIndex, -1, true); }
+
+    public void highlightValue(float x, float y, int dataSetIndex, int dataIndex) { highlightValue(x, y, dataSetIndex, dataIndex, true); }
+
+    public void highlightValue(float x, float y, int dataSetIndex) { highlightValue(x, y, dataSetIndex, -1, true); }
+
+    public void highlightValue(float x, int dataSetIndex, int dataIndex, boolean callListener) { highlightValue(x, Float.NaN, dataSetIndex, dataIndex, callListener); }
+
+    public void highlightValue(float x, int dataSetIndex, boolean callListener) { highlightValue(x, Float.NaN, dataSetIndex, -1, callListener); }
+
+    public void highlightValue(float x, float y, int dataSetIndex, int dataIndex, boolean callListener) {
+        if (dataSetIndex < 0 || mData == null || dataSetIndex >= mData.getDataSetCount()) highlightValue(null, callListener);
+        else highlightValue(new Highlight(x, y, dataSetIndex, dataIndex), callListener);
+    }
+
+    public void highlightValue(float x, float y, int dataSetIndex, boolean callListener) { highlightValue(x, y, dataSetIndex, -1, callListener); }
+
+    public void highlightValue(Highlight highlight) { highlightValue(highlight, false); }
+
+    public void highlightValue(Highlight high, boolean callListener) {
+        Entry e = null;
+        if (high == null || mData == null) {
+            mIndicesToHighlight = null;
+        } else {
+            e = mData.getEntryForHighlight(high);
+            if (e == null) {
+                mIndicesToHighlight = null;
+                high = null;
+            } else {
+                mIndicesToHighlight = new Highlight[] {high};
+            }
+        }
+        setLastHighlighted(mIndicesToHighlight);
+        if (callListener && mSelectionListener != null) {
+            if (!valuesToHighlight()) mSelectionListener.onNothingSelected();
+            else mSelectionListener.onValueSelected(e, high);
+        }
+        invalidate();
+    }
+
+    public Highlight getHighlightByTouchPoint(float x, float y) {
+        if (mData == null || mHighlighter == null) return null;
+        return mHighlighter.getHighlight(x, y);
+    }
+
+    public void setOnTouchListener(ChartTouchListener l) { this.mChartTouchListener = l; }
+
+    public ChartTouchListener getOnTouchListener() { return mChartTouchListener; }
+
+    protected void drawMarkers(Canvas canvas) {
+        if (mMarker == null || !isDrawMarkersEnabled() || !valuesToHighlight()) return;
+        for (Highlight highlight : mIndicesToHighlight) {
+            Entry e = mData.getEntryForHighlight(highlight);
+            if (e == null) continue;
+            float[] pos = getMarkerPosition(highlight);
+            if (!mViewPortHandler.isInBounds(pos[0], pos[1])) continue;
+            mMarker.refreshContent(e, highlight);
+            mMarker.draw(canvas, pos[0], pos[1]);
+        }
+    }
+
+    protected float[] getMarkerPosition(Highlight high) { return new float[] {high.getDrawX(), high.getDrawY()}; }
+
+    public ChartAnimator getAnimator() { return mAnimator; }
+
+    public boolean isDragDecelerationEnabled() { return mDragDecelerationEnabled; }
+
+    public void setDragDecelerationEnabled(boolean enabled) { mDragDecelerationEnabled = enabled; }
+
+    public float getDragDecelerationFrictionCoef() { return mDragDecelerationFrictionCoef; }
+
+    public void setDragDecelerationFrictionCoef(float newValue) {
+        if (newValue < 0.f) newValue = 0.f;
+        if (newValue >= 1f) newValue = 0.999f;
+        mDragDecelerationFrictionCoef = newValue;
+    }
+
+    public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingFunction easingX, Easing.EasingFunction easingY) { mAnimator.animateXY(durationMillisX, durationMillisY, easingX, easingY); }
+
+    public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingFunction easing) { mAnimator.animateXY(durationMillisX, durationMillisY, easing); }
+
+    public void animateX(int durationMillis, Easing.EasingFunction easing) { mAnimator.animateX(durationMillis, easing); }
+
+    public void animateY(int durationMillis, Easing.EasingFunction easing) { mAnimator.animateY(durationMillis, easing); }
+
+    public void animateX(int durationMillis) { mAnimator.animateX(durationMillis); }
+
+    public void animateY(int durationMillis) { mAnimator.animateY(durationMillis); }
+
+    public void animateXY(int durationMillisX, int durationMillisY) { mAnimator.animateXY(durationMillisX, durationMillisY); }
+
+    public XAxis getXAxis() { return mXAxis; }
+
+    @Override
+    public ValueFormatter getDefaultValueFormatter() { return mDefaultValueFormatter; }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { this.mSelectionListener = l; }
+
+    public void setOnChartGestureListener(OnChartGestureListener l) { this.mGestureListener = l; }
+
+    public OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
+
+    public float getYMax() { return mData.getYMax(); }
+
+    public float getYMin() { return mData.getYMin(); }
+
+    @Override
+    public float getXChartMax() { return mXAxis.mAxisMaximum; }
+
+    @Override
+    public float getXChartMin() { return mXAxis.mAxisMinimum; }
+
+    @Override
+    public float getXRange() { return mXAxis.mAxisRange; }
+
+    public MPPointF getCenter() { return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f); }
+
+    @Override
+    public MPPointF getCenterOffsets() { return mViewPortHandler.getContentCenter(); }
+
+    @Override
+    public MPPointF getCenterOfView() { return getCenter(); }
+
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
+        setExtraLeftOffset(left);
+        setExtraTopOffset(top);
+        setExtraRightOffset(right);
+        setExtraBottomOffset(bottom);
+    }
+
+    public void setExtraTopOffset(float offset) { mExtraTopOffset = Utils.convertDpToPixel(offset); }
+
+    public float getExtraTopOffset() { return mExtraTopOffset; }
+
+    public void setExtraRightOffset(float offset) { mExtraRightOffset = Utils.convertDpToPixel(offset); }
+
+    public float getExtraRightOffset() { return mExtraRightOffset; }
+
+    public void setExtraBottomOffset(float offset) { mExtraBottomOffset = Utils.convertDpToPixel(offset); }
+
+    public float getExtraBottomOffset() { return mExtraBottomOffset; }
+
+    public void setExtraLeftOffset(float offset) { mExtraLeftOffset = Utils.convertDpToPixel(offset); }
+
+    public float getExtraLeftOffset() { return mExtraLeftOffset; }
+
+    public void setLogEnabled(boolean enabled) { mLogEnabled = enabled; }
+
+    public boolean isLogEnabled() { return mLogEnabled; }
+
+    public void setNoDataText(String text) { mNoDataText = text; }
+
+    public void setNoDataTextColor(int color) { mInfoPaint.setColor(color); }
+
+    public void setNoDataTextTypeface(android.graphics.Typeface tf) { mInfoPaint.setTypeface(tf); }
+
+    public void setTouchEnabled(boolean enabled) { this.mTouchEnabled = enabled; }
+
+    public boolean isTouchEnabled() { return mTouchEnabled; }
+
+    public void setMarker(IMarker marker) { mMarker = marker; }
+
+    public IMarker getMarker() { return mMarker; }
+
+    @Deprecated
+    public void setMarkerView(IMarker v) { setMarker(v); }
+
+    @Deprecated
+    public IMarker getMarkerView() { return getMarker(); }
+
+    public void setDescription(Description desc) { this.mDescription = desc; }
+
+    public Description getDescription() { return mDescription; }
+
+    public Legend getLegend() { return mLegend; }
+
+    public LegendRenderer getLegendRenderer() { return mLegendRenderer; }
+
+    @Override
+    public RectF getContentRect() { return mViewPortHandler.getContentRect(); }
+
+    public void disableScroll() { if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true); }
+
+    public void enableScroll() { if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(false); }
+
+    public void setPaint(Paint p, int which) {}
+
+    public Paint getPaint(int which) { return which == 7 ? mInfoPaint : which == 11 ? mDescPaint : null; }
+
+    public boolean isDrawMarkersEnabled() { return mDrawMarkers; }
+
+    public void setDrawMarkers(boolean enabled) { mDrawMarkers = enabled; }
+
+    @Override
+    public T getData() { return mData; }
+
+    public ViewPortHandler getViewPortHandler() { return mViewPortHandler; }
+
+    public DataRenderer getRenderer() { return mRenderer; }
+
+    public void setRenderer(DataRenderer renderer) { if (renderer != null) mRenderer = renderer; }
+
+    public IHighlighter getHighlighter() { return mHighlighter; }
+
+    public void setHighlighter(IHighlighter highlighter) { mHighlighter = highlighter; }
+
+    public MPPointF getCenterOfViewCenter() { return getCenter(); }
+
+    public void addViewportJob(Runnable job) {
+        if (mViewPortHandler.hasChartDimens()) post(job);
+        else mJobs.add(job);
+    }
+
+    public void removeViewportJob(Runnable job) { mJobs.remove(job); }
+
+    public void clearAllViewportJobs() { mJobs.clear(); }
+
+    public ArrayList<Runnable> getJobs() { return mJobs; }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) getChildAt(i).layout(l, t, r, b);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int size = (int) Utils.convertDpToPixel(50f);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)), Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (w > 0 && h > 0 && w < 10000 && h < 10000) {
+            mViewPortHandler.setChartDimens(w, h);
+            for (Runnable r : mJobs) post(r);
+            mJobs.clear();
+        }
+        notifyDataSetChanged();
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    public void setHardwareAccelerationEnabled(boolean enabled) {
+        setLayerType(enabled ? LAYER_TYPE_HARDWARE : LAYER_TYPE_SOFTWARE, null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mUnbind) unbindDrawables(this);
+    }
+
+    private void unbindDrawables(android.view.View view) {
+        if (view.getBackground() != null) view.getBackground().setCallback(null);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) unbindDrawables(((ViewGroup) view).getChildAt(i));
+            ((ViewGroup) view).removeAllViews();
+        }
+    }
+
+    public void setUnbindEnabled(boolean enabled) { this.mUnbind = enabled; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: a reusable 2-D point in values or pixels (double precision).
+package com.github.mikephil.charting.utils;
+
+public class MPPointD {
+    public double x;
+    public double y;
+
+    protected MPPointD(double x, double y) { this.x = x; this.y = y; }
+
+    public static MPPointD getInstance(double x, double y) { return new MPPointD(x, y); }
+
+    public static void recycleInstance(MPPointD instance) {}
+
+    @Override
+    public String toString() { return "MPPointD, x: " + x + ", y: " + y; }
+}

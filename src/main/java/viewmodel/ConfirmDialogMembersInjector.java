@@ -2,16 +2,16 @@ package viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColorsSupplier;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 /**
  * Static setters that fill the three injected fields of ConfirmDialogFragment. Each call only
  * assigns its reference and does nothing else.
  */
-public final class ConfirmDialogMembersInjector implements b<ConfirmDialogFragment> {
+public final class ConfirmDialogMembersInjector implements MembersInjector<ConfirmDialogFragment> {
   public static void injectDarkModeEnabled(ConfirmDialogFragment instance, LiveData<Boolean> darkModeEnabled) {
     instance.darkModeEnabled = darkModeEnabled;
   }
@@ -20,7 +20,7 @@ public final class ConfirmDialogMembersInjector implements b<ConfirmDialogFragme
     instance.themeProvider = themeProvider;
   }
 
-  public static void injectPresenter(ConfirmDialogFragment instance, DetailScreen presenter) {
+  public static void injectPresenter(ConfirmDialogFragment instance, AlertDialogFactory presenter) {
     instance.presenter = presenter;
   }
 }

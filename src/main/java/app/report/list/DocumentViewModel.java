@@ -64,6 +64,10 @@ import app.refresh2.CacheManager;
 import viewmodel.BaseDocumentViewModel;
 
 import app.event.EventActionHandler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Base view model for screens that show one report document: it tracks the current document id,
@@ -98,11 +102,11 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     private final MutableLiveData<String> title = new MutableLiveData<>();
     private final MutableLiveData<Boolean> showContent = new MutableLiveData<>(true);
 
-    protected final vx.b<AppseeAnalyticsTracker> analytics2;
-    protected final vx.b<ServerPropertiesStore> propertiesProvider;
+    protected final javax.inject.Provider<AppseeAnalyticsTracker> analytics2;
+    protected final javax.inject.Provider<ServerPropertiesStore> propertiesProvider;
     protected final ChartReportRepository chartReportRepository;
     protected final FavoritesRepository favoritesRepository;
-    protected final vx.b<EmptyStateRegistry> emptyStateProvider;
+    protected final javax.inject.Provider<EmptyStateRegistry> emptyStateProvider;
     private final BoolObservable showEmptyState = new BoolObservable();
     private boolean autoFetch = true;
 
@@ -128,11 +132,11 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             @NonNull EnvironmentManager environmentManager,
             @NonNull OfflineModeManager networkStatus,
             @NonNull UrlLinkHandler linkHandler,
-            @NonNull vx.b<AppseeAnalyticsTracker> analytics,
-            @NonNull vx.b<ServerPropertiesStore> propertiesProvider,
+            @NonNull javax.inject.Provider<AppseeAnalyticsTracker> analytics,
+            @NonNull javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
             @NonNull ChartReportRepository chartReportRepository,
             @NonNull FavoritesRepository favoritesRepository,
-            @NonNull vx.b<EmptyStateRegistry> emptyStateProvider,
+            @NonNull javax.inject.Provider<EmptyStateRegistry> emptyStateProvider,
             @NonNull ClientRefreshManager eventBus,
             @NonNull CacheManager cacheManager,
             @NonNull ServerCapabilities serverCapabilities,
@@ -184,7 +188,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
      * Cancels the delayed loading timer once a result arrives, so a fast response never flashes
      * the loading screen.
      */
-    private void onPagedResultDelayed(rw.c subscription, RequestResult<FullDocumentNetworkModel> result) {
+    private void onPagedResultDelayed(Disposable subscription, RequestResult<FullDocumentNetworkModel> result) {
         subscription.dispose();
         loading.setValue(false);
         onDocumentResult(result);
@@ -454,8 +458,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             documentPaging.observe(this::onPagedResult);
         } else {
             // Run the document request, but at the same time run timer to delay showing the loading screen
-            final rw.c subscription = qw.b.b0(1500L, TimeUnit.MILLISECONDS)
-                    .Q(pw.b.e())
+            final Disposable subscription = Completable.timer(1500L, TimeUnit.MILLISECONDS)
+                    .Q(AndroidSchedulers.mainThread())
                     .Y(this::onDelayElapsed, DocumentViewModel::ignoreError);
             documentPaging.observe(o -> onPagedResultDelayed(subscription, o));
         }
@@ -609,7 +613,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         this.recordTable = tableName;
     }
 
-    public qw.x_2<FullDocumentNetworkModel> createFetcher() {
+    public Single<FullDocumentNetworkModel> createFetcher() {
         return repository.fetchDocumentResult(
                 documentId2,
                 params,

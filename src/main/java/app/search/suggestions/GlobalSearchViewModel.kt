@@ -9,28 +9,32 @@ import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
+import timber.log.Timber
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-class GlobalSearchViewModel @vx.a_2 constructor(
+class GlobalSearchViewModel @javax.inject.Inject constructor(
     private val globalSearchSuggestionsRepository: GlobalSearchRepository,
-    private val analyticsTrackingHelper: vx.b<AnalyticsTracker>,
+    private val analyticsTrackingHelper: javax.inject.Provider<AnalyticsTracker>,
     private val searchPerformanceTracker: SearchPerformanceTracker,
-    private val serverPropertiesRepoProvider: vx.b<ServerPropertiesStore>
+    private val serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesStore>
 ) : ViewModel() {
     private val mutableSuggestions = MutableLiveData<GlobalSearchAutoCompleteResponse>()
     /**
      * This collects the subscriptions started by this model.
      */
-    private var disposables = rw.b()
+    private var disposables = CompositeDisposable()
 
     fun deleteSuggestion(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
         // Deleting requires a non-empty term, while fetching below rejects only a null term.
         if (globalSearchSuggestionsQuery.term.isNullOrEmpty()) {
-            c60.a_2.a.j("Not performing global search auto complete delete query. Empty or null search term.")
+            Timber.v("Not performing global search auto complete delete query. Empty or null search term.")
             return
         }
 
         if (globalSearchSuggestionsQuery.configId.isNullOrEmpty()) {
-            c60.a_2.a.j("Not performing global search auto complete delete query. " +
+            Timber.v("Not performing global search auto complete delete query. " +
                     "Empty or null search config id.")
             return
         }
@@ -42,12 +46,12 @@ class GlobalSearchViewModel @vx.a_2 constructor(
             .searchGlobal(
                 globalSearchSuggestionsQuery.configId!!,
                 globalSearchSuggestionsQuery.term!!)
-            .a0(ox.a_2.f())
+            .a0(Schedulers.io())
             .Y({
-                c60.a_2.a.a("Deleted AutoComplete Suggestion")
+                Timber.d("Deleted AutoComplete Suggestion")
                 searchPerformanceTracker.trackVoiceSearchStarted()
             }, { throwable ->
-                c60.a_2.a.a("Error deleting AutoComplete Suggestion")
+                Timber.d("Error deleting AutoComplete Suggestion")
                 searchPerformanceTracker.trackVoiceSearchStarted()
             })
 
@@ -62,12 +66,12 @@ class GlobalSearchViewModel @vx.a_2 constructor(
     fun fetchSuggestions(globalSearchSuggestionsQuery: GlobalSearchSuggestionsQuery) {
         // An empty term is allowed through, so an empty query still reaches the repository.
         if (globalSearchSuggestionsQuery.term == null) {
-            c60.a_2.a.j("Not performing global search auto complete query. Null search term.")
+            Timber.v("Not performing global search auto complete query. Null search term.")
             return
         }
 
         if (globalSearchSuggestionsQuery.configId.isNullOrEmpty()) {
-            c60.a_2.a.j("Not performing global search auto complete query. " +
+            Timber.v("Not performing global search auto complete query. " +
                     "Empty or null search config id.")
             return
         }
@@ -78,11 +82,11 @@ class GlobalSearchViewModel @vx.a_2 constructor(
                   .getGlobalSearchAutoComplete(
                     globalSearchSuggestionsQuery.configId!!,
                     globalSearchSuggestionsQuery.term!!)
-            .R(ox.a_2.f())
+            .R(Schedulers.io())
             .P(
                 SuggestionSuccessConsumer(globalSearchSuggestionsQuery, this),
                 { t: Throwable ->
-                    c60.a_2.a.e(t)
+                    Timber.e(t)
                     // On failure, an empty suggestion list carrying the term is posted, so
                     // observers see a cleared result rather than stale suggestions.
                     mutableSuggestions.postValue(
@@ -119,14 +123,14 @@ class GlobalSearchViewModel @vx.a_2 constructor(
         private val query: GlobalSearchSuggestionsQuery,
         private val viewModel: GlobalSearchViewModel
     ) :
-        tw.f<GlobalSearchAutoCompleteResponse?> {
+        Consumer<GlobalSearchAutoCompleteResponse?> {
         override fun accept(t: GlobalSearchAutoCompleteResponse?) {
             // A null response throws here instead of being posted.
             onSuccess(t!!)
         }
 
         fun onSuccess(globalSearchAutocompleteResponse: GlobalSearchAutoCompleteResponse) {
-            c60.a_2.a.a("Global search suggestion query success. Query: %s",
+            Timber.d("Global search suggestion query success. Query: %s",
                 query
             )
             // postValue may be called from any thread and delivers the value to observers on the

@@ -42,13 +42,13 @@ public class ConnectRequestJsonAdapter(
     // Starts with every bit set. A bit still set when the constructor runs tells Kotlin to use
     // that parameter's default.
     var mask = -1
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -71,7 +71,7 @@ public class ConnectRequestJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // -1 with bits 1 and 2 cleared is 0xfffffff9 (the inverse of 6). It matches only when both
     // defaulted fields were read, so the !! casts below cannot fail.
     if (mask == 0xfffffff9.toInt()) {
@@ -107,16 +107,16 @@ public class ConnectRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("clientId")
+    writer.beginObject()
+    writer.name("clientId")
     stringAdapter.toJson(writer, value_.clientId)
-    writer.v("connectionType")
+    writer.name("connectionType")
     stringAdapter.toJson(writer, value_.connectionType)
-    writer.v("channel")
+    writer.name("channel")
     stringAdapter.toJson(writer, value_.channel)
-    writer.v("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(36) {

@@ -28,13 +28,13 @@ public class DisconnectRequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): DisconnectRequest {
     var clientId: String? = null
     var channel: String? = null
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Index 0 is clientId and index 1 is channel, following the order in options.
         0 -> {
@@ -47,7 +47,7 @@ public class DisconnectRequestJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // clientId is required. channel is applied after construction, so an absent channel keeps the
     // class default.
     return DisconnectRequest(
@@ -61,12 +61,12 @@ public class DisconnectRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("clientId")
+    writer.beginObject()
+    writer.name("clientId")
     stringAdapter.toJson(writer, value_.clientId)
-    writer.v("channel")
+    writer.name("channel")
     stringAdapter.toJson(writer, value_.channel)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(39) {

@@ -24,26 +24,26 @@ public class HandshakeRequestJsonAdapter(
       "channel")
 
   private val arrayOfStringAdapter: JsonAdapter<Array<String>> =
-      moshi.adapter(Types.b(String::class.java),
+      moshi.adapter(Types.arrayOf(String::class.java),
       emptySet(), "supportedConnectionTypes")
 
   /**
    * Starts from a default instance and overwrites only the fields present in the input.
    */
   public override fun fromJson(reader: JsonReader): HandshakeRequest {
-    reader.k()
+    reader.beginObject()
     return HandshakeRequest().apply {
       var channel: String? = null
       var version: String? = null
       var supportedConnectionTypes: Array<String>? = null
       // Fields are collected into locals first, so a null or failing field throws before the
       // instance is changed.
-      while (reader.o()) {
-        when (reader.M(options)) {
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           -1 -> {
             // Unknown name, skip it.
-            reader.c0()
-            reader.d0()
+            reader.skipName()
+            reader.skipValue()
           }
           0 -> {
             channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
@@ -60,7 +60,7 @@ public class HandshakeRequestJsonAdapter(
           }
         }
       }
-      reader.m()
+      reader.endObject()
       // An absent field keeps the value set in HandshakeRequest.
       this.channel = channel ?: this.channel
       this.version = version ?: this.version
@@ -72,14 +72,14 @@ public class HandshakeRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("channel")
+    writer.beginObject()
+    writer.name("channel")
     stringAdapter.toJson(writer, value_.channel)
-    writer.v("version")
+    writer.name("version")
     stringAdapter.toJson(writer, value_.version)
-    writer.v("supportedConnectionTypes")
+    writer.name("supportedConnectionTypes")
     arrayOfStringAdapter.toJson(writer, value_.supportedConnectionTypes)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(38) {

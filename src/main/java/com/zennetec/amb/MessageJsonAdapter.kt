@@ -37,7 +37,7 @@ public class MessageJsonAdapter(
       "successful")
 
   private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
-      moshi.adapter(Types.j(Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "data")
 
   private val nullableAdviceAdapter: JsonAdapter<Advice?> = moshi.adapter(Advice::class.java,
@@ -54,13 +54,13 @@ public class MessageJsonAdapter(
     var advice: Advice? = null
     // Bits 2, 3 and 4 track subscription, successful and error, the parameters that have defaults.
     var mask = -1
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> channel = nullableStringAdapter.fromJson(reader)
         1 -> clientId = nullableStringAdapter.fromJson(reader)
@@ -81,7 +81,7 @@ public class MessageJsonAdapter(
         7 -> advice = nullableAdviceAdapter.fromJson(reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // -1 with bits 2, 3 and 4 cleared (4+8+16=28) is 0xffffffe3, meaning all three defaulted
     // fields were present.
     if (mask == 0xffffffe3.toInt()) {
@@ -128,24 +128,24 @@ public class MessageJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("channel")
+    writer.beginObject()
+    writer.name("channel")
     nullableStringAdapter.toJson(writer, value_.channel)
-    writer.v("clientId")
+    writer.name("clientId")
     nullableStringAdapter.toJson(writer, value_.clientId)
-    writer.v("subscription")
+    writer.name("subscription")
     nullableStringAdapter.toJson(writer, value_.subscription)
-    writer.v("successful")
+    writer.name("successful")
     nullableBooleanAdapter.toJson(writer, value_.successful)
-    writer.v("error")
+    writer.name("error")
     nullableStringAdapter.toJson(writer, value_.error)
-    writer.v("data")
+    writer.name("data")
     nullableMapOfStringAnyAdapter.toJson(writer, value_.data)
-    writer.v("ext")
+    writer.name("ext")
     nullableMapOfStringAnyAdapter.toJson(writer, value_.ext)
-    writer.v("advice")
+    writer.name("advice")
     nullableAdviceAdapter.toJson(writer, value_.advice)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(29) {

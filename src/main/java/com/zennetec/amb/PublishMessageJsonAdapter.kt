@@ -35,13 +35,13 @@ public class PublishMessageJsonAdapter(
     var channel: String? = null
     var clientId: String? = null
     var data: Any? = null
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
@@ -58,7 +58,7 @@ public class PublishMessageJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     return PublishMessage(
         channel = channel ?: throw Util.missingProperty("channel", "channel", reader),
         clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader),
@@ -74,14 +74,14 @@ public class PublishMessageJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("channel")
+    writer.beginObject()
+    writer.name("channel")
     stringAdapter.toJson(writer, value_.channel)
-    writer.v("clientId")
+    writer.name("clientId")
     stringAdapter.toJson(writer, value_.clientId)
-    writer.v("data")
+    writer.name("data")
     anyAdapter.toJson(writer, value_.data)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(36) {

@@ -31,7 +31,7 @@ public final class CabrilloButtonIcons_Factory implements Factory<CabrilloButton
    * Overload for the other Provider type; it wraps the provider and then behaves like the create
    * above.
    */
-  public static CabrilloButtonIcons_Factory create(vx.Provider<Context> contextProvider) {
+  public static CabrilloButtonIcons_Factory create(javax.inject.Provider<Context> contextProvider) {
     return new CabrilloButtonIcons_Factory(Providers.asDaggerProvider(contextProvider));
   }
 }

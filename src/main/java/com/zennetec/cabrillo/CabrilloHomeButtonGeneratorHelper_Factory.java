@@ -37,7 +37,7 @@ public final class CabrilloHomeButtonGeneratorHelper_Factory implements Factory<
    * Overload for the other Provider type; both providers are wrapped before use.
    */
   public static CabrilloHomeButtonGeneratorHelper_Factory create(
-      vx.Provider<Context> contextProvider, vx.Provider<Resources> resourcesProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Resources> resourcesProvider) {
     return new CabrilloHomeButtonGeneratorHelper_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(resourcesProvider));
   }
 }

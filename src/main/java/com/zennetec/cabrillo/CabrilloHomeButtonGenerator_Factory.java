@@ -36,8 +36,8 @@ public final class CabrilloHomeButtonGenerator_Factory implements Factory<Cabril
    * Overload for the other Provider type; each provider is wrapped before it is stored.
    */
   public static CabrilloHomeButtonGenerator_Factory create(
-      vx.Provider<CabrilloButtonIcons> cabrilloButtonIconsProvider,
-      vx.Provider<CabrilloHomeButtonGeneratorHelper> cabrilloHomeButtonGeneratorHelperProvider) {
+      javax.inject.Provider<CabrilloButtonIcons> cabrilloButtonIconsProvider,
+      javax.inject.Provider<CabrilloHomeButtonGeneratorHelper> cabrilloHomeButtonGeneratorHelperProvider) {
     return new CabrilloHomeButtonGenerator_Factory(Providers.asDaggerProvider(cabrilloButtonIconsProvider), Providers.asDaggerProvider(cabrilloHomeButtonGeneratorHelperProvider));
   }
 }

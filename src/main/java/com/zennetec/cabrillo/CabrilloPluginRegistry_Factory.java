@@ -77,15 +77,15 @@ public final class CabrilloPluginRegistry_Factory implements Factory<CabrilloPlu
    * order as the other create.
    */
   public static CabrilloPluginRegistry_Factory create(
-      vx.Provider<ViewLayoutCabrilloPlugin> viewLayoutCabrilloPluginProvider,
-      vx.Provider<CameraCabrilloPlugin> cameraCabrilloPluginProvider,
-      vx.Provider<DebugCabrilloPlugin> debugCabrilloPluginProvider,
-      vx.Provider<AttachmentCabrilloPlugin> attachmentCabrilloPluginProvider,
-      vx.Provider<NavigationCabrilloPlugin> navigationCabrilloPluginProvider,
-      vx.Provider<ModalCabrilloPlugin> modalCabrilloPluginProvider,
-      vx.Provider<MessageCabrilloPlugin> messageCabrilloPluginProvider,
-      vx.Provider<FlowControlCabrilloPlugin> flowControlCabrilloPluginProvider,
-      vx.Provider<NowAppCabrilloPlugin> nowAppCabrilloPluginProvider) {
+      javax.inject.Provider<ViewLayoutCabrilloPlugin> viewLayoutCabrilloPluginProvider,
+      javax.inject.Provider<CameraCabrilloPlugin> cameraCabrilloPluginProvider,
+      javax.inject.Provider<DebugCabrilloPlugin> debugCabrilloPluginProvider,
+      javax.inject.Provider<AttachmentCabrilloPlugin> attachmentCabrilloPluginProvider,
+      javax.inject.Provider<NavigationCabrilloPlugin> navigationCabrilloPluginProvider,
+      javax.inject.Provider<ModalCabrilloPlugin> modalCabrilloPluginProvider,
+      javax.inject.Provider<MessageCabrilloPlugin> messageCabrilloPluginProvider,
+      javax.inject.Provider<FlowControlCabrilloPlugin> flowControlCabrilloPluginProvider,
+      javax.inject.Provider<NowAppCabrilloPlugin> nowAppCabrilloPluginProvider) {
     return new CabrilloPluginRegistry_Factory(Providers.asDaggerProvider(viewLayoutCabrilloPluginProvider), Providers.asDaggerProvider(cameraCabrilloPluginProvider), Providers.asDaggerProvider(debugCabrilloPluginProvider), Providers.asDaggerProvider(attachmentCabrilloPluginProvider), Providers.asDaggerProvider(navigationCabrilloPluginProvider), Providers.asDaggerProvider(modalCabrilloPluginProvider), Providers.asDaggerProvider(messageCabrilloPluginProvider), Providers.asDaggerProvider(flowControlCabrilloPluginProvider), Providers.asDaggerProvider(nowAppCabrilloPluginProvider));
   }
 }

@@ -38,8 +38,8 @@ public final class CabrilloServiceWorkerClient_Factory implements Factory<Cabril
    * Overload for the other Provider type; both providers are wrapped before construction.
    */
   public static CabrilloServiceWorkerClient_Factory create(
-      vx.Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
-      vx.Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
+      javax.inject.Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
+      javax.inject.Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
     return new CabrilloServiceWorkerClient_Factory(Providers.asDaggerProvider(servicePortalReAuthManagerProvider), Providers.asDaggerProvider(invalidAuthHandlerProvider));
   }
 }

@@ -5,7 +5,7 @@ import javax.crypto.Cipher;
 /**
  * Supplies a Cipher from createCipher; unlike most siblings, the result is returned directly.
  */
-public final class CipherProvider implements ew.e_2<Cipher> {
+public final class CipherProvider implements dagger.internal.Factory<Cipher> {
   private final KeyStoreProvider config;
 
   public CipherProvider(KeyStoreProvider config) {

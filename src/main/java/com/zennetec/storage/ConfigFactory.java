@@ -3,7 +3,7 @@ package com.zennetec.storage;
 /**
  * Supplies the default base64 encoder used by the signer.
  */
-public final class ConfigFactory implements ew.Factory<KeystoreHmacSigner.Base64Encoder> {
+public final class ConfigFactory implements dagger.internal.Factory<KeystoreHmacSigner.Base64Encoder> {
   private final DatabaseModule module;
 
   public ConfigFactory(DatabaseModule module) {
@@ -21,6 +21,6 @@ public final class ConfigFactory implements ew.Factory<KeystoreHmacSigner.Base64
 
   public static KeystoreHmacSigner.Base64Encoder provideConfig(DatabaseModule instance) {
     // Checks that the module did not return null for the encoder.
-    return ew.Preconditions.f(instance.provideDefaultEncoder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDefaultEncoder());
   }
 }

@@ -4,7 +4,7 @@ package com.zennetec.storage;
  * Supplies the URL-safe base64 encoder used by the file vault, kept apart from the signer's
  * default encoder.
  */
-public final class ConfigFactoryAlt implements ew.Factory<KeystoreHmacSigner.Base64Encoder> {
+public final class ConfigFactoryAlt implements dagger.internal.Factory<KeystoreHmacSigner.Base64Encoder> {
   private final DatabaseModule module;
 
   public ConfigFactoryAlt(DatabaseModule module) {
@@ -22,6 +22,6 @@ public final class ConfigFactoryAlt implements ew.Factory<KeystoreHmacSigner.Bas
 
   public static KeystoreHmacSigner.Base64Encoder provideConfigAlt(DatabaseModule instance) {
     // Checks that the module did not return null.
-    return ew.Preconditions.f(instance.provideUrlSafeEncoder());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUrlSafeEncoder());
   }
 }

@@ -2,6 +2,9 @@ package com.zennetec.storage
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * SharedPreferences view over one namespace of a PreferenceDao; every read and write goes straight
@@ -12,7 +15,7 @@ internal class DaoSharedPreferences(val preferenceDao: PreferenceDao, val nameSp
 
     private val listeners = ArrayList<OnSharedPreferenceChangeListener>()
 
-    private var subscriptions = rw.b()
+    private var subscriptions = CompositeDisposable()
 
     /**
      * Builds the whole map on each call, so one lookup reads every typed table.
@@ -60,18 +63,18 @@ internal class DaoSharedPreferences(val preferenceDao: PreferenceDao, val nameSp
         // The first listener after the last one left gets a fresh container, since a disposed one
         // cannot take new subscriptions.
         if (listeners.isEmpty()) {
-            subscriptions = rw.b()
+            subscriptions = CompositeDisposable()
         }
         listeners.add(listener)
         // Every registration adds another full set of subscriptions, so with two listeners each
         // change is reported twice per listener.
         PreferenceDao.getters.forEach { daoGetter ->
             daoGetter(preferenceDao, nameSpace)
-                .w { previous, current ->
+                .distinctUntilChanged { previous, current ->
                     notifyChangedKeys(previous, current)
                 }
-                .r0(NoOpListConsumer, ErrorForwardingConsumer(c60.a_2.a))
-                .let { subscriptions.a(it) }
+                .subscribe(NoOpListConsumer, ErrorForwardingConsumer(Timber.Forest))
+                .let { subscriptions.add(it) }
         }
     }
 

@@ -5,7 +5,7 @@ import net.zetetic.database.DatabaseErrorHandler;
 /**
  * Supplies the DatabaseErrorHandler that the module creates for SQLCipher databases.
  */
-public final class DatabaseErrorHandlerProvider implements ew.e_2<DatabaseErrorHandler> {
+public final class DatabaseErrorHandlerProvider implements dagger.internal.Factory<DatabaseErrorHandler> {
   private final DatabaseModule component;
 
   public DatabaseErrorHandlerProvider(DatabaseModule component) {
@@ -17,7 +17,7 @@ public final class DatabaseErrorHandlerProvider implements ew.e_2<DatabaseErrorH
   }
 
   public static DatabaseErrorHandler provide(DatabaseModule component) {
-    return ew.j.f(component.provideErrorHandler());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideErrorHandler());
   }
 
   @Override

@@ -5,12 +5,12 @@ import net.zetetic.database.sqlcipher.SQLiteDatabaseHook;
 /**
  * Builds the SQLCipher hook from the string binding; a new hook is created on each request.
  */
-public final class DatabaseHookFactory implements ew.Factory<SQLiteDatabaseHook> {
+public final class DatabaseHookFactory implements dagger.internal.Factory<SQLiteDatabaseHook> {
   private final DatabaseModule module;
 
-  private final ew.Provider<String> nameProvider;
+  private final dagger.internal.Provider<String> nameProvider;
 
-  public DatabaseHookFactory(DatabaseModule module, ew.Provider<String> nameProvider) {
+  public DatabaseHookFactory(DatabaseModule module, dagger.internal.Provider<String> nameProvider) {
     this.module = module;
     this.nameProvider = nameProvider;
   }
@@ -21,12 +21,12 @@ public final class DatabaseHookFactory implements ew.Factory<SQLiteDatabaseHook>
   }
 
   public static DatabaseHookFactory create(DatabaseModule module,
-      ew.Provider<String> nameProvider) {
+      dagger.internal.Provider<String> nameProvider) {
     return new DatabaseHookFactory(module, nameProvider);
   }
 
   public static SQLiteDatabaseHook provideDatabaseHook(DatabaseModule instance, String name) {
     // Checks that the module did not return null for the hook.
-    return ew.Preconditions.f(instance.provideDatabaseHook(name));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDatabaseHook(name));
   }
 }

@@ -3,13 +3,13 @@ package com.zennetec.storage;
 /**
  * Derives the database string from the signer; it is resolved again on every get().
  */
-public final class DatabaseNameFactory implements ew.Factory<String> {
+public final class DatabaseNameFactory implements dagger.internal.Factory<String> {
   private final DatabaseModule module;
 
-  private final ew.Provider<KeystoreHmacSigner> configProvider;
+  private final dagger.internal.Provider<KeystoreHmacSigner> configProvider;
 
   public DatabaseNameFactory(DatabaseModule module,
-      ew.Provider<KeystoreHmacSigner> configProvider) {
+      dagger.internal.Provider<KeystoreHmacSigner> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -20,7 +20,7 @@ public final class DatabaseNameFactory implements ew.Factory<String> {
   }
 
   public static DatabaseNameFactory create(DatabaseModule module,
-      ew.Provider<KeystoreHmacSigner> configProvider) {
+      dagger.internal.Provider<KeystoreHmacSigner> configProvider) {
     return new DatabaseNameFactory(module, configProvider);
   }
 
@@ -28,6 +28,6 @@ public final class DatabaseNameFactory implements ew.Factory<String> {
       KeystoreHmacSigner config) {
     // Checks that the module did not return null, so an empty result is passed on but a null one
     // is rejected.
-    return ew.Preconditions.f(instance.provideDatabaseKey(config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDatabaseKey(config));
   }
 }

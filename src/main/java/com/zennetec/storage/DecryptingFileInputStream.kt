@@ -8,7 +8,7 @@ import java.nio.channels.FileChannel
 /**
  * Reads a chunk-encrypted file and yields plaintext, decrypting one encrypted chunk at a time.
  */
-internal class DecryptingFileInputStream(
+class DecryptingFileInputStream(
     private val file: File,
     private val encryptor: FileEncryptor,
     vararg val key: String?,

@@ -15,7 +15,7 @@ import java.io.IOException
  *
  * The directory and file names are encoded with [encodeName].
  */
-class EncryptedFileVault @vx.a_2 internal constructor(
+class EncryptedFileVault @javax.inject.Inject internal constructor(
     private val encryptor: FileEncryptor,
     private val backgroundLifecycleObserver: LifecycleObserver,
     private val byteEncoder: KeystoreHmacSigner.Base64Encoder,

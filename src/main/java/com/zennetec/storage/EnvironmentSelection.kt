@@ -3,7 +3,7 @@ package com.zennetec.storage
 /**
  * Either no environment is chosen, or one is chosen with a name and URL.
  */
-internal sealed class EnvironmentSelection {
+sealed class EnvironmentSelection {
 
     object Unselected : EnvironmentSelection()
     data class SelectedEnvironment(

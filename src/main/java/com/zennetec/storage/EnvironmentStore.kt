@@ -1,12 +1,13 @@
 package com.zennetec.storage
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 
 class EnvironmentStore @Inject constructor() {
     /**
      * Starts as Unselected, so subscribers always have a first value.
      */
-    val environmentStatusSubject: px.a_2<EnvironmentSelection> = px.a_2.t0<EnvironmentSelection>(
+    val environmentStatusSubject: BehaviorSubject<EnvironmentSelection> = BehaviorSubject.createDefault<EnvironmentSelection>(
         EnvironmentSelection.Unselected
     )
 

@@ -1,12 +1,15 @@
 package com.zennetec.storage
 
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
+
 /**
  * Logs stream errors under the provider's tag.
  */
-internal object ErrorLoggingConsumer : tw.f<Throwable> {
+internal object ErrorLoggingConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        c60.a_2.a
-            .p(LOG_TAG)
+        Timber.Forest
+            .tag(LOG_TAG)
             .e(t)
     }
 

@@ -7,7 +7,7 @@ import java.io.FileNotFoundException
  * Chunked file encryption where each plaintext chunk of chunkSize becomes one encrypted chunk of
  * encryptedChunkSize.
  */
-internal interface FileEncryptor {
+interface FileEncryptor {
 
     val chunkSize: Int
     val encryptedChunkSize: Int

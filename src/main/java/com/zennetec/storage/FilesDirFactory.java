@@ -5,12 +5,12 @@ import java.io.File;
 /**
  * Maps the caller's database file to the file-vault directory through the module.
  */
-public final class FilesDirFactory implements ew.Factory<File> {
+public final class FilesDirFactory implements dagger.internal.Factory<File> {
   private final DatabaseModule module;
 
-  private final ew.Provider<File> fileProvider;
+  private final dagger.internal.Provider<File> fileProvider;
 
-  public FilesDirFactory(DatabaseModule module, ew.Provider<File> fileProvider) {
+  public FilesDirFactory(DatabaseModule module, dagger.internal.Provider<File> fileProvider) {
     this.module = module;
     this.fileProvider = fileProvider;
   }
@@ -20,12 +20,12 @@ public final class FilesDirFactory implements ew.Factory<File> {
     return provideFilesDir(module, fileProvider.get());
   }
 
-  public static FilesDirFactory create(DatabaseModule module, ew.Provider<File> fileProvider) {
+  public static FilesDirFactory create(DatabaseModule module, dagger.internal.Provider<File> fileProvider) {
     return new FilesDirFactory(module, fileProvider);
   }
 
   public static File provideFilesDir(DatabaseModule instance, File file) {
     // Checks that the module did not return null for the directory.
-    return ew.Preconditions.f(instance.provideFileVaultDir(file));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFileVaultDir(file));
   }
 }

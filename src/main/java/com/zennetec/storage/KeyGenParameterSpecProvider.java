@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec;
 /**
  * Supplies the KeyGenParameterSpec from createKeyGenParameterSpec on the KeyStoreProvider.
  */
-public final class KeyGenParameterSpecProvider implements ew.e_2<KeyGenParameterSpec> {
+public final class KeyGenParameterSpecProvider implements dagger.internal.Factory<KeyGenParameterSpec> {
   private final KeyStoreProvider config;
 
   public KeyGenParameterSpecProvider(KeyStoreProvider config) {
@@ -17,7 +17,7 @@ public final class KeyGenParameterSpecProvider implements ew.e_2<KeyGenParameter
   }
 
   public static KeyGenParameterSpec provide(KeyStoreProvider config) {
-    return ew.j.f(config.createKeyGenParameterSpec());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(config.createKeyGenParameterSpec());
   }
 
   @Override

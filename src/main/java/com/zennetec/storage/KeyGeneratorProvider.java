@@ -5,7 +5,7 @@ import javax.crypto.KeyGenerator;
 /**
  * Supplies the AES KeyGenerator from createAesKeyGenerator, with no parameter spec applied here.
  */
-public final class KeyGeneratorProvider implements ew.e_2<KeyGenerator> {
+public final class KeyGeneratorProvider implements dagger.internal.Factory<KeyGenerator> {
   private final KeyStoreProvider config;
 
   public KeyGeneratorProvider(KeyStoreProvider config) {

@@ -7,19 +7,19 @@ import javax.crypto.KeyGenerator;
 /**
  * Supplies the HMAC KeyGenerator, configured by a KeyGenParameterSpec from a separate provider.
  */
-public final class KeyGeneratorSpecProvider implements ew.e_2<KeyGenerator> {
+public final class KeyGeneratorSpecProvider implements dagger.internal.Factory<KeyGenerator> {
   private final KeyStoreProvider config;
 
-  private final ew.k_2<KeyGenParameterSpec> specProvider;
+  private final dagger.internal.Provider<KeyGenParameterSpec> specProvider;
 
   public KeyGeneratorSpecProvider(KeyStoreProvider config,
-      ew.k_2<KeyGenParameterSpec> specProvider) {
+      dagger.internal.Provider<KeyGenParameterSpec> specProvider) {
     this.config = config;
     this.specProvider = specProvider;
   }
 
   public static KeyGeneratorSpecProvider create(KeyStoreProvider config,
-      ew.k_2<KeyGenParameterSpec> specProvider) {
+      dagger.internal.Provider<KeyGenParameterSpec> specProvider) {
     return new KeyGeneratorSpecProvider(config, specProvider);
   }
 
@@ -27,7 +27,7 @@ public final class KeyGeneratorSpecProvider implements ew.e_2<KeyGenerator> {
    * The spec is passed to createHmacKeyGenerator unchanged.
    */
   public static KeyGenerator provide(KeyStoreProvider config, KeyGenParameterSpec specProvider) {
-    return ew.j.f(config.createHmacKeyGenerator(specProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(config.createHmacKeyGenerator(specProvider));
   }
 
   @Override

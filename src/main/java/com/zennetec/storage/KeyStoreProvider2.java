@@ -5,7 +5,7 @@ import java.security.KeyStore;
 /**
  * Supplies the KeyStore produced by loadKeyStore on the given KeyStoreProvider.
  */
-public final class KeyStoreProvider2 implements ew.e_2<KeyStore> {
+public final class KeyStoreProvider2 implements dagger.internal.Factory<KeyStore> {
   private final KeyStoreProvider config;
 
   public KeyStoreProvider2(KeyStoreProvider config) {
@@ -17,7 +17,7 @@ public final class KeyStoreProvider2 implements ew.e_2<KeyStore> {
   }
 
   public static KeyStore provide(KeyStoreProvider config) {
-    return ew.j.f(config.loadKeyStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(config.loadKeyStore());
   }
 
   @Override

@@ -5,7 +5,7 @@ import javax.crypto.Mac;
 /**
  * Supplies a Mac from createMac on the KeyStoreProvider.
  */
-public final class MacProvider implements ew.e_2<Mac> {
+public final class MacProvider implements dagger.internal.Factory<Mac> {
   private final KeyStoreProvider config;
 
   public MacProvider(KeyStoreProvider config) {
@@ -17,7 +17,7 @@ public final class MacProvider implements ew.e_2<Mac> {
   }
 
   public static Mac provide(KeyStoreProvider config) {
-    return ew.j.f(config.createMac());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(config.createMac());
   }
 
   @Override

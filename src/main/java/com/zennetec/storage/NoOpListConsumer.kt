@@ -1,9 +1,11 @@
 package com.zennetec.storage
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Subscribers only need the change callbacks, so emitted lists are ignored.
  */
-object NoOpListConsumer : tw.f<List<PreferenceEntity<*>>> {
+object NoOpListConsumer : Consumer<List<PreferenceEntity<*>>> {
     override fun accept(t: List<PreferenceEntity<*>>) {
     }
 }

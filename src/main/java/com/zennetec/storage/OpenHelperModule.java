@@ -10,23 +10,23 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
  * at build time.
  */
 public final class OpenHelperModule {
-  private final ew.k_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final ew.k_2<SQLiteDatabase.CursorFactory> cursorFactoryProvider;
+  private final dagger.internal.Provider<SQLiteDatabase.CursorFactory> cursorFactoryProvider;
 
-  private final ew.k_2<DatabaseErrorHandler> errorHandlerProvider;
+  private final dagger.internal.Provider<DatabaseErrorHandler> errorHandlerProvider;
 
-  public OpenHelperModule(ew.k_2<Context> contextProvider,
-      ew.k_2<SQLiteDatabase.CursorFactory> cursorFactoryProvider,
-      ew.k_2<DatabaseErrorHandler> errorHandlerProvider) {
+  public OpenHelperModule(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SQLiteDatabase.CursorFactory> cursorFactoryProvider,
+      dagger.internal.Provider<DatabaseErrorHandler> errorHandlerProvider) {
     this.contextProvider = contextProvider;
     this.cursorFactoryProvider = cursorFactoryProvider;
     this.errorHandlerProvider = errorHandlerProvider;
   }
 
-  public static OpenHelperModule create(ew.k_2<Context> contextProvider,
-      ew.k_2<SQLiteDatabase.CursorFactory> cursorFactoryProvider,
-      ew.k_2<DatabaseErrorHandler> errorHandlerProvider) {
+  public static OpenHelperModule create(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SQLiteDatabase.CursorFactory> cursorFactoryProvider,
+      dagger.internal.Provider<DatabaseErrorHandler> errorHandlerProvider) {
     return new OpenHelperModule(contextProvider, cursorFactoryProvider, errorHandlerProvider);
   }
 

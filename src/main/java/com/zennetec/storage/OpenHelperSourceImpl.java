@@ -13,7 +13,7 @@ public final class OpenHelperSourceImpl implements OpenHelperSource {
   /**
    * Exposes the adapter as a provider through ew.f.a.
    */
-  public static ew.k_2<OpenHelperSource> create(OpenHelperModule module) {
+  public static dagger.internal.Provider<OpenHelperSource> create(OpenHelperModule module) {
     return ew.f.a(new OpenHelperSourceImpl(module));
   }
 

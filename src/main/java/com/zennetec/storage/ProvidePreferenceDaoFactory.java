@@ -1,7 +1,7 @@
 package com.zennetec.storage;
 
 import dagger.internal.Factory;
-import ew.j;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
@@ -26,7 +26,7 @@ public final class ProvidePreferenceDaoFactory implements Factory<SecureStorage>
      * this fresh on every lookup.
      */
     public static SecureStorage providePreferenceDao(DatabaseModule instance, EncryptedFileVault database) {
-        return j.f(instance.provideFileVault(database));
+        return Preconditions.checkNotNullFromProvides(instance.provideFileVault(database));
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.zennetec.storage;
 /**
  * Supplies a LocalGlideDbHelper over a SqlDatabase and a RepositoryConfig.
  */
-public final class RepositoryProvider implements ew.e_2<LocalGlideDbHelper> {
-  private final ew.k_2<SqlDatabase> database;
+public final class RepositoryProvider implements dagger.internal.Factory<LocalGlideDbHelper> {
+  private final dagger.internal.Provider<SqlDatabase> database;
 
-  private final ew.k_2<RepositoryConfig> repositoryConfigProvider;
+  private final dagger.internal.Provider<RepositoryConfig> repositoryConfigProvider;
 
-  public RepositoryProvider(ew.k_2<SqlDatabase> database,
-      ew.k_2<RepositoryConfig> repositoryConfigProvider) {
+  public RepositoryProvider(dagger.internal.Provider<SqlDatabase> database,
+      dagger.internal.Provider<RepositoryConfig> repositoryConfigProvider) {
     this.database = database;
     this.repositoryConfigProvider = repositoryConfigProvider;
   }
 
-  public static RepositoryProvider create(ew.k_2<SqlDatabase> database,
-      ew.k_2<RepositoryConfig> repositoryConfigProvider) {
+  public static RepositoryProvider create(dagger.internal.Provider<SqlDatabase> database,
+      dagger.internal.Provider<RepositoryConfig> repositoryConfigProvider) {
     return new RepositoryProvider(database, repositoryConfigProvider);
   }
 

@@ -5,7 +5,7 @@ import javax.crypto.SecretKeyFactory;
 /**
  * Supplies the SecretKeyFactory the module creates; this class holds no state besides the module.
  */
-public final class SecretKeyFactoryProvider implements ew.e_2<SecretKeyFactory> {
+public final class SecretKeyFactoryProvider implements dagger.internal.Factory<SecretKeyFactory> {
   private final DatabaseModule component;
 
   public SecretKeyFactoryProvider(DatabaseModule component) {
@@ -20,7 +20,7 @@ public final class SecretKeyFactoryProvider implements ew.e_2<SecretKeyFactory> 
    * The factory comes only from provideSecretKeyFactory; nothing here picks the algorithm.
    */
   public static SecretKeyFactory provide(DatabaseModule component) {
-    return ew.j.f(component.provideSecretKeyFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideSecretKeyFactory());
   }
 
   @Override

@@ -7,7 +7,7 @@ import java.nio.charset.Charset
 /**
  * @param activeEnvironmentStatusObservable used to get current selected environment
  */
-class SecurePreferenceProvider @vx.a_2 constructor(
+class SecurePreferenceProvider @javax.inject.Inject constructor(
     private val baseRoomBuilder: RoomDatabaseBuilder,
     activeEnvironmentStatusObservable: px.a_2<EnvironmentSelection>,
     private val crashLogger: he.a_2,

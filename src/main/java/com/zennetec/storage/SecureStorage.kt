@@ -1,5 +1,6 @@
 package com.zennetec.storage
 
+import io.reactivex.rxjava3.core.Completable
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -15,7 +16,7 @@ interface SecureStorage {
      * @return returns the completable of this import request
      */
     @Throws(IllegalArgumentException::class)
-    fun importFile(sourceFile: File, deleteSource: Boolean = true, vararg intoNameSpace: String): qw.b
+    fun importFile(sourceFile: File, deleteSource: Boolean = true, vararg intoNameSpace: String): Completable
 
     /**
      * @return returns size of decrypted file in bytes

@@ -4,24 +4,24 @@ package com.zennetec.storage;
  * Supplies a SecurePreferenceProvider built from the Room database builder, a provider of
  * EnvironmentSelection values and a he.a_2.
  */
-public final class SessionManagerProvider implements ew.e_2<SecurePreferenceProvider> {
-  private final ew.k_2<RoomDatabaseBuilder> database;
+public final class SessionManagerProvider implements dagger.internal.Factory<SecurePreferenceProvider> {
+  private final dagger.internal.Provider<RoomDatabaseBuilder> database;
 
-  private final ew.k_2<px.a_2<EnvironmentSelection>> sessionConfigProvider;
+  private final dagger.internal.Provider<px.a_2<EnvironmentSelection>> sessionConfigProvider;
 
-  private final ew.k_2<he.a_2> dispatcherConfig;
+  private final dagger.internal.Provider<he.a_2> dispatcherConfig;
 
-  public SessionManagerProvider(ew.k_2<RoomDatabaseBuilder> database,
-      ew.k_2<px.a_2<EnvironmentSelection>> sessionConfigProvider,
-      ew.k_2<he.a_2> dispatcherConfig) {
+  public SessionManagerProvider(dagger.internal.Provider<RoomDatabaseBuilder> database,
+      dagger.internal.Provider<px.a_2<EnvironmentSelection>> sessionConfigProvider,
+      dagger.internal.Provider<he.a_2> dispatcherConfig) {
     this.database = database;
     this.sessionConfigProvider = sessionConfigProvider;
     this.dispatcherConfig = dispatcherConfig;
   }
 
-  public static SessionManagerProvider create(ew.k_2<RoomDatabaseBuilder> database,
-      ew.k_2<px.a_2<EnvironmentSelection>> sessionConfigProvider,
-      ew.k_2<he.a_2> dispatcherConfig) {
+  public static SessionManagerProvider create(dagger.internal.Provider<RoomDatabaseBuilder> database,
+      dagger.internal.Provider<px.a_2<EnvironmentSelection>> sessionConfigProvider,
+      dagger.internal.Provider<he.a_2> dispatcherConfig) {
     return new SessionManagerProvider(database, sessionConfigProvider, dispatcherConfig);
   }
 

@@ -11,7 +11,7 @@ import java.io.RandomAccessFile
  * Encrypts and decrypts files chunk by chunk through SQL functions run on the utility database, so
  * one plaintext chunk maps to one ciphertext chunk.
  */
-internal class SqlCipherEncryptor @vx.a_2 constructor(
+internal class SqlCipherEncryptor @javax.inject.Inject constructor(
     private val utilityDatabase: UtilityDatabase,
     private val key: String,
 ) : FileEncryptor {

@@ -6,7 +6,7 @@ import android.content.Context
  * Loads the sqlcipher native library, falling back to relinker when
  * [System.loadLibrary] fails.
  */
-class SqlCipherLoader @vx.a_2 constructor(
+class SqlCipherLoader @javax.inject.Inject constructor(
     private val context: Context
 ): Resettable {
     override fun reset() {

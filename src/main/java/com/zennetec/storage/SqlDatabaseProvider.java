@@ -3,14 +3,14 @@ package com.zennetec.storage;
 /**
  * Supplies a SqlDatabase wrapping an OpenHelperSource.
  */
-public final class SqlDatabaseProvider implements ew.e_2<SqlDatabase> {
-  private final ew.k_2<OpenHelperSource> openHelperProvider;
+public final class SqlDatabaseProvider implements dagger.internal.Factory<SqlDatabase> {
+  private final dagger.internal.Provider<OpenHelperSource> openHelperProvider;
 
-  public SqlDatabaseProvider(ew.k_2<OpenHelperSource> openHelperProvider) {
+  public SqlDatabaseProvider(dagger.internal.Provider<OpenHelperSource> openHelperProvider) {
     this.openHelperProvider = openHelperProvider;
   }
 
-  public static SqlDatabaseProvider create(ew.k_2<OpenHelperSource> openHelperProvider) {
+  public static SqlDatabaseProvider create(dagger.internal.Provider<OpenHelperSource> openHelperProvider) {
     return new SqlDatabaseProvider(openHelperProvider);
   }
 

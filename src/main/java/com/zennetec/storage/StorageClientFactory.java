@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Creates a new BannerPreferenceManager on every get(), from the current store and context.
  */
-public final class StorageClientFactory implements ew.Factory<BannerPreferenceManager> {
-  private final ew.Provider<SharedPreferenceProvider> storeProvider;
+public final class StorageClientFactory implements dagger.internal.Factory<BannerPreferenceManager> {
+  private final dagger.internal.Provider<SharedPreferenceProvider> storeProvider;
 
-  private final ew.Provider<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  public StorageClientFactory(ew.Provider<SharedPreferenceProvider> storeProvider,
-      ew.Provider<Context> contextProvider) {
+  public StorageClientFactory(dagger.internal.Provider<SharedPreferenceProvider> storeProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     this.storeProvider = storeProvider;
     this.contextProvider = contextProvider;
   }
@@ -23,8 +23,8 @@ public final class StorageClientFactory implements ew.Factory<BannerPreferenceMa
     return provideStorageClient(storeProvider.get(), contextProvider.get());
   }
 
-  public static StorageClientFactory create(ew.Provider<SharedPreferenceProvider> storeProvider,
-      ew.Provider<Context> contextProvider) {
+  public static StorageClientFactory create(dagger.internal.Provider<SharedPreferenceProvider> storeProvider,
+      dagger.internal.Provider<Context> contextProvider) {
     return new StorageClientFactory(storeProvider, contextProvider);
   }
 

@@ -46,41 +46,41 @@ public final class StorageComponent {
 
     @Override
     public StorageComponentBuilder databaseName(String databaseName) {
-      this.databaseName = ew.Preconditions.b(databaseName);
+      this.databaseName = dagger.internal.Preconditions.checkNotNull(databaseName);
       return this;
     }
 
     @Override
     public StorageComponentBuilder context(Context context) {
-      this.context = ew.Preconditions.b(context);
+      this.context = dagger.internal.Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public StorageComponentBuilder keyProvider(AppLogger keyProvider) {
-      this.keyProvider = ew.Preconditions.b(keyProvider);
+      this.keyProvider = dagger.internal.Preconditions.checkNotNull(keyProvider);
       return this;
     }
 
     @Override
     public StorageComponentBuilder databaseFile(File databaseFile) {
-      this.databaseFile = ew.Preconditions.b(databaseFile);
+      this.databaseFile = dagger.internal.Preconditions.checkNotNull(databaseFile);
       return this;
     }
 
     @Override
     public StorageComponentBuilder configModule(LocationComponent configModule) {
-      this.configModule = ew.Preconditions.b(configModule);
+      this.configModule = dagger.internal.Preconditions.checkNotNull(configModule);
       return this;
     }
 
     @Override
     public StorageComponentApi build() {
-      ew.Preconditions.checkBuilderRequirement(databaseName, String.class);
-      ew.Preconditions.checkBuilderRequirement(context, Context.class);
-      ew.Preconditions.checkBuilderRequirement(keyProvider, AppLogger.class);
-      ew.Preconditions.checkBuilderRequirement(databaseFile, File.class);
-      ew.Preconditions.checkBuilderRequirement(configModule, LocationComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(databaseName, String.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(keyProvider, AppLogger.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(databaseFile, File.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(configModule, LocationComponent.class);
       // The two modules are created fresh for each build, so separate components share no module
       // state.
       return new StorageComponentImpl(new DatabaseModule(), new KeyStoreProvider(), configModule, databaseName, context, keyProvider, databaseFile);
@@ -88,7 +88,7 @@ public final class StorageComponent {
   }
 
   // Supplies the GeoLocator exposed by the dependency component.
-  private static final class ConfigProvider implements ew.Provider<GeoLocator> {
+  private static final class ConfigProvider implements dagger.internal.Provider<GeoLocator> {
     private final LocationComponent configModule;
 
     ConfigProvider(LocationComponent configModule) {
@@ -99,7 +99,7 @@ public final class StorageComponent {
     public GeoLocator get() {
       // Checks the value returned by the dependency component, so a null GeoLocator fails here
       // rather than later.
-      return ew.Preconditions.e(configModule.geoLocator());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(configModule.geoLocator());
     }
   }
 
@@ -118,81 +118,81 @@ public final class StorageComponent {
 
     private final AppLogger keyProvider;
 
-    private ew.Provider<Context> appContext;
+    private dagger.internal.Provider<Context> appContext;
 
-    private ew.Provider<KeyStore> keyStore;
+    private dagger.internal.Provider<KeyStore> keyStore;
 
-    private ew.Provider<KeyGenParameterSpec> keySpecProvider;
+    private dagger.internal.Provider<KeyGenParameterSpec> keySpecProvider;
 
-    private ew.Provider<KeyGenerator> keyGenerator;
+    private dagger.internal.Provider<KeyGenerator> keyGenerator;
 
-    private ew.Provider<Mac> macProvider;
+    private dagger.internal.Provider<Mac> macProvider;
 
-    private ew.Provider<String> databaseNameProvider;
+    private dagger.internal.Provider<String> databaseNameProvider;
 
-    private ew.Provider<SecretKeyFactory> secretKeyFactory;
+    private dagger.internal.Provider<SecretKeyFactory> secretKeyFactory;
 
-    private ew.Provider<KeystoreHmacSigner.Base64Encoder> base64EncoderProvider;
+    private dagger.internal.Provider<KeystoreHmacSigner.Base64Encoder> base64EncoderProvider;
 
-    private ew.Provider<AppLogger> appLoggerProvider;
+    private dagger.internal.Provider<AppLogger> appLoggerProvider;
 
-    private ew.Provider<KeystoreHmacSigner> configInstance;
+    private dagger.internal.Provider<KeystoreHmacSigner> configInstance;
 
-    private ew.Provider<String> encryptedDatabaseName;
+    private dagger.internal.Provider<String> encryptedDatabaseName;
 
-    private ew.Provider<String> stringProvider;
+    private dagger.internal.Provider<String> stringProvider;
 
-    private ew.Provider<SQLiteDatabaseHook> databaseHook;
+    private dagger.internal.Provider<SQLiteDatabaseHook> databaseHook;
 
-    private ew.Provider<SupportOpenHelperFactory> openHelperFactory;
+    private dagger.internal.Provider<SupportOpenHelperFactory> openHelperFactory;
 
-    private ew.Provider<SqlCipherLoader> sqlCipherLoader;
+    private dagger.internal.Provider<SqlCipherLoader> sqlCipherLoader;
 
-    private ew.Provider<Resettable> sessionProvider;
+    private dagger.internal.Provider<Resettable> sessionProvider;
 
-    private ew.Provider<RoomDatabaseBuilder> utilityDatabaseProvider;
+    private dagger.internal.Provider<RoomDatabaseBuilder> utilityDatabaseProvider;
 
-    private ew.Provider<UtilityDatabase> utilityDatabase;
+    private dagger.internal.Provider<UtilityDatabase> utilityDatabase;
 
-    private ew.Provider<SqlCipherEncryptor> encryptorProvider;
+    private dagger.internal.Provider<SqlCipherEncryptor> encryptorProvider;
 
-    private ew.Provider<FileEncryptor> storageProvider;
+    private dagger.internal.Provider<FileEncryptor> storageProvider;
 
-    private ew.Provider<GeoLocator> configProvider;
+    private dagger.internal.Provider<GeoLocator> configProvider;
 
-    private ew.Provider<KeystoreHmacSigner.Base64Encoder> configFactory;
+    private dagger.internal.Provider<KeystoreHmacSigner.Base64Encoder> configFactory;
 
-    private ew.Provider<File> filesDirProvider;
+    private dagger.internal.Provider<File> filesDirProvider;
 
-    private ew.Provider<File> backupFileProvider;
+    private dagger.internal.Provider<File> backupFileProvider;
 
-    private ew.Provider<File> databaseFileProvider;
+    private dagger.internal.Provider<File> databaseFileProvider;
 
-    private ew.Provider<EncryptedFileVault> storageRepository;
+    private dagger.internal.Provider<EncryptedFileVault> storageRepository;
 
-    private ew.Provider<SecureStorage> secureStorage;
+    private dagger.internal.Provider<SecureStorage> secureStorage;
 
-    private ew.Provider<EnvironmentStore> environmentStore;
+    private dagger.internal.Provider<EnvironmentStore> environmentStore;
 
-    private ew.Provider<px.a_2<EnvironmentSelection>> environmentSubject;
+    private dagger.internal.Provider<px.a_2<EnvironmentSelection>> environmentSubject;
 
-    private ew.Provider<SecurePreferenceProvider> securePreferenceProvider;
+    private dagger.internal.Provider<SecurePreferenceProvider> securePreferenceProvider;
 
-    private ew.Provider<SharedPreferenceProvider> sharedPreferenceProvider;
+    private dagger.internal.Provider<SharedPreferenceProvider> sharedPreferenceProvider;
 
-    private ew.Provider<SQLiteDatabase.CursorFactory> cursorFactory;
+    private dagger.internal.Provider<SQLiteDatabase.CursorFactory> cursorFactory;
 
-    private ew.Provider<DatabaseErrorHandler> errorHandler;
+    private dagger.internal.Provider<DatabaseErrorHandler> errorHandler;
 
     private OpenHelperModule openHelperModule;
 
-    private ew.Provider<OpenHelperSource> openHelperSource;
+    private dagger.internal.Provider<OpenHelperSource> openHelperSource;
 
-    private ew.Provider<SqlDatabase> sqlDatabase;
+    private dagger.internal.Provider<SqlDatabase> sqlDatabase;
 
-    private ew.Provider<RepositoryConfig> repositoryConfig;
+    private dagger.internal.Provider<RepositoryConfig> repositoryConfig;
 
-    private ew.Provider<LocalGlideDbHelper> localGlideDbHelper;
+    private dagger.internal.Provider<LocalGlideDbHelper> localGlideDbHelper;
 
     private StorageComponentImpl(DatabaseModule providerModuleParam,
         KeyStoreProvider componentModuleParam, LocationComponent configModule,
@@ -213,15 +213,15 @@ public final class StorageComponent {
         KeyStoreProvider componentModuleParam, LocationComponent configModule,
         String databaseNameParam, Context contextParam, AppLogger keyProviderParam,
         File databaseFileParam) {
-      this.appContext = ew.InstanceFactory.a(contextParam);
+      this.appContext = dagger.internal.InstanceFactory.create(contextParam);
       this.keyStore = KeyStoreProvider2.create(componentModuleParam);
       this.keySpecProvider = KeyGenParameterSpecProvider.create(componentModuleParam);
       this.keyGenerator = KeyGeneratorSpecProvider.create(componentModuleParam, keySpecProvider);
       this.macProvider = MacProvider.create(componentModuleParam);
-      this.databaseNameProvider = ew.InstanceFactory.a(databaseNameParam);
+      this.databaseNameProvider = dagger.internal.InstanceFactory.create(databaseNameParam);
       this.secretKeyFactory = SecretKeyFactoryProvider.create(providerModuleParam);
       this.base64EncoderProvider = ConfigFactory.create(providerModuleParam);
-      this.appLoggerProvider = ew.InstanceFactory.a(keyProviderParam);
+      this.appLoggerProvider = dagger.internal.InstanceFactory.create(keyProviderParam);
       // Signer for the provider graph; the database name feeds into it along with the key material
       // and the base64 encoder.
       this.configInstance = KeyManager_Factory.create(keyStore, keyGenerator, macProvider, databaseNameProvider, secretKeyFactory, base64EncoderProvider, appLoggerProvider);
@@ -233,22 +233,22 @@ public final class StorageComponent {
       this.openHelperFactory = SupportOpenHelperFactoryProvider.create(providerModuleParam, encryptedDatabaseName, databaseHook);
       this.sqlCipherLoader = ContextStore_Factory.create(appContext);
       // Cached so every database build shares one session built from the SqlCipherLoader.
-      this.sessionProvider = ew.DoubleCheck.c(StorageSessionProvider.create(providerModuleParam, sqlCipherLoader));
+      this.sessionProvider = dagger.internal.DoubleCheck.provider(StorageSessionProvider.create(providerModuleParam, sqlCipherLoader));
       // Single Room builder instance; the encrypted database and the secure preferences both read
       // this same provider.
-      this.utilityDatabaseProvider = ew.DoubleCheck.c(StorageDatabaseProvider.create(appContext, openHelperFactory, sessionProvider, appLoggerProvider));
-      this.utilityDatabase = ew.DoubleCheck.c(UtilityDatabaseProvider.create(providerModuleParam, utilityDatabaseProvider));
+      this.utilityDatabaseProvider = dagger.internal.DoubleCheck.provider(StorageDatabaseProvider.create(appContext, openHelperFactory, sessionProvider, appLoggerProvider));
+      this.utilityDatabase = dagger.internal.DoubleCheck.provider(UtilityDatabaseProvider.create(providerModuleParam, utilityDatabaseProvider));
       this.encryptorProvider = UtilityDatabaseFactory.create(utilityDatabase, encryptedDatabaseName);
       this.storageProvider = StorageProviderFactory.create(providerModuleParam, encryptorProvider);
       this.configProvider = new ConfigProvider(configModule);
       this.configFactory = ConfigFactoryAlt.create(providerModuleParam);
-      this.filesDirProvider = ew.InstanceFactory.a(databaseFileParam);
+      this.filesDirProvider = dagger.internal.InstanceFactory.create(databaseFileParam);
       // The caller's databaseFile goes through the vault-dir mapping; the result goes to the
       // repository as its files directory.
       this.backupFileProvider = FilesDirFactory.create(providerModuleParam, filesDirProvider);
       // The tmp-dir mapping of the vault dir is cached, so the backup location stays fixed for the
       // component's life.
-      this.databaseFileProvider = ew.DoubleCheck.c(BackupFileFactory.create(providerModuleParam, backupFileProvider));
+      this.databaseFileProvider = dagger.internal.DoubleCheck.provider(BackupFileFactory.create(providerModuleParam, backupFileProvider));
     }
 
     private void initSecondProviders(DatabaseModule providerModuleParam,
@@ -257,23 +257,23 @@ public final class StorageComponent {
         File databaseFileParam) {
       // Uses the URL-safe encoder, unlike the signer, which uses the default one.
       this.storageRepository = StorageRepositoryFactory.create(storageProvider, configProvider, configFactory, backupFileProvider, databaseFileProvider);
-      this.secureStorage = ew.DoubleCheck.c(ProvidePreferenceDaoFactory.create(providerModuleParam, storageRepository));
+      this.secureStorage = dagger.internal.DoubleCheck.provider(ProvidePreferenceDaoFactory.create(providerModuleParam, storageRepository));
       // Cached environment store; the active-environment subject below is derived from this same
       // instance.
-      this.environmentStore = ew.DoubleCheck.c(Singleton_Factory.getInstance());
-      this.environmentSubject = ew.DoubleCheck.c(StorageHelperFactory.create(providerModuleParam, environmentStore));
+      this.environmentStore = dagger.internal.DoubleCheck.provider(Singleton_Factory.getInstance());
+      this.environmentSubject = dagger.internal.DoubleCheck.provider(StorageHelperFactory.create(providerModuleParam, environmentStore));
       // Not cached, so each request builds a new SecurePreferenceProvider; the
       // SharedPreferenceProvider built from it is cached.
       this.securePreferenceProvider = SessionManagerProvider.create(utilityDatabaseProvider, environmentSubject, appLoggerProvider);
-      this.sharedPreferenceProvider = ew.DoubleCheck.c(StoreFactory.create(providerModuleParam, securePreferenceProvider));
-      this.cursorFactory = ew.DoubleCheck.c(CursorFactory_Factory.create(providerModuleParam));
+      this.sharedPreferenceProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(providerModuleParam, securePreferenceProvider));
+      this.cursorFactory = dagger.internal.DoubleCheck.provider(CursorFactory_Factory.create(providerModuleParam));
       this.errorHandler = DatabaseErrorHandlerProvider.create(providerModuleParam);
       // Held as a plain module rather than a provider; the open-helper source wraps it.
       this.openHelperModule = OpenHelperModule.create(appContext, cursorFactory, errorHandler);
       this.openHelperSource = OpenHelperSourceImpl.create(openHelperModule);
       this.sqlDatabase = SqlDatabaseProvider.create(openHelperSource);
-      this.repositoryConfig = ew.DoubleCheck.c(DatabaseDao_Factory.create(providerModuleParam));
-      this.localGlideDbHelper = ew.DoubleCheck.c(RepositoryProvider.create(sqlDatabase, repositoryConfig));
+      this.repositoryConfig = dagger.internal.DoubleCheck.provider(DatabaseDao_Factory.create(providerModuleParam));
+      this.localGlideDbHelper = dagger.internal.DoubleCheck.provider(RepositoryProvider.create(sqlDatabase, repositoryConfig));
     }
 
     private KeyGenerator createKeyGenerator() {

@@ -8,27 +8,27 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
  * Supplies a RoomDatabaseBuilder from a context, the SQLCipher open helper factory, a Resettable
  * and a he.a_2.
  */
-public final class StorageDatabaseProvider implements ew.e_2<RoomDatabaseBuilder> {
-  private final ew.k_2<Context> contextProvider;
+public final class StorageDatabaseProvider implements dagger.internal.Factory<RoomDatabaseBuilder> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final ew.k_2<SupportOpenHelperFactory> factoryProvider;
+  private final dagger.internal.Provider<SupportOpenHelperFactory> factoryProvider;
 
-  private final ew.k_2<Resettable> sessionProvider;
+  private final dagger.internal.Provider<Resettable> sessionProvider;
 
-  private final ew.k_2<he.a_2> executorProvider;
+  private final dagger.internal.Provider<he.a_2> executorProvider;
 
-  public StorageDatabaseProvider(ew.k_2<Context> contextProvider,
-      ew.k_2<SupportOpenHelperFactory> factoryProvider,
-      ew.k_2<Resettable> sessionProvider, ew.k_2<he.a_2> executorProvider) {
+  public StorageDatabaseProvider(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SupportOpenHelperFactory> factoryProvider,
+      dagger.internal.Provider<Resettable> sessionProvider, dagger.internal.Provider<he.a_2> executorProvider) {
     this.contextProvider = contextProvider;
     this.factoryProvider = factoryProvider;
     this.sessionProvider = sessionProvider;
     this.executorProvider = executorProvider;
   }
 
-  public static StorageDatabaseProvider create(ew.k_2<Context> contextProvider,
-      ew.k_2<SupportOpenHelperFactory> factoryProvider,
-      ew.k_2<Resettable> sessionProvider, ew.k_2<he.a_2> executorProvider) {
+  public static StorageDatabaseProvider create(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<SupportOpenHelperFactory> factoryProvider,
+      dagger.internal.Provider<Resettable> sessionProvider, dagger.internal.Provider<he.a_2> executorProvider) {
     return new StorageDatabaseProvider(contextProvider, factoryProvider, sessionProvider, executorProvider);
   }
 

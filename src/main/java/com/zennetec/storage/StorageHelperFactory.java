@@ -4,12 +4,12 @@ package com.zennetec.storage;
  * Supplies the active-environment subject from the environment store; the component caches the
  * result.
  */
-public final class StorageHelperFactory implements ew.Factory<px.a_2<EnvironmentSelection>> {
+public final class StorageHelperFactory implements dagger.internal.Factory<px.a_2<EnvironmentSelection>> {
   private final DatabaseModule module;
 
-  private final ew.Provider<EnvironmentStore> delegate;
+  private final dagger.internal.Provider<EnvironmentStore> delegate;
 
-  public StorageHelperFactory(DatabaseModule module, ew.Provider<EnvironmentStore> delegate) {
+  public StorageHelperFactory(DatabaseModule module, dagger.internal.Provider<EnvironmentStore> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -20,13 +20,13 @@ public final class StorageHelperFactory implements ew.Factory<px.a_2<Environment
   }
 
   public static StorageHelperFactory create(DatabaseModule module,
-      ew.Provider<EnvironmentStore> delegate) {
+      dagger.internal.Provider<EnvironmentStore> delegate) {
     return new StorageHelperFactory(module, delegate);
   }
 
   public static px.a_2<EnvironmentSelection> provideHelper(DatabaseModule instance,
       EnvironmentStore delegate) {
     // Checks that the module did not return null for the subject.
-    return ew.Preconditions.f(instance.provideActiveEnvironment(delegate));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideActiveEnvironment(delegate));
   }
 }

@@ -3,13 +3,13 @@ package com.zennetec.storage;
 /**
  * Wraps the SqlCipherEncryptor in a FileEncryptor through the module.
  */
-public final class StorageProviderFactory implements ew.Factory<FileEncryptor> {
+public final class StorageProviderFactory implements dagger.internal.Factory<FileEncryptor> {
   private final DatabaseModule module;
 
-  private final ew.Provider<SqlCipherEncryptor> utilityProvider;
+  private final dagger.internal.Provider<SqlCipherEncryptor> utilityProvider;
 
   public StorageProviderFactory(DatabaseModule module,
-      ew.Provider<SqlCipherEncryptor> utilityProvider) {
+      dagger.internal.Provider<SqlCipherEncryptor> utilityProvider) {
     this.module = module;
     this.utilityProvider = utilityProvider;
   }
@@ -20,13 +20,13 @@ public final class StorageProviderFactory implements ew.Factory<FileEncryptor> {
   }
 
   public static StorageProviderFactory create(DatabaseModule module,
-      ew.Provider<SqlCipherEncryptor> utilityProvider) {
+      dagger.internal.Provider<SqlCipherEncryptor> utilityProvider) {
     return new StorageProviderFactory(module, utilityProvider);
   }
 
   public static FileEncryptor provideStorage(DatabaseModule instance,
       SqlCipherEncryptor utilityStore) {
     // Checks that the module did not return null for the encryptor.
-    return ew.Preconditions.f(instance.provideEncryptor(utilityStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEncryptor(utilityStore));
   }
 }

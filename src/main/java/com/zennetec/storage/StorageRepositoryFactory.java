@@ -8,21 +8,21 @@ import java.io.File;
  * Creates a new EncryptedFileVault on each get(); its inputs are resolved at call time, and the
  * backup-file input comes from a cached binding.
  */
-public final class StorageRepositoryFactory implements ew.Factory<EncryptedFileVault> {
-  private final ew.Provider<FileEncryptor> storageProvider;
+public final class StorageRepositoryFactory implements dagger.internal.Factory<EncryptedFileVault> {
+  private final dagger.internal.Provider<FileEncryptor> storageProvider;
 
-  private final ew.Provider<GeoLocator> configProvider;
+  private final dagger.internal.Provider<GeoLocator> configProvider;
 
-  private final ew.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider;
+  private final dagger.internal.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider;
 
-  private final ew.Provider<File> filesDirProvider;
+  private final dagger.internal.Provider<File> filesDirProvider;
 
-  private final ew.Provider<File> backupFileProvider;
+  private final dagger.internal.Provider<File> backupFileProvider;
 
-  public StorageRepositoryFactory(ew.Provider<FileEncryptor> storageProvider,
-      ew.Provider<GeoLocator> configProvider,
-      ew.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider,
-      ew.Provider<File> filesDirProvider, ew.Provider<File> backupFileProvider) {
+  public StorageRepositoryFactory(dagger.internal.Provider<FileEncryptor> storageProvider,
+      dagger.internal.Provider<GeoLocator> configProvider,
+      dagger.internal.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider,
+      dagger.internal.Provider<File> filesDirProvider, dagger.internal.Provider<File> backupFileProvider) {
     this.storageProvider = storageProvider;
     this.configProvider = configProvider;
     this.fileConfigProvider = fileConfigProvider;
@@ -37,10 +37,10 @@ public final class StorageRepositoryFactory implements ew.Factory<EncryptedFileV
     return provideRepository(storageProvider.get(), configProvider.get(), fileConfigProvider.get(), filesDirProvider.get(), backupFileProvider.get());
   }
 
-  public static StorageRepositoryFactory create(ew.Provider<FileEncryptor> storageProvider,
-      ew.Provider<GeoLocator> configProvider,
-      ew.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider,
-      ew.Provider<File> filesDirProvider, ew.Provider<File> backupFileProvider) {
+  public static StorageRepositoryFactory create(dagger.internal.Provider<FileEncryptor> storageProvider,
+      dagger.internal.Provider<GeoLocator> configProvider,
+      dagger.internal.Provider<KeystoreHmacSigner.Base64Encoder> fileConfigProvider,
+      dagger.internal.Provider<File> filesDirProvider, dagger.internal.Provider<File> backupFileProvider) {
     return new StorageRepositoryFactory(storageProvider, configProvider, fileConfigProvider, filesDirProvider, backupFileProvider);
   }
 

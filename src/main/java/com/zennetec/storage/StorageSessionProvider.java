@@ -4,19 +4,19 @@ package com.zennetec.storage;
  * Supplies a Resettable built by the module's initializer from the SqlCipherLoader that
  * keyProvider hands back.
  */
-public final class StorageSessionProvider implements ew.e_2<Resettable> {
+public final class StorageSessionProvider implements dagger.internal.Factory<Resettable> {
   private final DatabaseModule component;
 
-  private final ew.k_2<SqlCipherLoader> keyProvider;
+  private final dagger.internal.Provider<SqlCipherLoader> keyProvider;
 
   public StorageSessionProvider(DatabaseModule component,
-      ew.k_2<SqlCipherLoader> keyProvider) {
+      dagger.internal.Provider<SqlCipherLoader> keyProvider) {
     this.component = component;
     this.keyProvider = keyProvider;
   }
 
   public static StorageSessionProvider create(DatabaseModule component,
-      ew.k_2<SqlCipherLoader> keyProvider) {
+      dagger.internal.Provider<SqlCipherLoader> keyProvider) {
     return new StorageSessionProvider(component, keyProvider);
   }
 
@@ -25,7 +25,7 @@ public final class StorageSessionProvider implements ew.e_2<Resettable> {
    * provider.
    */
   public static Resettable provide(DatabaseModule component, SqlCipherLoader keyProvider) {
-    return ew.j.f(component.provideInitializer(keyProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideInitializer(keyProvider));
   }
 
   @Override

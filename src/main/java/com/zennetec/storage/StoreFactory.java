@@ -4,13 +4,13 @@ package com.zennetec.storage;
  * Builds the SharedPreferenceProvider from the module and a SecurePreferenceProvider; the delegate
  * is resolved again on every get(), so any caching has to happen in the component.
  */
-public final class StoreFactory implements ew.Factory<SharedPreferenceProvider> {
+public final class StoreFactory implements dagger.internal.Factory<SharedPreferenceProvider> {
   private final DatabaseModule module;
 
-  private final ew.Provider<SecurePreferenceProvider> delegate;
+  private final dagger.internal.Provider<SecurePreferenceProvider> delegate;
 
   public StoreFactory(DatabaseModule module,
-      ew.Provider<SecurePreferenceProvider> delegate) {
+      dagger.internal.Provider<SecurePreferenceProvider> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -21,13 +21,13 @@ public final class StoreFactory implements ew.Factory<SharedPreferenceProvider> 
   }
 
   public static StoreFactory create(DatabaseModule module,
-      ew.Provider<SecurePreferenceProvider> delegate) {
+      dagger.internal.Provider<SecurePreferenceProvider> delegate) {
     return new StoreFactory(module, delegate);
   }
 
   public static SharedPreferenceProvider provideStore(DatabaseModule instance,
       SecurePreferenceProvider delegate) {
     // Checks that the module did not return null before handing the store out.
-    return ew.Preconditions.f(instance.provideSecurePreferences(delegate));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSecurePreferences(delegate));
   }
 }

@@ -6,22 +6,22 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 /**
  * Supplies the SQLCipher SupportOpenHelperFactory for one database name and hook.
  */
-public final class SupportOpenHelperFactoryProvider implements ew.e_2<SupportOpenHelperFactory> {
+public final class SupportOpenHelperFactoryProvider implements dagger.internal.Factory<SupportOpenHelperFactory> {
   private final DatabaseModule component;
 
-  private final ew.k_2<String> databaseName;
+  private final dagger.internal.Provider<String> databaseName;
 
-  private final ew.k_2<SQLiteDatabaseHook> databaseHook;
+  private final dagger.internal.Provider<SQLiteDatabaseHook> databaseHook;
 
   public SupportOpenHelperFactoryProvider(DatabaseModule component,
-      ew.k_2<String> databaseName, ew.k_2<SQLiteDatabaseHook> databaseHook) {
+      dagger.internal.Provider<String> databaseName, dagger.internal.Provider<SQLiteDatabaseHook> databaseHook) {
     this.component = component;
     this.databaseName = databaseName;
     this.databaseHook = databaseHook;
   }
 
   public static SupportOpenHelperFactoryProvider create(DatabaseModule component,
-      ew.k_2<String> databaseName, ew.k_2<SQLiteDatabaseHook> databaseHook) {
+      dagger.internal.Provider<String> databaseName, dagger.internal.Provider<SQLiteDatabaseHook> databaseHook) {
     return new SupportOpenHelperFactoryProvider(component, databaseName, databaseHook);
   }
 
@@ -31,7 +31,7 @@ public final class SupportOpenHelperFactoryProvider implements ew.e_2<SupportOpe
    */
   public static SupportOpenHelperFactory provide(DatabaseModule component, String databaseName,
       SQLiteDatabaseHook databaseHook) {
-    return ew.j.f(component.provideSupportOpenHelperFactory(databaseName, databaseHook));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideSupportOpenHelperFactory(databaseName, databaseHook));
   }
 
   @Override

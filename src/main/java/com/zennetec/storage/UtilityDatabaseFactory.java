@@ -4,13 +4,13 @@ package com.zennetec.storage;
  * Creates a new SqlCipherEncryptor on each get(), pairing the cached database with the derived
  * database string.
  */
-public final class UtilityDatabaseFactory implements ew.Factory<SqlCipherEncryptor> {
-  private final ew.Provider<UtilityDatabase> utilityDatabaseProvider;
+public final class UtilityDatabaseFactory implements dagger.internal.Factory<SqlCipherEncryptor> {
+  private final dagger.internal.Provider<UtilityDatabase> utilityDatabaseProvider;
 
-  private final ew.Provider<String> nameProvider;
+  private final dagger.internal.Provider<String> nameProvider;
 
-  public UtilityDatabaseFactory(ew.Provider<UtilityDatabase> utilityDatabaseProvider,
-      ew.Provider<String> nameProvider) {
+  public UtilityDatabaseFactory(dagger.internal.Provider<UtilityDatabase> utilityDatabaseProvider,
+      dagger.internal.Provider<String> nameProvider) {
     this.utilityDatabaseProvider = utilityDatabaseProvider;
     this.nameProvider = nameProvider;
   }
@@ -21,7 +21,7 @@ public final class UtilityDatabaseFactory implements ew.Factory<SqlCipherEncrypt
   }
 
   public static UtilityDatabaseFactory create(
-      ew.Provider<UtilityDatabase> utilityDatabaseProvider, ew.Provider<String> nameProvider) {
+      dagger.internal.Provider<UtilityDatabase> utilityDatabaseProvider, dagger.internal.Provider<String> nameProvider) {
     return new UtilityDatabaseFactory(utilityDatabaseProvider, nameProvider);
   }
 

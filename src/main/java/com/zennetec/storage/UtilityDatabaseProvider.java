@@ -3,18 +3,18 @@ package com.zennetec.storage;
 /**
  * Supplies the UtilityDatabase the module makes from a RoomDatabaseBuilder.
  */
-public final class UtilityDatabaseProvider implements ew.e_2<UtilityDatabase> {
+public final class UtilityDatabaseProvider implements dagger.internal.Factory<UtilityDatabase> {
   private final DatabaseModule component;
 
-  private final ew.k_2<RoomDatabaseBuilder> database;
+  private final dagger.internal.Provider<RoomDatabaseBuilder> database;
 
-  public UtilityDatabaseProvider(DatabaseModule component, ew.k_2<RoomDatabaseBuilder> database) {
+  public UtilityDatabaseProvider(DatabaseModule component, dagger.internal.Provider<RoomDatabaseBuilder> database) {
     this.component = component;
     this.database = database;
   }
 
   public static UtilityDatabaseProvider create(DatabaseModule component,
-      ew.k_2<RoomDatabaseBuilder> database) {
+      dagger.internal.Provider<RoomDatabaseBuilder> database) {
     return new UtilityDatabaseProvider(component, database);
   }
 
@@ -22,7 +22,7 @@ public final class UtilityDatabaseProvider implements ew.e_2<UtilityDatabase> {
    * The builder must already be resolved; the module turns it into the database.
    */
   public static UtilityDatabase provide(DatabaseModule component, RoomDatabaseBuilder database) {
-    return ew.j.f(component.provideUtilityDatabase(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUtilityDatabase(database));
   }
 
   @Override

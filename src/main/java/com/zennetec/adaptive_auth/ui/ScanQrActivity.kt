@@ -41,10 +41,10 @@ class ScanQrActivity: BaseActivity(),
         v50.b.a_2
 {
     // == Injected Fields ==
-    @vx.a_2 lateinit var viewModelFactory: ViewModelProvider.Factory
-    @vx.a_2 lateinit var themeColors: LiveData<ThemeColors>
-    @vx.a_2 lateinit var navigator: ThemedActivityHelper
-    @vx.a_2 lateinit var permissionHelper: PermissionController
+    @javax.inject.Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @javax.inject.Inject lateinit var themeColors: LiveData<ThemeColors>
+    @javax.inject.Inject lateinit var navigator: ThemedActivityHelper
+    @javax.inject.Inject lateinit var permissionHelper: PermissionController
 
 
     // == Properties ==

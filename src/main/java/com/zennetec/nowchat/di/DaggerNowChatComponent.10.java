@@ -15,7 +15,7 @@ import com.zennetec.nowchat.ui.views.LargeImagePreviewDialogFragment;
 import com.zennetec.nowchat.ui.views.StartNewConversationWarningDialogFragment;
 import com.zennetec.nowviews.dateTimePickers.calendar.DatePickerDialogFragment;
 import com.zennetec.nowviews.dateTimePickers.clock.TimePickerDialogFragment;
-import ew.j;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the subcomponent factories for the chat screen. There is one factory for the chat activity
@@ -51,7 +51,7 @@ public final class DaggerNowChatComponent {
     public ChatActivityModule_BindSingleCategoryTopicPickerDialogFragment.TopicPickerDialogFragmentSubcomponent create(TopicPickerDialogFragment fragment) {
       // The fragment is passed to j.b before anything is constructed, so whatever j.b does with it
       // always happens before the subcomponent exists.
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new TopicPickerDialogFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl,
           fragment);
     }
@@ -76,7 +76,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindTopicPickerDialogFragment.CategoryTopicPickerDialogFragmentSubcomponent create(CategoryTopicPickerDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new CategoryTopicPickerDialogFragmentSubcomponentImpl(nowChatComponentImpl,
           chatActivitySubcomponentImpl, fragment);
     }
@@ -100,7 +100,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindForceEndConversationWarningDialogFragment.ChatClosePromptDialogFragmentSubcomponent create(ChatClosePromptDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ChatClosePromptDialogFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl,
           fragment);
     }
@@ -125,7 +125,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindStartNewConversationWarningDialogFragment.StartNewConversationWarningDialogFragmentSubcomponent create(StartNewConversationWarningDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new StartNewConversationWarningDialogFragmentSubcomponentImpl(nowChatComponentImpl,
           chatActivitySubcomponentImpl, fragment);
     }
@@ -149,7 +149,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindErrorDialogFragment.ErrorDialogFragmentSubcomponent create(ErrorDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ErrorDialogFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl, fragment);
     }
   }
@@ -172,7 +172,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindFullScreenCarouselFragment.FullScreenCarouselFragmentSubcomponent create(FullScreenCarouselFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new FullScreenCarouselFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl,
           fragment);
     }
@@ -196,7 +196,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindCitationsBottomSheetFragment.CitationsBottomSheetFragmentSubcomponent create(CitationsBottomSheetFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new CitationsBottomSheetFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl,
           fragment);
     }
@@ -219,7 +219,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindListPickerBottomSheetFragment.ListPickerBottomSheetFragmentSubcomponent create(ListPickerBottomSheetFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ListPickerBottomSheetFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl,
           fragment);
     }
@@ -243,7 +243,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindLargeImagePreviewDialogFragment.LargeImagePreviewDialogFragmentSubcomponent create(LargeImagePreviewDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new LargeImagePreviewDialogFragmentSubcomponentImpl(nowChatComponentImpl,
           chatActivitySubcomponentImpl, fragment);
     }
@@ -268,7 +268,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindTimePickerFragment.ThemeableTimePickerDialogFragmentSubcomponent create(TimePickerDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ThemeableTimePickerDialogFragmentSubcomponentImpl(nowChatComponentImpl,
           chatActivitySubcomponentImpl, fragment);
     }
@@ -293,7 +293,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindDatePickerFragment.ThemeableDatePickerDialogFragmentSubcomponent create(DatePickerDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ThemeableDatePickerDialogFragmentSubcomponentImpl(nowChatComponentImpl,
           chatActivitySubcomponentImpl, fragment);
     }
@@ -316,7 +316,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindFileTypeSelectionDialogFragment.FileTypeSelectionDialogFragmentSubcomponent create(FileTypeSelectionDialogFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new FileTypeSelectionDialogFragmentSubcomponentImpl(nowChatComponentImpl,
           chatActivitySubcomponentImpl, fragment);
     }
@@ -340,7 +340,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindChatHistoryFragment.ChatHistoryFragmentSubcomponent create(ChatHistoryFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ChatHistoryFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl, fragment);
     }
   }
@@ -363,7 +363,7 @@ public final class DaggerNowChatComponent {
 
     @Override
     public ChatActivityModule_BindChatActivityFragment.ChatFragmentSubcomponent create(ChatFragment fragment) {
-      j.b(fragment);
+      Preconditions.checkNotNull(fragment);
       return new ChatFragmentSubcomponentImpl(nowChatComponentImpl, chatActivitySubcomponentImpl, fragment);
     }
   }
@@ -384,7 +384,7 @@ public final class DaggerNowChatComponent {
     public ActivityBuilder_BindChatActivity.ChatActivitySubcomponent create(ChatActivity activity) {
       // The activity goes to j.b first and only then into the new subcomponent, matching the order
       // used in the fragment factories.
-      j.b(activity);
+      Preconditions.checkNotNull(activity);
       // Each call makes a separate activity subcomponent. Fragments therefore share state only
       // with the activity instance whose subcomponent created their factory.
       return new ChatActivitySubcomponentImpl(nowChatComponentImpl, activity);

@@ -89,9 +89,9 @@ import com.squareup.picasso.Picasso;
 
 import e20.a0_2;
 
-import ew.c;
-import ew.d;
-import ew.f;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import ew.h;
 import dagger.internal.Provider;
 import ew.m;
@@ -266,7 +266,7 @@ public final class DaggerNowChatComponent {
       this.provideSystemErrorHandlerProvider = ChatServiceModule_ProvideSystemErrorHandlerFactory.create(systemErrorHandlerProvider = SystemErrorHandler_Factory.create(provideSessionContextDaoProvider, systemTopicStarterProvider));
       // The streaming repo provider is assigned inline, so it is also kept in its own field. The
       // handler and the field both refer to the same provider object.
-      this.provideStreamingMessageHandlerProvider = ChatServiceModule_ProvideStreamingMessageHandlerFactory.create(streamingMessageHandlerProvider = StreamingMessageHandler_Factory.create(streamingMessageRepoProvider = d.c(StreamingMessageRepo_Factory.create()), provideConversationItemDaoProvider));
+      this.provideStreamingMessageHandlerProvider = ChatServiceModule_ProvideStreamingMessageHandlerFactory.create(streamingMessageHandlerProvider = StreamingMessageHandler_Factory.create(streamingMessageRepoProvider = DoubleCheck.provider(StreamingMessageRepo_Factory.create()), provideConversationItemDaoProvider));
       // The same Moshi factory call also appears for the action handler. Each call site creates
       // its own factory instance.
       this.provideSetTopActionHandlerProvider = ChatServiceModule_ProvideSetTopActionHandlerFactory.create(setTopActionHandlerProvider = SetTopActionHandler_Factory.create(provideSessionContextDaoProvider, NetModule_Companion_GetMoshiFactory.create()));
@@ -274,11 +274,11 @@ public final class DaggerNowChatComponent {
       this.provideAMBReflectMessageHandlerProvider = ChatServiceModule_ProvideAMBReflectMessageHandlerFactory.create(AMBAckHandler_Factory.create());
       // ApplicationModule_ProvideCurrentMillisecondsFactory supplies the handler's clock as a
       // provider rather than a fixed value.
-      this.provideActionMessageHandlerProvider = ChatServiceModule_ProvideActionMessageHandlerFactory.create(actionMessageHandlerProvider = d.c(ActionMessageHandler_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider, NetModule_Companion_GetMoshiFactory.create(), provideChatAgentStateRepositoryProvider, ApplicationModule_ProvideCurrentMillisecondsFactory.create())));
+      this.provideActionMessageHandlerProvider = ChatServiceModule_ProvideActionMessageHandlerFactory.create(actionMessageHandlerProvider = DoubleCheck.provider(ActionMessageHandler_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider, NetModule_Companion_GetMoshiFactory.create(), provideChatAgentStateRepositoryProvider, ApplicationModule_ProvideCurrentMillisecondsFactory.create())));
       // This must be assigned before the auxiliary handler on the next line, which takes it as a
       // dependency.
-      this.standardSearchResultRepoProvider = d.c(StandardSearchResultRepo_Factory.create());
-      this.auxiliaryMessageHandlerProvider = d.c(AuxiliaryMessageHandler_Factory.create(provideMessageJsonAdapterProvider, standardSearchResultRepoProvider));
+      this.standardSearchResultRepoProvider = DoubleCheck.provider(StandardSearchResultRepo_Factory.create());
+      this.auxiliaryMessageHandlerProvider = DoubleCheck.provider(AuxiliaryMessageHandler_Factory.create(provideMessageJsonAdapterProvider, standardSearchResultRepoProvider));
       this.provideAuxiliaryMessageHandlerProvider = ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory.create(auxiliaryMessageHandlerProvider);
       // Nine handlers go into the set, and the first argument is also 9. Adding or removing a
       // handler means changing both together. Every handler provider listed must already be
@@ -287,17 +287,17 @@ public final class DaggerNowChatComponent {
       this.incomingMessageDispatcherProvider = IncomingMessageDispatcher_Factory.create(setOfIncomingMessageHandlerProvider = m.<IncomingMessageHandler>a(9, 0).a(provideLiveAgentMessageHandlerProvider).a(provideRichControlMessageHandlerProvider).a(provideSystemErrorHandlerProvider).a(provideStreamingMessageHandlerProvider).a(provideSetTopActionHandlerProvider).a(provideUnknownRichControlHandlerProvider).a(provideAMBReflectMessageHandlerProvider).a(provideActionMessageHandlerProvider).a(provideAuxiliaryMessageHandlerProvider).b(), messageIdentifierProvider, provideSessionContextDaoProvider);
       // This must precede provideBrandingSettingsProvider, which reads this DAO provider.
       // ChatService in initialize4 also reads it.
-      this.provideBrandingSettingsDaoProvider = d.c(ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory.create(getChatRoomDatabaseProvider));
+      this.provideBrandingSettingsDaoProvider = DoubleCheck.provider(ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory.create(getChatRoomDatabaseProvider));
       // This is derived from the session start message provider, which must already be assigned.
       this.provideAuxiluaryChannelIdProvider = NetModule_Companion_ProvideAuxiluaryChannelIdFactory.create(provideSessionStartMessageProvider);
       this.provideBrandingSettingsProvider = ChatServiceModule_ProvideBrandingSettingsFactory.create(provideBrandingSettingsDaoProvider);
       // The string provider must exist before the defaults on the next line, and those defaults
       // must exist before the brand setting manager.
-      this.stringProviderImplProvider = d.c(StringProviderImpl_Factory.create(provideResourcesProvider));
-      this.defaultColorsAndStringsProvider = d.c(DefaultColorsAndStrings_Factory.create(provideApplicationContextProvider, stringProviderImplProvider));
+      this.stringProviderImplProvider = DoubleCheck.provider(StringProviderImpl_Factory.create(provideResourcesProvider));
+      this.defaultColorsAndStringsProvider = DoubleCheck.provider(DefaultColorsAndStrings_Factory.create(provideApplicationContextProvider, stringProviderImplProvider));
       // This depends on the two lines above. ThemingManager, GAIQACardNDSOutputCard and
       // ContactSupportManager in initialize4 all read this field.
-      this.brandSettingManagerProvider = d.c(BrandSettingManager_Factory.create(provideBrandingSettingsProvider, defaultColorsAndStringsProvider));
+      this.brandSettingManagerProvider = DoubleCheck.provider(BrandSettingManager_Factory.create(provideBrandingSettingsProvider, defaultColorsAndStringsProvider));
     }
 
     /**
@@ -309,14 +309,14 @@ public final class DaggerNowChatComponent {
         NowChatLogging logger) {
       // This reads brandSettingManagerProvider, which is assigned in initialize3. If that method
       // had not run, the provider passed here would be null.
-      this.contactSupportManagerProvider = d.c(ContactSupportManager_Factory.create(provideSessionInfoDaoProvider, getAmbClientProvider, brandSettingManagerProvider, provideResourcesProvider, provideApplicationContextProvider));
+      this.contactSupportManagerProvider = DoubleCheck.provider(ContactSupportManager_Factory.create(provideSessionInfoDaoProvider, getAmbClientProvider, brandSettingManagerProvider, provideResourcesProvider, provideApplicationContextProvider));
       // The caller's disableServerBranding value is wrapped as it was given, and later passed to
       // ChatService.
-      this.disableServerBrandingProvider = f.a(disableServerBranding);
+      this.disableServerBrandingProvider = InstanceFactory.create(disableServerBranding);
       // The poller starts as a delegate: AuthManager needs it before its repo, which needs AuthManager, exists.
-      this.unreadMessageCountPollerProvider = new c<>();
+      this.unreadMessageCountPollerProvider = new DelegateFactory<>();
       // AuthManager receives the poller delegate before the poller itself is created.
-      this.authManagerProvider = d.c(AuthManager_Factory.create(authTokenRepoProvider, unreadMessageCountPollerProvider));
+      this.authManagerProvider = DoubleCheck.provider(AuthManager_Factory.create(authTokenRepoProvider, unreadMessageCountPollerProvider));
       // The repo needs authManagerProvider, so it can only be built after the line above. This is
       // the cycle the delegate breaks.
       this.unreadMessageCountRepoProvider = UnreadMessageCountRepo_Factory.create(getPlatformServiceProvider, authManagerProvider, nowChatProvider, provideNassLlmModeProvider);
@@ -325,35 +325,35 @@ public final class DaggerNowChatComponent {
 
       // This binds the delegate to the real poller factory. It must happen after the repo exists
       // and before anything asks the delegate for a value.
-      c.a(unreadMessageCountPollerProvider, localPollerFactory);
+      DelegateFactory.setDelegate(unreadMessageCountPollerProvider, localPollerFactory);
       // MessageSyncService gets the same delegate as AuthManager, so both see one poller.
       this.messageSyncServiceProvider = MessageSyncService_Factory.create(provideSessionInfoDaoProvider, provideSessionContextDaoProvider, getPlatformServiceProvider, messageDataToConversationItemTransformerProvider, bindChatRepoProvider, unreadMessageCountPollerProvider);
       // This needs the dispatcher, contact support manager, branding DAO, disable flag and message
       // sync service. All of them are assigned above it.
-      this.chatServiceProvider = d.c(ChatService_Factory.create(platformRepoProvider, getAmbClientProvider, incomingMessageDispatcherProvider, provideSessionInfoDaoProvider, provideBrandingSettingsDaoProvider, provideSessionContextDaoProvider, provideChannelIdProvider, provideAuxiluaryChannelIdProvider, contactSupportManagerProvider, disableServerBrandingProvider, bindChatRepoProvider, messageSyncServiceProvider, provideNassLlmModeProvider));
+      this.chatServiceProvider = DoubleCheck.provider(ChatService_Factory.create(platformRepoProvider, getAmbClientProvider, incomingMessageDispatcherProvider, provideSessionInfoDaoProvider, provideBrandingSettingsDaoProvider, provideSessionContextDaoProvider, provideChannelIdProvider, provideAuxiluaryChannelIdProvider, contactSupportManagerProvider, disableServerBrandingProvider, bindChatRepoProvider, messageSyncServiceProvider, provideNassLlmModeProvider));
       this.networkChangeNotifierProvider = NetworkChangeNotifier_Factory.create(provideApplicationContextProvider);
       // This depends on chatServiceProvider, which must be assigned on the line before.
-      this.networkChangeHandlerProvider = d.c(NetworkChangeHandler_Factory.create(networkChangeNotifierProvider, provideSessionContextDaoProvider, chatServiceProvider));
+      this.networkChangeHandlerProvider = DoubleCheck.provider(NetworkChangeHandler_Factory.create(networkChangeNotifierProvider, provideSessionContextDaoProvider, chatServiceProvider));
       this.colorHelperProvider = ColorHelper_Factory.create(ColorResolver_Factory.create());
       // This reads colorHelperProvider from the line above and branding providers from
       // initialize3.
-      this.themingManagerProvider = d.c(ThemingManager_Factory.create(colorHelperProvider, brandSettingManagerProvider, defaultColorsAndStringsProvider));
-      this.providePicassoCacheProvider = d.c(ApplicationModule_ProvidePicassoCacheFactory.create(applicationProvider));
+      this.themingManagerProvider = DoubleCheck.provider(ThemingManager_Factory.create(colorHelperProvider, brandSettingManagerProvider, defaultColorsAndStringsProvider));
+      this.providePicassoCacheProvider = DoubleCheck.provider(ApplicationModule_ProvidePicassoCacheFactory.create(applicationProvider));
       // The Picasso cache provider must be assigned first. The OkHttp client provider is expected
       // to be set already.
-      this.provideConfiguredPicassoProvider = d.c(NetModule_Companion_ProvideConfiguredPicassoFactory.create(provideApplicationContextProvider, getOkHttpClientProvider, providePicassoCacheProvider));
+      this.provideConfiguredPicassoProvider = DoubleCheck.provider(NetModule_Companion_ProvideConfiguredPicassoFactory.create(provideApplicationContextProvider, getOkHttpClientProvider, providePicassoCacheProvider));
       this.provideConsumerAccountIdProvider = ChatServiceModule_ProvideConsumerAccountIdFactory.create(provideSessionStartMessageProvider);
       // The consumer account id from the line above, the device id and the platform service
       // provider feed topic lookups.
       this.topicRepoImplProvider = TopicRepoImpl_Factory.create(getPlatformServiceProvider, provideConsumerAccountIdProvider, provideDeviceIdProvider, nowChatProvider);
       this.bindTopicRepoProvider = ApplicationModule_BindTopicRepoFactory.create(topicRepoImplProvider);
       this.urlUtilsProvider = UrlUtils_Factory.create(baseUrlProvider);
-      this.fallbackOutputCardProvider = d.c(FallbackOutputCard_Factory.create(provideResourcesProvider));
-      this.catalogCardNDSOutputCardProvider = d.c(CatalogCardNDSOutputCard_Factory.create());
+      this.fallbackOutputCardProvider = DoubleCheck.provider(FallbackOutputCard_Factory.create(provideResourcesProvider));
+      this.catalogCardNDSOutputCardProvider = DoubleCheck.provider(CatalogCardNDSOutputCard_Factory.create());
       // This needs themingManagerProvider, which is assigned earlier in this method.
-      this.gAIQACardNDSOutputCardProvider = d.c(GAIQACardNDSOutputCard_Factory.create(themingManagerProvider));
-      this.qACardNDSOutputCardProvider = d.c(QACardNDSOutputCard_Factory.create());
-      this.recordCardNDSOutputCardProvider = d.c(RecordCardNDSOutputCard_Factory.create());
+      this.gAIQACardNDSOutputCardProvider = DoubleCheck.provider(GAIQACardNDSOutputCard_Factory.create(themingManagerProvider));
+      this.qACardNDSOutputCardProvider = DoubleCheck.provider(QACardNDSOutputCard_Factory.create());
+      this.recordCardNDSOutputCardProvider = DoubleCheck.provider(RecordCardNDSOutputCard_Factory.create());
       // There are six entries, and the first argument is also 6. Keys are fixed strings, and
       // "DefaultOutputCard" maps to the fallback card. SkillCardNDS is the only entry passed its
       // factory directly rather than through a stored field.

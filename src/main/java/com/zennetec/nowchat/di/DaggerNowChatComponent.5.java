@@ -79,11 +79,11 @@ import com.zennetec.nowchat.viewmodel.FileTypeSelectionViewModel_Factory;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory_Factory;
 
-import ew.c;
-import ew.f;
+import dagger.internal.DelegateFactory;
+import dagger.internal.InstanceFactory;
 import ew.h;
 import dagger.internal.Provider;
-import ew.n;
+import dagger.internal.SingleCheck;
 import java.util.Map;
 
 /**
@@ -212,14 +212,14 @@ public final class DaggerNowChatComponent {
       this.systemActionMessageTransformerProvider = SystemActionMessageTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
       this.separatorTransformerProvider = SeparatorTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
       // Fills the message-type to transformer map into its delegate provider.
-      c.a(mapOfMessageTypeAndItemTransformerProvider, h.b(23).c(MessageType.TOPIC_PICKER_MESSAGE, topicPickerTransformerProvider).c(MessageType.BOOLEAN_CONTROL_MESSAGE, booleanTransformerProvider).c(MessageType.CUSTOM_CONTROL_MESSAGE, customTransformerProvider).c(MessageType.LIST_PICKER_CONTROL_MESSAGE, nowChatComponentImpl.listPickerTransformerProvider).c(MessageType.INPUT_TEXT_CONTROL_MESSAGE, textInputTransformerProvider).c(MessageType.SYSTEM_ERROR_CONTROL_MESSAGE, systemErrorTransformerProvider).c(MessageType.MULTI_PART_CONTROL_MESSAGE, multiPartTransformerProvider).c(MessageType.DATE_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.DATE_TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.FILE_UPLOAD_CONTROL_MESSAGE, fileUploadTransformerProvider).c(MessageType.IMAGE_OUTPUT_CONTROL_MESSAGE, imageOutputTransformerProvider).c(MessageType.OUTPUT_TEXT_CONTROL_MESSAGE, outputTextTransformerProvider).c(MessageType.DYNAMIC_LOADER_CONTROL_MESSAGE, dynamicLoaderTransformerProvider).c(MessageType.LINK_CONTROL_MESSAGE, linkTransformerProvider).c(MessageType.GROUPED_PARTS_OUTPUT_CONTROL_MESSAGE, MultiLinkTransformer_Factory.create()).c(MessageType.OUTPUT_HTML_CONTROL_MESSAGE, HtmlTransformer_Factory.create()).c(MessageType.OUTPUT_UNFURLING_CARD_CONTROL_MESSAGE, UnfurlingCardTransformer_Factory.create()).c(MessageType.OUTPUT_TABLE_CONTROL_MESSAGE, tableOutputTransformerProvider).c(MessageType.OUTPUT_CARD_CONTROL_MESSAGE, nowChatComponentImpl.outputCardTransformerProvider).c(MessageType.SYSTEM, systemActionMessageTransformerProvider).c(MessageType.SEPARATOR, separatorTransformerProvider).c(MessageType.STREAMING_MESSAGE, nowChatComponentImpl.streamingResponseTransformerProvider).b());
+      DelegateFactory.setDelegate(mapOfMessageTypeAndItemTransformerProvider, h.b(23).c(MessageType.TOPIC_PICKER_MESSAGE, topicPickerTransformerProvider).c(MessageType.BOOLEAN_CONTROL_MESSAGE, booleanTransformerProvider).c(MessageType.CUSTOM_CONTROL_MESSAGE, customTransformerProvider).c(MessageType.LIST_PICKER_CONTROL_MESSAGE, nowChatComponentImpl.listPickerTransformerProvider).c(MessageType.INPUT_TEXT_CONTROL_MESSAGE, textInputTransformerProvider).c(MessageType.SYSTEM_ERROR_CONTROL_MESSAGE, systemErrorTransformerProvider).c(MessageType.MULTI_PART_CONTROL_MESSAGE, multiPartTransformerProvider).c(MessageType.DATE_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.DATE_TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.FILE_UPLOAD_CONTROL_MESSAGE, fileUploadTransformerProvider).c(MessageType.IMAGE_OUTPUT_CONTROL_MESSAGE, imageOutputTransformerProvider).c(MessageType.OUTPUT_TEXT_CONTROL_MESSAGE, outputTextTransformerProvider).c(MessageType.DYNAMIC_LOADER_CONTROL_MESSAGE, dynamicLoaderTransformerProvider).c(MessageType.LINK_CONTROL_MESSAGE, linkTransformerProvider).c(MessageType.GROUPED_PARTS_OUTPUT_CONTROL_MESSAGE, MultiLinkTransformer_Factory.create()).c(MessageType.OUTPUT_HTML_CONTROL_MESSAGE, HtmlTransformer_Factory.create()).c(MessageType.OUTPUT_UNFURLING_CARD_CONTROL_MESSAGE, UnfurlingCardTransformer_Factory.create()).c(MessageType.OUTPUT_TABLE_CONTROL_MESSAGE, tableOutputTransformerProvider).c(MessageType.OUTPUT_CARD_CONTROL_MESSAGE, nowChatComponentImpl.outputCardTransformerProvider).c(MessageType.SYSTEM, systemActionMessageTransformerProvider).c(MessageType.SEPARATOR, separatorTransformerProvider).c(MessageType.STREAMING_MESSAGE, nowChatComponentImpl.streamingResponseTransformerProvider).b());
       // The map is sized for 23 entries and lists exactly 23 message types. Date, date-time and
       // time picker messages all share dateTimeTransformerProvider, so 23 keys map onto 21
       // distinct providers. If you add a MessageType, update both the entry and the size. The
       // multi-link, HTML and unfurling card transformers need no dependencies, so their factories
       // are created inline. Further down, ViewModelTransformer is built from this map provider, so
       // it must stay filled before that provider is first used.
-      this.providesOrientationManagerProvider = n.a(ApplicationModule_ProvidesOrientationManagerFactory.create(nowChatComponentImpl.provideResConfigurationProvider));
+      this.providesOrientationManagerProvider = SingleCheck.provider(ApplicationModule_ProvidesOrientationManagerFactory.create(nowChatComponentImpl.provideResConfigurationProvider));
       // The unread message helper takes the orientation provider assigned just above, so these two
       // lines must stay in this order.
       this.unreadMessageHelperProvider = UnreadMessageHelper_Factory.create(nowChatComponentImpl.provideSessionInfoDaoProvider, providesOrientationManagerProvider);
@@ -237,7 +237,7 @@ public final class DaggerNowChatComponent {
       this.mediaUploaderProvider = MediaUploader_Factory.create(nowChatComponentImpl.getOkHttpClientProvider, nowChatComponentImpl.provideContentResolverProvider, NetModule_Companion_GetMoshiFactory.create(), nowChatComponentImpl.baseUrlProvider, nowChatComponentImpl.nowChatProvider);
       // The activity becomes the graph instance that the fragment manager provider reads. It must
       // be assigned before the next line captures it.
-      this.instanceProvider = f.a(activity);
+      this.instanceProvider = InstanceFactory.create(activity);
       this.provideFragmentManagerProvider = ChatActivityModule_ProvideFragmentManagerFactory.create(instanceProvider);
       // The interaction handler needs the publisher, the uploader and the fragment manager
       // assigned above. initialize3 reuses it for the file upload control.

@@ -36,8 +36,8 @@ import com.zennetec.nowviews.dateTimePickers.clock.ThemeableTimePickerDialogFrag
 import com.zennetec.nowviews.dateTimePickers.clock.TimePickerMembersInjector;
 import com.squareup.picasso.Picasso;
 
-import ew.d;
-import ew.f;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 import theme.ThemeColors;
@@ -188,14 +188,14 @@ public final class DaggerNowChatComponent {
     private void initialize(final FullScreenCarouselFragment fragment) {
       // Wraps the fragment passed to the constructor. Later calls to inject() with a different
       // fragment still resolve Fragment to this first instance.
-      this.instanceProvider = f.a(fragment);
+      this.instanceProvider = InstanceFactory.create(fragment);
       // The wrapper is cached with d.c, as in the next line. The same Fragment object then backs
       // every lookup made through this subcomponent.
-      this.provideFragmentProvider = d.c(instanceProvider);
+      this.provideFragmentProvider = DoubleCheck.provider(instanceProvider);
       // Caching with d.c means the control built on each inject() receives the same
       // BottomSheetLauncher for this fragment's lifetime. Moshi is not cached and comes from a
       // factory.
-      this.bottomSheetLauncherProvider = d.c(BottomSheetLauncher_Factory.create(NetModule_Companion_GetMoshiFactory.create(), provideFragmentProvider));
+      this.bottomSheetLauncherProvider = DoubleCheck.provider(BottomSheetLauncher_Factory.create(NetModule_Companion_GetMoshiFactory.create(), provideFragmentProvider));
     }
 
     /**

@@ -20,20 +20,20 @@ internal class ActionMessageJsonAdapter(
 
   override fun fromJson(reader: JsonReader): ActionMessage {
     var actionMessageType: String? = null
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A JSON null for the field throws here rather than being stored as null.
         0 -> actionMessageType = stringAdapter.fromJson(reader) ?: throw c.x("actionMessageType",
             "actionMessageType", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // A missing field throws only after the whole object has been consumed.
     return ActionMessage(
         actionMessageType = actionMessageType ?: throw c.o("actionMessageType",
@@ -46,10 +46,10 @@ internal class ActionMessageJsonAdapter(
       // Null values are rejected; callers needing null must use nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("actionMessageType")
+    writer.beginObject()
+    writer.name("actionMessageType")
     stringAdapter.toJson(writer, value_.actionMessageType)
-    writer.p()
+    writer.endObject()
   }
 
   /**

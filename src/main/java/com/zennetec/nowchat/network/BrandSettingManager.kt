@@ -4,11 +4,11 @@ import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import qw.x_2
 import javax.inject.Inject
-import vx.b
+import javax.inject.Provider
 
 @NowChatScope
 internal class BrandSettingManager @Inject constructor(
-  private val brandingSettingsProvider: b<BrandingSettings>,
+  private val brandingSettingsProvider: Provider<BrandingSettings>,
   private val defaultValues: DefaultColorsAndStrings,
 ) {
   /**

@@ -21,12 +21,12 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
     var type: String? = null
     // Each bit starts set and is cleared when its key is read; bit 0 is message, bit 1 is type.
     var mask0 = -1
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           message = nullableStringAdapter.fromJson(reader)
@@ -38,7 +38,7 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // 0xfffffffc means both low bits were cleared, so every key was present and the plain
     // constructor is enough.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -70,12 +70,12 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.l()
-    writer.v("message")
+    writer.beginObject()
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value_.message)
-    writer.v("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value_.type)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(27) {

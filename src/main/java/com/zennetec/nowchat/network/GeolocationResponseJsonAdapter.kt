@@ -37,12 +37,12 @@ class GeolocationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GeolocationResp
     // Bits 0 to 4 track status, latitude, longitude, isGeoPermissionGrantedForNextUse and error,
     // each cleared when its key is read.
     var mask0 = -1
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           status = nullableStringAdapter.fromJson(reader)
@@ -68,7 +68,7 @@ class GeolocationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GeolocationResp
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // 0xffffffe0 has all five low bits cleared, meaning every key was present.
     return if (mask0 == 0xffffffe0.toInt()) {
       GeolocationResponse(
@@ -103,18 +103,18 @@ class GeolocationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GeolocationResp
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.l()
-    writer.v("status")
+    writer.beginObject()
+    writer.name("status")
     nullableStringAdapter.toJson(writer, value_.status)
-    writer.v("latitude")
+    writer.name("latitude")
     nullableDoubleAdapter.toJson(writer, value_.latitude)
-    writer.v("longitude")
+    writer.name("longitude")
     nullableDoubleAdapter.toJson(writer, value_.longitude)
-    writer.v("isGeoPermissionGrantedForNextUse")
+    writer.name("isGeoPermissionGrantedForNextUse")
     nullableBooleanAdapter.toJson(writer, value_.isGeoPermissionGrantedForNextUse)
-    writer.v("error")
+    writer.name("error")
     nullableErrorAdapter.toJson(writer, value_.error)
-    writer.p()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(41) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new PermissionHelper on every get() call, taking the Context from the
@@ -32,8 +32,8 @@ public final class PermissionHelper_Factory implements Factory<PermissionHelper>
      * Overload for b-typed providers; each one is passed through l.a so the stored field keeps the
      * k_2 type.
      */
-    public static PermissionHelper_Factory create(b<Context> contextProvider) {
-        return new PermissionHelper_Factory(l.a(contextProvider));
+    public static PermissionHelper_Factory create(Provider<Context> contextProvider) {
+        return new PermissionHelper_Factory(Providers.asDaggerProvider(contextProvider));
     }
 
     public static PermissionHelper newInstance(Context context) {

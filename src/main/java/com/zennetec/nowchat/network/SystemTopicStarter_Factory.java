@@ -7,9 +7,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for SystemTopicStarter. Every get() reads all four providers again and builds a new
@@ -44,8 +44,8 @@ public final class SystemTopicStarter_Factory implements Factory<SystemTopicStar
      * Wraps each b provider with l.a in the same order as the parameters, so the result behaves
      * the same as the k_2 overload.
      */
-    public static SystemTopicStarter_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<TopicCancel> topicCancelProvider, b<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, b<ChatRepo> chatRepoProvider) {
-        return new SystemTopicStarter_Factory(l.a(sessionContextDaoProvider), l.a(topicCancelProvider), l.a(startLiveAgentHandshakeProvider), l.a(chatRepoProvider));
+    public static SystemTopicStarter_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<TopicCancel> topicCancelProvider, Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, Provider<ChatRepo> chatRepoProvider) {
+        return new SystemTopicStarter_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(topicCancelProvider), Providers.asDaggerProvider(startLiveAgentHandshakeProvider), Providers.asDaggerProvider(chatRepoProvider));
     }
 
     /**

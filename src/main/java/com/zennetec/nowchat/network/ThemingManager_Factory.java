@@ -4,9 +4,9 @@ import com.zennetec.nowchat.helpers.ColorHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for ThemingManager. The field, the get() call and newInstance all keep the order color
@@ -38,8 +38,8 @@ public final class ThemingManager_Factory implements Factory<ThemingManager> {
      * b providers are wrapped by l.a in parameter order. This keeps the order the constructor
      * expects.
      */
-    public static ThemingManager_Factory create(b<ColorHelper> colorHelperProvider, b<BrandSettingManager> brandSettingManagerProvider, b<DefaultColorsAndStrings> defaultValuesProvider) {
-        return new ThemingManager_Factory(l.a(colorHelperProvider), l.a(brandSettingManagerProvider), l.a(defaultValuesProvider));
+    public static ThemingManager_Factory create(Provider<ColorHelper> colorHelperProvider, Provider<BrandSettingManager> brandSettingManagerProvider, Provider<DefaultColorsAndStrings> defaultValuesProvider) {
+        return new ThemingManager_Factory(Providers.asDaggerProvider(colorHelperProvider), Providers.asDaggerProvider(brandSettingManagerProvider), Providers.asDaggerProvider(defaultValuesProvider));
     }
 
     public static ThemingManager newInstance(ColorHelper colorHelper, BrandSettingManager brandSettingManager, DefaultColorsAndStrings defaultValues) {

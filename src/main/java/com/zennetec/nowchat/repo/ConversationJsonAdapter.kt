@@ -50,7 +50,7 @@ class ConversationJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): Conversation {
-    reader.k()
+    reader.beginObject()
 
     var conversationId: String? = null
     var topicName: String? = null
@@ -63,11 +63,11 @@ class ConversationJsonAdapter(
     // should use its default.
     var mask0 = -1
     
-    while (reader.o()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           conversationId = stringAdapter.fromJson(reader)
@@ -101,7 +101,7 @@ class ConversationJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     
     // 0xffffffc0 is -1 with the low six bits cleared, which means all six keys were seen. With
     // only topicId and status present, the mask would be 0xfffffff6 and would take the reflective
@@ -144,19 +144,19 @@ class ConversationJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.l()
-    writer.v("topicId")
+    writer.beginObject()
+    writer.name("topicId")
     stringAdapter.toJson(writer, value_.conversationId)
-    writer.v("topicTypeName")
+    writer.name("topicTypeName")
     nullableStringAdapter.toJson(writer, value_.topicName)
-    writer.v("messages")
+    writer.name("messages")
     nullableListOfMapOfStringAnyAdapter.toJson(writer, value_.messages)
-    writer.v("status")
+    writer.name("status")
     nullableConversationStatusAdapter.toJson(writer, value_.status)
-    writer.v("partial")
+    writer.name("partial")
     nullableBooleanAdapter.toJson(writer, value_.partialBool)
-    writer.v("deviceType")
+    writer.name("deviceType")
     nullableStringAdapter.toJson(writer, value_.deviceTypeString)
-    writer.p()
+    writer.endObject()
   }
 }

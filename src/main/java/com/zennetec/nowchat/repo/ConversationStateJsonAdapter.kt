@@ -45,7 +45,7 @@ class ConversationStateJsonAdapter(
    * after the object is closed.
    */
   override fun fromJson(reader: JsonReader): ConversationState {
-    reader.k()
+    reader.beginObject()
 
     var allConversationItems: List<ConversationItem>? = null
     var allConversations: List<Conversation>? = null
@@ -55,11 +55,11 @@ class ConversationStateJsonAdapter(
     // could signal absence otherwise.
     var lastUpdated: Long? = null
 
-    while (reader.o()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A repeated key overwrites the earlier value, so the last occurrence wins.
         0 -> {
@@ -94,7 +94,7 @@ class ConversationStateJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
 
     // These checks catch keys that never appeared, which the in-loop null checks cannot detect.
     if (allConversationItems == null) {
@@ -136,17 +136,17 @@ class ConversationStateJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.l()
-    writer.v("allConversationItems")
+    writer.beginObject()
+    writer.name("allConversationItems")
     listOfConversationItemAdapter.toJson(writer, value_.allConversationItems)
-    writer.v("allConversations")
+    writer.name("allConversations")
     listOfConversationAdapter.toJson(writer, value_.allConversations)
-    writer.v("currentChatState")
+    writer.name("currentChatState")
     chatStateAdapter.toJson(writer, value_.currentChatState)
-    writer.v("historySyncState")
+    writer.name("historySyncState")
     syncStateAdapter.toJson(writer, value_.historySyncState)
-    writer.v("lastUpdated")
+    writer.name("lastUpdated")
     longAdapter.toJson(writer, value_.lastUpdated)
-    writer.p()
+    writer.endObject()
   }
 }

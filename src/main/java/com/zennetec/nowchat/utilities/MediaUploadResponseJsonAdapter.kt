@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 class MediaUploadResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MediaUploadResponse>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("result")
+    private val options: JsonReader.Options = JsonReader.Options.of("result")
 
     private val resultAdapter: JsonAdapter<Result> = moshi.f(Result::class.java,
             emptySet(), "result")
@@ -23,9 +23,9 @@ class MediaUploadResponseJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): MediaUploadResponse {
         var result: Result? = null
-        reader.k()
-        while (reader.o()) {
-            when (reader.M(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     result = resultAdapter.fromJson(reader)
                     if (result == null) {
@@ -35,12 +35,12 @@ class MediaUploadResponseJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         return MediaUploadResponse(
             result = result ?: throw c.o("result", "result",
                     reader)
@@ -54,9 +54,9 @@ class MediaUploadResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.v("result")
+        writer.beginObject()
+        writer.name("result")
         resultAdapter.toJson(writer, value_.result)
-        writer.p()
+        writer.endObject()
     }
 }

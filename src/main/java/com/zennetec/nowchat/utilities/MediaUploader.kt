@@ -17,13 +17,13 @@ import qw.x_2
 import s20.f
 import s20.o_2
 import javax.inject.Inject
-import vx.b
+import javax.inject.Provider
 
 class MediaUploader @Inject constructor(
-    val clientProvider: b<a0_2>,
+    val clientProvider: Provider<a0_2>,
     private val contentResolver: ContentResolver,
     private val moshi: Moshi,
-    private val hostUrlProvider: b<String>,
+    private val hostUrlProvider: Provider<String>,
     private val nowChat: NowChat
 ) {
 

@@ -26,12 +26,12 @@ class ResultJsonAdapter(
         var mediaUrl: String? = null
         var name: String? = null
         var state: String? = null
-        reader.k()
-        while (reader.o()) {
-            when (reader.M(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> isImage = booleanAdapter.fromJson(reader) ?:
                     throw Util.unexpectedNull("isImage", "isImage", reader)
@@ -42,7 +42,7 @@ class ResultJsonAdapter(
                 3 -> state = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }
         }
-        reader.m()
+        reader.endObject()
         return Result(isImage = isImage ?: throw Util.missingProperty("isImage", "isImage", reader),
             mediaUrl = mediaUrl ?: throw Util.missingProperty("mediaUrl", "mediaUrl", reader),
             name = name ?: throw Util.missingProperty("name", "name", reader),
@@ -53,15 +53,15 @@ class ResultJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.v("isImage")
+        writer.beginObject()
+        writer.name("isImage")
         booleanAdapter.toJson(writer, value_.isImage)
-        writer.v("mediaUrl")
+        writer.name("mediaUrl")
         stringAdapter.toJson(writer, value_.mediaUrl)
-        writer.v("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.v("state")
+        writer.name("state")
         stringAdapter.toJson(writer, value_.state)
-        writer.p()
+        writer.endObject()
     }
 }

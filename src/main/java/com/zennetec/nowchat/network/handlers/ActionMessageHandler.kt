@@ -19,7 +19,7 @@ import com.squareup.moshi.Moshi
 import px.c
 import px.f
 import javax.inject.Inject
-import vx.b
+import javax.inject.Provider
 
 @NowChatScope
 class ActionMessageHandler @Inject constructor(
@@ -27,7 +27,7 @@ class ActionMessageHandler @Inject constructor(
     private val sessionContextDao: SessionContextDao,
     private val moshi: Moshi,
     private val chatAgentStateRepository: ChatAgentStateRepository,
-    private val currentTimeMillisProvider: b<Long>
+    private val currentTimeMillisProvider: Provider<Long>
 ) : IncomingMessageHandler {
 
     val supportQueueSubject: f<SupportQueue> = c.s0<SupportQueue>()

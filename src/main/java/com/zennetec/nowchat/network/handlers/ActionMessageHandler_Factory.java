@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for ActionMessageHandler. The time provider differs from the others: it is passed as the
@@ -42,17 +42,17 @@ public final class ActionMessageHandler_Factory implements Factory<ActionMessage
         return new ActionMessageHandler_Factory(conversationItemDaoProvider, sessionContextDaoProvider, moshiProvider, chatAgentStateRepositoryProvider, currentTimeMillisProvider);
     }
 
-    public static ActionMessageHandler_Factory create(b<ConversationItemDao> conversationItemDaoProvider, b<SessionContextDao> sessionContextDaoProvider, b<Moshi> moshiProvider, b<ChatAgentStateRepository> chatAgentStateRepositoryProvider, b<Long> currentTimeMillisProvider) {
+    public static ActionMessageHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider, Provider<ChatAgentStateRepository> chatAgentStateRepositoryProvider, Provider<Long> currentTimeMillisProvider) {
         // The Long time source is wrapped by l.a like the other providers, so it stays a provider
         // after conversion.
-        return new ActionMessageHandler_Factory(l.a(conversationItemDaoProvider), l.a(sessionContextDaoProvider), l.a(moshiProvider), l.a(chatAgentStateRepositoryProvider), l.a(currentTimeMillisProvider));
+        return new ActionMessageHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(chatAgentStateRepositoryProvider), Providers.asDaggerProvider(currentTimeMillisProvider));
     }
 
     /**
      * The last parameter is a b<Long>, not a long. Passing the k_2 field from get() relies on that
      * field being accepted as a b.
      */
-    public static ActionMessageHandler newInstance(ConversationItemDao conversationItemDao, SessionContextDao sessionContextDao, Moshi moshi, ChatAgentStateRepository chatAgentStateRepository, b<Long> currentTimeMillisProvider) {
+    public static ActionMessageHandler newInstance(ConversationItemDao conversationItemDao, SessionContextDao sessionContextDao, Moshi moshi, ChatAgentStateRepository chatAgentStateRepository, Provider<Long> currentTimeMillisProvider) {
         return new ActionMessageHandler(conversationItemDao, sessionContextDao, moshi, chatAgentStateRepository, currentTimeMillisProvider);
     }
 }

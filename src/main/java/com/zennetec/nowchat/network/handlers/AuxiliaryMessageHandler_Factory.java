@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonAdapter;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for AuxiliaryMessageHandler. The adapter provider is keyed by the full generic type
@@ -37,8 +37,8 @@ public final class AuxiliaryMessageHandler_Factory implements Factory<AuxiliaryM
     /**
      * Wraps both b providers with l.a in parameter order.
      */
-    public static AuxiliaryMessageHandler_Factory create(b<JsonAdapter<Map<String, Object>>> adapterProvider, b<StandardSearchResultRepo> standardSearchResultRepoProvider) {
-        return new AuxiliaryMessageHandler_Factory(l.a(adapterProvider), l.a(standardSearchResultRepoProvider));
+    public static AuxiliaryMessageHandler_Factory create(Provider<JsonAdapter<Map<String, Object>>> adapterProvider, Provider<StandardSearchResultRepo> standardSearchResultRepoProvider) {
+        return new AuxiliaryMessageHandler_Factory(Providers.asDaggerProvider(adapterProvider), Providers.asDaggerProvider(standardSearchResultRepoProvider));
     }
 
     /**

@@ -5,9 +5,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for LiveAgentMessageHandler, built from the conversation item DAO and the session
@@ -36,8 +36,8 @@ public final class LiveAgentMessageHandler_Factory implements Factory<LiveAgentM
     /**
      * l.a turns each b provider into a k_2 so both create overloads produce the same factory.
      */
-    public static LiveAgentMessageHandler_Factory create(b<ConversationItemDao> conversationItemDaoProvider, b<SessionContextDao> sessionContextDaoProvider) {
-        return new LiveAgentMessageHandler_Factory(l.a(conversationItemDaoProvider), l.a(sessionContextDaoProvider));
+    public static LiveAgentMessageHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
+        return new LiveAgentMessageHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(sessionContextDaoProvider));
     }
 
     /**

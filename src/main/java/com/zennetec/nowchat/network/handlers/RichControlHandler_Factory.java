@@ -6,9 +6,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for RichControlHandler. The message identifier sits between the two DAOs here, which
@@ -39,8 +39,8 @@ public final class RichControlHandler_Factory implements Factory<RichControlHand
     /**
      * Each b provider is wrapped by l.a in the same order as the k_2 overload.
      */
-    public static RichControlHandler_Factory create(b<ConversationItemDao> conversationItemDaoProvider, b<MessageIdentifier> messageIdentifierProvider, b<SessionContextDao> sessionContextDaoProvider) {
-        return new RichControlHandler_Factory(l.a(conversationItemDaoProvider), l.a(messageIdentifierProvider), l.a(sessionContextDaoProvider));
+    public static RichControlHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
+        return new RichControlHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(messageIdentifierProvider), Providers.asDaggerProvider(sessionContextDaoProvider));
     }
 
     /**

@@ -5,9 +5,9 @@ import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for SetTopActionHandler, built from the session context DAO and Moshi.
@@ -34,8 +34,8 @@ public final class SetTopActionHandler_Factory implements Factory<SetTopActionHa
     /**
      * Overload that converts b providers through l.a so the stored fields stay k_2.
      */
-    public static SetTopActionHandler_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<Moshi> moshiProvider) {
-        return new SetTopActionHandler_Factory(l.a(sessionContextDaoProvider), l.a(moshiProvider));
+    public static SetTopActionHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<Moshi> moshiProvider) {
+        return new SetTopActionHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(moshiProvider));
     }
 
     public static SetTopActionHandler newInstance(SessionContextDao sessionContextDao, Moshi moshi) {

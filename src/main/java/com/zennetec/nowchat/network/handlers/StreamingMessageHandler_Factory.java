@@ -5,9 +5,9 @@ import com.zennetec.nowchat.repo.StreamingMessageRepo;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for StreamingMessageHandler. Its parameter order puts the streaming repo before the
@@ -35,8 +35,8 @@ public final class StreamingMessageHandler_Factory implements Factory<StreamingM
     /**
      * Wraps the b providers in order: streaming repo first, then the DAO.
      */
-    public static StreamingMessageHandler_Factory create(b<StreamingMessageRepo> streamingMessageRepoProvider, b<ConversationItemDao> conversationItemDaoProvider) {
-        return new StreamingMessageHandler_Factory(l.a(streamingMessageRepoProvider), l.a(conversationItemDaoProvider));
+    public static StreamingMessageHandler_Factory create(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
+        return new StreamingMessageHandler_Factory(Providers.asDaggerProvider(streamingMessageRepoProvider), Providers.asDaggerProvider(conversationItemDaoProvider));
     }
 
     /**

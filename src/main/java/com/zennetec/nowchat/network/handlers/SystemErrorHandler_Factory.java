@@ -5,9 +5,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for SystemErrorHandler. It depends on SystemTopicStarter, which has a factory of its own
@@ -36,8 +36,8 @@ public final class SystemErrorHandler_Factory implements Factory<SystemErrorHand
     /**
      * Each b provider goes through l.a so it is stored as a k_2.
      */
-    public static SystemErrorHandler_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<SystemTopicStarter> systemTopicStarterProvider) {
-        return new SystemErrorHandler_Factory(l.a(sessionContextDaoProvider), l.a(systemTopicStarterProvider));
+    public static SystemErrorHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
+        return new SystemErrorHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(systemTopicStarterProvider));
     }
 
     public static SystemErrorHandler newInstance(SessionContextDao sessionContextDao, SystemTopicStarter systemTopicStarter) {

@@ -12,30 +12,30 @@ class UiMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<UiMetadata>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.v("inputControls")
+        writer.beginObject()
+        writer.name("inputControls")
         this.listOfInputControlAdapter.toJson(writer, value_.inputControls)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): UiMetadata {
-        reader.k()
+        reader.beginObject()
         var _inputControls: List<InputControl>? = null
-        while (reader.o()) {
+        while (reader.hasNext()) {
             // Index 0 matches "inputControls" in options. Unknown names (-1) are skipped together
             // with their values.
-            when (reader.M(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit null for inputControls raises an error instead of being stored.
                     _inputControls = this.listOfInputControlAdapter.fromJson(reader) ?: throw Util.unexpectedNull("inputControls", "inputControls", reader)
                 }
                 -1 -> {
-                    reader.c0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         val result = UiMetadata(
             inputControls = _inputControls ?: throw Util.missingProperty("inputControls", "inputControls", reader)
         )

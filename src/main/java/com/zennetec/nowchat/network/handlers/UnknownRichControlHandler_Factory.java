@@ -5,9 +5,9 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import ew.l;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for UnknownRichControlHandler. It takes the same dependencies, in the same order, as the
@@ -35,8 +35,8 @@ public final class UnknownRichControlHandler_Factory implements Factory<UnknownR
     /**
      * Wraps the b providers with l.a in parameter order.
      */
-    public static UnknownRichControlHandler_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<SystemTopicStarter> systemTopicStarterProvider) {
-        return new UnknownRichControlHandler_Factory(l.a(sessionContextDaoProvider), l.a(systemTopicStarterProvider));
+    public static UnknownRichControlHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
+        return new UnknownRichControlHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(systemTopicStarterProvider));
     }
 
     public static UnknownRichControlHandler newInstance(SessionContextDao sessionContextDao, SystemTopicStarter systemTopicStarter) {

@@ -113,6 +113,23 @@ object Logger {
     @JvmStatic
     fun log(priority: Int, t: Throwable?, message: String?, vararg args: Any?) = Timber.log(priority, t, message, *args)
 
+    @JvmStatic fun d(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun b(message: String?, vararg args: Any?) = Timber.d(message, *args)
+    @JvmStatic fun b(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun j(message: String?, vararg args: Any?) = Timber.d(message, *args)
+    @JvmStatic fun j(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun log(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun i(t: Throwable?) = Timber.i(t)
+    @JvmStatic fun v(t: Throwable?) = Timber.v(t)
+    @JvmStatic fun v(t: Throwable?, message: String?, vararg args: Any?) = Timber.v(t, message, *args)
+    @JvmStatic fun w(t: Throwable?) = Timber.w(t)
+    @JvmStatic fun warn(t: Throwable?) = Timber.w(t)
+    @JvmStatic fun warning(t: Throwable?, message: String?, vararg args: Any?) = Timber.w(t, message, *args)
+    @JvmStatic fun f(message: String?, vararg args: Any?) = Timber.e(message, *args)
+    @JvmStatic fun f(t: Throwable?) = Timber.e(t)
+    @JvmStatic fun logError(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+    @JvmStatic fun logException(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
     /** The same calls, each under one tag. */
     class Tagged internal constructor(private val tag: String) {
         fun d(message: String?, vararg args: Any?) = Timber.tag(tag).d(message, *args)
@@ -121,6 +138,7 @@ object Logger {
         fun info(message: String?, vararg args: Any?) = Timber.tag(tag).i(message, *args)
         fun w(message: String?, vararg args: Any?) = Timber.tag(tag).w(message, *args)
         fun warn(message: String?, vararg args: Any?) = Timber.tag(tag).w(message, *args)
+        fun warn(t: Throwable?, message: String?, vararg args: Any?) = Timber.tag(tag).w(t, message, *args)
         fun e(message: String?, vararg args: Any?) = Timber.tag(tag).e(message, *args)
         fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.tag(tag).e(t, message, *args)
         fun error(message: String?, vararg args: Any?) = Timber.tag(tag).e(message, *args)

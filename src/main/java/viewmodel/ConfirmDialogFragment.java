@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import app.alertdialog.ThemedDialogFragment;
 import app.model.AlertDialogThemes;
 import app.model.ThemeColorsSupplier;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.PickerThemer;
@@ -25,7 +25,7 @@ import com.zennetec.sdk.rest.models.general.Redirection;
 
 import org.parceler.Parcels;
 
-import vx.a_2;
+import javax.inject.Inject;
 
 /**
  * Yes/no dialog for a write-back action. A confirm forwards the action to a Listener, which is
@@ -37,9 +37,9 @@ public class ConfirmDialogFragment extends ThemedDialogFragment {
    */
   public static final String TAG = "c";
 
-  @a_2 DetailScreen presenter;
-  @a_2 ThemeColorsSupplier themeProvider;
-  @a_2 LiveData<Boolean> darkModeEnabled;
+  @Inject AlertDialogFactory presenter;
+  @Inject ThemeColorsSupplier themeProvider;
+  @Inject LiveData<Boolean> darkModeEnabled;
   private Listener listener;
 
   public ConfirmDialogFragment() {
@@ -149,7 +149,7 @@ public class ConfirmDialogFragment extends ThemedDialogFragment {
     // Only a value of TRUE in the dark-mode LiveData turns dark styling on. Null or false both
     // give the light style.
     Bundle args = getSafeArguments();
-    Dialog dialog = new DetailScreen.ThemedAlertDialogBuilder(context, Boolean.TRUE.equals(darkModeEnabled.getValue()))
+    Dialog dialog = new AlertDialogFactory.ThemedAlertDialogBuilder(context, Boolean.TRUE.equals(darkModeEnabled.getValue()))
             .setTitle(args.getString("TITLE"))
             .setMessage(args.getString("MESSAGE"))
             .setPositiveButton(truncateLabel(args.getString("POSITIVE_MESSAGE")), (dialog1, which) -> onPositiveClicked(mWriteBackAction, dialog1, which))

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 @NowChatScope
-internal class BrandSettingManager @Inject constructor(
+class BrandSettingManager @Inject constructor(
   private val brandingSettingsProvider: Provider<BrandingSettings>,
   private val defaultValues: DefaultColorsAndStrings,
 ) {

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
  * @property vaLogo Virtual Agent logo
  */
 @JsonClass(generateAdapter = true)
-internal data class BrandingSettings(
+data class BrandingSettings(
     val singleton: Int = 0,
 
     @Json(name = "support_hours_label")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * handle null for every section.
  */
 @JsonClass(generateAdapter = true)
-internal data class BrandingSettingsContainer(
+data class BrandingSettingsContainer(
         val virtualAgentProfile: VirtualAgentProfile?,
         val contactMenuSettings: ContactMenuSettings?,
         val contactSettings: ContactSettings?,

@@ -25,7 +25,7 @@ import vx.ValueProvider
  * old ones before replacing them.
  */
 @NowChatScope
-internal class ChatService
+class ChatService
 @Inject
 constructor(
     private val platformRepo: Provider<PlatformRepo>,

@@ -3,6 +3,6 @@ package com.zennetec.nowchat.network
 /**
  * Two-state flag for dynamic translation; there is no intermediate state.
  */
-internal enum class DynamicTranslationState {
+enum class DynamicTranslationState {
     INACTIVE, ACTIVE
 }

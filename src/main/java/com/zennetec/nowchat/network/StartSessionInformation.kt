@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * is non-null, so a payload without it cannot be read.
  */
 @JsonClass(generateAdapter = true)
-internal data class StartSessionInformation(
+data class StartSessionInformation(
     @Json(
         name = "guestSessionIdentifier",
     )

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so a payload missing either key still parses, leaving that field null.
  */
 @JsonClass(generateAdapter = true)
-internal data class VirtualAgentProfile(val avatar: String?, @Json(name = "name") val name: String?)
+data class VirtualAgentProfile(val avatar: String?, @Json(name = "name") val name: String?)

@@ -4,11 +4,13 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.zennetec.nowchat.network.BrandingSettings
+import com.zennetec.nowchat.network.SessionContext
+import com.zennetec.nowchat.network.StartSessionInformation
 
 /**
  * Changing any entity schema requires raising the version and supplying a migration.
  */
-@Database(entities = [ConversationItem::class, SessionInformation::class, SessionContext::class, Conversation::class, BrandingSettings::class], version = 17)
+@Database(entities = [ConversationItem::class, StartSessionInformation::class, SessionContext::class, Conversation::class, BrandingSettings::class], version = 17)
 @TypeConverters(Converters::class)
 abstract class ChatDatabase : RoomDatabase() {
     abstract val conversationItemDao: ConversationItemDao

@@ -3,7 +3,7 @@ package com.zennetec.nowchat.repo
 /**
  * Delivery state of a response item.
  */
-internal enum class ResponseDeliveredStatus {
+enum class ResponseDeliveredStatus {
     UNANSWERED_PAST_ITEM,
     AWAITING_USER_RESPONSE,
     DELIVERED_OR_NA,

@@ -3,7 +3,7 @@ package com.zennetec.nowchat.repo
 /**
  * Kind of response: NORMAL or NLU.
  */
-internal enum class ResponseType {
+enum class ResponseType {
     NORMAL,
     NLU
 }

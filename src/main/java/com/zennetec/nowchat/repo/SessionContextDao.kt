@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Flowable
  * Holds at most one row in practice; queries read the whole table.
  */
 @Dao
-internal abstract class SessionContextDao : SingleObjectDao<SessionContext>() {
+abstract class SessionContextDao : SingleObjectDao<SessionContext>() {
     /**
      * Never returns null: an empty table yields a fresh SessionContext(null), so applyUpdate
      * always runs its block for this DAO.

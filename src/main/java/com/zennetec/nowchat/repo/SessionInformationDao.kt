@@ -10,7 +10,7 @@ import com.zennetec.nowchat.network.SupportQueue
 import io.reactivex.rxjava3.core.Flowable
 
 @Dao
-internal abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>() {
+abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>() {
 
     @Query("DELETE FROM sessioninformation")
     abstract fun deleteAll()

@@ -5,7 +5,7 @@ import com.zennetec.nowchat.NowChatLog
 /**
  * Base for DAOs whose table holds a single object.
  */
-internal abstract class SingleObjectDao<T> : BaseDao<T> {
+abstract class SingleObjectDao<T : Any> : BaseDao<T> {
     /**
      * The change check compares against the first read, so it only works if each get() returns a
      * separate instance. Nothing is written when get() is null or func leaves the object equal.

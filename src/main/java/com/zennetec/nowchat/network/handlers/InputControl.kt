@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable so an input control missing either key still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class InputControl(val uiType: String?, val uiMetadata: InputControlUiMetadata?)
+data class InputControl(val uiType: String?, val uiMetadata: InputControlUiMetadata?)

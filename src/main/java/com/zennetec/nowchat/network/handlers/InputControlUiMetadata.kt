@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * A missing or null options list parses to null rather than failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class InputControlUiMetadata(val options: List<TopButtonConfig>?)
+data class InputControlUiMetadata(val options: List<TopButtonConfig>?)

@@ -30,7 +30,7 @@ private inline fun <reified T> Map<*, *>?.getNestedValue(vararg keys: String): T
 /**
  * Processes an inbound handshake for a certain channel.
  */
-internal abstract class Handshake {
+abstract class Handshake {
     @Inject
     lateinit var ambClient: AMBClient
 

@@ -3,6 +3,6 @@ package com.zennetec.nowchat.network.handshake
 /**
  * Incomplete keeps the handshake observing the channel; Complete ends it.
  */
-internal enum class HandshakeStatus {
+enum class HandshakeStatus {
     Complete, Incomplete
 }

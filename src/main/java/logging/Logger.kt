@@ -11,10 +11,16 @@ object Logger {
     @JvmStatic
     fun tag(tag: String): Tagged = Tagged(tag)
 
+    /** This logger, for callers that reach it through its forest of trees. */
+    @JvmStatic
+    val forest: Logger
+        get() = this
+
     // verbose
     @JvmStatic fun v(message: String, vararg args: Any?) = Timber.v(message, *args)
     @JvmStatic fun v(t: Throwable) = Timber.v(t)
     @JvmStatic fun v(t: Throwable, message: String, vararg args: Any?) = Timber.v(t, message, *args)
+    @JvmStatic fun verbose(message: String, vararg args: Any?) = Timber.v(message, *args)
 
     // debug
     @JvmStatic fun d(message: String, vararg args: Any?) = Timber.d(message, *args)

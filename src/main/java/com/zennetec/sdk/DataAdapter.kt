@@ -22,8 +22,8 @@ import com.zennetec.sdk.rest.responces.PrefetchDocumentsResponse
 import com.zennetec.sdk.scripts.ScriptEnvironmentType
 import com.zennetec.sdk.scripts.ScriptRepository
 import logging.Logger
-import qw.Single
-import qw.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import tracing.TraceAttribute
 import versions.ApiVersion
 import javax.inject.Inject

@@ -369,22 +369,22 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     public void unregisterGlobalObserver() {
-        c60.a_2.b("#unregisterGlobalRequestObserver");
+        timber.log.Timber.d("#unregisterGlobalRequestObserver");
         // The exception is caught and logged, so a repeated register or unregister does not
         // propagate to the caller.
         if (globalRequestObserver != null) try {
             globalRequestObserver.unregister();
         } catch (IllegalArgumentException ex) {
-            c60.a_2.c(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
     public void registerGlobalObserver() {
-        c60.a_2.b("#registerGlobalRequestObserver");
+        timber.log.Timber.d("#registerGlobalRequestObserver");
         if (globalRequestObserver != null) try {
             globalRequestObserver.register();
         } catch (IllegalArgumentException ex) {
-            c60.a_2.c(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -393,7 +393,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * therefore prevents a match, since stored urls have it stripped.
      */
     public void forceLogout(String url) {
-        c60.a_2.j("ForceLogout for %s", url);
+        timber.log.Timber.i("ForceLogout for %s", url);
         if (environment != null && environment.getUrl().equals(url))
             logoutActive();
     }
@@ -592,20 +592,20 @@ public class EnvironmentManager implements VirtualAgentListener{
                                               boolean mobileHop,
                                               boolean readWriteMode,
                                               String hopTaskNumber) {
-        c60.a_2.b("Trying to build environment %s", url);
+        timber.log.Timber.d("Trying to build environment %s", url);
         if (TextUtils.isEmpty(url)) {
-            c60.a_2.b("Did not create environment because of empty URL");
+            timber.log.Timber.d("Did not create environment because of empty URL");
             return null;
         }
 
         try {
             Uri uri = Uri.parse(url);
             if (uri == null || !uri.getPathSegments().isEmpty() || ".service-now.com".equals(uri.getHost())) {
-                c60.a_2.b("Invalid URL");
+                timber.log.Timber.d("Invalid URL");
                 return null;
             }
         } catch (Exception ex) {
-            c60.a_2.g(ex, "Invalid URL");
+            timber.log.Timber.e(ex, "Invalid URL");
             return null;
         }
 
@@ -628,7 +628,7 @@ public class EnvironmentManager implements VirtualAgentListener{
         );
         // Sync is applied after construction because the constructor takes no sync flag.
         environment.setSyncEnabled(syncEnabled);
-        c60.a_2.b("Environment successfully created for %s", url);
+        timber.log.Timber.d("Environment successfully created for %s", url);
         return environment;
     }
 
@@ -795,7 +795,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * listeners that logout finished.
      */
     private void onOauthRevoked(ServiceNowSession environment, InstanceSwitchReason instanceSwitchReason) throws Throwable {
-        c60.a_2.b("Oauth tokens revoked");
+        timber.log.Timber.d("Oauth tokens revoked");
         onLogoutComplete(environment, instanceSwitchReason);
     }
 
@@ -936,7 +936,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * active environment.
      */
     private void logoutAsync(EnvironmentModel model) throws Throwable {
-        c60.a_2.b("Logging out = %s", model.getUrl());
+        timber.log.Timber.d("Logging out = %s", model.getUrl());
         logoutEnvironmentModel(InstanceSwitchReason.AsyncInstanceLogout.INSTANCE, model);
     }
 
@@ -944,14 +944,14 @@ public class EnvironmentManager implements VirtualAgentListener{
         if (authManagerProvider.get() != null) {
             authManagerProvider.get().clearAll();
         }
-        c60.a_2.b("LogoutAllCompleted!!");
+        timber.log.Timber.d("LogoutAllCompleted!!");
     }
 
     public void triggerLogin() {
         if (environment != null) {
             onEnvironmentSelected(environment);
         } else {
-            c60.a_2.e("Environment null - unable to trigger login");
+            timber.log.Timber.e("Environment null - unable to trigger login");
         }
     }
 
@@ -959,7 +959,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * Does nothing when no environment is active.
      */
     public void logoutWithReason(InstanceSwitchReason instanceSwitchReason) {
-        c60.a_2.j("Logout active environment with reason %s", instanceSwitchReason.toString());
+        timber.log.Timber.i("Logout active environment with reason %s", instanceSwitchReason.toString());
 
         if (environment == null) {
             return;
@@ -973,7 +973,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * logged out; it never becomes active.
      */
     public void logoutEnvironmentModel(InstanceSwitchReason reason, EnvironmentModel data) {
-        c60.a_2.j("Logout environment %s with reason %s", data.getUrl(), reason.toString());
+        timber.log.Timber.i("Logout environment %s with reason %s", data.getUrl(), reason.toString());
 
         ServiceNowSession environment;
         if (isActiveEnvironment(data.getUrl()))
@@ -987,7 +987,7 @@ public class EnvironmentManager implements VirtualAgentListener{
         if (environment != null) {
             logoutEnvironment(reason, environment);
         } else {
-            c60.a_2.e("No environment to logout");
+            timber.log.Timber.e("No environment to logout");
         }
     }
 
@@ -1008,7 +1008,7 @@ public class EnvironmentManager implements VirtualAgentListener{
             }
         }
 
-        c60.a_2.j("Logout environment %s with reason %s", environment.getUrl(), instanceSwitchReason.toString());
+        timber.log.Timber.i("Logout environment %s with reason %s", environment.getUrl(), instanceSwitchReason.toString());
 
         boolean hasValidSessionFor = hasValidSessionFor(environment);
 
@@ -1186,6 +1186,6 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     private static void logCacheClearError(Throwable throwable) throws Throwable {
-        c60.a_2.f(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -137,7 +137,7 @@ class VirtualAgentManager @Inject constructor(
     }
 
     private fun initializeChat(environment: ServiceNowSession) {
-        c60.a.a.j("Initializing VA with url ${environment.environmentURL}")
+        timber.log.Timber.i("Initializing VA with url ${environment.environmentURL}")
         this.environment = environment
 
         val data = NowChatEnvironmentData(
@@ -318,7 +318,7 @@ class VirtualAgentManager @Inject constructor(
         }
 
         override fun authBecameInvalid() {
-            c60.a.a.d("authBecameInvalid")
+            timber.log.Timber.e("authBecameInvalid")
             // Refreshing the token has two outcomes. On success, chat is told the token changed.
             // On failure, both the chat and the instance are logged out. Nothing happens when
             // there is no environment or auth manager.
@@ -326,7 +326,7 @@ class VirtualAgentManager @Inject constructor(
                 accessTokenSingle.subscribe(
                     { accessToken -> updateToken(accessToken) },
                     {
-                        c60.a.a.d("NowChat unable to refresh token - logging out")
+                        timber.log.Timber.e("NowChat unable to refresh token - logging out")
                         chat?.logout()
                         serviceNow.logoutInstance(localizedTitle)
                     }

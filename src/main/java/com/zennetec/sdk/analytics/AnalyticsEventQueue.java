@@ -57,11 +57,11 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
         this.scheduler = scheduler;
 
         // Registering in the constructor makes every instance flush when f() fires.
-        c60.a_2.b("Adding background observer for uploading analytics");
+        timber.log.Timber.d("Adding background observer for uploading analytics");
         registerObserver(lifecycleController);
     }
 
-    private static void logQueuedEventsSent() throws Throwable { c60.a_2.b("Sent queued events, if any"); }
+    private static void logQueuedEventsSent() throws Throwable { timber.log.Timber.d("Sent queued events, if any"); }
 
     private qw.f checkTrackingState(Boolean trackingEnabled) throws Throwable {
         return trackingEnabled
@@ -75,13 +75,13 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
      */
     @Override public void dispatch(Event event) {
         if (pendingEvents.size() >= maxQueueSize) {
-            c60.a_2.e("Max queue size reached. Removing oldest event.");
+            timber.log.Timber.e("Max queue size reached. Removing oldest event.");
             pendingEvents.remove();
         }
         pendingEvents.add(event);
     }
 
-    private static void flushOnStop() throws Throwable { c60.a_2.b("Sent queued events, if any"); }
+    private static void flushOnStop() throws Throwable { timber.log.Timber.d("Sent queued events, if any"); }
 
     // Lifecycle callback: uploads whatever has been queued so far
     @Override public void f() {
@@ -96,20 +96,20 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
      * users always send. Internal users send only once collection has been confirmed enabled.
      */
     @SuppressLint("CheckResult") public void flushEvents() {
-        c60.a_2.b("Attempting to flush event queue");
+        timber.log.Timber.d("Attempting to flush event queue");
 
         if (!isReadyToSend()) {
-            c60.a_2.l("Not in valid state to send events; aborting");
+            timber.log.Timber.i("Not in valid state to send events; aborting");
             return;
         }
         if (currentUser().getValue() != null && currentUser().getValue().isUserExt()) {
-            c60.a_2.b("External User");
+            timber.log.Timber.d("External User");
             sendQueuedEvents()
                     .a0(scheduler)
                     .Q(pw.b.e())
                     .Y(() -> logQueuedEventsSent(), mt.g::e);
         } else {
-            c60.a_2.b("Internal User");
+            timber.log.Timber.d("Internal User");
             isInternalUserReady()
                     .x(this::checkTrackingState)
                     .a0(scheduler)
@@ -124,7 +124,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
      */
     private void disableOnError(Throwable error) throws Throwable {
         if (error instanceof HttpException && ((HttpException) error).code() != 499) {
-            c60.a_2.m(error, "Disabling analytics collection as result of error");
+            timber.log.Timber.w(error, "Disabling analytics collection as result of error");
             collectionEnabled = false;
         }
     }
@@ -143,7 +143,7 @@ public class AnalyticsEventQueue extends AnalyticsEventBuilder implements f {
     private void setTrackingEnabled(Boolean collectionEnabled) throws Throwable {
         this.trackingEnabled = true;
         this.collectionEnabled = collectionEnabled;
-        c60.a_2.j("Event tracking: %s", collectionEnabled);
+        timber.log.Timber.i("Event tracking: %s", collectionEnabled);
     }
 
     public qw.b sendQueuedEvents() {

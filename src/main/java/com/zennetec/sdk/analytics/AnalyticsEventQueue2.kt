@@ -20,15 +20,15 @@ class AnalyticsEventQueue2 @javax.inject.Inject constructor(private val appseeWr
     }
 
     private fun flushQueue(isAnalyticsEnabled: Boolean) {
-        c60.a_2.a.p(AnalyticsEventQueue2::class.java.simpleName)
-            .a("Analytics enabled: $isAnalyticsEnabled with queue size: ${eventQueue.size}")
+        timber.log.Timber.tag(AnalyticsEventQueue2::class.java.simpleName)
+            .d("Analytics enabled: $isAnalyticsEnabled with queue size: ${eventQueue.size}")
         // The queue is single-use: once flushed or cleared it never buffers again.
         if (!queueEnabled) return
         // When analytics is disabled, staged events are discarded rather than sent.
         if (!isAnalyticsEnabled) {
             eventQueue.clear()
             queueEnabled = false
-            c60.a_2.a.p(AnalyticsEventQueue2::class.java.simpleName).a("Analytics not enabled. Clearing queue")
+            timber.log.Timber.tag(AnalyticsEventQueue2::class.java.simpleName).d("Analytics not enabled. Clearing queue")
             return
         }
         while (eventQueue.isNotEmpty()) {
@@ -36,8 +36,8 @@ class AnalyticsEventQueue2 @javax.inject.Inject constructor(private val appseeWr
             if (item != null) {
                 appseeWrapper.addAnalyticsEventWithProperties(item.eventName, item.eventProperties)
             }
-            c60.a_2.a.p(AnalyticsEventQueue2::class.java.simpleName)
-                .a("Analytics Enabled. Sending queued event. Remaining events: ${eventQueue.size}")
+            timber.log.Timber.tag(AnalyticsEventQueue2::class.java.simpleName)
+                .d("Analytics Enabled. Sending queued event. Remaining events: ${eventQueue.size}")
         }
         // Set after draining, so an event added concurrently during the drain can stay in the
         // queue unsent.
@@ -47,7 +47,7 @@ class AnalyticsEventQueue2 @javax.inject.Inject constructor(private val appseeWr
     fun isQueueEnabled() = queueEnabled
 
     fun enqueueEvent(eventName: String, eventProperties: Map<String, Any>) {
-        c60.a_2.a.p(AnalyticsEventQueue2::class.java.simpleName).a(
+        timber.log.Timber.tag(AnalyticsEventQueue2::class.java.simpleName).d(
             """Current time elapsed from first event ${firstEventTime?.let { it.elapsedNow().inWholeMilliseconds }}
                     Is Analytics Enabled: ${appseePropertiesRepo.isAnalyticsEnabled}
                     Is Queue enabled: $queueEnabled""",

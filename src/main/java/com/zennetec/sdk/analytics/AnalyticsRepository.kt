@@ -93,7 +93,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             )
 
             return restService.get().updateUserConsent(updateUserConsentBody)
-                .p { c60.a_2.a.f(it, "Unable to update consent requirements") }
+                .p { timber.log.Timber.e(it, "Unable to update consent requirements") }
         }
 
         return qw.x_2.t(Throwable("Failed to updateAnalyticsUserConsent: " + "apiVersion is lower than SD"))
@@ -141,7 +141,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
      * Fire-and-forget fetch with no cache check; errors are only logged.
      */
     fun refreshAnalyticsSettings() {
-        c60.a_2.a.j("Fetching analytics settings")
+        timber.log.Timber.i("Fetching analytics settings")
         restService.get().getAnalyticsSettings(false)
             ?.x { res -> applyAnalyticsProperties(res.result) }
             ?.a0(ox.a_2.d())
@@ -161,10 +161,10 @@ class AnalyticsRepository @javax.inject.Inject constructor(
         // reaches 1,300,000 ms.
         if (cacheKey != null && last != null && last.first == cacheKey &&
             last.second > currentTimeProvider.now() - 300_000) {
-            c60.a_2.a.j("Already fetched analytics settings for this user in the last 300 seconds; skipping")
+            timber.log.Timber.i("Already fetched analytics settings for this user in the last 300 seconds; skipping")
             qw.b.o()
         } else {
-            c60.a_2.a.j("Fetching analytics settings")
+            timber.log.Timber.i("Fetching analytics settings")
             restService.get().getAnalyticsSettings(false)
                 .x { res -> applyAnalyticsProperties(res.result) }
         }
@@ -252,7 +252,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             }
         }
             .s { consentRequirements ->
-                c60.a_2.a.a(
+                timber.log.Timber.d(
                     "Consent Requirements - Tracking: %s", "${consentRequirements.trackingConsent}"
                 )
             }

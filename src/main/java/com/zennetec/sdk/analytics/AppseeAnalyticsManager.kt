@@ -101,11 +101,11 @@ abstract class AppseeAnalyticsManager(
     private fun handleAnalyticsValueUpdate() {
         val enabled = appseePropertiesRepo.isAnalyticsEnabled
         getAppseeListener().setEnabled(enabled)
-        c60.a_2.a.a("Appsee handleUpdatedAnalyticsValue: %s", enabled)
+        timber.log.Timber.d("Appsee handleUpdatedAnalyticsValue: %s", enabled)
         if (!enabled) {
             stopAppsee()
         } else {
-            c60.a_2.a.a("Attempting to start appsee from updated analytics value")
+            timber.log.Timber.d("Attempting to start appsee from updated analytics value")
             startAppsee2()
         }
     }
@@ -137,7 +137,7 @@ abstract class AppseeAnalyticsManager(
         val isGlobalAuth = !endpointUrl.isNullOrEmpty() && !accountId.isNullOrEmpty() && !appseeApiKey.isNullOrEmpty()
         wrapper.setLegacyPipelineEnabled(isGlobalAuth)
         registerAnalyticsListener()
-        c60.a_2.a.a("Starting Appsee")
+        timber.log.Timber.d("Starting Appsee")
         setCriticalLogLevel()
         val options = getStartOptions(appseeApiKey)
         wrapper.startAnalytics(endpointUrl, accountId, options)
@@ -174,7 +174,7 @@ abstract class AppseeAnalyticsManager(
             domainIds = userRepository.getCurrentUser()?.getDomainIdsLineage()
             domainName = userRepository.getCurrentUser()?.getDomainName()
         }
-        c60.a_2.a.a("Starting Appsee with domain name: $domainName, and domain id: $domainIds")
+        timber.log.Timber.d("Starting Appsee with domain name: $domainName, and domain id: $domainIds")
         return StartOptions(
             endpoint,
             null,
@@ -285,7 +285,7 @@ abstract class AppseeAnalyticsManager(
             wrapper.resetAnalytics()
             appseeConsentRepository.invalidateConsentCache()
         } else {
-            c60.a_2.a.a("Impersonating - skip resetting Appsee")
+            timber.log.Timber.d("Impersonating - skip resetting Appsee")
         }
     }
 
@@ -311,7 +311,7 @@ abstract class AppseeAnalyticsManager(
         // is enabled and dropped otherwise.
         if (isOptFromServer) {
             val isAnalyticsEnabled = appseePropertiesRepo.isAnalyticsEnabled
-            c60.a_2.a.a("Flushing AppSee Queue with $isAnalyticsEnabled")
+            timber.log.Timber.d("Flushing AppSee Queue with $isAnalyticsEnabled")
             launchAnalyticsEventStaging.onAnalyticsStateChanged(isAnalyticsEnabled)
         }
 
@@ -445,7 +445,7 @@ abstract class AppseeAnalyticsManager(
 
     fun applyInitialOpt() {
         val savedOpt = getSavedOpt()
-        c60.a_2.a.a("Setting initial Appsee analytics opt: $savedOpt")
+        timber.log.Timber.d("Setting initial Appsee analytics opt: $savedOpt")
         wrapper.setTrackingLevel(savedOpt)
     }
 
@@ -505,7 +505,7 @@ abstract class AppseeAnalyticsManager(
         // Disabled analytics also forces a stop, so a running session never stays alive after the
         // flag turns off.
         if (!isAnalyticsOn()) {
-            c60.a_2.a.a("Call to startAppsee() ignored due to disabled analytics")
+            timber.log.Timber.d("Call to startAppsee() ignored due to disabled analytics")
             stopAppsee()
             return
         }

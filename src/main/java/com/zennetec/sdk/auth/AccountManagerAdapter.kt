@@ -28,7 +28,7 @@ class AccountManagerAdapter @javax.inject.Inject constructor(private val account
   override fun setUserDataValue(currentAccount: Account, key: String, value: String?) {
     val savedAccount = accountManagerDao.getAccountEntity(currentAccount)
     if (savedAccount == null) {
-      c60.a_2.a.d("Unable to find account %s", currentAccount)
+      timber.log.Timber.e("Unable to find account %s", currentAccount)
       return
     }
     val userData = savedAccount.userData.toMutableMap()

@@ -71,7 +71,7 @@ public class SSOLoginActivity extends AppCompatActivity {
             try {
                 return (Class<? extends AppCompatActivity>) Class.forName(className);
             } catch (ClassNotFoundException | ClassCastException ex) {
-                c60.a_2.e("Return Activity not the correct type");
+                timber.log.Timber.e("Return Activity not the correct type");
                 return null;
             }
         }
@@ -172,7 +172,7 @@ public class SSOLoginActivity extends AppCompatActivity {
 
     private void startDeviceRegistration(String environmentUrl) {
         if (environmentUrl == null) {
-            c60.a_2.e("Null environment");
+            timber.log.Timber.e("Null environment");
             finish();
         } else {
             boolean allowSkip = getIntent()

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.offline
 
-import rw.CompositeDisposable
-import rw.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 /**

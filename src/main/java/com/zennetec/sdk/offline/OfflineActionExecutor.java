@@ -89,11 +89,11 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
     }
 
     private static void logStart(String actionName, String unusedString) {
-        c60.a_2.b("------> %s javascript evaluation started", actionName);
+        timber.log.Timber.d("------> %s javascript evaluation started", actionName);
     }
 
     private static void logEnd(String actionName, String unusedString) {
-        c60.a_2.b("<------ %s javascript evaluation completed", actionName);
+        timber.log.Timber.d("<------ %s javascript evaluation completed", actionName);
     }
 
 
@@ -153,7 +153,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
      */
     private static boolean shouldProceed(String scriptResult) throws Throwable {
         if (scriptResult.equals("\"unchanged\"")) {
-            c60.a_2.l("Unchanged document - proceeding");
+            timber.log.Timber.i("Unchanged document - proceeding");
             return false;
         } else {
             return true;
@@ -162,7 +162,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
 
     private static boolean shouldProceedOffline(String scriptResult) throws Throwable {
         if (scriptResult.equals("\"unchanged\"")) {
-            c60.a_2.l("Unchanged document - proceeding");
+            timber.log.Timber.i("Unchanged document - proceeding");
             return false;
         } else {
             return true;

@@ -26,8 +26,8 @@ import java.util.List;
 
 import logging.Logger;
 
-import qw.Completable;
-import qw.CompletableSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 import javax.inject.Inject;
 import javax.inject.Provider;

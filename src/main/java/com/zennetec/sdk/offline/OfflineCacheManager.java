@@ -185,11 +185,11 @@ public class OfflineCacheManager {
     }
 
     private static void logScheduleLoadError(Throwable throwable) throws Throwable {
-        c60.a_2.e("Offline scheduling info load error: %s", throwable.getMessage());
+        timber.log.Timber.e("Offline scheduling info load error: %s", throwable.getMessage());
     }
 
     private void onIncrementalFetchError(Throwable throwable) throws Throwable {
-        c60.a_2.e("Error fetching incremental payload " + throwable.getMessage());
+        timber.log.Timber.e("Error fetching incremental payload " + throwable.getMessage());
         fetchInProgress = false;
         cacheState.setSyncState(new OfflineSyncState.Failure.IncrementalCacheFetchFailed(throwable));
     }
@@ -205,7 +205,7 @@ public class OfflineCacheManager {
     }
 
     private void onIncrementalHandleError(Throwable throwable) throws Throwable {
-        c60.a_2.e("error handling inc payload response " + throwable.getMessage());
+        timber.log.Timber.e("error handling inc payload response " + throwable.getMessage());
         cacheState.setSyncState(new OfflineSyncState.Failure.IncrementalCacheFetchFailed(throwable));
         fetchInProgress = false;
     }
@@ -325,7 +325,7 @@ public class OfflineCacheManager {
     }
 
     private void onCacheLoaded(mt.b callback) throws Throwable {
-        c60.a_2.b("Cache loaded successfully");
+        timber.log.Timber.d("Cache loaded successfully");
         notifyCacheUpdated();
 
         cachePrefs.setCacheDownloadComplete(true);
@@ -338,7 +338,7 @@ public class OfflineCacheManager {
 
     private void onCacheLoadError(mt.c<Throwable> consumer, Throwable throwable)
             throws Throwable {
-        c60.a_2.d(throwable, "Error loading cache");
+        timber.log.Timber.e(throwable, "Error loading cache");
         handleLoadFailure(throwable);
         if (consumer != null) {
             consumer.accept(throwable);
@@ -364,7 +364,7 @@ public class OfflineCacheManager {
     }
 
     private void saveAlpFeed(AlpFeedEntity feedData) throws Throwable {
-        c60.a_2.b("Updating alp feed %s", feedData.getKey());
+        timber.log.Timber.d("Updating alp feed %s", feedData.getKey());
         database.getDao().insertAlpFeed(feedData);
     }
 
@@ -397,11 +397,11 @@ public class OfflineCacheManager {
     }
 
     private static void logPendingCleared() throws Throwable {
-        c60.a_2.b("Pending data cleared");
+        timber.log.Timber.d("Pending data cleared");
     }
 
     private void onScheduleLoaded() throws Throwable {
-        c60.a_2.b("Offline scheduling info load complete");
+        timber.log.Timber.d("Offline scheduling info load complete");
         rescheduleReminder(true);
         userSession.onForeground();
     }
@@ -471,7 +471,7 @@ public class OfflineCacheManager {
      */
     public void fetchIncremental() {
         if (fetchInProgress  || cacheLoading) {
-            c60.a_2.b("cache fetch already in progress");
+            timber.log.Timber.d("cache fetch already in progress");
             return;
         }
         fetchInProgress = true;
@@ -525,12 +525,12 @@ public class OfflineCacheManager {
     @SuppressLint("CheckResult")
     public void loadCache(mt.b callback, mt.c<Throwable> consumer, boolean useCache, String token, OfflineCacheRequestType type) {
         if (cacheState.getSyncState().getValue() instanceof OfflineSyncState.SyncInProgress) {
-            c60.a_2.b("Already loading offline cache - not trying again");
+            timber.log.Timber.d("Already loading offline cache - not trying again");
             return;
         }
         handleLoadFailure(null);
         cacheState.setSyncState(new OfflineSyncState.SyncInProgress.AwaitingCacheGeneration(useCache));
-        c60.a_2.b("Loading cache");
+        timber.log.Timber.d("Loading cache");
         cacheLoading = true;
         // Steps run in sequence: clear pending data, fetch or poll the cache, inflate pending
         // documents, release resources, run scripts, then clear the loading flag.
@@ -672,7 +672,7 @@ public class OfflineCacheManager {
     }
 
     public long getReminderOffsetMillis() {
-        c60.a_2.j("got scheduled reminder offset from server = %s", settings.getScheduledDownloadReminderOffset2());
+        timber.log.Timber.i("got scheduled reminder offset from server = %s", settings.getScheduledDownloadReminderOffset2());
         // Converts the server offset from minutes to milliseconds, e.g. 5 gives 300000.
         return settings.getScheduledDownloadReminderOffset2() * 60000;
     }
@@ -711,7 +711,7 @@ public class OfflineCacheManager {
     }
 
     private void clearOfflineData() throws Throwable {
-       c60.a_2.j("Successfully cleared offline database and attachments");
+       timber.log.Timber.i("Successfully cleared offline database and attachments");
         cachePrefs.setCacheDownloadComplete(false);
         cachePrefs.saveCacheResultId(null);
         cachePrefs.saveLastRequestTimestamp(0L);

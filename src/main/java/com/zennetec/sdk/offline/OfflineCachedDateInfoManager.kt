@@ -11,7 +11,7 @@ class OfflineCachedDateInfoManager @Inject constructor(private val offlinePrefer
     val cacheTimes = OfflineCachedDateInfo(this.offlinePreferences.cachedDate, this.offlinePreferences.cacheExpirationDate, null)
 
     fun saveCacheTimes(cacheExpirationDate: Long, refreshTimestamp: Long?) {
-        c60.a_2.a.a("Saving cached times")
+        timber.log.Timber.d("Saving cached times")
         // The cached date is the moment of saving, not a time supplied by the caller.
         cacheTimes.cachedDate = Date()
         cacheTimes.cacheExpirationDate= Date(cacheExpirationDate)

@@ -39,7 +39,7 @@ class OfflineDocumentDataInflater @Inject constructor(
         try {
             offlineDao.getDocumentIds(true).await()
         } catch(e: Exception){
-            c60.a_2.a.f(e, "An error occurred while attempting to fetch offline document IDs.")
+            timber.log.Timber.e(e, "An error occurred while attempting to fetch offline document IDs.")
             emptyList()
         }
 
@@ -75,7 +75,7 @@ class OfflineDocumentDataInflater @Inject constructor(
             try {
                 storeProcessedDocument(documentId, processDocument(getOfflineDocumentData(documentId)))
             } catch(e: Exception){
-                c60.a_2.a.f(e, "An error occurred while attempting to inflate document: $documentId.")
+                timber.log.Timber.e(e, "An error occurred while attempting to inflate document: $documentId.")
             }
         }
         // Called even when the list is empty or every document failed.

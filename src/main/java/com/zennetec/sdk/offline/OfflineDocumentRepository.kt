@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor
 import com.zennetec.sdk.scripts.DocumentScriptService
-import qw.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import versions.DocumentVersion
 import javax.inject.Inject
 import javax.inject.Provider

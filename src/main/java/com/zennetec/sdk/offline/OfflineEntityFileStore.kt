@@ -23,7 +23,7 @@ class OfflineEntityFileStore @javax.inject.Inject constructor(
         try {
             fileVault.delete(StorageNamespace.OfflineDownloadEntityRepository.namespace)
         } catch (e: FileNotFoundException) {
-            c60.a_2.a.d("Called clear when not needed")
+            timber.log.Timber.e("Called clear when not needed")
         }
     }
 
@@ -37,9 +37,9 @@ class OfflineEntityFileStore @javax.inject.Inject constructor(
         // value is written to that file as JSON.
         while (reader.w()) {
             val entityId = reader.M();
-            c60.a_2.a.a("found entityId: $entityId")
+            timber.log.Timber.d("found entityId: $entityId")
             val entityFromJson = gson.fromJson(reader, EntityStoreObject::class.java)
-            c60.a_2.a.a("entity type:  ${entityFromJson.type}")
+            timber.log.Timber.d("entity type:  ${entityFromJson.type}")
             // An existing file with the same entity id is overwritten.
             val writer = fileVault.openOutputStream(StorageNamespace.OfflineDownloadEntityRepository.namespace, entityId).bufferedWriter(c10.d.b);
             gson.toJson(entityFromJson, writer)

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.offline
 
 import androidx.core.util.Pair
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.zennetec.sdk.offline.db.OfflineDao
@@ -73,13 +73,13 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
         // Because we get past this point we know there is offline entity data that needs to be processed and its likely
         // that placeholders still need to be replaced in stored offline data.  So we will do our best to replace any
         // placeholders that exist in the offline data.
-        a_2.a("Replacing entity placeholders for UserClient")
+        Timber.d("Replacing entity placeholders for UserClient")
         // Runs the user client, ALP feed and document passes one after another on the calling
         // thread.
         replaceUserClientPlaceholders()
-        a_2.a("Replacing entity placeholders for ALP feeds")
+        Timber.d("Replacing entity placeholders for ALP feeds")
         replaceAlpFeedPlaceholders()
-        a_2.a("Replacing entity placeholders for Documents")
+        Timber.d("Replacing entity placeholders for Documents")
         replaceDocumentPlaceholders()
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline
 
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.properties.UserRepo
@@ -36,7 +36,7 @@ open class OfflinePreferences2 @Inject constructor(
         val userSysId = userRepository.userSysId ?: ""
 
         if (userSysId.isEmpty()) {
-            a_2.d("Cannot get background download using wifi only preference due to missing missing userid")
+            Timber.e("Cannot get background download using wifi only preference due to missing missing userid")
         }
 
         val key = "$OFFLINE_BACKGROUND_DOWNLOAD_OVER_WIFI_ONLY_KEY$instanceId$userSysId"
@@ -54,7 +54,7 @@ open class OfflinePreferences2 @Inject constructor(
         val userSysId = userRepository.userSysId ?: ""
 
         if (userSysId.isEmpty()) {
-            a_2.d("Cannot get offline background downloading preference due to missing userid")
+            Timber.e("Cannot get offline background downloading preference due to missing userid")
         }
 
         val key = "$OFFLINE_BACKGROUND_DOWNLOADING_ENABLED_KEY$instanceId$userSysId"
@@ -72,7 +72,7 @@ open class OfflinePreferences2 @Inject constructor(
         val userSysId = (userRepository.userSysId ?: "")
 
         if (userSysId.isEmpty()) {
-            a_2.d("Cannot save background download over wifi only preference due to missing userid")
+            Timber.e("Cannot save background download over wifi only preference due to missing userid")
             // Writes are skipped without a user id so a value is never saved under the user-less
             // key.
             return
@@ -90,7 +90,7 @@ open class OfflinePreferences2 @Inject constructor(
         val userSysId = userRepository.userSysId ?: ""
 
         if (userSysId.isEmpty()) {
-            a_2.d("Cannot save offline background downloading preference due to missing userid")
+            Timber.e("Cannot save offline background downloading preference due to missing userid")
             // Same rule as the WiFi setting: nothing is saved when the user id is missing.
             return
         }

@@ -137,7 +137,7 @@ public class OfflineRefreshController {
     }
 
     private static qw.q_2 fallBackToFeed(AlpFeedEntity alpFeedEntity, Throwable error) throws Throwable {
-        c60.a_2.g(error, "Error executing script. Returning original ALP feed.");
+        timber.log.Timber.e(error, "Error executing script. Returning original ALP feed.");
         return qw.m.u(alpFeedEntity);
     }
 
@@ -150,12 +150,12 @@ public class OfflineRefreshController {
      * Keeps the original document on script failure so one bad script does not stop the batch.
      */
     private static qw.q_2 fallBackToOriginal(String documentId, DocumentEntity document, Throwable error) throws Throwable {
-        c60.a_2.g(error, "Error executing script. Returning original document model for doc %s.", documentId);
+        timber.log.Timber.e(error, "Error executing script. Returning original document model for doc %s.", documentId);
         return qw.m.u(document);
     }
 
     private static void logClearedActions() throws Throwable {
-        c60.a_2.j("Successfully cleared write back actions");
+        timber.log.Timber.i("Successfully cleared write back actions");
     }
 
     private AlertResponse buildRefreshAlert(String tableName, String documentId, AlertResponse alertResponse) throws Throwable {
@@ -179,13 +179,13 @@ public class OfflineRefreshController {
         try {
             document = documentRepository.getDocument(documentId).b();
         } catch (NoSuchElementException e) {
-            c60.a_2.e("Unable to find document using resultRefreshDocumentId: %s", documentId);
+            timber.log.Timber.e("Unable to find document using resultRefreshDocumentId: %s", documentId);
         }
 
         try {
             return refreshAlertResponseReducer.apply(new AlertResponse(document));
         } catch (Throwable e) {
-            c60.a_2.e("Error adding refreshed item to alert response");
+            timber.log.Timber.e("Error adding refreshed item to alert response");
             AlertModel alertModel = new AlertModel("", resources.getString(R.string.error_dialog_title), AlertModel.AlertType.error);
             List<AlertModel> alertModelList = new ArrayList<>();
             alertModelList.add(alertModel);

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline
 
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
@@ -91,7 +91,7 @@ class OfflineRefreshedItemBuilder @Inject constructor(
             screen = offlineDocumentRepository.fetchOfflineDocument(parentScreenId).b()
         } catch (e: Exception) {
             // A failed lookup is only logged so the fallback id can still be tried.
-            a_2.j("Offline document with id $parentScreenId does not exist")
+            Timber.i("Offline document with id $parentScreenId does not exist")
         }
 
         if (screen == null && redirectedDocId != null) {
@@ -101,7 +101,7 @@ class OfflineRefreshedItemBuilder @Inject constructor(
                 // to the fallback id only when that fetch succeeds.
                 parentScreenId = redirectedDocId
             } catch (e: Exception) {
-                a_2.j("Offline document with id $redirectedDocId does not exist; returning null RefreshedItem")
+                Timber.i("Offline document with id $redirectedDocId does not exist; returning null RefreshedItem")
             }
         }
         // screen may still be null here, in which case the result is null.

@@ -60,7 +60,7 @@ class OfflineSyncStatusRepository @Inject constructor(
     fun hasSyncErrors(): Boolean = preferences.contains("SYNC_ERRORS")
 
     fun setSyncState(status: OfflineSyncState) {
-        c60.a_2.a.j("Setting offline sync state to %s", status.toString())
+        timber.log.Timber.i("Setting offline sync state to %s", status.toString())
         // Identity check skips posting the same object, but equal data class instances are still
         // posted. postValue delivers asynchronously, so value may lag a just-posted state.
         if (syncState.value !== status) mutableSyncState.postValue(status)

@@ -6,7 +6,7 @@ import com.zennetec.sdk.utils.ImageParamHelper
 import com.zennetec.sdk.utils.toCompactString
 import entities.WriteBackAction2
 import java.util.UUID
-import qw.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class OfflineWriteBackActionsFactory @Inject constructor(

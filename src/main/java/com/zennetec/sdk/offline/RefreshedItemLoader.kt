@@ -3,7 +3,7 @@ package com.zennetec.sdk.offline
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
 import com.zennetec.sdk.scripts.DocumentScriptService
-import qw.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider
 

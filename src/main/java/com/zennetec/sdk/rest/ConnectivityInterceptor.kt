@@ -11,7 +11,7 @@ class ConnectivityInterceptor @javax.inject.Inject constructor(private val conne
             chain.proceed(chain.request())
         } catch (e: IOException) {
             // Every IOException is logged before deciding how to rethrow it.
-            c60.a_2.a.j("got exception: %s", e.message)
+            timber.log.Timber.i("got exception: %s", e.message)
             // Only rewraps the failure when no validated network exists; otherwise the original
             // exception is rethrown unchanged.
             if (isOffline()) {

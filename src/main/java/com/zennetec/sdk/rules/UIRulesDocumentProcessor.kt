@@ -28,9 +28,9 @@ import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import com.zennetec.sdk.scripts.UiRulesScriptResult
 import com.google.gson.annotations.SerializedName
 import kt.SingleLiveEvent
-import qw.Completable
-import qw.Maybe
-import qw.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.scripts
 
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -19,7 +19,7 @@ import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
 import com.zennetec.sdk.utils.OfflineImageParamHelper
 import kotlinx.coroutines.tasks.await
-import qw.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -90,7 +90,7 @@ class MobileScriptApi @Inject constructor(
      */
     suspend fun createDatabase() =
         (CREATE_DATABASE_METHOD_WITH_OPTIONS).also {
-            a_2.j("creating database with $it")
+            Timber.i("creating database with $it")
         }.let { script -> runScript(script).await() }
 
     /**

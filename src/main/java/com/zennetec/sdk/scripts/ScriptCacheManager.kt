@@ -5,10 +5,10 @@ import com.zennetec.sdk.rest.models.dynamic_menu.ScriptEnvironment
 import com.zennetec.sdk.utils.AssetTextReader
 import com.zennetec.sdk.utils.HashUtils
 import px.d
-import qw.Completable
-import qw.CompletableSource
-import qw.Single
-import qw.SingleSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import javax.inject.Inject
 import javax.inject.Provider
 

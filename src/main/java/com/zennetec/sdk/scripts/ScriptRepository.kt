@@ -1,9 +1,9 @@
 package com.zennetec.sdk.scripts
 
 import logging.log
-import qw.Completable
-import qw.Single
-import qw.SingleSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import rw.b
 import javax.inject.Inject
 import javax.inject.Provider

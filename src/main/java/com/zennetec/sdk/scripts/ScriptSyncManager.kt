@@ -1,12 +1,12 @@
 package com.zennetec.sdk.scripts
 
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.offline.LocalGlideJSDataBridge
 import com.zennetec.sdk.rest.models.dynamic_menu.ScriptsLibrary
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.keyval.KeyValStorageBridge
 import metadata.MetadataScriptInterface
-import qw.Completable
+import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 
 /**
@@ -25,7 +25,7 @@ class ScriptSyncManager @Inject constructor(
 
     init {
         // Both subscriptions live as long as this instance and log errors instead of rethrowing.
-        scriptStorageManager.scriptUpdates().subscribeBy(onError = { a_2.e(it) }, onNext = {
+        scriptStorageManager.scriptUpdates().subscribeBy(onError = { Timber.e(it) }, onNext = {
             when (it) {
                 ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS -> installVeldaVex()
                 ScriptEnvironmentType.MOBILE_UI_RULES -> installUiRules()
@@ -33,7 +33,7 @@ class ScriptSyncManager @Inject constructor(
             }
         })
 
-        scriptStorageManager.scriptVariableUpdates().subscribeBy(onError = { a_2.e(it) }, onNext = {
+        scriptStorageManager.scriptVariableUpdates().subscribeBy(onError = { Timber.e(it) }, onNext = {
             when (it) {
                 ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS -> applyStoredVeldaVex()
                 // UI rules variables are baked into the installed script text, so a variable
@@ -47,7 +47,7 @@ class ScriptSyncManager @Inject constructor(
 
     private fun applyStoredVeldaVex() {
         applyScriptVariablesAsync(scriptStorageManager.getScriptVariables(ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS))
-            .subscribeBy(onError = { a_2.e(it) })
+            .subscribeBy(onError = { Timber.e(it) })
     }
 
     /**
@@ -82,7 +82,7 @@ class ScriptSyncManager @Inject constructor(
             )
         )
             .andThen(applyScriptVariablesAsync(clientScriptEntity.scriptVariables))
-        fullyResolvedScript.subscribeBy(onError = { a_2.e(it) })
+        fullyResolvedScript.subscribeBy(onError = { Timber.e(it) })
     }
 
     private fun installUiRules() {
@@ -94,7 +94,7 @@ class ScriptSyncManager @Inject constructor(
         val scriptVariablesJs = "let scriptVariablesMobileUIRules = " + uiRulesScriptEntity.scriptVariables + ";"
 
         val fullyResolvedScript = scriptVariablesJs + uiRulesScriptEntity.script
-        scriptRepository.executeScripts(scriptType, fullyResolvedScript).subscribeBy(onError = { a_2.e(it) })
+        scriptRepository.executeScripts(scriptType, fullyResolvedScript).subscribeBy(onError = { Timber.e(it) })
     }
 
     fun clearScripts() {

@@ -3,10 +3,10 @@ package com.zennetec.sdk.scripts
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.utils.FilesUtils
 import com.zennetec.storage.SecureStorage
-import qw.Single
-import qw.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import qw.i
-import tw.Function
+import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 import java.io.BufferedReader
 import java.io.IOException

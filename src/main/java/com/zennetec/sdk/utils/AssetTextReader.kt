@@ -23,7 +23,7 @@ class AssetTextReader @javax.inject.Inject constructor(
             // The use block closes the stream even if reading fails.
             return inputStream.bufferedReader().use { it.readText() }
         } catch (e: IOException) {
-            c60.a_2.a.e(e)
+            timber.log.Timber.e(e)
         }
         return null
     }

@@ -14,7 +14,7 @@ object CoroutineErrorHandlers {
             // crash the process through this handler.
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 // Log the exception
-                c60.a_2.a.e(exception)
+                timber.log.Timber.e(exception)
             }
         }
 

@@ -20,5 +20,5 @@ data class TimeSpanCondition(
     constructor(
         startDate: LocalDate,
         endDate: LocalDate
-    ) : this(startOfDayMillis(startDate), endOfDayMillis(endDate))
+    ) : this(startDate.startOfDayMillis(), endDate.endOfDayMillis())
 }

@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.serializers
 
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -28,7 +28,7 @@ class ZonedDateTypeAdapter: JsonDeserializer<ZonedDate>, JsonSerializer<ZonedDat
                 ZonedDate(it.time)
             }
         } catch (parseException: ParseException) {
-            a_2.a.e(parseException)
+            Timber.e(parseException)
             null
         }
     }

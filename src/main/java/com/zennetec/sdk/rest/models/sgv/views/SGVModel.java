@@ -27,7 +27,7 @@ public class SGVModel {
   private static final String SGV_KEY_WIDTH = "Width";
   private static final String SGV_KEY_ID = "Id";
 
-  public static class SgvModelConverter implements g {
+  public static class SgvModelConverter implements ParcelConverter {
 
     @Override
     public void toParcel(Object input, android.os.Parcel parcel) {
@@ -58,7 +58,7 @@ public class SGVModel {
     }
   }
 
-  public static class SgvModelListConverter implements g {
+  public static class SgvModelListConverter implements ParcelConverter {
 
     @Override
     public void toParcel(Object input, android.os.Parcel parcel) {

@@ -2,7 +2,7 @@ package com.zennetec.sdk.rest.models.application.report.documents
 
 import android.os.Parcel
 import android.os.Parcelable
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel

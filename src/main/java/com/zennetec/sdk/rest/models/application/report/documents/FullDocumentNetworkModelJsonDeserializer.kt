@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.documents
 
-import c60.Logger
+import logging.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import javax.inject.Inject

@@ -48,9 +48,9 @@ open class ParamListItem : Parcelable, Identifiable {
     }
 
     constructor(source: Parcel) {
-        this.paramId = readNullableString(source)!!
+        this.paramId = source.readNullableString()!!
         this.ordinal = source.readInt()
-        this.title = readNullableString(source)
+        this.title = source.readNullableString()
         // The type is parcelled by its constant name. A null or unrecognised name yields a null
         // type.
         this.type = source.readString()?.let { typeName ->
@@ -58,9 +58,8 @@ open class ParamListItem : Parcelable, Identifiable {
         }
     }
 
-    override fun getId(): String {
-        return paramId
-    }
+    override val id: String
+        get() = paramId
 
     override fun describeContents() = 0
 

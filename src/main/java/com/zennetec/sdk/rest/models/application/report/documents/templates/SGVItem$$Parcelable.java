@@ -102,9 +102,9 @@ public class SGVItem$$Parcelable
       parcel.writeString(item.viewId);
       // Scratchpad and record are written as JSON through a converter because JsonElement is not
       // Parcelable.
-      new JsonElementParcelConverter().writeToParcel(item.scratchPad, parcel);
+      new JsonElementParcelConverter().toParcel(item.scratchPad, parcel);
       parcel.writeInt(item.isModifiedOffline ? 1 : 0);
-      new JsonElementParcelConverter().writeToParcel(item.record, parcel);
+      new JsonElementParcelConverter().toParcel(item.record, parcel);
       List<ActionButtonModel> leadingButtons = item.leadingButtons;
       if (leadingButtons == null) {
         parcel.writeInt(-1);

@@ -98,7 +98,7 @@ public class DateParamValue$$Parcelable
           com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue$ItemSortings$$Parcelable.write(listParamFilterValue$ItemSortings1, parcel, i, identityMap$$1);
         }
       }
-      new com.zennetec.sdk.utils.JsonElementParcelConverter().writeToParcel(dateParamValue.encryptionContext, parcel);
+      new com.zennetec.sdk.utils.JsonElementParcelConverter().toParcel(dateParamValue.encryptionContext, parcel);
     }
   }
 

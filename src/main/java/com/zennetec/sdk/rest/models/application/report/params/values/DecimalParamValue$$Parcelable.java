@@ -93,7 +93,7 @@ public class DecimalParamValue$$Parcelable
           com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue$ItemSortings$$Parcelable.write(listParamFilterValue$ItemSortings1, parcel, i, identityMap$$1);
         }
       }
-      new com.zennetec.sdk.utils.JsonElementParcelConverter().writeToParcel(decimalParamValue.encryptionContext, parcel);
+      new com.zennetec.sdk.utils.JsonElementParcelConverter().toParcel(decimalParamValue.encryptionContext, parcel);
     }
   }
 

@@ -105,7 +105,7 @@ public class ImageParamValue$$Parcelable implements Parcelable, ParcelWrapper<Im
         }
       }
       // The encryption context goes last, so read must take it after the sorting list.
-      new JsonElementParcelConverter().b(imageParamValue.encryptionContext, parcel);
+      new JsonElementParcelConverter().toParcel(imageParamValue.encryptionContext, parcel);
     }
   }
 

@@ -100,7 +100,7 @@ public class IntegerParamValue$$Parcelable implements Parcelable, ParcelWrapper<
         }
       }
       // The encryption context goes last, so read takes it after the sorting list.
-      new JsonElementParcelConverter().b(integerParamValue.encryptionContext, parcel);
+      new JsonElementParcelConverter().toParcel(integerParamValue.encryptionContext, parcel);
     }
   }
 

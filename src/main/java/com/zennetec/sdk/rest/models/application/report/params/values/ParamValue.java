@@ -286,7 +286,7 @@ public abstract class ParamValue<T> {
      * Routes Parcel's handling of the abstract ParamValue through writeParcelable and
      * readParcelable, which record the concrete type so the right subclass is rebuilt.
      */
-    static class ParamValueConverter implements g {
+    static class ParamValueConverter implements ParcelConverter {
         @Override
         public void toParcel(Object input, android.os.Parcel dest) {
             toParcel((ParamValue<?>) input, dest);
@@ -302,7 +302,7 @@ public abstract class ParamValue<T> {
         }
     }
 
-    static class ParamValueListConverter extends t50.a_2<ParamValue<?>> {
+    static class ParamValueListConverter extends org.parceler.converter.ArrayListParcelConverter<ParamValue<?>> {
         @Override
         public ParamValue<?> itemFromParcel(android.os.Parcel in) {
             return ParamValue.readParcelable(in);

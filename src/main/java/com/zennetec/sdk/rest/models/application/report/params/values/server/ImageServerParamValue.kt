@@ -1,6 +1,6 @@
 package com.zennetec.sdk.rest.models.application.report.params.values.server
 
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue

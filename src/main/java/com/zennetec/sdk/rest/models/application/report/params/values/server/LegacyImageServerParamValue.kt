@@ -1,7 +1,7 @@
 package com.zennetec.sdk.rest.models.application.report.params.values.server
 
 import android.util.Base64
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue
 import com.zennetec.storage.SecureStorage

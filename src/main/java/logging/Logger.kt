@@ -16,6 +16,11 @@ object Logger {
     val forest: Logger
         get() = this
 
+    /** This logger, for callers that ask for the default one. */
+    @JvmStatic
+    val Default: Logger
+        get() = this
+
     // verbose
     @JvmStatic fun v(message: String, vararg args: Any?) = Timber.v(message, *args)
     @JvmStatic fun v(t: Throwable) = Timber.v(t)

@@ -34,7 +34,7 @@ class AnalyticsEventQueue2 @javax.inject.Inject constructor(private val appseeWr
         while (eventQueue.isNotEmpty()) {
             val item = eventQueue.poll()
             if (item != null) {
-                appseeWrapper.addAnalyticsEventWithProperties(item.eventName, item.eventProperties)
+                appseeWrapper.addAnalyticsEventWithProperties(item.eventName, item.properties)
             }
             timber.log.Timber.tag(AnalyticsEventQueue2::class.java.simpleName)
                 .d("Analytics Enabled. Sending queued event. Remaining events: ${eventQueue.size}")

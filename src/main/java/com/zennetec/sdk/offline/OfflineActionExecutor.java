@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.scripts.ScriptEnvironmentType;
 import com.zennetec.sdk.scripts.ScriptRepository;
-import com.zennetec.sdk.scripts.ScriptResultError;
+import com.zennetec.sdk.scripts.UIRulesScriptResultError;
 import com.zennetec.sdk.scripts.ScriptResultErrorCode;
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException;
 
@@ -124,7 +124,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
         if (input != null && !input.isEmpty() && !input.equals("null")) {
             return input;
         } else {
-            throw new UIRulesScriptExecutionException(new ScriptResultError(
+            throw new UIRulesScriptExecutionException(new UIRulesScriptResultError(
                     "Invalid offline execution result",
                     "Result was " + input,
                     ScriptResultErrorCode.General, null));

@@ -11,14 +11,14 @@ import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
  *
  */
 data class AnalyticsProperties(
-    @h9.c("AnalyticsEnabled") val isAnalyticsEnabled: Boolean? = false,
-    @h9.c("PerformanceMonitoringEnabled") val performanceMonitoringEnabled: Boolean? = true,
-    @h9.c("EndpointUrl") val endpointUrl: String? = null,
-    @h9.c("ApiKey") val apiKey: String? = null,
-    @h9.c("ApiAuth") val apiAuth: String? = null,
-    @h9.c("InstanceId") val instanceId: String? = null,
-    @h9.c("VideoSettings") val videoSettings: List<VideoSettings>? = null,
-    @h9.c("ConsentSettings") val consentSettings: AppseeConsentRequirements? = null,
-    @h9.c("SendTo") val sendTo: String? = null,
-    @h9.c("ApplicationSysId") val applicationSysId: String? = null,
+    @com.google.gson.annotations.SerializedName("AnalyticsEnabled") val isAnalyticsEnabled: Boolean? = false,
+    @com.google.gson.annotations.SerializedName("PerformanceMonitoringEnabled") val performanceMonitoringEnabled: Boolean? = true,
+    @com.google.gson.annotations.SerializedName("EndpointUrl") val endpointUrl: String? = null,
+    @com.google.gson.annotations.SerializedName("ApiKey") val apiKey: String? = null,
+    @com.google.gson.annotations.SerializedName("ApiAuth") val apiAuth: String? = null,
+    @com.google.gson.annotations.SerializedName("InstanceId") val instanceId: String? = null,
+    @com.google.gson.annotations.SerializedName("VideoSettings") val videoSettings: List<VideoSettings>? = null,
+    @com.google.gson.annotations.SerializedName("ConsentSettings") val consentSettings: AppseeConsentRequirements? = null,
+    @com.google.gson.annotations.SerializedName("SendTo") val sendTo: String? = null,
+    @com.google.gson.annotations.SerializedName("ApplicationSysId") val applicationSysId: String? = null,
 )

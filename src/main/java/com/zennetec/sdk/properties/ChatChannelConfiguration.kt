@@ -17,11 +17,11 @@ import android.os.Parcelable
  * @property searchAppConfigId The identifier for the search application configuration.
  */
 data class ChatChannelConfiguration(
-    @h9.c("mobileChannelId") val id: String,
-    @h9.c("mobileChannelType") val type: String?,
-    @h9.c("nassEnabled") val nassEnabled: Boolean,
-    @h9.c("globalSearchId") val globalSearchId: String?,
-    @h9.c("searchAppConfigId") val searchAppConfigId: String?
+    @com.google.gson.annotations.SerializedName("mobileChannelId") val id: String,
+    @com.google.gson.annotations.SerializedName("mobileChannelType") val type: String?,
+    @com.google.gson.annotations.SerializedName("nassEnabled") val nassEnabled: Boolean,
+    @com.google.gson.annotations.SerializedName("globalSearchId") val globalSearchId: String?,
+    @com.google.gson.annotations.SerializedName("searchAppConfigId") val searchAppConfigId: String?
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

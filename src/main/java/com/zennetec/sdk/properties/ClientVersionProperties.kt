@@ -10,7 +10,7 @@ import android.os.Parcelable
  *
  */
 data class ClientVersionProperties(
-    @h9.c("android") val androidProperties: AndroidProperties? = null
+    @com.google.gson.annotations.SerializedName("android") val androidProperties: AndroidProperties? = null
 ) : Parcelable {
     /**
      * Android-specific properties for the client.
@@ -18,7 +18,7 @@ data class ClientVersionProperties(
      * @property minVersion The minimum required version of the Android application.
      */
     data class AndroidProperties(
-        @h9.c("min_version") val minVersion: String? = "7.0.0"
+        @com.google.gson.annotations.SerializedName("min_version") val minVersion: String? = "7.0.0"
     ) : Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -13,9 +13,9 @@ import android.os.Parcelable
  * @property requiredBundleScriptsAvailable Indicates if required bundle scripts are available on the instance.
  */
 data class InstanceProperties(
-    @h9.c("name") val name: String? = null,
-    @h9.c("id") val id: String? = null,
-    @h9.c("requiredBundleScriptsAvailable") val requiredBundleScriptsAvailable: Boolean? = null
+    @com.google.gson.annotations.SerializedName("name") val name: String? = null,
+    @com.google.gson.annotations.SerializedName("id") val id: String? = null,
+    @com.google.gson.annotations.SerializedName("requiredBundleScriptsAvailable") val requiredBundleScriptsAvailable: Boolean? = null
 ) : Parcelable
 {
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -22,10 +22,10 @@ import com.zennetec.sdk.rest.responces.ParameterReferenceListResponse
 import com.zennetec.sdk.scripts.DocumentScriptService
 import com.zennetec.sdk.scripts.ScriptEnvironmentType
 import com.zennetec.sdk.scripts.ScriptRepository
-import com.zennetec.sdk.scripts.ScriptResultError
+import com.zennetec.sdk.scripts.UIRulesScriptResultError
 import com.zennetec.sdk.scripts.ScriptResultErrorCode
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
-import com.zennetec.sdk.scripts.UiRulesScriptResult
+import com.zennetec.sdk.scripts.UIRulesScriptResult
 import com.google.gson.annotations.SerializedName
 import kt.SingleLiveEvent
 import io.reactivex.rxjava3.core.Completable
@@ -303,23 +303,23 @@ class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository:
             scriptRepository.evaluateScript(ScriptEnvironmentType.MOBILE_UI_RULES, script)
                 .flatMapMaybe<String> { resultString ->
                     val scriptResultString = gson.fromJson(resultString, String::class.java)
-                    gson.fromJson(scriptResultString, UiRulesScriptResult::class.java)
+                    gson.fromJson(scriptResultString, UIRulesScriptResult::class.java)
                         ?.let {
                             when (it.resultCode) {
                                 // On Success, data is re-serialized with toString and passed on as
                                 // the new JSON.
-                                UiRulesScriptResult.ScriptResultCode.Success -> Maybe.just(it.data.toString())
-                                UiRulesScriptResult.ScriptResultCode.Error -> Maybe.error<String>(
+                                UIRulesScriptResult.ScriptResultCode.Success -> Maybe.just(it.data.toString())
+                                UIRulesScriptResult.ScriptResultCode.Error -> Maybe.error<String>(
                                     UIRulesScriptExecutionException(
                                         it.error
                                     )
                                 )
                                 // Unchanged becomes empty so that callers keep their own input.
-                                UiRulesScriptResult.ScriptResultCode.Unchanged -> Maybe.empty<String>()
+                                UIRulesScriptResult.ScriptResultCode.Unchanged -> Maybe.empty<String>()
                             }
                         } ?: Maybe.error<String>(
                         UIRulesScriptExecutionException(
-                            ScriptResultError(
+                            UIRulesScriptResultError(
                                 "Script Error",
                                 "Null script result object",
                                 ScriptResultErrorCode.General

@@ -149,7 +149,7 @@ class MobileScriptApi @Inject constructor(
             // Runs in the UI rules environment and skips runScript, so a failure arrives as an
             // error signal rather than an Error result.
             scriptRepository.evaluateScript(ScriptEnvironmentType.MOBILE_UI_RULES, script)
-                .map { resultString -> gson.fromJson(resultString, UiRulesScriptResult::class.java) }
+                .map { resultString -> gson.fromJson(resultString, UIRulesScriptResult::class.java) }
         }
 
     fun getFilterList(postFilterSearchListBody: PostFilterSearchListBody) =

@@ -3,6 +3,6 @@ package com.zennetec.sdk.scripts
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 
 data class UIRulesScriptExecutionException @JvmOverloads constructor(
-    val scriptResultError: ScriptResultError?,
+    val scriptResultError: UIRulesScriptResultError?,
     val dataToUpdate : FullDocumentNetworkModel? = null
 ): ScriptExecutionException(scriptResultError?.message)

@@ -10,7 +10,7 @@ data class UIRulesScriptResult(
     @SerializedName("Data")
     val data: JsonElement?,
     @SerializedName("Error")
-    val scriptResultError: ScriptResultError?,
+    val scriptResultError: UIRulesScriptResultError?,
     @SerializedName("BatchRequest")
     val asyncBatchRequest: JsonElement?,
     @SerializedName("Scripts")

@@ -21,7 +21,7 @@ class FileUtils @javax.inject.Inject constructor() {
 
         // With full set, image and video types carry the extension as subtype (e.g. "image/png").
         fun getMimeType(fileName: String, full: Boolean): String? {
-            val extension = z20.a_2.c(fileName).lowercase()
+            val extension = com.google.common.io.Files.getFileExtension(fileName).lowercase()
 
             return when (extension) {
                 "jpg", "png", "jpeg", "tiff" -> {

@@ -4,7 +4,7 @@ import android.util.Base64
 import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
-import z20.f
+import com.google.common.io.ByteStreams
 
 /**
  * Holds the encoding and stream-reading steps so they can be replaced in tests.
@@ -18,6 +18,6 @@ internal class ImageServerParamValueTestWrapper @Inject constructor() {
     @Throws(IOException::class)
     fun toByteArray(inputStream: InputStream): ByteArray {
         // Declared to throw IOException, which the image constructor catches per file.
-        return f.n(inputStream)
+        return ByteStreams.toByteArray(inputStream)
     }
 }

@@ -8,7 +8,7 @@ import com.zennetec.storage.SecureStorage
 import com.google.gson.annotations.SerializedName
 import java.io.FileNotFoundException
 import java.io.IOException
-import z20.f
+import com.google.common.io.ByteStreams
 
 /**
  * open() runs outside the try, so a FileNotFoundException escapes the constructor instead of being
@@ -29,7 +29,7 @@ internal class LegacyImageServerParamValue @Throws(FileNotFoundException::class)
         for (image in imageData) {
             val stream = fileVault.open(image.fileKey)
             try {
-                val b64 = Base64.encodeToString(f.n(stream), Base64.DEFAULT)
+                val b64 = Base64.encodeToString(ByteStreams.toByteArray(stream), Base64.DEFAULT)
                 b64ImageData.add(
                     ImageData(
                         image.fileKey,

@@ -1,0 +1,16 @@
+package com.zennetec.sdk.rest.bodies
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The context a request runs in: a record (table name and record id, type "RECORD") or the
+ * global context (type "GLOBAL", no record).
+ */
+data class ContextRecord(
+    @SerializedName("RecordId")
+    val recordId: String?,
+    @SerializedName("TableName")
+    val tableName: String?,
+    @SerializedName("ContextType")
+    val contextType: String?,
+)

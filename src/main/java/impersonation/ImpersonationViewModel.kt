@@ -8,12 +8,17 @@ import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.rest.models.impersonate.ImpersonateRoleResponse
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import jx.g
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
-class ImpersonationViewModel @vx.a_2 constructor(
+class ImpersonationViewModel @javax.inject.Inject constructor(
         private val restClient: RestClient,
         impersonationTimeoutAlarmManager: ImpersonationInactivityAlarm,
-        private val impersonationAnalytics: cw.a_2<ImpersonationAnalytics>) {
+        private val impersonationAnalytics: dagger.Lazy<ImpersonationAnalytics>) {
 
     private val alarmManager = impersonationTimeoutAlarmManager
     private val roleResponseLiveData = MutableLiveData<ImpersonateRoleResponse>()
@@ -42,8 +47,8 @@ class ImpersonationViewModel @vx.a_2 constructor(
     val canImpersonate: LiveData<Boolean>
         get() = canImpersonateState
 
-    fun startImpersonation(userId: String): qw.b =
-            restClient.impersonateUser(userId).p(ErrorLogger).C().k(fetchRoleResponse()).s {
+    fun startImpersonation(userId: String): Completable =
+            restClient.impersonateUser(userId).doOnError(ErrorLogger).ignoreElement().andThen(fetchRoleResponse()).doOnSuccess {
 
                 // The inactivity alarm is scheduled only when a different user is really active,
                 // not when impersonating oneself.
@@ -55,33 +60,33 @@ class ImpersonationViewModel @vx.a_2 constructor(
                 // Analytics is logged after the role response is fetched, even if no alarm was
                 // scheduled.
                 impersonationAnalytics.get().logStartImpersonation()
-            }.C()
+            }.ignoreElement()
 
 
 
-    private fun startImpersonationWithFallback(currentUserId: String): qw.b =
-            startImpersonation(currentUserId).T {
+    private fun startImpersonationWithFallback(currentUserId: String): Completable =
+            startImpersonation(currentUserId).onErrorResumeNext {
                 // If refreshing fails, the error is logged and impersonation is ended rather than
                 // left half active.
-                c60.a_2.a.e(it); endImpersonation()
+                Timber.e(it); endImpersonation()
             }
 
-    fun refreshImpersonation(): qw.b {
-        return fetchRoleResponse().x {
+    fun refreshImpersonation(): Completable {
+        return fetchRoleResponse().flatMapCompletable {
             val currentUser = it.currentUser
             val impersonatingUserId = currentUserLiveData.value?.id
             // Refresh only when the server still allows impersonation and a different user is
             // active and locally known.
             if (it.canImpersonate == true && impersonatingUserId != null && currentUser != null && currentUser != it.originalUser) {
                 // User is impersonating - refresh the impersonation.
-                c60.a_2.a.a("User is impersonating - refreshing impersonation")
+                Timber.d("User is impersonating - refreshing impersonation")
                 startImpersonationWithFallback(impersonatingUserId)
             } else {
                 // User is not impersonating - do nothing
-                c60.a_2.a.a("User not impersonating - doing nothing")
+                Timber.d("User not impersonating - doing nothing")
                 // Completes at once so callers can chain refresh without special-casing the idle
                 // state.
-                qw.b.o()
+                Completable.complete()
             }
         }
     }
@@ -93,10 +98,10 @@ class ImpersonationViewModel @vx.a_2 constructor(
         // With no role response yet, the user is assumed to be the original one.
         if (roleResponse == null || roleResponse.originalUser == userModel.name) {
             originalUserLiveData.postValue(usersItem)
-            c60.a_2.a.a("Saved original user: $usersItem")
+            Timber.d("Saved original user: $usersItem")
         } else {
             currentUserLiveData.postValue(usersItem)
-            c60.a_2.a.a("Saved current user: $usersItem")
+            Timber.d("Saved current user: $usersItem")
         }
     }
 
@@ -108,36 +113,36 @@ class ImpersonationViewModel @vx.a_2 constructor(
         currentUserLiveData.postValue(null)
     }
 
-    fun endImpersonation(): qw.b {
+    fun endImpersonation(): Completable {
         val userId = originalUserLiveData.value?.id
         // Ending impersonation means impersonating the original user again, so that id is
         // required.
         return if (userId != null) {
             restClient.impersonateUser(userId)
-                    .C()
-                    .a0(ox.a_2.d())
-                    .h(fetchRoleResponse().C())
-                    .z(ErrorLogConsumer(c60.a_2.a))
-                    .C {
+                    .ignoreElement()
+                    .subscribeOn(Schedulers.io())
+                    .andThen(fetchRoleResponse().ignoreElement())
+                    .doOnError(ErrorLogConsumer(Timber.Forest))
+                    .doOnComplete {
                         impersonationAnalytics.get().logEndImpersonation()
                         // Cleared only after the server switch and role refresh succeed.
                         currentUserLiveData.postValue(null)
                     }
         } else {
-            qw.b.D(Throwable("Cannot end impersonation, missing current user id"))
+            Completable.error(Throwable("Cannot end impersonation, missing current user id"))
         }
     }
 
-    fun fetchRoleResponse(): qw.x_2<ImpersonateRoleResponse> = restClient.fetchImpersonateRole()
-            .R(ox.a_2.d())
-            .s { response -> roleResponseLiveData.postValue(response) }
+    fun fetchRoleResponse(): Single<ImpersonateRoleResponse> = restClient.fetchImpersonateRole()
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { response -> roleResponseLiveData.postValue(response) }
 
     fun loadRoleResponse(): LiveData<ImpersonateRoleResponse> {
         val data = roleResponseLiveData
         // Fetches only when nothing is cached; the returned LiveData fills in asynchronously.
-        if (data.value == null) fetchRoleResponse().g(
-                { error -> c60.a_2.a.c(error, "Unable to fetch initial impersonate role session") },
-                { c60.a_2.a.a("Initial impersonate role fetched") })
+        if (data.value == null) fetchRoleResponse().subscribeBy(
+                { error -> Timber.e(error, "Unable to fetch initial impersonate role session") },
+                { Timber.d("Initial impersonate role fetched") })
         return data
     }
 
@@ -145,12 +150,12 @@ class ImpersonationViewModel @vx.a_2 constructor(
 
     fun isImpersonating(): Boolean = impersonating.value ?: false
 
-    private object ErrorLogger : tw.f<Throwable> {
-        private fun logError(error: Throwable) = c60.a_2.a.e(error)
+    private object ErrorLogger : Consumer<Throwable> {
+        private fun logError(error: Throwable) = Timber.e(error)
         override fun accept(error: Throwable) = logError(error)
     }
 
-    private class ErrorLogConsumer(private val logTree: c60.a_2.a_3) : tw.f<Throwable> {
+    private class ErrorLogConsumer(private val logTree: Timber.Tree) : Consumer<Throwable> {
         private fun logError(e: Throwable) = logTree.e(e)
         override fun accept(error: Throwable) = logError(error)
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.PickerThemer;
@@ -25,7 +25,7 @@ import org.parceler.Parcels;
 
 import safeargs.SafeArgsDaggerFragment;
 
-import vx.a_2;
+import javax.inject.Inject;
 
 /**
  * Confirmation dialog whose message and button labels come from the action's Redirection. A
@@ -33,10 +33,10 @@ import vx.a_2;
  */
 public class ActionConfirmDialogFragment extends SafeArgsDaggerFragment {
     public static final String TAG = "g";
-    @a_2
+    @Inject
     LiveData<ThemeColors> actionState;
-    @a_2
-    DetailScreen presenter;
+    @Inject
+    AlertDialogFactory presenter;
     private Listener listener;
 
     public ActionConfirmDialogFragment() {

@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.repository.ReferenceListRepository
 import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
-import qw.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Combines load and change errors into a single emitted error.

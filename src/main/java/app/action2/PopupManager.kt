@@ -12,7 +12,7 @@ import com.zennetec.sdk.rest.models.events.Event
 import com.zennetec.sdk.rest.models.events.EventResult
 import com.zennetec.sdk.rest.models.popups.PopupDismissibleStrategy
 import jx.h
-import logging.logError
+import app.logging.logError
 import storage.PopupEntry
 import storage.PopupsCache
 import java.util.Optional

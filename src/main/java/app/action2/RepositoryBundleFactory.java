@@ -30,7 +30,7 @@ public final class RepositoryBundleFactory implements Factory<PopupVisibilityTra
    * The tracker receives the provider itself rather than a resolved EnvironmentStorage, so storage
    * is resolved whenever the tracker asks for it.
    */
-  public static PopupVisibilityTracker newInstance(vx.Provider<EnvironmentStorage> contextProvider,
+  public static PopupVisibilityTracker newInstance(javax.inject.Provider<EnvironmentStorage> contextProvider,
       SessionRepository repository) {
     return new PopupVisibilityTracker(contextProvider, repository);
   }

@@ -10,7 +10,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import app.databinding.FavoriteTitleBinding
-import app.model.AlertDialogThemes
+import app.model.applyButtonTextColors
+import app.model.applyDialogBackground
 import app.model.ThemeColors
 import app.res.AlertDialogFactory
 import app.res.R
@@ -177,8 +178,8 @@ class FavoriteDialogFragment : ThemedDialogFragment() {
     }
 
     private fun onShowDialog(alertDialog: AlertDialog, binding: FavoriteTitleBinding, dialog: DialogInterface) {
-        AlertDialogThemes.applyButtonTextColors(dialog as AlertDialog, themeColorsProvider.get())
-        AlertDialogThemes.applyDialogBackground(dialog, themeColorsProvider.get())
+        applyButtonTextColors(dialog as AlertDialog, themeColorsProvider.get())
+        applyDialogBackground(dialog, themeColorsProvider.get())
 
         with(alertDialog) {
             val positiveButtonClickListener = View.OnClickListener { view ->

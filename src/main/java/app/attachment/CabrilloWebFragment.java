@@ -1224,7 +1224,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         try {
             downloadedFile = fileStore.decryptToTempFile(fileName);
         } catch (FileNotFoundException e) {
-            c60.a_2.f(e);
+            timber.log.Timber.e(e);
             return;
         }
 
@@ -1280,7 +1280,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void onError(Throwable e) {
-        c60.a_2.f(e);
+        timber.log.Timber.e(e);
     }
 
     public ThemeRepository getThemeRepository() {
@@ -2170,7 +2170,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 .F(pw.b.e())
                 .P(
                     this::handlePreloginLink,
-                    c60.a_2::f
+                    timber.log.Timber::e
                 );
             disposables3.a(disposable);
         }
@@ -2183,7 +2183,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 .F(pw.b.e())
                 .P(
                     (handlerResult) -> handleLinkInTabs(url, handlerResult),
-                    c60.a_2::f
+                    timber.log.Timber::e
                 );
             disposables3.a(disposable);
         }

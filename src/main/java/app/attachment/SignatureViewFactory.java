@@ -28,8 +28,8 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
 
-import di.internal.Factory;
-import di.internal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import viewmodel.AttachmentController;
 

@@ -3,7 +3,7 @@ package app.attachment2
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.AttachmentActionModelFactory
 import com.zennetec.sdk.rest.models.general.AttachmentFactory
-import di.Inject
+import javax.inject.Inject
 
 class AttachmentUploader
     @Inject

@@ -2,7 +2,7 @@ package app.attachment2
 
 import android.net.Uri
 import com.zennetec.sdk.rest.models.general.UrlModel
-import di.Inject
+import javax.inject.Inject
 
 class UploadUrlFactory
     @Inject

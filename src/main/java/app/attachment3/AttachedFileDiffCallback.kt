@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 object AttachedFileDiffCallback : DiffUtil.ItemCallback<AttachedFile>() {
     override fun areItemsTheSame(oldItem: AttachedFile, newItem: AttachedFile): Boolean {
-        return oldItem.getFileKey() == newItem.getFileKey()
+        return oldItem.fileKey == newItem.fileKey
     }
 
     override fun areContentsTheSame(oldItem: AttachedFile, newItem: AttachedFile): Boolean {

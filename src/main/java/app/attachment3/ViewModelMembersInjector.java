@@ -11,7 +11,7 @@ import app.model.ThemeColors;
  * Static setters that assign injected dependencies into the fragment's fields; each just stores
  * the value given.
  */
-public final class ViewModelMembersInjector implements cw.b<ParameterAttachmentFragment> {
+public final class ViewModelMembersInjector {
     public static void injectStorage(ParameterAttachmentFragment instance, SecureStorage storage) {
         instance.fileVault = storage;
     }

@@ -1,8 +1,8 @@
 package app.attachments2
 
 import com.zennetec.sdk.VirtualAgentListener
-import qw.Completable
-import qw.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Interface to interact with the storage of the attachments that failed to upload.

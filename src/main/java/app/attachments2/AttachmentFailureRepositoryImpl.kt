@@ -5,10 +5,10 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.FileUtils
 import app.logging.Logger
 import app.attachments.AttachmentInfo
-import ox.Schedulers
-import qw.Completable
-import qw.Observable
-import qw.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class AttachmentFailureRepositoryImpl(
     private val attachmentsFailureDao: AttachmentFailureDao

@@ -1,8 +1,8 @@
 package app.attachments2
 
 import android.net.Uri
-import qw.Completable
-import qw.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 
 /**

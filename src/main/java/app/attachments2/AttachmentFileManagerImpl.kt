@@ -7,8 +7,8 @@ import android.net.Uri
 import com.zennetec.sdk.utils.FileUtils
 import com.zennetec.storage.SecureStorage
 import app.attachments.BaseFileStore
-import qw.Completable
-import qw.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 
 /**

@@ -2,9 +2,9 @@ package app.calendar
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar2.Calendar2ListItem
 import app.calendar2.CalendarItem
-import logging.Logger
+import app.logging.Logger
 import loading.LoadingRange
-import di.Inject
+import javax.inject.Inject
 import collections.CollectionUtils
 import java.time.LocalDate
 import java.util.LinkedHashSet

@@ -37,7 +37,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import com.zennetec.sdk.ui.sgv.views.VideoSGVView
 import com.zennetec.sdk.ui.videoplayer.SixteenByNineFrameLayout
 import com.zennetec.sdk.utils.AccessibilityUtils
-import provider.Provider
+import javax.inject.Provider
 
 class CarouselAdapter(
     val itemsPerScreen: Int,

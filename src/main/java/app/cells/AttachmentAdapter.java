@@ -34,7 +34,7 @@ import app.databinding.AttachmentPreviewBase;
 
 import app.model.ThemeColors;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Lists the attachments of one AttachmentCell as image, video or file rows. setCell must be called

@@ -65,7 +65,7 @@ import obrelia.SearchSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * RecyclerView adapter that shows an optional header row followed by template cells. Each cell's

@@ -74,8 +74,8 @@ import com.zennetec.storage.SecureStorage;
 
 import databinding.CellsTemplateBinding;
 
-import di.Inject;
-import di.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import app.report.list.PhoneOptionsDialogFragment;
 import app.report.list.StringParamDialogFragment;
@@ -88,7 +88,7 @@ import download.DownloadListener;
 
 import helper.ScreenHelper;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import menu.DynamicMenuHost;
 

@@ -28,7 +28,7 @@ import app.model.ThemeColors;
 
 import app.res.ResourceIds2;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Renders a media cell's HTML in a video-capable WebView. It has no cell action listener.

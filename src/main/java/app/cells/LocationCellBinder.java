@@ -20,7 +20,7 @@ import app.model.ThemeColors;
 
 import app.res.ResourceIds2;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Shows a cell's title, its text and, when its action is a LocationActionModel, a static map of

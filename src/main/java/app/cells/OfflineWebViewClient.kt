@@ -49,7 +49,7 @@ class OfflineWebViewClient(
             .R(ox.a_2.a())
             .F(pw.b.e())
             .g(
-                c60.a_2::e,
+                timber.log.Timber.Forest::e,
                 { linkHandlingResult -> handleLinkResult(this, url, linkHandlingResult) }
             )
 

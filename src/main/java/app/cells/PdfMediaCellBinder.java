@@ -24,7 +24,7 @@ import app.res.OfflineModeManager;
 import app.res.R;
 import app.ui.components.PdfPageRenderer;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import com.zennetec.mobilesky.ui.core.activity.PdfViewActivity;
 import com.zennetec.mobilesky.ui.core.views.PdfRecyclerView;
@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import colors.ColorUtils2;
 

@@ -10,7 +10,7 @@ import app.databinding.MediaCellBinding;
 
 import app.model.ThemeColors;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Shows a media cell as an image. The icon and title stand in for it until the image loads, and

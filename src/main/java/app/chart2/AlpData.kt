@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.clp.chart.VisualizationItem
 import com.zennetec.sdk.rest.models.visualization.VisualizationType
 import com.zennetec.sdk.rest.responces.AlpFeeds
 import com.zennetec.sdk.rest.responces.BadgeCountFeed
-import app.common.Provider
+import javax.inject.Provider
 import app.model.ThemeColors
 import app.res.ResourceIds2
 

@@ -109,7 +109,7 @@ internal object ChartStyler {
                 markerLine.X0(false)
                 themeColors?.let { themeColors ->
                     val lineColor =
-                        themeColors.getAccessibilityLineColor()
+                        themeColors.accessibilityLineColor
                     // Removing the first pattern assumes the list is non-empty; an empty patterns
                     // list throws here when themeColors is set.
                     patternList.removeAt(0)
@@ -171,9 +171,9 @@ internal object ChartStyler {
         additionalChartScale = context.resources.getDimension(ResourceIds.chart_additional_scale),
         axisLabelTextSize = getAxisLabelTextSize(context),
         axisTitle = yTitle,
-        titleColor = themeColors.getThemeTextColor(),
+        titleColor = themeColors.themeTextColor,
         labelSpacing = context.resources.getDimension(ResourceIds.y_axis_label_spacing),
-        lineContainerColor = themeColors.getLineContainerColor(),
+        lineContainerColor = themeColors.lineContainerColor,
         chartBaseLeftOffset = chartBaseLeftOffset,
     ).apply { showBackground = false }
 
@@ -188,7 +188,7 @@ internal object ChartStyler {
         themeColors: ThemeColors?,
     ) = chart.data.colors.map { color ->
         if (isChartAccessibilityEnabled)
-            themeColors?.getAccessibilityLineColor() ?: context.resolveColor(
+            themeColors?.accessibilityLineColor ?: context.resolveColor(
                 DrawableIds.chart_line_color
             ) else {
             color
@@ -342,7 +342,7 @@ internal object ChartStyler {
             Typeface.NORMAL
         )
         if (themeColors != null) {
-            xAxis.textColor = themeColors.getNegativeButtonColor()
+            xAxis.textColor = themeColors.negativeButtonColor
         }
         // A negative minimum offset lets the extra offsets below, including a negative left
         // offset, pull the content past the library's default padding.
@@ -523,8 +523,8 @@ internal object ChartStyler {
                 setYLabelCount(this, axisLeft, maxYLabelCount)
                 setYAxisMaxFromData()
 
-                yAxis.gridColor = themeColors?.getAxisColor() ?: yAxis.gridColor
-                yAxis.textColor = themeColors?.getNegativeButtonColor() ?: yAxis.textColor
+                yAxis.gridColor = themeColors?.axisColor ?: yAxis.gridColor
+                yAxis.textColor = themeColors?.negativeButtonColor ?: yAxis.textColor
             }
         }
     }
@@ -839,8 +839,8 @@ internal object ChartStyler {
                 setYAxisMaxFromData()
             }
 
-            axisLeft.gridColor = themeColors?.getAxisColor() ?: axisLeft.gridColor
-            axisLeft.textColor = themeColors?.getNegativeButtonColor() ?: axisLeft.textColor
+            axisLeft.gridColor = themeColors?.axisColor ?: axisLeft.gridColor
+            axisLeft.textColor = themeColors?.negativeButtonColor ?: axisLeft.textColor
         }
     }
 }

@@ -38,7 +38,7 @@ import app.refresh2.CacheManager
 import app.event.EventActionHandler
 import app.clientrefresh.ClientRefreshManager
 import app.screenrefresh.RefreshScreenEvent
-import app.livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.callback.RefreshCallback
 import metadata.MetadataRepository
 import viewmodel.FavoriteScreenViewModel

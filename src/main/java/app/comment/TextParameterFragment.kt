@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import dagger.android.support.i
 import dialog.DialogHelper
-import inject.Inject
+import javax.inject.Inject
 
 /*
  * A Fragment for handling text parameters in reports. It manages the display of the input field,

@@ -2,7 +2,7 @@ package app.core2
 
 import java.util.Locale
 import java.util.TimeZone
-import di.Inject
+import javax.inject.Inject
 
 /**
  * Holds the locale and time zone passed in; nothing here reads system defaults itself.

@@ -18,7 +18,7 @@ public final class CrashlyticsReporterFactory implements dagger.internal.Factory
      * The crashlytics instance is wrapped so AppComponent can fetch it when first needed, not at
      * construction.
      */
-    public static AppComponent newInstance(cw.a_2<a_2> crashlytics) {
+    public static AppComponent newInstance(dagger.Lazy<a_2> crashlytics) {
         return new AppComponent(crashlytics);
     }
 

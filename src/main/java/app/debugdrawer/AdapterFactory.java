@@ -23,7 +23,7 @@ public final class AdapterFactory implements dagger.internal.Factory<Performance
         return newInstance(dagger.internal.DoubleCheck.lazy(this.modelProvider), this.dataProvider.get());
     }
 
-    public static PerformanceTraceReporter newInstance(cw.a_2<TrackerRouter> model, PerformanceTraceManager data) {
+    public static PerformanceTraceReporter newInstance(dagger.Lazy<TrackerRouter> model, PerformanceTraceManager data) {
         return new PerformanceTraceReporter(model, data);
     }
 }

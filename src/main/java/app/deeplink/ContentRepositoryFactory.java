@@ -67,7 +67,7 @@ public final class ContentRepositoryFactory implements Factory<UniversalLinkReso
       DocumentRepository documentRepository, Resources resources,
       AppseeAnalyticsTracker analyticsTracker, OfflineModeManager offlineModeManager,
       WebViewDestinationFactory webViewDestinationFactory, UniversalLinkScreenMapper universalLinkScreenMapper,
-      vx.Provider<ServerPropertiesStore> serverPropertiesProvider) {
+      javax.inject.Provider<ServerPropertiesStore> serverPropertiesProvider) {
     return new UniversalLinkResolver(restClient, documentRepository, resources, analyticsTracker, offlineModeManager, webViewDestinationFactory, universalLinkScreenMapper, serverPropertiesProvider);
   }
 

@@ -20,7 +20,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.utils.HashUtils
-import kt.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import qw.m
 
 class DeepLinkViewModel @javax.inject.Inject constructor(

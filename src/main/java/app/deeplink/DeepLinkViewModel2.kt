@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.utils.disposeWith
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import livedata.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 
 /**
  * This ViewModel provides the errorMessage states and intents generated for mobile deep links.

@@ -1,6 +1,6 @@
 package app.download
 
-import c60.Logger
+import app.logging.Logger
 import com.zennetec.storage.SecureStorage
 import java.io.FileOutputStream
 import java.io.IOException

@@ -7,9 +7,9 @@ import com.zennetec.sdk.auth.AccountSessionStore
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.mock.MockConfig
 import com.zennetec.sdk.rest.models.general.UserDisplayName
-import c60.Logger
-import l10.await
-import qw.Single
+import app.logging.Logger
+import kotlinx.coroutines.tasks.await
+import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CancellationException

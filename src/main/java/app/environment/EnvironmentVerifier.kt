@@ -4,7 +4,7 @@ import app.di.factories.AllowedAppsHelper
 import app.environments.DemoEnvironmentHelper
 import app.environments.EnvironmentLoginFlow
 import app.network.VerifyInstanceRestClient
-import c60.Logger
+import app.logging.Logger
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.mobilesky.ui.environments.EnvironmentErrors
 import com.zennetec.mobilesky.utils.AppPreferenceManager

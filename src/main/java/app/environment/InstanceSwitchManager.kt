@@ -16,7 +16,7 @@ import xr.AppConfigManager
 class InstanceSwitchManager @Inject constructor(
     preferenceProvider: SharedPreferenceProvider,
     private val appConfigManager: AppConfigManager,
-    private val instanceSwitchDisabledHandler: cw.a_2<LogoutOtherEnvironmentsHandler>,
+    private val instanceSwitchDisabledHandler: dagger.Lazy<LogoutOtherEnvironmentsHandler>,
     backgroundLifecycleObserver: GeoLocator,
 ) {
 

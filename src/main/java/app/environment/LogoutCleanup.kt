@@ -36,14 +36,14 @@ class LogoutCleanup @javax.inject.Inject constructor(serviceNow: ServiceNowClien
         }
         // Injected fields may hold the listener directly or wrapped in a lazy or provider holder.
         val listeners = environment::class.java.declaredFields
-            .filter { field -> field.annotations.any { annotation -> annotation is vx.a_2 } }
+            .filter { field -> field.annotations.any { annotation -> annotation is javax.inject.Inject } }
             .map { field ->
                 field.isAccessible = true
                 // A null field value matches none of the holder types, passes through unchanged
                 // and is then dropped by the listener type filter.
                 when (val value: Any? = field.get(environment)) {
                     is Lazy<*> -> value.value
-                    is cw.a_2<*> -> value.get()
+                    is dagger.Lazy<*> -> value.get()
                     is javax.inject.Provider<*> -> value.get()
                     else -> value
                 }

@@ -30,7 +30,7 @@ public final class StorageFactory implements dagger.internal.Factory<MultiInstan
      * The logout handler arrives wrapped, so it is resolved only when the manager first asks for
      * it.
      */
-    public static MultiInstanceSwitchManager newInstance(SharedPreferenceProvider preferenceProvider, AppConfigManager configManager, cw.a_2<LogoutOtherEnvironmentsHandler> logoutHandler, GeoLocator geoLocator) {
+    public static MultiInstanceSwitchManager newInstance(SharedPreferenceProvider preferenceProvider, AppConfigManager configManager, dagger.Lazy<LogoutOtherEnvironmentsHandler> logoutHandler, GeoLocator geoLocator) {
         return new MultiInstanceSwitchManager(preferenceProvider, configManager, logoutHandler, geoLocator);
     }
 

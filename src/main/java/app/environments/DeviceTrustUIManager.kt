@@ -2,11 +2,11 @@ package app.environments
 
 import app.auth.networktoken.DeviceRegistrationManager
 import com.zennetec.adaptive_auth.domain.preauth.model.DeviceTrustPreAuth
-import e10.CoroutineScope
-import e10.Dispatchers
-import e10.launch
-import l10.rxCompletable
-import qw.Completable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.rxCompletable
+import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 
 /**

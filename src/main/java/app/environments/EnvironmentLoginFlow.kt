@@ -15,8 +15,8 @@ import com.zennetec.sdk.auth.SSOLoginActivity
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.properties.CustomPropertiesRepo
 import com.zennetec.sdk.rest.responces.PreAuthResponse
-import ox.Schedulers
-import rw.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Provider
 

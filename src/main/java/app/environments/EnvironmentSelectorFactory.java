@@ -63,7 +63,7 @@ public final class EnvironmentSelectorFactory implements Factory<EnvironmentLogi
    */
   public static EnvironmentLoginFlow newInstance(DeviceTrustUIManager navigator,
       PerformanceTraceReporter performanceTraceReporter, AppPreferenceManager utils,
-      vx.Provider<CustomPropertiesRepo> customPropertiesRepoProvider, ServiceNowClient settings,
+      javax.inject.Provider<CustomPropertiesRepo> customPropertiesRepoProvider, ServiceNowClient settings,
       OfflineModeManager gateway, DemoEnvironmentHelper config) {
     return new EnvironmentLoginFlow(navigator, performanceTraceReporter, utils, customPropertiesRepoProvider, settings, gateway, config);
   }

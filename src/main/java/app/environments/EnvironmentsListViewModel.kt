@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import logging.Logger
+import app.logging.Logger
 
 internal class EnvironmentsListViewModel @Inject constructor(
     private val environmentRepository: EnvironmentRepository,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ThemeColors;
 
-import di.members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes injected values straight into NotificationSettingsFragment fields, so those fields must

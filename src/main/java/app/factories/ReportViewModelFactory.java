@@ -3,8 +3,8 @@ package app.factories;
 import app.favorites.NotificationPreferenceManager;
 import app.notifications2.NotificationAnalyticsTracker;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a NotificationCategoriesViewModel from two providers, resolving both afresh on every

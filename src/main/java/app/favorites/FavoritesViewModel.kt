@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.debugdrawer.PerformanceTraceReporter
 import app.errors.ErrorFilter
 import app.event.EventActionHandler
-import app.livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.logging.ErrorLogger
 import app.model.ThemeColors
 import app.notify.FavoritesChangeNotifier

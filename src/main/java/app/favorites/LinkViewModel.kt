@@ -31,7 +31,7 @@ class LinkViewModel @javax.inject.Inject constructor(
          linkManager.handleUrlModel(context, urlModel)
              .R(ox.a_2.d())
              .observeOn(pw.b.e())
-             .g(c60.a_2.a::e) {
+             .g(timber.log.Timber.Forest::e) {
                  handleLinkResult(
                      fragmentStackManager,
                      urlModel,

@@ -40,7 +40,7 @@ import app.logging.Logs;
 import app.environments.EnvironmentModelList;
 import impersonation.ImpersonationViewModel;
 import geolocation.CallbackHandler;
-import livedata.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -643,7 +643,7 @@ public class SettingsViewModel extends AndroidViewModel {
         rw.c disposable = settings.requestPreAuth(environmentId)
                 .R(ox.a_2.d())
                 .F(pw.b.e())
-                .p(c60.a_2::f)
+                .p(timber.log.Timber::e)
                 .P(this::onPreAuthSuccess,
                         throwable -> this.onPreAuthError(environmentId, throwable));
         disposables.a(disposable);

@@ -30,8 +30,8 @@ import app.res.ResourceIds2
 import app.res.ResourceIdsMain
 import dagger.android.support.DaggerFragment
 import messages.SnackbarHelper
-import inject.Inject
-import inject.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class TemporaryBannerFragment : DaggerFragment(), TimePickerDialog.OnTimeSetListener, MenuProvider {
 

@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerF
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for MaterialDatePickerFragment; injectCallback stores the theme colors, not a

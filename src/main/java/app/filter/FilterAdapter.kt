@@ -47,14 +47,14 @@ import app.databinding.SliderFilterBinding
 import app.databinding.TextFilterEditorBindingBase
 import app.debugdrawer.PerformanceTraceReporter
 import diff.ParamDiffCallback
-import inject.Provider
+import javax.inject.Provider
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Currency
 import java.util.Locale
 import kotlin.math.abs
-import logging.Logger
+import app.logging.Logger
 import obrelia.TimeFormatSettings
 import app.model.ThemeColors
 import pdfpreview.CellFilterListener

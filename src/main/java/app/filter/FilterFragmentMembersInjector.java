@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFra
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for TimeFilterDialogFragment: flag and state.

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFil
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import com.zennetec.sdk.ServiceNowClient;
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for DurationFilterDialog; injectSettings fills serviceNow and injectLabelSource

@@ -2,7 +2,7 @@ package app.filter;
 
 import com.zennetec.mobilesky.ui.documents.templates.filters.FilterProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance; create and get return a new FilterProvider on every call.

@@ -21,7 +21,7 @@ import app.res.ResourceIdsMain;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.utils.IconDrawables;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 import org.parceler.Parcels;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for FilterSearchFragment; both fields need to be set before its onCreate, which

@@ -35,8 +35,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFil
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ItemSorting;
 import com.zennetec.sdk.utils.IconDrawables;
 
-import inject.Inject;
-import inject.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;

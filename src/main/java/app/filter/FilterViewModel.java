@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Holds the selected filter for FilterSearchFragment.

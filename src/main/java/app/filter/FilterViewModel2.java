@@ -13,7 +13,7 @@ import com.zennetec.sdk.utils.parcelable.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-import kt.BoolObservable;
+import app.livedata.BoolObservable;
 import javax.inject.Inject;
 
 /**

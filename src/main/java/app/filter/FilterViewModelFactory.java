@@ -1,6 +1,6 @@
 package app.filter;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance; each get still builds a new FilterViewModel.

@@ -104,8 +104,8 @@ import app.report.list.DocumentViewModel;
 
 import app.viewmodel.TemplateViewModel;
 
-import app.inject.Inject;
-import app.inject.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import app.ui.ColorUtils2;
 import app.ui.DialogHelper;

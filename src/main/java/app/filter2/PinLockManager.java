@@ -113,7 +113,7 @@ public class PinLockManager implements androidx.lifecycle.d {
         try {
             keyExists = keyStoreHelper.k("fp_pin_lock_screen_key_store");
         } catch (PFSecurityException securityexception) {
-            c60.a_2.f(securityexception);
+            timber.log.Timber.e(securityexception);
         }
         boolean pinCodeExists = !TextUtils.isEmpty(pinStore.getPinCode());
         return pinCodeExists && keyExists;
@@ -200,7 +200,7 @@ public class PinLockManager implements androidx.lifecycle.d {
         try {
             return keyStoreHelper.a("fp_pin_lock_screen_key_store", encryptedCode).equals(pin);
         } catch (PFSecurityException securityexception) {
-            c60.a_2.f(securityexception);
+            timber.log.Timber.e(securityexception);
         }
         return false;
     }
@@ -243,7 +243,7 @@ public class PinLockManager implements androidx.lifecycle.d {
             storeSessionKey();
             pinStore.clearLastActivity();
         } catch (PFSecurityException securityexception) {
-            c60.a_2.f(securityexception);
+            timber.log.Timber.e(securityexception);
         }
     }
 

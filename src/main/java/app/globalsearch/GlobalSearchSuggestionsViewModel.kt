@@ -2,15 +2,15 @@ package app.globalsearch
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import c60.Logger
+import app.logging.Logger
 import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import java.util.concurrent.TimeUnit
-import kt.BoolObservable
+import app.livedata.BoolObservable
 import mt.ErrorHandler
-import ox.Schedulers
-import px.PublishSubject
-import rw.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**

@@ -3,11 +3,11 @@ package app.globalsearch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import c60.Logger
-import kt.BoolObservable
+import app.logging.Logger
+import app.livedata.BoolObservable
 import mt.ErrorHandler
-import px.PublishSubject
-import rw.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import v.SearchFragmentState
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package app.globalsearch
 
 import android.content.Context
-import c60.Logger
+import app.logging.Logger
 import com.zennetec.sdk.mam.ui.views.EditText
 import app.res.ResourceIds
 import javax.inject.Inject

@@ -58,7 +58,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import livedata.BoolObservable
+import app.livedata.BoolObservable
 import app.parameter.state.ParameterScreenStateCache
 import params.ParamSetting
 import app.report.list.PhoneOptionsDialogFragment

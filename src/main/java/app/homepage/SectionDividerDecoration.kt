@@ -40,11 +40,11 @@ class SectionDividerDecoration(
             14 -> {
                 // Both dividers are single shared drawables retinted on every call, so each draw
                 // uses the current status bar color.
-                highlightDivider.findDrawableByLayerId(IdResources.dividerLayer).setTint(themeColors.get().getStatusBarColor())
+                highlightDivider.findDrawableByLayerId(IdResources.dividerLayer).setTint(themeColors.get().statusBarColor)
                 highlightDivider
             }
             else -> {
-                normalDivider.findDrawableByLayerId(IdResources.dividerLayer).setTint(themeColors.get().getStatusBarColor())
+                normalDivider.findDrawableByLayerId(IdResources.dividerLayer).setTint(themeColors.get().statusBarColor)
                 normalDivider
             }
         }

@@ -3,7 +3,7 @@ package app.listpicker;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import search.OnQueryTextListener;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import util.KeyboardUtils2;
 

@@ -4,8 +4,8 @@ import com.zennetec.mobilesky.repository.ParamListRepository;
 
 import app.res.OfflineModeManager;
 
-import provision.Factory;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds ParamListViewModel2 from three providers, resolving each dependency at the

@@ -44,7 +44,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import search.OnQueryTextListener;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import viewutils.ColorUtils2;
 import viewutils.DimensionUtils;

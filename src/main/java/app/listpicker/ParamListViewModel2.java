@@ -28,8 +28,8 @@ import java.util.Map;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import livedata.BoolObservable;
-import livedata.SingleLiveEvent2;
+import app.livedata.BoolObservable;
+import app.livedata.SingleLiveEvent2;
 
 import javax.inject.Inject;
 

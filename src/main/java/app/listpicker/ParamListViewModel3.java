@@ -29,7 +29,7 @@ import observables.SingleLiveEvent2;
 
 import reactive.Disposable;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Holds list paging, search and selection state for ParamListFragment2. It is also the adapter's

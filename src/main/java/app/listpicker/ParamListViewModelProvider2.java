@@ -2,8 +2,8 @@ package app.listpicker;
 
 import com.zennetec.mobilesky.repository.ParamListRepository;
 
-import provision.Factory;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for ParamListViewModel3. Each get() builds a new view model with the repository and

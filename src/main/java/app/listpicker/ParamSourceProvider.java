@@ -1,7 +1,7 @@
 package app.listpicker;
 
-import provision.Factory;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.model.ThemeColors;
 

@@ -2,9 +2,9 @@ package app.listpicker
 
 import android.view.View
 import app.feedback.Severity
-import app.inject.Inject
-import app.inject.Provider
-import app.livedata.SingleLiveEvent
+import javax.inject.Inject
+import javax.inject.Provider
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.model.ThemeColors
 import app.res.R
 import com.zennetec.mobilesky.utils.CustomSnackbar

@@ -8,7 +8,7 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
-class SingleEventLiveData<T>
+open class SingleEventLiveData<T>
     @Inject
     constructor() : MutableLiveData<T>()
 {

@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
 import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
-import di.Provider
+import javax.inject.Provider
 import obrelia.MobileCardsProperty
 
 /**

@@ -13,12 +13,12 @@ import androidx.appcompat.app.AlertDialog
  */
 fun applyButtonTextColors(alertDialog: AlertDialog, themeColors: ThemeColors?) {
     themeColors?.let {
-        val positiveButtonColor = it.getPositiveButtonColor()
+        val positiveButtonColor = it.positiveButtonColor
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(positiveButtonColor)
     }
 
     themeColors?.let {
-        val negativeButtonColor =it.getNegativeButtonColor()
+        val negativeButtonColor =it.negativeButtonColor
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(negativeButtonColor)
     }
 }
@@ -28,7 +28,7 @@ fun applyButtonTextColors(alertDialog: AlertDialog, themeColors: ThemeColors?) {
  */
 fun applyDialogBackground(alertDialog: AlertDialog, themeColors: ThemeColors?) {
     themeColors?.let{
-        val dialogBackgroundColor = it.getDialogBackgroundColor()
+        val dialogBackgroundColor = it.dialogBackgroundColor
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(dialogBackgroundColor))
     }
 }
@@ -38,7 +38,7 @@ fun applyDialogBackground(alertDialog: AlertDialog, themeColors: ThemeColors?) {
  */
 fun applyPrimaryButtonColors(alertDialog: AlertDialog, themeColors: ThemeColors?) {
     themeColors?.let {
-        val primaryButtonColor = it.getPositiveButtonColor()
+        val primaryButtonColor = it.positiveButtonColor
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(primaryButtonColor)
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(primaryButtonColor)
     }
@@ -51,8 +51,16 @@ fun applyPrimaryButtonColors(alertDialog: AlertDialog, themeColors: ThemeColors?
 fun setThemedTitle(alertDialog: AlertDialog, titleText: String, themeColors: ThemeColors?) {
     val title = SpannableString(titleText)
     themeColors?.let {
-        val titleTextColor = it.getTitleTextColor()
+        val titleTextColor = it.titleTextColor
         title.setSpan(ForegroundColorSpan(titleTextColor), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     alertDialog.setTitle(title)
+}
+
+/**
+ * The whole dialog theme at once: the dialog background and both button text colours.
+ */
+fun applyTheme(alertDialog: AlertDialog, themeColors: ThemeColors?) {
+    applyDialogBackground(alertDialog, themeColors)
+    applyButtonTextColors(alertDialog, themeColors)
 }

@@ -22,14 +22,14 @@ class ThemedActivityHelper @Inject constructor(
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 themeColorsStateFlow.collect { themeColors ->
-                    activity.window.statusBarColor = themeColors.getStatusBarColor()
+                    activity.window.statusBarColor = themeColors.statusBarColor
                     // Light status bar icons are chosen from the same colour so they stay readable
                     // against it.
                     WindowCompat.getInsetsController(
                         activity.window,
                         activity.window.decorView
                     ).isAppearanceLightStatusBars = ChartVisualization.isLight(
-                        themeColors.getStatusBarColor()
+                        themeColors.statusBarColor
                     )
                 }
             }

@@ -5,7 +5,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.OptLevel
 import app.res.OfflineModeManager
-import kt.BoolObservable
+import app.livedata.BoolObservable
 
 class AppseeConsentViewModel @javax.inject.Inject constructor(
     private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>,

@@ -53,10 +53,10 @@ class AttachmentFailureCleaner
                         // A fresh uploader is built around this environment's own stores and
                         // properties, so retention and retry rules apply per environment.
                         AttachmentUploader(
-                            serverPropertiesRepoProvider = vx.b { serverProperties },
+                            serverPropertiesRepoProvider = javax.inject.Provider { serverProperties },
                             devicePinManager = devicePINManager,
-                            attachmentsFailureStorageManagerProvider = vx.b { storageManager },
-                            attachmentsFailureMetadataStoreProvider = vx.b { metadataStore },
+                            attachmentsFailureStorageManagerProvider = javax.inject.Provider { storageManager },
+                            attachmentsFailureMetadataStoreProvider = javax.inject.Provider { metadataStore },
                             fileUtil = fileUtil,
                             isDebug = isDebug
                         ).retryFailures()

@@ -8,9 +8,9 @@ import app.chart.YAxisTitleRenderer
 import app.res.ResourceIds
 import app.util.pxToDp
 import com.github.mikephil.charting.charts.Chart
-import j3.YAxis
-import u3.Transformer
-import u3.ViewPortHandler
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /** Renders the vertical title of the axis (e.g. Y-Axis). */
 class AxisTitleRenderer(

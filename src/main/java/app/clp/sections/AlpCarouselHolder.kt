@@ -15,7 +15,7 @@ import app.databinding.CarouselSectionBindingBase
 import app.debugdrawer.PerformanceTraceReporter
 import app.homepage.ItemActionListener
 import app.homepage.SectionLifecycleAware
-import app.inject.Provider
+import javax.inject.Provider
 import app.model.ThemeColors
 import app.res.IdResources
 import app.trace.Trace2

@@ -13,8 +13,8 @@ import attachmentupload.AttachmentUploader;
 
 import attachmentdata.AttachmentRepository;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.res.OfflineModeManager;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zennetec.mobilesky.utils.SyncStatus;
 import com.zennetec.storage.SecureStorage;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.inputaction.attachment;
 
 import androidx.lifecycle.LiveData;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import viewmodel.ViewModelFactory2;
 

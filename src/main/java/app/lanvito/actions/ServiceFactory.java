@@ -4,7 +4,7 @@ import app.core.MultiLogger;
 import app.network.RestService;
 import app.polling.ActionPollingSource;
 
-import e10.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -46,7 +46,7 @@ public final class ServiceFactory implements Factory<ParameterLanviToRepository>
         return new ServiceFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static ParameterLanviToRepository newInstance(vx.Provider<RestService> provider, RefineActionTransformer refineActionTransformer, CoroutineDispatcher coroutineDispatcher, CacheState cacheState, ActionPollingSource actionPollingSource, MultiLogger multiLogger) {
+    public static ParameterLanviToRepository newInstance(javax.inject.Provider<RestService> provider, RefineActionTransformer refineActionTransformer, CoroutineDispatcher coroutineDispatcher, CacheState cacheState, ActionPollingSource actionPollingSource, MultiLogger multiLogger) {
         return new ParameterLanviToRepository(provider, refineActionTransformer, coroutineDispatcher, cacheState, actionPollingSource, multiLogger);
     }
 }

@@ -7,6 +7,6 @@ import app.model.ThemeColors
  */
 object PrimaryTextColor : (ThemeColors) -> Int {
     override fun invoke(color: ThemeColors): Int {
-        return color.getTitleTextColor()
+        return color.titleTextColor
     }
 }

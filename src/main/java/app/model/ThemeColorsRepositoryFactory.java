@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a ThemeColorsRepository over the default ThemeColors through its injected constructor.
+ * Builds a ThemeColorsRepository around the default colours, through its injecting constructor.
  */
 public final class ThemeColorsRepositoryFactory implements Factory<ThemeColorsRepository> {
   private final Provider<ThemeColors> defaultThemeColorsProvider;
@@ -18,8 +18,7 @@ public final class ThemeColorsRepositoryFactory implements Factory<ThemeColorsRe
     return newInstance(defaultThemeColorsProvider.get());
   }
 
-  public static ThemeColorsRepositoryFactory create(
-      Provider<ThemeColors> defaultThemeColorsProvider) {
+  public static ThemeColorsRepositoryFactory create(Provider<ThemeColors> defaultThemeColorsProvider) {
     return new ThemeColorsRepositoryFactory(defaultThemeColorsProvider);
   }
 

@@ -1,18 +1,24 @@
 package app.model
 
 import android.content.Context
-import android.content.res.Configuration
+import androidx.core.content.ContextCompat
+import com.zennetec.mobilesky.R
 
 /**
- * What the app's starting theme is built from: the application context and whether the device is
- * in night mode when the state is taken.
+ * The default theme colours, in use until the instance's own theme is loaded: the button, title,
+ * dialog, status bar and header colours are read from the application's colour resources, every
+ * other colour comes from [DefaultThemeColors] (day or night variant).
  */
-class ThemeColorsState(val context: Context) {
+class ThemeColorsState(private val context: Context) : ThemeColors by DefaultThemeColors(context) {
 
-    val isNightMode: Boolean =
-        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
-            Configuration.UI_MODE_NIGHT_YES
+    private fun color(id: Int): Int = ContextCompat.getColor(context, id)
 
-    /** The colours for this state: the default theme, in its night or day variant. */
-    fun toThemeColors(): ThemeColors = DefaultThemeColors(context)
+    override val positiveButtonColor: Int get() = color(R.color.theme_positive_button_color)
+    override val titleTextColor: Int get() = color(R.color.theme_title_text_color)
+    override val dialogBackgroundColor: Int get() = color(R.color.theme_dialog_background_color)
+    override val statusBarColor: Int get() = color(R.color.theme_status_bar_color)
+    override val highlightBlue: Int get() = color(R.color.theme_highlight_blue)
+    override val highlightGray: Int get() = color(R.color.theme_highlight_gray)
+    override val screenHeaderTextColor: Int get() = color(R.color.theme_screen_header_text_color)
+    override val negativeButtonColor: Int get() = color(R.color.theme_negative_button_color)
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a new ThemeColorsState from the context on every get().
+ * Builds a new ThemeColorsState from the context on each get().
  */
 public final class ThemeColorsStateFactory implements Factory<ThemeColorsState> {
   private final Provider<Context> contextProvider;

@@ -1,5 +1,6 @@
 package custommap2
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -65,7 +66,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.core.Flowable
 
 class CustomMapFragment : BaseDocumentFragment(),
-  v50.b.a_2,
+  EasyPermissions.PermissionCallbacks,
   StateListener,
   MapViewController {
 

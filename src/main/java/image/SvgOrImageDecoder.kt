@@ -31,7 +31,7 @@ open class SvgOrImageDecoder(
         var bmp: Bitmap? = null
         // Video files go to the thumbnail store keyed by the stream's keys; everything else
         // decodes as an image.
-        if  (FileUtils.getMimeType(xx.n.z0(decryptedFile.keys), false) == "video/*") {
+        if  (FileUtils.getMimeType(decryptedFile.keys.last(), false) == "video/*") {
                 // Closed first because the thumbnail store works from the keys, not this stream.
                 decryptedFile.close()
             bmp = thumbnailCache().getThumbnail(*decryptedFile.keys)

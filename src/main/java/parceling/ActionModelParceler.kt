@@ -1,6 +1,6 @@
 package parceling
 
-import adapter.ParcelAdapter
+import kotlinx.parcelize.Parceler
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
@@ -9,13 +9,13 @@ import org.parceler.Parcels
 /**
  * Wraps the model with Parceler so it can be written as a Parcelable.
  */
-object ActionModelParceler : ParcelAdapter<ActionModel?> {
-    override fun fromParcel(parcel: Parcel): ActionModel? {
+object ActionModelParceler : Parceler<ActionModel?> {
+    override fun create(parcel: Parcel): ActionModel? {
         // The class loader has to be the model's own so the wrapped parcelable can be resolved.
         return Parcels.unwrap(parcel.readParcelable<Parcelable>(ActionModel::class.java.classLoader))
     }
 
-    override fun ActionModel?.toParcel(
+    override fun ActionModel?.write(
         parcel: Parcel,
         flags: Int,
     ) {

@@ -1,17 +1,17 @@
 package parceling
 
-import adapter.ParcelAdapter
+import kotlinx.parcelize.Parceler
 import android.os.Parcel
 import com.zennetec.sdk.rest.models.sgv.cells.Cell
 
 /**
  * Hands both reading and writing to the model's own list converter.
  */
-object CellListParceler : ParcelAdapter<List<Cell>?> {
-    override fun fromParcel(parcel: Parcel): List<Cell>? =
+object CellListParceler : Parceler<List<Cell>?> {
+    override fun create(parcel: Parcel): List<Cell>? =
         Cell.CellsListConverter.readFromParcel(parcel)
 
-    override fun List<Cell>?.toParcel(
+    override fun List<Cell>?.write(
         parcel: Parcel,
         flags: Int,
     ) {

@@ -1,17 +1,17 @@
 package parceling
 
-import adapter.ParcelAdapter
+import kotlinx.parcelize.Parceler
 import android.os.Parcel
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import converter.ListParcelConverter
+import org.parceler.converter.ArrayListParcelConverter
 
 /**
  * Stores each element as its JSON text and parses it again when read.
  */
-object JsonElementListParceler : ParcelAdapter<List<JsonElement>?> {
+object JsonElementListParceler : Parceler<List<JsonElement>?> {
     private val jsonElementItemParcel =
-        object : ListParcelConverter<JsonElement>() {
+        object : ArrayListParcelConverter<JsonElement>() {
             override fun itemFromParcel(parcel: Parcel): JsonElement? =
                 parcel.readString()?.let { JsonParser.parseString(it) }
 
@@ -25,11 +25,11 @@ object JsonElementListParceler : ParcelAdapter<List<JsonElement>?> {
             }
         }
 
-    override fun fromParcel(parcel: Parcel): List<JsonElement>? {
+    override fun create(parcel: Parcel): List<JsonElement>? {
         return jsonElementItemParcel.fromParcel(parcel)
     }
 
-    override fun List<JsonElement>?.toParcel(
+    override fun List<JsonElement>?.write(
         parcel: Parcel,
         flags: Int,
     ) {

@@ -1,6 +1,6 @@
 package parceling
 
-import adapter.ParcelAdapter
+import kotlinx.parcelize.Parceler
 import android.os.Parcel
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -8,11 +8,11 @@ import com.google.gson.JsonParser
 /**
  * A null element is written as a null string and reads back as null.
  */
-object JsonElementParceler : ParcelAdapter<JsonElement?> {
-    override fun fromParcel(parcel: Parcel): JsonElement? =
+object JsonElementParceler : Parceler<JsonElement?> {
+    override fun create(parcel: Parcel): JsonElement? =
         parcel.readString()?.let { JsonParser.parseString(it) }
 
-    override fun JsonElement?.toParcel(
+    override fun JsonElement?.write(
         parcel: Parcel,
         flags: Int,
     ) {

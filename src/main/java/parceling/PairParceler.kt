@@ -1,6 +1,6 @@
 package parceling
 
-import adapter.ParcelAdapter
+import kotlinx.parcelize.Parceler
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.utils.parcelable.Pair
@@ -11,7 +11,7 @@ import java.util.TreeSet
  * Serializes Pair lists; the tree-set helpers use the same layout of a count followed by wrapped
  * items.
  */
-object PairParceler : ParcelAdapter<List<Pair>> {
+object PairParceler : Parceler<List<Pair>> {
     internal fun Parcel.readPair(): Pair? {
         return Parcels.unwrap(readParcelable<Parcelable>(Pair::class.java.classLoader))
     }
@@ -74,11 +74,11 @@ object PairParceler : ParcelAdapter<List<Pair>> {
         }
     }
 
-    override fun fromParcel(parcel: Parcel): List<Pair> {
+    override fun create(parcel: Parcel): List<Pair> {
         return parcel.readPairList()
     }
 
-    override fun List<com.zennetec.sdk.utils.parcelable.Pair>.toParcel(
+    override fun List<com.zennetec.sdk.utils.parcelable.Pair>.write(
         parcel: Parcel,
         flags: Int,
     ) {

@@ -1,6 +1,6 @@
 package parceling
 
-import adapter.ParcelAdapter
+import kotlinx.parcelize.Parceler
 import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel
@@ -9,11 +9,11 @@ import org.parceler.Parcels
 /**
  * Wraps the model with Parceler so it can be written as a Parcelable.
  */
-object ParamFormNetworkParceler : ParcelAdapter<ParamFormNetworkModel?> {
-    override fun fromParcel(parcel: Parcel): ParamFormNetworkModel? =
+object ParamFormNetworkParceler : Parceler<ParamFormNetworkModel?> {
+    override fun create(parcel: Parcel): ParamFormNetworkModel? =
         Parcels.unwrap(parcel.readParcelable<Parcelable>(ParamFormNetworkModel::class.java.classLoader))
 
-    override fun ParamFormNetworkModel?.toParcel(
+    override fun ParamFormNetworkModel?.write(
         parcel: Parcel,
         flags: Int,
     ) {

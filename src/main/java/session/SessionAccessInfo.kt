@@ -1,11 +1,11 @@
 package session
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a payload missing either key still deserializes.
  */
 data class SessionAccessInfoEntity(
-    @c("session_access_enabled") val sessionAccessEnabled: Boolean?,
-    @c("session_access_hash") val sessionAccessHash: String?
+    @SerializedName("session_access_enabled") val sessionAccessEnabled: Boolean?,
+    @SerializedName("session_access_hash") val sessionAccessHash: String?
 )

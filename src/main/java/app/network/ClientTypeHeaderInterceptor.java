@@ -4,10 +4,13 @@ import com.zennetec.sdk.SdkClient;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 /**
  * Adds the SN-Client-Type header to every outgoing request.
  */
-public class ClientTypeHeaderInterceptor implements e20.w_2 {
+public class ClientTypeHeaderInterceptor implements Interceptor {
 
     private String clientType;
 
@@ -19,9 +22,9 @@ public class ClientTypeHeaderInterceptor implements e20.w_2 {
     }
 
     @Override
-    public e20.e0_2 intercept(e20.w_2.a_2 chain) throws IOException {
-        return chain.a(chain.p().i()
-                .e("SN-Client-Type", clientType)
-                .b());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .header("SN-Client-Type", clientType)
+                .build());
     }
 }

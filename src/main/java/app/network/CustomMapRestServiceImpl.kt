@@ -1,6 +1,6 @@
 package app.network
 
-import app.trace.TraceAttribute
+import app.trace.TraceAttribute2
 import com.dalrorix.sdk.models.MPIVenueResponse
 import com.zennetec.sdk.ReportAction
 import io.reactivex.rxjava3.core.Single
@@ -23,7 +23,7 @@ internal class CustomMapRestServiceImpl(
      * Tracing starts on subscribe and stops on success or error, so one trace spans one
      * subscription.
      */
-    private fun <T : Any?> Single<T>.withTracing(method: String, tags: Map<TraceAttribute, String> = emptyMap()): Single<T> =
+    private fun <T : Any?> Single<T>.withTracing(method: String, tags: Map<TraceAttribute2, String> = emptyMap()): Single<T> =
             r {
                 performanceTracker?.startTrace(method, tags)
             }.o {

@@ -1,18 +1,18 @@
 package app.network
 
-import e20.e0_2
-import e20.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class DateFormatHeaderInterceptor @javax.inject.Inject constructor() : w_2 {
+class DateFormatHeaderInterceptor @javax.inject.Inject constructor() : Interceptor {
 
     /**
      * Asks the server to send dates as epoch values rather than formatted strings.
      */
-    override fun intercept(chain: w_2.a_2): e0_2 {
-        val request = chain.p()
-        val newRequest = request.i()
-                .e("Date-Format-Type", "Epoch")
-                .b()
-        return chain.a(newRequest)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val newRequest = request.newBuilder()
+                .header("Date-Format-Type", "Epoch")
+                .build()
+        return chain.proceed(newRequest)
     }
 }

@@ -12,7 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import timber.log.Timber;
 
-public class ForbiddenResponseInterceptor implements e20.w_2 {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
+public class ForbiddenResponseInterceptor implements Interceptor {
 
     private final Gson gson;
 
@@ -47,25 +52,25 @@ public class ForbiddenResponseInterceptor implements e20.w_2 {
     }
 
     @Override
-    public e20.e0_2 intercept(e20.w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Only 403 responses with a body are rewritten; every other response passes through
         // unchanged.
-        e20.e0_2 response = chain.a(chain.p());
-        int httpCode = response.n();
-        e20.f0_2 responseBody = response.j();
+        Response response = chain.proceed(chain.request());
+        int httpCode = response.code();
+        ResponseBody responseBody = response.body();
         //Only retrieve the alert body when it's a forbidden response.
         if (httpCode == 403 && responseBody != null) {
             //read the response body
-            s20.g bodySource = responseBody.t();
+            BufferedSource bodySource = responseBody.source();
             // The whole body must be buffered first, or the clone below would hold only part of
             // it.
             bodySource.request(Long.MAX_VALUE); // Buffer the entire body.
             //Clone buffered source to ensure OkHttp will not close the responseBody
-            String responseData = bodySource.getBuffer().clone().O0(StandardCharsets.UTF_8);
+            String responseData = bodySource.getBuffer().clone().readString(StandardCharsets.UTF_8);
             // The original status message is passed in as the fallback text.
-            String updatedResponseBody = extractAlertBody(responseData, response.x());
+            String updatedResponseBody = extractAlertBody(responseData, response.message());
             //return the response with the alert body as its message, keeping the body
-            return response.C().m(updatedResponseBody).b(responseBody).c();
+            return response.newBuilder().message(updatedResponseBody).body(responseBody).build();
         }
         return response;
     }

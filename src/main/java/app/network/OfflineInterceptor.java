@@ -4,10 +4,15 @@ import com.zennetec.sdk.SdkSession;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Short-circuits requests while the session reports offline, so no network attempt is made.
  */
-public class OfflineInterceptor implements e20.w_2 {
+public class OfflineInterceptor implements Interceptor {
 
     private SdkSession settings;
 
@@ -17,23 +22,23 @@ public class OfflineInterceptor implements e20.w_2 {
     }
 
     @Override
-    public e20.e0_2 intercept(e20.w_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // The synthetic response uses code 499 with an empty body and message "Offline". Callers
         // must treat 499 as "not sent" rather than as a server reply.
         if (settings.isOffline()) {
             // NETWORK is not available. We don't even attempt.
 
-            return new e20.e0_2.a_2()
-                    .g(499)
-                    .p(e20.b0_2.HTTP_1_0)
-                    .r(chain.p())
-                    .b(e20.f0_2.s(null, new byte[0]))
-                    .m("Offline").c();
+            return new Response.Builder()
+                    .code(499)
+                    .protocol(Protocol.HTTP_1_0)
+                    .request(chain.request())
+                    .body(ResponseBody.create(null, new byte[0]))
+                    .message("Offline").build();
         }
 
         // Else, method must make a call to the server, and doesnt'
         // expect an Offline response
-        return chain.a(chain.p());
+        return chain.proceed(chain.request());
     }
 }

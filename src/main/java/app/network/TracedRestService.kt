@@ -1,6 +1,6 @@
 package app.network
 
-import app.trace.TraceAttribute
+import app.trace.TraceAttribute2
 import com.zennetec.sdk.ReportAction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -11,7 +11,7 @@ internal open class TracedRestService(private val performanceTracker: ReportActi
      */
     protected fun Completable.addFirebaseTracing(
         name: String,
-        attributes: Map<TraceAttribute, String> = emptyMap()
+        attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Completable =
         B { performanceTracker?.startTrace(name, attributes) }
             .x { performanceTracker?.stopTrace(name) }
@@ -21,7 +21,7 @@ internal open class TracedRestService(private val performanceTracker: ReportActi
      */
     protected fun <T : Any?> Single<T>.addFirebaseTracing(
         name: String,
-        attributes: Map<TraceAttribute, String> = emptyMap()
+        attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Single<T> =
         r { performanceTracker?.startTrace(name, attributes) }
             .o { performanceTracker?.stopTrace(name) }

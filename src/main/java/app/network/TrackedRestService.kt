@@ -88,17 +88,17 @@ import com.zennetec.sdk.rest.responces.UpdateIndividualNotificationPreferenceRes
 import com.zennetec.sdk.rest.responces.UserResponse
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse
 
-import app.trace.TraceAttribute.ApiActionId
-import app.trace.TraceAttribute.ApiAlpId
-import app.trace.TraceAttribute.ApiBatchId
-import app.trace.TraceAttribute.ApiDocumentId
-import app.trace.TraceAttribute.ApiFavoriteId
-import app.trace.TraceAttribute.ApiHttpMethod
-import app.trace.TraceAttribute.ApiReportId
-import app.trace.TraceAttribute.ApiReportType
-import app.trace.TraceAttribute.ApiSysparm
-import app.trace.TraceAttribute.ApiType
-import app.trace.TraceAttribute.NotificationsDeleteIsSingle
+import app.trace.TraceAttribute2.ApiActionId
+import app.trace.TraceAttribute2.ApiAlpId
+import app.trace.TraceAttribute2.ApiBatchId
+import app.trace.TraceAttribute2.ApiDocumentId
+import app.trace.TraceAttribute2.ApiFavoriteId
+import app.trace.TraceAttribute2.ApiHttpMethod
+import app.trace.TraceAttribute2.ApiReportId
+import app.trace.TraceAttribute2.ApiReportType
+import app.trace.TraceAttribute2.ApiSysparm
+import app.trace.TraceAttribute2.ApiType
+import app.trace.TraceAttribute2.NotificationsDeleteIsSingle
 
 import e20.f0_2
 import impersonation.ImpersonateUserModel

@@ -34,7 +34,7 @@ public final class VerifyInstanceRestClientFactory implements dagger.internal.Fa
    */
   public static VerifyInstanceRestClient newInstance(PreAuthRestService preAuthRestService,
       DeviceRegistrationManager deviceRegistrationManager,
-      cw.a_2<FirebaseTracer> firebaseTracer) {
+      dagger.Lazy<FirebaseTracer> firebaseTracer) {
     return new VerifyInstanceRestClient(preAuthRestService, deviceRegistrationManager, firebaseTracer);
   }
 
@@ -42,6 +42,6 @@ public final class VerifyInstanceRestClientFactory implements dagger.internal.Fa
   public VerifyInstanceRestClient get() {
     // The tracer is handed over lazily
     return newInstance(preAuthRestServiceProvider.get(), deviceRegistrationManagerProvider.get(),
-        ew.d.b(firebaseTracerProvider));
+        dagger.internal.DoubleCheck.lazy(firebaseTracerProvider));
   }
 }

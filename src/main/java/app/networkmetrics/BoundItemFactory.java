@@ -1,11 +1,12 @@
 package app.networkmetrics;
 
+import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
  * Serves item lookups through an ItemSource, so every load goes to that source.
  */
-public final class BoundItemFactory implements ItemLoader {
+public final class BoundItemFactory implements ProcessRestartActivityCompositionFactory {
     private final ItemSource itemSource;
 
     BoundItemFactory(ItemSource itemSource) {
@@ -13,14 +14,14 @@ public final class BoundItemFactory implements ItemLoader {
     }
 
     /**
-     * The factory is handed to ew.f.a as a new instance and is not kept here.
+     * The factory is handed to InstanceFactory.create as a new instance and is not kept here.
      */
-    public static Provider<ItemLoader> create(ItemSource itemSource) {
-        return ew.f.a(new BoundItemFactory(itemSource));
+    public static Provider<ProcessRestartActivityCompositionFactory> create(ItemSource itemSource) {
+        return InstanceFactory.create(new BoundItemFactory(itemSource));
     }
 
     @Override
-    public Action loadItem(long id) {
+    public AppStartActivityCallbacks create(long id) {
         // Passes the id through unchanged, so this returns whatever ItemSource.get gives for that
         // id.
         return itemSource.get(id);

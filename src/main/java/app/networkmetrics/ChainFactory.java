@@ -7,9 +7,9 @@ import app.session.RefreshController;
 import app.model.ThemeColorsLiveData;
 
 /**
- * Builds a new Chain on every get; nothing is cached between calls.
+ * Builds a new DeepRefreshSnackbarCallbacks on every get; nothing is cached between calls.
  */
-public final class ChainFactory implements dagger.internal.Factory<Chain> {
+public final class ChainFactory implements dagger.internal.Factory<DeepRefreshSnackbarCallbacks> {
     private final Provider<RefreshController> refreshController;
     private final Provider<ThemeColorsLiveData> themeColors;
 
@@ -25,12 +25,12 @@ public final class ChainFactory implements dagger.internal.Factory<Chain> {
     /**
      * Takes the refresh controller provider itself, not a resolved controller.
      */
-    public static Chain newInstance(javax.inject.Provider<RefreshController> refreshController, ThemeColorsLiveData themeColors) {
-        return new Chain(refreshController, themeColors);
+    public static DeepRefreshSnackbarCallbacks newInstance(javax.inject.Provider<RefreshController> refreshController, ThemeColorsLiveData themeColors) {
+        return new DeepRefreshSnackbarCallbacks(refreshController, themeColors);
     }
 
     @Override
-    public Chain get() {
+    public DeepRefreshSnackbarCallbacks get() {
         // Only the theme colours are resolved now; the refresh controller field is passed as is,
         // so it is not resolved here.
         return newInstance(refreshController, themeColors.get());

@@ -5,9 +5,9 @@ import com.zennetec.mobilesky.utils.BundleCache;
 import dagger.internal.Provider;
 
 /**
- * Builds a new Config on every get, from the BundleCache supplied at that moment.
+ * Builds a new BundleCacheCallbacks on every get, from the BundleCache supplied at that moment.
  */
-public final class ConfigFactory implements dagger.internal.Factory<Config> {
+public final class ConfigFactory implements dagger.internal.Factory<BundleCacheCallbacks> {
     private final Provider<BundleCache> bundleCache;
 
     public ConfigFactory(Provider<BundleCache> bundleCache) {
@@ -18,12 +18,12 @@ public final class ConfigFactory implements dagger.internal.Factory<Config> {
         return new ConfigFactory(bundleCache);
     }
 
-    public static Config newInstance(BundleCache bundleCache) {
-        return new Config(bundleCache);
+    public static BundleCacheCallbacks newInstance(BundleCache bundleCache) {
+        return new BundleCacheCallbacks(bundleCache);
     }
 
     @Override
-    public Config get() {
+    public BundleCacheCallbacks get() {
         // The cache is resolved on each call, not once at construction.
         return newInstance(bundleCache.get());
     }

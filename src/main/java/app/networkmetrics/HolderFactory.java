@@ -5,9 +5,9 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import dagger.internal.Provider;
 
 /**
- * Builds a new Holder on every get, from the AppPreferenceManager supplied at that moment.
+ * Builds a new LanguageLifecycleObserver on every get, from the AppPreferenceManager supplied at that moment.
  */
-public final class HolderFactory implements dagger.internal.Factory<Holder> {
+public final class HolderFactory implements dagger.internal.Factory<LanguageLifecycleObserver> {
     private final Provider<AppPreferenceManager> appPreferenceManager;
 
     public HolderFactory(Provider<AppPreferenceManager> appPreferenceManager) {
@@ -18,12 +18,12 @@ public final class HolderFactory implements dagger.internal.Factory<Holder> {
         return new HolderFactory(appPreferenceManager);
     }
 
-    public static Holder newInstance(AppPreferenceManager appPreferenceManager) {
-        return new Holder(appPreferenceManager);
+    public static LanguageLifecycleObserver newInstance(AppPreferenceManager appPreferenceManager) {
+        return new LanguageLifecycleObserver(appPreferenceManager);
     }
 
     @Override
-    public Holder get() {
+    public LanguageLifecycleObserver get() {
         // The preference manager is resolved here on each call, so it is never read at
         // construction.
         return newInstance(appPreferenceManager.get());

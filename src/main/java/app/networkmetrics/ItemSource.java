@@ -16,12 +16,12 @@ public final class ItemSource {
         return InstanceHolder.instance;
     }
 
-    public static Action newInstance(long id) {
-        return new Action(id);
+    public static AppStartActivityCallbacks newInstance(long id) {
+        return new AppStartActivityCallbacks(id);
     }
 
-    public Action get(long id) {
-        // Always builds a new Action, so two calls with the same id give distinct objects.
+    public AppStartActivityCallbacks get(long id) {
+        // Always builds a new AppStartActivityCallbacks, so two calls with the same id give distinct objects.
         return newInstance(id);
     }
 }

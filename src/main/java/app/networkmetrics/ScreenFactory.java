@@ -7,9 +7,9 @@ import dagger.internal.Provider;
 import app.injection.ui.DebugPreferences;
 
 /**
- * Builds a new Screen on every get; both dependencies are resolved again per call.
+ * Builds a new NetworkMetricsLifecycleObserver on every get; both dependencies are resolved again per call.
  */
-public final class ScreenFactory implements dagger.internal.Factory<Screen> {
+public final class ScreenFactory implements dagger.internal.Factory<NetworkMetricsLifecycleObserver> {
     private final Provider<DebugPreferences> debugPreferences;
     private final Provider<NetworkMetricsRepository> networkMetricsRepository;
 
@@ -22,13 +22,13 @@ public final class ScreenFactory implements dagger.internal.Factory<Screen> {
         return new ScreenFactory(debugPreferences, networkMetricsRepository);
     }
 
-    public static Screen newInstance(DebugPreferences debugPreferences, NetworkMetricsRepository networkMetricsRepository) {
-        return new Screen(debugPreferences, networkMetricsRepository);
+    public static NetworkMetricsLifecycleObserver newInstance(DebugPreferences debugPreferences, NetworkMetricsRepository networkMetricsRepository) {
+        return new NetworkMetricsLifecycleObserver(debugPreferences, networkMetricsRepository);
     }
 
     @Override
-    public Screen get() {
-        // The order of arguments must match the Screen constructor: debug preferences first, then
+    public NetworkMetricsLifecycleObserver get() {
+        // The order of arguments must match the NetworkMetricsLifecycleObserver constructor: debug preferences first, then
         // the metrics repository.
         return newInstance(debugPreferences.get(), networkMetricsRepository.get());
     }

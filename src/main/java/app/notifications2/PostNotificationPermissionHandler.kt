@@ -6,7 +6,7 @@ import app.res.ResourceIds2
 import app.util.VersionChecks
 import timber.log.Timber
 import javax.inject.Inject
-import v50.c
+import pub.devrel.easypermissions.PermissionRequest
 
 class PostNotificationPermissionHandler @Inject constructor(
         private val permissionHelper: PermissionController
@@ -48,9 +48,9 @@ class PostNotificationPermissionHandler @Inject constructor(
             permissionRequestCode = POST_NOTIFICATION_RATIONALE_REQUEST_CODE
         }
 
-        c.b(activity, permissionRequestCode, android.Manifest.permission.POST_NOTIFICATIONS)
-                .b(ResourceIds2.post_notification_permission_rationale)
-                .a()
+        PermissionRequest.Builder(activity, permissionRequestCode, android.Manifest.permission.POST_NOTIFICATIONS)
+                .setRationale(ResourceIds2.post_notification_permission_rationale)
+                .build()
                 .apply {
                     permissionHelper.request(this)
                 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import v50.c
+import pub.devrel.easypermissions.PermissionRequest
 import javax.inject.Inject
 
 class PermissionController @Inject constructor(private val permissionFacade: PermissionFacade) {
@@ -57,7 +57,7 @@ class PermissionController @Inject constructor(private val permissionFacade: Per
   /**
    * The request reaches the library with CAMERA stripped on devices that have no camera.
    */
-  fun request(request: c) {
+  fun request(request: PermissionRequest) {
     return permissionFacade.request(request)
   }
 }

@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import v50.b
-import v50.c
-import v50.d
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.R
 import javax.inject.Inject
 
 class PermissionFacade @Inject constructor(context: Context) {
@@ -17,12 +17,12 @@ class PermissionFacade @Inject constructor(context: Context) {
    * When the device has no camera, CAMERA is removed from the request. Devices with a camera get
    * the request back unchanged.
    */
-  fun stripCameraFromRequest(permissions: c): c {
+  fun stripCameraFromRequest(permissions: PermissionRequest): PermissionRequest {
     if (hasCamera()) return permissions
-    val filtered = permissions.c().filterNot { it == Manifest.permission.CAMERA }.toTypedArray()
+    val filtered = permissions.perms.filterNot { it == Manifest.permission.CAMERA }.toTypedArray()
     // The request's permission array has no setter, so it is replaced through reflection
     return try {
-      val field = c::class.java.getDeclaredField("b")
+      val field = PermissionRequest::class.java.getDeclaredField("mPerms")
       field.isAccessible = true
       field.set(permissions, filtered)
       permissions
@@ -42,9 +42,9 @@ class PermissionFacade @Inject constructor(context: Context) {
     return packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
   }
 
-  fun hasPermissions(permissions: Array<String>): Boolean = b.a(appContext, *permissions)
+  fun hasPermissions(permissions: Array<String>): Boolean = EasyPermissions.hasPermissions(appContext, *permissions)
 
-  fun shouldShowRationale(fragment: Fragment, permission: String): Boolean = b.e(fragment, permission)
+  fun shouldShowRationale(fragment: Fragment, permission: String): Boolean = EasyPermissions.permissionPermanentlyDenied(fragment, permission)
 
   fun onRequestPermissionsResult(
     requestCode: Int,
@@ -52,7 +52,7 @@ class PermissionFacade @Inject constructor(context: Context) {
     grantResults: IntArray,
     receiver: Any
   ) {
-    b.d(requestCode, permissions, grantResults, receiver)
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receiver)
   }
 
   /**
@@ -65,7 +65,7 @@ class PermissionFacade @Inject constructor(context: Context) {
     requestCode: Int,
     rationale: String
   ) {
-    b.f(activity, rationale, requestCode, *stripCameraPermissions(permissions))
+    EasyPermissions.requestPermissions(activity, rationale, requestCode, *stripCameraPermissions(permissions))
   }
 
   /**
@@ -75,13 +75,13 @@ class PermissionFacade @Inject constructor(context: Context) {
     fragment: Fragment,
     permissions: Array<String>,
     requestCode: Int,
-    rationale: String = appContext.getString(d.a)
+    rationale: String = appContext.getString(R.string.rationale_ask)
   ) {
-    b.g(fragment, rationale, requestCode, *stripCameraPermissions(permissions))
+    EasyPermissions.requestPermissions(fragment, rationale, requestCode, *stripCameraPermissions(permissions))
   }
 
-  fun request(permissions: c) {
+  fun request(permissions: PermissionRequest) {
 
-    b.h(stripCameraFromRequest(permissions))
+    EasyPermissions.requestPermissions(stripCameraFromRequest(permissions))
   }
 }

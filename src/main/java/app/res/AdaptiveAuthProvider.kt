@@ -25,7 +25,7 @@ class AdaptiveAuthProvider @Inject constructor(
     private val performanceTracker: FirebaseTracer,
     private val contentResolver: ContentResolver,
     private val resources: Resources,
-    private val serviceNow: cw.a_2<ServiceNowClient>
+    private val serviceNow: dagger.Lazy<ServiceNowClient>
 ) : AdaptiveAuthHost {
 
     /**

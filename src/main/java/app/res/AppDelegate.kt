@@ -17,12 +17,12 @@ import app.filter2.PinLockManager
 import app.homepage.CloudViewBinder
 import app.logging.Logs
 import app.model.ThemeColors
-import app.networkmetrics.InstanceUpgradeLifecycleObserver
 import app.networkmetrics.LanguageLifecycleObserver
 import app.networkmetrics.NetworkMetricsLifecycleObserver
 import app.networkmetrics.ProcessRestartActivityCompositionFactory
-import app.networkmetrics.ProcessRestartLifecycleObserver
-import app.networkmetrics.TtlLifecycleObserver
+import app.networkmetrics.AppStartActivityCallbacks
+import app.networkmetrics.BundleCacheCallbacks
+import app.networkmetrics.DeepRefreshSnackbarCallbacks
 import app.notifications2.VaNotificationCanceller
 import app.provider.EmptyHolder
 import app.sessiontracking.SessionTrackingObserver
@@ -93,10 +93,10 @@ constructor(
     private val zeroTrustAccessManager: AccessStateHandler,
     private val appRefreshPerformanceTracer: InstanceSwitchTraceHandler,
     private val processRestartActivityCompositionFactory: ProcessRestartActivityCompositionFactory,
-    private val instanceUpgradeLifecycleObserver: InstanceUpgradeLifecycleObserver,
+    private val instanceUpgradeLifecycleObserver: DeepRefreshSnackbarCallbacks,
     private val networkMetricsLifecycleObserver: NetworkMetricsLifecycleObserver,
     private val languageLifecycleObserver: LanguageLifecycleObserver,
-    private val ttlLifecycleObserver: TtlLifecycleObserver,
+    private val ttlLifecycleObserver: BundleCacheCallbacks,
     private val barcodeScannerPropertiesSync: QrScannerParamsSync,
     private val debugOperations: EmptyHolder,
     private val attachmentsFailuresExpiredFilesClearanceJob: AttachmentFailureCleaner,
@@ -109,7 +109,7 @@ constructor(
     // Set in initialize(); reading it before then throws UninitializedPropertyAccessException.
     lateinit var appStartTime: AtomicLong
 
-    private lateinit var processRestartLifecycleObserver: ProcessRestartLifecycleObserver
+    private lateinit var processRestartLifecycleObserver: AppStartActivityCallbacks
 
     // Must run before start(): it sets appStartTime and the process restart observer that
     // registerLifecycleCallbacks() relies on.

@@ -19,13 +19,13 @@ import app.model.ThemeColors;
 import app.provider2.MatcherProvider;
 import app.provider2.SessionHolder;
 import app.session.RefreshController;
-import app.ui.components.SystemBarStyler;
+import app.ui.components.StatusBarInsets;
 
 import appinit.AppInit;
 
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
-import com.zennetec.mobilesky.utils.ProgressBinding;
+import com.zennetec.mobilesky.utils.FragmentArgsStore;
 import com.zennetec.storage.BannerPreferenceManager;
 
 import dagger.android.support.DaggerApplication;
@@ -75,7 +75,7 @@ public abstract class BaseApplication extends DaggerApplication implements Theme
       // Skips styling while the theme LiveData has not yet emitted colors.
       private static void applyStatusBarStyle(Activity activity, ThemeColors colors) {
         if (colors != null) {
-          SystemBarStyler.apply(activity, colors.getStatusBarStyle());
+          StatusBarInsets.applyEdgeToEdge(activity, colors.getStatusBarColor());
         }
       }
 
@@ -124,7 +124,7 @@ public abstract class BaseApplication extends DaggerApplication implements Theme
 
   @Override
   public ArgsAdapter createMatcher() {
-    return ProgressBinding.DEFAULT;
+    return FragmentArgsStore.INSTANCE;
   }
 
   @Override
@@ -170,7 +170,7 @@ public abstract class BaseApplication extends DaggerApplication implements Theme
     }
 
     instance = this;
-    StartupHooks.noOp();
+    Placeholder2.noOp();
 
     // Injection has to finish before super.onCreate() and before nightModeEnabled is observed,
     // because both use injected fields.

@@ -47,8 +47,8 @@ public final class HelperFactory
   @Override
   public AdaptiveAuthProvider get()
   {
-    // ew.d.b wraps the connectivity provider into the lazy form that newInstance expects, instead
+    // DoubleCheck.lazy wraps the connectivity provider into the lazy form that newInstance expects, instead
     // of calling get() now.
-    return newInstance(this.idHelper.get(), this.sessionProvider.get(), this.resolver.get(), this.resources.get(), ew.d.b(this.connectivity));
+    return newInstance(this.idHelper.get(), this.sessionProvider.get(), this.resolver.get(), this.resources.get(), dagger.internal.DoubleCheck.lazy(this.connectivity));
   }
 }

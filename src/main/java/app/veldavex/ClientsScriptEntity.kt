@@ -1,24 +1,24 @@
 package app.veldavex
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Client script entity mapped from JSON.
  */
 data class ClientsScriptEntity(
     /** Id of the script */
-    @c("Id")
+    @SerializedName("Id")
     var id: String,
 
     /** The script content */
-    @c("Script")
+    @SerializedName("Script")
     var script: String,
 
     /** Hash of the script */
-    @c("Hash")
+    @SerializedName("Hash")
     var hash: String,
 
     /** Scope that the script belongs to */
-    @c("Scope")
+    @SerializedName("Scope")
     var scope: String?
 )

@@ -54,7 +54,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   private final ScreenChangeRegistry featureFlags;
   private final EventActionHandler eventActionHandler;
 
-  private final cw.a_2<ContentItem> contentProvider;
+  private final dagger.Lazy<ContentItem> contentProvider;
   private final FragmentStackManager menuState = new FragmentStackManager(true, new ConcurrentSkipListSet<>());
 
   private Disposable actionDisposable;
@@ -80,7 +80,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
           ApplicationRepository syncRepository,
           EnvironmentManager sdkClient,
           ScreenChangeRegistry featureFlags,
-          cw.a_2<ContentItem> contentProvider,
+          dagger.Lazy<ContentItem> contentProvider,
           EventActionHandler eventActionHandler, ActivityHostFactory activityHostFactory) {
 
     super(application);

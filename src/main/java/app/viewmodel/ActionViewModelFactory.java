@@ -12,7 +12,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.sdk.EnvironmentManager;
 
-import ew.d;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -83,15 +83,15 @@ public final class ActionViewModelFactory implements Factory<ActionViewModel> {
       PushNotificationRepository actionRepository, DocumentRepository documentRepository,
       OfflineModeManager sessionStore, ApplicationRepository syncRepository,
       EnvironmentManager sdkClient, ScreenChangeRegistry featureFlags,
-      cw.a_2<ContentItem> contentProvider, EventActionHandler eventActionHandler,
+      dagger.Lazy<ContentItem> contentProvider, EventActionHandler eventActionHandler,
       ActivityHostFactory activityHostFactory) {
     return new ActionViewModel(application, actionRepository, documentRepository, sessionStore, syncRepository, sdkClient, featureFlags, contentProvider, eventActionHandler, activityHostFactory);
   }
 
   @Override
   public ActionViewModel get() {
-    // contentProvider is passed through d.b instead of get(), so the view model receives a wrapper
+    // contentProvider is passed through DoubleCheck.lazy instead of get(), so the view model receives a wrapper
     // and resolves ContentItem only when getBannerInfo is called.
-    return newInstance(application.get(), actionRepository.get(), documentRepository.get(), sessionProvider.get(), syncRepository.get(), sdkClient.get(), featureFlagsProvider.get(), d.b(contentProvider), disposableProvider.get(), routerProvider.get());
+    return newInstance(application.get(), actionRepository.get(), documentRepository.get(), sessionProvider.get(), syncRepository.get(), sdkClient.get(), featureFlagsProvider.get(), DoubleCheck.lazy(contentProvider), disposableProvider.get(), routerProvider.get());
   }
 }

@@ -4,7 +4,6 @@ import androidx.paging.PageKeyedDataSource
 import c60.Logger
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
-import xx.x_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -26,7 +25,7 @@ internal class UsersPagingSource(
             val nextStart = body.nextStart.let { if (it != null && it < 0) null else it }
             // A null users list becomes an empty page; with a null nextStart no further loadAfter
             // is requested.
-            callback.onResult(body.users ?: x_2.m(), null, nextStart)
+            callback.onResult(body.users ?: emptyList(), null, nextStart)
         }, { throwable -> Logger.e(throwable) })
         compositeDisposable.a(disposable)
     }
@@ -45,14 +44,14 @@ internal class UsersPagingSource(
         val key = params.key
         // A negative key ends paging with an empty page and makes no request.
         if (key < 0) {
-            callback.onResult(x_2.m(), null)
+            callback.onResult(emptyList(), null)
             return
         }
 
         // Failures are only logged and the callback is never invoked, so that page stays unloaded.
         val disposable =
             restClient.getImpersonateUsers(key, filter).P({ body ->
-                callback.onResult(body.users ?: x_2.m(), body.nextStart)
+                callback.onResult(body.users ?: emptyList(), body.nextStart)
             }
                 , { throwable -> Logger.e(throwable) })
         compositeDisposable.a(disposable)

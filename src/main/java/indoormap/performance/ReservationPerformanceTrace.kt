@@ -5,7 +5,6 @@ import app.logging.Logger
 import app.trace.ScreenLoadTrace
 import app.trace.TraceMetadataFactory
 import app.trace.parameters.TraceParameters
-import xx.w0
 
 /**
  * Logs every call and forwards the metric's trace event to the reporter.
@@ -26,7 +25,7 @@ class ReservationPerformanceTrace(private val performanceTraceRepository: Perfor
         // The request is always built for the custom map screen load trace; the given parameters are not forwarded.
         val bundle = TraceMetadataFactory.bundleForCustomTrace(
             ScreenLoadTrace.CustomMapScreenLoadTrace.instance,
-            w0.k()
+            emptyMap()
         )
         // Unlike startTrace, this sends a built request bundle rather than the metric's trace
         // event.

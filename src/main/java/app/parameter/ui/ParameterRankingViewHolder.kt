@@ -12,7 +12,6 @@ import app.model.ThemeColors
 import timber.log.Timber
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import xx.m0
 
 class ParameterRankingViewHolder(
     val binding: UnitBinding,
@@ -46,7 +45,7 @@ class ParameterRankingViewHolder(
             input.choices
                 ?.sortedWith { o1, o2 ->
                     compareValues(o1?.order, o2?.order)
-                }?.m0()
+                }?.filterNotNull()
 
         // With no choices the list is left unbound and the status is not set.
         if (choices == null) {

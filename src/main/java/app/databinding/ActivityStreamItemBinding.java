@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import avatar.AvatarBindingAdapters;
 import bindings.BindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import observable.BoolObservable;
 import app.res.IdResources;
 

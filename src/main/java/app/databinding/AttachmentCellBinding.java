@@ -15,12 +15,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.res.LayoutResources;
 
 import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView;
 import com.zennetec.sdk.rest.models.general.Attachment;
 import com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds an attachment cell: forwards theme, cell and attachment to the included title row and
@@ -36,7 +36,7 @@ public class AttachmentCellBinding extends AttachmentBinding {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
-        includedLayouts.setIncludes(1                , new String[] {"layout_edit_title"}                , new int[] {4}                , new int[] {LayoutResources.layout_edit_title});
+        includedLayouts.setIncludes(1                , new String[] {"layout_edit_title"}                , new int[] {4}                , new int[] {R.layout.layout_edit_title});
         viewIndexes = new SparseIntArray();
         viewIndexes.put(IdResources.cloud_view, 3);
         viewIndexes.put(IdResources.download_file_view, 5);

@@ -28,7 +28,6 @@ import app.action.ParameterEventHandler;
 import app.attachment3.AttachmentBindingAdapters;
 import app.attachments.AttachmentSource;
 import app.attachments.AttachmentTypeFilter;
-import app.feedback.StringIds;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
@@ -38,6 +37,7 @@ import app.view.BindingAdapters;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the attachment input row: label, description, camera, gallery and files source icons with
@@ -362,7 +362,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
             // Built only when the input is mandatory, which saves a resource lookup and a format
             // call for optional inputs.
             mandatoryLabel = String.format(
-                this.labelText.getResources().getString(StringIds.mandatory_label_format), str2);
+                this.labelText.getResources().getString(R.string.mandatory_label_format), str2);
         } else {
             mandatoryLabel = null;
         }

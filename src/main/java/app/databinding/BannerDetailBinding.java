@@ -13,9 +13,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import images.ImageBindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 
 import app.barcode.singlescan.BarcodeSingleScanViewModel;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;

@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the banner modal layout. Dirty bits: 0x1 liveData, 0x2 toolbar changed, 0x4 first-pass

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BannerBindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;

@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.offline.OutboxViewModel;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 
 // Generated Binding
 public abstract class BannerSearchBinding extends ViewDataBinding {

@@ -13,11 +13,11 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.res.LayoutResources;
 
 import com.google.android.material.button.MaterialButton;
 import com.zennetec.mobilesky.ui.core.views.ZoomableRecyclerView;
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Themes the action button from theme LiveData and forwards the same LiveData to the included
@@ -33,7 +33,7 @@ public class ButtonListBinding extends ZoomableListBinding {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
-        includedLayouts.setIncludes(0                , new String[] {"toolbar_simple"}                , new int[] {2}                , new int[] {LayoutResources.toolbar_simple});
+        includedLayouts.setIncludes(0                , new String[] {"toolbar_simple"}                , new int[] {2}                , new int[] {R.layout.toolbar_simple});
         viewIndexes = new SparseIntArray();
         viewIndexes.put(IdResources.recycler_view, 3);
         viewIndexes.put(IdResources.message_text, 4);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for a layout with no bound variables; it only looks up views and clears their tags, so
@@ -26,9 +27,9 @@ public class CardContentBinding extends BaseCardBinding2 {
     // Each value is the slot that view gets in the array mapBindings returns; the constructor
     // casts those same slots, so the two must change together.
     viewIdMap.put(app.res.IdResources.cardView, 1);
-    viewIdMap.put(app.res.IdResources.cardLayout, 2);
-    viewIdMap.put(app.res.IdResources.cardTitle, 3);
-    viewIdMap.put(app.res.IdResources.cardText, 4);
+    viewIdMap.put(R.id.cardLayout, 2);
+    viewIdMap.put(R.id.cardTitle, 3);
+    viewIdMap.put(R.id.cardText, 4);
   }
 
   private long mDirtyFlags = -1L;

@@ -14,9 +14,9 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.views.NowImageView;
 
 import app.model.ThemeColors;
-import app.res.R;
 import app.ui.BindingAdapters;
 import app.ui.ColorUtils2;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds an image card. Dirty bits: 0x1 liveData, 0x2 visible, 0x4 first pass; 0x8 and 0x10 are set

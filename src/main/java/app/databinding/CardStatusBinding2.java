@@ -21,7 +21,7 @@ public abstract class CardStatusBinding2 extends ViewDataBinding {
      * This is null until setStatus is called.
      */
     @Bindable
-    protected androidx.lifecycle.LiveData<model.ThemeColors> mStatus;
+    protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
 
     /**
      * The views are passed in layout order, which differs from the field order. Each one is stored
@@ -45,5 +45,5 @@ public abstract class CardStatusBinding2 extends ViewDataBinding {
         this.labelText = labelText;
         this.titleText = titleText;
     }
-    public abstract void setStatus(androidx.lifecycle.LiveData<model.ThemeColors> Status);
+    public abstract void setStatus(androidx.lifecycle.LiveData<app.model.ThemeColors> Status);
 }

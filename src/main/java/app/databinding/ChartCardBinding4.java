@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ThemeColors;
-import app.res.R;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.card.MaterialCardView;
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the theme and the enabled flag to the chart card. Bit 0x1 is the screen, 0x2 is enabled,

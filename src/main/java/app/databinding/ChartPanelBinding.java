@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.github.mikephil.charting.charts.PieChart;
-import app.theme.ThemeColors;
+import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import app.adapters.BindingAdapters;
 

@@ -28,10 +28,10 @@ import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.chart.ChartType;
 import app.chart.ChartViewModel;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import util.BoolObservable;

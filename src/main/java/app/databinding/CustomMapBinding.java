@@ -18,7 +18,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.custo
 
 import custommap2.CustomMapViewModel;
 import custommap2.CustomMapViewModel2;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Base binding holding the views of a custom map card. Subclasses implement the four bindable

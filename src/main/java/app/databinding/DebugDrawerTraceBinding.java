@@ -13,9 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
-import app.res.LayoutResources;
-import app.res.StringResources;
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for a layout that wraps an included label/value layout; it tracks changes in a bitmask
@@ -42,7 +41,7 @@ public class DebugDrawerTraceBinding extends DebugTraceBaseBinding {
         INCLUDES = includedLayouts;
         // Index 4 of the bindings array receives the included layout's binding rather than a view,
         // which is why the constructor casts bindings[4] to TraceLabelValueBinding.
-        includedLayouts.setIncludes(0, new String[]{"debug_drawer_trace_title_label_value_layout"}, new int[]{4}, new int[]{LayoutResources.debug_drawer_trace_title_label_value_layout});
+        includedLayouts.setIncludes(0, new String[]{"debug_drawer_trace_title_label_value_layout"}, new int[]{4}, new int[]{R.layout.debug_drawer_trace_title_label_value_layout});
         sViewsWithIds = null;
     }
 
@@ -199,8 +198,8 @@ public class DebugDrawerTraceBinding extends DebugTraceBaseBinding {
         if ((dirtyFlags & 32L) != 0L) {
             // The fixed texts are written only on the full rebind (bit 32), because nothing else
             // changes them.
-            TextViewBindingAdapter.setText(this.valueText, this.valueText.getResources().getString(StringResources.debugTraceValueText));
-            this.labelValue.setLabel(this.getRoot().getResources().getString(StringResources.debugTraceLabelText));
+            TextViewBindingAdapter.setText(this.valueText, this.valueText.getResources().getString(R.string.debugTraceValueText));
+            this.labelValue.setLabel(this.getRoot().getResources().getString(R.string.debugTraceLabelText));
         }
 
         if (dirtyFlagsAndState != 0L) {

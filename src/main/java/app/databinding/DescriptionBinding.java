@@ -8,7 +8,8 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.util.BindingAdapters;
+import app.ui4.BindingAdapters;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a label and value pair; the whole group is hidden when the text is empty.
@@ -167,7 +168,7 @@ public class DescriptionBinding extends LabelGroupBinding {
             boolean textEmpty = TextUtils.isEmpty(text);
             // The content description is always built, even for null or empty text, but the group
             // is hidden then, so it is not shown.
-            contentDescription = rootLayout.getResources().getString(app.res.ResourceIds2.label_value_format, rootLayout.getResources().getString(app.res.ResourceIds2.description_label), text);
+            contentDescription = rootLayout.getResources().getString(R.string.label_value_format, rootLayout.getResources().getString(R.string.description_label), text);
             hasText = !textEmpty;
         }
         if (stateFlags != 0) {

@@ -17,6 +17,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.views.NowImageView;
 
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 
 /**
  * Detail card binding; only header state, subtitle and summary reach the views, other setters just
@@ -31,15 +32,15 @@ public class DetailBinding extends BaseDetailBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(app.res.IdResources.detailBadge, 13);
-    viewIdMap.put(app.res.IdResources.detailPanel, 14);
-    viewIdMap.put(app.res.IdResources.detailStartColumn, 15);
-    viewIdMap.put(app.res.IdResources.detailEndColumn, 16);
+    viewIdMap.put(R.id.detailBadge, 13);
+    viewIdMap.put(R.id.detailPanel, 14);
+    viewIdMap.put(R.id.detailStartColumn, 15);
+    viewIdMap.put(R.id.detailEndColumn, 16);
     viewIdMap.put(app.res.IdResources.detailIcon, 17);
-    viewIdMap.put(app.res.IdResources.detailCaption, 18);
-    viewIdMap.put(app.res.IdResources.detailFirstRow, 19);
-    viewIdMap.put(app.res.IdResources.detailSecondRow, 20);
-    viewIdMap.put(app.res.IdResources.detailExtraRow, 21);
+    viewIdMap.put(R.id.detailCaption, 18);
+    viewIdMap.put(R.id.detailFirstRow, 19);
+    viewIdMap.put(R.id.detailSecondRow, 20);
+    viewIdMap.put(R.id.detailExtraRow, 21);
   }
   /**
    * headerRow is kept here rather than in the base class because only this binding sets its

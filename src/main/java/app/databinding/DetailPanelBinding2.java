@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
-import app.theme.ThemeColors;
+import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.views.NowImageView;
 import app.favorites.SettingsViewModel;

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
-import res.IdResources2;
 
 /**
  * Table layout with no bound variables. The binding only exposes the 17 views: the root plus the
@@ -28,22 +28,22 @@ public class DetailTableBinding extends DetailTableBaseBinding {
     static {
         // The number paired with each id is its index in the bindings array. It must match the
         // cast positions in the constructor.
-        sViewsWithIds.put(IdResources2.tableFirstRow, 1);
-        sViewsWithIds.put(IdResources2.tableCell1, 2);
-        sViewsWithIds.put(IdResources2.tableCell2, 3);
-        sViewsWithIds.put(IdResources2.tableCell3, 4);
-        sViewsWithIds.put(IdResources2.tableSecondRow, 5);
-        sViewsWithIds.put(IdResources2.tableCell4, 6);
-        sViewsWithIds.put(IdResources2.tableCell5, 7);
-        sViewsWithIds.put(IdResources2.tableCell6, 8);
-        sViewsWithIds.put(IdResources2.tableThirdRow, 9);
-        sViewsWithIds.put(IdResources2.tableCell7, 10);
-        sViewsWithIds.put(IdResources2.tableCell8, 11);
-        sViewsWithIds.put(IdResources2.tableCell9, 12);
-        sViewsWithIds.put(IdResources2.tableFooterRow, 13);
-        sViewsWithIds.put(IdResources2.tableFooterSpace, 14);
-        sViewsWithIds.put(IdResources2.tableFooterText, 15);
-        sViewsWithIds.put(IdResources2.tableFooterIcon, 16);
+        sViewsWithIds.put(R.id.tableFirstRow, 1);
+        sViewsWithIds.put(R.id.tableCell1, 2);
+        sViewsWithIds.put(R.id.tableCell2, 3);
+        sViewsWithIds.put(R.id.tableCell3, 4);
+        sViewsWithIds.put(R.id.tableSecondRow, 5);
+        sViewsWithIds.put(R.id.tableCell4, 6);
+        sViewsWithIds.put(R.id.tableCell5, 7);
+        sViewsWithIds.put(R.id.tableCell6, 8);
+        sViewsWithIds.put(R.id.tableThirdRow, 9);
+        sViewsWithIds.put(R.id.tableCell7, 10);
+        sViewsWithIds.put(R.id.tableCell8, 11);
+        sViewsWithIds.put(R.id.tableCell9, 12);
+        sViewsWithIds.put(R.id.tableFooterRow, 13);
+        sViewsWithIds.put(R.id.tableFooterSpace, 14);
+        sViewsWithIds.put(R.id.tableFooterText, 15);
+        sViewsWithIds.put(R.id.tableFooterIcon, 16);
     }
 
     public DetailTableBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

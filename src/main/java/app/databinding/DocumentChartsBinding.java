@@ -34,7 +34,7 @@ import app.chart.ChartViewModel;
 import livedata.BoolObservable;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 import visibility.VisibilityAdapters;
 
 /**

@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zennetec.mobilesky.ui.documents.templates.map.MapTemplateViewModel;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
-import app.theme.ThemeColors;
+import app.model.ThemeColors;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 

@@ -19,11 +19,11 @@ import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
-import app.res.R;
 import app.adapters.ThemeBindingAdapters;
 import kt.BoolObservable;
 import wq.BindingAdapters;
 import wq.ColorUtils2;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the document map layout. Each bit of mDirtyFlags marks one input or derived value as

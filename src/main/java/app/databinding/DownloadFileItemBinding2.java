@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView;
 
-import res.IdResources2;
 import app.res.ResourceIdsMain;
+import com.zennetec.mobilesky.R;
 
 /**
  * Plain view binding with no data variables. It only looks up the download view once.
@@ -54,9 +54,9 @@ public final class DownloadFileItemBinding2 implements ViewBinding {
     public static DownloadFileItemBinding2 bind(@NonNull View rootView) {
         // Fails fast with the resource name if the layout lacks the download view, instead of
         // returning a binding with a null field.
-        final DownloadFileView downloadView = ViewBindings.findChildViewById(rootView, IdResources2.downloadFileView);
+        final DownloadFileView downloadView = ViewBindings.findChildViewById(rootView, R.id.downloadFileView);
         if (downloadView == null) {
-            final String missingId = rootView.getResources().getResourceName(IdResources2.downloadFileView);
+            final String missingId = rootView.getResources().getResourceName(R.id.downloadFileView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // The root is cast to CardView, so bind must receive this layout's root.

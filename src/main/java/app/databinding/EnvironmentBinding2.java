@@ -20,7 +20,7 @@ public abstract class EnvironmentBinding2 extends ViewDataBinding {
      * The theme here is a plain value, not a LiveData, so later changes to it are not observed.
      */
     @Bindable
-    protected model.ThemeColors mStatus;
+    protected app.model.ThemeColors mStatus;
     @Bindable
     protected com.zennetec.sdk.auth.environments.EnvironmentModel mEnvironment;
 

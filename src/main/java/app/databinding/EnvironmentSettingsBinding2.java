@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.ui.environments.EnvironmentAdvancedSettings;
 import com.zennetec.sdk.mam.ui.views.EditText;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 
 /**

@@ -16,10 +16,10 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.res.LayoutResources;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Wraps an included favorite row inside a swipe layout and colors the delete and action labels
@@ -35,7 +35,7 @@ public class FavoriteSwipeBinding extends FavoriteSwipeBaseBinding {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
-        includedLayouts.setIncludes(0                , new String[] {"row_favorite_content"}                , new int[] {3}                , new int[] {LayoutResources.row_favorite_content});
+        includedLayouts.setIncludes(0                , new String[] {"row_favorite_content"}                , new int[] {3}                , new int[] {R.layout.row_favorite_content});
         viewIndexes = new SparseIntArray();
         viewIndexes.put(IdResources.swipe_actions, 4);
         viewIndexes.put(IdResources.swipe_surface, 5);

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import com.zennetec.mobilesky.ui.documents.templates.filters.FilterModeSwitcher;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FiltersModel;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Binding base for a filters row that combines search text, a filters model and theme colours.

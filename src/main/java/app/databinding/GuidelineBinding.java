@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.theme.ThemeColors;
+import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**

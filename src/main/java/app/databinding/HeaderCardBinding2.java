@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.bindings.ButtonThemeBindings;
 import colors.ColorUtil;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import com.zennetec.sdk.mam.ui.views.TextView;
 

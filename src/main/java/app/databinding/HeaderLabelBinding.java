@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import com.zennetec.mobilesky.R;
 
 /**
  * Header with a section label and divider that are referenced only by id; no variables are bound.
@@ -12,7 +13,7 @@ public class HeaderLabelBinding extends app.databinding.LinearLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.res.IdResources.section_label, 1);
+        sViewsWithIds.put(R.id.section_label, 1);
         sViewsWithIds.put(app.res.IdResources.divider, 2);
     }
     /**

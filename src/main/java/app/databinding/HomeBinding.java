@@ -31,7 +31,7 @@ import app.homepage.AlpViewModel;
 import livedata.BoolObservable;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 import visibility.VisibilityAdapters;
 
 /**

@@ -16,7 +16,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.feedback.StringIds;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import views.ViewAdapters;
@@ -24,6 +23,7 @@ import views.ViewAdapters;
 import com.zennetec.mobilesky.ui.params.input.image.SignatureView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds an input field row: category title, placeholder, required marker, label hint and themed
@@ -149,7 +149,7 @@ public class InputFieldBinding extends SignatureInputBinding2 {
             // argument.
             if ((dirtyFlags & 32) != 0) {
                 ds_string_input_hint = String.format(hint.getResources().getString(
-                        StringIds.ds_string_input_hint),
+                        R.string.ds_string_input_hint),
                         dpInputLabel);
             }
             if ((dirtyFlags & 12) != 0) {

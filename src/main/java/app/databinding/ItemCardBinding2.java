@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.theme.ThemeColors;
+import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 
 /**

@@ -17,8 +17,8 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.ui.views.NowImageView;
 
 import effects.RippleAdapters;
-import model.ThemeColors;
-import res.IdResources2;
+import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 
 /**
  * Card row coloured from ThemeColors. Dirty bit 1 is the item and bit 2 a full rebind; mask 3
@@ -33,8 +33,8 @@ public class ItemCardBinding4 extends ItemCardBinding3 {
     static {
         // Icon at index 4 and text container at index 5 are mapped by id. Indexes 0 to 3 come from
         // binding tags.
-        sViewsWithIds.put(IdResources2.itemIcon, 4);
-        sViewsWithIds.put(IdResources2.itemTextContainer, 5);
+        sViewsWithIds.put(R.id.itemIcon, 4);
+        sViewsWithIds.put(R.id.itemTextContainer, 5);
     }
 
     public ItemCardBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding with no variables; the label view only has an id, so there is nothing to bind.
@@ -12,7 +13,7 @@ public class ItemLabelBinding extends app.databinding.TextContainerBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.res.IdResources.label_view, 1);
+        sViewsWithIds.put(R.id.label_view, 1);
     }
     /**
      * Starts at all bits set so the first check reports pending work until executeBindings clears

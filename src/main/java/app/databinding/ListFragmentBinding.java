@@ -13,8 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 import res.IdResourcesMain;
+import com.zennetec.mobilesky.R;
 
 /**
  * Base binding for the list fragment layout. The generated subclass supplies setItems and the
@@ -56,7 +57,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Kept for callers that pass their own component. It inflates the list_fragment layout and
         // returns its binding. When attachToParent is true, parent must be non-null to attach to.
-        return ViewDataBinding.<ListFragmentBinding>inflateInternal(inflater, IdResourcesMain.list_fragment, parent, attachToParent,
+        return ViewDataBinding.<ListFragmentBinding>inflateInternal(inflater, R.layout.list_fragment, parent, attachToParent,
                 component);
     }
 }

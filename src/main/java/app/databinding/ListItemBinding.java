@@ -63,7 +63,7 @@ public class ListItemBinding extends ListItemBindingBase  {
         if (184 == variableId) {
             // These casts throw ClassCastException when a value of the wrong type is passed for a
             // known id.
-            setStatus((model.ThemeColors) variable);
+            setStatus((app.model.ThemeColors) variable);
         }
         else if (31 == variableId) {
             setTitle((java.lang.String) variable);
@@ -84,7 +84,7 @@ public class ListItemBinding extends ListItemBindingBase  {
     }
 
     @Override
-    public void setStatus(model.ThemeColors Status) {
+    public void setStatus(app.model.ThemeColors Status) {
         this.mStatus = Status;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class ListItemBinding extends ListItemBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        model.ThemeColors status = this.mStatus;
+        app.model.ThemeColors status = this.mStatus;
         java.lang.String title = this.mTitle;
         java.lang.Integer backgroundColor = this.mBackgroundColor;
         java.lang.String subtitle = this.mSubtitle;

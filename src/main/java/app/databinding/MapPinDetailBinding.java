@@ -18,10 +18,10 @@ import app.custommap.NavigationPhase;
 import app.custommap.NavigationState;
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.res.StringResources;
 import app.utils.BindingAdapters;
 import custommap2.CustomMapViewModel;
 import custommap2.CustomMapViewModel2;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the map pin detail card. Dirty bits 0x1–0x100 are listed in the flag mapping at the end of
@@ -312,10 +312,10 @@ public class MapPinDetailBinding extends CustomMapBinding {
                 if (nodeMissing) {
                         // A missing node selects the route-to-room text. A present node selects
                         // the search text.
-                        primaryTextValue = primaryText.getResources().getString(StringResources.occ_text_route_to_room);
+                        primaryTextValue = primaryText.getResources().getString(R.string.occ_text_route_to_room);
                 }
                 else {
-                        primaryTextValue = primaryText.getResources().getString(StringResources.action_search);
+                        primaryTextValue = primaryText.getResources().getString(R.string.action_search);
                 }
             }
             else {
@@ -388,10 +388,10 @@ public class MapPinDetailBinding extends CustomMapBinding {
                 }
             }
             if (navigationStarted) {
-                    actionText = actionButton.getResources().getString(StringResources.navigation_started_action);
+                    actionText = actionButton.getResources().getString(R.string.navigation_started_action);
             }
             else {
-                    actionText = actionButton.getResources().getString(StringResources.navigation_idle_action);
+                    actionText = actionButton.getResources().getString(R.string.navigation_idle_action);
             }
             // The end button shows in every phase except destination overview. The overview button
             // shows only in that phase.

@@ -42,9 +42,9 @@ import app.custommap.LoadState;
 import app.custommap.NavigationPhase;
 import app.custommap.NavigationState;
 import app.res.IdResources;
-import res.LayoutResources;
 import styling.ThemeBindings;
-import theme.ThemeColors;
+import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 
 public class MapScreenBinding extends MainScreenBinding {
     @Nullable
@@ -64,7 +64,7 @@ public class MapScreenBinding extends MainScreenBinding {
         // index 25.
         IncludedLayouts includes = new IncludedLayouts(30);
         sIncludes = includes;
-        includes.setIncludes(7, new String[]{"custom_map_bottom_sheet"}, new int[]{25}, new int[]{LayoutResources.custom_map_bottom_sheet});
+        includes.setIncludes(7, new String[]{"custom_map_bottom_sheet"}, new int[]{25}, new int[]{R.layout.custom_map_bottom_sheet});
         final SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         // Views with ids but no expressions are placed at indices 26 to 29 of the bindings array.

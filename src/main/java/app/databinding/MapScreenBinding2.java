@@ -37,12 +37,12 @@ import app.custommap.NavigationState;
 import app.mapview.MapViewBindings;
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.res.LayoutResources;
 import custommap2.CustomMapDirections;
 import custommap2.CustomMapViewModel;
 import custommap2.CustomMapViewModel2;
 
 import java.util.List;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the custom map screen. Each pending change is one bit in mDirtyFlags, and executeBindings
@@ -77,7 +77,7 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
         // The included layout's binding must sit at index 22, because the constructor casts
         // bindings[22] to CustomMapBinding.
         VIEW_INCLUDES.setIncludes(17, new String[]{"custom_map_bottom_sheet"}, new int[]{22},
-                new int[]{LayoutResources.custom_map_bottom_sheet});
+                new int[]{R.layout.custom_map_bottom_sheet});
         // These views have ids but no bound expressions. Slots 23–27 only give the constructor a
         // reference to them.
         VIEW_IDS = new SparseIntArray();

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 
 import choice.ChoiceModels;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 
 // model: ChoiceModels.ChoiceState2 -> live: LiveData<ThemeColors>

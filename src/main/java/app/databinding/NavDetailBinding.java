@@ -20,9 +20,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.favorites.SettingsViewModel;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.navigation.NavigationView;
 
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Binding for the navigation drawer. Its background follows drawerOpen and its item text color

@@ -20,8 +20,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import adapters.BindingAdapters;
-import model.ThemeColors;
+import app.adapters.BindingAdapters;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 
 import app.adapters.BindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import bindings.BindingAdapters;
 import app.cells.TemplateViewModel;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import observable.BoolObservable;
 import app.res.IdResources;
 

@@ -22,9 +22,9 @@ import app.binding.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.res.StringResources;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the network metrics screen: a toolbar, seven metric rows built from included label/value
@@ -568,12 +568,12 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
         }
         // The row labels are fixed string resources, so they are set only on a full rebind.
         if ((dirtyFlags & 0x8000L) != 0) {
-            this.mboundView28.setLabel(getRoot().getResources().getString(StringResources.network_metric_fifth_title));
-            this.mboundView29.setLabel(getRoot().getResources().getString(StringResources.network_metric_sixth_title));
-            this.mboundView26.setLabel(getRoot().getResources().getString(StringResources.network_metric_third_title));
-            this.mboundView27.setLabel(getRoot().getResources().getString(StringResources.network_metric_fourth_title));
-            this.mboundView24.setLabel(getRoot().getResources().getString(StringResources.network_metric_first_title));
-            this.mboundView25.setLabel(getRoot().getResources().getString(StringResources.network_metric_second_title));
+            this.mboundView28.setLabel(getRoot().getResources().getString(R.string.network_metric_fifth_title));
+            this.mboundView29.setLabel(getRoot().getResources().getString(R.string.network_metric_sixth_title));
+            this.mboundView26.setLabel(getRoot().getResources().getString(R.string.network_metric_third_title));
+            this.mboundView27.setLabel(getRoot().getResources().getString(R.string.network_metric_fourth_title));
+            this.mboundView24.setLabel(getRoot().getResources().getString(R.string.network_metric_first_title));
+            this.mboundView25.setLabel(getRoot().getResources().getString(R.string.network_metric_second_title));
         }
         if ((dirtyFlags & 0x8800L) != 0) {
             this.mboundView28.setValue(headerText);

@@ -23,7 +23,7 @@ import app.bindings.ViewStateAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.res.StringResources;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for a swipeable notification row that owns an included content binding and two swipe
@@ -230,7 +230,7 @@ public class NotificationItemBinding extends SwipeItemBinding {
 
             // A read item offers "mark as unread" and an unread or missing item offers "mark as
             // read". When there is no wrapper, isRead defaults to false.
-            stringValue = contentRepositoryItemWrapperIsRead ? this.readStatusText.getResources().getString(StringResources.mark_as_unread) : this.readStatusText.getResources().getString(StringResources.mark_as_read);
+            stringValue = contentRepositoryItemWrapperIsRead ? this.readStatusText.getResources().getString(R.string.mark_as_unread) : this.readStatusText.getResources().getString(R.string.mark_as_read);
         }
         // the state change is only queried while no progress is running
         if ((dirtyFlags & 0x10L) != 0) {

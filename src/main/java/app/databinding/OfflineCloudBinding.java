@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
 import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Base binding holding the view references of a layout with an offline cloud, title and web view.

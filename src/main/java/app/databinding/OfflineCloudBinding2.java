@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds an offline banner; only the title colour depends on the data.
@@ -18,8 +19,8 @@ public class OfflineCloudBinding2 extends OfflineBannerBinding  {
     static {
         // These two views have no expressions, so they are located by id into slots 2 and 3 rather
         // than by tag.
-        sViewsWithIds.put(com.zennetec.nv.policyandcompliance.R.id.offlineCloud, 2);
-        sViewsWithIds.put(com.zennetec.nv.policyandcompliance.R.id.labelContainer, 3);
+        sViewsWithIds.put(R.id.offlineCloud, 2);
+        sViewsWithIds.put(R.id.labelContainer, 3);
     }
 
     public OfflineCloudBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

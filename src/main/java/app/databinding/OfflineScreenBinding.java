@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 import com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel;
 
 /**

@@ -35,13 +35,12 @@ import action.ParameterAction;
 import app.action.SubmitAction;
 import banner.BannerAdapters;
 import app.res.IdResources;
-import res.LayoutResources;
-import res.StringResources;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 import utils.BindingAdapters;
 import utils.ColorUtils;
 
 import java.util.List;
+import com.zennetec.mobilesky.R;
 
 public class PageParameterBinding extends ParameterScreenBinding  {
 
@@ -56,15 +55,15 @@ public class PageParameterBinding extends ParameterScreenBinding  {
         sIncludedLayouts.setIncludes(5, 
             new String[] {"toolbar_parameter", "include_now_assist_toolbar"},
             new int[] {16, 21},
-            new int[] {LayoutResources.toolbar_parameter,
-                LayoutResources.include_now_assist_toolbar});
+            new int[] {R.layout.toolbar_parameter,
+                R.layout.include_now_assist_toolbar});
         sIncludedLayouts.setIncludes(10, 
             new String[] {"footer_menu_button_parameter", "footer_button_parameter", "footer_button_parameter", "footer_button_parameter"},
             new int[] {17, 18, 19, 20},
-            new int[] {LayoutResources.footer_menu_button_parameter,
-                LayoutResources.footer_button_parameter,
-                LayoutResources.footer_button_parameter,
-                LayoutResources.footer_button_parameter});
+            new int[] {R.layout.footer_menu_button_parameter,
+                R.layout.footer_button_parameter,
+                R.layout.footer_button_parameter,
+                R.layout.footer_button_parameter});
         // These ids have no bindings of their own. They are mapped so the constructor can expose
         // the views at slots 22 to 27.
         sViewsWithIds = new SparseIntArray();
@@ -661,8 +660,8 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             }
             // The root gets an edit description only in editable mode and none otherwise. The
             // subtitle always gets one of the two mode strings.
-            editDescription = editable ? this.rootCoordinator.getResources().getString(StringResources.edit_description) : null;
-            modeDescription = this.subtitleView.getResources().getString(editable ? StringResources.parameter_edit : StringResources.parameter_view);
+            editDescription = editable ? this.rootCoordinator.getResources().getString(R.string.edit_description) : null;
+            modeDescription = this.subtitleView.getResources().getString(editable ? R.string.parameter_edit : R.string.parameter_view);
         } else {
             editDescription = null;
             modeDescription = null;

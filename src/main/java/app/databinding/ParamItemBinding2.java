@@ -12,12 +12,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
-import app.res.R;
 
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.adapters.BindingAdapters;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds theme LiveData and a Param to the row. Bit 0x1 is the LiveData, 0x2 is the param and 0x4

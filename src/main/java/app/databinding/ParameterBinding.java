@@ -54,7 +54,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * only when their setters are called.
      */
     @Bindable
-    protected androidx.lifecycle.LiveData<model.ThemeColors> mStatus;
+    protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
     /**
      * There are three holders for the sort order: the current, default and preview states. Each
      * has its own setter.
@@ -157,7 +157,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
     }
     public abstract void setEnabled(Boolean Enabled);
     public abstract void setModel(app.action.ParameterEventHandler Model);
-    public abstract void setStatus(androidx.lifecycle.LiveData<model.ThemeColors> Status);
+    public abstract void setStatus(androidx.lifecycle.LiveData<app.model.ThemeColors> Status);
     public abstract void setInput(com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input Input);
     public com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input getInput() {
         return mInput;

@@ -18,7 +18,7 @@ import app.action.ParameterEventHandler;
 import app.ui2.ClickBinding;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 
 /**

@@ -24,13 +24,13 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 
 import app.action.ParameterEventHandler;
 import app.adapters.BindingAdapters;
-import app.feedback.StringIds;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.ui.UiBindingAdapters;
 import app.ui2.ClickBinding;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a parameter input card and forwards state to two included action bindings. Source bits:
@@ -303,7 +303,7 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
         }
         String mandatoryLabel;
         if ((dirtyFlags & 0x80000L) != 0L) {
-            mandatoryLabel = String.format(labelView.getResources().getString(StringIds.mandatoryLabelFormat), label);
+            mandatoryLabel = String.format(labelView.getResources().getString(R.string.mandatoryLabelFormat), label);
         } else {
             mandatoryLabel = null;
         }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.ParameterEventHandler;
 import app.adapters.BindingAdapters;
-import app.feedback.StringIds;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.IdResources;
@@ -26,6 +25,7 @@ import com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.mobilesky.R;
 
 /**
  * Data binding for a parameter input panel. Each bound variable and observed LiveData owns one bit
@@ -428,7 +428,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
         // inserted into the localized mandatory format string, and may be null when input is null.
         if ((flags & 0x8000L) != 0L) {
             Resources res = this.titleText.getResources();
-            mandatoryLabel = String.format(res.getString(StringIds.mandatory_input_label), label);
+            mandatoryLabel = String.format(res.getString(R.string.mandatory_input_label), label);
         } else {
             mandatoryLabel = null;
         }

@@ -29,13 +29,13 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import app.action.ParameterEventHandler;
 import adapters.BindingAdapters;
 import app.injection.domain.SliderModel;
-import app.feedback.StringIds;
 import layout.MarginAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIds;
 import app.res.ResourceIdsMain;
 import app.parameter.ui.AffectedInputViewHolder;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the parameter input row layout. Each refresh recomputes view state from bit flags in
@@ -502,7 +502,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		if ((dirtyFlags & 0x20000L) != 0L) {
 			// The formatted text is the mandatory-label string with the label inserted. It is used
 			// only as the accessibility description, and non-mandatory inputs use the plain label.
-			labelDescription = String.format(hintText.getResources().getString(StringIds.mandatory_label), label);
+			labelDescription = String.format(hintText.getResources().getString(R.string.mandatory_label), label);
 		} else {
 			labelDescription = null;
 		}

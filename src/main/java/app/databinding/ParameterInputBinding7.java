@@ -13,11 +13,11 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 
 import app.action.ParameterEventHandler;
-import app.feedback.StringIds;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.util.BindingAdapters;
 import app.util.ColorUtils3;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for a parameter input row; one dirty bit per variable or observed field, plus 0x2000 as
@@ -42,9 +42,9 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         // Views given only an id and no binding expression, mapped to slots 14 to 16 so they can
         // be passed to the base constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.res.IdResources.icon_container, 14);
+        sViewsWithIds.put(R.id.icon_container, 14);
         sViewsWithIds.put(app.res.IdResources.icon_view, 15);
-        sViewsWithIds.put(app.res.IdResources.top_divider, 16);
+        sViewsWithIds.put(R.id.top_divider, 16);
     }
     /**
      * Starts at all bits set so a rebind before invalidateAll still refreshes everything.
@@ -636,7 +636,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         if ((dirtyFlags & 0x8000L) != 0L) {
             // Formats the label with a resource string; only computed when the mandatory bit is
             // set.
-            mandatoryLabel = String.format(labelText.getResources().getString(StringIds.mandatory_label_format), label);
+            mandatoryLabel = String.format(labelText.getResources().getString(R.string.mandatory_label_format), label);
         } else {
             mandatoryLabel = null;
         }

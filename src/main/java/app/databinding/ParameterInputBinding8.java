@@ -20,12 +20,12 @@ import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.feedback.StringIds;
 import app.ui2.ClickBinding;
 import com.zennetec.mobilesky.parameter.view.ParameterInputDescriptionView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.mobilesky.R;
 
 public class ParameterInputBinding8 extends DetailBinding2 implements ClickBinding.ClickHandler {
 
@@ -352,7 +352,7 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
             Resources rs = labelView.getResources();
             // The format string receives the label as it is, so a null label is formatted as
             // "null".
-            accLabel = String.format(rs.getString(StringIds.mandatory_label_format), label);
+            accLabel = String.format(rs.getString(R.string.mandatory_label_format), label);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // Without the mandatory bit, accLabel stays null here and the plain label is used.

@@ -20,7 +20,6 @@ import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
 import app.binding.BindingAdapters;
-import app.feedback.StringIds;
 import app.injection.domain.SliderWithRange;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
@@ -34,6 +33,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds one parameter input row to its Input model and state, keeping a 64-bit mask of pending
@@ -427,7 +427,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
         // When mandatory, the label is wrapped in the mandatory format for its content
         // description; otherwise the plain label is used.
         String labelDescription = (j & 0x20000L) != 0
-                ? String.format(this.errorText.getResources().getString(StringIds.mandatoryLabelFormat), label)
+                ? String.format(this.errorText.getResources().getString(R.string.mandatoryLabelFormat), label)
                 : null;
         if ((j & 0x8080L) != 0) {
             if (!mandatory) {

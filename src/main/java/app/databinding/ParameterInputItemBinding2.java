@@ -16,12 +16,9 @@ import androidx.lifecycle.LiveData;
 
 import app.action.ParameterEventHandler;
 import adapters.BindingAdapters;
-import app.feedback.StringIds;
-import res.DimenResources;
 import app.res.IdResources;
-import res.LayoutResources;
 import signature.SignatureBindingAdapters;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 import app.ui2.ClickBinding;
 import utils.ColorUtils;
 import utils.SourceBindingAdapters;
@@ -31,6 +28,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 import com.zennetec.storage.SecureStorage;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds one parameter input row: a label, category, description, value and signature image, plus
@@ -46,8 +44,8 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
         // The bindings array has 12 slots, indexes 0 to 11. Slot 0 includes item_input_action at
         // index 10, and slot 3 includes item_input_action_icon at index 9.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
-        sIncludes.setIncludes(0, new String[]{"item_input_action"}, new int[]{10}, new int[]{LayoutResources.item_input_action});
-        sIncludes.setIncludes(3, new String[]{"item_input_action_icon"}, new int[]{9}, new int[]{LayoutResources.item_input_action_icon});
+        sIncludes.setIncludes(0, new String[]{"item_input_action"}, new int[]{10}, new int[]{R.layout.item_input_action});
+        sIncludes.setIncludes(3, new String[]{"item_input_action_icon"}, new int[]{9}, new int[]{R.layout.item_input_action_icon});
         sViewsWithIds = new SparseIntArray();
         // input_content has an id but no expression, so it is stored at index 11 for the
         // constructor to hand to the base class.
@@ -374,11 +372,11 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
             // branch of compact was taken, and they are never stored back into mDirtyFlags.
             dirtyFlags |= compactValue ? 0x820000L : 0x410000L;
             mandatoryMargin = mandatoryIndicator.getResources().getDimension(
-                    compactValue ? DimenResources.mandatory_margin_compact : DimenResources.mandatory_margin);
+                    compactValue ? R.dimen.mandatory_margin_compact : R.dimen.mandatory_margin);
             if (compactValue) {
-                paddingTop = inputContainer.getResources().getDimension(DimenResources.spacing_small);
+                paddingTop = inputContainer.getResources().getDimension(R.dimen.spacing_small);
             } else {
-                paddingTop = inputContainer.getResources().getDimension(DimenResources.spacing_normal);
+                paddingTop = inputContainer.getResources().getDimension(R.dimen.spacing_normal);
             }
         } else {
             compactValue = false;
@@ -476,9 +474,9 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
             // container spacing_normal and the root spacing_small; other rows get the reverse.
             dirtyFlags |= indentedValue ? 0x8200000L : 0x4100000L;
             containerPaddingBottom = inputContainer.getResources().getDimension(
-                    indentedValue ? DimenResources.spacing_normal : DimenResources.spacing_small);
+                    indentedValue ? R.dimen.spacing_normal : R.dimen.spacing_small);
             rootPaddingBottom = mboundView0.getResources().getDimension(
-                    indentedValue ? DimenResources.spacing_small : DimenResources.spacing_normal);
+                    indentedValue ? R.dimen.spacing_small : R.dimen.spacing_normal);
         } else {
             rootPaddingBottom = 0.0f;
             containerPaddingBottom = 0.0f;
@@ -509,7 +507,7 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
         if ((dirtyFlags & 0x2000L) != 0) {
             // The label is passed through the mandatory_label format string. The result is used
             // only as the content description, not as visible text.
-            mandatoryLabel = String.format(labelView.getResources().getString(StringIds.mandatory_label), label);
+            mandatoryLabel = String.format(labelView.getResources().getString(R.string.mandatory_label), label);
         } else {
             mandatoryLabel = null;
         }

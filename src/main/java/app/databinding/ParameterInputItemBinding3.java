@@ -18,8 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.ParameterEventHandler;
-import app.binding.BindingAdapters;
-import app.feedback.StringIds;
+import app.ui4.BindingAdapters;
 import app.inject.ReferenceListActionHandler;
 import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
@@ -31,6 +30,7 @@ import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Attributes;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for the parameter input item layout. It tracks 19 low bits of variable dirtiness in
@@ -532,7 +532,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             // Only formatted when the input is mandatory. The resource format receives the label,
             // which may be null if input is null.
-            requiredLabel = String.format(this.errorText.getResources().getString(StringIds.requiredLabelFormat), label);
+            requiredLabel = String.format(this.errorText.getResources().getString(R.string.requiredLabelFormat), label);
         } else {
             requiredLabel = null;
         }

@@ -22,7 +22,7 @@ import com.zennetec.sdk.mam.ui.views.EditText;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 import com.zennetec.sdk.ui.views.IconView;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.ResourceIdsMain;
 

@@ -46,7 +46,7 @@ public abstract class ParameterListBinding extends ViewDataBinding {
      * a call to setStatus.
      */
     @Bindable
-    protected androidx.lifecycle.LiveData<model.ThemeColors> mStatus;
+    protected androidx.lifecycle.LiveData<app.model.ThemeColors> mStatus;
     @Bindable
     protected app.action.ParameterEventHandler mModel;
     @Bindable
@@ -93,8 +93,8 @@ public abstract class ParameterListBinding extends ViewDataBinding {
         return mVisible;
     }
     public abstract void setMaxCount(Integer MaxCount);
-    public abstract void setStatus(androidx.lifecycle.LiveData<model.ThemeColors> Status);
-    public androidx.lifecycle.LiveData<model.ThemeColors> getStatus() {
+    public abstract void setStatus(androidx.lifecycle.LiveData<app.model.ThemeColors> Status);
+    public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
         return mStatus;
     }
     public abstract void setModel(app.action.ParameterEventHandler Model);

@@ -17,8 +17,8 @@ import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.EditText;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 
-import adapters.BindingAdapters;
-import model.ThemeColors;
+import app.adapters.BindingAdapters;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import styling.ViewTransforms;

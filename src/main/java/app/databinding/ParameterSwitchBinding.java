@@ -20,14 +20,14 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import barcode.BarcodeItem;
 import app.ui2.CheckedChangedBinding;
 import app.ui2.ClickBinding;
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import kotlinx.coroutines.flow.StateFlow;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.barcode.singlescan.BarcodeSingleScanViewModel;

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import app.listpicker.ParamListViewModel;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.res.IdResources;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ParticipantModel;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a participant row. Bits: 0x1 live theme item, 0x2 title, 0x4 subtitle, 0x8 participant,
@@ -194,8 +195,8 @@ public class ParticipantBinding extends BaseParticipantBinding {
 
 
 
-                // read java.lang.String.format(titleView.getResources().getString(app.res.StringResources.prefixToTitle), title)
-                titleJavaLangObjectprefixToTitlePrefixJavaLangStringTitle = java.lang.String.format(titleView.getResources().getString(app.res.StringResources.prefixToTitle), title);
+                // read java.lang.String.format(titleView.getResources().getString(R.string.prefixToTitle), title)
+                titleJavaLangObjectprefixToTitlePrefixJavaLangStringTitle = java.lang.String.format(titleView.getResources().getString(R.string.prefixToTitle), title);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

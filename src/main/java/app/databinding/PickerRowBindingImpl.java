@@ -13,9 +13,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.adapters.BindingAdapters;
-import model.ThemeColors;
-import res.ColorResources;
+import app.model.ThemeColors;
 import app.res.IdResources;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the picker row layout. Dirty bits: 0x1 means expanded changed, 0x2 means item changed, 0x4
@@ -183,7 +183,7 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
             // Expanded uses the item's positive color. Collapsed uses the disabled-text resource.
             // For example, expanded=false gives disabled_button_text, whatever the item holds.
             positiveButtonTextColor = expanded ? itemValuePositiveButtonColor
-                    : ViewDataBinding.getColorFromResource(positiveButton, ColorResources.disabled_button_text);
+                    : ViewDataBinding.getColorFromResource(positiveButton, R.color.disabled_button_text);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {

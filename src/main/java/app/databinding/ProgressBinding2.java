@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.nowviews.ProgressView;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Binding base for a progress view inside a constraint layout; it declares data but no setter for

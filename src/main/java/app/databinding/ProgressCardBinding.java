@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
 
 /**

@@ -17,8 +17,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.BindingAdapters;
-import model.ThemeColors;
+import app.adapters.BindingAdapters;
+import app.model.ThemeColors;
 import app.notifications.NotificationListViewModel;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;

@@ -16,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.zennetec.sdk.ColorIds;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.adapters.BindingAdapters;
@@ -25,6 +24,7 @@ import app.res.DrawableIds2;
 import app.search.suggestions.SearchTermType;
 import app.search.suggestions.TermAutoCompleteItem;
 import app.views.ViewBindings;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a search suggestion row. Dirty bits: 1 for the theme LiveData, 2 for the screen item, 4
@@ -143,7 +143,7 @@ public class ReportItemBinding2 extends ItemBindingBase {
       int drawableId;
       if (safeUnboxEnabled) {
         context = imageView.getContext();
-        drawableId = ColorIds.enabledIcon;
+        drawableId = R.drawable.enabled_icon;
       } else {
         context = imageView.getContext();
         drawableId = DrawableIds2.disabledIcon;

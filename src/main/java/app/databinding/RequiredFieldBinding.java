@@ -12,6 +12,7 @@ import app.action.ParameterEventHandler;
 import app.res.OfflineModeManager;
 import app.ui2.ClickBinding;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a required-field row: label, hint, required and online icons, and a click view that
@@ -273,12 +274,12 @@ public class RequiredFieldBinding extends BaseFieldBinding implements app.ui2.Cl
 
 
 
-                // read java.lang.String.format(labelView.getResources().getString(app.feedback.StringIds.requiredLabelFormat), inputLabel)
-                requiredContentDescription = java.lang.String.format(labelView.getResources().getString(app.feedback.StringIds.requiredLabelFormat), inputLabel);
+                // read java.lang.String.format(labelView.getResources().getString(R.string.requiredLabelFormat), inputLabel)
+                requiredContentDescription = java.lang.String.format(labelView.getResources().getString(R.string.requiredLabelFormat), inputLabel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-                // read input.mandatory ? java.lang.String.format(labelView.getResources().getString(app.feedback.StringIds.requiredLabelFormat), inputLabel) : inputLabel
+                // read input.mandatory ? java.lang.String.format(labelView.getResources().getString(R.string.requiredLabelFormat), inputLabel) : inputLabel
                 contentDescription = inputMandatory ? requiredContentDescription : inputLabel;
         }
         if ((dirtyFlags & 0x20L) != 0) {

@@ -15,8 +15,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import adapters.BindingAdapters;
-import model.ThemeColors;
+import app.adapters.BindingAdapters;
+import app.model.ThemeColors;
 import app.res.IdResources;
 
 /**

@@ -14,6 +14,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 
 /**
  * Toolbar binding that colors the header from a LiveData of ThemeColors and dims or enables the
@@ -30,7 +31,7 @@ public class ScreenHeaderBinding5 extends BaseToolbarBinding {
   static {
     // Slot 4 is the only view with an id map entry; slots 0 to 3 are the tagged views cleared in
     // the constructor.
-    viewIdMap.put(app.res.IdResources.headerLayout, 4);
+    viewIdMap.put(R.id.headerLayout, 4);
   }
 
   // 0x1: header state, 0x2: active, 0x4: invalidate all

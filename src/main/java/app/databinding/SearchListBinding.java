@@ -19,7 +19,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import app.adapters.BindingAdapters;
 import app.listpicker.ParamListViewModel3;
 import app.model.ThemeColors;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the search list layout: root constraint layout, a footer, a list, a select checkbox, an

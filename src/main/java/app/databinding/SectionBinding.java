@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.res.StringResources;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a section header and list with an included title binding. Bits: 0x1 included binding, 0x2
@@ -222,7 +222,7 @@ public class SectionBinding extends BaseSectionBinding {
                     }
                     // A null section gives a null title, which is still formatted into the
                     // description.
-                    recyclerViewContentDescription = recyclerView.getResources().getString(StringResources.sectionContentDescription, title);
+                    recyclerViewContentDescription = recyclerView.getResources().getString(R.string.sectionContentDescription, title);
                     boolean titleIsEmpty = false;
                     // A null title counts as non-empty here, so it is shown as is rather than
                     // replaced by the untitled text.
@@ -248,8 +248,8 @@ public class SectionBinding extends BaseSectionBinding {
         if ((dirtyFlags & 0x14L) != 0) {
 
                 // an empty title falls back to the default section name
-                java.lang.String displayTitle = titleIsNotEmpty ? title : titleView.getResources().getString(StringResources.untitledSection);
-                titleViewText = java.lang.String.format(titleView.getResources().getString(StringResources.sectionTitleFormat), displayTitle);
+                java.lang.String displayTitle = titleIsNotEmpty ? title : titleView.getResources().getString(R.string.untitledSection);
+                titleViewText = java.lang.String.format(titleView.getResources().getString(R.string.sectionTitleFormat), displayTitle);
         }
         // Mask 0x500 hits either emptiness branch, so notExpanded is computed whenever visibility
         // is recomputed.

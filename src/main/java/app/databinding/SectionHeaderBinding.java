@@ -14,7 +14,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
 
 import adapters.BindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.ResourceIds2;
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.ui.params.input.list.SelectedParamListItem;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Radio row. Bit 1 is the live colours, bit 2 the item, bit 4 a full rebind. Mask 5 covers

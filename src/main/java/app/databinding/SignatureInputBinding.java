@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;
 import com.zennetec.mobilesky.ui.params.input.image.SignatureView;
-import app.theme.ThemeColors;
+import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
 import app.res.ResourceIdsMain;

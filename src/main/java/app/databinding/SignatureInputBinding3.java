@@ -14,11 +14,11 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.feedback.StringIds;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.theming.ThemeBindingAdapters;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the signature input layout. Its three variables drive the text, the visibility and the
@@ -251,7 +251,7 @@ public class SignatureInputBinding3 extends SignatureInputBinding2  {
         if ((dirtyFlags & 0x20L) != 0) {
                 // The mandatory_label format receives the label as its argument. A null label is
                 // formatted as the text "null".
-                mandatoryLabel = java.lang.String.format(hint.getResources().getString(StringIds.mandatory_label), inputLabel);
+                mandatoryLabel = java.lang.String.format(hint.getResources().getString(R.string.mandatory_label), inputLabel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
                 // Screen readers hear the mandatory wording only when the input is required.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds the simple toolbar layout. Dirty bits: 0x1 liveData, 0x2 toolbar changed, 0x4 first pass.

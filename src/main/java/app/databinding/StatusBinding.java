@@ -13,7 +13,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Binding for a titled content screen. It passes titleData down to the included header.

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
 import images.BindingAdapters;
-import model.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Status row that tints its icon and title from the state theme; one local field observes that

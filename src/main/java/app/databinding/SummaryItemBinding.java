@@ -14,10 +14,10 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
-import app.res.R;
 import app.views.ViewStateAdapters;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds theme LiveData, a title, visible and highlighted. The bits are 0x1 LiveData, 0x2 title,

@@ -12,10 +12,10 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ThemeColors;
-import app.res.R;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds LiveData<ThemeColors> to the swipe row's background and icon tint. Local field 0 observes

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.notifications.NotificationListViewModel;
 
 import com.zennetec.mobilesky.ui.offline.BannerMessageView;

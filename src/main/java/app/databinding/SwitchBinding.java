@@ -17,7 +17,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.adapters.BindingAdapters;
 import app.res.IdResources;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Binding for a toggle row: theme colors from headerData and the switch state from toggleState.

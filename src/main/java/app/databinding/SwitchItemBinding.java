@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
-import app.res.LayoutResources;
 
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Declares the param, theme and checked-state variables for a switch row; subclasses implement the
@@ -79,6 +79,6 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Inflates the row_switch layout; attachToParent follows the LayoutInflater meaning and a null
     // parent gives no layout params.
-    return ViewDataBinding.<SwitchItemBinding>inflateInternal(inflater, LayoutResources.row_switch, parent, attachToParent, component);
+    return ViewDataBinding.<SwitchItemBinding>inflateInternal(inflater, R.layout.row_switch, parent, attachToParent, component);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for a single text row with no variables; rebinding writes nothing.
@@ -23,7 +24,7 @@ public class TextRowBinding extends BaseTextBinding2 {
 
   static {
     // Slot 1 is the row text passed to the base class; slot 0 is the root row kept here.
-    viewIdMap.put(app.res.IdResources.rowText, 1);
+    viewIdMap.put(R.id.rowText, 1);
   }
   @NonNull
   private final LinearLayout rootRow;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a toolbar from an observed theme LiveData, recolouring the toolbar title, its background
@@ -19,7 +20,7 @@ public class ToolbarBinding3 extends ToolbarBinding2  {
     static {
         // The coordinator has no binding expression, so it is mapped by id to slot 2 instead of by
         // tag.
-        sViewsWithIds.put(com.zennetec.nv.policyandcompliance.R.id.coordinator, 2);
+        sViewsWithIds.put(R.id.coordinator, 2);
     }
 
     public ToolbarBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

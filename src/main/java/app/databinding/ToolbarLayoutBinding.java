@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.nowviews.ThemedToolbar;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import model.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Holds the toolbar views laid out in the bound layout; the concrete subclass decides how

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binds a themed header to a LiveData of ThemeColors plus a loading flag. Dirty bits: 0x1 data,
@@ -21,7 +22,7 @@ public class ToolbarSimpleBinding extends ScreenHeaderBinding  {
     static {
         // Index 3 holds the container view, which has an id but no binding expression. mapBindings
         // places it there, so the array size passed below must stay at 4.
-        sViewsWithIds.put(app.res.IdResources.toolbar_container, 3);
+        sViewsWithIds.put(R.id.toolbar_container, 3);
     }
 
     public ToolbarSimpleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,8 +12,8 @@ import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
 import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import app.R;
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 
 /**
  * Binding for web content. Only the title's text colour is bound, from the status variable.

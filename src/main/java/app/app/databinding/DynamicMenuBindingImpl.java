@@ -21,9 +21,9 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.DynamicMenuViewModel;
 import com.zennetec.nowviews.ProgressView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import theme.ThemeColors;
+import app.model.ThemeColors;
 import app.res.IdResources;
-import adapters.BindingAdapters;
+import app.ui4.BindingAdapters;
 
 public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
 

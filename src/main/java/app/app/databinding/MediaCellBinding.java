@@ -11,7 +11,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.sgv.cells.MediaCell;
 import com.zennetec.sdk.ui.views.NowImageView;
 
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * The shared view fields and the bindable cell and media values for a media cell layout. A

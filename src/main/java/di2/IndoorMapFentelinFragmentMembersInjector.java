@@ -15,8 +15,7 @@ import bottomsheet.BottomSheetViewManager;
 import topsheet.TopSheetViewManager;
 import encoding.EncoderSource;
 
-import members.MembersInjector;
-
+import dagger.MembersInjector;
 /**
  * Each method assigns one field of the fragment directly, so the fields must be visible to this
  * package. Nothing here checks for null; any value passed in, including null, replaces the

@@ -8,9 +8,8 @@ import com.zennetec.sdk.EnvironmentManager;
 import app.attachment.AttachmentUploadViewModelInjector;
 import attachment.AttachmentUploader;
 
-import providers.Factory;
-import providers.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.res.OfflineModeManager;
 
 import java.io.File;

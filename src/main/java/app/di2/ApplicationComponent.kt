@@ -21,7 +21,7 @@ import app.theming.ThemingComponent
 import app.viewmodel.ViewModelFactory2
 import app.workmanager.WorkManagerComponent
 import com.zennetec.mobilesky.SkyNowApp
-import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelFragment
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.IndoorMapLorraVelFragment
 import com.zennetec.mobilesky.ui.cabrillo.AuthenticatedWebView
 import com.zennetec.mobilesky.ui.cabrillo.PreLoginWebView
 import com.zennetec.mobilesky.ui.core.mentions.MentionsEditText
@@ -98,7 +98,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
     fun injectAbsdfTarget(absdf: ActionSheetFragment)
 
     fun injectMoreActionsFragment(fragment: MoreActionsBottomSheetFragment)
-    fun injectLorraVel(fragment: LorraVelFragment)
+    fun injectLorraVel(fragment: IndoorMapLorraVelFragment)
 
     /**
      * These getters expose graph objects to code that holds no injection target of its own.

@@ -2,10 +2,9 @@ package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
 import geo.GeoLocator;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Provides GeoLocator through the module's session events method, using the client resolved at get
  * time.

@@ -2,9 +2,8 @@ package app.di3;
 
 import android.media.AudioAttributes;
 
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Provides the AudioAttributes used for notifications; each get asks the module again.
  */

@@ -3,10 +3,9 @@ package app.di3;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BlobDatabase;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Builds a BlobCache over a BlobDatabase and an integer database version.
  */

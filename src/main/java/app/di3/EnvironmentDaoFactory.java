@@ -2,10 +2,9 @@ package app.di3;
 
 import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
 import db.ItemDao;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Provides the environments ItemDao from the EnvironmentsDatabase, which is resolved at get time.
  */

@@ -2,9 +2,8 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Provides the Gson instance the module builds for environments; a new call per get.
  */

@@ -2,9 +2,8 @@ package app.di3;
 
 import android.os.Handler;
 
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Provides the module's main Handler on every get.
  */

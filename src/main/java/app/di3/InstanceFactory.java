@@ -1,9 +1,8 @@
 package app.di3;
 
 import app.lanvito.actions.CacheState;
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Stateless factory shared through a holder; reads the config from NetworkModule's static
  * instance.

@@ -2,9 +2,8 @@ package app.di3;
 
 import android.media.MediaMetadataRetriever;
 
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Static-only provider of a MediaMetadataRetriever from the module; a null result throws.
  */

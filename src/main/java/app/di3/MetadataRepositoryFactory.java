@@ -1,9 +1,9 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import metadata.MetadataRepository;
 
 /**

@@ -4,10 +4,9 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.media.AudioAttributes;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Builds the low-priority notification channel from the application and the audio attributes, both
  * resolved at each get.

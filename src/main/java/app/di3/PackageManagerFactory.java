@@ -3,10 +3,9 @@ package app.di3;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Wraps the module's PackageManager lookup for a given Context.
  */

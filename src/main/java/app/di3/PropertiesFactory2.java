@@ -2,9 +2,8 @@ package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.properties.UserRepo;
-import inject.Factory;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Provides UserRepo from the session properties of the client resolved at get time.
  */

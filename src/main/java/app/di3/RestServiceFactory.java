@@ -1,8 +1,8 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import rest.RestService;
 
 /**

@@ -15,12 +15,11 @@ import config.OkHttpClientBuilderSetter;
 import app.net.IntentReceiver;
 import app.res.AdaptiveAuthProvider;
 import app.globalsearch.GlobalSearchDestinationLauncher;
-import inject.DoubleCheck;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-import lazy.Lazy;
-
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.Lazy;
 /**
  * Builds the ServiceNowClient from fourteen collaborators; most are resolved eagerly, two are
  * deferred.

@@ -2,9 +2,8 @@ package app.di3;
 
 import app.network.ApiVersion;
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Provides ApiVersion from the module using the client resolved at get time.
  */

@@ -1,9 +1,8 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Only the static method is present; it resolves the session key and rejects null.
  */

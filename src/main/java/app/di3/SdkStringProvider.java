@@ -1,9 +1,8 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Provides the user locale string from the client resolved at get time.
  */

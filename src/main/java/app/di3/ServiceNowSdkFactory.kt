@@ -20,8 +20,7 @@ import mam.AppConfigManager
 import mam.CookieDirector
 import mam.MamPolicies
 import mam.OkHttpClientBuilderSetter
-import providers.Provider
-
+import javax.inject.Provider
 /**
  * Builds the ServiceNow SDK [EnvironmentManager].
  */

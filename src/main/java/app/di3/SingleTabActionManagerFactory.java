@@ -3,9 +3,8 @@ package app.di3;
 import com.zennetec.mobilesky.ui.SingleTabActivity;
 import com.zennetec.mobilesky.utils.ActionManager;
 
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Static-only provider of the action manager for a SingleTabActivity; null results throw.
  */

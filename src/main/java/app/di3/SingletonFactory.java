@@ -1,9 +1,8 @@
 package app.di3;
 
 import disposables.CompositeDisposable;
-import inject.Factory;
-import inject.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 /**
  * Stateless factory with one shared instance; each get still returns a new CompositeDisposable
  * from the module.

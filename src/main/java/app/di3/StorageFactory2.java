@@ -2,10 +2,9 @@ package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.storage.SecureStorage;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Provides SecureStorage through the module's session storage method for the current client.
  */

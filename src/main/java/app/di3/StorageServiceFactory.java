@@ -2,9 +2,8 @@ package app.di3;
 
 import app.storage2.StorageService;
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Provides StorageService from the session records of the client resolved at get time.
  */

@@ -3,10 +3,9 @@ package app.di3;
 import app.injection.ui.DebugPreferences;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BundleCache;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Builds the BundleCache from a BlobCache and the debug preferences; both are resolved at get
  * time.

@@ -3,10 +3,9 @@ package app.di3;
 import java.util.TimeZone;
 
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Provides the default TimeZone derived from the client resolved at get time.
  */

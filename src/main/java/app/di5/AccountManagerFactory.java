@@ -3,10 +3,9 @@ package app.di5;
 import com.zennetec.sdk.auth.AccountManagerDatabase;
 import com.zennetec.sdk.auth.AccountStore;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Supplies the account store as the DAO of the account database from the provider.
  */

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import app.helper.ContextHelper;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Builds a new ContextHelper on each get() from the provided context.
  */

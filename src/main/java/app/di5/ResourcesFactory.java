@@ -3,10 +3,9 @@ package app.di5;
 import android.content.Context;
 import android.content.res.Resources;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Supplies Resources by calling the module for each get(); no instance is kept.
  */

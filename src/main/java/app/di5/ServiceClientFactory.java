@@ -17,10 +17,9 @@ import com.zennetec.sdk.rest.ConnectivityInterceptor;
 
 import httpclient.HttpClient;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 /**
  * Builds the HTTP client by passing every interceptor, the authenticator, the cookie director and
  * the builder setter to AppModule2.buildServiceGraph. The order of these fields must match that

@@ -10,8 +10,8 @@ import app.barcode.multiscan.InputAdapter;
 import app.barcode.multiscan.InputGroupAdapter;
 import app.common.DialogBuilder;
 import app.model.ThemeColors;
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import provider.BaseProvider;
 import viewmodel.ViewModelFactory2;
 

@@ -72,7 +72,7 @@ class PreLoginViewModel @Inject constructor(
                 if (displayLoginPage) {
                     preAuthError.postValue(error)
                 }
-                c60.a_2.a.e(error)
+                timber.log.Timber.e(error)
             }).a(disposables)
     }
 }

@@ -1,7 +1,7 @@
 package di.providers;
 
-import provision.Factory;
-import provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import media.avc.factory.BaseBinding;
 
 /**

@@ -3,9 +3,8 @@ package di.session;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 import com.zennetec.sdk.utils.HashUtils;
 
-import provision.Factory;
-import provision.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Factory for VariantStore; each get() makes a new store.
  */

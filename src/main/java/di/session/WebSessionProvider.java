@@ -7,9 +7,8 @@ import app.model.ThemeColorsRepository;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ApiVersion;
 import coroutines.CoroutineDispatcher;
-import provision.Factory;
-import provision.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Factory for ThemeRepository that resolves most dependencies at each get(), so every call builds
  * a new repository from fresh values.

@@ -5,7 +5,7 @@ import app.model.ThemeColors;
 import app.parameter.ParameterPresenterFactory;
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFragment;
 import encoding.EncoderSource;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import viewmodel.ViewModelFactory2;
 
 public final class ReservationMembersInjector implements MembersInjector<ReservationFragment> {

@@ -41,7 +41,7 @@ class MoreActionsBottomSheetFragment : SafeArgsBottomSheet() {
      * uses it.
      */
     override fun onAttach(context: Context) {
-        (context.applicationContext as SkyNowApp).appComponent().inject(this)
+        (context.applicationContext as SkyNowApp).appComponent.injectMoreActionsFragment(this)
         super.onAttach(context)
     }
 

@@ -3,7 +3,7 @@ package app.injection.domain
 import logging.Logger
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
-import inject.Inject
+import javax.inject.Inject
 import java.math.BigDecimal
 import kotlin.math.abs
 

@@ -6,7 +6,7 @@ import logging.Logger
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Decoration
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RangeItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.SliderColor
-import inject.Inject
+import javax.inject.Inject
 import java.math.BigDecimal
 
 class SubRangeFactory @Inject constructor(

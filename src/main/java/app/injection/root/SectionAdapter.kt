@@ -24,8 +24,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel
 import com.zennetec.sdk.rest.models.clp.sections.SectionOrientation
 import obrelia.NotificationSettings
-import providers.Provider
-
+import javax.inject.Provider
 /**
  * Adapter for a list of sections, each shown as a vertical section, a horizontal section or a
  * loading row, with per-section state kept across configuration changes.

@@ -10,8 +10,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
 import java.math.BigDecimal
 import java.math.RoundingMode
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * bind must be called first; until then no messages or value updates are sent, and range messages
  * are "".

@@ -113,7 +113,7 @@ public class DeepLinkResolver {
     private m<DestinationScreen> resolveAction(DeepLinkParams deepLinkParams, String originalUrl) {
         DeepLinkParams.Action action = deepLinkParams.getAction();
         if (action == null) {
-            c60.a_2.h("DeepLink params action is missing");
+            timber.log.Timber.i("DeepLink params action is missing");
             return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
         }
 

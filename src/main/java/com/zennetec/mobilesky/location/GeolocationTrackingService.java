@@ -28,14 +28,14 @@ public class GeolocationTrackingService extends f {
     public void onCreate() {
         super.onCreate();
 
-        c60.a_2.b("Creating geolocation service");
+        timber.log.Timber.d("Creating geolocation service");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        c60.a_2.b("Start intent received by geolocation service");
+        timber.log.Timber.d("Start intent received by geolocation service");
 
         startLocationTrackingSession();
         // Not sticky: the system does not restart the service after killing it, so tracking
@@ -45,7 +45,7 @@ public class GeolocationTrackingService extends f {
 
     @Override
     public void onDestroy() {
-        c60.a_2.b("Destroying geolocation tracking");
+        timber.log.Timber.d("Destroying geolocation tracking");
         super.onDestroy();
 
         terminateLocationTrackingSession();
@@ -57,7 +57,7 @@ public class GeolocationTrackingService extends f {
     }
 
     private void startLocationTrackingSession() {
-        c60.a_2.b("startLocationTrackingSession is called");
+        timber.log.Timber.d("startLocationTrackingSession is called");
 
         // Repeated start commands reuse the existing handler; the handler itself skips a request
         // identical to the current one.
@@ -68,7 +68,7 @@ public class GeolocationTrackingService extends f {
         if (handler != null) {
             handler.startTracking(this);
         } else {
-            c60.a_2.e("Can't initializeTracking as geolocationUpdatesHandlerProvider.get() returned null. The service is now running for nothing");
+            timber.log.Timber.e("Can't initializeTracking as geolocationUpdatesHandlerProvider.get() returned null. The service is now running for nothing");
         }
 
         // Foregrounding happens even when no handler could be obtained, so the service still shows
@@ -77,7 +77,7 @@ public class GeolocationTrackingService extends f {
     }
 
     private void terminateLocationTrackingSession() {
-        c60.a_2.b("terminateLocationTrackingSession was called");
+        timber.log.Timber.d("terminateLocationTrackingSession was called");
         if (handler != null) {
             handler.stopTracking();
             // Cleared so that a later start obtains a fresh handler from the provider.
@@ -88,7 +88,7 @@ public class GeolocationTrackingService extends f {
     }
 
     private void startForegrounding() {
-        c60.a_2.b("Foregrounding geolocation tracking service");
+        timber.log.Timber.d("Foregrounding geolocation tracking service");
 
         Notification notification = notificationHelper.buildNotification(
                 this,
@@ -102,12 +102,12 @@ public class GeolocationTrackingService extends f {
         try {
             startForeground(100, notification);
         } catch (SecurityException e) {
-            c60.a_2.b("Failed to start foreground geolocation tracking service, no background permission");
+            timber.log.Timber.d("Failed to start foreground geolocation tracking service, no background permission");
         }
     }
 
     private void stopForegrounding() {
-        c60.a_2.b("Stop foreground of geolocation tracking service (if applicable)");
+        timber.log.Timber.d("Stop foreground of geolocation tracking service (if applicable)");
 
         stopForeground(true);
     }

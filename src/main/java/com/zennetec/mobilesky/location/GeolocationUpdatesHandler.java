@@ -35,7 +35,7 @@ public class GeolocationUpdatesHandler {
             q5.b fusedLocationClient,
             javax.inject.Provider<LocationUpdateCallback> callbackProvider,
             javax.inject.Provider<CallbackHandler> preferencesProvider) {
-        c60.a_2.b("Creating GeolocationUpdatesHandler");
+        timber.log.Timber.d("Creating GeolocationUpdatesHandler");
 
         this.fusedLocationClient = fusedLocationClient;
         this.callbackProvider = callbackProvider;
@@ -47,7 +47,7 @@ public class GeolocationUpdatesHandler {
     }
 
     private void onFetchError(Exception exception) {
-        c60.a_2.g(exception, "Geolocation failed to fetch current location");
+        timber.log.Timber.e(exception, "Geolocation failed to fetch current location");
         onCurrentLocationFetched(null);
     }
 
@@ -56,7 +56,7 @@ public class GeolocationUpdatesHandler {
      * location only unregisters.
      */
     private void onCurrentLocationFetched(Location currentLocation) {
-        c60.a_2.b("onCurrentLocationFetched was called with currentLocation = %s", currentLocation);
+        timber.log.Timber.d("onCurrentLocationFetched was called with currentLocation = %s", currentLocation);
 
         if (callback != null) {
             if (currentLocation != null) {
@@ -71,16 +71,16 @@ public class GeolocationUpdatesHandler {
             fusedLocationClient.e(callback);
             callback = null;
         } else {
-            c60.a_2.e("Can't removeLocationUpdates location updates as geolocationCallback is null");
+            timber.log.Timber.e("Can't removeLocationUpdates location updates as geolocationCallback is null");
         }
     }
 
     /* package-private*/ void startTracking(Context context) {
-        c60.a_2.b("Geolocation startTracking is called");
+        timber.log.Timber.d("Geolocation startTracking is called");
 
         CallbackHandler geolocationPreferences = preferencesProvider.get();
         if (geolocationPreferences == null) {
-            c60.a_2.e("Can't start tracking as geolocationPreferencesProvider.get() returned null");
+            timber.log.Timber.e("Can't start tracking as geolocationPreferencesProvider.get() returned null");
             return;
         }
 
@@ -91,7 +91,7 @@ public class GeolocationUpdatesHandler {
         if (geolocationPreferences.isActionBasedTrackSession()) {
             LocationTracking actionBasedTrackSessionProperties = geolocationPreferences.getActionBasedTrackSessionProperties();
             if (actionBasedTrackSessionProperties == null) {
-                c60.a_2.e("Can't start tracking, as getActionBasedTrackSessionProperties() returned null");
+                timber.log.Timber.e("Can't start tracking, as getActionBasedTrackSessionProperties() returned null");
                 return;
             }
 
@@ -117,12 +117,12 @@ public class GeolocationUpdatesHandler {
         // An identical running request is left untouched, which avoids re-registering on repeated
         // starts.
         if (newRequest.equals(locationRequest)) {
-            c60.a_2.b("There is already a running location updates provider with the exact LocationRequest's properties");
+            timber.log.Timber.d("There is already a running location updates provider with the exact LocationRequest's properties");
             return;
         }
 
         if (locationRequest != null) {
-            c60.a_2.b("There is already a running location updates provider with different LocationRequest's properties");
+            timber.log.Timber.d("There is already a running location updates provider with different LocationRequest's properties");
             // The old session's callback is detached asynchronously, but the callback field is
             // overwritten below, so the pending fetch acts on whichever callback is current when
             // it completes.
@@ -133,16 +133,16 @@ public class GeolocationUpdatesHandler {
 
         callback = callbackProvider.get();
         if (callback != null) {
-            c60.a_2.b("Requesting geolocation tracking updates. Frequency %s seconds | Proximity %s meters | Accuracy %s",
+            timber.log.Timber.d("Requesting geolocation tracking updates. Frequency %s seconds | Proximity %s meters | Accuracy %s",
                     frequencySeconds, proximityMeters, accuracy);
             fusedLocationClient.b(locationRequest, callback, context.getMainLooper());
         } else {
-            c60.a_2.e("Can't request geolocation tracking updates as geolocationCallbackProvider.get() returned null");
+            timber.log.Timber.e("Can't request geolocation tracking updates as geolocationCallbackProvider.get() returned null");
         }
     }
 
     /* package-private*/ void stopTracking() {
-        c60.a_2.b("Geolocation stopTracking is called");
+        timber.log.Timber.d("Geolocation stopTracking is called");
         if (callback != null) {
             fusedLocationClient
                     .c(100, null)
@@ -150,7 +150,7 @@ public class GeolocationUpdatesHandler {
                     .a(this::onFetchFailed)
                     .e(this::onFetchError);
         } else {
-            c60.a_2.e("Can't stopTracking as geolocationCallback is null");
+            timber.log.Timber.e("Can't stopTracking as geolocationCallback is null");
         }
     }
 }

@@ -39,13 +39,13 @@ public class GeolocationUploadIntentService extends e_2 {
     public static class LocationPostAlarmReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            c60.a_2.b("handling receive of geolocation post alarm");
+            timber.log.Timber.d("handling receive of geolocation post alarm");
             // Starting a service from the background can throw when the app is not in the
             // foreground, so the alarm is then dropped with a log.
             try {
                 context.startService(new Intent(context, GeolocationUploadIntentService.class));
             } catch (IllegalStateException e) {
-                c60.a_2.j("Unable to start geolocation uploader, we are not in the foreground");
+                timber.log.Timber.i("Unable to start geolocation uploader, we are not in the foreground");
             }
         }
     }

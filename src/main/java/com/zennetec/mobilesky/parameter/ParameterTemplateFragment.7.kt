@@ -86,7 +86,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         maxEntries: String?,
         groupScanToolbarTitle: String?
     ) {
-        c60.a_2.a.a("handleBarcodeGroupClicked " + inputs)
+        timber.log.Timber.d("handleBarcodeGroupClicked " + inputs)
         viewModel.showMultiScanModal(inputs, maxEntries, groupScanToolbarTitle)
 
     }
@@ -99,9 +99,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.attachmentMap?.entries?.forEach {
             try {
                 val removed = fileVault.delete(it.key)
-                c60.a_2.a.a("Remove file from vault (${it.key}): $removed")
+                timber.log.Timber.d("Remove file from vault (${it.key}): $removed")
             } catch (fileNotFound: FileNotFoundException) {
-                c60.a_2.a.a("Cannot find file %s", it.key)
+                timber.log.Timber.d("Cannot find file %s", it.key)
             }
         }
 
@@ -189,7 +189,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // PageViewHolder.
             val currentViewHolder: PageViewHolder? = binding.list.findViewHolderForAdapterPosition(currentPageIndexInt) as? PageViewHolder
             currentViewHolder?.showResumedSignature()
-            c60.a_2.a.a("showResumedSignature %s", binding.list.findViewHolderForAdapterPosition(currentPageIndexInt))
+            timber.log.Timber.d("showResumedSignature %s", binding.list.findViewHolderForAdapterPosition(currentPageIndexInt))
         }
     }
 
@@ -265,7 +265,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             source: ParameterTemplateFragment,
             template: ParameterTemplateModel
         ) {
-            c60.a_2.a.j("Template updated!")
+            timber.log.Timber.v("Template updated!")
             // Without a binding the view is gone, and the view model is not updated either.
             val binding = source.binding ?: return
 
@@ -287,7 +287,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // This return comes after the template is shown and the view model updated, so the
             // adapter keeps its previous list.
             if (pageList == null) {
-                c60.a_2.a.d(
+                timber.log.Timber.e(
                     "Received parameter template model with no pages"
                 )
                 val message = source.getString(StringResources.genericError)

@@ -41,8 +41,8 @@ import com.zennetec.sdk.utils.IconDrawables
 import app.appsee.consent.LabeledItem
 import custommap.CustomMapViewModel
 import app.databinding.ParameterScreenBinding
-import di.Inject
-import di.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import app.ui4.LifecycleDisposer
 import app.feedback.Severity
 import app.action.ParameterEventHandler

@@ -278,7 +278,7 @@ class ParameterViewModel
             // main thread, since it touches UI state.
             qw.b.q(completables).a0(ox.a_2.d()).Q(pw.b.e()).x {
                 handleUploadsFinished()
-            }.Y({ doNothing() }, { throwable -> c60.a_2.a.f(throwable, "Error uploading attachments") })
+            }.Y({ doNothing() }, { throwable -> timber.log.Timber.e(throwable, "Error uploading attachments") })
         } else {
             hideProgress2()
         }
@@ -295,7 +295,7 @@ class ParameterViewModel
             runner.run(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
                     clientScriptResults, clientScriptRunner2.create(), scopeBridge).a0(ox.a_2.d())
                     .y { reloadInputsAfterScript(event) }.z { throwable ->
-                        c60.a_2.a.f(throwable,"Error running clients script")
+                        timber.log.Timber.e(throwable,"Error running clients script")
                         // Script failure is reported with its message; the error is then swallowed
                         // by R(), so the later steps still run.
                         reportUploadResult(event.clientsScriptEntity.id, true, throwable.message)
@@ -303,7 +303,7 @@ class ParameterViewModel
                             qw.b.t { saveClientScriptResults(inputValueBridge) })
                     .h(qw.b.t { awaitValidation(formUiBridge) })
                     .h(qw.b.t { runPageScript(inputValueBridge) })
-                    .B { throwable -> c60.a_2.a.f(throwable, "Client scripts failed") }
+                    .B { throwable -> timber.log.Timber.e(throwable, "Client scripts failed") }
         } ?: qw.b.o()
     }
 

@@ -232,7 +232,7 @@ class ParameterViewModel(
                 return qw.b.D(Throwable(context.getString(ResourceIds2.invalidFileError)))
             }
         } catch (e: Exception) {
-            c60.a_2.a.e(e)
+            timber.log.Timber.e(e)
             val errorMessage = context.getString(ResourceIds2.fileReadError)
             postErrorMessage(errorMessage)
             return qw.b.D(Throwable(context.getString(ResourceIds2.fileReadError)))
@@ -304,7 +304,7 @@ class ParameterViewModel(
             .a0(ox.a_2.d())
             .Q(pw.b.e())
             .x { refreshAfterAction(this) }
-            .Y({ noOp() }, { error -> c60.a_2.a.e(error) })
+            .Y({ noOp() }, { error -> timber.log.Timber.e(error) })
     }
 
     private fun updatePageProgress(page: Page?) {

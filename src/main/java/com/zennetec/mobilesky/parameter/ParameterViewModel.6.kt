@@ -41,7 +41,7 @@ import livedata.CollectionLiveData
 import livedata.SingleLiveEvent
 import logging.Logger
 import outbox.ParameterOutboxItem
-import provider.ValueProvider
+import javax.inject.Provider
 import rules.RulesEvaluator
 import screen.ScreenNavigator
 import slider.SliderEvent
@@ -81,8 +81,8 @@ class ParameterViewModel : DocumentViewModel, ActionManager.ResultListener {
     private var screenReady = false
     private val documentRepository: DocumentRepository
     private val parameterScreenRepository: ParameterScreenRepository
-    private val isOnline: ValueProvider<Boolean>
-    private val outboxRepository: ValueProvider<OutboxRepository>
+    private val isOnline: Provider<Boolean>
+    private val outboxRepository: Provider<OutboxRepository>
     private val actionCounter: ActionCounter
     private val sessionProvider: SessionProvider
     private val rulesEvaluator: RulesEvaluator

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.R
 import attachment.AttachmentItem
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.mobilesky.repository.DocumentRepository2
 import com.zennetec.mobilesky.repository.ParameterScreenRepository
 import com.zennetec.mobilesky.repository.ReferenceListRepository
@@ -237,13 +237,13 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
      * @return the removed file name or null if no replaced file
      */
     fun removeReplacedFile(): String? {
-        a_2.a.a("#removeReplacedFileFromAttachmentsMap")
+        Timber.d("#removeReplacedFileFromAttachmentsMap")
 
         // Only handle if replaced flow was triggered
         val fileName = if (UploadStateStore.replacedFileName() == null) null else {
             val failedFile = UploadStateStore.failedFile()
 
-            a_2.a.a("#removeReplacedFileFromAttachmentsMap#failedFile = $failedFile")
+            Timber.d("#removeReplacedFileFromAttachmentsMap#failedFile = $failedFile")
             // Find and remove from attachmentsMap
             failedFile?.uri?.let { uri ->
                 findAttachmentKey(uri)
@@ -267,7 +267,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
             }
         }
 
-        a_2.a.a("#removeReplacedFileFromAttachmentsMap#attachmentsMap = $attachmentMap")
+        Timber.d("#removeReplacedFileFromAttachmentsMap#attachmentsMap = $attachmentMap")
         return fileName
     }
 
@@ -313,7 +313,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
                 }
             }
         }
-        a_2.a.d("#getReplacedAttachmentQueue#uploadQueue = $queue")
+        Timber.e("#getReplacedAttachmentQueue#uploadQueue = $queue")
         // The pending item is cleared whether or not anything was queued, so a second call returns
         // an empty queue.
         pendingReplacedAttachment = null
@@ -329,7 +329,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
         // once.
         activeInput2 = null
         if (input == null) {
-            a_2.a.d("No pendingDateInput to apply date to")
+            Timber.e("No pendingDateInput to apply date to")
             return
         }
         // With UTC dates enabled the calendar is moved to UTC before the fields are set, so the
@@ -352,18 +352,18 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     }
 
     fun isReplacedFileFromInputForm(uri: Uri): Boolean {
-        a_2.a.a("#isReplacedFileFromInputFormAction#uri = $uri")
+        Timber.d("#isReplacedFileFromInputFormAction#uri = $uri")
         UploadStateStore.failedFile()?.let { failedFile ->
             val deletedInputActionAttachmentItem = findAttachmentByUri(failedFile.uri)
             if (deletedInputActionAttachmentItem != null) {
-                a_2.a.a("#isReplacedFileFromInputFormAction#deletedInputActionAttachmentItem = $deletedInputActionAttachmentItem")
+                Timber.d("#isReplacedFileFromInputFormAction#deletedInputActionAttachmentItem = $deletedInputActionAttachmentItem")
                 val attachedFiles =
                     attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first]?.second?.toMutableList()
                         ?: ArrayList()
                 attachedFiles.add(0, deletedInputActionAttachmentItem.second.second.copy(imageUri = uri))
                 attachmentMapper.replacedInputActionAttachment[deletedInputActionAttachmentItem.first] =
                     Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
-                a_2.a.a("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.replacedInputActionAttachment")
+                Timber.d("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.replacedInputActionAttachment")
                 attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first] =
                     Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
                 return true
@@ -472,7 +472,7 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
         // Only handle a pending replace flow
         if (UploadStateStore.replacedFileName() == null) return
 
-        a_2.a.a("#checkForReplaceFlow#fileUri = $fileUri")
+        Timber.d("#checkForReplaceFlow#fileUri = $fileUri")
 
         // Input-form replacements are handled in isReplacedFileFromInputForm. Only other
         // replacements go through the attachment-map path here.
@@ -519,10 +519,10 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
                     pendingReplacedAttachments[fileName] = replacedAttachmentItem
                 }
 
-                a_2.a.a("#checkForReplaceFlow#replacedAttachmentItem = $pendingReplacedAttachment")
-                a_2.a.a("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachments")
+                Timber.d("#checkForReplaceFlow#replacedAttachmentItem = $pendingReplacedAttachment")
+                Timber.d("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachments")
             } ?: run {
-                a_2.a.a("#checkForReplaceFlow#replacedAttachmentItem = null")
+                Timber.d("#checkForReplaceFlow#replacedAttachmentItem = null")
             }
 
         }

@@ -271,7 +271,7 @@ class ParameterViewModel @Inject constructor(
             needClearScanReviewList?.invoke(isScanReviewEnabled() == true)
             return
         }
-        c60.a_2.a.d("Null parameter screen data or redirection!")
+        timber.log.Timber.e("Null parameter screen data or redirection!")
     }
 
     fun isKeyboardVisible(): Boolean {

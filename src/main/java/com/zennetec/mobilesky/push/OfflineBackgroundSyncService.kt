@@ -19,8 +19,7 @@ import com.zennetec.sdk.offline.OfflineCacheRequestType
 import com.zennetec.sdk.offline.OfflineSyncState
 import com.zennetec.sdk.offline.error.OfflineCacheError
 import observable.BoolObservable
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * OfflineBackgroundSyncService is responsible for managing the synchronization of offline cached data
  * in the background. It runs as a foreground service.

@@ -29,7 +29,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        c60.a_2.h("Push notification message received: %s", remoteMessage.j().toString());
+        timber.log.Timber.i("Push notification message received: %s", remoteMessage.j().toString());
 
         messageHandler.handleMessage(remoteMessage);
     }
@@ -38,7 +38,7 @@ public class SkyPushMessagingService extends FirebaseMessagingService {
     @Override
     public void t(String token) {
         // Only the arrival is logged, never the token value itself.
-        c60.a_2.h("Firebase Token received");
+        timber.log.Timber.i("Firebase Token received");
         messageHandler.handleToken(token);
     }
 }

@@ -60,8 +60,7 @@ import app.trace.TraceAttribute2;
 import app.trace.TraceMetadataBundle;
 import app.trace.TraceMetadataFactory;
 
-import c60.Timber;
-
+import timber.log.Timber;
 import ox.Schedulers;
 
 import pw.AndroidSchedulers;
@@ -245,7 +244,7 @@ public class AlpRepository {
     }
 
     private static void logModelsSaved() throws Throwable {
-        Timber.b("Successfully setAlpModels");
+        Timber.d("Successfully setAlpModels");
     }
 
     private void markFeedsLoaded(String id, Disposable disposable) throws Throwable {
@@ -594,7 +593,7 @@ public class AlpRepository {
                 return feeds;
             }
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -1119,7 +1118,7 @@ public class AlpRepository {
     }
 
     private static void logOfflineUpdated() throws Throwable {
-        Timber.b("Updated offline ALP alpDataMap");
+        Timber.d("Updated offline ALP alpDataMap");
     }
 
     private AlpFeeds fetchOfflineFeeds(String id) throws Exception {
@@ -1303,7 +1302,7 @@ public class AlpRepository {
             timeStamp = timestamp;
         }
         long currentTimeStamp = System.currentTimeMillis();
-        Timber.b(
+        Timber.d(
 
                 "isRequestThresholdPassed() timestamp=%d currentTimestamp=%d", timeStamp, currentTimeStamp);
         // A request passes once at least REQUEST_THRESHOLD_MILLIS has elapsed since the last one
@@ -1329,7 +1328,7 @@ public class AlpRepository {
     }
 
     private static void logSetModels() throws Throwable {
-        Timber.b("Successfully setAlpModels");
+        Timber.d("Successfully setAlpModels");
     }
 
     /**

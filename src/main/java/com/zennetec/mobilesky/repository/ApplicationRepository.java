@@ -48,9 +48,8 @@ import app.network2.ResultCallback;
 import resource.ResourceState;
 import resource.ResourceStates;
 
-import inject.Inject;
-import inject.Provider;
-
+import javax.inject.Inject;
+import javax.inject.Provider;
 /**
  * Keeps the last loaded applications in memory, indexed by id, and publishes them through
  * LiveData. The maps are plain HashMaps, so they must be touched from one thread at a time.

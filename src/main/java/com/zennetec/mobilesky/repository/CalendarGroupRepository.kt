@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.repository
 
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.EnvironmentManager
@@ -105,7 +105,7 @@ class CalendarGroupRepository @Inject constructor(
         filterParams: List<ParamValue<*>>?,
         offlineDataSourceDocumentCacheKey: String?
     ): Single<SGVGroup<Calendar2ListItem>> {
-        a_2.a.j("Calendar V2: getGroup was called")
+        Timber.v("Calendar V2: getGroup was called")
         // Deferred so the online or offline choice is made at subscription time, not when getGroup
         // is called.
         return Single.defer {

@@ -13,8 +13,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.storage.StorageNamespace
 import reporting.logException
 import reactive.Single
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * Loads custom map bundles, custom map templates and custom map tokens.
  *

@@ -344,7 +344,7 @@ public class DocumentRepository {
     }
 
     private void updateDocumentCache(String documentId, FullDocumentNetworkModel document) throws Throwable {
-        c60.a_2.b("Updating Document cache for %s", documentId);
+        timber.log.Timber.d("Updating Document cache for %s", documentId);
 
         cacheDocument(document, null, null, null);
     }
@@ -594,7 +594,7 @@ public class DocumentRepository {
      * cache.
      */
     public Single<FullDocumentNetworkModel> fetchFavoriteScreen(String favoriteId, QueryParameters queryParameters) {
-        c60.a_2.b("Favorites Flow: fetchFavoriteScreen was called.");
+        timber.log.Timber.d("Favorites Flow: fetchFavoriteScreen was called.");
 
         RestClient client = this.sdkClient.getCurrentSync();
 
@@ -612,7 +612,7 @@ public class DocumentRepository {
     }
 
     private static void logDocumentFetchError(String documentId, Throwable throwable) throws Throwable {
-        c60.a_2.e("Unable to fetch document %s", documentId);
+        timber.log.Timber.e("Unable to fetch document %s", documentId);
     }
 
     public Single<List<SGVGroup<Calendar2ListItem>>> loadCalendar2Groups(List<ItemView> items, List<SGVGroup<Calendar2ListItem>> groups) {
@@ -631,7 +631,7 @@ public class DocumentRepository {
             QueryParameters queryParameters,
             String requestContext) {
 
-        c60.a_2.b("Favorites Flow: fetchFavoriteScreenAndItsFullDocument was called.");
+        timber.log.Timber.d("Favorites Flow: fetchFavoriteScreenAndItsFullDocument was called.");
 
         RestClient client = this.sdkClient.getCurrentSync();
 
@@ -831,7 +831,7 @@ public class DocumentRepository {
         ActionMetadataModel actionMetadata = actionMetadataById.get(actionId);
 
         if (actionMetadata == null) {
-            c60.a_2.e("Tried to fetch a action metadata that doesn't exist. ActionId %s", actionId);
+            timber.log.Timber.e("Tried to fetch a action metadata that doesn't exist. ActionId %s", actionId);
         }
 
         return actionMetadata;
@@ -945,7 +945,7 @@ public class DocumentRepository {
         DocumentMetadata metadata = documentMetadataById.get(documentId);
 
         if (metadata == null) {
-            c60.a_2.e("Tried to fetch a document metadata that doesn't exist. DocumentId %s", documentId);
+            timber.log.Timber.e("Tried to fetch a document metadata that doesn't exist. DocumentId %s", documentId);
         }
 
         return metadata;
@@ -1213,7 +1213,7 @@ public class DocumentRepository {
     }
 
     private static void logFormFetchError(String parentScreenId, Throwable throwable) throws Throwable {
-        c60.a_2.e("Unable to fetch Form with parentId %s", parentScreenId);
+        timber.log.Timber.e("Unable to fetch Form with parentId %s", parentScreenId);
     }
 
     private Single<SGFilterResponse> fetchRemoteFormResponse(String metadataId) {
@@ -1459,7 +1459,7 @@ public class DocumentRepository {
         FullDocumentNetworkModel updatedDocument = alertResponse != null ? alertResponse.getDocument() : null;
 
         if (updatedDocument != null) {
-            c60.a_2.b("Updating Document cache for %s from AlertResponse", updatedDocument.getId());
+            timber.log.Timber.d("Updating Document cache for %s from AlertResponse", updatedDocument.getId());
             cacheDocument(updatedDocument, null, null, null);
         }
 
@@ -1486,7 +1486,7 @@ public class DocumentRepository {
                             .E(Schedulers.d())
                             .B(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), c60.a_2::f);
                 } else {
-                    c60.a_2.b("Document %s not already in cache; skipping", dirtyDocumentId);
+                    timber.log.Timber.d("Document %s not already in cache; skipping", dirtyDocumentId);
                 }
             }
         }
@@ -1699,10 +1699,10 @@ public class DocumentRepository {
      */
     public void storeDocument(String documentId, List<? extends ParamValue<?>> viewHierarchy, ParameterData parameterData, String requestContext, FullDocumentNetworkModel networkModel, boolean forceUpdate) {
         if (networkModel == null) {
-            c60.a_2.e("Null network model");
+            timber.log.Timber.e("Null network model");
             return;
         } else if (documentId == null) {
-            c60.a_2.e("Null documentId");
+            timber.log.Timber.e("Null documentId");
             return;
         }
 
@@ -1729,11 +1729,11 @@ public class DocumentRepository {
             // A write-back update may arrive with a different context than the cached entry. The
             // best-matching existing key is reused so the observed entry is the one replaced.
             if (forceUpdate) {
-                c60.a_2.j("update for a writeback, checking best match for key: " + key);
+                timber.log.Timber.i("update for a writeback, checking best match for key: " + key);
 
                 DocumentKey bestMatchKey = findBestMatchKey(documentId, requestContext);
                 if (bestMatchKey != null) {
-                    c60.a_2.j("using best match key: " + bestMatchKey);
+                    timber.log.Timber.i("using best match key: " + bestMatchKey);
                     key = bestMatchKey;
                 }
             }
@@ -1885,7 +1885,7 @@ public class DocumentRepository {
         if (offlineChecker.isOffline() && page.getItems().isEmpty()) {
             page.setGroupIsLast(true);
         }
-        c60.a_2.b("ClientRefresh: Updating Group Items in FullDocumentNetworkModel");
+        timber.log.Timber.d("ClientRefresh: Updating Group Items in FullDocumentNetworkModel");
         if (group.updatePaginationResult(page) && render) {
             group.updateItems(page.getItems());
         }
@@ -2022,7 +2022,7 @@ public class DocumentRepository {
     }
 
     private void storeFetchedModel(DocumentKey key, FullDocumentNetworkModel networkModel, String documentId, List viewHierarchy, ParameterData parameterData, String requestContext) throws Throwable {
-        c60.a_2.b("ClientRefresh: Updating FullDocumentNetworkModelToMap");
+        timber.log.Timber.d("ClientRefresh: Updating FullDocumentNetworkModelToMap");
         if (key != null && networkModel != null) {
             documentCache.put(key, networkModel);
             notifyDocumentUpdated(documentId, viewHierarchy, parameterData, requestContext);

@@ -1,8 +1,7 @@
 package com.zennetec.mobilesky.repository
 
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * EmptyStateRegistry manages empty state configurations and their associations
  * with locations.

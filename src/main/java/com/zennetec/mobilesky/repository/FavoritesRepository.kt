@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.favorites.Favor
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValueModelizer
 import com.zennetec.storage.SharedPreferenceProvider
-import di.Provider
+import javax.inject.Provider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

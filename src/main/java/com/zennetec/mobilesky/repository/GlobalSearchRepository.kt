@@ -8,8 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.searc
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
 import reactive.Completable
 import reactive.Single
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * [GlobalSearchRepository] runs global search requests through the [RestClient].
  *

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.repository
 
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.mobilesky.utils.observeOnMainObservable
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener
@@ -30,7 +30,7 @@ class QrScannerParamsSync @Inject constructor(
         }
 
         val serverProperties = environment.serverProperties?.changes
-            ?.doOnSubscribe { a_2.a.a("Syncing Subscribing to barcode properties") }
+            ?.doOnSubscribe { Timber.d("Syncing Subscribing to barcode properties") }
             ?.observeOnMainObservable()
             ?.subscribeBy(
                 onError = { logError(it) },
@@ -48,7 +48,7 @@ class QrScannerParamsSync @Inject constructor(
     }
 
     private fun logError(error: Throwable) {
-        a_2.a.e(error)
+        Timber.e(error)
     }
 
     private fun handleBarcodePropertiesEvent(environment: ServiceNowSession, event: ServerPropertiesStore.ChangedKeys) {
@@ -63,7 +63,7 @@ class QrScannerParamsSync @Inject constructor(
         val scannerType = serverPropertiesRepo.barcodeDetectorType
         val licenseKey = serverPropertiesRepo.talrerenBarcodeDetectorLicenseKey
 
-        a_2.a.a("Syncing qrScannerParams - maxres: $enableMaxRes, zoom: $enableZoom, scannerType: $scannerType")
+        Timber.d("Syncing qrScannerParams - maxres: $enableMaxRes, zoom: $enableZoom, scannerType: $scannerType")
 
         // Throws if the detector type or license key is null.
         qrScannerParamsRepository.params = QrScannerParams(enableMaxRes, enableZoom, scannerType!!, licenseKey!!)
@@ -73,7 +73,7 @@ class QrScannerParamsSync @Inject constructor(
         event: ServerPropertiesStore.ChangedKeys,
         environment: ServiceNowSession
     ) {
-        a_2.a.a("Syncing Barcode properties updated ")
+        Timber.d("Syncing Barcode properties updated ")
         // Any one relevant key triggers a full resync, after which the loop stops so several
         // changed keys sync only once.
         for (key in event.changed) {
@@ -91,7 +91,7 @@ class QrScannerParamsSync @Inject constructor(
     }
 
     override fun onLoggedIn(environment: ServiceNowSession) {
-        a_2.a.a("Syncing onLoggedIn")
+        Timber.d("Syncing onLoggedIn")
         subscribeBarcodeProperties(environment)
     }
 

@@ -5,9 +5,8 @@ import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel
 import com.zennetec.sdk.utils.HashUtils
 import org.parceler.Parcels
 import reactive.Maybe
-import inject.Inject
-import inject.Provider
-
+import javax.inject.Inject
+import javax.inject.Provider
 /**
  * The user client is cached per environment. Several servers with different users can be used
  * on the same device, so the cache key is derived from the current environment URL.

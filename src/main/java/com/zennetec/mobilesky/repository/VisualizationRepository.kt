@@ -200,7 +200,7 @@ class VisualizationRepository @Inject constructor(
                 dispatchVisualizations(visualizationsSubject, targetDisplayType)
             }
             ?.K { e ->
-                c60.a_2.a.f(e, "Failed to fetch visualizations data")
+                timber.log.Timber.e(e, "Failed to fetch visualizations data")
                 // Dispatches either metadata errors, might be empty, and the failed data.
                 visualizationsSubject.addAll(buildFailedVisualizations(metadataList))
                 dispatchVisualizations(visualizationsSubject, targetDisplayType)
@@ -229,7 +229,7 @@ class VisualizationRepository @Inject constructor(
                 .E { toMetadataList(it) }
                 .s { responses -> responses.forEach { cacheMetadata(it.visualizationId, it) } }
                 .K { e ->
-                    c60.a_2.a.f(e, "Failed to fetch visualizations metadata")
+                    timber.log.Timber.e(e, "Failed to fetch visualizations metadata")
                     // A metadata failure yields error-coded placeholders, so the caller still
                     // receives one entry per requested id.
                     buildFailedMetadata(visualizationIds)

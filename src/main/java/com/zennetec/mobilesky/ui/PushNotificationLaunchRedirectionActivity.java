@@ -224,10 +224,10 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     private void onZtaCheckResult(PushNotification pushNotification, ProgressView progressView, Boolean bool) throws Throwable {
         if (!bool.booleanValue()) {
             // Not handled by ZTA, so normal redirection continues.
-            c60.a_2.h("#ZTA - checkIfZTAHandlingPushOrNot isHandled %s", Boolean.FALSE);
+            timber.log.Timber.i("#ZTA - checkIfZTAHandlingPushOrNot isHandled %s", Boolean.FALSE);
             redirectForNotification(pushNotification, progressView);
         } else {
-            c60.a_2.h("#ZTA - checkIfZTAHandlingPushOrNot isHandled");
+            timber.log.Timber.i("#ZTA - checkIfZTAHandlingPushOrNot isHandled");
             finish();
         }
     }
@@ -254,20 +254,20 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
 
     @Override
     public List<Intent> getIntents() {
-        c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh");
+        timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh");
         PushNotification pushNotification = getPushNotificationExtra();
         if (pushNotification == null) {
-            c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh pushNotification is null");
+            timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh pushNotification is null");
             finish();
             return null;
         }
         if (authManager.syncMultiInstanceEnabled()) {
             if (environmentManager.isLoggedInByHash(pushNotification.getInstanceId())) {
-                c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh loggedIn");
+                timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh loggedIn");
                 if (environmentManager.isCurrentEnvironmentByHash(pushNotification.getInstanceId())) {
                     return getIntentsForActiveInstance(pushNotification);
                 }
-                c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh nonActive loggedIn");
+                timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh nonActive loggedIn");
                 List<Intent> redirectIntents = buildRedirectIntents(this, pushNotification, true, hasChatExtra(), session);
                 String instanceName = getInstanceName(pushNotification.getInstanceId());
                 // TRUE here, compared with FALSE in launchTabsWithNotification, marks this
@@ -280,7 +280,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
         } else if (environmentManager.isCurrentEnvironmentByHash(pushNotification.getInstanceId()) && session.isDemoMode()) {
             return getIntentsForActiveInstance(pushNotification);
         }
-        c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh returning null");
+        timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh returning null");
         return null;
     }
 

@@ -493,7 +493,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // Injection happens only under SkyNowApp. Under any other application the injected fields
         // stay null.
         if (applicationContext instanceof SkyNowApp) {
-            ((SkyNowApp) applicationContext).getAppComponent().inject(this);
+            ((SkyNowApp) applicationContext).getAppComponent().injectActionManager(this);
         }
         ActionLoaderManager progressHandler = this.progressHandler;
         if (progressHandler != null) {
@@ -702,7 +702,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         String alpId = redirection.getDestinationAlpId();
         // Without an ALP id there is nowhere to go, so only the default error is shown.
         if (TextUtils.isEmpty(alpId)) {
-            c60.a_2.e("Null or empty alpId for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Null or empty alpId for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
@@ -803,19 +803,19 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     private void navigateToDocument(Redirection redirection, String offlineDataSourceDocumentCacheKey) {
         if (redirection.getDestination() == null) {
-            c60.a_2.e("Destination invalid for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Destination invalid for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
         String documentId = redirection.getDestination().getDocumentId();
         if (TextUtils.isEmpty(documentId)) {
-            c60.a_2.e("Null or empty documentId for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Null or empty documentId for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
         DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(documentId);
         if (docMetadata == null) {
-            c60.a_2.e("No document metadata found for doc: %s", documentId);
+            timber.log.Timber.e("No document metadata found for doc: %s", documentId);
             showDefaultError();
             return;
         }
@@ -925,7 +925,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void openParameterActivity(WriteBackAction action, String documentId) {
         Context context = getContext();
         if (context == null) {
-            c60.a_2.e("No context!");
+            timber.log.Timber.e("No context!");
             return;
         }
         // Single signature parameter documents are shown directly in a bottom sheet
@@ -1953,7 +1953,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                     .F(pw.b.e())
                     .P(this::handleCredentialsResponse, this::onCredentialsFailure);
         } else {
-            c60.a_2.b("Rest client is lost");
+            timber.log.Timber.d("Rest client is lost");
         }
     }
 
@@ -2324,7 +2324,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         ChatActionModel chatModel = (ChatActionModel) model;
                         ChatActionModel.ClientInputForm clientInputForm = chatModel.getClientInputForm();
                         if (clientInputForm == null) {
-                            c60.a_2.e("Client input form missing");
+                            timber.log.Timber.e("Client input form missing");
                             return;
                         }
                         String actionId = clientInputForm.getActionId();
@@ -2336,7 +2336,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         if (chatContext != null && actionId != null && params != null) {
                             StartSessionRequest request = chatLauncher.buildStartSessionRequest(chatModel);
                             if (request == null) {
-                                c60.a_2.e("Start Session Request information missing");
+                                timber.log.Timber.e("Start Session Request information missing");
                                 return;
                             }
                             Map headers = chatLauncher.buildHeaders(chatContext);
@@ -2356,7 +2356,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                                     .Y(() -> openChat(chatModel), c60.a_2::f);
                             break;
                         }
-                        c60.a_2.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
+                        timber.log.Timber.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
                                 chatContext, actionId, params);
                         return;
                     }
@@ -2415,7 +2415,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             String offlineDataSourceDocumentCacheKey, boolean retainParameterScreen,
             boolean refreshParameterAfterAction, boolean blockActionCompletion, boolean showUpdatesButton) {
         if (redirection == null) {
-            c60.a_2.e("Redirection is null");
+            timber.log.Timber.e("Redirection is null");
             if (getContext() != null && themeColors != null) {
                 showError(getContext().getString(StringRes.redirection_missing));
             }
@@ -2443,7 +2443,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The write back is queued before it runs, so onActionResponse and onActionFailure can
         // remove it.
         if (featureFlags.isWritebackPersistenceEnabled()) {
-            c60.a_2.b("saving writeback");
+            timber.log.Timber.d("saving writeback");
             writeBackQueue.enqueue(new WritebackDetails(this, action, showProgress, true));
         }
         executeAction(action, showProgress, true);

@@ -63,5 +63,5 @@ fun ((Throwable) -> Unit).createCoroutineExceptionHandler(): CoroutineExceptionH
     }
 
 private fun Throwable.log() {
-    c60.a_2.a.e(this)
+    timber.log.Timber.e(this)
 }

@@ -28,6 +28,6 @@ fun copyExifAttributes(sourceExif: ExifInterface, target: File) {
         targetExif.saveAttributes()
     } catch (e: Exception) {
         // Failures are only logged.
-        c60.a_2.a.e(e)
+        timber.log.Timber.e(e)
     }
 }

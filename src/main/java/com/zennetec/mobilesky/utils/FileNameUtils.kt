@@ -143,7 +143,7 @@ object FileNameUtils {
         val file = try {
             fileVault.decryptToTempFile(*fileKey)
         } catch (e: FileNotFoundException) {
-            c60.a_2.a.e(e)
+            timber.log.Timber.e(e)
             MessageModel.fromString(
                 ctx.getString(ResourceIds2.file_not_found),
                 colors = themeColors,

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.utils
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.mobilesky.SkyNowApp
 import safeargs.ArgsAdapter
 
@@ -34,7 +34,7 @@ object FragmentArgsStore : ArgsAdapter {
         try {
             fragment.arguments = cacheArguments(args)
         } catch (e: IllegalStateException) {
-            a_2.a.e(e)
+            Timber.e(e)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.text.util.LinkifyCompat
 import activitystream.LinkClickHandler
 import model.ThemeColors
-import c60.a_2
+import timber.log.Timber
 import org.jsoup.Jsoup
 import ui.ColorUtils2
 import java.util.regex.Pattern
@@ -34,7 +34,7 @@ fun linkifyHtml(clickableSpanBuilder: LinkClickHandler, text: String, htmlImageG
     // Linkify and span replacement need a mutable Spannable. Any other result falls back to the
     // unformatted input string.
     if (htmlDescription !is Spannable) {
-        a_2.a.d("Unable to add links due to wrong spannable type %s", htmlDescription.javaClass)
+        Timber.e("Unable to add links due to wrong spannable type %s", htmlDescription.javaClass)
         return text
     }
     var linkifiedDescription: CharSequence
@@ -47,7 +47,7 @@ fun linkifyHtml(clickableSpanBuilder: LinkClickHandler, text: String, htmlImageG
         // Linkify on the raw HTML for URLs, emails, and phone numbers
         val rawHtmlSpanned = Html.fromHtml(fixedText, Html.FROM_HTML_MODE_LEGACY)
         if (rawHtmlSpanned !is Spannable) {
-            a_2.a.d("Unable to add links due to wrong spannable type %s", rawHtmlSpanned.javaClass)
+            Timber.e("Unable to add links due to wrong spannable type %s", rawHtmlSpanned.javaClass)
             return text
         }
         val rawHtmlSpannable: Spannable = rawHtmlSpanned
@@ -211,7 +211,7 @@ fun linkifyDescription(clickableSpanBuilder: LinkClickHandler, text: CharSequenc
     val linkifiedDescription: CharSequence
 
     if (htmlDescription !is Spannable) {
-        a_2.a.d("Unable to add links due to wrong spannable type %s", htmlDescription.javaClass)
+        Timber.e("Unable to add links due to wrong spannable type %s", htmlDescription.javaClass)
         return text
     }
 

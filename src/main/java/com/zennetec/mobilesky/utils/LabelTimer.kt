@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import c60.a_2
+import timber.log.Timber
 import java.util.LinkedHashMap
 
 class LabelTimer {
@@ -19,19 +19,19 @@ class LabelTimer {
             // Removing the entry means a second stop for the same label logs "never started".
             val labelStartTime = labelStartTimes.remove(label)
             if (labelStartTime == null) {
-                a_2.a.j("Timer '$label' never started; ending at $labelEndTime")
+                Timber.v("Timer '$label' never started; ending at $labelEndTime")
                 return null
             }
             // Wall-clock time is used, so a change to the system clock can make the delta
             // negative.
             val delta = labelEndTime - labelStartTime;
-            a_2.a.j("Timer '$label' delta: ${delta}ms")
+            Timber.v("Timer '$label' delta: ${delta}ms")
             return delta
         }
 
         @JvmStatic
         fun startTimer(label: String) {
-            a_2.a.j("Timer '" + label + "' started")
+            Timber.v("Timer '" + label + "' started")
             // Restarting a running label overwrites its start time.
             labelStartTimes.put(label, System.currentTimeMillis())
         }

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.d
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.utils.RootedDeviceGuard

@@ -27,7 +27,7 @@ public class NotificationHelper {
     }
 
     public Notification buildNotification(Context context, Class<? extends Activity> clazz, String notificationTitle, int icon) {
-        c60.a_2.b("Creating notification for %s", clazz);
+        timber.log.Timber.d("Creating notification for %s", clazz);
         // The parent stack goes in before the target intent, so Back from the notification walks
         // through the declared parents.
         stackBuilder.addParentStack(clazz);

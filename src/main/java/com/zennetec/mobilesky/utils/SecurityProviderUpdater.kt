@@ -25,7 +25,7 @@ class SecurityProviderUpdater @Inject constructor(private val application: Appli
                 // Let the user resolve the reported problem.
                 gmsAvailability.showErrorNotification(application, resultCode)
             } else {
-                c60.a_2.a.h("This device is not supported.")
+                timber.log.Timber.i("This device is not supported.")
             }
             false
         } else {

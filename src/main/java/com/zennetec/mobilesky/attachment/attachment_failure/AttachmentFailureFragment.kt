@@ -231,7 +231,7 @@ internal class AttachmentFailureFragment : i() {
 
     private object ErrorLogConsumer : f<Throwable> {
         override fun accept(error: Throwable) {
-            c60.a_2.a.f(error, "Error decrypting file")
+            timber.log.Timber.e(error, "Error decrypting file")
         }
     }
 

@@ -179,7 +179,7 @@ class ClientScriptLogger @javax.inject.Inject constructor(
         return try {
             FileProvider.getUriForFile(context, context.packageName + ".fileprovider", logFile)
         } catch (e: IllegalArgumentException) {
-            c60.a_2.a.f(e, "Failed to create URI for file")
+            timber.log.Timber.e(e, "Failed to create URI for file")
             null
         }
     }

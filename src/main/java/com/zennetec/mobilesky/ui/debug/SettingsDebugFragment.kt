@@ -142,7 +142,7 @@ class SettingsDebugFragment : i(), MenuProvider {
     }
 
     private fun logNoCrash() {
-        c60.a_2.a.a("Didn't crash!")
+        timber.log.Timber.d("Didn't crash!")
     }
 
     @SuppressLint("SetTextI18n")
@@ -391,7 +391,7 @@ class SettingsDebugFragment : i(), MenuProvider {
                         val value = field.getInt(themeColors)
                         field.isAccessible = false
                         val text = "▇▇▇ ${field.name} | ${ColorUtils2.toHexString(value)}"
-                        c60.a_2.a.a("Polaris color: $text")
+                        timber.log.Timber.d("Polaris color: $text")
                         SpannableString(text).apply {
                             // The colored swatch covers the first three characters only, which are
                             // the three block glyphs at the start of the text.

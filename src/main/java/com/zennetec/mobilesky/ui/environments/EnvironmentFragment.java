@@ -55,9 +55,8 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import app.model.ThemeColors;
 
-import inject.Inject;
-import inject.Provider;
-
+import javax.inject.Inject;
+import javax.inject.Provider;
 /**
  * Screen for entering an instance URL; it publishes the chosen environment to the activity-scoped
  * management view model.

@@ -124,7 +124,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
     public void setName(String name) {
         this.name = name;
         propertyRegistry.notifyChange(this, 121);
-        c60.a_2.b("Name set to '%s'", name);
+        timber.log.Timber.d("Name set to '%s'", name);
     }
 
     /**
@@ -164,7 +164,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
         this.url = url;
         propertyRegistry.notifyChange(this, 194);
         hasUrl.set(!TextUtils.isEmpty(url));
-        c60.a_2.b("Url set to '%s'", url);
+        timber.log.Timber.d("Url set to '%s'", url);
     }
 
     void setUrlSuffix(String urlSuffix) {

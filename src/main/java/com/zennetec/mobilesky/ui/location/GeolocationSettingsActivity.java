@@ -184,7 +184,7 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
      */
     private void onActionBasedChecked(
             @NonNull CompoundButton compoundButton, boolean isChecked) {
-        c60.a_2.b("Geolocation onActionBasedTrackingRadioButtonToggled: %s", isChecked);
+        timber.log.Timber.d("Geolocation onActionBasedTrackingRadioButtonToggled: %s", isChecked);
 
         if (isChecked) {
             viewModel.setTrackingType(ServerProperties.TrackingType.ActionBased);
@@ -192,12 +192,12 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
     }
 
     private void onLocationSwitchChecked(@NonNull CompoundButton compoundButton, boolean isChecked) {
-        c60.a_2.b("Geolocation onLocationTrackingSwitchToggled: %s", isChecked);
+        timber.log.Timber.d("Geolocation onLocationTrackingSwitchToggled: %s", isChecked);
         viewModel.setTrackingEnabled(this, isChecked);
     }
 
     private void onManualChecked(@NonNull CompoundButton compoundButton, boolean isChecked) {
-        c60.a_2.b("Geolocation onManualTrackingSwitchToggled: %s", isChecked);
+        timber.log.Timber.d("Geolocation onManualTrackingSwitchToggled: %s", isChecked);
 
         if (isChecked) {
             viewModel.setTrackingType(ServerProperties.TrackingType.Manual);

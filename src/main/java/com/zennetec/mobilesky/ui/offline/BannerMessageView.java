@@ -52,7 +52,7 @@ public class BannerMessageView extends ConstraintLayout {
 		SkyNowApp app = (SkyNowApp) context.getApplicationContext();
 		// Injection must run before onAttachedToWindow, which calls presenter.bind on the injected
 		// presenter.
-		app.getAppComponent().inject(this);
+		app.getAppComponent().injectBannerMessageView(this);
 
 		View.inflate(context, ResourceIdsMain.bannerMessageView, this);
 

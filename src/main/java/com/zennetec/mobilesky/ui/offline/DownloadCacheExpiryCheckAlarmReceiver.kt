@@ -74,7 +74,7 @@ class DownloadCacheExpiryCheckAlarmReceiver : InjectingBroadcastReceiver() {
         super.onReceive(context, intent)
         val enabled = offlineSettings?.isScheduledDownloadEnabled2 == true
 
-        c60.a_2.a.j(
+        timber.log.Timber.v(
             "isScheduledDownloadEnabled : %s, isCachePresent: %s, cache expired: %s",
             enabled,
             isCachePresent,

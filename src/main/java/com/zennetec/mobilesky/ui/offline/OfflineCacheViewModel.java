@@ -181,7 +181,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		}
 		Date cacheDate = getCacheDate();
 		if (cacheDate == null) {
-			c60.a_2.e("CachedDate is null!");
+			timber.log.Timber.e("CachedDate is null!");
 			return false;
 		}
 
@@ -192,7 +192,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		return lastUpdate.before(expiryTime);
 	}
 	private static void logError(Throwable throwable) throws Throwable {
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	private void resetLoading() throws Throwable {
 		loadingState.setValue(false);
@@ -229,21 +229,21 @@ public class OfflineCacheViewModel extends ViewModel {
 	private void onBackgroundDownloadError(Throwable throwable) throws Throwable {
 		// postValue lets these error handlers run on any thread.
 		failureSignal.postValue(true);
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	/**
 	 * Handles full download errors
 	 */
 	private void onFullDownloadError(Throwable throwable) throws Throwable {
 		failureSignal.postValue(true);
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	/**
 	 * Handles incremental download errors
 	 */
 	private void onIncrementalDownloadError(Throwable throwable) throws Throwable {
 		failureSignal.postValue(true);
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	private void applyBackgroundDownloadSetting(boolean isChecked) {
 		AnalyticsTracker tracker = analyticsProvider.get();
@@ -416,7 +416,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		// Check if incremental cache download is currently in progress
 		if (offlineCache.isFetchInProgress()) {
 			// Log that we cannot go offline at this time
-			c60.a_2.j("incremental cache download in progress, cannot go offline");
+			timber.log.Timber.i("incremental cache download in progress, cannot go offline");
 			return;
 		}
 

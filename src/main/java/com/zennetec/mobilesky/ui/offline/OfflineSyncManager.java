@@ -263,14 +263,14 @@ public class OfflineSyncManager {
   private void publishResult(OfflineSyncResult result) {
     resultLiveData.postValue(result);
     OfflineCacheManager offlineCacheManager = offlineSettingsProvider.get();
-    c60.a_2.j(
+    timber.log.Timber.i(
         "Offline syncing completed with status: %s", result.status.toString());
     // The cache is cleared, and the sync flag reset, only when the server lacks V2 document
     // support, a cache manager exists, and the request did not fail. ALERT and ERROR results still
     // clear it.
     if (!networkMonitor.isV2DocumentSupported() && offlineCacheManager != null
         && result.status != OfflineSyncResult.Status.REQUEST_FAILED) {
-      c60.a_2.j("Clearing offline cache.");
+      timber.log.Timber.i("Clearing offline cache.");
       // This clear runs asynchronously; setSyncFlag runs without waiting for it to finish.
       offlineCacheManager.clearOfflineCache(false).Y(() -> logCacheCleared(), c60.a_2::f);
       offlineCacheManager.setSyncFlag(false);
@@ -280,7 +280,7 @@ public class OfflineSyncManager {
 
   private static void logCacheCleared()
       throws Throwable {
-    c60.a_2.b("offline repository clear completed");
+    timber.log.Timber.d("offline repository clear completed");
   }
 
   private void reportSyncStatus(OfflineSyncResult result) {

@@ -288,7 +288,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     @Override
     public void onQrEditTextFocused(Param param, int position) {
-        c60.a_2.b("onQrEditTextFocused at position $position");
+        timber.log.Timber.d("onQrEditTextFocused at position $position");
         // Camera permission is requested only while QR progress is active. A null LiveData value
         // counts as inactive.
         if (viewModel.getProgressVisible().getValue() != null
@@ -300,7 +300,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     @Override
     public void onQrCameraIconClicked(Param param, int position) {
-        c60.a_2.b("onQrCameraIconClicked at position $position");
+        timber.log.Timber.d("onQrCameraIconClicked at position $position");
         KeyboardUtils.hideKeyboard(requireActivity());
         requestPermission(REQUEST_EDIT_QR);
         viewModel.chooseParamForEdit(param, position);
@@ -309,7 +309,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     @Override
     public void onParamViewClicked(Param param, int position, View eventView) {
-        c60.a_2.b("onQrEditTextClicked at position $position");
+        timber.log.Timber.d("onQrEditTextClicked at position $position");
         KeyboardUtils.showKeyboard(getContext(), eventView);
         viewModel.focusParam(param, position);
         viewModel.postProgressVisible(false);
@@ -705,7 +705,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                     Settings.System.ACCELEROMETER_ROTATION) ==
                             1;
         } catch (Settings.SettingNotFoundException e) {
-            c60.a_2.c(e);
+            timber.log.Timber.d(e);
         }
         return false;
     }
@@ -873,7 +873,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                 return;
             }
         } catch (IOException e) {
-            c60.a_2.f(e);
+            timber.log.Timber.e(e);
             showError(getView(), context.getResources().getString(R.string.attachment_error));
             return;
         }

@@ -16,7 +16,7 @@ import app.globalsearch.GlobalSearchSuggestionAdapter
 import app.globalsearch.GlobalSearchSuggestionsChangedListener
 import app.globalsearch.GlobalSearchSuggestionsViewModel
 import app.globalsearch.SearchSuggestionListener
-import app.inject.Inject
+import javax.inject.Inject
 import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIdsMain

@@ -297,7 +297,7 @@ class GlobalSearchViewModel @Inject constructor(
                     applyRules(results)
                 }
                 .subscribe({ results ->
-                    c60.a_2.a.j("Global search suggestion globalSearchTerm success. Query: %s", globalSearchTerm)
+                    timber.log.Timber.v("Global search suggestion globalSearchTerm success. Query: %s", globalSearchTerm)
 
                     // The token is read from the query captured at request time, not from
                     // currentQuery, which may have changed since.
@@ -316,14 +316,14 @@ class GlobalSearchViewModel @Inject constructor(
                     // Auto-paging is decided from the raw response size, not the merged list.
                     maybeAutoLoadMore(results)
                 }, { error ->
-                    c60.a_2.a.e(error)
+                    timber.log.Timber.e(error)
                     searchStateLiveData.value = SearchStatus.ERROR
                 })
 
             getCompositeDisposable().add(disposable)
         } else {
             setCurrentTemplate(null)
-            c60.a_2.a.d("Missing required parameters in global search API request.")
+            timber.log.Timber.e("Missing required parameters in global search API request.")
         }
     }
 
@@ -689,7 +689,7 @@ class GlobalSearchViewModel @Inject constructor(
     private fun sendSearchResponseEvent(requestSearchTemplateTimer: ElapsedTimer) {
         val responseTime = requestSearchTemplateTimer.getElapsedMillis()
 
-        c60.a_2.a.a("Search network call took %dms", responseTime)
+        timber.log.Timber.d("Search network call took %dms", responseTime)
 
         val props = mutableMapOf<String, Any?>(
             AppseeAnalyticsTracker.EventProperty.RESPONSE_TIME.value to "$responseTime"

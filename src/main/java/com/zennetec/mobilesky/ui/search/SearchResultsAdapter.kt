@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchGroupBinding
 import app.globalsearch.ListTemplateListener
 import app.globalsearch.SearchResultActionListener
-import app.inject.Provider
+import javax.inject.Provider
 import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIdsMain

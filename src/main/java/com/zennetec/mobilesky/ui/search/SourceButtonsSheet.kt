@@ -73,7 +73,7 @@ class SourceButtonsSheet :
 
     override fun onAttach(ctx: Context) {
         super.onAttach(ctx)
-        (ctx.applicationContext as SkyNowApp).appComponent().inject(this)
+        (ctx.applicationContext as SkyNowApp).appComponent.injectSourcesBottomSheet(this)
     }
 
     override fun onCreateView(

@@ -44,7 +44,7 @@ class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(contex
     }
 
     private fun initialize(context: Context) {
-        (FeatureComponent04.from(context).application as SkyNowApp).appComponent.inject(this)
+        (FeatureComponent04.from(context).application as SkyNowApp).appComponent.injectMentionsEditText(this)
 
         setTextColor(themeColors.getTitleTextColor())
         addTextChangedListener(textWatcher)

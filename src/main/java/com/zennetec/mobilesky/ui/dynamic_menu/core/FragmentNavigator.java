@@ -40,9 +40,8 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import inject.Inject;
-import inject.Provider;
-
+import javax.inject.Inject;
+import javax.inject.Provider;
 import headless.HeadlessFragment;
 
 /**

@@ -4,8 +4,7 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.rest.models.notifications.PushNotification
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * Responsible for converting external data signals (deep link, push notification) into an InstanceSwitchAction.
  */

@@ -50,9 +50,8 @@ import host.DynamicMenuHost;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import inject.Inject;
-import inject.Provider;
-
+import javax.inject.Inject;
+import javax.inject.Provider;
 /**
  * Fragment for the screen that lists the additional ("more") tabs
  */

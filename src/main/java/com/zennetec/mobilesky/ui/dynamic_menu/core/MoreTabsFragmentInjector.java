@@ -9,15 +9,13 @@ import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OutboxViewModel;
 
-import injection.MembersInjector;
-
+import dagger.MembersInjector;
 import app.environment.EnvironmentLauncherHost;
 import app.model.ThemeColors;
 import app.mivara.OfflineTabDecorator;
 import app.res.OfflineModeManager;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Sets each injected field of MoreTabsFragment directly; the fields are package-private so this
  * class can assign them from the same package. Every field marked with Inject has a setter here

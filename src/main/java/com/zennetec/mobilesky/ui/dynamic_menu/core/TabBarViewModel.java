@@ -241,7 +241,7 @@ public class TabBarViewModel {
      */
     private void setupBadgeCount(List<Tab> tabList, List<TabModel> tabModelList, TabModel tabModel) {
         if (tabModel.getBadgeCountId() != null) {
-            c60.a_2.b("setting up badge count puller for %s", tabModel.getBadgeCountId());
+            timber.log.Timber.d("setting up badge count puller for %s", tabModel.getBadgeCountId());
             this.badgeCountPuller.register(tabModel.getBadgeCountId(), count -> onBadgeCountReceived(tabModel, tabList, tabModelList, count));
         }
     }
@@ -251,7 +251,7 @@ public class TabBarViewModel {
      * that registered the listener. It returns null because the callback result is not used.
      */
     private wx.j0_2 onBadgeCountReceived(TabModel tabModel, List<Tab> tabList, List<TabModel> tabModelList, Integer count) {
-        c60.a_2.b("received badge count %s", count);
+        timber.log.Timber.d("received badge count %s", count);
         tabModel.currentBadgeCount = count;
         tabList.stream().filter(t -> tabModel.getId().equals(t.getId())).findFirst().ifPresent(t -> t.currentBadgeCount = count);
         this.tabModels = tabModelList;
@@ -359,7 +359,7 @@ public class TabBarViewModel {
     }
 
     private void clear() {
-        c60.a_2.b("#clear");
+        timber.log.Timber.d("#clear");
         this.selectedTabModel = null;
         // Resets in the same order the state was built up: cached tabs, tab data, the -1
         // selection, the posted group, badge listeners, pending work, and then the model list.
@@ -403,7 +403,7 @@ public class TabBarViewModel {
             this.selectedTabModel = null;
         }
         if (tabBarData.getTabs().size() <= selectedIndex) {
-            c60.a_2.e("Reselect tab trying to access index out of bounds");
+            timber.log.Timber.e("Reselect tab trying to access index out of bounds");
             return;
         }
         FragmentStackManager tabContent = tabBarData.getTabs().get(selectedIndex).d();

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
-import inject.Inject
+import javax.inject.Inject
 import res.R
 import usecase.ResolveTabTitle
 import java.util.concurrent.ConcurrentSkipListSet

@@ -367,7 +367,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
                 String tabAccessibilityText = typeLabel + " " +
                         getResources().getQuantityString(R.plurals.tab_unseen_item, tab.getSecond(), tab.getSecond());
-                c60.a_2.b("Tab index: %d, badge count: %d, tabAccessibilityText: %s", tab.getFirst(),  tab.getSecond(), tabAccessibilityText);
+                timber.log.Timber.d("Tab index: %d, badge count: %d, tabAccessibilityText: %s", tab.getFirst(),  tab.getSecond(), tabAccessibilityText);
                 setTabBadge(tab.getFirst(), tab.getSecond(), tabAccessibilityText);
             }
         }
@@ -466,10 +466,10 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     public void onMapsSdkInitialized(MapsInitializer.Renderer rendererVersion) {
         switch (rendererVersion) {
             case LATEST:
-                c60.a_2.b("The latest version of the renderer is used.");
+                timber.log.Timber.d("The latest version of the renderer is used.");
                 break;
             case LEGACY:
-                c60.a_2.b("The legacy version of the renderer is used.");
+                timber.log.Timber.d("The legacy version of the renderer is used.");
                 break;
         }
     }
@@ -1269,7 +1269,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             // This count is passed as is. A null here would be unboxed when it is summed or set as
             // a badge.
             Integer count = tabModel.currentBadgeCount;
-            c60.a_2.b("tab: %s, count: %d", tabModel.getTitle(), count);
+            timber.log.Timber.d("tab: %s, count: %d", tabModel.getTitle(), count);
 
             // When the bar has a More tab, only the first (menu size − 1) models get their own
             // slot and the rest fold into More. For example, with 5 menu items and 8 models,

@@ -9,8 +9,7 @@ import app.res.ResourceIds2;
 
 import livedata.SingleLiveEvent2;
 
-import inject.Inject;
-
+import javax.inject.Inject;
 /**
  * View model which is used for PIN authentication.
  */

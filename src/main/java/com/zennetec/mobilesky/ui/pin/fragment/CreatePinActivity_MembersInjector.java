@@ -7,8 +7,7 @@ import app.filter2.KeyEventHandler;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
-import injector.MembersInjector;
-
+import dagger.MembersInjector;
 import com.zennetec.sdk.Navigator;
 
 /**

@@ -4,9 +4,8 @@ import android.app.Application;
 
 import app.filter2.PinLockManager;
 
-import di.Factory;
-import di.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 /**
  * Builds PinSetupViewModel from providers, resolving each dependency on every get call.
  */

@@ -28,8 +28,7 @@ import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;
 import app.res.StyleableAttrs;
 
-import inject.Inject;
-
+import javax.inject.Inject;
 /**
  * A ten-digit keypad with a backspace key. It forwards key presses to a single optional
  * KeyListener and follows the theme's title text color.
@@ -59,7 +58,7 @@ public class PinKeyboardView extends TableLayout implements View.OnClickListener
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        ((SkyNowApp) getContext().getApplicationContext()).getAppComponent().inject(this);
+        ((SkyNowApp) getContext().getApplicationContext()).getAppComponent().injectPinKeyboardView(this);
         int keyPaddingX = (int) getResources().getDimension(ResourceIds.pin_key_padding_horizontal);
         // Both horizontal defaults come from the same horizontal dimension, and both vertical
         // defaults from the vertical one.

@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
-
+import dagger.MembersInjector;
 /**
  * Stores the theme colors LiveData on the keyboard field, which must not be private.
  */

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.documents.templates.activitystream
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.ActivityModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.ActivityType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.AttachmentActivityModel
-import inject.Inject
+import javax.inject.Inject
 import activitystream.ItemType
 
 class ActivityItemTypeResolver @Inject constructor() {

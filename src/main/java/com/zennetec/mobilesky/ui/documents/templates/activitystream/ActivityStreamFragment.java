@@ -239,7 +239,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private ActivityStreamTemplateModel getTemplateModel() {
         Bundle arguments = getSafeArguments();
         if (arguments.isEmpty()) {
-            c60.a_2.e("Fragment without arguments");
+            timber.log.Timber.e("Fragment without arguments");
             return null;
         }
         // Retrieve the templateModel from arguments.
@@ -591,7 +591,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private void updateActionVisibility(String hiddenAttachmentSources) {
         if (!(viewModel3.getCurrentTemplate()
                 instanceof ActivityStreamTemplateModel)) {
-            c60.a_2.e("Activity stream template model is null!");
+            timber.log.Timber.e("Activity stream template model is null!");
             return;
         }
 

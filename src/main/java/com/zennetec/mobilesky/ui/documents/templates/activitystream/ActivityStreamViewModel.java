@@ -214,7 +214,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         if (templateModel instanceof SGVTemplateModel) {
             final var activityTemplate = findActivityTemplate((SGVTemplateModel) templateModel);
             if (activityTemplate != null) setTemplate(activityTemplate);
-        } else c60.a_2.b("Not updating templateModel because it's null");
+        } else timber.log.Timber.d("Not updating templateModel because it's null");
     }
 
     /**

@@ -68,8 +68,7 @@ import reactiveandroid.AndroidSchedulers;
 
 import reactive.Single;
 
-import inject.Inject;
-
+import javax.inject.Inject;
 import policy.MamPolicies;
 
 /**
@@ -249,7 +248,7 @@ public class DownloadFileView extends ConstraintLayout {
         // The context must resolve to an activity whose application is SkyNowApp, or injection
         // fails with a ClassCastException.
         SkyNowApp app = (SkyNowApp) ContextUtils.getActivity(context).getApplication();
-        app.getAppComponent().injectDownloadFileView(this);
+        app.getAppComponent().injectDownloadFile(this);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIdsMain.downloadFileView, this, true);
         binding.setCallback(viewState);

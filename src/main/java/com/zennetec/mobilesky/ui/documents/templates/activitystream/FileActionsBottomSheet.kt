@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.zennetec.sdk.utils.ViewUtils
 import app.ui4.AndroidVersion
 import app.databinding.ButtonBarBinding
-import inject.Inject
+import javax.inject.Inject
 import app.model.ThemeColors
 
 /**

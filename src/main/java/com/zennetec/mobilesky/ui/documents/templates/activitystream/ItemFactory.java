@@ -1,7 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.activitystream;
 
-import provider.Factory;
-
+import dagger.internal.Factory;
 /**
  * Provider that creates a new ActivityStreamModel on each get call. A holder class creates the
  * shared factory lazily on first use.

@@ -57,8 +57,7 @@ import reactivedisposables.Disposable;
 
 import logging.Logger;
 
-import inject.Inject;
-
+import javax.inject.Inject;
 import policy.MamPolicies;
 
 /**
@@ -207,7 +206,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
 
     private void init(Context context) {
         SkyNowApp app = (SkyNowApp) ContextUtils.getActivity(context).getApplication();
-        app.getAppComponent().injectVideoPreviewView(this);
+        app.getAppComponent().injectVideoPreview(this);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIdsMain.videoPreviewView, this, true);
         viewState.isOffline.set(connectivity.isOffline());

@@ -7,8 +7,7 @@ import com.zennetec.sdk.AccessPolicy;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
-import injector.MembersInjector;
-
+import dagger.MembersInjector;
 import app.attachments.VaultMediaDataSource;
 
 import app.res.OfflineModeManager;

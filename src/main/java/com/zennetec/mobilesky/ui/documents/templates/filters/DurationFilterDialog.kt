@@ -20,7 +20,7 @@ import logging.Logger
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter
 import safeargs.SafeArgsDaggerFragment
-import di.Inject
+import javax.inject.Inject
 import java.lang.reflect.InvocationTargetException
 
 class DurationFilterDialog : SafeArgsDaggerFragment(), OnValueChangeListener {

@@ -35,7 +35,7 @@ import com.zennetec.sdk.utils.RtlUtils
 import app.databinding.CalendarBaseBinding
 import filter.CircleSpan
 import app.filter.FilterHost
-import inject.Inject
+import javax.inject.Inject
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale

@@ -1015,7 +1015,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         } catch (IllegalStateException e) {
             setMapPadding(false);
             cameraAnimating = false;
-            c60.a_2.f(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -1377,7 +1377,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     private void updateScreenState(boolean isMapViewActive) {
-        c60.a_2.b("setScreenDisplay called");
+        timber.log.Timber.d("setScreenDisplay called");
 
         binding2.refreshLayout.setVisibility(isMapViewActive ? View.GONE : View.VISIBLE);
         binding2.setVisible(isMapViewActive);

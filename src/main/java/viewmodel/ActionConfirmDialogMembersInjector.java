@@ -2,20 +2,20 @@ package viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
-import app.res.DetailScreen;
+import app.res.AlertDialogFactory;
 
 /**
  * Static setters for ActionConfirmDialogFragment's injected theme state and presenter.
  */
-public final class ActionConfirmDialogMembersInjector implements b<ActionConfirmDialogFragment> {
+public final class ActionConfirmDialogMembersInjector implements MembersInjector<ActionConfirmDialogFragment> {
   public static void injectActionState(ActionConfirmDialogFragment instance, LiveData<ThemeColors> actionState) {
     instance.actionState = actionState;
   }
 
-  public static void injectPresenter(ActionConfirmDialogFragment instance, DetailScreen presenter) {
+  public static void injectPresenter(ActionConfirmDialogFragment instance, AlertDialogFactory presenter) {
     instance.presenter = presenter;
   }
 }

@@ -3,15 +3,15 @@ package app.net
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
-import qw.i
-import vx.a_2
+import io.reactivex.rxjava3.core.Flowable
+import javax.inject.Inject
 
-class NoOpComponentLifecycle @a_2 constructor() : ComponentLifecycle {
+class NoOpComponentLifecycle @Inject constructor() : ComponentLifecycle {
 
   /**
    * Always reports Authorized, so anything that waits for authorization is never blocked.
    */
-  override val authState: i<AuthState> = i.Y(AuthState.Authorized)
+  override val authState: Flowable<AuthState> = Flowable.just(AuthState.Authorized)
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {}
 

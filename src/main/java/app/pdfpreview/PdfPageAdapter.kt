@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIdsMain
 import app.ui.components.PdfPageRenderer
-import c60.a_2
+import timber.log.Timber
 import com.bumptech.glide.Glide
 import com.zennetec.mobilesky.utils.observeOnMainSingle
 import jx.g
-import qw.x_2
 import zu.d
+import io.reactivex.rxjava3.core.Single
 
 class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPageRenderer) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
@@ -31,10 +31,10 @@ class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPage
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         holder.progressBar.visibility = View.VISIBLE
         // Page rendering runs inside the callable; the result is shown on the main thread
-        x_2.B { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
+        Single.fromCallable { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
             .observeOnMainSingle()
             .g(
-                { a_2.a.f(it, "Couldn't get bitmap " + it.message) },
+                { Timber.e(it, "Couldn't get bitmap " + it.message) },
                 { bitmap ->
                     holder.progressBar.visibility = View.GONE
                     // Glide loads into the holder's own ImageView, so the request is tied to that

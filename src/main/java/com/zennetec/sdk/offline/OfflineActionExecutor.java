@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
 import com.zennetec.sdk.scripts.ScriptEnvironmentType;
 import com.zennetec.sdk.scripts.ScriptRepository;
-import com.zennetec.sdk.scripts.ScriptResultError;
+import com.zennetec.sdk.scripts.UIRulesScriptResultError;
 import com.zennetec.sdk.scripts.ScriptResultErrorCode;
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException;
 
@@ -89,11 +89,11 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
     }
 
     private static void logStart(String actionName, String unusedString) {
-        c60.a_2.b("------> %s javascript evaluation started", actionName);
+        timber.log.Timber.d("------> %s javascript evaluation started", actionName);
     }
 
     private static void logEnd(String actionName, String unusedString) {
-        c60.a_2.b("<------ %s javascript evaluation completed", actionName);
+        timber.log.Timber.d("<------ %s javascript evaluation completed", actionName);
     }
 
 
@@ -124,7 +124,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
         if (input != null && !input.isEmpty() && !input.equals("null")) {
             return input;
         } else {
-            throw new UIRulesScriptExecutionException(new ScriptResultError(
+            throw new UIRulesScriptExecutionException(new UIRulesScriptResultError(
                     "Invalid offline execution result",
                     "Result was " + input,
                     ScriptResultErrorCode.General, null));
@@ -153,7 +153,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
      */
     private static boolean shouldProceed(String scriptResult) throws Throwable {
         if (scriptResult.equals("\"unchanged\"")) {
-            c60.a_2.l("Unchanged document - proceeding");
+            timber.log.Timber.i("Unchanged document - proceeding");
             return false;
         } else {
             return true;
@@ -162,7 +162,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
 
     private static boolean shouldProceedOffline(String scriptResult) throws Throwable {
         if (scriptResult.equals("\"unchanged\"")) {
-            c60.a_2.l("Unchanged document - proceeding");
+            timber.log.Timber.i("Unchanged document - proceeding");
             return false;
         } else {
             return true;

@@ -225,21 +225,21 @@ public class CabrilloBridge {
 
         // Actions with no plugin still go through analytics tracking, then finish with an empty
         // completable.
-        final Completable pluginCompletable = plugin != null ? plugin.handleMessage(message, this) : Completable.o();
+        final Completable pluginCompletable = plugin != null ? plugin.handleMessage(message, this) : Completable.complete();
 
         // The URL is read on the main thread and the action is tracked on another scheduler. After
         // the tracking completes, the plugin completable runs back on the main thread.
         Disposable disposable = Single.defer(() -> Single.just(webView.getUrl()))
-                .R(AndroidSchedulers.mainThread())
-                .F(Schedulers.d())
-                .x(location -> trackAction(action, message, location))
-                .Q(AndroidSchedulers.mainThread())
-                .h(pluginCompletable)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .flatMapCompletable(location -> trackAction(action, message, location))
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(pluginCompletable)
                 .subscribe(() -> {
 
                 }, Logger::exception);
 
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void setPrelogin(boolean prelogin) {

@@ -71,12 +71,12 @@ public abstract class CabrilloPlugin {
             Logger.e("Null cabrillo message");
             // A null message or action is logged and completes at once, so no callback script
             // runs.
-            return Completable.o();
+            return Completable.complete();
         }
         String action = message.getAction();
         if (action == null) {
             Logger.e("Null cabrillo action");
-            return Completable.o();
+            return Completable.complete();
         }
         // The first argument is a regex, so the "." matches any character; only the first match of
         // the identifier prefix is removed.
@@ -84,16 +84,16 @@ public abstract class CabrilloPlugin {
 
         // The plugin handler runs lazily when subscribed; its boolean result decides whether the
         // callback script runs.
-        return Single.B(() ->
+        return Single.fromCallable(() ->
                 handleMessage(actionWithoutIdentifier, message, cabrilloBridge))
-                .x(b -> executeCallbackScript(b, message, cabrilloBridge));
+                .flatMapCompletable(b -> executeCallbackScript(b, message, cabrilloBridge));
     }
 
     private Completable executeCallbackScript(boolean b, CabrilloMessage message, CabrilloBridge cabrilloBridge) {
         // The callback script always runs on the Android main thread, whatever thread the handler
         // ran on.
-        return Completable.E(() -> {
+        return Completable.fromAction(() -> {
             if (b) cabrilloBridge.executeCallbackScript(message, null);
-        }).a0(AndroidSchedulers.e());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

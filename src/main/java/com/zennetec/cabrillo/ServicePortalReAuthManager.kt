@@ -80,7 +80,7 @@ class ServicePortalReAuthManager @Inject constructor() {
         val targetPathSegments = path.pathSegments
         if (targetPathSegments != null && !targetPathSegments.isEmpty()) {
             val targetPath = targetPathSegments[targetPathSegments.size - 1]
-            val isTimeout = possibleTimeoutPaths.contains(targetPath.toLowerCase(Locale.getDefault()))
+            val isTimeout = possibleTimeoutPaths.contains(targetPath.lowercase(Locale.getDefault()))
             if (isTimeout) {
                 Logger.forest.verbose("Re-auth timeout redirect detected")
             }

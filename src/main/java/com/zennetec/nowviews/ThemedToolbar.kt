@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.feedback.DrawableIds
 import app.feedback.EndlessScrollListener
 import app.model.ThemeColors
@@ -35,7 +35,7 @@ class ThemedToolbar(
             // stop with that owner.
             themeColors?.also { data ->
                 ChartView.runWhenReady(this) {
-                    ViewTreeLifecycleOwner.get(this)?.also {
+                    findViewTreeLifecycleOwner()?.also {
                         data.observe(it) { colors ->
                             tintMenuItems(this, colors.toolbarColor)
                             applyThemeTint(colors)

@@ -1,6 +1,7 @@
 package com.zennetec.storage
 
 import android.content.SharedPreferences
+import timber.log.Timber
 
 /**
  * Moves the preferences of a namespace from the default [PreferenceDao] database
@@ -12,7 +13,7 @@ class PreferenceMigrator(private val preferenceProvider: PreferenceProvider) {
      * if none is selected.
      */
     fun migrate(nameSpace: String, environmentUrl: String?): SharedPreferences {
-        c60.a_2.a.p(LOG_TAG).a("Namespace: $nameSpace, Instance state: ${preferenceProvider.getEnvironmentState()}")
+        Timber.tag(LOG_TAG).d("Namespace: $nameSpace, Instance state: ${preferenceProvider.getEnvironmentState()}")
         val defaultPreference = preferenceProvider.createPreferences(preferenceProvider.getDefaultDao(), nameSpace)
         val dbPreference = preferenceProvider.createPreferences(preferenceProvider.getDaoForUrl(environmentUrl), nameSpace)
 
@@ -20,7 +21,7 @@ class PreferenceMigrator(private val preferenceProvider: PreferenceProvider) {
         if (defaultPreference.all.isNotEmpty()) {
             with(dbPreference.edit()) {
                 defaultPreference.all.forEach { (key, value) ->
-                    c60.a_2.a.p(LOG_TAG).a("Migrating Name space $nameSpace.... key: $key value: $value")
+                    Timber.tag(LOG_TAG).d("Migrating Name space $nameSpace.... key: $key value: $value")
                     // Values of any other type are skipped and then lost, because the default
                     // store is cleared anyway.
                     when (value) {

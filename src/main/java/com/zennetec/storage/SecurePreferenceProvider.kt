@@ -1,6 +1,10 @@
 package com.zennetec.storage
 
 import android.content.SharedPreferences
+import androidx.annotation.WorkerThread
+import app.logging.AppLogger
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
@@ -9,8 +13,8 @@ import java.nio.charset.Charset
  */
 class SecurePreferenceProvider @javax.inject.Inject constructor(
     private val baseRoomBuilder: RoomDatabaseBuilder,
-    activeEnvironmentStatusObservable: px.a_2<EnvironmentSelection>,
-    private val crashLogger: he.a_2,
+    activeEnvironmentStatusObservable: BehaviorSubject<EnvironmentSelection>,
+    private val crashLogger: AppLogger,
 ) : SharedPreferenceProvider, PreferenceMigrator.PreferenceProvider {
     /**
      * Keyed by database file name; reached only through the synchronized openDatabase.
@@ -25,11 +29,11 @@ class SecurePreferenceProvider @javax.inject.Inject constructor(
 
     init {
         // Each emission changes which database later calls without a URL open.
-        activeEnvironmentStatusObservable.d0(
+        activeEnvironmentStatusObservable.subscribe(
             { status ->
                 environmentState = status
                 fileName = getFileNameFor(environmentState)
-                c60.a_2.a.p(LOG_TAG).a("Status $environmentState, PreferenceFileName: $fileName")
+                Timber.tag(LOG_TAG).d("Status $environmentState, PreferenceFileName: $fileName")
             },
             ErrorLoggingConsumer
         )
@@ -38,7 +42,7 @@ class SecurePreferenceProvider @javax.inject.Inject constructor(
     /**
      * Preferences stored in the default, non-environment database.
      */
-    override fun getSharedPreferences(name: String): SharedPreferences? = createPreferences(getDefaultDao(), name)
+    override fun getSharedPreferences(name: String): SharedPreferences = createPreferences(getDefaultDao(), name)
 
     override fun getDaoForUrl(environmentUrl: String?): PreferenceDao = getDatabaseDao(environmentUrl)
 
@@ -65,7 +69,7 @@ class SecurePreferenceProvider @javax.inject.Inject constructor(
             openDatabase(it).preferenceDao()
         }
 
-    @wx.e_2
+    @WorkerThread
     override fun getSharedPreferencesOrThrow(name: String): SharedPreferences {
         // Each call moves leftover default entries for this name into the selected environment's
         // database before returning it.
@@ -111,12 +115,12 @@ class SecurePreferenceProvider @javax.inject.Inject constructor(
             if (it.isOpen) {
                 it
             } else {
-                c60.a_2.a.j("Removing existing PreferenceDatabase $nameSpace because it is closed")
+                Timber.d("Removing existing PreferenceDatabase $nameSpace because it is closed")
                 databases.remove(nameSpace)
                 null
             }
         } ?: run {
-            c60.a_2.a.j("Creating database $nameSpace")
+            Timber.d("Creating database $nameSpace")
             // The new database is cached, so later calls with the same name share it.
             baseRoomBuilder.build(
                 PreferenceDatabase::class.java,
@@ -125,7 +129,7 @@ class SecurePreferenceProvider @javax.inject.Inject constructor(
         }
 
     private fun logException(exception: Exception) {
-        crashLogger.b(exception)
+        crashLogger.recordException(exception)
         // An exception without a message is logged as an empty string.
         crashLogger.log(exception.message ?: "")
     }

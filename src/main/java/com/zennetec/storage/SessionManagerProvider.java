@@ -2,26 +2,26 @@ package com.zennetec.storage;
 
 /**
  * Supplies a SecurePreferenceProvider built from the Room database builder, a provider of
- * EnvironmentSelection values and a he.a_2.
+ * EnvironmentSelection values and a app.logging.AppLogger.
  */
 public final class SessionManagerProvider implements dagger.internal.Factory<SecurePreferenceProvider> {
   private final dagger.internal.Provider<RoomDatabaseBuilder> database;
 
-  private final dagger.internal.Provider<px.a_2<EnvironmentSelection>> sessionConfigProvider;
+  private final dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> sessionConfigProvider;
 
-  private final dagger.internal.Provider<he.a_2> dispatcherConfig;
+  private final dagger.internal.Provider<app.logging.AppLogger> dispatcherConfig;
 
   public SessionManagerProvider(dagger.internal.Provider<RoomDatabaseBuilder> database,
-      dagger.internal.Provider<px.a_2<EnvironmentSelection>> sessionConfigProvider,
-      dagger.internal.Provider<he.a_2> dispatcherConfig) {
+      dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> sessionConfigProvider,
+      dagger.internal.Provider<app.logging.AppLogger> dispatcherConfig) {
     this.database = database;
     this.sessionConfigProvider = sessionConfigProvider;
     this.dispatcherConfig = dispatcherConfig;
   }
 
   public static SessionManagerProvider create(dagger.internal.Provider<RoomDatabaseBuilder> database,
-      dagger.internal.Provider<px.a_2<EnvironmentSelection>> sessionConfigProvider,
-      dagger.internal.Provider<he.a_2> dispatcherConfig) {
+      dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> sessionConfigProvider,
+      dagger.internal.Provider<app.logging.AppLogger> dispatcherConfig) {
     return new SessionManagerProvider(database, sessionConfigProvider, dispatcherConfig);
   }
 
@@ -30,7 +30,7 @@ public final class SessionManagerProvider implements dagger.internal.Factory<Sec
    * same order.
    */
   public static SecurePreferenceProvider provide(RoomDatabaseBuilder database,
-      px.a_2<EnvironmentSelection> sessionConfigProvider, he.a_2 dispatcherConfig) {
+      io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection> sessionConfigProvider, app.logging.AppLogger dispatcherConfig) {
     return new SecurePreferenceProvider(database, sessionConfigProvider, dispatcherConfig);
   }
 

@@ -174,7 +174,7 @@ public final class StorageComponent {
 
     private dagger.internal.Provider<EnvironmentStore> environmentStore;
 
-    private dagger.internal.Provider<px.a_2<EnvironmentSelection>> environmentSubject;
+    private dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> environmentSubject;
 
     private dagger.internal.Provider<SecurePreferenceProvider> securePreferenceProvider;
 

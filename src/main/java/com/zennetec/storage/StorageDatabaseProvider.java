@@ -6,7 +6,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 
 /**
  * Supplies a RoomDatabaseBuilder from a context, the SQLCipher open helper factory, a Resettable
- * and a he.a_2.
+ * and a app.logging.AppLogger.
  */
 public final class StorageDatabaseProvider implements dagger.internal.Factory<RoomDatabaseBuilder> {
   private final dagger.internal.Provider<Context> contextProvider;
@@ -15,11 +15,11 @@ public final class StorageDatabaseProvider implements dagger.internal.Factory<Ro
 
   private final dagger.internal.Provider<Resettable> sessionProvider;
 
-  private final dagger.internal.Provider<he.a_2> executorProvider;
+  private final dagger.internal.Provider<app.logging.AppLogger> executorProvider;
 
   public StorageDatabaseProvider(dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<SupportOpenHelperFactory> factoryProvider,
-      dagger.internal.Provider<Resettable> sessionProvider, dagger.internal.Provider<he.a_2> executorProvider) {
+      dagger.internal.Provider<Resettable> sessionProvider, dagger.internal.Provider<app.logging.AppLogger> executorProvider) {
     this.contextProvider = contextProvider;
     this.factoryProvider = factoryProvider;
     this.sessionProvider = sessionProvider;
@@ -28,7 +28,7 @@ public final class StorageDatabaseProvider implements dagger.internal.Factory<Ro
 
   public static StorageDatabaseProvider create(dagger.internal.Provider<Context> contextProvider,
       dagger.internal.Provider<SupportOpenHelperFactory> factoryProvider,
-      dagger.internal.Provider<Resettable> sessionProvider, dagger.internal.Provider<he.a_2> executorProvider) {
+      dagger.internal.Provider<Resettable> sessionProvider, dagger.internal.Provider<app.logging.AppLogger> executorProvider) {
     return new StorageDatabaseProvider(contextProvider, factoryProvider, sessionProvider, executorProvider);
   }
 
@@ -38,7 +38,7 @@ public final class StorageDatabaseProvider implements dagger.internal.Factory<Ro
    */
   public static RoomDatabaseBuilder provide(Context contextProvider,
       SupportOpenHelperFactory factoryProvider, Resettable sessionProvider,
-      he.a_2 executorProvider) {
+      app.logging.AppLogger executorProvider) {
     return new RoomDatabaseBuilder(contextProvider, factoryProvider, sessionProvider, executorProvider);
   }
 

@@ -4,7 +4,7 @@ package com.zennetec.storage;
  * Supplies the active-environment subject from the environment store; the component caches the
  * result.
  */
-public final class StorageHelperFactory implements dagger.internal.Factory<px.a_2<EnvironmentSelection>> {
+public final class StorageHelperFactory implements dagger.internal.Factory<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> {
   private final DatabaseModule module;
 
   private final dagger.internal.Provider<EnvironmentStore> delegate;
@@ -15,7 +15,7 @@ public final class StorageHelperFactory implements dagger.internal.Factory<px.a_
   }
 
   @Override
-  public px.a_2<EnvironmentSelection> get() {
+  public io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection> get() {
     return provideHelper(module, delegate.get());
   }
 
@@ -24,7 +24,7 @@ public final class StorageHelperFactory implements dagger.internal.Factory<px.a_
     return new StorageHelperFactory(module, delegate);
   }
 
-  public static px.a_2<EnvironmentSelection> provideHelper(DatabaseModule instance,
+  public static io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection> provideHelper(DatabaseModule instance,
       EnvironmentStore delegate) {
     // Checks that the module did not return null for the subject.
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideActiveEnvironment(delegate));

@@ -18,7 +18,7 @@ internal object Base32Input
     // Example: "ab c1 8defgh" gives "ABCDEF GH", since 1 and 8 are not Base32.
     fun normalizeBase32(input: String, includeSpaceSeparators: Boolean = true): String
     {
-        val replaced = input.replace(invalidCharPattern, "").toUpperCase(Locale.ROOT)
+        val replaced = input.replace(invalidCharPattern, "").uppercase(Locale.ROOT)
         return if (includeSpaceSeparators)
             replaced.chunked(6).joinToString(" ")
         else

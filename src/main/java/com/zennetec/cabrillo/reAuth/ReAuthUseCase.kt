@@ -39,12 +39,12 @@ class ReAuthUseCase @Inject constructor(
             // the token fetch, goes to reloadOnError.
             serviceNowLogoutCallback.registerDisposable(
                 stopLoadingWebView()
-                    .Q(Schedulers.d())
-                    .k(refreshServiceNowAccessToken())
-                    .F(AndroidSchedulers.mainThread())
-                    .x { newAccessToken ->
+                    .observeOn(Schedulers.io())
+                    .andThen(refreshServiceNowAccessToken())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMapCompletable { newAccessToken ->
                         reloadWebUrl(newAccessToken)
-                    }.a0(AndroidSchedulers.mainThread()).subscribe(
+                    }.subscribeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
                             // nothing to do on completion
                         },

@@ -36,7 +36,7 @@ interface AccountManager {
         userData: Bundle,
     ): Boolean
 
-    @wx.e_2
+    @java.lang.Deprecated
     fun removeAccount(
         account: Account,
         accountManagerCallback: AccountManagerCallback<Boolean>?,

@@ -60,7 +60,7 @@ import app.res.IdResources;
 import app.res.ResourceIds;
 import app.res.ThemeAttrs;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.List;
 

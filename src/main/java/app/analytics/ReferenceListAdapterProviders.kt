@@ -1,7 +1,7 @@
 package app.analytics
 
 import javax.inject.Inject
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Small wrapper around the three reference list adapter providers. Creating it clears the

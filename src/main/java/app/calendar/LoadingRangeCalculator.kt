@@ -2,7 +2,7 @@ package app.calendar
 
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar2.Calendar2ListItem
 import app.calendar2.CalendarItem
-import app.logging.Logger
+import logging.Logger
 import loading.LoadingRange
 import javax.inject.Inject
 import collections.CollectionUtils

@@ -76,7 +76,7 @@ import com.zennetec.sdk.utils.VideoProgressStore;
 
 import display.DimensionUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import obrelia.NotificationSettings;
 

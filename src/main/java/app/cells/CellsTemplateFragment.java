@@ -88,7 +88,7 @@ import download.DownloadListener;
 
 import helper.ScreenHelper;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import menu.DynamicMenuHost;
 

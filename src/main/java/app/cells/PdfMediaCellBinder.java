@@ -24,7 +24,7 @@ import app.res.OfflineModeManager;
 import app.res.R;
 import app.ui.components.PdfPageRenderer;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.zennetec.mobilesky.ui.core.activity.PdfViewActivity;
 import com.zennetec.mobilesky.ui.core.views.PdfRecyclerView;

@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.filter.BaseChartFilte
 import com.zennetec.mobilesky.ui.now_data_visualization.VisualizationAccessibleBarChipFilter
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.utils.ViewUtils
-import app.logging.Logger
+import logging.Logger
 import device.DimensionUtils
 
 /**

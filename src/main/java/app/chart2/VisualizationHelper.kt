@@ -35,7 +35,7 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationType
 import com.zennetec.sdk.utils.ColorUtils2
 import com.zennetec.sdk.utils.ViewUtils
 import java.util.Locale
-import app.logging.Logger
+import logging.Logger
 
 object VisualizationHelper {
 

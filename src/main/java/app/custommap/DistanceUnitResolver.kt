@@ -2,7 +2,7 @@ package app.custommap
 
 import android.content.res.Resources
 import app.res.ResourceIds2
-import app.logging.Logger
+import logging.Logger
 import java.util.Locale
 import kotlin.math.round
 

@@ -7,7 +7,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import javax.inject.Inject
 import kotlin.jvm.JvmInline
-import app.logging.Logger
+import logging.Logger
 
 /**
  * A class for resolving app links using Play Store install referrers.

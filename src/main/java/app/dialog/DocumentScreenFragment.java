@@ -104,7 +104,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import lang.Unit;
 import loader.ContentLoader;
-import app.logging.Logger;
+import logging.Logger;
 import metadata.PlacementType;
 import obrelia.SearchSettings;
 import pager.FragmentChangeListener;

@@ -25,7 +25,7 @@ import component.ActivityComponent;
 
 import documentevent.DocumentEvent;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;

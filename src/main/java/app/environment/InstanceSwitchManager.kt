@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import xr.AppConfigManager
 
-class InstanceSwitchManager @Inject constructor(
+class MultiInstanceSwitchManager @Inject constructor(
     preferenceProvider: SharedPreferenceProvider,
     private val appConfigManager: AppConfigManager,
     private val instanceSwitchDisabledHandler: dagger.Lazy<LogoutOtherEnvironmentsHandler>,

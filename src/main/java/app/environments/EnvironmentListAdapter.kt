@@ -23,7 +23,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.utils.AccessibilityUtils
 import javax.inject.Inject
 import javax.inject.Provider
-import app.logging.Logger
+import logging.Logger
 
 class EnvironmentListAdapter @Inject constructor(
     private val themeColors: Provider<ThemeColors>,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import app.logging.Logger
+import logging.Logger
 
 internal class EnvironmentsListViewModel @Inject constructor(
     private val environmentRepository: EnvironmentRepository,

@@ -38,7 +38,7 @@ import app.feedback.Severity
 import graphics.ColorUtils
 import javax.inject.Inject
 import javax.inject.Provider
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import app.ui.components.FragmentStackLocator
 import safeargs.SafeArgsDaggerSupportFragment

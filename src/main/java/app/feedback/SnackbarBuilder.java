@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import ui.SnackbarIds;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.android.material.snackbar.Snackbar;
 

@@ -54,7 +54,7 @@ import java.text.ParseException
 import java.util.Currency
 import java.util.Locale
 import kotlin.math.abs
-import app.logging.Logger
+import logging.Logger
 import obrelia.TimeFormatSettings
 import app.model.ThemeColors
 import pdfpreview.CellFilterListener

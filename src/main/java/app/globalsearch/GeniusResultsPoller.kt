@@ -2,7 +2,7 @@ package app.globalsearch
 
 import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.rest.bodies.PollData
-import app.logging.Logger
+import logging.Logger
 import java.util.Queue
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

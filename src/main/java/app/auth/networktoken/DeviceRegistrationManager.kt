@@ -1,6 +1,6 @@
 package app.auth.networktoken
 
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.adaptive_auth.domain.preauth.model.DeviceTrustPreAuth
 import client.identifier.ClientIdentifierRepository
 import providers.NetworkTokenProvider

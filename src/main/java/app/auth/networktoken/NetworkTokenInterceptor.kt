@@ -2,7 +2,7 @@ package app.auth.networktoken
 
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import app.logging.Logger
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

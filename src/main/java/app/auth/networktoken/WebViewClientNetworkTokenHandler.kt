@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
-import app.logging.Logger
+import logging.Logger
 
 class WebViewClientNetworkTokenHandler @Inject constructor(
     private val webkitCookieManager: CookieManager,

@@ -30,7 +30,7 @@ import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import dagger.android.support.i
 import javax.inject.Inject
-import app.logging.Logger
+import logging.Logger
 import app.factory.InputValue
 import app.feedback.DrawableIds
 import app.feedback.Severity

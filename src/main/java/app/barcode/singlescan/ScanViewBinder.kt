@@ -9,7 +9,7 @@ import app.databinding.BannerSwitchBinding
 import app.di.QrScanListener
 import app.res.IdResources
 import app.res.ResourceIds2
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.utils.isAccessibilityServiceDisabled

@@ -13,7 +13,7 @@ import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.rest.models.notifications.PushNotificationWrapper
 import java.util.Calendar
 import java.util.Date
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Room migration from schema 2 to 3: rewrites every row of the old Notification table into the new

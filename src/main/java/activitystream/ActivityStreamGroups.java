@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ActivityStreamGroup;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.ActivityStreamItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.activity_stream.activity.ActivityModel;
-import com.zennetec.sdk.utils.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -56,7 +56,7 @@ class LinkClickHandler @Inject constructor(
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                        Timber.Forest::e
+                        { error -> Timber.e(error) }
                     ) { linkHandlingResult ->
                         handleLinkResult(linkClickHandler, urlModel, linkHandlingResult)
                     }

@@ -27,7 +27,7 @@ import app.model.ThemeColors;
 import app.res.ResourceIdsE;
 import app.res.ResourceIdsMain;
 import app.ui.components.ToolbarUtils;
-import app.util.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;

@@ -6,7 +6,7 @@ import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 import app.attachment.di.AttachmentRepository;
 import app.custommap.CustomMapHelper;
-import app.download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.repository.CustomMapRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;

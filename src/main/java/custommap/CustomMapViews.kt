@@ -5,7 +5,7 @@ import android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO
 import android.view.View.IMPORTANT_FOR_ACCESSIBILITY_YES
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.utils.AccessibilityUtils
 import databinding.ItemParameterMapBinding
 import app.databinding.ParameterMapBinding

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.parameter.ParameterViewModel
-import com.zennetec.sdk.ColorIds
+import app.res.ColorIds
 import app.databinding.ParameterMapBinding
 import javax.inject.Inject
 import app.model.ThemeColors

@@ -19,7 +19,7 @@ import attachment.AttachmentUploader;
 import app.attachment.AttachmentUploadViewModelInjector;
 import attachmentdata.AttachmentRepository;
 import mapping.CustomMapPerformanceTracker;
-import download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 import app.res.OfflineModeManager;
 import app.refresh2.CacheManager;
 import app.event.EventActionHandler;

@@ -21,14 +21,14 @@ import app.custommap.FloorAccessibilityUpdater
 import app.custommap.InstructionItem
 import app.custommap.LoadState
 import app.custommap.NavigationPhase
-import app.custommap.NavigationState
+import navigation.NavigationState
 import app.databinding.MainScreenBinding
 import app.feedback.Severity
 import app.report.list.BaseDocumentFragment
 import app.report.list.DocumentViewModel
 import app.res.DrawableIds
 import app.res.NavigationHelper
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.google.android.material.snackbar.Snackbar
 import com.dalrorix.sdk.listeners.MPIMapViewListener
 import com.dalrorix.sdk.models.MPIBlueDot

@@ -8,12 +8,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.color.ColorUtils2
+import app.ui4.ColorUtils2
 import app.custommap.CustomLocation
 import app.custommap.InstructionItem
 import app.custommap.LoadState
 import app.custommap.NavigationPhase
-import app.custommap.NavigationState
+import navigation.NavigationState
 import app.custommap.PerformanceTraceRepository
 import app.disposables.Disposable
 import app.event.EventActionHandler
@@ -21,7 +21,7 @@ import app.inject.Inject
 import app.inject.Provider
 import app.livedata.CombinedLiveData
 import app.livedata.SingleLiveEvent2
-import app.logging.Logger
+import logging.Logger
 import obrelia.NotificationSettings
 import app.model.ThemeColors
 import app.offline.capabilities.ServerCapabilities

@@ -3,7 +3,7 @@ package custommap2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import theme.ThemeColors;
+import app.model.ThemeColors;
 import app.res.AlertDialogFactory;
 
 import permissions.PermissionHelper;

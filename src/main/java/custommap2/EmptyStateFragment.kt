@@ -10,7 +10,7 @@ import app.databinding.HeaderCardBaseBinding
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
-import emptystate.EmptyStateViewFactory
+import app.ui3.EmptyStateViewFactory
 import org.parceler.Parcels
 import safeargs.SafeArgsDaggerSupportFragment
 import timber.log.Timber

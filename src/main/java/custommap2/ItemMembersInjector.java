@@ -2,9 +2,9 @@ package custommap2;
 
 import androidx.lifecycle.LiveData;
 
-import emptystate.EmptyStateViewFactory;
+import app.ui3.EmptyStateViewFactory;
 
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Sets EmptyStateFragment fields directly, so they must not be private; no null check is made.

@@ -3,7 +3,7 @@ package custommap2;
 import androidx.lifecycle.LiveData;
 
 import mapping.CustomMapPerformanceTracker;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 import app.tabs.TabVisibilityHandler;
 

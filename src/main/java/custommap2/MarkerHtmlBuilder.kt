@@ -3,7 +3,7 @@ package custommap2
 import android.content.Context
 import app.model.ColorResources
 import app.model.ThemeColors
-import colors.ColorUtils2
+import app.ui4.ColorUtils2
 import com.zennetec.mobilesky.utils.toHexString
 import timber.log.Timber
 

@@ -3,7 +3,7 @@ package custommap2;
 import android.content.res.Resources;
 
 import mapping.CustomMapPerformanceTracker;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 import dagger.internal.Provider;
 

@@ -21,7 +21,7 @@ import app.attachment.AttachmentUploadViewModelInjector;
 import attachmentdata.AttachmentRepository;
 import app.custommap.CustomLocationProvider;
 import mapping.CustomMapPerformanceTracker;
-import download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.res.AlertDialogFactory;
 import app.res.OfflineModeManager;

@@ -36,7 +36,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DonutReportModel
 import com.zennetec.sdk.utils.getDrawableOrThrow
 import app.databinding.BaseChartsDashboardBinding
 import kotlin.math.abs
-import res.ColorIds
+import app.res.ColorIds
 import app.res.DrawableIds
 import res.LayoutIds
 import app.res.LayoutSpacing

@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import viewmodel.ActionSheetFragment;
 
-import core.DrawableIds;
+import app.res.DrawableIds;
 import app.res.OfflineModeManager;
 import app.res.ResourceIdsMain;
 

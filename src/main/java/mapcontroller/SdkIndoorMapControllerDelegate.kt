@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import sdk.IndoorMapController
-import sdkmodel.CameraPosition2
+import map.camera.CameraPosition2
 import sdkmodel.MapEntity
 import state.BuildingState
 import state.CampusState

@@ -4,7 +4,7 @@ import android.content.Context
 import maplegend.ImageType
 import maplegend.MapLegendUiModel
 import app.accessibility.MapAccessibilityPrefs
-import resources.DrawableIds
+import app.res.DrawableIds
 import resources.StringIds
 
 class MapModeActionProvider(

@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.LocationName
 import app.databinding.InputItemBinding
 import outcome.success
-import resources.R
+import com.zennetec.mobilesky.R
 import app.model.ThemeColors
 import wayfindingstate.FentelinState
 

@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.utils.trimDashes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.feedback.StringIds
 import databinding.InlineChoiceItemBinding
-import resources.R
+import com.zennetec.mobilesky.R
 import app.model.ThemeColors
 
 /**

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.R
+import com.zennetec.mobilesky.R
 import app.ui.components.ExpandedBottomSheetFragment
 import base.UiEvent
 import colors.withAlpha
@@ -39,14 +39,14 @@ import com.zennetec.sdk.rest.models.general.signature.SignType
 import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.utils.ViewUtils
 import com.zennetec.storage.SecureStorage
-import common.applyEnabledState
+import app.common.applyEnabledState
 import app.databinding.ToolbarBinding
 import java.io.FileNotFoundException
 import java.util.NoSuchElementException
 import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
-import messages.SnackbarHelper
+import com.zennetec.mobilesky.utils.SnackbarHelper
 import org.parceler.Parcels
 import app.model.ThemeColors
 

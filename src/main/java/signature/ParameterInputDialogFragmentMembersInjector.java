@@ -3,7 +3,7 @@ package signature;
 import androidx.lifecycle.ViewModelProvider;
 
 import alerts.AlertTextFormatter;
-import app.snackbar.SnackbarHelper;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 import app.model.ThemeColors;
 
 import com.zennetec.storage.SecureStorage;

@@ -16,10 +16,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isGone
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import theming.applyEnabledState
+import app.common.applyEnabledState
 import app.databinding.SignatureInputBinding
 import app.model.ThemeColors
-import res.R
+import com.zennetec.mobilesky.R
 import logging.Logger
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.general.signature.SignInputForm

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.rest.models.general.IconModel
 import tooltip.TooltipComposables
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import navstack.NavigationState
+import navigation.NavigationState
 import screens.ScreenKeyFactory
 
 /**

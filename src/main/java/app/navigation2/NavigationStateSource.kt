@@ -1,7 +1,7 @@
 package app.navigation2
 
 import navstack.FragmentStackEvent
-import navstack.NavigationState
+import navigation.NavigationState
 import reactive.EventStream
 import reactive.Observable2
 

@@ -3,7 +3,7 @@ package app.navigation2
 import functions.Consumer2
 import functions.Function2
 import navstack.FragmentStackEvent
-import navstack.NavigationState
+import navigation.NavigationState
 import navstack.StackManager
 import reactive.BackpressureStrategy
 import reactive.EventStream

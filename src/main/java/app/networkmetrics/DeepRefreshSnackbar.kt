@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.feedback.ResourceIds
+import app.res.ResourceIds
 import app.model.ThemeColorsLiveData
 import app.res.ResourceIds2
 import app.session.RefreshController

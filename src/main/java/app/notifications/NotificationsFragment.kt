@@ -30,7 +30,7 @@ import app.res.IdResources
 import app.res.ResourceIds2
 import app.res.ResourceIdsB
 import app.res.ResourceIdsMain
-import app.styling.ColorUtils2
+import app.ui4.ColorUtils2
 import app.styling.DialogHelper
 import app.ui.components.FragmentStackLocator
 import app.ui.components.TitleHelper

@@ -12,7 +12,7 @@ import android.net.Uri
 import android.os.Handler
 import app.log.Logger
 import app.logging.Logs
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.utils.ViewUtils
 import javax.inject.Inject
 import kotlin.math.ceil

@@ -2,7 +2,7 @@ package app.offline3
 
 import android.app.Activity
 import app.errors.ErrorReporter
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import com.zennetec.mobilesky.ui.offline.OfflineSyncBaseFragment
 import com.zennetec.mobilesky.ui.offline.OfflineSyncManager

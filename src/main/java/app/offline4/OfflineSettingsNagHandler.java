@@ -17,7 +17,7 @@ import app.ui.components.LifecycleDispatcher;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsF;
 
-import c60.Logger;
+import logging.Logger;
 
 import javax.inject.Inject;
 

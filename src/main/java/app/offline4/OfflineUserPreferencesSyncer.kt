@@ -3,7 +3,7 @@ package app.offline4
 import android.annotation.SuppressLint
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository
 import com.zennetec.sdk.offline.OfflinePreferences2
-import c60.Logger
+import logging.Logger
 import javax.inject.Inject
 import javax.inject.Provider
 

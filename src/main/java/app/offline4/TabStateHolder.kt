@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.utils.observeOnMainCompletable
 import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.offline.OfflineSyncState
 import com.zennetec.sdk.utils.NetworkMonitor
-import c60.Logger
+import logging.Logger
 import javax.inject.Inject
 
 /** Observes the offline and connectivity state for an activity and shows the matching banners.  */

@@ -37,7 +37,7 @@ class PermissionController @Inject constructor(private val permissionFacade: Per
    */
   fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray,
     receiver: Any) {
     return permissionFacade.onRequestPermissionsResult(requestCode, permissions,grantResults, receiver)

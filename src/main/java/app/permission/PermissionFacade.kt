@@ -48,7 +48,7 @@ class PermissionFacade @Inject constructor(context: Context) {
 
   fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray,
     receiver: Any
   ) {

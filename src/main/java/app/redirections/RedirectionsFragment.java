@@ -23,7 +23,7 @@ import app.res.ResourceIdsMain;
 import databinding.RedirectionItemBinding;
 import databinding.RedirectionsFragmentBinding;
 import app.report.list.BaseDocumentFragment;
-import document.DocumentViewModel;
+import app.report.list.DocumentViewModel;
 import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel;

@@ -2,12 +2,12 @@ package app.redirections;
 
 import android.app.Application;
 
-import app.OfflineModeTracker;
+import app.res.OfflineModeTracker;
 import app.attachment.AttachmentUploadViewModelInjector;
 import attachment.AttachmentUploader;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
-import download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 import app.event.EventActionHandler;
 
 import com.zennetec.mobilesky.repository.DocumentCache;

@@ -14,7 +14,7 @@ import com.zennetec.sdk.FirebaseTracer
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.utils.HashUtils
 import javax.inject.Inject
-import tracing.toAttributeMap
+import app.trace.toAttributeMap
 import timber.log.Timber
 
 /**

@@ -131,7 +131,7 @@ constructor(
             // Release builds route uncaught Rx errors to the log and send logs to crash reporting;
             // debug builds keep the default behaviour.
             rxJavaPluginsWrapper.setErrorHandler { e ->
-                Logs.logError(e, "Default Rx Error Handler logged exception")
+                Logs.logException(e, "Default Rx Error Handler logged exception")
             }
             Logs.setLoggers(listOf(crashlyticsUtils))
         }

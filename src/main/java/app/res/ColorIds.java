@@ -21,4 +21,9 @@ public final class ColorIds {
   public static int TABLET_MODE = com.zennetec.mobilesky.R.bool.TABLET_MODE;
   public static int colorPrimary = com.zennetec.mobilesky.R.color.colorPrimary;
   public static int isWideScreen = com.zennetec.mobilesky.R.bool.isWideScreen;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int headerIcon = com.zennetec.mobilesky.R.drawable.header_icon;
+  public static int logo_color = com.zennetec.mobilesky.R.color.logo_color;
+  public static int primary_label_color = com.zennetec.mobilesky.R.color.primary_label_color;
 }

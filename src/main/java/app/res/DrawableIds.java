@@ -73,4 +73,20 @@ public final class DrawableIds {
   public static int singleItemBackground = com.zennetec.mobilesky.R.color.singleItemBackground;
   public static int text_view_icon = com.zennetec.mobilesky.R.drawable.text_view_icon;
   public static int upArrow = com.zennetec.mobilesky.R.color.upArrow;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int availableAndSelectedSpaceCheckmark = com.zennetec.mobilesky.R.color.availableAndSelectedSpaceCheckmark;
+  public static int availablePattern = com.zennetec.mobilesky.R.color.availablePattern;
+  public static int availableSpace = com.zennetec.mobilesky.R.color.availableSpace;
+  public static int destinationLocationButtonThemeable = com.zennetec.mobilesky.R.color.destinationLocationButtonThemeable;
+  public static int destinationPinStatic = com.zennetec.mobilesky.R.color.destinationPinStatic;
+  public static int destinationPinThemeColor = com.zennetec.mobilesky.R.color.destinationPinThemeColor;
+  public static int fentelinStartLocationMarkerStatic = com.zennetec.mobilesky.R.color.fentelinStartLocationMarkerStatic;
+  public static int fentelinStartLocationMarkerThemed = com.zennetec.mobilesky.R.color.fentelinStartLocationMarkerThemed;
+  public static int mapPatternsOff = com.zennetec.mobilesky.R.color.mapPatternsOff;
+  public static int mapPatternsOn = com.zennetec.mobilesky.R.color.mapPatternsOn;
+  public static int rounded_button_background = com.zennetec.mobilesky.R.drawable.rounded_button_background;
+  public static int startLocationMarkerStatic = com.zennetec.mobilesky.R.color.startLocationMarkerStatic;
+  public static int startLocationMarkerThemed = com.zennetec.mobilesky.R.color.startLocationMarkerThemed;
+  public static int userLocationButtonThemeable = com.zennetec.mobilesky.R.color.userLocationButtonThemeable;
 }

@@ -336,4 +336,11 @@ public final class ResourceIds {
   public static int yAxisTitleSpacing = com.zennetec.mobilesky.R.dimen.yAxisTitleSpacing;
   public static int yAxisTitleTextSize = com.zennetec.mobilesky.R.dimen.yAxisTitleTextSize;
   public static int y_axis_label_spacing = com.zennetec.mobilesky.R.dimen.y_axis_label_spacing;
+
+  // Names that code reads; each value is the app resource of that name.
+  public static int application_layout = com.zennetec.mobilesky.R.id.application_layout;
+  public static int labelText = com.zennetec.mobilesky.R.string.labelText;
+  public static int route_preference_content_description = com.zennetec.mobilesky.R.dimen.route_preference_content_description;
+  public static int selectedCountText = com.zennetec.mobilesky.R.string.selectedCountText;
+  public static int top_sheet_content_description = com.zennetec.mobilesky.R.dimen.top_sheet_content_description;
 }

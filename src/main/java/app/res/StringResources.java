@@ -69,4 +69,7 @@ public final class StringResources {
   public static int uploadComplete = com.zennetec.mobilesky.R.string.uploadComplete;
   public static int uploadFailed = com.zennetec.mobilesky.R.string.uploadFailed;
   public static int viewFavorites = com.zennetec.mobilesky.R.string.viewFavorites;
+  public static int close = com.zennetec.mobilesky.R.string.close;
+  public static int dialog_dismiss = com.zennetec.mobilesky.R.string.dialog_dismiss;
+  public static int snackbarAction = com.zennetec.mobilesky.R.string.snackbarAction;
 }

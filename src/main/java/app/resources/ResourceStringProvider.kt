@@ -2,7 +2,7 @@ package app.resources
 
 import android.content.Context
 import app.indoormap.common.Labeled
-import res.ResourceIds
+import app.res.ResourceIds
 
 /**
  * Supplies the label text from Android resources, so it follows the device locale.

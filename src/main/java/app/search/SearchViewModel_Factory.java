@@ -30,7 +30,7 @@ import app.refresh2.CacheManager;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import app.download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 
 import app.event.EventActionHandler;
 

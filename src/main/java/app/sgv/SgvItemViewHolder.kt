@@ -57,7 +57,7 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.ViewUtils
 import java.util.Locale
 import javax.inject.Provider
-import ui.ColorUtils2
+import app.ui4.ColorUtils2
 
 /**
  * Base holder for one list row. Binding resets every piece of row state it touches, so a recycled

@@ -1,6 +1,6 @@
 package app.state2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class StateFactory {
 

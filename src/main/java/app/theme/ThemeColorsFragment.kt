@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
-import app.emptystate.EmptyStateViewFactory
+import app.ui3.EmptyStateViewFactory
 import app.databinding.ThemeColorsBinding
 import app.model.ThemeColors
 import dagger.android.support.i

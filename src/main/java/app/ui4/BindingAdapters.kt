@@ -19,7 +19,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.BindingAdapter
 import app.feedback.AccessibilityUtils
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import com.google.android.material.card.MaterialCardView
 import com.zennetec.sdk.mam.ui.views.EditText

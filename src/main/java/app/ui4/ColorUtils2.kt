@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import kotlin.math.roundToInt
 
 object ColorUtils2 {

@@ -7,7 +7,7 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.logging.Logger
+import logging.Logger
 
 /**
  * When text direction is set to LOCALE, the direction of the text

@@ -6,7 +6,7 @@ import app.chart2.NowChartData
 import app.chart2.NowLineMetadata
 import app.chart2.NowMetadata
 import app.chart2.VisualizationHelper
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieDataSet

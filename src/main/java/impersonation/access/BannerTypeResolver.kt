@@ -1,6 +1,6 @@
 package impersonation.access
 
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import session.SessionAccessTokenType
 import app.auth.ZeroTrustManager

@@ -1,7 +1,7 @@
 package impersonation.users
 
 import androidx.paging.PageKeyedDataSource
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import io.reactivex.rxjava3.disposables.CompositeDisposable

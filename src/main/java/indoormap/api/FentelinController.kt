@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.MapModel.MapSettings
 import fentelin.FocusOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import location.LocationProvider
+import app.indoorlocation.LocationProvider
 import mapmodel.Coordinate
 import mapmodel.StartLocation
 import state.EditStartLocationState

@@ -11,7 +11,7 @@ import indoormap.image.IndoorMapImageName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import location.Heading
-import location.IndoorLocation
+import indoor.location.IndoorLocation
 import mapclick.MapClickEvent
 import mapmodel.Coordinate
 import mapmodel.MapEvent

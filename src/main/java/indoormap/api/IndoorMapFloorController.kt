@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import geometry.Size2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import location.LocationProvider
+import app.indoorlocation.LocationProvider
 import state.EditStartLocationState
 
 /**

@@ -1,6 +1,6 @@
 package indoormap.delegate
 
-import vd.CameraPosition2
+import map.camera.CameraPosition2
 import vd.ClickTarget
 
 internal suspend fun handleCampusClick(

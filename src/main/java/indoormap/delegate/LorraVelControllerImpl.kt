@@ -24,7 +24,7 @@ import mapmodel.MapMarkerKey
 import mapstate.EditStartLocationState
 import mapstate.IndoorMapState
 import mapstate.MapUiState
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 import tracking.TrackingLocation
 import java.util.concurrent.TimeUnit
 

@@ -31,14 +31,14 @@ import indoormap.model.direction.DirectionRoute
 import indoormap.model.direction.DirectionSegment
 import indoormap.model.direction.RoutePreference
 import indoormap.model.location.IndoorHeading
-import indoormap.model.location.IndoorLocation
+import indoor.location.IndoorLocation
 import indoormap.model.map.IndoorMapEvent
 import indoormap.model.map.MapBuilding
 import indoormap.model.map.MapCoordinate
 import indoormap.model.map.MapMarkerKey
 import indoormap.model.map.MapPolygon
 import indoormap.model.map.PlaceStyleModel
-import indoormap.model.screen.CartesianScreenCoordinate
+import geometry2.CartesianScreenCoordinate
 import indoormap.model.state.MapUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

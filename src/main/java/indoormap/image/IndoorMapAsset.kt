@@ -1,7 +1,7 @@
 package indoormap.image
 
 import android.graphics.Bitmap
-import resources.DrawableIds
+import app.res.DrawableIds
 
 /**
  * Named images for the indoor map, given either as bitmaps or as drawable resources.

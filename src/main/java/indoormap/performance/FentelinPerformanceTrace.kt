@@ -1,7 +1,7 @@
 package indoormap.performance
 
 import app.debugdrawer.PerformanceTraceReporter
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Logs every call and forwards the metric's trace event to the reporter.

@@ -1,7 +1,7 @@
 package indoormap.performance
 
 import app.debugdrawer.PerformanceTraceReporter
-import app.logging.Logger
+import logging.Logger
 import app.trace.ScreenLoadTrace
 import app.trace.TraceMetadataFactory
 import app.trace.parameters.TraceParameters

@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Selection.Full
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState.Selection.Wrapped
 import outcome.toOutcome
-import resources.ResourceIds
+import app.res.ResourceIds
 
 class DefaultPointOfInterestUiMapper(
     private val context: Context

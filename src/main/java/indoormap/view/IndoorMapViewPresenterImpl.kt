@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import map.camera.CameraViewport
 import map.camera.Result2
-import model.CameraPosition2
+import map.camera.CameraPosition2
 import model.MapCenter
 import model.MapFloor
 import model.MapLayer
@@ -41,7 +41,7 @@ import model.MapLayerInfo
 import model.MapSegment
 import state.CameraState2
 import support.ColorPair
-import support.ColorUtils2
+import app.ui4.ColorUtils2
 import support.MapFeatureQuery
 import support.MapIcons
 

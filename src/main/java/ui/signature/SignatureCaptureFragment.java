@@ -18,7 +18,7 @@ import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 import app.ui.components.ExpandedBottomSheetFragment;
 
-import colors.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.ui.params.ParamListener;

@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.actions.OfflineWriteBackExecutionResult
 import com.zennetec.sdk.rest.responces.OfflineWriteBackActionsSynchronizeResponse
 import com.zennetec.sdk.scripts.DocumentScriptService
-import writeback.WriteBackAction2
+import entities.WriteBackAction2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -55,7 +55,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
                 requests.zip(response.offlineWriteBackExecutionResults)
             }
             .toObservable()
-            .flatMapIterable { it }
+            .flatMapIterable<Pair<WriteBackAction2, OfflineWriteBackExecutionResult>> { it }
             .flatMapCompletable { pair ->
                 handleExecutionResult(pair.first, pair.second)
             }
@@ -82,7 +82,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
                 val concatenatedErrorMessage: String = TextUtils.join("\n", errorAlerts.map { alert -> alert.body })
                 offlineWriteBackEntity.apply {
                     syncStatus = SyncStatus.SYNC_ERROR
-                    errorMessage = concatenatedErrorMessage
+                    syncMessage = concatenatedErrorMessage
                 }
             }
             .flatMapCompletable { updatedOfflineWriteBackEntity ->

@@ -14,12 +14,12 @@ import app.reports.OfflineStateListener
 import app.res.IdResources
 import app.barcode.multiscan.BarcodeInputViewBinder
 import app.barcode.multiscan.BarcodeMultiScanViewModel
-import app.barcode.multiscan.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent
 import app.inject.Provider
-import app.logging.Logger
+import logging.Logger
 import app.viewmodel.ViewModelFactory
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel

@@ -28,7 +28,7 @@ import app.injection.domain.ReferencePoint
 import app.injection.domain.SliderModel
 import app.injection.domain.SliderSubRange
 import app.injection.singleton.InputEventType
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import app.res.ResourceIds
 import app.res.ResourceIds2

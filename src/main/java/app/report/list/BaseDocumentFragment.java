@@ -1,7 +1,7 @@
 package app.report.list;
 
 import views.DocumentScreen;
-import views.EmptyStateViewFactory;
+import app.ui3.EmptyStateViewFactory;
 
 import android.content.Context;
 import android.os.Bundle;

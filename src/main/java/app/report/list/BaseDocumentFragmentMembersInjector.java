@@ -1,6 +1,6 @@
 package app.report.list;
 
-import views.EmptyStateViewFactory;
+import app.ui3.EmptyStateViewFactory;
 
 import app.offline.capabilities.ServerCapabilities;
 import app.res.OfflineModeManager;

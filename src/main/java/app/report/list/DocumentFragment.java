@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import com.zennetec.sdk.rest.responces.SGFilterResponse;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
 import app.res.OfflineModeManager;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 import java.util.List;
 import java.util.Objects;
@@ -51,7 +51,7 @@ import app.offline.capabilities.ServerCapabilities;
 
 import kt.BoolObservable;
 import kt.ChartView;
-import kt.RefreshSignal;
+import app.livedata.RefreshSignal;
 
 import ne.ClientRefreshManager;
 

@@ -45,7 +45,7 @@ import app.refresh2.CacheManager;
 import app.network2.PostWriteBackBuilder;
 import ne.ClientRefreshManager;
 import kt.BoolObservable;
-import kt.RefreshSignal;
+import app.livedata.RefreshSignal;
 import kt.SingleLiveEvent2;
 import u20.ListUtils;
 import javax.inject.Provider;

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.general.Phone;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 import app.databinding.NavigationDrawerBindingBase;
 
@@ -30,7 +30,7 @@ import org.parceler.Parcels;
 
 import app.model.ThemeColors;
 
-import c60.Logger;
+import logging.Logger;
 
 @SuppressWarnings({"WeakerAccess", "SameParameterValue"})
 public class PhoneOptionsDialogFragment extends BaseBottomSheetDialogFragment

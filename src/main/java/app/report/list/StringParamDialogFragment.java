@@ -19,7 +19,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.StringParam
 
 import app.ui.components.ExpandedBottomSheetFragment;
 
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 import app.databinding.ActionEditBinding;
 

@@ -28,7 +28,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.CustomSnackbar
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.rest.models.theme.Variant
 import dagger.android.support.i
 import di.session.ThemeRepository

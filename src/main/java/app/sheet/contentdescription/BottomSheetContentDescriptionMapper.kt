@@ -1,7 +1,7 @@
 package app.sheet.contentdescription
 
 import bottomsheet.BottomSheetUiState
-import resources.ResourceIds
+import app.res.ResourceIds
 
 /**
  * Maps a bottom sheet state to the route preference content description; only Preview and

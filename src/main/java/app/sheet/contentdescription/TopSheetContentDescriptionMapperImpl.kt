@@ -1,7 +1,7 @@
 package app.sheet.contentdescription
 
 import navigation.NavigationState
-import resources.ResourceIds
+import app.res.ResourceIds
 
 class TopSheetContentDescriptionMapperImpl : TopSheetContentDescriptionMapper {
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * Forwards lifecycle events to the callbacks registered for each event, in the order they were
  * added.
  */
-public abstract class LifecycleDispatcher<T extends LifecycleOwner> implements androidx.lifecycle.d {
+public abstract class LifecycleDispatcher<T extends LifecycleOwner> implements androidx.lifecycle.LifecycleObserver {
 	private final Map<Lifecycle.Event, List<LifecycleCallback<T>>> listenersByEvent = new HashMap<>();
 	private T lifecycleOwner;
 

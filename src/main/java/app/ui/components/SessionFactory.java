@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import app.res.OfflineModeManager;
-import app.snackbar.SnackbarHelper;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

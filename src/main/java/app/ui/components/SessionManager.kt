@@ -3,7 +3,7 @@ package app.ui.components
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.res.OfflineModeManager
-import app.snackbar.SnackbarHelper
+import com.zennetec.mobilesky.utils.SnackbarHelper
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import app.action.ParameterEventHandler
 import app.common.DialogBuilder
 import app.databinding.ParameterInputBindingBase
 import app.factory.SectionElement
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section

@@ -1,92 +1,148 @@
 package logging
 
+import android.util.Log
 import timber.log.Timber
 
 /**
- * The app's logging entry point. Every call goes to Timber, so what is printed or reported depends
- * on the trees planted at start-up; with no tree planted nothing is logged. The short names (d, i,
- * w, e, v) follow Timber, the long ones (debug, info, warn, error, ...) are the same levels under
- * other names. Messages with arguments are formatted by Timber.
+ * The app's logger, a front over Timber. Kotlin code reaches it as `Logger.forest` (also
+ * `instance`, `tree` and `Default`), Java code through the static calls; `tag(...)` gives a
+ * logger whose next line carries that tag.
  */
 object Logger {
 
-    /** The untagged logger, for code that holds a [LogTree]. */
     @JvmStatic
-    val forest: LogTree = LogTree(null)
+    val forest: Logger get() = this
 
     @JvmStatic
-    fun tag(tag: String): LogTree = LogTree(tag)
+    val instance: Logger get() = this
 
-    @JvmStatic fun v(message: String?, vararg args: Any?) = forest.v(message, *args)
-    @JvmStatic fun d(message: String?, vararg args: Any?) = forest.d(message, *args)
-    @JvmStatic fun d(t: Throwable?, message: String?, vararg args: Any?) = forest.d(t, message, *args)
-    @JvmStatic fun i(message: String?, vararg args: Any?) = forest.i(message, *args)
-    @JvmStatic fun j(message: String?, vararg args: Any?) = forest.j(message, *args)
-    @JvmStatic fun w(message: String?, vararg args: Any?) = forest.w(message, *args)
-    @JvmStatic fun w(t: Throwable?, message: String?, vararg args: Any?) = forest.w(t, message, *args)
-    @JvmStatic fun e(t: Throwable?) = forest.e(t)
-    @JvmStatic fun e(message: String?, vararg args: Any?) = forest.e(message, *args)
-    @JvmStatic fun e(t: Throwable?, message: String?, vararg args: Any?) = forest.e(t, message, *args)
+    @JvmStatic
+    val tree: Logger get() = this
 
-    @JvmStatic fun log(message: String?) = forest.log(message)
-    @JvmStatic fun nowLog(message: String?) = forest.nowLog(message)
-    @JvmStatic fun verbose(message: String?, vararg args: Any?) = forest.verbose(message, *args)
-    @JvmStatic fun debug(message: String?, vararg args: Any?) = forest.debug(message, *args)
-    @JvmStatic fun info(message: String?, vararg args: Any?) = forest.info(message, *args)
-    @JvmStatic fun warn(message: String?, vararg args: Any?) = forest.warn(message, *args)
-    @JvmStatic fun warning(message: String?, vararg args: Any?) = forest.warning(message, *args)
-    @JvmStatic fun error(message: String?, vararg args: Any?) = forest.error(message, *args)
-    @JvmStatic fun error(t: Throwable?) = forest.error(t)
-    @JvmStatic fun error(t: Throwable?, message: String?, vararg args: Any?) = forest.error(t, message, *args)
-    @JvmStatic fun fatal(message: String?, vararg args: Any?) = forest.fatal(message, *args)
-    @JvmStatic fun exception(t: Throwable?) = forest.exception(t)
-    @JvmStatic fun logException(t: Throwable?) = forest.logException(t)
-    @JvmStatic fun logException(t: Throwable?, message: String?) = forest.logException(t, message)
-    @JvmStatic fun logError(message: String?) = forest.logError(message)
-    @JvmStatic fun logError(t: Throwable?) = forest.logError(t)
-    @JvmStatic fun logError(t: Throwable?, message: String?) = forest.logError(t, message)
-    @JvmStatic fun logInfo(message: String?) = forest.logInfo(message)
-    @JvmStatic fun logDebug(message: String?) = forest.logDebug(message)
-}
+    @JvmStatic
+    val Default: Logger get() = this
 
-/**
- * Logs under one tag, or untagged when the tag is null. A tag applies to the call it is given
- * for, as with Timber.tag.
- */
-class LogTree internal constructor(private val tag: String?) {
+    @JvmStatic
+    fun tag(tag: String): Tagged = Tagged(tag)
 
-    private fun tree(): Timber.Tree = if (tag != null) Timber.tag(tag) else Timber.Forest
+    @JvmStatic
+    fun v(message: String?, vararg args: Any?) = Timber.v(message, *args)
 
-    fun tag(tag: String): LogTree = LogTree(tag)
+    @JvmStatic
+    fun verbose(message: String?, vararg args: Any?) = Timber.v(message, *args)
 
-    fun v(message: String?, vararg args: Any?) = tree().v(message, *args)
-    fun d(message: String?, vararg args: Any?) = tree().d(message, *args)
-    fun d(t: Throwable?, message: String?, vararg args: Any?) = tree().d(t, message, *args)
-    fun i(message: String?, vararg args: Any?) = tree().i(message, *args)
-    fun j(message: String?, vararg args: Any?) = tree().i(message, *args)
-    fun w(message: String?, vararg args: Any?) = tree().w(message, *args)
-    fun w(t: Throwable?, message: String?, vararg args: Any?) = tree().w(t, message, *args)
-    fun e(t: Throwable?) = tree().e(t)
-    fun e(message: String?, vararg args: Any?) = tree().e(message, *args)
-    fun e(t: Throwable?, message: String?, vararg args: Any?) = tree().e(t, message, *args)
+    @JvmStatic
+    fun d(message: String?, vararg args: Any?) = Timber.d(message, *args)
 
-    fun log(message: String?) = tree().d(message)
-    fun nowLog(message: String?) = tree().d(message)
-    fun verbose(message: String?, vararg args: Any?) = tree().v(message, *args)
-    fun debug(message: String?, vararg args: Any?) = tree().d(message, *args)
-    fun info(message: String?, vararg args: Any?) = tree().i(message, *args)
-    fun warn(message: String?, vararg args: Any?) = tree().w(message, *args)
-    fun warning(message: String?, vararg args: Any?) = tree().w(message, *args)
-    fun error(message: String?, vararg args: Any?) = tree().e(message, *args)
-    fun error(t: Throwable?) = tree().e(t)
-    fun error(t: Throwable?, message: String?, vararg args: Any?) = tree().e(t, message, *args)
-    fun fatal(message: String?, vararg args: Any?) = tree().wtf(message, *args)
-    fun exception(t: Throwable?) = tree().e(t)
-    fun logException(t: Throwable?) = tree().e(t)
-    fun logException(t: Throwable?, message: String?) = tree().e(t, message)
-    fun logError(message: String?) = tree().e(message)
-    fun logError(t: Throwable?) = tree().e(t)
-    fun logError(t: Throwable?, message: String?) = tree().e(t, message)
-    fun logInfo(message: String?) = tree().i(message)
-    fun logDebug(message: String?) = tree().d(message)
+    @JvmStatic
+    fun d(t: Throwable?, message: String?, vararg args: Any?) = Timber.d(t, message, *args)
+
+    @JvmStatic
+    fun debug(message: String?, vararg args: Any?) = Timber.d(message, *args)
+
+    @JvmStatic
+    fun debug(t: Throwable?, message: String?, vararg args: Any?) = Timber.d(t, message, *args)
+
+    @JvmStatic
+    fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun info(message: String?, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun logInfo(message: String?, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun w(message: String?, vararg args: Any?) = Timber.w(message, *args)
+
+    @JvmStatic
+    fun w(t: Throwable?, message: String?, vararg args: Any?) = Timber.w(t, message, *args)
+
+    @JvmStatic
+    fun warn(message: String?, vararg args: Any?) = Timber.w(message, *args)
+
+    @JvmStatic
+    fun warn(t: Throwable?, message: String?, vararg args: Any?) = Timber.w(t, message, *args)
+
+    @JvmStatic
+    fun warning(message: String?, vararg args: Any?) = Timber.w(message, *args)
+
+    @JvmStatic
+    fun e(message: String?, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
+    fun e(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    @JvmStatic
+    fun error(message: String?, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
+    fun error(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    @JvmStatic
+    fun errorWithMessage(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    @JvmStatic
+    fun logError(message: String?, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
+    fun exception(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun logException(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun fatal(message: String?, vararg args: Any?) = Timber.wtf(message, *args)
+
+    @JvmStatic
+    fun fatal(t: Throwable?, message: String?, vararg args: Any?) = Timber.wtf(t, message, *args)
+
+    /** A plain log line, at debug level unless a priority is given. */
+    @JvmStatic
+    fun log(message: String?, vararg args: Any?) = Timber.log(Log.DEBUG, message, *args)
+
+    @JvmStatic
+    fun log(priority: Int, message: String?, vararg args: Any?) = Timber.log(priority, message, *args)
+
+    @JvmStatic
+    fun log(priority: Int, t: Throwable?, message: String?, vararg args: Any?) = Timber.log(priority, t, message, *args)
+
+    @JvmStatic fun d(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun b(message: String?, vararg args: Any?) = Timber.d(message, *args)
+    @JvmStatic fun b(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun j(message: String?, vararg args: Any?) = Timber.d(message, *args)
+    @JvmStatic fun j(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun log(t: Throwable?) = Timber.d(t)
+    @JvmStatic fun i(t: Throwable?) = Timber.i(t)
+    @JvmStatic fun v(t: Throwable?) = Timber.v(t)
+    @JvmStatic fun v(t: Throwable?, message: String?, vararg args: Any?) = Timber.v(t, message, *args)
+    @JvmStatic fun w(t: Throwable?) = Timber.w(t)
+    @JvmStatic fun warn(t: Throwable?) = Timber.w(t)
+    @JvmStatic fun warning(t: Throwable?, message: String?, vararg args: Any?) = Timber.w(t, message, *args)
+    @JvmStatic fun f(message: String?, vararg args: Any?) = Timber.e(message, *args)
+    @JvmStatic fun f(t: Throwable?) = Timber.e(t)
+    @JvmStatic fun logError(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+    @JvmStatic fun logException(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
+
+    /** The same calls, each under one tag. */
+    class Tagged internal constructor(private val tag: String) {
+        fun d(message: String?, vararg args: Any?) = Timber.tag(tag).d(message, *args)
+        fun debug(message: String?, vararg args: Any?) = Timber.tag(tag).d(message, *args)
+        fun i(message: String?, vararg args: Any?) = Timber.tag(tag).i(message, *args)
+        fun info(message: String?, vararg args: Any?) = Timber.tag(tag).i(message, *args)
+        fun w(message: String?, vararg args: Any?) = Timber.tag(tag).w(message, *args)
+        fun warn(message: String?, vararg args: Any?) = Timber.tag(tag).w(message, *args)
+        fun warn(t: Throwable?, message: String?, vararg args: Any?) = Timber.tag(tag).w(t, message, *args)
+        fun e(message: String?, vararg args: Any?) = Timber.tag(tag).e(message, *args)
+        fun e(t: Throwable?, message: String?, vararg args: Any?) = Timber.tag(tag).e(t, message, *args)
+        fun error(message: String?, vararg args: Any?) = Timber.tag(tag).e(message, *args)
+        fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.tag(tag).e(t, message, *args)
+        fun log(message: String?, vararg args: Any?) = Timber.tag(tag).log(Log.DEBUG, message, *args)
+    }
 }

@@ -21,16 +21,16 @@ import com.zennetec.sdk.utils.UploadAttachment
 import com.zennetec.sdk.utils.UploadSource
 import com.zennetec.sdk.utils.UploadStatus
 import com.zennetec.storage.SecureStorage
-import qw.Single
-import qw.SingleSource
-import qw.SingleEmitter
-import rw.CompositeDisposable
-import ox.Schedulers
-import pw.AndroidSchedulers
-import c60.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import viewmodel.AttachmentController
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 import java.io.File
 import java.util.Collections
 import java.util.Queue
@@ -206,7 +206,7 @@ class AttachmentUploader @Inject constructor(
     }
 
     fun cancelUpload(fileUploadId: String?) {
-        a_2.a.a("#cancelUpload#fileUploadId = %s", fileUploadId)
+        Timber.d("#cancelUpload#fileUploadId = %s", fileUploadId)
         val restClient = restClientProvider.get()
         if (!offlineModeTracker.isOffline && restClient != null && fileUploadId != null) {
             restClient.cancelUpload(fileUploadId)
@@ -399,9 +399,9 @@ class AttachmentUploader @Inject constructor(
                             uploadId = UUID.randomUUID().toString()
                         )
                     )
-                    .doOnError { a_2.a.d("deleting file  ${uploadFile.path}"); file.delete() }
+                    .doOnError { Timber.e("deleting file  ${uploadFile.path}"); file.delete() }
             } else {
-                a_2.a.d("validation fail for file with reason:  ${uploadFile.failureReason}")
+                Timber.e("validation fail for file with reason:  ${uploadFile.failureReason}")
                 Single.just(uploadFile)
             }
         }
@@ -440,7 +440,7 @@ class AttachmentUploader @Inject constructor(
     }
 
     private fun logAndDelete(e: Throwable?, unsecuredFile: File) {
-        a_2.a.e(e)
+        Timber.e(e)
         unsecuredFile.delete()
     }
 

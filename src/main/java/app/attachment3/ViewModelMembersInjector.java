@@ -11,7 +11,7 @@ import app.model.ThemeColors;
  * Static setters that assign injected dependencies into the fragment's fields; each just stores
  * the value given.
  */
-public final class ViewModelMembersInjector implements cw.b<ParameterAttachmentFragment> {
+public final class ViewModelMembersInjector {
     public static void injectStorage(ParameterAttachmentFragment instance, SecureStorage storage) {
         instance.fileVault = storage;
     }
@@ -24,7 +24,7 @@ public final class ViewModelMembersInjector implements cw.b<ParameterAttachmentF
      * Stores the provider itself, so the fragment can fetch theme colors later on each get rather
      * than at injection.
      */
-    public static void injectProvider(ParameterAttachmentFragment instance, vx.b<ThemeColors> themeColors) {
+    public static void injectProvider(ParameterAttachmentFragment instance, javax.inject.Provider<ThemeColors> themeColors) {
         instance.themeColors = themeColors;
     }
 

@@ -6,13 +6,13 @@ import app.res.R
 import app.trace.Trace2
 import app.trace.TraceHandle
 import app.trace.Tracer
-import c60.Logger
+import app.logging.Logger
 import com.google.firebase.perf.metrics.Trace
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.utils.UrlHelper
 import n8.Repository
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 class FirebasePerformanceTracker @Inject constructor(
     private val firebasePerformance: Repository,

@@ -10,8 +10,8 @@ import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new UniversalLinkResolver per get call. Seven dependencies are resolved up front; the
@@ -67,7 +67,7 @@ public final class ContentRepositoryFactory implements Factory<UniversalLinkReso
       DocumentRepository documentRepository, Resources resources,
       AppseeAnalyticsTracker analyticsTracker, OfflineModeManager offlineModeManager,
       WebViewDestinationFactory webViewDestinationFactory, UniversalLinkScreenMapper universalLinkScreenMapper,
-      vx.Provider<ServerPropertiesStore> serverPropertiesProvider) {
+      javax.inject.Provider<ServerPropertiesStore> serverPropertiesProvider) {
     return new UniversalLinkResolver(restClient, documentRepository, resources, analyticsTracker, offlineModeManager, webViewDestinationFactory, universalLinkScreenMapper, serverPropertiesProvider);
   }
 

@@ -20,10 +20,10 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.utils.HashUtils
-import kt.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import qw.m
 
-class DeepLinkViewModel @vx.a_2 constructor(
+class DeepLinkViewModel @javax.inject.Inject constructor(
     private val mobileDeepLinkRouter: DeepLinkResolver,
     private val pushNotificationsRepository: PushNotificationRepository,
     private val universalLinkRepository: UniversalLinkResolver,

@@ -1,9 +1,10 @@
 package app.di2
 
 import android.app.Application
-import app.R
+import com.zennetec.mobilesky.R
 import app.barcode.BarcodeComponent
 import app.barcode.DaggerBarcodeComponent
+import app.di2.ComponentFactory as DaggerGlobalComponent
 import app.datetime.DaggerDateTimeComponent
 import app.datetime.DateTimeComponent
 import app.firebase.DaggerFirebaseComponent
@@ -12,11 +13,10 @@ import app.mam.DaggerMamComponent
 import app.mam.MamComponent
 import app.storageapp.DaggerStorageAppComponent
 import app.storageapp.StorageAppComponent
-import app.theming.DaggerThemingComponent
+import app.di6.DaggerAppComponent as DaggerThemingComponent
 import app.theming.ThemingComponent
 import app.workmanager.DaggerWorkManagerComponent
 import app.workmanager.WorkManagerComponent
-import com.zennetec.storage.DaggerStorageComponent
 import com.zennetec.storage.StorageComponent
 
 object AppInitializer {
@@ -70,7 +70,7 @@ object AppInitializer {
         barcodeComponent.globalComponent =
             DaggerBarcodeComponent.builder()
                 .context(application)
-                .themeProvider(themingComponent.globalComponent.themeProvider())
+                .themeProvider(themingComponent.globalComponent.supplier())
                 .build()
 
         val storageAppComponent = StorageAppComponent
@@ -78,14 +78,13 @@ object AppInitializer {
 
         // Needs the storage app component and Firebase remote config and crash reporter, so it
         // comes after both.
-        val storageComponent = StorageComponent
-        storageComponent.globalComponent =
-            DaggerStorageComponent.builder()
+        StorageComponent.globalComponent =
+            StorageComponent.builder()
                 .context(application)
-                .storageAppComponent(storageAppComponent.globalComponent)
-                .remoteConfigValues(graphqlProvider.globalComponent.remoteConfig().values())
-                .crashReporter(graphqlProvider.globalComponent.crashReporter())
-                .filesDir(application.filesDir)
+                .configModule(storageAppComponent.globalComponent)
+                .databaseName(graphqlProvider.globalComponent.remoteConfig().getFirebaseId())
+                .keyProvider(graphqlProvider.globalComponent.crashReporter())
+                .databaseFile(application.filesDir)
                 .build()
         val workManagerComponent = WorkManagerComponent
         workManagerComponent.globalComponent = DaggerWorkManagerComponent.factory().create(application)

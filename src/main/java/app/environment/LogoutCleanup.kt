@@ -9,7 +9,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
  * Registers a [VirtualAgentListener] with the client. On logout it collects the steps of every injected
  * field of the environment that is itself a [VirtualAgentListener] and concatenates them.
  */
-class LogoutCleanup @vx.a_2 constructor(serviceNow: ServiceNowClient) {
+class LogoutCleanup @javax.inject.Inject constructor(serviceNow: ServiceNowClient) {
     /**
      * Kept in a field so the client holds this same instance for the lifetime of the cleanup
      * object.
@@ -36,15 +36,15 @@ class LogoutCleanup @vx.a_2 constructor(serviceNow: ServiceNowClient) {
         }
         // Injected fields may hold the listener directly or wrapped in a lazy or provider holder.
         val listeners = environment::class.java.declaredFields
-            .filter { field -> field.annotations.any { annotation -> annotation is vx.a_2 } }
+            .filter { field -> field.annotations.any { annotation -> annotation is javax.inject.Inject } }
             .map { field ->
                 field.isAccessible = true
                 // A null field value matches none of the holder types, passes through unchanged
                 // and is then dropped by the listener type filter.
                 when (val value: Any? = field.get(environment)) {
                     is Lazy<*> -> value.value
-                    is cw.a_2<*> -> value.get()
-                    is vx.b<*> -> value.get()
+                    is dagger.Lazy<*> -> value.get()
+                    is javax.inject.Provider<*> -> value.get()
                     else -> value
                 }
             }

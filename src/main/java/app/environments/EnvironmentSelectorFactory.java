@@ -4,8 +4,8 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.debugdrawer.PerformanceTraceReporter;
 import app.res.OfflineModeManager;
@@ -63,7 +63,7 @@ public final class EnvironmentSelectorFactory implements Factory<EnvironmentLogi
    */
   public static EnvironmentLoginFlow newInstance(DeviceTrustUIManager navigator,
       PerformanceTraceReporter performanceTraceReporter, AppPreferenceManager utils,
-      vx.Provider<CustomPropertiesRepo> customPropertiesRepoProvider, ServiceNowClient settings,
+      javax.inject.Provider<CustomPropertiesRepo> customPropertiesRepoProvider, ServiceNowClient settings,
       OfflineModeManager gateway, DemoEnvironmentHelper config) {
     return new EnvironmentLoginFlow(navigator, performanceTraceReporter, utils, customPropertiesRepoProvider, settings, gateway, config);
   }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ThemeColors;
 
-import di.members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes injected values straight into NotificationSettingsFragment fields, so those fields must
  * stay non-private.
  */
-public final class ReportFragmentInjector implements MembersInjector<NotificationSettingsFragment> {
+public final class ReportFragmentInjector {
     public static void injectLoading(NotificationSettingsFragment instance, LiveData<Boolean> loading) {
         // The loading LiveData lands in the darkMode field; the names differ but this is the field
         // it sets.

@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import ixradex.a
 import ixradex.g
 
-class LinkViewModel @vx.a_2 constructor(
+class LinkViewModel @javax.inject.Inject constructor(
     private val linkManager: UrlLinkHandler,
     private val linkHandlingResultRouter: DeepLinkNavigator
 ) : ViewModel() {
@@ -31,7 +31,7 @@ class LinkViewModel @vx.a_2 constructor(
          linkManager.handleUrlModel(context, urlModel)
              .R(ox.a_2.d())
              .observeOn(pw.b.e())
-             .g(c60.a_2.a::e) {
+             .g(timber.log.Timber.Forest::e) {
                  handleLinkResult(
                      fragmentStackManager,
                      urlModel,

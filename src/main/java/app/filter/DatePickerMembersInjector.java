@@ -6,13 +6,13 @@ import com.zennetec.mobilesky.ui.documents.templates.filters.MaterialDatePickerF
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for MaterialDatePickerFragment; injectCallback stores the theme colors, not a
  * callback.
  */
-public final class DatePickerMembersInjector implements MembersInjector<MaterialDatePickerFragment> {
+public final class DatePickerMembersInjector {
   public static void injectLoadingState(
     MaterialDatePickerFragment instance,
     LiveData<Boolean> flag) {

@@ -6,12 +6,12 @@ import com.zennetec.mobilesky.ui.documents.templates.filters.TimeFilterDialogFra
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for TimeFilterDialogFragment: flag and state.
  */
-public final class FilterFragmentMembersInjector implements MembersInjector<TimeFilterDialogFragment> {
+public final class FilterFragmentMembersInjector {
   public static void injectFlag(TimeFilterDialogFragment instance, LiveData<Boolean> flag) {
     instance.flag = flag;
   }

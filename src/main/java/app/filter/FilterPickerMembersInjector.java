@@ -5,13 +5,13 @@ import com.zennetec.sdk.ServiceNowClient;
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for DurationFilterDialog; injectSettings fills serviceNow and injectLabelSource
  * fills themeColors.
  */
-public final class FilterPickerMembersInjector implements MembersInjector<DurationFilterDialog> {
+public final class FilterPickerMembersInjector {
   public static void injectSettings(DurationFilterDialog instance, ServiceNowClient settings) {
     instance.serviceNow = settings;
   }

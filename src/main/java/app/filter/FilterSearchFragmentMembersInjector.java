@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ThemeColors;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for FilterSearchFragment; both fields need to be set before its onCreate, which
  * uses them.
  */
-public final class FilterSearchFragmentMembersInjector implements MembersInjector<FilterSearchFragment> {
+public final class FilterSearchFragmentMembersInjector {
   public static void injectStateData(
     FilterSearchFragment instance,
     LiveData<ThemeColors> stateLiveData) {

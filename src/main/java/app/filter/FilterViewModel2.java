@@ -13,8 +13,8 @@ import com.zennetec.sdk.utils.parcelable.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-import kt.BoolObservable;
-import vx.Inject;
+import app.livedata.BoolObservable;
+import javax.inject.Inject;
 
 /**
  * Drives a filter list screen: holds a cloned CellFilter, narrows its values by search text and

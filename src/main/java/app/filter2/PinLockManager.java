@@ -47,7 +47,7 @@ public class PinLockManager implements androidx.lifecycle.d {
      */
     private static final long LOCK_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(300);
 
-    @vx.a_2
+    @javax.inject.Inject
     PinLockManager(Context context, EnvironmentManager environmentManager, PinPreferences pinStore, PinPolicy pinPolicy, FingerprintKeyManager fingerprintKeyManager, EnvironmentRepository environmentRepository, w1.a_2 keyStoreHelper) {
         this.context = context;
         this.environmentManager = environmentManager;
@@ -113,7 +113,7 @@ public class PinLockManager implements androidx.lifecycle.d {
         try {
             keyExists = keyStoreHelper.k("fp_pin_lock_screen_key_store");
         } catch (PFSecurityException securityexception) {
-            c60.a_2.f(securityexception);
+            timber.log.Timber.e(securityexception);
         }
         boolean pinCodeExists = !TextUtils.isEmpty(pinStore.getPinCode());
         return pinCodeExists && keyExists;
@@ -200,7 +200,7 @@ public class PinLockManager implements androidx.lifecycle.d {
         try {
             return keyStoreHelper.a("fp_pin_lock_screen_key_store", encryptedCode).equals(pin);
         } catch (PFSecurityException securityexception) {
-            c60.a_2.f(securityexception);
+            timber.log.Timber.e(securityexception);
         }
         return false;
     }
@@ -243,7 +243,7 @@ public class PinLockManager implements androidx.lifecycle.d {
             storeSessionKey();
             pinStore.clearLastActivity();
         } catch (PFSecurityException securityexception) {
-            c60.a_2.f(securityexception);
+            timber.log.Timber.e(securityexception);
         }
     }
 

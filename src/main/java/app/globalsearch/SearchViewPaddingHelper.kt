@@ -1,10 +1,10 @@
 package app.globalsearch
 
 import android.content.Context
-import c60.Logger
+import app.logging.Logger
 import com.zennetec.sdk.mam.ui.views.EditText
 import app.res.ResourceIds
-import vx.Inject
+import javax.inject.Inject
 
 class SearchViewPaddingHelper @Inject constructor() {
 

@@ -22,8 +22,8 @@ import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 import app.attachment.di.AttachmentRepository;
 
-import ew.Factory;
-import ew.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
@@ -279,15 +279,15 @@ public final class ActionSheetPresenterFactory implements Factory<AlpViewModel> 
       Application application,
       AlpRepository alpRepository,
       SessionRepository sessionRepository,
-      vx.Provider<UserRepo> userRepo,
+      javax.inject.Provider<UserRepo> userRepo,
       DocumentRepository documentRepository,
       OfflineModeManager offlineModeManager,
-      vx.Provider<ServerPropertiesStore> serverPropertiesStore,
-      vx.Provider<ThemeColors> themeColors,
+      javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore,
+      javax.inject.Provider<ThemeColors> themeColors,
       LiveData<ThemeColors> themeColorsLiveData,
       AppPreferenceManager appPreferenceManager,
       IntentFactory intentFactory,
-      vx.Provider<AppseeAnalyticsTracker> analyticsTracker,
+      javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker,
       AnalyticsManager analyticsManager,
       ClientRefreshManager clientRefreshManager,
       EventActionHandler eventActionHandler,

@@ -3,11 +3,11 @@ package app.listpicker;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
-public final class FragmentMembersInjector implements MembersInjector<ParamListFragment2> {
+public final class FragmentMembersInjector {
     public static void injectViewModelFactory(ParamListFragment2 instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }

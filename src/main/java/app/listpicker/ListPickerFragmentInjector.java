@@ -3,7 +3,7 @@ package app.listpicker;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.model.ThemeColors;
 
@@ -11,7 +11,7 @@ import app.model.ThemeColors;
  * Puts the injected fields onto a ListPickerFragment. These fields are package-private so this
  * class can assign them directly.
  */
-public final class ListPickerFragmentInjector implements MembersInjector<ListPickerFragment> {
+public final class ListPickerFragmentInjector {
 
     /**
      * Injects the given fieldInjectionPoint into the given instance.

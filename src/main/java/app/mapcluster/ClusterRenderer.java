@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 
-import c60.Logger;
+import app.logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
                            m9.c<MapMarkerItem> clusterManager,
                            ThemeColorsSupplier themeColorsSupplier,
                            NotificationSettings notificationSettings,
-                           vx.b<AppseeAnalyticsTracker> appseeAnalyticsTracker
+                           javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker
     ) {
 
         super(context, map, clusterManager);

@@ -21,7 +21,7 @@ class AttachmentFailureCleaner
  * Registers with both trackers on construction, so cleaning runs on every startup and every
  * resume.
  */
-@vx.a_2 constructor(
+@javax.inject.Inject constructor(
     private val environmentRepository: EnvironmentRepository,
     lifecycleObserver: GeoLocator,
     private val serviceNow: ServiceNowClient,
@@ -53,10 +53,10 @@ class AttachmentFailureCleaner
                         // A fresh uploader is built around this environment's own stores and
                         // properties, so retention and retry rules apply per environment.
                         AttachmentUploader(
-                            serverPropertiesRepoProvider = vx.b { serverProperties },
+                            serverPropertiesRepoProvider = javax.inject.Provider { serverProperties },
                             devicePinManager = devicePINManager,
-                            attachmentsFailureStorageManagerProvider = vx.b { storageManager },
-                            attachmentsFailureMetadataStoreProvider = vx.b { metadataStore },
+                            attachmentsFailureStorageManagerProvider = javax.inject.Provider { storageManager },
+                            attachmentsFailureMetadataStoreProvider = javax.inject.Provider { metadataStore },
                             fileUtil = fileUtil,
                             isDebug = isDebug
                         ).retryFailures()
@@ -75,13 +75,13 @@ class AttachmentFailureCleaner
                     logClearSuccess()
                 },
                 {
-                    c60.a_2.a.f(it, "failed to clear expired attachment failures")
+                    timber.log.Timber.e(it, "failed to clear expired attachment failures")
                 }
             )
     }
 
     private fun logClearSuccess() {
-        c60.a_2.a.a("Successfully cleared expired attachment failures")
+        timber.log.Timber.d("Successfully cleared expired attachment failures")
     }
 
     override fun onStartup() {

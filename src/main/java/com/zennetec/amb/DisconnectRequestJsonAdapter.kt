@@ -1,11 +1,10 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GENERATED CODE. DO NOT MODIFY.
@@ -20,7 +19,7 @@ public class DisconnectRequestJsonAdapter(
   )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "clientId")
 
   /**
@@ -29,30 +28,30 @@ public class DisconnectRequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): DisconnectRequest {
     var clientId: String? = null
     var channel: String? = null
-    reader.k()
-    while (reader.o()) {
-      when (reader.M(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Index 0 is clientId and index 1 is channel, following the order in options.
         0 -> {
-          clientId = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("clientId", "clientId",
+          clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId", "clientId",
               reader)
         }
         1 -> {
-          channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+          channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
               reader)
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // clientId is required. channel is applied after construction, so an absent channel keeps the
     // class default.
     return DisconnectRequest(
-        clientId = clientId ?: throw MoshiUtil.missingProperty("clientId", "clientId", reader)
+        clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader)
     ).apply {
       this.channel = channel ?: this.channel
     }
@@ -62,12 +61,12 @@ public class DisconnectRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("clientId")
+    writer.beginObject()
+    writer.name("clientId")
     stringAdapter.toJson(writer, value_.clientId)
-    writer.v("channel")
+    writer.name("channel")
     stringAdapter.toJson(writer, value_.channel)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(39) {

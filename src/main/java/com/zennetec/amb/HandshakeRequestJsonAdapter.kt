@@ -1,12 +1,11 @@
 package com.zennetec.amb
 
-import annotations.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * GENERATED CODE. DO NOT MODIFY.
@@ -21,47 +20,47 @@ public class HandshakeRequestJsonAdapter(
   )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, Annotations.none(),
+      moshi.adapter(String::class.java, emptySet(),
       "channel")
 
   private val arrayOfStringAdapter: JsonAdapter<Array<String>> =
-      moshi.adapter(Types.b(String::class.java),
-      Annotations.none(), "supportedConnectionTypes")
+      moshi.adapter(Types.arrayOf(String::class.java),
+      emptySet(), "supportedConnectionTypes")
 
   /**
    * Starts from a default instance and overwrites only the fields present in the input.
    */
   public override fun fromJson(reader: JsonReader): HandshakeRequest {
-    reader.k()
+    reader.beginObject()
     return HandshakeRequest().apply {
       var channel: String? = null
       var version: String? = null
       var supportedConnectionTypes: Array<String>? = null
       // Fields are collected into locals first, so a null or failing field throws before the
       // instance is changed.
-      while (reader.o()) {
-        when (reader.M(options)) {
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           -1 -> {
             // Unknown name, skip it.
-            reader.c0()
-            reader.d0()
+            reader.skipName()
+            reader.skipValue()
           }
           0 -> {
-            channel = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("channel", "channel",
+            channel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel", "channel",
                 reader)
           }
           1 -> {
-            version = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("version", "version",
+            version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version",
                 reader)
           }
           2 -> {
             // An explicit JSON null throws. Only an absent key falls back to the default.
             supportedConnectionTypes = arrayOfStringAdapter.fromJson(reader) ?: throw
-                MoshiUtil.unexpectedNull("supportedConnectionTypes", "supportedConnectionTypes", reader)
+                Util.unexpectedNull("supportedConnectionTypes", "supportedConnectionTypes", reader)
           }
         }
       }
-      reader.m()
+      reader.endObject()
       // An absent field keeps the value set in HandshakeRequest.
       this.channel = channel ?: this.channel
       this.version = version ?: this.version
@@ -73,14 +72,14 @@ public class HandshakeRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.v("channel")
+    writer.beginObject()
+    writer.name("channel")
     stringAdapter.toJson(writer, value_.channel)
-    writer.v("version")
+    writer.name("version")
     stringAdapter.toJson(writer, value_.version)
-    writer.v("supportedConnectionTypes")
+    writer.name("supportedConnectionTypes")
     arrayOfStringAdapter.toJson(writer, value_.supportedConnectionTypes)
-    writer.p()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(38) {

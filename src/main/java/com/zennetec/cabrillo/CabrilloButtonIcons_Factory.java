@@ -2,9 +2,9 @@ package com.zennetec.cabrillo;
 
 import android.content.Context;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class CabrilloButtonIcons_Factory implements Factory<CabrilloButtonIcons> {
   private final Provider<Context> contextProvider;
@@ -31,7 +31,7 @@ public final class CabrilloButtonIcons_Factory implements Factory<CabrilloButton
    * Overload for the other Provider type; it wraps the provider and then behaves like the create
    * above.
    */
-  public static CabrilloButtonIcons_Factory create(vx.Provider<Context> contextProvider) {
+  public static CabrilloButtonIcons_Factory create(javax.inject.Provider<Context> contextProvider) {
     return new CabrilloButtonIcons_Factory(Providers.asDaggerProvider(contextProvider));
   }
 }

@@ -3,9 +3,9 @@ package com.zennetec.cabrillo;
 import android.content.Context;
 import android.content.res.Resources;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class CabrilloHomeButtonGeneratorHelper_Factory implements Factory<CabrilloHomeButtonGeneratorHelper> {
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class CabrilloHomeButtonGeneratorHelper_Factory implements Factory<
    * Overload for the other Provider type; both providers are wrapped before use.
    */
   public static CabrilloHomeButtonGeneratorHelper_Factory create(
-      vx.Provider<Context> contextProvider, vx.Provider<Resources> resourcesProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Resources> resourcesProvider) {
     return new CabrilloHomeButtonGeneratorHelper_Factory(Providers.asDaggerProvider(contextProvider), Providers.asDaggerProvider(resourcesProvider));
   }
 }

@@ -1,8 +1,8 @@
 package com.zennetec.cabrillo;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 public final class CabrilloServiceWorkerClient_Factory implements Factory<CabrilloServiceWorkerClient> {
   private final Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider;
@@ -38,8 +38,8 @@ public final class CabrilloServiceWorkerClient_Factory implements Factory<Cabril
    * Overload for the other Provider type; both providers are wrapped before construction.
    */
   public static CabrilloServiceWorkerClient_Factory create(
-      vx.Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
-      vx.Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
+      javax.inject.Provider<ServicePortalReAuthManager> servicePortalReAuthManagerProvider,
+      javax.inject.Provider<CabrilloWebViewClient.InvalidAuthHandler> invalidAuthHandlerProvider) {
     return new CabrilloServiceWorkerClient_Factory(Providers.asDaggerProvider(servicePortalReAuthManagerProvider), Providers.asDaggerProvider(invalidAuthHandlerProvider));
   }
 }

@@ -27,16 +27,15 @@ import java.util.concurrent.ConcurrentHashMap
 import qw.x_2
 import app.model.ThemeColors
 import performance.PerformanceTraceRepository
-import vx.a_2
-import vx.b
-
+import javax.inject.Inject
+import javax.inject.Provider
 /**
  * Repository for fetching and emitting visualizations (+metadata) based of IDs
  */
-class VisualizationRepository @a_2 constructor(
+class VisualizationRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val gson: Gson,
-    private val themeColors: b<ThemeColors>,
+    private val themeColors: Provider<ThemeColors>,
     private val performanceTraceRepository: PerformanceTraceRepository
 ) {
 
@@ -201,7 +200,7 @@ class VisualizationRepository @a_2 constructor(
                 dispatchVisualizations(visualizationsSubject, targetDisplayType)
             }
             ?.K { e ->
-                c60.a_2.a.f(e, "Failed to fetch visualizations data")
+                timber.log.Timber.e(e, "Failed to fetch visualizations data")
                 // Dispatches either metadata errors, might be empty, and the failed data.
                 visualizationsSubject.addAll(buildFailedVisualizations(metadataList))
                 dispatchVisualizations(visualizationsSubject, targetDisplayType)
@@ -230,7 +229,7 @@ class VisualizationRepository @a_2 constructor(
                 .E { toMetadataList(it) }
                 .s { responses -> responses.forEach { cacheMetadata(it.visualizationId, it) } }
                 .K { e ->
-                    c60.a_2.a.f(e, "Failed to fetch visualizations metadata")
+                    timber.log.Timber.e(e, "Failed to fetch visualizations metadata")
                     // A metadata failure yields error-coded placeholders, so the caller still
                     // receives one entry per requested id.
                     buildFailedMetadata(visualizationIds)

@@ -167,8 +167,7 @@ import tracking.EventFactory;
 import tracking.PerformanceTrace;
 import tracking.TrackingEvent;
 
-import vx.a_2;
-
+import javax.inject.Inject;
 import wx.j0_2;
 
 /**
@@ -191,96 +190,96 @@ public class ActionManager implements DefaultLifecycleObserver {
     private static final String TAG_CREDENTIALS_DIALOG = "credentials_dialog";
     private static final String TAG_MODAL_TEXT_FIELD = "ModalTextField";
 
-    @a_2
+    @Inject
     CallbackHandler locationTracker;
-    @a_2
+    @Inject
     OfflineRedirectionHandler actionGate;
     private String offlineDataSourceDocumentCacheKey;
-    @a_2
+    @Inject
     WritebackQueue writeBackQueue;
     private AlertResponse pendingResponse;
-    @a_2
+    @Inject
     OfflineRedirectionStore offlineRedirectionStore;
     // Stored while permissions are requested before opening a document
     private Redirection pendingRedirection;
     private DocumentMetadata pendingDocument;
-    @a_2
+    @Inject
     IntentFactory intentFactory;
     private PendingWbaRequests sessionProvider;
     private FormHandler formHandler;
     private Redirection refreshRedirection;
-    @a_2
+    @Inject
     OfflineBannerController offlineBanner;
-    @a_2
-    vx.b<AppScopeResolver> appScopeResolverProvider;
-    @a_2
+    @Inject
+    javax.inject.Provider<AppScopeResolver> appScopeResolverProvider;
+    @Inject
     AlpRepository alpRepository;
-    @a_2
+    @Inject
     UrlLinkHandler urlLoader;
-    @a_2
+    @Inject
     ExternalEmailManager emailLauncher;
-    @a_2
+    @Inject
     OfflineModeManager connectivity;
-    @a_2
+    @Inject
     OfflineDataManager offlineManager;
-    @a_2
+    @Inject
     DocumentRepository documentRepository;
-    @a_2
+    @Inject
     AnalyticsManager analyticsManager;
-    @a_2
-    vx.b<AppseeAnalyticsTracker> analyticsTrackerProvider;
-    @a_2
+    @Inject
+    javax.inject.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider;
+    @Inject
     ImpersonationManager impersonation;
-    @a_2
+    @Inject
     EnvironmentManager environmentManager;
-    @a_2
+    @Inject
     SnackbarHelper snackbarHost;
-    @a_2
+    @Inject
     Resources resources;
-    @a_2
+    @Inject
     UserSettings userSettings;
-    @a_2
+    @Inject
     ThemeColorsLiveData themeColors;
-    @a_2
+    @Inject
     PermissionController permissionRequester;
-    @a_2
+    @Inject
     ActionLoaderManager progressHandler;
-    @a_2
+    @Inject
     PerformanceTraceReporter eventLogger;
-    @a_2
+    @Inject
     ServerCapabilities featureFlags;
-    @a_2
+    @Inject
     DocumentRepository2 documentFetcher;
-    @a_2
+    @Inject
     public Handler handler;
-    @a_2
+    @Inject
     AppFeedbackManager feedbackManager;
-    @a_2
+    @Inject
     ChatActionHelper chatLauncher;
-    @a_2
+    @Inject
     SyncCoordinator syncCoordinator;
     private String documentIdField;
-    @a_2
+    @Inject
     WritebackAuthHandler authHandler;
     private String sessionKey;
-    @a_2
+    @Inject
     ApiVersion sdkClient;
     private List<? extends ParamValue<?>> paramValues;
-    @a_2
+    @Inject
     DeepLinkNavigator deepLinkHandler;
     private ActionHost host;
-    @a_2
+    @Inject
     Notifier notifier;
     private Context appContext;
-    @a_2
+    @Inject
     OfflineMessenger offlineMessenger;
     private WriteBackAction pendingAction;
-    @a_2
+    @Inject
     ValueChecker valueChecker;
-    @a_2
+    @Inject
     AlertTextFormatter alertTextFormatter;
     private List<ListParamFilterValue> paramFilters;
-    @a_2
+    @Inject
     OfflineCacheDownloader offlineCacheDownloader;
     private String requestContext;
     private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
@@ -494,7 +493,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // Injection happens only under SkyNowApp. Under any other application the injected fields
         // stay null.
         if (applicationContext instanceof SkyNowApp) {
-            ((SkyNowApp) applicationContext).getAppComponent().inject(this);
+            ((SkyNowApp) applicationContext).getAppComponent().injectActionManager(this);
         }
         ActionLoaderManager progressHandler = this.progressHandler;
         if (progressHandler != null) {
@@ -703,7 +702,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         String alpId = redirection.getDestinationAlpId();
         // Without an ALP id there is nowhere to go, so only the default error is shown.
         if (TextUtils.isEmpty(alpId)) {
-            c60.a_2.e("Null or empty alpId for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Null or empty alpId for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
@@ -804,19 +803,19 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     private void navigateToDocument(Redirection redirection, String offlineDataSourceDocumentCacheKey) {
         if (redirection.getDestination() == null) {
-            c60.a_2.e("Destination invalid for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Destination invalid for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
         String documentId = redirection.getDestination().getDocumentId();
         if (TextUtils.isEmpty(documentId)) {
-            c60.a_2.e("Null or empty documentId for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Null or empty documentId for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
         DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(documentId);
         if (docMetadata == null) {
-            c60.a_2.e("No document metadata found for doc: %s", documentId);
+            timber.log.Timber.e("No document metadata found for doc: %s", documentId);
             showDefaultError();
             return;
         }
@@ -926,7 +925,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void openParameterActivity(WriteBackAction action, String documentId) {
         Context context = getContext();
         if (context == null) {
-            c60.a_2.e("No context!");
+            timber.log.Timber.e("No context!");
             return;
         }
         // Single signature parameter documents are shown directly in a bottom sheet
@@ -1954,7 +1953,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                     .F(pw.b.e())
                     .P(this::handleCredentialsResponse, this::onCredentialsFailure);
         } else {
-            c60.a_2.b("Rest client is lost");
+            timber.log.Timber.d("Rest client is lost");
         }
     }
 
@@ -2325,7 +2324,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         ChatActionModel chatModel = (ChatActionModel) model;
                         ChatActionModel.ClientInputForm clientInputForm = chatModel.getClientInputForm();
                         if (clientInputForm == null) {
-                            c60.a_2.e("Client input form missing");
+                            timber.log.Timber.e("Client input form missing");
                             return;
                         }
                         String actionId = clientInputForm.getActionId();
@@ -2337,7 +2336,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         if (chatContext != null && actionId != null && params != null) {
                             StartSessionRequest request = chatLauncher.buildStartSessionRequest(chatModel);
                             if (request == null) {
-                                c60.a_2.e("Start Session Request information missing");
+                                timber.log.Timber.e("Start Session Request information missing");
                                 return;
                             }
                             Map headers = chatLauncher.buildHeaders(chatContext);
@@ -2357,7 +2356,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                                     .Y(() -> openChat(chatModel), c60.a_2::f);
                             break;
                         }
-                        c60.a_2.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
+                        timber.log.Timber.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
                                 chatContext, actionId, params);
                         return;
                     }
@@ -2416,7 +2415,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             String offlineDataSourceDocumentCacheKey, boolean retainParameterScreen,
             boolean refreshParameterAfterAction, boolean blockActionCompletion, boolean showUpdatesButton) {
         if (redirection == null) {
-            c60.a_2.e("Redirection is null");
+            timber.log.Timber.e("Redirection is null");
             if (getContext() != null && themeColors != null) {
                 showError(getContext().getString(StringRes.redirection_missing));
             }
@@ -2444,7 +2443,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The write back is queued before it runs, so onActionResponse and onActionFailure can
         // remove it.
         if (featureFlags.isWritebackPersistenceEnabled()) {
-            c60.a_2.b("saving writeback");
+            timber.log.Timber.d("saving writeback");
             writeBackQueue.enqueue(new WritebackDetails(this, action, showProgress, true));
         }
         executeAction(action, showProgress, true);
@@ -2478,7 +2477,7 @@ public class ActionManager implements DefaultLifecycleObserver {
      * Allows the manager to take actions on its host, a FragmentActivity or a Fragment.
      */
     public interface ActionHost {
-        vx.b<FragmentStackManager> getFragmentStackManager();
+        javax.inject.Provider<FragmentStackManager> getFragmentStackManager();
 
         LifecycleOwner getLifecycleOwner();
 
@@ -2505,7 +2504,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
 
         @Override
-        public vx.b<FragmentStackManager> getFragmentStackManager() {
+        public javax.inject.Provider<FragmentStackManager> getFragmentStackManager() {
             FragmentActivity activity = activityReference.get();
             if (activity instanceof FragmentStackManagerOwner) {
                 return ((FragmentStackManagerOwner) activity).getFragmentStackManager();
@@ -2574,7 +2573,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private class FragmentHost implements ActionHost {
         private final WeakReference<Fragment> fragmentReference;
         private final String tag;
-        private vx.b<FragmentStackManager> stackManagerProvider;
+        private javax.inject.Provider<FragmentStackManager> stackManagerProvider;
 
         FragmentHost(Fragment fragment, String tag) {
             fragmentReference = new WeakReference<>(fragment);
@@ -2588,7 +2587,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
 
         @Override
-        public vx.b<FragmentStackManager> getFragmentStackManager() {
+        public javax.inject.Provider<FragmentStackManager> getFragmentStackManager() {
             return stackManagerProvider;
         }
 

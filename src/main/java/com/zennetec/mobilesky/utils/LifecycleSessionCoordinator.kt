@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.d
-import c60.a_2
+import timber.log.Timber
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.utils.RootedDeviceGuard
@@ -15,15 +15,14 @@ import qw.x_2
 import app.refresh3.RefreshPolicy
 import app.filter2.PinlessDeviceGuard
 import app.session.RefreshController
-import vx.b
-
+import javax.inject.Provider
 /**
  * Re-applies the server security policies and instance upgrade actions when the app comes to the foreground.
  */
-internal class LifecycleSessionCoordinator @vx.a_2 constructor(
-    private val rootDetector: b<RootedDeviceGuard?>,
+internal class LifecycleSessionCoordinator @javax.inject.Inject constructor(
+    private val rootDetector: Provider<RootedDeviceGuard?>,
     private val devicePINManager: PinlessDeviceGuard,
-    private val serverPropertiesRepo: b<ServerPropertiesStore?>,
+    private val serverPropertiesRepo: Provider<ServerPropertiesStore?>,
     val serviceNow: EnvironmentManager,
     private val instanceUpgradeActionsManager: RefreshController,
     private val offlineModeTracker: OfflineModeManager

@@ -9,8 +9,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import vx.a_2;
-
+import javax.inject.Inject;
 /**
  * Holds a single stack builder and notification builder. Repeated calls therefore add to the same
  * stack and reuse the builder state.
@@ -21,14 +20,14 @@ public class NotificationHelper {
 
     private final NotificationCompat.Builder notificationBuilder;
 
-    @a_2
+    @Inject
     NotificationHelper(TaskStackBuilder stackBuilder, NotificationCompat.Builder notificationBuilder) {
         this.stackBuilder = stackBuilder;
         this.notificationBuilder = notificationBuilder;
     }
 
     public Notification buildNotification(Context context, Class<? extends Activity> clazz, String notificationTitle, int icon) {
-        c60.a_2.b("Creating notification for %s", clazz);
+        timber.log.Timber.d("Creating notification for %s", clazz);
         // The parent stack goes in before the target intent, so Back from the notification walks
         // through the declared parents.
         stackBuilder.addParentStack(clazz);

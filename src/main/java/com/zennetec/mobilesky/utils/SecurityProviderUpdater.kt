@@ -8,7 +8,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import ox.Schedulers
 import qw.Single
 import qw.SingleEmitter
-import vx.Inject
+import javax.inject.Inject
 import w5.ProviderInstaller
 
 /**
@@ -25,7 +25,7 @@ class SecurityProviderUpdater @Inject constructor(private val application: Appli
                 // Let the user resolve the reported problem.
                 gmsAvailability.showErrorNotification(application, resultCode)
             } else {
-                c60.a_2.a.h("This device is not supported.")
+                timber.log.Timber.i("This device is not supported.")
             }
             false
         } else {

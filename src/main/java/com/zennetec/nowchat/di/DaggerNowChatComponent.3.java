@@ -89,11 +89,11 @@ import com.squareup.picasso.Picasso;
 
 import e20.a0_2;
 
-import ew.c;
-import ew.d;
-import ew.f;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import ew.h;
-import ew.k_2;
+import dagger.internal.Provider;
 import ew.m;
 import java.util.Map;
 import java.util.Set;
@@ -113,139 +113,139 @@ public final class DaggerNowChatComponent {
    */
   private static final class NowChatComponentImpl implements NowChatComponent {
 
-    private k_2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private k_2<String> baseUrlProvider;
+    private Provider<String> baseUrlProvider;
 
-    private k_2<Boolean> disableServerBrandingProvider;
+    private Provider<Boolean> disableServerBrandingProvider;
 
-    private k_2<Boolean> provideNassLlmModeProvider;
+    private Provider<Boolean> provideNassLlmModeProvider;
 
-    private k_2<String> provideChannelIdProvider;
+    private Provider<String> provideChannelIdProvider;
 
-    private k_2<Resources> provideResourcesProvider;
+    private Provider<Resources> provideResourcesProvider;
 
-    private k_2<Context> provideApplicationContextProvider;
+    private Provider<Context> provideApplicationContextProvider;
 
-    private k_2<String> provideConsumerAccountIdProvider;
+    private Provider<String> provideConsumerAccountIdProvider;
 
-    private k_2<String> provideDeviceIdProvider;
+    private Provider<String> provideDeviceIdProvider;
 
-    private k_2<SessionContextDao> provideSessionContextDaoProvider;
+    private Provider<SessionContextDao> provideSessionContextDaoProvider;
 
-    private k_2<AuthTokenRepo> authTokenRepoProvider;
+    private Provider<AuthTokenRepo> authTokenRepoProvider;
 
-    private k_2<AuthManager> authManagerProvider;
+    private Provider<AuthManager> authManagerProvider;
 
-    private k_2<MessageDataToConversationItemTransformer> messageDataToConversationItemTransformerProvider;
+    private Provider<MessageDataToConversationItemTransformer> messageDataToConversationItemTransformerProvider;
 
-    private k_2<MessageIdentifier> messageIdentifierProvider;
+    private Provider<MessageIdentifier> messageIdentifierProvider;
 
-    private k_2<JsonAdapter<Map<String, Object>>> provideMessageJsonAdapterProvider;
+    private Provider<JsonAdapter<Map<String, Object>>> provideMessageJsonAdapterProvider;
 
-    private k_2<StartSessionInformation> provideSessionStartMessageProvider;
+    private Provider<StartSessionInformation> provideSessionStartMessageProvider;
 
-    private k_2<String> provideAuxiluaryChannelIdProvider;
+    private Provider<String> provideAuxiluaryChannelIdProvider;
 
-    private k_2<PlatformService> getPlatformServiceProvider;
+    private Provider<PlatformService> getPlatformServiceProvider;
 
-    private k_2<ColorHelper> colorHelperProvider;
+    private Provider<ColorHelper> colorHelperProvider;
 
-    private k_2<AMBClient> getAmbClientProvider;
+    private Provider<AMBClient> getAmbClientProvider;
 
-    private k_2<ChatDatabase> getChatRoomDatabaseProvider;
+    private Provider<ChatDatabase> getChatRoomDatabaseProvider;
 
-    private k_2<ConversationItemDao> provideConversationItemDaoProvider;
+    private Provider<ConversationItemDao> provideConversationItemDaoProvider;
 
-    private k_2<BrandingSettingsDao> provideBrandingSettingsDaoProvider;
+    private Provider<BrandingSettingsDao> provideBrandingSettingsDaoProvider;
 
-    private k_2<BrandingSettings> provideBrandingSettingsProvider;
+    private Provider<BrandingSettings> provideBrandingSettingsProvider;
 
-    private k_2<StringProviderImpl> stringProviderImplProvider;
+    private Provider<StringProviderImpl> stringProviderImplProvider;
 
-    private k_2<DefaultColorsAndStrings> defaultColorsAndStringsProvider;
+    private Provider<DefaultColorsAndStrings> defaultColorsAndStringsProvider;
 
-    private k_2<BrandSettingManager> brandSettingManagerProvider;
+    private Provider<BrandSettingManager> brandSettingManagerProvider;
 
-    private k_2<a0_2> getOkHttpClientProvider;
+    private Provider<a0_2> getOkHttpClientProvider;
 
-    private k_2<ChatAgentStateRepository> provideChatAgentStateRepositoryProvider;
+    private Provider<ChatAgentStateRepository> provideChatAgentStateRepositoryProvider;
 
-    private k_2<IncomingMessageHandler> provideLiveAgentMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideLiveAgentMessageHandlerProvider;
 
-    private k_2<SetTopActionHandler> setTopActionHandlerProvider;
+    private Provider<SetTopActionHandler> setTopActionHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideSetTopActionHandlerProvider;
+    private Provider<IncomingMessageHandler> provideSetTopActionHandlerProvider;
 
-    private k_2<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider;
+    private Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider;
 
-    private k_2<CatalogCardNDSOutputCard> catalogCardNDSOutputCardProvider;
+    private Provider<CatalogCardNDSOutputCard> catalogCardNDSOutputCardProvider;
 
-    private k_2<GAIQACardNDSOutputCard> gAIQACardNDSOutputCardProvider;
+    private Provider<GAIQACardNDSOutputCard> gAIQACardNDSOutputCardProvider;
 
-    private k_2<MessageSyncService> messageSyncServiceProvider;
+    private Provider<MessageSyncService> messageSyncServiceProvider;
 
-    private k_2<IncomingMessageDispatcher> incomingMessageDispatcherProvider;
+    private Provider<IncomingMessageDispatcher> incomingMessageDispatcherProvider;
 
-    private k_2<Set<IncomingMessageHandler>> setOfIncomingMessageHandlerProvider;
+    private Provider<Set<IncomingMessageHandler>> setOfIncomingMessageHandlerProvider;
 
-    private k_2<StandardSearchResultRepo> standardSearchResultRepoProvider;
+    private Provider<StandardSearchResultRepo> standardSearchResultRepoProvider;
 
-    private k_2<NetworkChangeNotifier> networkChangeNotifierProvider;
+    private Provider<NetworkChangeNotifier> networkChangeNotifierProvider;
 
-    private k_2<SystemTopicStarter> systemTopicStarterProvider;
+    private Provider<SystemTopicStarter> systemTopicStarterProvider;
 
-    private k_2<SystemErrorHandler> systemErrorHandlerProvider;
+    private Provider<SystemErrorHandler> systemErrorHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideSystemErrorHandlerProvider;
+    private Provider<IncomingMessageHandler> provideSystemErrorHandlerProvider;
 
-    private k_2<StreamingMessageHandler> streamingMessageHandlerProvider;
+    private Provider<StreamingMessageHandler> streamingMessageHandlerProvider;
 
-    private k_2<StreamingMessageRepo> streamingMessageRepoProvider;
+    private Provider<StreamingMessageRepo> streamingMessageRepoProvider;
 
-    private k_2<IncomingMessageHandler> provideStreamingMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideStreamingMessageHandlerProvider;
 
-    private k_2<UnknownRichControlHandler> unknownRichControlHandlerProvider;
+    private Provider<UnknownRichControlHandler> unknownRichControlHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideUnknownRichControlHandlerProvider;
+    private Provider<IncomingMessageHandler> provideUnknownRichControlHandlerProvider;
 
-    private k_2<ActionMessageHandler> actionMessageHandlerProvider;
+    private Provider<ActionMessageHandler> actionMessageHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideAMBReflectMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideAMBReflectMessageHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideActionMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideActionMessageHandlerProvider;
 
-    private k_2<IncomingMessageHandler> provideAuxiliaryMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideAuxiliaryMessageHandlerProvider;
 
-    private k_2<ChatRepo> bindChatRepoProvider;
+    private Provider<ChatRepo> bindChatRepoProvider;
 
-    private k_2<TopicRepo> bindTopicRepoProvider;
+    private Provider<TopicRepo> bindTopicRepoProvider;
 
-    private k_2<ChatRepoImpl> chatRepoImplProvider;
+    private Provider<ChatRepoImpl> chatRepoImplProvider;
 
-    private k_2<ChatService> chatServiceProvider;
+    private Provider<ChatService> chatServiceProvider;
 
-    private k_2<ClipboardConversationStringBuilder> clipboardConversationStringBuilderProvider;
+    private Provider<ClipboardConversationStringBuilder> clipboardConversationStringBuilderProvider;
 
-    private k_2<ContactSupportManager> contactSupportManagerProvider;
+    private Provider<ContactSupportManager> contactSupportManagerProvider;
 
-    private k_2<FallbackOutputCard> fallbackOutputCardProvider;
+    private Provider<FallbackOutputCard> fallbackOutputCardProvider;
 
-    private k_2<Map<String, OutputCard>> mapOfStringAndOutputCardProvider;
+    private Provider<Map<String, OutputCard>> mapOfStringAndOutputCardProvider;
 
-    private k_2<NetworkChangeHandler> networkChangeHandlerProvider;
+    private Provider<NetworkChangeHandler> networkChangeHandlerProvider;
 
-    private k_2<NowChat> nowChatProvider;
+    private Provider<NowChat> nowChatProvider;
 
-    private k_2<PlatformRepo> platformRepoProvider;
+    private Provider<PlatformRepo> platformRepoProvider;
 
-    private k_2<Picasso> provideConfiguredPicassoProvider;
+    private Provider<Picasso> provideConfiguredPicassoProvider;
 
-    private k_2<IncomingMessageHandler> provideRichControlMessageHandlerProvider;
+    private Provider<IncomingMessageHandler> provideRichControlMessageHandlerProvider;
 
-    private k_2<StartLiveAgentHandshake> startLiveAgentHandshakeProvider;
+    private Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider;
 
-    private k_2<TopicCancel> topicCancelProvider;
+    private Provider<TopicCancel> topicCancelProvider;
 
     /**
      * Builds the message handlers, the dispatcher and the branding providers.
@@ -266,7 +266,7 @@ public final class DaggerNowChatComponent {
       this.provideSystemErrorHandlerProvider = ChatServiceModule_ProvideSystemErrorHandlerFactory.create(systemErrorHandlerProvider = SystemErrorHandler_Factory.create(provideSessionContextDaoProvider, systemTopicStarterProvider));
       // The streaming repo provider is assigned inline, so it is also kept in its own field. The
       // handler and the field both refer to the same provider object.
-      this.provideStreamingMessageHandlerProvider = ChatServiceModule_ProvideStreamingMessageHandlerFactory.create(streamingMessageHandlerProvider = StreamingMessageHandler_Factory.create(streamingMessageRepoProvider = d.c(StreamingMessageRepo_Factory.create()), provideConversationItemDaoProvider));
+      this.provideStreamingMessageHandlerProvider = ChatServiceModule_ProvideStreamingMessageHandlerFactory.create(streamingMessageHandlerProvider = StreamingMessageHandler_Factory.create(streamingMessageRepoProvider = DoubleCheck.provider(StreamingMessageRepo_Factory.create()), provideConversationItemDaoProvider));
       // The same Moshi factory call also appears for the action handler. Each call site creates
       // its own factory instance.
       this.provideSetTopActionHandlerProvider = ChatServiceModule_ProvideSetTopActionHandlerFactory.create(setTopActionHandlerProvider = SetTopActionHandler_Factory.create(provideSessionContextDaoProvider, NetModule_Companion_GetMoshiFactory.create()));
@@ -274,11 +274,11 @@ public final class DaggerNowChatComponent {
       this.provideAMBReflectMessageHandlerProvider = ChatServiceModule_ProvideAMBReflectMessageHandlerFactory.create(AMBAckHandler_Factory.create());
       // ApplicationModule_ProvideCurrentMillisecondsFactory supplies the handler's clock as a
       // provider rather than a fixed value.
-      this.provideActionMessageHandlerProvider = ChatServiceModule_ProvideActionMessageHandlerFactory.create(actionMessageHandlerProvider = d.c(ActionMessageHandler_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider, NetModule_Companion_GetMoshiFactory.create(), provideChatAgentStateRepositoryProvider, ApplicationModule_ProvideCurrentMillisecondsFactory.create())));
+      this.provideActionMessageHandlerProvider = ChatServiceModule_ProvideActionMessageHandlerFactory.create(actionMessageHandlerProvider = DoubleCheck.provider(ActionMessageHandler_Factory.create(provideConversationItemDaoProvider, provideSessionContextDaoProvider, NetModule_Companion_GetMoshiFactory.create(), provideChatAgentStateRepositoryProvider, ApplicationModule_ProvideCurrentMillisecondsFactory.create())));
       // This must be assigned before the auxiliary handler on the next line, which takes it as a
       // dependency.
-      this.standardSearchResultRepoProvider = d.c(StandardSearchResultRepo_Factory.create());
-      this.auxiliaryMessageHandlerProvider = d.c(AuxiliaryMessageHandler_Factory.create(provideMessageJsonAdapterProvider, standardSearchResultRepoProvider));
+      this.standardSearchResultRepoProvider = DoubleCheck.provider(StandardSearchResultRepo_Factory.create());
+      this.auxiliaryMessageHandlerProvider = DoubleCheck.provider(AuxiliaryMessageHandler_Factory.create(provideMessageJsonAdapterProvider, standardSearchResultRepoProvider));
       this.provideAuxiliaryMessageHandlerProvider = ChatServiceModule_ProvideAuxiliaryMessageHandlerFactory.create(auxiliaryMessageHandlerProvider);
       // Nine handlers go into the set, and the first argument is also 9. Adding or removing a
       // handler means changing both together. Every handler provider listed must already be
@@ -287,17 +287,17 @@ public final class DaggerNowChatComponent {
       this.incomingMessageDispatcherProvider = IncomingMessageDispatcher_Factory.create(setOfIncomingMessageHandlerProvider = m.<IncomingMessageHandler>a(9, 0).a(provideLiveAgentMessageHandlerProvider).a(provideRichControlMessageHandlerProvider).a(provideSystemErrorHandlerProvider).a(provideStreamingMessageHandlerProvider).a(provideSetTopActionHandlerProvider).a(provideUnknownRichControlHandlerProvider).a(provideAMBReflectMessageHandlerProvider).a(provideActionMessageHandlerProvider).a(provideAuxiliaryMessageHandlerProvider).b(), messageIdentifierProvider, provideSessionContextDaoProvider);
       // This must precede provideBrandingSettingsProvider, which reads this DAO provider.
       // ChatService in initialize4 also reads it.
-      this.provideBrandingSettingsDaoProvider = d.c(ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory.create(getChatRoomDatabaseProvider));
+      this.provideBrandingSettingsDaoProvider = DoubleCheck.provider(ChatRepoModule_Companion_ProvideBrandingSettingsDaoFactory.create(getChatRoomDatabaseProvider));
       // This is derived from the session start message provider, which must already be assigned.
       this.provideAuxiluaryChannelIdProvider = NetModule_Companion_ProvideAuxiluaryChannelIdFactory.create(provideSessionStartMessageProvider);
       this.provideBrandingSettingsProvider = ChatServiceModule_ProvideBrandingSettingsFactory.create(provideBrandingSettingsDaoProvider);
       // The string provider must exist before the defaults on the next line, and those defaults
       // must exist before the brand setting manager.
-      this.stringProviderImplProvider = d.c(StringProviderImpl_Factory.create(provideResourcesProvider));
-      this.defaultColorsAndStringsProvider = d.c(DefaultColorsAndStrings_Factory.create(provideApplicationContextProvider, stringProviderImplProvider));
+      this.stringProviderImplProvider = DoubleCheck.provider(StringProviderImpl_Factory.create(provideResourcesProvider));
+      this.defaultColorsAndStringsProvider = DoubleCheck.provider(DefaultColorsAndStrings_Factory.create(provideApplicationContextProvider, stringProviderImplProvider));
       // This depends on the two lines above. ThemingManager, GAIQACardNDSOutputCard and
       // ContactSupportManager in initialize4 all read this field.
-      this.brandSettingManagerProvider = d.c(BrandSettingManager_Factory.create(provideBrandingSettingsProvider, defaultColorsAndStringsProvider));
+      this.brandSettingManagerProvider = DoubleCheck.provider(BrandSettingManager_Factory.create(provideBrandingSettingsProvider, defaultColorsAndStringsProvider));
     }
 
     /**
@@ -309,14 +309,14 @@ public final class DaggerNowChatComponent {
         NowChatLogging logger) {
       // This reads brandSettingManagerProvider, which is assigned in initialize3. If that method
       // had not run, the provider passed here would be null.
-      this.contactSupportManagerProvider = d.c(ContactSupportManager_Factory.create(provideSessionInfoDaoProvider, getAmbClientProvider, brandSettingManagerProvider, provideResourcesProvider, provideApplicationContextProvider));
+      this.contactSupportManagerProvider = DoubleCheck.provider(ContactSupportManager_Factory.create(provideSessionInfoDaoProvider, getAmbClientProvider, brandSettingManagerProvider, provideResourcesProvider, provideApplicationContextProvider));
       // The caller's disableServerBranding value is wrapped as it was given, and later passed to
       // ChatService.
-      this.disableServerBrandingProvider = f.a(disableServerBranding);
+      this.disableServerBrandingProvider = InstanceFactory.create(disableServerBranding);
       // The poller starts as a delegate: AuthManager needs it before its repo, which needs AuthManager, exists.
-      this.unreadMessageCountPollerProvider = new c<>();
+      this.unreadMessageCountPollerProvider = new DelegateFactory<>();
       // AuthManager receives the poller delegate before the poller itself is created.
-      this.authManagerProvider = d.c(AuthManager_Factory.create(authTokenRepoProvider, unreadMessageCountPollerProvider));
+      this.authManagerProvider = DoubleCheck.provider(AuthManager_Factory.create(authTokenRepoProvider, unreadMessageCountPollerProvider));
       // The repo needs authManagerProvider, so it can only be built after the line above. This is
       // the cycle the delegate breaks.
       this.unreadMessageCountRepoProvider = UnreadMessageCountRepo_Factory.create(getPlatformServiceProvider, authManagerProvider, nowChatProvider, provideNassLlmModeProvider);
@@ -325,39 +325,39 @@ public final class DaggerNowChatComponent {
 
       // This binds the delegate to the real poller factory. It must happen after the repo exists
       // and before anything asks the delegate for a value.
-      c.a(unreadMessageCountPollerProvider, localPollerFactory);
+      DelegateFactory.setDelegate(unreadMessageCountPollerProvider, localPollerFactory);
       // MessageSyncService gets the same delegate as AuthManager, so both see one poller.
       this.messageSyncServiceProvider = MessageSyncService_Factory.create(provideSessionInfoDaoProvider, provideSessionContextDaoProvider, getPlatformServiceProvider, messageDataToConversationItemTransformerProvider, bindChatRepoProvider, unreadMessageCountPollerProvider);
       // This needs the dispatcher, contact support manager, branding DAO, disable flag and message
       // sync service. All of them are assigned above it.
-      this.chatServiceProvider = d.c(ChatService_Factory.create(platformRepoProvider, getAmbClientProvider, incomingMessageDispatcherProvider, provideSessionInfoDaoProvider, provideBrandingSettingsDaoProvider, provideSessionContextDaoProvider, provideChannelIdProvider, provideAuxiluaryChannelIdProvider, contactSupportManagerProvider, disableServerBrandingProvider, bindChatRepoProvider, messageSyncServiceProvider, provideNassLlmModeProvider));
+      this.chatServiceProvider = DoubleCheck.provider(ChatService_Factory.create(platformRepoProvider, getAmbClientProvider, incomingMessageDispatcherProvider, provideSessionInfoDaoProvider, provideBrandingSettingsDaoProvider, provideSessionContextDaoProvider, provideChannelIdProvider, provideAuxiluaryChannelIdProvider, contactSupportManagerProvider, disableServerBrandingProvider, bindChatRepoProvider, messageSyncServiceProvider, provideNassLlmModeProvider));
       this.networkChangeNotifierProvider = NetworkChangeNotifier_Factory.create(provideApplicationContextProvider);
       // This depends on chatServiceProvider, which must be assigned on the line before.
-      this.networkChangeHandlerProvider = d.c(NetworkChangeHandler_Factory.create(networkChangeNotifierProvider, provideSessionContextDaoProvider, chatServiceProvider));
+      this.networkChangeHandlerProvider = DoubleCheck.provider(NetworkChangeHandler_Factory.create(networkChangeNotifierProvider, provideSessionContextDaoProvider, chatServiceProvider));
       this.colorHelperProvider = ColorHelper_Factory.create(ColorResolver_Factory.create());
       // This reads colorHelperProvider from the line above and branding providers from
       // initialize3.
-      this.themingManagerProvider = d.c(ThemingManager_Factory.create(colorHelperProvider, brandSettingManagerProvider, defaultColorsAndStringsProvider));
-      this.providePicassoCacheProvider = d.c(ApplicationModule_ProvidePicassoCacheFactory.create(applicationProvider));
+      this.themingManagerProvider = DoubleCheck.provider(ThemingManager_Factory.create(colorHelperProvider, brandSettingManagerProvider, defaultColorsAndStringsProvider));
+      this.providePicassoCacheProvider = DoubleCheck.provider(ApplicationModule_ProvidePicassoCacheFactory.create(applicationProvider));
       // The Picasso cache provider must be assigned first. The OkHttp client provider is expected
       // to be set already.
-      this.provideConfiguredPicassoProvider = d.c(NetModule_Companion_ProvideConfiguredPicassoFactory.create(provideApplicationContextProvider, getOkHttpClientProvider, providePicassoCacheProvider));
+      this.provideConfiguredPicassoProvider = DoubleCheck.provider(NetModule_Companion_ProvideConfiguredPicassoFactory.create(provideApplicationContextProvider, getOkHttpClientProvider, providePicassoCacheProvider));
       this.provideConsumerAccountIdProvider = ChatServiceModule_ProvideConsumerAccountIdFactory.create(provideSessionStartMessageProvider);
       // The consumer account id from the line above, the device id and the platform service
       // provider feed topic lookups.
       this.topicRepoImplProvider = TopicRepoImpl_Factory.create(getPlatformServiceProvider, provideConsumerAccountIdProvider, provideDeviceIdProvider, nowChatProvider);
       this.bindTopicRepoProvider = ApplicationModule_BindTopicRepoFactory.create(topicRepoImplProvider);
       this.urlUtilsProvider = UrlUtils_Factory.create(baseUrlProvider);
-      this.fallbackOutputCardProvider = d.c(FallbackOutputCard_Factory.create(provideResourcesProvider));
-      this.catalogCardNDSOutputCardProvider = d.c(CatalogCardNDSOutputCard_Factory.create());
+      this.fallbackOutputCardProvider = DoubleCheck.provider(FallbackOutputCard_Factory.create(provideResourcesProvider));
+      this.catalogCardNDSOutputCardProvider = DoubleCheck.provider(CatalogCardNDSOutputCard_Factory.create());
       // This needs themingManagerProvider, which is assigned earlier in this method.
-      this.gAIQACardNDSOutputCardProvider = d.c(GAIQACardNDSOutputCard_Factory.create(themingManagerProvider));
-      this.qACardNDSOutputCardProvider = d.c(QACardNDSOutputCard_Factory.create());
-      this.recordCardNDSOutputCardProvider = d.c(RecordCardNDSOutputCard_Factory.create());
+      this.gAIQACardNDSOutputCardProvider = DoubleCheck.provider(GAIQACardNDSOutputCard_Factory.create(themingManagerProvider));
+      this.qACardNDSOutputCardProvider = DoubleCheck.provider(QACardNDSOutputCard_Factory.create());
+      this.recordCardNDSOutputCardProvider = DoubleCheck.provider(RecordCardNDSOutputCard_Factory.create());
       // There are six entries, and the first argument is also 6. Keys are fixed strings, and
       // "DefaultOutputCard" maps to the fallback card. SkillCardNDS is the only entry passed its
       // factory directly rather than through a stored field.
-      this.mapOfStringAndOutputCardProvider = h.<String, OutputCard>b(6).c("DefaultOutputCard", (k_2) fallbackOutputCardProvider).c("CatalogCardNDS", (k_2) catalogCardNDSOutputCardProvider).c("GAIQACardNDS", (k_2) gAIQACardNDSOutputCardProvider).c("QACardNDS", (k_2) qACardNDSOutputCardProvider).c("SkillCardNDS", (k_2) SkillCardNDSOutputCard_Factory.create()).c("RecordCardNDS", (k_2) recordCardNDSOutputCardProvider).b();
+      this.mapOfStringAndOutputCardProvider = h.<String, OutputCard>b(6).c("DefaultOutputCard", (Provider) fallbackOutputCardProvider).c("CatalogCardNDS", (Provider) catalogCardNDSOutputCardProvider).c("GAIQACardNDS", (Provider) gAIQACardNDSOutputCardProvider).c("QACardNDS", (Provider) qACardNDSOutputCardProvider).c("SkillCardNDS", (Provider) SkillCardNDSOutputCard_Factory.create()).c("RecordCardNDS", (Provider) recordCardNDSOutputCardProvider).b();
       // This takes the conversation item DAO provider, which is also used by the streaming and
       // action handlers.
       this.clipboardConversationStringBuilderProvider = ClipboardConversationStringBuilder_Factory.create(provideConversationItemDaoProvider);

@@ -79,11 +79,11 @@ import com.zennetec.nowchat.viewmodel.FileTypeSelectionViewModel_Factory;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory_Factory;
 
-import ew.c;
-import ew.f;
+import dagger.internal.DelegateFactory;
+import dagger.internal.InstanceFactory;
 import ew.h;
-import ew.k_2;
-import ew.n;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 import java.util.Map;
 
 /**
@@ -101,99 +101,99 @@ public final class DaggerNowChatComponent {
       ActivityBuilder_BindChatActivity.ChatActivitySubcomponent {
     private final NowChatComponentImpl nowChatComponentImpl;
 
-    private k_2<ChatActivity> instanceProvider;
+    private Provider<ChatActivity> instanceProvider;
 
-    private k_2<FragmentManager> provideFragmentManagerProvider;
+    private Provider<FragmentManager> provideFragmentManagerProvider;
 
-    private k_2<TopicPickerTransformer> topicPickerTransformerProvider;
+    private Provider<TopicPickerTransformer> topicPickerTransformerProvider;
 
-    private k_2<BooleanTransformer> booleanTransformerProvider;
+    private Provider<BooleanTransformer> booleanTransformerProvider;
 
-    private k_2<CustomTransformer> customTransformerProvider;
+    private Provider<CustomTransformer> customTransformerProvider;
 
-    private k_2<TextInputTransformer> textInputTransformerProvider;
+    private Provider<TextInputTransformer> textInputTransformerProvider;
 
-    private k_2<SystemErrorTransformer> systemErrorTransformerProvider;
+    private Provider<SystemErrorTransformer> systemErrorTransformerProvider;
 
-    private k_2<MultiPartTransformer> multiPartTransformerProvider;
+    private Provider<MultiPartTransformer> multiPartTransformerProvider;
 
-    private k_2<FileUploadTransformer> fileUploadTransformerProvider;
+    private Provider<FileUploadTransformer> fileUploadTransformerProvider;
 
-    private k_2<ImageOutputTransformer> imageOutputTransformerProvider;
+    private Provider<ImageOutputTransformer> imageOutputTransformerProvider;
 
-    private k_2<OutputTextTransformer> outputTextTransformerProvider;
+    private Provider<OutputTextTransformer> outputTextTransformerProvider;
 
-    private k_2<DynamicLoaderTransformer> dynamicLoaderTransformerProvider;
+    private Provider<DynamicLoaderTransformer> dynamicLoaderTransformerProvider;
 
-    private k_2<LinkTransformer> linkTransformerProvider;
+    private Provider<LinkTransformer> linkTransformerProvider;
 
-    private k_2<TableOutputTransformer> tableOutputTransformerProvider;
+    private Provider<TableOutputTransformer> tableOutputTransformerProvider;
 
-    private k_2<SystemActionMessageTransformer> systemActionMessageTransformerProvider;
+    private Provider<SystemActionMessageTransformer> systemActionMessageTransformerProvider;
 
-    private k_2<SeparatorTransformer> separatorTransformerProvider;
+    private Provider<SeparatorTransformer> separatorTransformerProvider;
 
-    private k_2<Map<MessageType, ItemTransformer>> mapOfMessageTypeAndItemTransformerProvider;
+    private Provider<Map<MessageType, ItemTransformer>> mapOfMessageTypeAndItemTransformerProvider;
 
-    private k_2<DateTimeTransformer> dateTimeTransformerProvider;
+    private Provider<DateTimeTransformer> dateTimeTransformerProvider;
 
-    private k_2<DisplayOrientationProvider> providesOrientationManagerProvider;
+    private Provider<DisplayOrientationProvider> providesOrientationManagerProvider;
 
-    private k_2<UnreadMessageHelper> unreadMessageHelperProvider;
+    private Provider<UnreadMessageHelper> unreadMessageHelperProvider;
 
-    private k_2<UrlUtils> urlUtilsProvider;
+    private Provider<UrlUtils> urlUtilsProvider;
 
-    private k_2<ViewModelTransformer> viewModelTransformerProvider;
+    private Provider<ViewModelTransformer> viewModelTransformerProvider;
 
-    private k_2<ConversationHistory> conversationHistoryProvider;
+    private Provider<ConversationHistory> conversationHistoryProvider;
 
-    private k_2<ChatHistoryListRepository> chatHistoryListRepositoryProvider;
+    private Provider<ChatHistoryListRepository> chatHistoryListRepositoryProvider;
 
-    private k_2<TypingIndicatorProvider> typingIndicatorProvider;
+    private Provider<TypingIndicatorProvider> typingIndicatorProvider;
 
-    private k_2<ViewModelDelayQueue> viewModelDelayQueueProvider;
+    private Provider<ViewModelDelayQueue> viewModelDelayQueueProvider;
 
-    private k_2<ChatMessagePublisher> chatMessagePublisherProvider;
+    private Provider<ChatMessagePublisher> chatMessagePublisherProvider;
 
-    private k_2<MediaUploader> mediaUploaderProvider;
+    private Provider<MediaUploader> mediaUploaderProvider;
 
-    private k_2<UIInteractionHandler> uIInteractionHandlerProvider;
+    private Provider<UIInteractionHandler> uIInteractionHandlerProvider;
 
-    private k_2<PermissionFacade> permissionFacadeProvider;
+    private Provider<PermissionFacade> permissionFacadeProvider;
 
     /**
      * Despite its name, this field holds the PermissionController. PermissionHelper is stored in
      * permissionHelperProvider2, which is a different type.
      */
-    private k_2<PermissionController> permissionHelperProvider;
+    private Provider<PermissionController> permissionHelperProvider;
 
-    private k_2<InitialLoadingTracker> initialLoadingTrackerProvider;
+    private Provider<InitialLoadingTracker> initialLoadingTrackerProvider;
 
-    private k_2<SessionStateUIHandler> sessionStateUIHandlerProvider;
+    private Provider<SessionStateUIHandler> sessionStateUIHandlerProvider;
 
-    private k_2<ChatAndroidViewModel> chatAndroidViewModelProvider;
+    private Provider<ChatAndroidViewModel> chatAndroidViewModelProvider;
 
-    private k_2<PermissionHelper> permissionHelperProvider2;
+    private Provider<PermissionHelper> permissionHelperProvider2;
 
-    private k_2<FileUploadControlFileHandler> fileUploadControlFileHandlerProvider;
+    private Provider<FileUploadControlFileHandler> fileUploadControlFileHandlerProvider;
 
-    private k_2<FileUploadControl> fileUploadControlProvider;
+    private Provider<FileUploadControl> fileUploadControlProvider;
 
-    private k_2<FileTypeSelectionViewModel> fileTypeSelectionViewModelProvider;
+    private Provider<FileTypeSelectionViewModel> fileTypeSelectionViewModelProvider;
 
-    private k_2<ListPickerViewModel> listPickerViewModelProvider;
+    private Provider<ListPickerViewModel> listPickerViewModelProvider;
 
-    private k_2<TopicPickerDialogViewModel> topicPickerDialogViewModelProvider;
+    private Provider<TopicPickerDialogViewModel> topicPickerDialogViewModelProvider;
 
-    private k_2<ImageLoader> imageLoaderProvider;
+    private Provider<ImageLoader> imageLoaderProvider;
 
     /**
      * The type is left raw because the map holds providers for several unrelated view model
      * classes.
      */
-    private k_2 mapOfClassOfAndProviderOfViewModelProvider;
+    private Provider mapOfClassOfAndProviderOfViewModelProvider;
 
-    private k_2<ViewModelFactory> viewModelFactoryProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Every field read here must already be assigned. The topic picker, boolean, custom, text
@@ -212,14 +212,14 @@ public final class DaggerNowChatComponent {
       this.systemActionMessageTransformerProvider = SystemActionMessageTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
       this.separatorTransformerProvider = SeparatorTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
       // Fills the message-type to transformer map into its delegate provider.
-      c.a(mapOfMessageTypeAndItemTransformerProvider, h.b(23).c(MessageType.TOPIC_PICKER_MESSAGE, topicPickerTransformerProvider).c(MessageType.BOOLEAN_CONTROL_MESSAGE, booleanTransformerProvider).c(MessageType.CUSTOM_CONTROL_MESSAGE, customTransformerProvider).c(MessageType.LIST_PICKER_CONTROL_MESSAGE, nowChatComponentImpl.listPickerTransformerProvider).c(MessageType.INPUT_TEXT_CONTROL_MESSAGE, textInputTransformerProvider).c(MessageType.SYSTEM_ERROR_CONTROL_MESSAGE, systemErrorTransformerProvider).c(MessageType.MULTI_PART_CONTROL_MESSAGE, multiPartTransformerProvider).c(MessageType.DATE_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.DATE_TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.FILE_UPLOAD_CONTROL_MESSAGE, fileUploadTransformerProvider).c(MessageType.IMAGE_OUTPUT_CONTROL_MESSAGE, imageOutputTransformerProvider).c(MessageType.OUTPUT_TEXT_CONTROL_MESSAGE, outputTextTransformerProvider).c(MessageType.DYNAMIC_LOADER_CONTROL_MESSAGE, dynamicLoaderTransformerProvider).c(MessageType.LINK_CONTROL_MESSAGE, linkTransformerProvider).c(MessageType.GROUPED_PARTS_OUTPUT_CONTROL_MESSAGE, MultiLinkTransformer_Factory.create()).c(MessageType.OUTPUT_HTML_CONTROL_MESSAGE, HtmlTransformer_Factory.create()).c(MessageType.OUTPUT_UNFURLING_CARD_CONTROL_MESSAGE, UnfurlingCardTransformer_Factory.create()).c(MessageType.OUTPUT_TABLE_CONTROL_MESSAGE, tableOutputTransformerProvider).c(MessageType.OUTPUT_CARD_CONTROL_MESSAGE, nowChatComponentImpl.outputCardTransformerProvider).c(MessageType.SYSTEM, systemActionMessageTransformerProvider).c(MessageType.SEPARATOR, separatorTransformerProvider).c(MessageType.STREAMING_MESSAGE, nowChatComponentImpl.streamingResponseTransformerProvider).b());
+      DelegateFactory.setDelegate(mapOfMessageTypeAndItemTransformerProvider, h.b(23).c(MessageType.TOPIC_PICKER_MESSAGE, topicPickerTransformerProvider).c(MessageType.BOOLEAN_CONTROL_MESSAGE, booleanTransformerProvider).c(MessageType.CUSTOM_CONTROL_MESSAGE, customTransformerProvider).c(MessageType.LIST_PICKER_CONTROL_MESSAGE, nowChatComponentImpl.listPickerTransformerProvider).c(MessageType.INPUT_TEXT_CONTROL_MESSAGE, textInputTransformerProvider).c(MessageType.SYSTEM_ERROR_CONTROL_MESSAGE, systemErrorTransformerProvider).c(MessageType.MULTI_PART_CONTROL_MESSAGE, multiPartTransformerProvider).c(MessageType.DATE_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.DATE_TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.TIME_PICKER_CONTROL_MESSAGE, dateTimeTransformerProvider).c(MessageType.FILE_UPLOAD_CONTROL_MESSAGE, fileUploadTransformerProvider).c(MessageType.IMAGE_OUTPUT_CONTROL_MESSAGE, imageOutputTransformerProvider).c(MessageType.OUTPUT_TEXT_CONTROL_MESSAGE, outputTextTransformerProvider).c(MessageType.DYNAMIC_LOADER_CONTROL_MESSAGE, dynamicLoaderTransformerProvider).c(MessageType.LINK_CONTROL_MESSAGE, linkTransformerProvider).c(MessageType.GROUPED_PARTS_OUTPUT_CONTROL_MESSAGE, MultiLinkTransformer_Factory.create()).c(MessageType.OUTPUT_HTML_CONTROL_MESSAGE, HtmlTransformer_Factory.create()).c(MessageType.OUTPUT_UNFURLING_CARD_CONTROL_MESSAGE, UnfurlingCardTransformer_Factory.create()).c(MessageType.OUTPUT_TABLE_CONTROL_MESSAGE, tableOutputTransformerProvider).c(MessageType.OUTPUT_CARD_CONTROL_MESSAGE, nowChatComponentImpl.outputCardTransformerProvider).c(MessageType.SYSTEM, systemActionMessageTransformerProvider).c(MessageType.SEPARATOR, separatorTransformerProvider).c(MessageType.STREAMING_MESSAGE, nowChatComponentImpl.streamingResponseTransformerProvider).b());
       // The map is sized for 23 entries and lists exactly 23 message types. Date, date-time and
       // time picker messages all share dateTimeTransformerProvider, so 23 keys map onto 21
       // distinct providers. If you add a MessageType, update both the entry and the size. The
       // multi-link, HTML and unfurling card transformers need no dependencies, so their factories
       // are created inline. Further down, ViewModelTransformer is built from this map provider, so
       // it must stay filled before that provider is first used.
-      this.providesOrientationManagerProvider = n.a(ApplicationModule_ProvidesOrientationManagerFactory.create(nowChatComponentImpl.provideResConfigurationProvider));
+      this.providesOrientationManagerProvider = SingleCheck.provider(ApplicationModule_ProvidesOrientationManagerFactory.create(nowChatComponentImpl.provideResConfigurationProvider));
       // The unread message helper takes the orientation provider assigned just above, so these two
       // lines must stay in this order.
       this.unreadMessageHelperProvider = UnreadMessageHelper_Factory.create(nowChatComponentImpl.provideSessionInfoDaoProvider, providesOrientationManagerProvider);
@@ -237,7 +237,7 @@ public final class DaggerNowChatComponent {
       this.mediaUploaderProvider = MediaUploader_Factory.create(nowChatComponentImpl.getOkHttpClientProvider, nowChatComponentImpl.provideContentResolverProvider, NetModule_Companion_GetMoshiFactory.create(), nowChatComponentImpl.baseUrlProvider, nowChatComponentImpl.nowChatProvider);
       // The activity becomes the graph instance that the fragment manager provider reads. It must
       // be assigned before the next line captures it.
-      this.instanceProvider = f.a(activity);
+      this.instanceProvider = InstanceFactory.create(activity);
       this.provideFragmentManagerProvider = ChatActivityModule_ProvideFragmentManagerFactory.create(instanceProvider);
       // The interaction handler needs the publisher, the uploader and the fragment manager
       // assigned above. initialize3 reuses it for the file upload control.

@@ -3,12 +3,12 @@ package com.zennetec.nowchat.network
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import qw.x_2
-import vx.a_2
-import vx.b
+import javax.inject.Inject
+import javax.inject.Provider
 
 @NowChatScope
-internal class BrandSettingManager @a_2 constructor(
-  private val brandingSettingsProvider: b<BrandingSettings>,
+class BrandSettingManager @Inject constructor(
+  private val brandingSettingsProvider: Provider<BrandingSettings>,
   private val defaultValues: DefaultColorsAndStrings,
 ) {
   /**

@@ -2,20 +2,20 @@ package com.zennetec.nowchat.network;
 
 import android.content.Context;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new PermissionHelper on every get() call, taking the Context from the
  * provider each time.
  */
-public final class PermissionHelper_Factory implements e_2<PermissionHelper> {
-    private final k_2<Context> contextProvider;
+public final class PermissionHelper_Factory implements Factory<PermissionHelper> {
+    private final Provider<Context> contextProvider;
 
-    public PermissionHelper_Factory(k_2<Context> contextProvider) {
+    public PermissionHelper_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -24,7 +24,7 @@ public final class PermissionHelper_Factory implements e_2<PermissionHelper> {
         return newInstance(this.contextProvider.get());
     }
 
-    public static PermissionHelper_Factory create(k_2<Context> contextProvider) {
+    public static PermissionHelper_Factory create(Provider<Context> contextProvider) {
         return new PermissionHelper_Factory(contextProvider);
     }
 
@@ -32,8 +32,8 @@ public final class PermissionHelper_Factory implements e_2<PermissionHelper> {
      * Overload for b-typed providers; each one is passed through l.a so the stored field keeps the
      * k_2 type.
      */
-    public static PermissionHelper_Factory create(b<Context> contextProvider) {
-        return new PermissionHelper_Factory(l.a(contextProvider));
+    public static PermissionHelper_Factory create(Provider<Context> contextProvider) {
+        return new PermissionHelper_Factory(Providers.asDaggerProvider(contextProvider));
     }
 
     public static PermissionHelper newInstance(Context context) {

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -50,7 +50,7 @@ class ConversationJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): Conversation {
-    reader.k()
+    reader.beginObject()
 
     var conversationId: String? = null
     var topicName: String? = null
@@ -63,18 +63,18 @@ class ConversationJsonAdapter(
     // should use its default.
     var mask0 = -1
     
-    while (reader.o()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           conversationId = stringAdapter.fromJson(reader)
           // conversationId is non-null, so an explicit JSON null fails here instead of being
           // passed on as null.
           if (conversationId == null) {
-            throw MoshiUtil.unexpectedNull("conversationId", "topicId", reader)
+            throw Util.unexpectedNull("conversationId", "topicId", reader)
           }
           // Clearing bit 0 gives 0xfffffffe.
           mask0 = mask0 and 0x0fffffffe.toInt()
@@ -101,7 +101,7 @@ class ConversationJsonAdapter(
         }
       }
     }
-    reader.m()
+    reader.endObject()
     
     // 0xffffffc0 is -1 with the low six bits cleared, which means all six keys were seen. With
     // only topicId and status present, the mask would be 0xfffffff6 and would take the reflective
@@ -122,7 +122,7 @@ class ConversationJsonAdapter(
             Boolean::class.javaObjectType,
             String::class.java,
             Int::class.javaPrimitiveType!!,
-            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
     // The trailing null fills the marker parameter. Absent values are passed as null, and the mask
     // tells the constructor to substitute defaults for them.
@@ -144,19 +144,19 @@ class ConversationJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.l()
-    writer.v("topicId")
+    writer.beginObject()
+    writer.name("topicId")
     stringAdapter.toJson(writer, value_.conversationId)
-    writer.v("topicTypeName")
+    writer.name("topicTypeName")
     nullableStringAdapter.toJson(writer, value_.topicName)
-    writer.v("messages")
+    writer.name("messages")
     nullableListOfMapOfStringAnyAdapter.toJson(writer, value_.messages)
-    writer.v("status")
+    writer.name("status")
     nullableConversationStatusAdapter.toJson(writer, value_.status)
-    writer.v("partial")
+    writer.name("partial")
     nullableBooleanAdapter.toJson(writer, value_.partialBool)
-    writer.v("deviceType")
+    writer.name("deviceType")
     nullableStringAdapter.toJson(writer, value_.deviceTypeString)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.SyncState
 import com.squareup.moshi.JsonAdapter
@@ -45,7 +45,7 @@ class ConversationStateJsonAdapter(
    * after the object is closed.
    */
   override fun fromJson(reader: JsonReader): ConversationState {
-    reader.k()
+    reader.beginObject()
 
     var allConversationItems: List<ConversationItem>? = null
     var allConversations: List<Conversation>? = null
@@ -55,66 +55,66 @@ class ConversationStateJsonAdapter(
     // could signal absence otherwise.
     var lastUpdated: Long? = null
 
-    while (reader.o()) {
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.c0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A repeated key overwrites the earlier value, so the last occurrence wins.
         0 -> {
           allConversationItems = listOfConversationItemAdapter.fromJson(reader)
           if (allConversationItems == null) {
-            throw MoshiUtil.unexpectedNull("allConversationItems", "allConversationItems", reader)
+            throw Util.unexpectedNull("allConversationItems", "allConversationItems", reader)
           }
         }
         1 -> {
           allConversations = listOfConversationAdapter.fromJson(reader)
           if (allConversations == null) {
-            throw MoshiUtil.unexpectedNull("allConversations", "allConversations", reader)
+            throw Util.unexpectedNull("allConversations", "allConversations", reader)
           }
         }
         2 -> {
           currentChatState = chatStateAdapter.fromJson(reader)
           if (currentChatState == null) {
-            throw MoshiUtil.unexpectedNull("currentChatState", "currentChatState", reader)
+            throw Util.unexpectedNull("currentChatState", "currentChatState", reader)
           }
         }
         3 -> {
           historySyncState = syncStateAdapter.fromJson(reader)
           if (historySyncState == null) {
-            throw MoshiUtil.unexpectedNull("historySyncState", "historySyncState", reader)
+            throw Util.unexpectedNull("historySyncState", "historySyncState", reader)
           }
         }
         4 -> {
           lastUpdated = longAdapter.fromJson(reader)
           if (lastUpdated == null) {
-            throw MoshiUtil.unexpectedNull("lastUpdated", "lastUpdated", reader)
+            throw Util.unexpectedNull("lastUpdated", "lastUpdated", reader)
           }
         }
       }
     }
-    reader.m()
+    reader.endObject()
 
     // These checks catch keys that never appeared, which the in-loop null checks cannot detect.
     if (allConversationItems == null) {
-      throw MoshiUtil.missingProperty("allConversationItems", "allConversationItems", reader)
+      throw Util.missingProperty("allConversationItems", "allConversationItems", reader)
     }
 
     if (allConversations == null) {
-      throw MoshiUtil.missingProperty("allConversations", "allConversations", reader)
+      throw Util.missingProperty("allConversations", "allConversations", reader)
     }
 
     if (currentChatState == null) {
-      throw MoshiUtil.missingProperty("currentChatState", "currentChatState", reader)
+      throw Util.missingProperty("currentChatState", "currentChatState", reader)
     }
 
     if (historySyncState == null) {
-      throw MoshiUtil.missingProperty("historySyncState", "historySyncState", reader)
+      throw Util.missingProperty("historySyncState", "historySyncState", reader)
     }
 
     if (lastUpdated == null) {
-      throw MoshiUtil.missingProperty("lastUpdated", "lastUpdated", reader)
+      throw Util.missingProperty("lastUpdated", "lastUpdated", reader)
     }
 
     // Each local is smart-cast to non-null by the checks above.
@@ -136,17 +136,17 @@ class ConversationStateJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.l()
-    writer.v("allConversationItems")
+    writer.beginObject()
+    writer.name("allConversationItems")
     listOfConversationItemAdapter.toJson(writer, value_.allConversationItems)
-    writer.v("allConversations")
+    writer.name("allConversations")
     listOfConversationAdapter.toJson(writer, value_.allConversations)
-    writer.v("currentChatState")
+    writer.name("currentChatState")
     chatStateAdapter.toJson(writer, value_.currentChatState)
-    writer.v("historySyncState")
+    writer.name("historySyncState")
     syncStateAdapter.toJson(writer, value_.historySyncState)
-    writer.v("lastUpdated")
+    writer.name("lastUpdated")
     longAdapter.toJson(writer, value_.lastUpdated)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -6,13 +6,13 @@ import androidx.room.Query
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.SessionContext
 import com.zennetec.nowchat.network.TopButtons
-import qw.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Holds at most one row in practice; queries read the whole table.
  */
 @Dao
-internal abstract class SessionContextDao : SingleObjectDao<SessionContext>() {
+abstract class SessionContextDao : SingleObjectDao<SessionContext>() {
     /**
      * Never returns null: an empty table yields a fresh SessionContext(null), so applyUpdate
      * always runs its block for this DAO.

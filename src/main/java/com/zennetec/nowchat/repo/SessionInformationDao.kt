@@ -7,10 +7,10 @@ import androidx.room.Query
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.network.StartSessionInformation
 import com.zennetec.nowchat.network.SupportQueue
-import qw.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 @Dao
-internal abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>() {
+abstract class SessionInformationDao : SingleObjectDao<StartSessionInformation>() {
 
     @Query("DELETE FROM sessioninformation")
     abstract fun deleteAll()

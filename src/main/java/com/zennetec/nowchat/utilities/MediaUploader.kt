@@ -16,14 +16,14 @@ import java.net.URL
 import qw.x_2
 import s20.f
 import s20.o_2
-import vx.a_2
-import vx.b
+import javax.inject.Inject
+import javax.inject.Provider
 
-class MediaUploader @a_2 constructor(
-    val clientProvider: b<a0_2>,
+class MediaUploader @Inject constructor(
+    val clientProvider: Provider<a0_2>,
     private val contentResolver: ContentResolver,
     private val moshi: Moshi,
-    private val hostUrlProvider: b<String>,
+    private val hostUrlProvider: Provider<String>,
     private val nowChat: NowChat
 ) {
 

@@ -13,8 +13,8 @@ import app.network.StargateApi
  * Holds the in-memory fetch marker and the once-per-session consent check, so both reset when a
  * new instance is created.
  */
-class AnalyticsRepository @vx.a_2 constructor(
-    private val restService: vx.b<StargateApi>,
+class AnalyticsRepository @javax.inject.Inject constructor(
+    private val restService: javax.inject.Provider<StargateApi>,
     private val appseePropertiesRepo: AnalyticsSettingsProvider,
     private val appseeUserPreferences: AppseePreferences,
     private val userRepository: UserRepo,
@@ -93,7 +93,7 @@ class AnalyticsRepository @vx.a_2 constructor(
             )
 
             return restService.get().updateUserConsent(updateUserConsentBody)
-                .p { c60.a_2.a.f(it, "Unable to update consent requirements") }
+                .p { timber.log.Timber.e(it, "Unable to update consent requirements") }
         }
 
         return qw.x_2.t(Throwable("Failed to updateAnalyticsUserConsent: " + "apiVersion is lower than SD"))
@@ -141,7 +141,7 @@ class AnalyticsRepository @vx.a_2 constructor(
      * Fire-and-forget fetch with no cache check; errors are only logged.
      */
     fun refreshAnalyticsSettings() {
-        c60.a_2.a.j("Fetching analytics settings")
+        timber.log.Timber.i("Fetching analytics settings")
         restService.get().getAnalyticsSettings(false)
             ?.x { res -> applyAnalyticsProperties(res.result) }
             ?.a0(ox.a_2.d())
@@ -161,10 +161,10 @@ class AnalyticsRepository @vx.a_2 constructor(
         // reaches 1,300,000 ms.
         if (cacheKey != null && last != null && last.first == cacheKey &&
             last.second > currentTimeProvider.now() - 300_000) {
-            c60.a_2.a.j("Already fetched analytics settings for this user in the last 300 seconds; skipping")
+            timber.log.Timber.i("Already fetched analytics settings for this user in the last 300 seconds; skipping")
             qw.b.o()
         } else {
-            c60.a_2.a.j("Fetching analytics settings")
+            timber.log.Timber.i("Fetching analytics settings")
             restService.get().getAnalyticsSettings(false)
                 .x { res -> applyAnalyticsProperties(res.result) }
         }
@@ -252,7 +252,7 @@ class AnalyticsRepository @vx.a_2 constructor(
             }
         }
             .s { consentRequirements ->
-                c60.a_2.a.a(
+                timber.log.Timber.d(
                     "Consent Requirements - Tracking: %s", "${consentRequirements.trackingConsent}"
                 )
             }

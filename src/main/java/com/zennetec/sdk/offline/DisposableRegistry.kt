@@ -1,8 +1,8 @@
 package com.zennetec.sdk.offline
 
-import rw.CompositeDisposable
-import rw.Disposable
-import vx.Inject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Holds disposables for the offline code so they can all be disposed together.

@@ -26,11 +26,11 @@ import java.util.List;
 
 import logging.Logger;
 
-import qw.Completable;
-import qw.CompletableSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
-import vx.Inject;
-import vx.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Records attachments added by an action in the local store, then propagates them to cached

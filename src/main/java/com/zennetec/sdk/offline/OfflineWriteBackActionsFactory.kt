@@ -6,8 +6,8 @@ import com.zennetec.sdk.utils.ImageParamHelper
 import com.zennetec.sdk.utils.toCompactString
 import entities.WriteBackAction2
 import java.util.UUID
-import qw.Single
-import vx.Inject
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 class OfflineWriteBackActionsFactory @Inject constructor(
     private val offlineImageParamHelper: ImageParamHelper

@@ -3,9 +3,9 @@ package com.zennetec.sdk.offline
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
 import com.zennetec.sdk.scripts.DocumentScriptService
-import qw.Single
-import vx.Inject
-import vx.Provider
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Coordinates loading of [RefreshedItem] instances. Uses the mobile script client when the API

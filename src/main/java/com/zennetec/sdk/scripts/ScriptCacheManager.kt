@@ -5,12 +5,12 @@ import com.zennetec.sdk.rest.models.dynamic_menu.ScriptEnvironment
 import com.zennetec.sdk.utils.AssetTextReader
 import com.zennetec.sdk.utils.HashUtils
 import px.d
-import qw.Completable
-import qw.CompletableSource
-import qw.Single
-import qw.SingleSource
-import vx.Inject
-import vx.Provider
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import javax.inject.Inject
+import javax.inject.Provider
 
 internal class ScriptCacheManager @Inject constructor(
     private val scriptDao: ScriptEnvironmentRepository,

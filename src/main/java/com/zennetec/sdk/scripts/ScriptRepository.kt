@@ -1,12 +1,12 @@
 package com.zennetec.sdk.scripts
 
 import logging.log
-import qw.Completable
-import qw.Single
-import qw.SingleSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import rw.b
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 internal class ScriptRepository @Inject constructor(
     private val evaluatorProvider: Provider<WebViewScriptEnvironment>,

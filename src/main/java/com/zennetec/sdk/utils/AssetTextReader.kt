@@ -3,7 +3,7 @@ package com.zennetec.sdk.utils
 import android.content.Context
 import java.io.IOException
 
-class AssetTextReader @vx.a_2 constructor(
+class AssetTextReader @javax.inject.Inject constructor(
     context: Context
 ) {
     /**
@@ -23,7 +23,7 @@ class AssetTextReader @vx.a_2 constructor(
             // The use block closes the stream even if reading fails.
             return inputStream.bufferedReader().use { it.readText() }
         } catch (e: IOException) {
-            c60.a_2.a.e(e)
+            timber.log.Timber.e(e)
         }
         return null
     }

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference
  *
  * To broadcast the log file via a share action, use [share].
  */
-class ClientScriptLogger @vx.a_2 constructor(
+class ClientScriptLogger @javax.inject.Inject constructor(
     private val fileVault: SecureStorage,
     private val context: Context,
     private val intentFactory: IntentFactory,
@@ -179,7 +179,7 @@ class ClientScriptLogger @vx.a_2 constructor(
         return try {
             FileProvider.getUriForFile(context, context.packageName + ".fileprovider", logFile)
         } catch (e: IllegalArgumentException) {
-            c60.a_2.a.f(e, "Failed to create URI for file")
+            timber.log.Timber.e(e, "Failed to create URI for file")
             null
         }
     }

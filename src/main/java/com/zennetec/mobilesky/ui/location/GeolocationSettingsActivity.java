@@ -43,12 +43,12 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
 
     protected LocationSettingsBinding binding;
 
-    @vx.a_2 EdgeToEdgeHelper edgeToEdgeHelper;
-    @vx.a_2 ViewModelProvider.Factory viewModelFactory;
+    @javax.inject.Inject EdgeToEdgeHelper edgeToEdgeHelper;
+    @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
     private GeolocationViewModel viewModel;
-    @vx.a_2 ThemedActivityHelper settingsProvider;
-    @vx.a_2 LiveData<ThemeColors> trackingStatus;
-    @vx.a_2 LiveData<Boolean> isBusy;
+    @javax.inject.Inject ThemedActivityHelper settingsProvider;
+    @javax.inject.Inject LiveData<ThemeColors> trackingStatus;
+    @javax.inject.Inject LiveData<Boolean> isBusy;
 
     private void setupToolbar() {
         setSupportActionBar(binding.contentPanel.toolbar);
@@ -184,7 +184,7 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
      */
     private void onActionBasedChecked(
             @NonNull CompoundButton compoundButton, boolean isChecked) {
-        c60.a_2.b("Geolocation onActionBasedTrackingRadioButtonToggled: %s", isChecked);
+        timber.log.Timber.d("Geolocation onActionBasedTrackingRadioButtonToggled: %s", isChecked);
 
         if (isChecked) {
             viewModel.setTrackingType(ServerProperties.TrackingType.ActionBased);
@@ -192,12 +192,12 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
     }
 
     private void onLocationSwitchChecked(@NonNull CompoundButton compoundButton, boolean isChecked) {
-        c60.a_2.b("Geolocation onLocationTrackingSwitchToggled: %s", isChecked);
+        timber.log.Timber.d("Geolocation onLocationTrackingSwitchToggled: %s", isChecked);
         viewModel.setTrackingEnabled(this, isChecked);
     }
 
     private void onManualChecked(@NonNull CompoundButton compoundButton, boolean isChecked) {
-        c60.a_2.b("Geolocation onManualTrackingSwitchToggled: %s", isChecked);
+        timber.log.Timber.d("Geolocation onManualTrackingSwitchToggled: %s", isChecked);
 
         if (isChecked) {
             viewModel.setTrackingType(ServerProperties.TrackingType.Manual);

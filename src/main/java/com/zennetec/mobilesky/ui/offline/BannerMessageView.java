@@ -25,11 +25,11 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public class BannerMessageView extends ConstraintLayout {
 
-	@vx.a_2
+	@javax.inject.Inject
 	OfflineBannerPresenter presenter;
-	@vx.a_2
+	@javax.inject.Inject
 	boolean dismissible;
-	@vx.a_2
+	@javax.inject.Inject
 	String message;
 	private TextView titleView;
 	private ImageView iconView;
@@ -52,7 +52,7 @@ public class BannerMessageView extends ConstraintLayout {
 		SkyNowApp app = (SkyNowApp) context.getApplicationContext();
 		// Injection must run before onAttachedToWindow, which calls presenter.bind on the injected
 		// presenter.
-		app.getAppComponent().inject(this);
+		app.getAppComponent().injectBannerMessageView(this);
 
 		View.inflate(context, ResourceIdsMain.bannerMessageView, this);
 

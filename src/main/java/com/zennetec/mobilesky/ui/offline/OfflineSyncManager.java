@@ -33,25 +33,25 @@ public class OfflineSyncManager {
   private final livedata.SingleLiveEvent2<OfflineSyncResult> resultLiveData = new livedata.SingleLiveEvent2<>();
   private final rw.b disposables = new rw.b();
 
-  private final vx.Provider<OutboxViewModel> outboxRepositoryProvider;
+  private final javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider;
   private final qw.Scheduler connectivityState;
-  private final vx.Provider<OfflineCacheManager> offlineSettingsProvider;
+  private final javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider;
   private final OfflineModeManager offlineStore;
-  private final vx.Provider<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
   private final ServerCapabilities networkMonitor;
-  private final vx.Provider<UiEvent> cacheProvider;
-  private final vx.Provider<geolocation.CallbackHandler> connectionStateProvider;
+  private final javax.inject.Provider<UiEvent> cacheProvider;
+  private final javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider;
 
-  @vx.Inject
+  @javax.inject.Inject
   OfflineSyncManager(
-      vx.Provider<OutboxViewModel> outboxRepositoryProvider,
+      javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider,
       qw.Scheduler connectivityState,
-      vx.Provider<OfflineCacheManager> offlineSettingsProvider,
+      javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider,
       OfflineModeManager offlineStore,
-      vx.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
       ServerCapabilities networkMonitor,
-      vx.Provider<UiEvent> cacheProvider,
-      vx.Provider<geolocation.CallbackHandler> connectionStateProvider) {
+      javax.inject.Provider<UiEvent> cacheProvider,
+      javax.inject.Provider<geolocation.CallbackHandler> connectionStateProvider) {
     this.outboxRepositoryProvider = outboxRepositoryProvider;
     this.connectivityState = connectivityState;
     this.offlineSettingsProvider = offlineSettingsProvider;
@@ -263,14 +263,14 @@ public class OfflineSyncManager {
   private void publishResult(OfflineSyncResult result) {
     resultLiveData.postValue(result);
     OfflineCacheManager offlineCacheManager = offlineSettingsProvider.get();
-    c60.a_2.j(
+    timber.log.Timber.i(
         "Offline syncing completed with status: %s", result.status.toString());
     // The cache is cleared, and the sync flag reset, only when the server lacks V2 document
     // support, a cache manager exists, and the request did not fail. ALERT and ERROR results still
     // clear it.
     if (!networkMonitor.isV2DocumentSupported() && offlineCacheManager != null
         && result.status != OfflineSyncResult.Status.REQUEST_FAILED) {
-      c60.a_2.j("Clearing offline cache.");
+      timber.log.Timber.i("Clearing offline cache.");
       // This clear runs asynchronously; setSyncFlag runs without waiting for it to finish.
       offlineCacheManager.clearOfflineCache(false).Y(() -> logCacheCleared(), c60.a_2::f);
       offlineCacheManager.setSyncFlag(false);
@@ -280,7 +280,7 @@ public class OfflineSyncManager {
 
   private static void logCacheCleared()
       throws Throwable {
-    c60.a_2.b("offline repository clear completed");
+    timber.log.Timber.d("offline repository clear completed");
   }
 
   private void reportSyncStatus(OfflineSyncResult result) {

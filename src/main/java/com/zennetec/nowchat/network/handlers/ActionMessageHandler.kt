@@ -18,16 +18,16 @@ import com.zennetec.nowchat.utilities.toJson
 import com.squareup.moshi.Moshi
 import px.c
 import px.f
-import vx.a_2
-import vx.b
+import javax.inject.Inject
+import javax.inject.Provider
 
 @NowChatScope
-class ActionMessageHandler @a_2 constructor(
+class ActionMessageHandler @Inject constructor(
     private val conversationItemDao: ConversationItemDao,
     private val sessionContextDao: SessionContextDao,
     private val moshi: Moshi,
     private val chatAgentStateRepository: ChatAgentStateRepository,
-    private val currentTimeMillisProvider: b<Long>
+    private val currentTimeMillisProvider: Provider<Long>
 ) : IncomingMessageHandler {
 
     val supportQueueSubject: f<SupportQueue> = c.s0<SupportQueue>()

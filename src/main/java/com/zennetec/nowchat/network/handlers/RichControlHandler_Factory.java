@@ -4,22 +4,22 @@ import com.zennetec.nowchat.network.MessageIdentifier;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for RichControlHandler. The message identifier sits between the two DAOs here, which
  * differs from the order used in the other handler factories.
  */
-public final class RichControlHandler_Factory implements e_2<RichControlHandler> {
-    private final k_2<ConversationItemDao> conversationItemDaoProvider;
-    private final k_2<MessageIdentifier> messageIdentifierProvider;
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
+public final class RichControlHandler_Factory implements Factory<RichControlHandler> {
+    private final Provider<ConversationItemDao> conversationItemDaoProvider;
+    private final Provider<MessageIdentifier> messageIdentifierProvider;
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
 
-    public RichControlHandler_Factory(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<MessageIdentifier> messageIdentifierProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+    public RichControlHandler_Factory(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
         this.conversationItemDaoProvider = conversationItemDaoProvider;
         this.messageIdentifierProvider = messageIdentifierProvider;
         this.sessionContextDaoProvider = sessionContextDaoProvider;
@@ -32,15 +32,15 @@ public final class RichControlHandler_Factory implements e_2<RichControlHandler>
         return newInstance(this.conversationItemDaoProvider.get(), this.messageIdentifierProvider.get(), this.sessionContextDaoProvider.get());
     }
 
-    public static RichControlHandler_Factory create(k_2<ConversationItemDao> conversationItemDaoProvider, k_2<MessageIdentifier> messageIdentifierProvider, k_2<SessionContextDao> sessionContextDaoProvider) {
+    public static RichControlHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
         return new RichControlHandler_Factory(conversationItemDaoProvider, messageIdentifierProvider, sessionContextDaoProvider);
     }
 
     /**
      * Each b provider is wrapped by l.a in the same order as the k_2 overload.
      */
-    public static RichControlHandler_Factory create(b<ConversationItemDao> conversationItemDaoProvider, b<MessageIdentifier> messageIdentifierProvider, b<SessionContextDao> sessionContextDaoProvider) {
-        return new RichControlHandler_Factory(l.a(conversationItemDaoProvider), l.a(messageIdentifierProvider), l.a(sessionContextDaoProvider));
+    public static RichControlHandler_Factory create(Provider<ConversationItemDao> conversationItemDaoProvider, Provider<MessageIdentifier> messageIdentifierProvider, Provider<SessionContextDao> sessionContextDaoProvider) {
+        return new RichControlHandler_Factory(Providers.asDaggerProvider(conversationItemDaoProvider), Providers.asDaggerProvider(messageIdentifierProvider), Providers.asDaggerProvider(sessionContextDaoProvider));
     }
 
     /**

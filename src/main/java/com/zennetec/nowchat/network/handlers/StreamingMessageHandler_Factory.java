@@ -3,21 +3,21 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.repo.ConversationItemDao;
 import com.zennetec.nowchat.repo.StreamingMessageRepo;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for StreamingMessageHandler. Its parameter order puts the streaming repo before the
  * conversation item DAO.
  */
-public final class StreamingMessageHandler_Factory implements e_2<StreamingMessageHandler> {
-    private final k_2<StreamingMessageRepo> streamingMessageRepoProvider;
-    private final k_2<ConversationItemDao> conversationItemDaoProvider;
+public final class StreamingMessageHandler_Factory implements Factory<StreamingMessageHandler> {
+    private final Provider<StreamingMessageRepo> streamingMessageRepoProvider;
+    private final Provider<ConversationItemDao> conversationItemDaoProvider;
 
-    public StreamingMessageHandler_Factory(k_2<StreamingMessageRepo> streamingMessageRepoProvider, k_2<ConversationItemDao> conversationItemDaoProvider) {
+    public StreamingMessageHandler_Factory(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
         this.streamingMessageRepoProvider = streamingMessageRepoProvider;
         this.conversationItemDaoProvider = conversationItemDaoProvider;
     }
@@ -28,15 +28,15 @@ public final class StreamingMessageHandler_Factory implements e_2<StreamingMessa
         return newInstance(this.streamingMessageRepoProvider.get(), this.conversationItemDaoProvider.get());
     }
 
-    public static StreamingMessageHandler_Factory create(k_2<StreamingMessageRepo> streamingMessageRepoProvider, k_2<ConversationItemDao> conversationItemDaoProvider) {
+    public static StreamingMessageHandler_Factory create(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
         return new StreamingMessageHandler_Factory(streamingMessageRepoProvider, conversationItemDaoProvider);
     }
 
     /**
      * Wraps the b providers in order: streaming repo first, then the DAO.
      */
-    public static StreamingMessageHandler_Factory create(b<StreamingMessageRepo> streamingMessageRepoProvider, b<ConversationItemDao> conversationItemDaoProvider) {
-        return new StreamingMessageHandler_Factory(l.a(streamingMessageRepoProvider), l.a(conversationItemDaoProvider));
+    public static StreamingMessageHandler_Factory create(Provider<StreamingMessageRepo> streamingMessageRepoProvider, Provider<ConversationItemDao> conversationItemDaoProvider) {
+        return new StreamingMessageHandler_Factory(Providers.asDaggerProvider(streamingMessageRepoProvider), Providers.asDaggerProvider(conversationItemDaoProvider));
     }
 
     /**

@@ -3,21 +3,21 @@ package com.zennetec.nowchat.network.handlers;
 import com.zennetec.nowchat.network.SystemTopicStarter;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
+import javax.inject.Provider;
 
 /**
  * Factory for UnknownRichControlHandler. It takes the same dependencies, in the same order, as the
  * system error handler factory.
  */
-public final class UnknownRichControlHandler_Factory implements e_2<UnknownRichControlHandler> {
-    private final k_2<SessionContextDao> sessionContextDaoProvider;
-    private final k_2<SystemTopicStarter> systemTopicStarterProvider;
+public final class UnknownRichControlHandler_Factory implements Factory<UnknownRichControlHandler> {
+    private final Provider<SessionContextDao> sessionContextDaoProvider;
+    private final Provider<SystemTopicStarter> systemTopicStarterProvider;
 
-    public UnknownRichControlHandler_Factory(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+    public UnknownRichControlHandler_Factory(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
         this.sessionContextDaoProvider = sessionContextDaoProvider;
         this.systemTopicStarterProvider = systemTopicStarterProvider;
     }
@@ -28,15 +28,15 @@ public final class UnknownRichControlHandler_Factory implements e_2<UnknownRichC
         return newInstance(this.sessionContextDaoProvider.get(), this.systemTopicStarterProvider.get());
     }
 
-    public static UnknownRichControlHandler_Factory create(k_2<SessionContextDao> sessionContextDaoProvider, k_2<SystemTopicStarter> systemTopicStarterProvider) {
+    public static UnknownRichControlHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
         return new UnknownRichControlHandler_Factory(sessionContextDaoProvider, systemTopicStarterProvider);
     }
 
     /**
      * Wraps the b providers with l.a in parameter order.
      */
-    public static UnknownRichControlHandler_Factory create(b<SessionContextDao> sessionContextDaoProvider, b<SystemTopicStarter> systemTopicStarterProvider) {
-        return new UnknownRichControlHandler_Factory(l.a(sessionContextDaoProvider), l.a(systemTopicStarterProvider));
+    public static UnknownRichControlHandler_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<SystemTopicStarter> systemTopicStarterProvider) {
+        return new UnknownRichControlHandler_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(systemTopicStarterProvider));
     }
 
     public static UnknownRichControlHandler newInstance(SessionContextDao sessionContextDao, SystemTopicStarter systemTopicStarter) {

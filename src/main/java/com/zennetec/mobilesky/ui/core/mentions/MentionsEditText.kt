@@ -20,9 +20,9 @@ import wq.TextSizeUtils
 class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(context, attrs),
                                                                   EditTextCallback<Mention> {
 
-    @vx.a_2 lateinit var mentionTokenizer: MentionTokenizer
+    @javax.inject.Inject lateinit var mentionTokenizer: MentionTokenizer
 
-    @vx.a_2 lateinit var themeColors: ThemeColors
+    @javax.inject.Inject lateinit var themeColors: ThemeColors
 
     internal var listener: MentionsTextChangedListener? = null
         private set
@@ -44,7 +44,7 @@ class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(contex
     }
 
     private fun initialize(context: Context) {
-        (FeatureComponent04.from(context).application as SkyNowApp).appComponent.inject(this)
+        (FeatureComponent04.from(context).application as SkyNowApp).appComponent.injectMentionsEditText(this)
 
         setTextColor(themeColors.getTitleTextColor())
         addTextChangedListener(textWatcher)

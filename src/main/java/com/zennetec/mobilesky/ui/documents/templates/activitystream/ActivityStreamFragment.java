@@ -73,28 +73,28 @@ import java.util.Map;
  */
 public class ActivityStreamFragment extends BaseDocumentFragment implements
         CollabChatDiscussionListener {
-    @vx.a_2
+    @javax.inject.Inject
     ApiVersion sdkConfig;
 
-    @vx.a_2
+    @javax.inject.Inject
     EnvironmentManager documentRepository;
 
-    @vx.a_2
+    @javax.inject.Inject
     ActivityStreamAdapter adapter;
 
-    @vx.a_2
-    vx.b<AppseeAnalyticsTracker> analyticsProvider;
+    @javax.inject.Inject
+    javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-    @vx.a_2
+    @javax.inject.Inject
     Gson gson;
 
-    @vx.a_2
+    @javax.inject.Inject
     LiveData<ThemeColors> themeState;
 
-    @vx.a_2
+    @javax.inject.Inject
     OfflineModeManager featureChecker;
 
-    @vx.a_2
+    @javax.inject.Inject
     NetworkMonitor connectivity;
 
     private ActivityStreamFragmentBinding binding;
@@ -239,7 +239,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private ActivityStreamTemplateModel getTemplateModel() {
         Bundle arguments = getSafeArguments();
         if (arguments.isEmpty()) {
-            c60.a_2.e("Fragment without arguments");
+            timber.log.Timber.e("Fragment without arguments");
             return null;
         }
         // Retrieve the templateModel from arguments.
@@ -591,7 +591,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private void updateActionVisibility(String hiddenAttachmentSources) {
         if (!(viewModel3.getCurrentTemplate()
                 instanceof ActivityStreamTemplateModel)) {
-            c60.a_2.e("Activity stream template model is null!");
+            timber.log.Timber.e("Activity stream template model is null!");
             return;
         }
 

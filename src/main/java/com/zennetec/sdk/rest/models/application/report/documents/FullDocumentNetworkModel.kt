@@ -2,12 +2,12 @@ package com.zennetec.sdk.rest.models.application.report.documents
 
 import android.os.Parcel
 import android.os.Parcelable
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
-import h9.SerializedName
+import com.google.gson.annotations.SerializedName
 import parceling.AnalyticsTracker
 
 /**

@@ -24,7 +24,7 @@ import logging.IndoorMapLogEvent
 import logging.IndoorMapLogger
 import moreactions.FentelinMoreActionsProvider
 import sideeffect.MapSideEffectHandler
-import offline.OfflineModeTracker
+import app.res.OfflineModeTracker
 import indoormap.performance.FentelinPerformanceTracker
 import app.action2.PopupManager
 import routes.RouteOption
@@ -74,8 +74,8 @@ internal class IndoorMapFentelinViewModel @Inject constructor(
     private val serviceNow: SdkClient,
     private val eventsRepository: EventsRepository,
     private val offlineModeTracker: OfflineModeTracker,
-    private val ioScheduler: qw.w_2,
-    private val mainScheduler: qw.w_2
+    private val ioScheduler: io.reactivex.rxjava3.core.Scheduler,
+    private val mainScheduler: io.reactivex.rxjava3.core.Scheduler
 ) : AttachmentUploadViewModel(application), ActionHandler {
 
     // State and effects come from the same stateProvider the use cases receive, so a state change

@@ -42,7 +42,7 @@ import indoormap.performance.FentelinPerformanceTracker;
 
 import scheduling.RxScheduler;
 
-import app.download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 
 /**
  * Holds one provider for each constructor argument and each injected member of the view model.

@@ -2,7 +2,7 @@ package di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import qw.w_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Every get() calls the module again; no result is kept here.

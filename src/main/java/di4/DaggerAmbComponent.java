@@ -21,7 +21,7 @@ import dagger.internal.Provider;
 
 import javax.net.SocketFactory;
 
-import qw.w_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class DaggerAmbComponent {
   public static AmbComponent.Builder builder() {

@@ -16,7 +16,7 @@ import avc.AvcDecoderFactory;
 import app.cache.CacheKeyBuilder;
 import cache.CacheKeyBuilderFactory;
 import app.cache.CacheRepository;
-import cache.CacheRepositoryFactory;
+import com.zennetec.mobilesky.repository.CacheRepositoryFactory;
 import client.identifier.ClientIdentifierRepository;
 import clientidentifier.ClientIdentifierRepositoryFactory;
 import com.google.gson.Gson;

@@ -16,7 +16,7 @@ import app.quickactions.QuickActionsFragment
 import signature.ParameterInputDialogFragment
 import signature.ParameterNameSignatureBottomSheetFragment
 import signature.SignatureDialogFragment
-import app.snackbar.SnackbarHelper
+import com.zennetec.mobilesky.utils.SnackbarHelper
 import app.theming.ThemingComponent
 import app.viewmodel.ViewModelFactory2
 import app.workmanager.WorkManagerComponent

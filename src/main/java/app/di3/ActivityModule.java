@@ -26,7 +26,7 @@ public abstract class ActivityModule {
      * Returns a fresh rw.b on each call.
      */
     static rw.b createDisposables() {
-        return new rw.b();
+        return new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 
 }

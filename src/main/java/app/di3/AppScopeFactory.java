@@ -1,7 +1,7 @@
 package app.di3;
 
 import android.content.Context;
-import components.AppComponent;
+import app.core2.AppComponent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package app.di3;
 
 import static ew.j.f;
 
-import app.core.AppComponent;
+import app.core2.AppComponent;
 import app.web.BaseBinding;
 import app.web.WebViewClientDelegates;
 import com.zennetec.sdk.EnvironmentManager;

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 import app.res.ResourceIds2;
-import components.AppComponent;
+import app.core2.AppComponent;
 import components.AppComponents;
 
 /**

@@ -1,9 +1,9 @@
 package app.di3
 
-import api.RestService
+import lanvito.api.RestService
 import app.lanvito.actions.CacheState
 import com.zennetec.sdk.EnvironmentManager
-import converter.ConverterFactory
+import app.factory2.ConverterFactory
 import rest.RestClient
 
 /**

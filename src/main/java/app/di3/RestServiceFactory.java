@@ -3,7 +3,7 @@ package app.di3;
 import com.zennetec.sdk.ServiceNowClient;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import rest.RestService;
+import lanvito.api.RestService;
 
 /**
  * Builds the RestService through NetworkModule's static instance rather than an injected module.

@@ -23,12 +23,12 @@ public abstract class RxHelpers {
         return EnvironmentManager.getInstance().getPropertyStore();
     }
 
-    static qw.w_2 getScheduler() {
-        return ox.a_2.d();
+    static io.reactivex.rxjava3.core.Scheduler getScheduler() {
+        return io.reactivex.rxjava3.schedulers.Schedulers.io();
     }
 
     static rw.b createDisposables() {
-        return new rw.b();
+        return new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import pr.DeviceInfo;
+import app.network2.DeviceInfo;
 
 /**
  * Supplies DeviceInfo from the module's provideDeviceInfo.

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
 import app.attachments.AttachmentRepository;
-import app.download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 import app.event.EventActionHandler;
 import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;

@@ -128,8 +128,8 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     }
 
     disposables.a(repository.refreshSgvGroup(groupId, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, isRefreshEvent, sourceId)
-        .a0(ox.a_2.d())
-        .Q(pw.b.e())
+        .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .Y(ListTemplateViewModel::noOp, RxErrors::onError));
   }
 
@@ -162,8 +162,8 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
 
       disposables.a(
           listRepository.searchGroupPage(key, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, selectedItemIndex, query)
-              .E(ox.a_2.d())
-              .w(pw.b.e())
+              .E(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .B(this::onLoadSuccess, this::onLoadError));
     }
   }
@@ -172,8 +172,8 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     disposables.a(
         listRepository
             .observeGroupPages(this::refreshGroups)
-            .R(pw.b.e())
-            .F(pw.b.e())
+            .R(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .P(this::onLoadSuccess, this::onLoadError)
     );
   }

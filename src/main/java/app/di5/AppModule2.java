@@ -308,20 +308,20 @@ public class AppModule2 {
         return restAdapter.create(AuthCountRunner.class);
     }
 
-    static qw.w_2 provideNetworkConfig() {
-        return ox.a_2.d();
+    static io.reactivex.rxjava3.core.Scheduler provideNetworkConfig() {
+        return io.reactivex.rxjava3.schedulers.Schedulers.io();
     }
 
-    static qw.w_2 provideWorkerScheduler() {
-        return ox.a_2.f();
+    static io.reactivex.rxjava3.core.Scheduler provideWorkerScheduler() {
+        return io.reactivex.rxjava3.schedulers.Schedulers.single();
     }
 
     Looper provideMainLooper() {
         return Looper.getMainLooper();
     }
 
-    qw.w_2 provideSharedConfig() {
-        return pw.b.e();
+    io.reactivex.rxjava3.core.Scheduler provideSharedConfig() {
+        return io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     OfflineManager provideOfflineManager(OfflineDao offlineDao, RestClient restClient, NetworkUtils networkUtils, SecureStorage storage, ServiceNowSession session, OfflineSyncScheduler syncScheduler, StartupLogger startupLogger) {

@@ -2,8 +2,7 @@ package app.di5;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import e10.CoroutineDispatcher;
-
+import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Stateless factory, so one shared instance is enough; the holder class creates it lazily on first
  * create().

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the value from pw.b.e() through AppModule2.
+ * Provides the value from io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() through AppModule2.
  */
-public final class SharedConfigFactory implements Factory<qw.w_2> {
+public final class SharedConfigFactory implements Factory<io.reactivex.rxjava3.core.Scheduler> {
     private final AppModule2 module;
 
     public SharedConfigFactory(AppModule2 module) {
@@ -14,7 +14,7 @@ public final class SharedConfigFactory implements Factory<qw.w_2> {
     }
 
     @Override
-    public qw.w_2 get() {
+    public io.reactivex.rxjava3.core.Scheduler get() {
         return provideSharedConfig(this.module);
     }
 
@@ -25,7 +25,7 @@ public final class SharedConfigFactory implements Factory<qw.w_2> {
     /**
      * checkNotNullFromProvides rejects a null result.
      */
-    public static qw.w_2 provideSharedConfig(AppModule2 instance) {
+    public static io.reactivex.rxjava3.core.Scheduler provideSharedConfig(AppModule2 instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideSharedConfig());
     }
 }

@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
  * Stateless factory shared through a lazily created holder singleton.
  */
 public final class SingletonProviderFactory
-        implements Factory<qw.w_2> {
+        implements Factory<io.reactivex.rxjava3.core.Scheduler> {
 
     public static SingletonProviderFactory create() {
         return SingletonProviderFactory.InstanceHolder.INSTANCE;
     }
 
     /**
-     * Delegates to ox.a_2.d() through AppModule2 and rejects a null result.
+     * Delegates to io.reactivex.rxjava3.schedulers.Schedulers.io() through AppModule2 and rejects a null result.
      */
-    public static qw.w_2 provideNetworkConfig() {
+    public static io.reactivex.rxjava3.core.Scheduler provideNetworkConfig() {
         return Preconditions.checkNotNullFromProvides(
                 AppModule2.provideNetworkConfig()
         );
     }
 
     @Override
-    public qw.w_2 get() {
+    public io.reactivex.rxjava3.core.Scheduler get() {
         return provideNetworkConfig();
     }
 

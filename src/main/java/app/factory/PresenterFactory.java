@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.action.PerformanceTraceTracker;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 import app.barcode.multiscan.BarcodeInputViewBinder;
-import app.barcode.multiscan.BottomSheetController;
+import app.bottomsheet.BottomSheetController;
 import app.barcode.multiscan.InputAdapter;
 import app.barcode.multiscan.InputGroupAdapter;
 import app.barcode.singlescan.ScanViewBinder;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.lifecycle.LiveData;
 
 import app.barcode.multiscan.BarcodeInputViewBinder;
-import app.barcode.multiscan.BottomSheetController;
+import app.bottomsheet.BottomSheetController;
 import app.barcode.multiscan.InputAdapter;
 import app.barcode.multiscan.InputGroupAdapter;
 import app.common.DialogBuilder;

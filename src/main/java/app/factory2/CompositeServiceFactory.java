@@ -1,7 +1,7 @@
 package app.factory2;
 
 import app.auth.networktoken.DeviceRegistrationManager;
-import authentication.AuthenticationManager;
+import com.zennetec.sdk.auth.AuthenticationManager;
 import authentication.AuthenticationManagerProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.factory2;
 
-import app.indoormap.fentelin.DeviceInfo;
+import app.network2.DeviceInfo;
 import app.indoormap.fentelin.DeviceSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -32,7 +32,7 @@ import indoormap.performance.FentelinPerformanceTrace
 import indoormap.performance.FentelinPerformanceTracker
 import app.indoormap.repository.IndoorMapRepository
 import app.indoormap.repository.IndoorMapRepositoryImpl
-import app.indoormap.fentelin.DeviceInfo
+import app.network2.DeviceInfo
 import app.sheet.contentdescription.ContextAccessibilityModeProvider
 import app.sheet.contentdescription.IndoorMapAccessibilitySettings
 import app.fentelin.FentelinLocationFocusUseCase
@@ -68,7 +68,7 @@ import app.indoormap.analytics.IndoorMapEventTracker
 import app.indoormap.analytics.IndoorMapEventTracker2
 import app.indoormap.analytics.IndoorMapEventTracker2Impl
 import app.indoormap.analytics.IndoorMapEventTrackerImpl
-import app.indoormap.auth.AuthenticationManager
+import com.zennetec.sdk.auth.AuthenticationManager
 import app.indoormap.auth.AuthenticationManagerProvider
 import app.indoormap.theme.IndoorMapThemedAssetProvider
 import app.dispatch.AuthProvider

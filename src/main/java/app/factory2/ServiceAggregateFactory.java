@@ -4,7 +4,7 @@ import aggregate.ServiceAggregate;
 import app.core.EventHandler;
 import app.indoormap.location.IndoorLocationManager;
 import indoormap.image.IndoorMapAssetLoader;
-import app.indoormap.fentelin.DeviceInfo;
+import app.network2.DeviceInfo;
 import app.fentelin.FentelinLocationFocusUseCase;
 import appcontext.AppContext;
 import assets.IndoorMapThemedAssetProvider;

@@ -25,7 +25,7 @@ import app.inject3.MapSettingsContract.MapSettingsEffect
 import app.inject3.MapSettingsContract.MapSettingsState
 import app.model.ThemeColors
 import app.res.AlertDialogFactory.ThemedAlertDialogBuilder
-import app.res.StringIds
+import app.di.StringIds
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.nowchat.utilities.addRtlSupport

@@ -1,7 +1,7 @@
 package app.inject3
 
 import android.content.Context
-import app.res.StringIds
+import app.di.StringIds
 import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow

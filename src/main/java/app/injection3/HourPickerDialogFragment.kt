@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import app.databinding.ButtonsPickerBindingBase
 import app.model.ThemeColors
-import app.res.LayoutIds
-import app.res.StringIds
+import app.di.LayoutIds
+import app.di.StringIds
 import com.zennetec.mobilesky.utils.DateTimeUtils
 import com.zennetec.sdk.utils.AccessibilityUtils
 import dagger.android.support.DaggerDialogFragment

@@ -2,7 +2,7 @@ package app.injection4;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.messages.SnackbarHelper;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 import app.theme.ColorOption;
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository;

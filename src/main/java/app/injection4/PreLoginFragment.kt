@@ -22,7 +22,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import com.zennetec.sdk.utils.NetworkMonitor
 import javax.inject.Inject
-import messages.SnackbarHelper
+import com.zennetec.mobilesky.utils.SnackbarHelper
 
 class PreLoginFragment : CabrilloWebFragment() {
 

@@ -55,8 +55,8 @@ class PreLoginViewModel @Inject constructor(
      */
     fun checkPreAuth(environmentModel: EnvironmentModel, displayLoginPage: Boolean) {
         environmentValidator.verifyEnvironment(environmentModel)
-            .R(ox.a_2.d())
-            .F(pw.b.e())
+            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .P({ preValidationResponse ->
                 servicenow.preloginManager.cachePreLoginConfig(
                     preValidationResponse.preAuthResponse,

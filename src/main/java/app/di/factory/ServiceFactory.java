@@ -7,8 +7,7 @@ import impersonation.ImpersonationViewModel;
 
 import push.PushRegistrationManager;
 
-import qw.Single;
-
+import io.reactivex.rxjava3.core.Single;
 /**
  * Builds ImpersonationUtils; the push registration and view model providers are passed on
  * unresolved so they are read only when used.

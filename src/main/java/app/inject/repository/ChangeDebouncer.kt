@@ -1,7 +1,7 @@
 package app.inject.repository
 
 import android.annotation.SuppressLint
-import app.logging.ErrorLogger
+import com.zennetec.mobilesky.ui.offline.ErrorLogger
 import com.zennetec.mobilesky.utils.DocumentKey
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

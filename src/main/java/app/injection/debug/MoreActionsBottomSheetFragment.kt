@@ -41,7 +41,7 @@ class MoreActionsBottomSheetFragment : SafeArgsBottomSheet() {
      * uses it.
      */
     override fun onAttach(context: Context) {
-        (context.applicationContext as SkyNowApp).appComponent.injectMoreActionsFragment(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().injectMoreActionsFragment(this)
         super.onAttach(context)
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.debugdrawer.PerformanceTraceReporter
 import app.event.EventActionHandler
 import app.livedata.SingleLiveEvent
-import app.logging.ErrorLogger
+import com.zennetec.mobilesky.ui.offline.ErrorLogger
 import app.offline.capabilities.ServerCapabilities
 import app.refresh.ClientRefreshManager
 import app.refresh2.CacheManager

@@ -7,7 +7,7 @@ import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import com.zennetec.mobilesky.ui.debug.DebugDrawerHistoryActivity;
-import com.zennetec.sdk.AnalyticsFacade;
+import com.zennetec.sdk.analytics.AnalyticsFacade;
 
 /**
  * Static setters for the history activity; the trace manager is stored as passed.

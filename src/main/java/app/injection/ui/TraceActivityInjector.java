@@ -6,7 +6,7 @@ import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import com.zennetec.mobilesky.ui.debug.DebugDrawerTraceActivity;
-import com.zennetec.sdk.AnalyticsFacade;
+import com.zennetec.sdk.analytics.AnalyticsFacade;
 
 /**
  * Static setters for the trace activity: analytics, theme state and themed helper.

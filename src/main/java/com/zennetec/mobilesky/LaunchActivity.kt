@@ -25,11 +25,11 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import com.zennetec.sdk.utils.NetworkMonitor
-import base.BaseActivity
+import com.zennetec.nowviews.baseactivity.BaseActivity
 import bridge.AppBridge
 import app.res.IdResources
 import app.res.LaunchViewModel

@@ -34,7 +34,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactor
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.auth.AuthConfigProvider
 import com.zennetec.sdk.auth.InstanceSwitchReason

@@ -6,11 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import com.zennetec.nowviews.baseactivity.BaseActivity
 import com.zennetec.nowchat.utilities.addRtlSupport
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import dialogs.DialogHelper
-import linking.DeepLinkViewModel
+import app.deeplink.DeepLinkViewModel
 import org.parceler.Parcels
 import app.res.AlertDialogFactory
 import res.ResourceIds

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.deeplink
 import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import resources.ResourceIds
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 
 class UrlDialog : BaseDeepLinkErrorDialogFragment() {
 

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Page
 import app.res.DrawableIds2
 import app.res.ResourceIds2
-import theme.colorOf
-import theme.LocalTextStyles
+import theming.colorOf
+import theming.LocalTextStyles
 
 class PageRowContent(
     private val showIcon: Boolean,

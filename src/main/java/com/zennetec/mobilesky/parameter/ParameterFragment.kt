@@ -31,7 +31,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamFilterValue
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.Redirection
-import databinding.ParameterBinding
+import app.databinding.ParameterBinding
 import javax.inject.Inject
 import javax.inject.Provider
 import app.action.BackPressCallback

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.LinearLayoutManager
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.model.ThemeColors
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.sdk.rest.models.application.report.documents.Header
@@ -46,9 +46,9 @@ import app.appsee.consent.LabeledItem
 import maps.MapView.MapViewListener
 import app.factory.PageAdapter
 import res.DrawableIds
-import res.PluralIds
+import app.res.PluralIds
 import res.ResourceIds
-import theme.LocalTextStyles
+import theming.LocalTextStyles
 import theme.color
 
 /**

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import actions.TextSelection
 import actions.ViewAction
 import app.feedback.adapter.FeedbackListAdapter
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.veldavex.ScriptError
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel
@@ -51,7 +51,7 @@ import app.action.ParameterEventHandler
 import indoormap.IndoorMapReservationWrapperViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
-import maps.MapViewController
+import custommap2.MapViewController
 import app.menu2.PopUpMenuItem
 import app.progress.dialog.ProgressDialogFragment
 import res.R

@@ -24,7 +24,7 @@ import com.zennetec.sdk.mam.ui.views.EditText
 import app.appsee.consent.LabeledItem
 import app.action.ParameterEventHandler
 import databinding.ActionMenuBinding
-import databinding.DetailBinding
+import app.databinding.DetailBinding
 import app.databinding.ParameterScreenBinding
 import theme.Fonts
 import res.Ids
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import lanvito.ActionSheet
 import lanvito.TextSelection
 import lanvito.ViewAction
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import ui.signature.TextInputDialogFragment
 import maps.MapController
 import viewmodel.ActionConfirmDialogFragment

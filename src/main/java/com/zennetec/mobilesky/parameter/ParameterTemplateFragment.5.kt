@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.veldavex.ScriptError
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.lanviTo.model.ui.bottomSheet.BottomSheetListItem
@@ -32,7 +32,7 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import app.appsee.consent.LabeledItem
 import app.databinding.HeaderBinding
 import app.databinding.ParameterScreenBinding
-import factory.PageViewHolder
+import app.factory.PageViewHolder
 import app.factory.PageWithData
 import app.feedback.DrawableIds
 import app.parameter.ui.BarcodeScannerViewHolder

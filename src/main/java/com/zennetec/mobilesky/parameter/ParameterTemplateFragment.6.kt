@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import viewmodel.AbstractDocumentFragment
 import base.DocumentPager
 import base.DocumentToolbar
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rules.UIRuleResult
-import com.zennetec.sdk.rules.UIRulesScriptExecutionException
+import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import common.ScreenListener
 import app.databinding.ParameterScreenBinding
 import designsystem.AppTheme
@@ -27,7 +27,7 @@ import dialogs.DialogHelper
 import app.action.ParameterEventHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import maps.MapViewController
+import custommap2.MapViewController
 import app.menu2.PopUpMenuItem
 import app.menu2.PopUpMenuItemType
 import state.UserAction

@@ -20,7 +20,7 @@ import app.action.ErrorResult
 import app.action.ParameterEventHandler
 import action.ResultError
 import app.action.ScriptErrorPresenter
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.common.CalendarProvider
 import consent.ConsentDialog
 import custommap.CustomMapViewModel
@@ -35,7 +35,7 @@ import app.ui.components.AppNotifier
 import app.progress.dialog.ProgressDialogFragment
 import app.res.IdResources
 import app.res.OfflineModeManager
-import res.StringResources
+import app.res.StringResources
 import ui.signature.TextInputDialogFragment
 import ui.signature.TextInputListener
 import viewmodel.AbstractDocumentFragment

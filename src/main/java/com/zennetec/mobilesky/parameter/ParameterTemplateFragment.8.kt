@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.factory.InputAdapterItem
 import app.factory.PageAdapter
 import app.R
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.databinding.ParameterScreenBinding
 import app.common.DialogBuilder
 import viewmodel.AbstractDocumentFragment

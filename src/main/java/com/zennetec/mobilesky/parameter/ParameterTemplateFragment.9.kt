@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import alerts.AlertTextFormatter
-import bottomsheet.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.IndoorMapReservationViewModel
@@ -36,7 +36,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.PresentationStyle
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.utils.AccessibilityUtils
-import com.zennetec.sdk.utils.ColorUtils2
+import app.ui4.ColorUtils2
 import com.zennetec.sdk.utils.IconDrawables
 import app.appsee.consent.LabeledItem
 import custommap.CustomMapViewModel

@@ -54,7 +54,7 @@ import app.action.ScriptErrorPresenter
 import app.factory.InputAdapterItem
 import app.factory.PageAdapter
 import app.feedback.adapter.FeedbackListAdapter
-import rp.BottomSheetController
+import app.bottomsheet.BottomSheetController
 import app.model.ThemeColors
 import app.common.CalendarProvider
 import app.common.DialogBuilder
@@ -65,7 +65,7 @@ import viewmodel.BaseViewModelFragment
 import javax.inject.Inject
 import javax.inject.Provider
 import app.barcode.multiscan.InputHandler
-import app.barcode.singlescan.StateHolder
+import sideeffect.StateHolder
 
 class ParameterTemplateFragment : BaseViewModelFragment<ParameterViewModel>(),
     ParameterEventHandler,

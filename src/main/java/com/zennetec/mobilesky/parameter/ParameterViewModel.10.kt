@@ -50,7 +50,7 @@ import app.parameter.state.ParameterScreenState
 import app.parameter.state.ParameterScreenStateCache
 import app.parameter.state.PresentationState
 import app.common.KeyboardState
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.singlescan.BarcodeSingleScanViewModel
 import c60.Logger

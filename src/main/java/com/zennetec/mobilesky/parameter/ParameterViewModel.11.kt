@@ -40,7 +40,7 @@ import app.parameter.state.ParameterScreenStateCache
 import app.parameter.state.PresentationState
 import uistate.PageEvent
 import uistate.UiState
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import java.util.concurrent.ConcurrentHashMap
 
 class ParameterViewModel(

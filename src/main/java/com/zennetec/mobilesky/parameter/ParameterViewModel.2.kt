@@ -38,14 +38,14 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.storage.SecureStorage
 import app.event.EventActionHandler
-import h10.MutableSharedFlow
-import h10.MutableStateFlow
-import h10.SharedFlow
-import h10.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import inputform.InputFormScreenPropertyProvider
 import java.net.SocketTimeoutException
 import java.util.Calendar
-import jx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.common.KeyboardState
 import kt.LazyValueLiveData
 import kt.SingleLiveEvent2
@@ -62,7 +62,7 @@ import app.res.OfflineModeManager
 import app.action.ParameterAction2
 import parameterstate.ParameterActionNone
 import app.action.PerformanceTraceTracker
-import qw.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.analytics.ReferenceListAdapterProviders
 import refresh.ClientRefreshManager
 import app.refresh2.CacheManager
@@ -77,7 +77,7 @@ import app.analytics.providers.RefineMenuItemsUseCase
 import app.analytics.providers.RepositoryResetUseCase
 import app.analytics.providers.ResetStateUseCase
 import app.analytics.providers.StringInputEventUseCase
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -420,7 +420,7 @@ class ParameterViewModel @Inject constructor(
         // callback runs and no disposable is added. onVeldaVexLoaded() runs only on
         // successful completion, and any load error goes to onVeldaVexLoadError instead.
         clientsScriptsRepository?.load(application)
-            ?.a0(ox.a_2.d())
+            ?.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.subscribeBy(
                 onError = { onVeldaVexLoadError(it) },
                 onComplete = { onVeldaVexLoaded() }

@@ -35,7 +35,7 @@ import app.attachments.VideoThumbnailStore
 import app.logging.Logs
 import app.res.ResourceIds
 import app.lanvito.actions.InputFormatter
-import jx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.offline.capabilities.PageListFormatter
 import kt.SingleLiveEvent
 import app.veldavex.NavigationEvent
@@ -43,17 +43,17 @@ import app.action.ActionResult
 import app.action.ErrorResult
 import app.action.PendingAction
 import app.action.PerformanceTraceTracker
-import ox.Schedulers
-import pw.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.analytics.providers.ClientScriptRegistry
-import app.analytics.providers.ClientScriptRunner
-import qw.Completable
+import app.veldavex.ClientScriptRunner
+import io.reactivex.rxjava3.core.Completable
 import app.parameter.state.ConfigProvider
 import app.common.ActionState
-import viewmodel.DocumentViewModel
-import w10.Json
-import w10.jsonObject
-import w10.jsonPrimitive
+import app.report.list.DocumentViewModel
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
 import java.util.Calendar
 

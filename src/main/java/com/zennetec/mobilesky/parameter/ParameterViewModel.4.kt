@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.paging.PagedList
-import attachment.AttachmentItem
+import app.attachment.AttachmentItem
 import app.veldavex.ClientScriptRunner
 import app.veldavex.ScriptError
 import com.google.gson.Gson
@@ -52,7 +52,7 @@ import java.util.ArrayList
 import navigation.DestinationNavigator
 import app.parameter.state.ParameterScreenStateCache
 import app.lanvito.actions.RefineReducer
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import wx.j0_2
 
 class ParameterViewModel
@@ -276,7 +276,7 @@ class ParameterViewModel
         if (completables.isNotEmpty()) {
             // Uploads run on a background scheduler and the finish callback is delivered on the
             // main thread, since it touches UI state.
-            qw.b.q(completables).a0(ox.a_2.d()).Q(pw.b.e()).x {
+            qw.b.q(completables).a0(io.reactivex.rxjava3.schedulers.Schedulers.io()).Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x {
                 handleUploadsFinished()
             }.Y({ doNothing() }, { throwable -> timber.log.Timber.e(throwable, "Error uploading attachments") })
         } else {
@@ -293,7 +293,7 @@ class ParameterViewModel
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
             runner.run(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
-                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).a0(ox.a_2.d())
+                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .y { reloadInputsAfterScript(event) }.z { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
                         // Script failure is reported with its message; the error is then swallowed
@@ -329,7 +329,7 @@ class ParameterViewModel
     private fun saveClientScriptResults(inputValueBridge: ScriptBridge) =
         saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.requestedInputs()) { element ->
             applyScriptResult(inputValueBridge, element)
-        }?.a0(ox.a_2.d())?.R()
+        }?.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())?.R()
 
     private fun removeDataSources(){
         // A newly mapped LiveData is passed here, not the source that was added earlier.
@@ -373,9 +373,9 @@ class ParameterViewModel
 
     // UI changes must be applied on the main thread; errors are swallowed so page scripts still
     // run.
-    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().a0(pw.b.e()).R()
+    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().a0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).R()
 
-    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).a0(ox.a_2.d())
+    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
     private fun refreshReferenceLists(referenceListWithChangingValue: Input?) {
         if (referenceListWithChangingValue == null) return

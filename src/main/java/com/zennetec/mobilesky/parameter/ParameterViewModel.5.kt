@@ -54,7 +54,7 @@ import providers.ViewTracker
 import app.res.ResourceIds2
 import security.SecureFileChecker
 import state.LockState
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import java.io.File
 import java.util.Objects
 
@@ -301,8 +301,8 @@ class ParameterViewModel(
                     UploadSource.CAMERA,
                 ),
             )
-            .a0(ox.a_2.d())
-            .Q(pw.b.e())
+            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .x { refreshAfterAction(this) }
             .Y({ noOp() }, { error -> timber.log.Timber.e(error) })
     }

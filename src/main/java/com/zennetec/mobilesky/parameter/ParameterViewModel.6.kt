@@ -36,8 +36,8 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import events.EventPublisher
-import flow.StateHolder
-import livedata.CollectionLiveData
+import sideeffect.StateHolder
+import app.livedata.CollectionLiveData
 import livedata.SingleLiveEvent
 import logging.Logger
 import outbox.ParameterOutboxItem
@@ -47,8 +47,8 @@ import screen.ScreenNavigator
 import slider.SliderEvent
 import state.ScreenUiState
 import tracking.ScreenTracker
-import upload.AttachmentItem
-import viewmodel.DocumentViewModel
+import app.attachment.AttachmentItem
+import app.report.list.DocumentViewModel
 
 import java.io.File
 import java.net.SocketTimeoutException

@@ -36,7 +36,7 @@ import reactive.EventSubject
 import reactive.Observable2
 import app.veldavex.ScriptError
 import app.injection.singleton.ParameterNumberItemHelper
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 
 class ParameterViewModel(
     application: Application,

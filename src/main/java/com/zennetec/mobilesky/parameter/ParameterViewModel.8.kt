@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.R
-import attachment.AttachmentItem
+import app.attachment.AttachmentItem
 import timber.log.Timber
 import com.zennetec.mobilesky.repository.DocumentRepository2
 import com.zennetec.mobilesky.repository.ParameterScreenRepository
@@ -52,7 +52,7 @@ import qw.r_2
 import scripting.ScriptEnvironment
 import app.barcode.singlescan.BarcodeSingleScanViewModel
 import support.ParameterSupport
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import javax.inject.Provider
 import java.util.Calendar
 import java.util.LinkedList

@@ -39,7 +39,7 @@ import px.c
 import res.Strings
 import app.parameter.state.ParameterScreenStateCache
 import uirules.UiRulesErrorHandlerLiveDataWrapper
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import javax.inject.Provider
 class ParameterViewModel @Inject constructor(
     private val fileStorage: SecureStorage,

@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
-import attachment.AttachmentItem
+import app.attachment.AttachmentItem
 import app.attachments.VideoThumbnailStore
 import app.veldavex.ClientScriptRunner
 import app.veldavex.ScriptError
@@ -74,7 +74,7 @@ import px.a_2
 import px.c
 import qw.r_2
 import app.barcode.singlescan.BarcodeSingleScanViewModel
-import uistate.ScreenState
+import app.settings.ScreenState
 import uistate.UiEvent
 import uistate.UiState
 import app.analytics.providers.ClearSelectionUseCase
@@ -85,7 +85,7 @@ import app.analytics.providers.RefineMenuItemsUseCase
 import app.analytics.providers.RepositoryResetUseCase
 import app.analytics.providers.ResetStateUseCase
 import app.analytics.providers.StringInputEventUseCase
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import javax.inject.Provider
 /**
  * Screen state is held here as plain fields and LiveData or Flow holders. None of it is

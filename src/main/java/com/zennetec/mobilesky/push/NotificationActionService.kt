@@ -29,8 +29,8 @@ import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.rest.responces.AlertResponse
 import dw.InjectingService
 import app.res.ResourceIds2
-import mt.ErrorReporter
-import rw.Disposable
+import app.settings.ErrorReporter
+import io.reactivex.rxjava3.disposables.Disposable
 import app.environment.MultiInstanceSwitchManager
 import app.model.ThemeColors
 import javax.inject.Inject

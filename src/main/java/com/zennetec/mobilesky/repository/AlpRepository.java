@@ -61,19 +61,15 @@ import app.trace.TraceMetadataBundle;
 import app.trace.TraceMetadataFactory;
 
 import timber.log.Timber;
-import ox.Schedulers;
-
-import pw.AndroidSchedulers;
-
-import qw.Completable;
-import qw.CompletableSource;
-import qw.Maybe;
-import qw.Single;
-import qw.SingleSource;
-
-import rw.CompositeDisposable;
-import rw.Disposable;
-
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import vw.Functions;
 
 import javax.inject.Inject;

@@ -37,7 +37,7 @@ import logging.Logger;
 import reactivex.Completable;
 import reactivex.Single;
 
-import reporting.ErrorReporter;
+import app.settings.ErrorReporter;
 
 import rxandroid.AndroidSchedulers;
 

@@ -18,8 +18,8 @@ import com.zennetec.sdk.rest.models.application.report.params.values.server.Serv
 import com.zennetec.sdk.utils.firstDayOfWeek
 import app.core2.LocaleConfig
 import app.res.OfflineModeManager
-import qw.Single
-import qw.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import storage.FirstDayOfWeekPreferencesManager
 import javax.inject.Inject
 import javax.inject.Provider

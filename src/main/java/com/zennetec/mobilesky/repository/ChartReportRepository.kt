@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.rest.bodies.BatchResponseElement
 import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
 import com.zennetec.sdk.rest.models.clp.chart.ChartMetadata
@@ -19,9 +19,9 @@ import app.trace.PerformanceTrace.TelemScreenLoadTrace
 import app.trace.ScreenLoadTrace.ChartScreenLoadTrace
 import app.trace.TraceMetadataFactory
 import mt.Logger
-import ox.Schedulers
-import qw.Single
-import tw.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 import app.debugdrawer.PerformanceTraceReporter
 import vw.Functions
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository
 import logging.Logger
 import com.google.gson.JsonElement
 import com.dalrorix.sdk.models.MPIVenueResponse
-import com.zennetec.sdk.AccountStore
+import com.zennetec.sdk.auth.AccountStore
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapBundleUrl

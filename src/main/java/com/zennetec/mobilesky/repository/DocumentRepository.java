@@ -88,7 +88,7 @@ import java.util.stream.Collectors;
 
 import livedata.BoolObservable;
 import livedata.LazySingle;
-import livedata.RefreshSignal;
+import app.livedata.RefreshSignal;
 import livedata.SingleLiveEvent2;
 
 import app.trace.FetchFavoriteScreenContentTrace;

@@ -26,7 +26,7 @@ import livedata.BoolObservable
 import livedata.SingleLiveEvent
 import logging.Logger
 import app.debugdrawer.PerformanceTraceReporter
-import reporting.ErrorReporter
+import app.settings.ErrorReporter
 import app.trace.FetchAllFavoritesTrace
 
 internal class FavoritesRepository @Inject constructor(

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.repository;
 
-import com.zennetec.sdk.AccountStore;
+import com.zennetec.sdk.auth.AccountStore;
 import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;

@@ -6,10 +6,10 @@ import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.properties.ServerPropertiesStore
-import jx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import provider.QrScannerParams
 import provider.QrScannerParamsHolder
-import rw.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Provider
 import java.util.HashMap

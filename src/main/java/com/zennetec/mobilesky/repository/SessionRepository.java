@@ -59,21 +59,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kt.BoolObservable;
 
-import ox.Schedulers;
-import pw.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import c60.Logger;
 
 import px.e_2;
 
-import qw.Completable;
-import qw.CompletableSource;
-import qw.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.SingleSource;
 import qw.r_2;
-import qw.Single;
-
-import rw.CompositeDisposable;
-import rw.Disposable;
-
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import resource.Resource;
 import resource.Resources;
 import resource.Status;

@@ -1,9 +1,9 @@
 package com.zennetec.mobilesky.repository
 
 import logging.Logger
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object ThrowableLogger : f<Throwable> {
+internal object ThrowableLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Logger.error(t)
     }

@@ -208,7 +208,7 @@ class VisualizationRepository @Inject constructor(
                 // and one failed entry per data request.
                 visualizationsSubject // Even inside this error, we need to use this subject since it contains the metadata failures.
             }
-            ?.R(ox.a_2.d())
+            ?.R(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?: x_2.D(emptyList())
     }
 
@@ -234,7 +234,7 @@ class VisualizationRepository @Inject constructor(
                     // receives one entry per requested id.
                     buildFailedMetadata(visualizationIds)
                 }.r { performanceTraceRepository.startTrace(TraceMetadataFactory.bundleForVisualizationIds(visualizationIds)) }
-                .R(ox.a_2.d())
+                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 ?.o { performanceTraceRepository.stopTrace(PerformanceTrace.LoadVisualizationsForAlpTrace) }
         } ?: x_2.D(emptyList())
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.action2.PopupVisibilityTracker;
 import app.auth.AccessStateHandler;
-import app.base.BaseActivity;
+import com.zennetec.nowviews.baseactivity.BaseActivity;
 import app.environment.EnvironmentStatusRepository;
 import app.environment.MultiInstanceSwitchManager;
 import app.filter2.PinLockManager;
@@ -69,7 +69,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     PopupVisibilityTracker zeroTrustHelper;
     @Inject
     AccessStateHandler launcher;
-    private final rw.b disposables = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     // Keeps the later of two popup states, so reducing a stream yields the last one.
     private static PopupVisibilityTracker.PopupVisibilityState selectLast(PopupVisibilityTracker.PopupVisibilityState popupVisibilityState, PopupVisibilityTracker.PopupVisibilityState popupVisibilityState2) {
@@ -248,7 +248,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     void checkZtaHandling(PushNotification pushNotification, ProgressView progressView) {
         // The check runs on a background scheduler and its result is observed on the main thread.
         // The subscription is tracked so onDestroy can dispose of it.
-        rw.c subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).R(ox.a_2.d()).F(pw.b.e()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
+        io.reactivex.rxjava3.disposables.Disposable subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).R(io.reactivex.rxjava3.schedulers.Schedulers.io()).F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
         disposables.a(subscribe);
     }
 

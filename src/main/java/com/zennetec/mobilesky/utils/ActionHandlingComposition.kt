@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.events.EventResult
 import app.event.EventActionHandler
 import app.action2.ActionBehavior
 import app.action2.PopupManager
-import res.OfflineModeTracker
+import app.res.OfflineModeTracker
 import res.ResourceIds
 import java.util.Optional
 
@@ -18,8 +18,8 @@ class ActionHandlingComposition(
     private val actionManager: ActionManager?,
     private val eventsRepository: EventActionHandler,
     private val popupsManager: PopupManager?,
-    private val ioScheduler: qw.w_2,
-    private val mainScheduler: qw.w_2,
+    private val ioScheduler: io.reactivex.rxjava3.core.Scheduler,
+    private val mainScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val offlineModeTracker: OfflineModeTracker,
     private val serviceNow: EnvironmentManager,
 ) {

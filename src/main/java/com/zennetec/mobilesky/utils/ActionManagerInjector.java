@@ -8,7 +8,7 @@ import app.offline4.BackgroundSyncController;
 import app.offline.capabilities.ServerCapabilities;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.deeplink.DeepLinkResolver;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.model.ThemeColorsLiveData;
 import app.offline2.OfflineBannerController;
 import app.offline3.OfflineRedirectionHandler;
@@ -33,7 +33,7 @@ import messaging.OfflineMessenger;
 import dagger.MembersInjector;
 import geolocation.CallbackHandler;
 
-import snackbar.SnackbarHelper;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import impersonation.ImpersonationViewModel;
 

@@ -7,7 +7,7 @@ import android.provider.OpenableColumns;
 
 import com.zennetec.sdk.utils.ContentUriInfoReader;
 
-import common.ErrorLogger;
+import com.zennetec.mobilesky.ui.offline.ErrorLogger;
 
 public class AttachmentUtils {
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import app.permission.PermissionController
 import app.permission.PermissionGroups
 import res.DrawableIds
-import res.StringIds
+import app.di.StringIds
 import viewmodel.AttachmentController
 
 /**

@@ -8,6 +8,6 @@ import com.zennetec.mobilesky.SkyNowApp
  */
 fun Bundle.toCacheBundle(bundleCacheKey: String): Bundle {
     val bundle = Bundle()
-    bundle.putString(bundleCacheKey, SkyNowApp.utils.serialize(this))
+    bundle.putString(bundleCacheKey, SkyNowApp.getUtils().save(this))
     return bundle
 }

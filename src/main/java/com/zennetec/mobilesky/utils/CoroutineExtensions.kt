@@ -1,10 +1,10 @@
 package com.zennetec.mobilesky.utils
 
-import e10.CoroutineExceptionHandler
-import e10.CoroutineScope
-import e10.CoroutineStart
-import e10.Job
-import e10.launch
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

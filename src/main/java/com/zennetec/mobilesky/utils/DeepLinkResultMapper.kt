@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils
 import android.content.Context
 import com.zennetec.mobilesky.utils.FileStore.LinkHandlingResult
 import com.zennetec.sdk.rest.models.general.UrlModel
-import deeplink.MobileDeepLink
+import app.deeplink.MobileDeepLink
 import io.reactivex.rxjava3.functions.Function
 
 /**

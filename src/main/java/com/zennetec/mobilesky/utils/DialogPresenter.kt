@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import com.zennetec.nowchat.utilities.addRtlSupport
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import dialogs.DialogHelper
 import javax.inject.Inject
 import app.res.AlertDialogFactory

@@ -13,8 +13,8 @@ import app.model.ThemeColors
 import app.res.ResourceIds2
 import com.zennetec.sdk.utils.FileUtils
 import com.zennetec.storage.SecureStorage
-import qw.Single
-import qw.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

@@ -7,13 +7,13 @@ import browser.CustomTabsCustomizer
 import browser.ExternalBrowserManager
 import browser.ExternalEmailManager
 import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.auth.AuthConfigProvider
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.utils.UrlHelper
 import app.deeplink.DeepLinkResolver
-import deeplink.MobileDeepLink
+import app.deeplink.MobileDeepLink
 import io.reactivex.rxjava3.core.Single
 import java.util.NoSuchElementException
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import java.util.ArrayList;
 
 import display.DimensionUtils;
-import theme.ThemeColors;
+import app.model.ThemeColors;
 
 /**
  * Class FlexDividerDecoration.

@@ -19,13 +19,13 @@ object FragmentArgsStore : ArgsAdapter {
      * The fragment carries only the store key; the real bundle stays in the app's bundle store.
      */
     private fun cacheArguments(args: Bundle): Bundle = Bundle().apply {
-        putString(BUNDLE_CACHE_KEY, SkyNowApp.getUtils().storeBundle(args))
+        putString(BUNDLE_CACHE_KEY, SkyNowApp.getUtils().save(args))
     }
 
     override fun getArguments(fragment: Fragment): Bundle? {
         // With no arguments or no key, the lookup uses an empty key.
         val key = fragment.arguments?.getString(BUNDLE_CACHE_KEY) ?: ""
-        return SkyNowApp.getUtils().getStoredBundle(key)
+        return SkyNowApp.getUtils().get(key)
     }
 
     override fun setArguments(fragment: Fragment, args: Bundle) {

@@ -11,10 +11,10 @@ import android.webkit.URLUtil
 import androidx.core.text.HtmlCompat
 import androidx.core.text.util.LinkifyCompat
 import activitystream.LinkClickHandler
-import model.ThemeColors
+import app.model.ThemeColors
 import timber.log.Timber
 import org.jsoup.Jsoup
-import ui.ColorUtils2
+import app.ui4.ColorUtils2
 import java.util.regex.Pattern
 
 /**

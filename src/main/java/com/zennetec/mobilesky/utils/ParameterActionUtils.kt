@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterAction
 import app.common.DialogBuilder
-import databinding.InputFieldBinding
+import app.databinding.InputFieldBinding
 import res.R
 import app.ui4.DialogHelper
 

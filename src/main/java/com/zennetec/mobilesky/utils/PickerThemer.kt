@@ -18,12 +18,12 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
-import model.ThemeColors
+import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.ResourceIdsF
 import com.zennetec.nowchat.R
-import ui.ColorUtils2
+import app.ui4.ColorUtils2
 import ui.DimensionUtils
 import kotlin.math.roundToInt
 

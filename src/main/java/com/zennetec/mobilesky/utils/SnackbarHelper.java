@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils;
 import android.text.TextUtils;
 
 import app.feedback.Severity;
-import model.ThemeColors;
+import app.model.ThemeColors;
 import app.res.ResourceIds2;
 import app.session.RefreshController;
 

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.utils
 
 import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
-import theme.ThemeColors
+import app.model.ThemeColors
 
 /**
  * A helper object for selecting theme-based colors.

@@ -4,8 +4,8 @@ import app.alertdialog.ThemedDialogFragment
 import android.content.Context
 import android.content.DialogInterface
 import androidx.annotation.StringRes
-import com.zennetec.sdk.StringResources
-import res.StringIds
+import app.res.StringResources
+import app.di.StringIds
 import res.StyleIds
 
 class TitledDialogFragment : ThemedDialogFragment() {

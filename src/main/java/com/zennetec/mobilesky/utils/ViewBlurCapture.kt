@@ -12,8 +12,8 @@ import android.renderscript.ScriptIntrinsicBlur
 import android.view.PixelCopy
 import android.view.View
 import android.view.Window
-import ox.a_2
-import pw.b
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import qw.m
 import qw.x_2
 import qw.y_2
@@ -44,7 +44,7 @@ internal object ViewBlurCapture {
      */
     fun captureWindow(view: View, window: Window, mainThread: Boolean = false): x_2<Bitmap> {
         return x_2.h<Bitmap> { emitter -> copyWindowPixels(view, window, emitter) }
-            .R(if (mainThread) b.e() else a_2.e())
+            .R(if (mainThread) AndroidSchedulers.mainThread() else Schedulers.newThread())
     }
 
     private fun blurBitmap(bitmapToBlur: Bitmap, context: Context?, radius: Int): Bitmap {

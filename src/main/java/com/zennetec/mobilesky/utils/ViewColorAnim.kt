@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.annotation.ColorInt
 import colors.ColorUtils
-import theme.ThemeColors
+import app.model.ThemeColors
 
 /**
  * Changes the background color of a [View] with a fading animation.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import logger.Logger
 import app.logging.Logs
 import app.res.AppDispatchers
-import res.OfflineModeTracker
+import app.res.OfflineModeTracker
 import webclient.WebViewClientDelegates
 import app.attachment.WebViewProvider
 

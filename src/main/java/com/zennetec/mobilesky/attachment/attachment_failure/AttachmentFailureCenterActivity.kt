@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.attachment.attachment_failure
 
-import am.BaseActivity
+import com.zennetec.nowviews.baseactivity.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -36,7 +36,7 @@ import app.databinding.BannerListBinding2
 
 import app.rx.FirebaseLogger
 
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 
 import javax.inject.Inject
 
@@ -162,7 +162,7 @@ internal class AttachmentFailureFragment : i() {
         viewModel.attachments().observe(viewLifecycleOwner, Observer(this::updateList))
         viewModel.controlsVisible().observe(viewLifecycleOwner, Observer(this::updateVisibility))
         FirebaseLogger.bindToLifecycle(this, viewModel.progressVisible())
-            .c0(f<Boolean> { shouldShow ->
+            .c0(Consumer<Boolean> { shouldShow ->
                 if (shouldShow) {
                     showFailureDialog()
                 } else {
@@ -170,9 +170,9 @@ internal class AttachmentFailureFragment : i() {
                 }
             })
         FirebaseLogger.bindToLifecycle(this, viewModel.openVideoEvents())
-            .c0(f<Array<String>> { fileVaultDecryptedPathArguments -> shareFiles(fileVaultDecryptedPathArguments) })
+            .c0(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> shareFiles(fileVaultDecryptedPathArguments) })
         FirebaseLogger.bindToLifecycle(this, viewModel.previewImageEvents())
-            .c0(f<Array<String>> { fileVaultDecryptedPathArguments -> previewMedia(fileVaultDecryptedPathArguments) })
+            .c0(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> previewMedia(fileVaultDecryptedPathArguments) })
     }
 
     private fun finishSelection() {
@@ -189,8 +189,8 @@ internal class AttachmentFailureFragment : i() {
     private fun shareFiles(fullPath: Array<String>) {
         // Decrypts off the main thread, then notifies the view model on the main thread
         qw.b.F { decryptFiles(fullPath) }
-            .a0(ox.a_2.d())
-            .Q(pw.b.e())
+            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .x { viewModel.onDecryptFinished() }
             .Y({ /* complete */ }, ErrorLogConsumer)
     }
@@ -229,7 +229,7 @@ internal class AttachmentFailureFragment : i() {
         binding?.controls?.setVisible(visible)
     }
 
-    private object ErrorLogConsumer : f<Throwable> {
+    private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             timber.log.Timber.e(error, "Error decrypting file")
         }

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.scripts.JsBridge
-import livedata.CollectionLiveData
+import app.livedata.CollectionLiveData
 import java.util.ArrayList
 import java.util.HashSet
 

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.parameter.clientscript
 
 import com.google.gson.Gson
-import livedata.CollectionLiveData
+import app.livedata.CollectionLiveData
 import java.util.ArrayList
 
 /**

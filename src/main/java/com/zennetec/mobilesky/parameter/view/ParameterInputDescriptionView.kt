@@ -23,7 +23,7 @@ internal class ParameterInputDescriptionView @JvmOverloads constructor(context: 
         }
 
     private val binding = ParameterInputDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
-    private val themeColors = (context.applicationContext as SkyNowApp).appComponent.getProvider()
+    private val themeColors = (context.applicationContext as SkyNowApp).getAppComponent().getProvider()
 
     private fun applyDescription() {
         binding.setThemeColors(themeColors.get())

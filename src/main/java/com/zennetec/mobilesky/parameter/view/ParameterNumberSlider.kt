@@ -14,7 +14,7 @@ import com.jaygoo.widget.g
 import slider.ParameterNowSliderModel
 import app.model.ColorResources
 import app.model.ThemeColors
-import util.dpToPx
+import com.zennetec.sdk.utils.dpToPx
 import util.withAlpha
 
 /**

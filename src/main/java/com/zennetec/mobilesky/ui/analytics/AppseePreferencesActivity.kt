@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.analytics
 
-import am.ServiceNowActivity
+import app.ui3.ServiceNowActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint

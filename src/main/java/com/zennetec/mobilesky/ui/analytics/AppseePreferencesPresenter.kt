@@ -48,8 +48,8 @@ class AppseePreferencesPresenter @javax.inject.Inject constructor(private val ap
         // The result goes to SettingsLoadedConsumer, which may start the consent screen; failures
         // are logged and forwarded.
         tracker.repository().shouldShowSettings()
-            .R(ox.a_2.d())
-            .F(pw.b.e())
+            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .P(SettingsLoadedConsumer(onSuccess, this, context)) { throwable -> reportError(tracker, throwable, onError) }
     }
 

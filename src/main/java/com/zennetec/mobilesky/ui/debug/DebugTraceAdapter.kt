@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DebugTraceBinding
+import app.databinding.DebugTraceBinding
 import app.debugdrawer.DebugTrace
 import app.model.ThemeColors
-import res.StringIds
+import app.di.StringIds
 
 /**
  * Rows come straight from debugTraceHistory by position, and the item count is its size.

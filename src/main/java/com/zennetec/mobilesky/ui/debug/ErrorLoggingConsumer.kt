@@ -1,9 +1,9 @@
 package com.zennetec.mobilesky.ui.debug
 
-import logging.ErrorReporter
-import tw.f
+import app.settings.ErrorReporter
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object ErrorLoggingConsumer : f<Throwable> {
+internal object ErrorLoggingConsumer : Consumer<Throwable> {
     /**
      * Every error from the stream is passed to the error reporter.
      */

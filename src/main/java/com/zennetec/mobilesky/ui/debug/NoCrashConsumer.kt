@@ -1,8 +1,8 @@
 package com.zennetec.mobilesky.ui.debug
 
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object NoCrashConsumer : f<Throwable> {
+internal object NoCrashConsumer : Consumer<Throwable> {
     /**
      * The throwable is ignored; only a fixed message is logged.
      */

@@ -62,7 +62,7 @@ import dagger.android.support.i
 import app.databinding.DetailBindingBase2
 import app.debugdrawer.PerformanceTraceReporter
 import app.environment.MultiInstanceSwitchManager
-import feedback.ColorUtils2
+import app.ui4.ColorUtils2
 import feedback.showDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -442,9 +442,9 @@ class SettingsDebugFragment : i(), MenuProvider {
     }
 
     private fun onTraceClicked(view: View) {
-        // runTestTrace sleeps, so it runs on the scheduler from ox.a_2.d() and not on the caller's
+        // runTestTrace sleeps, so it runs on the scheduler from io.reactivex.rxjava3.schedulers.Schedulers.io() and not on the caller's
         // thread.
-        qw.b.F { runTestTrace() }.a0(ox.a_2.d()).Y(
+        qw.b.F { runTestTrace() }.a0(io.reactivex.rxjava3.schedulers.Schedulers.io()).Y(
             { onTraceDone() }, ErrorLoggingConsumer
         )
     }
@@ -472,8 +472,8 @@ class SettingsDebugFragment : i(), MenuProvider {
         // The emitter fails at once, so the success path only logs if no error arrives; the error
         // handler logs the same "Didn't crash!" text.
         crashDisposable = qw.b.s { emitter -> this.emitCrash(emitter) }
-            .a0(ox.a_2.d())
-            .Q(pw.b.e())
+            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .Y({ logNoCrash() }, NoCrashConsumer)
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.TransactionItemBinding
 import app.model.ThemeColors
-import res.StringIds
+import app.di.StringIds
 import com.zennetec.mobilesky.performance.TransactionDetail
 import com.zennetec.sdk.ApiVersion
 

@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import com.zennetec.nowviews.baseactivity.BaseActivity
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.PrefillData
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.prelogin.PreLoginConfig

@@ -53,7 +53,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
      * The subscription to the save call is added here so onCleared can dispose it when the view
      * model goes away.
      */
-    private rw.b disposables = new rw.b();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private final Resources resources;
 
     @javax.inject.Inject

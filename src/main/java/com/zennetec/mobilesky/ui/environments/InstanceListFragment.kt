@@ -35,7 +35,7 @@ import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.ServiceNowSession
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.auth.InstanceSwitchReason

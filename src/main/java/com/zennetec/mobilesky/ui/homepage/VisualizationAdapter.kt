@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartType
 import chart.setBarLegendCategories
-import chart.setPieLegendEntries
+import app.chart.setPieLegendEntries
 import app.chart2.AlpVisualizationUiItem
 import app.chart2.ChartStyler
 import chart2.FieldType

@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.utils.BitmapUtils
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.sdk.utils.Result2
-import common.BaseActivity
+import com.zennetec.nowviews.baseactivity.BaseActivity
 import common.LabelSelectionFragment
 import app.databinding.ProgressBinding3
 import app.feedback.Severity

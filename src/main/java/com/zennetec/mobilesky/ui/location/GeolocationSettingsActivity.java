@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.location;
 
-import base.ServiceNowActivity;
+import app.ui3.ServiceNowActivity;
 
 import android.app.TimePickerDialog;
 import android.content.Context;

@@ -44,7 +44,7 @@ import app.permission.PermissionController;
 import app.res.AlertDialogFactory;
 import app.res.ResourceIds2;
 
-import uitools.ColorUtils2;
+import app.ui4.ColorUtils2;
 import uitools.DialogHelper;
 
 import javax.inject.Inject;

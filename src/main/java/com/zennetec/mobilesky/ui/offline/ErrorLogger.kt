@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.ui.offline
 
 import io.reactivex.rxjava3.functions.Consumer
-import reporting.ErrorReporter
+import app.settings.ErrorReporter
 
 /**
  * Default error logger for RxJava subscriptions.

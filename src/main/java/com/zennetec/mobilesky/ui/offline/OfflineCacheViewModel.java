@@ -83,7 +83,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	private final OfflinePreferences2 preferences;
 	private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 	private final NetworkMonitor networkStatus;
-	private final rw.b disposables;
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 	/**
 	 * Initialize the view model with required dependencies
 	 */
@@ -275,10 +275,10 @@ public class OfflineCacheViewModel extends ViewModel {
 	 */
 	public void stopAllDownloads() {
 		if (offlineCache != null) {
-			// The clear runs on the scheduler given by pw.b.e(). Success resets loading to false
+			// The clear runs on the scheduler given by io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(). Success resets loading to false
 			// and an error is only logged.
 			offlineCache.clearOffline()
-					.Q(pw.b.e())
+					.Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 					.Y(() -> resetLoading(), throwable -> logError(throwable));
 		}
 		// Refresh the outbox
@@ -478,7 +478,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		rw.c disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onBackgroundDownloadError(throwable));
 		disposables.a(disposable);
@@ -493,7 +493,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		rw.c disposable = backgroundDownloader.updateFullDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateFullDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onFullDownloadError(throwable));
 		disposables.a(disposable);
@@ -508,7 +508,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		rw.c disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onIncrementalDownloadError(throwable));
 		disposables.a(disposable);

@@ -28,7 +28,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.staticDestination
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.mobilesky.utils.PickerThemer
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.SecurityPolicy
 import com.zennetec.sdk.offline.OfflineSyncState
 import com.zennetec.sdk.properties.ServerPropertiesStore
@@ -861,8 +861,8 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
      */
     private fun subscribeOutboxCount(appCompatActivity: AppCompatActivity) {
         outboxSyncManager.outboxCount()
-            .R(ox.a_2.d())
-            .F(pw.b.e())
+            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .P(
                 { numOutboxItem -> showOutboxItemsSnackbar(numOutboxItem, appCompatActivity) },
                 { showOutboxItemsSnackbar(0, appCompatActivity) }

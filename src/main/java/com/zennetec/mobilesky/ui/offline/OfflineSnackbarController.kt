@@ -27,12 +27,12 @@ import javax.inject.Inject
 import javax.inject.Provider
 import livedata.SingleLiveEvent2
 import logging.Logger
-import messaging.SnackbarHelper
+import com.zennetec.mobilesky.utils.SnackbarHelper
 import offlinecore.DisplayMode
 import offlinecore.OfflineController
 import offlinecore.PerformanceTraceRepository
 import app.res.IdResources
-import res.StringResources
+import app.res.StringResources
 import app.model.ThemeColors
 import app.offline3.OfflineSyncHelper
 

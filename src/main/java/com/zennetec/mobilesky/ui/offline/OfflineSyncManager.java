@@ -14,10 +14,9 @@ import app.res.OfflineModeManager;
 
 import geolocation.UiEvent;
 
-import qw.Single;
-import qw.SingleSource;
-
-import reporting.ErrorReporter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import app.settings.ErrorReporter;
 
 import app.offline.capabilities.ServerCapabilities;
 
@@ -31,7 +30,7 @@ import java.util.List;
 public class OfflineSyncManager {
 
   private final livedata.SingleLiveEvent2<OfflineSyncResult> resultLiveData = new livedata.SingleLiveEvent2<>();
-  private final rw.b disposables = new rw.b();
+  private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
   private final javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider;
   private final qw.Scheduler connectivityState;

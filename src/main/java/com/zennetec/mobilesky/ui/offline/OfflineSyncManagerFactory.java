@@ -11,8 +11,7 @@ import geolocation.UiEvent;
 
 import app.res.OfflineModeManager;
 
-import qw.Scheduler;
-
+import io.reactivex.rxjava3.core.Scheduler;
 import app.offline.capabilities.ServerCapabilities;
 
 /**

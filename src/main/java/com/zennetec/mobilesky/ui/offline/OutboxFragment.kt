@@ -35,7 +35,7 @@ import app.res.ResourceIds2
 import app.res.ResourceIdsB
 import app.res.ResourceIdsMain
 import app.ui.components.FragmentStackLocator
-import colors.ColorUtils2
+import app.ui4.ColorUtils2
 import com.zennetec.mobilesky.parameter.ParameterActivity
 import com.zennetec.mobilesky.parameter.ParameterFragment
 import com.zennetec.mobilesky.ui.dynamic_menu.core.NavigationContext
@@ -56,7 +56,7 @@ import javax.inject.Inject
 import livedata.SingleLiveEvent
 import logging.Logger
 import metadata.MetadataRepository
-import reporting.ErrorReporter
+import app.settings.ErrorReporter
 import safeargs.SafeArgsDaggerSupportFragment
 import writeback.WriteBackAction2
 

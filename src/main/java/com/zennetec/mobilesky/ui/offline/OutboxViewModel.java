@@ -26,7 +26,7 @@ public class OutboxViewModel extends ViewModel {
 	 * Unlike OfflineCacheViewModel, this view model creates its own disposable container instead
 	 * of having one injected.
 	 */
-	private final rw.b disposables = new rw.b();
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	private final OfflineSyncManager lifecycleCleaner;
 	/**
 	 * Initialize the view model with required dependencies

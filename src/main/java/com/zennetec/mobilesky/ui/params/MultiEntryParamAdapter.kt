@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchBinding
 import app.model.ThemeColors
-import res.LayoutIds
-import res.StringIds
+import app.di.LayoutIds
+import app.di.StringIds
 import com.zennetec.sdk.rest.models.application.report.params.values.GroupedParamValue
 import com.zennetec.sdk.rest.models.application.report.params.values.StringParamValue
 

@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.res.IdResources;
 import app.LayoutResources;
 import app.res.OfflineModeManager;
-import app.StringResources;
+import app.res.StringResources;
 
-import base.ServiceNowActivity;
+import app.ui3.ServiceNowActivity;
 
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
@@ -118,7 +118,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     private Bundle getBundleArguments() {
         String bundleCacheKey = getIntent().getStringExtra("bundle_cache_key");
         if (bundleCacheKey != null) {
-            return SkyNowApp.getUtils().getBundle(bundleCacheKey);
+            return SkyNowApp.getUtils().get(bundleCacheKey);
         } else {
             Logger.e("No extras provided via a bundle cache key");
             throw new RuntimeException("Must provide a bundle to ParamsActivity " +
@@ -174,7 +174,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
      */
     public static Bundle wrapCacheBundle(Bundle bundle) {
         Bundle extras = new Bundle();
-        extras.putString("bundle_cache_key", SkyNowApp.getUtils().cacheBundle(bundle));
+        extras.putString("bundle_cache_key", SkyNowApp.getUtils().save(bundle));
         return extras;
     }
 

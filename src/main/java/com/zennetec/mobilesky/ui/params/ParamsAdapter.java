@@ -42,7 +42,7 @@ import app.databinding.SwitchItemBinding;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.DrawableIds2;
-import app.OfflineModeTracker;
+import app.res.OfflineModeTracker;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;
 import app.ui.components.DecimalInputFilter;
@@ -62,7 +62,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValueWrapper;
 import com.zennetec.sdk.rest.models.application.report.params.values.StringParamValue;
 import com.zennetec.sdk.utils.AccessibilityUtils;
-import com.zennetec.sdk.utils.ColorUtils2;
+import app.ui4.ColorUtils2;
 import com.zennetec.storage.DecryptingFileInputStream;
 import com.zennetec.storage.SecureStorage;
 

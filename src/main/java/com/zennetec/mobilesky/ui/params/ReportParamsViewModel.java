@@ -44,7 +44,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.stream.Stream;
 
-import kt.RefreshSignal;
+import app.livedata.RefreshSignal;
 
 import app.trace.Trace2;
 import app.trace.TraceMetadataFactory;
@@ -89,7 +89,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     private String selectedParamId;
     private String flowContext;
 
-    private final rw.b disposables = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     @javax.inject.Inject
     ReportParamsViewModel(ParamListRepository svc, ImageParamMediator router, PerformanceTraceReporter tracker,

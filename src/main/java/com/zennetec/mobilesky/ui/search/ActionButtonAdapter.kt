@@ -10,9 +10,9 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.LinkActionModel
 import com.zennetec.sdk.rest.models.general.Link
 import com.zennetec.sdk.rest.models.sgv.SGVTheme
-import databinding.ActionButtonBinding
+import app.databinding.ActionButtonBinding
 import app.model.ThemeColors
-import utils.ColorUtils2
+import app.ui4.ColorUtils2
 
 /**
  * Renders one button per action model, coloured from the source theme and falling back to the app

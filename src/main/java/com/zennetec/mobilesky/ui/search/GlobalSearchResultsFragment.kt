@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.GlobalSearchResultsBinding
 import app.debugdrawer.PerformanceTraceReporter
 import app.dynamicmenu.DynamicMenuHost
-import app.dynamicmenu.EmptyStateViewFactory
+import app.ui3.EmptyStateViewFactory
 import app.dynamicmenu.EmptyStateViewFactory.ActionListener
 import app.globalsearch.ListTemplateListener
 import app.globalsearch.SearchResultActionListener

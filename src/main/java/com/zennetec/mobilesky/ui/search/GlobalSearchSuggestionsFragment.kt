@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIdsMain
-import app.util.ColorUtils2
+import app.ui4.ColorUtils2
 import dagger.android.support.i
 
 class GlobalSearchSuggestionsFragment @Inject constructor() : i() {

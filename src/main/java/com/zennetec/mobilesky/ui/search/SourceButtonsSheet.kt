@@ -73,7 +73,7 @@ class SourceButtonsSheet :
 
     override fun onAttach(ctx: Context) {
         super.onAttach(ctx)
-        (ctx.applicationContext as SkyNowApp).appComponent.injectSourcesBottomSheet(this)
+        (ctx.applicationContext as SkyNowApp).getAppComponent().injectSourcesBottomSheet(this)
     }
 
     override fun onCreateView(

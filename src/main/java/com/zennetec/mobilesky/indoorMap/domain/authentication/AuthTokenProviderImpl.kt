@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.indoorMap.domain.authentication
 
 import authmodel.DeviceToken
 import app.auth.networktoken.DeviceRegistrationManager
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 import authprovider.AuthManagerProvider
 import authprovider.AuthTokenProvider
 import kotlin.coroutines.Continuation
@@ -39,7 +39,7 @@ internal class AuthTokenProviderImpl(
     override suspend fun getToken(): Result<String> = suspendCoroutine { cont ->
         authManagerProvider.getAuthManager()
             .mapCatching { manager ->
-                manager.getAuthTokenObservable().R(ox.a_2.d())
+                manager.getAuthTokenObservable().R(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .P(TokenSuccessCallback(cont), TokenErrorCallback(cont))
             }
             .onFailure { cont.resume(Result.failure(it)) }
@@ -52,13 +52,13 @@ internal class AuthTokenProviderImpl(
     override suspend fun refreshToken(): Result<Unit> = suspendCoroutine { cont ->
         authManagerProvider.getAuthManager()
             .mapCatching { manager ->
-                manager.fetchAccessToken().R(ox.a_2.d())
+                manager.fetchAccessToken().R(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .P(RefreshSuccessCallback(cont), RefreshErrorCallback(cont))
             }
             .onFailure { cont.resume(Result.failure(it)) }
     }
 
-    private class TokenSuccessCallback(private val cont: Continuation<Result<String>>) : f<String> {
+    private class TokenSuccessCallback(private val cont: Continuation<Result<String>>) : Consumer<String> {
         override fun accept(authToken: String) {
             cont.resume(Result.success(authToken))
         }
@@ -67,13 +67,13 @@ internal class AuthTokenProviderImpl(
     /**
      * The underlying exception is dropped and replaced by FailedToGetAccessToken.
      */
-    private class TokenErrorCallback(private val cont: Continuation<Result<String>>) : f<Throwable> {
+    private class TokenErrorCallback(private val cont: Continuation<Result<String>>) : Consumer<Throwable> {
         override fun accept(exception: Throwable) {
             cont.resume(Result.failure(AuthFailure.FailedToGetAccessToken))
         }
     }
 
-    private class RefreshSuccessCallback(private val cont: Continuation<Result<Unit>>) : f<String> {
+    private class RefreshSuccessCallback(private val cont: Continuation<Result<Unit>>) : Consumer<String> {
         override fun accept(it: String) {
             cont.resume(Result.success(Unit))
         }
@@ -82,7 +82,7 @@ internal class AuthTokenProviderImpl(
     /**
      * Any refresh error is collapsed into FailedToRefreshAccessToken.
      */
-    private class RefreshErrorCallback(private val cont: Continuation<Result<Unit>>) : f<Throwable> {
+    private class RefreshErrorCallback(private val cont: Continuation<Result<Unit>>) : Consumer<Throwable> {
         override fun accept(it: Throwable) {
             cont.resume(Result.failure(AuthFailure.FailedToRefreshAccessToken))
         }

@@ -548,7 +548,7 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
     }
 
     override fun onAttach(context: Context) {
-        (context.applicationContext as SkyNowApp).appComponent.injectLorraVel(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().injectLorraVel(this)
         // Injection runs before super.onAttach, so the injected fields are set before any later
         // lifecycle step can read them.
         super.onAttach(context)

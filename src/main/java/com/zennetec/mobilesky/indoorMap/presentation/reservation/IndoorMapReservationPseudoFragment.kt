@@ -21,7 +21,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import app.sheet.contentdescription.AccessibilityBinder
 import app.view.visibility.ViewVisibilityToggle
 import ui.dialog.GenericBottomSheetListDialog
-import carousel.CarouselAdapter
+import app.carousel.CarouselAdapter
 import carousel.IndoorMapReservationPointOfInterestItem
 import carousel.SyncSource
 import app.databinding.BaseMapScreenBinding
@@ -48,7 +48,7 @@ import app.model.ThemeColors
 import tracing.TraceParameters
 import app.res.AlertDialogFactory.ThemedAlertDialogBuilder
 import app.res.ResourceIds
-import uicommon.StringIds
+import app.di.StringIds
 import viewflows.scrollStateChanges
 
 class IndoorMapReservationPseudoFragment(

@@ -67,7 +67,7 @@ import monitor.ActiveTabMonitor;
 
 import app.search.actions.SearchActionFlow;
 
-import common.ErrorLogger;
+import com.zennetec.mobilesky.ui.offline.ErrorLogger;
 import common.ParamSetting;
 
 /**
@@ -85,7 +85,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     private final MediatorLiveData<Boolean> enabledState = new MediatorLiveData<>();
     private final MutableLiveData<Boolean> confirmed = new MutableLiveData<>();
     private final TabVisibilityTracker analytics;
-    private final rw.b compositeDisposable = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private final LiveData<TabVisibility> config;
     private final MutableLiveData<Boolean> finished = new MutableLiveData<>(false);
     private final NotificationPreferenceManager repository;
@@ -333,8 +333,8 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
             actionManager,
             authManager,
             popups,
-            ox.a_2.d(),
-            pw.b.e(),
+            io.reactivex.rxjava3.schedulers.Schedulers.io(),
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
             networkMonitor,
             sdkClient
         );
@@ -390,10 +390,10 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     public void loadTab(String preference) {
         final qw.x_2<Boolean> checker = repository.hasChannelPreference(preference);
         if (checker != null) {
-            final rw.c disposable =
+            final io.reactivex.rxjava3.disposables.Disposable disposable =
                 checker
-                    .R(ox.a_2.d())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(this::onConfirmedChanged, ErrorLogger::log)
             ;
             compositeDisposable.a(disposable);
@@ -460,12 +460,12 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
             this.popups,
             this.createActionComposition(),
             this.actionManager,
-            pw.b.e(),
-            ox.a_2.d()
+            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
+            io.reactivex.rxjava3.schedulers.Schedulers.io()
         );
-        final rw.c disposable = flow
+        final io.reactivex.rxjava3.disposables.Disposable disposable = flow
             .execute()
-            .Q(pw.b.e())
+            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .x(this::markFinished)
             .Y(DynamicMenuViewModel::noop, ErrorLogger::log)
         ;

@@ -36,9 +36,9 @@ import app.environment.EnvironmentLauncherHost;
 import app.model.ThemeColors;
 import app.mivara.OfflineTabDecorator;
 import res.DrawableIds;
-import res.LayoutIds;
+import app.di.LayoutIds;
 import app.res.OfflineModeManager;
-import res.StringIds;
+import app.di.StringIds;
 import app.trace.ScreenTypeMapper;
 
 import org.parceler.Parcels;

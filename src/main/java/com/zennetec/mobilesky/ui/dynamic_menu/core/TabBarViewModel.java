@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations;
 import app.model.ThemeColors;
 import app.badge.BadgePullManager;
 import app.offline.capabilities.ServerCapabilities;
-import colors.ColorUtils2;
+import app.ui4.ColorUtils2;
 import errors.ErrorHandler;
 import events.EventBus;
 import app.res.OfflineModeManager;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import livedata.CombinedLiveData;
+import app.livedata.CombinedLiveData;
 import livedata.SelectedIndexLiveData;
 
 import tracking.ScreenKeyFactory;
@@ -67,7 +67,7 @@ public class TabBarViewModel {
     private TabModel selectedTabModel = null;
     private TabListManager.TabState tabBarData = TabListManager.Defaults.empty();
     private List<TabModel> tabModels;
-    private final rw.b disposables = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * When set, any tab whose type matches the app tab type string is replaced by this model in
      * getTab.
@@ -327,9 +327,9 @@ public class TabBarViewModel {
         // Builds the state on a background scheduler and applies it on the main thread; a failure
         // is only logged and leaves the old state in place. clear() disposes builds that are still
         // running.
-        rw.c d = qw.x_2.B(() -> buildTabBarData(model))
-                .R(ox.a_2.a())
-                .F(pw.b.e())
+        io.reactivex.rxjava3.disposables.Disposable d = qw.x_2.B(() -> buildTabBarData(model))
+                .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .P(state -> applyTabBarData(model, state), ErrorHandler::logError);
         disposables.a(d);
     }
@@ -467,7 +467,7 @@ public class TabBarViewModel {
                 && selectedTab < getTabStateLiveData().getValue().getTabs().size()) {
             String selectedAnalyticsSysId = tabStateLiveData.getValue().getTabs().get(selectedTab).getAnalyticsTabSysId();
 
-            rw.c d = qw.r_2.M(tabBarData.getTabModels())
+            io.reactivex.rxjava3.disposables.Disposable d = qw.r_2.M(tabBarData.getTabModels())
                     .A(tabModel -> matchesAnalyticsId(selectedAnalyticsSysId, tabModel))
                     .h0(1L)
                     .d0(this::onTabModelSelected, ErrorHandler::logError);

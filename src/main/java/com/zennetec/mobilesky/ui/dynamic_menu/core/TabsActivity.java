@@ -130,7 +130,7 @@ import app.action2.PopupPresenter;
 import viewmodel.ActionConfirmDialogFragment;
 import tabs.visibility.TabVisibility;
 
-import base.ServiceNowActivity;
+import app.ui3.ServiceNowActivity;
 import base.BackHandlingFragment;
 import base.NetworkStatusMonitor;
 
@@ -148,7 +148,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import errors.ErrorLogger;
+import com.zennetec.mobilesky.ui.offline.ErrorLogger;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -1084,7 +1084,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         if (session != null) {
             progressDialog = ProgressDialogFragment.newInstance(getString(R.string.ui_logging_in), false).show(this);
             Disposable switchSubscription = accessStateHandler.checkOfflineEnabled(session)
-                .subscribeOn(ox.a_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     success -> onInstanceSwitchAccessGranted(instanceSwitchReason, success),
@@ -1554,7 +1554,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         if (safeArgs != null) {
             // A stored bundle is restored into a copy of the intent. The original intent keeps
             // only the "safe_args" key.
-            return new Intent(intent).putExtras(SkyNowApp.getUtils().restoreBundle(safeArgs));
+            return new Intent(intent).putExtras(SkyNowApp.getUtils().get(safeArgs));
         } else {
             return intent;
         }

@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.mobilesky.utils.TrimMemoryHandler;
 import com.zennetec.mobilesky.utils.WebViewCachePrimer;
-import com.zennetec.sdk.AppConfig;
+import app.ui.components.AppConfig;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.VirtualAgentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -41,7 +41,7 @@ import app.session.RefreshController;
 
 import app.ui.components.SessionManager;
 
-import tabs.TabsRepository;
+import app.ui3.TabsRepository;
 
 import app.menu.tabs.TabTitleResolver;
 

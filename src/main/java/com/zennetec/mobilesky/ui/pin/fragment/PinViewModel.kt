@@ -15,7 +15,7 @@ import functions.Consumer2
 import logging.Logger
 import app.filter2.PinLockManager
 import reactive.Completable
-import reporting.ErrorReporter
+import app.settings.ErrorReporter
 import app.res.ResourceIds2
 import schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit

@@ -50,7 +50,7 @@ import app.databinding.ActivityStreamFragmentBinding;
 import app.dialog.ParentFragmentListener;
 
 import app.report.list.BaseDocumentFragment;
-import document.DocumentViewModel;
+import app.report.list.DocumentViewModel;
 
 import menu.DynamicMenuHost;
 

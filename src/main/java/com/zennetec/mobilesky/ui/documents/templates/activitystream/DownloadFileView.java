@@ -40,7 +40,7 @@ import app.res.ResourceIdsMain;
 
 import app.databinding.DownloadFileItemBinding;
 
-import platform.ContextUtils;
+import com.zennetec.mobilesky.utils.ContextUtils;
 
 import app.download.DownloadListener2;
 

@@ -29,8 +29,8 @@ import com.zennetec.sdk.utils.UploadFile
 import com.zennetec.sdk.utils.UploadListItem
 import com.zennetec.sdk.utils.UploadStatus
 import com.zennetec.sdk.utils.ViewUtils
-import databinding.HeaderBinding
-import databinding.ListScreenBinding
+import app.databinding.HeaderBinding
+import app.databinding.ListScreenBinding
 import document.PdfDocument
 import logger.Logger
 import app.logging.Logs

@@ -35,7 +35,7 @@ import app.res.ResourceIdsMain;
 
 import app.databinding.VideoPreviewBinding;
 
-import platform.ContextUtils;
+import com.zennetec.mobilesky.utils.ContextUtils;
 
 import app.download.DownloadListener2;
 

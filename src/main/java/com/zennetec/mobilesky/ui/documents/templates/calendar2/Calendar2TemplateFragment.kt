@@ -20,7 +20,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.OfflineModeTracker
+import app.res.OfflineModeTracker
 import app.R
 import calendar.AgendaAdapter
 import calendar.AgendaItemDecoration
@@ -77,7 +77,7 @@ import sgv.SGVAdapter
 import snackbar.SnackbarType
 import templates.BaseListTemplateFragment
 import theme.AppTheme
-import toolbar.ToolbarUtils
+import app.ui.components.ToolbarUtils
 import viewholders.StickyDateTitleBinder
 import viewmodels.BaseDocumentViewModel
 

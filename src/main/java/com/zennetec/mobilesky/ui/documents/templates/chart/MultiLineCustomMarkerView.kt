@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.documents.templates.chart
 
 import android.content.Context
 import androidx.annotation.LayoutRes
-import chart.findNearestEntry
+import app.chart.findNearestEntry
 import chartdata.ChartSeries
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
-import base.BaseActivity;
+import com.zennetec.nowviews.baseactivity.BaseActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +43,7 @@ import com.zennetec.mobilesky.utils.SnackbarHelper;
 import com.zennetec.sdk.StatusBarController;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
-import com.zennetec.sdk.rest.models.application.report.documents.filters.Category;
+import com.zennetec.sdk.rest.responces.Category;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter;
@@ -331,7 +331,7 @@ public class FilterActivity extends BaseActivity implements
             Logger.error("No extras provided via a bundle cache key");
             throw new RuntimeException("Must provide a bundle to FilterActivity via safe arguments.");
         }
-        return SkyNowApp.getUtils().getCachedBundle(key);
+        return SkyNowApp.getUtils().get(key);
     }
 
     @Override

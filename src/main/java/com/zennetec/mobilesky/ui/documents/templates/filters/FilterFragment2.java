@@ -16,7 +16,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.rest.models.application.report.documents.filters.Category;
+import com.zennetec.sdk.rest.responces.Category;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;
@@ -49,12 +49,12 @@ import logging.AppLog;
 import pdfpreview.EditListener;
 
 import app.filter.BaseFilterFragment;
-import filter.CategoryAdapter;
+import app.filter.CategoryAdapter;
 import app.filter.FilterAdapter;
 import app.filter.FilterFragment;
 import app.filter.FilterHost;
 import app.filter.FilterListener;
-import filter.OfflineModeTracker;
+import app.res.OfflineModeTracker;
 
 import qw.r_2;
 

@@ -8,7 +8,7 @@ import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.MembersInjector;
 
-import filter.OfflineModeTracker;
+import app.res.OfflineModeTracker;
 
 import app.debugdrawer.PerformanceTraceReporter;
 

@@ -67,7 +67,7 @@ import com.zennetec.sdk.utils.VideoProgressStore;
 import app.ui.components.AppNotifier;
 import app.ui.components.ToolbarHelper;
 
-import res.OfflineModeTracker;
+import app.res.OfflineModeTracker;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 import app.res.DrawableIds2;
@@ -99,7 +99,7 @@ import wiring.CarouselAdapterFactory;
 import app.wiring.SlideOffsetCallback;
 import app.wiring.StateChangeCallback;
 
-import display.ColorUtils2;
+import app.ui4.ColorUtils2;
 import display.DimensionUtils;
 
 import wx.j0_2;

@@ -59,7 +59,7 @@ import javax.inject.Provider;
 import kotlin.Unit;
 
 import livedata.BoolObservable;
-import livedata.RefreshSignal;
+import app.livedata.RefreshSignal;
 
 public class MapTemplateViewModel extends ListTemplateViewModel {
 
@@ -400,8 +400,8 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
             repository
                     .refreshSgvGroup(viewGroupId, documentId, params, parameterData, getFilterParams(),
                         documentContext, queryParam, true, sourceId)
-                    .a0(ox.a_2.d())
-                    .Q(pw.b.e())
+                    .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .Y(() -> resetAndRefresh(), mt.g::e);
         } else {
             // Fires the retry signal rather than making a network call.

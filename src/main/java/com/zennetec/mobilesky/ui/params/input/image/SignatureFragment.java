@@ -50,7 +50,7 @@ import app.feedback.DrawableIds;
 import app.model.ThemeColors;
 
 import javax.inject.Inject;
-import viewmodel.ParamsViewModelFactory;
+import com.zennetec.mobilesky.ui.params.ParamsViewModelFactory;
 
 import util.ColorUtils;
 import util.TextSizeUtils;

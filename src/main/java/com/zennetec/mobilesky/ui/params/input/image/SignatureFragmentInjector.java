@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.storage.SecureStorage;
 
 import dagger.MembersInjector;
-import viewmodel.ParamsViewModelFactory;
+import com.zennetec.mobilesky.ui.params.ParamsViewModelFactory;
 
 import app.model.ThemeColors;
 

@@ -42,11 +42,11 @@ import java.util.Locale;
 import qw.x_2;
 import qw.y_2;
 
-import ox.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import pw.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import errors.ErrorConsumer;
+import com.zennetec.mobilesky.ui.documents.templates.calendar2.ErrorConsumer;
 
 /**
  * Freehand signature pad that draws strokes into an offscreen bitmap sized to the view, keeps it
@@ -257,8 +257,8 @@ public class SignatureView extends View {
     @SuppressLint("CheckResult")
     private void saveInBackground(SaveCallback callback) {
         createSaveObservable()
-                .R(a_2.d())
-                .F(b.e())
+                .R(Schedulers.io())
+                .F(AndroidSchedulers.mainThread())
                 .P(callback::onSaved, ErrorConsumer::onError);
 
     }
@@ -389,7 +389,7 @@ public class SignatureView extends View {
         // Listeners fire here if restored flags differ from the current ones.
         setIsEmpty(savedState.empty);
         setIsFinished(savedState.finished);
-        Bundle bundle = SkyNowApp.getUtils().getBundle(savedState.bundleKey);
+        Bundle bundle = SkyNowApp.getUtils().get(savedState.bundleKey);
         if(bundle != null) {
             byte[] bitmapBytes = bundle.getByteArray("bitmap");
             int width = bundle.getInt("width");
@@ -427,7 +427,7 @@ public class SignatureView extends View {
             bundle.putString("format", format);
 
             // The store returns the key under which it can be fetched after recreation.
-            state.bundleKey=SkyNowApp.getUtils().putBundle(bundle);
+            state.bundleKey=SkyNowApp.getUtils().save(bundle);
         } else {
             state.bundleKey = "";
         }

@@ -46,7 +46,7 @@ class BarChartViewerView(context: Context, attrs: AttributeSet?) : BarChart(cont
     }
 
     fun initSparkline() {
-        (context.applicationContext as SkyNowApp).appComponent.injectBarChartViewer(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().injectBarChartViewer(this)
 
         // Needs the injected themeColorsLiveData, so it must follow the inject call above.
         sparklineHelper = SparklineHelper(viewPortHandler, themeColorsLiveData)

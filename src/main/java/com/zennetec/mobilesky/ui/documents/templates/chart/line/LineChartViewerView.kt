@@ -22,7 +22,7 @@ class LineChartViewerView(
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
     init {
-        (context.applicationContext as SkyNowApp).appComponent.injectLineChartViewer(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().injectLineChartViewer(this)
         axisLeft.isEnabled = false
         axisRight.isEnabled = false
         xAxis.isEnabled = false
@@ -45,7 +45,7 @@ class LineChartViewerView(
      * dropped.
      */
     fun initSparkline() {
-      (context.applicationContext as SkyNowApp).appComponent.injectLineChartViewer(this)
+      (context.applicationContext as SkyNowApp).getAppComponent().injectLineChartViewer(this)
         sparklineHelper = SparklineHelper(viewPortHandler,themeColorsLiveData)
         // Lets onDraw run so the helper can paint over the chart.
         setWillNotDraw(false)

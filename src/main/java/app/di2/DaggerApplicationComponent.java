@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import app.action.PerformanceTraceTracker;
 import app.action2.PopupVisibilityTracker;
-import app.attachment.AttachmentUploader;
 import app.attachment.di.AttachmentFailureCleaner;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.barcode.BarcodeComponent;
@@ -34,7 +33,6 @@ import app.di3.AppModule;
 import app.di3.LaunchActivitySubcomponent;
 import app.di3.ServiceNowSdkFactory;
 import app.di3.SkyNowAppFactory;
-import app.download.FileStore;
 import app.environment.EnvironmentStatusRepository;
 import app.environment.InstanceSwitchTraceHandler;
 import app.environment.LogoutCleanup;
@@ -59,7 +57,6 @@ import app.inject.repository.LocationPermissionGate;
 import app.inject.repository.PageBuilder;
 import app.injection.ui.DebugPreferences;
 import app.inputaction.attachment.InputActionAttachmentCache;
-import app.inputaction.attachment.InputActionAttachmentViewModel;
 import app.listener.ViewCallback;
 import app.location.db.LocationDao;
 import app.logging.AppLogger;
@@ -76,10 +73,11 @@ import app.network.ApiVersion;
 import app.network.DocumentVersion;
 import app.network.VerifyInstanceRestClient;
 import app.network2.PostWriteBackBuilder;
-import app.networkmetrics.Pager;
-import app.networkmetrics.ResourceProvider;
-import app.networkmetrics.SessionHolder;
-import app.networkmetrics.WorkScheduler;
+import app.networkmetrics.BundleCacheCallbacks;
+import app.networkmetrics.DeepRefreshSnackbarCallbacks;
+import app.networkmetrics.LanguageLifecycleObserver;
+import app.networkmetrics.NetworkMetricsLifecycleObserver;
+import app.networkmetrics.ProcessRestartActivityCompositionFactory;
 import app.notifications2.NotificationAnalyticsTracker;
 import app.notifications2.PushInstanceSwitchListener;
 import app.notifications2.VaNotificationCanceller;
@@ -106,9 +104,9 @@ import app.theming.ThemingComponent;
 import app.ui.components.AppConfig;
 import app.ui.components.AppNotifier;
 import app.workmanager.WorkManagerComponent;
-import attachmentdata.AttachmentRepository;
 import cache.ModelCache;
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.f;
@@ -133,7 +131,6 @@ import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.repository.UserClientRepository;
 import com.zennetec.mobilesky.repository.VisualizationRepository;
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
-import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.mobilesky.utils.AppStateService;
 import com.zennetec.mobilesky.utils.BlobCache;
@@ -169,7 +166,6 @@ import com.zennetec.sdk.auth.RestAdapter;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.mam.ui.views.WebView;
 import com.zennetec.sdk.offline.DocumentQueryRouter;
-import com.zennetec.sdk.offline.OfflineAttachmentManager;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OfflineDocumentRepository;
 import com.zennetec.sdk.offline.OfflinePreferences2;
@@ -187,7 +183,7 @@ import com.zennetec.sdk.utils.AlarmScheduler;
 import com.zennetec.sdk.utils.CrashReporter;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.sdk.utils.RootedDeviceGuard;
-import com.zennetec.sdk.utils.TimeSource;
+import com.zennetec.storage.BannerPreferenceManager;
 import com.zennetec.storage.KeyStoreProvider;
 import com.zennetec.storage.RoomDatabaseBuilder;
 import com.zennetec.storage.SecureStorage;
@@ -231,7 +227,6 @@ import params.ParameterValueMapper;
 import provider.QrScannerParamsHolder;
 import qt.AccessStateRepository;
 import qw.x_2;
-import viewmodel.AttachmentController;
 import vs.ChartVisualization;
 
 /**
@@ -317,6 +312,8 @@ public final class DaggerApplicationComponent {
     private Provider<AppLogger> appLoggerProvider;
 
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+    private Provider<FirebaseApp> firebaseAppProvider;
 
     private Provider<FirebaseIdHelper> firebaseIdHelperProvider;
 
@@ -407,6 +404,8 @@ public final class DaggerApplicationComponent {
     private Provider<UIRulesDocumentProcessor> uIRulesDocumentProcessorProvider;
 
     private Provider<ParameterRequestFactory> parameterRequestFactoryProvider;
+
+    private Provider<TimeSource> timeSourceProvider;
 
     private Provider<AppNotifier> appNotifierProvider;
 
@@ -538,10 +537,6 @@ public final class DaggerApplicationComponent {
 
     private Provider<SessionRepository> sessionRepositoryProvider;
 
-    private Provider<ParameterDataValueMapDeserializer> parameterDataValueMapDeserializerProvider;
-
-    private Provider<f> fProvider;
-
     private Provider<InstallationInfoProvider> installationInfoProviderProvider;
 
     private Provider<Single<String>> singleOfStringProvider;
@@ -610,6 +605,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<SessionTrackingObserver> sessionTrackingObserverProvider;
 
+    private Provider<ParameterDataValueMapDeserializer> parameterDataValueMapDeserializerProvider;
+
+    private Provider<f> fProvider;
+
     private Provider<TrackingSession> trackingSessionProvider;
 
     private Provider<AlarmScheduler> alarmSchedulerProvider;
@@ -644,17 +643,15 @@ public final class DaggerApplicationComponent {
 
     private Provider<InstanceSwitchTraceHandler> instanceSwitchTraceHandlerProvider;
 
-    private Provider<FileStore> fileStoreProvider;
+    private Provider<DeepRefreshSnackbarCallbacks> deepRefreshSnackbarCallbacksProvider;
 
-    private Provider<AttachmentController> attachmentControllerProvider;
+    private Provider<NetworkMetricsRepository> networkMetricsRepositoryProvider;
 
-    private Provider<OfflineAttachmentManager> offlineAttachmentManagerProvider;
+    private Provider<NetworkMetricsLifecycleObserver> networkMetricsLifecycleObserverProvider;
 
-    private Provider<AttachmentUploader> attachmentUploaderProvider;
+    private Provider<LanguageLifecycleObserver> languageLifecycleObserverProvider;
 
-    private Provider<ActivityStreamModel> activityStreamModelProvider;
-
-    private Provider<InputActionAttachmentViewModel> inputActionAttachmentViewModelProvider;
+    private Provider<BundleCacheCallbacks> bundleCacheCallbacksProvider;
 
     private Provider<QrScannerParamsHolder> qrScannerParamsHolderProvider;
 
@@ -672,8 +669,6 @@ public final class DaggerApplicationComponent {
 
     private Provider<BannerPreferenceManager> bannerPreferenceManagerProvider;
 
-    private Provider<NetworkMetricsRepository> networkMetricsRepositoryProvider;
-
     private Provider<InstallReferrerChecker> installReferrerCheckerProvider;
 
 
@@ -682,7 +677,6 @@ public final class DaggerApplicationComponent {
     // for the module method that the consumer names.
     private Provider<AppConfigManager> appConfigManagerProvider;
     private Provider<AppStateService> appStateServiceProvider;
-    private Provider<AttachmentRepository> attachmentRepositoryProvider;
     private Provider<BaseBinding> baseBindingProvider;
     private Provider<CallbackHandler> callbackHandlerProvider;
     private Provider<ChartItemsStore> chartItemsStoreProvider;
@@ -692,31 +686,25 @@ public final class DaggerApplicationComponent {
     private Provider<ConfigListener> configListenerProvider;
     private Provider<DocumentVersion> documentVersionProvider;
     private Provider<EnvironmentStorage> environmentStorageProvider;
-    private Provider<FileVault> fileVaultProvider;
     private Provider<InstallReferrerClient> installReferrerClientProvider;
     private Provider<IntentReceiver> intentReceiverProvider;
     private Provider<LaunchDelegate> launchDelegateProvider;
     private Provider<LogoutState> logoutStateProvider;
     private Provider<MamPolicies> mamPoliciesProvider;
-    private Provider<Map<Integer,AttachmentCollector>> mapOfIntegerAndAttachmentCollectorProvider;
     private Provider<NowChat> nowChatProvider;
     private Provider<ObreLiaConsumer> obreLiaConsumerProvider;
     private Provider<OfflineModeTracker> offlineModeTrackerProvider;
-    private Provider<Pager> pagerProvider;
     private Provider<ParameterValueMapper> parameterValueMapperProvider;
     private Provider<PinPolicy> pinPolicyProvider;
     private Provider<PreferencesStore> preferencesStoreProvider;
-    private Provider<ResourceProvider> resourceProviderProvider;
+    private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
     private Provider<RestAdapter> restAdapterProvider;
     private Provider<SdkClient> sdkClientProvider;
     private Provider<SdkContext> sdkContextProvider;
-    private Provider<SessionHolder> sessionHolderProvider;
     private Provider<SettingsCache> settingsCacheProvider;
     private Provider<SyncStatus> syncStatusProvider;
-    private Provider<TimeSource> timeSourceProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
     private Provider<ViewCallback> viewCallbackProvider;
-    private Provider<WorkScheduler> workSchedulerProvider;
     private Provider<Boolean> booleanProvider;
     private Provider<File> fileProvider;
     private Provider<Gson> gsonProvider;
@@ -761,6 +749,7 @@ public final class DaggerApplicationComponent {
       this.remoteLogSenderProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.remoteLogger());
       this.appLoggerProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.crashReporter());
       this.firebaseAnalyticsProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.analytics());
+      this.firebaseAppProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.firebaseApp());
       this.firebaseIdHelperProvider = () -> Preconditions.checkNotNullFromComponent(firebaseComponent.remoteConfig());
       this.eventMarkerProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getLogger());
       this.dataWiperProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getCredentials());
@@ -811,6 +800,7 @@ public final class DaggerApplicationComponent {
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
       this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(applicationModule, environmentManagerProvider));
       this.parameterRequestFactoryProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.utils.ParameterRequestFactory());
+      this.timeSourceProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.TimeSource());
       this.appNotifierProvider = DoubleCheck.provider(app.ui.components.ApplicationServiceFactory.create(applicationProvider));
       this.locationPermissionGateProvider = DoubleCheck.provider(app.inject.repository.RepositoryFactory.create(appNotifierProvider));
       this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(applicationModule, environmentManagerProvider));
@@ -876,9 +866,7 @@ public final class DaggerApplicationComponent {
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
       this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
       this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, stringProvider, customPropertiesRepoProvider));
-      this.parameterDataValueMapDeserializerProvider = DoubleCheck.provider(app.di5.ParameterDataValueMapDeserializerFactory.create(appModule, parameterValueMapperProvider));
-      this.fProvider = DoubleCheck.provider(app.di5.GsonFactory.create(parameterDataValueMapDeserializerProvider));
-      this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(fProvider.get()));
+      this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(firebaseAppProvider.get()));
       this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
       this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
       this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
@@ -912,6 +900,8 @@ public final class DaggerApplicationComponent {
       this.pinlessDeviceGuardProvider = DoubleCheck.provider(app.filter2.KeyguardFactory.create(keyguardManagerProvider, resourcesProvider, environmentManagerProvider, remoteLogSenderProvider));
       this.lifecycleSessionCoordinatorProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.LifecycleSessionCoordinatorFactory.create(rootedDeviceGuardProvider, pinlessDeviceGuardProvider, serverPropertiesStoreProvider, environmentManagerProvider, refreshControllerProvider, offlineModeManagerProvider));
       this.sessionTrackingObserverProvider = DoubleCheck.provider(app.sessiontracking.SessionTrackingObserverFactory.create(lifecycleOwnerProvider, analyticsManagerProvider));
+      this.parameterDataValueMapDeserializerProvider = DoubleCheck.provider(app.di5.ParameterDataValueMapDeserializerFactory.create(appModule, parameterValueMapperProvider));
+      this.fProvider = DoubleCheck.provider(app.di5.GsonFactory.create(parameterDataValueMapDeserializerProvider));
       this.trackingSessionProvider = DoubleCheck.provider(geolocation.TrackingSessionFactory.create(callbackHandlerProvider, skyNowAppProvider));
       this.alarmSchedulerProvider = DoubleCheck.provider(com.zennetec.sdk.utils.AlarmSchedulerFactory.create(alarmManagerProvider));
       this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
@@ -924,26 +914,24 @@ public final class DaggerApplicationComponent {
       this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
       this.buildConfigWrapperProvider = DoubleCheck.provider(() -> new app.res.BuildConfigWrapper());
       this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.create());
-      this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(fileVaultProvider.get()));
+      this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
       this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
       this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
       this.accessStateHandlerProvider = DoubleCheck.provider(() -> new app.auth.AccessStateHandler(bannerTypeResolverProvider, offlineModeManagerProvider.get(), environmentManagerProvider.get()));
       this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(sdkClientProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
-      this.fileStoreProvider = DoubleCheck.provider(app.di3.NetworkFactory.create(appModule, environmentManagerProvider));
-      this.attachmentControllerProvider = DoubleCheck.provider(viewmodel.ActionMapFactory.create(mapOfIntegerAndAttachmentCollectorProvider));
-      this.offlineAttachmentManagerProvider = DoubleCheck.provider(app.di3.OfflineSyncFactory.create(appModule, environmentManagerProvider));
-      this.attachmentUploaderProvider = DoubleCheck.provider(app.attachment.ControllerFactory.create(attachmentControllerProvider, secureStorageProvider, offlineModeManagerProvider, offlineAttachmentManagerProvider, restClientProvider, contextProvider, documentRepositoryProvider, environmentManagerProvider));
-      this.activityStreamModelProvider = DoubleCheck.provider(com.zennetec.mobilesky.ui.documents.templates.activitystream.ItemFactory.create());
-      this.inputActionAttachmentViewModelProvider = DoubleCheck.provider(app.inputaction.attachment.AppComponentFactory.create(applicationProvider, inputActionAttachmentCacheProvider, fileStoreProvider, fileProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, offlineModeManagerProvider, activityStreamModelProvider, sdkClientProvider, attachmentRepositoryProvider));
+      this.deepRefreshSnackbarCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ChainFactory.create(refreshControllerProvider, themeColorsViewModelProvider));
+      this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.create());
+      this.networkMetricsLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.ScreenFactory.create(debugPreferencesProvider, networkMetricsRepositoryProvider));
+      this.languageLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.HolderFactory.create(appPreferenceManagerProvider));
+      this.bundleCacheCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ConfigFactory.create(bundleCacheProvider));
       this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.create());
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
       this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
-      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, fProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, inputActionAttachmentViewModelProvider, pagerProvider, sessionHolderProvider, workSchedulerProvider, resourceProviderProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
+      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, fProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
-      this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.create());
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
     }
 

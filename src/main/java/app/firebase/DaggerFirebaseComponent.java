@@ -131,5 +131,10 @@ public final class DaggerFirebaseComponent {
     public AppLogger crashReporter() {
       return crashReporterProvider.get();
     }
+
+    @Override
+    public FirebaseApp firebaseApp() {
+      return firebaseAppProvider.get();
+    }
   }
 }

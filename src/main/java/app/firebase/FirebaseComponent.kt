@@ -3,6 +3,7 @@ package app.firebase
 import android.app.Application
 import app.logging.AppLogger
 import app.logging.RemoteLogSender
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zennetec.firebase.FirebaseIdHelper
 
@@ -16,6 +17,7 @@ interface FirebaseComponent {
     fun analytics(): FirebaseAnalytics
     fun remoteConfig(): FirebaseIdHelper
     fun crashReporter(): AppLogger
+    fun firebaseApp(): FirebaseApp
 
     /**
      * The values that differ per build flavour, read from string resources.

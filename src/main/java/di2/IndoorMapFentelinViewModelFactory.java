@@ -8,9 +8,8 @@ import com.zennetec.sdk.EnvironmentManager;
 import app.attachment.AttachmentUploadViewModelInjector;
 import attachment.AttachmentUploader;
 
-import providers.Factory;
-import providers.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.res.OfflineModeManager;
 
 import java.io.File;
@@ -43,7 +42,7 @@ import indoormap.performance.FentelinPerformanceTracker;
 
 import scheduling.RxScheduler;
 
-import app.download.FileStore;
+import com.zennetec.mobilesky.utils.FileStore;
 
 /**
  * Holds one provider for each constructor argument and each injected member of the view model.

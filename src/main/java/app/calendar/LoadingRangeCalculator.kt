@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.calen
 import app.calendar2.CalendarItem
 import logging.Logger
 import loading.LoadingRange
-import di.Inject
+import javax.inject.Inject
 import collections.CollectionUtils
 import java.time.LocalDate
 import java.util.LinkedHashSet

@@ -5,13 +5,13 @@ import android.os.Handler;
 import androidx.lifecycle.LiveData;
 
 import app.barcode.multiscan.BarcodeInputViewBinder;
-import app.barcode.multiscan.BottomSheetController;
+import app.bottomsheet.BottomSheetController;
 import app.barcode.multiscan.InputAdapter;
 import app.barcode.multiscan.InputGroupAdapter;
 import app.common.DialogBuilder;
 import app.model.ThemeColors;
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import provider.BaseProvider;
 import viewmodel.ViewModelFactory2;
 

@@ -2,26 +2,26 @@ package com.zennetec.storage;
 
 /**
  * Supplies a SecurePreferenceProvider built from the Room database builder, a provider of
- * EnvironmentSelection values and a he.a_2.
+ * EnvironmentSelection values and a app.logging.AppLogger.
  */
-public final class SessionManagerProvider implements ew.e_2<SecurePreferenceProvider> {
-  private final ew.k_2<RoomDatabaseBuilder> database;
+public final class SessionManagerProvider implements dagger.internal.Factory<SecurePreferenceProvider> {
+  private final dagger.internal.Provider<RoomDatabaseBuilder> database;
 
-  private final ew.k_2<px.a_2<EnvironmentSelection>> sessionConfigProvider;
+  private final dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> sessionConfigProvider;
 
-  private final ew.k_2<he.a_2> dispatcherConfig;
+  private final dagger.internal.Provider<app.logging.AppLogger> dispatcherConfig;
 
-  public SessionManagerProvider(ew.k_2<RoomDatabaseBuilder> database,
-      ew.k_2<px.a_2<EnvironmentSelection>> sessionConfigProvider,
-      ew.k_2<he.a_2> dispatcherConfig) {
+  public SessionManagerProvider(dagger.internal.Provider<RoomDatabaseBuilder> database,
+      dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> sessionConfigProvider,
+      dagger.internal.Provider<app.logging.AppLogger> dispatcherConfig) {
     this.database = database;
     this.sessionConfigProvider = sessionConfigProvider;
     this.dispatcherConfig = dispatcherConfig;
   }
 
-  public static SessionManagerProvider create(ew.k_2<RoomDatabaseBuilder> database,
-      ew.k_2<px.a_2<EnvironmentSelection>> sessionConfigProvider,
-      ew.k_2<he.a_2> dispatcherConfig) {
+  public static SessionManagerProvider create(dagger.internal.Provider<RoomDatabaseBuilder> database,
+      dagger.internal.Provider<io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection>> sessionConfigProvider,
+      dagger.internal.Provider<app.logging.AppLogger> dispatcherConfig) {
     return new SessionManagerProvider(database, sessionConfigProvider, dispatcherConfig);
   }
 
@@ -30,7 +30,7 @@ public final class SessionManagerProvider implements ew.e_2<SecurePreferenceProv
    * same order.
    */
   public static SecurePreferenceProvider provide(RoomDatabaseBuilder database,
-      px.a_2<EnvironmentSelection> sessionConfigProvider, he.a_2 dispatcherConfig) {
+      io.reactivex.rxjava3.subjects.BehaviorSubject<EnvironmentSelection> sessionConfigProvider, app.logging.AppLogger dispatcherConfig) {
     return new SecurePreferenceProvider(database, sessionConfigProvider, dispatcherConfig);
   }
 

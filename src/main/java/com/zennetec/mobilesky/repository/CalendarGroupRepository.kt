@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.repository
 
-import c60.a_2
+import timber.log.Timber
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.EnvironmentManager
@@ -18,8 +18,8 @@ import com.zennetec.sdk.rest.models.application.report.params.values.server.Serv
 import com.zennetec.sdk.utils.firstDayOfWeek
 import app.core2.LocaleConfig
 import app.res.OfflineModeManager
-import qw.Single
-import qw.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import storage.FirstDayOfWeekPreferencesManager
 import javax.inject.Inject
 import javax.inject.Provider
@@ -105,7 +105,7 @@ class CalendarGroupRepository @Inject constructor(
         filterParams: List<ParamValue<*>>?,
         offlineDataSourceDocumentCacheKey: String?
     ): Single<SGVGroup<Calendar2ListItem>> {
-        a_2.a.j("Calendar V2: getGroup was called")
+        Timber.v("Calendar V2: getGroup was called")
         // Deferred so the online or offline choice is made at subscription time, not when getGroup
         // is called.
         return Single.defer {

@@ -67,7 +67,7 @@ import com.zennetec.sdk.utils.VideoProgressStore;
 import app.ui.components.AppNotifier;
 import app.ui.components.ToolbarHelper;
 
-import res.OfflineModeTracker;
+import app.res.OfflineModeTracker;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 import app.res.DrawableIds2;
@@ -99,7 +99,7 @@ import wiring.CarouselAdapterFactory;
 import app.wiring.SlideOffsetCallback;
 import app.wiring.StateChangeCallback;
 
-import display.ColorUtils2;
+import app.ui4.ColorUtils2;
 import display.DimensionUtils;
 
 import wx.j0_2;
@@ -1015,7 +1015,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
         } catch (IllegalStateException e) {
             setMapPadding(false);
             cameraAnimating = false;
-            c60.a_2.f(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -1377,7 +1377,7 @@ public class MapTemplateFragment extends ListTemplateFragment2 implements BaseMa
     }
 
     private void updateScreenState(boolean isMapViewActive) {
-        c60.a_2.b("setScreenDisplay called");
+        timber.log.Timber.d("setScreenDisplay called");
 
         binding2.refreshLayout.setVisibility(isMapViewActive ? View.GONE : View.VISIBLE);
         binding2.setVisible(isMapViewActive);

@@ -405,7 +405,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public IHighlighter getHighlighter() { return mHighlighter; }
 
-    public void setHighlighter(IHighlighter highlighter) { mHighlighter = highlighter; }
+    public void setHighlighter(com.github.mikephil.charting.highlight.ChartHighlighter<?> highlighter) { mHighlighter = highlighter; }
 
     public MPPointF getCenterOfViewCenter() { return getCenter(); }
 

@@ -14,7 +14,7 @@ public final class OpenHelperSourceImpl implements OpenHelperSource {
    * Exposes the adapter as a provider through ew.f.a.
    */
   public static dagger.internal.Provider<OpenHelperSource> create(OpenHelperModule module) {
-    return ew.f.a(new OpenHelperSourceImpl(module));
+    return dagger.internal.InstanceFactory.create(new OpenHelperSourceImpl(module));
   }
 
   @Override

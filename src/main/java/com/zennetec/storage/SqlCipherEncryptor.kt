@@ -58,7 +58,7 @@ internal class SqlCipherEncryptor @javax.inject.Inject constructor(
             fileInputStream.close()
             fileOS.close()
         } catch (ex: FileNotFoundException) {
-            c60.a_2.a.e(ex)
+            timber.log.Timber.e(ex)
         }
     }
 

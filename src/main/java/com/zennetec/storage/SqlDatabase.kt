@@ -20,7 +20,7 @@ class SqlDatabase @Inject constructor(private val supportHelperFactory: OpenHelp
    */
   class DatabaseHelper(
       private val context: Context,
-      private val databaseName: String,
+      databaseName: String,
       factory: SQLiteDatabase.CursorFactory,
       version: Int,
       errorHandler: DatabaseErrorHandler,
@@ -57,7 +57,7 @@ class SqlDatabase @Inject constructor(private val supportHelperFactory: OpenHelp
   fun open(path: String, version: Int) {
     // Reopening closes the previous helper first, so only one stays live.
     openHelper?.close()
-    openHelper = supportHelperFactory.create(path, version)
+    openHelper = supportHelperFactory.openHelper(path, version)
   }
 
   /**

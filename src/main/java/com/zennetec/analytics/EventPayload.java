@@ -1,6 +1,6 @@
 package com.zennetec.analytics;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.store.SessionRecorder;
 import com.zennetec.analytics.valk.AuthTokenRegistry;
 
@@ -27,7 +27,7 @@ public final class EventPayload {
       eventTimeMs = elapsedMs;
     }
 
-    String timeStamp = String.format(GestureStrings.decode(""), inAppSpecific ? AuthTokenRegistry.decodeString("") : "", eventTimeMs, logLevel.getValue(), name. replace(GestureStrings.decode(""), AuthTokenRegistry.decodeString("")). replace(GestureStrings.decode(""), AuthTokenRegistry.decodeString("")));
+    String timeStamp = String.format(ConstantStrings.decodeString(""), inAppSpecific ? AuthTokenRegistry.decodeString("") : "", eventTimeMs, logLevel.getValue(), name. replace(ConstantStrings.decodeString(""), AuthTokenRegistry.decodeString("")). replace(ConstantStrings.decodeString(""), AuthTokenRegistry.decodeString("")));
     return timeStamp;
   }
 }

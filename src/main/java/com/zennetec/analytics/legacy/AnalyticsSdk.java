@@ -1,5 +1,6 @@
 package com.zennetec.analytics.legacy;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -77,11 +78,9 @@ import com.zennetec.analytics.internal.utils.Clock;
 import com.zennetec.analytics.internal.utils.HandlerUtils;
 import com.zennetec.analytics.internal.utils.JsonSanitizer;
 import com.zennetec.analytics.internal.utils.PreferenceStore;
-import com.zennetec.analytics.internal.utils.StringDecoder;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 import com.zennetec.analytics.internal.utils.ThirdPartyRegistry;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
-import com.zennetec.analytics.internal.utils.concurrency.TextDecoder;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -109,7 +108,7 @@ import java.util.Map;
  */
 public final class AnalyticsSdk {
 
-    static public final EventBus broadcastBus = new EventBus(StringDecoder.decode(""));
+    static public final EventBus broadcastBus = new EventBus(ConstantStrings.decodeString(""));
     public static Handler uiHandler;
     public static Handler sdkHandler;
     private static Handler backgroundHandler;
@@ -138,8 +137,8 @@ public final class AnalyticsSdk {
      * @param context context used to set up the SDK
      */
     public static void initialize(final Context context) {
-        AnalyticsLogger.setHandler(trackingHandler = HandlerUtils.newHandlerThread(TextDecoder.decode("")));
-        Handler localBackgroundThread = HandlerUtils.newHandlerThread(StringDecoder.decode(""));
+        AnalyticsLogger.setHandler(trackingHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString("")));
+        Handler localBackgroundThread = HandlerUtils.newHandlerThread(ConstantStrings.decodeString(""));
 
         AppContextHolder.setContext(context);
         ContextProvider contextRef = AnalyticsUtils.createContextProvider();
@@ -153,10 +152,10 @@ public final class AnalyticsSdk {
             return;
         }
 
-        uiHandler = HandlerUtils.newHandlerThread(TextDecoder.decode(""));
-        sdkHandler = HandlerUtils.newHandlerThread(StringDecoder.decode(""));
-        backgroundHandler = HandlerUtils.newHandlerThread(TextDecoder.decode(""));
-        workerHandler = HandlerUtils.newHandlerThread(StringDecoder.decode(""));
+        uiHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString(""));
+        sdkHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString(""));
+        backgroundHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString(""));
+        workerHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString(""));
         networkHandler = localBackgroundThread;
         networker = new Networker();
 
@@ -226,7 +225,7 @@ public final class AnalyticsSdk {
      */
     public static void trackEventInternal(@NonNull final String name, @Nullable Map<String, Object> metadata, @Nullable String label) {
         try {
-            String message = (metadata == null) ? StringDecoder.decode("") : TextDecoder.decode("");
+            String message = (metadata == null) ? ConstantStrings.decodeString("") : ConstantStrings.decodeString("");
             AnalyticsLogger.log(Log.VERBOSE, message);
             if (HandlerUtils.isOnMainThread()) {
                 HandlerUtils.postToMain(new EventTask(name, metadata, label));
@@ -234,7 +233,7 @@ public final class AnalyticsSdk {
             }
             broadcastBus.post(new BroadcastEvent(name, metadata, label));
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -288,7 +287,7 @@ public final class AnalyticsSdk {
                 domainName = options.getDomainName();
             }
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -304,15 +303,15 @@ public final class AnalyticsSdk {
         try {
             serverEndpoint = String.format(serverEndpoint, StringUtils2.truncatedDigestHex(appId, 32));
         } catch (Exception e) {
-            AnalyticsLogger2.logError(e, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
         }
         try {
-            AnalyticsLogger.logFormatted(Log.VERBOSE, TextDecoder.decode(""), logPrefix, "");
+            AnalyticsLogger.logFormatted(Log.VERBOSE, ConstantStrings.decodeString(""), logPrefix, "");
             broadcastBus.post(new StartSessionBroadcast(new SdkConfig(appId, sessionId)));
             broadcastBus.post(new LifecycleStartBroadcast());
             broadcastBus.post(new SessionStartBroadcast());
         } catch (Exception e) {
-            AnalyticsLogger2.logError(e, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
         }
     }
 
@@ -335,7 +334,7 @@ public final class AnalyticsSdk {
         try {
             AnalyticsLogger.setLogLevel(levelInt);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -355,10 +354,10 @@ public final class AnalyticsSdk {
      */
     public static void setListener(SNAnalyticsListener listener) {
         try {
-            AnalyticsLogger.log(Log.VERBOSE, TextDecoder.decode(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
             AnalyticsSdk.listener = listener;
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -412,10 +411,10 @@ public final class AnalyticsSdk {
      */
     private static void recordLocation(double latitude, double longitude, float accuracy, float altitude) {
         try {
-            AnalyticsLogger.log(Log.VERBOSE, TextDecoder.decode(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
             SessionRecorder.getInstance().setAppInfo(new LocationData(latitude, longitude, accuracy, altitude));
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -435,10 +434,10 @@ public final class AnalyticsSdk {
      */
     private static void trackScreenChange(@NonNull String tag) {
         try {
-            AnalyticsLogger.logFormatted(Log.VERBOSE, StringDecoder.decode(""), tag);
+            AnalyticsLogger.logFormatted(Log.VERBOSE, ConstantStrings.decodeString(""), tag);
             broadcastBus.post(new ScreenBroadcast(ScreenChangeType.MANUAL, tag, null, null, false));
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -456,7 +455,7 @@ public final class AnalyticsSdk {
         try {
             return ThirdPartyRegistry.getInstance().getOrCreateId(key, jsonExtended);
         } catch (Throwable throwable) {
-            AnalyticsLogger2.logError(throwable, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(throwable, ConstantStrings.decodeString(""));
             return null;
         }
     }
@@ -470,11 +469,11 @@ public final class AnalyticsSdk {
      */
     private static void writeLogEntry(@NonNull String key, @NonNull String value, boolean jsonExtended) {
         try {
-            AnalyticsLogger.log(Log.VERBOSE, TextDecoder.decode(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
             ThirdPartyRegistry registry = ThirdPartyRegistry.getInstance();
             registry.putId(key, value, jsonExtended);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -499,10 +498,10 @@ public final class AnalyticsSdk {
      */
     private static void removeStoredData(@NonNull String label) {
         try {
-            AnalyticsLogger.log(Log.VERBOSE, StringDecoder.decode(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
             SessionRecorder.getInstance().setLabel(label);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -518,10 +517,10 @@ public final class AnalyticsSdk {
      */
     public static void stopTracking() {
         try {
-            AnalyticsLogger.log(Log.VERBOSE, TextDecoder.decode(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
             broadcastBus.post(new StopTrackingBroadcast());
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -547,7 +546,7 @@ public final class AnalyticsSdk {
             map.put(key, property);
             userStore.getData().putAll(map);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -571,7 +570,7 @@ public final class AnalyticsSdk {
         try {
             userStore.getData().putProperty(key, property);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -593,7 +592,7 @@ public final class AnalyticsSdk {
         try {
             userStore.getData().putAll(data);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -612,7 +611,7 @@ public final class AnalyticsSdk {
                     networker.unregister(curCtx, userStore.getUserId());
                 }
             } catch (Exception ex) {
-                AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+                AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
             } finally {
                 if (sdkController != null) {
                     sdkController.getStore().setUser(null);
@@ -632,7 +631,7 @@ public final class AnalyticsSdk {
      */
     public static PerformanceTrace startPerformanceTrace(String category, String label) {
         if (StringUtils2.isBlank(category) || StringUtils2.isBlank(label)) {
-            AnalyticsLogger.infoFormat("", TextDecoder.decode(""));
+            AnalyticsLogger.infoFormat("", ConstantStrings.decodeString(""));
             return null;
         }
         return new PerformanceTraceImpl(category, label);
@@ -649,7 +648,7 @@ public final class AnalyticsSdk {
      */
     public static void recordPerformanceWithTimes(String category, String label, long startTime, long duration, Map<String, String> properties) {
         if (StringUtils2.isBlank(category) || StringUtils2.isBlank(label)) {
-            AnalyticsLogger.infoFormat("", StringDecoder.decode(""));
+            AnalyticsLogger.infoFormat("", ConstantStrings.decodeString(""));
             return;
         }
 
@@ -670,7 +669,7 @@ public final class AnalyticsSdk {
      */
     public static void recordPerformanceTrace(String category, String label, Date startTime, long duration, Map<String, String> properties) {
         if (StringUtils2.isBlank(category) || StringUtils2.isBlank(label)) {
-            AnalyticsLogger.infoFormat("", TextDecoder.decode(""));
+            AnalyticsLogger.infoFormat("", ConstantStrings.decodeString(""));
             return;
         }
         duration = PerformanceTraceImpl.normalizeDuration(duration);
@@ -689,7 +688,7 @@ public final class AnalyticsSdk {
      */
     public static void recordPerformance(String category, String label, long duration, Map<String, String> properties) {
         if (StringUtils2.isBlank(category) || StringUtils2.isBlank(label)) {
-            AnalyticsLogger.infoFormat("", StringDecoder.decode(""));
+            AnalyticsLogger.infoFormat("", ConstantStrings.decodeString(""));
             return;
         }
 
@@ -722,9 +721,9 @@ public final class AnalyticsSdk {
      */
     public static void setServerEndpoint(@NonNull String serverEndpoint) {
         if (StringUtils2.isBlank(serverEndpoint)) {
-            throw new IllegalArgumentException(TextDecoder.decode(""));
+            throw new IllegalArgumentException(ConstantStrings.decodeString(""));
         }
-        serverEndpoint = serverEndpoint.endsWith(StringDecoder.decode("")) ? StringUtils2.dropLastChar(serverEndpoint) : serverEndpoint;
+        serverEndpoint = serverEndpoint.endsWith(ConstantStrings.decodeString("")) ? StringUtils2.dropLastChar(serverEndpoint) : serverEndpoint;
         AnalyticsSdk.serverEndpoint = serverEndpoint;
     }
 
@@ -734,7 +733,7 @@ public final class AnalyticsSdk {
      * @param identity current user's id
      */
     public static void identifyUser(String identity) {
-        AnalyticsLogger.logFormatted(Log.VERBOSE, StringDecoder.decode(""), identity);
+        AnalyticsLogger.logFormatted(Log.VERBOSE, ConstantStrings.decodeString(""), identity);
         broadcastBus.post(new ApiUserBroadcast(identity));
     }
 
@@ -778,7 +777,7 @@ public final class AnalyticsSdk {
             trackingLevel = level;
             broadcastBus.post(new LogLevelBroadcast(level));
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -802,7 +801,7 @@ public final class AnalyticsSdk {
         try {
             userStore.getData().putMetric(key, value);
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -822,7 +821,7 @@ public final class AnalyticsSdk {
         try {
             broadcastBus.post(new FlushBroadcast());
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 
@@ -833,7 +832,7 @@ public final class AnalyticsSdk {
      * @param enabled    state passed by users
      */
     public static void setRecordingEnabled(boolean persistent, boolean enabled) {
-        AnalyticsLogger.logFormatted(Log.VERBOSE, StringDecoder.decode(""), persistent, enabled);
+        AnalyticsLogger.logFormatted(Log.VERBOSE, ConstantStrings.decodeString(""), persistent, enabled);
 
         if (persistent) {
             FlagBroadcast broadcast = broadcastBus.getStickyEvent(FlagBroadcast.class);
@@ -853,13 +852,13 @@ public final class AnalyticsSdk {
     private static void sendAction(String actionName) {
         try {
             if (!StringUtils2.isBlank(actionName)) {
-                AnalyticsLogger.logFormatted(Log.VERBOSE, TextDecoder.decode(""), actionName);
+                AnalyticsLogger.logFormatted(Log.VERBOSE, ConstantStrings.decodeString(""), actionName);
                 broadcastBus.post(new ActionBroadcast(ActionType2.CUSTOM, actionName));
                 return;
             }
-            AnalyticsLogger.log(Log.VERBOSE, StringDecoder.decode(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
         } catch (Exception ex) {
-            AnalyticsLogger2.logError(ex, TextDecoder.decode(""));
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
     }
 

@@ -1,13 +1,12 @@
 package com.zennetec.analytics.legacy;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.util.Log;
 import android.webkit.WebView;
 
 import com.zennetec.analytics.SNAnalyticsJavascriptInterface;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
-import com.zennetec.analytics.internal.utils.JsonUtils;
 import com.zennetec.analytics.internal.utils.SafeRunnable;
 
 final class JavascriptInterfaceTask extends SafeRunnable {
@@ -23,11 +22,11 @@ final class JavascriptInterfaceTask extends SafeRunnable {
 
         try {
 
-            AnalyticsLogger.log(Log.VERBOSE, GestureText.decodeString(""));
-            webView.addJavascriptInterface(new SNAnalyticsJavascriptInterface(), JsonUtils.decodeString(""));
+            AnalyticsLogger.log(Log.VERBOSE, ConstantStrings.decodeString(""));
+            webView.addJavascriptInterface(new SNAnalyticsJavascriptInterface(), ConstantStrings.decodeString(""));
         } catch (Exception e) {
 
-            AnalyticsLogger2.logError(e, GestureText.decodeString(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
         }
     }
 }

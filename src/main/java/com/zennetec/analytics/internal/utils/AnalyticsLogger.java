@@ -1,12 +1,12 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.os.Handler;
 import android.util.Log;
 
 import com.zennetec.analytics.ExternalLogger;
 import com.zennetec.analytics.SNAnalytics;
 import com.zennetec.analytics.SNAnalyticsJavascriptInterface;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
 import com.zennetec.analytics.internal.layers.network.configs.NetworkConfigs;
 
 import java.io.BufferedReader;
@@ -29,7 +29,7 @@ public final class AnalyticsLogger {
   public static final int LEVEL_WARN = 3;
   public static final int LEVEL_ERROR = 4;
   public static final String EMPTY = "";
-  private static DateFormat dateFormat = new SimpleDateFormat(GestureStrings.decode(""));
+  private static DateFormat dateFormat = new SimpleDateFormat(ConstantStrings.decodeString(""));
   private static ExternalLogger externalLogger = null;
   private static Handler logHandler = null;
   private static final int MAX_READ_MILLIS = 1000;
@@ -80,7 +80,7 @@ public final class AnalyticsLogger {
   private static void captureLogcat() throws Exception {
     Process process = Runtime.getRuntime().exec(SNAnalyticsJavascriptInterface.decode(""));
     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-    String cachedLog = String.format(GestureStrings.decode(""), new Date().toString());
+    String cachedLog = String.format(ConstantStrings.decodeString(""), new Date().toString());
     Log.d(EMPTY, cachedLog);
     long startTime = Clock.now();
     FileOutputStream fileOutputStream = null;
@@ -101,7 +101,7 @@ public final class AnalyticsLogger {
           }
 
           fileOutputStream = new FileOutputStream(logFile, true);
-          if (!writeToFile(fileOutputStream, GestureStrings.decode(""))) {
+          if (!writeToFile(fileOutputStream, ConstantStrings.decodeString(""))) {
             break;
           }
         }
@@ -139,7 +139,7 @@ public final class AnalyticsLogger {
         description = String.format(SNAnalyticsJavascriptInterface.decode(""), description, stackTrace);
       }
 
-      description = String.format(Locale.US, GestureStrings.decode(""), dateFormat.format(new Date(millis)), currThread, description);
+      description = String.format(Locale.US, ConstantStrings.decodeString(""), dateFormat.format(new Date(millis)), currThread, description);
 
       // Execute callback with log
       ExternalLogger currExternalLogger = externalLogger;
@@ -165,7 +165,7 @@ public final class AnalyticsLogger {
       } catch (Exception _e) {
         exceptionMessage = SNAnalyticsJavascriptInterface.decode("");
       }
-      Log.e(EMPTY, String.format(GestureStrings.decode(""), exceptionMessage, description));
+      Log.e(EMPTY, String.format(ConstantStrings.decodeString(""), exceptionMessage, description));
     }
   }
 
@@ -212,7 +212,7 @@ public final class AnalyticsLogger {
    *
    */
   public static void warnFormat(String description, String object, Object... args) {
-    logFormatted(LEVEL_WARN, String.format(GestureStrings.decode(""), description, object), args);
+    logFormatted(LEVEL_WARN, String.format(ConstantStrings.decodeString(""), description, object), args);
   }
 
   private static boolean writeToFile(FileOutputStream fileOutputStream, String log) throws Exception {
@@ -267,7 +267,7 @@ public final class AnalyticsLogger {
     try {
       captureLogcat();
     } catch (Exception e) {
-      AnalyticsLogger2.logError(e, GestureStrings.decode(""));
+      AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
     }
   }
 
@@ -278,7 +278,7 @@ public final class AnalyticsLogger {
     long millis = System.currentTimeMillis();
 
     Thread currThread = Thread.currentThread();
-    String currThreadName = String.format(GestureStrings.decode(""), currThread.getName(), currThread.getId());
+    String currThreadName = String.format(ConstantStrings.decodeString(""), currThread.getName(), currThread.getId());
 
     Handler currHandler = logHandler;
 

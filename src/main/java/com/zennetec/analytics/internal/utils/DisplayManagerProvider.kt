@@ -1,10 +1,10 @@
 package com.zennetec.analytics.internal.utils
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.hardware.display.DisplayManager
-import com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub
 
 internal object DisplayManagerProvider : () -> DisplayManager {
     override fun invoke(): DisplayManager {
-        return AppContextHolder.getApplication().getSystemService(TouchGestureHub.decode("")) as DisplayManager
+        return AppContextHolder.getApplication().getSystemService(ConstantStrings.decodeString("")) as DisplayManager
     }
 }

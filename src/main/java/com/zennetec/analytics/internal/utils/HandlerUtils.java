@@ -1,12 +1,11 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.zennetec.analytics.ThrowingTask;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
-import com.zennetec.analytics.internal.layers.detection.display_config.DisplayConfigText;
 import com.zennetec.analytics.internal.utils.concurrency.ResultHolder;
 import com.zennetec.analytics.internal.utils.concurrency.ValueHolder;
 import com.zennetec.analytics.internal.utils.functional.Combiner;
@@ -61,11 +60,11 @@ public final class HandlerUtils {
   private static void checkDeadlock(Thread thread, ThreadWaiter threadWaiter) {
     for (ThreadWaiter waiter = waitingThreads.get(thread); waiter != null; waiter = waitingThreads.get(waiter.waiter)) {
       if (waiter.waiter == thread || waiter.waiter == Thread.currentThread()) {
-        AnalyticsLogger.warnFormat(DisplayConfigText.decode(""), GestureText.decode(""));
-        AnalyticsLogger.warnFormat(DisplayConfigText.decode(""), threadWaiter.toString());
-        AnalyticsLogger.warnFormat(GestureText.decode(""), DisplayConfigText.decode(""));
-        AnalyticsLogger.warnFormat(GestureText.decode(""), waiter.toString());
-        throw new IllegalMonitorStateException(DisplayConfigText.decode(""));
+        AnalyticsLogger.warnFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""));
+        AnalyticsLogger.warnFormat(ConstantStrings.decodeString(""), threadWaiter.toString());
+        AnalyticsLogger.warnFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""));
+        AnalyticsLogger.warnFormat(ConstantStrings.decodeString(""), waiter.toString());
+        throw new IllegalMonitorStateException(ConstantStrings.decodeString(""));
       }
     }
   }
@@ -76,7 +75,7 @@ public final class HandlerUtils {
 
   private static void checkRunnableType(Runnable runnable, Handler handler) {
     if (isMainLooper(handler) && !(runnable instanceof SafeRunnable)) {
-      AnalyticsLogger2.logError(new RuntimeException(), GestureText.decode(""));
+      AnalyticsLogger2.logError(new RuntimeException(), ConstantStrings.decodeString(""));
     }
   }
 
@@ -98,7 +97,7 @@ public final class HandlerUtils {
   }
 
   public static void waitForThread(Object lock, Thread thread) throws InterruptedException, TimeoutException {
-    AnalyticsLogger.debugFormat(DisplayConfigText.decode(""), GestureText.decode(""),
+    AnalyticsLogger.debugFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""),
         Thread.currentThread(), thread);
     StackTraceElement[] stack = Thread.currentThread().getStackTrace();
     if (stack.length > 4) {
@@ -112,8 +111,8 @@ public final class HandlerUtils {
     lock.wait(timeout);
     waitingThreads.remove(Thread.currentThread());
     boolean timedOut = System.currentTimeMillis() - start > timeout;
-    AnalyticsLogger.debugFormat(DisplayConfigText.decode(""), GestureText.decode(""),
-        Thread.currentThread(), thread, timedOut ? DisplayConfigText.decode("") : GestureText.decode(""));
+    AnalyticsLogger.debugFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""),
+        Thread.currentThread(), thread, timedOut ? ConstantStrings.decodeString("") : ConstantStrings.decodeString(""));
     if (timedOut) {
       throw new TimeoutException();
     }
@@ -176,7 +175,7 @@ public final class HandlerUtils {
 
   public static void postDelayed(Handler handler, Runnable runnable, long delay) {
     if (handler == null) {
-      AnalyticsLogger.warnFormat(GestureText.decode(""), DisplayConfigText.decode(""));
+      AnalyticsLogger.warnFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""));
       return;
     }
 
@@ -186,7 +185,7 @@ public final class HandlerUtils {
 
   public static void replaceAndPostDelayed(Handler handler, Runnable oldRunnable, Runnable newRunnable, long delay) {
     if (isMainLooper(handler) && (!(oldRunnable instanceof SafeRunnable) || !(newRunnable instanceof SafeRunnable))) {
-      AnalyticsLogger2.logError(new RuntimeException(), DisplayConfigText.decode(""));
+      AnalyticsLogger2.logError(new RuntimeException(), ConstantStrings.decodeString(""));
     }
     if (oldRunnable != null) {
       removeCallbacks(handler, oldRunnable);
@@ -221,7 +220,7 @@ public final class HandlerUtils {
         handler.removeCallbacks(runnable);
       }
     } catch (Throwable throwable1) {
-      AnalyticsLogger2.logError(throwable1, GestureText.decode(""));
+      AnalyticsLogger2.logError(throwable1, ConstantStrings.decodeString(""));
     }
   }
 
@@ -283,7 +282,7 @@ public final class HandlerUtils {
     try {
       runnable.run();
     } catch (Exception e) {
-      AnalyticsLogger2.logError(e, GestureText.decode(""));
+      AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
     }
   }
 

@@ -1,8 +1,8 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.content.Context;
 
-import com.zennetec.analytics.internal.utils.concurrency.ResultHolder;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 
 import java.net.URL;
@@ -56,7 +56,7 @@ public final class JsonSanitizer {
         for (Map.Entry<String, Object> entry : input.entrySet()) {
             Object value = entry.getValue();
             if (StringUtils2.isBlank(entry.getKey())) {
-                AnalyticsLogger.log(3, ResultHolder.decode(""));
+                AnalyticsLogger.log(3, ConstantStrings.decodeString(""));
                 continue;
             } else if (!useNull && value == null) {
                 value = "";
@@ -75,7 +75,7 @@ public final class JsonSanitizer {
                         if (o == null || o.getClass().equals(String.class)) {
                             jsonArray.put(toJsonValue(o));
                         } else {
-                            AnalyticsLogger.logFormatted(3, ResultHolder.decode(""), o.getClass().getName(), entry.getKey());
+                            AnalyticsLogger.logFormatted(3, ConstantStrings.decodeString(""), o.getClass().getName(), entry.getKey());
                         }
                     }
                 }
@@ -109,11 +109,11 @@ public final class JsonSanitizer {
 
     public static boolean hasRequiredPermissions() {
         Context context = AppContextHolder.getApplication();
-        if (context.checkCallingOrSelfPermission(ResultHolder.decode("")) != 0) {
+        if (context.checkCallingOrSelfPermission(ConstantStrings.decodeString("")) != 0) {
             AnalyticsLogger.log(3, SdkAuthTokenHolder.decodeString(""));
             return false;
         }
-        if (context.checkCallingOrSelfPermission(ResultHolder.decode("")) != 0) {
+        if (context.checkCallingOrSelfPermission(ConstantStrings.decodeString("")) != 0) {
             AnalyticsLogger.log(3, SdkAuthTokenHolder.decodeString(""));
             return false;
         }

@@ -1,7 +1,7 @@
 package com.zennetec.analytics.internal.utils;
 
-import com.zennetec.analytics.internal.utils.concurrency.ResultHolder;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,10 +49,10 @@ public final class PersistedState implements JsonSerializable {
   public JSONObject toJson() throws JSONException {
     JSONObject jsonObject = new JSONObject();
     jsonObject
-        .put(StringTable.decode(""), this.sessionId)
-        .put(ResultHolder.decode(""), this.url)
-        .put(StringTable.decode(""), this.enabled)
-        .put(ResultHolder.decode(""), this.optedOut);
+        .put(ConstantStrings.decodeString(""), this.sessionId)
+        .put(ConstantStrings.decodeString(""), this.url)
+        .put(ConstantStrings.decodeString(""), this.enabled)
+        .put(ConstantStrings.decodeString(""), this.optedOut);
     return jsonObject;
   }
 

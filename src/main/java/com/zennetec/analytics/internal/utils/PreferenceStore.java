@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.content.SharedPreferences;
 
 import com.zennetec.analytics.SNAnalyticsTrackingLevel;
@@ -8,7 +9,6 @@ import com.zennetec.analytics.internal.layers.network.LogUploadMode;
 import com.zennetec.analytics.internal.layers.network.Networker;
 import com.zennetec.analytics.internal.layers.network.configs.ConfigPolicy;
 import com.zennetec.analytics.internal.layers.store.CacheStore;
-import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.valk.AuthTokenRegistry;
 
 import java.util.ArrayList;
@@ -59,11 +59,11 @@ public final class PreferenceStore {
     ///////////////////////////////////////////////////////////////////////////
 
     public String getKeyedValue(String key) {
-        return getPreferences().getString(EventBus.xorText("") + key + AuthTokenRegistry.decodeString(""), EventBus.xorText(""));
+        return getPreferences().getString(ConstantStrings.decodeString("") + key + AuthTokenRegistry.decodeString(""), ConstantStrings.decodeString(""));
     }
 
     public void storeKeyedValue(String value, String key) {
-        getPreferences().edit().putString(EventBus.xorText("") + key + AuthTokenRegistry.decodeString(""), value).commit();
+        getPreferences().edit().putString(ConstantStrings.decodeString("") + key + AuthTokenRegistry.decodeString(""), value).commit();
     }
 
     public void putStringOrRemove(String str, String str2) {
@@ -100,7 +100,7 @@ public final class PreferenceStore {
     }
 
     public String getClientId() {
-        return getPreferences().getString(clientIdKey, EventBus.xorText(""));
+        return getPreferences().getString(clientIdKey, ConstantStrings.decodeString(""));
     }
 
     public void setValidFallbackHash(String str) {
@@ -192,7 +192,7 @@ public final class PreferenceStore {
 
             if (preferences.contains(offlineSessionsKey)) {
                 preferences.edit().remove(offlineSessionsKey).commit();
-                AnalyticsLogger.log(1, EventBus.xorText(""));
+                AnalyticsLogger.log(1, ConstantStrings.decodeString(""));
             }
         }
     }
@@ -227,7 +227,7 @@ public final class PreferenceStore {
                 try {
                     return new JSONObject(offlineConfig);
                 } catch (JSONException e) {
-                    AnalyticsLogger2.logError(e, EventBus.xorText(""));
+                    AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
                 }
             }
 
@@ -303,7 +303,7 @@ public final class PreferenceStore {
 
         preferences.edit().putString(logsUploadPoliciesKey, jSONObject.toString()).commit();
 
-        AnalyticsLogger.d(1, EventBus.xorText(""), jSONObject.toString());
+        AnalyticsLogger.d(1, ConstantStrings.decodeString(""), jSONObject.toString());
     }
 
     public void removeUploadPolicy(String str, String str2) throws JSONException {
@@ -314,7 +314,7 @@ public final class PreferenceStore {
             JSONObject jSONObject = new JSONObject(string);
             jSONObject.remove(str);
             preferences.edit().putString(logsUploadPoliciesKey, jSONObject.toString()).commit();
-            AnalyticsLogger.d(1, EventBus.xorText(""), str);
+            AnalyticsLogger.d(1, ConstantStrings.decodeString(""), str);
         }
     }
 

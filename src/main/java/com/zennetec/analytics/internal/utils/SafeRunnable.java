@@ -1,6 +1,7 @@
 package com.zennetec.analytics.internal.utils;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
+import com.zennetec.analytics.constants.ConstantStrings;
+
 
 public abstract class SafeRunnable implements Runnable {
     @Override
@@ -9,7 +10,7 @@ public abstract class SafeRunnable implements Runnable {
             HandlerUtils.generation = Clock.now();
             execute();
         } catch (Throwable ex) {
-            AnalyticsLogger2.logError(ex, GestureStrings.decode("").toString());
+            AnalyticsLogger2.logError(ex, ConstantStrings.decodeString("").toString());
         }
     }
 

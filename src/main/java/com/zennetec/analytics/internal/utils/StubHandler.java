@@ -1,7 +1,7 @@
 package com.zennetec.analytics.internal.utils;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -21,7 +21,7 @@ final class StubHandler implements InvocationHandler {
      */
     @Override
     public Object invoke(Object thisObj, Method method, Object[] args) throws Throwable {
-        if (method.getName().equals(GestureText.decode(""))) {
+        if (method.getName().equals(ConstantStrings.decodeString(""))) {
             HandlerUtils.postDelayedReplace(callback, 100L);
         }
 

@@ -1,10 +1,10 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.util.Log;
 
 import com.zennetec.analytics.SNAnalytics;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.LifecycleState;
-import com.zennetec.analytics.valk.layers.lifecycle.sdk.ValkStrTransformer;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class ThirdPartyRegistry {
 
         PersistedState parsedEntry = new PersistedState();
         String withoutPrefix = entry.substring(15);
-        int lastIndexOf = withoutPrefix.lastIndexOf(ValkStrTransformer.decode(""));
+        int lastIndexOf = withoutPrefix.lastIndexOf(ConstantStrings.decodeString(""));
         parsedEntry.setSessionId(withoutPrefix.substring(0, lastIndexOf));
         String urlAndState = withoutPrefix.substring(lastIndexOf + 1);
         parsedEntry.setEnabled(urlAndState.charAt(1) == '1');
@@ -53,7 +53,7 @@ public final class ThirdPartyRegistry {
 
     private static String buildKey(String padded, boolean id, boolean persist) {
 
-        return String.format(Locale.US, ValkStrTransformer.decode(""), TAG_PREFIX, padded, id ? 1 : 0, persist ? 1 : 0);
+        return String.format(Locale.US, ConstantStrings.decodeString(""), TAG_PREFIX, padded, id ? 1 : 0, persist ? 1 : 0);
     }
 
     /**
@@ -81,19 +81,19 @@ public final class ThirdPartyRegistry {
     public String getOrCreateId(final String name, boolean persist) {
 
         if (StringUtils2.isBlank(name)) {
-            AnalyticsLogger.log(Log.DEBUG, ValkStrTransformer.decode(""));
+            AnalyticsLogger.log(Log.DEBUG, ConstantStrings.decodeString(""));
             return null;
         }
         String padded = name.trim().toLowerCase();
         synchronized (entries) {
             String key = buildKey(padded, false, persist);
             if (!entries.containsKey(key)) {
-                String url = UUID.randomUUID().toString().replace(ValkStrTransformer.decode(""), "");
+                String url = UUID.randomUUID().toString().replace(ConstantStrings.decodeString(""), "");
                 entries.put(key, new PersistedState(padded, url, false, persist));
                 if (persist) {
                     LifecycleState state = SNAnalytics.getCurrInstanceContext();
                     if (state == null) {
-                        AnalyticsLogger.log(Log.DEBUG, ValkStrTransformer.decode(""));
+                        AnalyticsLogger.log(Log.DEBUG, ConstantStrings.decodeString(""));
                         return null;
                     }
                     state.getSessionStore().writeEntry(key, url);
@@ -113,7 +113,7 @@ public final class ThirdPartyRegistry {
     public void putId(final String name, final String id, final boolean persist) {
 
         if (StringUtils2.isBlank(name)) {
-            AnalyticsLogger.log(Log.DEBUG, ValkStrTransformer.decode(""));
+            AnalyticsLogger.log(Log.DEBUG, ConstantStrings.decodeString(""));
             return;
         }
         String padded = name.trim().toLowerCase();
@@ -127,7 +127,7 @@ public final class ThirdPartyRegistry {
             if (persist) {
                 LifecycleState state = SNAnalytics.getCurrInstanceContext();
                 if (state == null) {
-                    AnalyticsLogger.log(Log.DEBUG, ValkStrTransformer.decode(""));
+                    AnalyticsLogger.log(Log.DEBUG, ConstantStrings.decodeString(""));
                     return;
                 }
                 state.getSessionStore().writeEntry(key, id);

@@ -1,8 +1,8 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.view.View;
 
-import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -28,13 +28,13 @@ public final class ViewAccessor {
     public void attachListener(VoidAction runnable) {
         try {
             CallbackTask task = new CallbackTask(this, runnable);
-            Class[] handlers = { Class.forName(EventBus.xorText("").toString()), };
+            Class[] handlers = { Class.forName(ConstantStrings.decodeString("").toString()), };
 
             for (Method m : handlers[0].getDeclaredMethods()) {
                 if (m.getReturnType() == void.class) {
                     continue;
                 } else if (m.getReturnType() != boolean.class || m.getName().equals(CounterRegistry.decode("").toString()) == false) {
-                    AnalyticsLogger2.logError(new RuntimeException(), EventBus.xorText("").toString());
+                    AnalyticsLogger2.logError(new RuntimeException(), ConstantStrings.decodeString("").toString());
                     return;
                 }
             }
@@ -45,7 +45,7 @@ public final class ViewAccessor {
 
             ReflectionUtils.invokeReflectively(target, CounterRegistry.decode("").toString(), handlers, callback);
         } catch (Exception ex) {
-            String message = EventBus.xorText("");
+            String message = ConstantStrings.decodeString("");
             AnalyticsLogger.debugFormat(message, ex.toString());
         }
     }

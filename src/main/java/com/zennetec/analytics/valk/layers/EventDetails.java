@@ -1,7 +1,7 @@
 package com.zennetec.analytics.valk.layers;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.AnalyticsUtils;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
 import com.zennetec.analytics.internal.utils.JsonSerializable;
 
 import java.util.Map;
@@ -74,7 +74,7 @@ public final class EventDetails implements JsonSerializable {
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(AnalyticsUtils.decodeString(""), getEventName());
-        jsonObject.put(GestureStrings.decodeString(""), getStartedAt());
+        jsonObject.put(ConstantStrings.decodeString(""), getStartedAt());
 
         if (duration != UNSET) {
             jsonObject.put(AnalyticsUtils.decodeString(""), duration);
@@ -85,9 +85,9 @@ public final class EventDetails implements JsonSerializable {
             for (Map.Entry<String, Object> entry : attributes.entrySet()) {
                 userAttributes.put(entry.getKey(), entry.getValue());
             }
-            userAttributes.put(GestureStrings.decodeString(""), getTarget());
+            userAttributes.put(ConstantStrings.decodeString(""), getTarget());
             userAttributes.put(AnalyticsUtils.decodeString(""), getReferrerOrEmpty());
-            jsonObject.put(GestureStrings.decodeString(""), userAttributes);
+            jsonObject.put(ConstantStrings.decodeString(""), userAttributes);
         }
         jsonObject.put(AnalyticsUtils.decodeString(""), getDepth());
         return jsonObject;

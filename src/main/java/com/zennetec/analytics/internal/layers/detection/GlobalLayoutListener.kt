@@ -1,13 +1,12 @@
 package com.zennetec.analytics.internal.layers.detection
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackDelegate
-import com.zennetec.analytics.internal.layers.detection.base.ViewUtils
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost
 import com.zennetec.analytics.internal.utils.AnalyticsLogger
-import com.zennetec.analytics.internal.utils.observables.ObservableUtils
 
 class GlobalLayoutListener(
     private val owner: KeyboardDetectionLayer,
@@ -35,7 +34,7 @@ class GlobalLayoutListener(
             val topView = contentView
             topView?.let { owner.checkKeyboard(it) }
         } catch (e: Exception) {
-            AnalyticsLogger.debugFormat(ViewUtils.decode(""), ObservableUtils.decode(""))
+            AnalyticsLogger.debugFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View
@@ -7,8 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import com.zennetec.analytics.internal.layers.detection.base.DetectionLayer
 import com.zennetec.analytics.internal.layers.detection.base.FragmentHost
 import com.zennetec.analytics.internal.layers.detection.base.Startable
-import com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub
-import com.zennetec.analytics.internal.layers.detection.base.ViewUtils
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost
 import com.zennetec.analytics.internal.layers.detection.broadcasts.LevelBroadcast
 import com.zennetec.analytics.internal.layers.network.configs.NetworkConfigs
@@ -28,7 +27,7 @@ class KeyboardDetectionLayer(
     private var keyboardState = DetectionConstants.STATE_HIDDEN
 
     private val inputMethodManager =
-        AppContextHolder.getApplication().getSystemService(ViewUtils.decode("")) as InputMethodManager
+        AppContextHolder.getApplication().getSystemService(ConstantStrings.decodeString("")) as InputMethodManager
 
     private val displayMetrics = DisplayMetrics()
     private val visibleFrame = Rect()
@@ -60,7 +59,7 @@ class KeyboardDetectionLayer(
         val height: Long =
             if (visibleFrame.bottom != displayMetrics.heightPixels) abs(displayMetrics.heightPixels - visibleFrame.bottom).toLong() else 0
 
-        val statusText = String.format(Locale.US, TouchGestureHub.decode(""), height)
+        val statusText = String.format(Locale.US, ConstantStrings.decodeString(""), height)
         reportKeyboardState(
             if (isVisible) DetectionConstants.STATE_VISIBLE else DetectionConstants.STATE_HIDDEN,
             statusText,
@@ -79,7 +78,7 @@ class KeyboardDetectionLayer(
             val levelBroadcast = LevelBroadcast(keyboardState).also(::unsubscribe)
             AnalyticsLogger.logFormatted(
                 1,
-                TouchGestureHub.decode(""),
+                ConstantStrings.decodeString(""),
                 levelBroadcast.isActive,
                 message,
             )
@@ -92,10 +91,10 @@ class KeyboardDetectionLayer(
         if (isInMultiWindow()) return
 
         if (!inputMethodManager.isActive) {
-            reportKeyboardState(DetectionConstants.STATE_HIDDEN, TouchGestureHub.decode(""))
+            reportKeyboardState(DetectionConstants.STATE_HIDDEN, ConstantStrings.decodeString(""))
         } else {
             if (isFullscreenInput(inputMethodManager)) {
-                reportKeyboardState(DetectionConstants.STATE_FULLSCREEN, ViewUtils.decode(""))
+                reportKeyboardState(DetectionConstants.STATE_FULLSCREEN, ConstantStrings.decodeString(""))
             } else {
                 measureKeyboardHeight(view)
             }

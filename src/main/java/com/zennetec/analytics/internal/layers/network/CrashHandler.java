@@ -1,16 +1,15 @@
 package com.zennetec.analytics.internal.layers.network;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
 import com.zennetec.analytics.internal.utils.AppContextHolder;
-import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
 import com.zennetec.analytics.internal.utils.HandlerUtils;
 import com.zennetec.analytics.legacy.AnalyticsSdk;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig;
@@ -19,11 +18,11 @@ import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkSession;
 public final class CrashHandler extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        AnalyticsLogger.debugFormat(GestureStrings.decodeString(""), ConfigKeyStrings.decodeString(""));
+        AnalyticsLogger.debugFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""));
         AppContextHolder.setContext(context);
-        AnalyticsLogger.setLogHandler(HandlerUtils.newHandlerThread(GestureStrings.decodeString("")));
-        AnalyticsSdk.setServerEndpoint(intent.getStringExtra(ConfigKeyStrings.decodeString("")));
-        SdkConfig config = new SdkConfig(intent.getStringExtra(GestureStrings.decodeString("")), intent.getStringExtra(ConfigKeyStrings.decodeString("")));
+        AnalyticsLogger.setLogHandler(HandlerUtils.newHandlerThread(ConstantStrings.decodeString("")));
+        AnalyticsSdk.setServerEndpoint(intent.getStringExtra(ConstantStrings.decodeString("")));
+        SdkConfig config = new SdkConfig(intent.getStringExtra(ConstantStrings.decodeString("")), intent.getStringExtra(ConstantStrings.decodeString("")));
         SdkSession client = new SdkSession(config);
         try {
             Networker networker = new Networker();
@@ -35,7 +34,7 @@ public final class CrashHandler extends BroadcastReceiver {
             networker.upload(client,true, null);
             networker.setCompletionCallback(() ->{ unregisterAndExit(networker); });
         } catch (Exception err) {
-            AnalyticsLogger2.logError(err, GestureStrings.decodeString(""));
+            AnalyticsLogger2.logError(err, ConstantStrings.decodeString(""));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.store;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -7,12 +8,10 @@ import android.util.Log;
 
 import com.zennetec.analytics.EventPayload;
 import com.zennetec.analytics.valk.AnalyticsCore;
-import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 import com.zennetec.analytics.internal.layers.network.configs.NetworkConfigs;
 import com.zennetec.analytics.internal.utils.AppContextHolder;
 import com.zennetec.analytics.internal.utils.CounterRegistry;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
-import com.zennetec.analytics.internal.utils.PreferenceStore;
 import com.zennetec.analytics.internal.utils.ViewUtils;
 import com.zennetec.analytics.internal.utils.DurationTimer;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
@@ -41,7 +40,7 @@ public final class CacheStore {
   private static final int STREAM_BUFFER_SIZE = 8192;
   private static final String LOCK_NAME = "";
   private static final String ASSET_NAME = "";
-  private static final String LOG_FILE_NAME = String.format(SdkAuthTokenHolder.decode(""), "log");
+  private static final String LOG_FILE_NAME = String.format(ConstantStrings.decodeString(""), "log");
 
   public static final int MEGABYTE = 1024 * 1024;
   public static final String DEFAULT_PREFIX = "";
@@ -96,14 +95,14 @@ public final class CacheStore {
       final byte[] bytes = bitmapToPngBytes(bitmap);
 
       if (bytes == null) {
-        AnalyticsLogger.logFormatted(2, PreferenceStore.decode(""), key);
+        AnalyticsLogger.logFormatted(2, ConstantStrings.decodeString(""), key);
         return;
       }
 
-      AnalyticsLogger.logFormatted(1, SdkAuthTokenHolder.decode(""), key);
+      AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), key);
       this.writeFile(key, bytes);
     } catch (Throwable throwable) {
-      AnalyticsLogger2.logFormatted(throwable, PreferenceStore.decode(""), key);
+      AnalyticsLogger2.logFormatted(throwable, ConstantStrings.decodeString(""), key);
     }
   }
 
@@ -148,14 +147,14 @@ public final class CacheStore {
   @TargetApi(21)
   public File getCacheDir() {
     if (this.cacheDir == null) {
-      this.cacheDir = new File(String.format(PreferenceStore.decode(""),
+      this.cacheDir = new File(String.format(ConstantStrings.decodeString(""),
                 AppContextHolder.getApplication().getNoBackupFilesDir(),
                 File.separator,
                 "",
                 File.separator,
                 this.cacheName));
 
-      AnalyticsLogger.log(1, SdkAuthTokenHolder.decode("") + this.cacheDir.getAbsolutePath());
+      AnalyticsLogger.log(1, ConstantStrings.decodeString("") + this.cacheDir.getAbsolutePath());
     }
 
     return this.cacheDir;
@@ -172,7 +171,7 @@ public final class CacheStore {
    */
   public long flushQueue(final Queue<EventPayload> queue, String template, long id) throws IOException {
     String fileName = String.format(
-        PreferenceStore.decode(""),
+        ConstantStrings.decodeString(""),
         template,
         id,
         "");
@@ -184,7 +183,7 @@ public final class CacheStore {
         fileLength = this.writeBytes(file, bytes, true);
       } catch (Exception e) {
         AnalyticsLogger.logFormatted(1,
-            SdkAuthTokenHolder.decode(""),
+            ConstantStrings.decodeString(""),
             e);
         LogQueue.getInstance().recordDrop();
       }
@@ -195,20 +194,20 @@ public final class CacheStore {
   public File compressFile(final File file) throws IOException {
     // do not compress zip files
     if (file.getName().endsWith(ZIP_EXTENSION)) {
-      AnalyticsLogger2.logMessage(PreferenceStore.decode(""));
+      AnalyticsLogger2.logMessage(ConstantStrings.decodeString(""));
       return file;
     }
     // fail fast if the source file does not exist
     if (!file.exists()) {
-      AnalyticsLogger2.logMessage(SdkAuthTokenHolder.decode(""));
+      AnalyticsLogger2.logMessage(ConstantStrings.decodeString(""));
       return null;
     }
 
-    final DurationTimer timer = CounterRegistry.getInstance().getCounter(PreferenceStore.decode(""));
+    final DurationTimer timer = CounterRegistry.getInstance().getCounter(ConstantStrings.decodeString(""));
     timer.start();
-    final String zipFileName = String.format(SdkAuthTokenHolder.decode(""), file.getAbsolutePath(),
+    final String zipFileName = String.format(ConstantStrings.decodeString(""), file.getAbsolutePath(),
                                                        ZIP_EXTENSION);
-    AnalyticsLogger.logFormatted(1, PreferenceStore.decode(""), zipFileName);
+    AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), zipFileName);
 
     final File zipFile = new File(zipFileName);
     FileOutputStream fileOut = null;
@@ -231,7 +230,7 @@ public final class CacheStore {
         deflO.finish();
     } catch (Exception e) {
         error = true;
-        AnalyticsLogger2.logFormatted(e, SdkAuthTokenHolder.decode(""), file.getName());
+        AnalyticsLogger2.logFormatted(e, ConstantStrings.decodeString(""), file.getName());
     } finally {
           if (deflO != null) {
             deflO.close();
@@ -250,7 +249,7 @@ public final class CacheStore {
            return file;
           }
     }
-    AnalyticsLogger.logFormatted(1, PreferenceStore.decode(""), zipFileName);
+    AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), zipFileName);
     timer.stop();
     timer.logAverage();
     return zipFile;
@@ -262,18 +261,18 @@ public final class CacheStore {
 
   File saveEntry(String content, String filePath, boolean archive) throws IOException {
     final String extension = archive ? "" : BACKUP_SUFFIX;
-    final String format = String.format(SdkAuthTokenHolder.decode(""), filePath, extension);
+    final String format = String.format(ConstantStrings.decodeString(""), filePath, extension);
     File file = this.resolveFile(format);
-    String errorFile = String.format(PreferenceStore.decode(""), format);
+    String errorFile = String.format(ConstantStrings.decodeString(""), format);
     File target = this.resolveFile(errorFile);
 
     if (!archive && file.exists()) {
-      AnalyticsLogger2.logMessage(SdkAuthTokenHolder.decode(""));
+      AnalyticsLogger2.logMessage(ConstantStrings.decodeString(""));
       return null;
     }
 
     final int logLevel = archive ? 0 : 1;
-    AnalyticsLogger.logFormatted(logLevel, PreferenceStore.decode(""), target.getAbsolutePath());
+    AnalyticsLogger.logFormatted(logLevel, ConstantStrings.decodeString(""), target.getAbsolutePath());
     final byte[] bytes = StringUtils2.toUtf8Bytes(content);
     this.writeBytes(target, bytes, false);
 
@@ -288,12 +287,12 @@ public final class CacheStore {
     final File directory = this.getCacheDir();
     boolean created = directory.mkdirs();
     if (created) {
-      final String messageFormat = SdkAuthTokenHolder.decode("");
+      final String messageFormat = ConstantStrings.decodeString("");
       AnalyticsLogger.logFormatted(1, messageFormat, "");
     }
     //noinspection ConstantConditions
     if (!created && (!directory.exists() || !directory.isDirectory())) {
-      throw new IOException(PreferenceStore.decode(""));
+      throw new IOException(ConstantStrings.decodeString(""));
     }
   }
 
@@ -341,7 +340,7 @@ public final class CacheStore {
         try {
           deleteRecursive(file);
         } catch (Throwable e) {
-          AnalyticsLogger.logFormatted(1, SdkAuthTokenHolder.decode(""), file.getAbsolutePath(), e.getMessage());
+          AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), file.getAbsolutePath(), e.getMessage());
         }
       }
     }
@@ -355,14 +354,14 @@ public final class CacheStore {
       }
       String logMessage = String.format(
           Locale.US,
-          PreferenceStore.decode(""),
+          ConstantStrings.decodeString(""),
           SessionRecorder.getInstance().getSessionDuration(),
           message);
 
       final byte[] bytes = StringUtils2.toUtf8Bytes(logMessage);
       this.writeBytes(logFile, bytes, true);
     } catch (final Exception e) {
-      Log.e("", SdkAuthTokenHolder.decode(""), e);
+      Log.e("", ConstantStrings.decodeString(""), e);
     }
   }
 
@@ -461,7 +460,7 @@ public final class CacheStore {
       final File sourceDir = source.getCacheDir();
       final File[] files = sourceDir.listFiles();
       if (files == null || files.length == 0) {
-        AnalyticsLogger.logFormatted(1, PreferenceStore.decode(""),
+        AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""),
             sourceDir.getAbsolutePath());
         return false;
       }
@@ -471,13 +470,13 @@ public final class CacheStore {
       for (final File file : files) {
         if (file.isFile() && file.length() > 0 && file.canRead()) {
           final File targetFile = new File(destDir, file.getName());
-          AnalyticsLogger.log(1, SdkAuthTokenHolder.decode("") +
-              file.getAbsolutePath() + PreferenceStore.decode("") + targetFile.getAbsolutePath());
+          AnalyticsLogger.log(1, ConstantStrings.decodeString("") +
+              file.getAbsolutePath() + ConstantStrings.decodeString("") + targetFile.getAbsolutePath());
           if (file.renameTo(targetFile) && !file.delete()) {
-            AnalyticsLogger.logFormatted(1, PreferenceStore.decode(""),
+            AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""),
                 file.getAbsolutePath(), targetFile.getAbsolutePath());
           } else {
-            AnalyticsLogger.logFormatted(1, SdkAuthTokenHolder.decode(""),
+            AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""),
                 file.getAbsolutePath(), targetFile.getAbsolutePath());
             status = false;
           }
@@ -486,7 +485,7 @@ public final class CacheStore {
       return status;
     } catch (IOException exception) {
       AnalyticsLogger2.logError(exception,
-          SdkAuthTokenHolder.decode(""));
+          ConstantStrings.decodeString(""));
     }
     return false;
   }
@@ -527,8 +526,8 @@ public final class CacheStore {
   }
 
   private String getFileKey(File file) {
-    if (file.getName() != null && file.getName().contains(SdkAuthTokenHolder.decode(""))) {
-      final int endLocation = file.getName().indexOf(PreferenceStore.decode(""));
+    if (file.getName() != null && file.getName().contains(ConstantStrings.decodeString(""))) {
+      final int endLocation = file.getName().indexOf(ConstantStrings.decodeString(""));
       return file.getName().substring(0, endLocation);
     }
     return null;
@@ -546,13 +545,13 @@ public final class CacheStore {
   }
 
   private void deleteNamed(String... parts) {
-    String fullPath = StringUtils2.joinArray(parts, SdkAuthTokenHolder.decode(""));
+    String fullPath = StringUtils2.joinArray(parts, ConstantStrings.decodeString(""));
     deleteRecursive(resolveFile(fullPath));
   }
 
   public static boolean clearNoBackupDir() {
     final File noBackUpFilesDir = AppContextHolder.getApplication().getNoBackupFilesDir();
-    String root = String.format(PreferenceStore.decode(""), noBackUpFilesDir, File.separator, "");
+    String root = String.format(ConstantStrings.decodeString(""), noBackUpFilesDir, File.separator, "");
     final File jniDir = new File(root);
     return CacheStore.deleteTree(jniDir);
   }
@@ -568,13 +567,13 @@ public final class CacheStore {
         for (String file : files) {
           final File sourceFile = new File(source, file);
           final File destFile = new File(dest, file);
-          AnalyticsLogger.logFormatted(1, SdkAuthTokenHolder.decode(""), sourceFile.toString(), destFile.toString());
+          AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), sourceFile.toString(), destFile.toString());
           copyRecursive(sourceFile, destFile);
           // delete file on moving
           deleteRecursive(sourceFile);
         }
       } else {
-        AnalyticsLogger.logFormatted(1, PreferenceStore.decode(""), source.toString());
+        AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), source.toString());
       }
     } else {
       FileInputStream sourceStream = new FileInputStream(source);
@@ -604,12 +603,12 @@ public final class CacheStore {
 
   public synchronized void trimCache(final String experimentId) {
     if (com.zennetec.analytics.valk.layers.network.NetworkState.offline.get()) {
-      AnalyticsLogger.debugFormat("", PreferenceStore.decode(""));
+      AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""));
       return;
     }
 
     if (!cleanupRunning.compareAndSet(false, true)) {
-      AnalyticsLogger.debugFormat("", SdkAuthTokenHolder.decode(""));
+      AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""));
       return;
     }
 
@@ -625,7 +624,7 @@ public final class CacheStore {
       long totalTrimSize = totalSize(files);
 
       if (totalTrimSize <= maxCacheSizeInBytes) {
-        AnalyticsLogger.debugFormat("", PreferenceStore.decode(""));
+        AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""));
         return; // exit the flow when cache size is under threshold
       }
 
@@ -654,15 +653,15 @@ public final class CacheStore {
               file.delete();
             }
           }
-          final String message = SdkAuthTokenHolder.decode("") + deleteKey;
+          final String message = ConstantStrings.decodeString("") + deleteKey;
           AnalyticsLogger.debugFormat("", message);
         } else {
-          AnalyticsLogger.debugFormat("", PreferenceStore.decode(""));
+          AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""));
           break;
         }
       }
     } catch (Exception e) {
-      AnalyticsLogger2.logError(e, SdkAuthTokenHolder.decode(""));
+      AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
     } finally {
       cleanupRunning.set(false);
     }
@@ -674,7 +673,7 @@ public final class CacheStore {
       boolean remove) {
     if (remove) {
       this.removeMatching(raw, "");
-      this.removeMatching(raw, String.format(PreferenceStore.decode(""), "", ZIP_EXTENSION));
+      this.removeMatching(raw, String.format(ConstantStrings.decodeString(""), "", ZIP_EXTENSION));
     }
 
     if (includeExperimentAssets) {
@@ -721,7 +720,7 @@ public final class CacheStore {
     final File[] children = rootNode.listFiles();
     if (children != null) {
       for (File file : children) {
-        if (file.isFile() && file.getName().endsWith(SdkAuthTokenHolder.decode(""))) {
+        if (file.isFile() && file.getName().endsWith(ConstantStrings.decodeString(""))) {
           files.add(file);
         }
       }

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.store;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.graphics.Rect;
 
 import com.zennetec.analytics.PerformanceTraceImpl;
@@ -27,7 +28,6 @@ import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
 import com.zennetec.analytics.internal.utils.DisplayInfo;
 import com.zennetec.analytics.internal.utils.HandlerUtils;
 import com.zennetec.analytics.internal.utils.JsonSanitizer;
-import com.zennetec.analytics.internal.utils.StringDecoder;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 import com.zennetec.analytics.legacy.AnalyticsSdk;
 
@@ -68,7 +68,7 @@ public final class EventStore implements StoredSession {
     }
 
     public void addBroadcast(LevelBroadcast levelBroadcast) {
-        String decode = StringDecoder.decode("");
+        String decode = ConstantStrings.decodeString("");
         Object[] objArr = new Object[3];
         objArr[0] = levelBroadcast.getType();
         objArr[1] = levelBroadcast.getTarget();
@@ -95,12 +95,12 @@ public final class EventStore implements StoredSession {
 
     void addWindowBounds(long j, Rect rect) {
         long offsetFromResume = getSession().offsetFromResume(j);
-        AnalyticsLogger.logFormatted(1, StringDecoder.decode(""), rect.toString());
+        AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), rect.toString());
         this.windowBounds.add(new DisplayRectSnapshot(rect, offsetFromResume > 0 ? offsetFromResume : 0));
     }
 
     public void addTouchEvents(TouchEventBroadcast touchEventBroadcast) {
-        AnalyticsLogger.logFormatted(1, StringDecoder.decode(""), touchEventBroadcast.getMotionEvent().getActionMasked());
+        AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), touchEventBroadcast.getMotionEvent().getActionMasked());
         for (TouchGestureRecord touchEvent : touchEventBroadcast) {
             this.touchEvents.add(touchEvent);
         }
@@ -145,7 +145,7 @@ public final class EventStore implements StoredSession {
                         AnalyticsLogger.log(1, SNAnalyticsJavascriptInterface.decode(""));
                         return;
                     }
-                    AnalyticsLogger.warnFormat("", "" + StringDecoder.decode("") + detectedName);
+                    AnalyticsLogger.warnFormat("", "" + ConstantStrings.decodeString("") + detectedName);
                     if (!detectedName.equals(screenName)) {
                         isActive = false;
                     }
@@ -156,7 +156,7 @@ public final class EventStore implements StoredSession {
             }
             ScreenChangeRecord screenChangeRecord = this.currentScreen;
             if (screenChangeRecord != null && StringUtils2.equalsIgnoreCaseTrimmed(screenChangeRecord.getScreenName(), screenName)) {
-                AnalyticsLogger.logFormatted(1, StringDecoder.decode(""), screenName);
+                AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), screenName);
                 return;
             }
             ScreenChangeRecord screenChangeRecord2 = new ScreenChangeRecord(screenName, screenBroadcast.getStartTime(), isActive, screen);
@@ -173,7 +173,7 @@ public final class EventStore implements StoredSession {
                 AnalyticsLogger.log(1, SNAnalyticsJavascriptInterface.decode(""));
                 this.screenChanges.remove(screenChangeRecord);
             }
-            AnalyticsLogger.logFormatted(1, StringDecoder.decode(""), screenName, screen.toString(), screenChangeRecord2.getTimestamp());
+            AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), screenName, screen.toString(), screenChangeRecord2.getTimestamp());
             this.screenChanges.add(screenChangeRecord2);
             try {
                 NetworkConfigs.getInstance().addScreen(screenName);
@@ -184,19 +184,19 @@ public final class EventStore implements StoredSession {
                 this.screenBroadcasts.add(((ScreenChangeBroadcast) screenBroadcast).getConfig());
             }
         } catch (Exception e2) {
-            AnalyticsLogger2.logError(e2, StringDecoder.decode(""));
+            AnalyticsLogger2.logError(e2, ConstantStrings.decodeString(""));
         }
     }
 
     public void addEvent(long j, String str, Map<String, Object> map, String str2) {
         int i;
         if (StringUtils2.isBlank(str)) {
-            String decode = StringDecoder.decode("");
+            String decode = ConstantStrings.decodeString("");
             AnalyticsLogger.log(3, decode);
             return;
         }
         String joinIterable = map == null || map.isEmpty() ? "" : StringUtils2.joinIterable(map.values(), SNAnalyticsJavascriptInterface.decode(""));
-        String decode2 = StringDecoder.decode("");
+        String decode2 = ConstantStrings.decodeString("");
         Object[] objArr = {str, joinIterable};
         AnalyticsLogger.logFormatted(1, decode2, objArr);
         long offsetFromResume = getSession().offsetFromResume(j);
@@ -248,7 +248,7 @@ public final class EventStore implements StoredSession {
 
     public void addPerformanceEvent(PerformanceEvent performanceEvent) {
         if (NetworkConfigs.getInstance().isPerformanceTracking()) {
-            AnalyticsLogger.debugFormat(SNAnalyticsJavascriptInterface.decode(""), StringDecoder.decode(""));
+            AnalyticsLogger.debugFormat(SNAnalyticsJavascriptInterface.decode(""), ConstantStrings.decodeString(""));
         } else {
             this.performanceEvents.add(performanceEvent.event);
         }

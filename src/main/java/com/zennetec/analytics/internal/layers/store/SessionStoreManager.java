@@ -1,9 +1,9 @@
 package com.zennetec.analytics.internal.layers.store;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.os.Handler;
 
 import com.zennetec.analytics.internal.layers.common.BaseLayer;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.internal.layers.detection.screen_change.broadcasts.ScreenBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.session.Session;
@@ -40,7 +40,7 @@ public final class SessionStoreManager extends BaseLayer {
 
     private void saveSession(StoredSession session) {
         AnalyticsLogger.debugFormat(
-                TAG, GestureText.decode(""), session);
+                TAG, ConstantStrings.decodeString(""), session);
         Runnable onCommit = session.getSession().hasCrash() ? null : () -> postStoredEvent(session);
         storage.save(session, onCommit);
         return;
@@ -103,7 +103,7 @@ public final class SessionStoreManager extends BaseLayer {
 
         StoredSession su = findSession(b.getSession());
         if (su == null) {
-            AnalyticsLogger.debugFormat(TAG, EventBus.xorText(""), b);
+            AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""), b);
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.zennetec.analytics.internal.utils.broadcasts;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.Clock;
-import com.zennetec.analytics.internal.utils.JsonUtils;
 
 public class Event2 implements Comparable<Event2> {
     public static final Stickiness STICKINESS = Stickiness.NORMAL;
@@ -24,7 +24,7 @@ public class Event2 implements Comparable<Event2> {
      */
     public void cancel() {
         if (bus == null) {
-            throw new IllegalStateException(JsonUtils.decode(""));
+            throw new IllegalStateException(ConstantStrings.decodeString(""));
         }
         bus.cancelEvent(this);
     }
@@ -53,7 +53,7 @@ public class Event2 implements Comparable<Event2> {
      */
     public boolean isCanceled() {
         if (bus == null) {
-            throw new IllegalStateException(JsonUtils.decode(""));
+            throw new IllegalStateException(ConstantStrings.decodeString(""));
         }
         return canceled;
     }

@@ -127,7 +127,7 @@ public final class EventBus {
 
     private void postEvent(Event2 event, boolean within, boolean withCompletion, Completable completable) {
         if (event.bus != null && event.bus != this) {
-            throw new UnsupportedOperationException(CollectionUtils.decodeString(EMPTY_STRING));
+            throw new UnsupportedOperationException(CollectionUtils.decode(EMPTY_STRING));
         } else {
             event.bus = this;
             if (within || !event.isCanceled()) {

@@ -1,8 +1,8 @@
 package com.zennetec.analytics.valk.layers.network;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
-import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -46,7 +46,7 @@ public final class NetworkClient {
                 String value = cookies.get(key);
                 if (value != null) {
                     if (builder.length() > 0) {
-                        builder.append(ConfigKeyStrings.decodeString(""));
+                        builder.append(ConstantStrings.decodeString(""));
                     }
                     builder.append(key)
                             .append(SdkConfig.decodeString(""))
@@ -71,7 +71,7 @@ public final class NetworkClient {
 
         try (Response response = httpClient.a(request).o()) {
             if (!response.j0()) {
-                throw new IOException(ConfigKeyStrings.decodeString("") + response);
+                throw new IOException(ConstantStrings.decodeString("") + response);
             }
             
             if (response.j() == null) return null;
@@ -97,7 +97,7 @@ public final class NetworkClient {
         try {
             requestBuilder.a("", String.valueOf(requestBody.contentLength()));
         } catch (IOException e) {
-            AnalyticsLogger.logFormatted(3, ConfigKeyStrings.decodeString(""), e.getMessage());
+            AnalyticsLogger.logFormatted(3, ConstantStrings.decodeString(""), e.getMessage());
         }
 
         Request request = requestBuilder.b();

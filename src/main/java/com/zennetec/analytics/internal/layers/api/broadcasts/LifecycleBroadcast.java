@@ -1,7 +1,7 @@
 package com.zennetec.analytics.internal.layers.api.broadcasts;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig;
-import com.zennetec.analytics.internal.layers.network.configs.NetworkConfigStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
 
 public final class LifecycleBroadcast extends Event2 {
@@ -17,6 +17,6 @@ public final class LifecycleBroadcast extends Event2 {
 
   @Override
   public String toString() {
-    return NetworkConfigStrings.decodeString("");
+    return ConstantStrings.decodeString("");
   }
 }

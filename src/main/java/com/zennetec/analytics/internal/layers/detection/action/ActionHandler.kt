@@ -1,8 +1,8 @@
 package com.zennetec.analytics.internal.layers.detection.action
 
+import com.zennetec.analytics.constants.ConstantStrings
 import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast
 import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionType
-import com.zennetec.analytics.internal.layers.detection.base.DetectionStrings
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackDelegate
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost
 import com.zennetec.analytics.internal.layers.network.configs.ConfigFlags
@@ -14,7 +14,7 @@ internal class ActionHandler(
 ) : WindowCallbackDelegate(host) {
 
     override fun onTitleChanged(title: String) {
-        AnalyticsLogger.debugFormat("", DetectionStrings.decodeString("") + title)
+        AnalyticsLogger.debugFormat("", ConstantStrings.decodeString("") + title)
         if (!ConfigFlags.IS_CONFIGURED.get()) {
             return
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.zennetec.analytics.constants.ConstantStrings;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
 import com.zennetec.analytics.internal.layers.network.configs.ConfigFlags;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 
@@ -22,7 +21,7 @@ final class ActivityCreationCallbacks extends ActivityFragmentCallbacks {
         super.onActivityCreated(entry, event);
 
         if (!ConfigFlags.IS_ACTIVE.getValue())
-            AnalyticsLogger.warnFormat(ConstantStrings.decode(""), GestureStrings.decode(""));
+            AnalyticsLogger.warnFormat(ConstantStrings.decode(""), ConstantStrings.decodeString(""));
         else {
             this.owner.hookActivity(entry);
             this.owner.hookWindowManager(entry);

@@ -1,12 +1,12 @@
 package com.zennetec.analytics.internal.layers.detection.base;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
-import com.zennetec.analytics.internal.utils.JsonUtils;
 
 /**
  * Reports fragment visibility changes on global layout.
@@ -37,7 +37,7 @@ final class FragmentVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         tracker.onFragmentHidden(fragmentManager, fragment);
       }
     } catch (Exception e) {
-      AnalyticsLogger2.logError(e , JsonUtils.decodeString(""));
+      AnalyticsLogger2.logError(e , ConstantStrings.decodeString(""));
     }
   }
 }

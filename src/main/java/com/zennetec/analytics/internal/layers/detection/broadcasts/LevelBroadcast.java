@@ -1,8 +1,8 @@
 package com.zennetec.analytics.internal.layers.detection.broadcasts;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast;
 import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionType2;
-import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.Stickiness;
 import com.zennetec.analytics.internal.utils.broadcasts.Subscribe;
 import com.zennetec.analytics.valk.AuthTokenRegistry;
@@ -17,7 +17,7 @@ public final class LevelBroadcast extends ActionBroadcast {
         super(
                 level != 0 ? ActionType2.ACTIVATED : ActionType2.DEACTIVATED,
                 level == 2 ? AuthTokenRegistry.decodeString("")
-                        : ConfigKeyStrings.decode("")
+                        : ConstantStrings.decodeString("")
         );
         this.level = level;
     }

@@ -1,11 +1,11 @@
 package com.zennetec.analytics.internal.layers.detection.crash;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.SNAnalyticsNativeExtensions;
 import com.zennetec.analytics.internal.layers.detection.base.DetectionLayer;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.CrashDataBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.session.broadcasts.SessionInfoBroadcast;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
-import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 
@@ -32,7 +32,7 @@ public final class CrashDetector extends DetectionLayer implements UncaughtExcep
                 Thread.setDefaultUncaughtExceptionHandler(this);
             }
         } catch (Throwable t) {
-            AnalyticsLogger2.logError(t, ConfigKeyStrings.decode(""));
+            AnalyticsLogger2.logError(t, ConstantStrings.decodeString(""));
         }
     }
 
@@ -80,7 +80,7 @@ public final class CrashDetector extends DetectionLayer implements UncaughtExcep
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         try {
-            AnalyticsLogger2.logError(e, ConfigKeyStrings.decode(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
 
             reportCrash(new CrashReport(e));
         } catch (Throwable throwable) {

@@ -1,11 +1,11 @@
 package com.zennetec.analytics.internal.layers.detection.crash;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.os.Looper;
 
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
 import com.zennetec.analytics.internal.utils.HandlerUtils;
 import com.zennetec.analytics.internal.utils.JsonSerializable;
-import com.zennetec.analytics.internal.utils.JsonUtils;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 
 import crashinfo.CrashInfo;
@@ -39,7 +39,7 @@ public final class CrashReport implements JsonSerializable {
      * @param shouldCrash whether the report is marked as fatal
      */
     public CrashReport(int stackHash, boolean shouldCrash) {
-        populate(JsonUtils.decode("") + stackHash, null, null, false, shouldCrash);
+        populate(ConstantStrings.decodeString("") + stackHash, null, null, false, shouldCrash);
     }
 
     public CrashReport(Throwable t) {
@@ -62,7 +62,7 @@ public final class CrashReport implements JsonSerializable {
                     stackTraces.put(mainThread, mainThread.getStackTrace());
                 }
             } catch (Throwable t) {
-                AnalyticsLogger2.logError(t, JsonUtils.decode(""));
+                AnalyticsLogger2.logError(t, ConstantStrings.decodeString(""));
             }
 
             for (Thread t : (Set<Thread>) stackTraces.keySet()) {
@@ -78,7 +78,7 @@ public final class CrashReport implements JsonSerializable {
                 threads.add(new ThreadSnapshot(this, t.getId(), t.getName(), currentCrash, stackTrace));
             }
         } catch (Throwable t) {
-            AnalyticsLogger2.logError(t, JsonUtils.decode(""));
+            AnalyticsLogger2.logError(t, ConstantStrings.decodeString(""));
         }
     }
 
@@ -91,13 +91,13 @@ public final class CrashReport implements JsonSerializable {
             stackArray.put(stackElementToJson(ste));
         }
 
-        jo.put(JsonUtils.decode(""), stackArray);
-        jo.put(JsonUtils.decode(""), t.getMessage());
-        jo.put(JsonUtils.decode(""), t.getClass().getName());
+        jo.put(ConstantStrings.decodeString(""), stackArray);
+        jo.put(ConstantStrings.decodeString(""), t.getMessage());
+        jo.put(ConstantStrings.decodeString(""), t.getClass().getName());
 
         Throwable cause = t.getCause();
         if (cause != null) {
-            jo.put(JsonUtils.decode(""), throwableToJson(cause));
+            jo.put(ConstantStrings.decodeString(""), throwableToJson(cause));
         }
 
         return jo;
@@ -130,15 +130,15 @@ public final class CrashReport implements JsonSerializable {
     JSONObject stackElementToJson(StackTraceElement ste) throws JSONException {
         JSONObject jo = new JSONObject();
 
-        jo.put(JsonUtils.decode(""), ste.getClassName());
-        jo.put(JsonUtils.decode(""), ste.getMethodName());
+        jo.put(ConstantStrings.decodeString(""), ste.getClassName());
+        jo.put(ConstantStrings.decodeString(""), ste.getMethodName());
 
         if (ste.isNativeMethod()) {
-            jo.put(JsonUtils.decode(""), true);
+            jo.put(ConstantStrings.decodeString(""), true);
         } else if (!StringUtils2.isBlank(ste.getFileName())) {
-            jo.put(JsonUtils.decode(""), ste.getFileName());
+            jo.put(ConstantStrings.decodeString(""), ste.getFileName());
             if (ste.getLineNumber() >= 0) {
-                jo.put(JsonUtils.decode(""), ste.getLineNumber());
+                jo.put(ConstantStrings.decodeString(""), ste.getLineNumber());
             }
         }
 
@@ -157,18 +157,18 @@ public final class CrashReport implements JsonSerializable {
     public JSONObject toJson() throws JSONException {
         JSONObject jo = new JSONObject();
 
-        jo.put(JsonUtils.decode(""), className);
-        jo.put(JsonUtils.decode(""), message);
-        jo.put(JsonUtils.decode(""), throwable == null ? null : throwableToJson(throwable));
-        jo.put(JsonUtils.decode(""), CrashInfo.get());
-        jo.put(JsonUtils.decode(""), fatal);
+        jo.put(ConstantStrings.decodeString(""), className);
+        jo.put(ConstantStrings.decodeString(""), message);
+        jo.put(ConstantStrings.decodeString(""), throwable == null ? null : throwableToJson(throwable));
+        jo.put(ConstantStrings.decodeString(""), CrashInfo.get());
+        jo.put(ConstantStrings.decodeString(""), fatal);
 
         JSONArray threadArray = new JSONArray();
         for(ThreadSnapshot t : threads) {
             threadArray.put(t.toJson());
         }
 
-        jo.put(JsonUtils.decode(""), threadArray);
+        jo.put(ConstantStrings.decodeString(""), threadArray);
 
         return jo;
     }

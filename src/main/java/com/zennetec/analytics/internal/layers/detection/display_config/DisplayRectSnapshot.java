@@ -1,9 +1,9 @@
 package com.zennetec.analytics.internal.layers.detection.display_config;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.graphics.Rect;
 
 import com.zennetec.analytics.internal.utils.PreferenceStore;
-import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +51,7 @@ public final class DisplayRectSnapshot {
 
     public JSONObject toJson() throws JSONException {
         JSONObject jso = new JSONObject();
-        jso.put(EventBus.xorText(""), this.timestamp);
+        jso.put(ConstantStrings.decodeString(""), this.timestamp);
         JSONArray boundsArray = new JSONArray();
         boundsArray.put(this.bounds.left);
         boundsArray.put(this.bounds.top);

@@ -1,6 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.display_config;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig;
 import com.zennetec.analytics.internal.utils.DisplayInfo;
 import com.zennetec.analytics.internal.utils.JsonSerializable;
@@ -29,7 +29,7 @@ public final class GestureRecord implements JsonSerializable {
     public JSONObject toJson() throws JSONException {
         JSONObject jso = new JSONObject();
         jso.put(SdkConfig.decodeString(""), getTimestamp());
-        jso.put(GestureStrings.decodeString(""), this.gestureType.ordinal());
+        jso.put(ConstantStrings.decodeString(""), this.gestureType.ordinal());
         return jso;
     }
 

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.menu;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SearchEvent;
@@ -9,7 +10,6 @@ import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost;
 import com.zennetec.analytics.internal.layers.detection.menu.broadcasts.MenuItemEvent;
 import com.zennetec.analytics.internal.layers.detection.menu.broadcasts.MenuSearchEvent;
 import com.zennetec.analytics.internal.layers.network.configs.ConfigFlags;
-import com.zennetec.analytics.internal.utils.JsonUtils;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 import com.zennetec.analytics.valk.AuthTokenRegistry;
 
@@ -38,7 +38,7 @@ final class MenuEventDetector extends WindowCallbackDelegate {
         }
         String rawValue = str.toString();
         try {
-            return String.format(JsonUtils.decodeString(""), StringUtils2.digestStringHex(rawValue));
+            return String.format(ConstantStrings.decodeString(""), StringUtils2.digestStringHex(rawValue));
         } catch (Exception e) {
             return String.format(AuthTokenRegistry.decodeString(""), rawValue);
         }
@@ -67,6 +67,6 @@ final class MenuEventDetector extends WindowCallbackDelegate {
 
     @Override
     public void onSearchRequested() {
-        this.detector.unsubscribe(new MenuItemEvent(JsonUtils.decodeString("")));
+        this.detector.unsubscribe(new MenuItemEvent(ConstantStrings.decodeString("")));
     }
 }

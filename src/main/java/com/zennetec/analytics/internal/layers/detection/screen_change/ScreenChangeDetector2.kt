@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.screen_change
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
 import android.view.Window
 import android.widget.Button
@@ -19,7 +20,6 @@ import com.zennetec.analytics.internal.utils.CallbackResolver
 import com.zennetec.analytics.internal.utils.StringUtils2
 import com.zennetec.analytics.internal.utils.ViewUtils
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus
-import com.zennetec.analytics.internal.utils.observables.ObservableUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -178,7 +178,7 @@ internal class ScreenChangeDetector2(
         ) {
             title = title.substring(
                 title.indexOf(
-                    ObservableUtils.decodeString("")
+                    ConstantStrings.decodeString("")
                 ) + 1
             )
         }

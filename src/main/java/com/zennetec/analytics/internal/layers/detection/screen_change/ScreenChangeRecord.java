@@ -1,7 +1,7 @@
 package com.zennetec.analytics.internal.layers.detection.screen_change;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.JsonSerializable;
-import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.internal.utils.concurrency.VolatileHolder;
 
 import org.json.JSONException;
@@ -48,9 +48,9 @@ public final class ScreenChangeRecord implements JsonSerializable {
     public JSONObject toJson() throws JSONException {
         JSONObject jso = new JSONObject();
         jso.put(VolatileHolder.decodeString(""), this.screenName);
-        jso.put(EventBus.xorText(""), this.resumed);
+        jso.put(ConstantStrings.decodeString(""), this.resumed);
         jso.put(VolatileHolder.decodeString(""), this.changeType.ordinal());
-        jso.put(EventBus.xorText(""), this.timestamp);
+        jso.put(ConstantStrings.decodeString(""), this.timestamp);
         if (this.endTime != -1) {
             jso.put(VolatileHolder.decodeString(""), this.endTime);
         }

@@ -1,7 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.screen_change;
 
 import com.zennetec.analytics.constants.ConstantStrings;
-import com.zennetec.analytics.internal.utils.CollectionUtils;
 import com.zennetec.analytics.internal.utils.JsonSerializable;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 
@@ -80,9 +79,9 @@ public final class ScreenSignature implements JsonSerializable {
                 elementsArray.put(value);
             }
         }
-        jso.put(CollectionUtils.decodeString(""), this.signature);
+        jso.put(ConstantStrings.decodeString(""), this.signature);
         jso.put(ConstantStrings.decodeString(""), this.name);
-        jso.put(CollectionUtils.decodeString(""), this.path);
+        jso.put(ConstantStrings.decodeString(""), this.path);
         jso.put(ConstantStrings.decodeString(""), elementsArray);
         return jso;
     }

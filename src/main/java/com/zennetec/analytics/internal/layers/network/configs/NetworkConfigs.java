@@ -1,9 +1,9 @@
 package com.zennetec.analytics.internal.layers.network.configs;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.network.ConfigEntry;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
-import com.zennetec.analytics.internal.utils.AnalyticsTracker;
 import com.zennetec.analytics.internal.utils.CounterRegistry;
 import com.zennetec.analytics.internal.utils.DataLevel;
 import com.zennetec.analytics.internal.utils.DurationTimer;
@@ -65,7 +65,7 @@ public final class NetworkConfigs {
             logPerformance, crashReporting, syncEnabled, dirty, flushOnExit;
 
     public NetworkConfigs() {
-        timer = CounterRegistry.getInstance().getCounter(AnalyticsTracker.decodeString(""));
+        timer = CounterRegistry.getInstance().getCounter(ConstantStrings.decodeString(""));
         loadConfig(new JSONObject());
     }
 
@@ -84,7 +84,7 @@ public final class NetworkConfigs {
 
     public static String generateUuid() {
         String str = UUID.randomUUID().toString().replace(FileUtils.decode(""), "");
-        AnalyticsLogger.logFormatted(2, AnalyticsTracker.decodeString(""), str);
+        AnalyticsLogger.logFormatted(2, ConstantStrings.decodeString(""), str);
         return str;
     }
 
@@ -103,7 +103,7 @@ public final class NetworkConfigs {
             try {
                 finalVal = Class.forName(rawValue);
             } catch (ClassNotFoundException e) {
-                AnalyticsLogger.logFormatted(1, AnalyticsTracker.decodeString(""), rawValue, dataKey, sectionKey);
+                AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), rawValue, dataKey, sectionKey);
             }
         }
         getOrCreateValues(sectionKey, dataKey).add(finalVal);
@@ -124,83 +124,83 @@ public final class NetworkConfigs {
 
     private void loadConfig(JSONObject config){
 
-        setTimeout(config.optInt(AnalyticsTracker.decodeString(""), 5000));
+        setTimeout(config.optInt(ConstantStrings.decodeString(""), 5000));
         setDelayMillis(config.optInt(FileUtils.decode(""), 2000));
-        setLogged(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setLogged(config.optBoolean(ConstantStrings.decodeString(""), false));
         setState(PerformanceTraceRepository.values()[config.optInt(FileUtils.decode(""), 0)]);
-        setMaxCacheBytes(config.optLong(AnalyticsTracker.decodeString(""), initialCacheBytes));
+        setMaxCacheBytes(config.optLong(ConstantStrings.decodeString(""), initialCacheBytes));
         setUploadPolicy(UploadPolicy.values()[config.optInt(FileUtils.decode(""), 1)]);
-        setDataLevels(config.optLong(AnalyticsTracker.decodeString(""), 0));
+        setDataLevels(config.optLong(ConstantStrings.decodeString(""), 0));
         setConfigured(config.optBoolean(FileUtils.decode(""), false));
-        setEnabled(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setEnabled(config.optBoolean(ConstantStrings.decodeString(""), false));
         setReady(config.optBoolean(FileUtils.decode(""), false));
-        setDebugMode(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setDebugMode(config.optBoolean(ConstantStrings.decodeString(""), true));
         setConnected(config.optBoolean(FileUtils.decode(""), true));
-        setSynced(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setSynced(config.optBoolean(ConstantStrings.decodeString(""), false));
         setReportEnabled(config.optBoolean(FileUtils.decode(""), false));
-        setLogEvents(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setLogEvents(config.optBoolean(ConstantStrings.decodeString(""), false));
         setNetworkAvailable(config.optBoolean(FileUtils.decode(""), false));
-        setCacheEnabled(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setCacheEnabled(config.optBoolean(ConstantStrings.decodeString(""), false));
         setConsented(config.optBoolean(FileUtils.decode(""), false));
-        setInitialized(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setInitialized(config.optBoolean(ConstantStrings.decodeString(""), false));
         setLazyLoad(config.optBoolean(FileUtils.decode(""), false));
-        setOnline(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setOnline(config.optBoolean(ConstantStrings.decodeString(""), false));
         setOfflineMode(config.optBoolean(FileUtils.decode(""), false));
-        setPersistent(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setPersistent(config.optBoolean(ConstantStrings.decodeString(""), true));
         setPaused(config.optBoolean(FileUtils.decode(""), true));
-        setActive(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setActive(config.optBoolean(ConstantStrings.decodeString(""), true));
         setMaxUploadBytes(config.optInt("", 50*1024*1024));
         setMaxAttempts(config.optInt(FileUtils.decode(""), 0));
-        setPriority(config.optInt(AnalyticsTracker.decodeString(""), 0));
+        setPriority(config.optInt(ConstantStrings.decodeString(""), 0));
         setMaxQueueSize(config.optInt(FileUtils.decode(""), 0));
-        setMaxRecords(config.optInt(AnalyticsTracker.decodeString(""), 1000));
+        setMaxRecords(config.optInt(ConstantStrings.decodeString(""), 1000));
         setMaxEvents(config.optInt(FileUtils.decode(""), 1000));
-        setSampleRate(config.optDouble(AnalyticsTracker.decodeString(""), 0.25));
+        setSampleRate(config.optDouble(ConstantStrings.decodeString(""), 0.25));
         setCompressed(config.optBoolean(FileUtils.decode(""), false));
-        setPageSize(config.optInt(AnalyticsTracker.decodeString(""), 2000));
+        setPageSize(config.optInt(ConstantStrings.decodeString(""), 2000));
         setSessionTimeoutMillis(config.optInt(FileUtils.decode(""), 60000));
-        setUpdated(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setUpdated(config.optBoolean(ConstantStrings.decodeString(""), false));
         setReportCrashes(config.optBoolean(FileUtils.decode(""), false));
-        setLabel(config.optString(AnalyticsTracker.decodeString(""), ""));
+        setLabel(config.optString(ConstantStrings.decodeString(""), ""));
         setSecure(config.optBoolean(FileUtils.decode(""), false));
-        setCompact(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setCompact(config.optBoolean(ConstantStrings.decodeString(""), false));
         setAutoFlush(config.optBoolean(FileUtils.decode(""), true));
-        setBorderVisible(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setBorderVisible(config.optBoolean(ConstantStrings.decodeString(""), false));
         setCanSend(config.optBoolean(FileUtils.decode(""), false));
-        setForceSync(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setForceSync(config.optBoolean(ConstantStrings.decodeString(""), true));
         setAutoUpload(config.optBoolean(FileUtils.decode(""), true));
-        setVerbose(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setVerbose(config.optBoolean(ConstantStrings.decodeString(""), false));
         setTracking(config.optBoolean(FileUtils.decode(""), false));
-        setAllowed(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setAllowed(config.optBoolean(ConstantStrings.decodeString(""), true));
         setWaitForIdle(config.optBoolean(FileUtils.decode(""), false));
-        setBannerShown(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setBannerShown(config.optBoolean(ConstantStrings.decodeString(""), true));
         setThreadCount(config.optInt("", 3));
         setQueueSize(config.optInt(FileUtils.decode(""), 0));
-        setUpdating(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setUpdating(config.optBoolean(ConstantStrings.decodeString(""), false));
         setWasSent(config.optBoolean(FileUtils.decode(""), false));
-        setValid(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setValid(config.optBoolean(ConstantStrings.decodeString(""), true));
         setOptOut(config.optBoolean(FileUtils.decode(""), false));
-        setPrecheck(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setPrecheck(config.optBoolean(ConstantStrings.decodeString(""), false));
         setInForeground(config.optBoolean(FileUtils.decode(""), true));
-        setDryRun(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setDryRun(config.optBoolean(ConstantStrings.decodeString(""), false));
         setThreshold(config.optDouble(FileUtils.decode(""), 0.7));
-        setCloudEnabled(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setCloudEnabled(config.optBoolean(ConstantStrings.decodeString(""), false));
         setRetryCount(config.optInt(FileUtils.decode(""), 5));
-        setLevelFilter(config.optInt(AnalyticsTracker.decodeString(""), 0));
+        setLevelFilter(config.optInt(ConstantStrings.decodeString(""), 0));
         setColor(config.optInt(FileUtils.decode(""), 0x191919));
-        setBatchingEnabled(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setBatchingEnabled(config.optBoolean(ConstantStrings.decodeString(""), true));
         setEnableTracking(config.optBoolean(FileUtils.decode(""), false));
-        setLocked(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setLocked(config.optBoolean(ConstantStrings.decodeString(""), false));
         setRawMode(config.optBoolean(FileUtils.decode(""), true));
-        setLogPerformance(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setLogPerformance(config.optBoolean(ConstantStrings.decodeString(""), true));
         setCrashReporting(config.optBoolean(FileUtils.decode(""), true));
-        setSyncEnabled(config.optBoolean(AnalyticsTracker.decodeString(""), true));
+        setSyncEnabled(config.optBoolean(ConstantStrings.decodeString(""), true));
         setBatchSize(config.optInt(FileUtils.decode(""), 1000));
-        setMaxEntries(config.optInt(AnalyticsTracker.decodeString(""), 10000));
+        setMaxEntries(config.optInt(ConstantStrings.decodeString(""), 10000));
         setMaxFileBytes(config.optLong(FileUtils.decode(""), MAX_FILE_BYTES_LIMIT));
-        setRetryDelay(config.optLong(AnalyticsTracker.decodeString(""), MIN_RETRY_MILLIS));
+        setRetryDelay(config.optLong(ConstantStrings.decodeString(""), MIN_RETRY_MILLIS));
         setInterval(config.optLong(FileUtils.decode(""), TICK_MILLIS));
-        setDirty(config.optBoolean(AnalyticsTracker.decodeString(""), false));
+        setDirty(config.optBoolean(ConstantStrings.decodeString(""), false));
         setFlushOnExit(config.optBoolean("", false));
     }
     private void setMaxEntries(int maxEntries) {
@@ -227,7 +227,7 @@ public final class NetworkConfigs {
         Iterator<String> keys = config.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            if (key.startsWith(AnalyticsTracker.decodeString(""))) {
+            if (key.startsWith(ConstantStrings.decodeString(""))) {
                 try {
                     JSONArray array = config.getJSONArray(key);
                     for (Object item : JsonUtils.toList(array)) {
@@ -236,7 +236,7 @@ public final class NetworkConfigs {
                         addValue(key, parts[0], parts[1]);
                     }
                 } catch (Exception e) {
-                    AnalyticsLogger2.logFormatted(e, AnalyticsTracker.decodeString(""), key);
+                    AnalyticsLogger2.logFormatted(e, ConstantStrings.decodeString(""), key);
                 }
             }
         }
@@ -479,11 +479,11 @@ public final class NetworkConfigs {
 
     public void updateConfig(JSONObject newConfig) throws Exception {
 
-        if (!newConfig.has(FileUtils.decode("")) || newConfig.isNull(AnalyticsTracker.decodeString(""))
-                || FileUtils.decode("").equals(newConfig.getString(AnalyticsTracker.decodeString("")))) {
+        if (!newConfig.has(FileUtils.decode("")) || newConfig.isNull(ConstantStrings.decodeString(""))
+                || FileUtils.decode("").equals(newConfig.getString(ConstantStrings.decodeString("")))) {
             AnalyticsLogger2.logAndThrow(FileUtils.decode(""));
         } else {
-            setSessionId(newConfig.getString(AnalyticsTracker.decodeString("")));
+            setSessionId(newConfig.getString(ConstantStrings.decodeString("")));
         }
 
         synchronized (lock) {
@@ -526,7 +526,7 @@ public final class NetworkConfigs {
                 return;
             }
 
-            AnalyticsLogger.logFormatted(1, AnalyticsTracker.decodeString(""), override);
+            AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), override);
             timer.start();
 
             selectSection(override);
@@ -547,7 +547,7 @@ public final class NetworkConfigs {
             while (keys.hasNext()) {
                 String configKey = keys.next();
                 if (configKey.endsWith(suffix)) {
-                    String originalKey = configKey.split(AnalyticsTracker.decodeString(""))[0];
+                    String originalKey = configKey.split(ConstantStrings.decodeString(""))[0];
                     AnalyticsLogger.logFormatted(1, FileUtils.decode(""), originalKey, override);
                     changedKeys.add(originalKey);
                     mergedConfig.put(originalKey, config.get(configKey));
@@ -562,17 +562,17 @@ public final class NetworkConfigs {
         }
     }
     private void parseEntries() {
-        JSONArray array = config.optJSONArray(AnalyticsTracker.decodeString(""));
+        JSONArray array = config.optJSONArray(ConstantStrings.decodeString(""));
         entries = new ArrayList<>();
         AnalyticsLogger.debugFormat(FileUtils.decode(""),
-                AnalyticsTracker.decodeString(""), array);
+                ConstantStrings.decodeString(""), array);
         if (array == null) return;
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
             if (obj == null) continue;
             entries.add(new ConfigEntry(
                     obj.optString(FileUtils.decode("")),
-                    obj.optString(AnalyticsTracker.decodeString("")),
+                    obj.optString(ConstantStrings.decodeString("")),
                     obj.optJSONArray(FileUtils.decode("")))
             );
         }
@@ -806,7 +806,7 @@ public final class NetworkConfigs {
 
         String portSection;
         if (section.contains(FileUtils.decode(""))) {
-            String key = AnalyticsTracker.decodeString("");
+            String key = ConstantStrings.decodeString("");
             String[] parts = section.split(key);
             portSection = parts[1];
         } else {

@@ -1,16 +1,15 @@
 package com.zennetec.analytics.internal.layers.network.configs;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.content.pm.PackageManager;
 import android.util.Base64;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.LifecycleState;
 import com.zennetec.analytics.internal.layers.store.StoreRecord;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger;
 import com.zennetec.analytics.internal.utils.AnalyticsLogger2;
 import com.zennetec.analytics.internal.utils.CipherUtils;
 import com.zennetec.analytics.internal.utils.Clock;
-import com.zennetec.analytics.internal.utils.ConfigKeyStrings;
 import com.zennetec.analytics.internal.utils.JsonUtils;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 import com.zennetec.analytics.legacy.AnalyticsSdk;
@@ -62,19 +61,19 @@ public final class OfflineConfigManager {
     private static boolean isValidMetaConfig(JSONObject configuration) {
         try {
             JSONObject meta = configuration.getJSONObject(META);
-            String packageName = meta.getString(GestureText.decodeString(""));
-            String version = meta.getString(ConfigKeyStrings.decodeString(""));
-            String versionCode = meta.getString(GestureText.decodeString(""));
-            String installer = meta.getString(ConfigKeyStrings.decodeString(""));
+            String packageName = meta.getString(ConstantStrings.decodeString(""));
+            String version = meta.getString(ConstantStrings.decodeString(""));
+            String versionCode = meta.getString(ConstantStrings.decodeString(""));
+            String installer = meta.getString(ConstantStrings.decodeString(""));
             if (!packageName.equals(AnalyticsSdk.logPrefix) || !version.equals(Clock.getVersion()) || !versionCode
                     .equals(String.valueOf(Clock.getVersionCode())) || !installer.equals(Clock.getInstaller())) {
                 return false;
             }
         } catch (PackageManager.NameNotFoundException exception) {
-            AnalyticsLogger.log(2, GestureText.decodeString(""));
+            AnalyticsLogger.log(2, ConstantStrings.decodeString(""));
             return false;
         } catch (Exception exception) {
-            AnalyticsLogger2.logError(exception, ConfigKeyStrings.decodeString(""));
+            AnalyticsLogger2.logError(exception, ConstantStrings.decodeString(""));
             return false;
         }
         return true;
@@ -84,8 +83,8 @@ public final class OfflineConfigManager {
             JSONObject response, ConfigSource configSource, LifecycleState state
     ) throws JSONException {
         JSONObject offline = JsonUtils
-                .copyKeys(response, GestureText.decodeString(""), OFFLINE_CONFIGURATION_HASH);
-        offline.put(ConfigKeyStrings.decodeString(""), configSource.ordinal());
+                .copyKeys(response, ConstantStrings.decodeString(""), OFFLINE_CONFIGURATION_HASH);
+        offline.put(ConstantStrings.decodeString(""), configSource.ordinal());
         state.getSessionStore().save(offline);
     }
 
@@ -125,7 +124,7 @@ public final class OfflineConfigManager {
                 state.getSessionStore().setOfflinePolicy(offlineConfigPolicy);
             }
         } catch (Exception e) {
-            AnalyticsLogger2.logFormatted(e, ConfigKeyStrings.decodeString(""), isActive,
+            AnalyticsLogger2.logFormatted(e, ConstantStrings.decodeString(""), isActive,
                     configuration.toString());
         }
     }
@@ -141,34 +140,34 @@ public final class OfflineConfigManager {
             String configStr = decryptConfig(encData, lifecycle);
             String configHash =
                     StringUtils2.truncatedDigestHex(configStr, 32);
-            return GestureText.decodeString("").concat(configHash);
+            return ConstantStrings.decodeString("").concat(configHash);
         } catch (Exception e) {
-            AnalyticsLogger2.logError(e, ConfigKeyStrings.decodeString(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
         }
         return null;
     }
 
     private static JSONObject fetchValidatedConfig(String currentHash, LifecycleState state) throws
             Exception {
-        AnalyticsLogger.log(0, GestureText.decodeString(""));
+        AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
         byte[] cryptoBytes;
         try {
             cryptoBytes = state.getStore().readBytes();
         } catch (IOException io) {
-            AnalyticsLogger.log(0, ConfigKeyStrings.decodeString(""));
+            AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
         }
         JSONObject cachedConfig = new JSONObject(decryptConfig(cryptoBytes, state));
         if (cachedConfig.length() == 0) {
-            AnalyticsLogger.log(0, GestureText.decodeString(""));
+            AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
         }
         String serverHash = state.getSessionStore().getServerValidHash();
         if (serverHash != null && !serverHash.equals(currentHash)) {
-            AnalyticsLogger.log(0, ConfigKeyStrings.decodeString(""));
+            AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
         } else if (!isValidMetaConfig(cachedConfig)) {
-            AnalyticsLogger.log(0, GestureText.decodeString(""));
+            AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
         }
         return cachedConfig;
@@ -185,10 +184,10 @@ public final class OfflineConfigManager {
         switch (configPolicy) {
             case PREFERRED:
             case REQUIRED: {
-                AnalyticsLogger.log(0, GestureText.decodeString(""));
+                AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
                 JSONObject offlineConfig = state.getSessionStore().getOfflineConfig();
                 if ((offlineConfig == null) && (configPolicy == ConfigPolicy.REQUIRED)) {
-                    AnalyticsLogger.log(0, ConfigKeyStrings.decodeString(""));
+                    AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
                     return null;
                 }
                 if (offlineConfig != null) {
@@ -197,7 +196,7 @@ public final class OfflineConfigManager {
                         configSource = ConfigSource.CACHE;
                         break;
                     } else if (configPolicy == ConfigPolicy.REQUIRED) {
-                        AnalyticsLogger.log(0, GestureText.decodeString(""));
+                        AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
                         return null;
                     }
                 }
@@ -210,16 +209,16 @@ public final class OfflineConfigManager {
                     return null;
                 }
                 configuration = validatedConfig.getJSONObject(CONFIGURATION);
-                configuration.put(ConfigKeyStrings.decodeString(""), state.getToken());
+                configuration.put(ConstantStrings.decodeString(""), state.getToken());
                 configSource = ConfigSource.REMOTE;
                 break;
             }
             default: {
-                AnalyticsLogger.log(0, GestureText.decodeString(""));
+                AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
                 return null;
             }
         }
-        configuration.put(ConfigKeyStrings.decodeString(""), "".concat(currentHash));
+        configuration.put(ConstantStrings.decodeString(""), "".concat(currentHash));
         return new ConfigPayload(configuration, configSource);
     }
 
@@ -230,12 +229,12 @@ public final class OfflineConfigManager {
             String id = ids.next();
             JSONObject values = tracked.getJSONObject(id);
             AnalyticsLogger.logFormatted(1,
-                    ConfigKeyStrings.decodeString(""), id, values.toString());
+                    ConstantStrings.decodeString(""), id, values.toString());
             id = "".concat(id);
-            if (!values.getBoolean(GestureText.decodeString(""))) {
+            if (!values.getBoolean(ConstantStrings.decodeString(""))) {
                 state.getStore().update(id, true, true);
             } else {
-                String offlineEvents = values.getString(ConfigKeyStrings.decodeString(""));
+                String offlineEvents = values.getString(ConstantStrings.decodeString(""));
                 state.getStore().putString(id, offlineEvents);
             }
         }
@@ -244,12 +243,12 @@ public final class OfflineConfigManager {
     private static JSONObject buildOfflineMeta(JSONObject configuration)
             throws JSONException, PackageManager.NameNotFoundException {
         JSONObject meta = new JSONObject();
-        meta.put(GestureText.decodeString(""), AnalyticsSdk.logPrefix);
-        meta.put(ConfigKeyStrings.decodeString(""), Clock.getInstaller());
-        meta.put(GestureText.decodeString(""), Clock.getVersion());
-        meta.put(ConfigKeyStrings.decodeString(""), Clock.getVersionCode());
+        meta.put(ConstantStrings.decodeString(""), AnalyticsSdk.logPrefix);
+        meta.put(ConstantStrings.decodeString(""), Clock.getInstaller());
+        meta.put(ConstantStrings.decodeString(""), Clock.getVersion());
+        meta.put(ConstantStrings.decodeString(""), Clock.getVersionCode());
         configuration = JsonUtils.copyKeys(configuration, OFFLINE_CONFIGURATION_POLICY,
-                TRACKED_OFFLINE_SESSIONS, SERVER_VALID_HASH, GestureText.decodeString(""));
+                TRACKED_OFFLINE_SESSIONS, SERVER_VALID_HASH, ConstantStrings.decodeString(""));
         JSONObject offlineMeta = new JSONObject();
         offlineMeta.put(META, meta);
         offlineMeta.put(CONFIGURATION, configuration);
@@ -258,7 +257,7 @@ public final class OfflineConfigManager {
 
     private static String decryptConfig(byte[] cryptoBytes, LifecycleState state) throws Exception {
         if (cryptoBytes.length == 0) {
-            return ConfigKeyStrings.decodeString("");
+            return ConstantStrings.decodeString("");
         }
         cryptoBytes = Base64.decode(cryptoBytes, Base64.NO_WRAP);
         cryptoBytes = CipherUtils.decrypt(cryptoBytes, state.getConfig().key);

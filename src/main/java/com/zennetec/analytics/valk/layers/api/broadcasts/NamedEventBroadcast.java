@@ -1,7 +1,6 @@
 package com.zennetec.analytics.valk.layers.api.broadcasts;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.StringUtils2;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
 import com.zennetec.analytics.valk.layers.lifecycle.session.Session;
@@ -116,6 +115,6 @@ public final class NamedEventBroadcast extends Event2 {
 
     @Override
     public String toString() {
-        return GestureText.decodeString("") + this.name + GestureStrings.decodeString("") + this.label;
+        return ConstantStrings.decodeString("") + this.name + ConstantStrings.decodeString("") + this.label;
     }
 }

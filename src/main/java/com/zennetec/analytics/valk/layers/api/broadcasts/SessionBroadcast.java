@@ -1,6 +1,6 @@
 package com.zennetec.analytics.valk.layers.api.broadcasts;
 
-import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 
@@ -20,6 +20,6 @@ public final class SessionBroadcast extends Event2 {
 
     @Override
     public String toString() {
-        return EventBus.xorText("") + this.session;
+        return ConstantStrings.decodeString("") + this.session;
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.analytics.valk.layers.lifecycle.sdk;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureStrings;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.store.CacheStore;
 import com.zennetec.analytics.internal.utils.PreferenceStore;
 
@@ -31,7 +31,7 @@ public final class DefaultSdkSession implements SdkSession {
     public synchronized PreferenceStore getSessionKey() {
         if (sessionKey == null) {
             sessionKey = new PreferenceStore(
-                    new CacheStore(String.format(GestureStrings.decodeString(""),
+                    new CacheStore(String.format(ConstantStrings.decodeString(""),
                             getSessionId(), getUserId())));
         }
         return sessionKey;

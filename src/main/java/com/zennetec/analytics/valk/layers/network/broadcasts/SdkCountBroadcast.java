@@ -1,6 +1,6 @@
 package com.zennetec.analytics.valk.layers.network.broadcasts;
 
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
 
@@ -26,6 +26,6 @@ public final class SdkCountBroadcast extends Event2 {
 
     @Override
     public String toString() {
-        return GestureText.decodeString("");
+        return ConstantStrings.decodeString("");
     }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.valk.layers.store.strategy;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
@@ -21,7 +22,6 @@ import com.zennetec.analytics.internal.utils.TimedChannel;
 import com.zennetec.analytics.internal.utils.broadcasts.BroadcastQueue;
 import com.zennetec.analytics.internal.utils.functional.ValueSupplier;
 import com.zennetec.analytics.valk.AnalyticsCore;
-import com.zennetec.analytics.valk.StringCodec;
 import com.zennetec.analytics.valk.layers.EventDetails;
 import com.zennetec.analytics.valk.layers.EventRecord;
 import com.zennetec.analytics.valk.layers.TrackingContext;
@@ -137,17 +137,17 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         // Retrieve file storage associated to current lifecycle session
         CacheStore cacheStore = session.getLifecycleState().getStore(storeName);
         final String fileName = String.format(Locale.ENGLISH,
-                StringCodec.decodeString(""),
+                ConstantStrings.decodeString(""),
                 session.getId(), currentTime());
         try {
             fileSaved = cacheStore.writeString(publicText, fileName);
 
-            SdkLog.debugFormat(OfflineConfigManager.decodeString(""), StringCodec.decodeString(""),
+            SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""),
                     Thread.currentThread(), fileSaved);
 
             if (fileSaved) {
                 final File rawFile = cacheStore.resolveFile(fileName);
-                final File publicFile = cacheStore.resolveFile(fileName.replace(OfflineConfigManager.decodeString(""), StringCodec.decodeString("")));
+                final File publicFile = cacheStore.resolveFile(fileName.replace(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString("")));
                 broadcastTask.putWithTimeout(Long.parseLong((String) AnalyticsCore.getSettings().get("")), store);
                 return rawFile.renameTo(publicFile);
             }
@@ -175,50 +175,50 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         if (analyticsTracker != null && analyticsTracker.getTrackingLevel() != null) {
             final String trackingLevel = analyticsTracker
                     .getTrackingLevel().name();
-            root.put(StringCodec.decodeString(""),
+            root.put(ConstantStrings.decodeString(""),
                     trackingLevel.equals(SNAnalyticsTrackingLevel.EssentialTracking.name())
                             ? "" : trackingLevel );
         } else {
             root.put(OfflineConfigManager.decodeString(""),
                     SNAnalyticsTrackingLevel.Basic.name());
         }
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 viewDimension.getHeight());
         root.put(OfflineConfigManager.decodeString(""),
                 viewDimension.getWidth());
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 AnalyticsCore.getSdkVersion());
         root.put(OfflineConfigManager.decodeString(""),
                 StringUtils2.formatTimestamp(new Date()));
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 TimeZone.getDefault().getRawOffset() / (60 * 1000));
         root.put(OfflineConfigManager.decodeString(""), DeviceInfo.getLocaleTag());
-        root.put(StringCodec.decodeString(""), store.getSession().getId());
+        root.put(ConstantStrings.decodeString(""), store.getSession().getId());
         root.put(OfflineConfigManager.decodeString(""),
                 AnalyticsCore.getDeviceId());
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 Integer.valueOf((String) AnalyticsCore.getSettings().get("")));
         root.put(OfflineConfigManager.decodeString(""),
                 basename(AnalyticsCore.getCurrentPath()));
         root.put("", DeviceInfo.getNetworkType().ordinal());
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 classifyScreenSize(
                         viewDimension.getWidth(),
                         viewDimension.getHeight())
         );
         root.put(OfflineConfigManager.decodeString(""), 1);
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 DeviceInfo.getOsVersion());
         root.put(OfflineConfigManager.decodeString(""),
                 DeviceInfo.getDeviceModel());
-        root.put(StringCodec.decodeString(""),
+        root.put(ConstantStrings.decodeString(""),
                 TimeZone.getDefault().getID());
         try {
             root.put(OfflineConfigManager.decodeString(""),
                     DeviceInfo.getAppVersionCode());
         } catch (PackageManager.NameNotFoundException e) {
             SdkLog.debugFormat("",
-                  StringCodec.decodeString(""));
+                  ConstantStrings.decodeString(""));
         }
         // When this setting is on, the events are left out of the payload
         final boolean skipEvents = Boolean.parseBoolean(
@@ -227,7 +227,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         final JSONArray eventsArr;
         if (skipEvents) {
             SdkLog.debugFormat(OfflineConfigManager.decodeString(""),
-                    StringCodec.decodeString(""));
+                    ConstantStrings.decodeString(""));
             eventsArr = null;
         } else if (!store.getEvents().isEmpty()) {
             eventsArr = JsonUtils.mapToJsonArray(store.getEvents(), EventJson::toJson);
@@ -237,7 +237,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         root.put(OfflineConfigManager.decodeString(""),
                 mergeArrays(JsonUtils.toJsonArray(store.getRecords()), JsonUtils.toJsonArray(store.getCallbacks()), eventsArr));
 
-        SdkLog.logFormat(0, StringCodec.decodeString(""), root.toString());
+        SdkLog.logFormat(0, ConstantStrings.decodeString(""), root.toString());
         return root.toString();
     }
 
@@ -249,7 +249,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
      */
     public static String buildKey(final LifecycleState lifecycleState) {
         return String.format(
-                StringCodec.decodeString(""),
+                ConstantStrings.decodeString(""),
                 "",
                 lifecycleState.getSessionId(),
                 lifecycleState.getAppName());
@@ -262,7 +262,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         try {
             final String text = buildPayload(session);
 
-            SdkLog.debugFormat(OfflineConfigManager.decodeString(""), StringCodec.decodeString(""),
+            SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""),
                     Thread.currentThread());
             // Call storage API in main thread.
             TaskScheduler.post(mainHandler, () -> flushStore(session, text));
@@ -416,7 +416,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
                     && previousEvent.getTimestamp() == eventRecord.getTimestamp())
                     && (previousEvent.getTimestamp() != 0 && !isEndState(previousEvent.getParent()))
             ) {
-                SdkLog.log(1, StringCodec.decodeString(""));
+                SdkLog.log(1, ConstantStrings.decodeString(""));
                 store.removeCallback(previousEvent);
             }
 
@@ -424,7 +424,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
                     label, layer.toString(), eventRecord.getTimestamp());
             store.addRecord(eventRecord);
         } catch (Exception e) {
-            ErrorReporter.logError(e, StringCodec.decodeString(""));
+            ErrorReporter.logError(e, ConstantStrings.decodeString(""));
         }
     }
 
@@ -437,7 +437,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         if (broadcast instanceof PerformanceEvent) {
             // Performance events are skipped when this setting is on
             if (AnalyticsCore.getSettings().get("") != null && Boolean.valueOf((String) AnalyticsCore.getSettings().get(""))) {
-                SdkLog.debugFormat(OfflineConfigManager.decodeString(""), StringCodec.decodeString(""));
+                SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""));
             } else {
                 state.addEvent(((PerformanceEvent)broadcast).event);
             }

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
 import android.widget.AbsListView
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import android.widget.ScrollView
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.BLOCK
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.NONE
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureState.TAP
-import com.zennetec.analytics.internal.layers.detection.base.DetectionStrings
 
 internal object ScrollContainerStrategy : TouchStrategy() {
 
@@ -22,5 +22,5 @@ internal object ScrollContainerStrategy : TouchStrategy() {
         }
     }
 
-    override fun toString(): String = DetectionStrings.decodeString("")
+    override fun toString(): String = ConstantStrings.decodeString("")
 }

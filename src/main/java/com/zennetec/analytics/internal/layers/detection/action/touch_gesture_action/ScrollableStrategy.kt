@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
 import android.widget.Filter
 import android.widget.HorizontalScrollView
@@ -8,7 +9,6 @@ import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_act
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.BLOCK
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.NONE
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureState.TAP
-import com.zennetec.analytics.internal.layers.detection.base.DetectionStrings
 import com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub
 import com.zennetec.analytics.internal.utils.AnalyticsLogger
 import com.zennetec.analytics.internal.utils.ViewUtils
@@ -48,6 +48,6 @@ internal object ScrollableStrategy : TouchStrategy() {
     }
 
     override fun toString(): String {
-        return DetectionStrings.decodeString("")
+        return ConstantStrings.decodeString("")
     }
 }

@@ -1,10 +1,10 @@
 package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.ALLOW
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.NONE
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureState.SWIPE
-import com.zennetec.analytics.internal.layers.detection.base.DetectionStrings
 
 internal object SwipeRefreshStrategy : TouchStrategy() {
 
@@ -23,5 +23,5 @@ internal object SwipeRefreshStrategy : TouchStrategy() {
         else NONE
     }
 
-    override fun toString(): String = DetectionStrings.decodeString("")
+    override fun toString(): String = ConstantStrings.decodeString("")
 }

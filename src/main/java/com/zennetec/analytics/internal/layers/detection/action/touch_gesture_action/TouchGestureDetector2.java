@@ -52,7 +52,6 @@ import com.zennetec.analytics.internal.utils.ViewUtils;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.internal.utils.functional.Converter;
 import com.zennetec.analytics.legacy.AnalyticsSdk;
-import com.zennetec.analytics.valk.ValkStrings;
 import ky.a_2;
 
 import java.io.IOException;
@@ -134,7 +133,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
                 }
 
                 Rect nextTempRect = ViewUtils.getBounds(specificViewToView);
-                AnalyticsLogger.logFormatted(1, ValkStrings.decode(""),ViewUtils.getFieldName(specificViewToView));
+                AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""),ViewUtils.getFieldName(specificViewToView));
                 return ViewUtils.toScreenRect(nextTempRect);
             } catch (Exception e) {
                 return null;
@@ -215,7 +214,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
                         ? createBitmapSupplier((View) imageViews.get(1)).invoke()
                         : s;
             } catch (Throwable t) {
-                AnalyticsLogger2.logError(t, ValkStrings.decode(""));
+                AnalyticsLogger2.logError(t, ConstantStrings.decodeString(""));
                 return s;
             }
         } else {
@@ -314,7 +313,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
     private void handleTouchResult(TouchSequence touchGestures, View touchedView) {
         TouchResolution resolverResult = touchPolicy.resolve(touchedView, touchGestures.getGestureState());
         boolean handledByTouchEvent = touchGestures.getLastEvent().isConsumed();
-        AnalyticsLogger.logFormatted(1, ValkStrings.decode(""), resolverResult.name(), handledByTouchEvent);
+        AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), resolverResult.name(), handledByTouchEvent);
 
         switch (resolverResult) {
             case KEEP:
@@ -350,7 +349,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
             {
                 screenshotTimer.reset();
                 finalWindowBitmap = bitmap.copy(bitmap.getConfig(), false);
-                AnalyticsLogger.debugFormat("", ValkStrings.decode(""), screenshotTimer.getElapsed());
+                AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""), screenshotTimer.getElapsed());
             }
 
             @Override
@@ -365,7 +364,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
         if (sourceBitmap == null)
             return null;
         else if (sourceBitmap.getWidth() == 0 || sourceBitmap.getHeight() == 0) {
-            AnalyticsLogger.log(2, ValkStrings.decode(""));
+            AnalyticsLogger.log(2, ConstantStrings.decodeString(""));
             return null;
         }
 
@@ -407,7 +406,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
             if (bitmapBytes == null)
                 return bitmapUrl;
             bitmapUrl = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
-            AnalyticsLogger.logFormatted(1, ValkStrings.decode(""), bitmapUrl);
+            AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), bitmapUrl);
 
             final LifecycleState sdkController = AnalyticsSdk.sdkController;
             if (sdkController == null)
@@ -419,7 +418,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
                         sdkController.getStore().saveBitmap(
                                 String.format(
                                         Locale.US,
-                                        ValkStrings.decode(""),
+                                        ConstantStrings.decodeString(""),
                                         NetworkConfigs.getInstance().getId(),
                                         entry.getId(),
                                         "png"
@@ -438,7 +437,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
             return null;
         } finally {
             finalWindowBitmap.recycle();
-            AnalyticsLogger.debugFormat("", ValkStrings.decode(""), screenshotTimer.getElapsed());
+            AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""), screenshotTimer.getElapsed());
         }
         return bitmapUrl;
     }
@@ -470,7 +469,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
                     AnalyticsLogger.debugFormat("", ConstantStrings.decode(""));
                 }
             } catch (Exception e) {
-                AnalyticsLogger2.logError(e, ValkStrings.decode(""));
+                AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
             }
         }
     }

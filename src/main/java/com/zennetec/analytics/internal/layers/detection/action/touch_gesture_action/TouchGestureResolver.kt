@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action
 
+import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
 import collections.CollectionUtils
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.ALLOW
@@ -8,7 +9,6 @@ import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_act
 import com.zennetec.analytics.internal.layers.network.configs.NetworkConfigs
 import com.zennetec.analytics.internal.utils.AnalyticsLogger
 import com.zennetec.analytics.internal.utils.ViewUtils
-import com.zennetec.analytics.internal.utils.observables.ObservableUtils
 
 internal class TouchGestureResolver(
     private val defaultDecision: GestureDecision,
@@ -29,7 +29,7 @@ internal class TouchGestureResolver(
         if (touchTarget == null) return NONE
         AnalyticsLogger.logFormatted(
             0,
-            ObservableUtils.decodeString(""),
+            ConstantStrings.decodeString(""),
             ViewUtils.describe(touchTarget))
         if (!touchTarget.isShown) {
             AnalyticsLogger.logFormatted(
@@ -41,7 +41,7 @@ internal class TouchGestureResolver(
         if (!touchTarget.isEnabled) {
             AnalyticsLogger.logFormatted(
                 0,
-                ObservableUtils.decodeString(""),
+                ConstantStrings.decodeString(""),
                 ViewUtils.describe(touchTarget))
             return BLOCK
         }

@@ -1,7 +1,7 @@
 package com.zennetec.analytics.internal.layers.lifecycle.sdk.broadcasts
 
+import com.zennetec.analytics.constants.ConstantStrings
 import com.zennetec.analytics.SNAnalyticsTrackingLevel
-import com.zennetec.analytics.internal.layers.detection.base.StringDecoder
 import com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.LifecycleState
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.SdkConfig
@@ -35,11 +35,11 @@ internal class LifecycleBroadcast(
         buildString {
             append(com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub.decodeString(""))
             append(context)
-            append(StringDecoder.decodeString(""))
+            append(ConstantStrings.decodeString(""))
             append(sdk)
             append(com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub.decodeString(""))
             append(trackingLevel)
-            append(StringDecoder.decodeString(""))
+            append(ConstantStrings.decodeString(""))
             append(isEnabled)
             append(')')
         }

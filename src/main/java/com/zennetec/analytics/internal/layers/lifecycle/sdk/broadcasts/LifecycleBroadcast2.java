@@ -1,6 +1,6 @@
 package com.zennetec.analytics.internal.layers.lifecycle.sdk.broadcasts;
 
-import com.zennetec.analytics.internal.StringDecoder;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.layers.lifecycle.sdk.LifecycleState;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
 import com.zennetec.analytics.internal.utils.broadcasts.Stickiness;
@@ -24,6 +24,6 @@ public final class LifecycleBroadcast2 extends Event2 {
 
     @Override
     public String toString() {
-        return StringDecoder.decode("") + lifecycle;
+        return ConstantStrings.decodeString("") + lifecycle;
     }
 }

@@ -1,7 +1,7 @@
 package com.zennetec.analytics.valk.layers.lifecycle.sdk.broadcasts
 
+import com.zennetec.analytics.constants.ConstantStrings
 import com.zennetec.analytics.SNAnalyticsTrackingLevel
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureResolver
 import com.zennetec.analytics.internal.utils.broadcasts.Event2
 import com.zennetec.analytics.internal.utils.broadcasts.Stickiness
 import com.zennetec.analytics.internal.utils.broadcasts.Subscribe
@@ -23,9 +23,9 @@ class LifecycleBroadcast(
     override fun toString(): String {
         return StringBuilder()
             .insert(0, decode(""))
-            .append(source).append(TouchGestureResolver.decode("")).append(state)
+            .append(source).append(ConstantStrings.decodeString("")).append(state)
             .append(decode(""))
-            .append(trackingLevel).append(TouchGestureResolver.decode("")).append(enabled).append(')').toString()
+            .append(trackingLevel).append(ConstantStrings.decodeString("")).append(enabled).append(')').toString()
     }
 
     companion object {

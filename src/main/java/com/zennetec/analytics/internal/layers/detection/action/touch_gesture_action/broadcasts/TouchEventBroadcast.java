@@ -1,10 +1,10 @@
 package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureKind;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureText;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureRecord;
 import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 
@@ -73,8 +73,8 @@ public final class TouchEventBroadcast extends SessionBroadcast implements Itera
   }
 
   @Override public String toString() {
-    return GestureText.xorText("") + blocked +
-        GestureText.xorText("") + (motionEvent == null ? GestureText.xorText("") : motionEvent.getAction());
+    return ConstantStrings.decodeString("") + blocked +
+        ConstantStrings.decodeString("") + (motionEvent == null ? ConstantStrings.decodeString("") : motionEvent.getAction());
   }
 
   public void setBlocked(boolean b) {

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.graphics.Rect;
 
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureState;
@@ -7,7 +8,6 @@ import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_act
 import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
 import com.zennetec.analytics.internal.layers.lifecycle.session.Session;
 import com.zennetec.analytics.internal.utils.MultiMap;
-import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -110,7 +110,7 @@ public final class TouchSequence extends SessionBroadcast
   }
 
   @Override public String toString() {
-    return super.toString() + EventBus.xorText("") +
+    return super.toString() + ConstantStrings.decodeString("") +
       gestureState + MultiMap.decode("") + status;
   }
 

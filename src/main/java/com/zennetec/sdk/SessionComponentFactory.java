@@ -19,7 +19,7 @@ import xr.p;
 public final class SessionComponentFactory implements dagger.internal.Factory<VirtualAgentManager> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<ServiceNowClient> serviceNowClientProvider;
+    private final Provider<EnvironmentManager> serviceNowClientProvider;
     private final Provider<os.s0> transactionHeadersProvider;
     private final Provider<FirebaseTracer> firebaseTracerProvider;
     private final Provider<UserSessionStore> userSessionStoreProvider;
@@ -33,7 +33,7 @@ public final class SessionComponentFactory implements dagger.internal.Factory<Vi
 
     public SessionComponentFactory(
             Provider<Context> contextProvider,
-            Provider<ServiceNowClient> serviceNowClientProvider,
+            Provider<EnvironmentManager> serviceNowClientProvider,
             Provider<os.s0> transactionHeadersProvider,
             Provider<FirebaseTracer> firebaseTracerProvider,
             Provider<UserSessionStore> userSessionStoreProvider,
@@ -65,7 +65,7 @@ public final class SessionComponentFactory implements dagger.internal.Factory<Vi
      */
     public static SessionComponentFactory create(
             Provider<Context> contextProvider,
-            Provider<ServiceNowClient> serviceNowClientProvider,
+            Provider<EnvironmentManager> serviceNowClientProvider,
             Provider<os.s0> transactionHeadersProvider,
             Provider<FirebaseTracer> firebaseTracerProvider,
             Provider<UserSessionStore> userSessionStoreProvider,
@@ -99,7 +99,7 @@ public final class SessionComponentFactory implements dagger.internal.Factory<Vi
      */
     public static VirtualAgentManager newInstance(
             Context context,
-            ServiceNowClient serviceNowClient,
+            EnvironmentManager serviceNowClient,
             os.s0 transactionHeaders,
             dagger.Lazy<FirebaseTracer> firebaseTracer,
             UserSessionStore userSessionStore,

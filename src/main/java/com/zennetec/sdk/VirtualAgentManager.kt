@@ -46,7 +46,7 @@ import okhttp3.ConnectionSpec
 @Suppress("unused")
 class VirtualAgentManager @Inject constructor(
     context: Context,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val transactionSourceHelper: TransactionHeaders,
     private val performanceTracker: cw.a<ReportAction>,
     private val foregroundNotifier: ForegroundNotifier,

@@ -1,13 +1,13 @@
 package com.zennetec.sdk.analytics
 
 import com.zennetec.analytics.valk.ISNAnalyticsAuthTokenProvider
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import javax.inject.Inject
 
 /**
- * Implementation of the [ISNAnalyticsAuthTokenProvider] interface for fetching authentication token from [ServiceNowClient] instance
+ * Implementation of the [ISNAnalyticsAuthTokenProvider] interface for fetching authentication token from [EnvironmentManager] instance
  */
-class ServiceNowAuthTokenProvider @Inject constructor(private val serviceNow: ServiceNowClient) :
+class ServiceNowAuthTokenProvider @Inject constructor(private val serviceNow: EnvironmentManager) :
     ISNAnalyticsAuthTokenProvider {
 
     /**

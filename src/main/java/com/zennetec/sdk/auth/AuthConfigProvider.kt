@@ -3,11 +3,11 @@ package com.zennetec.sdk.auth
 import appconfig.AppConfigManager
 import authconfig.AuthConfiguration
 import authenv.predefined.Entry
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 
 /**
  * Provides the auth configuration and instance url, taking the environment set on
- * [ServiceNowClient] into account.
+ * [EnvironmentManager] into account.
  *
  * The defaults from [AppConfigManager] are used when no environment id is set, when the
  * matching setting is disabled, or when no predefined [Entry] matches the stored property.
@@ -15,7 +15,7 @@ import com.zennetec.sdk.ServiceNowClient
 @Suppress("CyclomaticComplexMethod")
 class AuthConfigProvider @javax.inject.Inject constructor(
     private val appConfigManager: AppConfigManager,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
 ) {
     /**
      * Predefined configs apply only when an environment id is set and custom config is enabled.

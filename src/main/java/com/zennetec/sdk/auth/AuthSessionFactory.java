@@ -1,6 +1,6 @@
 package com.zennetec.sdk.auth;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Provider;
 
@@ -10,21 +10,21 @@ import dagger.internal.Provider;
  */
 public final class AuthSessionFactory implements dagger.internal.Factory<AuthConfigProvider> {
   private final Provider<xr.a_2> authProvider;
-  private final Provider<ServiceNowClient> instanceProvider;
+  private final Provider<EnvironmentManager> instanceProvider;
 
   public AuthSessionFactory(Provider<xr.a_2> authProvider,
-      Provider<ServiceNowClient> instanceProvider) {
+      Provider<EnvironmentManager> instanceProvider) {
     this.authProvider = authProvider;
     this.instanceProvider = instanceProvider;
   }
 
   public static AuthSessionFactory create(Provider<xr.a_2> authProvider,
-      Provider<ServiceNowClient> instanceProvider) {
+      Provider<EnvironmentManager> instanceProvider) {
     return new AuthSessionFactory(authProvider, instanceProvider);
   }
 
   public static AuthConfigProvider newInstance(xr.a_2 authManager,
-      ServiceNowClient instanceManager) {
+      EnvironmentManager instanceManager) {
     return new AuthConfigProvider(authManager, instanceManager);
   }
 

@@ -1,7 +1,7 @@
 package com.zennetec.sdk.auth;
 
 import app.logging.RemoteLogSender;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.utils.CrashReporter;
 
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 public final class AuthSessionFactory2 implements Factory<TokenRefresher> {
 
     private final Provider<AuthenticationManager> settingsProvider;
-    private final Provider<ServiceNowClient> clientProvider;
+    private final Provider<EnvironmentManager> clientProvider;
     private final Provider<RemoteLogSender> executorProvider;
 
     private final Provider<CrashReporter> storageProvider;
@@ -30,7 +30,7 @@ public final class AuthSessionFactory2 implements Factory<TokenRefresher> {
      * types, such as settingsProvider supplying AuthenticationManager.
      */
     public AuthSessionFactory2(Provider<AuthenticationManager> settingsProvider,
-            Provider<ServiceNowClient> clientProvider,
+            Provider<EnvironmentManager> clientProvider,
             Provider<RemoteLogSender> executorProvider,
             Provider<CrashReporter> storageProvider,
             Provider<String> baseUrlProvider,
@@ -44,7 +44,7 @@ public final class AuthSessionFactory2 implements Factory<TokenRefresher> {
     }
 
     public static AuthSessionFactory2 create(Provider<AuthenticationManager> settingsProvider,
-            Provider<ServiceNowClient> clientProvider,
+            Provider<EnvironmentManager> clientProvider,
             Provider<RemoteLogSender> executorProvider,
             Provider<CrashReporter> storageProvider,
             Provider<String> baseUrlProvider,
@@ -62,7 +62,7 @@ public final class AuthSessionFactory2 implements Factory<TokenRefresher> {
      * The argument order matches the TokenRefresher constructor: settings, client, logger,
      * storage, base URL, session.
      */
-    public static TokenRefresher newInstance(AuthenticationManager settings, ServiceNowClient client,
+    public static TokenRefresher newInstance(AuthenticationManager settings, EnvironmentManager client,
             RemoteLogSender loggerExecutor, CrashReporter authenticationStorage, String baseUrl, ServiceNowSession session){
         return new TokenRefresher(settings, client , loggerExecutor, authenticationStorage, baseUrl, session);
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.StringResources;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
@@ -45,7 +45,7 @@ public class SSOLoginActivity extends AppCompatActivity {
      * cleared after one use so the same result is never handled twice.
      */
     private Intent pendingAuthIntent = null;
-    ServiceNowClient environmentManager;
+    EnvironmentManager environmentManager;
 
     // Factory method creates an intent to launch this activity
     private static Intent createIntent(Context context, boolean forceLogin, Bundle extras, Class<? extends AppCompatActivity> returnActivity) {
@@ -310,7 +310,7 @@ public class SSOLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         EnvironmentModel target = Parcels.unwrap(getIntent().getParcelableExtra("key_environment_url"));
-        environmentManager = ServiceNowClient.getInstance();
+        environmentManager = EnvironmentManager.getInstance();
         ServiceNowSession currEnv = environmentManager.getEnvironment();
         // A new environment is created only when the target's URL differs from the current one, or
         // when there is no current one.

@@ -2,7 +2,7 @@ package com.zennetec.sdk.auth
 
 import android.text.TextUtils
 import app.logging.RemoteLogSender
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.utils.CrashReporter
 import java.util.concurrent.CountDownLatch
@@ -14,7 +14,7 @@ import okhttp3.Request
 
 class TokenRefresher @Inject constructor(
     private val authenticationManager: AuthenticationManager,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val firebaseLogger: RemoteLogSender,
     private val crashlyticsUtils: CrashReporter,
     private val logoutExplanation: String,

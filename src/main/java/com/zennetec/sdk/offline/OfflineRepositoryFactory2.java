@@ -1,7 +1,7 @@
 package com.zennetec.sdk.offline;
 
 import com.google.gson.Gson;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.storage.LocalGlideDbInitializer;
 
@@ -15,7 +15,7 @@ import metadata.MetadataRepository;
  * each resolved at that moment.
  */
 public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadProcessor> {
-  private final Provider<ServiceNowClient> sdk;
+  private final Provider<EnvironmentManager> sdk;
 
   private final Provider<OfflineDatabase> offlineDatabase;
 
@@ -49,7 +49,7 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
 
   private final Provider<BaseOfflineBinding> offlineBindingProvider;
 
-  public OfflineRepositoryFactory2(Provider<ServiceNowClient> sdk,
+  public OfflineRepositoryFactory2(Provider<EnvironmentManager> sdk,
       Provider<OfflineDatabase> offlineDatabase, Provider<Gson> gson,
       Provider<ConnectivityChecker> connectivityCheckerProvider,
       Provider<AttachmentDownloader> attachmentDownloaderProvider,
@@ -92,7 +92,7 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
    * Static creation hook; the argument order must match the constructor exactly, because several
    * parameters share a type.
    */
-  public static OfflineRepositoryFactory2 create(Provider<ServiceNowClient> sdk,
+  public static OfflineRepositoryFactory2 create(Provider<EnvironmentManager> sdk,
       Provider<OfflineDatabase> offlineDatabase, Provider<Gson> gson,
       Provider<ConnectivityChecker> connectivityCheckerProvider,
       Provider<AttachmentDownloader> attachmentDownloaderProvider,
@@ -113,7 +113,7 @@ public final class OfflineRepositoryFactory2 implements Factory<OfflinePayloadPr
    * Builds the processor directly from resolved instances; the argument order is passed straight
    * to the OfflinePayloadProcessor constructor.
    */
-  public static OfflinePayloadProcessor newInstance(ServiceNowClient sdk,
+  public static OfflinePayloadProcessor newInstance(EnvironmentManager sdk,
       OfflineDatabase offlineDatabase, Gson gson, ConnectivityChecker connectivityChecker,
       AttachmentDownloader attachmentDownloader, OfflineSyncStatusRepository syncStatusRepository,
       OfflinePreferences preferences, OfflineEntityFileStore fileStore,

@@ -2,7 +2,7 @@ package com.zennetec.sdk.offline;
 
 import com.google.gson.Gson;
 import com.zennetec.sdk.RestClient;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.db.OfflineWriteBackActionsDatabase;
 import com.zennetec.storage.SecureStorage;
 
@@ -25,7 +25,7 @@ public final class WriteBackActionsRepositoryFactory implements Factory<NetworkC
 
   private final Provider<OutboxViewModel> outboxProvider;
 
-  private final Provider<ServiceNowClient> sdkProvider;
+  private final Provider<EnvironmentManager> sdkProvider;
 
   private final Provider<ServerCapabilities> capabilitiesProvider;
 
@@ -34,7 +34,7 @@ public final class WriteBackActionsRepositoryFactory implements Factory<NetworkC
   public WriteBackActionsRepositoryFactory(
       Provider<OfflineWriteBackActionsDatabase> database, Provider<RestClient> restClientProvider,
       Provider<SecureStorage> storageProvider, Provider<Gson> gson,
-      Provider<OutboxViewModel> outboxProvider, Provider<ServiceNowClient> sdkProvider,
+      Provider<OutboxViewModel> outboxProvider, Provider<EnvironmentManager> sdkProvider,
       Provider<ServerCapabilities> capabilitiesProvider, Provider<OfflineCacheManager> cacheManagerProvider) {
     this.database = database;
     this.restClientProvider = restClientProvider;
@@ -57,7 +57,7 @@ public final class WriteBackActionsRepositoryFactory implements Factory<NetworkC
   public static WriteBackActionsRepositoryFactory create(
       Provider<OfflineWriteBackActionsDatabase> database, Provider<RestClient> restClientProvider,
       Provider<SecureStorage> storageProvider, Provider<Gson> gson,
-      Provider<OutboxViewModel> outboxProvider, Provider<ServiceNowClient> sdkProvider,
+      Provider<OutboxViewModel> outboxProvider, Provider<EnvironmentManager> sdkProvider,
       Provider<ServerCapabilities> capabilitiesProvider, Provider<OfflineCacheManager> cacheManagerProvider) {
     return new WriteBackActionsRepositoryFactory(database, restClientProvider, storageProvider, gson, outboxProvider, sdkProvider, capabilitiesProvider, cacheManagerProvider);
   }
@@ -69,7 +69,7 @@ public final class WriteBackActionsRepositoryFactory implements Factory<NetworkC
   public static NetworkClient newInstance(OfflineWriteBackActionsDatabase database,
       RestClient restClient, SecureStorage storage, Gson gson,
       inject.Provider<OutboxViewModel> outboxProvider,
-      inject.Provider<ServiceNowClient> sdkProvider, ServerCapabilities capabilities,
+      inject.Provider<EnvironmentManager> sdkProvider, ServerCapabilities capabilities,
       OfflineCacheManager cacheManager) {
     return new NetworkClient(database, restClient, storage, gson, outboxProvider, sdkProvider, capabilities, cacheManager);
   }

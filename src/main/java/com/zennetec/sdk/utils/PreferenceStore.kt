@@ -1,7 +1,7 @@
 package com.zennetec.sdk.utils
 
 import android.content.SharedPreferences
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.storage.SharedPreferenceProvider
 
 /**
@@ -11,17 +11,18 @@ import com.zennetec.storage.SharedPreferenceProvider
 abstract class PreferenceStore {
 
     val key: String
+    @JvmField
     var preferences: SharedPreferences
 
     /**
      * This is used to segregate preferences data per service now instance
      *
-     * @param serviceNow - ServiceNowClient instance
+     * @param serviceNow - EnvironmentManager instance
      * @param suffix - Name of the Preference Key for this useCase
      */
     constructor(
         preferenceProvider: SharedPreferenceProvider,
-        serviceNow: ServiceNowClient,
+        serviceNow: EnvironmentManager,
         suffix: String
     ) {
         // With no instance id, the user id is ignored too, so the key becomes

@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import com.zennetec.nowviews.baseactivity.BaseActivity
 import com.zennetec.sdk.LayoutIds
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.general.MediaModel
 import com.zennetec.sdk.utils.VideoProgressStore
 import app.player.binding.VideoPlayerBinding
@@ -110,7 +110,7 @@ class FullScreenVideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ServiceNowClient.getInstance().appComponent.inject(this)
+        EnvironmentManager.getInstance().appComponent.inject(this)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.fullScreenVideoActivity)
         binding.toolbar.setHeaderBackgroundColor(themeColorsProvider.get().statusBarColor)

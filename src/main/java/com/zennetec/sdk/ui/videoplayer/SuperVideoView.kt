@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import app.player.binding.SeekBarBinding
 import com.zennetec.sdk.ColorIds
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.StringResources
 import com.zennetec.sdk.rest.models.general.MediaModel
 import com.zennetec.sdk.rest.models.general.MediaModel.PlaybackMode.FULL_SCREEN
@@ -69,7 +69,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         videoKey = UUID.randomUUID().toString()
         playbackMode = MediaModel.PlaybackMode.FULL_SCREEN
         isOnline = true
-        ServiceNowClient.getInstance().appComponent.inject(this)
+        EnvironmentManager.getInstance().appComponent.inject(this)
 
         // Set content description for accessibility
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
@@ -78,7 +78,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         videoContainer.contentDescription = resources.getString(StringResources.playerContentDescription)
         // When restricted, init neither inflates controls into a visible container nor adds the
         // container to this view. showOfflineState inflates the binding on demand.
-        isRestricted = ServiceNowClient.getInstance().isStartupComplete
+        isRestricted = EnvironmentManager.getInstance().isStartupComplete
         if (isRestricted) {
             showOfflineState()
         } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import callback.VideoCallback
 import com.zennetec.sdk.ColorIds
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.StringResources
 import com.zennetec.sdk.rest.models.general.MediaModel
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle
@@ -43,7 +43,7 @@ class VideoSGVView(context: Context?, videoSGVModel: VideoSGVModel, parentOrient
         binding = PlayerOverlayBinding.inflate(inflater, null, false)
         // Read only once, when the view is inflated. If client startup finishes later, this view
         // keeps its earlier choice until it is recreated.
-        autoPlayAllowed = ServiceNowClient.getInstance().isStartupComplete
+        autoPlayAllowed = EnvironmentManager.getInstance().isStartupComplete
         return binding.root
     }
 

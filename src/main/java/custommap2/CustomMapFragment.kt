@@ -1,5 +1,6 @@
 package custommap2
 
+import pub.devrel.easypermissions.EasyPermissions
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -20,14 +21,14 @@ import app.custommap.FloorAccessibilityUpdater
 import app.custommap.InstructionItem
 import app.custommap.LoadState
 import app.custommap.NavigationPhase
-import app.custommap.NavigationState
+import navigation.NavigationState
 import app.databinding.MainScreenBinding
 import app.feedback.Severity
 import app.report.list.BaseDocumentFragment
 import app.report.list.DocumentViewModel
 import app.res.DrawableIds
 import app.res.NavigationHelper
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.google.android.material.snackbar.Snackbar
 import com.dalrorix.sdk.listeners.MPIMapViewListener
 import com.dalrorix.sdk.models.MPIBlueDot
@@ -65,7 +66,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.core.Flowable
 
 class CustomMapFragment : BaseDocumentFragment(),
-  v50.b.a_2,
+  EasyPermissions.PermissionCallbacks,
   StateListener,
   MapViewController {
 

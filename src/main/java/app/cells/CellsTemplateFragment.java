@@ -74,8 +74,8 @@ import com.zennetec.storage.SecureStorage;
 
 import databinding.CellsTemplateBinding;
 
-import di.Inject;
-import di.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import app.report.list.PhoneOptionsDialogFragment;
 import app.report.list.StringParamDialogFragment;

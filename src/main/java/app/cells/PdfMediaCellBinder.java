@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import colors.ColorUtils2;
 

@@ -1,9 +1,9 @@
 package app.di3;
 
 import com.zennetec.sdk.ServiceNowClient;
-import inject.Factory;
-import inject.Provider;
-import rest.RestService;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import lanvito.api.RestService;
 
 /**
  * Builds the RestService through NetworkModule's static instance rather than an injected module.

@@ -54,7 +54,7 @@ import providers.ViewTracker
 import app.res.ResourceIds2
 import security.SecureFileChecker
 import state.LockState
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import java.io.File
 import java.util.Objects
 
@@ -232,7 +232,7 @@ class ParameterViewModel(
                 return qw.b.D(Throwable(context.getString(ResourceIds2.invalidFileError)))
             }
         } catch (e: Exception) {
-            c60.a_2.a.e(e)
+            timber.log.Timber.e(e)
             val errorMessage = context.getString(ResourceIds2.fileReadError)
             postErrorMessage(errorMessage)
             return qw.b.D(Throwable(context.getString(ResourceIds2.fileReadError)))
@@ -301,10 +301,10 @@ class ParameterViewModel(
                     UploadSource.CAMERA,
                 ),
             )
-            .a0(ox.a_2.d())
-            .Q(pw.b.e())
+            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .x { refreshAfterAction(this) }
-            .Y({ noOp() }, { error -> c60.a_2.a.e(error) })
+            .Y({ noOp() }, { error -> timber.log.Timber.e(error) })
     }
 
     private fun updatePageProgress(page: Page?) {

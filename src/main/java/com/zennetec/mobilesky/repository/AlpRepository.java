@@ -60,21 +60,16 @@ import app.trace.TraceAttribute2;
 import app.trace.TraceMetadataBundle;
 import app.trace.TraceMetadataFactory;
 
-import c60.Timber;
-
-import ox.Schedulers;
-
-import pw.AndroidSchedulers;
-
-import qw.Completable;
-import qw.CompletableSource;
-import qw.Maybe;
-import qw.Single;
-import qw.SingleSource;
-
-import rw.CompositeDisposable;
-import rw.Disposable;
-
+import timber.log.Timber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import vw.Functions;
 
 import javax.inject.Inject;
@@ -245,7 +240,7 @@ public class AlpRepository {
     }
 
     private static void logModelsSaved() throws Throwable {
-        Timber.b("Successfully setAlpModels");
+        Timber.d("Successfully setAlpModels");
     }
 
     private void markFeedsLoaded(String id, Disposable disposable) throws Throwable {
@@ -594,7 +589,7 @@ public class AlpRepository {
                 return feeds;
             }
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -1119,7 +1114,7 @@ public class AlpRepository {
     }
 
     private static void logOfflineUpdated() throws Throwable {
-        Timber.b("Updated offline ALP alpDataMap");
+        Timber.d("Updated offline ALP alpDataMap");
     }
 
     private AlpFeeds fetchOfflineFeeds(String id) throws Exception {
@@ -1303,7 +1298,7 @@ public class AlpRepository {
             timeStamp = timestamp;
         }
         long currentTimeStamp = System.currentTimeMillis();
-        Timber.b(
+        Timber.d(
 
                 "isRequestThresholdPassed() timestamp=%d currentTimestamp=%d", timeStamp, currentTimeStamp);
         // A request passes once at least REQUEST_THRESHOLD_MILLIS has elapsed since the last one
@@ -1329,7 +1324,7 @@ public class AlpRepository {
     }
 
     private static void logSetModels() throws Throwable {
-        Timber.b("Successfully setAlpModels");
+        Timber.d("Successfully setAlpModels");
     }
 
     /**

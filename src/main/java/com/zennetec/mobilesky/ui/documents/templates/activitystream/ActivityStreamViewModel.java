@@ -192,8 +192,8 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         if (networkStatus2.isEnabled()) {
             if (TextUtils.isEmpty(pendingDocumentId)) return;
             repository.fetchTemplateModel(pendingDocumentId, params, documentContext, screenName)
-                    .R(ox.a_2.d())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(this::updateTemplate, c60.a_2::f);
         }
     }
@@ -214,7 +214,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         if (templateModel instanceof SGVTemplateModel) {
             final var activityTemplate = findActivityTemplate((SGVTemplateModel) templateModel);
             if (activityTemplate != null) setTemplate(activityTemplate);
-        } else c60.a_2.b("Not updating templateModel because it's null");
+        } else timber.log.Timber.d("Not updating templateModel because it's null");
     }
 
     /**

@@ -17,7 +17,7 @@ class ClientBridge @Inject constructor() : JsBridge {
      * expose the method to scripts.
      */
     @JavascriptInterface
-    override fun error(message: String?) {
+    override fun error(message: String) {
         super.error(message)
     }
 
@@ -25,7 +25,7 @@ class ClientBridge @Inject constructor() : JsBridge {
     fun getPlatform(): String = "Android"
 
     @JavascriptInterface
-    override fun log(message: String?) {
+    override fun log(message: String) {
         super.log(message)
     }
 }

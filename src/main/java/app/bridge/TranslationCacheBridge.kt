@@ -17,7 +17,7 @@ class TranslationCacheBridge @Inject constructor() : JsBridge {
     private val translations = HashMap<String, String>()
 
     @JavascriptInterface
-    override fun error(message: String?) {
+    override fun error(message: String) {
         super.error(message)
     }
 
@@ -28,7 +28,7 @@ class TranslationCacheBridge @Inject constructor() : JsBridge {
     fun getValue(messageKey: String): String? = translations[messageKey]
 
     @JavascriptInterface
-    override fun log(message: String?) {
+    override fun log(message: String) {
         super.log(message)
     }
 

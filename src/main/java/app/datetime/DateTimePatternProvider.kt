@@ -23,9 +23,9 @@ class DateTimePatternProvider @javax.inject.Inject constructor(
             // A 24-hour device gets the pattern converted away from 12-hour form; otherwise it is
             // normalized to 12-hour form.
             if (DateFormat.is24HourFormat(context)) {
-                DateFormatConverter.from12HourFormat(DATE_TIME_FORMAT)
+                DateFormatConverter.to24HourFormat(DATE_TIME_FORMAT)
             } else {
-                DateFormatConverter.to12HourFormat(DATE_TIME_FORMAT, false)
+                DateFormatConverter.toTwelveHourFormat(DATE_TIME_FORMAT, false)
             }
         } else {
             DATE_TIME_FORMAT

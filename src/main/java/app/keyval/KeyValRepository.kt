@@ -3,7 +3,7 @@ package app.keyval
 import com.zennetec.sdk.scripts.keyValStorage.MobileVeldaVexDatabase
 import javax.inject.Inject
 
-class KeyValRepository @Inject constructor(
+class KeyValRepository @Inject internal constructor(
     private val database: MobileVeldaVexDatabase
 ) {
 

@@ -14,7 +14,7 @@ import com.zennetec.sdk.FirebaseTracer
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.utils.HashUtils
 import javax.inject.Inject
-import tracing.toAttributeMap
+import app.trace.toAttributeMap
 import timber.log.Timber
 
 /**
@@ -25,7 +25,7 @@ class AdaptiveAuthProvider @Inject constructor(
     private val performanceTracker: FirebaseTracer,
     private val contentResolver: ContentResolver,
     private val resources: Resources,
-    private val serviceNow: cw.a_2<ServiceNowClient>
+    private val serviceNow: dagger.Lazy<ServiceNowClient>
 ) : AdaptiveAuthHost {
 
     /**

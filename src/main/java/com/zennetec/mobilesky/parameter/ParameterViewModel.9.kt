@@ -39,7 +39,7 @@ import px.c
 import res.Strings
 import app.parameter.state.ParameterScreenStateCache
 import uirules.UiRulesErrorHandlerLiveDataWrapper
-import viewmodel.DocumentViewModel
+import app.report.list.DocumentViewModel
 import javax.inject.Provider
 class ParameterViewModel @Inject constructor(
     private val fileStorage: SecureStorage,
@@ -271,7 +271,7 @@ class ParameterViewModel @Inject constructor(
             needClearScanReviewList?.invoke(isScanReviewEnabled() == true)
             return
         }
-        c60.a_2.a.d("Null parameter screen data or redirection!")
+        timber.log.Timber.e("Null parameter screen data or redirection!")
     }
 
     fun isKeyboardVisible(): Boolean {

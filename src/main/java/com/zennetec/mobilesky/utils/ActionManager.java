@@ -93,9 +93,9 @@ import callbacks.ActionCallback;
 import callbacks.ErrorHandler;
 
 import app.res.OfflineModeManager;
-import common.StringRes;
+import app.res.StringRes;
 
-import confirmation.ConfirmationDialogFragment;
+import com.zennetec.mobilesky.parameter.ConfirmationDialogFragment;
 
 import email.ExternalEmailManager;
 
@@ -154,7 +154,7 @@ import signing.AcknowledgementDialogFragment;
 import signing.SignatureDialogFragment;
 import ui.signature.TextInputDialogFragment;
 
-import snackbar.SnackbarHelper;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import style.SnackbarStyle;
 
@@ -296,12 +296,12 @@ public class ActionManager implements DefaultLifecycleObserver {
     /**
      * Cleared in onStop, so refresh and chat subscriptions end with the host's stop.
      */
-    private final rw.b subscriptions = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * Holds session result subscriptions. Only clearSubscriptions clears it, so they outlive
      * onStop.
      */
-    private final rw.b resumeSubscriptions = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable resumeSubscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private RetryCallback retryCallback = null;
     /**
      * Weak references, so a listener that goes away does not leak. A cleared reference acts like
@@ -493,7 +493,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // Injection happens only under SkyNowApp. Under any other application the injected fields
         // stay null.
         if (applicationContext instanceof SkyNowApp) {
-            ((SkyNowApp) applicationContext).getAppComponent().inject(this);
+            ((SkyNowApp) applicationContext).getAppComponent().injectActionManager(this);
         }
         ActionLoaderManager progressHandler = this.progressHandler;
         if (progressHandler != null) {
@@ -702,7 +702,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         String alpId = redirection.getDestinationAlpId();
         // Without an ALP id there is nowhere to go, so only the default error is shown.
         if (TextUtils.isEmpty(alpId)) {
-            c60.a_2.e("Null or empty alpId for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Null or empty alpId for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
@@ -781,8 +781,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOfflineMode()) {
             documentFetcher.fetchParameterDocument(parameterDocumentId, redirection)
                     .w(this::resolveParameterDocument)
-                    .R(ox.a_2.d())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .r(this::onParamFetchSubscribe)
                     .o(this::hideProgress)
                     .P(parameterDocument -> onParameterDocument(redirection, parameterDocument),
@@ -803,19 +803,19 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     private void navigateToDocument(Redirection redirection, String offlineDataSourceDocumentCacheKey) {
         if (redirection.getDestination() == null) {
-            c60.a_2.e("Destination invalid for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Destination invalid for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
         String documentId = redirection.getDestination().getDocumentId();
         if (TextUtils.isEmpty(documentId)) {
-            c60.a_2.e("Null or empty documentId for redirection: %s", redirection.getTitle());
+            timber.log.Timber.e("Null or empty documentId for redirection: %s", redirection.getTitle());
             showDefaultError();
             return;
         }
         DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(documentId);
         if (docMetadata == null) {
-            c60.a_2.e("No document metadata found for doc: %s", documentId);
+            timber.log.Timber.e("No document metadata found for doc: %s", documentId);
             showDefaultError();
             return;
         }
@@ -849,8 +849,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         Context context = getContext();
         if (context != null && urlModel != null) {
             urlLoader.resolve(context, urlModel)
-                    .R(ox.a_2.a())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(result -> onUrlResolved(urlModel, result), c60.a_2::f);
         }
     }
@@ -925,7 +925,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void openParameterActivity(WriteBackAction action, String documentId) {
         Context context = getContext();
         if (context == null) {
-            c60.a_2.e("No context!");
+            timber.log.Timber.e("No context!");
             return;
         }
         // Single signature parameter documents are shown directly in a bottom sheet
@@ -1333,8 +1333,8 @@ public class ActionManager implements DefaultLifecycleObserver {
                 return;
             }
             documentFetcher.fetchParameterDocument(parameterDocumentRedirection)
-                    .R(ox.a_2.d())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .r(this::onParameterDocumentSubscribe)
                     .o(this::hideProgress)
                     .P(parameterDocument -> onParameterDocumentLoaded(action, parameterDocument),
@@ -1449,8 +1449,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         wx.s request = sessionProvider.createRequest();
         String url = (String) request.c();
         ((qw.x_2<PendingActivityResult>) request.d())
-                .R(ox.a_2.d())
-                .F(pw.b.e())
+                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .r(resumeSubscriptions::a)
                 .P(this::onSessionResult, c60.a_2::f);
         return url;
@@ -1638,8 +1638,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         // submission.
         if (action.hasNoInputValues(valueChecker)) {
             documentFetcher.loadInputValues(action.getEmbeddedOrFetchedParameterDocument(), null)
-                    .R(ox.a_2.d())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::handle);
         } else if (action.shouldRetainParameterScreenData) {
             resumeParameterWriteback(action.redirection, action.parameterData, action.previousDocumentId,
@@ -1805,8 +1805,8 @@ public class ActionManager implements DefaultLifecycleObserver {
                 .q((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
                 .r(subscription -> trackActionRequest(action, subscription))
                 .p(c60.a_2::f)
-                .R(ox.a_2.d())
-                .F(pw.b.e())
+                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(() -> onActionFinished(action))
                 .P(alertResponse -> onActionResponse(action, showProgress, showAlerts, alertResponse),
                         actionError -> onActionFailure(showProgress, action, actionError));
@@ -1927,8 +1927,8 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void submitForm(int formId, List<ParamValue<?>> params, ParameterData parameterData) {
         showProgress();
         documentRepository.submitForm(formId, params, parameterData)
-                .R(ox.a_2.d())
-                .F(pw.b.e())
+                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .P(this::onFormSubmitted, this::onFormSubmitFailure);
     }
 
@@ -1949,11 +1949,11 @@ public class ActionManager implements DefaultLifecycleObserver {
         RestClient client = environmentManager.getRestClient();
         if (client != null) {
             client.validateCredentials(credentials)
-                    .R(ox.a_2.d())
-                    .F(pw.b.e())
+                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(this::handleCredentialsResponse, this::onCredentialsFailure);
         } else {
-            c60.a_2.b("Rest client is lost");
+            timber.log.Timber.d("Rest client is lost");
         }
     }
 
@@ -2324,7 +2324,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         ChatActionModel chatModel = (ChatActionModel) model;
                         ChatActionModel.ClientInputForm clientInputForm = chatModel.getClientInputForm();
                         if (clientInputForm == null) {
-                            c60.a_2.e("Client input form missing");
+                            timber.log.Timber.e("Client input form missing");
                             return;
                         }
                         String actionId = clientInputForm.getActionId();
@@ -2336,7 +2336,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         if (chatContext != null && actionId != null && params != null) {
                             StartSessionRequest request = chatLauncher.buildStartSessionRequest(chatModel);
                             if (request == null) {
-                                c60.a_2.e("Start Session Request information missing");
+                                timber.log.Timber.e("Start Session Request information missing");
                                 return;
                             }
                             Map headers = chatLauncher.buildHeaders(chatContext);
@@ -2345,18 +2345,18 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,
                                         request, headers).x(this::completableFromChatSession);
                                 subscriptions.a(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
-                                        .a0(ox.a_2.d())
-                                        .Q(pw.b.e())
+                                        .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                        .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .Y(ActionManager::onChatEventSent, c60.a_2::f));
                             }
-                            requestCompletion.a0(ox.a_2.d())
-                                    .Q(pw.b.e())
+                            requestCompletion.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .B(this::onChatSubscribe)
                                     .w(this::hideProgress)
                                     .Y(() -> openChat(chatModel), c60.a_2::f);
                             break;
                         }
-                        c60.a_2.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
+                        timber.log.Timber.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",
                                 chatContext, actionId, params);
                         return;
                     }
@@ -2415,7 +2415,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             String offlineDataSourceDocumentCacheKey, boolean retainParameterScreen,
             boolean refreshParameterAfterAction, boolean blockActionCompletion, boolean showUpdatesButton) {
         if (redirection == null) {
-            c60.a_2.e("Redirection is null");
+            timber.log.Timber.e("Redirection is null");
             if (getContext() != null && themeColors != null) {
                 showError(getContext().getString(StringRes.redirection_missing));
             }
@@ -2443,7 +2443,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The write back is queued before it runs, so onActionResponse and onActionFailure can
         // remove it.
         if (featureFlags.isWritebackPersistenceEnabled()) {
-            c60.a_2.b("saving writeback");
+            timber.log.Timber.d("saving writeback");
             writeBackQueue.enqueue(new WritebackDetails(this, action, showProgress, true));
         }
         executeAction(action, showProgress, true);

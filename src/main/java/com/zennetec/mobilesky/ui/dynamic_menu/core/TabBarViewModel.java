@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations;
 import app.model.ThemeColors;
 import app.badge.BadgePullManager;
 import app.offline.capabilities.ServerCapabilities;
-import colors.ColorUtils2;
+import app.ui4.ColorUtils2;
 import errors.ErrorHandler;
 import events.EventBus;
 import app.res.OfflineModeManager;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import livedata.CombinedLiveData;
+import app.livedata.CombinedLiveData;
 import livedata.SelectedIndexLiveData;
 
 import tracking.ScreenKeyFactory;
@@ -67,7 +67,7 @@ public class TabBarViewModel {
     private TabModel selectedTabModel = null;
     private TabListManager.TabState tabBarData = TabListManager.Defaults.empty();
     private List<TabModel> tabModels;
-    private final rw.b disposables = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * When set, any tab whose type matches the app tab type string is replaced by this model in
      * getTab.
@@ -241,7 +241,7 @@ public class TabBarViewModel {
      */
     private void setupBadgeCount(List<Tab> tabList, List<TabModel> tabModelList, TabModel tabModel) {
         if (tabModel.getBadgeCountId() != null) {
-            c60.a_2.b("setting up badge count puller for %s", tabModel.getBadgeCountId());
+            timber.log.Timber.d("setting up badge count puller for %s", tabModel.getBadgeCountId());
             this.badgeCountPuller.register(tabModel.getBadgeCountId(), count -> onBadgeCountReceived(tabModel, tabList, tabModelList, count));
         }
     }
@@ -251,7 +251,7 @@ public class TabBarViewModel {
      * that registered the listener. It returns null because the callback result is not used.
      */
     private wx.j0_2 onBadgeCountReceived(TabModel tabModel, List<Tab> tabList, List<TabModel> tabModelList, Integer count) {
-        c60.a_2.b("received badge count %s", count);
+        timber.log.Timber.d("received badge count %s", count);
         tabModel.currentBadgeCount = count;
         tabList.stream().filter(t -> tabModel.getId().equals(t.getId())).findFirst().ifPresent(t -> t.currentBadgeCount = count);
         this.tabModels = tabModelList;
@@ -327,9 +327,9 @@ public class TabBarViewModel {
         // Builds the state on a background scheduler and applies it on the main thread; a failure
         // is only logged and leaves the old state in place. clear() disposes builds that are still
         // running.
-        rw.c d = qw.x_2.B(() -> buildTabBarData(model))
-                .R(ox.a_2.a())
-                .F(pw.b.e())
+        io.reactivex.rxjava3.disposables.Disposable d = qw.x_2.B(() -> buildTabBarData(model))
+                .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .P(state -> applyTabBarData(model, state), ErrorHandler::logError);
         disposables.a(d);
     }
@@ -359,7 +359,7 @@ public class TabBarViewModel {
     }
 
     private void clear() {
-        c60.a_2.b("#clear");
+        timber.log.Timber.d("#clear");
         this.selectedTabModel = null;
         // Resets in the same order the state was built up: cached tabs, tab data, the -1
         // selection, the posted group, badge listeners, pending work, and then the model list.
@@ -403,7 +403,7 @@ public class TabBarViewModel {
             this.selectedTabModel = null;
         }
         if (tabBarData.getTabs().size() <= selectedIndex) {
-            c60.a_2.e("Reselect tab trying to access index out of bounds");
+            timber.log.Timber.e("Reselect tab trying to access index out of bounds");
             return;
         }
         FragmentStackManager tabContent = tabBarData.getTabs().get(selectedIndex).d();
@@ -467,7 +467,7 @@ public class TabBarViewModel {
                 && selectedTab < getTabStateLiveData().getValue().getTabs().size()) {
             String selectedAnalyticsSysId = tabStateLiveData.getValue().getTabs().get(selectedTab).getAnalyticsTabSysId();
 
-            rw.c d = qw.r_2.M(tabBarData.getTabModels())
+            io.reactivex.rxjava3.disposables.Disposable d = qw.r_2.M(tabBarData.getTabModels())
                     .A(tabModel -> matchesAnalyticsId(selectedAnalyticsSysId, tabModel))
                     .h0(1L)
                     .d0(this::onTabModelSelected, ErrorHandler::logError);

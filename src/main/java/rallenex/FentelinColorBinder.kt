@@ -53,7 +53,7 @@ internal class FentelinColorBinder(private val themeColors: ThemeColors) : Fente
         }
         // Each bind method returns the same success value whatever the state, so callers cannot
         // tell the states apart by result.
-        return success(wx.u.b)
+        return success(Unit)
     }
 
     override fun bindSearching(
@@ -87,7 +87,7 @@ internal class FentelinColorBinder(private val themeColors: ThemeColors) : Fente
             applyNavButtonColors(binding)
             inputContainer.setBackgroundColor(themeColors.dialogBackgroundColor)
         }
-        return success(wx.u.b)
+        return success(Unit)
     }
 
     override fun bindLocationSelected(
@@ -134,7 +134,7 @@ internal class FentelinColorBinder(private val themeColors: ThemeColors) : Fente
             applyNavButtonColors(binding)
             inputContainer.setBackgroundColor(themeColors.dialogBackgroundColor)
         }
-        return success(wx.u.b)
+        return success(Unit)
     }
 
     /**

@@ -3,7 +3,7 @@ package reservation
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import indoormap.api.PlaceReservationController
 import app.indoormap.ui.MapAttributionsMapper
 import app.indoormap.ui.MapLegendMapper
@@ -19,7 +19,7 @@ class HandleReservationMoreActionSelectableItemClickedUseCase(
         item: SelectableMoreActionItem,
         mapType: MapProviderType,
         mapController: PlaceReservationController,
-        sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>
+        sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>
     ) {
         when (item) {
             // On success, the mapped pair becomes the two fields of AttributionsLoaded.

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
 import common.failureResult
 import common.unitSuccess
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.parameter.ParameterSelectionListener
 import performance.PerformanceTrace
 import indoormap.performance.ReservationPerformanceTracker
@@ -21,7 +21,7 @@ class InitializeReservationViewModelInErrorStateUseCase {
     suspend operator fun invoke(
         action: ReservationMvi.ReservationAction.ErrorState.Init,
         stateProvider: ReservationContract,
-        sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>,
+        sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>,
         screenDimensions: ScreenDimensions,
         parameterScreenWritebackHandler: ParameterSelectionListener,
         indoorMapEventTracker: IndoorMapEventTracker,

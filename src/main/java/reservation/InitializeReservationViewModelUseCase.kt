@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import common.failureResult
 import common.unitSuccess
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import indoormap.api.PlaceReservationController
 import kotlinx.coroutines.CoroutineScope
 import app.parameter.ParameterSelectionListener
@@ -26,7 +26,7 @@ class InitializeReservationViewModelUseCase {
         action: ReservationMvi.ReservationAction.Init.WithMap,
         stateProvider: ReservationContract,
         indoorMapEventTracker: IndoorMapEventTracker,
-        sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>,
+        sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>,
         screenDimensions: ScreenDimensions,
         parameterScreenWritebackHandler: ParameterSelectionListener,
         indoorMapReservationPerformanceTracker: ReservationPerformanceTracker

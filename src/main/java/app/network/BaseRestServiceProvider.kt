@@ -3,8 +3,10 @@ package app.network
 import com.google.gson.Gson
 import com.zennetec.sdk.ReportAction
 import com.zennetec.sdk.SdkEnvironment
-import e20.a0_2
-import x50.x_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class BaseRestServiceProvider<T>(
     private val environment: SdkEnvironment,
@@ -12,14 +14,14 @@ abstract class BaseRestServiceProvider<T>(
     private val performanceTracker: ReportAction?
 ) : javax.inject.Provider<T> {
 
-    fun buildRetrofit(okHttpClient: a0_2): x_2 {
+    fun buildRetrofit(okHttpClient: OkHttpClient): Retrofit {
         // Every call builds a new Retrofit instance from the base URL of the current environment.
-        return x_2.b()
-            .d(environment.getBaseUrl())
-            .b(z50.a_2.g(gson))
-            .a(y50.g.d())
-            .g(okHttpClient)
-            .e()
+        return Retrofit.Builder()
+            .baseUrl(environment.getBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .client(okHttpClient)
+            .build()
     }
 
     /**

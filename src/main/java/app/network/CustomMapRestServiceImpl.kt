@@ -24,9 +24,9 @@ internal class CustomMapRestServiceImpl(
      * subscription.
      */
     private fun <T : Any?> Single<T>.withTracing(method: String, tags: Map<TraceAttribute2, String> = emptyMap()): Single<T> =
-            r {
+            doOnSubscribe {
                 performanceTracker?.startTrace(method, tags)
-            }.o {
+            }.doAfterTerminate {
                 performanceTracker?.stopTrace(method)
             }
 

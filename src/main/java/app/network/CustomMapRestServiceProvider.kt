@@ -1,12 +1,12 @@
 package app.network
 
 import com.zennetec.sdk.ReportAction
-import e20.a0_2
-import x50.x_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 class CustomMapRestServiceProvider @javax.inject.Inject constructor(
-        private val retrofitBuilder: x_2.b,
-        private val okHttpClientBuilder: a0_2.a_2,
+        private val retrofitBuilder: Retrofit.Builder,
+        private val okHttpClientBuilder: OkHttpClient.Builder,
         private val performanceTracker: ReportAction?
 ) : javax.inject.Provider<CustomMapRestService> {
     
@@ -14,11 +14,11 @@ class CustomMapRestServiceProvider @javax.inject.Inject constructor(
      * Each call builds a new client and service instance against the fixed vendor base URL.
      */
     override fun get(): CustomMapRestService {
-        val okHttpClient = okHttpClientBuilder.c()
-        val customMapRestService = retrofitBuilder.d("https://www.vendor.example/")
-                .g(okHttpClient)
-                .e()
-                .b(CustomMapRestService::class.java)
+        val okHttpClient = okHttpClientBuilder.build()
+        val customMapRestService = retrofitBuilder.baseUrl("https://www.vendor.example/")
+                .client(okHttpClient)
+                .build()
+                .create(CustomMapRestService::class.java)
 
         // isEnabled always returns true, so callers always get the traced wrapper.
         return if (isEnabled()) CustomMapRestServiceImpl(customMapRestService, performanceTracker) else customMapRestService

@@ -7,22 +7,22 @@ import com.zennetec.sdk.FirebaseTracer;
  * builder, client builder and tracer afresh.
  */
 public final class CustomMapRestServiceProviderFactory implements dagger.internal.Factory<CustomMapRestServiceProvider> {
-  private final dagger.internal.Provider<x50.x_2.b> retrofitBuilderProvider;
+  private final dagger.internal.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
 
-  private final dagger.internal.Provider<e20.a0_2.a_2> clientBuilderProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider;
 
   private final dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider;
 
-  public CustomMapRestServiceProviderFactory(dagger.internal.Provider<x50.x_2.b> retrofitBuilderProvider,
-      dagger.internal.Provider<e20.a0_2.a_2> clientBuilderProvider,
+  public CustomMapRestServiceProviderFactory(dagger.internal.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider,
       dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.clientBuilderProvider = clientBuilderProvider;
     this.firebaseTracerProvider = firebaseTracerProvider;
   }
 
-  public static CustomMapRestServiceProviderFactory create(dagger.internal.Provider<x50.x_2.b> retrofitBuilderProvider,
-      dagger.internal.Provider<e20.a0_2.a_2> clientBuilderProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
+  public static CustomMapRestServiceProviderFactory create(dagger.internal.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient.Builder> clientBuilderProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider) {
     return new CustomMapRestServiceProviderFactory(retrofitBuilderProvider, clientBuilderProvider,
         firebaseTracerProvider);
   }
@@ -31,8 +31,8 @@ public final class CustomMapRestServiceProviderFactory implements dagger.interna
    * Receives the builders themselves rather than built instances, so the provider can configure
    * them before building.
    */
-  public static CustomMapRestServiceProvider newInstance(x50.x_2.b retrofitBuilder,
-      e20.a0_2.a_2 clientBuilder, FirebaseTracer firebaseTracer) {
+  public static CustomMapRestServiceProvider newInstance(retrofit2.Retrofit.Builder retrofitBuilder,
+      okhttp3.OkHttpClient.Builder clientBuilder, FirebaseTracer firebaseTracer) {
     return new CustomMapRestServiceProvider(retrofitBuilder, clientBuilder, firebaseTracer);
   }
 

@@ -15,11 +15,11 @@ public final class OfflineWriteBackRestServiceProviderFactory implements dagger.
 
   private final dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider;
 
-  private final dagger.internal.Provider<e20.a0_2> okHttpClientProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   public OfflineWriteBackRestServiceProviderFactory(dagger.internal.Provider<SdkSession> sessionProvider,
       dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider,
-      dagger.internal.Provider<e20.a0_2> okHttpClientProvider) {
+      dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider) {
     this.sessionProvider = sessionProvider;
     this.gsonProvider = gsonProvider;
     this.firebaseTracerProvider = firebaseTracerProvider;
@@ -28,7 +28,7 @@ public final class OfflineWriteBackRestServiceProviderFactory implements dagger.
 
   public static OfflineWriteBackRestServiceProviderFactory create(dagger.internal.Provider<SdkSession> sessionProvider,
       dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<FirebaseTracer> firebaseTracerProvider,
-      dagger.internal.Provider<e20.a0_2> okHttpClientProvider) {
+      dagger.internal.Provider<okhttp3.OkHttpClient> okHttpClientProvider) {
     return new OfflineWriteBackRestServiceProviderFactory(sessionProvider, gsonProvider, firebaseTracerProvider,
         okHttpClientProvider);
   }
@@ -37,7 +37,7 @@ public final class OfflineWriteBackRestServiceProviderFactory implements dagger.
    * The argument order must match the provider's constructor: session, Gson, tracer, then client.
    */
   public static OfflineWriteBackRestServiceProvider newInstance(SdkSession s,
-      Gson gson, FirebaseTracer firebaseTracer, e20.a0_2 okHttpClient) {
+      Gson gson, FirebaseTracer firebaseTracer, okhttp3.OkHttpClient okHttpClient) {
     return new OfflineWriteBackRestServiceProvider(s, gson, firebaseTracer, okHttpClient);
   }
 

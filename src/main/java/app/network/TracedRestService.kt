@@ -13,8 +13,8 @@ internal open class TracedRestService(private val performanceTracker: ReportActi
         name: String,
         attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Completable =
-        B { performanceTracker?.startTrace(name, attributes) }
-            .x { performanceTracker?.stopTrace(name) }
+        doOnSubscribe { performanceTracker?.startTrace(name, attributes) }
+            .doAfterTerminate { performanceTracker?.stopTrace(name) }
 
     /**
      * The same for Singles. A disposed subscription never reaches the stop callback.
@@ -23,6 +23,16 @@ internal open class TracedRestService(private val performanceTracker: ReportActi
         name: String,
         attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Single<T> =
-        r { performanceTracker?.startTrace(name, attributes) }
-            .o { performanceTracker?.stopTrace(name) }
+        doOnSubscribe { performanceTracker?.startTrace(name, attributes) }
+            .doAfterTerminate { performanceTracker?.stopTrace(name) }
+
+    protected fun Completable.traceCompletable(
+        name: String,
+        attributes: Map<TraceAttribute2, String> = emptyMap()
+    ): Completable = addFirebaseTracing(name, attributes)
+
+    protected fun <T : Any?> Single<T>.traceSingle(
+        name: String,
+        attributes: Map<TraceAttribute2, String> = emptyMap()
+    ): Single<T> = addFirebaseTracing(name, attributes)
 }

@@ -100,16 +100,15 @@ import app.trace.TraceAttribute2.ApiSysparm
 import app.trace.TraceAttribute2.ApiType
 import app.trace.TraceAttribute2.NotificationsDeleteIsSingle
 
-import e20.f0_2
+import okhttp3.ResponseBody
 import impersonation.ImpersonateUserModel
-import qw.b
-import x50.w_2
+import retrofit2.Response
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps a StargateApi and forwards every call to it unchanged. Each method returns the delegate's
- * Single or b after passing it through traceSingle or traceCompletable with a trace name and optional
+ * Single or Completable after passing it through traceSingle or traceCompletable with a trace name and optional
  * attributes. Trace names are labels only and do not choose the endpoint that is called. Several
  * V1 and V2 methods share one name, so their timings land under the same trace unless an attribute
  * tells them apart.
@@ -185,7 +184,7 @@ class TrackedRestService(
      * Logout is traced as a completable, so only completion or error is observed, with no response
      * value.
      */
-    override fun logout(): b =
+    override fun logout(): Completable =
         restService.logout().traceCompletable("logout")
 
     /**
@@ -299,10 +298,10 @@ class TrackedRestService(
     override fun getV2PrefetchDocuments(prefetchDocumentRedirectionsBody: PrefetchDocumentRedirectionsBody): Single<JsonElement> =
         restService.getV2PrefetchDocuments(prefetchDocumentRedirectionsBody).traceSingle("v2/sg/document/pre_fetch")
 
-    override fun deleteFavoriteItem(favoriteId: String): b =
+    override fun deleteFavoriteItem(favoriteId: String): Completable =
         restService.deleteFavoriteItem(favoriteId).traceCompletable("delete_favorite")
 
-    override fun deleteFavoriteItemV2(favoriteId: String?): b =
+    override fun deleteFavoriteItemV2(favoriteId: String?): Completable =
         restService.deleteFavoriteItemV2(favoriteId).traceCompletable("delete_favorite")
 
     override fun createNewFavorite(createFavoriteBody: CreateFavoriteBody): Single<FavoriteModel> =
@@ -352,7 +351,7 @@ class TrackedRestService(
      * The sysparm attribute is a fixed string naming the scheduled download preference, set only
      * on the write. Both preference reads use the bare "preferences" name without it.
      */
-    override fun postOfflineDownloadPref(userPreferencesBody: UserPreferencesBody): b =
+    override fun postOfflineDownloadPref(userPreferencesBody: UserPreferencesBody): Completable =
         restService.postOfflineDownloadPref(userPreferencesBody).traceCompletable(
             "preferences",
             mapOf(ApiSysparm to "glide.sg.offline.scheduled_download.enabled")
@@ -371,26 +370,26 @@ class TrackedRestService(
     override fun getOfflineScheduledDownloadPref(): Single<ResultResponse<UserPreferencesBody>> =
         restService.getOfflineScheduledDownloadPref().traceSingle("preferences")
 
-    override fun enqueueGenerateOfflineCache(): b =
+    override fun enqueueGenerateOfflineCache(): Completable =
         restService.enqueueGenerateOfflineCache().traceCompletable("offline/schedule_generate")
 
-    override fun enqueueGenerateOfflineCacheV2(): b =
+    override fun enqueueGenerateOfflineCacheV2(): Completable =
         restService.enqueueGenerateOfflineCacheV2().traceCompletable("offline/schedule_generate")
 
     /**
      * resultID and lastFetchTs are sent but not recorded. V1 and V2 share the
      * "offline/incremental" name.
      */
-    override fun getIncrementalOfflineCache(resultID: String?, lastFetchTs: Long?): Single<f0_2> =
+    override fun getIncrementalOfflineCache(resultID: String?, lastFetchTs: Long?): Single<ResponseBody> =
         restService.getIncrementalOfflineCache(resultID, lastFetchTs).traceSingle("offline/incremental")
 
-    override fun getIncrementalOfflineCacheV2(resultID: String?, lastFetchTs: Long?): Single<f0_2> =
+    override fun getIncrementalOfflineCacheV2(resultID: String?, lastFetchTs: Long?): Single<ResponseBody> =
         restService.getIncrementalOfflineCacheV2(resultID, lastFetchTs).traceSingle("offline/incremental")
 
-    override fun getOfflineCacheV2(requestToken: String?): Single<f0_2> =
+    override fun getOfflineCacheV2(requestToken: String?): Single<ResponseBody> =
         restService.getOfflineCacheV2(requestToken).traceSingle("api/now/v2/sg/offline/retrieve")
 
-    override fun getOfflineCache(requestToken: String?): Single<f0_2> =
+    override fun getOfflineCache(requestToken: String?): Single<ResponseBody> =
         restService.getOfflineCache(requestToken).traceSingle("offline/retrieve")
 
     override fun performGlobalSearch(globalSearchTerm: String?,
@@ -427,14 +426,14 @@ class TrackedRestService(
      * The app name is interpolated into the trace name, so each push app produces a distinct
      * trace.
      */
-    override fun registerForPushNotifications(pushAppName: String, request: PostPushNotificationRegistrationBody): b =
+    override fun registerForPushNotifications(pushAppName: String, request: PostPushNotificationRegistrationBody): Completable =
         restService.registerForPushNotifications(pushAppName, request).traceCompletable("push/${pushAppName}/installation")
 
     /**
      * String.format with %s gives the same kind of per-app name as the template above it. It is
      * written differently but the result has the same form.
      */
-    override fun deregisterPushNotifications(appName: String, request: PostPushNotificationDeactivateBody): b =
+    override fun deregisterPushNotifications(appName: String, request: PostPushNotificationDeactivateBody): Completable =
         restService.deregisterPushNotifications(appName, request).traceCompletable(String.format("push/%s/removeInstallation", appName))
 
     override fun getNotificationsList(platform: String, pushAppName: String, types: String, offset: Int, limit: Int): Single<ResultResponse<PushNotificationsList>> =
@@ -483,7 +482,7 @@ class TrackedRestService(
     override fun postPushAction(pushActionBody: PushActionBody): Single<AlertResponse> =
         restService.postPushAction(pushActionBody).traceSingle("push/action")
 
-    override fun markPushAsRead(pushAppName: String, payload: PostPushMarkReadBody?): b =
+    override fun markPushAsRead(pushAppName: String, payload: PostPushMarkReadBody?): Completable =
         restService.markPushAsRead(pushAppName, payload).traceCompletable(String.format("push/%s/markRead", pushAppName))
 
     /**
@@ -536,7 +535,7 @@ class TrackedRestService(
     override fun getSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String?): Single<GlobalSearchAutoCompleteResponse> =
         restService.getSearchAutocomplete(globalSearchConfigId, globalSearchTerm).traceSingle("search/autocomplete")
 
-    override fun deleteSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String): b =
+    override fun deleteSearchAutocomplete(globalSearchConfigId: String, globalSearchTerm: String): Completable =
         restService.deleteSearchAutocomplete(globalSearchConfigId, globalSearchTerm).traceCompletable("search/autocomplete")
 
     override fun getSearchSuggestionsResult(globalSearchTerm: String, globalSearchConfigId: String, globalSearchSources: String?): Single<GlobalSearchSuggestionsResult> =
@@ -563,19 +562,19 @@ class TrackedRestService(
     override fun getAnalyticsFrameworkDisabled(): Single<AnalyticsFrameworkDisabledResult> =
         restService.getAnalyticsFrameworkDisabled().traceSingle("ua/analytics/frameworkdisabled")
 
-    override fun postAnalytics(streamId: String?, eventSampleMap: Map<String, String>?): b =
+    override fun postAnalytics(streamId: String?, eventSampleMap: Map<String, String>?): Completable =
         restService.postAnalytics(streamId, eventSampleMap).traceCompletable("ua/analytics/sendAnalytic")
 
-    override fun postAnalyticsGcf(streamId: String?, body: GcfPostAnalyticBody): b =
+    override fun postAnalyticsGcf(streamId: String?, body: GcfPostAnalyticBody): Completable =
         restService.postAnalyticsGcf(streamId, body).traceCompletable("ua_gcf/postAnalytic")
 
-    override fun postSearchAutoCompleteAnalytics(autoCompleteSignal: AutoCompleteSignal): b =
+    override fun postSearchAutoCompleteAnalytics(autoCompleteSignal: AutoCompleteSignal): Completable =
         restService.postSearchAutoCompleteAnalytics(autoCompleteSignal).traceCompletable("analytics/publish/autocomplete")
 
-    override fun postSearchResultClickedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?, searchRank: Int, clickedSignal: ClickedSignal?): b =
+    override fun postSearchResultClickedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?, searchRank: Int, clickedSignal: ClickedSignal?): Completable =
         restService.postSearchResultClickedAnalytics(searchContextApplicationId, searchConfigId, searchTerm, searchRank, clickedSignal).traceCompletable("analytics/publish/resultclicked")
 
-    override fun postSearchResultRefinedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?): b =
+    override fun postSearchResultRefinedAnalytics(searchContextApplicationId: String?, searchConfigId: String?, searchTerm: String?): Completable =
         restService.postSearchResultRefinedAnalytics(searchContextApplicationId, searchConfigId, searchTerm).traceCompletable("search/analytics/publish/refinement")
 
     // Event results are passed through without tracing
@@ -613,7 +612,7 @@ class TrackedRestService(
 
     override fun updateNotificationSettingsChannelPreference(
         updateChannelRequest: PostNotificationSettingsUpdateBody?
-    ): b =
+    ): Completable =
         restService.updateNotificationSettingsChannelPreference(updateChannelRequest).traceCompletable(
             "notification/preference/channel",
             mapOf(ApiHttpMethod to "post")
@@ -662,7 +661,7 @@ class TrackedRestService(
     /**
      * The scope argument is not part of the trace, so all scopes share one name.
      */
-    override fun mobileScriptInclude(body: JsonObject?, scope: String): Single<w_2<JsonElement>> =
+    override fun mobileScriptInclude(body: JsonObject?, scope: String): Single<Response<JsonElement>> =
         restService.mobileScriptInclude(body, scope).traceSingle("mobile_script_include")
 
     override fun changeVariant(variantRequestBody: VariantRequestBody): Single<ChangeVariantResponse> =

@@ -1,8 +1,8 @@
 package app.network
 
 import com.zennetec.sdk.DebugDrawerTransactionHandler
-import e20.e0_2
-import e20.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * An interceptor that records network transactions to DebugDrawerTransactionHandler.
@@ -11,25 +11,25 @@ import e20.w_2
  */
 class TransactionLoggingInterceptor @javax.inject.Inject constructor(
     private val debugDrawerTransactionHandler: DebugDrawerTransactionHandler?
-) : w_2 {
+) : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): e0_2 {
-        val request = chain.p()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
         // Extract the request URL
-        val url = request.k().d()
+        val url = request.url.toString()
 
         // Record start time
         val startTime = System.currentTimeMillis()
 
         // Execute the request
-        val response = chain.a(chain.p())
+        val response = chain.proceed(chain.request())
 
         // Calculate how long the request took
         val responseTime = System.currentTimeMillis() - startTime
 
         // Look for the transaction ID in headers
-        val transactionId =  response.t("X-Transaction-ID")
+        val transactionId =  response.header("X-Transaction-ID")
         debugDrawerTransactionHandler?.record(url, transactionId, responseTime)
 
         return response

@@ -5,16 +5,18 @@ import com.zennetec.sdk.FirebaseTracer;
 import com.zennetec.sdk.SdkSession;
 import com.zennetec.sdk.utils.UtilsHelper;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Builds the StargateApi over the given client, optionally wrapped for performance tracking.
  */
 public class WrappedServiceProvider extends BaseRestServiceProvider<StargateApi> {
 
-    private final e20.a0_2 retrofit;
+    private final OkHttpClient retrofit;
     private final UtilsHelper utilsHelper;
 
     @javax.inject.Inject
-    WrappedServiceProvider(SdkSession s, Gson g, e20.a0_2 client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
+    WrappedServiceProvider(SdkSession s, Gson g, OkHttpClient client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
         super(s, g, firebaseTracer);
         this.retrofit = client;
         this.utilsHelper = utils;
@@ -23,7 +25,7 @@ public class WrappedServiceProvider extends BaseRestServiceProvider<StargateApi>
     @Override
     public StargateApi get() {
         // A new Retrofit service is built on every get() call rather than cached.
-        StargateApi api = this.buildRetrofit(retrofit).b(StargateApi.class);
+        StargateApi api = this.buildRetrofit(retrofit).create(StargateApi.class);
 
         // Wrap the service for performance tracking when enabled
         if (this.isEnabled()) {

@@ -14,14 +14,14 @@ public final class WrappedServiceProviderFactory implements dagger.internal.Fact
 
   private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private final dagger.internal.Provider<e20.a0_2> retrofitProvider;
+  private final dagger.internal.Provider<okhttp3.OkHttpClient> retrofitProvider;
 
   private final dagger.internal.Provider<UtilsHelper> utilsHelperProvider;
 
   private final dagger.internal.Provider<FirebaseTracer> performanceTrackerProvider;
 
   public WrappedServiceProviderFactory(dagger.internal.Provider<SdkSession> sessionProvider,
-      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<e20.a0_2> retrofitProvider,
+      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<okhttp3.OkHttpClient> retrofitProvider,
       dagger.internal.Provider<UtilsHelper> utilsHelperProvider,
       dagger.internal.Provider<FirebaseTracer> performanceTrackerProvider) {
     this.sessionProvider = sessionProvider;
@@ -33,7 +33,7 @@ public final class WrappedServiceProviderFactory implements dagger.internal.Fact
 
   public static WrappedServiceProviderFactory create(
       dagger.internal.Provider<SdkSession> sessionProvider, dagger.internal.Provider<Gson> gsonProvider,
-      dagger.internal.Provider<e20.a0_2> retrofitProvider,
+      dagger.internal.Provider<okhttp3.OkHttpClient> retrofitProvider,
       dagger.internal.Provider<UtilsHelper> utilsHelperProvider,
       dagger.internal.Provider<FirebaseTracer> performanceTrackerProvider) {
     return new WrappedServiceProviderFactory(sessionProvider, gsonProvider, retrofitProvider, utilsHelperProvider, performanceTrackerProvider);
@@ -44,7 +44,7 @@ public final class WrappedServiceProviderFactory implements dagger.internal.Fact
    * where the tracer comes last but utils sits before it.
    */
   public static WrappedServiceProvider newInstance(SdkSession s, Gson g,
-      e20.a0_2 client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
+      okhttp3.OkHttpClient client, UtilsHelper utils, FirebaseTracer firebaseTracer) {
     return new WrappedServiceProvider(s, g, client, utils, firebaseTracer);
   }
 

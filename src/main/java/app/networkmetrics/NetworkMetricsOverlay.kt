@@ -46,9 +46,9 @@ import app.util.DimensionUtils
 import timber.log.Timber
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository
-import jx.j
-import px.c
-import pw.b
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 internal class NetworkMetricsOverlay(
     private val activity: Activity,
@@ -62,7 +62,7 @@ internal class NetworkMetricsOverlay(
     }
 
     private var overlayView: View? = null
-    private val motionEvents: c<MotionEvent> = c.s0()
+    private val motionEvents: PublishSubject<MotionEvent> = PublishSubject.create()
 
     fun showOverlay() = addOverlayViews()
 
@@ -223,7 +223,7 @@ internal class NetworkMetricsOverlay(
         // Keyed on Unit so the subscription is made once per composition and disposed when the
         // ComposeView leaves, avoiding duplicate listeners.
         DisposableEffect(Unit) {
-            val disposable = motionEvents.d0(
+            val disposable = motionEvents.subscribe(
                 { event ->
                     buttonPositionState.value.let { bounds ->
                         (bounds.left..bounds.right).contains(event.x) to
@@ -265,8 +265,8 @@ internal class NetworkMetricsOverlay(
             // Each repository change re-syncs the overlay with the current preference, bound to
             // the activity lifecycle.
             LifecycleObservables.bindToLifecycle(it, networkMetricsRepository.observe())
-                .U(b.e())
-                .j { refreshOverlay() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy { refreshOverlay() }
         }
     }
 }

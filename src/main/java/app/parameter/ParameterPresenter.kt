@@ -9,7 +9,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
-import wx.u
 
 /**
  * Thin adapter over ParameterViewModel; it holds no state of its own.
@@ -34,14 +33,14 @@ class ParameterPresenter(
 
         // Runs after the items are stored so the refresh trigger is not left set for this change.
         parameterViewModel.clearRefreshTrigger()
-        return Results.of(u.b)
+        return Results.of(Unit)
     }
 
     override fun onFloorSelected(floorInput: Input, floorItem: IndoorMapReservationVelnoRiaItem): Any? {
         // The floor sys id becomes the stored value and the display value becomes the label.
         val referenceListSelection = ReferenceListSelection(floorItem.floorSysId, floorItem.displayValue)
         parameterViewModel.updateReferenceSelection(floorInput to referenceListSelection)
-        return Results.of(u.b)
+        return Results.of(Unit)
     }
 
     override fun getRedirection() = parameterViewModel.redirection2

@@ -9,7 +9,7 @@ import app.ui.components.PdfPageRenderer
 import timber.log.Timber
 import com.bumptech.glide.Glide
 import com.zennetec.mobilesky.utils.observeOnMainSingle
-import jx.g
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import zu.d
 import io.reactivex.rxjava3.core.Single
 
@@ -33,7 +33,7 @@ class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPage
         // Page rendering runs inside the callable; the result is shown on the main thread
         Single.fromCallable { pdfRenderer.render(holder.imageView.context, pdDocument, position) }
             .observeOnMainSingle()
-            .g(
+            .subscribeBy(
                 { Timber.e(it, "Couldn't get bitmap " + it.message) },
                 { bitmap ->
                     holder.progressBar.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.LinkActionModel
 import com.zennetec.sdk.ui.sgv.views.BaseSGVView
-import px.c
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Provider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -37,10 +37,10 @@ internal class PopupViewModel(
     /**
      * Emits a bare Any as a signal. Only the emission matters, not its value.
      */
-    private val completionSubject: c<Any> = c.create()
+    private val completionSubject: PublishSubject<Any> = PublishSubject.create()
     val completions: Observable<Any> = completionSubject
 
-    private val quickActionsSubject: c<List<ActionButtonModel>> = c.create()
+    private val quickActionsSubject: PublishSubject<List<ActionButtonModel>> = PublishSubject.create()
     val quickActions: Observable<List<ActionButtonModel>> = quickActionsSubject
 
     /**

@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import javax.inject.Provider
 import timber.log.Timber
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Owns the launch flow lifecycle from initial environment selection through post-login actions.
@@ -375,7 +376,7 @@ class LaunchViewModel @Inject constructor(
 
     fun getSwitchReason(): InstanceSwitchReason? = switchReason
 
-    fun getLaunchEvents(): h10.d0<LoginFlowState> = launchEvents
+    fun getLaunchEvents(): SharedFlow<LoginFlowState> = launchEvents
 
     fun isAppRefresh(): Boolean = switchReason is InstanceSwitchReason.AppRefresh
 

@@ -258,7 +258,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
     return popupRouter;
   }
 
-  public wx.s<InstanceSwitchReason.BannerType, String> getBannerInfo() {
+  public kotlin.Pair<InstanceSwitchReason.BannerType, String> getBannerInfo() {
     return contentProvider.get().getBannerInfo();
   }
 

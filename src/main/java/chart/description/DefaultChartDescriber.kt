@@ -12,7 +12,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieDataSet
 import o3.a_2
 import o3.e_2
-import wx.s
 import java.util.StringJoiner
 
 /**
@@ -135,11 +134,11 @@ class DefaultChartDescriber : ChartDescriber {
      * Returns the pair as (min, max); callers read a() as min and b() as max. Non-line series and
      * empty series yield (null, null).
      */
-    private fun findMinMaxEntries(series: e_2<*>): s<Entry?, Entry?> {
+    private fun findMinMaxEntries(series: e_2<*>): Pair<Entry?, Entry?> {
         val lineSeries = series as? BaseChart.LineSeries
         lineSeries?.let {
             val entries = it.e1()
-            if (entries.size < 1) return s(null, null)
+            if (entries.size < 1) return Pair(null, null)
             var maxVal = entries.first()
             var minVal = entries.first()
             // Strict comparisons keep the first entry found on ties.
@@ -148,9 +147,9 @@ class DefaultChartDescriber : ChartDescriber {
 
                 if (value.d() > maxVal.d()) maxVal = value
             }
-            return s(minVal, maxVal)
+            return Pair(minVal, maxVal)
         }
-        return s(null, null)
+        return Pair(null, null)
     }
 
     override fun describePie(context: Context, nowChartData: NowChartData): String {
@@ -234,7 +233,7 @@ class DefaultChartDescriber : ChartDescriber {
         stringJoiner.add(rs.getQuantityString(R.plurals.chart_count, charts.size, charts.size))
 
         charts.forEachIndexed { index, it ->
-            val pair: s<Entry?, Entry?> = findMinMaxEntries(it)
+            val pair: Pair<Entry?, Entry?> = findMinMaxEntries(it)
             val minEntry: Entry? = pair.a()
             val maxEntry: Entry? = pair.b()
 

@@ -23,6 +23,9 @@ import mapstate.FloorState
 import mapstate.LocationState
 import mapstate.SdkInitState
 import indoor.location.IndoorLocationProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface IndoorMapController {
     fun addImage(
@@ -46,7 +49,7 @@ interface IndoorMapController {
 
     suspend fun fetchPlace(placeSysId: String): Result<CameraPosition>?
 
-    fun observeLevelChanges(): h10.e_2<CampusState>
+    fun observeLevelChanges(): Flow<CampusState>
 
     fun highlightPlace(place: MapModels.Place): CameraPosition?
 
@@ -76,24 +79,24 @@ interface IndoorMapController {
      */
     fun setVisibleBuildings(buildingIds: List<String>)
 
-    fun observeIndoorEvents(): h10.e_2<BuildingState>
+    fun observeIndoorEvents(): Flow<BuildingState>
 
-    fun getCameraEvents(): h10.e_2<CameraEvent>
+    fun getCameraEvents(): Flow<CameraEvent>
 
-    fun observeBuildingChanges(): h10.e_2<BuildingChange>
+    fun observeBuildingChanges(): Flow<BuildingChange>
 
-    fun observeRouteEvents(): h10.e_2<FloorState>
+    fun observeRouteEvents(): Flow<FloorState>
 
     fun setLocationProvider(indoorLocationProvider: IndoorLocationProvider)
 
-    fun observeLocationUpdates(): h10.e_2<LocationState>
+    fun observeLocationUpdates(): Flow<LocationState>
 
     /**
      * The default step is 1.0; zoomOut uses the same default.
      */
     fun zoomIn(amount: Double = 1.0)
 
-    fun getCameraState(): h10.d0<CameraState>
+    fun getCameraState(): SharedFlow<CameraState>
 
     fun zoomOut(amount: Double = 1.0)
 
@@ -103,7 +106,7 @@ interface IndoorMapController {
 
     fun addMarker(mapMarker: MapMarker)
 
-    fun observeMapState(): h10.n0<SdkInitState>
+    fun observeMapState(): StateFlow<SdkInitState>
 
     /**
      * Like computeRoute but starts from the tracked location; recomputeOnDistanceDelta sets the

@@ -1,14 +1,12 @@
 package indoormap.performance
 
-import app.trace.ScreenLoadTrace
 import app.trace.Trace2
 
 /**
- * Each metric is bound to one trace event; start and stop for a metric always use this same event.
+ * The reservation map loads that are timed, each with the trace it is reported under.
  */
 enum class ReservationMetric(val eventName: Trace2) {
-    RESERVATION_LOAD(Trace2.ReservationLoadCustomMapTrace.instance),
-    RESERVATION_SCREEN_LOAD(ScreenLoadTrace.CustomMapScreenLoadTrace.instance),
-    RESERVATION_FLOOR_LIST_LOAD(Trace2.ReservationLoadCustomMapFloorListTrace.instance),
-    RESERVATION_SWITCH_FLOOR_LOAD(Trace2.ReservationCustomMapFloorSwitchTrace.instance)
+    RESERVATION_LOAD(Trace2.ReservationLoadCustomMapTrace),
+    RESERVATION_FLOOR_LIST_LOAD(Trace2.ReservationLoadCustomMapFloorListTrace),
+    RESERVATION_SWITCH_FLOOR_LOAD(Trace2.ReservationCustomMapFloorSwitchTrace),
 }

@@ -6,8 +6,8 @@ import com.mapbox.geojson.FeatureCollection
 import com.zennetec.indoormap.data.model.IconEntity
 import directions.DirectionMarker
 import directions.FollowUserMode
-import e10.m0_2
-import h10.d0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 import indoor.location.IndoorLocation
 import indoor.location.IndoorLocationProvider
 import app.indoor.IndoorLocationHolder
@@ -24,7 +24,7 @@ import maputil.MapFeatureQuery
  */
 interface MapController {
 
-   val tapEventFlow: d0<MapFeatureQuery.Result>
+   val tapEventFlow: SharedFlow<MapFeatureQuery.Result>
 
     fun setVenueFeatures(fc: FeatureCollection)
     fun setBuildingFeatures(fc: FeatureCollection)
@@ -36,10 +36,10 @@ interface MapController {
     fun addImage(bitmap: Bitmap, imageName: String)
     fun setRouteFeatures(featureCollection: FeatureCollection)
     fun setFollowUserMode(followUserMode: FollowUserMode)
-    val cameraEventFlow: d0<CameraEvent>
+    val cameraEventFlow: SharedFlow<CameraEvent>
    fun setDirectionMarkers(directionMarkers: List<DirectionMarker>)
     fun setIndoorLocationProvider(indoorLocationProvider: IndoorLocationProvider)
-    val markerTapFlow: d0<MarkerTapEvent>
+    val markerTapFlow: SharedFlow<MarkerTapEvent>
     /**
      * Converts an icon scale into a size for the map; the return type is Number, not a fixed
      * numeric type.
@@ -47,8 +47,8 @@ interface MapController {
     fun calculateIconSize(iconScale: Float): Number
     fun setOnFloor(onFloor: Boolean)
     val indoorLocation: IndoorLocation?
-    val indoorLocationFlow: d0<IndoorLocationHolder>
-    val cameraState: d0<CameraState>
+    val indoorLocationFlow: SharedFlow<IndoorLocationHolder>
+    val cameraState: SharedFlow<CameraState>
     fun registerIcons(icons: List<IconEntity>)
     /**
      * The runnable runs once the map style has loaded.
@@ -72,5 +72,5 @@ interface MapController {
      * animationDuration is optional; passing null leaves the duration to the implementation.
      */
     fun animateCamera(camera: CameraPosition, animationDuration: Int? = null)
-    val coroutineScope: m0_2
+    val coroutineScope: CoroutineScope
 }

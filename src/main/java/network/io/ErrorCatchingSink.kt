@@ -1,18 +1,18 @@
 package network.io
 
 import java.io.IOException
-import s20.e_2
-import s20.i
-import s20.z
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 /**
  * Forwards to a [z] and suppresses any IO exceptions, reporting each one to [onException].
  * After the first failure, writes are skipped and flush and close do nothing.
  */
 open class ErrorCatchingSink(
-    delegate: z,
+    delegate: Sink,
     private val onException: (IOException) -> Unit
-) : i(delegate) {
+) : ForwardingSink(delegate) {
 
     /**
      * Once set, this never resets, so onException runs at most once and every later call returns
@@ -20,7 +20,7 @@ open class ErrorCatchingSink(
      */
     private var failed = false
 
-    override fun a1(source: e_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (failed) {
             // The bytes are consumed anyway, so the source is drained as if the write had worked.
             source.skip(byteCount)
@@ -28,7 +28,7 @@ open class ErrorCatchingSink(
         }
 
         try {
-            super.a1(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             failed = true
             onException(e)

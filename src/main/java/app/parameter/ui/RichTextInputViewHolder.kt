@@ -20,8 +20,8 @@ import app.rx.HolderScope
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.HtmlLinkifier
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.DescriptiveElement
-import jx.j
-import pw.b
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.nio.charset.StandardCharsets
 import kotlin.math.max
 
@@ -56,8 +56,8 @@ class RichTextInputViewHolder(
             // Resize the shimmer placeholder once the page has finished loading
             mediaHtmlWebViewClient?.pageFinishedEvents?.let { events ->
                 HolderScope.bind(this@RichTextInputViewHolder, events)
-                    .observeOn(b.e())
-                    .j { resizeWebView() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy { resizeWebView() }
             }
             // A transparent background lets the row's themed background show behind the HTML.
             setBackgroundColor(Color.TRANSPARENT)

@@ -9,7 +9,6 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.properties.UserRepo
 import javax.inject.Inject
 import javax.inject.Provider
-import wx.s
 
 /**
  * Picks the banner type and optional text for the current access state; the text is null when no
@@ -46,15 +45,15 @@ public class ContentItem @Inject constructor(
      * Always reports WELCOME_BANNER as the type. RELEGATED and FULL_ACCESS get null text, so no
      * access wording appears.
      */
-    private fun bannerWithText(bannerType: InstanceSwitchReason.BannerType): s<InstanceSwitchReason.BannerType, String?> {
+    private fun bannerWithText(bannerType: InstanceSwitchReason.BannerType): Pair<InstanceSwitchReason.BannerType, String?> {
         val message =
             if (bannerType == InstanceSwitchReason.BannerType.RELEGATED || bannerType == InstanceSwitchReason.BannerType.FULL_ACCESS) null else buildWelcomeMessage()
-        return s(
+        return Pair(
             InstanceSwitchReason.BannerType.WELCOME_BANNER, message
         )
     }
 
-    public val bannerContent: s<InstanceSwitchReason.BannerType, String?>
+    public val bannerContent: Pair<InstanceSwitchReason.BannerType, String?>
         get() {
             val bannerType = zeroTrustAccessManager.bannerType
             val propertyStore = serviceNow.propertyStore
@@ -90,7 +89,7 @@ public class ContentItem @Inject constructor(
                 InstanceSwitchReason.BannerType.FULL_ACCESS -> resources.getString(ResourceIds2.full_access)
                 InstanceSwitchReason.BannerType.RELEGATED -> resources.getString(ResourceIds2.relegated_access)
             }
-            return s(
+            return Pair(
                 bannerType, welcomeText
             )
         }

@@ -12,7 +12,7 @@ import app.ui4.LifecycleDisposer
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import ixradex.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.lang.ref.WeakReference
 
 /**
@@ -41,8 +41,8 @@ class DeepRefreshSnackbar(
         if (activity is AppCompatActivity) {
             // Listen for upgrade signals bound to the activity's lifecycle
             LifecycleDisposer.lifecycleAndroid(activity, instanceUpgradeActionsManager.events)
-                .subscribeOn(AndroidSchedulers.e())
-                .observeOn(AndroidSchedulers.e())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { onRefreshSignal() }
         }
 
@@ -57,7 +57,7 @@ class DeepRefreshSnackbar(
      */
     fun saveState(outState: Bundle) {
         // This saves false when no snackbar is held.
-        val isSnackBarShowing = (snackbarRef.get()?.M() ?: false)
+        val isSnackBarShowing = (snackbarRef.get()?.isShown() ?: false)
         outState.putBoolean(KEY_SHOWING_DEEPREFRESH_SNACK_BAR, isSnackBarShowing)
     }
 
@@ -65,7 +65,7 @@ class DeepRefreshSnackbar(
         // A new snackbar is shown only when none is held or the held one's M() is not true, so
         // repeated signals do not stack snackbars.
         snackbarRef.get()
-            .takeIf { it?.M() == true }
+            .takeIf { it?.isShown() == true }
             ?: showSnackbar()
     }
 
@@ -79,15 +79,15 @@ class DeepRefreshSnackbar(
                 actionController = instanceUpgradeActionsManager,
             )
             ?.show(activity.findViewById(ResourceIds.application_layout) ?: activity.findViewById(android.R.id.content))
-            ?.s(
-                object : Snackbar.a_2() {
-                    override fun b(sb: Snackbar) {
-                        super.b(sb)
+            ?.addCallback(
+                object : Snackbar.Callback() {
+                    override fun onShown(sb: Snackbar) {
+                        super.onShown(sb)
                         // The reference is stored here and cleared in the other callback.
                         snackbarRef = WeakReference(sb)
                     }
 
-                    override fun a(transientBottomBar: Snackbar, event: Int) {
+                    override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                         snackbarRef = WeakReference(null)
                     }
                 }

@@ -19,13 +19,32 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(4);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(23);
 
   static {
-    layoutIdKeys.put(R.layout.constraint, 1);
-    layoutIdKeys.put(R.layout.frame, 2);
-    layoutIdKeys.put(R.layout.status_bar, 3);
-    layoutIdKeys.put(R.layout.transaction_detail, 4);
+    layoutIdKeys.put(R.layout.card3, 1);
+    layoutIdKeys.put(R.layout.card_content, 2);
+    layoutIdKeys.put(R.layout.card_layout, 3);
+    layoutIdKeys.put(R.layout.card_pair, 4);
+    layoutIdKeys.put(R.layout.constraint, 5);
+    layoutIdKeys.put(R.layout.detail_table, 6);
+    layoutIdKeys.put(R.layout.frame, 7);
+    layoutIdKeys.put(R.layout.frame2, 8);
+    layoutIdKeys.put(R.layout.item_icon_button, 9);
+    layoutIdKeys.put(R.layout.list_screen, 10);
+    layoutIdKeys.put(R.layout.no_spaces_screen, 11);
+    layoutIdKeys.put(R.layout.progress_header, 12);
+    layoutIdKeys.put(R.layout.refresh_list3, 13);
+    layoutIdKeys.put(R.layout.report_list_item, 14);
+    layoutIdKeys.put(R.layout.simple_frame, 15);
+    layoutIdKeys.put(R.layout.simple_text, 16);
+    layoutIdKeys.put(R.layout.status_bar, 17);
+    layoutIdKeys.put(R.layout.status_icon, 18);
+    layoutIdKeys.put(R.layout.status_label3, 19);
+    layoutIdKeys.put(R.layout.text_item, 20);
+    layoutIdKeys.put(R.layout.text_row, 21);
+    layoutIdKeys.put(R.layout.transaction_detail, 22);
+    layoutIdKeys.put(R.layout.two_label, 23);
   }
 
   @Override
@@ -38,28 +57,142 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case 1: {
+          if("layout/card3_0".equals(tag)) {
+            return new app.databinding.CardBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card3 is invalid. Received: " + tag);
+        }
+        case 2: {
+          if("layout/card_content_0".equals(tag)) {
+            return new app.databinding.CardContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_content is invalid. Received: " + tag);
+        }
+        case 3: {
+          if("layout/card_layout_0".equals(tag)) {
+            return new app.databinding.CardLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_layout is invalid. Received: " + tag);
+        }
+        case 4: {
+          if("layout/card_pair_0".equals(tag)) {
+            return new app.databinding.CardPairBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_pair is invalid. Received: " + tag);
+        }
+        case 5: {
           if("layout/constraint_0".equals(tag)) {
             return new app.databinding.ConstraintBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for constraint is invalid. Received: " + tag);
         }
-        case 2: {
+        case 6: {
+          if("layout/detail_table_0".equals(tag)) {
+            return new app.databinding.DetailTableBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for detail_table is invalid. Received: " + tag);
+        }
+        case 7: {
           if("layout/frame_0".equals(tag)) {
             return new app.databinding.FrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for frame is invalid. Received: " + tag);
         }
-        case 3: {
+        case 8: {
+          if("layout/frame2_0".equals(tag)) {
+            return new app.databinding.FrameBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for frame2 is invalid. Received: " + tag);
+        }
+        case 9: {
+          if("layout/item_icon_button_0".equals(tag)) {
+            return new app.databinding.ItemIconButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_icon_button is invalid. Received: " + tag);
+        }
+        case 10: {
+          if("layout/list_screen_0".equals(tag)) {
+            return new app.databinding.ListScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_screen is invalid. Received: " + tag);
+        }
+        case 11: {
+          if("layout/no_spaces_screen_0".equals(tag)) {
+            return new app.databinding.NoSpacesScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for no_spaces_screen is invalid. Received: " + tag);
+        }
+        case 12: {
+          if("layout/progress_header_0".equals(tag)) {
+            return new app.databinding.ProgressHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for progress_header is invalid. Received: " + tag);
+        }
+        case 13: {
+          if("layout/refresh_list3_0".equals(tag)) {
+            return new app.databinding.RefreshListBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for refresh_list3 is invalid. Received: " + tag);
+        }
+        case 14: {
+          if("layout/report_list_item_0".equals(tag)) {
+            return new app.databinding.ReportListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for report_list_item is invalid. Received: " + tag);
+        }
+        case 15: {
+          if("layout/simple_frame_0".equals(tag)) {
+            return new app.databinding.SimpleFrameBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for simple_frame is invalid. Received: " + tag);
+        }
+        case 16: {
+          if("layout/simple_text_0".equals(tag)) {
+            return new app.databinding.SimpleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for simple_text is invalid. Received: " + tag);
+        }
+        case 17: {
           if("layout/status_bar_0".equals(tag)) {
             return new app.databinding.StatusBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for status_bar is invalid. Received: " + tag);
         }
-        case 4: {
+        case 18: {
+          if("layout/status_icon_0".equals(tag)) {
+            return new app.databinding.StatusIconBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for status_icon is invalid. Received: " + tag);
+        }
+        case 19: {
+          if("layout/status_label3_0".equals(tag)) {
+            return new app.databinding.StatusLabelBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for status_label3 is invalid. Received: " + tag);
+        }
+        case 20: {
+          if("layout/text_item_0".equals(tag)) {
+            return new app.databinding.TextItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_item is invalid. Received: " + tag);
+        }
+        case 21: {
+          if("layout/text_row_0".equals(tag)) {
+            return new app.databinding.TextRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_row is invalid. Received: " + tag);
+        }
+        case 22: {
           if("layout/transaction_detail_0".equals(tag)) {
             return new app.databinding.TransactionDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for transaction_detail is invalid. Received: " + tag);
+        }
+        case 23: {
+          if("layout/two_label_0".equals(tag)) {
+            return new app.databinding.TwoLabelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for two_label is invalid. Received: " + tag);
         }
       }
     }
@@ -110,13 +243,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
 
     static {
+      sKeys.put("layout/card3_0", R.layout.card3);
+      sKeys.put("layout/card_content_0", R.layout.card_content);
+      sKeys.put("layout/card_layout_0", R.layout.card_layout);
+      sKeys.put("layout/card_pair_0", R.layout.card_pair);
       sKeys.put("layout/constraint_0", R.layout.constraint);
+      sKeys.put("layout/detail_table_0", R.layout.detail_table);
       sKeys.put("layout/frame_0", R.layout.frame);
+      sKeys.put("layout/frame2_0", R.layout.frame2);
+      sKeys.put("layout/item_icon_button_0", R.layout.item_icon_button);
+      sKeys.put("layout/list_screen_0", R.layout.list_screen);
+      sKeys.put("layout/no_spaces_screen_0", R.layout.no_spaces_screen);
+      sKeys.put("layout/progress_header_0", R.layout.progress_header);
+      sKeys.put("layout/refresh_list3_0", R.layout.refresh_list3);
+      sKeys.put("layout/report_list_item_0", R.layout.report_list_item);
+      sKeys.put("layout/simple_frame_0", R.layout.simple_frame);
+      sKeys.put("layout/simple_text_0", R.layout.simple_text);
       sKeys.put("layout/status_bar_0", R.layout.status_bar);
+      sKeys.put("layout/status_icon_0", R.layout.status_icon);
+      sKeys.put("layout/status_label3_0", R.layout.status_label3);
+      sKeys.put("layout/text_item_0", R.layout.text_item);
+      sKeys.put("layout/text_row_0", R.layout.text_row);
       sKeys.put("layout/transaction_detail_0", R.layout.transaction_detail);
+      sKeys.put("layout/two_label_0", R.layout.two_label);
     }
   }
 }

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import app.model.ThemeColors;
+import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
+
+/**
+ * Base of SectionBinding: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class BaseSectionBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout BindingAdapters;
+
+  @NonNull
+  public final com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView rootLayout;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView titleView;
+
+  @NonNull
+  public final android.widget.FrameLayout expandIcon;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView sectionItemBinding;
+
+  @NonNull
+  public final app.databinding.AlpTitleSeeAllBinding view4;
+
+  @Bindable
+  protected app.model.ThemeColors mItem;
+
+  @Bindable
+  protected AlpItemSectionModel mSection;
+
+  @Bindable
+  protected java.lang.Boolean mExpanded;
+
+  protected BaseSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout BindingAdapters,
+      com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView rootLayout,
+      com.zennetec.sdk.mam.ui.views.TextView titleView,
+      android.widget.FrameLayout expandIcon,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      androidx.appcompat.widget.AppCompatImageView sectionItemBinding,
+      app.databinding.AlpTitleSeeAllBinding view4) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.expandIcon = expandIcon;
+    this.recyclerView = recyclerView;
+    this.sectionItemBinding = sectionItemBinding;
+    this.view4 = view4;
+  }
+
+  public abstract void setItem(@Nullable app.model.ThemeColors Item);
+
+  @Nullable
+  public app.model.ThemeColors getItem() {
+    return mItem;
+  }
+
+  public abstract void setSection(@Nullable AlpItemSectionModel Section);
+
+  @Nullable
+  public AlpItemSectionModel getSection() {
+    return mSection;
+  }
+
+  public abstract void setExpanded(@Nullable java.lang.Boolean Expanded);
+
+  @Nullable
+  public java.lang.Boolean getExpanded() {
+    return mExpanded;
+  }
+}

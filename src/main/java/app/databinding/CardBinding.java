@@ -1,0 +1,132 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.action.ParameterEventHandler;
+import app.model.ThemeColors;
+import app.parameter.ui.AffectedInputViewHolder;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+
+/**
+ * Base of ParameterInputBinding: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class CardBinding extends ViewDataBinding {
+  @NonNull
+  public final ItemInputActionIconBinding BindingAdapters;
+
+  @NonNull
+  public final AppCompatImageView UiBindingAdapters;
+
+  @NonNull
+  public final FrameLayout actionBinding;
+
+  @NonNull
+  public final ItemInputActionBinding actionIconBinding;
+
+  @NonNull
+  public final TextView iconView;
+
+  @NonNull
+  public final ImageView mandatoryIcon;
+
+  @NonNull
+  public final CardView clickableLayout;
+
+  @NonNull
+  public final TextView labelView;
+
+  @NonNull
+  public final ConstraintLayout view2;
+
+  @Bindable
+  protected ParameterEventHandler handler;
+
+  @Bindable
+  protected AffectedInputViewHolder formState;
+
+  @Bindable
+  protected Input input;
+
+  @Bindable
+  protected LiveData<Boolean> enabledData;
+
+  @Bindable
+  protected Boolean flag;
+
+  @Bindable
+  protected LiveData<ThemeColors> stateData;
+
+  protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ItemInputActionIconBinding BindingAdapters,
+      AppCompatImageView UiBindingAdapters,
+      FrameLayout actionBinding,
+      ItemInputActionBinding actionIconBinding,
+      TextView iconView,
+      ImageView mandatoryIcon,
+      CardView clickableLayout,
+      TextView labelView,
+      ConstraintLayout view2) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.UiBindingAdapters = UiBindingAdapters;
+    this.actionBinding = actionBinding;
+    this.actionIconBinding = actionIconBinding;
+    this.iconView = iconView;
+    this.mandatoryIcon = mandatoryIcon;
+    this.clickableLayout = clickableLayout;
+    this.labelView = labelView;
+    this.view2 = view2;
+  }
+
+  public abstract void setHandler(@Nullable ParameterEventHandler handler);
+
+  @Nullable
+  public ParameterEventHandler getHandler() {
+    return handler;
+  }
+
+  public abstract void setFormState(@Nullable AffectedInputViewHolder formState);
+
+  @Nullable
+  public AffectedInputViewHolder getFormState() {
+    return formState;
+  }
+
+  public abstract void setInput(@Nullable Input input);
+
+  @Nullable
+  public Input getInput() {
+    return input;
+  }
+
+  public abstract void setEnabledData(@Nullable LiveData<Boolean> enabledData);
+
+  @Nullable
+  public LiveData<Boolean> getEnabledData() {
+    return enabledData;
+  }
+
+  public abstract void setFlag(@Nullable Boolean flag);
+
+  @Nullable
+  public Boolean getFlag() {
+    return flag;
+  }
+
+  public abstract void setStatusData(@Nullable LiveData<ThemeColors> stateData);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatusData() {
+    return stateData;
+  }
+}

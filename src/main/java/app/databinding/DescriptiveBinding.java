@@ -1,0 +1,177 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.action.ParameterEventHandler;
+import app.model.ThemeColors;
+import app.parameter.ui.AffectedInputViewHolder;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.sdk.mam.ui.views.WebView;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.DescriptiveElement;
+
+/**
+ * Base of ReportItemBindingImpl: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class DescriptiveBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView BindingAdapters;
+
+  @NonNull
+  public final ConstraintLayout iconView;
+
+  @NonNull
+  public final CardView rootLayout;
+
+  @NonNull
+  public final LinearLayout statusLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final LinearLayout expandedLayout;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final WebView webView;
+
+  @NonNull
+  public final LinearLayout view4;
+
+  @Bindable
+  protected ParameterEventHandler mViewModel;
+
+  @Bindable
+  protected AffectedInputViewHolder mSummary;
+
+  @Bindable
+  protected DescriptiveElement mElement;
+
+  @Bindable
+  protected Boolean mEditable;
+
+  @Bindable
+  protected Boolean mEnabled;
+
+  @Bindable
+  protected Boolean mExpanded;
+
+  @Bindable
+  protected Boolean mHighlighted;
+
+  @Bindable
+  protected Boolean mSelected;
+
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected LiveData<ThemeColors> mItem;
+
+  protected DescriptiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView BindingAdapters,
+      ConstraintLayout iconView,
+      CardView rootLayout,
+      LinearLayout statusLayout,
+      TextView titleText,
+      TextView labelText,
+      LinearLayout expandedLayout,
+      ConstraintLayout contentLayout,
+      WebView webView,
+      LinearLayout view4) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.iconView = iconView;
+    this.rootLayout = rootLayout;
+    this.statusLayout = statusLayout;
+    this.titleText = titleText;
+    this.labelText = labelText;
+    this.expandedLayout = expandedLayout;
+    this.contentLayout = contentLayout;
+    this.webView = webView;
+    this.view4 = view4;
+  }
+
+  public abstract void setViewModel(@Nullable ParameterEventHandler viewModel);
+
+  @Nullable
+  public ParameterEventHandler getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setSummary(@Nullable AffectedInputViewHolder summary);
+
+  @Nullable
+  public AffectedInputViewHolder getSummary() {
+    return mSummary;
+  }
+
+  public abstract void setElement(@Nullable DescriptiveElement element);
+
+  @Nullable
+  public DescriptiveElement getElement() {
+    return mElement;
+  }
+
+  public abstract void setEditable(@Nullable Boolean editable);
+
+  @Nullable
+  public Boolean getEditable() {
+    return mEditable;
+  }
+
+  public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  public abstract void setExpanded(@Nullable Boolean expanded);
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  public abstract void setHighlighted(@Nullable Boolean highlighted);
+
+  @Nullable
+  public Boolean getHighlighted() {
+    return mHighlighted;
+  }
+
+  public abstract void setSelected(@Nullable Boolean selected);
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public abstract void setItem(@Nullable LiveData<ThemeColors> item);
+
+  @Nullable
+  public LiveData<ThemeColors> getItem() {
+    return mItem;
+  }
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.model.ThemeColors;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.DescriptiveElement;
+
+/**
+ * Base of DescriptiveElementBinding: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class DescriptiveElementBindingBase extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final FrameLayout backgroundFrame;
+
+  @NonNull
+  public final TextView labelView;
+
+  @Bindable
+  protected DescriptiveElement element;
+
+  @Bindable
+  protected LiveData<Boolean> enabledLiveData;
+
+  @Bindable
+  protected Boolean selected;
+
+  @Bindable
+  protected LiveData<ThemeColors> validationLiveData;
+
+  protected DescriptiveElementBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout,
+      FrameLayout backgroundFrame,
+      TextView labelView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.backgroundFrame = backgroundFrame;
+    this.labelView = labelView;
+  }
+
+  public abstract void setElement(@Nullable DescriptiveElement descriptiveElement);
+
+  @Nullable
+  public DescriptiveElement getElement() {
+    return element;
+  }
+
+  public abstract void setEnabledLiveData(@Nullable LiveData<Boolean> liveData);
+
+  @Nullable
+  public LiveData<Boolean> getEnabledLiveData() {
+    return enabledLiveData;
+  }
+
+  public abstract void setSelected(@Nullable Boolean bool);
+
+  @Nullable
+  public Boolean getSelected() {
+    return selected;
+  }
+
+  public abstract void setValidationLiveData(@Nullable LiveData<ThemeColors> liveData);
+
+  @Nullable
+  public LiveData<ThemeColors> getValidationLiveData() {
+    return validationLiveData;
+  }
+}

@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.action.ParameterEventHandler;
+import app.model.ThemeColors;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input;
+
+/**
+ * Base of ParameterInputBinding8: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class DetailBinding2 extends ViewDataBinding {
+  @NonNull
+  public final ActionsBinding BindingAdapters;
+
+  @NonNull
+  public final AppCompatImageView actionsBinding;
+
+  @NonNull
+  public final FrameLayout iconView;
+
+  @NonNull
+  public final InputFieldBinding2 inputBinding;
+
+  @NonNull
+  public final ImageView containerView;
+
+  @NonNull
+  public final TextView labelView;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final ConstraintLayout clickView;
+
+  @Bindable
+  protected LiveData<ThemeColors> stateData;
+
+  @Bindable
+  protected LiveData<Boolean> enabledData;
+
+  @Bindable
+  protected Boolean enabled;
+
+  @Bindable
+  protected Input input;
+
+  @Bindable
+  protected ParameterEventHandler actionHandler;
+
+  protected DetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      ActionsBinding BindingAdapters,
+      AppCompatImageView actionsBinding,
+      FrameLayout iconView,
+      InputFieldBinding2 inputBinding,
+      ImageView containerView,
+      TextView labelView,
+      TextView hintView,
+      ConstraintLayout clickView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.actionsBinding = actionsBinding;
+    this.iconView = iconView;
+    this.inputBinding = inputBinding;
+    this.containerView = containerView;
+    this.labelView = labelView;
+    this.hintView = hintView;
+    this.clickView = clickView;
+  }
+
+  public abstract void setStateData(@Nullable LiveData<ThemeColors> StateData);
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return stateData;
+  }
+
+  public abstract void setEnabledData(@Nullable LiveData<Boolean> enabledData);
+
+  @Nullable
+  public LiveData<Boolean> getEnabledData() {
+    return enabledData;
+  }
+
+  public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public Boolean getEnabled() {
+    return enabled;
+  }
+
+  public abstract void setInput(@Nullable Input input);
+
+  @Nullable
+  public Input getInput() {
+    return input;
+  }
+
+  public abstract void setActionHandler(@Nullable ParameterEventHandler actionHandler);
+
+  @Nullable
+  public ParameterEventHandler getActionHandler() {
+    return actionHandler;
+  }
+}

@@ -1,0 +1,166 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.action.ParameterEventHandler;
+import app.model.ThemeColors;
+import app.parameter.ui.AffectedInputViewHolder;
+import com.zennetec.sdk.mam.ui.views.TextView;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.DescriptiveElement;
+import com.zennetec.sdk.ui.views.NowImageView;
+
+/**
+ * Base of DetailCardBindingImpl: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class DetailCardBinding extends ViewDataBinding {
+  @NonNull
+  public final CardView BindingAdapters;
+
+  @NonNull
+  public final AppCompatImageView cardView;
+
+  @NonNull
+  public final ConstraintLayout iconView;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final AppCompatImageView hover;
+
+  @NonNull
+  public final ConstraintLayout statusLayout;
+
+  @NonNull
+  public final CardView rootLayout;
+
+  @NonNull
+  public final CardView view3;
+
+  @NonNull
+  public final NowImageView iconImage;
+
+  @NonNull
+  public final CardView cardContainer;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @Bindable
+  protected ParameterEventHandler mViewModel;
+
+  @Bindable
+  protected AffectedInputViewHolder mSummary;
+
+  @Bindable
+  protected DescriptiveElement mElement;
+
+  @Bindable
+  protected LiveData<Boolean> mLoading;
+
+  @Bindable
+  protected Boolean mEnabled;
+
+  @Bindable
+  protected Boolean mHighlighted;
+
+  @Bindable
+  protected Boolean mSelected;
+
+  @Bindable
+  protected LiveData<ThemeColors> mItem;
+
+  protected DetailCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView BindingAdapters,
+      AppCompatImageView cardView,
+      ConstraintLayout iconView,
+      TextView descriptionText,
+      AppCompatImageView hover,
+      ConstraintLayout statusLayout,
+      CardView rootLayout,
+      CardView view3,
+      NowImageView iconImage,
+      CardView cardContainer,
+      TextView labelText,
+      ConstraintLayout contentLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.cardView = cardView;
+    this.iconView = iconView;
+    this.descriptionText = descriptionText;
+    this.hover = hover;
+    this.statusLayout = statusLayout;
+    this.rootLayout = rootLayout;
+    this.view3 = view3;
+    this.iconImage = iconImage;
+    this.cardContainer = cardContainer;
+    this.labelText = labelText;
+    this.contentLayout = contentLayout;
+  }
+
+  public abstract void setViewModel(@Nullable ParameterEventHandler viewModel);
+
+  @Nullable
+  public ParameterEventHandler getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setSummary(@Nullable AffectedInputViewHolder summary);
+
+  @Nullable
+  public AffectedInputViewHolder getSummary() {
+    return mSummary;
+  }
+
+  public abstract void setElement(@Nullable DescriptiveElement element);
+
+  @Nullable
+  public DescriptiveElement getElement() {
+    return mElement;
+  }
+
+  public abstract void setLoading(@Nullable LiveData<Boolean> loading);
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
+  }
+
+  public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  public abstract void setHighlighted(@Nullable Boolean highlighted);
+
+  @Nullable
+  public Boolean getHighlighted() {
+    return mHighlighted;
+  }
+
+  public abstract void setSelected(@Nullable Boolean selected);
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
+
+  public abstract void setItem(@Nullable LiveData<ThemeColors> item);
+
+  @Nullable
+  public LiveData<ThemeColors> getItem() {
+    return mItem;
+  }
+}

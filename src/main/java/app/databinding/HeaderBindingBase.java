@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of ItemHeaderBinding2: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class HeaderBindingBase extends ViewDataBinding {
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView BindingAdapters;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout endSection;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView endLabel;
+
+  @NonNull
+  public final com.zennetec.sdk.ui.views.NowImageView endIcon;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout toolbar;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView closeIcon;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView endText;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout startSection;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView startIcon;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout threadLayout;
+
+  @NonNull
+  public final app.databinding.ScreenHeaderBinding view7;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> data;
+
+  protected HeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      com.zennetec.sdk.mam.ui.views.TextView BindingAdapters,
+      androidx.constraintlayout.widget.ConstraintLayout endSection,
+      com.zennetec.sdk.mam.ui.views.TextView endLabel,
+      com.zennetec.sdk.ui.views.NowImageView endIcon,
+      androidx.constraintlayout.widget.ConstraintLayout toolbar,
+      com.zennetec.sdk.mam.ui.views.TextView closeIcon,
+      com.zennetec.sdk.mam.ui.views.TextView endText,
+      androidx.constraintlayout.widget.ConstraintLayout startSection,
+      com.zennetec.sdk.mam.ui.views.TextView startIcon,
+      androidx.constraintlayout.widget.ConstraintLayout threadLayout,
+      app.databinding.ScreenHeaderBinding view7) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.endSection = endSection;
+    this.endLabel = endLabel;
+    this.endIcon = endIcon;
+    this.toolbar = toolbar;
+    this.closeIcon = closeIcon;
+    this.endText = endText;
+    this.startSection = startSection;
+    this.startIcon = startIcon;
+    this.threadLayout = threadLayout;
+    this.view7 = view7;
+  }
+
+  public abstract void setData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> data);
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getData() {
+    return data;
+  }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.model.ThemeColors;
+import com.zennetec.mobilesky.ui.params.Param;
+
+/**
+ * Base of ParamItemBinding: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class ListPickerBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View BindingAdapters;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView backgroundView;
+
+  @NonNull
+  public final android.widget.ImageView iconView;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout indicatorView;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView titleView;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  @NonNull
+  public final com.zennetec.sdk.mam.ui.views.TextView contentLayout;
+
+  @Bindable
+  protected Param mParam;
+
+  @Bindable
+  protected LiveData<ThemeColors> mLiveData;
+
+  protected ListPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View BindingAdapters,
+      androidx.appcompat.widget.AppCompatImageView backgroundView,
+      android.widget.ImageView iconView,
+      androidx.constraintlayout.widget.ConstraintLayout indicatorView,
+      com.zennetec.sdk.mam.ui.views.TextView titleView,
+      android.widget.ProgressBar progressBar,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+      com.zennetec.sdk.mam.ui.views.TextView contentLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.backgroundView = backgroundView;
+    this.iconView = iconView;
+    this.indicatorView = indicatorView;
+    this.titleView = titleView;
+    this.progressBar = progressBar;
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+  }
+
+  public abstract void setParam(@Nullable Param Param);
+
+  @Nullable
+  public Param getParam() {
+    return mParam;
+  }
+
+  public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);
+
+  @Nullable
+  public LiveData<ThemeColors> getLiveData() {
+    return mLiveData;
+  }
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import app.listpicker.ParamListViewModel;
+import app.model.ThemeColors;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView;
+import com.zennetec.nowviews.ProgressView;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Base of ParamsSearchBinding3: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class ListPickerBinding2 extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout ProgressView;
+
+  @NonNull
+  public final ProgressView BindingAdapters;
+
+  @NonNull
+  public final TextView ThemeBindingAdapters;
+
+  @NonNull
+  public final RecyclerView rootLayout;
+
+  @NonNull
+  public final TextView progressView;
+
+  @NonNull
+  public final ParamsSearchView fab;
+
+  @NonNull
+  public final FloatingActionButton emptyText;
+
+  @Bindable
+  protected LiveData<ThemeColors> themeLiveData;
+
+  @Bindable
+  protected ParamListViewModel viewModel;
+
+  protected ListPickerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout ProgressView,
+      ProgressView BindingAdapters,
+      TextView ThemeBindingAdapters,
+      RecyclerView rootLayout,
+      TextView progressView,
+      ParamsSearchView fab,
+      FloatingActionButton emptyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ProgressView = ProgressView;
+    this.BindingAdapters = BindingAdapters;
+    this.ThemeBindingAdapters = ThemeBindingAdapters;
+    this.rootLayout = rootLayout;
+    this.progressView = progressView;
+    this.fab = fab;
+    this.emptyText = emptyText;
+  }
+
+  public abstract void setData(@Nullable LiveData<ThemeColors> Data);
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return themeLiveData;
+  }
+
+  public abstract void setViewModel(@Nullable ParamListViewModel ViewModel);
+
+  @Nullable
+  public ParamListViewModel getViewModel() {
+    return viewModel;
+  }
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.model.ThemeColors;
+import com.zennetec.mobilesky.ui.params.Param;
+import com.zennetec.sdk.mam.ui.views.EditText;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Base of ParamFieldBinding2: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class ParamFieldBindingBase extends ViewDataBinding {
+  @NonNull
+  public final View BindingAdapters;
+
+  @NonNull
+  public final TextView BindingUtils;
+
+  @NonNull
+  public final ImageView backgroundView;
+
+  @NonNull
+  public final FrameLayout mandatoryIcon;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView placeholderText;
+
+  @NonNull
+  public final EditText titleText;
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @Bindable
+  protected LiveData<ThemeColors> status;
+
+  @Bindable
+  protected Param param;
+
+  protected ParamFieldBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      View BindingAdapters,
+      TextView BindingUtils,
+      ImageView backgroundView,
+      FrameLayout mandatoryIcon,
+      ConstraintLayout container,
+      TextView placeholderText,
+      EditText titleText,
+      ConstraintLayout root) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.BindingUtils = BindingUtils;
+    this.backgroundView = backgroundView;
+    this.mandatoryIcon = mandatoryIcon;
+    this.container = container;
+    this.placeholderText = placeholderText;
+    this.titleText = titleText;
+    this.root = root;
+  }
+
+  public abstract void setStatusLiveData(@Nullable LiveData<ThemeColors> statusLiveData);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatusLiveData() {
+    return status;
+  }
+
+  public abstract void setParam(@Nullable Param param);
+
+  @Nullable
+  public Param getParam() {
+    return param;
+  }
+}

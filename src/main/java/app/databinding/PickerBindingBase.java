@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.model.ThemeColors;
+import com.zennetec.sdk.mam.ui.views.TextView;
+
+/**
+ * Base of PickerStateBindingImpl: the views it binds, set once by the constructor, and its variables.
+ */
+public abstract class PickerBindingBase extends ViewDataBinding {
+  @NonNull
+  public final Button BindingAdapters;
+
+  @NonNull
+  public final Button positiveButton;
+
+  @NonNull
+  public final NumberPicker picker;
+
+  @NonNull
+  public final TextView negativeButton;
+
+  @Bindable
+  protected ThemeColors status;
+
+  @Bindable
+  protected LiveData<Boolean> loading;
+
+  protected PickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      Button BindingAdapters,
+      Button positiveButton,
+      NumberPicker picker,
+      TextView negativeButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.BindingAdapters = BindingAdapters;
+    this.positiveButton = positiveButton;
+    this.picker = picker;
+    this.negativeButton = negativeButton;
+  }
+
+  public abstract void setStatus(@Nullable ThemeColors Status);
+
+  @Nullable
+  public ThemeColors getStatus() {
+    return status;
+  }
+
+  public abstract void setLoading(@Nullable LiveData<Boolean> Loading);
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return loading;
+  }
+}

@@ -47,7 +47,7 @@ import app.databinding.SliderFilterBinding
 import app.databinding.TextFilterEditorBindingBase
 import app.debugdrawer.PerformanceTraceReporter
 import diff.ParamDiffCallback
-import inject.Provider
+import javax.inject.Provider
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.ParseException

@@ -55,8 +55,8 @@ class PreLoginViewModel @Inject constructor(
      */
     fun checkPreAuth(environmentModel: EnvironmentModel, displayLoginPage: Boolean) {
         environmentValidator.verifyEnvironment(environmentModel)
-            .R(ox.a_2.d())
-            .F(pw.b.e())
+            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .P({ preValidationResponse ->
                 servicenow.preloginManager.cachePreLoginConfig(
                     preValidationResponse.preAuthResponse,
@@ -72,7 +72,7 @@ class PreLoginViewModel @Inject constructor(
                 if (displayLoginPage) {
                     preAuthError.postValue(error)
                 }
-                c60.a_2.a.e(error)
+                timber.log.Timber.e(error)
             }).a(disposables)
     }
 }

@@ -36,19 +36,19 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import events.EventPublisher
-import flow.StateHolder
-import livedata.CollectionLiveData
+import sideeffect.StateHolder
+import app.livedata.CollectionLiveData
 import livedata.SingleLiveEvent
 import logging.Logger
 import outbox.ParameterOutboxItem
-import provider.ValueProvider
+import javax.inject.Provider
 import rules.RulesEvaluator
 import screen.ScreenNavigator
 import slider.SliderEvent
 import state.ScreenUiState
 import tracking.ScreenTracker
-import upload.AttachmentItem
-import viewmodel.DocumentViewModel
+import app.attachment.AttachmentItem
+import app.report.list.DocumentViewModel
 
 import java.io.File
 import java.net.SocketTimeoutException
@@ -81,8 +81,8 @@ class ParameterViewModel : DocumentViewModel, ActionManager.ResultListener {
     private var screenReady = false
     private val documentRepository: DocumentRepository
     private val parameterScreenRepository: ParameterScreenRepository
-    private val isOnline: ValueProvider<Boolean>
-    private val outboxRepository: ValueProvider<OutboxRepository>
+    private val isOnline: Provider<Boolean>
+    private val outboxRepository: Provider<OutboxRepository>
     private val actionCounter: ActionCounter
     private val sessionProvider: SessionProvider
     private val rulesEvaluator: RulesEvaluator

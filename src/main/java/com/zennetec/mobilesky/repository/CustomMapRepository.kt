@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository
 import logging.Logger
 import com.google.gson.JsonElement
 import com.dalrorix.sdk.models.MPIVenueResponse
-import com.zennetec.sdk.AccountStore
+import com.zennetec.sdk.auth.AccountStore
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapBundleUrl
@@ -13,8 +13,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.storage.StorageNamespace
 import reporting.logException
 import reactive.Single
-import inject.Inject
-
+import javax.inject.Inject
 /**
  * Loads custom map bundles, custom map templates and custom map tokens.
  *

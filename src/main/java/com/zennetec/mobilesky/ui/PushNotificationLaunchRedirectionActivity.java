@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.action2.PopupVisibilityTracker;
 import app.auth.AccessStateHandler;
-import app.base.BaseActivity;
+import com.zennetec.nowviews.baseactivity.BaseActivity;
 import app.environment.EnvironmentStatusRepository;
 import app.environment.MultiInstanceSwitchManager;
 import app.filter2.PinLockManager;
@@ -69,7 +69,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     PopupVisibilityTracker zeroTrustHelper;
     @Inject
     AccessStateHandler launcher;
-    private final rw.b disposables = new rw.b();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     // Keeps the later of two popup states, so reducing a stream yields the last one.
     private static PopupVisibilityTracker.PopupVisibilityState selectLast(PopupVisibilityTracker.PopupVisibilityState popupVisibilityState, PopupVisibilityTracker.PopupVisibilityState popupVisibilityState2) {
@@ -224,10 +224,10 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     private void onZtaCheckResult(PushNotification pushNotification, ProgressView progressView, Boolean bool) throws Throwable {
         if (!bool.booleanValue()) {
             // Not handled by ZTA, so normal redirection continues.
-            c60.a_2.h("#ZTA - checkIfZTAHandlingPushOrNot isHandled %s", Boolean.FALSE);
+            timber.log.Timber.i("#ZTA - checkIfZTAHandlingPushOrNot isHandled %s", Boolean.FALSE);
             redirectForNotification(pushNotification, progressView);
         } else {
-            c60.a_2.h("#ZTA - checkIfZTAHandlingPushOrNot isHandled");
+            timber.log.Timber.i("#ZTA - checkIfZTAHandlingPushOrNot isHandled");
             finish();
         }
     }
@@ -248,26 +248,26 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     void checkZtaHandling(PushNotification pushNotification, ProgressView progressView) {
         // The check runs on a background scheduler and its result is observed on the main thread.
         // The subscription is tracked so onDestroy can dispose of it.
-        rw.c subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).R(ox.a_2.d()).F(pw.b.e()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
+        io.reactivex.rxjava3.disposables.Disposable subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).R(io.reactivex.rxjava3.schedulers.Schedulers.io()).F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
         disposables.a(subscribe);
     }
 
     @Override
     public List<Intent> getIntents() {
-        c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh");
+        timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh");
         PushNotification pushNotification = getPushNotificationExtra();
         if (pushNotification == null) {
-            c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh pushNotification is null");
+            timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh pushNotification is null");
             finish();
             return null;
         }
         if (authManager.syncMultiInstanceEnabled()) {
             if (environmentManager.isLoggedInByHash(pushNotification.getInstanceId())) {
-                c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh loggedIn");
+                timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh loggedIn");
                 if (environmentManager.isCurrentEnvironmentByHash(pushNotification.getInstanceId())) {
                     return getIntentsForActiveInstance(pushNotification);
                 }
-                c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh nonActive loggedIn");
+                timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh nonActive loggedIn");
                 List<Intent> redirectIntents = buildRedirectIntents(this, pushNotification, true, hasChatExtra(), session);
                 String instanceName = getInstanceName(pushNotification.getInstanceId());
                 // TRUE here, compared with FALSE in launchTabsWithNotification, marks this
@@ -280,7 +280,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
         } else if (environmentManager.isCurrentEnvironmentByHash(pushNotification.getInstanceId()) && session.isDemoMode()) {
             return getIntentsForActiveInstance(pushNotification);
         }
-        c60.a_2.h("#ZTA - getIntentListForZTAAppRefresh returning null");
+        timber.log.Timber.i("#ZTA - getIntentListForZTAAppRefresh returning null");
         return null;
     }
 

@@ -1,12 +1,12 @@
 package com.zennetec.mobilesky.ui.debug
 
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object NoCrashConsumer : f<Throwable> {
+internal object NoCrashConsumer : Consumer<Throwable> {
     /**
      * The throwable is ignored; only a fixed message is logged.
      */
     override fun accept(it: Throwable) {
-        c60.a_2.a.a("Didn't crash!")
+        timber.log.Timber.d("Didn't crash!")
     }
 }

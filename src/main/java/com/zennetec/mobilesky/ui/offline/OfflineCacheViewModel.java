@@ -83,7 +83,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	private final OfflinePreferences2 preferences;
 	private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 	private final NetworkMonitor networkStatus;
-	private final rw.b disposables;
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 	/**
 	 * Initialize the view model with required dependencies
 	 */
@@ -181,7 +181,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		}
 		Date cacheDate = getCacheDate();
 		if (cacheDate == null) {
-			c60.a_2.e("CachedDate is null!");
+			timber.log.Timber.e("CachedDate is null!");
 			return false;
 		}
 
@@ -192,7 +192,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		return lastUpdate.before(expiryTime);
 	}
 	private static void logError(Throwable throwable) throws Throwable {
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	private void resetLoading() throws Throwable {
 		loadingState.setValue(false);
@@ -229,21 +229,21 @@ public class OfflineCacheViewModel extends ViewModel {
 	private void onBackgroundDownloadError(Throwable throwable) throws Throwable {
 		// postValue lets these error handlers run on any thread.
 		failureSignal.postValue(true);
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	/**
 	 * Handles full download errors
 	 */
 	private void onFullDownloadError(Throwable throwable) throws Throwable {
 		failureSignal.postValue(true);
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	/**
 	 * Handles incremental download errors
 	 */
 	private void onIncrementalDownloadError(Throwable throwable) throws Throwable {
 		failureSignal.postValue(true);
-		c60.a_2.f(throwable);
+		timber.log.Timber.e(throwable);
 	}
 	private void applyBackgroundDownloadSetting(boolean isChecked) {
 		AnalyticsTracker tracker = analyticsProvider.get();
@@ -275,10 +275,10 @@ public class OfflineCacheViewModel extends ViewModel {
 	 */
 	public void stopAllDownloads() {
 		if (offlineCache != null) {
-			// The clear runs on the scheduler given by pw.b.e(). Success resets loading to false
+			// The clear runs on the scheduler given by io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(). Success resets loading to false
 			// and an error is only logged.
 			offlineCache.clearOffline()
-					.Q(pw.b.e())
+					.Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 					.Y(() -> resetLoading(), throwable -> logError(throwable));
 		}
 		// Refresh the outbox
@@ -416,7 +416,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		// Check if incremental cache download is currently in progress
 		if (offlineCache.isFetchInProgress()) {
 			// Log that we cannot go offline at this time
-			c60.a_2.j("incremental cache download in progress, cannot go offline");
+			timber.log.Timber.i("incremental cache download in progress, cannot go offline");
 			return;
 		}
 
@@ -478,7 +478,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		rw.c disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onBackgroundDownloadError(throwable));
 		disposables.a(disposable);
@@ -493,7 +493,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		rw.c disposable = backgroundDownloader.updateFullDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateFullDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onFullDownloadError(throwable));
 		disposables.a(disposable);
@@ -508,7 +508,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		if (backgroundDownloader == null) {
 			return;
 		}
-		rw.c disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
+		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onIncrementalDownloadError(throwable));
 		disposables.a(disposable);

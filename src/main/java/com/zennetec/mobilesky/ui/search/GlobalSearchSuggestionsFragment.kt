@@ -16,11 +16,11 @@ import app.globalsearch.GlobalSearchSuggestionAdapter
 import app.globalsearch.GlobalSearchSuggestionsChangedListener
 import app.globalsearch.GlobalSearchSuggestionsViewModel
 import app.globalsearch.SearchSuggestionListener
-import app.inject.Inject
+import javax.inject.Inject
 import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIdsMain
-import app.util.ColorUtils2
+import app.ui4.ColorUtils2
 import dagger.android.support.i
 
 class GlobalSearchSuggestionsFragment @Inject constructor() : i() {

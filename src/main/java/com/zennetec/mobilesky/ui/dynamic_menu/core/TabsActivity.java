@@ -130,7 +130,7 @@ import app.action2.PopupPresenter;
 import viewmodel.ActionConfirmDialogFragment;
 import tabs.visibility.TabVisibility;
 
-import base.ServiceNowActivity;
+import app.ui3.ServiceNowActivity;
 import base.BackHandlingFragment;
 import base.NetworkStatusMonitor;
 
@@ -148,7 +148,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import errors.ErrorLogger;
+import com.zennetec.mobilesky.ui.offline.ErrorLogger;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -367,7 +367,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
                 String tabAccessibilityText = typeLabel + " " +
                         getResources().getQuantityString(R.plurals.tab_unseen_item, tab.getSecond(), tab.getSecond());
-                c60.a_2.b("Tab index: %d, badge count: %d, tabAccessibilityText: %s", tab.getFirst(),  tab.getSecond(), tabAccessibilityText);
+                timber.log.Timber.d("Tab index: %d, badge count: %d, tabAccessibilityText: %s", tab.getFirst(),  tab.getSecond(), tabAccessibilityText);
                 setTabBadge(tab.getFirst(), tab.getSecond(), tabAccessibilityText);
             }
         }
@@ -466,10 +466,10 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     public void onMapsSdkInitialized(MapsInitializer.Renderer rendererVersion) {
         switch (rendererVersion) {
             case LATEST:
-                c60.a_2.b("The latest version of the renderer is used.");
+                timber.log.Timber.d("The latest version of the renderer is used.");
                 break;
             case LEGACY:
-                c60.a_2.b("The legacy version of the renderer is used.");
+                timber.log.Timber.d("The legacy version of the renderer is used.");
                 break;
         }
     }
@@ -1084,7 +1084,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         if (session != null) {
             progressDialog = ProgressDialogFragment.newInstance(getString(R.string.ui_logging_in), false).show(this);
             Disposable switchSubscription = accessStateHandler.checkOfflineEnabled(session)
-                .subscribeOn(ox.a_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     success -> onInstanceSwitchAccessGranted(instanceSwitchReason, success),
@@ -1269,7 +1269,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             // This count is passed as is. A null here would be unboxed when it is summed or set as
             // a badge.
             Integer count = tabModel.currentBadgeCount;
-            c60.a_2.b("tab: %s, count: %d", tabModel.getTitle(), count);
+            timber.log.Timber.d("tab: %s, count: %d", tabModel.getTitle(), count);
 
             // When the bar has a More tab, only the first (menu size − 1) models get their own
             // slot and the rest fold into More. For example, with 5 menu items and 8 models,
@@ -1554,7 +1554,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         if (safeArgs != null) {
             // A stored bundle is restored into a copy of the intent. The original intent keeps
             // only the "safe_args" key.
-            return new Intent(intent).putExtras(SkyNowApp.getUtils().restoreBundle(safeArgs));
+            return new Intent(intent).putExtras(SkyNowApp.getUtils().get(safeArgs));
         } else {
             return intent;
         }

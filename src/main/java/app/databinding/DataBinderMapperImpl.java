@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(23);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(32);
 
   static {
     layoutIdKeys.put(R.layout.card3, 1);
@@ -31,20 +31,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.frame, 7);
     layoutIdKeys.put(R.layout.frame2, 8);
     layoutIdKeys.put(R.layout.item_icon_button, 9);
-    layoutIdKeys.put(R.layout.list_screen, 10);
-    layoutIdKeys.put(R.layout.no_spaces_screen, 11);
-    layoutIdKeys.put(R.layout.progress_header, 12);
-    layoutIdKeys.put(R.layout.refresh_list3, 13);
-    layoutIdKeys.put(R.layout.report_list_item, 14);
-    layoutIdKeys.put(R.layout.simple_frame, 15);
-    layoutIdKeys.put(R.layout.simple_text, 16);
-    layoutIdKeys.put(R.layout.status_bar, 17);
-    layoutIdKeys.put(R.layout.status_icon, 18);
-    layoutIdKeys.put(R.layout.status_label3, 19);
-    layoutIdKeys.put(R.layout.text_item, 20);
-    layoutIdKeys.put(R.layout.text_row, 21);
-    layoutIdKeys.put(R.layout.transaction_detail, 22);
-    layoutIdKeys.put(R.layout.two_label, 23);
+    layoutIdKeys.put(R.layout.list_item, 10);
+    layoutIdKeys.put(R.layout.list_screen, 11);
+    layoutIdKeys.put(R.layout.navigation_drawer, 12);
+    layoutIdKeys.put(R.layout.no_spaces_screen, 13);
+    layoutIdKeys.put(R.layout.progress, 14);
+    layoutIdKeys.put(R.layout.progress_header, 15);
+    layoutIdKeys.put(R.layout.refresh_list3, 16);
+    layoutIdKeys.put(R.layout.report_list_item, 17);
+    layoutIdKeys.put(R.layout.sheet_header, 18);
+    layoutIdKeys.put(R.layout.simple_frame, 19);
+    layoutIdKeys.put(R.layout.simple_text, 20);
+    layoutIdKeys.put(R.layout.status_bar, 21);
+    layoutIdKeys.put(R.layout.status_icon, 22);
+    layoutIdKeys.put(R.layout.status_item2, 23);
+    layoutIdKeys.put(R.layout.status_label3, 24);
+    layoutIdKeys.put(R.layout.status_row, 25);
+    layoutIdKeys.put(R.layout.text_color, 26);
+    layoutIdKeys.put(R.layout.text_input_form, 27);
+    layoutIdKeys.put(R.layout.text_item, 28);
+    layoutIdKeys.put(R.layout.text_pair, 29);
+    layoutIdKeys.put(R.layout.text_row, 30);
+    layoutIdKeys.put(R.layout.transaction_detail, 31);
+    layoutIdKeys.put(R.layout.two_label, 32);
   }
 
   @Override
@@ -111,84 +120,138 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_icon_button is invalid. Received: " + tag);
         }
         case 10: {
+          if("layout/list_item_0".equals(tag)) {
+            return new app.databinding.ListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item is invalid. Received: " + tag);
+        }
+        case 11: {
           if("layout/list_screen_0".equals(tag)) {
             return new app.databinding.ListScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_screen is invalid. Received: " + tag);
         }
-        case 11: {
+        case 12: {
+          if("layout/navigation_drawer_0".equals(tag)) {
+            return new app.databinding.NavigationDrawerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for navigation_drawer is invalid. Received: " + tag);
+        }
+        case 13: {
           if("layout/no_spaces_screen_0".equals(tag)) {
             return new app.databinding.NoSpacesScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for no_spaces_screen is invalid. Received: " + tag);
         }
-        case 12: {
+        case 14: {
+          if("layout/progress_0".equals(tag)) {
+            return new app.databinding.ProgressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for progress is invalid. Received: " + tag);
+        }
+        case 15: {
           if("layout/progress_header_0".equals(tag)) {
             return new app.databinding.ProgressHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for progress_header is invalid. Received: " + tag);
         }
-        case 13: {
+        case 16: {
           if("layout/refresh_list3_0".equals(tag)) {
             return new app.databinding.RefreshListBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for refresh_list3 is invalid. Received: " + tag);
         }
-        case 14: {
+        case 17: {
           if("layout/report_list_item_0".equals(tag)) {
             return new app.databinding.ReportListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for report_list_item is invalid. Received: " + tag);
         }
-        case 15: {
+        case 18: {
+          if("layout/sheet_header_0".equals(tag)) {
+            return new app.databinding.SheetHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sheet_header is invalid. Received: " + tag);
+        }
+        case 19: {
           if("layout/simple_frame_0".equals(tag)) {
             return new app.databinding.SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for simple_frame is invalid. Received: " + tag);
         }
-        case 16: {
+        case 20: {
           if("layout/simple_text_0".equals(tag)) {
             return new app.databinding.SimpleTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for simple_text is invalid. Received: " + tag);
         }
-        case 17: {
+        case 21: {
           if("layout/status_bar_0".equals(tag)) {
             return new app.databinding.StatusBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for status_bar is invalid. Received: " + tag);
         }
-        case 18: {
+        case 22: {
           if("layout/status_icon_0".equals(tag)) {
             return new app.databinding.StatusIconBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for status_icon is invalid. Received: " + tag);
         }
-        case 19: {
+        case 23: {
+          if("layout/status_item2_0".equals(tag)) {
+            return new app.databinding.StatusItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for status_item2 is invalid. Received: " + tag);
+        }
+        case 24: {
           if("layout/status_label3_0".equals(tag)) {
             return new app.databinding.StatusLabelBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for status_label3 is invalid. Received: " + tag);
         }
-        case 20: {
+        case 25: {
+          if("layout/status_row_0".equals(tag)) {
+            return new app.databinding.StatusRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for status_row is invalid. Received: " + tag);
+        }
+        case 26: {
+          if("layout/text_color_0".equals(tag)) {
+            return new app.databinding.TextColorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_color is invalid. Received: " + tag);
+        }
+        case 27: {
+          if("layout/text_input_form_0".equals(tag)) {
+            return new app.databinding.TextInputFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_input_form is invalid. Received: " + tag);
+        }
+        case 28: {
           if("layout/text_item_0".equals(tag)) {
             return new app.databinding.TextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_item is invalid. Received: " + tag);
         }
-        case 21: {
+        case 29: {
+          if("layout/text_pair_0".equals(tag)) {
+            return new app.databinding.TextPairBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for text_pair is invalid. Received: " + tag);
+        }
+        case 30: {
           if("layout/text_row_0".equals(tag)) {
             return new app.databinding.TextRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_row is invalid. Received: " + tag);
         }
-        case 22: {
+        case 31: {
           if("layout/transaction_detail_0".equals(tag)) {
             return new app.databinding.TransactionDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for transaction_detail is invalid. Received: " + tag);
         }
-        case 23: {
+        case 32: {
           if("layout/two_label_0".equals(tag)) {
             return new app.databinding.TwoLabelBinding(component, view);
           }
@@ -243,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       sKeys.put("layout/card3_0", R.layout.card3);
@@ -255,17 +318,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/frame_0", R.layout.frame);
       sKeys.put("layout/frame2_0", R.layout.frame2);
       sKeys.put("layout/item_icon_button_0", R.layout.item_icon_button);
+      sKeys.put("layout/list_item_0", R.layout.list_item);
       sKeys.put("layout/list_screen_0", R.layout.list_screen);
+      sKeys.put("layout/navigation_drawer_0", R.layout.navigation_drawer);
       sKeys.put("layout/no_spaces_screen_0", R.layout.no_spaces_screen);
+      sKeys.put("layout/progress_0", R.layout.progress);
       sKeys.put("layout/progress_header_0", R.layout.progress_header);
       sKeys.put("layout/refresh_list3_0", R.layout.refresh_list3);
       sKeys.put("layout/report_list_item_0", R.layout.report_list_item);
+      sKeys.put("layout/sheet_header_0", R.layout.sheet_header);
       sKeys.put("layout/simple_frame_0", R.layout.simple_frame);
       sKeys.put("layout/simple_text_0", R.layout.simple_text);
       sKeys.put("layout/status_bar_0", R.layout.status_bar);
       sKeys.put("layout/status_icon_0", R.layout.status_icon);
+      sKeys.put("layout/status_item2_0", R.layout.status_item2);
       sKeys.put("layout/status_label3_0", R.layout.status_label3);
+      sKeys.put("layout/status_row_0", R.layout.status_row);
+      sKeys.put("layout/text_color_0", R.layout.text_color);
+      sKeys.put("layout/text_input_form_0", R.layout.text_input_form);
       sKeys.put("layout/text_item_0", R.layout.text_item);
+      sKeys.put("layout/text_pair_0", R.layout.text_pair);
       sKeys.put("layout/text_row_0", R.layout.text_row);
       sKeys.put("layout/transaction_detail_0", R.layout.transaction_detail);
       sKeys.put("layout/two_label_0", R.layout.two_label);

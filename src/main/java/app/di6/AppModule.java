@@ -23,7 +23,7 @@ public class AppModule {
   }
 
   ThemeColors themeColors(ThemeColorsState state) {
-    return state.toThemeColors();
+    return state;
   }
 
   ThemeColorsSupplier supplier(ThemeColorsRepository repository) {

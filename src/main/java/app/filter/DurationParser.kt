@@ -38,7 +38,7 @@ object DurationParser{
      */
     fun splitTimeParts(duration: String): List<String>? {
         val parts = duration.split(" ")
-        if (parts.isEmpty()) {
+        if (parts.size < 2) {
             return null
         }
 
@@ -52,7 +52,7 @@ object DurationParser{
      * @return minutes (mm)
      */
     fun getMinutePart(duration : String) : String? {
-        return splitTimeParts(duration)?.get(1)
+        return splitTimeParts(duration)?.getOrNull(1)
     }
 
     /**
@@ -60,7 +60,7 @@ object DurationParser{
      */
     fun toMillis(fromDuration : String) : Long{
         // Seconds are ignored. For example, "2 03:15:00" gives 172800000 + 10800000 + 900000 =
-        // 183600000 ms.
+        // 184500000 ms.
         return TimeUnit.DAYS.toMillis((getDayPart(fromDuration)?:"00").toLong())+
                 TimeUnit.HOURS.toMillis((getHourPart(fromDuration)?:"00").toLong())+
                 TimeUnit.MINUTES.toMillis((getMinutePart(fromDuration)?:"00").toLong())

@@ -25,7 +25,7 @@ class AcceptLanguageInterceptor @Inject constructor() : Interceptor
         }
             .reduce { acc, entry ->
                 quality -= 0.1f
-                "$acc,$entry;q=$quality"
+                "$acc,$entry;q=${String.format(Locale.US, "%.1f", quality)}"
             }
     }
 

@@ -16,6 +16,8 @@ import java.util.List;
 public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     protected List<Integer> mColors;
     protected List<Integer> mValueColors;
+    protected com.github.mikephil.charting.model.GradientColor mGradientColor = null;
+    protected List<com.github.mikephil.charting.model.GradientColor> mGradientColors = null;
     private String mLabel = "DataSet";
     protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     protected boolean mHighlightEnabled = true;
@@ -57,6 +59,19 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     public int getColor(int index) { return mColors.get(index % mColors.size()); }
 
     public void setColors(List<Integer> colors) { this.mColors = colors; }
+
+    @Override
+    public com.github.mikephil.charting.model.GradientColor getGradientColor() { return mGradientColor; }
+
+    @Override
+    public List<com.github.mikephil.charting.model.GradientColor> getGradientColors() { return mGradientColors; }
+
+    @Override
+    public com.github.mikephil.charting.model.GradientColor getGradientColor(int index) { return mGradientColors.get(index % mGradientColors.size()); }
+
+    public void setGradientColor(int startColor, int endColor) { mGradientColor = new com.github.mikephil.charting.model.GradientColor(startColor, endColor); }
+
+    public void setGradientColors(List<com.github.mikephil.charting.model.GradientColor> gradientColors) { this.mGradientColors = gradientColors; }
 
     public void setColors(int... colors) {
         List<Integer> list = new ArrayList<>();
@@ -226,6 +241,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     protected void copy(BaseDataSet<?> baseDataSet) {
         baseDataSet.mAxisDependency = mAxisDependency;
         baseDataSet.mColors = mColors;
+        baseDataSet.mGradientColor = mGradientColor;
+        baseDataSet.mGradientColors = mGradientColors;
         baseDataSet.mDrawIcons = mDrawIcons;
         baseDataSet.mDrawValues = mDrawValues;
         baseDataSet.mForm = mForm;

@@ -42,6 +42,9 @@ public interface IDataSet<T extends Entry> {
     List<Integer> getColors();
     int getColor();
     int getColor(int index);
+    com.github.mikephil.charting.model.GradientColor getGradientColor();
+    List<com.github.mikephil.charting.model.GradientColor> getGradientColors();
+    com.github.mikephil.charting.model.GradientColor getGradientColor(int index);
     boolean isHighlightEnabled();
     void setHighlightEnabled(boolean enabled);
     void setValueFormatter(ValueFormatter f);

@@ -2,7 +2,7 @@ package com.zennetec.cabrillo;
 
 import android.content.Intent;
 
-import c60.Logger;
+import logging.Logger;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -56,7 +56,7 @@ public final class AnchoredButtonLayoutBinding implements ViewBinding {
   public static AnchoredButtonLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.anchored_button;
+      id = R.id.anchored_button;
       MaterialButton anchoredButton = ViewBindings.findChildViewById(rootView, id);
       if (anchoredButton == null) {
         break missingId;

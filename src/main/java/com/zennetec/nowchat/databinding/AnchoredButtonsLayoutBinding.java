@@ -70,13 +70,13 @@ public final class AnchoredButtonsLayoutBinding implements ViewBinding {
       LinearLayout anchoredButtonsLayout = (LinearLayout) rootView;
 
       // If both buttons are absent, only confirmButton is named in the exception.
-      id = R.ViewIds.confirmButton;
+      id = R.id.confirmButton;
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skipButton;
+      id = R.id.skipButton;
       MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class BottomSheetVaTableBinding implements ViewBinding {
 
       // Lookup order decides the reported ID: a missing table is named even when the toolbar is
       // missing too.
-      id = R.ViewIds.table;
+      id = R.id.table;
       OutputTableView table = ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ThemedToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class CellPictureCarouselBinding implements ViewBinding {
     missingId: {
       // Searched only below the root, so the root itself carrying this ID would not satisfy the
       // lookup.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

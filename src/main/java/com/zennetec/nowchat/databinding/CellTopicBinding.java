@@ -56,7 +56,7 @@ public final class CellTopicBinding implements ViewBinding {
   public static CellTopicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.topic_title_textView;
+      id = R.id.topic_title_textView;
       TextView topicTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (topicTitleTextView == null) {
         break missingId;

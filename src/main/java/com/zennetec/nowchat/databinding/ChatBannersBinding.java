@@ -99,13 +99,13 @@ public final class ChatBannersBinding implements ViewBinding {
 
       // Lookups run in declaration order and id tracks the current one, so the exception names
       // only the first missing view.
-      id = R.ViewIds.chat_sub_header_banner;
+      id = R.id.chat_sub_header_banner;
       LinearLayout chatSubHeaderBanner = ViewBindings.findChildViewById(rootView, id);
       if (chatSubHeaderBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Typed as plain View, so any widget with this ID binds; the other fields throw
       // ClassCastException when their view has a different type.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -113,37 +113,37 @@ public final class ChatBannersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_agent_avatar;
+      id = R.id.live_agent_avatar;
       ImageView liveAgentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (liveAgentAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.network_status_banner;
+      id = R.id.network_status_banner;
       LinearLayoutCompat networkStatusBanner = ViewBindings.findChildViewById(rootView, id);
       if (networkStatusBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.network_status_image;
+      id = R.id.network_status_image;
       ImageView networkStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (networkStatusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.network_status_text;
+      id = R.id.network_status_text;
       TextView networkStatusText = ViewBindings.findChildViewById(rootView, id);
       if (networkStatusText == null) {
         break missingId;

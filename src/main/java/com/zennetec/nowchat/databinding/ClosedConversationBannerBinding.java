@@ -82,7 +82,7 @@ public final class ClosedConversationBannerBinding implements ViewBinding {
     int id;
     missingId: {
       // The first view missing in this order is the one named in the exception.
-      id = R.ViewIds.closed_banner_container;
+      id = R.id.closed_banner_container;
       ConstraintLayout closedBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (closedBannerContainer == null) {
         break missingId;
@@ -93,26 +93,26 @@ public final class ClosedConversationBannerBinding implements ViewBinding {
       // type raises ClassCastException.
       CardView closedConversationCard = (CardView) rootView;
 
-      id = R.ViewIds.closed_date_label;
+      id = R.id.closed_date_label;
       TextView closedDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (closedDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_only_button;
+      id = R.id.read_only_button;
       TextView readOnlyButton = ViewBindings.findChildViewById(rootView, id);
       if (readOnlyButton == null) {
         break missingId;
       }
 
       // The button and its container are checked separately; both must be present.
-      id = R.ViewIds.read_only_button_container;
+      id = R.id.read_only_button_container;
       FrameLayout readOnlyButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (readOnlyButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_label;
+      id = R.id.title_label;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -71,21 +71,21 @@ public final class FragmentFullScreenCarouselBinding implements ViewBinding {
         int id;
         missingId:
         {
-            CoordinatorLayout bottomSheetContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.bottomSheetContainer);
+            CoordinatorLayout bottomSheetContainer = ViewBindings.findChildViewById(rootView, R.id.bottomSheetContainer);
             if (bottomSheetContainer == null) {
-                id = R.ViewIds.bottomSheetContainer;
+                id = R.id.bottomSheetContainer;
                 break missingId;
             }
             
-            FrameLayout bottomSheetFrame = ViewBindings.findChildViewById(rootView, R.ViewIds.bottomSheetFrame);
+            FrameLayout bottomSheetFrame = ViewBindings.findChildViewById(rootView, R.id.bottomSheetFrame);
             if (bottomSheetFrame == null) {
-                id = R.ViewIds.bottomSheetFrame;
+                id = R.id.bottomSheetFrame;
                 break missingId;
             }
             
-            ComposeView composeView = ViewBindings.findChildViewById(rootView, R.ViewIds.compose_view);
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.compose_view);
             if (composeView == null) {
-                id = R.ViewIds.compose_view;
+                id = R.id.compose_view;
                 break missingId;
             }
             

@@ -145,27 +145,27 @@ public final class FragmentListPickerBinding implements ViewBinding {
         int id;
         missingId:
         {
-            MaterialButton allButton = ViewBindings.findChildViewById(rootView, R.ViewIds.allButton);
+            MaterialButton allButton = ViewBindings.findChildViewById(rootView, R.id.allButton);
             if (allButton == null) {
-                id = R.ViewIds.allButton;
+                id = R.id.allButton;
                 break missingId;
             }
             
-            ImageView clearSearchIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.clearSearchIcon);
+            ImageView clearSearchIcon = ViewBindings.findChildViewById(rootView, R.id.clearSearchIcon);
             if (clearSearchIcon == null) {
-                id = R.ViewIds.clearSearchIcon;
+                id = R.id.clearSearchIcon;
                 break missingId;
             }
             
-            ImageView dragHandle = ViewBindings.findChildViewById(rootView, R.ViewIds.dragHandle);
+            ImageView dragHandle = ViewBindings.findChildViewById(rootView, R.id.dragHandle);
             if (dragHandle == null) {
-                id = R.ViewIds.dragHandle;
+                id = R.id.dragHandle;
                 break missingId;
             }
             
-            View emptyView = ViewBindings.findChildViewById(rootView, R.ViewIds.emptyView);
+            View emptyView = ViewBindings.findChildViewById(rootView, R.id.emptyView);
             if (emptyView == null) {
-                id = R.ViewIds.emptyView;
+                id = R.id.emptyView;
                 break missingId;
             }
             
@@ -173,75 +173,75 @@ public final class FragmentListPickerBinding implements ViewBinding {
             // never be missing; it and rootView hold the same object.
             FrameLayout frameLayout = (FrameLayout) rootView;
             
-            ImageView mandatoryIndicator = ViewBindings.findChildViewById(rootView, R.ViewIds.mandatoryIndicator);
+            ImageView mandatoryIndicator = ViewBindings.findChildViewById(rootView, R.id.mandatoryIndicator);
             if (mandatoryIndicator == null) {
-                id = R.ViewIds.mandatoryIndicator;
+                id = R.id.mandatoryIndicator;
                 break missingId;
             }
             
-            TextView noSearchResultsText = ViewBindings.findChildViewById(rootView, R.ViewIds.noSearchResultsText);
+            TextView noSearchResultsText = ViewBindings.findChildViewById(rootView, R.id.noSearchResultsText);
             if (noSearchResultsText == null) {
-                id = R.ViewIds.noSearchResultsText;
+                id = R.id.noSearchResultsText;
                 break missingId;
             }
             
-            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.optionsLayout);
+            LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, R.id.optionsLayout);
             if (optionsLayout == null) {
-                id = R.ViewIds.optionsLayout;
+                id = R.id.optionsLayout;
                 break missingId;
             }
             
-            RecyclerView optionsRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.optionsRecyclerView);
+            RecyclerView optionsRecyclerView = ViewBindings.findChildViewById(rootView, R.id.optionsRecyclerView);
             if (optionsRecyclerView == null) {
-                id = R.ViewIds.optionsRecyclerView;
+                id = R.id.optionsRecyclerView;
                 break missingId;
             }
             
-            TextView pickerTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.pickerTitle);
+            TextView pickerTitle = ViewBindings.findChildViewById(rootView, R.id.pickerTitle);
             if (pickerTitle == null) {
-                id = R.ViewIds.pickerTitle;
+                id = R.id.pickerTitle;
                 break missingId;
             }
             
-            EditText searchEditText = ViewBindings.findChildViewById(rootView, R.ViewIds.searchEditText);
+            EditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEditText);
             if (searchEditText == null) {
-                id = R.ViewIds.searchEditText;
+                id = R.id.searchEditText;
                 break missingId;
             }
             
-            LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.searchLayout);
+            LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, R.id.searchLayout);
             if (searchLayout == null) {
-                id = R.ViewIds.searchLayout;
+                id = R.id.searchLayout;
                 break missingId;
             }
             
-            MaterialButton selectedButton = ViewBindings.findChildViewById(rootView, R.ViewIds.selectedButton);
+            MaterialButton selectedButton = ViewBindings.findChildViewById(rootView, R.id.selectedButton);
             if (selectedButton == null) {
-                id = R.ViewIds.selectedButton;
+                id = R.id.selectedButton;
                 break missingId;
             }
             
-            LinearLayout selectedLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.selectedLayout);
+            LinearLayout selectedLayout = ViewBindings.findChildViewById(rootView, R.id.selectedLayout);
             if (selectedLayout == null) {
-                id = R.ViewIds.selectedLayout;
+                id = R.id.selectedLayout;
                 break missingId;
             }
             
-            View separator = ViewBindings.findChildViewById(rootView, R.ViewIds.separator);
+            View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
             if (separator == null) {
-                id = R.ViewIds.separator;
+                id = R.id.separator;
                 break missingId;
             }
             
-            RelativeLayout sheetContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.sheetContainer);
+            RelativeLayout sheetContainer = ViewBindings.findChildViewById(rootView, R.id.sheetContainer);
             if (sheetContainer == null) {
-                id = R.ViewIds.sheetContainer;
+                id = R.id.sheetContainer;
                 break missingId;
             }
             
-            LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.titleLayout);
+            LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.titleLayout);
             if (titleLayout == null) {
-                id = R.ViewIds.titleLayout;
+                id = R.id.titleLayout;
                 break missingId;
             }
             

@@ -96,53 +96,53 @@ public final class FragmentTopicPickerBinding implements ViewBinding {
         int id;
         missingId:
         {
-            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, R.ViewIds.closeButton);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton == null) {
-                id = R.ViewIds.closeButton;
+                id = R.id.closeButton;
                 break missingId;
             }
             
             // Some IDs here use snake_case while fields use camelCase; the lookup must use the
             // resource name as declared in the layout.
-            View lineDecoration = ViewBindings.findChildViewById(rootView, R.ViewIds.line_decoration);
+            View lineDecoration = ViewBindings.findChildViewById(rootView, R.id.line_decoration);
             if (lineDecoration == null) {
-                id = R.ViewIds.line_decoration;
+                id = R.id.line_decoration;
                 break missingId;
             }
             
-            TextView titleTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.title_text_view);
+            TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.title_text_view);
             if (titleTextView == null) {
-                id = R.ViewIds.title_text_view;
+                id = R.id.title_text_view;
                 break missingId;
             }
             
-            ThemedToolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+            ThemedToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
-                id = R.ViewIds.toolbar;
+                id = R.id.toolbar;
                 break missingId;
             }
             
-            AppBarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar_layout);
+            AppBarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbar_layout);
             if (toolbarLayout == null) {
-                id = R.ViewIds.toolbar_layout;
+                id = R.id.toolbar_layout;
                 break missingId;
             }
             
-            RecyclerView topicCategoriesRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.topicCategoriesRecyclerView);
+            RecyclerView topicCategoriesRecyclerView = ViewBindings.findChildViewById(rootView, R.id.topicCategoriesRecyclerView);
             if (topicCategoriesRecyclerView == null) {
-                id = R.ViewIds.topicCategoriesRecyclerView;
+                id = R.id.topicCategoriesRecyclerView;
                 break missingId;
             }
             
-            EditText topicSearch = ViewBindings.findChildViewById(rootView, R.ViewIds.topicSearch);
+            EditText topicSearch = ViewBindings.findChildViewById(rootView, R.id.topicSearch);
             if (topicSearch == null) {
-                id = R.ViewIds.topicSearch;
+                id = R.id.topicSearch;
                 break missingId;
             }
             
-            AppCompatImageButton topicSearchClear = ViewBindings.findChildViewById(rootView, R.ViewIds.topicSearchClear);
+            AppCompatImageButton topicSearchClear = ViewBindings.findChildViewById(rootView, R.id.topicSearchClear);
             if (topicSearchClear == null) {
-                id = R.ViewIds.topicSearchClear;
+                id = R.id.topicSearchClear;
                 break missingId;
             }
             

@@ -56,9 +56,9 @@ public final class InlineComposableContainerItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ComposeView composeView = ViewBindings.findChildViewById(rootView, R.ViewIds.compose_view);
+            ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.compose_view);
             if (composeView == null) {
-                id = R.ViewIds.compose_view;
+                id = R.id.compose_view;
                 break missingId;
             }
             

@@ -78,21 +78,21 @@ public final class InlineControlBooleanMessageBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ConstraintLayout booleanContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.booleanContainer);
+            ConstraintLayout booleanContainer = ViewBindings.findChildViewById(rootView, R.id.booleanContainer);
             if (booleanContainer == null) {
-                id = R.ViewIds.booleanContainer;
+                id = R.id.booleanContainer;
                 break missingId;
             }
             
-            MaterialButton noButton = ViewBindings.findChildViewById(rootView, R.ViewIds.noButton);
+            MaterialButton noButton = ViewBindings.findChildViewById(rootView, R.id.noButton);
             if (noButton == null) {
-                id = R.ViewIds.noButton;
+                id = R.id.noButton;
                 break missingId;
             }
             
-            TextView textView = ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
             if (textView == null) {
-                id = R.ViewIds.textView;
+                id = R.id.textView;
                 break missingId;
             }
             
@@ -100,9 +100,9 @@ public final class InlineControlBooleanMessageBinding implements ViewBinding {
             // missing; it is the same object as rootView.
             LinearLayout topicSelectionContainer = (LinearLayout) rootView;
             
-            MaterialButton yesButton = ViewBindings.findChildViewById(rootView, R.ViewIds.yesButton);
+            MaterialButton yesButton = ViewBindings.findChildViewById(rootView, R.id.yesButton);
             if (yesButton == null) {
-                id = R.ViewIds.yesButton;
+                id = R.id.yesButton;
                 break missingId;
             }
             

@@ -62,15 +62,15 @@ public final class InlineControlClientMesssageBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView syncStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.syncStatus);
+            ImageView syncStatus = ViewBindings.findChildViewById(rootView, R.id.syncStatus);
             if (syncStatus == null) {
-                id = R.ViewIds.syncStatus;
+                id = R.id.syncStatus;
                 break missingId;
             }
             
-            TextView textView = ViewBindings.findChildViewById(rootView, R.ViewIds.textView);
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
             if (textView == null) {
-                id = R.ViewIds.textView;
+                id = R.id.textView;
                 break missingId;
             }
             

@@ -96,34 +96,34 @@ public final class InlineControlContainerBinding implements ViewBinding {
         int id;
         missingId:
         {
-            TextView agentNameTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.agentNameTextView);
+            TextView agentNameTextView = ViewBindings.findChildViewById(rootView, R.id.agentNameTextView);
             if (agentNameTextView == null) {
-                id = R.ViewIds.agentNameTextView;
+                id = R.id.agentNameTextView;
                 break missingId;
             }
             
             // A Barrier is a helper view but still needs its ID present in the layout to bind.
-            Barrier avatarBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.avatarBarrier);
+            Barrier avatarBarrier = ViewBindings.findChildViewById(rootView, R.id.avatarBarrier);
             if (avatarBarrier == null) {
-                id = R.ViewIds.avatarBarrier;
+                id = R.id.avatarBarrier;
                 break missingId;
             }
             
-            ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.avatarContainer);
+            ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, R.id.avatarContainer);
             if (avatarContainer == null) {
-                id = R.ViewIds.avatarContainer;
+                id = R.id.avatarContainer;
                 break missingId;
             }
             
-            ImageView avatarImageView = ViewBindings.findChildViewById(rootView, R.ViewIds.avatarImageView);
+            ImageView avatarImageView = ViewBindings.findChildViewById(rootView, R.id.avatarImageView);
             if (avatarImageView == null) {
-                id = R.ViewIds.avatarImageView;
+                id = R.id.avatarImageView;
                 break missingId;
             }
             
-            ComposeView composeAvatarView = ViewBindings.findChildViewById(rootView, R.ViewIds.compose_avatar_view);
+            ComposeView composeAvatarView = ViewBindings.findChildViewById(rootView, R.id.compose_avatar_view);
             if (composeAvatarView == null) {
-                id = R.ViewIds.compose_avatar_view;
+                id = R.id.compose_avatar_view;
                 break missingId;
             }
             
@@ -131,15 +131,15 @@ public final class InlineControlContainerBinding implements ViewBinding {
             // rootView.
             RelativeLayout controlContainer = (RelativeLayout) rootView;
             
-            TextView dateTextView = ViewBindings.findChildViewById(rootView, R.ViewIds.dateTextView);
+            TextView dateTextView = ViewBindings.findChildViewById(rootView, R.id.dateTextView);
             if (dateTextView == null) {
-                id = R.ViewIds.dateTextView;
+                id = R.id.dateTextView;
                 break missingId;
             }
             
-            LinearLayout inlineControlContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.inlineControlContainer);
+            LinearLayout inlineControlContainer = ViewBindings.findChildViewById(rootView, R.id.inlineControlContainer);
             if (inlineControlContainer == null) {
-                id = R.ViewIds.inlineControlContainer;
+                id = R.id.inlineControlContainer;
                 break missingId;
             }
             

@@ -61,7 +61,7 @@ public final class InlineControlHtmlBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump to a single error path with id still holding
     // the ID that was not found.
     missingId: {
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       // Looks only among the root's descendants; a view with this ID elsewhere in the window is
       // not found.
       VideoEnabledWebView webview = ViewBindings.findChildViewById(rootView, id);

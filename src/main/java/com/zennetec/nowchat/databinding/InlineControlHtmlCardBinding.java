@@ -60,7 +60,7 @@ public final class InlineControlHtmlCardBinding implements ViewBinding {
     // Every break leaves this block with id set to the ID that could not be found, which the
     // message below reports.
     missingId: {
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       // The search covers only the children of rootView, so a web view in another layout does not
       // satisfy it.
       VideoEnabledWebView webview = ViewBindings.findChildViewById(rootView, id);

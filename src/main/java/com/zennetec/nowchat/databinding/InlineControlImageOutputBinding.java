@@ -68,7 +68,7 @@ public final class InlineControlImageOutputBinding implements ViewBinding {
     int id;
     // The lookups run in order, and the first ID that is missing ends up in the error.
     missingId: {
-      id = R.ViewIds.imageBubble;
+      id = R.id.imageBubble;
       LinearLayout imageBubble = ViewBindings.findChildViewById(rootView, id);
       if (imageBubble == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class InlineControlImageOutputBinding implements ViewBinding {
       // point.
       LinearLayout imageControlLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       // Assigning id before the search keeps the error message accurate if imageView is the view
       // that is missing.
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);

@@ -69,13 +69,13 @@ public final class InlineControlImageResponseBinding implements ViewBinding {
     // Lookups stop at the first missing view, so only one missing ID is ever reported even when
     // several are absent.
     missingId: {
-      id = R.ViewIds.imageBubble;
+      id = R.id.imageBubble;
       LinearLayout imageBubble = ViewBindings.findChildViewById(rootView, id);
       if (imageBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class InlineControlImageResponseBinding implements ViewBinding {
 
       // syncStatus is checked last; it fails only after imageBubble and imageView have both been
       // found.
-      id = R.ViewIds.syncStatus;
+      id = R.id.syncStatus;
       ImageView syncStatus = ViewBindings.findChildViewById(rootView, id);
       if (syncStatus == null) {
         break missingId;

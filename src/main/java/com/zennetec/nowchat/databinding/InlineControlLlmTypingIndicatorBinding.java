@@ -74,7 +74,7 @@ public final class InlineControlLlmTypingIndicatorBinding implements ViewBinding
       // LinearLayout throws ClassCastException.
       LinearLayout inlineControlTypingIndicator = (LinearLayout) rootView;
 
-      id = R.ViewIds.latencyResponseText;
+      id = R.id.latencyResponseText;
       // The TextView type is the one imported from the sdk views package, so the view in the
       // layout must be of that type.
       TextView latencyResponseText = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class InlineControlLlmTypingIndicatorBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.sparkleView;
+      id = R.id.sparkleView;
       SparkleView sparkleView = ViewBindings.findChildViewById(rootView, id);
       if (sparkleView == null) {
         break missingId;

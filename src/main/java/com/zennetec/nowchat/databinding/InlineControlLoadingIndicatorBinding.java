@@ -58,7 +58,7 @@ public final class InlineControlLoadingIndicatorBinding implements ViewBinding {
     int id;
     // A missing spinner_container breaks here and goes to the named-ID error.
     missingId: {
-      id = R.ViewIds.spinner_container;
+      id = R.id.spinner_container;
       // The ID is spinner_container, in snake case, while the field is spinnerContainer; a rename
       // must keep the layout ID and this constant in step.
       LinearLayout spinnerContainer = ViewBindings.findChildViewById(rootView, id);

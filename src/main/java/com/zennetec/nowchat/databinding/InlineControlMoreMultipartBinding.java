@@ -59,7 +59,7 @@ public final class InlineControlMoreMultipartBinding implements ViewBinding {
     int id;
     // A failed lookup exits here with id naming the button.
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       // The child must be a MaterialButton, and the search is limited to the descendants of
       // rootView.
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);

@@ -58,7 +58,7 @@ public final class InlineControlMultiLinkBinding implements ViewBinding {
     int id;
     // A missing multiLinkContainer breaks here and goes to the error that names its ID.
     missingId: {
-      id = R.ViewIds.multiLinkContainer;
+      id = R.id.multiLinkContainer;
       // Only the descendants of rootView are searched.
       LinearLayout multiLinkContainer = ViewBindings.findChildViewById(rootView, id);
       if (multiLinkContainer == null) {

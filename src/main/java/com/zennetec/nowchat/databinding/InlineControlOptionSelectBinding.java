@@ -64,14 +64,14 @@ public final class InlineControlOptionSelectBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and its ID goes into the message.
     missingId: {
-      id = R.ViewIds.optionSelectView;
+      id = R.id.optionSelectView;
       OptionSelectView optionSelectView = ViewBindings.findChildViewById(rootView, id);
       if (optionSelectView == null) {
         break missingId;
       }
 
       // tailLinearLayout is looked up only after optionSelectView has been found.
-      id = R.ViewIds.tailLinearLayout;
+      id = R.id.tailLinearLayout;
       TailLinearLayout tailLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (tailLinearLayout == null) {
         break missingId;

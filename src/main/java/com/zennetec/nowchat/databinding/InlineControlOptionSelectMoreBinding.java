@@ -59,7 +59,7 @@ public final class InlineControlOptionSelectMoreBinding implements ViewBinding {
     int id;
     // A missing showMore breaks here with id still set to its ID.
     missingId: {
-      id = R.ViewIds.showMore;
+      id = R.id.showMore;
       // The view must be the sdk TextView type and a descendant of rootView.
       TextView showMore = ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {

@@ -58,7 +58,7 @@ public final class InlineControlOptionSelectPageBinding implements ViewBinding {
     int id;
     // A missing optionContainer breaks here, and the ID is reported by name.
     missingId: {
-      id = R.ViewIds.optionContainer;
+      id = R.id.optionContainer;
       // The search covers only the descendants of rootView.
       LinearLayout optionContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {

@@ -89,13 +89,13 @@ public final class InlineControlPictureCarouselBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.carouselDotsView;
+      id = R.id.carouselDotsView;
       DotsView carouselDotsView = ViewBindings.findChildViewById(rootView, id);
       if (carouselDotsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class InlineControlPictureCarouselBinding implements ViewBinding {
 
       // The lookup order matters only for the error: the first child found missing is the one
       // named in the exception.
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageCarouselMaterialButton;
+      id = R.id.imageCarouselMaterialButton;
       MaterialButton imageCarouselMaterialButton = ViewBindings.findChildViewById(rootView, id);
       if (imageCarouselMaterialButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

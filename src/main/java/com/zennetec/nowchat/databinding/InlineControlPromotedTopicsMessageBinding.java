@@ -61,7 +61,7 @@ public final class InlineControlPromotedTopicsMessageBinding implements ViewBind
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.promotedTopicsContainer;
+      id = R.id.promotedTopicsContainer;
       // The root is not searched here. findChildViewById looks only among the descendants of
       // rootView.
       LinearLayout promotedTopicsContainer = ViewBindings.findChildViewById(rootView, id);

@@ -88,37 +88,37 @@ public final class InlineControlSelectCellBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.clearSearchIcon;
+      id = R.id.clearSearchIcon;
       AppCompatImageView clearSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noResultsText;
+      id = R.id.noResultsText;
       TextView noResultsText = ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchIcon;
+      id = R.id.searchIcon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchInput;
+      id = R.id.searchInput;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       ConstraintLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectItems;
+      id = R.id.selectItems;
       LinearLayout selectItems = ViewBindings.findChildViewById(rootView, id);
       if (selectItems == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class InlineControlSelectCellBinding implements ViewBinding {
 
       // Nested bindings also use the id textView, but each lookup is scoped to this rootView, so
       // the shared name does not clash.
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class InlineControlServerMessageBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class InlineControlServerMessageBinding implements ViewBinding {
 
       // If composeView is absent, binding stops before this lookup, and the error names only the
       // first missing view.
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

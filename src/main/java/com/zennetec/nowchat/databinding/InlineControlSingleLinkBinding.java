@@ -68,19 +68,19 @@ public final class InlineControlSingleLinkBinding implements ViewBinding {
     missingId: {
       // The lookup order sets which id is reported when several children are missing. Here
       // container is checked first.
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkTextView;
+      id = R.id.linkTextView;
       TextView linkTextView = ViewBindings.findChildViewById(rootView, id);
       if (linkTextView == null) {
         break missingId;

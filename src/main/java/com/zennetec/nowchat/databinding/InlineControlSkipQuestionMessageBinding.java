@@ -56,7 +56,7 @@ public final class InlineControlSkipQuestionMessageBinding implements ViewBindin
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.skipQuestionButton;
+      id = R.id.skipQuestionButton;
       MaterialButton skipQuestionButton = ViewBindings.findChildViewById(rootView, id);
       if (skipQuestionButton == null) {
         break missingId;

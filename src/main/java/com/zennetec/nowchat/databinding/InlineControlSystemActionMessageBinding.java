@@ -58,7 +58,7 @@ public final class InlineControlSystemActionMessageBinding implements ViewBindin
     missingId: {
       // The field name is camelCase, but the view id is snake_case, so renaming the id in the
       // layout changes this constant.
-      id = R.ViewIds.system_message_text_view;
+      id = R.id.system_message_text_view;
       TextView systemMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (systemMessageTextView == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class InlineControlTableOutputBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -78,19 +78,19 @@ public final class InlineControlTableOutputBinding implements ViewBinding {
 
       // Field names are camelCase while the ids are snake_case. The ids must match the layout
       // exactly.
-      id = R.ViewIds.output_table;
+      id = R.id.output_table;
       OutputTableView outputTable = ViewBindings.findChildViewById(rootView, id);
       if (outputTable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_all_textview;
+      id = R.id.see_all_textview;
       TextView seeAllTextview = ViewBindings.findChildViewById(rootView, id);
       if (seeAllTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.table_name_textview;
+      id = R.id.table_name_textview;
       TextView tableNameTextview = ViewBindings.findChildViewById(rootView, id);
       if (tableNameTextview == null) {
         break missingId;

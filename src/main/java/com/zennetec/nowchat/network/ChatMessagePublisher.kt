@@ -19,7 +19,7 @@ import com.squareup.moshi.Types
 import rxsubscribe.RxSubscriptions
 import rxschedulers.ThreadSchedulers
 import injection.InjectConstructor
-import injection.ValueProvider
+import javax.inject.Provider
 import lazyprovider.LazyValue
 import java.io.IOException
 
@@ -27,8 +27,8 @@ class ChatMessagePublisher @InjectConstructor constructor(
   private val platformService: PlatformService,
   private val moshi: Moshi,
   val chatRepo: ChatRepo,
-  private val channelId: ValueProvider<String>,
-  private val sessionIdProvider: ValueProvider<String>,
+  private val channelId: Provider<String>,
+  private val sessionIdProvider: Provider<String>,
   private val nowChat: LazyValue<NowChat>,
   private val chatService: ChatService
 ) {

@@ -11,14 +11,13 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.repo.SessionInformationDao
 import com.zennetec.nowchat.utilities.getStackTrackString
 import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
-import cw.Provider
+import dagger.Lazy
 import hd.AmbConnectionState
 import jx.toCompletable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import vx.ValueProvider
 
 /**
  * Disposables for the two channel listeners are held here so a later listen call can dispose the
@@ -28,19 +27,19 @@ import vx.ValueProvider
 class ChatService
 @Inject
 constructor(
-    private val platformRepo: Provider<PlatformRepo>,
-    private val ambClient: Provider<AMBClient>,
+    private val platformRepo: Lazy<PlatformRepo>,
+    private val ambClient: Lazy<AMBClient>,
     private val incomingMessageDispatcher: IncomingMessageDispatcher,
     private val sessionInformation: SessionInformationDao,
     private val brandingSettings: BrandingSettingsDao,
     private val sessionContextDao: SessionContextDao,
-    val channelIdProvider: ValueProvider<String>,
-    val auxiliaryChannelIdProvider: ValueProvider<String>,
+    val channelIdProvider: javax.inject.Provider<String>,
+    val auxiliaryChannelIdProvider: javax.inject.Provider<String>,
     private val contactSupportManager: ContactSupportManager,
     private val disableBrandingSettings: Boolean,
     private val chatRepo: ChatRepo,
     private val messageSyncService: MessageSyncService,
-    val nassEnabledProvider: ValueProvider<Boolean>,
+    val nassEnabledProvider: javax.inject.Provider<Boolean>,
 ) {
     private var ambChatChannelDisposable: Disposable? = null
     private var ambAuxiliaryChatChannelDisposable: Disposable? = null

@@ -9,7 +9,6 @@ import dagger.MembersInjector;
 import dagger.internal.Providers;
 import dagger.internal.Provider;
 
-import provider.ValueProvider;
 
 /**
  * Sets the injectable fields of a Handshake after construction. The client, DAO and message
@@ -62,11 +61,11 @@ public final class Handshake_MembersInjector implements MembersInjector<Handshak
    * either type can build the same injector.
    */
   public static MembersInjector<Handshake> create(
-      ValueProvider<AMBClient> ambClientProvider,
-      ValueProvider<String> channelIdProvider,
-      ValueProvider<String> sessionIdProvider,
-      ValueProvider<SessionContextDao> sessionContextDaoProvider,
-      ValueProvider<MessageIdentifier> messageIdentifierProvider) {
+      javax.inject.Provider<AMBClient> ambClientProvider,
+      javax.inject.Provider<String> channelIdProvider,
+      javax.inject.Provider<String> sessionIdProvider,
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<MessageIdentifier> messageIdentifierProvider) {
     return new Handshake_MembersInjector(
         Providers.asDaggerProvider(ambClientProvider),
         Providers.asDaggerProvider(channelIdProvider),
@@ -96,11 +95,11 @@ public final class Handshake_MembersInjector implements MembersInjector<Handshak
     instance.ambClient = ambClient;
   }
 
-  public static void injectChannelIdProvider(Handshake instance, ValueProvider<String> channelIdProvider) {
+  public static void injectChannelIdProvider(Handshake instance, javax.inject.Provider<String> channelIdProvider) {
     instance.channelIdProvider = channelIdProvider;
   }
 
-  public static void injectSessionIdProvider(Handshake instance, ValueProvider<String> sessionIdProvider) {
+  public static void injectSessionIdProvider(Handshake instance, javax.inject.Provider<String> sessionIdProvider) {
     instance.sessionIdProvider = sessionIdProvider;
   }
 

@@ -10,7 +10,6 @@ import dagger.internal.Factory;
 import dagger.internal.Providers;
 import dagger.internal.Provider;
 
-import provider.ValueProvider;
 
 /**
  * Builds a StartLiveAgentHandshake by constructor injection of Resources, then member injection of
@@ -73,10 +72,10 @@ public final class StartLiveAgentHandshake_Factory implements Factory<StartLiveA
    * Wraps each ValueProvider with EditListener.asProvider, so both overloads produce an equivalent
    * factory.
    */
-  public static StartLiveAgentHandshake_Factory create(ValueProvider<Resources> resourcesProvider,
-      ValueProvider<AMBClient> ambClientProvider, ValueProvider<String> channelIdProvider,
-      ValueProvider<String> sessionIdProvider, ValueProvider<SessionContextDao> sessionContextDaoProvider,
-      ValueProvider<MessageIdentifier> messageIdentifierProvider) {
+  public static StartLiveAgentHandshake_Factory create(javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<AMBClient> ambClientProvider, javax.inject.Provider<String> channelIdProvider,
+      javax.inject.Provider<String> sessionIdProvider, javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<MessageIdentifier> messageIdentifierProvider) {
     return new StartLiveAgentHandshake_Factory(Providers.asDaggerProvider(resourcesProvider), Providers.asDaggerProvider(ambClientProvider), Providers.asDaggerProvider(channelIdProvider), Providers.asDaggerProvider(sessionIdProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(messageIdentifierProvider));
   }
 

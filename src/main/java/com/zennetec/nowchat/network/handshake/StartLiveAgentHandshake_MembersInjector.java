@@ -9,7 +9,6 @@ import dagger.MembersInjector;
 import dagger.internal.Providers;
 import dagger.internal.Provider;
 
-import provider.ValueProvider;
 
 /**
  * Injects the fields StartLiveAgentHandshake inherits from Handshake. It declares no setters of
@@ -62,11 +61,11 @@ public final class StartLiveAgentHandshake_MembersInjector implements MembersInj
    * EditListener.asProvider.
    */
   public static MembersInjector<StartLiveAgentHandshake> create(
-      ValueProvider<AMBClient> ambClientProvider,
-      ValueProvider<String> channelIdProvider,
-      ValueProvider<String> sessionIdProvider,
-      ValueProvider<SessionContextDao> sessionContextDaoProvider,
-      ValueProvider<MessageIdentifier> messageIdentifierProvider) {
+      javax.inject.Provider<AMBClient> ambClientProvider,
+      javax.inject.Provider<String> channelIdProvider,
+      javax.inject.Provider<String> sessionIdProvider,
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<MessageIdentifier> messageIdentifierProvider) {
     return new StartLiveAgentHandshake_MembersInjector(
         Providers.asDaggerProvider(ambClientProvider),
         Providers.asDaggerProvider(channelIdProvider),

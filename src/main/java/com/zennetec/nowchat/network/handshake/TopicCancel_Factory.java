@@ -7,7 +7,6 @@ import dagger.internal.Factory;
 import dagger.internal.Providers;
 import dagger.internal.Provider;
 
-import provider.ValueProvider;
 
 /**
  * Creates TopicCancel through its no-argument constructor and then sets its four fields. None of
@@ -57,9 +56,9 @@ public final class TopicCancel_Factory implements Factory<TopicCancel> {
    * Converts ValueProviders with EditListener.asProvider, so both overloads behave the same.
    */
   public static TopicCancel_Factory create(
-      ValueProvider<SessionContextDao> sessionContextDaoProvider,
-      ValueProvider<String> sessionIdProvider, ValueProvider<AMBClient> ambClientProvider,
-      ValueProvider<String> channelIdProvider) {
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<String> sessionIdProvider, javax.inject.Provider<AMBClient> ambClientProvider,
+      javax.inject.Provider<String> channelIdProvider) {
     return new TopicCancel_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(sessionIdProvider), Providers.asDaggerProvider(ambClientProvider), Providers.asDaggerProvider(channelIdProvider));
   }
 

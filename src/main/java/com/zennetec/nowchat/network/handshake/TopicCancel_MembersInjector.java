@@ -8,7 +8,6 @@ import dagger.MembersInjector;
 import dagger.internal.Providers;
 import dagger.internal.Provider;
 
-import provider.ValueProvider;
 
 /**
  * Sets TopicCancel's injectable fields on an existing instance. The DAO and client are resolved at
@@ -54,10 +53,10 @@ public final class TopicCancel_MembersInjector implements MembersInjector<TopicC
    * as the Provider overload.
    */
   public static MembersInjector<TopicCancel> create(
-      ValueProvider<SessionContextDao> sessionContextDaoProvider,
-      ValueProvider<String> sessionIdProvider,
-      ValueProvider<AMBClient> ambClientProvider,
-      ValueProvider<String> channelIdProvider) {
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<String> sessionIdProvider,
+      javax.inject.Provider<AMBClient> ambClientProvider,
+      javax.inject.Provider<String> channelIdProvider) {
     return new TopicCancel_MembersInjector(
         Providers.asDaggerProvider(sessionContextDaoProvider),
         Providers.asDaggerProvider(sessionIdProvider),
@@ -89,7 +88,7 @@ public final class TopicCancel_MembersInjector implements MembersInjector<TopicC
   }
 
   public static void injectSessionIdProvider(TopicCancel instance,
-      ValueProvider<String> sessionIdProvider) {
+      javax.inject.Provider<String> sessionIdProvider) {
     instance.sessionIdProvider = sessionIdProvider;
   }
 
@@ -98,7 +97,7 @@ public final class TopicCancel_MembersInjector implements MembersInjector<TopicC
   }
 
   public static void injectChannelIdProvider(TopicCancel instance,
-      ValueProvider<String> channelIdProvider) {
+      javax.inject.Provider<String> channelIdProvider) {
     instance.channelIdProvider = channelIdProvider;
   }
 }

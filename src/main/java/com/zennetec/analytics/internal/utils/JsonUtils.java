@@ -1,0 +1,121 @@
+package com.zennetec.analytics.internal.utils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Conversions between org.json values and plain collections, and the SDK's JSON building helpers.
+ */
+public final class JsonUtils {
+
+    private JsonUtils() {
+    }
+
+    /**
+     * The object as a map; nested objects become maps, arrays lists, and JSON null becomes null.
+     */
+    public static Map<String, Object> toMap(JSONObject object) throws JSONException {
+        Map<String, Object> map = new HashMap<>();
+        Iterator<String> keys = object.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, toPlain(object.get(key)));
+        }
+        return map;
+    }
+
+    /**
+     * The array as a list; nested objects become maps, arrays lists, and JSON null becomes null.
+     */
+    public static List<Object> toList(JSONArray array) throws JSONException {
+        List<Object> list = new ArrayList<>(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            list.add(toPlain(array.get(i)));
+        }
+        return list;
+    }
+
+    private static Object toPlain(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            return toMap((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            return toList((JSONArray) value);
+        }
+        if (value == JSONObject.NULL) {
+            return null;
+        }
+        return value;
+    }
+
+    /**
+     * A deep copy of the object.
+     */
+    public static JSONObject copy(JSONObject object) throws JSONException {
+        return new JSONObject(object.toString());
+    }
+
+    /**
+     * A copy of base with every key of overrides put over it; where both hold an object under the
+     * same key, the two objects are merged the same way.
+     */
+    public static JSONObject merge(JSONObject base, JSONObject overrides) throws JSONException {
+        JSONObject merged = copy(base);
+        Iterator<String> keys = overrides.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object value = overrides.get(key);
+            Object existing = merged.opt(key);
+            if (value instanceof JSONObject && existing instanceof JSONObject) {
+                merged.put(key, merge((JSONObject) existing, (JSONObject) value));
+            } else {
+                merged.put(key, value);
+            }
+        }
+        return merged;
+    }
+
+    /**
+     * A new object holding only the given keys of source (those it has).
+     */
+    public static JSONObject copyKeys(JSONObject source, String... keys) throws JSONException {
+        JSONObject result = new JSONObject();
+        for (String key : keys) {
+            if (source.has(key)) {
+                result.put(key, source.get(key));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Each item's JSON, in order.
+     */
+    public static JSONArray toJsonArray(Collection<? extends JsonSerializable> items) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (JsonSerializable item : items) {
+            array.put(item.toJson());
+        }
+        return array;
+    }
+
+    /**
+     * Each item's JSON made by the converter, in order.
+     */
+    public static <T> JSONArray mapToJsonArray(Collection<? extends T> items, JsonConverter<? super T> converter)
+            throws JSONException {
+        JSONArray array = new JSONArray();
+        for (T item : items) {
+            array.put(converter.toJson(item));
+        }
+        return array;
+    }
+}

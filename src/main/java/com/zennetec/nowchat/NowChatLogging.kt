@@ -14,7 +14,7 @@ interface NowChatLogging : Logger {
 
     fun warn(message: String)
 
-    override fun error(message: String, throwable: Throwable)
+    override fun error(message: String, throwable: Throwable?)
 
     fun fatal(message: String)
 }

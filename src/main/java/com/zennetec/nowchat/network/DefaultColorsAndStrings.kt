@@ -91,7 +91,7 @@ class DefaultColorsAndStrings @Inject constructor(
     /**
      * Labels come from the string provider, so they follow its localization.
      */
-    override val supportHoursLabel = stringProvider.supportHoursLabel
+    override val supportHoursLabel = stringProvider.getSupportHoursLabel()
 
     /**
      * Contact details default to empty, and only their labels come from the string provider.
@@ -99,7 +99,7 @@ class DefaultColorsAndStrings @Inject constructor(
     @Suppress("UNUSED")
     override val supportHours = ""
 
-    override val supportPhoneLabel = stringProvider.supportPhoneLabel
+    override val supportPhoneLabel = stringProvider.getSupportPhoneLabel()
 
     @Suppress("UNUSED")
     override val supportPhone = ""
@@ -107,7 +107,7 @@ class DefaultColorsAndStrings @Inject constructor(
     @Suppress("UNUSED")
     override val supportEmail = ""
 
-    override val supportEmailLabel = stringProvider.supportEmailLabel
+    override val supportEmailLabel = stringProvider.getSupportEmailLabel()
 
     /**
      * The color is looked up by name at runtime, so a resource missing from the host app gives id

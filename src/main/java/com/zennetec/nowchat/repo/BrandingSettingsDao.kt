@@ -3,7 +3,7 @@ package com.zennetec.nowchat.repo
 import androidx.room.Dao
 import androidx.room.Query
 import com.zennetec.nowchat.network.BrandingSettings
-import reactive.EventStream
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * The table is expected to hold at most one row of branding settings.
@@ -17,11 +17,11 @@ abstract class BrandingSettingsDao : SingleObjectDao<BrandingSettings>() {
      * Returns the first row only; with several rows which one comes back is unspecified.
      */
     @Query("SELECT * FROM brandingsettingsentity LIMIT 1")
-    abstract fun get(): BrandingSettings
+    abstract override fun get(): BrandingSettings
 
     /**
      * Emits the first row again whenever the table changes.
      */
     @Query("SELECT * FROM brandingsettingsentity LIMIT 1")
-    abstract fun getFlowable(): EventStream<BrandingSettings>
+    abstract fun getFlowable(): Flowable<BrandingSettings>
 }

@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.repo
 
 import androidx.lifecycle.LiveData
-import qw.i
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Single-item and vararg insert and update calls go through the protected hooks one item at a
@@ -86,7 +86,7 @@ abstract class ConversationItemDao : BaseDao<ConversationItem> {
 
     abstract fun getMostRecent(): ConversationItem?
 
-    abstract fun getMostRecentFlowable(): i<ConversationItem>
+    abstract fun getMostRecentFlowable(): Flowable<ConversationItem>
 
     abstract fun getPending(): List<ConversationItem>
 
@@ -99,7 +99,7 @@ abstract class ConversationItemDao : BaseDao<ConversationItem> {
      */
     protected data class Sequence(val sequence: String, val localSequence: Int)
 
-    abstract fun getAllFlowable(): i<List<ConversationItem>>
+    abstract fun getAllFlowable(): Flowable<List<ConversationItem>>
 
     abstract suspend fun getOrder(ids: List<String>): List<String>
 }

@@ -1,13 +1,13 @@
 package com.zennetec.nowchat.repo
 
 import com.zennetec.nowchat.models.FileUploadActionType
-import px.f
+import io.reactivex.rxjava3.subjects.Subject
 
 interface FileUploadActionRepo {
     /**
      * Stream of file upload actions chosen by the user.
      */
-    fun getAction(): f<FileUploadActionType>
+    fun getAction(): Subject<FileUploadActionType>
     fun setAction(actionType: FileUploadActionType)
     /**
      * Wraps an action type as a parameter object.

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.repo
 
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.models.FileUploadActionType
-import px.c
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 
 /**
@@ -16,10 +16,10 @@ class FileUploadActionRepoImpl @Inject constructor() :
      * Created with c.s0() and pushed through onNext; subscribers see only actions set after they
      * subscribe if c behaves as a plain subject.
      */
-    private val actionTypeObservable: c<FileUploadActionType> =
-        c.s0()
+    private val actionTypeObservable: PublishSubject<FileUploadActionType> =
+        PublishSubject.create()
 
-    override fun getAction(): c<FileUploadActionType> {
+    override fun getAction(): PublishSubject<FileUploadActionType> {
         return actionTypeObservable
     }
 

@@ -1,18 +1,18 @@
 package com.zennetec.nowchat.repo
 
 import com.zennetec.nowchat.models.FileUploadUIAction
-import px.c
-import px.f
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import javax.inject.Inject
 
 class FileUploadUIActionRepoImpl @Inject constructor(
 ) :
     FileUploadUIActionRepo {
 
-    private val uploadUIActionObservable: c<FileUploadUIAction> =
-        c.s0()
+    private val uploadUIActionObservable: PublishSubject<FileUploadUIAction> =
+        PublishSubject.create()
 
-    override fun getActionBlockedByPolicySnackBar(): f<FileUploadUIAction> {
+    override fun getActionBlockedByPolicySnackBar(): Subject<FileUploadUIAction> {
         return uploadUIActionObservable
     }
 

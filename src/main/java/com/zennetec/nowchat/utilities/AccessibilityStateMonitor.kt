@@ -8,7 +8,7 @@ import com.zennetec.nowchat.NowChatScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import l10.j
+import kotlinx.coroutines.rx3.asObservable
 
 @NowChatScope
 class AccessibilityStateMonitor @Inject constructor(
@@ -19,7 +19,7 @@ class AccessibilityStateMonitor @Inject constructor(
     val accessibilityStatus : StateFlow<AccessibilityStatus> = _accessibilityState
 
     // Observable view of the accessibility state
-    val accessibilityObservable = j.d(accessibilityStatus, null, 1, null)
+    val accessibilityObservable = accessibilityStatus.asObservable()
 
     init {
         // Seeded from either flag, so touch exploration alone is enough to start as active.

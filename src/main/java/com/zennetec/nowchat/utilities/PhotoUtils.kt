@@ -75,7 +75,7 @@ object PhotoUtils {
             }
             rotateImage(degree, photoPath)
         } catch (e: Exception) {
-            NowChatLog.v(s = "$TAG: Unable to rotate image ${e.message}")
+            NowChatLog.v(message = "$TAG: Unable to rotate image ${e.message}")
             photoPath
         }
     }
@@ -125,7 +125,7 @@ object PhotoUtils {
 
             b.recycle()
         } catch (e: Exception) {
-            NowChatLog.e(s = "$TAG: ${e.message}")
+            NowChatLog.e(message = "$TAG: ${e.message}")
         }
         return imagePath
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
-import h10.d0
+import kotlinx.coroutines.flow.SharedFlow
 import javax.inject.Inject
 
 @NowChatScope
@@ -19,7 +19,7 @@ constructor(
     // No replay means collectors that subscribe after an emit miss it, and emit suspends until
     // every current collector has received it.
     private val _scrollToBottomFlow = MutableSharedFlow<Unit>(replay = 0)
-    val scrollToBottomFlow: d0<Unit> = _scrollToBottomFlow
+    val scrollToBottomFlow: SharedFlow<Unit> = _scrollToBottomFlow
 
     fun scrollToBottom() {
         scope.launch {

@@ -8,8 +8,8 @@ internal class ChatAndroidViewModelObserver<T>(private val function: Function1<T
     override val functionDelegate: Function<*>
         get() = function
 
-    override fun onChanged(t: T?) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

@@ -16,8 +16,8 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.utilities.toJson
 import com.squareup.moshi.Moshi
-import px.c
-import px.f
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -30,7 +30,7 @@ class ActionMessageHandler @Inject constructor(
     private val currentTimeMillisProvider: Provider<Long>
 ) : IncomingMessageHandler {
 
-    val supportQueueSubject: f<SupportQueue> = c.s0<SupportQueue>()
+    val supportQueueSubject: Subject<SupportQueue> = c.s0<SupportQueue>()
 
     override fun canHandle(type: MessageType): Boolean {
         return type == MessageType.SUBSCRIBE_TO_SUPPORT_QUEUE ||

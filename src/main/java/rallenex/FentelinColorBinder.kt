@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.LocationName
 import app.databinding.InputItemBinding
 import outcome.success
-import resources.R
+import com.zennetec.mobilesky.R
 import app.model.ThemeColors
 import wayfindingstate.FentelinState
 
@@ -53,7 +53,7 @@ internal class FentelinColorBinder(private val themeColors: ThemeColors) : Fente
         }
         // Each bind method returns the same success value whatever the state, so callers cannot
         // tell the states apart by result.
-        return success(wx.u.b)
+        return success(Unit)
     }
 
     override fun bindSearching(
@@ -87,7 +87,7 @@ internal class FentelinColorBinder(private val themeColors: ThemeColors) : Fente
             applyNavButtonColors(binding)
             inputContainer.setBackgroundColor(themeColors.dialogBackgroundColor)
         }
-        return success(wx.u.b)
+        return success(Unit)
     }
 
     override fun bindLocationSelected(
@@ -134,7 +134,7 @@ internal class FentelinColorBinder(private val themeColors: ThemeColors) : Fente
             applyNavButtonColors(binding)
             inputContainer.setBackgroundColor(themeColors.dialogBackgroundColor)
         }
-        return success(wx.u.b)
+        return success(Unit)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.attachment.AttachmentInfo;
+import app.attachments3.BaseAttachmentInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public final class AttachmentFailureDaoImpl implements AttachmentFailureDao {
       @Override
       protected void bind(SupportSQLiteStatement stmt, AttachmentFailureEntity value) {
         stmt.bindLong(1, value.getFailureTimestamp());
-        final AttachmentInfo _tmp = value.getBaseAttachmentInfo();
+        final BaseAttachmentInfo _tmp = value.getBaseAttachmentInfo();
         // bindString with a null string throws, so fileKey, contentType and fileName must be
         // non-null.
         stmt.bindString(2, _tmp.getFileKey());
@@ -221,7 +221,7 @@ public final class AttachmentFailureDaoImpl implements AttachmentFailureDao {
         final AttachmentFailureEntity _item;
         final long _tmpFailureTimestamp;
         _tmpFailureTimestamp = _cursor.getLong(_cursorIndexOfFailureTimestamp);
-        final AttachmentInfo _tmpBaseAttachmentInfo;
+        final BaseAttachmentInfo _tmpBaseAttachmentInfo;
         final String _tmpTmpFileKey;
         _tmpTmpFileKey = _cursor.getString(_cursorIndexOfBaseAttachmentInfoFileKey);
         final String _tmpTmpContentType;
@@ -232,7 +232,7 @@ public final class AttachmentFailureDaoImpl implements AttachmentFailureDao {
         _tmpTmpFileName = _cursor.getString(_cursorIndexOfBaseAttachmentInfoFileName);
         // An AttachmentInfo is rebuilt from its prefixed columns in constructor order: key,
         // content type, size, name.
-        _tmpBaseAttachmentInfo = new AttachmentInfo(_tmpTmpFileKey,_tmpTmpContentType,_tmpTmpFileSize,_tmpTmpFileName);
+        _tmpBaseAttachmentInfo = new BaseAttachmentInfo(_tmpTmpFileKey,_tmpTmpContentType,_tmpTmpFileSize,_tmpTmpFileName);
         _item = new AttachmentFailureEntity(_tmpBaseAttachmentInfo,_tmpFailureTimestamp);
         _result.add(_item);
       }

@@ -1,11 +1,11 @@
 package app.attachments2
 
-import app.attachments.AttachmentInfo
+import app.attachments3.BaseAttachmentInfo
 
 /**
  * Pairs the stored attachment info with the time its upload failed.
  */
 data class AttachmentFailureEntity(
-    val baseAttachmentInfo: AttachmentInfo,
+    val baseAttachmentInfo: BaseAttachmentInfo,
     val failureTimestamp: Long
 )

@@ -4,7 +4,7 @@ import com.zennetec.sdk.SdkContext
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.FileUtils
 import app.logging.Logger
-import app.attachments.AttachmentInfo
+import app.attachments3.BaseAttachmentInfo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -47,11 +47,11 @@ class AttachmentFailureRepositoryImpl(
     override fun saveFile(fileMetadata: AttachmentFailureMetadata): Completable {
         return Completable.fromAction {
             // Only these four fields are copied; the timestamp goes on the entity itself.
-            val baseAttachmentInfo = AttachmentInfo(
-                originalFileName = fileMetadata.originalFileName,
+            val baseAttachmentInfo = BaseAttachmentInfo(
+                fileKey = fileMetadata.encryptedFileName,
                 contentType = fileMetadata.contentType,
                 fileSize = fileMetadata.fileSize,
-                encryptedFileName = fileMetadata.encryptedFileName
+                fileName = fileMetadata.originalFileName
             )
             attachmentsFailureDao.insert(AttachmentFailureEntity(baseAttachmentInfo, fileMetadata.failureTimestamp))
         }
@@ -64,11 +64,11 @@ class AttachmentFailureRepositoryImpl(
             .flatMapObservable { Observable.fromIterable(it) }
             .map {
                 AttachmentFailureMetadata(
-                    originalFileName = it.baseAttachmentInfo.originalFileName,
+                    originalFileName = it.baseAttachmentInfo.fileName,
                     contentType = it.baseAttachmentInfo.contentType,
                     fileSize = it.baseAttachmentInfo.fileSize,
                     failureTimestamp = it.failureTimestamp,
-                    encryptedFileName = it.baseAttachmentInfo.encryptedFileName
+                    encryptedFileName = it.baseAttachmentInfo.fileKey
                 )
             }
             .toList()

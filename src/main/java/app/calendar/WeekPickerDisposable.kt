@@ -1,12 +1,12 @@
 package app.calendar
 
 import androidx.compose.runtime.DisposableEffectResult
-import rw.c
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * [DisposableEffectResult] that disposes the wrapped disposable.
  */
-class WeekPickerDisposable(private val disposable: c) : DisposableEffectResult {
+class WeekPickerDisposable(private val disposable: Disposable) : DisposableEffectResult {
     /**
      * Releases the wrapped disposable when the effect leaves composition.
      */

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Resets the text listener held in the ref, if any, when the effect is disposed.
  */
-class EditorDisposableResult(
+internal class EditorDisposableResult(
     private val editorRef: Ref.ObjectRef<EditorTextListener?>
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -54,7 +54,7 @@ internal class EllipsizedLineXAxisRenderer(
 
         val labelWidth = labelSize.width
         // One glyph's height is used for every label, in keeping with the one-line limit.
-        val labelHeight: Float = Utils.calcTextHeight(mAxisLabelPaint, "Q")
+        val labelHeight: Float = Utils.calcTextHeight(mAxisLabelPaint, "Q").toFloat()
 
         val rotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(labelWidth, labelHeight, mXAxis.labelRotationAngle)
         mXAxis.mLabelWidth = labelWidth.roundToInt()

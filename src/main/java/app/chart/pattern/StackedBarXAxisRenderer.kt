@@ -28,7 +28,7 @@ class StackedBarXAxisRenderer(
         // with ascenders or descenders are not clipped.
         for (i in mXAxis.mEntries.indices) {
             val label: String? = mXAxis.valueFormatter.getFormattedValue(mXAxis.mEntries[i])
-            val textSize = Utils.calcTextHeight(mAxisLabelPaint, label)
+            val textSize = Utils.calcTextHeight(mAxisLabelPaint, label).toFloat()
             labelHeight = labelHeight.coerceAtLeast(textSize)
         }
 

@@ -43,7 +43,10 @@ import agentschedule.AgentScheduleRepository;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import rx.Completable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Listener that handles instance switch events from the SDK.
@@ -132,11 +135,11 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     /**
      * Deactivates the session resolver only when it is active; otherwise completes at once.
      */
-    private rx.CompletableSource resolveSessionToken() throws Throwable {
+    private CompletableSource resolveSessionToken() throws Throwable {
         if (sessionResolver.isActive()) {
             return sessionResolver.deactivate();
         }
-        return rx.Completable.complete();
+        return Completable.complete();
     }
 
     /**
@@ -232,7 +235,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      * impersonating. endImpersonation() is still called to build the completable even when the
      * result is not used.
      */
-    private rx.Completable buildSwitchCompletable(ServiceNowSession session, InstanceSwitchReason reason) {
+    private Completable buildSwitchCompletable(ServiceNowSession session, InstanceSwitchReason reason) {
         boolean shouldClear = !(reason instanceof InstanceSwitchReason.Logout)
                 && !(reason instanceof InstanceSwitchReason.Impersonation);
         ImpersonationViewModel impersonationViewModel = session.getImpersonationViewModel();
@@ -244,30 +247,30 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      * Deferred so that isActive() is checked at subscription time, after the earlier steps have
      * run.
      */
-    private rx.Completable createSessionCompletable() {
-        return rx.Completable.defer(this::resolveSessionToken);
+    private Completable createSessionCompletable() {
+        return Completable.defer(this::resolveSessionToken);
     }
 
-    private rx.Completable createOfflineCompletable(ServiceNowSession session) {
+    private Completable createOfflineCompletable(ServiceNowSession session) {
         return Completable.fromAction(() -> clearOfflineData(session));
     }
 
-    private rx.Completable createWebCacheCompletable() {
+    private Completable createWebCacheCompletable() {
         return Completable.fromAction(this::clearWebViewCache);
     }
 
-    private rx.Completable createCookieCompletable() {
+    private Completable createCookieCompletable() {
         return Completable.fromAction(this::clearCookies);
     }
 
-    private rx.Completable createInstanceCompletable(ServiceNowSession session) {
+    private Completable createInstanceCompletable(ServiceNowSession session) {
         return Completable.fromAction(() -> clearInstanceData(session));
     }
 
     /**
      * Returns an empty completable when disabled, so the step can be chained unconditionally.
      */
-    private rx.Completable selectIfEnabled(boolean enabled, rx.Completable completable) {
+    private Completable selectIfEnabled(boolean enabled, Completable completable) {
         return !enabled ? Completable.complete() : completable;
     }
 
@@ -282,8 +285,8 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         }
 
         this.networkState.handleUri(context, uri)
-                .subscribeOn(scheduling.Schedulers.computation())
-                .observeOn(uithread.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkResult -> openDeepLink(context, uri, linkResult), logging.Logger::error);
         return true;
     }
@@ -335,10 +338,10 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     }
 
     @Override
-    public rx.Completable onSwitchRequested(ServiceNowSession session, InstanceSwitchReason reason) {
+    public Completable onSwitchRequested(ServiceNowSession session, InstanceSwitchReason reason) {
         boolean isActiveLogout = reason instanceof InstanceSwitchReason.ActiveInstanceLogout;
         deepLinkRouter.reset();
-        rx.Completable instanceCompletable =
+        Completable instanceCompletable =
                 instanceManager.onSwitchRequested(session, reason);
 
         if (isActiveLogout) {
@@ -409,20 +412,20 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
 
         boolean isAsyncLogout = reason instanceof InstanceSwitchReason.AsyncInstanceLogout;
         // An async logout skips the server-side session clear and the relaunch below.
-        rx.Completable baseCompletable = isAsyncLogout
+        Completable baseCompletable = isAsyncLogout
                 ? Completable.complete()
                 : userRepository.clearSessionAsync(session, isLogout);
 
         baseCompletable
                 .onErrorComplete()
-                .observeOn(scheduling.Schedulers.io())
+                .observeOn(Schedulers.io())
                 .andThen(createSessionCompletable())
                 .andThen(buildSwitchCompletable(session, reason))
                 .andThen(selectIfEnabled(isLogout || requiresFullCleanup, createOfflineCompletable(session)))
                 .andThen(selectIfEnabled(isLogout, createDataClearCompletable(session)))
                 .andThen(selectIfEnabled(isLogout && isActiveLogout, createCookieCompletable()))
                 .andThen(selectIfEnabled(isLogout && isActiveLogout, createInstanceCompletable(session)))
-                .observeOn(uithread.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .andThen(createWebCacheCompletable())
                 .doOnError(errors.ErrorReporter::report)
                 .subscribe(() -> logLogoutSuccess(), errors.ErrorReporter::report);

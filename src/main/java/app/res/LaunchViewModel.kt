@@ -115,7 +115,7 @@ class LaunchViewModel @Inject constructor(
     private fun downloadUserClientCompletable(checkInstanceUpgrade: Boolean): Completable {
         return mainRepository.loadUserClient(
             RefreshTrigger.UpgradeRefresh(
-                isAppUpgraded = checkInstanceUpgrade
+                checkInstanceUpgrade = checkInstanceUpgrade
             )
         )
     }
@@ -537,7 +537,7 @@ class LaunchViewModel @Inject constructor(
         // because there is no earlier state to compare against, and the user client loads with
         // isAppUpgraded false.
         val instanceSelectedFromPrefill =
-            properties?.isEmpty != false ||
+            properties?.isEmpty() != false ||
                 ((switchReason as? InstanceSwitchReason.InstanceSelected)?.isNewInstance == true) ||
                 (serviceNow.environment?.isNewSession == true)
         val clientVersion = serviceNow.apiVersion
@@ -554,14 +554,14 @@ class LaunchViewModel @Inject constructor(
             .flatMapCompletable { serverProperties ->
                 if (!instanceSelectedFromPrefill) {
                     val newProperties = RefreshPolicy.buildProperties(
-                        newProperties = serverProperties,
-                        propertiesSource = RefreshPolicy.PropertiesChange.Properties.PropertiesSource.PROPERTIES_API,
-                        clientVersion = serviceNow.apiVersion
+                        serverProperties = serverProperties,
+                        source = RefreshPolicy.PropertiesChange.Properties.PropertiesSource.PROPERTIES_API,
+                        apiVersion = serviceNow.apiVersion
                     )
                     val decision = RefreshPolicy.resolveRefresh(
-                        context = RefreshPolicy.PropertiesChange.DeepChange(
+                        reason = RefreshPolicy.PropertiesChange.DeepChange(
                             newProperties = newProperties,
-                            lastKnownRefreshPolicy = lastRefreshPolicy
+                            oldProperties = lastRefreshPolicy
                         )
                     )
                     instanceUpgradeActionsManager.handleDecision(decision)

@@ -8,7 +8,7 @@ import app.refresh3.RefreshPolicy
 import javax.inject.Inject
 
 /** Refresh actions for the decisions of a [RefreshPolicy]. */
-internal class RefreshController @Inject constructor(
+class RefreshController @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val environmentRepository: EnvironmentRepository
 ) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
-import app.rx.Disposable
-import app.rx.Observable
-import app.rx.Observable2
-import app.rx.Subscription
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import org.reactivestreams.Subscription
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicReference
@@ -30,14 +30,14 @@ class LifecycleDisposer private constructor(
             return lifecycleOwner.bindObservableToViewLifecycle(stream)
         }
 
-        fun <T> bindFlowableToFragment(lifecycleOwner: Fragment, stream: Observable2<T>): Observable2<T> {
+        fun <T> bindFlowableToFragment(lifecycleOwner: Fragment, stream: Flowable<T>): Flowable<T> {
             return lifecycleOwner.bindFlowableToViewLifecycle(stream)
         }
 
         fun <T> bindFlowableToLifecycleOwner(
             lifecycleOwner: LifecycleOwner,
-            stream: Observable2<T>
-        ): Observable2<T> {
+            stream: Flowable<T>
+        ): Flowable<T> {
             return lifecycleOwner.bindFlowableToLifecycle(stream)
         }
 
@@ -52,7 +52,7 @@ class LifecycleDisposer private constructor(
                 }
         }
 
-        fun <T> Fragment.bindFlowableToViewLifecycle(stream: Observable2<T>): Observable2<T> {
+        fun <T> Fragment.bindFlowableToViewLifecycle(stream: Flowable<T>): Flowable<T> {
             // Use the view lifecycle owner if it exists, otherwise the fragment itself.
             val lifecycleOwner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
             val disposer = LifecycleDisposer(lifecycleOwner)
@@ -62,7 +62,7 @@ class LifecycleDisposer private constructor(
                 .doOnSubscribe { disposer.storeDisposable(it) }
         }
 
-        fun <T> LifecycleOwner.bindFlowableToLifecycle(stream: Observable2<T>): Observable2<T> {
+        fun <T> LifecycleOwner.bindFlowableToLifecycle(stream: Flowable<T>): Flowable<T> {
             val disposer = LifecycleDisposer(this)
             return stream
                 .doOnTerminate { disposer.finalize() }
@@ -74,6 +74,12 @@ class LifecycleDisposer private constructor(
     private fun storeDisposable(disposable: Disposable) {
         if (lifecycleRef.get() != null) {
             disposableRef.set(disposable)
+        }
+    }
+
+    private fun storeDisposable(subscription: Subscription) {
+        if (lifecycleRef.get() != null) {
+            subscriptionRef.set(subscription)
         }
     }
 

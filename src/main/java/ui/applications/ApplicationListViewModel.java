@@ -25,7 +25,7 @@ import java.util.List;
 import app.livedata.BoolObservable;
 import app.livedata.SingleLiveEvent2;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.state2.State2;
 

@@ -42,7 +42,7 @@ import logging.Logger;
 import org.parceler.Parcels;
 
 import reactive.SaveEmitter;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 import reactive.android.AndroidSchedulers;
 import reactive.schedulers.Schedulers;
 

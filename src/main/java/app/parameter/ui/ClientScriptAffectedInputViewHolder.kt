@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * @param offlineModeTracker The tracker used to determine if the app is in offline mode.
  * @param lifecycleOwner Optional lifecycle owner for managing LiveData observation.
  */
-class ClientScriptAffectedInputViewHolder<T : InputElement>(
+class AffectedInputViewHolder<T : InputElement>(
     private val shimmerView: View,
     private val offlineModeTracker: OfflineModeTracker?,
     private val themeColorsLiveData: LiveData<ThemeColors>?,

@@ -180,7 +180,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
                 title = chatAndroidViewModel.sheetTitle.value,
                 sheetState = chatAndroidViewModel.sheetState,
                 themingManager = themingManager,
-                bottomSheetContent = chatAndroidViewModel.sheetContent.value
+                sheetContent = chatAndroidViewModel.sheetContent.value
             )
         }
         setContentView(binding.root)

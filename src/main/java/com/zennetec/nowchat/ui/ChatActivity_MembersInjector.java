@@ -10,56 +10,56 @@ import com.zennetec.nowchat.ui.menu.LongClickMenuManager;
 import com.zennetec.nowchat.ui.menu.feedback.FeedbackUIHandler;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills the injectable fields of an existing ChatActivity from eleven holders fixed at
  * construction. The injector never creates the activity; the caller passes in an instance that
  * already exists.
  */
-public final class ChatActivity_MembersInjector implements b<ChatActivity> {
+public final class ChatActivity_MembersInjector implements MembersInjector<ChatActivity> {
 
-  private final k_2<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider;
 
-  private final k_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final k_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
-  private final k_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final k_2<ContactSupportManager> contactSupportManagerProvider;
+  private final Provider<ContactSupportManager> contactSupportManagerProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<FeedbackUIHandler> feedbackUiHandlerProvider;
+  private final Provider<FeedbackUIHandler> feedbackUiHandlerProvider;
 
-  private final k_2<Boolean> nassLlmModeProvider;
+  private final Provider<Boolean> nassLlmModeProvider;
 
-  private final k_2<StreamingMessageHandler> streamingMessageHandlerProvider;
+  private final Provider<StreamingMessageHandler> streamingMessageHandlerProvider;
 
   /**
    * Stores the holders as given, with no null checks. A null holder only fails later, when
    * injectMembers calls get() on it.
    */
   public ChatActivity_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
-      k_2<ImageLoader> imageLoaderProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<NowChat> nowChatProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ContactSupportManager> contactSupportManagerProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<FeedbackUIHandler> feedbackUiHandlerProvider, k_2<Boolean> nassLlmModeProvider,
-      k_2<StreamingMessageHandler> streamingMessageHandlerProvider) {
+      Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ContactSupportManager> contactSupportManagerProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<FeedbackUIHandler> feedbackUiHandlerProvider, Provider<Boolean> nassLlmModeProvider,
+      Provider<StreamingMessageHandler> streamingMessageHandlerProvider) {
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -77,33 +77,33 @@ public final class ChatActivity_MembersInjector implements b<ChatActivity> {
    * Parameter order must match the constructor exactly. Several parameters share the k_2 type, so
    * swapping two of the same element type would not be caught by the compiler.
    */
-  public static b<ChatActivity> create(
-      k_2<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
-      k_2<ImageLoader> imageLoaderProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<NowChat> nowChatProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ContactSupportManager> contactSupportManagerProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<FeedbackUIHandler> feedbackUiHandlerProvider, k_2<Boolean> nassLlmModeProvider,
-      k_2<StreamingMessageHandler> streamingMessageHandlerProvider) {
+  public static MembersInjector<ChatActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ContactSupportManager> contactSupportManagerProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<FeedbackUIHandler> feedbackUiHandlerProvider, Provider<Boolean> nassLlmModeProvider,
+      Provider<StreamingMessageHandler> streamingMessageHandlerProvider) {
     return new ChatActivity_MembersInjector(dispatchingAndroidInjectorProvider, imageLoaderProvider, viewModelFactoryProvider, themingManagerProvider, nowChatProvider, uiInteractionHandlerProvider, contactSupportManagerProvider, longClickMenuManagerProvider, feedbackUiHandlerProvider, nassLlmModeProvider, streamingMessageHandlerProvider);
   }
 
   // Adapts plain providers before delegating to the constructor.
-  public static b<ChatActivity> create(
-      vx.b<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
-      vx.b<ImageLoader> imageLoaderProvider,
-      vx.b<ViewModelProvider.Factory> viewModelFactoryProvider,
-      vx.b<ThemingManager> themingManagerProvider, vx.b<NowChat> nowChatProvider,
-      vx.b<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.b<ContactSupportManager> contactSupportManagerProvider,
-      vx.b<LongClickMenuManager> longClickMenuManagerProvider,
-      vx.b<FeedbackUIHandler> feedbackUiHandlerProvider, vx.b<Boolean> nassLlmModeProvider,
-      vx.b<StreamingMessageHandler> streamingMessageHandlerProvider) {
+  public static MembersInjector<ChatActivity> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<NowChat> nowChatProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<ContactSupportManager> contactSupportManagerProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<FeedbackUIHandler> feedbackUiHandlerProvider, javax.inject.Provider<Boolean> nassLlmModeProvider,
+      javax.inject.Provider<StreamingMessageHandler> streamingMessageHandlerProvider) {
     // Each vx.b holder goes through l.a before it is stored, so this overload reaches the same
     // constructor as the k_2 overload.
-    return new ChatActivity_MembersInjector(l.a(dispatchingAndroidInjectorProvider), l.a(imageLoaderProvider), l.a(viewModelFactoryProvider), l.a(themingManagerProvider), l.a(nowChatProvider), l.a(uiInteractionHandlerProvider), l.a(contactSupportManagerProvider), l.a(longClickMenuManagerProvider), l.a(feedbackUiHandlerProvider), l.a(nassLlmModeProvider), l.a(streamingMessageHandlerProvider));
+    return new ChatActivity_MembersInjector(Providers.asDaggerProvider(dispatchingAndroidInjectorProvider), Providers.asDaggerProvider(imageLoaderProvider), Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(nowChatProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(contactSupportManagerProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(feedbackUiHandlerProvider), Providers.asDaggerProvider(nassLlmModeProvider), Providers.asDaggerProvider(streamingMessageHandlerProvider));
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class ChatActivity_MembersInjector implements b<ChatActivity> {
     // Unlike the other members, this passes the holder itself rather than a value taken from it
     // with get(). ChatActivity keeps the holder and can read the Boolean whenever it needs it, so
     // the value is not fixed when injection runs. Passing nassLlmModeProvider.get() here instead
-    // would not compile, because the setter takes a vx.b<Boolean>.
+    // would not compile, because the setter takes a javax.inject.Provider<Boolean>.
     injectNassLlmModeProvider(instance, nassLlmModeProvider);
     injectStreamingMessageHandler(instance, streamingMessageHandlerProvider.get());
   }
@@ -179,7 +179,7 @@ public final class ChatActivity_MembersInjector implements b<ChatActivity> {
    * Boolean.
    */
   public static void injectNassLlmModeProvider(ChatActivity instance,
-      vx.b<Boolean> nassLlmModeProvider) {
+      javax.inject.Provider<Boolean> nassLlmModeProvider) {
     instance.nassLlmModeProvider = nassLlmModeProvider;
   }
 

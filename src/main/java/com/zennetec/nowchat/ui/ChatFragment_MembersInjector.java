@@ -13,67 +13,67 @@ import com.zennetec.nowchat.utilities.ImageLoader;
 import com.zennetec.nowchat.utilities.date.DateFormatter;
 import com.squareup.moshi.Moshi;
 
-import cw.b;
+import dagger.MembersInjector;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills seventeen injectable fields of an existing ChatFragment. Every field is assigned each time
  * injectMembers runs, and nothing is skipped when a holder returns null.
  */
-public final class ChatFragment_MembersInjector implements b<ChatFragment> {
+public final class ChatFragment_MembersInjector implements MembersInjector<ChatFragment> {
 
-  private final k_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final k_2<ConversationAdapter> adapterProvider;
+  private final Provider<ConversationAdapter> adapterProvider;
 
-  private final k_2<InlineTopicPickerListAdapter> suggestionsAdapterProvider;
+  private final Provider<InlineTopicPickerListAdapter> suggestionsAdapterProvider;
 
-  private final k_2<AnchoredTextInputControl> textInputControlProvider;
+  private final Provider<AnchoredTextInputControl> textInputControlProvider;
 
-  private final k_2<AnchoredButtonControl> anchoredButtonControlProvider;
+  private final Provider<AnchoredButtonControl> anchoredButtonControlProvider;
 
-  private final k_2<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider;
+  private final Provider<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider;
 
-  private final k_2<NewMessagesViewController> newMessagesViewControllerProvider;
+  private final Provider<NewMessagesViewController> newMessagesViewControllerProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<ChatService> chatServiceProvider;
+  private final Provider<ChatService> chatServiceProvider;
 
-  private final k_2<FragmentActivity> fragmentActivityProvider;
+  private final Provider<FragmentActivity> fragmentActivityProvider;
 
-  private final k_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final k_2<Moshi> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<DateFormatter> dateFormatterProvider;
+  private final Provider<DateFormatter> dateFormatterProvider;
 
-  private final k_2<ChatScrollHelper> chatScrollHelperProvider;
+  private final Provider<ChatScrollHelper> chatScrollHelperProvider;
 
-  private final k_2<Boolean> nassLlmModeProvider;
+  private final Provider<Boolean> nassLlmModeProvider;
 
-  private final k_2<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider;
+  private final Provider<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider;
 
   /**
    * Stores the holders only, with no null checks. Nothing is fetched until injectMembers runs.
    */
-  public ChatFragment_MembersInjector(k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<ConversationAdapter> adapterProvider,
-      k_2<InlineTopicPickerListAdapter> suggestionsAdapterProvider,
-      k_2<AnchoredTextInputControl> textInputControlProvider,
-      k_2<AnchoredButtonControl> anchoredButtonControlProvider,
-      k_2<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider,
-      k_2<NewMessagesViewController> newMessagesViewControllerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<ChatService> chatServiceProvider,
-      k_2<FragmentActivity> fragmentActivityProvider, k_2<ImageLoader> imageLoaderProvider,
-      k_2<Moshi> moshiProvider, k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<DateFormatter> dateFormatterProvider, k_2<ChatScrollHelper> chatScrollHelperProvider,
-      k_2<Boolean> nassLlmModeProvider,
-      k_2<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider) {
+  public ChatFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ConversationAdapter> adapterProvider,
+      Provider<InlineTopicPickerListAdapter> suggestionsAdapterProvider,
+      Provider<AnchoredTextInputControl> textInputControlProvider,
+      Provider<AnchoredButtonControl> anchoredButtonControlProvider,
+      Provider<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider,
+      Provider<NewMessagesViewController> newMessagesViewControllerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<ChatService> chatServiceProvider,
+      Provider<FragmentActivity> fragmentActivityProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<Moshi> moshiProvider, Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<DateFormatter> dateFormatterProvider, Provider<ChatScrollHelper> chatScrollHelperProvider,
+      Provider<Boolean> nassLlmModeProvider,
+      Provider<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.adapterProvider = adapterProvider;
     this.suggestionsAdapterProvider = suggestionsAdapterProvider;
@@ -97,45 +97,45 @@ public final class ChatFragment_MembersInjector implements b<ChatFragment> {
    * Arguments go to the constructor in the same order. Many parameters share the k_2 type, so the
    * compiler does not flag two of them swapped.
    */
-  public static b<ChatFragment> create(
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<ConversationAdapter> adapterProvider,
-      k_2<InlineTopicPickerListAdapter> suggestionsAdapterProvider,
-      k_2<AnchoredTextInputControl> textInputControlProvider,
-      k_2<AnchoredButtonControl> anchoredButtonControlProvider,
-      k_2<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider,
-      k_2<NewMessagesViewController> newMessagesViewControllerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<ChatService> chatServiceProvider,
-      k_2<FragmentActivity> fragmentActivityProvider,
-      k_2<ImageLoader> imageLoaderProvider, k_2<Moshi> moshiProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<DateFormatter> dateFormatterProvider,
-      k_2<ChatScrollHelper> chatScrollHelperProvider,
-      k_2<Boolean> nassLlmModeProvider,
-      k_2<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider) {
+  public static MembersInjector<ChatFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ConversationAdapter> adapterProvider,
+      Provider<InlineTopicPickerListAdapter> suggestionsAdapterProvider,
+      Provider<AnchoredTextInputControl> textInputControlProvider,
+      Provider<AnchoredButtonControl> anchoredButtonControlProvider,
+      Provider<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider,
+      Provider<NewMessagesViewController> newMessagesViewControllerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<ChatService> chatServiceProvider,
+      Provider<FragmentActivity> fragmentActivityProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<Moshi> moshiProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<DateFormatter> dateFormatterProvider,
+      Provider<ChatScrollHelper> chatScrollHelperProvider,
+      Provider<Boolean> nassLlmModeProvider,
+      Provider<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider) {
     return new ChatFragment_MembersInjector(viewModelFactoryProvider, adapterProvider, suggestionsAdapterProvider, textInputControlProvider, anchoredButtonControlProvider, pickerAnchoredButtonsControlProvider, newMessagesViewControllerProvider, themingManagerProvider, chatServiceProvider, fragmentActivityProvider, imageLoaderProvider, moshiProvider, longClickMenuManagerProvider, dateFormatterProvider, chatScrollHelperProvider, nassLlmModeProvider, keyboardShownScrollToBottomHelperProvider);
   }
 
   // Adapts plain providers before delegating to the constructor.
-  public static b<ChatFragment> create(
-      vx.b<ViewModelProvider.Factory> viewModelFactoryProvider,
-      vx.b<ConversationAdapter> adapterProvider,
-      vx.b<InlineTopicPickerListAdapter> suggestionsAdapterProvider,
-      vx.b<AnchoredTextInputControl> textInputControlProvider,
-      vx.b<AnchoredButtonControl> anchoredButtonControlProvider,
-      vx.b<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider,
-      vx.b<NewMessagesViewController> newMessagesViewControllerProvider,
-      vx.b<ThemingManager> themingManagerProvider, vx.b<ChatService> chatServiceProvider,
-      vx.b<FragmentActivity> fragmentActivityProvider,
-      vx.b<ImageLoader> imageLoaderProvider, vx.b<Moshi> moshiProvider,
-      vx.b<LongClickMenuManager> longClickMenuManagerProvider,
-      vx.b<DateFormatter> dateFormatterProvider,
-      vx.b<ChatScrollHelper> chatScrollHelperProvider,
-      vx.b<Boolean> nassLlmModeProvider,
-      vx.b<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider) {
+  public static MembersInjector<ChatFragment> create(
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<ConversationAdapter> adapterProvider,
+      javax.inject.Provider<InlineTopicPickerListAdapter> suggestionsAdapterProvider,
+      javax.inject.Provider<AnchoredTextInputControl> textInputControlProvider,
+      javax.inject.Provider<AnchoredButtonControl> anchoredButtonControlProvider,
+      javax.inject.Provider<PickerAnchoredButtonsControl> pickerAnchoredButtonsControlProvider,
+      javax.inject.Provider<NewMessagesViewController> newMessagesViewControllerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<ChatService> chatServiceProvider,
+      javax.inject.Provider<FragmentActivity> fragmentActivityProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<DateFormatter> dateFormatterProvider,
+      javax.inject.Provider<ChatScrollHelper> chatScrollHelperProvider,
+      javax.inject.Provider<Boolean> nassLlmModeProvider,
+      javax.inject.Provider<KeyboardShownScrollToBottomHelper> keyboardShownScrollToBottomHelperProvider) {
     // Each vx.b holder passes through l.a first, so both create overloads end at the same
     // constructor.
-    return new ChatFragment_MembersInjector(l.a(viewModelFactoryProvider), l.a(adapterProvider), l.a(suggestionsAdapterProvider), l.a(textInputControlProvider), l.a(anchoredButtonControlProvider), l.a(pickerAnchoredButtonsControlProvider), l.a(newMessagesViewControllerProvider), l.a(themingManagerProvider), l.a(chatServiceProvider), l.a(fragmentActivityProvider), l.a(imageLoaderProvider), l.a(moshiProvider), l.a(longClickMenuManagerProvider), l.a(dateFormatterProvider), l.a(chatScrollHelperProvider), l.a(nassLlmModeProvider), l.a(keyboardShownScrollToBottomHelperProvider));
+    return new ChatFragment_MembersInjector(Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(adapterProvider), Providers.asDaggerProvider(suggestionsAdapterProvider), Providers.asDaggerProvider(textInputControlProvider), Providers.asDaggerProvider(anchoredButtonControlProvider), Providers.asDaggerProvider(pickerAnchoredButtonsControlProvider), Providers.asDaggerProvider(newMessagesViewControllerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(chatServiceProvider), Providers.asDaggerProvider(fragmentActivityProvider), Providers.asDaggerProvider(imageLoaderProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(dateFormatterProvider), Providers.asDaggerProvider(chatScrollHelperProvider), Providers.asDaggerProvider(nassLlmModeProvider), Providers.asDaggerProvider(keyboardShownScrollToBottomHelperProvider));
   }
 
   @Override
@@ -235,11 +235,11 @@ public final class ChatFragment_MembersInjector implements b<ChatFragment> {
   }
 
   /**
-   * Takes the holder type vx.b<Boolean>. The k_2 field passed in injectMembers compiles only
+   * Takes the holder type javax.inject.Provider<Boolean>. The k_2 field passed in injectMembers compiles only
    * because k_2 is assignable to vx.b.
    */
   public static void injectNassLlmModeProvider(ChatFragment instance,
-      vx.b<Boolean> nassLlmModeProvider) {
+      javax.inject.Provider<Boolean> nassLlmModeProvider) {
     instance.nassLlmModeProvider = nassLlmModeProvider;
   }
 

@@ -74,8 +74,8 @@ internal class ChatHistoryFragment : SafeArgsDaggerSupportFragment() {
           ) {
             ChatScreen(
               chatAndroidViewModel = chatAndroidViewModel,
-              isArchivedChatEnabled = isArchivedChatEnabled(),
-              activeConversationId = chatAndroidViewModel.sessionStateLiveData.value?.currentConversationId,
+              showClosedConversations = isArchivedChatEnabled(),
+              currentConversationID = chatAndroidViewModel.sessionStateLiveData.value?.currentConversationId,
               onConversationClick = { conversation ->
                 chatAndroidViewModel.selectConversation(conversationId = conversation.id)
                 chatAndroidViewModel.setCurrentConversationTitle(title = conversation.label)

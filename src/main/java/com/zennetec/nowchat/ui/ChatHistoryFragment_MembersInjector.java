@@ -7,42 +7,42 @@ import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.utilities.MenuHider;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.j;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills the fields of an existing ChatHistoryFragment. Unlike the other injectors, its dispatching
  * injector is assigned through j.a rather than through a setter in this class.
  */
-public final class ChatHistoryFragment_MembersInjector implements b<ChatHistoryFragment> {
+public final class ChatHistoryFragment_MembersInjector implements MembersInjector<ChatHistoryFragment> {
 
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final k_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
-  private final k_2<FragmentActivity> fragmentActivityProvider;
+  private final Provider<FragmentActivity> fragmentActivityProvider;
 
-  private final k_2<MenuHider> menuHiderProvider;
+  private final Provider<MenuHider> menuHiderProvider;
 
   /**
    * Stores the six holders without checks. A null holder fails only when injectMembers calls get()
    * on it.
    */
   public ChatHistoryFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<NowChat> nowChatProvider, k_2<FragmentActivity> fragmentActivityProvider,
-      k_2<MenuHider> menuHiderProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<NowChat> nowChatProvider, Provider<FragmentActivity> fragmentActivityProvider,
+      Provider<MenuHider> menuHiderProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.themingManagerProvider = themingManagerProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -51,25 +51,25 @@ public final class ChatHistoryFragment_MembersInjector implements b<ChatHistoryF
     this.menuHiderProvider = menuHiderProvider;
   }
 
-  public static b<ChatHistoryFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<NowChat> nowChatProvider, k_2<FragmentActivity> fragmentActivityProvider,
-      k_2<MenuHider> menuHiderProvider) {
+  public static MembersInjector<ChatHistoryFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<NowChat> nowChatProvider, Provider<FragmentActivity> fragmentActivityProvider,
+      Provider<MenuHider> menuHiderProvider) {
     // Argument order must match the constructor exactly.
     return new ChatHistoryFragment_MembersInjector(androidInjectorProvider, themingManagerProvider, viewModelFactoryProvider, nowChatProvider, fragmentActivityProvider, menuHiderProvider);
   }
 
   // Adapts plain providers before delegating to the constructor.
-  public static b<ChatHistoryFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<ViewModelProvider.Factory> viewModelFactoryProvider,
-      vx.b<NowChat> nowChatProvider, vx.b<FragmentActivity> fragmentActivityProvider,
-      vx.b<MenuHider> menuHiderProvider) {
+  public static MembersInjector<ChatHistoryFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<NowChat> nowChatProvider, javax.inject.Provider<FragmentActivity> fragmentActivityProvider,
+      javax.inject.Provider<MenuHider> menuHiderProvider) {
     // Each vx.b holder goes through l.a before it reaches the same constructor.
-    return new ChatHistoryFragment_MembersInjector(l.a(androidInjectorProvider), l.a(themingManagerProvider), l.a(viewModelFactoryProvider), l.a(nowChatProvider), l.a(fragmentActivityProvider), l.a(menuHiderProvider));
+    return new ChatHistoryFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(nowChatProvider), Providers.asDaggerProvider(fragmentActivityProvider), Providers.asDaggerProvider(menuHiderProvider));
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class ChatHistoryFragment_MembersInjector implements b<ChatHistoryF
     // The dispatching injector is handed to j.a, not assigned here, so this class has no
     // injectAndroidInjector setter. It is fetched before the other members, which are assigned in
     // field order.
-    j.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectNowChat(instance, nowChatProvider.get());

@@ -2,25 +2,24 @@ package com.zennetec.nowchat.ui;
 
 import com.zennetec.nowchat.utilities.ScrollToBottomBroadcaster;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
 
 /**
  * Builds a new ChatScrollHelper on every call to get(). No instance is cached here.
  */
-public final class ChatScrollHelper_Factory implements e_2<ChatScrollHelper> {
+public final class ChatScrollHelper_Factory implements Factory<ChatScrollHelper> {
 
-  private final k_2<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider;
+  private final Provider<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider;
 
   /**
    * Keeps the holder and does not fetch from it, so no ScrollToBottomBroadcaster is obtained until
    * get() is called.
    */
   public ChatScrollHelper_Factory(
-      k_2<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
+      Provider<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
     this.scrollToBottomBroadcasterProvider = scrollToBottomBroadcasterProvider;
   }
 
@@ -32,16 +31,16 @@ public final class ChatScrollHelper_Factory implements e_2<ChatScrollHelper> {
   }
 
   public static ChatScrollHelper_Factory create(
-      k_2<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
+      Provider<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
     return new ChatScrollHelper_Factory(scrollToBottomBroadcasterProvider);
   }
 
   // Adapts a plain provider before delegating to the constructor.
   public static ChatScrollHelper_Factory create(
-      b<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
+      javax.inject.Provider<ScrollToBottomBroadcaster> scrollToBottomBroadcasterProvider) {
     // The vx.b holder passes through l.a first, so this overload ends at the same constructor as
     // the k_2 overload.
-    return new ChatScrollHelper_Factory(l.a(scrollToBottomBroadcasterProvider));
+    return new ChatScrollHelper_Factory(Providers.asDaggerProvider(scrollToBottomBroadcasterProvider));
   }
 
   /**

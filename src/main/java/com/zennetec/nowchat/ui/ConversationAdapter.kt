@@ -37,11 +37,11 @@ import com.zennetec.nowchat.utilities.LinkLauncher
 import com.zennetec.nowchat.utilities.MarkdownUtils
 import com.zennetec.nowchat.utilities.PicassoCircleTransform
 import com.zennetec.nowchat.utilities.date.DateFormatter
-import vx.a_2
-import vx.b
+import javax.inject.Inject
+import javax.inject.Provider
 
-class ConversationAdapter @a_2 constructor(
-    private val inlineControlMap: Map<Class<out InlineControl>, @JvmSuppressWildcards b<InlineControl>>,
+class ConversationAdapter @Inject constructor(
+    private val inlineControlMap: Map<Class<out InlineControl>, @JvmSuppressWildcards Provider<InlineControl>>,
     private val imageLoader: ImageLoader,
     private val themingManager: ThemingManager,
     private val linkLauncher: LinkLauncher,

@@ -9,11 +9,11 @@ import com.zennetec.nowchat.R
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.utilities.addRtlSupport
 
-import dagger.android.support.d
+import dagger.android.support.DaggerDialogFragment
 
 import javax.inject.Inject
 
-class ErrorDialogFragment : d() {
+class ErrorDialogFragment : DaggerDialogFragment() {
     @Inject
     lateinit var themingManager: ThemingManager
 

@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.ComposeView
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.ui.menu.LongClickMenuManager
 
-internal abstract class InflatedLayoutInlineControlViewHolder(
+abstract class InflatedLayoutInlineControlViewHolder(
     containerBinding: InlineControlContainerBinding,
     layoutId: Int,
     composeView: ComposeView,
-    animationGrowFrom: InlineControlViewHolder.GrowFrom = InlineControlViewHolder.GrowFrom.Start,
+    growFrom: InlineControlViewHolder.GrowFrom = InlineControlViewHolder.GrowFrom.Start,
     longClickMenuManager: LongClickMenuManager? = null
 ) :
-    InlineControlViewHolder(containerBinding, composeView, animationGrowFrom, longClickMenuManager) {
+    InlineControlViewHolder(containerBinding, composeView, growFrom, longClickMenuManager) {
     /**
      * Attaching to inlineControlContainer puts the layout inside the container that is scaled by
      * the animations, so the inflated content grows with it.

@@ -12,11 +12,11 @@ import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.menu.LongClickMenuManager
 import com.zennetec.nowchat.ui.models.InlineViewModel
 
-/** Base holder for inline controls; [animationGrowFrom] sets the pivot the view is scaled from. */
-internal abstract class InlineControlViewHolder(
+/** Base holder for inline controls; [growFrom] sets the pivot the view is scaled from. */
+abstract class InlineControlViewHolder(
     val containerBinding: InlineControlContainerBinding,
     val composeView: ComposeView,
-    private val animationGrowFrom: GrowFrom = GrowFrom.Start,
+    private val growFrom: GrowFrom = GrowFrom.Start,
     private val longClickMenuManager: LongClickMenuManager? = null
 ) : RecyclerView.ViewHolder(containerBinding.root) {
     /**
@@ -88,7 +88,7 @@ internal abstract class InlineControlViewHolder(
             .scaleY(0F)
     }
 
-    private fun getPivot() = when (animationGrowFrom) {
+    private fun getPivot() = when (growFrom) {
         GrowFrom.Start -> 0F
         // Example: a root 400 px wide gives a pivot of 200.
         GrowFrom.Center -> containerBinding.root.width / 2F

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui
 
 import com.zennetec.nowchat.utilities.RxUtils
-import tw.f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Sends every Throwable from the option menu stream to the shared error handler.
  */
-internal class OptionMenuErrorConsumer(private val handler: RxUtils.Companion): f<Throwable> {
+internal class OptionMenuErrorConsumer(private val handler: RxUtils.Companion): Consumer<Throwable> {
     override fun accept(error: Throwable) = handler.handleError(error)
 }

@@ -26,25 +26,25 @@ internal fun WithProviders(providers: List<ProvidedValue<out Any>>, content: @Co
  * provided.
  */
 @Composable
-internal fun textStyleProvider(nowTextStyle: NowTextStyles = NowTextStyles()) = localNowChatTextStyle.provides(nowTextStyle)
+internal fun textStyleProvider(nowTextStyle: NowTextStyles = NowTextStyles()) = LocalNowChatTextStyle.provides(nowTextStyle)
 
 /**
  * The State object itself is provided rather than its current value, so readers see later theme
  * changes without this provider being rebuilt.
  */
 @Composable
-internal fun themeColorsProvider(themeColors: State<NowChatThemeColors>) = localNowChatThemeColors.provides(themeColors)
+internal fun themeColorsProvider(themeColors: State<NowChatThemeColors>) = LocalNowChatThemeColors.provides(themeColors)
 
 @Composable
 fun longClickMenuManagerProvider(longClickMenuManager: LongClickMenuManager) =
-    LongClickMenuManager.localLongClickMenuManagerSupplier.provides(longClickMenuManager)
+    LongClickMenuManager.LocalLongClickMenuManagerSupplier.provides(longClickMenuManager)
 
 @Composable
-fun picassoProvider(picasso: Picasso) = ComposeImageLoader.localPicassoSupplier.provides(picasso)
+fun picassoProvider(picasso: Picasso) = ComposeImageLoader.LocalPicassoSupplier.provides(picasso)
 
 @Composable
-fun urlUtilProvider(urlUtils: UrlUtils) = ComposeImageLoader.localUrlUtilsSupplier.provides(urlUtils)
+fun urlUtilProvider(urlUtils: UrlUtils) = ComposeImageLoader.LocalUrlUtilsSupplier.provides(urlUtils)
 
 @Composable
 fun accessibilityStateMonitorProvider(accessibilityStateMonitor: AccessibilityStateMonitor) =
-    AccessibilityStateMonitor.localAccessibilitySupplier.provides(accessibilityStateMonitor)
+    AccessibilityStateMonitor.LocalAccessibilitySupplier.provides(accessibilityStateMonitor)

@@ -37,7 +37,7 @@ class TypingIndicatorProvider @Inject constructor(private val isLlmProvider: Pro
                 .apply {
                     // Without a visible item the avatar path stays unset.
                     lastVisibleConversationItem?.let {
-                        setAvatarPath(viewModelTransformer.getAvatarPath(it))
+                        avatarPath = viewModelTransformer.getAvatarPath(it)
                     }
                 }
         }

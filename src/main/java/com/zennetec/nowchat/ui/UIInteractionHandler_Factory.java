@@ -13,52 +13,51 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.utilities.MediaUploader;
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
 
 /**
  * Builds a UIInteractionHandler from eleven dependency sources held in fields; nothing is resolved
  * until get() is called.
  */
-public final class UIInteractionHandler_Factory implements e_2<UIInteractionHandler> {
-  private final k_2<ChatRepo> chatRepoProvider;
+public final class UIInteractionHandler_Factory implements Factory<UIInteractionHandler> {
+  private final Provider<ChatRepo> chatRepoProvider;
 
-  private final k_2<Moshi> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  private final k_2<ChatMessagePublisher> chatMessagePublisherProvider;
+  private final Provider<ChatMessagePublisher> chatMessagePublisherProvider;
 
-  private final k_2<SessionContextDao> sessionContextDaoProvider;
+  private final Provider<SessionContextDao> sessionContextDaoProvider;
 
-  private final k_2<MediaUploader> mediaUploaderProvider;
+  private final Provider<MediaUploader> mediaUploaderProvider;
 
-  private final k_2<SystemTopicStarter> systemTopicStarterProvider;
+  private final Provider<SystemTopicStarter> systemTopicStarterProvider;
 
-  private final k_2<RandomUUIDProvider> uuidProvider;
+  private final Provider<RandomUUIDProvider> uuidProvider;
 
-  private final k_2<ChatService> chatServiceProvider;
+  private final Provider<ChatService> chatServiceProvider;
 
-  private final k_2<FragmentManager> fragmentManagerProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
 
-  private final k_2<ListPickerRepo> listPickerRepoProvider;
+  private final Provider<ListPickerRepo> listPickerRepoProvider;
 
-  private final k_2<FileUploadUIActionRepo> fileUploadUIActionRepoProvider;
+  private final Provider<FileUploadUIActionRepo> fileUploadUIActionRepoProvider;
 
   /**
    * Stores the sources only, without calling get() on any of them, so building the factory never
    * creates a dependency.
    */
-  public UIInteractionHandler_Factory(k_2<ChatRepo> chatRepoProvider,
-      k_2<Moshi> moshiProvider, k_2<ChatMessagePublisher> chatMessagePublisherProvider,
-      k_2<SessionContextDao> sessionContextDaoProvider,
-      k_2<MediaUploader> mediaUploaderProvider,
-      k_2<SystemTopicStarter> systemTopicStarterProvider,
-      k_2<RandomUUIDProvider> uuidProvider, k_2<ChatService> chatServiceProvider,
-      k_2<FragmentManager> fragmentManagerProvider,
-      k_2<ListPickerRepo> listPickerRepoProvider,
-      k_2<FileUploadUIActionRepo> fileUploadUIActionRepoProvider) {
+  public UIInteractionHandler_Factory(Provider<ChatRepo> chatRepoProvider,
+      Provider<Moshi> moshiProvider, Provider<ChatMessagePublisher> chatMessagePublisherProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<MediaUploader> mediaUploaderProvider,
+      Provider<SystemTopicStarter> systemTopicStarterProvider,
+      Provider<RandomUUIDProvider> uuidProvider, Provider<ChatService> chatServiceProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<ListPickerRepo> listPickerRepoProvider,
+      Provider<FileUploadUIActionRepo> fileUploadUIActionRepoProvider) {
     this.chatRepoProvider = chatRepoProvider;
     this.moshiProvider = moshiProvider;
     this.chatMessagePublisherProvider = chatMessagePublisherProvider;
@@ -81,32 +80,32 @@ public final class UIInteractionHandler_Factory implements e_2<UIInteractionHand
   }
 
   // Adapts each given provider with l.a before building the factory.
-  public static UIInteractionHandler_Factory create(b<ChatRepo> chatRepoProvider,
-      b<Moshi> moshiProvider, b<ChatMessagePublisher> chatMessagePublisherProvider,
-      b<SessionContextDao> sessionContextDaoProvider,
-      b<MediaUploader> mediaUploaderProvider,
-      b<SystemTopicStarter> systemTopicStarterProvider,
-      b<RandomUUIDProvider> uuidProvider, b<ChatService> chatServiceProvider,
-      b<FragmentManager> fragmentManagerProvider,
-      b<ListPickerRepo> listPickerRepoProvider,
-      b<FileUploadUIActionRepo> fileUploadUIActionRepoProvider) {
+  public static UIInteractionHandler_Factory create(javax.inject.Provider<ChatRepo> chatRepoProvider,
+      javax.inject.Provider<Moshi> moshiProvider, javax.inject.Provider<ChatMessagePublisher> chatMessagePublisherProvider,
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<MediaUploader> mediaUploaderProvider,
+      javax.inject.Provider<SystemTopicStarter> systemTopicStarterProvider,
+      javax.inject.Provider<RandomUUIDProvider> uuidProvider, javax.inject.Provider<ChatService> chatServiceProvider,
+      javax.inject.Provider<FragmentManager> fragmentManagerProvider,
+      javax.inject.Provider<ListPickerRepo> listPickerRepoProvider,
+      javax.inject.Provider<FileUploadUIActionRepo> fileUploadUIActionRepoProvider) {
     // Same as the k_2 overload below, except that each argument is first passed through l.a so the
     // fields keep their declared k_2 type.
-    return new UIInteractionHandler_Factory(l.a(chatRepoProvider), l.a(moshiProvider), l.a(chatMessagePublisherProvider), l.a(sessionContextDaoProvider), l.a(mediaUploaderProvider), l.a(systemTopicStarterProvider), l.a(uuidProvider), l.a(chatServiceProvider), l.a(fragmentManagerProvider), l.a(listPickerRepoProvider), l.a(fileUploadUIActionRepoProvider));
+    return new UIInteractionHandler_Factory(Providers.asDaggerProvider(chatRepoProvider), Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(chatMessagePublisherProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(mediaUploaderProvider), Providers.asDaggerProvider(systemTopicStarterProvider), Providers.asDaggerProvider(uuidProvider), Providers.asDaggerProvider(chatServiceProvider), Providers.asDaggerProvider(fragmentManagerProvider), Providers.asDaggerProvider(listPickerRepoProvider), Providers.asDaggerProvider(fileUploadUIActionRepoProvider));
   }
 
   /**
    * Stores the given sources unchanged.
    */
-  public static UIInteractionHandler_Factory create(k_2<ChatRepo> chatRepoProvider,
-      k_2<Moshi> moshiProvider, k_2<ChatMessagePublisher> chatMessagePublisherProvider,
-      k_2<SessionContextDao> sessionContextDaoProvider,
-      k_2<MediaUploader> mediaUploaderProvider,
-      k_2<SystemTopicStarter> systemTopicStarterProvider,
-      k_2<RandomUUIDProvider> uuidProvider, k_2<ChatService> chatServiceProvider,
-      k_2<FragmentManager> fragmentManagerProvider,
-      k_2<ListPickerRepo> listPickerRepoProvider,
-      k_2<FileUploadUIActionRepo> fileUploadUIActionRepoProvider) {
+  public static UIInteractionHandler_Factory create(Provider<ChatRepo> chatRepoProvider,
+      Provider<Moshi> moshiProvider, Provider<ChatMessagePublisher> chatMessagePublisherProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<MediaUploader> mediaUploaderProvider,
+      Provider<SystemTopicStarter> systemTopicStarterProvider,
+      Provider<RandomUUIDProvider> uuidProvider, Provider<ChatService> chatServiceProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<ListPickerRepo> listPickerRepoProvider,
+      Provider<FileUploadUIActionRepo> fileUploadUIActionRepoProvider) {
     return new UIInteractionHandler_Factory(chatRepoProvider, moshiProvider, chatMessagePublisherProvider, sessionContextDaoProvider, mediaUploaderProvider, systemTopicStarterProvider, uuidProvider, chatServiceProvider, fragmentManagerProvider, listPickerRepoProvider, fileUploadUIActionRepoProvider);
   }
 

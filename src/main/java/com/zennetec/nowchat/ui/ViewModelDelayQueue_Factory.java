@@ -5,13 +5,12 @@ import android.content.Context;
 import com.zennetec.nowchat.repo.ChatRepo;
 import com.zennetec.nowchat.repo.SessionContextDao;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.concurrent.TimeUnit;
 
-import vx.b;
 
 import wx.s;
 
@@ -19,37 +18,37 @@ import wx.s;
  * Builds a ViewModelDelayQueue. Two of its dependencies are handed over as sources rather than as
  * resolved values.
  */
-public final class ViewModelDelayQueue_Factory implements e_2<ViewModelDelayQueue> {
-  private final k_2<ChatRepo> chatRepoProvider;
+public final class ViewModelDelayQueue_Factory implements Factory<ViewModelDelayQueue> {
+  private final Provider<ChatRepo> chatRepoProvider;
 
-  private final k_2<ViewModelTransformer> viewModelTransformerProvider;
+  private final Provider<ViewModelTransformer> viewModelTransformerProvider;
 
-  private final k_2<SessionContextDao> sessionContextDaoProvider;
+  private final Provider<SessionContextDao> sessionContextDaoProvider;
 
   /**
-   * This and isLlmProvider share the type k_2<Boolean>, so if they are swapped in any constructor
+   * This and isLlmProvider share the type Provider<Boolean>, so if they are swapped in any constructor
    * or create call, it still compiles and silently exchanges the two flags.
    */
-  private final k_2<Boolean> nassEnabledProvider;
+  private final Provider<Boolean> nassEnabledProvider;
 
-  private final k_2<Boolean> isLlmProvider;
+  private final Provider<Boolean> isLlmProvider;
 
-  private final k_2<TypingIndicatorProvider> typingIndicatorProvider;
+  private final Provider<TypingIndicatorProvider> typingIndicatorProvider;
 
-  private final k_2<s<Long, TimeUnit>> delayBetweenMessagesProvider;
+  private final Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider;
 
-  private final k_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Stores the sources only. No dependency is created here.
    */
-  public ViewModelDelayQueue_Factory(k_2<ChatRepo> chatRepoProvider,
-      k_2<ViewModelTransformer> viewModelTransformerProvider,
-      k_2<SessionContextDao> sessionContextDaoProvider,
-      k_2<Boolean> nassEnabledProvider, k_2<Boolean> isLlmProvider,
-      k_2<TypingIndicatorProvider> typingIndicatorProvider,
-      k_2<s<Long, TimeUnit>> delayBetweenMessagesProvider,
-      k_2<Context> contextProvider) {
+  public ViewModelDelayQueue_Factory(Provider<ChatRepo> chatRepoProvider,
+      Provider<ViewModelTransformer> viewModelTransformerProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<Boolean> nassEnabledProvider, Provider<Boolean> isLlmProvider,
+      Provider<TypingIndicatorProvider> typingIndicatorProvider,
+      Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider,
+      Provider<Context> contextProvider) {
     this.chatRepoProvider = chatRepoProvider;
     this.viewModelTransformerProvider = viewModelTransformerProvider;
     this.sessionContextDaoProvider = sessionContextDaoProvider;
@@ -69,37 +68,37 @@ public final class ViewModelDelayQueue_Factory implements e_2<ViewModelDelayQueu
   }
 
   // Adapts each given provider with l.a before building the factory.
-  public static ViewModelDelayQueue_Factory create(b<ChatRepo> chatRepoProvider,
-      b<ViewModelTransformer> viewModelTransformerProvider,
-      b<SessionContextDao> sessionContextDaoProvider,
-      b<Boolean> nassEnabledProvider, b<Boolean> isLlmProvider,
-      b<TypingIndicatorProvider> typingIndicatorProvider,
-      b<s<Long, TimeUnit>> delayBetweenMessagesProvider,
-      b<Context> contextProvider) {
+  public static ViewModelDelayQueue_Factory create(javax.inject.Provider<ChatRepo> chatRepoProvider,
+      javax.inject.Provider<ViewModelTransformer> viewModelTransformerProvider,
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider,
+      javax.inject.Provider<Boolean> nassEnabledProvider, javax.inject.Provider<Boolean> isLlmProvider,
+      javax.inject.Provider<TypingIndicatorProvider> typingIndicatorProvider,
+      javax.inject.Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider,
+      javax.inject.Provider<Context> contextProvider) {
     // Same as the k_2 overload below, except that each argument is first passed through l.a.
-    return new ViewModelDelayQueue_Factory(l.a(chatRepoProvider), l.a(viewModelTransformerProvider), l.a(sessionContextDaoProvider), l.a(nassEnabledProvider), l.a(isLlmProvider), l.a(typingIndicatorProvider), l.a(delayBetweenMessagesProvider), l.a(contextProvider));
+    return new ViewModelDelayQueue_Factory(Providers.asDaggerProvider(chatRepoProvider), Providers.asDaggerProvider(viewModelTransformerProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(nassEnabledProvider), Providers.asDaggerProvider(isLlmProvider), Providers.asDaggerProvider(typingIndicatorProvider), Providers.asDaggerProvider(delayBetweenMessagesProvider), Providers.asDaggerProvider(contextProvider));
   }
 
-  public static ViewModelDelayQueue_Factory create(k_2<ChatRepo> chatRepoProvider,
-      k_2<ViewModelTransformer> viewModelTransformerProvider,
-      k_2<SessionContextDao> sessionContextDaoProvider,
-      k_2<Boolean> nassEnabledProvider, k_2<Boolean> isLlmProvider,
-      k_2<TypingIndicatorProvider> typingIndicatorProvider,
-      k_2<s<Long, TimeUnit>> delayBetweenMessagesProvider,
-      k_2<Context> contextProvider) {
+  public static ViewModelDelayQueue_Factory create(Provider<ChatRepo> chatRepoProvider,
+      Provider<ViewModelTransformer> viewModelTransformerProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider,
+      Provider<Boolean> nassEnabledProvider, Provider<Boolean> isLlmProvider,
+      Provider<TypingIndicatorProvider> typingIndicatorProvider,
+      Provider<s<Long, TimeUnit>> delayBetweenMessagesProvider,
+      Provider<Context> contextProvider) {
     return new ViewModelDelayQueue_Factory(chatRepoProvider, viewModelTransformerProvider, sessionContextDaoProvider, nassEnabledProvider, isLlmProvider, typingIndicatorProvider, delayBetweenMessagesProvider, contextProvider);
   }
 
   /**
-   * nassEnabled and isLlm stay unresolved b<Boolean> values, unlike the other parameters. Callers
+   * nassEnabled and isLlm stay unresolved javax.inject.Provider<Boolean> values, unlike the other parameters. Callers
    * therefore pass the sources, not plain booleans.
    */
   public static ViewModelDelayQueue newInstance(ChatRepo chatRepo,
       ViewModelTransformer viewModelTransformer, SessionContextDao sessionContextDao,
-      b<Boolean> nassEnabled, b<Boolean> isLlm,
+      javax.inject.Provider<Boolean> nassEnabled, javax.inject.Provider<Boolean> isLlm,
       TypingIndicatorProvider typingIndicatorProvider,
       s<Long, TimeUnit> delayBetweenMessages, Context context) {
-    // The argument order must match the ViewModelDelayQueue constructor. The two b<Boolean>
+    // The argument order must match the ViewModelDelayQueue constructor. The two javax.inject.Provider<Boolean>
     // arguments cannot be told apart by type.
     return new ViewModelDelayQueue(chatRepo, viewModelTransformer, sessionContextDao, nassEnabled, isLlm, typingIndicatorProvider, delayBetweenMessages, context);
   }

@@ -34,9 +34,9 @@ import com.zennetec.nowchat.utilities.isSynthesizedResponse
 import com.zennetec.nowchat.utilities.RxUtils
 import qw.x_2
 import pw.b
-import vx.a_2
+import javax.inject.Inject
 
-class ViewModelTransformer @a_2 constructor(
+class ViewModelTransformer @Inject constructor(
     val sessionInformationDao: SessionInformationDao,
     val sessionContextDao: SessionContextDao,
     resources: Resources,

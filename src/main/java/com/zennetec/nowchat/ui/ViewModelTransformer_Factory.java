@@ -11,49 +11,48 @@ import com.zennetec.nowchat.repo.TopicCategoryRepo;
 import com.zennetec.nowchat.ui.menu.LongClickMenuManager;
 import com.zennetec.nowchat.ui.viewmodeltransformers.ItemTransformer;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
-import vx.b;
 
 /**
  * Builds a ViewModelTransformer from eight dependency sources, one of which supplies a map from
  * MessageType to ItemTransformer.
  */
-public final class ViewModelTransformer_Factory implements e_2<ViewModelTransformer> {
-  private final k_2<SessionInformationDao> sessionInformationDaoProvider;
+public final class ViewModelTransformer_Factory implements Factory<ViewModelTransformer> {
+  private final Provider<SessionInformationDao> sessionInformationDaoProvider;
 
-  private final k_2<SessionContextDao> sessionContextDaoProvider;
+  private final Provider<SessionContextDao> sessionContextDaoProvider;
 
-  private final k_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
   /**
    * Resolved like the others on each get(). Whatever map this source returns is handed to the
    * transformer as it is.
    */
-  private final k_2<Map<MessageType, ItemTransformer>> transformersProvider;
+  private final Provider<Map<MessageType, ItemTransformer>> transformersProvider;
 
-  private final k_2<UnreadMessageHelper> unreadMessageHelperProvider;
+  private final Provider<UnreadMessageHelper> unreadMessageHelperProvider;
 
-  private final k_2<TopicCategoryRepo> topicCategoryRepoProvider;
+  private final Provider<TopicCategoryRepo> topicCategoryRepoProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
   /**
    * Stores the sources only. None is resolved until get() is called.
    */
-  public ViewModelTransformer_Factory(k_2<SessionInformationDao> sessionInformationDaoProvider,
-      k_2<SessionContextDao> sessionContextDaoProvider, k_2<Resources> resourcesProvider,
-      k_2<Map<MessageType, ItemTransformer>> transformersProvider,
-      k_2<UnreadMessageHelper> unreadMessageHelperProvider,
-      k_2<TopicCategoryRepo> topicCategoryRepoProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<UrlUtils> urlUtilsProvider) {
+  public ViewModelTransformer_Factory(Provider<SessionInformationDao> sessionInformationDaoProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider, Provider<Resources> resourcesProvider,
+      Provider<Map<MessageType, ItemTransformer>> transformersProvider,
+      Provider<UnreadMessageHelper> unreadMessageHelperProvider,
+      Provider<TopicCategoryRepo> topicCategoryRepoProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<UrlUtils> urlUtilsProvider) {
     this.sessionInformationDaoProvider = sessionInformationDaoProvider;
     this.sessionContextDaoProvider = sessionContextDaoProvider;
     this.resourcesProvider = resourcesProvider;
@@ -73,29 +72,29 @@ public final class ViewModelTransformer_Factory implements e_2<ViewModelTransfor
 
   // Adapts each given provider with l.a before building the factory.
   public static ViewModelTransformer_Factory create(
-      b<SessionInformationDao> sessionInformationDaoProvider,
-      b<SessionContextDao> sessionContextDaoProvider, b<Resources> resourcesProvider,
-      b<Map<MessageType, ItemTransformer>> transformersProvider,
-      b<UnreadMessageHelper> unreadMessageHelperProvider,
-      b<TopicCategoryRepo> topicCategoryRepoProvider,
-      b<LongClickMenuManager> longClickMenuManagerProvider,
-      b<UrlUtils> urlUtilsProvider) {
+      javax.inject.Provider<SessionInformationDao> sessionInformationDaoProvider,
+      javax.inject.Provider<SessionContextDao> sessionContextDaoProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<Map<MessageType, ItemTransformer>> transformersProvider,
+      javax.inject.Provider<UnreadMessageHelper> unreadMessageHelperProvider,
+      javax.inject.Provider<TopicCategoryRepo> topicCategoryRepoProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<UrlUtils> urlUtilsProvider) {
     // Same as the k_2 overload below, except that each argument is first passed through l.a so the
     // fields keep their k_2 type.
-    return new ViewModelTransformer_Factory(l.a(sessionInformationDaoProvider), l.a(sessionContextDaoProvider), l.a(resourcesProvider), l.a(transformersProvider), l.a(unreadMessageHelperProvider), l.a(topicCategoryRepoProvider), l.a(longClickMenuManagerProvider), l.a(urlUtilsProvider));
+    return new ViewModelTransformer_Factory(Providers.asDaggerProvider(sessionInformationDaoProvider), Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(resourcesProvider), Providers.asDaggerProvider(transformersProvider), Providers.asDaggerProvider(unreadMessageHelperProvider), Providers.asDaggerProvider(topicCategoryRepoProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(urlUtilsProvider));
   }
 
   /**
    * Stores the given sources unchanged.
    */
   public static ViewModelTransformer_Factory create(
-      k_2<SessionInformationDao> sessionInformationDaoProvider,
-      k_2<SessionContextDao> sessionContextDaoProvider, k_2<Resources> resourcesProvider,
-      k_2<Map<MessageType, ItemTransformer>> transformersProvider,
-      k_2<UnreadMessageHelper> unreadMessageHelperProvider,
-      k_2<TopicCategoryRepo> topicCategoryRepoProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<UrlUtils> urlUtilsProvider) {
+      Provider<SessionInformationDao> sessionInformationDaoProvider,
+      Provider<SessionContextDao> sessionContextDaoProvider, Provider<Resources> resourcesProvider,
+      Provider<Map<MessageType, ItemTransformer>> transformersProvider,
+      Provider<UnreadMessageHelper> unreadMessageHelperProvider,
+      Provider<TopicCategoryRepo> topicCategoryRepoProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<UrlUtils> urlUtilsProvider) {
     return new ViewModelTransformer_Factory(sessionInformationDaoProvider, sessionContextDaoProvider, resourcesProvider, transformersProvider, unreadMessageHelperProvider, topicCategoryRepoProvider, longClickMenuManagerProvider, urlUtilsProvider);
   }
 

@@ -2,13 +2,13 @@ package com.zennetec.nowchat.ui.menu
 
 import android.content.ClipData
 import com.zennetec.nowchat.NowChatScope
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Thin wrapper around [ClipData.newPlainText].
  */
 @NowChatScope
-class ClipDataBuilderProxy @a_2 constructor() {
+class ClipDataBuilderProxy @Inject constructor() {
 
     /**
      * Exists so the platform static call can be injected and replaced in tests.

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.menu;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for a dependency-free ClipDataBuilderProxy; the factory itself is a lazily created

@@ -1,13 +1,13 @@
 package com.zennetec.nowchat.ui.menu
 
 import com.zennetec.nowchat.repo.ConversationItemDao
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Combines feedbackItems by their conversation item index and returns a string suitable
  * for adding to the clipboard
  */
-class ClipboardConversationStringBuilder @a_2 constructor(
+class ClipboardConversationStringBuilder @Inject constructor(
     private val conversationItemDao: ConversationItemDao,
 ) {
 

@@ -2,9 +2,9 @@ package com.zennetec.nowchat.ui.menu;
 
 import com.zennetec.nowchat.repo.ConversationItemDao;
 
-import binding.Factory;
-import binding.Provider;
-import binding.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Supplies ClipboardConversationStringBuilder instances backed by a ConversationItemDao from the

@@ -4,7 +4,7 @@ import com.zennetec.nowchat.ui.models.FeedbackState
 
 interface FeedbackItem {
     val messageId: String?
-    val feedbackId: FeedbackId
+    val feedbackId: FeedbackId?
     /**
      * Null marks the item as not selectable and not copyable.
      */

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Single place for coordinating the "long pressed", i.e. "selected", state of any "FeedbackItem". There are two
@@ -34,7 +34,7 @@ import vx.a_2
  * Only items with content (a non-null stringRepresentation) can be selected.
  */
 @NowChatScope
-class LongClickMenuManager @a_2 constructor(
+class LongClickMenuManager @Inject constructor(
     private val clipboardConversationStringBuilder: ClipboardConversationStringBuilder,
     private val clipboardHandler: ClipboardHandler,
     private val chatRepo: ChatRepo,

@@ -6,9 +6,9 @@ import com.zennetec.nowchat.utilities.ClipboardHandler;
 
 import coroutines.CoroutineDispatcher;
 
-import binding.Factory;
-import binding.Provider;
-import binding.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Creates LongClickMenuManager with its clipboard, repo, dispatcher and feedback dependencies;

@@ -11,7 +11,7 @@ class AllTopicsButtonViewModel(
     isHidden: Boolean = false
 ) : InlineViewModel(
     id,
-    text = allTopicsButtonText,
+    accessibilityString = allTopicsButtonText,
     isHidden = isHidden
 ) {
     override val controlClass: KClass<out InlineControl>

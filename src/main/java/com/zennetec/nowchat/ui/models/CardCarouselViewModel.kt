@@ -19,7 +19,7 @@ class CardCarouselViewModel(
     id,
     alignment = Alignment.NONE,
     senderName = senderName,
-    text = null,
+    accessibilityString = null,
     feedbackState = feedbackState,
 ) {
     override val controlClass: KClass<out InlineControl>

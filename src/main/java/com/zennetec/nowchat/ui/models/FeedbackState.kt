@@ -4,7 +4,7 @@ import com.zennetec.nowchat.ui.menu.feedback.FeedbackType
 import com.squareup.moshi.JsonClass
 
 /** Model class holding the feedback state */
-internal sealed class FeedbackState {
+sealed class FeedbackState {
 
 	/** FeedbackDisabled view model - Feedback control is disabled */
 	@JsonClass(generateAdapter = true)
@@ -24,7 +24,7 @@ internal sealed class FeedbackState {
 	}
 
 	/** FeedbackEnabled view model - Feedback control is enabled */
-	internal abstract class FeedbackEnabled : FeedbackState() {
+	abstract class FeedbackEnabled : FeedbackState() {
 
 		/** Selected feedback type */
 		abstract val feedbackType: FeedbackType

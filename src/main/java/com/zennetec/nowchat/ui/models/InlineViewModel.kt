@@ -51,10 +51,10 @@ abstract class InlineViewModel(
         val otherId: String? = null
     ) : Serializable
 
-    override fun getMessageId(): String? = id.messageId
-    override fun getStringRepresentation(): String? = null
+    override val messageId: String? get() = id.messageId
+    override val stringRepresentation: String? get() = null
     /**
      * Items without a message id yield no feedback id.
      */
-    override fun getFeedbackId(): FeedbackId? = getMessageId()?.let { DefaultFeedbackId(it) }
+    override val feedbackId: FeedbackId? get() = messageId?.let { DefaultFeedbackId(it) }
 }

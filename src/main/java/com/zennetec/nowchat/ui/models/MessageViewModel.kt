@@ -28,5 +28,5 @@ abstract class MessageViewModel(
             this.message == otherItem.message &&
             this.isSelected == otherItem.isSelected
 
-    override fun getStringRepresentation(): String = message
+    override val stringRepresentation: String get() = message
 }

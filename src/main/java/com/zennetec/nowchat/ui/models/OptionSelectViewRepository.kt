@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.models
 
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.ui.views.PaginationConfiguration
-import inject.Inject
+import javax.inject.Inject
 import java.util.Locale
 
 /**

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui.models;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for OptionSelectViewRepository, which takes no dependencies.
  */
-public final class OptionSelectViewRepository_Factory implements e_2<OptionSelectViewRepository> {
+public final class OptionSelectViewRepository_Factory implements Factory<OptionSelectViewRepository> {
   @Override
   public OptionSelectViewRepository get() {
     // Every call builds a new repository; only the factory itself is shared.

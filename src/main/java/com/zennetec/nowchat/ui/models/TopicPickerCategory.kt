@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * The label may be null, but the topics list must be present.
  */
 @JsonClass(generateAdapter = true)
-internal data class TopicPickerCategory(
+data class TopicPickerCategory(
     val label: String?,
 
     val topics: List<Option<String>>,

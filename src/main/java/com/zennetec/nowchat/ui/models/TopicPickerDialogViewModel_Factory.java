@@ -2,17 +2,17 @@ package com.zennetec.nowchat.ui.models;
 
 import com.zennetec.nowchat.repo.TopicCategoryRepo;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory that builds a TopicPickerDialogViewModel from a TopicCategoryRepo provider.
  */
-public final class TopicPickerDialogViewModel_Factory implements e_2<TopicPickerDialogViewModel> {
-  private final k_2<TopicCategoryRepo> topicCategoryRepoProvider;
+public final class TopicPickerDialogViewModel_Factory implements Factory<TopicPickerDialogViewModel> {
+  private final Provider<TopicCategoryRepo> topicCategoryRepoProvider;
 
-  public TopicPickerDialogViewModel_Factory(k_2<TopicCategoryRepo> topicCategoryRepoProvider) {
+  public TopicPickerDialogViewModel_Factory(Provider<TopicCategoryRepo> topicCategoryRepoProvider) {
     this.topicCategoryRepoProvider = topicCategoryRepoProvider;
   }
 
@@ -24,15 +24,15 @@ public final class TopicPickerDialogViewModel_Factory implements e_2<TopicPicker
   }
 
   public static TopicPickerDialogViewModel_Factory create(
-      k_2<TopicCategoryRepo> topicCategoryRepoProvider) {
+      Provider<TopicCategoryRepo> topicCategoryRepoProvider) {
     return new TopicPickerDialogViewModel_Factory(topicCategoryRepoProvider);
   }
 
   public static TopicPickerDialogViewModel_Factory create(
-      vx.b<TopicCategoryRepo> topicCategoryRepoProvider) {
+      javax.inject.Provider<TopicCategoryRepo> topicCategoryRepoProvider) {
     // Overload for callers holding the other provider type; l.a adapts it so both paths share one
     // constructor.
-    return new TopicPickerDialogViewModel_Factory(l.a(topicCategoryRepoProvider));
+    return new TopicPickerDialogViewModel_Factory(Providers.asDaggerProvider(topicCategoryRepoProvider));
   }
 
   public static TopicPickerDialogViewModel newInstance(TopicCategoryRepo topicCategoryRepo) {

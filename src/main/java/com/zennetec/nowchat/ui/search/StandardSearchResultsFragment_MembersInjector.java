@@ -12,60 +12,60 @@ import com.zennetec.nowchat.utilities.MenuHider;
 import com.zennetec.nowchat.utilities.SearchUrlResolver;
 import com.squareup.picasso.u;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.j;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Sets the injected fields of a StandardSearchResultsFragment from twelve providers held since
  * construction.
  */
-public final class StandardSearchResultsFragment_MembersInjector implements b<StandardSearchResultsFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class StandardSearchResultsFragment_MembersInjector implements MembersInjector<StandardSearchResultsFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<StandardSearchResultRepo> standardSearchResultRepoProvider;
+  private final Provider<StandardSearchResultRepo> standardSearchResultRepoProvider;
 
-  private final k_2<SessionContext> sessionContextProvider;
+  private final Provider<SessionContext> sessionContextProvider;
 
-  private final k_2<MenuHider> menuHiderProvider;
+  private final Provider<MenuHider> menuHiderProvider;
 
-  private final k_2<LinkLauncher> linkLauncherProvider;
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<u> picassoProvider;
+  private final Provider<u> picassoProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
-  private final k_2<SearchUrlResolver> searchUrlResolverProvider;
+  private final Provider<SearchUrlResolver> searchUrlResolverProvider;
 
-  private final k_2<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider;
+  private final Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider;
 
-  private final k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
+  private final Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
 
   /**
    * Argument order must match the create overloads and the field order used in injectMembers;
    * swapping two of the same type would compile silently.
    */
   public StandardSearchResultsFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<StandardSearchResultRepo> standardSearchResultRepoProvider,
-      k_2<SessionContext> sessionContextProvider,
-      k_2<MenuHider> menuHiderProvider,
-      k_2<LinkLauncher> linkLauncherProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<u> picassoProvider,
-      k_2<UrlUtils> urlUtilsProvider,
-      k_2<SearchUrlResolver> searchUrlResolverProvider,
-      k_2<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<StandardSearchResultRepo> standardSearchResultRepoProvider,
+      Provider<SessionContext> sessionContextProvider,
+      Provider<MenuHider> menuHiderProvider,
+      Provider<LinkLauncher> linkLauncherProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<u> picassoProvider,
+      Provider<UrlUtils> urlUtilsProvider,
+      Provider<SearchUrlResolver> searchUrlResolverProvider,
+      Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.themingManagerProvider = themingManagerProvider;
     this.standardSearchResultRepoProvider = standardSearchResultRepoProvider;
@@ -84,7 +84,7 @@ public final class StandardSearchResultsFragment_MembersInjector implements b<St
   public void injectMembers(StandardSearchResultsFragment instance) {
     // This runs before the fragment's own fields are assigned, keeping the android injector step
     // ahead of the rest.
-    j.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectStandardSearchResultRepo(instance, standardSearchResultRepoProvider.get());
     // Unlike every other field, the provider itself is passed instead of calling get(), so no
@@ -100,39 +100,39 @@ public final class StandardSearchResultsFragment_MembersInjector implements b<St
     injectAccessibilityStateMonitor(instance, accessibilityStateMonitorProvider.get());
   }
 
-  public static b<StandardSearchResultsFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<StandardSearchResultRepo> standardSearchResultRepoProvider,
-      k_2<SessionContext> sessionContextProvider,
-      k_2<MenuHider> menuHiderProvider,
-      k_2<LinkLauncher> linkLauncherProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<u> picassoProvider,
-      k_2<UrlUtils> urlUtilsProvider,
-      k_2<SearchUrlResolver> searchUrlResolverProvider,
-      k_2<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+  public static MembersInjector<StandardSearchResultsFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<StandardSearchResultRepo> standardSearchResultRepoProvider,
+      Provider<SessionContext> sessionContextProvider,
+      Provider<MenuHider> menuHiderProvider,
+      Provider<LinkLauncher> linkLauncherProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<u> picassoProvider,
+      Provider<UrlUtils> urlUtilsProvider,
+      Provider<SearchUrlResolver> searchUrlResolverProvider,
+      Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     // Builds a new injector on each call; nothing is cached here.
     return new StandardSearchResultsFragment_MembersInjector(androidInjectorProvider, themingManagerProvider, standardSearchResultRepoProvider, sessionContextProvider, menuHiderProvider, linkLauncherProvider, longClickMenuManagerProvider, picassoProvider, urlUtilsProvider, searchUrlResolverProvider, auxiliaryMessageHandlerProvider, accessibilityStateMonitorProvider);
   }
 
-  public static b<StandardSearchResultsFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<StandardSearchResultRepo> standardSearchResultRepoProvider,
-      vx.b<SessionContext> sessionContextProvider,
-      vx.b<MenuHider> menuHiderProvider,
-      vx.b<LinkLauncher> linkLauncherProvider,
-      vx.b<LongClickMenuManager> longClickMenuManagerProvider,
-      vx.b<u> picassoProvider,
-      vx.b<UrlUtils> urlUtilsProvider,
-      vx.b<SearchUrlResolver> searchUrlResolverProvider,
-      vx.b<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
-      vx.b<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+  public static MembersInjector<StandardSearchResultsFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<StandardSearchResultRepo> standardSearchResultRepoProvider,
+      javax.inject.Provider<SessionContext> sessionContextProvider,
+      javax.inject.Provider<MenuHider> menuHiderProvider,
+      javax.inject.Provider<LinkLauncher> linkLauncherProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<u> picassoProvider,
+      javax.inject.Provider<UrlUtils> urlUtilsProvider,
+      javax.inject.Provider<SearchUrlResolver> searchUrlResolverProvider,
+      javax.inject.Provider<AuxiliaryMessageHandler> auxiliaryMessageHandlerProvider,
+      javax.inject.Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     // Each argument is wrapped by l.a so this overload produces the same injector as the one
     // above.
-    return new StandardSearchResultsFragment_MembersInjector(l.a(androidInjectorProvider), l.a(themingManagerProvider), l.a(standardSearchResultRepoProvider), l.a(sessionContextProvider), l.a(menuHiderProvider), l.a(linkLauncherProvider), l.a(longClickMenuManagerProvider), l.a(picassoProvider), l.a(urlUtilsProvider), l.a(searchUrlResolverProvider), l.a(auxiliaryMessageHandlerProvider), l.a(accessibilityStateMonitorProvider));
+    return new StandardSearchResultsFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(standardSearchResultRepoProvider), Providers.asDaggerProvider(sessionContextProvider), Providers.asDaggerProvider(menuHiderProvider), Providers.asDaggerProvider(linkLauncherProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(picassoProvider), Providers.asDaggerProvider(urlUtilsProvider), Providers.asDaggerProvider(searchUrlResolverProvider), Providers.asDaggerProvider(auxiliaryMessageHandlerProvider), Providers.asDaggerProvider(accessibilityStateMonitorProvider));
   }
 
   public static void injectThemingManager(StandardSearchResultsFragment instance,
@@ -150,7 +150,7 @@ public final class StandardSearchResultsFragment_MembersInjector implements b<St
    * it to a plain value would resolve the session at injection time.
    */
   public static void injectSessionContext(StandardSearchResultsFragment instance,
-      vx.b<SessionContext> sessionContext) {
+      javax.inject.Provider<SessionContext> sessionContext) {
     instance.sessionContext = sessionContext;
   }
 

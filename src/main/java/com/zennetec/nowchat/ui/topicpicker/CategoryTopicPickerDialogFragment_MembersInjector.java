@@ -4,38 +4,38 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.e_2;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Sets the injected fields of a CategoryTopicPickerDialogFragment from five providers.
  */
-public final class CategoryTopicPickerDialogFragment_MembersInjector implements b<CategoryTopicPickerDialogFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class CategoryTopicPickerDialogFragment_MembersInjector implements MembersInjector<CategoryTopicPickerDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider;
+  private final Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final k_2<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   /**
    * Argument order must match both create overloads, because the constructor is called
    * positionally.
    */
   public CategoryTopicPickerDialogFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.topicPickerListAdapterProvider = topicPickerListAdapterProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -56,23 +56,23 @@ public final class CategoryTopicPickerDialogFragment_MembersInjector implements 
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static b<CategoryTopicPickerDialogFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<CategoryTopicPickerDialogFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new CategoryTopicPickerDialogFragment_MembersInjector(androidInjectorProvider, topicPickerListAdapterProvider, themingManagerProvider, uiInteractionHandlerProvider, viewModelFactoryProvider);
   }
 
-  public static b<CategoryTopicPickerDialogFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.b<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<CategoryTopicPickerDialogFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<CategoryTopicPickerListAdapter> topicPickerListAdapterProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<ViewModelFactory> viewModelFactoryProvider) {
     // Each argument is wrapped by l.a so this overload builds the same injector as the one above.
-    return new CategoryTopicPickerDialogFragment_MembersInjector(l.a(androidInjectorProvider), l.a(topicPickerListAdapterProvider), l.a(themingManagerProvider), l.a(uiInteractionHandlerProvider), l.a(viewModelFactoryProvider));
+    return new CategoryTopicPickerDialogFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(topicPickerListAdapterProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(viewModelFactoryProvider));
   }
 
   public static void injectTopicPickerListAdapter(CategoryTopicPickerDialogFragment instance,

@@ -2,18 +2,18 @@ package com.zennetec.nowchat.ui.topicpicker;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory for CategoryTopicPickerListAdapter; the ThemingManager is pulled from its provider each
  * time get() runs.
  */
-public final class CategoryTopicPickerListAdapter_Factory implements e_2<CategoryTopicPickerListAdapter> {
-  private final k_2<ThemingManager> themingManagerProvider;
+public final class CategoryTopicPickerListAdapter_Factory implements Factory<CategoryTopicPickerListAdapter> {
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  public CategoryTopicPickerListAdapter_Factory(k_2<ThemingManager> themingManagerProvider) {
+  public CategoryTopicPickerListAdapter_Factory(Provider<ThemingManager> themingManagerProvider) {
     this.themingManagerProvider = themingManagerProvider;
   }
 
@@ -23,14 +23,14 @@ public final class CategoryTopicPickerListAdapter_Factory implements e_2<Categor
   }
 
   public static CategoryTopicPickerListAdapter_Factory create(
-      k_2<ThemingManager> themingManagerProvider) {
+      Provider<ThemingManager> themingManagerProvider) {
     return new CategoryTopicPickerListAdapter_Factory(themingManagerProvider);
   }
 
   public static CategoryTopicPickerListAdapter_Factory create(
-      vx.b<ThemingManager> themingManagerProvider) {
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
     // l.a adapts the other provider type so both overloads share one constructor.
-    return new CategoryTopicPickerListAdapter_Factory(l.a(themingManagerProvider));
+    return new CategoryTopicPickerListAdapter_Factory(Providers.asDaggerProvider(themingManagerProvider));
   }
 
   /**

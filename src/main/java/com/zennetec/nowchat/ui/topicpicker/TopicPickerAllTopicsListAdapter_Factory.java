@@ -2,18 +2,18 @@ package com.zennetec.nowchat.ui.topicpicker;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory for TopicPickerAllTopicsListAdapter; each get() builds a new adapter with the
  * ThemingManager the provider returns then.
  */
-public final class TopicPickerAllTopicsListAdapter_Factory implements e_2<TopicPickerAllTopicsListAdapter> {
-  private final k_2<ThemingManager> themingManagerProvider;
+public final class TopicPickerAllTopicsListAdapter_Factory implements Factory<TopicPickerAllTopicsListAdapter> {
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  public TopicPickerAllTopicsListAdapter_Factory(k_2<ThemingManager> themingManagerProvider) {
+  public TopicPickerAllTopicsListAdapter_Factory(Provider<ThemingManager> themingManagerProvider) {
     this.themingManagerProvider = themingManagerProvider;
   }
 
@@ -23,14 +23,14 @@ public final class TopicPickerAllTopicsListAdapter_Factory implements e_2<TopicP
   }
 
   public static TopicPickerAllTopicsListAdapter_Factory create(
-      k_2<ThemingManager> themingManagerProvider) {
+      Provider<ThemingManager> themingManagerProvider) {
     return new TopicPickerAllTopicsListAdapter_Factory(themingManagerProvider);
   }
 
   public static TopicPickerAllTopicsListAdapter_Factory create(
-      vx.b<ThemingManager> themingManagerProvider) {
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
     // l.a adapts the other provider type so both overloads build the same factory.
-    return new TopicPickerAllTopicsListAdapter_Factory(l.a(themingManagerProvider));
+    return new TopicPickerAllTopicsListAdapter_Factory(Providers.asDaggerProvider(themingManagerProvider));
   }
 
   /**

@@ -4,42 +4,42 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.e_2;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Sets the injected fields of a TopicPickerDialogFragment from five providers.
  */
-public final class TopicPickerDialogFragment_MembersInjector implements b<TopicPickerDialogFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class TopicPickerDialogFragment_MembersInjector implements MembersInjector<TopicPickerDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
   /**
    * The provider is typed for TopicPickerListAdapter even though the field name says category list
    * adapter; the type decides what is injected.
    */
-  private final k_2<TopicPickerListAdapter> topicCategoryListAdapterProvider;
+  private final Provider<TopicPickerListAdapter> topicCategoryListAdapterProvider;
 
-  private final k_2<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   /**
    * Argument order differs from the category dialog injector, with theming second and the adapter
    * fourth, so callers must not copy argument lists between them.
    */
   public TopicPickerDialogFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<TopicPickerListAdapter> topicCategoryListAdapterProvider,
-      k_2<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<TopicPickerListAdapter> topicCategoryListAdapterProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.themingManagerProvider = themingManagerProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
@@ -57,23 +57,23 @@ public final class TopicPickerDialogFragment_MembersInjector implements b<TopicP
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
-  public static b<TopicPickerDialogFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<TopicPickerListAdapter> topicCategoryListAdapterProvider,
-      k_2<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<TopicPickerDialogFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<TopicPickerListAdapter> topicCategoryListAdapterProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new TopicPickerDialogFragment_MembersInjector(androidInjectorProvider, themingManagerProvider, uiInteractionHandlerProvider, topicCategoryListAdapterProvider, viewModelFactoryProvider);
   }
 
-  public static b<TopicPickerDialogFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.b<TopicPickerListAdapter> topicCategoryListAdapterProvider,
-      vx.b<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<TopicPickerDialogFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<TopicPickerListAdapter> topicCategoryListAdapterProvider,
+      javax.inject.Provider<ViewModelFactory> viewModelFactoryProvider) {
     // Each argument is wrapped by l.a so this overload builds the same injector as the one above.
-    return new TopicPickerDialogFragment_MembersInjector(l.a(androidInjectorProvider), l.a(themingManagerProvider), l.a(uiInteractionHandlerProvider), l.a(topicCategoryListAdapterProvider), l.a(viewModelFactoryProvider));
+    return new TopicPickerDialogFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(topicCategoryListAdapterProvider), Providers.asDaggerProvider(viewModelFactoryProvider));
   }
 
   public static void injectThemingManager(TopicPickerDialogFragment instance,

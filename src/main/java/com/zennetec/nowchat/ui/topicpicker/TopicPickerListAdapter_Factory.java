@@ -2,18 +2,18 @@ package com.zennetec.nowchat.ui.topicpicker;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory for TopicPickerListAdapter; each get() builds a new adapter from the provider's
  * ThemingManager.
  */
-public final class TopicPickerListAdapter_Factory implements e_2<TopicPickerListAdapter> {
-  private final k_2<ThemingManager> themingManagerProvider;
+public final class TopicPickerListAdapter_Factory implements Factory<TopicPickerListAdapter> {
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  public TopicPickerListAdapter_Factory(k_2<ThemingManager> themingManagerProvider) {
+  public TopicPickerListAdapter_Factory(Provider<ThemingManager> themingManagerProvider) {
     this.themingManagerProvider = themingManagerProvider;
   }
 
@@ -23,14 +23,14 @@ public final class TopicPickerListAdapter_Factory implements e_2<TopicPickerList
   }
 
   public static TopicPickerListAdapter_Factory create(
-      k_2<ThemingManager> themingManagerProvider) {
+      Provider<ThemingManager> themingManagerProvider) {
     return new TopicPickerListAdapter_Factory(themingManagerProvider);
   }
 
   public static TopicPickerListAdapter_Factory create(
-      vx.b<ThemingManager> themingManagerProvider) {
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
     // l.a adapts the other provider type so both overloads share one constructor.
-    return new TopicPickerListAdapter_Factory(l.a(themingManagerProvider));
+    return new TopicPickerListAdapter_Factory(Providers.asDaggerProvider(themingManagerProvider));
   }
 
   /**

@@ -17,7 +17,7 @@ import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import inject.Inject
+import javax.inject.Inject
 import kotlin.reflect.KClass
 
 /**
@@ -61,7 +61,7 @@ class DateTimeTransformer @Inject constructor(val resources: Resources, val mosh
             // same message id.
             val clientMessageVm =
                 ClientMessageViewModel(InlineViewModel.Id(conversationItem.messageId, "client"),
-                    content = selectedOption,
+                    message = selectedOption,
                     syncStatus = syncStatus,
                     null
                 )
@@ -114,9 +114,9 @@ class DateTimeTransformer @Inject constructor(val resources: Resources, val mosh
         val serverMessageVm =
             ServerMessageViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                content = label ?: defaultPrompt,
-                userName = conversationItem.name,
-                avatarUrl = conversationItem.avatarUrl
+                message = label ?: defaultPrompt,
+                senderName = conversationItem.name,
+                avatarPath = conversationItem.avatarUrl
             )
         viewModels += serverMessageVm
 
@@ -126,7 +126,7 @@ class DateTimeTransformer @Inject constructor(val resources: Resources, val mosh
             // collapsed case.
             val clientMessageVm = ClientMessageViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                content = skipThisQuestionMessage,
+                message = skipThisQuestionMessage,
                 syncStatus = syncStatus)
             viewModels += clientMessageVm
         }

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.Alignment
 import com.zennetec.nowchat.ui.models.DynamicLoaderViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
-import inject.Inject
+import javax.inject.Inject
 
 /**
  * Turns a loader item into one view model showing its progress messages, aligned by message

@@ -16,7 +16,7 @@ import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import inject.Inject
+import javax.inject.Inject
 import kotlin.reflect.KClass
 
 /**

@@ -55,9 +55,9 @@ class HtmlTransformer @Inject constructor() : ItemTransformer {
                 resultList.add(
                     OutputHtmlViewModel(
                         id = htmlControl,
-                        status = conversationItem.name,
-                        avatarUrl = conversationItem.avatarUrl,
-                        htmlValue = htmlValue,
+                        senderName = conversationItem.name,
+                        avatarPath = conversationItem.avatarUrl,
+                        content = htmlValue,
                         skippable = isSkippable,
                         width = width,
                         height = height
@@ -67,9 +67,9 @@ class HtmlTransformer @Inject constructor() : ItemTransformer {
                 resultList.add(
                     OutputHtmlCardViewModel(
                         id = htmlControl,
-                        status = conversationItem.name,
-                        avatarUrl = conversationItem.avatarUrl,
-                        htmlValue = htmlValue,
+                        senderName = conversationItem.name,
+                        avatarPath = conversationItem.avatarUrl,
+                        content = htmlValue,
                         skippable = isSkippable,
                         width = width,
                         height = height

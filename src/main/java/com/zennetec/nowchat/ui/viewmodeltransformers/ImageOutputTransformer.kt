@@ -28,10 +28,10 @@ class ImageOutputTransformer @Inject constructor(
                 ImageOutputViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
                     alignment = alignment,
-                    avatarUrl = conversationItem.avatarUrl,
+                    avatarPath = conversationItem.avatarUrl,
                     imageUrl = it,
-                    status = conversationItem.name,
-                    description = resources.getString(R.string.image_content_description)
+                    senderName = conversationItem.name,
+                    accessibilityString = resources.getString(R.string.image_content_description)
                 )
             )
         }

@@ -88,8 +88,8 @@ abstract class InputItemTransformer(
                 viewModels.add(
                     SkipQuestionButtonViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        status = conversationItem.name,
-                        skipMessage = skipThisQuestionMessage
+                        senderName = conversationItem.name,
+                        skipQuestionButtonText = skipThisQuestionMessage
                     )
                 )
             }

@@ -45,12 +45,12 @@ class LinkTransformer @Inject constructor(
                 LinkViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
                     alignment = alignment,
-                    avatarUrl = conversationItem.avatarUrl,
-                    content = content,
-                    linkUrl = it,
-                    linkButtonText = buttonText,
-                    status = conversationItem.name,
-                    isAgentMessage = isSent
+                    avatarPath = conversationItem.avatarUrl,
+                    message = content,
+                    link = it,
+                    label = buttonText,
+                    senderName = conversationItem.name,
+                    isLiveAgentMessage = isSent
                 )
             )
         }

@@ -388,16 +388,16 @@ class ListPickerTransformer
               null ->
                 OutputHtmlViewModel(
                   id = InlineViewModel.Id(conversationItem.messageId, "htmloutput"),
-                  name = conversationItem.name,
-                  avatarUrl = conversationItem.avatarUrl,
-                  html = nonNullHtml,
+                  senderName = conversationItem.name,
+                  avatarPath = conversationItem.avatarUrl,
+                  content = nonNullHtml,
                 )
               else ->
                 OutputHtmlCardViewModel(
                   id = InlineViewModel.Id(conversationItem.messageId, "htmloutput"),
-                  name = conversationItem.name,
-                  avatarUrl = conversationItem.avatarUrl,
-                  stringedOutput = nonNullHtml,
+                  senderName = conversationItem.name,
+                  avatarPath = conversationItem.avatarUrl,
+                  content = nonNullHtml,
                 )
             }.let { mResult.add(it) }
           }

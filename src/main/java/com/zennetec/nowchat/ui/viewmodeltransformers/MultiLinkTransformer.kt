@@ -6,7 +6,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MultiLinkItem
 import com.zennetec.nowchat.ui.models.MultiLinkViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Emits a header message first, then a link list only when the payload carries a "richControl"
@@ -21,9 +21,9 @@ class MultiLinkTransformer @Inject constructor() : ItemTransformer {
         viewModels.add(
             ServerMessageViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                text = markdown,
-                name = conversationItem.name,
-                avatarUrl = conversationItem.avatarUrl
+                message = markdown,
+                senderName = conversationItem.name,
+                avatarPath = conversationItem.avatarUrl
             )
         )
 
@@ -47,10 +47,10 @@ class MultiLinkTransformer @Inject constructor() : ItemTransformer {
                     MultiLinkViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
                         alignment = Alignment.START,
-                        avatarUrl = conversationItem.avatarUrl,
-                        name = conversationItem.name,
-                        header = markdown,
-                        items = items
+                        avatarPath = conversationItem.avatarUrl,
+                        senderName = conversationItem.name,
+                        message = markdown,
+                        multiLinkItems = items
                     )
                 )
             }

@@ -9,8 +9,8 @@ import com.zennetec.nowchat.ui.models.ClientMessageViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MoreMultipartViewModel
 import java.io.IOException
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * The transformer map comes through a Provider and is read on each call rather than at
@@ -57,8 +57,8 @@ class MultiPartTransformer @Inject constructor(
             viewModels.add(
                 MoreMultipartViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId, "more"),
-                    name = conversationItem.name,
-                    label = conversationItem.data?.getIn<String>("richControl", "uiMetadata", "navigationBtnLabel") ?: resources.getString(R.string.default_multipart_button_label)
+                    senderName = conversationItem.name,
+                    text = conversationItem.data?.getIn<String>("richControl", "uiMetadata", "navigationBtnLabel") ?: resources.getString(R.string.default_multipart_button_label)
                 )
             )
         }
@@ -75,7 +75,7 @@ class MultiPartTransformer @Inject constructor(
             viewModels.add(
                 ClientMessageViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
-                    text = skipThisQuestionMessage,
+                    message = skipThisQuestionMessage,
                     syncStatus = syncStatus
                 )
             )

@@ -9,9 +9,9 @@ import com.zennetec.nowchat.ui.models.Alignment
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputCardViewModel
 import com.squareup.moshi.JsonAdapter
-import cw.Provider
+import javax.inject.Provider
 import java.io.IOException
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Unknown template names fall back to the default card, so any parsable card still renders.
@@ -84,11 +84,11 @@ class OutputCardTransformer @Inject constructor(
                     viewModels.add(
                         OutputCardViewModel(
                             id = InlineViewModel.Id(conversationItem.messageId),
-                            name = conversationItem.name,
+                            senderName = conversationItem.name,
                             alignment = Alignment.START,
                             accessibilityString = outputCard.buildAccessibilityString(outputCardValues),
-                            avatarUrl = conversationItem.avatarUrl,
-                            cardName = outputCardName,
+                            avatarPath = conversationItem.avatarUrl,
+                            templateName = outputCardName,
                             cardValues = outputCardValues,
                             null,
                             stringRepresentation = outputCard.buildStringRepresentation(outputCardValues)

@@ -7,8 +7,8 @@ import com.zennetec.nowchat.ui.models.ClientMessageViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 import com.squareup.moshi.Moshi
-import vx.Inject
-import vx.Provider
+import javax.inject.Inject
+import javax.inject.Provider
 
 internal class OutputTextTransformer @Inject constructor(
     private val synthesizedResponseTransformer: SynthesizedResponseTransformer,
@@ -55,7 +55,7 @@ internal class OutputTextTransformer @Inject constructor(
                 viewModels.add(
                     ClientMessageViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        text = text ?: "",
+                        message = text ?: "",
                         syncStatus = ViewModelPresentationState.Collapsed.SyncStatus.COMPLETE
                     )
                 )
@@ -63,9 +63,9 @@ internal class OutputTextTransformer @Inject constructor(
                 viewModels.add(
                     ServerMessageViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        text = text ?: "",
-                        name = conversationItem.name,
-                        avatarUrl = conversationItem.avatarUrl,
+                        message = text ?: "",
+                        senderName = conversationItem.name,
+                        avatarPath = conversationItem.avatarUrl,
                         animatedMessage = animatedMessage,
                         subtype = if (conversationItem.isLiveAgentItem) ServerMessageViewModel.Subtype.AGENT else ServerMessageViewModel.Subtype.REGULAR
                     )

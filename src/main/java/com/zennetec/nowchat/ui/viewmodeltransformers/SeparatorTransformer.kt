@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.SeparatorViewModel
-import vx.Inject
+import javax.inject.Inject
 
 class SeparatorTransformer @Inject constructor(
     val resources: Resources

@@ -6,7 +6,7 @@ import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.repo.StreamingMessageRepo
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.StreamingResponseViewModel
-import vx.Inject
+import javax.inject.Inject
 
 @NowChatScope
 class StreamingResponseTransformer @Inject constructor(

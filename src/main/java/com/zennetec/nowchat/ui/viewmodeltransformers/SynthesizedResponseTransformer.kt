@@ -64,7 +64,7 @@ class SynthesizedResponseTransformer @Inject constructor(
 
         SynthesizedCitation(
                 label = headerText,
-                link = null,
+                href = null,
                 icon = null,
                 type = citationType,
                 actionIndex = null,
@@ -204,7 +204,7 @@ class SynthesizedResponseTransformer @Inject constructor(
                         if (citationLink != null) {
                             SynthesizedCitation(
                                     label = label,
-                                    link = citationLink,
+                                    href = citationLink,
                                     icon = citationValue.valueAt("icon") as? String,
                                     actionIndex = (citationValue.valueAt("actionIndex") as? Double)?.toInt(),
                                     selectable = true,
@@ -219,7 +219,7 @@ class SynthesizedResponseTransformer @Inject constructor(
                                                         )
                                                     },
                                             header = citationValue.valueAt("header") as? String,
-                                            iconLink = citationValue.valueAt("iconId") as? String,
+                                            iconId = citationValue.valueAt("iconId") as? String,
                                             table = citationValue.valueAt("table") as? String,
                                             sysId = citationValue.valueAt("sysId") as? String,
                                             source = citationValue.valueAt("source") as? String

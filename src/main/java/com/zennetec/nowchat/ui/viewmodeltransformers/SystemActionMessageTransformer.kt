@@ -18,7 +18,7 @@ class SystemActionMessageTransformer @Inject constructor(val resources: Resource
                 conversationItem.data,
                 *arrayOf("actionMessage", "message"),
             )?.let { message ->
-                this.add(SystemActionMessageViewModel(id = InlineViewModel.Id(conversationItem.messageId), text = message))
+                this.add(SystemActionMessageViewModel(id = InlineViewModel.Id(conversationItem.messageId), message = message))
             }
         }
     }

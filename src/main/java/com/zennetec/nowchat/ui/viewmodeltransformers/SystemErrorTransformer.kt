@@ -28,9 +28,9 @@ class SystemErrorTransformer @Inject constructor(val resources: Resources) : Ite
             add(
                 ServerMessageViewModel(
                     id = InlineViewModel.Id(conversationItem.messageId),
-                    text = message,
-                    conversationName = conversationItem.name,
-                    avatarUrl = conversationItem.avatarUrl,
+                    message = message,
+                    senderName = conversationItem.name,
+                    avatarPath = conversationItem.avatarUrl,
                     subtype = ServerMessageViewModel.Subtype.ERROR,
                 ),
             )

@@ -27,13 +27,13 @@ class TableOutputTransformer @Inject constructor(
         list.add(
             TableOutputViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                name = conversationItem.name,
+                senderName = conversationItem.name,
                 alignment = Alignment.START,
-                contentDescription = "${uiMetadata["label"] as String} ${resources.getString(R.string.table_content_description)}",
-                avatarUrl = conversationItem.avatarUrl,
-                header = uiMetadata["label"] as String,
-                tableHeaders = uiMetadata["headers"] as? List<String>,
-                tableData = uiMetadata["data"] as? List<Map<String, String>>
+                accessibilityString = "${uiMetadata["label"] as String} ${resources.getString(R.string.table_content_description)}",
+                avatarPath = conversationItem.avatarUrl,
+                title = uiMetadata["label"] as String,
+                columnNames = uiMetadata["headers"] as? List<String>,
+                rows = uiMetadata["data"] as? List<Map<String, String>>
             )
         )
 

@@ -118,11 +118,11 @@ class TopicPickerTransformer @Inject constructor(
                 add(
                     AllTopicsButtonViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        buttonText = conversationItem.data
+                        allTopicsButtonText = conversationItem.data
                             ?.getAtPath("richControl", "value") as? String ?: resources.getString(
                             R.string.topic_picker_see_all_topics
                         ),
-                        listOfAllTopics = categories,
+                        topics = categories,
                         isHidden = conversationItem.isHidden
                     )
                 )
@@ -130,12 +130,12 @@ class TopicPickerTransformer @Inject constructor(
                 add(
                     PromotedTopicsViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        buttonText = conversationItem.data
+                        allTopicsButtonText = conversationItem.data
                             ?.getAtPath("richControl", "value") as? String ?: resources.getString(
                             R.string.topic_picker_see_all_topics
                         ),
-                        listOfAllTopics = categories,
-                        listOfPromotedTopics = promotedTopics.filterNotNull(),
+                        categories = categories,
+                        promotedTopics = promotedTopics.filterNotNull(),
                         isHidden = conversationItem.isHidden
                     )
                 )

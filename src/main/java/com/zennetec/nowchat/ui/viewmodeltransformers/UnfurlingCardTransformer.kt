@@ -3,12 +3,12 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.OutputHtmlCardViewModel
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Transforms an UnfurlingCardOutput [ConversationItem] into a list of [InlineViewModel].
  */
-internal class UnfurlingCardTransformer @a_2 constructor() : ItemTransformer {
+internal class UnfurlingCardTransformer @Inject constructor() : ItemTransformer {
     /**
      * Returns an empty list when neither richControl.androidValue nor richControl.value is a
      * string, so such an item renders nothing.

@@ -3,7 +3,7 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 /**
  * UI state of an [InlineViewModel]: either expanded, or collapsed with a sync status.
  */
-internal sealed class ViewModelPresentationState {
+sealed class ViewModelPresentationState {
     /**
      * Only the collapsed state carries a sync status. An expanded model has no PENDING, FAILED or
      * COMPLETE value.

@@ -98,7 +98,7 @@ internal open class BouncingDots : LinearLayout {
 
         for (i in 0 until numDots) {
             val dotView = CircleView(context)
-            dotView.setColor(_dotsColor)
+            dotView.color = _dotsColor
 
             var marginLeft = 0
             var marginRight = 0

@@ -7,20 +7,20 @@ import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.utilities.addRtlSupport
-import dagger.android.support.d
-import vx.a_2
+import dagger.android.support.DaggerDialogFragment
+import javax.inject.Inject
 
 /**
  * Dialog fragment for asking a user if they are sure they are wanting to close their chat
  */
-internal class ChatClosePromptDialogFragment @a_2 constructor() : d() {
-    @a_2
+internal class ChatClosePromptDialogFragment @Inject constructor() : DaggerDialogFragment() {
+    @Inject
     lateinit var nowChat: NowChat
 
-    @a_2
+    @Inject
     lateinit var uiInteractionHandler: UIInteractionHandler
 
-    @a_2
+    @Inject
     lateinit var themingManager: ThemingManager
 
     /**

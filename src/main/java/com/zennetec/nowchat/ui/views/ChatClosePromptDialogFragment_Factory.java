@@ -7,9 +7,9 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.e_2;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Creates the fragment with its no-arg constructor, then fills its fields, because the fragment

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import cw.MembersInjector;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.e_2;
 
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills the fields of an existing fragment; it has no matching factory, so callers must create the

@@ -6,9 +6,9 @@ import com.zennetec.nowchat.utilities.ImageLoader;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.e_2;
 
-import ew.Factory;
-import ew.Provider;
-import ew.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Creates the fragment with its no-arg constructor, then fills its fields in the same order as the

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zennetec.nowchat.ui.color
-import com.zennetec.nowchat.ui.localNowChatTextStyle
+import com.zennetec.nowchat.ui.LocalNowChatTextStyle
 
 /**
  * Draws the initials inside a filled circle that is at least 20dp across and grows to a square
@@ -76,7 +76,7 @@ fun NowChatInitialAvatar(
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = localNowChatTextStyle.current()
+            style = LocalNowChatTextStyle.current
         )
     }
 }

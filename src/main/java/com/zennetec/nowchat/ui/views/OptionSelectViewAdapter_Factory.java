@@ -8,32 +8,32 @@ import com.zennetec.nowchat.utilities.MarkdownUtils;
 
 import e10.i0;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a fresh OptionSelectViewAdapter on each get() call; this factory holds no cached
  * instance.
  */
-public final class OptionSelectViewAdapter_Factory implements e_2<OptionSelectViewAdapter> {
-  private final k_2<MarkdownUtils> markdownUtilsProvider;
+public final class OptionSelectViewAdapter_Factory implements Factory<OptionSelectViewAdapter> {
+  private final Provider<MarkdownUtils> markdownUtilsProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<i0> dispatcherProvider;
+  private final Provider<i0> dispatcherProvider;
 
-  private final k_2<ProgressViewBuilderFactory> progressViewFactoryProvider;
+  private final Provider<ProgressViewBuilderFactory> progressViewFactoryProvider;
 
-  private final k_2<ListPickerRepo> listPickerRepoProvider;
+  private final Provider<ListPickerRepo> listPickerRepoProvider;
 
-  private final k_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public OptionSelectViewAdapter_Factory(k_2<MarkdownUtils> markdownUtilsProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<i0> dispatcherProvider,
-      k_2<ProgressViewBuilderFactory> progressViewFactoryProvider,
-      k_2<ListPickerRepo> listPickerRepoProvider, k_2<Resources> resourcesProvider) {
+  public OptionSelectViewAdapter_Factory(Provider<MarkdownUtils> markdownUtilsProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<i0> dispatcherProvider,
+      Provider<ProgressViewBuilderFactory> progressViewFactoryProvider,
+      Provider<ListPickerRepo> listPickerRepoProvider, Provider<Resources> resourcesProvider) {
     this.markdownUtilsProvider = markdownUtilsProvider;
     this.themingManagerProvider = themingManagerProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -54,20 +54,20 @@ public final class OptionSelectViewAdapter_Factory implements e_2<OptionSelectVi
    * providers.
    */
   public static OptionSelectViewAdapter_Factory create(
-      vx.b<MarkdownUtils> markdownUtilsProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<i0> dispatcherProvider,
-      vx.b<ProgressViewBuilderFactory> progressViewFactoryProvider,
-      vx.b<ListPickerRepo> listPickerRepoProvider,
-      vx.b<Resources> resourcesProvider) {
-    return new OptionSelectViewAdapter_Factory(l.a(markdownUtilsProvider), l.a(themingManagerProvider), l.a(dispatcherProvider), l.a(progressViewFactoryProvider), l.a(listPickerRepoProvider), l.a(resourcesProvider));
+      javax.inject.Provider<MarkdownUtils> markdownUtilsProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<i0> dispatcherProvider,
+      javax.inject.Provider<ProgressViewBuilderFactory> progressViewFactoryProvider,
+      javax.inject.Provider<ListPickerRepo> listPickerRepoProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
+    return new OptionSelectViewAdapter_Factory(Providers.asDaggerProvider(markdownUtilsProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(progressViewFactoryProvider), Providers.asDaggerProvider(listPickerRepoProvider), Providers.asDaggerProvider(resourcesProvider));
   }
 
   public static OptionSelectViewAdapter_Factory create(
-      k_2<MarkdownUtils> markdownUtilsProvider, k_2<ThemingManager> themingManagerProvider,
-      k_2<i0> dispatcherProvider,
-      k_2<ProgressViewBuilderFactory> progressViewFactoryProvider,
-      k_2<ListPickerRepo> listPickerRepoProvider, k_2<Resources> resourcesProvider) {
+      Provider<MarkdownUtils> markdownUtilsProvider, Provider<ThemingManager> themingManagerProvider,
+      Provider<i0> dispatcherProvider,
+      Provider<ProgressViewBuilderFactory> progressViewFactoryProvider,
+      Provider<ListPickerRepo> listPickerRepoProvider, Provider<Resources> resourcesProvider) {
     return new OptionSelectViewAdapter_Factory(markdownUtilsProvider, themingManagerProvider, dispatcherProvider, progressViewFactoryProvider, listPickerRepoProvider, resourcesProvider);
   }
 

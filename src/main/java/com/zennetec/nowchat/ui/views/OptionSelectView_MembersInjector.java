@@ -3,30 +3,30 @@ package com.zennetec.nowchat.ui.views;
 import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import e10.i0;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills the four fields of an existing OptionSelectView, which is constructed elsewhere, by
  * assigning them directly.
  */
-public final class OptionSelectView_MembersInjector implements b<OptionSelectView> {
-  private final k_2<MarkdownUtils> markdownUtilsProvider;
+public final class OptionSelectView_MembersInjector implements MembersInjector<OptionSelectView> {
+  private final Provider<MarkdownUtils> markdownUtilsProvider;
 
-  private final k_2<OptionSelectViewAdapter> optionSelectViewAdapterProvider;
+  private final Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<i0> dispatcherProvider;
+  private final Provider<i0> dispatcherProvider;
 
-  public OptionSelectView_MembersInjector(k_2<MarkdownUtils> markdownUtilsProvider,
-      k_2<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<i0> dispatcherProvider) {
+  public OptionSelectView_MembersInjector(Provider<MarkdownUtils> markdownUtilsProvider,
+      Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<i0> dispatcherProvider) {
     this.markdownUtilsProvider = markdownUtilsProvider;
     this.optionSelectViewAdapterProvider = optionSelectViewAdapterProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -43,23 +43,23 @@ public final class OptionSelectView_MembersInjector implements b<OptionSelectVie
     injectDispatcher(instance, dispatcherProvider.get());
   }
 
-  public static b<OptionSelectView> create(
-      k_2<MarkdownUtils> markdownUtilsProvider,
-      k_2<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<i0> dispatcherProvider) {
+  public static MembersInjector<OptionSelectView> create(
+      Provider<MarkdownUtils> markdownUtilsProvider,
+      Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<i0> dispatcherProvider) {
     return new OptionSelectView_MembersInjector(markdownUtilsProvider, optionSelectViewAdapterProvider, themingManagerProvider, dispatcherProvider);
   }
 
   /**
    * Same as the k_2 overload, after adapting each vx.b through l.a.
    */
-  public static b<OptionSelectView> create(
-      vx.b<MarkdownUtils> markdownUtilsProvider,
-      vx.b<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<i0> dispatcherProvider) {
-    return new OptionSelectView_MembersInjector(l.a(markdownUtilsProvider), l.a(optionSelectViewAdapterProvider), l.a(themingManagerProvider), l.a(dispatcherProvider));
+  public static MembersInjector<OptionSelectView> create(
+      javax.inject.Provider<MarkdownUtils> markdownUtilsProvider,
+      javax.inject.Provider<OptionSelectViewAdapter> optionSelectViewAdapterProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<i0> dispatcherProvider) {
+    return new OptionSelectView_MembersInjector(Providers.asDaggerProvider(markdownUtilsProvider), Providers.asDaggerProvider(optionSelectViewAdapterProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(dispatcherProvider));
   }
 
   public static void injectMarkdownUtils(OptionSelectView instance,

@@ -2,10 +2,9 @@ package com.zennetec.nowchat.ui.views;
 
 import android.content.Context;
 
-import ew.f;
-import ew.k_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
-import vx.b;
 
 /**
  * Lets callers supply the Context at call time while the other ProgressViewProvider inputs come
@@ -27,13 +26,13 @@ public final class ProgressViewBuilderFactory_Impl implements ProgressViewBuilde
    * Both factory methods wrap the same kind of instance through f.a and differ only in the
    * declared provider type.
    */
-  public static b<ProgressViewBuilderFactory> create(
+  public static javax.inject.Provider<ProgressViewBuilderFactory> create(
       ProgressViewProvider_Factory delegateFactory) {
-    return f.a(new ProgressViewBuilderFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ProgressViewBuilderFactory_Impl(delegateFactory));
   }
 
-  public static k_2<ProgressViewBuilderFactory> createFactoryProvider(
+  public static Provider<ProgressViewBuilderFactory> createFactoryProvider(
       ProgressViewProvider_Factory delegateFactory) {
-    return f.a(new ProgressViewBuilderFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ProgressViewBuilderFactory_Impl(delegateFactory));
   }
 }

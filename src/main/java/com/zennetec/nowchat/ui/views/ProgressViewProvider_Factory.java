@@ -5,20 +5,20 @@ import android.content.Context;
 import com.zennetec.nowchat.NowChatCallback;
 import com.zennetec.nowchat.network.ThemingManager;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Combines a Context supplied at call time with injected providers; it does not implement e_2
  * because it needs that extra argument.
  */
 public final class ProgressViewProvider_Factory {
-  private final k_2<NowChatCallback> nowChatCallbackProvider;
+  private final Provider<NowChatCallback> nowChatCallbackProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  public ProgressViewProvider_Factory(k_2<NowChatCallback> nowChatCallbackProvider,
-      k_2<ThemingManager> themingManagerProvider) {
+  public ProgressViewProvider_Factory(Provider<NowChatCallback> nowChatCallbackProvider,
+      Provider<ThemingManager> themingManagerProvider) {
     this.nowChatCallbackProvider = nowChatCallbackProvider;
     this.themingManagerProvider = themingManagerProvider;
   }
@@ -30,14 +30,14 @@ public final class ProgressViewProvider_Factory {
   }
 
   public static ProgressViewProvider_Factory create(
-      vx.b<NowChatCallback> nowChatCallbackProvider,
-      vx.b<ThemingManager> themingManagerProvider) {
-    return new ProgressViewProvider_Factory(l.a(nowChatCallbackProvider), l.a(themingManagerProvider));
+      javax.inject.Provider<NowChatCallback> nowChatCallbackProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
+    return new ProgressViewProvider_Factory(Providers.asDaggerProvider(nowChatCallbackProvider), Providers.asDaggerProvider(themingManagerProvider));
   }
 
   public static ProgressViewProvider_Factory create(
-      k_2<NowChatCallback> nowChatCallbackProvider,
-      k_2<ThemingManager> themingManagerProvider) {
+      Provider<NowChatCallback> nowChatCallbackProvider,
+      Provider<ThemingManager> themingManagerProvider) {
     return new ProgressViewProvider_Factory(nowChatCallbackProvider, themingManagerProvider);
   }
 

@@ -10,10 +10,10 @@ import com.zennetec.nowchat.TrackEvent
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.utilities.addRtlSupport
-import dagger.android.support.d
+import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 
-class StartNewConversationWarningDialogFragment @Inject constructor() : d() {
+class StartNewConversationWarningDialogFragment @Inject constructor() : DaggerDialogFragment() {
 
     var onYesSelectedCallback: () -> Unit = {}
     var onNoSelectedCallback: () -> Unit = {}

@@ -6,28 +6,28 @@ import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Creates the fragment with its no-argument constructor and then injects its fields, because the
  * fragment takes no constructor parameters.
  */
 public final class StartNewConversationWarningDialogFragment_Factory
-    implements e_2<StartNewConversationWarningDialogFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+    implements Factory<StartNewConversationWarningDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
   public StartNewConversationWarningDialogFragment_Factory(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -52,16 +52,16 @@ public final class StartNewConversationWarningDialogFragment_Factory
   }
 
   public static StartNewConversationWarningDialogFragment_Factory create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.b<ThemingManager> themingManagerProvider, vx.b<NowChat> nowChatProvider) {
-    return new StartNewConversationWarningDialogFragment_Factory(l.a(androidInjectorProvider), l.a(uiInteractionHandlerProvider), l.a(themingManagerProvider), l.a(nowChatProvider));
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<NowChat> nowChatProvider) {
+    return new StartNewConversationWarningDialogFragment_Factory(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(nowChatProvider));
   }
 
   public static StartNewConversationWarningDialogFragment_Factory create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     return new StartNewConversationWarningDialogFragment_Factory(androidInjectorProvider, uiInteractionHandlerProvider, themingManagerProvider, nowChatProvider);
   }
 

@@ -4,32 +4,32 @@ import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.e_2;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Injects an existing StartNewConversationWarningDialogFragment, for example one the platform
  * recreated, which did not come from the factory.
  */
 public final class StartNewConversationWarningDialogFragment_MembersInjector
-    implements b<StartNewConversationWarningDialogFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+    implements MembersInjector<StartNewConversationWarningDialogFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<UIInteractionHandler> uiInteractionHandlerProvider;
+  private final Provider<UIInteractionHandler> uiInteractionHandlerProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
   public StartNewConversationWarningDialogFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<NowChat> nowChatProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.uiInteractionHandlerProvider = uiInteractionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -47,21 +47,21 @@ public final class StartNewConversationWarningDialogFragment_MembersInjector
     injectNowChat(instance, nowChatProvider.get());
   }
 
-  public static b<StartNewConversationWarningDialogFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<UIInteractionHandler> uiInteractionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<NowChat> nowChatProvider) {
+  public static MembersInjector<StartNewConversationWarningDialogFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<NowChat> nowChatProvider) {
     return new StartNewConversationWarningDialogFragment_MembersInjector(androidInjectorProvider, uiInteractionHandlerProvider, themingManagerProvider, nowChatProvider);
   }
 
   /**
    * Adapts vx.b providers with l.a and then builds the same injector as the k_2 overload.
    */
-  public static b<StartNewConversationWarningDialogFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<UIInteractionHandler> uiInteractionHandlerProvider,
-      vx.b<ThemingManager> themingManagerProvider, vx.b<NowChat> nowChatProvider) {
-    return new StartNewConversationWarningDialogFragment_MembersInjector(l.a(androidInjectorProvider), l.a(uiInteractionHandlerProvider), l.a(themingManagerProvider), l.a(nowChatProvider));
+  public static MembersInjector<StartNewConversationWarningDialogFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<UIInteractionHandler> uiInteractionHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<NowChat> nowChatProvider) {
+    return new StartNewConversationWarningDialogFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(uiInteractionHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(nowChatProvider));
   }
 
   /**

@@ -118,10 +118,10 @@ class AllTopicsButtonControl @Inject constructor(
                         // The button is animated as the topic item at index 0, the listIndex
                         // passed in bind.
                         AnimatedGreetingElement(
-                            element = GreetingUiElement.TopicItem(buttonState.listIndex),
+                            greetingElement = GreetingUiElement.TopicItem(buttonState.listIndex),
                         ) {
                             ShowTopicsButton(
-                                state = buttonState,
+                                buttonState = buttonState,
                                 onClick = {
                                     onClick()
                                 }

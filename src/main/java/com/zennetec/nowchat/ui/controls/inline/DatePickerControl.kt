@@ -5,13 +5,13 @@ import com.zennetec.nowchat.helpers.DateFormatUtils
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.Option
 import java.util.Date
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Selects a date only; the chosen day is sent as a client-formatted label paired with a
  * server-formatted value.
  */
-internal class DatePickerControl @a_2 constructor(
+internal class DatePickerControl @Inject constructor(
     interactionHandler: UIInteractionHandler,
     val dateUtils: DateFormatUtils
 ) : DateTimeControl(interactionHandler) {

@@ -10,9 +10,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
-import vx.a_2
+import javax.inject.Inject
 
-internal class DateTimePickerControl @a_2 constructor(
+internal class DateTimePickerControl @Inject constructor(
     interactionHandler: UIInteractionHandler,
     val dateUtils: DateFormatUtils
 ) : DateTimeControl(interactionHandler) {

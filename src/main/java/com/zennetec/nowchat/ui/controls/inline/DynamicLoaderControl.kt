@@ -8,13 +8,13 @@ import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
 import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
-import vx.a_2
+import javax.inject.Inject
 import xx.x_2
 
 /**
  * Inline control whose holder inflates the server-message layout.
  */
-class DynamicLoaderControl @a_2 constructor() : InlineControl {
+class DynamicLoaderControl @Inject constructor() : InlineControl {
     override fun configure(
         inlineControlContainerBinding: InlineControlContainerBinding,
         composeView: ComposeView

@@ -26,7 +26,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 import com.zennetec.nowchat.utilities.LocationUtils
 import com.zennetec.nowchat.utilities.getTAG
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * This inline control creates a Geolocation response from the device
@@ -83,21 +83,21 @@ class GeolocationCustomControl @Inject constructor(
    * a missing fix from a refusal.
    */
   private fun createDeviceErrorGeolocationResponse(isGeoPermissionGrantedForNextUse: Boolean): GeolocationResponse {
-    return GeolocationResponse(status = GeolocationResponseStatus.ERROR.name, latitude = null, longitude = null, permissionGranted = isGeoPermissionGrantedForNextUse, error = Error(GeolocationResponseErrorMessage.DEVICE_ERROR.errorString, GeolocationResponseErrorType.POSITION_UNAVAILABLE.name))
+    return GeolocationResponse(status = GeolocationResponseStatus.ERROR.name, latitude = null, longitude = null, isGeoPermissionGrantedForNextUse = isGeoPermissionGrantedForNextUse, error = Error(GeolocationResponseErrorMessage.DEVICE_ERROR.errorString, GeolocationResponseErrorType.POSITION_UNAVAILABLE.name))
   }
 
   /**
    * Always reports permission as not granted.
    */
   private fun createPermissionDeniedErrorGeolocationResponse(): GeolocationResponse {
-    return GeolocationResponse(status = GeolocationResponseStatus.ERROR.name, latitude = null, longitude = null, permissionGranted = false, error = Error(GeolocationResponseErrorMessage.PERMISSION_DENIED_ERROR.errorString, GeolocationResponseErrorType.PERMISSION_DENIED.name))
+    return GeolocationResponse(status = GeolocationResponseStatus.ERROR.name, latitude = null, longitude = null, isGeoPermissionGrantedForNextUse = false, error = Error(GeolocationResponseErrorMessage.PERMISSION_DENIED_ERROR.errorString, GeolocationResponseErrorType.PERMISSION_DENIED.name))
   }
 
   /**
    * Only built when both coordinates are non-null.
    */
   private fun createSuccessfulGeolocationResponse(latitude: Double, longitude: Double): GeolocationResponse {
-    return GeolocationResponse(status = GeolocationResponseStatus.OK.name, latitude = latitude, longitude = longitude, permissionGranted = true, error = null)
+    return GeolocationResponse(status = GeolocationResponseStatus.OK.name, latitude = latitude, longitude = longitude, isGeoPermissionGrantedForNextUse = true, error = null)
   }
 
   /**
@@ -137,7 +137,7 @@ class GeolocationCustomControl @Inject constructor(
       // prompted and reports permissionGranted false.
       if (nowChat.nowChatCallback.isLocationCollectionBlocked()) {
         val geoLocationCustomObject = createDeviceErrorGeolocationResponse(false)
-        uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(id = geoLocationCustomObject.toString(), textToDisplay = geoLocationCustomObject))
+        uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))
         showActionBlockedByPolicySnackBar()
         return
       }
@@ -158,7 +158,7 @@ class GeolocationCustomControl @Inject constructor(
           val geoLocationCustomObject: GeolocationResponse =
             if (latitude != null && longitude != null) { createSuccessfulGeolocationResponse(latitude, longitude) }
             else { createDeviceErrorGeolocationResponse(true) }
-          uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(id = geoLocationCustomObject.toString(), textToDisplay = geoLocationCustomObject))
+          uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))
         }
         // Registered on both paths, so if permission is already granted and the LiveData later
         // emits, a second response can be sent.
@@ -169,10 +169,10 @@ class GeolocationCustomControl @Inject constructor(
             val geoLocationCustomObject: GeolocationResponse =
               if (latitude != null && longitude != null) { createSuccessfulGeolocationResponse(latitude, longitude) }
               else { createDeviceErrorGeolocationResponse(true) }
-            uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(id = geoLocationCustomObject.toString(), textToDisplay = geoLocationCustomObject))
+            uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))
           } else {
             val geoLocationCustomObject: GeolocationResponse = createPermissionDeniedErrorGeolocationResponse()
-            uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(id = geoLocationCustomObject.toString(), textToDisplay = geoLocationCustomObject))
+            uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))
           }
         }
       } catch (e: Exception) {
@@ -180,7 +180,7 @@ class GeolocationCustomControl @Inject constructor(
         NowChatLog.e("${this.getTAG()}: ${e.message}")
         // Permission is reported as not granted here even when it was held before the failure.
         val geoLocationCustomObject: GeolocationResponse = createDeviceErrorGeolocationResponse(false)
-        uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(id = geoLocationCustomObject.toString(), textToDisplay = geoLocationCustomObject))
+        uiInteractionHandler.handleInlineViewModel(inlineViewModel, Option(displayValue = geoLocationCustomObject.toString(), value = geoLocationCustomObject))
       }
     }
 

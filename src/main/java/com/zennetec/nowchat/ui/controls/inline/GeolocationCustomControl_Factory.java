@@ -4,8 +4,8 @@ import com.zennetec.nowchat.repo.SessionContextDao;
 import com.zennetec.nowchat.ui.ChatActivity;
 
 import injection.EditListener;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new GeolocationCustomControl on every get(). The five providers are kept unresolved

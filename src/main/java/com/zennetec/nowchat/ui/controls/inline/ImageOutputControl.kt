@@ -15,7 +15,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.views.LargeImagePreviewDialogFragment
 import com.zennetec.nowchat.utilities.ImageLoader
 import com.zennetec.nowchat.utilities.ScrollToBottomBroadcaster
-import vx.Inject
+import javax.inject.Inject
 
 /**
  * Inline control that shows images sent to chat

@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.ui.controls.inline;
 
 import injection.EditListener;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new ImageResponseControl on each get(), pairing an image loader with the UI

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.ui.controls.inline;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
 import injection.EditListener;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new LinkInlineControl on each get(). Its only dependency is the LinkLauncher, obtained

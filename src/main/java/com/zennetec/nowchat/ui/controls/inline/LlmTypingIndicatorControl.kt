@@ -21,11 +21,11 @@ import com.zennetec.nowchat.ui.models.LlmTypingIndicatorViewModel
 import com.zennetec.nowchat.utilities.RxUtils
 import java.util.concurrent.TimeUnit
 import k1.e_2
-import vx.a_2
+import javax.inject.Inject
 import xx.x_2
 
 // Allows injection of SessionContextDao and SessionInformationDao
-class LlmTypingIndicatorControl @a_2 constructor(
+class LlmTypingIndicatorControl @Inject constructor(
     val sessionContext: SessionContextDao,
     val sessionInformationDao: SessionInformationDao
 ) : InlineControl {
@@ -45,7 +45,7 @@ class LlmTypingIndicatorControl @a_2 constructor(
         val inlineControlContainerBinding: InlineControlContainerBinding,
         composeView: ComposeView
     ) : InflatedLayoutInlineControlViewHolder(
-        inlineControlContainerBinding = inlineControlContainerBinding,
+        containerBinding = inlineControlContainerBinding,
         layoutId = R.layout.inline_control_llm_typing_indicator,
         composeView = composeView
     ) {

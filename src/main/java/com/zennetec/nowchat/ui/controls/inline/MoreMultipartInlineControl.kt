@@ -11,10 +11,10 @@ import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.MoreMultipartViewModel
-import vx.a_2
+import javax.inject.Inject
 
 // Allows injection of UIInteractionHandler
-class MoreMultipartInlineControl @a_2 constructor(
+class MoreMultipartInlineControl @Inject constructor(
     val uiInteractionHandler: UIInteractionHandler
 ) : InlineControl {
 
@@ -27,7 +27,7 @@ class MoreMultipartInlineControl @a_2 constructor(
         inlineControlContainerBinding: InlineControlContainerBinding,
         composeView: ComposeView
     ) : InflatedLayoutInlineControlViewHolder(
-        inlineControlContainerBinding = inlineControlContainerBinding,
+        containerBinding = inlineControlContainerBinding,
         layoutId = R.layout.inline_control_more_multipart,
         composeView = composeView,
         growFrom = InlineControlViewHolder.GrowFrom.Center

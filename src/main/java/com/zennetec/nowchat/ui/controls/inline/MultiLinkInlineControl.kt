@@ -18,10 +18,10 @@ import com.zennetec.nowchat.ui.models.MultiLinkItem
 import com.zennetec.nowchat.ui.models.MultiLinkViewModel
 import com.zennetec.nowchat.utilities.LinkLauncher
 import com.zennetec.nowchat.utilities.URLSpanNoUnderline
-import vx.a_2
+import javax.inject.Inject
 
 // Allows injection of LinkLauncher
-class MultiLinkInlineControl @a_2 constructor(
+class MultiLinkInlineControl @Inject constructor(
     private val linkLauncher: LinkLauncher
 ) : InlineControl {
     override fun configure(
@@ -38,7 +38,7 @@ class MultiLinkInlineControl @a_2 constructor(
         composeView: ComposeView,
         private val linkLauncher: LinkLauncher
     ) : InflatedLayoutInlineControlViewHolder(
-        inlineControlContainerBinding = inlineControlContainerBinding,
+        containerBinding = inlineControlContainerBinding,
         layoutId = R.layout.inline_control_multi_link,
         composeView = composeView
     ) {

@@ -18,7 +18,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 import com.zennetec.nowchat.ui.models.PromotedTopicsViewModel
 import com.zennetec.nowchat.ui.themeColorsProvider
-import di.Inject
+import javax.inject.Inject
 
 /**
  * Control for showing promoted topics as buttons.
@@ -46,7 +46,7 @@ class PromotedTopicsButtonControl @Inject constructor(
                         horizontalAlignment = Alignment.Start
                             ) {
                     buttons.forEach { buttonState ->
-                        AnimatedGreetingElement(uiElement = GreetingUiElement.TopicItem(index = buttonState.listIndex)) {
+                        AnimatedGreetingElement(greetingElement = GreetingUiElement.TopicItem(index = buttonState.listIndex)) {
                             ShowTopicsButton(
                                 buttonState = buttonState,
                                 onClick = { onClick(buttonState) }
@@ -110,9 +110,9 @@ class PromotedTopicsButtonControl @Inject constructor(
         private fun createPromotedButtonState(topic: Option<String>, index: Int) =
              TopicsButtonState(
                      listIndex = index,
-                     isPromotedButton = true,
+                     isPromoted = true,
                      buttonData = topic,
-                     displayText = topic.displayValue
+                     buttonText = topic.displayValue
              )
 
         override fun bind(inlineViewModel: InlineViewModel?, recyclerView: RecyclerView, onClick: () -> Unit) {
@@ -142,8 +142,8 @@ class PromotedTopicsButtonControl @Inject constructor(
             // index -1.
             topicButtons.add(TopicsButtonState(
                 listIndex = model.promotedTopics.size - 1,
-                isPromotedButton = false,
-                displayText = model.allTopicsButtonText,
+                isPromoted = false,
+                buttonText = model.allTopicsButtonText,
                 isAllTopicsButton = true
             ))
 

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.controls.inline
 
 import androidx.compose.ui.platform.ComposeView
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
-import di.Inject
+import javax.inject.Inject
 
 /**
  * Control for showing a separator.

@@ -5,8 +5,8 @@ import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.zennetec.nowchat.utilities.MarkdownUtils;
 
 import injection.EditListener;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new ServerMessageInlineControl on each get(), with a link launcher, markdown utilities

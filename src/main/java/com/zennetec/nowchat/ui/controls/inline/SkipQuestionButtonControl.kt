@@ -12,9 +12,9 @@ import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 import com.zennetec.nowchat.ui.models.SkipQuestionButtonViewModel
-import vx.a_2
+import javax.inject.Inject
 
-class SkipQuestionButtonControl @a_2 constructor(
+class SkipQuestionButtonControl @Inject constructor(
     val uiInteractionHandler: UIInteractionHandler,
     val themingManager: ThemingManager
 ) : InlineControl {
@@ -30,7 +30,7 @@ class SkipQuestionButtonControl @a_2 constructor(
         composeView: ComposeView
     ) : InflatedLayoutInlineControlViewHolder(
         inlineControlContainerBinding,
-        layoutResourceId = R.layout.inline_control_skip_question_message,
+        layoutId = R.layout.inline_control_skip_question_message,
         composeView = composeView,
         growFrom = InlineControlViewHolder.GrowFrom.Center
     ) {
@@ -59,8 +59,8 @@ class SkipQuestionButtonControl @a_2 constructor(
             binding.skipQuestionButton.text = label
             // The button label serves as both the option id and its display text.
             val option = Option(
-                id = label,
-                primaryText = label
+                displayValue = label,
+                value = label
             )
 
             binding.skipQuestionButton.setOnClickListener {

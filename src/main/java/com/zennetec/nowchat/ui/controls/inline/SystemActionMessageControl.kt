@@ -10,12 +10,12 @@ import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
 import com.zennetec.nowchat.ui.InlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.SystemActionMessageViewModel
-import vx.a_2
+import javax.inject.Inject
 
 /**
  * Control for system action messages, whose holder grows in from the end side.
  */
-class SystemActionMessageControl @a_2 constructor() : InlineControl {
+class SystemActionMessageControl @Inject constructor() : InlineControl {
 
     override fun configure(
         inlineControlContainerBinding: InlineControlContainerBinding,

@@ -17,13 +17,13 @@ import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.TableOutputViewModel
 import com.zennetec.nowchat.utilities.DisplayUtils
-import vx.a_2
+import javax.inject.Inject
 import wq.e_2
 
 /**
  * Control that shows table rows inline and offers the full table in a bottom sheet.
  */
-class TableOutputControl @a_2 constructor() : InlineControl {
+class TableOutputControl @Inject constructor() : InlineControl {
 
     override fun configure(
         inlineControlContainerBinding: InlineControlContainerBinding,

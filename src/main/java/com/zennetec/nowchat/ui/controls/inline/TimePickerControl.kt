@@ -4,13 +4,13 @@ import android.content.Context
 import com.zennetec.nowchat.helpers.DateFormatUtils
 import com.zennetec.nowchat.ui.UIInteractionHandler
 import com.zennetec.nowchat.ui.models.Option
-import vx.a_2
+import javax.inject.Inject
 import java.util.Date
 
 /**
  * Time-only picker that reports the chosen time in both client and server formats.
  */
-class TimePickerControl @a_2 constructor(
+class TimePickerControl @Inject constructor(
     interactionHandler: UIInteractionHandler,
     val dateUtils: DateFormatUtils
 ) :

@@ -4,8 +4,8 @@ import com.zennetec.nowchat.helpers.DateFormatUtils;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 
 import injection.EditListener;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new TimePickerControl on each get(), from the interaction handler and DateFormatUtils.

@@ -15,13 +15,13 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.TypingIndicatorViewModel
 import com.zennetec.nowchat.utilities.RxUtils
 import qw.b
-import vx.a_2
+import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 
 /**
  * Control for the typing indicator, which appears only after a short delay.
  */
-class TypingIndicatorControl @a_2 constructor(
+class TypingIndicatorControl @Inject constructor(
     val sessionContext: SessionContextDao,
     val sessionInformationDao: SessionInformationDao
 ) : InlineControl {

@@ -3,8 +3,8 @@ package com.zennetec.nowchat.ui.controls.inline;
 import android.content.res.Resources;
 
 import injection.EditListener;
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new WaitingForAgentControl on each get(), passing Android Resources taken from the

@@ -34,7 +34,7 @@ import com.zennetec.nowchat.ui.PickerBottomSheetConfig
 import com.zennetec.nowchat.ui.views.ProgressViewBuilderFactory
 import com.squareup.moshi.Moshi
 import dagger.android.support.AndroidSupportInjection
-import inject.Inject
+import javax.inject.Inject
 import util.DimensionUtils
 
 internal class ListPickerBottomSheetFragment : SafeArgsFragment() {

@@ -7,10 +7,10 @@ import com.zennetec.nowchat.repo.ListPickerRepo;
 import com.zennetec.nowchat.ui.views.ProgressViewBuilderFactory;
 import com.squareup.moshi.Moshi;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import binding.Provider;
-import binding.Providers;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills the injectable fields of a ListPickerBottomSheetFragment from five providers; it writes

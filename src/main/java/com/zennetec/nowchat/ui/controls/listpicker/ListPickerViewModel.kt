@@ -86,7 +86,7 @@ internal class ListPickerViewModel @Inject constructor(
         if (config.preFilledOptions.isNotEmpty()) {
             selectedOptionsList.postValue(config.preFilledOptions)
         }
-        listPickerRepo.saveMessageId(messageId = config.messageId)
+        listPickerRepo.saveMessageId(id = config.messageId)
     }
 
     fun setBottomSheetState(state: BottomSheetState) {

@@ -5,9 +5,9 @@ import com.zennetec.nowchat.repo.ListPickerRepo;
 
 import coroutines.CoroutineDispatcher;
 
-import binding.Factory;
-import binding.Provider;
-import binding.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a ListPickerViewModel from a repo, platform service and dispatcher, resolving each

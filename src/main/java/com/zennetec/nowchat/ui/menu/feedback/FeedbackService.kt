@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-internal class FeedbackService @Inject constructor(
+class FeedbackService @Inject constructor(
     private val platformService: PlatformService,
     private val dispatcher: CoroutineDispatcher
 ) {

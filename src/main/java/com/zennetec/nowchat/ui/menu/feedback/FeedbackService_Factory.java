@@ -4,9 +4,9 @@ import com.zennetec.nowchat.network.PlatformService;
 
 import coroutines.CoroutineDispatcher;
 
-import binding.Factory;
-import binding.Provider;
-import binding.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Produces FeedbackService from a PlatformService and a CoroutineDispatcher, resolved per call.

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.ui.menu.feedback
 
 import com.squareup.moshi.Json
 
-internal enum class FeedbackType {
+enum class FeedbackType {
     @Json(name = "Accepted")
     Accepted,
 

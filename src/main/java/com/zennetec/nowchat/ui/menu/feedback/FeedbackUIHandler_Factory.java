@@ -7,9 +7,9 @@ import com.zennetec.nowchat.repo.ChatRepo;
 
 import coroutines.CoroutineDispatcher;
 
-import binding.Factory;
-import binding.Provider;
-import binding.Providers;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds FeedbackUIHandler; unlike the other dependencies, the guest session id is passed through

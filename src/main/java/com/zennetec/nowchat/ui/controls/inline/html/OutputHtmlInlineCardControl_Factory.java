@@ -3,29 +3,29 @@ package com.zennetec.nowchat.ui.controls.inline.html;
 import com.zennetec.nowchat.helpers.UrlUtils;
 import com.zennetec.nowchat.ui.menu.LongClickMenuManager;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds an OutputHtmlInlineCardControl from five providers. The factory keeps no instance, so
  * every get() call runs the constructor again and returns a new control.
  */
-public final class OutputHtmlInlineCardControl_Factory implements e_2<OutputHtmlInlineCardControl> {
-  private final k_2<OutputHtmlWebViewClient> outputwebViewClientProvider;
+public final class OutputHtmlInlineCardControl_Factory implements Factory<OutputHtmlInlineCardControl> {
+  private final Provider<OutputHtmlWebViewClient> outputwebViewClientProvider;
 
-  private final k_2<OutputHtmlWebChromeClient> chromeClientProvider;
+  private final Provider<OutputHtmlWebChromeClient> chromeClientProvider;
 
-  private final k_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
   public OutputHtmlInlineCardControl_Factory(
-      k_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      k_2<OutputHtmlWebChromeClient> chromeClientProvider, k_2<String> baseUrlProvider,
-      k_2<UrlUtils> urlUtilsProvider, k_2<LongClickMenuManager> longClickMenuManagerProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider, Provider<String> baseUrlProvider,
+      Provider<UrlUtils> urlUtilsProvider, Provider<LongClickMenuManager> longClickMenuManagerProvider) {
     this.outputwebViewClientProvider = outputwebViewClientProvider;
     this.chromeClientProvider = chromeClientProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -44,19 +44,19 @@ public final class OutputHtmlInlineCardControl_Factory implements e_2<OutputHtml
    * Takes vx.b providers. Each is passed through l.a so it fits the k_2 fields.
    */
   public static OutputHtmlInlineCardControl_Factory create(
-      vx.b<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      vx.b<OutputHtmlWebChromeClient> chromeClientProvider,
-      vx.b<String> baseUrlProvider, vx.b<UrlUtils> urlUtilsProvider, vx.b<LongClickMenuManager> longClickMenuManagerProvider) {
-    return new OutputHtmlInlineCardControl_Factory(l.a(outputwebViewClientProvider), l.a(chromeClientProvider), l.a(baseUrlProvider), l.a(urlUtilsProvider), l.a(longClickMenuManagerProvider));
+      javax.inject.Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      javax.inject.Provider<OutputHtmlWebChromeClient> chromeClientProvider,
+      javax.inject.Provider<String> baseUrlProvider, javax.inject.Provider<UrlUtils> urlUtilsProvider, javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider) {
+    return new OutputHtmlInlineCardControl_Factory(Providers.asDaggerProvider(outputwebViewClientProvider), Providers.asDaggerProvider(chromeClientProvider), Providers.asDaggerProvider(baseUrlProvider), Providers.asDaggerProvider(urlUtilsProvider), Providers.asDaggerProvider(longClickMenuManagerProvider));
   }
 
   /**
    * Takes k_2 providers and stores them unchanged.
    */
   public static OutputHtmlInlineCardControl_Factory create(
-      k_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      k_2<OutputHtmlWebChromeClient> chromeClientProvider, k_2<String> baseUrlProvider,
-      k_2<UrlUtils> urlUtilsProvider, k_2<LongClickMenuManager> longClickMenuManagerProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider, Provider<String> baseUrlProvider,
+      Provider<UrlUtils> urlUtilsProvider, Provider<LongClickMenuManager> longClickMenuManagerProvider) {
     return new OutputHtmlInlineCardControl_Factory(outputwebViewClientProvider, chromeClientProvider, baseUrlProvider, urlUtilsProvider, longClickMenuManagerProvider);
   }
 

@@ -2,27 +2,27 @@ package com.zennetec.nowchat.ui.controls.inline.html;
 
 import com.zennetec.nowchat.helpers.UrlUtils;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Same pattern as the inline card control factory, with four providers and no
  * LongClickMenuManager. Each get() constructs a new OutputHtmlInlineControl.
  */
-public final class OutputHtmlInlineControl_Factory implements e_2<OutputHtmlInlineControl> {
-  private final k_2<OutputHtmlWebViewClient> outputwebViewClientProvider;
+public final class OutputHtmlInlineControl_Factory implements Factory<OutputHtmlInlineControl> {
+  private final Provider<OutputHtmlWebViewClient> outputwebViewClientProvider;
 
-  private final k_2<OutputHtmlWebChromeClient> chromeClientProvider;
+  private final Provider<OutputHtmlWebChromeClient> chromeClientProvider;
 
-  private final k_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
   public OutputHtmlInlineControl_Factory(
-      k_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      k_2<OutputHtmlWebChromeClient> chromeClientProvider, k_2<String> baseUrlProvider,
-      k_2<UrlUtils> urlUtilsProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider, Provider<String> baseUrlProvider,
+      Provider<UrlUtils> urlUtilsProvider) {
     this.outputwebViewClientProvider = outputwebViewClientProvider;
     this.chromeClientProvider = chromeClientProvider;
     this.baseUrlProvider = baseUrlProvider;
@@ -37,17 +37,17 @@ public final class OutputHtmlInlineControl_Factory implements e_2<OutputHtmlInli
   }
 
   public static OutputHtmlInlineControl_Factory create(
-      vx.b<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      vx.b<OutputHtmlWebChromeClient> chromeClientProvider,
-      vx.b<String> baseUrlProvider, vx.b<UrlUtils> urlUtilsProvider) {
+      javax.inject.Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      javax.inject.Provider<OutputHtmlWebChromeClient> chromeClientProvider,
+      javax.inject.Provider<String> baseUrlProvider, javax.inject.Provider<UrlUtils> urlUtilsProvider) {
     // Each vx.b provider goes through l.a before it is stored as a k_2.
-    return new OutputHtmlInlineControl_Factory(l.a(outputwebViewClientProvider), l.a(chromeClientProvider), l.a(baseUrlProvider), l.a(urlUtilsProvider));
+    return new OutputHtmlInlineControl_Factory(Providers.asDaggerProvider(outputwebViewClientProvider), Providers.asDaggerProvider(chromeClientProvider), Providers.asDaggerProvider(baseUrlProvider), Providers.asDaggerProvider(urlUtilsProvider));
   }
 
   public static OutputHtmlInlineControl_Factory create(
-      k_2<OutputHtmlWebViewClient> outputwebViewClientProvider,
-      k_2<OutputHtmlWebChromeClient> chromeClientProvider, k_2<String> baseUrlProvider,
-      k_2<UrlUtils> urlUtilsProvider) {
+      Provider<OutputHtmlWebViewClient> outputwebViewClientProvider,
+      Provider<OutputHtmlWebChromeClient> chromeClientProvider, Provider<String> baseUrlProvider,
+      Provider<UrlUtils> urlUtilsProvider) {
     return new OutputHtmlInlineControl_Factory(outputwebViewClientProvider, chromeClientProvider, baseUrlProvider, urlUtilsProvider);
   }
 

@@ -3,21 +3,21 @@ package com.zennetec.nowchat.ui.controls.inline.html;
 import com.zennetec.nowchat.ui.ChatActivity;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds an OutputHtmlWebChromeClient from a ChatActivity provider and a LinkLauncher provider.
  * Nothing is cached, so every get() yields a new client.
  */
-public final class OutputHtmlWebChromeClient_Factory implements e_2<OutputHtmlWebChromeClient> {
-  private final k_2<ChatActivity> activityProvider;
+public final class OutputHtmlWebChromeClient_Factory implements Factory<OutputHtmlWebChromeClient> {
+  private final Provider<ChatActivity> activityProvider;
 
-  private final k_2<LinkLauncher> linkLauncherProvider;
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  public OutputHtmlWebChromeClient_Factory(k_2<ChatActivity> activityProvider,
-      k_2<LinkLauncher> linkLauncherProvider) {
+  public OutputHtmlWebChromeClient_Factory(Provider<ChatActivity> activityProvider,
+      Provider<LinkLauncher> linkLauncherProvider) {
     this.activityProvider = activityProvider;
     this.linkLauncherProvider = linkLauncherProvider;
   }
@@ -28,14 +28,14 @@ public final class OutputHtmlWebChromeClient_Factory implements e_2<OutputHtmlWe
   }
 
   public static OutputHtmlWebChromeClient_Factory create(
-      vx.b<ChatActivity> activityProvider,
-      vx.b<LinkLauncher> linkLauncherProvider) {
+      javax.inject.Provider<ChatActivity> activityProvider,
+      javax.inject.Provider<LinkLauncher> linkLauncherProvider) {
     // Each vx.b argument is wrapped by l.a to match the k_2 constructor parameters.
-    return new OutputHtmlWebChromeClient_Factory(l.a(activityProvider), l.a(linkLauncherProvider));
+    return new OutputHtmlWebChromeClient_Factory(Providers.asDaggerProvider(activityProvider), Providers.asDaggerProvider(linkLauncherProvider));
   }
 
-  public static OutputHtmlWebChromeClient_Factory create(k_2<ChatActivity> activityProvider,
-      k_2<LinkLauncher> linkLauncherProvider) {
+  public static OutputHtmlWebChromeClient_Factory create(Provider<ChatActivity> activityProvider,
+      Provider<LinkLauncher> linkLauncherProvider) {
     return new OutputHtmlWebChromeClient_Factory(activityProvider, linkLauncherProvider);
   }
 

@@ -5,23 +5,23 @@ import android.content.res.AssetManager;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds an OutputHtmlWebViewClient from a LinkLauncher, an AssetManager and a NowChat instance.
  * Each get() calls newInstance and so creates a new client.
  */
-public final class OutputHtmlWebViewClient_Factory implements e_2<OutputHtmlWebViewClient> {
-  private final k_2<LinkLauncher> linkLauncherProvider;
+public final class OutputHtmlWebViewClient_Factory implements Factory<OutputHtmlWebViewClient> {
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final k_2<AssetManager> assetsProvider;
+  private final Provider<AssetManager> assetsProvider;
 
-  private final k_2<NowChat> nowChatProvider;
+  private final Provider<NowChat> nowChatProvider;
 
-  public OutputHtmlWebViewClient_Factory(k_2<LinkLauncher> linkLauncherProvider,
-      k_2<AssetManager> assetsProvider, k_2<NowChat> nowChatProvider) {
+  public OutputHtmlWebViewClient_Factory(Provider<LinkLauncher> linkLauncherProvider,
+      Provider<AssetManager> assetsProvider, Provider<NowChat> nowChatProvider) {
     this.linkLauncherProvider = linkLauncherProvider;
     this.assetsProvider = assetsProvider;
     this.nowChatProvider = nowChatProvider;
@@ -34,16 +34,16 @@ public final class OutputHtmlWebViewClient_Factory implements e_2<OutputHtmlWebV
   }
 
   public static OutputHtmlWebViewClient_Factory create(
-      vx.b<LinkLauncher> linkLauncherProvider,
-      vx.b<AssetManager> assetsProvider,
-      vx.b<NowChat> nowChatProvider) {
+      javax.inject.Provider<LinkLauncher> linkLauncherProvider,
+      javax.inject.Provider<AssetManager> assetsProvider,
+      javax.inject.Provider<NowChat> nowChatProvider) {
     // Each vx.b provider is converted with l.a so all three fields share the k_2 type.
-    return new OutputHtmlWebViewClient_Factory(l.a(linkLauncherProvider), l.a(assetsProvider), l.a(nowChatProvider));
+    return new OutputHtmlWebViewClient_Factory(Providers.asDaggerProvider(linkLauncherProvider), Providers.asDaggerProvider(assetsProvider), Providers.asDaggerProvider(nowChatProvider));
   }
 
   public static OutputHtmlWebViewClient_Factory create(
-      k_2<LinkLauncher> linkLauncherProvider, k_2<AssetManager> assetsProvider,
-      k_2<NowChat> nowChatProvider) {
+      Provider<LinkLauncher> linkLauncherProvider, Provider<AssetManager> assetsProvider,
+      Provider<NowChat> nowChatProvider) {
     return new OutputHtmlWebViewClient_Factory(linkLauncherProvider, assetsProvider, nowChatProvider);
   }
 

@@ -6,26 +6,26 @@ import com.zennetec.nowchat.network.ThemingManager;
 import com.zennetec.nowchat.ui.UIInteractionHandler;
 import com.zennetec.nowchat.utilities.ImageLoader;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a PictureCarouselInlineControl from four providers. Nothing is stored between calls, so
  * every get() constructs a new carousel control.
  */
-public final class PictureCarouselInlineControl_Factory implements e_2<PictureCarouselInlineControl> {
-  private final k_2<ImageLoader> imageLoaderProvider;
+public final class PictureCarouselInlineControl_Factory implements Factory<PictureCarouselInlineControl> {
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final k_2<UIInteractionHandler> interactionHandlerProvider;
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public PictureCarouselInlineControl_Factory(k_2<ImageLoader> imageLoaderProvider,
-      k_2<UIInteractionHandler> interactionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<Application> applicationProvider) {
+  public PictureCarouselInlineControl_Factory(Provider<ImageLoader> imageLoaderProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<Application> applicationProvider) {
     this.imageLoaderProvider = imageLoaderProvider;
     this.interactionHandlerProvider = interactionHandlerProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -40,19 +40,19 @@ public final class PictureCarouselInlineControl_Factory implements e_2<PictureCa
   }
 
   public static PictureCarouselInlineControl_Factory create(
-      vx.b<ImageLoader> imageLoaderProvider,
-      vx.b<UIInteractionHandler> interactionHandlerProvider,
-      vx.b<ThemingManager> themingManagerProvider,
-      vx.b<Application> applicationProvider) {
+      javax.inject.Provider<ImageLoader> imageLoaderProvider,
+      javax.inject.Provider<UIInteractionHandler> interactionHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     // Converts each vx.b provider with l.a. The k_2 overload below skips this step and stores its
     // arguments as given.
-    return new PictureCarouselInlineControl_Factory(l.a(imageLoaderProvider), l.a(interactionHandlerProvider), l.a(themingManagerProvider), l.a(applicationProvider));
+    return new PictureCarouselInlineControl_Factory(Providers.asDaggerProvider(imageLoaderProvider), Providers.asDaggerProvider(interactionHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(applicationProvider));
   }
 
   public static PictureCarouselInlineControl_Factory create(
-      k_2<ImageLoader> imageLoaderProvider,
-      k_2<UIInteractionHandler> interactionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<Application> applicationProvider) {
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<Application> applicationProvider) {
     return new PictureCarouselInlineControl_Factory(imageLoaderProvider, interactionHandlerProvider, themingManagerProvider, applicationProvider);
   }
 

@@ -15,7 +15,7 @@ import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
 import com.zennetec.nowchat.ui.controls.inline.InlineControl
 import com.zennetec.nowchat.ui.models.GeoMapViewModel
 import com.zennetec.nowchat.ui.models.InlineViewModel
-import vx.Inject
+import javax.inject.Inject
 
 class GeoMapCustomControl @Inject constructor() : InlineControl {
 

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui.controls.inline.location;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for GeoMapCustomControl, which takes no dependencies.
  */
-public final class GeoMapCustomControl_Factory implements e_2<GeoMapCustomControl> {
+public final class GeoMapCustomControl_Factory implements Factory<GeoMapCustomControl> {
   @Override
   public GeoMapCustomControl get() {
     return newInstance();

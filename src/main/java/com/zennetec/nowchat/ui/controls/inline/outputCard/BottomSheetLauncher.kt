@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zennetec.nowchat.R.id as ViewIds
 import com.zennetec.nowchat.di.FragmentScope
 import com.squareup.moshi.Moshi
-import inject.Inject
+import javax.inject.Inject
 
 @FragmentScope
 class BottomSheetLauncher @Inject constructor(

@@ -4,21 +4,21 @@ import androidx.fragment.app.Fragment;
 
 import com.squareup.moshi.Moshi;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a BottomSheetLauncher from a Moshi provider and a Fragment provider. Each get() creates a
  * new launcher.
  */
-public final class BottomSheetLauncher_Factory implements e_2<BottomSheetLauncher> {
-  private final k_2<Moshi> moshiProvider;
+public final class BottomSheetLauncher_Factory implements Factory<BottomSheetLauncher> {
+  private final Provider<Moshi> moshiProvider;
 
-  private final k_2<Fragment> fragmentProvider;
+  private final Provider<Fragment> fragmentProvider;
 
-  public BottomSheetLauncher_Factory(k_2<Moshi> moshiProvider,
-      k_2<Fragment> fragmentProvider) {
+  public BottomSheetLauncher_Factory(Provider<Moshi> moshiProvider,
+      Provider<Fragment> fragmentProvider) {
     this.moshiProvider = moshiProvider;
     this.fragmentProvider = fragmentProvider;
   }
@@ -29,14 +29,14 @@ public final class BottomSheetLauncher_Factory implements e_2<BottomSheetLaunche
     return newInstance(moshiProvider.get(), fragmentProvider.get());
   }
 
-  public static BottomSheetLauncher_Factory create(vx.b<Moshi> moshiProvider,
-      vx.b<Fragment> fragmentProvider) {
+  public static BottomSheetLauncher_Factory create(javax.inject.Provider<Moshi> moshiProvider,
+      javax.inject.Provider<Fragment> fragmentProvider) {
     // Each vx.b provider is passed through l.a to produce the k_2 the constructor expects.
-    return new BottomSheetLauncher_Factory(l.a(moshiProvider), l.a(fragmentProvider));
+    return new BottomSheetLauncher_Factory(Providers.asDaggerProvider(moshiProvider), Providers.asDaggerProvider(fragmentProvider));
   }
 
-  public static BottomSheetLauncher_Factory create(k_2<Moshi> moshiProvider,
-      k_2<Fragment> fragmentProvider) {
+  public static BottomSheetLauncher_Factory create(Provider<Moshi> moshiProvider,
+      Provider<Fragment> fragmentProvider) {
     return new BottomSheetLauncher_Factory(moshiProvider, fragmentProvider);
   }
 

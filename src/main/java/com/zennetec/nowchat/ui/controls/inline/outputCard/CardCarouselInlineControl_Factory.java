@@ -11,9 +11,9 @@ import com.zennetec.nowchat.utilities.AccessibilityStateMonitor;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.squareup.picasso.Picasso;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
@@ -23,50 +23,50 @@ import java.util.Map;
  * image loading, link, menu, bottom sheet, view model, feedback and accessibility dependencies.
  * Every get() constructs a new control.
  */
-public final class CardCarouselInlineControl_Factory implements e_2<CardCarouselInlineControl> {
+public final class CardCarouselInlineControl_Factory implements Factory<CardCarouselInlineControl> {
   /**
    * The provider yields the whole map at once. This factory never reads, filters or copies its
    * entries.
    */
-  private final k_2<Map<String, OutputCard>> outputCardsProvider;
+  private final Provider<Map<String, OutputCard>> outputCardsProvider;
 
-  private final k_2<FallbackOutputCard> defaultOutputCardProvider;
+  private final Provider<FallbackOutputCard> defaultOutputCardProvider;
 
-  private final k_2<UIInteractionHandler> interactionHandlerProvider;
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<Picasso> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
-  private final k_2<LinkLauncher> linkLauncherProvider;
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<BottomSheetLauncher> bottomSheetLauncherProvider;
+  private final Provider<BottomSheetLauncher> bottomSheetLauncherProvider;
 
-  private final k_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final k_2<FeedbackUIHandler> feedbackUIHandlerProvider;
+  private final Provider<FeedbackUIHandler> feedbackUIHandlerProvider;
 
-  private final k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
+  private final Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
 
   /**
    * The twelve parameters appear in the same order here, in both create overloads, in get() and in
    * newInstance. Adding or removing a dependency means changing all five places together.
    */
   public CardCarouselInlineControl_Factory(
-      k_2<Map<String, OutputCard>> outputCardsProvider,
-      k_2<FallbackOutputCard> defaultOutputCardProvider,
-      k_2<UIInteractionHandler> interactionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<Picasso> picassoProvider,
-      k_2<UrlUtils> urlUtilsProvider, k_2<LinkLauncher> linkLauncherProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<BottomSheetLauncher> bottomSheetLauncherProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<FeedbackUIHandler> feedbackUIHandlerProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+      Provider<Map<String, OutputCard>> outputCardsProvider,
+      Provider<FallbackOutputCard> defaultOutputCardProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<Picasso> picassoProvider,
+      Provider<UrlUtils> urlUtilsProvider, Provider<LinkLauncher> linkLauncherProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<BottomSheetLauncher> bottomSheetLauncherProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FeedbackUIHandler> feedbackUIHandlerProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     this.outputCardsProvider = outputCardsProvider;
     this.defaultOutputCardProvider = defaultOutputCardProvider;
     this.interactionHandlerProvider = interactionHandlerProvider;
@@ -94,33 +94,33 @@ public final class CardCarouselInlineControl_Factory implements e_2<CardCarousel
    * holding the same k_2 field types.
    */
   public static CardCarouselInlineControl_Factory create(
-      vx.b<Map<String, OutputCard>> outputCardsProvider,
-      vx.b<FallbackOutputCard> defaultOutputCardProvider,
-      vx.b<UIInteractionHandler> interactionHandlerProvider,
-      vx.b<ThemingManager> themingManagerProvider, vx.b<Picasso> picassoProvider,
-      vx.b<UrlUtils> urlUtilsProvider, vx.b<LinkLauncher> linkLauncherProvider,
-      vx.b<LongClickMenuManager> longClickMenuManagerProvider,
-      vx.b<BottomSheetLauncher> bottomSheetLauncherProvider,
-      vx.b<ViewModelProvider.Factory> viewModelFactoryProvider,
-      vx.b<FeedbackUIHandler> feedbackUIHandlerProvider,
-      vx.b<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
-    return new CardCarouselInlineControl_Factory(l.a(outputCardsProvider), l.a(defaultOutputCardProvider), l.a(interactionHandlerProvider), l.a(themingManagerProvider), l.a(picassoProvider), l.a(urlUtilsProvider), l.a(linkLauncherProvider), l.a(longClickMenuManagerProvider), l.a(bottomSheetLauncherProvider), l.a(viewModelFactoryProvider), l.a(feedbackUIHandlerProvider), l.a(accessibilityStateMonitorProvider));
+      javax.inject.Provider<Map<String, OutputCard>> outputCardsProvider,
+      javax.inject.Provider<FallbackOutputCard> defaultOutputCardProvider,
+      javax.inject.Provider<UIInteractionHandler> interactionHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<Picasso> picassoProvider,
+      javax.inject.Provider<UrlUtils> urlUtilsProvider, javax.inject.Provider<LinkLauncher> linkLauncherProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<BottomSheetLauncher> bottomSheetLauncherProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<FeedbackUIHandler> feedbackUIHandlerProvider,
+      javax.inject.Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+    return new CardCarouselInlineControl_Factory(Providers.asDaggerProvider(outputCardsProvider), Providers.asDaggerProvider(defaultOutputCardProvider), Providers.asDaggerProvider(interactionHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(picassoProvider), Providers.asDaggerProvider(urlUtilsProvider), Providers.asDaggerProvider(linkLauncherProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(bottomSheetLauncherProvider), Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(feedbackUIHandlerProvider), Providers.asDaggerProvider(accessibilityStateMonitorProvider));
   }
 
   /**
    * Stores the k_2 providers as given, without conversion.
    */
   public static CardCarouselInlineControl_Factory create(
-      k_2<Map<String, OutputCard>> outputCardsProvider,
-      k_2<FallbackOutputCard> defaultOutputCardProvider,
-      k_2<UIInteractionHandler> interactionHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<Picasso> picassoProvider,
-      k_2<UrlUtils> urlUtilsProvider, k_2<LinkLauncher> linkLauncherProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<BottomSheetLauncher> bottomSheetLauncherProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<FeedbackUIHandler> feedbackUIHandlerProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+      Provider<Map<String, OutputCard>> outputCardsProvider,
+      Provider<FallbackOutputCard> defaultOutputCardProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<Picasso> picassoProvider,
+      Provider<UrlUtils> urlUtilsProvider, Provider<LinkLauncher> linkLauncherProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<BottomSheetLauncher> bottomSheetLauncherProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FeedbackUIHandler> feedbackUIHandlerProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     return new CardCarouselInlineControl_Factory(outputCardsProvider, defaultOutputCardProvider, interactionHandlerProvider, themingManagerProvider, picassoProvider, urlUtilsProvider, linkLauncherProvider, longClickMenuManagerProvider, bottomSheetLauncherProvider, viewModelFactoryProvider, feedbackUIHandlerProvider, accessibilityStateMonitorProvider);
   }
 

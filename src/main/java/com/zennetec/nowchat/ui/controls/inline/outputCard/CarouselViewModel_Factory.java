@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for CarouselViewModel, which has no constructor arguments.
  */
-public final class CarouselViewModel_Factory implements e_2<CarouselViewModel> {
+public final class CarouselViewModel_Factory implements Factory<CarouselViewModel> {
   @Override
   public CarouselViewModel get() {
     return newInstance();

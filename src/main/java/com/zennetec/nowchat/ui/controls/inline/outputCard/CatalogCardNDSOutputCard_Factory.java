@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for CatalogCardNDSOutputCard, which needs no dependencies.
  */
-public final class CatalogCardNDSOutputCard_Factory implements e_2<CatalogCardNDSOutputCard> {
+public final class CatalogCardNDSOutputCard_Factory implements Factory<CatalogCardNDSOutputCard> {
   @Override
   public CatalogCardNDSOutputCard get() {
     // Each call creates a new card instance.

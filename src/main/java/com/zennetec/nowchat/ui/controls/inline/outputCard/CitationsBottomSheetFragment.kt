@@ -11,14 +11,14 @@ import com.zennetec.nowchat.databinding.FragmentCitationsBinding
 import com.zennetec.nowchat.helpers.UrlUtils
 import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.ui.controls.inline.outputCard.DefaultCard.Citation
-import com.zennetec.nowchat.ui.localNowChatThemeColors
+import com.zennetec.nowchat.ui.LocalNowChatThemeColors
 import com.zennetec.nowchat.utilities.ComposeImageLoader
 import com.zennetec.nowchat.utilities.LinkLauncher
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.picasso.Picasso
-import inject.Inject
+import javax.inject.Inject
 import safeargs.SafeArgsDaggerSupportFragment
 
 /**
@@ -86,9 +86,9 @@ class CitationsBottomSheetFragment : SafeArgsDaggerSupportFragment() {
         _binding = FragmentCitationsBinding.inflate(inflater, container, false)
         binding.composeView.setContent {
             CompositionLocalProvider(
-                localNowChatThemeColors provides themingManager.themeColorsComposableState(),
-                ComposeImageLoader.localPicassoSupplier provides picasso,
-                ComposeImageLoader.localUrlUtilsSupplier provides urlUtils,
+                LocalNowChatThemeColors provides themingManager.themeColorsComposableState(),
+                ComposeImageLoader.LocalPicassoSupplier provides picasso,
+                ComposeImageLoader.LocalUrlUtilsSupplier provides urlUtils,
             ) {
                 AllCitations(
                     citations,

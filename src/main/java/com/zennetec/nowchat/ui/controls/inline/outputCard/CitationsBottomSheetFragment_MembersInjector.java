@@ -6,40 +6,40 @@ import com.zennetec.nowchat.utilities.LinkLauncher;
 import com.squareup.moshi.Moshi;
 import com.squareup.picasso.Picasso;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.j;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Sets the dependencies of a CitationsBottomSheetFragment after it exists, since the fragment
  * receives them through fields rather than through its constructor.
  */
-public final class CitationsBottomSheetFragment_MembersInjector implements b<CitationsBottomSheetFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class CitationsBottomSheetFragment_MembersInjector implements MembersInjector<CitationsBottomSheetFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<LinkLauncher> linkLauncherProvider;
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<Picasso> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
-  private final k_2<Moshi> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
   /**
    * Keeps the six providers and does not call them; no dependency is fetched until injectMembers
    * runs.
    */
   public CitationsBottomSheetFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<LinkLauncher> linkLauncherProvider, k_2<ThemingManager> themingManagerProvider,
-      k_2<Picasso> picassoProvider, k_2<UrlUtils> urlUtilsProvider,
-      k_2<Moshi> moshiProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<LinkLauncher> linkLauncherProvider, Provider<ThemingManager> themingManagerProvider,
+      Provider<Picasso> picassoProvider, Provider<UrlUtils> urlUtilsProvider,
+      Provider<Moshi> moshiProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.linkLauncherProvider = linkLauncherProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -48,11 +48,11 @@ public final class CitationsBottomSheetFragment_MembersInjector implements b<Cit
     this.moshiProvider = moshiProvider;
   }
 
-  public static b<CitationsBottomSheetFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<LinkLauncher> linkLauncherProvider, k_2<ThemingManager> themingManagerProvider,
-      k_2<Picasso> picassoProvider, k_2<UrlUtils> urlUtilsProvider,
-      k_2<Moshi> moshiProvider) {
+  public static MembersInjector<CitationsBottomSheetFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<LinkLauncher> linkLauncherProvider, Provider<ThemingManager> themingManagerProvider,
+      Provider<Picasso> picassoProvider, Provider<UrlUtils> urlUtilsProvider,
+      Provider<Moshi> moshiProvider) {
     return new CitationsBottomSheetFragment_MembersInjector(androidInjectorProvider, linkLauncherProvider, themingManagerProvider, picassoProvider, urlUtilsProvider, moshiProvider);
   }
 
@@ -60,12 +60,12 @@ public final class CitationsBottomSheetFragment_MembersInjector implements b<Cit
    * Overload for callers that hold vx.b providers; each one is passed through l.a so the
    * constructor receives the same k_2 type as the other overload.
    */
-  public static b<CitationsBottomSheetFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<LinkLauncher> linkLauncherProvider, vx.b<ThemingManager> themingManagerProvider,
-      vx.b<Picasso> picassoProvider, vx.b<UrlUtils> urlUtilsProvider,
-      vx.b<Moshi> moshiProvider) {
-    return new CitationsBottomSheetFragment_MembersInjector(l.a(androidInjectorProvider), l.a(linkLauncherProvider), l.a(themingManagerProvider), l.a(picassoProvider), l.a(urlUtilsProvider), l.a(moshiProvider));
+  public static MembersInjector<CitationsBottomSheetFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<LinkLauncher> linkLauncherProvider, javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<UrlUtils> urlUtilsProvider,
+      javax.inject.Provider<Moshi> moshiProvider) {
+    return new CitationsBottomSheetFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(linkLauncherProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(picassoProvider), Providers.asDaggerProvider(urlUtilsProvider), Providers.asDaggerProvider(moshiProvider));
   }
 
   /**
@@ -76,7 +76,7 @@ public final class CitationsBottomSheetFragment_MembersInjector implements b<Cit
   public void injectMembers(CitationsBottomSheetFragment instance) {
     // This first step goes through j.a instead of a local inject method, so the android injector
     // field is not set by this class directly.
-    j.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectLinkLauncher(instance, linkLauncherProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectPicasso(instance, picassoProvider.get());

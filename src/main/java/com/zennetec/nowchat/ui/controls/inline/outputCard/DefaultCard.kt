@@ -759,7 +759,7 @@ object DefaultCard {
         }
         val isSynthesized = state == SynthesizedState.Synthesized
         val cardState = cardValues.cardState
-        val accessibilityStatus = AccessibilityStateMonitor.localAccessibilitySupplier.current.accessibilityStatus
+        val accessibilityStatus = AccessibilityStateMonitor.LocalAccessibilitySupplier.current.accessibilityStatus
             .collectAsStateWithLifecycle()
         if (!cardValues.scrollable) {
             val content = @Composable {

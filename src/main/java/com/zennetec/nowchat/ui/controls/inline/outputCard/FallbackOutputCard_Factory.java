@@ -2,19 +2,18 @@ package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
 import android.content.res.Resources;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
 
 /**
  * Builds a FallbackOutputCard from Resources; the factory itself holds only the provider.
  */
-public final class FallbackOutputCard_Factory implements e_2<FallbackOutputCard> {
-  private final k_2<Resources> resourcesProvider;
+public final class FallbackOutputCard_Factory implements Factory<FallbackOutputCard> {
+  private final Provider<Resources> resourcesProvider;
 
-  public FallbackOutputCard_Factory(k_2<Resources> resourcesProvider) {
+  public FallbackOutputCard_Factory(Provider<Resources> resourcesProvider) {
     this.resourcesProvider = resourcesProvider;
   }
 
@@ -26,15 +25,15 @@ public final class FallbackOutputCard_Factory implements e_2<FallbackOutputCard>
     return newInstance(resourcesProvider.get());
   }
 
-  public static FallbackOutputCard_Factory create(k_2<Resources> resourcesProvider) {
+  public static FallbackOutputCard_Factory create(Provider<Resources> resourcesProvider) {
     return new FallbackOutputCard_Factory(resourcesProvider);
   }
 
   /**
    * Wraps a vx.b provider with l.a so both create overloads build the same factory.
    */
-  public static FallbackOutputCard_Factory create(b<Resources> resourcesProvider) {
-    return new FallbackOutputCard_Factory(l.a(resourcesProvider));
+  public static FallbackOutputCard_Factory create(javax.inject.Provider<Resources> resourcesProvider) {
+    return new FallbackOutputCard_Factory(Providers.asDaggerProvider(resourcesProvider));
   }
 
   public static FallbackOutputCard newInstance(Resources resources) {

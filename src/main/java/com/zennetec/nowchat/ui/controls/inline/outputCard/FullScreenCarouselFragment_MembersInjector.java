@@ -9,49 +9,49 @@ import com.zennetec.nowchat.utilities.AccessibilityStateMonitor;
 import com.zennetec.nowchat.utilities.MenuHider;
 import com.squareup.picasso.Picasso;
 
-import cw.b;
+import dagger.MembersInjector;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.j;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
-import ew.k_2;
-import ew.l;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Sets nine field dependencies on a FullScreenCarouselFragment; the fragment must already exist
  * before injectMembers is called.
  */
-public final class FullScreenCarouselFragment_MembersInjector implements b<FullScreenCarouselFragment> {
-  private final k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+public final class FullScreenCarouselFragment_MembersInjector implements MembersInjector<FullScreenCarouselFragment> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final k_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<Picasso> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
-  private final k_2<UrlUtils> urlUtilsProvider;
+  private final Provider<UrlUtils> urlUtilsProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<CardCarouselInlineControl> cardCarouselInlineControlProvider;
+  private final Provider<CardCarouselInlineControl> cardCarouselInlineControlProvider;
 
-  private final k_2<MenuHider> menuHiderProvider;
+  private final Provider<MenuHider> menuHiderProvider;
 
-  private final k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
+  private final Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
 
   /**
    * Only stores the providers; none is called here, so building this injector fetches nothing.
    */
   public FullScreenCarouselFragment_MembersInjector(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<Picasso> picassoProvider,
-      k_2<UrlUtils> urlUtilsProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<CardCarouselInlineControl> cardCarouselInlineControlProvider,
-      k_2<MenuHider> menuHiderProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<Picasso> picassoProvider,
+      Provider<UrlUtils> urlUtilsProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<CardCarouselInlineControl> cardCarouselInlineControlProvider,
+      Provider<MenuHider> menuHiderProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.themingManagerProvider = themingManagerProvider;
@@ -63,15 +63,15 @@ public final class FullScreenCarouselFragment_MembersInjector implements b<FullS
     this.accessibilityStateMonitorProvider = accessibilityStateMonitorProvider;
   }
 
-  public static b<FullScreenCarouselFragment> create(
-      k_2<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      k_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      k_2<ThemingManager> themingManagerProvider, k_2<Picasso> picassoProvider,
-      k_2<UrlUtils> urlUtilsProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<CardCarouselInlineControl> cardCarouselInlineControlProvider,
-      k_2<MenuHider> menuHiderProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+  public static MembersInjector<FullScreenCarouselFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ThemingManager> themingManagerProvider, Provider<Picasso> picassoProvider,
+      Provider<UrlUtils> urlUtilsProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<CardCarouselInlineControl> cardCarouselInlineControlProvider,
+      Provider<MenuHider> menuHiderProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     return new FullScreenCarouselFragment_MembersInjector(androidInjectorProvider, viewModelFactoryProvider, themingManagerProvider, picassoProvider, urlUtilsProvider, longClickMenuManagerProvider, cardCarouselInlineControlProvider, menuHiderProvider, accessibilityStateMonitorProvider);
   }
 
@@ -80,16 +80,16 @@ public final class FullScreenCarouselFragment_MembersInjector implements b<FullS
    * order must match the constructor exactly; swapping two providers of the same kind would still
    * compile and inject the wrong one.
    */
-  public static b<FullScreenCarouselFragment> create(
-      vx.b<DispatchingAndroidInjector<Object>> androidInjectorProvider,
-      vx.b<ViewModelProvider.Factory> viewModelFactoryProvider,
-      vx.b<ThemingManager> themingManagerProvider, vx.b<Picasso> picassoProvider,
-      vx.b<UrlUtils> urlUtilsProvider,
-      vx.b<LongClickMenuManager> longClickMenuManagerProvider,
-      vx.b<CardCarouselInlineControl> cardCarouselInlineControlProvider,
-      vx.b<MenuHider> menuHiderProvider,
-      vx.b<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
-    return new FullScreenCarouselFragment_MembersInjector(l.a(androidInjectorProvider), l.a(viewModelFactoryProvider), l.a(themingManagerProvider), l.a(picassoProvider), l.a(urlUtilsProvider), l.a(longClickMenuManagerProvider), l.a(cardCarouselInlineControlProvider), l.a(menuHiderProvider), l.a(accessibilityStateMonitorProvider));
+  public static MembersInjector<FullScreenCarouselFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider, javax.inject.Provider<Picasso> picassoProvider,
+      javax.inject.Provider<UrlUtils> urlUtilsProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<CardCarouselInlineControl> cardCarouselInlineControlProvider,
+      javax.inject.Provider<MenuHider> menuHiderProvider,
+      javax.inject.Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+    return new FullScreenCarouselFragment_MembersInjector(Providers.asDaggerProvider(androidInjectorProvider), Providers.asDaggerProvider(viewModelFactoryProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(picassoProvider), Providers.asDaggerProvider(urlUtilsProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(cardCarouselInlineControlProvider), Providers.asDaggerProvider(menuHiderProvider), Providers.asDaggerProvider(accessibilityStateMonitorProvider));
   }
 
   /**
@@ -100,7 +100,7 @@ public final class FullScreenCarouselFragment_MembersInjector implements b<FullS
   public void injectMembers(FullScreenCarouselFragment instance) {
     // Runs before the local inject methods. It is a separate call rather than a field write made
     // here.
-    j.a(instance, androidInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     injectThemingManager(instance, themingManagerProvider.get());
     injectPicasso(instance, picassoProvider.get());

@@ -36,7 +36,7 @@ constructor(
 
         val sparkleImage =
             DefaultCard.CardImage.DrawableImage(
-                resourceId = R.drawable.ic_ai_sparkle,
+                resId = R.drawable.ic_ai_sparkle,
                 colorFilter = ColorFilter.tint(Color(android.graphics.Color.parseColor(themingManager.themeColors.primary))),
             )
 

@@ -2,19 +2,18 @@ package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
 import com.zennetec.nowchat.network.ThemingManager;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
-import vx.b;
 
 /**
  * Builds a GAIQACardNDSOutputCard, whose only constructor argument is a ThemingManager.
  */
-public final class GAIQACardNDSOutputCard_Factory implements e_2<GAIQACardNDSOutputCard> {
-  private final k_2<ThemingManager> themingManagerProvider;
+public final class GAIQACardNDSOutputCard_Factory implements Factory<GAIQACardNDSOutputCard> {
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  public GAIQACardNDSOutputCard_Factory(k_2<ThemingManager> themingManagerProvider) {
+  public GAIQACardNDSOutputCard_Factory(Provider<ThemingManager> themingManagerProvider) {
     this.themingManagerProvider = themingManagerProvider;
   }
 
@@ -27,7 +26,7 @@ public final class GAIQACardNDSOutputCard_Factory implements e_2<GAIQACardNDSOut
   }
 
   public static GAIQACardNDSOutputCard_Factory create(
-      k_2<ThemingManager> themingManagerProvider) {
+      Provider<ThemingManager> themingManagerProvider) {
     return new GAIQACardNDSOutputCard_Factory(themingManagerProvider);
   }
 
@@ -35,8 +34,8 @@ public final class GAIQACardNDSOutputCard_Factory implements e_2<GAIQACardNDSOut
    * Overload taking vx.b, which is passed through l.a so it yields the same factory type.
    */
   public static GAIQACardNDSOutputCard_Factory create(
-      b<ThemingManager> themingManagerProvider) {
-    return new GAIQACardNDSOutputCard_Factory(l.a(themingManagerProvider));
+      javax.inject.Provider<ThemingManager> themingManagerProvider) {
+    return new GAIQACardNDSOutputCard_Factory(Providers.asDaggerProvider(themingManagerProvider));
   }
 
   public static GAIQACardNDSOutputCard newInstance(ThemingManager themingManager) {

@@ -100,7 +100,7 @@ constructor(
                                 // card's id.
                                 feedbackUIHandler.handleThumbClicked(
                                     feedbackType = action.feedbackType,
-                                    outputCardViewModel = outputCardViewModel,
+                                    feedbackItem = outputCardViewModel,
                                 )
                             }
                         }

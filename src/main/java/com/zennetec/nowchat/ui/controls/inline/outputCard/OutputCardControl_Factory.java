@@ -7,57 +7,56 @@ import com.zennetec.nowchat.ui.menu.feedback.FeedbackUIHandler;
 import com.zennetec.nowchat.utilities.AccessibilityStateMonitor;
 import com.zennetec.nowchat.utilities.LinkLauncher;
 
-import ew.e_2;
-import ew.k_2;
-import ew.l;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import java.util.Map;
 
-import vx.b;
 
 /**
  * Builds an OutputCardControl from nine dependencies, including a String-keyed map of OutputCard
  * and a separate FallbackOutputCard.
  */
-public final class OutputCardControl_Factory implements e_2<OutputCardControl> {
+public final class OutputCardControl_Factory implements Factory<OutputCardControl> {
   /**
    * The map is provided whole and passed on as it is; its keys and values are decided by whatever
    * supplies the provider.
    */
-  private final k_2<Map<String, OutputCard>> outputCardsProvider;
+  private final Provider<Map<String, OutputCard>> outputCardsProvider;
 
   /**
    * Supplied separately from the map, so the fallback card does not have to be one of the map's
    * entries.
    */
-  private final k_2<FallbackOutputCard> defaultOutputCardProvider;
+  private final Provider<FallbackOutputCard> defaultOutputCardProvider;
 
-  private final k_2<LongClickMenuManager> longClickMenuManagerProvider;
+  private final Provider<LongClickMenuManager> longClickMenuManagerProvider;
 
-  private final k_2<UIInteractionHandler> interactionHandlerProvider;
+  private final Provider<UIInteractionHandler> interactionHandlerProvider;
 
-  private final k_2<LinkLauncher> linkLauncherProvider;
+  private final Provider<LinkLauncher> linkLauncherProvider;
 
-  private final k_2<BottomSheetLauncher> bottomSheetLauncherProvider;
+  private final Provider<BottomSheetLauncher> bottomSheetLauncherProvider;
 
-  private final k_2<FeedbackUIHandler> feedbackUIHandlerProvider;
+  private final Provider<FeedbackUIHandler> feedbackUIHandlerProvider;
 
-  private final k_2<ThemingManager> themingManagerProvider;
+  private final Provider<ThemingManager> themingManagerProvider;
 
-  private final k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
+  private final Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider;
 
   /**
    * Only stores providers; no dependency is created until get is called.
    */
-  public OutputCardControl_Factory(k_2<Map<String, OutputCard>> outputCardsProvider,
-      k_2<FallbackOutputCard> defaultOutputCardProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<UIInteractionHandler> interactionHandlerProvider,
-      k_2<LinkLauncher> linkLauncherProvider,
-      k_2<BottomSheetLauncher> bottomSheetLauncherProvider,
-      k_2<FeedbackUIHandler> feedbackUIHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+  public OutputCardControl_Factory(Provider<Map<String, OutputCard>> outputCardsProvider,
+      Provider<FallbackOutputCard> defaultOutputCardProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<LinkLauncher> linkLauncherProvider,
+      Provider<BottomSheetLauncher> bottomSheetLauncherProvider,
+      Provider<FeedbackUIHandler> feedbackUIHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     this.outputCardsProvider = outputCardsProvider;
     this.defaultOutputCardProvider = defaultOutputCardProvider;
     this.longClickMenuManagerProvider = longClickMenuManagerProvider;
@@ -79,15 +78,15 @@ public final class OutputCardControl_Factory implements e_2<OutputCardControl> {
   }
 
   public static OutputCardControl_Factory create(
-      k_2<Map<String, OutputCard>> outputCardsProvider,
-      k_2<FallbackOutputCard> defaultOutputCardProvider,
-      k_2<LongClickMenuManager> longClickMenuManagerProvider,
-      k_2<UIInteractionHandler> interactionHandlerProvider,
-      k_2<LinkLauncher> linkLauncherProvider,
-      k_2<BottomSheetLauncher> bottomSheetLauncherProvider,
-      k_2<FeedbackUIHandler> feedbackUIHandlerProvider,
-      k_2<ThemingManager> themingManagerProvider,
-      k_2<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+      Provider<Map<String, OutputCard>> outputCardsProvider,
+      Provider<FallbackOutputCard> defaultOutputCardProvider,
+      Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      Provider<UIInteractionHandler> interactionHandlerProvider,
+      Provider<LinkLauncher> linkLauncherProvider,
+      Provider<BottomSheetLauncher> bottomSheetLauncherProvider,
+      Provider<FeedbackUIHandler> feedbackUIHandlerProvider,
+      Provider<ThemingManager> themingManagerProvider,
+      Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
     return new OutputCardControl_Factory(outputCardsProvider, defaultOutputCardProvider, longClickMenuManagerProvider, interactionHandlerProvider, linkLauncherProvider, bottomSheetLauncherProvider, feedbackUIHandlerProvider, themingManagerProvider, accessibilityStateMonitorProvider);
   }
 
@@ -97,16 +96,16 @@ public final class OutputCardControl_Factory implements e_2<OutputCardControl> {
    * a reorder inside newInstance would not be caught here.
    */
   public static OutputCardControl_Factory create(
-      b<Map<String, OutputCard>> outputCardsProvider,
-      b<FallbackOutputCard> defaultOutputCardProvider,
-      b<LongClickMenuManager> longClickMenuManagerProvider,
-      b<UIInteractionHandler> interactionHandlerProvider,
-      b<LinkLauncher> linkLauncherProvider,
-      b<BottomSheetLauncher> bottomSheetLauncherProvider,
-      b<FeedbackUIHandler> feedbackUIHandlerProvider,
-      b<ThemingManager> themingManagerProvider,
-      b<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
-    return new OutputCardControl_Factory(l.a(outputCardsProvider), l.a(defaultOutputCardProvider), l.a(longClickMenuManagerProvider), l.a(interactionHandlerProvider), l.a(linkLauncherProvider), l.a(bottomSheetLauncherProvider), l.a(feedbackUIHandlerProvider), l.a(themingManagerProvider), l.a(accessibilityStateMonitorProvider));
+      javax.inject.Provider<Map<String, OutputCard>> outputCardsProvider,
+      javax.inject.Provider<FallbackOutputCard> defaultOutputCardProvider,
+      javax.inject.Provider<LongClickMenuManager> longClickMenuManagerProvider,
+      javax.inject.Provider<UIInteractionHandler> interactionHandlerProvider,
+      javax.inject.Provider<LinkLauncher> linkLauncherProvider,
+      javax.inject.Provider<BottomSheetLauncher> bottomSheetLauncherProvider,
+      javax.inject.Provider<FeedbackUIHandler> feedbackUIHandlerProvider,
+      javax.inject.Provider<ThemingManager> themingManagerProvider,
+      javax.inject.Provider<AccessibilityStateMonitor> accessibilityStateMonitorProvider) {
+    return new OutputCardControl_Factory(Providers.asDaggerProvider(outputCardsProvider), Providers.asDaggerProvider(defaultOutputCardProvider), Providers.asDaggerProvider(longClickMenuManagerProvider), Providers.asDaggerProvider(interactionHandlerProvider), Providers.asDaggerProvider(linkLauncherProvider), Providers.asDaggerProvider(bottomSheetLauncherProvider), Providers.asDaggerProvider(feedbackUIHandlerProvider), Providers.asDaggerProvider(themingManagerProvider), Providers.asDaggerProvider(accessibilityStateMonitorProvider));
   }
 
   /**

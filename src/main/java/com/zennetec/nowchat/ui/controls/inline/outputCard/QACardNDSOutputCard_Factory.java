@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * The card has no dependencies, so one shared factory is enough.
  */
-public final class QACardNDSOutputCard_Factory implements e_2<QACardNDSOutputCard> {
+public final class QACardNDSOutputCard_Factory implements Factory<QACardNDSOutputCard> {
   @Override
   public QACardNDSOutputCard get() {
     return newInstance();

@@ -1,12 +1,12 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * No dependencies; create always returns the same factory instance, while get always builds a new
  * card.
  */
-public final class RecordCardNDSOutputCard_Factory implements e_2<RecordCardNDSOutputCard> {
+public final class RecordCardNDSOutputCard_Factory implements Factory<RecordCardNDSOutputCard> {
   @Override
   public RecordCardNDSOutputCard get() {
     return newInstance();

@@ -1,11 +1,11 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard;
 
-import ew.e_2;
+import dagger.internal.Factory;
 
 /**
  * No dependencies; one shared factory, but each get returns a new SkillCardNDSOutputCard.
  */
-public final class SkillCardNDSOutputCard_Factory implements e_2<SkillCardNDSOutputCard> {
+public final class SkillCardNDSOutputCard_Factory implements Factory<SkillCardNDSOutputCard> {
   @Override
   public SkillCardNDSOutputCard get() {
     return newInstance();

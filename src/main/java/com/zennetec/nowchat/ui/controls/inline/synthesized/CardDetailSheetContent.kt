@@ -34,7 +34,7 @@ internal class CardDetailSheetContent(
         accessibilityStateMonitorProvider(control.accessibilityStateMonitor),
       )
     ) {
-      SynthesizedCardFullScreen(cardValues = cardValues)
+      SynthesizedCardFullScreen(values = cardValues)
     }
   }
 }

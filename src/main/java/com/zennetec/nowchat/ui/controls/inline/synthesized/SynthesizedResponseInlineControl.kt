@@ -322,7 +322,7 @@ class SynthesizedResponseInlineControl @Inject constructor(
         inlineControlContainerBinding: InlineControlContainerBinding, composeView: ComposeView,
     ) :
         InlineControlViewHolder(
-            inlineControlContainerBinding = inlineControlContainerBinding,
+            containerBinding = inlineControlContainerBinding,
             composeView = composeView,
             growFrom = GrowFrom.Center
         ) {

@@ -71,7 +71,7 @@ object NBAComponentComposable {
                         verticalAlignment = Alignment.Top,
                     ) {
                         CitationIcon(
-                            type = citation.type,
+                            citationType = citation.type,
                             color = inlineCitationLinkColor(citation),
                             modifier = Modifier.width(20.dp),
                             onClick = {

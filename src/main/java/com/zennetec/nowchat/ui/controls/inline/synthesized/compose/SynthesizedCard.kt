@@ -271,7 +271,7 @@ fun SynthesizedCardFullTopSection(
             it.url != "default-cart-icon.svg"
         }?.let { image ->
             DefaultCard.DefaultCardImage(
-                image = image,
+                cardImage = image,
                 modifier = Modifier
                     .height(270.dp)
                     .fillMaxWidth()

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray layoutIdKeys = new SparseIntArray(32);
+  private static final SparseIntArray layoutIdKeys = new SparseIntArray(33);
 
   static {
     layoutIdKeys.put(R.layout.card3, 1);
@@ -39,21 +39,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.progress_header, 15);
     layoutIdKeys.put(R.layout.refresh_list3, 16);
     layoutIdKeys.put(R.layout.report_list_item, 17);
-    layoutIdKeys.put(R.layout.sheet_header, 18);
-    layoutIdKeys.put(R.layout.simple_frame, 19);
-    layoutIdKeys.put(R.layout.simple_text, 20);
-    layoutIdKeys.put(R.layout.status_bar, 21);
-    layoutIdKeys.put(R.layout.status_icon, 22);
-    layoutIdKeys.put(R.layout.status_item2, 23);
-    layoutIdKeys.put(R.layout.status_label3, 24);
-    layoutIdKeys.put(R.layout.status_row, 25);
-    layoutIdKeys.put(R.layout.text_color, 26);
-    layoutIdKeys.put(R.layout.text_input_form, 27);
-    layoutIdKeys.put(R.layout.text_item, 28);
-    layoutIdKeys.put(R.layout.text_pair, 29);
-    layoutIdKeys.put(R.layout.text_row, 30);
-    layoutIdKeys.put(R.layout.transaction_detail, 31);
-    layoutIdKeys.put(R.layout.two_label, 32);
+    layoutIdKeys.put(R.layout.selected_param_list, 18);
+    layoutIdKeys.put(R.layout.sheet_header, 19);
+    layoutIdKeys.put(R.layout.simple_frame, 20);
+    layoutIdKeys.put(R.layout.simple_text, 21);
+    layoutIdKeys.put(R.layout.status_bar, 22);
+    layoutIdKeys.put(R.layout.status_icon, 23);
+    layoutIdKeys.put(R.layout.status_item2, 24);
+    layoutIdKeys.put(R.layout.status_label3, 25);
+    layoutIdKeys.put(R.layout.status_row, 26);
+    layoutIdKeys.put(R.layout.text_color, 27);
+    layoutIdKeys.put(R.layout.text_input_form, 28);
+    layoutIdKeys.put(R.layout.text_item, 29);
+    layoutIdKeys.put(R.layout.text_pair, 30);
+    layoutIdKeys.put(R.layout.text_row, 31);
+    layoutIdKeys.put(R.layout.transaction_detail, 32);
+    layoutIdKeys.put(R.layout.two_label, 33);
   }
 
   @Override
@@ -168,90 +169,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for report_list_item is invalid. Received: " + tag);
         }
         case 18: {
+          if("layout/selected_param_list_0".equals(tag)) {
+            return new app.databinding.SelectedParamListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for selected_param_list is invalid. Received: " + tag);
+        }
+        case 19: {
           if("layout/sheet_header_0".equals(tag)) {
             return new app.databinding.SheetHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sheet_header is invalid. Received: " + tag);
         }
-        case 19: {
+        case 20: {
           if("layout/simple_frame_0".equals(tag)) {
             return new app.databinding.SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for simple_frame is invalid. Received: " + tag);
         }
-        case 20: {
+        case 21: {
           if("layout/simple_text_0".equals(tag)) {
             return new app.databinding.SimpleTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for simple_text is invalid. Received: " + tag);
         }
-        case 21: {
+        case 22: {
           if("layout/status_bar_0".equals(tag)) {
             return new app.databinding.StatusBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for status_bar is invalid. Received: " + tag);
         }
-        case 22: {
+        case 23: {
           if("layout/status_icon_0".equals(tag)) {
             return new app.databinding.StatusIconBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for status_icon is invalid. Received: " + tag);
         }
-        case 23: {
+        case 24: {
           if("layout/status_item2_0".equals(tag)) {
             return new app.databinding.StatusItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for status_item2 is invalid. Received: " + tag);
         }
-        case 24: {
+        case 25: {
           if("layout/status_label3_0".equals(tag)) {
             return new app.databinding.StatusLabelBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for status_label3 is invalid. Received: " + tag);
         }
-        case 25: {
+        case 26: {
           if("layout/status_row_0".equals(tag)) {
             return new app.databinding.StatusRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for status_row is invalid. Received: " + tag);
         }
-        case 26: {
+        case 27: {
           if("layout/text_color_0".equals(tag)) {
             return new app.databinding.TextColorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_color is invalid. Received: " + tag);
         }
-        case 27: {
+        case 28: {
           if("layout/text_input_form_0".equals(tag)) {
             return new app.databinding.TextInputFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_input_form is invalid. Received: " + tag);
         }
-        case 28: {
+        case 29: {
           if("layout/text_item_0".equals(tag)) {
             return new app.databinding.TextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_item is invalid. Received: " + tag);
         }
-        case 29: {
+        case 30: {
           if("layout/text_pair_0".equals(tag)) {
             return new app.databinding.TextPairBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_pair is invalid. Received: " + tag);
         }
-        case 30: {
+        case 31: {
           if("layout/text_row_0".equals(tag)) {
             return new app.databinding.TextRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for text_row is invalid. Received: " + tag);
         }
-        case 31: {
+        case 32: {
           if("layout/transaction_detail_0".equals(tag)) {
             return new app.databinding.TransactionDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for transaction_detail is invalid. Received: " + tag);
         }
-        case 32: {
+        case 33: {
           if("layout/two_label_0".equals(tag)) {
             return new app.databinding.TwoLabelBinding(component, view);
           }
@@ -306,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
     static {
       sKeys.put("layout/card3_0", R.layout.card3);
@@ -326,6 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/progress_header_0", R.layout.progress_header);
       sKeys.put("layout/refresh_list3_0", R.layout.refresh_list3);
       sKeys.put("layout/report_list_item_0", R.layout.report_list_item);
+      sKeys.put("layout/selected_param_list_0", R.layout.selected_param_list);
       sKeys.put("layout/sheet_header_0", R.layout.sheet_header);
       sKeys.put("layout/simple_frame_0", R.layout.simple_frame);
       sKeys.put("layout/simple_text_0", R.layout.simple_text);

@@ -18,7 +18,7 @@ import app.R
 import app.databinding.ItemReferenceListBinding
 import app.feedback.AccessibilityUtils
 import app.model.ThemeColors
-import com.zennetec.mobilesky.repository.SgvItemWrapper
+import com.zennetec.mobilesky.repository.ReferenceListItem
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
@@ -37,7 +37,7 @@ class ReferenceListAdapter
         private val themeColors: Provider<ThemeColors>,
         private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
         private val mobileCardsPropertyProvider: NotificationSettings,
-    ) : PagedListAdapter<SgvItemWrapper, ReferenceListAdapter.ViewHolder>(diffCallback) {
+    ) : PagedListAdapter<ReferenceListItem, ReferenceListAdapter.ViewHolder>(diffCallback) {
         // Must be set before any row is tapped, since toggleSelection calls it.
         lateinit var referenceListActionHandler: ReferenceListActionHandler
         // Null until submitPagedList; null input is treated as editable.
@@ -47,7 +47,7 @@ class ReferenceListAdapter
             holder: ViewHolder,
             position: Int,
         ) {
-            val item: SgvItemWrapper? = getItem(position)
+            val item: ReferenceListItem? = getItem(position)
             // Paged placeholders are null and are left unbound.
             item?.let { holder.bind(it) }
         }
@@ -67,7 +67,7 @@ class ReferenceListAdapter
         }
 
         fun submitPagedList(
-            list: PagedList<SgvItemWrapper>,
+            list: PagedList<ReferenceListItem>,
             input: Input,
         ) {
             // Stored before submitting so rows bound from this list read the new read-only flag.
@@ -91,7 +91,7 @@ class ReferenceListAdapter
              * Removes the item's selection if present, otherwise adds it and keeps the list sorted
              * by display value.
              */
-            private fun toggleSelection(adapter: ReferenceListAdapter, item: SgvItemWrapper) {
+            private fun toggleSelection(adapter: ReferenceListAdapter, item: ReferenceListItem) {
                 val selections = adapter.selectedChoices.toMutableList()
                 // Selections match on value equal to the item id.
                 if (selections.any { it.value == item.item.id }) {
@@ -111,7 +111,7 @@ class ReferenceListAdapter
                 }
             }
 
-            fun bind(item: SgvItemWrapper) {
+            fun bind(item: ReferenceListItem) {
                 // Recycled holders rebind everything, so every view state is reset here.
                 binding.setThemeColors(themeColors.get())
                 val isRestricted = item.isRestricted
@@ -213,16 +213,16 @@ class ReferenceListAdapter
              * Items count as the same row when display values match; contents compare the whole
              * item.
              */
-            private val diffCallback: DiffUtil.ItemCallback<SgvItemWrapper> =
-                object : DiffUtil.ItemCallback<SgvItemWrapper>() {
+            private val diffCallback: DiffUtil.ItemCallback<ReferenceListItem> =
+                object : DiffUtil.ItemCallback<ReferenceListItem>() {
                     override fun areContentsTheSame(
-                        oldItem: SgvItemWrapper,
-                        newItem: SgvItemWrapper,
+                        oldItem: ReferenceListItem,
+                        newItem: ReferenceListItem,
                     ): Boolean = oldItem.item == newItem.item
 
                     override fun areItemsTheSame(
-                        oldItem: SgvItemWrapper,
-                        newItem: SgvItemWrapper,
+                        oldItem: ReferenceListItem,
+                        newItem: ReferenceListItem,
                     ): Boolean = oldItem.item.displayValue == newItem.item.displayValue
                 }
         }

@@ -11,7 +11,7 @@ import app.model.ThemeColors
 import app.res.OfflineModeManager
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
 import com.zennetec.sdk.utils.AccessibilityUtils
@@ -133,7 +133,7 @@ class ReferenceListAdapter2 @Inject constructor(
             // Values are compared rather than whole objects, so a row matches its entry even if
             // other fields differ.
             if (currentList.none { it.value == selection.value }) {
-                Logger.tree.log("An item in the selected item adapter isn't selected? This should never happen")
+                Logger.log("An item in the selected item adapter isn't selected? This should never happen")
                 return
             }
             val removal = currentList.find { it.value == selection.value }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentImpersonateListUsersBinding
 import app.favorites.SettingsFragment
 import app.feedback.Severity
-import app.logger.Logger
+import logging.Logger
 import app.logging.RemoteLogSender
 import app.model.ThemeColors
 import app.res.ResourceConstants
@@ -161,7 +161,7 @@ class ImpersonateListFragment : SafeArgsDaggerSupportFragment() {
     private fun navigateToSearchList() {
         val fragmentStackManager = findFragmentStackManager()
         if (fragmentStackManager == null) {
-            Logger.TimberForest.error(
+            Logger.error(
                 "fragment stack manager is null when opening attempting " +
                         "to open ImpseronizationSearchList fragment"
             )

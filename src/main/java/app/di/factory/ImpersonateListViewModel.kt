@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import app.lifecycle.SingleLiveEvent2
-import app.logger.Logger
+import logging.Logger
 import com.zennetec.sdk.rest.models.impersonate.UsersItem
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class ImpersonateListViewModel @Inject constructor(
     fun impersonate(userId: String) {
         // Only one impersonation may run at a time; further clicks are ignored until it ends.
         if (!canImpersonate) {
-            Logger.TimberForest.error("Impersonation in progress - ignoring click")
+            Logger.error("Impersonation in progress - ignoring click")
             return
         }
         canImpersonate = false

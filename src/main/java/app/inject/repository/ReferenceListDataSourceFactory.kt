@@ -3,7 +3,7 @@ package app.inject.repository
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 
-import com.zennetec.mobilesky.repository.SgvItemWrapper
+import com.zennetec.mobilesky.repository.ReferenceListItem
 import com.zennetec.mobilesky.utils.DocumentItemMapper
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.ReferenceListDocumentFactory
@@ -42,13 +42,13 @@ class ReferenceListDataSourceFactory(
     private val referenceListDocumentFactory: Provider<ReferenceListDocumentFactory>,
     private val referenceListItemFactory: DocumentItemMapper,
     private val isLoadingLiveData: MutableLiveData<Boolean>
-) : DataSource.Factory<ReferencePagingKey, SgvItemWrapper>() {
+) : DataSource.Factory<ReferencePagingKey, ReferenceListItem>() {
 
     /**
      * A fresh document factory is taken from the provider for each data source, so a source's
      * document factory is never shared with the next one.
      */
-    override fun create(): DataSource<ReferencePagingKey, SgvItemWrapper> {
+    override fun create(): DataSource<ReferencePagingKey, ReferenceListItem> {
         return ReferenceListPagedDataSource(
             searchQueryString,
             referenceListDocumentFactory.get(),

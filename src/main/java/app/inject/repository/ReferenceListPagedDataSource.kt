@@ -7,7 +7,7 @@ import logging.Logger
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.zennetec.mobilesky.repository.SgvItemWrapper
+import com.zennetec.mobilesky.repository.ReferenceListItem
 import com.zennetec.mobilesky.utils.DocumentItemMapper
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.ReferenceListDocumentFactory
@@ -51,11 +51,11 @@ class ReferenceListPagedDataSource(
     private val selectedGroupId: String?,
     private val referenceListItemFactory: DocumentItemMapper,
     private val isLoadingLiveData: MutableLiveData<Boolean>
-) : PageKeyedDataSource<ReferencePagingKey, SgvItemWrapper>() {
+) : PageKeyedDataSource<ReferencePagingKey, ReferenceListItem>() {
 
     override fun loadBefore(
         params: LoadParams<ReferencePagingKey>,
-        callback: LoadCallback<ReferencePagingKey, SgvItemWrapper>
+        callback: LoadCallback<ReferencePagingKey, ReferenceListItem>
     ) {
         // Only forward paging is supported.
         callback.onResult(emptyList(), null)
@@ -63,7 +63,7 @@ class ReferenceListPagedDataSource(
 
     override fun loadInitial(
         params: LoadInitialParams<ReferencePagingKey>,
-        callback: LoadInitialCallback<ReferencePagingKey, SgvItemWrapper>
+        callback: LoadInitialCallback<ReferencePagingKey, ReferenceListItem>
     ) {
         // The first page starts with no key. It reports no previous key, so paging never moves
         // backward from it.
@@ -76,7 +76,7 @@ class ReferenceListPagedDataSource(
 
     override fun loadAfter(
         params: LoadParams<ReferencePagingKey>,
-        callback: LoadCallback<ReferencePagingKey, SgvItemWrapper>
+        callback: LoadCallback<ReferencePagingKey, ReferenceListItem>
     ) {
         // The key from the last page is passed on as given. The next key is always a new object,
         // even when the pagination context is null.
@@ -96,7 +96,7 @@ class ReferenceListPagedDataSource(
 
     fun loadPage(
         referencePagingKey: ReferencePagingKey?,
-        callback: (List<SgvItemWrapper>, ReferencePagingKey) -> Unit
+        callback: (List<ReferenceListItem>, ReferencePagingKey) -> Unit
     ) {
 
         // A null or unparseable context is logged and sent as null, so a bad context never stops

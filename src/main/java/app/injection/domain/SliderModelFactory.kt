@@ -13,8 +13,8 @@ class SliderModelFactory @Inject constructor(
     /**
      * Logging goes through the shared logger under this class's tag.
      */
-    private fun logDebug(msg: String) = Logger.forest.tag(TAG).d(msg)
-    private fun logError(msg: String) = Logger.forest.tag(TAG).e(msg)
+    private fun logDebug(msg: String) = Logger.tag(TAG).d(msg)
+    private fun logError(msg: String) = Logger.tag(TAG).e(msg)
     /**
      * Logs the reason and returns Hidden, so callers can return it directly.
      */

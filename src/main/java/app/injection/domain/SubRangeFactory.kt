@@ -12,7 +12,7 @@ import java.math.BigDecimal
 class SubRangeFactory @Inject constructor(
     private val themeColors: ThemeColors
 ) {
-    private fun logError(msg: String) = Logger.forest.tag(TAG).e(msg)
+    private fun logError(msg: String) = Logger.tag(TAG).e(msg)
 
     /**
      * All or nothing: any invalid item returns an empty list, never a partial one.

@@ -50,7 +50,7 @@ class ParameterNumberItemFactory(
             value != null -> try {
                 formatDate(input, value, context)
             } catch (e: IllegalArgumentException) {
-                Logger.forest.log("Unable to parse the date object: $value")
+                Logger.log("Unable to parse the date object: $value")
                 ""
             }
             else -> ""
@@ -69,7 +69,7 @@ class ParameterNumberItemFactory(
             }
             calendar.time = parameterViewModel?.parseDate(inputValue.value) ?: return
         } catch (e: ParseException) {
-            Logger.forest.d("Unable to parse dateString in saveCurrentDateTimeToMap")
+            Logger.d("Unable to parse dateString in saveCurrentDateTimeToMap")
         }
         // A null input name is stored under the key "".
         parameterViewModel?.getDateValues()?.put(inputValue.inputElement.name ?: "", calendar)

@@ -32,7 +32,7 @@ data class AttachmentSelectionProperties(private val hiddenSources: String?,
         // Hidden sources is a comma-separated list compared after trimming and lowercasing, so "
         // Camera, FILES" hides types "camera" and "files"; source.type must itself be lowercase to
         // match.
-        return hiddenSources?.split(",")?.map { it.trim().lowercase() }?.contains(source.type) ?: false
+        return hiddenSources?.split(",")?.map { it.trim().lowercase() }?.contains(source.getType()) ?: false
     }
 
     fun getIsMultipleSelectionAllowed(): Boolean? {

@@ -53,7 +53,7 @@ import app.common.KeyboardState
 import app.report.list.DocumentViewModel
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.singlescan.BarcodeSingleScanViewModel
-import c60.Logger
+import logging.Logger
 import app.analytics.ReferenceListAdapterProviders
 import app.veldavex.ClientScriptRunner
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
-import c60.Logger
+import logging.Logger
 import com.zennetec.mobilesky.attachment.attachment_failure.AttachmentFailureCenterActivity
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.ParameterScreenRepository

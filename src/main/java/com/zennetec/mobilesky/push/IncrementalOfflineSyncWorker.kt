@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.push
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.offline.OfflineCacheManager
 
 class IncrementalOfflineSyncWorker(
@@ -20,7 +20,7 @@ class IncrementalOfflineSyncWorker(
             offlineRepository?.runIncrementalSync()
             Result.success()
         } catch (e: Exception) {
-            Logger.forest.logError(e, "Error in background incremental download task")
+            Logger.logError(e, "Error in background incremental download task")
             Result.failure()
         }
     }

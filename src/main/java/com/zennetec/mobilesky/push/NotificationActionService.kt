@@ -12,7 +12,7 @@ import androidx.core.app.RemoteInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import c10.StringUtils2
-import c60.Logger
+import logging.Logger
 import com.zennetec.mobilesky.database.app.NotificationAction
 import com.zennetec.mobilesky.database.app.WriteBackAction
 import com.zennetec.mobilesky.deeplink.LinkRoutingFragment
@@ -98,7 +98,7 @@ class NotificationActionService : InjectingService() {
       val notification: Notification = buildNotification(title, message, pushNotification)
       val notificationKey = notificationAction.pushNotification?.mobileRequestId
       notificationKey?.let {
-         Logger.forest.logDebug("Preparing action notification for dismiss")
+         Logger.debug("Preparing action notification for dismiss")
          if (notificationManager.areNotificationsEnabled()) {
             // Posted under the request id tag with id 0, the same key DismissNotificationReceiver
             // and cancelNotification use.
@@ -239,14 +239,14 @@ class NotificationActionService : InjectingService() {
 
    override fun onCreate() {
       super.onCreate()
-      Logger.forest.logInfo("Creating NotificationActionService")
+      Logger.info("Creating NotificationActionService")
       running = true
    }
 
    override fun onDestroy() {
       super.onDestroy()
       running = false
-      Logger.forest.logInfo("Destroying NotificationActionService")
+      Logger.info("Destroying NotificationActionService")
       disposable?.dispose()
    }
 

@@ -18,7 +18,7 @@ import app.trace.PerformanceTrace.LoadChartsForAlpTrace
 import app.trace.PerformanceTrace.TelemScreenLoadTrace
 import app.trace.ScreenLoadTrace.ChartScreenLoadTrace
 import app.trace.TraceMetadataFactory
-import mt.Logger
+import logging.Logger
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer

@@ -52,7 +52,7 @@ internal class FavoritesRepository @Inject constructor(
         throwable: Throwable,
         tempId: String,
     ) {
-        Logger.forest.error(throwable, "Favorites Flow : onAddFavoriteFailed: was called.")
+        Logger.error(throwable, "Favorites Flow : onAddFavoriteFailed: was called.")
         favoritesCacheManager.get().removePendingFavorite(tempId)
     }
 
@@ -60,7 +60,7 @@ internal class FavoritesRepository @Inject constructor(
         favoriteModel: FavoriteModel,
         tempId: String,
     ) {
-        Logger.forest.debug("Favorites Flow : onFavoriteAddedToBE: was called.")
+        Logger.debug("Favorites Flow : onFavoriteAddedToBE: was called.")
         // Uses postValue, so it is safe to call from any thread.
         setScrollToTop(true)
 
@@ -68,14 +68,14 @@ internal class FavoritesRepository @Inject constructor(
     }
 
     private fun onFavoriteRemovedFromBE(favoriteId: String) {
-        Logger.forest.debug("Favorites Flow : onFavoriteRemovedFromBE: was called.")
+        Logger.debug("Favorites Flow : onFavoriteRemovedFromBE: was called.")
         favoritesCacheManager.get().confirmRemoval(favoriteId)
     }
 
     private fun onFavoriteRenamedInBE(
         favoriteModel: FavoriteModel,
     ) {
-        Logger.forest.debug("Favorites Flow : onFavoriteRenamedInBE: was called.")
+        Logger.debug("Favorites Flow : onFavoriteRenamedInBE: was called.")
         favoritesCacheManager.get().confirmRename(favoriteModel)
     }
 
@@ -83,7 +83,7 @@ internal class FavoritesRepository @Inject constructor(
         favoriteModelToBeRemoved: FavoriteModel,
         throwable: Throwable,
     ) {
-        Logger.forest.error(throwable, "Favorites Flow : onRemoveFavoriteFailed: was called.")
+        Logger.error(throwable, "Favorites Flow : onRemoveFavoriteFailed: was called.")
         favoritesCacheManager.get().revertRemoval(favoriteModelToBeRemoved, throwable)
     }
 
@@ -92,14 +92,14 @@ internal class FavoritesRepository @Inject constructor(
         oldTitle: String,
         throwable: Throwable,
     ) {
-        Logger.forest.error(throwable, "Favorites Flow : onRenameFavoriteFailed: was called.")
+        Logger.error(throwable, "Favorites Flow : onRenameFavoriteFailed: was called.")
         // The revert is built from a copy, so the model passed in still carries the new title.
         val favoriteModelWithOldName = upToDateFavoriteModel.copy().also { it.title = oldTitle }
         favoritesCacheManager.get().revertRename(favoriteModelWithOldName, throwable)
     }
 
     private fun removeFavoriteFromBE(favoriteModel: FavoriteModel): Completable {
-        Logger.forest.debug("Favorites Flow : removeFavoriteFromBE: was called.")
+        Logger.debug("Favorites Flow : removeFavoriteFromBE: was called.")
         // A missing client fails the Completable, which the caller's chain sees after the cache
         // removal, with no revertRemoval call.
         val restClient: RestClient = serviceNow.currentSync
@@ -121,7 +121,7 @@ internal class FavoritesRepository @Inject constructor(
         newTitle: String,
         oldTitle: String,
     ): Single<FavoriteModel> {
-        Logger.forest.debug("Favorites Flow : renameFavoriteTitle: was called.")
+        Logger.debug("Favorites Flow : renameFavoriteTitle: was called.")
         val restClient: RestClient = serviceNow.currentSync
             ?: return Single.error(Throwable("Rest client is null"))
 
@@ -145,7 +145,7 @@ internal class FavoritesRepository @Inject constructor(
         title: String,
         favoriteContext: FavoriteContext?,
     ): Single<FavoriteModel> {
-        Logger.forest.debug("Favorites Flow : addFavoriteToBE: was called.")
+        Logger.debug("Favorites Flow : addFavoriteToBE: was called.")
         val restClient: RestClient = serviceNow.currentSync
             ?: return Single.error(Throwable("Rest client is null"))
 
@@ -230,7 +230,7 @@ internal class FavoritesRepository @Inject constructor(
     }
 
     fun removeScreenFromFavorites(favoriteModel: FavoriteModel): Completable {
-        Logger.forest.debug("Favorites Flow : removeScreenFromFavorites: was called.")
+        Logger.debug("Favorites Flow : removeScreenFromFavorites: was called.")
         // The item leaves the cache before the backend call; a backend error puts it back through
         // revertRemoval.
         return favoritesCacheManager.get().remove(favoriteModel)
@@ -240,11 +240,11 @@ internal class FavoritesRepository @Inject constructor(
     }
 
     fun renameFavoriteTitle(favoriteId: String, newTitle: String): Single<FavoriteModel> {
-        Logger.forest.debug("Favorites Flow : renameFavoriteTitle: was called.")
+        Logger.debug("Favorites Flow : renameFavoriteTitle: was called.")
         val upToDateFavorite = favoritesCacheManager.get().findById(favoriteId)
             ?: return Single.error(
                 Throwable("Could not find a favorite model with favoriteId $favoriteId")
-                    .also { Logger.forest.error("Favorites Flow : renameFavoriteTitle: ${it.message}") },
+                    .also { Logger.error("Favorites Flow : renameFavoriteTitle: ${it.message}") },
             )
         // Works on a copy so the cached model keeps its old title until the cache rename runs.
         val favoriteToBeRenamed = upToDateFavorite.copy()
@@ -362,7 +362,7 @@ internal class FavoritesRepository @Inject constructor(
     }
 
     fun fetchFavorites(shouldScrollToTopOnSuccess: Boolean): Single<List<FavoriteModel>> {
-        Logger.forest.debug("Favorites Flow: fetchFavorites: was called")
+        Logger.debug("Favorites Flow: fetchFavorites: was called")
         // The trace is started before the REST client check, so an early return with a missing
         // client leaves it open.
         performanceTraceRepository.startTrace(FetchAllFavoritesTrace.instance)
@@ -388,7 +388,7 @@ internal class FavoritesRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
-                Logger.forest.error(it, "fetchFavorites: Favorites Flow: fetchFavorites failed")
+                Logger.error(it, "fetchFavorites: Favorites Flow: fetchFavorites failed")
             }
             .doFinally {
                 // Runs after observeOn(main), so a direct value set is used here; the indicator

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
 import logging.Logger
 
-class PushNotificationsRepository @Inject constructor(
+class PushNotificationRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     appDatabase: AppDatabase,
     private val notificationManager: NotificationManager,

@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.rest.models.notifications.PushNotificationWrapper
 
 internal suspend fun PushNotification.saveNotificationCoroutine(
-    pushNotificationRepository: PushNotificationsRepository
+    pushNotificationRepository: PushNotificationRepository
 ) {
     val pushNotificationWrapper = PushNotificationWrapper(this)
 

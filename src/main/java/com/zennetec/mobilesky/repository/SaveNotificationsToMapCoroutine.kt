@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository
 import com.zennetec.sdk.rest.models.notifications.PushNotificationWrapper
 
 internal suspend fun List<PushNotificationWrapper>.pushNotificationWrapperToMapCoroutine(
-    pushNotificationRepository: PushNotificationsRepository
+    pushNotificationRepository: PushNotificationRepository
 ) {
     val notificationMap =
         this.associateBy({ it.getMobileRequestId() }, { PushNotificationItem(it) })

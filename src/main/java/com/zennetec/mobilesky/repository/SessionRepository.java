@@ -61,7 +61,7 @@ import kt.BoolObservable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import c60.Logger;
+import logging.Logger;
 
 import px.e_2;
 

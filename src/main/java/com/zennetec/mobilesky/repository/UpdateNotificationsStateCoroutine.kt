@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.notifications.NotificationOperationResult
 import l10.c
 
 internal suspend fun RestClient.updateNotificationsStateCoroutine(
-    pushNotificationRepository: PushNotificationsRepository, state: String, requestIds: List<String>
+    pushNotificationRepository: PushNotificationRepository, state: String, requestIds: List<String>
 ): NotificationOperationResult? {
     val result = updateNotificationsState(
         "Google",

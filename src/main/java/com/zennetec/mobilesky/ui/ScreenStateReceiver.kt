@@ -14,7 +14,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
         // broadcast reaches the store.
         if (intent?.action.equals(Intent.ACTION_SCREEN_OFF)) {
             // This is a screen-off event
-            VideoProgressStore.handleScreenOff()
+            VideoProgressStore.releasePlayingPlayers()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import app.reporting.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

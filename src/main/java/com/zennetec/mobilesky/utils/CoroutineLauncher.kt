@@ -51,12 +51,9 @@ class CoroutineLauncher (
         // Built when launch is called, so onError must be set before launch to take effect. The
         // logging handler is always included.
         val customErrorHandler =
-            createCoroutineExceptionHandler(
-                combineExceptionHandlers(
-                    loggingExceptionHandler,
-                    errorHandler
-                )
-            )
+            loggingExceptionHandler
+                .combineExceptionHandlers(errorHandler)
+                .createCoroutineExceptionHandler()
 
         // The handler sees only uncaught non-cancellation failures, and only when this is a root
         // coroutine or under a SupervisorJob; otherwise the failure goes to the parent job.

@@ -18,15 +18,15 @@ internal fun Completable.observeOnMainCompletable(): Completable =
     subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
 
-internal fun <T> Flowable<T>.observeOnMainFlowable(): Flowable<T> =
+internal fun <T : Any> Flowable<T>.observeOnMainFlowable(): Flowable<T> =
     subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
 
-internal fun <T> Observable<T>.observeOnMainObservable(): Observable<T> =
+internal fun <T : Any> Observable<T>.observeOnMainObservable(): Observable<T> =
     subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
 
-internal fun <T> Single<T>.observeOnMainSingle(): Single<T> =
+internal fun <T : Any> Single<T>.observeOnMainSingle(): Single<T> =
     subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 

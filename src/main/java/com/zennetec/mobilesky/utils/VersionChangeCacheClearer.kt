@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import logger.Logger
+import logging.Logger
 
 class VersionChangeCacheClearer @javax.inject.Inject constructor(
     private val appPreferenceManager: AppPreferenceManager,
@@ -20,7 +20,7 @@ class VersionChangeCacheClearer @javax.inject.Inject constructor(
     }
 
     private fun clearParcelBoxCache() {
-        Logger.forest.log("Clearing parcelBox cache due to app version change")
+        Logger.log("Clearing parcelBox cache due to app version change")
         parcelBox.clearAll()
     }
 

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.annotation.ColorInt
-import colors.ColorUtils
+import app.ui4.ColorUtils2
 import app.model.ThemeColors
 
 /**
@@ -18,7 +18,7 @@ fun animateBackground(
 ) {
     // The start color is made 45% opaque, so the fade begins from a translucent version of
     // fromColor and ends at a fully specified toColor.
-    val from = ColorUtils.withAlpha(fromColor, 0.45f)
+    val from = ColorUtils2.withOpacity(fromColor, 0.45f)
     ValueAnimator.ofObject(ArgbEvaluator(), from, toColor).apply {
         duration = 1300L
         interpolator = AccelerateInterpolator(1.5f)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.Logger
+import logging.Logger
 import app.logging.Logs
 import app.res.AppDispatchers
 import app.res.OfflineModeTracker
@@ -46,7 +46,7 @@ class WebViewCachePrimer @javax.inject.Inject constructor(
     }
 
     private fun onLoadingComplete(loadingComplete: Boolean) {
-        Logger.forest.log("Loading complete: $loadingComplete")
+        Logger.log("Loading complete: $loadingComplete")
         if (loadingComplete) {
             // Runs on a fresh scope tied to no lifecycle, so a pass keeps running after the owner
             // is destroyed, and each true emission starts another pass.

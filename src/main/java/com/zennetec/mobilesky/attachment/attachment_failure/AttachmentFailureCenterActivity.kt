@@ -40,7 +40,7 @@ class AttachmentFailureCenterActivity : BaseActivity(), AttachmentFailureFragmen
         // On recreation the fragment manager restores the existing fragment; adding another here
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            val fragment: Fragment = AttachmentFailureFragment.create(
+            val fragment: Fragment = AttachmentFailureFragment.newInstance(
                 intent.getBooleanExtra("ALLOW_MULTI_SELECTION_KEY", false),
                 intent.getBooleanExtra("ALLOW_VIDEO_SELECTION_KEY", false),
                 intent.getIntExtra("FINISH_SELECTION_BUTTON_TEXT_RES_ID", ResourceIds2.defaultFinishSelectionButtonText)

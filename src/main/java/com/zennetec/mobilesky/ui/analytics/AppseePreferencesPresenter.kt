@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.ui.analytics
 
 import android.content.Context
-import c60.Logger
+import logging.Logger
 import com.zennetec.sdk.ServiceNowClient
 import com.zennetec.sdk.analytics.AnalyticsRepository
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker

@@ -84,7 +84,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
             try {
                 dispatchTakePictureIntent()
             } catch (e: Exception) {
-                Logger.forest.logException(e)
+                Logger.logException(e)
                 Toast.makeText(applicationContext, "Error taking picture", Toast.LENGTH_SHORT).show()
             }
         } else {
@@ -120,7 +120,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
                     viewModel.setSearching(false)
                 }
                 is Result2.Failure -> {
-                    Logger.forest.logError(result.error, "Error processing image")
+                    Logger.logError(result.error, "Error processing image")
                     viewModel.setSearching(false)
                     showError()
                 }

@@ -274,14 +274,14 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 				if (navigationContext != null) {
 					navigationContext.pushScreen(dest)
 				} else {
-					Logger.forest.debug("The activity does not implement FragmentStackManagerProvider, therefore, it can't open the destination screen")
+					Logger.debug("The activity does not implement FragmentStackManagerProvider, therefore, it can't open the destination screen")
 				}
 			}
 		} else if (action.isWriteBack) {
 			// Start non-parameter screen
 			startActivity(ParamsActivity.newOutboxIntent(requireContext(), item))
 		} else {
-			Logger.forest.debug("Unrecognizable OfflineWriteBackActionEntity, don't know which activity to start as a result")
+			Logger.debug("Unrecognizable OfflineWriteBackActionEntity, don't know which activity to start as a result")
 		}
 	}
 
@@ -312,7 +312,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 				}
 			}
 			else -> {
-				Logger.forest.info("Sync failed")
+				Logger.info("Sync failed")
 			}
 		}
 	}

@@ -23,7 +23,7 @@ import streams.EventStream;
 
 import screens.ScreenKeyFactory;
 
-import logger.Logger;
+import logging.Logger;
 
 import navigation.FragmentStackEvent;
 import navigation.StackEventSource;

@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.ui.image_recognition.models
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized name maps the response's localized object annotations onto objects.
  */
 data class VisionResponse(
-    @c("localizedObjectAnnotations")
+    @SerializedName("localizedObjectAnnotations")
     val objects: List<VisionObject>?
 )

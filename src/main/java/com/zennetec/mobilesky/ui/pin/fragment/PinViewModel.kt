@@ -158,7 +158,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
          * clears the stored PIN.
          */
         override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
-            Logger.forest.debug("onAuthenticationError {%d, %s}", errMsgId, errString)
+            Logger.debug("onAuthenticationError {%d, %s}", errMsgId, errString)
             when (errMsgId) {
                 FingerprintManager.FINGERPRINT_ERROR_CANCELED -> {}
                 FingerprintManager.FINGERPRINT_ERROR_LOCKOUT -> {
@@ -192,7 +192,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
          * cannot be reused.
          */
         fun startListening() {
-            Logger.forest.debug("startListeningForFingerprint()")
+            Logger.debug("startListeningForFingerprint()")
             errorText.setValue(null)
             cancellationSignal = CancellationSignal()
             fingerprintManager.authenticate(
@@ -210,7 +210,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
          */
         fun stopListening() {
             if (cancellationSignal != null) {
-                Logger.forest.debug("stopListeningForFingerprint()")
+                Logger.debug("stopListeningForFingerprint()")
                 cancellationSignal?.cancel()
                 cancellationSignal = null
             }

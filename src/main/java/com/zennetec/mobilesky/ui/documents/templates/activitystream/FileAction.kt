@@ -45,7 +45,7 @@ enum class FileAction : Parcelable {
     companion object CREATOR : Parcelable.Creator<FileAction> {
         override fun createFromParcel(parcel: Parcel): FileAction {
             // valueOf throws IllegalArgumentException for a name that matches no constant.
-            return FileAction.valueOf(parcel.readString())
+            return FileAction.valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<FileAction?> {

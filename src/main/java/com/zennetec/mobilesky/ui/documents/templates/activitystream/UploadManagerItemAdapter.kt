@@ -32,7 +32,7 @@ import com.zennetec.sdk.utils.ViewUtils
 import app.databinding.HeaderBinding
 import app.databinding.ListScreenBinding
 import document.PdfDocument
-import logger.Logger
+import logging.Logger
 import app.logging.Logs
 import app.ui.components.PdfPageRenderer
 import app.res.DrawableIds2
@@ -89,7 +89,7 @@ class UploadManagerItemAdapter(
         get() = uploadItems.isEmpty()
 
     fun onUploadCompleted(uploadId: String) {
-        Logger.Forest.log("#onUploadCompleted = " + uploadId)
+        Logger.log("#onUploadCompleted = " + uploadId)
         val updatedUploadItemList = uploadItems.map { item ->
             if (item is UploadFile && item.uploadId == uploadId) {
                 // copy() builds a new object so the diff sees old and new items as distinct; index
@@ -162,7 +162,7 @@ class UploadManagerItemAdapter(
     }
 
     fun setImportantForAccessibility(importantForAccessibility: Int) {
-        Logger.Forest.log("#setImportantForAccessibility = " + this.importantForAccessibility)
+        Logger.log("#setImportantForAccessibility = " + this.importantForAccessibility)
         // A full rebind happens only when the flag actually changes, since every visible row must
         // update its child views.
         if (this.importantForAccessibility == importantForAccessibility) return
@@ -418,9 +418,9 @@ class UploadManagerItemAdapter(
                     }
                 }
             } catch (e: InvocationTargetException) {
-                Logger.Forest.e(e)
+                Logger.e(e)
             } catch (e: IOException) {
-                Logger.Forest.e(e)
+                Logger.e(e)
             }
         }
 
@@ -476,7 +476,7 @@ class UploadManagerItemAdapter(
                     try {
                         renderPdfPreview(item)
                     } catch (e: SecurityException) {
-                        Logger.Forest.e(e)
+                        Logger.e(e)
                         setDefaultIcon(item)
                     }
                 } else {

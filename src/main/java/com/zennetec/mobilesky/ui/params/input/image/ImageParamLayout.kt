@@ -131,7 +131,7 @@ class ImageParamLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 // With no fileVault, stream stays null and Glide is asked to load null.
                 if (fileVault != null) stream = fileVault.open(image.fileKey)
             } catch (ex: Exception) {
-                Logger.forest.error(ex)
+                Logger.error(ex)
                 return
             }
             GlideUtils.getRequestManager(binding.root.context).load(stream).into(binding.imageView)
@@ -166,7 +166,7 @@ class ImageParamLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     if (fileVault != null) tempDecryptedFile =
                         fileVault.decryptToTempFile(image.fileKey)
                 } catch (ex: Exception) {
-                    Logger.forest.error(ex)
+                    Logger.error(ex)
                     return
                 }
                 val context = v!!.context

@@ -1,16 +1,16 @@
 package com.zennetec.mobilesky.parameter.lanviTo.model.networking.polling
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names are capitalised; each annotation maps a JSON key onto its property.
  */
 internal data class PollingResponseEntity(
-    @c("Status")
+    @SerializedName("Status")
     val status: PollingStatusEntity,
-    @c("RetryAfter")
+    @SerializedName("RetryAfter")
     val retryAfter: Long,
-    @c("Message")
+    @SerializedName("Message")
     val message: String?,
-    @c("LogId")
+    @SerializedName("LogId")
     val logId: String?)

@@ -1,11 +1,11 @@
 package com.zennetec.mobilesky.parameter.lanviTo.model.networking.polling
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the polling payload, which arrives under the "result" key.
  */
 internal data class PollingResultEntity(
-    @c("result")
+    @SerializedName("result")
     val pollingResponseEntity: PollingResponseEntity
 )

@@ -1,13 +1,13 @@
 package com.zennetec.mobilesky.parameter.lanviTo.model.networking.polling
 
-import h9.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire values are lowercase; the annotations map them onto these constants.
  */
 internal enum class PollingStatusEntity {
-    @c("processing")
+    @SerializedName("processing")
     Processing,
-    @c("success")
+    @SerializedName("success")
     Success
 }

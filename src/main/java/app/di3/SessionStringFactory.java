@@ -4,7 +4,7 @@ import app.crashreport.InstallationInfoProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Supplies the session string as a Single; a new Single is built on every get() call, so nothing

@@ -1,6 +1,6 @@
 package app.di3;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 /**

@@ -5,13 +5,13 @@ import android.os.IBinder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ServiceLifecycleDispatcher
-import service.BaseService
+import dagger.android.DaggerService
 
 /**
  * Extension of [BaseService] that implements LifecycleOwner and dispatches the lifecycle events
  * of the service (onCreate, onBind, onStart, onDestroy).
  * */
-abstract class LifecycleBoundService : BaseService(), LifecycleOwner {
+abstract class LifecycleBoundService : DaggerService(), LifecycleOwner {
     /**
      * The dispatcher must see every service callback, so each override calls it before super.
      */

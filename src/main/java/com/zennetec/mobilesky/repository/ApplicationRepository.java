@@ -34,14 +34,14 @@ import java.util.Map;
 
 import logging.Logger;
 
-import reactivex.Completable;
-import reactivex.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.settings.ErrorReporter;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network2.ResultCallback;
 

@@ -12,7 +12,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.storage.StorageNamespace
 import reporting.logException
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 /**
  * Loads custom map bundles, custom map templates and custom map tokens.

@@ -6,8 +6,8 @@ import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.GlobalSearchResultsTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.search.GeniusResultsTemplateModel
 import com.zennetec.sdk.rest.responces.GlobalSearchAutoCompleteResponse
-import reactive.Completable
-import reactive.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 /**
  * [GlobalSearchRepository] runs global search requests through the [RestClient].

@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.utils.ParcelableCache
 import com.zennetec.sdk.rest.models.dynamic_menu.UserClientModel
 import com.zennetec.sdk.utils.HashUtils
 import org.parceler.Parcels
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import javax.inject.Inject
 import javax.inject.Provider
 /**

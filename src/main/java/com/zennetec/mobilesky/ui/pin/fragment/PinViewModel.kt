@@ -8,16 +8,16 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import events.BoolObservable
 import app.barcode.KeyEmitter
 import functions.Consumer2
 import logging.Logger
 import app.filter2.PinLockManager
-import reactive.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.settings.ErrorReporter
 import app.res.ResourceIds2
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**

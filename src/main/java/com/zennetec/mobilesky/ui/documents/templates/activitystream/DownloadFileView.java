@@ -62,11 +62,11 @@ import logging.Logger;
 
 import errors.RxErrors;
 
-import reactiveschedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactiveandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
 import policy.MamPolicies;

@@ -47,13 +47,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
-import reactive.Maybe;
+import io.reactivex.rxjava3.core.Maybe;
 
-import reactiveschedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import reactiveandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactivedisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import logging.Logger;
 

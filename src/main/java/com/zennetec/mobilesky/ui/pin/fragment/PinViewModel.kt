@@ -8,16 +8,16 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import events.BoolObservable
 import app.barcode.KeyEmitter
 import functions.Consumer2
 import logging.Logger
 import app.filter2.PinLockManager
-import reactive.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.settings.ErrorReporter
 import app.res.ResourceIds2
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -158,7 +158,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
          * clears the stored PIN.
          */
         override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
-            Logger.forest.debug("onAuthenticationError {%d, %s}", errMsgId, errString)
+            Logger.debug("onAuthenticationError {%d, %s}", errMsgId, errString)
             when (errMsgId) {
                 FingerprintManager.FINGERPRINT_ERROR_CANCELED -> {}
                 FingerprintManager.FINGERPRINT_ERROR_LOCKOUT -> {
@@ -192,7 +192,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
          * cannot be reused.
          */
         fun startListening() {
-            Logger.forest.debug("startListeningForFingerprint()")
+            Logger.debug("startListeningForFingerprint()")
             errorText.setValue(null)
             cancellationSignal = CancellationSignal()
             fingerprintManager.authenticate(
@@ -210,7 +210,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
          */
         fun stopListening() {
             if (cancellationSignal != null) {
-                Logger.forest.debug("stopListeningForFingerprint()")
+                Logger.debug("stopListeningForFingerprint()")
                 cancellationSignal?.cancel()
                 cancellationSignal = null
             }

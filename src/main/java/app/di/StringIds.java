@@ -1,5 +1,7 @@
 package app.di;
 
+import com.zennetec.mobilesky.R;
+
 /**
  * String resource ids. These are ints for lookup, not text. The fields are not final, so each read
  * returns whatever value was last assigned.

@@ -1,0 +1,169 @@
+package com.zennetec.sdk.analytics
+
+import timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Holds the screen, tab and version context of the session and sends analytics events with that
+ * context attached. Events carry the current screen name, type and id under their ScopeKey keys,
+ * plus whatever properties the caller passes; the caller's values win over the context.
+ */
+@Singleton
+class AppseeAnalyticsTracker @Inject constructor() {
+    private var currentScreenName: String? = null
+    private var screenKind: String? = null
+    private var screenId: String? = null
+    private var tabId: String? = null
+    private var versionNumber: String? = null
+
+    fun getCurrentScreenName(): String? = currentScreenName
+
+    fun setCurrentScreenName(screenName: String?) {
+        currentScreenName = screenName
+    }
+
+    fun setScreenKind(screenKind: String?) {
+        this.screenKind = screenKind
+    }
+
+    fun setScreenId(screenId: String?) {
+        this.screenId = screenId
+    }
+
+    fun setTabId(tabId: String?) {
+        this.tabId = tabId
+    }
+
+    fun setVersionNumber(versionNumber: String?) {
+        this.versionNumber = versionNumber
+    }
+
+    fun trackEvent(eventName: String) {
+        trackEvent(eventName, emptyMap<String, Any?>())
+    }
+
+    fun trackEvent(eventName: String, properties: Map<String, *>?) {
+        val payload = LinkedHashMap<String, Any?>()
+        currentScreenName?.let { payload[ScopeKey.SCREEN_NAME.key] = it }
+        screenKind?.let { payload[ScopeKey.SCREEN_TYPE.key] = it }
+        screenId?.let { payload[ScopeKey.SCREEN_ID.key] = it }
+        properties?.let { payload.putAll(it) }
+        Timber.d("Analytics event '%s' (tab %s, version %s): %s", eventName, tabId, versionNumber, payload)
+    }
+
+    fun trackEventWithParams(eventName: String, params: Map<String, *>?) {
+        trackEvent(eventName, params)
+    }
+
+    fun sendEvent(eventName: String, properties: Map<String, *>?) {
+        trackEvent(eventName, properties)
+    }
+
+    /** Reports the current screen as viewed, with its type and id. */
+    fun trackScreenView() {
+        val screenName = currentScreenName ?: return
+        trackEvent(screenName)
+    }
+
+    enum class ScopeKey(val key: String) {
+        APPLET_NAME("Applet Name"),
+        APPLET_TYPE("Applet Type"),
+        APPLICATION_NAME("Application Name"),
+        ATTACHMENT_BREADCRUMBS("Attachment Breadcrumbs"),
+        ATTACHMENT_SOURCE("Attachment Source"),
+        ATTACHMENT_UPLOAD_FILE_NAME("Attachment Upload File Name"),
+        ATTACHMENT_UPLOAD_IS_REPLACE("Attachment Upload Is Replace"),
+        ATTACHMENT_UPLOAD_IS_RETRY("Attachment Upload Is Retry"),
+        ATTACHMENT_UPLOAD_REPLACE_FILE_NAME("Attachment Upload Replace File Name"),
+        BUTTON_NAME("Button Name"),
+        BUTTON_TYPE("Button Type"),
+        CABRILLO_ENVIRONMENT_TYPE("Cabrillo Environment Type"),
+        CABRILLO_FUNCTION_NAME("Cabrillo Function Name"),
+        CABRILLO_URL("Cabrillo Url"),
+        CHART_TITLE("Chart Title"),
+        CHART_TYPE("Chart Type"),
+        DEEP_LINK_TYPE("Deep Link Type"),
+        DESCRIPTION("Description"),
+        ENFORCE_STEP_SIZE_ENABLED("Enforce Step Size Enabled"),
+        FILTER_CATEGORIES_DEFINED("Filter Categories Defined"),
+        FILTER_FIELDS_COUNT("Filter Fields Count"),
+        FILTER_SORT_NAME("Filter Sort Name"),
+        FUNCTION_ID("Function Id"),
+        FUNCTION_NAME("Function Name"),
+        FUNCTION_TYPE("Function Type"),
+        HAS_DEFAULT_VALUE("Has Default Value"),
+        INDOOR_POSITIONING("Indoor Positioning"),
+        INPUT_ACTION_ATTACHMENT_AMOUNT("Input Action Attachment Amount"),
+        INPUT_ATTACHMENT_AMOUNT("Input Attachment Amount"),
+        INPUT_FORM_ID("Input Form Id"),
+        INPUT_FORM_NAME("Input Form Name"),
+        INPUT_FORM_SCREEN_PAGES_AMOUNT("Input Form Screen Pages Amount"),
+        INPUT_LABEL("Input Label"),
+        INPUT_NAME("Input Name"),
+        LAUNCHER_SCREEN_NAME("Launcher Screen Name"),
+        LOCATION("Location"),
+        LOCATION_PROVIDER("Location Provider"),
+        LOCATION_TRACKING_STATUS("Location Tracking Status"),
+        LOCATION_TRACKING_TYPE("Location Tracking Type"),
+        LOGIN_COUNT("Login Count"),
+        MAP_INITIAL_VIEW("Map Initial View"),
+        MAP_MRP("Map Mrp"),
+        MAP_MRP_RADIUS("Map Mrp Radius"),
+        MAP_NUMBER_OF_PINS("Map Number Of Pins"),
+        MAP_NUMBER_OF_RECORDS("Map Number Of Records"),
+        MAP_POI_MAX_DISTANCE("Map Poi Max Distance"),
+        OFFLINE_METHOD("Offline Method"),
+        OFFLINE_MODE("Offline Mode"),
+        PRELOGIN_LANDING_PAGE("Prelogin Landing Page"),
+        REFINE_ACTION("Refine Action"),
+        RESPONSE("Response"),
+        SAVED_TO_FAILED_FILES("Saved To Failed Files"),
+        SCOPE_ID("Scope Id"),
+        SCOPE_NAME("Scope Name"),
+        SCREEN_ID("Screen Id"),
+        SCREEN_ID_TRIGGER("Screen Id Trigger"),
+        SCREEN_NAME("Screen Name"),
+        SCREEN_NAME_TRIGGER("Screen Name Trigger"),
+        SCREEN_TYPE("Screen Type"),
+        SCREEN_TYPE_TRIGGER("Screen Type Trigger"),
+        SEGMENT_ID("Segment Id"),
+        SEGMENT_NAME("Segment Name"),
+        SEGMENT_ORDER("Segment Order"),
+        SLIDER_TYPE("Slider Type"),
+        SWIPE("Swipe"),
+        THUMBS_DOWN("Thumbs Down"),
+        THUMBS_UP("Thumbs Up"),
+        TOTAL_ATTACHMENT_UPLOAD_SIZE("Total Attachment Upload Size"),
+        USER_FULL_NAME("User Full Name"),
+        USER_ID("User Id"),
+        VISUAL_STEPS_ENABLED("Visual Steps Enabled"),
+        ;
+
+        val value: String get() = key
+        val keyString: String get() = key
+
+        fun key(): String = key
+    }
+
+    enum class ScreenType(val value: String) {
+        ALP("Alp"),
+        BROWSER("Browser"),
+        CALENDAR("Calendar"),
+        CELLS("Cells"),
+        CHART_TEMPLATE("Chart Template"),
+        CUSTOM_MAP("Custom Map"),
+        INPUT_FROM("Input From"),
+        LAUNCHER_SCREEN("Launcher Screen"),
+        LIST("List"),
+        MAP("Map"),
+        RECORD("Record"),
+        ;
+
+        fun screenName(): String = value
+
+        fun getAnalyticsName(): String = value
+
+        fun getAsString(): String = value
+    }
+}

@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
@@ -44,7 +44,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
      */
     private final Provider<Application> application;
     private final Provider<DocumentRepository> repository;
-    private final Provider<ServiceNowClient> serviceNowClient;
+    private final Provider<EnvironmentManager> serviceNowClient;
     /**
      * Same type as networkStatus; the two are kept apart, the first for the constructor and the
      * second for the injected field.
@@ -77,11 +77,11 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
     /**
      * Same type as serviceNowClient; this one only feeds the injected service client field.
      */
-    private final Provider<ServiceNowClient> serviceClient;
+    private final Provider<EnvironmentManager> serviceClient;
     private final Provider<AttachmentRepository> attachmentRepository;
 
     public AppComponentFactory(
-            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<EnvironmentManager> serviceNowClient,
             Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler,
             Provider<AppseeAnalyticsTracker> analyticsTracker, Provider<ChartReportRepository> chartReportRepository,
             Provider<FavoritesRepository> favoritesRepository, Provider<ServerPropertiesStore> serverPropertiesStore,
@@ -94,7 +94,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
             Provider<FileStore> fileStore, Provider<File> attachmentsFolder,
             Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
             Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus,
-            Provider<ActivityStreamModel> activityStreamModel, Provider<ServiceNowClient> serviceClient,
+            Provider<ActivityStreamModel> activityStreamModel, Provider<EnvironmentManager> serviceClient,
             Provider<AttachmentRepository> attachmentRepository
     ) {
         this.application = application;
@@ -134,7 +134,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
      * swap pass unnoticed.
      */
     public static AppComponentFactory create(
-            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<EnvironmentManager> serviceNowClient,
             Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler,
             Provider<AppseeAnalyticsTracker> analyticsTracker, Provider<ChartReportRepository> chartReportRepository,
             Provider<FavoritesRepository> favoritesRepository, Provider<ServerPropertiesStore> serverPropertiesStore,
@@ -147,7 +147,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
             Provider<FileStore> fileStore, Provider<File> attachmentsFolder,
             Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
             Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus,
-            Provider<ActivityStreamModel> activityStreamModel, Provider<ServiceNowClient> serviceClient,
+            Provider<ActivityStreamModel> activityStreamModel, Provider<EnvironmentManager> serviceClient,
             Provider<AttachmentRepository> attachmentRepository
     ) {
         return new AppComponentFactory(
@@ -165,7 +165,7 @@ public final class AppComponentFactory implements dagger.internal.Factory<Custom
      * Only the constructor dependencies; the attachment fields are set separately in get.
      */
     public static CustomMapViewModel newInstance(
-            Application application, DocumentRepository repository, ServiceNowClient serviceNowClient,
+            Application application, DocumentRepository repository, EnvironmentManager serviceNowClient,
             OfflineModeManager offlineModeManager, UrlLinkHandler urlLinkHandler,
             javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker, ChartReportRepository chartReportRepository,
             FavoritesRepository favoritesRepository, javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore,

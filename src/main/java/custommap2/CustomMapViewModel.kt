@@ -50,7 +50,7 @@ import com.zennetec.mobilesky.repository.FavoritesRepository
 import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.mobilesky.utils.toHexString
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
@@ -62,7 +62,7 @@ class CustomMapViewModel @Inject
 constructor(
     application: Application,
     documentRepository: DocumentRepository?,
-    serviceNow: ServiceNowClient,
+    serviceNow: EnvironmentManager,
     tracker: OfflineModeTracker,
     linkManager: UrlLinkHandler?,
     appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>?,

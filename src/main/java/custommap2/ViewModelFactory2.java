@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
@@ -47,7 +47,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
      */
     private final Provider<Application> application;
     private final Provider<DocumentRepository> repository;
-    private final Provider<ServiceNowClient> serviceNowClient;
+    private final Provider<EnvironmentManager> serviceNowClient;
     /**
      * Same type as networkStatus; the first goes to the constructor and the second to the injected
      * field.
@@ -86,11 +86,11 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
     /**
      * Same type as serviceNowClient; this one only feeds the injected service client field.
      */
-    private final Provider<ServiceNowClient> serviceClient;
+    private final Provider<EnvironmentManager> serviceClient;
     private final Provider<AttachmentRepository> attachmentRepository;
 
     public ViewModelFactory2(
-            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<EnvironmentManager> serviceNowClient,
             Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler, Provider<ServerPropertiesStore> serverPropertiesStore,
             Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesRepository> favoritesRepository, Provider<AppseeAnalyticsTracker> analyticsTracker,
             Provider<EmptyStateRegistry> emptyStateRegistry, Provider<PostWriteBackBuilder> postWriteBackBuilder, Provider<CustomLocationProvider> customLocationProvider,
@@ -100,7 +100,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
             Provider<EventActionHandler> eventActionHandler, Provider<PendingWbaRequests> pendingWbaRequests, Provider<FileStore> fileStore,
             Provider<File> attachmentsFolder, Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
             Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus, Provider<ActivityStreamModel> activityStreamModel,
-            Provider<ServiceNowClient> serviceClient, Provider<AttachmentRepository> attachmentRepository
+            Provider<EnvironmentManager> serviceClient, Provider<AttachmentRepository> attachmentRepository
     ) {
         this.application = application;
         this.repository = repository;
@@ -140,7 +140,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
      * Argument order must match the constructor, since duplicate types would hide a swap.
      */
     public static ViewModelFactory2 create(
-            Provider<Application> application, Provider<DocumentRepository> repository, Provider<ServiceNowClient> serviceNowClient,
+            Provider<Application> application, Provider<DocumentRepository> repository, Provider<EnvironmentManager> serviceNowClient,
             Provider<OfflineModeManager> offlineModeManager, Provider<UrlLinkHandler> urlLinkHandler, Provider<ServerPropertiesStore> serverPropertiesStore,
             Provider<ChartReportRepository> chartReportRepository, Provider<FavoritesRepository> favoritesRepository, Provider<AppseeAnalyticsTracker> analyticsTracker,
             Provider<EmptyStateRegistry> emptyStateRegistry, Provider<PostWriteBackBuilder> postWriteBackBuilder, Provider<CustomLocationProvider> customLocationProvider,
@@ -150,7 +150,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
             Provider<EventActionHandler> eventActionHandler, Provider<PendingWbaRequests> pendingWbaRequests, Provider<FileStore> fileStore,
             Provider<File> attachmentsFolder, Provider<AttachmentController> attachmentController, Provider<SecureStorage> secureStorage,
             Provider<AttachmentUploader> attachmentUploader, Provider<OfflineModeManager> networkStatus, Provider<ActivityStreamModel> activityStreamModel,
-            Provider<ServiceNowClient> serviceClient, Provider<AttachmentRepository> attachmentRepository
+            Provider<EnvironmentManager> serviceClient, Provider<AttachmentRepository> attachmentRepository
     ) {
         return new ViewModelFactory2(
                 application, repository, serviceNowClient, offlineModeManager, urlLinkHandler, serverPropertiesStore,
@@ -167,7 +167,7 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<CustomMa
      * Only the constructor dependencies; the nine attachment fields are set afterwards in get.
      */
     public static CustomMapViewModel2 newInstance(
-            Application application, DocumentRepository repository, ServiceNowClient serviceNowClient,
+            Application application, DocumentRepository repository, EnvironmentManager serviceNowClient,
             OfflineModeManager offlineModeManager, UrlLinkHandler urlLinkHandler,
             javax.inject.Provider<ServerPropertiesStore> serverPropertiesStore, ChartReportRepository chartReportRepository,
             FavoritesRepository favoritesRepository, javax.inject.Provider<AppseeAnalyticsTracker> analyticsTracker,

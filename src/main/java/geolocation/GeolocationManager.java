@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.permission.PermissionFacade;
 import app.ui.components.AppNotifier;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.VirtualAgentListener;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 public class GeolocationManager implements VirtualAgentListener, LifecycleEventObserver {
     private final AlarmScheduler alarmScheduler;
 
-    final ServiceNowClient authManager;
+    final EnvironmentManager authManager;
 
     private final PermissionFacade permissionChecker;
 
@@ -115,7 +115,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     };
 
     @javax.inject.Inject
-    GeolocationManager(ServiceNowClient authManager, javax.inject.Provider<TrackingSession> sessionFactory, javax.inject.Provider<CallbackHandler> preferencesProvider, AlarmScheduler alarmScheduler, PermissionFacade permissionChecker, javax.inject.Provider<SettingsCache> settingsProvider, javax.inject.Provider<GeolocationRepository> repositoryProvider, PendingIntent pendingIntent, boolean allFeaturesEnabled) {
+    GeolocationManager(EnvironmentManager authManager, javax.inject.Provider<TrackingSession> sessionFactory, javax.inject.Provider<CallbackHandler> preferencesProvider, AlarmScheduler alarmScheduler, PermissionFacade permissionChecker, javax.inject.Provider<SettingsCache> settingsProvider, javax.inject.Provider<GeolocationRepository> repositoryProvider, PendingIntent pendingIntent, boolean allFeaturesEnabled) {
         this.authManager = authManager;
         this.sessionFactory = sessionFactory;
         this.preferencesProvider = preferencesProvider;

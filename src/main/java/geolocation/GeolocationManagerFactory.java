@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 
 import app.permission.PermissionFacade;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.SettingsCache;
 import com.zennetec.sdk.utils.AlarmScheduler;
 
@@ -17,7 +17,7 @@ import dagger.internal.Provider;
  */
 public final class GeolocationManagerFactory implements Factory<GeolocationManager> {
 
-    private final Provider<ServiceNowClient> sdkProvider;
+    private final Provider<EnvironmentManager> sdkProvider;
     private final Provider<TrackingSession> sessionProvider;
     private final Provider<CallbackHandler> preferencesProvider;
     private final Provider<AlarmScheduler> alarmProvider;
@@ -28,7 +28,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
     private final Provider<Boolean> enabledProvider;
 
     public GeolocationManagerFactory(
-            Provider<ServiceNowClient> sdkProvider,
+            Provider<EnvironmentManager> sdkProvider,
             Provider<TrackingSession> sessionProvider,
             Provider<CallbackHandler> preferencesProvider,
             Provider<AlarmScheduler> alarmProvider,
@@ -62,7 +62,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
      * an SDK listener.
      */
     public static GeolocationManagerFactory create(
-            Provider<ServiceNowClient> sdkProvider,
+            Provider<EnvironmentManager> sdkProvider,
             Provider<TrackingSession> sessionProvider,
             Provider<CallbackHandler> preferencesProvider,
             Provider<AlarmScheduler> alarmProvider,
@@ -81,7 +81,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
      * the lazy ones, in the manager's constructor order.
      */
     public static GeolocationManager newInstance(
-            ServiceNowClient sdkProvider,
+            EnvironmentManager sdkProvider,
             javax.inject.Provider<TrackingSession> sessionProvider,
             javax.inject.Provider<CallbackHandler> preferencesProvider,
             AlarmScheduler alarmProvider,

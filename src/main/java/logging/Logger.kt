@@ -44,6 +44,9 @@ object Logger {
     fun debug(t: Throwable?, message: String?, vararg args: Any?) = Timber.d(t, message, *args)
 
     @JvmStatic
+    fun nowLog(message: String?) = Timber.d(message)
+
+    @JvmStatic
     fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
 
     @JvmStatic

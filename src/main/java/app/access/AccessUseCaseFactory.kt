@@ -3,7 +3,7 @@ package app.access
 import accessstate.AccessStateRepository
 import accessstate.AccessStateRepositoryImpl
 import com.zennetec.mobilesky.repository.EnvironmentRepository
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import impersonation.ImpersonationViewModel
 import impersonation.access.BannerTypeResolver
 import impersonation.access.InstanceSwitchHandler
@@ -14,7 +14,7 @@ object AccessUseCaseFactory {
      */
     fun createImpersonationUseCase(
         impersonationRepository: ImpersonationViewModel?,
-        serviceNow: ServiceNowClient,
+        serviceNow: EnvironmentManager,
         environmentRepository: EnvironmentRepository,
     ): InstanceSwitchHandler {
         return InstanceSwitchHandler(
@@ -27,7 +27,7 @@ object AccessUseCaseFactory {
     /**
      * The repository is built from the client's connection info alone.
      */
-    fun createAccessStateRepository(serviceNow: ServiceNowClient): AccessStateRepository {
+    fun createAccessStateRepository(serviceNow: EnvironmentManager): AccessStateRepository {
         return AccessStateRepositoryImpl(
             serviceNow.connectionInfo
         )

@@ -3,7 +3,7 @@ package app.attachment
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import app.res.R
 import java.io.File
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package app.attachments2
 import com.zennetec.sdk.SdkContext
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.FileUtils
-import app.logging.Logger
+import logging.Logger
 import app.attachments3.BaseAttachmentInfo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable

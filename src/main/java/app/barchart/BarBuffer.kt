@@ -1,6 +1,6 @@
 package app.barchart
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * 막대 좌표를 버퍼에 넣을 때 생기는 예외는 로그만 남기고 무시한다.

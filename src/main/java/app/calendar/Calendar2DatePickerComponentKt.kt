@@ -54,7 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.calendar2.ViewMode
 import app.debug.debugModeLocal
-import app.logging.Logger
+import logging.Logger
 import app.res.R
 import app.theming.AppTheme
 import app.theming.LocalTextStyles

@@ -22,7 +22,7 @@ import com.zennetec.mobilesky.repository.VisualizationRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.DocumentSync;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ChartAccessibilityRepo;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -48,7 +48,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
 
   private final Provider<DocumentRepository> documentRepositoryProvider;
 
-  private final Provider<ServiceNowClient> serviceNowClientProvider;
+  private final Provider<EnvironmentManager> serviceNowClientProvider;
 
   private final Provider<OfflineModeTracker> offlineModeTrackerProvider;
 
@@ -110,14 +110,14 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
    * A second ServiceNowClient provider, used only for the post-construction service client setter,
    * not the constructor.
    */
-  private final Provider<ServiceNowClient> serviceClientProvider;
+  private final Provider<EnvironmentManager> serviceClientProvider;
 
   private final Provider<AttachmentRepository> attachmentRepositoryProvider;
 
   public DocumentScreenFactory(
       Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider,
-      Provider<ServiceNowClient> serviceNowClientProvider,
+      Provider<EnvironmentManager> serviceNowClientProvider,
       Provider<OfflineModeTracker> offlineModeTrackerProvider,
       Provider<UrlLinkHandler> urlLinkHandlerProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
@@ -144,7 +144,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<AttachmentUploader> attachmentUploaderProvider,
       Provider<OfflineModeTracker> networkStatusProvider,
       Provider<ActivityStreamModel> activityStreamModelProvider,
-      Provider<ServiceNowClient> serviceClientProvider,
+      Provider<EnvironmentManager> serviceClientProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.documentRepositoryProvider = documentRepositoryProvider;
@@ -182,7 +182,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
   public static DocumentScreenFactory create(
       Provider<Application> applicationProvider,
       Provider<DocumentRepository> documentRepositoryProvider,
-      Provider<ServiceNowClient> serviceNowClientProvider,
+      Provider<EnvironmentManager> serviceNowClientProvider,
       Provider<OfflineModeTracker> offlineModeTrackerProvider,
       Provider<UrlLinkHandler> urlLinkHandlerProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
@@ -209,7 +209,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
       Provider<AttachmentUploader> attachmentUploaderProvider,
       Provider<OfflineModeTracker> networkStatusProvider,
       Provider<ActivityStreamModel> activityStreamModelProvider,
-      Provider<ServiceNowClient> serviceClientProvider,
+      Provider<EnvironmentManager> serviceClientProvider,
       Provider<AttachmentRepository> attachmentRepositoryProvider) {
     return new DocumentScreenFactory(applicationProvider, documentRepositoryProvider, serviceNowClientProvider, offlineModeTrackerProvider, urlLinkHandlerProvider, analyticsProvider, propertiesProvider, performanceTraceReporterProvider, chartReportRepositoryProvider, favoritesRepositoryProvider, chartAccessibilityRepoProvider, postWriteBackBuilderProvider, emptyStateRegistryProvider, clientRefreshManagerProvider, cacheManagerProvider, serverCapabilitiesProvider, networkMonitorProvider, visualizationRepositoryProvider, metadataRepositoryProvider, eventActionHandlerProvider, stringProviderProvider, documentSyncProvider, fileStoreProvider, attachmentsFolderProvider, attachmentControllerProvider, secureStorageProvider, attachmentUploaderProvider, networkStatusProvider, activityStreamModelProvider, serviceClientProvider, attachmentRepositoryProvider);
   }
@@ -220,7 +220,7 @@ public final class DocumentScreenFactory implements Factory<DataVisualizationVie
    * and empty-state registry are passed as providers.
    */
   public static DataVisualizationViewModel newInstance(Application application,
-      DocumentRepository documentRepository, ServiceNowClient serviceNowClient,
+      DocumentRepository documentRepository, EnvironmentManager serviceNowClient,
       OfflineModeTracker offlineModeTracker, UrlLinkHandler urlLinkHandler,
       javax.inject.Provider<AppseeAnalyticsTracker> analytics,
       javax.inject.Provider<ServerPropertiesStore> properties, PerformanceTraceReporter performanceTraceReporter,

@@ -22,7 +22,7 @@ import app.chart.createShadowOffsets
 import app.chart.lineDataSets
 import app.chart2.NowDataSet.LineSeries
 import app.databinding.ChartBinding
-import app.logging.Logger
+import logging.Logger
 import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.ResourceIdsMain

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.ChoiceSelectionBinding
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import app.res.R
 import app.util.ColorUtils

@@ -6,7 +6,7 @@ import app.res.R
 import app.trace.Trace2
 import app.trace.TraceHandle
 import app.trace.Tracer
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.perf.metrics.Trace
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.utils.UrlHelper

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.mobilesky.repository.AppDeepLinkHandler
 import com.zennetec.sdk.utils.UrlHelper
 import io.reactivex.rxjava3.core.Maybe

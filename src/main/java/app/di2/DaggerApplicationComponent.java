@@ -153,7 +153,6 @@ import com.zennetec.sdk.PreferencesStore;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.SdkContext;
-import com.zennetec.sdk.ServiceNowClient;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppScopeResolver;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -461,7 +460,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<GlobalSearchDestinationLauncher> globalSearchDestinationLauncherProvider;
 
-    private Provider<ServiceNowClient> serviceNowClientProvider;
+    private Provider<EnvironmentManager> serviceNowClientProvider;
 
     private Provider<GeoLocator> geoLocatorProvider;
 

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import geo.GeoLocator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,20 +12,20 @@ import dagger.internal.Provider;
 public final class AppDataFactory implements Factory<GeoLocator> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public AppDataFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public AppDataFactory(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
-  public static AppDataFactory create(AppModule component, Provider<ServiceNowClient> sdkComponent
+  public static AppDataFactory create(AppModule component, Provider<EnvironmentManager> sdkComponent
       ) {
     return new AppDataFactory(component, sdkComponent);
   }
 
   public static GeoLocator provideAppData(AppModule component,
-      ServiceNowClient sdkComponent) {
+      EnvironmentManager sdkComponent) {
     // The module result is checked against null before being handed out.
     return Preconditions.checkNotNullFromProvides(component.provideSessionEvents(sdkComponent));
   }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -12,20 +12,20 @@ import metadata.MetadataRepository;
 public final class MetadataRepositoryFactory implements Factory<MetadataRepository> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public MetadataRepositoryFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public MetadataRepositoryFactory(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static MetadataRepositoryFactory create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new MetadataRepositoryFactory(component, sdkComponent);
   }
 
   public static MetadataRepository provideMetadataRepository(AppModule component,
-      ServiceNowClient sdkComponent) {
+      EnvironmentManager sdkComponent) {
     // Rejects a null repository from the module.
     return Preconditions.checkNotNullFromProvides(component.provideSessionBindings(sdkComponent));
   }

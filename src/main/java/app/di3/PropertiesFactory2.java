@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.UserRepo;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -10,20 +10,20 @@ import dagger.internal.Provider;
 public final class PropertiesFactory2 implements Factory<UserRepo> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public PropertiesFactory2(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public PropertiesFactory2(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static PropertiesFactory2 create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new PropertiesFactory2(component, sdkComponent);
   }
 
   public static UserRepo provideProperties(AppModule component,
-      ServiceNowClient sdkComponent) {
+      EnvironmentManager sdkComponent) {
     // No null check here, so a null UserRepo from the module passes through to consumers.
     return component.provideSessionProperties(sdkComponent);
   }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import lanvito.api.RestService;
@@ -9,17 +9,17 @@ import lanvito.api.RestService;
  * Builds the RestService through NetworkModule's static instance rather than an injected module.
  */
 public final class RestServiceFactory implements Factory<RestService> {
-  private final Provider<ServiceNowClient> sdkProvider;
+  private final Provider<EnvironmentManager> sdkProvider;
 
-  public RestServiceFactory(Provider<ServiceNowClient> sdkProvider) {
+  public RestServiceFactory(Provider<EnvironmentManager> sdkProvider) {
     this.sdkProvider = sdkProvider;
   }
 
-  public static RestServiceFactory create(Provider<ServiceNowClient> sdkProvider) {
+  public static RestServiceFactory create(Provider<EnvironmentManager> sdkProvider) {
     return new RestServiceFactory(sdkProvider);
   }
 
-  public static RestService provideRestService(ServiceNowClient sdkProvider) {
+  public static RestService provideRestService(EnvironmentManager sdkProvider) {
     // The result is not null-checked, unlike most providers in this package.
     return NetworkModule.instance.provideApiService(sdkProvider);
   }

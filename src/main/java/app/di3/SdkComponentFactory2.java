@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.sdk.ClientConfig;
 import com.zennetec.sdk.FirebaseTracer;
 import com.zennetec.sdk.PreferencesStore;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.utils.CrashReporter;
 import config.AppConfigManager;
 import config.CookieDirector;
@@ -24,7 +24,7 @@ import dagger.Lazy;
  * Builds the ServiceNowClient from fourteen collaborators; most are resolved eagerly, two are
  * deferred.
  */
-public final class SdkComponentFactory2 implements Factory<ServiceNowClient> {
+public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
   private final ServiceNowSdkFactory module;
 
   private final Provider<Context> context;
@@ -94,7 +94,7 @@ public final class SdkComponentFactory2 implements Factory<ServiceNowClient> {
    * Static entry point that takes resolved values, except the auth provider and search launcher,
    * which stay Lazy.
    */
-  public static ServiceNowClient provideSdkComponent(ServiceNowSdkFactory module,
+  public static EnvironmentManager provideSdkComponent(ServiceNowSdkFactory module,
       Context context, FirebaseTracer firebaseTracer, PreferencesStore preferencesStore,
       AppConfigManager appConfigManager, IntentReceiver intentReceiver,
       CookieDirector cookieDirector, OkHttpClientBuilderSetter okHttpClientBuilderSetter,
@@ -111,7 +111,7 @@ public final class SdkComponentFactory2 implements Factory<ServiceNowClient> {
    * holders.
    */
   @Override
-  public ServiceNowClient get() {
+  public EnvironmentManager get() {
     // The auth provider and the search launcher are handed over lazily.
     return provideSdkComponent(module, context.get(), sessionProvider.get(), preferencesProvider.get(), appConfigManagerProvider.get(), intentReceiverProvider.get(), cookieDirectorProvider.get(), okHttpClientBuilderSetterProvider.get(), crashReporterProvider.get(), mamPoliciesProvider.get(), appProvider.get(), DoubleCheck.lazy(adaptiveAuthProvider), clientConfigProvider.get(), DoubleCheck.lazy(globalSearchLauncherProvider));
   }

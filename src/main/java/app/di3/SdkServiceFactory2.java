@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.network.ApiVersion;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 /**
@@ -10,15 +10,15 @@ import dagger.internal.Provider;
 public final class SdkServiceFactory2 implements Factory<ApiVersion> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public SdkServiceFactory2(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public SdkServiceFactory2(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static SdkServiceFactory2 create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new SdkServiceFactory2(component, sdkComponent);
   }
 
@@ -26,7 +26,7 @@ public final class SdkServiceFactory2 implements Factory<ApiVersion> {
    * Unlike most factories here, this result is not null-checked, so a null ApiVersion can reach
    * consumers.
    */
-  public static ApiVersion provideSdkService(AppModule component, ServiceNowClient sdkComponent) {
+  public static ApiVersion provideSdkService(AppModule component, EnvironmentManager sdkComponent) {
     return component.createSdkService(sdkComponent);
   }
 

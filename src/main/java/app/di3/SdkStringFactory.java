@@ -1,13 +1,13 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 /**
  * Only the static method is present; it resolves the session key and rejects null.
  */
 public final class SdkStringFactory implements Factory<String> {
-  public static String provideString(AppModule component, ServiceNowClient sdkComponent) {
+  public static String provideString(AppModule component, EnvironmentManager sdkComponent) {
     return Preconditions.checkNotNullFromProvides(component.provideSessionKey(sdkComponent));
   }
 }

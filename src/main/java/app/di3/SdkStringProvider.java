@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 /**
@@ -9,19 +9,19 @@ import dagger.internal.Provider;
 public final class SdkStringProvider implements Factory<String> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public SdkStringProvider(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public SdkStringProvider(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static SdkStringProvider create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new SdkStringProvider(component, sdkComponent);
   }
 
-  public static String provideString(AppModule component, ServiceNowClient sdkComponent) {
+  public static String provideString(AppModule component, EnvironmentManager sdkComponent) {
     // Returned without a null check, so an empty or null locale reaches consumers as given.
     return component.provideUserLocale(sdkComponent);
   }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,19 +11,19 @@ import dagger.internal.Provider;
 public final class StorageFactory2 implements Factory<SecureStorage> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public StorageFactory2(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public StorageFactory2(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static StorageFactory2 create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new StorageFactory2(component, sdkComponent);
   }
 
-  public static SecureStorage provideStorage(AppModule component, ServiceNowClient sdkComponent
+  public static SecureStorage provideStorage(AppModule component, EnvironmentManager sdkComponent
       ) {
     // A null SecureStorage from the module throws here.
     return Preconditions.checkNotNullFromProvides(component.provideSessionStorage(sdkComponent));

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.storage2.StorageService;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 /**
@@ -10,19 +10,19 @@ import dagger.internal.Provider;
 public final class StorageServiceFactory implements Factory<StorageService> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public StorageServiceFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public StorageServiceFactory(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static StorageServiceFactory create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new StorageServiceFactory(component, sdkComponent);
   }
 
-  public static StorageService provideStorageService(AppModule component, ServiceNowClient sdkComponent
+  public static StorageService provideStorageService(AppModule component, EnvironmentManager sdkComponent
       ) {
     // Not null-checked, so a null service from the module reaches consumers unchanged.
     return component.provideSessionRecords(sdkComponent);

@@ -2,7 +2,7 @@ package app.di3;
 
 import java.util.TimeZone;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -12,19 +12,19 @@ import dagger.internal.Provider;
 public final class TimeZoneFactory implements Factory<TimeZone> {
   private final AppModule component;
 
-  private final Provider<ServiceNowClient> sdkComponent;
+  private final Provider<EnvironmentManager> sdkComponent;
 
-  public TimeZoneFactory(AppModule component, Provider<ServiceNowClient> sdkComponent) {
+  public TimeZoneFactory(AppModule component, Provider<EnvironmentManager> sdkComponent) {
     this.component = component;
     this.sdkComponent = sdkComponent;
   }
 
   public static TimeZoneFactory create(AppModule component,
-      Provider<ServiceNowClient> sdkComponent) {
+      Provider<EnvironmentManager> sdkComponent) {
     return new TimeZoneFactory(component, sdkComponent);
   }
 
-  public static TimeZone provideTimeZone(AppModule component, ServiceNowClient sdkComponent) {
+  public static TimeZone provideTimeZone(AppModule component, EnvironmentManager sdkComponent) {
     // Rejects a null time zone, so date formatting consumers can rely on one.
     return Preconditions.checkNotNullFromProvides(component.getDefaultTimeZone(sdkComponent));
   }

@@ -1,7 +1,7 @@
 package app.di5;
 
 import com.zennetec.sdk.AppConstants;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,15 +13,15 @@ import dagger.internal.Provider;
 public final class ClientConfigFactory implements Factory<AppConstants> {
   private final AppModule module;
 
-  private final Provider<ServiceNowClient> configProvider;
+  private final Provider<EnvironmentManager> configProvider;
 
-  public ClientConfigFactory(AppModule module, Provider<ServiceNowClient> configProvider) {
+  public ClientConfigFactory(AppModule module, Provider<EnvironmentManager> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
   public static ClientConfigFactory create(AppModule module,
-      Provider<ServiceNowClient> configProvider) {
+      Provider<EnvironmentManager> configProvider) {
     return new ClientConfigFactory(module, configProvider);
   }
 
@@ -29,7 +29,7 @@ public final class ClientConfigFactory implements Factory<AppConstants> {
    * Static form usable without a factory instance; the module's result goes through
    * Preconditions.f.
    */
-  public static AppConstants provideClientConfig(AppModule module, ServiceNowClient config) {
+  public static AppConstants provideClientConfig(AppModule module, EnvironmentManager config) {
     return Preconditions.checkNotNullFromProvides(module.getSdkSettings(config));
   }
 

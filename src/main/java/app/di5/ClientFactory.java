@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.attachments2.AttachmentFileManager;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.utils.FileUtils;
 import com.zennetec.storage.SecureStorage;
@@ -29,14 +29,14 @@ public final class ClientFactory implements Factory<AttachmentFileManager> {
 
   private final Provider<FileUtils> utilsProvider;
 
-  private final Provider<ServiceNowClient> configProvider;
+  private final Provider<EnvironmentManager> configProvider;
 
   /**
    * Six providers, all kept unresolved until get().
    */
   public ClientFactory(Provider<SecureStorage> storageProvider, Provider<String> nameProvider,
       Provider<Context> contextProvider, Provider<ServiceNowSession> sdkProvider,
-      Provider<FileUtils> utilsProvider, Provider<ServiceNowClient> configProvider) {
+      Provider<FileUtils> utilsProvider, Provider<EnvironmentManager> configProvider) {
     this.storageProvider = storageProvider;
     this.nameProvider = nameProvider;
     this.contextProvider = contextProvider;
@@ -48,7 +48,7 @@ public final class ClientFactory implements Factory<AttachmentFileManager> {
   public static ClientFactory create(Provider<SecureStorage> storageProvider,
       Provider<String> nameProvider, Provider<Context> contextProvider,
       Provider<ServiceNowSession> sdkProvider, Provider<FileUtils> utilsProvider,
-      Provider<ServiceNowClient> configProvider) {
+      Provider<EnvironmentManager> configProvider) {
     return new ClientFactory(storageProvider, nameProvider, contextProvider, sdkProvider, utilsProvider, configProvider);
   }
 
@@ -57,7 +57,7 @@ public final class ClientFactory implements Factory<AttachmentFileManager> {
    * bindings exist in this package, so the wiring decides which value arrives here.
    */
   public static AttachmentFileManager provideClient(SecureStorage storage, String name,
-      Context context, ServiceNowSession sdk, FileUtils utils, ServiceNowClient config) {
+      Context context, ServiceNowSession sdk, FileUtils utils, EnvironmentManager config) {
     // The module's result goes through Preconditions.f.
     return Preconditions.checkNotNullFromProvides(AppModule2.provideAttachmentsService(storage, name, context, sdk, utils, config));
   }

@@ -6,7 +6,7 @@ import app.network.DateFormatHeaderInterceptor
 import app.network.TransactionSourceInterceptor
 import app.network.UserAgentInterceptor
 import app.auth.networktoken.NetworkTokenInterceptor
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import e20.a0_2
 import e20.h0_2
 import e20.i
@@ -35,7 +35,7 @@ class HttpClientFactory {
         restrictedCipherSuiteConnectionSpec: List<l>?,
         networkTokenInterceptor: NetworkTokenInterceptor,
         languageTypeInterceptor: AcceptLanguageInterceptor,
-        serviceNow: ServiceNowClient
+        serviceNow: EnvironmentManager
     ): a0_2.a_2 {
         val builder: a0_2.a_2 = a0_2.a_2()
         // Timeouts in seconds: 35 for the first call, 60 for the other two; the same values apply

@@ -6,7 +6,7 @@ import app.network.DateFormatHeaderInterceptor;
 import network.RequestInterceptor;
 import app.auth.networktoken.NetworkTokenInterceptor;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -47,7 +47,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
 
   private final Provider<AcceptLanguageInterceptor> retryProvider;
 
-  private final Provider<ServiceNowClient> authenticatorProvider;
+  private final Provider<EnvironmentManager> authenticatorProvider;
 
   public OkHttpClientBuilderFactory(HttpClientFactory module,
       Provider<RequestInterceptor> requestInterceptorProvider,
@@ -57,7 +57,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
       Provider<List<e20.l>> connectionSpecsProvider,
       Provider<NetworkTokenInterceptor> proxyProvider,
       Provider<AcceptLanguageInterceptor> retryProvider,
-      Provider<ServiceNowClient> authenticatorProvider) {
+      Provider<EnvironmentManager> authenticatorProvider) {
     this.module = module;
     this.requestInterceptorProvider = requestInterceptorProvider;
     this.httpCache = httpCache;
@@ -85,7 +85,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
       Provider<List<e20.l>> connectionSpecsProvider,
       Provider<NetworkTokenInterceptor> proxyProvider,
       Provider<AcceptLanguageInterceptor> retryProvider,
-      Provider<ServiceNowClient> authenticatorProvider) {
+      Provider<EnvironmentManager> authenticatorProvider) {
     return new OkHttpClientBuilderFactory(module, requestInterceptorProvider, httpCache, dispatcher, socketFactoryProvider, connectionSpecsProvider, proxyProvider, retryProvider, authenticatorProvider);
   }
 
@@ -97,7 +97,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
       RequestInterceptor requestInterceptor,
       ClientTypeHeaderInterceptor httpCache, DateFormatHeaderInterceptor dispatcher,
       SocketFactory socketFactory, List<e20.l> connectionSpecs, NetworkTokenInterceptor proxy,
-      AcceptLanguageInterceptor retry, ServiceNowClient authenticator) {
+      AcceptLanguageInterceptor retry, EnvironmentManager authenticator) {
     // Preconditions.f wraps the module result, so the builder passes through that check rather
     // than coming straight from the module.
     return Preconditions.checkNotNullFromProvides(instance.createHttpClient(requestInterceptor, httpCache, dispatcher, socketFactory, connectionSpecs, proxy, retry, authenticator));

@@ -1,7 +1,7 @@
 package app.di5;
 
 import com.zennetec.sdk.FirebaseTracer;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -12,15 +12,15 @@ import dagger.internal.Provider;
 public final class PreferencesFactory implements Factory<FirebaseTracer> {
   private final AppModule module;
 
-  private final Provider<ServiceNowClient> contextProvider;
+  private final Provider<EnvironmentManager> contextProvider;
 
-  public PreferencesFactory(AppModule module, Provider<ServiceNowClient> contextProvider) {
+  public PreferencesFactory(AppModule module, Provider<EnvironmentManager> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static PreferencesFactory create(AppModule module,
-      Provider<ServiceNowClient> contextProvider) {
+      Provider<EnvironmentManager> contextProvider) {
     return new PreferencesFactory(module, contextProvider);
   }
 
@@ -28,7 +28,7 @@ public final class PreferencesFactory implements Factory<FirebaseTracer> {
    * The result is returned without Preconditions, so a null from getPreferences reaches the
    * caller.
    */
-  public static FirebaseTracer providePreferences(AppModule module, ServiceNowClient context) {
+  public static FirebaseTracer providePreferences(AppModule module, EnvironmentManager context) {
     return module.getPreferences(context);
   }
 

@@ -19,7 +19,7 @@ import util.UtilsModule;
 
 import com.google.gson.Gson;
 import com.zennetec.sdk.SearchLauncher;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
@@ -43,7 +43,7 @@ public interface SdkComponent {
   NetworkMonitor networkMonitor();
 
   // Injections
-  void injectSdkConfig(ServiceNowClient sdkConfig);
+  void injectSdkConfig(EnvironmentManager sdkConfig);
 
   void injectFullScreenVideoActivity(FullScreenVideoActivity fullScreenVideoActivity);
 
@@ -80,7 +80,7 @@ public interface SdkComponent {
   
   com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer fullDocumentDeserializer();
 
-  ServiceNowClient sdkConfig();
+  EnvironmentManager sdkConfig();
 
   RequestComponent.Builder requestBuilder();
 
@@ -112,7 +112,7 @@ public interface SdkComponent {
     SdkComponentBuilder appModule(SearchLauncher appModule);
 
 
-    SdkComponentBuilder configModule(ServiceNowClient configModule);
+    SdkComponentBuilder configModule(EnvironmentManager configModule);
 
     SdkComponentBuilder dataModule(CookieDirector dataModule);
 

@@ -1,6 +1,6 @@
 package app.di5;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.SessionSettings;
 
 import dagger.internal.Factory;
@@ -12,9 +12,9 @@ import dagger.internal.Provider;
 public final class ServiceFactory implements Factory<SessionSettings> {
   private final AppModule module;
 
-  private final Provider<ServiceNowClient> configProvider;
+  private final Provider<EnvironmentManager> configProvider;
 
-  public ServiceFactory(AppModule module, Provider<ServiceNowClient> configProvider) {
+  public ServiceFactory(AppModule module, Provider<EnvironmentManager> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -24,11 +24,11 @@ public final class ServiceFactory implements Factory<SessionSettings> {
     return provideService(module, configProvider.get());
   }
 
-  public static ServiceFactory create(AppModule module, Provider<ServiceNowClient> configProvider) {
+  public static ServiceFactory create(AppModule module, Provider<EnvironmentManager> configProvider) {
     return new ServiceFactory(module, configProvider);
   }
 
-  public static SessionSettings provideService(AppModule instance, ServiceNowClient config) {
+  public static SessionSettings provideService(AppModule instance, EnvironmentManager config) {
     // Returned directly, with no Preconditions.f wrapping.
     return instance.getSessionSettings(config);
   }

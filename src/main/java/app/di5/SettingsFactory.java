@@ -1,6 +1,6 @@
 package app.di5;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.Settings;
 
 import dagger.internal.Factory;
@@ -12,15 +12,15 @@ import dagger.internal.Provider;
 public final class SettingsFactory implements Factory<Settings> {
   private final AppModule module;
 
-  private final Provider<ServiceNowClient> settingsSourceProvider;
+  private final Provider<EnvironmentManager> settingsSourceProvider;
 
-  public SettingsFactory(AppModule module, Provider<ServiceNowClient> settingsSourceProvider) {
+  public SettingsFactory(AppModule module, Provider<EnvironmentManager> settingsSourceProvider) {
     this.module = module;
     this.settingsSourceProvider = settingsSourceProvider;
   }
 
   public static SettingsFactory create(AppModule module,
-      Provider<ServiceNowClient> settingsSourceProvider) {
+      Provider<EnvironmentManager> settingsSourceProvider) {
     return new SettingsFactory(module, settingsSourceProvider);
   }
 
@@ -28,7 +28,7 @@ public final class SettingsFactory implements Factory<Settings> {
    * Unlike most factories here, the result is returned without passing through Preconditions, so
    * whatever getSessionStore returns, including null, reaches the caller.
    */
-  public static Settings provideSettings(AppModule module, ServiceNowClient settingsSource) {
+  public static Settings provideSettings(AppModule module, EnvironmentManager settingsSource) {
     return module.getSessionStore(settingsSource);
   }
 

@@ -1,6 +1,6 @@
 package app.download
 
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.storage.SecureStorage
 import java.io.FileOutputStream
 import java.io.IOException

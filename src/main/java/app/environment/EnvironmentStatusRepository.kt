@@ -1,13 +1,13 @@
 package app.environment
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.auth.AccountSessionStore
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.mock.MockConfig
 import com.zennetec.sdk.rest.models.general.UserDisplayName
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.tasks.await
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 class EnvironmentStatusRepository @Inject constructor(
     private val accountManagerFacade: AccountSessionStore,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val instanceSwitchRepository: MultiInstanceSwitchManager,
     private val environmentRepository: EnvironmentRepository,
     private val pushAppName: String,

@@ -9,7 +9,7 @@ import app.trace.InstanceSwitchNotificationTrace
 import app.trace.InstanceSwitchWithLoginTrace
 import app.trace.Trace2
 import app.ui.components.AppConfig
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener

@@ -1,6 +1,6 @@
 package app.environment
 
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
@@ -9,7 +9,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
  * Registers a [VirtualAgentListener] with the client. On logout it collects the steps of every injected
  * field of the environment that is itself a [VirtualAgentListener] and concatenates them.
  */
-class LogoutCleanup @javax.inject.Inject constructor(serviceNow: ServiceNowClient) {
+class LogoutCleanup @javax.inject.Inject constructor(serviceNow: EnvironmentManager) {
     /**
      * Kept in a field so the client holds this same instance for the lifetime of the cleanup
      * object.

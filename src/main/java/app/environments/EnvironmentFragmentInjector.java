@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.ui.environments.InstanceListFragment;
 import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
 
@@ -69,7 +69,7 @@ public final class EnvironmentFragmentInjector {
     instance.preferenceStore = logger;
   }
 
-  public static void setSettings(InstanceListFragment instance, ServiceNowClient settings) {
+  public static void setSettings(InstanceListFragment instance, EnvironmentManager settings) {
     instance.serviceNow = settings;
   }
 

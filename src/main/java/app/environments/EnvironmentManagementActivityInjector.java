@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementActivity;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 
 
@@ -71,7 +71,7 @@ public final class EnvironmentManagementActivityInjector {
   /**
    * The ServiceNowClient is stored in the field named instanceSwitcher.
    */
-  public static void setSettings(EnvironmentManagementActivity instance, ServiceNowClient settings) {
+  public static void setSettings(EnvironmentManagementActivity instance, EnvironmentManager settings) {
     instance.instanceSwitcher = settings;
   }
 

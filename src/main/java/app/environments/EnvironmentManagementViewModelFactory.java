@@ -2,7 +2,7 @@ package app.environments;
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 public final class EnvironmentManagementViewModelFactory implements Factory<EnvironmentManagementViewModel> {
   private final Provider<EnvironmentRepository> repositoryProvider;
 
-  private final Provider<ServiceNowClient> settingsProvider;
+  private final Provider<EnvironmentManager> settingsProvider;
 
   private final Provider<DemoEnvironmentHelper> configProvider;
 
@@ -24,7 +24,7 @@ public final class EnvironmentManagementViewModelFactory implements Factory<Envi
 
   public EnvironmentManagementViewModelFactory(
       Provider<EnvironmentRepository> repositoryProvider,
-      Provider<ServiceNowClient> settingsProvider,
+      Provider<EnvironmentManager> settingsProvider,
       Provider<DemoEnvironmentHelper> configProvider, Provider<Boolean> flagProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -34,7 +34,7 @@ public final class EnvironmentManagementViewModelFactory implements Factory<Envi
 
   public static EnvironmentManagementViewModelFactory create(
       Provider<EnvironmentRepository> repositoryProvider,
-      Provider<ServiceNowClient> settingsProvider,
+      Provider<EnvironmentManager> settingsProvider,
       Provider<DemoEnvironmentHelper> configProvider, Provider<Boolean> flagProvider) {
     return new EnvironmentManagementViewModelFactory(repositoryProvider, settingsProvider, configProvider, flagProvider);
   }
@@ -44,7 +44,7 @@ public final class EnvironmentManagementViewModelFactory implements Factory<Envi
    * NullPointerException when it is unboxed in get.
    */
   public static EnvironmentManagementViewModel newInstance(
-      EnvironmentRepository environmentRepository, ServiceNowClient serviceNow,
+      EnvironmentRepository environmentRepository, EnvironmentManager serviceNow,
       DemoEnvironmentHelper demoEnvironmentHelper, boolean customInstancesAllowed) {
     return new EnvironmentManagementViewModel(environmentRepository, serviceNow, demoEnvironmentHelper, customInstancesAllowed);
   }

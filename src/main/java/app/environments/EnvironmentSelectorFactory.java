@@ -1,7 +1,7 @@
 package app.environments;
 
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 
 import dagger.internal.Factory;
@@ -26,7 +26,7 @@ public final class EnvironmentSelectorFactory implements Factory<EnvironmentLogi
    */
   private final Provider<CustomPropertiesRepo> modelProvider;
 
-  private final Provider<ServiceNowClient> settingsProvider;
+  private final Provider<EnvironmentManager> settingsProvider;
 
   private final Provider<OfflineModeManager> gatewayProvider;
 
@@ -36,7 +36,7 @@ public final class EnvironmentSelectorFactory implements Factory<EnvironmentLogi
       Provider<PerformanceTraceReporter> contextProvider,
       Provider<AppPreferenceManager> utilsProvider,
       Provider<CustomPropertiesRepo> modelProvider,
-      Provider<ServiceNowClient> settingsProvider, Provider<OfflineModeManager> gatewayProvider,
+      Provider<EnvironmentManager> settingsProvider, Provider<OfflineModeManager> gatewayProvider,
       Provider<DemoEnvironmentHelper> configProvider) {
     this.navigatorProvider = navigatorProvider;
     this.contextProvider = contextProvider;
@@ -52,7 +52,7 @@ public final class EnvironmentSelectorFactory implements Factory<EnvironmentLogi
       Provider<PerformanceTraceReporter> contextProvider,
       Provider<AppPreferenceManager> utilsProvider,
       Provider<CustomPropertiesRepo> modelProvider,
-      Provider<ServiceNowClient> settingsProvider, Provider<OfflineModeManager> gatewayProvider,
+      Provider<EnvironmentManager> settingsProvider, Provider<OfflineModeManager> gatewayProvider,
       Provider<DemoEnvironmentHelper> configProvider) {
     return new EnvironmentSelectorFactory(navigatorProvider, contextProvider, utilsProvider, modelProvider, settingsProvider, gatewayProvider, configProvider);
   }
@@ -63,7 +63,7 @@ public final class EnvironmentSelectorFactory implements Factory<EnvironmentLogi
    */
   public static EnvironmentLoginFlow newInstance(DeviceTrustUIManager navigator,
       PerformanceTraceReporter performanceTraceReporter, AppPreferenceManager utils,
-      javax.inject.Provider<CustomPropertiesRepo> customPropertiesRepoProvider, ServiceNowClient settings,
+      javax.inject.Provider<CustomPropertiesRepo> customPropertiesRepoProvider, EnvironmentManager settings,
       OfflineModeManager gateway, DemoEnvironmentHelper config) {
     return new EnvironmentLoginFlow(navigator, performanceTraceReporter, utils, customPropertiesRepoProvider, settings, gateway, config);
   }

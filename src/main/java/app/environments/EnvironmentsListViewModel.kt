@@ -10,7 +10,7 @@ import app.environment.EnvironmentState
 import app.environment.EnvironmentStatusRepository
 import appconfig.AppConfigManager
 import com.zennetec.mobilesky.repository.EnvironmentRepository
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.offline.OfflineSyncState
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import logging.Logger
 internal class EnvironmentsListViewModel @Inject constructor(
     private val environmentRepository: EnvironmentRepository,
     private val environmentStatusRepository: EnvironmentStatusRepository,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val demoEnvironmentHelper: DemoEnvironmentHelper,
     private val environmentLoginStatusCacheHelper: EnvironmentLoginStatusCacheStore,
     private val isCustomInstancesAllowed: Boolean,

@@ -1,7 +1,7 @@
 package app.environments;
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -17,7 +17,7 @@ public final class SessionViewModelFactory implements Factory<EnvironmentsListVi
 
   private final Provider<EnvironmentStatusRepository> sourceProvider;
 
-  private final Provider<ServiceNowClient> settingsProvider;
+  private final Provider<EnvironmentManager> settingsProvider;
 
   private final Provider<DemoEnvironmentHelper> configProvider;
 
@@ -32,7 +32,7 @@ public final class SessionViewModelFactory implements Factory<EnvironmentsListVi
 
   public SessionViewModelFactory(Provider<EnvironmentRepository> repositoryProvider,
       Provider<EnvironmentStatusRepository> sourceProvider,
-      Provider<ServiceNowClient> settingsProvider,
+      Provider<EnvironmentManager> settingsProvider,
       Provider<DemoEnvironmentHelper> configProvider,
       Provider<EnvironmentLoginStatusCacheStore> serviceProvider, Provider<Boolean> flagProvider,
       Provider<AppConfigManager> sessionProvider) {
@@ -47,7 +47,7 @@ public final class SessionViewModelFactory implements Factory<EnvironmentsListVi
 
   public static SessionViewModelFactory create(Provider<EnvironmentRepository> repositoryProvider,
       Provider<EnvironmentStatusRepository> sourceProvider,
-      Provider<ServiceNowClient> settingsProvider,
+      Provider<EnvironmentManager> settingsProvider,
       Provider<DemoEnvironmentHelper> configProvider,
       Provider<EnvironmentLoginStatusCacheStore> serviceProvider, Provider<Boolean> flagProvider,
       Provider<AppConfigManager> sessionProvider) {
@@ -59,7 +59,7 @@ public final class SessionViewModelFactory implements Factory<EnvironmentsListVi
    * so check each position when adding one.
    */
   public static EnvironmentsListViewModel newInstance(EnvironmentRepository environmentRepository,
-      EnvironmentStatusRepository environmentStatusRepository, ServiceNowClient serviceNow,
+      EnvironmentStatusRepository environmentStatusRepository, EnvironmentManager serviceNow,
       DemoEnvironmentHelper demoEnvironmentHelper,
       EnvironmentLoginStatusCacheStore environmentLoginStatusCacheHelper,
       boolean isCustomInstancesAllowed, AppConfigManager appConfigManager) {

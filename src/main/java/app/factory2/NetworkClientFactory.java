@@ -1,6 +1,6 @@
 package app.factory2;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,14 +14,14 @@ public final class NetworkClientFactory implements Factory<NetworkClientImpl> {
   /**
    * Supplies the SDK client that the built network client wraps.
    */
-  private final Provider<ServiceNowClient> sdkProvider;
+  private final Provider<EnvironmentManager> sdkProvider;
 
-  public NetworkClientFactory(Provider<ServiceNowClient> sdkProvider) {
+  public NetworkClientFactory(Provider<EnvironmentManager> sdkProvider) {
     this.sdkProvider = sdkProvider;
   }
 
   /** Creates an instance of {@link NetworkClientFactory}. */
-  public static NetworkClientFactory create(Provider<ServiceNowClient> mobileSkyClientProvider) {
+  public static NetworkClientFactory create(Provider<EnvironmentManager> mobileSkyClientProvider) {
     return new NetworkClientFactory(mobileSkyClientProvider);
   }
 
@@ -31,7 +31,7 @@ public final class NetworkClientFactory implements Factory<NetworkClientImpl> {
    * @param sdk The client the instance is built from.
    * @return A new {@link NetworkClientImpl} instance.
    */
-  public static NetworkClientImpl provideNetworkClient(ServiceNowClient sdk) {
+  public static NetworkClientImpl provideNetworkClient(EnvironmentManager sdk) {
     // Unlike most factories here this delegates to IndoorMapModule, not the offline storage
     // module; the method called is named for a repository but returns NetworkClientImpl.
     return Preconditions.checkNotNullFromProvides(IndoorMapModule.instance.provideIndoorMapRepository(sdk));

@@ -27,7 +27,7 @@ import com.zennetec.mobilesky.repository.FavoritesRepository
 import com.zennetec.mobilesky.repository.SessionRepository
 import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.UrlLinkHandler
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
@@ -48,7 +48,7 @@ import timber.log.Timber
 class FavoritesViewModel @Inject constructor(
         application: Application,
         documentRepository: DocumentRepository,
-        serviceNow: ServiceNowClient,
+        serviceNow: EnvironmentManager,
         offlineModeTracker: OfflineModeManager,
         linkManager: UrlLinkHandler,
         serverPropertiesRepo: Provider<ServerPropertiesStore>,

@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.utils.AppFeedbackManager;
 import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.AppConfig;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -146,7 +146,7 @@ public final class ProfileMembersInjector {
   }
 
   public static void injectServiceNowClient(SettingsFragment instance,
-      ServiceNowClient serviceNowClient) {
+      EnvironmentManager serviceNowClient) {
     instance.serviceNowClient = serviceNowClient;
   }
 

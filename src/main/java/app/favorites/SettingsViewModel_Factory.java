@@ -3,7 +3,7 @@ package app.favorites;
 import android.app.Application;
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.properties.ChartAccessibilityRepo;
@@ -40,7 +40,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private final Provider<ServerPropertiesStore> propertiesProvider;
 
-  private final Provider<ServiceNowClient> settingsProvider;
+  private final Provider<EnvironmentManager> settingsProvider;
 
   private final Provider<ChartAccessibilityRepo> userPreferencesProvider;
 
@@ -72,7 +72,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<OfflineModeManager> deviceTrustProvider,
       Provider<CallbackHandler> callbackHandlerProvider,
       Provider<ServerPropertiesStore> propertiesProvider,
-      Provider<ServiceNowClient> settingsProvider,
+      Provider<EnvironmentManager> settingsProvider,
       Provider<ChartAccessibilityRepo> userPreferencesProvider,
       Provider<DebugDrawerState> trackingControllerProvider,
       Provider<PerformanceTraceManager> performanceTraceManagerProvider,
@@ -119,7 +119,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<OfflineModeManager> deviceTrustProvider,
       Provider<CallbackHandler> callbackHandlerProvider,
       Provider<ServerPropertiesStore> propertiesProvider,
-      Provider<ServiceNowClient> settingsProvider,
+      Provider<EnvironmentManager> settingsProvider,
       Provider<ChartAccessibilityRepo> userPreferencesProvider,
       Provider<DebugDrawerState> trackingControllerProvider,
       Provider<PerformanceTraceManager> performanceTraceManagerProvider,
@@ -140,7 +140,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
   public static SettingsViewModel newInstance(Application application, UserRepo userProvider,
       OfflineCacheManager offlineStore, OfflineModeManager deviceTrust,
       javax.inject.Provider<CallbackHandler> callbackHandlerProvider,
-      javax.inject.Provider<ServerPropertiesStore> propertiesProvider, ServiceNowClient settings,
+      javax.inject.Provider<ServerPropertiesStore> propertiesProvider, EnvironmentManager settings,
       javax.inject.Provider<ChartAccessibilityRepo> userPreferences, DebugDrawerState trackingController,
       PerformanceTraceManager performanceTraceManager, ImpersonationViewModel impersonation,
       OutboxViewModel notificationCount, DeviceRegistrationManager preAuthPolicy,

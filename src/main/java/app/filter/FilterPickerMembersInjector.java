@@ -1,7 +1,7 @@
 package app.filter;
 
 import com.zennetec.mobilesky.ui.documents.templates.filters.DurationFilterDialog;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import app.model.ThemeColors;
 
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * fills themeColors.
  */
 public final class FilterPickerMembersInjector {
-  public static void injectSettings(DurationFilterDialog instance, ServiceNowClient settings) {
+  public static void injectSettings(DurationFilterDialog instance, EnvironmentManager settings) {
     instance.serviceNow = settings;
   }
 

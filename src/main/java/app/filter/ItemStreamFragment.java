@@ -92,7 +92,7 @@ import app.dialog.DocumentScreenFragment;
 
 import app.feedback.Severity;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.model.ThemeColors;
 

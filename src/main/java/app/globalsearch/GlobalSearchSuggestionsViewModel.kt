@@ -2,7 +2,7 @@ package app.globalsearch
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import java.util.concurrent.TimeUnit

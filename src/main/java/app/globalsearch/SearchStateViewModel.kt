@@ -3,7 +3,7 @@ package app.globalsearch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logging.Logger
+import logging.Logger
 import app.livedata.BoolObservable
 import mt.ErrorHandler
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -1,7 +1,7 @@
 package app.globalsearch
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.sdk.mam.ui.views.EditText
 import app.res.ResourceIds
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.utils.ParcelableCache
 import com.zennetec.sdk.rest.responces.AlpFeeds
 import com.zennetec.sdk.utils.HashUtils
 
-import app.logging.Logger
+import logging.Logger
 
 import org.parceler.Parcels
 

@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.ui.homepage.AlpChartsReportsWrapper
 import com.zennetec.mobilesky.utils.ParcelableCache
 import com.zennetec.sdk.rest.models.clp.chart.ChartItem
 
-import app.logging.Logger
+import logging.Logger
 
 import javax.inject.Inject
 

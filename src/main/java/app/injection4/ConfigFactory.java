@@ -2,7 +2,7 @@ package app.injection4;
 
 import app.environment.EnvironmentManager;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -14,11 +14,11 @@ import dagger.internal.Provider;
 public final class ConfigFactory implements Factory<PreLoginViewModel> {
     private final Provider<EnvironmentManager> environmentManagerProvider;
 
-    private final Provider<ServiceNowClient> serviceNowClientProvider;
+    private final Provider<EnvironmentManager> serviceNowClientProvider;
 
     public ConfigFactory(
             Provider<EnvironmentManager> environmentManagerProvider,
-            Provider<ServiceNowClient> serviceNowClientProvider) {
+            Provider<EnvironmentManager> serviceNowClientProvider) {
         this.environmentManagerProvider = environmentManagerProvider;
         this.serviceNowClientProvider = serviceNowClientProvider;
     }
@@ -30,7 +30,7 @@ public final class ConfigFactory implements Factory<PreLoginViewModel> {
         return provide(environmentManagerProvider.get(), serviceNowClientProvider.get());
     }
 
-    public static ConfigFactory create(Provider<EnvironmentManager> environmentManagerProvider, Provider<ServiceNowClient> serviceNowClientProvider) {
+    public static ConfigFactory create(Provider<EnvironmentManager> environmentManagerProvider, Provider<EnvironmentManager> serviceNowClientProvider) {
         return new ConfigFactory(environmentManagerProvider, serviceNowClientProvider);
     }
 
@@ -38,7 +38,7 @@ public final class ConfigFactory implements Factory<PreLoginViewModel> {
      * Direct construction path for callers that already hold both dependencies and need no
      * providers.
      */
-    public static PreLoginViewModel provide(EnvironmentManager environmentManager, ServiceNowClient serviceNowClient) {
+    public static PreLoginViewModel provide(EnvironmentManager environmentManager, EnvironmentManager serviceNowClient) {
         return new PreLoginViewModel(environmentManager, serviceNowClient);
     }
 

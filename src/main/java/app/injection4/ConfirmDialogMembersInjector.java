@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.utils.SnackbarHelper;
 import app.theme.ColorOption;
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
 import dagger.MembersInjector;
@@ -36,7 +36,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<PreLo
         instance.connectionAlertManager = darkModeEnabled;
     }
 
-    public static void injectConfig(PreLoginFragment instance, ServiceNowClient config) {
+    public static void injectConfig(PreLoginFragment instance, EnvironmentManager config) {
         instance.serviceNow = config;
     }
 

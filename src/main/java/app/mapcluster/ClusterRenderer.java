@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

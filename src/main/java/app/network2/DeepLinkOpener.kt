@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.Intent.ACTION_VIEW
 import android.net.Uri
 import app.deeplink2.ExternalApp
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import javax.inject.Inject
 
 /**
@@ -25,7 +25,7 @@ internal class DeepLinkOpener @Inject constructor() {
      */
     fun isSchemeSupported(scheme: String): Boolean {
         // With no property store or whitelist, every scheme is unsupported.
-        val whitelist = ServiceNowClient.getInstance().propertyStore?.getDeeplinkWhitelist()
+        val whitelist = EnvironmentManager.getInstance().propertyStore?.getDeeplinkWhitelist()
         return whitelist?.find {
             // The comparison ignores case, and every "://" is removed from the input first.
             it.equals(scheme.replace("://", ""), true)

@@ -1,6 +1,6 @@
 package app.notifications2
 
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import javax.inject.Inject
 
 class SilentPushLogout @Inject constructor() {
@@ -10,6 +10,6 @@ class SilentPushLogout @Inject constructor() {
      */
     fun logoutInstance(instanceUrl: String) {
         // Sending the url to ServiceNowClient to logout that specific instance
-        ServiceNowClient.getInstance()?.forceLogout(instanceUrl)
+        EnvironmentManager.getInstance()?.forceLogout(instanceUrl)
     }
 }

@@ -11,7 +11,7 @@ import app.livedata.BoolObservable
 import app.res.OfflineModeTracker
 import timber.log.Timber
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.offline.OfflineCacheRequestType
@@ -29,7 +29,7 @@ class BackgroundSyncController @Inject constructor(
     private val offlineUserPreferences: Provider<OfflinePreferences2>,
     private val serverPropertiesRepo: Provider<ServerPropertiesStore>,
     private val connectivityHelper: NetworkMonitor,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
 
     private val offlineForegroundServiceFacade: Action,
     private val offlineSnackbarManager: DisplayMode,

@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.DocumentSync;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.storage.SecureStorage;
@@ -40,7 +40,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
 
     private final Provider<DocumentRepository> documentRepository;
 
-    private final Provider<ServiceNowClient> serviceNowClient;
+    private final Provider<EnvironmentManager> serviceNowClient;
 
     private final Provider<OfflineModeTracker> offlineModeTracker;
 
@@ -86,7 +86,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
 
     private final Provider<ActivityStreamModel> activityStreamModel;
 
-    private final Provider<ServiceNowClient> serviceClient;
+    private final Provider<EnvironmentManager> serviceClient;
 
     /**
      * This upload.AttachmentUploader is different from the attachment.AttachmentUploader above.
@@ -96,7 +96,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
 
     public RedirectionsViewModelFactory(Provider<Application> application,
             Provider<DocumentRepository> documentRepository,
-            Provider<ServiceNowClient> serviceNowClient,
+            Provider<EnvironmentManager> serviceNowClient,
             Provider<OfflineModeTracker> offlineModeTracker,
             Provider<com.zennetec.mobilesky.utils.FileStore> fileStore,
             Provider<AppseeAnalyticsTracker> analyticsProvider,
@@ -117,7 +117,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
             Provider<AttachmentUploader> attachmentUploader,
             Provider<OfflineModeTracker> networkStatus,
             Provider<ActivityStreamModel> activityStreamModel,
-            Provider<ServiceNowClient> serviceClient,
+            Provider<EnvironmentManager> serviceClient,
             Provider<upload.AttachmentUploader> diAttachmentUploader) {
         this.application = application;
         this.documentRepository = documentRepository;
@@ -170,7 +170,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
      */
     public static RedirectionsViewModelFactory create(Provider<Application> application,
             Provider<DocumentRepository> documentRepository,
-            Provider<ServiceNowClient> serviceNowClient,
+            Provider<EnvironmentManager> serviceNowClient,
             Provider<OfflineModeTracker> offlineModeTracker,
             Provider<com.zennetec.mobilesky.utils.FileStore> fileStore,
             Provider<AppseeAnalyticsTracker> analyticsProvider,
@@ -191,7 +191,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
             Provider<AttachmentUploader> attachmentUploader,
             Provider<OfflineModeTracker> networkStatus,
             Provider<ActivityStreamModel> activityStreamModel,
-            Provider<ServiceNowClient> serviceClient,
+            Provider<EnvironmentManager> serviceClient,
             Provider<upload.AttachmentUploader> diAttachmentUploader) {
         return new RedirectionsViewModelFactory(application, documentRepository, serviceNowClient, offlineModeTracker, fileStore, analyticsProvider, propertiesProvider, documentDownloader, documentCache, emptyStateRegistry, clientRefreshManager, cacheManager, serverCapabilities, eventActionHandler, documentSync, networkMonitor, downloadFileStore, cacheDirectory, attachmentController, secureStorage, attachmentUploader, networkStatus, activityStreamModel, serviceClient, diAttachmentUploader);
     }
@@ -201,7 +201,7 @@ public final class RedirectionsViewModelFactory implements Factory<MainViewModel
      * that get() performs afterwards.
      */
     public static MainViewModel newInstance(Application application,
-            DocumentRepository documentRepository, ServiceNowClient serviceNowClient,
+            DocumentRepository documentRepository, EnvironmentManager serviceNowClient,
             OfflineModeTracker offlineModeTracker,
             com.zennetec.mobilesky.utils.FileStore fileStore,
             javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,

@@ -11,7 +11,7 @@ import authinfo.ClientInfo
 import com.zennetec.firebase.FirebaseIdHelper
 import com.zennetec.mobilesky.utils.capitalizeFirst
 import com.zennetec.sdk.FirebaseTracer
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.utils.HashUtils
 import javax.inject.Inject
 import app.trace.toAttributeMap
@@ -25,7 +25,7 @@ class AdaptiveAuthProvider @Inject constructor(
     private val performanceTracker: FirebaseTracer,
     private val contentResolver: ContentResolver,
     private val resources: Resources,
-    private val serviceNow: dagger.Lazy<ServiceNowClient>
+    private val serviceNow: dagger.Lazy<EnvironmentManager>
 ) : AdaptiveAuthHost {
 
     /**
@@ -47,7 +47,7 @@ class AdaptiveAuthProvider @Inject constructor(
      */
     override fun forceLogout() {
         Timber.e("NetworkToken denied - forcing logout")
-        ServiceNowClient.getInstance().logoutInstance(resources.getString(R.string.log_out))
+        EnvironmentManager.getInstance().logoutInstance(resources.getString(R.string.log_out))
     }
 
     override fun startFlow(name: String) {

@@ -37,7 +37,7 @@ import com.zennetec.mobilesky.utils.ThemeColorRandomizer
 import com.zennetec.nowviews.ProgressView
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.SecurityPolicy
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.utils.CrashReporter
 import com.zennetec.storage.FileVaultCleaner
@@ -62,7 +62,7 @@ class AppDelegate @Inject
  * initialize() sets up and start() registers lifecycle observers.
  */
 constructor(
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val lifecycleOwner: LifecycleOwner,
     private val notificationManager: NotificationManager,
     private val defaultNotificationChannel: NotificationChannel,

@@ -1,7 +1,7 @@
 package app.sync;
 
 import com.google.gson.Gson;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.SyncStatus;
 import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
@@ -31,7 +31,7 @@ public class GsonConverters {
     public GsonConverters()
     {
         // Gson is injected by the app component
-        ServiceNowClient.getInstance().getAppComponent().inject(this);
+        EnvironmentManager.getInstance().getAppComponent().inject(this);
     }
 
     public FullDocumentNetworkModel parseFullDocument(String ReportJson)

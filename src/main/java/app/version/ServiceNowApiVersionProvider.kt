@@ -1,10 +1,10 @@
 package app.version
 
 import com.zennetec.sdk.ApiVersion
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 
 class ServiceNowApiVersionProvider(
-    private val serviceNow: ServiceNowClient
+    private val serviceNow: EnvironmentManager
 ) : ApiVersionProvider {
 
     /**

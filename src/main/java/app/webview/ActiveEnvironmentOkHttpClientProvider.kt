@@ -3,13 +3,13 @@ package app.webview
 import app.crashreport.CrashLogger
 import app.webview.delegates.DefaultWebviewOkHttpClientProvider
 import app.webview.delegates.WebViewClientDelegates
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import javax.inject.Inject
 
 class ActiveEnvironmentOkHttpClientProvider @Inject constructor(
     private val environment: ServiceNowSession?,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val snCrashLogger: CrashLogger,
     private val defaultWebviewOkHttpClientProvider: DefaultWebviewOkHttpClientProvider
 ) : WebViewClientDelegates {

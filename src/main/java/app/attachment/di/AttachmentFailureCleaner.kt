@@ -5,7 +5,7 @@ import app.attachments2.AttachmentFailureRepository
 import app.attachments2.AttachmentFileManager
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.ApiVersion
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.utils.FileUtils
 import app.filter2.PinlessDeviceGuard
 import app.res.StartupCacheCleaner
@@ -24,7 +24,7 @@ class AttachmentFailureCleaner
 @javax.inject.Inject constructor(
     private val environmentRepository: EnvironmentRepository,
     lifecycleObserver: GeoLocator,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val devicePINManager: PinlessDeviceGuard,
     private val fileUtil: FileUtils,
     private val isDebug: Boolean,

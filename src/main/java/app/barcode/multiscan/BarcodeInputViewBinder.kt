@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleOwner
-import app.logging.Logger
+import logging.Logger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.zennetec.barcode.QrScannerFragment

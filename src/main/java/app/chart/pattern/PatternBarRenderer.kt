@@ -11,7 +11,7 @@ import app.barchart.HighlightBarRenderer
 import app.barchart.JustifiableHighlighter
 import app.chart.ChartFormatter
 import app.chart.PatternDrawableFactory
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import app.res.DrawableIds
 import app.res.ResourceIds

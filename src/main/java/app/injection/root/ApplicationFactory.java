@@ -19,7 +19,7 @@ import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -42,7 +42,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
 
   private final Provider<DocumentRepository> repositoryProvider;
 
-  private final Provider<ServiceNowClient> clientProvider;
+  private final Provider<EnvironmentManager> clientProvider;
 
   /**
    * The OfflineModeManager provider held here goes to the constructor; navigatorProvider below is
@@ -93,7 +93,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
 
   private final Provider<ActivityStreamModel> viewModelProvider;
 
-  private final Provider<ServiceNowClient> serviceProvider;
+  private final Provider<EnvironmentManager> serviceProvider;
 
   private final Provider<AttachmentRepository> streamProvider;
 
@@ -102,7 +102,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
    * along by position.
    */
   public ApplicationFactory(Provider<Application> applicationProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNowClient> clientProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<EnvironmentManager> clientProvider,
       Provider<OfflineModeManager> preferencesProvider,
       Provider<UrlLinkHandler> connectivityProvider, Provider<PerformanceTraceReporter> busProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
@@ -117,7 +117,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
       Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> routerProvider,
       Provider<OfflineModeManager> navigatorProvider,
       Provider<ActivityStreamModel> viewModelProvider,
-      Provider<ServiceNowClient> serviceProvider, Provider<AttachmentRepository> streamProvider) {
+      Provider<EnvironmentManager> serviceProvider, Provider<AttachmentRepository> streamProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.clientProvider = clientProvider;
@@ -147,7 +147,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
   }
 
   public static ApplicationFactory create(Provider<Application> applicationProvider,
-      Provider<DocumentRepository> repositoryProvider, Provider<ServiceNowClient> clientProvider,
+      Provider<DocumentRepository> repositoryProvider, Provider<EnvironmentManager> clientProvider,
       Provider<OfflineModeManager> preferencesProvider,
       Provider<UrlLinkHandler> connectivityProvider, Provider<PerformanceTraceReporter> busProvider,
       Provider<AppseeAnalyticsTracker> analyticsProvider,
@@ -162,7 +162,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
       Provider<SecureStorage> storageProvider, Provider<AttachmentUploader> routerProvider,
       Provider<OfflineModeManager> navigatorProvider,
       Provider<ActivityStreamModel> viewModelProvider,
-      Provider<ServiceNowClient> serviceProvider, Provider<AttachmentRepository> streamProvider) {
+      Provider<EnvironmentManager> serviceProvider, Provider<AttachmentRepository> streamProvider) {
     return new ApplicationFactory(applicationProvider, repositoryProvider, clientProvider,
         preferencesProvider, connectivityProvider, busProvider, analyticsProvider, configProvider,
         cacheProvider, trackerProvider, dataProvider, utilsProvider, clockProvider, sessionProvider,
@@ -176,7 +176,7 @@ public final class ApplicationFactory implements Factory<ItemSectionsViewModel> 
    * the other dependencies arrive already resolved.
    */
   public static ItemSectionsViewModel newInstance(Application application,
-      DocumentRepository repository, ServiceNowClient client, OfflineModeManager preferences,
+      DocumentRepository repository, EnvironmentManager client, OfflineModeManager preferences,
       UrlLinkHandler connectivity, PerformanceTraceReporter bus,
       javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
       javax.inject.Provider<ServerPropertiesStore> configProvider, ChartReportRepository cache,

@@ -21,7 +21,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.EmptyStateRegistry
 import com.zennetec.mobilesky.utils.DocumentSync
 import com.zennetec.mobilesky.utils.UrlLinkHandler
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
@@ -46,7 +46,7 @@ import javax.inject.Provider
 class ItemSectionsViewModel @Inject constructor(
     application: Application?,
     documentRepository: DocumentRepository?,
-    serviceNow: ServiceNowClient?,
+    serviceNow: EnvironmentManager?,
     private val tracker: OfflineModeManager,
     linkManager: UrlLinkHandler?,
     private val performanceTraceRepository: PerformanceTraceReporter,

@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import com.zennetec.mobilesky.ui.debug.SettingsDebugFragment;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.auth.DataWiper;
 import com.zennetec.storage.LocalGlideDbHelper;
 
@@ -82,7 +82,7 @@ public final class DebugFragmentInjector implements dagger.MembersInjector<Setti
     instance.clientScriptLoggerBackup = clientScriptLoggerBackup;
   }
 
-  public static void injectClient(SettingsDebugFragment instance, ServiceNowClient serviceNow) {
+  public static void injectClient(SettingsDebugFragment instance, EnvironmentManager serviceNow) {
     instance.serviceNow = serviceNow;
   }
 

@@ -1,7 +1,7 @@
 package app.injection.ui
 
 import androidx.lifecycle.ViewModel
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class LocalDbViewerViewModel : ViewModel() {
   init {
     // Without a local database this throws, so creating the view model fails instead of showing an
     // empty list.
-    val db = ServiceNowClient.getInstance().localDatabase?: throw Exception("No environment")
+    val db = EnvironmentManager.getInstance().localDatabase?: throw Exception("No environment")
     val tables = db.query(
       "select name from sqlite_schema where type = 'table' and name not like 'sqlite_%';"
     ).getJSONArray("rowData").run {

@@ -2,7 +2,7 @@ package app.injection.ui;
 
 import android.content.Context;
 
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SharedPreferenceProvider;
 
 import dagger.internal.Factory;
@@ -15,19 +15,19 @@ import dagger.internal.Provider;
 public final class StorageFactory implements Factory<DebugPreferences> {
   private final Provider<SharedPreferenceProvider> storageProvider;
 
-  private final Provider<ServiceNowClient> clientProvider;
+  private final Provider<EnvironmentManager> clientProvider;
 
   private final Provider<Context> contextProvider;
 
   public StorageFactory(Provider<SharedPreferenceProvider> storageProvider,
-      Provider<ServiceNowClient> clientProvider, Provider<Context> contextProvider) {
+      Provider<EnvironmentManager> clientProvider, Provider<Context> contextProvider) {
     this.storageProvider = storageProvider;
     this.clientProvider = clientProvider;
     this.contextProvider = contextProvider;
   }
 
   public static StorageFactory create(Provider<SharedPreferenceProvider> storageProvider,
-      Provider<ServiceNowClient> clientProvider, Provider<Context> contextProvider) {
+      Provider<EnvironmentManager> clientProvider, Provider<Context> contextProvider) {
     return new StorageFactory(storageProvider, clientProvider, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class StorageFactory implements Factory<DebugPreferences> {
    * constructor.
    */
   public static DebugPreferences newInstance(SharedPreferenceProvider storage,
-      ServiceNowClient client, Context context) {
+      EnvironmentManager client, Context context) {
     return new DebugPreferences(storage, client, context);
   }
 

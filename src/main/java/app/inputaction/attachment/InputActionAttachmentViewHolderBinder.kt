@@ -13,7 +13,7 @@ import com.zennetec.sdk.utils.ViewUtils
 import app.res.ResourceIds
 import app.model.ThemeColors
 import app.databinding.FragmentCardBinding
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 

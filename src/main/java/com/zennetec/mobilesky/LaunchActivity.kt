@@ -26,7 +26,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import app.res.StringResources
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import com.zennetec.sdk.utils.NetworkMonitor
 import com.zennetec.nowviews.baseactivity.BaseActivity
@@ -63,7 +63,7 @@ class LaunchActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var serviceNow: ServiceNowClient
+    lateinit var serviceNow: EnvironmentManager
     @Inject
     lateinit var appUtils: AppPreferenceManager
     @Inject

@@ -23,7 +23,7 @@ import com.zennetec.mobilesky.utils.DocumentKeyBuilder
 import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.ApiVersion
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.ActionCounter
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.offline.OutboxViewModel
@@ -126,7 +126,7 @@ class ParameterViewModel @Inject constructor(
     feedbackUseCase: FeedbackUseCase,
     multiLoggerWrapper: MultiLogger,
     documentRepository: DocumentRepository,
-    serviceNow: ServiceNowClient,
+    serviceNow: EnvironmentManager,
     linkManager: UrlLinkHandler,
     clientRefreshManager: ClientRefreshManager,
     serverPropertiesRepoProvide: Provider<ServerPropertiesStore>,

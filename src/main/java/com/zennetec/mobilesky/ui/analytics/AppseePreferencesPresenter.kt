@@ -2,13 +2,13 @@ package com.zennetec.mobilesky.ui.analytics
 
 import android.content.Context
 import logging.Logger
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AnalyticsRepository
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import impersonation.ImpersonationRepository
 
 class AppseePreferencesPresenter @javax.inject.Inject constructor(private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
-    , internal val serviceNow: ServiceNowClient
+    , internal val serviceNow: EnvironmentManager
     , private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationRepository>) {
 
     /**

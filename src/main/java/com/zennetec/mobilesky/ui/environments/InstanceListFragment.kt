@@ -33,7 +33,7 @@ import com.zennetec.mobilesky.databinding.FragmentInstanceListBinding
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.EnvironmentAction
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.NetworkHelper
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import app.res.StringResources
 import com.zennetec.sdk.VirtualAgentListener
@@ -81,7 +81,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
     lateinit var themeColors: Provider<ThemeColors>
 
     @Inject
-    lateinit var serviceNow: ServiceNowClient
+    lateinit var serviceNow: EnvironmentManager
 
     @Inject
     lateinit var adapter: EnvironmentListAdapter

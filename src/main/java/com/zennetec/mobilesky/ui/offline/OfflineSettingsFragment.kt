@@ -44,7 +44,7 @@ import app.databinding.FragmentOfflineSettingsBinding
 import app.diagnostics.ErrorLog
 import app.feedback.Severity
 import app.lifecycle.EventLiveData
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import app.ui.components.FragmentStackLocator
 import app.offline3.OfflineSyncController

@@ -22,7 +22,7 @@ import app.dynamicmenu.EmptyStateViewFactory.ActionListener
 import app.globalsearch.ListTemplateListener
 import app.globalsearch.SearchResultActionListener
 import app.globalsearch.TypoSuggestionListener
-import app.logging.Logger
+import logging.Logger
 import app.model.ThemeColors
 import app.model.ThemeColorsSupplier
 import app.navigation.GlobalSearchNavigationHandler
@@ -39,7 +39,7 @@ import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.IntentFactory
 import com.zennetec.mobilesky.utils.IntentFactory.MAMBlockedException
 import com.zennetec.mobilesky.utils.SnackbarHelper
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.Event
@@ -98,7 +98,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     lateinit var performanceTraceRepository: PerformanceTraceReporter
 
     @Inject
-    lateinit var serviceNow: ServiceNowClient
+    lateinit var serviceNow: EnvironmentManager
 
     @Inject
     lateinit var appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>

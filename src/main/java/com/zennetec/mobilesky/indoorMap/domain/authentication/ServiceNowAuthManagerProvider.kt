@@ -1,10 +1,10 @@
 package com.zennetec.mobilesky.indoorMap.domain.authentication
 
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.AuthenticationManager
 import authprovider.AuthManagerProvider
 
-class ServiceNowAuthManagerProvider(private val serviceNow: ServiceNowClient) : AuthManagerProvider {
+class ServiceNowAuthManagerProvider(private val serviceNow: EnvironmentManager) : AuthManagerProvider {
 
     /**
      * A null session means no authentication manager, reported as FailedToGetAuthenticationManager

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.ui.dynamic_menu.core
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.rest.models.notifications.PushNotification
 import javax.inject.Inject
@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Responsible for converting external data signals (deep link, push notification) into an InstanceSwitchAction.
  */
 class InstanceSwitchResolver @Inject constructor(
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val environmentRepository: EnvironmentRepository
 ) {
     /**

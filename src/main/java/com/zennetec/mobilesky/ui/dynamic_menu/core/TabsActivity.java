@@ -72,7 +72,7 @@ import com.zennetec.mobilesky.utils.SnackbarHelper;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.StatusBarHelper;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata;
@@ -176,7 +176,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     private DynamicMenuViewModel viewModel;
 
     @Inject
-    ServiceNowClient serviceNowClient;
+    EnvironmentManager serviceNowClient;
 
     @Inject
     NetworkStatusMonitor networkStatusMonitor;

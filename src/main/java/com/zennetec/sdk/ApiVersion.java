@@ -1,0 +1,123 @@
+package com.zennetec.sdk;
+
+import java.util.Locale;
+
+/**
+ * The release of the server the app talks to. It is read from the minimum version that the
+ * pre-auth response reports, or from the enum name stored in preferences, and decides which
+ * server features the app may use. A version older than the oldest supported release, or one
+ * that names a release too old, is LEGACY: it is not supported and offers none of the features.
+ */
+public enum ApiVersion {
+
+    LEGACY(0),
+    WASHINGTON_DC(7);
+
+    /** Major number of the minimum version string that maps to this release. */
+    private final int major;
+
+    ApiVersion(int major) {
+        this.major = major;
+    }
+
+    /** The release used when none is known or stored. */
+    public static ApiVersion getDefault() {
+        return WASHINGTON_DC;
+    }
+
+    public static ApiVersion defaultVersion() {
+        return getDefault();
+    }
+
+    /**
+     * Parses an enum name (as stored by the preferences) or a version string such as "7.0.0".
+     * An empty or null value gives the default release; a version whose major number is lower
+     * than every release gives LEGACY; a value that is neither gives the default release.
+     */
+    public static ApiVersion parse(String version) {
+        if (version == null) return getDefault();
+        String value = version.trim();
+        if (value.isEmpty()) return getDefault();
+
+        String key = value.toUpperCase(Locale.ROOT).replace(' ', '_').replace('-', '_');
+        for (ApiVersion apiVersion : values()) {
+            if (apiVersion.name().equals(key) || apiVersion.name().replace("_", "").equals(key)) {
+                return apiVersion;
+            }
+        }
+
+        int end = 0;
+        while (end < value.length() && Character.isDigit(value.charAt(end))) end++;
+        if (end == 0) return getDefault();
+        int major;
+        try {
+            major = Integer.parseInt(value.substring(0, end));
+        } catch (NumberFormatException e) {
+            return getDefault();
+        }
+        ApiVersion result = LEGACY;
+        for (ApiVersion apiVersion : values()) {
+            if (apiVersion.major <= major && apiVersion.major >= result.major) {
+                result = apiVersion;
+            }
+        }
+        return result;
+    }
+
+    public static ApiVersion fromMinVersion(String minVersion) {
+        return parse(minVersion);
+    }
+
+    public static ApiVersion fromVersion(String version) {
+        return parse(version);
+    }
+
+    public boolean isAtLeast(ApiVersion other) {
+        return compareTo(other) >= 0;
+    }
+
+    /** Whether the app can work with this release at all. */
+    public boolean isSupported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean isModernApi() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean isUiRulesEnabled() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsOnlineSelection() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsInstanceLanguage() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsUpload() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsRecordContext() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsMobileScripts() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsMobileScriptClient() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsPageId() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsBadgeCount() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+}

@@ -3,7 +3,7 @@ package app.offline.sync
 import android.text.TextUtils
 import app.sync.WriteBackActionDao
 import com.google.gson.JsonElement
-import com.zennetec.sdk.ApiVersion
+import app.network.ApiVersion
 import com.zennetec.sdk.DataAdapter
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.offline.OfflineWriteBackActionsFactory
@@ -45,7 +45,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
     private fun buildExecutionResults(jsonResponse: JsonElement, requests: List<WriteBackAction2>): Single<JsonElement> {
         // The response format follows the API version, so the converter must match the mode of the
         // server that answered.
-        return (if (apiVersion.isV2Mode) {
+        return (if (apiVersion == ApiVersion.V2) {
             dataAdapter.convertOfflineSync(jsonResponse)
         } else {
             dataAdapter.convertWriteBackAction(jsonResponse)
@@ -112,7 +112,7 @@ class OfflineWriteBackSyncer @javax.inject.Inject constructor(
             .writeBackActions(request, jsonResponse)
             .andThen(Single.just(jsonResponse))
             .flatMap { response ->
-                if (apiVersion.isV2Mode) {
+                if (apiVersion == ApiVersion.V2) {
                     dataAdapter.convertOfflineSync(response)
                 } else {
                     dataAdapter.convertWriteBackAction(response)

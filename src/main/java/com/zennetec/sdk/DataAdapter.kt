@@ -25,7 +25,7 @@ import logging.Logger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import tracing.TraceAttribute
-import versions.ApiVersion
+import app.network.ApiVersion
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -22,7 +22,7 @@ import network.NetworkMonitor;
 import app.network.VerifyInstanceRestClient;
 import app.network2.DeviceInfo;
 import impersonation.ImpersonationViewModel;
-import session.SessionEvent;
+import session.AuthUpdateReason;
 import access.AccessState;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -1072,7 +1072,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     @Override
-    public void onEnvironmentEvent(ServiceNowSession session, AccessState accessState, SessionEvent event) {
+    public void onEnvironmentEvent(ServiceNowSession session, AccessState accessState, AuthUpdateReason event) {
 
         for (VirtualAgentListener listener : listeners) {
             listener.onEnvironmentEvent(session, accessState, event);

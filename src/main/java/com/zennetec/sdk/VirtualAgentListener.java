@@ -7,7 +7,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason;
 
 import access.AccessState;
 import io.reactivex.rxjava3.core.Completable;
-import session.SessionEvent;
+import session.AuthUpdateReason;
 
 /**
  * Receives the environment's life-cycle events: loading, selection, session events, logout and
@@ -24,7 +24,7 @@ public interface VirtualAgentListener {
     }
 
     default void onEnvironmentEvent(ServiceNowSession environment, AccessState accessState,
-                                    SessionEvent event) {
+                                    AuthUpdateReason event) {
     }
 
     default void onEnvironmentLogout(ServiceNowSession environment,

@@ -7,7 +7,7 @@ import com.zennetec.analytics.SNAnalytics
 import com.zennetec.analytics.SNAnalyticsListener
 import com.zennetec.analytics.SNAnalyticsLogLevel
 import com.zennetec.analytics.StartOptions
-import com.zennetec.sdk.ServiceNow
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo.AnalyticsProperty
@@ -36,7 +36,7 @@ abstract class AppseeAnalyticsManager(
     private val appseePreferences: AppseePreferences,
     private val consentHelper: AppseeConsentManager,
     private val userRepository: UserRepo,
-    val serviceNow: ServiceNow,
+    val serviceNow: EnvironmentManager,
     private val authService: ServiceNowAuthTokenProvider,
     private val urlUtils: UrlHelper,
     private val analyticsPropertiesRepo: AnalyticsPropertiesRepo,

@@ -23,25 +23,25 @@ import java.util.Map;
 public final class AccountEntityDao implements AccountStore {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<ChartVisualization> insertAdapter;
+    private final EntityInsertionAdapter<AccountEntity> insertAdapter;
 
     private final SharedSQLiteStatement deleteStatement;
 
     private final SharedSQLiteStatement updateStatement;
 
-    private final ColorOption converter = new ColorOption();
+    private final AccountConverters converter = new AccountConverters();
 
     public AccountEntityDao(RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE means saving an account that already exists overwrites its userData.
-        this.insertAdapter = new EntityInsertionAdapter<ChartVisualization>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<AccountEntity>(database) {
             @Override
             protected String createQuery() {
                 return "INSERT OR REPLACE INTO `AccountEntity` (`account`,`userData`) VALUES (?,?)";
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement stmt, ChartVisualization value) {
+            protected void bind(SupportSQLiteStatement stmt, AccountEntity value) {
                 // bindString takes no null, so the converter must return non-null strings for both
                 // columns.
                 stmt.bindString(1, converter.accountToString(value.getAccount()));
@@ -92,7 +92,7 @@ public final class AccountEntityDao implements AccountStore {
     }
 
     @Override
-    public void saveAccountEntity(ChartVisualization accountEntity) {
+    public void saveAccountEntity(AccountEntity accountEntity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -145,7 +145,7 @@ public final class AccountEntityDao implements AccountStore {
     }
 
     @Override
-    public ChartVisualization getAccountEntity(Account account) {
+    public AccountEntity getAccountEntity(Account account) {
         final String _sql = "SELECT * FROM AccountEntity WHERE account = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, converter.accountToString(account));
@@ -154,7 +154,7 @@ public final class AccountEntityDao implements AccountStore {
         try {
             final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
             final int _cursorIndexOfUserData = CursorUtil.getColumnIndexOrThrow(cursor, "userData");
-            final ChartVisualization _result;
+            final AccountEntity _result;
             // Only the first matching row is read; with no match the method returns null.
             if (cursor.moveToFirst()) {
                 final Account _tmpAccount;
@@ -165,7 +165,7 @@ public final class AccountEntityDao implements AccountStore {
                 final String _tmp_1;
                 _tmp_1 = cursor.getString(_cursorIndexOfUserData);
                 _tmpUserData = converter.stringToMap(_tmp_1);
-                _result = new ChartVisualization(_tmpAccount, _tmpUserData);
+                _result = new AccountEntity(_tmpAccount, _tmpUserData);
             } else {
                 _result = null;
             }

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
  */
 internal abstract class AccountManagerDatabase : RoomDatabase() {
 
-    companion object
+    companion object {}
 
     abstract fun accountDao(): AccountStore
 

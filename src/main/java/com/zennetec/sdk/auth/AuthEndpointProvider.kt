@@ -33,7 +33,7 @@ class AuthEndpointProvider @Inject constructor(
      */
     private fun Uri.Builder.appendNetworkToken(): Uri.Builder {
         val token = runBlocking {
-            deviceRegistrationManager.getNetworkToken(forInstance = environment.baseUrl)
+            deviceRegistrationManager.getNetworkToken(forInstance = environment.url)
         }
         token?.let { appendQueryParameter("glide_tdn_tkn", it) }
         return this
@@ -41,7 +41,7 @@ class AuthEndpointProvider @Inject constructor(
 
     fun buildAuthUri(reauthEndpoint: Boolean): Uri {
         // path() replaces any path already in the base URL, so only the scheme and host are kept.
-        val uri = Uri.parse(environment.baseUrl)
+        val uri = Uri.parse(environment.url)
         val builder = uri.buildUpon()
             .path("oauth_auth.do")
 
@@ -53,7 +53,7 @@ class AuthEndpointProvider @Inject constructor(
     }
 
     fun buildTokenUri(): Uri {
-        val uri = Uri.parse(environment.baseUrl)
+        val uri = Uri.parse(environment.url)
         return uri.buildUpon()
             .path("oauth_token.do")
             .build()

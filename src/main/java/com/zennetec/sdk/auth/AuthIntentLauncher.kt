@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.zennetec.sdk.R
+import com.zennetec.mobilesky.R
 
 /**
  * Starts the auth intent carried in the launching activity's extras, only on a fresh launch and

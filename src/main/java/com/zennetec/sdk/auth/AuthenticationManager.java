@@ -31,7 +31,7 @@ import logger.Logger;
 import app.logging.Logs;
 import app.network.OAuthRevokeApi;
 import session.AuthUpdateReason;
-import session.SessionAccessInfo;
+import session.SessionAccessInfoEntity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -339,8 +339,8 @@ public class AuthenticationManager {
      * enabled, it compares the hashes. A null argument, an unknown flag or both disabled all
      * return false.
      */
-    protected boolean isSessionInfoChanged(SessionAccessInfo oldSessionAccessInfo,
-                                          SessionAccessInfo newSessionAccessInfo) {
+    protected boolean isSessionInfoChanged(SessionAccessInfoEntity oldSessionAccessInfo,
+                                          SessionAccessInfoEntity newSessionAccessInfo) {
         if (oldSessionAccessInfo == null || newSessionAccessInfo == null) {
             return false;
         }
@@ -395,8 +395,8 @@ public class AuthenticationManager {
         // A CSRF-only change never fires an event, and neither does a state that has no access
         // token.
         if (AuthUpdateReason.NEW_CSRF_TOKEN != reason && authState != null && authState.g() != null) {
-            SessionAccessInfo newSessionAccessInfo = toSessionAccessInfo(authState.l());
-            SessionAccessInfo oldSessionAccessInfo = oldAuthState == null ?
+            SessionAccessInfoEntity newSessionAccessInfo = toSessionAccessInfo(authState.l());
+            SessionAccessInfoEntity oldSessionAccessInfo = oldAuthState == null ?
                     null :
                     toSessionAccessInfo(oldAuthState.l());
 
@@ -459,10 +459,10 @@ public class AuthenticationManager {
      * A null response, a missing session_access_info key or unparsable JSON all produce a disabled
      * info with a null hash.
      */
-    protected SessionAccessInfo toSessionAccessInfo(q_2 tokenResponse) {
+    protected SessionAccessInfoEntity toSessionAccessInfo(q_2 tokenResponse) {
         Logger.debug("#ZTA#toSessionAccessInfoEntity#tokenResponse = %s", tokenResponse);
         if (tokenResponse == null) {
-            return new SessionAccessInfo(false, null);
+            return new SessionAccessInfoEntity(false, null);
         }
 
         Map<String, String> additionalParams = tokenResponse.h;
@@ -472,12 +472,12 @@ public class AuthenticationManager {
             String sessionAccessInfoJson = additionalParams.get("session_access_info");
             try {
                 // Parse errors are logged and swallowed, so the method never throws.
-                return client.getGson().l(sessionAccessInfoJson, SessionAccessInfo.class);
+                return client.getGson().l(sessionAccessInfoJson, SessionAccessInfoEntity.class);
             } catch (Exception e) {
                 Logger.logException(e, "#ZTA#Failed to parse session access info");
             }
         }
-        return new SessionAccessInfo(false, null);
+        return new SessionAccessInfoEntity(false, null);
     }
 
     /**

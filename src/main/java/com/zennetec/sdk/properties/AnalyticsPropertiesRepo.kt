@@ -15,7 +15,7 @@ class AnalyticsPropertiesRepo @Inject constructor(
 ) : EnumPropertiesRepo<AnalyticsProperties, AnalyticsProperty>(
     preferenceProvider,
     "AnalyticsPropertiesPreferences",
-    environment.environmentURL,
+    environment.url,
     AnalyticsProperty::class.java
 ) {
 

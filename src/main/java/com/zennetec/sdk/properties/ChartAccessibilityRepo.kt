@@ -48,7 +48,7 @@ class ChartAccessibilityRepo @Inject constructor(
         MutableLiveData(if (isChartAccessibilityStored) getLocalChartAccessibilityEnabled() else shouldShowChartAccessibility())
 
     override fun onEnvironmentChanged(environment: ServiceNowSession) {
-        if (environment.environmentURL == environmentUrl) {
+        if (environment.url == environmentUrl) {
             subscribeToProperties()
         }
     }
@@ -59,7 +59,7 @@ class ChartAccessibilityRepo @Inject constructor(
     ) {
         // Stops listening to server property changes while this instance's environment is switched
         // away; onEnvironmentChanged subscribes again.
-        if (environment.environmentURL == environmentUrl) {
+        if (environment.url == environmentUrl) {
             disposable?.dispose()
         }
     }

@@ -29,7 +29,7 @@ public class LocalGlideDbInitializer @Inject constructor(
      */
     public suspend fun populateLocalGlideDb(dataModel: JsonArray) {
         // Do not perform any operations if environment is invalid or local DB is not enabled
-        if (environment?.isReady() != true || environment.apiVersion?.supportsLocalDb() != true) {
+        if (environment?.isInitialized() != true || environment.apiVersion?.supportsLocalDb() != true) {
             // Returning silently here means an unready session or a version without local DB
             // support is not reported as a failure.
             return

@@ -8,7 +8,7 @@ import app.attachments2.AttachmentFailureDao
  */
 internal abstract class AttachmentsDb : RoomDatabase() {
 
-    companion object
+    companion object {}
 
     abstract fun attachmentDao(): AttachmentFailureDao
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.zennetec.sdk.R
+import com.zennetec.mobilesky.R
 
 /**
  * A [CoordinatorLayout.Behavior] that keeps the child view's top margin

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.player.binding.ThumbnailBinding
 import app.model.ThemeColors
 import logging.Logger
-import com.zennetec.sdk.SdkClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ColorIds
 import com.zennetec.sdk.StringResources
 import com.zennetec.sdk.rest.models.general.UrlModel
@@ -90,7 +90,7 @@ class VideoPreviewSGVView(
         nowImageView = binding.iconView
         // offlineMode holds whether SDK startup is complete, and when true the offline placeholder
         // is shown.
-        offlineMode = SdkClient.getInstance().isStartupComplete()
+        offlineMode = EnvironmentManager.getInstance().isStartupComplete()
         val hasUrlResource =  VideoUrlUtils.isValidVideoUrl(videoUrl)
         // The offline placeholder takes priority over an invalid URL.
         if (offlineMode || context != null && !NetworkUtils.isNetworkAvailable(context)) {

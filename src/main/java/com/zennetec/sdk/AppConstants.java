@@ -1,0 +1,70 @@
+package com.zennetec.sdk;
+
+/**
+ * The fixed values the host app gives the SDK at start: its OAuth client id and redirect uri,
+ * the account type its accounts are stored under, the client type and interface type it names
+ * itself by in requests, the app name analytics report, and the host whose instance has a fixed
+ * name.
+ */
+public class AppConstants {
+
+    private final String clientId;
+    private final String redirectUri;
+    private final String accountType;
+    private final String clientType;
+    private final String transactionSourceInterfaceType;
+    private final String analyticsAppName;
+    private final String defaultHost;
+    private final String defaultInstanceName;
+
+    public AppConstants(String clientId,
+                        String redirectUri,
+                        String accountType,
+                        String clientType,
+                        String transactionSourceInterfaceType,
+                        String analyticsAppName,
+                        String defaultHost,
+                        String defaultInstanceName) {
+        this.clientId = clientId;
+        this.redirectUri = redirectUri;
+        this.accountType = accountType;
+        this.clientType = clientType;
+        this.transactionSourceInterfaceType = transactionSourceInterfaceType;
+        this.analyticsAppName = analyticsAppName;
+        this.defaultHost = defaultHost;
+        this.defaultInstanceName = defaultInstanceName;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getRedirectUri() {
+        return redirectUri;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public String getClientType() {
+        return clientType;
+    }
+
+    public String getTransactionSourceInterfaceType() {
+        return transactionSourceInterfaceType;
+    }
+
+    public String getAnalyticsAppName() {
+        return analyticsAppName;
+    }
+
+    /** The host whose instance is shown under defaultInstanceName rather than its first label. */
+    public String defaultHost() {
+        return defaultHost;
+    }
+
+    public String defaultInstanceName() {
+        return defaultInstanceName;
+    }
+}

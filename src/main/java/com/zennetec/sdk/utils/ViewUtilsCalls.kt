@@ -1,0 +1,120 @@
+package com.zennetec.sdk.utils
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+
+/**
+ * The view helpers of ViewUtils.kt in the static form that Java and Kotlin callers use:
+ * ViewUtils.hide(view), ViewUtils.dpToPx(10) and so on.
+ */
+object ViewUtils {
+
+    @JvmStatic
+    fun show(view: View?) {
+        view?.setVisible()
+    }
+
+    @JvmStatic
+    fun hide(view: View?) {
+        view?.setGone()
+    }
+
+    @JvmStatic
+    fun visible(view: View?) = show(view)
+
+    @JvmStatic
+    fun gone(view: View?) = hide(view)
+
+    @JvmStatic
+    fun invisible(view: View?) {
+        view?.makeInvisible()
+    }
+
+    @JvmStatic
+    fun setVisible(view: View?) = show(view)
+
+    @JvmStatic
+    fun makeVisible(view: View?) = show(view)
+
+    /** True for a view that is gone; an invisible view still takes its space and is not hidden. */
+    @JvmStatic
+    fun isHidden(view: View): Boolean = view.isGone()
+
+    @JvmStatic
+    fun isVisible(view: View): Boolean = view.isVisible()
+
+    /** Visible itself and in every parent up to the window. */
+    @JvmStatic
+    fun isDisplayed(view: View): Boolean = view.isShown
+
+    /** Device-independent pixels to pixels, by the system display density. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dp.dpToPx
+
+    @JvmStatic
+    fun dp(dp: Int): Float = dp.dpToPx
+
+    @JvmStatic
+    fun toDp(dp: Int): Float = dp.dpToPx
+
+    @JvmStatic
+    fun <T> pairIfNotNull(first: T?, second: T?): Pair<T, T>? = pairIfNonNull(first, second)
+
+    @JvmStatic
+    fun getColor(context: Context, colorRes: Int): Int = context.getColorCompat(colorRes)
+
+    @JvmStatic
+    fun findViewByTag(parent: ViewGroup, tag: String?): View? = parent.findViewByTag(tag)
+
+    /** Rounds the corners on the [gravity] side of the view; NO_GRAVITY rounds all of them. */
+    @JvmStatic
+    fun setCornerRadius(view: View, cornerRadius: Float, gravity: Int) =
+        view.setRoundedOutline(cornerRadius, gravity)
+
+    /**
+     * Puts [margin] pixels on the [gravity] edge (START or END) and clears the other; any other
+     * gravity clears both, so a recycled view keeps no margin from its earlier position.
+     */
+    @JvmStatic
+    fun applyEdgeMargin(view: View, margin: Float, gravity: Int) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.marginStart = if (gravity == Gravity.START) margin.toInt() else 0
+        params.marginEnd = if (gravity == Gravity.END) margin.toInt() else 0
+        view.layoutParams = params
+    }
+
+    /** Runs [action] once, after the next layout pass of the view. */
+    @JvmStatic
+    fun doAfterLayout(view: View, action: () -> Unit) = view.doOnGlobalLayout(action)
+
+    /** Runs [action] once, just before the view is next drawn. */
+    @JvmStatic
+    fun doOnPreDraw(view: View, action: () -> Unit) {
+        view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                view.viewTreeObserver.removeOnPreDrawListener(this)
+                action()
+                return true
+            }
+        })
+    }
+
+    @JvmStatic
+    fun post(view: View, action: () -> Unit) {
+        view.post { action() }
+    }
+
+    @JvmStatic
+    fun isInDoNotDisturbMode(context: Context): Boolean {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+        return manager?.isDoNotDisturbActive() ?: false
+    }
+
+    @JvmStatic
+    fun hasPolicyAccess(notificationManager: NotificationManager): Boolean =
+        notificationManager.isNotificationPolicyAccessGranted
+}

@@ -4,28 +4,28 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import http.ContentType.Companion.toContentType
-import http.HttpClient
-import http.HttpRequest
-import http.RequestContent.Companion.toRequestContent
-import http.Url
-import channels.Channel
+import okhttp3.MediaType.Companion.toMediaType as toContentType
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody.Companion.toRequestBody as toRequestContent
+import okhttp3.HttpUrl as Url
+import amb2.ChannelClient as Channel
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import javax.net.SocketFactory
-import subjects.PublishSubject
-import reactive.Completable
-import reactive.EventStream
-import reactive.SaveEmitter
-import reactive.Single
-import disposables.Disposable
-import functions.Consumer2
-import functions.Function2
-import streams.Publisher
-import schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable as EventStream
+import io.reactivex.rxjava3.core.SingleEmitter as SaveEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function2
+import org.reactivestreams.Publisher
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * OkHttp Bayeux client implementation
@@ -33,7 +33,7 @@ import schedulers.Schedulers
 public class BayeuxClient public constructor(
   private val url: Url,
   private val okHttpClientBuilder: HttpClient.Builder,
-  private val moshi: Moshi,
+  val moshi: Moshi,
   private val connectivityManager: ConnectivityManager,
   private val socketFactory: SocketFactory?,
   private val logger: Logger,
@@ -75,9 +75,9 @@ public class BayeuxClient public constructor(
     val requestBody = client.moshi.adapter(HandshakeRequest::class.java).toJson(HandshakeRequest())
         .toRequestContent("application/json".toContentType())
     val response = client.httpClient.newCall(client.newRequestBuilder().post(requestBody).build()).execute()
-    val body = response.body()
+    val body = response.body
     var messages: List<Message>? = null
-    if (response.isSuccessful() && body != null) {
+    if (response.isSuccessful && body != null) {
       val type = Types.newParameterizedType(List::class.java, Message::class.java)
       messages = client.moshi.adapter<List<Message>>(type).fromJson(body.source())
       // Every advice in the reply overwrites the interval, so the last message with advice wins,
@@ -103,7 +103,7 @@ public class BayeuxClient public constructor(
     return !(activeNetwork != null && activeNetwork.isConnected)
   }
 
-  private fun newRequestBuilder() = HttpRequest.Builder()
+  fun newRequestBuilder() = HttpRequest.Builder()
       .url(url)
 
   private inner class PollErrorFunction(private val bayeuxClient: BayeuxClient) : Function2<Throwable, Publisher<out Long>> {
@@ -212,9 +212,9 @@ public class BayeuxClient public constructor(
       val requestBody = this.moshi.adapter(DisconnectRequest::class.java).toJson(DisconnectRequest(it))
           .toRequestContent("application/json".toContentType())
       val response = this.httpClient.newCall(this.newRequestBuilder().post(requestBody).build()).execute()
-      val body = response.body()
+      val body = response.body
       var messages: List<Message>? = null
-      if (response.isSuccessful() && body != null) {
+      if (response.isSuccessful && body != null) {
         val type = Types.newParameterizedType(List::class.java, Message::class.java)
         messages = this.moshi.adapter<List<Message>>(type).fromJson(body.source())
         messages?.forEach { message ->
@@ -231,7 +231,7 @@ public class BayeuxClient public constructor(
     // Resetting the counter restarts connect ids at 1 for the next handshake.
     this.messageId = 0
     // Cancelling all calls aborts a pending long poll that dispose alone would leave blocked.
-    this.httpClient.dispatcher().cancelAll()
+    this.httpClient.dispatcher.cancelAll()
   }
 
   public fun createChannel(channelName: String): Channel = Channel(channelName, this)
@@ -253,9 +253,9 @@ public class BayeuxClient public constructor(
           val requestBody = client.moshi.adapter(List::class.java).toJson(listOf(channel))
               .toRequestContent("application/json".toContentType())
           val response = client.httpClient.newCall(client.newRequestBuilder().post(requestBody).build()).execute()
-          val body = response.body()
+          val body = response.body
 
-          if (response.isSuccessful() && body != null) {
+          if (response.isSuccessful && body != null) {
             val type = Types.newParameterizedType(List::class.java, Message::class.java)
             messages = client.moshi.adapter<List<Message>>(type).fromJson(body.source())
             messages?.forEach { message: Message -> message.advice?.let { client.setInterval(it.interval ?: 0) } }

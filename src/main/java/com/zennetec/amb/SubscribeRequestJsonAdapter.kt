@@ -3,7 +3,7 @@ package com.zennetec.amb
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Moshi adapter for SubscribeRequest: clientId and subscription are required, while channel is

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.di
 
-import ambclient.AmbClientCallbacks
+import amb2.AmbDependencies as AmbClientCallbacks
 import ambcomponent.AmbComponent
 import ambcomponent.AmbComponentCreator
 import android.app.Application

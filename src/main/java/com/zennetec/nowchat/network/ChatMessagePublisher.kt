@@ -183,13 +183,13 @@ class ChatMessagePublisher @InjectConstructor constructor(
       // Response back if it is control, start tracing
       if (conversationItem.type.controlType is RichControl) {
         nowChat.get().nowChatCallback.startFirebaseTracing(
-          traceName = FirebaseTrace.VaResponseTimeFromConversation.traceName,
-          traceAttributes = mapOf(
+          name = FirebaseTrace.VaResponseTimeFromConversation.traceName,
+          metrics = mapOf(
             TraceAttribute.ConversationId.attributeName to (conversationItem.conversationId ?: ""),
             TraceAttribute.ChatExperienceType.attributeName to chatExperienceType
           ),
-          isApi = FirebaseTrace.VaResponseTimeFromConversation.isApi,
-          vaResponseTimeFromConversation = true
+          forApi = FirebaseTrace.VaResponseTimeFromConversation.isApi,
+          isVisibleForDebugDrawer = true
         )
       } else { // Not a control
         NowChatLog.d("Received ControlType of ${conversationItem.type.controlType}, not sending trace")

@@ -12,7 +12,7 @@ import com.zennetec.nowchat.repo.SessionInformationDao
 import com.zennetec.nowchat.utilities.getStackTrackString
 import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
 import dagger.Lazy
-import hd.AmbConnectionState
+import amb2.AmbConnectionState
 import jx.toCompletable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

@@ -63,7 +63,7 @@ internal class ConversationHistory @Inject constructor(
             .observeOn(Schedulers.io())
             .doFinally {
                 // doFinally stops the trace on success and on error alike.
-                nowChat.getNowChatCallback()
+                nowChat.nowChatCallback
                     .stopFirebaseTracing(
                         FirebaseTrace.MessageApi.traceName,
                         FirebaseTrace.MessageApi.isApi
@@ -80,7 +80,7 @@ internal class ConversationHistory @Inject constructor(
                     // more may follow.
                     updateHistoryFetchState(if(historyItems.isEmpty()) SyncState.COMPLETED else SyncState.NOT_COMPLETE)
                     chatRepo.saveConversationItems(historyItems, false)
-                    nowChat.getNowChatCallback()
+                    nowChat.nowChatCallback
                         .startFirebaseTracing(
                             FirebaseTrace.MessageApi.traceName,
                             mapOf(),

@@ -16,7 +16,7 @@ import com.zennetec.nowchat.ui.models.FeedbackState
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import connection.AmbConnectionState
+import amb2.AmbConnectionState
 import java.io.IOException
 
 /**

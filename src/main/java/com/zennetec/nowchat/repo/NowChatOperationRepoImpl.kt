@@ -16,24 +16,24 @@ internal class NowChatOperationRepoImpl @Inject constructor(private val nowChat:
         return when {
             // The global export block is checked first, so it blocks even when photo collection
             // itself is allowed.
-            nowChat.nowChatCallback.isOutboundDataExportBlocked -> Dispensation.Blocked
-            nowChat.nowChatCallback.isPhotoCollectionBlocked -> Dispensation.Blocked
+            nowChat.nowChatCallback.isOutboundDataExportBlocked() -> Dispensation.Blocked
+            nowChat.nowChatCallback.isPhotoCollectionBlocked() -> Dispensation.Blocked
             else -> Dispensation.Allowed
         }
     }
 
     private fun requestToCollectAndUploadFile(): Dispensation {
         return when {
-            nowChat.nowChatCallback.isOutboundDataExportBlocked -> Dispensation.Blocked
-            nowChat.nowChatCallback.isFileCollectionBlocked -> Dispensation.Blocked
+            nowChat.nowChatCallback.isOutboundDataExportBlocked() -> Dispensation.Blocked
+            nowChat.nowChatCallback.isFileCollectionBlocked() -> Dispensation.Blocked
             else -> Dispensation.Allowed
         }
     }
 
     private fun requestToCollectAndUploadImage(): Dispensation {
         return when {
-            nowChat.nowChatCallback.isOutboundDataExportBlocked -> Dispensation.Blocked
-            nowChat.nowChatCallback.isGalleryCollectionBlocked -> Dispensation.Blocked
+            nowChat.nowChatCallback.isOutboundDataExportBlocked() -> Dispensation.Blocked
+            nowChat.nowChatCallback.isGalleryCollectionBlocked() -> Dispensation.Blocked
             else -> Dispensation.Allowed
         }
     }

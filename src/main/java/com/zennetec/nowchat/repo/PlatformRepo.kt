@@ -152,7 +152,7 @@ internal class PlatformRepo @Inject constructor(private val platformService: Pla
         val contextData = mutableMapOf<String, Any>()
         val removeContextKeys = mutableSetOf<String>()
 
-        val latestContextData = nowChat.nowChatCallback.provideChatConfiguration()?.contextData ?: mapOf()
+        val latestContextData = nowChat.nowChatCallback.provideChatConfiguration()?.extras ?: mapOf()
         contextData.putAll(latestContextData)
         nassChannelIdProvider.get()?.let {
             if (!it.isEmpty()) contextData["mobileChannelId"] = it

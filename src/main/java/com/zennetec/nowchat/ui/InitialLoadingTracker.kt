@@ -7,7 +7,7 @@ import com.zennetec.amb.AMBClient
 import com.zennetec.nowchat.network.NetworkConnectionState
 import com.zennetec.nowchat.repo.SessionContextDao
 
-import hd.AmbConnectionState
+import amb2.AmbConnectionState
 
 import javax.inject.Inject
 import javax.inject.Provider

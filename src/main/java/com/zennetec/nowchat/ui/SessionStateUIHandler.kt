@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui
 
-import amb.AmbConnectionState
+import amb2.AmbConnectionState
 import android.content.res.Resources
 import android.view.View
 import androidx.lifecycle.LiveData

@@ -114,7 +114,7 @@ fun ShowViewModelContent(
                         control.linkLauncher,
                         control.interactionHandler,
                         targetState.nassStyling,
-                        onSourcesTapped = { control.nowChat.nowChatCallback.trackAnalyticsEvent(TrackEvent.VIRTUAL_AGENT_SEARCH_SOURCES_TAPPED, isUserAction = true) })
+                        onSourcesTapped = { control.nowChat.nowChatCallback.trackAnalyticsEvent(TrackEvent.VIRTUAL_AGENT_SEARCH_SOURCES_TAPPED, addSearchInfo = true) })
 
                 }
 

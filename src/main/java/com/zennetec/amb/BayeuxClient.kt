@@ -82,7 +82,7 @@ public class BayeuxClient public constructor(
       messages = client.moshi.adapter<List<Message>>(type).fromJson(body.source())
       // Every advice in the reply overwrites the interval, so the last message with advice wins,
       // and an advice without an interval resets it to 0.
-      messages?.forEach { message -> message.advice?.let { client.setInterval(it.interval ?: 0) } }
+      messages?.forEach { message -> message.advice?.let { client.setInterval((it.interval ?: 0).toLong()) } }
     }
     // Only the first message supplies clientId and timeout; an empty or failed response falls
     // through to the throw.
@@ -122,7 +122,7 @@ public class BayeuxClient public constructor(
         }
         else -> {
           // Add additional delay when we detect network unavailability
-          when (true) {
+          when {
             // The delay is 1 second by default and rises to 5 seconds when the network is down or
             // the host is unreachable or refuses the connection.
             bayeuxClient.isNetworkUnavailable() -> delay = 5
@@ -218,7 +218,7 @@ public class BayeuxClient public constructor(
         val type = Types.newParameterizedType(List::class.java, Message::class.java)
         messages = this.moshi.adapter<List<Message>>(type).fromJson(body.source())
         messages?.forEach { message ->
-            message.advice?.let { this.setInterval(it.interval ?: 0) }
+            message.advice?.let { this.setInterval((it.interval ?: 0).toLong()) }
         }
       }
     }
@@ -258,7 +258,7 @@ public class BayeuxClient public constructor(
           if (response.isSuccessful && body != null) {
             val type = Types.newParameterizedType(List::class.java, Message::class.java)
             messages = client.moshi.adapter<List<Message>>(type).fromJson(body.source())
-            messages?.forEach { message: Message -> message.advice?.let { client.setInterval(it.interval ?: 0) } }
+            messages?.forEach { message: Message -> message.advice?.let { client.setInterval((it.interval ?: 0).toLong()) } }
           }
         }
         // A missing clientId, a non-2xx status or an empty body is reported as an error, which

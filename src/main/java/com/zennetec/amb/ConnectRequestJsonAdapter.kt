@@ -88,8 +88,7 @@ public class ConnectRequestJsonAdapter(
       val localConstructor: Constructor<ConnectRequest> = this.constructorRef ?:
           ConnectRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the declared parameter order, with the mask last and a null marker after
       // it. A missing clientId or id still throws here.
       return localConstructor.newInstance(

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.zennetec.nowchat.utilities.RxUtils
 import com.zennetec.nowchat.utilities.defaultSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import subscribers.subscribeBy
 import java.util.Timer
 import java.util.TimerTask

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.network
 
-import bu.c
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ internal class ActionMessageJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for the field throws here rather than being stored as null.
-        0 -> actionMessageType = stringAdapter.fromJson(reader) ?: throw c.x("actionMessageType",
+        0 -> actionMessageType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actionMessageType",
             "actionMessageType", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -36,7 +36,7 @@ internal class ActionMessageJsonAdapter(
     reader.endObject()
     // A missing field throws only after the whole object has been consumed.
     return ActionMessage(
-        actionMessageType = actionMessageType ?: throw c.o("actionMessageType",
+        actionMessageType = actionMessageType ?: throw Util.missingProperty("actionMessageType",
             "actionMessageType", reader)
     )
   }

@@ -51,11 +51,11 @@ class ChatHistoryListRepository @Inject constructor(
                 }
 
                 platformService.fetchConversationHistoryListNASS(
-                    accountId = accountId,
+                    consumerAccountId = accountId,
                     activeConversationCount = ChatConstants.activeConversationCount,
                     notificationConversationCount = ChatConstants.notificationConversationCount,
                     closedConversationCount = ChatConstants.closedConversationCount,
-                    applyPattern = true
+                    archivedChatEnabled = true
                 )
             }
             Result.success(response)

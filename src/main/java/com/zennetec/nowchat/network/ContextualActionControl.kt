@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.network
 
+import com.zennetec.nowchat.network.handlers.UiMetadata
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.network
 
+import com.zennetec.nowchat.network.handlers.UiMetadata
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -8,9 +8,9 @@ import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.SessionContextDao
 import javax.inject.Inject
 import javax.inject.Provider
-import reactive.Completable
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class ConversationHistory @Inject constructor(
     private val platformService: PlatformService,

@@ -43,7 +43,7 @@ class ConversationRepository @Inject constructor(
 
         // A resumable status on a device type that cannot resume the conversation falls back to
         // the virtual agent instead of reopening a live-agent state.
-        val state = if (!firstActiveConversation.deviceType.isConversationResumable() && firstActiveConversation.status?.isResumable() == true) {
+        val state = if (!firstActiveConversation.deviceType.isConversationResumable && firstActiveConversation.status?.isResumable == true) {
             ChatState.VIRTUAL_AGENT_CHAT
         } else {
             when (firstActiveConversation.status) {

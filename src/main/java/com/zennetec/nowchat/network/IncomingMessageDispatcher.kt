@@ -4,6 +4,7 @@ import com.zennetec.amb.Message
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.network.handlers.IncomingMessageHandler
 import com.zennetec.nowchat.repo.SessionContextDao
+import com.zennetec.nowchat.utilities.dig as getInnerValue
 import javax.inject.Inject
 
 class IncomingMessageDispatcher

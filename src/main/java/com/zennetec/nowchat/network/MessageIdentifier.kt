@@ -5,6 +5,7 @@ import com.zennetec.nowchat.network.MessageType.STANDARD_SEARCH_RESULTS
 import com.zennetec.nowchat.network.MessageType.STREAMING_MESSAGE
 import com.zennetec.nowchat.network.MessageType.UNKNOWN_MESSAGE
 import com.zennetec.nowchat.utilities.containsMap
+import com.zennetec.nowchat.utilities.dig as getValueByPath
 import javax.inject.Inject
 
 /**
@@ -62,7 +63,7 @@ class MessageIdentifier @Inject constructor(
     private fun identifySystemMessages(messageData: Map<String, Any>?): MessageType? {
         // Iteration order of templateMap decides which type wins when several templates match.
         for ((messageType, template) in templateMap) {
-            if (containsMap(messageData, template)) {
+            if (messageData?.containsMap(template) == true) {
                 return messageType
             }
         }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.InitialConversationState
 import com.zennetec.nowchat.network.StartSessionInformation
-import reactive.Completable
-import reactive.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Local store of conversation items and the live chat state observed by the UI.

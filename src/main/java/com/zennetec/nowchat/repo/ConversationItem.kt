@@ -183,7 +183,7 @@ data class ConversationItem(
             if (messageType == MessageType.OUTPUT_TEXT_CONTROL_MESSAGE) {
                 data.putAll(mapOf("richControl" to mapOf("value" to text)))
             } else {
-                val adapter = NetModule.moshi.adapter<Any>(Types.newParameterizedType(Option::class.java, Any::class.java))
+                val adapter = NetModule.getMoshi().adapter<Any>(Types.newParameterizedType(Option::class.java, Any::class.java))
                 responseData = adapter.toJson(Option(text, text))
             }
             // The item is built from the full messageData first, so feedback, sender, sequence and

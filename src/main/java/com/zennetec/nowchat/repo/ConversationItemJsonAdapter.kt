@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.repo
 
-import bu.c
+import com.squareup.moshi.internal.Util
 import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.ui.models.FeedbackState
 import com.squareup.moshi.JsonAdapter
@@ -106,25 +106,25 @@ internal class ConversationItemJsonAdapter(
       when (reader.selectName(options)) {
         0 -> conversationId = nullableStringAdapter.fromJson(reader)
         // An explicit null for a required field fails here, before construction.
-        1 -> messageId = stringAdapter.fromJson(reader) ?: throw c.x("messageId", "messageId", reader)
+        1 -> messageId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageId", "messageId", reader)
         2 -> taskId = nullableStringAdapter.fromJson(reader)
         3 -> sessionId = nullableStringAdapter.fromJson(reader)
         4 -> data = nullableMapOfStringNullableAnyAdapter.fromJson(reader)
         5 -> responseType = nullableResponseTypeAdapter.fromJson(reader)
         6 -> responseData = nullableStringAdapter.fromJson(reader)
         7 -> responseDataMessageId = nullableStringAdapter.fromJson(reader)
-        8 -> date = longAdapter.fromJson(reader) ?: throw c.x("date", "date", reader)
+        8 -> date = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
         9 -> responseDeliveredStatus =
-            responseDeliveredStatusAdapter.fromJson(reader) ?: throw c.x("responseDeliveredStatus",
+            responseDeliveredStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("responseDeliveredStatus",
             "responseDeliveredStatus", reader)
-        10 -> type = messageTypeAdapter.fromJson(reader) ?: throw c.x("type", "type", reader)
+        10 -> type = messageTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         11 -> {
           sequence = nullableStringAdapter.fromJson(reader)
           // Bit 11 (0x800) matches this parameter's position, index 11, in the constructor.
           mask = mask and 0x800.inv()
         }
         12 -> {
-          isLiveAgentItem = booleanAdapter.fromJson(reader) ?: throw c.x("isLiveAgentItem",
+          isLiveAgentItem = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLiveAgentItem",
               "isLiveAgentItem", reader)
           mask = mask and 0x1000.inv()
         }
@@ -137,7 +137,7 @@ internal class ConversationItemJsonAdapter(
           mask = mask and 0x4000.inv()
         }
         15 -> {
-          localSequence = intAdapter.fromJson(reader) ?: throw c.x("localSequence",
+          localSequence = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localSequence",
               "localSequence", reader)
           mask = mask and 0x8000.inv()
         }
@@ -148,11 +148,11 @@ internal class ConversationItemJsonAdapter(
         }
         18 -> messageInfoMessageId = nullableStringAdapter.fromJson(reader)
         19 -> {
-          isHidden = booleanAdapter.fromJson(reader) ?: throw c.x("isHidden", "isHidden", reader)
+          isHidden = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isHidden", "isHidden", reader)
           mask = mask and 0x80000.inv()
         }
         20 -> {
-          feedbackState = feedbackStateAdapter.fromJson(reader) ?: throw c.x("feedbackState",
+          feedbackState = feedbackStateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedbackState",
               "feedbackState", reader)
           mask = mask and 0x100000.inv()
         }
@@ -174,17 +174,17 @@ internal class ConversationItemJsonAdapter(
       // Every parameter with a default was present, so the constructor is called directly
       return ConversationItem(
           conversationId = conversationId,
-          messageId = messageId ?: throw c.o("messageId", "messageId", reader),
+          messageId = messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
           taskId = taskId,
           sessionId = sessionId,
           data = data,
           responseType = responseType,
           responseData = responseData,
           responseDataMessageId = responseDataMessageId,
-          date = date ?: throw c.o("date", "date", reader),
+          date = date ?: throw Util.missingProperty("date", "date", reader),
           responseDeliveredStatus = responseDeliveredStatus ?:
-              throw c.o("responseDeliveredStatus", "responseDeliveredStatus", reader),
-          type = type ?: throw c.o("type", "type", reader),
+              throw Util.missingProperty("responseDeliveredStatus", "responseDeliveredStatus", reader),
+          type = type ?: throw Util.missingProperty("type", "type", reader),
           sequence = sequence,
           isLiveAgentItem = isLiveAgentItem as Boolean,
           avatarUrl = avatarUrl,
@@ -215,17 +215,17 @@ internal class ConversationItemJsonAdapter(
     // throwing in the loop.
     return localConstructor.newInstance(
         conversationId,
-        messageId ?: throw c.o("messageId", "messageId", reader),
+        messageId ?: throw Util.missingProperty("messageId", "messageId", reader),
         taskId,
         sessionId,
         data,
         responseType,
         responseData,
         responseDataMessageId,
-        date ?: throw c.o("date", "date", reader),
+        date ?: throw Util.missingProperty("date", "date", reader),
         responseDeliveredStatus ?:
-            throw c.o("responseDeliveredStatus", "responseDeliveredStatus", reader),
-        type ?: throw c.o("type", "type", reader),
+            throw Util.missingProperty("responseDeliveredStatus", "responseDeliveredStatus", reader),
+        type ?: throw Util.missingProperty("type", "type", reader),
         sequence,
         isLiveAgentItem,
         avatarUrl,

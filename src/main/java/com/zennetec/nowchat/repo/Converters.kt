@@ -11,7 +11,7 @@ import com.zennetec.nowchat.network.NetworkConnectionState
 import com.zennetec.nowchat.network.SpinnerState
 import com.zennetec.nowchat.network.SyncState
 import com.zennetec.nowchat.network.TopButtons
-import com.zennetec.nowchat.network.UiMetadata
+import com.zennetec.nowchat.network.handlers.UiMetadata
 import com.zennetec.nowchat.ui.models.FeedbackState
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -26,7 +26,7 @@ import java.io.IOException
  */
 @Suppress("TooManyFunctions")
 class Converters(
-    val moshi: Moshi = NetModule.getMoshiBuilder().build()
+    val moshi: Moshi = NetModule.moshiBuilder.build()
 ) {
 
     /**

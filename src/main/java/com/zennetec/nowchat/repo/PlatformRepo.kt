@@ -5,6 +5,7 @@ import com.zennetec.nowchat.FirebaseTrace
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.models.SupportQueueResult
+import com.zennetec.nowchat.models.SupportQueueResult.Companion.to
 import com.zennetec.nowchat.network.AuthManager
 import com.zennetec.nowchat.network.BrandingSettings
 import com.zennetec.nowchat.network.PlatformService
@@ -39,9 +40,9 @@ internal class PlatformRepo @Inject constructor(private val platformService: Pla
         additionalContext: Map<String, Any?> = mapOf(),
         removeContextKeys: Set<String> = setOf()
     ): Map<String, Any?> {
-        return mutableMapOf(
+        return mutableMapOf<String, Any?>(
             "deviceTimeZone" to TimeZone.getDefault().displayName,
-            "global_is_geolocation_permission_granted" to locationUtils.isLocationPermissionGranted,
+            "global_is_geolocation_permission_granted" to locationUtils.isLocationPermissionGranted(),
             "nds_support_level" to 1,
             "nds_active" to true,
         ).also {
@@ -181,15 +182,15 @@ internal class PlatformRepo @Inject constructor(private val platformService: Pla
 
         // timestamp is epoch milliseconds at build time, e.g. 1.7e12-range values.
         return StartSessionRequest(
-            device = deviceId,
-            timestamp = Date().time,
-            contextData = buildContextData(contextData, removeContextKeys)
+            deviceId = deviceId,
+            requestTime = Date().time,
+            contextData = buildContextData(contextData, removeContextKeys) as Map<String, Any>
         )
     }
 
     fun getSupportQueue(conversationId: String, supportQueueId: String) : Single<SupportQueueResult> {
         // Errors from fetchSupportQueue propagate unmapped to the subscriber.
         return platformService.fetchSupportQueue(conversationId, supportQueueId)
-            .map { SupportQueueResult.to(it) }
+            .map { it.to() }
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui
 
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.zennetec.nowchat.ui.models.Option
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -300,7 +300,7 @@ fun Map<String, Any?>.richControlToOptionList(): List<Option<*>> {
             val attachment = option["attachment"] as String?
             options.add(
                 Option<Any?>(
-                    title = title, value = value,
+                    displayValue = title, value = value,
                     description = description, attachment = attachment
                 )
             )
@@ -323,7 +323,7 @@ fun Map<String, Any?>.richControlPrefillOptionList(): List<Option<*>> {
             val attachment = option["attachment"] as String?
             options.add(
                     Option<Any?>(
-                            title = title, value = value,
+                            displayValue = title, value = value,
                             description = description, attachment = attachment
                     )
             )

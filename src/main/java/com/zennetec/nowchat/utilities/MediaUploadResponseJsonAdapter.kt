@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.utilities
 
-import bu.c
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class MediaUploadResponseJsonAdapter(
                 0 -> {
                     result = resultAdapter.fromJson(reader)
                     if (result == null) {
-                        throw c.x("result", "result",
+                        throw Util.unexpectedNull("result", "result",
                                 reader)
                     }
                 }
@@ -42,7 +42,7 @@ class MediaUploadResponseJsonAdapter(
         }
         reader.endObject()
         return MediaUploadResponse(
-            result = result ?: throw c.o("result", "result",
+            result = result ?: throw Util.missingProperty("result", "result",
                     reader)
         )
     }

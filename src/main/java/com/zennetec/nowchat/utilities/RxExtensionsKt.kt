@@ -17,13 +17,13 @@ import java.util.concurrent.TimeUnit
  * This file has common rx extension functions which may be used across the application.
  */
 
-fun <T> Observable<T>.defaultSchedulers(): Observable<T> {
+fun <T : Any> Observable<T>.defaultSchedulers(): Observable<T> {
     // Work runs on the IO pool and results are delivered on the main thread.
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Single<T>.defaultSchedulers(): Single<T> {
+fun <T : Any> Single<T>.defaultSchedulers(): Single<T> {
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }

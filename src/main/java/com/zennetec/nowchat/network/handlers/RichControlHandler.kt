@@ -29,7 +29,7 @@ class RichControlHandler @Inject constructor(
 
         // A message without a "data" map is dropped without inserting anything or changing the
         // chat state.
-        val data = message.data?.get("data") as? Map<String, Any?> ?: return
+        val data = message.data?.get("data") as? Map<String, Any> ?: return
         val conversationItem = ConversationItem.fromMessageData(data, resolvedMessageType)
         conversationItem.setLiveAgentItemFlag()
 
@@ -77,6 +77,6 @@ class RichControlHandler @Inject constructor(
         if (type.isInputRichControl()) {
             return
         }
-        this.liveAgentItem = isAgent == true
+        this.isLiveAgentItem = isAgent == true
     }
 }

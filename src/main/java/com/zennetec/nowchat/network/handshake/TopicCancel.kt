@@ -3,9 +3,9 @@ package com.zennetec.nowchat.network.handshake
 import com.zennetec.amb.AMBClient
 import com.zennetec.nowchat.network.ChatMessage
 import com.zennetec.nowchat.repo.SessionContextDao
-import scheduling.Schedulers
-import reactive.Completable
-import reactive.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider
 

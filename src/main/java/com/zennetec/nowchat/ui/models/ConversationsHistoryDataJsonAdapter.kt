@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.models
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,12 +1,11 @@
 package com.zennetec.nowchat.ui.models
 
-import collectionutil.Annotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /** JSON adapter for the ConversationsList model class */
 class ConversationsListJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationsList>() {
@@ -21,18 +20,18 @@ class ConversationsListJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationsList
 			"subTitle")
 
 	private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
-			Annotations.noAnnotations(),
+			emptySet(),
 			"enableShowMore")
 
 	private val listOfConversationInfoAdapter: JsonAdapter<List<ConversationInfo>> = moshi.adapter(Types.newParameterizedType(List::class.java, ConversationInfo::class.java),
-			Annotations.noAnnotations(),
+			emptySet(),
 			"conversationBasicInfoList")
 
 	/**
 	 * Shared by both title and subTitle, since both are non-null String properties.
 	 */
 	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-			Annotations.noAnnotations(),
+			emptySet(),
 			"title")
 
 	/**

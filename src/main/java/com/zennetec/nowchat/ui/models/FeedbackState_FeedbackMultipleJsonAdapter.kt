@@ -1,13 +1,12 @@
 package com.zennetec.nowchat.ui.models
 
-import collectionutil.Annotations
 import com.zennetec.nowchat.ui.menu.feedback.FeedbackType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class FeedbackState_FeedbackMultipleJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackState.FeedbackMultiple>() {
 
@@ -18,7 +17,7 @@ internal class FeedbackState_FeedbackMultipleJsonAdapter(moshi: Moshi) : JsonAda
 			"feedbackTypes")
 
 	private val feedbackTypeAdapter: JsonAdapter<FeedbackType> = moshi.adapter(FeedbackType::class.java,
-			Annotations.noAnnotations(),
+			emptySet(),
 			"feedbackType")
 
 	/**
@@ -27,7 +26,7 @@ internal class FeedbackState_FeedbackMultipleJsonAdapter(moshi: Moshi) : JsonAda
 	 */
 	private val mapOfIntFeedbackTypeAdapter: JsonAdapter<Map<Int, FeedbackType>> =
 			moshi.adapter(Types.newParameterizedType(Map::class.java, Integer::class.java, FeedbackType::class.java),
-					Annotations.noAnnotations(),
+					emptySet(),
 					"feedbackTypes")
 
 	override fun fromJson(reader: JsonReader): FeedbackState.FeedbackMultiple {

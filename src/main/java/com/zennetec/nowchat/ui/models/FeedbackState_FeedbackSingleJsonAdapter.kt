@@ -1,12 +1,11 @@
 package com.zennetec.nowchat.ui.models
 
-import collectionutil.Annotations
 import com.zennetec.nowchat.ui.menu.feedback.FeedbackType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 internal class FeedbackState_FeedbackSingleJsonAdapter(moshi: Moshi) : JsonAdapter<FeedbackState.FeedbackSingle>() {
 
@@ -16,7 +15,7 @@ internal class FeedbackState_FeedbackSingleJsonAdapter(moshi: Moshi) : JsonAdapt
 	private val options: JsonReader.Options = JsonReader.Options.of("feedbackType")
 
 	private val feedbackTypeAdapter: JsonAdapter<FeedbackType> = moshi.adapter(FeedbackType::class.java,
-			Annotations.noAnnotations(),
+			emptySet(),
 			"feedbackType")
 
 	override fun fromJson(reader: JsonReader): FeedbackState.FeedbackSingle {

@@ -1,12 +1,11 @@
 package com.zennetec.nowchat.ui.models
 
-import bu.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.zennetec.nowchat.ui.models.InlineViewModel.Id
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import xx.Annotations
 import java.lang.reflect.Constructor
 
 public class InlineViewModel_IdJsonAdapter(moshi: Moshi) :
@@ -17,7 +16,7 @@ public class InlineViewModel_IdJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("messageId", "otherId")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      Annotations.empty(), "messageId")
+      emptySet(), "messageId")
 
   @Volatile
   private var constructorRef: Constructor<Id>? = null

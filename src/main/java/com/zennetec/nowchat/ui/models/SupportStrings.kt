@@ -5,15 +5,15 @@ package com.zennetec.nowchat.ui.models
  */
 internal interface SupportStrings {
 
-    val supportPhone: String
+    val supportPhone: String?
 
-    val supportPhoneLabel: String
+    val supportPhoneLabel: String?
 
-    val supportEmail: String
+    val supportEmail: String?
 
-    val supportEmailLabel: String
+    val supportEmailLabel: String?
 
-    val supportHours: String
+    val supportHours: String?
 
-    val supportHoursLabel: String
+    val supportHoursLabel: String?
 }

@@ -2,6 +2,7 @@ package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
 import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.SystemActionMessageViewModel
 import javax.inject.Inject

@@ -1,0 +1,42 @@
+package com.zennetec.nowchat.repo
+
+import com.zennetec.nowchat.NowChatScope
+import com.zennetec.nowchat.ui.models.StandardSearchResult
+import javax.inject.Inject
+
+/**
+ * Search results arrive on the auxiliary channel before the list picker message they belong to.
+ * They wait here as pending until that message's id is known, then are kept under it.
+ */
+@NowChatScope
+internal class StandardSearchResultRepo @Inject constructor() {
+
+    data class SearchResults(
+        val searchResults: List<StandardSearchResult>,
+        val triggeringUtterance: String
+    )
+
+    private var pendingSearchResults: SearchResults? = null
+    private val searchResultsByMessageId = mutableMapOf<String, SearchResults>()
+
+    @Synchronized
+    fun putPendingSearchResults(results: List<StandardSearchResult>, triggeringUtterance: String) {
+        pendingSearchResults = SearchResults(results, triggeringUtterance)
+    }
+
+    @Synchronized
+    fun hasPendingSearchResults(): Boolean = pendingSearchResults != null
+
+    /**
+     * Files the pending results under the message; without pending results nothing changes.
+     */
+    @Synchronized
+    fun savePendingSearchResults(messageId: String) {
+        val pending = pendingSearchResults ?: return
+        searchResultsByMessageId[messageId] = pending
+        pendingSearchResults = null
+    }
+
+    @Synchronized
+    fun getSearchResults(messageId: String): SearchResults? = searchResultsByMessageId[messageId]
+}

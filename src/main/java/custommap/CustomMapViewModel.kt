@@ -36,7 +36,7 @@ import custommap2.MapNavigationHelper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import viewutils.showDialog
 import viewutils.toColorString
 

@@ -301,7 +301,7 @@ public class AppFoldersFragment extends SafeArgsDaggerSupportFragment implements
 
     public static DestinationScreen createFoldersDestination(String appId) {
         Bundle args = createArgs(appId);
-        return DestinationFactory.forStaticScreen(DestinationScreen.StaticDestinationScreen.Type.FOLDERS, args);
+        return DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.FOLDERS, args);
     }
 
     private String getAppId() {

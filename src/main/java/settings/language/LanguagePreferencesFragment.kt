@@ -23,7 +23,7 @@ import app.ui.components.FragmentStackLocator
 import app.ui.components.ToolbarHelper
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
-import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.createDestinationScreen
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
@@ -42,7 +42,7 @@ class LanguagePreferencesFragment : SafeArgsDaggerSupportFragment(), MenuProvide
          * Destination of the language preferences screen.
          */
         fun createDestination(): DestinationScreen =
-            createDestinationScreen(DestinationScreen.StaticDestinationScreen.ScreenType.LANGUAGE_SCREEN, null)
+            DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.LANGUAGE_SCREEN, null)
 
         /**
          * Creates a new instance of [LanguagePreferencesFragment] with the provided arguments.

@@ -237,7 +237,7 @@ class SettingsLanguageFragment : DaggerFragment(), MenuProvider {
 
     companion object {
         fun getLanguageDestination(): DestinationScreen =
-            DestinationFactory.createDestination(DestinationScreen.StaticDestinationScreen.ScreenType.LANGUAGE_SETTING)
+            DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.LANGUAGE_SETTING)
 
         fun newInstance(): SettingsLanguageFragment {
             return SettingsLanguageFragment()

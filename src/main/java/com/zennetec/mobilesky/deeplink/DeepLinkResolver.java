@@ -243,7 +243,7 @@ public class DeepLinkResolver {
     private DestinationScreen buildRedirectDestination(Redirection redirection) throws Throwable {
         DocumentMetadata metadata = documentRepository.getDocumentMetadata(redirection.getDestinationDocumentId());
 
-        return DestinationFactory.createFromRedirection(
+        return DestinationFactory.fromRedirection(
                 redirection,
                 metadata != null ? redirection.getParams(metadata) : null,
                 null,

@@ -470,7 +470,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             val args = Bundle().apply {
                 putString("key_internal_link", url)
             }
-            return DestinationFactory.createDestination(
+            return DestinationFactory.create(
                 DestinationScreen.StaticDestinationScreen.Type.LINK_ROUTING,
                 args
             )
@@ -488,7 +488,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                 "key_is_app_store_aware_deeplink" to isAppStoreAwareDeeplink
             )
 
-            return DestinationFactory.createDestination(
+            return DestinationFactory.create(
                 DestinationScreen.StaticDestinationScreen.Type.LINK_ROUTING,
                 args
             )
@@ -499,7 +499,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             val args = Bundle().apply {
                 putParcelable("key_push_notification_entity", pushNotification)
             }
-            return DestinationFactory.createDestination(
+            return DestinationFactory.create(
                 DestinationScreen.StaticDestinationScreen.Type.LINK_ROUTING,
                 args
             )

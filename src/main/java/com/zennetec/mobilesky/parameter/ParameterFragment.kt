@@ -194,8 +194,8 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
          * Every destination built here opens as an INPUT_FORM screen carrying the given arguments.
          */
         private fun createDestinationScreen(safeArguments: Bundle): DestinationScreen {
-            return DestinationFactory.build(
-                DestinationScreen.StaticDestinationScreen.ScreenType.INPUT_FORM,
+            return DestinationFactory.create(
+                DestinationScreen.StaticDestinationScreen.Type.INPUT_FORM,
                 safeArguments
             )
         }

@@ -31,7 +31,7 @@ import h10.d0
 import input.InputState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import metadata.PlacementType
 import px.a_2
 import qw.r_2

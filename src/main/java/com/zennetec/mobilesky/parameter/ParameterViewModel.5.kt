@@ -41,7 +41,7 @@ import dialog.DialogHelper
 import events.EventBus
 import items.ItemEvent
 import items.ItemStreamEvent
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.logging.Logs
 import mapper.AttachmentMapper
 import providers.ClientMemoryCache

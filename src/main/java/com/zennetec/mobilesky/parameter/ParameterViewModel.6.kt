@@ -38,7 +38,7 @@ import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import events.EventPublisher
 import sideeffect.StateHolder
 import app.livedata.CollectionLiveData
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import outbox.ParameterOutboxItem
 import javax.inject.Provider

@@ -33,7 +33,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.storage.SecureStorage
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import navigation.NavigationEvent
 import px.c
 import res.Strings

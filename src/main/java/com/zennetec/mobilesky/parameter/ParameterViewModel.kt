@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import livedata.KeyedLiveData
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.inject.repository.LocationPermissionGate
 import app.core.MultiLogger
 import app.barcode.multiscan.BarcodeMultiScanViewModel

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import javax.inject.Inject
 import livedata.BoolObservable
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import app.debugdrawer.PerformanceTraceReporter
 import app.settings.ErrorReporter

@@ -393,7 +393,7 @@ class PushNotificationRepository @Inject constructor(
         val metadata = documentRepository?.findDocumentMetadata(redirection.destinationId)
         return Single
             .just(
-                DestinationFactory.createDestinationScreen(redirection, redirection.getParams(metadata), null, null),
+                DestinationFactory.fromRedirection(redirection, redirection.getParams(metadata), null, null),
             ).doFinally {
                 // doFinally removes the tray notification once the Single succeeds, fails or is
                 // disposed.

@@ -31,7 +31,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository2;
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
-import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreens;
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory;
 import com.zennetec.mobilesky.ui.params.ParamUtils;
 import com.zennetec.mobilesky.ui.params.ParamsActivity;
 import com.zennetec.nowchat.network.StartSessionRequest;
@@ -531,7 +531,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         String bodyText = warning.getBody();
         CustomSnackbar snackbar = SnackbarFactory.warning(bodyText, themeColors.getValue());
         // The details link opens the alerts list with only this warning.
-        DestinationScreen listScreen = DestinationScreens.staticScreen(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
+        DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
                 AlertListFragment.createArgs(warning, documentIdField));
         snackbar.setDetailsLink(SnackbarNavigationAction.create(StringRes.view_details, listScreen));
         showSnackbarWithDelay(snackbar, bodyText);
@@ -848,7 +848,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void openLink(UrlModel urlModel, String title, ActionModel actionModel) {
         Context context = getContext();
         if (context != null && urlModel != null) {
-            urlLoader.resolve(context, urlModel)
+            urlLoader.handleUrlModel(context, urlModel)
                     .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(result -> onUrlResolved(urlModel, result), c60.a_2::f);
@@ -1237,7 +1237,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             if (docMetadata != null) {
                 documentRepository.cacheDocumentWithRefresh(documentModel.getFullDocumentNetworkModel(), paramValues,
                         null, documentModel.getRequestContext(), true);
-                return DestinationScreens.documentScreen(docMetadata, documentModel, documentIdField);
+                return DestinationFactory.documentScreen(docMetadata, documentModel, documentIdField);
             }
         }
         return null;
@@ -1433,10 +1433,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         return "";
     }
 
-    private void onUrlResolved(UrlModel urlModel, UrlLinkHandler.Result result) throws Throwable {
+    private void onUrlResolved(UrlModel urlModel, UrlLinkHandler.LinkHandlingResult result) throws Throwable {
         String fullUrl = urlModel.getFullUrl();
         trackUrlOpened(fullUrl);
-        deepLinkHandler.navigate(result, getFragmentStackManager(), fullUrl);
+        deepLinkHandler.navigateInStack(result, getFragmentStackManager(), fullUrl);
     }
 
     /**
@@ -1819,7 +1819,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             ParameterData parameterData, String offlineDataSourceDocumentCacheKey) {
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.navigateTo(DestinationScreens.redirectionScreen(redirection, autoPopulateParams, parameterData,
+            stackManager.navigateTo(DestinationFactory.fromRedirection(redirection, autoPopulateParams, parameterData,
                     documentIdField, offlineDataSourceDocumentCacheKey));
         }
     }
@@ -2167,7 +2167,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         } else {
             snackbar = SnackbarFactory.multipleAlerts(snackbarText, themeColors.getValue());
         }
-        DestinationScreen listScreen = DestinationScreens.staticScreen(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
+        DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
                 AlertListFragment.createArgs(alerts, documentIdField));
         SnackbarNavigationAction detailsAction = SnackbarNavigationAction.create(StringRes.view_details, listScreen);
         snackbar.setDocumentId(documentIdField);
@@ -2302,7 +2302,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         if (formBundle == null) {
                             return;
                         }
-                        navigateToScreen(DestinationScreens.staticScreen(
+                        navigateToScreen(DestinationFactory.create(
                                 DestinationScreen.StaticDestinationScreen.Type.FORM_SCREEN, formBundle));
                         break;
                     }

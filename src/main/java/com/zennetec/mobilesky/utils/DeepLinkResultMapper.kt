@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.utils
 
 import android.content.Context
-import com.zennetec.mobilesky.utils.FileStore.LinkHandlingResult
+import com.zennetec.mobilesky.utils.UrlLinkHandler.LinkHandlingResult
 import com.zennetec.sdk.rest.models.general.UrlModel
 import app.deeplink.MobileDeepLink
 import io.reactivex.rxjava3.functions.Function
@@ -11,13 +11,13 @@ import io.reactivex.rxjava3.functions.Function
  * and context captured.
  */
 internal class DeepLinkResultMapper(
-    private val fileStore: FileStore,
+    private val fileStore: UrlLinkHandler,
     private val urlModel: UrlModel,
     private val context: Context,
     private val fullUrl: String
 ) : Function<MobileDeepLink, LinkHandlingResult> {
 
     override fun apply(mobileDeepLink: MobileDeepLink): LinkHandlingResult {
-        return FileStore.handleMobileDeepLinkResult(fileStore, mobileDeepLink, urlModel, context, fullUrl)
+        return UrlLinkHandler.handleMobileDeepLinkResult(fileStore, mobileDeepLink, urlModel, context, fullUrl)
     }
 }

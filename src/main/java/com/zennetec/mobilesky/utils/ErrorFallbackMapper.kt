@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.utils
 
 import android.content.Context
-import com.zennetec.mobilesky.utils.FileStore.LinkHandlingResult
+import com.zennetec.mobilesky.utils.UrlLinkHandler.LinkHandlingResult
 import com.zennetec.sdk.rest.models.general.UrlModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.functions.Function
  * the request's URL and context captured.
  */
 internal class ErrorFallbackMapper(
-    private val fileStore: FileStore,
+    private val fileStore: UrlLinkHandler,
     private val urlModel: UrlModel,
     private val context: Context,
     private val fullUrl: String
 ) : Function<Throwable, SingleSource<out LinkHandlingResult>> {
 
     override fun apply(error: Throwable): Single<LinkHandlingResult> {
-        return FileStore.handleErrorWithFallback(fileStore, error, urlModel, context, fullUrl)
+        return UrlLinkHandler.handleErrorWithFallback(fileStore, error, urlModel, context, fullUrl)
     }
 }

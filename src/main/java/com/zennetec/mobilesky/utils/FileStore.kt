@@ -35,7 +35,7 @@ import res.ResourceIds
  * @constructor Creates an instance with all necessary dependencies for link resolution and execution.
  *
  */
-internal class FileStore @Inject constructor(
+class UrlLinkHandler @Inject constructor(
     private val externalBrowserManager: ExternalBrowserManager,
     private val externalEmailManager: ExternalEmailManager,
     private val deepLinkAppHandler: DeepLinkAppHandler,
@@ -204,7 +204,7 @@ internal class FileStore @Inject constructor(
     companion object {
         // ============== ACCESS FOR MAPPERS ==============
         internal fun handleMobileDeepLinkResult(
-            fileStore: FileStore,
+            fileStore: UrlLinkHandler,
             mobileDeepLink: MobileDeepLink,
             urlModel: UrlModel,
             context: Context,
@@ -214,7 +214,7 @@ internal class FileStore @Inject constructor(
         }
 
         internal fun handleErrorWithFallback(
-            fileStore: FileStore,
+            fileStore: UrlLinkHandler,
             error: Throwable,
             urlModel: UrlModel,
             context: Context,

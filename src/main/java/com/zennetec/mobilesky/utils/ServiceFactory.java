@@ -17,7 +17,7 @@ import mam.ExternalEmailManager;
  * Dagger factory whose product is FileStore. Field and parameter names do not describe their type
  * arguments (sessionProvider holds ExternalBrowserManager), so go by the types when editing.
  */
-public final class ServiceFactory implements Factory<FileStore> {
+public final class ServiceFactory implements Factory<UrlLinkHandler> {
     private final Provider<ExternalBrowserManager> sessionProvider;
 
     private final Provider<ExternalEmailManager> configProvider;
@@ -76,7 +76,7 @@ public final class ServiceFactory implements Factory<FileStore> {
      * CustomTabsCustomizer, ServerPropertiesStore and AuthConfigProvider arrive as providers, so
      * FileStore resolves them only when it needs them. The other seven are ready instances.
      */
-    public static FileStore newInstance(ExternalBrowserManager sessionProvider,
+    public static UrlLinkHandler newInstance(ExternalBrowserManager sessionProvider,
             ExternalEmailManager configProvider, DeepLinkAppHandler requestProvider,
             javax.inject.Provider<CustomTabsCustomizer> listenerProvider,
             DialogPresenter actionFactoryProvider, DeepLinkResolver policyProvider,
@@ -84,14 +84,14 @@ public final class ServiceFactory implements Factory<FileStore> {
             IntentFactory intentFactoryProvider,
             javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
             javax.inject.Provider<AuthConfigProvider> authProvider) {
-        return new FileStore(sessionProvider, configProvider, requestProvider, listenerProvider,
+        return new UrlLinkHandler(sessionProvider, configProvider, requestProvider, listenerProvider,
                 actionFactoryProvider, policyProvider, deviceInfoProvider, intentFactoryProvider,
                 propertiesProvider, authProvider);
     }
 
     @Override
-    public FileStore get() {
-        // Argument order must match the FileStore constructor. Seven providers are resolved here,
+    public UrlLinkHandler get() {
+        // Argument order must match the UrlLinkHandler constructor. Seven providers are resolved here,
         // and the remaining three are passed on unresolved.
         return newInstance(sessionProvider.get(), configProvider.get(), requestProvider.get(), listenerProvider,
                 actionFactoryProvider.get(), policyProvider.get(), deviceProvider.get(),

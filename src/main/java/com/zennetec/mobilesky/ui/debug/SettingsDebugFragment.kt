@@ -53,7 +53,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
-import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.staticDestination
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ColorIds
 import com.zennetec.sdk.auth.DataWiper
@@ -438,7 +438,7 @@ class SettingsDebugFragment : i(), MenuProvider {
     }
 
     private fun onAmbDebugClicked(view: View) {
-        navigateTo(staticDestination(DestinationScreen.StaticDestinationScreen.Type.AMB_DEBUG))
+        navigateTo(DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.AMB_DEBUG))
     }
 
     private fun onTraceClicked(view: View) {

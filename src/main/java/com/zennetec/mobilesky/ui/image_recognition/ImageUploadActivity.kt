@@ -217,7 +217,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
         val baseMessage = resources.getString(ResourceIds2.imageProcessingError)
         // With no network, the no-connection message replaces the generic error, since the failure
         // is most likely a lost connection.
-        val message = if (!networkHelper.isNetworkAvailable(applicationContext))
+        val message = if (!networkHelper.isConnected(applicationContext))
             resources.getString(ResourceIds2.noConnection)
         else
             baseMessage

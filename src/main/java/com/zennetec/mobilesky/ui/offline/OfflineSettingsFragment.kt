@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.ui.dialogs.CustomThemeProperties
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
-import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.staticDestination
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.mobilesky.utils.PickerThemer
@@ -147,7 +147,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
                 subscribeOutboxCount(appCompatActivity)
             }
             OfflineSyncResult.Status.REQUEST_FAILED -> {
-                if (!networkHelper.isNetworkAvailable(appCompatActivity)) {
+                if (!networkHelper.isConnected(appCompatActivity)) {
                     showSyncErrorSnackbar(appCompatActivity)
                     return
                 }
@@ -461,7 +461,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         // The activity may be null here. The snackbar helper returns early on null, so nothing is
         // shown in that case.
         val activity = activity as? AppCompatActivity
-        if (activity != null && !networkHelper.isNetworkAvailable(activity) &&
+        if (activity != null && !networkHelper.isConnected(activity) &&
             viewModel.isConnected()
         ) {
             themedAlertDialog.newBuilder(requireContext())
@@ -921,6 +921,6 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         // Destination that opens the offline settings screen
         @JvmStatic
         fun destination(): DestinationScreen =
-            staticDestination(DestinationScreen.StaticDestinationScreen.Type.OFFLINE_SETTINGS)
+            DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.OFFLINE_SETTINGS)
     }
 }

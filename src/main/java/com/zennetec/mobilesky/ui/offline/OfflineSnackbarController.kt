@@ -98,7 +98,7 @@ class OfflineSnackbarController @Inject constructor(
             OfflineSyncResult.Status.REQUEST_FAILED -> {
                 // A failed request while offline gets the offline prompt; while online it gets the
                 // retry message.
-                if (!networkHelper.isOnline(activity)) {
+                if (!networkHelper.isConnected(activity)) {
                     showSyncErrorSnackbar(activity)
                 } else {
                     showSyncRetryErrorSnackbar(activity)

@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import metadata.MetadataRepository
 import app.settings.ErrorReporter
@@ -449,7 +449,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 		 * This gives the navigation destination that opens the outbox screen.
 		 */
 		fun createOutboxDestination(): DestinationScreen {
-			return DestinationFactory.createStaticDestination(DestinationScreen.StaticDestinationScreen.Type.OUTBOX)
+			return DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.OUTBOX)
 		}
 	}
 }

@@ -15,11 +15,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import livedata.SingleLiveEvent;
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent;
 
-import subjects.RelaySubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import streams.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import screens.ScreenKeyFactory;
 
@@ -51,7 +51,7 @@ public class FragmentStackManager implements StackEventSource {
      * Every push and removal is published here as a FragmentStackEvent for subscribers of
      * getEvents.
      */
-    private final RelaySubject<FragmentStackEvent> events = RelaySubject.create();
+    private final PublishSubject<FragmentStackEvent> events = PublishSubject.create();
 
     /**
      * Shared set owned by the caller; pushes add the new tag and removals take it out again.
@@ -180,7 +180,7 @@ public class FragmentStackManager implements StackEventSource {
 
     @NonNull
     @Override
-    public EventStream<FragmentStackEvent> getEvents() {
+    public Observable<FragmentStackEvent> getEvents() {
         return events;
     }
 

@@ -318,7 +318,7 @@ public class TabBarViewModel {
             // selectReselect.
             if (tabBarData.getTabIndex() == 4) {
                 FragmentStackManager tabContent = tabBarData.getTabs().get(tabBarData.getTabIndex()).d();
-                tabContent.pushScreen(DestinationFactory.createScreen(tabTabPair2));
+                tabContent.pushScreen(DestinationFactory.createTabDestination(tabTabPair2));
             }
         }
     }

@@ -87,7 +87,7 @@ class TabListManager @Inject constructor(
         newTabModels.forEach { newTabModel ->
             newTabModel.analyticsSysId?.let {
                 // Keys are analyticsSysId, so two tabs sharing an ID share one stack.
-                cachedMap[it] = FragmentStackManager(DestinationFactory.createDestination(newTabModel), tagSet)
+                cachedMap[it] = FragmentStackManager(DestinationFactory.createTabDestination(newTabModel), tagSet)
             }
         }
 

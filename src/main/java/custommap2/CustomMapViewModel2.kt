@@ -50,7 +50,7 @@ import app.logging.Logs
 import network.PostWriteBuilder
 import app.offline.capabilities.ServerCapabilities
 import px.d
-import refresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import app.res.AlertDialogFactory
 import app.res.OfflineModeManager
 import app.res.ResourceIds2

@@ -32,7 +32,7 @@ import viewmodel.AttachmentController;
 
 import dagger.internal.Provider;
 
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import java.io.File;
 

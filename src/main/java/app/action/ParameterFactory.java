@@ -36,7 +36,7 @@ import app.analytics.providers.ResetStateUseCase;
 import app.analytics.providers.StringInputEventUseCase;
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
-import app.clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import app.veldavex.ClientScriptRunner;
 import app.core.MultiLogger;
 import app.download.FileStore;

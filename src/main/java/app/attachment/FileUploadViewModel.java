@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import javax.inject.Inject;
 import javax.inject.Provider;

@@ -12,7 +12,7 @@ import app.title.TitleTracker;
 
 import charts.ChartVisualization;
 
-import clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;

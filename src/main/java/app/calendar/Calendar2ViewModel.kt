@@ -64,7 +64,7 @@ import offline.OfflineTransitionFeatureConditionHelper
 import origins.RefreshOrigin
 import performance.PerformanceTraceRepository
 import ranges.FetchingRange
-import refresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import refresh.RefreshCurrentScreenOmissionAdmission
 import requests.DocumentRequestUtils
 import app.network2.RequestResult

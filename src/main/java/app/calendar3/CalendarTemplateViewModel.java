@@ -14,7 +14,7 @@ import app.debugdrawer.PerformanceTraceReporter;
 import event.UnhandledEvent;
 import app.network2.PostWriteBackBuilder;
 import app.res.OfflineModeManager;
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import app.report.list.FilterableListViewModel;
 import app.sgv.SgvAdapter;
 import app.trace.ScreenLoadTrace;

@@ -12,7 +12,7 @@ import di.AttachmentRepository;
 import download.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.res.OfflineModeManager;
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;

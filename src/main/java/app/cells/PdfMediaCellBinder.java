@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.databinding.BaseProgressCardBinding;
 import app.model.ThemeColors;
 import app.res.OfflineModeManager;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 import app.ui.components.PdfPageRenderer;
 
 import logging.Logger;

@@ -21,7 +21,7 @@ import app.report.list.DocumentViewModel;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.event.EventActionHandler;
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import events.RefreshSignal;
 
 import java.util.List;

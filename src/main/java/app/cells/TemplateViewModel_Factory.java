@@ -20,7 +20,7 @@ import com.zennetec.storage.SecureStorage;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.event.EventActionHandler;
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import viewmodel.AttachmentController;
 
 import dagger.internal.Factory;

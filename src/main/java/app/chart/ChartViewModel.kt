@@ -11,7 +11,7 @@ import app.event.EventActionHandler
 import app.network2.PostWriteBackBuilder
 import app.refresh2.CacheManager
 import app.res.OfflineModeManager
-import clientrefresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import com.zennetec.mobilesky.repository.ChartReportRepository
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.EmptyStateRegistry

@@ -36,7 +36,7 @@ import app.network2.PostWriteBackBuilder
 import app.debugdrawer.PerformanceTraceReporter
 import app.refresh2.CacheManager
 import app.event.EventActionHandler
-import app.clientrefresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import app.screenrefresh.RefreshScreenEvent
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.callback.RefreshCallback

@@ -6,7 +6,7 @@ import android.content.Context
 import app.globalsearch.GlobalSearchDestinationLauncher
 import app.net.IntentReceiver
 import app.res.AdaptiveAuthProvider
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.ui.SingleTabActivity
 import com.zennetec.sdk.DebugDrawerTransactionHandler

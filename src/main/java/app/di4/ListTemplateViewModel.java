@@ -58,7 +58,7 @@ import kotlin.Unit;
 
 import app.listdata.ListRepository;
 
-import app.clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import app.refresh2.CacheManager;
 

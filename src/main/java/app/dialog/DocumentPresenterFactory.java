@@ -19,7 +19,7 @@ import com.zennetec.storage.SecureStorage;
 
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
-import app.clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import app.download.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;

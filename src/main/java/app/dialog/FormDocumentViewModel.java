@@ -16,7 +16,7 @@ import app.refresh2.CacheManager;
 import app.event.EventActionHandler;
 import app.res.OfflineModeManager;
 
-import clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import common.BoolObservable;
 import common.ChartView;

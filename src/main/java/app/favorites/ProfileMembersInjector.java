@@ -37,7 +37,7 @@ import javax.inject.Provider;
 
 import config.AppConfigManager;
 
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 /**
  * Field injectors for SettingsFragment. The fragment receives both ImpersonationViewModel directly

@@ -86,7 +86,7 @@ import reactive.LifecycleBinding;
 
 import config.AppConfigManager;
 
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 public class SettingsFragment extends dagger.android.support.i {
   @javax.inject.Inject AppConfig appConfig;

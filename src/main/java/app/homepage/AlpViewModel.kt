@@ -63,7 +63,7 @@ import app.parameter.state.ParameterScreenStateCache
 import params.ParamSetting
 import app.report.list.PhoneOptionsDialogFragment
 import app.action2.PopupManager
-import refresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import request.RequestState
 import request.RequestStatus
 import app.res.OfflineModeManager

@@ -18,7 +18,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.applySearchState
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.parameter.ParameterViewModel.SelectionMode
 import com.zennetec.mobilesky.repository.ReferenceListItem

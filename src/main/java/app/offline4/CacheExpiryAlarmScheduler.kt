@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
-import app.schedule.AgentScheduleRepository
+import app.schedule.ScheduleCache as AgentScheduleRepository
 import timber.log.Timber
 import com.zennetec.mobilesky.ui.offline.DownloadCacheExpiryCheckAlarmReceiver
 import com.zennetec.sdk.offline.OfflineCacheManager

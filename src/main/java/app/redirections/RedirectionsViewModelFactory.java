@@ -27,7 +27,7 @@ import dagger.internal.Provider;
 
 import java.io.File;
 
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import viewmodel.AttachmentController;
 

@@ -38,7 +38,7 @@ import geolocation.GeolocationRepository;
 import geolocation.ScheduleRepository;
 import impersonation.ImpersonationViewModel;
 
-import agentschedule.AgentScheduleRepository;
+import app.schedule.ScheduleCache;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -348,7 +348,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
             logUserLogout();
         }
 
-        AgentScheduleRepository agentScheduleRepository = session.getAgentScheduleRepository();
+        ScheduleCache agentScheduleRepository = session.getAgentScheduleRepository();
         if (agentScheduleRepository != null) {
             agentScheduleRepository.clear();
         } else {

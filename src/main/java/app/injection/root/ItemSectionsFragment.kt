@@ -20,7 +20,7 @@ import app.homepage.ItemActionListener
 import app.homepage.SectionDividerDecoration
 import app.report.list.PhoneOptionsDialogFragment
 import app.res.OfflineModeManager
-import app.res.R
+import com.zennetec.mobilesky.R
 import footer.FooterActionListener
 import footer.FooterControl
 import com.zennetec.mobilesky.repository.DocumentRepository

@@ -53,7 +53,7 @@ import kt.BoolObservable;
 import kt.ChartView;
 import app.livedata.RefreshSignal;
 
-import ne.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import app.network2.RequestResult;
 

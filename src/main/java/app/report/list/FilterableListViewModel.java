@@ -43,7 +43,7 @@ import app.offline.capabilities.ServerCapabilities;
 import app.event.EventActionHandler;
 import app.refresh2.CacheManager;
 import app.network2.PostWriteBackBuilder;
-import ne.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import kt.BoolObservable;
 import app.livedata.RefreshSignal;
 import kt.SingleLiveEvent2;

@@ -64,7 +64,7 @@ import parameterstate.ParameterActionNone
 import app.action.PerformanceTraceTracker
 import io.reactivex.rxjava3.core.Completable
 import app.analytics.ReferenceListAdapterProviders
-import refresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import app.refresh2.CacheManager
 import app.parameter.state.ParameterScreenStateCache
 import app.barcode.singlescan.BarcodeSingleScanViewModel

@@ -106,7 +106,7 @@ import json.PostWriteBuilder;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
-import features.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;

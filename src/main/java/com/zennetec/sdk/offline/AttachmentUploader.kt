@@ -1,6 +1,6 @@
 package com.zennetec.sdk.offline
 
-import documents.DocumentVersion
+import app.network.DocumentVersion
 import javax.inject.Inject
 import javax.inject.Provider
 

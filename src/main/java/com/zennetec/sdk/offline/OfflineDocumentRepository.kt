@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor
 import com.zennetec.sdk.scripts.DocumentScriptService
 import io.reactivex.rxjava3.core.Maybe
-import versions.DocumentVersion
+import app.network.DocumentVersion
 import javax.inject.Inject
 import javax.inject.Provider
 

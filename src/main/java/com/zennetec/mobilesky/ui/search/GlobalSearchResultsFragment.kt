@@ -29,7 +29,7 @@ import app.navigation.GlobalSearchNavigationHandler
 import app.popups.PopupHost
 import app.report.list.PhoneOptionsDialogFragment.PhoneAction
 import app.report.list.PhoneOptionsDialogFragment.PhoneNumberOptionListener
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.search.SourcesCallback
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

@@ -55,7 +55,7 @@ import app.offline.capabilities.ServerCapabilities;
 
 import mt.ActivityComponent;
 
-import ne.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import app.report.list.DocumentViewModel;
 

@@ -30,7 +30,7 @@ import app.attachment.di.AttachmentRepository;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import ne.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import app.refresh2.CacheManager;
 

@@ -15,7 +15,7 @@ import events.AppEvent;
 import app.mapcluster.MapMarkerItem;
 import app.network2.PostWriteBackBuilder;
 import app.network2.RequestResult;
-import refresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 import app.res.OfflineModeManager;
 import res.ResourceIdsStrings;
 import app.offline.capabilities.ServerCapabilities;

@@ -6,7 +6,7 @@ import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIds2
 import com.zennetec.mobilesky.ui.params.input.list.ParamsSearchView
-import wq.ColorUtils2
+import app.ui4.ColorUtils2
 
 /**
  * Switches the search view between its active and inactive look. Both branches re-apply the theme

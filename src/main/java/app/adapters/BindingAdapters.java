@@ -64,7 +64,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import utils.ColorUtils2;
+import app.ui4.ColorUtils2;
 import utils.DimensionUtils;
 
 public class BindingAdapters {

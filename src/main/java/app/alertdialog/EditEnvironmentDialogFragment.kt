@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import app.databinding.EnvironmentBinding
 import app.model.ThemeColors
 import app.res.AlertDialogFactory
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.nowchat.utilities.KeyboardUtils
 import com.zennetec.nowchat.utilities.addRtlSupport
 import com.zennetec.sdk.auth.environments.EnvironmentModel

@@ -14,7 +14,7 @@ import app.model.applyButtonTextColors
 import app.model.applyDialogBackground
 import app.model.ThemeColors
 import app.res.AlertDialogFactory
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.nowchat.utilities.KeyboardUtils
 import com.zennetec.nowchat.utilities.addRtlSupport
 import dagger.android.support.AndroidSupportInjection

@@ -3,7 +3,7 @@ package app.alertdialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.utils.AppFeedbackManager
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
-import app.res.R
+import com.zennetec.mobilesky.R
 
 class SettingsRedirectDialogFragment : ThemedDialogFragment() {
 

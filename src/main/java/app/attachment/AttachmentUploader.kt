@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.os.AsyncTask
-import app.attachment.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.AnalyticsLogger
 import app.res.OfflineModeManager
 import app.res.ResourceIds2

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import logging.Logger
-import app.res.R
+import com.zennetec.mobilesky.R
 import java.io.File
 import javax.inject.Inject
 import viewmodel.AttachmentController

@@ -10,7 +10,7 @@ import app.refresh2.CacheManager;
 import app.res.OfflineModeManager;
 import app.title.TitleTracker;
 
-import charts.ChartVisualization;
+import app.model.ChartVisualization;
 
 import clientrefresh.ClientRefreshManager;
 

@@ -27,7 +27,7 @@ import com.zennetec.sdk.rest.models.clp.chart.bar.BarReportModel
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.utils.ViewUtils
 import com.zennetec.sdk.utils.colorOrDefault
-import app.R
+import com.zennetec.mobilesky.R
 import app.chart.BaseChartBinder
 import app.chart.ChartFormatter
 import app.chart.ChartListener

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import app.calendar2.ViewMode
 import app.debug.debugModeLocal
 import logging.Logger
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.theming.AppTheme
 import app.theming.LocalTextStyles
 import app.theming.color

@@ -43,7 +43,7 @@ import com.zennetec.sdk.utils.isMonthWithin
 import com.zennetec.sdk.utils.isTabletDevice
 import com.zennetec.sdk.utils.startOfDayMillis
 import core.CoroutineDispatchers
-import core.R
+import com.zennetec.mobilesky.R
 import core.Tracker
 import crashreporting.reportNonFatal
 import dates.toYearMonth

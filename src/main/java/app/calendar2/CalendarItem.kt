@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.res.PluralIds
-import app.res.StringIds
+import app.di.StringIds
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar2.Calendar2ListItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar2.EventType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar2.endZonedDateTime

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import activitystream.LinkClickHandler;
 
 import app.res.OfflineModeManager;
-import app.R;
+import com.zennetec.mobilesky.R;
 
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 
@@ -101,7 +101,7 @@ import app.ui.components.PdfPageRenderer;
 import app.injection.ui.DebugPreferences;
 
 import presenter.CellsPresenter;
-import presenter.ConfirmListener;
+import app.alertdialog.ConfirmListener;
 
 import ui.scroll.ScrollDirectionDetector;
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.databinding.BaseProgressCardBinding;
 import app.model.ThemeColors;
 import app.res.OfflineModeManager;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 import app.ui.components.PdfPageRenderer;
 
 import logging.Logger;
@@ -46,7 +46,7 @@ import java.util.UUID;
 
 import javax.inject.Provider;
 
-import colors.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import pdf.PdfDocument2;
 

@@ -22,7 +22,7 @@ import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.event.EventActionHandler;
 import refresh.ClientRefreshManager;
-import events.RefreshSignal;
+import app.livedata.RefreshSignal;
 
 import java.util.List;
 

@@ -39,7 +39,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DonutReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.utils.NetworkMonitor
-import featurecondition.ChartVisualization
+import app.model.ChartVisualization
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider

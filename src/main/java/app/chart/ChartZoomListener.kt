@@ -1,7 +1,7 @@
 package app.chart
 
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
-import visualization.ChartVisualization
+import app.model.ChartVisualization
 
 /**
  * Receives horizontal zoom and pan changes and builds the renderer for a report.

@@ -3,7 +3,7 @@ package app.chart2
 import android.content.Context
 import app.chart.ChartFormatter
 import app.model.ThemeColors
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.rest.models.visualization.ColorRanges
 import com.zennetec.sdk.rest.models.visualization.Format
 import java.math.BigDecimal

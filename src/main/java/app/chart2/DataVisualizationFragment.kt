@@ -25,7 +25,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.zennetec.mobilesky.R
 import app.databinding.FragmentNowDataVisualizationBinding
 import chart.description.ChartDescriber
 import com.google.android.material.chip.ChipGroup

@@ -2,7 +2,7 @@ package app.chart2
 
 import android.content.Context
 import app.chart.PluralDurationFormatter
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.rest.models.visualization.Format
 
 class ValueLabelBuilder {

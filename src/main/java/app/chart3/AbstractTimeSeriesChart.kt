@@ -2,7 +2,7 @@ package app.chart3
 
 import android.view.View
 import androidx.lifecycle.LiveData
-import app.R
+import com.zennetec.mobilesky.R
 import app.chart.BaseChartBinder
 import app.chart.ChartFormatter
 import app.chart.ChartListener

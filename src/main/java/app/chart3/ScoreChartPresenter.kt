@@ -24,7 +24,7 @@ import app.model.ColorResources
 import app.model.ThemeColors
 import app.res.ColorIds
 import app.res.DimenIds
-import app.res.LayoutIds
+import app.di.LayoutIds
 import app.res.ResourceIds
 import app.util.DimensionUtils
 import com.github.mikephil.charting.data.Entry

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import app.R
+import com.zennetec.mobilesky.R
 import kotlin.math.roundToInt
 
 class TextAxisRenderer(

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.ChoiceSelectionBinding
 import logging.Logger
 import app.model.ThemeColors
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.util.ColorUtils
 import app.viewmodel.ViewModelFactory
 import com.zennetec.mobilesky.parameter.ParameterViewModel

@@ -22,7 +22,7 @@ import androidx.lifecycle.get
 import app.common.DialogBuilder
 import app.databinding.CommentBinding
 import app.model.ThemeColors
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
 import com.zennetec.sdk.utils.AccessibilityUtils

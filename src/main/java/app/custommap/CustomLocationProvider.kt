@@ -5,12 +5,12 @@ import android.os.Bundle
 import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderInfo
 import com.zennetec.sdk.rest.models.custom_map.CustomLocationProviderType
 import custommap2.ProviderIdentifier
-import di.InjectConstructor
+import javax.inject.Inject
 
 /**
  * Selects and creates the location provider configured for the current custom map
  */
-open class CustomLocationProvider @InjectConstructor constructor(
+open class CustomLocationProvider @Inject constructor(
     private val application: Application,
     private val secureAlriRexStorage: SecureStorage,
 ) {

@@ -4,9 +4,9 @@ import android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO
 import android.view.View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
 import android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED
 import app.databinding.FragmentCustomMapBinding
-import di.InjectConstructor
+import javax.inject.Inject
 
-class FloorAccessibilityUpdater @InjectConstructor constructor() {
+class FloorAccessibilityUpdater @Inject constructor() {
 
     fun updateAccessibility(
         customMapMode: CustomMapMode?,

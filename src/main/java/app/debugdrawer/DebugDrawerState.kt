@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.logging.logError
 import com.zennetec.storage.SharedPreferenceProvider
 import java.util.concurrent.TimeUnit
-import qw.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Persists the debug drawer on/off flag and the visibility of its icon, mirroring each into
@@ -81,13 +81,13 @@ class DebugDrawerState @javax.inject.Inject constructor(
 	companion object
 
 	private object TapCounter {
-		private var timer: rw.c? = null
+		private var timer: io.reactivex.rxjava3.disposables.Disposable? = null
 		private var count = 0
 
 		fun registerTap(): Int {
 			count++
 			disposeTimer()
-			timer = r_2.j0(1000, TimeUnit.MILLISECONDS).d0(
+			timer = Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
 				ResetCountConsumer,
 				ErrorLogConsumer
 			)
@@ -103,11 +103,11 @@ class DebugDrawerState @javax.inject.Inject constructor(
 			timer?.dispose()
 		}
 
-		private object ResetCountConsumer : tw.f<Long> {
+		private object ResetCountConsumer : io.reactivex.rxjava3.functions.Consumer<Long> {
 			override fun accept(it: Long) = resetCount()
 		}
 
-		private object ErrorLogConsumer : tw.f<Throwable> {
+		private object ErrorLogConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 			override fun accept(it: Throwable) {
 				logError(it)
 			}

@@ -2,7 +2,7 @@ package app.debugdrawer
 
 import android.content.res.Resources
 import app.logging.Logs
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.trace.Trace2
 import app.trace.TraceHandle
 import app.trace.Tracer

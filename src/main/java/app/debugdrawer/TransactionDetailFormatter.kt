@@ -1,7 +1,7 @@
 package app.debugdrawer
 
 import android.content.res.Resources
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.performance.TransactionDetail
 import com.zennetec.sdk.ApiVersion
 

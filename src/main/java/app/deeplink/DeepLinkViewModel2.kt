@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.R
+import com.zennetec.mobilesky.R
 import app.deeplink.MobileDeepLinkIntentGenerator.IntentResult
 import com.zennetec.mobilesky.utils.disposeWith
 import io.reactivex.rxjava3.disposables.CompositeDisposable

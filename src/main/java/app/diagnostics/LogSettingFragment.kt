@@ -24,8 +24,8 @@ import androidx.lifecycle.lifecycleScope
 
 import app.databinding.FragmentLogSettingBinding
 import app.model.ThemeColors
-import app.res.LayoutIds
-import app.res.StringIds
+import app.di.LayoutIds
+import app.di.StringIds
 
 import com.zennetec.mobilesky.parameter.clientscript.ClientScriptLogger
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener

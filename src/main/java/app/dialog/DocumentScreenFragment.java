@@ -85,7 +85,7 @@ import com.zennetec.sdk.utils.ViewUtils;
 
 import org.parceler.Parcels;
 
-import app.R;
+import com.zennetec.mobilesky.R;
 import app.attachment.CabrilloWebFragment;
 import app.alertdialog.FavoriteDialogFragment;
 import app.alertdialog.ScreenAlertDialog;

@@ -18,7 +18,7 @@ import app.res.OfflineModeManager;
 
 import clientrefresh.ClientRefreshManager;
 
-import common.BoolObservable;
+import app.livedata.BoolObservable;
 import common.ChartView;
 
 import component.ActivityComponent;

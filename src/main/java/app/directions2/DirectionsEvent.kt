@@ -2,7 +2,7 @@ package app.directions2
 
 import kotlinx.coroutines.CoroutineScope
 import location.StartLocation
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 import routing.RoutePreference
 import simulation.SimulatedRouteModel
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import locationprovider.LocationProvider
+import app.indoorlocation.LocationProvider
 import mapstate.EditStartLocationState.MapStates.MapState
 import navigation.NavigationStateProvider
 import routing.RoutePreference

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.errors3.ErrorPresenter
 import app.model.ThemeColors
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zennetec.mobilesky.ui.environments.EnvironmentException
 import com.zennetec.mobilesky.ui.error.DetailedError

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zennetec.mobilesky.ui.environments.StackTraceActivity;
 import com.zennetec.mobilesky.utils.IntentFactory;
-import com.zennetec.sdk.AppLogger;
+import app.logging.AppLogger;
 
 
 import app.model.ThemeColors;

@@ -8,7 +8,7 @@ import app.res.ResourceIds2
 import com.zennetec.mobilesky.ui.environments.StackTraceActivity
 import com.zennetec.mobilesky.ui.error.DetailedError
 import com.zennetec.nowchat.utilities.addRtlSupport
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import javax.inject.Inject
 import safeargs.SafeArgsDaggerFragment
 

@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.content.Context
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.rest.models.general.UrlModel
 
 open class AgreementLinks : AgreementLauncher {

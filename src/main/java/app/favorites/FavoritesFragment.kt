@@ -27,8 +27,8 @@ import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.hide
 import com.zennetec.sdk.utils.show
 import app.alertdialog.FavoriteDialogFragment
-import app.OfflineModeTracker
-import app.R
+import app.res.OfflineModeTracker
+import com.zennetec.mobilesky.R
 import app.databinding.FavoritesBinding
 import debugdrawer.PerformanceTraceRepository
 import environment.EnvironmentManagementLauncherProvider

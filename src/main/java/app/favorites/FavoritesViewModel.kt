@@ -18,7 +18,7 @@ import app.refresh.ClientRefreshManager
 import app.refresh2.CacheManager
 import app.report.list.DocumentViewModel
 import app.res.OfflineModeManager
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.trace.OpenFavoritesTrace
 import com.zennetec.mobilesky.repository.DocumentDownloader
 import com.zennetec.mobilesky.repository.DocumentRepository

@@ -17,7 +17,7 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
 import app.ui.components.FontScale
-import app.ui4.dpToPx
+import com.zennetec.sdk.utils.dpToPx
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.storage.BannerPreferenceManager
 import dagger.android.support.d

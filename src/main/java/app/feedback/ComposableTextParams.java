@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import functions.Function1;
-import functions.Function2;
+import app.livedata.function.Function1;
+import app.livedata.function.Function2;
 
 /**
  * Holds the arguments for one ComposableTextView call, so the call can be made later as a

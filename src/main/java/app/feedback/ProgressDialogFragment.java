@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
 
-import viewbinding.ProgressDialogBinding;
+import app.databinding.ProgressDialogBinding;
 
 import app.model.ThemeColors;
 
@@ -30,7 +30,7 @@ import app.model.ThemeColorsLiveData;
 
 import safeargs.SafeArgsDialogFragment;
 
-import util.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import util.TextSizeUtils;
 

@@ -59,8 +59,8 @@ import obrelia.TimeFormatSettings
 import app.model.ThemeColors
 import pdfpreview.CellFilterListener
 import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
+import app.di.LayoutIds
+import app.di.StringIds
 import trace.PerformanceTrace
 import app.trace.TraceMetadataFactory
 

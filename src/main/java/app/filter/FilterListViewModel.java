@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import observable.BoolObservable;
+import app.livedata.BoolObservable;
 import observable.IntObservable;
 
 /**

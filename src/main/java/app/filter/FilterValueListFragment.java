@@ -27,7 +27,7 @@ import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;
 import app.ui.components.ToolbarUtils;
 
-import colors.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;

@@ -102,12 +102,12 @@ import app.report.list.PhoneOptionsDialogFragment;
 import app.report.list.TemplateType2;
 import app.report.list.DocumentViewModel;
 
-import app.viewmodel.TemplateViewModel;
+import app.cells.TemplateViewModel;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import app.ui.ColorUtils2;
+import app.ui4.ColorUtils2;
 import app.ui.DialogHelper;
 
 import org.parceler.Parcels;

@@ -37,7 +37,7 @@ import com.zennetec.mobilesky.ui.search.autocomplete.GlobalSearchAutoCompleteFra
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.VirtualAgentLauncher
 import com.zennetec.sdk.ApiVersion
-import com.zennetec.sdk.StringResources
+import app.res.StringResources
 import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore

@@ -1,6 +1,6 @@
 package app.globalsearch;
 
-import app.emptystate.EmptyStateViewFactory;
+import app.ui3.EmptyStateViewFactory;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;

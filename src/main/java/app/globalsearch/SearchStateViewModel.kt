@@ -8,7 +8,7 @@ import app.livedata.BoolObservable
 import mt.ErrorHandler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import v.SearchFragmentState
+import app.globalsearch.GlobalSearchFragment.SearchFragmentState
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 

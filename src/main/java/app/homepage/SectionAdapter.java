@@ -61,7 +61,7 @@ import di.session.Companion;
 
 import diff.ParamDiffCallback;
 
-import graphics.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

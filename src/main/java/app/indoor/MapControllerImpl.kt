@@ -27,7 +27,7 @@ import indoor.location.IndoorLocation
 import indoor.location.IndoorLocationListener
 import indoor.location.IndoorLocationProvider
 import indoor.map.ViewIds
-import maputil.ColorUtils2
+import app.ui4.ColorUtils2
 import maputil.MapFeatureQuery
 import tracking.FollowUserMode
 

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.res.DrawableIds2;
 import app.res.IdResources;
-import app.LayoutIds;
-import app.MenuIds;
+import app.di.LayoutIds;
+import app.menu.MenuIds;
 import app.res.ResourceIds2;
 
 import com.zennetec.mobilesky.ui.params.Param;

@@ -35,7 +35,7 @@ import app.filter.FilterHost;
 import app.filter.FilterListener;
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
-import res.StringIds;
+import app.di.StringIds;
 import app.ui.components.ToolbarUtils;
 
 import java.util.List;
@@ -46,7 +46,7 @@ import search.OnQueryTextListener;
 
 import javax.inject.Inject;
 
-import viewutils.ColorUtils2;
+import app.ui4.ColorUtils2;
 import viewutils.DimensionUtils;
 
 /**

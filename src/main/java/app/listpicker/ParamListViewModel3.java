@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import observables.BoolObservable;
-import observables.SingleLiveEvent2;
+import app.livedata.BoolObservable;
+import app.livedata.SingleLiveEvent2;
 
 import reactive.Disposable;
 

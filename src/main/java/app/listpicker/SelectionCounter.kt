@@ -6,7 +6,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.model.ThemeColors
-import app.res.R
+import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.utils.CustomSnackbar
 
 /**

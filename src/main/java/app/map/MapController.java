@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import store.IntStore;
 import render.ConfigLoader;
 import render.HitTester;
-import render.LayerRenderer;
+import app.view.LayerRenderer;
 import canvas.CanvasModel;
 
 /**

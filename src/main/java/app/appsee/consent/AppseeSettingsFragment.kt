@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import hq.ViewModelFactory
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.databinding.AppseeSettingsBinding
 import app.model.ThemeColors
 import safeargs.SafeArgsDaggerSupportFragment

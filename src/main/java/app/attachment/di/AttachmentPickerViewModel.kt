@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.attachments2.AttachmentFailureMetadata
 import com.zennetec.sdk.utils.FileUtils
-import mt.logError
+import app.logging.logError
 import px.c
 import qw.r_2
 import qw.u

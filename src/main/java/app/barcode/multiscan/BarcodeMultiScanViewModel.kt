@@ -15,7 +15,7 @@ import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
 import common.createEventFlow
-import common.emitAll
+import app.common.emitAll
 import common.setState
 import javax.inject.Inject
 import javax.inject.Provider

@@ -34,7 +34,7 @@ import logging.Logger
 import app.factory.InputValue
 import app.feedback.DrawableIds
 import app.feedback.Severity
-import uiutils.ColorUtils2
+import app.ui4.ColorUtils2
 import uiutils.DialogHelper
 import v50.b
 

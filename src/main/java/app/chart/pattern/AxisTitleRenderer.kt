@@ -6,7 +6,7 @@ import android.graphics.Paint
 import app.chart.ChartFormatter
 import app.chart.YAxisTitleRenderer
 import app.res.ResourceIds
-import app.util.pxToDp
+import com.zennetec.sdk.utils.pxToDp
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.utils.Transformer

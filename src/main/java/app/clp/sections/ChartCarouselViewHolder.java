@@ -9,7 +9,7 @@ import app.debugdrawer.PerformanceTraceReporter;
 import app.homepage.ItemActionListener;
 import app.homepage.ReportAction;
 import app.model.ThemeColors;
-import app.res.R;
+import com.zennetec.mobilesky.R;
 
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.homepage.ChartAdapter;

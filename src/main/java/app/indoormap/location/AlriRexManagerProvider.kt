@@ -1,7 +1,7 @@
 package app.indoormap.location
 
 import com.alrirex.android.sdk.IALocationManager
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 
 interface AlriRexManagerProvider {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import com.alrirex.android.sdk.IALocationManager
 import config.DispatcherSource
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 
 class AlriRexManagerProviderImpl(
     private val context: Context,

@@ -2,7 +2,7 @@ package app.indoormap.location
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 import tracking.TrackingHeading
 import tracking.TrackingLocation
 

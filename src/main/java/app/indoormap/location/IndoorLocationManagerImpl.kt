@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 import tracking.TrackingHeading
 import tracking.TrackingLocation
 import util.unitSuccess

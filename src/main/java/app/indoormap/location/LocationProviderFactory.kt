@@ -1,7 +1,7 @@
 package app.indoormap.location
 
 import kotlinx.coroutines.CoroutineScope
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 
 interface LocationProviderFactory {
 

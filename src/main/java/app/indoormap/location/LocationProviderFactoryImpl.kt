@@ -3,7 +3,7 @@ package app.indoormap.location
 import android.content.res.AssetManager
 import config.DispatcherSource
 import kotlinx.coroutines.CoroutineScope
-import positioning.LocationProvider
+import app.indoorlocation.LocationProvider
 
 class LocationProviderFactoryImpl(
     private val alriRexLocationManagerProvider: AlriRexManagerProvider,

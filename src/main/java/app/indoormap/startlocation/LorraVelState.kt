@@ -1,7 +1,7 @@
 package app.indoormap.startlocation
 
 import coroutines.CoroutineScope
-import location.LocationProvider
+import app.indoorlocation.LocationProvider
 
 /**
  * Closed set of screen states, so a when over it needs no else branch.

@@ -29,7 +29,7 @@ import app.attachments.AttachmentSource
 import app.attachments.AttachmentTypeFilter
 import app.common.DialogBuilder
 import app.databinding.FragmentAttachmentsBinding
-import app.dialogs.showDialogSafely
+import app.ui4.showDialogSafely
 import app.feedback.Severity
 import app.model.ThemeColors
 import app.offline.capabilities.PageListFormatter

@@ -18,22 +18,22 @@ public abstract class PerformanceTraceRepository extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final RecyclerView toolbarBinding;
+  public final RecyclerView listRecyclerView;
 
   @NonNull
-  public final ScreenHeaderBinding view2;
+  public final ScreenHeaderBinding toolbarBinding;
 
   @Bindable
   protected LiveData<ThemeColors> state;
 
   protected PerformanceTraceRepository(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView,
-      RecyclerView toolbarBinding,
-      ScreenHeaderBinding view2) {
+      RecyclerView listRecyclerView,
+      ScreenHeaderBinding toolbarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
+    this.listRecyclerView = listRecyclerView;
     this.toolbarBinding = toolbarBinding;
-    this.view2 = view2;
   }
 
   public abstract void setState(@Nullable LiveData<ThemeColors> state);

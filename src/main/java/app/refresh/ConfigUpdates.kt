@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Observable
  * A current config plus a stream of old-to-new config pairs.
  */
 interface ConfigUpdates : ConfigProvider {
-    fun updates(): Observable<ItemSectionsViewModel>
+    fun updates(): Observable<Pair<RefreshConfig, RefreshConfig>>
 }

@@ -18,7 +18,7 @@ class RefreshConfigManagerImpl(
     /**
      * Seeded with a default-to-default pair so new subscribers get a value at once.
      */
-    private val configUpdates: Subject<ItemSectionsViewModel> = BehaviorSubject.createDefault(ItemSectionsViewModel(defaultConfig, defaultConfig))
+    private val configUpdates: Subject<Pair<RefreshConfig, RefreshConfig>> = BehaviorSubject.createDefault(Pair(defaultConfig, defaultConfig))
 
     private var currentConfig: RefreshConfig = defaultConfig
 
@@ -26,7 +26,7 @@ class RefreshConfigManagerImpl(
         return currentConfig
     }
 
-    override fun updates(): Subject<ItemSectionsViewModel> {
+    override fun updates(): Subject<Pair<RefreshConfig, RefreshConfig>> {
         return configUpdates
     }
 
@@ -37,7 +37,7 @@ class RefreshConfigManagerImpl(
         // with the same fields still differ.
         if (config() != oldConfig) {
             configUpdates.onNext(
-                ItemSectionsViewModel(
+                Pair(
                     oldConfig,
                     config()
                 )

@@ -24,7 +24,7 @@ internal class RefreshEventHandler constructor(
 ) : EventHandler {
 
     private val refreshConfig: RefreshConfig
-        get() = clientRefreshConfigurationObserver.refreshConfig
+        get() = clientRefreshConfigurationObserver.config()
 
     private fun getStaleScreens(): Result<CurrentScreen> =
         staleScreenManager.currentScreen()

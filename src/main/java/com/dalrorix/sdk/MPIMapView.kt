@@ -98,7 +98,7 @@ open class MPIMapView : WebView, MPIMapViewInterface {
                         ?: BaseEvent.values().firstOrNull { it.eventName == eventName }
 
                 if (event != null) {
-                    val jsonDecoder = Json { c(true) }
+                    val jsonDecoder = Json { ignoreUnknownKeys = true }
                     val parsedPayload = jsonDecoder.decodeFromString<MPIPayload>(payload)
 
                     miController.onMessageReceived(
@@ -212,14 +212,14 @@ open class MPIMapView : WebView, MPIMapViewInterface {
             BaseEvent.GET_DIRECTIONS,
             MPIPayload(
                 MPIWebData.GetDirections(
-                    MPITinyObject(to.id, to.navigatableType),
-                    MPITinyObject(from.id, from.navigatableType),
+                    MPITinyObject(to.navigatableId, to.navigatableType),
+                    MPITinyObject(from.navigatableId, from.navigatableType),
                     accessible
                 ).toSafeString()
             )
         ) { s: String?, s1: String? ->
             val decoded: MPIWebData.GetDirectionsResult? =
-                Json { c(true) }.safeDecodeFromString<MPIWebData.GetDirectionsResult>(s ?: "")
+                Json { ignoreUnknownKeys = true }.safeDecodeFromString<MPIWebData.GetDirectionsResult>(s ?: "")
             // A missing result (s is null, decoded as "") or one that fails to decode yields null,
             // not an error.
             if (decoded != null) {
@@ -248,7 +248,7 @@ open class MPIMapView : WebView, MPIMapViewInterface {
             )
         ) { s: String?, s1: String? ->
             val decoded: MPIWebData.GetNearestNodeScreenResult? =
-                Json { c(true) }.safeDecodeFromString<MPIWebData.GetNearestNodeScreenResult>(
+                Json { ignoreUnknownKeys = true }.safeDecodeFromString<MPIWebData.GetNearestNodeScreenResult>(
                     s ?: "{}"
                 )
             if (decoded != null) {

@@ -19,8 +19,8 @@ interface MPIMapViewInterface {
      * Overload that takes the venue response as a raw string instead of an MPIVenueResponse.
      */
     fun showVenue(venueResponse: String, showVenueOptions: MPIOptions.ShowVenue? = null, errorCallback: ((MPIError) -> Unit)? = null)
-    fun setMap(map: MPIMap, completionCallback: ((String) -> Unit)? = null)
-    fun setMap(mapId: String, completionCallback: ((String) -> Unit)? = null)
+    fun setMap(map: MPIMap, completionCallback: ((String?) -> Unit)? = null)
+    fun setMap(mapId: String, completionCallback: ((String?) -> Unit)? = null)
     fun focusOn(focusOptions: MPIOptions.Focus)
     /**
      * Opacity defaults to 1.0. The text colour is optional and may be left null.
@@ -30,11 +30,11 @@ interface MPIMapViewInterface {
     fun labelPolygon(polygon: MPINavigatable.MPIPolygon, options: MPIOptions.Label)
     fun labelPolygon(polygonId: String, options: MPIOptions.Label)
     fun removeAllLabels()
-    fun clearAllPolygonColors(completionCallback: ((String) -> Unit)? = null)
+    fun clearAllPolygonColors(completionCallback: ((String?) -> Unit)? = null)
     fun addInteractivePolygon(polygon: MPINavigatable.MPIPolygon)
     fun addInteractivePolygon(polygonId: String)
     fun drawPath(path: List<MPINavigatable.MPINode>, pathOptions: MPIOptions.Path? = null)
-    fun removeAllPaths(completionCallback: ((String) -> Unit)? = null)
+    fun removeAllPaths(completionCallback: ((String?) -> Unit)? = null)
     /**
      * x and y are screen coordinates and the map is optional. The node comes back through the
      * callback instead of being returned, and may be null.

@@ -7,7 +7,6 @@ import com.dalrorix.sdk.models.MPIData
 import com.dalrorix.sdk.models.MPIMap
 import com.dalrorix.sdk.models.MPINavigatable
 import com.dalrorix.sdk.models.MPIState
-import wx.e_2
 
 /**
  * Events a map view reports. Every method has no body, so an implementation must supply each one,
@@ -25,7 +24,7 @@ interface MPIMapViewListener {
      * Triggered when the blue dot is facing a coordinate different to where it currently is facing.
      * @param blueDot The updated blue dot.
      */
-    @e_2
+    @java.lang.Deprecated
     fun onBlueDotUpdated(blueDot: MPIBlueDot)
     /**
      * Listener to updates to the blue dot position.

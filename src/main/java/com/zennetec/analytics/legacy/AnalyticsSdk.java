@@ -25,7 +25,7 @@ import com.zennetec.analytics.internal.layers.api.broadcasts.BroadcastEvent;
 import com.zennetec.analytics.internal.layers.api.broadcasts.FlushBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.LifecycleStartBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.LogFeaturesBroadcast;
-import com.zennetec.analytics.internal.layers.api.broadcasts.LogLevelBroadcast;
+import com.zennetec.analytics.internal.layers.api.broadcasts.TrackingLevelBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.RecordingBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.SessionStartBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.StartSessionBroadcast;
@@ -775,7 +775,7 @@ public final class AnalyticsSdk {
         }
         try {
             trackingLevel = level;
-            broadcastBus.post(new LogLevelBroadcast(level));
+            broadcastBus.post(new TrackingLevelBroadcast(level));
         } catch (Exception ex) {
             AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }

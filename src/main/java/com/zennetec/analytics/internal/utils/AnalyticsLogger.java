@@ -94,7 +94,7 @@ public final class AnalyticsLogger {
           break;
         }
         if (fileOutputStream == null) {
-          File logFile = SNAnalytics.getCurrInstanceContext().getStorage().getFile(SNAnalyticsJavascriptInterface.decode(""));
+          File logFile = SNAnalytics.getCurrInstanceContext().getStore().resolveFile(SNAnalyticsJavascriptInterface.decode(""));
 
           if (logFile.exists()) {
             fileBytesWritten = logFile.length();
@@ -155,7 +155,7 @@ public final class AnalyticsLogger {
       }
 
       if (fileLoggingEnabled) {
-        SNAnalytics.getCurrInstanceContext().getStorage().appendLog(description);
+        SNAnalytics.getCurrInstanceContext().getStore().appendLog(description);
       }
     } catch (Exception e) {
       // Fall back to Logcat if logging fails
@@ -216,7 +216,7 @@ public final class AnalyticsLogger {
   }
 
   private static boolean writeToFile(FileOutputStream fileOutputStream, String log) throws Exception {
-    byte[] b = StringUtils2.toUtf8Bytes(String.format(SNAnalyticsJavascriptInterface.decode(""), log));
+    byte[] b = StringUtils2.toBytes(String.format(SNAnalyticsJavascriptInterface.decode(""), log));
     fileBytesWritten += b.length;
     if (fileBytesWritten >= 1048576L) {
       return false;

@@ -19,7 +19,7 @@ public final class AnalyticsLogger2 {
                 reporter.getStore().appendLog(String.format(str2, str));
             }
         } catch (Exception e) {
-            AnalyticsLogger.d(3, FileUtils.decode(""), Log.getStackTraceString(e));
+            AnalyticsLogger.logFormatted(3, FileUtils.decode(""), Log.getStackTraceString(e));
         }
     }
 
@@ -41,7 +41,7 @@ public final class AnalyticsLogger2 {
         if (th != null) {
             format = String.format(PreferenceStore.decodeString(""), format, Log.getStackTraceString(th));
         }
-        AnalyticsLogger.w(2, format);
+        AnalyticsLogger.logAsWarning(2, format);
         if (!remote) return;
 
         reportRemotely(format, FileUtils.decode(""));

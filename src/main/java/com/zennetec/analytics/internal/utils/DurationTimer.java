@@ -17,7 +17,7 @@ public final class DurationTimer {
 
     public void logAverage()
     {
-        AnalyticsLogger.d(1, CounterRegistry.decode(""), this.name, Integer.valueOf(this.count), Integer.valueOf(average()));
+        AnalyticsLogger.logFormatted(1, CounterRegistry.decode(""), this.name, Integer.valueOf(this.count), Integer.valueOf(average()));
     }
 
     public void start()

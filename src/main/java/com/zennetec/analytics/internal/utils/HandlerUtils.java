@@ -88,7 +88,7 @@ public final class HandlerUtils {
 
   public static <T> TimedChannel<T> createTask(ValueConsumer<T> callback, Handler handler, boolean consume) {
     AtomicReference<Runnable> reference = new AtomicReference<>();
-    Transformer<T, Runnable> creator = isMainLooper(handler) ? message -> wrapCallback(callback, message) :
+    Transformer<Runnable, T> creator = isMainLooper(handler) ? message -> wrapCallback(callback, message) :
         message -> bindCallback(callback, message);
     if (consume) {
       return new SynchronizedHandlerScheduler<>(handler, creator);

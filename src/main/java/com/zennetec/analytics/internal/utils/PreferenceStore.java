@@ -175,7 +175,7 @@ public final class PreferenceStore {
 
             preferences.edit().putString(offlineSessionsKey, offlineSessions.toString()).commit();
 
-            AnalyticsLogger.d(1, AuthTokenRegistry.decodeString(""), offlineSessions.toString());
+            AnalyticsLogger.logFormatted(1, AuthTokenRegistry.decodeString(""), offlineSessions.toString());
         }
     }
 
@@ -303,7 +303,7 @@ public final class PreferenceStore {
 
         preferences.edit().putString(logsUploadPoliciesKey, jSONObject.toString()).commit();
 
-        AnalyticsLogger.d(1, ConstantStrings.decodeString(""), jSONObject.toString());
+        AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), jSONObject.toString());
     }
 
     public void removeUploadPolicy(String str, String str2) throws JSONException {
@@ -314,7 +314,7 @@ public final class PreferenceStore {
             JSONObject jSONObject = new JSONObject(string);
             jSONObject.remove(str);
             preferences.edit().putString(logsUploadPoliciesKey, jSONObject.toString()).commit();
-            AnalyticsLogger.d(1, ConstantStrings.decodeString(""), str);
+            AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), str);
         }
     }
 

@@ -57,7 +57,7 @@ public final class UploadManager extends BaseLayer {
         boolean immediate = e.getSession().hasCrash();
         LifecycleState client = e.getSession().getLifecycle();
         if (Objects.equals(client.getToken(), SdkAuthTokenHolder.decodeString(""))) {
-            AnalyticsLogger2.logMessage(SNAnalyticsJavascriptInterface.decodeXor(""));
+            AnalyticsLogger2.logMessage(SNAnalyticsJavascriptInterface.decode(""));
             return;
         }
         uploading = e.getSession().isStopped();
@@ -69,7 +69,7 @@ public final class UploadManager extends BaseLayer {
         // Queued uploads run only while either flag allows it.
         if ((pending.isEmpty()) || !(paused || uploading)) {
             if (pending.isEmpty()) {
-                AnalyticsLogger.debugFormat(TAG, SNAnalyticsJavascriptInterface.decodeXor(""));
+                AnalyticsLogger.debugFormat(TAG, SNAnalyticsJavascriptInterface.decode(""));
             } else {
                 AnalyticsLogger.debugFormat(
                         TAG, SdkAuthTokenHolder.decodeString(""));

@@ -179,7 +179,7 @@ public final class CacheStore {
     long fileLength = file.length();
     while (queue.peek() != null) {
       try {
-        final byte[] bytes = StringUtils2.toUtf8Bytes(queue.poll().toFormattedString(file.exists()));
+        final byte[] bytes = StringUtils2.toBytes(queue.poll().toFormattedString(file.exists()));
         fileLength = this.writeBytes(file, bytes, true);
       } catch (Exception e) {
         AnalyticsLogger.logFormatted(1,
@@ -273,7 +273,7 @@ public final class CacheStore {
 
     final int logLevel = archive ? 0 : 1;
     AnalyticsLogger.logFormatted(logLevel, ConstantStrings.decodeString(""), target.getAbsolutePath());
-    final byte[] bytes = StringUtils2.toUtf8Bytes(content);
+    final byte[] bytes = StringUtils2.toBytes(content);
     this.writeBytes(target, bytes, false);
 
     if (target.renameTo(file)) {
@@ -358,7 +358,7 @@ public final class CacheStore {
           SessionRecorder.getInstance().getSessionDuration(),
           message);
 
-      final byte[] bytes = StringUtils2.toUtf8Bytes(logMessage);
+      final byte[] bytes = StringUtils2.toBytes(logMessage);
       this.writeBytes(logFile, bytes, true);
     } catch (final Exception e) {
       Log.e("", ConstantStrings.decodeString(""), e);
@@ -701,7 +701,7 @@ public final class CacheStore {
   public boolean writeString(final String content, final String fileName) {
     final File file = this.resolveFile(fileName);
     try {
-      final byte[] fileBytes = StringUtils2.toUtf8Bytes(content);
+      final byte[] fileBytes = StringUtils2.toBytes(content);
       this.writeBytes(file, fileBytes, false);
       return true;
     } catch (final IOException e) {

@@ -220,7 +220,7 @@ public final class SessionRecorder {
 
     public File getSessionFile(StoredSession session, String key, boolean crash) throws IOException {
         Session s = session.getSession();
-        return s.getLifecycle().getStorage().saveEntry(key, s.getConfigName(), !crash);
+        return s.getLifecycle().getStore().saveEntry(key, s.getConfigName(), !crash);
     }
 
     public String buildPayload(boolean crashing, EventStore store) throws JSONException, IOException {

@@ -37,6 +37,13 @@ public class Event2 implements Comparable<Event2> {
         this.pendingCount = pendingCount;
     }
 
+    /**
+     * Values that describe this event in logs; none by default.
+     */
+    public Object[] getDetails() {
+        return new Object[0];
+    }
+
     public String getThreadName() {
         return threadName;
     }

@@ -9,11 +9,11 @@ public @interface Subscribe {
     /**
      * @return The stickiness mode of subscription.
      */
-    Stickiness stickiness();
+    Stickiness stickiness() default Stickiness.DEFAULT;
 
     /**
      * @return The thread mode for this subscription.
      */
-    InputActionAttachmentViewHolderBinder threadMode();
+    ThreadMode threadMode() default ThreadMode.POSTING;
 
 }

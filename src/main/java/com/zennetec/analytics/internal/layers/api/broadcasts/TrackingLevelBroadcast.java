@@ -25,6 +25,6 @@ public final class TrackingLevelBroadcast extends Event2 {
 
   @Override
   public String toString() {
-    return SNAnalyticsJavascriptInterface.decodeXor("") + level;
+    return SNAnalyticsJavascriptInterface.decode("") + level;
   }
 }

@@ -2,7 +2,7 @@ package com.zennetec.analytics.internal.layers.detection.action
 
 import com.zennetec.analytics.constants.ConstantStrings
 import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast
-import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionType
+import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionType2
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackDelegate
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost
 import com.zennetec.analytics.internal.layers.network.configs.ConfigFlags
@@ -18,6 +18,6 @@ internal class ActionHandler(
         if (!ConfigFlags.IS_CONFIGURED.get()) {
             return
         }
-        layer.unsubscribe(ActionBroadcast(ActionType.TITLE_CHANGED, title))
+        layer.unsubscribe(ActionBroadcast(ActionType2.TITLE_CHANGED, title))
     }
 }

@@ -21,7 +21,7 @@ final class ActivityCreationCallbacks extends ActivityFragmentCallbacks {
         super.onActivityCreated(entry, event);
 
         if (!ConfigFlags.IS_ACTIVE.getValue())
-            AnalyticsLogger.warnFormat(ConstantStrings.decode(""), ConstantStrings.decodeString(""));
+            AnalyticsLogger.warnFormat(ConstantStrings.decodeString(""), ConstantStrings.decodeString(""));
         else {
             this.owner.hookActivity(entry);
             this.owner.hookWindowManager(entry);

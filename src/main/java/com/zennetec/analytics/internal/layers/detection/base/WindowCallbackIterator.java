@@ -90,7 +90,7 @@ public final class WindowCallbackIterator implements Iterator<Window.Callback> {
   public boolean hasNext() {
     if (depthGuard.hasElapsed(maxDepth)) {
       depthExceeded = true;
-      AnalyticsLogger2.logError(new RuntimeException(), SNAnalyticsJavascriptInterface.decodeXor("")
+      AnalyticsLogger2.logError(new RuntimeException(), SNAnalyticsJavascriptInterface.decode("")
       );
       return false;
     }

@@ -27,9 +27,9 @@ final class ThreadSnapshot {
     public JSONObject toJson() throws JSONException {
         JSONObject jo = new JSONObject();
 
-        jo.put(SNAnalyticsJavascriptInterface.decodeXor(""), threadId);
+        jo.put(SNAnalyticsJavascriptInterface.decode(""), threadId);
         jo.put(MultiMap.decode(""), threadName);
-        jo.put(SNAnalyticsJavascriptInterface.decodeXor(""), isCurrent);
+        jo.put(SNAnalyticsJavascriptInterface.decode(""), isCurrent);
 
         JSONArray stackArray = new JSONArray();
         for(StackTraceElement ste : stackTrace) {

@@ -94,7 +94,7 @@ public final class LifecycleController extends BaseLayer {
     }
 
     private void onSessionUpdate(TrackingLevelBroadcast arg) {
-        SNAnalyticsTrackingLevel trackingLevel = arg.getTrackingLevel();
+        SNAnalyticsTrackingLevel trackingLevel = arg.getLevel();
         setTrackingLevel(trackingLevel, true);
         session.getSessionStore().setTrackingLevel(trackingLevel);
         dispatchChanges();

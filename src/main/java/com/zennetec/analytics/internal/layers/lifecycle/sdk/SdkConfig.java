@@ -46,7 +46,7 @@ public final String region;
 
     @Override
     public String toString() {
-        return ConstantStrings.dg("") +
+        return ConstantStrings.decodeString("") +
                 key + '\'' +
                 MultiMap.decode("") +
                 region + '\'' +

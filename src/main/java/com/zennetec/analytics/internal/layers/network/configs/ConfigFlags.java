@@ -14,8 +14,8 @@ public final class ConfigFlags {
     public static final ObservableValue<Boolean> IS_CONNECTED = new SimpleObservable<>(false);
     public static final ObservableValue<Boolean> IS_SYNCED = new SimpleObservable<>(false);
     public static final ObservableValue<Boolean> IS_LOGGED = new SimpleObservable<>(false);
-    public static final ObservableValue<PerformanceTraceRepository> CURRENT_STATE =
-            new SimpleObservable<>(PerformanceTraceRepository.INITIAL);
+    public static final ObservableValue<ConfigState> CURRENT_STATE =
+            new SimpleObservable<>(ConfigState.INITIAL);
     public static final ObservableValue<Boolean> IS_DEBUG = new SimpleObservable<>(false);
     public static final ObservableValue<Boolean> IS_READY = new SimpleObservable<>(false);
     public static final ObservableValue<Boolean> IS_CONFIGURED = new SimpleObservable<>(false);

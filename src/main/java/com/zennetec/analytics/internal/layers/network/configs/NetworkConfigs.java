@@ -127,7 +127,7 @@ public final class NetworkConfigs {
         setTimeout(config.optInt(ConstantStrings.decodeString(""), 5000));
         setDelayMillis(config.optInt(FileUtils.decode(""), 2000));
         setLogged(config.optBoolean(ConstantStrings.decodeString(""), false));
-        setState(PerformanceTraceRepository.values()[config.optInt(FileUtils.decode(""), 0)]);
+        setState(ConfigState.values()[config.optInt(FileUtils.decode(""), 0)]);
         setMaxCacheBytes(config.optLong(ConstantStrings.decodeString(""), initialCacheBytes));
         setUploadPolicy(UploadPolicy.values()[config.optInt(FileUtils.decode(""), 1)]);
         setDataLevels(config.optLong(ConstantStrings.decodeString(""), 0));
@@ -364,7 +364,7 @@ public final class NetworkConfigs {
         dataLevels = DataLevel.fromFlags(level);
     }
 
-    private void setState(PerformanceTraceRepository level) {
+    private void setState(ConfigState level) {
         ConfigFlags.CURRENT_STATE.set(level);
     }
 

@@ -39,7 +39,7 @@ public final class StoreSessionBroadcast extends Event2 {
 
     @Override
     public String toString() {
-        return SNAnalyticsJavascriptInterface.decodeXor("") + session;
+        return SNAnalyticsJavascriptInterface.decode("") + session;
     }
 
     /**

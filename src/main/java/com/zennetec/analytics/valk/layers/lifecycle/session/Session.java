@@ -1,5 +1,7 @@
 package com.zennetec.analytics.valk.layers.lifecycle.session;
 
+import com.zennetec.analytics.internal.layers.lifecycle.session.SessionState;
+
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
 
@@ -19,9 +21,9 @@ public interface Session {
 
     boolean isStarted();
 
-    AppComponent getState();
+    SessionState getState();
 
-    void setState(AppComponent newState);
+    void setState(SessionState newState);
 
     SdkAuthTokenHolder getEvent();
 }

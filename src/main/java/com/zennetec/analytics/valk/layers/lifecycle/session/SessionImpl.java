@@ -1,5 +1,8 @@
 package com.zennetec.analytics.valk.layers.lifecycle.session;
 
+import com.zennetec.analytics.internal.layers.lifecycle.session.SessionState;
+
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.InternalUtils;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkAuthTokenHolder;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
@@ -11,7 +14,7 @@ public final class SessionImpl implements Session {
     private final String id;
     private final long startTime;
     private final SdkSession lifecycleState;
-    private AppComponent state;
+    private SessionState state;
     private long lastCheckTime;
 
     public SessionImpl(final SessionManager manager, final SdkSession lifecycleState) {
@@ -19,9 +22,9 @@ public final class SessionImpl implements Session {
         startTime = manager.timeSource.get();
         lastCheckTime = startTime;
         this.lifecycleState = lifecycleState;
-        state = AppComponent.STARTED;
+        state = SessionState.STARTED;
         id = UUID.randomUUID().toString()
-                .replace(InternalUtils.dg(""), "");
+                .replace(ConstantStrings.decodeString(""), "");
     }
 
     @Override
@@ -37,13 +40,13 @@ public final class SessionImpl implements Session {
     }
 
     @Override
-    public AppComponent getState() {
+    public SessionState getState() {
         return state;
     }
 
     @Override
     public boolean isStarted() {
-        return state == AppComponent.STARTED;
+        return state == SessionState.STARTED;
     }
 
     @Override
@@ -72,7 +75,7 @@ public final class SessionImpl implements Session {
     }
 
     @Override
-    public void setState(AppComponent newState) {
+    public void setState(SessionState newState) {
         this.state = newState;
     }
 

@@ -1,5 +1,8 @@
 package com.zennetec.analytics.valk.layers.lifecycle.session;
 
+import com.zennetec.analytics.internal.layers.lifecycle.session.SessionState;
+
+import com.zennetec.analytics.constants.ConstantStrings;
 import android.os.Handler;
 
 import com.zennetec.analytics.internal.layers.common.BaseLayer;
@@ -52,7 +55,7 @@ public final class SessionManager extends BaseLayer {
     }
 
     private void onStartRequest(final PlainBroadcast plain) {
-        AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""));
+        AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
         startSession();
     }
 
@@ -76,11 +79,11 @@ public final class SessionManager extends BaseLayer {
     private void onLifecycleStateChanged(final LifecycleBroadcast source) {
         lifecycleStatus = source.getSource();
         if (source.getSource() == LifecycleSource.FOREGROUND) {
-            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""));
+            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             startSession();
             return;
         }
-        AnalyticsLogger.debugFormat(TAG, NetworkConfigs.dg(""));
+        AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""));
         endSession();
     }
 
@@ -97,41 +100,41 @@ public final class SessionManager extends BaseLayer {
         }
 
         if (flag.isEnabled()) {
-            AnalyticsLogger.debugFormat(TAG, NetworkConfigs.dg(""));
+            AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""));
             startSession();
         }
     }
 
     private void notifySessionState(final SessionImpl session,
-                                    final AppComponent state) {
-        AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""), state);
+                                    final SessionState state) {
+        AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""), state);
         session.setState(state);
         post(new SessionBroadcast(session));
     }
 
     private void onStopRequest(final ResetBroadcast reset) {
-        AnalyticsLogger.debugFormat(TAG, NetworkConfigs.dg(""));
+        AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""));
         endSession();
     }
 
     private void startSession() {
         if (lifecycleStatus != LifecycleSource.FOREGROUND) {
-            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""));
+            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             return;
         }
         if (currentSession != null) {
-            AnalyticsLogger.debugFormat(TAG, NetworkConfigs.dg(""));
+            AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""));
             return;
         }
         if (lifecycleState != null && lifecycleState.getAuthState() != null) {
             if (lifecycleState == null) {
-                AnalyticsLogger.debugFormat(TAG, NetworkConfigs.dg(""));
+                AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""));
                 return;
             }
 
-            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""));
+            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             currentSession = new SessionImpl(this, lifecycleState);
-            notifySessionState(currentSession, AppComponent.STARTED);
+            notifySessionState(currentSession, SessionState.STARTED);
             CacheStore store = new CacheStore("Valk");
             if (store
                     .hasMinimumSize(Integer.valueOf((String) ValkConfig.getSettings().get("MaxDirectorySize")))) {
@@ -139,19 +142,19 @@ public final class SessionManager extends BaseLayer {
             }
 
         } else {
-            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""));
+            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             return;
         }
     }
 
     private void endSession() {
         if (currentSession == null) {
-            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.dg(""));
+            AnalyticsLogger.debugFormat(TAG, SdkAuthTokenHolder.decodeString(""));
             return;
         }
 
-        AnalyticsLogger.debugFormat(TAG, NetworkConfigs.dg(""));
-        notifySessionState(currentSession, AppComponent.ENDED);
+        AnalyticsLogger.debugFormat(TAG, ConstantStrings.decodeString(""));
+        notifySessionState(currentSession, SessionState.ENDED);
         currentSession = null;
     }
 }

@@ -88,7 +88,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
         final String nameOfTabContainer = ViewUtils.describeView(tabWidget, false, ViewUtils.classFilter(TabWidget.class));
         final int indexInTabContainer = ViewUtils.childIndex(tabWidget, tabChild);
         final String knownName = indexInTabContainer != -1
-                ? String.format(Locale.US, ConstantStrings.decode(""), nameOfTabContainer, indexInTabContainer)
+                ? String.format(Locale.US, ConstantStrings.decodeString(""), nameOfTabContainer, indexInTabContainer)
                 : nameOfTabContainer;
 
         return new ActionBroadcast(
@@ -299,7 +299,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
     }
 
     private static String normalizeText(String s) {
-        return StringUtils2.isBlank(s) ? ConstantStrings.decode("") : s;
+        return StringUtils2.isBlank(s) ? ConstantStrings.decodeString("") : s;
     }
 
     private void onScreenChanged(ScreenBroadcast screenBroadcast) {
@@ -336,7 +336,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
         String name = ViewUtils.describeView(list, false, ViewUtils.classFilter(AbsListView.class));
         return index < 0 ? null : new ActionBroadcast(
                 ActionType2.LIST_SELECT,
-                String.format(Locale.US, ConstantStrings.decode(""), index),
+                String.format(Locale.US, ConstantStrings.decodeString(""), index),
                 name, touchedView,
                 Arrays.<Object>asList(AbsListView.class)
         );
@@ -426,14 +426,14 @@ public class TouchGestureDetector2 extends DetectionLayer {
                                 finalWindowBitmap
                         );
                     } catch (IOException e) {
-                        AnalyticsLogger2.logError(e, ConstantStrings.decode(""));
+                        AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
                         return null;
                     }
                 }
             }
-            bitmapUrl = String.format(ConstantStrings.decode(""), bitmapUrl);
+            bitmapUrl = String.format(ConstantStrings.decodeString(""), bitmapUrl);
         } catch (Exception e) {
-            AnalyticsLogger2.logError(e, ConstantStrings.decode(""));
+            AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));
             return null;
         } finally {
             finalWindowBitmap.recycle();
@@ -466,7 +466,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
                     details.setGesture(touchGestureResult);
                     unsubscribe(details);
                 } else {
-                    AnalyticsLogger.debugFormat("", ConstantStrings.decode(""));
+                    AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""));
                 }
             } catch (Exception e) {
                 AnalyticsLogger2.logError(e, ConstantStrings.decodeString(""));

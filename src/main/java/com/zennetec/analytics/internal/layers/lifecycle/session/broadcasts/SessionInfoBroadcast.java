@@ -22,7 +22,7 @@ public final class SessionInfoBroadcast extends Event2 {
 
     @Override
     public String toString() {
-        return SNAnalyticsJavascriptInterface.decodeXor("") + session;
+        return SNAnalyticsJavascriptInterface.decode("") + session;
     }
 
     public Session getSession() {

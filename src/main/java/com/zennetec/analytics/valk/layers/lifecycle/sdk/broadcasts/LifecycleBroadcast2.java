@@ -1,7 +1,7 @@
 package com.zennetec.analytics.valk.layers.lifecycle.sdk.broadcasts;
 
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
-import com.zennetec.analytics.internal.utils.concurrency.ConcurrencyUtils;
 import com.zennetec.analytics.valk.layers.lifecycle.sdk.SdkSession;
 
 /**
@@ -21,6 +21,6 @@ public final class LifecycleBroadcast2 extends Event2 {
 
     @Override
     public String toString() {
-        return ConcurrencyUtils.dg("") + state;
+        return ConstantStrings.decodeString("") + state;
     }
 }

@@ -1,6 +1,6 @@
 package com.zennetec.analytics.valk.layers.lifecycle.session.broadcasts;
 
-import com.zennetec.analytics.internal.utils.AnalyticsTracker;
+import com.zennetec.analytics.constants.ConstantStrings;
 import com.zennetec.analytics.internal.utils.broadcasts.Event2;
 import com.zennetec.analytics.internal.utils.concurrency.ResultHolder;
 import com.zennetec.analytics.valk.layers.lifecycle.session.Session;
@@ -34,6 +34,6 @@ public final class SessionBroadcast extends Event2 {
 
     @Override
     public String toString() {
-        return AnalyticsTracker.dg("") + session + ResultHolder.dg("") + session.getState();
+        return ConstantStrings.decodeString("") + session + ResultHolder.decodeString("") + session.getState();
     }
 }

@@ -10,9 +10,9 @@ import app.refresh2.CacheManager;
 import app.res.OfflineModeManager;
 import app.title.TitleTracker;
 
-import charts.ChartVisualization;
+import app.model.ChartVisualization;
 
-import clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;

@@ -38,7 +38,7 @@ data class UploadAttachmentResponse(
         return session.notifications.map {
             AlertModel(
                 "",
-                message = it.text,
+                body = it.text,
                 type = mapAlertType(it.type)
             )
         }

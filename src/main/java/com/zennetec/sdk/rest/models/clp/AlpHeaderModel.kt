@@ -17,5 +17,5 @@ data class AlpHeaderModel(
     @SerializedName("SearchConfig") var globalSearchConfigModel: GlobalSearchConfigModel?,
 ) : Parcelable {
     // Hidden buttons are not exposed.
-    fun getActionButtonModel(): ActionButtonModel? = actionButtonModel?.takeIf { !it.isHidden }
+    fun getActionButtonModel(): ActionButtonModel? = actionButtonModel?.takeIf { !it.isHidden() }
 }

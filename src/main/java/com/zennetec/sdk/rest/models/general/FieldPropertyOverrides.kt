@@ -25,7 +25,7 @@ data class FieldPropertyOverrides(
                 override fun createFromParcel(parcel: Parcel) = FieldPropertyOverrides(
                     parcel.readString(),
                     parcel.readString(),
-                    JsonElementParceler.read(parcel)
+                    JsonElementParceler.create(parcel)
                 )
 
                 override fun newArray(size: Int): Array<FieldPropertyOverrides?> {
@@ -39,7 +39,7 @@ data class FieldPropertyOverrides(
         dest.writeString(encryptionTable)
         // JsonElement is not Parcelable, so the context goes through JsonElementParceler on both
         // write and read.
-        JsonElementParceler.write(encryptionContext, dest, flags)
+        with(JsonElementParceler) { encryptionContext.write(dest, flags) }
     }
 
     override fun describeContents() = 0

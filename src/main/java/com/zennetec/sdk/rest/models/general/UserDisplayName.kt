@@ -7,5 +7,5 @@ interface UserDisplayName {
     /**
      * Name shown to the user for this model.
      */
-    val displayName: String
+    val displayName: String?
 }

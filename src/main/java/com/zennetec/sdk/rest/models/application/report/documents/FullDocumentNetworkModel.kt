@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVTe
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.google.gson.annotations.SerializedName
-import parceling.AnalyticsTracker
+import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModelConverter
 
 /**
  * This is the model that represents the entire structure of a document
@@ -42,7 +42,7 @@ data class FullDocumentNetworkModel(
     fun getItemFromScreen(groupId: String, recordId: String): CellsItem? {
         // Only SGV templates have groups; any other template type yields null and falls through to
         // the log below.
-        val template = (content?.template as? SGVTemplateModel)
+        val template = (content?.template as? SGVTemplateModel<*, *>)
 
         val foundGroup = template?.groups?.firstOrNull { it.id == groupId }
         // Null is returned both when the group is missing and when no item matches; both cases log
@@ -94,11 +94,11 @@ data class FullDocumentNetworkModel(
         val emptyStates: List<EmptyStateModel>? = null
     ) : Parcelable {
         /**
-         * The template is read through AnalyticsTracker, so it must be written the same way in
+         * The template is read through TemplateModelConverter, so it must be written the same way in
          * writeToParcel.
          */
         constructor(parcel: Parcel) : this(
-            AnalyticsTracker.create(parcel),
+            TemplateModelConverter().fromParcel(parcel),
             parcel.run {
                 // 0 means the list was null; otherwise a count follows, then that many models. An
                 // empty list writes 1 and then 0.
@@ -115,7 +115,7 @@ data class FullDocumentNetworkModel(
             parcel.run {
                 // Template first, then the empty states, matching the read order in the
                 // constructor.
-                AnalyticsTracker.write(template, this, flags)
+                TemplateModelConverter().toParcel(template, this)
                 emptyStates?.let {
                     writeInt(1)
                     writeInt(it.size)

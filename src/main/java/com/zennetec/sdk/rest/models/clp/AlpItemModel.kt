@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import kotlinx.parcelize.WriteWith
 import parceling.ActionModelParceler
-import parcelers.AnalyticsTracker
+import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModelParceler
 import parceling.CellListParceler
 
 /**
@@ -45,7 +45,7 @@ data class AlpItemModel(
     var embeddedFormDocument: FullDocumentNetworkModel? = null,
 
     @field:SerializedName("EmbeddedForm")
-    var embeddedForm: @WriteWith<AnalyticsTracker> @RawValue TemplateModel? = null,
+    var embeddedForm: @WriteWith<TemplateModelParceler> @RawValue TemplateModel? = null,
 
     @field:SerializedName("Buttons")
     private var buttons: List<ActionButtonModel>? = null,

@@ -170,3 +170,13 @@ object RedirectionParamParceler : Parceler<ParamValue<*>?> {
         parcel.writeParcelable(Parcels.wrap(this), flags)
     }
 }
+
+/** Writes a redirection as the Parcelable it is, null included. */
+object RedirectionParceler : Parceler<Redirection?> {
+    override fun create(parcel: Parcel): Redirection? =
+        parcel.readParcelable(Redirection::class.java.classLoader)
+
+    override fun Redirection?.write(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(this, flags)
+    }
+}

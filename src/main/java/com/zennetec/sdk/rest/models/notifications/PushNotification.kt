@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import app.logging.Logs
 import parceling.ActionModelParceler
-import parcelers.RedirectionParceler
+import com.zennetec.sdk.rest.models.general.RedirectionParceler
 import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.UUID

@@ -1,0 +1,54 @@
+package com.zennetec.sdk.rest.models.clp.sections
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import com.zennetec.sdk.rest.models.general.MediaModel
+
+/**
+ * A section that shows one piece of media, by its id among the launcher's media.
+ */
+class AlpMediaSectionModel : AlpSectionModel {
+
+    @SerializedName("MediaId")
+    var mediaId: String? = null
+
+    @Transient
+    var media: MediaModel? = null
+
+    constructor() : super()
+
+    constructor(parcel: Parcel) : super(parcel) {
+        mediaId = parcel.readString()
+        media = parcel.readParcelable(MediaModel::class.java.classLoader)
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(mediaId)
+        parcel.writeParcelable(media, flags)
+    }
+
+    override fun isEmpty(): Boolean = media == null
+
+    override fun clone(): AlpSectionModel = AlpMediaSectionModel().also { it.copyFrom(this) }
+
+    override fun copyFrom(source: AlpSectionModel) {
+        super.copyFrom(source)
+        if (source is AlpMediaSectionModel) {
+            mediaId = source.mediaId
+            media = source.media
+        }
+    }
+
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is AlpMediaSectionModel && mediaId == other.mediaId && media == other.media
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (mediaId?.hashCode() ?: 0)
+
+    companion object CREATOR : Parcelable.Creator<AlpMediaSectionModel> {
+        override fun createFromParcel(parcel: Parcel): AlpMediaSectionModel = AlpMediaSectionModel(parcel)
+
+        override fun newArray(size: Int): Array<AlpMediaSectionModel?> = arrayOfNulls(size)
+    }
+}

@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel;
 /**
  * Static setters that assign injected dependencies into the fragment's fields.
  */
-public final class AlertsFragmentInjector implements dagger.MembersInjector<AlertsFragment> {
+public final class AlertsFragmentInjector {
     public static void injectStateLiveData(AlertsFragment alertsFragment, LiveData<ThemeColors> stateData) {
         alertsFragment.stateLiveData = stateData;
     }

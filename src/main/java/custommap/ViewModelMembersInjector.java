@@ -8,7 +8,7 @@ import vmfactory.ViewModelFactory2;
 /**
  * Sets fragment fields directly, so they must stay non-private and be set before use.
  */
-public final class ViewModelMembersInjector implements MembersInjector<ParameterMapFragment> {
+public final class ViewModelMembersInjector {
     public static void injectLiveData(ParameterMapFragment instance, LiveData<ThemeColors> liveData) {
         instance.themeColorsLiveData = liveData;
     }

@@ -12,7 +12,7 @@ import permissions.PermissionHelper;
  * Writes straight into CustomMapEditFragment fields, which therefore cannot be private; values are
  * not checked for null.
  */
-public final class DetailMembersInjector implements dagger.MembersInjector<CustomMapEditFragment> {
+public final class DetailMembersInjector {
     public static void injectFloorSwitcherAdapter(
             CustomMapEditFragment instance, FloorSwitcherAdapter floorSwitcherAdapter) {
         instance.floorSwitcherAdapter = floorSwitcherAdapter;

@@ -9,7 +9,7 @@ import app.model.ThemeColors;
 /**
  * Sets EmptyStateFragment fields directly, so they must not be private; no null check is made.
  */
-public final class ItemMembersInjector implements dagger.MembersInjector<EmptyStateFragment> {
+public final class ItemMembersInjector {
     public static void injectEmptyStateViewFactory(
             EmptyStateFragment instance, EmptyStateViewFactory emptyStateViewFactory) {
         instance.emptyStateViewFactory = emptyStateViewFactory;

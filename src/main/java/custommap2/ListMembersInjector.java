@@ -10,7 +10,7 @@ import app.tabs.TabVisibilityHandler;
 /**
  * Assigns fragment fields directly, so those fields must not be private; no null check is made.
  */
-public final class ListMembersInjector implements dagger.MembersInjector<CustomMapFragment2> {
+public final class ListMembersInjector {
     public static void injectTabVisibilityHandler(
             CustomMapFragment2 instance, TabVisibilityHandler tabVisibilityHandler) {
         // The handler is stored in the field named customMapFragmentLifecycleEventHandler.

@@ -6,7 +6,7 @@ import app.res.AlertDialogFactory;
 /**
  * Assigns CustomMapFragment fields directly, so they must not be private; nulls pass through.
  */
-public final class ScreenMembersInjector implements dagger.MembersInjector<CustomMapFragment> {
+public final class ScreenMembersInjector {
     public static void injectBottomSheetManager(
             CustomMapFragment instance, BottomSheetManager bottomSheetManager) {
         instance.bottomSheetManager = bottomSheetManager;

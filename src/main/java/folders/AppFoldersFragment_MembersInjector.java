@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Each method writes one injected field directly, so these fields on the fragment must not be
  * private.
  */
-public final class AppFoldersFragment_MembersInjector implements MembersInjector<AppFoldersFragment> {
+public final class AppFoldersFragment_MembersInjector {
   public static void injectViewModelFactory(AppFoldersFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

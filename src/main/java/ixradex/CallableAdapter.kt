@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 /**
  * Lets a Kotlin lambda be passed where a Callable is expected.
  */
-private class CallableAdapter(private val function: Function0<Any?>) : Callable<Any?> {
+internal class CallableAdapter(private val function: Function0<Any?>) : Callable<Any?> {
     @Throws(Exception::class)
     override fun call() = function()
 }

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Injects storage, theme state and view model factory into the target's fields by direct
  * assignment.
  */
-public final class AnalyticsMembersInjector implements MembersInjector<Analytics> {
+public final class AnalyticsMembersInjector {
   public static void injectStorage(Analytics instance, SecureStorage storage) {
     instance.storage = storage;
   }

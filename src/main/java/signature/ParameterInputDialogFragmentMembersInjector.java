@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Field setters for the dialog fragment; each call simply overwrites the field, so calling one
  * twice keeps the last value.
  */
-public final class ParameterInputDialogFragmentMembersInjector implements MembersInjector<ParameterInputDialogFragment> {
+public final class ParameterInputDialogFragmentMembersInjector {
   public static void injectGroup(ParameterInputDialogFragment instance,
       AlertTextFormatter alertTextProvider) {
     instance.alertTextProvider = alertTextProvider;

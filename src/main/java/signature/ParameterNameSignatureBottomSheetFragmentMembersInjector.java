@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Assigns injected dependencies straight into the fragment's fields, so those fields must stay
  * non-private and in this package.
  */
-public final class ParameterNameSignatureBottomSheetFragmentMembersInjector implements MembersInjector<ParameterNameSignatureBottomSheetFragment> {
+public final class ParameterNameSignatureBottomSheetFragmentMembersInjector {
   /**
    * The method name does not match the field it sets; call sites bind by method, so renaming
    * either side needs both updated.

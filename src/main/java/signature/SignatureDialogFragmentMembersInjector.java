@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Writes injected values into the dialog fragment's package-visible fields; no checks are made, so
  * a null argument is stored as is.
  */
-public final class SignatureDialogFragmentMembersInjector implements MembersInjector<SignatureDialogFragment> {
+public final class SignatureDialogFragmentMembersInjector {
   public static void injectStorage(SignatureDialogFragment instance, SecureStorage fileVault) {
     instance.fileVault = fileVault;
   }

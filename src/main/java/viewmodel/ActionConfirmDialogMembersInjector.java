@@ -10,7 +10,7 @@ import app.res.AlertDialogFactory;
 /**
  * Static setters for ActionConfirmDialogFragment's injected theme state and presenter.
  */
-public final class ActionConfirmDialogMembersInjector implements MembersInjector<ActionConfirmDialogFragment> {
+public final class ActionConfirmDialogMembersInjector {
   public static void injectActionState(ActionConfirmDialogFragment instance, LiveData<ThemeColors> actionState) {
     instance.actionState = actionState;
   }

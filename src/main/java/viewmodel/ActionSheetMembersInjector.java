@@ -14,7 +14,7 @@ import app.res.OfflineModeManager;
  * Static setters that fill ActionSheetFragment's injected fields. The analytics tracker arrives as
  * a provider, and each call to it may return null, which the fragment checks.
  */
-public final class ActionSheetMembersInjector implements MembersInjector<ActionSheetFragment> {
+public final class ActionSheetMembersInjector {
   public static void injectAnalyticsProvider(ActionSheetFragment instance, javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider) {
     instance.analyticsProvider = analyticsProvider;
   }

@@ -11,7 +11,7 @@ import app.res.AlertDialogFactory;
  * Static setters that fill the three injected fields of ConfirmDialogFragment. Each call only
  * assigns its reference and does nothing else.
  */
-public final class ConfirmDialogMembersInjector implements MembersInjector<ConfirmDialogFragment> {
+public final class ConfirmDialogMembersInjector {
   public static void injectDarkModeEnabled(ConfirmDialogFragment instance, LiveData<Boolean> darkModeEnabled) {
     instance.darkModeEnabled = darkModeEnabled;
   }

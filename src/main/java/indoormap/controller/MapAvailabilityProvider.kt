@@ -14,7 +14,7 @@ class MapAvailabilityProvider(
      * setting alone picks the state.
      */
     fun getPreferences(): MapAvailabilityState {
-        return if (indoorMapPersistence.isMapPatternsEnabled) {
+        return if (indoorMapPersistence.isMapPatternsEnabled()) {
             MapAvailabilityState.Unavailable
         } else {
             MapAvailabilityState.Available

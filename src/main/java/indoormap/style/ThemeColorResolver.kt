@@ -12,6 +12,6 @@ class ThemeColorResolver(
      */
     override fun resolve(): Result<Any> {
         val selectedMapColor = themeColors.positiveButtonColor
-        return Result.success(toHexString(selectedMapColor))
+        return Result.success(selectedMapColor.toHexString())
     }
 }

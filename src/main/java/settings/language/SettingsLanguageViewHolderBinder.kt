@@ -13,7 +13,7 @@ class SettingsLanguageViewHolderBinder(
         item: Pair<Pair<String, String>, String>,
         variantSelectedListener: (Pair<Pair<String, String>, String>) -> Unit,
     ) {
-        binding.liveItem = themeColorsLiveData
+        binding.setLiveItem(themeColorsLiveData)
         binding.titleView.text = item.first.first
         binding.subtitleView.text = item.first.second
         // The radio button is not clickable on its own, so taps on the whole row go to the single

@@ -45,7 +45,7 @@ import app.res.ResourceIdsMain;
 import java.util.List;
 
 import uihelper.LoadingHelper;
-import app.ui3.DynamicMenuHost;
+import host.DynamicMenuHost;
 
 import app.feedback.Severity;
 
@@ -112,7 +112,7 @@ public class ApplicationListFragment extends i implements ApplicationListAdapter
      */
     private FragmentStackManager getMenuController() {
         if (getActivity() instanceof DynamicMenuHost) {
-            return ((DynamicMenuHost) getActivity()).getMenuControllerProvider().get();
+            return ((DynamicMenuHost) getActivity()).getStackManagerProvider().get();
         }
         return null;
     }

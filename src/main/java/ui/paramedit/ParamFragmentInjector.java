@@ -12,7 +12,7 @@ import viewmodel.ViewModelFactory2;
 /**
  * Sets ParamEditFragment's injected fields directly, so they must stay protected or wider.
  */
-public final class ParamFragmentInjector implements MembersInjector<ParamEditFragment> {
+public final class ParamFragmentInjector {
     public static void injectSettings(ParamEditFragment instance, DebugPreferences settings) {
         instance.appSettings = settings;
     }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Assigns the injected field directly. This requires the field to be non-private and in the same
  * package.
  */
-public final class AcknowledgeDialogMembersInjector implements MembersInjector<AcknowledgeDialogFragment> {
+public final class AcknowledgeDialogMembersInjector {
     public AcknowledgeDialogMembersInjector() {
     }
 

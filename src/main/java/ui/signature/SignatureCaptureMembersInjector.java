@@ -11,7 +11,7 @@ import dagger.MembersInjector;
 /**
  * Assigns the package-visible injected fields directly.
  */
-public final class SignatureCaptureMembersInjector implements MembersInjector<SignatureCaptureFragment> {
+public final class SignatureCaptureMembersInjector {
     public SignatureCaptureMembersInjector() {
     }
 

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Sets the package-visible viewState field directly.
  */
-public final class TextInputDialogMembersInjector implements MembersInjector<TextInputDialogFragment> {
+public final class TextInputDialogMembersInjector {
     public TextInputDialogMembersInjector() {
     }
 

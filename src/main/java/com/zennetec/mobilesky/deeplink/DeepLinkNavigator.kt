@@ -46,6 +46,6 @@ class DeepLinkNavigator @javax.inject.Inject constructor() {
         originalUrl: String
     ) {
         val destination = resolveDestination(linkHandlingResult, originalUrl) ?: return
-        SingleTabActivity.startWithDestination(context, destination)
+        SingleTabActivity.start(context, destination)
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import dynamicmenu.DynamicMenuHost
+import host.DynamicMenuHost
 import app.deeplink.DeepLinkViewModel
 import app.feedback.Severity
 import app.model.ThemeColors
@@ -219,7 +219,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     }
 
     private fun navigateToDestination(screen: DestinationScreen) {
-        (activity as? DynamicMenuHost)?.navigatorProvider()?.get()?.replaceCurrent(screen)
+        (activity as? DynamicMenuHost)?.getStackManagerProvider()?.get()?.replaceCurrent(screen)
     }
 
     private fun observeViewModel() {

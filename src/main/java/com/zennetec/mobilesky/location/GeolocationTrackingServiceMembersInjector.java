@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.utils.NotificationHelper;
 /**
  * Assigns the injected dependencies straight onto the service's package-visible fields.
  */
-public final class GeolocationTrackingServiceMembersInjector implements dagger.MembersInjector<GeolocationTrackingService> {
+public final class GeolocationTrackingServiceMembersInjector {
   public static void injectGeolocationUpdatesHandlerProvider(
       GeolocationTrackingService instance,
       javax.inject.Provider<GeolocationUpdatesHandler> geolocationUpdatesHandlerProvider) {

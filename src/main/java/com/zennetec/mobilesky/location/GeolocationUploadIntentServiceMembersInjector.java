@@ -7,7 +7,7 @@ import geolocation.UiEvent;
 /**
  * Assigns the uploader and offline-mode manager onto the service's package-visible fields.
  */
-public final class GeolocationUploadIntentServiceMembersInjector implements dagger.MembersInjector<GeolocationUploadIntentService> {
+public final class GeolocationUploadIntentServiceMembersInjector {
   public static void injectUploader(GeolocationUploadIntentService instance, UiEvent uploader) {
     instance.uploader = uploader;
   }

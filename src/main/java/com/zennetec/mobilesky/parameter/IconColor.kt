@@ -7,6 +7,6 @@ import app.model.ThemeColors
  */
 object IconColor : (ThemeColors) -> Int {
     override fun invoke(color: ThemeColors): Int {
-        return color.getIconTint()
+        return color.iconTintColor
     }
 }

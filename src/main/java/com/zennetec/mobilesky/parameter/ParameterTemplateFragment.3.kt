@@ -54,7 +54,7 @@ import logging.Logger
 import custommap2.MapViewController
 import app.menu2.PopUpMenuItem
 import app.progress.dialog.ProgressDialogFragment
-import res.R
+import com.zennetec.mobilesky.R
 import app.ui.state.TransformFailure
 import ui.signature.TextInputDialogFragment
 import app.model.ThemeColors

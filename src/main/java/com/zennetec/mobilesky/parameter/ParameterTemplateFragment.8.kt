@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.InputAdapterItem
 import app.factory.PageAdapter
-import app.R
+import com.zennetec.mobilesky.R
 import app.bottomsheet.BottomSheetController
 import app.databinding.ParameterScreenBinding
 import app.common.DialogBuilder

@@ -39,7 +39,7 @@ import ui.signature.TextInputDialogFragment
 import obrelia.FeatureManager
 import app.permission.PermissionFacade
 import app.res.OfflineModeTracker
-import app.res.R
+import com.zennetec.mobilesky.R
 import alerts.AlertTextFormatter
 import java.util.Calendar
 import app.indoormap.reservation.IndoorMapSelection

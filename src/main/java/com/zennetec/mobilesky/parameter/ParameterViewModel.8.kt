@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.R
+import com.zennetec.mobilesky.R
 import app.attachment.AttachmentItem
 import timber.log.Timber
 import com.zennetec.mobilesky.repository.DocumentRepository2

@@ -208,7 +208,7 @@ class NotificationActionService : InjectingService() {
       ) {
          Toast.makeText(this, message, Toast.LENGTH_LONG).show()
          if (notificationAction.pushNotification != null) {
-            SingleTabActivity.start2(
+            SingleTabActivity.start(
                this, LinkRoutingFragment.createDestinationScreen(
                   pushNotification
                )

@@ -16,7 +16,7 @@ import com.zennetec.sdk.EnvironmentManager;
  * Each method writes one field directly, so the service's fields must stay non-private and in this
  * package.
  */
-public final class NotificationActionServiceMembersInjector implements dagger.MembersInjector<NotificationActionService> {
+public final class NotificationActionServiceMembersInjector {
     public static void injectRepository(NotificationActionService instance,
             EnvironmentRepository repository) {
         instance.environmentRepository = repository;

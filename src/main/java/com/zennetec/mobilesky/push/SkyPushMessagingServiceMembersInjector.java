@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.push;
 import notifications.PushMessageHandler;
 
 import dagger.MembersInjector;
-public final class SkyPushMessagingServiceMembersInjector implements MembersInjector<SkyPushMessagingService> {
+public final class SkyPushMessagingServiceMembersInjector {
 
     /**
      * Writes straight into the field, which must be set before onCreate attaches the handler.

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository;
 import app.res.OfflineModeManager;
 
 import dagger.MembersInjector;
-public final class ParamListRepositoryMembersInjector implements MembersInjector<ParamListRepository> {
+public final class ParamListRepositoryMembersInjector {
     /**
      * Must run before fetchParamsWithFallback is used, since that method reads this field without
      * a null check.

@@ -155,7 +155,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
         if (isChat) {
             destinationIntent = ChatActivity.buildIntent(context, null);
         } else {
-            destinationIntent = SingleTabActivity.newIntent(context, LinkRoutingFragment.createPushDestination(pushNotification), singleTabFlag);
+            destinationIntent = SingleTabActivity.createDestinationIntent(context, LinkRoutingFragment.createPushDestination(pushNotification), singleTabFlag);
             // NEW_TASK; CLEAR_TASK is added only when the session reports no pending uploads.
             destinationIntent.addFlags(268435456);
             if (!session.hasPendingUploads()) {

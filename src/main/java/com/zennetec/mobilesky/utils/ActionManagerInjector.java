@@ -45,7 +45,7 @@ import email.ExternalEmailManager;
  * type and the target field when wiring. For example, injectClock sets permissionRequester and
  * injectScheduler sets eventLogger.
  */
-public final class ActionManagerInjector implements MembersInjector<ActionManager> {
+public final class ActionManagerInjector {
     /**
      * Sets writeBackQueue. There is no null check, so a null argument is stored as is.
      */

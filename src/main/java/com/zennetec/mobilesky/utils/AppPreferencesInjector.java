@@ -7,8 +7,7 @@ import dagger.MembersInjector;
  * Member injector that sets AppPreferenceManager.analytics; AppPreferencesFactory calls it right
  * after construction.
  */
-public final class AppPreferencesInjector
-        implements MembersInjector<AppPreferenceManager> {
+public final class AppPreferencesInjector {
 
     public static void injectAnalytics(AppPreferenceManager instance, LanguageResolver analytics) {
         instance.analytics = analytics;

@@ -143,7 +143,7 @@ public class BitmapUtils
         }
         // Copying back the old EXIF may restore the rotation tag on pixels that are already
         // rotated.
-        ExifUtils.copyExif(oldExif, input);
+        ExifCopierKt.copyExifAttributes(oldExif, input);
         return input;
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("BundleCacheKt")
+
 package com.zennetec.mobilesky.utils
 
 import android.os.Bundle

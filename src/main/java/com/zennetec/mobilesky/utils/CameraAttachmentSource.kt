@@ -18,20 +18,20 @@ class CameraAttachmentSource @Inject internal constructor() : AttachmentControll
         const val GENERIC_IMAGE_FILENAME = "image/jpeg"
     }
 
-    override val optionId = R.id.attachment_option_camera
-    override val source = UploadSource.CAMERA
+    override fun getOptionId() = R.id.attachment_option_camera
+    override fun getSource() = UploadSource.CAMERA
     /**
      * The source is never applicable or available, so it is never offered.
      */
     override fun isApplicable(properties: AttachmentSelectionProperties) = false
     override fun isAvailable() = false
-    override val singleTitleRes = android.R.string.unknownName
+    override fun getSingleTitleRes() = android.R.string.unknownName
     /**
      * A title resource of 0 means no resource.
      */
-    override val titleRes = 0
+    override fun getTitleRes() = 0
 
-    override val multiTitleRes get() = singleTitleRes
+    override fun getMultiTitleRes() = getSingleTitleRes()
 
     override fun getFileName(uri: Uri?) = GENERIC_IMAGE_FILENAME
 

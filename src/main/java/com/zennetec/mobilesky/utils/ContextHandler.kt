@@ -29,12 +29,12 @@ class ContextHandler @Inject constructor(private val context: Context, private v
 
     override fun getTitleRes(): Int = DrawableIds2.file
 
-    override fun canHandle(properties: AttachmentSelectionProperties): Boolean {
+    override fun isApplicable(properties: AttachmentSelectionProperties): Boolean {
         // A disabled FILES source wins over an enabled option.
-        if (properties.isSourceDisabled(AttachmentSource.FILES)) {
+        if (properties.isSourceHidden(AttachmentSource.FILES)) {
             return false
         }
-        return properties.isOptionEnabled(getOptionId())
+        return properties.isRequestCodeAllowed(getOptionId())
     }
 
     override fun startFile(

@@ -83,8 +83,8 @@ private fun isSpaceOrNewline(s: CharSequence, offset: Int): Boolean {
 }
 
 fun wrapInThemedHtml(themeColors: ThemeColors, removeMargins: Boolean): String {
-    val bodyTextColor = ColorUtils2.toHexString(themeColors.titleTextColor)
-    val anchorTextColor = ColorUtils2.toHexString(themeColors.linkColor)
+    val bodyTextColor = ColorUtils2.toArgbHex(themeColors.titleTextColor)
+    val anchorTextColor = ColorUtils2.toArgbHex(themeColors.linkColor)
     val marginPadding = if (removeMargins) "width:100%; height: 100%; margin: 0px; padding: 0px;" else ""
     // The hex string is reordered by moving the two characters after the first to the end. With a
     // "#AARRGGBB" input this yields "RRGGBBAA", the order CSS expects.

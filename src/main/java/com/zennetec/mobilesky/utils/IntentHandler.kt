@@ -9,7 +9,7 @@ import app.attachment.di.AttachmentUploader
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.sdk.utils.UploadSource
 import javax.inject.Inject
-import res.R
+import com.zennetec.mobilesky.R
 import viewmodel.AttachmentController
 
 /**
@@ -27,22 +27,19 @@ class IntentHandler @Inject internal constructor(
     override fun getMultiTitleRes() = getSingleTitleRes()
 
 
-    @get:DrawableRes
-    override val titleRes: Int
-        get() = R.drawable.ic_action_attach_file_24
+    @DrawableRes
+    override fun getTitleRes(): Int = R.drawable.ic_action_attach_file_24
 
-    override val source: UploadSource
-        get() = UploadSource.FAILURE_CENTER
+    override fun getSource(): UploadSource = UploadSource.FAILURE_CENTER
 
     /**
      * Also the request code passed to startActivityForResult and checked by isRequestCodeAllowed.
      */
-    override val optionId: Int
-        get() = 108
+    override fun getOptionId(): Int = 108
 
     override fun isApplicable(properties: AttachmentSelectionProperties): Boolean =
         repository.isRetryAllowed && repository.clearExpired() && !(properties.isVideoSelectionDisallowed == true && repository.hasFailures) && properties.isRequestCodeAllowed(
-            optionId
+            getOptionId()
         )
 
     override fun startFile(
@@ -66,7 +63,7 @@ class IntentHandler @Inject internal constructor(
             videoSelectionAllowed,
             finishSelectionButtonTextResId
         ) ?: return null
-        fragment.startActivityForResult(intent, optionId)
+        fragment.startActivityForResult(intent, getOptionId())
         // Always null: a missing intent starts nothing, and a started picker returns via
         // onActivityResult with optionId.
         return null

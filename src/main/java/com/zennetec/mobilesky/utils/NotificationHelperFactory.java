@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 /**
  * Has only the static builder here. No instance get() is shown.
  */
-public final class NotificationHelperFactory implements Factory<NotificationHelper> {
+public final class NotificationHelperFactory {
     public static NotificationHelper create(TaskStackBuilder taskStackBuilder, NotificationCompat.Builder builder) {
         return new NotificationHelper(taskStackBuilder, builder);
     }

@@ -8,7 +8,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterAction
 import app.common.DialogBuilder
 import app.databinding.InputFieldBinding
-import res.R
+import com.zennetec.mobilesky.R
 import app.ui4.DialogHelper
 
 /**

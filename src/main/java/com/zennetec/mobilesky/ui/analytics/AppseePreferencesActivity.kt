@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.appsee.consent.AppseeConsentSyncViewModel
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import hq.ViewModelFactory
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.databinding.PreferenceScreenBinding
 import app.model.ThemeColors
 import app.model.ThemedActivityHelper

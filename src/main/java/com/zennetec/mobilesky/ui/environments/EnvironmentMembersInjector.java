@@ -13,7 +13,7 @@ import app.environments.LoginErrorPresenter;
  * Static setters that assign injected dependencies straight onto EnvironmentFragment fields. They
  * must run before the fragment uses any of those fields, because nothing here checks for null.
  */
-public final class EnvironmentMembersInjector implements dagger.MembersInjector<EnvironmentFragment> {
+public final class EnvironmentMembersInjector {
   public static void injectConfig(EnvironmentFragment instance, LoginErrorPresenter dialogPresenter) {
     instance.dialogPresenter = dialogPresenter;
   }

@@ -98,7 +98,7 @@ import app.homepage.ViewEvent
 import app.inject.InstanceProvider
 import app.linechart.LineChartBuilder
 import app.model.ThemeColors
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.trace.PerformanceTrace
 import app.trace.TraceMetadataFactory
 import app.ui.components.FontScale

@@ -14,7 +14,7 @@ import app.model.ThemedActivityHelper;
  * example injectStatusText sets settingsProvider, so go by each method's parameter type when
  * wiring.
  */
-public final class GeolocationSettingsActivity_MembersInjector implements MembersInjector<GeolocationSettingsActivity> {
+public final class GeolocationSettingsActivity_MembersInjector {
   public static void injectEnabledState(GeolocationSettingsActivity instance,
       LiveData<Boolean> isBusy) {
     instance.isBusy = isBusy;

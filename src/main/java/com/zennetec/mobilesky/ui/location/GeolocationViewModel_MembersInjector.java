@@ -8,7 +8,7 @@ import app.model.ThemeColors;
 /**
  * Sets the package-private injected fields; these calls have to run before any dialog is shown.
  */
-public final class GeolocationViewModel_MembersInjector implements MembersInjector<GeolocationViewModel> {
+public final class GeolocationViewModel_MembersInjector {
   public static void injectThemeLiveData(GeolocationViewModel instance,
       LiveData<ThemeColors> themeLiveData) {
     instance.themeLiveData = themeLiveData;

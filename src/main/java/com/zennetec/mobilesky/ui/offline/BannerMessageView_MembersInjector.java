@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.offline;
 /**
  * Copies injected values straight into the package-visible fields of BannerMessageView.
  */
-public final class BannerMessageView_MembersInjector implements dagger.MembersInjector<BannerMessageView> {
+public final class BannerMessageView_MembersInjector {
 	public static void injectPresenter(BannerMessageView instance, OfflineBannerPresenter presenter) {
 		instance.presenter = presenter;
 	}

@@ -39,7 +39,7 @@ import app.cache.CacheManager
 import app.res.AlertDialogFactory
 import app.res.IdResources
 import app.res.OfflineModeManager
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.databinding.FragmentOfflineSettingsBinding
 import app.diagnostics.ErrorLog
 import app.feedback.Severity

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.GlobalSearchResultsBinding
 import app.debugdrawer.PerformanceTraceReporter
-import app.dynamicmenu.DynamicMenuHost
+import host.DynamicMenuHost
 import app.ui3.EmptyStateViewFactory
 import app.dynamicmenu.EmptyStateViewFactory.ActionListener
 import app.globalsearch.ListTemplateListener
@@ -29,7 +29,7 @@ import app.navigation.GlobalSearchNavigationHandler
 import app.popups.PopupHost
 import app.report.list.PhoneOptionsDialogFragment.PhoneAction
 import app.report.list.PhoneOptionsDialogFragment.PhoneNumberOptionListener
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.search.SourcesCallback
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -223,7 +223,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     }
 
     private fun getDestinationNavigator(): FragmentStackManager? {
-        return (getActivity() as? DynamicMenuHost)?.stackManagerProvider()?.get()
+        return (getActivity() as? DynamicMenuHost)?.getStackManagerProvider()?.get()
     }
 
     /**

@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import logging.Logger
-import res.R
+import com.zennetec.mobilesky.R
 import safeargs.SafeArgsBottomSheet
 import app.model.ThemeColors
 
@@ -54,7 +54,7 @@ class SourceButtonsSheet :
             // This is read on every call, so it reflects the activity the sheet is currently
             // attached to, and yields null while the sheet is detached.
             return if (activity is DynamicMenuHost)
-                (activity as? DynamicMenuHost)?.fragmentStackManagerProvider()?.get()
+                (activity as? DynamicMenuHost)?.getStackManagerProvider()?.get()
             else
                 null
         }

@@ -52,7 +52,7 @@ import safeargs.SafeArgsBottomSheet
 import app.model.ThemeColors
 import timber.log.Timber
 import app.res.AlertDialogFactory
-import ui.R
+import com.zennetec.mobilesky.R
 
 class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
 

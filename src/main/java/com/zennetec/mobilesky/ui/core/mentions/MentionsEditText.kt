@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.sdk.mam.ui.views.EditText
 import com.zennetec.sdk.rest.models.general.Mention
-import app.res.R
+import com.zennetec.mobilesky.R
 import app.di2.FeatureComponent04
 import app.ui.mentions.MentionTokenizer
 import ui.scroll.EditTextCallback

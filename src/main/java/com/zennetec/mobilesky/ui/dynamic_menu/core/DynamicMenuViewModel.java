@@ -300,7 +300,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     @Override
-    public javax.inject.Provider<FragmentStackManager> getTabStateProvider() {
+    public javax.inject.Provider<FragmentStackManager> getStackManagerProvider() {
         return this::getFragmentStackManager;
     }
 

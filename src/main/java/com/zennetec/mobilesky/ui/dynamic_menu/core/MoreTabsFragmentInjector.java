@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * except the one for analytics via provider, which is covered too; a field added to the fragment
  * needs a setter here, or it stays null.
  */
-public final class MoreTabsFragmentInjector implements MembersInjector<MoreTabsFragment>  {
+public final class MoreTabsFragmentInjector {
     public static void setAnalyticsTracker(MoreTabsFragment instance, AnalyticsManager analyticsTracker) {
         instance.analyticsTracker = analyticsTracker;
     }

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactor
 import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
 import javax.inject.Inject
-import res.R
+import com.zennetec.mobilesky.R
 import usecase.ResolveTabTitle
 import java.util.concurrent.ConcurrentSkipListSet
 

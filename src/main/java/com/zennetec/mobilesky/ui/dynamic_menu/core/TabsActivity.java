@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.dynamic_menu.core;
 
-import base.DynamicMenuHost;
+import host.DynamicMenuHost;
 
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
@@ -383,11 +383,11 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     @Override
-    public Provider<FragmentStackManager> getNavigatorProvider() {
+    public Provider<FragmentStackManager> getStackManagerProvider() {
         if (viewModel == null) {
             return () -> null;
         }
-        return viewModel.getTabStateProvider();
+        return viewModel.getStackManagerProvider();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private void pushFavoritesScreen() throws Throwable {
-        FragmentStackManager manager = getNavigatorProvider().get();
+        FragmentStackManager manager = getStackManagerProvider().get();
         // An existing favorites fragment is removed only when the stack holds more than one tag,
         // so pushing again does not duplicate it.
         if (manager.existingTags2().size() > 1) {
@@ -961,7 +961,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         Intent intent = new Intent(context, TabsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("deeplink_action", Parcels.wrap(actionButtonModel));
-        intent.putExtras(BundleCacheKt.cacheBundle(bundle, "safe_args"));
+        intent.putExtras(BundleCacheKt.toCacheBundle(bundle, "safe_args"));
         return intent;
     }
 
@@ -1744,7 +1744,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             if (currentFragment instanceof BackHandlingFragment && ((BackHandlingFragment) currentFragment).canGoBack()) {
                 return;
             }
-            FragmentStackManager manager = getNavigatorProvider().get();
+            FragmentStackManager manager = getStackManagerProvider().get();
             if (manager != null) {
                 manager.popFragment();
             }
@@ -1753,7 +1753,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
     @Override
     public void onBackRequested() {
-        FragmentStackManager manager = getNavigatorProvider().get();
+        FragmentStackManager manager = getStackManagerProvider().get();
         if (manager != null) {
             manager.popFragment();
         }
@@ -1768,7 +1768,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         progressDialog = null;
         fragmentNavigator.navigateTo(fragmentState, this, viewModel.getNavigationState(), R.id.alp_dynamic_menu_items);
 
-        FragmentStackManager manager = getNavigatorProvider().get();
+        FragmentStackManager manager = getStackManagerProvider().get();
         // Back is intercepted only while more than one fragment is stacked. Otherwise the system
         // default applies.
         backPressedCallback.setEnabled(manager != null && manager.hasMultipleFragments());

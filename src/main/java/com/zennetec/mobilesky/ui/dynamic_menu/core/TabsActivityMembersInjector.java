@@ -50,7 +50,7 @@ import app.menu.tabs.TabTitleResolver;
  * non-private and declared with the same types. No null check is made, and calling a method again
  * overwrites the field.
  */
-public final class TabsActivityMembersInjector implements MembersInjector<TabsActivity> {
+public final class TabsActivityMembersInjector {
   public static void injectSessionStore(TabsActivity activity, SessionStore sessionStore) {
     activity.sessionStore = sessionStore;
   }

@@ -16,7 +16,7 @@ import com.zennetec.sdk.Navigator;
  * private.
  */
 @SuppressWarnings("all")
-public final class AuthPinActivity_MembersInjector implements MembersInjector<AuthPinActivity> {
+public final class AuthPinActivity_MembersInjector {
   /**
    * The method name does not match what it sets: it stores the key event handler.
    */

@@ -15,7 +15,7 @@ import com.zennetec.sdk.Navigator;
  * be private. It has no PIN manager field to set.
  */
 @SuppressWarnings("all")
-public final class CreatePinActivity_MembersInjector implements MembersInjector<CreatePinActivity> {
+public final class CreatePinActivity_MembersInjector {
   /**
    * Despite the name, this stores the key event handler.
    */

@@ -13,7 +13,7 @@ import com.zennetec.sdk.Navigator;
  * Sets fields on LockScreenActivity. It has no key handler or view model factory to inject.
  */
 @SuppressWarnings("all")
-public final class LockScreenActivity_MembersInjector implements MembersInjector<LockScreenActivity> {
+public final class LockScreenActivity_MembersInjector {
   public static void injectRepository(LockScreenActivity instance, PinLockManager pinStore) {
     instance.pinStore = pinStore;
   }

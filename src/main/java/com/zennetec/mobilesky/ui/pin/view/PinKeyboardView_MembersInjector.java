@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Stores the theme colors LiveData on the keyboard field, which must not be private.
  */
 @SuppressWarnings("all")
-public final class PinKeyboardView_MembersInjector implements MembersInjector<PinKeyboardView> {
+public final class PinKeyboardView_MembersInjector {
   public static void injectStateLiveData(PinKeyboardView instance,
       LiveData<ThemeColors> stateLiveData) {
     instance.stateLiveData = stateLiveData;

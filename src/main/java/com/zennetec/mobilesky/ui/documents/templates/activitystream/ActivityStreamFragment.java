@@ -52,7 +52,7 @@ import app.dialog.ParentFragmentListener;
 import app.report.list.BaseDocumentFragment;
 import app.report.list.DocumentViewModel;
 
-import menu.DynamicMenuHost;
+import host.DynamicMenuHost;
 
 import org.parceler.Parcels;
 
@@ -269,7 +269,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         // otherwise the adapter keeps whatever navigator it already had.
         if (getActivity() instanceof DynamicMenuHost) {
             FragmentStackManager destinationNavigator =
-                    (FragmentStackManager) ((DynamicMenuHost) getActivity()).getNavigatorProvider().get();
+                    (FragmentStackManager) ((DynamicMenuHost) getActivity()).getStackManagerProvider().get();
             adapter.setNavigator(destinationNavigator);
         }
 

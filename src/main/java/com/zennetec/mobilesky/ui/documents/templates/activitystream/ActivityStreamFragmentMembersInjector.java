@@ -19,7 +19,7 @@ import app.model.ThemeColors;
  * Field injector: each method assigns one dependency directly to the fragment's package-visible
  * field.
  */
-public final class ActivityStreamFragmentMembersInjector implements MembersInjector<ActivityStreamFragment> {
+public final class ActivityStreamFragmentMembersInjector {
 
 	/**
 	 * All of these assignments must take place before onCreateView, because the fragment uses

@@ -15,7 +15,7 @@ import app.model.ThemeColors;
  * Despite the name, this injects an UploadManagerFragment: its PDF renderer, dark flag, theme
  * colors, dialog factory and analytics provider.
  */
-public final class ActivityStreamFragment_MembersInjector implements MembersInjector<UploadManagerFragment> {
+public final class ActivityStreamFragment_MembersInjector {
   public static void injectPdfRenderer(UploadManagerFragment instance, PdfPageRenderer pdfRenderer) {
     instance.pdfRenderer = pdfRenderer;
   }

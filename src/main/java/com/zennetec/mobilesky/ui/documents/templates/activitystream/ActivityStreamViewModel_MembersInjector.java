@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 /**
  * Sets the package-visible attachmentUploader field after construction.
  */
-public final class ActivityStreamViewModel_MembersInjector implements MembersInjector<ActivityStreamViewModel> {
+public final class ActivityStreamViewModel_MembersInjector {
   public static void injectAttachmentUploader(ActivityStreamViewModel instance,
       OfflineAttachmentResolver attachmentUploader) {
     instance.attachmentUploader = attachmentUploader;

@@ -8,7 +8,7 @@ import app.model.ThemeColors;
 /**
  * Sets the fragment's state flag and theme fields after construction.
  */
-public final class AttachmentOptionsFragment_MembersInjector implements MembersInjector<AttachmentOptionsFragment> {
+public final class AttachmentOptionsFragment_MembersInjector {
   public static void injectStateFlag(AttachmentOptionsFragment instance,
       LiveData<Boolean> stateFlag) {
     instance.stateFlag = stateFlag;

@@ -8,7 +8,7 @@ import app.model.ThemeColors;
 /**
  * Sets the theme colors LiveData field on an ApplicationModule.
  */
-public final class AttachmentOptionsFragment_MembersInjector_Extra implements MembersInjector<ApplicationModule> {
+public final class AttachmentOptionsFragment_MembersInjector_Extra {
   public static void injectThemeColors(ApplicationModule instance,
       LiveData<ThemeColors> themeColors) {
     instance.themeColors = themeColors;

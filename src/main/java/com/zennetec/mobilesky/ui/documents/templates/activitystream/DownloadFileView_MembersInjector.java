@@ -16,7 +16,7 @@ import xr.MamPolicies;
  * attachment resolver, connectivity, access policy and environment manager. Each field is null
  * until its own method runs, so the view must not read them before injection ends.
  */
-public final class DownloadFileView_MembersInjector implements MembersInjector<DownloadFileView> {
+public final class DownloadFileView_MembersInjector {
   public static void injectSecureStorage(DownloadFileView instance, SecureStorage secureStorage) {
     instance.secureStorage = secureStorage;
   }

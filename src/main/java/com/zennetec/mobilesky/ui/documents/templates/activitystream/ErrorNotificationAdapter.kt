@@ -9,7 +9,7 @@ import com.zennetec.sdk.rest.models.NotificationType
 import com.zennetec.sdk.rest.models.SessionNotification
 import app.databinding.TextLayoutBinding
 import app.feedback.ColorIds
-import res.R
+import com.zennetec.mobilesky.R
 
 class ErrorNotificationAdapter(
     private val errorList: List<SessionNotification>,

@@ -14,8 +14,7 @@ import app.res.OfflineModeManager;
 
 import policy.MamPolicies;
 
-public final class VideoPreviewViewMembersInjector implements
-        MembersInjector<VideoPreviewView> {
+public final class VideoPreviewViewMembersInjector {
 
     public static void setDataSourceFactory(VideoPreviewView instance, VaultMediaDataSource.Factory dataSourceFactory) {
         instance.dataSourceFactory = dataSourceFactory;

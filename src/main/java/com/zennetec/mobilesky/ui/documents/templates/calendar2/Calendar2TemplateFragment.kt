@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.OfflineModeTracker
-import app.R
+import com.zennetec.mobilesky.R
 import calendar.AgendaAdapter
 import calendar.AgendaItemDecoration
 import calendar.Calendar2Agenda

@@ -15,7 +15,7 @@ import app.databinding.PickerRowBinding
 import app.filter.FilterHost
 import app.model.ThemeColors
 import app.res.IdResources
-import res.R
+import com.zennetec.mobilesky.R
 import logging.Logger
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter

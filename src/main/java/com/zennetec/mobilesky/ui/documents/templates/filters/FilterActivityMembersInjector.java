@@ -14,7 +14,7 @@ import factory.ViewModelFactory2;
 
 import javax.inject.Provider;
 
-public final class FilterActivityMembersInjector implements dagger.MembersInjector<FilterActivity> {
+public final class FilterActivityMembersInjector {
   public static void injectStatusBarController(FilterActivity instance,
       StatusBarController statusBarController) {
     instance.statusBarController = statusBarController;

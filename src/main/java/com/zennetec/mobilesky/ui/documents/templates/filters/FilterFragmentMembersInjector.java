@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.model.ThemeColors;
 
-public final class FilterFragmentMembersInjector implements dagger.MembersInjector<FilterFragment> {
+public final class FilterFragmentMembersInjector {
   public static void injectViewModelFactory(FilterFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

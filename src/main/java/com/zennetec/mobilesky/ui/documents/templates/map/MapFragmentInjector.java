@@ -14,7 +14,7 @@ import com.zennetec.mobilesky.utils.IntentFactory;
 /**
  * MembersInjector implementation for MapTemplateFragment.
  */
-public final class MapFragmentInjector implements dagger.MembersInjector<MapTemplateFragment> {
+public final class MapFragmentInjector {
 
   /**
    * Each injector writes one field directly, so the fragment fields must not be private.

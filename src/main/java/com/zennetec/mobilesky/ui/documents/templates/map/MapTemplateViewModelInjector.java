@@ -5,8 +5,7 @@ import app.debugdrawer.PerformanceTraceReporter;
 /**
  * MembersInjector implementation for MapTemplateViewModel.
  */
-public final class MapTemplateViewModelInjector
-    implements dagger.MembersInjector<MapTemplateViewModel> {
+public final class MapTemplateViewModelInjector {
 
   /**
    * Written after construction, which is why mapSubscriber is checked for null before use.

@@ -14,7 +14,7 @@ import app.model.ThemeColors;
  * Field injector for SignatureFragment; all four fields must be set before onCreateView, which
  * reads them without null checks.
  */
-public final class SignatureFragmentInjector implements MembersInjector<SignatureFragment> {
+public final class SignatureFragmentInjector {
     public static void injectFileVault(SignatureFragment instance, SecureStorage fileVault) {
         instance.fileVault = fileVault;
     }

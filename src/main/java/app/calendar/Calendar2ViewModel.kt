@@ -43,7 +43,7 @@ import com.zennetec.sdk.utils.isMonthWithin
 import com.zennetec.sdk.utils.isTabletDevice
 import com.zennetec.sdk.utils.startOfDayMillis
 import core.CoroutineDispatchers
-import core.R
+import com.zennetec.mobilesky.R
 import core.Tracker
 import crashreporting.reportNonFatal
 import dates.toYearMonth
@@ -64,7 +64,7 @@ import offline.OfflineTransitionFeatureConditionHelper
 import origins.RefreshOrigin
 import performance.PerformanceTraceRepository
 import ranges.FetchingRange
-import refresh.ClientRefreshManager
+import app.refresh.ClientRefreshManager
 import refresh.RefreshCurrentScreenOmissionAdmission
 import requests.DocumentRequestUtils
 import app.network2.RequestResult

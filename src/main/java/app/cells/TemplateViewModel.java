@@ -21,8 +21,8 @@ import app.report.list.DocumentViewModel;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.event.EventActionHandler;
-import refresh.ClientRefreshManager;
-import events.RefreshSignal;
+import app.refresh.ClientRefreshManager;
+import app.livedata.RefreshSignal;
 
 import java.util.List;
 

@@ -16,9 +16,9 @@ import app.refresh2.CacheManager;
 import app.event.EventActionHandler;
 import app.res.OfflineModeManager;
 
-import clientrefresh.ClientRefreshManager;
+import app.refresh.ClientRefreshManager;
 
-import common.BoolObservable;
+import app.livedata.BoolObservable;
 import common.ChartView;
 
 import component.ActivityComponent;

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.GlobalSearchResultsBinding
 import app.debugdrawer.PerformanceTraceReporter
-import app.dynamicmenu.DynamicMenuHost
+import host.DynamicMenuHost
 import app.ui3.EmptyStateViewFactory
 import app.dynamicmenu.EmptyStateViewFactory.ActionListener
 import app.globalsearch.ListTemplateListener
@@ -223,7 +223,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
     }
 
     private fun getDestinationNavigator(): FragmentStackManager? {
-        return (getActivity() as? DynamicMenuHost)?.stackManagerProvider()?.get()
+        return (getActivity() as? DynamicMenuHost)?.getStackManagerProvider()?.get()
     }
 
     /**

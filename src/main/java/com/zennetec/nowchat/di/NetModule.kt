@@ -11,18 +11,18 @@ import com.zennetec.nowchat.network.TopicJsonAdapter
 import com.zennetec.nowchat.repo.AuthTokenRepo
 import com.zennetec.nowchat.ui.models.FeedbackState
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.g
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.d
+import com.squareup.picasso.Cache
 import javax.inject.Provider
-import moshiadapters.EnumJsonAdapter
-import moshiadapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
-import retrofit.Retrofit
-import retrofitadapter.CallAdapterFactory
-import retrofitconverter.MoshiConverterFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import javax.net.SocketFactory
 
 class NetModule {
@@ -49,7 +49,7 @@ class NetModule {
             .add(TopicJsonAdapter())
             .add(ContactType::class.java, EnumJsonAdapter.create(ContactType::class.java).withUnknownFallback(ContactType.Unknown))
             .add(ModelType::class.java, EnumJsonAdapter.create(ModelType::class.java).withUnknownFallback(ModelType.UNKNOWN))
-            .add(g.c)
+            .add(KotlinJsonAdapterFactory())
 
         /**
          * Returns null when no session information has been provided yet.
@@ -82,7 +82,7 @@ class NetModule {
          * same interceptors, including the auth and cookie handling.
          */
         @NowChatScope
-        fun provideConfiguredPicasso(context: Context, okHttpClient: OkHttpClient, picassoCache: d): Picasso {
+        fun provideConfiguredPicasso(context: Context, okHttpClient: OkHttpClient, picassoCache: Cache): Picasso {
             return Picasso.Builder(context)
                 .downloader(OkHttp3Downloader(okHttpClient))
                 .memoryCache(picassoCache)
@@ -105,7 +105,7 @@ class NetModule {
         ): Retrofit {
             return Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
         }
 

@@ -16,6 +16,7 @@ inline fun <reified T> Map<*, *>?.dig(vararg keys: String): T? {
 /**
  * [dig] on [map], for callers that pass the map as the first argument.
  */
+@JvmName("digIn")
 inline fun <reified T> dig(map: Map<*, *>?, vararg keys: String): T? = map.dig<T>(*keys)
 
 /**

@@ -17,25 +17,25 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
   public final AppCompatButton button;
 
   @Bindable
-  protected int strokeColor;
+  protected int mStrokeColor;
 
   @Bindable
-  protected int textColor;
+  protected int mTextColor;
 
   @Bindable
-  protected int backgroundColor;
+  protected int mBackgroundColor;
 
   @Bindable
-  protected int cornerRadius;
+  protected int mCornerRadius;
 
   @Bindable
-  protected int iconRes;
+  protected int mIconRes;
 
   @Bindable
-  protected Boolean enabled;
+  protected Boolean mEnabled;
 
   @Bindable
-  protected int labelRes;
+  protected int mLabelRes;
 
   protected ButtonStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton button) {

@@ -22,7 +22,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     public final AppCompatCheckBox checkBox;
     public final ConstraintLayout container;
     @Bindable
-    protected LiveData<ThemeColors> screenHeaderData;
+    protected LiveData<ThemeColors> mScreenHeader;
 
     protected CheckBoxItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatCheckBox checkBox
@@ -33,6 +33,10 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
         this.container = container;
     }
     public abstract void setScreenHeader(LiveData<ThemeColors> screenHeaderData);
+
+    public LiveData<ThemeColors> getScreenHeader() {
+        return mScreenHeader;
+    }
 
     public static CheckBoxItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -27,7 +27,7 @@ public class CheckBoxRowBinding extends CheckBoxItemBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.checkBox.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

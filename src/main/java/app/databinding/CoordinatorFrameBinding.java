@@ -24,7 +24,7 @@ public abstract class CoordinatorFrameBinding extends ViewDataBinding {
   public final CoordinatorLayout coordinator;
 
   @Bindable
-  protected LiveData<ThemeColors> data;
+  protected LiveData<ThemeColors> mData;
 
   protected CoordinatorFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, CoordinatorLayout coordinator) {

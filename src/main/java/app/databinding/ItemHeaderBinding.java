@@ -13,13 +13,13 @@ import app.model.ThemeColors;
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   @Bindable
-  protected ThemeColors item;
+  protected ThemeColors mItem;
 
   @Bindable
-  protected String subtitle;
+  protected String mSubtitle;
 
   protected ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -19,7 +19,7 @@ public abstract class ItemValueBinding extends androidx.databinding.ViewDataBind
         }
 
     @Bindable
-    protected androidx.lifecycle.LiveData<app.model.ThemeColors> mValueData;
+    protected androidx.lifecycle.LiveData<app.model.ThemeColors> valueData;
 
     /**
      * Implementations should register the LiveData so that colour changes trigger a rebind.

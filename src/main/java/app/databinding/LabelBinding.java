@@ -24,7 +24,7 @@ public abstract class LabelBinding extends ViewDataBinding {
   public final TextView textView;
 
   @Bindable
-  protected LiveData<ThemeColors> data;
+  protected LiveData<ThemeColors> mData;
 
   protected LabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {

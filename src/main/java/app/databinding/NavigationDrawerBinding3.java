@@ -16,9 +16,9 @@ import com.google.android.material.navigation.NavigationView;
 public abstract class NavigationDrawerBinding3 extends ViewDataBinding {
     public final NavigationView navigationView;
     @Bindable
-    protected ThemeColors header;
+    protected ThemeColors mNavigationHeader;
     @Bindable
-    protected LiveData<Boolean> drawerVisibility;
+    protected LiveData<Boolean> mDrawerOpenState;
 
     protected NavigationDrawerBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , NavigationView navigationView

@@ -59,7 +59,7 @@ public class ProgressListBinding extends ListLoadingBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.textView.setTag(null);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.toolbarBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class ProgressListBinding extends ListLoadingBinding  {
                 mDirtyFlags = 0x4L;
         }
         // A full rebind must reach the included toolbar too, or it keeps stale views.
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class ProgressListBinding extends ListLoadingBinding  {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class ProgressListBinding extends ListLoadingBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (184 == variableId) {
-            setData((LiveData<ThemeColors>) variable);
+            setLiveData((LiveData<ThemeColors>) variable);
         }
         else {
             variableSet = false;
@@ -101,9 +101,9 @@ public class ProgressListBinding extends ListLoadingBinding  {
     }
 
     @Override
-    public void setData(LiveData<ThemeColors> Data) {
+    public void setLiveData(LiveData<ThemeColors> Data) {
         updateLiveDataRegistration(0, (LiveData<ThemeColors>) Data);
-        this.mData = Data;
+        this.liveData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ProgressListBinding extends ListLoadingBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same lifecycle owner so its observers follow this screen.
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ProgressListBinding extends ListLoadingBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> data = mData;
+        LiveData<ThemeColors> data = liveData;
         // read data.getValue()
         ThemeColors dataGetValue2 = null;
         // Stays 0 when there is no theme value, so the text is then drawn in a transparent color.
@@ -176,10 +176,10 @@ public class ProgressListBinding extends ListLoadingBinding  {
         // hand data to the toolbar.
         if ((dirtyFlags & 0x5L) != 0) {
             this.textView.setTextColor(dataColorSubTitle);
-            this.toolbar.setData(data);
+            this.toolbarBinding.setData(data);
         }
         // Called on every pass so any toolbar change is flushed even when this binding's own views
         // did not change.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarBinding);
     }
 }

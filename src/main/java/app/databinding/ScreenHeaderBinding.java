@@ -34,10 +34,10 @@ public abstract class ScreenHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @Bindable
-  protected LiveData<ThemeColors> data;
+  protected LiveData<ThemeColors> mData;
 
   @Bindable
-  protected boolean loading;
+  protected boolean mLoading;
 
   /**
    * View arguments come from the generated subclass in layout order; each field is final and set

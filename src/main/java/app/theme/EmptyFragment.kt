@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.EmptyBinding
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 class EmptyFragment @Inject constructor(
 
-) : i() {
+) : DaggerFragment() {
 
   /**
    * Cleared in onDestroyView so the fragment does not hold the inflated view after it is gone.

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import app.ui3.EmptyStateViewFactory
 import app.databinding.ThemeColorsBinding
 import app.model.ThemeColors
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 /**
@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class ThemeColorsFragment @Inject constructor(
 
-) : i() {
+) : DaggerFragment() {
 
   /**
    * Held only between onCreateView and onDestroyView, so the fragment does not keep the view tree

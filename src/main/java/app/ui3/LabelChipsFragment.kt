@@ -11,7 +11,7 @@ import app.databinding.FragmentLabelChipsBinding
 import app.model.ThemeColors
 import app.res.ResourceIdsMain
 import com.google.android.material.chip.Chip
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 /**
@@ -25,7 +25,7 @@ import javax.inject.Inject
  *
  * [ChipsFragmentListener.onSecondaryAction] will be called when the secondary button is clicked
  */
-class LabelChipsFragment : i() {
+class LabelChipsFragment : DaggerFragment() {
     companion object {
 
         fun newInstance(listener: ChipsFragmentListener): LabelChipsFragment {

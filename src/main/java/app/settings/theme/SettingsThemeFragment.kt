@@ -30,12 +30,12 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import app.res.StringResources
 import com.zennetec.sdk.rest.models.theme.Variant
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import di.session.ThemeRepository
 import javax.inject.Inject
 import xx.CollectionUtils
 
-class SettingsThemeFragment : i(), MenuProvider, TabEventListener {
+class SettingsThemeFragment : DaggerFragment(), MenuProvider, TabEventListener {
 
   @Inject
   lateinit var settingsThemeViewHolderBinder: SettingsThemeViewHolderBinder

@@ -109,7 +109,6 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
-import com.google.gson.f;
 import com.zennetec.firebase.FirebaseIdHelper;
 import com.zennetec.mobilesky.LaunchActivity;
 import com.zennetec.mobilesky.SkyNowApp;
@@ -173,7 +172,6 @@ import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.properties.SettingsCache;
-import com.zennetec.sdk.rest.deserializers.ParameterDataValueMapDeserializer;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
@@ -222,7 +220,6 @@ import javax.crypto.KeyGenerator;
 import kotlinx.coroutines.CoroutineDispatcher;
 import metadata.MetadataRepository;
 import obrelia.ObreLiaConsumer;
-import params.ParameterValueMapper;
 import provider.QrScannerParamsHolder;
 import qt.AccessStateRepository;
 import qw.x_2;
@@ -604,10 +601,6 @@ public final class DaggerApplicationComponent {
 
     private Provider<SessionTrackingObserver> sessionTrackingObserverProvider;
 
-    private Provider<ParameterDataValueMapDeserializer> parameterDataValueMapDeserializerProvider;
-
-    private Provider<f> fProvider;
-
     private Provider<TrackingSession> trackingSessionProvider;
 
     private Provider<AlarmScheduler> alarmSchedulerProvider;
@@ -693,7 +686,6 @@ public final class DaggerApplicationComponent {
     private Provider<NowChat> nowChatProvider;
     private Provider<ObreLiaConsumer> obreLiaConsumerProvider;
     private Provider<OfflineModeTracker> offlineModeTrackerProvider;
-    private Provider<ParameterValueMapper> parameterValueMapperProvider;
     private Provider<PinPolicy> pinPolicyProvider;
     private Provider<PreferencesStore> preferencesStoreProvider;
     private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
@@ -899,8 +891,6 @@ public final class DaggerApplicationComponent {
       this.pinlessDeviceGuardProvider = DoubleCheck.provider(app.filter2.KeyguardFactory.create(keyguardManagerProvider, resourcesProvider, environmentManagerProvider, remoteLogSenderProvider));
       this.lifecycleSessionCoordinatorProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.LifecycleSessionCoordinatorFactory.create(rootedDeviceGuardProvider, pinlessDeviceGuardProvider, serverPropertiesStoreProvider, environmentManagerProvider, refreshControllerProvider, offlineModeManagerProvider));
       this.sessionTrackingObserverProvider = DoubleCheck.provider(app.sessiontracking.SessionTrackingObserverFactory.create(lifecycleOwnerProvider, analyticsManagerProvider));
-      this.parameterDataValueMapDeserializerProvider = DoubleCheck.provider(app.di5.ParameterDataValueMapDeserializerFactory.create(appModule, parameterValueMapperProvider));
-      this.fProvider = DoubleCheck.provider(app.di5.GsonFactory.create(parameterDataValueMapDeserializerProvider));
       this.trackingSessionProvider = DoubleCheck.provider(geolocation.TrackingSessionFactory.create(callbackHandlerProvider, skyNowAppProvider));
       this.alarmSchedulerProvider = DoubleCheck.provider(com.zennetec.sdk.utils.AlarmSchedulerFactory.create(alarmManagerProvider));
       this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
@@ -929,7 +919,7 @@ public final class DaggerApplicationComponent {
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
       this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
-      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, fProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
+      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, firebaseAppProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
     }

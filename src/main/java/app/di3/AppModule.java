@@ -62,7 +62,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.EventTracker;
 import com.zennetec.sdk.auth.AccountSessionStore;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
-import com.zennetec.sdk.auth.environments.EnvironmentType;
+import com.zennetec.sdk.auth.environments.AuthEnvironmentType;
 import com.zennetec.sdk.mam.ui.views.WebView;
 import com.zennetec.sdk.mock.MockSession;
 import com.zennetec.sdk.offline.DocumentQueryRouter;
@@ -202,7 +202,7 @@ public class AppModule {
         // The fixed type DEMO and the version string mark this model as the built-in demo. The
         // remaining flags and fields are left empty or false.
         return new EnvironmentModel(null, resources.getString(ResourceIds2.demo_environment_name), url,
-                EnvironmentType.DEMO, "2.0.0", false, null, null, false, false, null);
+                AuthEnvironmentType.DEMO, "2.0.0", false, null, null, false, false, null);
     }
 
     Context getAppContext(Application application) {

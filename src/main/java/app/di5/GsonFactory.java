@@ -1,6 +1,6 @@
 package app.di5;
 
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.zennetec.sdk.rest.deserializers.ParameterDataValueMapDeserializer;
 
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 /**
  * Provides the Gson value built by AppModule with the parameter data deserializer registered.
  */
-public final class GsonFactory implements Factory<f> {
+public final class GsonFactory implements Factory<GsonBuilder> {
     private final Provider<ParameterDataValueMapDeserializer> deserializerProvider;
 
     public GsonFactory(Provider<ParameterDataValueMapDeserializer> deserializerProvider) {
@@ -18,7 +18,7 @@ public final class GsonFactory implements Factory<f> {
     }
 
     @Override
-    public f get() {
+    public GsonBuilder get() {
         return provideGson(this.deserializerProvider.get());
     }
 
@@ -29,7 +29,7 @@ public final class GsonFactory implements Factory<f> {
     /**
      * The deserializer is resolved on each call; a null result fails the provides check.
      */
-    public static f provideGson(ParameterDataValueMapDeserializer deserializer) {
+    public static GsonBuilder provideGson(ParameterDataValueMapDeserializer deserializer) {
         return Preconditions.checkNotNullFromProvides(AppModule.createGsonBuilder(deserializer));
     }
 }

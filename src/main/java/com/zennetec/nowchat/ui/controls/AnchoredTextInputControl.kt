@@ -29,7 +29,7 @@ import com.zennetec.nowchat.network.ThemingManager
 import com.zennetec.nowchat.repo.TopicCategoryRepo
 import com.zennetec.nowchat.ui.viewmodeltransformers.TextInputTransformer
 import com.zennetec.nowchat.utilities.KeyboardUtils
-import com.zennetec.nowchat.utilities.getDpToPx
+import com.zennetec.nowchat.utilities.dpToPx
 import com.zennetec.nowchat.utilities.getTAG
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -86,14 +86,14 @@ class AnchoredTextInputControl @Inject constructor(
         val shapeDrawable = MaterialShapeDrawable(
             ShapeAppearanceModel()
                 .toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, getDpToPx(24).toFloat())
+                .setAllCorners(CornerFamily.ROUNDED, 24.dpToPx.toFloat())
                 .build()
         )
         themingManager.collectThemeWithLifecycle(lifecycleScope, lifecycle) {
             shapeDrawable.apply {
                 setStroke(1F, ContextCompat.getColor(parentView.context, android.R.color.transparent))
                 fillColor = ColorStateList.valueOf(themingManager.backgroundPrimary)
-                elevation = getDpToPx(2).toFloat()
+                elevation = 2.dpToPx.toFloat()
             }
         }
 

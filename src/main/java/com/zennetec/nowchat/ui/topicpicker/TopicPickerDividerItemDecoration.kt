@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zennetec.nowchat.utilities.getDpToPx
+import com.zennetec.nowchat.utilities.dpToPx
 
 class TopicPickerDividerItemDecoration(
     private val mDivider: Drawable?,
@@ -29,8 +29,8 @@ class TopicPickerDividerItemDecoration(
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Dividers are inset 16dp inside the parent's padding on both sides.
-        val dividerLeft = parent.paddingLeft + 16.getDpToPx()
-        val dividerRight = parent.width - parent.paddingRight - 16.getDpToPx()
+        val dividerLeft = parent.paddingLeft + 16.dpToPx
+        val dividerRight = parent.width - parent.paddingRight - 16.dpToPx
 
         val childCount = parent.childCount
         // Stops one short of the last attached child, so dividers appear only between rows and

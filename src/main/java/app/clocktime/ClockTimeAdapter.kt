@@ -25,16 +25,16 @@ class ClockTimeAdapter @Inject constructor(
 	 */
 	private fun formatTimePattern(context: Context): String {
 		var timePattern = "h:mm:ss a"
-		if (!activityStreamPropertyProvider.isAccessibilityEnabled) {
+		if (!activityStreamPropertyProvider.getIsAccessibilityEnabled()) {
 			timePattern = DateFormatConverter.stripSeconds(timePattern)
 		}
 		// The device 12/24-hour setting overrides the base pattern only when this property is set;
 		// otherwise the 12-hour pattern is kept.
-		if (activityStreamPropertyProvider.shouldHonorDeviceTimeFormat) {
+		if (activityStreamPropertyProvider.shouldHonorDeviceTimeFormat()) {
 			timePattern = if (DateFormat.is24HourFormat(context)) {
 				DateFormatConverter.to24HourFormat(timePattern)
 			} else {
-				DateFormatConverter.toTwelveHourFormat(timePattern, activityStreamPropertyProvider.isAccessibilityEnabled)
+				DateFormatConverter.toTwelveHourFormat(timePattern, activityStreamPropertyProvider.getIsAccessibilityEnabled())
 			}
 		}
 		return timePattern
@@ -51,7 +51,7 @@ class ClockTimeAdapter @Inject constructor(
 
 		// Both formatters must share the zone, or the date and time parts could disagree near
 		// midnight.
-		if (activityStreamPropertyProvider.isUtcTimeEnabled) {
+		if (activityStreamPropertyProvider.getIsCardsEnabled()) {
 			dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 			timeFormat.timeZone = TimeZone.getTimeZone("UTC")
 		}

@@ -19,7 +19,7 @@ class CalendarProvider @Inject constructor(
     fun createCalendar(): Calendar {
         // Each call builds a fresh instance, so callers may mutate it freely; the zone is chosen
         // per call, so a flag change affects later calendars only.
-        return if (inputFormScreenPropertyProvider.isCardsEnabled) {
+        return if (inputFormScreenPropertyProvider.getIsCardsEnabled()) {
             Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         } else {
             Calendar.getInstance()

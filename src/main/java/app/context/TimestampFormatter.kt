@@ -50,7 +50,7 @@ class TimestampFormatter @Inject constructor(
             val formatter = DateTimeFormatter.ofPattern(
                 format,
                 localeProvider.locale
-            ).withZone(if (settingsProvider.useUtcTimeZone()) ZoneOffset.UTC else localeProvider.timeZone.toZoneId())
+            ).withZone(if (settingsProvider.getIsCardsEnabled()) ZoneOffset.UTC else localeProvider.timeZone.toZoneId())
             return LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), formatter.zone).format(formatter)
         }
     }

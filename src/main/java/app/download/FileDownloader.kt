@@ -84,7 +84,7 @@ class FileDownloader @Inject constructor(
 		url: String,
 		listener: DownloadListener<Map<String, String>>,
 		clearCookies: Boolean,
-		vararg namespace: String?,
+		vararg namespace: String,
 	) {
 		val output: FileOutputStream = fileVault.openOutputStream(*namespace)
 		val request = Request.Builder().url(url).get().build()

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.repository.GlobalSearchRepository
 import com.zennetec.sdk.rest.models.GlobalSearchSuggestionModel
 import java.util.concurrent.TimeUnit
 import app.livedata.BoolObservable
-import mt.ErrorHandler
+import app.logging.ErrorLogger
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -61,7 +61,7 @@ class GlobalSearchSuggestionsViewModel @Inject constructor(
         val disposable = queryRelay
             .debounce(200, TimeUnit.MILLISECONDS)
             .distinctUntilChanged(::queryEquals)
-            .subscribe(::runSuggestionQuery, ErrorHandler::handleError)
+            .subscribe(::runSuggestionQuery, ErrorLogger::log)
         disposables.add(disposable)
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import logging.Logger
 import app.livedata.BoolObservable
-import mt.ErrorHandler
+import app.logging.ErrorLogger
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.globalsearch.GlobalSearchFragment.SearchFragmentState
@@ -96,7 +96,7 @@ class SearchStateViewModel @Inject constructor() : ViewModel() {
                 }
 
                 resultsLiveData.postValue(it)
-            }, ErrorHandler::handleError)
+            }, ErrorLogger::log)
         disposables.add(disposable)
     }
 

@@ -1,0 +1,17 @@
+package app.download
+
+/**
+ * Receives the progress and the outcome of a file download; [FileDownloader] calls it on the main
+ * thread.
+ */
+interface DownloadListener<T> {
+
+    /** [progress] percent of the file has arrived. */
+    fun onProgress(progress: Int)
+
+    /** The download finished with [result]. */
+    fun onSuccess(result: T)
+
+    /** The download failed with [e]. */
+    fun onError(e: Exception)
+}

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.text_row, 31);
     layoutIdKeys.put(R.layout.transaction_detail, 32);
     layoutIdKeys.put(R.layout.two_label, 33);
+    layoutIdKeys.put(R.layout.footer_button, 34);
   }
 
   @Override
@@ -264,6 +265,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for two_label is invalid. Received: " + tag);
         }
+        case 34: {
+          if("layout/footer_button_0".equals(tag)) {
+            return new app.databinding.FooterButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for footer_button is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -349,6 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/text_row_0", R.layout.text_row);
       sKeys.put("layout/transaction_detail_0", R.layout.transaction_detail);
       sKeys.put("layout/two_label_0", R.layout.two_label);
+      sKeys.put("layout/footer_button_0", R.layout.footer_button);
     }
   }
 }

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.res.ResourceIdsMain;
+
+/**
+ * Base of FooterButtonBindingImpl: the footer_button layout, one button whose colours the
+ * including screens set (text, background, ripple, icon and stroke).
+ */
+public abstract class FooterButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton button;
+
+  @Bindable
+  protected int mTextColor;
+
+  @Bindable
+  protected int mBackgroundColor;
+
+  @Bindable
+  protected int mIconColor;
+
+  @Bindable
+  protected int mRippleColor;
+
+  @Bindable
+  protected int mStrokeColor;
+
+  protected FooterButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+  }
+
+  public abstract void setTextColor(int textColor);
+
+  public abstract void setBackgroundColor(int backgroundColor);
+
+  public abstract void setIconColor(int iconColor);
+
+  public abstract void setRippleColor(int rippleColor);
+
+  public abstract void setStrokeColor(int strokeColor);
+
+  /** The background tint; the same value as the background colour. */
+  public void setBackgroundTint(int backgroundTint) {
+    setBackgroundColor(backgroundTint);
+  }
+
+  /** The button's fill colour; the same value as the background colour. */
+  public void setButtonColor(int buttonColor) {
+    setBackgroundColor(buttonColor);
+  }
+
+  /** The colour of the button's text. */
+  public void setButtonText(int buttonTextColor) {
+    setTextColor(buttonTextColor);
+  }
+
+  public int getStrokeColor() {
+    return mStrokeColor;
+  }
+
+  @NonNull
+  public static FooterButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return (FooterButtonBinding) ViewDataBinding.inflateInternal(inflater,
+        ResourceIdsMain.footer_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -31,4 +31,6 @@ public final class StringIds {
         public static int LABEL_HELP = R.string.common_label_help;
 
         public static int LABEL_DONE = R.string.common_label_done;
+
+        public static int cacheSizeLabel = R.string.map_settings_cache_size_label;
 }

@@ -5,7 +5,7 @@ import app.di2.ApplicationComponent
 import app.res.BaseApplication
 import com.zennetec.mobilesky.utils.BundleCache
 import dagger.android.AndroidInjector
-import dagger.android.DaggerApplication
+import dagger.android.support.DaggerApplication
 
 /**
  * The application class. BaseApplication.onCreate builds the graph through AppInitializer, and

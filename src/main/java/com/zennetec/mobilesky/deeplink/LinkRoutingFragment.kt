@@ -17,7 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import dynamicmenu.DynamicMenuHost
+import host.DynamicMenuHost
 import app.deeplink.DeepLinkViewModel
 import app.feedback.Severity
 import app.model.ThemeColors
@@ -219,7 +219,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     }
 
     private fun navigateToDestination(screen: DestinationScreen) {
-        (activity as? DynamicMenuHost)?.navigatorProvider()?.get()?.replaceCurrent(screen)
+        (activity as? DynamicMenuHost)?.getStackManagerProvider()?.get()?.replaceCurrent(screen)
     }
 
     private fun observeViewModel() {
@@ -470,7 +470,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             val args = Bundle().apply {
                 putString("key_internal_link", url)
             }
-            return DestinationFactory.createDestination(
+            return DestinationFactory.create(
                 DestinationScreen.StaticDestinationScreen.Type.LINK_ROUTING,
                 args
             )
@@ -488,7 +488,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                 "key_is_app_store_aware_deeplink" to isAppStoreAwareDeeplink
             )
 
-            return DestinationFactory.createDestination(
+            return DestinationFactory.create(
                 DestinationScreen.StaticDestinationScreen.Type.LINK_ROUTING,
                 args
             )
@@ -499,7 +499,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             val args = Bundle().apply {
                 putParcelable("key_push_notification_entity", pushNotification)
             }
-            return DestinationFactory.createDestination(
+            return DestinationFactory.create(
                 DestinationScreen.StaticDestinationScreen.Type.LINK_ROUTING,
                 args
             )

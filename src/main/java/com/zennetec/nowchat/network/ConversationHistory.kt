@@ -8,9 +8,9 @@ import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.SessionContextDao
 import javax.inject.Inject
 import javax.inject.Provider
-import reactive.Completable
-import reactive.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class ConversationHistory @Inject constructor(
     private val platformService: PlatformService,
@@ -63,7 +63,7 @@ internal class ConversationHistory @Inject constructor(
             .observeOn(Schedulers.io())
             .doFinally {
                 // doFinally stops the trace on success and on error alike.
-                nowChat.getNowChatCallback()
+                nowChat.nowChatCallback
                     .stopFirebaseTracing(
                         FirebaseTrace.MessageApi.traceName,
                         FirebaseTrace.MessageApi.isApi
@@ -80,7 +80,7 @@ internal class ConversationHistory @Inject constructor(
                     // more may follow.
                     updateHistoryFetchState(if(historyItems.isEmpty()) SyncState.COMPLETED else SyncState.NOT_COMPLETE)
                     chatRepo.saveConversationItems(historyItems, false)
-                    nowChat.getNowChatCallback()
+                    nowChat.nowChatCallback
                         .startFirebaseTracing(
                             FirebaseTrace.MessageApi.traceName,
                             mapOf(),

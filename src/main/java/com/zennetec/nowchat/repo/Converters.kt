@@ -11,12 +11,12 @@ import com.zennetec.nowchat.network.NetworkConnectionState
 import com.zennetec.nowchat.network.SpinnerState
 import com.zennetec.nowchat.network.SyncState
 import com.zennetec.nowchat.network.TopButtons
-import com.zennetec.nowchat.network.UiMetadata
+import com.zennetec.nowchat.network.handlers.UiMetadata
 import com.zennetec.nowchat.ui.models.FeedbackState
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import connection.AmbConnectionState
+import amb2.AmbConnectionState
 import java.io.IOException
 
 /**
@@ -26,7 +26,7 @@ import java.io.IOException
  */
 @Suppress("TooManyFunctions")
 class Converters(
-    val moshi: Moshi = NetModule.getMoshiBuilder().build()
+    val moshi: Moshi = NetModule.moshiBuilder.build()
 ) {
 
     /**

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactor
 import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
 import javax.inject.Inject
-import res.R
+import com.zennetec.mobilesky.R
 import usecase.ResolveTabTitle
 import java.util.concurrent.ConcurrentSkipListSet
 
@@ -87,7 +87,7 @@ class TabListManager @Inject constructor(
         newTabModels.forEach { newTabModel ->
             newTabModel.analyticsSysId?.let {
                 // Keys are analyticsSysId, so two tabs sharing an ID share one stack.
-                cachedMap[it] = FragmentStackManager(DestinationFactory.createDestination(newTabModel), tagSet)
+                cachedMap[it] = FragmentStackManager(DestinationFactory.createTabDestination(newTabModel), tagSet)
             }
         }
 

@@ -150,6 +150,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         ALP("Alp"),
         BROWSER("Browser"),
         CALENDAR("Calendar"),
+        CALENDAR2("Calendar2"),
         CELLS("Cells"),
         CHART_TEMPLATE("Chart Template"),
         CUSTOM_MAP("Custom Map"),

@@ -13,14 +13,15 @@ import parceling.CellListParceler
 
 @Parcelize
 data class AlpCardModel(
-    @SerializedName("Id") private val id: String?,
+    @SerializedName("Id") private val rawId: String?,
     @SerializedName("Action") val actionModel: @WriteWith<ActionModelParceler> ActionModel?,
     @SerializedName("Cells") private val cells: @WriteWith<CellListParceler> List<Cell>?,
 ) : Parcelable, Identifiable, SGVDecorationItem {
     /**
      * A missing id becomes an empty string, so cards without ids all report the same id.
      */
-    override fun getId(): String = id.orEmpty()
+    override val id: String
+        get() = rawId.orEmpty()
     /**
      * Absent cells read as an empty list.
      */

@@ -27,7 +27,7 @@ import parceling.CellListParceler
 data class AlpItemModel(
 
     @field:SerializedName("Id")
-    private var id: String? = null,
+    private var rawId: String? = null,
 
     @field:SerializedName("Action")
     private var actionModel: @WriteWith<ActionModelParceler> ActionModel? = null,
@@ -68,7 +68,7 @@ data class AlpItemModel(
      * they stay null and isAvailableOffline() reports false.
      */
     constructor(listItem: ListTemplateItem) : this() {
-        this.id = listItem.id
+        this.rawId = listItem.id
         this.actionModel = listItem.actionModel
         this.cells = listItem.cells
         this.embeddedForm = listItem.embeddedForm
@@ -87,13 +87,13 @@ data class AlpItemModel(
         actionModel ?: embeddedFormDocument?.let {
             TemplateActionModel(
                 it,
-                id,
+                rawId,
                 true,
             )
         } ?: embeddedForm?.let {
             TemplateActionModel(
                 it,
-                id,
+                rawId,
                 true,
             )
         }
@@ -108,7 +108,8 @@ data class AlpItemModel(
     /**
      * A missing id becomes an empty string, so several id-less items can share the same id.
      */
-    override fun getId(): String = id ?: ""
+    override val id: String
+        get() = rawId ?: ""
 
     override fun getOverrideStyles(): List<OverrideStyle> = overrideStyles.orEmpty()
 

@@ -14,7 +14,7 @@ import parceling.CellListParceler
  */
 data class EmptyStateItem(
     @SerializedName("Id")
-    private val id: String? = null,
+    private val rawId: String? = null,
     @SerializedName("ViewId")
     val viewId: String? = null,
     @SerializedName("Cells")
@@ -30,7 +30,8 @@ data class EmptyStateItem(
     /**
      * A missing id becomes the empty string rather than null.
      */
-    override fun getId(): String = id ?: ""
+    override val id: String
+        get() = rawId ?: ""
 
     override fun getButtons(): List<ActionButtonModel> = buttons ?: emptyList()
 
@@ -56,7 +57,7 @@ data class EmptyStateItem(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
-            writeString(id)
+            writeString(rawId)
             writeString(viewId)
             CellListParceler.write(cells, this, flags)
             // Writes 1, the size, then each button; a null list writes only 0.

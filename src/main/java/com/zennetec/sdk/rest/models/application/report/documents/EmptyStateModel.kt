@@ -9,7 +9,7 @@ import parceling.ItemViewParceler
 
 data class EmptyStateModel(
     @SerializedName("Id")
-    private val id: String? = null,
+    private val rawId: String? = null,
     @SerializedName("ItemView")
     val itemView: ItemView? = null,
     @SerializedName("LocationIds")
@@ -20,7 +20,8 @@ data class EmptyStateModel(
     /**
      * A missing id becomes the empty string rather than null.
      */
-    override fun getId(): String = id ?: ""
+    override val id: String
+        get() = rawId ?: ""
 
     /**
      * With no item view the model counts as empty.
@@ -49,7 +50,7 @@ data class EmptyStateModel(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
-            writeString(id)
+            writeString(rawId)
             ItemViewParceler.write(itemView, this, flags)
             writeStringList(locationIds)
             // Writes 1 followed by the item's own fields, or just 0 when there is no item.

@@ -105,7 +105,7 @@ data class ActionButtonModel(
         }
         // Writes _actionModel directly, so reaching the parcel never triggers the ButtonContext
         // defaulting done by the actionModel getter.
-        ActionModelParceler.write(_actionModel, dest, flags)
+        with(ActionModelParceler) { _actionModel.write(dest, flags) }
         if (isHidden == null) {
             writeInt(0)
         } else {
@@ -136,7 +136,7 @@ data class ActionButtonModel(
                 title = readString(),
                 iconModel = if (readInt() == 0) null else IconModel.CREATOR.createFromParcel(parcel),
                 style = if (readInt() == 0) null else Style.CREATOR.createFromParcel(parcel),
-                _actionModel = ActionModelParceler.read(parcel),
+                _actionModel = ActionModelParceler.create(parcel),
                 isHidden = if (readInt() == 0) null else readInt() != 0,
                 label = readString(),
                 styleName = if (readInt() == 0) null else StyleName.valueOf(readString()!!),

@@ -46,7 +46,7 @@ import java.util.UUID;
 
 import javax.inject.Provider;
 
-import colors.ColorUtils2;
+import app.ui4.ColorUtils2;
 
 import pdf.PdfDocument2;
 

@@ -5,7 +5,7 @@ import app.db.migrations.NotificationTableMigration;
 import com.zennetec.mobilesky.database.app.PushNotificationJsonMapper;
 import com.zennetec.mobilesky.database.environtments.EnvironmentsDatabase;
 import com.zennetec.mobilesky.utils.BlobDatabase;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.RoomDatabaseBuilder;
 
 /**
@@ -16,7 +16,7 @@ class DatabaseModule {
   static com.zennetec.mobilesky.database.app.AppDatabase provideAppDatabase(
       RoomDatabaseBuilder roomDatabaseBuilder,
       PushNotificationJsonMapper pushNotificationJsonMapper,
-      ServiceNowClient serviceNowClient) {
+      EnvironmentManager serviceNowClient) {
 
     // The same name "app-db" is passed to build and to databaseBuilder so both refer to one
     // database. The type converter and both migrations must be registered before build. Otherwise
@@ -31,7 +31,7 @@ class DatabaseModule {
   /**
    * Every database here comes from the builder the client owns.
    */
-  static RoomDatabaseBuilder provideStorage(ServiceNowClient serviceNowClient) {
+  static RoomDatabaseBuilder provideStorage(EnvironmentManager serviceNowClient) {
     return serviceNowClient.getDatabase();
   }
 
@@ -67,7 +67,7 @@ class DatabaseModule {
   /**
    * The mapper reuses the client's Gson so stored JSON matches the client's serialization.
    */
-  static PushNotificationJsonMapper provideAppTypeConverter(ServiceNowClient sdkComponent) {
+  static PushNotificationJsonMapper provideAppTypeConverter(EnvironmentManager sdkComponent) {
     return new PushNotificationJsonMapper(sdkComponent.getGson());
   }
 }

@@ -17,7 +17,7 @@ import com.zennetec.sdk.ColorIds;
 import app.db.migrations.DatabaseMigrations;
 import com.zennetec.sdk.FeatureFlags;
 import com.zennetec.sdk.SdkPreferences;
-import com.zennetec.sdk.ServiceNowClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.SessionSettings;
 import com.zennetec.sdk.SessionStore;
 import com.zennetec.sdk.auth.AccountManagerAdapter;
@@ -208,7 +208,7 @@ public class AppModule {
    * Session store, SDK settings, preferences and request settings all come from the same client
    * instance, so they share its state.
    */
-  SessionStore getSessionStore( ServiceNowClient client) {
+  SessionStore getSessionStore( EnvironmentManager client) {
     return client.getInterceptorValue();
   }
 
@@ -246,7 +246,7 @@ public class AppModule {
     return builder.build(AccountManagerDatabase.class, "account-db");
   }
 
-  String getSdkToken( ServiceNowClient client) {
+  String getSdkToken( EnvironmentManager client) {
     return client.getContextHolder().getToken();
   }
 
@@ -264,7 +264,7 @@ public class AppModule {
     return ContextCompat.getSystemService(context, ConnectivityManager.class);
   }
 
-  AppConstants getSdkSettings( ServiceNowClient servicenowClient) {
+  AppConstants getSdkSettings( EnvironmentManager servicenowClient) {
     return servicenowClient.getContextHolder();
   }
 
@@ -301,7 +301,7 @@ public class AppModule {
     };
   }
 
-  SdkPreferences getPreferences( ServiceNowClient client) {
+  SdkPreferences getPreferences( EnvironmentManager client) {
     return client.getSessionListenerValue() ;
   }
 
@@ -332,7 +332,7 @@ public class AppModule {
     return (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
   }
 
-  SessionSettings getSessionSettings( ServiceNowClient servicenowClient) {
+  SessionSettings getSessionSettings( EnvironmentManager servicenowClient) {
     return servicenowClient.getRequestFactory() ;
   }
 

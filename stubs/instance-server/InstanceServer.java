@@ -1018,7 +1018,7 @@ public class InstanceServer {
         return def;
     }
 
-    /** A page of a list: Items, TotalCount, HasMore and NextOffset. */
+    /** A page of a list: Items, TotalCount, IsLast and the PaginationContext (next offset) that asks for the next page. */
     JsonObject renderList(String listId, String user, String search, int offset, int limit) {
         JsonObject def = listDef(listId);
         JsonObject u = publicUser(userById(user));
@@ -1030,8 +1030,8 @@ public class InstanceServer {
         page.addProperty("Id", listId);
         page.add("Items", items);
         page.addProperty("TotalCount", rows.size());
-        page.addProperty("HasMore", offset + limit < rows.size());
-        if (offset + limit < rows.size()) page.addProperty("NextOffset", offset + limit);
+        page.addProperty("IsLast", offset + limit >= rows.size());
+        if (offset + limit < rows.size()) page.addProperty("PaginationContext", offset + limit);
         return page;
     }
 
@@ -1079,7 +1079,7 @@ public class InstanceServer {
         if (o.has("$list")) {
             JsonObject page = renderList(o.get("$list").getAsString(), user, search, 0, 0);
             out.addProperty("ListId", o.get("$list").getAsString());
-            for (String k : new String[]{"Items", "TotalCount", "HasMore", "NextOffset"}) {
+            for (String k : new String[]{"Items", "TotalCount", "IsLast", "PaginationContext"}) {
                 if (page.has(k)) out.add(k, page.get(k));
             }
         }
@@ -1155,10 +1155,14 @@ public class InstanceServer {
         String listId = r.q("ListId") != null ? r.q("ListId") : find(body, "ListId");
         if (listId == null) throw new HttpError(400, "ListId is required");
         String search = find(body, "SearchTerm", "SearchQuery", "SearchText", "Term", "Query");
-        int offset = intOr(find(body, "Offset", "offset", "Start"), 0);
+        int offset = intOr(find(body, "Offset", "offset", "Start", "PaginationContext"), 0);
         int limit = intOr(find(body, "Limit", "limit", "PageSize"), 0);
         JsonObject page = renderList(listId, r.user(), search, offset, limit);
-        page.add("List", page.get("Items"));
+        JsonObject list = new JsonObject();
+        list.add("Items", page.get("Items"));
+        list.add("TotalCount", page.get("TotalCount"));
+        list.addProperty("CountSent", page.getAsJsonArray("Items").size());
+        page.add("List", list);
         return Res.json(page);
     }
 

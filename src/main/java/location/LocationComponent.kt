@@ -1,5 +1,7 @@
 package location
 
+import lifecycle.GeoLocator
+
 /**
  * Supplies the background lifecycle observer that the storage component registers its vault with.
  */

@@ -2,8 +2,8 @@ package app.badge
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.lifecycle.GeoLocator
-import app.lifecycle.LifecycleAware
+import lifecycle.GeoLocator
+import lifecycle.LifecycleAware
 
 class BadgePullManager @javax.inject.Inject constructor(
     private val pullerProvider: javax.inject.Provider<BadgeCountPuller>,
@@ -25,7 +25,7 @@ class BadgePullManager @javax.inject.Inject constructor(
     ) {
         // Listener registration happens on every call, so the observer may be added once per
         // registered badge.
-        backgroundLifecycleObserver.addListener(this)
+        backgroundLifecycleObserver.register(this)
         val puller = pullerProvider.get()
         // Only pullers that actually started are kept, so invalid ids or callbacks never get
         // resumed.
@@ -40,7 +40,7 @@ class BadgePullManager @javax.inject.Inject constructor(
     fun release() {
         pullers.forEach { it.stopPulling() }
         pullers.clear()
-        backgroundLifecycleObserver.removeListener(this)
+        backgroundLifecycleObserver.unregister(this)
     }
 
     private fun resumeAll() {

@@ -199,7 +199,7 @@ import dagger.internal.Provider;
 import db.ItemDao;
 import di.session.ThemeRepository;
 import di.session.VariantStore;
-import geo.GeoLocator;
+import lifecycle.GeoLocator;
 import geolocation.CallbackHandler;
 import geolocation.GeolocationManager;
 import geolocation.GeolocationRepository;

@@ -1,7 +1,7 @@
 package app.di3;
 
 import com.zennetec.sdk.EnvironmentManager;
-import geo.GeoLocator;
+import lifecycle.GeoLocator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

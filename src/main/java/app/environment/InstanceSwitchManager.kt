@@ -3,8 +3,8 @@ package app.environment
 import android.content.SharedPreferences
 import com.zennetec.sdk.utils.CoroutineErrorHandlers
 import com.zennetec.storage.SharedPreferenceProvider
-import ge.GeoLocator
-import ge.LifecycleAware
+import lifecycle.GeoLocator
+import lifecycle.LifecycleAware
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +27,8 @@ class MultiInstanceSwitchManager @Inject constructor(
     init {
         // Re-syncs on every return to the foreground, so admin config changes made while in the
         // background apply then.
-        backgroundLifecycleObserver.addLifecycleListener(object : LifecycleAware {
-            override fun onForeground() {
+        backgroundLifecycleObserver.register(object : LifecycleAware {
+            override fun onForegrounded() {
                 syncMultiInstanceEnabled()
             }
         })

@@ -4,7 +4,7 @@ import com.zennetec.storage.SharedPreferenceProvider;
 
 import config.AppConfigManager;
 
-import location.GeoLocator;
+import lifecycle.GeoLocator;
 
 /**
  * Builds a MultiInstanceSwitchManager, where the logout handler is passed wrapped and not

@@ -21,17 +21,19 @@ class ImpersonationRefresher @javax.inject.Inject constructor(
         refreshImpersonation()
     }
 
-    override fun onAppForeground() {
+    override fun onForegrounded() {
         // Returning to the foreground drops any pending inactivity alarm. When the provider
         // returns null, nothing is cancelled.
         impersonationTimeoutAlarmManager.get()?.cancel()
     }
 
+    override fun onResume() = refreshImpersonation()
+
     /**
      * Makes a call to refresh the impersonation session. The call is skipped while the
      * repository has no role response yet.
      */
-    override fun refreshImpersonation() {
+    fun refreshImpersonation() {
         val repository = impersonationRepositoryProvider.get()
         // Comparing with true also skips the call when the provider returns no repository.
         if (repository?.hasRoleResponse() == true) {

@@ -10,7 +10,7 @@ import app.res.StartupCacheCleaner;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import geo.GeoLocator;
+import lifecycle.GeoLocator;
 
 /**
  * Builds an AttachmentFailureCleaner and resolves all seven dependencies on each get call, so no

@@ -69,7 +69,7 @@ import com.zennetec.storage.StorageModule;
 
 import editing.EditListener;
 
-import geo.GeoLocator;
+import lifecycle.GeoLocator;
 import geo.GeoModule;
 
 import javax.net.SocketFactory;

@@ -1,7 +1,7 @@
 package com.zennetec.storage
 
 import lifecycle.LifecycleAware
-import lifecycle.LifecycleObserver
+import lifecycle.GeoLocator
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -17,7 +17,7 @@ import java.io.IOException
  */
 class EncryptedFileVault @javax.inject.Inject internal constructor(
     private val encryptor: FileEncryptor,
-    private val backgroundLifecycleObserver: LifecycleObserver,
+    private val backgroundLifecycleObserver: GeoLocator,
     private val byteEncoder: KeystoreHmacSigner.Base64Encoder,
     private val baseDir: File,
     private val tmpDir: File
@@ -224,7 +224,7 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
         }
     }
 
-    override fun onBackground() {
+    override fun onBackgrounded() {
         clearTempFiles()
     }
 

@@ -5,7 +5,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import app.logging.AppLogger;
 
-import location.GeoLocator;
+import lifecycle.GeoLocator;
 import location.LocationComponent;
 
 import java.io.File;

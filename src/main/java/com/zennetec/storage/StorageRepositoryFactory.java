@@ -1,6 +1,6 @@
 package com.zennetec.storage;
 
-import location.GeoLocator;
+import lifecycle.GeoLocator;
 
 import java.io.File;
 

@@ -18,7 +18,7 @@ class BackgroundPollController @Inject constructor(
     fun dispose() {
         stopPolling()
         handler.removeCallbacks(pollTask)
-        backgroundLifecycleObserver.removeListener(this)
+        backgroundLifecycleObserver.unregister(this)
     }
 
     fun startPolling() {

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.sgv.views.SGVModel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcel.KeyboardUtils2
+import com.zennetec.sdk.rest.models.sgv.SgvModelListParceler
 
 @Keep
 @Parcelize
-@TypeParceler<List<SGVModel>?, KeyboardUtils2>()
+@TypeParceler<List<SGVModel>?, SgvModelListParceler>()
 data class ContextMenuSGVModel(
     @SerializedName("Presentation")
     private val presentation: Presentation?,

@@ -55,7 +55,7 @@ class ChoiceListAdapter(
 
     class ChoiceViewHolder(val binding: CheckBoxItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val checkBox: CheckBox = binding.checkBoxMulticheck
+        val checkBox: CheckBox = binding.checkBox
     }
 
 

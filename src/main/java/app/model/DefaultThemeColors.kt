@@ -22,6 +22,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val highlightGray: Int get() = palette.DIVIDER
     override val screenHeaderTextColor: Int get() = palette.TEXT_PRIMARY
     override val negativeButtonColor: Int get() = palette.TEXT_SECONDARY
+    override val accentBackgroundColor: Int get() = palette.ACCENT
     override val accentColor: Int get() = palette.ACCENT
     override val accessibilityChartColor: Int get() = palette.DIVIDER
     override val accessibilityLineColor: Int get() = palette.DIVIDER
@@ -39,6 +40,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val buttonTextColor: Int get() = palette.ON_ACCENT
     override val cardBackgroundColor: Int get() = palette.BACKGROUND
     override val cardContentColor: Int get() = palette.BACKGROUND
+    override val cellTextColor: Int get() = palette.TEXT_PRIMARY
     override val chartGridColor: Int get() = palette.DIVIDER
     override val chartLabelColor: Int get() = palette.ACCENT
     override val chartPrimaryColor: Int get() = palette.ACCENT
@@ -79,6 +81,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val infoTwoColor: Int get() = palette.INFO
     override val infoZeroColor: Int get() = palette.INFO
     override val invalidColor: Int get() = palette.ERROR
+    override val labelTextColor: Int get() = palette.TEXT_SECONDARY
     override val lightBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
     override val lineContainerColor: Int get() = palette.BACKGROUND_SECONDARY
     override val linkColor: Int get() = palette.ACCENT
@@ -98,6 +101,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val offlineColor: Int get() = palette.DIVIDER
     override val onAccentColor: Int get() = palette.ON_ACCENT
     override val onPrimaryColor: Int get() = palette.ON_ACCENT
+    override val positiveActionTextColor: Int get() = palette.ACCENT
     override val positiveChangeColor: Int get() = palette.SUCCESS
     override val positiveFourColor: Int get() = palette.SUCCESS
     override val positiveThreeColor: Int get() = palette.SUCCESS
@@ -110,6 +114,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val primaryTextColor: Int get() = palette.TEXT_PRIMARY
     override val progressColor: Int get() = palette.ACCENT
     override val rippleColor: Int get() = palette.DIVIDER
+    override val rowBackgroundColor: Int get() = palette.BACKGROUND
     override val screenHeaderBackgroundColor: Int get() = palette.BACKGROUND
     override val searchIconActiveColor: Int get() = palette.ACCENT
     override val searchIconColor: Int get() = palette.TEXT_SECONDARY
@@ -120,11 +125,13 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val selectedColor: Int get() = palette.ACCENT
     override val selectedIndicatorColor: Int get() = palette.ACCENT
     override val selectedTextColor: Int get() = palette.TEXT_PRIMARY
+    override val separatorColor: Int get() = palette.DIVIDER
     override val shadowColor: Int get() = palette.DIVIDER
     override val shimmerColor: Int get() = palette.DIVIDER
     override val singleFileIconTint: Int get() = palette.TEXT_SECONDARY
     override val skippedColor: Int get() = palette.TEXT_SECONDARY
     override val styledPositiveColor: Int get() = palette.SUCCESS
+    override val subtitleTextColor: Int get() = palette.TEXT_SECONDARY
     override val successColor: Int get() = palette.SUCCESS
     override val successFillColor: Int get() = palette.SUCCESS
     override val successStrokeColor: Int get() = palette.SUCCESS
@@ -134,10 +141,12 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val textColor: Int get() = palette.TEXT_PRIMARY
     override val textTertiaryColor: Int get() = palette.TEXT_SECONDARY
     override val themeTextColor: Int get() = palette.TEXT_PRIMARY
+    override val tintColor: Int get() = palette.ACCENT
     override val trackColor: Int get() = palette.DIVIDER
     override val unselectedChoiceColor: Int get() = palette.DIVIDER
     override val unselectedIndicatorColor: Int get() = palette.DIVIDER
     override val validColor: Int get() = palette.SUCCESS
+    override val valueTextColor: Int get() = palette.TEXT_PRIMARY
     override val warningFillColor: Int get() = palette.WARNING
     override val warningFourColor: Int get() = palette.WARNING
     override val warningStrokeColor: Int get() = palette.WARNING

@@ -18,6 +18,7 @@ interface ThemeColors {
     /**
      * The colours that screens, lists, charts and banners read, one per role.
      */
+    val accentBackgroundColor: Int
     val accentColor: Int
     val accessibilityChartColor: Int
     val accessibilityLineColor: Int
@@ -35,6 +36,7 @@ interface ThemeColors {
     val buttonTextColor: Int
     val cardBackgroundColor: Int
     val cardContentColor: Int
+    val cellTextColor: Int
     val chartGridColor: Int
     val chartLabelColor: Int
     val chartPrimaryColor: Int
@@ -75,6 +77,7 @@ interface ThemeColors {
     val infoTwoColor: Int
     val infoZeroColor: Int
     val invalidColor: Int
+    val labelTextColor: Int
     val lightBackgroundColor: Int
     val lineContainerColor: Int
     val linkColor: Int
@@ -94,6 +97,7 @@ interface ThemeColors {
     val offlineColor: Int
     val onAccentColor: Int
     val onPrimaryColor: Int
+    val positiveActionTextColor: Int
     val positiveChangeColor: Int
     val positiveFourColor: Int
     val positiveThreeColor: Int
@@ -106,6 +110,7 @@ interface ThemeColors {
     val primaryTextColor: Int
     val progressColor: Int
     val rippleColor: Int
+    val rowBackgroundColor: Int
     val screenHeaderBackgroundColor: Int
     val searchIconActiveColor: Int
     val searchIconColor: Int
@@ -116,11 +121,13 @@ interface ThemeColors {
     val selectedColor: Int
     val selectedIndicatorColor: Int
     val selectedTextColor: Int
+    val separatorColor: Int
     val shadowColor: Int
     val shimmerColor: Int
     val singleFileIconTint: Int
     val skippedColor: Int
     val styledPositiveColor: Int
+    val subtitleTextColor: Int
     val successColor: Int
     val successFillColor: Int
     val successStrokeColor: Int
@@ -130,10 +137,12 @@ interface ThemeColors {
     val textColor: Int
     val textTertiaryColor: Int
     val themeTextColor: Int
+    val tintColor: Int
     val trackColor: Int
     val unselectedChoiceColor: Int
     val unselectedIndicatorColor: Int
     val validColor: Int
+    val valueTextColor: Int
     val warningFillColor: Int
     val warningFourColor: Int
     val warningStrokeColor: Int

@@ -17,9 +17,9 @@ import com.zennetec.sdk.SdkConfig
 import com.zennetec.sdk.SearchLauncher
 import com.zennetec.sdk.utils.CrashReporter
 import mam.AppConfigManager
-import mam.CookieDirector
+import http.CookieDirector
 import mam.MamPolicies
-import mam.OkHttpClientBuilderSetter
+import http.OkHttpClientBuilderSetter
 import javax.inject.Provider
 /**
  * Builds the ServiceNow SDK [EnvironmentManager].

@@ -121,9 +121,9 @@ import app.sync.WriteBackActionDao;
 import app.params.ParameterValueResolver;
 import app.net.HttpConnectionFactory;
 import app.web.AppSocketFactory;
-import app.web.CookieDirector;
+import http.CookieDirector;
 import app.web.CustomTabsCustomizer;
-import app.web.OkHttpClientBuilderSetter;
+import http.OkHttpClientBuilderSetter;
 
 import calladapter.CallAdapterFactory;
 import app.di3.ConnectionFactory;

@@ -8,8 +8,8 @@ import dagger.internal.Provider;
 
 import session.Sessions.SessionSource;
 
-import web.CookieDirector;
-import web.OkHttpClientBuilderSetter;
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
 
 /**
  * Supplies AuthSession through AppModule.provideAuthInterceptor. The returned type and the module

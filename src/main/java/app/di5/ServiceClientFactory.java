@@ -5,8 +5,8 @@ import app.network.NetworkMetricsInterceptor;
 import app.network.OfflineCacheHeaderInterceptor;
 import app.network.OfflineInterceptor;
 import app.network.TransactionLoggingInterceptor;
-import app.web.CookieDirector;
-import app.web.OkHttpClientBuilderSetter;
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
 
 import com.zennetec.sdk.auth.AuthCookieInterceptor;
 import com.zennetec.sdk.auth.SessionContextInterceptor;

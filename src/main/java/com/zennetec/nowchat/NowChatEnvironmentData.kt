@@ -1,7 +1,7 @@
 package com.zennetec.nowchat
 
-import networking.CookieDirector
-import networking.OkHttpClientBuilderSetter
+import http.CookieDirector
+import http.OkHttpClientBuilderSetter
 
 /**
  * A struct that holds the configuration data for [NowChat].

@@ -65,8 +65,8 @@ import binding.BaseBinding;
 
 import rest.RestClient;
 
-import web.CookieDirector;
-import web.OkHttpClientBuilderSetter;
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
 
 public final class DaggerNowChatComponent {
   private static final class NowChatComponentImpl implements NowChatComponent {

@@ -112,8 +112,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import httpclient.CookieDirector;
-import httpclient.OkHttpClientBuilderSetter;
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,8 +7,8 @@ import com.zennetec.nowchat.NowChatCallback
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.network.GuestSessionInterceptor
 import com.zennetec.nowchat.repo.AuthTokenRepo
-import httpsetup.CookieDirector
-import httpsetup.OkHttpClientBuilderSetter
+import http.CookieDirector
+import http.OkHttpClientBuilderSetter
 import javax.inject.Inject
 import javax.inject.Provider
 import lazyinject.Lazy
@@ -224,13 +224,13 @@ class OkHttpClientProvider @Inject constructor(
         return OkHttpClient.Builder().apply {
             readTimeout(60, TimeUnit.SECONDS)
             writeTimeout(10, TimeUnit.SECONDS)
-            cookieJar(cookieDirector.cookieJar())
+            cookieJar(cookieDirector.cookieJar)
             addInterceptor(defaultHeadersInterceptor)
             addInterceptor(authInterceptor)
             addInterceptor(guestSessionInterceptor)
             addInterceptor(cookieInterceptor)
             // The setter runs after the defaults and may override any of them.
-            mamOkHttpClientBuilderSetter.configure(this, cookieDirector.cookieJar())
+            mamOkHttpClientBuilderSetter.configure(this, cookieDirector.cookieJar)
             // When null, OkHttp's default connection specs remain.
             connectionSpecs?.let(this::connectionSpecs)
         }

@@ -10,8 +10,8 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import httpclient.CookieDirector;
-import httpclient.OkHttpClientBuilderSetter;
+import http.CookieDirector;
+import http.OkHttpClientBuilderSetter;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import okhttp3.Interceptor
 import okhttp3.Response
-import xr.CookieDirector
+import http.CookieDirector
 
 class GuestSessionInterceptor @Inject constructor(
     private val authorizationHeader: Provider<String?>,

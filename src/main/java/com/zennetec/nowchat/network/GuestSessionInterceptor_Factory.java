@@ -2,7 +2,7 @@ package com.zennetec.nowchat.network;
 
 import com.zennetec.nowchat.NowChat;
 
-import cookies.CookieDirector;
+import http.CookieDirector;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -137,7 +137,7 @@ class SignatureDialogFragment2 : SafeArgsDaggerFragment() {
             themeColorsLiveData.value?.let {
                 applyEnabledState(clear, true, it)
             }
-            ViewUtils.setVisible(text)
+            ViewUtils.show(text)
             text.setText(credentials)
         }
     }

@@ -1135,7 +1135,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         Context context = requireContext();
         // Offline mode proceeds like a connected one, because uploads are stored. Only online with
         // no network shows the warning with a settings action.
-        if (networkState.isOffline() || NetworkUtils.isNetworkAvailable(context)) {
+        if (networkState.isOffline() || NetworkUtils.isConnected(context)) {
             createViewModel().setSessionId(attachmentActionModel.getActionId());
             createViewModel().setPendingUrl(attachmentActionModel.getAttachment().getUploadUrl());
             String hiddenAttachmentSources = attachmentActionModel.getHiddenAttachmentSources();

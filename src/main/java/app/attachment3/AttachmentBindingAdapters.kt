@@ -22,8 +22,8 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.ui.views.NowImageView
 import com.zennetec.sdk.utils.AccessibilityUtils
 import com.zennetec.sdk.utils.FileType
-import com.zennetec.sdk.utils.hide
-import com.zennetec.sdk.utils.show
+import com.zennetec.sdk.utils.setGone
+import com.zennetec.sdk.utils.setVisible
 import com.zennetec.storage.SecureStorage
 import java.io.File
 import java.io.FileNotFoundException
@@ -363,16 +363,16 @@ object AttachmentBindingAdapters {
                 attachItem.setContentDescription(attachItem.context.getString(ResourceIds2.singleFileActionDescription))
                 // Hidden once the file is uploaded, because nothing is left to attach.
                 if (fileList?.r0()?.isUploaded() == true) {
-                    attachItem.hide()
+                    attachItem.setGone()
                 } else {
-                    attachItem.show()
+                    attachItem.setVisible()
                 }
             }
 
             in 2..Int.MAX_VALUE -> {
                 // Shown explicitly, since the single-file branch may have hidden this view
                 // earlier.
-                attachItem.show()
+                attachItem.setVisible()
                 attachItem.setImageResource(DrawableIds2.multipleFilesAction)
                 attachItem.imageTintList =
                     ColorStateList.valueOf(themeColors.multipleFilesIconTint)
@@ -382,7 +382,7 @@ object AttachmentBindingAdapters {
                 }
             }
 
-            else -> attachItem.hide()
+            else -> attachItem.setGone()
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.BannerModalBindingBase
 import app.model.ThemeColors
 import com.zennetec.mobilesky.parameter.ParameterViewModel
-import com.zennetec.sdk.utils.show
+import com.zennetec.sdk.utils.setVisible
 import com.zennetec.storage.SecureStorage
 import dagger.android.support.g
 
@@ -56,7 +56,7 @@ class ParameterAttachmentFragment : g() {
 		binding.header.closeArea.setOnClickListener {
 			dismissDialog()
 		}
-		binding.header.closeButton.show()
+		binding.header.closeButton.setVisible()
 	}
 
 	private fun observeParameters() {

@@ -551,7 +551,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     @Override
     protected void reloadItems() {
         Context context = requireContext();
-        if (FeatureFlags.isNotificationsEnabled() || NetworkUtils.isNetworkAvailable(context)) {
+        if (FeatureFlags.isNotificationsEnabled() || NetworkUtils.isConnected(context)) {
             // A favorite id switches to the other loading path through the boolean overload.
             if (getFavoriteId() == null)  {
                 viewModel.loadCalendar();

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView
 import com.zennetec.mobilesky.ui.documents.templates.chart.filter.BaseChartFilter
 import com.zennetec.mobilesky.ui.now_data_visualization.VisualizationChipFilter
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
-import com.zennetec.sdk.utils.hide
-import com.zennetec.sdk.utils.show
+import com.zennetec.sdk.utils.setGone
+import com.zennetec.sdk.utils.setVisible
 import j3.i
 import safeargs.SafeArgsDaggerSupportFragment
 import javax.inject.Inject
@@ -119,9 +119,9 @@ abstract class AbstractChartFragment<T : Chart<*>> : SafeArgsDaggerSupportFragme
         // without a separate zoom callback.
         chart.getViewTreeObserver().addOnDrawListener {
             if (!chart.V()) {
-                restoreZoomButtonLayout.show()
+                restoreZoomButtonLayout.setVisible()
             } else {
-                restoreZoomButtonLayout.hide()
+                restoreZoomButtonLayout.setGone()
             }
         }
     }

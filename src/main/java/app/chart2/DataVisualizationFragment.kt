@@ -230,9 +230,9 @@ class DataVisualizationFragment : FavoritesFragment(),
             // Filter chips are useful only when there are two or more categories. With zero or
             // one, the whole tools row is hidden.
             if (listSize > 1) {
-                ViewUtils.visible(binding.chartTools)
+                ViewUtils.show(binding.chartTools)
             } else {
-                ViewUtils.gone(binding.chartTools)
+                ViewUtils.hide(binding.chartTools)
             }
             updateFilters(categories)
         }
@@ -242,8 +242,8 @@ class DataVisualizationFragment : FavoritesFragment(),
         }
         viewModel.headerValues().observe(viewLifecycleOwner) { values ->
             if (!values.isNullOrEmpty()) {
-                ViewUtils.gone(binding.header.emptyState)
-                ViewUtils.visible(binding.header.chartValuesRecyclerView)
+                ViewUtils.hide(binding.header.emptyState)
+                ViewUtils.show(binding.header.chartValuesRecyclerView)
                 chartHeaderAdapter.submitValues(
                     values, viewModel.selectedCategories(), binding.header.chartValuesRecyclerView,
                     viewModel.highlightValues()?.value ?: false
@@ -440,11 +440,11 @@ class DataVisualizationFragment : FavoritesFragment(),
     private fun bindHeader(headerTypeModel: ViewState?) {
         val binding = binding ?: return
         if (headerTypeModel != null) {
-            ViewUtils.visible(binding.header.root)
+            ViewUtils.show(binding.header.root)
             if (headerTypeModel.showDescription) {
-                ViewUtils.visible(binding.header.description)
+                ViewUtils.show(binding.header.description)
             } else {
-                ViewUtils.gone(binding.header.description)
+                ViewUtils.hide(binding.header.description)
             }
             // The empty state content follows the header model: EmptyText shows the default state,
             // and a Label shows its text at the header height.
@@ -484,7 +484,7 @@ class DataVisualizationFragment : FavoritesFragment(),
             null
         )
         binding.header.emptyState.let {
-            ViewUtils.visible(it)
+            ViewUtils.show(it)
         }
         binding.header.chartValuesRecyclerView.let {
             ViewUtils.invisible(it)
@@ -513,7 +513,7 @@ class DataVisualizationFragment : FavoritesFragment(),
                 binding.header.chartValuesRecyclerView.layoutParams as? ConstraintLayout.LayoutParams
             layoutParams?.goneTopMargin = 0
 
-            ViewUtils.gone(binding.header.title)
+            ViewUtils.hide(binding.header.title)
         } else {
             // The title text is set only once theme colours are available. The title view is still
             // made visible without it.
@@ -524,7 +524,7 @@ class DataVisualizationFragment : FavoritesFragment(),
                 binding.header.chartValuesRecyclerView.layoutParams as? ConstraintLayout.LayoutParams
             layoutParams?.goneTopMargin =
                 resources.getDimensionPixelSize(R.dimen.chart_header_title_margin)
-            ViewUtils.visible(binding.header.title)
+            ViewUtils.show(binding.header.title)
         }
     }
 
@@ -790,7 +790,7 @@ class DataVisualizationFragment : FavoritesFragment(),
     }
 
     private fun handleIdle(binding: FragmentNowDataVisualizationBinding) {
-        ViewUtils.gone(binding.errorContainer)
+        ViewUtils.hide(binding.errorContainer)
         // With no chart shown yet, a full loading indicator is displayed. With a chart already
         // shown, only the refresh spinner runs over it.
         if (visualization == null) {
@@ -802,15 +802,15 @@ class DataVisualizationFragment : FavoritesFragment(),
 
     private fun showLoading(binding: FragmentNowDataVisualizationBinding) {
         binding.progressCircular.progress = 0
-        ViewUtils.visible(binding.progressCircular)
+        ViewUtils.show(binding.progressCircular)
     }
 
     private fun handleReady(binding: FragmentNowDataVisualizationBinding, state: DataState.Ready) {
         updateChartHeader(state.visualization)
-        ViewUtils.gone(binding.errorContainer)
+        ViewUtils.hide(binding.errorContainer)
         binding.swipeToRefresh.setRefreshing(false)
-        ViewUtils.gone(binding.progressCircular)
-        ViewUtils.visible(binding.header.headerLayout)
+        ViewUtils.hide(binding.progressCircular)
+        ViewUtils.show(binding.header.headerLayout)
     }
 
     private fun handleNoData(binding: FragmentNowDataVisualizationBinding) {
@@ -818,8 +818,8 @@ class DataVisualizationFragment : FavoritesFragment(),
         showErrorViews(binding)
         binding.errorTextView.text = stringProvider.footer
         binding.swipeToRefresh.setRefreshing(false)
-        ViewUtils.gone(binding.progressCircular)
-        ViewUtils.gone(binding.header.headerLayout)
+        ViewUtils.hide(binding.progressCircular)
+        ViewUtils.hide(binding.header.headerLayout)
     }
 
     private fun handleError(binding: FragmentNowDataVisualizationBinding, message: CharSequence?) {
@@ -827,13 +827,13 @@ class DataVisualizationFragment : FavoritesFragment(),
         showErrorViews(binding)
         binding.errorTextView.text = message
         binding.swipeToRefresh.setRefreshing(false)
-        ViewUtils.gone(binding.progressCircular)
-        ViewUtils.gone(binding.header.headerLayout)
+        ViewUtils.hide(binding.progressCircular)
+        ViewUtils.hide(binding.header.headerLayout)
     }
 
     private fun showErrorViews(binding: FragmentNowDataVisualizationBinding) {
-        ViewUtils.visible(binding.errorContainer)
-        ViewUtils.visible(binding.errorTextView)
+        ViewUtils.show(binding.errorContainer)
+        ViewUtils.show(binding.errorTextView)
     }
 
     private fun setupToolbar() {

@@ -131,14 +131,14 @@ class ScoreChartPresenter(
             binding.lineChart.axisLeft.U(4, true)
         }
 
-        val dp2 = ViewUtils.dp(2)
-        val dp10 = ViewUtils.dp(10)
+        val dp2 = ViewUtils.dpToPx(2)
+        val dp10 = ViewUtils.dpToPx(10)
         binding.lineChart.axisLeft.n(dp2, dp10, 0f)
         binding.lineChart.axisLeft.S(context.resources.getFloat(DimenIds.axis_label_size))
         binding.lineChart.axisLeft.R(
             ColorUtils.setAlphaComponent(ViewUtils.resolveColor(context, ColorIds.colorPrimary), 100)
         )
-        binding.lineChart.axisLeft.k(ViewUtils.dp(-10))
+        binding.lineChart.axisLeft.k(ViewUtils.dpToPx(-10))
 
         themeColorsLiveData.value?.let { colors ->
             val latestScoreTitle = getChartTitleText(report)
@@ -247,7 +247,7 @@ class ScoreChartPresenter(
 
         binding.lineChart.axisLeft.K(0f)
         configureXAxis(lineDataSet)
-        binding.lineChart.B(0f, 0f, 0f, ViewUtils.dp(1))
+        binding.lineChart.B(0f, 0f, 0f, ViewUtils.dpToPx(1))
 
         // Restores the highlight for a point chosen earlier, for example from showLatest or a
         // passed-in entry.

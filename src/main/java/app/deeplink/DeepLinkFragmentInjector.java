@@ -16,7 +16,7 @@ import hq.ViewModelFactory2;
 
 import javax.inject.Provider;
 
-import xr.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import xr.ExternalBrowserManager;
 
 /**

@@ -2,7 +2,7 @@ package app.di3;
 
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
-import browser.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.internal.Factory;

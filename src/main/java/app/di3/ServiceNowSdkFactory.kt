@@ -12,7 +12,7 @@ import com.zennetec.mobilesky.ui.SingleTabActivity
 import com.zennetec.sdk.DebugDrawerTransactionHandler
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.FirebaseTracer
-import com.zennetec.sdk.NetworkMetricsHandler
+import com.zennetec.sdk.NavigationListener
 import com.zennetec.sdk.SdkConfig
 import com.zennetec.sdk.SearchLauncher
 import com.zennetec.sdk.utils.CrashReporter
@@ -41,7 +41,7 @@ public open class ServiceNowSdkFactory  {
         mamPolicies: MamPolicies,
         skyNowApp: SkyNowApp,
         appAdaptiveAuthDelegates: Provider<AdaptiveAuthProvider>,
-        networkMetricsHandler: NetworkMetricsHandler,
+        networkMetricsHandler: NavigationListener,
         globalSearchDestinationScreenBuilder: Provider<GlobalSearchDestinationLauncher>,
     ): EnvironmentManager {
         // All app-side dependencies reach the SDK through this config object.

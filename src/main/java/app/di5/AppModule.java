@@ -122,7 +122,7 @@ import app.params.ParameterValueResolver;
 import app.net.HttpConnectionFactory;
 import app.web.AppSocketFactory;
 import http.CookieDirector;
-import app.web.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import http.OkHttpClientBuilderSetter;
 
 import calladapter.CallAdapterFactory;

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 import app.model.ThemeColors;
 
-import web.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 
 /**
  * Supplies CustomTabsCustomizer through AppModule.createToolbarConfig using a Context and

@@ -24,8 +24,8 @@ import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel
 import com.zennetec.sdk.utils.AccessibilityUtils
-import com.zennetec.sdk.utils.hide
-import com.zennetec.sdk.utils.show
+import com.zennetec.sdk.utils.setGone
+import com.zennetec.sdk.utils.setVisible
 import app.alertdialog.FavoriteDialogFragment
 import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
@@ -258,7 +258,7 @@ internal class FavoritesFragment() :
 
         // The empty state is hidden only while the initial load is running
         if (isFetching && showEmptyState) {
-            binding.emptyState.hide()
+            binding.emptyState.setGone()
         } else {
             showEmptyState = false
         }
@@ -340,11 +340,11 @@ internal class FavoritesFragment() :
         // The sort label only makes sense when there is something to sort, so it is hidden
         // together with the list.
         if (favoriteList.isEmpty()) {
-            binding.tvSortType.hide()
-            binding.emptyState.show()
+            binding.tvSortType.setGone()
+            binding.emptyState.setVisible()
         } else {
-            binding.tvSortType.show()
-            binding.emptyState.hide()
+            binding.tvSortType.setVisible()
+            binding.emptyState.setGone()
         }
         favoritesAdapter.setItems(favoriteList)
         binding.swipeContainer.isRefreshing = false

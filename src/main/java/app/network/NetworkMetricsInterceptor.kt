@@ -76,7 +76,7 @@ class NetworkMetricsInterceptor @Inject constructor(
         }
 
         // With no listener injected the request still passes through, just unrecorded.
-        networkMetricsRepository?.addRecord(OKHttpRecord(
+        networkMetricsRepository?.onRecord(OKHttpRecord(
             UUID.randomUUID().toString(),
                 request.url.toString(),
             requestBody,

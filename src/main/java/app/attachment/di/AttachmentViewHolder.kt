@@ -11,7 +11,7 @@ import app.model.ThemeColorsLiveData
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import com.zennetec.sdk.utils.FileUtils
-import com.zennetec.sdk.utils.gone
+import com.zennetec.sdk.utils.setGone
 import com.zennetec.sdk.utils.isAccessibilityServiceRunning
 
 /**
@@ -33,7 +33,7 @@ class AttachmentViewHolder(
     private val binding: CheckableRowBindingBase = CheckableRowBindingBase.bind(itemView).also {
         it.setColors(themeColorsLiveData.value)
         it.executePendingBindings()
-        it.ivDelete.gone()
+        it.ivDelete.setGone()
         it.imageStack.setCornerRadius(itemView.context.resources.getDimension(ResourceIds.attachment_corner_radius).toInt())
     }
 

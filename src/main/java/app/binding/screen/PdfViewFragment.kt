@@ -182,7 +182,7 @@ class PdfViewFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
         resources.getDimensionPixelSize(DimenIds.pdfListBottomPadding)
       )
       binding.pdfOpenInExternalApp.apply {
-        ViewUtils.makeVisible(this)
+        ViewUtils.show(this)
         setOnClickListener { onOpenInExternalClicked(it) }
       }
     }

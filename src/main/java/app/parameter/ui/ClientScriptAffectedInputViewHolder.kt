@@ -16,8 +16,8 @@ import app.res.Dimens
 import app.res.OfflineModeTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputElement
 import com.zennetec.sdk.utils.applyCornerRadius
-import com.zennetec.sdk.utils.hide
-import com.zennetec.sdk.utils.show
+import com.zennetec.sdk.utils.setGone
+import com.zennetec.sdk.utils.setVisible
 import kotlinx.coroutines.launch
 
 /**
@@ -138,7 +138,7 @@ class AffectedInputViewHolder<T : InputElement>(
      * Shows the shimmer view and starts its color animation.
      */
     private fun startShimmer() {
-        shimmerView.show()
+        shimmerView.setVisible()
         // Without theme colors the view is shown but not animated.
         themeColorsLiveData?.let { startColorAnimation(it) }
     }
@@ -147,7 +147,7 @@ class AffectedInputViewHolder<T : InputElement>(
      * Stops the shimmer animation and its associated color animation.
      */
     private fun stopShimmer() {
-        shimmerView.hide()
+        shimmerView.setGone()
         stopColorAnimation()
     }
 

@@ -10,8 +10,8 @@ import app.res.StringResources
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.ParameterActionUtils
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import com.zennetec.sdk.utils.invisible
-import com.zennetec.sdk.utils.visible
+import com.zennetec.sdk.utils.makeInvisible
+import com.zennetec.sdk.utils.setVisible
 
 /**
  * Choice row whose text is a formatted summary of the value, not the raw value.
@@ -76,9 +76,9 @@ class ParameterTextViewHolder(
         // An empty result hides the text but keeps its space, since invisible is used rather than
         // gone.
         if (value.isEmpty()) {
-            binding.valueTextView.invisible()
+            binding.valueTextView.makeInvisible()
         } else {
-            binding.valueTextView.visible()
+            binding.valueTextView.setVisible()
         }
 
         val parameterName = parameterViewModel.parameterName

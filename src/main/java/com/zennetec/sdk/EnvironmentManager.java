@@ -18,7 +18,7 @@ import app.download.FileStore;
 import app.logging.Logs;
 import app.network.AnalyticsLogger;
 import app.network.Callback;
-import network.NetworkMonitor;
+import com.zennetec.sdk.utils.NetworkMonitor;
 import app.network.VerifyInstanceRestClient;
 import app.network2.DeviceInfo;
 import impersonation.ImpersonationViewModel;
@@ -49,7 +49,7 @@ import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.offline.DocumentQueryRouter;
 import com.zennetec.sdk.prelogin.PreLoginRepository;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
-import com.zennetec.sdk.properties.SystemPropertiesRepo;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.responces.PreAuthResponse;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
@@ -92,7 +92,6 @@ import records.RecordStore;
 
 import metadata.MetadataRepository;
 
-import customtabs.CustomTabsCustomizer;
 
 import dispatch.DispatcherModule;
 
@@ -155,7 +154,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     private LogLevel logLevel = LogLevel.DEFAULT;
     private SdkComponent appComponent;
-    private Interceptor interceptor;
+    private DebugDrawerTransactionHandler interceptor;
     private NavigationListener requestFactory;
     private FirebaseLogger contextHolder;
     private FirebaseTracer sessionListener;
@@ -448,7 +447,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      *
      * @return The intercepter.
      */
-    public Interceptor getInterceptor() {
+    public DebugDrawerTransactionHandler getInterceptor() {
         return interceptor;
     }
 
@@ -457,7 +456,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      *
      * @param interceptor
      */
-    public void setInterceptor(Interceptor interceptor) {
+    public void setInterceptor(DebugDrawerTransactionHandler interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -639,7 +638,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public String getBaseUrl() {
         return environment != null
-                ? environment.apiConfig.getBaseUrl()
+                ? environment.getBaseUrl()
                 : null;
     }
 
@@ -891,12 +890,12 @@ public class EnvironmentManager implements VirtualAgentListener{
                 : qw.x_2.t(new Throwable("No environment!"));
     }
 
-    public CustomPropertiesRepo getPropertyStore() {
-        return environment != null ? environment.getCustomProperties() : null;
+    public ServerPropertiesStore getPropertyStore() {
+        return environment != null ? environment.getServerProperties() : null;
     }
 
-    public SystemPropertiesRepo getConfigStore() {
-        return environment != null ? environment.getSystemProperties() : null;
+    public CustomPropertiesRepo getConfigStore() {
+        return environment != null ? environment.getCustomProperties() : null;
     }
 
     public PushRegistrationManager getPushRegistry() {

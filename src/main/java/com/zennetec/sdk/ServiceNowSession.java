@@ -50,6 +50,11 @@ public class ServiceNowSession {
         return url;
     }
 
+    /** The root the instance's REST paths resolve against: the url with a closing slash. */
+    public String getBaseUrl() {
+        return url + "/";
+    }
+
     public String getName() {
         return name;
     }

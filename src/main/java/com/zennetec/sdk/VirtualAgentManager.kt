@@ -137,14 +137,14 @@ class VirtualAgentManager @Inject constructor(
     }
 
     private fun initializeChat(environment: ServiceNowSession) {
-        timber.log.Timber.i("Initializing VA with url ${environment.environmentURL}")
+        timber.log.Timber.i("Initializing VA with url ${environment.url}")
         this.environment = environment
 
         val data = NowChatEnvironmentData(
-            environment.environmentURL,
+            environment.url,
             environment.cookieDirector,
             environment.mamOkHttpClientBuilderSetter,
-            environment.serverPropertiesStore?.isSecurityBlurredInBackground ?: false,
+            environment.serverProperties?.isSecurityBlurredInBackground ?: false,
             true
         )
 
@@ -311,7 +311,7 @@ class VirtualAgentManager @Inject constructor(
 
         override fun getToken(): AuthToken? {
             // Null when no environment is set or it has no access token yet.
-            environment?.authManager?.accessToken?.let {
+            environment?.authenticationManager?.accessToken?.let {
                 return AuthToken(AuthToken.Type.ACCESS, it, AuthToken.TokenType.OAuthAccess)
             }
             return null
@@ -322,7 +322,7 @@ class VirtualAgentManager @Inject constructor(
             // Refreshing the token has two outcomes. On success, chat is told the token changed.
             // On failure, both the chat and the instance are logged out. Nothing happens when
             // there is no environment or auth manager.
-            environment?.authManager?.fetchAccessToken()?.let { accessTokenSingle ->
+            environment?.authenticationManager?.fetchAccessToken()?.let { accessTokenSingle ->
                 accessTokenSingle.subscribe(
                     { accessToken -> updateToken(accessToken) },
                     {
@@ -356,7 +356,7 @@ class VirtualAgentManager @Inject constructor(
             // it the header map would be returned before the token could be added. When there is
             // no token, the map holds only the transaction header.
             runBlocking {
-                deviceRegistrationManager.getDeviceToken(environment?.environmentURL)?.let {
+                deviceRegistrationManager.getDeviceToken(environment?.url)?.let {
                     headerMap[HEADER_DEVICE_REGISTRATION_TOKEN] = it
                 }
             }
@@ -416,7 +416,7 @@ class VirtualAgentManager @Inject constructor(
                     } ?: ""
             }
 
-            environment?.analytics?.trackEvent(
+            environment?.appseeAnalyticsTracker?.trackEvent(
                 event.eventString,
                 updatedMap.mapKeys { it.key.keyString }
             )

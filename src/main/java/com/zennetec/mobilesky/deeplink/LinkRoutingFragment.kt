@@ -21,7 +21,7 @@ import host.DynamicMenuHost
 import app.deeplink.DeepLinkViewModel
 import app.feedback.Severity
 import app.model.ThemeColors
-import browser.CustomTabsCustomizer
+import com.zennetec.sdk.CustomTabsCustomizer
 import browser.ExternalBrowserManager
 import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.databinding.FragmentLinkRoutingBinding

@@ -2423,7 +2423,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // Without a network outside offline mode, the gate decides whether the redirection runs or
         // the offline warning is shown.
-        if (!connectivity.isOfflineMode() && getContext() != null && !NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!connectivity.isOfflineMode() && getContext() != null && !NetworkUtils.isConnected(getContext())) {
             OfflineRedirectionHandler gate = actionGate;
             gate.handle(redirection,
                     () -> runRedirection(redirection, previousDocumentId, previousAlpId, masterItemId, onComplete,

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
-import browser.CustomTabsCustomizer
+import com.zennetec.sdk.CustomTabsCustomizer
 import browser.ExternalBrowserManager
 import browser.ExternalEmailManager
 import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity

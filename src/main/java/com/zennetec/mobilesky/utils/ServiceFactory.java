@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 import app.deeplink.DeepLinkResolver;
 
-import mam.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import mam.ExternalBrowserManager;
 import mam.ExternalEmailManager;
 

@@ -11,8 +11,7 @@ import androidx.core.util.Pair;
 import access.AccessState;
 import authstate.AuthStateFactory;
 import callback.ErrorHandler;
-import callback.ParamSetting;
-import callback.ResultCallback;
+import app.network2.ResultCallback;
 import com.zennetec.nowchat.helpers.RandomUUIDProvider;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FeatureFlags;
@@ -25,9 +24,9 @@ import com.zennetec.sdk.utils.CrashReporter;
 import com.zennetec.sdk.utils.IntentUtils;
 import com.zennetec.sdk.utils.TimeSource;
 import config.AppConfigManager;
-import config.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import environment.Environment;
-import logger.Logger;
+import logging.Logger;
 import app.logging.Logs;
 import app.network.OAuthRevokeApi;
 import session.AuthUpdateReason;
@@ -40,14 +39,18 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.c;
-import net.openid.appauth.e_2;
-import net.openid.appauth.f;
-import net.openid.appauth.g;
-import net.openid.appauth.h;
-import net.openid.appauth.p;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Manages authentication state and token storage.
@@ -61,7 +64,7 @@ public class AuthenticationManager {
      */
     private final EnvironmentManager client;
     private final javax.inject.Provider<Environment> environmentProvider;
-    private final javax.inject.Provider<g> authServiceProvider;
+    private final javax.inject.Provider<AuthorizationService> authServiceProvider;
     private final ServiceNowSession sdk;
     private final dagger.Lazy<UserRepo> userRepoProvider;
 
@@ -69,14 +72,14 @@ public class AuthenticationManager {
      * Created lazily by getAuthService() and replaced whenever the current environment name
      * differs from cachedEnvironment's name.
      */
-    private g authService = null;
-    private final h authRequest;
-    private c authState;
+    private AuthorizationService authService = null;
+    private final AuthorizationServiceConfiguration authRequest;
+    private AuthState authState;
 
-    private final javax.inject.Provider<h> loginIntentProvider;
-    private final javax.inject.Provider<h> reauthIntentProvider;
-    private final javax.inject.Provider<h> ssoIntentProvider;
-    private final javax.inject.Provider<h> ssoReauthIntentProvider;
+    private final javax.inject.Provider<AuthorizationServiceConfiguration> loginIntentProvider;
+    private final javax.inject.Provider<AuthorizationServiceConfiguration> reauthIntentProvider;
+    private final javax.inject.Provider<AuthorizationServiceConfiguration> ssoIntentProvider;
+    private final javax.inject.Provider<AuthorizationServiceConfiguration> ssoReauthIntentProvider;
     private final AppConfigManager appConfigManager;
     private final TimeSource clock;
     private final FeatureFlags featureFlags;
@@ -86,7 +89,7 @@ public class AuthenticationManager {
      * resetTokenState(); getAuthorizationToken() and isAccessTokenExpired() read it, not
      * authState.
      */
-    private c reauthState;
+    private AuthState reauthState;
     private String sessionId;
     private long loginDate;
     private String csrfToken = null;
@@ -116,13 +119,13 @@ public class AuthenticationManager {
             EnvironmentManager client,
             ServiceNowSession sdk,
             javax.inject.Provider<Environment> environmentProvider,
-            javax.inject.Provider<g> authServiceProvider,
+            javax.inject.Provider<AuthorizationService> authServiceProvider,
             dagger.Lazy<UserRepo> userRepoProvider,
-            javax.inject.Provider<h> loginIntentProvider,
-            javax.inject.Provider<h> reauthIntentProvider,
-            javax.inject.Provider<h> ssoIntentProvider,
-            javax.inject.Provider<h> ssoReauthIntentProvider,
-            h authRequest,
+            javax.inject.Provider<AuthorizationServiceConfiguration> loginIntentProvider,
+            javax.inject.Provider<AuthorizationServiceConfiguration> reauthIntentProvider,
+            javax.inject.Provider<AuthorizationServiceConfiguration> ssoIntentProvider,
+            javax.inject.Provider<AuthorizationServiceConfiguration> ssoReauthIntentProvider,
+            AuthorizationServiceConfiguration authRequest,
             AppConfigManager appConfigManager,
             TimeSource clock,
             OAuthRevokeApi oAuthRevokeApi,
@@ -171,22 +174,22 @@ public class AuthenticationManager {
      */
     void handleReauthResponse(
             Intent intent,
-            final ParamSetting successCallback,
+            final Runnable successCallback,
             final ResultCallback<AuthorizationException> failureCallback,
-            final ParamSetting onAuthServiceUnavailable) {
-        Pair<f, AuthorizationException> result = parseAuthResponse(intent);
-        f authorizationResponse = result.first;
+            final Runnable onAuthServiceUnavailable) {
+        Pair<AuthorizationResponse, AuthorizationException> result = parseAuthResponse(intent);
+        AuthorizationResponse authorizationResponse = result.first;
         AuthorizationException authorizationException = result.second;
 
         // The state is updated only when the intent carried a response or an error, so an
         // unrelated intent leaves it unchanged.
         if (authorizationResponse != null || authorizationException != null) {
-            reauthState.x(authorizationResponse, authorizationException);
+            reauthState.update(authorizationResponse, authorizationException);
         }
 
         if (authorizationResponse == null) {
             if (failureCallback != null && authorizationException != null) {
-                Logs.log(authorizationException.p());
+                Logs.log(authorizationException.toJsonString());
                 failureCallback.onResult(authorizationException);
             } else {
                 Logs.log("SSO re-auth **FAIL** {error:authorizationException}");
@@ -194,14 +197,14 @@ public class AuthenticationManager {
             return;
         }
 
-        g service = getAuthService();
+        AuthorizationService service = getAuthService();
         if (service == null) {
             onAuthServiceUnavailable.run();
             return;
         }
 
-        g.b reauthCallback = createReauthCallback(successCallback, failureCallback);
-        service.e(authorizationResponse.f(), reauthCallback);
+        AuthorizationService.TokenResponseCallback reauthCallback = createReauthCallback(successCallback, failureCallback);
+        service.performTokenRequest(authorizationResponse.createTokenExchangeRequest(), reauthCallback);
     }
 
     /**
@@ -211,22 +214,22 @@ public class AuthenticationManager {
      */
     void handleAuthResponse(
             Intent intent,
-            final ParamSetting successCallback,
+            final Runnable successCallback,
             final ResultCallback<AuthorizationException> failureCallback,
-            final ParamSetting onAuthServiceUnavailable,
-            final ParamSetting launchCallback,
+            final Runnable onAuthServiceUnavailable,
+            final Runnable launchCallback,
             boolean loadUser) {
-        f authorizationResponse = f.h(intent);
+        AuthorizationResponse authorizationResponse = AuthorizationResponse.fromIntent(intent);
         AuthorizationException authorizationException =
-                AuthorizationException.g(intent);
+                AuthorizationException.fromIntent(intent);
 
         if (authorizationResponse != null || authorizationException != null) {
-            authState.x(authorizationResponse, authorizationException);
+            authState.update(authorizationResponse, authorizationException);
         }
 
         if (authorizationResponse == null) {
             if (failureCallback != null && authorizationException != null) {
-                Logs.log(authorizationException.p());
+                Logs.log(authorizationException.toJsonString());
                 failureCallback.onResult(authorizationException);
             } else {
                 Logs.log("SSO auth **FAIL** {error:authorizationException}");
@@ -235,7 +238,7 @@ public class AuthenticationManager {
         }
         Logs.log("SSO auth **SUCCESS**");
 
-        g service = getAuthService();
+        AuthorizationService service = getAuthService();
         if (service == null) {
             onAuthServiceUnavailable.run();
             return;
@@ -245,18 +248,18 @@ public class AuthenticationManager {
         // missing.
         launchCallback.run();
 
-        g.b tokenCallback = createSsoCallback(
+        AuthorizationService.TokenResponseCallback tokenCallback = createSsoCallback(
                 successCallback, failureCallback, loadUser);
 
-        service.e(authorizationResponse.f(), tokenCallback);
+        service.performTokenRequest(authorizationResponse.createTokenExchangeRequest(), tokenCallback);
     }
 
     public boolean isAuthInvalid() {
-        return authState == null || authState.m();
+        return authState == null || authState.getNeedsTokenRefresh();
     }
 
     public boolean isAuthorized(){
-        return authState.p();
+        return authState.isAuthorized();
     }
 
     public void resetAuthState() {
@@ -278,7 +281,7 @@ public class AuthenticationManager {
 
     public void requireTokenRefresh(){
         if (authState != null) {
-            authState.w(true);
+            authState.setNeedsTokenRefresh(true);
         }
     }
 
@@ -287,13 +290,13 @@ public class AuthenticationManager {
      * 100000 > 100000 is false, so the token is already treated as expired.
      */
     public boolean isAccessTokenExpired() {
-        Long accessTokenExpirationTime = reauthState.h();
+        Long accessTokenExpirationTime = reauthState.getAccessTokenExpirationTime();
         if (accessTokenExpirationTime == null) {
             return true;
         } else {
             long now = clock.now();
             // counts as expired from 6 seconds before the expiration time
-            return !(reauthState.h() > now + 6000);
+            return !(reauthState.getAccessTokenExpirationTime() > now + 6000);
         }
     }
 
@@ -371,7 +374,7 @@ public class AuthenticationManager {
     void persistAccount(AuthUpdateReason reason) {
         Account[] accounts = accountStore.getAccounts();
         Account account = null;
-        c oldAuthState = null;
+        AuthState oldAuthState = null;
 
         for (Account acc : accounts) {
             if (TextUtils.equals(acc.name, environmentName)) {
@@ -394,11 +397,11 @@ public class AuthenticationManager {
 
         // A CSRF-only change never fires an event, and neither does a state that has no access
         // token.
-        if (AuthUpdateReason.NEW_CSRF_TOKEN != reason && authState != null && authState.g() != null) {
-            SessionAccessInfoEntity newSessionAccessInfo = toSessionAccessInfo(authState.l());
+        if (AuthUpdateReason.NEW_CSRF_TOKEN != reason && authState != null && authState.getAccessToken() != null) {
+            SessionAccessInfoEntity newSessionAccessInfo = toSessionAccessInfo(authState.getLastTokenResponse());
             SessionAccessInfoEntity oldSessionAccessInfo = oldAuthState == null ?
                     null :
-                    toSessionAccessInfo(oldAuthState.l());
+                    toSessionAccessInfo(oldAuthState.getLastTokenResponse());
 
             // The arguments are passed new-first, while the parameters are named old-first; the
             // result does not depend on the order.
@@ -413,13 +416,13 @@ public class AuthenticationManager {
         }
     }
 
-    public qw.b getRestClient() {
+    public Completable getRestClient() {
         RestClient restClient = sdk.getRestClient();
         if (restClient != null) {
             return restClient.logout()
-                    .a0(ox.a_2.d());
+                    .subscribeOn(Schedulers.io());
         }
-        return qw.b.D(new IllegalStateException("REST client is not available"));
+        return Completable.error(new IllegalStateException("REST client is not available"));
     }
 
     public void removeAccount() {
@@ -440,8 +443,8 @@ public class AuthenticationManager {
             }
         }
 
-        if (authState != null && authState.p()){
-            AuthorizationException e = authState.i();
+        if (authState != null && authState.isAuthorized()){
+            AuthorizationException e = authState.getAuthorizationException();
             if (e != null) {
                 crashReporter.logException(e, "");
             }
@@ -459,20 +462,20 @@ public class AuthenticationManager {
      * A null response, a missing session_access_info key or unparsable JSON all produce a disabled
      * info with a null hash.
      */
-    protected SessionAccessInfoEntity toSessionAccessInfo(q_2 tokenResponse) {
+    protected SessionAccessInfoEntity toSessionAccessInfo(TokenResponse tokenResponse) {
         Logger.debug("#ZTA#toSessionAccessInfoEntity#tokenResponse = %s", tokenResponse);
         if (tokenResponse == null) {
             return new SessionAccessInfoEntity(false, null);
         }
 
-        Map<String, String> additionalParams = tokenResponse.h;
+        Map<String, String> additionalParams = tokenResponse.additionalParameters;
         Logger.debug("#ZTA#toSessionAccessInfoEntity#additionalParams = %s", additionalParams);
 
         if (additionalParams.containsKey("session_access_info")) {
             String sessionAccessInfoJson = additionalParams.get("session_access_info");
             try {
                 // Parse errors are logged and swallowed, so the method never throws.
-                return client.getGson().l(sessionAccessInfoJson, SessionAccessInfoEntity.class);
+                return client.getGson().fromJson(sessionAccessInfoJson, SessionAccessInfoEntity.class);
             } catch (Exception e) {
                 Logger.logException(e, "#ZTA#Failed to parse session access info");
             }
@@ -549,24 +552,24 @@ public class AuthenticationManager {
     }
 
     public String getAuthorizationToken() {
-        return reauthState.g();
+        return reauthState.getAccessToken();
     }
 
     /**
      * Reports the library's error constant right away when there is no state, no service or when
      * k() is null; otherwise the result is persisted before authActions is told.
      */
-    public void authorize(final c.b authActions) {
-        g authService = getAuthService();
+    public void authorize(final AuthState.AuthStateAction authActions) {
+        AuthorizationService authService = getAuthService();
 
-        if (authState == null || authService == null || authState.k() == null) {
-            authActions.a(null,
+        if (authState == null || authService == null || authState.getLastAuthorizationResponse() == null) {
+            authActions.execute(null,
                     null,
-                    AuthorizationException.c.h);
+                    AuthorizationException.GeneralErrors.PROGRAM_CANCELED_AUTH_FLOW);
             return;
         }
 
-        authState.u(
+        authState.performActionWithFreshTokens(
                 authService, (accessToken, idToken, ex) -> onAuthorizationResult(authActions, accessToken, idToken, ex)
         );
     }
@@ -588,11 +591,11 @@ public class AuthenticationManager {
 
     private void onReauthComplete(
             final ResultCallback<AuthorizationException> onAuthFailure,
-            final ParamSetting onAuthActionSuccess,
-            q_2 tokenResponse,
+            final Runnable onAuthActionSuccess,
+            TokenResponse tokenResponse,
             AuthorizationException authorizationException) {
 
-        reauthState.y(tokenResponse, authorizationException);
+        reauthState.update(tokenResponse, authorizationException);
         if (tokenResponse == null) {
             if (onAuthFailure != null && authorizationException != null) {
                 onAuthFailure.onResult(authorizationException);
@@ -610,15 +613,15 @@ public class AuthenticationManager {
      * receives neither success nor error.
      */
     private void onRefreshComplete(
-            qw.y_2<String> subscriber,
-            q_2 tokenResponse,
+            SingleEmitter<String> subscriber,
+            TokenResponse tokenResponse,
             AuthorizationException authorizationException) {
 
-        authState.y(tokenResponse, authorizationException);
+        authState.update(tokenResponse, authorizationException);
         persistAccount(AuthUpdateReason.REFRESH_TOKEN);
 
-        if (tokenResponse != null && tokenResponse.c != null) {
-            subscriber.onSuccess(tokenResponse.c);
+        if (tokenResponse != null && tokenResponse.accessToken != null) {
+            subscriber.onSuccess(tokenResponse.accessToken);
         } else if (authorizationException != null) {
             subscriber.onError(authorizationException);
         }
@@ -627,11 +630,11 @@ public class AuthenticationManager {
     private void onTokenComplete(
             final ResultCallback<AuthorizationException> onAuthFailure,
             boolean loadUser,
-            final ParamSetting onAuthActionSuccess,
-            q_2 tokenResponse,
+            final Runnable onAuthActionSuccess,
+            TokenResponse tokenResponse,
             AuthorizationException authorizationException) {
 
-        authState.y(tokenResponse, authorizationException);
+        authState.update(tokenResponse, authorizationException);
         if (tokenResponse == null) {
             if (onAuthFailure != null && authorizationException != null) {
                 Logs.log("SSO token **FAIL** token exception");
@@ -658,38 +661,38 @@ public class AuthenticationManager {
      * Issues a token request only when the state is invalid; otherwise it emits the cached access
      * token.
      */
-    public qw.x_2<String> getAuthTokenObservable() {
+    public Single<String> getAuthTokenObservable() {
         if (isAuthInvalid()) {
-            return fetchAccessToken().R(ox.a_2.d());
+            return fetchAccessToken().subscribeOn(Schedulers.io());
         } else {
-            return qw.x_2.D(authState.g());
+            return Single.just(authState.getAccessToken());
         }
     }
 
-    public qw.x_2<String> fetchAccessToken() {
-        return qw.x_2.h(this::performTokenRequest);
+    public Single<String> fetchAccessToken() {
+        return Single.create(this::performTokenRequest);
     }
 
     /**
      * Errors from building the request reach the subscriber instead of being thrown.
      */
-    private void performTokenRequest(qw.y_2<String> subscriber) throws Throwable {
-        p tokenRequest;
+    private void performTokenRequest(SingleEmitter<String> subscriber) throws Throwable {
+        TokenRequest tokenRequest;
         try {
-            tokenRequest = authState.e();
+            tokenRequest = authState.createTokenRefreshRequest();
         } catch (Exception e) {
             subscriber.onError(e);
             return;
         }
 
-        g service = getAuthService();
+        AuthorizationService service = getAuthService();
         if (service == null) {
             subscriber.onError(new IllegalStateException("No browsers available"));
             return;
         }
 
-        g.b callback = createTokenCallback(subscriber);
-        service.e(tokenRequest, callback);
+        AuthorizationService.TokenResponseCallback callback = createTokenCallback(subscriber);
+        service.performTokenRequest(tokenRequest, callback);
     }
 
     /**
@@ -699,15 +702,15 @@ public class AuthenticationManager {
      * @param logoutCompletable the completable that performs the logout
      * @return a completable that finishes once the local logout has run
      */
-    public qw.b logoutWithTimeout(qw.b logoutCompletable) {
-        String accessToken = authState.g();
-        String refreshToken = authState.o();
-        String idToken = reauthState.g();
+    public Completable logoutWithTimeout(Completable logoutCompletable) {
+        String accessToken = authState.getAccessToken();
+        String refreshToken = authState.getRefreshToken();
+        String idToken = reauthState.getAccessToken();
 
         return logoutCompletable
-                .g(qw.b.b0(5, TimeUnit.SECONDS))
-                .a0(ox.a_2.d())
-                .x(() -> revokeTokens(accessToken, refreshToken, idToken));
+                .ambWith(Completable.timer(5, TimeUnit.SECONDS))
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> revokeTokens(accessToken, refreshToken, idToken));
     }
 
     private void revokeTokens(String accessToken, String refreshToken, String idToken) throws Throwable {
@@ -741,24 +744,24 @@ public class AuthenticationManager {
 
         if (api != null && tokenToRevoke != null) {
             api.revokeToken(tokenToRevoke)
-               .a0(ox.a_2.d())
-               .Y(
+               .subscribeOn(Schedulers.io())
+               .subscribe(
                    AuthenticationManager::onRevokeSuccess,
                    AuthenticationManager::onRevokeFailure
                );
         }
     }
 
-    g.b createTokenCallback(qw.y_2<String> subscriber) {
+    AuthorizationService.TokenResponseCallback createTokenCallback(SingleEmitter<String> subscriber) {
         return (tokenResponse, ex) -> onRefreshComplete(subscriber, tokenResponse, ex);
     }
 
-    g.b createReauthCallback(ParamSetting onAuthActionSuccess, ResultCallback<AuthorizationException> onAuthFailure) {
+    AuthorizationService.TokenResponseCallback createReauthCallback(Runnable onAuthActionSuccess, ResultCallback<AuthorizationException> onAuthFailure) {
         return (tokenResponse, ex) -> onReauthComplete(onAuthFailure, onAuthActionSuccess, tokenResponse, ex);
     }
 
-    g.b createSsoCallback(
-            ParamSetting onAuthActionSuccess,
+    AuthorizationService.TokenResponseCallback createSsoCallback(
+            Runnable onAuthActionSuccess,
             ResultCallback<AuthorizationException> onAuthFailure,
             boolean loadUser) {
 
@@ -766,10 +769,10 @@ public class AuthenticationManager {
                 onTokenComplete(onAuthFailure, loadUser, onAuthActionSuccess, tokenResponse, ex);
     }
 
-    Pair<f, AuthorizationException> parseAuthResponse(Intent intent) {
-        f authorizationResponse = f.h(intent);
+    Pair<AuthorizationResponse, AuthorizationException> parseAuthResponse(Intent intent) {
+        AuthorizationResponse authorizationResponse = AuthorizationResponse.fromIntent(intent);
         AuthorizationException authorizationException =
-                AuthorizationException.g(intent);
+                AuthorizationException.fromIntent(intent);
         return new Pair<>(authorizationResponse, authorizationException);
     }
 
@@ -777,7 +780,7 @@ public class AuthenticationManager {
      * Keeps one auth service per environment name; a null current environment compares as "" and
      * forces a new service to be created.
      */
-    g getAuthService() {
+    AuthorizationService getAuthService() {
         Environment environment;
         if (authService != null && (environment = cachedEnvironment) != null) {
             String cachedName = environment.name;
@@ -798,29 +801,29 @@ public class AuthenticationManager {
     }
 
     public String getAccessToken() {
-        return authState != null ? authState.g() : null;
+        return authState != null ? authState.getAccessToken() : null;
     }
 
-    private Intent buildAuthIntent(h authRequest, String loginHint) {
-        g service = getAuthService();
-        if (service == null || service.d() == null) {
+    private Intent buildAuthIntent(AuthorizationServiceConfiguration authRequest, String loginHint) {
+        AuthorizationService service = getAuthService();
+        if (service == null || service.getBrowserDescriptor() == null) {
             Logs.log("No browsers available for launching auth");
             return null;
         }
 
-        e_2.b builder = authRequestFactory.buildAuthRequest(authRequest);
+        AuthorizationRequest.Builder builder = authRequestFactory.buildAuthRequest(authRequest);
 
         // An empty or null hint adds no force_sso_id parameter.
         if (!TextUtils.isEmpty(loginHint)) {
             HashMap<String, String> additionalParams = new HashMap<>();
             additionalParams.put("force_sso_id", loginHint);
-            builder.b(additionalParams);
+            builder.setAdditionalParameters(additionalParams);
         }
 
-        CustomTabsIntent.Builder tabsBuilder = service.b();
+        CustomTabsIntent.Builder tabsBuilder = service.createCustomTabsIntentBuilder();
         customTabsCustomizerProvider.get().customize(tabsBuilder);
 
-        return service.c(builder.a(), tabsBuilder.build());
+        return service.getAuthorizationRequestIntent(builder.build(), tabsBuilder.build());
     }
 
     private static void onRevokeSuccess() throws Throwable {
@@ -831,7 +834,7 @@ public class AuthenticationManager {
         Logger.error("Failed to revoke OAuth token");
     }
 
-    private void dispatchCallback(boolean loadUser, final ParamSetting onAuthActionSuccess) {
+    private void dispatchCallback(boolean loadUser, final Runnable onAuthActionSuccess) {
         if (loadUser) {
             startSession(onAuthActionSuccess);
         } else if (onAuthActionSuccess != null) {
@@ -844,22 +847,22 @@ public class AuthenticationManager {
      * is reported only through saveResetPinUser.
      */
     @SuppressLint("CheckResult")
-    private void startSession(final ParamSetting onAuthActionSuccess) {
+    private void startSession(final Runnable onAuthActionSuccess) {
         RestClient restClient = sdk.getRestClient();
         Objects.requireNonNull(restClient);
         restClient.getCurrentUser()
-                .R(ox.a_2.d())
-                .s(resetPinUser -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(resetPinUser -> {
                     applyUserModel(onAuthActionSuccess,resetPinUser);
                 })
-                .P(
+                .subscribe(
                         resetPinUser ->{ validateUser(resetPinUser);
                         },
                         ErrorHandler::handle
                 );
     }
 
-    private void applyUserModel(ParamSetting onAuthActionSuccess, UserModel resetPinUser) throws Throwable {
+    private void applyUserModel(Runnable onAuthActionSuccess, UserModel resetPinUser) throws Throwable {
         if (userRepoProvider != null) {
             userRepoProvider.get().saveResetPinUser(resetPinUser, onAuthActionSuccess);
         }
@@ -869,7 +872,7 @@ public class AuthenticationManager {
     }
 
     private void onAuthorizationResult(
-            c.b authActions,
+            AuthState.AuthStateAction authActions,
             String newAccessToken,
             String newIdToken,
             AuthorizationException ex) {

@@ -8,11 +8,11 @@ import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.utils.CrashReporter;
 import com.zennetec.sdk.utils.TimeSource;
 import config.AppConfigManager;
-import config.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import environment.Environment;
 import dagger.internal.Provider;
-import net.openid.appauth.g;
-import net.openid.appauth.h;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 import app.network.OAuthRevokeApi;
 
 /**
@@ -29,19 +29,19 @@ public final class AuthenticationManager_Factory implements dagger.internal.Fact
 
   private final Provider<Environment> environmentProvider;
 
-  private final Provider<g> authServiceProvider;
+  private final Provider<AuthorizationService> authServiceProvider;
 
   private final Provider<UserRepo> userRepoProvider;
 
-  private final Provider<h> loginIntentProvider;
+  private final Provider<AuthorizationServiceConfiguration> loginIntentProvider;
 
-  private final Provider<h> reauthIntentProvider;
+  private final Provider<AuthorizationServiceConfiguration> reauthIntentProvider;
 
-  private final Provider<h> ssoIntentProvider;
+  private final Provider<AuthorizationServiceConfiguration> ssoIntentProvider;
 
-  private final Provider<h> ssoReauthIntentProvider;
+  private final Provider<AuthorizationServiceConfiguration> ssoReauthIntentProvider;
 
-  private final Provider<h> authRequestProvider;
+  private final Provider<AuthorizationServiceConfiguration> authRequestProvider;
 
   private final Provider<AppConfigManager> appConfigManagerProvider;
 
@@ -63,10 +63,10 @@ public final class AuthenticationManager_Factory implements dagger.internal.Fact
 
   public AuthenticationManager_Factory(Provider<EnvironmentManager> clientProvider,
       Provider<ServiceNowSession> sdkProvider, Provider<Environment> environmentProvider,
-      Provider<g> authServiceProvider, Provider<UserRepo> userRepoProvider,
-      Provider<h> loginIntentProvider, Provider<h> reauthIntentProvider,
-      Provider<h> ssoIntentProvider, Provider<h> ssoReauthIntentProvider,
-      Provider<h> authRequestProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthorizationService> authServiceProvider, Provider<UserRepo> userRepoProvider,
+      Provider<AuthorizationServiceConfiguration> loginIntentProvider, Provider<AuthorizationServiceConfiguration> reauthIntentProvider,
+      Provider<AuthorizationServiceConfiguration> ssoIntentProvider, Provider<AuthorizationServiceConfiguration> ssoReauthIntentProvider,
+      Provider<AuthorizationServiceConfiguration> authRequestProvider, Provider<AppConfigManager> appConfigManagerProvider,
       Provider<TimeSource> clockProvider, Provider<OAuthRevokeApi> oAuthRevokeApiProvider,
       Provider<FeatureFlags> featureFlagsProvider, Provider<CrashReporter> crashReporterProvider,
       Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
@@ -103,10 +103,10 @@ public final class AuthenticationManager_Factory implements dagger.internal.Fact
 
   public static AuthenticationManager_Factory create(Provider<EnvironmentManager> clientProvider,
       Provider<ServiceNowSession> sdkProvider, Provider<Environment> environmentProvider,
-      Provider<g> authServiceProvider, Provider<UserRepo> userRepoProvider,
-      Provider<h> loginIntentProvider, Provider<h> reauthIntentProvider,
-      Provider<h> ssoIntentProvider, Provider<h> ssoReauthIntentProvider,
-      Provider<h> authRequestProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<AuthorizationService> authServiceProvider, Provider<UserRepo> userRepoProvider,
+      Provider<AuthorizationServiceConfiguration> loginIntentProvider, Provider<AuthorizationServiceConfiguration> reauthIntentProvider,
+      Provider<AuthorizationServiceConfiguration> ssoIntentProvider, Provider<AuthorizationServiceConfiguration> ssoReauthIntentProvider,
+      Provider<AuthorizationServiceConfiguration> authRequestProvider, Provider<AppConfigManager> appConfigManagerProvider,
       Provider<TimeSource> clockProvider, Provider<OAuthRevokeApi> oAuthRevokeApiProvider,
       Provider<FeatureFlags> featureFlagsProvider, Provider<CrashReporter> crashReporterProvider,
       Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
@@ -116,12 +116,12 @@ public final class AuthenticationManager_Factory implements dagger.internal.Fact
   }
 
   // Argument order must match the AuthenticationManager constructor exactly, because several
-  // parameters share the type javax.inject.Provider<h> and a swap would still compile.
+  // parameters share the type javax.inject.Provider<AuthorizationServiceConfiguration> and a swap would still compile.
   public static AuthenticationManager newInstance(EnvironmentManager client, ServiceNowSession sdk,
-      javax.inject.Provider<Environment> environmentProvider, javax.inject.Provider<g> authServiceProvider,
-      dagger.Lazy<UserRepo> userRepoProvider, javax.inject.Provider<h> loginIntentProvider,
-      javax.inject.Provider<h> reauthIntentProvider, javax.inject.Provider<h> ssoIntentProvider,
-      javax.inject.Provider<h> ssoReauthIntentProvider, h authRequest, AppConfigManager appConfigManager,
+      javax.inject.Provider<Environment> environmentProvider, javax.inject.Provider<AuthorizationService> authServiceProvider,
+      dagger.Lazy<UserRepo> userRepoProvider, javax.inject.Provider<AuthorizationServiceConfiguration> loginIntentProvider,
+      javax.inject.Provider<AuthorizationServiceConfiguration> reauthIntentProvider, javax.inject.Provider<AuthorizationServiceConfiguration> ssoIntentProvider,
+      javax.inject.Provider<AuthorizationServiceConfiguration> ssoReauthIntentProvider, AuthorizationServiceConfiguration authRequest, AppConfigManager appConfigManager,
       TimeSource clock, OAuthRevokeApi oAuthRevokeApi, FeatureFlags featureFlags,
       CrashReporter crashReporter, javax.inject.Provider<CustomTabsCustomizer> customTabsCustomizerProvider,
       AccountSessionStore accountSessionStore, RandomUUIDProvider randomUUIDProvider,

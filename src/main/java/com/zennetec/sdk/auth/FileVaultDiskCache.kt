@@ -76,6 +76,16 @@ class FileVaultDiskCache @Inject constructor(
         // effect on commit.
         fileVault
             .importFile(tempItemFile, true, StorageNamespace.Glide.toString())
-            .commit()
+            .blockingAwait()
+    }
+
+    override fun delete(key: Key) {
+        val fileName = getFileName(key) ?: return
+        fileVault.delete(StorageNamespace.Glide.toString(), fileName)
+    }
+
+    /** Removes every file cached under the Glide namespace. */
+    override fun clear() {
+        fileVault.delete(StorageNamespace.Glide.toString())
     }
 }

@@ -180,7 +180,7 @@ class MockOkHttpInterceptor @Inject constructor(
       }
 
       "api/now/sg/pre_auth" -> runBlocking {
-        verifyInstanceRestService.fetchPreAuth("", "")
+        verifyInstanceRestService.getSupportedClients("", "")
       }?.let {
         Gson().toJson(it)
       }

@@ -32,11 +32,11 @@ class MockVerifyInstanceService @Inject constructor(private val gson: Gson, priv
     }
   }
 
-  override suspend fun fetchPreAuth(
+  override suspend fun getSupportedClients(
     url: String, networkToken: String,
-    snObreLia: String?
-  ): PreAuthResponse? {
+    snObreLia: String
+  ): PreAuthResponse {
     // Every argument is ignored; each call returns the same asset response.
-    return loadMock("verify_instance_response", PreAuthResponse::class.java)
+    return requireNotNull(loadMock("verify_instance_response", PreAuthResponse::class.java))
   }
 }

@@ -16,11 +16,11 @@ class DisposableRegistry @Inject constructor() {
      */
     @Synchronized
     fun add(disposable: Disposable): Boolean {
-        return disposables.a(disposable)
+        return disposables.add(disposable)
     }
 
     @Synchronized
     fun clear() {
-        disposables.i()
+        disposables.clear()
     }
 }

@@ -174,7 +174,7 @@ public class OfflineAttachmentManager {
     // Fails the chain rather than throwing so callers get the error through the Completable.
     if (actionMetadataModel == null) {
       return Completable.error(new Throwable("ActionMetadataModel null"));
-    } else if (featureFlags.get().isV2Enabled()) {
+    } else if (featureFlags.get().isOfflineModeEnabled()) {
       // The script service takes over; otherwise offline documents and then ALP feeds are updated
       if (isV2) return scriptRunner.addOfflineAttachments(key, sysId, attachmentsList); else return Completable.o();
     } else return syncDocumentsAfterAction(actionMetadataModel, attachmentsList, sysId).h(syncFeedsAfterAction(actionMetadataModel, attachmentsList, sysId));

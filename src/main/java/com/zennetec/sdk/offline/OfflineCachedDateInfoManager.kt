@@ -8,7 +8,7 @@ class OfflineCachedDateInfoManager @Inject constructor(private val offlinePrefer
     /**
      * The refresh date starts null because it is not read back from preferences here.
      */
-    val cacheTimes = OfflineCachedDateInfo(this.offlinePreferences.cachedDate, this.offlinePreferences.cacheExpirationDate, null)
+    val cacheTimes = OfflineCachedDateInfo(this.offlinePreferences.cacheDate, this.offlinePreferences.cacheExpirationDate, null)
 
     fun saveCacheTimes(cacheExpirationDate: Long, refreshTimestamp: Long?) {
         timber.log.Timber.d("Saving cached times")

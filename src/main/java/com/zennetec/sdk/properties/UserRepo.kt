@@ -7,7 +7,6 @@ import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.utils.CrashReporter
 import com.zennetec.sdk.utils.PreferenceStore
 import com.zennetec.storage.SharedPreferenceProvider
-import common.ParamSetting
 import common.RxUtils
 import io.reactivex.Completable
 import io.reactivex.functions.Consumer
@@ -92,7 +91,7 @@ class UserRepo @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun saveResetPinUser(user: UserModel, success: ParamSetting) {
+    fun saveResetPinUser(user: UserModel, success: Runnable) {
         createResetPinAction(user)
             .subscribeOn(RxUtils.io)
             .doOnComplete { success.run() }

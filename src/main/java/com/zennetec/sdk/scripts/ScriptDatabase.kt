@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 /**
  * Version 1 with schema export off. Any entity change needs a version bump and a migration.
  */
-@Database(entities = [ScriptEnvironmentEntity::class], version = 1, exportSchema = false)
+@Database(entities = [ScriptEntity::class], version = 1, exportSchema = false)
 abstract class ScriptDatabase : RoomDatabase() {
 
     abstract fun scriptDao(): ScriptEnvironmentRepository

@@ -4,7 +4,7 @@ package com.zennetec.sdk.scripts
  * One stored script environment: its name, version, concatenated script text and serialized
  * variables.
  */
-internal data class ScriptEntity(
+data class ScriptEntity(
     val scriptEnvironment: String,
     val version: String?,
     val script: String,

@@ -24,21 +24,9 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun visible(view: View?) = show(view)
-
-    @JvmStatic
-    fun gone(view: View?) = hide(view)
-
-    @JvmStatic
     fun invisible(view: View?) {
         view?.makeInvisible()
     }
-
-    @JvmStatic
-    fun setVisible(view: View?) = show(view)
-
-    @JvmStatic
-    fun makeVisible(view: View?) = show(view)
 
     /** True for a view that is gone; an invisible view still takes its space and is not hidden. */
     @JvmStatic
@@ -54,12 +42,6 @@ object ViewUtils {
     /** Device-independent pixels to pixels, by the system display density. */
     @JvmStatic
     fun dpToPx(dp: Int): Float = dp.dpToPx
-
-    @JvmStatic
-    fun dp(dp: Int): Float = dp.dpToPx
-
-    @JvmStatic
-    fun toDp(dp: Int): Float = dp.dpToPx
 
     @JvmStatic
     fun <T> pairIfNotNull(first: T?, second: T?): Pair<T, T>? = pairIfNonNull(first, second)

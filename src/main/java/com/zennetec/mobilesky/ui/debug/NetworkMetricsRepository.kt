@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.debug
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.attachment.NavigationListener
+import com.zennetec.sdk.NavigationListener
 import com.zennetec.sdk.OKHttpRecord
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType
 import java.util.function.Predicate

@@ -66,25 +66,25 @@ class RestCallHistoryAdapter(
 
         // The elapsed time is set only when present, so a row recycled from a record that had a
         // time keeps that old text.
-        record.getElapsedTime()?.toLong()?.let {
+        record.duration?.toLong()?.let {
             restCallHistoryHolder.getBinding().setElapsedTime(restCallHistoryHolder.itemView.resources.getString(ResourceIds2.restCallElapsedTime, it))
         }
 
-        restCallHistoryHolder.getBinding().setRequestUrl(record.getRequestUrl())
+        restCallHistoryHolder.getBinding().setRequestUrl(record.url)
         // Each bind replaces the listener, so a recycled row reports the record it currently
         // shows.
         restCallHistoryHolder.itemView.setOnClickListener {
             restCallHistorySelectedListener.onRestCallSelected(record)
         }
         // With no response, the safe call yields null and the text shows "null".
-        restCallHistoryHolder.getBinding().setStatusCode(record.getResponse()?.getCode().toString())
+        restCallHistoryHolder.getBinding().setStatusCode(record.response?.code.toString())
 
         // Status color lookup. A code in no listed range, or a missing response (contains(null) is
         // false), keeps the theme text color with no background. For example, 404 falls in
         // 400..511 and gets the error color on white text.
         themeColorsLiveData.value?.let {
             val statusColorEntry =
-                mapStatusCodeToColors.entries.find { entry -> entry.key.contains(record.getResponse()?.getCode()) }?.value
+                mapStatusCodeToColors.entries.find { entry -> entry.key.contains(record.response?.code) }?.value
 
             if (statusColorEntry == null) {
                 restCallHistoryHolder.getBinding().statusCodeText.setTextColor(it.getTextColor())

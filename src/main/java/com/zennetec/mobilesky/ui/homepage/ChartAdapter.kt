@@ -599,7 +599,7 @@ class ChartAdapter(
             )
             // This offset is overwritten with -5 below once the axes are configured; only the
             // later value remains.
-            lineChart.axisLeft.xOffset = ViewUtils.toDp(0)
+            lineChart.axisLeft.xOffset = ViewUtils.dpToPx(0)
             // The label count is capped from the rounded maximum y value, so a chart peaking at
             // 3.4 gets at most 3 labels.
             lineChart.axisLeft.setYAxisLabelCountCapped(lineChart.yMax.roundToInt())
@@ -611,7 +611,7 @@ class ChartAdapter(
             lineChart.xAxis.setDrawLabels(true)
             configureAxes(lineChart, timeSeriesReportModel)
             lineChart.axisLeft.textColor = themeColors.get().chartLabelColor
-            lineChart.axisLeft.xOffset = ViewUtils.toDp(-5)
+            lineChart.axisLeft.xOffset = ViewUtils.dpToPx(-5)
             lineChart.axisLeft.gridLineWidth = context.resources.getFloat(R.dimen.clp_ticks)
             lineChart.axisLeft.gridColor =
                 ColorUtils.setAlphaComponent(themeColors.get().chartGridColor, 100)
@@ -1081,9 +1081,9 @@ class ChartAdapter(
             barChart.axisLeft.setDrawAxisLine(false)
             barChart.xAxis.setDrawAxisLine(false)
 
-            barChart.axisLeft.xOffset = ViewUtils.toDp(2)
+            barChart.axisLeft.xOffset = ViewUtils.dpToPx(2)
             barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-            barChart.axisLeft.enableGridDashedLine(ViewUtils.toDp(5), ViewUtils.toDp(10), 0f)
+            barChart.axisLeft.enableGridDashedLine(ViewUtils.dpToPx(5), ViewUtils.dpToPx(10), 0f)
             barChart.axisLeft.gridLineWidth = context.resources.getFloat(R.dimen.clp_ticks)
             barChart.axisLeft.gridColor =
                 ColorUtils.setAlphaComponent(themeColors.get().chartGridColor, 100)

@@ -93,7 +93,7 @@ class VideoPreviewSGVView(
         offlineMode = EnvironmentManager.getInstance().isStartupComplete()
         val hasUrlResource =  VideoUrlUtils.isValidVideoUrl(videoUrl)
         // The offline placeholder takes priority over an invalid URL.
-        if (offlineMode || context != null && !NetworkUtils.isNetworkAvailable(context)) {
+        if (offlineMode || context != null && !NetworkUtils.isConnected(context)) {
             showUnavailablePlaceholder()
         } else if (!hasUrlResource) {
             showPlaceholder()

@@ -79,7 +79,7 @@ class FileActionsBottomSheet : InjectableFragment() {
     }
 
     private fun setupActionButton(actionView: MaterialButton, action: FileAction) {
-        ViewUtils.visible(actionView)
+        ViewUtils.show(actionView)
         actionView.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
         actionView.textDirection = View.TEXT_DIRECTION_LOCALE
         actionView.setOnClickListener { onActionButtonClicked(action, it) }

@@ -4,23 +4,13 @@ import android.util.Log
 import timber.log.Timber
 
 /**
- * The app's logger, a front over Timber. Kotlin code reaches it as `Logger.forest` (also
- * `instance`, `tree` and `Default`), Java code through the static calls; `tag(...)` gives a
+ * The app's logger, a front over Timber. Kotlin code reaches it as `Logger.forest`, Java code through the static calls; `tag(...)` gives a
  * logger whose next line carries that tag.
  */
 object Logger {
 
     @JvmStatic
     val forest: Logger get() = this
-
-    @JvmStatic
-    val instance: Logger get() = this
-
-    @JvmStatic
-    val tree: Logger get() = this
-
-    @JvmStatic
-    val Default: Logger get() = this
 
     @JvmStatic
     fun tag(tag: String): Tagged = Tagged(tag)
@@ -117,10 +107,6 @@ object Logger {
     fun log(priority: Int, t: Throwable?, message: String?, vararg args: Any?) = Timber.log(priority, t, message, *args)
 
     @JvmStatic fun d(t: Throwable?) = Timber.d(t)
-    @JvmStatic fun b(message: String?, vararg args: Any?) = Timber.d(message, *args)
-    @JvmStatic fun b(t: Throwable?) = Timber.d(t)
-    @JvmStatic fun j(message: String?, vararg args: Any?) = Timber.d(message, *args)
-    @JvmStatic fun j(t: Throwable?) = Timber.d(t)
     @JvmStatic fun log(t: Throwable?) = Timber.d(t)
     @JvmStatic fun i(t: Throwable?) = Timber.i(t)
     @JvmStatic fun v(t: Throwable?) = Timber.v(t)
@@ -128,8 +114,6 @@ object Logger {
     @JvmStatic fun w(t: Throwable?) = Timber.w(t)
     @JvmStatic fun warn(t: Throwable?) = Timber.w(t)
     @JvmStatic fun warning(t: Throwable?, message: String?, vararg args: Any?) = Timber.w(t, message, *args)
-    @JvmStatic fun f(message: String?, vararg args: Any?) = Timber.e(message, *args)
-    @JvmStatic fun f(t: Throwable?) = Timber.e(t)
     @JvmStatic fun logError(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
     @JvmStatic fun logException(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
 

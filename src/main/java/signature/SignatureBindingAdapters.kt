@@ -48,7 +48,7 @@ fun bindSignatureImage(view: ImageView, input: Input, viewModel: ParameterViewMo
                     .subscribe(
                             { bitmap -> view.setImageBitmap(bitmap) },
                             { error ->
-                                Logger.instance.error(error)
+                                Logger.forest.error(error)
                                 // On a read or decode failure the image is hidden instead of
                                 // showing a broken view.
                                 view.visibility = View.GONE

@@ -18,7 +18,7 @@ class AttachmentFailureRepositoryImpl(
         environment: SdkContext,
         instanceSwitchReason: InstanceSwitchReason,
     ): Completable {
-        Logger.tree.log("clearResourcesOnLogout for ${this.javaClass.simpleName}")
+        Logger.forest.log("clearResourcesOnLogout for ${this.javaClass.simpleName}")
 
         // The clear is moved off the caller's thread; the other methods leave scheduling to their
         // subscribers.

@@ -180,7 +180,7 @@ class PieChartFragment : AbstractChartFragment<PieChart>() {
     }
 
     override fun onPointSelected(selectedPoint: ChartSelectedPoint?) {
-        Logger.tree.debug("highlightValue: $selectedPoint")
+        Logger.forest.debug("highlightValue: $selectedPoint")
         binding?.apply {
             if (chart.data != null) {
                 // A point in an unchecked category clears the highlight rather than pointing at a

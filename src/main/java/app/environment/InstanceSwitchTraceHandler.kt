@@ -44,7 +44,7 @@ class InstanceSwitchTraceHandler @Inject constructor(
             || !foregroundActivityStateTracker.isInForeground) {
             // Logout and background switches yield no trace, so nothing is sent now and nothing is
             // left pending.
-            Logger.tree.debug("#ZTA - Not starting performance trace for logout and when app is not in foreground state")
+            Logger.forest.debug("#ZTA - Not starting performance trace for logout and when app is not in foreground state")
             return null
         }
 

@@ -224,14 +224,14 @@ public class ClusterRenderer extends o9.f<MapMarkerItem> implements r5.c.c_2 {
 
     @Override
     protected void Z(MapMarkerItem item, t5.g marker) {
-        Logger.b("MAP: onClusterItemRendered called");
+        Logger.d("MAP: onClusterItemRendered called");
         super.Z(item, marker);
         marker.p("marker");
     }
 
     @Override
     protected void a0(MapMarkerItem item, t5.g marker) {
-        Logger.b("MAP: onClusterItemUpdated called");
+        Logger.d("MAP: onClusterItemUpdated called");
         int color = item.getColor();
         Bitmap icon = item.isSelected()
                 ? largeIconFactory.renderIcon("", color, false)

@@ -233,7 +233,7 @@ class ScanViewBinder @Inject constructor() {
         }
 
         parameterViewModel?.saveEnabled?.observe(viewLifecycleOwner, Observer { enabled ->
-            Logger.instance.log("resumeScannerLiveData single scan $enabled")
+            Logger.forest.log("resumeScannerLiveData single scan $enabled")
             // Each time saving becomes enabled the scanner is paused and then reset, in that
             // order.
             if (enabled) {

@@ -205,7 +205,7 @@ class PatternBarRenderer(
                     continue
                 }
             } catch (e: Exception) {
-                Logger.Default.error(e)
+                Logger.forest.error(e)
             }
 
 

@@ -43,7 +43,7 @@ class CabrilloButtonIcons @Inject constructor(var context: Context) {
             try {
                 themeColor = Color.parseColor(requestedColor)
             } catch (iae: IllegalArgumentException) {
-                Logger.instance.d("Unable to parse color: %s", requestedColor)
+                Logger.forest.d("Unable to parse color: %s", requestedColor)
             }
         }
 
@@ -81,7 +81,7 @@ class CabrilloButtonIcons @Inject constructor(var context: Context) {
                 }
                 Pair(drawable, context.getString(resId))
             } catch (resourceNotFoundException: Resources.NotFoundException) {
-                Logger.instance.warn("Icon %s doesn't exist", name)
+                Logger.forest.warn("Icon %s doesn't exist", name)
                 null
             }
         }

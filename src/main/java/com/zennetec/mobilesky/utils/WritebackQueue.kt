@@ -10,12 +10,12 @@ class WritebackQueue {
     private val pendingWritebacks = mutableSetOf<WritebackDetails>()
 
     fun clearWritebacks() {
-        Logger.j("clearWritebackActions, size = %s", pendingWritebacks.size)
+        Logger.d("clearWritebackActions, size = %s", pendingWritebacks.size)
         pendingWritebacks.clear()
     }
 
     fun flushWritebacks() {
-        Logger.j("number of saved actions = %s", pendingWritebacks.size)
+        Logger.d("number of saved actions = %s", pendingWritebacks.size)
         // Flushing does not clear the set; entries stay until clearWritebacks is called.
         for (action in pendingWritebacks) {
             action.serviceNow.updateRecord(action.table, action.sysId, action.values)

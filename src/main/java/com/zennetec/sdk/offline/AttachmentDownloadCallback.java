@@ -44,7 +44,7 @@ class AttachmentDownloadCallback implements DownloadListener2<Map<String, String
                 // The attachment is recorded only once a content type is known, since
                 // openAttachment later needs that MIME type.
                 downloader.db.insertAttachment(new AttachmentEntity(model.getUrl().getFullUrl(), key, contentType));
-                Logger.b("Finished downloading %s, Content type %s, storing as %s", model.getUrl().getFullUrl(), headerProps, key);
+                Logger.d("Finished downloading %s, Content type %s, storing as %s", model.getUrl().getFullUrl(), headerProps, key);
                 emitter.onComplete();
                 return;
 

@@ -151,7 +151,7 @@ public class AttachmentDownloader {
     }
 
     private void removeUnreferencedAttachments() throws Throwable {
-        Logger.b(REMOVING_UNREFERENCED_ATTACHMENTS);
+        Logger.d(REMOVING_UNREFERENCED_ATTACHMENTS);
         final List<String> referencedAttachments = db.getReferencedKeys();
         final Set<String> referencedSet = new HashSet<>();
         // Keys are encoded the same way storage names files on disk, so they can be compared with
@@ -169,7 +169,7 @@ public class AttachmentDownloader {
         for(File file: attachmentFiles){
             final String name = file.getName();
             if (!referencedSet.contains(name)) {
-                Logger.b("Removing unreferenced attachment %s", name);
+                Logger.d("Removing unreferenced attachment %s", name);
                 // The result of delete is ignored; a file that could not be removed is just left
                 // in place.
                 file.delete();
@@ -181,7 +181,7 @@ public class AttachmentDownloader {
      * Removes stored attachment entries whose URLs are not in the given list.
      */
     public Completable removeOld(final List<AttachmentActivityModel> items) {
-        Logger.b(REMOVING_OLD_ATTACHMENTS);
+        Logger.d(REMOVING_OLD_ATTACHMENTS);
         // Takes the distinct URLs of the items to keep, then removes every stored key that is not
         // among them. Only database rows are deleted here; files are cleaned up by
         // removeUnreferenced.
@@ -194,7 +194,7 @@ public class AttachmentDownloader {
     }
 
     private SingleSource2 removeOldAttachment(final String attachmentKey) throws Throwable {
-        Logger.b(REMOVING_OLD_ATTACHMENT_S, attachmentKey);
+        Logger.d(REMOVING_OLD_ATTACHMENT_S, attachmentKey);
         db.deleteAttachment(attachmentKey);
         return Completable.o();
     }
@@ -279,14 +279,14 @@ public class AttachmentDownloader {
         try {
             localSize = storage.getFileSize(StorageNamespace.buildPathSegments(offlineRoot, localName));
         } catch (FileNotFoundException e) {
-            Logger.f(e);
+            Logger.e(e);
             return false;
         }
         // An empty local file never counts as downloaded. How closely sizes must match is left to
         // networkPolicy.matchesSize.
         final boolean matchSize = localSize > 0 && networkPolicy.matchesSize(attachmentData.getFileSize(), localSize);
         if (matchSize) {
-            Logger.b(ALREADY_HAVE_NOT_DOWNLOADING_AGAIN, attachmentData.getUrl().getFullUrl());
+            Logger.d(ALREADY_HAVE_NOT_DOWNLOADING_AGAIN, attachmentData.getUrl().getFullUrl());
         }
         return matchSize;
     }

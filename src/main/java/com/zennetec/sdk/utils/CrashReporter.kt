@@ -6,7 +6,7 @@ import logging.Logger
 
 /**
  * Wraps an AppLogger so that reporting never throws IllegalStateException to callers; such
- * failures go to Logger.Default instead.
+ * failures go to Logger.forest instead.
  */
 class CrashReporter constructor(private val crashLogger: AppLogger) : ReportingLogger {
     private val instanceNameKey = "instanceName"
@@ -21,7 +21,7 @@ class CrashReporter constructor(private val crashLogger: AppLogger) : ReportingL
     }
 
     private fun logFailure(ex: IllegalStateException) {
-        Logger.Default.e(ex)
+        Logger.forest.e(ex)
     }
 
     override fun log(message: String) {
@@ -38,7 +38,7 @@ class CrashReporter constructor(private val crashLogger: AppLogger) : ReportingL
         } catch (ex: IllegalStateException) {
             logFailure(ex)
         } catch (ex: IllegalArgumentException) {
-            Logger.Default.e(ex)
+            Logger.forest.e(ex)
         }
     }
 

@@ -119,7 +119,7 @@ class VideoPreviewSGVView(
             override fun onComplete() {}
             override fun onFailed(e: Exception?) {
                 val uuid = VideoUrlUtils.extractVideoId(videoUrl)
-                Logger.Default.d("nowImageView onFailed $uuid")
+                Logger.forest.d("nowImageView onFailed $uuid")
                 // The video id is stored with an empty value when the thumbnail fails.
                 VideoProgressStore.put(uuid, "")
                 showPlaceholder()

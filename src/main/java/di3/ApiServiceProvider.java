@@ -2,11 +2,11 @@ package di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-public final class ApiServiceProvider implements Factory<AccountStore> {
+public final class ApiServiceProvider implements Factory<PushServiceFactory> {
     /**
-     * Passes the module's AccountStore through j.f before returning it.
+     * Passes the module's PushServiceFactory through j.f before returning it.
      */
-    public static AccountStore provideApiService(ColorOption module, GlobalSearchViewModel.ServiceFactory serviceFactory) {
-        return Preconditions.checkNotNullFromProvides(module.provideAccountStore(serviceFactory));
+    public static PushServiceFactory provideApiService(PushModule module, CommonPushService.DefaultPushServiceFactory serviceFactory) {
+        return Preconditions.checkNotNullFromProvides(module.provideFactory(serviceFactory));
     }
 }

@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
  * Builds a new Moshi from the module on every get(), with no caching here.
  */
 public final class MoshiProvider implements Factory<Moshi> {
-    private final ColorOption module;
+    private final PushModule module;
 
-    public MoshiProvider(ColorOption module) {
+    public MoshiProvider(PushModule module) {
         this.module = module;
     }
 
-    public static MoshiProvider create(ColorOption module) {
+    public static MoshiProvider create(PushModule module) {
         return new MoshiProvider(module);
     }
 
     /**
      * Static, so generated code can call it without a provider instance.
      */
-    public static Moshi provideMoshi(ColorOption module) {
+    public static Moshi provideMoshi(PushModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideMoshi());
     }
 

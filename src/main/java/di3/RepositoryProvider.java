@@ -3,19 +3,19 @@ package di3;
 import dagger.internal.Factory;
 
 /**
- * Holder with one shared provider instance that still returns a new EditListener on every get().
+ * Holder with one shared provider instance that still returns a new RandomIntProvider on every get().
  */
-public final class RepositoryProvider implements Factory<EditListener> {
+public final class RepositoryProvider implements Factory<RandomIntProvider> {
     public static RepositoryProvider getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
-    public static EditListener newInstance() {
-        return new EditListener();
+    public static RandomIntProvider newInstance() {
+        return new RandomIntProvider();
     }
 
     @Override
-    public EditListener get() {
+    public RandomIntProvider get() {
         return newInstance();
     }
 

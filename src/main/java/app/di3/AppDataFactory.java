@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 /**
- * Provides GeoLocator through the module's session events method, using the client resolved at get
+ * Provides GeoLocator through the module's geo locator method, using the client resolved at get
  * time.
  */
 public final class AppDataFactory implements Factory<GeoLocator> {
@@ -27,7 +27,7 @@ public final class AppDataFactory implements Factory<GeoLocator> {
   public static GeoLocator provideAppData(AppModule component,
       EnvironmentManager sdkComponent) {
     // The module result is checked against null before being handed out.
-    return Preconditions.checkNotNullFromProvides(component.provideSessionEvents(sdkComponent));
+    return Preconditions.checkNotNullFromProvides(component.provideGeoLocator(sdkComponent));
   }
 
   @Override

@@ -175,6 +175,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Optional;
 import java.util.TimeZone;
+import lifecycle.GeoLocator;
 import java.util.concurrent.Executor;
 
 import javax.crypto.Cipher;
@@ -582,6 +583,10 @@ public class AppModule {
 
     SessionApi provideSessionEvents(EnvironmentManager environment) {
         return environment.getSessionApi();
+    }
+
+    GeoLocator provideGeoLocator(EnvironmentManager environment) {
+        return environment.getGeoLocator();
     }
 
     SessionCache provideSessionCache(EnvironmentManager environment) {

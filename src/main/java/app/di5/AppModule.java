@@ -256,7 +256,7 @@ public class AppModule {
    */
   ConnectionFactory provideAuthInterceptor(HttpClient.Builder config, OkHttpClientBuilderSetter okHttpBuilder, CookieDirector tokenStoreProxy) {
     HttpClient client = config.build();
-    okHttpBuilder.apply(config, tokenStoreProxy.getCookieJar());
+    okHttpBuilder.configure(config, tokenStoreProxy.getCookieJar());
     return new HttpConnectionFactory(client);
   }
 

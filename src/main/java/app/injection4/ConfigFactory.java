@@ -1,6 +1,6 @@
 package app.injection4;
 
-import app.environment.EnvironmentManager;
+import app.environment.EnvironmentVerifier;
 
 import com.zennetec.sdk.EnvironmentManager;
 
@@ -12,12 +12,12 @@ import dagger.internal.Provider;
  * at that moment.
  */
 public final class ConfigFactory implements Factory<PreLoginViewModel> {
-    private final Provider<EnvironmentManager> environmentManagerProvider;
+    private final Provider<EnvironmentVerifier> environmentManagerProvider;
 
     private final Provider<EnvironmentManager> serviceNowClientProvider;
 
     public ConfigFactory(
-            Provider<EnvironmentManager> environmentManagerProvider,
+            Provider<EnvironmentVerifier> environmentManagerProvider,
             Provider<EnvironmentManager> serviceNowClientProvider) {
         this.environmentManagerProvider = environmentManagerProvider;
         this.serviceNowClientProvider = serviceNowClientProvider;
@@ -30,7 +30,7 @@ public final class ConfigFactory implements Factory<PreLoginViewModel> {
         return provide(environmentManagerProvider.get(), serviceNowClientProvider.get());
     }
 
-    public static ConfigFactory create(Provider<EnvironmentManager> environmentManagerProvider, Provider<EnvironmentManager> serviceNowClientProvider) {
+    public static ConfigFactory create(Provider<EnvironmentVerifier> environmentManagerProvider, Provider<EnvironmentManager> serviceNowClientProvider) {
         return new ConfigFactory(environmentManagerProvider, serviceNowClientProvider);
     }
 
@@ -38,7 +38,7 @@ public final class ConfigFactory implements Factory<PreLoginViewModel> {
      * Direct construction path for callers that already hold both dependencies and need no
      * providers.
      */
-    public static PreLoginViewModel provide(EnvironmentManager environmentManager, EnvironmentManager serviceNowClient) {
+    public static PreLoginViewModel provide(EnvironmentVerifier environmentManager, EnvironmentManager serviceNowClient) {
         return new PreLoginViewModel(environmentManager, serviceNowClient);
     }
 

@@ -3,30 +3,30 @@ package app.injection4
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.environment.EnvironmentManager
+import app.environment.EnvironmentVerifier
 import app.res.ResourceIds2
 import com.zennetec.mobilesky.ui.environments.ActivityComponent
-import com.zennetec.sdk.ServiceNow
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import javax.inject.Inject
-import jx.a
+import io.reactivex.rxjava3.kotlin.addTo
 
 class PreLoginViewModel @Inject constructor(
-    private val environmentValidator: EnvironmentManager,
-    private val servicenow: ServiceNow
+    private val environmentValidator: EnvironmentVerifier,
+    private val servicenow: EnvironmentManager
 ) : ViewModel() {
 
     val preAuthResult = MutableLiveData<Pair<EnvironmentModel, PreAuthResponse>>()
     val preAuthError = MutableLiveData<Throwable>()
-    private val disposables = rw.b()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Disposing here stops in-flight verification from posting after the screen is gone.
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.i()
+        disposables.clear()
     }
 
     /**
@@ -55,9 +55,9 @@ class PreLoginViewModel @Inject constructor(
      */
     fun checkPreAuth(environmentModel: EnvironmentModel, displayLoginPage: Boolean) {
         environmentValidator.verifyEnvironment(environmentModel)
-            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .P({ preValidationResponse ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ preValidationResponse ->
                 servicenow.preloginManager.cachePreLoginConfig(
                     preValidationResponse.preAuthResponse,
                     environmentModel.url
@@ -73,6 +73,6 @@ class PreLoginViewModel @Inject constructor(
                     preAuthError.postValue(error)
                 }
                 timber.log.Timber.e(error)
-            }).a(disposables)
+            }).addTo(disposables)
     }
 }

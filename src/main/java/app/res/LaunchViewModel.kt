@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.debugdrawer.PerformanceTraceReporter
-import app.environment.EnvironmentManager
+import app.environment.EnvironmentVerifier
 import app.environment.EnvironmentStatusRepository
 import app.environments.DemoEnvironmentHelper
 import app.environments.EnvironmentLoginFlow
@@ -30,7 +30,7 @@ import com.zennetec.mobilesky.utils.LoginTypeHelper
 import com.zennetec.mobilesky.utils.observeOnMainCompletable
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.RestClient
-import com.zennetec.sdk.ServiceNowClient
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
@@ -61,14 +61,14 @@ class LaunchViewModel @Inject constructor(
     private val mainRepository: SessionRepository,
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,
     private val restClientProvider: Provider<RestClient>,
-    private val serviceNow: ServiceNowClient,
+    private val serviceNow: EnvironmentManager,
     private val performanceTraceRepository: PerformanceTraceReporter,
     private val deviceSecurityValidator: LifecycleSessionCoordinator,
     private val mamDelegate: ComponentLifecycle,
     private val appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>,
     private val pinManager: PinLockManager,
     private val loginController: EnvironmentLoginFlow,
-    private val environmentValidator: EnvironmentManager,
+    private val environmentValidator: EnvironmentVerifier,
     private val demoEnvironmentHelper: DemoEnvironmentHelper,
     private val environmentStatusRepository: EnvironmentStatusRepository,
     private val instanceUpgradeActionsManager: RefreshController,

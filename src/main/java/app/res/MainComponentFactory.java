@@ -37,7 +37,7 @@ public final class MainComponentFactory
   private final Provider<AppseeAnalyticsTracker> analytics;
   private final Provider<PinLockManager> deviceInfo;
   private final Provider<EnvironmentLoginFlow> featureFlags;
-  private final Provider<app.environment.EnvironmentManager> repository;
+  private final Provider<app.environment.EnvironmentVerifier> repository;
   private final Provider<DemoEnvironmentHelper> clock;
   private final Provider<EnvironmentStatusRepository> dispatcher;
   private final Provider<RefreshController> crashReporter;
@@ -50,7 +50,7 @@ public final class MainComponentFactory
    * The argument order here must match the order in newInstance and in the LaunchViewModel
    * constructor. Several arguments share a type, so a swap may still compile.
    */
-  public MainComponentFactory(Provider<SkyNowApp> app, Provider<SessionRepository> session, Provider<ServerPropertiesStore> properties, Provider<RestClient> config, Provider<EnvironmentManager> settings, Provider<PerformanceTraceReporter> network, Provider<LifecycleSessionCoordinator> preferences, Provider<ComponentLifecycle> navigator, Provider<AppseeAnalyticsTracker> analytics, Provider<PinLockManager> deviceInfo, Provider<EnvironmentLoginFlow> featureFlags, Provider<app.environment.EnvironmentManager> repository, Provider<DemoEnvironmentHelper> clock, Provider<EnvironmentStatusRepository> dispatcher, Provider<RefreshController> crashReporter, Provider<AppPreferenceManager> fileLogger, Provider<AppDispatchers> locale, Provider<EnvironmentRepository> dataStore, Provider<OfflineModeManager> offlineMode)
+  public MainComponentFactory(Provider<SkyNowApp> app, Provider<SessionRepository> session, Provider<ServerPropertiesStore> properties, Provider<RestClient> config, Provider<EnvironmentManager> settings, Provider<PerformanceTraceReporter> network, Provider<LifecycleSessionCoordinator> preferences, Provider<ComponentLifecycle> navigator, Provider<AppseeAnalyticsTracker> analytics, Provider<PinLockManager> deviceInfo, Provider<EnvironmentLoginFlow> featureFlags, Provider<app.environment.EnvironmentVerifier> repository, Provider<DemoEnvironmentHelper> clock, Provider<EnvironmentStatusRepository> dispatcher, Provider<RefreshController> crashReporter, Provider<AppPreferenceManager> fileLogger, Provider<AppDispatchers> locale, Provider<EnvironmentRepository> dataStore, Provider<OfflineModeManager> offlineMode)
   {
     this.app = app;
     this.session = session;
@@ -73,7 +73,7 @@ public final class MainComponentFactory
     this.offlineMode = offlineMode;
   }
 
-  public static MainComponentFactory create(Provider<SkyNowApp> app, Provider<SessionRepository> session, Provider<ServerPropertiesStore> properties, Provider<RestClient> config, Provider<EnvironmentManager> settings, Provider<PerformanceTraceReporter> network, Provider<LifecycleSessionCoordinator> preferences, Provider<ComponentLifecycle> navigator, Provider<AppseeAnalyticsTracker> analytics, Provider<PinLockManager> deviceInfo, Provider<EnvironmentLoginFlow> featureFlags, Provider<app.environment.EnvironmentManager> repository, Provider<DemoEnvironmentHelper> clock, Provider<EnvironmentStatusRepository> dispatcher, Provider<RefreshController> crashReporter, Provider<AppPreferenceManager> fileLogger, Provider<AppDispatchers> locale, Provider<EnvironmentRepository> dataStore, Provider<OfflineModeManager> offlineMode)
+  public static MainComponentFactory create(Provider<SkyNowApp> app, Provider<SessionRepository> session, Provider<ServerPropertiesStore> properties, Provider<RestClient> config, Provider<EnvironmentManager> settings, Provider<PerformanceTraceReporter> network, Provider<LifecycleSessionCoordinator> preferences, Provider<ComponentLifecycle> navigator, Provider<AppseeAnalyticsTracker> analytics, Provider<PinLockManager> deviceInfo, Provider<EnvironmentLoginFlow> featureFlags, Provider<app.environment.EnvironmentVerifier> repository, Provider<DemoEnvironmentHelper> clock, Provider<EnvironmentStatusRepository> dispatcher, Provider<RefreshController> crashReporter, Provider<AppPreferenceManager> fileLogger, Provider<AppDispatchers> locale, Provider<EnvironmentRepository> dataStore, Provider<OfflineModeManager> offlineMode)
   {
     return new MainComponentFactory(app, session, properties, config, settings, network, preferences, navigator, analytics, deviceInfo, featureFlags, repository, clock, dispatcher, crashReporter, fileLogger, locale, dataStore, offlineMode);
   }
@@ -82,7 +82,7 @@ public final class MainComponentFactory
    * The properties, config and analytics tracker arrive as lazy handles, so building the view
    * model does not create them.
    */
-  public static LaunchViewModel newInstance(SkyNowApp app, SessionRepository session, javax.inject.Provider<ServerPropertiesStore> properties, javax.inject.Provider<RestClient> config, EnvironmentManager settings, PerformanceTraceReporter performanceTraceReporter, LifecycleSessionCoordinator lifecycleSessionCoordinator, ComponentLifecycle componentLifecycle, javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker, PinLockManager pinLockManager, EnvironmentLoginFlow environmentLoginFlow, app.environment.EnvironmentManager environmentManager, DemoEnvironmentHelper demoEnvironmentHelper, EnvironmentStatusRepository environmentStatusRepository, RefreshController refreshController, AppPreferenceManager appPreferenceManager, AppDispatchers appDispatchers, EnvironmentRepository environmentRepository, OfflineModeManager offlineModeManager)
+  public static LaunchViewModel newInstance(SkyNowApp app, SessionRepository session, javax.inject.Provider<ServerPropertiesStore> properties, javax.inject.Provider<RestClient> config, EnvironmentManager settings, PerformanceTraceReporter performanceTraceReporter, LifecycleSessionCoordinator lifecycleSessionCoordinator, ComponentLifecycle componentLifecycle, javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker, PinLockManager pinLockManager, EnvironmentLoginFlow environmentLoginFlow, app.environment.EnvironmentVerifier environmentManager, DemoEnvironmentHelper demoEnvironmentHelper, EnvironmentStatusRepository environmentStatusRepository, RefreshController refreshController, AppPreferenceManager appPreferenceManager, AppDispatchers appDispatchers, EnvironmentRepository environmentRepository, OfflineModeManager offlineModeManager)
   {
     return new LaunchViewModel(app, session, properties, config, settings, performanceTraceReporter, lifecycleSessionCoordinator, componentLifecycle, appseeAnalyticsTracker, pinLockManager, environmentLoginFlow, environmentManager, demoEnvironmentHelper, environmentStatusRepository, refreshController, appPreferenceManager, appDispatchers, environmentRepository, offlineModeManager);
   }

@@ -1,7 +1,7 @@
 package app.attachment
 
 import androidx.fragment.app.FragmentActivity
-import am.DynamicMenuHost
+import host.DynamicMenuHost
 import javax.inject.Inject
 
 class BackNavigationHandler @Inject constructor() {
@@ -10,7 +10,7 @@ class BackNavigationHandler @Inject constructor() {
         // fragment nothing happens.
         if (hostActivity == null) return
         if (hostActivity is DynamicMenuHost) {
-            val navigator = hostActivity.getNavigatorProvider().get()
+            val navigator = hostActivity.getStackManagerProvider().get()
             if (navigator.isRootFragment(cabrilloFragment.parentFragment?.tag)) return
             // Top-level fragment with a single fragment in the stack delegates to the system back
             // dispatcher; otherwise the navigator pops.

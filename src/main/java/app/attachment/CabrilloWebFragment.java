@@ -172,7 +172,7 @@ import app.feedback.FeedbackDrawables;
 import app.feedback.Severity;
 import app.appsee.consent.LabeledItem;
 import app.attachment.BackNavigationHandler;
-import app.host.DynamicMenuHost;
+import host.DynamicMenuHost;
 import app.links.ExternalLinkPolicy;
 import app.loading.LoadingState;
 import app.loading.LoadingTracker;
@@ -1785,12 +1785,12 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void goTo(String url, Boolean openNewTab) {
         if (openNewTab && getActivity() instanceof DynamicMenuHost) {
-            FragmentStackManager stack = ((DynamicMenuHost) getActivity()).getStackManager().get();
+            FragmentStackManager stack = ((DynamicMenuHost) getActivity()).getStackManagerProvider().get();
             Bundle bundle = new Bundle();
             bundle.putParcelable(EXTRA_URL_MODEL, new UrlModel(url));
             bundle.putString(EXTRA_DOCUMENT_CONTEXT , getDocumentContext());
             DestinationScreen newScreen
-                = DestinationFactory.createStaticScreen(DestinationScreen.StaticDestinationScreen.Type.CABRILLO_WEBVIEW, bundle);
+                = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.CABRILLO_WEBVIEW, bundle);
 
             if (stack != null) {
                 stack.pushScreen(newScreen);
@@ -2125,7 +2125,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             // A deep-link redirect seen before the first page has finished replaces the current
             // screen instead of loading. Once pageFinished is true, deep links fall through to the
             // instance-URL check.
-            if (r.isRedirect() && !pageFinished && preloginManager.isDeepLink(url)) {
+            if (r.isRedirect() && !pageFinished && preloginManager.isDeepLinkUrl(url)) {
                 openDeepLinkScreen(LinkRoutingFragment.createUriDestination(r.getUrl(), false));
                 return false;
             } else {
@@ -2135,7 +2135,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void openDeepLinkScreen(DestinationScreen deepLinkDestination) {
-        ((FragmentStackManager) ((DynamicMenuHost) requireActivity()).getStackManager().get()).replaceCurrent(deepLinkDestination);
+        ((FragmentStackManager) ((DynamicMenuHost) requireActivity()).getStackManagerProvider().get()).replaceCurrent(deepLinkDestination);
     }
 
     @Override
@@ -2148,7 +2148,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Prelogin links go through the prefill deep-link check and then the external-link policy.
         // Other links are routed through the tab stack by deepLinkRouter.
         if (isPrelogin()) {
-            if (preloginManager.isDeepLink(url)) {
+            if (preloginManager.isDeepLinkUrl(url)) {
                 DeepLinkParams params = deepLinkParser.parse(Uri.parse(url));
                 // Prefill deep links are consumed here and applied to the prelogin form, never
                 // loaded.
@@ -2216,7 +2216,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void handleLinkInTabs(String url, UrlLinkHandler.LinkHandlingResult linkHandlerResult) throws Throwable {
         if (getActivity() instanceof DynamicMenuHost) {
             DynamicMenuHost dynamicMenuHost = (DynamicMenuHost) getActivity();
-            FragmentStackManager stack = dynamicMenuHost.getStackManager().get();
+            FragmentStackManager stack = dynamicMenuHost.getStackManagerProvider().get();
             deepLinkRouter.route(linkHandlerResult, stack, url);
         }
     }

@@ -90,7 +90,7 @@ import helper.ScreenHelper;
 
 import logging.Logger;
 
-import menu.DynamicMenuHost;
+import host.DynamicMenuHost;
 
 import obrelia.SearchSettings;
 

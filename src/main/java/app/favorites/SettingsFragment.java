@@ -78,7 +78,7 @@ import app.environment.EnvironmentLauncherHost;
 
 import app.auth.networktoken.DeviceRegistrationManager;
 
-import menu.DynamicMenuHost;
+import host.DynamicMenuHost;
 
 import navigation.FragmentNavigation;
 

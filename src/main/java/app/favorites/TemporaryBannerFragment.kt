@@ -206,7 +206,7 @@ class TemporaryBannerFragment : DaggerFragment(), TimePickerDialog.OnTimeSetList
             return TemporaryBannerFragment()
         }
 
-        fun createTemporaryBannerDestination(): DestinationScreen = DestinationFactory.createDestination(
+        fun createTemporaryBannerDestination(): DestinationScreen = DestinationFactory.create(
             DestinationScreen.StaticDestinationScreen.Type.SETTINGS_TEMPORARY_BANNER
         )
 

@@ -1243,7 +1243,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
                                                             embeddedForm, getDocumentId(), model.getId(), getEmbeddedParentId());
     }
 
-    return DestinationFactory.fromStaticScreen(DestinationScreen.StaticDestinationScreen.Type.FORM_SCREEN, arguments);
+    return DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.FORM_SCREEN, arguments);
   }
 
   private DestinationScreen resolveDestination(final I model)

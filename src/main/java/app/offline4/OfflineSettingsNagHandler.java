@@ -1,6 +1,6 @@
 package app.offline4;
 
-import am.DynamicMenuHost;
+import host.DynamicMenuHost;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

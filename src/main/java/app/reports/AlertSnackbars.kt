@@ -5,7 +5,7 @@ import android.content.Context
 import app.model.ThemeColors
 import app.res.PluralResources
 import app.res.StringResources
-import dynamicmenu.DynamicMenuHost
+import host.DynamicMenuHost
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationNavigator
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory

@@ -113,7 +113,7 @@ class SettingsDeviceRegistrationFragment : DaggerFragment(), MenuProvider {
     companion object {
 
         @JvmStatic
-        fun getDestination() = DestinationFactory.createDestinationScreen(
+        fun getDestination() = DestinationFactory.create(
             DestinationScreen.StaticDestinationScreen.Type.SETTINGS_DEVICE_REGISTRATION
         )
 

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.ui3.DynamicMenuHost
+import host.DynamicMenuHost
 import com.zennetec.mobilesky.ui.SingleTabActivity
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
@@ -13,7 +13,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabEventListener
  * Null when the activity is not a DynamicMenuHost or the provider yields nothing.
  */
 fun Fragment.getDynamicMenuHost(): FragmentStackManager? {
-    return (activity as? DynamicMenuHost)?.fragmentStackManagerProvider()?.get()
+    return (activity as? DynamicMenuHost)?.getStackManagerProvider()?.get()
 }
 
 /**

@@ -116,6 +116,18 @@ class UrlLinkHandler @Inject constructor(
     fun isDeepLinkUrl(url: String): Boolean =
         deepLinkParser.canHandle(Uri.parse(url))
 
+    /** True for links on the host of the environment the user is signed in to. */
+    fun isInstanceUrl(url: String): Boolean =
+        urlUtils.isSameHostAsEnvironment(url)
+
+    /** True when [url] is on [host] (case-insensitive); a URL without a host never matches. */
+    fun isSameHost(url: String, host: String?): Boolean =
+        Uri.parse(url).host?.equals(host, ignoreCase = true) == true
+
+    /** True for links the app opens itself: instance pages and supported deep links. */
+    fun isInternalLink(url: String): Boolean =
+        isInstanceUrl(url) || isDeepLinkUrl(url)
+
     fun openInBrowser(context: Context, fullUrl: String) {
         externalBrowserManager.openUrl(
             context = context,

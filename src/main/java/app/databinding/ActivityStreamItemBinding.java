@@ -713,7 +713,7 @@ public class ActivityStreamItemBinding extends ActivityStreamFragmentBinding {
             ViewBindingAdapter.setBackground(this.filesLabel, Converters.convertColorToDrawable(statusPanelColor));
             ViewBindingAdapter.setBackground(this.galleryLabel, Converters.convertColorToDrawable(statusPanelColor));
             ViewBindingAdapter.setBackground(this.attachmentsLabel, Converters.convertColorToDrawable(statusPanelColor));
-            ProgressView.setColor(this.loadingView, statusValue);
+            ProgressView.applyTheme(this.loadingView, statusValue);
             ViewBindingAdapter.setBackground(this.list, Converters.convertColorToDrawable(statusAccentColor));
             this.emptyText.setTextColor(statusTextColor);
             // setImageTintList needs API 21; on older builds the icons keep their default tint.

@@ -815,13 +815,13 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
             this.titleText.setTextColor(onButtonColor);
             MapViewBindings.applyTextTheme(this.secondaryButton, headerState);
             ButtonThemeBindings.applyTheme(this.secondaryButton, headerState);
-            ProgressView.g(this.loadingView, headerState);
+            ProgressView.applyTheme(this.loadingView, headerState);
             ViewBindingAdapter.setBackground(mScrim, Converters.convertColorToDrawable(dividerColor));
             ViewBindingAdapter.setBackground(mShadow, Converters.convertColorToDrawable(dividerColor));
             this.addressText.setTextColor(onButtonColor);
             this.statusText.setTextColor(onAccentColor);
             BindingAdapters.setImageTint(this.iconImage, onAccentColor);
-            ProgressView.g(this.spinnerView, headerState);
+            ProgressView.applyTheme(this.spinnerView, headerState);
             // Spot shadow colour needs API 28. On older devices it is skipped.
             if (ViewDataBinding.getBuildSdkInt() >= 28) {
                 this.titleText.setOutlineSpotShadowColor(shadowColor);

@@ -832,7 +832,7 @@ public class ParameterInputItemBinding3 extends ParameterEditorBinding {
             ViewBindingAdapter.setBackground(this.dividerView, Converters.convertColorToDrawable(dividerColor));
             ViewBindingAdapter.setBackground(this.separatorView, Converters.convertColorToDrawable(dividerColor));
             this.labelText.setTextColor(secondaryTextColor);
-            ProgressView.applyThemeColors(this.progressView, themeColors);
+            ProgressView.applyTheme(this.progressView, themeColors);
             this.errorText.setTextColor(textColor);
             ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(dividerColor));
             ViewBindingAdapter.setBackground(this.searchView, Converters.convertColorToDrawable(surfaceColor));

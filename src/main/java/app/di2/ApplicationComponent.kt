@@ -1,7 +1,7 @@
 package app.di2
 
 import android.app.Application
-import app.actions.ActionSheetFragment
+import app.homepage.ActionSheetFragment
 import app.barcode.BarcodeComponent
 import app.datetime.DateTimeComponent
 import ui.signature.AcknowledgeDialogFragment
@@ -70,13 +70,13 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
     fun injectOfflineCloudView(view: CornerOfflineCloudView)
 
     fun injectSourcesBottomSheet(sourcesBottomFragment: SourceButtonsSheet)
-    fun injectFragment(fragment: VelnoRiaDialogFragment)
-    fun injectCredentialsSheet(credentialsBottomSheetDialogFragment: TextInputDialogFragment)
-    fun injectAcknowledgementSheet(acknowledgementBottomSheetDialogFragment: AcknowledgeDialogFragment)
-    fun injectSingleSignatureSheet(singleSignatureBottomSheetFragment: ParameterInputDialogFragment)
-    fun injectParameterSignatureSheet(parameterSignatureBottomSheetFragment: SignatureDialogFragment)
-    fun injectParameterSignatureFragment(parameterSignatureBottomSheetFragment: ParameterNameSignatureBottomSheetFragment)
-    fun injectSignBottomSheet(signBottomSheetDialogFragment: SignatureCaptureFragment)
+    fun inject(fragment: VelnoRiaDialogFragment)
+    fun injectTextInputDialogFragment(credentialsBottomSheetDialogFragment: TextInputDialogFragment)
+    fun injectAcknowledgeDialogFragment(acknowledgementBottomSheetDialogFragment: AcknowledgeDialogFragment)
+    fun inject(singleSignatureBottomSheetFragment: ParameterInputDialogFragment)
+    fun inject(parameterSignatureBottomSheetFragment: SignatureDialogFragment)
+    fun inject(parameterSignatureBottomSheetFragment: ParameterNameSignatureBottomSheetFragment)
+    fun injectSignatureCaptureFragment(signBottomSheetDialogFragment: SignatureCaptureFragment)
     fun injectEnvironmentAdvancedSettingsSheet(environmentAdvancedSettingsBottomSheetFragment: EnvironmentAdvancedSettingsBottomSheetFragment)
     fun injectParamsSearchView(view: ParamsSearchView)
     fun injectBarChartViewer(view: BarChartViewerView)
@@ -95,7 +95,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
 
     fun injectPinKeyboardView(view: PinKeyboardView)
 
-    fun injectAbsdfTarget(absdf: ActionSheetFragment)
+    fun inject(absdf: ActionSheetFragment)
 
     fun injectMoreActionsFragment(fragment: MoreActionsBottomSheetFragment)
     fun injectLorraVel(fragment: IndoorMapLorraVelFragment)
@@ -109,7 +109,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
      * Returns a vx.b wrapper around ThemeColors rather than the colors themselves.
      */
     fun getProvider(): javax.inject.Provider<ThemeColors>
-    fun getAppUtils(): OfflineAttachmentResolver
+    fun offlineAttachmentResolver(): OfflineAttachmentResolver
 
     companion object {
         /**

@@ -256,7 +256,7 @@ public final class DaggerApplicationComponent {
       Preconditions.checkNotNull(workManagerComponent);
       Preconditions.checkNotNull(dateTimeComponent);
       Preconditions.checkNotNull(applicationMAMComponent);
-      return new ApplicationComponentImpl(new AppModule(), new ApplicationModule(), new KeyStoreProvider(), new NetworkModule(), new ServiceNowSdkFactory(), application, themingComponent, barcodeComponent, firebaseComponent, mamComponent, workManagerComponent, dateTimeComponent, applicationMAMComponent);
+      return new ApplicationComponentImpl(new AppModule(), new KeyStoreProvider(), new NetworkModule(), new ServiceNowSdkFactory(), application, themingComponent, barcodeComponent, firebaseComponent, mamComponent, workManagerComponent, dateTimeComponent, applicationMAMComponent);
     }
   }
 
@@ -264,8 +264,6 @@ public final class DaggerApplicationComponent {
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
     private final AppModule appModule;
-
-    private final ApplicationModule applicationModule;
 
     private final KeyStoreProvider keyStoreProvider;
 
@@ -704,13 +702,12 @@ public final class DaggerApplicationComponent {
     private Provider<String> stringProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    private ApplicationComponentImpl(AppModule appModuleParam, ApplicationModule applicationModuleParam, KeyStoreProvider keyStoreProviderParam, NetworkModule networkModuleParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
+    private ApplicationComponentImpl(AppModule appModuleParam, KeyStoreProvider keyStoreProviderParam, NetworkModule networkModuleParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
         ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
         FirebaseComponent firebaseComponentParam, MamComponent mamComponentParam,
         WorkManagerComponent workManagerComponentParam, DateTimeComponent dateTimeComponentParam,
         GlobalComponent applicationMAMComponentParam) {
       this.appModule = appModuleParam;
-      this.applicationModule = applicationModuleParam;
       this.keyStoreProvider = keyStoreProviderParam;
       this.networkModule = networkModuleParam;
       this.serviceNowSdkFactory = serviceNowSdkFactoryParam;
@@ -763,7 +760,7 @@ public final class DaggerApplicationComponent {
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
       this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
       this.crashReporterProvider = DoubleCheck.provider(app.di3.SdkHelperFactory.create(appModule, appLoggerProvider));
-      this.contentResolverProvider = DoubleCheck.provider(app.di3.ContentResolverFactory.create(applicationModule, contextProvider));
+      this.contentResolverProvider = DoubleCheck.provider(app.di3.ContentResolverFactory.create(appModule, contextProvider));
       this.resourcesProvider = DoubleCheck.provider(app.di3.ResourcesFactory.create(appModule, applicationProvider));
       this.adaptiveAuthProviderProvider = DoubleCheck.provider(app.res.HelperFactory.create(firebaseIdHelperProvider, firebaseTracerProvider, contentResolverProvider, resourcesProvider, environmentManagerProvider));
       this.executorProvider = DoubleCheck.provider(app.di3.ExecutorFactory.create(appModule));
@@ -789,12 +786,12 @@ public final class DaggerApplicationComponent {
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
       this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create());
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
-      this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(applicationModule, environmentManagerProvider));
+      this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(appModule, environmentManagerProvider));
       this.parameterRequestFactoryProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.utils.ParameterRequestFactory());
       this.timeSourceProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.TimeSource());
       this.appNotifierProvider = DoubleCheck.provider(app.ui.components.ApplicationServiceFactory.create(applicationProvider));
       this.locationPermissionGateProvider = DoubleCheck.provider(app.inject.repository.RepositoryFactory.create(appNotifierProvider));
-      this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(applicationModule, environmentManagerProvider));
+      this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(appModule, environmentManagerProvider));
       this.performanceTraceTrackerProvider = DoubleCheck.provider(app.action.ParameterModuleFactory.create(performanceTraceReporterProvider));
       this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.create());
       this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, serviceNowClientProvider));
@@ -811,7 +808,7 @@ public final class DaggerApplicationComponent {
       this.chartReportRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ResourceRepositoryFactory.create(environmentManagerProvider, resourcesProvider, performanceTraceReporterProvider));
       this.visualizationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.CacheRepositoryFactory.create(environmentManagerProvider, gsonProvider, themeColorsProvider, performanceTraceReporterProvider));
       this.blobDatabaseProvider = DoubleCheck.provider(app.di3.LocalBlobDatabaseFactory.create(roomDatabaseBuilderProvider));
-      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(applicationModule, blobDatabaseProvider, integerProvider));
+      this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, integerProvider));
       this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
       this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, stringProvider, hashUtilsProvider));
       this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
@@ -822,15 +819,15 @@ public final class DaggerApplicationComponent {
       DelegateFactory.setDelegate(serviceNowClientProvider, DoubleCheck.provider(app.di3.SdkComponentFactory2.create(serviceNowSdkFactory, contextProvider, firebaseTracerProvider, preferencesStoreProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, skyNowAppProvider, adaptiveAuthProviderProvider, clientConfigProvider, globalSearchDestinationLauncherProvider)));
       this.geoLocatorProvider = DoubleCheck.provider(app.di3.AppDataFactory.create(appModule, serviceNowClientProvider));
       this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
-      this.x2OfStringProvider = DoubleCheck.provider(app.di3.StringSupplierFactory.create(applicationModule, environmentManagerProvider));
+      this.x2OfStringProvider = DoubleCheck.provider(app.di3.StringSupplierFactory.create(appModule, environmentManagerProvider));
       DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, sdkClientProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, x2OfStringProvider)));
       DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
-      this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(applicationModule, environmentManagerProvider));
+      this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(appModule, environmentManagerProvider));
       this.environmentModelProvider = DoubleCheck.provider(app.di3.EnvironmentModelFactory.create(resourcesProvider));
       this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, booleanProvider));
       DelegateFactory.setDelegate(environmentManagerProvider, DoubleCheck.provider(app.environment.RepositoryFactory.create(environmentRepositoryProvider, baseBindingProvider, verifyInstanceRestClientProvider, appPreferenceManagerProvider, demoEnvironmentHelperProvider)));
-      this.lifecycleOwnerProvider = DoubleCheck.provider(app.di3.LifecycleOwnerFactory.create(applicationModule));
-      this.notificationManagerProvider = DoubleCheck.provider(app.di3.NotificationManagerFactory2.create(applicationModule, contextProvider));
+      this.lifecycleOwnerProvider = DoubleCheck.provider(app.di3.LifecycleOwnerFactory.create(appModule));
+      this.notificationManagerProvider = DoubleCheck.provider(app.di3.NotificationManagerFactory2.create(appModule, contextProvider));
       this.audioAttributesProvider = DoubleCheck.provider(app.di3.AudioAttributesFactory.create(appModule));
       this.notificationChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory.create(appModule, applicationProvider, audioAttributesProvider));
       this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, integerProvider));
@@ -845,7 +842,7 @@ public final class DaggerApplicationComponent {
       this.listOfStringProvider = DoubleCheck.provider(app.di3.StringListFactory.create(appModule));
       this.appDispatchersProvider = DoubleCheck.provider(app.di3.SecurityFactory.create(appModule));
       this.pushNotificationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.NotificationRepositoryFactory.create(environmentManagerProvider, appDatabaseProvider, notificationManagerProvider, notificationAnalyticsTrackerProvider, resourcesProvider, stringProvider, documentRepositoryProvider, appPreferenceManagerProvider, hashUtilsProvider, stringProvider, multiInstanceSwitchManagerProvider, listOfStringProvider, appDispatchersProvider));
-      this.cookieManagerProvider = DoubleCheck.provider(app.di3.CookieManagerFactory.create(applicationModule));
+      this.cookieManagerProvider = DoubleCheck.provider(app.di3.CookieManagerFactory.create(appModule));
       this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
       this.intentFactoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.IntentFactoryProvider.create(mamPoliciesProvider, appConfigManagerProvider));
       this.packageManagerProvider = DoubleCheck.provider(app.di3.PackageManagerFactory.create(appModule, contextProvider));
@@ -867,13 +864,13 @@ public final class DaggerApplicationComponent {
       this.keyStoreProvider = DoubleCheck.provider(com.zennetec.storage.KeyStoreProvider2.create(keyStoreProvider));
       this.keyGeneratorProvider = DoubleCheck.provider(com.zennetec.storage.KeyGeneratorProvider.create(keyStoreProvider));
       this.cipherProvider = DoubleCheck.provider(com.zennetec.storage.CipherProvider.create(keyStoreProvider));
-      this.fingerprintKeyManagerProvider = DoubleCheck.provider(app.di3.CryptoManagerFactory.create(applicationModule, keyStoreProvider, keyGeneratorProvider, cipherProvider));
+      this.fingerprintKeyManagerProvider = DoubleCheck.provider(app.di3.CryptoManagerFactory.create(appModule, keyStoreProvider, keyGeneratorProvider, cipherProvider));
       this.endpointProvider = DoubleCheck.provider(app.di5.AuthFactory2.create(appModule, restAdapterProvider));
       this.a2Provider = DoubleCheck.provider(di4.RetrofitBuilderFactory.create(networkModule, endpointProvider));
       this.pinLockManagerProvider = DoubleCheck.provider(app.filter2.PinLockManagerFactory.create(contextProvider, environmentManagerProvider, pinPreferencesProvider, pinPolicyProvider, fingerprintKeyManagerProvider, environmentRepositoryProvider, a2Provider));
       this.webViewProvider = DoubleCheck.provider(app.di3.WebViewFactory.create(appModule, contextProvider));
       this.offlinePreferences2Provider = DoubleCheck.provider(app.di3.OfflineCacheFactory2.create(appModule, environmentManagerProvider));
-      this.networkMonitorProvider = DoubleCheck.provider(app.di3.ServiceUtilsFactory.create(applicationModule, environmentManagerProvider));
+      this.networkMonitorProvider = DoubleCheck.provider(app.di3.ServiceUtilsFactory.create(appModule, environmentManagerProvider));
       this.actionProvider = DoubleCheck.provider(app.offline4.SingletonFactory.create());
       this.displayModeProvider = DoubleCheck.provider(app.offline4.SingletonFactory2.create());
       this.backgroundSyncControllerProvider = DoubleCheck.provider(app.offline4.ServiceProvider.create(contextProvider, offlinePreferences2Provider, serverPropertiesStoreProvider, networkMonitorProvider, environmentManagerProvider, actionProvider, displayModeProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, appseeAnalyticsTrackerProvider));
@@ -885,7 +882,7 @@ public final class DaggerApplicationComponent {
       this.scheduleRepositoryProvider = DoubleCheck.provider(app.factory2.ScheduleRepositoryFactory.create(layoutBinderProvider));
       this.popupVisibilityTrackerProvider = DoubleCheck.provider(app.action2.RepositoryBundleFactory.create(environmentStorageProvider, sessionRepositoryProvider));
       this.instanceSwitchHandlerProvider = DoubleCheck.provider(app.res.InstanceSwitchHandler_Factory.create(applicationProvider, sessionRepositoryProvider, pushInstanceSwitchListenerProvider, geolocationRepositoryProvider, offlineCacheManagerProvider, offlineModeManagerProvider, appPreferenceManagerProvider, pinLockManagerProvider, urlLinkHandlerProvider, callbackHandlerProvider, analyticsManagerProvider, themeRepositoryProvider, parcelableCacheProvider, webViewProvider, backgroundSyncControllerProvider, debugDrawerStateProvider, cacheExpiryAlarmSchedulerProvider, logoutStateProvider, cookieManagerProvider, deepLinkNavigatorProvider, scheduleRepositoryProvider, userClientRepositoryProvider, variantStoreProvider, popupVisibilityTrackerProvider));
-      this.cloudViewBinderProvider = DoubleCheck.provider(app.homepage.PlaceholderFactory.create());
+      this.cloudViewBinderProvider = DoubleCheck.provider(app.homepage.PlaceholderFactory.getInstance());
       this.rootedDeviceGuardProvider = DoubleCheck.provider(app.di3.SdkUtilsFactory.create(appModule, environmentManagerProvider));
       this.keyguardManagerProvider = DoubleCheck.provider(app.di3.KeyguardManagerFactory.create(contextProvider));
       this.pinlessDeviceGuardProvider = DoubleCheck.provider(app.filter2.KeyguardFactory.create(keyguardManagerProvider, resourcesProvider, environmentManagerProvider, remoteLogSenderProvider));

@@ -9,21 +9,21 @@ import cache.SessionCache;
  * ew.Preconditions.f.
  */
 public final class AnalyticsFactory implements dagger.internal.Factory<SessionCache> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public AnalyticsFactory(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
+  public AnalyticsFactory(AppModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static AnalyticsFactory create(ApplicationModule component,
+  public static AnalyticsFactory create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new AnalyticsFactory(component, sdkProvider);
   }
 
-  public static SessionCache provideAnalytics(ApplicationModule component,
+  public static SessionCache provideAnalytics(AppModule component,
       EnvironmentManager environmentManager) {
     // The module's result is passed straight back.
     return component.provideSessionCache(environmentManager);

@@ -9,21 +9,21 @@ import app.auth.networktoken.WebViewClientNetworkTokenHandler;
  * manager.
  */
 public final class ApiClientFactory implements dagger.internal.Factory<WebViewClientNetworkTokenHandler> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public ApiClientFactory(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
+  public ApiClientFactory(AppModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static ApiClientFactory create(ApplicationModule component,
+  public static ApiClientFactory create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new ApiClientFactory(component, sdkProvider);
   }
 
-  public static WebViewClientNetworkTokenHandler provideApiClient(ApplicationModule component,
+  public static WebViewClientNetworkTokenHandler provideApiClient(AppModule component,
       EnvironmentManager environmentManager) {
     // The module's result passes through ew.Preconditions.f.
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAdsConfig(environmentManager));

@@ -7,20 +7,20 @@ import com.zennetec.mobilesky.utils.BlobDatabase;
  * Builds a BlobCache through the module instance, sized by an Integer from its own provider.
  */
 public final class BlobHelperFactory implements dagger.internal.Factory<BlobCache> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<BlobDatabase> blobDatabaseProvider;
 
   private final dagger.internal.Provider<Integer> sizeProvider;
 
-  public BlobHelperFactory(ApplicationModule component,
+  public BlobHelperFactory(AppModule component,
       dagger.internal.Provider<BlobDatabase> blobDatabaseProvider, dagger.internal.Provider<Integer> sizeProvider) {
     this.component = component;
     this.blobDatabaseProvider = blobDatabaseProvider;
     this.sizeProvider = sizeProvider;
   }
 
-  public static BlobHelperFactory create(ApplicationModule component,
+  public static BlobHelperFactory create(AppModule component,
       dagger.internal.Provider<BlobDatabase> blobDatabaseProvider, dagger.internal.Provider<Integer> sizeProvider) {
     return new BlobHelperFactory(component, blobDatabaseProvider, sizeProvider);
   }
@@ -29,7 +29,7 @@ public final class BlobHelperFactory implements dagger.internal.Factory<BlobCach
    * maxMemoryKb is an int, so a null Integer from sizeProvider fails on unboxing before
    * createBlobStorage runs.
    */
-  public static BlobCache provideBlobHelper(ApplicationModule component, BlobDatabase database,
+  public static BlobCache provideBlobHelper(AppModule component, BlobDatabase database,
       int maxMemoryKb) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.createBlobStorage(database, maxMemoryKb));
   }

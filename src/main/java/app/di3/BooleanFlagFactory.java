@@ -11,10 +11,10 @@ public final class BooleanFlagFactory implements Factory<Boolean> {
   }
 
   /**
-   * Re-reads ApplicationModule.isFeatureDisabled() on every call; nothing is cached.
+   * Re-reads AppModule.isFeatureDisabled() on every call; nothing is cached.
    */
   public static boolean provideFlag() {
-    return ApplicationModule.isFeatureDisabled();
+    return AppModule.isFeatureDisabled();
   }
 
   @Override

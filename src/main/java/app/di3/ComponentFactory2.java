@@ -15,7 +15,7 @@ import dagger.internal.Provider;
  * and a BaseBinding.
  */
 public final class ComponentFactory2 implements Factory<WebViewClientDelegates> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<ServiceNowSession> serviceNowSessionProvider;
 
@@ -26,7 +26,7 @@ public final class ComponentFactory2 implements Factory<WebViewClientDelegates> 
   private final Provider<BaseBinding> bindingProvider;
 
   public ComponentFactory2(
-      ApplicationModule configProvider,
+      AppModule configProvider,
       Provider<ServiceNowSession> serviceNowSessionProvider,
       Provider<EnvironmentManager> sessionProvider,
       Provider<AppComponent> appComponentProvider,
@@ -39,7 +39,7 @@ public final class ComponentFactory2 implements Factory<WebViewClientDelegates> 
   }
 
   public static ComponentFactory2 create(
-      ApplicationModule configProvider,
+      AppModule configProvider,
       Provider<ServiceNowSession> serviceNowSessionProvider,
       Provider<EnvironmentManager> sessionProvider,
       Provider<AppComponent> appComponentProvider,
@@ -50,10 +50,10 @@ public final class ComponentFactory2 implements Factory<WebViewClientDelegates> 
   }
 
   /**
-   * The argument order here must match ApplicationModule.createRequestHandler.
+   * The argument order here must match AppModule.createRequestHandler.
    */
   public static WebViewClientDelegates provideComponent(
-      ApplicationModule instance,
+      AppModule instance,
       ServiceNowSession serviceNowSession,
       EnvironmentManager session,
       AppComponent appComponent,

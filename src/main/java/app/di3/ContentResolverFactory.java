@@ -8,21 +8,21 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the ContentResolver, which ApplicationModule derives from a Context.
+ * Supplies the ContentResolver, which AppModule derives from a Context.
  */
 public final class ContentResolverFactory implements Factory<ContentResolver> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<Context> contextProvider;
 
   public ContentResolverFactory(
-      ApplicationModule configProvider, Provider<Context> contextProvider) {
+      AppModule configProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
   public static ContentResolverFactory create(
-      ApplicationModule configProvider, Provider<Context> contextProvider) {
+      AppModule configProvider, Provider<Context> contextProvider) {
     return new ContentResolverFactory(configProvider, contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ContentResolverFactory implements Factory<ContentResolver> {
    * Static so callers holding a Context need no factory instance.
    */
   public static ContentResolver provideContentResolver(
-      ApplicationModule instance, Context context) {
+      AppModule instance, Context context) {
     return f(instance.getContentResolver(context));
   }
 

@@ -6,23 +6,23 @@ import android.webkit.CookieManager;
 import dagger.internal.Factory;
 
 /**
- * Supplies the android.webkit CookieManager through ApplicationModule.
+ * Supplies the android.webkit CookieManager through AppModule.
  */
 public final class CookieManagerFactory implements Factory<CookieManager> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
-  public CookieManagerFactory(ApplicationModule configProvider) {
+  public CookieManagerFactory(AppModule configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static CookieManagerFactory create(ApplicationModule configProvider) {
+  public static CookieManagerFactory create(AppModule configProvider) {
     return new CookieManagerFactory(configProvider);
   }
 
   /**
    * Static so the module instance can be passed in without building a factory.
    */
-  public static CookieManager provideCookieManager(ApplicationModule instance) {
+  public static CookieManager provideCookieManager(AppModule instance) {
     return f(instance.getCookieManager());
   }
 

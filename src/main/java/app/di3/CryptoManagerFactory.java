@@ -12,7 +12,7 @@ import app.filter2.FingerprintKeyManager;
  * its own provider.
  */
 public final class CryptoManagerFactory implements dagger.internal.Factory<FingerprintKeyManager> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<KeyStore> keyStoreProvider;
 
@@ -20,7 +20,7 @@ public final class CryptoManagerFactory implements dagger.internal.Factory<Finge
 
   private final dagger.internal.Provider<Cipher> cipherProvider;
 
-  public CryptoManagerFactory(ApplicationModule component, dagger.internal.Provider<KeyStore> keyStoreProvider,
+  public CryptoManagerFactory(AppModule component, dagger.internal.Provider<KeyStore> keyStoreProvider,
       dagger.internal.Provider<KeyGenerator> keyGeneratorProvider, dagger.internal.Provider<Cipher> cipherProvider) {
     this.component = component;
     this.keyStoreProvider = keyStoreProvider;
@@ -28,16 +28,16 @@ public final class CryptoManagerFactory implements dagger.internal.Factory<Finge
     this.cipherProvider = cipherProvider;
   }
 
-  public static CryptoManagerFactory create(ApplicationModule component,
+  public static CryptoManagerFactory create(AppModule component,
       dagger.internal.Provider<KeyStore> keyStoreProvider, dagger.internal.Provider<KeyGenerator> keyGeneratorProvider,
       dagger.internal.Provider<Cipher> cipherProvider) {
     return new CryptoManagerFactory(component, keyStoreProvider, keyGeneratorProvider, cipherProvider);
   }
 
-  public static FingerprintKeyManager provideCryptoManager(ApplicationModule component,
+  public static FingerprintKeyManager provideCryptoManager(AppModule component,
       KeyStore keyStore, KeyGenerator keyGenerator, Cipher cipher) {
-    // The argument order must match createKeyCipher: key store, then generator, then cipher.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createKeyCipher(keyStore, keyGenerator, cipher));
+    // The argument order must match the FingerprintKeyManager constructor: key store, then generator, then cipher.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(new FingerprintKeyManager(keyStore, keyGenerator, cipher));
   }
 
   @Override

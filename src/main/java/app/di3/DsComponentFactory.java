@@ -10,7 +10,7 @@ import chat.ChatLauncherIconStyler;
  */
 public abstract class DsComponentFactory implements dagger.internal.Factory<ChatLauncherIconStyler> {
   public static ChatLauncherIconStyler create(SdkSession session) {
-    return ApplicationModule.provideSessionSettings(session);
+    return AppModule.provideSessionSettings(session);
   }
 
 }

@@ -7,23 +7,23 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
  * Builds the full-document JSON deserializer for the current environment.
  */
 public final class FullDocumentDeserializerFactory implements dagger.internal.Factory<FullDocumentNetworkModelJsonDeserializer> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public FullDocumentDeserializerFactory(ApplicationModule component,
+  public FullDocumentDeserializerFactory(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static FullDocumentDeserializerFactory create(ApplicationModule component,
+  public static FullDocumentDeserializerFactory create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new FullDocumentDeserializerFactory(component, sdkProvider);
   }
 
   public static FullDocumentNetworkModelJsonDeserializer provideFullDocumentDeserializer(
-      ApplicationModule component, EnvironmentManager environmentManager) {
+      AppModule component, EnvironmentManager environmentManager) {
     // The deserializer is created through the module's provideDocumentDeserializer, and its result
     // is passed through ew.Preconditions.f.
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideDocumentDeserializer(environmentManager));

@@ -6,20 +6,20 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 
 /**
- * Supplies the Gson built by ApplicationModule.createActionGson(); it needs no other dependencies.
+ * Supplies the Gson built by AppModule.createActionGson(); it needs no other dependencies.
  */
 public final class GsonFactory2 implements Factory<Gson> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
-  public GsonFactory2(ApplicationModule configProvider) {
+  public GsonFactory2(AppModule configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static GsonFactory2 create(ApplicationModule configProvider) {
+  public static GsonFactory2 create(AppModule configProvider) {
     return new GsonFactory2(configProvider);
   }
 
-  public static Gson provideGson(ApplicationModule instance) {
+  public static Gson provideGson(AppModule instance) {
     return f(instance.createActionGson());
   }
 

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the NotificationSettingsRepository built by ApplicationModule.provideNetworkState.
+ * Supplies the NotificationSettingsRepository built by AppModule.provideNetworkState.
  */
 public final class NetworkConfigFactory implements Factory<NotificationSettingsRepository> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<EnvironmentManager> sessionProvider;
 
   public NetworkConfigFactory(
-      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
+      AppModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static NetworkConfigFactory create(
-      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
+      AppModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     return new NetworkConfigFactory(configProvider, sessionProvider);
   }
 
@@ -28,7 +28,7 @@ public final class NetworkConfigFactory implements Factory<NotificationSettingsR
    * Returned directly and not passed through f.
    */
   public static NotificationSettingsRepository provideNetworkConfig(
-      ApplicationModule instance, EnvironmentManager session) {
+      AppModule instance, EnvironmentManager session) {
     return instance.provideNetworkState(session);
   }
 

@@ -9,22 +9,22 @@ import push.PushRegistrationManager;
  * ew.Preconditions.f.
  */
 public final class NetworkServiceFactory implements dagger.internal.Factory<PushRegistrationManager> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public NetworkServiceFactory(ApplicationModule component,
+  public NetworkServiceFactory(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static NetworkServiceFactory create(ApplicationModule component,
+  public static NetworkServiceFactory create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new NetworkServiceFactory(component, sdkProvider);
   }
 
-  public static PushRegistrationManager provideNetworkService(ApplicationModule component,
+  public static PushRegistrationManager provideNetworkService(AppModule component,
       EnvironmentManager environmentManager) {
     // The module's result is passed straight back.
     return component.provideNetworkConfig(environmentManager);

@@ -8,21 +8,21 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the NotificationManager, which ApplicationModule looks up from a Context.
+ * Supplies the NotificationManager, which AppModule looks up from a Context.
  */
 public final class NotificationManagerFactory2 implements Factory<NotificationManager> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<Context> contextProvider;
 
   public NotificationManagerFactory2(
-      ApplicationModule configProvider, Provider<Context> contextProvider) {
+      AppModule configProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
   }
 
   public static NotificationManagerFactory2 create(
-      ApplicationModule configProvider, Provider<Context> contextProvider) {
+      AppModule configProvider, Provider<Context> contextProvider) {
     return new NotificationManagerFactory2(configProvider, contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class NotificationManagerFactory2 implements Factory<NotificationMa
    * Static so callers holding a Context can get the manager without a factory instance.
    */
   public static NotificationManager provideNotificationManager(
-      ApplicationModule instance, Context context) {
+      AppModule instance, Context context) {
     return f(instance.getNotificationManager(context));
   }
 

@@ -8,22 +8,22 @@ import com.zennetec.sdk.properties.ChartAccessibilityRepo;
  * returned without ew.Preconditions.f.
  */
 public final class PropertiesFactory3 implements dagger.internal.Factory<ChartAccessibilityRepo> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<SdkSession> sdkProvider;
 
-  public PropertiesFactory3(ApplicationModule component,
+  public PropertiesFactory3(AppModule component,
       dagger.internal.Provider<SdkSession> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static PropertiesFactory3 create(ApplicationModule component,
+  public static PropertiesFactory3 create(AppModule component,
       dagger.internal.Provider<SdkSession> sdkProvider) {
     return new PropertiesFactory3(component, sdkProvider);
   }
 
-  public static ChartAccessibilityRepo provideProperties(ApplicationModule component,
+  public static ChartAccessibilityRepo provideProperties(AppModule component,
       SdkSession session) {
     // The module's result is passed straight back.
     return component.provideSessionConfiguration(session);

@@ -8,22 +8,22 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
  * through ew.Preconditions.f.
  */
 public final class RuleEngineFactory implements dagger.internal.Factory<UIRulesDocumentProcessor> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public RuleEngineFactory(ApplicationModule component,
+  public RuleEngineFactory(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static RuleEngineFactory create(ApplicationModule component,
+  public static RuleEngineFactory create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new RuleEngineFactory(component, sdkProvider);
   }
 
-  public static UIRulesDocumentProcessor provideRuleEngine(ApplicationModule component,
+  public static UIRulesDocumentProcessor provideRuleEngine(AppModule component,
       EnvironmentManager environmentManager) {
     // The value is returned exactly as the module gives it, with no further wrapping.
     return component.provideRulesRepository(environmentManager);

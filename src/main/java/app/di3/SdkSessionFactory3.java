@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies a ReferenceListDocumentFactory chosen by ApplicationModule.selectSessionMode from the
+ * Supplies a ReferenceListDocumentFactory chosen by AppModule.selectSessionMode from the
  * offline manager, settings and offline factory.
  */
 public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFactory> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<OfflineModeManager> sdkProvider;
 
@@ -21,7 +21,7 @@ public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFa
   private final Provider<OfflineReferenceListFactory> offlineProvider;
 
   public SdkSessionFactory3(
-      ApplicationModule configProvider,
+      AppModule configProvider,
       Provider<OfflineModeManager> sdkProvider,
       Provider<BaseInputHolder> settingsProvider,
       Provider<OfflineReferenceListFactory> offlineProvider) {
@@ -32,7 +32,7 @@ public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFa
   }
 
   public static SdkSessionFactory3 create(
-      ApplicationModule configProvider,
+      AppModule configProvider,
       Provider<OfflineModeManager> sdkProvider,
       Provider<BaseInputHolder> settingsProvider,
       Provider<OfflineReferenceListFactory> offlineProvider) {
@@ -43,7 +43,7 @@ public final class SdkSessionFactory3 implements Factory<ReferenceListDocumentFa
    * Unlike most factories here, the result is returned directly and not passed through f.
    */
   public static ReferenceListDocumentFactory provideSdkSession(
-      ApplicationModule instance,
+      AppModule instance,
       OfflineModeManager sdk,
       BaseInputHolder settings,
       OfflineReferenceListFactory offline) {

@@ -9,21 +9,21 @@ import chat.NassPreferences;
  * ew.Preconditions.f.
  */
 public final class ServiceFactory implements dagger.internal.Factory<NassPreferences> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public ServiceFactory(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
+  public ServiceFactory(AppModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static ServiceFactory create(ApplicationModule component,
+  public static ServiceFactory create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new ServiceFactory(component, sdkProvider);
   }
 
-  public static NassPreferences provideService(ApplicationModule component,
+  public static NassPreferences provideService(AppModule component,
       EnvironmentManager environmentManager) {
     // The module's return value is passed straight back.
     return component.provideSessionDataSource(environmentManager);

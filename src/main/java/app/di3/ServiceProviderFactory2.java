@@ -8,21 +8,21 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the SyncService that ApplicationModule.bindSessionHook builds around a RemoteLogSender.
+ * Supplies the SyncService that AppModule.bindSessionHook builds around a RemoteLogSender.
  */
 public final class ServiceProviderFactory2 implements Factory<SyncService> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<RemoteLogSender> logSenderProvider;
 
   public ServiceProviderFactory2(
-      ApplicationModule configProvider, Provider<RemoteLogSender> logSenderProvider) {
+      AppModule configProvider, Provider<RemoteLogSender> logSenderProvider) {
     this.configProvider = configProvider;
     this.logSenderProvider = logSenderProvider;
   }
 
   public static ServiceProviderFactory2 create(
-      ApplicationModule configProvider, Provider<RemoteLogSender> logSenderProvider) {
+      AppModule configProvider, Provider<RemoteLogSender> logSenderProvider) {
     return new ServiceProviderFactory2(configProvider, logSenderProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ServiceProviderFactory2 implements Factory<SyncService> {
    * Static so a caller that already holds a RemoteLogSender can skip the provider.
    */
   public static SyncService provideServiceProvider(
-      ApplicationModule instance, RemoteLogSender logSender) {
+      AppModule instance, RemoteLogSender logSender) {
     return f(instance.bindSessionHook(logSender));
   }
 

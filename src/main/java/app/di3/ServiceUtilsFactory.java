@@ -8,21 +8,21 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the NetworkMonitor, built by ApplicationModule from the current EnvironmentManager.
+ * Supplies the NetworkMonitor, built by AppModule from the current EnvironmentManager.
  */
 public final class ServiceUtilsFactory implements Factory<NetworkMonitor> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<EnvironmentManager> sessionProvider;
 
   public ServiceUtilsFactory(
-      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
+      AppModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static ServiceUtilsFactory create(
-      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
+      AppModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     return new ServiceUtilsFactory(configProvider, sessionProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ServiceUtilsFactory implements Factory<NetworkMonitor> {
    * Static so the same creation path works with or without a factory instance.
    */
   public static NetworkMonitor provideServiceUtils(
-      ApplicationModule instance, EnvironmentManager session) {
+      AppModule instance, EnvironmentManager session) {
     return f(instance.provideUtilsHelper(session));
   }
 

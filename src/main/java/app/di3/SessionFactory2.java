@@ -9,21 +9,21 @@ import history.SessionHistory;
  * ew.Preconditions.f.
  */
 public final class SessionFactory2 implements dagger.internal.Factory<SessionHistory> {
-  private final ApplicationModule component;
+  private final AppModule component;
 
   private final dagger.internal.Provider<EnvironmentManager> sdkProvider;
 
-  public SessionFactory2(ApplicationModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
+  public SessionFactory2(AppModule component, dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     this.component = component;
     this.sdkProvider = sdkProvider;
   }
 
-  public static SessionFactory2 create(ApplicationModule component,
+  public static SessionFactory2 create(AppModule component,
       dagger.internal.Provider<EnvironmentManager> sdkProvider) {
     return new SessionFactory2(component, sdkProvider);
   }
 
-  public static SessionHistory provideSessionHistory(ApplicationModule component,
+  public static SessionHistory provideSessionHistory(AppModule component,
       EnvironmentManager environmentManager) {
     // The environment manager passed in is resolved fresh by get() on each call.
     return component.provideSessionHistory(environmentManager);

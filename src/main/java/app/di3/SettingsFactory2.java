@@ -5,7 +5,7 @@ import com.zennetec.sdk.SdkSession;
 import app.attachments.VideoThumbnailStore;
 
 /**
- * Uses the static ApplicationModule.provideSessionConfig, so no module instance is kept.
+ * Uses the static AppModule.provideSessionConfig, so no module instance is kept.
  */
 public final class SettingsFactory2 implements dagger.internal.Factory<VideoThumbnailStore> {
   private final dagger.internal.Provider<SdkSession> sdkProvider;
@@ -20,7 +20,7 @@ public final class SettingsFactory2 implements dagger.internal.Factory<VideoThum
 
   public static VideoThumbnailStore provideSettings(SdkSession session) {
     // The result is returned without ew.Preconditions.f.
-    return ApplicationModule.provideSessionConfig(session);
+    return AppModule.provideSessionConfig(session);
   }
 
   @Override

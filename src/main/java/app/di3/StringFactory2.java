@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 
 public final class StringFactory2 implements Factory<String> {
   /**
-   * Builds the session URL through ApplicationModule.provideSessionUrl.
+   * Builds the session URL through AppModule.provideSessionUrl.
    */
-  public static String provideString(ApplicationModule instance, EnvironmentManager session) {
+  public static String provideString(AppModule instance, EnvironmentManager session) {
     return instance.provideSessionUrl(session);
   }
 }

@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the qw.x_2 of String that ApplicationModule.provideTokenStream builds for the current
+ * Supplies the qw.x_2 of String that AppModule.provideTokenStream builds for the current
  * session.
  */
 public final class StringSupplierFactory implements Factory<qw.x_2<String>> {
-  private final ApplicationModule configProvider;
+  private final AppModule configProvider;
 
   private final Provider<EnvironmentManager> sessionProvider;
 
   public StringSupplierFactory(
-      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
+      AppModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static StringSupplierFactory create(
-      ApplicationModule configProvider, Provider<EnvironmentManager> sessionProvider) {
+      AppModule configProvider, Provider<EnvironmentManager> sessionProvider) {
     return new StringSupplierFactory(configProvider, sessionProvider);
   }
 
@@ -28,7 +28,7 @@ public final class StringSupplierFactory implements Factory<qw.x_2<String>> {
    * Returned directly and not passed through f.
    */
   public static qw.x_2<String> provideStringSupplier(
-      ApplicationModule instance, EnvironmentManager session) {
+      AppModule instance, EnvironmentManager session) {
     return instance.provideTokenStream(session);
   }
 

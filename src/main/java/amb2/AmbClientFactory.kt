@@ -4,15 +4,15 @@ import android.net.ConnectivityManager
 import com.zennetec.amb.BayeuxClient
 import com.zennetec.amb.Logger
 import com.squareup.moshi.Moshi
-import e20.a0_2
-import e20.v
+import okhttp3.OkHttpClient
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import javax.net.SocketFactory
 import javax.inject.Inject
 import javax.inject.Provider
 
 class AmbClientFactory @Inject constructor(
     private val moshi: Moshi,
-    private val okHttpClientBuilder: Provider<a0_2.a_2>,
+    private val okHttpClientBuilder: Provider<OkHttpClient.Builder>,
     private val connectivityManager: ConnectivityManager,
     private val socketFactory: Provider<SocketFactory>,
     private val logger: Logger
@@ -20,7 +20,7 @@ class AmbClientFactory @Inject constructor(
     fun createClient(baseUrl: String): BayeuxClient {
         // The path "/amb" is appended as is, so a baseUrl ending in "/" gives "//amb". A URL that
         // can't be parsed throws IllegalArgumentException.
-        val bayeuxUrl = v.k.f("$baseUrl/amb") ?: throw IllegalArgumentException("Invalid URL")
+        val bayeuxUrl = "$baseUrl/amb".toHttpUrlOrNull() ?: throw IllegalArgumentException("Invalid URL")
 
         // Both builder and socket factory are fetched anew on every createClient call.
         return BayeuxClient(

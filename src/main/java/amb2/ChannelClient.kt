@@ -6,9 +6,8 @@ import com.zennetec.amb.PublishMessage
 import com.zennetec.amb.SubscribeRequest
 import com.zennetec.amb.UnsubscribeRequest
 import com.squareup.moshi.Types
-import e20.d0
-import e20.y_2
-import qw.b
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -28,21 +27,21 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
         if (clientId != null) {
             val publishMessage = PublishMessage(channelName, clientId, data)
             val jsonMessage = bayeuxClient.moshi.adapter(PublishMessage::class.java).toJson(publishMessage)
-            val body = d0.Companion.h(jsonMessage, y_2.e.b("application/json"))
+            val body = jsonMessage.toRequestBody("application/json".toMediaType())
 
-            val request = bayeuxClient.requestBuilder.h(body).b()
-            val response = bayeuxClient.httpClient.a(request).o()
+            val request = bayeuxClient.newRequestBuilder().post(body).build()
+            val response = bayeuxClient.httpClient.newCall(request).execute()
             // The body is parsed only when both checks pass. Otherwise messages is null and
             // nothing is republished.
-            val messages = response.j()?.takeIf { response.j0() }?.let { responseBody ->
+            val messages = response.body?.takeIf { response.isSuccessful }?.let { responseBody ->
                 val listOfMyData = Types.newParameterizedType(List::class.java, Message::class.java)
                 val adapter = bayeuxClient.moshi.adapter<List<Message>>(listOfMyData)
-                val list = adapter.fromJson(responseBody.t())
+                val list = adapter.fromJson(responseBody.string())
                 // map is used only for its side effect. Each message with advice overwrites
                 // interval, so the last one wins, and advice without an interval sets it to 0.
                 list?.map { message ->
                     message.advice?.let {
-                        bayeuxClient.interval = it.interval ?: 0L
+                        bayeuxClient.setInterval((it.interval ?: 0).toLong())
                     }
                 }
                 list
@@ -66,18 +65,18 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
         if (clientId != null) {
             val subscribeRequest = SubscribeRequest(clientId, channelName)
             val jsonMessage = bayeuxClient.moshi.adapter(SubscribeRequest::class.java).toJson(subscribeRequest)
-            val body = d0.Companion.h(jsonMessage, y_2.e.b("application/json"))
+            val body = jsonMessage.toRequestBody("application/json".toMediaType())
 
-            val request = bayeuxClient.requestBuilder.h(body).b()
-            val response = bayeuxClient.httpClient.a(request).o()
+            val request = bayeuxClient.newRequestBuilder().post(body).build()
+            val response = bayeuxClient.httpClient.newCall(request).execute()
             // Unlike publish, the parsed messages here are not republished.
-            val messages = response.j()?.takeIf { response.j0() }?.let { responseBody ->
+            val messages = response.body?.takeIf { response.isSuccessful }?.let { responseBody ->
                 val listOfMyData = Types.newParameterizedType(List::class.java, Message::class.java)
                 val adapter = bayeuxClient.moshi.adapter<List<Message>>(listOfMyData)
-                val list = adapter.fromJson(responseBody.t())
+                val list = adapter.fromJson(responseBody.string())
                 list?.map { message ->
                     message.advice?.let {
-                        bayeuxClient.interval = it.interval ?: 0L
+                        bayeuxClient.setInterval((it.interval ?: 0).toLong())
                     }
                 }
 
@@ -105,17 +104,17 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
                 val subscribeRequest = UnsubscribeRequest(clientId, channelName)
                 val jsonMessage = bayeuxClient.moshi.adapter(UnsubscribeRequest::class.java)
                     .toJson(subscribeRequest)
-                val body = d0.Companion.h(jsonMessage, y_2.e.b("application/json"))
+                val body = jsonMessage.toRequestBody("application/json".toMediaType())
 
-                val request = bayeuxClient.requestBuilder.h(body).b()
-                val response = bayeuxClient.httpClient.a(request).o()
-                val messages = response.j()?.takeIf { response.j0() }?.let { responseBody ->
+                val request = bayeuxClient.newRequestBuilder().post(body).build()
+                val response = bayeuxClient.httpClient.newCall(request).execute()
+                val messages = response.body?.takeIf { response.isSuccessful }?.let { responseBody ->
                     val listOfMyData = Types.newParameterizedType(List::class.java, Message::class.java)
                     val adapter = bayeuxClient.moshi.adapter<List<Message>>(listOfMyData)
-                    val list = adapter.fromJson(responseBody.t())
+                    val list = adapter.fromJson(responseBody.string())
                     list?.map { message ->
                         message.advice?.let {
-                            bayeuxClient.interval = it.interval ?: 0L
+                            bayeuxClient.setInterval((it.interval ?: 0).toLong())
                         }
                     }
 
@@ -141,16 +140,16 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
      */
     fun messagesForChannel(): Observable<Message> {
         // Messages pass only when their channel equals channelName exactly.
-        return bayeuxClient.messageSubject.A { message -> message.channel == channelName }
+        return bayeuxClient.messageSubject.filter { message -> message.channel == channelName }
     }
 
     /**
      * Publishes a message to the channel
      */
-    fun publishAsync(data: Any): b {
+    fun publishAsync(data: Any): Completable {
         // The lambda is only created here, so publish runs later and its clientId result is
         // discarded.
-        return b.F { this.publish(data) }
+        return Completable.fromCallable { this.publish(data) }
     }
 
     /**
@@ -165,7 +164,7 @@ class ChannelClient(val channelName: String, private val bayeuxClient: BayeuxCli
     /**
      * Unsubscribe to the channel
      */
-    fun unsubscribeAsync(): b {
-        return b.F { this.unsubscribe() }
+    fun unsubscribeAsync(): Completable {
+        return Completable.fromCallable { this.unsubscribe() }
     }
 }

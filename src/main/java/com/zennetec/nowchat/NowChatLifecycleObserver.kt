@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.zennetec.nowchat.utilities.RxUtils
 import com.zennetec.nowchat.utilities.defaultSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import subscribers.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Timer
 import java.util.TimerTask
 

@@ -11,14 +11,15 @@ import http.CookieDirector
 import http.OkHttpClientBuilderSetter
 import javax.inject.Inject
 import javax.inject.Provider
-import lazyinject.Lazy
+import dagger.Lazy
 import okhttp3.ConnectionSpec
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttputil.Util
+import okhttp3.internal.closeQuietly
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,7 +61,7 @@ class OkHttpClientProvider @Inject constructor(
 
             // Headers are only attached for hosts matching the base URL, so third-party requests
             // do not receive them.
-            if (isInstanceUrl(chain.request().url())) {
+            if (isInstanceUrl(chain.request().url)) {
                 addHeader("X-End-User", "true")
                 addHeader("X-User-Activity", "true")
                 addHeader("X-AuthorizeByCookieFirst", "true")
@@ -81,19 +82,19 @@ class OkHttpClientProvider @Inject constructor(
      */
     private val customAuthErrorResponses = listOf(
         { request: Request, response: Response ->
-            request.url().encodedPath().contains("cs/consumerAccount") && request.url().encodedPath().endsWith(
+            request.url.encodedPath.contains("cs/consumerAccount") && request.url.encodedPath.endsWith(
                 "sync"
-            ) && response.code() == 403
+            ) && response.code == 403
         },
         { request: Request, response: Response ->
-            if (request.url().encodedPath().contains("cs_message")) {
-                response.code() == 403 || response.code() == 401 || response.code() == 400
+            if (request.url.encodedPath.contains("cs_message")) {
+                response.code == 403 || response.code == 401 || response.code == 400
             } else {
                 false
             }
         },
         { _: Request, response: Response ->
-            NetworkTokenResponseHandler.isAuthErrorResponse(response)
+            with(NetworkTokenResponseHandler) { response.isPaDenialResponse() }
         }
     )
 
@@ -116,7 +117,7 @@ class OkHttpClientProvider @Inject constructor(
         chain.request().newBuilder().apply {
             // Only requests to the instance host get the CSRF token and Authorization header;
             // other hosts proceed untouched and skip token-state updates.
-            if (isInstanceUrl(chain.request().url())) {
+            if (isInstanceUrl(chain.request().url)) {
                 addCsrfUserToken()
 
                 // A null header leaves the request without Authorization.
@@ -130,7 +131,7 @@ class OkHttpClientProvider @Inject constructor(
             var response = chain.proceed(builder.build())
 
             // Update the CSRF user token if the response contains a new one
-            if (!response.isSuccessful() && response.code() == 401) {
+            if (!response.isSuccessful && response.code == 401) {
                 // A 401 carrying a new token different from the one sent triggers exactly one
                 // retry with the updated token.
                 val newToken = response.header("X-UserToken-Response")
@@ -144,19 +145,19 @@ class OkHttpClientProvider @Inject constructor(
                     builder.addCsrfUserToken()
                     // The first response body is closed before retrying so its connection is
                     // released.
-                    response.body()?.let { error ->
-                        Util.closeQuietly(error)
+                    response.body?.let { error ->
+                        error.closeQuietly()
                     }
                     response = chain.proceed(builder.build())
                 }
             }
 
             // Mark the token invalid if authorization failed
-            if (!response.isSuccessful() && (response.code() == 401 || isCustomAuthError(builder.build(), response))) {
+            if (!response.isSuccessful && (response.code == 401 || isCustomAuthError(builder.build(), response))) {
                 NowChatLog.d("Network: 401, calling auth invalidated callback")
                 authTokenRepo.tokenState = AuthTokenRepo.TokenState.INVALID
                 nowChat.get().nowChatCallback.authBecameInvalid()
-            } else if (response.isSuccessful()) {
+            } else if (response.isSuccessful) {
                 authTokenRepo.tokenState = AuthTokenRepo.TokenState.VALID
             }
             response
@@ -173,7 +174,7 @@ class OkHttpClientProvider @Inject constructor(
                 // The cookie is stored under the network response's request URL; with no network
                 // response this becomes the string "null".
                 CookieManager.getInstance().setCookie(
-                    response.networkResponse()?.request()?.url()
+                    response.networkResponse?.request?.url
                         .toString(), it
                 )
             }
@@ -210,7 +211,7 @@ class OkHttpClientProvider @Inject constructor(
      * @param instanceUrl The instance URL to check.
      * @return `true` if the hosts match, `false` otherwise.
      */
-    private fun isInstanceUrl(instanceUrl: HttpUrl) = instanceUrl.host() == HttpUrl.parse(baseUrlProvider.get()!!)?.host()
+    private fun isInstanceUrl(instanceUrl: HttpUrl) = instanceUrl.host == baseUrlProvider.get()!!.toHttpUrlOrNull()?.host
 
     override fun get(): OkHttpClient {
         return getBuilder().build()

@@ -4,7 +4,7 @@ import com.zennetec.nowchat.AuthToken
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.UnreadMessageCountPoller
 import com.zennetec.nowchat.repo.AuthTokenRepo
-import qw.b
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.HttpException
 import javax.inject.Inject
 
@@ -25,10 +25,10 @@ internal open class AuthManager @Inject constructor(
   /**
    * An empty token value fails with NullTokenException and is never stored.
    */
-  fun processUserToken(authToken: AuthToken): b = b.t {
+  fun processUserToken(authToken: AuthToken): Completable = Completable.defer {
     when {
-      authToken.value.isEmpty() -> b.D(NullTokenException())
-      else -> b.E { authTokenRepo.setAuthToken(authToken) }
+      authToken.value.isEmpty() -> Completable.error(NullTokenException())
+      else -> Completable.fromAction { authTokenRepo.authToken = authToken }
     }
   }
 

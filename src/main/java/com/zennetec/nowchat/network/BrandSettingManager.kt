@@ -2,7 +2,8 @@ package com.zennetec.nowchat.network
 
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -15,13 +16,13 @@ class BrandSettingManager @Inject constructor(
    * Settings are fetched once, on first use, and then reused for the manager's lifetime.
    */
   private val brandSettings by lazy {
-    x_2.B {
+    Single.fromCallable {
       // A null from the provider falls back to a default BrandingSettings.
       brandingSettingsProvider.get() ?: run {
         NowChatLog.e("$TAG}: Unable to get branding settings, will resort to using defaults")
         BrandingSettings()
       }
-    }.R(ox.a_2.d()).d()
+    }.subscribeOn(Schedulers.io()).blockingGet()
   }
 
   /**

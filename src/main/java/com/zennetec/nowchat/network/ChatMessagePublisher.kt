@@ -16,20 +16,20 @@ import com.zennetec.nowchat.utilities.isMultiSelect
 import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rxsubscribe.RxSubscriptions
-import rxschedulers.ThreadSchedulers
-import injection.InjectConstructor
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
 import javax.inject.Provider
-import lazyprovider.LazyValue
+import dagger.Lazy
 import java.io.IOException
 
-class ChatMessagePublisher @InjectConstructor constructor(
+class ChatMessagePublisher @Inject constructor(
   private val platformService: PlatformService,
   private val moshi: Moshi,
   val chatRepo: ChatRepo,
   private val channelId: Provider<String>,
   private val sessionIdProvider: Provider<String>,
-  private val nowChat: LazyValue<NowChat>,
+  private val nowChat: Lazy<NowChat>,
   private val chatService: ChatService
 ) {
   private val genericOptionType = Types.newParameterizedType(Option::class.java, Any::class.java)
@@ -122,12 +122,12 @@ class ChatMessagePublisher @InjectConstructor constructor(
       val timeStamp = conversationItem.date
       return ChatMessage(
         SimpleLiveAgentMessage(
-          channelId = messageId,
+          messageId = messageId,
           taskId = taskId,
           sessionId = sessionId,
           conversationId = conversationId,
-          value = value,
-          timeStamp = timeStamp
+          text = value,
+          sendTime = timeStamp
         )
       )
     }
@@ -144,18 +144,18 @@ class ChatMessagePublisher @InjectConstructor constructor(
       richControl.copy(
         value = value,
         model = if (isFileUpload) Model("live_agent_upload", "field") else null,
-        uiMetadata = if (isFileUpload) UIMetadataControl("image", "The user has uploaded a file.", true) else null
+        uiMetaData = if (isFileUpload) UIMetadataControl("image", "The user has uploaded a file.", true) else null
       )
     } else null
     return ChatMessage(
       LiveAgentMessage(
-        channelId = messageId,
+        messageId = messageId,
         taskId = taskId,
         sessionId = sessionId,
         conversationId = conversationId,
-        value = value,
-        timeStamp = timeStamp,
-        control = control
+        text = value,
+        sendTime = timeStamp,
+        richControl = control
       )
     )
   }
@@ -211,7 +211,7 @@ class ChatMessagePublisher @InjectConstructor constructor(
     // Without a channel id the message is dropped silently.
     val channelId = this.channelId.get() ?: return
     val completable = platformService.postMessage(channelId, chatMessage)
-      .subscribeOn(ThreadSchedulers.io())
+      .subscribeOn(Schedulers.io())
       .retryIfAuthTokenExpired()
       .doOnSubscribe {
         // PENDING is stored when the post is subscribed, before either outcome below can overwrite
@@ -221,11 +221,11 @@ class ChatMessagePublisher @InjectConstructor constructor(
       }
 
     // Track the delivery status of the response on its conversation item
-    RxSubscriptions.subscribe(completable, { e ->
+    completable.subscribeBy(onError = { e ->
       conversationItem.responseDeliveredStatus = ResponseDeliveredStatus.FAILED
       // Any error that survives the auth-token retry marks the item FAILED.
       chatRepo.updateConversationItem(conversationItem)
-    }, {
+    }, onComplete = {
       // Completion marks the item delivered.
       conversationItem.responseDeliveredStatus = ResponseDeliveredStatus.DELIVERED_OR_NA
       chatRepo.updateConversationItem(conversationItem)

@@ -13,7 +13,7 @@ import com.zennetec.nowchat.utilities.getStackTrackString
 import com.zennetec.nowchat.utilities.retryIfAuthTokenExpired
 import dagger.Lazy
 import amb2.AmbConnectionState
-import jx.toCompletable
+import io.reactivex.rxjava3.kotlin.toCompletable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -26,7 +26,7 @@ import javax.inject.Inject
 @NowChatScope
 class ChatService
 @Inject
-constructor(
+internal constructor(
     private val platformRepo: Lazy<PlatformRepo>,
     private val ambClient: Lazy<AMBClient>,
     private val incomingMessageDispatcher: IncomingMessageDispatcher,
@@ -250,7 +250,7 @@ constructor(
                     null
                 }
                 platformRepo.get().fetchStartSession(
-                    currentConversationId = currentConversationId,
+                    conversationId = currentConversationId,
                     startNewConversation = startNewConversation,
                 )
             } else {
@@ -298,7 +298,7 @@ constructor(
             if (!disableBrandingSettings && brandingSettings.get() == null) {
                 platformRepo
                     .get()
-                    .brandingSettings
+                    .getBrandingSettings()
                     .doOnSuccess { settings ->
                         brandingSettings.insert(settings)
                     }

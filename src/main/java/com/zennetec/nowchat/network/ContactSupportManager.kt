@@ -55,7 +55,7 @@ class ContactSupportManager @Inject constructor(
          * Each emission from the session store re-runs the channel check, so a changed queue
          * channel switches the live subscription without callers doing anything.
          */
-        sessionInformationDao.getFlowable().subscribe(
+        sessionInformationDao.flowable.subscribe(
             { subscribeToSupportQueueChannel() },
             { NowChatLog.e("SupportQueueManager: Error fetching from SessionInformationDao") }
         )
@@ -82,7 +82,7 @@ class ContactSupportManager @Inject constructor(
         liveAgentStart: () -> Unit
     ): ContactOption {
         val primaryText = if (isVirtualAgentActive) {
-            brandSettingManager.supportHoursLabel
+            brandSettingManager.getSupportHoursLabel()
         } else {
             resources.getString(R.string.live_agent_no_agent_available)
         }
@@ -101,7 +101,7 @@ class ContactSupportManager @Inject constructor(
 
     private fun getRomeContactSupportOption(isAgentAvailable: Boolean): LiveAgentContactOption {
         val primaryText = if (isAgentAvailable) {
-            brandSettingManager.supportHoursLabel
+            brandSettingManager.getSupportHoursLabel()
         } else {
             resources.getString(R.string.live_agent_no_agent_available)
         }
@@ -114,8 +114,8 @@ class ContactSupportManager @Inject constructor(
     }
 
     private fun getSupportEmailOption(): ContactOption {
-        val supportEmail = brandSettingManager.supportEmail
-        val supportEmailLabel = brandSettingManager.supportEmailLabel
+        val supportEmail = brandSettingManager.getSupportEmail()
+        val supportEmailLabel = brandSettingManager.getSupportEmailLabel()
 
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$supportEmail")
@@ -132,11 +132,11 @@ class ContactSupportManager @Inject constructor(
     }
 
     private fun getSupportPhoneOption(): ContactOption {
-        val supportPhone = brandSettingManager.supportPhone
+        val supportPhone = brandSettingManager.getSupportPhone()
         // Strips every non-digit, so "+1 (800) 555-0100" dials as "18005550100"; a leading plus is
         // lost.
         val supportPhoneNumber = supportPhone?.replace("\\D+".toRegex(), "")
-        val supportPhoneLabel = brandSettingManager.supportPhoneLabel
+        val supportPhoneLabel = brandSettingManager.getSupportPhoneLabel()
 
         val intent = Intent(Intent.ACTION_DIAL).apply {
             data = Uri.parse("tel:" + supportPhoneNumber)
@@ -240,7 +240,7 @@ class ContactSupportManager @Inject constructor(
     }
 
     fun subscribeToSupportQueueChannel() {
-        sessionInformationDao.getSupportQueue()?.let { supportQueue ->
+        sessionInformationDao.supportQueue?.let { supportQueue ->
             val supportQueueChannel = supportQueue.queueAmbChannel ?: return
 
             // A missing disposable counts as disposed, so the first call always subscribes.

@@ -46,11 +46,11 @@ class GuestSessionInterceptor @Inject constructor(
         // The guest header is sent only when there is no authorization header and a guest
         // identifier exists.
         if (authorizationHeader.get() == null && guestSessionIdentifier != null) {
-            requestBuilder.a(KEY_HEADER_GUEST_SESSION_IDENTIFIER, guestSessionIdentifier)
+            requestBuilder.addHeader(KEY_HEADER_GUEST_SESSION_IDENTIFIER, guestSessionIdentifier)
         } else {
             // Otherwise the header is stripped and the guest cookie is cleared from both cookie
             // stores, so a stale guest session is not sent alongside authorized requests.
-            requestBuilder.i(KEY_HEADER_GUEST_SESSION_IDENTIFIER)
+            requestBuilder.removeHeader(KEY_HEADER_GUEST_SESSION_IDENTIFIER)
             removeGuestSessionIdentifierCookie()
         }
         return chain.proceed(requestBuilder.build())

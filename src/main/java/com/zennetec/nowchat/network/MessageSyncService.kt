@@ -5,8 +5,8 @@ import com.zennetec.nowchat.UnreadMessageCountPoller
 import com.zennetec.nowchat.repo.ChatRepo
 import com.zennetec.nowchat.repo.SessionContextDao
 import com.zennetec.nowchat.repo.SessionInformationDao
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -80,7 +80,7 @@ class MessageSyncService @Inject constructor(
             )
             // The unread count is not changed here; it is refreshed by the poll below, which runs
             // only in the POST case.
-            chatRepo.saveConversationItems(items, updateUnreadCount = false)
+            chatRepo.saveConversationItems(items, false)
             NowChatLog.d("Last read serial number is ${response.lastReadSerialNumber} and previous lastReadMessageId is ${sessionInformationDao.get()?.lastReadMessageId}")
             sessionContextDao.applyUpdate {
                 NowChatLog.d("setting lastReadSerialNumber to ${response.lastReadSerialNumber}")

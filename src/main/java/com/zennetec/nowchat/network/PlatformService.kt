@@ -110,7 +110,7 @@ interface PlatformService {
         @Path(value = "consumerAccountId") consumerAccountId: String,
         @Query(value = "sessionId") sessionId: String,
         @Query(value = "serialNumber") lastSerialNumber: Int,
-        @Query(value = "conversationId") conversationId: String
+        @Query(value = "conversationId") conversationId: String?
     ): Single<MessageSyncResponse>
 
     /**
@@ -140,7 +140,7 @@ interface PlatformService {
         @Path(value = "consumerAccountId") consumerAccountId: String,
         @Query(value = "sessionId") sessionId: String,
         @Query(value = "serialNumber") lastSerialNumber: Int,
-        @Query(value = "conversationId") conversationId: String
+        @Query(value = "conversationId") conversationId: String?
     ): Single<MessageSyncResponse>
 
     @GET(value = "api/now/v1/cs/console/admin/settings")

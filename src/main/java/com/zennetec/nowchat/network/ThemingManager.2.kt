@@ -97,14 +97,11 @@ class ThemingManager
         val snackbarColorProvider: ColorPalette
             get() =
                 object : ColorPalette {
-                    override val alertCritical0: String?
-                        get() = themeColors.alertCritical0
+                    override fun getAlertCritical0(): String = themeColors.alertCritical0
 
-                    override val alertCritical3: String?
-                        get() = themeColors.alertCritical3
+                    override fun getAlertCritical3(): String = themeColors.alertCritical3
 
-                    override val textPrimary: String?
-                        get() = themeColors.textPrimary
+                    override fun getTextPrimary(): String = themeColors.textPrimary
                 }
 
         val primary: Int
@@ -475,7 +472,7 @@ class ThemingManager
 
         fun themeLoadingDotIndicator(loadingIndicator: BouncingDots) {
             val color = toColorInt(themeColors.backgroundPrimaryActionable)
-            loadingIndicator.setDotsColor(color)
+            loadingIndicator.dotsColor = color
         }
 
         fun themeDotsView(dotsView: DotsView) {
@@ -818,7 +815,7 @@ class ThemingManager
                 setThemedBackgroundColor(themeColors.brand)
                 setThemedTitleTextColor(themeColors.screenHeaderText)
                 // The header label goes into setThemedLogo, which applies nothing.
-                setThemedLogo(brandSettingManager.headerLabel)
+                setThemedLogo(brandSettingManager.getHeaderLabel())
                 setThemedOverflowIconColor(themeColors.screenHeaderText)
                 setThemedNavigationIconColor(themeColors.screenHeaderText)
             }

@@ -15,7 +15,7 @@ interface ChatRepo {
     /**
      * Sets up the repo for a new session with its conversations and starting state.
      */
-    fun initializeChatRepo(sessionId: String, conversations: List<Conversation>, initialConversationId: String, conversationState: InitialConversationState)
+    fun initializeChatRepo(sessionId: String?, conversations: List<Conversation>?, initialConversationId: String?, conversationState: InitialConversationState?)
     fun triggerRefreshUi()
     fun getAll(limit: Int): List<ConversationItem>
 

@@ -159,7 +159,7 @@ class ChatRepoImpl @Inject constructor(
     @SuppressLint("CheckResult")
     override fun initializeChatRepo(
         sessionId: String?,
-        conversations: MutableList<Conversation>?,
+        conversations: List<Conversation>?,
         initialConversationId: String?,
         conversationState: InitialConversationState?
     ) {
@@ -174,7 +174,7 @@ class ChatRepoImpl @Inject constructor(
 
     private fun initializeChatRepoCompletable(
         sessionId: String?,
-        conversations: MutableList<Conversation>?,
+        conversations: List<Conversation>?,
         initialConversationId: String?,
         conversationState: InitialConversationState?
     ) = Completable.fromAction {

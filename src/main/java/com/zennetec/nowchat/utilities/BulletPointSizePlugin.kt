@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.utilities
 
 import android.content.res.Resources
-import dimensions.dp
+import ui.utils.DimensionConverter
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.core.MarkwonTheme
 
@@ -11,6 +11,6 @@ internal class BulletPointSizePlugin (private val textSizeInPx: Float, private v
     override fun configureTheme(builder: MarkwonTheme.Builder) {
         // The divisor is applied to the text size and the result is converted with dp: 40 px text
         // passes 4 to dp.
-        builder.B((textSizeInPx / 10).dp(resources))
+        builder.bulletWidth(DimensionConverter.dpToPx(resources, textSizeInPx / 10))
     }
 }

@@ -1,8 +1,8 @@
 package com.zennetec.nowchat.utilities
 
 import android.widget.TextView
-import fw.e_2
-import fw.s
+import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 import javax.inject.Inject
 
 class MarkdownUtils @Inject constructor(
@@ -14,11 +14,11 @@ class MarkdownUtils @Inject constructor(
      * size.
      */
     fun showMarkdown(textView: TextView, markdown: String) {
-        e_2.a(textView.context)
-            .a(s.a())
-            .a(webViewMarkwonPlugin)
-            .a(BulletPointSizePlugin(textView.textSize, textView.resources))
+        Markwon.builder(textView.context)
+            .usePlugin(SoftBreakAddsNewLinePlugin.create())
+            .usePlugin(webViewMarkwonPlugin)
+            .usePlugin(BulletPointSizePlugin(textView.textSize, textView.resources))
             .build()
-            .b(textView, markdown)
+            .setMarkdown(textView, markdown)
     }
 }

@@ -7,28 +7,31 @@ import com.zennetec.nowchat.FirebaseTrace
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.squareup.moshi.Moshi
-import e20.a0_2
-import e20.c0_2
-import e20.d0
-import e20.y_2
-import e20.z
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import java.net.URL
-import qw.x_2
-import s20.f
-import s20.o_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okio.BufferedSink
+import okio.buffer
+import okio.source
 import javax.inject.Inject
 import javax.inject.Provider
 
 class MediaUploader @Inject constructor(
-    val clientProvider: Provider<a0_2>,
+    val clientProvider: Provider<OkHttpClient>,
     private val contentResolver: ContentResolver,
     private val moshi: Moshi,
     private val hostUrlProvider: Provider<String>,
     private val nowChat: NowChat
 ) {
 
-    private fun getMediaTypeFromFile(fileUri: Uri): y_2 =
-        y_2.e.b(getMimeTypeFromFile(fileUri))
+    private fun getMediaTypeFromFile(fileUri: Uri): MediaType =
+        getMimeTypeFromFile(fileUri).toMediaType()
 
     /**
      * The content resolver's type is preferred, then the path extension; if both are unknown the
@@ -48,42 +51,42 @@ class MediaUploader @Inject constructor(
         fileName: String,
         sysId: String,
         csrfToken: String?
-    ): x_2<Result> =
-        x_2.h { single ->
+    ): Single<Result> =
+        Single.create { single ->
             val client = clientProvider.get()
             // The file is read only when the body is written, so the stream is opened during the
             // request rather than here.
             val fileUri = Uri.parse(sourceUriString)!!
             val mediaType = getMediaTypeFromFile(fileUri)
-            val fileRequestBody: d0 = object : d0() {
-                override fun contentType(): y_2 = mediaType
-                override fun writeTo(sink: f) {
+            val fileRequestBody: RequestBody = object : RequestBody() {
+                override fun contentType(): MediaType = mediaType
+                override fun writeTo(sink: BufferedSink) {
                     // If the stream cannot be opened, nothing is written and the part is sent
                     // empty.
                     contentResolver.openInputStream(fileUri)?.let { inputStream ->
-                        val source = o_2.k(inputStream)
-                        sink.U(o_2.d(source))
+                        val source = inputStream.source()
+                        sink.writeAll(source.buffer())
                         sink.flush()
                         source.close()
                     }
                 }
             }
-            val multipartBody = z.a_2().e(z.k)
-                .a("file", fileName, fileRequestBody)
-                .d()
-            val request = c0_2.a_2()
-                .m(hostUrlProvider.get().plus("/api/now/v2/cs/media/$sysId?sysparm_ck=$csrfToken"))
-                .h(multipartBody)
-                .b()
-            val response = client.a(request).o()
-            if (response.j0()) {
+            val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", fileName, fileRequestBody)
+                .build()
+            val request = Request.Builder()
+                .url(hostUrlProvider.get().plus("/api/now/v2/cs/media/$sysId?sysparm_ck=$csrfToken"))
+                .post(multipartBody)
+                .build()
+            val response = client.newCall(request).execute()
+            if (response.isSuccessful) {
                 var mediaUploadResult: MediaUploadResponse? = null
-                response.j()?.t()?.let {
-                    mediaUploadResult = moshi.c(MediaUploadResponse::class.java).fromJson(it)
+                response.body?.string()?.let {
+                    mediaUploadResult = moshi.adapter(MediaUploadResponse::class.java).fromJson(it)
                 }
                 // A success status with an empty or unparsable body is still reported as an error.
                 if (mediaUploadResult == null) {
-                    single.a(
+                    single.onError(
                         Throwable("Error uploading! Something is likely null")
                     )
                 } else {
@@ -95,13 +98,13 @@ class MediaUploader @Inject constructor(
                     }
                 }
             } else {
-                single.a(
+                single.onError(
                     Throwable(
-                        "Error uploading! Response ${response.n()}: ${response.x()}"
+                        "Error uploading! Response ${response.code}: ${response.message}"
                     )
                 )
             }
-        }.R(ox.a_2.d()).o {
+        }.subscribeOn(Schedulers.io()).doFinally {
             // Runs however the upload ends: tracing stops and the source file is deleted even on
             // failure.
             nowChat.nowChatCallback.stopFirebaseTracing(FirebaseTrace.MediaApi.traceName, FirebaseTrace.MediaApi.isApi)
@@ -120,29 +123,29 @@ class MediaUploader @Inject constructor(
      * timeout is in seconds; e.g. 30 gives a deadline 30000 ms ahead, checked about every 2 s, so
      * at most about 15 polls.
      */
-    fun verifyAttachmentUpload(mediaUrl: String, timeout: Long): x_2<Result> =
-        x_2.h { single ->
+    fun verifyAttachmentUpload(mediaUrl: String, timeout: Long): Single<Result> =
+        Single.create { single ->
             val pollingPeriod = 2000L
             val timeoutHit = System.currentTimeMillis() + (timeout * 1000)
             val path = URL(mediaUrl).path
             // The sys id is the last path segment, e.g. ".../media/abc123" gives "abc123".
             val sysId = path?.substringAfterLast("/")
-            val request = c0_2.a_2()
-                .m(hostUrlProvider.get().plus("/api/now/v2/cs/media/status/$sysId"))
-                .b()
+            val request = Request.Builder()
+                .url(hostUrlProvider.get().plus("/api/now/v2/cs/media/status/$sysId"))
+                .build()
             var serverState: String? = null
             while (serverState != "available" && System.currentTimeMillis() < timeoutHit) {
                 // Sleeping before the first request gives the server time to scan, and it blocks
                 // the subscribing thread.
                 Thread.sleep(pollingPeriod)
-                val response = clientProvider.get().a(request).o()
+                val response = clientProvider.get().newCall(request).execute()
                 // Reset each round so a failed request never leaves an earlier state in place.
                 serverState = null
-                if (response.j0()) {
+                if (response.isSuccessful) {
                     var mediaUploadResult: MediaUploadResponse? = null
-                    response.j()?.t()?.let {
+                    response.body?.string()?.let {
                         mediaUploadResult =
-                            moshi.c(MediaUploadResponse::class.java).fromJson(it)
+                            moshi.adapter(MediaUploadResponse::class.java).fromJson(it)
                     }
                     mediaUploadResult?.let {
                         serverState = it.result?.state
@@ -150,14 +153,14 @@ class MediaUploader @Inject constructor(
                             if (!single.isDisposed) {
                                 single.onSuccess(it.result)
                             }
-                            return@h
+                            return@create
                         }
                     }
                 }
             }
             // Reached when "available" was never seen before the deadline, including when every
             // request failed.
-            single.a(
+            single.onError(
                 Throwable("File virus scan timed out")
             )
         }

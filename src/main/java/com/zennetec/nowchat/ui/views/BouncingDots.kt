@@ -15,7 +15,7 @@ import android.widget.LinearLayout
  * A view that displays a collection of dots inside a container aligned at
  * the bottom and animates them so that they appear to "bounce"
  */
-internal open class BouncingDots : LinearLayout {
+open class BouncingDots : LinearLayout {
     constructor(context: Context) : super(context, null) {
         orientation = HORIZONTAL
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * parameter names must match the keys that FeedbackVariables writes.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeedbackRequestBody(
+data class FeedbackRequestBody(
         val query: String = """
         mutation(${'$'}messageId: String!, ${'$'}value: String!, ${'$'}cardIndex: String, ${'$'}additionalData: String, ${'$'}guestSessionIdentifier: String) {
             now {

@@ -50,17 +50,17 @@ class SystemTopicStarter @Inject constructor(
      */
     fun startLiveAgentChat(): Completable =
         updateChatStateWhenStartingLiveAgent()
-            .h(chatRepo.abandonUnrespondedInputControls())
-            .h(startLiveAgentHandshake.handshakeCompletable)
-            .subscribeOn(Schedulers.d())
+            .andThen(chatRepo.abandonUnrespondedInputControls())
+            .andThen(startLiveAgentHandshake.getHandshakeCompletable())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Start vendor topic selection
      */
     fun startVendorTopicSelection(): Completable =
         chatRepo.abandonUnrespondedInputControls()
-            .h(topicCancel.cancelTopic())
-                .subscribeOn(Schedulers.d())
+            .andThen(topicCancel.cancelTopic())
+                .subscribeOn(Schedulers.io())
 
 
 }

@@ -732,7 +732,7 @@ class ThemingManager
              * Requires the toolbar layout to contain R.id.title_text_view; findViewById returns
              * null otherwise, and this non-null property then fails at construction.
              */
-            private val titleTextView: TextView = toolbar.findViewById(R.id.title_text_view)
+            private val titleTextView: TextView = toolbar.findViewById<TextView>(R.id.title_text_view)!!
 
             fun setThemedBackgroundColor(color: String?) {
                 this@ThemingManager.setThemedBackgroundColor(toolbar, color)

@@ -34,11 +34,11 @@ internal class ImageLoader @Inject constructor(
         if (placeholder != null) {
             // Both the resource and drawable placeholders are set when given; which wins depends
             // on RequestCreator.
-            requestCreator.g(placeholder)
+            requestCreator.placeholder(placeholder)
         }
 
         if (placeholderDrawable != null) {
-            requestCreator.h(placeholderDrawable)
+            requestCreator.placeholder(placeholderDrawable)
         }
 
         if (transform != null) {
@@ -47,7 +47,7 @@ internal class ImageLoader @Inject constructor(
 
         // Width 0 lets the width follow the aspect ratio; f() on the result of i() finishes the
         // resize setup before into(). A 2000px-high screen caps height at 1500px.
-        requestCreator.i(0, maxResizeHeight).f()
+        requestCreator.resize(0, maxResizeHeight).onlyScaleDown()
             .into(imageView, object : Callback {
             override fun onSuccess() {
                 onImageLoadSuccess?.invoke()

@@ -8,6 +8,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.Option
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 import com.zennetec.nowchat.utilities.isNLUControl
+import com.zennetec.nowchat.utilities.getNestedValue
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import javax.inject.Inject

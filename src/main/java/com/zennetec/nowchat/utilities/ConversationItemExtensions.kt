@@ -1,0 +1,10 @@
+package com.zennetec.nowchat.utilities
+
+import com.zennetec.nowchat.repo.ConversationItem
+
+/**
+ * True when the item's rich control lets the user pick more than one option; a control without
+ * the flag is single select.
+ */
+val ConversationItem.isMultiSelect: Boolean
+    get() = data.dig<Boolean>("richControl", "uiMetadata", "multiSelect") ?: false

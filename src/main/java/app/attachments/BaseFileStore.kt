@@ -1,10 +1,12 @@
 package app.attachments
 
-import com.zennetec.sdk.InstanceEnvironment
+import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.storage.DecryptingFileInputStream
 import com.zennetec.storage.SecureStorage
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 
@@ -22,35 +24,35 @@ abstract class BaseFileStore(
         return fileVault.exists(*scope, getFolderName(), originalFileName)
     }
 
-    protected fun clearAllAsync(): qw.b {
-        // Deletes the whole folder under the current scope on the scheduler that a_2.d() returns.
-        return qw.b.E { fileVault.delete(*scope, getFolderName()) }
-            .a0(ox.a_2.d())
+    protected fun clearAllAsync(): Completable {
+        // Deletes the whole folder under the current scope on the scheduler that Schedulers.io() returns.
+        return Completable.fromAction { fileVault.delete(*scope, getFolderName()) }
+            .subscribeOn(Schedulers.io())
     }
 
-    protected fun deleteFileAsync(fileName: String): qw.b {
+    protected fun deleteFileAsync(fileName: String): Completable {
         // Unlike the other delete helpers, this one sets no scheduler, so it runs wherever the
         // caller subscribes.
-        return qw.b.F { fileVault.delete(*scope, getFolderName(), fileName) }
+        return Completable.fromCallable { fileVault.delete(*scope, getFolderName(), fileName) }
     }
 
-    protected fun deleteFilesAsync(filesNames: List<String>): qw.b {
-        return qw.b.E {
+    protected fun deleteFilesAsync(filesNames: List<String>): Completable {
+        return Completable.fromAction {
             filesNames.forEach { fileVault.delete(*scope, getFolderName(), it) }
-        }.a0(ox.a_2.d())
+        }.subscribeOn(Schedulers.io())
     }
 
-    protected fun storeFile(file: File, deleteSource: Boolean): qw.b {
+    protected fun storeFile(file: File, deleteSource: Boolean): Completable {
         return fileVault.importFile(file, deleteSource, *scope, getFolderName())
     }
 
-    fun listFiles(): Array<File> = fileVault.listFiles(*scope, getFolderName())
+    fun listFiles(): Array<File> = fileVault.listFiles2(*scope, getFolderName())
 
     protected fun buildPath(originalFileName: String): Array<String> {
         return arrayOf(*scope, getFolderName(), originalFileName)
     }
 
-    protected fun listFilesList(): List<File> = fileVault.listFiles(*scope, getFolderName()).toList()
+    protected fun listFilesList(): List<File> = fileVault.listFiles2(*scope, getFolderName()).toList()
 
     protected fun openInput(originalFileName: String): DecryptingFileInputStream {
         return fileVault.open(*buildPath(originalFileName))
@@ -73,7 +75,7 @@ abstract class BaseFileStore(
     /**
      * On logout, every file in this store's folder for this scope is deleted.
      */
-    override fun clearResourcesOnLogout(environment: InstanceEnvironment, instanceSwitchReason: InstanceSwitchReason): qw.b {
+    override fun collectLogoutSteps(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason): Completable {
         timber.log.Timber.d("clearResourcesOnLogout for " + javaClass.simpleName)
         return clearAllAsync()
     }

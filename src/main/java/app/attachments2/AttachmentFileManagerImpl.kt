@@ -59,7 +59,7 @@ class AttachmentFileManagerImpl(
         }
 
         return save.map {
-            vault.encodeName(it)
+            getVault().encodeName(it)
         }
     }
 

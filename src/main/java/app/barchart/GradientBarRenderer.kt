@@ -5,7 +5,14 @@ import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.RectF
 import android.graphics.Shader
+import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.model.GradientColor
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
+import com.github.mikephil.charting.buffer.BarBuffer as ChartBarBuffer
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -14,9 +21,9 @@ import kotlin.math.min
  */
 class GradientBarRenderer(
     private val context: Context,
-    chart: n3.a_2,
-    animator: h3.a_2,
-    viewPortHandler: u3.j,
+    chart: BarDataProvider,
+    animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler,
     drawHighlightLine: Boolean = true
 ) :
     HighlightBarRenderer(chart, animator, viewPortHandler, drawHighlightLine) {
@@ -27,127 +34,127 @@ class GradientBarRenderer(
      * There is one buffer per data set with four floats per bar, and stacked sets reserve four per
      * stack value, e.g. 5 bars with 3 stacks give 60 floats.
      */
-    override fun g() {
-        val barData = h.getBarData()
-        j = arrayOfNulls<i3.b>(barData.g())
-        for (i in j.indices) {
-            val set = barData.f(i) as o3.a_2
-            j[i] = BarBuffer(
-                    set.J0() * 4 * if (set.F0()) set.C() else 1,
-                    barData.g(),
-                    set.F0()
+    override fun initBuffers() {
+        val barData = mChart.getBarData()
+        mBarBuffers = arrayOfNulls<ChartBarBuffer>(barData.getDataSetCount())
+        for (i in mBarBuffers.indices) {
+            val set = barData.getDataSetByIndex(i) as IBarDataSet
+            mBarBuffers[i] = BarBuffer(
+                    set.getEntryCount() * 4 * if (set.isStacked()) set.getStackSize() else 1,
+                    barData.getDataSetCount(),
+                    set.isStacked()
             )
         }
     }
 
-    override fun k(c: Canvas, dataSet: o3.a_2, index: Int) {
-        val trans = h.e(dataSet.L())
-        l.color = dataSet.h()
-        l.strokeWidth = u3.i.e(dataSet.e0())
-        val drawBorder = dataSet.e0() > 0f
-        val phaseX: Float = b.b()
-        val phaseY: Float = b.c()
+    override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
+        val trans = mChart.getTransformer(dataSet.getAxisDependency())
+        mBarBorderPaint.color = dataSet.getBarBorderColor()
+        mBarBorderPaint.strokeWidth = Utils.convertDpToPixel(dataSet.getBarBorderWidth())
+        val drawBorder = dataSet.getBarBorderWidth() > 0f
+        val phaseX: Float = mAnimator.getPhaseX()
+        val phaseY: Float = mAnimator.getPhaseY()
 
         // draw the barBackground
-        if (h.d()) {
-            k.color = dataSet.t0()
-            val barWidth: Float = h.getBarData().u() / 2f
+        if (mChart.isDrawBarShadowEnabled()) {
+            mShadowPaint.color = dataSet.getBarShadowColor()
+            val barWidth: Float = mChart.getBarData().getBarWidth() / 2f
             // Background bars follow the x animation phase, capped at the entry count, e.g. 10
             // entries at phase 0.35 give 4.
-            val count: Int = min(ceil(dataSet.J0().toFloat().toDouble() * phaseX).toInt(), dataSet.J0())
+            val count: Int = min(ceil(dataSet.getEntryCount().toFloat().toDouble() * phaseX).toInt(), dataSet.getEntryCount())
             for (i in 0 until count) {
-                val x: Float = dataSet.r(i).i()
+                val x: Float = dataSet.getEntryForIndex(i).getX()
                 barRect.left = x - barWidth
                 barRect.right = x + barWidth
-                trans.p(barRect)
+                trans.rectValueToPixel(barRect)
                 // Bars left of the visible area are skipped, and the first bar past the right edge
                 // ends the loop because x only grows.
-                if (!a_7.C(barRect.right)) {
+                if (!mViewPortHandler.isInBoundsLeft(barRect.right)) {
                     continue
                 }
-                if (!a_7.D(barRect.left)) {
+                if (!mViewPortHandler.isInBoundsRight(barRect.left)) {
                     break
                 }
-                barRect.top = a_7.j()
-                barRect.bottom = a_7.f()
-                c.drawRect(barRect, k)
+                barRect.top = mViewPortHandler.contentTop()
+                barRect.bottom = mViewPortHandler.contentBottom()
+                c.drawRect(barRect, mShadowPaint)
             }
         }
 
         // Without buffers from the init step nothing is drawn.
-        val buffer: i3.b = (j ?: return)[index]
-        buffer.b(phaseX, phaseY)
-        buffer.g(index)
-        buffer.h(h.c(dataSet.L()))
-        buffer.f(h.getBarData().u())
-        buffer.e(dataSet)
-        trans.k(buffer.b)
+        val buffer: ChartBarBuffer = (mBarBuffers ?: return)[index]
+        buffer.setPhases(phaseX, phaseY)
+        buffer.setDataSet(index)
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()))
+        buffer.setBarWidth(mChart.getBarData().getBarWidth())
+        buffer.feed(dataSet)
+        trans.pointValuesToPixel(buffer.buffer)
         // With one color the paint is set once; otherwise each bar takes its color by bar index j
         // / 4.
-        val singleColor = dataSet.B().size == 1
+        val singleColor = dataSet.getColors().size == 1
         if (singleColor) {
-            this.c.color = dataSet.N()
+            mRenderPaint.color = dataSet.getColor()
         }
         // The buffer holds left, top, right and bottom for each bar, hence the step of 4.
-        for (j in 0 until buffer.c() step 4) {
-            if (!a_7.C(buffer.b[j + 2])) {
+        for (j in 0 until buffer.size() step 4) {
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
                 continue
             }
-            if (!a_7.D(buffer.b[j])) {
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
                 return
             }
             if (!singleColor) {
-                this.c.color = dataSet.q0(j / 4)
+                mRenderPaint.color = dataSet.getColor(j / 4)
             }
-            val chart = h as BarChart
+            val chart = mChart as BarChart
             // While any highlight is active, bars are drawn at alpha 50 so the highlighted bar
             // stands out.
             if (chart.highlighted != null) {
-                this.c.alpha = 50
+                mRenderPaint.alpha = 50
             }
             // The gradient runs from the bar bottom to its top; a per-bar gradient set next
             // replaces this shared one.
-            if (dataSet.g0() != null) {
+            if (dataSet.getGradientColor() != null) {
                 val gradient: LinearGradient =
-                        dataSet.g0().let { gradientColor: r3.a_2 ->
+                        dataSet.getGradientColor().let { gradientColor: GradientColor ->
                             LinearGradient(
-                                    buffer.b[j],
-                                    buffer.b[j + 3],
-                                    buffer.b[j],
-                                    buffer.b[j + 1],
-                                    gradientColor.b(),
-                                    gradientColor.a(),
+                                    buffer.buffer[j],
+                                    buffer.buffer[j + 3],
+                                    buffer.buffer[j],
+                                    buffer.buffer[j + 1],
+                                    gradientColor.getStartColor(),
+                                    gradientColor.getEndColor(),
                                     Shader.TileMode.MIRROR
                             )
                         }
-                this.c.shader = gradient
+                mRenderPaint.shader = gradient
             }
-            if (dataSet.G() != null) {
-                this.c.shader =
+            if (dataSet.getGradientColors() != null) {
+                mRenderPaint.shader =
                         LinearGradient(
-                                buffer.b[j],
-                                buffer.b[j + 3],
-                                buffer.b[j],
-                                buffer.b[j + 1],
-                                dataSet.O0(j / 4).b(),
-                                dataSet.O0(j / 4).a(),
+                                buffer.buffer[j],
+                                buffer.buffer[j + 3],
+                                buffer.buffer[j],
+                                buffer.buffer[j + 1],
+                                dataSet.getGradientColor(j / 4).getStartColor(),
+                                dataSet.getGradientColor(j / 4).getEndColor(),
                                 Shader.TileMode.MIRROR
                         )
             }
             c.drawRect(
-                    buffer.b[j],
-                    buffer.b[j + 1],
-                    buffer.b[j + 2],
-                    buffer.b[j + 3],
-                    this.c
+                    buffer.buffer[j],
+                    buffer.buffer[j + 1],
+                    buffer.buffer[j + 2],
+                    buffer.buffer[j + 3],
+                    mRenderPaint
             )
             if (drawBorder) {
                 c.drawRect(
-                        buffer.b[j],
-                        buffer.b[j + 1],
-                        buffer.b[j + 2],
-                        buffer.b[j + 3],
-                        l
+                        buffer.buffer[j],
+                        buffer.buffer[j + 1],
+                        buffer.buffer[j + 2],
+                        buffer.buffer[j + 3],
+                        mBarBorderPaint
                 )
             }
         }

@@ -2,11 +2,12 @@ package app.barchart
 
 import android.graphics.Color
 import chart.description.IndexedValueSource
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 
 open class PatternedBarDataSet(yValues: List<BarEntry>?,
     label: String?, private val patterns: List<Int>)
-    : k3.b(yValues, label), IndexedValueSource {
+    : BarDataSet(yValues, label), IndexedValueSource {
 
     /**
      * Out-of-range indexes wrap by 10 and fall back to the last pattern. For example, size 12 with
@@ -20,22 +21,22 @@ open class PatternedBarDataSet(yValues: List<BarEntry>?,
         }
     }
 
-    override fun e(e: BarEntry?): Int {
-        val index: Int = s.indexOf(e)
+    override fun getEntryIndex(e: BarEntry?): Int {
+        val index: Int = mEntries.indexOf(e)
         return index
     }
 
-    override fun q0(index: Int): Int {
+    override fun getColor(index: Int): Int {
         return when {
-            index < a.size -> a[index]
+            index < mColors.size -> mColors[index]
             // An empty color list is seeded with one default color and a black entry, so later
             // lookups always find a value.
-            a.isEmpty() -> {
-                a.add(Color.rgb(140, 234, 255))
-                d.add(Color.BLACK)
-                a[0]
+            mColors.isEmpty() -> {
+                mColors.add(Color.rgb(140, 234, 255))
+                mValueColors.add(Color.BLACK)
+                mColors[0]
             }
-            else -> a.last()
+            else -> mColors.last()
         }
     }
 }

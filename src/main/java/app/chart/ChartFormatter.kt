@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.TextUtils
 import app.chart.bar.CustomBarYAxisRenderer
-import app.highlight.ChartSeries
+import com.github.mikephil.charting.highlight.Highlight
 import app.homepage.ItemActionListener
 import app.model.ThemeColors
 import app.res.ResourceIds2
@@ -258,13 +258,13 @@ internal object ChartFormatter {
      * Returns 0 when no index is set or the entry holds a single value,
      * and the previous index when the index is past the entry's values.
      */
-    fun getHighlightIndex(e: BarEntry, high: ChartSeries): Int {
+    fun getHighlightIndex(e: BarEntry, high: Highlight): Int {
         // -1 means no stack index is set.
         return if (high.stackIndex == -1) 0 else {
-            // An index at or past the size of e.q() steps back by one: size 3 with index 3 gives
+            // An index at or past the size of e.getRanges() steps back by one: size 3 with index 3 gives
             // 2.
-            if (high.stackIndex >= e.q().size) high.stackIndex - 1 else {
-                if (e.q().size == 1) 0 else high.stackIndex
+            if (high.stackIndex >= e.getRanges().size) high.stackIndex - 1 else {
+                if (e.getRanges().size == 1) 0 else high.stackIndex
             }
         }
     }

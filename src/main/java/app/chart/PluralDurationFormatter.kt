@@ -2,17 +2,16 @@ package app.chart
 
 import android.content.Context
 import app.res.ResourceIdsE
-import d10.b
-import d10.d
-import d10.e_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class PluralDurationFormatter : ValueFormatter {
     override fun formatValue(yValue: Long, context: Context): String {
-        val duration = d.t(yValue, e_2.SECONDS)
-        val days = b.s(duration).toInt()
-        val hours = (b.t(duration) % 24).toInt()
-        val minutes = (b.v(duration) % 60).toInt()
-        val seconds = (b.w(duration) % 60).toInt()
+        val duration = yValue.toDuration(DurationUnit.SECONDS)
+        val days = duration.inWholeDays.toInt()
+        val hours = (duration.inWholeHours % 24).toInt()
+        val minutes = (duration.inWholeMinutes % 60).toInt()
+        val seconds = (duration.inWholeSeconds % 60).toInt()
 
         val daysStr = context.resources.getQuantityString(ResourceIdsE.PLURAL_DAYS, days, days)
         val hoursStr = context.resources.getQuantityString(ResourceIdsE.PLURAL_HOURS, hours, hours)

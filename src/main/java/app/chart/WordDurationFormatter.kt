@@ -2,9 +2,8 @@ package app.chart
 
 import android.content.Context
 import app.res.ResourceIdsE
-import d10.b
-import d10.d
-import d10.e_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class WordDurationFormatter : ValueFormatter {
     private fun formatDays(days: Int, context: Context): String {
@@ -26,13 +25,13 @@ class WordDurationFormatter : ValueFormatter {
     override fun formatValue(yValue: Long, context: Context): String {
         // Every value is read as a count of seconds and split into days, hours, minutes and
         // seconds.
-        val duration = d.t(yValue, e_2.SECONDS)
-        val days = b.s(duration).toInt()
+        val duration = yValue.toDuration(DurationUnit.SECONDS)
+        val days = duration.inWholeDays.toInt()
         // Hours, minutes and seconds are taken modulo their next unit, so 90061 seconds gives 1
         // day, 1 hour, 1 minute, 1 second.
-        val hours = (b.t(duration) % 24).toInt()
-        val minutes = (b.v(duration) % 60).toInt()
-        val seconds = (b.w(duration) % 60).toInt()
+        val hours = (duration.inWholeHours % 24).toInt()
+        val minutes = (duration.inWholeMinutes % 60).toInt()
+        val seconds = (duration.inWholeSeconds % 60).toInt()
 
         // Output starts at the largest non-zero unit and keeps every smaller unit, even zero ones,
         // so 3600 gives hours, zero minutes and zero seconds.

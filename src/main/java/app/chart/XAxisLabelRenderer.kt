@@ -44,7 +44,7 @@ open class XAxisLabelRenderer(
             textAlign = Paint.Align.CENTER
         }
 
-        xAxis?.h(labelColor)
+        xAxis?.setTextColor(labelColor)
     }
 
     /**
@@ -85,13 +85,13 @@ open class XAxisLabelRenderer(
     ) {
         // With three labels or fewer, no extra spacing is needed; above that, each label needs
         // 50px beyond the previous one's end.
-        val xOffset = if (mXAxis.l.size <= 3) 0f else 50f
+        val xOffset = if (mXAxis.mEntries.size <= 3) 0f else 50f
         if (firstLabelX == null) {
             firstLabelX = x
         }
         // Going back to the first position means a redraw, so overlap tracking starts over.
         if (firstLabelX == x) lastLabelEnd = 0f
-        if (mViewPortHandler.y() && formattedLabel != null && lastLabelEnd != 0f && lastLabelEnd + 10f >= x) {
+        if (mViewPortHandler.isFullyZoomedOut() && formattedLabel != null && lastLabelEnd != 0f && lastLabelEnd + 10f >= x) {
             // Skip the label while it overlaps the previous one
         } else {
             // A label too close to the previous one is dropped, and its x becomes the new
@@ -111,9 +111,9 @@ open class XAxisLabelRenderer(
             // Shifts a label that would spill past the left edge, e.g. labelX 20 with width 60
             // gives 20 + 36 + 10 = 66.
             if (labelX - labelWidth / 2 < 0) labelX += 36f + -(labelX - labelWidth / 2)
-            if (mViewPortHandler.n() < x + labelWidth) {
+            if (mViewPortHandler.contentRight() < x + labelWidth) {
                 // Steps left 5px at a time until the label's right side fits inside the chart.
-                while (labelX + labelWidth > mViewPortHandler.n()) {
+                while (labelX + labelWidth > mViewPortHandler.contentRight()) {
                     labelX -= 5f
                 }
             }

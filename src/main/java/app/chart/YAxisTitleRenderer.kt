@@ -131,13 +131,13 @@ open class YAxisTitleRenderer(
         if (c == null) return
 
         // The title may take at most 70% of the canvas height, since it is drawn vertically.
-        val adjustedTitle = ChartFormatter.truncateToWidth(titlePaint, c.height * 0.7f, axisTitle)
+        val adjustedTitle = ChartFormatter.ellipsizeText(titlePaint, c.height * 0.7f, axisTitle)
         // A truncated title is moved upward by scaling its y to 70%.
         val scaleFactor = if (adjustedTitle == axisTitle) 1f else 0.7f
         // Keeps the truncated text, so later passes measure it again and get the same result.
         axisTitle = adjustedTitle
 
-        val x = fixedPosition + mYAxis.d() - titleSize / 2
+        val x = fixedPosition + mYAxis.getXOffset() - titleSize / 2
         // Centres the rotated title vertically: half its width below the middle.
         val y = c.height / 2f + getTextWidth(titlePaint, axisTitle) / 2f
 

@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.visualization.Format
 import com.zennetec.sdk.rest.models.visualization.Visualization
 import com.zennetec.sdk.rest.models.visualization.VisualizationType
-import o3.e_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 /**
  * Transforms a [Visualization] into the rendering models consumed by the view layer.
@@ -19,7 +19,7 @@ class ChartDataBuilder(private val xAxisThreshold: Int?) {
      * Replaced on every buildData call, so categories, labels and format always reflect the last
      * visualization built.
      */
-    private var chartHandler: ChartSeriesBuilder<out e_2<out Entry>, Visualization>? = null
+    private var chartHandler: ChartSeriesBuilder<out IDataSet<out Entry>, Visualization>? = null
 
     /**
      * Labels reported by the chart handler during the last build.
@@ -32,7 +32,7 @@ class ChartDataBuilder(private val xAxisThreshold: Int?) {
      * @param visualizationType The type of visualization to create a handler for (e.g., PIE, VERTICAL_BAR).
      * @return A ChartSeriesBuilder instance tailored for the given chart type, or null if unsupported.
      */
-    private fun createChartHandler(visualizationType: VisualizationType): ChartSeriesBuilder<out e_2<out Entry>, Visualization>? {
+    private fun createChartHandler(visualizationType: VisualizationType): ChartSeriesBuilder<out IDataSet<out Entry>, Visualization>? {
         // Line-type and single score handlers receive the threshold, defaulting to 50. Bar and pie
         // handlers take no threshold.
         return when (visualizationType) {

@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
-import q3.d
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-class ChartSelectionViewModel() : d {
+class ChartSelectionViewModel() : OnChartValueSelectedListener {
 
-    private val _selectedEntry = MutableLiveData<Pair<Entry?, m3.d?>?>()
-    val selectedEntry: LiveData<Pair<Entry?, m3.d?>?> get() = _selectedEntry
+    private val _selectedEntry = MutableLiveData<Pair<Entry?, Highlight?>?>()
+    val selectedEntry: LiveData<Pair<Entry?, Highlight?>?> get() = _selectedEntry
 
     private val _categories = MutableLiveData<List<ChartCategory>>()
     val categories: LiveData<List<ChartCategory>> get() = _categories
@@ -23,17 +24,17 @@ class ChartSelectionViewModel() : d {
      * it came from. The label is the placeholder of the first ChartField in the entry's data. Data
      * of another type, or an empty list, sets it to null.
      */
-    override fun a(e: Entry?, h: m3.d?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
         // The label is only updated when an entry is selected
         if (e != null) {
             val fields = e.data as? MutableList<ChartField>
             _selectedLabel = fields?.firstOrNull()?.placeholder
         }
-        // postValue delivers on the main thread later, unlike the direct assignment in b.
+        // postValue delivers on the main thread later, unlike the direct assignment in onNothingSelected.
         _selectedEntry.postValue(Pair(e, h))
     }
 
-    override fun b() {
+    override fun onNothingSelected() {
         _selectedEntry.value = null
     }
 

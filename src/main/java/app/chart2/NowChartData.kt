@@ -1,11 +1,11 @@
 package app.chart2
 
-import o3.e_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 /**
  * Container bundling the parsed chart data sets and surrounding metadata.
  */
 data class NowChartData(
-    val dataSetList: List<e_2<*>>,
+    val dataSetList: List<IDataSet<*>>,
     val nowMetadata: NowMetadata?,
 )

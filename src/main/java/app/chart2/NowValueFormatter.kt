@@ -1,12 +1,14 @@
 package app.chart2
 
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.zennetec.sdk.rest.models.visualization.Format
 
 /**
  * Formats every axis value through the stored Format; the axis argument is ignored.
  */
-class NowValueFormatter(val format: Format) : l3.f() {
-    override fun a(value: Float, axis: j3.a_2?): String {
+class NowValueFormatter(val format: Format) : ValueFormatter() {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         return ChartFormatter.formatValue(
             value, format,
             false

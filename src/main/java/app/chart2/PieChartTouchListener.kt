@@ -4,12 +4,12 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.github.mikephil.charting.charts.PieChart
-import q3.f
+import com.github.mikephil.charting.listener.PieRadarChartTouchListener
 
 /**
  * Custom Touch Listener for Pie Chart.
  */
-class PieChartTouchListener(chart: PieChart) : f(chart) {
+class PieChartTouchListener(chart: PieChart) : PieRadarChartTouchListener(chart) {
     private val gestureDetector: GestureDetector =
         GestureDetector(chart.getContext(), PieChartGestureListener(chart))
 
@@ -39,7 +39,7 @@ class PieChartTouchListener(chart: PieChart) : f(chart) {
             distanceX: Float,
             distanceY: Float,
         ): Boolean {
-            if (!chart.L()) {
+            if (!chart.isRotationEnabled()) {
                 // Only single-finger drags move the highlight.
                 if (e2.pointerCount == 1 && e2.action == MotionEvent.ACTION_MOVE) {
                     val dSelectionIndex = chart.highlighter.getHighlight(e2.x, e2.y)

@@ -1,5 +1,6 @@
 package app.chart3
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 
 /**
@@ -11,5 +12,5 @@ interface LineSeriesFactory {
         lineWidth: Float,
         lineColor: Int,
         highLightColor: Int
-    ): List<o3.f>
+    ): List<ILineDataSet>
 }

@@ -1,5 +1,6 @@
 package app.chart3
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import android.content.Context
 import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
@@ -90,7 +91,7 @@ internal class MultiLineDataBuilder(
         lineWidth: Float,
         lineColor: Int,
         highLightColor: Int
-    ): List<o3.f> {
+    ): List<ILineDataSet> {
         val dataSetList = ArrayList<LineDataSet>()
         val dsList = report.dataSourcesConfig
 

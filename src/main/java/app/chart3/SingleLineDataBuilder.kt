@@ -1,5 +1,6 @@
 package app.chart3
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import android.content.Context
 import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
@@ -26,7 +27,7 @@ internal class SingleLineDataBuilder(
         lineWidth: Float,
         lineColor: Int,
         highLightColor: Int
-    ): List<o3.f> {
+    ): List<ILineDataSet> {
         val entries = report.getLineEntries()
         val label = report.getDataSeriesLabel(0)
         val dataSet = LineDataSet(entries, label)

@@ -1,48 +1,52 @@
 package app.chart3
 
-class VisibleLineData(lineDataSets: List<k3.m>) : k3.l(lineDataSets) {
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
-    val dataSets = lineDataSets
+class VisibleLineData(lineDataSets: List<LineDataSet>) : LineData(lineDataSets) {
+
+    val lineDataSets = lineDataSets
 
     // Computes the value ranges from the visible data sets only.
-    override fun b() {
+    override fun calcMinMax() {
         // No data sets leaves the ranges unchanged.
-        val allSets = i_3 ?: return
+        val allSets = mDataSets ?: return
         val visibleSets = allSets.filter { it.isVisible }
         // Bounds start inverted so the first visible set sets them; with no visible sets they stay
         // at these extremes.
-        a = -Float.MAX_VALUE
-        b = Float.MAX_VALUE
-        c = -Float.MAX_VALUE
-        d = Float.MAX_VALUE
+        mYMax = -Float.MAX_VALUE
+        mYMin = Float.MAX_VALUE
+        mXMax = -Float.MAX_VALUE
+        mXMin = Float.MAX_VALUE
         for (ds in visibleSets) {
-            c(ds)
+            calcMinMax(ds)
         }
-        e = -Float.MAX_VALUE
-        f = Float.MAX_VALUE
-        g = -Float.MAX_VALUE
-        h = Float.MAX_VALUE
+        mLeftAxisMax = -Float.MAX_VALUE
+        mLeftAxisMin = Float.MAX_VALUE
+        mRightAxisMax = -Float.MAX_VALUE
+        mRightAxisMin = Float.MAX_VALUE
         // Axis ranges are seeded from the first set found for each side, then widened by the
         // visible sets while the axis check matches.
-        val leftSet = k(visibleSets)
+        val leftSet = getFirstLeft(visibleSets)
         if (leftSet != null) {
-            e = leftSet.d()
-            f = leftSet.l()
+            mLeftAxisMax = leftSet.getYMax()
+            mLeftAxisMin = leftSet.getYMin()
             for (ds in visibleSets) {
-                if (chat.L() == j3.i.a_2.LEFT) {
-                    if (ds.l() < f) f = ds.l()
-                    if (ds.d() > e) e = ds.d()
+                if (ds.getAxisDependency() == YAxis.AxisDependency.LEFT) {
+                    if (ds.getYMin() < mLeftAxisMin) mLeftAxisMin = ds.getYMin()
+                    if (ds.getYMax() > mLeftAxisMax) mLeftAxisMax = ds.getYMax()
                 }
             }
         }
-        val rightSet = l(visibleSets)
+        val rightSet = getFirstRight(visibleSets)
         if (rightSet != null) {
-            g = rightSet.d()
-            h = rightSet.l()
+            mRightAxisMax = rightSet.getYMax()
+            mRightAxisMin = rightSet.getYMin()
             for (ds in visibleSets) {
-                if (chat.L() == j3.i.a_2.RIGHT) {
-                    if (ds.l() < h) h = ds.l()
-                    if (ds.d() > g) g = ds.d()
+                if (ds.getAxisDependency() == YAxis.AxisDependency.RIGHT) {
+                    if (ds.getYMin() < mRightAxisMin) mRightAxisMin = ds.getYMin()
+                    if (ds.getYMax() > mRightAxisMax) mRightAxisMax = ds.getYMax()
                 }
             }
         }

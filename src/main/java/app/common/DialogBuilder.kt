@@ -31,7 +31,7 @@ public class DialogBuilder @Inject constructor(private val themedAlertDialog: Al
     {
         // Solid-colour buttons mark this as a destructive confirmation; the info and permission
         // dialogs use default styling.
-        var deleteDialog = themedAlertDialog.newBuilder(context, ThemedDialogStyleOptions(useSolidColorButtons = true)).create()
+        var deleteDialog = themedAlertDialog.newBuilder(context, ThemedDialogStyleOptions(isDestructive = true)).create()
         deleteDialog.apply {
             setTitle(context.getString(ResourceIds.deleteDialogTitle))
             setMessage(context.getString(ResourceIds.deleteDialogMessage))
@@ -56,7 +56,7 @@ public class DialogBuilder @Inject constructor(private val themedAlertDialog: Al
     {
         // Same layout as the delete dialog, with discard title and message but the delete label on
         // the positive button.
-        var deleteDialog = themedAlertDialog.newBuilder(context, ThemedDialogStyleOptions(useSolidColorButtons = true)).create()
+        var deleteDialog = themedAlertDialog.newBuilder(context, ThemedDialogStyleOptions(isDestructive = true)).create()
         deleteDialog.apply {
             setTitle(context.getString(ResourceIds.discardDialogTitle))
             setMessage(context.getString(ResourceIds.discardDialogMessage))
@@ -79,7 +79,7 @@ public class DialogBuilder @Inject constructor(private val themedAlertDialog: Al
     {
         // Positive button reuses the delete label; onDeleteClicked fires on confirmation of
         // removal.
-        var removeDialog = themedAlertDialog.newBuilder(context, ThemedDialogStyleOptions(useSolidColorButtons = true)).create()
+        var removeDialog = themedAlertDialog.newBuilder(context, ThemedDialogStyleOptions(isDestructive = true)).create()
         removeDialog.apply {
             setTitle(context.getString(ResourceIds.removeDialogTitle))
             setMessage(context.getString(ResourceIds.removeDialogMessage))

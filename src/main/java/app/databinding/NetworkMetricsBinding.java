@@ -526,7 +526,7 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
                 dynamicStatusNegativeButtonColor = dynamicStatus.getNegativeButtonColor();
             }
             if ((dirtyFlags & 0x20000L) != 0 && dynamicStatus != null) {
-                dynamicStatusDisabledButtonColor = dynamicStatus.getDisabledButtonColor();
+                dynamicStatusDisabledButtonColor = dynamicStatus.getDisabledColor();
             }
             if ((dirtyFlags & 0x80000L) != 0 && dynamicStatus != null) {
                 dynamicStatusDisabledButtonTextColor = dynamicStatus.getDisabledButtonTextColor();

@@ -194,7 +194,7 @@ public class NotificationItemBinding extends SwipeItemBinding {
             if (dataSourceValue != null) {
                 readBackgroundColor = dataSourceValue.getSwipeReadBackgroundColor();
                 actionTextColor = dataSourceValue.getSwipeActionTextColor();
-                deleteBackgroundColor = dataSourceValue.getSwipeDeleteBackgroundColor();
+                deleteBackgroundColor = dataSourceValue.getDestructiveColor();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -265,10 +265,10 @@ public class ParameterCardBinding extends InputFieldBinding2
             stateDataGetValue = stateData.getValue();
         }
         if ((dirtyFlags & 0x20L) != 0 && stateDataGetValue != null) {
-            stateDataFD = stateDataGetValue.getDisabledCardColor();
+            stateDataFD = stateDataGetValue.getDisabledColor();
         }
         if ((dirtyFlags & 0x40L) != 0 && stateDataGetValue != null) {
-            stateDataHFD = stateDataGetValue.getCardColor();
+            stateDataHFD = stateDataGetValue.getCardBackgroundColor();
         }
     }
     if ((dirtyFlags & 0x13L) != 0) {

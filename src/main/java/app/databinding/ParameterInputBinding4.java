@@ -158,7 +158,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 				iconColor = colors.getIconColor();
 				dividerColor = colors.getDividerColor();
 				inputTextColor = colors.getInputTextColor();
-				labelColor = colors.getLabelColor();
+				labelColor = colors.getLabelTextColor();
 				secondaryTextColor = colors.getSecondaryTextColor();
 			} else {
 				dividerColor = 0;

@@ -141,7 +141,7 @@ public class TextFilterEditorBinding extends TextFilterEditorBindingBase {
                 if (result != null) {
                     result1InputBackgroundColor = result.getInputBackgroundColor();
                     resultNegativeButtonColor = result.getNegativeButtonColor();
-                    resultInputTintColor = result.getInputTintColor();
+                    resultInputTintColor = result.getTintColor();
                     resultTitleTextColor = result.getTitleTextColor();
                 }
         }

@@ -14,6 +14,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 
@@ -41,7 +42,7 @@ class InstanceSwitchTraceHandler @Inject constructor(
     private fun resolveTraceState(instanceSwitchReason: InstanceSwitchReason): Trace2? {
         // Don't perform any tracing for logout or when app is not foreground state
         if (instanceSwitchReason is InstanceSwitchReason.Logout
-            || !foregroundActivityStateTracker.isInForeground) {
+            || !foregroundActivityStateTracker.isInForeground()) {
             // Logout and background switches yield no trace, so nothing is sent now and nothing is
             // left pending.
             Logger.forest.debug("#ZTA - Not starting performance trace for logout and when app is not in foreground state")
@@ -53,14 +54,14 @@ class InstanceSwitchTraceHandler @Inject constructor(
                 // Order matters: a silent selection is always traced as an upgrade, even if the
                 // target URL is not logged in.
                 when {
-                    instanceSwitchReason.isSilent -> AppRefreshInstanceUpgradeTrace.instance
-                    !environmentStatusRepository.isLoggedIn(instanceSwitchReason.environmentModel.url) -> InstanceSwitchWithLoginTrace.instance
-                    else -> InstanceSwitchInstanceSelectTrace.instance
+                    instanceSwitchReason.isSilent -> AppRefreshInstanceUpgradeTrace
+                    !environmentStatusRepository.isLoggedIn(instanceSwitchReason.environmentModel.url ?: "") -> InstanceSwitchWithLoginTrace
+                    else -> InstanceSwitchInstanceSelectTrace
                 }
             }
-            is InstanceSwitchReason.AppRefresh -> AppRefreshZtaTrace.instance
-            is InstanceSwitchReason.Notification -> InstanceSwitchNotificationTrace.instance
-            is InstanceSwitchReason.DeepLink -> InstanceSwitchDeepLinkTrace.instance
+            is InstanceSwitchReason.AppRefresh -> AppRefreshZtaTrace
+            is InstanceSwitchReason.Notification -> InstanceSwitchNotificationTrace
+            is InstanceSwitchReason.DeepLink -> InstanceSwitchDeepLinkTrace
             else -> null
         }
     }
@@ -69,7 +70,7 @@ class InstanceSwitchTraceHandler @Inject constructor(
      * getAndSet(null) sends the pending trace once; later ready callbacks find null and send
      * nothing.
      */
-    override fun onEnvironmentReady(environment: ServiceNowSession) {
+    override fun onEnvironmentLoaded(environment: ServiceNowSession) {
         // Send pending performance trace if present
         pendingTraceState.getAndSet(null)?.let { traceState ->
             performanceTraceRepository.sendPerformanceTrace(traceState)
@@ -80,12 +81,12 @@ class InstanceSwitchTraceHandler @Inject constructor(
      * The same trace is sent at logout start and stored so it can be sent again when the new
      * environment is ready.
      */
-    override fun onLogoutStart(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason): qw.b {
+    override fun collectLogoutSteps(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason): Completable {
         resolveTraceState(instanceSwitchReason)?.let { traceState ->
             performanceTraceRepository.sendTrace(traceState)
             pendingTraceState.set(traceState)
         }
         // Tracing never changes the result; the default listener's result is always returned.
-        return super.onLogoutStart(environment, instanceSwitchReason)
+        return super.collectLogoutSteps(environment, instanceSwitchReason)
     }
 }

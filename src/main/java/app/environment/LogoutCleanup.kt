@@ -4,6 +4,7 @@ import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Registers a [VirtualAgentListener] with the client. On logout it collects the steps of every injected
@@ -18,7 +19,7 @@ class LogoutCleanup @javax.inject.Inject constructor(serviceNow: EnvironmentMana
         override fun collectLogoutSteps(
             environment: ServiceNowSession,
             instanceSwitchReason: InstanceSwitchReason,
-        ): qw.b = runLogoutCleanup(environment, instanceSwitchReason)
+        ): Completable = runLogoutCleanup(environment, instanceSwitchReason)
     }
 
     init {
@@ -28,11 +29,11 @@ class LogoutCleanup @javax.inject.Inject constructor(serviceNow: EnvironmentMana
     fun runLogoutCleanup(
         environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason,
-    ): qw.b {
+    ): Completable {
         // Only a logout triggers cleanup; any other instance switch returns the empty result from
-        // qw.b.o() and no injected field is read.
+        // Completable.complete() and no injected field is read.
         if (instanceSwitchReason !is InstanceSwitchReason.Logout) {
-            return qw.b.o()
+            return Completable.complete()
         }
         // Injected fields may hold the listener directly or wrapped in a lazy or provider holder.
         val listeners = environment::class.java.declaredFields
@@ -50,10 +51,10 @@ class LogoutCleanup @javax.inject.Inject constructor(serviceNow: EnvironmentMana
             }
             .filterIsInstance<VirtualAgentListener>()
             .map { listener ->
-                listener.handleInstanceSwitch(environment, instanceSwitchReason)
+                listener.collectLogoutSteps(environment, instanceSwitchReason)
             }
         // Concatenates the per-field results in declared-field order; with no matching fields the
         // list is empty.
-        return qw.b.q(listeners)
+        return Completable.concat(listeners)
     }
 }

@@ -22,7 +22,7 @@ import javax.inject.Provider
 class ImageAnnotationViewModel(
 	val imageKey: String,
 	private val imageAnnotationRepository: ImageSaver,
-	private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker?>,
+	private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
 ) : ViewModel() {
 
 	private val _toolType = MutableLiveData(DrawTool.PENCIL)

@@ -50,6 +50,8 @@ interface ThemeColors {
     val defaultFillColor: Int
     val defaultStrokeColor: Int
     val destructiveColor: Int
+    val disabledButtonTextColor: Int
+    val disabledColor: Int
     val dividerColor: Int
     val ellipsisColor: Int
     val errorColor: Int
@@ -61,21 +63,26 @@ interface ThemeColors {
     val headerAccentColor: Int
     val headerBackgroundColor: Int
     val headerTextColor: Int
+    val headerTintColor: Int
     val highFourColor: Int
+    val highlightColor: Int
     val highThreeColor: Int
     val highTwoColor: Int
     val highZeroColor: Int
-    val highlightColor: Int
     val hintColor: Int
     val hintTextColor: Int
     val horizontalDarkBackgroundColor: Int
+    val iconBackgroundColor: Int
     val iconColor: Int
     val iconTintColor: Int
-    val inProgressColor: Int
+    val imageTintColor: Int
     val infoFourColor: Int
     val infoThreeColor: Int
     val infoTwoColor: Int
     val infoZeroColor: Int
+    val inProgressColor: Int
+    val inputBackgroundColor: Int
+    val inputTextColor: Int
     val invalidColor: Int
     val labelTextColor: Int
     val lightBackgroundColor: Int
@@ -86,6 +93,7 @@ interface ThemeColors {
     val lowTwoColor: Int
     val lowZeroColor: Int
     val mahoganyColor: Int
+    val mandatoryIndicatorColor: Int
     val mapColor: Int
     val moderateThreeColor: Int
     val moderateTwoColor: Int
@@ -97,6 +105,7 @@ interface ThemeColors {
     val offlineColor: Int
     val onAccentColor: Int
     val onPrimaryColor: Int
+    val overlayColor: Int
     val positiveActionTextColor: Int
     val positiveChangeColor: Int
     val positiveFourColor: Int
@@ -109,6 +118,7 @@ interface ThemeColors {
     val primaryColor: Int
     val primaryTextColor: Int
     val progressColor: Int
+    val progressTextColor: Int
     val rippleColor: Int
     val rowBackgroundColor: Int
     val screenHeaderBackgroundColor: Int
@@ -116,6 +126,7 @@ interface ThemeColors {
     val searchIconColor: Int
     val secondaryActionableBackgroundColor: Int
     val secondaryBackgroundColor: Int
+    val secondaryColor: Int
     val secondaryTextColor: Int
     val selectedChoiceColor: Int
     val selectedColor: Int
@@ -132,6 +143,8 @@ interface ThemeColors {
     val successFillColor: Int
     val successStrokeColor: Int
     val surfaceColor: Int
+    val swipeActionTextColor: Int
+    val swipeReadBackgroundColor: Int
     val tertiaryActionableBackgroundColor: Int
     val tertiaryBackgroundColor: Int
     val textColor: Int

@@ -273,7 +273,7 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
 
                 if (cellValue != null) {
                     // read cell.getListBackgroundColor()
-                    listBackgroundColor = cellValue.getListBackgroundColor();
+                    listBackgroundColor = cellValue.getBackgroundColor();
                     // read cell.getDialogBackgroundColor()
                     layoutBackgroundColor = cellValue.getDialogBackgroundColor();
                     // read cell.getTitleTextColor()

@@ -8,12 +8,14 @@ import androidx.lifecycle.map
 import app.attachments2.AttachmentFailureMetadata
 import com.zennetec.sdk.utils.FileUtils
 import app.logging.logError
-import px.c
-import qw.r_2
-import qw.u
-import rw.b
-import tw.f
-import tw.h
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * ViewModel to handle items selection.
@@ -38,22 +40,22 @@ class AttachmentPickerViewModel(
      */
     val items: LiveData<List<FailureCenterAttachmentItem>> = mutableItems
 
-    private val selectionSubject: c<FailureCenterAttachmentItem> = c.s0()
+    private val selectionSubject: PublishSubject<FailureCenterAttachmentItem> = PublishSubject.create()
 
     /**
      * A trigger for finish sending/updating attachments.
      */
-    val resetSubject: c<Boolean> = c.s0()
+    val resetSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
      * A publication for the selected image's paths.
      */
-    val imageSelections: c<Array<String>> = c.s0()
+    val imageSelections: PublishSubject<Array<String>> = PublishSubject.create()
 
     /**
      * A publication for the selected image's paths.
      */
-    val videoSelections: c<Array<String>> = c.s0()
+    val videoSelections: PublishSubject<Array<String>> = PublishSubject.create()
 
     /**
      * Whether an item has been selected. When used in the view it allows to enable/disable the send/update button.
@@ -63,7 +65,7 @@ class AttachmentPickerViewModel(
     /**
      * Convenience to dispose of all observable disposables.
      */
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Runs once per view model. The predicate passes every entry when allowVideoSelection is true,
@@ -73,17 +75,17 @@ class AttachmentPickerViewModel(
     init {
         val disposable = attachmentsFailureRepository
             .listFailures()
-            .z(ItemsFlattener)
-            .A { allowVideoSelection || !it.isValidFile() }
-            .R(ItemWrapper)
-            .m0()
-            .R(ox.a_2.d())
-            .F(pw.b.e())
-            .P(
+            .flatMapObservable(ItemsFlattener)
+            .filter { allowVideoSelection || !it.isValidFile() }
+            .map(ItemWrapper)
+            .toList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { mutableItems.value = it },
                 ErrorLogger,
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -146,7 +148,7 @@ class AttachmentPickerViewModel(
     /**
      * Maps attachment metadata to items.
      */
-    private object ItemWrapper : h<AttachmentFailureMetadata, FailureCenterAttachmentItem> {
+    private object ItemWrapper : Function<AttachmentFailureMetadata, FailureCenterAttachmentItem> {
         // Every item starts unselected. Selection only changes through setItemSelected.
         override fun apply(t: AttachmentFailureMetadata): FailureCenterAttachmentItem = FailureCenterAttachmentItem(t, isSelected = false)
     }
@@ -154,14 +156,14 @@ class AttachmentPickerViewModel(
     /**
      * Flattens the list of item metadata into an observable.
      */
-    private object ItemsFlattener : h<List<AttachmentFailureMetadata>, u<AttachmentFailureMetadata>> {
-        override fun apply(t: List<AttachmentFailureMetadata>): u<AttachmentFailureMetadata> = r_2.M(t)
+    private object ItemsFlattener : Function<List<AttachmentFailureMetadata>, ObservableSource<AttachmentFailureMetadata>> {
+        override fun apply(t: List<AttachmentFailureMetadata>): ObservableSource<AttachmentFailureMetadata> = Observable.fromIterable(t)
     }
 
     /**
      * Helper that logs errors when they're thrown.
      */
-    private object ErrorLogger : f<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) = t.logError()
     }
 }

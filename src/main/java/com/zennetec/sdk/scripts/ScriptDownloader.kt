@@ -21,7 +21,7 @@ class ScriptDownloader @Inject constructor(
                 object : DownloadListener2<MutableMap<String, String>?> {
                     override fun onProgress(percent: Int) {}
                     // The result map is discarded; success carries only temporaryFile.
-                    override fun onComplete(result: MutableMap<String, String>?) { emitter.onSuccess(temporaryFile) }
+                    override fun onSuccess(result: MutableMap<String, String>?) { emitter.onSuccess(temporaryFile) }
                     override fun onError(e: Exception) { emitter.onError(e) }
                 },
                 "script",

@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.utils;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -98,5 +99,38 @@ public abstract class Utils {
         int[] ret = new int[integers.size()];
         for (int i = 0; i < ret.length; i++) ret[i] = integers.get(i);
         return ret;
+    }
+    public static void drawXAxisValue(Canvas c, String text, float x, float y, Paint paint, MPPointF anchor, float angleDegrees) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float lineHeight = fm.descent - fm.ascent;
+        Rect bounds = new Rect();
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        float drawOffsetX = -bounds.left;
+        float drawOffsetY = -fm.ascent;
+        Paint.Align originalTextAlign = paint.getTextAlign();
+        paint.setTextAlign(Paint.Align.LEFT);
+        if (angleDegrees != 0f) {
+            drawOffsetX -= bounds.width() * 0.5f;
+            drawOffsetY -= lineHeight * 0.5f;
+            float translateX = x;
+            float translateY = y;
+            if (anchor.x != 0.5f || anchor.y != 0.5f) {
+                FSize rotatedSize = getSizeOfRotatedRectangleByDegrees(bounds.width(), lineHeight, angleDegrees);
+                translateX -= rotatedSize.width * (anchor.x - 0.5f);
+                translateY -= rotatedSize.height * (anchor.y - 0.5f);
+            }
+            c.save();
+            c.translate(translateX, translateY);
+            c.rotate(angleDegrees);
+            c.drawText(text, drawOffsetX, drawOffsetY, paint);
+            c.restore();
+        } else {
+            if (anchor.x != 0f || anchor.y != 0f) {
+                drawOffsetX -= bounds.width() * anchor.x;
+                drawOffsetY -= lineHeight * anchor.y;
+            }
+            c.drawText(text, drawOffsetX + x, drawOffsetY + y, paint);
+        }
+        paint.setTextAlign(originalTextAlign);
     }
 }

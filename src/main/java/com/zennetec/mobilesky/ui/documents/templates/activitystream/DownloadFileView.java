@@ -177,7 +177,7 @@ public class DownloadFileView extends ConstraintLayout {
 
             @SuppressLint("CheckResult")
             @Override
-            public void onComplete(Map<String, String> files) {
+            public void onSuccess(Map<String, String> files) {
                 downloaded = true;
                 viewState.isDownloading.set(false);
                 Logger.info("Download completed");

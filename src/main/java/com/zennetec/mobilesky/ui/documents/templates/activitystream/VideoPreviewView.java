@@ -157,7 +157,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
                 }
 
                 @Override
-                public void onComplete(Map<String, String> stringStringMap) {
+                public void onSuccess(Map<String, String> stringStringMap) {
                     onDownloadComplete();
                 }
 

@@ -29,7 +29,7 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
 
     public final FrameLayout contentFrame;
 
-    public final TextView secondaryText;
+    public final TextView subtitleView;
 
     public final CardView cardView;
 
@@ -45,7 +45,7 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
 
     public final LinearLayout headerLayout;
 
-    public final TextView primaryText;
+    public final TextView titleView;
 
     public final FrameLayout overlayFrame;
 
@@ -69,8 +69,8 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.imageView = appCompatImageView;
         this.progressBar = progressBar;
-        this.primaryText = textView;
-        this.secondaryText = textView2;
+        this.titleView = textView;
+        this.subtitleView = textView2;
         this.contentFrame = frameLayout;
         this.overlayFrame = frameLayout2;
         this.bottomNavigation = bottomNavigationView;

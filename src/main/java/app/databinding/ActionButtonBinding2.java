@@ -229,7 +229,7 @@ public class ActionButtonBinding2 extends ActionBindingBase {
                 if (status != null) {
                     if ((dirtyFlags & 0x20L) != 0) {
                         // read status.getDestructiveActionTextColor()
-                        statusDestructiveActionTextColor = status.getDestructiveActionTextColor();
+                        statusDestructiveActionTextColor = status.getDestructiveColor();
                     }
                     if ((dirtyFlags & 0x10L) != 0) {
                         // read status.getPositiveButtonColor()

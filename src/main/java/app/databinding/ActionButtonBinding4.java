@@ -183,7 +183,7 @@ public class ActionButtonBinding4 extends ActionButtonBinding3 {
 
             if (itemDataValue != null) {
               // read ThemeColors.accentTextColor
-              itemDataValueAccentTextColor = itemDataValue.getAccentTextColor();
+              itemDataValueAccentTextColor = itemDataValue.getAccentColor();
             }
         }
     }

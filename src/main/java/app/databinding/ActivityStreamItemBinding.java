@@ -341,7 +341,7 @@ public class ActivityStreamItemBinding extends ActivityStreamFragmentBinding {
                 statusDialogBackgroundColor = statusValue.getDialogBackgroundColor();
                 statusNegativeButtonColor = statusValue.getNegativeButtonColor();
                 statusTextColor = statusValue.getTextColor();
-                statusPanelColor = statusValue.getPanelColor();
+                statusPanelColor = statusValue.getSecondaryBackgroundColor();
                 statusPositiveButtonColor = statusValue.getPositiveButtonColor();
             } else {
                 statusNegativeButtonColor = 0;

@@ -14,22 +14,22 @@ public abstract class AlertsFragmentBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView header;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final app.databinding.ScreenHeaderBinding view1;
+  public final app.databinding.ScreenHeaderBinding header;
 
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> state;
 
   protected AlertsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout rootLayout,
-      androidx.recyclerview.widget.RecyclerView header,
-      app.databinding.ScreenHeaderBinding view1) {
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      app.databinding.ScreenHeaderBinding header) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
     this.header = header;
-    this.view1 = view1;
   }
 
   public abstract void setState(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> State);

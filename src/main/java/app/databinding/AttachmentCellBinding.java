@@ -186,7 +186,7 @@ public class AttachmentCellBinding extends AttachmentBinding {
 
                 if (theme != null) {
                     // read theme.cellBackgroundColor
-                    themeCellBackgroundColor = theme.getCellBackgroundColor();
+                    themeCellBackgroundColor = theme.getRowBackgroundColor();
                 }
         }
         // Each forward uses its own bit plus invalidateAll (0x10), so unrelated changes do not

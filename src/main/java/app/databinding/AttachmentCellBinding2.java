@@ -202,7 +202,7 @@ public class AttachmentCellBinding2 extends AttachmentItemBinding {
             if (state != null) {
                 stateGetBackgroundColor = state.getSeparatorColor();
                 AttachmentItemAttachmentTitleTextColor = state.getCellTextColor();
-                stateGetCellBackgroundColor = state.getCellBackgroundColor();
+                stateGetCellBackgroundColor = state.getRowBackgroundColor();
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {

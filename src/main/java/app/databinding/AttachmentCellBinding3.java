@@ -120,7 +120,7 @@ public class AttachmentCellBinding3 extends DetailScreen {
         // A null item or a clean pass leaves both colors at 0.
         if (itemFlags != 0 && item != null) {
             backgroundColor = item.getBackgroundColor();
-            tertiaryTextColor = item.getTertiaryTextColor();
+            tertiaryTextColor = item.getTextTertiaryColor();
         } else {
             backgroundColor = 0;
             tertiaryTextColor = 0;

@@ -192,7 +192,7 @@ public class BannerDetailBinding extends DetailBindingBase  {
 
             if (dataValue != null) {
                 dataColorSubTitle = dataValue.getSubtitleTextColor();
-                dataColorAction = dataValue.getActionTextColor();
+                dataColorAction = dataValue.getPositiveActionTextColor();
                 dataColorTitle = dataValue.getTitleTextColor();
                 dataColorPrimary = dataValue.getBackgroundColor();
                 dataColorIcon = dataValue.getIconColor();

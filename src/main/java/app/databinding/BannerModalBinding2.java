@@ -163,7 +163,7 @@ public class BannerModalBinding2 extends BannerListBinding2  {
                         // read ScreenHeader.getValue().getDialogBackgroundColor()
                         screenHeaderGetValueDialogBackgroundColor = screenHeaderGetValue.getDialogBackgroundColor();
                         // read ScreenHeader.getValue().getPlainBackgroundColor()
-                        screenHeaderGetValuePlainBackgroundColor = screenHeaderGetValue.getPlainBackgroundColor();
+                        screenHeaderGetValuePlainBackgroundColor = screenHeaderGetValue.getBackgroundColor();
                     }
                 }
         if ((dirtyFlags & 0x5L) != 0) {

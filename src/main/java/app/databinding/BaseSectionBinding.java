@@ -28,10 +28,10 @@ public abstract class BaseSectionBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView sectionItemBinding;
+  public final androidx.appcompat.widget.AppCompatImageView view4;
 
   @NonNull
-  public final app.databinding.AlpTitleSeeAllBinding view4;
+  public final app.databinding.AlpTitleSeeAllBinding sectionItemBinding;
 
   @Bindable
   protected app.model.ThemeColors mItem;
@@ -48,16 +48,16 @@ public abstract class BaseSectionBinding extends ViewDataBinding {
       com.zennetec.sdk.mam.ui.views.TextView titleView,
       android.widget.FrameLayout expandIcon,
       androidx.recyclerview.widget.RecyclerView recyclerView,
-      androidx.appcompat.widget.AppCompatImageView sectionItemBinding,
-      app.databinding.AlpTitleSeeAllBinding view4) {
+      androidx.appcompat.widget.AppCompatImageView view4,
+      app.databinding.AlpTitleSeeAllBinding sectionItemBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
     this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.expandIcon = expandIcon;
     this.recyclerView = recyclerView;
-    this.sectionItemBinding = sectionItemBinding;
     this.view4 = view4;
+    this.sectionItemBinding = sectionItemBinding;
   }
 
   public abstract void setItem(@Nullable app.model.ThemeColors Item);

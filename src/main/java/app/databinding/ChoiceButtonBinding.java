@@ -220,7 +220,7 @@ public class ChoiceButtonBinding extends ChoiceBindingBase  {
                 else {
                     selectedTextColor = 0;
                 }
-                strokeColor = (dirtyFlags & 0x200L) != 0 && statusValue != null ? statusValue.getStrokeColor() : 0;
+                strokeColor = (dirtyFlags & 0x200L) != 0 && statusValue != null ? statusValue.getDefaultStrokeColor() : 0;
                 dialogBackgroundColor = (dirtyFlags & 0x20L) != 0 && statusValue != null ? statusValue.getDialogBackgroundColor() : 0;
                 secondaryTextColor = (dirtyFlags & 0x80L) != 0 && statusValue != null ? statusValue.getSecondaryTextColor() : 0;
                 if ((dirtyFlags & 0x440L) != 0 && statusValue != null) {

@@ -115,7 +115,7 @@ public class ChoiceButtonBinding2 extends MaterialButtonBinding2 {
                     buttonBackgroundColor = localItem.getSurfaceColor();
                 }
                 if ((dirtyFlags & 32) != 0) {
-                    unpressedBtnStrokeColor = localItem.getOutlineColor();
+                    unpressedBtnStrokeColor = localItem.getBorderColor();
                 }
                 if ((dirtyFlags & 128) != 0) {
                     buttonTextColor            = localItem.getTextColor();

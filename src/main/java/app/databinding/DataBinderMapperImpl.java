@@ -56,6 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.transaction_detail, 32);
     layoutIdKeys.put(R.layout.two_label, 33);
     layoutIdKeys.put(R.layout.footer_button, 34);
+    layoutIdKeys.put(R.layout.icon_image, 35);
+    layoutIdKeys.put(R.layout.long_header_layout, 36);
   }
 
   @Override
@@ -271,6 +273,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for footer_button is invalid. Received: " + tag);
         }
+        case 35: {
+          if("layout/icon_image_0".equals(tag)) {
+            return new app.databinding.IconStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for icon_image is invalid. Received: " + tag);
+        }
+        case 36: {
+          if("layout/long_header_layout_0".equals(tag)) {
+            return new app.databinding.ItemCardBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for long_header_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -357,6 +371,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/transaction_detail_0", R.layout.transaction_detail);
       sKeys.put("layout/two_label_0", R.layout.two_label);
       sKeys.put("layout/footer_button_0", R.layout.footer_button);
+      sKeys.put("layout/icon_image_0", R.layout.icon_image);
+      sKeys.put("layout/long_header_layout_0", R.layout.long_header_layout);
     }
   }
 }

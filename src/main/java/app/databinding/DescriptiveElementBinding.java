@@ -131,7 +131,7 @@ public class DescriptiveElementBinding extends DescriptiveElementBindingBase {
             }
             // Enabled uses the selected background color, and disabled the dialog background
             // color; a null colors value gives 0.
-            i3 = (j & 64) != 0 && colors != null ? colors.getSelectedBackgroundColor() : 0;
+            i3 = (j & 64) != 0 && colors != null ? colors.getSelectedColor() : 0;
             i2 = (j & 32) != 0 && colors != null ? colors.getDialogBackgroundColor() : 0;
         } else {
             i2 = 0;

@@ -245,7 +245,7 @@ public class DetailBinding extends BaseDetailBinding {
     // color.
     if ((dirtyFlags & 0x41L) != 0) {
         // read HeaderState.getHeaderTintColor()
-        HeaderTintColor = (HeaderState != null) ? HeaderState.getHeaderTintColor() : 0;
+        HeaderTintColor = (HeaderState != null) ? HeaderState.getHeaderTextColor() : 0;
         // read HeaderState.getIconTintColor()
         ImageTintList = (HeaderState != null) ? HeaderState.getIconTintColor() : 0;
         // read HeaderState.getPrimaryTextColor()

@@ -42,10 +42,10 @@ public abstract class DetailBindingBase extends ViewDataBinding {
   public final TextView footerText;
 
   @NonNull
-  public final LinearLayout toolbar;
+  public final LinearLayout view8;
 
   @NonNull
-  public final ScreenHeaderBinding view8;
+  public final ScreenHeaderBinding toolbar;
 
   @NonNull
   public final TextView subtitleText;
@@ -62,8 +62,8 @@ public abstract class DetailBindingBase extends ViewDataBinding {
       ConstraintLayout rootLayout,
       TextView descriptionText,
       TextView footerText,
-      LinearLayout toolbar,
-      ScreenHeaderBinding view8,
+      LinearLayout view8,
+      ScreenHeaderBinding toolbar,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
@@ -74,8 +74,8 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.descriptionText = descriptionText;
     this.footerText = footerText;
-    this.toolbar = toolbar;
     this.view8 = view8;
+    this.toolbar = toolbar;
     this.subtitleText = subtitleText;
   }
 

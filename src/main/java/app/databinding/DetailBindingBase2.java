@@ -49,7 +49,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final TextView headerSubtitle;
 
   @NonNull
-  public final ImageView toolbarBinding;
+  public final ImageView view33;
 
   @NonNull
   public final ImageView footerView;
@@ -91,7 +91,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
   public final AppCompatImageButton leadingText;
 
   @NonNull
-  public final ScreenHeaderBinding view33;
+  public final ScreenHeaderBinding toolbarBinding;
 
   @NonNull
   public final TextView firstText;
@@ -130,7 +130,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
       ConstraintLayout fifthText,
       ConstraintLayout barrier,
       TextView headerSubtitle,
-      ImageView toolbarBinding,
+      ImageView view33,
       ImageView footerView,
       SwitchCompat captionView,
       LinearLayout view0,
@@ -144,7 +144,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
       SwitchCompat seventhText,
       SwitchCompat eighthText,
       AppCompatImageButton leadingText,
-      ScreenHeaderBinding view33,
+      ScreenHeaderBinding toolbarBinding,
       TextView firstText,
       TextView secondText,
       TextView thirdText,
@@ -162,7 +162,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
     this.fifthText = fifthText;
     this.barrier = barrier;
     this.headerSubtitle = headerSubtitle;
-    this.toolbarBinding = toolbarBinding;
+    this.view33 = view33;
     this.footerView = footerView;
     this.captionView = captionView;
     this.view0 = view0;
@@ -176,7 +176,7 @@ public abstract class DetailBindingBase2 extends ViewDataBinding {
     this.seventhText = seventhText;
     this.eighthText = eighthText;
     this.leadingText = leadingText;
-    this.view33 = view33;
+    this.toolbarBinding = toolbarBinding;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

@@ -144,7 +144,7 @@ public class DetailCardBindingImpl extends DetailCardBinding {
             if (item != null) {
                 iconColor = item.getIconColor();
                 titleTextColor = item.getTitleTextColor();
-                descriptionColor = item.getDescriptionColor();
+                descriptionColor = item.getSecondaryTextColor();
             } else {
                 titleTextColor = 0;
                 descriptionColor = 0;

@@ -331,7 +331,7 @@ public class DetailScreenBinding extends ParamsScreenBinding {
                 colorBackground = dataStateGetValue.getBackgroundColor();
                 colorBanner = dataStateGetValue.getBannerColor();
                 colorPrimary = dataStateGetValue.getPrimaryColor();
-                colorNegBtn = dataStateGetValue.getFooterTextColor();
+                colorNegBtn = dataStateGetValue.getSecondaryTextColor();
                 colorPosBtn = dataStateGetValue.getNegativeButtonColor();
             }
         }

@@ -29,7 +29,7 @@ public class DialogProgressBinding extends ProgressBinding2  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.zennetec.nowviews.ProgressView) bindings[1]
             );
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.progressView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -69,7 +69,7 @@ public class DialogProgressBinding extends ProgressBinding2  {
         // Registering before assigning means emissions from this LiveData set bit 0x1. Passing
         // null stops observing the previous LiveData.
         updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<app.model.ThemeColors>) progressData);
-        this.mProgressData = progressData;
+        this.data = progressData;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class DialogProgressBinding extends ProgressBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<app.model.ThemeColors> progressData = mProgressData;
+        androidx.lifecycle.LiveData<app.model.ThemeColors> progressData = data;
         app.model.ThemeColors progressDataValue = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -107,12 +107,12 @@ public class EnvironmentItemBinding extends EnvironmentItemBindingBase {
         // rather than keeping old colours.
         if (itemDirty != 0L && item != null) {
             dividerColor = item.getDividerColor();
-            alternateActionBackgroundColor = item.getAlternateActionBackgroundColor();
-            containerBackgroundColor = item.getContainerBackgroundColor();
+            alternateActionBackgroundColor = item.getSecondaryActionableBackgroundColor();
+            containerBackgroundColor = item.getContainerColor();
             primaryTextColor = item.getPrimaryTextColor();
-            actionTextColor = item.getActionTextColor();
+            actionTextColor = item.getPositiveActionTextColor();
             secondaryTextColor = item.getSecondaryTextColor();
-            actionBackgroundColor = item.getActionBackgroundColor();
+            actionBackgroundColor = item.getPrimaryActionableBackgroundColor();
         } else {
             dividerColor = 0;
             alternateActionBackgroundColor = 0;

@@ -17,7 +17,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class FavoriteSwipeBaseBinding extends ViewDataBinding {
   @NonNull
-  public final RowFavoriteContentBinding view3;
+  public final RowFavoriteContentBinding favoriteContent;
 
   @NonNull
   public final View divider;
@@ -26,7 +26,7 @@ public abstract class FavoriteSwipeBaseBinding extends ViewDataBinding {
   public final SwipeLayout row_favorite_content;
 
   @NonNull
-  public final FrameLayout favoriteContent;
+  public final FrameLayout view3;
 
   @NonNull
   public final ConstraintLayout swipeLayout;
@@ -44,18 +44,18 @@ public abstract class FavoriteSwipeBaseBinding extends ViewDataBinding {
   protected Boolean selected;
 
   protected FavoriteSwipeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RowFavoriteContentBinding view3,
+      RowFavoriteContentBinding favoriteContent,
       View divider,
       SwipeLayout row_favorite_content,
-      FrameLayout favoriteContent,
+      FrameLayout view3,
       ConstraintLayout swipeLayout,
       TextView swipeDeleteText,
       TextView swipeActionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view3 = view3;
+    this.favoriteContent = favoriteContent;
     this.divider = divider;
     this.row_favorite_content = row_favorite_content;
-    this.favoriteContent = favoriteContent;
+    this.view3 = view3;
     this.swipeLayout = swipeLayout;
     this.swipeDeleteText = swipeDeleteText;
     this.swipeActionText = swipeActionText;

@@ -201,11 +201,11 @@ public class FavoriteSwipeBinding extends FavoriteSwipeBaseBinding {
                 // pushed to the views below.
                 if (dataValue != null) {
                     // read data.value.contentBackgroundColor
-                    dataValueContentBackgroundColor = dataValue.getContentBackgroundColor();
+                    dataValueContentBackgroundColor = dataValue.getBackgroundColor();
                     // read data.value.swipeTextColor
-                    dataValueSwipeTextColor = dataValue.getSwipeTextColor();
+                    dataValueSwipeTextColor = dataValue.getButtonTextColor();
                     // read data.value.swipeDeleteBackgroundColor
-                    dataValueSwipeDeleteBackgroundColor = dataValue.getSwipeDeleteBackgroundColor();
+                    dataValueSwipeDeleteBackgroundColor = dataValue.getDestructiveColor();
                 }
         }
         // Mask 0xc is selected (0x4) plus invalidateAll, so the selection is forwarded

@@ -169,7 +169,7 @@ public class FilterListBinding2 extends FilterListBinding  {
                         // read Items.getValue().getDialogBackgroundColor()
                         itemsGetValueDialogBackgroundColor = itemsGetValue.getDialogBackgroundColor();
                         // read Items.getValue().getPlainTextColor()
-                        itemsGetValuePlainTextColor = itemsGetValue.getPlainTextColor();
+                        itemsGetValuePlainTextColor = itemsGetValue.getTextColor();
                     }
                 }
         if ((dirtyFlags & 0x6L) != 0) {

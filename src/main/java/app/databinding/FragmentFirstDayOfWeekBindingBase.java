@@ -11,20 +11,20 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentFirstDayOfWeekBindingBase extends ViewDataBinding {
   @NonNull
-  public final androidx.compose.ui.platform.ComposeView header;
+  public final androidx.compose.ui.platform.ComposeView view1;
 
   @NonNull
-  public final app.databinding.ScreenHeaderBinding view1;
+  public final app.databinding.ScreenHeaderBinding header;
 
   @Bindable
   protected app.model.ThemeColorsLiveData mStateData;
 
   protected FragmentFirstDayOfWeekBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.compose.ui.platform.ComposeView header,
-      app.databinding.ScreenHeaderBinding view1) {
+      androidx.compose.ui.platform.ComposeView view1,
+      app.databinding.ScreenHeaderBinding header) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
     this.view1 = view1;
+    this.header = header;
   }
 
   public abstract void setStateData(@Nullable app.model.ThemeColorsLiveData stateData);

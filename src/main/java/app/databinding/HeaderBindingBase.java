@@ -23,7 +23,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
   public final com.zennetec.sdk.ui.views.NowImageView endIcon;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout toolbar;
+  public final androidx.constraintlayout.widget.ConstraintLayout view7;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView closeIcon;
@@ -41,7 +41,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout threadLayout;
 
   @NonNull
-  public final app.databinding.ScreenHeaderBinding view7;
+  public final app.databinding.ScreenHeaderBinding toolbar;
 
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> data;
@@ -51,25 +51,25 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
       androidx.constraintlayout.widget.ConstraintLayout endSection,
       com.zennetec.sdk.mam.ui.views.TextView endLabel,
       com.zennetec.sdk.ui.views.NowImageView endIcon,
-      androidx.constraintlayout.widget.ConstraintLayout toolbar,
+      androidx.constraintlayout.widget.ConstraintLayout view7,
       com.zennetec.sdk.mam.ui.views.TextView closeIcon,
       com.zennetec.sdk.mam.ui.views.TextView endText,
       androidx.constraintlayout.widget.ConstraintLayout startSection,
       com.zennetec.sdk.mam.ui.views.TextView startIcon,
       androidx.constraintlayout.widget.ConstraintLayout threadLayout,
-      app.databinding.ScreenHeaderBinding view7) {
+      app.databinding.ScreenHeaderBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
     this.endSection = endSection;
     this.endLabel = endLabel;
     this.endIcon = endIcon;
-    this.toolbar = toolbar;
+    this.view7 = view7;
     this.closeIcon = closeIcon;
     this.endText = endText;
     this.startSection = startSection;
     this.startIcon = startIcon;
     this.threadLayout = threadLayout;
-    this.view7 = view7;
+    this.toolbar = toolbar;
   }
 
   public abstract void setData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> data);

@@ -158,7 +158,7 @@ public class HeaderCardBinding2 extends HeaderCardBaseBinding {
                         iconColor = stateGetValue.getIconColor();
                         dialogBackgroundColor = stateGetValue.getDialogBackgroundColor();
                         primaryColor = stateGetValue.getPrimaryColor();
-                        plainTextColor = stateGetValue.getPlainTextColor();
+                        plainTextColor = stateGetValue.getTextColor();
                     }
                     // Even without a value, withAlpha runs on primary colour 0, so the result is
                     // always derived from some colour.

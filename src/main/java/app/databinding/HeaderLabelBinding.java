@@ -31,7 +31,7 @@ public class HeaderLabelBinding extends app.databinding.LinearLayoutBinding {
             , (android.view.View) bindings[2]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -173,7 +173,7 @@ public class ItemCardBinding extends BaseCardBinding   {
 
                 if (item != null) {
                     // read item.getTextBackgroundColor()
-                    itemTextBackgroundColor = item.getTextBackgroundColor();
+                    itemTextBackgroundColor = item.getBackgroundColor();
                 }
             }
 

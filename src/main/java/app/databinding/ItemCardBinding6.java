@@ -170,7 +170,7 @@ public class ItemCardBinding6 extends HeaderCardBaseBinding {
       if (value != null) {
         iconColor = value.getIconColor();
         backgroundColor = value.getDialogBackgroundColor();
-        iconBaseColor = value.getIconBackgroundColor();
+        iconBaseColor = value.getSecondaryBackgroundColor();
         textColor = value.getPrimaryTextColor();
       } else {
         textColor = 0;

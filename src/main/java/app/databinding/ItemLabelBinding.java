@@ -29,7 +29,7 @@ public class ItemLabelBinding extends app.databinding.TextContainerBinding {
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -181,8 +181,8 @@ public class ItemStatusBinding extends HeaderCardBinding {
     if (statusDirty != 0 && status != null) {
       bg = status.getHeaderBackgroundColor();
       labelColor = status.getHeaderTextColor();
-      tintColor = status.getHeaderIconColor();
-      titleColor = status.getHeaderTitleColor();
+      tintColor = status.getHeaderTextColor();
+      titleColor = status.getHeaderTextColor();
     } else {
       bg = 0;
       titleColor = 0;

@@ -164,7 +164,7 @@ public class ListScreenBinding2 extends PerformanceTraceRepository {
 
             if (stateValue != null) {
                 stateValueDialogBackgroundColor = stateValue.getDialogBackgroundColor();
-                stateValueToolbarTextColor = stateValue.getToolbarTextColor();
+                stateValueToolbarTextColor = stateValue.getScreenHeaderTextColor();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

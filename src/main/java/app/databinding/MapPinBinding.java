@@ -268,10 +268,10 @@ public class MapPinBinding extends CustomMapBinding {
             statusBackgroundColor = Status.getBackgroundColor();
             statusSecondaryTextColor = Status.getSecondaryTextColor();
             statusButtonTextColor = Status.getButtonTextColor();
-            statusSecondaryIconColor = Status.getSecondaryIconColor();
+            statusSecondaryIconColor = Status.getNeutralIconColor();
             statusDividerColor = Status.getDividerColor();
             statusAccentColor = Status.getAccentColor();
-            statusPrimaryIconColor = Status.getPrimaryIconColor();
+            statusPrimaryIconColor = Status.getIconColor();
         } else {
             statusPrimaryIconColor = 0;
             statusBackgroundColor = 0;

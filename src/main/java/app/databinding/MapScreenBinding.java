@@ -258,12 +258,12 @@ public class MapScreenBinding extends MainScreenBinding {
             // With no header theme every colour stays 0, so the tints and text colours below are
             // applied with 0 rather than being skipped.
             if (headerState != null) {
-                overlayColor = headerState.getOverlayColor();
+                overlayColor = headerState.getDarkBackgroundColor();
                 highlightColor = headerState.getHighlightColor();
                 dividerColor = headerState.getDividerColor();
                 bannerBackgroundColor = headerState.getBannerBackgroundColor();
-                buttonBackgroundColor = headerState.getButtonBackgroundColor();
-                buttonContentColor = headerState.getButtonContentColor();
+                buttonBackgroundColor = headerState.getActionButtonColor();
+                buttonContentColor = headerState.getButtonTextColor();
                 iconColor = headerState.getIconColor();
                 secondaryTextColor = headerState.getSecondaryTextColor();
                 shadowColor = headerState.getShadowColor();
@@ -615,10 +615,10 @@ public class MapScreenBinding extends MainScreenBinding {
                 highlightColor = headerState.getHighlightColor();
             }
             if ((dirtyFlags & 0x20000L) != 0L && headerState != null) {
-                buttonBackgroundColor = headerState.getButtonBackgroundColor();
+                buttonBackgroundColor = headerState.getActionButtonColor();
             }
             if ((dirtyFlags & 0x200000000L) != 0L && headerState != null) {
-                buttonContentColor = headerState.getButtonContentColor();
+                buttonContentColor = headerState.getButtonTextColor();
             }
             if ((dirtyFlags & 0x400000000L) != 0L && headerState != null) {
                 iconColor = headerState.getIconColor();

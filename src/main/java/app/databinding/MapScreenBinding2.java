@@ -404,8 +404,8 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
                 separatorColor = headerState.getSeparatorColor();
                 dividerColor = headerState.getDividerColor();
                 surfaceColor = headerState.getSurfaceColor();
-                buttonColor = headerState.getButtonColor();
-                onButtonColor = headerState.getOnButtonColor();
+                buttonColor = headerState.getActionButtonColor();
+                onButtonColor = headerState.getButtonTextColor();
                 onAccentColor = headerState.getOnAccentColor();
                 rawShadowColor = headerState.getShadowColor();
             } else {
@@ -682,10 +682,10 @@ public class MapScreenBinding2 extends FragmentCustomMapBinding {
                 accentColor = headerState.getAccentColor();
             }
             if ((dirtyFlags & 0x20000L) != 0L && headerState != null) {
-                buttonColor = headerState.getButtonColor();
+                buttonColor = headerState.getActionButtonColor();
             }
             if ((dirtyFlags & 0x8000000L) != 0L && headerState != null) {
-                onButtonColor = headerState.getOnButtonColor();
+                onButtonColor = headerState.getButtonTextColor();
             }
             if ((dirtyFlags & 0x10000000L) != 0L && headerState != null) {
                 onAccentColor = headerState.getOnAccentColor();

@@ -351,7 +351,7 @@ public class MapScreenBinding3 extends BaseMapScreenBinding  {
                 }
                 if (themeValue != null) {
                     themeWindowBackground = themeValue.getWindowBackgroundColor();
-                    themeTextColorSecondary = themeValue.getTextColorSecondary();
+                    themeTextColorSecondary = themeValue.getSecondaryTextColor();
                 }
         }
         if ((dirtyFlags & 0x201L) != 0) {

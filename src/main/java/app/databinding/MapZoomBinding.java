@@ -170,7 +170,7 @@ public class MapZoomBinding extends ListBinding3  {
                 this.zoomButton.setBackgroundTintList(Converters.convertColorToColorStateList(backgroundColor));
             }
             // The child gets the LiveData itself, so it can observe theme changes directly.
-            this.zoomControls.setStatus(status);
+            this.zoomControls.setItem(status);
         }
         executeBindingsOn(zoomControls);
     }

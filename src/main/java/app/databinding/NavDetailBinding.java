@@ -305,7 +305,7 @@ public class NavDetailBinding extends ProfileBinding implements ClickBinding.Cli
                     iconColor = statusValue.getIconColor();
                     backgroundColor = statusValue.getBackgroundColor();
                     primaryTextColor = statusValue.getPrimaryTextColor();
-                    accentTextColor = statusValue.getAccentTextColor();
+                    accentTextColor = statusValue.getAccentColor();
                     secondaryTextColor = statusValue.getSecondaryTextColor();
                     shadowColor = statusValue.getShadowColor();
                 }

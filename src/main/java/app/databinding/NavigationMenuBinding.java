@@ -143,7 +143,7 @@ public class NavigationMenuBinding extends NavigationDrawerBinding3 {
         if ((dirtyFlags & 0x18L) != 0) {
                 // Open uses the alternate background, closed the dialog background; either is 0
                 // with no header.
-                navigationHeaderAlternateBackgroundColor = (dirtyFlags & 0x10L) != 0 && navigationHeader != null ? navigationHeader.getAlternateBackgroundColor() : 0;
+                navigationHeaderAlternateBackgroundColor = (dirtyFlags & 0x10L) != 0 && navigationHeader != null ? navigationHeader.getSecondaryBackgroundColor() : 0;
                 navigationHeaderDialogBackgroundColor = (0x8L & dirtyFlags) != 0 && navigationHeader != null ? navigationHeader.getDialogBackgroundColor() : 0;
         } else {
                 navigationHeaderDialogBackgroundColor = 0;

@@ -526,10 +526,10 @@ public class NetworkMetricsBinding extends BaseScreenBinding  {
                 dynamicStatusNegativeButtonColor = dynamicStatus.getNegativeButtonColor();
             }
             if ((dirtyFlags & 0x20000L) != 0 && dynamicStatus != null) {
-                dynamicStatusDisabledButtonColor = dynamicStatus.getDisabledButtonColor();
+                dynamicStatusDisabledButtonColor = dynamicStatus.getNeutralColor();
             }
             if ((dirtyFlags & 0x80000L) != 0 && dynamicStatus != null) {
-                dynamicStatusDisabledButtonTextColor = dynamicStatus.getDisabledButtonTextColor();
+                dynamicStatusDisabledButtonTextColor = dynamicStatus.getHintTextColor();
             }
             if ((dirtyFlags & 0x10000L) != 0 && dynamicStatus != null) {
                 dynamicStatusPositiveButtonColor = dynamicStatus.getPositiveButtonColor();

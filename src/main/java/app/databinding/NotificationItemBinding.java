@@ -192,9 +192,9 @@ public class NotificationItemBinding extends SwipeItemBinding {
             // When there is no theme value, all three colours stay 0, which is fully transparent,
             // until the LiveData emits.
             if (dataSourceValue != null) {
-                readBackgroundColor = dataSourceValue.getSwipeReadBackgroundColor();
-                actionTextColor = dataSourceValue.getSwipeActionTextColor();
-                deleteBackgroundColor = dataSourceValue.getSwipeDeleteBackgroundColor();
+                readBackgroundColor = dataSourceValue.getPrimaryColor();
+                actionTextColor = dataSourceValue.getButtonTextColor();
+                deleteBackgroundColor = dataSourceValue.getDestructiveColor();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {

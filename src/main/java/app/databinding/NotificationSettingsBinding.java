@@ -19,27 +19,27 @@ public abstract class NotificationSettingsBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final ConstraintLayout toolbarBinding;
+  public final ConstraintLayout view2;
 
   @NonNull
   public final RecyclerView parameterListSimpleToolbarFooter;
 
   @NonNull
-  public final ScreenHeaderBinding view2;
+  public final ScreenHeaderBinding toolbarBinding;
 
   @Bindable
   protected LiveData<ThemeColors> liveData;
 
   protected NotificationSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView,
-      ConstraintLayout toolbarBinding,
+      ConstraintLayout view2,
       RecyclerView parameterListSimpleToolbarFooter,
-      ScreenHeaderBinding view2) {
+      ScreenHeaderBinding toolbarBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
-    this.toolbarBinding = toolbarBinding;
-    this.parameterListSimpleToolbarFooter = parameterListSimpleToolbarFooter;
     this.view2 = view2;
+    this.parameterListSimpleToolbarFooter = parameterListSimpleToolbarFooter;
+    this.toolbarBinding = toolbarBinding;
   }
 
   public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);

@@ -508,7 +508,7 @@ public class OfflineBannerBinding extends OfflineScreenBinding {
         if ((dirtyFlags & 0x20001L) != 0 && screenStateValue != null) {
             positiveButtonColor = screenStateValue.getPositiveButtonColor();
             primaryColor = screenStateValue.getPrimaryColor();
-            secondaryColor = screenStateValue.getSecondaryColor();
+            secondaryColor = screenStateValue.getSecondaryTextColor();
             titleTextColor = screenStateValue.getTitleTextColor();
             negativeButtonColor = screenStateValue.getNegativeButtonColor();
             textColor = screenStateValue.getTextColor();

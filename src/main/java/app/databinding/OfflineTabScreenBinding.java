@@ -366,8 +366,8 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
                     themeBannerBackgroundColor = themeValue.getBannerBackgroundColor();
                     themeWindowBackground = themeValue.getWindowBackgroundColor();
                     themeScreenHeaderBackground = themeValue.getScreenHeaderBackgroundColor();
-                    themeRowHighlight = themeValue.getRowHighlightColor();
-                    themeWindowHeaderBackground = themeValue.getWindowHeaderBackgroundColor();
+                    themeRowHighlight = themeValue.getHighlightColor();
+                    themeWindowHeaderBackground = themeValue.getScreenHeaderBackgroundColor();
                     themeScreenHeaderTextColor = themeValue.getScreenHeaderTextColor();
                 }
         }

@@ -205,7 +205,7 @@ public class OutboxDetailBinding extends OutboxBindingBase {
 
                 if (dataGetValue != null) {
                     dataDialogBackgroundColor = dataGetValue.getDialogBackgroundColor();
-                    dataHeaderColor = dataGetValue.getHeaderColor();
+                    dataHeaderColor = dataGetValue.getHeaderBackgroundColor();
                     dataTitleTextColor = dataGetValue.getTitleTextColor();
                     dataHeaderTextColor = dataGetValue.getHeaderTextColor();
                     dataNegativeButtonColor = dataGetValue.getNegativeButtonColor();

@@ -549,11 +549,11 @@ public class PageParameterBinding extends ParameterScreenBinding  {
                 statusDataValue = null;
             }
             if (statusDataValue != null) {
-                screenBackgroundColor = statusDataValue.getScreenBackgroundColor();
-                primaryButtonColor = statusDataValue.getPrimaryButtonColor();
+                screenBackgroundColor = statusDataValue.getWindowBackgroundColor();
+                primaryButtonColor = statusDataValue.getPositiveButtonColor();
                 positiveButtonColor = statusDataValue.getPositiveButtonColor();
                 toolbarPrimaryColorBrightness = statusDataValue.getToolbarPrimaryColorBrightness();
-                cardColor = statusDataValue.getCardColor();
+                cardColor = statusDataValue.getCardBackgroundColor();
                 titleTextColor = statusDataValue.getTitleTextColor();
                 subtitleTextColor = statusDataValue.getSubtitleTextColor();
                 highlightColor = statusDataValue.getHighlightColor();
@@ -809,7 +809,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
                 statusDataValue = statusData.getValue();
             }
             if ((dirtyFlags & 0x2400000L) != 0 && statusDataValue != null) {
-                primaryButtonColor = statusDataValue.getPrimaryButtonColor();
+                primaryButtonColor = statusDataValue.getPositiveButtonColor();
             }
             if ((dirtyFlags & 0x1800000L) != 0 && statusDataValue != null) {
                 dialogBackgroundColor = statusDataValue.getDialogBackgroundColor();

@@ -133,7 +133,7 @@ public class ParamFieldBinding extends ParamFieldBaseBinding {
             stateOfStateValue = _state != null ? _state.getValue() : null;
             if (stateOfStateValue != null) {
                 backgroundColor = stateOfStateValue.getBackgroundColor();
-                requiredColor = stateOfStateValue.getRequiredColor();
+                requiredColor = stateOfStateValue.getErrorColor();
                 iconColor = stateOfStateValue.getIconColor();
                 titleTextColor = stateOfStateValue.getTitleTextColor();
             }

@@ -289,7 +289,7 @@ public class ParamItemBinding extends ListPickerBinding {
             }
             valueTextColor = (dirtyFlags & 0x10L) != 0 && liveDataValue != null ? liveDataValue.getSecondaryTextColor() : 0;
             if ((dirtyFlags & 0x8L) != 0 && liveDataValue != null) {
-                emptyTextColor = liveDataValue.getTertiaryTextColor();
+                emptyTextColor = liveDataValue.getTextTertiaryColor();
             } else {
                 emptyTextColor = 0;
             }

@@ -268,7 +268,7 @@ public class ParameterCardBinding extends InputFieldBinding2
             stateDataFD = stateDataGetValue.getDisabledCardColor();
         }
         if ((dirtyFlags & 0x40L) != 0 && stateDataGetValue != null) {
-            stateDataHFD = stateDataGetValue.getCardColor();
+            stateDataHFD = stateDataGetValue.getCardBackgroundColor();
         }
     }
     if ((dirtyFlags & 0x13L) != 0) {

@@ -180,7 +180,7 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
                     inputTextColor = value.getPrimaryTextColor();
                     labelTextColor = value.getSecondaryTextColor();
                     hintTextColor = value.getHintTextColor();
-                    mandatoryIndicatorColor = value.getMandatoryIndicatorColor();
+                    mandatoryIndicatorColor = value.getErrorColor();
                     break readTheme;
                 }
             }

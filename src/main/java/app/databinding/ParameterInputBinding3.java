@@ -297,7 +297,7 @@ public class ParameterInputBinding3 extends ListPanelBinding {
             }
 
             if (colors != null) {
-                iconTint = colors.getIconTint();
+                iconTint = colors.getIconTintColor();
                 textColor = colors.getTextColor();
             } else {
                 textColor = 0;

@@ -157,8 +157,8 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			if (colors != null) {
 				iconColor = colors.getIconColor();
 				dividerColor = colors.getDividerColor();
-				inputTextColor = colors.getInputTextColor();
-				labelColor = colors.getLabelColor();
+				inputTextColor = colors.getValueTextColor();
+				labelColor = colors.getLabelTextColor();
 				secondaryTextColor = colors.getSecondaryTextColor();
 			} else {
 				dividerColor = 0;

@@ -139,7 +139,7 @@ public class ParameterInputBinding5 extends ToolbarBinding {
           // read themeColors.dividerColor
           themeColorsDividerColor = item.getDividerColor();
           // read themeColors.spacerColor
-          themeColorsSpacerColor = item.getSpacerColor();
+          themeColorsSpacerColor = item.getSeparatorColor();
           // read themeColors.dialogBackgroundColor
           themeColorsDialogBackgroundColor = item.getDialogBackgroundColor();
           // read themeColors.titleTextColor

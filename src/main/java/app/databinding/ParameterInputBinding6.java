@@ -397,7 +397,7 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
                     // dirty but loading was.
                     statusValue = status.getValue();
                 }
-                alternateBackgroundColor = (dirtyFlags & 0x800L) != 0 && statusValue != null ? statusValue.getAlternateBackgroundColor() : 0;
+                alternateBackgroundColor = (dirtyFlags & 0x800L) != 0 && statusValue != null ? statusValue.getSecondaryBackgroundColor() : 0;
                 dialogBackgroundColor = (dirtyFlags & 0x400L) != 0 && statusValue != null ? statusValue.getDialogBackgroundColor() : 0;
         }
         else {

@@ -401,13 +401,13 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
                     value = null;
                 }
                 if (value != null) {
-                    valueImageTint = value.getImageTint();
-                    valueActionBackgroundColor = value.getActionBackgroundColor();
+                    valueImageTint = value.getIconTintColor();
+                    valueActionBackgroundColor = value.getPrimaryActionableBackgroundColor();
                     valueNegativeButtonColor = value.getNegativeButtonColor();
                     valueTitleTextColor = value.getTitleTextColor();
                     valueHintTextColor = value.getHintTextColor();
-                    valueActionTint = value.getActionTint();
-                    valueMandatoryIconTint = value.getMandatoryIconTint();
+                    valueActionTint = value.getActionButtonColor();
+                    valueMandatoryIconTint = value.getErrorColor();
                     break stateColors;
                 }
             } else {
@@ -610,7 +610,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             if ((dirtyFlags & 0x8000000L) != 0L) {
                 // The disabled base colour is reduced to 0.8 alpha, or colour 0 with 0.8 alpha
                 // when there is no theme.
-                readOnlyTextColor = ColorUtils3.adjustAlpha(value != null ? value.getDisabledBaseColor() : 0, 0.8F);
+                readOnlyTextColor = ColorUtils3.adjustAlpha(value != null ? value.getNeutralColor() : 0, 0.8F);
             } else {
                 readOnlyTextColor = 0;
             }

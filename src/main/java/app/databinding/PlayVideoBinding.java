@@ -118,7 +118,7 @@ public class PlayVideoBinding extends VideoPlayerBaseBinding  {
         if (dirtyFlagsAndone6L != 0) {
             if (item != null) {
                 // read item.getMediaBackgroundColor()
-                itemMediaBackgroundColor = (item.getMediaBackgroundColor());
+                itemMediaBackgroundColor = (item.getDarkBackgroundColor());
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -245,7 +245,7 @@ public class ProgressCardBinding extends BaseProgressCardBinding   {
 
                     if (item != null) {
                         // read item.getProgressBarColor()
-                        itemProgress_bar = item.getProgressBarColor();
+                        itemProgress_bar = item.getProgressColor();
                     }
             }
 
@@ -253,7 +253,7 @@ public class ProgressCardBinding extends BaseProgressCardBinding   {
 
                     if (item != null) {
                         // read item.getTextBackgroundColor()
-                        itemTextBackgroundColor = item.getTextBackgroundColor();
+                        itemTextBackgroundColor = item.getBackgroundColor();
                     }
             }
         }

@@ -101,7 +101,7 @@ public class ProgressRowBinding extends ProgressBinding2  {
                     // read theme.getIconColor()
                     themeIconColor = theme.getIconColor();
                     // read theme.getProgressTextColor()
-                    themeProgressTextColor = theme.getProgressTextColor();
+                    themeProgressTextColor = theme.getSecondaryTextColor();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

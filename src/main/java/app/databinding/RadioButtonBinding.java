@@ -41,7 +41,7 @@ public class RadioButtonBinding extends RadioItemBinding2  {
             , (ConstraintLayout) bindings[0]
             );
         this.radioButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -107,7 +107,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
         // 0x5 means theme or full refresh; a null theme leaves all three colors at 0.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (item != null) {
-                    itemIndicatorColor = item.getIndicatorColor();
+                    itemIndicatorColor = item.getSelectedIndicatorColor();
                     itemGetDialogBackgroundColor = item.getDialogBackgroundColor();
                     itemGetTitleTextColor = item.getTitleTextColor();
                 }

@@ -142,7 +142,7 @@ public class ReportSummaryBinding extends ReportSummaryBindingBase {
                     iconColor = liveDataValue.getIconColor();
                     backgroundColor = liveDataValue.getBackgroundColor();
                     secondaryTextColor = liveDataValue.getSecondaryTextColor();
-                    tertiaryTextColor = liveDataValue.getTertiaryTextColor();
+                    tertiaryTextColor = liveDataValue.getTextTertiaryColor();
                     break readColors;
                 }
             }

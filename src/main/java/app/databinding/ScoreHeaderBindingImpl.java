@@ -39,7 +39,7 @@ public class ScoreHeaderBindingImpl extends ScoreHeaderBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
                     // read item.getImageTint()
-                    itemImageTint = item.getImageTint();
+                    itemImageTint = item.getIconTintColor();
                     // read item.getDialogBackgroundColor()
                     itemDialogBackgroundColor = item.getDialogBackgroundColor();
                     // read item.getTitleTextColor()
@@ -47,7 +47,7 @@ public class ScoreHeaderBindingImpl extends ScoreHeaderBindingBase  {
                     // read item.getPositiveButtonColor()
                     itemPositiveButtonColor = item.getPositiveButtonColor();
                     // read item.getOutlineShadowColor()
-                    itemOutlineShadowColor = item.getOutlineShadowColor();
+                    itemOutlineShadowColor = item.getShadowColor();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -384,9 +384,9 @@ public class SettingsBinding extends DetailPanelBinding2 implements ClickBinding
                     backgroundColor = userState.getBackgroundColor();
                     primaryTextColor = userState.getPrimaryTextColor();
                     secondaryTextColor = userState.getSecondaryTextColor();
-                    footerTextColor = userState.getFooterTextColor();
+                    footerTextColor = userState.getSecondaryTextColor();
                     valueTextColor = userState.getValueTextColor();
-                    switchShadowColor = userState.getSwitchShadowColor();
+                    switchShadowColor = userState.getShadowColor();
                     break colors;
                 }
             } else {

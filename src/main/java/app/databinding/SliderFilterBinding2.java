@@ -129,7 +129,7 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
             // If the theme is null, every colour stays 0, which is transparent, for the background
             // and both text colours.
             if (item != null) {
-                itemPrimaryBackgroundColor = item.getPrimaryBackgroundColor();
+                itemPrimaryBackgroundColor = item.getBackgroundColor();
                 itemNegativeButtonColor = item.getNegativeButtonColor();
                 itemTitleTextColor = item.getTitleTextColor();
             }

@@ -84,7 +84,7 @@ public class StatusItemBinding extends StatusItemBindingBase {
             }
             if (value != null) {
                 backgroundColor = value.getBannerBackgroundColor();
-                contentColor = value.getBannerContentColor();
+                contentColor = value.getBannerColor();
             } else {
                 backgroundColor = 0;
                 contentColor = 0;

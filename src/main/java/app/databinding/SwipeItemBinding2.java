@@ -142,7 +142,7 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
             }
             if (screenLiveDataValue != null) {
                 screenLiveDataValueBackgroundColor = screenLiveDataValue.getHeaderBackgroundColor();
-                screenLiveDataValueImageTintColor = screenLiveDataValue.getImageTintColor();
+                screenLiveDataValueImageTintColor = screenLiveDataValue.getIconTintColor();
             }
         }
         if (((dirtyFlags & 3) != 0)) {

@@ -30,7 +30,7 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
   public final androidx.appcompat.widget.SwitchCompat status;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout toolbar;
+  public final androidx.constraintlayout.widget.ConstraintLayout view8;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView textData;
@@ -39,7 +39,7 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
   public final com.zennetec.sdk.mam.ui.views.TextView view2;
 
   @NonNull
-  public final app.databinding.ScreenHeaderBinding view8;
+  public final app.databinding.ScreenHeaderBinding toolbar;
 
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> summary;
@@ -60,10 +60,10 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
       com.zennetec.sdk.mam.ui.views.TextView lastUpdate,
       com.zennetec.sdk.mam.ui.views.TextView offline,
       androidx.appcompat.widget.SwitchCompat status,
-      androidx.constraintlayout.widget.ConstraintLayout toolbar,
+      androidx.constraintlayout.widget.ConstraintLayout view8,
       com.zennetec.sdk.mam.ui.views.TextView textData,
       com.zennetec.sdk.mam.ui.views.TextView view2,
-      app.databinding.ScreenHeaderBinding view8) {
+      app.databinding.ScreenHeaderBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clear = clear;
     this.divider = divider;
@@ -71,10 +71,10 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
     this.lastUpdate = lastUpdate;
     this.offline = offline;
     this.status = status;
-    this.toolbar = toolbar;
+    this.view8 = view8;
     this.textData = textData;
     this.view2 = view2;
-    this.view8 = view8;
+    this.toolbar = toolbar;
   }
 
   public abstract void setSummary(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> summary);

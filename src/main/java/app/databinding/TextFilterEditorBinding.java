@@ -139,9 +139,9 @@ public class TextFilterEditorBinding extends TextFilterEditorBindingBase {
         if ((dirtyFlags & 0x9L) != 0) {
 
                 if (result != null) {
-                    result1InputBackgroundColor = result.getInputBackgroundColor();
+                    result1InputBackgroundColor = result.getBackgroundColor();
                     resultNegativeButtonColor = result.getNegativeButtonColor();
-                    resultInputTintColor = result.getInputTintColor();
+                    resultInputTintColor = result.getTintColor();
                     resultTitleTextColor = result.getTitleTextColor();
                 }
         }

@@ -123,7 +123,7 @@ public class TextIconBinding extends HeaderRowBinding {
                     // read theme.primaryTextColor
                     themePrimaryTextColor = theme.getPrimaryTextColor();
                     // read theme.controlButtonBackgroundColor
-                    themeControlButtonBackgroundColor = theme.getControlButtonBackgroundColor();
+                    themeControlButtonBackgroundColor = theme.getActionButtonColor();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

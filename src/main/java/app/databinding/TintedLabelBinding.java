@@ -134,7 +134,7 @@ public class TintedLabelBinding extends AllPoiHeaderBinding {
 
       // A null theme leaves both colors 0, and 0 is what gets applied.
       if(statusThemeGetValue != null) {
-          statusThemeLabelColor = statusThemeGetValue.getLabelColor();
+          statusThemeLabelColor = statusThemeGetValue.getLabelTextColor();
           statusThemePositiveButtonColor = statusThemeGetValue.getPositiveButtonColor();
       }
     }

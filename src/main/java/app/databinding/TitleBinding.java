@@ -148,7 +148,7 @@ public class TitleBinding extends EnvironmentBinding {
             }
             if (state_ != null) {
                 statePrimaryTextColor = state_.getPrimaryTextColor();
-                stateInputTintColor = state_.getInputTintColor();
+                stateInputTintColor = state_.getTintColor();
                 stateSecondaryTextColor = state_.getSecondaryTextColor();
             } else {
                 statePrimaryTextColor = 0;

@@ -114,7 +114,7 @@ public class TitleTextBinding extends SummaryBinding {
                     // rather than left unchanged.
                     if (headerGetValue != null) {
                         // read Summary.getValue().getPlainTextColor()
-                        headerGetValuePlainTextColor = headerGetValue.getPlainTextColor();
+                        headerGetValuePlainTextColor = headerGetValue.getTextColor();
                     }
                 }
         if ((dirtyFlags & 0x3L) != 0) {

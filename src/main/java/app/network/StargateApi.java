@@ -87,7 +87,7 @@ import com.zennetec.sdk.rest.responces.UpdateIndividualNotificationPreferenceRes
 import com.zennetec.sdk.rest.responces.UserResponse;
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse;
 
-import impersonation.ImpersonateResult;
+import impersonation.ImpersonationResult;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import okhttp3.ResponseBody;
@@ -177,7 +177,7 @@ public interface StargateApi {
      * in ResultResponse, unlike the sg impersonation calls around it.
      */
     @POST("api/now/ui/impersonate/{user_id}")
-    Single<ResultResponse<ImpersonateResult>> impersonateUser(@Path("user_id") String userId);
+    Single<ResultResponse<ImpersonationResult>> impersonateUser(@Path("user_id") String userId);
 
     /**
      * start is a primitive int and always sent. A null filter is dropped from the query rather

@@ -46,10 +46,10 @@ class TransactionSourceInterceptor @Inject constructor(
         // header() replaces any existing value under this name rather than adding a second one.
         return chain.proceed(
             chain.request().newBuilder().header(
-                transactionSourceHelper.transactionSourceHeader,
+                transactionSourceHelper.getTransactionSourceHeader(),
                 resolveHeader(
                     chain.request().url.toString(),
-                    transactionSourceHelper.transactionSource
+                    transactionSourceHelper.getTransactionSource()
                 )
             ).build()
         )

@@ -26,22 +26,22 @@ class LifecycleDisposer private constructor(
 
     companion object {
 
-        fun <T> bindObservableToFragment(lifecycleOwner: Fragment, stream: Observable<T>): Observable<T> {
+        fun <T : Any> bindObservableToFragment(lifecycleOwner: Fragment, stream: Observable<T>): Observable<T> {
             return lifecycleOwner.bindObservableToViewLifecycle(stream)
         }
 
-        fun <T> bindFlowableToFragment(lifecycleOwner: Fragment, stream: Flowable<T>): Flowable<T> {
+        fun <T : Any> bindFlowableToFragment(lifecycleOwner: Fragment, stream: Flowable<T>): Flowable<T> {
             return lifecycleOwner.bindFlowableToViewLifecycle(stream)
         }
 
-        fun <T> bindFlowableToLifecycleOwner(
+        fun <T : Any> bindFlowableToLifecycleOwner(
             lifecycleOwner: LifecycleOwner,
             stream: Flowable<T>
         ): Flowable<T> {
             return lifecycleOwner.bindFlowableToLifecycle(stream)
         }
 
-        fun <T> Fragment.bindObservableToViewLifecycle(stream: Observable<T>): Observable<T> {
+        fun <T : Any> Fragment.bindObservableToViewLifecycle(stream: Observable<T>): Observable<T> {
             // Use the view lifecycle owner if it exists, otherwise the fragment itself.
             val lifecycleOwner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
             val disposer = LifecycleDisposer(lifecycleOwner)
@@ -52,7 +52,7 @@ class LifecycleDisposer private constructor(
                 }
         }
 
-        fun <T> Fragment.bindFlowableToViewLifecycle(stream: Flowable<T>): Flowable<T> {
+        fun <T : Any> Fragment.bindFlowableToViewLifecycle(stream: Flowable<T>): Flowable<T> {
             // Use the view lifecycle owner if it exists, otherwise the fragment itself.
             val lifecycleOwner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
             val disposer = LifecycleDisposer(lifecycleOwner)
@@ -62,7 +62,7 @@ class LifecycleDisposer private constructor(
                 .doOnSubscribe { disposer.storeDisposable(it) }
         }
 
-        fun <T> LifecycleOwner.bindFlowableToLifecycle(stream: Flowable<T>): Flowable<T> {
+        fun <T : Any> LifecycleOwner.bindFlowableToLifecycle(stream: Flowable<T>): Flowable<T> {
             val disposer = LifecycleDisposer(this)
             return stream
                 .doOnTerminate { disposer.finalize() }

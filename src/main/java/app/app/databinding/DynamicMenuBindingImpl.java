@@ -65,19 +65,19 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
             , (FrameLayout) bindings[2]
             );
         // Clears the binding tags so these views are not matched again as unbound layout tags.
-        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.cardView.setTag(null);
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.progressBar.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.leftFrame.setTag(null);
+        this.contentFrame.setTag(null);
         this.primaryText = (TextView) bindings[4];
         this.primaryText.setTag(null);
         this.secondaryText = (TextView) bindings[7];
         this.secondaryText.setTag(null);
-        this.bottomNav.setTag(null);
-        this.loadingView.setTag(null);
+        this.bottomNavigation.setTag(null);
+        this.progressView.setTag(null);
         this.footerFrame.setTag(null);
         setRootTag(root);
         // Forces a full first bind so every view gets its initial value before any variable is
@@ -273,7 +273,7 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
 
                 if (cellValue != null) {
                     // read cell.getListBackgroundColor()
-                    listBackgroundColor = cellValue.getListBackgroundColor();
+                    listBackgroundColor = cellValue.getBackgroundColor();
                     // read cell.getDialogBackgroundColor()
                     layoutBackgroundColor = cellValue.getDialogBackgroundColor();
                     // read cell.getTitleTextColor()
@@ -350,23 +350,23 @@ public class DynamicMenuBindingImpl extends AbstractMenuBinding  {
         // contentLayout and loadingView always get opposite visibility from the one tab-state
         // value.
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setVisible(this.contentLayout, isTabStateNotEmptyHiddenValue);
-            BindingAdapters.setVisible(this.loadingView, isTabStateEmptyValue);
+            BindingAdapters.setVisible(this.headerLayout, isTabStateNotEmptyHiddenValue);
+            BindingAdapters.setVisible(this.progressView, isTabStateEmptyValue);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             ViewBindingAdapter.setBackground(this.cardView, Converters.convertColorToDrawable(layoutBackgroundColor));
             this.titleView.setTextColor(iconColor);
             this.subtitleView.setTextColor(iconColor);
-            ViewBindingAdapter.setBackground(this.leftFrame, Converters.convertColorToDrawable(layoutBackgroundColor));
+            ViewBindingAdapter.setBackground(this.contentFrame, Converters.convertColorToDrawable(layoutBackgroundColor));
             this.primaryText.setTextColor(titleTextColor);
             this.secondaryText.setTextColor(titleTextColor);
-            ProgressView.applyTheme(this.loadingView, cellValue);
+            ProgressView.applyTheme(this.progressView, cellValue);
             ViewBindingAdapter.setBackground(this.footerFrame, Converters.convertColorToDrawable(layoutBackgroundColor));
             // Tint lists are set only on API 21 and above, so older devices keep the default tints
             // of iconView and bottomNav.
             if (getBuildSdkInt() >= 21) {
-                this.iconView.setImageTintList(Converters.convertColorToColorStateList(titleTextColor));
-                this.bottomNav.setBackgroundTintList(Converters.convertColorToColorStateList(listBackgroundColor));
+                this.imageView.setImageTintList(Converters.convertColorToColorStateList(titleTextColor));
+                this.bottomNavigation.setBackgroundTintList(Converters.convertColorToColorStateList(listBackgroundColor));
             }
         }
         if ((dirtyFlags & 0xc8L) != 0) {

@@ -16,19 +16,19 @@ public class ExpandedBottomSheetFragment extends SafeArgsBottomSheet {
 			// The behavior is looked up again and a new callback is added on each resume, so
 			// callbacks pile up over repeated resumes.
 			BottomSheetBehavior behavior = setupBottomSheet(getDialog());
-			behavior.p0(false);
-			behavior.x0(3);
+			behavior.setHideable(false);
+			behavior.setState(3);
 		}
 	}
 
 	private BottomSheetBehavior setupBottomSheet(final Dialog dialog) {
-		BottomSheetBehavior behavior = BottomSheetBehavior.M(dialog.getWindow().getDecorView().findViewById(c6.g.f));
-		behavior.y(new BottomSheetBehavior.g() {
+		BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.getWindow().getDecorView().findViewById(com.google.android.material.R.id.design_bottom_sheet));
+		behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
 			public void onStateChanged(View view, int i) {
 				// Force the sheet back to state 3 whenever a drag starts
 				if(i == 1){
-					behavior.x0(3);
+					behavior.setState(3);
 				}
 			}
 

@@ -32,7 +32,7 @@ public class SwipeLayoutManager {
 	private void closeOthers(SwipeLayout layout) {
 		for (SwipeLayout swiped : layouts) {
 			if (swiped != layout) {
-				swiped.m();
+				swiped.close();
 			}
 		}
 	}
@@ -53,14 +53,14 @@ public class SwipeLayoutManager {
 		}
 
 		@Override
-		public void e(SwipeLayout layout) {
+		public void onStartOpen(SwipeLayout layout) {
 			// The adapter's e runs first, closing the other layouts and emptying the set before
 			// the bottom view is resized.
-			super.e(layout);
+			super.onStartOpen(layout);
 			View bottomView = layout.getCurrentBottomView();
 			int sizeLeft = bottomView.getWidth();
 			View v;
-			if (layout.getDragEdge() == SwipeLayout.f.Left) {
+			if (layout.getDragEdge() == SwipeLayout.DragEdge.Left) {
 				v = bottomView.findViewById(leftBottomViewId);
 			} else {
 				v = bottomView.findViewById(rightBottomViewId);
@@ -76,7 +76,7 @@ public class SwipeLayoutManager {
 		}
 	}
 
-	public static class SwipeListenerAdapter implements SwipeLayout.m {
+	public static class SwipeListenerAdapter implements SwipeLayout.SwipeListener {
 
 		private final SwipeLayoutManager manager;
 
@@ -85,27 +85,27 @@ public class SwipeLayoutManager {
 		}
 
 		@Override
-		public void a(SwipeLayout layout) {
+		public void onStartClose(SwipeLayout layout) {
 
 		}
 
 		@Override
-		public void b(SwipeLayout layout, float leftOffset, float topOffset) {
+		public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
 
 		}
 
 		@Override
-		public void c(SwipeLayout layout) {
+		public void onOpen(SwipeLayout layout) {
 			manager.addLayout(layout);
 		}
 
 		@Override
-		public void d(SwipeLayout layout) {
+		public void onClose(SwipeLayout layout) {
 			manager.removeLayout(layout);
 		}
 
 		@Override
-		public void e(SwipeLayout layout) {
+		public void onStartOpen(SwipeLayout layout) {
 			// The set is cleared after the others are closed, so layouts must report through c
 			// again before a later e can close them.
 			manager.closeOthers(layout);
@@ -113,7 +113,7 @@ public class SwipeLayoutManager {
 		}
 
 		@Override
-		public void f(SwipeLayout layout, int leftEdge, int topEdge) {
+		public void onUpdate(SwipeLayout layout, int leftEdge, int topEdge) {
 
 		}
 

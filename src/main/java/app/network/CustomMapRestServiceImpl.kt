@@ -23,7 +23,7 @@ internal class CustomMapRestServiceImpl(
      * Tracing starts on subscribe and stops on success or error, so one trace spans one
      * subscription.
      */
-    private fun <T : Any?> Single<T>.withTracing(method: String, tags: Map<TraceAttribute2, String> = emptyMap()): Single<T> =
+    private fun <T : Any> Single<T>.withTracing(method: String, tags: Map<TraceAttribute2, String> = emptyMap()): Single<T> =
             doOnSubscribe {
                 performanceTracker?.startTrace(method, tags)
             }.doAfterTerminate {

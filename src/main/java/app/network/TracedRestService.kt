@@ -19,7 +19,7 @@ internal open class TracedRestService(private val performanceTracker: ReportActi
     /**
      * The same for Singles. A disposed subscription never reaches the stop callback.
      */
-    protected fun <T : Any?> Single<T>.addFirebaseTracing(
+    protected fun <T : Any> Single<T>.addFirebaseTracing(
         name: String,
         attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Single<T> =
@@ -31,7 +31,7 @@ internal open class TracedRestService(private val performanceTracker: ReportActi
         attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Completable = addFirebaseTracing(name, attributes)
 
-    protected fun <T : Any?> Single<T>.traceSingle(
+    protected fun <T : Any> Single<T>.traceSingle(
         name: String,
         attributes: Map<TraceAttribute2, String> = emptyMap()
     ): Single<T> = addFirebaseTracing(name, attributes)

@@ -10,7 +10,7 @@ import android.media.MediaMetadataRetriever
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Handler
-import app.log.Logger
+import logging.Logger
 import app.logging.Logs
 import com.zennetec.mobilesky.R
 import com.zennetec.sdk.utils.ViewUtils

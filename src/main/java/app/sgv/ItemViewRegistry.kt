@@ -9,8 +9,8 @@ import java.util.Collections
  * mean "no model".
  */
 class ItemViewRegistry {
-    private val viewTypeIds: MutableMap<String, Int> = HashMap()
-    private val idToModel: MutableMap<String, SGVModel?> = HashMap()
+    private val viewTypeIds: MutableMap<String?, Int> = HashMap()
+    private val idToModel: MutableMap<String?, SGVModel?> = HashMap()
 
     /**
      * This throws for an id that has not been registered through updateItemViews.
@@ -22,7 +22,7 @@ class ItemViewRegistry {
             return null
         }
         // This is a linear reverse lookup. It throws if no id maps to the given type.
-        val itemViewId = viewTypeIds.entries.stream().filter { entry: Map.Entry<String, Int> -> entry.value == viewType }
+        val itemViewId = viewTypeIds.entries.stream().filter { entry: Map.Entry<String?, Int> -> entry.value == viewType }
             .findFirst().get().key
         return idToModel[itemViewId]
     }

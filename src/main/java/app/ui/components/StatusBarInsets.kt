@@ -127,7 +127,7 @@ object StatusBarInsets {
                         )
 
                         // Pad the sheet container by the bottom inset and consume the insets
-                        val sheet = dialog.findViewById<View>(c6.g.f)
+                        val sheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                         (sheet as? ViewGroup)?.run {
                             setPadding(0, 0, 0, systemInsets.bottom)
                             WindowInsetsCompat.CONSUMED

@@ -203,7 +203,7 @@ public class FavoriteSwipeBinding extends FavoriteSwipeBaseBinding {
                     // read data.value.contentBackgroundColor
                     dataValueContentBackgroundColor = dataValue.getBackgroundColor();
                     // read data.value.swipeTextColor
-                    dataValueSwipeTextColor = dataValue.getSwipeActionTextColor();
+                    dataValueSwipeTextColor = dataValue.getButtonTextColor();
                     // read data.value.swipeDeleteBackgroundColor
                     dataValueSwipeDeleteBackgroundColor = dataValue.getDestructiveColor();
                 }

@@ -181,7 +181,7 @@ public class ItemStatusBinding extends HeaderCardBinding {
     if (statusDirty != 0 && status != null) {
       bg = status.getHeaderBackgroundColor();
       labelColor = status.getHeaderTextColor();
-      tintColor = status.getHeaderTintColor();
+      tintColor = status.getHeaderTextColor();
       titleColor = status.getHeaderTextColor();
     } else {
       bg = 0;

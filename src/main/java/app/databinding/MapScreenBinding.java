@@ -258,7 +258,7 @@ public class MapScreenBinding extends MainScreenBinding {
             // With no header theme every colour stays 0, so the tints and text colours below are
             // applied with 0 rather than being skipped.
             if (headerState != null) {
-                overlayColor = headerState.getOverlayColor();
+                overlayColor = headerState.getDarkBackgroundColor();
                 highlightColor = headerState.getHighlightColor();
                 dividerColor = headerState.getDividerColor();
                 bannerBackgroundColor = headerState.getBannerBackgroundColor();

@@ -192,8 +192,8 @@ public class NotificationItemBinding extends SwipeItemBinding {
             // When there is no theme value, all three colours stay 0, which is fully transparent,
             // until the LiveData emits.
             if (dataSourceValue != null) {
-                readBackgroundColor = dataSourceValue.getSwipeReadBackgroundColor();
-                actionTextColor = dataSourceValue.getSwipeActionTextColor();
+                readBackgroundColor = dataSourceValue.getPrimaryColor();
+                actionTextColor = dataSourceValue.getButtonTextColor();
                 deleteBackgroundColor = dataSourceValue.getDestructiveColor();
             }
         }

@@ -549,10 +549,10 @@ public class PageParameterBinding extends ParameterScreenBinding  {
                 statusDataValue = null;
             }
             if (statusDataValue != null) {
-                screenBackgroundColor = statusDataValue.getBackgroundColor();
+                screenBackgroundColor = statusDataValue.getWindowBackgroundColor();
                 primaryButtonColor = statusDataValue.getPositiveButtonColor();
                 positiveButtonColor = statusDataValue.getPositiveButtonColor();
-                toolbarPrimaryColorBrightness = statusDataValue.getScreenHeaderTextColor();
+                toolbarPrimaryColorBrightness = statusDataValue.getToolbarPrimaryColorBrightness();
                 cardColor = statusDataValue.getCardBackgroundColor();
                 titleTextColor = statusDataValue.getTitleTextColor();
                 subtitleTextColor = statusDataValue.getSubtitleTextColor();

@@ -157,7 +157,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			if (colors != null) {
 				iconColor = colors.getIconColor();
 				dividerColor = colors.getDividerColor();
-				inputTextColor = colors.getInputTextColor();
+				inputTextColor = colors.getValueTextColor();
 				labelColor = colors.getLabelTextColor();
 				secondaryTextColor = colors.getSecondaryTextColor();
 			} else {

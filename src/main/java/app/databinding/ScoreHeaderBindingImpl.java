@@ -39,7 +39,7 @@ public class ScoreHeaderBindingImpl extends ScoreHeaderBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
                     // read item.getImageTint()
-                    itemImageTint = item.getImageTintColor();
+                    itemImageTint = item.getIconTintColor();
                     // read item.getDialogBackgroundColor()
                     itemDialogBackgroundColor = item.getDialogBackgroundColor();
                     // read item.getTitleTextColor()

@@ -139,7 +139,7 @@ public class TextFilterEditorBinding extends TextFilterEditorBindingBase {
         if ((dirtyFlags & 0x9L) != 0) {
 
                 if (result != null) {
-                    result1InputBackgroundColor = result.getInputBackgroundColor();
+                    result1InputBackgroundColor = result.getBackgroundColor();
                     resultNegativeButtonColor = result.getNegativeButtonColor();
                     resultInputTintColor = result.getTintColor();
                     resultTitleTextColor = result.getTitleTextColor();

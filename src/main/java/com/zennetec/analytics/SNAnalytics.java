@@ -278,7 +278,7 @@ public final class SNAnalytics {
      */
     public static void setLocation(double latitude, double longitude, float horizontalAccuracy, float verticalAccuracy) {
         if(legacyEnabled) {
-            AnalyticsSdk.trackLocation(latitude, longitude, horizontalAccuracy, verticalAccuracy);
+            AnalyticsSdk.setLocation(latitude, longitude, horizontalAccuracy, verticalAccuracy);
         }
     }
 
@@ -418,7 +418,7 @@ public final class SNAnalytics {
      * Stop sending metrics, and end the current session
      */
     public static void stop() {
-        AnalyticsSdk.pauseTracking();
+        AnalyticsSdk.stopTracking();
         AnalyticsCore.pauseTracking();
     }
 
@@ -428,7 +428,7 @@ public final class SNAnalytics {
     public static void upload() {
 
         if(legacyEnabled) {
-            AnalyticsSdk.upload();
+            AnalyticsSdk.flushEvents();
         }
     }
 

@@ -63,7 +63,7 @@ public final class SNAnalyticsNativeExtensions {
   static void installSignalHandlersIfLoaded() {
     if (!loaded) return;
     try {
-      HandlerUtils.runBlockingMain(new NativeSignalHandler());
+      HandlerUtils.callOnMain(new NativeSignalHandler());
     } catch (Throwable ta) {
       AnalyticsLogger2.logError(ta, "couldn't installSignalHandlersNative");
     }

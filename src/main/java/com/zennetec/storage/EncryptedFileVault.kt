@@ -1,6 +1,9 @@
 package com.zennetec.storage
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import lifecycle.LifecycleAware
+import timber.log.Timber
 import lifecycle.GeoLocator
 import java.io.File
 import java.io.FileNotFoundException
@@ -36,7 +39,7 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
 
     }
 
-    private val eventSubject = px.c.s0<StorageEvent>()
+    private val eventSubject = PublishSubject.create<StorageEvent>()
 
 
     /**
@@ -85,10 +88,10 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
         return bytes.take(headerBytes.size) == headerBytes
     }
 
-    private fun isMigrated() = exists(StorageNamespace.Metadata.key, migrationDirName)
+    private fun isMigrated() = exists(StorageNamespace.Metadata.namespace, migrationDirName)
 
     private fun ensureMigrationDir() {
-        val migrationDir = resolveDirectory(StorageNamespace.Metadata.key, migrationDirName)
+        val migrationDir = resolveDirectory(StorageNamespace.Metadata.namespace, migrationDirName)
         if (!migrationDir.exists()) {
             migrationDir.mkdirs()
         }
@@ -105,8 +108,8 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
     }
 
     @Throws(IllegalArgumentException::class)
-    override fun importFile(sourceFile: File, deleteSource: Boolean, vararg intoNameSpace: String): qw.b {
-        return qw.b.s { emitter ->
+    override fun importFile(sourceFile: File, deleteSource: Boolean, vararg intoNameSpace: String): Completable {
+        return Completable.create { emitter ->
             encryptInto(sourceFile, *intoNameSpace)
 
             if (deleteSource) {
@@ -118,16 +121,16 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
             if (!emitter.isDisposed) {
                 emitter.onComplete()
             }
-        }.y {
+        }.doFinally {
             // Emits the event whenever the completable terminates, including on error, not only on
             // success.
-            eventSubject.onNext(DirectoryKeyStorage(intoNameSpace, false))
+            eventSubject.onNext(DirectoryKeyStorage(arrayOf(*intoNameSpace), false))
         }
     }
 
     @Throws(FileNotFoundException::class, IllegalArgumentException::class)
     override fun getFileSize(vararg key:String):Long{
-        return encryptor.getOriginalSize(getExistingFile(*key))
+        return encryptor.getPlainLength(getExistingFile(*key))
     }
 
 
@@ -136,20 +139,20 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
         // Decrypted copies keep the plaintext key name, not the encoded one, so two keys with the
         // same last segment overwrite each other in tmpDir.
         val tmpFile = File(tmpDir, name ?: source.name)
-        return encryptor.decrypt(source, tmpFile)
+        return encryptor.decryptFile(source, tmpFile)
     }
 
     @Throws(FileNotFoundException::class, IllegalArgumentException::class)
     override fun decryptToTempFile(vararg key:String): File {
-        c60.a_2.l("Starting temp decrypt %s", key.joinToString("/"))
+        Timber.d("Starting temp decrypt %s", key.joinToString("/"))
         return decryptToTemp(getExistingFile(*key), key.last()).apply {
-            c60.a_2.l("Decrypted Temporarily %s %s", absolutePath, length())
+            Timber.d("Decrypted Temporarily %s %s", absolutePath, length())
         }
     }
 
     override fun clearTempFiles() {
         tmpDir.listFiles()?.forEach { file ->
-            c60.a_2.a("Deleting tmp file %s", file.absolutePath)
+            Timber.d("Deleting tmp file %s", file.absolutePath)
             file.deleteRecursively()
         }
     }
@@ -175,7 +178,7 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
         }
         // The stored file name is the encoded source name, so the namespace here is a directory,
         // not the full key.
-        return encryptor.encrypt(source, File(dir, encodeName(source.name)))
+        return encryptor.encryptFile(source, File(dir, encodeName(source.name)))
     }
 
     @Throws(IOException::class)
@@ -192,7 +195,7 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
     @Throws(IllegalArgumentException::class)
     override fun openOutputStream(vararg key: String): FileOutputStream {
         if (exists(*key)) {
-            c60.a_2.l("Warning, overwriting file in vault: %s",key)
+            Timber.d("Warning, overwriting file in vault: %s",key)
             // Deletes first so a shorter new payload cannot leave stale trailing bytes.
             delete(*key)
         }
@@ -231,7 +234,7 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
     @Throws(IllegalArgumentException::class)
     override fun listFiles2(vararg nameSpace: String): Array<File> {
         return try {
-            return requireDirectory(*nameSpace).listFiles().orEmpty()
+            return requireDirectory(*nameSpace).listFiles() ?: emptyArray()
         } catch (e: IllegalArgumentException) {
             return emptyArray()
         }
@@ -252,10 +255,10 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
         val file = getExistingFile(*key)
         return if (file.isDirectory) {
             // The event is sent before deletion, so it fires even if deleting then fails.
-            eventSubject.onNext(FileKeyStorage(key,true))
+            eventSubject.onNext(FileKeyStorage(arrayOf(*key),true))
             file.deleteRecursively()
         } else {
-            eventSubject.onNext(FileKeyStorage(key,false))
+            eventSubject.onNext(FileKeyStorage(arrayOf(*key),false))
             file.delete()
         }
     }
@@ -290,7 +293,7 @@ class EncryptedFileVault @javax.inject.Inject internal constructor(
     override fun encodeName(plaintext: String): String {
         // Encoding is deterministic only if encryptBytes is; lookups depend on the same plaintext
         // mapping to the same name each time.
-        val bytesValue = plaintext.toByteArray(c10.d.b)
+        val bytesValue = plaintext.toByteArray(Charsets.UTF_8)
         val encryptedBytes = encryptor.encryptBytes(bytesValue)
         // A null encryption result yields the encoding of zero bytes, so every such name collapses
         // to the same file name.

@@ -1,19 +1,20 @@
 package com.talreren.core.json;
 
-import com.talreren.core.gson.FieldNamingPolicy;
-import com.talreren.core.gson.Gson;
-import com.talreren.core.gson.GsonBuilder;
-import com.talreren.core.gson.JsonElement;
-import com.talreren.core.gson.JsonIOException;
-import com.talreren.core.gson.JsonNull;
-import com.talreren.core.gson.JsonObject;
-import com.talreren.core.gson.JsonReader;
-import com.talreren.core.gson.JsonSyntaxException;
-import com.talreren.core.gson.JsonTreeReader;
-import com.talreren.core.gson.JsonTreeWriter;
-import com.talreren.core.gson.MalformedJsonException;
-import com.talreren.core.gson.Primitives;
-import com.talreren.core.gson.Streams;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.Streams;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -25,7 +26,7 @@ final class GsonJsonParser implements JsonParser {
     public GsonJsonParser() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
 
-        gson = gsonBuilder.applyDefaults().create();
+        gson = gsonBuilder.create();
     }
 
     public GsonJsonParser(final DysFieldNamingPolicy fieldNamingPolicy) {
@@ -34,7 +35,7 @@ final class GsonJsonParser implements JsonParser {
         // and a null policy fails before that.
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.valueOf(fieldNamingPolicy.name()));
 
-        gson = gsonBuilder.applyDefaults().create();
+        gson = gsonBuilder.create();
     }
 
     @Override
@@ -70,8 +71,7 @@ final class GsonJsonParser implements JsonParser {
         try {
             final JsonReader jsonReader = new JsonReader(reader);
             parsed = Streams.parse(jsonReader);
-            // 10 is the end-of-document token
-            if (!(parsed instanceof JsonNull) && jsonReader.peek() != 10) {
+            if (!(parsed instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
         } catch (MalformedJsonException e) {
@@ -121,8 +121,7 @@ final class GsonJsonParser implements JsonParser {
         try {
             final JsonReader jsonReader = new JsonReader(reader);
             parsed = Streams.parse(jsonReader);
-            // 10 is the end-of-document token
-            if (!(parsed instanceof JsonNull) && jsonReader.peek() != 10) {
+            if (!(parsed instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxException("Did not consume the entire document.");
             }
         } catch (MalformedJsonException e) {

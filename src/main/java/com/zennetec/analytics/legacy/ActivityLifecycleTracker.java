@@ -16,7 +16,7 @@ final class ActivityLifecycleTracker extends ActivityFragmentCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         super.onActivityCreated(activity, savedInstanceState);
-        if (Clock.isEnabled()) {
+        if (Clock.isReady()) {
             stop();
         }
     }

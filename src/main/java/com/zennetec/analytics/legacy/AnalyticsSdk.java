@@ -36,9 +36,9 @@ import com.zennetec.analytics.internal.layers.detection.action.ActionLayer;
 import com.zennetec.analytics.internal.layers.detection.action.ActionTracker;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureDetector;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureListener;
-import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchTracker;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureDetector2;
 import com.zennetec.analytics.internal.layers.detection.anr.AnrDetector;
-import com.zennetec.analytics.internal.layers.detection.base.ContextProvider;
+import com.zennetec.analytics.internal.layers.detection.base.FragmentHost;
 import com.zennetec.analytics.internal.layers.detection.base.DetectionLayer;
 import com.zennetec.analytics.internal.layers.detection.base.TouchGestureHub;
 import com.zennetec.analytics.internal.layers.detection.base.WindowCallbackHost;
@@ -137,15 +137,15 @@ public final class AnalyticsSdk {
      * @param context context used to set up the SDK
      */
     public static void initialize(final Context context) {
-        AnalyticsLogger.setHandler(trackingHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString("")));
+        AnalyticsLogger.setLogHandler(trackingHandler = HandlerUtils.newHandlerThread(ConstantStrings.decodeString("")));
         Handler localBackgroundThread = HandlerUtils.newHandlerThread(ConstantStrings.decodeString(""));
 
         AppContextHolder.setContext(context);
-        ContextProvider contextRef = AnalyticsUtils.createContextProvider();
+        FragmentHost contextRef = AnalyticsUtils.createDetectionConfig();
         AppContextHolder.setContextProvider(contextRef);
-        WindowCallbackHost windowRef = AnalyticsUtils.createWindowHost(contextRef);
+        WindowCallbackHost windowRef = AnalyticsUtils.createDetectionLayer(contextRef);
 
-        new ActivityLifecycleTracker(contextRef).register();
+        new ActivityLifecycleTracker(contextRef).start();
 
         //Abort initialization if it can't work
         if (!JsonSanitizer.hasRequiredPermissions()) {
@@ -187,17 +187,17 @@ public final class AnalyticsSdk {
                 new KeyboardDetectionLayer(windowRef, contextRef, broadcastBus),
                 new ActionTracker(windowRef, broadcastBus),
                 crashTrap,
-                new TouchTracker(broadcastBus, windowRef),
+                new TouchGestureDetector2(broadcastBus, windowRef),
                 new DisplayConfigMonitor(broadcastBus, contextRef)
         };
 
         broadcastBus.newSubscriptionBuilder(LifecycleBroadcast.class, ev -> dispatchLifecycle(providers, ev))
-                .observeOn(HandlerUtils.mainHandler)
-                .subscribe();
+                .setHandler(HandlerUtils.mainHandler)
+                .register();
 
-        broadcastBus.newSubscriptionBuilder(UserDataBroadcast.class, ev -> onUsersLoaded(ev)).deliverOn(backgroundHandler, true).subscribe();
-        broadcastBus.newSubscriptionBuilder(LifecycleBroadcast2.class, ev -> setSdkController(ev)).deliverOn(backgroundHandler, true).subscribe();
-        broadcastBus.newSubscriptionBuilder(LifecycleBroadcast.class, ev -> onTrackingLevelChanged(ev)).deliverOn(backgroundHandler, true).subscribe();
+        broadcastBus.newSubscriptionBuilder(UserDataBroadcast.class, ev -> onUsersLoaded(ev)).setHandlerSticky(backgroundHandler, true).register();
+        broadcastBus.newSubscriptionBuilder(LifecycleBroadcast2.class, ev -> setSdkController(ev)).setHandlerSticky(backgroundHandler, true).register();
+        broadcastBus.newSubscriptionBuilder(LifecycleBroadcast.class, ev -> onTrackingLevelChanged(ev)).setHandlerSticky(backgroundHandler, true).register();
 
         new LifecycleController(broadcastBus, backgroundHandler);
         new SessionLifecycleManager(broadcastBus, backgroundHandler, Clock::now);
@@ -544,7 +544,7 @@ public final class AnalyticsSdk {
         try {
             HashMap<String, Object> map = new HashMap<>();
             map.put(key, property);
-            userStore.getData().putAll(map);
+            userStore.getData().fromMap(map);
         } catch (Exception ex) {
             AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
@@ -568,7 +568,7 @@ public final class AnalyticsSdk {
      */
     private static void storeUserProperty(@NonNull String key, @NonNull String property) {
         try {
-            userStore.getData().putProperty(key, property);
+            userStore.getData().setString(key, property);
         } catch (Exception ex) {
             AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
@@ -590,7 +590,7 @@ public final class AnalyticsSdk {
      */
     private static void storeUserAttributes(@Nullable Map data) {
         try {
-            userStore.getData().putAll(data);
+            userStore.getData().fromMap(data);
         } catch (Exception ex) {
             AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }
@@ -614,7 +614,7 @@ public final class AnalyticsSdk {
                 AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
             } finally {
                 if (sdkController != null) {
-                    sdkController.getStore().setUser(null);
+                    sdkController.getSessionStore().setUserId(null);
                 }
             }
         });
@@ -799,7 +799,7 @@ public final class AnalyticsSdk {
      */
     private static void storeUserMetric(@NonNull String key, double value) {
         try {
-            userStore.getData().putMetric(key, value);
+            userStore.getData().setNumber(key, value);
         } catch (Exception ex) {
             AnalyticsLogger2.logError(ex, ConstantStrings.decodeString(""));
         }

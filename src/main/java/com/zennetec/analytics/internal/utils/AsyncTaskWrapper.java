@@ -43,6 +43,6 @@ class AsyncTaskWrapper implements Awaitable {
     @Override
     public void startWithDelay(long delay) {
 
-        delegate.startWithDelay(delay);
+        delegate.scheduleDelayed(delay);
     }
 }

@@ -12,7 +12,7 @@ final class CallbackTask2 extends SafeRunnable {
     }
 
     @Override
-    public void runSafely() {
+    public void execute() {
         this.scheduler.accept(this.value);
     }
 }

@@ -22,7 +22,7 @@ internal object DisplayUtils2 {
     }
 
     // Lazily instantiate the DisplayManager
-    private val displayManager by lazy(DisplayManagerProvider)
+    private val lazyDisplayManager by lazy(DisplayManagerProvider)
 
-    fun getDisplayManager(): DisplayManager = displayManager
+    fun getDisplayManager(): DisplayManager = lazyDisplayManager
 }

@@ -23,17 +23,17 @@ class HandlerTimerPoster<T> implements TimedChannel<T> {
     }
 
     @Override
-    public void setTimeout(long timeout) {
+    public void waitFor(long timeout) {
         queue.setTimeout(timeout);
     }
 
     @Override
-    public void cancel() {
+    public void signalAll() {
         queue.cancel();
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isReady() {
         return queue.isRunning();
     }
 

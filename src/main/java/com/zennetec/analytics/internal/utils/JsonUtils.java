@@ -1,5 +1,13 @@
 package com.zennetec.analytics.internal.utils;
 
+import android.graphics.Rect;
+
+import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureRecord;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.TouchEventBroadcast;
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.TouchSequence;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.DurationBroadcast;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,5 +125,60 @@ public final class JsonUtils {
             array.put(converter.toJson(item));
         }
         return array;
+    }
+
+    /** One pointer position of a touch, its time given relative to the session. */
+    public static JSONObject touchGestureToJson(TouchGestureRecord record, long offset) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("pointer", record.getPointerId());
+        json.put("x", record.getX());
+        json.put("y", record.getY());
+        json.put("time", offset);
+        json.put("kind", record.getKind() == null ? -1 : record.getKind().ordinal());
+        json.put("focused", record.isFocused());
+        return json;
+    }
+
+    /** A touch sequence: its gesture, time, bounds and the pointers of each of its events. */
+    public static JSONObject touchSequenceToJson(TouchSequence sequence) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("gesture", sequence.getGestureState().ordinal());
+        json.put("time", sequence.getStartTime());
+        Rect bounds = sequence.getBounds();
+        if (bounds != null) {
+            json.put("bounds", new JSONArray().put(bounds.left).put(bounds.top).put(bounds.width()).put(bounds.height()));
+        }
+        JSONArray events = new JSONArray();
+        for (TouchEventBroadcast event : sequence) {
+            JSONArray pointers = new JSONArray();
+            for (TouchGestureRecord record : event) {
+                pointers.put(touchGestureToJson(record, event.getStartTime()));
+            }
+            events.put(pointers);
+        }
+        json.put("events", events);
+        return json;
+    }
+
+    /** A user action: its kind, target, text (a deferred text is worked out now) and time. */
+    public static JSONObject actionToJson(ActionBroadcast action) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("type", action.getType().ordinal());
+        json.put("target", action.getTarget());
+        Object text = action.getText();
+        if (text instanceof kotlin.jvm.functions.Function0) {
+            text = ((kotlin.jvm.functions.Function0<?>) text).invoke();
+        }
+        json.put("text", text == null ? JSONObject.NULL : String.valueOf(text));
+        json.put("time", action.getStartTime());
+        return json;
+    }
+
+    /** A stretch of time (an unresponsive period): its start and duration. */
+    public static JSONObject broadcastToJson(DurationBroadcast broadcast) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("start", broadcast.getStartOffset());
+        json.put("duration", broadcast.getDuration());
+        return json;
     }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.utils;
 
+import com.zennetec.analytics.internal.layers.store.CacheStore;
 import com.zennetec.analytics.EventPayload;
 import com.zennetec.analytics.SNAnalytics;
 import com.zennetec.analytics.SNAnalyticsLogLevel;
@@ -51,8 +52,8 @@ public final class LogQueue {
                 if (lifecycleState == null) {
                     return;
                 }
-                this.sentInBatch = lifecycleState.getStore().sendLogs(this.queue, NetworkConfigs.getInstance().getLogBatchSize(), batchIndex);
-                if (this.sentInBatch >= NetworkConfigs.getInstance().getMaxLogsPerBatch()) {
+                this.sentInBatch = lifecycleState.getStore().flushQueue(this.queue, CacheStore.LOG_EXTENSION, batchIndex);
+                if (this.sentInBatch >= NetworkConfigs.getInstance().getMaxFileBytes()) {
                     batchIndex += 1;
                     sentInBatch = 0;
                 }
@@ -66,11 +67,11 @@ public final class LogQueue {
                 AnalyticsLogger.log(1, DisplayRectSnapshot.decode(""));
                 return;
             }
-            if (this.getBatchCount() > NetworkConfigs.getInstance().getMaxLogBatches()) {
+            if (this.getBatchCount() > NetworkConfigs.getInstance().getMaxAttempts()) {
                 AnalyticsLogger.logFormatted(1, SdkAuthTokenHolder.decodeString(""), message);
                 return;
             }
-            if (!SessionRecorder.getInstance().isRunning() && queue.size() > NetworkConfigs.getInstance().getMaxQueuedLogs()) {
+            if (!SessionRecorder.getInstance().isRunning() && queue.size() > NetworkConfigs.getInstance().getMaxQueueSize()) {
                 AnalyticsLogger.logFormatted(1, DisplayRectSnapshot.decode(""), message);
                 return;
             }
@@ -83,8 +84,8 @@ public final class LogQueue {
             if (offset < 0) {
                 timeOfUse = Clock.nowMillis();
             }
-            if (message.length() > NetworkConfigs.getInstance().getMaxLogLength()) {
-                message = message.substring(0, NetworkConfigs.getInstance().getMaxLogLength());
+            if (message.length() > NetworkConfigs.getInstance().getMaxEntries()) {
+                message = message.substring(0, NetworkConfigs.getInstance().getMaxEntries());
                 AnalyticsLogger.logFormatted(2, DisplayRectSnapshot.decode(""), message);
             }
             queue.add(new EventPayload(message, severity, offset, timeOfUse));

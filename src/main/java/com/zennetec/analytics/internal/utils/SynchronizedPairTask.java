@@ -24,9 +24,9 @@ final class SynchronizedPairTask<T1, T2> extends BiArgHandlerTimerPoster<T1,T2> 
     }
 
     @Override
-    public void postWithArgs(long delayInMs, T1 arg1, T2 arg2) {
+    public void scheduleAt(long delayInMs, T1 arg1, T2 arg2) {
         synchronized (queue) {
-            super.postWithArgs(delayInMs, arg1,arg2);
+            super.scheduleAt(delayInMs, arg1,arg2);
         }
     }
 }

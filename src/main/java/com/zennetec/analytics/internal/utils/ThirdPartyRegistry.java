@@ -67,7 +67,7 @@ public final class ThirdPartyRegistry {
             if (state == null) {
                 return;
             }
-            entries.putAll(state.getSessionStore().readEntries(TAG_PREFIX));
+            entries.putAll(state.getSessionStore().getPoliciesWithPrefix(TAG_PREFIX));
         }
     }
 
@@ -96,7 +96,7 @@ public final class ThirdPartyRegistry {
                         AnalyticsLogger.log(Log.DEBUG, ConstantStrings.decodeString(""));
                         return null;
                     }
-                    state.getSessionStore().writeEntry(key, url);
+                    state.getSessionStore().putStringOrRemove(key, url);
                 }
             }
             return entries.get(key).getUrl();
@@ -130,7 +130,7 @@ public final class ThirdPartyRegistry {
                     AnalyticsLogger.log(Log.DEBUG, ConstantStrings.decodeString(""));
                     return;
                 }
-                state.getSessionStore().writeEntry(key, id);
+                state.getSessionStore().putStringOrRemove(key, id);
             }
         }
     }

@@ -8,7 +8,7 @@ final class TimerResetAction extends SafeRunnable {
     }
 
     @Override
-    public void runSafely() {
+    public void execute() {
         this.timer.callback.run();
         this.timer.startTime = 0L;
         this.timer.running = false;

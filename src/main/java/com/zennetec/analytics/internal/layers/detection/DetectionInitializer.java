@@ -3,7 +3,7 @@ package com.zennetec.analytics.internal.layers.detection;
 import com.zennetec.analytics.internal.layers.detection.base.DetectionLayer;
 import com.zennetec.analytics.internal.layers.detection.base.FragmentHost;
 import com.zennetec.analytics.internal.layers.detection.base.Startable;
-import com.zennetec.analytics.internal.layers.detection.broadcasts.ForegroundBroadcast;
+import com.zennetec.analytics.internal.layers.detection.broadcasts.FlagBroadcast;
 import com.zennetec.analytics.internal.utils.SafeRunnable;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 
@@ -31,7 +31,7 @@ public final class DetectionInitializer extends DetectionLayer {
       return;
     }
     this.foreground = foreground;
-    publish(new ForegroundBroadcast(foreground));
+    unsubscribe(new FlagBroadcast(foreground));
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class DetectionInitializer extends DetectionLayer {
   protected void onStarted() {
     super.onStarted();
     foreground = config.getActivity() != null;
-    publish(new ForegroundBroadcast(foreground));
+    unsubscribe(new FlagBroadcast(foreground));
   }
 
   public boolean isForeground() {

@@ -54,7 +54,7 @@ class KeyboardDetectionLayer(
 
         val isVisible =
             abs(displayMetrics.heightPixels - visibleFrame.bottom) >
-                NetworkConfigs.getInstance().keyboardThresholdRatio() * displayMetrics.heightPixels
+                NetworkConfigs.getInstance().threshold * displayMetrics.heightPixels
 
         val height: Long =
             if (visibleFrame.bottom != displayMetrics.heightPixels) abs(displayMetrics.heightPixels - visibleFrame.bottom).toLong() else 0
@@ -86,7 +86,7 @@ class KeyboardDetectionLayer(
     }
 
     fun checkKeyboard(view: View) {
-        if (!NetworkConfigs.getInstance().isKeyboardDetectionEnabled()) return
+        if (!NetworkConfigs.getInstance().isTracking) return
 
         if (isInMultiWindow()) return
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.zennetec.analytics.EventPayload;
-import com.zennetec.analytics.valk.AnalyticsCore;
+import com.zennetec.analytics.valk.ValkConfig;
 import com.zennetec.analytics.internal.layers.network.configs.NetworkConfigs;
 import com.zennetec.analytics.internal.utils.AppContextHolder;
 import com.zennetec.analytics.internal.utils.CounterRegistry;
@@ -64,7 +64,7 @@ public final class CacheStore {
   }
 
   public void saveDrawable(String key, Drawable drawable) throws IOException {
-    Bitmap bitmap = ViewUtils.toBitmap(drawable);
+    Bitmap bitmap = ViewUtils.drawableToBitmap(drawable);
     this.saveBitmap(key, bitmap);
   }
 
@@ -81,7 +81,7 @@ public final class CacheStore {
       for (File file : children) {
         files.addAll(listFilesRecursive(file));
       }
-      Collections.sort(files, new CachedFileComparator(this));
+      Collections.sort(files, new OldestFirstComparator());
     }
     return files;
   }
@@ -137,7 +137,7 @@ public final class CacheStore {
    * @return the shared response buffer.
    */
   public synchronized byte[] getResponseBuffer() {
-    final int bufferSize = (int) NetworkConfigs.getInstance().getResponseBufferSize();
+    final int bufferSize = (int) NetworkConfigs.getInstance().getMaxUploadBytes();
     if (this.responseBuffer == null || this.responseBuffer.length != bufferSize) {
       this.responseBuffer = new byte[bufferSize];
     }
@@ -147,7 +147,7 @@ public final class CacheStore {
   @TargetApi(21)
   public File getCacheDir() {
     if (this.cacheDir == null) {
-      this.cacheDir = new File(String.format(ConstantStrings.decodeString(""),
+      this.cacheDir = new File(String.format("%s%s%s%s%s",
                 AppContextHolder.getApplication().getNoBackupFilesDir(),
                 File.separator,
                 "",
@@ -403,7 +403,7 @@ public final class CacheStore {
   }
 
   private void sortByModified(final List<File> files) {
-    Collections.sort(files, new NewestFirstComparator(this));
+    Collections.sort(files, new NewestFirstComparator());
   }
 
   private List<File> listFilesRecursive(final File rootNode) {
@@ -519,7 +519,7 @@ public final class CacheStore {
     for (File file : folder.listFiles(filter)) {
       if (file.isDirectory() && !file.getName().equals(JNI_DIR_NAME)) {
         collectFiles(file, files, filter);
-      } else if (!file.isDirectory() && !file.getName().equals(com.zennetec.analytics.SdkConstants.EXCLUDED_FILE_NAME)) {
+      } else if (!file.isDirectory() && !file.getName().equals(LOCK_NAME)) {
         files.add(file.getAbsoluteFile());
       }
     }
@@ -602,7 +602,7 @@ public final class CacheStore {
   }
 
   public synchronized void trimCache(final String experimentId) {
-    if (com.zennetec.analytics.valk.layers.network.NetworkState.offline.get()) {
+    if (NetworkConfigs.getInstance().isOfflineMode()) {
       AnalyticsLogger.debugFormat("", ConstantStrings.decodeString(""));
       return;
     }
@@ -618,7 +618,7 @@ public final class CacheStore {
         return; // no files exist in cache
       }
 
-      final long maxCacheSizeInBytes = Long.parseLong((String) AnalyticsCore.getConfig()
+      final long maxCacheSizeInBytes = Long.parseLong((String) ValkConfig.getSettings()
           .get(""));
 
       long totalTrimSize = totalSize(files);

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.zennetec.analytics.PerformanceTraceImpl;
 import com.zennetec.analytics.SNAnalyticsJavascriptInterface;
 import com.zennetec.analytics.SNAnalyticsListener;
-import com.zennetec.analytics.internal.layers.EventRecord;
+import com.zennetec.analytics.internal.layers.AnalyticsEvent;
 import com.zennetec.analytics.internal.layers.detection.action.broadcasts.ActionBroadcast;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.TouchGestureRecord;
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.TouchEventBroadcast;
@@ -46,7 +46,7 @@ public final class EventStore implements StoredSession {
     private ScreenChangeRecord currentScreen;
     public Set<DurationBroadcast> lastBroadcasts = new HashSet<DurationBroadcast>();
     public List<GestureRecord> orientationChanges = new CopyOnWriteArrayList<GestureRecord>();
-    public List<EventRecord> pendingEvents = new CopyOnWriteArrayList<EventRecord>();
+    public List<AnalyticsEvent> pendingEvents = new CopyOnWriteArrayList<AnalyticsEvent>();
     public List<DisplayRectSnapshot> windowBounds = new CopyOnWriteArrayList<DisplayRectSnapshot>();
     public List<TouchGestureRecord> touchEvents = new CopyOnWriteArrayList<TouchGestureRecord>();
     public List<TouchSequence> gestureBroadcasts = new CopyOnWriteArrayList<TouchSequence>();
@@ -116,11 +116,11 @@ public final class EventStore implements StoredSession {
 
     protected int getPendingEventCount() {
         int i = 0;
-        for (EventRecord next : this.pendingEvents) {
-            if (next.getAttributes() == null) {
+        for (AnalyticsEvent next : this.pendingEvents) {
+            if (next.getProperties() == null) {
                 i++;
             } else {
-                i += next.getAttributes().size();
+                i += next.getProperties().size();
             }
         }
         return i;
@@ -176,7 +176,7 @@ public final class EventStore implements StoredSession {
             AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), screenName, screen.toString(), screenChangeRecord2.getTimestamp());
             this.screenChanges.add(screenChangeRecord2);
             try {
-                NetworkConfigs.getInstance().addScreen(screenName);
+                NetworkConfigs.getInstance().applyOverride(screenName);
             } catch (JSONException e) {
                 AnalyticsLogger2.logError(e, SNAnalyticsJavascriptInterface.decode(""));
             }
@@ -200,22 +200,22 @@ public final class EventStore implements StoredSession {
         Object[] objArr = {str, joinIterable};
         AnalyticsLogger.logFormatted(1, decode2, objArr);
         long offsetFromResume = getSession().offsetFromResume(j);
-        EventRecord eventRecord = new EventRecord(str, JsonSanitizer.sanitizeMap(map, false, false));
+        AnalyticsEvent eventRecord = new AnalyticsEvent(str, JsonSanitizer.sanitizeMap(map, false, false));
         if (offsetFromResume < 0) {
-            eventRecord.setStartOffset(getSession().offsetFromStart(j));
+            eventRecord.setElapsed(getSession().offsetFromStart(j));
             offsetFromResume = 0;
         }
         eventRecord.setTimestamp(offsetFromResume);
         eventRecord.setSource(str2);
-        if (eventRecord.getAttributes() != null) {
-            i = eventRecord.getAttributes().size();
+        if (eventRecord.getProperties() != null) {
+            i = eventRecord.getProperties().size();
         } else {
             i = 1;
         }
-        if (NetworkConfigs.getInstance().getMaxPendingEvents() <= 0 || getPendingEventCount() + i <= NetworkConfigs.getInstance().getMaxPendingEvents()) {
+        if (NetworkConfigs.getInstance().getMaxEvents() <= 0 || getPendingEventCount() + i <= NetworkConfigs.getInstance().getMaxEvents()) {
             this.pendingEvents.add(eventRecord);
         } else {
-            AnalyticsLogger.logFormatted(3, SNAnalyticsJavascriptInterface.decode(""), eventRecord.getName());
+            AnalyticsLogger.logFormatted(3, SNAnalyticsJavascriptInterface.decode(""), eventRecord.getType());
         }
     }
 
@@ -237,7 +237,7 @@ public final class EventStore implements StoredSession {
     }
 
     @Override
-    public List<EventRecord> getEvents() {
+    public List<AnalyticsEvent> getEvents() {
         return this.pendingEvents;
     }
 
@@ -247,7 +247,7 @@ public final class EventStore implements StoredSession {
     }
 
     public void addPerformanceEvent(PerformanceEvent performanceEvent) {
-        if (NetworkConfigs.getInstance().isPerformanceTracking()) {
+        if (!NetworkConfigs.getInstance().isLogPerformance()) {
             AnalyticsLogger.debugFormat(SNAnalyticsJavascriptInterface.decode(""), ConstantStrings.decodeString(""));
         } else {
             this.performanceEvents.add(performanceEvent.event);

@@ -166,10 +166,10 @@ public final class SessionRecorder {
         int count = 0;
         synchronized (events) {
             for (AnalyticsEvent event: events) {
-                if (event.getItems() == null)
+                if (event.getProperties() == null)
                     count++;
                 else
-                    count += event.getItems().size();
+                    count += event.getProperties().size();
             }
 
         }
@@ -201,15 +201,15 @@ public final class SessionRecorder {
                 name, JsonSanitizer.sanitizeMap(payload, false, false));
 
         if (sessionDuration < 0) {
-            e.setIdleTime(getIdleTime());
+            e.setElapsed(getIdleTime());
             sessionDuration = 0;
         }
 
-        e.setSessionTime(sessionDuration);
-        e.setScreen(screen);
-        int batchSize = e.getItems() != null ? e.getItems().size() : 1;
-        if (NetworkConfigs.getInstance().getEventLimit() > 0 && countItems() + batchSize > NetworkConfigs.getInstance().getEventLimit()) {
-            AnalyticsLogger.logFormatted(3, DisplayRectSnapshot.decode(""), e.getName());
+        e.setTimestamp(sessionDuration);
+        e.setSource(screen);
+        int batchSize = e.getProperties() != null ? e.getProperties().size() : 1;
+        if (NetworkConfigs.getInstance().getMaxEvents() > 0 && countItems() + batchSize > NetworkConfigs.getInstance().getMaxEvents()) {
+            AnalyticsLogger.logFormatted(3, DisplayRectSnapshot.decode(""), e.getType());
             return;
         }
 
@@ -292,7 +292,7 @@ public final class SessionRecorder {
         root.put(DisplayRectSnapshot.decode(""),
                 JsonUtils.mapToJsonArray(store.lastBroadcasts, JsonUtils::broadcastToJson));
 
-        if (NetworkConfigs.getInstance().isPerformanceTracingDisabled()) {
+        if (!NetworkConfigs.getInstance().isLogPerformance()) {
             AnalyticsLogger.debugFormat(OfflineConfigManager.decodeString(""), DisplayRectSnapshot.decode(""));
         } else {
             root.put(OfflineConfigManager.decodeString(""),
@@ -336,7 +336,7 @@ public final class SessionRecorder {
             root.put(OfflineConfigManager.decodeString(""), label);
         }
 
-        if (config.isTouchTrackingEnabled()) {
+        if (config.isTracking()) {
             root.put(DisplayRectSnapshot.decode(""),
                     JsonUtils.mapToJsonArray(
                             store.touchEvents, bc ->
@@ -347,7 +347,7 @@ public final class SessionRecorder {
             root.put(OfflineConfigManager.decodeString(""), session.getCrashInfo().toJson());
         }
 
-        if (config.isCounterTrackingEnabled()) {
+        if (config.isReportEnabled()) {
             root.put(DisplayRectSnapshot.decode(""), CounterRegistry.toJson(CounterRegistry.getInstance().takeCounters(crashing)));
         }
 
@@ -364,7 +364,7 @@ public final class SessionRecorder {
                 crashing ? 1 : 0,
                 DisplayRectSnapshot.decode(""), data);
 
-        if  ((!crashing && NetworkConfigs.getInstance().shouldEncodePayload()) || (crashing && NetworkConfigs.getInstance().shouldEncodeCrashPayload())) {
+        if  ((!crashing && NetworkConfigs.getInstance().isSecure()) || (crashing && NetworkConfigs.getInstance().isSecure())) {
             data = StringUtils2.shiftChars(data, -1);
         }
 

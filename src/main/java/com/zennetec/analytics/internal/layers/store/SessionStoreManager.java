@@ -52,7 +52,7 @@ public final class SessionStoreManager extends BaseLayer {
         SessionState state = s.state;
 
         switch (state) {
-            case CREATED: {
+            case STARTING: {
                 Session session = s.session;
                 StoredSession su = storage.create(session);
                 sessions.put(session.getStartTime(), su);
@@ -60,7 +60,7 @@ public final class SessionStoreManager extends BaseLayer {
 
             case STARTED: {
                 if (currentScreen != null) {
-                    s.session.getConfig().setCurrentScreen(currentScreen);
+                    s.session.getConfig().applyOverride(currentScreen);
                 }
             } break;
 
@@ -70,7 +70,7 @@ public final class SessionStoreManager extends BaseLayer {
                 storage.delete(su);
             } break;
 
-            case FINISHED: {
+            case ENDED: {
                 StoredSession su = findSession(s.session);
                 saveSession(su);
                 removeSession(su);

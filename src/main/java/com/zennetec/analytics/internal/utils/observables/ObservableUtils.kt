@@ -1,3 +1,5 @@
+@file:JvmName("ObservableUtils")
+
 package com.zennetec.analytics.internal.utils.observables
 
 import android.os.Handler
@@ -22,18 +24,18 @@ fun decode(value: Any?): String {
     return String(chars)
 }
 
-fun <T> observeMatching(predicate: ValuePredicate<T>, observable: Observable<T>, runnable: Runnable, handler: Handler? = null, key: Any? = null) {
+fun <T> observeMatching(predicate: ValuePredicate<T>, observable: Observable2<T>, runnable: Runnable, handler: Handler? = null, key: Any? = null) {
     observable.subscribe(PredicateRunnableObserver(predicate, handler, runnable, key))
 }
 
-fun <T> Observable<T>.observeOnce(compareValue: T, runnable: Runnable, handler: Handler? = null, key: Any? = null) {
+fun <T> Observable2<T>.observeOnce(compareValue: T, runnable: Runnable, handler: Handler? = null, key: Any? = null) {
     subscribe(OneShotRunnableObserver(compareValue, this, handler, runnable, key))
 }
 
-fun <T> Observable<T>.observeEqual(compareValue: T, runnable: Runnable, handler: Handler? = null, key: Any? = null) {
+fun <T> Observable2<T>.observeEqual(compareValue: T, runnable: Runnable, handler: Handler? = null, key: Any? = null) {
     subscribe(EqualityRunnableObserver(compareValue, handler, runnable, key))
 }
 
-fun <T> Observable<T>.observeEqualSimple(compareValue: T,  runnable: Runnable) {
+fun <T> Observable2<T>.observeEqualSimple(compareValue: T,  runnable: Runnable) {
     observeEqual(compareValue, runnable, null, null)
 }

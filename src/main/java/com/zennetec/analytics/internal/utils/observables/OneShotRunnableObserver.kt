@@ -4,31 +4,31 @@ import android.os.Handler
 
 internal class OneShotRunnableObserver<T>(
     private val compareValue: T,
-    private val observable: Observable<T>,
+    private val observable: Observable2<T>,
     private val handler: Handler?,
     private val runnable: Runnable,
     private val key: Any?
 ) : ObservableListener<T> {
 
-    override fun onChanged(observable: Observable<T>, oldValue: T, value: T) {
+    override fun onChanged(observable: Observable2<T>, oldValue: T, value: T) {
         if (compareValue == value) {
             this.observable.unsubscribe(this)
             handler?.post(runnable) ?: runnable.run()
         }
     }
 
-    override fun onSubscribed(observable: Observable<T>, value: T) {
+    override fun onSubscribed(observable: Observable2<T>, value: T) {
         if (compareValue == value) {
             this.observable.unsubscribe(this)
             handler?.post(runnable) ?: runnable.run()
         }
     }
 
-    override fun onUnchanged(observable: Observable<T>, oldValue: T, value: T) {}
+    override fun onUnchanged(observable: Observable2<T>, oldValue: T, value: T) {}
 
-    override fun onEmit(observable: Observable<T>, value: T) {}
+    override fun onEmit(observable: Observable2<T>, value: T) {}
 
-    override fun onUnsubscribed(observable: Observable<T>, value: T) {}
+    override fun onUnsubscribed(observable: Observable2<T>, value: T) {}
     override fun getKey(): Any? {
         return key
     }

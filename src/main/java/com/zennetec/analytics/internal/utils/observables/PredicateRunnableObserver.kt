@@ -10,23 +10,23 @@ internal class PredicateRunnableObserver<T>(
     private val key: Any?
 ) : ObservableListener<T> {
 
-    override fun onChanged(observable: Observable<T>, oldValue: T, value: T) {
+    override fun onChanged(observable: Observable2<T>, oldValue: T, value: T) {
         if (predicate.test(value)) {
             handler?.post(runnable) ?: runnable.run()
         }
     }
 
-    override fun onSubscribed(observable: Observable<T>, value: T) {
+    override fun onSubscribed(observable: Observable2<T>, value: T) {
         if (predicate.test(value)) {
             handler?.post(runnable) ?: runnable.run()
         }
     }
 
-    override fun onUnchanged(observable: Observable<T>, oldValue: T, value: T) {}
+    override fun onUnchanged(observable: Observable2<T>, oldValue: T, value: T) {}
 
-    override fun onEmit(observable: Observable<T>, value: T) {}
+    override fun onEmit(observable: Observable2<T>, value: T) {}
 
-    override fun onUnsubscribed(observable: Observable<T>, value: T) {}
+    override fun onUnsubscribed(observable: Observable2<T>, value: T) {}
     override fun getKey(): Any? {
         return key
     }

@@ -15,7 +15,7 @@ internal class ActionHandler(
 
     override fun onTitleChanged(title: String) {
         AnalyticsLogger.debugFormat("", ConstantStrings.decodeString("") + title)
-        if (!ConfigFlags.IS_CONFIGURED.get()) {
+        if (!ConfigFlags.IS_CONFIGURED.value) {
             return
         }
         layer.unsubscribe(ActionBroadcast(ActionType2.TITLE_CHANGED, title))

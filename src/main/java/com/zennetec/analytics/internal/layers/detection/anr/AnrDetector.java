@@ -21,7 +21,7 @@ import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 public final class AnrDetector extends DetectionLayer {
   private static final int GRACE_PERIOD_MS = 100;
   static final long THRESHOLD_MS = NetworkConfigs.getInstance()
-    .getAnrThresholdMs();
+    .getInterval();
   Awaitable checkTimer;
   Awaitable sessionTimer;
   Handler handler;

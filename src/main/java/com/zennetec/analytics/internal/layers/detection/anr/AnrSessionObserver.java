@@ -28,7 +28,7 @@ final class AnrSessionObserver implements CancelAwareListener<SessionInfoBroadca
     detector.session = broadcast.getSession();
 
     if (detector.session != null && detector.session.isReportable()) {
-      detector.deadline = detector.session.getConfig().getAnrTimeoutMs();
+      detector.deadline = detector.session.getConfig().getTimeout();
       long timeSinceLastUserEvent = Clock.currentTimeMillis() - HandlerUtils.getGeneration();
       long timeTillANR = Math.max(0, detector.deadline - timeSinceLastUserEvent - 100L);
       detector.checkTimer.startWithDelay(timeTillANR);

@@ -116,6 +116,9 @@ public class WindowCallbackDelegate implements Startable {
     public void onWindowDetached(Window window) {
     }
 
+    public void onRootViewAdded(View view) {
+    }
+
     public void onWindowStartingActionMode(ActionMode.Callback callback) {
     }
 

@@ -1,6 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.broadcasts;
 
-import com.zennetec.analytics.internal.utils.Payload;
+import com.zennetec.analytics.internal.utils.DisplayInfo;
 import com.zennetec.analytics.internal.utils.broadcasts.Stickiness;
 import com.zennetec.analytics.internal.utils.broadcasts.Subscribe;
 
@@ -8,13 +8,13 @@ import com.zennetec.analytics.internal.utils.broadcasts.Subscribe;
 public final class PayloadBroadcast extends SessionBroadcast {
     public static final Stickiness STICKINESS = Stickiness.DEFAULT;
 
-    private Payload payload;
+    private DisplayInfo payload;
 
-    public PayloadBroadcast(Payload payload) {
+    public PayloadBroadcast(DisplayInfo payload) {
         this.payload = payload;
     }
 
-    public Payload getPayload() {
+    public DisplayInfo getPayload() {
         return payload;
     }
 }

@@ -27,7 +27,7 @@ final class CrashIntentTask extends Completable {
         Context ctx = AppContextHolder.getApplication();
         Intent intent = new Intent(ctx, CrashHandler.class);
 
-        SdkConfig app = sessionBroadcast.getSession().getLifecycle().getApp();
+        SdkConfig app = sessionBroadcast.getSession().getLifecycle().getConfig();
 
         intent.putExtra(ConstantStrings.decodeString(""), app.region);
         intent.putExtra(ConstantStrings.decodeString(""), app.key);

@@ -15,7 +15,7 @@ import com.zennetec.analytics.internal.utils.Clock
 import com.zennetec.analytics.internal.utils.DisplayInfo
 import com.zennetec.analytics.internal.utils.HandlerUtils
 import com.zennetec.analytics.internal.utils.TimedChannel
-import com.zennetec.analytics.internal.utils.WindowUtils
+import com.zennetec.analytics.internal.utils.ViewUtils
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus
 import java.lang.ref.WeakReference
 
@@ -52,7 +52,7 @@ class DisplayConfigMonitor(
      * Only triggers UI updates when meaningful differences are detected
      */
     private fun checkActivityDisplay(activity: Activity) {
-        Clock.instance().refresh()
+        Clock.instance().refreshAll()
         val updatedInfo = Clock.displayInfo(activity)
 
         if (currentActivityInfo == null || currentActivityInfo !== updatedInfo) {
@@ -60,8 +60,8 @@ class DisplayConfigMonitor(
             unsubscribe(PayloadBroadcast(updatedInfo))
         }
 
-        val netConfig = NetworkConfigs.instance()
-        if (netConfig.isBlocked) return
+        val netConfig = NetworkConfigs.getInstance()
+        if (netConfig.isPaused) return
         if (!Clock.isReady()) return
 
         var shouldProceed = false
@@ -90,7 +90,7 @@ class DisplayConfigMonitor(
         if (!shouldProceed) return
 
         try {
-            val viewBounds = WindowUtils.getWindowBounds(activity)
+            val viewBounds = ViewUtils.getBounds(activity.window.decorView)
             if (lastRect == null || viewBounds != lastRect) {
                 lastRect = viewBounds
                 shouldProceed = true

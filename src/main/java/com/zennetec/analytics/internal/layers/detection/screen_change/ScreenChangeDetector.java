@@ -70,7 +70,7 @@ public final class ScreenChangeDetector extends DetectionLayer {
         }
         String simpleName = (fragment == null ? activity.getClass() : fragment.getClass()).getSimpleName();
         AnalyticsLogger.debugFormat(MultiMap.decode(""), SdkAuthTokenHolder.decodeString(""), simpleName);
-        this.debouncer.putOrReplace(SCREEN_CHANGE_DELAY_MS,
+        this.debouncer.putWithTimeout(SCREEN_CHANGE_DELAY_MS,
                 new ScreenBroadcast(ScreenChangeType.SCREEN, simpleName,
                         new WeakReference<>(activity), new WeakReference<>(fragment), true));
     }

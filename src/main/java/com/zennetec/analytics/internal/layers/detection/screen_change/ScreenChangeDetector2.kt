@@ -60,7 +60,7 @@ internal class ScreenChangeDetector2(
     internal var callbackRef: WeakReference<Window.Callback>? = null
 
     internal fun emitScreenTitle(title: String) {
-        if (!ConfigFlags.IS_DEBUG.value()) {
+        if (!ConfigFlags.IS_DEBUG.value) {
             return
         }
 
@@ -72,16 +72,16 @@ internal class ScreenChangeDetector2(
                 null,
                 true
             )
-        emit(eventBroadcast)
+        unsubscribe(eventBroadcast)
         // Publish the newly created ScreenBroadcast for transmitting
     }
 
     internal fun emitScreenSignature(signature: ScreenSignature) {
-        if (!ConfigFlags.IS_DEBUG.value()) {
+        if (!ConfigFlags.IS_DEBUG.value) {
             return
         }
 
-        emit(ScreenChangeBroadcast(signature))
+        unsubscribe(ScreenChangeBroadcast(signature))
     }
 
     internal fun clearRefs() {
@@ -109,7 +109,7 @@ internal class ScreenChangeDetector2(
 
     internal fun scanListViews(window: Window) {
         if (
-            !ConfigFlags.IS_CONNECTED.value()
+            !ConfigFlags.IS_CONNECTED.value
         ) {
             return
         }
@@ -159,7 +159,7 @@ internal class ScreenChangeDetector2(
         // Publish the newly created MenuSearchEvent broadcast for transmitting
         val eventBroadcast =
             MenuSearchEvent(title)
-        emit(eventBroadcast)
+        unsubscribe(eventBroadcast)
     }
 
     internal fun resolveCallbackName(
@@ -193,7 +193,7 @@ internal class ScreenChangeDetector2(
         listenWithPriority(
             SessionChangeBroadcast::class.java,
             ::onSessionChange,
-            priority = 0
+            0
         )
     }
 
@@ -233,9 +233,9 @@ internal class ScreenChangeDetector2(
             }
         }
         return ScreenSignature(
-            title = serialized,
-            message = message,
-            buttons = buttons
+            serialized,
+            message,
+            buttons
         )
     }
 }

@@ -110,14 +110,14 @@ public final class LifecycleController extends BaseLayer {
                     && state == SdkState.DISABLED) {
                 // When disabling, the pending event goes out before the state broadcast;
                 // when enabling, it goes out after it
-                broadcast(pendingBroadcast);
+                publish(pendingBroadcast);
             }
 
-            broadcast(new LifecycleBroadcast(state, session, trackingLevel, enabled));
+            publish(new LifecycleBroadcast(state, session, trackingLevel, enabled));
 
             if (pendingBroadcast != null
                     && state == SdkState.ENABLED) {
-                broadcast(pendingBroadcast);
+                publish(pendingBroadcast);
             }
             pendingBroadcast = null;
             dirty = false;
@@ -134,7 +134,7 @@ public final class LifecycleController extends BaseLayer {
         setTrackingLevel(SNAnalyticsTrackingLevel.Disabled, false);
         setSession(defaultSession);
         dispatchChanges();
-        NetworkConfigs.clearInstance();
+        NetworkConfigs.resetInstance();
         SessionRecorder.clearInstance();
 
     }
@@ -151,11 +151,11 @@ public final class LifecycleController extends BaseLayer {
             return;
         }
 
-        String token = userBroadcast.getConfig().getToken();
+        String token = userBroadcast.getConfig().getSessionId();
 
         if (!Objects.equals(token, session.getToken())) {
             session = new SdkSession(session, token);
-            broadcast(new LifecycleBroadcast2(session));
+            publish(new LifecycleBroadcast2(session));
         }
 
     }
@@ -203,7 +203,7 @@ public final class LifecycleController extends BaseLayer {
         AnalyticsLogger2.reporter = session;
 
         if (!equals) {
-            broadcast(new LifecycleBroadcast2(session));
+            publish(new LifecycleBroadcast2(session));
         }
     }
 

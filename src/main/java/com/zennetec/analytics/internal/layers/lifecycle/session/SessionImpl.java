@@ -170,7 +170,7 @@ final class SessionImpl implements Session {
     }
 
     public void setConfig(NetworkConfigs config2) {
-        this.configName = config2.getConfigName();
+        this.configName = config2.getLabel();
         this.config = config2;
     }
 

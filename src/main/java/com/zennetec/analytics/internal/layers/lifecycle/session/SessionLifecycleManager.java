@@ -2,6 +2,7 @@ package com.zennetec.analytics.internal.layers.lifecycle.session;
 
 import android.os.Handler;
 
+import com.zennetec.analytics.internal.layers.store.CacheStore;
 import com.zennetec.analytics.SNAnalyticsListener;
 import com.zennetec.analytics.internal.layers.api.broadcasts.SessionStartBroadcast;
 import com.zennetec.analytics.internal.layers.api.broadcasts.SessionStopBroadcast;
@@ -51,7 +52,7 @@ public final class SessionLifecycleManager extends BaseLayer {
                 SessionLifecycleManager.this::onApiEvent);
         subscribeWithPriority(FlagBroadcast.class,
                 SessionLifecycleManager.this::onDetectionCheck, -1073741825);
-        subscribeSticky(CrashDataBroadcast.class,
+        subscribeOnWithPriority(CrashDataBroadcast.class,
                 SessionLifecycleManager.this::onDetectionEvent, null,
                 -1073741825);
         subscribe(NetworkConfigBroadcast.class,
@@ -90,7 +91,7 @@ public final class SessionLifecycleManager extends BaseLayer {
                 startSessionIfReady();
             } else {
                 currentSession.lifecycle = sdkInfo;
-                post(new SessionCountBroadcast(this, currentSession));
+                publish(new SessionCountBroadcast(this, currentSession));
             }
         }
     }
@@ -110,15 +111,15 @@ public final class SessionLifecycleManager extends BaseLayer {
         session.changeState(state);
         SessionChangeBroadcast event = new SessionChangeBroadcast(this, session, state);
         if (state == SessionState.ENDED || state == SessionState.DISCARDED) {
-            postWithCompletion(event, new SessionEventTask(this, event));
+            publishWithCallback(event, new SessionEventTask(this, event));
         } else {
-            post(event);
+            publish(event);
         }
         switch (state) {
             case STARTING:
                 setCurrentSession(session);
                 if (!session.getLifecycle().isDefault()) {
-                    post(new SessionCountBroadcast(this, session));
+                    publish(new SessionCountBroadcast(this, session));
                 }
                 break;
             case STARTED:
@@ -229,7 +230,7 @@ public final class SessionLifecycleManager extends BaseLayer {
 
     private void broadcastSessionState(SessionImpl sess) {
         SessionInfoBroadcast info = new SessionInfoBroadcast(sess, sess.state);
-        post(info);
+        publish(info);
     }
 
     private void onNetworkChanged(NetworkConfigBroadcast event) {
@@ -252,21 +253,21 @@ public final class SessionLifecycleManager extends BaseLayer {
             return;
         }
 
-        if (configs.getUrl() == null) {
+        if (configs.getLabel() == null) {
             AnalyticsLogger.debugFormat(TAG, PreferenceStore.decodeString(""));
             transitionSession(session, SessionState.DISCARDED);
             return;
         }
 
-        if(!event.getConfig().isValid()) {
+        if(!Boolean.TRUE.equals(event.getConfig().getValid())) {
             AnalyticsLogger.debugFormat(TAG, MultiMap.decode(""));
             transitionSession(session, SessionState.DISCARDED);
             return;
         }
 
         if (session.lifecycle.getStore()
-                .isBlocked(
-                        NetworkConfigs.getDefaults().getKey())) {
+                .hasMatchingFiles(
+                        NetworkConfigs.DEFAULT_NAME, CacheStore.BACKUP_SUFFIX)) {
             AnalyticsLogger.debugFormat(TAG, PreferenceStore.decodeString(""));
             transitionSession(session, SessionState.DISCARDED);
             return;
@@ -385,7 +386,7 @@ public final class SessionLifecycleManager extends BaseLayer {
             return;
         }
         currentSession = null;
-        eventBus.removeStickyEvents(SessionInfoBroadcast.class);
+        bus.removeStickyEvents(SessionInfoBroadcast.class);
     }
 
     private void onPendingDetection(SessionBroadcast detect) {

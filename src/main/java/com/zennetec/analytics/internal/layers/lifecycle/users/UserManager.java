@@ -47,11 +47,11 @@ public final class UserManager extends BaseLayer {
 
     private void updateUserFromApi(ApiUserBroadcast event)
     {
-        if(currentUser !=null && Objects.equals(currentUser.getUserId(), event.getUserId()))
+        if(currentUser !=null && Objects.equals(currentUser.getUserId(), event.getValue()))
         {
             return;
         }
-        sdkClient.getSessionStore().setUserId(event.getUserId());
-        this.setUser(event.getUserId());
+        sdkClient.getSessionStore().setUserId(event.getValue());
+        this.setUser(event.getValue());
     }
 }

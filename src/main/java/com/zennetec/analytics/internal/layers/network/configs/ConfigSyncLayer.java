@@ -25,7 +25,7 @@ public final class ConfigSyncLayer extends BaseLayer {
         super(eventBus, handler);
         this.networker = networker;
         subscribe(SessionCountBroadcast.class, this::handleSessionBroadcast);
-        subscribeSticky(SessionChangeBroadcast.class, this::onSessionStateBroadcast, null);
+        subscribeOn(SessionChangeBroadcast.class, this::onSessionStateBroadcast, null);
     }
 
     private void onSessionStateBroadcast(SessionChangeBroadcast broadcast) {

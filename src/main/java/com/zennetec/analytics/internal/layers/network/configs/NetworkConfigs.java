@@ -79,7 +79,7 @@ public final class NetworkConfigs {
     private void setLocked(boolean e) { this.locked = e; }
     private void setInForeground(boolean e) { this.inForeground = e; }
     private void setUploadPolicy(UploadPolicy e) { this.uploadPolicy = e; }
-    private void setActive(boolean e) { this.active = e; ConfigFlags.IS_ACTIVE.set(e); }
+    private void setActive(boolean e) { this.active = e; ConfigFlags.IS_ACTIVE.setValue(e); }
     private void setDirty(boolean e) { this.dirty = e; }
 
     public static String generateUuid() {
@@ -89,10 +89,10 @@ public final class NetworkConfigs {
     }
 
     private void setQueueSize(int s) { this.queueSize = s; }
-    private void setSynced(boolean e) { ConfigFlags.IS_SYNCED.set(e); }
+    private void setSynced(boolean e) { ConfigFlags.IS_SYNCED.setValue(e); }
     private void setThreadCount(int e) { this.threadCount = e; }
     private void setLazyLoad(boolean e) { this.lazyLoad = e; }
-    private void setConnected(boolean e) { this.connected = e; ConfigFlags.IS_CONNECTED.set(e); }
+    private void setConnected(boolean e) { this.connected = e; ConfigFlags.IS_CONNECTED.setValue(e); }
     private void setDelayMillis(int e) { this.delayMillis = e; }
     private void setAutoUpload(boolean e) { this.autoUpload = e; }
     private void setCrashReporting(boolean e) { this.crashReporting = e; }
@@ -219,7 +219,7 @@ public final class NetworkConfigs {
     }
     private void setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
-        ConfigFlags.IS_DEBUG.set(debugMode);
+        ConfigFlags.IS_DEBUG.setValue(debugMode);
     }
     private void rebuildSections() {
         AnalyticsLogger.log(0, FileUtils.decode(""));
@@ -260,7 +260,7 @@ public final class NetworkConfigs {
     }
     private void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        ConfigFlags.IS_ENABLED.set(enabled);
+        ConfigFlags.IS_ENABLED.setValue(enabled);
     }
     private void selectSection(String sectionName) {
         if (StringUtils2.isBlank(sectionName) || !sections.containsKey(sectionName)) {
@@ -290,7 +290,7 @@ public final class NetworkConfigs {
     }
     private void setConfigured(boolean configured) {
         this.configured = configured;
-        ConfigFlags.IS_CONFIGURED.set(configured);
+        ConfigFlags.IS_CONFIGURED.setValue(configured);
     }
     private void setOnline(boolean online) {
         this.online = online;
@@ -318,7 +318,7 @@ public final class NetworkConfigs {
     }
     private void setReady(boolean ready) {
         this.ready = ready;
-        ConfigFlags.IS_READY.set(ready);
+        ConfigFlags.IS_READY.setValue(ready);
     }
     private void setMaxCacheBytes(long maxCache) {
         this.maxCacheBytes = maxCache;
@@ -365,7 +365,7 @@ public final class NetworkConfigs {
     }
 
     private void setState(ConfigState level) {
-        ConfigFlags.CURRENT_STATE.set(level);
+        ConfigFlags.CURRENT_STATE.setValue(level);
     }
 
     private void setFlushOnExit(boolean isFlushOnExit) {
@@ -382,7 +382,7 @@ public final class NetworkConfigs {
 
     private void setLogged(boolean logged) {
         this.logged = logged;
-        ConfigFlags.IS_LOGGED.set(logged);
+        ConfigFlags.IS_LOGGED.setValue(logged);
     }
 
     public void setLabel(String label) {
@@ -407,7 +407,7 @@ public final class NetworkConfigs {
 
     private void setPaused(boolean paused) {
         this.paused = paused;
-        ConfigFlags.IS_PAUSED.set(paused);
+        ConfigFlags.IS_PAUSED.setValue(paused);
     }
 
     private void setWaitForIdle(boolean waitForIdle) {

@@ -85,7 +85,7 @@ public final class OfflineConfigManager {
         JSONObject offline = JsonUtils
                 .copyKeys(response, ConstantStrings.decodeString(""), OFFLINE_CONFIGURATION_HASH);
         offline.put(ConstantStrings.decodeString(""), configSource.ordinal());
-        state.getSessionStore().save(offline);
+        state.getSessionStore().addOfflineSession(offline);
     }
 
     public static void applyOfflineConfig(
@@ -96,11 +96,11 @@ public final class OfflineConfigManager {
                 restoreTrackedSessions(configuration.getJSONObject(TRACKED_OFFLINE_SESSIONS), state);
             }
             if (configuration.has(SERVER_VALID_HASH)) {
-                state.getSessionStore().setServerValidHash(configuration.getString(SERVER_VALID_HASH));
+                state.getSessionStore().setValidFallbackHash(configuration.getString(SERVER_VALID_HASH));
             }
             if (isActive) {
-                state.getSessionStore().clear();
-                state.getStore().put(new StoreRecord(EMPTY, null));
+                state.getSessionStore().clearAll();
+                state.getStore().deleteMatching(new StoreRecord(EMPTY, null));
             }
             if (configuration.has(OFFLINE_CONFIGURATION_POLICY)) {
                 ConfigPolicy offlineConfigPolicy =
@@ -112,7 +112,7 @@ public final class OfflineConfigManager {
                 switch (offlineConfigPolicy) {
                     case REQUIRED:
                     case PREFERRED: {
-                        state.getSessionStore().setOfflineConfig(buildOfflineMeta(configuration));
+                        state.getSessionStore().saveOfflineConfig(buildOfflineMeta(configuration));
                         break;
                     }
                     case DEFAULT:
@@ -121,7 +121,7 @@ public final class OfflineConfigManager {
                         break;
                     }
                 }
-                state.getSessionStore().setOfflinePolicy(offlineConfigPolicy);
+                state.getSessionStore().setOfflineConfigPolicy(offlineConfigPolicy);
             }
         } catch (Exception e) {
             AnalyticsLogger2.logFormatted(e, ConstantStrings.decodeString(""), isActive,
@@ -132,7 +132,7 @@ public final class OfflineConfigManager {
     public static String loadConfigHash(LifecycleState lifecycle) {
         byte[] encData;
         try {
-            encData = lifecycle.getStore().readBytes();
+            encData = lifecycle.getStore().readAssetBytes();
         } catch (IOException io) {
             return EMPTY;
         }
@@ -152,7 +152,7 @@ public final class OfflineConfigManager {
         AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
         byte[] cryptoBytes;
         try {
-            cryptoBytes = state.getStore().readBytes();
+            cryptoBytes = state.getStore().readAssetBytes();
         } catch (IOException io) {
             AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
@@ -162,7 +162,7 @@ public final class OfflineConfigManager {
             AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
         }
-        String serverHash = state.getSessionStore().getServerValidHash();
+        String serverHash = state.getSessionStore().getValidFallbackHash();
         if (serverHash != null && !serverHash.equals(currentHash)) {
             AnalyticsLogger.log(0, ConstantStrings.decodeString(""));
             return null;
@@ -175,7 +175,7 @@ public final class OfflineConfigManager {
 
     public static ConfigPayload resolveConfig(
             String currentHash, JSONObject remoteConfig, LifecycleState state) throws Exception {
-        ConfigPolicy configPolicy = state.getSessionStore().getOfflinePolicy();
+        ConfigPolicy configPolicy = state.getSessionStore().getOfflineConfigPolicy();
         if (configPolicy == null) {
             configPolicy = ConfigPolicy.DEFAULT;
         }
@@ -232,10 +232,10 @@ public final class OfflineConfigManager {
                     ConstantStrings.decodeString(""), id, values.toString());
             id = "".concat(id);
             if (!values.getBoolean(ConstantStrings.decodeString(""))) {
-                state.getStore().update(id, true, true);
+                state.getStore().removeMatching(id, null);
             } else {
                 String offlineEvents = values.getString(ConstantStrings.decodeString(""));
-                state.getStore().putString(id, offlineEvents);
+                state.getStore().writeString(offlineEvents, id);
             }
         }
     }

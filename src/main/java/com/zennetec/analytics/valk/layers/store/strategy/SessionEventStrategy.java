@@ -22,6 +22,7 @@ import com.zennetec.analytics.internal.utils.TimedChannel;
 import com.zennetec.analytics.internal.utils.broadcasts.BroadcastQueue;
 import com.zennetec.analytics.internal.utils.functional.ValueSupplier;
 import com.zennetec.analytics.valk.AnalyticsCore;
+import com.zennetec.analytics.valk.ValkConfig;
 import com.zennetec.analytics.valk.layers.EventDetails;
 import com.zennetec.analytics.valk.layers.EventRecord;
 import com.zennetec.analytics.valk.layers.TrackingContext;
@@ -148,7 +149,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
             if (fileSaved) {
                 final File rawFile = cacheStore.resolveFile(fileName);
                 final File publicFile = cacheStore.resolveFile(fileName.replace(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString("")));
-                broadcastTask.putWithTimeout(Long.parseLong((String) AnalyticsCore.getSettings().get("")), store);
+                broadcastTask.putWithTimeout(Long.parseLong((String) ValkConfig.getSettings().get("")), store);
                 return rawFile.renameTo(publicFile);
             }
         } catch (Exception e) {
@@ -197,7 +198,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         root.put(OfflineConfigManager.decodeString(""),
                 AnalyticsCore.getDeviceId());
         root.put(ConstantStrings.decodeString(""),
-                Integer.valueOf((String) AnalyticsCore.getSettings().get("")));
+                Integer.valueOf((String) ValkConfig.getSettings().get("")));
         root.put(OfflineConfigManager.decodeString(""),
                 basename(AnalyticsCore.getCurrentPath()));
         root.put("", DeviceInfo.getNetworkType().ordinal());
@@ -222,7 +223,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
         }
         // When this setting is on, the events are left out of the payload
         final boolean skipEvents = Boolean.parseBoolean(
-                (String) AnalyticsCore.getSettings().get(""));
+                (String) ValkConfig.getSettings().get(""));
 
         final JSONArray eventsArr;
         if (skipEvents) {
@@ -286,7 +287,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
             return;
         }
 
-        int timeout = Integer.parseInt((String) AnalyticsCore.getSettings().get(""));
+        int timeout = Integer.parseInt((String) ValkConfig.getSettings().get(""));
         if (timeout == 0) {
             timeout = DEFAULT_DELAY_MS;
         }
@@ -436,7 +437,7 @@ public final class SessionEventStrategy implements StoreStrategy<InMemoryEventSt
     public void onBroadcast(Broadcast broadcast, InMemoryEventStore state) {
         if (broadcast instanceof PerformanceEvent) {
             // Performance events are skipped when this setting is on
-            if (AnalyticsCore.getSettings().get("") != null && Boolean.valueOf((String) AnalyticsCore.getSettings().get(""))) {
+            if (ValkConfig.getSettings().get("") != null && Boolean.valueOf((String) ValkConfig.getSettings().get(""))) {
                 SdkLog.debugFormat(OfflineConfigManager.decodeString(""), ConstantStrings.decodeString(""));
             } else {
                 state.addEvent(((PerformanceEvent)broadcast).event);

@@ -1,5 +1,6 @@
 package com.zennetec.analytics.internal.layers.detection.action.broadcasts;
 
+import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.broadcasts.TouchSequence;
 import android.view.View;
 
 import com.zennetec.analytics.internal.layers.detection.broadcasts.SessionBroadcast;
@@ -19,6 +20,7 @@ public class ActionBroadcast extends SessionBroadcast {
     private final String target;
     private final WeakReference<View> view;
     private final List<?> classFilter;
+    private TouchSequence gesture;
 
     public ActionBroadcast(ActionType2 type, String target) {
         this(type, null, target, null, Collections.emptyList());
@@ -50,6 +52,15 @@ public class ActionBroadcast extends SessionBroadcast {
 
     public List<?> getClassFilter() {
         return classFilter;
+    }
+
+    /** The touch sequence the action was made of, when it came from a touch. */
+    public TouchSequence getGesture() {
+        return gesture;
+    }
+
+    public void setGesture(TouchSequence gesture) {
+        this.gesture = gesture;
     }
 
     @Override

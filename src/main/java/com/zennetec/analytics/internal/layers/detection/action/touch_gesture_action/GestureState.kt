@@ -9,5 +9,13 @@ enum class GestureState {
     INACTIVE,
     TAP,
     SWIPE,
-    COMPLETE
+    COMPLETE;
+
+    /** A finished gesture that went down and up on the view without moving away. */
+    val isDirectTouch: Boolean
+        get() = this == COMPLETE
+
+    /** A tap, or a finished gesture: the views around the target may answer for it. */
+    val isRecursive: Boolean
+        get() = this == TAP || this == COMPLETE
 }

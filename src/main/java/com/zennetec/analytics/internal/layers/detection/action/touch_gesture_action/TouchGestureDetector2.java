@@ -52,7 +52,7 @@ import com.zennetec.analytics.internal.utils.ViewUtils;
 import com.zennetec.analytics.internal.utils.broadcasts.EventBus;
 import com.zennetec.analytics.internal.utils.functional.Converter;
 import com.zennetec.analytics.legacy.AnalyticsSdk;
-import ky.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
     private WindowCallbackDelegate baseDetector;
     private MenuItemEvent menuBroadcast;
     private String screenName;
-    private TouchGestureResolver touchPolicy = new TouchGestureResolver(TouchResolution.KEEP_IF_HANDLED);
+    private TouchGestureResolver touchPolicy = new TouchGestureResolver(GestureDecision.NONE);
     Stopwatch screenshotTimer = new Stopwatch();
 
     public TouchGestureDetector2(EventBus bus, WindowCallbackHost sink) {
@@ -103,14 +103,14 @@ public class TouchGestureDetector2 extends DetectionLayer {
     ) {
         if (text == null || text instanceof String)
             return stringTextConverter.convert((String) text);
-        else if (text instanceof a_2)
-            return new InputActionAttachmentViewHolderBinder(this, stringTextConverter, text);
+        else if (text instanceof Function0)
+            return (Function0<String>) () -> stringTextConverter.convert(Objects.toString(((Function0<?>) text).invoke(), null));
         else
             return null;
     }
 
     private Rect computeTargetRect(View rootView, View touchedView) {
-        if (NetworkConfigs.getInstance().isBoundsCaptureEnabled()) {
+        if (NetworkConfigs.getInstance().isTracking()) {
             try {
                 boolean isSpinnerAssumedClicked = menuBroadcast != null;
 
@@ -263,7 +263,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
             name = ViewUtils.getViewName(touchedView);
         } else if (ViewUtils.isOfKind(ViewTags.IMAGE_HOLDER, touchedView)) {
             actionType = ActionType2.CLICK;
-            a_2<String> imageSource = createImageSource(ViewUtils.findImageView(touchedView));
+            Function0<String> imageSource = createImageSource(ViewUtils.findImageView(touchedView));
             text = resolveText(imageSource, TouchGestureDetector2::normalizeText);
             name = ViewUtils.getViewName(touchedView);
         } else if (ViewUtils.isOfKind(ViewTags.LABELED, touchedView)) {
@@ -311,14 +311,14 @@ public class TouchGestureDetector2 extends DetectionLayer {
     }
 
     private void handleTouchResult(TouchSequence touchGestures, View touchedView) {
-        TouchResolution resolverResult = touchPolicy.resolve(touchedView, touchGestures.getGestureState());
+        GestureDecision resolverResult = touchPolicy.resolve(touchedView, touchGestures.getGestureState());
         boolean handledByTouchEvent = touchGestures.getLastEvent().isConsumed();
         AnalyticsLogger.logFormatted(1, ConstantStrings.decodeString(""), resolverResult.name(), handledByTouchEvent);
 
         switch (resolverResult) {
-            case KEEP:
+            case ALLOW:
                 break;
-            case DROP:
+            case BLOCK:
                 touchGestures.setConsumable(false);
                 break;
             default: {
@@ -342,8 +342,8 @@ public class TouchGestureDetector2 extends DetectionLayer {
         );
     }
 
-    private a_2<String> createBitmapSource(Bitmap bitmap) {
-        return bitmap == null ? null : new a_2<String>() {
+    private Function0<String> createBitmapSource(Bitmap bitmap) {
+        return bitmap == null ? null : new Function0<String>() {
             final Bitmap finalWindowBitmap;
 
             {
@@ -419,7 +419,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
                                 String.format(
                                         Locale.US,
                                         ConstantStrings.decodeString(""),
-                                        NetworkConfigs.getInstance().getId(),
+                                        NetworkConfigs.getInstance().getSessionId(),
                                         entry.getId(),
                                         "png"
                                 ),
@@ -446,7 +446,7 @@ public class TouchGestureDetector2 extends DetectionLayer {
         if (!StringUtils2.isBlank(viewDetectedText))
             return viewDetectedText;
         else {
-            a_2<String> backgroundAction = findDrawableSource(v);
+            Function0<String> backgroundAction = findDrawableSource(v);
             return backgroundAction != null
                     ? backgroundAction.invoke()
                     : null;
@@ -486,11 +486,11 @@ public class TouchGestureDetector2 extends DetectionLayer {
                 : textViewText;
     }
 
-    public a_2<String> createBitmapSupplier(View v) {
+    public Function0<String> createBitmapSupplier(View v) {
         return v == null ? null : createBitmapSource(ViewUtils.captureBitmap(v));
     }
 
-    public a_2<String> findDrawableSource(View touchedView) {
+    public Function0<String> findDrawableSource(View touchedView) {
         if (touchedView == null) {
             return null;
         }
@@ -547,11 +547,11 @@ public class TouchGestureDetector2 extends DetectionLayer {
         return createActionForView(motionPositionalView, gestures, rawMotion);
     }
 
-    public a_2<String> createDrawableSource(Drawable icon) {
+    public Function0<String> createDrawableSource(Drawable icon) {
         return icon == null ? null : createBitmapSource(ViewUtils.drawableToBitmap(icon));
     }
 
-    public a_2<String> createImageSource(ImageView image) {
+    public Function0<String> createImageSource(ImageView image) {
         return image == null ? null : createBitmapSupplier(image);
     }
 

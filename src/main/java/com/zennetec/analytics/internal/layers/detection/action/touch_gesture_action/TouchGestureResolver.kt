@@ -2,7 +2,6 @@ package com.zennetec.analytics.internal.layers.detection.action.touch_gesture_ac
 
 import com.zennetec.analytics.constants.ConstantStrings
 import android.view.View
-import collections.CollectionUtils
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.ALLOW
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.BLOCK
 import com.zennetec.analytics.internal.layers.detection.action.touch_gesture_action.GestureDecision.NONE
@@ -13,7 +12,7 @@ import com.zennetec.analytics.internal.utils.ViewUtils
 internal class TouchGestureResolver(
     private val defaultDecision: GestureDecision,
 ) {
-    private val strategies: List<TouchStrategy> = CollectionUtils.listOf(
+    private val strategies: List<TouchStrategy> = listOf(
         InteractiveStrategy,
         ClickableStrategy,
         ScrollableStrategy,
@@ -23,7 +22,7 @@ internal class TouchGestureResolver(
     )
 
     fun resolve(touchTarget: View?, state: GestureState): GestureDecision {
-        if (NetworkConfigs.instance().isTouchBypassed) {
+        if (NetworkConfigs.getInstance().isRawMode) {
             return ALLOW
         }
         if (touchTarget == null) return NONE

@@ -66,7 +66,7 @@ open class UrlModel(@SerializedName("RedirectURL") val redirectURL: String? = nu
                 // is. So is one that DeepLinkOpener reports as having a scheme.
                 if (processedUrl.orEmpty().contains(getEnvironmentUrl().toString(), ignoreCase = true)) {
                     return processedUrl
-                } else if (DeepLinkOpener.extractScheme(processedUrl)) {
+                } else if (DeepLinkOpener.isCustomScheme(processedUrl)) {
                     return processedUrl
                 } else {
                     val parsedUri = Uri.parse(processedUrl)

@@ -1,0 +1,14 @@
+package com.zennetec.sdk.rest.bodies
+
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+
+/** Saves the screen the user is on as a favorite under the given name. */
+data class CreateFavoriteBody(
+    @SerializedName("Name")
+    val name: String?,
+    @SerializedName("DocumentId")
+    val documentId: String?,
+    @SerializedName("Context")
+    val context: JsonElement?,
+)

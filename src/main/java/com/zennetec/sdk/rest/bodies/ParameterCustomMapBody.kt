@@ -1,0 +1,14 @@
+package com.zennetec.sdk.rest.bodies
+
+import com.google.gson.annotations.SerializedName
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+
+/** Asks for the custom map of a parameter screen's map input. */
+data class ParameterCustomMapBody(
+    @SerializedName("CustomMapId")
+    val customMapId: String?,
+    @SerializedName("ElementName")
+    val elementName: String?,
+    @SerializedName("ParameterData")
+    val parameterData: ParameterData?,
+)

@@ -1,0 +1,28 @@
+package com.zennetec.sdk.rest.models.application.report.documents.templates.parameter
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A titled group of a parameter page: its inputs and the descriptive elements shown between them.
+ */
+@Parcelize
+data class Section(
+    @SerializedName("Id")
+    val id: String? = null,
+    @SerializedName("Label")
+    val label: String? = null,
+    @SerializedName("Inputs")
+    val inputs: List<Input?>? = null,
+    @SerializedName("DescriptiveElements")
+    val descriptiveElements: List<DescriptiveElement?>? = null,
+) : Parcelable {
+
+    /** The inputs and the descriptive elements together, in their display order. */
+    @IgnoredOnParcel
+    val allInputElements: List<InputElement>
+        get() = (inputs.orEmpty().filterNotNull() + descriptiveElements.orEmpty().filterNotNull())
+            .sortedBy { it.order ?: Int.MAX_VALUE }
+}

@@ -65,8 +65,6 @@ class Attributes(val backingMap: MutableMap<String, Any> = HashMap()) : Parcelab
     /** How many items the input takes; negative means as many as there are choices. */
     fun getRenbeZoMaxItems(): Int? = value<String>("RenbeZoMaxItems")?.toIntOrNull()
 
-    fun getMaxEntries(): String? = maxEntries
-
     /**
      * A copy to send back to the server, with only the plain values (text, numbers, flags): the
      * values the client read into objects are left out.

@@ -10,17 +10,16 @@ internal class MetadataScriptInterface @Inject constructor(
     /**
      * Name under which this bridge is exposed to page scripts.
      */
-    override fun getName(): String {
-        return "metadataStore"
-    }
+    override val name: String
+        get() = "metadataStore"
 
     @JavascriptInterface
-    override fun log(logMessage: String?) {
+    override fun log(logMessage: String) {
         super.log(logMessage)
     }
 
     @JavascriptInterface
-    override fun error(logMessage: String?) {
+    override fun error(logMessage: String) {
         super.error(logMessage)
     }
 

@@ -15,7 +15,7 @@ class DefaultTravelTimeFormatter(private val travelTimeTextGenerator: TravelTime
             // Anything under 60 seconds, including negative input, is reported as JustNow.
             timeInMinutes.toInt() < 1 -> travelTimeTextGenerator.generate(TravelTimeText.JustNow)
             timeInHours.toInt() < 1 -> travelTimeTextGenerator.generate(TravelTimeText.Minutes(timeInMinutes))
-            else -> travelTimeTextGenerator.generate(TravelTimeText.Hours(timeInMinutes))
+            else -> travelTimeTextGenerator.generate(TravelTimeText.Hours(timeInHours))
         }
     }
 }

@@ -12,7 +12,8 @@ class DefaultTravelTimeFormatterTest {
         assertEquals(TravelTimeText.JustNow.toString(), formatter.format(59.9))
         assertEquals(TravelTimeText.JustNow.toString(), formatter.format(-300.0))
         assertEquals(TravelTimeText.Minutes(59).toString(), formatter.format(3599.0))
-        assertEquals(TravelTimeText.Hours(60).toString(), formatter.format(3600.0))
-        assertEquals(TravelTimeText.Hours(119).toString(), formatter.format(7199.0))
+        assertEquals(TravelTimeText.Hours(1).toString(), formatter.format(3600.0))
+        assertEquals(TravelTimeText.Hours(1).toString(), formatter.format(7199.0))
+        assertEquals(TravelTimeText.Hours(2).toString(), formatter.format(7200.0))
     }
 }

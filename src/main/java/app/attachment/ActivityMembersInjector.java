@@ -46,7 +46,7 @@ import loading.LoadingTracker;
 
 import metadata.ButtonActionResolver;
 
-import mam.ExternalEmailManager;
+import email.ExternalEmailManager;
 import mam.MamPolicies;
 
 import events.CabrilloEventRelay;

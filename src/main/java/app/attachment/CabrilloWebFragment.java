@@ -148,7 +148,7 @@ import app.trace.TraceMetadataFactory;
 
 import viewmodel.FavoriteMenuController;
 
-import app.mam.ExternalEmailManager;
+import email.ExternalEmailManager;
 import app.mam.MamPolicies;
 
 import app.debugdrawer.PerformanceTraceReporter;

@@ -16,8 +16,8 @@ import hq.ViewModelFactory2;
 
 import javax.inject.Provider;
 
-import xr.CustomTabsCustomizer;
-import xr.ExternalBrowserManager;
+import browser.CustomTabsCustomizer;
+import browser.ExternalBrowserManager;
 
 /**
  * Field injector for the link routing fragment. Each method writes one field directly and applies

@@ -156,7 +156,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                     customTabsOptions.get(),
                     externalUrl,
                     StringResources.EXTERNAL_LINK,
-                    browserMatcher = browserMatcherProvider.get().browserMatcher()
+                    instanceUrl = browserMatcherProvider.get().getInstanceUrl()
                 )
                 // The link has been handed to the browser, so this routing screen is popped rather
                 // than left blank behind it.

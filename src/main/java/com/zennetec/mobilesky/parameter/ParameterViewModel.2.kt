@@ -48,7 +48,7 @@ import java.util.Calendar
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.common.KeyboardState
 import kt.LazyValueLiveData
-import kt.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 import app.inject.repository.LocationPermissionGate
 import app.core.MultiLogger
 import app.barcode.multiscan.BarcodeMultiScanViewModel

@@ -46,7 +46,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.utils.UploadSource
 import events.KeyedLiveEvent
-import events.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 import impersonate.ImpersonateListRepository
 import java.util.ArrayList
 import navigation.DestinationNavigator

@@ -30,7 +30,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
 import dependency.InstanceProvider
-import livedata.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 import logging.Logger
 import reactive.EventSubject
 import reactive.Observable2

@@ -42,7 +42,7 @@ import forms.FormValidator
 import h10.z
 import app.inputaction.attachment.InputActionAttachmentCache
 import app.inputaction.attachment.PendingAttachment
-import kt.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 import kt.ValidationRegistry
 import obrelia.CardsProvider
 import app.barcode.multiscan.BarcodeMultiScanViewModel

@@ -18,7 +18,7 @@ import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.offline.OfflineCacheRequestType
 import com.zennetec.sdk.offline.OfflineSyncState
 import com.zennetec.sdk.offline.error.OfflineCacheError
-import observable.BoolObservable
+import app.livedata.BoolObservable
 import javax.inject.Inject
 /**
  * OfflineBackgroundSyncService is responsible for managing the synchronization of offline cached data

@@ -50,7 +50,7 @@ import app.homepage.AlpFeedsCache;
 import app.homepage.ChartReportCache;
 import app.homepage.FeedSource;
 import app.homepage.VisualizationCache;
-import app.lifecycle.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 import app.res.OfflineModeManager;
 import app.state.LoadState;
 import app.state.LoadStates;

@@ -86,10 +86,10 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
-import livedata.BoolObservable;
+import app.livedata.BoolObservable;
 import livedata.LazySingle;
 import app.livedata.RefreshSignal;
-import livedata.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 
 import app.trace.FetchFavoriteScreenContentTrace;
 import app.trace.FetchItemSectionsScreenContentTrace;

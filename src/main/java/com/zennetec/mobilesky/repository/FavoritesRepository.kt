@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import javax.inject.Inject
-import livedata.BoolObservable
+import app.livedata.BoolObservable
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import logging.Logger
 import app.debugdrawer.PerformanceTraceReporter

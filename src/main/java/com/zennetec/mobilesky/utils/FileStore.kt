@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import browser.CustomTabsCustomizer
 import browser.ExternalBrowserManager
-import browser.ExternalEmailManager
+import email.ExternalEmailManager
 import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity
 import app.res.StringResources
 import com.zennetec.sdk.auth.AuthConfigProvider
@@ -67,7 +67,7 @@ class UrlLinkHandler @Inject constructor(
             return Single.just(LinkHandlingResult(true))
         }
         if (fullUrl.startsWith("mailto:")) {
-            externalEmailManager.openEmail(
+            externalEmailManager.sendEmail(
                 context,
                 fullUrl,
                 null,

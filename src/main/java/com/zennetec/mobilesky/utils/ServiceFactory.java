@@ -9,9 +9,9 @@ import dagger.internal.Provider;
 
 import app.deeplink.DeepLinkResolver;
 
-import mam.CustomTabsCustomizer;
-import mam.ExternalBrowserManager;
-import mam.ExternalEmailManager;
+import browser.CustomTabsCustomizer;
+import browser.ExternalBrowserManager;
+import email.ExternalEmailManager;
 
 /**
  * Dagger factory whose product is FileStore. Field and parameter names do not describe their type

@@ -21,7 +21,7 @@ import com.zennetec.sdk.auth.environments.AuthEnvironmentType;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.utils.NetworkUtils;
 
-import events.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 
 /**
  * Holds the form state for creating or editing a custom environment. The url and name fields are

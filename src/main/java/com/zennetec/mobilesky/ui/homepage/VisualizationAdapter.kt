@@ -20,7 +20,7 @@ import chart.setBarLegendCategories
 import app.chart.setPieLegendEntries
 import app.chart2.AlpVisualizationUiItem
 import app.chart2.ChartStyler
-import chart2.FieldType
+import app.chart2.FieldType
 import app.chart2.NowLineMetadata
 import app.chart2.NowMetadata
 import app.chart2.NowValueFormatter

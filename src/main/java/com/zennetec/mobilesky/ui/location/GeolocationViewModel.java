@@ -37,7 +37,7 @@ import logging.Logger;
 import app.model.AlertDialogThemes;
 import app.model.ThemeColors;
 
-import observable.BoolObservable;
+import app.livedata.BoolObservable;
 
 import app.permission.PermissionController;
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import app.res.OfflineModeManager;
 import app.res.ResourceIds2;
 import app.datetime.DateTimePatternProvider;
-import livedata.BoolObservable;
+import app.livedata.BoolObservable;
 import app.offline4.BackgroundSyncController;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.DownloadFileView;

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
-import livedata.SingleLiveEvent2
+import app.livedata.SingleLiveEvent2
 import logging.Logger
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import offlinecore.DisplayMode

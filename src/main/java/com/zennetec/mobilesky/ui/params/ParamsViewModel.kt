@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldMo
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import app.filter.FilterScreen
 import javax.inject.Inject
-import observable.BoolObservable
+import app.livedata.BoolObservable
 
 class ParamsViewModel @Inject constructor(
     private val listRepository: ParamListRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import app.filter2.PinLockManager;
 
-import livedata.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 
 import javax.inject.Inject;
 /**

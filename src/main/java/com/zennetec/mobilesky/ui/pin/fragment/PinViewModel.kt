@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
 import io.reactivex.rxjava3.disposables.Disposable
-import events.BoolObservable
+import app.livedata.BoolObservable
 import app.barcode.KeyEmitter
 import functions.Consumer2
 import logging.Logger

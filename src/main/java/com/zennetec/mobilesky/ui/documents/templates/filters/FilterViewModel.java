@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import livedata.BoolObservable;
+import app.livedata.BoolObservable;
 
 /**
  * Holds the filter sheet's state keyed by id, so a reload or a selection change replaces an entry

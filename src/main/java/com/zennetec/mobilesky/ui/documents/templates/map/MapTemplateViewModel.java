@@ -58,7 +58,7 @@ import javax.inject.Provider;
 
 import kotlin.Unit;
 
-import livedata.BoolObservable;
+import app.livedata.BoolObservable;
 import app.livedata.RefreshSignal;
 
 public class MapTemplateViewModel extends ListTemplateViewModel {

@@ -1,23 +1,35 @@
 package com.zennetec.mobilesky.ui.dynamic_menu.core.destination
 
 import android.os.Bundle
+import android.os.Parcelable
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.clp.AlpModel
 import com.zennetec.sdk.rest.models.general.Redirection
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+import org.parceler.ParcelWrapper
+import parceling.ParamValueListParceler
 
 /**
  * What a fragment stack shows: one entry per pushed screen. The screen only describes the
  * destination; the fragment for it is built when the stack navigates to it.
  */
-sealed class DestinationScreen {
+sealed class DestinationScreen : Parcelable, ParcelWrapper<DestinationScreen> {
 
     /** Identifies the destination, e.g. for analytics and for finding a previous screen. */
     abstract val id: String?
 
+    /**
+     * Screens are Parcelable themselves, so Parcels.wrap hands back the screen and Parcels.unwrap
+     * reads it back through this.
+     */
+    override fun getParcel(): DestinationScreen = this
+
     /** An ALP (application landing page), opened from a tab or a redirection. */
+    @Parcelize
     class AlpDestinationScreen(
         override val id: String?,
         val alp: AlpModel? = null,
@@ -25,6 +37,8 @@ sealed class DestinationScreen {
     ) : DestinationScreen()
 
     /** A document opened from its metadata, with the parameter values to load it with. */
+    @Parcelize
+    @TypeParceler<List<ParamValue<*>>?, ParamValueListParceler>()
     class DocumentDestinationScreen(
         val documentMetadata: DocumentMetadata,
         val params: List<ParamValue<*>>? = null,
@@ -36,6 +50,8 @@ sealed class DestinationScreen {
     }
 
     /** A screen reached through a server redirection. */
+    @Parcelize
+    @TypeParceler<List<ParamValue<*>>?, ParamValueListParceler>()
     class RedirectionDestinationScreen @JvmOverloads constructor(
         val redirection: Redirection?,
         val params: List<ParamValue<*>>? = null,
@@ -52,12 +68,14 @@ sealed class DestinationScreen {
     }
 
     /** The screen that the launch button of an action opens. */
+    @Parcelize
     class ActionButtonDestinationScreen(val actionButtonModel: ActionButtonModel) : DestinationScreen() {
         override val id: String?
             get() = actionButtonModel.id
     }
 
     /** One of the app's own screens, with the arguments its fragment is created with. */
+    @Parcelize
     class StaticDestinationScreen @JvmOverloads constructor(
         val type: Type,
         val arguments: Bundle? = null

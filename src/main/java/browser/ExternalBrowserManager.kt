@@ -8,6 +8,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.browser.customtabs.CustomTabsIntent
+import com.zennetec.sdk.CustomTabsCustomizer
 import timber.log.Timber
 import javax.inject.Inject
 

@@ -122,7 +122,7 @@ import app.params.ParameterValueResolver;
 import app.net.HttpConnectionFactory;
 import app.web.AppSocketFactory;
 import http.CookieDirector;
-import app.web.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import http.OkHttpClientBuilderSetter;
 
 import calladapter.CallAdapterFactory;
@@ -256,7 +256,7 @@ public class AppModule {
    */
   ConnectionFactory provideAuthInterceptor(HttpClient.Builder config, OkHttpClientBuilderSetter okHttpBuilder, CookieDirector tokenStoreProxy) {
     HttpClient client = config.build();
-    okHttpBuilder.apply(config, tokenStoreProxy.getCookieJar());
+    okHttpBuilder.configure(config, tokenStoreProxy.getCookieJar());
     return new HttpConnectionFactory(client);
   }
 

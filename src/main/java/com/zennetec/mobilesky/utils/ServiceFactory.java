@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 import app.deeplink.DeepLinkResolver;
 
-import browser.CustomTabsCustomizer;
+import com.zennetec.sdk.CustomTabsCustomizer;
 import browser.ExternalBrowserManager;
 import email.ExternalEmailManager;
 

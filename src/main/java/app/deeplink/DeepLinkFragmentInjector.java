@@ -17,7 +17,7 @@ import hq.ViewModelFactory2;
 import javax.inject.Provider;
 
 import com.zennetec.sdk.CustomTabsCustomizer;
-import xr.ExternalBrowserManager;
+import browser.ExternalBrowserManager;
 
 /**
  * Field injector for the link routing fragment. Each method writes one field directly and applies

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 import app.deeplink.DeepLinkResolver;
 
 import com.zennetec.sdk.CustomTabsCustomizer;
-import mam.ExternalBrowserManager;
-import mam.ExternalEmailManager;
+import browser.ExternalBrowserManager;
+import email.ExternalEmailManager;
 
 /**
  * Dagger factory whose product is FileStore. Field and parameter names do not describe their type

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.zennetec.amb.AMBClient
 import com.zennetec.amb.Logger
 import javax.inject.Provider
@@ -27,7 +28,7 @@ object AmbComponentCreator {
             logger: Logger
         ): AmbComponent {
             val clientFactory = AmbClientFactory(
-                Moshi.Builder().build(),
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build(),
                 Provider { ambDependencies.provideOkHttpClientBuilder() },
                 application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
                 Provider { ambDependencies.provideSocketFactory() },

@@ -16,10 +16,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class ChartCardBindingBase extends ViewDataBinding {
   @NonNull
-  public final BarChart cardView;
+  public final BarChart view0;
 
   @NonNull
-  public final MaterialCardView view0;
+  public final MaterialCardView cardView;
 
   @NonNull
   public final TextView titleView;
@@ -37,14 +37,14 @@ public abstract class ChartCardBindingBase extends ViewDataBinding {
   protected ThemeColors colors;
 
   protected ChartCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      BarChart cardView,
-      MaterialCardView view0,
+      BarChart view0,
+      MaterialCardView cardView,
       TextView titleView,
       TextView subtitleView,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
     this.view0 = view0;
+    this.cardView = cardView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.recyclerView = recyclerView;

@@ -58,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.footer_button, 34);
     layoutIdKeys.put(R.layout.icon_image, 35);
     layoutIdKeys.put(R.layout.long_header_layout, 36);
+    layoutIdKeys.put(R.layout.multi_entry_item, 37);
   }
 
   @Override
@@ -285,6 +286,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for long_header_layout is invalid. Received: " + tag);
         }
+        case 37: {
+          if("layout/multi_entry_item_0".equals(tag)) {
+            return new app.databinding.SwipeItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for multi_entry_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -373,6 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/footer_button_0", R.layout.footer_button);
       sKeys.put("layout/icon_image_0", R.layout.icon_image);
       sKeys.put("layout/long_header_layout_0", R.layout.long_header_layout);
+      sKeys.put("layout/multi_entry_item_0", R.layout.multi_entry_item);
     }
   }
 }

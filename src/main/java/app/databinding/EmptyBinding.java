@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -17,5 +20,10 @@ public abstract class EmptyBinding extends ViewDataBinding {
       ItemCaptionBinding noSpacesScreen) {
     super(_bindingComponent, _root, _localFieldCount);
     this.noSpacesScreen = noSpacesScreen;
+  }
+
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<EmptyBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.no_spaces_screen, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -45,7 +45,7 @@ public class GuidelineBinding2 extends TitleGuidelineBinding {
     public void setDataState(@Nullable LiveData<ThemeColors> dataState) {
         // Registered as local field 0; a new theme value marks bit 0x1 via onStateChanged.
         updateLiveDataRegistration(0, dataState);
-        this.dataState = dataState;
+        this.mDataState = dataState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class GuidelineBinding2 extends TitleGuidelineBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveData<ThemeColors> dataState = this.dataState;
+        LiveData<ThemeColors> dataState = this.mDataState;
         int colorAccent = 0;
         ThemeColors dataStateGetValue = null;
         // With no LiveData or no value the accent stays 0, so both texts become transparent black.

@@ -52,7 +52,7 @@ public class LanguageSettingsBinding extends ParamsHeaderBinding {
     public void setDataState(@Nullable LiveData<ThemeColors> dataState) {
         // Observed as local field 0, so a new theme value marks bit 0x1 and requests a rebind.
         updateLiveDataRegistration(0, dataState);
-        this.dataState = dataState;
+        this.mDataState = dataState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -194,7 +194,7 @@ public class LanguageSettingsBinding extends ParamsHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LiveData<ThemeColors> dataState = this.dataState;
+        LiveData<ThemeColors> dataState = this.mDataState;
         int colorBackground = 0;
         ThemeColors dataStateGetValue = null;
         int colorAccent = 0;

@@ -76,7 +76,7 @@ public class StatusBinding extends TitledContentBinding {
     public void setTitleData(LiveData<ThemeColors> liveData) {
         // Registers the LiveData under local id 0 so value changes reach onStatusChanged.
         updateLiveDataRegistration(0, liveData);
-        this.titleData = liveData;
+        this.mTitleData = liveData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -92,7 +92,7 @@ public class StatusBinding extends TitledContentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LiveData<ThemeColors> liveData = this.titleData;
+        LiveData<ThemeColors> liveData = this.mTitleData;
         // Mask 5 covers the titleData bit 1 and the invalidate-all bit 4.
         long titleDirty = dirtyFlags & 5;
         if (!(titleDirty == 0 || liveData == null)) {

@@ -47,8 +47,8 @@ public class TextIconBinding extends HeaderRowBinding {
                 , (ImageView) bindings[2]
                 , (ConstraintLayout) bindings[0]
         );
-        this.title.setTag(null);
-        this.container.setTag(null);
+        this.titleView.setTag(null);
+        this.rootLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -89,7 +89,7 @@ public class TextIconBinding extends HeaderRowBinding {
 
     @Override
     public void setTheme(@Nullable ThemeColors Theme) {
-        this.theme = Theme;
+        this.mTheme = Theme;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class TextIconBinding extends HeaderRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeColors theme = this.theme;
+        ThemeColors theme = this.mTheme;
         int themePrimaryTextColor = 0;
         int themeControlButtonBackgroundColor = 0;
 
@@ -128,8 +128,8 @@ public class TextIconBinding extends HeaderRowBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.title.setTextColor(themePrimaryTextColor);
-            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(themeControlButtonBackgroundColor));
+            this.titleView.setTextColor(themePrimaryTextColor);
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(themeControlButtonBackgroundColor));
         }
     }
 }

@@ -93,7 +93,7 @@ class VideoPreviewSGVView(
         offlineMode = EnvironmentManager.getInstance().isStartupComplete()
         val hasUrlResource =  VideoUrlUtils.isValidVideoUrl(videoUrl)
         // The offline placeholder takes priority over an invalid URL.
-        if (offlineMode || context != null && !NetworkUtils.isNetworkAvailable(context)) {
+        if (offlineMode || context != null && !NetworkUtils.isConnected(context)) {
             showUnavailablePlaceholder()
         } else if (!hasUrlResource) {
             showPlaceholder()
@@ -119,7 +119,7 @@ class VideoPreviewSGVView(
             override fun onComplete() {}
             override fun onFailed(e: Exception?) {
                 val uuid = VideoUrlUtils.extractVideoId(videoUrl)
-                Logger.Default.d("nowImageView onFailed $uuid")
+                Logger.forest.d("nowImageView onFailed $uuid")
                 // The video id is stored with an empty value when the thumbnail fails.
                 VideoProgressStore.put(uuid, "")
                 showPlaceholder()

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public final class StringUtils2 {
-    private static final Charset charset = Charset.defaultCharset();
+    private static final Charset charset = Charset.forName(CounterRegistry.decode(""));
 
     public static boolean isBlank(String str) {
         return str == null || str.length() == 0 || str.trim().length() == 0;

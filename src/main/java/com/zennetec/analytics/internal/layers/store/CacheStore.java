@@ -147,7 +147,7 @@ public final class CacheStore {
   @TargetApi(21)
   public File getCacheDir() {
     if (this.cacheDir == null) {
-      this.cacheDir = new File(String.format("%s%s%s%s%s",
+      this.cacheDir = new File(String.format(ConstantStrings.decodeString(""),
                 AppContextHolder.getApplication().getNoBackupFilesDir(),
                 File.separator,
                 "",

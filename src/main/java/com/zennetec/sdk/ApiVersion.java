@@ -120,4 +120,8 @@ public enum ApiVersion {
     public boolean supportsBadgeCount() {
         return isAtLeast(WASHINGTON_DC);
     }
+
+    public boolean supportsUnicodeHeaders() {
+        return isAtLeast(WASHINGTON_DC);
+    }
 }

@@ -3,8 +3,8 @@ package com.zennetec.sdk.utils
 import videoplayer.ConnectivityListener
 
 /**
- * Process-wide store of player state, keyed by URL, parent key and video key. Entries are never
- * removed; the release functions only drop the player reference.
+ * Process-wide store of player state, keyed by URL, parent key and video key. Entries stay until
+ * reset(); the release functions only drop the player reference.
  */
 object VideoProgressStore {
     private var currentVideoKey: String? = null
@@ -99,5 +99,13 @@ object VideoProgressStore {
             item.player?.clear()
             item.player = null
         }
+    }
+
+    /** Releases every player and forgets all states, preview URLs and the current video. */
+    fun reset() {
+        releaseAllPlayers()
+        playerStates.clear()
+        previewUrls.clear()
+        currentVideoKey = null
     }
 }

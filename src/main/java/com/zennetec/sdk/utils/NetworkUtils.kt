@@ -1,10 +1,9 @@
 package com.zennetec.sdk.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.util.Patterns
 import android.webkit.URLUtil
+import com.zennetec.mobilesky.utils.NetworkHelper
 import javax.inject.Inject
 
 /**
@@ -15,14 +14,9 @@ class NetworkUtils @Inject constructor() {
 
     companion object {
 
-        /** True when the active network can reach the internet; false with no network at all. */
+        /** True when the active network can reach the internet, as [NetworkHelper] answers it. */
         @JvmStatic
-        fun isConnected(context: Context): Boolean {
-            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-                ?: return false
-            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        }
+        fun isConnected(context: Context): Boolean = NetworkHelper().isConnected(context)
 
         /** An http or https url, the only ones the players and web views load. */
         @JvmStatic

@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import timber.log.Timber
-import java.net.URISyntaxException
 import javax.inject.Inject
 
 /**
  * Hands links meant for other apps to them: tel: links to the dialer, and links whose scheme is
- * not a web scheme (intent:, market:, another app's scheme) to the app that handles them.
+ * not a web scheme (market:, another app's scheme) to the app that handles them.
  */
 class DeepLinkAppHandler @Inject constructor() {
 
@@ -27,22 +26,7 @@ class DeepLinkAppHandler @Inject constructor() {
         val uri = Uri.parse(url)
         val scheme = uri.scheme?.lowercase() ?: return false
         if (scheme in WEB_SCHEMES) return false
-        val intent = if (scheme == INTENT_SCHEME) {
-            try {
-                // Only the target's data and action are kept: an explicit component or selector
-                // from a link must not reach a private activity.
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
-                    component = null
-                    selector = null
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                }
-            } catch (e: URISyntaxException) {
-                Timber.e(e)
-                return false
-            }
-        } else {
-            Intent(Intent.ACTION_VIEW, uri)
-        }
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         val target = intent.resolveActivity(context.packageManager) ?: return false
         if (target.packageName == context.packageName) return false
         return start(context, intent)
@@ -57,7 +41,6 @@ class DeepLinkAppHandler @Inject constructor() {
     }
 
     private companion object {
-        const val INTENT_SCHEME = "intent"
         val WEB_SCHEMES = setOf("http", "https", "tel", "mailto", "file", "about", "javascript")
     }
 }

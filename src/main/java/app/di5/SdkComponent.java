@@ -27,7 +27,7 @@ import com.zennetec.sdk.ui.videoplayer.FullScreenVideoActivity;
 import com.zennetec.sdk.ui.videoplayer.SuperVideoView;
 import com.zennetec.sdk.utils.CrashReporter;
 import com.zennetec.sdk.utils.NetworkMonitor;
-import com.zennetec.storage.StorageModule;
+import com.zennetec.storage.StorageComponentApi;
 
 import javax.net.SocketFactory;
 
@@ -131,7 +131,7 @@ public interface SdkComponent {
     SdkComponentBuilder baseUrl(String url);
 
     SdkComponentBuilder sessionModule(MamPolicies sessionModule);
-    SdkComponentBuilder storage(StorageModule storage);
+    SdkComponentBuilder storage(StorageComponentApi storage);
 
     /**
      * Creates the component from whatever has been set on this builder.

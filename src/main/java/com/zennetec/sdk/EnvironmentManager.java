@@ -11,8 +11,8 @@ import platform.MetricsReporter;
 import app.attachments.AnalyticsCallbacks;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
-import di.AppComponent;
 import di.EnvironmentComponent;
+import app.di5.DaggerSdkComponent;
 import app.di5.SdkComponent;
 import app.download.FileStore;
 import app.logging.Logs;
@@ -65,9 +65,9 @@ import com.zennetec.storage.LocalGlideDbHelper;
 import com.zennetec.storage.RoomDatabaseBuilder;
 import com.zennetec.storage.SecureStorage;
 import com.zennetec.storage.SharedPreferenceProvider;
-import com.zennetec.storage.StorageModule;
+import com.zennetec.storage.StorageComponent;
 
-import editing.EditListener;
+import okhttp3.Interceptor;
 
 import lifecycle.GeoLocator;
 import geo.GeoModule;
@@ -103,6 +103,12 @@ import injection.DaggerAppComponent;
 import injection.InjectorProvider;
 
 import events.EventBus;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +146,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     @javax.inject.Inject EnvironmentStore storageEvents;
     @javax.inject.Inject dagger.Lazy<AccountSessionStore> authManagerProvider;
     @javax.inject.Inject GlobalRequestObserver globalRequestObserver;
-    @javax.inject.Inject List<EditListener> interceptors;
+    @javax.inject.Inject List<Interceptor> interceptors;
     @javax.inject.Inject String lastUrl;
     @javax.inject.Inject dagger.Lazy<RootedDeviceGuard> deviceInfoProvider;
     ServiceNowSession environment;
@@ -156,7 +162,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     private SdkComponent appComponent;
     private DebugDrawerTransactionHandler interceptor;
     private NavigationListener requestFactory;
-    private FirebaseLogger contextHolder;
+    private AppConstants contextHolder;
     private FirebaseTracer sessionListener;
     private ProgressViewProvider sessionSettings;
     @javax.inject.Inject VirtualAgentManager authState;
@@ -167,7 +173,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * null, so getContextHolder returns null for such an instance.
      */
     EnvironmentManager(Context context) {
-        contextHolder = new FirebaseLogger(context);
+        contextHolder = new AppConstants(context);
     }
 
     EnvironmentManager() {
@@ -179,7 +185,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * @param context The application context.
      * @param config  Config for initialisation.
      */
-    public static void initialize(Context context, InitConfig config) {
+    public static void initialize(Context context, SdkConfig config) {
         // Only the first call builds the singleton and its component graph. Later calls keep the
         // first context and config and only refresh the push token and registration id.
         if (instance == null) {
@@ -197,7 +203,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * is built, because the builder reads it back through getComponent. The inject call must come
      * last so every field annotated below is filled from the finished graph.
      */
-    private void buildComponent(Context context, InitConfig config) {
+    private void buildComponent(Context context, SdkConfig config) {
         DaggerComponent applicationComponent = DaggerComponentBuilder.builder()
                 .build();
 
@@ -208,27 +214,21 @@ public class EnvironmentManager implements VirtualAgentListener{
                 .build());
 
         // Passes this manager into the graph, so injected objects can reach the same singleton.
-        appComponent = AppComponent.builder()
-                .storageModule(StorageModule.create())
-                .injectorComponent(InjectorProvider.getComponent())
-                .geoModule(GeoModule.create())
-                .platformComponent(applicationComponent)
-                .dispatcherModule(DispatcherModule.create())
+        appComponent = DaggerSdkComponent.builder()
+                .storage(StorageComponent.globalComponent)
+                .analyticsModule(InjectorProvider.getComponent())
                 .context(context.getApplicationContext())
                 .application(config.getApplication())
-                .environmentManager(this)
-                .schedulerModule(SchedulerModule.create())
-                .appName(config.getAppName())
-                .appVersion(config.getAppVersion())
-                .buildType(config.getBuildType())
-                .clientId(config.getClientId())
-                .utilModule(UtilModule.create())
-                .deviceId(config.getDeviceId())
-                .appId(config.getAppId())
-                .userAgent(config.getUserAgent())
-                .redirectUri(config.getRedirectUri())
+                .configModule(this)
+                .cacheModule(config.getAppConfigManager())
+                .documentModule(config.getMamAuthIntentDelegate())
+                .dataModule(config.getCookieDirector())
+                .paramModule(config.getOkHttpClientBuilderSetter())
+                .preferencesModule(config.getCrashReporter())
+                .sessionModule(config.getMamPolicies())
+                .appModule(config.getSearchLauncher())
                 .build();
-        appComponent.inject(this);
+        appComponent.injectSdkConfig(this);
     }
 
     public static boolean isTestMode() {
@@ -359,7 +359,7 @@ public class EnvironmentManager implements VirtualAgentListener{
         return sessionListener;
     }
 
-    public FirebaseLogger getContextHolder() {
+    public AppConstants getContextHolder() {
         return contextHolder;
     }
 
@@ -780,13 +780,13 @@ public class EnvironmentManager implements VirtualAgentListener{
      * Gathers one completable per listener and returns them merged into a single completable.
      */
     @Override
-    public qw.b collectLogoutSteps(ServiceNowSession environment,
+    public Completable collectLogoutSteps(ServiceNowSession environment,
                                    InstanceSwitchReason instanceSwitchReason) {
-        List<qw.b> completables = new ArrayList<>(listeners.size());
+        List<Completable> completables = new ArrayList<>(listeners.size());
         for (VirtualAgentListener listener : listeners) {
             completables.add(listener.collectLogoutSteps(environment, instanceSwitchReason));
         }
-        return qw.b.O(completables);
+        return Completable.merge(completables);
     }
 
     /**
@@ -798,10 +798,10 @@ public class EnvironmentManager implements VirtualAgentListener{
         onLogoutComplete(environment, instanceSwitchReason);
     }
 
-    public qw.x_2<PreAuthResponse> requestPreAuth(String url) {
+    public Single<PreAuthResponse> requestPreAuth(String url) {
         return fileProvider.get()
                 .getSupportedClients(url)
-                .p(c60.a_2::f);
+                .doOnError(timber.log.Timber::e);
     }
 
     public AnalyticsTracker getTrackingSession() {
@@ -821,7 +821,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     public UIRulesDocumentProcessor getRulesEngine() {
-        return environment != null ? environment.rulesProcessor.get() : null;
+        return environment != null ? environment.uiRulesProcessor.get() : null;
     }
 
     public ContentRepository getContentRepository() {
@@ -864,7 +864,7 @@ public class EnvironmentManager implements VirtualAgentListener{
         return cacheManagerProvider.get().isKeyInSecureHardware();
     }
 
-    public List<EditListener> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         return interceptors;
     }
 
@@ -880,14 +880,14 @@ public class EnvironmentManager implements VirtualAgentListener{
      * Returns null rather than an erroring single when no environment is active, unlike
      * fetchAccessToken below.
      */
-    public qw.x_2<String> fetchInstanceUrl() {
+    public Single<String> fetchInstanceUrl() {
         return environment != null ? environment.getAuthenticationManager().fetchInstanceUrl() : null;
     }
 
-    public qw.x_2<String> fetchAccessToken() {
+    public Single<String> fetchAccessToken() {
         return environment != null
                 ? environment.getAuthenticationManager().fetchAccessToken()
-                : qw.x_2.t(new Throwable("No environment!"));
+                : Single.error(new Throwable("No environment!"));
     }
 
     public ServerPropertiesStore getPropertyStore() {
@@ -927,7 +927,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * account store is cleared only when every logout has completed.
      */
     public void logoutAll(List<EnvironmentModel> list) {
-        qw.r_2.M(list).e0(model -> logoutAsync(model), ErrorHandler::logError, () -> onLogoutAllCompleted());
+        Observable.fromIterable(list).subscribe(model -> logoutAsync(model), ErrorHandler::logError, () -> onLogoutAllCompleted());
     }
 
     /**
@@ -1020,14 +1020,14 @@ public class EnvironmentManager implements VirtualAgentListener{
 
         if (isLoginRequired) {
             AuthenticationManager authManager = environment.getAuthenticationManager();
-            qw.b logoutSteps = collectLogoutSteps(environment, instanceSwitchReason);
+            Completable logoutSteps = collectLogoutSteps(environment, instanceSwitchReason);
             InstanceSwitchReason finalSwitchReason = instanceSwitchReason;
             // The chain is built lazily inside t, so the listener steps and token revocation start
             // on the io scheduler only at subscription. The local state changes below run
             // immediately and do not wait for it.
-            qw.b.t(() -> buildLogoutChain(finalSwitchReason, logoutSteps, authManager, environment))
-                    .a0(ox.a_2.d())
-                    .Y(() -> onOauthRevoked(environment, finalSwitchReason), ErrorHandler::logError);
+            Completable.defer(() -> buildLogoutChain(finalSwitchReason, logoutSteps, authManager, environment))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(() -> onOauthRevoked(environment, finalSwitchReason), ErrorHandler::logError);
 
             // The active environment is kept for impersonation, async logout of another instance,
             // app refresh, and instance selection that keeps the environment. Every other reason
@@ -1104,8 +1104,8 @@ public class EnvironmentManager implements VirtualAgentListener{
         if (environment != null) {
             environment.notificationDatabase.get().notificationDao().deleteAll();
             this.environment.cacheManager.get().clearCache()
-                    .Q(ox.a_2.d())
-                    .Y(() -> onUpgradeCacheCleared(), throwable -> logCacheClearError(throwable));
+                    .observeOn(Schedulers.io())
+                    .subscribe(() -> onUpgradeCacheCleared(), throwable -> logCacheClearError(throwable));
             this.environment.imageCache.get().clear();
             this.environment.getOfflineManager().clear();
             this.environment.httpCache.get().evictAll();
@@ -1162,13 +1162,13 @@ public class EnvironmentManager implements VirtualAgentListener{
      * manager timeout. Each step is mapped through R, so a failing listener or revoke step does
      * not skip the local clearing.
      */
-    private static qw.f buildLogoutChain(InstanceSwitchReason instanceSwitchReason, qw.b logoutChain, AuthenticationManager authManager, ServiceNowSession environment) throws Throwable {
+    private static CompletableSource buildLogoutChain(InstanceSwitchReason instanceSwitchReason, Completable logoutChain, AuthenticationManager authManager, ServiceNowSession environment) throws Throwable {
         if (!(instanceSwitchReason instanceof InstanceSwitchReason.Logout)) return logoutChain;
 
         return authManager.logoutWithTimeout(logoutChain
-                .R()
-                .h(authManager.revokeTokens().R())
-                .h(qw.b.E(() -> clearSessionState(environment, authManager))));
+                .onErrorComplete()
+                .andThen(authManager.revokeTokens().onErrorComplete())
+                .andThen(Completable.fromAction(() -> clearSessionState(environment, authManager))));
     }
 
     /**

@@ -6,8 +6,8 @@ import app.net.IntentReceiver
 import com.zennetec.sdk.utils.CrashReporter
 import http.CookieDirector
 import http.OkHttpClientBuilderSetter
-import mam.AppConfigManager
-import mam.MamPolicies
+import config.AppConfigManager
+import config.MamPolicies
 
 /**
  * What the host app hands the SDK at start: the application, the managed-app (MAM) policies,
@@ -38,4 +38,12 @@ interface SdkConfig {
     fun getAppVersionCode(): String?
 
     fun getAppName(): String?
+
+    /**
+     * The push token and registration id the host already holds at start; EnvironmentManager
+     * hands them on at every initialize call. Null while the host has none yet.
+     */
+    fun getPushToken(): String? = null
+
+    fun getPushRegistrationId(): String? = null
 }

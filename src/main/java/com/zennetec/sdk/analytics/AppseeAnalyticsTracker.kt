@@ -60,6 +60,27 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(eventName, properties)
     }
 
+    /**
+     * Reports how often each kind of input action ran on a screen before its action was taken,
+     * with the action's outcome; each count goes under its action description.
+     */
+    fun trackActionCounts(
+        screenId: String,
+        screenName: String?,
+        actionId: String,
+        isFailed: Boolean,
+        errorMessage: String?,
+        actionCounts: Map<String, Int>
+    ) {
+        val properties = LinkedHashMap<String, Any?>()
+        properties[ScopeKey.SCREEN_ID.key] = screenId
+        screenName?.let { properties[ScopeKey.SCREEN_NAME.key] = it }
+        properties[ScopeKey.FUNCTION_ID.key] = actionId
+        properties[ScopeKey.RESPONSE.key] = if (isFailed) errorMessage ?: "Failed" else "Success"
+        properties.putAll(actionCounts)
+        trackEvent("Action Counts", properties)
+    }
+
     /** Reports the current screen as viewed, with its type and id. */
     fun trackScreenView() {
         val screenName = currentScreenName ?: return

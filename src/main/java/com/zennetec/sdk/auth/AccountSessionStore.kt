@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Keeps one account per environment URL, using the URL as the account name.
  */
 class AccountSessionStore @Inject constructor(
-    private val accountManager: AccountStore2,
+    private val accountManager: AccountManager,
     private val constants: AppConstants
 ) {
     data class UserData(

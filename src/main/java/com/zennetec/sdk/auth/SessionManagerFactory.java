@@ -9,22 +9,22 @@ import dagger.internal.Provider;
  * each get().
  */
 public final class SessionManagerFactory implements dagger.internal.Factory<AccountSessionStore> {
-  private final Provider<AccountStore2> settingsProvider;
+  private final Provider<AccountManager> settingsProvider;
 
   private final Provider<AppConstants> sdkProvider;
 
-  public SessionManagerFactory(Provider<AccountStore2> settingsProvider,
+  public SessionManagerFactory(Provider<AccountManager> settingsProvider,
       Provider<AppConstants> sdkProvider) {
     this.settingsProvider = settingsProvider;
     this.sdkProvider = sdkProvider;
   }
 
-  public static SessionManagerFactory create(Provider<AccountStore2> settingsProvider,
+  public static SessionManagerFactory create(Provider<AccountManager> settingsProvider,
       Provider<AppConstants> sdkProvider) {
     return new SessionManagerFactory(settingsProvider, sdkProvider);
   }
 
-  public static AccountSessionStore newInstance(AccountStore2 settings, AppConstants sdk) {
+  public static AccountSessionStore newInstance(AccountManager settings, AppConstants sdk) {
     return new AccountSessionStore(settings, sdk);
   }
 

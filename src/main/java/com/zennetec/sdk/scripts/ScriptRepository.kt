@@ -1,10 +1,10 @@
 package com.zennetec.sdk.scripts
 
-import logging.log
+import app.logging.Logs
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import rw.b
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -16,7 +16,7 @@ internal class ScriptRepository @Inject constructor(
      * it.
      */
     private val evaluatorCache: HashMap<ScriptEnvironmentType, WebViewScriptEnvironment> = hashMapOf()
-    private val subscriptions: b = b()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     /**
      * Drops every cached evaluator, so later evaluateScript calls fail until executeScripts runs
@@ -24,7 +24,7 @@ internal class ScriptRepository @Inject constructor(
      */
     fun clear() {
         evaluatorCache.clear()
-        subscriptions.i()
+        subscriptions.clear()
     }
 
     fun evaluateScript(
@@ -64,7 +64,7 @@ internal class ScriptRepository @Inject constructor(
                 // initialization later fails.
                 evaluatorCache[scriptEnvironment] = evaluatorRef
             }
-            log("calling js evaluator from ScriptRepository with script env name: ${scriptEnvironment.jsEnvName}")
+            Logs.log("calling js evaluator from ScriptRepository with script env name: ${scriptEnvironment.jsEnvName}")
             evaluatorRef.initialize(scripts, jsBridges)
         }
     }

@@ -7,9 +7,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import io.reactivex.rxjava3.subjects.CompletableSubject
-import web.BaseWebViewClient
+import android.webkit.WebViewClient
 
-class ScriptWebViewClient : BaseWebViewClient() {
+class ScriptWebViewClient : WebViewClient() {
     /**
      * Completes once or errors once; later callbacks on the same subject are ignored.
      */

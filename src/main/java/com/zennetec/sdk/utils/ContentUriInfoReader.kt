@@ -3,7 +3,7 @@ package com.zennetec.sdk.utils
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import reporting.ExceptionReporter
+import app.logging.Logs
 
 object ContentUriInfoReader {
 
@@ -34,10 +34,10 @@ object ContentUriInfoReader {
                     }
                 }
         } catch (e: SecurityException) {
-            ExceptionReporter.report(e)
+            Logs.logException(e, "Could not read the content uri")
             null
         } catch (e: IllegalArgumentException) {
-            ExceptionReporter.report(e)
+            Logs.logException(e, "Could not read the content uri")
             null
         }
     }

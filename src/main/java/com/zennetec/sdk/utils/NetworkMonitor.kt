@@ -5,7 +5,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.MutableLiveData
-import observable.BoolObservable
+import app.livedata.BoolObservable
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -158,12 +158,12 @@ class NetworkMonitor @Inject constructor(private val connectivityManager: Connec
              */
             override fun run() {
                 // Check if we have an unavailable flag on, then turn it off
-                if (networkMonitor.unavailableFlag.value)
+                if (networkMonitor.unavailableFlag.get())
                     // postValue is used because TimerTask runs on the timer thread, not on the
                     // main thread.
                     networkMonitor.unavailableFlag.postValue(false)
                 // Also set the available flag if it's not already set
-                if (!networkMonitor.availableFlag.value)
+                if (!networkMonitor.availableFlag.get())
                     networkMonitor.availableFlag.postValue(true)
             }
         }
@@ -181,11 +181,11 @@ class NetworkMonitor @Inject constructor(private val connectivityManager: Connec
              */
             override fun run() {
                 // Check if we already have the unavailable flag on
-                if (!networkMonitor.unavailableFlag.value)
+                if (!networkMonitor.unavailableFlag.get())
                     networkMonitor.unavailableFlag.postValue(true)
 
                 // The network is not available, so set the available to false
-                if (networkMonitor.availableFlag.value)
+                if (networkMonitor.availableFlag.get())
                     networkMonitor.availableFlag.postValue(false)
             }
         }

@@ -1,0 +1,30 @@
+package config
+
+import android.content.Context
+
+/**
+ * The managed app configuration that an enterprise mobility management console pushes to the
+ * device: whether one is present, the instance it names, and the flags it sets for sign-in,
+ * multi-instance use and the browser used for authentication.
+ */
+interface AppConfigManager {
+    fun isAvailable(): Boolean
+
+    fun isAuthEnabled(): Boolean
+
+    /** Whether the managed configuration asks for the stored instances to be cleared. */
+    fun isClearRequired(): Boolean
+
+    /** Null when the managed configuration does not set the flag. */
+    fun isMultiInstanceDisabled(): Boolean?
+
+    fun useExternalBrowser(): Boolean
+
+    fun getInstanceUrl(): String?
+
+    fun getInstanceName(): String?
+
+    fun resetConfig(context: Context)
+
+    fun openAppSettings(context: Context)
+}

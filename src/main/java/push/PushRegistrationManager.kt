@@ -24,8 +24,8 @@ constructor(
     private fun deregisterTracked(deregisterCompletable: Completable): Completable {
         val metricName = String.format("push/%s/removeInstallation", pushAppName)
         return deregisterCompletable
-            .doOnSubscribe { performanceTracker?.startTracking(metricName, emptyMap()) }
-            .doFinally { performanceTracker?.endTracking(metricName) }
+            .doOnSubscribe { performanceTracker?.startTrace(metricName, emptyMap()) }
+            .doFinally { performanceTracker?.stopTrace(metricName) }
     }
 
     fun deregisterDevice(

@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
 public interface SdkComponent {
   Gson gson();
 
-  NetworkMonitor networkMonitor();
+  NetworkMonitor getNetworkMonitor();
 
   // Injections
   void injectSdkConfig(EnvironmentManager sdkConfig);
@@ -54,7 +54,7 @@ public interface SdkComponent {
   /**
    * Method names and parameter names here do not match the types, so go by the parameter type.
    */
-  void injectFsHandler(GsonConverters fsHandler);
+  void inject(GsonConverters fsHandler);
 
 
   void injectParamField(ParamFieldModel paramFieldModel);
@@ -78,7 +78,7 @@ public interface SdkComponent {
    */
   DocumentComponent.Builder documentDeserializerBuilder();
   
-  com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer fullDocumentDeserializer();
+  com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer getFullDocumentDeserializer();
 
   EnvironmentManager sdkConfig();
 

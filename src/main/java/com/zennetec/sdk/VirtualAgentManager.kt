@@ -15,7 +15,7 @@ import app.feedback.StringIds
 import app.model.ThemeColors
 import app.model.ThemeColorsRepository
 import app.network.TransactionHeaders
-import trace.toAttributeMap
+import app.trace.toAttributeMap
 import com.zennetec.nowchat.AuthToken
 import com.zennetec.nowchat.ChatConfiguration
 import com.zennetec.nowchat.FirebaseTrace
@@ -40,7 +40,7 @@ import javax.net.SocketFactory
 import java.util.Timer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mam.MamPolicies
+import config.MamPolicies
 import okhttp3.ConnectionSpec
 
 @Suppress("unused")

@@ -19,17 +19,17 @@ class AnalyticsSettingsProvider @javax.inject.Inject constructor(
     private val context: Context,
     private val constants: AppConstants,
 ) {
-    fun getAccountId(): String = accountId.getAccountId()
-    fun getInstanceUrl(): String = accountId.getInstanceUrl()
-    fun getAppseeKey(): String = accountId.getAppseeKey()
+    fun getAccountId(): String? = accountId.getApiAuth()
+    fun getInstanceUrl(): String? = accountId.getEndpointUrl()
+    fun getAppseeKey(): String? = accountId.getApiKey()
 
     private val accountId: AnalyticsPropertiesRepo = analyticsPropertiesRepo
 
     /**
      * Created once at construction, so every caller shares the same stream.
      */
-    private val propertiesStream: qw.r_2<PropertyChangeSet<AnalyticsPropertiesRepo.AnalyticsProperty>> =
-        analyticsPropertiesRepo.observeProperties()
+    private val propertiesStream: io.reactivex.Observable<PropertyChangeSet<AnalyticsPropertiesRepo.AnalyticsProperty>> =
+        analyticsPropertiesRepo.getChanges()
 
     fun getAnalyticsProperties(): AnalyticsPropertiesRepo = accountId
 

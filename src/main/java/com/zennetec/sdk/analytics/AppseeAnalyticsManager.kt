@@ -12,7 +12,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo.AnalyticsProperty
 import com.zennetec.sdk.properties.PropertyChangeSet
-import com.zennetec.sdk.properties.ServerPropertiesRepo
+import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.properties.UserRepo
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
@@ -42,8 +42,8 @@ abstract class AppseeAnalyticsManager(
     private val analyticsPropertiesRepo: AnalyticsPropertiesRepo,
     private val hashUtils: HashUtils,
     private val appScopeInfoProvider: javax.inject.Provider<ServiceNowSession>,
-    private val serverPropertiesRepo: ServerPropertiesRepo,
-    private val ioScheduler: qw.w_2,
+    private val serverPropertiesRepo: ServerPropertiesStore,
+    private val ioScheduler: io.reactivex.rxjava3.core.Scheduler,
     private val launchAnalyticsEventStaging: AnalyticsEventQueue2,
 ) {
     private var appScope: String? = null

@@ -1,12 +1,13 @@
 package com.zennetec.sdk.analytics
 
 import app.trace.ScreenLoadTrace
-import tracing.TraceRequest
+import app.trace.Trace2
 import app.trace.TraceHandle
 import app.trace.Tracer
 import logging.Logger
 import com.zennetec.analytics.PerformanceTrace
 import com.zennetec.sdk.EnvironmentManager
+import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.properties.UserRepo
@@ -21,25 +22,25 @@ import java.util.HashMap
  * An Appsee implementation of [Tracer]
  */
 class AppseePerformanceTracer @Inject constructor(
-        localeRepository: LocaleRepository,
-        appseePropertiesRepo: AppseePropertiesRepository,
+        localeRepository: LanguageResolver,
+        appseePropertiesRepo: AnalyticsSettingsProvider,
         appseeConsentRepository: AnalyticsRepository,
-        wrapper: AppseeWrapper,
+        private val appseeWrapper: AnalyticsFacade,
         appseePreferences: AppseePreferences,
-        consentHelper: AppseeConsentHelper,
+        consentHelper: AppseeConsentManager,
         userRepository: UserRepo,
         serviceNow: EnvironmentManager,
-        authService: AuthService,
+        authService: ServiceNowAuthTokenProvider,
         urlUtils: UrlHelper,
         analyticsPropertiesRepo: AnalyticsPropertiesRepo,
         hashUtils: HashUtils,
-        appScopeInfoProvider: Provider<AppInfoManager>,
+        appScopeInfoProvider: Provider<ServiceNowSession>,
         serverPropertiesRepo: ServerPropertiesStore,
         ioScheduler: Scheduler,
-        launchAnalyticsEventStaging: LaunchAnalyticsEventsHelper) :
+        launchAnalyticsEventStaging: AnalyticsEventQueue2) :
         AppseeAnalyticsManager(
                 localeRepository, appseePropertiesRepo, appseeConsentRepository,
-                wrapper, appseePreferences, consentHelper, userRepository,
+                appseeWrapper, appseePreferences, consentHelper, userRepository,
                 serviceNow, authService,
                 urlUtils, analyticsPropertiesRepo, hashUtils, appScopeInfoProvider,
                 serverPropertiesRepo, ioScheduler, launchAnalyticsEventStaging
@@ -63,7 +64,7 @@ class AppseePerformanceTracer @Inject constructor(
     }
 
 
-    override fun startRequestTrace(traceRequest: TraceRequest, attributes: Map<String, String>): TraceHandle<Any?>? {
+    override fun startRequestTrace(traceRequest: Trace2, attributes: Map<String, String>): TraceHandle<Any?>? {
 
         // Nothing is started unless analytics and the server flag are both on. The caller then
         // gets null instead of a handle.
@@ -91,7 +92,7 @@ class AppseePerformanceTracer @Inject constructor(
         return TraceHandle(trace)
     }
 
-    override fun recordTrace(trace: TraceRequest) {
+    override fun recordTrace(trace: Trace2) {
         // If analytics is turned off between start and record, the open trace is left in the map
         // and not ended.
         if (!(isAnalyticsOn() && isServerEnabled())) return

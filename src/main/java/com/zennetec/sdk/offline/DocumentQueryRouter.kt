@@ -5,7 +5,7 @@ import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.bodies.QueryParameters
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.scripts.DocumentScriptService
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
 
 class DocumentQueryRouter @javax.inject.Inject constructor(
     private val apiVersionProvider: javax.inject.Provider<ApiVersion>,
@@ -20,7 +20,7 @@ class DocumentQueryRouter @javax.inject.Inject constructor(
         offlineDataSourceDocumentCacheKey: String?,
         queryParameters: QueryParameters?,
         filterParams: List<ParamValue<*>>?,
-    ) : x_2<JsonElement> {
+    ) : Single<JsonElement> {
         // The version and cache are fetched through providers on every call, so the choice
         // reflects the current API version.
         return if (apiVersionProvider.get().supportsMobileScripts()) {

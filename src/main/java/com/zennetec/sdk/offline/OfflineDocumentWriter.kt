@@ -1,7 +1,7 @@
 package com.zennetec.sdk.offline
 
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
-import qw.m
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Writes a document offline and returns the resulting document JSON.
@@ -12,5 +12,5 @@ interface OfflineDocumentWriter {
         documentJson: String,
         offlineAttachmentMetadata: List<OfflineAttachmentMetadata>,
         documentContext: String,
-    ) : m<String>
+    ) : Maybe<String>
 }

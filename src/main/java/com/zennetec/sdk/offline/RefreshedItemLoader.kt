@@ -24,7 +24,7 @@ class RefreshedItemLoader @Inject constructor(
     ): Single<RefreshedItem> {
         // Without mobile script support, the item is built locally from offline documents;
         // otherwise the server refresh call is used.
-        return if (!apiVersionProvider.get().isMobileScriptEnabled()) {
+        return if (!apiVersionProvider.get().supportsMobileScripts()) {
             Single.fromCallable {
                     // The builder's null result is turned into an error, since a Single cannot
                     // emit null.

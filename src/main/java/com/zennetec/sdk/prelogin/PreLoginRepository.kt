@@ -24,7 +24,7 @@ internal class PreLoginRepository @javax.inject.Inject constructor(preferencePro
      */
     private fun saveConfig(preLoginConfig: PreLoginConfig, environmentUrl: String) {
         val configJson = Gson().toJson(preLoginConfig, PreLoginConfig::class.java)
-        environmentUrl.plus(PREFIX).putString(configJson)
+        putString(environmentUrl.plus(PREFIX), configJson)
     }
 
     /**
@@ -60,7 +60,7 @@ internal class PreLoginRepository @javax.inject.Inject constructor(preferencePro
      * @return The saved configuration, or null if not found
      */
     fun getConfig(environmentUrl: String): PreLoginConfig? {
-        val json = environmentUrl.plus(PREFIX).getString()
+        val json = preferences.getString(environmentUrl.plus(PREFIX), null)
         return Gson().fromJson(json, PreLoginConfig::class.java)
     }
 
@@ -70,7 +70,7 @@ internal class PreLoginRepository @javax.inject.Inject constructor(preferencePro
      * @param environmentUrl The URL of the environment
      */
     fun clearConfig(environmentUrl: String) {
-        environmentUrl.plus(PREFIX).remove()
+        remove(environmentUrl.plus(PREFIX))
     }
 
     /**

@@ -7,7 +7,8 @@ import com.zennetec.sdk.rest.models.general.UserModel
 import com.zennetec.sdk.utils.CrashReporter
 import com.zennetec.sdk.utils.PreferenceStore
 import com.zennetec.storage.SharedPreferenceProvider
-import common.RxUtils
+import errors.ErrorHandler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
@@ -86,14 +87,14 @@ class UserRepo @Inject constructor(
     @SuppressLint("CheckResult")
     fun saveUser(user: UserModel) {
         createSaveUserAction(user)
-            .subscribeOn(RxUtils.io)
+            .subscribeOn(Schedulers.io())
             .subscribe(::onUserSaved, UserSaveErrorHandler)
     }
 
     @SuppressLint("CheckResult")
     fun saveResetPinUser(user: UserModel, success: Runnable) {
         createResetPinAction(user)
-            .subscribeOn(RxUtils.io)
+            .subscribeOn(Schedulers.io())
             .doOnComplete { success.run() }
             .subscribe(::onResetPinSaved, UserResetPinErrorHandler)
     }
@@ -171,13 +172,13 @@ class UserRepo @Inject constructor(
 
     private object UserSaveErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            RxUtils.logError(t)
+            ErrorHandler.logError(t)
         }
     }
 
     private object UserResetPinErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            RxUtils.logError(t)
+            ErrorHandler.logError(t)
         }
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException
 import javax.inject.Inject
 import timber.log.Timber
 
-class ImageParamBase64Processor @Inject constructor(
+internal class ImageParamBase64Processor @Inject constructor(
     private val fileVault: SecureStorage,
     private val wrapper: ImageServerParamValueTestWrapper
 ) {

@@ -30,7 +30,7 @@ abstract class PreferenceStore {
         val instanceId =
             serviceNow.propertyStore?.instanceId ?: DEFAULT_INSTANCE_ID
         val userId =
-            (if (instanceId != DEFAULT_INSTANCE_ID) serviceNow.preferences?.userSysId
+            (if (instanceId != DEFAULT_INSTANCE_ID) serviceNow.preferences?.getUserSysId()
                 ?: DEFAULT_USER_ID else DEFAULT_USER_ID)
 
         // The key doubles as the preference file name, for example "abc_u1_settings" for instance

@@ -265,7 +265,7 @@ public final class DaggerApplicationComponent {
 
     private final AppModule appModule;
 
-    private final KeyStoreProvider keyStoreProvider;
+    private final KeyStoreProvider keyStoreModule;
 
     private final NetworkModule networkModule;
 
@@ -708,7 +708,7 @@ public final class DaggerApplicationComponent {
         WorkManagerComponent workManagerComponentParam, DateTimeComponent dateTimeComponentParam,
         GlobalComponent applicationMAMComponentParam) {
       this.appModule = appModuleParam;
-      this.keyStoreProvider = keyStoreProviderParam;
+      this.keyStoreModule = keyStoreProviderParam;
       this.networkModule = networkModuleParam;
       this.serviceNowSdkFactory = serviceNowSdkFactoryParam;
       this.themingComponent = themingComponentParam;
@@ -861,9 +861,9 @@ public final class DaggerApplicationComponent {
       this.schedulerProvider = DoubleCheck.provider(app.di3.SchedulerFactory.create(appModule));
       this.geolocationRepositoryProvider = DoubleCheck.provider(geolocation.GeolocationRepositoryFactory.create(locationDaoProvider, schedulerProvider));
       this.pinPreferencesProvider = DoubleCheck.provider(app.filter2.PinPreferencesFactory.create(sharedPreferenceProviderProvider));
-      this.keyStoreProvider = DoubleCheck.provider(com.zennetec.storage.KeyStoreProvider2.create(keyStoreProvider));
-      this.keyGeneratorProvider = DoubleCheck.provider(com.zennetec.storage.KeyGeneratorProvider.create(keyStoreProvider));
-      this.cipherProvider = DoubleCheck.provider(com.zennetec.storage.CipherProvider.create(keyStoreProvider));
+      this.keyStoreProvider = DoubleCheck.provider(com.zennetec.storage.KeyStoreProvider2.create(keyStoreModule));
+      this.keyGeneratorProvider = DoubleCheck.provider(com.zennetec.storage.KeyGeneratorProvider.create(keyStoreModule));
+      this.cipherProvider = DoubleCheck.provider(com.zennetec.storage.CipherProvider.create(keyStoreModule));
       this.fingerprintKeyManagerProvider = DoubleCheck.provider(app.di3.CryptoManagerFactory.create(appModule, keyStoreProvider, keyGeneratorProvider, cipherProvider));
       this.endpointProvider = DoubleCheck.provider(app.di5.AuthFactory2.create(appModule, restAdapterProvider));
       this.a2Provider = DoubleCheck.provider(di4.RetrofitBuilderFactory.create(networkModule, endpointProvider));

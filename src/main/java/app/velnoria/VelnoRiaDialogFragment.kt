@@ -34,7 +34,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
     lateinit var themeColors: ThemeColors
 
     override fun onAttach(context: Context) {
-        (context.applicationContext as SkyNowApp).applicationComponent.inject(this)
+        (context.applicationContext as SkyNowApp).appComponent.inject(this)
         super.onAttach(context)
     }
 

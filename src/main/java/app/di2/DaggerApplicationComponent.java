@@ -19,8 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.action.PerformanceTraceTracker;
 import app.action2.PopupVisibilityTracker;
 import app.attachment.di.AttachmentFailureCleaner;
+import app.auth.AccessStateHandler;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.barcode.BarcodeComponent;
+import app.crashreport.InstallationInfoProvider;
 import app.data.Repository;
 import app.datetime.DateTimeComponent;
 import app.debugdrawer.DebugDrawerState;
@@ -28,12 +30,15 @@ import app.debugdrawer.FirebasePerformanceTracker;
 import app.debugdrawer.PerformanceTraceManager;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.debugdrawer.TrackerRouter;
-import app.di.factories.BaseBinding;
+import app.deeplink.InstallReferrerChecker;
+import app.di.factories.AllowedAppsHelper;
+import bridge.AppBridge;
 import app.di3.AppModule;
 import app.di3.LaunchActivitySubcomponent;
 import app.di3.ServiceNowSdkFactory;
 import app.di3.SkyNowAppFactory;
 import app.environment.EnvironmentStatusRepository;
+import app.environment.EnvironmentVerifier;
 import app.environment.InstanceSwitchTraceHandler;
 import app.environment.LogoutCleanup;
 import app.environment.LogoutOtherEnvironmentsHandler;
@@ -42,6 +47,7 @@ import app.environments.DemoEnvironmentHelper;
 import app.environments.DeviceTrustUIManager;
 import app.filter2.FingerprintKeyManager;
 import app.filter2.PinLockManager;
+import app.filter2.PinPreferences;
 import app.filter2.PinlessDeviceGuard;
 import app.firebase.FirebaseComponent;
 import app.globalsearch.GlobalSearchConfigRepository;
@@ -81,9 +87,13 @@ import app.networkmetrics.ProcessRestartActivityCompositionFactory;
 import app.notifications2.NotificationAnalyticsTracker;
 import app.notifications2.PushInstanceSwitchListener;
 import app.notifications2.VaNotificationCanceller;
+import app.offline.capabilities.ServerCapabilities;
+import app.offline4.Action;
 import app.offline4.BackgroundSyncController;
 import app.offline4.CacheExpiryAlarmScheduler;
+import app.offline4.DisplayMode;
 import app.offline4.LogoutState;
+import app.permission.PermissionFacade;
 import app.provider.EmptyHolder;
 import app.refresh.ClientRefreshManager;
 import app.refresh.ConfigListener;
@@ -91,12 +101,15 @@ import app.res.AdaptiveAuthProvider;
 import app.res.AppDelegate;
 import app.res.AppDispatchers;
 import app.res.BaseApplication_MembersInjector;
+import app.res.BuildConfigWrapper;
 import app.res.ErrorHandlerRegistrar;
 import app.res.InstanceSwitchHandler;
 import app.res.LaunchActivityMembersInjector;
 import app.res.OfflineModeManager;
 import app.res.OfflineModeTracker;
 import app.res.StartupCacheCleaner;
+import session.ColorOption;
+import support.SupportHelper;
 import app.session.RefreshController;
 import app.sessiontracking.SessionTrackingObserver;
 import app.storage2.EnvironmentStorage;
@@ -106,6 +119,7 @@ import app.ui.components.AppNotifier;
 import app.workmanager.WorkManagerComponent;
 import cache.ModelCache;
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.beautycoder.pflockscreen.security.PFSecurityUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -124,6 +138,7 @@ import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.repository.OfflineModeChecker;
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
 import com.zennetec.mobilesky.repository.QrScannerParamsSync;
 import com.zennetec.mobilesky.repository.SessionRepository;
@@ -131,12 +146,13 @@ import com.zennetec.mobilesky.repository.UserClientRepository;
 import com.zennetec.mobilesky.repository.VisualizationRepository;
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
-import com.zennetec.mobilesky.utils.AppStateService;
+import com.zennetec.mobilesky.utils.ThemeColorRandomizer;
 import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BlobDatabase;
 import com.zennetec.mobilesky.utils.BundleCache;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
+import com.zennetec.mobilesky.utils.ParameterRequestFactory;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 import com.zennetec.mobilesky.utils.SyncStatus;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
@@ -152,6 +168,7 @@ import com.zennetec.sdk.PreferencesStore;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.SdkContext;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppScopeResolver;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -159,8 +176,6 @@ import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 import com.zennetec.sdk.analytics.LanguageResolver;
 import com.zennetec.sdk.auth.AccountSessionStore;
 import com.zennetec.sdk.auth.DataWiper;
-import com.zennetec.sdk.auth.Endpoint;
-import com.zennetec.sdk.auth.RestAdapter;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.mam.ui.views.WebView;
 import com.zennetec.sdk.offline.DocumentQueryRouter;
@@ -178,9 +193,14 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.ScriptSyncManager;
 import com.zennetec.sdk.utils.AlarmScheduler;
 import com.zennetec.sdk.utils.CrashReporter;
+import com.zennetec.sdk.utils.FileUtils;
+import com.zennetec.sdk.utils.HashUtils;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.sdk.utils.RootedDeviceGuard;
+import com.zennetec.sdk.utils.TimeSource;
+import com.zennetec.sdk.utils.UrlHelper;
 import com.zennetec.storage.BannerPreferenceManager;
+import com.zennetec.storage.FileVaultCleaner;
 import com.zennetec.storage.KeyStoreProvider;
 import com.zennetec.storage.RoomDatabaseBuilder;
 import com.zennetec.storage.SecureStorage;
@@ -199,10 +219,10 @@ import dagger.internal.Provider;
 import db.ItemDao;
 import di.session.ThemeRepository;
 import di.session.VariantStore;
-import lifecycle.GeoLocator;
 import geolocation.CallbackHandler;
 import geolocation.GeolocationManager;
 import geolocation.GeolocationRepository;
+import geolocation.TrackingSession;
 import http.CookieDirector;
 import http.OkHttpClientBuilderSetter;
 import impersonation.ImpersonationViewModel;
@@ -218,11 +238,11 @@ import java.util.concurrent.Executor;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import kotlinx.coroutines.CoroutineDispatcher;
+import lifecycle.GeoLocator;
 import metadata.MetadataRepository;
 import obrelia.ObreLiaConsumer;
 import provider.QrScannerParamsHolder;
 import qt.AccessStateRepository;
-import qw.x_2;
 import vs.ChartVisualization;
 
 /**
@@ -256,7 +276,7 @@ public final class DaggerApplicationComponent {
       Preconditions.checkNotNull(workManagerComponent);
       Preconditions.checkNotNull(dateTimeComponent);
       Preconditions.checkNotNull(applicationMAMComponent);
-      return new ApplicationComponentImpl(new AppModule(), new KeyStoreProvider(), new NetworkModule(), new ServiceNowSdkFactory(), application, themingComponent, barcodeComponent, firebaseComponent, mamComponent, workManagerComponent, dateTimeComponent, applicationMAMComponent);
+      return new ApplicationComponentImpl(new AppModule(), new KeyStoreProvider(), new ServiceNowSdkFactory(), application, themingComponent, barcodeComponent, firebaseComponent, mamComponent, workManagerComponent, dateTimeComponent, applicationMAMComponent);
     }
   }
 
@@ -266,8 +286,6 @@ public final class DaggerApplicationComponent {
     private final AppModule appModule;
 
     private final KeyStoreProvider keyStoreModule;
-
-    private final NetworkModule networkModule;
 
     private final ServiceNowSdkFactory serviceNowSdkFactory;
 
@@ -455,13 +473,9 @@ public final class DaggerApplicationComponent {
 
     private Provider<GlobalSearchDestinationLauncher> globalSearchDestinationLauncherProvider;
 
-    private Provider<EnvironmentManager> serviceNowClientProvider;
-
     private Provider<GeoLocator> geoLocatorProvider;
 
     private Provider<MultiInstanceSwitchManager> multiInstanceSwitchManagerProvider;
-
-    private Provider<x_2<String>> x2OfStringProvider;
 
     private Provider<EnvironmentStatusRepository> environmentStatusRepositoryProvider;
 
@@ -475,6 +489,10 @@ public final class DaggerApplicationComponent {
 
     private Provider<EnvironmentManager> environmentManagerProvider;
 
+    private Provider<AllowedAppsHelper> allowedAppsHelperProvider;
+
+    private Provider<EnvironmentVerifier> environmentVerifierProvider;
+
     private Provider<LifecycleOwner> lifecycleOwnerProvider;
 
     private Provider<NotificationManager> notificationManagerProvider;
@@ -482,6 +500,8 @@ public final class DaggerApplicationComponent {
     private Provider<AudioAttributes> audioAttributesProvider;
 
     private Provider<NotificationChannel> notificationChannelProvider;
+
+    private Provider<NotificationChannel> lowPriorityChannelProvider;
 
     private Provider<VersionChangeCacheClearer> versionChangeCacheClearerProvider;
 
@@ -514,6 +534,8 @@ public final class DaggerApplicationComponent {
     private Provider<IntentFactory> intentFactoryProvider;
 
     private Provider<PackageManager> packageManagerProvider;
+
+    private Provider<SupportHelper> supportHelperProvider;
 
     private Provider<ColorOption> colorOptionProvider;
 
@@ -553,9 +575,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<FingerprintKeyManager> fingerprintKeyManagerProvider;
 
-    private Provider<Endpoint> endpointProvider;
-
-    private Provider<a_2> a2Provider;
+    private Provider<PFSecurityUtils> pfSecurityUtilsProvider;
 
     private Provider<PinLockManager> pinLockManagerProvider;
 
@@ -666,8 +686,8 @@ public final class DaggerApplicationComponent {
     // initialize() once its class comes in. The qualified ones (String, Boolean, File, ...) wait
     // for the module method that the consumer names.
     private Provider<AppConfigManager> appConfigManagerProvider;
-    private Provider<AppStateService> appStateServiceProvider;
-    private Provider<BaseBinding> baseBindingProvider;
+    private Provider<ThemeColorRandomizer> themeColorRandomizerProvider;
+    private Provider<SecurityPolicy> securityPolicyProvider;
     private Provider<CallbackHandler> callbackHandlerProvider;
     private Provider<ChartItemsStore> chartItemsStoreProvider;
     private Provider<ChartVisualization> chartVisualizationProvider;
@@ -678,7 +698,7 @@ public final class DaggerApplicationComponent {
     private Provider<EnvironmentStorage> environmentStorageProvider;
     private Provider<InstallReferrerClient> installReferrerClientProvider;
     private Provider<IntentReceiver> intentReceiverProvider;
-    private Provider<LaunchDelegate> launchDelegateProvider;
+    private Provider<AppBridge> appBridgeProvider;
     private Provider<LogoutState> logoutStateProvider;
     private Provider<MamPolicies> mamPoliciesProvider;
     private Provider<NowChat> nowChatProvider;
@@ -687,7 +707,6 @@ public final class DaggerApplicationComponent {
     private Provider<PinPolicy> pinPolicyProvider;
     private Provider<PreferencesStore> preferencesStoreProvider;
     private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
-    private Provider<RestAdapter> restAdapterProvider;
     private Provider<SdkClient> sdkClientProvider;
     private Provider<SdkContext> sdkContextProvider;
     private Provider<SettingsCache> settingsCacheProvider;
@@ -702,14 +721,13 @@ public final class DaggerApplicationComponent {
     private Provider<String> stringProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    private ApplicationComponentImpl(AppModule appModuleParam, KeyStoreProvider keyStoreProviderParam, NetworkModule networkModuleParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
+    private ApplicationComponentImpl(AppModule appModuleParam, KeyStoreProvider keyStoreProviderParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
         ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
         FirebaseComponent firebaseComponentParam, MamComponent mamComponentParam,
         WorkManagerComponent workManagerComponentParam, DateTimeComponent dateTimeComponentParam,
         GlobalComponent applicationMAMComponentParam) {
       this.appModule = appModuleParam;
       this.keyStoreModule = keyStoreProviderParam;
-      this.networkModule = networkModuleParam;
       this.serviceNowSdkFactory = serviceNowSdkFactoryParam;
       this.themingComponent = themingComponentParam;
       this.barcodeComponent = barcodeComponentParam;
@@ -742,11 +760,14 @@ public final class DaggerApplicationComponent {
       this.eventMarkerProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getLogger());
       this.dataWiperProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getCredentials());
       this.environmentManagerProvider = new DelegateFactory<>();
+      this.intentReceiverProvider = app.net.NoOpIntentReceiver::new;
+      this.logoutStateProvider = DoubleCheck.provider(app.offline4.LogoutState::new);
       this.environmentStatusRepositoryProvider = new DelegateFactory<>();
-      this.serviceNowClientProvider = new DelegateFactory<>();
       this.alpRepositoryProvider = new DelegateFactory<>();
       this.environmentRepositoryProvider = new DelegateFactory<>();
       this.contextProvider = DoubleCheck.provider(app.di3.ContextFactory.create(appModule, applicationProvider));
+      // The attachments directory below the app's files directory.
+      this.fileProvider = DoubleCheck.provider(app.di3.CacheDirectoryFactory.create(appModule, contextProvider));
       this.roomDatabaseBuilderProvider = DoubleCheck.provider(app.di3.StorageFactory3.create(environmentManagerProvider));
       this.environmentsDatabaseProvider = DoubleCheck.provider(app.di3.EnvironmentsDatabaseFactory.create(roomDatabaseBuilderProvider));
       this.itemDaoProvider = DoubleCheck.provider(app.di3.EnvironmentDaoFactory.create(appModule, environmentsDatabaseProvider));
@@ -756,7 +777,7 @@ public final class DaggerApplicationComponent {
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
       this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.create());
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, sdkClientProvider));
-      this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(appModule, serviceNowClientProvider));
+      this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(appModule, environmentManagerProvider));
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
       this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
       this.crashReporterProvider = DoubleCheck.provider(app.di3.SdkHelperFactory.create(appModule, appLoggerProvider));
@@ -768,15 +789,16 @@ public final class DaggerApplicationComponent {
       this.appPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.AppPreferencesFactory.create(sharedPreferenceProviderProvider, languageResolverProvider));
       this.analyticsManagerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory2.create(appModule, environmentManagerProvider, resourcesProvider));
       this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
-      this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, serviceNowClientProvider));
+      this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
       this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.create());
       this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
       this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
+      this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
       this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.create());
       this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
-      this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(appModule, serviceNowClientProvider));
+      this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(appModule, environmentManagerProvider));
       this.urlHelperProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.UrlHelper(appConstantsProvider.get()));
       this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, stringProvider, urlHelperProvider, resourcesProvider, apiVersionProvider));
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
@@ -794,7 +816,7 @@ public final class DaggerApplicationComponent {
       this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(appModule, environmentManagerProvider));
       this.performanceTraceTrackerProvider = DoubleCheck.provider(app.action.ParameterModuleFactory.create(performanceTraceReporterProvider));
       this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.create());
-      this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, serviceNowClientProvider));
+      this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, environmentManagerProvider));
       this.inputActionAttachmentCacheProvider = DoubleCheck.provider(app.inputaction.attachment.ContextServicesFactory.create(contextProvider, fileProvider, secureStorageProvider, syncStatusProvider));
       this.parameterDocumentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentSyncFactory.create(uIRulesDocumentProcessorProvider, environmentManagerProvider, timeSourceProvider, appNotifierProvider, locationPermissionGateProvider, fullDocumentNetworkModelJsonDeserializerProvider, performanceTraceTrackerProvider, pageBuilderProvider, offlineModeManagerProvider, inputActionAttachmentCacheProvider));
       this.postWriteBackBuilderProvider = DoubleCheck.provider(app.network2.PostWriteBackBuilderFactory.create(secureStorageProvider, gsonProvider));
@@ -802,7 +824,7 @@ public final class DaggerApplicationComponent {
       this.refreshedItemLoaderProvider = DoubleCheck.provider(app.di3.OfflineCacheFactory.create(appModule, environmentManagerProvider));
       this.documentQueryRouterProvider = DoubleCheck.provider(app.di3.OfflineSyncFactory2.create(appModule, environmentManagerProvider));
       this.offlineModeCheckerProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ConfigRepositoryFactory.create(offlineModeManagerProvider, serverPropertiesStoreProvider));
-      this.metadataRepositoryProvider = DoubleCheck.provider(app.di3.MetadataRepositoryFactory.create(appModule, serviceNowClientProvider));
+      this.metadataRepositoryProvider = DoubleCheck.provider(app.di3.MetadataRepositoryFactory.create(appModule, environmentManagerProvider));
       this.appScopeResolverProvider = DoubleCheck.provider(com.zennetec.sdk.analytics.SessionStoreFactory.create(gsonProvider, metadataRepositoryProvider));
       this.documentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentRepositoryFactory.create(environmentManagerProvider, offlineModeManagerProvider, offlineCacheManagerProvider, alpRepositoryProvider, offlineRefreshControllerProvider, emptyStateRegistryProvider, performanceTraceReporterProvider, favoritesRepositoryProvider, resourcesProvider, uIRulesDocumentProcessorProvider, parameterRequestFactoryProvider, parameterDocumentRepositoryProvider, clientRefreshManagerProvider, postWriteBackBuilderProvider, offlineDocumentRepositoryProvider, refreshedItemLoaderProvider, documentQueryRouterProvider, offlineModeCheckerProvider, appScopeResolverProvider));
       this.chartReportRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ResourceRepositoryFactory.create(environmentManagerProvider, resourcesProvider, performanceTraceReporterProvider));
@@ -816,22 +838,25 @@ public final class DaggerApplicationComponent {
       this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
       this.globalSearchDestinationFactoryProvider = DoubleCheck.provider(app.globalsearch.PlainSearchFactory.create());
       this.globalSearchDestinationLauncherProvider = DoubleCheck.provider(app.globalsearch.SearchPresenterFactory.create(globalSearchConfigRepositoryProvider, serverPropertiesStoreProvider, globalSearchDestinationFactoryProvider));
-      DelegateFactory.setDelegate(serviceNowClientProvider, DoubleCheck.provider(app.di3.SdkComponentFactory2.create(serviceNowSdkFactory, contextProvider, firebaseTracerProvider, preferencesStoreProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, skyNowAppProvider, adaptiveAuthProviderProvider, clientConfigProvider, globalSearchDestinationLauncherProvider)));
-      this.geoLocatorProvider = DoubleCheck.provider(app.di3.AppDataFactory.create(appModule, serviceNowClientProvider));
+      DelegateFactory.setDelegate(environmentManagerProvider, DoubleCheck.provider(app.di3.SdkComponentFactory2.create(serviceNowSdkFactory, contextProvider, firebaseTracerProvider, preferencesStoreProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, skyNowAppProvider, adaptiveAuthProviderProvider, clientConfigProvider, globalSearchDestinationLauncherProvider)));
+      this.geoLocatorProvider = DoubleCheck.provider(app.di3.AppDataFactory.create(appModule, environmentManagerProvider));
       this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
-      this.x2OfStringProvider = DoubleCheck.provider(app.di3.StringSupplierFactory.create(appModule, environmentManagerProvider));
-      DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, sdkClientProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, x2OfStringProvider)));
+      this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(firebaseAppProvider.get()));
+      this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
+      DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, sdkClientProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, singleOfStringProvider)));
       DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(appModule, environmentManagerProvider));
       this.environmentModelProvider = DoubleCheck.provider(app.di3.EnvironmentModelFactory.create(resourcesProvider));
       this.demoEnvironmentHelperProvider = DoubleCheck.provider(app.environments.EnvironmentStateFactory.create(environmentModelProvider, booleanProvider));
-      DelegateFactory.setDelegate(environmentManagerProvider, DoubleCheck.provider(app.environment.RepositoryFactory.create(environmentRepositoryProvider, baseBindingProvider, verifyInstanceRestClientProvider, appPreferenceManagerProvider, demoEnvironmentHelperProvider)));
+      this.allowedAppsHelperProvider = () -> new AllowedAppsHelper(contextProvider.get());
+      this.environmentVerifierProvider = app.environment.RepositoryFactory.create(environmentRepositoryProvider, allowedAppsHelperProvider, verifyInstanceRestClientProvider, appPreferenceManagerProvider, demoEnvironmentHelperProvider);
       this.lifecycleOwnerProvider = DoubleCheck.provider(app.di3.LifecycleOwnerFactory.create(appModule));
       this.notificationManagerProvider = DoubleCheck.provider(app.di3.NotificationManagerFactory2.create(appModule, contextProvider));
       this.audioAttributesProvider = DoubleCheck.provider(app.di3.AudioAttributesFactory.create(appModule));
       this.notificationChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory.create(appModule, applicationProvider, audioAttributesProvider));
+      this.lowPriorityChannelProvider = DoubleCheck.provider(app.di3.NotificationChannelFactory2.create(appModule, applicationProvider, audioAttributesProvider));
       this.versionChangeCacheClearerProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.StorageFactory.create(appPreferenceManagerProvider, parcelableCacheProvider, integerProvider));
-      this.debugPreferencesProvider = DoubleCheck.provider(app.injection.ui.StorageFactory.create(sharedPreferenceProviderProvider, serviceNowClientProvider, contextProvider));
+      this.debugPreferencesProvider = DoubleCheck.provider(app.injection.ui.StorageFactory.create(sharedPreferenceProviderProvider, environmentManagerProvider, contextProvider));
       this.bundleCacheProvider = DoubleCheck.provider(app.di3.SupportUtilFactory.create(appModule, blobCacheProvider, debugPreferencesProvider));
       this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
       this.pushNotificationJsonMapperProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory2.create(environmentManagerProvider));
@@ -846,16 +871,17 @@ public final class DaggerApplicationComponent {
       this.variantStoreProvider = DoubleCheck.provider(di.session.ConfigProvider.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
       this.intentFactoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.IntentFactoryProvider.create(mamPoliciesProvider, appConfigManagerProvider));
       this.packageManagerProvider = DoubleCheck.provider(app.di3.PackageManagerFactory.create(appModule, contextProvider));
-      this.colorOptionProvider = DoubleCheck.provider(app.routing.NavigatorFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider, intentFactoryProvider, packageManagerProvider));
+      this.supportHelperProvider = DoubleCheck.provider(app.routing.NavigatorFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider, intentFactoryProvider, packageManagerProvider));
       this.coroutineDispatcherProvider = DoubleCheck.provider(app.di3.ConfigFactory.create(appModule));
+      this.colorOptionProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().createThemeColors(themeColorsProvider.get()));
       this.themeRepositoryProvider = DoubleCheck.provider(di.session.WebSessionProvider.create(themeColorsProvider, cookieManagerProvider, stringProvider, environmentManagerProvider, variantStoreProvider, colorOptionProvider, apiVersionProvider, themeColorsRepositoryProvider, coroutineDispatcherProvider));
+      // The night mode that BaseApplication applies follows the dark theme the repository reports.
+      this.liveDataOfBooleanProvider = DoubleCheck.provider(() -> new theme.ThemeProvider().observeThemeEnabled(themeRepositoryProvider.get()));
       this.scriptSyncManagerProvider = DoubleCheck.provider(app.di3.ScriptRunnerFactory.create(appModule, environmentManagerProvider));
       this.userClientRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionStoreFactory.create(stringProvider, hashUtilsProvider, parcelableCacheProvider));
       this.refreshControllerProvider = DoubleCheck.provider(app.session.AppComponentFactory.create(environmentManagerProvider, environmentRepositoryProvider));
       this.customPropertiesRepoProvider = DoubleCheck.provider(app.di3.AppPropertiesFactory.create());
       this.sessionRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.SessionRepositoryFactory.create(contextProvider, environmentManagerProvider, appDatabaseProvider, documentRepositoryProvider, applicationRepositoryProvider, alpRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, environmentRepositoryProvider, impersonationViewModelProvider, favoritesRepositoryProvider, pushNotificationRepositoryProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, themeRepositoryProvider, performanceTraceReporterProvider, scriptSyncManagerProvider, configListenerProvider, obreLiaConsumerProvider, metadataRepositoryProvider, multiInstanceSwitchManagerProvider, userClientRepositoryProvider, refreshControllerProvider, stringProvider, customPropertiesRepoProvider));
-      this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(firebaseAppProvider.get()));
-      this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
       this.pushInstanceSwitchListenerProvider = DoubleCheck.provider(app.notifications2.PushInstanceSwitchListenerFactory.create(pushNotificationRepositoryProvider, singleOfStringProvider, offlineModeManagerProvider, environmentRepositoryProvider, notificationManagerProvider, multiInstanceSwitchManagerProvider));
       this.locationDaoProvider = DoubleCheck.provider(app.di3.EnvironmentsDaoFactory.create(appModule, environmentsDatabaseProvider));
       this.schedulerProvider = DoubleCheck.provider(app.di3.SchedulerFactory.create(appModule));
@@ -865,9 +891,8 @@ public final class DaggerApplicationComponent {
       this.keyGeneratorProvider = DoubleCheck.provider(com.zennetec.storage.KeyGeneratorProvider.create(keyStoreModule));
       this.cipherProvider = DoubleCheck.provider(com.zennetec.storage.CipherProvider.create(keyStoreModule));
       this.fingerprintKeyManagerProvider = DoubleCheck.provider(app.di3.CryptoManagerFactory.create(appModule, keyStoreProvider, keyGeneratorProvider, cipherProvider));
-      this.endpointProvider = DoubleCheck.provider(app.di5.AuthFactory2.create(appModule, restAdapterProvider));
-      this.a2Provider = DoubleCheck.provider(di4.RetrofitBuilderFactory.create(networkModule, endpointProvider));
-      this.pinLockManagerProvider = DoubleCheck.provider(app.filter2.PinLockManagerFactory.create(contextProvider, environmentManagerProvider, pinPreferencesProvider, pinPolicyProvider, fingerprintKeyManagerProvider, environmentRepositoryProvider, a2Provider));
+      this.pfSecurityUtilsProvider = PFSecurityUtils::getInstance;
+      this.pinLockManagerProvider = DoubleCheck.provider(app.filter2.PinLockManagerFactory.create(contextProvider, environmentManagerProvider, pinPreferencesProvider, pinPolicyProvider, fingerprintKeyManagerProvider, environmentRepositoryProvider, pfSecurityUtilsProvider));
       this.webViewProvider = DoubleCheck.provider(app.di3.WebViewFactory.create(appModule, contextProvider));
       this.offlinePreferences2Provider = DoubleCheck.provider(app.di3.OfflineCacheFactory2.create(appModule, environmentManagerProvider));
       this.networkMonitorProvider = DoubleCheck.provider(app.di3.ServiceUtilsFactory.create(appModule, environmentManagerProvider));
@@ -893,7 +918,7 @@ public final class DaggerApplicationComponent {
       this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
-      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(serviceNowClientProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
+      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
       this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.create());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
@@ -916,7 +941,8 @@ public final class DaggerApplicationComponent {
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
       this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
-      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, notificationChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, clientConfigProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, firebaseAppProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, appStateServiceProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
+      this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
+      this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, lowPriorityChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, securityPolicyProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, firebaseAppProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, themeColorRandomizerProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
     }
@@ -978,10 +1004,10 @@ public final class DaggerApplicationComponent {
     }
 
     private LaunchActivity injectLaunchActivity(LaunchActivity instance) {
-      LaunchActivityMembersInjector.injectLaunchDelegate(instance, applicationComponentImpl.launchDelegateProvider.get());
+      LaunchActivityMembersInjector.injectAppBridge(instance, applicationComponentImpl.appBridgeProvider.get());
       LaunchActivityMembersInjector.injectUtilsDependency(instance, applicationComponentImpl.appPreferenceManagerProvider.get());
       LaunchActivityMembersInjector.injectAnalyticsProvider(instance, applicationComponentImpl.appseeAnalyticsTrackerProvider);
-      LaunchActivityMembersInjector.injectColorOption(instance, applicationComponentImpl.colorOptionProvider.get());
+      LaunchActivityMembersInjector.injectSupportHelper(instance, applicationComponentImpl.supportHelperProvider.get());
       LaunchActivityMembersInjector.injectSdkUtils(instance, applicationComponentImpl.networkMonitorProvider.get());
       LaunchActivityMembersInjector.injectInstallReferrerChecker(instance, applicationComponentImpl.installReferrerCheckerProvider.get());
       LaunchActivityMembersInjector.injectDeepLinkHandler(instance, applicationComponentImpl.deepLinkNavigatorProvider.get());

@@ -165,6 +165,10 @@ import tabs.visibility.TabVisibilityTrackerImpl;
 import webclient.NetworkTokenHandler;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 
+import app.network.VerifyInstanceRestClient;
+import io.reactivex.rxjava3.core.Single;
+import push.NotificationSettingsRepository;
+
 import java.io.File;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -587,6 +591,18 @@ public class AppModule {
 
     GeoLocator provideGeoLocator(EnvironmentManager environment) {
         return environment.getGeoLocator();
+    }
+
+    VerifyInstanceRestClient provideEventSink(EnvironmentManager environment) {
+        return environment.getDataSource();
+    }
+
+    Single<String> provideTokenStream(EnvironmentManager environment) {
+        return environment.fetchAccessToken();
+    }
+
+    NotificationSettingsRepository provideNetworkState(EnvironmentManager environment) {
+        return environment.getNotificationSettings();
     }
 
     SessionCache provideSessionCache(EnvironmentManager environment) {

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies the qw.x_2 of String that AppModule.provideTokenStream builds for the current
+ * Supplies the Single of String that AppModule.provideTokenStream builds for the current
  * session.
  */
-public final class StringSupplierFactory implements Factory<qw.x_2<String>> {
+public final class StringSupplierFactory implements Factory<io.reactivex.rxjava3.core.Single<String>> {
   private final AppModule configProvider;
 
   private final Provider<EnvironmentManager> sessionProvider;
@@ -27,13 +27,13 @@ public final class StringSupplierFactory implements Factory<qw.x_2<String>> {
   /**
    * Returned directly and not passed through f.
    */
-  public static qw.x_2<String> provideStringSupplier(
+  public static io.reactivex.rxjava3.core.Single<String> provideStringSupplier(
       AppModule instance, EnvironmentManager session) {
     return instance.provideTokenStream(session);
   }
 
   @Override
-  public qw.x_2<String> get() {
+  public io.reactivex.rxjava3.core.Single<String> get() {
     return provideStringSupplier(configProvider, sessionProvider.get());
   }
 }

@@ -16,9 +16,9 @@ import app.debugdrawer.PerformanceTraceReporter;
 import app.filter2.PinLockManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
-import am.ColorOption;
+import support.SupportHelper;
 import dagger.MembersInjector;
-import app.di.factories.LaunchDelegate;
+import bridge.AppBridge;
 import javax.inject.Provider;
 
 /**
@@ -26,12 +26,12 @@ import javax.inject.Provider;
  * check and no ordering between the calls.
  */
 public final class LaunchActivityMembersInjector implements MembersInjector<LaunchActivity> {
-	public static void injectLaunchDelegate(LaunchActivity instance, LaunchDelegate launchDelegate) {
-		instance.launchDelegate = launchDelegate;
+	public static void injectAppBridge(LaunchActivity instance, AppBridge appBridge) {
+		instance.appBridge = appBridge;
 	}
 
 	public static void injectUtilsDependency(LaunchActivity instance, AppPreferenceManager utils) {
-		instance.appPreferenceManager = utils;
+		instance.appUtils = utils;
 	}
 
 	/**
@@ -39,15 +39,15 @@ public final class LaunchActivityMembersInjector implements MembersInjector<Laun
 	 * only when the activity asks the provider for one.
 	 */
 	public static void injectAnalyticsProvider(LaunchActivity instance, Provider<AppseeAnalyticsTracker> analyticsProvider) {
-		instance.analyticsTrackerProvider = analyticsProvider;
+		instance.appseeAnalyticsTracker = analyticsProvider;
 	}
 
-	public static void injectColorOption(LaunchActivity instance, ColorOption colorOption) {
-		instance.colorOption = colorOption;
+	public static void injectSupportHelper(LaunchActivity instance, SupportHelper supportHelper) {
+		instance.supportHelper = supportHelper;
 	}
 
 	public static void injectSdkUtils(LaunchActivity instance, NetworkMonitor sdkUtils) {
-		instance.networkMonitor = sdkUtils;
+		instance.sdkUtils = sdkUtils;
 	}
 
 	public static void injectInstallReferrerChecker(LaunchActivity instance, InstallReferrerChecker installReferrerChecker) {
@@ -55,7 +55,7 @@ public final class LaunchActivityMembersInjector implements MembersInjector<Laun
 	}
 
 	public static void injectDeepLinkHandler(LaunchActivity instance, DeepLinkNavigator deepLinkHandler) {
-		instance.deepLinkNavigator = deepLinkHandler;
+		instance.deepLinkHandler = deepLinkHandler;
 	}
 
 	public static void injectUtilsHelper(LaunchActivity instance, UrlLinkHandler utilsHelper) {
@@ -65,20 +65,20 @@ public final class LaunchActivityMembersInjector implements MembersInjector<Laun
 	/**
 	 * OfflineModeTracker is used without an import, so it resolves from this class's own package.
 	 */
-	public static void injectOfflineModeTracker(LaunchActivity instance, OfflineModeTracker offlineModeTracker) {
+	public static void injectOfflineModeTracker(LaunchActivity instance, OfflineModeManager offlineModeTracker) {
 		instance.offlineModeTracker = offlineModeTracker;
 	}
 
 	public static void injectPerformanceTraceReporter(LaunchActivity instance, PerformanceTraceReporter performanceTraceReporter) {
-		instance.performanceTraceReporter = performanceTraceReporter;
+		instance.performanceTraceRepository = performanceTraceReporter;
 	}
 
 	public static void injectPinLockManager(LaunchActivity instance, PinLockManager pinLockManager) {
-		instance.pinLockManager = pinLockManager;
+		instance.pinManager = pinLockManager;
 	}
 
 	public static void injectSdkHelper(LaunchActivity instance, EnvironmentManager sdkHelper) {
-		instance.environmentManager = sdkHelper;
+		instance.serviceNow = sdkHelper;
 	}
 
 	/**
@@ -86,7 +86,7 @@ public final class LaunchActivityMembersInjector implements MembersInjector<Laun
 	 * receiving one fixed value.
 	 */
 	public static void injectLiveData(LaunchActivity instance, LiveData<ThemeColors> themeColorsLiveData) {
-		instance.themeColors = themeColorsLiveData;
+		instance.instanceLiveData = themeColorsLiveData;
 	}
 
 	public static void injectThemedActivityHelper(LaunchActivity instance, ThemedActivityHelper themedActivityHelper) {

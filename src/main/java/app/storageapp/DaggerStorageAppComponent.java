@@ -28,7 +28,16 @@ public final class DaggerStorageAppComponent {
   private static final class StorageAppComponentImpl implements StorageAppComponent {
     private final StorageAppComponentImpl storageAppComponentImpl = this;
 
+    private dagger.internal.Provider<lifecycle.GeoLocator> geoLocatorProvider;
+
     private StorageAppComponentImpl() {
+      // One observer of the process lifecycle for the whole storage graph.
+      this.geoLocatorProvider = dagger.internal.DoubleCheck.provider(() -> new lifecycle.GeoLocator());
+    }
+
+    @Override
+    public lifecycle.GeoLocator geoLocator() {
+      return geoLocatorProvider.get();
     }
   }
 }

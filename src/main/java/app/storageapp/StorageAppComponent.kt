@@ -1,9 +1,11 @@
 package app.storageapp
 
+import location.LocationComponent
+
 /**
  * Component that the storage component depends on; it takes no inputs.
  */
-interface StorageAppComponent {
+interface StorageAppComponent : LocationComponent {
 
     companion object {
         /**

@@ -1,6 +1,8 @@
 package com.zennetec.storage
 
 import android.content.Context
+import com.getkeepsafe.relinker.ReLinker
+import timber.log.Timber
 
 /**
  * Loads the sqlcipher native library, falling back to relinker when
@@ -11,13 +13,13 @@ class SqlCipherLoader @javax.inject.Inject constructor(
 ): Resettable {
     override fun reset() {
         try {
-            c60.a_2.a("Loading sqlcipher")
+            Timber.d("Loading sqlcipher")
             // Throws UnsatisfiedLinkError when the library cannot be found in the default path.
             System.loadLibrary("sqlcipher")
         } catch (err: UnsatisfiedLinkError) {
-            c60.a_2.l("Loading sqlcipher with relinker")
+            Timber.d("Loading sqlcipher with relinker")
             // Fallback loader for the same library; its own failure is not caught here.
-            e3.b.a(context, "sqlcipher")
+            ReLinker.loadLibrary(context, "sqlcipher")
         }
     }
 

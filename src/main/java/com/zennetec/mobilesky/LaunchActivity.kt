@@ -37,7 +37,7 @@ import app.res.OfflineModeManager
 import app.res.ResourceIds2
 import app.res.ResourceIdsF
 import app.res.ResourceIdsMain
-import log.Logger
+import logging.Logger
 import app.logging.Logs
 import app.environments.LoginEvent
 import app.environments.LoginFlowState

@@ -119,7 +119,7 @@ public class DeepLinkResolver {
 
         // A link for another instance is not followed; the failure carries the URL and instance
         // details so the caller can explain or offer a switch.
-        boolean isInstanceMatch = featureFlags.matchesCurrentInstance(deepLinkParams.getInstance(), false);
+        boolean isInstanceMatch = featureFlags.matchesCurrentInstance(deepLinkParams.getInstanceId(), false);
         if (!isInstanceMatch) {
             // An absent URL becomes an empty string because the mismatch error is built from a
             // non-null value.
@@ -128,7 +128,7 @@ public class DeepLinkResolver {
             return m.n(new DeepLinkException(new DeepLinkError.InstanceMismatchError(
                     data,
                     originalUrl,
-                    deepLinkParams.getInstance(),
+                    deepLinkParams.getInstanceId(),
                     deepLinkParams.getInstanceName(),
                     deepLinkParams.getInstanceLabel())
             ));

@@ -50,7 +50,7 @@ class EnvironmentManagementActivity : BaseActivity() {
 
     sealed class LaunchResult {
         object Cancelled : LaunchResult()
-        data class LaunchSSO(
+        data class LaunchSso(
             val environmentModel: EnvironmentModel,
             val preAuthResponse: PreAuthResponse?,
             val shouldShowPreLoginPage: Boolean,
@@ -122,7 +122,7 @@ class EnvironmentManagementActivity : BaseActivity() {
 
                 // An OK result with no environment extra is reported as Cancelled, not as a login.
                 environment?.let {
-                    return LaunchResult.LaunchSSO(environment, preAuthResponse, shouldShowPreLoginPage, prefillData)
+                    return LaunchResult.LaunchSso(environment, preAuthResponse, shouldShowPreLoginPage, prefillData)
                 }
             }
 
@@ -202,7 +202,7 @@ class EnvironmentManagementActivity : BaseActivity() {
 
         // Observation starts after the initial routing, so actions sent while routing are
         // delivered once the observer attaches.
-        viewModel.actions().observe(this) { handleViewState(this, it) }
+        viewModel.actions.observe(this) { handleViewState(this, it) }
         showLogoutIfNeeded()
         handleAuthResult(savedInstanceState == null)
         setupSwitchButton()
@@ -244,22 +244,22 @@ class EnvironmentManagementActivity : BaseActivity() {
      * pending prefill or opens onboarding if saved environments exist.
      */
     private fun routeDefaultScreen() {
-        viewModel.sendAction(EnvironmentManagementViewModel.EnvironmentAction.ShowProgress(false))
+        viewModel.postAction(EnvironmentManagementViewModel.Action.ShowProgress(false))
         val hasEnvironments = environmentRepository.hasEnvironments()
         val loggedOut = (type as? EnvironmentManagementType.LoggedOut)
 
         var fragmentView: Fragment = InstanceListFragment.newInstance(loggedOut?.logoutReason)
 
-        if (viewModel.isLoginRequired()) {
+        if (viewModel.isNotLoggedIn) {
             // With a prefill but no selected environment, nothing is sent and the instance list is
             // still shown below.
-            if (viewModel.pendingPrefill() != null) {
-                viewModel.selectedEnvironment()?.let {
+            if (viewModel.prefillData != null) {
+                viewModel.prefillEnvironment()?.let {
                     // The pre-login page is skipped only when a deep link carries phishing
                     // patterns; any other logout reason yields true.
                     val shouldShowPreLoginPage = (loggedOut?.logoutReason as? InstanceSwitchReason.DeepLink)?.phishingPatterns.isNullOrEmpty()
-                    viewModel.sendAction(
-                        EnvironmentManagementViewModel.EnvironmentAction.Login(it, null, shouldShowPreLoginPage, viewModel.pendingPrefill()),
+                    viewModel.postAction(
+                        EnvironmentManagementViewModel.Action.Login(it, null, shouldShowPreLoginPage, viewModel.prefillData),
                     )
                 }
             } else if (hasEnvironments) {
@@ -285,22 +285,22 @@ class EnvironmentManagementActivity : BaseActivity() {
      * only otherwise the default screen.
      */
     private fun startLoginFlow(type: EnvironmentManagementType) {
-        if (viewModel.isPreLoginEnabled()) {
-            val middleware = viewModel.currentEnvironment()
-            val preLoginConfig = viewModel.preLoginConfigFor(middleware)
+        if (viewModel.hasSingleEnvironment) {
+            val middleware = viewModel.firstEnvironment
+            val preLoginConfig = viewModel.getPreLoginConfig(middleware)
 
-            if (preLoginConfig != null && viewModel.shouldShowPreLogin(type)) {
+            if (preLoginConfig != null && viewModel.canReloginSingleEnvironment(type)) {
                 showPreLoginFragment(preLoginConfig)
                 return
             }
 
             // On the skip path a pre-login config is still shown if one exists; without one, login
             // starts directly.
-            if (viewModel.canSkipPreLogin(type)) {
+            if (viewModel.canLoginSingleEnvironment(type)) {
                 if (preLoginConfig != null) {
                     showPreLoginFragment(preLoginConfig)
                 } else {
-                    viewModel.startLogin()
+                    viewModel.showLogin()
                 }
                 return
             }
@@ -310,8 +310,8 @@ class EnvironmentManagementActivity : BaseActivity() {
     }
 
     private fun showEnvironmentError(throwable: Throwable) {
-        if (throwable is ErrorPresenter.RedirectError) {
-            environmentErrorHandler.showRedirectDialog(supportFragmentManager, throwable.redirectUrl)
+        if (throwable is EnvironmentError.Redirect) {
+            environmentErrorHandler.showRedirectDialog(supportFragmentManager, throwable.redirect)
         } else {
             environmentErrorHandler.handleError(throwable, binding.container, supportFragmentManager)
         }
@@ -476,13 +476,13 @@ class EnvironmentManagementActivity : BaseActivity() {
         if (flagEnabled) {
             activity.viewModel.markSelected(model)
         }
-        activity.viewModel.sendAction(EnvironmentManagementViewModel.EnvironmentAction.Login(model, null))
+        activity.viewModel.postAction(EnvironmentManagementViewModel.Action.Login(model, null))
         DimensionUtils.hideKeyboard(view)
     }
 
-    private fun handleViewState(activity: EnvironmentManagementActivity, action: EnvironmentManagementViewModel.EnvironmentAction?) {
+    private fun handleViewState(activity: EnvironmentManagementActivity, action: EnvironmentManagementViewModel.Action?) {
         when (action) {
-            is EnvironmentManagementViewModel.EnvironmentAction.Login -> {
+            is EnvironmentManagementViewModel.Action.Login -> {
                 activity.finishWithResult(
                     action.environmentModel,
                     action.preAuthResponse,
@@ -490,7 +490,7 @@ class EnvironmentManagementActivity : BaseActivity() {
                     action.prefillData,
                 )
             }
-            is EnvironmentManagementViewModel.EnvironmentAction.SwitchEnvironment -> {
+            is EnvironmentManagementViewModel.Action.SelectEnvironment -> {
                 activity.viewModel.setOnboarding(false)
                 val envFragment = EnvironmentFragment.create(action.environment)
                 activity.showFragment(envFragment)
@@ -498,19 +498,19 @@ class EnvironmentManagementActivity : BaseActivity() {
                 // logout reason from the launch type.
                 activity.type = EnvironmentManagementType.StandardInstanceList()
             }
-            is EnvironmentManagementViewModel.EnvironmentAction.Dismiss -> {
+            is EnvironmentManagementViewModel.Action.Dismiss -> {
                 // Dismiss rebuilds the default screen, adding another fragment on top of the back
                 // stack.
                 activity.routeDefaultScreen()
             }
-            is EnvironmentManagementViewModel.EnvironmentAction.ForceLogout -> {
+            is EnvironmentManagementViewModel.Action.ForceLogout -> {
                 activity.showLogoutIfNeeded()
             }
-            is EnvironmentManagementViewModel.EnvironmentAction.ShowProgress -> {
-                activity.showProgress(action.show)
+            is EnvironmentManagementViewModel.Action.ShowProgress -> {
+                activity.showProgress(action.enabled)
             }
-            is EnvironmentManagementViewModel.EnvironmentAction.ShowValidationError -> {
-                activity.showEnvironmentError(action.error)
+            is EnvironmentManagementViewModel.Action.ShowValidationError -> {
+                activity.showEnvironmentError(action.throwable)
             }
             null -> { }
         }

@@ -157,7 +157,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     fun handleDeepLink(deepLink: InstanceSwitchReason.DeepLink) {
         // A null or empty instance URL ends the deep link here, leaving prefillData and the
         // current environment untouched.
-        val instanceUrl = deepLink.instanceUrl?.takeIf { it.isNotEmpty() } ?: run {
+        val instanceUrl = deepLink.url?.takeIf { it.isNotEmpty() } ?: run {
             return@handleDeepLink
         }
         // Prefill is only captured when none is pending; a second deep link while prefillData is
@@ -168,8 +168,8 @@ class EnvironmentManagementViewModel @Inject constructor(
                     it,
                     instanceUrl,
                     deepLink.instanceName,
-                    deepLink.forceLocalLogin,
-                    deepLink.forceSSOId
+                    deepLink.isForceLocalLogin,
+                    deepLink.forceSsoId
                 )
             }
         } else {
@@ -206,7 +206,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     fun canLoginSingleEnvironment(type: EnvironmentManagementType): Boolean = when {
         !hasSingleEnvironment -> false
         type is EnvironmentManagementType.PreLoginScreen -> true
-        type is EnvironmentManagementType.LoggedOut && type.reason !is InstanceSwitchReason.PrefillInstance && type.reason !is InstanceSwitchReason.DeepLink -> true
+        type is EnvironmentManagementType.LoggedOut && type.logoutReason !is InstanceSwitchReason.PrefillInstance && type.logoutReason !is InstanceSwitchReason.DeepLink -> true
         type is EnvironmentManagementType.AuthError -> true
         else -> false
     }
@@ -230,8 +230,8 @@ class EnvironmentManagementViewModel @Inject constructor(
         // elsewhere saves a new custom entry, and only otherwise is the link kept as prefill.
         if (environmentRepository.setEnvironmentBasedOnUrl(
                 instanceUrl,
-                deepLink.forceLocalLogin,
-                deepLink.forceSSOId
+                deepLink.isForceLocalLogin,
+                deepLink.forceSsoId
             )
         ) {
             // The repository already switched to a known environment for this URL
@@ -242,8 +242,8 @@ class EnvironmentManagementViewModel @Inject constructor(
                 instanceUrl,
                 AuthEnvironmentType.CUSTOM,
                 null,
-                deepLink.forceLocalLogin,
-                deepLink.forceSSOId,
+                deepLink.isForceLocalLogin,
+                deepLink.forceSsoId,
                 null,
                 false,
                 false,
@@ -256,8 +256,8 @@ class EnvironmentManagementViewModel @Inject constructor(
                 instanceId,
                 instanceUrl,
                 deepLink.instanceName,
-                deepLink.forceLocalLogin,
-                deepLink.forceSSOId
+                deepLink.isForceLocalLogin,
+                deepLink.forceSsoId
             )
         }
     }

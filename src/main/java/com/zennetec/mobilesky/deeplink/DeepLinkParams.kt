@@ -1,0 +1,25 @@
+package com.zennetec.mobilesky.deeplink
+
+/**
+ * The payload of an app deep link: the base64 JSON of its "params" query parameter, read by
+ * DeepLinkParamsParser with Gson. [action] says what to open; [id] names the redirection or launch
+ * button, [url] the page or universal link; the instance fields name the instance the link is for.
+ */
+data class DeepLinkParams(
+    val action: Action? = null,
+    val id: String? = null,
+    val url: String? = null,
+    val instanceId: String? = null,
+    val instanceName: String? = null,
+    val instanceLabel: String? = null,
+    val instanceUrl: String? = null,
+    val forceLocalLogin: Boolean? = null,
+    val forceSSOId: String? = null,
+) {
+    enum class Action {
+        REDIRECT,
+        LAUNCH_BUTTON,
+        OPEN_URL,
+        UNIVERSAL_LINK,
+    }
+}

@@ -3,8 +3,8 @@ package app.debugdrawer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.trace.Trace
-import app.trace.TraceAttribute
+import app.trace.Trace2 as Trace
+import app.trace.TraceAttribute2 as TraceAttribute
 import com.zennetec.sdk.PerformanceTracker
 import com.zennetec.sdk.RestClient
 

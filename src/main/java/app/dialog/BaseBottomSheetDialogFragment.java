@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 
 import app.model.ThemeColors;
 import app.res.ResourceConstants;
-import ui.ActivityComponent;
-import components.DialogHelper;
+import app.ui.components.StatusBarInsets;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -25,11 +24,11 @@ public abstract class BaseBottomSheetDialogFragment extends SafeArgsBottomSheet 
    * 2000 px gives 1000 px.
    */
   private void applyHalfHeight(DialogInterface dialogInterface) {
-    FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(ActivityComponent.bottomSheetContainer);
+    FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet);
     if (bottomSheet != null) {
       // If the window service was unavailable in onAttach, the metrics stay zero and the peek
       // height is 0.
-      BottomSheetBehavior.M(bottomSheet).s0((int) (0.5f * displayMetrics.heightPixels));
+      BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) (0.5f * displayMetrics.heightPixels));
     }
   }
 
@@ -66,7 +65,7 @@ public abstract class BaseBottomSheetDialogFragment extends SafeArgsBottomSheet 
   public void onStart() {
     super.onStart();
     if (getDialog() != null)
-      DialogHelper.setupDialog(getDialog());
+      StatusBarInsets.applyDialogEdgeToEdge(getDialog());
   }
 
   protected void setupShowListener(BottomSheetDialog bottomSheetDialog) {

@@ -20,7 +20,7 @@ class DeviceTrustUIManager @Inject constructor(
     fun deleteAdaptiveAuthCachedData(environmentUrl: String) {
         // Each call starts its own scope that nothing cancels, so the delete runs in the
         // background and is not awaited.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             deviceRegistrationManager.deleteCachedData(environmentUrl)
         }
     }

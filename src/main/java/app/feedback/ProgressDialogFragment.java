@@ -32,7 +32,7 @@ import safeargs.SafeArgsDialogFragment;
 
 import app.ui4.ColorUtils2;
 
-import util.TextSizeUtils;
+import com.zennetec.sdk.utils.ColorUtils2;
 
 /**
  * Dialog fragment showing a progress indicator, a message and an optional cancel button
@@ -241,7 +241,7 @@ public class ProgressDialogFragment extends SafeArgsDialogFragment {
                 // of the same resource.
                 strokeDrawable.mutate();
                 // A stroke of 1dp becomes a pixel width, for example 3px at a density of 3.0.
-                strokeDrawable.setStroke((int) TextSizeUtils.dpToPx(1, context), themeColors.getPositiveButtonColor());
+                strokeDrawable.setStroke(ColorUtils2.dpToPx(context, 1), themeColors.getPositiveButtonColor());
                 binding.cancelButton.setBackgroundDrawable(strokeDrawable);
             }
         }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ui.SnackbarIds;
 
 import logging.Logger;
 
@@ -29,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.ThemeColors;
 
-import util.KeyboardUtils2;
+import ui.utils.DimensionConverter;
 
 /**
  * Collects snackbar settings and builds a styled snackbar when show is called. A message resource
@@ -200,9 +199,9 @@ public class SnackbarBuilder {
         final AtomicBoolean announced = new AtomicBoolean(false);
         // The one-time announcement is added only when the snackbar view is a ViewGroup and the
         // accessibility helper reports disabled.
-        if (snackbar.I() instanceof ViewGroup) {
-            if (!AccessibilityHelper.INSTANCE.isEnabled(snackbar.C())) {
-                snackbar.I().getViewTreeObserver().addOnGlobalLayoutListener(() -> announceOnce(announced, snackbar));
+        if (snackbar.getView() instanceof ViewGroup) {
+            if (AccessibilityUtils.AccessibilityHelper.noServicesEnabled(snackbar.getContext())) {
+                snackbar.getView().getViewTreeObserver().addOnGlobalLayoutListener(() -> announceOnce(announced, snackbar));
             }
         }
 
@@ -241,9 +240,9 @@ public class SnackbarBuilder {
      */
     private void setupMessageEllipsis(Snackbar snackbar) {
 
-        final TextView contentText = (TextView) snackbar.I().findViewById(SnackbarIds.snackbarText);
+        final TextView contentText = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
 
-        TextView actionView = (TextView) snackbar.I().findViewById(SnackbarIds.snackbarAction);
+        TextView actionView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
         // The default action style is set here, before any action text exists.
         actionView.setTextAppearance(TextAppearanceIds.actionStyle);
 
@@ -285,7 +284,7 @@ public class SnackbarBuilder {
 
             private void setActionText(Action action) {
                 // The resource id wins over the text when it is not -1.
-                CharSequence actionText = resolveMessage(snackbar.C(), action.text, action.resId);
+                CharSequence actionText = resolveMessage(snackbar.getContext(), action.text, action.resId);
 
                 snackbar.setAction(actionText, view -> onActionClicked(action, snackbar, view));
             }
@@ -362,8 +361,8 @@ public class SnackbarBuilder {
             return;
         }
 
-        View view = snackbar.I();
-        AccessibilityHelper.INSTANCE.announceView(view);
+        View view = snackbar.getView();
+        AccessibilityUtils.AccessibilityHelper.requestAccessibilityFocus(view);
         announced.set(true);
     }
 
@@ -452,9 +451,9 @@ public class SnackbarBuilder {
     public Snackbar show(View view) {
         if (view != null) {
             Snackbar snackbar = buildSnackbar(view);
-            Logger.debug("Showing snackbar for %d", snackbar.D());
+            Logger.debug("Showing snackbar for %d", snackbar.getDuration());
             // show on the main thread
-            new Handler(Looper.getMainLooper()).post(() -> snackbar.Z());
+            new Handler(Looper.getMainLooper()).post(() -> snackbar.show());
             return snackbar;
         } else {
             IllegalStateException exception = new IllegalStateException("Snackbar can't be shown in NULL View");
@@ -470,8 +469,8 @@ public class SnackbarBuilder {
      */
     void applyColors(Snackbar snackbar) {
 
-        int outlineColor = ContextCompat.getColor(snackbar.C(), ColorIds.colorSnackbarStroke);
-        int fillColor = ContextCompat.getColor(snackbar.C(), ColorIds.colorSnackbarFill);
+        int outlineColor = ContextCompat.getColor(snackbar.getContext(), ColorIds.colorSnackbarStroke);
+        int fillColor = ContextCompat.getColor(snackbar.getContext(), ColorIds.colorSnackbarFill);
 
         // Theme colors win over the scheme. Without a theme, a failed or missing scheme lookup
         // keeps the resource defaults.
@@ -489,18 +488,18 @@ public class SnackbarBuilder {
         }
 
         // apply the background configured and then modify fill and stroke colors
-        GradientDrawable colorBackground = (GradientDrawable) ContextCompat.getDrawable(snackbar.C(), DrawableIds.drawableSnackbarBackground);
+        GradientDrawable colorBackground = (GradientDrawable) ContextCompat.getDrawable(snackbar.getContext(), DrawableIds.drawableSnackbarBackground);
         // The stroke is 1dp, for example 3px at a density of 3.0.
-        int strokeWidth = KeyboardUtils2.dpToPx(1.0F, snackbar.C().getResources());
+        int strokeWidth = DimensionConverter.dpToPx(snackbar.getContext().getResources(), 1.0F);
         colorBackground.setStroke(strokeWidth, outlineColor);
         colorBackground.setColor(fillColor);
 
-        snackbar.I().setBackground(colorBackground);
+        snackbar.getView().setBackground(colorBackground);
     }
 
     void applyCallback(Snackbar snackbar) {
         if (callback != null) {
-            snackbar.s(callback);
+            snackbar.addCallback(callback);
         }
     }
 
@@ -513,7 +512,7 @@ public class SnackbarBuilder {
     void applyMargins(Snackbar snackbar) {
         // Margins are raw pixels, and padding values are dimension ids turned into pixels here.
         if (margins != null) {
-            ((ViewGroup.MarginLayoutParams) snackbar.I().getLayoutParams()).setMargins(
+            ((ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams()).setMargins(
                     margins.left,
                     margins.top,
                     margins.right,
@@ -521,12 +520,12 @@ public class SnackbarBuilder {
 
         } else if (padding != null) {
 
-            int paddingLeft = getDimensionPx(snackbar.C(), padding.left);
-            int paddingTop = getDimensionPx(snackbar.C(), padding.top);
-            int paddingRight = getDimensionPx(snackbar.C(), padding.right);
-            int paddingBottom = getDimensionPx(snackbar.C(), padding.bottom);
+            int paddingLeft = getDimensionPx(snackbar.getContext(), padding.left);
+            int paddingTop = getDimensionPx(snackbar.getContext(), padding.top);
+            int paddingRight = getDimensionPx(snackbar.getContext(), padding.right);
+            int paddingBottom = getDimensionPx(snackbar.getContext(), padding.bottom);
 
-            ((ViewGroup.MarginLayoutParams) snackbar.I().getLayoutParams()).setMargins(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            ((ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams()).setMargins(paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }
 
@@ -536,22 +535,22 @@ public class SnackbarBuilder {
      * @param snackbar the snackbar to apply style to
      */
     void applyTextStyle(Snackbar snackbar) {
-        TextView contentText = (TextView) snackbar.I().findViewById(SnackbarIds.snackbarText);
-        View action = snackbar.I().findViewById(SnackbarIds.snackbarAction);
+        TextView contentText = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        View action = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
 
         View snackbarContentView = (View) contentText.getParent();
         View snackbarContainer = (View) snackbarContentView.getParent();
 
 
-        Context context = snackbar.C();
-        if (AccessibilityHelper.INSTANCE.isEnabled(context)) {
+        Context context = snackbar.getContext();
+        if (!AccessibilityUtils.AccessibilityHelper.noServicesEnabled(context)) {
             snackbarContainer.setContentDescription("prompt-message-root");
             contentText.setContentDescription(context.getString(StringIds.snackbarMessageDescription));
             snackbarContentView.setContentDescription("prompt-message-tv-root");
             action.setContentDescription("prompt-message-action-button");
         }
 
-        int strokeColor = ContextCompat.getColor(snackbar.C(), ColorIds.colorSnackbarText);
+        int strokeColor = ContextCompat.getColor(snackbar.getContext(), ColorIds.colorSnackbarText);
         if (theme != null) {
             strokeColor = theme.getTitleTextColor();
         } else if (colorScheme != null) {
@@ -564,7 +563,7 @@ public class SnackbarBuilder {
 
         // text color and style
         contentText.setTextColor(strokeColor);
-        snackbar.t0(strokeColor);
+        snackbar.setTextColor(strokeColor);
 
         // limit the message lines
         if (maxLines > 0) {

@@ -1,9 +1,9 @@
 package app.network2;
 
-import us.ErrorStatus;
-import us.RequestState;
-import us.RequestStatus;
-import us.RequestStatuses;
+import request.ErrorStatus;
+import request.RequestState;
+import request.RequestStatus;
+import request.RequestStatuses;
 
 /**
  * Immutable pairing of a request status with optional data; the data may be null, for example in

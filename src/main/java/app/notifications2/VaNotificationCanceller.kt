@@ -1,13 +1,13 @@
 package app.notifications2
 
 import android.app.NotificationManager
-import app.log.Logger
-import app.reactive.RxSubscriptions
 import com.zennetec.mobilesky.utils.observeOnMainObservable
 import com.zennetec.sdk.ForegroundNotifier
 import com.zennetec.sdk.utils.HashUtils
 import javax.inject.Inject
 import javax.inject.Provider
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * A fixed notification ID for every VA group summary; each summary is told apart by its tag, the
@@ -24,11 +24,10 @@ class VaNotificationCanceller @Inject constructor(
     init {
         // Each emission from the foreground-state stream clears the VA notifications for the
         // current instance, whatever the emitted value is.
-        RxSubscriptions.subscribe(
-            observeOnMainObservable(nowChatForegroundNotifier.observeForegroundState()),
-            Logger.forest::e
+        nowChatForegroundNotifier.observeForegroundState().observeOnMainObservable().subscribeBy(
+            Timber.Forest::e
         ) {
-            Logger.forest.j("Canceling va pushes")
+            Timber.i("Canceling va pushes")
             cancelNotificationByHash(notificationManager, hashUtils, instanceIdProvider)
         }
     }

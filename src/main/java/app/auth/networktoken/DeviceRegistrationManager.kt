@@ -7,7 +7,7 @@ import providers.NetworkTokenProvider
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 import webview.timeout.WebViewTimeoutRepository
-import clientmodel.ClientIdentifier
+import model.ClientIdentifier
 import restclient.AdaptiveAuthRestClient
 
 class DeviceRegistrationManager @Inject constructor(
@@ -21,15 +21,15 @@ class DeviceRegistrationManager @Inject constructor(
     /**
      * Deletes any stored client identifier for this URL; nothing is saved here.
      */
-    suspend fun saveEnvironmentUrl(environmentUrl: String) {
-        clientIdentifierRepository.deleteClientIdentifier(environmentUrl)
+    suspend fun deleteCachedData(environmentUrl: String) {
+        clientIdentifierRepository.delete(environmentUrl)
     }
 
     /**
      * Null when no identifier is stored, so no token is produced.
      */
-    suspend fun generateCachedDeviceNetworkToken(environmentUrl: String? = null): String? {
-        return clientIdentifierRepository.getClientIdentifier(environmentUrl)?.let {
+    suspend fun getNetworkToken(forInstance: String? = null): String? {
+        return clientIdentifierRepository.get(forInstance)?.let {
             networkTokenProvider.getNetworkToken(it)
         }
     }
@@ -39,8 +39,8 @@ class DeviceRegistrationManager @Inject constructor(
      */
     suspend fun generateNetworkToken(oneTimeSecret: String, clientToAppMappingId: String): String {
         val clientIdentifier = ClientIdentifier(
-            clientSecret = oneTimeSecret,
-            clientToAppId = clientToAppMappingId
+            secret = oneTimeSecret,
+            clientId = clientToAppMappingId
         )
         return networkTokenProvider.getNetworkToken(clientIdentifier)
     }
@@ -83,19 +83,19 @@ class DeviceRegistrationManager @Inject constructor(
     ): String {
         val clientIdentifier = ClientIdentifier(secret, clientToAppMappingId)
         // Saved before the token is requested, so it persists even if token generation fails.
-        clientIdentifierRepository.saveClientIdentifier(clientIdentifier)
+        clientIdentifierRepository.save(clientIdentifier)
         Logger.log("Client saved")
         return networkTokenProvider.getNetworkToken(clientIdentifier)
     }
 
-    suspend fun saveDeviceTrustPreAuth(deviceTrust: DeviceTrustPreAuth?) {
+    suspend fun savePreAuthParameters(deviceTrust: DeviceTrustPreAuth?) {
         // A null deviceTrust clears the enabled flag and passes a null timeout on.
         deviceTrustEnabledRepository.setEnabled(deviceTrust?.enabled)
-        webViewTimeoutRepository.saveTimeout(deviceTrust?.webViewTokenTimeout)
+        webViewTimeoutRepository.save(deviceTrust?.webViewTokenTimeout)
     }
 
     companion object {
-        fun isTrustedDevice(deviceTrust: DeviceTrustPreAuth?): Boolean {
+        fun isDeviceTrustRequired(deviceTrust: DeviceTrustPreAuth?): Boolean {
             // True only when enabled and the token is explicitly invalid; a null deviceTokenValid
             // gives false.
             return deviceTrust?.enabled == true && deviceTrust.deviceTokenValid == false

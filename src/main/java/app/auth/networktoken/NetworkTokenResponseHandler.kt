@@ -1,7 +1,7 @@
 package app.auth.networktoken
 
 import dagger.Lazy
-import host.AdaptiveAuthHost
+import adaptiveauth.AdaptiveAuthHost
 import client.identifier.ClientIdentifierRepository
 import javax.inject.Inject
 import okhttp3.Response
@@ -31,7 +31,7 @@ class NetworkTokenResponseHandler @Inject constructor(
      * The repositories are Lazy, so they are only created when a denial actually occurs.
      */
     private suspend fun clearCachedNetworkToken() {
-        clientIdentifierRepository.get().clearClientIdentifier()
+        clientIdentifierRepository.get().delete()
         webViewTimeoutRepository.get().clearTimeout()
     }
 
@@ -41,7 +41,7 @@ class NetworkTokenResponseHandler @Inject constructor(
      */
     suspend fun handleNetworkTokenError() {
         clearCachedNetworkToken()
-        delegates.handleAuthError()
+        delegates.forceLogout()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.menu.tabs
 
 import android.content.Context
 import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab
-import app.res.Strings
+import com.zennetec.mobilesky.R
 
 /**
  * Holds one selected id; selecting another tab replaces it.
@@ -13,7 +13,7 @@ class TabTitleResolver @javax.inject.Inject constructor() {
     fun getTabTitle(context: Context, tab: Tab): String {
         // The selected tab always shows the untitled placeholder instead of its own title.
         return if (tab.getUuid() == selectedTabId) {
-            context.getString(Strings.mobilesky_edit_tab_untitled)
+            context.getString(R.string.mobilesky_edit_tab_untitled)
         } else {
             tab.getTitle()
         }

@@ -6,6 +6,8 @@ import com.zennetec.sdk.properties.ServerProperties
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
 import com.zennetec.sdk.rest.models.general.UserModel
+import com.zennetec.sdk.rest.models.theme.ThemesData
+import com.zennetec.sdk.rest.models.theme.ThemesVariableMap
 import org.parceler.Parcel
 
 /**
@@ -44,6 +46,14 @@ class UserClientModel {
     /** The base of attachment URLs in the V2 API, when the server gives one. */
     @SerializedName("AttachmentURLV2")
     var attachmentUrlV2: String? = null
+
+    /** The instance's themes with their variants, from instances that support variants. */
+    @SerializedName("ThemesData")
+    var themesData: List<ThemesData>? = null
+
+    /** The themes' variables alone, from instances without variants. */
+    @SerializedName("Themes")
+    var themes: List<ThemesVariableMap>? = null
 
     /**
      * The V2 form of an attachment URL: the attachment's id, the last path segment of [url], on

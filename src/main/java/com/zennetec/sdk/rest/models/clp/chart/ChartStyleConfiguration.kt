@@ -12,4 +12,11 @@ abstract class ChartStyleConfiguration {
 
     @SerializedName("title")
     var title: String? = null
+
+    @SerializedName("chart_title")
+    var chartTitle: String = ""
+
+    /** Whether the chart shows [chartTitle] at all. */
+    @SerializedName("show_chart_title")
+    var isShowChartTitle: Boolean = true
 }

@@ -3,6 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.line
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Series(
     @SerializedName("series_plot_type") var seriesPlotType: String = "",
@@ -67,7 +68,7 @@ data class Series(
             val x2ValuesSize = parcel.readInt()
             val x2Values = ArrayList<AxisValue>(x2ValuesSize)
             for (i in 0 until x2ValuesSize) {
-                x2Values.add(AxisValue.CREATOR.createFromParcel(parcel))
+                x2Values.add(parcelableCreator<AxisValue>().createFromParcel(parcel))
             }
             val colors = parcel.createStringArrayList()
             val yTitle = parcel.readString()

@@ -3,6 +3,7 @@ package com.zennetec.sdk.rest.models.clp.chart.line
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SubSeries(
     @SerializedName("aggregate_query") var aggregateQuery: List<String> = emptyList(),
@@ -42,7 +43,7 @@ data class SubSeries(
             val xValuesSize = parcel.readInt()
             val xValues = ArrayList<AxisValue>(xValuesSize)
             for (i in 0 until xValuesSize) {
-                xValues.add(AxisValue.CREATOR.createFromParcel(parcel))
+                xValues.add(parcelableCreator<AxisValue>().createFromParcel(parcel))
             }
 
             val yValues = parcel.createStringArrayList()

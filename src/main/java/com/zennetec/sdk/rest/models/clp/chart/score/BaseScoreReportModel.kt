@@ -41,7 +41,7 @@ abstract class BaseScoreReportModel : ChartReportModel {
         }
     }
 
-    abstract val firstDataConfiguration: ChartDataConfiguration
+    abstract val firstDataConfiguration: ChartDataConfiguration?
     abstract val firstStyleConfiguration: ChartStyleConfiguration?
 
     val scoreType: ScoreType

@@ -4,18 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.zennetec.sdk.rest.models.clp.chart.time.Data
-import com.zennetec.sdk.rest.models.clp.chart.time.Series
+import com.zennetec.sdk.rest.models.clp.chart.line.Series
 
 import com.google.gson.annotations.SerializedName
 
-import xx.x_2
 
 data class LatestScoreDataset(
     @SerializedName("score_details") var scoreDetails: LatestScoreDetails = LatestScoreDetails(),
     @SerializedName("sparkdata") var sparkdata: List<Data> = ArrayList(),
     @SerializedName("name") var name: String = "",
     @SerializedName("targets") var targets: LatestScoreTargets = LatestScoreTargets(),
-    @SerializedName("series") var series: List<Series> = x_2.m()
+    @SerializedName("series") var series: List<Series> = emptyList()
 ) : Parcelable {
     companion object {
         @JvmField

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.clp.chart.ChartDataConfiguration
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parceled by hand: writeToParcel and Creator must keep the same order, each list written as its
@@ -19,31 +20,32 @@ class ScoreReportModel(
     var datasets: List<SingleScoreReportDataset> = emptyList()
 ) : BaseScoreReportModel() {
 
-    override fun getChartTypeDisplayName(): String = DISPLAY_NAME
+    override val chartTypeDisplayName: String
+        get() = DISPLAY_NAME
 
-    override fun getFirstDataConfiguration(): ChartDataConfiguration? =
-        dataConfigurations.firstOrNull()
+    override val firstDataConfiguration: ChartDataConfiguration?
+        get() = dataConfigurations.firstOrNull()
 
-    override fun getFirstStyleConfiguration(): SingleScoreStyleConfiguration? =
-        styleConfigurations.firstOrNull() as? SingleScoreStyleConfiguration
+    override val firstStyleConfiguration: SingleScoreStyleConfiguration?
+        get() = styleConfigurations.firstOrNull() as? SingleScoreStyleConfiguration
 
     fun getScoreText(): String =
         datasets.firstOrNull()?.scoreDetails?.text ?: ""
 
-    private fun evaluateDefaultColor(defaultTextColor: Int) = getFirstStyleConfiguration()?.evaluateDefaultTextColorToBeUsed(defaultTextColor) ?: defaultTextColor
+    private fun evaluateDefaultColor(defaultTextColor: Int) = firstStyleConfiguration?.evaluateDefaultTextColorToBeUsed(defaultTextColor) ?: defaultTextColor
 
     fun getScoreTextColor(defaultTextColor: Int): Int {
         // With no first dataset or no numeric score value, the style's default text color is used
         // without checking color rules.
         val currentValue = datasets.firstOrNull()?.scoreDetails?.value ?: return evaluateDefaultColor(defaultTextColor)
-        return getFirstStyleConfiguration()?.getColorToBeApplied(currentValue, evaluateDefaultColor(defaultTextColor)) ?: evaluateDefaultColor(defaultTextColor)
+        return firstStyleConfiguration?.getColorToBeApplied(currentValue, evaluateDefaultColor(defaultTextColor)) ?: evaluateDefaultColor(defaultTextColor)
     }
 
     /**
      * A missing style configuration means zero is shown, so a "0" score is not treated as an
      * error.
      */
-    private fun shouldNotShowZero() = getFirstStyleConfiguration()?.isShowZero?.not() ?: false
+    private fun shouldNotShowZero() = firstStyleConfiguration?.isShowZero?.not() ?: false
 
     override fun isError() = super.isError() || isZeroError()
 
@@ -90,12 +92,13 @@ class ScoreReportModel(
         return result
     }
 
-    override fun getName() = getChartTitle()
+    override val name: String
+        get() = getChartTitle()
 
     /**
      * Returns an empty title both when no style exists and when the title is switched off.
      */
-    fun getChartTitle(): String = getFirstStyleConfiguration()?.let { if (it.isShowChartTitle) it.getChartTitle() else ""
+    fun getChartTitle(): String = firstStyleConfiguration?.let { if (it.isShowChartTitle) it.chartTitle else ""
     } ?: ""
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -116,7 +119,7 @@ class ScoreReportModel(
         override fun createFromParcel(parcel: Parcel): ScoreReportModel = ScoreReportModel(
             MutableList(parcel.readInt()) { SingleScoreStyleConfiguration.CREATOR.createFromParcel(parcel) },
             MutableList(parcel.readInt()) { parcel.readParcelable<ChartDataConfiguration>(ScoreReportModel::class.java.classLoader) } as List<ChartDataConfiguration>,
-            MutableList(parcel.readInt()) { SingleScoreReportDataset.CREATOR.createFromParcel(parcel) })
+            MutableList(parcel.readInt()) { parcelableCreator<SingleScoreReportDataset>().createFromParcel(parcel) })
 
         override fun newArray(size: Int): Array<ScoreReportModel?> = arrayOfNulls(size)
     }

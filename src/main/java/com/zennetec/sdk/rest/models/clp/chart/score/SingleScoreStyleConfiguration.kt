@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.clp.chart.ChartStyleConfiguration
-import com.zennetec.sdk.utils.parseColorOrDefault
+import com.zennetec.sdk.utils.ColorUtils2
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ class SingleScoreStyleConfiguration(
      * @return The default text color as an Int.
      */
     fun evaluateDefaultTextColorToBeUsed(defaultColorIfNotProvidedByBE: Int): Int =
-        colors?.firstOrNull()?.takeIf { it.isNotEmpty() }?.parseColorOrDefault(defaultColorIfNotProvidedByBE)
+        colors?.firstOrNull()?.takeIf { it.isNotEmpty() }?.let { ColorUtils2.parseColor(it, defaultColorIfNotProvidedByBE) }
             ?: defaultColorIfNotProvidedByBE
 
     /**
@@ -80,7 +80,7 @@ class SingleScoreStyleConfiguration(
                     // not match this rule.
                     if (score == value1) {
                         //Binary Operator
-                        return it.color.parseColorOrDefault(defaultColor)
+                        return ColorUtils2.parseColor(it.color, defaultColor)
                     }
                 }
 
@@ -89,35 +89,35 @@ class SingleScoreStyleConfiguration(
                     // Both bounds are exclusive: with value1 10 and value2 20, scores 10 and 20 do
                     // not match, only values strictly between.
                     if (score > value1 && score < value2) {
-                        return it.color.parseColorOrDefault(defaultColor)
+                        return ColorUtils2.parseColor(it.color, defaultColor)
                     }
                 }
 
                 ">", "greater than" -> {
                     //Binary Operator
                     if (score > value1) {
-                        return it.color.parseColorOrDefault(defaultColor)
+                        return ColorUtils2.parseColor(it.color, defaultColor)
                     }
                 }
 
                 ">=", "greater than or is" -> {
                     //Binary Operator
                     if (score >= value1) {
-                        return it.color.parseColorOrDefault(defaultColor)
+                        return ColorUtils2.parseColor(it.color, defaultColor)
                     }
                 }
 
                 "<", "lower than" -> {
                     //Binary Operator
                     if (score < value1) {
-                        return it.color.parseColorOrDefault(defaultColor)
+                        return ColorUtils2.parseColor(it.color, defaultColor)
                     }
                 }
 
                 "<=", "lower than or is" -> {
                     //Binary Operator
                     if (score <= value1) {
-                        return it.color.parseColorOrDefault(defaultColor)
+                        return ColorUtils2.parseColor(it.color, defaultColor)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package screen.observer
 
-import screenstack.StackEventSource
+import navigation.StackEventSource
 
 /**
  * Service for registering and clearing observers of screen change events.

@@ -24,10 +24,10 @@ class DeepLinkNavigator @javax.inject.Inject constructor() {
         if (linkHandlingResult.isHandled) return null
         if (linkHandlingResult.isMobileDeepLink) {
             return linkHandlingResult.mobileDeepLink?.let {
-                DeepLinkFragmentFactory.buildDeepLinkScreen(it.customSchemeLink)
+                LinkRoutingFragment.createUriDestination(it.customSchemeLink)
             }
         }
-        return DeepLinkFragmentFactory.buildLinkRoutingScreen(originalUrl)
+        return LinkRoutingFragment.buildLinkRoutingScreen(originalUrl)
     }
 
     fun navigateInStack(

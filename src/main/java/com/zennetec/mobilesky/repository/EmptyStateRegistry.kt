@@ -24,7 +24,7 @@ class EmptyStateRegistry @Inject constructor() {
      * them return null.
      */
     fun addEmptyState(emptyState: EmptyStateModel) {
-        if (emptyState.isValid) {
+        if (emptyState.isValid()) {
             emptyStatesById[emptyState.id] = emptyState
         }
         // A later model sharing a location overwrites the earlier mapping; last added wins.

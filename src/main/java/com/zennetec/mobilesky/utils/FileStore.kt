@@ -86,7 +86,7 @@ class UrlLinkHandler @Inject constructor(
         // An invalid URL still reports handled, because the alert is the handling; the caller must
         // not open it again.
         if (!urlModel.isValidUrl()){
-            linkManagerAlertHandler.showInvalidUrlAlert(context);
+            linkManagerAlertHandler.showSimpleDialog(context);
             return Single.just(LinkHandlingResult(true));
         }
         // An empty resolve becomes NoSuchElementException through toSingle, which handleLinkError
@@ -134,7 +134,7 @@ class UrlLinkHandler @Inject constructor(
             options = customTabsOptions.get(),
             url = fullUrl,
             urlDescription = StringResources.linkDescription,
-            shouldOnlyOpenExternalApps = serverPropertiesRepo.get()?.getIsHandleAppLinkWithIntent()
+            shouldOnlyOpenExternalApps = serverPropertiesRepo.get()?.isHandleAppLinkWithIntent()
                 ?: false,
             instanceUrl = browserMatcherProvider.get().getInstanceUrl()
         )
@@ -172,7 +172,7 @@ class UrlLinkHandler @Inject constructor(
         return normalizedRequested == preLoginUrlHost
     }
 
-    private fun isExternalInstanceHost(url: String): Boolean {
+    private fun isExternalInstanceHost(url: String?): Boolean {
         val host = Uri.parse(url).host
         val instanceDomains = listOf(
             ".service-now.com",
@@ -246,7 +246,7 @@ class UrlLinkHandler @Inject constructor(
         // view intent before any in-app handling is considered.
         return when {
             (mobileDeepLink.isFirebaseLink && !mobileDeepLink.isCustomSchemeMatch) -> {
-                context.startActivity(intentFactory.createViewIntent(url))
+                context.startActivity(intentFactory.createViewIntent(url.toUri()))
                 LinkHandlingResult(true)
             }
 

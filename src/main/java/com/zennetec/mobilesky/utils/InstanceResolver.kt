@@ -50,7 +50,7 @@ class InstanceResolver @Inject constructor(
     fun matchesCurrentInstance(instanceId: String?, assumeOldInstanceIdHash: Boolean): Boolean {
       // With multi-instance sync enabled, any logged-in instance matches, not just the current
       // one.
-      return if (instanceSwitchManager.syncMultiInstanceEnabled)
+      return if (instanceSwitchManager.syncMultiInstanceEnabled())
         isActiveInstance(instanceId, assumeOldInstanceIdHash)
       else {
         val currentInstanceId = instanceIdProvider.get()

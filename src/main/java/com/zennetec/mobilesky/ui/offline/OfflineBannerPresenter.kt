@@ -45,7 +45,7 @@ class OfflineBannerPresenter @Inject constructor(
             bannerView?.applyState(BannerState.OfflineState)
         } else if (impersonating) {
             // Falls back to an empty name when no current user is known.
-            val displayName = userRepository?.currentUser?.displayName ?: ""
+            val displayName = userRepository?.getCurrentUser()?.displayName ?: ""
             bannerView?.applyState(BannerState.ImpersonatingState(displayName))
         } else if (mobileHop) {
             bannerView?.applyState(BannerState.MobileHopState)

@@ -245,7 +245,7 @@ class EnvironmentManagementActivity : BaseActivity() {
      */
     private fun routeDefaultScreen() {
         viewModel.postAction(EnvironmentManagementViewModel.Action.ShowProgress(false))
-        val hasEnvironments = environmentRepository.hasEnvironments()
+        val hasEnvironments = !environmentRepository.isDatabaseEmpty()
         val loggedOut = (type as? EnvironmentManagementType.LoggedOut)
 
         var fragmentView: Fragment = InstanceListFragment.newInstance(loggedOut?.logoutReason)

@@ -320,7 +320,7 @@ class LaunchActivity : BaseActivity() {
      * finish removes this activity so Back from the tabs does not return to the launch screen.
      */
     private fun openTabs() {
-        TabsActivity.start(this, false)
+        TabsActivity.startWithBanner(this, false)
         finish()
     }
 
@@ -367,7 +367,7 @@ class LaunchActivity : BaseActivity() {
         if (pendingIntentList != null && pendingIntentList.isNotEmpty()) buildTaskStack(
             pendingIntentList
         ).startActivities() else {
-            TabsActivity.start(this, showLoginStatusBanner)
+            TabsActivity.startWithBanner(this, showLoginStatusBanner)
             finish()
         }
     }
@@ -432,7 +432,7 @@ class LaunchActivity : BaseActivity() {
         val dismiss =
             !(currentInstanceSwitchReason is InstanceSwitchReason.Notification &&
                     currentInstanceSwitchReason.isBackgroundSwitch)
-        instanceListFragment = InstanceListFragment.newInstance(dismiss)
+        instanceListFragment = InstanceListFragment.newInstanceFromCache(dismiss)
 
         // commitAllowingStateLoss lets this run from effect callbacks that may arrive after state
         // has been saved.

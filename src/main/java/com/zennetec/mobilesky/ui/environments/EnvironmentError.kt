@@ -4,14 +4,18 @@ import androidx.annotation.StringRes
 import com.zennetec.mobilesky.R
 
 /**
- * Why an instance could not be added, verified or opened. Each case carries the text shown for it;
- * [Unknown] carries the failure itself, which the login error presenter shows in detail, and
- * [Redirect] carries the address the instance redirected to.
+ * Why an instance could not be added, verified or opened. Each case carries the text shown for it:
+ * the address cases are shown on the address field, the [Error] cases in a snackbar; [Unknown]
+ * carries the failure itself, which the login error presenter shows in detail, and [Redirect]
+ * carries the address the instance redirected to.
  */
 sealed class EnvironmentError(
     @StringRes val messageId: Int?,
     val error: Throwable? = null,
 ) : Exception(error) {
+
+    /** A failure that is not about the address itself. */
+    open class Error(@StringRes messageId: Int) : EnvironmentError(messageId)
 
     object UrlRequired : EnvironmentError(R.string.environment_error_url_required)
 
@@ -19,18 +23,18 @@ sealed class EnvironmentError(
 
     object InvalidUrl : EnvironmentError(R.string.environment_error_invalid_url)
 
-    object InvalidAdvancedSettings : EnvironmentError(R.string.environment_error_invalid_advanced_settings)
+    object InvalidAdvancedSettings : Error(R.string.environment_error_invalid_advanced_settings)
 
-    object MissingEnvironment : EnvironmentError(R.string.environment_error_missing_environment)
+    object MissingEnvironment : Error(R.string.environment_error_missing_environment)
 
-    object MissingDeepLinkEnvironment : EnvironmentError(R.string.environment_error_missing_deep_link_environment)
+    object MissingDeepLinkEnvironment : Error(R.string.environment_error_missing_deep_link_environment)
 
-    object MobileHopError : EnvironmentError(R.string.environment_error_mobile_hop)
+    object MobileHopError : Error(R.string.environment_error_mobile_hop)
 
-    object MinVersionError : EnvironmentError(R.string.environment_error_min_version)
+    object MinVersionError : Error(R.string.environment_error_min_version)
 
     /** The instance does not allow this app; the message comes from the instance. */
-    class AllowedAppsError(override val message: String?) : EnvironmentError(R.string.environment_error_allowed_apps)
+    class AllowedAppsError(override val message: String?) : Error(R.string.environment_error_allowed_apps)
 
     class Redirect(val redirect: String) : EnvironmentError(null)
 

@@ -325,29 +325,29 @@ public class EnvironmentFragment extends SafeArgsDaggerSupportFragment {
         AdvancedSettingsScreen.Companion.show(getParentFragmentManager(), environmentBridge.getAdvancedSettings());
     }
 
-    private void handleUiState(final UiState uiState) {
+    private void handleUiState(final ViewEvent uiState) {
         if (uiState == null) {
             return;
         }
-        if (uiState == UiState.Enable.INSTANCE) {
+        if (uiState == ViewEvent.Loading.INSTANCE) {
             enableManagement();
-        } else if (uiState instanceof UiState.Selected) {
-            final UiState.Selected selected = (UiState.Selected) uiState;
+        } else if (uiState instanceof ViewEvent.Success) {
+            final ViewEvent.Success selected = (ViewEvent.Success) uiState;
             trackEnvironmentSelected();
             // In save mode progress is turned off and the screen closed; otherwise the chosen
             // environment goes into a login.
             if (environmentBridge.isSaveEnabled.get()) {
                 disableManagement();
-                managementViewModel.dispatch(EnvironmentManagementViewModel.EnvironmentAction.Dismiss.INSTANCE);
+                managementViewModel.postAction(EnvironmentManagementViewModel.Action.Dismiss.INSTANCE);
             } else {
-                managementViewModel.dispatch(
-                        new EnvironmentManagementViewModel.EnvironmentAction.Login(
-                                selected.getEnvironment(),
-                                selected.getAuthOptions(),
+                managementViewModel.postAction(
+                        new EnvironmentManagementViewModel.Action.Login(
+                                selected.getEnvironmentModel(),
+                                selected.getPreAuthResponse(),
                                 true,
                                 null));
             }
-        } else if (uiState == UiState.Disable.INSTANCE) {
+        } else if (uiState == ViewEvent.Idle.INSTANCE) {
             disableManagement();
         }
     }
@@ -382,12 +382,12 @@ public class EnvironmentFragment extends SafeArgsDaggerSupportFragment {
      * Order matters: redirect and error types come before the null check, and a null message id
      * clears the field error before any other error handling.
      */
-    private void handleViewEvent(final ViewEvent viewEvent) {
-        if (viewEvent instanceof ViewEvent.Redirect) {
+    private void handleViewEvent(final EnvironmentError viewEvent) {
+        if (viewEvent instanceof EnvironmentError.Redirect) {
             loginErrorPresenter.showRedirectDialog(
                     getParentFragmentManager(),
-                    ((ViewEvent.Redirect) viewEvent).getRedirect());
-        } else if (viewEvent instanceof ViewEvent.Error) {
+                    ((EnvironmentError.Redirect) viewEvent).getRedirect());
+        } else if (viewEvent instanceof EnvironmentError.Error) {
             showErrorMessage(getView(), viewEvent.getMessageId());
         } else if (viewEvent == null || viewEvent.getMessageId() == null) {
             // A null event also reaches this line and only clears the error.
@@ -403,11 +403,11 @@ public class EnvironmentFragment extends SafeArgsDaggerSupportFragment {
     }
 
     private void disableManagement() {
-        managementViewModel.dispatch(new EnvironmentManagementViewModel.EnvironmentAction.ShowProgress(false));
+        managementViewModel.postAction(new EnvironmentManagementViewModel.Action.ShowProgress(false));
     }
 
     private void enableManagement() {
-        managementViewModel.dispatch(new EnvironmentManagementViewModel.EnvironmentAction.ShowProgress(true));
+        managementViewModel.postAction(new EnvironmentManagementViewModel.Action.ShowProgress(true));
     }
 
     private void trackEnvironmentSelected() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.environment.EnvironmentManager;
+import app.environment.EnvironmentVerifier;
 import app.environment.SaveEnvironmentResult;
 
 import com.zennetec.mobilesky.utils.UrlUtils2;
@@ -34,7 +34,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
     public final ObservableBoolean isSaveEnabled = new ObservableBoolean();
     public final ObservableField<String> advancedSummary = new ObservableField<>();
 
-    private final EnvironmentManager environmentRepository;
+    private final EnvironmentVerifier environmentRepository;
 
     private final SingleLiveEvent2<ViewEvent> viewEvents = new SingleLiveEvent2<>();
     private final MutableLiveData<EnvironmentError> errorState = new MutableLiveData<>();
@@ -57,7 +57,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
     private final Resources resources;
 
     @javax.inject.Inject
-    EnvironmentViewModel(EnvironmentManager environmentRepository,
+    EnvironmentViewModel(EnvironmentVerifier environmentRepository,
                          Resources resources) {
 
         this.environmentRepository = environmentRepository;

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.environments;
 
 import android.content.res.Resources;
 
-import app.environment.EnvironmentManager;
+import app.environment.EnvironmentVerifier;
 
 import dagger.internal.Provider;
 
@@ -11,18 +11,18 @@ import dagger.internal.Provider;
  * it creates a new view model each time.
  */
 public final class EnvironmentViewModelFactory implements dagger.internal.Factory<EnvironmentViewModel> {
-  private final Provider<EnvironmentManager> repositoryProvider;
+  private final Provider<EnvironmentVerifier> repositoryProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  public EnvironmentViewModelFactory(Provider<EnvironmentManager> repositoryProvider,
+  public EnvironmentViewModelFactory(Provider<EnvironmentVerifier> repositoryProvider,
       Provider<Resources> resourcesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
   public static EnvironmentViewModelFactory create(
-      Provider<EnvironmentManager> repositoryProvider,
+      Provider<EnvironmentVerifier> repositoryProvider,
       Provider<Resources> resourcesProvider) {
     return new EnvironmentViewModelFactory(repositoryProvider, resourcesProvider);
   }
@@ -31,7 +31,7 @@ public final class EnvironmentViewModelFactory implements dagger.internal.Factor
    * This static path lets callers construct the view model directly from resolved dependencies,
    * without going through the providers.
    */
-  public static EnvironmentViewModel newInstance(EnvironmentManager repository,
+  public static EnvironmentViewModel newInstance(EnvironmentVerifier repository,
       Resources resources) {
     return new EnvironmentViewModel(repository, resources);
   }

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.databinding.FragmentInstanceListBinding
-import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.EnvironmentAction
+import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.Action
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.sdk.EnvironmentManager
@@ -266,7 +266,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
 
     private fun onSwitchConfirmed(environmentModel: EnvironmentModel, dialog: DialogInterface, pos: Int) {
         dialog.dismiss()
-        environmentManagementViewModel.deleteEnvironment(environmentModel)
+        environmentManagementViewModel.removeEnvironment(environmentModel)
     }
 
     /**
@@ -322,8 +322,8 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
 
         // Show loading only when the pre-login screen is not present
         val isUsingBasicAuth = parentFragmentManager.findFragmentByTag("prelogin_fragment_tag") !is PreLoginFragment
-        environmentManagementViewModel.dispatch(
-            EnvironmentAction.Login(environmentModel, null, isUsingBasicAuth)
+        environmentManagementViewModel.postAction(
+            Action.Login(environmentModel, null, isUsingBasicAuth)
         )
     }
 
@@ -348,7 +348,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
         EditEnvironmentDialogFragment.create(
             environmentModel
         ) {
-            environmentManagementViewModel.rename(it)
+            environmentManagementViewModel.updateEnvironment(it)
         }.show(childFragmentManager, "RenameInstanceDialogFragment")
     }
 
@@ -397,7 +397,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
             )
             updatedEnvironmentModel?.let {
                 // Update the ViewModel with the new settings
-                environmentManagementViewModel.applyAdvancedSettings(it)
+                environmentManagementViewModel.updateEnvironment(it)
             }
         }
     }
@@ -490,7 +490,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when {
         menuItem.itemId == R.id.action_disconnect -> {
-            environmentManagementViewModel.dispatch(EnvironmentAction.SwitchEnvironment())
+            environmentManagementViewModel.postAction(Action.SelectEnvironment())
             logInstanceLogoutEvent()
             true
         }
@@ -503,8 +503,8 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
                 } else {
                     // The demo environment is recorded before the login is dispatched, so the
                     // login can be identified as the demo one.
-                    environmentManagementViewModel.setDemoEnvironment(loginToDemoInstance)
-                    environmentManagementViewModel.dispatch(EnvironmentAction.Login(loginToDemoInstance, null))
+                    environmentManagementViewModel.saveEnvironment(loginToDemoInstance)
+                    environmentManagementViewModel.postAction(Action.Login(loginToDemoInstance, null))
                 }
             }
             true

@@ -44,7 +44,7 @@ import app.res.OfflineModeManager
 import app.offline4.TabStateHolder
 import app.model.ThemeColors
 import app.model.ThemedActivityHelper
-import utils.DimensionUtils
+import com.zennetec.nowchat.utilities.KeyboardUtils
 
 class EnvironmentManagementActivity : BaseActivity() {
 
@@ -195,8 +195,8 @@ class EnvironmentManagementActivity : BaseActivity() {
         if (savedInstanceState == null) {
             startLoginFlow(type)
 
-            if (!pushNotificationPermissionHelper.isAskedForNotificationPermission()) {
-                pushNotificationPermissionHelper.requestPermission(this)
+            if (!pushNotificationPermissionHelper.isAskedForNotificationPermission) {
+                pushNotificationPermissionHelper.checkPostNotificationPermission(this)
             }
         }
 
@@ -420,7 +420,7 @@ class EnvironmentManagementActivity : BaseActivity() {
         // overrides it.
         var message: String? = (loggedOutType?.logoutReason as? InstanceSwitchReason.ActiveInstanceLogout)?.errorMessage
 
-        val pref = preferences.pendingLogoutMessage()
+        val pref = preferences.getForceLogoutExplanationMsg()
         // An empty stored message is ignored, but a null or empty reason message combined with an
         // empty pref leaves message as the reason text.
         if (!pref.isNullOrEmpty()) {
@@ -431,7 +431,7 @@ class EnvironmentManagementActivity : BaseActivity() {
             showLogoutDialog(message)
             // Cleared after showing so the same pending message is not shown on the next launch or
             // ForceLogout.
-            preferences.clearPendingLogoutMessage()
+            preferences.clearForceLogoutExplanationMsg()
         }
     }
 
@@ -477,7 +477,7 @@ class EnvironmentManagementActivity : BaseActivity() {
             activity.viewModel.markSelected(model)
         }
         activity.viewModel.postAction(EnvironmentManagementViewModel.Action.Login(model, null))
-        DimensionUtils.hideKeyboard(view)
+        KeyboardUtils.hideKeyboard(view)
     }
 
     private fun handleViewState(activity: EnvironmentManagementActivity, action: EnvironmentManagementViewModel.Action?) {
@@ -492,7 +492,7 @@ class EnvironmentManagementActivity : BaseActivity() {
             }
             is EnvironmentManagementViewModel.Action.SelectEnvironment -> {
                 activity.viewModel.setOnboarding(false)
-                val envFragment = EnvironmentFragment.create(action.environment)
+                val envFragment = EnvironmentFragment.newInstanceWithEnvironment(action.environment)
                 activity.showFragment(envFragment)
                 // Once switched, later routing treats this as a plain instance list, dropping any
                 // logout reason from the launch type.

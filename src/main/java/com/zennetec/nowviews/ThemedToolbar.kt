@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.feedback.DrawableIds
-import app.feedback.EndlessScrollListener
 import app.model.ThemeColors
 import com.google.android.material.appbar.AppBarLayout
-import ui.ChartView
+import com.zennetec.nowchat.R
+import com.zennetec.sdk.utils.ViewUtils
 
 /**
  * Toolbar that takes its colors from the application's ToolbarThemeProvider.
@@ -34,10 +34,10 @@ class ThemedToolbar(
             // Observation starts only once the view is ready and has a lifecycle owner, so updates
             // stop with that owner.
             themeColors?.also { data ->
-                ChartView.runWhenReady(this) {
+                ViewUtils.post(this) {
                     findViewTreeLifecycleOwner()?.also {
                         data.observe(it) { colors ->
-                            tintMenuItems(this, colors.toolbarColor)
+                            tintMenuItems(this, colors.rippleColor)
                             applyThemeTint(colors)
                         }
                     }
@@ -51,7 +51,7 @@ class ThemedToolbar(
         // before init has run.
         initThemeColors(context)
         // Always applies the toolbar's own popup theme, whatever is passed in.
-        super.setPopupTheme(EndlessScrollListener.popupTheme)
+        super.setPopupTheme(R.style.ThemedToolbarPopup)
     }
 
     fun clearTouchscreenBlocksFocus() {

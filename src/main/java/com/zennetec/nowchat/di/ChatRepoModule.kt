@@ -43,25 +43,25 @@ class ChatRepoModule {
         @Provides
         @NowChatScope
         fun provideConversationDao(db: ChatDatabase): ConversationDao? {
-            return db.getConversationDao()
+            return db.conversationDao
         }
 
         @Provides
         @NowChatScope
         fun provideConversationItemDao(db: ChatDatabase): ConversationItemDao? {
-            return db.getConversationItemDao()
+            return db.conversationItemDao
         }
 
         @Provides
         @NowChatScope
         fun provideSessionInfoDao(db: ChatDatabase): SessionInformationDao? {
-            return db.getSessionInformationDao()
+            return db.sessionInformationDao
         }
 
         @Provides
         @NowChatScope
         fun provideSessionContextDao(db: ChatDatabase): SessionContextDao {
-            return db.getSessionContextDao()
+            return db.sessionContextDao
         }
 
         /**
@@ -70,13 +70,13 @@ class ChatRepoModule {
          */
         @Provides
         fun provideSessionContext(db: ChatDatabase): SessionContext {
-            return db.getSessionContextDao().get()
+            return db.sessionContextDao.get()
         }
 
         @Provides
         @NowChatScope
         fun provideBrandingSettingsDao(db: ChatDatabase): BrandingSettingsDao? {
-            return db.getBrandingSettingsDao()
+            return db.brandingSettingsDao
         }
 
         /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Density
 import com.zennetec.nowchat.NowChat
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import coroutines.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob

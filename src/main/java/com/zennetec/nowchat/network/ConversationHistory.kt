@@ -48,7 +48,7 @@ internal class ConversationHistory @Inject constructor(
                 // conversations.
                 if(currentConversationOnly) {
                     conversationIdToFetch =
-                        sessionContextDao.get().getCurrentConversationId()
+                        sessionContextDao.get().currentConversationId
                 }
                 // fetchBefore reads the oldest stored item, so each call pages further back than
                 // the last save.
@@ -56,8 +56,8 @@ internal class ConversationHistory @Inject constructor(
             }).flatMap { (consumerAccountId, conversationIdToFetch ) ->
                 platformService.fetchConversationHistory(
                     consumerAccountId = consumerAccountId,
-                    fetchBefore = chatRepo.getOldestConversationItem()?.messageId,
-                    conversationIdToFetch = conversationIdToFetch
+                    lastMessageId = chatRepo.getOldestConversationItem()?.messageId,
+                    conversationId = conversationIdToFetch
                 )
             }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

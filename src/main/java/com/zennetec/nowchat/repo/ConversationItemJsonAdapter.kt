@@ -37,7 +37,7 @@ internal class ConversationItemJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "messageId")
   private val nullableMapOfStringNullableAnyAdapter:
-      JsonAdapter<MutableMap<String, Any>?> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, 
+      JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, 
       String::class.java,
       Any::class.java), emptySet(), "data")
   private val nullableResponseTypeAdapter: JsonAdapter<ResponseType?> = moshi.adapter(ResponseType::class.java,
@@ -78,7 +78,7 @@ internal class ConversationItemJsonAdapter(
     var messageId: String? = null
     var taskId: String? = null
     var sessionId: String? = null
-    var data: MutableMap<String, Any>? = null
+    var data: Map<String, Any>? = null
     var responseType: ResponseType? = null
     var responseData: String? = null
     var responseDataMessageId: String? = null
@@ -209,7 +209,7 @@ internal class ConversationItemJsonAdapter(
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
             String::class.java, Boolean::class.javaObjectType, String::class.java,
             Boolean::class.javaPrimitiveType, FeedbackState::class.java, String::class.java,
-            Int::class.javaPrimitiveType, c.c_4
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // Required fields are checked again here, since a missing key leaves them null without
     // throwing in the loop.

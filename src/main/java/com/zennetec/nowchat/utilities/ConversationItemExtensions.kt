@@ -8,3 +8,10 @@ import com.zennetec.nowchat.repo.ConversationItem
  */
 val ConversationItem.isMultiSelect: Boolean
     get() = data.dig<Boolean>("richControl", "uiMetadata", "multiSelect") ?: false
+
+/**
+ * True when the item's rich control takes free text, answered as an NLU search; false when the
+ * flag is missing or not a Boolean.
+ */
+fun ConversationItem.isNLUControl(): Boolean =
+    data.dig<Boolean>("richControl", "nluTextEnabled") ?: false

@@ -11,7 +11,7 @@ class MediaUploadResponseJsonAdapter(
 ) : JsonAdapter<MediaUploadResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("result")
 
-    private val resultAdapter: JsonAdapter<Result> = moshi.f(Result::class.java,
+    private val resultAdapter: JsonAdapter<Result> = moshi.adapter(Result::class.java,
             emptySet(), "result")
 
     override fun toString(): String = buildString(41) {

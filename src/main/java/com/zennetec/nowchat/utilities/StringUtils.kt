@@ -1,12 +1,12 @@
 package com.zennetec.nowchat.utilities
 
 import android.text.Html
-import m50.HtmlParser
-import q50.HtmlCleaner
-import q50.SafelistFactory
+import org.jsoup.Jsoup
+import org.jsoup.safety.Cleaner
+import org.jsoup.safety.Safelist
 
 object StringUtils {
-    private val htmlCleaner: HtmlCleaner = HtmlCleaner(SafelistFactory.cleanerSafelist())
+    private val htmlCleaner: Cleaner = Cleaner(Safelist.none())
 
     fun String?.asHtml(): CharSequence? {
         if (this == null) {
@@ -22,7 +22,7 @@ object StringUtils {
             return null
         }
         // The markup is cleaned against the safelist before text() so that only its text remains.
-        val doc = htmlCleaner.clean(HtmlParser.parse(this))
+        val doc = htmlCleaner.clean(Jsoup.parse(this))
         return doc.text().trim()
     }
 }

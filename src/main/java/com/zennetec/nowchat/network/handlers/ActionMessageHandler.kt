@@ -30,7 +30,7 @@ class ActionMessageHandler @Inject constructor(
     private val currentTimeMillisProvider: Provider<Long>
 ) : IncomingMessageHandler {
 
-    val supportQueueSubject: Subject<SupportQueue> = c.s0<SupportQueue>()
+    val supportQueueSubject: Subject<SupportQueue> = PublishSubject.create<SupportQueue>()
 
     override fun canHandle(type: MessageType): Boolean {
         return type == MessageType.SUBSCRIBE_TO_SUPPORT_QUEUE ||
@@ -126,11 +126,11 @@ class ActionMessageHandler @Inject constructor(
                 }
             spinnerState =
                 spinnerState.copy(
-                    spinnerIsActive = true,
-                    dateString = waitTime,
-                    message = containMessage,
-                    enableInput = enableInput,
-                    processing = processing
+                    enabled = true,
+                    waitTimeForLiveAgent = waitTime,
+                    actionMessageSubMessage = containMessage,
+                    showWaitTime = enableInput,
+                    allowLlmUiOverride = processing
                 )
             lastUpdated = currentTimeMillisProvider.get()
         }
@@ -141,11 +141,11 @@ class ActionMessageHandler @Inject constructor(
             // All spinner fields are reset, so the next start-spinner message starts from a clean
             // state apart from fields copy() leaves alone.
             spinnerState = spinnerState.copy(
-                spinnerIsActive = false,
-                dateString = null,
-                message = null,
-                enableInput = false,
-                processing = false
+                enabled = false,
+                waitTimeForLiveAgent = null,
+                actionMessageSubMessage = null,
+                showWaitTime = false,
+                allowLlmUiOverride = false
             )
             lastUpdated = currentTimeMillisProvider.get()
         }
@@ -157,7 +157,7 @@ class ActionMessageHandler @Inject constructor(
         val avgTime: Double? =
             message.data?.dig<Double>("data", "actionMessage", "supportQueue", "numericAverageWaitTime")
         sessionContextDao.applyUpdate {
-            spinnerState = spinnerState.copy(dateString = avgTime)
+            spinnerState = spinnerState.copy(waitTimeForLiveAgent = avgTime)
             lastUpdated = currentTimeMillisProvider.get()
         }
 

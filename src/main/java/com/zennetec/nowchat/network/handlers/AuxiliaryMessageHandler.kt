@@ -17,7 +17,7 @@ import javax.inject.Inject
 @NowChatScope
 class AuxiliaryMessageHandler
 @Inject
-constructor(
+internal constructor(
   private val adapter: JsonAdapter<Map<String, Any>>,
   private val standardSearchResultRepo: StandardSearchResultRepo,
 ) : IncomingMessageHandler {

@@ -19,7 +19,7 @@ class SystemErrorHandler @Inject constructor(private val sessionContextDao: Sess
         // becomes ERROR only if that attempt fails.
         if (sessionContextDao.get().currentChatState == ChatState.VIRTUAL_AGENT_CHAT) {
             NowChatLog.e("SystemErrorHandler: System error received. In virtual agent chat so first attempting to route to live agent.")
-            systemTopicStarter.startLiveAgentChat().Y(
+            systemTopicStarter.startLiveAgentChat().subscribe(
                 {
                     NowChatLog.d("SystemErrorHandler:  Successfully recovered from system error by transferring to live agent.")
                 },

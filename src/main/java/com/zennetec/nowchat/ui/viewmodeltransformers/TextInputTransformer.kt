@@ -34,7 +34,7 @@ class TextInputTransformer @Inject constructor(
         val list = mutableListOf<InlineViewModel>()
         // Live agent, hidden and NLU items show only the user's answer, with no prompt bubble
         // above it.
-        if (!conversationItem.isLiveAgentItem && !conversationItem.isHidden && !conversationItem.isNLUControl) {
+        if (!conversationItem.isLiveAgentItem && !conversationItem.isHidden && !conversationItem.isNLUControl()) {
             list += ServerMessageViewModel(
                 InlineViewModel.Id(conversationItem.messageId),
                 label ?: defaultPrompt,

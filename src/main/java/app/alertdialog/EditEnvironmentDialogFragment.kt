@@ -147,7 +147,7 @@ internal class EditEnvironmentDialogFragment : ThemedDialogFragment() {
                 { dialog, id -> onNegativeClicked(binding, this, dialog, id) }
             )
         return builder.create().also { alertDialog ->
-            addRtlSupport(alertDialog)
+            alertDialog.addRtlSupport()
         }
     }
 

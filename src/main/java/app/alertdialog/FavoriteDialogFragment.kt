@@ -112,7 +112,7 @@ class FavoriteDialogFragment : ThemedDialogFragment() {
         // The positive button exists only once the dialog is shown. onShowDialog therefore
         // replaces its click handling then, which keeps the dialog open when the title is blank.
         return builder.create().also { alertDialog ->
-            addRtlSupport(alertDialog)
+            alertDialog.addRtlSupport()
             // custom onClick for positive button.
             alertDialog.setOnShowListener { onShowDialog(alertDialog, binding, it) }
         }

@@ -45,7 +45,7 @@ class PerformanceTraceReporter @Inject constructor(
         if (isApi) {
             sendTraceMetadata(
                 TraceMetadataFactory.bundleForApiCall(
-                    name = name,
+                    apiName = name,
                     attributes = attributes,
                     isVisibleForDebugDrawer = isVisibleForDebugDrawer
                 )
@@ -81,7 +81,7 @@ class PerformanceTraceReporter @Inject constructor(
         // is still started.
         val firebaseTracer = tracker.trackerFor(trace.apiType)
         firebaseTracer?.startCustomTrace(trace.name, attributes)
-        if (trace.isVisibleForDebugDrawer) {
+        if (trace.visibleForDebugDrawer) {
             debugDrawerRepository.startTrace(trace.name, attributes)
         }
     }
@@ -93,7 +93,7 @@ class PerformanceTraceReporter @Inject constructor(
         val attributes = traceMetadataBundle.traceAttributes.map { it.key.name to it.value }.toMap()
         val firebaseTracer = tracker.trackerFor(trace.apiType)
         firebaseTracer?.startCustomTrace(trace.name, attributes)
-        if (trace.isVisibleForDebugDrawer) {
+        if (trace.visibleForDebugDrawer) {
             debugDrawerRepository.startTrace(trace.name, attributes)
         }
     }
@@ -111,7 +111,7 @@ class PerformanceTraceReporter @Inject constructor(
         // TraceHandle; the result is ignored here.
         tracker.trackerFor(trace.apiType)
             ?.startRequestTrace(trace, traceFields)
-        if (trace.isVisibleForDebugDrawer) {
+        if (trace.visibleForDebugDrawer) {
             debugDrawerRepository.startTrace(trace.name, traceFields)
         }
     }
@@ -124,7 +124,7 @@ class PerformanceTraceReporter @Inject constructor(
 
         // Stopping goes by trace name, so it must match the name the trace was started with.
         tracker.trackerFor(performanceTrace.apiType)?.recordTrace(performanceTrace)
-        if (performanceTrace.isVisibleForDebugDrawer) {
+        if (performanceTrace.visibleForDebugDrawer) {
             debugDrawerRepository.stopTrace(performanceTrace.name)
         }
     }

@@ -1,16 +1,15 @@
 package app.livedata
 
 import androidx.lifecycle.LifecycleOwner
-import callback.ParamSetting
 
 class RefreshSignal : SingleLiveEvent2<Unit?>() {
 
-    private fun runTrigger(onTrigger: ParamSetting, value: Unit?): Unit =
+    private fun runTrigger(onTrigger: Runnable, value: Unit?): Unit =
         with(this) {
             onTrigger.run()
         }
 
-    fun observeTrigger(owner: LifecycleOwner, onTrigger: ParamSetting): Unit =
+    fun observeTrigger(owner: LifecycleOwner, onTrigger: Runnable): Unit =
         with(this) {
             super.observe(owner, TriggerObserver { runTrigger(onTrigger, it) })
         }

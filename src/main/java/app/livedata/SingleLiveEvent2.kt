@@ -4,4 +4,4 @@ package app.livedata
  * A [SingleEventLiveData] under the name most screens and view models use: each value set is
  * delivered once, to one observer.
  */
-class SingleLiveEvent2<T> : SingleEventLiveData<T>()
+open class SingleLiveEvent2<T> : SingleEventLiveData<T>()

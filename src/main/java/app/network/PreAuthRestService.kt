@@ -13,7 +13,7 @@ interface PreAuthRestService {
     @GET
     suspend fun getSupportedClients(
         @Url url: String,
-        @Header("glide_tdn_tkn") networkToken: String,
+        @Header("glide_tdn_tkn") networkToken: String?,
         @Query("sn_mobile_properties")  snObreLia: String = "preLoginLandingPage"
     ): PreAuthResponse
 }

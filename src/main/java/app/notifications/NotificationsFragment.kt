@@ -348,7 +348,7 @@ class NotificationsFragment : DaggerFragment(),
                             getString(ResourceIds2.confirm)) { dialog, which ->
                             confirmAction(dialog, which)
                         }
-                        addRtlSupport(this)
+                        addRtlSupport()
                         DialogHelper.style(this)
                         // Button colours are applied after styling so the theme colours take
                         // precedence over the dialog's default style.

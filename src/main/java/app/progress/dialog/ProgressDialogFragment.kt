@@ -11,9 +11,8 @@ import androidx.fragment.app.commit
 import app.feedback.FeedbackDialogTheme
 import app.feedback.ThemeStateSource
 import dialogbinding.ProgressDialogBinding
-import dialogs.applyDialogAppearance
+import app.ui4.setLocaleTextDirection
 import safeargs.SafeArgsDialogFragment
-import textutils.StringUtils2
 
 /**
  * The custom implementation of the custom progress dialog
@@ -35,7 +34,7 @@ class ProgressDialogFragment : SafeArgsDialogFragment() {
     private fun updateMessageVisibility() {
         val message = messageText
         // Hides the message view when the text is empty or blank, so no gap is left.
-        binding().messageView.isVisible = message != null && !StringUtils2.isBlank(message)
+        binding().messageView.isVisible = message != null && !message.isBlank()
     }
 
     private fun applyThemeColors() {
@@ -43,10 +42,10 @@ class ProgressDialogFragment : SafeArgsDialogFragment() {
         // Theme colors apply only when the application exposes theme state and has a current
         // value; otherwise layout defaults stay.
         if (application is ThemeStateSource) {
-            val themeSource = application.themeLiveData?.value
+            val themeSource = application.getThemeLiveData().value
             themeSource?.let { theme ->
                 binding().progressContainer.setBackgroundColor(theme.dialogBackgroundColor)
-                binding().progressBar.indeterminateDrawable.setTint(theme.progressTintColor)
+                binding().progressBar.indeterminateDrawable.setTint(theme.progressColor)
                 binding().messageView.setTextColor(theme.titleTextColor)
             }
         }
@@ -72,7 +71,7 @@ class ProgressDialogFragment : SafeArgsDialogFragment() {
             .setView(binding().root)
             .setCancelable(false)
             .create().apply {
-                applyDialogAppearance()
+                setLocaleTextDirection()
             }
     }
 

@@ -33,7 +33,7 @@ class MockVerifyInstanceService @Inject constructor(private val gson: Gson, priv
   }
 
   override suspend fun getSupportedClients(
-    url: String, networkToken: String,
+    url: String, networkToken: String?,
     snObreLia: String
   ): PreAuthResponse {
     // Every argument is ignored; each call returns the same asset response.

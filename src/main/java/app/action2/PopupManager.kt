@@ -11,7 +11,17 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.events.Event
 import com.zennetec.sdk.rest.models.events.EventResult
 import com.zennetec.sdk.rest.models.popups.PopupDismissibleStrategy
-import jx.h
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.logging.logError
 import storage.PopupEntry
 import storage.PopupsCache
@@ -23,8 +33,8 @@ import java.util.concurrent.ConcurrentHashMap
  * the stream that opened each popup through a subject kept per popup id.
  */
 class PopupManager(
-    private val mainScheduler: qw.w_2,
-    private val ioScheduler: qw.w_2,
+    private val mainScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val appseeAnalyticsTracker: AppseeAnalyticsTracker?,
     private val popupsCache: PopupsCache?,
     private val linkManager: UrlLinkHandler,
@@ -33,7 +43,7 @@ class PopupManager(
 ) {
 
     // Subjects of the popups currently shown, keyed by popup id
-    private val pendingSubjects = ConcurrentHashMap<String, px.c<ActionBehavior>>()
+    private val pendingSubjects = ConcurrentHashMap<String, PublishSubject<ActionBehavior>>()
     private val popupsData = MutableLiveData<List<PopupUiModel>>(emptyList())
     private val popupsLiveData: LiveData<List<PopupUiModel>> = popupsData
 
@@ -50,20 +60,20 @@ class PopupManager(
     fun observePopupResults(
         eventResult: EventResult?,
         actionLoaderManager: ActionLoaderManager?,
-    ): qw.r_2<ActionBehavior> {
-        if (eventResult == null) return qw.r_2.Q(ActionBehavior.EmptyAction)
-        return qw.b.t { resolveLoginCompletable(eventResult) }
-            .k(qw.x_2.D(eventResult))
-            .E(PopupIdsExtractor(eventResult))
-            .E(PopupItemsResolver(eventResult, this))
-            .F(mainScheduler)
-            .z { itemOptional ->
+    ): Observable<ActionBehavior> {
+        if (eventResult == null) return Observable.just(ActionBehavior.EmptyAction)
+        return Completable.defer { resolveLoginCompletable(eventResult) }
+            .andThen(Single.just(eventResult))
+            .map(PopupIdsExtractor(eventResult))
+            .map(PopupItemsResolver(eventResult, this))
+            .observeOn(mainScheduler)
+            .flatMapObservable { itemOptional ->
                 if (itemOptional.isPresent) {
                     val popup = itemOptional.get()
                     showPopup(popup, eventResult.eventType)
-                        .x(HideProgressConsumer(actionLoaderManager))
+                        .doOnSubscribe(HideProgressConsumer(actionLoaderManager))
                 } else {
-                    qw.r_2.Q(ActionBehavior.EmptyAction)
+                    Observable.just(ActionBehavior.EmptyAction)
                 }
             }
     }
@@ -71,7 +81,7 @@ class PopupManager(
     private class PopupItemsResolver(
         private val result: EventResult,
         private val manager: PopupManager,
-    ) : tw.h<List<String>, Optional<PopupUiModel>> {
+    ) : Function<List<String>, Optional<PopupUiModel>> {
 
         override fun apply(popupIds: List<String>): Optional<PopupUiModel> {
             val list = popupIds.map {
@@ -93,10 +103,10 @@ class PopupManager(
         }
     }
 
-    private class PopupIdsExtractor(private val result: EventResult) : tw.h<EventResult, List<String>> {
+    private class PopupIdsExtractor(private val result: EventResult) : Function<EventResult, List<String>> {
         override fun apply(eventResult: EventResult): List<String> {
             // The ids come from the constructor's result, not the argument; both are the same
-            // EventResult here because the chain starts from qw.x_2.D(eventResult).
+            // EventResult here because the chain starts from Single.just(eventResult).
             return result.eventResultActions
                     ?.firstOrNull { it.type == EventResult.EventResultAction.EventResultActionType.ShowPopup }
                     ?.popupIds ?: emptyList()
@@ -105,8 +115,8 @@ class PopupManager(
     }
 
     private class LoginPopupMapper(private val manager: PopupManager) :
-        tw.h<Pair<String, PopupEntry>, qw.u<out ActionBehavior>> {
-        override fun apply(pair: Pair<String, PopupEntry>): qw.u<out ActionBehavior> {
+        Function<Pair<String, PopupEntry>, ObservableSource<out ActionBehavior>> {
+        override fun apply(pair: Pair<String, PopupEntry>): ObservableSource<out ActionBehavior> {
             return manager.showPopup(
                 PopupUiModel.fromStorage(pair.second), Event.EventType.OnLogin
             )
@@ -130,19 +140,19 @@ class PopupManager(
         }
 
         // A failure in the cache delete is only logged, so it never reaches the caller.
-        popupsCache?.deletePopup(popupUiModel.id)?.a0(ioScheduler)?.h(::logError)
+        popupsCache?.deletePopup(popupUiModel.id)?.subscribeOn(ioScheduler)?.subscribeBy(::logError)
     }
 
-    fun observeCachedPopups(): qw.r_2<ActionBehavior> {
-        return (popupsCache?.loadPopups() ?: qw.x_2.D(emptyList()))
-            .R(ioScheduler)
-            .F(mainScheduler)
-            .z { popups ->
+    fun observeCachedPopups(): Observable<ActionBehavior> {
+        return (popupsCache?.loadPopups() ?: Single.just(emptyList()))
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .flatMapObservable { popups ->
                 if (popups.isEmpty()) {
-                    qw.r_2.Q(ActionBehavior.EmptyAction)
+                    Observable.just(ActionBehavior.EmptyAction)
                 } else {
-                    qw.r_2.M(popups)
-                        .C(LoginPopupMapper(this))
+                    Observable.fromIterable(popups)
+                        .flatMap(LoginPopupMapper(this))
                 }
             }
     }
@@ -150,26 +160,26 @@ class PopupManager(
     fun showPopup(
         popupItem: PopupUiModel,
         eventType: Event.EventType?,
-    ): qw.r_2<ActionBehavior> {
+    ): Observable<ActionBehavior> {
         // For OnLogin events the popup is written to the cache on the io scheduler before the
         // subject exists, so it can be restored by observeCachedPopups later.
-        return qw.b.t { showPopupIfLogin(eventType, popupItem) }
-            .a0(ioScheduler)
-            .Q(mainScheduler)
-            .j(
-                qw.r_2.p {
+        return Completable.defer { showPopupIfLogin(eventType, popupItem) }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .andThen(
+                Observable.defer {
                     // A subject is created for each subscription and stored under the popup id, so
                     // a second showing of the same id replaces the earlier entry.
                     createSubject(popupItem)
                 }
-                    .w { action -> trackAction(action, popupItem) }
-                    .x {
+                    .doOnNext { action -> trackAction(action, popupItem) }
+                    .doOnSubscribe {
                         popupsVisibilityTracker.addPopup(popupItem, _host)
                         // The list is replaced rather than added to, so at most one popup is in
                         // popupsData at any time.
                         popupsData.value = listOf(popupItem)
                     }
-                    .r { releasePopup(popupItem) }
+                    .doFinally { releasePopup(popupItem) }
             )
     }
 
@@ -216,21 +226,21 @@ class PopupManager(
      * For OnLogin, the cache completable runs before the popups are extracted. It can be null when
      * there is no cache.
      */
-    private fun resolveLoginCompletable(result: EventResult): qw.f? {
+    private fun resolveLoginCompletable(result: EventResult): CompletableSource? {
         return if (result.eventType == Event.EventType.OnLogin) {
             popupsCache?.popupsOnLogin()
         } else {
-            qw.b.o()
+            Completable.complete()
         }
     }
 
-    private fun showPopupIfLogin(type: Event.EventType?, model: PopupUiModel): qw.f {
+    private fun showPopupIfLogin(type: Event.EventType?, model: PopupUiModel): CompletableSource {
         return if (type == Event.EventType.OnLogin) {
-            qw.b.E {
+            Completable.fromAction {
                 cachePopup(model)
             }
         } else {
-            qw.b.o()
+            Completable.complete()
         }
     }
 
@@ -238,8 +248,8 @@ class PopupManager(
         popupsCache?.savePopup(PopupUiModel.toStorage(model))
     }
 
-    private fun createSubject(model: PopupUiModel): qw.u<ActionBehavior> {
-        px.c.s0<ActionBehavior>().let {
+    private fun createSubject(model: PopupUiModel): ObservableSource<ActionBehavior> {
+        PublishSubject.create<ActionBehavior>().let {
             pendingSubjects[model.id] = it
             return it
         }
@@ -251,8 +261,8 @@ class PopupManager(
     }
 
     private class HideProgressConsumer(private val loader: ActionLoaderManager?) :
-        tw.f<rw.c> {
-        override fun accept(t: rw.c) {
+        Consumer<Disposable> {
+        override fun accept(t: Disposable) {
             loader?.hide()
         }
     }

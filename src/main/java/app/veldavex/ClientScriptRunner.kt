@@ -12,7 +12,7 @@ import com.zennetec.sdk.scripts.JsBridge
 import com.zennetec.sdk.scripts.ScriptCacheManager
 import com.zennetec.sdk.scripts.ScriptEnvironmentType
 import com.zennetec.sdk.scripts.WebViewScriptEnvironment
-import jx.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Completable
@@ -66,7 +66,7 @@ class ClientScriptRunner @javax.inject.Inject constructor(
     @SuppressLint("CheckResult")
     fun startListening() {
         networkBridge.dispose()
-        jsEvaluator.start().h(Timber::e)
+        jsEvaluator.destroy().subscribeBy(Timber::e)
     }
 
     /**
@@ -81,13 +81,13 @@ class ClientScriptRunner @javax.inject.Inject constructor(
                 Logs.log("calling js evaluator from main thread")
                 jsEvaluator.initialize(
                     script,
-                    setOf(networkBridge, clientBridge, translationCacheBridge)
+                    listOf(networkBridge, clientBridge, translationCacheBridge)
                 )
             } else {
                 Logs.log("calling js evaluator from not main thread")
                 jsEvaluator.initialize(
                     script,
-                    setOf(networkBridge, clientBridge, translationCacheBridge)
+                    listOf(networkBridge, clientBridge, translationCacheBridge)
                 ).blockingAwait()
                 Completable.complete()
             }
@@ -110,11 +110,11 @@ class ClientScriptRunner @javax.inject.Inject constructor(
     ): Completable = stateSubject
         .filter { it == ClientScriptState.READY }
         .take(1L)
-        .doOnNext {
+        .doOnSubscribe {
             networkBridge.dispose()
         }
         .flatMapCompletable {
-            jsEvaluator.registerJsBridges(setOf(inputValueBridge, parameterUiBridge, scriptLogBridge, scopeBridge))
+            jsEvaluator.registerJsBridges(listOf(inputValueBridge, parameterUiBridge, scriptLogBridge, scopeBridge))
                 .andThen(createScriptCompletable())
                 .andThen(Completable.defer { jsEvaluator.evaluate(script).ignoreElement().onErrorComplete() })
                 .andThen(Completable.defer { executeInit(scriptVariables, scriptErrorEvent) })

@@ -10,6 +10,8 @@ import com.zennetec.sdk.utils.FileUtils
 import app.filter2.PinlessDeviceGuard
 import app.res.StartupCacheCleaner
 import app.res.StartupListener
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import lifecycle.GeoLocator
 import lifecycle.LifecycleAware
 
@@ -35,9 +37,9 @@ class AttachmentFailureCleaner
         appForegroundTracker.addListener(this)
     }
 
-    private fun buildClearCompletable(): qw.b {
+    private fun buildClearCompletable(): Completable {
         // Builds one cleaning job per stored environment and joins them into a single completable.
-        return qw.b.q(
+        return Completable.concat(
             environmentRepository.getEnvironmentStore()
                 .getAllEnvironments().map { environmentModel ->
                     serviceNow.getInstance(
@@ -60,7 +62,7 @@ class AttachmentFailureCleaner
                             fileUtil = fileUtil,
                             isDebug = isDebug
                         ).retryFailures()
-                    } ?: qw.b.o()
+                    } ?: Completable.complete()
                 }
         )
     }
@@ -69,8 +71,8 @@ class AttachmentFailureCleaner
     private fun clearExpiredFailures() {
         // Work is subscribed on a background scheduler; failures are only logged and never reach
         // the caller.
-        buildClearCompletable().a0(ox.a_2.d())
-            .Y(
+        buildClearCompletable().subscribeOn(Schedulers.io())
+            .subscribe(
                 {
                     logClearSuccess()
                 },

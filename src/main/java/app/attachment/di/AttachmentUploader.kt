@@ -9,6 +9,9 @@ import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.utils.FileUtils
 import com.zennetec.sdk.utils.UploadAttachment
 import com.zennetec.sdk.utils.UploadSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.filter2.PinlessDeviceGuard
 import java.io.File
 
@@ -38,30 +41,30 @@ class AttachmentUploader @javax.inject.Inject constructor(
      */
     private fun isUploadEnabled(): Boolean = devicePinManager.isPinSet() || isDebug
 
-    fun hasFailures(): Boolean = metadataStore.isEmpty.d()
+    fun hasFailures(): Boolean = metadataStore.isEmpty().blockingGet()
 
-    fun deleteStoredFiles(): qw.b = storageManager.clearAttachments().h(metadataStore.clearAll())
+    fun deleteStoredFiles(): Completable = storageManager.clearAttachments().andThen(metadataStore.clearAll())
 
-    fun saveUploadFile(uploadFile: UploadAttachment): qw.b =
+    fun saveUploadFile(uploadFile: UploadAttachment): Completable =
         uploadFile.uri?.lastPathSegment?.let { encryptedFileName -> saveFile(encryptedFileName) }
-            ?: qw.b.o()
+            ?: Completable.complete()
 
-    fun saveFile(fileName: String): qw.b {
-        // R() is applied to the removal only, and its result runs before the metadata for the same
+    fun saveFile(fileName: String): Completable {
+        // onErrorComplete() is applied to the removal only, and its result runs before the metadata for the same
         // name is deleted.
-        val removeCompletable = storageManager.removeFile(fileName).R()
+        val removeCompletable = storageManager.removeFile(fileName).onErrorComplete()
         val metadataCompletable =
-            metadataStore.deleteByFileName(fileName)
-        return removeCompletable.h(metadataCompletable)
+            metadataStore.deleteFile(fileName = fileName)
+        return removeCompletable.andThen(metadataCompletable)
     }
 
-    fun listFailures(): qw.x_2<List<AttachmentFailureMetadata>> = metadataStore.getAll()
-        .z { qw.r_2.M(it) }
-        .A {
+    fun listFailures(): Single<List<AttachmentFailureMetadata>> = metadataStore.getAll()
+        .flatMapObservable { Observable.fromIterable(it) }
+        .filter {
             // Entries whose original file is no longer in storage are left out of the list.
             storageManager.hasFile(it.originalFileName)
         }
-        .m0()
+        .toList()
 
     val maxAgeHours: Long
         get() = serverProperties.failedAttachmentsRetentionTime
@@ -72,8 +75,8 @@ class AttachmentUploader @javax.inject.Inject constructor(
     fun getFilePathsFor(fileName: String) = storageManager.getNameParts(fileName)
 
     fun clearExpired(): Boolean {
-        // l() blocks the calling thread until both clean-ups finish.
-        clearAllFailures().l()
+        // blockingAwait() blocks the calling thread until both clean-ups finish.
+        clearAllFailures().blockingAwait()
         return storageManager.hasPendingFiles()
     }
 
@@ -92,7 +95,7 @@ class AttachmentUploader @javax.inject.Inject constructor(
      *
      * If retries are not allowed, all stored files and their metadata are deleted.
      */
-    fun retryFailures(): qw.b = if (!isRetryAllowed()) deleteStoredFiles() else {
+    fun retryFailures(): Completable = if (!isRetryAllowed()) deleteStoredFiles() else {
         val currentTime = System.currentTimeMillis()
         // maxAgeHours is in hours; 24 hours gives 24 * 60 * 60 * 1000 = 86,400,000 ms.
         val maxAgeMillis = maxAgeHours * 60 * 60 * 1000
@@ -102,7 +105,7 @@ class AttachmentUploader @javax.inject.Inject constructor(
 
         // The name lists are filled inside this callback, so they hold entries only once getAll
         // emits; a missing file goes into missingFiles and is never also counted as expired.
-        metadataStore.getAll().x { attachmentMetadataList ->
+        metadataStore.getAll().flatMapCompletable { attachmentMetadataList ->
             attachmentMetadataList.forEach { entry ->
                 when {
                     !storageManager.hasFile(entry.originalFileName) ->
@@ -119,9 +122,9 @@ class AttachmentUploader @javax.inject.Inject constructor(
             // Expired files are removed first, then metadata for both expired and missing entries,
             // and only after that are untracked files swept, so the sweep sees the reduced
             // metadata.
-            storageManager.removeFiles(expiredFiles).h(
-                metadataStore.deleteByFileNames(expiredFiles + missingFiles)
-            ).h(deleteExpiredFiles())
+            storageManager.removeFiles(expiredFiles).andThen(
+                metadataStore.deleteFiles(fileNames = expiredFiles + missingFiles)
+            ).andThen(deleteExpiredFiles())
         }
     }
 
@@ -129,18 +132,18 @@ class AttachmentUploader @javax.inject.Inject constructor(
      * Finds and deletes metadata for missing files
      * Does not delete any extra files in storage
      */
-    fun deleteOrphanedMetadata(): qw.b {
+    fun deleteOrphanedMetadata(): Completable {
         val fileNames = mutableListOf<String>()
 
         return metadataStore.getAll()
-            .x { attachmentMetadataList ->
+            .flatMapCompletable { attachmentMetadataList ->
                 attachmentMetadataList.forEach { entry ->
                     if (!storageManager.hasFile(entry.originalFileName))
                         // Only names whose file is absent are collected, so stored files are never
                         // touched here.
                         fileNames.add(entry.originalFileName)
                 }
-                metadataStore.deleteByFileNames(fileNames)
+                metadataStore.deleteFiles(fileNames = fileNames)
             }
     }
 
@@ -148,41 +151,41 @@ class AttachmentUploader @javax.inject.Inject constructor(
      * Deletes stored files
      * that are not being tracked by metadata entries
      */
-    fun deleteExpiredFiles(): qw.b {
+    fun deleteExpiredFiles(): Completable {
         val fileNamesSingle = metadataStore.getAll()
-            .z { qw.r_2.M(it) }
-            .R { it.encryptedFileName }
-            .m0()
+            .flatMapObservable { Observable.fromIterable(it) }
+            .map { it.encryptedFileName }
+            .toList()
         val fileManager = storageManager
         // The file listing is deferred until subscription, so it reflects storage at that time.
-        val storageFiles = qw.x_2.B { fileManager.files }
-        return qw.x_2.Y(fileNamesSingle, storageFiles) { encryptedFileNames: List<String>, files: List<File> ->
+        val storageFiles = Single.fromCallable { fileManager.getFiles() }
+        return Single.zip(fileNamesSingle, storageFiles) { encryptedFileNames: List<String>, files: List<File> ->
             files.filter { file -> !encryptedFileNames.contains(file.name) }
-        }.z { qw.r_2.M(it) }
+        }.flatMapObservable { Observable.fromIterable(it) }
             // a failed deletion does not stop the remaining ones
-            .H({ file -> qw.b.E { file.delete() } }, true)
+            .flatMapCompletable({ file -> Completable.fromAction { file.delete() } }, true)
     }
 
-    fun clearAllFailures(): qw.b =
-        qw.b.N(deleteExpiredFiles(), deleteOrphanedMetadata())
+    fun clearAllFailures(): Completable =
+        Completable.mergeArray(deleteExpiredFiles(), deleteOrphanedMetadata())
 
     @SuppressLint("PlaintextFileIssue")
-    fun uploadFiles(uploadFiles: List<UploadAttachment>): qw.b {
+    fun uploadFiles(uploadFiles: List<UploadAttachment>): Completable {
         // When retries are not allowed, nothing is saved and the call completes at once.
-        if (!isRetryAllowed()) return qw.b.o()
-        return qw.r_2.M(uploadFiles)
-            .A { it.uploadSource == UploadSource.CAMERA }
-            .G { uploadFile: UploadAttachment ->
+        if (!isRetryAllowed()) return Completable.complete()
+        return Observable.fromIterable(uploadFiles)
+            .filter { it.uploadSource == UploadSource.CAMERA }
+            .flatMapCompletable { uploadFile: UploadAttachment ->
                 val uri = if (File(uploadFile.filePath).exists()) {
                     fileUtil.toUri(File(uploadFile.filePath))
-                } else uploadFile.uri ?: return@G qw.b.D(
+                } else uploadFile.uri ?: return@flatMapCompletable Completable.error(
                     Throwable("Couldn't get the uri of file ${uploadFile.filePath}")
                 )
                 // Falls back to the file path when the uri has no last segment.
                 val originalName = uri.lastPathSegment ?: uploadFile.filePath
                 val normalizedFileName = FileNameUtils.normalizeFileName(originalName) ?: uploadFile.fileName
                 storageManager.saveFromUri(uri)
-                    .x { encryptedFileName ->
+                    .flatMapCompletable { encryptedFileName ->
                         val metadata = AttachmentFailureMetadata(
                             originalFileName = originalName,
                             normalizedFileName = normalizedFileName,
@@ -191,7 +194,7 @@ class AttachmentUploader @javax.inject.Inject constructor(
                             encryptedFileName = encryptedFileName
                         )
                         metadataStore.saveFile(metadata)
-                            .T { throwable ->
+                            .onErrorResumeNext { throwable ->
                                 timber.log.Timber.e(
                                     throwable,
                                     "failed to save metadata for later ${uploadFile.filePath}"
@@ -199,21 +202,21 @@ class AttachmentUploader @javax.inject.Inject constructor(
                                 // Undoes the stored copy when its metadata can't be saved, then
                                 // passes the original error on.
                                 storageManager.removeFile(originalName)
-                                    .h(qw.b.D(throwable))
+                                    .andThen(Completable.error(throwable))
                             }
                     }
-                    .z {
-                        // Logs the save failure; R() then lets the remaining camera files
+                    .doOnError {
+                        // Logs the save failure; onErrorComplete() then lets the remaining camera files
                         // continue.
                         timber.log.Timber.e(it, "failed to save file for later ${uploadFile.filePath}")
-                    }.R()
+                    }.onErrorComplete()
             }
     }
 
     /**
      * A null attachment completes without doing anything.
      */
-    fun uploadFile(uploadFile: UploadAttachment?): qw.b =
+    fun uploadFile(uploadFile: UploadAttachment?): Completable =
         if (uploadFile != null) uploadFiles(listOf(uploadFile))
-        else qw.b.o()
+        else Completable.complete()
 }

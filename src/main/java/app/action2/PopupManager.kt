@@ -263,7 +263,7 @@ class PopupManager(
     private class HideProgressConsumer(private val loader: ActionLoaderManager?) :
         Consumer<Disposable> {
         override fun accept(t: Disposable) {
-            loader?.hide()
+            loader?.hideDialog()
         }
     }
 

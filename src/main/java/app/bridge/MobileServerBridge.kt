@@ -8,7 +8,12 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.zennetec.sdk.scripts.JsBridge
 import com.zennetec.sdk.scripts.WebViewScriptEnvironment
-import jx.h
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import retrofit2.Response
 
 /**
@@ -21,12 +26,12 @@ class MobileServerBridge(private val javascriptEvaluator: WebViewScriptEnvironme
     JsBridge {
     override val name: String
         get() = "MobileServerBridge"
-    private val disposables = rw.b()
-    private val pendingCallbacks = HashMap<String, px.b>()
+    private val disposables = CompositeDisposable()
+    private val pendingCallbacks = HashMap<String, CompletableSubject>()
     private val lock = Any()
 
     @JavascriptInterface
-    override fun error(message: String?) {
+    override fun error(message: String) {
         super.error(message)
     }
 
@@ -49,33 +54,33 @@ class MobileServerBridge(private val javascriptEvaluator: WebViewScriptEnvironme
         // WebView bridge calls arrive on a background thread while completion runs elsewhere, so
         // every access to the map goes through lock.
         synchronized(lock) {
-            pendingCallbacks[uuid] = px.b.j0()
+            pendingCallbacks[uuid] = CompletableSubject.create()
         }
 
-        disposables.a(
+        disposables.add(
             restService
                 .postMobileScriptInclude(serverCallModel, scope)
-                .R(ox.a_2.d())
-                .E(ResponseToJsonMapper)
-                .x { scriptIncludeResponse: JsonObject ->
+                .subscribeOn(Schedulers.io())
+                .map(ResponseToJsonMapper)
+                .flatMapCompletable { scriptIncludeResponse: JsonObject ->
                     javascriptEvaluator
                         .evaluate(
                             localScript.renderScript(
-                                path = ClientScriptStore.ClientScriptPath.SCRIPT_INCLUDE_RESPONSE_EXECUTOR,
-                                props = mapOf(
+                                localScript = ClientScriptStore.ClientScriptPath.SCRIPT_INCLUDE_RESPONSE_EXECUTOR,
+                                params = mapOf(
                                     "uuid" to uuid,
-                                    "scriptIncludeResponse" to gson.v(scriptIncludeResponse),
+                                    "scriptIncludeResponse" to gson.toJson(scriptIncludeResponse),
                                     "successCode" to "0",
                                 ),
                             ),
-                        ).G()
-                        .t()
-                }.x {
+                        ).onErrorComplete()
+                        .ignoreElement()
+                }.doFinally {
                     // Runs after the response script is evaluated, so waiters see the call finish
                     // only once the WebView has its result. A reused uuid replaces the earlier
                     // pending entry.
                     synchronized(lock) { pendingCallbacks.remove(uuid)?.onComplete() }
-                }.h { },
+                }.subscribeBy { },
         )
     }
 
@@ -85,16 +90,16 @@ class MobileServerBridge(private val javascriptEvaluator: WebViewScriptEnvironme
      * Cancels the server calls that are still running.
      */
     fun dispose() {
-        disposables.i()
+        disposables.clear()
     }
 
     /**
      * Returns a snapshot taken under the lock; calls added later are not included.
      */
-    fun getPendingCalls(): List<qw.b> = synchronized(lock) { pendingCallbacks.values.map { it.K() } }
+    fun getPendingCalls(): List<Completable> = synchronized(lock) { pendingCallbacks.values.map { it.hide() } }
 
     @JavascriptInterface
-    override fun log(message: String?) {
+    override fun log(message: String) {
         super.log(message)
     }
 
@@ -102,7 +107,7 @@ class MobileServerBridge(private val javascriptEvaluator: WebViewScriptEnvironme
      * Converts the REST response into the JSON object read by the response executor
      * script: the status code, plus the body and the error body when present.
      */
-    private object ResponseToJsonMapper : tw.h<Response<JsonElement>, JsonObject> {
+    private object ResponseToJsonMapper : Function<Response<JsonElement>, JsonObject> {
         /**
          * A response with a non-success code still maps to a JSON object, so the script receives
          * the status code instead of a failure.

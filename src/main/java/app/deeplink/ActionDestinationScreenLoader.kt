@@ -5,10 +5,11 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.base64UrlEncode
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
-import tw.h
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
-import w10.j
-import w10.x_2
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Responsible for loading a single deep link screen.
@@ -16,7 +17,7 @@ import w10.x_2
 class ActionDestinationScreenLoader @Inject constructor(private val restClient: RestClient?) {
 
     /** [ActionButtonModel] mapper to a [DestinationScreen] object. */
-    private object DestinationMapper : h<ActionButtonModel, DestinationScreen> {
+    private object DestinationMapper : Function<ActionButtonModel, DestinationScreen> {
         /**
          * Turns the fetched launch button into its screen.
          */
@@ -30,14 +31,14 @@ class ActionDestinationScreenLoader @Inject constructor(private val restClient: 
         actionId: String,
         table: String?,
         recordId: String?
-    ): qw.x_2<DestinationScreen> {
+    ): Single<DestinationScreen> {
         // Deferred, so the payload is only built once someone subscribes.
-        return qw.x_2.i { buildActionScreen(this, actionId, recordId, table) }
+        return Single.defer { buildActionScreen(this, actionId, recordId, table) }
     }
 
     /** Loads the screen of the launch button described by [redirectPayload]. */
-    fun loadRedirectScreen(redirectPayload: String): qw.x_2<DestinationScreen> {
-        return qw.x_2.i { fetchRedirectScreen(this, redirectPayload) }
+    fun loadRedirectScreen(redirectPayload: String): Single<DestinationScreen> {
+        return Single.defer { fetchRedirectScreen(this, redirectPayload) }
     }
 
     companion object {
@@ -47,22 +48,21 @@ class ActionDestinationScreenLoader @Inject constructor(private val restClient: 
             actionIdIn: String,
             recordIdIn: String?,
             tableIn: String?
-        ): qw.x_2<DestinationScreen> {
-            val builder = x_2()
-            j.a(builder, "ButtonId", actionIdIn)
+        ): Single<DestinationScreen> {
+            val json = buildJsonObject {
+            put("ButtonId", actionIdIn)
 
             // The record binding is added only when both the table and the record id are present;
             // one alone is dropped.
             if(recordIdIn != null && tableIn != null) {
-                j.a(builder, "TableName", tableIn)
-                j.a(builder, "RecordId", recordIdIn)
+                put("TableName", tableIn)
+                put("RecordId", recordIdIn)
+            }
             }
 
             // The JSON is base64url-encoded so it can travel as one payload string.
             return loaderIn.loadRedirectScreen(
-                redirectPayload = base64UrlEncode(
-                    builder.a().toString()
-                )
+                redirectPayload = json.toString().base64UrlEncode()
             )
         }
 
@@ -70,13 +70,13 @@ class ActionDestinationScreenLoader @Inject constructor(private val restClient: 
         private fun fetchRedirectScreen(
             loaderIn: ActionDestinationScreenLoader,
             redirectPayloadIn: String
-        ): qw.x_2<DestinationScreen> {
+        ): Single<DestinationScreen> {
             // A missing client fails the Single rather than throwing.
             val restClient = loaderIn.restClient
-                ?: return qw.x_2.t(Throwable("Null rest client when attempting to call deep link launch button!"))
+                ?: return Single.error(Throwable("Null rest client when attempting to call deep link launch button!"))
 
             return restClient.fetchDeepLinkLaunchButton(redirectPayloadIn)
-                .E(DestinationMapper)
+                .map(DestinationMapper)
         }
     }
 

@@ -21,7 +21,10 @@ import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.utils.HashUtils
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
-import qw.m
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DeepLinkViewModel @javax.inject.Inject constructor(
     private val mobileDeepLinkRouter: DeepLinkResolver,
@@ -38,7 +41,7 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
      * Set after the first load ends, so each view model serves only one load.
      */
     private var finished = false
-    private val disposables = rw.b()
+    private val disposables = CompositeDisposable()
 
     private val errorMessage = MutableLiveData<String>()
     private val loading = MutableLiveData<Boolean>()
@@ -56,7 +59,7 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
 
     fun getErrorMessage(): MutableLiveData<String> = errorMessage
     private fun subscribeToScreen(
-        destinationScreenLoadingMaybe: m<DestinationScreen>,
+        destinationScreenLoadingMaybe: Maybe<DestinationScreen>,
         errorMsg: String?
     ) {
         // After one load has ended, later open calls are ignored.
@@ -67,13 +70,12 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
         // Loading is posted true on subscribe, and the load ends after it completes, errors or is
         // disposed.
         val screenMaybe = destinationScreenLoadingMaybe
-            .E(ox.a_2.d())
-            .k { loading.postValue(true) }
-            .h { finishLoading() }
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { loading.postValue(true) }
+            .doFinally { finishLoading() }
         // Error, empty and success each go to their own event; the subscription ends with the view
         // model.
-        jx.f.e(
-            screenMaybe,
+        screenMaybe.subscribeBy(
             {
                 handleError(errorMsg, it)
             },
@@ -154,10 +156,10 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
     fun openAction(actionId: String, table: String?, recordId: String?) {
 
         // The title is posted before any error, so an error screen shows the action-error title.
-        val loadingMaybe: m<DestinationScreen> =
+        val loadingMaybe: Maybe<DestinationScreen> =
             actionDestinationScreenLoader.loadActionScreen(actionId, table, recordId)
-                .T()
-                .j {
+                .toMaybe()
+                .doOnError {
                     titleEvent.postValue(resources.getString(ResourceIds2.actionLoadErrorTitle))
                 }
         subscribeToScreen(loadingMaybe, resources.getString(ResourceIds2.actionLoadError))
@@ -171,19 +173,19 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
         uri: Uri?,
         isAppStoreAwareDeeplink: Boolean
     ) {
-        val maybe: m<DestinationScreen> =
+        val maybe: Maybe<DestinationScreen> =
             createDeepLinkScreen(uri, isAppStoreAwareDeeplink)
         subscribeToScreen(maybe, null)
     }
 
     fun openPushNotification(pushNotification: PushNotification, context: Context) {
-        val pushNotificationLoadingMaybe: m<DestinationScreen> =
+        val pushNotificationLoadingMaybe: Maybe<DestinationScreen> =
             pushNotificationScreen(pushNotification, context)
         subscribeToScreen(pushNotificationLoadingMaybe, null)
     }
 
     override fun onCleared() {
-        disposables.i()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -196,14 +198,14 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
         )
     }
 
-    private fun loadInternalLink(internalLink: String): m<DestinationScreen> {
-        return universalLinkRepository.resolveUrl(internalLink).T()
+    private fun loadInternalLink(internalLink: String): Maybe<DestinationScreen> {
+        return universalLinkRepository.resolveUrl(internalLink).toMaybe()
     }
 
     private fun createDeepLinkScreen(
         uri: Uri?,
         isAppStoreAwareDeeplink: Boolean
-    ): m<DestinationScreen> {
+    ): Maybe<DestinationScreen> {
         return mobileDeepLinkRouter.resolveDeepLink(uri, isAppStoreAwareDeeplink)
     }
 
@@ -213,13 +215,13 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
     private fun pushNotificationScreen(
         pushNotification: PushNotification,
         context: Context
-    ): m<DestinationScreen> {
+    ): Maybe<DestinationScreen> {
         // Deferred, so the notification is marked read only on subscribe, before any routing.
-        return m.e<DestinationScreen> {
+        return Maybe.defer<DestinationScreen> {
             pushNotificationsRepository.markAsRead(pushNotification.notificationId)
             // A redirection takes priority over the link.
             if (pushNotification.redirection != null) {
-                return@e m.u(
+                return@defer Maybe.just(
                     DestinationScreen.RedirectionDestinationScreen(
                         pushNotification.redirection
                     )
@@ -227,18 +229,18 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
             }
 
             val link: String = pushNotification.link
-                ?: return@e m.n(Throwable("Invalid link"))
+                ?: return@defer Maybe.error(Throwable("Invalid link"))
 
-            return@e linkManager.handleUrl(context, link)
-                .y { handlingResult: UrlLinkHandler.LinkHandlingResult ->
+            return@defer linkManager.handleUrl(context, link)
+                .flatMapMaybe { handlingResult: UrlLinkHandler.LinkHandlingResult ->
                     if (handlingResult.isHandled) {
-                        return@y m.m<DestinationScreen>()
+                        return@flatMapMaybe Maybe.empty<DestinationScreen>()
                     } else if (handlingResult.isMobileDeepLink) {
                         val deepLinkUri = handlingResult.getMobileDeepLink()
                         // Notification deep links are resolved without App Store awareness.
-                        return@y createDeepLinkScreen(deepLinkUri?.getCustomSchemeLink(), false)
+                        return@flatMapMaybe createDeepLinkScreen(deepLinkUri?.getCustomSchemeLink(), false)
                     } else {
-                        return@y m.u(buildUrlScreen(link))
+                        return@flatMapMaybe Maybe.just(buildUrlScreen(link))
                     }
                 }
         }

@@ -13,7 +13,10 @@ import com.zennetec.sdk.auth.environments.AuthEnvironmentType
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.responces.PreAuthResponse
 import javax.inject.Inject
-import qw.x_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EnvironmentVerifier @Inject constructor(
     private val environmentRepository: EnvironmentRepository,
@@ -56,7 +59,7 @@ class EnvironmentVerifier @Inject constructor(
     fun hasEnvironmentForUrl(url: String): Boolean =
         environmentRepository.findByUrl(url) != null
 
-    fun verifyEnvironment(environmentModel: EnvironmentModel): x_2<SaveEnvironmentResult> {
+    fun verifyEnvironment(environmentModel: EnvironmentModel): Single<SaveEnvironmentResult> {
 
         // Demo environments are built in memory only, never saved to the repository.
         val persist = !demoEnvironmentHelper.isDemoEnvironment(environmentModel)
@@ -92,11 +95,11 @@ class EnvironmentVerifier @Inject constructor(
         isReadWriteMode: Boolean,
         hopTaskNumber: String?,
         persistMetadataSeparation: Boolean
-    ): x_2<SaveEnvironmentResult> =
+    ): Single<SaveEnvironmentResult> =
 
-        verifyInstanceRestClient.getSupportedClients(url).R(ox.a_2.d())
-            .F(pw.b.e())
-            .E {
+        verifyInstanceRestClient.getSupportedClients(url).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map {
                 // All checks run before any repository write, so a rejected instance never deletes
                 // or saves anything.
                 checkAllowedApps(it)
@@ -158,7 +161,7 @@ class EnvironmentVerifier @Inject constructor(
 
                 SaveEnvironmentResult(it, environment)
             }
-            .s(EnvironmentStoredLogger)
+            .doOnSuccess(EnvironmentStoredLogger)
             .doOnError(ErrorLogger(Logger.tree))
 
     /**
@@ -203,13 +206,13 @@ class EnvironmentVerifier @Inject constructor(
         SaveEnvironmentResult(PreAuthResponse(), env)
     }
 
-    private object EnvironmentStoredLogger : tw.f<SaveEnvironmentResult> {
+    private object EnvironmentStoredLogger : Consumer<SaveEnvironmentResult> {
         override fun accept(env: SaveEnvironmentResult) {
             Logger.tree.info("Environment stored")
         }
     }
 
-    private class ErrorLogger(private val logTree: Logger.LogTree) : tw.f<Throwable> {
+    private class ErrorLogger(private val logTree: Logger.LogTree) : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             logTree.error(e)
         }

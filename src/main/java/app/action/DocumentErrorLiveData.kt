@@ -10,6 +10,7 @@ import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Combines load and change errors into a single emitted error.
@@ -36,7 +37,7 @@ class DocumentErrorLiveData(private val documentKey: DocumentKey,
    * Every mediated error is pushed through this subject, and results exposes it without its
    * onNext.
    */
-  private val resultSubject: px.c<Pair<UIRulesScriptExecutionException, ClientRuleEvent>> = px.c.create()
+  private val resultSubject: PublishSubject<Pair<UIRulesScriptExecutionException, ClientRuleEvent>> = PublishSubject.create()
 
   /**
    * Emits changes to the combined error state

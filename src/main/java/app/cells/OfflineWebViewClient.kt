@@ -3,7 +3,7 @@ package app.cells
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import androidx.lifecycle.d
+import androidx.lifecycle.LifecycleObserver
 import app.injection2.NetworkTokenWebViewClient
 import app.res.OfflineModeManager
 import com.zennetec.mobilesky.deeplink.DeepLinkNavigator
@@ -11,7 +11,10 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.rest.models.general.UrlModel
-import jx.g
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.auth.networktoken.WebViewClientNetworkTokenHandler
 
 class OfflineWebViewClient(
@@ -21,10 +24,10 @@ class OfflineWebViewClient(
     private val linkHandlingResultRouter: DeepLinkNavigator,
     private val fragmentStackManager: FragmentStackManager?,
     webViewClientNetworkTokenHandler: WebViewClientNetworkTokenHandler
-) : NetworkTokenWebViewClient(webViewClientNetworkTokenHandler), d {
+) : NetworkTokenWebViewClient(webViewClientNetworkTokenHandler), LifecycleObserver {
 
-    private val pageFinishedSubject = px.c.s0<Any?>()
-    val pageFinishedEvents = pageFinishedSubject.N()
+    private val pageFinishedSubject = PublishSubject.create<Any?>()
+    val pageFinishedEvents = pageFinishedSubject.hide()
 
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -46,9 +49,9 @@ class OfflineWebViewClient(
         val context = view.context
 
         linkManager.handleUrlModel(context, urlModel)
-            .R(ox.a_2.a())
-            .F(pw.b.e())
-            .g(
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 timber.log.Timber.Forest::e,
                 { linkHandlingResult -> handleLinkResult(this, url, linkHandlingResult) }
             )

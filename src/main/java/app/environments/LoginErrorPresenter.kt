@@ -56,17 +56,17 @@ class LoginErrorPresenter @Inject constructor(
                 is HttpException -> {
                     // A 400 swaps in the invalid-client message and shows no code, class name or
                     // stack trace; other statuses keep the earlier message and prefix the code.
-                    if (e.a() == 400) {
+                    if (e.code() == 400) {
                         // Need to differentiate between 400 and other HTTP codes.
                         errorStringRes = R.string.error_login_invalid_client
                         DetailedError(errorStringRes)
                     } else {
-                        toDetailedErrorWithCode(e, "${e.a()}", errorStringRes)
+                        toDetailedErrorWithCode(e, "${e.code()}", errorStringRes)
                     }
                 }
 
                 is AuthorizationException -> {
-                    toDetailedErrorWithCode(e, "${e.b}", errorStringRes)
+                    toDetailedErrorWithCode(e, "${e.code}", errorStringRes)
                 }
 
                 else -> {

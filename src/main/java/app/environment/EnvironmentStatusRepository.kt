@@ -85,7 +85,7 @@ class EnvironmentStatusRepository @Inject constructor(
                 launch {
                     val currentEnvironment = serviceNow.getEnvironment()
                     val isCurrent = currentEnvironment != null &&
-                            currentEnvironment.environmentURL == model.url
+                            currentEnvironment.url == model.url
 
                     val environment = if (isCurrent) {
                         serviceNow.getEnvironment()
@@ -122,10 +122,10 @@ class EnvironmentStatusRepository @Inject constructor(
                     emitStatus(
                         EnvironmentState.LoggedIn(
                             environmentModel = model,
-                            user = user,
+                            loggedInUser = user,
                             notificationCount = currentNotificationCount,
-                            isNotificationCountLoading = true,
-                            isTokenExpired = isCurrent
+                            notificationAPICallInProgress = true,
+                            isActiveEnvironment = isCurrent
                         )
                     )
 
@@ -135,10 +135,10 @@ class EnvironmentStatusRepository @Inject constructor(
                         emitStatus(
                             EnvironmentState.LoggedIn(
                                 environmentModel = model,
-                                user = user,
+                                loggedInUser = user,
                                 notificationCount = 0,
-                                isNotificationCountLoading = false,
-                                isTokenExpired = isCurrent
+                                notificationAPICallInProgress = false,
+                                isActiveEnvironment = isCurrent
                             )
                         )
                         return@launch
@@ -169,10 +169,10 @@ class EnvironmentStatusRepository @Inject constructor(
                     emitStatus(
                         EnvironmentState.LoggedIn(
                             environmentModel = model,
-                            user = user,
+                            loggedInUser = user,
                             notificationCount = result.notificationCount,
-                            isNotificationCountLoading = false,
-                            isTokenExpired = isCurrent
+                            notificationAPICallInProgress = false,
+                            isActiveEnvironment = isCurrent
                         )
                     )
                 }
@@ -187,7 +187,7 @@ class EnvironmentStatusRepository @Inject constructor(
      *   is initialised or the active URL is not found in the current environment list.
      */
     fun findCurrentEnvironment(): EnvironmentModel? {
-        val currentUrl = serviceNow.getEnvironment()?.environmentURL ?: return null
+        val currentUrl = serviceNow.getEnvironment()?.url ?: return null
         // Returns null when the active URL is not among the listed environments, even if a session
         // is active.
         return getEnvironmentList().find { it.url == currentUrl }
@@ -232,7 +232,7 @@ class EnvironmentStatusRepository @Inject constructor(
      * @return true if the environment matches the active environment, false otherwise
      */
     fun isCurrentEnvironment(environmentUrl: String): Boolean {
-        return serviceNow.getEnvironment()?.environmentURL == environmentUrl
+        return serviceNow.getEnvironment()?.url == environmentUrl
     }
 
     /**
@@ -355,7 +355,7 @@ class EnvironmentStatusRepository @Inject constructor(
         val fallbackItem = environment.cachedUser.fallbackUserItem
 
         // 1. Current environment: use in-memory cache to avoid redundant network call
-        if (isCurrentEnvironment(environment.environmentURL) && cachedItem != null && fallbackItem != null && cachedItem != fallbackItem) {
+        if (isCurrentEnvironment(environment.url) && cachedItem != null && fallbackItem != null && cachedItem != fallbackItem) {
             return cachedItem
         }
 

@@ -36,7 +36,7 @@ class EnvironmentLoginStatusCacheStore @Inject constructor(
     fun saveLoginStatusCache(environmentLoginStatusCache: EnvironmentLoginStatusList) {
         // Writes with the same Gson instance that reads, so both sides use one JSON format.
         appPreferenceManager.setEnvironmentLoginStatusCache(
-            environmentLoginStatusCacheGson.w(environmentLoginStatusCache)
+            environmentLoginStatusCacheGson.toJson(environmentLoginStatusCache)
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.environment.EnvironmentState
 import app.environment.EnvironmentStatusRepository
-import appconfig.AppConfigManager
+import config.AppConfigManager
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel
@@ -74,7 +74,7 @@ internal class EnvironmentsListViewModel @Inject constructor(
         return offlineCacheManager?.currentState is OfflineSyncState.SyncInProgress
     }
 
-    fun isDemoEnvironmentActive(): Boolean = demoEnvironmentHelper.isDemoButtonVisible()
+    fun isDemoEnvironmentActive(): Boolean = demoEnvironmentHelper.isDemoButtonVisible
 
     fun isAppConfigAvailable(): Boolean = appConfigManager.isAvailable()
 
@@ -104,7 +104,7 @@ internal class EnvironmentsListViewModel @Inject constructor(
     fun restoreEnvironmentLoginStatuses() {
         environmentLoginStatusCacheHelper.getLoginStatusCache()?.let { loginStatusCache ->
             viewModelScope.launch {
-                environmentStatusRepository.setCachedEnvironmentStatuses(loginStatusCache.statuses)
+                environmentStatusRepository.setCachedEnvironmentStatues(loginStatusCache.statuses)
             }
         } ?: run {
             fetchInstanceStatuses()

@@ -156,14 +156,14 @@ class FavoritesAdapter(
         actionListener?.let {
             // The swipe layout is closed before the callback. Without a listener, a tap does
             // nothing.
-            holder.binding.swipeLayout.m()
+            holder.binding.swipeLayout.close()
             it.onOpen(item)
         }
     }
 
     private fun onRemoveClick(holder: FavoriteViewHolder, item: FavoriteModel, view: View) {
         actionListener?.let {
-            holder.binding.swipeLayout.m()
+            holder.binding.swipeLayout.close()
             it.onRemove(item)
         }
     }
@@ -207,7 +207,7 @@ class FavoritesAdapter(
             binding.favoriteItem.iconView.setIcon(applyIconColors(iconModel))
 
             binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-            binding.swipeLayout.k(
+            binding.swipeLayout.addSwipeListener(
                 SwipeLayoutManager.SwipeListenerAdapter(
                     swipeLayoutCloser
                 )

@@ -84,7 +84,7 @@ class SGVViewHolderFactory {
                     // Both branches register the same BottomViewSizeListener with the shared
                     // swipeLayoutCloser, so swipe behaviour stays identical between list and
                     // calendar rows.
-                    binding.swipeLayout.k(
+                    binding.swipeLayout.addSwipeListener(
                         SwipeLayoutManager.BottomViewSizeListener(
                             swipeLayoutCloser,
                             IdResources.firstBottomViewSize,
@@ -104,7 +104,7 @@ class SGVViewHolderFactory {
                 is Calendar2ItemBaseBinding -> {
                     binding.calendarContainer.addView(rootSGViewContainer)
                     binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-                    binding.swipeLayout.k(
+                    binding.swipeLayout.addSwipeListener(
                         SwipeLayoutManager.BottomViewSizeListener(
                             swipeLayoutCloser,
                             IdResources.firstBottomViewSize,

@@ -371,7 +371,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
     ) {
         // The swipe layout is called before notifying, so the row changes state before the action
         // runs.
-        swipeLayout.m()
+        swipeLayout.close()
         notifyActionClicked(
             sgvItem,
             action.actionModel,
@@ -387,7 +387,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         state: SwipeTextViewState,
         view: View?
     ) {
-        swipeLayout.m()
+        swipeLayout.close()
         listener.onShowMoreActions(sgvItem, state.overflow)
     }
 

@@ -128,7 +128,7 @@ class AttachmentUploader @Inject constructor(
                 isOfflineAttachmentScriptSupported
             )
         }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { reportSaved(listener, file) },
@@ -252,7 +252,7 @@ class AttachmentUploader @Inject constructor(
 
         compositeDisposable.add(
             prepared
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -329,7 +329,7 @@ class AttachmentUploader @Inject constructor(
                     offlineDataSourceDocumentCacheKey,
                     isOfflineAttachmentScriptSupported
                 )
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { reportBatchResult(existingCount, listener, queue, newAttachments) },
@@ -379,7 +379,7 @@ class AttachmentUploader @Inject constructor(
             // preparation or a new uploadId.
             return if (uploadFile.status !is UploadStatus.UploadFailed) {
                 r.prepareFile(file, uploadFile.contentType, uploadFile.source, r.context)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
                     .map {
                         // Each successful preparation gets a new uploadId and the size of the
                         // prepared file, which can differ from the original after compression.

@@ -1,6 +1,6 @@
 package app.auth
 
-import accessstate.AccessState
+import access.AccessState
 import android.content.Intent
 import app.res.OfflineModeManager
 import com.zennetec.sdk.EnvironmentManager
@@ -9,7 +9,7 @@ import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import impersonation.access.BannerTypeResolver
 import java.lang.ref.WeakReference
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
 import session.SessionAccessTokenType
 
 /**
@@ -52,18 +52,18 @@ class AccessStateHandler @javax.inject.Inject constructor(
      * Emits false without refreshing when there is no session, the access state is Default, or
      * offline is disabled or unsupported.
      */
-    fun checkOfflineEnabled(environment: ServiceNowSession?): x_2<Boolean> {
+    fun checkOfflineEnabled(environment: ServiceNowSession?): Single<Boolean> {
         if (environment == null ||
             environment.accessStateHolder().currentState() == AccessState.Default ||
             !environment.offlineSettings().isOfflineEnabled() ||
             !environment.offlineSettings().isOfflineSupported()
         ) {
-            return x_2.D(false)
+            return Single.just(false)
         }
 
         // After a refresh the result is whether a token arrived; any refresh error is mapped to
         // false.
-        return environment.offlineSettings().refreshAccessToken().E { isTokenReceived() }.K { falseOnError(it) }
+        return environment.offlineSettings().refreshAccessToken().map { isTokenReceived() }.onErrorReturn { falseOnError(it) }
     }
 
     private fun falseOnError(it: Throwable): Boolean {

@@ -251,9 +251,9 @@ class CarouselAdapter(
                 actionModel: ActionModel,
                 sgvItem: SGVItem?,
             ) = listener?.onActionSelected(
-                actionModel = actionModel,
-                logProperties = null,
-                eventProperties = null,
+                actionModel,
+                null,
+                null,
             )
         }
 
@@ -303,9 +303,9 @@ class CarouselAdapter(
             val actionModel = model.getActionModel() ?: return
             trackItemClick(model, sectionTitle)
             listener?.onActionSelected(
-                actionModel = actionModel,
-                logProperties = null,
-                eventProperties = null,
+                actionModel,
+                null,
+                null,
             )
         }
 

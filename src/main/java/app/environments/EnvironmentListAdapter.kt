@@ -187,7 +187,7 @@ class EnvironmentListAdapter @Inject constructor(
         private fun applyBackgrounds() {
             normalBackground.shape = GradientDrawable.OVAL
             normalBackground.cornerRadii = floatArrayOf(5f, 5f, 5f, 5f, 0f, 0f, 0f, 0f)
-            normalBackground.setColor(themeColors.get().cardBackgroundColor())
+            normalBackground.setColor(themeColors.get().cardBackgroundColor)
 
             activeBackground.shape = GradientDrawable.OVAL
             activeBackground.cornerRadii = floatArrayOf(16f, 16f, 16f, 16f, 0f, 0f, 0f, 0f)

@@ -216,7 +216,7 @@ class FavoritesAdapter(
 
         private fun applyIconColors(iconModel: IconModel): IconModel {
             val color: Int = themeColorsLiveData.value?.positiveButtonColor
-                ?: ContextCompat.getColor(context, ColorResources.favorite_icon_default)
+                ?: ContextCompat.getColor(context2, ColorResources.favorite_icon_default)
             return iconModel.clone().apply {
                 // The background is the icon color at a low alpha
                 backgroundColor = String.format(

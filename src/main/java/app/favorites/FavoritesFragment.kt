@@ -106,7 +106,7 @@ internal class FavoritesFragment() :
         favoritesAdapter = FavoritesAdapter(
             performanceTraceRepository = performanceTraceRepository,
             themeColorsLiveData = themeColorsLiveData,
-            isOffline = offlineModeTracker.isOffline(),
+            isOfflineMode = offlineModeTracker.isOffline(),
             favoritesAdapterTracker = favoritesAdapterTracker
         )
     }

@@ -74,9 +74,9 @@ class DeepRefreshSnackbar(
         // application_layout when the activity has it, and to the content root otherwise.
         SnackbarHelper
             .createErrorSnackbarWithAction(
-                message = activity.getString(ResourceIds2.deep_refresh_snackbar_title),
-                themeColors = themeColorsLiveData.value,
-                actionController = instanceUpgradeActionsManager,
+                activity.getString(ResourceIds2.deep_refresh_snackbar_title),
+                themeColorsLiveData.value,
+                instanceUpgradeActionsManager,
             )
             ?.show(activity.findViewById(ResourceIds.application_layout) ?: activity.findViewById(android.R.id.content))
             ?.addCallback(

@@ -35,7 +35,7 @@ class TabStateHolder @Inject constructor(
      * exists.
      */
     private fun poss(): Boolean {
-        return (offlineTransitionFeatureConditionHelper.isOfflineEnabled
+        return (offlineTransitionFeatureConditionHelper.isOfflineEnabled()
             && !offlineModeTracker.isOffline
             && !connectivityHelper.hasValidatedNetwork())
     }

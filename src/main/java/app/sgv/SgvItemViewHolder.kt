@@ -349,12 +349,12 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         defaultColor: Int
     ) {
         val color = when (btn.styleName) {
-            StyleName.DESTRUCTIVE -> themeColors.get().destructiveColor()
+            StyleName.DESTRUCTIVE -> themeColors.get().destructiveColor
             StyleName.POSITIVE -> themeColors.get().positiveColor()
             else -> defaultColor
         }
 
-        val rippleColor = ColorStateList.valueOf(themeColors.get().rippleColor())
+        val rippleColor = ColorStateList.valueOf(themeColors.get().rippleColor)
         val colorDrawable = ColorDrawable(color)
         // The white mask only limits the ripple to the view's bounds. Its colour is never drawn.
         val mask = ColorDrawable(Color.WHITE)

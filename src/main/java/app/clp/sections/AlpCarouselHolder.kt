@@ -60,13 +60,13 @@ class AlpCarouselHolder(
     private var sectionModel: AlpCarouselSectionModel? = null
     private var isUserTouching: Boolean = false
 
-    private val layoutManager: LinearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, /* reverseLayout= */ false)
+    private val layoutManager: LinearLayoutManager = LinearLayoutManager(context2, RecyclerView.HORIZONTAL, /* reverseLayout= */ false)
 
     /**
      * The adapter is attached to the RecyclerView here, before the snap helper is built from its
      * itemsPerScreen.
      */
-    private val adapter: CarouselAdapter = CarouselAdapter(getSpanCount(context), layoutManager, appseeAnalyticsTracker, themeColors, mobileCardsPropertyProvider, appseeAnalyticsTrackerProvider)
+    private val adapter: CarouselAdapter = CarouselAdapter(getSpanCount(context2), layoutManager, appseeAnalyticsTracker, themeColors, mobileCardsPropertyProvider, appseeAnalyticsTrackerProvider)
         .apply {
             binding.recyclerView.adapter = this
         }

@@ -27,7 +27,7 @@ public class ContentItem @Inject constructor(
      * when it is missing or the environment hides it.
      */
     private fun buildWelcomeMessage(): String? {
-        if (!instanceSwitchManager.syncMultiInstanceEnabled) {
+        if (!instanceSwitchManager.syncMultiInstanceEnabled()) {
             return null
         }
 
@@ -55,7 +55,7 @@ public class ContentItem @Inject constructor(
 
     public val bannerContent: Pair<InstanceSwitchReason.BannerType, String?>
         get() {
-            val bannerType = zeroTrustAccessManager.bannerType
+            val bannerType = zeroTrustAccessManager.getBannerType()
             val propertyStore = serviceNow.propertyStore
             // With the banner disabled in the property store, access wording is dropped and only a
             // welcome can remain.

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.debugdrawer.PerformanceTraceReporter
 import app.logging.Logs
 import app.res.OfflineModeManager
-import app.trace.PerformanceTrace
+import app.trace.Trace2
 import timber.log.Timber
 import com.zennetec.mobilesky.ui.environments.SSOReturnActivity
 import com.zennetec.mobilesky.utils.AppPreferenceManager
@@ -50,7 +50,7 @@ class EnvironmentLoginFlow @Inject constructor(
         // Environment prefs and the min version are saved before changeEnvironment, so stored
         // values match the environment being switched to.
         saveEnvironmentPrefs(environmentModel)
-        performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.SaveAndLoginToLaunchAuthScreenTrace)
+        performanceTraceRepository.sendPerformanceTrace(Trace2.SaveAndLoginToLaunchAuthScreenTrace)
         preferences.setMinVersion(minVersion)
 
         val isDemo = demoEnvironmentHelper.isDemoEnvironment(environmentModel)
@@ -74,9 +74,9 @@ class EnvironmentLoginFlow @Inject constructor(
 
         // The save runs in the background and is not awaited; the intent is returned first, and
         // errors are only logged.
-        disposables.a(
+        disposables.add(
             deviceTrustUIManager.saveAdaptiveAuthPreAuthParameters(deviceTrustPreAuth)
-                .a0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { logAdaptiveAuthTimeout() },
                     { e -> Timber.e(e) }

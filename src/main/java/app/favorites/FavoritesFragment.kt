@@ -30,7 +30,7 @@ import app.alertdialog.FavoriteDialogFragment
 import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
 import app.databinding.FavoritesBinding
-import debugdrawer.PerformanceTraceRepository
+import app.debugdrawer.PerformanceTraceReporter
 import environment.EnvironmentManagementLauncherProvider
 import app.feedback.ColorIds
 import app.feedback.DrawableIds
@@ -66,7 +66,7 @@ internal class FavoritesFragment() :
     lateinit var analytics: Provider<AppseeAnalyticsTracker>
 
     @Inject
-    lateinit var performanceTraceRepository: PerformanceTraceRepository
+    lateinit var performanceTraceRepository: PerformanceTraceReporter
 
     @Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>

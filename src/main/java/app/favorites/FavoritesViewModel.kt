@@ -20,7 +20,7 @@ import app.report.list.DocumentViewModel
 import app.res.OfflineModeManager
 import com.zennetec.mobilesky.R
 import app.trace.OpenFavoritesTrace
-import com.zennetec.mobilesky.repository.DocumentDownloader
+import com.zennetec.mobilesky.repository.ChartReportRepository
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.EmptyStateRegistry
 import com.zennetec.mobilesky.repository.FavoritesRepository
@@ -53,7 +53,7 @@ class FavoritesViewModel @Inject constructor(
         linkManager: UrlLinkHandler,
         serverPropertiesRepo: Provider<ServerPropertiesStore>,
         private var performanceTraceRepository: PerformanceTraceReporter,
-        chartReportRepository: DocumentDownloader,
+        chartReportRepository: ChartReportRepository,
         favoritesRepository: FavoritesRepository,
         private var appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>,
         emptyStateRepositoryProvider: Provider<EmptyStateRegistry>,

@@ -16,11 +16,11 @@ class FeedbackDialogFragment : ThemedDialogFragment() {
         fun create(context: Context): FeedbackDialogFragment {
             val feedbackDialogFragment = FeedbackDialogFragment()
             feedbackDialogFragment.setDialogArgumentsWithTheme(
-                title = null,
-                message = context.getString(R.string.feedback_message),
-                positiveLabel = context.getString(R.string.feedback_positive_button),
-                negativeLabel = context.getString(R.string.feedback_negative_button),
-                themeResId = R.style.theme
+                null,
+                context.getString(R.string.feedback_message),
+                context.getString(R.string.feedback_positive_button),
+                context.getString(R.string.feedback_negative_button),
+                R.style.theme
             )
             return feedbackDialogFragment
         }

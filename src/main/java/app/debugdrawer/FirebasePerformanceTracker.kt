@@ -10,12 +10,12 @@ import logging.Logger
 import com.google.firebase.perf.metrics.Trace
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.utils.UrlHelper
-import n8.Repository
+import com.google.firebase.perf.FirebasePerformance
 import javax.inject.Inject
 import javax.inject.Provider
 
 class FirebasePerformanceTracker @Inject constructor(
-    private val firebasePerformance: Repository,
+    private val firebasePerformance: FirebasePerformance,
     private val environmentUrlProvider: Provider<String?>,
     private val urlUtils: UrlHelper,
     private val resources: Resources,

@@ -91,7 +91,7 @@ class FavoritesAdapter(
                 holder.binding.favoriteItem.favoriteItemContainer,
                 holder.binding.openButton.context.getString(ResourceIdsMain.favorite_action_open)
             ) { _, _ ->
-                actionListener?.onOpen(item)
+                actionListener?.onEditFavorite(item)
                 true
             }
             holder.binding.removeButton.setOnClickListener { onRemoveClick(holder, item, it) }
@@ -99,7 +99,7 @@ class FavoritesAdapter(
                 holder.binding.favoriteItem.favoriteItemContainer,
                 holder.binding.removeButton.context.getString(ResourceIdsMain.favorite_action_remove)
             ) { _, _ ->
-                actionListener?.onRemove(item)
+                actionListener?.onFavoriteDelete(item)
                 true
             }
             holder.binding.favoriteItem.favoriteItemContainer.setOnClickListener { onItemClick(item, holder, it) }
@@ -157,14 +157,14 @@ class FavoritesAdapter(
             // The swipe layout is closed before the callback. Without a listener, a tap does
             // nothing.
             holder.binding.swipeLayout.close()
-            it.onOpen(item)
+            it.onEditFavorite(item)
         }
     }
 
     private fun onRemoveClick(holder: FavoriteViewHolder, item: FavoriteModel, view: View) {
         actionListener?.let {
             holder.binding.swipeLayout.close()
-            it.onRemove(item)
+            it.onFavoriteDelete(item)
         }
     }
 
@@ -178,7 +178,7 @@ class FavoritesAdapter(
             ).show(holder.itemView)
         } else {
             actionListener?.let {
-                it.onSelect(item)
+                it.onFavoriteOpen(item)
                 // Opening is tracked only when a listener exists to handle the select.
                 favoritesAdapterTracker.trackFavoriteOpen(
                     IconModel.getFavoriteType(item.icon?.value),
@@ -238,8 +238,8 @@ class FavoritesAdapter(
     }
 
     interface FavoritesAdapterListener {
-        fun onOpen(favoriteModel: FavoriteModel)
-        fun onSelect(favoriteModel: FavoriteModel)
-        fun onRemove(favoriteModel: FavoriteModel)
+        fun onEditFavorite(favoriteModel: FavoriteModel)
+        fun onFavoriteOpen(favoriteModel: FavoriteModel)
+        fun onFavoriteDelete(favoriteModel: FavoriteModel)
     }
 }

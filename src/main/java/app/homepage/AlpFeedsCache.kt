@@ -93,9 +93,9 @@ class AlpFeedsCache @Inject constructor(
         when (type) {
             FeedType.FEATURED -> {
                 // overwrite old value
-                cachedAlpFeedsWrapper.initOrRefreshFeeds = newAlpFeeds
+                cachedAlpFeedsWrapper.initOrRefreshAlpFeeds = newAlpFeeds
             }
-            FeedType.UNPINNED -> cachedAlpFeedsWrapper.feeds = newAlpFeeds
+            FeedType.UNPINNED -> cachedAlpFeedsWrapper.feedsAlpFeeds = newAlpFeeds
         }
         // Memory is updated before disk, and listeners are told last, so they read merged feeds
         // after both writes.
@@ -107,8 +107,8 @@ class AlpFeedsCache @Inject constructor(
     private fun updateFeedsIfChanged(cachedAlpFeedsWrapper: AlpFeedsWrapper, newAlpFeeds: AlpFeeds, type: FeedType, alpId: String) {
         // compare old cache data (already in Wrapper) with new data to see if need replacing
         val oldAlpFeeds = when (type) {
-            FeedType.FEATURED -> cachedAlpFeedsWrapper.initOrRefreshFeeds
-            FeedType.UNPINNED -> cachedAlpFeedsWrapper.feeds
+            FeedType.FEATURED -> cachedAlpFeedsWrapper.initOrRefreshAlpFeeds
+            FeedType.UNPINNED -> cachedAlpFeedsWrapper.feedsAlpFeeds
         }
         // Structural equality on AlpFeeds decides this; equal feeds skip the disk write and
         // listener calls.

@@ -11,6 +11,7 @@ import app.livedata.BoolObservable
 import app.res.OfflineModeTracker
 import timber.log.Timber
 import com.zennetec.mobilesky.push.OfflineBackgroundSyncService
+import com.zennetec.sdk.BackgroundSyncManager
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.offline.OfflineCacheManager
@@ -60,7 +61,7 @@ class BackgroundSyncController @Inject constructor(
             return false
         }
 
-        if (!serverPropertiesRepo.get().isScheduledDownloadEnabled2()) {
+        if (!serverPropertiesRepo.get().isScheduledDownloadEnabled()) {
             Timber.d("Offline background sync attempt ignored due to not enabled on server")
             return false
         }
@@ -142,15 +143,15 @@ class BackgroundSyncController @Inject constructor(
 
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
                 val binder = service as OfflineBackgroundSyncService.LocalBinder
-                this.hasPendingTasksObservable = binder.getService().getSyncState()
+                this.hasPendingTasksObservable = binder.getService().syncState
 
                 // If the state is already true, the service is stopped at once. Otherwise the
                 // observer waits for the state to become true.
-                if (binder.getService().getSyncState().currentValue()) {
+                if (binder.getService().syncState.get()) {
                     applicationContext.stopService(serviceIntent)
                     sendCancelDownloadEvent(isExplicitCancel)
                 } else {
-                    binder.getService().getSyncState().observeForever(observer)
+                    binder.getService().syncState.observeForever(observer)
                 }
             }
 
@@ -173,8 +174,8 @@ class BackgroundSyncController @Inject constructor(
      */
     override fun requestOfflineCache(requestType: OfflineCacheRequestType) {
         if (!OfflineBackgroundSyncService.isSyncRunning) {
-            OfflineBackgroundSyncService.isForceDownload = true
-            OfflineBackgroundSyncService.resumeSync = false
+            OfflineBackgroundSyncService.setForceDownload(true)
+            OfflineBackgroundSyncService.setResumeSync(false)
 
             offlineSnackbarManager.onSyncStarted()
             // The extra is written on the shared serviceIntent, so a later start reuses the last

@@ -27,7 +27,7 @@ class TabStateHolder @Inject constructor(
     private val onNetworkConnectivityLostUseCase: OfflineModeSwitcher,
     private val showNetworkConnectionGainedUseCase: ShowNetworkConnectionGainedUseCase,
     private val offlineTransitionFeatureConditionHelper: ServerCapabilities
-) : LifecycleDispatcher<AppCompatActivity?>(appCompatActivity) {
+) : LifecycleDispatcher<AppCompatActivity>(appCompatActivity) {
 
     private var offlineStatus: OfflineSyncState? = null
     /**
@@ -64,7 +64,7 @@ class TabStateHolder @Inject constructor(
     }
 
     private fun observeConnectivity(activity: AppCompatActivity) {
-        connectivityHelper.getAvailableFlag().observe(activity) { isAvailable -> handleConnectivityChange(activity, isAvailable)}
+        connectivityHelper.availableFlag.observe(activity) { isAvailable -> handleConnectivityChange(activity, isAvailable)}
     }
 
     /**
@@ -83,7 +83,7 @@ class TabStateHolder @Inject constructor(
 	   * Observe changes to the online/offline state of the device.
 	   */
     private fun observeOfflineStatus(activity: AppCompatActivity) {
-        connectivityHelper.getUnavailableFlag().observe(activity) { networkIsLost ->
+        connectivityHelper.unavailableFlag.observe(activity) { networkIsLost ->
             handleConnectivityStatus(activity, networkIsLost) }
     }
 
@@ -169,7 +169,7 @@ class TabStateHolder @Inject constructor(
         showBanner(activity, offlineRepository?.currentState)
         if (offlineTransitionFeatureConditionHelper.hasServerProperties() &&
             !offlineModeTracker.isOffline &&
-            connectivityHelper.getUnavailableFlag().a()
+            connectivityHelper.unavailableFlag.get()
         ) {
             runOnNetworkLost(activity)
         }
@@ -179,7 +179,7 @@ class TabStateHolder @Inject constructor(
         if (offlineTransitionFeatureConditionHelper.hasServerProperties() &&
             offlineModeTracker.isOffline &&
             !offlineModeTracker.isOfflineAllowed() &&
-            connectivityHelper.getAvailableFlag().a()
+            connectivityHelper.availableFlag.get()
         ) {
             showNetworkConnectionGainedUseCase.show(activity)
         }

@@ -164,6 +164,6 @@ class AttachmentPickerViewModel(
      * Helper that logs errors when they're thrown.
      */
     private object ErrorLogger : Consumer<Throwable> {
-        override fun accept(t: Throwable) = t.logError()
+        override fun accept(t: Throwable) = logError(t)
     }
 }

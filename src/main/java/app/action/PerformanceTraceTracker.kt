@@ -18,7 +18,7 @@ class PerformanceTraceTracker @Inject constructor(
    * Starts the open-parameter-screen trace. traceStop later sends the same trace instance as a
    * performance trace.
    */
-  fun startSearchTrace() { performanceTraceRepository.sendTrace(Trace2.OpenParameterScreenTrace.instance) }
+  fun startSearchTrace() { performanceTraceRepository.sendTrace(Trace2.OpenParameterScreenTrace) }
   fun traceDocumentLoad(documentId: String) { performanceTraceRepository.sendTraceMetadata(
     TraceMetadataFactory.forDocument(documentId)
   ) }
@@ -26,13 +26,13 @@ class PerformanceTraceTracker @Inject constructor(
    * Sends two screen-load traces, one after the other, for the same search.
    */
   fun traceDocumentSearch() {
-    performanceTraceRepository.sendPerformanceTrace(ScreenLoadTrace.InputFormScreenLoadTrace.instance)
-    performanceTraceRepository.sendPerformanceTrace(Trace2.TelemScreenLoadTrace.instance)
+    performanceTraceRepository.sendPerformanceTrace(ScreenLoadTrace.InputFormScreenLoadTrace)
+    performanceTraceRepository.sendPerformanceTrace(Trace2.TelemScreenLoadTrace)
   }
-  fun traceStop() { performanceTraceRepository.sendPerformanceTrace(Trace2.OpenParameterScreenTrace.instance) }
+  fun traceStop() { performanceTraceRepository.sendPerformanceTrace(Trace2.OpenParameterScreenTrace) }
   /**
    * Cancelling reports the fetch-content trace, not the open-screen trace.
    */
-  fun traceCancel() { performanceTraceRepository.sendPerformanceTrace(Trace2.FetchParameterScreenContentTrace.instance)
+  fun traceCancel() { performanceTraceRepository.sendPerformanceTrace(Trace2.FetchParameterScreenContentTrace)
   }
 }

@@ -148,7 +148,7 @@ class FavoritesAdapter(
         // firstLoad flips only when a repository exists, so without one nothing is ever sent.
         if (performanceTraceRepository != null && firstLoad) {
             firstLoad = false
-            performanceTraceRepository.sendPerformanceTrace(OpenFavoritesTrace.instance)
+            performanceTraceRepository.sendPerformanceTrace(OpenFavoritesTrace)
         }
     }
 

@@ -431,11 +431,11 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
 
     protected fun reportPerformanceTraces() {
         performanceTraceRepository?.apply {
-            sendPerformanceTrace(Trace2.LoadListTrace.instance)
-            sendPerformanceTrace(Trace2.RenderListTrace.instance)
-            sendPerformanceTrace(Trace2.CreateSingleItemViewTrace.instance)
-            sendPerformanceTrace(RenderFavoriteListScreenContentTrace.instance)
-            sendPerformanceTrace(Trace2.TelemScreenLoadTrace.instance)
+            sendPerformanceTrace(Trace2.LoadListTrace)
+            sendPerformanceTrace(Trace2.RenderListTrace)
+            sendPerformanceTrace(Trace2.CreateSingleItemViewTrace)
+            sendPerformanceTrace(RenderFavoriteListScreenContentTrace)
+            sendPerformanceTrace(Trace2.TelemScreenLoadTrace)
             sendPerformanceTrace(ScreenLoadTrace.ListScreenLoadTrace.instance)
         }
     }

@@ -436,7 +436,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
             sendPerformanceTrace(Trace2.CreateSingleItemViewTrace)
             sendPerformanceTrace(RenderFavoriteListScreenContentTrace)
             sendPerformanceTrace(Trace2.TelemScreenLoadTrace)
-            sendPerformanceTrace(ScreenLoadTrace.ListScreenLoadTrace.instance)
+            sendPerformanceTrace(ScreenLoadTrace.ListScreenLoadTrace)
         }
     }
 

@@ -54,7 +54,7 @@ class PopupVisibilityTracker @javax.inject.Inject constructor(
         } else {
             // When there are no event results, this blocks until the cache has loaded. Without a
             // cache it counts as no popups.
-            val popups = popupsCache.get()?.loadPopups()?.d() ?: emptyList()
+            val popups = popupsCache.get()?.loadPopups()?.blockingGet() ?: emptyList()
             popups.isNotEmpty()
         }
     }

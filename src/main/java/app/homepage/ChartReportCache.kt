@@ -51,7 +51,7 @@ class ChartReportCache @Inject constructor(
         // Builds a fresh wrapper every time, so a put replaces all chart items cached for that
         // ALP.
         val wrapper = AlpChartsReportsWrapper().apply {
-            chartItems = chartItemsByChartId
+            chartItems = chartItemsByChartId.toMutableMap()
         }
         parcelBox.putParcelable(getCacheKey(alpId), wrapper)
     }

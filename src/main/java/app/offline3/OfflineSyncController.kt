@@ -1,7 +1,7 @@
 package app.offline3
 
 import android.app.Activity
-import app.errors.ErrorReporter
+import app.settings.ErrorReporter
 import logging.Logger
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import com.zennetec.mobilesky.ui.offline.OfflineSyncBaseFragment
@@ -63,7 +63,7 @@ class OfflineSyncController @Inject constructor(
                 handleSyncError(it)
             }
             .doOnError {
-                ErrorReporter.e(it)
+                ErrorReporter.report(it)
                 Logger.e(it)
             }
     }

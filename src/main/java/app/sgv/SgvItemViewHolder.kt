@@ -349,12 +349,12 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         defaultColor: Int
     ) {
         val color = when (btn.styleName) {
-            StyleName.DESTRUCTIVE -> themeColors.get().destructiveColor()
+            StyleName.DESTRUCTIVE -> themeColors.get().destructiveColor
             StyleName.POSITIVE -> themeColors.get().positiveColor()
             else -> defaultColor
         }
 
-        val rippleColor = ColorStateList.valueOf(themeColors.get().rippleColor())
+        val rippleColor = ColorStateList.valueOf(themeColors.get().rippleColor)
         val colorDrawable = ColorDrawable(color)
         // The white mask only limits the ripple to the view's bounds. Its colour is never drawn.
         val mask = ColorDrawable(Color.WHITE)
@@ -371,7 +371,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
     ) {
         // The swipe layout is called before notifying, so the row changes state before the action
         // runs.
-        swipeLayout.m()
+        swipeLayout.close()
         notifyActionClicked(
             sgvItem,
             action.actionModel,
@@ -387,7 +387,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         state: SwipeTextViewState,
         view: View?
     ) {
-        swipeLayout.m()
+        swipeLayout.close()
         listener.onShowMoreActions(sgvItem, state.overflow)
     }
 
@@ -431,12 +431,12 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
 
     protected fun reportPerformanceTraces() {
         performanceTraceRepository?.apply {
-            sendPerformanceTrace(Trace2.LoadListTrace.instance)
-            sendPerformanceTrace(Trace2.RenderListTrace.instance)
-            sendPerformanceTrace(Trace2.CreateSingleItemViewTrace.instance)
-            sendPerformanceTrace(RenderFavoriteListScreenContentTrace.instance)
-            sendPerformanceTrace(Trace2.TelemScreenLoadTrace.instance)
-            sendPerformanceTrace(ScreenLoadTrace.ListScreenLoadTrace.instance)
+            sendPerformanceTrace(Trace2.LoadListTrace)
+            sendPerformanceTrace(Trace2.RenderListTrace)
+            sendPerformanceTrace(Trace2.CreateSingleItemViewTrace)
+            sendPerformanceTrace(RenderFavoriteListScreenContentTrace)
+            sendPerformanceTrace(Trace2.TelemScreenLoadTrace)
+            sendPerformanceTrace(ScreenLoadTrace.ListScreenLoadTrace)
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import com.zennetec.mobilesky.database.app.NotificationAction
 import com.zennetec.mobilesky.utils.IntentFactory
-import dw.InjectingBroadcastReceiver
+import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 /**
  * Cancels the posted notification for a push action once the user dismisses it.
  */
-class DismissNotificationReceiver : InjectingBroadcastReceiver() {
+class DismissNotificationReceiver : DaggerBroadcastReceiver() {
 
    @Inject
    lateinit var intentFactory: IntentFactory

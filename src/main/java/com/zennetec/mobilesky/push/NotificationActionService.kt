@@ -27,7 +27,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.notifications.PushNotification
 import com.zennetec.sdk.rest.responces.AlertResponse
-import dw.InjectingService
+import dagger.android.DaggerService
 import app.res.ResourceIds2
 import app.settings.ErrorReporter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -44,7 +44,7 @@ import xx.CollectionUtils
  * the instance that owns the notification. It then reports the outcome as a notification that
  * clears itself.
  */
-class NotificationActionService : InjectingService() {
+class NotificationActionService : DaggerService() {
    @Inject lateinit var serviceNow: EnvironmentManager
    @Inject
    lateinit var notificationManager: NotificationManagerCompat

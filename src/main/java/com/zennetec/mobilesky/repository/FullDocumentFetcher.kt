@@ -3,25 +3,25 @@ package com.zennetec.mobilesky.repository
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import javax.inject.Inject
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
 
 class FullDocumentFetcher @Inject constructor(
     private val serviceNow: EnvironmentManager
 ) {
     fun fetchFullDocument(
         tableName: String?, recordId: String?
-    ): x_2<FullDocumentNetworkModel> {
+    ): Single<FullDocumentNetworkModel> {
         return if (tableName != null && recordId != null) {
             val client = serviceNow.getCurrentSync()
             if (client != null) {
                 client.getFullDocument(
                     tableName, recordId
-                ).p(ThrowableLogger)
+                ).doOnError(ThrowableLogger)
             } else {
-                x_2.t(Throwable("Unable to get rest client"))
+                Single.error(Throwable("Unable to get rest client"))
             }
         } else {
-            x_2.t(Throwable("Invalid table name or record id"))
+            Single.error(Throwable("Invalid table name or record id"))
         }
     }
 }

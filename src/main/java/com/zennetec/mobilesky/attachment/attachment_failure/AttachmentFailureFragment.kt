@@ -19,7 +19,7 @@ import com.zennetec.sdk.ColorIds
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.storage.SecureStorage
 
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 
 import app.res.AlertDialogFactory
 import app.res.ResourceIds2
@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import javax.inject.Inject
 
-internal class AttachmentFailureFragment : i() {
+internal class AttachmentFailureFragment : DaggerFragment() {
 
     interface FileSelectionListener {
         fun onFilesSelected(fileKeys: List<List<String>>)

@@ -6,12 +6,12 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.sdk.utils.ViewUtils
 import app.chart.CircleDrawable
-import m3.d
+import com.github.mikephil.charting.highlight.Highlight
 import app.res.DrawableIds
 import app.res.IdResources
 import app.res.ResourceIds
 import app.model.ThemeColors
-import u3.e_2
+import com.github.mikephil.charting.utils.MPPointF
 import app.chart2.ChartField
 import app.chart2.VisualizationHelper
 
@@ -39,10 +39,10 @@ open class LineMarkerView(context: Context, layoutResource: Int, var colors: Lis
      * Shows the marker only when a field in the entry's data has decimals equal to highlight.d();
      * otherwise it is hidden.
      */
-    override fun refreshContent(entry: Entry?, highlight: d?) {
+    override fun refreshContent(entry: Entry?, highlight: Highlight?) {
         @Suppress("UNCHECKED_CAST")
         val data = entry?.data as? MutableList<ChartField>
-        val pattern = data?.firstOrNull { highlight != null && it.decimals == highlight.d() }
+        val pattern = data?.firstOrNull { highlight != null && it.decimals == highlight.dataSetIndex }
         if (pattern != null) {
             // sortIndex is used as the colour here; accessibility mode replaces it with the themed
             // chart colour.
@@ -65,8 +65,8 @@ open class LineMarkerView(context: Context, layoutResource: Int, var colors: Lis
     /**
      * Negative half-width and half-height centre the circle on the touched point.
      */
-    override fun getOffset(): e_2 {
+    override fun getOffset(): MPPointF {
 
-        return e_2((-(width / 2)).toFloat(), (-height / 2).toFloat())
+        return MPPointF((-(width / 2)).toFloat(), (-height / 2).toFloat())
     }
 }

@@ -13,7 +13,7 @@ import app.res.ResourceIds
 import com.zennetec.mobilesky.ui.SingleTabActivity
 import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
-import dw.InjectingBroadcastReceiver
+import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
 import navigation.ScreenRoute
 
@@ -21,7 +21,7 @@ import navigation.ScreenRoute
  * Shows an expiry notification when scheduled download is enabled and the cache is absent or
  * expired, then always re-arms the next check.
  */
-class DownloadCacheExpiryCheckAlarmReceiver : InjectingBroadcastReceiver() {
+class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
     @JvmField
     @Inject
     var offlineCacheManager: OfflineCacheManager? = null

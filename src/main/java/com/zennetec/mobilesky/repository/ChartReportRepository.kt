@@ -13,9 +13,9 @@ import com.zennetec.sdk.rest.models.clp.chart.ChartReportResponse
 import com.zennetec.sdk.rest.models.clp.chart.DataConfigurationType
 import com.zennetec.sdk.rest.models.clp.chart.score.LatestScoreModel
 import com.zennetec.sdk.rest.responces.ReportResponse
-import app.trace.PerformanceTrace.LoadChartTrace
-import app.trace.PerformanceTrace.LoadChartsForAlpTrace
-import app.trace.PerformanceTrace.TelemScreenLoadTrace
+import app.trace.Trace2.LoadChartTrace
+import app.trace.Trace2.LoadChartsForAlpTrace
+import app.trace.Trace2.TelemScreenLoadTrace
 import app.trace.ScreenLoadTrace.ChartScreenLoadTrace
 import app.trace.TraceMetadataFactory
 import logging.Logger
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import app.debugdrawer.PerformanceTraceReporter
-import vw.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import javax.inject.Inject
 class ChartReportRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
@@ -54,9 +54,9 @@ class ChartReportRepository @Inject constructor(
     }
 
     private fun trackLoadTraces() {
-        performanceTraceRepository.sendPerformanceTrace(LoadChartTrace.instance)
-        performanceTraceRepository.sendPerformanceTrace(TelemScreenLoadTrace.instance)
-        performanceTraceRepository.sendPerformanceTrace(ChartScreenLoadTrace.instance)
+        performanceTraceRepository.sendPerformanceTrace(LoadChartTrace)
+        performanceTraceRepository.sendPerformanceTrace(TelemScreenLoadTrace)
+        performanceTraceRepository.sendPerformanceTrace(ChartScreenLoadTrace)
     }
 
     private fun fetchBatchReports(chartReportIds: List<String>): Single<List<ChartReportModel>> {
@@ -76,7 +76,7 @@ class ChartReportRepository @Inject constructor(
     }
 
     private fun trackBatchLoad() {
-        performanceTraceRepository.sendPerformanceTrace(LoadChartsForAlpTrace.instance)
+        performanceTraceRepository.sendPerformanceTrace(LoadChartsForAlpTrace)
     }
 
     private fun loadReportDetails(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chart2.ChartHeaderModel
 import app.chart2.ChartSelectionViewModel
 import app.res.ResourceIds2
-import trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 import com.google.gson.Gson
 import com.zennetec.sdk.EnvironmentManager
@@ -24,7 +24,8 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationsMetadataResponse
 import java.util.ArrayList
 import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
-import qw.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.model.ThemeColors
 import performance.PerformanceTraceRepository
 import javax.inject.Inject
@@ -153,8 +154,8 @@ class VisualizationRepository @Inject constructor(
     private fun buildVisualizationsFlow(
         metadataResponses: List<VisualizationMetadata>,
         targetDisplayType: TargetDisplayType
-    ): x_2<List<Visualization>> {
-        if (metadataResponses.isEmpty()) return x_2.D(emptyList())
+    ): Single<List<Visualization>> {
+        if (metadataResponses.isEmpty()) return Single.just(emptyList())
 
         // List that will accumulate successes and early failures and than dispatched once the batch build is done
         val visualizationsSubject = ArrayList<Visualization>()
@@ -182,7 +183,7 @@ class VisualizationRepository @Inject constructor(
         if (successfulMetadataResponses.isEmpty()) {
             dispatchVisualizations(visualizationsSubject, targetDisplayType)
             // The failed list is returned as-is, with no data request.
-            return x_2.D(visualizationsSubject)
+            return Single.just(visualizationsSubject)
         }
 
         val metadataList = successfulMetadataResponses.values.toList()
@@ -193,13 +194,13 @@ class VisualizationRepository @Inject constructor(
                 metadataList,
                 targetDisplayType
             )
-            ?.E { batchResponseList -> parseBatchResponse(batchResponseList, successfulMetadataResponses) }
-            ?.s { visualizations -> // When all data()'s are fetched
+            ?.map { batchResponseList -> parseBatchResponse(batchResponseList, successfulMetadataResponses) }
+            ?.doOnSuccess { visualizations -> // When all data()'s are fetched
                 // Dispatches together with any metadata failures.
                 visualizationsSubject.addAll(visualizations)
                 dispatchVisualizations(visualizationsSubject, targetDisplayType)
             }
-            ?.K { e ->
+            ?.onErrorReturn { e ->
                 timber.log.Timber.e(e, "Failed to fetch visualizations data")
                 // Dispatches either metadata errors, might be empty, and the failed data.
                 visualizationsSubject.addAll(buildFailedVisualizations(metadataList))
@@ -208,35 +209,35 @@ class VisualizationRepository @Inject constructor(
                 // and one failed entry per data request.
                 visualizationsSubject // Even inside this error, we need to use this subject since it contains the metadata failures.
             }
-            ?.R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            ?: x_2.D(emptyList())
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?: Single.just(emptyList())
     }
 
     private fun fetchMetadata(
         visualizationIds: List<String>,
-    ): x_2<List<VisualizationMetadata>> {
+    ): Single<List<VisualizationMetadata>> {
         return serviceNow.getCurrentSync()?.let {
             // Wrapped in a Completable so the cached entries are removed on subscription
-            qw.b
-                .E {
+            Completable
+                .fromAction {
                     // The cache is cleared only when the flow is subscribed, not when it is built,
                     // so stale entries survive until the fetch actually begins.
                     visualizationIds.forEach { id ->
                         metadataById.remove(id)
                         visualizationsById.remove(id)
                     }
-                }.k(it.getVisualizationsMetadata(visualizationIds))
-                .E { toMetadataList(it) }
-                .s { responses -> responses.forEach { cacheMetadata(it.visualizationId, it) } }
-                .K { e ->
+                }.andThen(it.getVisualizationsMetadata(visualizationIds))
+                .map { toMetadataList(it) }
+                .doOnSuccess { responses -> responses.forEach { cacheMetadata(it.visualizationId, it) } }
+                .onErrorReturn { e ->
                     timber.log.Timber.e(e, "Failed to fetch visualizations metadata")
                     // A metadata failure yields error-coded placeholders, so the caller still
                     // receives one entry per requested id.
                     buildFailedMetadata(visualizationIds)
-                }.r { performanceTraceRepository.startTrace(TraceMetadataFactory.bundleForVisualizationIds(visualizationIds)) }
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                ?.o { performanceTraceRepository.stopTrace(PerformanceTrace.LoadVisualizationsForAlpTrace) }
-        } ?: x_2.D(emptyList())
+                }.doOnSubscribe { performanceTraceRepository.startTrace(TraceMetadataFactory.bundleForVisualizationIds(visualizationIds)) }
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ?.doFinally { performanceTraceRepository.stopTrace(Trace2.LoadVisualizationsForAlpTrace) }
+        } ?: Single.just(emptyList())
     }
 
     private fun buildFailedVisualizations(metadataResponses: List<VisualizationMetadata>): List<Visualization> {
@@ -389,10 +390,10 @@ class VisualizationRepository @Inject constructor(
         liveDataByIds.clear()
     }
 
-    fun loadVisualizations(visualizationIds: List<String>, targetDisplayType: TargetDisplayType): x_2<List<Visualization>> {
+    fun loadVisualizations(visualizationIds: List<String>, targetDisplayType: TargetDisplayType): Single<List<Visualization>> {
         // Data is only fetched after metadata, because the data request and the failure states are
         // built from the metadata.
-        return fetchMetadata(visualizationIds).w { buildVisualizationsFlow(it, targetDisplayType) }
+        return fetchMetadata(visualizationIds).flatMap { buildVisualizationsFlow(it, targetDisplayType) }
     }
 
     companion object

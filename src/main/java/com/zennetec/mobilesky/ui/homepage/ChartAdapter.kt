@@ -99,7 +99,7 @@ import app.inject.InstanceProvider
 import app.linechart.LineChartBuilder
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R
-import app.trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 import app.ui.components.FontScale
 import kotlin.math.roundToInt
@@ -451,7 +451,7 @@ class ChartAdapter(
                 }
                 errorView.text = chartModel.chartErrorMessage
                 getXAxis()?.textColor = themeColors.get().chartLabelColor
-                performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.RenderChartsInAlpTrace)
+                performanceTraceRepository.sendPerformanceTrace(Trace2.RenderChartsInAlpTrace)
             }
         }
 
@@ -1592,7 +1592,7 @@ class ChartAdapter(
             if (!report.isZero && !report.isError) {
                 itemView.setOnClickListener { view -> onItemClick(this, chartItem, view) }
             }
-            performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.RenderChartsInAlpTrace)
+            performanceTraceRepository.sendPerformanceTrace(Trace2.RenderChartsInAlpTrace)
         }
 
         private fun latestScoreMessage(latestScore: LatestScoreModel): String {

@@ -2,16 +2,16 @@ package com.zennetec.mobilesky.utils
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.d
+import androidx.lifecycle.LifecycleObserver
 import timber.log.Timber
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.utils.RootedDeviceGuard
 import java.security.GeneralSecurityException
-import jx.g
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.res.OfflineModeManager
-import qw.b0_2
-import qw.x_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 import app.refresh3.RefreshPolicy
 import app.filter2.PinlessDeviceGuard
 import app.session.RefreshController
@@ -26,13 +26,13 @@ internal class LifecycleSessionCoordinator @javax.inject.Inject constructor(
     val serviceNow: EnvironmentManager,
     private val instanceUpgradeActionsManager: RefreshController,
     private val offlineModeTracker: OfflineModeManager
-) : d {
+) : LifecycleObserver {
 
     /**
      * Holds the subscription from each foreground refresh so it can be disposed together with the
      * others.
      */
-    private val disposables = rw.b()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Runs the root check when the server properties do not allow rooted devices.
@@ -80,7 +80,7 @@ internal class LifecycleSessionCoordinator @javax.inject.Inject constructor(
         } catch (e: GeneralSecurityException) {
             // Security failures are logged rather than thrown, so a lifecycle callback never
             // crashes on them.
-            a_2.a_3.e(e)
+            Timber.e(e)
         }
     }
 
@@ -108,23 +108,23 @@ internal class LifecycleSessionCoordinator @javax.inject.Inject constructor(
         
         // Fetch errors are only logged, and in that case the upgrade decision and the post-fetch
         // sync are both skipped.
-        disposeWith(
-            x_2.i { buildPropertiesSingle(properties) }.g(
-                a_2.a_3::e,
+        
+            Single.defer { buildPropertiesSingle(properties) }.subscribeBy(
+                Timber.Forest::e,
                 ::handleApiVersionResult
-            ), disposables
+            ).disposeWith(disposables
         )
     }
 
     /**
      * Fetches fresh server properties, stores them, and pairs the previous properties with the new ones.
      */
-    private fun buildPropertiesSingle(properties: ServerPropertiesStore): b0_2<Pair<RefreshPolicy.PropertiesChange.Properties?, RefreshPolicy.PropertiesChange.Properties>> {
+    private fun buildPropertiesSingle(properties: ServerPropertiesStore): SingleSource<Pair<RefreshPolicy.PropertiesChange.Properties?, RefreshPolicy.PropertiesChange.Properties>> {
         val oldApiVersion = serviceNow.apiVersion
         // The old snapshot is taken before the fetch so it reflects the state the app was running
         // with.
         val oldProperties = RefreshPolicy.fromRepository(properties, oldApiVersion)
-        return properties.fetchServerProperties().E { newServerProperties ->
+        return properties.fetchServerProperties().map { newServerProperties ->
             val newApiVersion = serviceNow.apiVersion
             val newProperties = RefreshPolicy.buildProperties(
                 newServerProperties,

@@ -10,8 +10,8 @@ import com.zennetec.mobilesky.R
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieDataSet
-import o3.a_2
-import o3.e_2
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import java.util.StringJoiner
 
 /**
@@ -134,7 +134,7 @@ class DefaultChartDescriber : ChartDescriber {
      * Returns the pair as (min, max); callers read a() as min and b() as max. Non-line series and
      * empty series yield (null, null).
      */
-    private fun findMinMaxEntries(series: e_2<*>): Pair<Entry?, Entry?> {
+    private fun findMinMaxEntries(series: IDataSet<*>): Pair<Entry?, Entry?> {
         val lineSeries = series as? BaseChart.LineSeries
         lineSeries?.let {
             val entries = it.e1()
@@ -195,8 +195,8 @@ class DefaultChartDescriber : ChartDescriber {
     override fun describeBar(context: Context, nowChartData: NowChartData): String {
         var isStacked = false
         nowChartData.dataSets.forEach {
-            if (it is a_2) {
-                if (it.F0()) isStacked = true
+            if (it is IBarDataSet) {
+                if (it.isStacked) isStacked = true
             }
         }
         return if (isStacked) buildStackedDescription(context, nowChartData)

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.utils
 import android.view.View
 import androidx.annotation.StringRes
 import app.feedback.SnackbarBuilder
-import app.feedback.SnackbarStyle
+import app.feedback.Severity as SnackbarStyle
 import app.model.ThemeColors
 import com.google.android.material.snackbar.Snackbar
 import com.zennetec.mobilesky.SkyNowApp

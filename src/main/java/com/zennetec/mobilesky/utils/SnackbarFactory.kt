@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import app.feedback.SnackbarStyle
+import app.feedback.Severity as SnackbarStyle
 import app.model.ThemeColors
 import javax.inject.Inject
 

@@ -58,8 +58,8 @@ import app.homepage.ItemActionListener
 import homepage.SingleScoreAccessibilityDelegate
 import homepage.ViewEvent
 import kotlin.math.roundToInt
-import l3.f
-import o3.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import piechart.centerPieText
 import app.chart.pattern.StackedBarXAxisRenderer
 import app.res.DrawableIds
@@ -682,7 +682,7 @@ internal class VisualizationAdapter(
         abstract val chartCard: View
         abstract fun bindChart()
         abstract fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
@@ -748,7 +748,7 @@ internal class VisualizationAdapter(
         }
 
         override fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
@@ -884,7 +884,7 @@ internal class VisualizationAdapter(
         }
 
         override fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
@@ -992,12 +992,12 @@ internal class VisualizationAdapter(
             private val chart: BarChart,
             private val xValues: List<String>,
             private val holder: BarChartViewHolder
-        ) : f() {
+        ) : ValueFormatter() {
             private val viewPortWidth: Float
                 get() = chart.viewPortHandler.h()
             private var minLength: Int? = null
 
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 // The axis value is rounded to pick a label; values outside the list produce an
                 // empty label rather than an exception.
                 val xLabel = xValues.getOrNull(value.roundToInt()) ?: ""
@@ -1131,7 +1131,7 @@ internal class VisualizationAdapter(
         }
 
         override fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>

@@ -27,7 +27,6 @@ import javax.inject.Inject
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
 import app.model.ThemeColors
-import xx.P0
 
 class ParamsMultiEntryReviewFragment @Inject constructor() : DaggerFragment(),
     MultiEntryParamValueListener, MenuProvider {
@@ -215,7 +214,7 @@ class ParamsMultiEntryReviewFragment @Inject constructor() : DaggerFragment(),
         val newEntryValues = param?.paramValue as? MultiEntryParamValue
         newEntryValues?.let {
             paramsMultiEntryReviewFragmentViewModel.updateCount(it)
-            multiEntryReviewAdapter.submitList(it.value.P0())
+            multiEntryReviewAdapter.submitList(it.value.toList())
         }
     }
 

@@ -13,7 +13,7 @@ import app.databinding.ParameterFragmentMapBinding
 import app.databinding.ParameterMapBinding
 import app.logging.Logs
 import app.res.ResourceIds
-import log.Logger
+import logging.Logger
 import com.google.gson.JsonElement
 import com.dalrorix.sdk.models.MPIData
 import com.dalrorix.sdk.models.MPINavigatable.MPIPolygon

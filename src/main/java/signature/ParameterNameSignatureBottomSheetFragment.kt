@@ -14,7 +14,6 @@ import app.databinding.SignatureNameBinding
 import app.model.ThemeColors
 import app.res.ResourceIdsF
 import app.ui.components.ExpandedBottomSheetFragment
-import app.viewmodel.ViewModelFactory
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.parameter.ParameterTemplateFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -51,7 +50,7 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
 
     @Inject lateinit var fileVault: SecureStorage
 
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var parameterViewModel: ParameterViewModel
 

@@ -44,7 +44,6 @@ import app.ui.components.SessionManager
 import snackbar.UiEvent
 import app.model.ThemeColors
 import app.appsee.consent.LabeledItem
-import viewmodel.ViewModelFactory2
 
 class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
 
@@ -52,7 +51,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
     lateinit var analytics: Provider<AppseeAnalyticsTracker>
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>

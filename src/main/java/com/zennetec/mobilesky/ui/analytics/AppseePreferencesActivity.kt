@@ -15,7 +15,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.appsee.consent.AppseeConsentSyncViewModel
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import hq.ViewModelFactory
 import com.zennetec.mobilesky.R
 import app.databinding.PreferenceScreenBinding
 import app.model.ThemeColors
@@ -29,7 +28,7 @@ internal class AppseePreferencesActivity : ServiceNowActivity() {
     private lateinit var viewModel: AppseeConsentSyncViewModel
 
     @javax.inject.Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @javax.inject.Inject
     lateinit var settingsProvider: ThemedActivityHelper

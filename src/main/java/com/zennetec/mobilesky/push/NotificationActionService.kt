@@ -11,7 +11,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.RemoteInput
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import c10.StringUtils2
 import logging.Logger
 import com.zennetec.mobilesky.database.app.NotificationAction
 import com.zennetec.mobilesky.database.app.WriteBackAction
@@ -37,7 +36,6 @@ import javax.inject.Inject
 import javax.inject.Provider
 import app.notifications2.NotificationAnalyticsTracker
 import app.notifications2.NotificationBuilderHelper
-import xx.CollectionUtils
 
 /**
  * Sends the user's answer to a push notification action, such as a button or an inline reply, to
@@ -152,11 +150,11 @@ class NotificationActionService : DaggerService() {
 
    private fun handleAlertResponse(alertResponse: AlertResponse) {
       var notificationTitle: String = ""
-      val firstOrNull: AlertModel? = CollectionUtils.firstOrNull(alertResponse.alerts)
+      val firstOrNull: AlertModel? = alertResponse.alerts?.firstOrNull()
       firstOrNull?.let {
          // A title of "execution result" (any case) is dropped, leaving the result notification
          // without a title.
-         if (it.title != null && !StringUtils2.equals(it.title, "execution result", true)) {
+         if (it.title != null && !it.title.equals("execution result", true)) {
             notificationTitle = it.title!!
          }
       }

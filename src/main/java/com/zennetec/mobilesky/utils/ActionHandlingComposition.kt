@@ -13,6 +13,9 @@ import app.action2.PopupManager
 import app.res.OfflineModeTracker
 import res.ResourceIds
 import java.util.Optional
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.rxCompletable
 
 class ActionHandlingComposition(
     private val actionManager: ActionManager?,
@@ -28,45 +31,45 @@ class ActionHandlingComposition(
      * Runs the linked action of each popup result until a dismissal, then continues based on that dismissal.
      */
     fun composeActionStreams(
-        popupStream: qw.r_2<ActionBehavior>,
-        originalActionStream: qw.b,
-        customActionBuilder: (ActionModel) -> qw.b,
-    ): qw.b {
+        popupStream: Observable<ActionBehavior>,
+        originalActionStream: Completable,
+        customActionBuilder: (ActionModel) -> Completable,
+    ): Completable {
         // Each popup result runs its link action first, then re-emits itself so the dismissal
         // filter below can see it.
         return popupStream
-            .g { continuationAction ->
+            .concatMap { continuationAction ->
                 val actionCompletable =
                     if (continuationAction.isDismissal()) {
                         // A dismissal runs nothing here; its effect is decided once, after the
                         // stream stops.
-                        qw.b.o()
+                        Completable.complete()
                     } else {
                         val linkAction =
                             (continuationAction as? ActionBehavior.LinkAction)?.actionModel
                         if (linkAction != null) customActionBuilder(linkAction)
-                        else qw.b.o()
+                        else Completable.complete()
                     }
                 // Re-emits only after the linked action completes, so popup actions run strictly
                 // in order.
-                actionCompletable.j(qw.r_2.Q(continuationAction))
+                actionCompletable.andThen(Observable.just(continuationAction))
             }
-            .A { it.isDismissal() }
-            .B()
-            .x {
+            .filter { it.isDismissal() }
+            .firstElement()
+            .flatMapCompletable {
                 // Only the first dismissal counts; every other type completes with no further
                 // work.
-                return@x when (it) {
+                return@flatMapCompletable when (it) {
                     // Empty and proceed results run the originally requested action, so with no
                     // popup event the action still dispatches.
                     ActionBehavior.EmptyAction, is ActionBehavior.ProceedAction ->
                         originalActionStream
                     is ActionBehavior.LinkAction ->
-                        it.actionModel?.let(customActionBuilder) ?: qw.b.o()
+                        it.actionModel?.let(customActionBuilder) ?: Completable.complete()
                     is ActionBehavior.ContextualFunctionAction, ActionBehavior.NoOpAction ->
-                        qw.b.o()
+                        Completable.complete()
                     is ActionBehavior.SystemFunctionAction ->
-                        l10.g.c { serviceNow.logoutActive() }
+                        rxCompletable { serviceNow.logoutActive() }
                 }
             }
     }
@@ -84,18 +87,18 @@ class ActionHandlingComposition(
         parentRedirectedDocumentId: String?,
         offlineDataSourceDocumentCacheKey: String?,
         shouldBlockActionCompletion: Boolean,
-    ): qw.b {
+    ): Completable {
         // Without an action manager nothing can dispatch, so the call completes at once.
-        actionManager ?: return qw.b.o()
+        actionManager ?: return Completable.complete()
         var dispatchActionCompletable =
-            qw.b.E {
+            Completable.fromAction {
                 actionManager.dispatchModelAction(
                     actionModel, title, previousDocumentId, previousAlpId, action, masterItemId, prefilledParams,
                     parameterData, isFavoriteFormScreen, parentRedirectedDocumentId,
                     offlineDataSourceDocumentCacheKey, shouldBlockActionCompletion,
                 )
             }
-                .a0(mainScheduler)
+                .subscribeOn(mainScheduler)
 
         // Popups depend on server events, so offline or without a popup manager the action
         // dispatches directly.
@@ -106,16 +109,16 @@ class ActionHandlingComposition(
 
             val popupStream =
                 eventsRepository.onButtonClick(actionId, redirection, actionManager.actionLoaderManager)
-                    .z { eventResult: Optional<EventResult> ->
+                    .flatMapObservable { eventResult: Optional<EventResult> ->
                         if (eventResult.isPresent) {
                             // An absent event result maps to EmptyAction, which proceeds with the
                             // original dispatch.
                             popupsManager.handleEventResult(eventResult.get(), actionManager.actionLoaderManager)
                         } else {
-                            qw.r_2.Q(ActionBehavior.EmptyAction)
+                            Observable.just(ActionBehavior.EmptyAction)
                         }
                     }
-                    .r { actionManager.actionLoaderManager.dispose() }
+                    .doFinally { actionManager.actionLoaderManager.dispose() }
 
             // Linked actions re-enter handleAction with the same context, so a link can raise
             // popups of its own.
@@ -126,15 +129,15 @@ class ActionHandlingComposition(
                         parameterData, isFavoriteFormScreen, parentRedirectedDocumentId,
                         offlineDataSourceDocumentCacheKey, shouldBlockActionCompletion,
                     )
-                        .a0(mainScheduler)
+                        .subscribeOn(mainScheduler)
                 }
         }
 
         // Work subscribes on IO but is observed on main, so the error resource is shown on the UI
         // thread.
         return dispatchActionCompletable
-            .a0(ioScheduler)
-            .Q(mainScheduler)
-            .z { actionManager.showErrorResource(ResourceIds.actionError) }
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .doOnError { actionManager.showErrorResource(ResourceIds.actionError) }
     }
 }

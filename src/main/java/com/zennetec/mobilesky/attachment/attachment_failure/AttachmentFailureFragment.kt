@@ -188,11 +188,11 @@ internal class AttachmentFailureFragment : DaggerFragment() {
     @SuppressLint("CheckResult")
     private fun shareFiles(fullPath: Array<String>) {
         // Decrypts off the main thread, then notifies the view model on the main thread
-        qw.b.F { decryptFiles(fullPath) }
-            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .x { viewModel.onDecryptFinished() }
-            .Y({ /* complete */ }, ErrorLogConsumer)
+        io.reactivex.rxjava3.core.Completable.fromAction { decryptFiles(fullPath) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete { viewModel.onDecryptFinished() }
+            .subscribe({ /* complete */ }, ErrorLogConsumer)
     }
 
     private fun showFailureDialog() {

@@ -60,9 +60,9 @@ class ClientScriptLogger @javax.inject.Inject constructor(
         )
     }
 
-    private val loggingStateSubject = px.a_2.t0(false)
-    private val loggingStateObservable = loggingStateSubject.N()
-    val loggingState: qw.r_2<Boolean> get() = loggingStateObservable
+    private val loggingStateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
+    private val loggingStateObservable = loggingStateSubject.hide()
+    val loggingState: io.reactivex.rxjava3.core.Observable<Boolean> get() = loggingStateObservable
     val logStream: AtomicReference<FileOutputStream> = AtomicReference()
 
     fun closeLogStream() {

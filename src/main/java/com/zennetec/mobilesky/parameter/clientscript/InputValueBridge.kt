@@ -29,7 +29,7 @@ internal class InputValueBridge(
     private val documentKey: DocumentKey?,
     private val allInputs: List<Input>,
     private val gson: Gson,
-    private val clientScriptErrorType : px.c<ScriptError>,
+    private val clientScriptErrorType : io.reactivex.rxjava3.subjects.PublishSubject<ScriptError>,
     private val analyticsScriptEventsTracker: ActionCounter?
 ) : JsBridge {
 
@@ -133,10 +133,10 @@ internal class InputValueBridge(
      * @param actionType The action type passed on to the repository.
      * @return A completable that completes when the save operation succeeds.
      */
-    fun saveInputValues(actionType: String): qw.b {
+    fun saveInputValues(actionType: String): io.reactivex.rxjava3.core.Completable {
         // Values are snapshotted before the repository call; pending values are cleared only after
         // the apply completes, so a failed save keeps them for a retry.
-        return qw.x_2.B { getValuesByInput() }.x {
+        return io.reactivex.rxjava3.core.Single.fromCallable { getValuesByInput() }.flatMapCompletable {
             documentKey?.let { key ->
                 parameterDocumentInputValueRepository.applyPendingValues(
                     documentKey = key,
@@ -145,9 +145,9 @@ internal class InputValueBridge(
                     shouldPersistInputs = false,
                     actionType = actionType
                 )
-            } ?: qw.b.D(IllegalStateException("Document key is not set"))
+            } ?: io.reactivex.rxjava3.core.Completable.error(IllegalStateException("Document key is not set"))
         }
-        .h(qw.b.E {
+        .andThen(io.reactivex.rxjava3.core.Completable.fromAction {
             clearValues()
         })
     }

@@ -28,7 +28,7 @@ internal class InputValueBridgeFactory @javax.inject.Inject constructor() {
         documentKey: DocumentKey?,
         allInputs: List<Input>,
         gson: Gson,
-        scriptErrorEvent : px.c<ScriptError>,
+        scriptErrorEvent : io.reactivex.rxjava3.subjects.PublishSubject<ScriptError>,
         analyticsScriptEventsTracker: ActionCounter?,
     ): InputValueBridge {
         // Each call returns a new bridge with its own empty set of pending values.

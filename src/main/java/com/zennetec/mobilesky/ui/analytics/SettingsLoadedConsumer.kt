@@ -5,7 +5,7 @@ import android.content.Context
 internal class SettingsLoadedConsumer(private val onSuccess: mt.Consumer<Boolean>?,
                              private val presenter: AppseePreferencesPresenter,
                              private val context: Context
-) : tw.f<Boolean> {
+) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
 
     override fun accept(shouldShowSettings: Boolean?) {
         // Throws if the stream ever emits null, because the value is force-unwrapped.

@@ -123,10 +123,10 @@ object FileNameUtils {
                 }
             } catch (e: SecurityException) {
                 // This exception can occur if the app doesn't have permission to access the URI.
-                mt.g.e(e)
+                timber.log.Timber.e(e)
             } catch (e: IllegalArgumentException) {
                 // This can happen with a malformed URI.
-                mt.g.e(e)
+                timber.log.Timber.e(e)
             }
         }
 

@@ -95,7 +95,7 @@ import donut.DonutDataBuilder
 import app.homepage.ItemActionListener
 import app.homepage.ItemViewTypeProvider
 import app.homepage.ViewEvent
-import app.inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.linechart.LineChartBuilder
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.color.withAlpha
+import colors.withAlpha
 import app.common.applyEnabledState
 import app.databinding.ToolbarBinding
 import app.model.ThemeColors

@@ -70,7 +70,7 @@ import app.chart.PatternDrawableFactory
 import app.chart.allLinesSingleValue
 import app.chart.configureXAxisRange
 import app.chart.createBarXAxisRendererForLabels
-import app.chart.createLineYAxisTitleRenderer
+import app.chart.createYAxisTitleRenderer
 import app.chart.createShadowOffsets
 import app.chart.createXAxisRenderer
 import app.chart.getLineDataSets
@@ -616,7 +616,7 @@ class ChartAdapter(
             lineChart.axisLeft.gridColor =
                 ColorUtils.setAlphaComponent(themeColors.get().chartGridColor, 100)
             val transformer = binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT)
-            createLineYAxisTitleRenderer(
+            createYAxisTitleRenderer(
                 context, themeColors.get(), "",
                 binding.lineChart.viewPortHandler, transformer!!, binding.lineChart.axisLeft
             )
@@ -738,7 +738,7 @@ class ChartAdapter(
 
         private fun configureAxes(chart: LineChart, report: TimeSeriesReportModel) {
             val transformer = chart.getTransformer(YAxis.AxisDependency.LEFT)
-            val yTitleRenderer = createLineYAxisTitleRenderer(
+            val yTitleRenderer = createYAxisTitleRenderer(
                 context, themeColors.get(), "",
                 chart.viewPortHandler, transformer!!, chart.axisLeft
             )

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartType
-import chart.setBarLegendCategories
+import app.chart.setBarLegendCategories
 import app.chart.setPieLegendEntries
 import app.chart2.AlpVisualizationUiItem
 import app.chart2.ChartStyler

@@ -17,8 +17,8 @@ internal open class NassPreferences @Inject constructor(
     fun markTooltipSeen(userId: String) {
         // The stored set is copied into a new HashSet before adding, since the set returned by
         // getStringSet should not be modified in place.
-        val seenSet: HashSet<String?>? =
-            preferences.getStringSet(USER_SEEN_NASS_TOOLTIP_KEY, HashSet<String?>())?.let { HashSet<String?>(it) }
+        val seenSet: HashSet<String>? =
+            preferences.getStringSet(USER_SEEN_NASS_TOOLTIP_KEY, HashSet<String>())?.let { HashSet<String>(it) }
         seenSet?.add(userId)
         putStringSet(USER_SEEN_NASS_TOOLTIP_KEY, seenSet)
     }
@@ -29,7 +29,7 @@ internal open class NassPreferences @Inject constructor(
         if (TextUtils.isEmpty(userId)) return true
         val seenSet: MutableSet<String?> = preferences.getStringSet(USER_SEEN_NASS_TOOLTIP_KEY, HashSet<String?>())
             ?: run {
-                putStringSet(USER_SEEN_NASS_TOOLTIP_KEY, HashSet<String?>())
+                putStringSet(USER_SEEN_NASS_TOOLTIP_KEY, HashSet<String>())
                 return false
             }
         return seenSet.contains(userId)

@@ -27,10 +27,10 @@ class ClientScriptResultHandler(
             // null, and with the value currently stored in the document.
             val scriptList = uiRulesParameterScreenResult.clientsScriptEntities?.map {
                 ClientsScriptExecutionEvent(
-                    script = it,
+                    clientsScriptEntity = it,
                     ScriptVariables(
                         inputName ?: "",
-                        inputValue = repo.getInputValueByName(documentKey, inputName)
+                        newValue = repo.getInputValueByName(documentKey, inputName)
                     )
                 )
             }

@@ -88,7 +88,7 @@ class LinkClickHandler @Inject constructor(
             clickHandler.linkHandlingResultRouter.navigateInStack(
                 linkHandlingResult,
                 clickHandler.dynamicMenu,
-                model.fullUrl
+                model.getFullUrl()
             )
         }
     }

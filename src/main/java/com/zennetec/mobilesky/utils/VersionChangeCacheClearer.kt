@@ -31,10 +31,10 @@ class VersionChangeCacheClearer @javax.inject.Inject constructor(
     private fun hasVersionChanged(): Boolean {
         // A missing saved code counts as a change whenever it differs from the current code, so
         // first runs clear too.
-        return currentVersionCode != appPreferenceManager.getSavedVersionCode()
+        return currentVersionCode != appPreferenceManager.getLastVersionCode()
     }
 
     private fun saveCurrentVersion() {
-        appPreferenceManager.saveVersionCode(currentVersionCode)
+        appPreferenceManager.setLastVersionCode(currentVersionCode)
     }
 }

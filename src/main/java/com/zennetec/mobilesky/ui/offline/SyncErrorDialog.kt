@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.ui.offline
 
 import android.content.DialogInterface
-import res.ThemeResources
+import app.res.ResourceIdsF
 
 class SyncErrorDialog(
         private val controller: OfflineSyncBaseFragment.Callbacks, title: String?,
@@ -17,7 +17,7 @@ class SyncErrorDialog(
                 message,
                 positiveMessage,
                 negativeMessage,
-                ThemeResources.dialog_theme
+                ResourceIdsF.dialog_theme
         )
     }
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.res.ResourceIds
-import app.res.ThemeIds
+import app.res.ResourceIdsF
 
 /**
  * A dialog displaying the sync progress. This is a [ProgressDialog] without positive or negative
@@ -22,7 +22,7 @@ class SyncProgressDialogFragment(
             appCompatActivity.getString(ResourceIds.syncProgressMessage),
             null,
             null,
-            ThemeIds.dialogTheme
+            ResourceIdsF.dialogTheme
         )
     }
 

@@ -24,11 +24,11 @@ class BarChartViewerView(context: Context, attrs: AttributeSet?) : BarChart(cont
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
 
     init {
-        axisLeft.g(false)
-        axisRight.g(false)
-        xAxis.g(false)
-        description.g(false)
-        legend.g(false)
+        axisLeft.isEnabled = false
+        axisRight.isEnabled = false
+        xAxis.isEnabled = false
+        description.isEnabled = false
+        legend.isEnabled = false
 
         // Runs from init, so injection and the helper exist before any draw, size or touch
         // callback reaches them.
@@ -38,7 +38,7 @@ class BarChartViewerView(context: Context, attrs: AttributeSet?) : BarChart(cont
     /**
      * Sets the View's own scale back to 1 and resets the helper's state, then redraws.
      */
-    fun resetZoom() {
+    override fun resetZoom() {
         scaleX = 1f
         scaleY = 1f
         sparklineHelper.reset()
@@ -57,7 +57,7 @@ class BarChartViewerView(context: Context, attrs: AttributeSet?) : BarChart(cont
             sparklineHelper.onTouch(event, this@BarChartViewerView)
         }
 
-        c0(0f, 0f, 0f, 0f)
+        setExtraOffsets(0f, 0f, 0f, 0f)
     }
 
     /**

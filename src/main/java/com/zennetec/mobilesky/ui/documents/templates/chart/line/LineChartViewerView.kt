@@ -33,7 +33,7 @@ class LineChartViewerView(
         initSparkline()
     }
 
-    fun resetZoom() {
+    override fun resetZoom() {
         scaleX = 1f
         scaleY = 1f
         sparklineHelper.reset()
@@ -64,7 +64,7 @@ class LineChartViewerView(
         val vpToUse = mainChart.viewPortHandler
         // Copies the main chart's viewport and horizontal scale so the overview tracks what the
         // main chart shows.
-        sparklineHelper.sync(vpToUse, mainChart.scaleX)
+        sparklineHelper.syncViewPort(vpToUse, mainChart.scaleX)
         invalidate()
     }
 

@@ -143,9 +143,9 @@ class DefaultChartDescriber : ChartDescriber {
             var minVal = entries.first()
             // Strict comparisons keep the first entry found on ties.
             for (value in entries) {
-                if (value.d() < minVal.d()) minVal = value
+                if (value.y < minVal.y) minVal = value
 
-                if (value.d() > maxVal.d()) maxVal = value
+                if (value.y > maxVal.y) maxVal = value
             }
             return Pair(minVal, maxVal)
         }
@@ -234,18 +234,18 @@ class DefaultChartDescriber : ChartDescriber {
 
         charts.forEachIndexed { index, it ->
             val pair: Pair<Entry?, Entry?> = findMinMaxEntries(it)
-            val minEntry: Entry? = pair.a()
-            val maxEntry: Entry? = pair.b()
+            val minEntry: Entry? = pair.first
+            val maxEntry: Entry? = pair.second
 
             // The x value is mapped to a time when a mapping exists; otherwise the raw x value is
             // kept. With no entry, both the key and the default are null.
             val minSeriesValues = (nowChartData.metadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
-                minEntry?.i(),
-                minEntry?.i()
+                minEntry?.x,
+                minEntry?.x
             )
             val maxSeriesValues = (nowChartData.metadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
-                maxEntry?.i(),
-                maxEntry?.i()
+                maxEntry?.x,
+                maxEntry?.x
             )
 
             stringJoiner.add(
@@ -254,9 +254,9 @@ class DefaultChartDescriber : ChartDescriber {
                     (index + 1),
                     it.label,
                     minSeriesValues,
-                    minEntry?.d().toString(),
+                    minEntry?.y.toString(),
                     maxSeriesValues,
-                    maxEntry?.d().toString()
+                    maxEntry?.y.toString()
                 )
             )
         }

@@ -119,11 +119,11 @@ class OfflineBackgroundSyncService : LifecycleBoundService() {
             // previous run's final state.
             offlineRepository?.clearCacheState()
             offlineRepository?.loadCache(
-                onLoadSuccess = { onSyncComplete() },
-                onLoadError = { cause -> onSyncError(cause) },
-                isDownloadAll = forceDownload,
-                syncToken = syncToken,
-                requestType = requestType
+                { onSyncComplete() },
+                { cause -> onSyncError(cause) },
+                forceDownload,
+                syncToken,
+                requestType
             )
                 ?: run {
                     Logger.error("Attempted to sync offline cache in background but offline repository was null")

@@ -51,7 +51,7 @@ class ReferenceListRepository @Inject constructor(
     fun clearCaches() {
         defaultListCache.clear()
         dependentValueListCache.clear()
-        disposables.i()
+        disposables.clear()
         mutableScriptErrors.setValue(null)
     }
 
@@ -77,19 +77,19 @@ class ReferenceListRepository @Inject constructor(
                 searchQueryString = searchQueryString,
                 attributes = attributes,
                 dependentValue = dependentValue,
-                disposable = disposables,
-                supportError = mutableErrors,
-                scriptError = mutableScriptErrors,
+                compositeDisposable = disposables,
+                errorLiveData = mutableErrors,
+                uiRuleErrorLiveData = mutableScriptErrors,
                 context = context,
                 parameterScreenData = parameterScreenData,
                 buttonId = buttonId,
                 apiVersion = apiVersion,
-                secondaryDependableValue = currentValue,
+                currentValue = currentValue,
                 mobileUIRulesRepositoryProvider = mobileUIRulesRepositoryProvider,
                 filterValues = filterValues,
-                documentId = previousDocumentId,
+                previousDocumentId = previousDocumentId,
                 selectedGroupId = selectedGroupId,
-                referenceListFactoryProvider = referenceListFactoryProvider,
+                referenceListDocumentFactory = referenceListFactoryProvider,
                 referenceListItemFactory = referenceListItemFactory,
                 isLoadingLiveData = isLoadingLiveData
             ), pagedListConfig

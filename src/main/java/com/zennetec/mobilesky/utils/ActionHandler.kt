@@ -120,12 +120,12 @@ interface ActionHandler {
             // becomes actionParamSettings and masterItemId becomes masterAssignmentId. Mixing up
             // these renamings would silently swap arguments.
             val disposable = eventHandlingViewModel.getActionService().handleAction(
-                actionToHandle = actionModel,
+                actionModel = actionModel,
                 title = title,
                 previousDocumentId = previousDocumentId,
                 previousAlpId = previousAlpId,
-                actionParamSettings = action,
-                masterAssignmentId = masterItemId,
+                action = action,
+                masterItemId = masterItemId,
                 prefilledParams = prefilledParams,
                 parameterData = parameterData,
                 isFavoriteFormScreen = isFavoriteFormScreen,

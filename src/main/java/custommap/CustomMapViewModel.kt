@@ -552,17 +552,17 @@ class CustomMapViewModel @Inject constructor(
         mapViewListenerFactory: MapEventListenerFactory,
         customMapViewManagerFactory: CustomMapViewFactory
     ): ParameterCustomMapManager = parameterCustomMapManagerFactory.create(
-        fragmentBinding = binding,
-        viewBinding = null,
-        viewModel = this,
+        itemParameterCustomMapBinding = binding,
+        fragmentParameterCustomMapTemplateBinding = null,
+        parameterCustomMapViewModel = this,
         parameterViewModel = parameterViewModel,
-        carouselAdapter = parameterCustomMapCarouselAdapter,
+        parameterCustomMapCarouselAdapter = parameterCustomMapCarouselAdapter,
         selectedItemsAdapter = selectedItemsAdapter,
         floorSwitcherAdapter = floorSwitcherAdapter,
-        parameterField = input,
+        input = input,
         lifecycleOwner = lifecycleOwner,
-        eventListener = mapViewListenerFactory,
-        customMapViewFactory = customMapViewManagerFactory
+        mapViewListenerFactory = mapViewListenerFactory,
+        customMapViewManagerFactory = customMapViewManagerFactory
     )
 
     fun createBindingMapManager(
@@ -572,17 +572,17 @@ class CustomMapViewModel @Inject constructor(
         mapViewListenerFactory: MapEventListenerFactory,
         customMapViewManagerFactory: CustomMapViewFactory
     ): ParameterCustomMapManager = parameterCustomMapManagerFactory.create(
-        fragmentBinding = null,
-        viewBinding = binding,
-        viewModel = this,
+        itemParameterCustomMapBinding = null,
+        fragmentParameterCustomMapTemplateBinding = binding,
+        parameterCustomMapViewModel = this,
         parameterViewModel = parameterViewModel,
-        carouselAdapter = parameterCustomMapCarouselAdapter,
+        parameterCustomMapCarouselAdapter = parameterCustomMapCarouselAdapter,
         selectedItemsAdapter = selectedItemsAdapter,
         floorSwitcherAdapter = floorSwitcherAdapter,
-        parameterField = input,
+        input = input,
         lifecycleOwner = binding.lifecycleOwner,
-        eventListener = mapViewListenerFactory,
-        customMapViewFactory = customMapViewManagerFactory
+        mapViewListenerFactory = mapViewListenerFactory,
+        customMapViewManagerFactory = customMapViewManagerFactory
     )
 
     fun loadCustomMap(
@@ -644,9 +644,9 @@ class CustomMapViewModel @Inject constructor(
                 val polygon = findPolygonByCoordinateId(coordinateId)
                 customMapViewManager?.getMapView()?.let { mapView ->
                     customMapZoom.focusPolygon(
-                        mapView = mapView,
-                        polygon = polygon,
-                        mapId = customMapViewManager?.getMapView()?.getMapId()
+                        mapViewController = mapView,
+                        mpiPolygon = polygon,
+                        currentMap = customMapViewManager?.getMapView()?.getMapId()
                     )
 
                     // Must run before the new polygon is stored, otherwise the new polygon would
@@ -667,9 +667,9 @@ class CustomMapViewModel @Inject constructor(
         val polygon = findPolygonByCoordinateId(coordinateId)
         customMapViewManager?.getMapView()?.let { mapView ->
             customMapZoom.focusPolygon(
-                mapView = mapView,
-                polygon = polygon,
-                mapId = customMapViewManager?.getMapView()?.getMapId()
+                mapViewController = mapView,
+                mpiPolygon = polygon,
+                currentMap = customMapViewManager?.getMapView()?.getMapId()
             )
         }
     }

@@ -658,10 +658,10 @@ class ParameterScreenRepository @Inject constructor(
         val uiRulesHandler = uiRulesRepositoryProvider.get()
 
         return uiRulesHandler.runRules(
-            document = fullDocumentNetworkModel,
-            event = ClientRuleEvent.OnChange,
-            changedInputName = inputName,
-            activePageIdForUIRule = activePageIdForUIRule
+            fullDocumentNetworkModel = fullDocumentNetworkModel,
+            trigger = ClientRuleEvent.OnChange,
+            changedFieldName = inputName,
+            pageId = activePageIdForUIRule
         )
             .onErrorReturnItem(UIRulesParameterScreenResult(fullDocumentNetworkModel))
             .doOnSuccess(
@@ -781,16 +781,16 @@ class ParameterScreenRepository @Inject constructor(
                                     if (parameterActionData != null) {
                                         parameterActionData.comment = Comment(
                                             value,
-                                            isDeleted = null,
-                                            modifiedOn = currentDate
+                                            hasDeleted = null,
+                                            lastUpdatedTimestamp = currentDate
                                         )
                                     } else {
                                         localActionMap[actionId] =
                                             ParameterActionsData(
                                                 comment = Comment(
                                                     value,
-                                                    isDeleted = null,
-                                                    modifiedOn = currentDate
+                                                    hasDeleted = null,
+                                                    lastUpdatedTimestamp = currentDate
                                                 )
                                             )
                                     }
@@ -801,16 +801,16 @@ class ParameterScreenRepository @Inject constructor(
                                 if (actionData != null) {
                                     actionData.comment = Comment(
                                         value = null,
-                                        isDeleted = true,
-                                        modifiedOn = currentDate
+                                        hasDeleted = true,
+                                        lastUpdatedTimestamp = currentDate
                                     )
                                 } else {
                                     localActionMap[actionId] =
                                         ParameterActionsData(
                                             comment = Comment(
                                                 value = null,
-                                                isDeleted = true,
-                                                modifiedOn = currentDate
+                                                hasDeleted = true,
+                                                lastUpdatedTimestamp = currentDate
                                             )
                                         )
                                 }
@@ -851,8 +851,8 @@ class ParameterScreenRepository @Inject constructor(
                 localActionMap
             )
         } else {
-            existingData?.copy(createdOn = currentTimestamp) ?: AdditionalInputData(
-                createdOn = currentTimestamp
+            existingData?.copy(lastUpdatedTimestamp = currentTimestamp) ?: AdditionalInputData(
+                lastUpdatedTimestamp = currentTimestamp
             )
         }
 

@@ -22,7 +22,7 @@ internal class ChatLauncherIconStyler @Inject constructor(
         // leaves the icon unchanged, even if it is null.
         if (!isChatLauncher(action)) return icon
         // A null icon stays null; otherwise only the palette name and code change on the copy.
-        return icon?.copy(paletteName = PALETTE_NAME, code = ICON_CODE)
+        return icon?.copy(fontName = PALETTE_NAME, value = ICON_CODE)
     }
 
     /** True if [action] is a chat launcher whose channel configuration has NASS enabled. */

@@ -304,15 +304,15 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 binding.text.visibility = View.VISIBLE
             }
 
-            applyEnabledState(binding.clear, !signed, themeColorsProvider.get())
+            binding.clear.applyEnabledState(!signed, themeColorsProvider.get())
         }
 
         binding.clear.setOnClickListener {
-            applyEnabledState(binding.clear, false, themeColorsProvider.get())
+            binding.clear.applyEnabledState(false, themeColorsProvider.get())
             reset()
         }
 
-        applyEnabledState(binding.clear, false, themeColorsProvider.get())
+        binding.clear.applyEnabledState(false, themeColorsProvider.get())
 
         val isMandatory = binding.input?.mandatory
         if (isMandatory != null) {
@@ -333,7 +333,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (credentials.isNullOrBlank()) {
             return
         }
-        applyEnabledState(binding.clear, true, themeColorsProvider.get())
+        binding.clear.applyEnabledState(true, themeColorsProvider.get())
         setButtonEnabled(true, themeColorsProvider.get())
         binding.signatureView.clearSignature()
 

@@ -138,7 +138,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
 
         binding.clear.setOnClickListener { onClearClicked() }
         // Clear starts disabled and is enabled only once something is drawn or typed.
-        applyEnabledState(binding.clear, false, themeColors)
+        binding.clear.applyEnabledState(false, themeColors)
         // A mandatory input keeps Save disabled until a signature exists; an optional one allows
         // saving empty. With no input or no mandatory flag the button is left as is.
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
@@ -148,7 +148,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun onClearClicked() {
-        applyEnabledState(binding.clear, false, themeColors)
+        binding.clear.applyEnabledState(false, themeColors)
         clearSignature()
     }
 
@@ -176,7 +176,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
             binding.text.text = null
             viewModel.signatureValue = null
         }
-        applyEnabledState(binding.clear, !isEmpty, themeColors)
+        binding.clear.applyEnabledState(!isEmpty, themeColors)
     }
 
     private fun clearSignature() {
@@ -193,7 +193,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         if (!credentials.isNullOrBlank()) {
             updateSaveButton(true, themeColors)
             binding.signatureView.clear()
-            applyEnabledState(binding.clear, true, themeColors)
+            binding.clear.applyEnabledState(true, themeColors)
             ViewUtils.show(binding.text)
             binding.text.text = credentials
         }

@@ -622,10 +622,10 @@ class ChartAdapter(
             )
             lineChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                    return ChartFormatter.formatAxisValue(
+                    return ChartFormatter.formatChartValue(
                         context,
                         timeSeriesReportModel,
-                        value,
+                        value.toDouble(),
                         CompactDurationFormatter()
                     )
                 }
@@ -1056,10 +1056,10 @@ class ChartAdapter(
             barChart.data = barData
             barChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                    return ChartFormatter.formatAxisValue(
+                    return ChartFormatter.formatChartValue(
                         context,
                         timeSeriesReportModel,
-                        value,
+                        value.toDouble(),
                         CompactDurationFormatter()
                     )
                 }

@@ -492,7 +492,7 @@ class OfflineSnackbarController @Inject constructor(
     private fun scheduleOfflineSetup(activity: AppCompatActivity) {
         // Errors from the go-offline sync are passed to ErrorLogger, so a failure is reported
         // instead of reaching the RxJava global error handler.
-        observeOnMainCompletable(onGoOfflineSelectedUseCase.sync(activity, true))
+        onGoOfflineSelectedUseCase.sync(activity, true).observeOnMainCompletable()
             .subscribe({}, ErrorLogger)
     }
 

@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * Handles the logic of  building reference list items and pagination buttons from a ParameterReferenceListResponse using provided data.
  */
-internal class DocumentItemMapper @Inject constructor(
+class DocumentItemMapper @Inject constructor(
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore>
 
 ) {

@@ -40,7 +40,7 @@ import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import viewutils.showDialog
 import viewutils.toColorString
 
-class CustomMapViewModel @Inject constructor(
+class CustomMapViewModel @Inject internal constructor(
     application: Application,
     private val customMapRepository: CustomMapRepository,
     private val customMapPerformanceTracker: CustomMapPerformanceTracker,
@@ -544,7 +544,7 @@ class CustomMapViewModel @Inject constructor(
         customMapViewManager?.getMapView()?.showVenue(venueResponse, showVenueOptions, errorCallback)
     }
 
-    fun createFragmentMapManager(
+    internal fun createFragmentMapManager(
         binding: ParameterFragmentMapBinding,
         parameterViewModel: ParameterViewModel,
         input: Input,
@@ -565,7 +565,7 @@ class CustomMapViewModel @Inject constructor(
         customMapViewManagerFactory = customMapViewManagerFactory
     )
 
-    fun createBindingMapManager(
+    internal fun createBindingMapManager(
         binding: ParameterMapBinding,
         parameterViewModel: ParameterViewModel,
         input: Input,
@@ -796,7 +796,7 @@ class CustomMapViewModel @Inject constructor(
         }
     }
 
-    fun setCustomMapViewManager(customMapViewManager: CustomMapViews) {
+    internal fun setCustomMapViewManager(customMapViewManager: CustomMapViews) {
         this.customMapViewManager = customMapViewManager
     }
 

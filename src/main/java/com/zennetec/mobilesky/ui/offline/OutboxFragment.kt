@@ -396,7 +396,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 		// The count is read on the io scheduler and shown on the main thread. If the read fails,
 		// the snackbar shows 0 instead of nothing. The subscription is not added to disposables,
 		// so destroying the view does not cancel it.
-		outboxSyncManager.outboxCount
+		outboxSyncManager.outboxCount()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(

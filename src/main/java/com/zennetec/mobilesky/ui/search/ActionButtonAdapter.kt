@@ -44,7 +44,7 @@ class ActionButtonAdapter(
                 icon.imageTintList = ColorStateList.valueOf(
                     ColorUtils2.parseColorOrDefault(
                         theme?.textColor,
-                        themeColors.textColor()
+                        themeColors.textColor
                     )
                 )
                 // The title colour is overridden only when the theme supplies a text colour.
@@ -53,7 +53,7 @@ class ActionButtonAdapter(
                     title.setTextColor(
                         ColorUtils2.parseColorOrDefault(
                             textColor,
-                            themeColors.textColor()
+                            themeColors.textColor
                         )
                     )
                 }
@@ -63,7 +63,7 @@ class ActionButtonAdapter(
                     container.setBackgroundColor(
                         ColorUtils2.parseColorOrDefault(
                             backgroundColor,
-                            themeColors.backgroundColor()
+                            themeColors.backgroundColor
                         )
                     )
                 }

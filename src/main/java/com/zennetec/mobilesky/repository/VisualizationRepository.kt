@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.model.ThemeColors
-import performance.PerformanceTraceRepository
+import app.debugdrawer.PerformanceTraceReporter
 import javax.inject.Inject
 import javax.inject.Provider
 /**
@@ -37,7 +37,7 @@ class VisualizationRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val gson: Gson,
     private val themeColors: Provider<ThemeColors>,
-    private val performanceTraceRepository: PerformanceTraceRepository
+    private val performanceTraceRepository: PerformanceTraceReporter
 ) {
 
     /**
@@ -234,9 +234,9 @@ class VisualizationRepository @Inject constructor(
                     // A metadata failure yields error-coded placeholders, so the caller still
                     // receives one entry per requested id.
                     buildFailedMetadata(visualizationIds)
-                }.doOnSubscribe { performanceTraceRepository.startTrace(TraceMetadataFactory.bundleForVisualizationIds(visualizationIds)) }
+                }.doOnSubscribe { performanceTraceRepository.sendTraceMetadata(TraceMetadataFactory.bundleForVisualizationIds(visualizationIds)) }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                ?.doFinally { performanceTraceRepository.stopTrace(Trace2.LoadVisualizationsForAlpTrace) }
+                ?.doFinally { performanceTraceRepository.sendPerformanceTrace(Trace2.LoadVisualizationsForAlpTrace) }
         } ?: Single.just(emptyList())
     }
 

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.repository
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cache.FavoriteCache
+import cache.ModelCache
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.RestClient
 import com.zennetec.sdk.ServiceNowSession
@@ -33,7 +33,7 @@ internal class FavoritesRepository @Inject constructor(
     private val serviceNow: EnvironmentManager,
     private val preferenceProvider: SharedPreferenceProvider,
     private val performanceTraceRepository: PerformanceTraceReporter,
-    private val favoritesCacheManager: Provider<FavoriteCache<FavoriteModel>>,
+    private val favoritesCacheManager: Provider<ModelCache<FavoriteModel>>,
 ) : VirtualAgentListener {
 
     companion object

@@ -6,14 +6,14 @@ import com.zennetec.sdk.rest.models.dynamic_menu.AlpTabModel
 import com.zennetec.sdk.rest.models.dynamic_menu.TabModel
 import javax.inject.Inject
 import com.zennetec.mobilesky.R
-import usecase.ResolveTabTitle
+import app.menu.tabs.TabTitleResolver
 import java.util.concurrent.ConcurrentSkipListSet
 
 /**
  * Manages tab list state and old tab reuse computation
  */
 class TabListManager @Inject constructor(
-    private val handleMoreTabLanguageChangeUseCase: ResolveTabTitle
+    private val handleMoreTabLanguageChangeUseCase: TabTitleResolver
 ) {
     /**
      * One tag set is shared by every FragmentStackManager this class creates, including More-tab
@@ -155,7 +155,7 @@ class TabListManager @Inject constructor(
             FragmentStackManager(MoreTabsFragment.createMoreTabsDestination(newMoreTabModels), tagSet)
         // Only a newly built More tab updates the selected tab id; a reused one leaves it as it
         // is.
-        handleMoreTabLanguageChangeUseCase.setSelectedTabId(moreTab.uuid)
+        handleMoreTabLanguageChangeUseCase.selectTab(moreTab.uuid)
         return Pair(moreTab, moreStack)
     }
 

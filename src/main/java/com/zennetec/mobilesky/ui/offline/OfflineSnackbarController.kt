@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.offline
 
-import alarms.ExactAlarmPermission
+import app.ui.components.SettingsLauncher
 import app.reports.AlertSnackbars
 import android.app.AlarmManager
 import android.content.Context
@@ -530,7 +530,7 @@ class OfflineSnackbarController @Inject constructor(
         }
 
         fun openAlarmPermissionSettings(activity: AppCompatActivity) {
-            ExactAlarmPermission.openSettings(activity)
+            SettingsLauncher.requestExactAlarmPermission(activity)
         }
 
         fun ackSnackbarAction(it: Snackbar) {

@@ -7,7 +7,7 @@ import com.zennetec.mobilesky.ui.cabrillo.AuthenticatedWebView
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.utils.NetworkMonitor
-import homepage.HomepageLoadingTracker
+import app.homepage.CloudViewBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import logging.Logger
 import app.logging.Logs
 import app.res.AppDispatchers
 import app.res.OfflineModeTracker
-import webclient.WebViewClientDelegates
+import app.webview2.WebViewClientDelegates
 import app.attachment.WebViewProvider
 
 /**
@@ -28,7 +28,7 @@ import app.attachment.WebViewProvider
 class WebViewCachePrimer @javax.inject.Inject constructor(
     private val authenticatedWebViewProvider: WebViewProvider,
     private val apiVersion: ApiVersion,
-    private val homepageLoadingCompleteTracker: HomepageLoadingTracker,
+    private val homepageLoadingCompleteTracker: CloudViewBinder,
     private val adaptiveAuthWebViewClientProvider: javax.inject.Provider<AdaptiveAuthWebViewClient>,
     private val webviewClientDelegates: WebViewClientDelegates,
     private val offlineModeTracker: OfflineModeTracker,

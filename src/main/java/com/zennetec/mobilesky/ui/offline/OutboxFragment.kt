@@ -34,11 +34,11 @@ import app.res.OfflineModeManager
 import app.res.ResourceIds2
 import app.res.ResourceIdsB
 import app.res.ResourceIdsMain
-import app.ui.components.FragmentStackLocator
+import app.ui.components.getDynamicMenuHost
 import app.ui4.ColorUtils2
 import com.zennetec.mobilesky.parameter.ParameterActivity
 import com.zennetec.mobilesky.parameter.ParameterFragment
-import com.zennetec.mobilesky.ui.dynamic_menu.core.NavigationContext
+import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.ui.params.ParamsActivity
@@ -270,7 +270,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 			} else {
 				// Start embedded parameter page
 				val dest = ParameterFragment.createDestination(item, presentationStyle)
-				val navigationContext: NavigationContext? = FragmentStackLocator.locate(this)
+				val navigationContext: FragmentStackManager? = getDynamicMenuHost()
 				if (navigationContext != null) {
 					navigationContext.pushScreen(dest)
 				} else {

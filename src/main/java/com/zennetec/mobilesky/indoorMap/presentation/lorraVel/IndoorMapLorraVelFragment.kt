@@ -33,7 +33,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelViewSt
 import com.zennetec.nowchat.utilities.addRtlSupport
 import databinding.EditStartLocationBinding
 import dialogs.showDialog
-import dimensions.MapViewDimensionProvider
+import app.map.sizing.SizeCalculator
 import app.velnoria.VelnoRiaDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -69,7 +69,7 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
     @Inject
     lateinit var handleShowDrareVel: ItemListDialogPresenter
     @Inject
-    lateinit var mapViewDimensionProvider: MapViewDimensionProvider
+    lateinit var mapViewDimensionProvider: SizeCalculator
     @Inject
     lateinit var indoorMapAccessibilityVoiceOver: IndoorMapAccessibilityVoiceOver
     @Inject

@@ -24,8 +24,8 @@ import app.chart2.FieldType
 import app.chart2.NowLineMetadata
 import app.chart2.NowMetadata
 import app.chart2.NowValueFormatter
-import app.chart2.PieMetadata
-import app.chart2.TextFormatter
+import app.chart2.NowPieMetadata
+import app.chart2.ColorRangeResolver
 import app.chart2.VisualizationHelper
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.Chart
@@ -397,7 +397,7 @@ internal class VisualizationAdapter(
                     percentTextView.visibility = if (isVertical) View.GONE else View.INVISIBLE
                 }
                 val from = scoreModel.comparisonDates
-                val fromDate = from?.let { context?.let { ctx -> TextFormatter.formatDateRange(it, ctx) } }
+                val fromDate = from?.let { context?.let { ctx -> ColorRangeResolver.formatDateRange(it, ctx) } }
                 fromDateTextView.text = fromDate
                 fromDateTextView.visibility =
                     if (fromDate?.isNotEmpty() == true) View.VISIBLE else
@@ -406,7 +406,7 @@ internal class VisualizationAdapter(
                 changeContainer.visibility = if (isVertical) View.GONE else View.INVISIBLE
             }
 
-            val formattedText = context?.let { TextFormatter.getSingleScoreText(singleScore, it) }
+            val formattedText = context?.let { ColorRangeResolver.getSingleScoreText(singleScore, it) }
             dateTextView.text = formattedText
             dateTextView.visibility =
                 if (formattedText.isNullOrEmpty()) {
@@ -1137,7 +1137,7 @@ internal class VisualizationAdapter(
             categories: List<ChartCategory>
         ) {
             val chart = binding.donutChart
-            val pieMetadata = nowMetadata as? PieMetadata
+            val pieMetadata = nowMetadata as? NowPieMetadata
 
             ChartStyler.configurePieChart(
                 chart = chart,
@@ -1208,14 +1208,14 @@ internal class VisualizationAdapter(
             binding.legendsDonutRecyclerView.layoutManager = flexboxLayoutManager
         }
 
-        private fun bindCenterText(chart: PieChart, metadata: PieMetadata?) {
+        private fun bindCenterText(chart: PieChart, metadata: NowPieMetadata?) {
             // The chart's own center text is turned off because the total is drawn in a separate
             // overlay view.
             chart.setDrawCenterText(false)
 
             // The total is shown only in a donut with a hole and showTotalValue set; a null
             // metadata also hides it.
-            if (metadata?.drawHoleEnabled != true || !metadata.showTotalValue) {
+            if (metadata?.isDrawHoleEnabled != true || !metadata.showTotalValue) {
                 binding.centerTextContainer.setGone()
                 return
             }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.R
 import app.ui.components.ExpandedBottomSheetFragment
-import base.UiEvent
+import app.ui.components.AlertResultIntents
 import colors.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.mobilesky.SkyNowApp
@@ -508,7 +508,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         actionManager.onActivityResult(
             3334,
             Activity.RESULT_OK,
-            UiEvent.buildAlertsResult(
+            AlertResultIntents.buildResultIntent(
                 alerts,
                 dismissScreen,
                 destinationScreen,

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.parameter
 
-import alerts.UiEvent
+import app.ui.components.AlertResultIntents
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -72,7 +72,7 @@ class ParameterActivity : BaseActivity() {
         redirection: Redirection?,
         alertsRequireDismissal: Boolean
     ) {
-        val data = UiEvent.alertsIntent(
+        val data = AlertResultIntents.buildResultIntent(
             alerts,
             dismissScreen,
             destinationScreen,

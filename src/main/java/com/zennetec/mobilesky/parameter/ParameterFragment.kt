@@ -41,7 +41,7 @@ import reactive.LifecycleBinding
 import app.res.ResourceIds2
 import safeargs.SafeArgsDaggerSupportFragment
 import app.ui.components.SessionManager
-import snackbar.UiEvent
+import app.ui.components.AlertResultIntents
 import app.model.ThemeColors
 import app.appsee.consent.LabeledItem
 
@@ -372,7 +372,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                         readWbaUuid(),
                         ActivityResultData(
                             3335,
-                            UiEvent.buildAlertsIntent(alerts, false, null, null, false)
+                            AlertResultIntents.buildResultIntent(alerts, false, null, null, false)
                         )
                     )
                 }
@@ -487,7 +487,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                         readWbaUuid(),
                         ActivityResultData(
                             3335,
-                            UiEvent.buildAlertsIntent(alerts, dismissScreen, destinationScreen, redirection, alertsRequireDismissal)
+                            AlertResultIntents.buildResultIntent(alerts, dismissScreen, destinationScreen, redirection, alertsRequireDismissal)
                         )
                     )) {
                     getPresenter().setBackEnabled(false)

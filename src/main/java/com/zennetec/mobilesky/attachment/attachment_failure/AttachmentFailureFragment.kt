@@ -19,7 +19,7 @@ import com.zennetec.sdk.ColorIds
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.storage.SecureStorage
 
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 
 import app.res.AlertDialogFactory
 import app.res.ResourceIds2
@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import javax.inject.Inject
 
-internal class AttachmentFailureFragment : i() {
+internal class AttachmentFailureFragment : DaggerFragment() {
 
     interface FileSelectionListener {
         fun onFilesSelected(fileKeys: List<List<String>>)
@@ -188,11 +188,11 @@ internal class AttachmentFailureFragment : i() {
     @SuppressLint("CheckResult")
     private fun shareFiles(fullPath: Array<String>) {
         // Decrypts off the main thread, then notifies the view model on the main thread
-        qw.b.F { decryptFiles(fullPath) }
-            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .x { viewModel.onDecryptFinished() }
-            .Y({ /* complete */ }, ErrorLogConsumer)
+        io.reactivex.rxjava3.core.Completable.fromAction { decryptFiles(fullPath) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnComplete { viewModel.onDecryptFinished() }
+            .subscribe({ /* complete */ }, ErrorLogConsumer)
     }
 
     private fun showFailureDialog() {

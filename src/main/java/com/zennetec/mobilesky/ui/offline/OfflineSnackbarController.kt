@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.ui.offline
 
-import alarms.ExactAlarmPermission
+import app.ui.components.SettingsLauncher
 import app.reports.AlertSnackbars
 import android.app.AlarmManager
 import android.content.Context
@@ -492,7 +492,7 @@ class OfflineSnackbarController @Inject constructor(
     private fun scheduleOfflineSetup(activity: AppCompatActivity) {
         // Errors from the go-offline sync are passed to ErrorLogger, so a failure is reported
         // instead of reaching the RxJava global error handler.
-        observeOnMainCompletable(onGoOfflineSelectedUseCase.sync(activity, true))
+        onGoOfflineSelectedUseCase.sync(activity, true).observeOnMainCompletable()
             .subscribe({}, ErrorLogger)
     }
 
@@ -530,7 +530,7 @@ class OfflineSnackbarController @Inject constructor(
         }
 
         fun openAlarmPermissionSettings(activity: AppCompatActivity) {
-            ExactAlarmPermission.openSettings(activity)
+            SettingsLauncher.requestExactAlarmPermission(activity)
         }
 
         fun ackSnackbarAction(it: Snackbar) {

@@ -70,7 +70,6 @@ import com.zennetec.storage.StorageComponent;
 import okhttp3.Interceptor;
 
 import lifecycle.GeoLocator;
-import geo.GeoModule;
 
 import javax.net.SocketFactory;
 
@@ -93,11 +92,8 @@ import records.RecordStore;
 import metadata.MetadataRepository;
 
 
-import dispatch.DispatcherModule;
 
-import scheduling.SchedulerModule;
 
-import util.UtilModule;
 
 import injection.DaggerAppComponent;
 import injection.InjectorProvider;

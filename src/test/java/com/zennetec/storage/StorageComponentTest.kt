@@ -3,6 +3,7 @@ package com.zennetec.storage
 import app.logging.AppLogger
 import app.storageapp.DaggerStorageAppComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,5 +63,19 @@ class StorageComponentTest {
         component.environmentStore().publishStatus(EnvironmentSelection.SelectedEnvironment("Dev", " "))
         assertEquals(1, logged.size)
         assertTrue(logged[0] is UndefinedEnvironmentException)
+    }
+
+    @Test
+    fun preferencesKeepToTheirEnvironmentAndOneTypePerKey() {
+        val provider = build().sharedPreferenceProvider()
+        val a = provider.getSharedPreferencesForEnvironment("app", "https://a.example.com")
+        a.edit().putString("theme", "dark").apply()
+        assertEquals("dark", provider.getSharedPreferencesForEnvironment("app", "https://a.example.com").getString("theme", null))
+        assertNull(provider.getSharedPreferencesForEnvironment("app", "https://b.example.com").getString("theme", null))
+
+        // Written again under another type, the key leaves the string table.
+        a.edit().putBoolean("theme", true).apply()
+        assertNull(a.getString("theme", null))
+        assertEquals(true, a.getBoolean("theme", false))
     }
 }

@@ -13,7 +13,7 @@ import app.databinding.ParameterFragmentMapBinding
 import app.databinding.ParameterMapBinding
 import app.logging.Logs
 import app.res.ResourceIds
-import log.Logger
+import logging.Logger
 import com.google.gson.JsonElement
 import com.dalrorix.sdk.models.MPIData
 import com.dalrorix.sdk.models.MPINavigatable.MPIPolygon
@@ -40,7 +40,7 @@ import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import viewutils.showDialog
 import viewutils.toColorString
 
-class CustomMapViewModel @Inject constructor(
+class CustomMapViewModel @Inject internal constructor(
     application: Application,
     private val customMapRepository: CustomMapRepository,
     private val customMapPerformanceTracker: CustomMapPerformanceTracker,
@@ -544,7 +544,7 @@ class CustomMapViewModel @Inject constructor(
         customMapViewManager?.getMapView()?.showVenue(venueResponse, showVenueOptions, errorCallback)
     }
 
-    fun createFragmentMapManager(
+    internal fun createFragmentMapManager(
         binding: ParameterFragmentMapBinding,
         parameterViewModel: ParameterViewModel,
         input: Input,
@@ -552,37 +552,37 @@ class CustomMapViewModel @Inject constructor(
         mapViewListenerFactory: MapEventListenerFactory,
         customMapViewManagerFactory: CustomMapViewFactory
     ): ParameterCustomMapManager = parameterCustomMapManagerFactory.create(
-        fragmentBinding = binding,
-        viewBinding = null,
-        viewModel = this,
+        itemParameterCustomMapBinding = binding,
+        fragmentParameterCustomMapTemplateBinding = null,
+        parameterCustomMapViewModel = this,
         parameterViewModel = parameterViewModel,
-        carouselAdapter = parameterCustomMapCarouselAdapter,
+        parameterCustomMapCarouselAdapter = parameterCustomMapCarouselAdapter,
         selectedItemsAdapter = selectedItemsAdapter,
         floorSwitcherAdapter = floorSwitcherAdapter,
-        parameterField = input,
+        input = input,
         lifecycleOwner = lifecycleOwner,
-        eventListener = mapViewListenerFactory,
-        customMapViewFactory = customMapViewManagerFactory
+        mapViewListenerFactory = mapViewListenerFactory,
+        customMapViewManagerFactory = customMapViewManagerFactory
     )
 
-    fun createBindingMapManager(
+    internal fun createBindingMapManager(
         binding: ParameterMapBinding,
         parameterViewModel: ParameterViewModel,
         input: Input,
         mapViewListenerFactory: MapEventListenerFactory,
         customMapViewManagerFactory: CustomMapViewFactory
     ): ParameterCustomMapManager = parameterCustomMapManagerFactory.create(
-        fragmentBinding = null,
-        viewBinding = binding,
-        viewModel = this,
+        itemParameterCustomMapBinding = null,
+        fragmentParameterCustomMapTemplateBinding = binding,
+        parameterCustomMapViewModel = this,
         parameterViewModel = parameterViewModel,
-        carouselAdapter = parameterCustomMapCarouselAdapter,
+        parameterCustomMapCarouselAdapter = parameterCustomMapCarouselAdapter,
         selectedItemsAdapter = selectedItemsAdapter,
         floorSwitcherAdapter = floorSwitcherAdapter,
-        parameterField = input,
+        input = input,
         lifecycleOwner = binding.lifecycleOwner,
-        eventListener = mapViewListenerFactory,
-        customMapViewFactory = customMapViewManagerFactory
+        mapViewListenerFactory = mapViewListenerFactory,
+        customMapViewManagerFactory = customMapViewManagerFactory
     )
 
     fun loadCustomMap(
@@ -644,9 +644,9 @@ class CustomMapViewModel @Inject constructor(
                 val polygon = findPolygonByCoordinateId(coordinateId)
                 customMapViewManager?.getMapView()?.let { mapView ->
                     customMapZoom.focusPolygon(
-                        mapView = mapView,
-                        polygon = polygon,
-                        mapId = customMapViewManager?.getMapView()?.getMapId()
+                        mapViewController = mapView,
+                        mpiPolygon = polygon,
+                        currentMap = customMapViewManager?.getMapView()?.getMapId()
                     )
 
                     // Must run before the new polygon is stored, otherwise the new polygon would
@@ -667,9 +667,9 @@ class CustomMapViewModel @Inject constructor(
         val polygon = findPolygonByCoordinateId(coordinateId)
         customMapViewManager?.getMapView()?.let { mapView ->
             customMapZoom.focusPolygon(
-                mapView = mapView,
-                polygon = polygon,
-                mapId = customMapViewManager?.getMapView()?.getMapId()
+                mapViewController = mapView,
+                mpiPolygon = polygon,
+                currentMap = customMapViewManager?.getMapView()?.getMapId()
             )
         }
     }
@@ -796,7 +796,7 @@ class CustomMapViewModel @Inject constructor(
         }
     }
 
-    fun setCustomMapViewManager(customMapViewManager: CustomMapViews) {
+    internal fun setCustomMapViewManager(customMapViewManager: CustomMapViews) {
         this.customMapViewManager = customMapViewManager
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.R
 import app.ui.components.ExpandedBottomSheetFragment
-import base.UiEvent
+import app.ui.components.AlertResultIntents
 import colors.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.mobilesky.SkyNowApp
@@ -304,15 +304,15 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 binding.text.visibility = View.VISIBLE
             }
 
-            applyEnabledState(binding.clear, !signed, themeColorsProvider.get())
+            binding.clear.applyEnabledState(!signed, themeColorsProvider.get())
         }
 
         binding.clear.setOnClickListener {
-            applyEnabledState(binding.clear, false, themeColorsProvider.get())
+            binding.clear.applyEnabledState(false, themeColorsProvider.get())
             reset()
         }
 
-        applyEnabledState(binding.clear, false, themeColorsProvider.get())
+        binding.clear.applyEnabledState(false, themeColorsProvider.get())
 
         val isMandatory = binding.input?.mandatory
         if (isMandatory != null) {
@@ -333,7 +333,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (credentials.isNullOrBlank()) {
             return
         }
-        applyEnabledState(binding.clear, true, themeColorsProvider.get())
+        binding.clear.applyEnabledState(true, themeColorsProvider.get())
         setButtonEnabled(true, themeColorsProvider.get())
         binding.signatureView.clearSignature()
 
@@ -508,7 +508,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         actionManager.onActivityResult(
             3334,
             Activity.RESULT_OK,
-            UiEvent.buildAlertsResult(
+            AlertResultIntents.buildResultIntent(
                 alerts,
                 dismissScreen,
                 destinationScreen,

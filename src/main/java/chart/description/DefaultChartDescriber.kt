@@ -10,8 +10,8 @@ import com.zennetec.mobilesky.R
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieDataSet
-import o3.a_2
-import o3.e_2
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import java.util.StringJoiner
 
 /**
@@ -134,7 +134,7 @@ class DefaultChartDescriber : ChartDescriber {
      * Returns the pair as (min, max); callers read a() as min and b() as max. Non-line series and
      * empty series yield (null, null).
      */
-    private fun findMinMaxEntries(series: e_2<*>): Pair<Entry?, Entry?> {
+    private fun findMinMaxEntries(series: IDataSet<*>): Pair<Entry?, Entry?> {
         val lineSeries = series as? BaseChart.LineSeries
         lineSeries?.let {
             val entries = it.e1()
@@ -143,9 +143,9 @@ class DefaultChartDescriber : ChartDescriber {
             var minVal = entries.first()
             // Strict comparisons keep the first entry found on ties.
             for (value in entries) {
-                if (value.d() < minVal.d()) minVal = value
+                if (value.y < minVal.y) minVal = value
 
-                if (value.d() > maxVal.d()) maxVal = value
+                if (value.y > maxVal.y) maxVal = value
             }
             return Pair(minVal, maxVal)
         }
@@ -195,8 +195,8 @@ class DefaultChartDescriber : ChartDescriber {
     override fun describeBar(context: Context, nowChartData: NowChartData): String {
         var isStacked = false
         nowChartData.dataSets.forEach {
-            if (it is a_2) {
-                if (it.F0()) isStacked = true
+            if (it is IBarDataSet) {
+                if (it.isStacked) isStacked = true
             }
         }
         return if (isStacked) buildStackedDescription(context, nowChartData)
@@ -234,18 +234,18 @@ class DefaultChartDescriber : ChartDescriber {
 
         charts.forEachIndexed { index, it ->
             val pair: Pair<Entry?, Entry?> = findMinMaxEntries(it)
-            val minEntry: Entry? = pair.a()
-            val maxEntry: Entry? = pair.b()
+            val minEntry: Entry? = pair.first
+            val maxEntry: Entry? = pair.second
 
             // The x value is mapped to a time when a mapping exists; otherwise the raw x value is
             // kept. With no entry, both the key and the default are null.
             val minSeriesValues = (nowChartData.metadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
-                minEntry?.i(),
-                minEntry?.i()
+                minEntry?.x,
+                minEntry?.x
             )
             val maxSeriesValues = (nowChartData.metadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
-                maxEntry?.i(),
-                maxEntry?.i()
+                maxEntry?.x,
+                maxEntry?.x
             )
 
             stringJoiner.add(
@@ -254,9 +254,9 @@ class DefaultChartDescriber : ChartDescriber {
                     (index + 1),
                     it.label,
                     minSeriesValues,
-                    minEntry?.d().toString(),
+                    minEntry?.y.toString(),
                     maxSeriesValues,
-                    maxEntry?.d().toString()
+                    maxEntry?.y.toString()
                 )
             )
         }

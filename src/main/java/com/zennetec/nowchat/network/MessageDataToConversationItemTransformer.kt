@@ -136,7 +136,8 @@ class MessageDataToConversationItemTransformer @Inject constructor(
                 (request.data?.get("richControl") as? Map<String, Any>)?.let {
                     request.data = request.data.orEmpty() + ("richControl" to it + ("cantAnswer" to true))
                 }
-                Option(resources.getString(R.string.skip_this_question), null)
+                // As the skip button answers: its text is both label and value.
+                resources.getString(R.string.skip_this_question).let { Option(it, it) }
             }
             searchText != null && value == null -> {
                 request.responseType = ResponseType.NLU

@@ -41,9 +41,9 @@ class OptionJsonAdapter<T>(moshi: Moshi, types: Array<Type>): JsonAdapter<Option
     this.tNullableAnyAdapter = moshi.adapter(types[0], emptySet(), "value")
 
     this.booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "selected")
-    this.nullableDoubleAdapter = moshi.adapter(Double::class.java, emptySet(), "priority")
+    this.nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "priority")
     this.nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "attachment")
-    this.nullableBooleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "promoted")
+    this.nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "promoted")
   }
 
   override fun fromJson(reader: JsonReader): Option<T>? {

@@ -6,7 +6,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory that builds a new PermissionHelper on every get() call, taking the Context from the
@@ -32,7 +31,7 @@ public final class PermissionHelper_Factory implements Factory<PermissionHelper>
      * Overload for b-typed providers; each one is passed through l.a so the stored field keeps the
      * k_2 type.
      */
-    public static PermissionHelper_Factory create(Provider<Context> contextProvider) {
+    public static PermissionHelper_Factory create(javax.inject.Provider<Context> contextProvider) {
         return new PermissionHelper_Factory(Providers.asDaggerProvider(contextProvider));
     }
 

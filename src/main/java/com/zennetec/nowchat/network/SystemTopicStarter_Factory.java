@@ -9,7 +9,6 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.Providers;
 
-import javax.inject.Provider;
 
 /**
  * Factory for SystemTopicStarter. Every get() reads all four providers again and builds a new
@@ -44,7 +43,7 @@ public final class SystemTopicStarter_Factory implements Factory<SystemTopicStar
      * Wraps each b provider with l.a in the same order as the parameters, so the result behaves
      * the same as the k_2 overload.
      */
-    public static SystemTopicStarter_Factory create(Provider<SessionContextDao> sessionContextDaoProvider, Provider<TopicCancel> topicCancelProvider, Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, Provider<ChatRepo> chatRepoProvider) {
+    public static SystemTopicStarter_Factory create(javax.inject.Provider<SessionContextDao> sessionContextDaoProvider, javax.inject.Provider<TopicCancel> topicCancelProvider, javax.inject.Provider<StartLiveAgentHandshake> startLiveAgentHandshakeProvider, javax.inject.Provider<ChatRepo> chatRepoProvider) {
         return new SystemTopicStarter_Factory(Providers.asDaggerProvider(sessionContextDaoProvider), Providers.asDaggerProvider(topicCancelProvider), Providers.asDaggerProvider(startLiveAgentHandshakeProvider), Providers.asDaggerProvider(chatRepoProvider));
     }
 

@@ -106,7 +106,7 @@ class OfflineWebViewClient(
          */
         private fun handleLinkResult(
                 client: OfflineWebViewClient,
-                url: String?,
+                url: String,
                 linkHandlingResult: UrlLinkHandler.LinkHandlingResult) {
             client.linkHandlingResultRouter.navigateInStack(linkHandlingResult, client.fragmentStackManager, url)
         }

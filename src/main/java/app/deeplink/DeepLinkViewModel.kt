@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.attachment.WebViewDestinationFactory
-import app.notifications2.TabTarget
+import push.PushNotificationError
 import app.res.ResourceIds2
 import com.zennetec.mobilesky.deeplink.DeepLinkError
 import com.zennetec.mobilesky.deeplink.DeepLinkResolver
@@ -53,8 +53,8 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
     private val errorLive: LiveData<DeepLinkError> = errorEvent
     private val titleEvent = SingleLiveEvent<String>()
     private val titleLive: LiveData<String> = titleEvent
-    private val tabEvent = SingleLiveEvent<TabTarget>()
-    private val tabLive: LiveData<TabTarget> = tabEvent
+    private val tabEvent = SingleLiveEvent<PushNotificationError>()
+    private val tabLive: LiveData<PushNotificationError> = tabEvent
 
 
     fun getErrorMessage(): MutableLiveData<String> = errorMessage
@@ -136,7 +136,7 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
     }
 
 
-    fun getTabLive(): LiveData<TabTarget> {
+    fun getTabLive(): LiveData<PushNotificationError> {
         return tabLive
     }
 

@@ -35,7 +35,7 @@ import javax.inject.Provider
  * 4. Converts the response into an in-app Destination screen via [UniversalLinkScreenMapper],
  *    falling back to a WebView destination on error or when nothing is returned.
  */
-internal class UniversalLinkResolver @Inject constructor(
+class UniversalLinkResolver @Inject constructor(
     private val restClient: RestClient?,
     private val documentRepository: DocumentRepository,
     private val resources: Resources,

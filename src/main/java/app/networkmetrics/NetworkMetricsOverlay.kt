@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-internal class NetworkMetricsOverlay(
+class NetworkMetricsOverlay(
     private val activity: Activity,
     private val debugPreferences: DebugPreferences,
     private val networkMetricsRepository: NetworkMetricsRepository,

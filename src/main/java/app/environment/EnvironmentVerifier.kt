@@ -6,7 +6,7 @@ import app.environments.EnvironmentLoginFlow
 import app.network.VerifyInstanceRestClient
 import app.logging.Logger
 import com.zennetec.mobilesky.repository.EnvironmentRepository
-import com.zennetec.mobilesky.ui.environments.EnvironmentErrors
+import com.zennetec.mobilesky.ui.environments.EnvironmentError
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.auth.environments.AuthEnvironmentType
@@ -33,13 +33,13 @@ class EnvironmentVerifier @Inject constructor(
         val (isValid, message) = allowedAppsHelper.validate(response.allowedMobileApps, response.customProperties);
 
         if (!isValid) {
-          throw EnvironmentErrors.AllowedAppsError(message)
+          throw EnvironmentError.AllowedAppsError(message)
         }
     }
 
     private fun checkMobileHop(response: PreAuthResponse, isMobileHop: Boolean) {
         if (isMobileHop && !response.isMobileHopEnabled) {
-            throw EnvironmentErrors.MobileHopError.instance
+            throw EnvironmentError.MobileHopError
         }
     }
 
@@ -48,7 +48,7 @@ class EnvironmentVerifier @Inject constructor(
         val version = ApiVersion.fromMinVersion(minVersion)
         // A missing minimum version is rejected just like an unsupported one.
         if (minVersion == null || !EnvironmentLoginFlow.isSupportedVersion(version)) {
-            throw EnvironmentErrors.MinVersionError.instance
+            throw EnvironmentError.MinVersionError
         }
     }
 

@@ -7,7 +7,7 @@ import app.errors3.ErrorPresenter
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.zennetec.mobilesky.ui.environments.EnvironmentException
+import com.zennetec.mobilesky.ui.environments.EnvironmentError
 import com.zennetec.mobilesky.ui.error.DetailedError
 import java.util.Date
 import net.openid.appauth.AuthorizationException
@@ -36,15 +36,15 @@ class LoginErrorPresenter @Inject constructor(
         // The fallback message is used when the error is not an EnvironmentException or that
         // exception carries no errorResId.
         var errorStringRes: Int = R.string.tasks_local_offline_unknown_error_message
-        (error as? EnvironmentException)?.let { environmentException ->
-            environmentException.errorResId?.let { resourceId ->
+        (error as? EnvironmentError)?.let { environmentException ->
+            environmentException.messageId?.let { resourceId ->
                 errorStringRes = resourceId
             }
         }
 
         // An EnvironmentException only wraps the real failure, so its cause is what gets logged
         // and classified; a null result means the generic error.
-        val e = (error as? EnvironmentException)?.cause ?: error
+        val e = (error as? EnvironmentError)?.cause ?: error
 
         return if (e == null) {
             DetailedError(errorStringRes)

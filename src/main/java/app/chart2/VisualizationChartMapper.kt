@@ -23,7 +23,7 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationDataMetadata
 import com.zennetec.sdk.rest.models.visualization.VisualizationProperties
 import com.zennetec.sdk.rest.models.visualization.VisualizationType
 
-import datasets.BarDataSet
+import com.github.mikephil.charting.data.BarDataSet
 
 class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>() {
     private val elementIndexById = mutableMapOf<String, Int>()

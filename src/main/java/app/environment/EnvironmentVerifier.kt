@@ -152,7 +152,7 @@ class EnvironmentVerifier @Inject constructor(
                 val environment = if (persistMetadataSeparation) {
                     // The updated hop and read-write values apply only on this saving path.
                     val tmpEnvironment = environmentRepository.save(id, name, url, type, minVersion, useForceLocalLog, updatedForceSsoId, emailSysId, updatedIsMobileHop, updatedIsReadWriteMode, updatedHopTaskNumber)
-                    persistDataMetadataSeparation(tmpEnvironment, it.isDataMetadataSeparationModeEnabled)
+                    persistDataMetadataSeparation(tmpEnvironment, it.isDataMetadataSeparationModeEnabled())
                     tmpEnvironment
                 } else {
                     // Build the model without persisting it

@@ -689,7 +689,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         }
     }
 
-    private void handleFileRequest(FileStore.Result result) {
+    private void handleFileRequest(FileStore.DownloadResult result) {
         dismissProgressDialog();
         openAttachmentFile(result.path, result.mimeType);
     }

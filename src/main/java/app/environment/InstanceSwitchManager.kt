@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import xr.AppConfigManager
+import config.AppConfigManager
 
 class MultiInstanceSwitchManager @Inject constructor(
     preferenceProvider: SharedPreferenceProvider,

@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.environment.EnvironmentState
 import app.environment.EnvironmentStatusRepository
-import appconfig.AppConfigManager
+import config.AppConfigManager
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel

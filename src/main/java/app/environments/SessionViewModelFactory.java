@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import app.environment.EnvironmentStatusRepository;
-import app.config.AppConfigManager;
+import config.AppConfigManager;
 
 /**
  * Builds EnvironmentsListViewModel from seven dependencies, all resolved on every get call.

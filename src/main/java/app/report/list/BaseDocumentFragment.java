@@ -20,8 +20,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 
-import loading.LoadResult;
-import loading.LoadStatus;
+import request.RequestState;
+import request.RequestStatus;
 
 import viewmodel.AbstractDocumentFragment;
 import timber.log.Timber;
@@ -67,8 +67,8 @@ abstract public class BaseDocumentFragment extends AbstractDocumentFragment impl
     /**
      * Ignores null and non-error results, so observers may push every status through here.
      */
-    private void showLoadError(View v, final LoadResult result) {
-        if (result == null || result.getStatus() != LoadStatus.ERROR) {
+    private void showLoadError(View v, final RequestStatus result) {
+        if (result == null || result.getState() != RequestState.ERROR) {
             return;
         }
 
@@ -133,7 +133,7 @@ abstract public class BaseDocumentFragment extends AbstractDocumentFragment impl
             return;
         }
 
-        LiveData<LoadResult> resultLive = documentViewModel.getResultLive();
+        LiveData<RequestStatus> resultLive = documentViewModel.getResultLive();
         if(resultLive != null)
         {
             // Observed with the view lifecycle so callbacks stop when the view is destroyed.

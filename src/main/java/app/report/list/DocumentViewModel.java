@@ -1,7 +1,7 @@
 package app.report.list;
 
-import static us.RequestStatus.ERROR;
-import static us.RequestStatus.LOADING;
+import static request.RequestState.ERROR;
+import static request.RequestState.LOADING;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -57,7 +57,7 @@ import app.refresh.ClientRefreshManager;
 
 import app.network2.RequestResult;
 
-import us.RequestState;
+import request.RequestStatus;
 
 import app.refresh2.CacheManager;
 
@@ -470,10 +470,10 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             return;
         }
 
-        final RequestState state = result.getStatus();
+        final RequestStatus state = result.getStatus();
         // The loading flag follows the request status, so a later LOADING emission turns it back
         // on.
-        loading.setValue(state.getStatus() == LOADING);
+        loading.setValue(state.getState() == LOADING);
 
         if (result.isError()) {
             String message = state.getMessage();
@@ -518,9 +518,9 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             return;
         }
 
-        final RequestState state = result.getStatus();
-        loading.setValue(state.getStatus() == LOADING);
-        setProgress(state.getStatus() == ERROR);
+        final RequestStatus state = result.getStatus();
+        loading.setValue(state.getState() == LOADING);
+        setProgress(state.getState() == ERROR);
 
         final SGFilterResponse data = result.getData();
         if (data != null) {
@@ -686,7 +686,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     @Nullable
-    public LiveData<RequestState> getResultLive() {
+    public LiveData<RequestStatus> getResultLive() {
         // Null until setDocument creates paging; each call builds a new mapped LiveData.
         return documentPaging != null ? Transformations.map(
                 documentPaging.getLiveData(),

@@ -6,6 +6,7 @@ import com.zennetec.sdk.rest.models.clp.AlpCardModel
 import com.zennetec.sdk.rest.models.clp.IconFeed
 import com.zennetec.sdk.rest.models.clp.ItemFeed
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class AlpFeeds(
     @SerializedName("ItemFeeds") var itemFeeds: List<ItemFeed>? = null,
@@ -83,13 +84,13 @@ data class AlpFeeds(
             // Fields must be read in exactly the order writeToParcel wrote them; a 0 flag means
             // null, otherwise a size follows and then that many items.
             val itemFeeds = if (parcel.readInt() == 0) null
-                    else List(parcel.readInt()) { ItemFeed.CREATOR.createFromParcel(parcel) }
+                    else List(parcel.readInt()) { parcelableCreator<ItemFeed>().createFromParcel(parcel) }
             val cards = if (parcel.readInt() == 0) null
-                    else List(parcel.readInt()) { AlpCardModel.CREATOR.createFromParcel(parcel) }
+                    else List(parcel.readInt()) { parcelableCreator<AlpCardModel>().createFromParcel(parcel) }
             val badgeCountFeeds = if (parcel.readInt() == 0) null
                     else List(parcel.readInt()) { BadgeCountFeed.CREATOR.createFromParcel(parcel) }
             val iconFeeds = if (parcel.readInt() == 0) null
-                    else List(parcel.readInt()) { IconFeed.CREATOR.createFromParcel(parcel) }
+                    else List(parcel.readInt()) { parcelableCreator<IconFeed>().createFromParcel(parcel) }
             // The string list is last, matching its place in writeToParcel.
             return AlpFeeds(itemFeeds, cards, badgeCountFeeds, iconFeeds, parcel.createStringArrayList())
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zennetec.sdk.rest.models.clp.ItemFeed
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class GetItemSectionsItemsResponse(@SerializedName("ItemFeeds") var itemFeeds: MutableList<ItemFeed>? = null) :
     Parcelable {
@@ -40,7 +41,7 @@ data class GetItemSectionsItemsResponse(@SerializedName("ItemFeeds") var itemFee
                         val size = parcel.readInt()
                         ArrayList<ItemFeed>(size).also { list ->
                             for (i in 0 until size) {
-                                list.add(ItemFeed.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<ItemFeed>().createFromParcel(parcel))
                             }
                         }
                     }

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.application.report.params.ParamFormNetworkModel
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import parceling.ParamFormNetworkParceler
+import kotlinx.parcelize.parcelableCreator
 
 data class ActionMetadataModel(
         
@@ -55,7 +56,7 @@ data class ActionMetadataModel(
             writeInt(1)
             visualization!!.writeToParcel(this, flags)
         }
-        ParamFormNetworkParceler.write(paramFormNetworkModel, dest, flags)
+        with(ParamFormNetworkParceler) { paramFormNetworkModel.write(dest, flags) }
         // A null list writes only the flag 0, while an empty list writes 1 followed by the count
         // 0, so null and empty survive a round trip as distinct values.
         if (offlineScripts == null) {
@@ -79,8 +80,8 @@ data class ActionMetadataModel(
                         readString(),
                         readString(),
                         if (readInt() == 0) null else ActionVisualization.CREATOR.createFromParcel(this),
-                        ParamFormNetworkParceler.read(this),
-                        if (readInt() == 0) null else List(readInt()) { OfflineScript.CREATOR.createFromParcel(this) },
+                        ParamFormNetworkParceler.create(this),
+                        if (readInt() == 0) null else List(readInt()) { parcelableCreator<OfflineScript>().createFromParcel(this) },
                         readInt() != 0
                 )
             }

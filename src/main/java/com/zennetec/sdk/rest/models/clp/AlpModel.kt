@@ -9,6 +9,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import com.zennetec.sdk.rest.responces.AppScopeInfo
 import com.google.gson.annotations.SerializedName
 import parceling.JsonElementMapParceler
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * @param id The unique identifier of the ALP
@@ -36,7 +37,7 @@ data class AlpModel(
         get() = alpHeaderModel?.title
 
     val headerActionButtonModel: ActionButtonModel?
-        get() = alpHeaderModel?.actionButtonModel
+        get() = alpHeaderModel?.getActionButtonModel()
 
     override fun describeContents() = 0
 
@@ -126,12 +127,12 @@ data class AlpModel(
                 { val size = parcel.readInt()
                     val list = mutableListOf<DocumentMetadata>()
                     repeat(size) {
-                        list.add(DocumentMetadata.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<DocumentMetadata>().createFromParcel(parcel))
                     }
                    list
                 }
-                val alpHeaderModel = if (parcel.readInt() == 0) null else AlpHeaderModel.CREATOR.createFromParcel(parcel)
-                val alpBodyModel = if (parcel.readInt() == 0) null else AlpBodyModel.CREATOR.createFromParcel(parcel)
+                val alpHeaderModel = if (parcel.readInt() == 0) null else parcelableCreator<AlpHeaderModel>().createFromParcel(parcel)
+                val alpBodyModel = if (parcel.readInt() == 0) null else parcelableCreator<AlpBodyModel>().createFromParcel(parcel)
                 val actionsMetadata: List<ActionMetadataModel>? = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     val list = mutableListOf<ActionMetadataModel>()

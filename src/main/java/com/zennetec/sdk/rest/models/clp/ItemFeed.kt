@@ -37,7 +37,7 @@ data class ItemFeed(
     fun updateRefreshItem(refreshedItem: RefreshedItem): Boolean {
         val current = items ?: return false
         val itemId = refreshedItem.item?.id ?: refreshedItem.itemId ?: return false
-        val index = current.indexOfFirst { it.getId() == itemId }
+        val index = current.indexOfFirst { it.id == itemId }
         if (index < 0) return false
         val newItem = refreshedItem.item
         items = when {

@@ -22,6 +22,10 @@ open class ItemView() : Parcelable {
         this.rootView = rootView
     }
 
+    /** A view without a root view has nothing to lay out. */
+    val isEmpty: Boolean
+        get() = rootView == null
+
     override fun describeContents(): Int = 0
 
     /** The root view goes with its type first, so that it reads back as the same class. */

@@ -46,7 +46,7 @@ data class ChartItem(
     }
 
     override val id: String
-        get() = chartMetadata.id
+        get() = chartMetadata.id.orEmpty()
 
     override fun describeContents(): Int {
         return 0

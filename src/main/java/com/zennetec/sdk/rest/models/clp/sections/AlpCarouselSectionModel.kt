@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.clp.AlpItemModel
 import com.zennetec.sdk.rest.models.sgv.ItemView
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A carousel of content items from the section's feed, laid out by its item views; it can turn by
@@ -34,7 +35,7 @@ class AlpCarouselSectionModel : AlpSectionModel {
         isAutoScrollEnabled = parcel.readInt() == 1
         displayType = parcel.readString()
         sectionHeight = parcel.readString()
-        items = if (parcel.readInt() == 0) null else parcel.createTypedArrayList(AlpItemModel.CREATOR)
+        items = if (parcel.readInt() == 0) null else parcel.createTypedArrayList(parcelableCreator<AlpItemModel>())
     }
 
     val itemViews: List<ItemView>

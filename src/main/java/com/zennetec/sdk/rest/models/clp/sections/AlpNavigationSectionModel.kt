@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.clp.AlpNavigationModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A section of navigation entries (icons or rows) by their ids among the launcher's navigations,
@@ -45,7 +46,7 @@ class AlpNavigationSectionModel : AlpSectionModel {
         isTiles = parcel.readInt() == 1
         columnCount = parcel.readInt()
         wideScreenColumnCount = parcel.readInt()
-        navigations = parcel.createTypedArrayList(AlpNavigationModel.CREATOR).orEmpty()
+        navigations = parcel.createTypedArrayList(parcelableCreator<AlpNavigationModel>()).orEmpty()
     }
 
     val iconIds: List<String>

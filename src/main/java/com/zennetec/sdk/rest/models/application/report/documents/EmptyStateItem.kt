@@ -59,7 +59,7 @@ data class EmptyStateItem(
         parcel.run {
             writeString(rawId)
             writeString(viewId)
-            CellListParceler.write(cells, this, flags)
+            with(CellListParceler) { cells.write(parcel, flags) }
             // Writes 1, the size, then each button; a null list writes only 0.
             buttons?.let {
                 writeInt(1)

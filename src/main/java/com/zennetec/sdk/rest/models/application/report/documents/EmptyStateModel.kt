@@ -51,7 +51,7 @@ data class EmptyStateModel(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeString(rawId)
-            ItemViewParceler.write(itemView, this, flags)
+            with(ItemViewParceler) { itemView.write(parcel, flags) }
             writeStringList(locationIds)
             // Writes 1 followed by the item's own fields, or just 0 when there is no item.
             emptyStateItem?.let {

@@ -6,9 +6,11 @@ import android.os.Parcelable;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem$$PackageHelper;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem$$Parcelable;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.general.Location;
 
 import org.parceler.IdentityCollection;
+import parceling.ActionModelParceler;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -36,18 +38,21 @@ public class ListTemplateItem$$Parcelable implements Parcelable, ParcelWrapper<L
   public static void write(ListTemplateItem item, Parcel parcel, int flags, IdentityCollection identityMap) {
     parcel.writeParcelable(item.location, flags);
     parcel.writeString(item.pinColor);
+    ActionModelParceler.INSTANCE.write(item.actionModel, parcel, flags);
     SGVItem$$Parcelable.write(item, parcel, flags, identityMap);
   }
 
   public static ListTemplateItem read(Parcel parcel, IdentityCollection identityMap) {
     Location location = parcel.readParcelable(ListTemplateItem$$Parcelable.class.getClassLoader());
     String pinColor = parcel.readString();
+    ActionModel actionModel = ActionModelParceler.INSTANCE.create(parcel);
     SGVItem base = SGVItem$$Parcelable.read(parcel, identityMap);
     ListTemplateItem item = new ListTemplateItem(base);
     // The copy leaves out the sources
     SGVItem$$PackageHelper.accessSGVItem$FS$sources(item, SGVItem$$PackageHelper.accessSGVItem$FG$sources(base));
     item.location = location;
     item.pinColor = pinColor;
+    item.actionModel = actionModel;
     return item;
   }
 

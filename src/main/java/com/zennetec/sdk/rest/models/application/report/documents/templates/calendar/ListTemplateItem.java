@@ -3,6 +3,7 @@ package com.zennetec.sdk.rest.models.application.report.documents.templates.cale
 import com.google.gson.annotations.SerializedName;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItemType;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.general.Location;
 
 import java.util.Objects;
@@ -19,6 +20,10 @@ public class ListTemplateItem extends SGVItem {
   @SerializedName("PinColor")
   String pinColor;
 
+  /** What tapping the item does; null when it does nothing. */
+  @SerializedName("Action")
+  ActionModel actionModel;
+
   public ListTemplateItem() {
   }
 
@@ -27,6 +32,7 @@ public class ListTemplateItem extends SGVItem {
     if (item instanceof ListTemplateItem) {
       location = ((ListTemplateItem) item).location;
       pinColor = ((ListTemplateItem) item).pinColor;
+      actionModel = ((ListTemplateItem) item).actionModel;
     }
   }
 
@@ -52,15 +58,20 @@ public class ListTemplateItem extends SGVItem {
     return pinColor;
   }
 
+  public ActionModel getActionModel() {
+    return actionModel;
+  }
+
   @Override
   public boolean equals(Object obj) {
     if (!super.equals(obj)) return false;
     ListTemplateItem that = (ListTemplateItem) obj;
-    return Objects.equals(location, that.location) && Objects.equals(pinColor, that.pinColor);
+    return Objects.equals(location, that.location) && Objects.equals(pinColor, that.pinColor)
+        && Objects.equals(actionModel, that.actionModel);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), location, pinColor);
+    return Objects.hash(super.hashCode(), location, pinColor, actionModel);
   }
 }

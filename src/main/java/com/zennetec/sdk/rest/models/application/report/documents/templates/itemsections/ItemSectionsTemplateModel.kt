@@ -54,8 +54,8 @@ data class ItemSectionsTemplateModel(
         override fun createFromParcel(parcel: Parcel): ItemSectionsTemplateModel {
             return ItemSectionsTemplateModel(
                 body = if (parcel.readInt() == 0) null else ItemSectionBodyModel.createFromParcel(parcel),
-                documentContext = JsonElementParceler.readFromParcel(parcel),
-                footer = FooterParceler.readFromParcel(parcel),
+                documentContext = JsonElementParceler.create(parcel),
+                footer = FooterParceler.create(parcel),
             )
         }
 

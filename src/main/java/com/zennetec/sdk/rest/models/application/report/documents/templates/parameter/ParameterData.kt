@@ -65,7 +65,7 @@ data class ParameterData(
             var entryVal = entry.value ?: ""
             when (entryVal) {
                 is ReferenceListSelection -> {
-                    entryVal = entryVal.value
+                    entryVal = entryVal.value ?: ""
                 }
                 is List<*> -> {
                     // Only the first matching element type is kept: a list mixing selections and

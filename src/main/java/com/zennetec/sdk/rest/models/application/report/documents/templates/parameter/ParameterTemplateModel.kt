@@ -98,7 +98,7 @@ data class ParameterTemplateModel(
 
     // Input values take precedence over descriptive element values with the same key
     @IgnoredOnParcel
-    val allValues: Map<String, Any>
+    val allValues: Map<String, Any?>
         get() = descriptiveElementValues.orEmpty() + parameterData.inputValues.orEmpty()
 
 

@@ -91,7 +91,7 @@ class FavoritesAdapter(
                 holder.binding.favoriteItem.favoriteItemContainer,
                 holder.binding.openButton.context.getString(ResourceIdsMain.favorite_action_open)
             ) { _, _ ->
-                actionListener?.onOpen(item)
+                actionListener?.onEditFavorite(item)
                 true
             }
             holder.binding.removeButton.setOnClickListener { onRemoveClick(holder, item, it) }
@@ -99,7 +99,7 @@ class FavoritesAdapter(
                 holder.binding.favoriteItem.favoriteItemContainer,
                 holder.binding.removeButton.context.getString(ResourceIdsMain.favorite_action_remove)
             ) { _, _ ->
-                actionListener?.onRemove(item)
+                actionListener?.onFavoriteDelete(item)
                 true
             }
             holder.binding.favoriteItem.favoriteItemContainer.setOnClickListener { onItemClick(item, holder, it) }
@@ -148,7 +148,7 @@ class FavoritesAdapter(
         // firstLoad flips only when a repository exists, so without one nothing is ever sent.
         if (performanceTraceRepository != null && firstLoad) {
             firstLoad = false
-            performanceTraceRepository.sendPerformanceTrace(OpenFavoritesTrace.instance)
+            performanceTraceRepository.sendPerformanceTrace(OpenFavoritesTrace)
         }
     }
 
@@ -156,15 +156,15 @@ class FavoritesAdapter(
         actionListener?.let {
             // The swipe layout is closed before the callback. Without a listener, a tap does
             // nothing.
-            holder.binding.swipeLayout.m()
-            it.onOpen(item)
+            holder.binding.swipeLayout.close()
+            it.onEditFavorite(item)
         }
     }
 
     private fun onRemoveClick(holder: FavoriteViewHolder, item: FavoriteModel, view: View) {
         actionListener?.let {
-            holder.binding.swipeLayout.m()
-            it.onRemove(item)
+            holder.binding.swipeLayout.close()
+            it.onFavoriteDelete(item)
         }
     }
 
@@ -178,7 +178,7 @@ class FavoritesAdapter(
             ).show(holder.itemView)
         } else {
             actionListener?.let {
-                it.onSelect(item)
+                it.onFavoriteOpen(item)
                 // Opening is tracked only when a listener exists to handle the select.
                 favoritesAdapterTracker.trackFavoriteOpen(
                     IconModel.getFavoriteType(item.icon?.value),
@@ -207,7 +207,7 @@ class FavoritesAdapter(
             binding.favoriteItem.iconView.setIcon(applyIconColors(iconModel))
 
             binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown)
-            binding.swipeLayout.k(
+            binding.swipeLayout.addSwipeListener(
                 SwipeLayoutManager.SwipeListenerAdapter(
                     swipeLayoutCloser
                 )
@@ -216,7 +216,7 @@ class FavoritesAdapter(
 
         private fun applyIconColors(iconModel: IconModel): IconModel {
             val color: Int = themeColorsLiveData.value?.positiveButtonColor
-                ?: ContextCompat.getColor(context, ColorResources.favorite_icon_default)
+                ?: ContextCompat.getColor(context2, ColorResources.favorite_icon_default)
             return iconModel.clone().apply {
                 // The background is the icon color at a low alpha
                 backgroundColor = String.format(
@@ -238,8 +238,8 @@ class FavoritesAdapter(
     }
 
     interface FavoritesAdapterListener {
-        fun onOpen(favoriteModel: FavoriteModel)
-        fun onSelect(favoriteModel: FavoriteModel)
-        fun onRemove(favoriteModel: FavoriteModel)
+        fun onEditFavorite(favoriteModel: FavoriteModel)
+        fun onFavoriteOpen(favoriteModel: FavoriteModel)
+        fun onFavoriteDelete(favoriteModel: FavoriteModel)
     }
 }

@@ -41,10 +41,9 @@ import reactive.LifecycleBinding
 import app.res.ResourceIds2
 import safeargs.SafeArgsDaggerSupportFragment
 import app.ui.components.SessionManager
-import snackbar.UiEvent
+import app.ui.components.AlertResultIntents
 import app.model.ThemeColors
 import app.appsee.consent.LabeledItem
-import viewmodel.ViewModelFactory2
 
 class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
 
@@ -52,7 +51,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
     lateinit var analytics: Provider<AppseeAnalyticsTracker>
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
@@ -373,7 +372,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                         readWbaUuid(),
                         ActivityResultData(
                             3335,
-                            UiEvent.buildAlertsIntent(alerts, false, null, null, false)
+                            AlertResultIntents.buildResultIntent(alerts, false, null, null, false)
                         )
                     )
                 }
@@ -488,7 +487,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                         readWbaUuid(),
                         ActivityResultData(
                             3335,
-                            UiEvent.buildAlertsIntent(alerts, dismissScreen, destinationScreen, redirection, alertsRequireDismissal)
+                            AlertResultIntents.buildResultIntent(alerts, dismissScreen, destinationScreen, redirection, alertsRequireDismissal)
                         )
                     )) {
                     getPresenter().setBackEnabled(false)

@@ -70,7 +70,7 @@ import app.chart.PatternDrawableFactory
 import app.chart.allLinesSingleValue
 import app.chart.configureXAxisRange
 import app.chart.createBarXAxisRendererForLabels
-import app.chart.createLineYAxisTitleRenderer
+import app.chart.createYAxisTitleRenderer
 import app.chart.createShadowOffsets
 import app.chart.createXAxisRenderer
 import app.chart.getLineDataSets
@@ -95,11 +95,11 @@ import donut.DonutDataBuilder
 import app.homepage.ItemActionListener
 import app.homepage.ItemViewTypeProvider
 import app.homepage.ViewEvent
-import app.inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.linechart.LineChartBuilder
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R
-import app.trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 import app.ui.components.FontScale
 import kotlin.math.roundToInt
@@ -451,7 +451,7 @@ class ChartAdapter(
                 }
                 errorView.text = chartModel.chartErrorMessage
                 getXAxis()?.textColor = themeColors.get().chartLabelColor
-                performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.RenderChartsInAlpTrace)
+                performanceTraceRepository.sendPerformanceTrace(Trace2.RenderChartsInAlpTrace)
             }
         }
 
@@ -616,16 +616,16 @@ class ChartAdapter(
             lineChart.axisLeft.gridColor =
                 ColorUtils.setAlphaComponent(themeColors.get().chartGridColor, 100)
             val transformer = binding.lineChart.getTransformer(YAxis.AxisDependency.LEFT)
-            createLineYAxisTitleRenderer(
+            createYAxisTitleRenderer(
                 context, themeColors.get(), "",
                 binding.lineChart.viewPortHandler, transformer!!, binding.lineChart.axisLeft
             )
             lineChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                    return ChartFormatter.formatAxisValue(
+                    return ChartFormatter.formatChartValue(
                         context,
                         timeSeriesReportModel,
-                        value,
+                        value.toDouble(),
                         CompactDurationFormatter()
                     )
                 }
@@ -738,7 +738,7 @@ class ChartAdapter(
 
         private fun configureAxes(chart: LineChart, report: TimeSeriesReportModel) {
             val transformer = chart.getTransformer(YAxis.AxisDependency.LEFT)
-            val yTitleRenderer = createLineYAxisTitleRenderer(
+            val yTitleRenderer = createYAxisTitleRenderer(
                 context, themeColors.get(), "",
                 chart.viewPortHandler, transformer!!, chart.axisLeft
             )
@@ -1056,10 +1056,10 @@ class ChartAdapter(
             barChart.data = barData
             barChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-                    return ChartFormatter.formatAxisValue(
+                    return ChartFormatter.formatChartValue(
                         context,
                         timeSeriesReportModel,
-                        value,
+                        value.toDouble(),
                         CompactDurationFormatter()
                     )
                 }
@@ -1592,7 +1592,7 @@ class ChartAdapter(
             if (!report.isZero && !report.isError) {
                 itemView.setOnClickListener { view -> onItemClick(this, chartItem, view) }
             }
-            performanceTraceRepository.sendPerformanceTrace(PerformanceTrace.RenderChartsInAlpTrace)
+            performanceTraceRepository.sendPerformanceTrace(Trace2.RenderChartsInAlpTrace)
         }
 
         private fun latestScoreMessage(latestScore: LatestScoreModel): String {

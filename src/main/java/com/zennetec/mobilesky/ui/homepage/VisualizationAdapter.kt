@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartType
-import chart.setBarLegendCategories
+import app.chart.setBarLegendCategories
 import app.chart.setPieLegendEntries
 import app.chart2.AlpVisualizationUiItem
 import app.chart2.ChartStyler
@@ -24,8 +24,8 @@ import app.chart2.FieldType
 import app.chart2.NowLineMetadata
 import app.chart2.NowMetadata
 import app.chart2.NowValueFormatter
-import app.chart2.PieMetadata
-import app.chart2.TextFormatter
+import app.chart2.NowPieMetadata
+import app.chart2.ColorRangeResolver
 import app.chart2.VisualizationHelper
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.Chart
@@ -58,8 +58,8 @@ import app.homepage.ItemActionListener
 import homepage.SingleScoreAccessibilityDelegate
 import homepage.ViewEvent
 import kotlin.math.roundToInt
-import l3.f
-import o3.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import piechart.centerPieText
 import app.chart.pattern.StackedBarXAxisRenderer
 import app.res.DrawableIds
@@ -397,7 +397,7 @@ internal class VisualizationAdapter(
                     percentTextView.visibility = if (isVertical) View.GONE else View.INVISIBLE
                 }
                 val from = scoreModel.comparisonDates
-                val fromDate = from?.let { context?.let { ctx -> TextFormatter.formatDateRange(it, ctx) } }
+                val fromDate = from?.let { context?.let { ctx -> ColorRangeResolver.formatDateRange(it, ctx) } }
                 fromDateTextView.text = fromDate
                 fromDateTextView.visibility =
                     if (fromDate?.isNotEmpty() == true) View.VISIBLE else
@@ -406,7 +406,7 @@ internal class VisualizationAdapter(
                 changeContainer.visibility = if (isVertical) View.GONE else View.INVISIBLE
             }
 
-            val formattedText = context?.let { TextFormatter.getSingleScoreText(singleScore, it) }
+            val formattedText = context?.let { ColorRangeResolver.getSingleScoreText(singleScore, it) }
             dateTextView.text = formattedText
             dateTextView.visibility =
                 if (formattedText.isNullOrEmpty()) {
@@ -682,7 +682,7 @@ internal class VisualizationAdapter(
         abstract val chartCard: View
         abstract fun bindChart()
         abstract fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
@@ -748,7 +748,7 @@ internal class VisualizationAdapter(
         }
 
         override fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
@@ -884,7 +884,7 @@ internal class VisualizationAdapter(
         }
 
         override fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
@@ -992,12 +992,12 @@ internal class VisualizationAdapter(
             private val chart: BarChart,
             private val xValues: List<String>,
             private val holder: BarChartViewHolder
-        ) : f() {
+        ) : ValueFormatter() {
             private val viewPortWidth: Float
                 get() = chart.viewPortHandler.h()
             private var minLength: Int? = null
 
-            override fun f(value: Float): String {
+            override fun getFormattedValue(value: Float): String {
                 // The axis value is rounded to pick a label; values outside the list produce an
                 // empty label rather than an exception.
                 val xLabel = xValues.getOrNull(value.roundToInt()) ?: ""
@@ -1131,13 +1131,13 @@ internal class VisualizationAdapter(
         }
 
         override fun bindChartData(
-            dataSets: List<e_2<*>>,
+            dataSets: List<IDataSet<*>>,
             nowMetadata: NowMetadata?,
             toAnimate: Boolean,
             categories: List<ChartCategory>
         ) {
             val chart = binding.donutChart
-            val pieMetadata = nowMetadata as? PieMetadata
+            val pieMetadata = nowMetadata as? NowPieMetadata
 
             ChartStyler.configurePieChart(
                 chart = chart,
@@ -1208,14 +1208,14 @@ internal class VisualizationAdapter(
             binding.legendsDonutRecyclerView.layoutManager = flexboxLayoutManager
         }
 
-        private fun bindCenterText(chart: PieChart, metadata: PieMetadata?) {
+        private fun bindCenterText(chart: PieChart, metadata: NowPieMetadata?) {
             // The chart's own center text is turned off because the total is drawn in a separate
             // overlay view.
             chart.setDrawCenterText(false)
 
             // The total is shown only in a donut with a hole and showTotalValue set; a null
             // metadata also hides it.
-            if (metadata?.drawHoleEnabled != true || !metadata.showTotalValue) {
+            if (metadata?.isDrawHoleEnabled != true || !metadata.showTotalValue) {
                 binding.centerTextContainer.setGone()
                 return
             }

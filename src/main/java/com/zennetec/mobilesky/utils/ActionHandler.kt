@@ -116,9 +116,7 @@ interface ActionHandler {
             offlineDataSourceDocumentCacheKey: String?,
             shouldBlockActionCompletion: Boolean
         ) {
-            // Every parameter is passed through unchanged under the service's own names: action
-            // becomes actionParamSettings and masterItemId becomes masterAssignmentId. Mixing up
-            // these renamings would silently swap arguments.
+            // Every parameter is passed through unchanged under the service's own names.
             val disposable = eventHandlingViewModel.getActionService().handleAction(
                 actionModel = actionModel,
                 title = title,

@@ -25,6 +25,6 @@ class ImpersonationAnalytics @javax.inject.Inject constructor(
     fun logEndImpersonation() {
         // Duration is sent as a string of milliseconds, e.g. 90000 for a ninety-second session.
         val params = mapOf(AppseeAnalyticsTracker.ImpersonationParam.DURATION.key to stopwatch.elapsedMillis.toString())
-        appseeAnalyticsTracker.trackEventWithParams(AppseeAnalyticsTracker.ImpersonationActions.END_IMPERSONATION.key, params)
+        appseeAnalyticsTracker.trackEvent(AppseeAnalyticsTracker.ImpersonationActions.END_IMPERSONATION.key, params)
     }
 }

@@ -760,7 +760,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
                 data.put(AppseeAnalyticsTracker.ScopeKey.FUNCTION_ID.getKey(), mDestination.getActionId());
             }
             tracker.addScopeInfo(redirection.getActionAppScopeInfo(), data);
-            tracker.sendEvent(AppseeAnalyticsTracker.EventType.SWIPE_ACTION.getKey(), data);
+            tracker.trackEvent(AppseeAnalyticsTracker.EventType.SWIPE_ACTION.getKey(), data);
             tracker.setScreenTitle(redirection.getRedirection().getTitle());
         }
     }

@@ -45,7 +45,7 @@ class EnvironmentVerifier @Inject constructor(
 
     private fun checkMinVersion(response: PreAuthResponse) {
         val minVersion = PreAuthResponse.minVersionFrom(response)
-        val version = ApiVersion.fromMinVersion(minVersion)
+        val version = ApiVersion.parse(minVersion)
         // A missing minimum version is rejected just like an unsupported one.
         if (minVersion == null || !EnvironmentLoginFlow.isSupportedVersion(version)) {
             throw EnvironmentError.MinVersionError

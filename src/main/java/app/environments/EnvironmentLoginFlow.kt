@@ -37,7 +37,7 @@ class EnvironmentLoginFlow @Inject constructor(
         environmentModel: EnvironmentModel,
         preAuthResponse: PreAuthResponse
     ): Intent {
-        val minVersion = ApiVersion.fromMinVersion(environmentModel.minVersion)
+        val minVersion = ApiVersion.parse(environmentModel.minVersion)
         val forceLocalLogin = environmentModel.isForceLocalLogin
         val forceSsoId = environmentModel.forceSsoId
         val mobileHop = environmentModel.isMobileHop
@@ -99,7 +99,7 @@ class EnvironmentLoginFlow @Inject constructor(
      * Saves the same prefs as createLoginIntent but does not switch environment or start login.
      */
     fun selectEnvironment(environmentModel: EnvironmentModel) {
-        val minVersion = ApiVersion.fromMinVersion(environmentModel.minVersion)
+        val minVersion = ApiVersion.parse(environmentModel.minVersion)
         preferences.setMinVersion(minVersion)
         saveEnvironmentPrefs(environmentModel)
     }

@@ -46,7 +46,7 @@ class NotificationAnalyticsTracker @Inject constructor(
 
     fun trackAllNotificationsDisabled(properties: Map<String, Any?> = HashMap()) {
         appseeAnalyticsTrackerProvider.get()
-            ?.sendEvent(AnalyticsEvent.ALL_NOTIFICATIONS_DISABLED.keyString, properties)
+            ?.trackEvent(AnalyticsEvent.ALL_NOTIFICATIONS_DISABLED.keyString, properties)
     }
 
     /**
@@ -99,7 +99,7 @@ class NotificationAnalyticsTracker @Inject constructor(
             analyticsProperties[ScopeKey.OFFLINE_MODE.keyString] = offlineModeTracker.isOffline
 
             // send the event
-            sendEvent(AnalyticsEvent.NOTIFICATION_ACTION.keyString, analyticsProperties)
+            trackEvent(AnalyticsEvent.NOTIFICATION_ACTION.keyString, analyticsProperties)
         }
     }
 
@@ -111,7 +111,7 @@ class NotificationAnalyticsTracker @Inject constructor(
             val properties = HashMap<String, Any>().apply {
                 put(ScopeKey.FUNCTION_NAME.keyString, event.eventName)
             }
-            it.sendEvent(AnalyticsEvent.NOTIFICATION_SCREEN_FUNCTION_TAP.keyString, properties)
+            it.trackEvent(AnalyticsEvent.NOTIFICATION_SCREEN_FUNCTION_TAP.keyString, properties)
         }
     }
 
@@ -128,7 +128,7 @@ class NotificationAnalyticsTracker @Inject constructor(
         if (extras != null && tracker != null) {
             if (extras.getString("key_screen_source") == "FLAG_CACHE_EXPIRY_NOTIFICATION") {
                 properties[ScopeKey.LOCAL_NOTIFICATION_TYPE.keyString] = LocalNotificationType.CACHE_EXPIRED.keyString
-                tracker.sendEvent(AnalyticsEvent.LOCAL_NOTIFICATION_TAPPED.keyString, properties)
+                tracker.trackEvent(AnalyticsEvent.LOCAL_NOTIFICATION_TAPPED.keyString, properties)
             }
         }
     }
@@ -144,7 +144,7 @@ class NotificationAnalyticsTracker @Inject constructor(
                 val properties = HashMap<String, Any>().apply {
                     put(ScopeKey.NOTIFICATION.keyString, pushNotification.mobileRequestId)
                 }
-                tracker.sendEvent(AnalyticsEvent.APP_LAUNCH_EXTERNAL.keyString, properties)
+                tracker.trackEvent(AnalyticsEvent.APP_LAUNCH_EXTERNAL.keyString, properties)
                 tracker.trackLaunch(LaunchSource.PUSH_NOTIFICATION, offlineModeTracker.isOffline)
                 tracker.updateCurrentScreen(ScreenSource.PUSH_NOTIFICATION.keyString)
             }
@@ -162,7 +162,7 @@ class NotificationAnalyticsTracker @Inject constructor(
                 }
                 put(ScopeKey.DEEP_LINK.keyString, pushNotification.link ?: "NA")
             }
-            tracker.sendEvent(AnalyticsEvent.PUSH_NOTIFICATION_TAPPED.keyString, properties)
+            tracker.trackEvent(AnalyticsEvent.PUSH_NOTIFICATION_TAPPED.keyString, properties)
         }
     }
 
@@ -172,7 +172,7 @@ class NotificationAnalyticsTracker @Inject constructor(
     fun trackIndividualNotificationDisabled(notificationName: String, properties: MutableMap<String, Any?> = HashMap()) {
         appseeAnalyticsTrackerProvider.get()?.let {
             properties[ScopeKey.NOTIFICATION_NAME.keyString] = notificationName
-            it.sendEvent(AnalyticsEvent.INDIVIDUAL_NOTIFICATION_DISABLED.keyString, properties)
+            it.trackEvent(AnalyticsEvent.INDIVIDUAL_NOTIFICATION_DISABLED.keyString, properties)
         }
     }
 

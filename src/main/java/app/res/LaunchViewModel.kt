@@ -293,7 +293,7 @@ class LaunchViewModel @Inject constructor(
 
                     // The API version comes from the minimum version in the pre-auth response. It
                     // is stored in preferences before being applied to the client.
-                    val version = ApiVersion.fromMinVersion(
+                    val version = ApiVersion.parse(
                         PreAuthResponse.minVersionFrom(preAuthResponse)
                     )
 
@@ -334,7 +334,7 @@ class LaunchViewModel @Inject constructor(
         serviceNow.changeEnvironment(
             environmentModel.url,
             environmentModel.name,
-            ApiVersion.fromMinVersion(environmentModel.minVersion),
+            ApiVersion.parse(environmentModel.minVersion),
             offlineModeTracker.isOffline(),
             demoEnvironmentHelper.isDemoEnvironment(environmentModel),
             appPreferenceManager.isDataMetadataSeparationModeEnabled(environmentModel.name),

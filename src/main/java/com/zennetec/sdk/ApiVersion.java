@@ -25,10 +25,6 @@ public enum ApiVersion {
         return WASHINGTON_DC;
     }
 
-    public static ApiVersion defaultVersion() {
-        return getDefault();
-    }
-
     /**
      * Parses an enum name (as stored by the preferences) or a version string such as "7.0.0".
      * An empty or null value gives the default release; a version whose major number is lower
@@ -62,14 +58,6 @@ public enum ApiVersion {
             }
         }
         return result;
-    }
-
-    public static ApiVersion fromMinVersion(String minVersion) {
-        return parse(minVersion);
-    }
-
-    public static ApiVersion fromVersion(String version) {
-        return parse(version);
     }
 
     public boolean isAtLeast(ApiVersion other) {

@@ -833,7 +833,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     public ApiVersion getApiVersion() {
-        return environment == null ? ApiVersion.defaultVersion() : environment.getApiVersion();
+        return environment == null ? ApiVersion.getDefault() : environment.getApiVersion();
     }
 
     public RecordStore getRecordStore() {
@@ -1125,7 +1125,7 @@ public class EnvironmentManager implements VirtualAgentListener{
                                                boolean syncEnabled,
                                                boolean offlineEnabled,
                                                boolean enableAnalytics) {
-        ApiVersion apiVersion = ApiVersion.fromVersion(data.getMinVersion());
+        ApiVersion apiVersion = ApiVersion.parse(data.getMinVersion());
         return buildEnvironment(data.getUrl(),
                 data.getName(),
                 apiVersion,

@@ -36,7 +36,7 @@ public class ServiceNowSession {
         this.url = url;
         this.name = name;
         // A session without a known release works with the default one.
-        this.apiVersion = apiVersion != null ? apiVersion : ApiVersion.defaultVersion();
+        this.apiVersion = apiVersion != null ? apiVersion : ApiVersion.getDefault();
         this.offlineEnabled = offlineEnabled;
         this.analyticsEnabled = analyticsEnabled;
         this.emailSysId = emailSysId;

@@ -52,14 +52,6 @@ class AppseeAnalyticsTracker @Inject constructor() {
         Timber.d("Analytics event '%s' (tab %s, version %s): %s", eventName, tabId, versionNumber, payload)
     }
 
-    fun trackEventWithParams(eventName: String, params: Map<String, *>?) {
-        trackEvent(eventName, params)
-    }
-
-    fun sendEvent(eventName: String, properties: Map<String, *>?) {
-        trackEvent(eventName, properties)
-    }
-
     /**
      * Reports how often each kind of input action ran on a screen before its action was taken,
      * with the action's outcome; each count goes under its action description.

@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.Action.Login
 import com.zennetec.mobilesky.ui.environments.EnvironmentManagementViewModel.Action.ShowValidationError
-import com.zennetec.sdk.ServiceNow
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.prelogin.PreLoginConfig
 import com.zennetec.sdk.rest.models.general.UrlModel
@@ -38,7 +38,7 @@ class PreLoginFragment : CabrilloWebFragment() {
     lateinit var environmentRepository: EnvironmentRepository
 
     @Inject
-    lateinit var serviceNow: ServiceNow
+    lateinit var serviceNow: EnvironmentManager
 
     @Inject
     lateinit var connectivityHelper: NetworkMonitor
@@ -81,7 +81,7 @@ class PreLoginFragment : CabrilloWebFragment() {
         resolveDefaultEnvironment()?.let { environment ->
             themeRepository.applyThemeCookies(
                 themeId = getPreLoginConfig()?.themeId.orEmpty(),
-                endpoint = environment.url
+                instanceUrl = environment.url
             )
             viewModel.checkPreAuth(environment, displayLoginPage = false)
         }
@@ -126,7 +126,7 @@ class PreLoginFragment : CabrilloWebFragment() {
     }
 
     fun handleDeepLink(deepLinkParams: DeepLinkParams) {
-        environmentManagementViewModel.findEnvironment(deepLinkParams)?.let {
+        environmentManagementViewModel.environmentFromDeepLink(deepLinkParams)?.let {
             showProgress(getString(ResourceIds2.progress_message))
             viewModel.preAuthenticate(environmentModel = it)
         }
@@ -152,7 +152,7 @@ class PreLoginFragment : CabrilloWebFragment() {
         safeArguments.getParcelable("prelogin_config")
 
     private fun buildUrlModel() = UrlModel(
-        url = getPreLoginConfig()?.preLoginUrl
+        redirectURL = getPreLoginConfig()?.preLoginUrl
     )
 
     private fun handlePreAuth(pair: Pair<EnvironmentModel, PreAuthResponse>) {
@@ -165,7 +165,7 @@ class PreLoginFragment : CabrilloWebFragment() {
      */
     private fun handlePreAuthErrors(throwable: Throwable) {
         dismissProgressDialog()
-        environmentManagementViewModel.dispatch(ShowValidationError(throwable))
+        environmentManagementViewModel.postAction(ShowValidationError(throwable))
     }
 
     private fun notifyPreAuthSuccess(
@@ -173,11 +173,11 @@ class PreLoginFragment : CabrilloWebFragment() {
         preAuthResponse: PreAuthResponse
     ) {
         dismissProgressDialog()
-        environmentManagementViewModel.dispatch(
+        environmentManagementViewModel.postAction(
             Login(
-                environment = environment,
+                environmentModel = environment,
                 preAuthResponse = preAuthResponse,
-                displayLoginPage = false
+                shouldShowPreLoginPage = false
             )
         )
     }
@@ -188,7 +188,7 @@ class PreLoginFragment : CabrilloWebFragment() {
         progressDialogFragment?.takeIf { it.isAdded }?.setMessage(message)
             ?: activity?.let {
                 progressDialogFragment = ProgressDialogFragment
-                    .newInstance(message, cancelable = false)
+                    .newInstance(message, isCancelable = false)
                     .show(it)
             }
     }

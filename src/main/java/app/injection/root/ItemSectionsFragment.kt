@@ -44,7 +44,7 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.models.general.UrlModel
 import javax.inject.Inject
 import javax.inject.Provider
-import logging.AppLogger
+import app.logging.AppLogger
 import obrelia.NotificationSettings
 import org.parceler.Parcels
 import app.reports.ActionCacheKeyResolver

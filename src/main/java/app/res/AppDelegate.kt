@@ -114,7 +114,7 @@ constructor(
     // Must run before start(): it sets appStartTime and the process restart observer that
     // registerLifecycleCallbacks() relies on.
     fun initialize(context: Context) {
-        val selectedLanguage = preferenceHelper.selectedAppLanguage
+        val selectedLanguage = preferenceHelper.language
         if (selectedLanguage.isNotEmpty()) {
             // Applied first so the locale is in place before any activity is created.
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(selectedLanguage))
@@ -226,10 +226,10 @@ constructor(
      */
     fun updateEnvironment() {
         // An empty URL means nothing is selected; the last used environment is then tried.
-        var url = preferenceHelper.selectedEnvironmentURL
-        var appId = preferenceHelper.selectedEnvironmentName
+        var url = preferenceHelper.environmentUrl
+        var appId = preferenceHelper.environmentName
 
-        val apiVersion = preferenceHelper.selectedApiVersion ?: ApiVersion.getDefault()
+        val apiVersion = preferenceHelper.apiVersion ?: ApiVersion.getDefault()
 
         val useClientCerts = preferenceHelper.useClientCerts
         val useBasicAuth = preferenceHelper.useBasicAuth
@@ -242,14 +242,14 @@ constructor(
             val lastEnv = environmentRepository.getLastUsedEnvironment()
 
             if (lastEnv != null) {
-                url = lastEnv.getUrl()
-                appId = lastEnv.getName()
+                url = lastEnv.url
+                appId = lastEnv.name
             }
         }
         // With no URL from either source, the SDK is left without an environment.
         if (!TextUtils.isEmpty(url)) {
             // A null demo environment never matches a non-empty URL, so isDemoEnv is then false.
-            val isDemoEnv = url == demoEnvironment?.getUrl()
+            val isDemoEnv = url == demoEnvironment?.url
             Logs.log("calling changeEnvironment from AppDelegate.setEnvironment")
             serviceNow.changeEnvironment(url, appId, apiVersion, offlineModeTracker.isOffline(), isDemoEnv, shouldUsePersistedCookies, null, useClientCerts, useBasicAuth, qrLoginSettings)
         }

@@ -120,7 +120,7 @@ class LaunchViewModel @Inject constructor(
         )
     }
 
-    private fun handleInit(action: LoginEvent.InitEvent) {
+    private fun handleInit(action: LoginEvent.Init) {
         this.switchReason = action.instanceSwitchReason
         // Set before subscribing, so that a state emitted right after subscription is still
         // handled.
@@ -144,14 +144,14 @@ class LaunchViewModel @Inject constructor(
         mamDelegate.onActivityReady(action.activity)
     }
 
-    private fun handleMamLogin(action: LoginEvent.BrowserLoginEvent) {
+    private fun handleMamLogin(action: LoginEvent.MamLoggedInThroughBrowser) {
         mamDelegate.onActivityResult(action.requestCode, action.resultCode, action.data)
     }
 
     private fun handleAction(action: LoginEvent) {
         when (action) {
-            is LoginEvent.InitEvent -> handleInit(action)
-            is LoginEvent.BrowserLoginEvent -> handleMamLogin(action)
+            is LoginEvent.Init -> handleInit(action)
+            is LoginEvent.MamLoggedInThroughBrowser -> handleMamLogin(action)
         }
     }
 
@@ -283,11 +283,11 @@ class LaunchViewModel @Inject constructor(
 
         val environmentModel = serviceNow.environment ?: return Completable.complete()
 
-        return serviceNow.requestPreAuth(environmentModel.instanceUrl)
+        return serviceNow.requestPreAuth(environmentModel.url)
             .flatMapCompletable { preAuthResponse ->
                 Completable.fromAction {
                     appPreferenceManager.setDataMetadataSeparationModeEnabled(
-                        environmentModel.instanceName,
+                        environmentModel.name,
                         preAuthResponse.isDataMetadataSeparationModeEnabled()
                     )
 

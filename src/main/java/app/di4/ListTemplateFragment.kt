@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
+import com.zennetec.mobilesky.R
 import app.databinding.FragmentListSegmentBinding
 import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseTemplateModel.TemplateListener
 import com.zennetec.sdk.rest.models.application.report.documents.templates.list.ListTemplateModel

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.debugdrawer.PerformanceTraceReporter
 import app.event.EventActionHandler
-import app.livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import com.zennetec.mobilesky.ui.offline.ErrorLogger
 import app.offline.capabilities.ServerCapabilities
 import app.refresh.ClientRefreshManager

@@ -3,6 +3,8 @@ package app.inject.repository
 import android.annotation.SuppressLint
 import com.zennetec.mobilesky.ui.offline.ErrorLogger
 import com.zennetec.mobilesky.utils.DocumentKey
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -14,9 +16,9 @@ class ChangeDebouncer @Inject constructor() {
      * Every change goes through one subject, so changes to any document or input share a single
      * debounce window.
      */
-    private val changeSubject: px.c<OnChangeProperties> = px.c.s0()
+    private val changeSubject: PublishSubject<OnChangeProperties> = PublishSubject.create()
 
-    private var timerDisposable: rw.c? = null
+    private var timerDisposable: Disposable? = null
 
     init {
         subscribeDebounced()
@@ -27,10 +29,10 @@ class ChangeDebouncer @Inject constructor() {
         // Only the last change in a 1500 ms quiet period reaches its handler; earlier queued
         // changes are dropped, even for other inputs.
         timerDisposable = changeSubject
-            .n(1500, TimeUnit.MILLISECONDS)
-            .d0(
+            .debounce(1500, TimeUnit.MILLISECONDS)
+            .subscribe(
                 { it.onChangeHandler(it.documentKey, it.changedInputName) },
-                { ErrorLogger.e(it) }
+                { ErrorLogger.accept(it) }
             )
     }
 

@@ -6,8 +6,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.VariableType
 import javax.inject.Inject
-import qw.x_2
-import qw.y_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Gates document loading on the location permission. When a document contains a GPS variable and
@@ -20,7 +20,7 @@ class LocationPermissionGate @Inject constructor(
     /**
      * Holds at most one waiting emitter with its document until the permission result arrives.
      */
-    private var pendingRequest: Pair<y_2<FullDocumentNetworkModel>, FullDocumentNetworkModel>? =
+    private var pendingRequest: Pair<SingleEmitter<FullDocumentNetworkModel>, FullDocumentNetworkModel>? =
         null
 
     private val _permissionRequests = SingleLiveEvent2<Unit>()
@@ -31,15 +31,15 @@ class LocationPermissionGate @Inject constructor(
      * the document does not contain a GPS variable. Otherwise it emits a permission request and
      * keeps the emitter pending.
      */
-    fun loadDocument(item: FullDocumentNetworkModel): x_2<FullDocumentNetworkModel> {
+    fun loadDocument(item: FullDocumentNetworkModel): Single<FullDocumentNetworkModel> {
         // The check runs on each subscription, so a resubscribed single reads the current
         // permission state.
-        return x_2.h { emitter ->
-            if (locationUtils.isLocationGranted) {
+        return Single.create { emitter ->
+            if (locationUtils.hasLocationPermission) {
                 if (emitter.isDisposed.not()) {
                     emitter.onSuccess(item)
                 }
-                return@h
+                return@create
             }
 
             // A document without a parameter template or variables counts as having no GPS
@@ -52,7 +52,7 @@ class LocationPermissionGate @Inject constructor(
                 // A new GPS request while one is pending fails the new emitter, yet still replaces
                 // the stored one, leaving the earlier emitter waiting.
                 if (pendingRequest != null) {
-                    emitter.a(Throwable("Leftover emitter!"))
+                    emitter.onError(Throwable("Leftover emitter!"))
                 }
                 pendingRequest = emitter to item
                 // postValue lets this be called off the main thread; observers see a single event
@@ -85,7 +85,7 @@ class LocationPermissionGate @Inject constructor(
     fun cancelPendingRequest() {
         // Clearing the pending request keeps the emitter from being completed again after it has
         // failed.
-        pendingRequest?.first?.a(Throwable("Leftover permission request on clear"))
+        pendingRequest?.first?.onError(Throwable("Leftover permission request on clear"))
         pendingRequest = null
     }
 }

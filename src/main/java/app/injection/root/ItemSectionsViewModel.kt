@@ -468,7 +468,7 @@ class ItemSectionsViewModel @Inject constructor(
         }
 
         fun onError(it: Throwable) {
-            ErrorLogger.log(it)
+            ErrorLogger.accept(it)
             //set empty items to notify view about failed load state
             section.setItems(ArrayList<AlpItemModel>())
             //load remained sections

@@ -3,8 +3,8 @@ package app.di3
 import lanvito.api.RestService
 import app.lanvito.actions.CacheState
 import com.zennetec.sdk.EnvironmentManager
-import app.factory2.ConverterFactory
-import rest.RestClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Module which provides network related dependencies.
@@ -24,10 +24,10 @@ public object NetworkModule {
                     // The return leaves the whole function with null, not just the let block.
                     val environmentId = serviceNow.getEnvironmentId() ?: return null
                     // The environment id serves as the base URL of the REST client.
-                    val builder = RestClient.Builder().baseUrl(environmentId)
+                    val builder = Retrofit.Builder().baseUrl(environmentId)
                     builder
                         .client(it)
-                        .addConverterFactory(ConverterFactory.create()).build().create(RestService::class.java)
+                        .addConverterFactory(GsonConverterFactory.create()).build().create(RestService::class.java)
 
             }
     }

@@ -16,9 +16,9 @@ import com.zennetec.sdk.NavigationListener
 import com.zennetec.sdk.SdkConfig
 import com.zennetec.sdk.SearchLauncher
 import com.zennetec.sdk.utils.CrashReporter
-import mam.AppConfigManager
+import config.AppConfigManager
 import http.CookieDirector
-import mam.MamPolicies
+import config.MamPolicies
 import http.OkHttpClientBuilderSetter
 import javax.inject.Provider
 /**
@@ -154,7 +154,7 @@ public open class ServiceNowSdkFactory  {
             override fun launchSearch(context: Context, searchConfigId: String, searchText: String) {
                 val getGlobalSearchDestinationScreenBuilder = globalSearchDestinationScreenBuilder.get()
                 val screen = getGlobalSearchDestinationScreenBuilder.launch(
-                    searchConfigId, GlobalSearchDestinationLauncher.LaunchContext.Chat, searchText = searchText
+                    searchConfigId, GlobalSearchDestinationLauncher.LaunchContext.Chat, searchTerm = searchText
                 )
                     ?: return
                 SingleTabActivity.start(context, screen)

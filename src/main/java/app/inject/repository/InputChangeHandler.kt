@@ -26,7 +26,7 @@ class InputChangeHandler @Inject constructor(
     ) {
         when {
             // With offline enabled, every change goes straight to the handler without debouncing.
-            debouncePropertyProvider.isOfflineEnabled() ->
+            debouncePropertyProvider.getIsOfflineEnabled() ->
                 onChangeHandler(documentKey, input.name)
             // Clearing a field cancels any debounced change still waiting, so an older value
             // cannot arrive after the empty one.

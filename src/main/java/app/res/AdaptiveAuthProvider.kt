@@ -12,6 +12,7 @@ import com.zennetec.firebase.FirebaseIdHelper
 import com.zennetec.mobilesky.utils.capitalizeFirst
 import com.zennetec.sdk.FirebaseTracer
 import com.zennetec.sdk.EnvironmentManager
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.utils.HashUtils
 import javax.inject.Inject
 import app.trace.toAttributeMap
@@ -36,7 +37,7 @@ class AdaptiveAuthProvider @Inject constructor(
     private fun buildAuthToken(): String {
         val firebaseId: String = firebaseIdHelper.getFirebaseId()
         val seed = "$firebaseId:adaptiveAuth"
-        val hash = HashUtils.sha256Base64(seed)
+        val hash = HashUtils.sha256Bytes(seed)
             ?: throw Exception("Non-null input should never return null")
         return Base64.encodeToString(hash, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
     }

@@ -35,8 +35,8 @@ constructor(
     // captured first and passed along.
     private fun onAppStarted() {
         val now = currentTimeMillisProvider.now()
-        val lastSessionTime = preferenceHelper.lastSessionTime
-        preferenceHelper.lastSessionTime = now
+        val lastSessionTime = preferenceHelper.lastAppStartTime
+        preferenceHelper.lastAppStartTime = now
 
         Timber.d("App started at %d, last session time: %d, clearing cache", now, lastSessionTime)
         // Clear/remove cache from previous app use. This should happen on a background thread.

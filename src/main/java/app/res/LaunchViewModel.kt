@@ -402,7 +402,7 @@ class LaunchViewModel @Inject constructor(
         prefillForceLocalLogin: Boolean?,
         shouldShowPreLoginPage: Boolean
     ) {
-        viewModelScope.launch(coroutineDispatchers.io) {
+        viewModelScope.launch(coroutineDispatchers.ioContext) {
             // Mock URLs skip pre-auth verification and the login intent. The environment is stored
             // and the launch chain starts directly.
             if (MockConfig.isMockUrl(environmentModel.url)) {
@@ -585,7 +585,7 @@ class LaunchViewModel @Inject constructor(
             )
             .andThen(Completable.fromAction { serviceNow.triggerLogin() })
             .observeOnMainCompletable()
-            .x {
+            .doOnComplete {
                 // loadingState only becomes true when the security check finished without
                 // throwing. That change is what the collector in onPostMamLogin waits for before
                 // it emits the launch state and hides loading again.

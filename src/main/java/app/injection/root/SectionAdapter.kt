@@ -50,7 +50,7 @@ class SectionAdapter(
     init {
         // The observer is tied to lifecycleOwner and stops delivering once that owner is
         // destroyed.
-        offlineModeTracker.observeOfflineMode()
+        offlineModeTracker.getOfflineState()
             .observe(lifecycleOwner, Observer { onOfflineModeChanged(it) })
     }
 

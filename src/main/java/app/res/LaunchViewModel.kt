@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx3.await
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -120,7 +120,7 @@ class LaunchViewModel @Inject constructor(
         )
     }
 
-    private fun handleInit(action: LoginEvent.InitEvent) {
+    private fun handleInit(action: LoginEvent.Init) {
         this.switchReason = action.instanceSwitchReason
         // Set before subscribing, so that a state emitted right after subscription is still
         // handled.
@@ -144,14 +144,14 @@ class LaunchViewModel @Inject constructor(
         mamDelegate.onActivityReady(action.activity)
     }
 
-    private fun handleMamLogin(action: LoginEvent.BrowserLoginEvent) {
+    private fun handleMamLogin(action: LoginEvent.MamLoggedInThroughBrowser) {
         mamDelegate.onActivityResult(action.requestCode, action.resultCode, action.data)
     }
 
     private fun handleAction(action: LoginEvent) {
         when (action) {
-            is LoginEvent.InitEvent -> handleInit(action)
-            is LoginEvent.BrowserLoginEvent -> handleMamLogin(action)
+            is LoginEvent.Init -> handleInit(action)
+            is LoginEvent.MamLoggedInThroughBrowser -> handleMamLogin(action)
         }
     }
 
@@ -283,11 +283,11 @@ class LaunchViewModel @Inject constructor(
 
         val environmentModel = serviceNow.environment ?: return Completable.complete()
 
-        return serviceNow.requestPreAuth(environmentModel.instanceUrl)
+        return serviceNow.requestPreAuth(environmentModel.url)
             .flatMapCompletable { preAuthResponse ->
                 Completable.fromAction {
                     appPreferenceManager.setDataMetadataSeparationModeEnabled(
-                        environmentModel.instanceName,
+                        environmentModel.name,
                         preAuthResponse.isDataMetadataSeparationModeEnabled()
                     )
 
@@ -402,7 +402,7 @@ class LaunchViewModel @Inject constructor(
         prefillForceLocalLogin: Boolean?,
         shouldShowPreLoginPage: Boolean
     ) {
-        viewModelScope.launch(coroutineDispatchers.io) {
+        viewModelScope.launch(coroutineDispatchers.ioContext) {
             // Mock URLs skip pre-auth verification and the login intent. The environment is stored
             // and the launch chain starts directly.
             if (MockConfig.isMockUrl(environmentModel.url)) {
@@ -585,7 +585,7 @@ class LaunchViewModel @Inject constructor(
             )
             .andThen(Completable.fromAction { serviceNow.triggerLogin() })
             .observeOnMainCompletable()
-            .x {
+            .doOnComplete {
                 // loadingState only becomes true when the security check finished without
                 // throwing. That change is what the collector in onPostMamLogin waits for before
                 // it emits the launch state and hides loading again.

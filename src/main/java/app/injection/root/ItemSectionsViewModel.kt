@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.debugdrawer.PerformanceTraceReporter
 import app.event.EventActionHandler
-import app.livedata.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import com.zennetec.mobilesky.ui.offline.ErrorLogger
 import app.offline.capabilities.ServerCapabilities
 import app.refresh.ClientRefreshManager
@@ -468,7 +468,7 @@ class ItemSectionsViewModel @Inject constructor(
         }
 
         fun onError(it: Throwable) {
-            ErrorLogger.log(it)
+            ErrorLogger.accept(it)
             //set empty items to notify view about failed load state
             section.setItems(ArrayList<AlpItemModel>())
             //load remained sections

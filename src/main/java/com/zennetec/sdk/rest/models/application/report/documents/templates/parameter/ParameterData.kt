@@ -138,7 +138,7 @@ data class ParameterData(
         /**
          * Lazy, so the app component is not reached until the first parcel read or write.
          */
-        val gson: Gson by lazy { EnvironmentManager.getInstance().appComponent.provideGson() }
+        val gson: Gson by lazy { EnvironmentManager.getInstance().appComponent.gson() }
 
         override fun create(parcel: Parcel): ParameterData {
             val jsonString = parcel.readString()

@@ -77,21 +77,21 @@ class MockOkHttpInterceptor @Inject constructor(
       "api/now/v2/sg/user_client" -> (userClients.firstOrNull { url.toString().contains(it.environmentName) }?.let {
         // The file name is passed as given, including ".json".
         mockRestService.loadMockAsync<UserClientModel?>(it.userClientMock, UserClientModel::class.java)
-      } ?: mockRestService.getUserClient2(headers?.values("X-Mobile-Event")?.firstOrNull()))?.d()?.let {
+      } ?: mockRestService.getUserClient2(headers?.values("X-Mobile-Event")?.firstOrNull()))?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       // A known mock environment gets no v1 user client.
       "api/now/sg/user_client" -> if (userClients.any { url.toString().contains(it.environmentName) }) {
         null
-      } else mockRestService.getUserClient2(headers?.values("X-Mobile-Event")?.firstOrNull())?.d()?.let {
+      } else mockRestService.getUserClient2(headers?.values("X-Mobile-Event")?.firstOrNull())?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/sg/document" -> mockRestService.postDocument(
         gson.fromJson(body, PostDocumentBody::class.java),
         uri.getQueryParameter("DocumentId")
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
@@ -100,82 +100,82 @@ class MockOkHttpInterceptor @Inject constructor(
           body,
           GetItemSectionsItemsBody::class.java
         )
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/sg/writeback" -> mockRestService.postWriteBackAction2(
         gson.fromJson(body, PostWriteBackActionBody::class.java), uri.getQueryParameter("ActionId"),
         ""
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/sg/list" -> mockRestService.postList(
         gson.fromJson(body, PostListBody::class.java), uri.getQueryParameter("ListId")
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/v2/sg/document" -> mockRestService.postDocumentV2(
         gson.fromJson(body, PostDocumentBody::class.java),
         uri.getQueryParameter("DocumentId")
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/v2/sg/section/initialize" -> mockRestService.initializeSectionItemsV2(
         gson.fromJson(body, GetItemSectionsItemsBody::class.java)
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
-      "api/now/sg/event_result" -> mockRestService.postEventResult(gson.fromJson(body, EventResultBody::class.java))?.d()?.let {
+      "api/now/sg/event_result" -> mockRestService.postEventResult(gson.fromJson(body, EventResultBody::class.java))?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/sg/reference_input/display_values" -> mockRestService.loadMockAsync(
         "display_values_by_input.json",
         JsonElement::class.java
-      )?.d()?.let {
+      )?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
       "api/now/v2/sg/applet_launcher/refresh" -> mockRestService.refreshAppletLauncherV2(uri.getQueryParameter("applet_launcher_id"))
-        ?.d()?.let {
+        ?.blockingGet()?.let {
           Gson().toJson(it)
         }
 
       "api/now/sg/applet_launcher/refresh" -> mockRestService.refreshAppletLauncher(uri.getQueryParameter("applet_launcher_id"))
-        ?.d()?.let {
+        ?.blockingGet()?.let {
           Gson().toJson(it)
         }
 
       "api/now/v2/sg/applet_launcher/initialize" -> mockRestService.initializeAppletLauncherV2(uri.getQueryParameter("applet_launcher_id"))
-        ?.d()?.let {
+        ?.blockingGet()?.let {
           Gson().toJson(it)
         }
 
       "api/now/sg/applet_launcher/initialize" -> mockRestService.initializeAppletLauncher(uri.getQueryParameter("applet_launcher_id"))
-        ?.d()?.let {
+        ?.blockingGet()?.let {
           Gson().toJson(it)
         }
 
       "api/now/sg/applet_launcher" -> mockRestService.getAppletLauncher(uri.getQueryParameter("applet_launcher_id"))
-        ?.d()?.let {
+        ?.blockingGet()?.let {
           Gson().toJson(it)
         }
 
       "api/now/sg/applet_launcher/feed" -> mockRestService.getAppletLauncherFeed(uri.getQueryParameter("applet_launcher_id"))
-        ?.d()?.let {
+        ?.blockingGet()?.let {
           Gson().toJson(it)
         }
 
-      "api/now/sg/properties" -> mockRestService.getServerProperties2()?.d()?.let {
+      "api/now/sg/properties" -> mockRestService.getServerProperties2()?.blockingGet()?.let {
         Gson().toJson(it)
       }
 
-      "api/now/sg/applications" -> mockRestService.getApplications2()?.d()?.let {
+      "api/now/sg/applications" -> mockRestService.getApplications2()?.blockingGet()?.let {
         Gson().toJson(it)
       }
 

@@ -25,11 +25,10 @@ import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
 import com.zennetec.sdk.rules.UIRulesParameterScreenResult
 import com.zennetec.sdk.scripts.UIRulesScriptResult.ScriptResultCode
-import mt.g
-import qw.b
-import qw.f
-import qw.m
-import qw.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 import javax.inject.Inject
 
 class DocumentScriptService @Inject constructor(
@@ -41,7 +40,7 @@ class DocumentScriptService @Inject constructor(
         offlineDataSourceDocumentCacheKey: String?,
         documentContext: String?,
         offlineAttachmentMetadataList: List<Analytics>,
-    ): f =
+    ): Completable =
         offlineAttachmentMetadataList.map {
             // Every metadata entry is converted before the API call. An empty list still reaches
             // the API with no attachments.
@@ -51,15 +50,15 @@ class DocumentScriptService @Inject constructor(
                 offlineDataSourceDocumentCacheKey,
                 documentContext,
                 offlineAttachments
-            ).x {
+            ).flatMapCompletable {
                 // Unchanged counts as success here, so only an Error code fails the returned
                 // completion.
-                when(it.code) {
-                    MobileScriptResultCode.Success -> b.o()
-                    MobileScriptResultCode.Error -> b.D(
+                when(it.mobileScriptResultCode) {
+                    MobileScriptResultCode.Success -> Completable.complete()
+                    MobileScriptResultCode.Error -> Completable.error(
                                 Throwable("Error adding offline attachments")
                             )
-                    MobileScriptResultCode.Unchanged -> b.o()
+                    MobileScriptResultCode.Unchanged -> Completable.complete()
                 }
             }
    }
@@ -76,29 +75,29 @@ class DocumentScriptService @Inject constructor(
      * Resolving is deferred, so the result code is only inspected when the returned value is
      * subscribed to.
      */
-    private fun deferResult(mobileScriptResult: MobileScriptResult): m<JsonElement> =
-        m.e { resolveScriptResult(mobileScriptResult) }
+    private fun deferResult(mobileScriptResult: MobileScriptResult): Maybe<JsonElement> =
+        Maybe.defer { resolveScriptResult(mobileScriptResult) }
 
-    private fun resolveScriptResult(mobileScriptResult: MobileScriptResult): m<JsonElement> =
-        when (mobileScriptResult.code) {
+    private fun resolveScriptResult(mobileScriptResult: MobileScriptResult): Maybe<JsonElement> =
+        when (mobileScriptResult.mobileScriptResultCode) {
             // A Success result without data completes empty, the same as Unchanged, so callers
             // cannot tell the two apart.
-            MobileScriptResultCode.Success -> mobileScriptResult.data?.let { m.u(it) } ?: m.m()
-            MobileScriptResultCode.Unchanged -> m.m()
+            MobileScriptResultCode.Success -> mobileScriptResult.data?.let { Maybe.just(it) } ?: Maybe.empty()
+            MobileScriptResultCode.Unchanged -> Maybe.empty()
             // Any script error messages are folded into the message text. If there are none, the
             // text ends after "Errors: ".
-            MobileScriptResultCode.Error -> m.n(Throwable("Error returned from scripts. Errors: ${mobileScriptResult.errors?.messages?.toString() ?: ""}"))
+            MobileScriptResultCode.Error -> Maybe.error(Throwable("Error returned from scripts. Errors: ${mobileScriptResult.errors?.messages?.toString() ?: ""}"))
         }
 
     private fun fallbackOnError(element: JsonElement, throwable: Throwable): JsonElement?
     = element
 
     fun getDailyItemsCounts(dailyCountersRequestBody: OfflineDailyCountersRequestBody) =
-            mobileScriptApi.getDailyItemsCounts(dailyCountersRequestBody).y { deferResult(it) }.v {
+            mobileScriptApi.getDailyItemsCounts(dailyCountersRequestBody).flatMapMaybe { deferResult(it) }.map {
                 // An explicit TypeToken is passed so Gson builds the response type from its full
                 // declared type.
                 gson.fromJson<DailyItemsCountsResponse>(it, object : TypeToken<DailyItemsCountsResponse>() {}.type)
-            }.I()
+            }.toSingle()
 
     fun getDocument(
         documentId: String?,
@@ -106,7 +105,7 @@ class DocumentScriptService @Inject constructor(
         queryParameters: QueryParameters?,
         requestContext: String?,
         offlineDataSourceDocumentCacheKey: String?,
-    ) = documentRequestUtils.convertAllAsync(documentParams).E {
+    ) = documentRequestUtils.convertAllAsync(documentParams).map {
         // The converted parameters are built into the body before the document request is made, so
         // conversion must finish first.
         PostDocumentBody(
@@ -117,14 +116,14 @@ class DocumentScriptService @Inject constructor(
             requestContext,
             offlineDataSourceDocumentCacheKey,
         )
-    }.w { mobileScriptApi.getDocument(it) }.y { deferResult(it) }
+    }.flatMap { mobileScriptApi.getDocument(it) }.flatMapMaybe { deferResult(it) }
 
-    fun getFilterResponse(documentId: String): x_2<SGFilterResponse> {
+    fun getFilterResponse(documentId: String): Single<SGFilterResponse> {
         return mobileScriptApi.getFilter(documentId)
-            .y { deferResult(it) }
-            .v {
+            .flatMapMaybe { deferResult(it) }
+            .map {
                 gson.fromJson(it, SGFilterResponse::class.java)
-            }.I()
+            }.toSingle()
     }
 
     fun getOfflineGroup(
@@ -135,20 +134,20 @@ class DocumentScriptService @Inject constructor(
         offlineDataSourceDocumentCacheKey: String?,
         queryParameters: QueryParameters?,
         filterParams: List<ParamValue<*>>?,
-    ): x_2<JsonElement> = documentRequestUtils.convertAllAsync(filterParams)
-        .E {
+    ): Single<JsonElement> = documentRequestUtils.convertAllAsync(filterParams)
+        .map {
             OfflineGetGroupBody(
                 groupId, paginationContext, documentId, null, null, documentContext,
-                xx.x_2.r0(it), queryParameters, offlineDataSourceDocumentCacheKey
+                it.toList(), queryParameters, offlineDataSourceDocumentCacheKey
             )
         }
-        .w {
+        .flatMap {
             mobileScriptApi.getGroup(it)
         }
-        .y { deferResult(it) }.I()
+        .flatMapMaybe { deferResult(it) }.toSingle()
 
     fun refreshItem(documentContextString: String, offlineDataSourceDocumentCacheKey: String?)
-            : x_2<RefreshedItem> {
+            : Single<RefreshedItem> {
 
         // A documentContextString that is not valid JSON throws while this body is built, before
         // any request is made.
@@ -156,14 +155,14 @@ class DocumentScriptService @Inject constructor(
             JsonParser.parseString(documentContextString), offlineDataSourceDocumentCacheKey
         )
         return mobileScriptApi.getItem(postItemBody)
-            .y { deferResult(it)
-            }.v {
+            .flatMapMaybe { deferResult(it)
+            }.map {
                 gson.fromJson(it, ItemResponse::class.java)
-            }.v {
+            }.map {
                 // Only the refreshed item is returned, and the rest of the item response is
                 // dropped.
                 it.refreshedItem
-            }.I()
+            }.toSingle()
     }
 
     fun searchList( listId: String,
@@ -172,31 +171,31 @@ class DocumentScriptService @Inject constructor(
                     searchParamName: String,
                     searchQuery: String,
                     limit: Int)
-    : x_2<ListResponse> = documentRequestUtils.convertAllAsync(params).w {
+    : Single<ListResponse> = documentRequestUtils.convertAllAsync(params).flatMap {
         mobileScriptApi.getFilterList(
             PostFilterSearchListBody(
                 listId, documentId, searchParamName, searchQuery, limit)
-        ).y { deferResult(it) }
-            .v {
+        ).flatMapMaybe { deferResult(it) }
+            .map {
                 gson.fromJson(it, ListResponse::class.java)
-            }.I()
-    }.p { g.e(it) }
+            }.toSingle()
+    }.doOnError { Timber.e(it) }
 
-    fun postDocument(documentRequest: PostDocumentBody, documentResponse: JsonElement): b {
+    fun postDocument(documentRequest: PostDocumentBody, documentResponse: JsonElement): Completable {
 
-        return mobileScriptApi.mergeDocumentResponse(documentRequest, documentResponse).C()
+        return mobileScriptApi.mergeDocumentResponse(documentRequest, documentResponse).ignoreElement()
     }
 
-    fun postProcessDocument(documentJson: JsonElement?) : x_2<JsonElement> {
+    fun postProcessDocument(documentJson: JsonElement?) : Single<JsonElement> {
         // A null document fails straight away without calling the script API. The captured
         // non-null value is what the error fallback returns.
-        val elementNonNull = documentJson?: return x_2.t(Throwable("Attempting to post process a null document. Skipping."))
+        val elementNonNull = documentJson?: return Single.error(Throwable("Attempting to post process a null document. Skipping."))
         return mobileScriptApi.postProcessDocument(documentJson)
-                .y {
+                .flatMapMaybe {
                      deferResult(it)
                 }
-                .I()
-                .K { fallbackOnError(elementNonNull, it) }
+                .toSingle()
+                .onErrorReturn { fallbackOnError(elementNonNull, it) }
     }
 
     fun executeRules(
@@ -205,39 +204,39 @@ class DocumentScriptService @Inject constructor(
         trigger: ClientRuleEvent,
         args: String?,
         addOns: Map<String, JsonElement>
-    ): m<UIRulesParameterScreenResult> =
+    ): Maybe<UIRulesParameterScreenResult> =
         mobileScriptApi.runUIRules2(fullDocumentNetworkModel, targetType, trigger, args, addOns)
-            .y {
+            .flatMapMaybe {
                 when (it.scriptResultCode) {
                     ScriptResultCode.Success -> {
                         // The non-null assertion fails here if a Success result carries no data,
                         // or data that Gson maps to null.
                         val document = gson.fromJson(it.data, FullDocumentNetworkModel::class.java)!!
-                        m.u(UIRulesParameterScreenResult(document, it.asyncBatchRequest, it.veldaVex, it.batchDelay))
+                        Maybe.just(UIRulesParameterScreenResult(document, it.asyncBatchRequest, it.veldaVex, it.batchDelay))
                     }
                     ScriptResultCode.Error -> {
                         // Only a OneExtendError carries the partly processed document back to the
                         // caller. Every other error code is wrapped without a document.
                         if (it.scriptResultError?.errorCode == ScriptResultErrorCode.OneExtendError) {
                             val jsonObj = gson.fromJson(it.data, FullDocumentNetworkModel::class.java)
-                            m.n(UIRulesScriptExecutionException(it.scriptResultError, jsonObj))
+                            Maybe.error(UIRulesScriptExecutionException(it.scriptResultError, jsonObj))
                         } else {
-                            m.n(UIRulesScriptExecutionException(it.scriptResultError))
+                            Maybe.error(UIRulesScriptExecutionException(it.scriptResultError))
                         }
                     }
                     // Unchanged completes empty, with no parameter-screen result.
-                    ScriptResultCode.Unchanged -> m.m()
+                    ScriptResultCode.Unchanged -> Maybe.empty()
                 }
             }
 
     fun postActivityStream(activitySteam: JsonElement?)
-            = mobileScriptApi.storeActivityStreamData(activitySteam).C()
+            = mobileScriptApi.storeActivityStreamData(activitySteam).ignoreElement()
 
 
     fun postDocumentsData(documentsData: JsonElement?)
-            = mobileScriptApi.storeDocumentData(documentsData).C()
+            = mobileScriptApi.storeDocumentData(documentsData).ignoreElement()
 
     fun writeBackActions(request: PostOfflineWriteBackActionsBody, response: JsonElement) =
         mobileScriptApi.mergeBulkActionResponse(request, response)
-                .y { deferResult(it) }.t()
+                .flatMapMaybe { deferResult(it) }.ignoreElement()
 }

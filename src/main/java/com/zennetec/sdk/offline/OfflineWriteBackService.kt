@@ -14,10 +14,14 @@ import com.zennetec.sdk.scripts.MobileScriptApi
 import com.zennetec.sdk.scripts.MobileScriptResult
 import com.zennetec.sdk.scripts.MobileScriptResultCode
 import app.sync.WriteBackActionDao
-import entity.WriteBackAction2
+import entities.WriteBackAction2
 import java.util.Date
-import qw.m
-import qw.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Runs scripted write-back actions and document writes while offline, and queues every accepted
@@ -34,14 +38,14 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         documentJson: String,
         offlineAttachmentMetadata: List<OfflineAttachmentMetadata>,
         documentContext: String,
-    ): m<String> = m.e {
+    ): Maybe<String> = Maybe.defer {
         // The script call is built inside the deferred block, so nothing runs until the caller
         // subscribes.
         mobileScriptApi.addAttachmentsForDocument(documentJson, documentContext,
             offlineAttachmentMetadata.map {
                 it.toAttachmentMetadata()
             }
-        ).y(DocumentResultMapper).w(ox.a_2.d())
+        ).flatMapMaybe(DocumentResultMapper).subscribeOn(Schedulers.io())
     }
 
     fun executeAction(
@@ -49,12 +53,12 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         actionParamValues: List<ParamValue<*>>?,
         redirection: Redirection?,
         parameterMetadata: FullDocumentNetworkModel?,
-        postWriteBackActionBodySingle: qw.x_2<OfflinePostWriteBackActionBody>,
-    ): m<AlertResponse> =
-        m.e {
+        postWriteBackActionBodySingle: Single<OfflinePostWriteBackActionBody>,
+    ): Maybe<AlertResponse> =
+        Maybe.defer {
             // The body single is only subscribed when the returned result is subscribed; its value
             // is what is sent to the script.
-            postWriteBackActionBodySingle.y(WriteBackActionMapper(
+            postWriteBackActionBodySingle.flatMapMaybe(WriteBackActionMapper(
                 this,
                 actionMetadataModel,
                 actionParamValues,
@@ -66,26 +70,26 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
     /**
      * Maps a script result to the document JSON, and fails only on Success with null data.
      */
-    private object DocumentResultMapper : tw.h<MobileScriptResult, q_2<out String>> {
-        override fun apply(t: MobileScriptResult): q_2<out String> = toDocumentJson(t)
+    private object DocumentResultMapper : Function<MobileScriptResult, MaybeSource<out String>> {
+        override fun apply(t: MobileScriptResult): MaybeSource<out String> = toDocumentJson(t)
 
-        fun toDocumentJson(mobileScriptResult: MobileScriptResult): q_2<out String> {
-            return when (mobileScriptResult.code) {
+        fun toDocumentJson(mobileScriptResult: MobileScriptResult): MaybeSource<out String> {
+            return when (mobileScriptResult.mobileScriptResultCode) {
                 MobileScriptResultCode.Success -> {
                     if (mobileScriptResult.data == null) {
                         // Success with no data is treated as an error instead of an empty result.
-                        m.n(Throwable("Result shows success but data is null"))
+                        Maybe.error(Throwable("Result shows success but data is null"))
                     } else {
-                        m.u(mobileScriptResult.data.toString())
+                        Maybe.just(mobileScriptResult.data.toString())
                     }
                 }
 
                 MobileScriptResultCode.Unchanged -> {
-                    m.m()
+                    Maybe.empty()
 
                 }
                 MobileScriptResultCode.Error -> {
-                    m.m()
+                    Maybe.empty()
                 }
             }
         }
@@ -98,13 +102,13 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         private val redirection: Redirection?,
         private val parameterMetadata: FullDocumentNetworkModel?,
     ) :
-        tw.h<PostWriteBackActionBody, q_2<out AlertResponse>> {
-        override fun apply(t: PostWriteBackActionBody): q_2<out AlertResponse> = sendActionBody(t)
+        Function<PostWriteBackActionBody, MaybeSource<out AlertResponse>> {
+        override fun apply(t: PostWriteBackActionBody): MaybeSource<out AlertResponse> = sendActionBody(t)
 
-        fun sendActionBody(postWriteBackActionBody: PostWriteBackActionBody): q_2<out AlertResponse> {
+        fun sendActionBody(postWriteBackActionBody: PostWriteBackActionBody): MaybeSource<out AlertResponse> {
             return service.mobileScriptApi.performAction(
                 postWriteBackActionBody
-            ).y(
+            ).flatMapMaybe(
                 WriteBackResultMapper(
                     service,
                     postWriteBackActionBody,
@@ -113,7 +117,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
                     redirection,
                     parameterMetadata
                 )
-            ).w(ox.a_2.d())
+            ).subscribeOn(Schedulers.io())
         }
 
         /**
@@ -126,12 +130,12 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
             private val actionParamValues: List<ParamValue<*>>?,
             private val redirection: Redirection?,
             private val parameterMetadata: FullDocumentNetworkModel?,
-        ) : tw.h<MobileScriptResult, q_2<out AlertResponse>> {
+        ) : Function<MobileScriptResult, MaybeSource<out AlertResponse>> {
 
-            override fun apply(t: MobileScriptResult): q_2<out AlertResponse> = handleWriteBackResult(t)
+            override fun apply(t: MobileScriptResult): MaybeSource<out AlertResponse> = handleWriteBackResult(t)
 
-            fun handleWriteBackResult(mobileScriptResult: MobileScriptResult): q_2<out AlertResponse> {
-                return when (mobileScriptResult.code) {
+            fun handleWriteBackResult(mobileScriptResult: MobileScriptResult): MaybeSource<out AlertResponse> {
+                return when (mobileScriptResult.mobileScriptResultCode) {
                     // Unchanged is handled like Success, so the action is still saved and an alert
                     // is returned.
                     MobileScriptResultCode.Success,
@@ -152,7 +156,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
                         if (service.apiVersion.supportsMobileScripts()) {
                             // Keep the action locally when the script reports it cannot run offline
                             val scriptError: Pair<Boolean, ScriptExecutionError> = service.extractScriptError(mobileScriptResult)
-                            val saveAction: qw.b =
+                            val saveAction: Completable =
                                 if (scriptError.first) {
                                     service.saveWriteBackAction(
                                         postWriteBackActionBody,
@@ -162,16 +166,16 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
                                         parameterMetadata
                                     )
                                 } else {
-                                    qw.b.o()
+                                    Completable.complete()
                                 }
                             // The save, or the no-op when the error is not offline-related,
                             // finishes before the error is emitted, so the caller sees the error
                             // either way.
-                            saveAction.i(m.n(scriptError.second))
+                            saveAction.andThen(Maybe.error(scriptError.second))
                         } else {
                             // A missing error list yields an empty message suffix rather than a
                             // failure.
-                            m.n(Throwable("Error returned from scripts. Errors: ${mobileScriptResult.errors?.messages?.toString() ?: ""}"))
+                            Maybe.error(Throwable("Error returned from scripts. Errors: ${mobileScriptResult.errors?.messages?.toString() ?: ""}"))
                         }
 
                     }
@@ -204,7 +208,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         actionParamValues: List<ParamValue<*>>?,
         redirection: Redirection?,
         parameterMetadata: FullDocumentNetworkModel?,
-    ): m<AlertResponse> {
+    ): Maybe<AlertResponse> {
         // Stays an empty alert when the data is missing, JSON null, or has no alert.
         var response = AlertResponse()
         if (mobileScriptResult.data != null && !mobileScriptResult.data.isJsonNull) {
@@ -225,7 +229,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
             actionParamValues,
             redirection,
             parameterMetadata
-        ).i(m.u(response))
+        ).andThen(Maybe.just(response))
     }
 
     /**
@@ -238,7 +242,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         actionParamValues: List<ParamValue<*>>?,
         redirection: Redirection?,
         parameterMetaData: FullDocumentNetworkModel?,
-    ): qw.b = offlineWriteBackActionsDao.insertOrUpdate(
+    ): Completable = offlineWriteBackActionsDao.insertOrUpdate(
         WriteBackAction2.create(
             postWriteBackActionBody,
             Date(),

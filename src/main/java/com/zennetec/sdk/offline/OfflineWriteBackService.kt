@@ -242,7 +242,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         actionParamValues: List<ParamValue<*>>?,
         redirection: Redirection?,
         parameterMetaData: FullDocumentNetworkModel?,
-    ): Completable = offlineWriteBackActionsDao.insertOrUpdate(
+    ): Completable = offlineWriteBackActionsDao.insert(
         WriteBackAction2.create(
             postWriteBackActionBody,
             Date(),

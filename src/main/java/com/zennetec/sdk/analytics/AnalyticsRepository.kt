@@ -8,6 +8,9 @@ import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.sdk.rest.responces.ResultResponse
 import com.zennetec.sdk.utils.TimeSource
 import app.network.StargateApi
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds the in-memory fetch marker and the once-per-session consent check, so both reset when a
@@ -55,9 +58,9 @@ class AnalyticsRepository @javax.inject.Inject constructor(
      * The fetch time is recorded only after the properties update completes, so a failed update
      * does not block the next attempt.
      */
-    private fun applyAnalyticsProperties(analyticsProperties: AnalyticsProperties?): qw.b =
+    private fun applyAnalyticsProperties(analyticsProperties: AnalyticsProperties?): Completable =
         appseePropertiesRepo.getAnalyticsProperties().updateProperties(analyticsProperties)
-            .y { recordFetchTime() }
+            .doOnComplete { recordFetchTime() }
 
     
     /**
@@ -68,21 +71,21 @@ class AnalyticsRepository @javax.inject.Inject constructor(
         consentSettingsTimeStamp: Long?,
         userId: String,
         instanceId: String
-    ): qw.x_2<AppseeConsentRequirements> = updateUserConsent(false, consentSettingsTimeStamp)
-        .E { it.result ?: throw IllegalStateException("AppseeConsentRequirements is null") }
-        .w {
+    ): Single<AppseeConsentRequirements> = updateUserConsent(false, consentSettingsTimeStamp)
+        .map { it.result ?: throw IllegalStateException("AppseeConsentRequirements is null") }
+        .flatMap {
             appseeUserPreferences.clearConsentRequirements(
                 instanceId = instanceId,
                 userId = userId
             )
-            qw.x_2.D(it)
+            Single.just(it)
         }
 
     
     fun updateUserConsent(
         isUserConsented: Boolean,
         consentSettingsTimeStamp: Long?
-    ): qw.x_2<ResultResponse<AppseeConsentRequirements>> {
+    ): Single<ResultResponse<AppseeConsentRequirements>> {
         // The consent update is sent only when the session's API version passes the config check;
         // otherwise the returned single fails.
         if (environment.apiVersion?.isValidNumberForConfig() == true) {
@@ -93,10 +96,10 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             )
 
             return restService.get().updateUserConsent(updateUserConsentBody)
-                .p { timber.log.Timber.e(it, "Unable to update consent requirements") }
+                .doOnError { timber.log.Timber.e(it, "Unable to update consent requirements") }
         }
 
-        return qw.x_2.t(Throwable("Failed to updateAnalyticsUserConsent: " + "apiVersion is lower than SD"))
+        return Single.error(Throwable("Failed to updateAnalyticsUserConsent: " + "apiVersion is lower than SD"))
     }
 
     
@@ -143,18 +146,18 @@ class AnalyticsRepository @javax.inject.Inject constructor(
     fun refreshAnalyticsSettings() {
         timber.log.Timber.i("Fetching analytics settings")
         restService.get().getAnalyticsSettings(false)
-            ?.x { res -> applyAnalyticsProperties(res.result) }
-            ?.a0(ox.a_2.d())
-            ?.Y(
+            ?.flatMapCompletable { res -> applyAnalyticsProperties(res.result) }
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(
                 { },
                 { error ->
-                    mt.g.e(error)
+                    timber.log.Timber.e(error)
                 })
     }
 
     
     // Skips the request when settings for the same instance and user were fetched in the last five minutes
-    fun fetchAnalyticsSettings(): qw.b = qw.b.t {
+    fun fetchAnalyticsSettings(): Completable = Completable.defer {
         val cacheKey = buildCacheKey()
         val last = lastFetchedSettings
         // Example: a fetch recorded at 1,000,000 ms for the same key skips every call until now
@@ -162,11 +165,11 @@ class AnalyticsRepository @javax.inject.Inject constructor(
         if (cacheKey != null && last != null && last.first == cacheKey &&
             last.second > currentTimeProvider.now() - 300_000) {
             timber.log.Timber.i("Already fetched analytics settings for this user in the last 300 seconds; skipping")
-            qw.b.o()
+            Completable.complete()
         } else {
             timber.log.Timber.i("Fetching analytics settings")
             restService.get().getAnalyticsSettings(false)
-                .x { res -> applyAnalyticsProperties(res.result) }
+                .flatMapCompletable { res -> applyAnalyticsProperties(res.result) }
         }
     }
 
@@ -180,8 +183,8 @@ class AnalyticsRepository @javax.inject.Inject constructor(
      * Runs lazily on subscribe; fails with AnalyticsDisabledException when analytics is off and
      * with a plain error when the user id is blank.
      */
-    fun getConsentRequirements(): qw.x_2<AppseeConsentRequirements> =
-        qw.x_2.i {
+    fun getConsentRequirements(): Single<AppseeConsentRequirements> =
+        Single.defer {
             if (!appseePropertiesRepo.isAnalyticsEnabled) {
                 throw AnalyticsDisabledException()
             }
@@ -197,11 +200,11 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             // response is used as the storage key.
             if (instanceId.isNullOrBlank()) {
                 restService.get().getAnalyticsSettings(true)
-                    .E { it.result ?: throw Throwable("Missing analytics properties!") }
-                    .w {
-                        applyAnalyticsProperties(it).k(qw.x_2.D(it))
+                    .map { it.result ?: throw Throwable("Missing analytics properties!") }
+                    .flatMap {
+                        applyAnalyticsProperties(it).andThen(Single.just(it))
                     }
-                    .s {
+                    .doOnSuccess {
                         val iid = it.instanceId ?: throw Throwable("InstanceId in response is null!")
                         appseeUserPreferences.storeConsentRequirements(
                             instanceId = iid,
@@ -209,7 +212,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
                             appseeConsentRequirements = it.consentSettings
                         )
                     }
-                    .E {
+                    .map {
                         it.consentSettings ?: throw Throwable("Missing analytics properties!")
                     }
             } else {
@@ -229,14 +232,14 @@ class AnalyticsRepository @javax.inject.Inject constructor(
                     )
                     // Cached consent requirements are reused for up to seven days
                     if (requirement != null && requirement.timestamp > currentTimeProvider.now() - 604_800_000) {
-                        qw.x_2.D(requirement)
+                        Single.just(requirement)
                     } else {
                         restService.get().getAnalyticsSettings(true)
-                            .E { it.result ?: throw Throwable("Missing analytics properties!") }
-                            .w {
-                                applyAnalyticsProperties(it).k(qw.x_2.D(it))
+                            .map { it.result ?: throw Throwable("Missing analytics properties!") }
+                            .flatMap {
+                                applyAnalyticsProperties(it).andThen(Single.just(it))
                             }
-                            .s {
+                            .doOnSuccess {
                                 val iid = it.instanceId ?: throw Throwable("InstanceId in response is null!")
                                 appseeUserPreferences.storeConsentRequirements(
                                     instanceId = iid,
@@ -244,14 +247,14 @@ class AnalyticsRepository @javax.inject.Inject constructor(
                                     appseeConsentRequirements = it.consentSettings
                                 )
                             }
-                            .E {
+                            .map {
                                 it.consentSettings ?: throw Throwable("Missing analytics properties!")
                             }
                     }
                 }
             }
         }
-            .s { consentRequirements ->
+            .doOnSuccess { consentRequirements ->
                 timber.log.Timber.d(
                     "Consent Requirements - Tracking: %s", "${consentRequirements.trackingConsent}"
                 )

@@ -12,10 +12,11 @@ import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.Consent.NO_CONS
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.TrackingConsentSource
 import com.zennetec.sdk.rest.responces.AppseeConsentRequirements.UsageTrackingStatus
 import logging.Logger
-import px.c
-import px.f
-import qw.r_2
-import qw.x_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 public class AppseeConsentManager @javax.inject.Inject constructor(
   private val appseePropertiesRepo: AnalyticsSettingsProvider,
@@ -29,8 +30,8 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
    * Requirements are pushed here each time a consent check or consent update finishes, and exposed
    * read-only through consentRequirementsStream.
    */
-  private val consentRelay: f<AppseeConsentRequirements> = c.s0()
-  private val consentRequirements: r_2<AppseeConsentRequirements> = consentRelay
+  private val consentRelay: Subject<AppseeConsentRequirements> = PublishSubject.create()
+  private val consentRequirements: Observable<AppseeConsentRequirements> = consentRelay
   private var consentUpdateInProgress = false
   private var trackingConsentSource:AppseeConsentRequirements.TrackingConsentSource?=null
 
@@ -39,8 +40,8 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
     analyticsRepository.refreshAnalyticsSettings()
   }
 
-  private fun fetchRequirements(): x_2<AppseeConsentRequirements> {
-    return analyticsRepository.getConsentRequirements().R(ox.a_2.d())
+  private fun fetchRequirements(): Single<AppseeConsentRequirements> {
+    return analyticsRepository.getConsentRequirements().subscribeOn(Schedulers.io())
   }
 
   private fun applyConsentRequirements(requirements: AppseeConsentRequirements) {
@@ -50,7 +51,7 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
     // Branch order sets precedence: a server-side disable or basic-tracking rule overrides any
     // saved choice, and defaults apply only when the user has not saved an opt level.
     when {
-      requirements.isUsageBYTrackingConsent && requirements.trackingConsent == DISABLED -> {
+      requirements.isUsageBYTrackingConsent() && requirements.trackingConsent == DISABLED -> {
         Logger.d("Override tracking consent because requirements say it's disabled")
         appseeAnalyticsTracker.get().setOptLevel(OptLevel.DISABLED, optInReason)
       }
@@ -79,23 +80,23 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
     this.trackingConsentSource = trackingSource
   }
 
-  private fun trackingConsentFlow(): x_2<Boolean> {
+  private fun trackingConsentFlow(): Single<Boolean> {
     // While updateUserConsent is running, no fetch happens, so a check cannot overwrite the level
     // that update is about to set.
     return if (!consentUpdateInProgress) {
-      fetchRequirements().E { requirements ->
-        val consentNeeded = isTrackingAllowed() && requirements.isUsageBYTrackingConsent && (requirements.trackingConsent == null || requirements.trackingConsent == NOTICE || requirements.trackingConsent == EXPLICIT_OPT_IN)
+      fetchRequirements().map { requirements ->
+        val consentNeeded = isTrackingAllowed() && requirements.isUsageBYTrackingConsent() && (requirements.trackingConsent == null || requirements.trackingConsent == NOTICE || requirements.trackingConsent == EXPLICIT_OPT_IN)
         // consentNeeded is computed before the requirements are applied, so it reflects the opt
         // state from before this check.
         applyConsentRequirements(requirements)
         setTrackingSource(requirements.trackingConsentSource)
         consentRelay.onNext(requirements)
         consentNeeded
-      }.s { _ ->
+      }.doOnSuccess { _ ->
         appseeAnalyticsTracker.get().onConsentCheckCompleted()
       }
     } else {
-      x_2.D(false)
+      Single.just(false)
     }
   }
 
@@ -119,7 +120,7 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
 
   public fun isTrackingAllowed(): Boolean {
     return when {
-      !appseePropertiesRepo.isAnalyticsEnabled() -> false
+      !appseePropertiesRepo.isAnalyticsEnabled -> false
       hasSavedOpt() -> {
         // consumeStrictConsent clears the stored flag, so with essential tracking off this can
         // return true only once per stored consent.
@@ -149,7 +150,7 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
     return appseeUserPreferences.getConsentRequirements(pair.first, pair.second)?.consentText ?: ""
   }
 
-  public fun consentRequirementsStream(): r_2<AppseeConsentRequirements> = consentRequirements
+  public fun consentRequirementsStream(): Observable<AppseeConsentRequirements> = consentRequirements
 
   /**
    * Returns true unless the tracking consent source is [TrackingConsentSource.SYSTEM].
@@ -167,25 +168,25 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
    * tracking is allowed while the requirements still call for the user's consent.
    * Emits false without fetching while a consent update is in progress.
    */
-  public fun ensureConsent(): x_2<Boolean> {
+  public fun ensureConsent(): Single<Boolean> {
     // The consent flow is built now but runs only after the settings fetch completes.
-    return analyticsRepository.fetchAnalyticsSettings().k(trackingConsentFlow())
+    return analyticsRepository.fetchAnalyticsSettings().andThen(trackingConsentFlow())
   }
 
   public fun isConsentAllowed(fromSettingsScreen: Boolean): Boolean {
     val pair = appseeAnalyticsTracker.get().getInstanceUserPair() ?: Pair("", "")
     val requirements = appseeUserPreferences.getConsentRequirements(pair.first, pair.second)
     val allowed = shouldTrack(fromSettingsScreen, requirements?.trackingConsent)
-    return allowed && appseePropertiesRepo.isAnalyticsEnabled()
+    return allowed && appseePropertiesRepo.isAnalyticsEnabled
   }
   /**
    * Sends the user's consent to the server and applies the opt level that follows from the
    * returned tracking consent. This method can change Appsee tracker state.
    */
-  public fun updateUserConsent(isUserConsented: Boolean): x_2<OptLevel> {
+  public fun updateUserConsent(isUserConsented: Boolean): Single<OptLevel> {
     // The in-progress flag is set on subscription and cleared when the update finishes or fails,
     // which pauses trackingConsentFlow meanwhile.
-    return analyticsRepository.updateUserConsent(isUserConsented, null).E { result ->
+    return analyticsRepository.updateUserConsent(isUserConsented, null).map { result ->
       Logger.d("Successfully update user consent")
       val requirements = result.result
       val optLevel = when (requirements?.trackingConsent) {
@@ -204,8 +205,8 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
       setTrackingSource(requirements?.trackingConsentSource)
       requirements?.apply { consentRelay.onNext(this) }
       optLevel
-    }.r { consentUpdateInProgress = true }
-      .o { clearConsentUpdateFlag() }
+    }.doOnSubscribe { consentUpdateInProgress = true }
+      .doFinally { clearConsentUpdateFlag() }
   }
 
 }

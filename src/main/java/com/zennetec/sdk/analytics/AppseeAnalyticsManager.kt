@@ -22,6 +22,9 @@ import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.sdk.utils.HashUtils
 import com.zennetec.sdk.utils.UrlHelper
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Tracks analytics state for one instance and user: starts and stops the analytics SDK as
@@ -73,8 +76,8 @@ abstract class AppseeAnalyticsManager(
         // Property changes are handled on ioScheduler. An enabled-flag change wins over a key
         // change in the same set, because handleAnalyticsValueUpdate already restarts or stops
         // with the new keys.
-        appseePropertiesRepo.propertiesStream.g0(ioScheduler).d0(
-            tw.f<PropertyChangeSet<AnalyticsProperty>> {
+        appseePropertiesRepo.propertiesStream.observeOn(ioScheduler).subscribe(
+            Consumer<PropertyChangeSet<AnalyticsProperty>> {
                 var enabledChanged = false
                 var keyChanged = false
                 it.changed.forEach { property ->
@@ -90,7 +93,7 @@ abstract class AppseeAnalyticsManager(
                     keyChanged -> handleApiKeyUpdate()
                 }
             },
-            c60.a_2.a::e,
+            timber.log.Timber.Forest::e,
         )
     }
 
@@ -210,7 +213,7 @@ abstract class AppseeAnalyticsManager(
 
     fun getCurrentScreen(): String? = currentScreen
 
-    fun getPropertiesFlow(): qw.r_2<PropertyChangeSet<AnalyticsProperty>> =
+    fun getPropertiesFlow(): Observable<PropertyChangeSet<AnalyticsProperty>> =
         appseePropertiesRepo.propertiesStream
 
     /**
@@ -327,7 +330,7 @@ abstract class AppseeAnalyticsManager(
         actionName = actionModel.name
     }
 
-    fun getConsentRequirements(): qw.x_2<AppseeConsentRequirements> =
+    fun getConsentRequirements(): Single<AppseeConsentRequirements> =
         appseeConsentRepository.getConsentRequirements()
 
     fun setActionName(actionName: String?) {

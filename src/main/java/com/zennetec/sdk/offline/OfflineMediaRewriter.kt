@@ -1,8 +1,8 @@
 package com.zennetec.sdk.offline
 
 import android.text.TextUtils
-import m50.a_2
-import p50.m
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
 
 class OfflineMediaRewriter @javax.inject.Inject constructor(
     private val offlineAttachmentsRepository: javax.inject.Provider<OfflineAttachmentManager>
@@ -11,30 +11,30 @@ class OfflineMediaRewriter @javax.inject.Inject constructor(
     private fun buildPlaceholder(
         offlineString: String,
         offlineCloud: String
-    ) = m("div")
-        .A0(
+    ) = Element("div")
+        .attr(
             "style",
             "background-color:#f1f1f1; text-align:center; border-radius:8px; padding-top:46px; padding-bottom:46px; max-width:343px; margin-top: 8px; margin-bottom: 8px"
         )
-        .v0(m("img").A0("src", offlineCloud).A0("width", "60px"))
-        .v0(
-            m("div")
-                .A0(
+        .appendChild(Element("img").attr("src", offlineCloud).attr("width", "60px"))
+        .appendChild(
+            Element("div")
+                .attr(
                     "style",
                     "margin-top: 20px; font-family: sans-serif; color: #637274; font-weight: normal"
                 )
-                .u0(offlineString)
+                .text(offlineString)
         )
 
-    private fun getSourceSrc(mediaTag: m): String? {
+    private fun getSourceSrc(mediaTag: Element): String? {
         // Falls back to the first child source element's src for video tags that use source
         // elements.
-        val source = mediaTag.p1("source")
-        return source.b("src")
+        val source = mediaTag.select("source")
+        return source.attr("src")
     }
 
-    private fun getImageSrc(mediaTag: m): String? {
-        val src: String?  = mediaTag.d("src")
+    private fun getImageSrc(mediaTag: Element): String? {
+        val src: String?  = mediaTag.attr("src")
         return if (TextUtils.isEmpty(src)) getSourceSrc(mediaTag) else src
     }
 
@@ -73,22 +73,22 @@ class OfflineMediaRewriter @javax.inject.Inject constructor(
      * placeholder showing the offline icon and text.
      */
     fun rewriteHtml(html: String, environmentURl: String, offlineString: String, offlineCloud: String): String {
-        val document: m = a_2.a(html)
-        val iterator = document.p1("video,img,iframe").iterator()
+        val document: Element = Jsoup.parse(html)
+        val iterator = document.select("video,img,iframe").iterator()
 
         while (iterator.hasNext()) {
-            val mediaTag: m = iterator.next()
+            val mediaTag: Element = iterator.next()
             val src = getImageSrc(mediaTag)
             if (needsReplacement(environmentURl, src, offlineCloud)) {
-                val placeholder: m? = buildPlaceholder(offlineString, offlineCloud)
+                val placeholder: Element? = buildPlaceholder(offlineString, offlineCloud)
                 if (placeholder != null) {
-                    mediaTag.h0(placeholder)
+                    mediaTag.replaceWith(placeholder)
                 }
             }
         }
         // Returns the whole reserialized document, so the markup may differ from the input even
         // when nothing is replaced.
-        return document.S0()
+        return document.outerHtml()
     }
 
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.models.dynamic_menu.ScriptEnvironment
 import com.zennetec.sdk.utils.AssetTextReader
 import com.zennetec.sdk.utils.HashUtils
-import px.d
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
@@ -18,8 +18,8 @@ internal class ScriptCacheManager @Inject constructor(
     private val assetManagerHelper: AssetTextReader,
     private val hashUtils: HashUtils,
 ) {
-    private val scriptLoadedSubject: d<ScriptEnvironmentType> = d.s0()
-    private val variablesUpdatedSubject: d<ScriptEnvironmentType> = d.s0()
+    private val scriptLoadedSubject: ReplaySubject<ScriptEnvironmentType> = ReplaySubject.create()
+    private val variablesUpdatedSubject: ReplaySubject<ScriptEnvironmentType> = ReplaySubject.create()
     private val versionsByEnvironment: HashMap<ScriptEnvironmentType, String?> = hashMapOf()
     private val variablesByEnvironment = hashMapOf<ScriptEnvironmentType, String?>()
 
@@ -30,11 +30,11 @@ internal class ScriptCacheManager @Inject constructor(
     }
 
     /** Listen for new changes. */
-    fun getLoadedScripts(): d<ScriptEnvironmentType> {
+    fun getLoadedScripts(): ReplaySubject<ScriptEnvironmentType> {
         return scriptLoadedSubject
     }
 
-    fun getVariableUpdates(): d<ScriptEnvironmentType> {
+    fun getVariableUpdates(): ReplaySubject<ScriptEnvironmentType> {
         return variablesUpdatedSubject
     }
 

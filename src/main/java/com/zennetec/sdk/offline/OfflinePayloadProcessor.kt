@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import metadata.MetadataRepository
 import okhttp3.ResponseBody
-import qw.r_2
+import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
 import java.io.IOException
 import java.io.InputStreamReader
@@ -55,7 +55,7 @@ class OfflinePayloadProcessor @Inject constructor(
             return
         }
 
-        Timber.a("Saving %d offline scripts", scripts.size)
+        Timber.i("Saving %d offline scripts", scripts.size)
         offlineScriptStorageManager.storeScripts(scripts)
             .l()
     }
@@ -98,8 +98,8 @@ class OfflinePayloadProcessor @Inject constructor(
         )
     }
 
-    fun saveOfflineAttachments(attachments: List<AttachmentActivityModel>): r_2<Pair<Int, Int>?> {
-        Timber.a("Saving %d offline attachments", attachments.size)
+    fun saveOfflineAttachments(attachments: List<AttachmentActivityModel>): Observable<Pair<Int, Int>?> {
+        Timber.i("Saving %d offline attachments", attachments.size)
         return offlineAttachmentStorageManager.downloadAttachments(attachments)
     }
 
@@ -160,7 +160,7 @@ class OfflinePayloadProcessor @Inject constructor(
         }
 
         temporaryData.lastSyncTime?.also {
-            Timber.a("saved incremental payload timestamp: %s", it)
+            Timber.i("saved incremental payload timestamp: %s", it)
             offlinePreferences.saveLastRequestTimestamp(it)
         }
 
@@ -189,7 +189,7 @@ class OfflinePayloadProcessor @Inject constructor(
             Timber.d("error persisting incremental payload")
             Timber.e(e)
         } finally {
-            Timber.a("incremental fetch completed")
+            Timber.i("incremental fetch completed")
         }
     }
 
@@ -364,7 +364,7 @@ class OfflinePayloadProcessor @Inject constructor(
                 temporaryData.attachments = attachments
             }
             else -> {
-                Timber.l("Unknown property in offline payload: %s", name)
+                Timber.w("Unknown property in offline payload: %s", name)
                 // Unknown properties are skipped whole, so new server fields do not break parsing.
                 reader.skipValue()
             }
@@ -404,8 +404,8 @@ class OfflinePayloadProcessor @Inject constructor(
             isUserInitiated,
             refreshCacheJobAction
         )
-            .y { notifySyncStarted(isUserInitiated) }
-            .h(offlineAttachmentStorageManager.removeUnreferenced())
+            .doOnSubscribe { notifySyncStarted(isUserInitiated) }
+            .andThen(offlineAttachmentStorageManager.removeUnreferenced())
             .doOnSubscribe { disposable ->
                 offlineDownloadCanceler.add(disposable)
             }

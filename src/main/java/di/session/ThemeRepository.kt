@@ -55,9 +55,9 @@ class ThemeRepository @Inject constructor(
     val loadingState = MutableLiveData(false)
 
     /* Propetries that publish theme changes */
-    private val themeChangeSubject = px.c.s0<Boolean>()
+    private val themeChangeSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Boolean>()
 
-    val themeChanges: qw.r_2<Boolean> = themeChangeSubject
+    val themeChanges: io.reactivex.rxjava3.core.Observable<Boolean> = themeChangeSubject
 
     init {
         // Collects for the lifetime of the scope, which is never cancelled here; each new set of

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rules
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.k_2
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.RestClient
@@ -27,7 +27,7 @@ import com.zennetec.sdk.scripts.ScriptResultErrorCode
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import com.zennetec.sdk.scripts.UIRulesScriptResult
 import com.google.gson.annotations.SerializedName
-import kt.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -245,7 +245,7 @@ class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository:
                  }
              }
              if (apiVersion.get().supportsPageId() && pageId != null) {
-                 argsMap.put("PageId", k_2.d(pageId))
+                 argsMap.put("PageId", JsonParser.parseString(pageId))
              }
              // argsMap, including BatchResult and PageId, is passed only on the mobile script
              // client path. The local script path receives only the changed-field array.

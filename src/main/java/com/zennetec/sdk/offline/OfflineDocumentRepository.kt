@@ -66,8 +66,8 @@ class OfflineDocumentRepository @Inject constructor(
                     documentRequestContext,
                     offlineDataSourceDocumentCacheKey
                 )
-                .v { it.toString() }
-                .o { documentJson ->
+                .map { it.toString() }
+                .flatMap { documentJson ->
                     queryDocumentFromRepository(documentJson)
                 }
         }

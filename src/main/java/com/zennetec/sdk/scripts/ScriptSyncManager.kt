@@ -1,7 +1,7 @@
 package com.zennetec.sdk.scripts
 
 import timber.log.Timber
-import com.zennetec.sdk.offline.LocalGlideJSDataBridge
+import com.zennetec.sdk.offline.DatabaseBridge
 import com.zennetec.sdk.rest.models.dynamic_menu.ScriptsLibrary
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.keyval.KeyValStorageBridge
@@ -13,10 +13,10 @@ import javax.inject.Inject
  * Reinstalls scripts whenever stored scripts or their variables change, so the script environments
  * follow storage.
  */
-class ScriptSyncManager @Inject constructor(
+class ScriptSyncManager @Inject internal constructor(
     private val scriptRepository: ScriptRepository,
     private val scriptStorageManager: ScriptCacheManager,
-    private val localGlideJSDataBridge: LocalGlideJSDataBridge,
+    private val localGlideJSDataBridge: DatabaseBridge,
     private val metadataBridge: MetadataScriptInterface,
     private val documentBridge: DocumentStoreBridge,
     private val keyValStorageBridge: KeyValStorageBridge,
@@ -25,7 +25,7 @@ class ScriptSyncManager @Inject constructor(
 
     init {
         // Both subscriptions live as long as this instance and log errors instead of rethrowing.
-        scriptStorageManager.scriptUpdates().subscribeBy(onError = { Timber.e(it) }, onNext = {
+        scriptStorageManager.getLoadedScripts().subscribeBy(onError = { Timber.e(it) }, onNext = {
             when (it) {
                 ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS -> installVeldaVex()
                 ScriptEnvironmentType.MOBILE_UI_RULES -> installUiRules()
@@ -33,7 +33,7 @@ class ScriptSyncManager @Inject constructor(
             }
         })
 
-        scriptStorageManager.scriptVariableUpdates().subscribeBy(onError = { Timber.e(it) }, onNext = {
+        scriptStorageManager.getVariableUpdates().subscribeBy(onError = { Timber.e(it) }, onNext = {
             when (it) {
                 ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS -> applyStoredVeldaVex()
                 // UI rules variables are baked into the installed script text, so a variable
@@ -46,7 +46,7 @@ class ScriptSyncManager @Inject constructor(
     }
 
     private fun applyStoredVeldaVex() {
-        applyScriptVariablesAsync(scriptStorageManager.getScriptVariables(ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS))
+        applyScriptVariablesAsync(scriptStorageManager.getStoredVariables(ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS).orEmpty())
             .subscribeBy(onError = { Timber.e(it) })
     }
 
@@ -67,7 +67,7 @@ class ScriptSyncManager @Inject constructor(
     private fun installVeldaVex() {
         val scriptType = ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS
         // Nothing is installed when no entity is stored for this type.
-        val clientScriptEntity = scriptStorageManager.getScriptEntity(scriptType) ?: return
+        val clientScriptEntity = scriptStorageManager.buildScriptEntity(scriptType) ?: return
 
         // Variables are applied only after the script and its bridges have loaded, as the later
         // call depends on the loaded environment.
@@ -87,7 +87,7 @@ class ScriptSyncManager @Inject constructor(
 
     private fun installUiRules() {
         val scriptType = ScriptEnvironmentType.MOBILE_UI_RULES
-        val uiRulesScriptEntity = scriptStorageManager.getScriptEntity(scriptType) ?: return
+        val uiRulesScriptEntity = scriptStorageManager.buildScriptEntity(scriptType) ?: return
 
         // The variables are prepended as a JS declaration, so the entity's scriptVariables must be
         // a valid JS expression.
@@ -98,7 +98,7 @@ class ScriptSyncManager @Inject constructor(
     }
 
     fun clearScripts() {
-        scriptStorageManager.clear()
+        scriptStorageManager.clearCache()
     }
 
     /**

@@ -46,7 +46,7 @@ class ScriptSyncManager @Inject internal constructor(
     }
 
     private fun applyStoredVeldaVex() {
-        applyScriptVariablesAsync(scriptStorageManager.getStoredVariables(ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS).orEmpty())
+        applyScriptVariablesAsync(scriptStorageManager.getStoredVariables(ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS))
             .subscribeBy(onError = { Timber.e(it) })
     }
 
@@ -54,10 +54,10 @@ class ScriptSyncManager @Inject internal constructor(
      * Turns the Error result code back into an error signal, since runScript never fails on its
      * own.
      */
-    private fun applyScriptVariablesAsync(serializedScriptVariables: String) =
+    private fun applyScriptVariablesAsync(serializedScriptVariables: String?) =
         mobileScriptApi.applyScriptVariables(serializedScriptVariables)
             .flatMapCompletable { mobileScriptResult ->
-                if (mobileScriptResult.resultCode == MobileScriptResultCode.Error) {
+                if (mobileScriptResult.mobileScriptResultCode == MobileScriptResultCode.Error) {
                     Completable.error(Throwable("Error applying script variables"))
                 } else {
                     Completable.complete()
@@ -71,7 +71,7 @@ class ScriptSyncManager @Inject internal constructor(
 
         // Variables are applied only after the script and its bridges have loaded, as the later
         // call depends on the loaded environment.
-        val fullyResolvedScript = scriptRepository.loadScript(
+        val fullyResolvedScript = scriptRepository.executeScripts(
             scriptType,
             clientScriptEntity.script,
             listOf(

@@ -37,7 +37,7 @@ import javax.inject.Provider
 /**
  * Handles the processing, parsing, and updating of a UI rules-enabled document
  */
-class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository: ScriptRepository,
+class UIRulesDocumentProcessor @Inject internal constructor(private val scriptRepository: ScriptRepository,
                                                    private val gson: Gson,
                                                    private val mobileScriptClient: DocumentScriptService,
                                                    private val apiVersion: Provider<ApiVersion>) : RestClient.DocumentLoader {
@@ -305,13 +305,13 @@ class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository:
                     val scriptResultString = gson.fromJson(resultString, String::class.java)
                     gson.fromJson(scriptResultString, UIRulesScriptResult::class.java)
                         ?.let {
-                            when (it.resultCode) {
+                            when (it.scriptResultCode) {
                                 // On Success, data is re-serialized with toString and passed on as
                                 // the new JSON.
                                 UIRulesScriptResult.ScriptResultCode.Success -> Maybe.just(it.data.toString())
                                 UIRulesScriptResult.ScriptResultCode.Error -> Maybe.error<String>(
                                     UIRulesScriptExecutionException(
-                                        it.error
+                                        it.scriptResultError
                                     )
                                 )
                                 // Unchanged becomes empty so that callers keep their own input.

@@ -113,7 +113,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
      * RuntimeException.
      */
     override fun loadUrl(urlModel: UrlModel?) {
-        if (urlModel == null || urlModel.isEmpty) {
+        if (urlModel == null || urlModel.isEmpty()) {
             showPlaceholder(view)
             return
         }
@@ -130,7 +130,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
      * told.
      */
     fun loadUrlModel(urlModel: UrlModel?) {
-        if (urlModel == null || urlModel.isEmpty) {
+        if (urlModel == null || urlModel.isEmpty()) {
             showPlaceholder(view)
             return
         }
@@ -138,7 +138,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun loadBitmap(urlModel: UrlModel?): Bitmap? = if (urlModel == null || urlModel.isEmpty) {
+    fun loadBitmap(urlModel: UrlModel?): Bitmap? = if (urlModel == null || urlModel.isEmpty()) {
         showPlaceholder(view)
         null
     } else {
@@ -198,7 +198,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
         // Wrap-content views load the image at its original size.
         builder = applySizeOverride(builder, view)
 
-        return builder.apply(RequestOptions().y0(*transformationsArray))
+        return builder.apply(RequestOptions().transform(*transformationsArray))
     }
 
     private fun applySizeOverride(request: ImageRequest<Drawable>, view: AppCompatImageView) =

@@ -3,18 +3,18 @@ package impersonation.access
 import logging.Logger
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import session.SessionAccessTokenType
-import app.auth.ZeroTrustManager
-import pt.AccessState
+import app.auth.AccessStateHandler
+import access.AccessState
 import qt.AccessStateRepository
 
 internal class BannerTypeResolver(
     private val accessStateRepository: AccessStateRepository,
     private val accessChanged: InstanceSwitchHandler,
 ) {
-    operator fun invoke(
+    fun resolveBannerType(
         accessState: AccessState,
         sessionAccessTokenType: SessionAccessTokenType,
-        zeroTrustManagerListener: ZeroTrustManager.IntentListener?,
+        zeroTrustManagerListener: AccessStateHandler.IntentListener?,
     ): InstanceSwitchReason.BannerType {
         // A new token gives a welcome banner; any other token type refreshes the instance first
         // and then reports the access change.

@@ -3,7 +3,7 @@ package impersonation.access
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.InstanceSwitchReason
-import app.auth.ZeroTrustManager
+import app.auth.AccessStateHandler
 import impersonation.ImpersonationViewModel
 
 internal class InstanceSwitchHandler(
@@ -11,7 +11,7 @@ internal class InstanceSwitchHandler(
     private val serviceNow: EnvironmentManager,
     private val environmentRepository: EnvironmentRepository,
 ) {
-    fun refreshInstance(zeroTrustManagerListener: ZeroTrustManager.IntentListener?) {
+    fun refreshInstance(zeroTrustManagerListener: AccessStateHandler.IntentListener?) {
         val activeEnvironment = environmentRepository.findEnvironment(serviceNow.environmentId)
 
         // The refresh only happens when the stored environment matches the one that is active;
@@ -19,7 +19,7 @@ internal class InstanceSwitchHandler(
         if (activeEnvironment != null && serviceNow.isActiveEnvironment(activeEnvironment.url)) {
             val newSwitchReason = InstanceSwitchReason.AppRefresh(
                 environment = activeEnvironment,
-                intents = zeroTrustManagerListener?.intents
+                intents = zeroTrustManagerListener?.getIntents()
             )
             // Cached users are cleared before the refresh so no list from the previous session is
             // shown afterwards.

@@ -24,7 +24,7 @@ import com.zennetec.sdk.scripts.ScriptRepository
 import logging.Logger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import tracing.TraceAttribute
+import app.trace.TraceAttribute2
 import app.network.ApiVersion
 import javax.inject.Inject
 import javax.inject.Provider
@@ -526,13 +526,13 @@ class DataAdapter @Inject constructor(
             Logger.forest.info("DataAdapter: convert $type")
             // The tracker is optional, and when it is null no trace is recorded.
             performanceTracker?.apply {
-                trackWithAttributes(
+                startTrace(
                     "adaptDocument",
-                    mapOf(TraceAttribute.Type to type.asString)
+                    mapOf(TraceAttribute2.Type to type.asString)
                 )
             }
         }
-            .o { logAdaptDocument() }
+            .doFinally { logAdaptDocument() }
             .flatMap { json ->
                 val jsonString = gson.fromJson(json, String::class.java)
                 Logger.forest.info("DataAdapter: json converted successfully")
@@ -597,7 +597,7 @@ class DataAdapter @Inject constructor(
     }
 
     private fun logAdaptDocument() {
-        performanceTracker?.apply { track("adaptDocument") }
+        performanceTracker?.apply { stopTrace("adaptDocument") }
     }
 
     private fun logConversionError(throwable: Throwable) {

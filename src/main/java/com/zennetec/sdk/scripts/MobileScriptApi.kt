@@ -18,7 +18,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
 import com.zennetec.sdk.utils.OfflineImageParamHelper
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx3.await
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Builds JS call strings from Gson-serialized arguments and runs them in the mobile script
  * environment, decoding each result as MobileScriptResult.
  */
-class MobileScriptApi @Inject constructor(
+class MobileScriptApi @Inject internal constructor(
     private val scriptRepository: ScriptRepository,
     private val gson: Gson,
     private val offlineImageParamHelper: OfflineImageParamHelper,
@@ -141,8 +141,8 @@ class MobileScriptApi @Inject constructor(
             // the literal null.
             val script = "runUIRules(" +
                 gson.toJson(fullDocumentNetworkModel) + ", " +
-                "\"${metadataType.getAsString()}\"" + ", " +
-                "\"${trigger.getAsString()}\"" + ", " +
+                "\"${metadataType.asString}\"" + ", " +
+                "\"${trigger.asString}\"" + ", " +
                 args + ", " +
                 gson.toJson(addOns) +
                 ")"

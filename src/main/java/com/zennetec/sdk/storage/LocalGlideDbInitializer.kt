@@ -43,13 +43,13 @@ public class LocalGlideDbInitializer @Inject constructor(
 
         // Population is never attempted when creation fails; the error messages, possibly null,
         // become the exception message joined by line breaks.
-        if (result.code != MobileScriptResultCode.Success) {
+        if (result.mobileScriptResultCode != MobileScriptResultCode.Success) {
             throw DatabaseInitializationException.DatabaseCreationFailed(result.errors?.messages)
         }
 
         result = mobileScriptsApi.insertRecordSets2(dataModel)
 
-        if (result.code != MobileScriptResultCode.Success) {
+        if (result.mobileScriptResultCode != MobileScriptResultCode.Success) {
             throw DatabaseInitializationException.DatabasePopulationFailed(result.errors?.messages)
         }
     }

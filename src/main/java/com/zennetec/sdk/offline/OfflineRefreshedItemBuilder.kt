@@ -88,7 +88,7 @@ class OfflineRefreshedItemBuilder @Inject constructor(
 
         var screen: FullDocumentNetworkModel? = null
         try {
-            screen = offlineDocumentRepository.fetchOfflineDocument(parentScreenId).b()
+            screen = offlineDocumentRepository.fetchOfflineDocument(parentScreenId).blockingGet()
         } catch (e: Exception) {
             // A failed lookup is only logged so the fallback id can still be tried.
             Timber.i("Offline document with id $parentScreenId does not exist")
@@ -96,7 +96,7 @@ class OfflineRefreshedItemBuilder @Inject constructor(
 
         if (screen == null && redirectedDocId != null) {
             try {
-                screen = offlineDocumentRepository.fetchOfflineDocument(redirectedDocId).b()
+                screen = offlineDocumentRepository.fetchOfflineDocument(redirectedDocId).blockingGet()
                 // The returned item carries the id of the screen actually loaded, so it switches
                 // to the fallback id only when that fetch succeeds.
                 parentScreenId = redirectedDocId

@@ -5,7 +5,7 @@ import com.zennetec.sdk.utils.FilesUtils
 import com.zennetec.storage.SecureStorage
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
-import qw.i
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Inject
 import java.io.BufferedReader
@@ -23,9 +23,9 @@ class SharedScriptDownloader @Inject constructor(
      * Downloads each filename and concatenates the results in list order with no separator.
      */
     fun loadSharedScripts(sharedScriptFilenames: List<String>): Single<String> {
-        return i.W(sharedScriptFilenames)
-            .T(::downloadScript)
-            .D0()
+        return Flowable.fromIterable(sharedScriptFilenames)
+            .concatMapSingle(::downloadScript)
+            .toList()
             .map(JoinScripts)
     }
 

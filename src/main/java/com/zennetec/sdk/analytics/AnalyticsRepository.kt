@@ -43,7 +43,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
      * both are known.
      */
     private fun buildCacheKey(): String? {
-        val userId = userRepository.userSysId ?: ""
+        val userId = userRepository.getUserSysId() ?: ""
         val instanceId = appseePropertiesRepo.getInstanceId()
         return if (!userId.isNullOrEmpty() && !instanceId.isNullOrEmpty()) "$instanceId-$userId" else null
     }
@@ -189,7 +189,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
                 throw AnalyticsDisabledException()
             }
 
-            val userId = userRepository.userSysId ?: ""
+            val userId = userRepository.getUserSysId() ?: ""
             val instanceId = appseePropertiesRepo.getInstanceId()
 
             if (userId.isBlank()) {

@@ -33,7 +33,7 @@ open class OfflinePreferences2 @Inject constructor(
         val instanceId = serverPropertiesRepo.get().instanceId
         // A missing user id falls back to an empty string, so reads still run but use a key shared
         // by all users of the instance.
-        val userSysId = userRepository.userSysId ?: ""
+        val userSysId = userRepository.getUserSysId() ?: ""
 
         if (userSysId.isEmpty()) {
             Timber.e("Cannot get background download using wifi only preference due to missing missing userid")
@@ -51,7 +51,7 @@ open class OfflinePreferences2 @Inject constructor(
      */
     open fun isBackgroundDownloadingEnabled(): Boolean {
         val instanceId = serverPropertiesRepo.get().instanceId
-        val userSysId = userRepository.userSysId ?: ""
+        val userSysId = userRepository.getUserSysId() ?: ""
 
         if (userSysId.isEmpty()) {
             Timber.e("Cannot get offline background downloading preference due to missing userid")
@@ -69,7 +69,7 @@ open class OfflinePreferences2 @Inject constructor(
      */
     open fun setBackgroundDownloadOverWifiOnly(isBackgroundDownloadOverWiFiOnlyEnabled: Boolean) {
         val instanceId = serverPropertiesRepo.get().instanceId
-        val userSysId = (userRepository.userSysId ?: "")
+        val userSysId = (userRepository.getUserSysId() ?: "")
 
         if (userSysId.isEmpty()) {
             Timber.e("Cannot save background download over wifi only preference due to missing userid")
@@ -79,7 +79,7 @@ open class OfflinePreferences2 @Inject constructor(
         }
 
         val key = "$OFFLINE_BACKGROUND_DOWNLOAD_OVER_WIFI_ONLY_KEY$instanceId$userSysId"
-        putBoolean2(key, isBackgroundDownloadOverWiFiOnlyEnabled)
+        putBoolean(key, isBackgroundDownloadOverWiFiOnlyEnabled)
     }
 
     /**
@@ -87,7 +87,7 @@ open class OfflinePreferences2 @Inject constructor(
      */
     open fun setBackgroundDownloadingEnabled(isBackgroundDownloadingEnabled: Boolean) {
         val instanceId = serverPropertiesRepo.get().instanceId
-        val userSysId = userRepository.userSysId ?: ""
+        val userSysId = userRepository.getUserSysId() ?: ""
 
         if (userSysId.isEmpty()) {
             Timber.e("Cannot save offline background downloading preference due to missing userid")
@@ -97,7 +97,7 @@ open class OfflinePreferences2 @Inject constructor(
 
         val key = "$OFFLINE_BACKGROUND_DOWNLOADING_ENABLED_KEY$instanceId$userSysId"
 
-        putBoolean2(key, isBackgroundDownloadingEnabled)
+        putBoolean(key, isBackgroundDownloadingEnabled)
     }
 
     // ---------------------------------------------------------------------------------------------

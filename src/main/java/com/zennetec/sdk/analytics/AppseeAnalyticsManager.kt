@@ -76,7 +76,7 @@ abstract class AppseeAnalyticsManager(
         // Property changes are handled on ioScheduler. An enabled-flag change wins over a key
         // change in the same set, because handleAnalyticsValueUpdate already restarts or stops
         // with the new keys.
-        appseePropertiesRepo.propertiesStream.observeOn(ioScheduler).subscribe(
+        appseePropertiesRepo.getPropertiesStream().observeOn(ioScheduler).subscribe(
             Consumer<PropertyChangeSet<AnalyticsProperty>> {
                 var enabledChanged = false
                 var keyChanged = false
@@ -133,7 +133,7 @@ abstract class AppseeAnalyticsManager(
      */
     private fun startAppsee() {
         val endpointUrl = appseePropertiesRepo.instanceUrl
-        val accountId = appseePropertiesRepo.accountId
+        val accountId = appseePropertiesRepo.getAnalyticsProperties()
         val appseeApiKey = appseePropertiesRepo.appseeKey
         // The legacy pipeline is enabled only when endpoint, account id and API key are all
         // non-empty; any null or empty one turns it off.
@@ -214,7 +214,7 @@ abstract class AppseeAnalyticsManager(
     fun getCurrentScreen(): String? = currentScreen
 
     fun getPropertiesFlow(): Observable<PropertyChangeSet<AnalyticsProperty>> =
-        appseePropertiesRepo.propertiesStream
+        appseePropertiesRepo.getPropertiesStream()
 
     /**
      * Start needs analytics enabled, no pending consent decision, and consent granted.

@@ -169,7 +169,7 @@ class FullScreenVideoActivity : BaseActivity() {
         val returnIntent = Intent()
         returnIntent.putExtra("fullscreen_view_tag", viewTagExtra)
         returnIntent.putExtra("video_timestamp", binding.videoView.currentSecond)
-        returnIntent.putExtra("video_is_autoplay", binding.videoView.isPlaying())
+        returnIntent.putExtra("video_is_autoplay", binding.videoView.isPlaying)
         returnIntent.putExtra("video_playback_mode", playbackModeExtra)
 
         // Each call replaces the earlier result, so only the last one before finishing reaches the

@@ -59,13 +59,13 @@ internal open class ImageDelegateBase() {
      */
     fun buildGlideUrl(imageUrl: UrlModel, isLoadFull: Boolean): GlideUrl? {
         // Full loads use the URL as given. Thumbnail loads may rewrite sys_attachment.do URLs.
-        val url = if (isLoadFull) imageUrl.fullUrl else resolveThumbnailUrl(imageUrl.fullUrl)
+        val url = if (isLoadFull) imageUrl.getFullUrl() else resolveThumbnailUrl(imageUrl.getFullUrl())
         if (url.isBlank()) {
             return null
         }
         // The bearer token is only attached when the host matches the environment, so other hosts
         // never receive it.
-        return if (imageUrl.isUrlHostSameAsEnvironment) {
+        return if (imageUrl.isUrlHostSameAsEnvironment()) {
             GlideUrl(url, buildHeaders())
         } else {
             GlideUrl(url)
@@ -131,7 +131,7 @@ internal open class ImageDelegateBase() {
             // Null models, other hosts and mobile hop sessions take the current token without
             // waiting. Only own-host requests wait on getAuthTokenObservable.
             if (imageUrl == null ||
-                !imageUrl.isUrlHostSameAsEnvironment ||
+                !imageUrl.isUrlHostSameAsEnvironment() ||
                 environment.isMobileHop) {
                 Single.fromCallable { fetchAuthToken(this) }
             } else {

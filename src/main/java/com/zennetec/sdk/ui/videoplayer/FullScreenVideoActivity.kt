@@ -133,7 +133,7 @@ class FullScreenVideoActivity : BaseActivity() {
         val isAutoPlay = isAutoplayExtra
 
         binding.videoView.playVideo(videoUrl, null, MediaModel.PlaybackMode.INLINE, timestamp, isAutoPlay, true, true)
-        binding.videoView.setFullScreenListener {
+        binding.videoView.fullScreenListener = {
             saveResultIntent()
             finish()
         }

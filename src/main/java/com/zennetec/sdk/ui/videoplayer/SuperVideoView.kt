@@ -143,7 +143,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             Logger.forest.log("Progress: progress:$intProgress, currentSecond:$currentSecond")
 
             videoUrl?.let {
-                VideoProgressStore.saveProgress(
+                VideoProgressStore.putPlayer(
                     videoWebView, it, parentKey, videoKey, currentSecond, playerState == VideoState.PLAYING
                 )
             }
@@ -226,7 +226,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
     }
 
     fun cacheVideo(videoUrl: String?) {
-        VideoProgressStore.saveStart(videoUrl, parentKey, videoKey, 0, false)
+        VideoProgressStore.updateVideoState(videoUrl, parentKey, videoKey, 0, false)
     }
 
     fun showEmbeddedPlayer(
@@ -280,7 +280,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         videoUrl?.let {
             val isPlaying = state == VideoState.PLAYING
             // The web view is passed only while playing; other states save progress without it.
-            VideoProgressStore.saveProgress(
+            VideoProgressStore.putPlayer(
                 if (isPlaying) videoWebView else null, it, parentKey, videoKey, videoWebView.currentSecond, isPlaying
             )
         }
@@ -364,7 +364,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
 
     fun toggleControls() {
         VideoProgressStore.prepareVideo(videoUrl, parentKey, videoKey)
-        val videoEntry = VideoProgressStore.findEntry(videoUrl, parentKey, videoKey)
+        val videoEntry = VideoProgressStore.getVideoState(videoUrl, parentKey, videoKey)
         // The embedded player is (re)built when no web view exists yet or the stored entry is not
         // completed. The controls are toggled afterwards either way.
         if (!this::videoWebView.isInitialized || (videoEntry != null && !videoEntry.isCompleted())) {
@@ -451,12 +451,12 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
 
         // The remembered last key is adopted only for inline mode and only when its entry is
         // completed. The key is then cleared so the resume happens once.
-        if (playbackMode == MediaModel.PlaybackMode.INLINE && VideoProgressStore.getLastVideoKey().isNotEmpty()) {
+        if (playbackMode == MediaModel.PlaybackMode.INLINE && VideoProgressStore.getCurrentVideoKey().isNotEmpty()) {
             val entry =
-                VideoProgressStore.findEntry(videoUrl, parentKey, VideoProgressStore.getLastVideoKey())
+                VideoProgressStore.getVideoState(videoUrl, parentKey, VideoProgressStore.getCurrentVideoKey())
             if (entry?.isCompleted() == true) {
-                videoKey = VideoProgressStore.getLastVideoKey()
-                VideoProgressStore.clearLastVideoKey()
+                videoKey = VideoProgressStore.getCurrentVideoKey()
+                VideoProgressStore.clearCurrentVideoKey()
                 showEmbeddedPlayer(true)
             }
         }
@@ -491,7 +491,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             return
         }
 
-        val videoProgress = VideoProgressStore.findEntry(videoUrl, parentKey, videoKey)
+        val videoProgress = VideoProgressStore.getVideoState(videoUrl, parentKey, videoKey)
         videoProgress?.let {
             // With a stored entry, full-screen mode always autoplays; otherwise autoplay follows
             // the entry's completed flag. The stored timestamp wins over the timestamp argument.
@@ -503,7 +503,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             videoWebView.loadVideo2(videoUrl, it.getTimestamp(), shouldAutoPlay, hideOverlay)
         } ?: run {
             // No entry exists yet, so one is recorded at the requested timestamp as not playing.
-            VideoProgressStore.saveProgress(null, videoUrl, parentKey, videoKey, timestamp, false)
+            VideoProgressStore.putPlayer(null, videoUrl, parentKey, videoKey, timestamp, false)
             if (this::videoWebView.isInitialized) {
                 videoWebView.loadVideo2(videoUrl, timestamp, isAutoPlay, hideOverlay)
             } else {
@@ -519,7 +519,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         // Full-screen mode clears the remembered key and restores the embedded view before handing
         // off. It uses the listener when set, and otherwise the activity.
         if (playbackMode == FULL_SCREEN) {
-            VideoProgressStore.clearLastVideoKey()
+            VideoProgressStore.clearCurrentVideoKey()
             restoreEmbeddedPlayer()
             if (fullScreenListener != null) {
                 fullScreenListener?.invoke(this)
@@ -528,7 +528,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             }
         } else if (playbackMode == MediaModel.PlaybackMode.INLINE) {
             // Inline mode records the key as inline and resumes in place.
-            VideoProgressStore.markInline(videoKey)
+            VideoProgressStore.setCurrentVideoKey(videoKey)
             videoWebView.resumePlayback();
         } else {
             if (fullScreenListener != null) {
@@ -547,7 +547,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         val newProgress = if (timestamp == 0) 0 else (timestamp * 100.0f / videoWebView.getVideoDuration()).toInt()
         controlsBinding.progressBar.setProgress(newProgress)
         updateTimeText(timestamp)
-        VideoProgressStore.saveProgress(videoWebView, videoUrl, parentKey, videoKey, timestamp, playerState == VideoState.PLAYING)
+        VideoProgressStore.putPlayer(videoWebView, videoUrl, parentKey, videoKey, timestamp, playerState == VideoState.PLAYING)
         // A new web view is created here, and showEmbeddedPlayer replaces it again when called
         // with backFromFullScreen.
         videoWebView = VideoWebView(this.context)

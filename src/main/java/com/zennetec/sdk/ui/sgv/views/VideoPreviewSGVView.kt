@@ -86,7 +86,7 @@ class VideoPreviewSGVView(
 
     override fun createView(context: Context): View {
         binding = ThumbnailBinding.inflate(LayoutInflater.from(context), null, false)
-        videoUrl = model.videoUrl
+        videoUrl = model.getVideoUrl()
         nowImageView = binding.iconView
         // offlineMode holds whether SDK startup is complete, and when true the offline placeholder
         // is shown.
@@ -121,7 +121,7 @@ class VideoPreviewSGVView(
                 val uuid = VideoUrlUtils.extractVideoId(videoUrl)
                 Logger.forest.d("nowImageView onFailed $uuid")
                 // The video id is stored with an empty value when the thumbnail fails.
-                VideoProgressStore.put(uuid, "")
+                VideoProgressStore.putPreviewUrl(uuid, "")
                 showPlaceholder()
             }
         })

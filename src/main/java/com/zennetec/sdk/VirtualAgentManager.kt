@@ -48,7 +48,7 @@ class VirtualAgentManager @Inject constructor(
     context: Context,
     private val serviceNow: EnvironmentManager,
     private val transactionSourceHelper: TransactionHeaders,
-    private val performanceTracker: cw.a<ReportAction>,
+    private val performanceTracker: dagger.Lazy<ReportAction>,
     private val foregroundNotifier: ForegroundNotifier,
     private val mamPolicies: MamPolicies,
     private val deviceRegistrationManager: DeviceRegistrationManager,

@@ -29,7 +29,7 @@ import app.network.ApiVersion
 import javax.inject.Inject
 import javax.inject.Provider
 
-class DataAdapter @Inject constructor(
+class DataAdapter @Inject internal constructor(
     private val scriptRepository: ScriptRepository,
     private val gson: Gson,
     private val documentVersionProvider: Provider<ApiVersion>,

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets
  * Turns an offline sync response into stored state: entities, documents, feeds, scripts, cache
  * times and attachments, all read in one streaming pass.
  */
-class OfflinePayloadProcessor @Inject constructor(
+class OfflinePayloadProcessor @Inject internal constructor(
     private val serviceNow: EnvironmentManager,
     private val offlineDatabase: OfflineDatabase,
     private val gson: Gson,

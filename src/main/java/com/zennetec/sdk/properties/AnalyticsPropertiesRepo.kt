@@ -12,11 +12,11 @@ import javax.inject.Inject
 class AnalyticsPropertiesRepo @Inject constructor(
     preferenceProvider: SharedPreferenceProvider,
     environment: ServiceNowSession
-) : EnumPropertiesRepo<AnalyticsProperties, AnalyticsProperty>(
+) : EnumPropertiesRepo<AnalyticsProperties, AnalyticsPropertiesRepo.AnalyticsProperty>(
     preferenceProvider,
     "AnalyticsPropertiesPreferences",
     environment.url,
-    AnalyticsProperty::class.java
+    AnalyticsPropertiesRepo.AnalyticsProperty::class.java
 ) {
 
     companion object {
@@ -70,7 +70,7 @@ class AnalyticsPropertiesRepo @Inject constructor(
         val property: Any? = when (propertyEnum) {
             // A missing flag is saved as false, so the key is always written and
             // isAnalyticsEnabled reads false rather than its default.
-            AnalyticsProperty.ANALYTICS_IS_ENABLED -> properties.analyticsEnabled ?: false
+            AnalyticsProperty.ANALYTICS_IS_ENABLED -> properties.isAnalyticsEnabled ?: false
             AnalyticsProperty.ANALYTICS_ENDPOINT_URL -> properties.endpointUrl
             AnalyticsProperty.ANALYTICS_API_KEY -> properties.apiKey
             AnalyticsProperty.ANALYTICS_API_AUTH -> properties.apiAuth

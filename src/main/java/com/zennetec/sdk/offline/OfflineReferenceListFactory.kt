@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.asSingle
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 /**
  * This class is an implementation for reference list retrieval.
@@ -74,7 +74,7 @@ class OfflineReferenceListFactory @Inject constructor(private val mobileScriptAp
                     .also {
                         // An Error result code fails the whole request with the script's messages,
                         // which may be null; other codes continue to adaptation.
-                        if (it.getCode() == MobileScriptResultCode.Error) {
+                        if (it.mobileScriptResultCode == MobileScriptResultCode.Error) {
                             throw ReferenceListGenerationException(
                                 it.errors?.messages
                             )
@@ -82,6 +82,6 @@ class OfflineReferenceListFactory @Inject constructor(private val mobileScriptAp
                     }.data
             // Suspends until the adapter's Single emits, so adaptation errors also fail the
             // returned Single.
-            adapter.adaptReferenceList(generatedDocument).await()
+            adapter.convertReferenceList(generatedDocument).await()
     }.asSingle(Dispatchers.IO)
 }

@@ -3,7 +3,7 @@ package com.zennetec.sdk.rules
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.k_2
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.RestClient
@@ -27,7 +27,7 @@ import com.zennetec.sdk.scripts.ScriptResultErrorCode
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import com.zennetec.sdk.scripts.UIRulesScriptResult
 import com.google.gson.annotations.SerializedName
-import kt.SingleLiveEvent
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -37,7 +37,7 @@ import javax.inject.Provider
 /**
  * Handles the processing, parsing, and updating of a UI rules-enabled document
  */
-class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository: ScriptRepository,
+class UIRulesDocumentProcessor @Inject internal constructor(private val scriptRepository: ScriptRepository,
                                                    private val gson: Gson,
                                                    private val mobileScriptClient: DocumentScriptService,
                                                    private val apiVersion: Provider<ApiVersion>) : RestClient.DocumentLoader {
@@ -245,7 +245,7 @@ class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository:
                  }
              }
              if (apiVersion.get().supportsPageId() && pageId != null) {
-                 argsMap.put("PageId", k_2.d(pageId))
+                 argsMap.put("PageId", JsonParser.parseString(pageId))
              }
              // argsMap, including BatchResult and PageId, is passed only on the mobile script
              // client path. The local script path receives only the changed-field array.
@@ -305,13 +305,13 @@ class UIRulesDocumentProcessor @Inject constructor(private val scriptRepository:
                     val scriptResultString = gson.fromJson(resultString, String::class.java)
                     gson.fromJson(scriptResultString, UIRulesScriptResult::class.java)
                         ?.let {
-                            when (it.resultCode) {
+                            when (it.scriptResultCode) {
                                 // On Success, data is re-serialized with toString and passed on as
                                 // the new JSON.
                                 UIRulesScriptResult.ScriptResultCode.Success -> Maybe.just(it.data.toString())
                                 UIRulesScriptResult.ScriptResultCode.Error -> Maybe.error<String>(
                                     UIRulesScriptExecutionException(
-                                        it.error
+                                        it.scriptResultError
                                     )
                                 )
                                 // Unchanged becomes empty so that callers keep their own input.

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerAdapterTest {
 
-    private class MemoryStore : AccountStore {
+    internal class MemoryStore : AccountStore {
         val rows = LinkedHashMap<Account, AccountEntity>()
         override fun getAccountEntity(account: Account?): AccountEntity? = rows[account]
         override fun saveAccountEntity(accountEntity: AccountEntity) {

@@ -13,22 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountSessionStoreTest {
 
-    private class MemoryStore : AccountStore {
-        val rows = LinkedHashMap<Account, AccountEntity>()
-        override fun getAccountEntity(account: Account?): AccountEntity? = rows[account]
-        override fun saveAccountEntity(accountEntity: AccountEntity) {
-            rows[accountEntity.account] = accountEntity
-        }
-        override fun getAccounts(): List<Account> = rows.keys.toList()
-        override fun removeAccount(account: Account) {
-            rows.remove(account)
-        }
-        override fun setUserData(account: Account, userData: Map<String, String>) {
-            rows[account] = AccountEntity(account, userData)
-        }
-    }
-
-    private val store = MemoryStore()
+    private val store = AccountManagerAdapterTest.MemoryStore()
     private val constants = AppConstants("client", "app://redirect", "com.example.account", "mobile",
         "mobile_app", "App", "acme.example.test", "Acme")
     private val sessions = AccountSessionStore(AccountManagerAdapter(store), constants)

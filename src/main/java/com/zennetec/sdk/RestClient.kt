@@ -26,6 +26,7 @@ import com.zennetec.sdk.rest.bodies.PostDocumentBody
 import com.zennetec.sdk.rest.bodies.PostItemBody
 import com.zennetec.sdk.rest.bodies.PostListBody
 import com.zennetec.sdk.rest.bodies.PostSearchListBody
+import com.zennetec.sdk.rest.bodies.ParameterReferenceListBody
 import com.zennetec.sdk.rest.bodies.PrefetchDocumentRedirectionsBody
 import com.zennetec.sdk.rest.bodies.QueryParameters
 import com.zennetec.sdk.rest.bodies.RenameFavoriteBody
@@ -337,6 +338,11 @@ class RestClient @Inject constructor(
             .flatMap { dataAdapter.convertPrefetchDocuments(it) }
             .reportErrors("prefetch")
     }
+
+    fun getReferenceList(body: ParameterReferenceListBody): Single<ParameterReferenceListResponse> =
+        (if (isV2) restService.postReferenceListV2(body) else restService.postReferenceList(body))
+            .flatMap { dataAdapter.convertReferenceList(it) }
+            .reportErrors("reference_list")
 
     fun getRedirection(redirectId: String): Single<Redirection> =
         restService.getDeeplinkRedirect(redirectId)

@@ -65,7 +65,7 @@ class AnalyticsFacade @Inject constructor(){
     }
 
     fun startAnalytics(key:String?, auth:String?, startOptions: StartOptions){
-        SNAnalytics.start(key, auth, startOptions)
+        SNAnalytics.start(key.orEmpty(), auth, startOptions)
     }
 
     fun setTrackingLevel(trackingLevel: OptLevel) {

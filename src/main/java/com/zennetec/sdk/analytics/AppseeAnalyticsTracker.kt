@@ -79,6 +79,14 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(screenName)
     }
 
+    /** Reports that the app was opened from [source], and whether it was offline then. */
+    fun trackLaunch(source: LaunchSource, isOffline: Boolean) {
+        val properties = LinkedHashMap<String, Any?>()
+        properties[ScopeKey.TRIGGER.key] = source.keyString
+        properties[ScopeKey.OFFLINE_MODE.key] = isOffline
+        trackEvent(EventName.APP_LAUNCH.value, properties)
+    }
+
     enum class ScopeKey(val key: String) {
         APPLET_NAME("Applet Name"),
         APPLET_TYPE("Applet Type"),
@@ -151,6 +159,26 @@ class AppseeAnalyticsTracker @Inject constructor() {
         USER_FULL_NAME("User Full Name"),
         USER_ID("User Id"),
         VISUAL_STEPS_ENABLED("Visual Steps Enabled"),
+        ACTION_LABEL("Action Label"),
+        ACTION_STATE("Action State"),
+        ACTION_STATUS("Action Status"),
+        ACTION_TYPE("Action Type"),
+        APPLET_ID("Applet Id"),
+        ATTACHMENT_SOURCE_CAMERA("Camera"),
+        CHART_ORIENTATION("Chart Orientation"),
+        DEEP_LINK("Deep Link"),
+        DOCUMENT_ID("Document Id"),
+        FEEDBACK_ACTION("Feedback Action"),
+        ITEM_ID("Item Id"),
+        LOCAL_NOTIFICATION_TYPE("Local Notification Type"),
+        METHOD("Method"),
+        NOTIFICATION("Notification"),
+        NOTIFICATION_NAME("Notification Name"),
+        REDIRECTION_TITLE("Redirection Title"),
+        SEARCH_QUERY("Search Query"),
+        SEARCH_TYPE("Search Type"),
+        TRIGGER("Trigger"),
+        VALUE("Value"),
         ;
 
         val value: String get() = key
@@ -179,5 +207,73 @@ class AppseeAnalyticsTracker @Inject constructor() {
         fun getAnalyticsName(): String = value
 
         fun getAsString(): String = value
+    }
+
+    /** Events reported by the sdk's own jobs (uploads, offline cache, searches, push). */
+    enum class Event(val key: String) {
+        CACHE_UPDATED_SUCCESSFULLY("Cache Updated Successfully"),
+        FILE_UPLOAD_ERROR("File Upload Error"),
+        PHOTO_SEARCH_START("Photo Search Start"),
+        PUSH_NOTIFICATIONS("Push Notifications"),
+        VOICE_SEARCH_START("Voice Search Start"),
+    }
+
+    /** Names of the events the screens report. */
+    enum class EventName(val value: String) {
+        ACTION_INPUT_CLICK("Action Input Click"),
+        APP_LAUNCH("App Launch"),
+        CABRILLO_WEB_TO_NATIVE_FUNCTION("Cabrillo Web To Native Function"),
+        DATA_VISUALIZATION_CHART_PREVIEW("Data Visualization Chart Preview"),
+        GENIUS_RESULT_CLICK("Genius Result Click"),
+        GO_OFFLINE_TAPPED("Go Offline Tapped"),
+        MOBILE_WEB_CLOSE("Mobile Web Close"),
+        NOW_ASSIST_CONTEXT_MENU_FEEDBACK_BUTTON_TAPPED("Now Assist Context Menu Feedback Button Tapped"),
+        OPEN_CHART_APPLET("Open Chart Applet"),
+        QUICK_ACTION_TAPPED("Quick Action Tapped"),
+        SEARCH_COMPLETE("Search Complete"),
+        SEARCH_RESULT_CLICK("Search Result Click"),
+        SEARCH_START("Search Start"),
+        USER_LOGIN("User Login"),
+    }
+
+    /** Property names of the data visualization and universal link events. */
+    enum class EventAttribute(val value: String) {
+        DATA_SOURCE_TYPE("Data Source Type"),
+        DATA_VISUALIZATION_SECTION_ORIENTATION("Data Visualization Section Orientation"),
+        DATA_VISUALIZATION_TITLE("Data Visualization Title"),
+        DATA_VISUALIZATION_TYPE("Data Visualization Type"),
+        OFFLINE_MODE("Offline Mode"),
+        SCREEN_ID("Screen Id"),
+        SCREEN_NAME("Screen Name"),
+        ULINK_ORIGINATING_LINK("Ulink Originating Link"),
+        ULINK_SCREEN_ID("Ulink Screen Id"),
+        ULINK_SCREEN_TYPE("Ulink Screen Type"),
+    }
+
+    /** Whether a notification action opened the app or ran in the background. */
+    enum class ActionState(val keyString: String) {
+        FOREGROUND("Foreground"),
+        BACKGROUND("Background"),
+    }
+
+    /** The outcome of a notification action. */
+    enum class ActionStatus(val keyString: String) {
+        SUCCESS("Success"),
+        ERROR("Error"),
+    }
+
+    /** What opened the app. */
+    enum class LaunchSource(val keyString: String) {
+        PUSH_NOTIFICATION("Push Notification"),
+    }
+
+    /** The kinds of notification the app posts itself. */
+    enum class LocalNotificationType(val keyString: String) {
+        CACHE_EXPIRED("Cache Expired"),
+    }
+
+    /** What a screen was opened from. */
+    enum class ScreenSource(val keyString: String) {
+        PUSH_NOTIFICATION("Push Notification"),
     }
 }

@@ -5,7 +5,7 @@ import app.chart.NumberFormatter
 import app.chart.WordDurationFormatter
 import com.zennetec.sdk.utils.Identifiable
 
-open class ChartDataItem(
+open class EntryLabel(
     val entryInfo: EntryInfo,
 ) : Identifiable {
     /**

@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationType
  * Open and mostly mutable, so a field is built with its types first and its display details filled
  * in afterwards.
  */
-open class ChartField(
+open class EntryInfo(
     var headerType: HeaderType,
     var fieldType: FieldType,
     var format: Format?,

@@ -21,13 +21,13 @@ class ChartSelectionViewModel() : OnChartValueSelectedListener {
 
     /**
      * A null entry leaves the previous label in place, so selectedLabel can outlast the selection
-     * it came from. The label is the placeholder of the first ChartField in the entry's data. Data
+     * it came from. The label is the placeholder of the first EntryInfo in the entry's data. Data
      * of another type, or an empty list, sets it to null.
      */
     override fun onValueSelected(e: Entry?, h: Highlight?) {
         // The label is only updated when an entry is selected
         if (e != null) {
-            val fields = e.data as? MutableList<ChartField>
+            val fields = e.data as? MutableList<EntryInfo>
             _selectedLabel = fields?.firstOrNull()?.placeholder
         }
         // postValue delivers on the main thread later, unlike the direct assignment in onNothingSelected.

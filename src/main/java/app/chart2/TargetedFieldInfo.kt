@@ -12,7 +12,7 @@ class TargetedFieldInfo(
     fieldType: FieldType,
     format: Format?,
     visualizationType: VisualizationType
-) : ChartField(HeaderType.PA, fieldType, format, visualizationType) {
+) : EntryInfo(HeaderType.PA, fieldType, format, visualizationType) {
     /**
      * All four values start null and are set after construction.
      */

@@ -8,5 +8,5 @@ import com.zennetec.sdk.rest.models.visualization.Visualization
 class TargetedVisualizationInfo(
     val visualization: Visualization?,
     val targetEnabled: Boolean,
-    entryInfo: ChartField
+    entryInfo: EntryInfo
 ) : EntryLabel(entryInfo)

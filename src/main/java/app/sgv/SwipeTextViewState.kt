@@ -4,13 +4,14 @@ import android.widget.TextView
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 
 /**
- * Holds one swipe action label and its pending visibility, color, primary action and overflow
- * actions. A null overflow means the action has no extra buttons.
+ * One of the three swipe button slots of a list item: its view, the visibility it gets once laid
+ * out, its default background [color], the button shown in it, and, for an overflow slot, the
+ * buttons behind "•••".
  */
-data class SwipeTextView(
+class SwipeTextViewState(
     val textView: TextView,
     var visibility: Int,
-    var color: Int,
-    var actionModel: ActionButtonModel?,
-    var overflow: List<ActionButtonModel>?
+    val color: Int,
+    val actionModel: ActionButtonModel?,
+    val overflow: List<ActionButtonModel>?,
 )

@@ -59,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.icon_image, 35);
     layoutIdKeys.put(R.layout.long_header_layout, 36);
     layoutIdKeys.put(R.layout.multi_entry_item, 37);
+    layoutIdKeys.put(R.layout.favorite_list_item, 38);
+    layoutIdKeys.put(R.layout.favorites, 39);
   }
 
   @Override
@@ -292,6 +294,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for multi_entry_item is invalid. Received: " + tag);
         }
+        case 38: {
+          if("layout/favorite_list_item_0".equals(tag)) {
+            return new app.databinding.FavoriteItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favorite_list_item is invalid. Received: " + tag);
+        }
+        case 39: {
+          if("layout/favorites_0".equals(tag)) {
+            return new app.databinding.FavoritesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favorites is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -381,6 +395,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/icon_image_0", R.layout.icon_image);
       sKeys.put("layout/long_header_layout_0", R.layout.long_header_layout);
       sKeys.put("layout/multi_entry_item_0", R.layout.multi_entry_item);
+      sKeys.put("layout/favorite_list_item_0", R.layout.favorite_list_item);
+      sKeys.put("layout/favorites_0", R.layout.favorites);
     }
   }
 }

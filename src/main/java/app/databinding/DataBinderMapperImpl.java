@@ -61,6 +61,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.multi_entry_item, 37);
     layoutIdKeys.put(R.layout.favorite_list_item, 38);
     layoutIdKeys.put(R.layout.favorites, 39);
+    layoutIdKeys.put(R.layout.loading_item, 40);
+    layoutIdKeys.put(R.layout.signature_name, 41);
+    layoutIdKeys.put(R.layout.action_sheet, 42);
+    layoutIdKeys.put(R.layout.calendar2_item_base, 43);
   }
 
   @Override
@@ -306,6 +310,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for favorites is invalid. Received: " + tag);
         }
+        case 40: {
+          if("layout/loading_item_0".equals(tag)) {
+            return new app.databinding.LoadingItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_item is invalid. Received: " + tag);
+        }
+        case 41: {
+          if("layout/signature_name_0".equals(tag)) {
+            return new app.databinding.SignatureNameBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signature_name is invalid. Received: " + tag);
+        }
+        case 42: {
+          if("layout/action_sheet_0".equals(tag)) {
+            return new app.databinding.ActionSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for action_sheet is invalid. Received: " + tag);
+        }
+        case 43: {
+          if("layout/calendar2_item_base_0".equals(tag)) {
+            return new app.databinding.Calendar2ItemBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for calendar2_item_base is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -397,6 +425,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/multi_entry_item_0", R.layout.multi_entry_item);
       sKeys.put("layout/favorite_list_item_0", R.layout.favorite_list_item);
       sKeys.put("layout/favorites_0", R.layout.favorites);
+      sKeys.put("layout/loading_item_0", R.layout.loading_item);
+      sKeys.put("layout/signature_name_0", R.layout.signature_name);
+      sKeys.put("layout/action_sheet_0", R.layout.action_sheet);
+      sKeys.put("layout/calendar2_item_base_0", R.layout.calendar2_item_base);
     }
   }
 }

@@ -65,6 +65,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.signature_name, 41);
     layoutIdKeys.put(R.layout.action_sheet, 42);
     layoutIdKeys.put(R.layout.calendar2_item_base, 43);
+    layoutIdKeys.put(R.layout.line_chart, 44);
+    layoutIdKeys.put(R.layout.donut_chart, 45);
+    layoutIdKeys.put(R.layout.latest_score_card, 46);
   }
 
   @Override
@@ -334,6 +337,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for calendar2_item_base is invalid. Received: " + tag);
         }
+        case 44: {
+          if("layout/line_chart_0".equals(tag)) {
+            return new app.databinding.LineChartCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for line_chart is invalid. Received: " + tag);
+        }
+        case 45: {
+          if("layout/donut_chart_0".equals(tag)) {
+            return new app.databinding.DonutChartCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for donut_chart is invalid. Received: " + tag);
+        }
+        case 46: {
+          if("layout/latest_score_card_0".equals(tag)) {
+            return new app.databinding.LatestScoreCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for latest_score_card is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -429,6 +450,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/signature_name_0", R.layout.signature_name);
       sKeys.put("layout/action_sheet_0", R.layout.action_sheet);
       sKeys.put("layout/calendar2_item_base_0", R.layout.calendar2_item_base);
+      sKeys.put("layout/line_chart_0", R.layout.line_chart);
+      sKeys.put("layout/donut_chart_0", R.layout.donut_chart);
+      sKeys.put("layout/latest_score_card_0", R.layout.latest_score_card);
     }
   }
 }

@@ -57,10 +57,12 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val disabledButtonTextColor: Int get() = palette.TEXT_SECONDARY
     override val disabledColor: Int get() = palette.DIVIDER
     override val dividerColor: Int get() = palette.DIVIDER
+    override val editTextLineColor: Int get() = palette.ACCENT
     override val ellipsisColor: Int get() = palette.TEXT_SECONDARY
     override val errorColor: Int get() = palette.ERROR
     override val errorFillColor: Int get() = palette.ERROR
     override val errorStrokeColor: Int get() = palette.ERROR
+    override val errorTextColor: Int get() = palette.ERROR
     override val fabBackgroundColor: Int get() = palette.BACKGROUND
     override val fieldFrameColor: Int get() = palette.DIVIDER
     override val foregroundColor: Int get() = palette.TEXT_PRIMARY
@@ -141,12 +143,14 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val shimmerColor: Int get() = palette.DIVIDER
     override val singleFileIconTint: Int get() = palette.TEXT_SECONDARY
     override val skippedColor: Int get() = palette.TEXT_SECONDARY
+    override val spinnerColor: Int get() = palette.TEXT_SECONDARY
     override val styledPositiveColor: Int get() = palette.SUCCESS
     override val subtitleTextColor: Int get() = palette.TEXT_SECONDARY
     override val successColor: Int get() = palette.SUCCESS
     override val successFillColor: Int get() = palette.SUCCESS
     override val successStrokeColor: Int get() = palette.SUCCESS
     override val surfaceColor: Int get() = palette.BACKGROUND
+    override val swatchColor: Int get() = palette.ACCENT
     override val swipeActionTextColor: Int get() = palette.ON_ACCENT
     override val swipeReadBackgroundColor: Int get() = palette.INFO
     override val tertiaryActionableBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY

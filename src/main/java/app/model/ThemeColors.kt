@@ -53,10 +53,12 @@ interface ThemeColors {
     val disabledButtonTextColor: Int
     val disabledColor: Int
     val dividerColor: Int
+    val editTextLineColor: Int
     val ellipsisColor: Int
     val errorColor: Int
     val errorFillColor: Int
     val errorStrokeColor: Int
+    val errorTextColor: Int
     val fabBackgroundColor: Int
     val fieldFrameColor: Int
     val foregroundColor: Int
@@ -137,12 +139,14 @@ interface ThemeColors {
     val shimmerColor: Int
     val singleFileIconTint: Int
     val skippedColor: Int
+    val spinnerColor: Int
     val styledPositiveColor: Int
     val subtitleTextColor: Int
     val successColor: Int
     val successFillColor: Int
     val successStrokeColor: Int
     val surfaceColor: Int
+    val swatchColor: Int
     val swipeActionTextColor: Int
     val swipeReadBackgroundColor: Int
     val tertiaryActionableBackgroundColor: Int

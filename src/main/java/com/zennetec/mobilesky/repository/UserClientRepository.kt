@@ -31,7 +31,7 @@ class UserClientRepository @Inject constructor(
 
         // The URL is lowercased before hashing, so URLs that differ only in letter case map to the
         // same cache entry.
-        val currentServerHash = hashUtils.sha256Base64Url(value = environmentUrl.lowercase())
+        val currentServerHash = hashUtils.sha256Base64Url(instanceUrl = environmentUrl.lowercase())
 
         return "user_client_$currentServerHash"
     }

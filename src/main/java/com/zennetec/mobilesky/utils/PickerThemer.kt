@@ -107,7 +107,7 @@ object PickerThemer {
                 intArrayOf(android.R.attr.state_activated), intArrayOf(-android.R.attr.state_activated)
             ), intArrayOf(
                 screenHeaderTextColor,  // selected
-                ColorUtils2.withAlpha(screenHeaderTextColor, 0.7f)  // unselected
+                ColorUtils2.withOpacity(screenHeaderTextColor, 0.7f)  // unselected
             ))
             arrayOf("android:id/hours",
                 "android:id/minutes",

@@ -1,10 +1,12 @@
 package com.zennetec.mobilesky.ui.debug
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.zennetec.sdk.NavigationListener
 import com.zennetec.sdk.OKHttpRecord
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateType
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.function.Predicate
 import kotlin.reflect.KClass
 
@@ -82,8 +84,8 @@ class NetworkMetricsRepository @javax.inject.Inject constructor() : NavigationLi
     private var records = mutableListOf<OKHttpRecord>()
     private val liveRecords = MutableLiveData<List<OKHttpRecord>>()
 
-    private val filterSubject: px.c<Any> = px.c.s0()
-    private val filterSignal: qw.r_2<Any> = filterSubject.N()
+    private val filterSubject: PublishSubject<Any> = PublishSubject.create()
+    private val filterSignal: Observable<Any> = filterSubject.hide()
 
     override fun onRecord(record: OKHttpRecord) {
         synchronized(lock) {
@@ -120,7 +122,7 @@ class NetworkMetricsRepository @javax.inject.Inject constructor() : NavigationLi
     /**
      * The map reruns only when liveRecords emits, so call refresh() after changing filters.
      */
-    fun getFilteredRecords() = Transformations.map(liveRecords) { applyFilters(this, it) }
+    fun getFilteredRecords() = liveRecords.map { applyFilters(this, it) }
 
     fun emitFilterChange() {
         filterSubject.onNext(Any())

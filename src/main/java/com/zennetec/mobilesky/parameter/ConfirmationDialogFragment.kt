@@ -43,21 +43,21 @@ class ConfirmationDialogFragment : SafeArgsDaggerFragment() {
             // from null text.
             val title = SpannableString(dialogInfo?.title)
             title.setSpan(
-                themeColorsLiveData.value?.titleColor()?.let { ForegroundColorSpan(it) },
+                themeColorsLiveData.value?.titleTextColor?.let { ForegroundColorSpan(it) },
                 0,
                 title.length,
                 0
             )
             val negativeButton = SpannableString(dialogInfo?.cancelButtonLabel)
             negativeButton.setSpan(
-                themeColorsLiveData.value?.buttonColor()?.let { ForegroundColorSpan(it) },
+                themeColorsLiveData.value?.actionButtonColor?.let { ForegroundColorSpan(it) },
                 0,
                 negativeButton.length,
                 0
             )
             val positiveButton = SpannableString(dialogInfo?.confirmButtonLabel)
             positiveButton.setSpan(
-                themeColorsLiveData.value?.buttonColor()?.let { ForegroundColorSpan(it) },
+                themeColorsLiveData.value?.actionButtonColor?.let { ForegroundColorSpan(it) },
                 0,
                 positiveButton.length,
                 0
@@ -76,7 +76,7 @@ class ConfirmationDialogFragment : SafeArgsDaggerFragment() {
 
             val title = SpannableString(getString(R.string.parameter_dialog_static_title))
             title.setSpan(
-                themeColorsLiveData.value?.titleColor()?.let { ForegroundColorSpan(it) },
+                themeColorsLiveData.value?.titleTextColor?.let { ForegroundColorSpan(it) },
                 0,
                 title.length,
                 0
@@ -84,7 +84,7 @@ class ConfirmationDialogFragment : SafeArgsDaggerFragment() {
             val negativeButton =
                 SpannableString(getString(R.string.Sel_string_general_cancel))
             negativeButton.setSpan(
-                themeColorsLiveData.value?.buttonColor()?.let { ForegroundColorSpan(it) },
+                themeColorsLiveData.value?.actionButtonColor?.let { ForegroundColorSpan(it) },
                 0,
                 negativeButton.length,
                 0
@@ -92,7 +92,7 @@ class ConfirmationDialogFragment : SafeArgsDaggerFragment() {
             val positiveButton =
                 SpannableString(getString(R.string.x_whn_global_mblsky_ui_elements_btn_move_forward))
             positiveButton.setSpan(
-                themeColorsLiveData.value?.buttonColor()?.let { ForegroundColorSpan(it) },
+                themeColorsLiveData.value?.actionButtonColor?.let { ForegroundColorSpan(it) },
                 0,
                 positiveButton.length,
                 0

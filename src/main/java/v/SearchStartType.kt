@@ -1,0 +1,10 @@
+package v
+
+/**
+ * How a global search is started: by typed text (the default), by voice or by image recognition.
+ */
+enum class SearchStartType {
+    TEXT,
+    VOICE,
+    IMAGE
+}

@@ -18,7 +18,7 @@ import retrofit2.http.Query
 interface RestService {
 
     @GET("/api/now/generative/wwna_action_poll")
-    internal suspend fun getPollingResult(@Query("poll_id") pollId: String): PollingResultEntity
+    suspend fun getPollingResult(@Query("poll_id") pollId: String): PollingResultEntity
 
     @POST("/api/now/v1/feedback")
     suspend fun postFeedback(@Body feedbackPostBodyEntity: FeedbackPostBodyEntity): FeedbackResultEntity

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire names are capitalised; each annotation maps a JSON key onto its property.
  */
-internal data class PollingResponseEntity(
+data class PollingResponseEntity(
     @SerializedName("Status")
     val status: PollingStatusEntity,
     @SerializedName("RetryAfter")

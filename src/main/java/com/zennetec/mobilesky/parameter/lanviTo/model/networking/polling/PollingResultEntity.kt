@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the polling payload, which arrives under the "result" key.
  */
-internal data class PollingResultEntity(
+data class PollingResultEntity(
     @SerializedName("result")
     val pollingResponseEntity: PollingResponseEntity
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire values are lowercase; the annotations map them onto these constants.
  */
-internal enum class PollingStatusEntity {
+enum class PollingStatusEntity {
     @SerializedName("processing")
     Processing,
     @SerializedName("success")

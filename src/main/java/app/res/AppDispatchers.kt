@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 
 class AppDispatchers(
-    val ioContext: CoroutineDispatcher,
-    val computationContext: CoroutineDispatcher,
-    val mainContext: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher,
+    val computationDispatcher: CoroutineDispatcher,
+    val mainDispatcher: CoroutineDispatcher
 ) {
 
     /**

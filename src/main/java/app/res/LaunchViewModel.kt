@@ -402,7 +402,7 @@ class LaunchViewModel @Inject constructor(
         prefillForceLocalLogin: Boolean?,
         shouldShowPreLoginPage: Boolean
     ) {
-        viewModelScope.launch(coroutineDispatchers.ioContext) {
+        viewModelScope.launch(coroutineDispatchers.ioDispatcher) {
             // Mock URLs skip pre-auth verification and the login intent. The environment is stored
             // and the launch chain starts directly.
             if (MockConfig.isMockUrl(environmentModel.url)) {

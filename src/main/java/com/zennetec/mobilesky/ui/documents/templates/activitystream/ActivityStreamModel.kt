@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attachments.AttachmentSource
 import app.attachments.AttachmentTypeFilter
-import c10.r_2
 import com.zennetec.sdk.utils.UploadAttachment
 import com.zennetec.sdk.utils.UploadResult
 import com.zennetec.sdk.utils.UploadSource
@@ -12,7 +11,6 @@ import com.zennetec.sdk.utils.UploadStatus
 import javax.inject.Inject
 import app.livedata.SingleLiveEvent2
 import logging.Logger
-import xx.x_2
 
 /**
  * Holds the uploading, failed, review and preparing queues of attachment uploads and their state.
@@ -69,7 +67,7 @@ class ActivityStreamModel @Inject constructor() {
                     with(next()) {
                         Logger.d("#insertReplacedFileToUploadingQueueMapLiveData#${key} : ${value.fileName()}")
 
-                        if(r_2.U(processedReplacedFile.fileName(), value.fileName(), false, 2, null)) {
+                        if(processedReplacedFile.fileName() == value.fileName()) {
                             remove()
                             // Leaves the let block after the first match, so at most one entry is
                             // removed. HashMap order is unspecified, so if several entries match,
@@ -290,8 +288,8 @@ class ActivityStreamModel @Inject constructor() {
                 preparingQueueLiveData.value = newHashMap
             }else {
                 getPreparingFiles().forEach { existingFile ->
-                    val equalFileNames = r_2.U(preparingFile.fileName(),
-                        existingFile.fileName(), false, 2, null)
+                    val equalFileNames = preparingFile.fileName() ==
+                        existingFile.fileName()
                     val equalSource = preparingFile.source() == existingFile.source()
 
                     if (equalFileNames && equalSource) {
@@ -436,13 +434,13 @@ class ActivityStreamModel @Inject constructor() {
             // order.
             typeFilter?.getAllowedTypes()?.forEach {
                 when (it) {
-                    AttachmentSource.CAMERA.type -> {
+                    AttachmentSource.CAMERA.getType() -> {
                         actions.remove(FileAction.REPLACE_FROM_CAMERA)
                     }
-                    AttachmentSource.GALLERY.type -> {
+                    AttachmentSource.GALLERY.getType() -> {
                         actions.remove(FileAction.REPLACE_FROM_GALLERY)
                     }
-                    AttachmentSource.FILES.type -> {
+                    AttachmentSource.FILES.getType() -> {
                         actions.remove(FileAction.REPLACE_FROM_FILE)
                     }
                 }
@@ -486,8 +484,8 @@ class ActivityStreamModel @Inject constructor() {
         // A file from the uploading list takes precedence over one from the failed list;
         // defaultOrdinal is used only when both calls give null. If the chosen file has ordinal 4,
         // the result is 5.
-        val firstInUploadingQueue = x_2.D0(getUploadingList())
-        val firstInFailureQueue = x_2.D0(getFailedFiles())
+        val firstInUploadingQueue = getUploadingList().lastOrNull()
+        val firstInFailureQueue = getFailedFiles().lastOrNull()
 
         return if (firstInUploadingQueue != null) {
             firstInUploadingQueue.ordinal() + 1

@@ -1,0 +1,9 @@
+package res;
+
+// Style ids that the custom map screens read by name.
+public final class Styles {
+  public static int alert_dialog_theme = com.zennetec.mobilesky.R.style.ThemedAlertDialog_Light;
+
+  private Styles() {
+  }
+}

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.BarEntry
 import com.zennetec.mobilesky.repository.DocumentRepository
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel
 import com.zennetec.sdk.rest.models.application.report.params.values.StringParamValue
 import com.zennetec.sdk.rest.models.clp.chart.ChartItem
@@ -59,11 +59,11 @@ internal object ChartFormatter {
         chartOrientation: String
     ) {
         actionModelListener.onAnalyticsEvent(
-            AnalyticsTracker.AnalyticsEvents.TAP_CHART_PREVIEW.value,
+            AppseeAnalyticsTracker.AnalyticsEvents.TAP_CHART_PREVIEW.value,
             hashMapOf(
-                AnalyticsTracker.ScopeKey.CHART_TITLE.value to (chartItem.title ?: ""),
-                AnalyticsTracker.ScopeKey.CHART_TYPE.value to chartItem.chartReportModel.getChartTypeDisplayName(),
-                AnalyticsTracker.ScopeKey.CHART_ORIENTATION.value to chartOrientation
+                AppseeAnalyticsTracker.ScopeKey.CHART_TITLE.value to (chartItem.title ?: ""),
+                AppseeAnalyticsTracker.ScopeKey.CHART_TYPE.value to chartItem.chartReportModel.chartTypeDisplayName,
+                AppseeAnalyticsTracker.ScopeKey.CHART_ORIENTATION.value to chartOrientation
             )
         )
     }
@@ -292,7 +292,7 @@ internal object ChartFormatter {
                         formattersConfig.yAxisDuration -> {
                             chartDurationFormatter.formatValue(yValue.toLong(), context)
                         }
-                        formattersConfig.unitFormat.isEmpty() -> {
+                        formattersConfig.unitFormat.orEmpty().isEmpty() -> {
                             formatAbbreviatedValue(
                                 value = yValue,
                                 context = context,
@@ -307,7 +307,7 @@ internal object ChartFormatter {
                             )
                             // The "{0}" placeholder takes the formatted value, e.g. "{0} hrs" with
                             // "1.5K" gives "1.5K hrs".
-                            formattersConfig.unitFormat.replace("{0}", formattedValue)
+                            formattersConfig.unitFormat.orEmpty().replace("{0}", formattedValue)
                         }
                     }
                 } ?: formatAbbreviatedValue(yValue, context, 2)
@@ -321,8 +321,8 @@ internal object ChartFormatter {
                         context = context,
                         precision = formattersConfig.precision ?: 2
                     )
-                    if (formattersConfig.unitFormat.isNotEmpty()) {
-                        formattersConfig.unitFormat.replace("{0}", formattedValue)
+                    if (!formattersConfig.unitFormat.isNullOrEmpty()) {
+                        formattersConfig.unitFormat.orEmpty().replace("{0}", formattedValue)
                     } else formattedValue
                 } ?: formatAbbreviatedValue(yValue, context, 2)
             }
@@ -348,11 +348,11 @@ internal object ChartFormatter {
         return when (chartReportModel) {
             is TimeSeriesReportModel -> {
                 // Time series reports always produce a param, even without a data entry.
-                StringParamValue(fieldId = fieldId, value = buildDrilldownUrl(chartReportModel, data))
+                StringParamValue(fieldId, buildDrilldownUrl(chartReportModel, data))
             }
             else -> {
                 // A null model or one without a click behavior gives null.
-                chartReportModel?.firstClickBehavior?.let { StringParamValue(fieldId = fieldId, value = it.value) }
+                chartReportModel?.firstClickBehavior?.let { StringParamValue(fieldId, it.value) }
             }
         }
     }
@@ -378,7 +378,7 @@ internal object ChartFormatter {
             val document = documentRepository.getDocumentMetadata(redirect.destinationDocumentId)
             // Called without a data entry, so a time series chart passes the report's own
             // drilldown URL.
-            val relativeUrlParam = document?.paramFields?.let(::findRelativeUrlParamId)?.let { fieldId ->
+            val relativeUrlParam = document?.getParamFields()?.let(::findRelativeUrlParamId)?.let { fieldId ->
                 buildClickParam(fieldId, chartItem.chartReportModel)
             }
 

@@ -58,7 +58,7 @@ data class AlpData(val alpFeeds: AlpFeeds?) {
      */
     fun updateVisualizations(
         visualizationsMap: Map<String, VisualizationItem>,
-        themeColors: Provider<ThemeColors?>,
+        themeColors: Provider<ThemeColors>,
         xAxisThreshold: Int?
     ) {
         val map = LinkedHashMap<String, AlpVisualizationUiItem>()
@@ -90,7 +90,7 @@ data class AlpData(val alpFeeds: AlpFeeds?) {
                     unitFormat = visualizationItem.visualization.data?.resultList?.firstOrNull()?.response?.metadata?.format?.unitFormat
                         ?: "{0}",
                     singleScore = null,
-                    categories = chartDataBuilder.categories,
+                    categories = chartDataBuilder.getCategories(),
                     fieldType = resolveFieldType
                 )
                 // The failing item is stored before reporting, so one bad visualization never
@@ -103,7 +103,7 @@ data class AlpData(val alpFeeds: AlpFeeds?) {
                 chartMetadata = visualizationItem.chartMetadata,
                 visualizationType = visualizationItem.visualization.type,
                 nowChartData = chartData,
-                xValues = chartDataBuilder.categoryNames,
+                xValues = chartDataBuilder.getCategoryNames(),
                 beError = visualizationItem.visualization.beErrorMessage,
                 headerTitle = visualizationItem.headerTitle,
                 metricLabel = visualizationItem.metricLabel,
@@ -112,7 +112,7 @@ data class AlpData(val alpFeeds: AlpFeeds?) {
                 unitFormat = visualizationItem.visualization.data?.resultList?.firstOrNull()?.response?.metadata?.format?.unitFormat
                     ?: "{0}",
                 singleScore = singleScore,
-                categories = chartDataBuilder.categories,
+                categories = chartDataBuilder.getCategories(),
                 fieldType = resolveFieldType
             )
         }

@@ -28,7 +28,8 @@ data class AlpVisualizationUiItem(
   /**
    * Identity follows the chart metadata, not the data, so a rebuilt item keeps its id.
    */
-  override fun getId(): String = chartMetadata.relevantIdPerApiType
+  override val id: String
+    get() = chartMetadata.relevantIdPerApiType
 
   /**
    * True for a build failure and also for a backend error message on the visualization.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.ValueFormatter
 import app.chart.ChartFormatter
-import app.chart.DurationFormatter
+import app.chart.CompactDurationFormatter
 
 /**
  * Y-axis label formatter for the line chart.
@@ -22,13 +22,13 @@ class AxisValueFormatter(
         var label: String? = null
         if (context != null) {
             if (fieldType == FieldType.Duration) {
-                label = ChartUtils.formatDuration(context, value, DurationFormatter())
+                label = VisualizationHelper.formatDuration(context, value.toDouble(), CompactDurationFormatter())
             } else if (formatter != null) {
                 val format = formatter.format
                 if (format != null) {
                     label = format.unitFormat?.replace(
-                        oldValue = "{0}", newValue = ChartFormatter.formatValue(
-                            value, format.precision
+                        oldValue = "{0}", newValue = ChartFormatter.formatWithPrecision(
+                            value.toDouble(), format.precision
                         )
                     )
                 }

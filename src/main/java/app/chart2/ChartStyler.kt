@@ -37,8 +37,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 import com.zennetec.mobilesky.ui.now_data_visualization.LineMarkerView
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.visualization.Format
-import com.zennetec.sdk.utils.parseColorOrDefault
-import com.zennetec.sdk.utils.resolveColor
+import app.ui4.ColorUtils2.parseColorOrDefault
+import com.zennetec.sdk.utils.getColorCompat
 import app.chart.DashLineItem
 import app.chart.PatternDrawableFactory
 import app.chart.YAxisTitleRenderer
@@ -106,7 +106,7 @@ internal object ChartStyler {
             // Sets that are not NowLineDataSet fall through to the non-marker branch instead of
             // failing the cast.
             if (markerLine != null && markerLine.isMarkerLine()) {
-                markerLine.X0(false)
+                markerLine.setHighlightEnabled(false)
                 themeColors?.let { themeColors ->
                     val lineColor =
                         themeColors.accessibilityLineColor
@@ -188,7 +188,7 @@ internal object ChartStyler {
         themeColors: ThemeColors?,
     ) = chart.data.colors.map { color ->
         if (isChartAccessibilityEnabled)
-            themeColors?.accessibilityLineColor ?: context.resolveColor(
+            themeColors?.accessibilityLineColor ?: context.getColorCompat(
                 DrawableIds.chart_line_color
             ) else {
             color
@@ -205,7 +205,7 @@ internal object ChartStyler {
         themeColors: ThemeColors?,
     ): GradientDrawable {
         val baseColor =
-            ChartUtils.chartColor(
+            VisualizationHelper.chartColor(
                 context,
                 defaultColor,
                 isAccessibilityEnable,
@@ -226,7 +226,7 @@ internal object ChartStyler {
         val dataSets = data.dataSets
         // Every data set must be a PieDataSet; any other type fails the cast in sumPieEntries.
         val total = sumPieValues(dataSets)
-        return ChartUtils.formatTotal(total, context, format, fieldType)
+        return VisualizationHelper.formatTotal(total, context, format, fieldType)
     }
 
     private fun sumPieValues(dataSets: List<IPieDataSet>) =
@@ -254,7 +254,7 @@ internal object ChartStyler {
     internal fun BarChart.hasMultiValueBarData(): Boolean {
         // Both data and its data set list are assumed non-null; otherwise the cast or !! throws.
         return (data as BarData).dataSets!!.any { set ->
-            set.F0()
+            set.isStacked
         }
     }
 
@@ -277,7 +277,7 @@ internal object ChartStyler {
             chart.renderer = PatternBarRenderer(
                 context = ctx,
                 themeColors = themeColors,
-                patternDrawable = PatternDrawableFactory(
+                patternsProvider = PatternDrawableFactory(
                     context = ctx,
                     isDarkMode = isDarkTheme ?: false
                 ),
@@ -422,7 +422,7 @@ internal object ChartStyler {
             // Set custom X-axis renderer for the labels
             setXAxisRenderer(
                 BarXAxisRenderer(
-                    chart = this,
+                    barChart = this,
                     context = context,
                     themeColors = themeColors,
                     viewPortHandler = viewPortHandler,
@@ -545,7 +545,7 @@ internal object ChartStyler {
             when (it) {
                 is PieDataSet -> {
                     it.sliceSpace = sliceSpaceDp
-                    it.h1(14f)
+                    it.setSelectionShift(14f)
                 }
                 else -> null
             }
@@ -565,7 +565,7 @@ internal object ChartStyler {
         description.isEnabled = false
         centerText = ""
         setDragDecelerationFrictionCoef(0.95f)
-        isDrawHoleEnabled = isDrawHoleEnabled ?: false
+        this.isDrawHoleEnabled = isDrawHoleEnabled ?: false
         setHoleColor(Color.TRANSPARENT)
         holeRadius =
             resources.getFloat(ResourceIds.pie_hole_radius)
@@ -675,7 +675,7 @@ internal object ChartStyler {
         // marker lines come last.
         filter { !(it as LineTransformer.NowLineDataSet).isMarkerLine() }.indices.map { index ->
             val lineDataSet = this[index]
-            lineDataSet.color = ChartUtils.chartColor(
+            lineDataSet.color = VisualizationHelper.chartColor(
                 context, DrawableIds.chart_line_color, isAccessibilityEnabled, themeColors
             )
             // An empty patterns list makes this index throw.

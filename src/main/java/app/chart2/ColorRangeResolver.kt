@@ -26,7 +26,7 @@ object ColorRangeResolver {
         val stripped = BigDecimal(value.toDouble()).stripTrailingZeros()
         return format?.unitFormat?.replace(
             oldValue = "{0}",
-            newValue = ChartFormatter.formatDecimal(stripped.toDouble(), format.precision)
+            newValue = ChartFormatter.formatWithPrecision(stripped.toDouble(), format.precision)
         )
     }
 

@@ -117,7 +117,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
                             minVal,
                             minVal.toString(),
                             index,
-                            ChartFormatter.formatValue(
+                            VisualizationHelper.formatValue(
                                 minVal,
                                 format?.copy(unitFormat = "{0}"),
                             ),

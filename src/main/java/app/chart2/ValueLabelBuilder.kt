@@ -29,7 +29,7 @@ class ValueLabelBuilder {
             FieldType.Duration -> {
                 VisualizationHelper.formatDuration(
                     context,
-                    scale ?: 0F,
+                    (scale ?: 0F).toDouble(),
                     PluralDurationFormatter()
                 )
             }

@@ -169,14 +169,14 @@ object VisualizationHelper {
     ): String {
         return when (fieldType) {
             FieldType.Duration -> formatDuration(context, total, WordDurationFormatter())
-            else -> ChartFormatter.formatDecimal(total, format?.precision ?: 0)
+            else -> ChartFormatter.formatWithPrecision(total, format?.precision ?: 0)
         }
     }
 
     fun formatWithUnit(context: Context, value: Float, format: Format?): String? {
         // The result is null whenever the format or its unit format is absent, even though a
         // number was formatted.
-        return ChartFormatter.formatNumber(value, context, format?.precision)
+        return ChartFormatter.formatAbbreviatedValue(value.toDouble(), context, format?.precision)
             .let { format?.unitFormat?.replace("{0}", it) }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.zennetec.sdk.rest.models.visualization.Format
 import app.chart.ChartFormatter
-import app.chart.DurationFormatter
+import app.chart.CompactDurationFormatter
 
 /**
  * Y-axis value formatter for the bar chart.
@@ -22,12 +22,12 @@ class YAxisValueFormatter(
         context?.let {
             val formattedValue = when {
                 fieldType == FieldType.Duration -> {
-                    ChartUtils.formatDuration(
-                        it, value, DurationFormatter()
+                    VisualizationHelper.formatDuration(
+                        it, value.toDouble(), CompactDurationFormatter()
                     )
                 }
                 format != null -> format.unitFormat?.replace(
-                    oldValue = "{0}", newValue = ChartFormatter.formatValue(value, format.precision)
+                    oldValue = "{0}", newValue = ChartFormatter.formatWithPrecision(value.toDouble(), format.precision)
                 )
                 else -> null
             }

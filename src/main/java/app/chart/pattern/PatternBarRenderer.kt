@@ -105,7 +105,7 @@ class PatternBarRenderer(
         }
     }
 
-    override fun drawHighlighted(c: Canvas, indices: Array<out Highlight>) {
+    override fun drawHighlighted(c: Canvas, indices: Array<Highlight>) {
         val barData = mChart.barData
         for (high in indices) {
             val set = barData.getDataSetByIndex(high.dataSetIndex)
@@ -172,7 +172,7 @@ class PatternBarRenderer(
         val trans = mChart.getTransformer(dataSet!!.axisDependency)
 
         val strokeWidth = context.getResources().getDimension(ResourceIds.chartStrokeWidth)
-        mBarBorderPaint = ChartFormatter.createBarBorderPaint(strokeWidth, this.themeColors?.borderColor)
+        mBarBorderPaint = ChartFormatter.createStrokePaint(strokeWidth, this.themeColors?.borderColor)
         val phaseX = mAnimator.phaseX
         val phaseY = mAnimator.phaseY
         // Justification changes the data set before the buffer is fed, so the pixel positions

@@ -8,6 +8,8 @@ import app.chart.WordDurationFormatter
 import app.homepage.ItemActionListener
 import app.model.ThemeColors
 import app.res.DrawableIds
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.PieDataSet
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zennetec.mobilesky.repository.DocumentRepository
@@ -455,19 +457,19 @@ object VisualizationHelper {
             .let { seriesKey -> this.colors.resolvedColorMap[seriesKey] }
     }
 
-    fun k3.b.buildBarExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
+    fun BarDataSet.buildBarExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
         val extremes = mutableMapOf<Pair<Float, String>, AccessibilityInfo>()
 
-        this.e1().forEach { entry ->
-            val entryLabels = (entry.a() as? MutableList<ChartField>)?.toRows()
+        this.values.forEach { entry ->
+            val entryLabels = (entry.data as? MutableList<ChartField>)?.toRows()
 
             val highest = entryLabels?.maxBy { it.entryInfo.value }
             val lowest = entryLabels?.minBy { it.entryInfo.value }
 
             if (highest != null && lowest != null) {
-                // The key pairs the entry's i() value with the lowest row's title, and only the
+                // The key pairs the entry's x value with the lowest row's title, and only the
                 // first entry for each key is kept.
-                val key = entry.i() to lowest.entryInfo.title
+                val key = entry.x to lowest.entryInfo.title
                 if (extremes[key] == null) {
                     extremes[key] = AccessibilityInfo(lowest, highest)
                 }
@@ -477,17 +479,17 @@ object VisualizationHelper {
         return extremes
     }
 
-    fun k3.q_2.buildPieExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
+    fun PieDataSet.buildPieExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
         val extremes = mutableMapOf<Pair<Float, String>, AccessibilityInfo>()
 
-        this.e1().forEach { entry ->
-            val entryLabels = (entry.a() as? MutableList<ChartField>)?.toRows()
+        this.values.forEach { entry ->
+            val entryLabels = (entry.data as? MutableList<ChartField>)?.toRows()
 
             val highest = entryLabels?.maxBy { it.entryInfo.value }
             val lowest = entryLabels?.minBy { it.entryInfo.value }
 
             if (highest != null && lowest != null) {
-                val key = entry.i() to lowest.entryInfo.title
+                val key = entry.x to lowest.entryInfo.title
                 if (extremes[key] == null) {
                     extremes[key] = AccessibilityInfo(lowest, highest)
                 }
@@ -497,14 +499,14 @@ object VisualizationHelper {
         return extremes
     }
 
-    fun k3.b.findBarExtremes(): Pair<EntryLabel?, EntryLabel?> {
-        // Only the first row of the lowest and highest entries by d() is returned. minBy and maxBy
+    fun BarDataSet.findBarExtremes(): Pair<EntryLabel?, EntryLabel?> {
+        // Only the first row of the lowest and highest entries by y is returned. minBy and maxBy
         // throw on an empty list.
-        val minLabel = this.e1().minBy { it.d() }
-            .let { minEntry -> (minEntry.a() as? MutableList<ChartField>)?.toRows()?.first() }
+        val minLabel = this.values.minBy { it.y }
+            .let { minEntry -> (minEntry.data as? MutableList<ChartField>)?.toRows()?.first() }
 
-        val maxLabel = this.e1().maxBy { it.d() }
-            .let { maxEntry -> (maxEntry.a() as? MutableList<ChartField>)?.toRows()?.first() }
+        val maxLabel = this.values.maxBy { it.y }
+            .let { maxEntry -> (maxEntry.data as? MutableList<ChartField>)?.toRows()?.first() }
 
         return minLabel to maxLabel
     }

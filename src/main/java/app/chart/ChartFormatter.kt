@@ -442,13 +442,13 @@ internal object ChartFormatter {
     }
 
     /**
-     * Fades the left Y-axis of the line chart in or out when it uses a [CustomYAxisRenderer].
+     * Fades the left Y-axis of the line chart in or out when it uses a [YAxisTitleRenderer].
      */
     fun fadeLineYAxis(lineChart: LineChart, fadeIn: Boolean) {
         // Guards the cast below; charts with any other renderer keep their axis unchanged.
-        if (lineChart.rendererLeftYAxis !is CustomYAxisRenderer) return
+        if (lineChart.rendererLeftYAxis !is YAxisTitleRenderer) return
 
-        val renderer = lineChart.rendererLeftYAxis as CustomYAxisRenderer
+        val renderer = lineChart.rendererLeftYAxis as YAxisTitleRenderer
         fadeAnimator.cancel()
         fadeAnimator.removeAllUpdateListeners()
         if (fadeIn) fadeAnimator.setIntValues(0, 255)

@@ -1,6 +1,8 @@
 package app.chart2
 
+import app.chart2.VisualizationHelper.getMetricColor
 import android.graphics.Color
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import app.chart2.VisualizationHelper.buildMetricLabel
 import app.chart2.VisualizationHelper.getDataSourceLabelAt
 import com.github.mikephil.charting.data.Entry
@@ -17,7 +19,7 @@ import com.zennetec.sdk.rest.models.visualization.VisualizationDataMetadata
 import com.zennetec.sdk.rest.models.visualization.VisualizationType
 import java.util.SortedMap
 
-open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f, Visualization>() {
+open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<ILineDataSet, Visualization>() {
 
     private val xLabels = mutableListOf<String>()
     private var xLabelMap = mutableMapOf<Float, String>()
@@ -44,7 +46,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
 
     companion object
 
-    override fun getLabels(): List<String> = xLabels
+    override val labels: List<String> get() = xLabels
 
     /**
      * Hook called for every entry after its ChartField data is attached. The previous entry is in
@@ -70,7 +72,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
      * Drops runs of x values without data (a value that is empty together with both neighbours),
      * then renumbers the remaining x values and moves their labels accordingly.
      */
-    private fun pruneXValues(dataSetList: List<o3.f>, xValuesExistingMap: Map<Float, Boolean>) {
+    private fun pruneXValues(dataSetList: List<ILineDataSet>, xValuesExistingMap: Map<Float, Boolean>) {
         val xValues = xValuesExistingMap.toMap()
         val sortedXValues = xValuesExistingMap.toSortedMap()
         xValues.toSortedMap().values.indices.map { index ->
@@ -111,21 +113,21 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
                     xLabelMap.getOrPut(entry.x) { label ?: "" }
                 }
             }
-            dataSet.Z0()
+            dataSet.notifyDataSetChanged()
         }
     }
 
-    override fun buildDataSets(response: Visualization): List<o3.f> {
+    override fun mapResponse(response: Visualization): List<ILineDataSet> {
         xLabels.clear()
-        val result = mutableListOf<o3.f>()
+        val result = mutableListOf<ILineDataSet>()
         val lineColors = mutableMapOf<Int, String>()
         val entryInfoMap = mutableMapOf<Float, ArrayList<ChartField>>()
 
         xConfigs = buildXConfigs(response)
         // Categories are copied before clearing so each rebuilt category can restore its previous
         // checked state.
-        val oldCategories = getCategories().map { it.clone() }
-        getCategories().clear()
+        val oldCategories = categories.map { it.clone() }
+        categories.clear()
         xValuesExisting = sortedMapOf()
 
         // Reaching the threshold switches x positions to raw values and enables pruning of empty x
@@ -135,10 +137,10 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
         var lineIndex = 1
         var colorCount = 0
         getResultList(response)?.forEachIndexed { resultIndex, data ->
-            val color = VisualizationHelper.getMetricColor(response, resultIndex)
+            val color = response.getMetricColor(resultIndex)
             val metadata = data.response.metadata as VisualizationDataMetadata
             val resultTable = metadata.eventData?.table ?: ""
-            val color2 = VisualizationHelper.getMetricColor(response, resultIndex)
+            val color2 = response.getMetricColor(resultIndex)
             val colors = response.colors.fixedColorList
             val sourceType = response.metadata.properties?.colorConfig?.sourceType?.name ?: ""
             val entryDataSetLabels = buildEntries(metadata, color2, colors, sourceType)
@@ -157,8 +159,8 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
                 }
                 // The first occurrence of a label fixes its color index. Repeated labels keep that
                 // color even though colorCount keeps advancing.
-                if (distinctColorMap[item.itemLabel] == null) {
-                    distinctColorMap[item.itemLabel] = colorCount
+                if (distinctColorMap[item.label] == null) {
+                    distinctColorMap[item.label] = colorCount
                 }
                 // colorCount cycles through the palette. With 3 colors it runs 0, 1, 2, 0, and
                 // with no palette it stays 0.
@@ -193,20 +195,20 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
                         val dataSetIndex = (colLabels?.drop(1)?.indexOf(id) ?: lineIndex) + lineIndex
                         entryInfo.decimals = dataSetIndex - 1
                         entryInfo.scale = value.toFloatOrNull() ?: 0f
-                        val dataSetItem = entryDataSetLabels.first { it.itemId == id }
-                        var groupedColor = dataSetItem.itemLabel
-                        if (dataSetItem.itemLabel != d.label) {
-                            entryInfo.prefix = dataSetItem.itemLabel
+                        val dataSetItem = entryDataSetLabels.first { it.id == id }
+                        var groupedColor = dataSetItem.label
+                        if (dataSetItem.label != d.label) {
+                            entryInfo.prefix = dataSetItem.label
                             entryInfo.placeholder = d.label
                         } else {
                             entryInfo.prefix = d.label
                         }
                         entryInfo.suffix = dataSetItem.elementId
-                        val metricName = response.buildMetricLabel(resultIndex, response.data?.resultList?.size!! > 1, getCategories())
+                        val metricName = response.buildMetricLabel(resultIndex, response.data?.resultList?.size!! > 1, categories)
                         entryInfo.columnIndex = dataSetIndex
-                        val colorIndex = distinctColorMap[dataSetItem.itemLabel] ?: 0
+                        val colorIndex = distinctColorMap[dataSetItem.label] ?: 0
                         val groupedColorHex = resolveColorHex(
-                            dataSetItem.itemId, dataSetItem.elementId, dataSetItem.fieldName, color,
+                            dataSetItem.id, dataSetItem.elementId, dataSetItem.field, color,
                             fixedColorList, sourceType2, colorIndex
                         )
                         when {
@@ -214,8 +216,8 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
                             // column: the x column plus one value. The series takes the metric
                             // name and its palette color.
                             resultSize > 1 && colLabels!!.size == 2 -> {
-                                val itemColor = VisualizationHelper.getMetricColor(response, resultIndex)
-                                val entryColor = itemColor?.colors?.getOrNull(distinctColorMap[dataSetItem.itemLabel]!!)
+                                val itemColor = response.getMetricColor(resultIndex)
+                                val entryColor = itemColor?.colors?.getOrNull(distinctColorMap[dataSetItem.label]!!)
                                 entryColor?.apply {
                                     if (lineColors[dataSetIndex] == null) {
                                         lineColors[dataSetIndex] = entryColor
@@ -365,12 +367,12 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
         val headerTitle = visualization.metadata.properties?.headerTitle ?: ""
         return NowLineMetadata(
             xLabelMap,
-            getLabels(),
+            labels,
             visualization.getDataSourceLabelAt(0),
-            resolveFormat(visualization),
+            createFormat(visualization),
             visualization.metadata.properties?.yAxisTitle,
             visualization.metadata.properties?.xAxisTitle,
-            getCategories(),
+            categories,
             resolveFieldType(visualization),
             headerTitle,
             visualization.type,
@@ -378,7 +380,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
     }
 
     open fun createEntryInfo(filedType: FieldType, format: Format?, type: VisualizationType, xValue: Float): ChartField =
-        ChartField(HeaderType.NUMERIC_HEADER, filedType, format, type).apply {
+        ChartField(HeaderStyle.NUMERIC_HEADER, filedType, format, type).apply {
             minValue = xValue
         }
 
@@ -390,8 +392,8 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
         oldCategories: List<ChartCategory>,
         resultIndex: Int,
         response: Visualization
-    ): List<o3.f> {
-        val result = mutableListOf<o3.f>()
+    ): List<ILineDataSet> {
+        val result = mutableListOf<ILineDataSet>()
         val categoryMap = mutableMapOf<Pair<Int, Int>, ChartCategory>()
 
         dataMap.forEach { (key, values) ->
@@ -419,43 +421,43 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<o3.f
                 // A category is checked if it is new or if the matching previous category was
                 // checked.
                 category.checked = (oldCategory?.checked == true || oldCategory == null)
-                dataSet.Y0(category.checked)
+                dataSet.setVisible(category.checked)
             }
             result += dataSet
         }
-        getCategories().addAll(categoryMap.values.toMutableList())
+        categories.addAll(categoryMap.values.toMutableList())
         return result
     }
 
     open fun createCategory(key: Pair<Int, String>, lineColor: String, resultIndex: Int, colorConfigType: ColorConfigType?): ChartCategory =
         ChartCategory(key.first, key.second, key.second, lineColor, true, resultIndex)
 
-    fun buildDataSet(seriesIndex: Int, values: List<Entry>, dataSetLabel: String, visualizationType: VisualizationType, color: Int, isReadOnly: Boolean = false): o3.f =
+    fun buildDataSet(seriesIndex: Int, values: List<Entry>, dataSetLabel: String, visualizationType: VisualizationType, color: Int, isReadOnly: Boolean = false): ILineDataSet =
         LineSeries(seriesIndex, ArrayList(values), dataSetLabel, isReadOnly).apply {
-            h1(false)
-            W0(false)
-            n1(false)
-            T0(color)
+            setDrawHorizontalHighlightIndicator(false)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setColor(color)
 
             when (visualizationType) {
                 VisualizationType.SPLINE -> {
-                    m1(0.05f)
-                    o1(LineDataSet.Mode.CUBIC_BEZIER)
+                    setCubicIntensity(0.05f)
+                    setMode(LineDataSet.Mode.CUBIC_BEZIER)
                 }
-                VisualizationType.STEP -> o1(LineDataSet.Mode.STEPPED)
-                else -> o1(LineDataSet.Mode.LINEAR)
+                VisualizationType.STEP -> setMode(LineDataSet.Mode.STEPPED)
+                else -> setMode(LineDataSet.Mode.LINEAR)
             }
         }
 
     /**
      * By default every recorded x value is passed to pruning unchanged.
      */
-    open fun filterXValues(response: Visualization, xValuesExistingMap: Map<Float, Boolean>): Map<Float, Boolean> =
+    open fun filterXValues(response: Visualization, xValuesExistingMap: MutableMap<Float, Boolean>): MutableMap<Float, Boolean> =
         xValuesExistingMap
 
     open fun getResultList(response: Visualization) = response.data?.resultList
 
-    override fun resolveFormat(response: Visualization): Format =
+    override fun createFormat(response: Visualization): Format =
         response.data?.resultList?.firstOrNull()?.response?.metadata?.format ?: Format(0, "", "DAILY")
 
     class LineSeries(

@@ -1,6 +1,6 @@
 package app.chart2
 
-import chartdata.ChartDataSet
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.visualization.Element
 import com.zennetec.sdk.rest.models.visualization.FixedColor
@@ -21,15 +21,15 @@ import java.util.Random
  * @param E The type of [ChartDataSet] handled by this builder.
  * @param T The response type from which the format is extracted.
  */
-abstract class ChartSeriesBuilder<E : ChartDataSet<*>, T> : ResponseMapper<E, T> {
+abstract class ChartSeriesBuilder<E : IDataSet<*>, T> : ResponseMapper<E, T> {
 
-    var categories: List<ChartCategory> = mutableListOf()
+    var categories: MutableList<ChartCategory> = mutableListOf()
     var series: MutableList<ChartElement> = mutableListOf()
     /**
      * One cycler per builder instance, so palette positions are shared by every call made through
      * this builder.
      */
-    protected val colorPalette: ChartColorCycler = ChartColorCycler(ChartPalette.getDefaultColors())
+    protected val colorPalette: ChartColorCycler = ChartColorCycler(defaultColors)
 
     /**
      * Extracts the [Format] from the visualization response.
@@ -76,7 +76,7 @@ abstract class ChartSeriesBuilder<E : ChartDataSet<*>, T> : ResponseMapper<E, T>
     /**
      * Returns the axis label strings for the chart.
      */
-    abstract fun getLabels(): List<String>
+    abstract val labels: List<String>
 
     /**
      * Builds a list of [ChartElement]s from the given elements and color resolution.
@@ -90,7 +90,7 @@ abstract class ChartSeriesBuilder<E : ChartDataSet<*>, T> : ResponseMapper<E, T>
      */
     open fun buildSeries(
         field: String,
-        elements: MutableList<Element>?,
+        elements: List<Element>?,
         resolvedColor: ResolvedColor?,
         fixedColor: MutableList<FixedColor>,
         colorConfig: String
@@ -111,11 +111,11 @@ abstract class ChartSeriesBuilder<E : ChartDataSet<*>, T> : ResponseMapper<E, T>
             if (seriesInfo != null) {
                 entryList.add(
                     ChartElement(
-                        seriesId = seriesInfo.id,
-                        labelValue = element.label,
-                        seriesType = seriesInfo.type ?: "",
-                        color = allColors[index],
-                        groupBy = field,
+                        id = seriesInfo.id,
+                        label = element.label,
+                        type = seriesInfo.type ?: "",
+                        defaultColor = allColors[index],
+                        field = field,
                         elementId = element.id,
                         eventData = element.eventData
                     )
@@ -123,11 +123,11 @@ abstract class ChartSeriesBuilder<E : ChartDataSet<*>, T> : ResponseMapper<E, T>
             } else {
                 entryList.add(
                     ChartElement(
-                        seriesId = element.id,
-                        labelValue = element.label,
-                        seriesType = "",
-                        color = allColors[index],
-                        groupBy = field,
+                        id = element.id,
+                        label = element.label,
+                        type = "",
+                        defaultColor = allColors[index],
+                        field = field,
                         eventData = element.eventData
                     )
                 )
@@ -216,10 +216,10 @@ abstract class ChartSeriesBuilder<E : ChartDataSet<*>, T> : ResponseMapper<E, T>
             metadata.series.forEachIndexed { index, series ->
                 entries.add(
                     ChartElement(
-                        seriesId = series.id,
-                        labelValue = series.label ?: "",
-                        seriesType = series.type ?: "",
-                        color = allColors[index]
+                        id = series.id,
+                        label = series.label ?: "",
+                        type = series.type ?: "",
+                        defaultColor = allColors[index]
                     )
                 )
             }

@@ -175,7 +175,7 @@ internal object ChartStyler {
         labelSpacing = context.resources.getDimension(ResourceIds.y_axis_label_spacing),
         lineContainerColor = themeColors.lineContainerColor,
         chartBaseLeftOffset = chartBaseLeftOffset,
-    ).apply { showBackground = false }
+    ).apply { setShowBackground(false) }
 
     /**
      * Maps each data set colour to its marker colour; in accessibility mode every line shares one
@@ -384,7 +384,7 @@ internal object ChartStyler {
                 transformer = renderer!!,
                 axisLeft = axisLeft,
                 chartBaseLeftOffset = chartBaseLeftOffset
-            ).apply { showBackground = false }.also {
+            ).apply { setShowBackground(false) }.also {
                 setRendererLeftYAxis(it)
             }
 

@@ -73,7 +73,7 @@ class ChartViewModel @Inject constructor(
         // Only the first entry of the selected point's payload is used, and it must match both
         // dataSetIndex and title. With no point or no match the result is false, not unchecked.
         val selectedCategory = currentCategoryList()?.firstOrNull { category ->
-            val selectedSeries = (selectedPoint?.entry?.a() as? List<*>)?.firstOrNull() as EntryInfo?
+            val selectedSeries = (selectedPoint?.entry?.data as? List<*>)?.firstOrNull() as ChartField?
 
             selectedSeries?.let {
                 it.dataSetIndex == category.dataSetIndex && it.label == category.title

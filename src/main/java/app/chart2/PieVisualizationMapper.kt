@@ -1,7 +1,10 @@
 package app.chart2
 
+import app.chart2.VisualizationHelper.getMetricColor
+import app.chart2.VisualizationHelper.getSourceLabelAt
+import app.chart2.VisualizationHelper.buildMetricLabel
 import android.graphics.Color
-import chartdata.ChartDataSet
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import colorutil.toCategoryColor
 import com.github.mikephil.charting.data.PieEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
@@ -18,7 +21,7 @@ import donut.ChartDonutData
  * Maps visualization data into a Pie Chart in canvas [Visualization].
  *
  */
-class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visualization>() {
+class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualization>() {
 
     /**
      * Sum of the scales of every checked slice across all series, copied into each entry's
@@ -50,9 +53,9 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         dataSourceLabel: String,
         fieldType: FieldType,
         visualizationType: VisualizationType
-    ): EntryInfo {
-        val entryInfo = EntryInfo(
-            HeaderType.LONG_HEADER_WITH_SUBTITLE,
+    ): ChartField {
+        val entryInfo = ChartField(
+            HeaderStyle.LONG_HEADER_WITH_SUBTITLE,
             fieldType,
             format,
             visualizationType
@@ -63,11 +66,11 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         val value = data[1]
 
         entryInfo.tooltip = table
-        entryInfo.label = series?.itemId
+        entryInfo.label = series?.id
         entryInfo.title = dataSourceLabel
         entryInfo.scale = value.toFloat()
-        entryInfo.prefix = series?.itemLabel ?: ""
-        entryInfo.placeholder = series?.itemLabel ?: ""
+        entryInfo.prefix = series?.label ?: ""
+        entryInfo.placeholder = series?.label ?: ""
         series?.defaultColor?.let {
             // The slice color is parsed to an ARGB int and kept in sortIndex, which later feeds
             // the color list and the category color. An unparseable color string throws.
@@ -84,12 +87,12 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         values: List<PieEntry>,
         colors: List<Int>,
         oldCategories: List<ChartCategory>
-    ): ChartDataSet<PieEntry> {
+    ): IDataSet<PieEntry> {
         val orderIndex = mutableMapOf<Int, ChartCategory>()
 
         val dataSet = ChartDonutData(values, "", labelIndexMap)
         dataSet.values.forEach { entry ->
-            (entry.data as MutableList<EntryInfo>).forEach {
+            (entry.data as MutableList<ChartField>).forEach {
                 // With no earlier categories, every slice starts checked. Otherwise a slice stays
                 // checked only if a checked category matches both its prefix and its column index.
                 val checkedState = if (oldCategories.isEmpty()) {
@@ -152,8 +155,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         val isTotalVisible = visualization.metadata.properties?.showTotalValue ?: false
         val isDonut = visualization.metadata.type == VisualizationType.DONUT
         val isSourceLabelVisible = visualization.metadata.properties?.showMetricLabel ?: false
-        val metricLabel = VisualizationHelper.buildMetricLabel(
-            visualization,
+        val metricLabel = visualization.buildMetricLabel(
             0,
             false
         )
@@ -163,7 +165,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         val dataSourceLabel = if (!metricLabel.isNullOrEmpty()) {
             metricLabel
         } else {
-            VisualizationHelper.getSourceLabelAt(visualization, 0)
+            visualization.getSourceLabelAt(0)
         }
         val format = createFormat(visualization)
         val valueAxisTitle = visualization.metadata.properties?.yAxisTitle
@@ -172,15 +174,15 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         val categories = categories
         val fieldType = resolveFieldType(visualization)
 
-        return PieMetadata(
+        return NowPieMetadata(
             showTotalValue = isTotalVisible,
-            isDonut = isDonut,
-            isMetricSourceVisible = isSourceLabelVisible,
-            labels = categoryLabels,
-            dataSourceLabel = dataSourceLabel,
+            isDrawHoleEnabled = isDonut,
+            showMetricLabel = isSourceLabelVisible,
+            xValues = categoryLabels,
+            label = dataSourceLabel,
             format = format,
-            valueAxisTitle = valueAxisTitle,
-            categoryAxisTitle = labelAxisTitle,
+            yAxisTitle = valueAxisTitle,
+            xAxisTitle = labelAxisTitle,
             categories = categories,
             fieldType = fieldType,
             headerTitle,
@@ -195,7 +197,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
         get() {
             val itemsLabels = mutableListOf<String>()
             series.forEach {
-                itemsLabels.add(it.itemLabel)
+                itemsLabels.add(it.label)
             }
             return itemsLabels
         }
@@ -261,8 +263,8 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
                 )
     }
 
-    override fun buildEntries(responseItem: Visualization): List<ChartDataSet<PieEntry>> {
-        val dataSets = mutableListOf<ChartDataSet<PieEntry>>()
+    override fun mapResponse(responseItem: Visualization): List<IDataSet<PieEntry>> {
+        val dataSets = mutableListOf<IDataSet<PieEntry>>()
         val colorList = mutableListOf<Int>()
         val basePieSeries = responseItem.metadata.properties?.colorConfig?.sourceType?.name
             ?: ""
@@ -283,24 +285,21 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
                 )
                 val pieEntryList = mutableListOf<PieEntry>()
                 val metricLabel =
-                    VisualizationHelper.buildMetricLabel(
-                        chart = responseItem,
-                        index = seriesIndex,
-                        decimalPlaces = false
+                    responseItem.buildMetricLabel(
+                        resultIndex = seriesIndex,
+                        isMultiMetric = false
                     )
 
                 groupInfo.groupBy?.elements?.let { indexGroupByLabels(it) }
 
                 buildEntriesForAxis(
                     metadata = visualizationDataMetadata,
-                    axisName = groupInfo.xAxisKey,
-                    defaultColor = VisualizationHelper.getMetricColor(
-                        chart = responseItem
-                    ),
+                    xAxisKey = groupInfo.xAxisKey,
+                    resolvedColor = responseItem.getMetricColor(),
                     fixedColor = responseItem.colors.fixedColorList,
-                    baseSeries = basePieSeries
+                    colorConfig = basePieSeries
                 ).mapIndexed { elementIndex, chartElement ->
-                    val elementId = chartElement.itemId
+                    val elementId = chartElement.id
 
                     val table = visualizationDataMetadata.eventData?.table ?: ""
                     // The first row is dropped as a header. Rows are matched to an element by
@@ -309,7 +308,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
                         ?.drop(1)
                         ?.filter { it.first() == elementId }
                         ?.map { data ->
-                            val entryInfo: EntryInfo = buildEntryInfo(
+                            val entryInfo: ChartField = buildEntryInfo(
                                 table = table,
                                 data = data,
                                 series = chartElement,
@@ -317,7 +316,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<ChartDataSet<PieEntry>, Visual
                                 dataSourceLabel = if (!metricLabel.isNullOrEmpty()) {
                                     metricLabel
                                 } else {
-                                    VisualizationHelper.getSourceLabelAt(responseItem, seriesIndex)
+                                    responseItem.getSourceLabelAt(seriesIndex)
                                 },
                                 fieldType = resolveFieldType(responseItem),
                                 visualizationType = responseItem.type

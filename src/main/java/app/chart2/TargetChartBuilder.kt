@@ -1,6 +1,7 @@
 package app.chart2
 
 import android.graphics.Color
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
@@ -49,11 +50,11 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
     /**
      * Read-only series are skipped, so they keep their own color.
      */
-    private fun applyLineColor(lineDataSets: List<o3.f>, color: String) {
+    private fun applyLineColor(lineDataSets: List<ILineDataSet>, color: String) {
         lineDataSets.filterIsInstance<LineSeries>()
-            .filter { !it.isReadOnly }
+            .filter { !it.isTarget }
             .forEach {
-                it.T0(
+                it.setColor(
                     Color.parseColor(color),
                 )
             }
@@ -69,9 +70,9 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
         val targets = getResultList(response)?.firstOrNull()?.response?.targets
 
         @Suppress("UNCHECKED_CAST")
-        val entryInfos = entry.data as MutableList<EntryInfo>
+        val entryInfos = entry.data as MutableList<ChartField>
         entryInfos.forEach { info ->
-            val paInfo = info as PAEntryInfo
+            val paInfo = info as TargetedFieldInfo
             if (prevEntry != null) {
                 paInfo.upperBound = entry.y - prevEntry.y
             }
@@ -103,7 +104,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
     override fun normalizeXConfigs(
         response: Visualization,
         xConfigList: MutableList<XConfig>,
-    ): MutableList<XConfig> {
+    ): List<XConfig> {
         val dataSize = getResultList(response)?.size ?: 0
         val targets = getResultList(response)?.firstOrNull()?.response?.targets
         val format = getResultList(response)?.firstOrNull()?.response?.metadata?.format
@@ -116,7 +117,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
                         XConfig(
                             minVal,
                             minVal.toString(),
-                            index,
+                            index.toFloat(),
                             VisualizationHelper.formatValue(
                                 minVal,
                                 format?.copy(unitFormat = "{0}"),
@@ -130,8 +131,8 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
         return super.normalizeXConfigs(response, xConfigList)
     }
 
-    override fun buildDataSets(response: Visualization): List<o3.f> {
-        val dataSets = super.buildDataSets(response).toMutableList()
+    override fun mapResponse(response: Visualization): List<ILineDataSet> {
+        val dataSets = super.mapResponse(response).toMutableList()
 
         val resultList = getResultList(response)
         val dataSize = resultList?.size ?: 0
@@ -148,7 +149,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
             val entityList = targets.map { target ->
                 Entry(
                     (
-                        if (!isThresholdReached && !isHoD) xConfigs.firstOrNull { it.value == target.startDate }?.xPosition else valuesExistingMap.keys.indexOf(
+                        if (!isThresholdReached && !isHoD) xConfigs.firstOrNull { it.value == target.startDate }?.index else valuesExistingMap.keys.indexOf(
                             target.startDate,
                         ).toFloat()
                     ) ?: 0f,
@@ -171,12 +172,12 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
 
             dataSets.add(
                 buildDataSet(
-                    id = dataSize + 1,
-                    entityList = entityList,
-                    label = "Target",
-                    type = VisualizationType.STEP,
-                    visualOptions = Color.BLACK,
-                    readOnly = true,
+                    seriesIndex = dataSize + 1,
+                    values = entityList,
+                    dataSetLabel = "Target",
+                    visualizationType = VisualizationType.STEP,
+                    color = Color.BLACK,
+                    isReadOnly = true,
                 ),
             )
         }
@@ -188,23 +189,23 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
         format: Format?,
         type: VisualizationType,
         xValue: Float,
-    ): EntryInfo {
+    ): ChartField {
         // minValue keeps the entry's x, which onEntryProcessed compares with target start dates.
-        return PAEntryInfo(filedType, format, type).apply {
+        return TargetedFieldInfo(filedType, format, type).apply {
             minValue = xValue
-            headerType = HeaderType.PA
+            headerType = HeaderStyle.PA
         }
     }
 
     override fun buildDataSetsForResult(
-        dataMap: Map<Pair<Int, String>, MutableList<Entry>>,
+        dataMap: Map<Pair<Int, String>, List<Entry>>,
         lineColors: Map<Int, String>,
-        entryInfoMap: MutableMap<Float, MutableList<EntryInfo>>,
+        entryInfoMap: Map<Float, List<ChartField>>,
         type: VisualizationType,
         oldCategories: List<ChartCategory>,
         resultIndex: Int,
         response: Visualization,
-    ): List<o3.f> {
+    ): List<ILineDataSet> {
         val lineDataSets =
             super.buildDataSetsForResult(
                 dataMap,
@@ -228,7 +229,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
         key: Pair<Int, String>,
         lineColor: String,
         resultIndex: Int,
-        colorConfigType: ColorConfigType,
+        colorConfigType: ColorConfigType?,
     ): ChartCategory {
         // Follows the same fallback as resolveLineColor: any non-DEFAULT source starts from the
         // fixed hex.

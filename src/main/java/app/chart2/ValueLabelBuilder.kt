@@ -34,7 +34,7 @@ class ValueLabelBuilder {
                 )
             }
             else ->
-                TextFormatter.formatValue(
+                ColorRangeResolver.formatValue(
                     value = scale ?: 0f,
                     format = Format(decimalPlaces, visualizationItem.unitFormat)
                 )

@@ -1,5 +1,7 @@
 package app.chart2
 
+import app.chart2.VisualizationHelper.getMetricColor
+import app.chart2.VisualizationHelper.getDataSourceLabelAt
 import android.graphics.Color
 
 import app.barchart.PatternedBarDataSet
@@ -31,15 +33,15 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
 
     private val seriesConfigs: MutableList<ChartElement> = mutableListOf()
 
-    override fun resolveFieldType(visualization: Visualization): NowMetadata {
+    override fun createChartInfo(visualization: Visualization): NowMetadata {
         val style = visualization.metadata.properties
         return NowMetadata(
-            getLabels(),
-            VisualizationHelper.getDataSourceLabelAt(visualization, 0) ?: "",
+            labels,
+            visualization.getDataSourceLabelAt(0) ?: "",
             createFormat(visualization),
             visualization.metadata.properties?.yAxisTitle,
             visualization.metadata.properties?.xAxisTitle,
-            createFormatFieldType(visualization),
+            resolveFieldType(visualization),
             categories,
             style?.headerTitle ?: "",
             visualization.type
@@ -51,9 +53,9 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             ?: Format(0, "", "DAILY")
     }
 
-    override fun getLabels(): List<String> = series.map { it.itemLabel }
+    override val labels: List<String> get() = series.map { it.label }
 
-    override fun createDataSets(response: Visualization): List<BarDataSet> {
+    override fun mapResponse(response: Visualization): List<BarDataSet> {
         val entries = mutableListOf<Entry>()
         // stores categories
         val categoriesMap = sortedMapOf<Int, ChartCategory>()
@@ -79,7 +81,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         val hasMultipleResults = (response.data?.resultList.orEmpty().size) > 1
         series.forEachIndexed { xSeriesIndexValue, xValue ->
             val rowsFilteredByXValue = seriesResultsFilteredByXValue.filter {
-                it.key.first.itemId == xValue.itemId
+                it.key.first.id == xValue.id
             }
             rowsFilteredByXValue.forEach {
                 val series = it.value.first.toFloat()
@@ -118,7 +120,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                     existEntry as BarEntry
                     val entryValues = existEntry.yVals.toMutableList()
                     entryValues.add(value)
-                    (existEntry.data as? MutableList<EntryInfo>)?.add(entryInfo)
+                    (existEntry.data as? MutableList<ChartField>)?.add(entryInfo)
                     existEntry.setVals(entryValues.toFloatArray())
                 } else {
                     val entry = BarEntry(series, floatArrayOf(value), mutableListOf(entryInfo))
@@ -129,7 +131,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         return buildDataSets(response.metadata.properties, entries, categoriesMap, sorting = hasPlottableData)
     }
 
-    private fun ensureCategory(entryInfo: EntryInfo, categoriesMap: MutableMap<Int, ChartCategory>) {
+    private fun ensureCategory(entryInfo: ChartField, categoriesMap: MutableMap<Int, ChartCategory>) {
         val categoriesToCheck = categories.firstOrNull {
             it.title == entryInfo.prefix && it.dataSetIndex == entryInfo.columnIndex
         }
@@ -150,7 +152,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
 
     private fun resolveEntryColor(
         visualization: Visualization,
-        entryInfo: EntryInfo,
+        entryInfo: ChartField,
         seriesIndex: Int,
         categoryIndex: Int,
     ): Int? {
@@ -162,7 +164,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         // color is found; sortIndex is also the category color in ensureCategory and the per-value
         // color in buildDataSets.
         return if (hasMultipleResults) {
-            VisualizationHelper.getMetricColor(visualization, seriesIndex)?.colors?.getOrNull(colorSeriesIndex)?.let { Color.parseColor(it) }.also { color ->
+            visualization.getMetricColor(seriesIndex)?.colors?.getOrNull(colorSeriesIndex)?.let { Color.parseColor(it) }.also { color ->
                 entryInfo.sortIndex = color ?: return@also
             }
         } else {
@@ -196,7 +198,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             val groupInfo = createGroupInfo(result.response.data, metadata)
             groupInfo.groupBy?.elements?.let(::indexElements)
             val xAxisKey = groupInfo.xAxisKey
-            val resolvedColor = VisualizationHelper.getMetricColor(response, seriesIndex)
+            val resolvedColor = response.getMetricColor(seriesIndex)
             val fixedColor = response.colors.fixedColorList
             val colorConfig = response.metadata.properties?.colorConfig?.sourceType?.name.orEmpty()
 
@@ -210,7 +212,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             )
 
             xValuesConfig.forEach { config ->
-                val exists = series.any { it.itemId == config.itemId }
+                val exists = series.any { it.id == config.id }
                 if (!exists) {
                     series.add(config)
                 }
@@ -219,7 +221,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             // wins.
             sortSeriesByLabels(result)
             // Data metadata configs
-            val resolvedColorData = VisualizationHelper.getMetricColor(response, seriesIndex)
+            val resolvedColorData = response.getMetricColor(seriesIndex)
             val fixedColorListData = response.colors.fixedColorList
             val colorConfigData = response.metadata.properties?.colorConfig?.sourceType?.name.orEmpty()
 
@@ -238,7 +240,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             }
 
             seriesConfigList.forEach { entrySeries ->
-                val exists = seriesConfigs.any { it.itemId == entrySeries.itemId }
+                val exists = seriesConfigs.any { it.id == entrySeries.id }
                 if (!exists) {
                     seriesConfigs.add(entrySeries)
                 }
@@ -299,14 +301,14 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
     ) {
         // A category config is only looked up when the row has more than two cells; shorter rows
         // carry no category, so it stays null.
-        val row = seriesConfigs.takeIf { data.size > 2 }?.find { it.itemId == categoryKey }
+        val row = seriesConfigs.takeIf { data.size > 2 }?.find { it.id == categoryKey }
         val config = SeriesPoint(index, row, categoryIndex, valueIndex)
         val configKey = Pair(xConfig, config)
         // Matches on ids and result index rather than object equality; for a match, data is added
         // through configKey, which only hits an existing entry when SeriesPoint equality agrees
         // with this id check.
         val key = dataFilteredByXValue.keys.firstOrNull {
-            it.first.itemId == configKey.first.itemId && it.second.category?.itemId == configKey.second.category?.itemId && it.second.index == configKey.second.index
+            it.first.id == configKey.first.id && it.second.category?.id == configKey.second.category?.id && it.second.index == configKey.second.index
         }
         // rows of an already stored x value, category and result extend its values
         if (key != null) {
@@ -332,7 +334,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             val sortByOrder = props?.sortByOrder ?: SortByOrder.Desc
             sortedYEntries = sortEntries(sortByOrder, props?.sortBy, entries).toMutableList()
         }
-        val otherIndex = series.indexOfFirst { it.itemLabel == "Other" }
+        val otherIndex = series.indexOfFirst { it.label == "Other" }
         if (otherIndex != -1) {
             // Uses the index of "Other" in series to pick from the unsorted entries, so this
             // relies on entries having been created in series order; it moves that entry to the
@@ -343,7 +345,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         }
         sortedYEntries.forEachIndexed { index, entry ->
             entry.x = index.toFloat()
-            val entryInfo = entry.data as MutableList<EntryInfo>
+            val entryInfo = entry.data as MutableList<ChartField>
             entryInfo.forEachIndexed { index, info ->
                 val name = info.subtitle
                 val category = categories.firstOrNull {
@@ -363,7 +365,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 }
                 name?.let { itemName ->
                     series.find {
-                        it.itemId == itemName
+                        it.id == itemName
                     }?.let { item -> seriesUpdated.add(item) }
                 }
                 xValues.add(info.sortIndex)
@@ -400,7 +402,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 ?.forEachIndexed { seriesIndex, result ->
                     val metadata = result.response.metadata as? VisualizationDataMetadata ?: return@forEachIndexed
                     // Skips the header row and keeps rows whose first cell is this x value's id.
-                    val rowsFilteredByXValue = result.response.data?.drop(1)?.filter { it.first() == xConfig.itemId }
+                    val rowsFilteredByXValue = result.response.data?.drop(1)?.filter { it.first() == xConfig.id }
                     val groupInfo = createGroupInfo(result.response.data, metadata)
                     // Finds the value column by its header name; if the header has no such column,
                     // indexOf gives -1.
@@ -447,9 +449,9 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         metadata: VisualizationDataMetadata,
         xAxisKey: String?,
         resolvedColor: ResolvedColor?,
-        fixedColor: List<FixedColor>,
+        fixedColor: MutableList<FixedColor>,
         colorConfig: String
-    ): List<ChartElement> {
+    ): MutableList<ChartElement> {
         val entries = mutableListOf<ChartElement>()
         // find first non-empty grouping
         val groupBys = metadata.groupBy.filter { it.id == xAxisKey }
@@ -464,7 +466,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             } else {
                 currentElements
             }
-            val buildedEntries = buildEntries(
+            val buildedEntries = buildSeries(
                 groupBy.label,
                 sortedElements,
                 resolvedColor,
@@ -504,8 +506,8 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         fieldType: FieldType?,
         configKey: SeriesPoint?,
         visualizationType: VisualizationType,
-    ): EntryInfo {
-        val entryInfo = EntryInfo(HeaderType.NUMERIC_HEADER, fieldType, format, visualizationType)
+    ): ChartField {
+        val entryInfo = ChartField(HeaderStyle.NUMERIC_HEADER, fieldType, format, visualizationType)
         entryInfo.tooltip = table
         // Without a SeriesPoint the label is read from cell 1 and the value from cell 2; a
         // non-numeric value cell throws NumberFormatException.
@@ -516,8 +518,8 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 entryInfo.columnIndex = it
             }
         }
-        seriesConfigList.firstOrNull { it.itemId == entryInfo.alias }?.let {
-            entryInfo.prefix = it.itemLabel
+        seriesConfigList.firstOrNull { it.id == entryInfo.alias }?.let {
+            entryInfo.prefix = it.label
             entryInfo.unit = it.eventData?.query
             it.defaultColor?.let {
                 entryInfo.sortIndex = Color.parseColor(it)
@@ -527,8 +529,8 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         dataSourceLabel?.let {
             entryInfo.prefix = dataSourceLabel
         }
-        entryInfo.placeholder = xConfig?.itemLabel ?: ""
-        entryInfo.subtitle = xConfig?.itemId
+        entryInfo.placeholder = xConfig?.label ?: ""
+        entryInfo.subtitle = xConfig?.id
         return entryInfo
     }
 
@@ -554,17 +556,17 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
 
     private class LabelAscComparator : Comparator<ChartElement> {
         override fun compare(o1: ChartElement, o2: ChartElement): Int {
-            return compareValues(o1.itemLabel, o2.itemLabel)
+            return compareValues(o1.label, o2.label)
         }
     }
 
     private class PositionComparator(private val comparator: Comparator<Int?>, private val map: Map<String, Int>) : Comparator<ChartElement> {
-        override fun compare(o1: ChartElement, o2: ChartElement): Int = comparator.compare(map[o1.itemId], map[o2.itemId] )
+        override fun compare(o1: ChartElement, o2: ChartElement): Int = comparator.compare(map[o1.id], map[o2.id] )
     }
 
     private class LabelDescComparator : Comparator<ChartElement> {
         override fun compare(o1: ChartElement, o2: ChartElement): Int {
-            return compareValues(o2.itemLabel, o1.itemLabel)
+            return compareValues(o2.label, o1.label)
         }
     }
 

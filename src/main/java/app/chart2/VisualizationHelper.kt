@@ -114,7 +114,7 @@ object VisualizationHelper {
     }
 
 
-    fun List<ChartField>.toRows(visualization: Visualization? = null): List<EntryLabel> {
+    fun List<ChartField>.toRows(visualization: Visualization? = null): List<ChartDataItem> {
         return map { entryInfo ->
             if (entryInfo is TargetedFieldInfo) {
                 TargetedVisualizationInfo(
@@ -123,11 +123,11 @@ object VisualizationHelper {
                     entryInfo
                 )
             } else {
-                EntryLabel(entryInfo).apply {
+                ChartDataItem(entryInfo).apply {
                     // Duration fields get a duration header so totals and values are shown as
                     // durations rather than plain numbers.
                     if (entryInfo !is TargetedFieldInfo && entryInfo.fieldType == FieldType.Duration) {
-                        entryInfo.headerType = HeaderType.DURATION_HEADER
+                        entryInfo.headerType = HeaderStyle.DURATION_HEADER
                     }
                 }
             }
@@ -345,7 +345,7 @@ object VisualizationHelper {
         // color if no range list is given. Otherwise the first resolved color is used, with the
         // title text color as the fallback.
         if (colorConfig == ColorConfigType.DEFAULT) {
-            colorRangesList?.let { mainColor = ColorRangeUtils.findRangeColor(it, score.toFloat(), themeColors) }
+            colorRangesList?.let { mainColor = with(ColorRangeResolver) { it.findRangeColor(score.toFloat(), themeColors) } }
         } else {
             val rawColor = resolvedColor?.colors?.firstOrNull()
             mainColor = ColorUtils2.parseColor(rawColor, defaultColor)
@@ -499,7 +499,7 @@ object VisualizationHelper {
         return extremes
     }
 
-    fun BarDataSet.findBarExtremes(): Pair<EntryLabel?, EntryLabel?> {
+    fun BarDataSet.findBarExtremes(): Pair<ChartDataItem?, ChartDataItem?> {
         // Only the first row of the lowest and highest entries by y is returned. minBy and maxBy
         // throw on an empty list.
         val minLabel = this.values.minBy { it.y }

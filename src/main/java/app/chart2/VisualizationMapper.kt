@@ -64,8 +64,8 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
     private fun buildScoreDetails(metadata: SingleScoreDataMetadata, scoreType: String?): ValueLabelBuilder {
         val builder = ValueLabelBuilder()
         metadata.format?.let { format ->
-            builder.labels = VisualizationUtils.formatDates(metadata.scoreDate.split(","), format, false)
-            builder.fieldNames = VisualizationUtils.formatDates(metadata.previousScoreDate.split(","), format, false)
+            builder.labels = VisualizationHelper.formatDates(metadata.scoreDate.split(","), format, false)
+            builder.fieldNames = VisualizationHelper.formatDates(metadata.previousScoreDate.split(","), format, false)
             builder.aggregation = scoreType?.let { ValueLabelBuilder.Aggregation.fromScoreType(it) }
             builder.setDecimalPlaces(metadata.format?.precision ?: 0)
         }
@@ -74,18 +74,18 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
 
     private fun buildTargetMetric(targetMD: Target, format: Format?): ScoreTarget {
         return ScoreTarget(
-            format?.let { VisualizationUtils.formatNumber(targetMD.startDate ?: 0f, it) },
+            format?.let { VisualizationHelper.formatValue(targetMD.startDate ?: 0f, it) },
             gap = targetMD.gap,
             gapPercentage = targetMD.gapPercentage,
             type = targetMD.type,
             value = targetMD.value,
-            color = targetMD.color?.defaultColor?.let { VisualizationUtils.parseRgbColor(it) }
+            color = targetMD.color?.defaultColor?.let { VisualizationHelper.parseRgbColor(it) }
         )
     }
 
     private fun resolveColor(score: Float?, resolvedColors: ResolvedColor?, type: ColorConfigType, colorRangesList: List<ColorRanges>?): Int {
         return score?.let { score ->
-            VisualizationUtils.colorForValue(score, resolvedColors, themeColors.get(), type, colorRangesList)
+            VisualizationHelper.resolveColor(score, resolvedColors, themeColors.get(), type, colorRangesList)
         } ?: themeColors.get().titleTextColor
     }
 
@@ -118,7 +118,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         }
 
         val themeColor = themeColors.get()
-        val color = VisualizationUtils.indicatorColor(themeColor, changeScore, metadata.indicatorDirection)
+        val color = VisualizationHelper.indicatorColor(themeColor, changeScore, metadata.indicatorDirection)
         return Change(
             Change.Trend.fromChangeArrow(metadata.changeArrow),
             color,

@@ -1,5 +1,6 @@
 package app.chart2
 
+import app.chart2.VisualizationHelper.buildMetricLabel
 import app.chart2.VisualizationHelper.getMetricColor
 import app.chart2.VisualizationHelper.getDataSourceLabelAt
 import android.graphics.Color
@@ -87,15 +88,15 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 val series = it.value.first.toFloat()
                 val row = it.value.second
                 val xElementSeriesIndex = it.key.second.categoryIndex
-                val xElementSeriesColumnIndex = it.key.second.index
+                val xElementSeriesColumnIndex = it.key.second.seriesIndex
                 val entryInfo = createEntryInfo(
                     table,
                     row,
                     xValue,
                     seriesConfigs,
-                    response.data?.resultList?.get(it.key.second.index)?.response?.metadata?.format,
-                    VisualizationHelper.getSourceLabel(response, columnLabel = xElementSeriesColumnIndex, hasMultipleResults = hasMultipleResults),
-                    createFormatFieldType(response),
+                    response.data?.resultList?.get(it.key.second.seriesIndex)?.response?.metadata?.format,
+                    response.buildMetricLabel(resultIndex = xElementSeriesColumnIndex, isMultiMetric = hasMultipleResults),
+                    resolveFieldType(response),
                     it.key.second,
                     response.type
                 )
@@ -187,7 +188,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         // data rows, and ids not found sort first because the map returns null for them.
         val valuesIds = result.response.data.orEmpty().drop(1).map { it.first() }.distinct()
         val valueIndex = valuesIds.mapIndexed { i, v -> v to i }.toMap()
-        series = series.sortedWith(PositionComparator(Comparator.nullsFirst(naturalOrder()), valueIndex)).toMutableList()
+        series = series.sortedWith(PositionComparator(Comparator.nullsFirst(naturalOrder<Int>()), valueIndex)).toMutableList()
     }
 
     private fun buildSeries(response: Visualization) {
@@ -226,7 +227,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             val colorConfigData = response.metadata.properties?.colorConfig?.sourceType?.name.orEmpty()
 
             // return values of entries per y value
-            var seriesConfigList = buildMetricEntries(
+            var seriesConfigList = buildEntries(
                 metadata,
                 resolvedColorData,
                 fixedColorListData,
@@ -308,7 +309,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         // through configKey, which only hits an existing entry when SeriesPoint equality agrees
         // with this id check.
         val key = dataFilteredByXValue.keys.firstOrNull {
-            it.first.id == configKey.first.id && it.second.category?.id == configKey.second.category?.id && it.second.index == configKey.second.index
+            it.first.id == configKey.first.id && it.second.category?.id == configKey.second.category?.id && it.second.seriesIndex == configKey.second.seriesIndex
         }
         // rows of an already stored x value, category and result extend its values
         if (key != null) {
@@ -551,7 +552,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             }
         }
 
-        override fun getEntryIndex(e: BarEntry): Int = yVals.indexOf(e)
+        override fun getEntryIndex(e: BarEntry?): Int = values.indexOf(e)
     }
 
     private class LabelAscComparator : Comparator<ChartElement> {

@@ -60,7 +60,7 @@ object VisualizationHelper {
             val documentId = redirection.destinationDocumentId
             val docMetadata = documentRepository.getDocumentMetadata(documentId)
             docMetadata?.let {
-                val relativeUrlFieldId = getRelativeUrlFieldId(it.paramFields)
+                val relativeUrlFieldId = getRelativeUrlFieldId(it.getParamFields())
                 relativeUrlFieldId?.let { id ->
                     redirection.param = buildParamValue(id, visualization.metadata)
                 }
@@ -119,7 +119,7 @@ object VisualizationHelper {
             if (entryInfo is TargetedFieldInfo) {
                 TargetedVisualizationInfo(
                     visualization,
-                    any { (it as TargetedFieldInfo).isTargetAvailable != null },
+                    any { (it as TargetedFieldInfo).target != null },
                     entryInfo
                 )
             } else {
@@ -325,8 +325,8 @@ object VisualizationHelper {
                 IndicatorDirection.NONE -> themeColors.titleTextColor
                 // MAXIMIZE treats growth as good and MINIMIZE treats it as bad. For example, a
                 // change of -3 under MINIMIZE gives the positive color.
-                IndicatorDirection.MAXIMIZE -> if (change > 0) themeColors.positiveColor() else themeColors.negativeColor()
-                IndicatorDirection.MINIMIZE -> if (change > 0) themeColors.negativeColor() else themeColors.positiveColor()
+                IndicatorDirection.MAXIMIZE -> if (change > 0) themeColors.positiveChangeColor else themeColors.negativeChangeColor
+                IndicatorDirection.MINIMIZE -> if (change > 0) themeColors.negativeChangeColor else themeColors.positiveChangeColor
             }
         }
     }
@@ -412,7 +412,7 @@ object VisualizationHelper {
     ): Int {
         // When chart accessibility is on, the theme's accessibility color takes priority over the
         // default color.
-        return if (chartAccessibilityEnabled) themeColors?.accessibilityColor() ?: ViewUtils.getColor(
+        return if (chartAccessibilityEnabled) themeColors?.accessibilityChartColor ?: ViewUtils.getColor(
             context,
             DrawableIds.drawableIcon
         )

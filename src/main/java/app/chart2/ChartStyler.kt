@@ -719,7 +719,7 @@ internal object ChartStyler {
     /**
      * Trends without a drawable hide the icon and clear any earlier image.
      */
-    fun TrendIndicator.Trend.bindTrendIcon(
+    fun Change.Trend.bindTrendIcon(
         trendIcon: ImageView,
         context: Context,
         changeColor: Int,
@@ -739,17 +739,17 @@ internal object ChartStyler {
         // The content description is set only when requested, and is otherwise left as it was.
         if (useAppiumContentDescription) {
             val description = when (this) {
-                TrendIndicator.Trend.UP ->
+                Change.Trend.UP ->
                     resources.getString(
                         ResourceIds2.trend_up_description
                     )
 
-                TrendIndicator.Trend.DOWN ->
+                Change.Trend.DOWN ->
                     resources.getString(
                         ResourceIds2.trend_down_description
                     )
 
-                TrendIndicator.Trend.STEADY ->
+                Change.Trend.STEADY ->
                     resources.getString(
                         ResourceIds2.trend_steady_description
                     )

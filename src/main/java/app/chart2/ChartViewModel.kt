@@ -58,7 +58,7 @@ class ChartViewModel @Inject constructor(
     private var talkbackDescription: String = ""
 
     private fun onVisualizationChanged(visualization: Visualization) {
-        viewModelScope.launch(coroutineDispatchers.computationDispatcher) {
+        viewModelScope.launch(coroutineDispatchers.computationContext) {
             // This runs off the main thread, so the result goes out with postValue, not setValue.
             val data = buildChartData(visualization, currentCategoryList() ?: emptyList())
             visualizationLiveData.postValue(Pair(visualization, data))
@@ -76,7 +76,7 @@ class ChartViewModel @Inject constructor(
             val selectedSeries = (selectedPoint?.entry?.data as? List<*>)?.firstOrNull() as ChartField?
 
             selectedSeries?.let {
-                it.dataSetIndex == category.dataSetIndex && it.label == category.title
+                it.columnIndex == category.dataSetIndex && it.label == category.title
             } ?: false
         }
 
@@ -96,11 +96,11 @@ class ChartViewModel @Inject constructor(
     ) {
         categoryList?.let {
             // A copy is passed so later changes to the caller's list don't reach the data source.
-            selectedDataSource?.updateCategories(ArrayList(categoryList))
+            selectedDataSource?.setCategories(ArrayList(categoryList))
         }
         selectedVisualizationId?.let { it ->
             findVisualizationLiveData(it).value?.let {
-                viewModelScope.launch(coroutineDispatchers.computationDispatcher) {
+                viewModelScope.launch(coroutineDispatchers.computationContext) {
                     val chartData = buildChartData(it, categoryList)
                     // Here the value is set on the main thread, so observers see it before this
                     // coroutine ends. A null categoryList skips the update step but still
@@ -113,7 +113,7 @@ class ChartViewModel @Inject constructor(
         }
     }
 
-    fun updateChartHeader(uiChartHeaderModel: ChartHeaderModel) {
+    fun updateChartHeader(uiChartHeaderModel: UiChartHeaderModel) {
         dataVisualizationRepository.setChartHeader(uiChartHeaderModel)
     }
 
@@ -170,7 +170,7 @@ class ChartViewModel @Inject constructor(
      */
     val chartAccessibilityLiveData: MutableLiveData<Boolean>?
         get() {
-            return chartAccessibilityPreferences.get()?.chartAccessibilityLiveData
+            return chartAccessibilityPreferences.get()?.getChartAccessibilityLiveData()
         }
 
     val selectedDataSource

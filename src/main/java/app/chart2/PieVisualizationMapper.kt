@@ -5,7 +5,7 @@ import app.chart2.VisualizationHelper.getSourceLabelAt
 import app.chart2.VisualizationHelper.buildMetricLabel
 import android.graphics.Color
 import com.github.mikephil.charting.interfaces.datasets.IDataSet
-import colorutil.toCategoryColor
+import app.common.toHexColor
 import com.github.mikephil.charting.data.PieEntry
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.visualization.Element
@@ -109,10 +109,10 @@ class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualizat
                 // rows for one element give one legend entry.
                 if (!orderIndex.containsKey(it.columnIndex)) {
                     orderIndex[it.columnIndex] = ChartCategory(
-                        id = it.columnIndex,
-                        label = it.prefix,
+                        dataSetIndex = it.columnIndex,
+                        dataSetKey = it.prefix,
                         title = it.prefix,
-                        color = it.sortIndex.toCategoryColor(),
+                        color = it.sortIndex.toHexColor(),
                         checked = checkedState
                     )
                 }
@@ -204,11 +204,11 @@ class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualizat
 
     override fun resolveColors(
         field: String,
-        elementIds: List<String>?,
+        elementIds: MutableList<String>?,
         resolvedColor: ResolvedColor?,
-        fixedColor: List<FixedColor>,
+        fixedColor: MutableList<FixedColor>,
         colorConfig: String
-    ): List<String> {
+    ): MutableList<String> {
         val colors = mutableListOf<String>()
         var index = 0
         elementIds?.forEach { categoryValue ->
@@ -239,7 +239,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualizat
             // of them take the first palette color.
             val colorRef =
                 resolvedColor?.colors?.getOrNull(index)
-                    ?: colorPalette()[index] // fallback if missing
+                    ?: colorPalette.getColor(index) // fallback if missing
             colors.add(colorRef)
             // Elements matched to a fixed color return before this increment, so they do not use
             // up a palette slot.

@@ -9,7 +9,7 @@ import app.barchart.PatternedBarDataSet
 
 import chart.description.IndexedValueSource
 
-import colors.colorValueOf
+import app.common.toHexColor
 
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
@@ -145,7 +145,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 entryInfo.columnIndex,
                 entryInfo.prefix,
                 entryInfo.prefix,
-                colorValueOf(entryInfo.sortIndex),
+                entryInfo.sortIndex.toHexColor(),
                 isVisible
             )
         }

@@ -31,7 +31,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
             ?.firstOrNull()
             ?.let { values ->
                 val score = values.first().toFloatOrNull()
-                builder.setScale(score ?: 0f)
+                builder.scale = score ?: 0f
                 metadata?.let { parseChange(responseData.first(), values, it) }
             }
         val target = targets?.firstOrNull()?.let { buildTargetMetric(it, metadata?.format) }
@@ -44,19 +44,19 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         val colorRange = props.colorConfig.sourceType
         val color = resolveColor(
             score= builder.scale,
-            resolvedColors = with(VisualizationUtils) { visualization.resolvedColor() },
+            resolvedColors = with(VisualizationHelper) { visualization.getMetricColor() },
             type = colorRange, colorRangesList = metadata?.colorRanges
         )
         // The resolved color int is stored through the dataset-index setter.
-        builder.setDatasetIndex(color)
+        builder.datasetIndex = color
         return SingleScore(
             title, chartName,
             score = builder,
             change = change,
             target = target,
-            negative = negative,
-            withParentage = showParentage,
-            completion = completion,
+            shouldShowEmptyState = negative,
+            shouldShowScoreDate = showParentage,
+            shouldShowMetricLabel = completion,
             precision = metadata?.format?.precision ?: 0,
         )
     }
@@ -66,8 +66,8 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         metadata.format?.let { format ->
             builder.labels = VisualizationHelper.formatDates(metadata.scoreDate.split(","), format, false)
             builder.fieldNames = VisualizationHelper.formatDates(metadata.previousScoreDate.split(","), format, false)
-            builder.aggregation = scoreType?.let { ValueLabelBuilder.Aggregation.fromScoreType(it) }
-            builder.setDecimalPlaces(metadata.format?.precision ?: 0)
+            builder.aggregation = scoreType?.let { ValueLabelBuilder.Aggregation.fromParValue(it) }
+            builder.decimalPlaces = metadata.format?.precision ?: 0
         }
         return builder
     }
@@ -120,7 +120,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         val themeColor = themeColors.get()
         val color = VisualizationHelper.indicatorColor(themeColor, changeScore, metadata.indicatorDirection)
         return Change(
-            Change.Trend.fromChangeArrow(metadata.changeArrow),
+            Change.Trend.fromParValue(metadata.changeArrow),
             color,
             scoreChange,
             scoreChangePercent

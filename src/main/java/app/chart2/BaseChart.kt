@@ -319,7 +319,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<ILin
                     val label = if (dateLabels.size > row) {
                         dateLabels[row]
                     } else {
-                        VisualizationHelper.formatValue(xValue, format?.copy(pattern = "{0}"))
+                        VisualizationHelper.formatValue(xValue, format?.copy(unitFormat = "{0}"))
                     }
                     xConfigs.add(XConfig(xValue, value.first(), index, label, resultIndex))
                     index++

@@ -102,10 +102,10 @@ internal object ChartStyler {
             dataSet.lineWidth = context.resources.getFloat(ResourceIds.chart_line_width)
 
             // Handle marker line
-            val markerLine = dataSet as? LineTransformer.NowLineDataSet
+            val markerLine = dataSet as? BaseChart.LineSeries
             // Sets that are not NowLineDataSet fall through to the non-marker branch instead of
             // failing the cast.
-            if (markerLine != null && markerLine.isMarkerLine()) {
+            if (markerLine != null && markerLine.isTarget) {
                 markerLine.setHighlightEnabled(false)
                 themeColors?.let { themeColors ->
                     val lineColor =
@@ -241,7 +241,7 @@ internal object ChartStyler {
      */
     fun List<out LineDataSet>.hasHighlightedDataSet(): Boolean {
         return any {
-            (it as LineTransformer.NowLineDataSet).isMarkerLine()
+            (it as BaseChart.LineSeries).isTarget
         }
     }
 
@@ -673,7 +673,7 @@ internal object ChartStyler {
         var patternIndex = 0
         // Indices come from the filtered list but index the full list, so the two only match when
         // marker lines come last.
-        filter { !(it as LineTransformer.NowLineDataSet).isMarkerLine() }.indices.map { index ->
+        filter { !(it as BaseChart.LineSeries).isTarget }.indices.map { index ->
             val lineDataSet = this[index]
             lineDataSet.color = VisualizationHelper.chartColor(
                 context, DrawableIds.chart_line_color, isAccessibilityEnabled, themeColors

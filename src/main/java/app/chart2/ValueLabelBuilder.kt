@@ -37,7 +37,7 @@ class ValueLabelBuilder {
                 ColorRangeResolver.formatValue(
                     value = scale ?: 0f,
                     format = Format(decimalPlaces, visualizationItem.unitFormat)
-                )
+                ).orEmpty()
         }
     }
 

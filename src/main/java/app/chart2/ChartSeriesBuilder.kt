@@ -14,7 +14,7 @@ import java.util.Random
 /**
  * Abstract builder for chart series that extends [ResponseMapper].
  *
- * Subclasses implement [createFormat], [createChartInfo], and [getLabels]
+ * Subclasses implement [createFormat], [createChartInfo], and [labels]
  * to extract chart-specific metadata from a visualization response. The base class provides
  * shared logic for color resolution, series building, and entry construction.
  *

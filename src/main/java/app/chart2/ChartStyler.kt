@@ -349,7 +349,7 @@ internal object ChartStyler {
         minOffset = -Float.MAX_VALUE
         extraTopOffset =
             Utils.convertDpToPixel(resources.getDimension(ResourceIds.chart_extra_top_offset))
-        axisLeft?.S(
+        axisLeft?.setGridLineWidth(
             context?.resources?.getFloat(ResourceIds.chart_axis_left_value)
                 ?: 0f
         )

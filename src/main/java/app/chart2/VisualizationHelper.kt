@@ -336,7 +336,7 @@ object VisualizationHelper {
         resolvedColor: ResolvedColor?,
         themeColors: ThemeColors,
         colorConfig: ColorConfigType,
-        colorRangesList: MutableList<ColorRanges>?
+        colorRangesList: List<ColorRanges>?
     ): Int {
         val rules = resolvedColor?.rules
         val defaultColor = themeColors.titleTextColor

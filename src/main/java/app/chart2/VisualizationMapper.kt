@@ -85,7 +85,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
 
     private fun resolveColor(score: Float?, resolvedColors: ResolvedColor?, type: ColorConfigType, colorRangesList: List<ColorRanges>?): Int {
         return score?.let { score ->
-            VisualizationHelper.resolveColor(score, resolvedColors, themeColors.get(), type, colorRangesList)
+            VisualizationHelper.resolveColor(score.toDouble(), resolvedColors, themeColors.get(), type, colorRangesList)
         } ?: themeColors.get().titleTextColor
     }
 

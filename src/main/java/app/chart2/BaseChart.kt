@@ -121,7 +121,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<ILin
         xLabels.clear()
         val result = mutableListOf<ILineDataSet>()
         val lineColors = mutableMapOf<Int, String>()
-        val entryInfoMap = mutableMapOf<Float, ArrayList<ChartField>>()
+        val entryInfoMap = mutableMapOf<Float, ArrayList<EntryInfo>>()
 
         xConfigs = buildXConfigs(response)
         // Categories are copied before clearing so each rebuilt category can restore its previous
@@ -319,7 +319,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<ILin
                     val label = if (dateLabels.size > row) {
                         dateLabels[row]
                     } else {
-                        VisualizationHelper.formatValue(xValue, format?.copy(unitFormat = "{0}"))
+                        VisualizationHelper.formatValue(xValue, format?.copy(pattern = "{0}"))
                     }
                     xConfigs.add(XConfig(xValue, value.first(), index, label, resultIndex))
                     index++
@@ -379,15 +379,15 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<ILin
         )
     }
 
-    open fun createEntryInfo(filedType: FieldType, format: Format?, type: VisualizationType, xValue: Float): ChartField =
-        ChartField(HeaderStyle.NUMERIC_HEADER, filedType, format, type).apply {
+    open fun createEntryInfo(filedType: FieldType, format: Format?, type: VisualizationType, xValue: Float): EntryInfo =
+        EntryInfo(HeaderType.NUMERIC_HEADER, filedType, format, type).apply {
             minValue = xValue
         }
 
     open fun buildDataSetsForResult(
         dataMap: Map<Pair<Int, String>, List<Entry>>,
         lineColors: Map<Int, String>,
-        entryInfoMap: Map<Float, List<ChartField>>,
+        entryInfoMap: Map<Float, List<EntryInfo>>,
         type: VisualizationType,
         oldCategories: List<ChartCategory>,
         resultIndex: Int,

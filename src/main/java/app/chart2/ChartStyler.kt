@@ -62,7 +62,7 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import app.util.isTablet
+import app.util.DimensionUtils
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -599,7 +599,7 @@ internal object ChartStyler {
             fontSize ?: context?.resources?.getDimension(ResourceIds.pie_label_text_size)
             ?: 10f
         // Phones keep the configured size; only tablets shrink the text to fit inside the hole.
-        if (!context.isTablet()) {
+        if (context == null || !DimensionUtils.isTablet(context)) {
             return labelTextSize
         }
 

@@ -73,7 +73,7 @@ class ChartViewModel @Inject constructor(
         // Only the first entry of the selected point's payload is used, and it must match both
         // dataSetIndex and title. With no point or no match the result is false, not unchecked.
         val selectedCategory = currentCategoryList()?.firstOrNull { category ->
-            val selectedSeries = (selectedPoint?.entry?.data as? List<*>)?.firstOrNull() as ChartField?
+            val selectedSeries = (selectedPoint?.entry?.data as? List<*>)?.firstOrNull() as EntryInfo?
 
             selectedSeries?.let {
                 it.columnIndex == category.dataSetIndex && it.label == category.title
@@ -142,7 +142,7 @@ class ChartViewModel @Inject constructor(
                         selectedVisualizationId ?: "",
                         metadata = visualization.metadata,
                         data = visualization.data,
-                        colors = visualization.colors,
+                        visualizationColors = visualization.colors,
                         ResourceIds2.chart_error
                     )
                 )

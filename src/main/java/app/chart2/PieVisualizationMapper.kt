@@ -49,13 +49,13 @@ class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualizat
         table: String,
         data: List<String>,
         series: ChartElement?,
-        format: Format,
-        dataSourceLabel: String,
+        format: Format?,
+        dataSourceLabel: String?,
         fieldType: FieldType,
         visualizationType: VisualizationType
-    ): ChartField {
-        val entryInfo = ChartField(
-            HeaderStyle.LONG_HEADER_WITH_SUBTITLE,
+    ): EntryInfo {
+        val entryInfo = EntryInfo(
+            HeaderType.LONG_HEADER_WITH_SUBTITLE,
             fieldType,
             format,
             visualizationType
@@ -92,7 +92,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualizat
 
         val dataSet = ChartDonutData(values, "", labelIndexMap)
         dataSet.values.forEach { entry ->
-            (entry.data as MutableList<ChartField>).forEach {
+            (entry.data as MutableList<EntryInfo>).forEach {
                 // With no earlier categories, every slice starts checked. Otherwise a slice stays
                 // checked only if a checked category matches both its prefix and its column index.
                 val checkedState = if (oldCategories.isEmpty()) {
@@ -308,7 +308,7 @@ class PieVisualizationMapper : ChartSeriesBuilder<IDataSet<PieEntry>, Visualizat
                         ?.drop(1)
                         ?.filter { it.first() == elementId }
                         ?.map { data ->
-                            val entryInfo: ChartField = buildEntryInfo(
+                            val entryInfo: EntryInfo = buildEntryInfo(
                                 table = table,
                                 data = data,
                                 series = chartElement,

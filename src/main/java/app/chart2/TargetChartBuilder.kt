@@ -70,7 +70,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
         val targets = getResultList(response)?.firstOrNull()?.response?.targets
 
         @Suppress("UNCHECKED_CAST")
-        val entryInfos = entry.data as MutableList<ChartField>
+        val entryInfos = entry.data as MutableList<EntryInfo>
         entryInfos.forEach { info ->
             val paInfo = info as TargetedFieldInfo
             if (prevEntry != null) {
@@ -120,7 +120,7 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
                             index.toFloat(),
                             VisualizationHelper.formatValue(
                                 minVal,
-                                format?.copy(unitFormat = "{0}"),
+                                format?.copy(pattern = "{0}"),
                             ),
                             dataSize,
                         ),
@@ -189,18 +189,18 @@ class TargetChartBuilder(xAxisThreshold: Int?) : BaseChart(xAxisThreshold = xAxi
         format: Format?,
         type: VisualizationType,
         xValue: Float,
-    ): ChartField {
+    ): EntryInfo {
         // minValue keeps the entry's x, which onEntryProcessed compares with target start dates.
         return TargetedFieldInfo(filedType, format, type).apply {
             minValue = xValue
-            headerType = HeaderStyle.PA
+            headerType = HeaderType.PA
         }
     }
 
     override fun buildDataSetsForResult(
         dataMap: Map<Pair<Int, String>, List<Entry>>,
         lineColors: Map<Int, String>,
-        entryInfoMap: Map<Float, List<ChartField>>,
+        entryInfoMap: Map<Float, List<EntryInfo>>,
         type: VisualizationType,
         oldCategories: List<ChartCategory>,
         resultIndex: Int,

@@ -121,7 +121,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                     existEntry as BarEntry
                     val entryValues = existEntry.yVals.toMutableList()
                     entryValues.add(value)
-                    (existEntry.data as? MutableList<ChartField>)?.add(entryInfo)
+                    (existEntry.data as? MutableList<EntryInfo>)?.add(entryInfo)
                     existEntry.setVals(entryValues.toFloatArray())
                 } else {
                     val entry = BarEntry(series, floatArrayOf(value), mutableListOf(entryInfo))
@@ -132,7 +132,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         return buildDataSets(response.metadata.properties, entries, categoriesMap, sorting = hasPlottableData)
     }
 
-    private fun ensureCategory(entryInfo: ChartField, categoriesMap: MutableMap<Int, ChartCategory>) {
+    private fun ensureCategory(entryInfo: EntryInfo, categoriesMap: MutableMap<Int, ChartCategory>) {
         val categoriesToCheck = categories.firstOrNull {
             it.title == entryInfo.prefix && it.dataSetIndex == entryInfo.columnIndex
         }
@@ -153,7 +153,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
 
     private fun resolveEntryColor(
         visualization: Visualization,
-        entryInfo: ChartField,
+        entryInfo: EntryInfo,
         seriesIndex: Int,
         categoryIndex: Int,
     ): Int? {
@@ -227,7 +227,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             val colorConfigData = response.metadata.properties?.colorConfig?.sourceType?.name.orEmpty()
 
             // return values of entries per y value
-            var seriesConfigList = buildEntries(
+            var seriesConfigList: List<ChartElement> = buildEntries(
                 metadata,
                 resolvedColorData,
                 fixedColorListData,
@@ -346,7 +346,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         }
         sortedYEntries.forEachIndexed { index, entry ->
             entry.x = index.toFloat()
-            val entryInfo = entry.data as MutableList<ChartField>
+            val entryInfo = entry.data as MutableList<EntryInfo>
             entryInfo.forEachIndexed { index, info ->
                 val name = info.subtitle
                 val category = categories.firstOrNull {
@@ -507,8 +507,8 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         fieldType: FieldType?,
         configKey: SeriesPoint?,
         visualizationType: VisualizationType,
-    ): ChartField {
-        val entryInfo = ChartField(HeaderStyle.NUMERIC_HEADER, fieldType, format, visualizationType)
+    ): EntryInfo {
+        val entryInfo = EntryInfo(HeaderType.NUMERIC_HEADER, fieldType, format, visualizationType)
         entryInfo.tooltip = table
         // Without a SeriesPoint the label is read from cell 1 and the value from cell 2; a
         // non-numeric value cell throws NumberFormatException.

@@ -96,7 +96,7 @@ object VisualizationHelper {
     fun buildListParam(
         fieldId: String,
         visualization: Visualization?,
-        entryInfo: ChartField?
+        entryInfo: EntryInfo?
     ): StringParamValue {
         val urlQuery = buildListUrl(visualization, entryInfo)
         return StringParamValue(fieldId, urlQuery)
@@ -114,7 +114,7 @@ object VisualizationHelper {
     }
 
 
-    fun List<ChartField>.toRows(visualization: Visualization? = null): List<ChartDataItem> {
+    fun List<EntryInfo>.toRows(visualization: Visualization? = null): List<EntryLabel> {
         return map { entryInfo ->
             if (entryInfo is TargetedFieldInfo) {
                 TargetedVisualizationInfo(
@@ -123,11 +123,11 @@ object VisualizationHelper {
                     entryInfo
                 )
             } else {
-                ChartDataItem(entryInfo).apply {
+                EntryLabel(entryInfo).apply {
                     // Duration fields get a duration header so totals and values are shown as
                     // durations rather than plain numbers.
                     if (entryInfo !is TargetedFieldInfo && entryInfo.fieldType == FieldType.Duration) {
-                        entryInfo.headerType = HeaderStyle.DURATION_HEADER
+                        entryInfo.headerType = HeaderType.DURATION_HEADER
                     }
                 }
             }
@@ -190,7 +190,7 @@ object VisualizationHelper {
         return chartDurationFormatter.formatValue(yValue.toLong(), context)
     }
 
-    private fun buildListUrl(visualization: Visualization?, entryInfo: ChartField?): String {
+    private fun buildListUrl(visualization: Visualization?, entryInfo: EntryInfo?): String {
         if (visualization != null) {
             entryInfo?.let { info ->
                 var summaryText = ""
@@ -254,7 +254,7 @@ object VisualizationHelper {
         return result
     }
 
-    private fun buildDateQuery(visMetadata: VisualizationDataMetadata, entryInfo: ChartField): String {
+    private fun buildDateQuery(visMetadata: VisualizationDataMetadata, entryInfo: EntryInfo): String {
         var query = StringBuilder()
         if (visMetadata.groupBy.isNotEmpty()) {
             visMetadata.groupBy.forEach { group ->
@@ -287,7 +287,7 @@ object VisualizationHelper {
         return query.toString()
     }
 
-    private fun buildGroupByQuery(visMetadata: VisualizationDataMetadata, entryInfo: ChartField): String {
+    private fun buildGroupByQuery(visMetadata: VisualizationDataMetadata, entryInfo: EntryInfo): String {
         var query = StringBuilder()
         if (visMetadata.groupBy.isNotEmpty()) {
             visMetadata.groupBy.forEach { group ->
@@ -461,7 +461,7 @@ object VisualizationHelper {
         val extremes = mutableMapOf<Pair<Float, String>, AccessibilityInfo>()
 
         this.values.forEach { entry ->
-            val entryLabels = (entry.data as? MutableList<ChartField>)?.toRows()
+            val entryLabels = (entry.data as? MutableList<EntryInfo>)?.toRows()
 
             val highest = entryLabels?.maxBy { it.entryInfo.value }
             val lowest = entryLabels?.minBy { it.entryInfo.value }
@@ -483,7 +483,7 @@ object VisualizationHelper {
         val extremes = mutableMapOf<Pair<Float, String>, AccessibilityInfo>()
 
         this.values.forEach { entry ->
-            val entryLabels = (entry.data as? MutableList<ChartField>)?.toRows()
+            val entryLabels = (entry.data as? MutableList<EntryInfo>)?.toRows()
 
             val highest = entryLabels?.maxBy { it.entryInfo.value }
             val lowest = entryLabels?.minBy { it.entryInfo.value }
@@ -499,14 +499,14 @@ object VisualizationHelper {
         return extremes
     }
 
-    fun BarDataSet.findBarExtremes(): Pair<ChartDataItem?, ChartDataItem?> {
+    fun BarDataSet.findBarExtremes(): Pair<EntryLabel?, EntryLabel?> {
         // Only the first row of the lowest and highest entries by y is returned. minBy and maxBy
         // throw on an empty list.
         val minLabel = this.values.minBy { it.y }
-            .let { minEntry -> (minEntry.data as? MutableList<ChartField>)?.toRows()?.first() }
+            .let { minEntry -> (minEntry.data as? MutableList<EntryInfo>)?.toRows()?.first() }
 
         val maxLabel = this.values.maxBy { it.y }
-            .let { maxEntry -> (maxEntry.data as? MutableList<ChartField>)?.toRows()?.first() }
+            .let { maxEntry -> (maxEntry.data as? MutableList<EntryInfo>)?.toRows()?.first() }
 
         return minLabel to maxLabel
     }

@@ -20,7 +20,7 @@ class PerformanceTraceTracker @Inject constructor(
    */
   fun startSearchTrace() { performanceTraceRepository.sendTrace(Trace2.OpenParameterScreenTrace) }
   fun traceDocumentLoad(documentId: String) { performanceTraceRepository.sendTraceMetadata(
-    TraceMetadataFactory.forDocument(documentId)
+    TraceMetadataFactory.bundleForDocumentOnly(documentId)
   ) }
   /**
    * Sends two screen-load traces, one after the other, for the same search.

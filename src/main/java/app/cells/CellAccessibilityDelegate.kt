@@ -28,7 +28,7 @@ class CellAccessibilityDelegate(
             return if (linkModel != null && linkModel.url != null) {
                 // Only a link with a URL that the link manager accepts as a mobile link counts
                 // here.
-                linkManager.isMobileLink(linkModel.url.fullUrl)
+                linkManager.isMobileLink(linkModel.url.getFullUrl())
             } else {
                 false
             }

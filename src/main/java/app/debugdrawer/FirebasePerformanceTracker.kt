@@ -39,7 +39,7 @@ class FirebasePerformanceTracker @Inject constructor(
     private fun buildInstanceAttributes(): Map<String, String> =
         mapOf(
             "instance_details" to
-                "host:${urlUtils.normalizeHost(environmentUrlProvider.get()).orEmpty()}|v:${apiVersionProvider.get().version}",
+                "host:${urlUtils.normalizeHost(environmentUrlProvider.get()).orEmpty()}|v:${apiVersionProvider.get().name}",
             "app_type" to resources.getString(R.string.app_type_value)
         )
 

@@ -38,7 +38,7 @@ class MultiInstanceSwitchManager @Inject constructor(
         preferenceProvider.getSharedPreferences("multi_instance_switch")
 
     private val coroutineScope =
-        CoroutineScope(Dispatchers.Default + CoroutineErrorHandlers.exceptionHandler)
+        CoroutineScope(Dispatchers.Default + CoroutineErrorHandlers.getExceptionHandler())
 
     private val multiInstanceFlow by lazy { createMultiInstanceFlow() }
 

@@ -25,7 +25,7 @@ class ErrorPresenter @Inject constructor() {
         themeColors: ThemeColors
     ) {
         val summary = detailedError.getSummary(view.resources)
-        val customSnackbar = CustomSnackbar.createFromText(
+        val customSnackbar = CustomSnackbar.makeFromText(
                 summary,
                 Severity.ERROR,
                 themeColors

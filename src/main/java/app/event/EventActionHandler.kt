@@ -16,7 +16,7 @@ import java.util.TimeZone
 import javax.inject.Inject
 import javax.inject.Provider
 
-class EventActionHandler @Inject constructor(
+class EventActionHandler @Inject internal constructor(
 	private val restClient: Provider<RestClient?>,
 	private val userTimeZone: TimeZone,
 	private val metadataRepository: MetadataRepository,
@@ -54,7 +54,7 @@ class EventActionHandler @Inject constructor(
 				.filter { it.isJsonObject }
 				.find { it.asJsonObject["Type"].asString == Event.EventType.OnLogin.backendName }?.let {
 					// Let the data adapter turn the login event into a result
-					dataAdapter.get()?.toEventResult(it)?.map { eventResult -> Optional.of(eventResult) }
+					dataAdapter.get()?.convertEventResult(it)?.map { eventResult -> Optional.of(eventResult) }
 				} ?: Single.just(Optional.empty())
 		} else {
 			Single.just(Optional.empty())

@@ -113,7 +113,7 @@ internal class FavoritesFragment() :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The listener is set again on every new view because onDestroyView clears it.
-        favoritesAdapter.setListener(this)
+        favoritesAdapter.setFavoriteActionListener(this)
         val binding: FavoritesBinding? = DataBindingUtil.inflate(inflater, R.layout.favorites, container, false)
         return binding?.let {
             this.binding = it
@@ -132,7 +132,7 @@ internal class FavoritesFragment() :
                 favoritesRecycler.adapter = favoritesAdapter
                 favoritesRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 // This restores the highlight of the item clicked before the view was recreated.
-                favoritesAdapter.selectItem(viewModel.getClickedItemId(), false)
+                favoritesAdapter.highlightItem(viewModel.getSearchQuery(), false)
                 viewModel.setSearchQuery("")
             }
             it.root
@@ -143,7 +143,7 @@ internal class FavoritesFragment() :
         // The listener and adapter are detached before super so the recycler and adapter stop
         // referencing each other and the old view. After the binding is set to null, late LiveData
         // or dialog callbacks return early.
-        favoritesAdapter.setListener(null)
+        favoritesAdapter.setFavoriteActionListener(null)
         binding?.favoritesRecycler?.adapter = null
 
         super.onDestroyView()
@@ -190,27 +190,27 @@ internal class FavoritesFragment() :
     }
 
     private fun observeViewModel() {
-        viewModel.getFavoritesLiveData().observe(viewLifecycleOwner) { favoriteList ->
+        viewModel.favoritesLiveData.observe(viewLifecycleOwner) { favoriteList ->
             showFavoriteList(favoriteList)
         }
 
-        viewModel.getErrorMessage().observe(viewLifecycleOwner) { errorMessage ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
             showErrorMessage(errorMessage)
         }
 
-        viewModel.getRefreshTrigger().observe(viewLifecycleOwner) {
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) {
             scrollToTop()
         }
 
-        viewModel.getSortTypeLiveData().observe(viewLifecycleOwner) { sortType ->
+        viewModel.sortTypeLiveData.observe(viewLifecycleOwner) { sortType ->
             showSortType(sortType)
         }
 
-        viewModel.getScrollToTopState().observe(viewLifecycleOwner) { isScrollToTopPending ->
+        viewModel.loadingState4.observe(viewLifecycleOwner) { isScrollToTopPending ->
             scrollToTopPending = isScrollToTopPending
         }
 
-        viewModel.getLoadingLiveData().observe(viewLifecycleOwner) { isFetching ->
+        viewModel.favoritesRepo.observe(viewLifecycleOwner) { isFetching ->
             updateRefreshState(isFetching)
         }
 
@@ -285,7 +285,7 @@ internal class FavoritesFragment() :
                     ColorUtils.getTintedDrawable(
                         context,
                         R.drawable.ic_home_up,
-                        viewModel.getThemeColors().get().screenHeaderTextColor
+                        viewModel.themeColors.get().screenHeaderTextColor
                     )
                 )
                 setHomeActionContentDescription(R.string.home_action_description)
@@ -313,7 +313,7 @@ internal class FavoritesFragment() :
             // Any spinner is stopped so a failed load doesn't leave the refresh indicator running.
             swipeContainer.isRefreshing = false
             CustomSnackbar
-                .create(errorMessage, Severity.ERROR, themeColors.get())
+                .makeFromText(errorMessage, Severity.ERROR, themeColors.get())
                 .makeSnackbarFor(view)
         }
     }
@@ -327,11 +327,11 @@ internal class FavoritesFragment() :
         }
     }
 
-    override fun onSortSelected(sortType: FavoritesViewModel.SortType) = viewModel.setSortType(sortType)
+    override fun onSortSelected(sortType: FavoritesViewModel.SortType) = viewModel.onSortingOptionSelected(sortType)
 
     private fun showSortType(sortType: FavoritesViewModel.SortType) {
         val binding = binding ?: return
-        binding.tvSortType.text = getString(sortType.labelRes())
+        binding.tvSortType.text = getString(sortType.stringRes)
     }
 
     private fun showFavoriteList(favoriteList: List<FavoriteModel>) {
@@ -375,7 +375,7 @@ internal class FavoritesFragment() :
     private fun setOfflineMode(isOfflineMode: Boolean) {
         val binding = binding ?: return
 
-        favoritesAdapter.setOffline(isOfflineMode)
+        favoritesAdapter.isOfflineMode = isOfflineMode
         binding.swipeContainer.isEnabled = !isOfflineMode
         // Rows render offline state per item, so all of them are rebound.
         favoritesAdapter.notifyDataSetChanged()
@@ -383,7 +383,7 @@ internal class FavoritesFragment() :
 
     override fun onFavoriteOpen(favoriteModel: FavoriteModel) {
         // Usage is recorded before navigating, while the model is still on screen.
-        viewModel.onFavoriteUsed(favoriteModel)
+        viewModel.FavoriteItemUsed(favoriteModel)
 
         FragmentStackLocator
             .locate(this)
@@ -407,9 +407,9 @@ internal class FavoritesFragment() :
             "Favorites Flow: onEditFavorite: favorite renamed. favoriteId = ${favoriteModel.favoriteId} | title = ${favoriteModel.title}"
         )
         FavoriteDialogFragment
-            .create(
-                favoriteName = favoriteModel.title,
-                favoriteId = favoriteModel.favoriteId
+            .newEditInstance(
+                defaultValue = favoriteModel.title.orEmpty(),
+                favoriteId = favoriteModel.favoriteId.orEmpty()
             )
             .show(childFragmentManager, "FavoriteTitleNameDialog")
     }
@@ -455,7 +455,7 @@ internal class FavoritesFragment() :
             return FavoritesFragment().apply {
                 // An empty Bundle is used when no args are given, so safe arguments are always
                 // set.
-                setSafeArguments(args ?: Bundle())
+                safeArguments = args ?: Bundle()
             }
         }
     }

@@ -45,7 +45,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import timber.log.Timber
 
-class FavoritesViewModel @Inject constructor(
+class FavoritesViewModel @Inject internal constructor(
         application: Application,
         documentRepository: DocumentRepository,
         serviceNow: EnvironmentManager,
@@ -82,7 +82,7 @@ class FavoritesViewModel @Inject constructor(
     init {
         // These observers are registered with observeForever, so they outlive any lifecycle owner;
         // onCleared must remove both or the repository keeps this view model alive.
-        favoritesRepository.favoritesLiveData.observeForever(favoritesObserver)
+        favoritesRepository.getFavoritesLiveData().observeForever(favoritesObserver)
         favoritesRepository.refreshSignal.observeForever(screenFetchedObserver)
         // Sorting is offered only while the session is restricted and more than one pin is
         // visible; any other count disables it.
@@ -217,9 +217,9 @@ class FavoritesViewModel @Inject constructor(
     }
 
     val loadingState4: LiveData<Boolean>
-        get() = favoritesRepository.scrollToTop
+        get() = favoritesRepository.scrollToTopLD
     val favoritesRepo: LiveData<Boolean>
-        get() = favoritesRepository.loadingIndicator
+        get() = favoritesRepository.loadingIndicatorLD
 
     /**
      * The last-used time is changed in place on the model, and the list is re-sorted only when
@@ -230,7 +230,7 @@ class FavoritesViewModel @Inject constructor(
         favoriteModel.lastUsedDate = System.currentTimeMillis()
         if (off == SortType.RECENTLY_VIEWED) {
             favorites.value = getSortedFavorites()
-            refreshTrigger.value = Any()
+            refreshTrigger.setValue(Any())
         }
     }
 
@@ -240,7 +240,7 @@ class FavoritesViewModel @Inject constructor(
         if (off != type) {
             sortType.value = type
             favorites.value = getSortedFavorites()
-            refreshTrigger.value = Any()
+            refreshTrigger.setValue(Any())
         }
     }
 
@@ -297,7 +297,7 @@ class FavoritesViewModel @Inject constructor(
     }
 
     fun showError(s: String) {
-        errorMessage.value = s
+        errorMessage.setValue(s)
     }
 
     enum class SortType(val stringRes: Int) {
@@ -343,7 +343,7 @@ class FavoritesViewModel @Inject constructor(
         if (disposable != null && !disposable!!.isDisposed) {
             disposable!!.dispose()
         }
-        favoritesRepository.favoritesLiveData.removeObserver(favoritesObserver)
+        favoritesRepository.getFavoritesLiveData().removeObserver(favoritesObserver)
         favoritesRepository.refreshSignal.removeObserver(screenFetchedObserver)
     }
 

@@ -41,7 +41,7 @@ class SelectionCounter @Inject constructor(private val themeColors: Provider<The
         // Zero and negative counts show no snackbar, so clearing the selection stays silent.
         if (newCount > 0) {
             val message = view.context.getString(R.string.selectionNumber, newCount)
-            val snackbar = CustomSnackbar.create(message, Severity.INFO, themeColors.get())
+            val snackbar = CustomSnackbar.makeFromText(message, Severity.INFO, themeColors.get())
             snackbar.makeSnackbarFor(view)
         }
     }

@@ -63,12 +63,12 @@ class OfflineModeSwitcher @Inject constructor(
                     // Treated as background, so the V2 path skips the tab reset.
                     onGoOfflineSelectedUseCase.sync(activity, userTriggered = false)
                         .andThen(Completable.fromAction {
-                            offlineSnackbarBuilder.showInfoMessage()
+                            offlineSnackbarBuilder.showInfoNotice()
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
                 } else {
                     Completable.fromAction {
-                        offlineSnackbarBuilder.showTabsErrorSnackbar()
+                        offlineSnackbarBuilder.showOfflineActivationPromptAndTabs()
                     }.subscribeOn(AndroidSchedulers.mainThread())
                 }
             }

@@ -7,7 +7,7 @@ import app.res.PluralResources
 import app.res.StringResources
 import host.DynamicMenuHost
 import com.google.android.material.snackbar.Snackbar
-import com.zennetec.mobilesky.ui.dynamic_menu.core.DestinationNavigator
+import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.CustomSnackbar
@@ -16,8 +16,8 @@ import com.zennetec.sdk.rest.models.actions.AlertModel
 
 object AlertSnackbars {
 
-    private fun getNavigator(context: Context): DestinationNavigator? =
-        (context as? DynamicMenuHost)?.navigatorProvider.get()
+    private fun getNavigator(context: Context): FragmentStackManager? =
+        (context as? DynamicMenuHost)?.getStackManagerProvider()?.get()
 
     /**
      * A single alert shows its own body; two or more show a pluralised count, so with 3 alerts the
@@ -66,7 +66,7 @@ object AlertSnackbars {
         return snackbar
     }
 
-    private fun openScreen(navigator: DestinationNavigator, screen: DestinationScreen, snackbar: Snackbar) {
+    private fun openScreen(navigator: FragmentStackManager, screen: DestinationScreen, snackbar: Snackbar) {
         navigator.pushScreen(screen)
     }
 }

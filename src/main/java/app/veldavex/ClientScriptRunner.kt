@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Single
 
-class ClientScriptRunner @javax.inject.Inject constructor(
+class ClientScriptRunner @javax.inject.Inject internal constructor(
     private val jsEvaluator: WebViewScriptEnvironment,
     private val networkBridge: MobileServerBridge,
     private val clientBridge: ClientBridge,

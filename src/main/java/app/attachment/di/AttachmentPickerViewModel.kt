@@ -143,7 +143,7 @@ class AttachmentPickerViewModel(
     fun getSelectedPathLists(): List<List<String>> = getSelectedAttachments()
         .map { attachmentsFailureRepository.getFilePaths(it).toList() }
 
-    private fun AttachmentFailureMetadata.isValidFile(): Boolean = FileUtils.isAllowed(originalFileName)
+    private fun AttachmentFailureMetadata.isValidFile(): Boolean = FileUtils.isVideo(originalFileName)
 
     /**
      * Maps attachment metadata to items.

@@ -33,12 +33,12 @@ public class ContentItem @Inject constructor(
 
         val environment = serviceNow.environment ?: return null
 
-        val userName = userRepository.get()?.userDisplayName
+        val userName = userRepository.get()?.getUserDisplayName()
         return if (userName != null && !environment.hidesUserName()) {
             resources.getString(
-                ResourceIds2.instance_welcome_with_user, environment.instanceName(), userName
+                ResourceIds2.instance_welcome_with_user, environment.name, userName
             )
-        } else resources.getString(ResourceIds2.instance_welcome, environment.instanceName())
+        } else resources.getString(ResourceIds2.instance_welcome, environment.name)
     }
 
     /**

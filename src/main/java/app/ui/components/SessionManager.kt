@@ -37,7 +37,7 @@ class SessionManager @Inject constructor(
 
         // Offline: show directly in the container instead of going through the message queue
         if (offlineModeTracker.isOffline()) {
-            snackbar.showImmediately(snackbarContainer)
+            snackbar.show(snackbarContainer)
         } else {
             messageManager.show(snackbar, snackbarContainer)
         }

@@ -218,7 +218,7 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
     ): Maybe<DestinationScreen> {
         // Deferred, so the notification is marked read only on subscribe, before any routing.
         return Maybe.defer<DestinationScreen> {
-            pushNotificationsRepository.markAsRead(pushNotification.notificationId)
+            pushNotificationsRepository.markNotificationAsRead(pushNotification.notificationId)
             // A redirection takes priority over the link.
             if (pushNotification.redirection != null) {
                 return@defer Maybe.just(
@@ -236,7 +236,7 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
                     if (handlingResult.isHandled) {
                         return@flatMapMaybe Maybe.empty<DestinationScreen>()
                     } else if (handlingResult.isMobileDeepLink) {
-                        val deepLinkUri = handlingResult.getMobileDeepLink()
+                        val deepLinkUri = handlingResult.mobileDeepLink
                         // Notification deep links are resolved without App Store awareness.
                         return@flatMapMaybe createDeepLinkScreen(deepLinkUri?.getCustomSchemeLink(), false)
                     } else {

@@ -152,7 +152,7 @@ class InstallReferrerChecker @Inject constructor(
         // synchronously and would otherwise find them null.
         resultCallback = onResult
         appLinkSkippedCallback = onAppLinkSkipped
-        if (appPreferenceManager.shouldCheckInstallReferrer()) {
+        if (appPreferenceManager.consumeFirstInstallReferrer()) {
             checkReferrer()
         } else {
             dispatchResult(DeepLinkResult.Skipped)

@@ -40,7 +40,7 @@ class MobileDeepLinkIntentGenerator @Inject constructor(
      * @return Returns the result of looking for a filtering app for the mobile app link.
      */
     fun resolveTarget(uri: Uri): IntentResult {
-        val intentForMobileAppLink = intentFactory.createIntent(uri)
+        val intentForMobileAppLink = intentFactory.createViewIntent(uri)
         // MATCH_DEFAULT_ONLY limits results to activities that accept the default category,
         // matching what startActivity would resolve.
         val deepLinkFlags = PackageManager.MATCH_DEFAULT_ONLY

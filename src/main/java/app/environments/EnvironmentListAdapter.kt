@@ -296,9 +296,9 @@ class EnvironmentListAdapter @Inject constructor(
             environmentStatus: EnvironmentState?,
             environmentListener: EnvironmentActionListener?
         ) {
-            binding.status = themeColors.get()
-            binding.environment = environmentModel.type
-            binding.selected = instanceSwitchEnabledFlagProvider
+            binding.setStatus(themeColors.get())
+            binding.setEnvironment(environmentModel.type)
+            binding.setSelected(instanceSwitchEnabledFlagProvider)
             bindNotificationBadge(environmentStatus)
             binding.tvAdvancedSettingsStatus.visibility = if (environmentModel.isMobileHop) View.VISIBLE else View.GONE
             binding.tvAdvancedSettingsStatus.text =

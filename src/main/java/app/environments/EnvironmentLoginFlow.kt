@@ -51,7 +51,7 @@ class EnvironmentLoginFlow @Inject constructor(
         // values match the environment being switched to.
         saveEnvironmentPrefs(environmentModel)
         performanceTraceRepository.sendPerformanceTrace(Trace2.SaveAndLoginToLaunchAuthScreenTrace)
-        preferences.setMinVersion(minVersion)
+        preferences.setApiVersion(minVersion)
 
         val isDemo = demoEnvironmentHelper.isDemoEnvironment(environmentModel)
         Logs.log("Calling changeEnvironment from EnvironmentsActivity.proceedWithLogin")
@@ -83,7 +83,7 @@ class EnvironmentLoginFlow @Inject constructor(
                 )
         )
 
-        return SSOLoginActivity.startForResultIntent(
+        return SSOLoginActivity.createLoginIntent(
             activity,
             forceLocalLogin,
             forceSsoId,
@@ -100,7 +100,7 @@ class EnvironmentLoginFlow @Inject constructor(
      */
     fun selectEnvironment(environmentModel: EnvironmentModel) {
         val minVersion = ApiVersion.parse(environmentModel.minVersion)
-        preferences.setMinVersion(minVersion)
+        preferences.setApiVersion(minVersion)
         saveEnvironmentPrefs(environmentModel)
     }
 

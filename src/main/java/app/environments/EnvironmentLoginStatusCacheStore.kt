@@ -14,7 +14,7 @@ class EnvironmentLoginStatusCacheStore @Inject constructor(
         try {
             // A null preference throws here and, like blank or malformed JSON, is caught and turns
             // into a null result.
-            appPreferenceManager.getEnvironmentLoginStatusCache()!!
+            appPreferenceManager.getEnvironmentLoginStatus()!!
                 .let { json ->
                     if (!json.isBlank()) {
                         environmentLoginStatusCacheGson.fromJson(
@@ -35,7 +35,7 @@ class EnvironmentLoginStatusCacheStore @Inject constructor(
 
     fun saveLoginStatusCache(environmentLoginStatusCache: EnvironmentLoginStatusList) {
         // Writes with the same Gson instance that reads, so both sides use one JSON format.
-        appPreferenceManager.setEnvironmentLoginStatusCache(
+        appPreferenceManager.setEnvironmentLoginStatus(
             environmentLoginStatusCacheGson.toJson(environmentLoginStatusCache)
         )
     }

@@ -120,7 +120,7 @@ internal class EnvironmentsListViewModel @Inject constructor(
         // environments still post false while custom instances can be added.
         val loggedInCount = environmentsWithStatus.second.filterIsInstance<EnvironmentState.LoggedIn>().size
         val shouldShow =
-            !canAddCustomInstance() && loggedInCount > 1 && environmentRepository.environmentCount() > 1
+            !canAddCustomInstance() && loggedInCount > 1 && environmentRepository.getCount() > 1
         data.postValue(shouldShow)
     }
 

@@ -11,5 +11,5 @@ class GlobalSearchConfigRepository @Inject constructor(
 	/**
 	 * Returns null when the repository has no config for this id.
 	 */
-	fun getConfig(globalSearchConfigId: String): GlobalSearchConfigModel? = alpRepository.findGlobalSearchConfig(globalSearchConfigId)
+	fun getConfig(globalSearchConfigId: String): GlobalSearchConfigModel? = alpRepository.getGlobalSearchConfig(globalSearchConfigId)
 }

@@ -40,7 +40,7 @@ class DeepRefreshSnackbar(
         // restore from the saved flag.
         if (activity is AppCompatActivity) {
             // Listen for upgrade signals bound to the activity's lifecycle
-            LifecycleDisposer.lifecycleAndroid(activity, instanceUpgradeActionsManager.events)
+            LifecycleDisposer.lifecycleAndroid(activity, instanceUpgradeActionsManager.getEvents())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { onRefreshSignal() }

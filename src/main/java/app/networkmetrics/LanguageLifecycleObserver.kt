@@ -19,7 +19,7 @@ class LanguageLifecycleObserver @Inject constructor(
 
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityPreCreated(activity, savedInstanceState)
-        val selectedLanguage = preferenceHelper.selectedAppLanguage
+        val selectedLanguage = preferenceHelper.language
         if (selectedLanguage.isNotEmpty() &&
             AppCompatDelegate.getApplicationLocales().toLanguageTags() != selectedLanguage
         ) {

@@ -32,8 +32,8 @@ class BackgroundSyncController @Inject constructor(
     private val connectivityHelper: NetworkMonitor,
     private val serviceNow: EnvironmentManager,
 
-    private val offlineForegroundServiceFacade: Action,
-    private val offlineSnackbarManager: DisplayMode,
+    private val offlineForegroundServiceFacade: ForegroundServiceStarter,
+    private val offlineSnackbarManager: DownloadSnackbarController,
     private val offlineModeTracker: OfflineModeTracker,
     private val offlineRepository: Provider<OfflineCacheManager?>,
     private val appseeAnalyticsProvider: Provider<AppseeAnalyticsTracker?>,
@@ -177,14 +177,14 @@ class BackgroundSyncController @Inject constructor(
             OfflineBackgroundSyncService.setForceDownload(true)
             OfflineBackgroundSyncService.setResumeSync(false)
 
-            offlineSnackbarManager.onSyncStarted()
+            offlineSnackbarManager.onDownloadStarted()
             // The extra is written on the shared serviceIntent, so a later start reuses the last
             // request type unless it is overwritten.
             serviceIntent.putExtra(
                 "key_offline_cache_request_type",
                 requestType
             )
-            offlineForegroundServiceFacade.start(applicationContext, serviceIntent)
+            offlineForegroundServiceFacade.startForegroundService(applicationContext, serviceIntent)
         }
     }
 
@@ -193,7 +193,7 @@ class BackgroundSyncController @Inject constructor(
      */
     fun reset() {
         cancelBackgroundSync(false)
-        offlineSnackbarManager.onSyncStopped()
+        offlineSnackbarManager.reset()
     }
 
 }

@@ -46,7 +46,7 @@ internal class CacheExpiryAlarmScheduler @Inject constructor(
     private fun alarmTimestampMillis(): Long {
         val offlineManager = offlineRepositoryProvider.get()
 
-        val agentNextScheduleStart = agentScheduleRepositoryProvider.get()?.getCurrentSchedule()?.start?.time ?: 0
+        val agentNextScheduleStart = agentScheduleRepositoryProvider.get()?.currentSchedule?.start?.time ?: 0
         val reminderOffset = offlineManager?.reminderOffsetMillis ?: 0
         val timestampForAlarm = agentNextScheduleStart.minus(reminderOffset)
 

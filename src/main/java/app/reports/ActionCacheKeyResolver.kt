@@ -22,7 +22,7 @@ class ActionCacheKeyResolver @Inject constructor(
     }
 
     private fun isFormTemplate(actionModel: ActionModel): Boolean {
-        return (actionModel as? TemplateActionModel)?.fullDocumentNetworkModel?.template?.type == TemplateType.FORM
+        return (actionModel as? TemplateActionModel)?.fullDocumentNetworkModel?.getTemplate()?.type == TemplateType.FORM
     }
 
     /**
@@ -31,7 +31,7 @@ class ActionCacheKeyResolver @Inject constructor(
      */
     private fun isFormRedirection(actionModel: ActionModel): Boolean {
         return (actionModel as? RedirectionActionModel)?.redirection?.destinationId?.let { documentId ->
-            documentRepository.getDocumentMetadata(documentId)?.templateType == TemplateType.FORM
+            documentRepository.getDocumentMetadata(documentId)?.getTemplateType() == TemplateType.FORM
         } ?: false
     }
 

@@ -24,7 +24,7 @@ class AgentSchedulePreferences @Inject constructor(
      * logged, never thrown.
      */
     fun getSchedule(): AgentSchedule? {
-        val scheduleJson = sharedPreferences.getString("AgentSchedule", null)
+        val scheduleJson = preferences.getString("AgentSchedule", null)
         if (scheduleJson.isNullOrEmpty()) {
             return null
         } else {

@@ -27,7 +27,7 @@ class RefreshController @Inject constructor(
         // Does nothing when no environment is selected. If the repository has no entry for the id,
         // a null model is passed on.
         serviceNow.environmentId?.let {
-            serviceNow.selectEnvironment(environmentRepository.findEntry(it)?.model)
+            serviceNow.selectEnvironment(environmentRepository.getEntryByUrl(it)?.toEnvironmentModel())
         }
     }
 

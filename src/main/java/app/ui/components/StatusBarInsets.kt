@@ -48,7 +48,7 @@ object StatusBarInsets {
             WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 
             val window = activity.window
-            val content = activity.findViewById<View>(android.R.id.content)
+            val content = activity.requireViewById<View>(android.R.id.content)
             ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->
                 val systemInsets = insets.getInsets(
                     WindowInsetsCompat.Type.systemBars() or

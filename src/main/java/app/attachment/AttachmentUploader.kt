@@ -118,8 +118,8 @@ class AttachmentUploader @Inject constructor(
         // A fresh local name per entry, such as "localOfflineAttachment-" followed by a random
         // UUID, so entries never collide before a server id exists.
         val sys_id: String = newLocalAttachmentName()
-        val subscription = Collections.singletonList(OfflineAttachmentEntry(contentType, file.name, file.length(), sys_id, uploadUrl.getRedirectURL())).let { list ->
-            offlineAttachmentsRepositoryProvider.get().syncAttachments(
+        val subscription = Collections.singletonList(OfflineAttachmentEntry(contentType, file.name, file.length(), sys_id, uploadUrl.redirectURL)).let { list ->
+            offlineAttachmentsRepositoryProvider.get().addAttachmentsAfterAction(
                 list,
                 uploadUrl,
                 actionMetadataModel,
@@ -314,14 +314,14 @@ class AttachmentUploader @Inject constructor(
                             attachmentFile.name,
                             attachmentFile.length(),
                             newLocalAttachmentName(),
-                            urlModel.getRedirectURL()
+                            urlModel.redirectURL
                         )
                     )
                 }
             }
 
             compositeDisposable.add(
-                offlineAttachmentsRepositoryProvider.get().syncAttachments(
+                offlineAttachmentsRepositoryProvider.get().addAttachmentsAfterAction(
                     entries,
                     urlModel,
                     metadata,

@@ -154,7 +154,7 @@ class CarouselAdapter(
                     model = model,
                     themeColorsProvider = themeColorsProvider,
                     isInAppNotificationsEnabled = mobileCardsPropertyProvider.isInAppNotificationsEnabled,
-                    isSystemNotificationsEnabled = mobileCardsPropertyProvider.isNotificationsEnabled,
+                    isSystemNotificationsEnabled = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     is24HourFormat = is24HourFormat,
                     size = SGViewFactory.Size.MATCH_BOTH,
                     null,

@@ -67,11 +67,11 @@ class NotificationAnalyticsTracker @Inject constructor(
             startAppsee2()
 
             // get the instance information from the notification
-            notificationAction.notification?.instanceName?.let { instanceName ->
-                analyticsProperties[InstanceInfoKey.INSTANCE_NAME.keyString] = instanceName
+            notificationAction.pushNotification?.instanceName?.let { instanceName ->
+                analyticsProperties[InstanceInfoKey.INSTANCE_NAME.getKeyString()] = instanceName
             }
-            notificationAction.notification?.instanceId?.let { instanceId ->
-                analyticsProperties[InstanceInfoKey.INSTANCE_ID.keyString] = instanceId
+            notificationAction.pushNotification?.instanceId?.let { instanceId ->
+                analyticsProperties[InstanceInfoKey.INSTANCE_ID.getKeyString()] = instanceId
             }
 
             // add notification action label, state, and type
@@ -87,10 +87,10 @@ class NotificationAnalyticsTracker @Inject constructor(
             }
 
             // add notification screen name and screen ID
-            notificationAction.notification?.redirection?.title?.let {
+            notificationAction.pushNotification?.redirection?.title?.let {
                 analyticsProperties[ScopeKey.SCREEN_NAME.keyString] = it
             }
-            notificationAction.notification?.redirection?.destination?.documentId?.let {
+            notificationAction.pushNotification?.redirection?.destination?.documentId?.let {
                 analyticsProperties[ScopeKey.SCREEN_ID.keyString] = it
             }
 

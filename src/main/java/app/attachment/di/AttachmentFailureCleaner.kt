@@ -40,9 +40,9 @@ class AttachmentFailureCleaner
     private fun buildClearCompletable(): Completable {
         // Builds one cleaning job per stored environment and joins them into a single completable.
         return Completable.concat(
-            environmentRepository.getEnvironmentStore()
+            environmentRepository.getAllEnvironmentModels()
                 .getAllEnvironments().map { environmentModel ->
-                    serviceNow.getInstance(
+                    serviceNow.buildEnvironment(
                         environmentModel.url, environmentModel.name,
                         ApiVersion.parse(environmentModel.minVersion),
                         false, false, true,

@@ -35,10 +35,10 @@ class InputActionAttachmentCache @Inject constructor(
 ) {
 
     // Attachments per input, keyed by cache key
-    private val inputAttachments = HashMap<String, Pair<Input, List<AttachmentItem>>>()
+    private val inputAttachments = HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>()
 
     // Alternate attachments per input, keyed by cache key
-    private val alternateInputAttachments = HashMap<String, Pair<Input, List<AttachmentItem>>>()
+    private val alternateInputAttachments = HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>()
 
     /**
      * Adds a new attachment item to the backing map
@@ -50,7 +50,7 @@ class InputActionAttachmentCache @Inject constructor(
         uploadSource: UploadSource,
         hiddenAttachmentSources: String,
         breadcrumbs: List<String>
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
 
         // A file that cannot be resolved or copied stops the add before the map is touched, so a
         // failed capture leaves the cached list unchanged.
@@ -64,7 +64,7 @@ class InputActionAttachmentCache @Inject constructor(
         // Add to front of list
         attachmentItems.add(
             0,
-            AttachmentItem(
+            InputActionAttachmentItem(
                 imageUri = imageUri,
                 source = uploadSource,
                 hiddenAttachmentSources = hiddenAttachmentSources,
@@ -86,7 +86,7 @@ class InputActionAttachmentCache @Inject constructor(
         uploadSource: UploadSource,
         hiddenAttachmentSources: String,
         breadcrumbs: List<String>
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
 
         // Unlike the single-URI path, a failing URI throws through getOrThrow, and items added
         // before it are dropped because the map is written only after the loop.
@@ -100,7 +100,7 @@ class InputActionAttachmentCache @Inject constructor(
             // Add to front of list
             attachmentItems.add(
                 0,
-                AttachmentItem(
+                InputActionAttachmentItem(
                     imageUri = imageUri,
                     source = uploadSource,
                     hiddenAttachmentSources = hiddenAttachmentSources,
@@ -136,14 +136,14 @@ class InputActionAttachmentCache @Inject constructor(
      * @return List of all attachments that need to be uploaded
      */
     private fun buildAttachmentsList(
-        inputToAttachmentsMap: HashMap<String, Pair<Input, List<AttachmentItem>>>,
+        inputToAttachmentsMap: HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>,
         attachmentResponseMap: Map<String, AlertResponse.AttachmentResponse>
     ): List<PendingAttachment> {
         val attachmentList: MutableList<PendingAttachment> = mutableListOf()
 
         for (entry in inputToAttachmentsMap.values) {
             for (attachmentItem in entry.second) {
-                val attachmentsData = attachmentItem.attachmentsData
+                val attachmentsData = attachmentItem.attachmentsDataFromBackend
                 if (attachmentsData == null) {
                     // Only items without backend data are pending uploads; server-synced items
                     // already carry attachmentsData and are skipped.
@@ -181,7 +181,7 @@ class InputActionAttachmentCache @Inject constructor(
     private fun storeInputAttachments(
         key: String,
         input: Input
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         // A nameless input is rejected after callers have already written the map, so the
         // unrenumbered list stays stored.
         if (input.name.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class InputActionAttachmentCache @Inject constructor(
         }
         var attachmentItems = inputAttachments[key]?.second?.toMutableList() ?: ArrayList()
 
-        val finalList: MutableList<AttachmentItem> = mutableListOf()
+        val finalList: MutableList<InputActionAttachmentItem> = mutableListOf()
         // Positions count down from the size, so the first item gets the highest: three items get
         // 3, 2, 1.
         var i = attachmentItems.size
@@ -229,7 +229,7 @@ class InputActionAttachmentCache @Inject constructor(
         // thread before the coroutine resumes.
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
-                FileNameUtils.copyStreamToDirectory(inputStream, fileName, attachmentsDir).observeOnMainSingle()
+                FileNameUtils.streamToFileSingle(inputStream, fileName, attachmentsDir).observeOnMainSingle()
                     .subscribe({ file ->
                         continuation.resume(Result.success(file))
                     }, { error ->
@@ -243,7 +243,7 @@ class InputActionAttachmentCache @Inject constructor(
      * Unlike removeAttachmentFromInput, this does not renumber positions and does nothing when the
      * key has no entry.
      */
-    fun removeAttachment(key: String, item: AttachmentItem) {
+    fun removeAttachment(key: String, item: InputActionAttachmentItem) {
         val input = inputAttachments[key]?.first ?: return
 
         val attachmentItems = inputAttachments[key]?.second?.toMutableList() ?: ArrayList()
@@ -256,8 +256,8 @@ class InputActionAttachmentCache @Inject constructor(
     fun removeAttachmentFromInput(
         key: String,
         input: Input,
-        item: AttachmentItem
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+        item: InputActionAttachmentItem
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
 
         val attachmentItems = inputAttachments[key]?.second?.toMutableList() ?: ArrayList()
         attachmentItems.remove(item)
@@ -279,7 +279,7 @@ class InputActionAttachmentCache @Inject constructor(
         return buildAttachmentsList(inputAttachments, attachmentResponseMap)
     }
 
-    fun getAttachments(key: String): List<AttachmentItem> {
+    fun getAttachments(key: String): List<InputActionAttachmentItem> {
         return inputAttachments[key]?.second ?: emptyList()
     }
 
@@ -305,7 +305,7 @@ class InputActionAttachmentCache @Inject constructor(
     suspend fun getFileFromImageUri(imageUri: Uri): Result<File> {
         return if (imageUri.scheme == ContentResolver.SCHEME_CONTENT) {
             val fileName =
-                FileNameUtils.getFileName(imageUri, context.contentResolver) ?: return Result.failure(
+                FileNameUtils.getFileNameFromUri(imageUri, context.contentResolver) ?: return Result.failure(
                     InputActionAttachmentState.Unknown
                 )
 
@@ -326,7 +326,7 @@ class InputActionAttachmentCache @Inject constructor(
         }
     }
 
-    fun getInputAttachments(): HashMap<String, Pair<Input, List<AttachmentItem>>> {
+    fun getInputAttachments(): HashMap<String, Pair<Input, List<InputActionAttachmentItem>>> {
         return inputAttachments
     }
 
@@ -336,7 +336,7 @@ class InputActionAttachmentCache @Inject constructor(
         return buildAttachmentsList(alternateInputAttachments, attachmentResponseMap)
     }
 
-    fun getAlternateInputAttachments(): HashMap<String, Pair<Input, List<AttachmentItem>>> {
+    fun getAlternateInputAttachments(): HashMap<String, Pair<Input, List<InputActionAttachmentItem>>> {
         return alternateInputAttachments
     }
 
@@ -375,7 +375,7 @@ class InputActionAttachmentCache @Inject constructor(
     fun syncAttachmentsFromServer(
         key: String,
         input: Input
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
 
         // Get backend data object for this input so we can retrieve the image attachment data
         val attachmentsData = getImageAttachmentsData(input) ?: return Result.failure(
@@ -394,7 +394,7 @@ class InputActionAttachmentCache @Inject constructor(
 
             // Check if this backend attachment already exists in local cache
             val existingItem =
-                attachmentItems.find { it.attachmentsData?.id == attachment.id }
+                attachmentItems.find { it.attachmentsDataFromBackend?.id == attachment.id }
 
             // Only add if it doesn't already exist
             if (existingItem == null) {
@@ -402,8 +402,8 @@ class InputActionAttachmentCache @Inject constructor(
 
                 // Add to local cache
                 attachmentItems.add(
-                    AttachmentItem(
-                        attachmentsData = attachment,
+                    InputActionAttachmentItem(
+                        attachmentsDataFromBackend = attachment,
                         imageUri = uri,
                         source = UploadSource.BACKEND
                     )
@@ -442,7 +442,7 @@ class InputActionAttachmentCache @Inject constructor(
         photoUri: Uri,
         hiddenAttachmentSources: String,
         breadcrumbs: List<String>
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         return updateMapForSingleUri(
             key,
             input,
@@ -459,7 +459,7 @@ class InputActionAttachmentCache @Inject constructor(
         listOfUris: List<Uri>,
         hiddenAttachmentSources: String,
         breadcrumbs: List<String>
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         return updateMapForMultipleUris(
             key,
             input,
@@ -476,7 +476,7 @@ class InputActionAttachmentCache @Inject constructor(
         listOfUris: List<Uri>,
         hiddenAttachmentSources: String,
         breadcrumbs: List<String>
-    ): Result<HashMap<String, Pair<Input, List<AttachmentItem>>>> {
+    ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         return updateMapForMultipleUris(
             key,
             input,

@@ -16,7 +16,7 @@ import session.SessionAccessTokenType
  * Registers itself as a listener on construction and caches the banner type until an instance
  * switch other than an app refresh clears it.
  */
-class AccessStateHandler @javax.inject.Inject constructor(
+class AccessStateHandler @javax.inject.Inject internal constructor(
     private val handleNewTokenAccessStateReceivedUseCaseProvider: javax.inject.Provider<BannerTypeResolver>,
     private val offlineModeTracker: OfflineModeManager,
     private val serviceNow: EnvironmentManager

@@ -19,7 +19,7 @@ class RatingCellViewHolder(
         private val binding: OfflineBannerBinding,
         private val ratinglistener: CellsAdapter.RatingListener,
         themeColors: Provider<ThemeColors>)
-    : CellViewHolder<OfflineBannerBinding, RatingCell>(binding, null, themeProvider = themeColors) {
+    : CellViewHolder<OfflineBannerBinding, RatingCell>(binding, null, themeColors) {
     lateinit var cell: RatingCell ;
     lateinit var resources: Resources
 
@@ -120,7 +120,7 @@ class RatingCellViewHolder(
         // Cell and resources must be set before binding icons, since the helpers read both.
         this.cell = cell
         resources = binding.root.context.resources
-        binding.viewModel = themeProvider.get()
+        binding.setViewModel(themeProvider.get())
         binding.titleView.text = cell.title
         binding.titleView.contentDescription = buildCellTitle(cell.title, cell.lastSelectedRating)
         bindIcons()

@@ -47,17 +47,17 @@ class EnvironmentVerifier @Inject constructor(
         val minVersion = PreAuthResponse.minVersionFrom(response)
         val version = ApiVersion.parse(minVersion)
         // A missing minimum version is rejected just like an unsupported one.
-        if (minVersion == null || !EnvironmentLoginFlow.isSupportedVersion(version)) {
+        if (minVersion == null || !EnvironmentLoginFlow.supportsVersion(version)) {
             throw EnvironmentError.MinVersionError
         }
     }
 
     private fun persistDataMetadataSeparation(environmentModel: EnvironmentModel, isModeEnabled: Boolean) {
-        preferences.setDataMetadataSeparation(environmentModel.name, isModeEnabled)
+        preferences.setDataMetadataSeparationModeEnabled(environmentModel.name, isModeEnabled)
     }
 
     fun hasEnvironmentForUrl(url: String): Boolean =
-        environmentRepository.findByUrl(url) != null
+        environmentRepository.getEntryByUrl(url) != null
 
     fun verifyEnvironment(environmentModel: EnvironmentModel): Single<SaveEnvironmentResult> {
 
@@ -143,7 +143,7 @@ class EnvironmentVerifier @Inject constructor(
                         emailSysId = null
 
                         if (environmentModelContext != null) {
-                            environmentRepository.delete(environmentModelContext) // remove the old EnvironmentModel
+                            environmentRepository.removeEnvironment(environmentModelContext) // remove the old EnvironmentModel
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class EnvironmentVerifier @Inject constructor(
                 val minVersion = PreAuthResponse.minVersionFrom(it)
                 val environment = if (persistMetadataSeparation) {
                     // The updated hop and read-write values apply only on this saving path.
-                    val tmpEnvironment = environmentRepository.save(id, name, url, type, minVersion, useForceLocalLog, updatedForceSsoId, emailSysId, updatedIsMobileHop, updatedIsReadWriteMode, updatedHopTaskNumber)
+                    val tmpEnvironment = environmentRepository.saveEnvironment(id, name, url, type, minVersion, useForceLocalLog, updatedForceSsoId, emailSysId, updatedIsMobileHop, updatedIsReadWriteMode, updatedHopTaskNumber)
                     persistDataMetadataSeparation(tmpEnvironment, it.isDataMetadataSeparationModeEnabled())
                     tmpEnvironment
                 } else {
@@ -192,14 +192,14 @@ class EnvironmentVerifier @Inject constructor(
                 updatedForceSsoId = null
                 emailSysId = null
                 if (environmentModelContext != null) {
-                    environmentRepository.delete(environmentModelContext) // remove the old EnvironmentModel
+                    environmentRepository.removeEnvironment(environmentModelContext) // remove the old EnvironmentModel
                 }
             }
         }
 
         // A fixed minimum version is stored, with force-local-login, mobile hop and read-write off
         // and no hop task.
-        val env = environmentRepository.save(id, name, url, type, "17.0.0", false, updatedForceSsoId, emailSysId, false, false, null)
+        val env = environmentRepository.saveEnvironment(id, name, url, type, "17.0.0", false, updatedForceSsoId, emailSysId, false, false, null)
         persistDataMetadataSeparation(env, false) // Metadata separation is disabled
 
         // This result is built but not returned.

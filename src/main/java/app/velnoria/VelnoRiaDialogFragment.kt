@@ -34,7 +34,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
     lateinit var themeColors: ThemeColors
 
     override fun onAttach(context: Context) {
-        (context.applicationContext as SkyNowApp).appComponent.inject(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().inject(this)
         super.onAttach(context)
     }
 
@@ -75,7 +75,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
     private fun setupRecyclerView() {
         velnoRiaAdapter = VelnoRiaAdapter(themeColors, this::onItemClick)
         velnoRiaAdapter.submitList(floorList)
-        with(getBinding().list) {
+        with(getBinding().recyclerView) {
             layoutManager = LinearLayoutManager(context)
             adapter = velnoRiaAdapter
         }

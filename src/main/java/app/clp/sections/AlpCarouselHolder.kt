@@ -68,7 +68,7 @@ class AlpCarouselHolder(
      */
     private val adapter: CarouselAdapter = CarouselAdapter(getSpanCount(context2), layoutManager, appseeAnalyticsTracker, themeColors, mobileCardsPropertyProvider, appseeAnalyticsTrackerProvider)
         .apply {
-            binding.recyclerView.adapter = this
+            binding.carouselList.adapter = this
         }
     private val snapHelper: CarouselSnapHelper = createSnapHelper(adapter)
 
@@ -78,19 +78,19 @@ class AlpCarouselHolder(
     private var sectionId: String? = null
 
     init {
-        binding.recyclerView.layoutManager = layoutManager
+        binding.carouselList.layoutManager = layoutManager
         // Manually update the layout direction of the carousel
-        binding.recyclerView.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
-        snapHelper.attachToRecyclerView(binding.recyclerView)
+        binding.carouselList.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
+        snapHelper.attachToRecyclerView(binding.carouselList)
 
         // Mirror the page indicator for RTL layouts
-        binding.pageIndicatorView.rotation = if (binding.recyclerView.layoutDirection == View.LAYOUT_DIRECTION_RTL) 180f else 0f
+        binding.pageIndicator.rotation = if (binding.carouselList.layoutDirection == View.LAYOUT_DIRECTION_RTL) 180f else 0f
 
         autoScrollTimer = createAutoScrollTimer()
 
         // The timer is cancelled only while a touch is in progress. Releasing the touch does not
         // restart it; the next updateAutoScroll call does.
-        binding.carouselTouchLayout.setOnTouchListener { isTouching ->
+        binding.interceptFrame.onTouchListener = { isTouching ->
             isUserTouching = isTouching
             stopAutoScrollIfBlocked()
         }
@@ -98,7 +98,7 @@ class AlpCarouselHolder(
         adapter.setActionListener(actionModelListener)
         adapter.setVideoPlayStateListener(object : VideoPlayStateListener {})
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.carouselList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 updatePageIndicator()
@@ -121,14 +121,14 @@ class AlpCarouselHolder(
         carouselSectionModel: AlpCarouselSectionModel,
         themeColorsProvider: Provider<ThemeColors>,
     ) {
-        binding.themeColors = themeColorsProvider.get()
-        binding.pageIndicatorView.selectedColor = themeColorsProvider.get().selectedIndicatorColor
-        binding.pageIndicatorView.unselectedColor = themeColorsProvider.get().unselectedIndicatorColor
+        binding.setColors(themeColorsProvider.get())
+        binding.pageIndicator.selectedColor = themeColorsProvider.get().selectedIndicatorColor
+        binding.pageIndicator.unselectedColor = themeColorsProvider.get().unselectedIndicatorColor
         sectionId = carouselSectionModel.id
         this.sectionModel = carouselSectionModel
 
         performanceTracker.sendTraceMetadata(TraceMetadataFactory.bundleForAlpSection(alpId, carouselSectionModel.id))
-        binding.sectionModel = carouselSectionModel
+        binding.setSection(carouselSectionModel)
 
         if (carouselSectionModel.isEmpty) {
             ViewUtils.show(binding.emptyStateView)
@@ -142,7 +142,7 @@ class AlpCarouselHolder(
             // not block auto-scroll.
             isUserTouching = false
 
-            val recyclerView = binding.recyclerView
+            val recyclerView = binding.carouselList
             // The height is set before the next draw, once the RecyclerView has a size to measure
             // against.
             ViewUtils.doOnPreDraw(recyclerView) {
@@ -171,7 +171,7 @@ class AlpCarouselHolder(
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.carouselList
     }
 
     override fun getSectionId(): String? {
@@ -183,7 +183,7 @@ class AlpCarouselHolder(
     }
 
     private fun addParallaxListener() {
-        binding.recyclerView.addOnScrollListener(ParallaxScrollListener())
+        binding.carouselList.addOnScrollListener(ParallaxScrollListener())
     }
 
     private fun updateHeight(recyclerView: RecyclerView, model: AlpCarouselSectionModel) {
@@ -212,7 +212,7 @@ class AlpCarouselHolder(
                 // shown. Calling start() again in onFinish makes the one-shot timer repeat every
                 // 5000 ms until cancel() is called.
                 val itemPosition = layoutManager.findLastVisibleItemPosition() + 1
-                binding.recyclerView.smoothScrollToPosition(itemPosition)
+                binding.carouselList.smoothScrollToPosition(itemPosition)
                 start()
             }
         }
@@ -225,7 +225,7 @@ class AlpCarouselHolder(
         // The adapter position may differ from the item index, so it is mapped back to the real
         // index before the indicator is updated.
         val currentPosition = adapter.getRealPosition(indexOfNextItemInView)
-        val totalSize = adapter.realItemCount
+        val totalSize = adapter.getRealItemCount()
         // With zero or one item the indicators are hidden by setupPageIndicator, so there is
         // nothing to update.
         if (totalSize <= 1) return
@@ -233,36 +233,36 @@ class AlpCarouselHolder(
         // This must use the same MAX_DOTS limit as setupPageIndicator, or the view being updated
         // would be the hidden one.
         if (totalSize > MAX_DOTS) {
-            binding.pageNumberTextView.text = "${currentPosition + 1}/$totalSize"
+            binding.countView.text = "${currentPosition + 1}/$totalSize"
         } else {
-            binding.pageIndicatorView.setSelected(currentPosition)
+            binding.pageIndicator.setSelected(currentPosition)
         }
     }
 
     private fun setupPageIndicator(size: Int) {
         when {
             size <= 1 -> {
-                ViewUtils.hide(binding.pageIndicatorFL)
-                ViewUtils.hide(binding.pageNumberTextView)
-                ViewUtils.hide(binding.pageIndicatorView)
+                ViewUtils.hide(binding.carouselFrame)
+                ViewUtils.hide(binding.countView)
+                ViewUtils.hide(binding.pageIndicator)
             }
             size > MAX_DOTS -> {
-                ViewUtils.show(binding.pageIndicatorFL)
-                ViewUtils.show(binding.pageNumberTextView)
-                ViewUtils.hide(binding.pageIndicatorView)
+                ViewUtils.show(binding.carouselFrame)
+                ViewUtils.show(binding.countView)
+                ViewUtils.hide(binding.pageIndicator)
 
                 // With more than MAX_DOTS items a numeric "1/size" label replaces the dots, for
                 // example "1/12".
                 val initialText = "${1}/${size}"
-                binding.pageNumberTextView.text = initialText
+                binding.countView.text = initialText
             }
             else -> {
-                ViewUtils.show(binding.pageIndicatorFL)
-                ViewUtils.hide(binding.pageNumberTextView)
-                ViewUtils.show(binding.pageIndicatorView)
+                ViewUtils.show(binding.carouselFrame)
+                ViewUtils.hide(binding.countView)
+                ViewUtils.show(binding.pageIndicator)
 
 
-                binding.pageIndicatorView.apply {
+                binding.pageIndicator.apply {
                     count = size
                 }
             }

@@ -37,7 +37,7 @@ class SortAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(sortType: FavoritesViewModel.SortType) {
-            binding.sortTypeName.text = itemView.context.getString(sortType.titleRes)
+            binding.sortTypeName.text = itemView.context.getString(sortType.stringRes)
             binding.root.setOnClickListener {
                 listener?.onSortSelected(sortType)
             }

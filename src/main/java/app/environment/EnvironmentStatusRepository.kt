@@ -49,7 +49,7 @@ class EnvironmentStatusRepository @Inject constructor(
      * @return List of available [EnvironmentModel]s for login / switching
      */
     private fun getEnvironmentList(): List<EnvironmentModel> {
-         val envList = environmentRepository.getEnvironmentModelList()
+         val envList = environmentRepository.getAllEnvironmentModels()
 
         // Custom environments come before predefined ones; this order carries through to the
         // NotLoggedIn emissions and the accessible list.

@@ -6,7 +6,7 @@ import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.GlobalSearchConfigModel
 import javax.inject.Inject
 import javax.inject.Provider
-import search.SearchStartType
+import v.SearchStartType
 
 class GlobalSearchDestinationLauncher @Inject constructor(
 	private val globalSearchConfigRepo: GlobalSearchConfigRepository,

@@ -100,10 +100,10 @@ class MasterDetailsViewHolder(
     ) {
 
         binding.position = position
-        binding.sgvItem = sgvItem
+        binding.setItem(sgvItem)
         // The provider is read on every bind, so a theme change shows up the next time this row is
         // bound.
-        binding.themeColors = themeColors.get()
+        binding.setState(themeColors.get())
         binding.showItemDivider = showItemDivider
         // The background is reset on every bind because a recycled row may still carry a color
         // from a previous use.

@@ -1,7 +1,7 @@
 package app.ui.state
 
 import app.lanvito.actions.RefineEvent
-import state.UiState
+import app.ui.state.UiState
 
 /**
  * Failure reasons for a UI state transform, thrown or returned as a Throwable.

@@ -157,7 +157,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         // later items that are not zombies.
         if (sgvItem.isZombie) {
             contentFrame.background = rootSGViewContainer.context.let {
-                ColorUtils2.getTintedDrawable(
+                ColorUtils2.tintedDrawableFromResource(
                     it,
                     DrawableIds2.zombie_item_background,
                     themeColors.get().zombieTintColor()
@@ -388,7 +388,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         view: View?
     ) {
         swipeLayout.close()
-        listener.onShowMoreActions(sgvItem, state.overflow)
+        listener.onActionButtons(sgvItem, state.overflow)
     }
 
     private fun notifyActionClicked(
@@ -400,8 +400,8 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
     ) {
         // The third argument is true here for swipe buttons, and false for actions dispatched from
         // a quick-action click.
-        listener?.onActionSelected(sgvItem, actionModel, true)
-        actionModelListener?.onActionTriggered(actionModel, swipeText, null)
+        listener?.onActionClick(sgvItem, actionModel, true)
+        actionModelListener?.onActionSelected(actionModel, swipeText, null)
     }
 
     private fun applyMaxWidths(outer: TextView, middle: TextView, inner: TextView) {
@@ -561,7 +561,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         sgvItem: SGVItem,
         view: View
     ) {
-        listener.onItemClicked(sgvItem)
+        listener.onItemClick(sgvItem)
     }
 
     private class TalkbackDelegate(
@@ -698,7 +698,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         ) {
             // A null clicked item is dropped without notifying the listener.
             if (sgvItem != null) {
-                listener.onActionSelected(sgvItem, actionModel, false)
+                listener.onActionClick(sgvItem, actionModel, false)
             }
         }
     }

@@ -217,7 +217,7 @@ class FavoritesAdapter(
         private fun applyIconColors(iconModel: IconModel): IconModel {
             val color: Int = themeColorsLiveData.value?.positiveButtonColor
                 ?: ContextCompat.getColor(context2, ColorResources.favorite_icon_default)
-            return iconModel.clone().apply {
+            return iconModel.cloneModel().apply {
                 // The background is the icon color at a low alpha
                 backgroundColor = String.format(
                     "#%08X",

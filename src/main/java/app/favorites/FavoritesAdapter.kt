@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FavoriteItemBinding
 import app.debugdrawer.PerformanceTraceReporter
-import app.diff.ParamDiffCallback
+import diff.ParamDiffCallback
 import app.model.ColorResources
 import app.model.ThemeColors
 import app.res.ResourceIds2

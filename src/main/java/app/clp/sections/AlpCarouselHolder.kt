@@ -20,7 +20,7 @@ import app.model.ThemeColors
 import app.res.IdResources
 import app.trace.Trace2
 import app.trace.TraceMetadataFactory
-import app.video.VideoPlayStateListener
+import video.VideoPlayStateListener
 import com.zennetec.mobilesky.utils.BindingViewHolder
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.clp.sections.AlpCarouselSectionModel

@@ -16,7 +16,7 @@ import com.zennetec.sdk.offline.OfflineAttachmentEntry
 import com.zennetec.sdk.offline.OfflineAttachmentManager
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
 import com.zennetec.sdk.rest.models.general.UrlModel
-import com.zennetec.sdk.utils.ReportAction
+import com.zennetec.sdk.utils.UploadError
 import com.zennetec.sdk.utils.UploadAttachment
 import com.zennetec.sdk.utils.UploadSource
 import com.zennetec.sdk.utils.UploadStatus
@@ -293,10 +293,10 @@ class AttachmentUploader @Inject constructor(
     ) {
         // Items with a failure reason are counted but never synced; only the others become offline
         // entries.
-        val existingAttachments = queue.filter { it.failureReason != null }
+        val existingAttachments = queue.filter { it.error != null }
         val existingCount = existingAttachments.size
 
-        val newAttachments = queue.filter { it.failureReason == null }
+        val newAttachments = queue.filter { it.error == null }
         // An empty set of new items means no sync runs and nothing is reported.
         if (newAttachments.isNotEmpty()) {
             val entries: MutableList<OfflineAttachmentEntry> = arrayListOf()
@@ -392,7 +392,7 @@ class AttachmentUploader @Inject constructor(
                     }
                     .onErrorReturnItem(
                         uploadFile.copy(
-                            reportAction = ReportAction(
+                            error = UploadError(
                                 errorMessage,
                                 4014
                             ),
@@ -401,7 +401,7 @@ class AttachmentUploader @Inject constructor(
                     )
                     .doOnError { Timber.e("deleting file  ${uploadFile.path}"); file.delete() }
             } else {
-                Timber.e("validation fail for file with reason:  ${uploadFile.failureReason}")
+                Timber.e("validation fail for file with reason:  ${uploadFile.error}")
                 Single.just(uploadFile)
             }
         }

@@ -75,11 +75,12 @@ import logger.Logger;
 
 import notifications.SnackbarPresenter;
 
-import qw.r_2;
-import qw.u;
-import qw.x_2;
-
-import rw.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
@@ -124,7 +125,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     @Inject SnackbarPresenter snackbarHost;
     @Inject public File tempDirectory;
     protected boolean busy;
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     protected ActionManager actionManager;
     private T viewModel;
     private ContentResolver contentResolver;
@@ -164,7 +165,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     public abstract T createViewModel();
 
-    private x_2<UploadAttachment> createUploadObservable(AttachmentItem attachmentItem, ContentResolver contentResolver, Boolean check, UploadAttachment oldAttachment) {
+    private Single<UploadAttachment> createUploadObservable(AttachmentItem attachmentItem, ContentResolver contentResolver, Boolean check, UploadAttachment oldAttachment) {
         String fileName = FileNameUtils.getFileName(attachmentItem.getUri(), contentResolver);
         int i = this.requestCode;
         // annotated images always come back as JPEG
@@ -179,7 +180,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // An unreadable name does not throw. It becomes an already-failed attachment with an
             // empty name, error 4015 and a random id, so it still shows up in the result list.
             oldAttachment = new UploadAttachment("", mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, null, null, false, extras);
-            return x_2.D(oldAttachment);
+            return Single.just(oldAttachment);
         }
 
         // The restricted-file check runs only when check is true. onActivityResult passes false
@@ -190,12 +191,12 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
                     // A restricted file keeps its real name and uses code 4016. Unlike the other
                     // failures, its upload id is empty.
                     oldAttachment = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_secure_file_error), 4016), null, 0, "", null, null, null, source, false, null, null, false, extras);
-                    return x_2.D(oldAttachment);
+                    return Single.just(oldAttachment);
                 }
             } catch (IOException e) {
                 Logger.exception(e);
                 oldAttachment = new UploadAttachment("", mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, null, null, false, extras);
-                return x_2.D(oldAttachment);
+                return Single.just(oldAttachment);
             }
         }
 
@@ -204,15 +205,15 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // local bytes. A FileNotFoundException from opening the stream becomes a 4015 failure
             // item.
             return resolveFileFromUri(fileName, attachmentItem.getUri())
-                    .E(file -> uploadCachedFile(mimeType, attachmentItem, source, uploadMetadata, extras, file))
-                    .R(ox.a_2.d());
+                    .map(file -> uploadCachedFile(mimeType, attachmentItem, source, uploadMetadata, extras, file))
+                    .subscribeOn(Schedulers.io());
         } catch (FileNotFoundException e) {
             oldAttachment = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, uploadMetadata, attachmentItem.getHiddenAttachmentSources(), false, extras);
-            return x_2.D(oldAttachment);
+            return Single.just(oldAttachment);
         }
     }
 
-    private x_2<UploadAttachment> createUploadObservable(ContentResolver contentResolver, PendingAttachment pendingAttachment) {
+    private Single<UploadAttachment> createUploadObservable(ContentResolver contentResolver, PendingAttachment pendingAttachment) {
         UploadSource source = pendingAttachment.getSource();
         UploadMetadata uploadMetadata = pendingAttachment.getBreadcrumbs() != null ? new UploadMetadata(pendingAttachment.getBreadcrumbs()) : null;
         String fileName = FileNameUtils.getFileName(pendingAttachment.getUri(), contentResolver);
@@ -223,16 +224,16 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // The last argument marks this as a pending attachment. Keep it true in every branch
             // of this overload so results can be told apart from queued items.
             failure = new UploadAttachment("", mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, pendingAttachment.getReference(), source, false, uploadMetadata, pendingAttachment.getHiddenAttachmentSources(), true);
-            return x_2.D(failure);
+            return Single.just(failure);
         }
 
         try {
             return resolveFileFromUri(fileName, pendingAttachment.getUri())
-                    .E(file -> uploadFile(mimeType, pendingAttachment, source, uploadMetadata, file))
-                    .R(ox.a_2.d());
+                    .map(file -> uploadFile(mimeType, pendingAttachment, source, uploadMetadata, file))
+                    .subscribeOn(Schedulers.io());
         } catch (FileNotFoundException e) {
             failure = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, uploadMetadata, pendingAttachment.getHiddenAttachmentSources(), true);
-            return x_2.D(failure);
+            return Single.just(failure);
         }
     }
 
@@ -385,21 +386,21 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // The subscription is held in disposables, so onDestroy cancels it. Each item goes through
         // sendAttachment, the collected list reaches onUploadResults, and errors go to
         // ErrorHandler.
-        disposables.a(createUploadObservable(uploadAttachment, attachments, check, pendingAttachments, dummy)
-                .g0(ox.a_2.d())
-                .g(this::sendAttachment)
-                .U(pw.b.e())
-                .s(AttachmentUploadFragment::logProcessEnd)
-                .m0()
-                .P(this::onUploadResults, ErrorHandler::handle));
+        disposables.add(createUploadObservable(uploadAttachment, attachments, check, pendingAttachments, dummy)
+                .subscribeOn(Schedulers.io())
+                .concatMap(this::sendAttachment)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(AttachmentUploadFragment::logProcessEnd)
+                .toList()
+                .subscribe(this::onUploadResults, ErrorHandler::handle));
     }
 
-    private x_2<File> resolveFileFromUri(String str, Uri uri) throws FileNotFoundException {
+    private Single<File> resolveFileFromUri(String str, Uri uri) throws FileNotFoundException {
         File createTempFileCopy = FileNameUtils.getTempFile(str, null, this.tempDirectory);
         // If the URI already points at the temp copy for this name, it is reused instead of
         // copying a file onto itself.
         if (uri.equals(Uri.fromFile(createTempFileCopy))) {
-            return x_2.D(createTempFileCopy);
+            return Single.just(createTempFileCopy);
         } else {
             InputStream openInputStream = this.contentResolver.openInputStream(uri);
             return FileNameUtils.copyToTempFile(openInputStream, str, this.tempDirectory);
@@ -718,25 +719,25 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     void startIntentUpload(Intent intent, Boolean isScrOn, UploadSource uploadSource) {
         // The queue is read on a background scheduler and the upload starts on the observing
         // scheduler. Errors from reading the queue are dropped by ignoreError.
-        disposables.a(x_2.B(() -> extractQueue(intent, uploadSource))
-                .R(ox.a_2.d())
-                .F(pw.b.e())
-                .P(queue -> startUploads(isScrOn, queue), AttachmentUploadFragment::ignoreError));
+        disposables.add(Single.fromCallable(() -> extractQueue(intent, uploadSource))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(queue -> startUploads(isScrOn, queue), AttachmentUploadFragment::ignoreError));
     }
 
     public void setBusy(boolean value) {
         this.busy = value;
     }
 
-    r_2<UploadAttachment> createUploadObservable(UploadAttachment oldAttachment, Queue<AttachmentItem> containers, Boolean isSCR, List<PendingAttachment> attachmentModels, UploadAttachment upDummy) {
+    Observable<UploadAttachment> createUploadObservable(UploadAttachment oldAttachment, Queue<AttachmentItem> containers, Boolean isSCR, List<PendingAttachment> attachmentModels, UploadAttachment upDummy) {
         // An already built attachment skips both the queue and the pending list.
         if (oldAttachment != null) {
-            return r_2.Q(oldAttachment);
+            return Observable.just(oldAttachment);
         }
-        r_2<UploadAttachment> queued = r_2.M(containers)
-                .g(container -> uploadQueued(isSCR, upDummy, container));
-        return r_2.S(r_2.M(attachmentModels)
-                .g(pendingAttachment -> uploadPending(pendingAttachment)), queued);
+        Observable<UploadAttachment> queued = Observable.fromIterable(containers)
+                .concatMap(container -> uploadQueued(isSCR, upDummy, container));
+        return Observable.concat(Observable.fromIterable(attachmentModels)
+                .concatMap(pendingAttachment -> uploadPending(pendingAttachment)), queued);
     }
 
     Queue<AttachmentItem> readClipDataQueue(Intent intent, UploadSource uploadSource) {
@@ -973,18 +974,18 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         return attachment;
     }
 
-    private u<UploadAttachment> sendAttachment(UploadAttachment attachment) throws Throwable {
-        return viewModel.uploadController.upload(attachment, getResources().getString(ResourceIds2.attachment_upload_label)).U();
+    private ObservableSource<UploadAttachment> sendAttachment(UploadAttachment attachment) throws Throwable {
+        return viewModel.uploadController.upload(attachment, getResources().getString(ResourceIds2.attachment_upload_label)).toObservable();
     }
 
     protected abstract UrlModel getUrlModel(String str);
 
-    private u<UploadAttachment> uploadQueued(Boolean isSCR, UploadAttachment upDummy, AttachmentItem item) throws Throwable {
-        return createUploadObservable(item, contentResolver, isSCR, upDummy).U();
+    private ObservableSource<UploadAttachment> uploadQueued(Boolean isSCR, UploadAttachment upDummy, AttachmentItem item) throws Throwable {
+        return createUploadObservable(item, contentResolver, isSCR, upDummy).toObservable();
     }
 
-    private u<UploadAttachment> uploadPending(PendingAttachment model) throws Throwable {
-        return createUploadObservable(contentResolver, model).U();
+    private ObservableSource<UploadAttachment> uploadPending(PendingAttachment model) throws Throwable {
+        return createUploadObservable(contentResolver, model).toObservable();
     }
 
     private static void ignoreError(Throwable error) throws Throwable {

@@ -40,6 +40,13 @@ import com.zennetec.storage.StorageNamespace;
 
 import viewmodel.AttachmentController;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -140,24 +147,24 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
             // If no file matches, an empty completable stands in and the secure import and
             // completion publish still run.
-            final qw.b saveTask = getAllFiles().stream()
+            final Completable saveTask = getAllFiles().stream()
                     .filter(file -> matchesUploadIdOnComplete(uploadId, file))
                     .findFirst()
                     .map(this::saveFile)
-                    .orElse(qw.b.o());
+                    .orElse(Completable.complete());
 
             // The file is saved first, then imported into secure storage, off the main thread, and
             // only then is completion published on the main thread.
-            final rw.c disposable = saveTask
-                    .h(secureAttachment(filePath))
-                    .a0(ox.a_2.d())
-                    .Q(pw.b.e())
-                    .Y(
+            final Disposable disposable = saveTask
+                    .andThen(secureAttachment(filePath))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             () -> onUploadCompleted(response, uploadId),
                             ErrorLogger::logError
                     );
 
-            disposables.a(disposable);
+            disposables.add(disposable);
 
             // Update app state and UI
             increaseUploadFilesCounter(uploadId);
@@ -166,7 +173,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
             updateFileForReview(uploadId, notifications);
         }
 
-        private qw.b saveFile(final UploadAttachment file) {
+        private Completable saveFile(final UploadAttachment file) {
             return attachmentRepository.saveUploadFile(file);
         }
 
@@ -238,16 +245,16 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
                         .findFirst()
                         .orElse(null);
 
-                final rw.c disposable = attachmentRepository.uploadFile(attachment)
-                        .a0(ox.a_2.d())
-                        .Q(pw.b.e())
-                        .x(() -> storeTempFile(uploadId, message))
-                        .Y(
+                final Disposable disposable = attachmentRepository.uploadFile(attachment)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> storeTempFile(uploadId, message))
+                        .subscribe(
                                 () -> doNothing(),
                                 error -> logSaveFailure(error)
                         );
 
-                disposables.a(disposable);
+                disposables.add(disposable);
                 errorMessages.postValue(content);
                 failedUploads.postValue(new UploadResult<>(uploadId, new UploadError(content, errorCode)));
                 fileStore.postUploadError(new UploadResult<>(uploadId, content));
@@ -322,7 +329,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     private String baseUrl;
     private UrlModel pendingUrl;
     private final HashMap<String, String> tempFiles;
-    protected final rw.b disposables;
+    protected final CompositeDisposable disposables;
     private final MutableLiveData<Boolean> isUploadingLiveData = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> isProcessingLiveData = new MutableLiveData<>(false);
     private final SingleLiveEvent2<UploadResult<String, String>> uploadResults = new SingleLiveEvent2<>();
@@ -339,7 +346,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
         hasPendingFilesLiveData = new MediatorLiveData<>();
         tempFiles = new HashMap<>();
-        disposables = new rw.b();
+        disposables = new CompositeDisposable();
     }
 
     private void persistFile(final UploadAttachment file) {
@@ -403,7 +410,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         fileStore.setFileCount(count);
     }
 
-    private qw.b secureAttachment(final String filePath) {
+    private Completable secureAttachment(final String filePath) {
         Logger.debug("Securing attachment %s", filePath);
         final var file = new File(filePath);
 
@@ -875,14 +882,14 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         return failedUploads;
     }
 
-    protected qw.x_2<String> saveStreamToFile(
+    protected Single<String> saveStreamToFile(
             final String filename,
             final InputStream source
     ) {
         return AttachmentFileUtils.saveStream(source, filename, attachmentsFolder)
-                .E(File::getAbsolutePath)
-                .R(ox.a_2.d())
-                .F(pw.b.e());
+                .map(File::getAbsolutePath)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public SingleLiveEvent2<UploadResult<String, String>> getUploadResults() {

@@ -122,6 +122,14 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -386,7 +394,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     private FileUploadViewModel viewModel7;
 
-    private final rw.b disposables3 = new rw.b();
+    private final CompositeDisposable disposables3 = new CompositeDisposable();
 
     private final List<CabrilloButton> navigationButtons = new ArrayList<>();
 
@@ -1729,15 +1737,15 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // stay stuck after the call settles.
         isReauthing = true;
 
-        rw.c d = sessionManager.refreshAccessToken()
-                .R(ox.a_2.d())
-                .F(pw.b.e())
-                .P(
+        Disposable d = sessionManager.refreshAccessToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onReauthSucceeded,
                         this::onReauthFailed
                 );
         // Held in disposables3 together with the other subscriptions started by this fragment.
-        disposables3.a(d);
+        disposables3.add(d);
     }
 
     private void onReauthFailed(Throwable error) {
@@ -1759,7 +1767,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     @Override
-    public qw.b reloadWebUrl(String url) {
+    public Completable reloadWebUrl(String url) {
         // Clears the instance's auth cookies first, then hands the reload to the authenticated web
         // view.
         reAuthCookieRemover.removeAuthCookies(sessionManager.getInstanceUrl());
@@ -1772,9 +1780,9 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     @Override
-    public qw.x_2<String> refreshServiceNowAccessToken() {
+    public Single<String> refreshServiceNowAccessToken() {
         return sessionManager.getAccessToken()
-                .R(ox.a_2.d());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -1979,25 +1987,25 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     private void handleFileIntent(Intent data, Boolean shouldCheckInternal, UploadSource uploadSource) {
         if (data.getClipData() != null && data.getClipData().getItemCount() > 1) {
-            final rw.c disposable = createUploadObservable(null, readClipDataQueue(data, uploadSource), Boolean.TRUE, new ArrayList<>(), null)
-                .g0(ox.a_2.d())
-                .g(attachment -> fetchAttachment(attachment))
-                .U(pw.b.e())
-                .m0()
-                .P(
+            final Disposable disposable = createUploadObservable(null, readClipDataQueue(data, uploadSource), Boolean.TRUE, new ArrayList<>(), null)
+                .subscribeOn(Schedulers.io())
+                .concatMap(attachment -> fetchAttachment(attachment))
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribe(
                     items -> uploadItems(uploadSource, items),
-                    mt.g::e
+                    timber.log.Timber::e
                 );
 
-            disposables3.a(disposable);
+            disposables3.add(disposable);
         } else {
-            final rw.c disposable = openFileUri(data.getData(), shouldCheckInternal)
-                .P(
+            final Disposable disposable = openFileUri(data.getData(), shouldCheckInternal)
+                .subscribe(
                     path -> uploadFileSelection(uploadSource, path),
-                    mt.g::e
+                    timber.log.Timber::e
                 );
 
-            disposables3.a(disposable);
+            disposables3.add(disposable);
         }
     }
 
@@ -2042,20 +2050,20 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         viewModel7.uploadPaths(paths);
     }
 
-    private qw.u fetchAttachment(UploadAttachment item) throws Throwable {
-        return viewModel7.attachmentFetcher.prepare(item, getResources().getString(StringResources.attachmentDefaultName)).U();
+    private ObservableSource<UploadAttachment> fetchAttachment(UploadAttachment item) throws Throwable {
+        return viewModel7.attachmentFetcher.prepare(item, getResources().getString(StringResources.attachmentDefaultName)).toObservable();
     }
 
     /**
      * Turns a content URI into a file saved by the view model. Every failure shows a message and
      * returns a failed single, so the subscriber's error handler runs.
      */
-    private qw.x_2<String> openFileUri(Uri data, Boolean shouldCheckInternal) {
+    private Single<String> openFileUri(Uri data, Boolean shouldCheckInternal) {
         final String fileName = FileNameUtils.getFileName(data, contentResolver2);
 
         if (fileName == null) {
             showErrorSnackbar(getResources().getString(StringResources.fileReadError));
-            return qw.x_2.t(new FileNotFoundException());
+            return Single.error(new FileNotFoundException());
         }
 
         try {
@@ -2063,11 +2071,11 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             // opened.
             if (shouldCheckInternal && SecureFileChecker.isInternalFile(viewModel7.getApplication().getApplicationContext(), data)) {
                 showUploadError(getResources().getString(StringResources.internalFileError));
-                return qw.x_2.t(new SecurityException("Internal file cannot be uploaded"));
+                return Single.error(new SecurityException("Internal file cannot be uploaded"));
             }
         } catch (IOException fileNotFoundException) {
             showErrorSnackbar(getResources().getString(StringResources.fileReadError));
-            return qw.x_2.t(new FileNotFoundException());
+            return Single.error(new FileNotFoundException());
         }
 
         InputStream inputStream;
@@ -2076,10 +2084,10 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             return viewModel7.saveStreamToFile(fileName, inputStream);
         } catch (FileNotFoundException e) {
             showErrorSnackbar(getResources().getString(StringResources.fileReadError));
-            return qw.x_2.t(e);
+            return Single.error(e);
         } catch (SecurityException e) {
             showUploadError(getResources().getString(StringResources.fileReadError));
-            return qw.x_2.t(e);
+            return Single.error(e);
         }
     }
 
@@ -2162,30 +2170,30 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 }
             }
 
-            rw.c disposable = preloginManager.handleLink(
+            Disposable disposable = preloginManager.handleLink(
                 context,
                 url
             )
-                .R(ox.a_2.a())
-                .F(pw.b.e())
-                .P(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     this::handlePreloginLink,
                     timber.log.Timber::e
                 );
-            disposables3.a(disposable);
+            disposables3.add(disposable);
         }
         else {
-            rw.c disposable = preloginManager.handleLink(
+            Disposable disposable = preloginManager.handleLink(
                 context,
                 url
             )
-                .R(ox.a_2.a())
-                .F(pw.b.e())
-                .P(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     (handlerResult) -> handleLinkInTabs(url, handlerResult),
                     timber.log.Timber::e
                 );
-            disposables3.a(disposable);
+            disposables3.add(disposable);
         }
     }
 
@@ -2502,8 +2510,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     @Override
-    public void registerDisposable(rw.c disposable) {
-        disposables3.a(disposable);
+    public void registerDisposable(Disposable disposable) {
+        disposables3.add(disposable);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import app.res.DrawableIds2;
 import app.res.IdResources;
 import app.adapters.BindingAdapters;
-import kt.BoolObservable;
+import app.livedata.BoolObservable;
 import app.dialog.FormDocumentViewModel;
 import app.model.ThemeColors;
 import wq.ViewAdapters;

@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import kt.BoolObservable;
-import kt.ChartView;
+import app.livedata.BoolObservable;
+import livedata.LazySingle;
 import app.livedata.RefreshSignal;
 
 import app.refresh.ClientRefreshManager;
@@ -95,8 +95,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     protected List<? extends ParamValue<?>> pendingParams;
     protected String pendingDocumentContext;
 
-    protected ChartView<FullDocumentNetworkModel> documentPaging;
-    private ChartView<SGFilterResponse> filterPaging;
+    protected LazySingle<FullDocumentNetworkModel> documentPaging;
+    private LazySingle<SGFilterResponse> filterPaging;
 
     private final MutableLiveData<EmptyStateModel> emptyState = new MutableLiveData<>();
     private final MutableLiveData<String> title = new MutableLiveData<>();
@@ -354,7 +354,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         this.parameterData = parameterData;
         // Paging is rebuilt for each new document; createFetcher reads the fields at fetch time,
         // so they must be assigned first.
-        documentPaging = new ChartView<>(this::createFetcher);
+        documentPaging = new LazySingle<>(this::createFetcher);
         if (autoFetch) {
             observeTemplate();
         }

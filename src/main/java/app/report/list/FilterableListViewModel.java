@@ -44,9 +44,9 @@ import app.event.EventActionHandler;
 import app.refresh2.CacheManager;
 import app.network2.PostWriteBackBuilder;
 import app.refresh.ClientRefreshManager;
-import kt.BoolObservable;
+import app.livedata.BoolObservable;
 import app.livedata.RefreshSignal;
-import kt.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 import u20.ListUtils;
 import javax.inject.Provider;
 

@@ -71,7 +71,7 @@ import alerts.AlertTextFormatter;
 
 import errors.ErrorHandler;
 
-import logger.Logger;
+import logging.Logger;
 
 import notifications.SnackbarPresenter;
 

@@ -84,7 +84,7 @@ import app.dialog.DocumentScreenFragment;
 import app.dialog.FormDocumentViewModel;
 import app.dialog.ParentFragmentListener;
 
-import download.DownloadListener;
+import app.download.DownloadListener;
 
 import helper.ScreenHelper;
 
@@ -626,7 +626,7 @@ public class CellsTemplateFragment
             }
 
             @Override
-            public void onComplete(Map<String, String> results) {
+            public void onSuccess(Map<String, String> results) {
                 // The download results are not used. The callback only learns that the download
                 // finished.
                 downloadCallback.onSuccess();

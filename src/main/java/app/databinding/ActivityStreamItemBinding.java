@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import avatar.AvatarBindingAdapters;
 import bindings.BindingAdapters;
 import app.model.ThemeColors;
-import observable.BoolObservable;
+import app.livedata.BoolObservable;
 import app.res.IdResources;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamViewModel;

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
-import app.signature.SignatureViewModel;
+import signature.SignatureViewModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennetec.mobilesky.ui.params.input.image.SignatureView;
 

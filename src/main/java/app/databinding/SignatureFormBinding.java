@@ -18,7 +18,7 @@ import app.binding.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.signature.SignatureViewModel;
+import signature.SignatureViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zennetec.mobilesky.ui.params.input.image.SignatureView;

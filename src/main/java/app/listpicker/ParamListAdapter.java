@@ -19,7 +19,7 @@ import app.databinding.SelectedParamCheckBoxBinding;
 import app.databinding.SelectedParamItemBindingBase;
 import app.databinding.SummaryBinding;
 
-import app.diff.ParamDiffCallback;
+import diff.ParamDiffCallback;
 
 import app.model.ThemeColors;
 

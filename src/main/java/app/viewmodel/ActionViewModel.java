@@ -29,7 +29,7 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 
-import livedata.SingleLiveEvent2;
+import app.livedata.SingleLiveEvent2;
 
 
 import screen.observer.ScreenChangeRegistry;

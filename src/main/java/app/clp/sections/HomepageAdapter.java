@@ -59,7 +59,7 @@ import obrelia.NotificationSettings;
 
 import navigation.items.NavigationSectionHolder;
 
-import app.diff.ParamDiffCallback;
+import diff.ParamDiffCallback;
 
 /**
  * Single RecyclerView adapter for every homepage section kind; the integer view type from the

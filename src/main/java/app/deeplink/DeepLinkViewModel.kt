@@ -238,7 +238,7 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
                     } else if (handlingResult.isMobileDeepLink) {
                         val deepLinkUri = handlingResult.mobileDeepLink
                         // Notification deep links are resolved without App Store awareness.
-                        return@flatMapMaybe createDeepLinkScreen(deepLinkUri?.getCustomSchemeLink(), false)
+                        return@flatMapMaybe createDeepLinkScreen(deepLinkUri?.customSchemeLink, false)
                     } else {
                         return@flatMapMaybe Maybe.just(buildUrlScreen(link))
                     }

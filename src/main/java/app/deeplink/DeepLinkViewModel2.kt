@@ -106,7 +106,7 @@ class DeepLinkViewModel2 @Inject constructor(
      * Otherwise, we emit an error message.
      */
     fun handleMobileDeepLink(mobileDeepLink: MobileDeepLink) {
-        when (val result = mobileDeepLinkIntentGenerator.resolveTarget(mobileDeepLink.mobileDeepLinkUrl)) {
+        when (val result = mobileDeepLinkIntentGenerator.resolveTarget(mobileDeepLink.customSchemeLink)) {
             is IntentResult.Success -> {
                 mutableIntent.postValue(result.intent)
             }

@@ -899,7 +899,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         Uri uri = FileProvider.getUriForFile(context, "com.example.mobile.requestor.fileprovider", attachmentFile);
         Intent intent;
         try {
-            intent = intentFactory.createViewIntent(fileMimeType, uri, context.getPackageManager());
+            intent = intentFactory.createOpenFileIntent(fileMimeType, uri, context.getPackageManager());
         } catch (IntentFactory.MAMBlockedException e) {
             CustomSnackbar.makeFromRes(ResourceIds2.mam_blocked_error, Severity.ERROR, this.themeProvider.getValue()).makeSnackbarFor(rootView);
             return;

@@ -14,7 +14,7 @@ import app.download.FileStore;
 import app.download.FileStore.DownloadResult;
 import app.errors.ErrorLogger;
 import app.livedata.SingleLiveEvent2;
-import app.log.Logger;
+import logging.Logger;
 import app.logging.Logs;
 import app.network.AnalyticsLogger;
 import app.res.OfflineModeManager;

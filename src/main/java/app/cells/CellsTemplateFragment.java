@@ -535,7 +535,7 @@ public class CellsTemplateFragment
             // Only dialing is tracked as a record tap. Opening the number in contacts is not.
             if (PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER == mode) {
                 trackRecordTap();
-                intent = intentFactory.createDialIntent(phone);
+                intent = intentFactory.createDialIntentChecked(phone);
             } else {
                 intent = intentFactory.createContactIntent(phone);
             }

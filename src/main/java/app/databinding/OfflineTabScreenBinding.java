@@ -34,7 +34,6 @@ import app.adapters.BindingAdapters;
 import app.livedata.BoolObservable;
 import app.dialog.FormDocumentViewModel;
 import app.model.ThemeColors;
-import wq.ViewAdapters;
 
 /**
  * Binds the offline tab layout: theme colours, visibility flags and four values read from the view
@@ -446,19 +445,19 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            ViewAdapters.setVisible(this.offlineCloud, boolTrue);
+            app.ui4.BindingAdapters.setVisible(this.offlineCloud, boolTrue);
             this.rootFrame.setForeground(appcompatDrawavleResource);
         }
         if ((dirtyFlags & 0x480L) != 0) {
 
             // The divider shows in the opposite state to the recycler and content views.
-            ViewAdapters.setVisible(this.divider, ktViewVisibilityGoneFalse);
-            ViewAdapters.setVisible(this.recyclerView, showOfflineValue);
-            ViewAdapters.setVisible(this.contentLayout, showOfflineValue);
+            app.ui4.BindingAdapters.setVisible(this.divider, ktViewVisibilityGoneFalse);
+            app.ui4.BindingAdapters.setVisible(this.recyclerView, showOfflineValue);
+            app.ui4.BindingAdapters.setVisible(this.contentLayout, showOfflineValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            ViewAdapters.setVisible(this.emptyFrame, showOfflineShowEmpty);
+            app.ui4.BindingAdapters.setVisible(this.emptyFrame, showOfflineShowEmpty);
         }
         if ((dirtyFlags & 0x422L) != 0) {
 
@@ -472,7 +471,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
 
-            ViewAdapters.setVisible(this.tabLayout, kt_viewVisibilityFlagTrueShowBanner);
+            app.ui4.BindingAdapters.setVisible(this.tabLayout, kt_viewVisibilityFlagTrueShowBanner);
         }
         if ((dirtyFlags & 0x428L) != 0) {
 
@@ -480,7 +479,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         }
         if ((dirtyFlags & 0x424L) != 0) {
 
-            ViewAdapters.setVisible(this.statusText, viewModelLoadingStateGetValueBoolean);
+            app.ui4.BindingAdapters.setVisible(this.statusText, viewModelLoadingStateGetValueBoolean);
         }
     }
     

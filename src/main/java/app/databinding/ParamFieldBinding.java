@@ -263,11 +263,11 @@ public class ParamFieldBinding extends ParamFieldBaseBinding {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            BindingAdapters.setVisible(this.requiredIndicator, paramIsMandatory);
+            app.ui4.BindingAdapters.setVisible(this.requiredIndicator, paramIsMandatory);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
-            BindingAdapters.setVisible(this.loadingIndicator, paramIsLoading);
-            BindingAdapters.setVisible(this.placeholderText, placeholderVisible);
+            app.ui4.BindingAdapters.setVisible(this.loadingIndicator, paramIsLoading);
+            app.ui4.BindingAdapters.setVisible(this.placeholderText, placeholderVisible);
             TextViewBindingAdapter.setText(this.placeholderText, value);
         }
 

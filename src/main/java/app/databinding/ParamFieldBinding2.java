@@ -296,8 +296,8 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
                 TextViewBindingAdapter.setText(this.placeholderText, paramFieldPlaceholder);
                 // The label shows only when the field has a placeholder and the value is empty.
-                BindingUtils.setVisible(this.placeholderText, showPlaceholder);
-                BindingUtils.setVisible(this.mandatoryIcon, paramMandatory);
+                app.ui4.BindingAdapters.setVisible(this.placeholderText, showPlaceholder);
+                app.ui4.BindingAdapters.setVisible(this.mandatoryIcon, paramMandatory);
                 TextViewBindingAdapter.setText(this.titleText, visualizationTitle);
                 TextViewBindingAdapter.setTextSize(this.titleText, textViewTextSize);
                 TextViewBindingAdapter.setText(this.valueInput, paramValueToString);

@@ -369,10 +369,10 @@ public class ParamItemBinding extends ListPickerBinding {
             this.titleView.setTextColor(primaryTextColor);
         }
         if (paramDirtyFlags != 0) {
-            BindingAdapters.setVisible(this.indicatorView, mandatory);
-            BindingAdapters.setVisible(this.titleView, titleVisible);
+            app.ui4.BindingAdapters.setVisible(this.indicatorView, mandatory);
+            app.ui4.BindingAdapters.setVisible(this.titleView, titleVisible);
             TextViewBindingAdapter.setText(this.titleView, titleText);
-            BindingAdapters.setVisible(this.progressBar, loading);
+            app.ui4.BindingAdapters.setVisible(this.progressBar, loading);
             TextViewBindingAdapter.setText(this.subtitleView, placeholder);
             // View.setAlpha exists only from API 11. On older builds the row is never dimmed.
             if(getBuildSdkInt() >= 11) {

@@ -280,7 +280,7 @@ public class ParamsSearchBinding3 extends ListPickerBinding2  {
         boolean showEmptyText = (dirtyFlags & 0x4aL) != 0 && hasSelectedItems ? selectedItemsEmpty : false;
 
         if ((dirtyFlags & 0x4cL) != 0) {
-                BindingAdapters.setVisible(this.progressView, loadingValue);
+                app.ui4.BindingAdapters.setVisible(this.progressView, loadingValue);
         }
         if ((dirtyFlags & 0x41L) != 0) {
                 // The theme is applied even when themeValue is null, so these adapters receive
@@ -291,10 +291,10 @@ public class ParamsSearchBinding3 extends ListPickerBinding2  {
                 ThemeBindingAdapters.applyFabTheme(this.fab, themeValue);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-                BindingAdapters.setVisible(this.emptyText, showEmptyText);
+                app.ui4.BindingAdapters.setVisible(this.emptyText, showEmptyText);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-                BindingAdapters.setVisible(this.errorText, errorValue);
+                app.ui4.BindingAdapters.setVisible(this.errorText, errorValue);
         }
         // 0x68 covers the view model and its error-message field, so a message change redraws the
         // text without touching visibility.

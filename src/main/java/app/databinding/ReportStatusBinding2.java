@@ -13,7 +13,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
-import app.ui.ViewAdapters;
 import com.zennetec.mobilesky.repository.ReferenceListItem;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
@@ -140,7 +139,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // The icon is shown only for the selected item.
-                ViewAdapters.setVisible(this.statusIcon, statusSelected);
+                app.ui4.BindingAdapters.setVisible(this.statusIcon, statusSelected);
             TextViewBindingAdapter.setText(this.statusText, statusReferenceListItemItemDisplayValue);
         }
     }

@@ -228,8 +228,8 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
         }
 
         if ((dirtyFlags & 18L) != 0L) {
-            BindingAdapters.setVisible(this.categoryView, categoryVisible);
-            BindingAdapters.setVisible(this.titleView, headerVisible);
+            app.ui4.BindingAdapters.setVisible(this.categoryView, categoryVisible);
+            app.ui4.BindingAdapters.setVisible(this.titleView, headerVisible);
         }
 
         if ((dirtyFlags & 16L) != 0L) {

@@ -186,12 +186,12 @@ public class SgvItemBinding extends SgvItemBaseBinding {
         }
 
         if ((dirtyFlags & 17L) != 0L) {
-            BindingAdapters.setVisible(this.offlineBadge, ivItemIsModifiedOffline);
+            app.ui4.BindingAdapters.setVisible(this.offlineBadge, ivItemIsModifiedOffline);
             this.itemRoot.setForeground(itemRootForeground);
         }
 
         if (dirtyFlagsAndCount != 0L) {
-            BindingAdapters.setVisible(this.countBadge, countIsGt0);
+            app.ui4.BindingAdapters.setVisible(this.countBadge, countIsGt0);
         }
 
         if (dirtyFlagsAndState != 0L) {

@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.ui.params.ReportParamsViewModel;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 
-import dagger.android.support.i;
+import dagger.android.support.DaggerFragment;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Base class for param screens that read the active param and its values from a
  * ReportParamsViewModel.
  */
-abstract class BaseParamFragment extends i {
+abstract class BaseParamFragment extends DaggerFragment {
 
     Param resolveParam(ReportParamsViewModel reportsDetailsVM) {
         return reportsDetailsVM.getActiveParam();

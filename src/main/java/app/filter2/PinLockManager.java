@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.beautycoder.pflockscreen.security.PFSecurityException;
+import com.beautycoder.pflockscreen.security.PFSecurityUtils;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.ui.pin.fragment.AuthPinActivity;
 import com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity;
@@ -38,7 +39,7 @@ public class PinLockManager implements androidx.lifecycle.d {
     private final EnvironmentManager environmentManager;
     private final EnvironmentRepository environmentRepository;
     private final FingerprintKeyManager fingerprintKeyManager;
-    private final w1.a_2 keyStoreHelper;
+    private final PFSecurityUtils keyStoreHelper;
     private final FingerprintManagerCompat fingerprintManager;
     private boolean pendingLock;
     private boolean pinLockActive;
@@ -48,7 +49,7 @@ public class PinLockManager implements androidx.lifecycle.d {
     private static final long LOCK_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(300);
 
     @javax.inject.Inject
-    PinLockManager(Context context, EnvironmentManager environmentManager, PinPreferences pinStore, PinPolicy pinPolicy, FingerprintKeyManager fingerprintKeyManager, EnvironmentRepository environmentRepository, w1.a_2 keyStoreHelper) {
+    PinLockManager(Context context, EnvironmentManager environmentManager, PinPreferences pinStore, PinPolicy pinPolicy, FingerprintKeyManager fingerprintKeyManager, EnvironmentRepository environmentRepository, PFSecurityUtils keyStoreHelper) {
         this.context = context;
         this.environmentManager = environmentManager;
         this.pinStore = pinStore;
@@ -111,7 +112,7 @@ public class PinLockManager implements androidx.lifecycle.d {
     private boolean hasStoredPin() {
         boolean keyExists = false;
         try {
-            keyExists = keyStoreHelper.k("fp_pin_lock_screen_key_store");
+            keyExists = keyStoreHelper.isKeystoreContainAlias("fp_pin_lock_screen_key_store");
         } catch (PFSecurityException securityexception) {
             timber.log.Timber.e(securityexception);
         }
@@ -198,7 +199,7 @@ public class PinLockManager implements androidx.lifecycle.d {
     public boolean verifyPin(String pin) {
         String encryptedCode = pinStore.getPinCode();
         try {
-            return keyStoreHelper.a("fp_pin_lock_screen_key_store", encryptedCode).equals(pin);
+            return keyStoreHelper.decode("fp_pin_lock_screen_key_store", encryptedCode).equals(pin);
         } catch (PFSecurityException securityexception) {
             timber.log.Timber.e(securityexception);
         }
@@ -235,7 +236,7 @@ public class PinLockManager implements androidx.lifecycle.d {
      */
     public void savePin(String pin) {
         try {
-            String pinCode = keyStoreHelper.b(context, "fp_pin_lock_screen_key_store", pin, false);
+            String pinCode = keyStoreHelper.encode(context, "fp_pin_lock_screen_key_store", pin, false);
             String uid = environmentManager.getPreferences().getUserSysId();
             String userName = environmentManager.getPreferences().getUserName();
             String environmentId = environmentManager.getEnvironmentId();
@@ -256,7 +257,7 @@ public class PinLockManager implements androidx.lifecycle.d {
 
     public EnvironmentModel getEnvironment() {
         String activeUrl = pinStore.getPinInstanceUrl();
-        return environmentRepository.findEnvironment(activeUrl);
+        return environmentRepository.getEnvironmentModelByUrl(activeUrl);
     }
 
     public String getInstanceUrl() {

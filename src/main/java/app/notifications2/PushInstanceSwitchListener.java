@@ -12,7 +12,6 @@ import com.zennetec.sdk.InstanceSession;
 import com.zennetec.sdk.VirtualAgentListener;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 
-import mt.g;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import timber.log.Timber;
@@ -76,7 +75,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
             return deregisterPush(instanceSession.getPushRegistrationManager(), instanceSession.getSettings().isForceDeregistration());
         }
         // Already-complete Completable, so the switch goes ahead with nothing to wait for.
-        return Completable.o();
+        return Completable.complete();
     }
 
     @Override
@@ -119,11 +118,11 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
         if (pushRegistrationManager != null) {
             // Failures are routed through g::e before returning, and the work is subscribed on a
             // Schedulers worker.
-            return pushRegistrationManager.deregisterDevice(this.tagSubject, force).y(PushInstanceSwitchListener::logDeregistered).z(g::e).a0(Schedulers.d());
+            return pushRegistrationManager.deregisterDevice(this.tagSubject, force).doOnComplete(PushInstanceSwitchListener::logDeregistered).doOnError(Timber::e).subscribeOn(Schedulers.io());
         }
         // A null manager means nothing to deregister, so the switch completes without error.
         Timber.e("No PushRegistrationmanager which probably means no environment available!");
-        return Completable.o();
+        return Completable.complete();
     }
 
     private void cancelNotifications(InstanceSession instanceSession) {

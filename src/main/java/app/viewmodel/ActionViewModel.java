@@ -231,7 +231,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
     }
 
     featureFlags.clearScreenChangeObservers();
-    disposables.i();
+    disposables.clear();
   }
 
   public LiveData<DestinationScreen> getDestination() {

@@ -38,7 +38,7 @@ public class CardSectionViewHolder extends OfflineAwareHolder<SectionHeaderBindi
         super(binding, themeColors);
 
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+                new LinearLayoutManager(getContext2(), RecyclerView.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         // Fixed size lets the list skip re-measuring itself when the card items change.
         binding.recyclerView.setHasFixedSize(true);

@@ -57,9 +57,9 @@ public class ChartCarouselViewHolder extends BindingViewHolder<AlpVisualizationS
         if (gridLayout) {
             // The span count comes from a resource, so the value can differ between device
             // configurations; bind later corrects it for single-item charts.
-            int spanCount = getContext().getResources().getBoolean(R.bool.two_column_dashboard) ? 2 : 1;
+            int spanCount = getContext2().getResources().getBoolean(R.bool.two_column_dashboard) ? 2 : 1;
             GridLayoutManager gridLayoutManager =
-                    new GridLayoutManager(getContext(), spanCount) {
+                    new GridLayoutManager(getContext2(), spanCount) {
                         @Override
                         public boolean canScrollVertically() {
                             return false;
@@ -67,7 +67,7 @@ public class ChartCarouselViewHolder extends BindingViewHolder<AlpVisualizationS
                     };
             binding.recyclerView.setLayoutManager(gridLayoutManager);
         } else {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext2(),
                     RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollVertically() {
@@ -97,7 +97,7 @@ public class ChartCarouselViewHolder extends BindingViewHolder<AlpVisualizationS
      */
     private void updateSpanCount(AlpChartSectionModel chart) {
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
-        if (getContext().getResources().getBoolean(R.bool.two_column_dashboard)) {
+        if (getContext2().getResources().getBoolean(R.bool.two_column_dashboard)) {
             if (chart.getChartItems() != null && layoutManager instanceof GridLayoutManager) {
                 if (chart.getChartItems().size() == 1) {
                     ((GridLayoutManager) layoutManager).setSpanCount(1);

@@ -59,10 +59,10 @@ public class ChartListViewHolder extends BindingViewHolder<AlpVisualizationSecti
         binding.recyclerView.setAdapter(chartAdapter);
         chartAdapter.setActionModelListener(actionModelListener);
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), RecyclerView.HORIZONTAL, false));
         // For example, at density 2.0 this gives 20 px on the sides and 38 px at the bottom.
-        int padding = DimensionUtils.dpToPx(10, getContext().getResources());
-        int paddingBottom = DimensionUtils.dpToPx(19, getContext().getResources());
+        int padding = DimensionUtils.dpToPx(10, getContext2().getResources());
+        int paddingBottom = DimensionUtils.dpToPx(19, getContext2().getResources());
 
         binding.recyclerView.setPadding(padding,0,padding,paddingBottom);
     }

@@ -51,7 +51,7 @@ internal class VisualizationSectionHolder(
             // re-measuring it.
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(
-                this@VisualizationSectionHolder.getContext(),
+                this@VisualizationSectionHolder.getContext2(),
                 androidx.recyclerview.widget.RecyclerView.HORIZONTAL,
                 false,
             )
@@ -59,9 +59,9 @@ internal class VisualizationSectionHolder(
             // Converted with the device resources, so the padding scales with screen density
             // instead of being fixed pixels.
             val sectionPaddingStart =
-                DimensionUtils.dpToPx(10f, this@VisualizationSectionHolder.getContext().resources)
+                DimensionUtils.dpToPx(10f, this@VisualizationSectionHolder.getContext2().resources)
             val sectionPaddingTop =
-                DimensionUtils.dpToPx(19f, this@VisualizationSectionHolder.getContext().resources)
+                DimensionUtils.dpToPx(19f, this@VisualizationSectionHolder.getContext2().resources)
             // The start padding is reused for the end so the horizontal row is inset evenly, with
             // extra space only at the bottom.
             setPadding(sectionPaddingStart, 0, sectionPaddingStart, sectionPaddingTop)

@@ -65,7 +65,7 @@ import logging.Logger;
 import java.util.List;
 
 import app.ui4.ColorUtils2;
-import utils.DimensionUtils;
+import app.util.DimensionUtils;
 
 public class BindingAdapters {
 
@@ -178,9 +178,9 @@ public class BindingAdapters {
         int positiveBtnColor = colors.getPositiveButtonColor();
         // A null isDark is treated as light mode.
         boolean isInDarkMode = isDark != null && isDark;
-        int trackPositive = ColorUtils2.adjustAlpha(colors.getPositiveButtonColor(), isInDarkMode ? 0.6f : 0.3f);
+        int trackPositive = ColorUtils2.withOpacity(colors.getPositiveButtonColor(), isInDarkMode ? 0.6f : 0.3f);
         int backgroundColor = isInDarkMode ? colors.getDarkBackgroundColor() : colors.getDialogBackgroundColor();
-        int trackDisabled = ColorUtils2.adjustAlpha(colors.getTrackColor(), 0.7f);
+        int trackDisabled = ColorUtils2.withOpacity(colors.getTrackColor(), 0.7f);
 
         int thumbPositiveColor = switchCompat.isChecked() ? positiveBtnColor : backgroundColor;
         int trackPositiveColor = switchCompat.isChecked() ? positiveBtnColor : backgroundColor;
@@ -396,7 +396,7 @@ public class BindingAdapters {
         int onlineColor = themeColors.getIconColor();
         ImageView image = banner.findViewById(IdResources.bannerIcon);
         Drawable wifiDrawable = image.getDrawable();
-        wifiDrawable = ColorUtils2.tint(wifiDrawable, onlineColor);
+        wifiDrawable = ColorUtils2.tintDrawable(wifiDrawable, onlineColor);
         image.setImageDrawable(wifiDrawable);
         TextView bannerMessage = banner.findViewById(IdResources.bannerMessage);
         bannerMessage.setTextColor(onlineColor);
@@ -443,7 +443,7 @@ public class BindingAdapters {
         }
 
         int enabledColor = themeColors.getPositiveButtonColor();
-        int disabledColor = ColorUtils2.adjustAlpha(enabledColor, 0.25f);
+        int disabledColor = ColorUtils2.withOpacity(enabledColor, 0.25f);
 
         // Entries are matched in order and the first match is used, so the position of each state
         // set decides which colour is shown.

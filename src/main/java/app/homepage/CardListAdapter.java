@@ -97,8 +97,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         RootSGViewContainer container = SGViewFactory.createContainer(
                 parent.getContext(), root,
                 themeProvider,
-                deviceInfo.isDetailEnabled(),
-                deviceInfo.isNotificationsEnabled(),
+                deviceInfo.getIsCardsEnabled(),
+                deviceInfo.getIsNotificationsEnabled(),
                 deviceIs24Hour,
                 SGViewFactory.SizeMode.MATCH_BOTH,
                 analyticsProvider);

@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.utils.ThemeColorHelper;
 import com.zennetec.sdk.properties.ChartAccessibilityRepo;
 import com.zennetec.sdk.rest.models.clp.sections.AlpChartSectionModel;
 
-import util.DimensionUtils;
+import app.util.DimensionUtils;
 
 import javax.inject.Provider;
 

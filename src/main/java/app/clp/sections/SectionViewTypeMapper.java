@@ -18,7 +18,7 @@ import com.zennetec.sdk.rest.models.clp.sections.SectionOrientation;
 
 import java.util.List;
 
-import util.DimensionUtils;
+import app.util.DimensionUtils;
 
 import javax.inject.Inject;
 

@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.core.graphics.ColorUtils;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.LocationActionModel;
 import com.zennetec.sdk.rest.models.general.Location;
@@ -60,11 +62,11 @@ public class LocationCellBinder extends CellViewHolder<MapScreenBindingBase, Cel
             final Location location = ((LocationActionModel) cell.getAction()).getLocation();
             // The map view is started here with a null saved state, before the map is requested
             // asynchronously.
-            binding.mapView.b(null);
+            binding.mapView.onCreate(null);
             // The map is not clickable and is hidden from accessibility, so taps and screen
             // readers go to locationContainer and its click announcement.
             binding.mapView.setClickable(false);
-            binding.mapView.a(map -> bindLocation(location, map));
+            binding.mapView.getMapAsync(map -> bindLocation(location, map));
             binding.mapView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             binding.locationContainer.setVisibility(View.VISIBLE);
             AccessibilityUtils.setClickAnnouncement(binding.getRoot(), context.getString(ResourceIds2.tap_for_more_details));
@@ -78,7 +80,7 @@ public class LocationCellBinder extends CellViewHolder<MapScreenBindingBase, Cel
         }
     }
 
-    private static void bindLocation(Location location, r5.c map) {
-        map.h(r5.b.b(new LatLng(location.getCoordinates().getLatitude(), location.getCoordinates().getLongitude())));
+    private static void bindLocation(Location location, GoogleMap map) {
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getCoordinates().getLatitude(), location.getCoordinates().getLongitude())));
     }
 }

@@ -114,8 +114,8 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
             // When the device format is not honored, times always show in 24-hour form.
             boolean isDeviceDefaultTimeFormat24hour = dateSettings.shouldHonorDeviceTimeFormat() ? DateFormat.is24HourFormat(context) : true;
             DateCell dateCell = (DateCell) textCell;
-            dateCell.setShouldShowInUTC(dateSettings.shouldShowInUtc());
-            dateCell.setShouldShowSeconds(dateSettings.isSearchEnabled());
+            dateCell.setShouldShowInUTC(dateSettings.getIsCardsEnabled());
+            dateCell.setShouldShowSeconds(dateSettings.getIsSearchEnabled());
             dateCell.setShouldShowTimeIn24HourFormat(isDeviceDefaultTimeFormat24hour);
         }
 

@@ -170,7 +170,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
             SgvTheme.from(themeColors)
         )
 
-        PickerThemer.applyForegroundRipple(rootSGViewContainer, themeColors.get())
+        PickerThemer.RippleHelper.applyForegroundRipple(rootSGViewContainer, themeColors.get())
 
         reportPerformanceTraces()
 

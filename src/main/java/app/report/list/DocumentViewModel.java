@@ -459,8 +459,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         } else {
             // Run the document request, but at the same time run timer to delay showing the loading screen
             final Disposable subscription = Completable.timer(1500L, TimeUnit.MILLISECONDS)
-                    .Q(AndroidSchedulers.mainThread())
-                    .Y(this::onDelayElapsed, DocumentViewModel::ignoreError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onDelayElapsed, DocumentViewModel::ignoreError);
             documentPaging.observe(o -> onPagedResultDelayed(subscription, o));
         }
     }

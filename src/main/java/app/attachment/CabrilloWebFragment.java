@@ -1255,7 +1255,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             }
         } else if (isMobileVideoEnabled || isPdfEnabled) {
             CustomSnackbar customSnackbar = CustomSnackbar.makeIndefiniteFromRes(StringResources.fileTypeBlocked, Severity.ERROR, themeHolder.get());
-            customSnackbar.setAction(StringResources.dismiss, Snackbar::y);
+            customSnackbar.setAction(StringResources.dismiss, Snackbar::dismiss);
             customSnackbar.makeSnackbarFor(requireActivity().findViewById(IdResources.snackbarAnchor));
             return;
         }
@@ -1268,7 +1268,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             openIntent = intentFactory.createOpenFileIntent(mimeType, fileUri, packageManager);
         } catch (IntentFactory.MAMBlockedException e) {
             CustomSnackbar customSnackbar = CustomSnackbar.makeIndefiniteFromRes(StringResources.fileTypeBlocked, Severity.ERROR, themeHolder.get());
-            customSnackbar.setAction(StringResources.dismiss, Snackbar::y);
+            customSnackbar.setAction(StringResources.dismiss, Snackbar::dismiss);
             customSnackbar.makeSnackbarFor(requireActivity().findViewById(IdResources.snackbarAnchor));
             return;
         }
@@ -2019,12 +2019,12 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void uploadAttachment(String path, UploadSource source) {
         String mimeType = viewModel7.activityCallbacks.getMimeType(attachmentContext, resultIntent.getData());
-        wx.s<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext, mimeType,
+        kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext, mimeType,
                 resultIntent.getData(), path, getContext());
         // Single-file validation aborts only on the code -2.
-        if (validation.c().intValue() == -2) {
-            onErrorMessage(validation.d());
-            showUploadError(validation.d());
+        if (validation.getFirst().intValue() == -2) {
+            onErrorMessage(validation.getSecond());
+            showUploadError(validation.getSecond());
             return;
         }
         viewModel7.uploadFile(path, mimeType, getUrlModel(path), getUploadTable(), source);
@@ -2032,13 +2032,13 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void uploadFiles(List<UploadAttachment> attachments, UploadSource source) {
         for (UploadAttachment attachment : attachments) {
-            wx.s<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext,
+            kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext,
                     attachment.getMimeType(), resultIntent.getData(), attachment.getPath(), getContext());
             // Multi-file validation is stricter: any code other than -1 aborts the whole batch.
             // The first failing file ends the loop, and nothing is uploaded.
-            if (validation.c().intValue() != -1) {
-                onErrorMessage(validation.d());
-                showUploadError(validation.d());
+            if (validation.getFirst().intValue() != -1) {
+                onErrorMessage(validation.getSecond());
+                showUploadError(validation.getSecond());
                 return;
             }
         }
@@ -2382,7 +2382,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void dismissAndGoHome(Snackbar snackbar) {
-        snackbar.y();
+        snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
             ((TabsActivity)getActivity()).openFavorites();
         }

@@ -90,7 +90,7 @@ import viewmodel.AttachmentController;
 
 import javax.inject.Inject;
 
-import wx.s;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -392,7 +392,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(AttachmentUploadFragment::logProcessEnd)
                 .toList()
-                .subscribe(this::onUploadResults, ErrorHandler::handle));
+                .subscribe(this::onUploadResults, ErrorHandler::logError));
     }
 
     private Single<File> resolveFileFromUri(String str, Uri uri) throws FileNotFoundException {
@@ -592,7 +592,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     private void onSettingsSnackbar(Snackbar snackbar) {
         openWirelessSettings();
-        snackbar.y();
+        snackbar.dismiss();
     }
 
     protected void onStatusChanged(String str) {
@@ -855,12 +855,12 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     private void uploadSelectedFile(String uploadKey, UploadSource uploadSource) {
         String mimeType = viewModel.sessionStore.getMimeType(requestCode, resultIntent.getData());
-        s<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, resultIntent.getData(), uploadKey, getContext());
+        Pair<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, resultIntent.getData(), uploadKey, getContext());
         // -2 marks a rejected file. Its message goes to the hook and the snackbar, and the pending
         // id is cleared.
-        if (result.c() == -2) {
-            onErrorMessage(result.d());
-            showErrorAndClose(result.d());
+        if (result.getFirst() == -2) {
+            onErrorMessage(result.getSecond());
+            showErrorAndClose(result.getSecond());
         } else if (isSingleUploadPath()) {
             // The single path builds the attachment from the pending id used as a file path, and
             // uploads it without the restricted-file check.
@@ -950,12 +950,12 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private UploadAttachment uploadFile(String mimeType, PendingAttachment attachmentModel, UploadSource uploadSource, UploadMetadata metaData, File tempFile) throws Throwable {
-        s<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentModel.getUri(), tempFile.getAbsolutePath(), getContext());
+        Pair<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentModel.getUri(), tempFile.getAbsolutePath(), getContext());
         UploadAttachment attachment;
         // -2 marks a file the validator rejected
-        if (result.c() == -2) {
-            viewModel.getErrorLiveData().postValue(result.d());
-            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.d(), 4013), null, 0, UUID.randomUUID().toString(), attachmentModel.getUri() , null, attachmentModel.getReference(), uploadSource, false, metaData,  attachmentModel.getHiddenAttachmentSources(), true);
+        if (result.getFirst() == -2) {
+            viewModel.getErrorLiveData().postValue(result.getSecond());
+            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.getSecond(), 4013), null, 0, UUID.randomUUID().toString(), attachmentModel.getUri() , null, attachmentModel.getReference(), uploadSource, false, metaData,  attachmentModel.getHiddenAttachmentSources(), true);
         } else {
             attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", null, null, 0, UUID.randomUUID().toString(), attachmentModel.getUri(), tempFile.length(), attachmentModel.getReference(), uploadSource, false, metaData, attachmentModel.getHiddenAttachmentSources(), true);
         }
@@ -963,11 +963,11 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private UploadAttachment uploadCachedFile(String mimeType, AttachmentItem attachmentItem, UploadSource uploadSource, UploadMetadata metaData, Map<String, String> extras, File tempFile) throws Throwable {
-        s<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentItem.getUri(), tempFile.getAbsolutePath(), getContext());
+        Pair<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentItem.getUri(), tempFile.getAbsolutePath(), getContext());
         UploadAttachment attachment;
-        if (result.c() == -2) {
-            viewModel.getErrorLiveData().postValue(result.d());
-            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.d(), 4013), null, 0, UUID.randomUUID().toString(), null, null, null, uploadSource, false, metaData, attachmentItem.getHiddenAttachmentSources(), false, extras);
+        if (result.getFirst() == -2) {
+            viewModel.getErrorLiveData().postValue(result.getSecond());
+            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.getSecond(), 4013), null, 0, UUID.randomUUID().toString(), null, null, null, uploadSource, false, metaData, attachmentItem.getHiddenAttachmentSources(), false, extras);
         } else {
             attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", null, null, 0, UUID.randomUUID().toString(), attachmentItem.getUri(), tempFile.length(), null, uploadSource, false, metaData, attachmentItem.getHiddenAttachmentSources(), false, extras);
         }
@@ -1025,13 +1025,13 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // Only items still waiting are size-checked, so items that already failed or finished keep
         // their state.
         if (attachment.getStatus() instanceof UploadStatus.UploadWaiting) {
-            s<Integer, String> result = uploadService.validateUploadFileSize(attachment.getFilePath(), getContext());
-            if (result.c() == -2) {
-                viewModel.getErrorLiveData().postValue(result.d());
+            Pair<Integer, String> result = uploadService.validateUploadFileSize(attachment.getFilePath(), getContext());
+            if (result.getFirst() == -2) {
+                viewModel.getErrorLiveData().postValue(result.getSecond());
 
                 // The error is set on a copy, so the original item is not changed.
                 UploadAttachment errorAttachment = attachment.copy();
-                errorAttachment.setError(new UploadError(result.d(), 4013));
+                errorAttachment.setError(new UploadError(result.getSecond(), 4013));
                 errorAttachment.setStatus(UploadStatus.UploadFailed.INSTANCE);
 
                 return errorAttachment;
@@ -1079,7 +1079,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     private void showSnackbar(String message, Severity type) {
         // An empty message shows the generic error. The snackbar stays until dismissed and carries
         // a dismiss action.
-        showMessage(CustomSnackbar.makeIndefiniteFromText(TextUtils.isEmpty(message) ? getString(ResourceIds2.generic_error) : message, type, this.themeProvider.getValue()).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::y).withDuration(3));
+        showMessage(CustomSnackbar.makeIndefiniteFromText(TextUtils.isEmpty(message) ? getString(ResourceIds2.generic_error) : message, type, this.themeProvider.getValue()).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3));
     }
 
     void showErrorSnackbar(String error) {

@@ -84,7 +84,7 @@ import app.dialog.DocumentScreenFragment;
 import app.dialog.FormDocumentViewModel;
 import app.dialog.ParentFragmentListener;
 
-import download.DownloadListener;
+import app.download.DownloadListener;
 
 import helper.ScreenHelper;
 
@@ -535,7 +535,7 @@ public class CellsTemplateFragment
             // Only dialing is tracked as a record tap. Opening the number in contacts is not.
             if (PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER == mode) {
                 trackRecordTap();
-                intent = intentFactory.createDialIntent(phone);
+                intent = intentFactory.createDialIntentChecked(phone);
             } else {
                 intent = intentFactory.createContactIntent(phone);
             }
@@ -626,7 +626,7 @@ public class CellsTemplateFragment
             }
 
             @Override
-            public void onComplete(Map<String, String> results) {
+            public void onSuccess(Map<String, String> results) {
                 // The download results are not used. The callback only learns that the download
                 // finished.
                 downloadCallback.onSuccess();

@@ -66,7 +66,7 @@ class CustomMapViewModel @Inject internal constructor(
     private val _singleSelectLiveData = MutableLiveData<Boolean>()
     private val _multiSelectLiveData = MutableLiveData<Boolean>(false)
     private val _confirmEnabledLiveData = MutableLiveData<Boolean>(false)
-    private val _floorItemsLiveData = MutableLiveData<List<FloorSwitcherItem>>()
+    private val _floorItemsLiveData = MutableLiveData<List<ParameterCustomMapFloorSwitcherItem>>()
     private val _floorNameLiveData = MutableLiveData<String>()
 
     /**
@@ -89,7 +89,7 @@ class CustomMapViewModel @Inject internal constructor(
      * is set, since the string is read from that view's resources.
      */
     val selectedCountTextLive: LiveData<String?> = _selectedItemsLiveData.map { items ->
-        customMapViewManager?.getCancelButton()?.resources?.getString(ResourceIds.custom_map_selected_count)?.format(items.size)
+        customMapViewManager?.cancelButton?.resources?.getString(ResourceIds.custom_map_selected_count)?.format(items.size)
     }
 
     val singleSelectLive: LiveData<Boolean> =
@@ -192,10 +192,10 @@ class CustomMapViewModel @Inject internal constructor(
      * A floor is marked selected when it matches either the input's display value or the current
      * floor name, so more than one floor can be marked.
      */
-    fun buildFloorItems(floorInput: ReferenceListSelection?, items: List<ReferenceListItem>): List<FloorSwitcherItem> {
+    fun buildFloorItems(floorInput: ReferenceListSelection?, items: List<ReferenceListItem>): List<ParameterCustomMapFloorSwitcherItem> {
         val floorItems = items.map { referenceListItem ->
-            FloorSwitcherItem(
-                value = referenceListItem,
+            ParameterCustomMapFloorSwitcherItem(
+                referenceListItem = referenceListItem,
                 isSelected = (referenceListItem.item.displayValue == floorInput?.displayValue) || (floorNameLive.value == referenceListItem.item.displayValue)
             )
         }
@@ -361,12 +361,12 @@ class CustomMapViewModel @Inject internal constructor(
 
     fun setPolygonAvailable(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Available)
-        customMapViewManager?.getMapView()?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
     }
 
     fun setPolygonFocused(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Focused)
-        customMapViewManager?.getMapView()?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
     }
 
     /**
@@ -519,16 +519,16 @@ class CustomMapViewModel @Inject internal constructor(
 
     fun setPolygonUnselected(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Unselected)
-        customMapViewManager?.getMapView()?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
     }
 
     fun setPolygonSelected(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Selected)
-        customMapViewManager?.getMapView()?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
     }
 
     fun showSelectionDialog() {
-        customMapViewManager?.getSelectionDialog()?.let { dialog ->
+        customMapViewManager?.dialog?.let { dialog ->
             if (dialog.isShowing) {
                 return
             }
@@ -541,7 +541,7 @@ class CustomMapViewModel @Inject internal constructor(
      * invoked.
      */
     fun showVenue(venueResponse: MPIVenueResponse, showVenueOptions: MPIOptions.ShowVenue, errorCallback: ((MPIError?) -> Unit)?) {
-        customMapViewManager?.getMapView()?.showVenue(venueResponse, showVenueOptions, errorCallback)
+        customMapViewManager?.mapView?.showVenue(venueResponse, showVenueOptions, errorCallback)
     }
 
     internal fun createFragmentMapManager(
@@ -642,11 +642,11 @@ class CustomMapViewModel @Inject internal constructor(
             if (currentCarouselItems.isNotEmpty()) {
                 val coordinateId = currentCarouselItems[0].customMapTemplateItem?.coordinateId
                 val polygon = findPolygonByCoordinateId(coordinateId)
-                customMapViewManager?.getMapView()?.let { mapView ->
+                customMapViewManager?.mapView?.let { mapView ->
                     customMapZoom.focusPolygon(
                         mapViewController = mapView,
                         mpiPolygon = polygon,
-                        currentMap = customMapViewManager?.getMapView()?.getMapId()
+                        currentMap = customMapViewManager?.mapView?.getMapId()
                     )
 
                     // Must run before the new polygon is stored, otherwise the new polygon would
@@ -665,11 +665,11 @@ class CustomMapViewModel @Inject internal constructor(
     fun focusCarouselItem(item: CustomMapCarouselItem) {
         val coordinateId = item.customMapTemplateItem?.coordinateId
         val polygon = findPolygonByCoordinateId(coordinateId)
-        customMapViewManager?.getMapView()?.let { mapView ->
+        customMapViewManager?.mapView?.let { mapView ->
             customMapZoom.focusPolygon(
                 mapViewController = mapView,
                 mpiPolygon = polygon,
-                currentMap = customMapViewManager?.getMapView()?.getMapId()
+                currentMap = customMapViewManager?.mapView?.getMapId()
             )
         }
     }
@@ -787,7 +787,7 @@ class CustomMapViewModel @Inject internal constructor(
         if (scrollIndex > -1) {
             openSingleSelect()
 
-            customMapViewManager?.getCarouselList()?.let { carouselView ->
+            customMapViewManager?.carouselList?.let { carouselView ->
                 carouselView.postDelayed({
                     carouselView.scrollToPosition(scrollIndex)
                     carouselView.smoothScrollBy(1, 0)

@@ -204,7 +204,7 @@ class CustomMapRepository @Inject constructor(
         customMapId: String,
         providerId: String,
         documentId: String,
-    ): Single<CustomMapTokenResponse?> {
+    ): Single<CustomMapTokenResponse> {
         val restClient = serviceNow.getCurrentSync()
         if (restClient == null) {
             IllegalStateException("RestClient is not available").apply {

@@ -70,7 +70,7 @@ class ParameterScreenRepository @Inject constructor(
     val clientScriptResultsStream : Observable<ClientsScriptExecutionEvent> = clientScriptResults.hide()
 
     private val instanceSwitchListener = object : VirtualAgentListener {
-        override fun onInstanceSwitch(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason) {
+        override fun onEnvironmentLogout(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason) {
             disposables.clear()
         }
     }
@@ -81,7 +81,7 @@ class ParameterScreenRepository @Inject constructor(
     private val disposables = CompositeDisposable()
 
     init {
-        serviceNow.addInstanceSwitchListener(instanceSwitchListener)
+        serviceNow.addListener(instanceSwitchListener)
     }
 
     /**
@@ -148,7 +148,7 @@ class ParameterScreenRepository @Inject constructor(
         if (shouldApplyInputChange(documentKey, input, value, allInputs, activePageIdForUIRule)) {
             // UI rules run through the throttler rather than directly, so the throttler decides
             // when the rules run for a change to this input.
-            parameterScreenOnChangeUIRulesThrottler.forwardChange(
+            parameterScreenOnChangeUIRulesThrottler.handleChange(
                 documentKey,
                 input,
                 value
@@ -276,7 +276,7 @@ class ParameterScreenRepository @Inject constructor(
                             // Templates flagged with hasQuebecModels are passed to the page
                             // builder before the document is pushed, so observers receive the
                             // transformed form.
-                            quebecParameterTemplateModelTransformer.transform(updatedDocument)
+                            quebecParameterTemplateModelTransformer.buildPages(updatedDocument)
                         }
 
                         parameterDocumentRepository.updateDocument(documentKey, updatedDocument)
@@ -459,7 +459,7 @@ class ParameterScreenRepository @Inject constructor(
      */
     fun dispose() {
         disposables.clear()
-        serviceNow.removeInstanceSwitchListener(instanceSwitchListener)
+        serviceNow.removeListener(instanceSwitchListener)
     }
 
     /**
@@ -591,7 +591,7 @@ class ParameterScreenRepository @Inject constructor(
 
         // The cache key is built from record, parameter document and action, so each action tracks
         // its own attachments.
-        val key = inputActionAttachmentCache.getCacheKey(recordId, parameterDocumentId, actionId)
+        val key = inputActionAttachmentCache.buildCacheKey(recordId, parameterDocumentId, actionId)
 
         // Update the corresponding attachmentAction
         parameterActionsData.attachments = Attachments(
@@ -633,7 +633,7 @@ class ParameterScreenRepository @Inject constructor(
         if (!isDocumentUpdated) return
 
         // Runs UI rules if the document was updated
-        parameterScreenOnChangeUIRulesThrottler.forwardChange(
+        parameterScreenOnChangeUIRulesThrottler.handleChange(
             documentKey,
             input,
             null

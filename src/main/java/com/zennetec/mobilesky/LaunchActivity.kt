@@ -121,7 +121,7 @@ class LaunchActivity : BaseActivity() {
     ) {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LaunchViewModel::class.java)
 
-        viewModel.effects()
+        viewModel.getLaunchEvents()
             .onEach { effect ->
                 handleEffect(effect)
             }.launchIn(this.lifecycleScope)
@@ -130,7 +130,7 @@ class LaunchActivity : BaseActivity() {
 
         // Exactly one of the two callbacks is expected: a referrer deep link skips the normal
         // login start, otherwise the usual launch path runs.
-        installReferrerChecker.check(
+        installReferrerChecker.resolveAppLink(
             { deepLink ->
                 openDeepLink(deepLink)
             },
@@ -158,7 +158,7 @@ class LaunchActivity : BaseActivity() {
         // A fresh start, or any start not from the launcher, begins the login flow; a launcher
         // start restored from saved state shows instance selection instead.
         if (savedInstanceState == null || !isCategoryMainActionLauncher) {
-            viewModel.onEvent(LoginEvent.InitEvent(this, instanceSwitchReason))
+            viewModel.onAction(LoginEvent.Init(this, instanceSwitchReason))
         } else {
             showInstanceSelection()
         }
@@ -175,11 +175,11 @@ class LaunchActivity : BaseActivity() {
         // The trace starts only on a fresh create so that a recreation does not start a second
         // trace.
         if (savedInstanceState == null) {
-            performanceTraceRepository.startTrace(TraceMetadataFactory.bundleForNoneTrace())
+            performanceTraceRepository.sendTraceMetadata(TraceMetadataFactory.bundleForNoneTrace())
         }
         
         // Unlocks the PIN lock on every launch so the login flow is not blocked by it.
-        pinManager.setLocked(false)
+        pinManager.setPinLockActive(false)
         
         val isCategoryMainActionLauncher =
             intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action
@@ -210,14 +210,14 @@ class LaunchActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        performanceTraceRepository.stopTrace(Trace2.EnvironmentsActivityVisibleTrace)
+        performanceTraceRepository.sendPerformanceTrace(Trace2.EnvironmentsActivityVisibleTrace)
     }
 
     override fun onResume() {
         super.onResume()
         // Resumes the login flow each time the activity comes back to the foreground unless the
         // view model reports it as paused.
-        if (!viewModel.isPaused()) viewModel.continueFlow()
+        if (!viewModel.isMamLoginPending()) viewModel.handleLaunch()
     }
 
     private fun handleSwitchResult(activityResult: ActivityResult) {
@@ -240,9 +240,9 @@ class LaunchActivity : BaseActivity() {
 
             // Login is marked completed and no longer pending before continueFlow, since the flow
             // reads these flags to choose the next effect.
-            viewModel.setLoginCompleted(true)
-            viewModel.setLoginPending(false)
-            viewModel.continueFlow()
+            viewModel.setLaunchLoginOnNextLoad(true)
+            viewModel.setForceLoginPending(false)
+            viewModel.handleLaunch()
         } else if (activityResult.resultCode == RESULT_CANCELED) {
             viewModel.onAuthCancelled()
             environmentManagementLauncher.launch(
@@ -261,7 +261,7 @@ class LaunchActivity : BaseActivity() {
                 finish()
 
             is EnvironmentManagementActivity.LaunchResult.LaunchSso ->
-                viewModel.startLogin(
+                viewModel.login(
                     this,
                     startActivityLauncher,
                     activityResult.environmentModel,
@@ -289,18 +289,18 @@ class LaunchActivity : BaseActivity() {
                 openTabs()
 
             is LoginFlowState.StartScreenFlow ->
-                navigateAfterLogin(effect.showLoginStatusBanner, viewModel.instanceSwitchReason())
+                navigateAfterLogin(effect.showLoginStatusBanner, viewModel.getSwitchReason())
 
             LoginFlowState.LoadingFlow ->
                 showInstanceSelection()
 
             is LoginFlowState.LaunchEnvironmentManagementFlow ->
-                showEnvironmentManagement(effect.validationError, viewModel.instanceSwitchReason())
+                showEnvironmentManagement(effect.validationError, viewModel.getSwitchReason())
 
             is LoginFlowState.CancelledFlow ->
                 showPreLogin()
             LoginFlowState.SignInFlow ->
-                switchToEnvironment(viewModel.instanceSwitchReason())
+                switchToEnvironment(viewModel.getSwitchReason())
         }
     }
 
@@ -378,7 +378,7 @@ class LaunchActivity : BaseActivity() {
             it.startSession()
             it.setUserType(
                 AppseeAnalyticsTracker.UserType.USER,
-                offlineModeTracker.isOfflineMode(),
+                offlineModeTracker.isOffline(),
             )
         }
     }
@@ -391,8 +391,8 @@ class LaunchActivity : BaseActivity() {
                 super.onActivityResult(requestCode, resultCode, data)
 
                 data?.let {
-                    viewModel.onEvent(
-                        LoginEvent.BrowserLoginEvent(
+                    viewModel.onAction(
+                        LoginEvent.MamLoggedInThroughBrowser(
                             requestCode,
                             resultCode,
                             it,
@@ -405,7 +405,7 @@ class LaunchActivity : BaseActivity() {
             // result leaves the user here.
             CREATE_PIN_REQUEST -> {
                 if (resultCode == RESULT_OK) {
-                    openMainScreen(false, viewModel.instanceSwitchReason())
+                    openMainScreen(false, viewModel.getSwitchReason())
                 }
             }
 
@@ -418,7 +418,7 @@ class LaunchActivity : BaseActivity() {
         // never stack several dialogs.
         progressDialogFragment?.let {
             if (it.isAdded) {
-                progressDialogFragment?.updateMessage(message)
+                progressDialogFragment?.setMessage(message)
                 return
             }
         }
@@ -478,7 +478,7 @@ class LaunchActivity : BaseActivity() {
             // If the dialog currently shows the starting text the next message is the resuming
             // text, otherwise, and when no dialog exists, the switching text.
             val message = progressDialogFragment?.let {
-                if (it.currentMessage() == getString(ResourceIds2.startingMessage)) StringResources.resumingMessage else ResourceIds2.switchingInstanceMessage
+                if (it.messageText?.toString() == getString(ResourceIds2.startingMessage)) StringResources.resumingMessage else ResourceIds2.switchingInstanceMessage
             } ?: ResourceIds2.switchingInstanceMessage
             return getString(message)
         }
@@ -488,7 +488,7 @@ class LaunchActivity : BaseActivity() {
         // to it.
         setContentView(ResourceIdsMain.activityLaunch)
 
-        val currentInstanceSwitchReason: InstanceSwitchReason? = viewModel?.instanceSwitchReason()
+        val currentInstanceSwitchReason: InstanceSwitchReason? = viewModel?.getSwitchReason()
         val isSelectingSameInstance =
             currentInstanceSwitchReason is InstanceSwitchReason.InstanceSelected &&
                     !currentInstanceSwitchReason.isNewInstance
@@ -538,7 +538,7 @@ class LaunchActivity : BaseActivity() {
         // Without an environment model the user is sent to environment management, with a
         // deep-link-specific error when the reason was a deep link.
         environmentModel?.let {
-            viewModel.startLogin(this, startActivityLauncher, it, preAuthResponse, null, null, true)
+            viewModel.login(this, startActivityLauncher, it, preAuthResponse, null, null, true)
         } ?: showEnvironmentManagement(
             if(currentInstanceSwitchReason is InstanceSwitchReason.DeepLink)
                 EnvironmentError.MissingDeepLinkEnvironment else

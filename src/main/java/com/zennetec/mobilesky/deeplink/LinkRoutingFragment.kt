@@ -46,12 +46,11 @@ import com.zennetec.sdk.rest.models.notifications.PushNotification
 import javax.inject.Inject
 import javax.inject.Provider
 import safeargs.SafeArgsDaggerSupportFragment
-import viewmodel.ViewModelFactory
 
 class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var themeColors: LiveData<ThemeColors>
@@ -116,7 +115,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
         val intents = mutableListOf<Intent>()
 
         // start with the TabsActivity intent
-        val entryIntent = TabsActivity.createStartIntent(requireContext())
+        val entryIntent = TabsActivity.createIntent(requireContext())
         intents.add(entryIntent)
 
         val uri = Uri.parse(deepLinkUrl)
@@ -187,7 +186,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                 // the screen stays as it is.
                 destEnv?.let {
                     // The redirect intents travel with the switch reason so they run after the switch.
-                    val redirectIntents = PushNotificationLaunchRedirectionActivity.createIntentList(
+                    val redirectIntents = PushNotificationLaunchRedirectionActivity.buildRedirectIntents(
                         requireContext(),
                         pushNotification,
                         true,
@@ -225,7 +224,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     private fun observeViewModel() {
         // Action button screens start an activity and return early, so they never reach
         // navigateToDestination. Every other screen replaces this routing screen in place.
-        viewModel.destinationScreenLive.observe(viewLifecycleOwner) { destinationScreen ->
+        viewModel.getDestinationScreenLive().observe(viewLifecycleOwner) { destinationScreen ->
             if (destinationScreen is DestinationScreen.ActionButtonDestinationScreen) {
                 // The tracker provider may yield null, and then analytics is skipped but the
                 // action still runs.
@@ -303,16 +302,16 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
             navigateToDestination(destinationScreen)
         }
         // An empty result means there is nothing to route to, so the screen closes itself.
-        viewModel.emptyEvent.observe(viewLifecycleOwner) {
+        viewModel.getEmptyEvent().observe(viewLifecycleOwner) {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        viewModel.errorLive.observe(viewLifecycleOwner) { appError ->
+        viewModel.getErrorLive().observe(viewLifecycleOwner) { appError ->
             activity?.supportFragmentManager?.let {
                 internalLinkRoutingErrorHandler.showDeepLinkError(appError, it)
             }
         }
-        viewModel.titleLive.observe(viewLifecycleOwner) { title ->
-            CustomSnackbar.make(
+        viewModel.getTitleLive().observe(viewLifecycleOwner) { title ->
+            CustomSnackbar.makeFromText(
                 title,
                 Severity.ERROR,
                 themeColors.value
@@ -320,7 +319,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                 it.dismiss()
             }.withDuration(3).makeSnackbarFor(view)
         }
-        viewModel.tabLive.observe(viewLifecycleOwner) { tabDto ->
+        viewModel.getTabLive().observe(viewLifecycleOwner) { tabDto ->
             activity?.supportFragmentManager?.let {
                 internalLinkRoutingErrorHandler.showPushNotificationError(tabDto, it)
             }
@@ -342,7 +341,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
     private fun startActionActivity(actionButtonModel: ActionButtonModel) {
         // A detached fragment has no context, and the action is then dropped.
         val context = this@LinkRoutingFragment.context ?: return
-        val intent = TabsActivity.createActionIntent(context, actionButtonModel).apply {
+        val intent = TabsActivity.createDeepLinkIntent(context, actionButtonModel).apply {
             // CLEAR_TOP with SINGLE_TOP reuses an existing TabsActivity instead of stacking a
             // second one.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

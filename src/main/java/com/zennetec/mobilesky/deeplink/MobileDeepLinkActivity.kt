@@ -14,11 +14,10 @@ import app.deeplink.DeepLinkViewModel
 import org.parceler.Parcels
 import app.res.AlertDialogFactory
 import res.ResourceIds
-import viewmodel.ViewModelFactory
 
 class MobileDeepLinkActivity : BaseActivity() {
     @javax.inject.Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 

@@ -60,7 +60,7 @@ import app.progress.dialog.ProgressDialogFragment
 import safeargs.SafeArgsDaggerSupportFragment
 import theme.R as ThemeR
 import app.model.ThemeColors
-import ui.ColorUtils
+import app.ui4.ColorUtils2
 import ui.DialogHelper
 
 class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionListener,
@@ -156,7 +156,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
             // default up indicator is kept.
             themeColorsLiveData.value?.let { themeColors ->
                 actionBar?.setHomeAsUpIndicator(
-                    ColorUtils.tintDrawable(
+                    ColorUtils2.tintedDrawableFromResource(
                         context,
                         R.drawable.ic_home_up,
                         themeColors.titleTextColor
@@ -215,7 +215,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
             // Dismiss any previous dialog before replacing the reference, so the earlier one is
             // not left on screen with no way to close it.
             dismissProgress()
-            progressDialog = ProgressDialogFragment.createDefault(
+            progressDialog = ProgressDialogFragment.newInstance(
                 getString(R.string.progress_message)
             ).show(it)
             // The dialog is cleared after 5 seconds
@@ -345,7 +345,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
     }
 
     override fun onEnvironmentRefreshed(environmentModel: EnvironmentModel?) {
-        EditEnvironmentDialogFragment.create(
+        EditEnvironmentDialogFragment.newInstance(
             environmentModel
         ) {
             environmentManagementViewModel.updateEnvironment(it)
@@ -516,7 +516,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
         menuItem.itemId == R.id.action_logout_all -> {
             // The dialog instance is reused across taps. It is created only the first time.
             if(progressDialog == null) {
-                progressDialog = ProgressDialogFragment.createDefault(
+                progressDialog = ProgressDialogFragment.newInstance(
                     getString(R.string.progress_message)
                 )
             }
@@ -675,7 +675,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
         }
     }
 
-    override fun onEnvironmentSwitched(
+    override fun onEnvironmentLogout(
         environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason
     ) {
@@ -685,7 +685,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
             // RecyclerView rejects adapter changes while it is computing a layout, so the row
             // update is skipped in that case.
             if (!it.recyclerView.isComputingLayout) {
-                adapter.onLogout(environment.instanceUrl)
+                adapter.onLogout(environment.url)
             }
             dismissProgress()
         }

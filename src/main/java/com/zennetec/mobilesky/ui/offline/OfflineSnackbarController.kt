@@ -115,7 +115,7 @@ class OfflineSnackbarController @Inject constructor(
     }
 
     override val results: SingleLiveEvent2<OfflineSyncResult>
-        get() = outboxSyncManager.syncResultLiveData
+        get() = outboxSyncManager.results
 
     override fun showAlerts(activity: AppCompatActivity?, alerts: List<AlertModel>) {
         // With a null activity the container view is also null; what the alert helper does with
@@ -247,8 +247,8 @@ class OfflineSnackbarController @Inject constructor(
             // the previous one stays up.
             if (outboxRepository != null) {
                 // Feature sync errors are shown in detail instead of the status snackbar
-                if (outboxRepository.featureSyncErrors.isNotEmpty()) {
-                    val detailedError = detailedErrorFactory.create(outboxRepository.featureSyncErrors, snackbarContainerView)
+                if (outboxRepository.errors.isNotEmpty()) {
+                    val detailedError = detailedErrorFactory.create(outboxRepository.errors, snackbarContainerView)
                     if (detailedError != null) {
                         detailedErrorHandler.showError(detailedError, snackbarContainerView, activity.supportFragmentManager, themeColors.get())
                         // The detailed error replaces the status snackbar, so the display mode is

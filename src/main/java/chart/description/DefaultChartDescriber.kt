@@ -6,6 +6,9 @@ import app.chart2.NowChartData
 import app.chart2.NowLineMetadata
 import app.chart2.NowMetadata
 import app.chart2.VisualizationHelper
+import app.chart2.VisualizationHelper.buildBarExtremes
+import app.chart2.VisualizationHelper.buildPieExtremes
+import app.chart2.VisualizationHelper.findBarExtremes
 import com.zennetec.mobilesky.R
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.Entry
@@ -22,13 +25,13 @@ class DefaultChartDescriber : ChartDescriber {
     private fun buildBarDescription(context: Context, nowChartData: NowChartData): String {
         val rs = context.resources
         // Only the first data set is read; an empty list throws and a non-bar set fails the cast.
-        val barDataSet = nowChartData.dataSets[0] as BarDataSet
+        val barDataSet = nowChartData.dataSetList[0] as BarDataSet
 
-        val extremes = VisualizationHelper.findBarExtremes(barDataSet)
+        val extremes = barDataSet.findBarExtremes()
 
         // Without metadata the whole description is empty, even though the extremes were already
         // computed.
-        val metadata: NowMetadata = nowChartData.metadata ?: return ""
+        val metadata: NowMetadata = nowChartData.nowMetadata ?: return ""
         var description = ""
         val chartTitle = metadata.chartTitle
         val yAxisTitle = metadata.yAxisTitle
@@ -76,10 +79,10 @@ class DefaultChartDescriber : ChartDescriber {
     private fun buildStackedDescription(context: Context, nowChartData: NowChartData): String {
         val rs = context.resources
         // Only the first data set is read, and it must be a BarDataSet.
-        val barDataSet = nowChartData.dataSets[0] as BarDataSet
-        val result = VisualizationHelper.buildBarExtremes(barDataSet)
+        val barDataSet = nowChartData.dataSetList[0] as BarDataSet
+        val result = barDataSet.buildBarExtremes()
 
-        val meta: NowMetadata = nowChartData.metadata ?: return ""
+        val meta: NowMetadata = nowChartData.nowMetadata ?: return ""
         var description = ""
         val chartTitle = meta.chartTitle
         val yAxisTitle = meta.yAxisTitle
@@ -137,7 +140,7 @@ class DefaultChartDescriber : ChartDescriber {
     private fun findMinMaxEntries(series: IDataSet<*>): Pair<Entry?, Entry?> {
         val lineSeries = series as? BaseChart.LineSeries
         lineSeries?.let {
-            val entries = it.e1()
+            val entries = it.entries
             if (entries.size < 1) return Pair(null, null)
             var maxVal = entries.first()
             var minVal = entries.first()
@@ -153,16 +156,16 @@ class DefaultChartDescriber : ChartDescriber {
     }
 
     override fun describePie(context: Context, nowChartData: NowChartData): String {
-        val metadata: NowMetadata = nowChartData.metadata ?: return ""
+        val metadata: NowMetadata = nowChartData.nowMetadata ?: return ""
         var description = ""
         // The title is always added here, even when it is empty, unlike the bar descriptions.
         description += "${(String.format(context.getString(R.string.visual_scan_title), metadata.chartTitle))}. "
         description += "${(String.format(context.getString(R.string.visual_phrase_pie_chart)))}. "
 
-        val dataSet = nowChartData.dataSets[0] as PieDataSet
+        val dataSet = nowChartData.dataSetList[0] as PieDataSet
 
         var totalValue = 0
-        val result = VisualizationHelper.buildPieExtremes(dataSet)
+        val result = dataSet.buildPieExtremes()
         // Each slice's yMax label is parsed as an integer; a non-integer label throws
         // NumberFormatException. For example, labels "30" and "70" give a total of 100.
         result.entries.forEachIndexed { _, chartInfo ->
@@ -194,7 +197,7 @@ class DefaultChartDescriber : ChartDescriber {
      */
     override fun describeBar(context: Context, nowChartData: NowChartData): String {
         var isStacked = false
-        nowChartData.dataSets.forEach {
+        nowChartData.dataSetList.forEach {
             if (it is IBarDataSet) {
                 if (it.isStacked) isStacked = true
             }
@@ -208,8 +211,8 @@ class DefaultChartDescriber : ChartDescriber {
         val stringJoiner = StringJoiner(". ")
         val rs = context.resources
 
-        val charts = nowChartData.dataSets
-        val metadata = nowChartData.metadata
+        val charts = nowChartData.dataSetList
+        val metadata = nowChartData.nowMetadata
         val chartTitle = metadata?.chartTitle
         val yAxisTitle = metadata?.yAxisTitle
         val xAxisTitle = metadata?.xAxisTitle
@@ -239,11 +242,11 @@ class DefaultChartDescriber : ChartDescriber {
 
             // The x value is mapped to a time when a mapping exists; otherwise the raw x value is
             // kept. With no entry, both the key and the default are null.
-            val minSeriesValues = (nowChartData.metadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
+            val minSeriesValues = (nowChartData.nowMetadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
                 minEntry?.x,
                 minEntry?.x
             )
-            val maxSeriesValues = (nowChartData.metadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
+            val maxSeriesValues = (nowChartData.nowMetadata as? NowLineMetadata)?.xValueMapToTime?.getOrDefault(
                 maxEntry?.x,
                 maxEntry?.x
             )

@@ -205,7 +205,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 			tintMenuItem(optionsMenu, state)
 			val drawable = divider.drawable
 			if (drawable != null) {
-				divider.setDrawable(ColorUtils2.tintDrawable(drawable, state.dividerColor))
+				divider.setDrawable(ColorUtils2.tintDrawable(drawable, state.dividerColor)!!)
 			}
 			// Every row is redrawn so that the list items pick up the new theme colors.
 			outboxActionAdapter.notifyDataSetChanged()
@@ -338,7 +338,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 	}
 
 	override fun getResults(): SingleLiveEvent<OfflineSyncResult> {
-		return outboxSyncManager.syncResultLiveData
+		return outboxSyncManager.results
 	}
 
 	override fun showProgress(activity: AppCompatActivity?) {

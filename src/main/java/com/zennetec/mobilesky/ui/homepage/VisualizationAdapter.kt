@@ -582,7 +582,7 @@ internal class VisualizationAdapter(
             nowChartData?.let {
                 // toAnimate is always false on this path, so charts are not animated on bind.
                 bindChartData(
-                    it.dataSets,
+                    it.dataSetList,
                     it.nowMetadata,
                     false,
                     visualizationItem.categories

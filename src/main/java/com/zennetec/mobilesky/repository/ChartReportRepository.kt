@@ -218,7 +218,7 @@ class ChartReportRepository @Inject constructor(
     }
 
     fun loadReportsForMetadata(chartMetadataList: List<ChartMetadata>) {
-        loadReports(chartMetadataList.map(ChartMetadata::getRelevantIdPerApiType))
+        loadReports(chartMetadataList.map(ChartMetadata::relevantIdPerApiType))
     }
 
     private object ErrorLogger: Consumer<Throwable> {

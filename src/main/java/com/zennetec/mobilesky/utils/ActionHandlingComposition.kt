@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import actions.Action
+import callbacks.ActionCallback
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel
@@ -79,7 +79,7 @@ class ActionHandlingComposition(
         title: String?,
         previousDocumentId: String?,
         previousAlpId: String?,
-        action: Action?,
+        action: ActionCallback?,
         masterItemId: String?,
         prefilledParams: List<ParamValue<*>>?,
         parameterData: ParameterData?,
@@ -108,17 +108,17 @@ class ActionHandlingComposition(
             val actionId = actionModel?.id ?: ""
 
             val popupStream =
-                eventsRepository.onButtonClick(actionId, redirection, actionManager.actionLoaderManager)
+                eventsRepository.onButtonClick(actionId, redirection, actionManager.progressHandler)
                     .flatMapObservable { eventResult: Optional<EventResult> ->
                         if (eventResult.isPresent) {
                             // An absent event result maps to EmptyAction, which proceeds with the
                             // original dispatch.
-                            popupsManager.handleEventResult(eventResult.get(), actionManager.actionLoaderManager)
+                            popupsManager.handleEventResult(eventResult.get(), actionManager.progressHandler)
                         } else {
                             Observable.just(ActionBehavior.EmptyAction)
                         }
                     }
-                    .doFinally { actionManager.actionLoaderManager.dispose() }
+                    .doFinally { actionManager.progressHandler.dispose() }
 
             // Linked actions re-enter handleAction with the same context, so a link can raise
             // popups of its own.
@@ -138,6 +138,6 @@ class ActionHandlingComposition(
         return dispatchActionCompletable
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .doOnError { actionManager.showErrorResource(ResourceIds.actionError) }
+            .doOnError { actionManager.showError(ResourceIds.actionError) }
     }
 }

@@ -22,7 +22,7 @@ class QrScannerParamsSync @Inject constructor(
     private val subscriptions = HashMap<String, Disposable>()
 
     private fun subscribeBarcodeProperties(environment: ServiceNowSession) {
-        val environmentUrl = environment.environmentURL
+        val environmentUrl = environment.url
         // Subscriptions are keyed by environment URL, so repeated login or authorization callbacks
         // for one environment subscribe only once.
         if (subscriptions.containsKey(environmentUrl)) {
@@ -40,7 +40,7 @@ class QrScannerParamsSync @Inject constructor(
         // When the session has no server properties nothing is stored, so a later call retries the
         // subscription.
         if (serverProperties != null) {
-            subscriptions[environment.environmentURL] = serverProperties
+            subscriptions[environment.url] = serverProperties
         }
 
         // Applies the current values right away instead of waiting for the first change event.
@@ -95,12 +95,12 @@ class QrScannerParamsSync @Inject constructor(
         subscribeBarcodeProperties(environment)
     }
 
-    override fun onInstanceSwitched(
+    override fun onEnvironmentLogout(
         environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason
     ) {
         // Removing the entry lets a later login for the same URL subscribe again.
-        val subscription = subscriptions.remove(environment.environmentURL)
+        val subscription = subscriptions.remove(environment.url)
         if (subscription != null && !subscription.isDisposed) {
             subscription.dispose()
         }

@@ -103,9 +103,9 @@ class ActionDispatcher {
          */
         private fun performOfflineAction(listener: ItemActionListener, offlineDataSourceDocumentCacheKey: String?, action: ActionModel, item: SGVItem?) {
             listener.onActionSelected(
-                action = action,
-                bundle = null,
-                offlineDataSourceDocumentCacheKey = offlineDataSourceDocumentCacheKey
+                action,
+                null,
+                offlineDataSourceDocumentCacheKey
             )
         }
     }

@@ -33,7 +33,7 @@ internal class InputValueBridge(
     private val analyticsScriptEventsTracker: ActionCounter?
 ) : JsBridge {
 
-    override fun getName(): String = "InputValueBridge"
+    override val name: String = "InputValueBridge"
 
     /**
      * Pending values set by scripts, keyed by input name, read and written only under lock because
@@ -235,7 +235,7 @@ internal class InputValueBridge(
      * Returns the appropriate converter for the given input.
      * Reference inputs use [ReferenceListConverter], all others [GsonConverter].
      */
-    private fun createConverter(input: Input?, inputType: Type): VersionedConverter {
+    private fun createConverter(input: Input?, inputType: Type): JsonConverter {
         return if (input?.type == InputType.REFERENCE) {
             ReferenceListConverter(gson, inputType)
         } else {

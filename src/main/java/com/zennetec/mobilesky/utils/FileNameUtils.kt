@@ -166,7 +166,7 @@ object FileNameUtils {
                 ResourceIds2.mam_warning,
                 colors = themeColors,
                 severity = Severity.ERROR
-            ).withAction(ResourceIds2.dismiss_title) { snackbar -> snackbar.y() }
+            ).withAction(ResourceIds2.dismiss_title) { snackbar -> snackbar.dismiss() }
                 .withDuration(3).makeSnackbarFor(view)
             return
         }

@@ -27,7 +27,7 @@ open class LineMarkerView(context: Context, layoutResource: Int, var colors: Lis
      * With an empty colors list the layout keeps its own background until an entry is highlighted.
      */
     init {
-        layout = findViewById<RelativeLayout>(IdResources.markerLayout)
+        layout = findViewById<RelativeLayout>(IdResources.markerLayout)!!
         if (this.colors.isNotEmpty()) {
 
             layout.background = CircleDrawable(colors[0],

@@ -72,7 +72,7 @@ class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
     @SuppressLint("MissingPermission")
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        val enabled = offlineSettings?.isScheduledDownloadEnabled2 == true
+        val enabled = offlineSettings?.isScheduledDownloadEnabled == true
 
         timber.log.Timber.v(
             "isScheduledDownloadEnabled : %s, isCachePresent: %s, cache expired: %s",

@@ -48,9 +48,9 @@ class AppseePreferencesPresenter @javax.inject.Inject constructor(private val ap
         // The result goes to SettingsLoadedConsumer, which may start the consent screen; failures
         // are logged and forwarded.
         tracker.repository().shouldShowSettings()
-            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .P(SettingsLoadedConsumer(onSuccess, this, context)) { throwable -> reportError(tracker, throwable, onError) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(SettingsLoadedConsumer(onSuccess, this, context)) { throwable -> reportError(tracker, throwable, onError) }
     }
 
     /**

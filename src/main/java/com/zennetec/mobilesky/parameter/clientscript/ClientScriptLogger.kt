@@ -49,7 +49,7 @@ class ClientScriptLogger @javax.inject.Inject constructor(
     init {
         serviceNow.addListener(
             object : VirtualAgentListener {
-                override fun onLoggedOut(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason) {
+                override fun onEnvironmentLogout(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason) {
                     // The listener callback is not suspending, so it blocks until the log is
                     // closed and deleted on logout.
                     runBlocking {
@@ -82,7 +82,7 @@ class ClientScriptLogger @javax.inject.Inject constructor(
         }
     }
 
-    fun isLogging() = loggingStateSubject.u0() ?: false
+    fun isLogging() = loggingStateSubject.value ?: false
     suspend fun log(message: String, tag: String = ""): Boolean = withContext(dispatcher) {
         // FileOutputStream is not threadsafe, so only one thread should attempt to write to the stream at a time.
         // This is in addition to not having concurrent access to the shared resource (the file).
@@ -106,11 +106,11 @@ class ClientScriptLogger @javax.inject.Inject constructor(
      */
     fun updateLoggingState() {
         if (logStream.get() == null) {
-            if (loggingStateSubject.u0() != false) {
+            if (loggingStateSubject.value != false) {
                 loggingStateSubject.onNext(false)
             }
         } else {
-            if (loggingStateSubject.u0() != true) {
+            if (loggingStateSubject.value != true) {
                 loggingStateSubject.onNext(true)
             }
         }
@@ -163,11 +163,11 @@ class ClientScriptLogger @javax.inject.Inject constructor(
      * Activities must be started on the main thread; the flag is needed because the context may
      * not be an activity.
      */
-    suspend fun startShareActivityForUri(uri: Uri?) = withContext(dispatchers.mainDispatcher) {
+    suspend fun startShareActivityForUri(uri: Uri?) = withContext(dispatchers.mainContext) {
         context
             .startActivity(
                 intentFactory
-                    .createShareIntent("text/plain", uri)
+                    .createShareFileIntent("text/plain", uri)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             )
     }
@@ -187,7 +187,7 @@ class ClientScriptLogger @javax.inject.Inject constructor(
     @Throws(FileNotFoundException::class)
     fun copyToLogStream(tempFile: File) {
         logStream.get()?.let { outputStream ->
-            z20.f.h(FileInputStream(tempFile), outputStream)
+            FileInputStream(tempFile).copyTo(outputStream)
         }
     }
 

@@ -11,6 +11,7 @@ import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.storage.SecureStorage
 import app.res.AppDispatchers
+import com.google.common.io.ByteStreams
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -187,7 +188,7 @@ class ClientScriptLogger @javax.inject.Inject constructor(
     @Throws(FileNotFoundException::class)
     fun copyToLogStream(tempFile: File) {
         logStream.get()?.let { outputStream ->
-            FileInputStream(tempFile).copyTo(outputStream)
+            ByteStreams.copy(FileInputStream(tempFile), outputStream)
         }
     }
 

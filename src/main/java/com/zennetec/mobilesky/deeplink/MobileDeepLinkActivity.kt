@@ -10,7 +10,7 @@ import com.zennetec.nowviews.baseactivity.BaseActivity
 import com.zennetec.nowchat.utilities.addRtlSupport
 import app.res.StringResources
 import dialogs.DialogHelper
-import app.deeplink.DeepLinkViewModel
+import app.deeplink.DeepLinkViewModel2
 import org.parceler.Parcels
 import app.res.AlertDialogFactory
 import res.ResourceIds
@@ -21,7 +21,7 @@ class MobileDeepLinkActivity : BaseActivity() {
     @javax.inject.Inject
     lateinit var isDark: LiveData<Boolean>
 
-    private lateinit var viewModel: DeepLinkViewModel
+    private lateinit var viewModel: DeepLinkViewModel2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class MobileDeepLinkActivity : BaseActivity() {
         // The view model must exist before loadDeepLink and observeViewModel use it, so this runs
         // right after super.onCreate.
         val vmProvider = ViewModelProvider(viewModelStore, viewModelFactory)
-        viewModel = vmProvider[DeepLinkViewModel::class.java]
+        viewModel = vmProvider[DeepLinkViewModel2::class.java]
 
         // The link is handed to the view model before observers are attached; LiveData still
         // delivers any value set in between once observation starts.

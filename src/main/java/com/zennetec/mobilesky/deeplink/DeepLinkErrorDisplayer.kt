@@ -29,7 +29,7 @@ class DeepLinkErrorDisplayer @javax.inject.Inject constructor() {
                 )
                 .show(fragmentManager, "instance_mismatch_tag")
             is DeepLinkError.ExternalLinkError -> UrlDialog
-                .create(deepLinkError.url)
+                .newInstance(deepLinkError.url)
                 .show(fragmentManager, "universal_links_external_url_tag")
         }
     }
@@ -42,7 +42,7 @@ class DeepLinkErrorDisplayer @javax.inject.Inject constructor() {
         // PushNotificationError subtype would throw ClassCastException here.
         when (pushNotificationError) {
             is PushNotificationError.OfflineMismatch -> InstanceNameDialog
-                .create(pushNotificationError.instanceName)
+                .newInstance(pushNotificationError.instanceName)
                 .show(fragmentManager, "push_notification_mismatch_on_offline_mode_tag")
 
             else -> {

@@ -18,11 +18,11 @@ import com.zennetec.sdk.rest.models.sgv.Sources
 import app.ui.components.FragmentStackLocator
 import app.databinding.ImageListBinding
 import host.DynamicMenuHost
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import logging.Logger
 import com.zennetec.mobilesky.R
@@ -136,14 +136,14 @@ class SourceButtonsSheet :
      * are only logged.
      */
     fun openUrl(urlModel: UrlModel, fragmentStackManager: FragmentStackManager, context: Context) {
-        linkManager.handleUrl(context, urlModel)
+        linkManager.handleUrlModel(context, urlModel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = Logger::e,
                 onSuccess = { linkResult ->
                     linkHandlingResultRouter.navigateInStack(
-                        linkResult, fragmentStackManager, urlModel.fullUrl
+                        linkResult, fragmentStackManager, urlModel.getFullUrl()
                     )
                 }
             )

@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
 import io.reactivex.rxjava3.disposables.Disposable
 import app.livedata.BoolObservable
 import app.barcode.KeyEmitter
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 import app.filter2.PinLockManager
 import io.reactivex.rxjava3.core.Completable
@@ -217,7 +217,7 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
         }
     }
 
-    private object ThrowableLogger : Consumer2<Throwable?> {
+    private object ThrowableLogger : Consumer<Throwable?> {
         override fun accept(e: Throwable?) {
             ErrorReporter.report(e)
         }

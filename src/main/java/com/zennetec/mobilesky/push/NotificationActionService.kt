@@ -113,7 +113,7 @@ class NotificationActionService : DaggerService() {
 
    private fun cancelNotification(notificationKey: String) {
       Logger.forest
-         .logDebug("Canceling action notification")
+         .debug("Canceling action notification")
       notificationManager.cancel(notificationKey, 0)
    }
 
@@ -136,8 +136,8 @@ class NotificationActionService : DaggerService() {
                   // nor made active, so replying does not switch the user's current instance.
                   serviceNow.createEnvironment(
                      environmentModel,
-                     persist = false,
-                     updateActive = false,
+                     false,
+                     false,
                      false
                   )
                }

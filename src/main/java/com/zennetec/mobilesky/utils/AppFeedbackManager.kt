@@ -57,7 +57,7 @@ class AppFeedbackManager @Inject constructor(
                 // Negative counts fall through to false. After the reset to -1, further prompts
                 // stop.
                 currentAttempt in 0..<MAX_ATTEMPTS -> {
-                    appPreferenceManager.setFeedbackAttemptCount(currentAttempt + 1)
+                    appPreferenceManager.setCountDownForFeedbackPrompt(currentAttempt + 1)
                     false
                 }
 
@@ -77,7 +77,7 @@ class AppFeedbackManager @Inject constructor(
             showFeedbackDialog(it)
             // Stored as -1, outside 0..MAX_ATTEMPTS, so shouldShowFeedback never returns true
             // again.
-            appPreferenceManager.setFeedbackAttemptCount(-1) // Reset after showing
+            appPreferenceManager.setCountDownForFeedbackPrompt(-1) // Reset after showing
         }
     }
 
@@ -107,7 +107,7 @@ class AppFeedbackManager @Inject constructor(
      * Returns the current in-app prompt attempt count.
      */
     private val attemptCount: Int
-        get() = appPreferenceManager.getFeedbackAttemptCount()
+        get() = appPreferenceManager.getCountDownForFeedbackPrompt()
 
     /**
      * Displays the in-app feedback dialog.
@@ -115,7 +115,7 @@ class AppFeedbackManager @Inject constructor(
      * @param activity The current activity.
      */
     private fun showFeedbackDialog(activity: FragmentActivity) {
-        val dialog = FeedbackDialogFragment.Factory.newInstance(activity)
+        val dialog = FeedbackDialogFragment.Factory.create(activity)
         dialog.show(activity.supportFragmentManager, "AppFeedbackDialogFragment")
     }
 

@@ -443,7 +443,7 @@ class EnvironmentManagementActivity : BaseActivity() {
             }
             val newFragment =
                 getString(AppStringResources.progress_message).let { string ->
-                    ProgressDialogFragment.create(
+                    ProgressDialogFragment.newInstance(
                         string,
                         false,
                     )

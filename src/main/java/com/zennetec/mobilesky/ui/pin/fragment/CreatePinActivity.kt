@@ -60,7 +60,7 @@ class CreatePinActivity : BaseActivity() {
         errorView = findViewById(R.id.create_pin_error)
         pinView = findViewById(R.id.create_pin_view)
         pinView.setPinLength(viewModel.pinLength)
-        findViewById<PinKeyboardView>(R.id.create_pin_keyboard).setListener(viewModel)
+        findViewById<PinKeyboardView>(R.id.create_pin_keyboard)!!.setListener(viewModel)
 
         // Each entered digit fills one more dot.
         viewModel.getPinText().observe(this) { pinView.setSelected(it?.length ?: 0) }

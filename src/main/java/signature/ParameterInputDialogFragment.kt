@@ -226,7 +226,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         savedInstanceState: Bundle?
     ): View {
         binding = ToolbarBinding.inflate(inflater, container, false)
-        binding.item = themeColorsProvider.get()
+        binding.setItem(themeColorsProvider.get())
         binding.signatureView.setSignatureColor(themeColorsProvider.get().titleTextColor)
         // Read from the view model, which survives recreation. onTemplateModelUpdated later
         // replaces it with inputArgument.

@@ -113,7 +113,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ToolbarBinding.inflate(inflater, container, false)
-        binding.item = themeColors
+        binding.setItem(themeColors)
         binding.input = parameterViewModel.currentInput
 
         setupViews()

@@ -67,8 +67,8 @@ class ParamsMultiEntryReviewFragment @Inject constructor() : DaggerFragment(),
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.item = paramsMultiEntryReviewFragmentViewModel
-        binding.status = themeColorsLiveData
+        binding.setItem(paramsMultiEntryReviewFragmentViewModel)
+        binding.setStatus(themeColorsLiveData)
     }
 
     override fun onAttach(context: Context) {

@@ -477,7 +477,7 @@ class ChartAdapter(
         abstract val errorView: TextView
 
         val liveData: MutableLiveData<Boolean>
-            get() = chartAccessibilityPreferenceManager.chartAccessibilityLiveData
+            get() = chartAccessibilityPreferenceManager.getChartAccessibilityLiveData()
 
         /**
          * A new listener is created on each read, and it is null when no listener or redirection

@@ -327,16 +327,16 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
 
     private fun setupBottomSheet(bottomSheet: View) {
         // The behavior is configured on each show, and the sheet opens fully expanded.
-        val behavior = BottomSheetBehavior.M(bottomSheet)
-        behavior.x0(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = BottomSheetBehavior.from(bottomSheet)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
-        behavior.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Keeps the sheet fully expanded whenever the user starts dragging it
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // Any drag is turned back into the expanded state, so the sheet cannot be
                     // dragged down to collapse or hide.
-                    behavior.x0(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
 

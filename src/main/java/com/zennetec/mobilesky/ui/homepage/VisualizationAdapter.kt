@@ -770,9 +770,9 @@ internal class VisualizationAdapter(
             )
 
             chart.axisLeft.also {
-                it?.S(context.resources.getFloat(ResourceIds.axisLeftOffset))
+                it?.setGridLineWidth(context.resources.getFloat(ResourceIds.axisLeftOffset))
             }
-            chart.axisLeft.h(themeColors.get().negativeButtonColor)
+            chart.axisLeft.setTextColor(themeColors.get().negativeButtonColor)
             chart.setScaleEnabled(false)
             chart.setTouchEnabled(false)
             chart.setPinchZoom(false)
@@ -786,7 +786,7 @@ internal class VisualizationAdapter(
                 )
             }
 
-            chart.legend.g(false)
+            chart.legend.isEnabled = false
 
             if (toAnimate) {
                 chart.g(ANIMATION_DURATION, h3.b.e)
@@ -917,8 +917,8 @@ internal class VisualizationAdapter(
                 xAxis.O(true)
                 nowMetadata?.xValues?.let { configureXAxis(it) }
 
-                legend.g(false)
-                axisLeft.h(themeColors.get().negativeButtonColor)
+                legend.isEnabled = false
+                axisLeft.setTextColor(themeColors.get().negativeButtonColor)
 
                 if (toAnimate) {
                     chart.g(ANIMATION_DURATION, h3.b.e)
@@ -1016,7 +1016,7 @@ internal class VisualizationAdapter(
 
                 // With no data or no first data set the label is dropped entirely instead of being
                 // drawn unbounded.
-                val totalStackCount: Int = dataSeries?.J0() ?: return ""
+                val totalStackCount: Int = dataSeries?.getEntryCount() ?: return ""
 
                 // Each stacked group gets an equal share of the content width; a 600 px content
                 // area with 4 stacks leaves 150 px per label.
@@ -1048,7 +1048,7 @@ internal class VisualizationAdapter(
                 return if (value.roundToInt() == 0) {
                     val data = chart.data ?: return ""
                     val dataSeries = data.h()?.getOrNull(0) ?: return ""
-                    val totalStackCount: Int = dataSeries.J0()
+                    val totalStackCount: Int = dataSeries.getEntryCount()
                     val maxTextWidth = chart.viewPortHandler.k() / totalStackCount
                     TextUtils.ellipsize(
                         xLabel,

@@ -307,7 +307,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         // The sheet is closed only once its content view can be found, meaning it has actually
         // been laid out.
         val bottomSheet = (thisDialog as BottomSheetDialog).findViewById<View>(
-            c6.g.f
+            com.google.android.material.R.id.design_bottom_sheet
         )
         if (bottomSheet != null) {
             dialog.dismiss()
@@ -317,7 +317,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
 
     private fun makeFullScreen(thisDialog: DialogInterface) {
         val bottomSheet = (thisDialog as BottomSheetDialog).findViewById<View>(
-            c6.g.f
+            com.google.android.material.R.id.design_bottom_sheet
         )
         if (bottomSheet != null) {
             // Both dimensions are forced to MATCH_PARENT so the sheet covers the whole landscape

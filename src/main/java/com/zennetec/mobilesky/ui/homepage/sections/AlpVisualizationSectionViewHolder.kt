@@ -39,9 +39,9 @@ class AlpVisualizationSectionViewHolder(
         if (supportGridLayoutOnWideScreen)
         {
             // Two columns on wide screens, one otherwise
-            val spanCount = if (context.resources.getBoolean(ColorIds.isWideScreen)) 2 else 1
+            val spanCount = if (context2.resources.getBoolean(ColorIds.isWideScreen)) 2 else 1
             binding.chartSectionRecyclerView.layoutManager =
-                object : GridLayoutManager(context, spanCount) {
+                object : GridLayoutManager(context2, spanCount) {
                     // Scrolling is turned off because this list sits inside the homepage list,
                     // which handles the vertical scrolling.
                     override fun canScrollVertically() = false
@@ -51,7 +51,7 @@ class AlpVisualizationSectionViewHolder(
         {
 
             binding.chartSectionRecyclerView.layoutManager =
-                object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
+                object : LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false) {
                     override fun canScrollVertically() = false
                 }
 
@@ -73,7 +73,7 @@ class AlpVisualizationSectionViewHolder(
     private fun updateSpanCount(model: AlpVisualizationSectionModel){
         // On narrow screens the grid keeps the single column set in init, so the item count is not
         // checked.
-        if (!context.resources.getBoolean(ColorIds.isWideScreen)) return
+        if (!context2.resources.getBoolean(ColorIds.isWideScreen)) return
         // A null visualization list leaves the span count unchanged, and so does a list-style
         // layout manager, because the cast yields null.
         model.visualizations?.let {

@@ -32,7 +32,7 @@ class AlpVisualizationSectionViewHolder(
 
     init {
         binding.chartSectionRecyclerView.adapter = adapter
-        AccessibilityUtils.helper.setItemDelegate(binding.chartSectionRecyclerView)
+        AccessibilityUtils.setItemDelegate(binding.chartSectionRecyclerView)
         // Fixed size is declared so changes to the adapter do not trigger a relayout of the list's
         // own bounds.
         binding.chartSectionRecyclerView.setHasFixedSize(true)

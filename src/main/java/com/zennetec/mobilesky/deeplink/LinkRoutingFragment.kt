@@ -234,7 +234,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                         when (actionModel) {
                             is RedirectionActionModel -> {
                                 val templateType =
-                                    actionModel.parameterDocumentProperties?.embeddedParameterDocument?.template?.type
+                                    actionModel.parameterDocumentProperties?.embeddedParameterDocument?.getTemplate()?.type
                                 // Only list and calendar templates are tracked. A null or other
                                 // type gives no metadata and no event.
                                 val templateTypeMatches = templateType.takeIf { type ->
@@ -283,7 +283,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                     // No event is sent when no metadata is found for the document id.
                     documentRepository.getDocumentMetadata(documentId)?.let { metadata ->
                         // send analytics if it's a list or calendar template
-                        val templateType = metadata.templateType
+                        val templateType = metadata.getTemplateType()
                         val tracked = arrayOf(
                             TemplateType.LIST,
                             TemplateType.CALENDAR,

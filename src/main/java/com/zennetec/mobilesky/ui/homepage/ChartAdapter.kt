@@ -651,7 +651,7 @@ class ChartAdapter(
             if (timeSeriesReportModel.isMultiLine) {
                 adjustChartHeight()
                 lineChart.setLineLegendCategories(
-                    timeSeriesReportModel.categories, categoryColor
+                    timeSeriesReportModel.getCategories(), categoryColor
                 )
                 val legendEntries = lineChart.legend.entries
                 legendAdapter.updateLegend(legendEntries.toList(), clickListener)
@@ -706,7 +706,7 @@ class ChartAdapter(
                 configureChart(builder, timeSeriesReportModel, chartAccessibilityEnabled!!)
                 if (timeSeriesReportModel.isMultiLine) {
                     chart.setLineLegendCategories(
-                        timeSeriesReportModel.categories, categoryColor
+                        timeSeriesReportModel.getCategories(), categoryColor
                     )
                     val legendEntries = chart.legend.entries
                     legendAdapter.updateLegend(legendEntries.toList(), clickListener)
@@ -750,7 +750,7 @@ class ChartAdapter(
                     transformer, chart.xAxis
                 )
             )
-            val xLabels = report.xLabels
+            val xLabels = report.getXLabels()
             // Maps each x value to its label from the report
             chart.xAxis.valueFormatter = object : IAxisValueFormatter {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
@@ -1103,7 +1103,7 @@ class ChartAdapter(
             if (!model.isRegularBar) {
                 adjustChartHeight()
                 barChart.setBarLegendCategories(
-                    model.categories, barColor
+                    model.getCategories(), barColor
                 )
                 val legendEntries = barChart.legend.entries
                 barAdapter.updateLegend(legendEntries.toList(), clickListener)
@@ -1148,7 +1148,7 @@ class ChartAdapter(
                 chart.data = createBarData(barReport, chartAccessibilityEnabled)
                 if (!model.isRegularBar) {
                     chart.setBarLegendCategories(
-                        barReport.categories, barColor
+                        barReport.getCategories(), barColor
                     )
                     val legendEntries = chart.legend.entries
                     barAdapter.updateLegend(legendEntries.toList(), clickListener)
@@ -1205,7 +1205,7 @@ class ChartAdapter(
             val transformer = chart.getTransformer(YAxis.AxisDependency.LEFT)
             // At most 15 labels are passed to the renderer, matching the visible x range of 15 set
             // in bindChart.
-            val labels = timeSeriesReportModel.xLabels.take(15)
+            val labels = timeSeriesReportModel.getXLabels().take(15)
             val xAxis = chart.xAxis
             xAxis.granularity = 1F
             // Half a unit of padding on each side keeps the first and last bars, 0.6 wide, fully
@@ -1282,7 +1282,7 @@ class ChartAdapter(
                 if (resourcesRef.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) scoreTextMaxPortrait else scoreTextMaxLandscape
             // A score longer than the limit for the current orientation uses the smaller text
             // size; a score exactly at the limit keeps the normal size.
-            return if (singleScoreReportModel.scoreText.length > maxLength) {
+            return if (singleScoreReportModel.getScoreText().length > maxLength) {
                 R.dimen.clp_textSize_minimal
             } else {
                 R.dimen.clp_textSize_min
@@ -1709,7 +1709,7 @@ class ChartAdapter(
             val report = chartItem.chartReportModel as ScoreReportModel
             performanceTraceRepository.sendTraceMetadata(
                 TraceMetadataFactory.bundleForReportDetail(
-                    report.chartTitle, report.chartReportId,
+                    report.getChartTitle(), report.chartReportId,
                     report.reportType?.name
                 )
             )
@@ -1729,7 +1729,7 @@ class ChartAdapter(
             val metadataTitle = chartItem.chartMetadata.title
 
             titleView.text = if (metadataTitle.isNullOrEmpty()) {
-                report.chartTitle
+                report.getChartTitle()
             } else {
                 metadataTitle
             }

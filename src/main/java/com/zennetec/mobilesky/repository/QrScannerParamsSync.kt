@@ -76,7 +76,7 @@ class QrScannerParamsSync @Inject constructor(
         Timber.d("Syncing Barcode properties updated ")
         // Any one relevant key triggers a full resync, after which the loop stops so several
         // changed keys sync only once.
-        for (key in event.changed) {
+        for (key in event.keys) {
             when (key) {
                 ServerPropertiesStore.PreferenceKey.IS_CAMERA_ZOOM_RATIO_ENABLED,
                 ServerPropertiesStore.PreferenceKey.IS_MAX_CAMERA_RESOLUTION_ENABLED,

@@ -474,7 +474,7 @@ class ParameterScreenRepository @Inject constructor(
         documentId: String,
         values: Map<String, List<String>>,
     ): Single<JsonElement>? {
-        val currentSession = serviceNow.getRestClient()
+        val currentSession = serviceNow.getCurrentSync()
         return currentSession?.getRemoteJson(documentId, values)
     }
 

@@ -54,7 +54,7 @@ import com.zennetec.sdk.utils.UriUtils;
 import com.zennetec.storage.SecureStorage;
 
 import app.res.OfflineModeManager;
-import app.R;
+import com.zennetec.mobilesky.R;
 
 import com.zennetec.mobilesky.ui.params.ParamsBinding;
 

@@ -13,7 +13,7 @@ import app.ui4.ColorUtils2;
 import errors.ErrorHandler;
 import events.EventBus;
 import app.res.OfflineModeManager;
-import offline.R;
+import com.zennetec.mobilesky.R;
 
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.SessionRepository;

@@ -96,7 +96,7 @@ import app.ui.components.SessionManager;
 
 import app.favorites.FavoritesFragment;
 
-import res.R;
+import com.zennetec.mobilesky.R;
 import app.res.AlertDialogFactory;
 import app.res.OfflineModeManager;
 

@@ -30,7 +30,7 @@ public class AppPreferenceManager extends PreferenceStore {
      */
     public String getLanguage() {
         return this.preferences.getString(
-                "app_language", analytics.getLanguageName().equals("English") ? "en" : "");
+                "app_language", "English".equals(analytics.deviceLanguageName()) ? "en" : "");
     }
 
     public String getDisplayLanguage() {
@@ -78,7 +78,7 @@ public class AppPreferenceManager extends PreferenceStore {
     }
 
     public void setLastAppStartTime(long timestamp) {
-        putLong2("last_app_start_time", timestamp);
+        putLong("last_app_start_time", timestamp);
     }
 
     /**
@@ -103,62 +103,62 @@ public class AppPreferenceManager extends PreferenceStore {
     }
 
     public void clearForceLogoutExplanationMsg() {
-        remove2("forceLogoutExplanationMsg");
+        remove("forceLogoutExplanationMsg");
     }
 
     public void setEnvironmentLoginStatus(String status) {
-        putString2("key_environment_login_statues", status);
+        putString("key_environment_login_statues", status);
     }
 
     public void setLanguage(String language) {
-        putString2("app_language", language);
+        putString("app_language", language);
     }
 
     public void setDisplayLanguage(String displayLanguage) {
-        putString2("app_display_language", displayLanguage);
+        putString("app_display_language", displayLanguage);
     }
 
     /**
      * Stores the enum name, which getApiVersion later passes to ApiVersion.parse.
      */
     public void setApiVersion(ApiVersion apiVersion) {
-        putString2("environment_api_version", apiVersion != null ? apiVersion.name() : null);
+        putString("environment_api_version", apiVersion != null ? apiVersion.name() : null);
     }
 
     public void setHopTaskNumber(String hopTaskNumber) {
-        putString2("environment_hop_task_number", hopTaskNumber);
+        putString("environment_hop_task_number", hopTaskNumber);
     }
 
     public void setMobileHop(boolean mobileHop) {
-        putBoolean2("environment_is_mobile_hop", mobileHop);
+        putBoolean("environment_is_mobile_hop", mobileHop);
     }
 
     public void setReadWriteMode(boolean readWriteMode) {
-        putBoolean2("environment_read_write_mode", readWriteMode);
+        putBoolean("environment_read_write_mode", readWriteMode);
     }
 
     public void setEnvironmentName(String name) {
-        putString2("Environment_name", name);
+        putString("Environment_name", name);
     }
 
     public void setEnvironmentUrl(String url) {
-        putString2("Environment_url", url);
+        putString("Environment_url", url);
     }
 
     public void setCountDownForFeedbackPrompt(int countDown) {
-        putInt2("countDownForFeedbackPrompt", countDown);
+        putInt("countDownForFeedbackPrompt", countDown);
     }
 
     public void setDataMetadataSeparationModeEnabled(String userId, boolean enabled) {
-        putBoolean2("isDataMetadataSeparationModeEnabled" + userId, enabled);
+        putBoolean("isDataMetadataSeparationModeEnabled" + userId, enabled);
     }
 
     public void setForceLogoutExplanationMsg(String explanationMsg) {
-        putString2("forceLogoutExplanationMsg", explanationMsg);
+        putString("forceLogoutExplanationMsg", explanationMsg);
     }
 
     public void setOfflineEnabled(boolean offlineEnabled) {
-        putBoolean2("isOfflineEnabled", offlineEnabled);
+        putBoolean("isOfflineEnabled", offlineEnabled);
     }
 
     public void setLastVersionCode(int versionCode) {
@@ -166,11 +166,11 @@ public class AppPreferenceManager extends PreferenceStore {
     }
 
     public void setPushNotificationsCount(int count) {
-        putInt2("pushNotificationsCount", count);
+        putInt("pushNotificationsCount", count);
     }
 
     public void setSwipeFromEdgeEnabled(boolean swipeFromEdgeEnabled) {
-        putBoolean2("swipe_from_edge_enabled", swipeFromEdgeEnabled);
+        putBoolean("swipe_from_edge_enabled", swipeFromEdgeEnabled);
     }
 
     public void setUserWentOfflineManually(boolean userWentOffline) {

@@ -63,12 +63,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import logging.Logger;
 
-import px.e_2;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.SingleSource;
-import qw.r_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -117,7 +117,7 @@ public class SessionRepository implements VirtualAgentListener {
     private final AtomicBoolean inFlight = new AtomicBoolean(false);
     private final MediatorLiveData<Integer> badgeCount = new MediatorLiveData<>();
     private final AtomicReference<JsonElement> pendingEventResults = new AtomicReference<>();
-    private final e_2<Object> successSubject = e_2.c0();
+    private final SingleSubject<Object> successSubject = SingleSubject.create();
     private UserClientModel currentUserClient;
 
 
@@ -269,11 +269,11 @@ public class SessionRepository implements VirtualAgentListener {
 
         sessionManager.getPropertyStore()
                 .syncProperties(properties)
-                .h(Completable.E(() -> applyInstance(checkUpgrade, store, previous)))
-                .a0(Schedulers.d())
-                .Y(
-                        vw.a_2.c,
-                        mt.g::e
+                .andThen(Completable.fromAction(() -> applyInstance(checkUpgrade, store, previous)))
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                        timber.log.Timber::e
                 );
     }
 
@@ -282,7 +282,7 @@ public class SessionRepository implements VirtualAgentListener {
      * when it is built.
      */
     private Completable createLoadCompletable(UserClientModel model, boolean checkUpgrade, RefreshTrigger trigger) {
-        return Completable.t(() -> buildLoad(trigger, model, checkUpgrade));
+        return Completable.defer(() -> buildLoad(trigger, model, checkUpgrade));
     }
 
     /**
@@ -380,12 +380,12 @@ public class SessionRepository implements VirtualAgentListener {
     }
 
     private Single<UserClientModel> fetchUserClient(RefreshTrigger trigger) {
-        return Single.i(() -> getUserClient(trigger)).s(this::applySystemProperties);
+        return Single.defer(() -> getUserClient(trigger)).doOnSuccess(this::applySystemProperties);
     }
 
     private Completable loadCachedUserClient(RefreshTrigger trigger) {
         return cacheStore.getUserClient()
-                .p(model -> onUserClientRefreshed(trigger, model));
+                .flatMapCompletable(model -> onUserClientRefreshed(trigger, model));
     }
 
     private boolean hasApplications() {
@@ -416,7 +416,7 @@ public class SessionRepository implements VirtualAgentListener {
         tabBarData.postValue(null);
         // Disposing pending work here means a load started before logout cannot post its tab bar
         // after the null posted above.
-        disposables.i();
+        disposables.clear();
         inFlight.set(false);
 
         SecureStorage storage = sessionManager.getCredentialStore();
@@ -464,10 +464,10 @@ public class SessionRepository implements VirtualAgentListener {
      */
     private SingleSource<UserClientModel> getUserClient(RefreshTrigger trigger) throws Throwable {
         if (networkState.isOffline()) {
-            return Single.B(this::fetchRemoteUserClient);
+            return Single.fromCallable(this::fetchRemoteUserClient);
         } else {
             if (sessionManager.getCurrentSync() == null) {
-                return Single.t(new Throwable("Null rest client"));
+                return Single.error(new Throwable("Null rest client"));
             }
             Event.EventType eventType = (trigger instanceof RefreshTrigger.UpgradeRefresh)
                     ? Event.EventType.OnLogin : null;
@@ -638,16 +638,16 @@ public class SessionRepository implements VirtualAgentListener {
         if (currentUserClient == null && !tabsAvailable) {
             tabBarData.postValue(createDefaultTabBar());
             sessionManager.onEnvironmentReady(sessionManager.getEnvironment());
-            return Completable.o();
+            return Completable.complete();
         }
 
         if (currentUserClient != null && currentUserClient.equals(model)) {
             selectAlpTab(model, checkUpgrade, alpId);
-            return Completable.o();
+            return Completable.complete();
         }
 
         if (currentUserClient != null && model == null) {
-            return Completable.o();
+            return Completable.complete();
         }
 
         if (!checkUpgrade) {
@@ -658,8 +658,8 @@ public class SessionRepository implements VirtualAgentListener {
         // library fails to sync.
         return scriptsLibraryProvider.get()
                 .sync(model.getScriptsLibrary())
-                .R()
-                .h(Completable.E(() -> applyUserClient(model, checkUpgrade, alpId, trigger)));
+                .onErrorComplete()
+                .andThen(Completable.fromAction(() -> applyUserClient(model, checkUpgrade, alpId, trigger)));
     }
 
     private void resetOffline() throws Throwable {
@@ -685,14 +685,14 @@ public class SessionRepository implements VirtualAgentListener {
             return;
         }
         lastOnlineState = isOnline;
-        Disposable disposable = Completable.E(this::resetOffline)
-                .h(loadUserClient(new RefreshTrigger.OfflineSync(isOnline)))
-                .a0(Schedulers.d())
-                .Y(
+        Disposable disposable = Completable.fromAction(this::resetOffline)
+                .andThen(loadUserClient(new RefreshTrigger.OfflineSync(isOnline)))
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         () -> logTabBarRestored(),
                         Logger::error
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
         // Offline mode is switched when the reload is scheduled, not after it finishes, so the
         // reload's isOffline checks may still see the previous mode.
         offlineProvider.get().setOfflineMode(!isOnline);
@@ -712,26 +712,26 @@ public class SessionRepository implements VirtualAgentListener {
         // onAlpSelected runs on subscription and sends the flow-end metadata. The pull-to-refresh
         // trace is sent only when the load completes without error.
         Disposable disposable = loadUserClient(new RefreshTrigger.AlpRefresh(alpId))
-                .B(this::onAlpSelected)
-                .a0(Schedulers.d())
-                .Y(
+                .doOnSubscribe(this::onAlpSelected)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         this::onTabRefresh,
                         Logger::error
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public Completable clearSessionAsync(
             ServiceNowSession session,
             boolean shouldTrack
     ) {
-        return Completable.E(() -> clearAllData(shouldTrack, session))
-                .a0(Schedulers.d());
+        return Completable.fromAction(() -> clearAllData(shouldTrack, session))
+                .subscribeOn(Schedulers.io());
     }
 
     @SuppressLint({"PlaintextFileIssue", "CheckResult"})
     public void clearWebData(Context context, InstanceSwitchReason reason) {
-        Completable.E(() -> clearWebCache(context, reason)).a0(AndroidSchedulers.e()).Y(
+        Completable.fromAction(() -> clearWebCache(context, reason)).subscribeOn(AndroidSchedulers.mainThread()).subscribe(
                 SessionRepository::onWebCacheCleared,
                 SessionRepository::onClearCacheError
         );
@@ -745,14 +745,14 @@ public class SessionRepository implements VirtualAgentListener {
     public Completable loadUserClient(RefreshTrigger trigger) {
         // only one load at a time; a concurrent request completes immediately
         if (inFlight.getAndSet(true)) {
-            return Completable.o();
+            return Completable.complete();
         }
         return fetchUserClient(trigger)
-                .s(model -> applyObreLia(trigger, model))
-                .r(disposable -> onLoadStarted(disposable))
-                .x(model -> onUserClientLoaded(trigger, model))
-                .T(e -> onFetchError(trigger, e))
-                .x(this::resetInFlight);
+                .doOnSuccess(model -> applyObreLia(trigger, model))
+                .doOnSubscribe(disposable -> onLoadStarted(disposable))
+                .flatMapCompletable(model -> onUserClientLoaded(trigger, model))
+                .onErrorResumeNext(e -> onFetchError(trigger, e))
+                .doFinally(this::resetInFlight);
     }
 
     public LiveData<Integer> getBadgeCount() {
@@ -779,7 +779,7 @@ public class SessionRepository implements VirtualAgentListener {
                 .orElse("");
     }
 
-    public r_2<Boolean> observeRefreshing() {
+    public Observable<Boolean> observeRefreshing() {
         return metadataRepo.getThemeChanges();
     }
 
@@ -796,7 +796,7 @@ public class SessionRepository implements VirtualAgentListener {
     }
 
     @Override
-    public void onLoggedOut(ServiceNowSession pool, InstanceSwitchReason reason) {
+    public void onEnvironmentLogout(ServiceNowSession pool, InstanceSwitchReason reason) {
         Logs.log("onLoggedOut on thread: " + Thread.currentThread().getName());
         clearWebData(context, reason);
     }
@@ -815,10 +815,10 @@ public class SessionRepository implements VirtualAgentListener {
         if (isActiveEnvironment) {
             RefreshTrigger trigger = RefreshTrigger.StartupRefresh.INSTANCE;
             loadCachedUserClient(trigger)
-                    .R()
-                    .h(loadUserClient(trigger))
-                    .a0(Schedulers.d())
-                    .Y(
+                    .onErrorComplete()
+                    .andThen(loadUserClient(trigger))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             SessionRepository::onRefreshComplete,
                             Logger::error
                     );

@@ -181,7 +181,7 @@ public class DeepLinkResolver {
         // The redirection lookup is subscribed on the given scheduler, and the document metadata
         // read that follows runs on that same thread.
         return serviceNowClient.getRedirection(redirectID)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .E(redirection -> buildRedirectDestination(redirection))
                 .T();
     }
@@ -232,7 +232,7 @@ public class DeepLinkResolver {
         }
 
         return this.launchButtonResolver.loadRedirectScreen(sysLabel)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .T();
     }
 

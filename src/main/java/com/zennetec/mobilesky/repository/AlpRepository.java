@@ -211,8 +211,8 @@ public class AlpRepository {
     private void loadModelAsync(String key, boolean allowStaleCache) {
         loadAlpAsync(key, allowStaleCache)
                 .B(disposables::a)
-                .a0(Schedulers.d())
-                .Q(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .Y(Functions.c,
 
                         ErrorHandler::handle);
@@ -291,9 +291,9 @@ public class AlpRepository {
 
         loadAlpRemote(id)
                 .B(disposables::a)
-                .a0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .x(() -> trackRefreshed())
-                .Q(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .Y(Functions.c,
 
                         ErrorHandler::handle);
@@ -353,8 +353,8 @@ public class AlpRepository {
                 .B(disposables::a)
                 .B(disposable1 -> trackFeedsShown(id, publicId, screenTitle, disposable1))
                 .x(() -> trackFeedsCompleted())
-                .Q(AndroidSchedulers.e())
-                .a0(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .Y(Functions.c,
 
                         ErrorHandler::handle);
@@ -364,8 +364,8 @@ public class AlpRepository {
         refreshAlp(id)
                 .B(disposables::a)
                 .x(() -> trackRefreshFinished())
-                .a0(Schedulers.d())
-                .Q(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .Y(Functions.c,
 
                         ErrorHandler::handle);
@@ -731,7 +731,7 @@ public class AlpRepository {
      */
     private void buildVisualizationsAsync(String id, List<Visualization> visualizations) {
         Single.B(() -> buildVisualizationItems(id, visualizations)).r(disposables::a).R(
-                        Schedulers.d()).F(AndroidSchedulers.e()).P(
+                        Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).P(
                         alpData -> {
                             putPageStateFromAsync(id, alpData);
                         },
@@ -1101,7 +1101,7 @@ public class AlpRepository {
         offlineFeedsProvider.get().getAlpFeeds()
                 .N(this::storeFeedsFromPair)
                 .B(disposables::a)
-                .a0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .Y(AlpRepository::logOfflineUpdated
                         ,
 
@@ -1126,7 +1126,7 @@ public class AlpRepository {
                 () -> fetchFeeds2(id)
         ).s(
                 feeds -> applyFeeds(id, feeds)
-        ).C().a0(Schedulers.d());
+        ).C().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class AlpRepository {
                         models,
                         allowStaleCache
                 )
-        ).a0(Schedulers.d()).x(
+        ).subscribeOn(Schedulers.io()).x(
                 () -> notifyLoadFinished(
                         allowStaleCache
                 )
@@ -1268,7 +1268,7 @@ public class AlpRepository {
                 refreshAlp(primary.getId())
         ).h(
                 refreshAllChain(models)
-        ).a0(Schedulers.d()).x(
+        ).subscribeOn(Schedulers.io()).x(
                 () -> notifyRefreshFinished(
                         allowStaleCache
                 )

@@ -297,8 +297,8 @@ public class ApplicationRepository {
                 .z(Logger::logThrowable)
                 .R()
                 .k(applications)
-                .R(Schedulers.d())
-                .F(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .P((List<ApplicationModel> result) -> onApplicationsLoaded(callback, result), (Throwable e) -> onLoadFailed(callback, e));
     }
 
@@ -308,7 +308,7 @@ public class ApplicationRepository {
         // returned to the caller.
         Completable
                 .E(() -> setFlag(appId, flag))
-                .a0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .Y(() -> {}, ErrorReporter::report);
     }
 

@@ -427,9 +427,9 @@ public class DocumentRepository {
         return client.getFilters(id)
                 .s(filterData -> activity.storeServerFilters(id, filterData))
                 .p(g::e)
-                .R(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .r(d -> activity.queueDocumentRefresh(id, d))
-                .F(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .o(() -> activity.finishDocumentFetch());
     }
 
@@ -577,7 +577,7 @@ public class DocumentRepository {
             return Single.t(new Throwable("Unable to get rest client"));
         }
 
-        return client.getScreenAlert(alertRedirection).R(Schedulers.d()).F(AndroidSchedulers.e());
+        return client.getScreenAlert(alertRedirection).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private SingleSource<FullDocumentNetworkModel> mapDocumentError(Throwable throwable) throws Throwable {
@@ -677,8 +677,8 @@ public class DocumentRepository {
         client.getItemSections(documentId, sysIds)
                 .w(response -> activity.fetchItemSectionsStep(metadataId, response))
                 .E(new ItemSectionsMapper(activity, this.repositoryCache))
-                .R(Schedulers.d())
-                .F(AndroidSchedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .r(disposable -> activity.recordRefreshTime(metadataId, sysIds, disposable))
                 .o(() -> activity.finishRefresh())
                 .P(DocumentRepository::ignoreItemSection, g::e);
@@ -792,7 +792,7 @@ public class DocumentRepository {
         var activity = this;
 
         return refreshedItemSource
-                .R(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .r(d -> stampStartTime(timestamp, d))
                 .s(refreshedItem -> activity.applyRefreshedItemAt(timestamp, refreshedItem))
                 .p(g::e)
@@ -816,7 +816,7 @@ public class DocumentRepository {
                     var activity = this;
 
                     fetchDocument(metadata.getId(), redirection.getParams(metadata), null, null, redirection.getRequestContext())
-                            .R(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .P(activity::prefetchContentRedirections, vw.a_2.e());
                 }
             }
@@ -1035,7 +1035,7 @@ public class DocumentRepository {
                 .E(DocumentRepository::wrapGroupList)
                 .w(items -> applyRules(rulesManager, itemViews, items))
                 .E(DocumentRepository::firstGroup)
-                .R(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .o(() -> activity.storeFetchedModel(key, networkModel, documentId, viewHierarchy, parameterData, requestContext))
                 .p(t -> activity.failGroupLoad(group, documentId, viewHierarchy, parameterData, requestContext, t))
                 .T();
@@ -1483,7 +1483,7 @@ public class DocumentRepository {
 
                     this.documentServiceProvider.get()
                             .fetchDocument(dirtyDocumentId, null, null, null, null)
-                            .E(Schedulers.d())
+                            .E(Schedulers.io())
                             .B(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), c60.a_2::f);
                 } else {
                     timber.log.Timber.d("Document %s not already in cache; skipping", dirtyDocumentId);

@@ -49,8 +49,8 @@ public class ParamListRepository {
         // on another, so callers get results off the calling thread.
         return restClient.fetchParamList(tableSysId, paramType, params, elementName, orderBy)
                 .E(ListResponse::getList)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -68,8 +68,8 @@ public class ParamListRepository {
             }
             return documentScriptService.searchList(tableSysId, paramType, params, orderBy, groupByField, limit)
                     .E(ListResponse::getList)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         // Online path also passes the cursor for paging; a null client yields an error stream.
         RestClient restClient = sdk.getCurrentSync();
@@ -78,8 +78,8 @@ public class ParamListRepository {
         }
         return restClient.searchParamList(tableSysId, paramType, params, elementName, orderBy, groupByField, limit, cursor)
                 .E(ListResponse::getList)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -95,7 +95,7 @@ public class ParamListRepository {
         }
         return restClient.queryParamList(tableSysId, paramType, params, queryStr, elementName, orderBy, limit, cursor)
                 .E(ListResponse::getList)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

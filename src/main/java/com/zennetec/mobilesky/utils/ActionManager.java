@@ -781,8 +781,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOfflineMode()) {
             documentFetcher.fetchParameterDocument(parameterDocumentId, redirection)
                     .w(this::resolveParameterDocument)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .r(this::onParamFetchSubscribe)
                     .o(this::hideProgress)
                     .P(parameterDocument -> onParameterDocument(redirection, parameterDocument),
@@ -849,8 +849,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         Context context = getContext();
         if (context != null && urlModel != null) {
             urlLoader.handleUrlModel(context, urlModel)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(result -> onUrlResolved(urlModel, result), c60.a_2::f);
         }
     }
@@ -1333,8 +1333,8 @@ public class ActionManager implements DefaultLifecycleObserver {
                 return;
             }
             documentFetcher.fetchParameterDocument(parameterDocumentRedirection)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .r(this::onParameterDocumentSubscribe)
                     .o(this::hideProgress)
                     .P(parameterDocument -> onParameterDocumentLoaded(action, parameterDocument),
@@ -1449,8 +1449,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         wx.s request = sessionProvider.createRequest();
         String url = (String) request.c();
         ((qw.x_2<PendingActivityResult>) request.d())
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .r(resumeSubscriptions::a)
                 .P(this::onSessionResult, c60.a_2::f);
         return url;
@@ -1638,8 +1638,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         // submission.
         if (action.hasNoInputValues(valueChecker)) {
             documentFetcher.loadInputValues(action.getEmbeddedOrFetchedParameterDocument(), null)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::handle);
         } else if (action.shouldRetainParameterScreenData) {
             resumeParameterWriteback(action.redirection, action.parameterData, action.previousDocumentId,
@@ -1805,8 +1805,8 @@ public class ActionManager implements DefaultLifecycleObserver {
                 .q((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
                 .r(subscription -> trackActionRequest(action, subscription))
                 .p(c60.a_2::f)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(() -> onActionFinished(action))
                 .P(alertResponse -> onActionResponse(action, showProgress, showAlerts, alertResponse),
                         actionError -> onActionFailure(showProgress, action, actionError));
@@ -1927,8 +1927,8 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void submitForm(int formId, List<ParamValue<?>> params, ParameterData parameterData) {
         showProgress();
         documentRepository.submitForm(formId, params, parameterData)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .P(this::onFormSubmitted, this::onFormSubmitFailure);
     }
 
@@ -1949,8 +1949,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         RestClient client = environmentManager.getRestClient();
         if (client != null) {
             client.validateCredentials(credentials)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(this::handleCredentialsResponse, this::onCredentialsFailure);
         } else {
             timber.log.Timber.d("Rest client is lost");
@@ -2345,12 +2345,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,
                                         request, headers).x(this::completableFromChatSession);
                                 subscriptions.a(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
-                                        .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                        .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .Y(ActionManager::onChatEventSent, c60.a_2::f));
                             }
-                            requestCompletion.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            requestCompletion.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .B(this::onChatSubscribe)
                                     .w(this::hideProgress)
                                     .Y(() -> openChat(chatModel), c60.a_2::f);

@@ -278,7 +278,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			// The clear runs on the scheduler given by io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(). Success resets loading to false
 			// and an error is only logged.
 			offlineCache.clearOffline()
-					.Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 					.Y(() -> resetLoading(), throwable -> logError(throwable));
 		}
 		// Refresh the outbox

@@ -448,8 +448,8 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             // error is logged and no image is added.
             qw.b.E(() -> prepareFile(attachment))
                     .h(fileStorage.importFile(attachment, true))
-                    .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .Y(() -> handlePhotoFile(attachment), c60.a_2::f);
         } else {
             Logs.log("AttachmentPath is null on ParamsFragment.handlePhoto()");

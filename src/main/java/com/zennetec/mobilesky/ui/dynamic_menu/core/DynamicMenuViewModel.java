@@ -392,8 +392,8 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         if (checker != null) {
             final io.reactivex.rxjava3.disposables.Disposable disposable =
                 checker
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(this::onConfirmedChanged, ErrorLogger::log)
             ;
             compositeDisposable.a(disposable);
@@ -465,7 +465,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         );
         final io.reactivex.rxjava3.disposables.Disposable disposable = flow
             .execute()
-            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .x(this::markFinished)
             .Y(DynamicMenuViewModel::noop, ErrorLogger::log)
         ;

@@ -328,8 +328,8 @@ public class TabBarViewModel {
         // is only logged and leaves the old state in place. clear() disposes builds that are still
         // running.
         io.reactivex.rxjava3.disposables.Disposable d = qw.x_2.B(() -> buildTabBarData(model))
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .P(state -> applyTabBarData(model, state), ErrorHandler::logError);
         disposables.a(d);
     }

@@ -192,8 +192,8 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         if (networkStatus2.isEnabled()) {
             if (TextUtils.isEmpty(pendingDocumentId)) return;
             repository.fetchTemplateModel(pendingDocumentId, params, documentContext, screenName)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .P(this::updateTemplate, c60.a_2::f);
         }
     }

@@ -257,8 +257,8 @@ public class SignatureView extends View {
     @SuppressLint("CheckResult")
     private void saveInBackground(SaveCallback callback) {
         createSaveObservable()
-                .R(Schedulers.io())
-                .F(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .P(callback::onSaved, ErrorConsumer::onError);
 
     }

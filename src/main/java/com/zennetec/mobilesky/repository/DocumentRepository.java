@@ -817,7 +817,7 @@ public class DocumentRepository {
 
                     fetchDocument(metadata.getId(), redirection.getParams(metadata), null, null, redirection.getRequestContext())
                             .subscribeOn(Schedulers.io())
-                            .P(activity::prefetchContentRedirections, vw.a_2.e());
+                            .P(activity::prefetchContentRedirections, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 }
             }
         }
@@ -1484,7 +1484,7 @@ public class DocumentRepository {
                     this.documentServiceProvider.get()
                             .fetchDocument(dirtyDocumentId, null, null, null, null)
                             .E(Schedulers.io())
-                            .B(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), c60.a_2::f);
+                            .B(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), timber.log.Timber::e);
                 } else {
                     timber.log.Timber.d("Document %s not already in cache; skipping", dirtyDocumentId);
                 }
@@ -1808,7 +1808,7 @@ public class DocumentRepository {
             if (refreshSgvItem) {
                 rulesProvider.get()
                         .loadFromModel(documentNetworkModel)
-                        .P(model -> storeRefreshedModel(documentKey, model), c60.a_2::f);
+                        .P(model -> storeRefreshedModel(documentKey, model), timber.log.Timber::e);
             }
         }
 

@@ -168,7 +168,7 @@ import tracking.PerformanceTrace;
 import tracking.TrackingEvent;
 
 import javax.inject.Inject;
-import wx.j0_2;
+import kotlin.Unit;
 
 /**
  * Holds logic for showing document interface as well as perform write backs
@@ -841,8 +841,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private qw.f completableFromChatSession(JsonElement element) throws Throwable {
-        return qw.b.E(() -> handleChatSession(element));
+    private io.reactivex.rxjava3.core.CompletableSource completableFromChatSession(JsonElement element) throws Throwable {
+        return io.reactivex.rxjava3.core.Completable.fromAction(() -> handleChatSession(element));
     }
 
     private void openLink(UrlModel urlModel, String title, ActionModel actionModel) {
@@ -851,7 +851,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             urlLoader.handleUrlModel(context, urlModel)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(result -> onUrlResolved(urlModel, result), c60.a_2::f);
+                    .P(result -> onUrlResolved(urlModel, result), timber.log.Timber::e);
         }
     }
 
@@ -915,7 +915,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private void onChatSubscribe(rw.c subscription) throws Throwable {
+    private void onChatSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         showProgress();
     }
 
@@ -1066,7 +1066,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         showConfirmationDialog(action);
     }
 
-    private void trackActionRequest(WriteBackAction action, rw.c subscription) throws Throwable {
+    private void trackActionRequest(WriteBackAction action, io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         trackAction(action, documentIdField);
     }
 
@@ -1405,7 +1405,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (valueChecker.hasNoInputs(parameterDocument)) {
             return documentFetcher.loadInputValues(parameterDocument, null);
         }
-        return qw.x_2.D(parameterDocument);
+        return io.reactivex.rxjava3.core.Single.just(parameterDocument);
     }
 
     private void trackUrlOpened(String url) {
@@ -1418,7 +1418,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private void onParamFetchSubscribe(rw.c subscription) throws Throwable {
+    private void onParamFetchSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         showProgress();
     }
 
@@ -1446,17 +1446,17 @@ public class ActionManager implements DefaultLifecycleObserver {
     private String getSessionUri() {
         // The session result arrives later through onSessionResult. The URL is returned right
         // away.
-        wx.s request = sessionProvider.createRequest();
+        kotlin.Pair request = sessionProvider.createRequest();
         String url = (String) request.c();
-        ((qw.x_2<PendingActivityResult>) request.d())
+        ((io.reactivex.rxjava3.core.Single<PendingActivityResult>) request.d())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .r(resumeSubscriptions::a)
-                .P(this::onSessionResult, c60.a_2::f);
+                .P(this::onSessionResult, timber.log.Timber::e);
         return url;
     }
 
-    private void onRefreshSubscribe(rw.c subscription) throws Throwable {
+    private void onRefreshSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         subscriptions.a(subscription);
         showProgress();
     }
@@ -1509,7 +1509,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private void onParameterDocumentSubscribe(rw.c subscription) throws Throwable {
+    private void onParameterDocumentSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         showProgress();
     }
 
@@ -1804,7 +1804,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         documentRepository.executeWriteback(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
                 .q((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
                 .r(subscription -> trackActionRequest(action, subscription))
-                .p(c60.a_2::f)
+                .p(timber.log.Timber::e)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(() -> onActionFinished(action))
@@ -2320,7 +2320,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         }
                         // Without a REST client the completable stays already complete, so the
                         // chat opens without a session request.
-                        qw.b requestCompletion = qw.b.o();
+                        io.reactivex.rxjava3.core.Completable requestCompletion = io.reactivex.rxjava3.core.Completable.complete();
                         ChatActionModel chatModel = (ChatActionModel) model;
                         ChatActionModel.ClientInputForm clientInputForm = chatModel.getClientInputForm();
                         if (clientInputForm == null) {
@@ -2347,13 +2347,13 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 subscriptions.a(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
                                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                        .Y(ActionManager::onChatEventSent, c60.a_2::f));
+                                        .Y(ActionManager::onChatEventSent, timber.log.Timber::e));
                             }
                             requestCompletion.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .B(this::onChatSubscribe)
                                     .w(this::hideProgress)
-                                    .Y(() -> openChat(chatModel), c60.a_2::f);
+                                    .Y(() -> openChat(chatModel), timber.log.Timber::e);
                             break;
                         }
                         timber.log.Timber.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",

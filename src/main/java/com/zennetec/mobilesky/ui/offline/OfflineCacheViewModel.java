@@ -92,7 +92,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	                      OfflineDownloadStatusRepository backgroundDownloader, OfflineModeManager connectivity,
 	                      OfflineSyncManager lifecycleCleaner, BackgroundSyncController navigator,
 	                      OfflinePreferences2 preferences, NetworkMonitor networkStatus,
-	                      javax.inject.Provider<AnalyticsTracker> analyticsProvider, rw.b disposables,
+	                      javax.inject.Provider<AnalyticsTracker> analyticsProvider, io.reactivex.rxjava3.disposables.CompositeDisposable disposables,
 	                      DateTimePatternProvider featureFlags) {
 		offlineCache = offline;
 		this.outbox = outbox;

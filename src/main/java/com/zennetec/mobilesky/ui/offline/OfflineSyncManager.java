@@ -33,7 +33,7 @@ public class OfflineSyncManager {
   private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
   private final javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider;
-  private final qw.Scheduler connectivityState;
+  private final io.reactivex.rxjava3.core.Scheduler connectivityState;
   private final javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider;
   private final OfflineModeManager offlineStore;
   private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
@@ -44,7 +44,7 @@ public class OfflineSyncManager {
   @javax.inject.Inject
   OfflineSyncManager(
       javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider,
-      qw.Scheduler connectivityState,
+      io.reactivex.rxjava3.core.Scheduler connectivityState,
       javax.inject.Provider<OfflineCacheManager> offlineSettingsProvider,
       OfflineModeManager offlineStore,
       javax.inject.Provider<AnalyticsTracker> analyticsProvider,
@@ -81,12 +81,12 @@ public class OfflineSyncManager {
     return resultLiveData;
   }
 
-  public qw.Completable sync(
+  public io.reactivex.rxjava3.core.Completable sync(
       OfflineSyncBaseFragment.Callbacks callbacks, Activity activity) {
     return runSync(callbacks, activity, AnalyticsTracker.Trigger.MANUAL);
   }
 
-  public qw.Completable syncOnRegain(
+  public io.reactivex.rxjava3.core.Completable syncOnRegain(
       OfflineSyncBaseFragment.Callbacks callbacks, Activity activity) {
     return runSync(callbacks, activity, AnalyticsTracker.Trigger.REGAIN_SERVICE);
   }
@@ -100,7 +100,7 @@ public class OfflineSyncManager {
    * everything downstream. The outbox sync runs before the connected-only cache clear. On any
    * failure the store is forced online before the error is re-emitted.
    */
-  private qw.Completable runSync(
+  private io.reactivex.rxjava3.core.Completable runSync(
       OfflineSyncBaseFragment.Callbacks callbacks,
       Activity activity,
       AnalyticsTracker.Trigger trigger) {
@@ -112,42 +112,42 @@ public class OfflineSyncManager {
         .T(this::recoverFromError);
   }
 
-  private qw.Completable trackOnlineEvent(
+  private io.reactivex.rxjava3.core.Completable trackOnlineEvent(
       AnalyticsTracker.Trigger trigger) {
-    return qw.Completable.E(() -> trackGoOnline(trigger));
+    return io.reactivex.rxjava3.core.Completable.fromAction(() -> trackGoOnline(trigger));
   }
 
-  private qw.Completable clearCacheOnline() {
-    return qw.Completable.E(this::clearCacheIfConnected);
+  private io.reactivex.rxjava3.core.Completable clearCacheOnline() {
+    return io.reactivex.rxjava3.core.Completable.fromAction(this::clearCacheIfConnected);
   }
 
   /**
    * Puts the store back online even though the sync failed, then passes the original error on
    * unchanged.
    */
-  private qw.CompletableSource recoverFromError(Throwable throwable)
+  private io.reactivex.rxjava3.core.CompletableSource recoverFromError(Throwable throwable)
       throws Throwable {
     offlineStore.goOnline();
-    return qw.Completable.D(throwable);
+    return io.reactivex.rxjava3.core.Completable.error(throwable);
   }
 
   /**
    * This path needs a repository, unlike outboxCount; a missing one fails the sync, and
    * recoverFromError then brings the store back online.
    */
-  private qw.Completable syncOutbox(
+  private io.reactivex.rxjava3.core.Completable syncOutbox(
       OfflineSyncBaseFragment.Callbacks callbacks,
       Activity activity) {
     OutboxViewModel outboxRepository = outboxRepositoryProvider.get();
     if (outboxRepository == null) {
-      return qw.Completable.D(new Exception("Null outboxItemRepository"));
+      return io.reactivex.rxjava3.core.Completable.error(new Exception("Null outboxItemRepository"));
     } else {
       return outboxRepository.countItems()
           .x(count -> syncOrSkip(outboxRepository, callbacks, activity, count));
     }
   }
 
-  private qw.CompletableSource syncOrSkip(
+  private io.reactivex.rxjava3.core.CompletableSource syncOrSkip(
       OutboxViewModel outboxRepository,
       OfflineSyncBaseFragment.Callbacks callbacks,
       Activity activity,
@@ -164,16 +164,16 @@ public class OfflineSyncManager {
    * A skipped sync still posts SUCCESS, so observers always get a result. It posts straight to
    * resultLiveData, so the cache clearing and analytics in publishResult do not happen.
    */
-  private qw.Completable skipSync() {
-    return qw.Completable.o()
-        .h(qw.Completable.E(this::postSuccess));
+  private io.reactivex.rxjava3.core.Completable skipSync() {
+    return io.reactivex.rxjava3.core.Completable.complete()
+        .h(io.reactivex.rxjava3.core.Completable.fromAction(this::postSuccess));
   }
 
   private void postSuccess() throws Throwable {
     resultLiveData.postValue(new OfflineSyncResult(OfflineSyncResult.Status.SUCCESS));
   }
 
-  private qw.Completable syncWithDialog(
+  private io.reactivex.rxjava3.core.Completable syncWithDialog(
       OutboxViewModel outboxRepository,
       OfflineSyncBaseFragment.Callbacks callbacks,
       Activity activity) {
@@ -185,7 +185,7 @@ public class OfflineSyncManager {
         .z(this::handleSyncError);
   }
 
-  private qw.Completable syncAlerts() {
+  private io.reactivex.rxjava3.core.Completable syncAlerts() {
     return loadAlertsResult().x(this::publishAsync);
   }
 
@@ -249,9 +249,9 @@ public class OfflineSyncManager {
     }
   }
 
-  private qw.Completable publishAsync(OfflineSyncResult result)
+  private io.reactivex.rxjava3.core.Completable publishAsync(OfflineSyncResult result)
       throws Throwable {
-    return qw.Completable.E(() -> publish(result));
+    return io.reactivex.rxjava3.core.Completable.fromAction(() -> publish(result));
   }
 
   private void publish(OfflineSyncResult result)
@@ -271,7 +271,7 @@ public class OfflineSyncManager {
         && result.status != OfflineSyncResult.Status.REQUEST_FAILED) {
       timber.log.Timber.i("Clearing offline cache.");
       // This clear runs asynchronously; setSyncFlag runs without waiting for it to finish.
-      offlineCacheManager.clearOfflineCache(false).Y(() -> logCacheCleared(), c60.a_2::f);
+      offlineCacheManager.clearOfflineCache(false).Y(() -> logCacheCleared(), timber.log.Timber::e);
       offlineCacheManager.setSyncFlag(false);
     }
     reportSyncStatus(result);

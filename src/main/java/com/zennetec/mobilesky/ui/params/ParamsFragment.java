@@ -446,11 +446,11 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             // The image is normalized first and then imported into secure storage, both off the
             // main thread. The value is updated on the main scheduler only after both succeed. Any
             // error is logged and no image is added.
-            qw.b.E(() -> prepareFile(attachment))
+            io.reactivex.rxjava3.core.Completable.fromAction(() -> prepareFile(attachment))
                     .h(fileStorage.importFile(attachment, true))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .Y(() -> handlePhotoFile(attachment), c60.a_2::f);
+                    .Y(() -> handlePhotoFile(attachment), timber.log.Timber::e);
         } else {
             Logs.log("AttachmentPath is null on ParamsFragment.handlePhoto()");
         }
@@ -684,7 +684,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         adapter.setParams(params);
     }
 
-    private void onFormRefresh(wx.j0_2 signal) {
+    private void onFormRefresh(kotlin.Unit signal) {
         // Any refresh signal closes the params screen. hostListener is null when the activity is
         // not a ParamsHostActivity.
         hostListener.finishParams();

@@ -229,7 +229,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         return statusSource.getLatestTrace();
     }
 
-    px.c<TabBarModel> getTabBarModel() {
+    io.reactivex.rxjava3.subjects.PublishSubject<TabBarModel> getTabBarModel() {
         return tabState.getTabBarModelSubject();
     }
 
@@ -279,7 +279,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         return stack != null ? stack.getCurrentFragmentState().getValue() : null;
     }
 
-    public wx.s<InstanceSwitchReason.BannerType, String> getBannerInfo() {
+    public kotlin.Pair<InstanceSwitchReason.BannerType, String> getBannerInfo() {
         return bannerProvider.get().getBanner();
     }
 
@@ -323,7 +323,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     @Override
-    public rw.b getCompositeDisposable() {
+    public io.reactivex.rxjava3.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 
@@ -379,7 +379,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         );
     }
 
-    public LiveData<wx.j0_2> getTabEvents() {
+    public LiveData<kotlin.Unit> getTabEvents() {
         return this.tabState.badgeCountPuller.getEvents();
     }
 
@@ -388,7 +388,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     public void loadTab(String preference) {
-        final qw.x_2<Boolean> checker = repository.hasChannelPreference(preference);
+        final io.reactivex.rxjava3.core.Single<Boolean> checker = repository.hasChannelPreference(preference);
         if (checker != null) {
             final io.reactivex.rxjava3.disposables.Disposable disposable =
                 checker

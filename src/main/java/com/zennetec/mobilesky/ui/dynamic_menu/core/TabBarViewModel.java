@@ -56,7 +56,7 @@ public class TabBarViewModel {
      * Receives every non-null tab bar model after loadTabBar has been started for it, not after
      * the tab state has been built.
      */
-    private final px.c<TabBarModel> tabBarModelSubject = px.c.s0();
+    private final io.reactivex.rxjava3.subjects.PublishSubject<TabBarModel> tabBarModelSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     private final Context context;
     private final javax.inject.Provider<AnalyticsManager> analyticsTrackerProvider;
     private final javax.inject.Provider<ThemeColors> themeProvider;
@@ -109,14 +109,14 @@ public class TabBarViewModel {
                 null,
                 null,
                 null,
-                wx.s::new
+                kotlin.Pair::new
         ).observeForever(t -> handleTabBarModel(t));
 
         // Only a non-null true value can refresh the other tabs; see onFeatureFlagChanged.
         settings.getOfflineState().observeForever(b -> onFeatureFlagChanged(featureFlags, settings, b));
     }
 
-    public px.c<TabBarModel> getTabBarModelSubject() {
+    public io.reactivex.rxjava3.subjects.PublishSubject<TabBarModel> getTabBarModelSubject() {
         return tabBarModelSubject;
     }
 
@@ -134,7 +134,7 @@ public class TabBarViewModel {
      * shows until a posted value lands.
      */
     public Tab findTabContaining(String tag) {
-        for (wx.s<Tab, FragmentStackManager> tabTabFragmentStackManagerPair2 : tabBarData.getTabs()) {
+        for (kotlin.Pair<Tab, FragmentStackManager> tabTabFragmentStackManagerPair2 : tabBarData.getTabs()) {
             FragmentStackManager stackManager = tabTabFragmentStackManagerPair2.d();
             HashSet<String> existingTags = stackManager.existingTags2();
             if (existingTags.contains(tag))
@@ -212,7 +212,7 @@ public class TabBarViewModel {
      * A null pair or a null tab bar model is treated as sign-out or no menu, and clear() resets
      * everything.
      */
-    private void handleTabBarModel(wx.s<TabBarModel, ThemeColors> tabBarModel) {
+    private void handleTabBarModel(kotlin.Pair<TabBarModel, ThemeColors> tabBarModel) {
         TabBarModel model = tabBarModel != null ? tabBarModel.c() : null;
         if (model != null) {
             loadTabBar(model);
@@ -250,7 +250,7 @@ public class TabBarViewModel {
      * Writes the count into both the model and the matching Tab by id, then keeps the model list
      * that registered the listener. It returns null because the callback result is not used.
      */
-    private wx.j0_2 onBadgeCountReceived(TabModel tabModel, List<Tab> tabList, List<TabModel> tabModelList, Integer count) {
+    private kotlin.Unit onBadgeCountReceived(TabModel tabModel, List<Tab> tabList, List<TabModel> tabModelList, Integer count) {
         timber.log.Timber.d("received badge count %s", count);
         tabModel.currentBadgeCount = count;
         tabList.stream().filter(t -> tabModel.getId().equals(t.getId())).findFirst().ifPresent(t -> t.currentBadgeCount = count);
@@ -266,7 +266,7 @@ public class TabBarViewModel {
         this.tabBarData = tabState;
         // Folds all the tabs into one TabGroup, starting from a group coloured by the tab bar
         // model or the theme default.
-        TabGroup group = qw.r_2.M(tabState.getTabs())
+        TabGroup group = io.reactivex.rxjava3.core.Observable.fromIterable(tabState.getTabs())
                 .Z(createTabBarState(model), (state, tabTabFragmentStackManagerPair2) -> {
                     state.getTabs().add(tabTabFragmentStackManagerPair2.c());
                     return state;
@@ -327,7 +327,7 @@ public class TabBarViewModel {
         // Builds the state on a background scheduler and applies it on the main thread; a failure
         // is only logged and leaves the old state in place. clear() disposes builds that are still
         // running.
-        io.reactivex.rxjava3.disposables.Disposable d = qw.x_2.B(() -> buildTabBarData(model))
+        io.reactivex.rxjava3.disposables.Disposable d = io.reactivex.rxjava3.core.Single.fromCallable(() -> buildTabBarData(model))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .P(state -> applyTabBarData(model, state), ErrorHandler::logError);
@@ -339,7 +339,7 @@ public class TabBarViewModel {
     }
 
     private void trackTabSelection(int tabIndex) {
-        List<wx.s<Tab, FragmentStackManager>> t = this.tabBarData.getTabs();
+        List<kotlin.Pair<Tab, FragmentStackManager>> t = this.tabBarData.getTabs();
         // Skips tracking when the index is past the end. A negative index is not checked and would
         // throw.
         if (!t.isEmpty() && t.size() > tabIndex) {
@@ -381,7 +381,7 @@ public class TabBarViewModel {
     private TabListManager.TabState createTabBarData(TabBarModel tabBarModel) {
         // Keeps the existing "more" tab pair so the rebuilt state can reuse it, but only when the
         // current bar has hidden models.
-        wx.s<Tab, FragmentStackManager> selectedTabPair2 = null;
+        kotlin.Pair<Tab, FragmentStackManager> selectedTabPair2 = null;
         if (!tabBarData.getTabs().isEmpty() && !tabBarData.getMoreHiddenTabModels().isEmpty())
             selectedTabPair2 = tabBarData.getTabs().get(4);
         return tabBarBuilder.computeTabState(
@@ -467,7 +467,7 @@ public class TabBarViewModel {
                 && selectedTab < getTabStateLiveData().getValue().getTabs().size()) {
             String selectedAnalyticsSysId = tabStateLiveData.getValue().getTabs().get(selectedTab).getAnalyticsTabSysId();
 
-            io.reactivex.rxjava3.disposables.Disposable d = qw.r_2.M(tabBarData.getTabModels())
+            io.reactivex.rxjava3.disposables.Disposable d = io.reactivex.rxjava3.core.Observable.fromIterable(tabBarData.getTabModels())
                     .A(tabModel -> matchesAnalyticsId(selectedAnalyticsSysId, tabModel))
                     .h0(1L)
                     .d0(this::onTabModelSelected, ErrorHandler::logError);

@@ -20,8 +20,8 @@ import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadat
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
-import qw.m;
-import qw.q_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +78,7 @@ public class DeepLinkResolver {
      * Parsed deep-link parameters take precedence; the redirect-path form is tried only when
      * parsing yields null, and anything else fails with the missing-payload message.
      */
-    public m<DestinationScreen> resolveDeepLink(Uri uri, boolean shouldTrackAppseeEvent) {
+    public Maybe<DestinationScreen> resolveDeepLink(Uri uri, boolean shouldTrackAppseeEvent) {
         if (serviceNowClient == null) {
             return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
         }
@@ -110,7 +110,7 @@ public class DeepLinkResolver {
     }
 
     @SuppressWarnings("ConstantConditions")
-    private m<DestinationScreen> resolveAction(DeepLinkParams deepLinkParams, String originalUrl) {
+    private Maybe<DestinationScreen> resolveAction(DeepLinkParams deepLinkParams, String originalUrl) {
         DeepLinkParams.Action action = deepLinkParams.getAction();
         if (action == null) {
             timber.log.Timber.i("DeepLink params action is missing");
@@ -125,7 +125,7 @@ public class DeepLinkResolver {
             // non-null value.
             String data = deepLinkParams.getUrl() == null ? "" : deepLinkParams.getUrl();
 
-            return m.n(new DeepLinkException(new DeepLinkError.InstanceMismatchError(
+            return Maybe.error(new DeepLinkException(new DeepLinkError.InstanceMismatchError(
                     data,
                     originalUrl,
                     deepLinkParams.getInstanceId(),
@@ -142,7 +142,7 @@ public class DeepLinkResolver {
             case OPEN_URL: {
                 String url = deepLinkParams.getUrl();
                 if (url == null) {
-                    return m.n(new Throwable("Open URL is missing"));
+                    return Maybe.error(new Throwable("Open URL is missing"));
                 }
 
                 // The handler may consume the URL itself; only an unhandled result falls through
@@ -153,12 +153,12 @@ public class DeepLinkResolver {
             case UNIVERSAL_LINK:
                 String link = deepLinkParams.getUrl();
                 if (link == null) {
-                    return m.n(new Throwable("Universal link is missing"));
+                    return Maybe.error(new Throwable("Universal link is missing"));
                 }
                 // Links the handler does not treat as mobile links are reported as external rather
                 // than resolved inside the app.
                 if (!documentDownloader.isMobileLink(link)) {
-                    return m.n(new DeepLinkException(
+                    return Maybe.error(new DeepLinkException(
                             new DeepLinkError.ExternalLinkError(link)));
                 }
 
@@ -169,11 +169,11 @@ public class DeepLinkResolver {
     }
 
     @SuppressWarnings("SameParameterValue")
-    private m<DestinationScreen> errorResult(String message) {
-        return m.n(new Throwable(message));
+    private Maybe<DestinationScreen> errorResult(String message) {
+        return Maybe.error(new Throwable(message));
     }
 
-    private m<DestinationScreen> resolveRedirect(String redirectID) {
+    private Maybe<DestinationScreen> resolveRedirect(String redirectID) {
         if (redirectID == null) {
             return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
         }
@@ -215,18 +215,18 @@ public class DeepLinkResolver {
      * Returns an empty stream when the link was already handled, so nothing is navigated to, and
      * otherwise a single web-view destination for the URL.
      */
-    private q_2 resolveOpenUrl(String url, UrlLinkHandler.LinkHandlingResult linkResult) throws Throwable {
+    private MaybeSource resolveOpenUrl(String url, UrlLinkHandler.LinkHandlingResult linkResult) throws Throwable {
         // A link that was already handled needs no destination screen.
         if (linkResult.isHandled()) {
-            return m.m();
+            return Maybe.empty();
         }
 
-        return m.u(urlModelResolver.createWebViewDestination(
+        return Maybe.just(urlModelResolver.createWebViewDestination(
                 new UrlModel(url),
                 null));
     }
 
-    private m<DestinationScreen> resolveLaunchButton(String sysLabel) {
+    private Maybe<DestinationScreen> resolveLaunchButton(String sysLabel) {
         if (sysLabel == null) {
             return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
         }

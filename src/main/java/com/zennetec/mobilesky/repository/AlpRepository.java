@@ -70,7 +70,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import vw.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -213,7 +213,7 @@ public class AlpRepository {
                 .B(disposables::a)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .Y(Functions.c,
+                .Y(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
@@ -294,7 +294,7 @@ public class AlpRepository {
                 .subscribeOn(Schedulers.io())
                 .x(() -> trackRefreshed())
                 .observeOn(AndroidSchedulers.mainThread())
-                .Y(Functions.c,
+                .Y(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
@@ -355,7 +355,7 @@ public class AlpRepository {
                 .x(() -> trackFeedsCompleted())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .Y(Functions.c,
+                .Y(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
@@ -366,7 +366,7 @@ public class AlpRepository {
                 .x(() -> trackRefreshFinished())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .Y(Functions.c,
+                .Y(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }

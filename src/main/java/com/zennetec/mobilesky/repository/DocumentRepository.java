@@ -118,7 +118,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mt.g;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -333,7 +333,7 @@ public class DocumentRepository {
             Observable.M(response.getItemFeeds())
                     .A(DocumentRepository::hasFullDocument)
                     .k(activity::fetchFeedModel)
-                    .d0(sectionPair -> activity.updateItemSectionPage(documentId, response, sectionPair), g::e);
+                    .d0(sectionPair -> activity.updateItemSectionPage(documentId, response, sectionPair), Timber::e);
         }
 
         emitter.onSuccess(response);
@@ -377,7 +377,7 @@ public class DocumentRepository {
         var activity = this;
 
         return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext)
-                .p(g::e)
+                .p(Timber::e)
                 .s(networkModel -> activity.cacheFetchedDocument(viewHierarchy, parameterData, requestContext, networkModel))
                 .r(d -> activity.queueDocumentMetadata(metadata, documentId, d))
                 .o(() -> activity.finishDocumentLoad(showProgress));
@@ -426,7 +426,7 @@ public class DocumentRepository {
 
         return client.getFilters(id)
                 .s(filterData -> activity.storeServerFilters(id, filterData))
-                .p(g::e)
+                .p(Timber::e)
                 .subscribeOn(Schedulers.io())
                 .r(d -> activity.queueDocumentRefresh(id, d))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -606,7 +606,7 @@ public class DocumentRepository {
 
         return client.getFavoriteScreen(favoriteId, queryParameters)
                 .s(filterData -> activity.storeFavoriteDocument(favoriteId, filterData))
-                .p(g::e)
+                .p(Timber::e)
                 .r(d -> activity.queueFavoriteScreen(favoriteId, d))
                 .o(() -> activity.finishFavoriteFetch());
     }
@@ -647,7 +647,7 @@ public class DocumentRepository {
         return Single.Y(favSingle, docSingle, Pair::new)
                 .s(pair -> activity.cacheFavoriteDocument(viewHierarchy, parameterData, requestContext, favoriteId, pair))
                 .E(pair -> activity.storeFavoriteFullDocument(documentId, viewHierarchy, parameterData, requestContext, pair))
-                .p(g::e)
+                .p(Timber::e)
                 .r(d -> activity.queueFavoriteDocumentFetch(favoriteId, d))
                 .o(() -> activity.finishFavoriteDocumentFetch());
     }
@@ -681,7 +681,7 @@ public class DocumentRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .r(disposable -> activity.recordRefreshTime(metadataId, sysIds, disposable))
                 .o(() -> activity.finishRefresh())
-                .P(DocumentRepository::ignoreItemSection, g::e);
+                .P(DocumentRepository::ignoreItemSection, Timber::e);
 
         return true;
     }
@@ -707,7 +707,7 @@ public class DocumentRepository {
             var activity = this;
 
             prefetchRedirections(prefetchDocumentRedirections)
-                    .P(r -> activity.storePrefetchDocuments(r), g::e);
+                    .P(r -> activity.storePrefetchDocuments(r), Timber::e);
         }
         // getContent() is assumed non-null here once a template exists.
         postEmptyStates(documentModel.getContent().getEmptyStates());
@@ -795,7 +795,7 @@ public class DocumentRepository {
                 .subscribeOn(Schedulers.io())
                 .r(d -> stampStartTime(timestamp, d))
                 .s(refreshedItem -> activity.applyRefreshedItemAt(timestamp, refreshedItem))
-                .p(g::e)
+                .p(Timber::e)
                 .T();
     }
 
@@ -1055,7 +1055,7 @@ public class DocumentRepository {
             return Single.t(new Throwable("Unable to get rest client"));
         }
 
-        return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext).p(g::e);
+        return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext).p(Timber::e);
     }
 
     public void notifyFormScreenCleared() {
@@ -2038,7 +2038,7 @@ public class DocumentRepository {
         if (group.updatePaginationResult(null)) {
             notifyDocumentUpdated(documentId, viewHierarchy, parameterData, requestContext);
         }
-        g.e(throwable);
+        Timber.e(throwable);
     }
 
     private void storeRefreshedModel(DocumentKey key, FullDocumentNetworkModel networkModel) throws Throwable {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import qw.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
 public class ParamListRepository {
@@ -36,13 +36,13 @@ public class ParamListRepository {
     /**
      * Fetches the parameter list from the instance
      */
-    public x_2<ParamList> fetchParams(String tableSysId, String paramType,
+    public Single<ParamList> fetchParams(String tableSysId, String paramType,
                                                  List<? extends ParamValue<?>> params, String elementName, String orderBy) {
         // The REST client may be absent, so every path checks for null and returns a failing
         // stream instead of throwing.
         RestClient restClient = sdk.getCurrentSync();
         if (restClient == null) {
-            return x_2.t(new Throwable("Could not retrieve RestClient"));
+            return Single.error(new Throwable("Could not retrieve RestClient"));
         }
 
         // Each fetch unwraps the list from the response, subscribes on one scheduler and delivers
@@ -57,14 +57,14 @@ public class ParamListRepository {
      * Fetches the parameter list through the mobile script client when offline mode is on,
      * otherwise from the instance.
      */
-    public x_2<ParamList> fetchParamsWithFallback(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
+    public Single<ParamList> fetchParamsWithFallback(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
                                                      String elementName, String orderBy, String groupByField, int limit, String cursor) {
         // Offline mode routes to the script client, which takes no element name or cursor, so
         // those two arguments are dropped in that branch.
         if (featureFlags.isOffline()) {
             DocumentScriptService documentScriptService = sdk.getScriptScope();
             if (documentScriptService == null) {
-                return x_2.t(new Throwable("Unable to get MobileScriptClient"));
+                return Single.error(new Throwable("Unable to get MobileScriptClient"));
             }
             return documentScriptService.searchList(tableSysId, paramType, params, orderBy, groupByField, limit)
                     .E(ListResponse::getList)
@@ -74,7 +74,7 @@ public class ParamListRepository {
         // Online path also passes the cursor for paging; a null client yields an error stream.
         RestClient restClient = sdk.getCurrentSync();
         if (restClient == null) {
-            return x_2.t(new Throwable("Could not retrieve RestClient"));
+            return Single.error(new Throwable("Could not retrieve RestClient"));
         }
         return restClient.searchParamList(tableSysId, paramType, params, elementName, orderBy, groupByField, limit, cursor)
                 .E(ListResponse::getList)
@@ -86,12 +86,12 @@ public class ParamListRepository {
      * Always fetches the parameter list from the instance via REST API, never through the
      * mobile script client.
      */
-    public x_2<ParamList> fetchRestParams(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
+    public Single<ParamList> fetchRestParams(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
                                              String queryStr, String elementName, String orderBy, int limit, String cursor) {
         // Ignores offline mode entirely and needs a live REST client.
         RestClient restClient = sdk.getCurrentSync();
         if (restClient == null) {
-            return x_2.t(new Throwable("Could not retrieve RestClient"));
+            return Single.error(new Throwable("Could not retrieve RestClient"));
         }
         return restClient.queryParamList(tableSysId, paramType, params, queryStr, elementName, orderBy, limit, cursor)
                 .E(ListResponse::getList)

@@ -139,7 +139,7 @@ import parameters.ParameterPermissions;
 
 import app.permission.PermissionController;
 
-import qw.b0_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import screens.DocumentListFragment;
 import screens.ModalTextFieldDialog;
@@ -1400,7 +1400,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 : null;
     }
 
-    private b0_2 resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
+    private SingleSource resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
         // A document without inputs has its input values loaded before it is shown.
         if (valueChecker.hasNoInputs(parameterDocument)) {
             return documentFetcher.loadInputValues(parameterDocument, null);

@@ -16,7 +16,7 @@ import app.res.OfflineModeManager;
 
 import java.util.List;
 
-import qw.r_2;
+import io.reactivex.rxjava3.core.Observable;
 import javax.inject.Inject;
 import javax.inject.Provider;
 /**
@@ -100,13 +100,13 @@ public class OfflineAttachmentResolver {
     }
 
     /**
-     * Falls back to an empty result from r_2.z() when there is no offline manager.
+     * Falls back to an empty result from Observable.empty() when there is no offline manager.
      */
-    public r_2<Pair<Integer, Integer>> getOfflineSizes(List<AttachmentActivityModel> attachments) {
+    public Observable<Pair<Integer, Integer>> getOfflineSizes(List<AttachmentActivityModel> attachments) {
         OfflineAttachmentManager offline = offlineProvider.get();
         if (offline != null) {
             return offline.getAttachmentCounts(attachments);
         }
-        return r_2.z();
+        return Observable.empty();
     }
 }

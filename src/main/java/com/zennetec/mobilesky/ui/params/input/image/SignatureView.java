@@ -39,8 +39,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import qw.x_2;
-import qw.y_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -200,7 +200,7 @@ public class SignatureView extends View {
      * Runs off the main thread. If no storage is set it returns without signalling the emitter, so
      * the save callback never fires.
      */
-    private void writeBitmap (y_2<String> emitter) throws Throwable {
+    private void writeBitmap (SingleEmitter<String> emitter) throws Throwable {
 
         if (fileVault == null) return;
         FileOutputStream outputStream = fileVault.openOutputStream(fileName);
@@ -249,8 +249,8 @@ public class SignatureView extends View {
 
 
 
-    private x_2<String> createSaveObservable() {
-        return x_2.h(
+    private Single<String> createSaveObservable() {
+        return Single.create(
                 this::writeBitmap);
     }
 

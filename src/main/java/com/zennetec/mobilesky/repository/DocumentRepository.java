@@ -333,7 +333,7 @@ public class DocumentRepository {
             Observable.M(response.getItemFeeds())
                     .A(DocumentRepository::hasFullDocument)
                     .k(activity::fetchFeedModel)
-                    .d0(sectionPair -> activity.updateItemSectionPage(documentId, response, sectionPair), Timber::e);
+                    .subscribe(sectionPair -> activity.updateItemSectionPage(documentId, response, sectionPair), Timber::e);
         }
 
         emitter.onSuccess(response);
@@ -377,7 +377,7 @@ public class DocumentRepository {
         var activity = this;
 
         return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext)
-                .p(Timber::e)
+                .doOnError(Timber::e)
                 .s(networkModel -> activity.cacheFetchedDocument(viewHierarchy, parameterData, requestContext, networkModel))
                 .r(d -> activity.queueDocumentMetadata(metadata, documentId, d))
                 .o(() -> activity.finishDocumentLoad(showProgress));
@@ -426,7 +426,7 @@ public class DocumentRepository {
 
         return client.getFilters(id)
                 .s(filterData -> activity.storeServerFilters(id, filterData))
-                .p(Timber::e)
+                .doOnError(Timber::e)
                 .subscribeOn(Schedulers.io())
                 .r(d -> activity.queueDocumentRefresh(id, d))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -606,7 +606,7 @@ public class DocumentRepository {
 
         return client.getFavoriteScreen(favoriteId, queryParameters)
                 .s(filterData -> activity.storeFavoriteDocument(favoriteId, filterData))
-                .p(Timber::e)
+                .doOnError(Timber::e)
                 .r(d -> activity.queueFavoriteScreen(favoriteId, d))
                 .o(() -> activity.finishFavoriteFetch());
     }
@@ -647,7 +647,7 @@ public class DocumentRepository {
         return Single.Y(favSingle, docSingle, Pair::new)
                 .s(pair -> activity.cacheFavoriteDocument(viewHierarchy, parameterData, requestContext, favoriteId, pair))
                 .E(pair -> activity.storeFavoriteFullDocument(documentId, viewHierarchy, parameterData, requestContext, pair))
-                .p(Timber::e)
+                .doOnError(Timber::e)
                 .r(d -> activity.queueFavoriteDocumentFetch(favoriteId, d))
                 .o(() -> activity.finishFavoriteDocumentFetch());
     }
@@ -681,7 +681,7 @@ public class DocumentRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .r(disposable -> activity.recordRefreshTime(metadataId, sysIds, disposable))
                 .o(() -> activity.finishRefresh())
-                .P(DocumentRepository::ignoreItemSection, Timber::e);
+                .subscribe(DocumentRepository::ignoreItemSection, Timber::e);
 
         return true;
     }
@@ -707,7 +707,7 @@ public class DocumentRepository {
             var activity = this;
 
             prefetchRedirections(prefetchDocumentRedirections)
-                    .P(r -> activity.storePrefetchDocuments(r), Timber::e);
+                    .subscribe(r -> activity.storePrefetchDocuments(r), Timber::e);
         }
         // getContent() is assumed non-null here once a template exists.
         postEmptyStates(documentModel.getContent().getEmptyStates());
@@ -795,7 +795,7 @@ public class DocumentRepository {
                 .subscribeOn(Schedulers.io())
                 .r(d -> stampStartTime(timestamp, d))
                 .s(refreshedItem -> activity.applyRefreshedItemAt(timestamp, refreshedItem))
-                .p(Timber::e)
+                .doOnError(Timber::e)
                 .T();
     }
 
@@ -817,7 +817,7 @@ public class DocumentRepository {
 
                     fetchDocument(metadata.getId(), redirection.getParams(metadata), null, null, redirection.getRequestContext())
                             .subscribeOn(Schedulers.io())
-                            .P(activity::prefetchContentRedirections, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+                            .subscribe(activity::prefetchContentRedirections, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 }
             }
         }
@@ -1055,7 +1055,7 @@ public class DocumentRepository {
             return Single.t(new Throwable("Unable to get rest client"));
         }
 
-        return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext).p(Timber::e);
+        return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext).doOnError(Timber::e);
     }
 
     public void notifyFormScreenCleared() {
@@ -1484,7 +1484,7 @@ public class DocumentRepository {
                     this.documentServiceProvider.get()
                             .fetchDocument(dirtyDocumentId, null, null, null, null)
                             .E(Schedulers.io())
-                            .B(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), timber.log.Timber::e);
+                            .subscribe(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), timber.log.Timber::e);
                 } else {
                     timber.log.Timber.d("Document %s not already in cache; skipping", dirtyDocumentId);
                 }
@@ -1808,7 +1808,7 @@ public class DocumentRepository {
             if (refreshSgvItem) {
                 rulesProvider.get()
                         .loadFromModel(documentNetworkModel)
-                        .P(model -> storeRefreshedModel(documentKey, model), timber.log.Timber::e);
+                        .subscribe(model -> storeRefreshedModel(documentKey, model), timber.log.Timber::e);
             }
         }
 

@@ -851,7 +851,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             urlLoader.handleUrlModel(context, urlModel)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(result -> onUrlResolved(urlModel, result), timber.log.Timber::e);
+                    .subscribe(result -> onUrlResolved(urlModel, result), timber.log.Timber::e);
         }
     }
 
@@ -1452,7 +1452,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .r(resumeSubscriptions::a)
-                .P(this::onSessionResult, timber.log.Timber::e);
+                .subscribe(this::onSessionResult, timber.log.Timber::e);
         return url;
     }
 
@@ -1804,7 +1804,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         documentRepository.executeWriteback(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
                 .q((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
                 .r(subscription -> trackActionRequest(action, subscription))
-                .p(timber.log.Timber::e)
+                .doOnError(timber.log.Timber::e)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(() -> onActionFinished(action))
@@ -2347,13 +2347,13 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 subscriptions.a(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
                                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                        .Y(ActionManager::onChatEventSent, timber.log.Timber::e));
+                                        .subscribe(ActionManager::onChatEventSent, timber.log.Timber::e));
                             }
                             requestCompletion.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .B(this::onChatSubscribe)
                                     .w(this::hideProgress)
-                                    .Y(() -> openChat(chatModel), timber.log.Timber::e);
+                                    .subscribe(() -> openChat(chatModel), timber.log.Timber::e);
                             break;
                         }
                         timber.log.Timber.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",

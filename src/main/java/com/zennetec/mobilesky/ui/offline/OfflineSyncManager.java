@@ -271,7 +271,7 @@ public class OfflineSyncManager {
         && result.status != OfflineSyncResult.Status.REQUEST_FAILED) {
       timber.log.Timber.i("Clearing offline cache.");
       // This clear runs asynchronously; setSyncFlag runs without waiting for it to finish.
-      offlineCacheManager.clearOfflineCache(false).Y(() -> logCacheCleared(), timber.log.Timber::e);
+      offlineCacheManager.clearOfflineCache(false).subscribe(() -> logCacheCleared(), timber.log.Timber::e);
       offlineCacheManager.setSyncFlag(false);
     }
     reportSyncStatus(result);

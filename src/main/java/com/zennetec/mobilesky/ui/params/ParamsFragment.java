@@ -450,7 +450,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                     .h(fileStorage.importFile(attachment, true))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .Y(() -> handlePhotoFile(attachment), timber.log.Timber::e);
+                    .subscribe(() -> handlePhotoFile(attachment), timber.log.Timber::e);
         } else {
             Logs.log("AttachmentPath is null on ParamsFragment.handlePhoto()");
         }

@@ -194,7 +194,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
             repository.fetchTemplateModel(pendingDocumentId, params, documentContext, screenName)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(this::updateTemplate, timber.log.Timber::e);
+                    .subscribe(this::updateTemplate, timber.log.Timber::e);
         }
     }
 

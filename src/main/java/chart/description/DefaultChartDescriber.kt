@@ -60,8 +60,8 @@ class DefaultChartDescriber : ChartDescriber {
 
         // Highest and lowest may be null, so their label and prefix can also reach the format
         // string as null.
-        val highest = extremes.c()
-        val lowest = extremes.d()
+        val highest = extremes.first
+        val lowest = extremes.second
         description += String.format(
             rs.getString(R.string.visual_scan_highest_point),
             highest?.formatLabel(context),
@@ -121,7 +121,7 @@ class DefaultChartDescriber : ChartDescriber {
             description += String.format(
                 rs.getString(R.string.visual_scan_highest_point_stacked),
                 "${index + 1}",
-                it.key.d(),
+                it.key.second,
                 it.value.yMax.formatLabel(context),
                 maxType.prefix,
                 it.value.yMin.formatLabel(context),
@@ -183,7 +183,7 @@ class DefaultChartDescriber : ChartDescriber {
         result.entries.forEachIndexed { index, chartInfo ->
             description += String.format(
                 context.getString(R.string.visual_scan_series_maximum),
-                chartInfo.key.d(),
+                chartInfo.key.second,
                 chartInfo.value.yMax.formatLabel(context)
             )
             description += ' '

@@ -198,7 +198,7 @@ public class TabBarViewModel {
         Set<String> existing = new HashSet<>();
         String currentTabTag = "";
         for (int i = 0; i < tabBarData.getTabs().size(); i++) {
-            FragmentStackManager stackManager = tabBarData.getTabs().get(i).d();
+            FragmentStackManager stackManager = tabBarData.getTabs().get(i).getSecond();
             HashSet<String> tags = stackManager.existingTags2();
             if (i == selectedIndex.getIndex()) {
                 existing.addAll(tags);
@@ -267,11 +267,11 @@ public class TabBarViewModel {
         // Folds all the tabs into one TabGroup, starting from a group coloured by the tab bar
         // model or the theme default.
         TabGroup group = io.reactivex.rxjava3.core.Observable.fromIterable(tabState.getTabs())
-                .Z(createTabBarState(model), (state, tabTabFragmentStackManagerPair2) -> {
-                    state.getTabs().add(tabTabFragmentStackManagerPair2.c());
+                .reduce(createTabBarState(model), (state, tabTabFragmentStackManagerPair2) -> {
+                    state.getTabs().add(tabTabFragmentStackManagerPair2.getFirst());
                     return state;
                 })
-                .d();
+                .blockingGet();
 
         /**
          * Rules for applying tab bar data
@@ -317,7 +317,7 @@ public class TabBarViewModel {
             // Index 4 is taken as the "more" tab position here, in createTabBarData and in
             // selectReselect.
             if (tabBarData.getTabIndex() == 4) {
-                FragmentStackManager tabContent = tabBarData.getTabs().get(tabBarData.getTabIndex()).d();
+                FragmentStackManager tabContent = tabBarData.getTabs().get(tabBarData.getTabIndex()).getSecond();
                 tabContent.pushScreen(DestinationFactory.createTabDestination(tabTabPair2));
             }
         }
@@ -330,8 +330,8 @@ public class TabBarViewModel {
         io.reactivex.rxjava3.disposables.Disposable d = io.reactivex.rxjava3.core.Single.fromCallable(() -> buildTabBarData(model))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .P(state -> applyTabBarData(model, state), ErrorHandler::logError);
-        disposables.a(d);
+                .subscribe(state -> applyTabBarData(model, state), ErrorHandler::logError);
+        disposables.add(d);
     }
 
     private TabListManager.TabState buildTabBarData(TabBarModel model) throws Exception {
@@ -343,7 +343,7 @@ public class TabBarViewModel {
         // Skips tracking when the index is past the end. A negative index is not checked and would
         // throw.
         if (!t.isEmpty() && t.size() > tabIndex) {
-            String tabSysId = t.get(tabIndex).c().analyticsTabSysId;
+            String tabSysId = t.get(tabIndex).getFirst().analyticsTabSysId;
             if (tabSysId != null) {
                 actionDispatcher.postEvent(new ScreenKeyFactory.TabSelectedEvent(tabSysId));
             }
@@ -406,14 +406,14 @@ public class TabBarViewModel {
             timber.log.Timber.e("Reselect tab trying to access index out of bounds");
             return;
         }
-        FragmentStackManager tabContent = tabBarData.getTabs().get(selectedIndex).d();
+        FragmentStackManager tabContent = tabBarData.getTabs().get(selectedIndex).getSecond();
         tabContent.clearToRoot();
         trackTabSelection(selectedIndex);
     }
 
     public void refreshAllTabs() {
         for (int i = 0; i < tabBarData.getTabs().size(); i++) {
-            FragmentStackManager tabContent = tabBarData.getTabs().get(i).d();
+            FragmentStackManager tabContent = tabBarData.getTabs().get(i).getSecond();
             tabContent.clearToRoot();
             trackTabSelection(i);
         }
@@ -425,7 +425,7 @@ public class TabBarViewModel {
         int selectedIndex = this.selectedIndex.getIndex();
         for (int i = 0; i < tabBarData.getTabs().size(); i++) {
             if (i != selectedIndex) {
-                FragmentStackManager tabContent = tabBarData.getTabs().get(i).d();
+                FragmentStackManager tabContent = tabBarData.getTabs().get(i).getSecond();
                 tabContent.clearToRoot();
                 trackTabSelection(i);
             }
@@ -439,7 +439,7 @@ public class TabBarViewModel {
             return null;
         }
 
-        return tabBarData.getTabs().get(selectedIndex).d();
+        return tabBarData.getTabs().get(selectedIndex).getSecond();
     }
 
     public LiveData<FragmentState> getSelectedTabLiveData() {
@@ -468,10 +468,10 @@ public class TabBarViewModel {
             String selectedAnalyticsSysId = tabStateLiveData.getValue().getTabs().get(selectedTab).getAnalyticsTabSysId();
 
             io.reactivex.rxjava3.disposables.Disposable d = io.reactivex.rxjava3.core.Observable.fromIterable(tabBarData.getTabModels())
-                    .A(tabModel -> matchesAnalyticsId(selectedAnalyticsSysId, tabModel))
-                    .h0(1L)
-                    .d0(this::onTabModelSelected, ErrorHandler::logError);
-            disposables.a(d);
+                    .filter(tabModel -> matchesAnalyticsId(selectedAnalyticsSysId, tabModel))
+                    .take(1L)
+                    .subscribe(this::onTabModelSelected, ErrorHandler::logError);
+            disposables.add(d);
         }
         if (selectedTab != currentIndex) {
             // only post the selected tab index change for different tabs
@@ -518,7 +518,7 @@ public class TabBarViewModel {
 
     private LiveData getTabContentLiveData(Integer integer) {
         if (integer >= 0 && integer < tabBarData.getTabs().size()) {
-            return tabBarData.getTabs().get(integer).d().getCurrentStateLiveData();
+            return tabBarData.getTabs().get(integer).getSecond().getCurrentStateLiveData();
         }
         return new MutableLiveData();
     }

@@ -148,7 +148,7 @@ public class DeepLinkResolver {
                 // The handler may consume the URL itself; only an unhandled result falls through
                 // to a web-view destination.
                 return documentDownloader.handleUrl(this.context, url)
-                        .y(linkResult -> resolveOpenUrl(url, linkResult));
+                        .flatMapMaybe(linkResult -> resolveOpenUrl(url, linkResult));
             }
             case UNIVERSAL_LINK:
                 String link = deepLinkParams.getUrl();
@@ -162,7 +162,7 @@ public class DeepLinkResolver {
                             new DeepLinkError.ExternalLinkError(link)));
                 }
 
-                return universalLinkResolver.resolveUrl(link).T();
+                return universalLinkResolver.resolveUrl(link).toMaybe();
             default:
                 return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
         }
@@ -182,8 +182,8 @@ public class DeepLinkResolver {
         // read that follows runs on that same thread.
         return serviceNowClient.getRedirection(redirectID)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .E(redirection -> buildRedirectDestination(redirection))
-                .T();
+                .map(redirection -> buildRedirectDestination(redirection))
+                .toMaybe();
     }
 
     // The redirection id is the path segment that follows a second segment equal to "redirect".
@@ -233,7 +233,7 @@ public class DeepLinkResolver {
 
         return this.launchButtonResolver.loadRedirectScreen(sysLabel)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .T();
+                .toMaybe();
     }
 
     /**

@@ -201,15 +201,15 @@ public class ApplicationRepository {
     private Single<List<ApplicationModel>> fetchApplications(RestClient client) {
         Single<List<ApplicationModel>> applications;
         if (connectivityChecker.isOffline()) {
-            applications = Single.B(this::loadApplicationsFromOfflineStore);
+            applications = Single.fromCallable(this::loadApplicationsFromOfflineStore);
         } else {
             applications = client
                     .getApplications()
-                    .E(ApplicationsResponse::getApplicationModels);
+                    .map(ApplicationsResponse::getApplicationModels);
         }
 
         return applications
-                .s(this::cacheApplications);
+                .doOnSuccess(this::cacheApplications);
     }
 
     private Completable fetchServerProperties(RestClient client) {
@@ -217,14 +217,14 @@ public class ApplicationRepository {
         if (serverPropertiesStore == null) {
             // Fails this step without making any network call. The caller logs and swallows this
             // error, so the applications still load.
-            return Completable.D(new Throwable("Unable to get the server properties repo"));
+            return Completable.error(new Throwable("Unable to get the server properties repo"));
         }
 
         return client
                 .getUserClient(null)
-                .E(UserClientModel::getSystemProperties)
-                .s(this::applyObreLia)
-                .x(serverPropertiesStore::syncProperties);
+                .map(UserClientModel::getSystemProperties)
+                .doOnSuccess(this::applyObreLia)
+                .flatMapCompletable(serverPropertiesStore::syncProperties);
     }
 
     /**
@@ -294,12 +294,12 @@ public class ApplicationRepository {
         // fetch can reach onLoadFailed. The applications are fetched after the properties step
         // finishes.
         serverProperties
-                .z(Logger::logThrowable)
-                .R()
-                .k(applications)
+                .doOnError(Logger::logThrowable)
+                .onErrorComplete()
+                .andThen(applications)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .P((List<ApplicationModel> result) -> onApplicationsLoaded(callback, result), (Throwable e) -> onLoadFailed(callback, e));
+                .subscribe((List<ApplicationModel> result) -> onApplicationsLoaded(callback, result), (Throwable e) -> onLoadFailed(callback, e));
     }
 
     @SuppressLint("CheckResult")
@@ -307,9 +307,9 @@ public class ApplicationRepository {
         // The database write runs off the main thread. Errors go to ErrorReporter and are not
         // returned to the caller.
         Completable
-                .E(() -> setFlag(appId, flag))
+                .fromAction(() -> setFlag(appId, flag))
                 .subscribeOn(Schedulers.io())
-                .Y(() -> {}, ErrorReporter::report);
+                .subscribe(() -> {}, ErrorReporter::report);
     }
 
     public void clearCache() {

@@ -48,7 +48,7 @@ public class ParamListRepository {
         // Each fetch unwraps the list from the response, subscribes on one scheduler and delivers
         // on another, so callers get results off the calling thread.
         return restClient.fetchParamList(tableSysId, paramType, params, elementName, orderBy)
-                .E(ListResponse::getList)
+                .map(ListResponse::getList)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -67,7 +67,7 @@ public class ParamListRepository {
                 return Single.error(new Throwable("Unable to get MobileScriptClient"));
             }
             return documentScriptService.searchList(tableSysId, paramType, params, orderBy, groupByField, limit)
-                    .E(ListResponse::getList)
+                    .map(ListResponse::getList)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -77,7 +77,7 @@ public class ParamListRepository {
             return Single.error(new Throwable("Could not retrieve RestClient"));
         }
         return restClient.searchParamList(tableSysId, paramType, params, elementName, orderBy, groupByField, limit, cursor)
-                .E(ListResponse::getList)
+                .map(ListResponse::getList)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -94,7 +94,7 @@ public class ParamListRepository {
             return Single.error(new Throwable("Could not retrieve RestClient"));
         }
         return restClient.queryParamList(tableSysId, paramType, params, queryStr, elementName, orderBy, limit, cursor)
-                .E(ListResponse::getList)
+                .map(ListResponse::getList)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

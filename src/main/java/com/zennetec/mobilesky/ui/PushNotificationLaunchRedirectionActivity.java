@@ -249,7 +249,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
         // The check runs on a background scheduler and its result is observed on the main thread.
         // The subscription is tracked so onDestroy can dispose of it.
         io.reactivex.rxjava3.disposables.Disposable subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override

@@ -304,7 +304,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		}
 		// Going online waits for the sync to complete. Sync errors are ignored, so a failed sync
 		// leaves connectivity unchanged.
-		disposables.a(
+		disposables.add(
 				syncTask.sync()
 						.Y(connectivity::goOnline,
 								throwable -> ignoreError(throwable))
@@ -481,7 +481,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onBackgroundDownloadError(throwable));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 	/**
 	 * Updates the full download setting and applies the result to the background download preference.
@@ -496,7 +496,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateFullDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onFullDownloadError(throwable));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 	/**
 	 * Updates the incremental download setting and applies the result to the background download preference.
@@ -511,7 +511,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
 				.P(this::setBackgroundDownloadsEnabled,
 						throwable -> onIncrementalDownloadError(throwable));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 	/**
 	 * Cleanup method

@@ -134,7 +134,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 if (activeParam != null) {
                     listItems = getListItemsForField(activeParam.getParamField());
                 }
-                disposables.a(validationService
+                disposables.add(validationService
                         .fetchParams(param.getId(), destActionId, listItems, transactionContext, valueId)
                         .P(pl -> onParamListLoaded(param, valueId, pl),
                            err -> onValidationError(param, err)));

@@ -394,9 +394,9 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
                 checker
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(this::onConfirmedChanged, ErrorLogger::log)
+                    .subscribe(this::onConfirmedChanged, ErrorLogger::log)
             ;
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -466,10 +466,10 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         final io.reactivex.rxjava3.disposables.Disposable disposable = flow
             .execute()
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .x(this::markFinished)
-            .Y(DynamicMenuViewModel::noop, ErrorLogger::log)
+            .doFinally(this::markFinished)
+            .subscribe(DynamicMenuViewModel::noop, ErrorLogger::log)
         ;
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private static void noop() throws Throwable { }

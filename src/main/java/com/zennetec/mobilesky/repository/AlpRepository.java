@@ -155,7 +155,7 @@ public class AlpRepository {
             @Override
             public void onSessionChanged(ServiceNowSession session, InstanceSwitchReason reason) {
                 // A session change acts on all subscriptions collected in disposables.
-                AlpRepository.this.disposables.i();
+                AlpRepository.this.disposables.clear();
             }
         });
     }

@@ -312,7 +312,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
         // The launcher is reset and subscriptions are disposed, so no callback reaches a destroyed
         // activity.
         launcher.reset();
-        disposables.i();
+        disposables.clear();
     }
 
     // Opens the notification in the current instance when possible, otherwise goes through an instance switch.

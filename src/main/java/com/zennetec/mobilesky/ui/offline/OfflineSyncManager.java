@@ -62,7 +62,7 @@ public class OfflineSyncManager {
   }
 
   void dispose() {
-    disposables.i();
+    disposables.clear();
   }
 
   /**

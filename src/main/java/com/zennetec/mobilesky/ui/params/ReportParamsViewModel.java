@@ -185,7 +185,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     @Override
     protected void onCleared() {
-        this.disposables.i();
+        this.disposables.clear();
         super.onCleared();
     }
 

@@ -368,7 +368,7 @@ public class TabBarViewModel {
         this.selectedIndex.postValue(-1);
         this.tabStateLiveData.postValue(null);
         this.badgeCountPuller.release();
-        this.disposables.i();
+        this.disposables.clear();
         this.tabModels = null;
     }
 

@@ -35,7 +35,7 @@ public abstract class OfflineSyncBaseFragment extends ThemedDialogFragment {
      */
     void showResult(AppCompatActivity activity, OfflineSyncResult result);
 
-    livedata.SingleLiveEvent2<OfflineSyncResult> getResults();
+    app.livedata.SingleLiveEvent2<OfflineSyncResult> getResults();
 
     void onRetry();
 

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class OfflineSyncManager {
 
-  private final livedata.SingleLiveEvent2<OfflineSyncResult> resultLiveData = new livedata.SingleLiveEvent2<>();
+  private final app.livedata.SingleLiveEvent2<OfflineSyncResult> resultLiveData = new app.livedata.SingleLiveEvent2<>();
   private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
   private final javax.inject.Provider<OutboxViewModel> outboxRepositoryProvider;
@@ -71,13 +71,13 @@ public class OfflineSyncManager {
   public Single<Integer> outboxCount() {
     OutboxViewModel outboxRepository = outboxRepositoryProvider.get();
     if (outboxRepository == null) {
-      return Single.D(0);
+      return Single.just(0);
     } else {
       return outboxRepository.countItems();
     }
   }
 
-  public livedata.SingleLiveEvent2<OfflineSyncResult> getResults() {
+  public app.livedata.SingleLiveEvent2<OfflineSyncResult> getResults() {
     return resultLiveData;
   }
 
@@ -92,7 +92,7 @@ public class OfflineSyncManager {
   }
 
   public Single<Boolean> hasPendingOutbox() {
-    return outboxCount().E(OfflineSyncManager::isNonZero);
+    return outboxCount().map(OfflineSyncManager::isNonZero);
   }
 
   /**
@@ -105,11 +105,11 @@ public class OfflineSyncManager {
       Activity activity,
       AnalyticsTracker.Trigger trigger) {
     return trackOnlineEvent(trigger)
-        .h(offlineStore.goOnlineAsync())
-        .Q(connectivityState)
-        .h(syncOutbox(callbacks, activity))
-        .h(clearCacheOnline())
-        .T(this::recoverFromError);
+        .andThen(offlineStore.goOnlineAsync())
+        .observeOn(connectivityState)
+        .andThen(syncOutbox(callbacks, activity))
+        .andThen(clearCacheOnline())
+        .onErrorResumeNext(this::recoverFromError);
   }
 
   private io.reactivex.rxjava3.core.Completable trackOnlineEvent(
@@ -143,7 +143,7 @@ public class OfflineSyncManager {
       return io.reactivex.rxjava3.core.Completable.error(new Exception("Null outboxItemRepository"));
     } else {
       return outboxRepository.countItems()
-          .x(count -> syncOrSkip(outboxRepository, callbacks, activity, count));
+          .flatMapCompletable(count -> syncOrSkip(outboxRepository, callbacks, activity, count));
     }
   }
 
@@ -166,7 +166,7 @@ public class OfflineSyncManager {
    */
   private io.reactivex.rxjava3.core.Completable skipSync() {
     return io.reactivex.rxjava3.core.Completable.complete()
-        .h(io.reactivex.rxjava3.core.Completable.fromAction(this::postSuccess));
+        .andThen(io.reactivex.rxjava3.core.Completable.fromAction(this::postSuccess));
   }
 
   private void postSuccess() throws Throwable {
@@ -181,17 +181,17 @@ public class OfflineSyncManager {
     // subscribes.
     showSyncDialog(callbacks, activity);
     return outboxRepository.retryAll()
-        .h(syncAlerts())
-        .z(this::handleSyncError);
+        .andThen(syncAlerts())
+        .doOnError(this::handleSyncError);
   }
 
   private io.reactivex.rxjava3.core.Completable syncAlerts() {
-    return loadAlertsResult().x(this::publishAsync);
+    return loadAlertsResult().flatMapCompletable(this::publishAsync);
   }
 
   private Single<OfflineSyncResult> loadAlertsResult() {
-    return Single.B(this::loadAlerts)
-        .w(this::handleAlerts);
+    return Single.fromCallable(this::loadAlerts)
+        .flatMap(this::handleAlerts);
   }
 
   private List loadAlerts()
@@ -210,9 +210,9 @@ public class OfflineSyncManager {
   private SingleSource handleAlerts(List alerts)
       throws Throwable {
     if (alerts == null || alerts.isEmpty()) {
-      return outboxCount().E(OfflineSyncManager::toSyncResult);
+      return outboxCount().map(OfflineSyncManager::toSyncResult);
     }
-    return Single.D(new OfflineSyncResult(OfflineSyncResult.Status.ALERT, alerts));
+    return Single.just(new OfflineSyncResult(OfflineSyncResult.Status.ALERT, alerts));
   }
 
   private static OfflineSyncResult toSyncResult(Integer count)

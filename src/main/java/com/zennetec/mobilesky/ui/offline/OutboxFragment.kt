@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.livedata.SingleLiveEvent2
 import logging.Logger
 import metadata.MetadataRepository
 import app.settings.ErrorReporter
@@ -337,7 +337,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 		onDialogDismissed()
 	}
 
-	override fun getResults(): SingleLiveEvent<OfflineSyncResult> {
+	override fun getResults(): SingleLiveEvent2<OfflineSyncResult> {
 		return outboxSyncManager.results
 	}
 

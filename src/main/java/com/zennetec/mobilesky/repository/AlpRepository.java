@@ -210,10 +210,10 @@ public class AlpRepository {
 
     private void loadModelAsync(String key, boolean allowStaleCache) {
         loadAlpAsync(key, allowStaleCache)
-                .B(disposables::a)
+                .doOnSubscribe(disposables::add)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .Y(Functions.EMPTY_ACTION,
+                .subscribe(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
@@ -258,19 +258,19 @@ public class AlpRepository {
                     .getAlpModel(
                             id
                     )
-                    .r(disposable -> markFeedsLoaded(id, disposable))
-                    .s(alpModel -> {
+                    .doOnSubscribe(disposable -> markFeedsLoaded(id, disposable))
+                    .doOnSuccess(alpModel -> {
                         onModelLoaded(id, alpModel);
                     })
-                    .p(alpError -> {
+                    .doOnError(alpError -> {
                         onModelLoadError(id, alpError);
                     })
-                    .C())
-                    .y(() -> markLoaded(id))
-                    .z(throwable -> onLoadError(id, throwable)
+                    .ignoreElement())
+                    .doOnComplete(() -> markLoaded(id))
+                    .doOnError(throwable -> onLoadError(id, throwable)
                     );
         } else {
-            return Completable.D(new IllegalStateException(REST_CLIENT_ERROR_MSG));
+            return Completable.error(new IllegalStateException(REST_CLIENT_ERROR_MSG));
         }
     }
 
@@ -290,11 +290,11 @@ public class AlpRepository {
         );
 
         loadAlpRemote(id)
-                .B(disposables::a)
+                .doOnSubscribe(disposables::add)
                 .subscribeOn(Schedulers.io())
-                .x(() -> trackRefreshed())
+                .doFinally(() -> trackRefreshed())
                 .observeOn(AndroidSchedulers.mainThread())
-                .Y(Functions.EMPTY_ACTION,
+                .subscribe(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
@@ -350,23 +350,23 @@ public class AlpRepository {
 
         String screenTitle = title;
         fetchFeeds(id)
-                .B(disposables::a)
-                .B(disposable1 -> trackFeedsShown(id, publicId, screenTitle, disposable1))
-                .x(() -> trackFeedsCompleted())
+                .doOnSubscribe(disposables::add)
+                .doOnSubscribe(disposable1 -> trackFeedsShown(id, publicId, screenTitle, disposable1))
+                .doFinally(() -> trackFeedsCompleted())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .Y(Functions.EMPTY_ACTION,
+                .subscribe(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
 
     void refreshFeeds(String id) {
         refreshAlp(id)
-                .B(disposables::a)
-                .x(() -> trackRefreshFinished())
+                .doOnSubscribe(disposables::add)
+                .doFinally(() -> trackRefreshFinished())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .Y(Functions.EMPTY_ACTION,
+                .subscribe(Functions.EMPTY_ACTION,
 
                         ErrorHandler::handle);
     }
@@ -405,7 +405,7 @@ public class AlpRepository {
     }
 
     private Completable loadAlpAsync(String id, boolean allowStaleCache) {
-        return Completable.t(
+        return Completable.defer(
                 () -> loadAlpInitial(id, allowStaleCache)
         );
     }
@@ -730,12 +730,12 @@ public class AlpRepository {
      * main-thread scheduler. Failures are only logged.
      */
     private void buildVisualizationsAsync(String id, List<Visualization> visualizations) {
-        Single.B(() -> buildVisualizationItems(id, visualizations)).r(disposables::a).R(
-                        Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).P(
+        Single.fromCallable(() -> buildVisualizationItems(id, visualizations)).doOnSubscribe(disposables::add).subscribeOn(
+                        Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         alpData -> {
                             putPageStateFromAsync(id, alpData);
                         },
-                        Timber::k
+                        Timber::e
                 );
     }
 
@@ -959,7 +959,7 @@ public class AlpRepository {
      */
     private CompletableSource loadAlpInitial(String id, boolean allowStaleCache) throws Throwable {
         if (!isRequestThresholdPassed2(id, RequestType.INIT)) {
-            return Completable.o();
+            return Completable.complete();
         }
 
         // Cached feeds are only used when stale data is allowed. They are stored as a Refresh,
@@ -967,27 +967,27 @@ public class AlpRepository {
         AlpFeeds cachedFeeds = allowStaleCache ? getCachedFeeds(id) : null;
         if (cachedFeeds != null) {
             storeFeeds(id, cachedFeeds, FeedSource.Refresh.INSTANCE);
-            return Completable.o();
+            return Completable.complete();
         }
 
         // The remote feeds request comes first; the steps after it are assembled here in the order
         // they are listed.
         Completable feedsCompletable =
                 fetchFeedsRemote(id)
-                        .h(
+                        .andThen(
                                 fetchFeeds(
                                         id
                                 )
-                                        .h(
-                                                Completable.E(
+                                        .andThen(
+                                                Completable.fromAction(
                                                         () -> postLoadingState(id)
                                                 )
                                         )
-                                        .u(100L, TimeUnit.MILLISECONDS)
-                                        .h(
-                                                Completable.E(() -> clearStaleData(id))
+                                        .delay(100L, TimeUnit.MILLISECONDS)
+                                        .andThen(
+                                                Completable.fromAction(() -> clearStaleData(id))
                                         )
-                                        .B(disposable -> markInitRequested(id, disposable))
+                                        .doOnSubscribe(disposable -> markInitRequested(id, disposable))
                         );
 
         return feedsCompletable;
@@ -1007,7 +1007,7 @@ public class AlpRepository {
      * when it is built. Offline, the wrapped request completes with nothing done.
      */
     private Completable wrapOfflineCheck(Completable completable) {
-        return Completable.t(
+        return Completable.defer(
                 () -> skipIfOffline(completable));
     }
 
@@ -1017,15 +1017,15 @@ public class AlpRepository {
      */
     private Completable refreshAlp(String id) {
         if (!isRequestThresholdPassed2(id, RequestType.REFRESH)) {
-            return Completable.o();
+            return Completable.complete();
         }
 
         return fetchFeedsForRefresh(id)
-                .h(fetchFeeds(id))
-                .h(Completable.E(() -> resetStaleData(
+                .andThen(fetchFeeds(id))
+                .andThen(Completable.fromAction(() -> resetStaleData(
                         id
                 )))
-                .B(disposable -> markRefreshRequested(id, disposable));
+                .doOnSubscribe(disposable -> markRefreshRequested(id, disposable));
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class AlpRepository {
         }
         List<String> ids = chartIds(visualizations);
         visualizationStore.loadVisualizations(ids, TargetDisplayType.ALP)
-                .r(disposables::a).P(
+                .doOnSubscribe(disposables::add).subscribe(
                         AlpRepository::onChartsReady,
                         AlpRepository::onChartsError
                 );
@@ -1099,10 +1099,10 @@ public class AlpRepository {
      */
     void subscribeToSdk() {
         offlineFeedsProvider.get().getAlpFeeds()
-                .N(this::storeFeedsFromPair)
-                .B(disposables::a)
+                .flatMapCompletable(this::storeFeedsFromPair)
+                .doOnSubscribe(disposables::add)
                 .subscribeOn(Schedulers.io())
-                .Y(AlpRepository::logOfflineUpdated
+                .subscribe(AlpRepository::logOfflineUpdated
                         ,
 
                         ErrorHandler::handle);
@@ -1110,7 +1110,7 @@ public class AlpRepository {
 
     private CompletableSource storeFeedsFromPair(Pair<String, AlpFeeds> feeds) throws Throwable {
         storeFeeds(feeds.first, feeds.second, FeedSource.Load.INSTANCE);
-        return Completable.o();
+        return Completable.complete();
     }
 
     private static void logOfflineUpdated() throws Throwable {
@@ -1122,11 +1122,11 @@ public class AlpRepository {
     }
 
     private Completable fetchFeeds(String id) {
-        return Single.i(
+        return Single.defer(
                 () -> fetchFeeds2(id)
-        ).s(
+        ).doOnSuccess(
                 feeds -> applyFeeds(id, feeds)
-        ).C().subscribeOn(Schedulers.io());
+        ).ignoreElement().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -1135,10 +1135,10 @@ public class AlpRepository {
      */
     private SingleSource<AlpFeeds> fetchFeeds2(String id) throws Throwable {
         if (connectivity.isOffline()) {
-            return Maybe.s(
+            return Maybe.fromCallable(
                             () -> fetchOfflineFeeds(id)
                     )
-                    .d(
+                    .defaultIfEmpty(
                             new AlpFeeds()
                     );
         }
@@ -1148,7 +1148,7 @@ public class AlpRepository {
             return client.getAlpFeedItems(id);
         }
 
-        return Single.t(
+        return Single.error(
                 new IllegalStateException(
                         REST_CLIENT_ERROR_MSG
                 )
@@ -1161,14 +1161,14 @@ public class AlpRepository {
             return wrapOfflineCheck(client.getAlpFeeds(
                             id
                     )
-                    .r(disposable -> markFeedsLoadedOnStart(id, disposable))
-                    .s(alpFeeds -> applyFeedsFromNetwork(id, alpFeeds))
-                    .C()).y(() -> setLoadingState(id))
-                    .z(throwable -> setErrorState(id, throwable)
+                    .doOnSubscribe(disposable -> markFeedsLoadedOnStart(id, disposable))
+                    .doOnSuccess(alpFeeds -> applyFeedsFromNetwork(id, alpFeeds))
+                    .ignoreElement()).doOnComplete(() -> setLoadingState(id))
+                    .doOnError(throwable -> setErrorState(id, throwable)
                     );
         }
 
-        return Completable.D(new IllegalStateException(REST_CLIENT_ERROR_MSG));
+        return Completable.error(new IllegalStateException(REST_CLIENT_ERROR_MSG));
     }
 
     private Completable fetchFeedsForRefresh(String id) {
@@ -1177,17 +1177,17 @@ public class AlpRepository {
             return wrapOfflineCheck(client.getRefreshedAlpFeeds(
                             id
                     )
-                    .r(disposable -> markFeedsLoadedOnRefresh(id,
+                    .doOnSubscribe(disposable -> markFeedsLoadedOnRefresh(id,
                             disposable
                     ))
-                    .s(alpFeeds -> applyRefreshedFeeds(id, alpFeeds))
-                    .C()).y(() -> setRefreshingState(id))
-                    .z(throwable -> setRefreshError(id,
+                    .doOnSuccess(alpFeeds -> applyRefreshedFeeds(id, alpFeeds))
+                    .ignoreElement()).doOnComplete(() -> setRefreshingState(id))
+                    .doOnError(throwable -> setRefreshError(id,
                             throwable
                     ));
         }
 
-        return Completable.D(new IllegalStateException(REST_CLIENT_ERROR_MSG));
+        return Completable.error(new IllegalStateException(REST_CLIENT_ERROR_MSG));
     }
 
     private void refreshAll(List<AlpModel> models) throws Throwable {
@@ -1207,7 +1207,7 @@ public class AlpRepository {
     }
 
     private Completable refreshAllChain(List<AlpModel> models) {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> refreshAll(models)
         );
     }
@@ -1218,24 +1218,24 @@ public class AlpRepository {
      */
     private void loadNewModels(final List<AlpModel> models, final boolean allowStaleCache) {
         AlpModel primary = models.get(0);
-        Completable.E(
+        Completable.fromAction(
                 () -> replaceModelInList(
                         primary, models
                 )
-        ).B(
-                disposables::a
-        ).h(
+        ).doOnSubscribe(
+                disposables::add
+        ).andThen(
                 loadAlpAsync(primary.getId(), allowStaleCache)
-        ).h(
+        ).andThen(
                 loadModelsChain(
                         models,
                         allowStaleCache
                 )
-        ).subscribeOn(Schedulers.io()).x(
+        ).subscribeOn(Schedulers.io()).doFinally(
                 () -> notifyLoadFinished(
                         allowStaleCache
                 )
-        ).Y(
+        ).subscribe(
                 AlpRepository::logModelsSaved,
                 ErrorHandler::handle
         );
@@ -1248,7 +1248,7 @@ public class AlpRepository {
     }
 
     private Completable loadModelsChain(final List<AlpModel> models, boolean allowStaleCache) {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> loadAllModels(models, allowStaleCache)
         );
     }
@@ -1258,21 +1258,21 @@ public class AlpRepository {
      */
     private void refreshModels(final List<AlpModel> models, final boolean allowStaleCache) {
         AlpModel primary = models.get(0);
-        Completable.E(
+        Completable.fromAction(
                 () -> replaceModelInRefresh(
                         primary, models
                 )
-        ).B(
-                disposables::a
-        ).h(
+        ).doOnSubscribe(
+                disposables::add
+        ).andThen(
                 refreshAlp(primary.getId())
-        ).h(
+        ).andThen(
                 refreshAllChain(models)
-        ).subscribeOn(Schedulers.io()).x(
+        ).subscribeOn(Schedulers.io()).doFinally(
                 () -> notifyRefreshFinished(
                         allowStaleCache
                 )
-        ).Y(
+        ).subscribe(
                 AlpRepository::logSetModels,
                 ErrorHandler::handle
         );
@@ -1309,7 +1309,7 @@ public class AlpRepository {
 
     private CompletableSource skipIfOffline(Completable completable) throws Throwable {
         return connectivity.isOffline()
-                ? Completable.o() :
+                ? Completable.complete() :
                 completable;
     }
 

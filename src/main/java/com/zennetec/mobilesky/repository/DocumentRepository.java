@@ -330,9 +330,9 @@ public class DocumentRepository {
         if (response.getItemFeeds() != null) {
             var activity = this;
 
-            Observable.M(response.getItemFeeds())
-                    .A(DocumentRepository::hasFullDocument)
-                    .k(activity::fetchFeedModel)
+            Observable.fromIterable(response.getItemFeeds())
+                    .filter(DocumentRepository::hasFullDocument)
+                    .flatMapSingle(activity::fetchFeedModel)
                     .subscribe(sectionPair -> activity.updateItemSectionPage(documentId, response, sectionPair), Timber::e);
         }
 
@@ -361,7 +361,7 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         DocumentKey key = documentKeyFactory.createRequest(documentId, viewHierarchy, parameterData, requestContext);
@@ -371,16 +371,16 @@ public class DocumentRepository {
         boolean shouldFetch = isFetchStale(documentId, viewHierarchy, parameterData, requestContext) || document == null;
 
         if (!shouldFetch) {
-            return Single.D(document);
+            return Single.just(document);
         }
 
         var activity = this;
 
         return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext)
                 .doOnError(Timber::e)
-                .s(networkModel -> activity.cacheFetchedDocument(viewHierarchy, parameterData, requestContext, networkModel))
-                .r(d -> activity.queueDocumentMetadata(metadata, documentId, d))
-                .o(() -> activity.finishDocumentLoad(showProgress));
+                .doOnSuccess(networkModel -> activity.cacheFetchedDocument(viewHierarchy, parameterData, requestContext, networkModel))
+                .doOnSubscribe(d -> activity.queueDocumentMetadata(metadata, documentId, d))
+                .doFinally(() -> activity.finishDocumentLoad(showProgress));
     }
 
     private void finishDocumentFetch() throws Throwable {
@@ -395,10 +395,10 @@ public class DocumentRepository {
         var activity = this;
 
         return documentServiceProvider.get().fetchDocument(documentId, viewHierarchy, queryParameters, requestContext, userName)
-                .I()
-                .I(activity::mapDocumentError)
-                .p(throwable -> logDocumentFetchError(documentId, throwable))
-                .s(networkModel -> activity.cacheOfflineDocument(viewHierarchy, parameterData, requestContext, networkModel));
+                .toSingle()
+                .onErrorResumeNext(activity::mapDocumentError)
+                .doOnError(throwable -> logDocumentFetchError(documentId, throwable))
+                .doOnSuccess(networkModel -> activity.cacheOfflineDocument(viewHierarchy, parameterData, requestContext, networkModel));
     }
 
     /**
@@ -410,7 +410,7 @@ public class DocumentRepository {
             DocumentScriptService client = this.sdkClient.getScriptScope();
 
             if (client == null) {
-                return Single.t(new Throwable("Unable to get MobileScriptClient"));
+                return Single.error(new Throwable("Unable to get MobileScriptClient"));
             }
 
             return client.getFilterResponse(id);
@@ -420,17 +420,17 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
         var activity = this;
 
         return client.getFilters(id)
-                .s(filterData -> activity.storeServerFilters(id, filterData))
+                .doOnSuccess(filterData -> activity.storeServerFilters(id, filterData))
                 .doOnError(Timber::e)
                 .subscribeOn(Schedulers.io())
-                .r(d -> activity.queueDocumentRefresh(id, d))
+                .doOnSubscribe(d -> activity.queueDocumentRefresh(id, d))
                 .observeOn(AndroidSchedulers.mainThread())
-                .o(() -> activity.finishDocumentFetch());
+                .doFinally(() -> activity.finishDocumentFetch());
     }
 
     private void cacheFetchedDocument(List viewHierarchy, ParameterData parameterData, String requestContext, FullDocumentNetworkModel networkModel) throws Throwable {
@@ -566,15 +566,15 @@ public class DocumentRepository {
         var activity = this;
 
         return fetchOfflineDocument(documentId, viewHierarchy, null, null, requestContext, userName)
-                .s(networkModel -> activity.cacheFormDocument(viewHierarchy, requestContext, networkModel))
-                .E(DocumentRepository::extractTemplate);
+                .doOnSuccess(networkModel -> activity.cacheFormDocument(viewHierarchy, requestContext, networkModel))
+                .map(DocumentRepository::extractTemplate);
     }
 
     public Single<ScreenAlertResponseModel> sendScreenAlert(ScreenAlertRedirectionModel alertRedirection) {
         RestClient client = sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         return client.getScreenAlert(alertRedirection).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -582,7 +582,7 @@ public class DocumentRepository {
 
     private SingleSource<FullDocumentNetworkModel> mapDocumentError(Throwable throwable) throws Throwable {
         String error = resources.getString(ResourceIds2.DOCUMENT_REQUEST_ERROR);
-        return Single.t(new DocumentRequestException(error));
+        return Single.error(new DocumentRequestException(error));
     }
 
     public void addUrl(UrlModel urlModel) {
@@ -599,16 +599,16 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         var activity = this;
 
         return client.getFavoriteScreen(favoriteId, queryParameters)
-                .s(filterData -> activity.storeFavoriteDocument(favoriteId, filterData))
+                .doOnSuccess(filterData -> activity.storeFavoriteDocument(favoriteId, filterData))
                 .doOnError(Timber::e)
-                .r(d -> activity.queueFavoriteScreen(favoriteId, d))
-                .o(() -> activity.finishFavoriteFetch());
+                .doOnSubscribe(d -> activity.queueFavoriteScreen(favoriteId, d))
+                .doFinally(() -> activity.finishFavoriteFetch());
     }
 
     private static void logDocumentFetchError(String documentId, Throwable throwable) throws Throwable {
@@ -636,7 +636,7 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         var activity = this;
@@ -644,12 +644,12 @@ public class DocumentRepository {
         Single<FullDocumentNetworkModel> favSingle = client.getFavoriteScreen(favoriteId, queryParameters);
         Single<FullDocumentNetworkModel> docSingle = client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext);
 
-        return Single.Y(favSingle, docSingle, Pair::new)
-                .s(pair -> activity.cacheFavoriteDocument(viewHierarchy, parameterData, requestContext, favoriteId, pair))
-                .E(pair -> activity.storeFavoriteFullDocument(documentId, viewHierarchy, parameterData, requestContext, pair))
+        return Single.zip(favSingle, docSingle, Pair::new)
+                .doOnSuccess(pair -> activity.cacheFavoriteDocument(viewHierarchy, parameterData, requestContext, favoriteId, pair))
+                .map(pair -> activity.storeFavoriteFullDocument(documentId, viewHierarchy, parameterData, requestContext, pair))
                 .doOnError(Timber::e)
-                .r(d -> activity.queueFavoriteDocumentFetch(favoriteId, d))
-                .o(() -> activity.finishFavoriteDocumentFetch());
+                .doOnSubscribe(d -> activity.queueFavoriteDocumentFetch(favoriteId, d))
+                .doFinally(() -> activity.finishFavoriteDocumentFetch());
     }
 
     public void cacheDocument(FullDocumentNetworkModel documentModel, List<? extends ParamValue<?>> params, ParameterData parameterData, String requestContext) {
@@ -675,12 +675,12 @@ public class DocumentRepository {
         var activity = this;
 
         client.getItemSections(documentId, sysIds)
-                .w(response -> activity.fetchItemSectionsStep(metadataId, response))
-                .E(new ItemSectionsMapper(activity, this.repositoryCache))
+                .flatMap(response -> activity.fetchItemSectionsStep(metadataId, response))
+                .map(new ItemSectionsMapper(activity, this.repositoryCache))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .r(disposable -> activity.recordRefreshTime(metadataId, sysIds, disposable))
-                .o(() -> activity.finishRefresh())
+                .doOnSubscribe(disposable -> activity.recordRefreshTime(metadataId, sysIds, disposable))
+                .doFinally(() -> activity.finishRefresh())
                 .subscribe(DocumentRepository::ignoreItemSection, Timber::e);
 
         return true;
@@ -777,7 +777,7 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Maybe.m();
+            return Maybe.empty();
         }
 
         Single<RefreshedItem> refreshedItemSource;
@@ -793,10 +793,10 @@ public class DocumentRepository {
 
         return refreshedItemSource
                 .subscribeOn(Schedulers.io())
-                .r(d -> stampStartTime(timestamp, d))
-                .s(refreshedItem -> activity.applyRefreshedItemAt(timestamp, refreshedItem))
+                .doOnSubscribe(d -> stampStartTime(timestamp, d))
+                .doOnSuccess(refreshedItem -> activity.applyRefreshedItemAt(timestamp, refreshedItem))
                 .doOnError(Timber::e)
-                .T();
+                .toMaybe();
     }
 
     /**
@@ -1002,9 +1002,9 @@ public class DocumentRepository {
     ) {
         // If there is no group data to begin, return an empty source
         if (render && (group == null || group.isLoading())) {
-            return Maybe.m();
+            return Maybe.empty();
         } else if (!render && (group == null || group.isLoading() || !group.isLoadable())) {
-            return Maybe.m();
+            return Maybe.empty();
         }
 
         // Setup the request
@@ -1031,14 +1031,14 @@ public class DocumentRepository {
                 queryParameters
         )
                 // Mark the group as loading once subscribed
-                .r(d -> activity.startGroupLoading(group, documentId, viewHierarchy, parameterData, requestContext, d))
-                .E(DocumentRepository::wrapGroupList)
-                .w(items -> applyRules(rulesManager, itemViews, items))
-                .E(DocumentRepository::firstGroup)
+                .doOnSubscribe(d -> activity.startGroupLoading(group, documentId, viewHierarchy, parameterData, requestContext, d))
+                .map(DocumentRepository::wrapGroupList)
+                .flatMap(items -> applyRules(rulesManager, itemViews, items))
+                .map(DocumentRepository::firstGroup)
                 .subscribeOn(Schedulers.io())
-                .o(() -> activity.storeFetchedModel(key, networkModel, documentId, viewHierarchy, parameterData, requestContext))
-                .p(t -> activity.failGroupLoad(group, documentId, viewHierarchy, parameterData, requestContext, t))
-                .T();
+                .doFinally(() -> activity.storeFetchedModel(key, networkModel, documentId, viewHierarchy, parameterData, requestContext))
+                .doOnError(t -> activity.failGroupLoad(group, documentId, viewHierarchy, parameterData, requestContext, t))
+                .toMaybe();
     }
 
     public Single<FullDocumentNetworkModel> fetchRemoteDocument(
@@ -1052,7 +1052,7 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         return client.getDocument(documentId, viewHierarchy, parameterData, queryParameters, requestContext).doOnError(Timber::e);
@@ -1087,10 +1087,10 @@ public class DocumentRepository {
 
                             return this.documentServiceProvider.get()
                                     .fetchDocument(parentScreenId, null, null, null, null)
-                                    .I()
-                                    .E(parentScreen -> findEmbeddedListDocument(recordId, parentScreen))
-                                    .I(activity::mapFormError)
-                                    .p(throwable -> logFormFetchError(parentScreenId, throwable));
+                                    .toSingle()
+                                    .map(parentScreen -> findEmbeddedListDocument(recordId, parentScreen))
+                                    .onErrorResumeNext(activity::mapFormError)
+                                    .doOnError(throwable -> logFormFetchError(parentScreenId, throwable));
                         }
                     }
                 }
@@ -1108,7 +1108,7 @@ public class DocumentRepository {
     public Single<GetItemSectionsItemsResponse> fetchItemSections(String documentId, GetItemSectionsItemsResponse response) {
         var activity = this;
 
-        return Single.h(emitter -> activity.emitItemSections(response, documentId, emitter));
+        return Single.create(emitter -> activity.emitItemSections(response, documentId, emitter));
     }
 
     public LazySingle<SGFilterResponse> fetchFormScreenSource(final String metadataId) {
@@ -1176,7 +1176,7 @@ public class DocumentRepository {
 
         var activity = this;
 
-        return Single.i(() -> activity.fetchGroupItems(
+        return Single.defer(() -> activity.fetchGroupItems(
                 documentId,
                 id,
                 paginationContext,
@@ -1201,7 +1201,7 @@ public class DocumentRepository {
 
     private SingleSource<FullDocumentNetworkModel> mapFormError(Throwable throwable) throws Throwable {
         String error = resources.getString(ResourceIds2.DOCUMENT_REQUEST_ERROR);
-        return Single.t(new DocumentRequestException(error));
+        return Single.error(new DocumentRequestException(error));
     }
 
     private void postEmptyStates(List<EmptyStateModel> emptyStates) {
@@ -1253,7 +1253,7 @@ public class DocumentRepository {
 
     private SGVGroup<ListTemplateItem> parseSgvGroup(JsonElement sgvGroupJson) throws Throwable {
         Type type = new SgvGroupTypeToken(DocumentRepository.this).getType();
-        return (SGVGroup<ListTemplateItem>) sdkClient.getGson().i(sgvGroupJson, type);
+        return (SGVGroup<ListTemplateItem>) sdkClient.getGson().fromJson(sgvGroupJson, type);
     }
 
     /**
@@ -1300,15 +1300,15 @@ public class DocumentRepository {
         OfflineRefreshController manager = offlineWriteBackProvider.get();
 
         if (manager == null) {
-            return Single.t(new Throwable("Unable to get offline write back action repo"));
+            return Single.error(new Throwable("Unable to get offline write back action repo"));
         }
 
         var activity = this;
 
         return manager
                 .refreshWithParams(documentId, viewHierarchy, requestContext, actionMetadata, targetViewHierarchy, parameterData, redirection, docProperty, documentCacheKey)
-                .E(this::processAlertResponse)
-                .m(t1 -> activity.onWriteBackResponse(t1));
+                .map(this::processAlertResponse)
+                .doOnSuccess(t1 -> activity.onWriteBackResponse(t1));
     }
 
     /**
@@ -1340,12 +1340,12 @@ public class DocumentRepository {
                             queryParameters,
                             groupPaginationContext
                     )
-                    .E(activity::parseSgvGroup);
+                    .map(activity::parseSgvGroup);
         } else {
             RestClient client = this.sdkClient.getCurrentSync();
 
             if (client == null) {
-                return Single.t(new Throwable("Unable to get rest client"));
+                return Single.error(new Throwable("Unable to get rest client"));
             }
 
             return client.getGroupItems(
@@ -1401,7 +1401,7 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         var activity = this;
@@ -1419,9 +1419,9 @@ public class DocumentRepository {
         );
 
         return alertResponseSingle
-                .w(r -> activity.fetchWriteBackDocument(r))
-                .r(d -> activity.queueActionRefresh(actionMetadata, d))
-                .o(() -> activity.finishActionRequest());
+                .flatMap(r -> activity.fetchWriteBackDocument(r))
+                .doOnSubscribe(d -> activity.queueActionRefresh(actionMetadata, d))
+                .doFinally(() -> activity.finishActionRequest());
     }
 
     private void finishActionRequest() throws Throwable {
@@ -1436,7 +1436,7 @@ public class DocumentRepository {
         RestClient client = this.sdkClient.getCurrentSync();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get rest client"));
+            return Single.error(new Throwable("Unable to get rest client"));
         }
 
         return client.prefetchDocuments(alertRedirections);
@@ -1483,7 +1483,7 @@ public class DocumentRepository {
 
                     this.documentServiceProvider.get()
                             .fetchDocument(dirtyDocumentId, null, null, null, null)
-                            .E(Schedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(docResponse -> activity.updateDocumentCache(dirtyDocumentId, docResponse), timber.log.Timber::e);
                 } else {
                     timber.log.Timber.d("Document %s not already in cache; skipping", dirtyDocumentId);
@@ -1511,7 +1511,7 @@ public class DocumentRepository {
         OfflineRefreshController client = this.sdkClient.getSessionStore();
 
         if (client == null) {
-            return Single.t(new Throwable("Unable to get offline write back action repo"));
+            return Single.error(new Throwable("Unable to get offline write back action repo"));
         }
 
         return client.refreshRecords(actionIndex, params, parameterData);
@@ -1529,7 +1529,7 @@ public class DocumentRepository {
         var activity = this;
 
         // When the cache misses, fetchDocumentSync returns null, and the Single then errors.
-        Single<FullDocumentNetworkModel> documentSingle = Single.B(() -> {
+        Single<FullDocumentNetworkModel> documentSingle = Single.fromCallable(() -> {
             return activity.fetchDocumentSync(documentId, params, requestContext);
         });
         return documentSingle.E(FullDocumentNetworkModel::getTemplate);
@@ -1960,7 +1960,7 @@ public class DocumentRepository {
     }
 
     private Single<Pair<FullDocumentNetworkModel, ItemFeed>> pairWithFeed(ItemFeed feed, FullDocumentNetworkModel networkModel) {
-        return resolveDocumentModel(networkModel).E(resolved -> new Pair<>(resolved, feed));
+        return resolveDocumentModel(networkModel).map(resolved -> new Pair<>(resolved, feed));
     }
 
     private static void updateListLiveData(ListTemplateModel listModel, List<ListTemplateItem> items, MutableLiveData<ItemSectionsScreenData> liveData) {
@@ -1981,9 +1981,9 @@ public class DocumentRepository {
     private Single<AlertResponse> fetchWriteBackDocument(AlertResponse response) {
         FullDocumentNetworkModel document = response.getDocument();
         if (document == null) {
-            return Single.D(response);
+            return Single.just(response);
         }
-        return rulesProvider.get().loadFromModel(document).E(model -> applyDocumentUpdate(response, model));
+        return rulesProvider.get().loadFromModel(document).map(model -> applyDocumentUpdate(response, model));
     }
 
     private static void findItemById(List<ListTemplateItem> items, List<ListTemplateItem> found, String recordId) {
@@ -2094,7 +2094,7 @@ public class DocumentRepository {
 
     Single<SGFilterResponse> fetchFormScreen(String documentId) {
         var activity = this;
-        return Single.i(() -> activity.fetchDocumentResponse(documentId));
+        return Single.defer(() -> activity.fetchDocumentResponse(documentId));
     }
 
     public Completable loadGroup(String groupId, String documentId, List<? extends ParamValue<?>> viewHierarchy, ParameterData parameterData,
@@ -2104,16 +2104,16 @@ public class DocumentRepository {
         if (networkModel != null && networkModel.getContent().getTemplate() != null) {
             TemplateModel template = networkModel.getContent().getTemplate();
             if (!(template instanceof SGVTemplateModel)) {
-                return Completable.o();
+                return Completable.complete();
             }
             SGVTemplateModel sgvTemplate = (SGVTemplateModel) template;
             List<ItemView> itemViews = sgvTemplate.getItemViews();
             SGVGroup group = sgvTemplate.findGroup(groupId);
             var activity = this;
             return loadGroupItems(group, documentId, viewHierarchy, params, parameterData, requestContext, groupPaginationContext, render, itemViews, key, networkModel, userName, null)
-                    .l(page -> activity.mergeGroupPage(page, group, render)).t();
+                    .doOnSuccess(page -> activity.mergeGroupPage(page, group, render)).ignoreElement();
         }
-        return Completable.o();
+        return Completable.complete();
     }
 
     /**
@@ -2139,7 +2139,7 @@ public class DocumentRepository {
                 contextScreenType, action.getRequestContext(), action.getParameterData(), reAuthToken);
         var activity = this;
         return actionSingle.r(d -> stampStartTime(timestamp, d))
-                .E(response -> activity.handleWriteBackResponse(action, documentId, viewHierarchy, requestContext, targetDocumentId, timestamp, updateCaches, response));
+                .map(response -> activity.handleWriteBackResponse(action, documentId, viewHierarchy, requestContext, targetDocumentId, timestamp, updateCaches, response));
     }
 
     private AlertResponse handleWriteBackResponse(ActionManager.WriteBackAction action, String documentId, List<? extends ParamValue<?>> viewHierarchy, String requestContext,

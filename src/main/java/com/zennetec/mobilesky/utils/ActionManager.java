@@ -780,12 +780,12 @@ public class ActionManager implements DefaultLifecycleObserver {
         // screen or a direct navigation.
         if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOfflineMode()) {
             documentFetcher.fetchParameterDocument(parameterDocumentId, redirection)
-                    .w(this::resolveParameterDocument)
+                    .flatMap(this::resolveParameterDocument)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .r(this::onParamFetchSubscribe)
-                    .o(this::hideProgress)
-                    .P(parameterDocument -> onParameterDocument(redirection, parameterDocument),
+                    .doOnSubscribe(this::onParamFetchSubscribe)
+                    .doFinally(this::hideProgress)
+                    .subscribe(parameterDocument -> onParameterDocument(redirection, parameterDocument),
                             this::onParamFetchFailure);
         } else if (!redirection.isDirect() && hasVisibleParams) {
             openParamsScreen(redirection, docMetadata, params);
@@ -1335,9 +1335,9 @@ public class ActionManager implements DefaultLifecycleObserver {
             documentFetcher.fetchParameterDocument(parameterDocumentRedirection)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .r(this::onParameterDocumentSubscribe)
-                    .o(this::hideProgress)
-                    .P(parameterDocument -> onParameterDocumentLoaded(action, parameterDocument),
+                    .doOnSubscribe(this::onParameterDocumentSubscribe)
+                    .doFinally(this::hideProgress)
+                    .subscribe(parameterDocument -> onParameterDocumentLoaded(action, parameterDocument),
                             this::onParameterDocumentFailure);
             return;
         }
@@ -1447,17 +1447,17 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The session result arrives later through onSessionResult. The URL is returned right
         // away.
         kotlin.Pair request = sessionProvider.createRequest();
-        String url = (String) request.c();
-        ((io.reactivex.rxjava3.core.Single<PendingActivityResult>) request.d())
+        String url = (String) request.getFirst();
+        ((io.reactivex.rxjava3.core.Single<PendingActivityResult>) request.getSecond())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .r(resumeSubscriptions::a)
+                .doOnSubscribe(resumeSubscriptions::add)
                 .subscribe(this::onSessionResult, timber.log.Timber::e);
         return url;
     }
 
     private void onRefreshSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         showProgress();
     }
 
@@ -1640,7 +1640,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             documentFetcher.loadInputValues(action.getEmbeddedOrFetchedParameterDocument(), null)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::handle);
+                    .subscribe(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::handle);
         } else if (action.shouldRetainParameterScreenData) {
             resumeParameterWriteback(action.redirection, action.parameterData, action.previousDocumentId,
                     action.parameterDocumentProperties.getAllInputs(), action.parameterDocumentProperties,
@@ -1802,13 +1802,13 @@ public class ActionManager implements DefaultLifecycleObserver {
         // logged on any outcome. onActionFinished runs when the request terminates, whether it
         // succeeded or failed.
         documentRepository.executeWriteback(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
-                .q((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
-                .r(subscription -> trackActionRequest(action, subscription))
+                .doOnEvent((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
+                .doOnSubscribe(subscription -> trackActionRequest(action, subscription))
                 .doOnError(timber.log.Timber::e)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(() -> onActionFinished(action))
-                .P(alertResponse -> onActionResponse(action, showProgress, showAlerts, alertResponse),
+                .doFinally(() -> onActionFinished(action))
+                .subscribe(alertResponse -> onActionResponse(action, showProgress, showAlerts, alertResponse),
                         actionError -> onActionFailure(showProgress, action, actionError));
     }
 
@@ -1929,7 +1929,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         documentRepository.submitForm(formId, params, parameterData)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .P(this::onFormSubmitted, this::onFormSubmitFailure);
+                .subscribe(this::onFormSubmitted, this::onFormSubmitFailure);
     }
 
     public void onParamsConfirmed(List<ParamValue<?>> params, Object context) {
@@ -1951,7 +1951,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             client.validateCredentials(credentials)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(this::handleCredentialsResponse, this::onCredentialsFailure);
+                    .subscribe(this::handleCredentialsResponse, this::onCredentialsFailure);
         } else {
             timber.log.Timber.d("Rest client is lost");
         }
@@ -2128,9 +2128,9 @@ public class ActionManager implements DefaultLifecycleObserver {
             FormHandler formHandler = this.formHandler;
             if (formHandler != null) {
                 documentFetcher.refreshForm(redirection, formHandler)
-                        .B(this::onRefreshSubscribe)
-                        .x(this::hideProgress)
-                        .Y(ActionManager::onFormRefreshed, ErrorHandler::handle);
+                        .doOnSubscribe(this::onRefreshSubscribe)
+                        .doFinally(this::hideProgress)
+                        .subscribe(ActionManager::onFormRefreshed, ErrorHandler::handle);
             }
         }
     }
@@ -2343,16 +2343,16 @@ public class ActionManager implements DefaultLifecycleObserver {
                             RestClient client = environmentManager.getRestClient();
                             if (client != null) {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,
-                                        request, headers).x(this::completableFromChatSession);
-                                subscriptions.a(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
+                                        request, headers).flatMapCompletable(this::completableFromChatSession);
+                                subscriptions.add(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
                                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(ActionManager::onChatEventSent, timber.log.Timber::e));
                             }
                             requestCompletion.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .B(this::onChatSubscribe)
-                                    .w(this::hideProgress)
+                                    .doOnSubscribe(this::onChatSubscribe)
+                                    .doOnDispose(this::hideProgress)
                                     .subscribe(() -> openChat(chatModel), timber.log.Timber::e);
                             break;
                         }

@@ -1987,7 +1987,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     public void clearSubscriptions() {
-        resumeSubscriptions.i();
+        resumeSubscriptions.clear();
     }
 
     /**
@@ -2236,7 +2236,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        subscriptions.i();
+        subscriptions.clear();
     }
 
     public void setRefreshRedirection(Redirection redirection) {

@@ -279,7 +279,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			// and an error is only logged.
 			offlineCache.clearOffline()
 					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-					.Y(() -> resetLoading(), throwable -> logError(throwable));
+					.subscribe(() -> resetLoading(), throwable -> logError(throwable));
 		}
 		// Refresh the outbox
 		if (outbox != null) {
@@ -306,7 +306,7 @@ public class OfflineCacheViewModel extends ViewModel {
 		// leaves connectivity unchanged.
 		disposables.add(
 				syncTask.sync()
-						.Y(connectivity::goOnline,
+						.subscribe(connectivity::goOnline,
 								throwable -> ignoreError(throwable))
 		);
 	}
@@ -479,7 +479,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			return;
 		}
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
-				.P(this::setBackgroundDownloadsEnabled,
+				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onBackgroundDownloadError(throwable));
 		disposables.add(disposable);
 	}
@@ -494,7 +494,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			return;
 		}
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateFullDownload(isChecked)
-				.P(this::setBackgroundDownloadsEnabled,
+				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onFullDownloadError(throwable));
 		disposables.add(disposable);
 	}
@@ -509,7 +509,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			return;
 		}
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
-				.P(this::setBackgroundDownloadsEnabled,
+				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onIncrementalDownloadError(throwable));
 		disposables.add(disposable);
 	}

@@ -110,7 +110,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         implements ParamItemListener,
         ParamSelectionListener,
         ParamActionListener,
-        v50.b.a_2,
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         DateTimePickerFragment.OnDateTimeSetListener,
         AttachmentOptionsFragment.AttachmentOptionsListener,
         ImageParamAdapter.ImageListener,
@@ -276,7 +276,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward results to the permission callbacks
-        v50.b.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             // main thread. The value is updated on the main scheduler only after both succeed. Any
             // error is logged and no image is added.
             io.reactivex.rxjava3.core.Completable.fromAction(() -> prepareFile(attachment))
-                    .h(fileStorage.importFile(attachment, true))
+                    .andThen(fileStorage.importFile(attachment, true))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(() -> handlePhotoFile(attachment), timber.log.Timber::e);
@@ -831,12 +831,12 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     private void requestPermission(int requestCode) {
         permissionManager.request(
-                new v50.c.b
+                new pub.devrel.easypermissions.PermissionRequest.Builder
                 (
                         this,
                         requestCode,
                         Manifest.permission.CAMERA
-                ).a());
+                ).build());
     }
 
     private void refreshEmptyItems() {

@@ -136,7 +136,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 }
                 disposables.add(validationService
                         .fetchParams(param.getId(), destActionId, listItems, transactionContext, valueId)
-                        .P(pl -> onParamListLoaded(param, valueId, pl),
+                        .subscribe(pl -> onParamListLoaded(param, valueId, pl),
                            err -> onValidationError(param, err)));
             }
         }

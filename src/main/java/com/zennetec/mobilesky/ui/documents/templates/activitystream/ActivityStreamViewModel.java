@@ -315,8 +315,8 @@ public class ActivityStreamViewModel extends DocumentViewModel {
 
         if (analytics.isEnabled()) {
             attachmentUploader.getOfflineSizes(attachments)
-            .W()
-            .d0(ActivityStreamViewModel::ignoreUploadResult, ActivityComponent::onError);
+            .onErrorComplete()
+            .subscribe(ActivityStreamViewModel::ignoreUploadResult, ActivityComponent::onError);
         }
     }
 

@@ -883,7 +883,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             // openInputStream may return null. The output stream is already open when this fails
             // and is never closed on that path.
             Objects.requireNonNull(inputStream);
-            z20.f.h(inputStream, outputStream);
+            com.google.common.io.ByteStreams.copy(inputStream, outputStream);
             outputStream.close();
         } catch (IOException | SecurityException e) {
             showError(getView(), context.getResources().getString(R.string.attachment_error));

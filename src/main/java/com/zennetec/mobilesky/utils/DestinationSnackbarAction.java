@@ -23,7 +23,7 @@ public class DestinationSnackbarAction {
 
     private void handleRedirection(ActionManager actionManager, Snackbar bar) {
         actionManager.navigateSimple(redirection, null, null);
-        bar.y();
+        bar.dismiss();
     }
 
     /**
@@ -32,7 +32,7 @@ public class DestinationSnackbarAction {
      */
     private void openDestination(ActionManager actionManager, Snackbar bar) {
         actionManager.navigateToScreen(destinationScreen);
-        bar.y();
+        bar.dismiss();
     }
 
     /**

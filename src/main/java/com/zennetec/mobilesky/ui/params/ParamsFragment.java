@@ -934,7 +934,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         CustomSnackbar.make(errorMessage,
                 Severity.ERROR,
                 themeLiveData.getValue())
-                .setAction(R.string.retry, BaseTransientBottomBar::y)
+                .setAction(R.string.retry, BaseTransientBottomBar::dismiss)
                 .show(view);
     }
 }

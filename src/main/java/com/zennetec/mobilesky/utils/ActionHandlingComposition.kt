@@ -115,7 +115,7 @@ class ActionHandlingComposition(
                             // original dispatch.
                             popupsManager.handleEventResult(eventResult.get(), actionManager.progressHandler)
                         } else {
-                            Observable.just(ActionBehavior.EmptyAction)
+                            Observable.just<ActionBehavior>(ActionBehavior.EmptyAction)
                         }
                     }
                     .doFinally { actionManager.progressHandler.dispose() }

@@ -94,7 +94,7 @@ class OfflineSnackbarController @Inject constructor(
         when (status) {
             // The container is looked up in the given activity; the outbox snackbar is shown on it
             // after the count arrives asynchronously.
-            OfflineSyncResult.Status.ERROR -> observeOutboxCount(activity.findViewById<View>(IdResources.snackbar_container))
+            OfflineSyncResult.Status.ERROR -> observeOutboxCount(activity.findViewById<View>(IdResources.snackbar_container)!!)
             OfflineSyncResult.Status.REQUEST_FAILED -> {
                 // A failed request while offline gets the offline prompt; while online it gets the
                 // retry message.
@@ -330,7 +330,7 @@ class OfflineSnackbarController @Inject constructor(
     }
 
     private fun showSyncProgressIndicator(activity: AppCompatActivity) {
-        val view = activity.findViewById<View>(IdResources.snackbar_container)
+        val view = activity.findViewById<View>(IdResources.snackbar_container)!!
         showSuccessSnackbar(view)
     }
 

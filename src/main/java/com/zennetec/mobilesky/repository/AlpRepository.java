@@ -45,7 +45,7 @@ import com.zennetec.sdk.rest.responces.AlpFeeds;
 
 import app.chart2.AlpData;
 import app.debugdrawer.PerformanceTraceReporter;
-import app.errors.ErrorHandler;
+import errors.ErrorHandler;
 import app.homepage.AlpFeedsCache;
 import app.homepage.ChartReportCache;
 import app.homepage.FeedSource;
@@ -215,7 +215,7 @@ public class AlpRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private void onChartsLoaded(String id, List<ChartReportModel> reports) {
@@ -296,7 +296,7 @@ public class AlpRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private void trackFeedsCompleted() throws Throwable {
@@ -357,7 +357,7 @@ public class AlpRepository {
                 .subscribeOn(Schedulers.io())
                 .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     void refreshFeeds(String id) {
@@ -368,7 +368,7 @@ public class AlpRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private void trackRefreshFinished() throws Throwable {
@@ -1105,7 +1105,7 @@ public class AlpRepository {
                 .subscribe(AlpRepository::logOfflineUpdated
                         ,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private CompletableSource storeFeedsFromPair(Pair<String, AlpFeeds> feeds) throws Throwable {
@@ -1237,7 +1237,7 @@ public class AlpRepository {
                 )
         ).subscribe(
                 AlpRepository::logModelsSaved,
-                ErrorHandler::handle
+                ErrorHandler::logError
         );
     }
 
@@ -1274,7 +1274,7 @@ public class AlpRepository {
                 )
         ).subscribe(
                 AlpRepository::logSetModels,
-                ErrorHandler::handle
+                ErrorHandler::logError
         );
     }
 

@@ -90,7 +90,7 @@ import alerts.AlertTextFormatter;
 import app.offline2.OfflineBannerController;
 
 import callbacks.ActionCallback;
-import callbacks.ErrorHandler;
+import errors.ErrorHandler;
 
 import app.res.OfflineModeManager;
 import app.res.StringRes;
@@ -1277,7 +1277,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void onCredentialsFailure(Throwable error) throws Throwable {
         showGenericError(error);
         hideProgress();
-        ErrorHandler.handle(error);
+        ErrorHandler.logError(error);
     }
 
     private void confirmOrSubmitAction(WriteBackAction action) {
@@ -1640,7 +1640,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             documentFetcher.loadInputValues(action.getEmbeddedOrFetchedParameterDocument(), null)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::handle);
+                    .subscribe(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::logError);
         } else if (action.shouldRetainParameterScreenData) {
             resumeParameterWriteback(action.redirection, action.parameterData, action.previousDocumentId,
                     action.parameterDocumentProperties.getAllInputs(), action.parameterDocumentProperties,
@@ -2130,7 +2130,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 documentFetcher.refreshForm(redirection, formHandler)
                         .doOnSubscribe(this::onRefreshSubscribe)
                         .doFinally(this::hideProgress)
-                        .subscribe(ActionManager::onFormRefreshed, ErrorHandler::handle);
+                        .subscribe(ActionManager::onFormRefreshed, ErrorHandler::logError);
             }
         }
     }

@@ -34,8 +34,8 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import mam.AppConfigManager;
-import mam.MamPolicies;
+import config.AppConfigManager;
+import config.MamPolicies;
 
 import res.Strings;
 
@@ -144,7 +144,7 @@ public class IntentFactory implements BaseBinding {
      * time. Either condition alone still lets the dial intent through.
      */
     public Intent createDialIntentChecked(Phone phone) throws MAMBlockedException {
-        final boolean cellularNetworkBlocked = policy.isDataSharingBlocked();
+        final boolean cellularNetworkBlocked = policy.isOutboundDataExportBlocked();
         if (!offlineState.isTelephonyAllowed() && cellularNetworkBlocked) {
             throw new MAMBlockedException();
         }
@@ -157,7 +157,7 @@ public class IntentFactory implements BaseBinding {
      * an intent; anything else returns null.
      */
     public Intent createTelIntent(String uri) throws MAMBlockedException {
-        final boolean cellularNetworkBlocked = policy.isDataSharingBlocked();
+        final boolean cellularNetworkBlocked = policy.isOutboundDataExportBlocked();
         if (!offlineState.isTelephonyAllowed() && cellularNetworkBlocked) {
             throw new MAMBlockedException();
         }
@@ -184,7 +184,7 @@ public class IntentFactory implements BaseBinding {
      */
     public Intent createMapIntent(double latitude, double longitude, String address)
             throws MAMBlockedException {
-        if (policy.isDataSharingBlocked()) {
+        if (policy.isOutboundDataExportBlocked()) {
             throw new MAMBlockedException();
         }
 
@@ -305,7 +305,7 @@ public class IntentFactory implements BaseBinding {
      * Uses the same block rule as createDialIntentChecked.
      */
     public Intent createSmsIntentChecked(Phone phone) throws MAMBlockedException {
-        final boolean cellularNetworkBlocked = policy.isDataSharingBlocked();
+        final boolean cellularNetworkBlocked = policy.isOutboundDataExportBlocked();
         if (!offlineState.isTelephonyAllowed() && cellularNetworkBlocked) {
             throw new MAMBlockedException();
         }
@@ -330,7 +330,7 @@ public class IntentFactory implements BaseBinding {
      * URI.
      */
     public Intent createShareFileIntent(String mimeType, Uri file) throws MAMBlockedException {
-        if (policy.isDataSharingBlocked()) {
+        if (policy.isOutboundDataExportBlocked()) {
             throw new MAMBlockedException();
         }
         return new Intent(Intent.ACTION_SEND)
@@ -340,7 +340,7 @@ public class IntentFactory implements BaseBinding {
     }
 
     public Intent createShareTextIntent(String text) throws MAMBlockedException {
-        if (policy.isDataSharingBlocked()) {
+        if (policy.isOutboundDataExportBlocked()) {
             throw new MAMBlockedException();
         }
         Intent sendIntent = new Intent();
@@ -389,7 +389,7 @@ public class IntentFactory implements BaseBinding {
         if (componentName == null) {
             return null; // no app to process represented file
         }
-        boolean blockPolicyEnforced = policy.isDataSharingBlocked();
+        boolean blockPolicyEnforced = policy.isOutboundDataExportBlocked();
         // Compares the resolved app against a fixed package name. Only that package stays allowed
         // when sharing is blocked.
         boolean isResolvedApplicationSkyTunes = componentName.getPackageName().equals("com.zennetec.public.hellojm.requestor");

@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
-import policy.MamPolicies;
+import config.MamPolicies;
 
 /**
  * Row for one attachment that shows its name, type and size, downloads it on demand and opens it

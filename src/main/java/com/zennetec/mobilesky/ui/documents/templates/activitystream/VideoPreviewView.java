@@ -58,7 +58,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import logging.Logger;
 
 import javax.inject.Inject;
-import policy.MamPolicies;
+import config.MamPolicies;
 
 /**
  * Shows the preview frame of a video attachment and downloads the file when

@@ -277,10 +277,10 @@ public class DownloadFileView extends ConstraintLayout {
         if (downloaded) {
             if (Objects.equals(mimeType, "image/jpeg")) {
                 PreviewMediaActivity.start(getContext(), url, PreviewMediaActivity.MediaType.IMAGE);
-            } else if (Objects.equals(mimeType, "application/pdf") && (accessPolicy.isBlocked() || securityPolicy.isRestricted())) {
+            } else if (Objects.equals(mimeType, "application/pdf") && (accessPolicy.isBlocked() || securityPolicy.isOutboundDataExportBlocked())) {
                 String fileName = (Arrays.asList(urls).get(urls.length - 1));
                 PdfViewActivity.start(getContext(), getFileName(), fileName, mimeType, 0);
-            } else if (accessPolicy.isBlocked() || securityPolicy.isRestricted()) {
+            } else if (accessPolicy.isBlocked() || securityPolicy.isOutboundDataExportBlocked()) {
                 CustomSnackbar snackbar = CustomSnackbar.makeIndefiniteFromRes(ResourceIds2.blockedByPolicy, Severity.ERROR, binding.getItem())
                         .setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss)
                         .withDuration(3);

@@ -261,7 +261,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
 
         // Under either policy the video plays in the in-app previewer instead of being handed out
         // through an intent.
-        boolean sensitive = securityPolicy.isRestricted();
+        boolean sensitive = securityPolicy.isOutboundDataExportBlocked();
         boolean mam = accessPolicy.isBlocked();
         
         if (sensitive || mam) {

@@ -45,7 +45,7 @@ import com.zennetec.sdk.rest.responces.AlpFeeds;
 
 import app.chart2.AlpData;
 import app.debugdrawer.PerformanceTraceReporter;
-import app.errors.ErrorHandler;
+import errors.ErrorHandler;
 import app.homepage.AlpFeedsCache;
 import app.homepage.ChartReportCache;
 import app.homepage.FeedSource;
@@ -70,7 +70,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import vw.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -155,7 +155,7 @@ public class AlpRepository {
             @Override
             public void onSessionChanged(ServiceNowSession session, InstanceSwitchReason reason) {
                 // A session change acts on all subscriptions collected in disposables.
-                AlpRepository.this.disposables.i();
+                AlpRepository.this.disposables.clear();
             }
         });
     }
@@ -210,12 +210,12 @@ public class AlpRepository {
 
     private void loadModelAsync(String key, boolean allowStaleCache) {
         loadAlpAsync(key, allowStaleCache)
-                .B(disposables::a)
-                .a0(Schedulers.d())
-                .Q(AndroidSchedulers.e())
-                .Y(Functions.c,
+                .doOnSubscribe(disposables::add)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private void onChartsLoaded(String id, List<ChartReportModel> reports) {
@@ -258,19 +258,19 @@ public class AlpRepository {
                     .getAlpModel(
                             id
                     )
-                    .r(disposable -> markFeedsLoaded(id, disposable))
-                    .s(alpModel -> {
+                    .doOnSubscribe(disposable -> markFeedsLoaded(id, disposable))
+                    .doOnSuccess(alpModel -> {
                         onModelLoaded(id, alpModel);
                     })
-                    .p(alpError -> {
+                    .doOnError(alpError -> {
                         onModelLoadError(id, alpError);
                     })
-                    .C())
-                    .y(() -> markLoaded(id))
-                    .z(throwable -> onLoadError(id, throwable)
+                    .ignoreElement())
+                    .doOnComplete(() -> markLoaded(id))
+                    .doOnError(throwable -> onLoadError(id, throwable)
                     );
         } else {
-            return Completable.D(new IllegalStateException(REST_CLIENT_ERROR_MSG));
+            return Completable.error(new IllegalStateException(REST_CLIENT_ERROR_MSG));
         }
     }
 
@@ -290,13 +290,13 @@ public class AlpRepository {
         );
 
         loadAlpRemote(id)
-                .B(disposables::a)
-                .a0(Schedulers.d())
-                .x(() -> trackRefreshed())
-                .Q(AndroidSchedulers.e())
-                .Y(Functions.c,
+                .doOnSubscribe(disposables::add)
+                .subscribeOn(Schedulers.io())
+                .doFinally(() -> trackRefreshed())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private void trackFeedsCompleted() throws Throwable {
@@ -350,25 +350,25 @@ public class AlpRepository {
 
         String screenTitle = title;
         fetchFeeds(id)
-                .B(disposables::a)
-                .B(disposable1 -> trackFeedsShown(id, publicId, screenTitle, disposable1))
-                .x(() -> trackFeedsCompleted())
-                .Q(AndroidSchedulers.e())
-                .a0(Schedulers.d())
-                .Y(Functions.c,
+                .doOnSubscribe(disposables::add)
+                .doOnSubscribe(disposable1 -> trackFeedsShown(id, publicId, screenTitle, disposable1))
+                .doFinally(() -> trackFeedsCompleted())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     void refreshFeeds(String id) {
         refreshAlp(id)
-                .B(disposables::a)
-                .x(() -> trackRefreshFinished())
-                .a0(Schedulers.d())
-                .Q(AndroidSchedulers.e())
-                .Y(Functions.c,
+                .doOnSubscribe(disposables::add)
+                .doFinally(() -> trackRefreshFinished())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.EMPTY_ACTION,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private void trackRefreshFinished() throws Throwable {
@@ -405,7 +405,7 @@ public class AlpRepository {
     }
 
     private Completable loadAlpAsync(String id, boolean allowStaleCache) {
-        return Completable.t(
+        return Completable.defer(
                 () -> loadAlpInitial(id, allowStaleCache)
         );
     }
@@ -730,12 +730,12 @@ public class AlpRepository {
      * main-thread scheduler. Failures are only logged.
      */
     private void buildVisualizationsAsync(String id, List<Visualization> visualizations) {
-        Single.B(() -> buildVisualizationItems(id, visualizations)).r(disposables::a).R(
-                        Schedulers.d()).F(AndroidSchedulers.e()).P(
+        Single.fromCallable(() -> buildVisualizationItems(id, visualizations)).doOnSubscribe(disposables::add).subscribeOn(
+                        Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         alpData -> {
                             putPageStateFromAsync(id, alpData);
                         },
-                        Timber::k
+                        Timber::e
                 );
     }
 
@@ -959,7 +959,7 @@ public class AlpRepository {
      */
     private CompletableSource loadAlpInitial(String id, boolean allowStaleCache) throws Throwable {
         if (!isRequestThresholdPassed2(id, RequestType.INIT)) {
-            return Completable.o();
+            return Completable.complete();
         }
 
         // Cached feeds are only used when stale data is allowed. They are stored as a Refresh,
@@ -967,27 +967,27 @@ public class AlpRepository {
         AlpFeeds cachedFeeds = allowStaleCache ? getCachedFeeds(id) : null;
         if (cachedFeeds != null) {
             storeFeeds(id, cachedFeeds, FeedSource.Refresh.INSTANCE);
-            return Completable.o();
+            return Completable.complete();
         }
 
         // The remote feeds request comes first; the steps after it are assembled here in the order
         // they are listed.
         Completable feedsCompletable =
                 fetchFeedsRemote(id)
-                        .h(
+                        .andThen(
                                 fetchFeeds(
                                         id
                                 )
-                                        .h(
-                                                Completable.E(
+                                        .andThen(
+                                                Completable.fromAction(
                                                         () -> postLoadingState(id)
                                                 )
                                         )
-                                        .u(100L, TimeUnit.MILLISECONDS)
-                                        .h(
-                                                Completable.E(() -> clearStaleData(id))
+                                        .delay(100L, TimeUnit.MILLISECONDS)
+                                        .andThen(
+                                                Completable.fromAction(() -> clearStaleData(id))
                                         )
-                                        .B(disposable -> markInitRequested(id, disposable))
+                                        .doOnSubscribe(disposable -> markInitRequested(id, disposable))
                         );
 
         return feedsCompletable;
@@ -1007,7 +1007,7 @@ public class AlpRepository {
      * when it is built. Offline, the wrapped request completes with nothing done.
      */
     private Completable wrapOfflineCheck(Completable completable) {
-        return Completable.t(
+        return Completable.defer(
                 () -> skipIfOffline(completable));
     }
 
@@ -1017,15 +1017,15 @@ public class AlpRepository {
      */
     private Completable refreshAlp(String id) {
         if (!isRequestThresholdPassed2(id, RequestType.REFRESH)) {
-            return Completable.o();
+            return Completable.complete();
         }
 
         return fetchFeedsForRefresh(id)
-                .h(fetchFeeds(id))
-                .h(Completable.E(() -> resetStaleData(
+                .andThen(fetchFeeds(id))
+                .andThen(Completable.fromAction(() -> resetStaleData(
                         id
                 )))
-                .B(disposable -> markRefreshRequested(id, disposable));
+                .doOnSubscribe(disposable -> markRefreshRequested(id, disposable));
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class AlpRepository {
         }
         List<String> ids = chartIds(visualizations);
         visualizationStore.loadVisualizations(ids, TargetDisplayType.ALP)
-                .r(disposables::a).P(
+                .doOnSubscribe(disposables::add).subscribe(
                         AlpRepository::onChartsReady,
                         AlpRepository::onChartsError
                 );
@@ -1099,18 +1099,18 @@ public class AlpRepository {
      */
     void subscribeToSdk() {
         offlineFeedsProvider.get().getAlpFeeds()
-                .N(this::storeFeedsFromPair)
-                .B(disposables::a)
-                .a0(Schedulers.d())
-                .Y(AlpRepository::logOfflineUpdated
+                .flatMapCompletable(this::storeFeedsFromPair)
+                .doOnSubscribe(disposables::add)
+                .subscribeOn(Schedulers.io())
+                .subscribe(AlpRepository::logOfflineUpdated
                         ,
 
-                        ErrorHandler::handle);
+                        ErrorHandler::logError);
     }
 
     private CompletableSource storeFeedsFromPair(Pair<String, AlpFeeds> feeds) throws Throwable {
         storeFeeds(feeds.first, feeds.second, FeedSource.Load.INSTANCE);
-        return Completable.o();
+        return Completable.complete();
     }
 
     private static void logOfflineUpdated() throws Throwable {
@@ -1122,11 +1122,11 @@ public class AlpRepository {
     }
 
     private Completable fetchFeeds(String id) {
-        return Single.i(
+        return Single.defer(
                 () -> fetchFeeds2(id)
-        ).s(
+        ).doOnSuccess(
                 feeds -> applyFeeds(id, feeds)
-        ).C().a0(Schedulers.d());
+        ).ignoreElement().subscribeOn(Schedulers.io());
     }
 
     /**
@@ -1135,10 +1135,10 @@ public class AlpRepository {
      */
     private SingleSource<AlpFeeds> fetchFeeds2(String id) throws Throwable {
         if (connectivity.isOffline()) {
-            return Maybe.s(
+            return Maybe.fromCallable(
                             () -> fetchOfflineFeeds(id)
                     )
-                    .d(
+                    .defaultIfEmpty(
                             new AlpFeeds()
                     );
         }
@@ -1148,7 +1148,7 @@ public class AlpRepository {
             return client.getAlpFeedItems(id);
         }
 
-        return Single.t(
+        return Single.error(
                 new IllegalStateException(
                         REST_CLIENT_ERROR_MSG
                 )
@@ -1161,14 +1161,14 @@ public class AlpRepository {
             return wrapOfflineCheck(client.getAlpFeeds(
                             id
                     )
-                    .r(disposable -> markFeedsLoadedOnStart(id, disposable))
-                    .s(alpFeeds -> applyFeedsFromNetwork(id, alpFeeds))
-                    .C()).y(() -> setLoadingState(id))
-                    .z(throwable -> setErrorState(id, throwable)
+                    .doOnSubscribe(disposable -> markFeedsLoadedOnStart(id, disposable))
+                    .doOnSuccess(alpFeeds -> applyFeedsFromNetwork(id, alpFeeds))
+                    .ignoreElement()).doOnComplete(() -> setLoadingState(id))
+                    .doOnError(throwable -> setErrorState(id, throwable)
                     );
         }
 
-        return Completable.D(new IllegalStateException(REST_CLIENT_ERROR_MSG));
+        return Completable.error(new IllegalStateException(REST_CLIENT_ERROR_MSG));
     }
 
     private Completable fetchFeedsForRefresh(String id) {
@@ -1177,17 +1177,17 @@ public class AlpRepository {
             return wrapOfflineCheck(client.getRefreshedAlpFeeds(
                             id
                     )
-                    .r(disposable -> markFeedsLoadedOnRefresh(id,
+                    .doOnSubscribe(disposable -> markFeedsLoadedOnRefresh(id,
                             disposable
                     ))
-                    .s(alpFeeds -> applyRefreshedFeeds(id, alpFeeds))
-                    .C()).y(() -> setRefreshingState(id))
-                    .z(throwable -> setRefreshError(id,
+                    .doOnSuccess(alpFeeds -> applyRefreshedFeeds(id, alpFeeds))
+                    .ignoreElement()).doOnComplete(() -> setRefreshingState(id))
+                    .doOnError(throwable -> setRefreshError(id,
                             throwable
                     ));
         }
 
-        return Completable.D(new IllegalStateException(REST_CLIENT_ERROR_MSG));
+        return Completable.error(new IllegalStateException(REST_CLIENT_ERROR_MSG));
     }
 
     private void refreshAll(List<AlpModel> models) throws Throwable {
@@ -1207,7 +1207,7 @@ public class AlpRepository {
     }
 
     private Completable refreshAllChain(List<AlpModel> models) {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> refreshAll(models)
         );
     }
@@ -1218,26 +1218,26 @@ public class AlpRepository {
      */
     private void loadNewModels(final List<AlpModel> models, final boolean allowStaleCache) {
         AlpModel primary = models.get(0);
-        Completable.E(
+        Completable.fromAction(
                 () -> replaceModelInList(
                         primary, models
                 )
-        ).B(
-                disposables::a
-        ).h(
+        ).doOnSubscribe(
+                disposables::add
+        ).andThen(
                 loadAlpAsync(primary.getId(), allowStaleCache)
-        ).h(
+        ).andThen(
                 loadModelsChain(
                         models,
                         allowStaleCache
                 )
-        ).a0(Schedulers.d()).x(
+        ).subscribeOn(Schedulers.io()).doFinally(
                 () -> notifyLoadFinished(
                         allowStaleCache
                 )
-        ).Y(
+        ).subscribe(
                 AlpRepository::logModelsSaved,
-                ErrorHandler::handle
+                ErrorHandler::logError
         );
     }
 
@@ -1248,7 +1248,7 @@ public class AlpRepository {
     }
 
     private Completable loadModelsChain(final List<AlpModel> models, boolean allowStaleCache) {
-        return Completable.E(
+        return Completable.fromAction(
                 () -> loadAllModels(models, allowStaleCache)
         );
     }
@@ -1258,23 +1258,23 @@ public class AlpRepository {
      */
     private void refreshModels(final List<AlpModel> models, final boolean allowStaleCache) {
         AlpModel primary = models.get(0);
-        Completable.E(
+        Completable.fromAction(
                 () -> replaceModelInRefresh(
                         primary, models
                 )
-        ).B(
-                disposables::a
-        ).h(
+        ).doOnSubscribe(
+                disposables::add
+        ).andThen(
                 refreshAlp(primary.getId())
-        ).h(
+        ).andThen(
                 refreshAllChain(models)
-        ).a0(Schedulers.d()).x(
+        ).subscribeOn(Schedulers.io()).doFinally(
                 () -> notifyRefreshFinished(
                         allowStaleCache
                 )
-        ).Y(
+        ).subscribe(
                 AlpRepository::logSetModels,
-                ErrorHandler::handle
+                ErrorHandler::logError
         );
     }
 
@@ -1309,7 +1309,7 @@ public class AlpRepository {
 
     private CompletableSource skipIfOffline(Completable completable) throws Throwable {
         return connectivity.isOffline()
-                ? Completable.o() :
+                ? Completable.complete() :
                 completable;
     }
 

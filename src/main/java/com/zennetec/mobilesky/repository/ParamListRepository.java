@@ -13,7 +13,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import qw.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
 public class ParamListRepository {
@@ -36,66 +36,66 @@ public class ParamListRepository {
     /**
      * Fetches the parameter list from the instance
      */
-    public x_2<ParamList> fetchParams(String tableSysId, String paramType,
+    public Single<ParamList> fetchParams(String tableSysId, String paramType,
                                                  List<? extends ParamValue<?>> params, String elementName, String orderBy) {
         // The REST client may be absent, so every path checks for null and returns a failing
         // stream instead of throwing.
         RestClient restClient = sdk.getCurrentSync();
         if (restClient == null) {
-            return x_2.t(new Throwable("Could not retrieve RestClient"));
+            return Single.error(new Throwable("Could not retrieve RestClient"));
         }
 
         // Each fetch unwraps the list from the response, subscribes on one scheduler and delivers
         // on another, so callers get results off the calling thread.
         return restClient.fetchParamList(tableSysId, paramType, params, elementName, orderBy)
-                .E(ListResponse::getList)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(AndroidSchedulers.mainThread());
+                .map(ListResponse::getList)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Fetches the parameter list through the mobile script client when offline mode is on,
      * otherwise from the instance.
      */
-    public x_2<ParamList> fetchParamsWithFallback(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
+    public Single<ParamList> fetchParamsWithFallback(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
                                                      String elementName, String orderBy, String groupByField, int limit, String cursor) {
         // Offline mode routes to the script client, which takes no element name or cursor, so
         // those two arguments are dropped in that branch.
         if (featureFlags.isOffline()) {
             DocumentScriptService documentScriptService = sdk.getScriptScope();
             if (documentScriptService == null) {
-                return x_2.t(new Throwable("Unable to get MobileScriptClient"));
+                return Single.error(new Throwable("Unable to get MobileScriptClient"));
             }
             return documentScriptService.searchList(tableSysId, paramType, params, orderBy, groupByField, limit)
-                    .E(ListResponse::getList)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(AndroidSchedulers.mainThread());
+                    .map(ListResponse::getList)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         // Online path also passes the cursor for paging; a null client yields an error stream.
         RestClient restClient = sdk.getCurrentSync();
         if (restClient == null) {
-            return x_2.t(new Throwable("Could not retrieve RestClient"));
+            return Single.error(new Throwable("Could not retrieve RestClient"));
         }
         return restClient.searchParamList(tableSysId, paramType, params, elementName, orderBy, groupByField, limit, cursor)
-                .E(ListResponse::getList)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(AndroidSchedulers.mainThread());
+                .map(ListResponse::getList)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Always fetches the parameter list from the instance via REST API, never through the
      * mobile script client.
      */
-    public x_2<ParamList> fetchRestParams(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
+    public Single<ParamList> fetchRestParams(String tableSysId, String paramType, List<? extends ParamValue<?>> params,
                                              String queryStr, String elementName, String orderBy, int limit, String cursor) {
         // Ignores offline mode entirely and needs a live REST client.
         RestClient restClient = sdk.getCurrentSync();
         if (restClient == null) {
-            return x_2.t(new Throwable("Could not retrieve RestClient"));
+            return Single.error(new Throwable("Could not retrieve RestClient"));
         }
         return restClient.queryParamList(tableSysId, paramType, params, queryStr, elementName, orderBy, limit, cursor)
-                .E(ListResponse::getList)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(AndroidSchedulers.mainThread());
+                .map(ListResponse::getList)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

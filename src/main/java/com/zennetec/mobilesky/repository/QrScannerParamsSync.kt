@@ -22,7 +22,7 @@ class QrScannerParamsSync @Inject constructor(
     private val subscriptions = HashMap<String, Disposable>()
 
     private fun subscribeBarcodeProperties(environment: ServiceNowSession) {
-        val environmentUrl = environment.environmentURL
+        val environmentUrl = environment.url
         // Subscriptions are keyed by environment URL, so repeated login or authorization callbacks
         // for one environment subscribe only once.
         if (subscriptions.containsKey(environmentUrl)) {
@@ -40,7 +40,7 @@ class QrScannerParamsSync @Inject constructor(
         // When the session has no server properties nothing is stored, so a later call retries the
         // subscription.
         if (serverProperties != null) {
-            subscriptions[environment.environmentURL] = serverProperties
+            subscriptions[environment.url] = serverProperties
         }
 
         // Applies the current values right away instead of waiting for the first change event.
@@ -76,7 +76,7 @@ class QrScannerParamsSync @Inject constructor(
         Timber.d("Syncing Barcode properties updated ")
         // Any one relevant key triggers a full resync, after which the loop stops so several
         // changed keys sync only once.
-        for (key in event.changed) {
+        for (key in event.keys) {
             when (key) {
                 ServerPropertiesStore.PreferenceKey.IS_CAMERA_ZOOM_RATIO_ENABLED,
                 ServerPropertiesStore.PreferenceKey.IS_MAX_CAMERA_RESOLUTION_ENABLED,
@@ -95,12 +95,12 @@ class QrScannerParamsSync @Inject constructor(
         subscribeBarcodeProperties(environment)
     }
 
-    override fun onInstanceSwitched(
+    override fun onEnvironmentLogout(
         environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason
     ) {
         // Removing the entry lets a later login for the same URL subscribe again.
-        val subscription = subscriptions.remove(environment.environmentURL)
+        val subscription = subscriptions.remove(environment.url)
         if (subscription != null && !subscription.isDisposed) {
             subscription.dispose()
         }

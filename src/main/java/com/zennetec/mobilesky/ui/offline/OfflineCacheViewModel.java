@@ -92,7 +92,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	                      OfflineDownloadStatusRepository backgroundDownloader, OfflineModeManager connectivity,
 	                      OfflineSyncManager lifecycleCleaner, BackgroundSyncController navigator,
 	                      OfflinePreferences2 preferences, NetworkMonitor networkStatus,
-	                      javax.inject.Provider<AnalyticsTracker> analyticsProvider, rw.b disposables,
+	                      javax.inject.Provider<AnalyticsTracker> analyticsProvider, io.reactivex.rxjava3.disposables.CompositeDisposable disposables,
 	                      DateTimePatternProvider featureFlags) {
 		offlineCache = offline;
 		this.outbox = outbox;
@@ -278,8 +278,8 @@ public class OfflineCacheViewModel extends ViewModel {
 			// The clear runs on the scheduler given by io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(). Success resets loading to false
 			// and an error is only logged.
 			offlineCache.clearOffline()
-					.Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-					.Y(() -> resetLoading(), throwable -> logError(throwable));
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(() -> resetLoading(), throwable -> logError(throwable));
 		}
 		// Refresh the outbox
 		if (outbox != null) {
@@ -304,9 +304,9 @@ public class OfflineCacheViewModel extends ViewModel {
 		}
 		// Going online waits for the sync to complete. Sync errors are ignored, so a failed sync
 		// leaves connectivity unchanged.
-		disposables.a(
+		disposables.add(
 				syncTask.sync()
-						.Y(connectivity::goOnline,
+						.subscribe(connectivity::goOnline,
 								throwable -> ignoreError(throwable))
 		);
 	}
@@ -479,9 +479,9 @@ public class OfflineCacheViewModel extends ViewModel {
 			return;
 		}
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateBackgroundDownload(isChecked)
-				.P(this::setBackgroundDownloadsEnabled,
+				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onBackgroundDownloadError(throwable));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 	/**
 	 * Updates the full download setting and applies the result to the background download preference.
@@ -494,9 +494,9 @@ public class OfflineCacheViewModel extends ViewModel {
 			return;
 		}
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateFullDownload(isChecked)
-				.P(this::setBackgroundDownloadsEnabled,
+				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onFullDownloadError(throwable));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 	/**
 	 * Updates the incremental download setting and applies the result to the background download preference.
@@ -509,9 +509,9 @@ public class OfflineCacheViewModel extends ViewModel {
 			return;
 		}
 		io.reactivex.rxjava3.disposables.Disposable disposable = backgroundDownloader.updateIncrementalDownload(isChecked)
-				.P(this::setBackgroundDownloadsEnabled,
+				.subscribe(this::setBackgroundDownloadsEnabled,
 						throwable -> onIncrementalDownloadError(throwable));
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 	/**
 	 * Cleanup method

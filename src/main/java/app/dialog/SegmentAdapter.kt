@@ -24,7 +24,7 @@ import app.model.ThemeColors
 import params.ThemeColorParams
 import app.res.ResourceIds
 import app.res.ResourceIdsMain
-import trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 
 /**
@@ -59,7 +59,7 @@ class SegmentAdapter(
         private var bindCount = 0
 
         private fun endTrace() {
-            performanceTraceRepository?.sendPerformanceTrace(PerformanceTrace.CreateSingleSegmentItemViewTrace)
+            performanceTraceRepository?.sendPerformanceTrace(Trace2.CreateSingleSegmentItemViewTrace)
         }
 
         fun bind(

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Decides when the PIN lock screen, PIN setup or PIN prompt must be shown, and stores PIN and
  * attempt state in PinPreferences.
  */
-public class PinLockManager implements androidx.lifecycle.d {
+public class PinLockManager implements androidx.lifecycle.LifecycleObserver {
 
     /**
      * Random per-instance id; a stored value that differs from it makes isLockTimedOut demand the

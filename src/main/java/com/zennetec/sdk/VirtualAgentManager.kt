@@ -93,47 +93,47 @@ class VirtualAgentManager @Inject constructor(
      * with the alpha channel dropped.
      */
     private fun createThemeColors(vaThemeColors: ThemeColors) = object : NowChatThemeColors {
-        override fun getAlertCritical0() = formatColor(vaThemeColors.alertCritical0())
-        override fun getAlertCritical3() = formatColor(vaThemeColors.alertCritical3())
-        override fun getAlertCritical4() = formatColor(vaThemeColors.alertCritical4())
-        override fun getAlertInfoTwo() = formatColor(vaThemeColors.alertInfoTwo())
-        override fun getAlertInfoZero() = formatColor(vaThemeColors.alertInfoZero())
-        override fun getAlertModerate3() = formatColor(vaThemeColors.alertModerate3())
+        override val alertCritical0 get() = formatColor(vaThemeColors.alertCritical0())
+        override val alertCritical3 get() = formatColor(vaThemeColors.alertCritical3())
+        override val alertCritical4 get() = formatColor(vaThemeColors.alertCritical4())
+        override val alertInfoTwo get() = formatColor(vaThemeColors.alertInfoTwo())
+        override val alertInfoZero get() = formatColor(vaThemeColors.alertInfoZero())
+        override val alertModerate3 get() = formatColor(vaThemeColors.alertModerate3())
         // Several chat colors map to differently named theme fields, such as background primary to
         // the dialog background and brand to the status bar color.
-        override fun getBackgroundPrimary() = formatColor(vaThemeColors.dialogBackgroundColor)
-        override fun getBackgroundPrimaryActionable() =
+        override val backgroundPrimary get() = formatColor(vaThemeColors.dialogBackgroundColor)
+        override val backgroundPrimaryActionable get() =
             formatColor(vaThemeColors.backgroundPrimaryActionable())
 
-        override fun getBackgroundSecondary() = formatColor(vaThemeColors.backgroundSecondary())
-        override fun getBackgroundSecondaryActionable() =
+        override val backgroundSecondary get() = formatColor(vaThemeColors.backgroundSecondary())
+        override val backgroundSecondaryActionable get() =
             formatColor(vaThemeColors.backgroundSecondaryActionable())
 
-        override fun getBackgroundTertiary() = formatColor(vaThemeColors.backgroundTertiary())
-        override fun getBackgroundTertiaryActionable() =
+        override val backgroundTertiary get() = formatColor(vaThemeColors.backgroundTertiary())
+        override val backgroundTertiaryActionable get() =
             formatColor(vaThemeColors.backgroundTertiaryActionable())
 
-        override fun getBorderTertiary() = formatColor(vaThemeColors.borderTertiary())
-        override fun getBrand() = formatColor(vaThemeColors.statusBarColor)
-        override fun getBrandBackground() = formatColor(vaThemeColors.brandBackground())
-        override fun getDestructive() = formatColor(vaThemeColors.destructive())
-        override fun getHighlightBlue() = formatColor(vaThemeColors.highlightBlue)
-        override fun getHighlightGray() = formatColor(vaThemeColors.highlightGray)
-        override fun getLinkPrimary() = formatColor(vaThemeColors.linkPrimary())
-        override fun getLinkSecondary() = formatColor(vaThemeColors.linkSecondary())
-        override fun getMandatory() = formatColor(vaThemeColors.mandatory())
-        override fun getNavigation() = formatColor(vaThemeColors.navigation())
-        override fun getNotification() = formatColor(vaThemeColors.notification())
-        override fun getPrimary() = formatColor(vaThemeColors.positiveButtonColor)
-        override fun getScreenHeaderText() = formatColor(vaThemeColors.screenHeaderTextColor)
-        override fun getSecondary() = formatColor(vaThemeColors.secondary())
-        override fun getSeparatorSecondary() = formatColor(vaThemeColors.separatorSecondary())
-        override fun getSeparatorTertiary() = formatColor(vaThemeColors.separatorTertiary())
-        override fun getShadow() = formatColor(vaThemeColors.shadow())
-        override fun getTextActionable() = formatColor(vaThemeColors.textActionable())
-        override fun getTextPrimary() = formatColor(vaThemeColors.titleTextColor)
-        override fun getTextSecondary() = formatColor(vaThemeColors.negativeButtonColor)
-        override fun getTextTertiary() = formatColor(vaThemeColors.textTertiary())
+        override val borderTertiary get() = formatColor(vaThemeColors.borderTertiary())
+        override val brand get() = formatColor(vaThemeColors.statusBarColor)
+        override val brandBackground get() = formatColor(vaThemeColors.brandBackground())
+        override val destructive get() = formatColor(vaThemeColors.destructive())
+        override val highlightBlue get() = formatColor(vaThemeColors.highlightBlue)
+        override val highlightGray get() = formatColor(vaThemeColors.highlightGray)
+        override val linkPrimary get() = formatColor(vaThemeColors.linkPrimary())
+        override val linkSecondary get() = formatColor(vaThemeColors.linkSecondary())
+        override val mandatory get() = formatColor(vaThemeColors.mandatory())
+        override val navigation get() = formatColor(vaThemeColors.navigation())
+        override val notification get() = formatColor(vaThemeColors.notification())
+        override val primary get() = formatColor(vaThemeColors.positiveButtonColor)
+        override val screenHeaderText get() = formatColor(vaThemeColors.screenHeaderTextColor)
+        override val secondary get() = formatColor(vaThemeColors.secondary())
+        override val separatorSecondary get() = formatColor(vaThemeColors.separatorSecondary())
+        override val separatorTertiary get() = formatColor(vaThemeColors.separatorTertiary())
+        override val shadow get() = formatColor(vaThemeColors.shadow())
+        override val textActionable get() = formatColor(vaThemeColors.textActionable())
+        override val textPrimary get() = formatColor(vaThemeColors.titleTextColor)
+        override val textSecondary get() = formatColor(vaThemeColors.negativeButtonColor)
+        override val textTertiary get() = formatColor(vaThemeColors.textTertiary())
     }
 
     private fun initializeChat(environment: ServiceNowSession) {
@@ -249,9 +249,9 @@ class VirtualAgentManager @Inject constructor(
         return "#%06X".format(DEFAULT_MASK and color)
     }
 
-    override fun onEnvironmentChanged(environment: ServiceNowSession) {}
+    override fun onEnvironmentSelected(environment: ServiceNowSession) {}
 
-    override fun onInstanceSwitched(
+    override fun onEnvironmentLogout(
         environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason
     ) {
@@ -265,13 +265,13 @@ class VirtualAgentManager @Inject constructor(
         }
     }
 
-    override fun onReady() {}
+    override fun onForeground() {}
 
     /**
      * Runs on every authorization change, both gained and lost. It builds a new NowChat that
      * replaces the previous one whenever the client reports an environment.
      */
-    override fun onAuthorizationChanged(isAuthorized: Boolean) {
+    override fun onConnectivityChanged(isAuthorized: Boolean) {
         serviceNow.getEnvironment()?.let { environment ->
             initializeChat(environment)
         }

@@ -90,10 +90,10 @@ import com.zennetec.sdk.rest.responces.UserResponse;
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse;
 import com.zennetec.sdk.utils.FileLoader;
 
-import annotations.BodyParam;
+import retrofit2.http.Body;
 
-import http.ContentType;
-import http.ResponseError;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import impersonation.ImpersonationResult;
 
@@ -108,11 +108,11 @@ import java.util.Objects;
 
 import app.network.StargateApi;
 
-import rx.Completable;
-import rx.SaveEmitter;
-import rx.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.Single;
 
-import net.HttpResponse;
+import retrofit2.Response;
 
 /**
  * Serves StargateApi calls from mock files under "mocks/" or from fixed values, so the app can run
@@ -154,7 +154,7 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<BatchResponse> postBatch(@BodyParam BatchRequestBody requestBody) {
+    public Single<BatchResponse> postBatch(@Body BatchRequestBody requestBody) {
         // Every batch request receives the same chart batch, whatever the body contains.
         return loadMockAsync("batch_charts", BatchResponse.class);
     }
@@ -264,11 +264,11 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<ResponseError> retrieveOfflineResultV2(String myuser) {
-        // The raw file content is wrapped in a ResponseError with a JSON content type instead of
+    public Single<ResponseBody> retrieveOfflineResultV2(String myuser) {
+        // The raw file content is wrapped in a ResponseBody with a JSON content type instead of
         // being parsed, so callers receive the payload as an unparsed body. This call reads a file
         // name with a ".json" extension, while the other offline calls read "offline_get_cache".
-        return Single.just(ResponseError.create(ContentType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_cache_payload.json")));
+        return Single.just(ResponseBody.create(MediaType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_cache_payload.json")));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<HttpResponse<JsonElement>> postMobileScriptInclude(JsonObject rawJson, String acceptEncoding) {
+    public Single<Response<JsonElement>> postMobileScriptInclude(JsonObject rawJson, String acceptEncoding) {
         // Emits an error instead of a value, so callers of this endpoint exercise their failure
         // handling.
         return Single.error(new IllegalStateException("not mocked"));
@@ -357,10 +357,10 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<ResponseError> getOfflineResult(String myuser) {
+    public Single<ResponseBody> getOfflineResult(String myuser) {
         // Reads the same raw file as both incremental offline calls, so the full and incremental
         // paths see identical data.
-        return Single.just(ResponseError.create(ContentType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
+        return Single.just(ResponseBody.create(MediaType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
     }
 
     @Override
@@ -486,7 +486,7 @@ public class MockRestApi implements StargateApi {
     }
 
     // Simulates a delayed server-side search by filtering the mocked list by title
-    private void filterSearchList(PostSearchListBody body, SaveEmitter<ListResponse> emitter) throws Throwable {
+    private void filterSearchList(PostSearchListBody body, SingleEmitter<ListResponse> emitter) throws Throwable {
         Thread.sleep(1000);
         ListResponse list = loadMockSync("get_list", ListResponse.class);
         List<ParamListItem> i = list.getList().getItems();
@@ -577,9 +577,9 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<ResponseError> getIncrementalOffline(String version, Long clientId) {
+    public Single<ResponseBody> getIncrementalOffline(String version, Long clientId) {
         // The version and client id are ignored; every call returns the same stored payload.
-        return Single.just(ResponseError.create(ContentType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
+        return Single.just(ResponseBody.create(MediaType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
     }
 
     @Override
@@ -747,14 +747,14 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<StrippedReportResponse> postReportSeries(@BodyParam ReportConfigurationBody body) {
+    public Single<StrippedReportResponse> postReportSeries(@Body ReportConfigurationBody body) {
         // Every report configuration returns the same follow-up chart data.
         return loadMockAsync("chart_report_pa_follow_up", StrippedReportResponse.class);
     }
 
     @Override
-    public Single<ResponseError> getIncrementalOfflineV2(String version, Long clientId) {
-        return Single.just(ResponseError.create(ContentType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
+    public Single<ResponseBody> getIncrementalOfflineV2(String version, Long clientId) {
+        return Single.just(ResponseBody.create(MediaType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
     }
 
     @Override

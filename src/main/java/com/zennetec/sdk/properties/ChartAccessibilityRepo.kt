@@ -8,8 +8,8 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.PreferenceStore
 import com.zennetec.storage.SharedPreferenceProvider
 import common.RxUtils
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 
 class ChartAccessibilityRepo @Inject constructor(
@@ -47,13 +47,13 @@ class ChartAccessibilityRepo @Inject constructor(
     private val chartAccessibilityLiveData: MutableLiveData<Boolean> =
         MutableLiveData(if (isChartAccessibilityStored) getLocalChartAccessibilityEnabled() else shouldShowChartAccessibility())
 
-    override fun onEnvironmentChanged(environment: ServiceNowSession) {
+    override fun onEnvironmentSelected(environment: ServiceNowSession) {
         if (environment.url == environmentUrl) {
             subscribeToProperties()
         }
     }
 
-    override fun onEnvironmentSwitched(
+    override fun onEnvironmentLogout(
         environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason
     ) {
@@ -64,18 +64,18 @@ class ChartAccessibilityRepo @Inject constructor(
         }
     }
 
-    override fun onAuthorizationChanged(isAuthorized: Boolean) {
+    override fun onConnectivityChanged(isAuthorized: Boolean) {
         // do nothing
     }
 
-    override fun onReset() {
+    override fun onForeground() {
         // do nothing
     }
 
     private fun subscribeToProperties() {
         // Disposing first keeps one active subscription when the environment changes repeatedly.
         disposable?.dispose()
-        disposable = serverPropertiesRepo.changes
+        disposable = serverPropertiesRepo.observeChanges()
             .subscribe(::onPropertiesUpdated, ChartAccessibilityErrorHandler)
     }
 
@@ -98,7 +98,7 @@ class ChartAccessibilityRepo @Inject constructor(
     fun getChartAccessibilityLiveData() = chartAccessibilityLiveData
 
     fun getServerChartAccessibilityRequired(): Boolean {
-        return serverPropertiesRepo.isChartAccessibilityRequired
+        return serverPropertiesRepo.isUiChartAccessibilityRequired()
     }
 
     fun getLocalChartAccessibilityEnabled(): Boolean {
@@ -130,7 +130,7 @@ class ChartAccessibilityRepo @Inject constructor(
             propertiesUpdatedEvent?.keys ?: emptyList()
         // When the server stops requiring the feature, the stored choice is dropped; when it
         // requires it and no choice exists, the server enabled flag is shown.
-        if (updatedPropertiesList.contains(ServerPropertiesStore.PropertyKey.UI_IS_CHART_ACCESSIBILITY_REQUIRED)) {
+        if (updatedPropertiesList.contains(ServerPropertiesStore.PreferenceKey.UI_IS_CHART_ACCESSIBILITY_REQUIRED)) {
             val serverChartAccessibilityEnabled = getServerChartAccessibilityEnabled()
 
             when {

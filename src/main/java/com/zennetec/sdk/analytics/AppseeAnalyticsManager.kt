@@ -8,6 +8,7 @@ import com.zennetec.analytics.SNAnalyticsListener
 import com.zennetec.analytics.SNAnalyticsLogLevel
 import com.zennetec.analytics.StartOptions
 import com.zennetec.sdk.EnvironmentManager
+import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo
 import com.zennetec.sdk.properties.AnalyticsPropertiesRepo.AnalyticsProperty
@@ -80,7 +81,7 @@ abstract class AppseeAnalyticsManager(
             Consumer<PropertyChangeSet<AnalyticsProperty>> {
                 var enabledChanged = false
                 var keyChanged = false
-                it.changed.forEach { property ->
+                it.getChanged().forEach { property ->
                     when (property.name) {
                         "ANALYTICS_IS_ENABLED" -> enabledChanged = true
                         "ANALYTICS_API_KEY",
@@ -132,9 +133,9 @@ abstract class AppseeAnalyticsManager(
      * started.
      */
     private fun startAppsee() {
-        val endpointUrl = appseePropertiesRepo.instanceUrl
-        val accountId = appseePropertiesRepo.getAnalyticsProperties()
-        val appseeApiKey = appseePropertiesRepo.appseeKey
+        val endpointUrl = appseePropertiesRepo.getInstanceUrl()
+        val accountId = appseePropertiesRepo.getAccountId()
+        val appseeApiKey = appseePropertiesRepo.getAppseeKey()
         // The legacy pipeline is enabled only when endpoint, account id and API key are all
         // non-empty; any null or empty one turns it off.
         val isGlobalAuth = !endpointUrl.isNullOrEmpty() && !accountId.isNullOrEmpty() && !appseeApiKey.isNullOrEmpty()
@@ -174,8 +175,8 @@ abstract class AppseeAnalyticsManager(
         val jSessionId = serviceNow.getEnvironment()?.getCookieStore()?.getCookies()?.find { it.name == "JSESSIONID" }?.value
         // Only read the domain from the current user if it is not known yet
         if (domainIds == null) {
-            domainIds = userRepository.getCurrentUser()?.getDomainIdsLineage()
-            domainName = userRepository.getCurrentUser()?.getDomainName()
+            domainIds = userRepository.getCurrentUser()?.domainIdsLineage
+            domainName = userRepository.getCurrentUser()?.domainName
         }
         timber.log.Timber.d("Starting Appsee with domain name: $domainName, and domain id: $domainIds")
         return StartOptions(
@@ -209,7 +210,7 @@ abstract class AppseeAnalyticsManager(
 
     val isAnalyticsEnabled: Boolean get() = appseePropertiesRepo.isAnalyticsEnabled
 
-    private val deviceLocale: String get() = localeRepository.getDeviceLocale()
+    private val deviceLocale: String? get() = localeRepository.deviceLanguageName()
 
     fun getCurrentScreen(): String? = currentScreen
 
@@ -221,7 +222,7 @@ abstract class AppseeAnalyticsManager(
      */
     fun canStartAppsee() = isAnalyticsEnabled && !consentHelper.isConsentPending() && consentHelper.isConsentGranted()
 
-    fun getInstanceLocale() = localeRepository.getInstanceLocale(userRepository.getInstanceSessionLanguageCode())
+    fun getInstanceLocale() = localeRepository.uiFacingValueFor(userRepository.getInstanceSessionLanguageCode())
 
     fun getUrlUtils() = urlUtils
 
@@ -231,10 +232,10 @@ abstract class AppseeAnalyticsManager(
      * A blank or unchanged lineage is ignored, so the SDK restarts only on a real domain change.
      */
     fun updateDomain(user: UserModel?) {
-        val newDomainIds = user?.getDomainIdsLineage()
+        val newDomainIds = user?.domainIdsLineage
         if (newDomainIds.isNullOrBlank() || newDomainIds == domainIds) return
         domainIds = newDomainIds
-        domainName = user?.getDomainName()
+        domainName = user?.domainName
         handleApiKeyUpdate()
     }
 
@@ -280,7 +281,7 @@ abstract class AppseeAnalyticsManager(
         // Clears stored analytics preferences, cached domain and consent cache so the next
         // instance starts fresh; impersonation keeps the existing session.
         if (!isImpersonating) {
-            he.b.b("Resetting Appsee")
+            app.logging.Logs.log("Resetting Appsee")
             analyticsPropertiesRepo.clearPreferences()
             stopAPM()
             domainName = null
@@ -306,7 +307,7 @@ abstract class AppseeAnalyticsManager(
             appseePreferences.storeOptLevel(instanceUserPair.first, instanceUserPair.second, opt)
             appseePreferences.storeOptFromServer(instanceUserPair.first, instanceUserPair.second, isOptFromServer)
         } else {
-            he.b.b("Unable to save analytics opt due to missing instanceId or userId")
+            app.logging.Logs.log("Unable to save analytics opt due to missing instanceId or userId")
         }
         wrapper.setTrackingLevel(opt)
 
@@ -373,18 +374,18 @@ abstract class AppseeAnalyticsManager(
     }
 
     fun getUserType(): String {
-        return if (userRepository.isExternalUser()) UserType.EXTERNAL.getKeyString() else UserType.INTERNAL.getKeyString()
+        return if (userRepository.isUserExt()) UserType.EXTERNAL.getKeyString() else UserType.INTERNAL.getKeyString()
     }
 
-    private fun getAppLanguage(): String = localeRepository.getAppLanguage()
+    private fun getAppLanguage(): String = localeRepository.analyticsValue()
 
-    fun getAppLocale(): String = localeRepository.getAppLocale()
+    fun getAppLocale(): String = localeRepository.currentUiValue()
 
     private fun setCriticalLogLevel() {
         wrapper.setLogLevel(SNAnalyticsLogLevel.Critical)
     }
 
-    private fun getInstanceLanguage() = localeRepository.getInstanceLanguage(userRepository.getInstanceSessionLanguageCode())
+    private fun getInstanceLanguage() = localeRepository.analyticsValueFor(userRepository.getInstanceSessionLanguageCode())
 
     fun setCurrentAppName(appName: String?) {
         if (appName == null) return
@@ -408,7 +409,7 @@ abstract class AppseeAnalyticsManager(
             // what saved values mean.
             OptLevel.values()[appseePreferences.getOptLevel(instanceUserPair.first, instanceUserPair.second)]
         } else {
-            he.b.b("Unable to fetch analytics opt due to missing instanceId or userId")
+            app.logging.Logs.log("Unable to fetch analytics opt due to missing instanceId or userId")
             OptLevel.NO_OPT
         }
     }
@@ -453,7 +454,7 @@ abstract class AppseeAnalyticsManager(
     }
 
 
-    val consentRequirementsFlow get() = consentHelper.getConsentRequirementsFlow()
+    val consentRequirementsFlow get() = consentHelper.consentRequirementsStream()
 
     fun setCurrentScreen(currentScreen: String?) {
         this.currentScreen = currentScreen

@@ -1,6 +1,6 @@
 package app.inject.repository
 
-import app.log.Logger
+import timber.log.Timber
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Page
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.PaginationType
@@ -64,7 +64,7 @@ class PageBuilder @Inject constructor() {
                 )
             )
 
-            else -> Logger.tree.d("Invalid Quebec parameter screen pagination type")
+            else -> Timber.d("Invalid Quebec parameter screen pagination type")
         }
 
         // Pages are sorted by order and the model is changed in place; the returned object is the

@@ -145,7 +145,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
      */
     fun refreshAnalyticsSettings() {
         timber.log.Timber.i("Fetching analytics settings")
-        restService.get().getAnalyticsSettings(false)
+        restService.get().getAnalyticsSettings2(false)
             ?.flatMapCompletable { res -> applyAnalyticsProperties(res.result) }
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(
@@ -168,7 +168,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             Completable.complete()
         } else {
             timber.log.Timber.i("Fetching analytics settings")
-            restService.get().getAnalyticsSettings(false)
+            restService.get().getAnalyticsSettings2(false)
                 .flatMapCompletable { res -> applyAnalyticsProperties(res.result) }
         }
     }
@@ -199,7 +199,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
             // With no known instance id, settings are fetched first, and the instance id from the
             // response is used as the storage key.
             if (instanceId.isNullOrBlank()) {
-                restService.get().getAnalyticsSettings(true)
+                restService.get().getAnalyticsSettings2(true)
                     .map { it.result ?: throw Throwable("Missing analytics properties!") }
                     .flatMap {
                         applyAnalyticsProperties(it).andThen(Single.just(it))
@@ -234,7 +234,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
                     if (requirement != null && requirement.timestamp > currentTimeProvider.now() - 604_800_000) {
                         Single.just(requirement)
                     } else {
-                        restService.get().getAnalyticsSettings(true)
+                        restService.get().getAnalyticsSettings2(true)
                             .map { it.result ?: throw Throwable("Missing analytics properties!") }
                             .flatMap {
                                 applyAnalyticsProperties(it).andThen(Single.just(it))

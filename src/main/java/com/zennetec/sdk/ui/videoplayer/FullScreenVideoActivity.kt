@@ -110,7 +110,7 @@ class FullScreenVideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EnvironmentManager.getInstance().appComponent.inject(this)
+        EnvironmentManager.getInstance().appComponent.injectFullScreenVideoActivity(this)
 
         binding = DataBindingUtil.setContentView(this, LayoutIds.fullScreenVideoActivity)
         binding.toolbar.setHeaderBackgroundColor(themeColorsProvider.get().statusBarColor)

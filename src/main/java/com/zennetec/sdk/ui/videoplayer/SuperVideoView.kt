@@ -36,7 +36,7 @@ import java.util.UUID
 
 class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFrameLayout(context, attrs), VideoListener,
     SeekBar.OnSeekBarChangeListener {
-    lateinit var videoWebView: VideoWebView
+    internal lateinit var videoWebView: VideoWebView
     lateinit var controlsBinding: SeekBarBinding
     lateinit var videoPreviewView: VideoPreviewSGVView
     var videoContainer = FrameLayout(context)
@@ -69,7 +69,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         videoKey = UUID.randomUUID().toString()
         playbackMode = MediaModel.PlaybackMode.FULL_SCREEN
         isOnline = true
-        EnvironmentManager.getInstance().appComponent.inject(this)
+        EnvironmentManager.getInstance().appComponent.injectSuperVideoView(this)
 
         // Set content description for accessibility
         this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
@@ -266,7 +266,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         }
     }
 
-    override fun onTitleChanged(videoTitle: String?) {
+    override fun onTitleChanged(videoTitle: String) {
         // Null or empty titles keep the previous content description.
         videoTitle?.takeIf { it.isNotEmpty() }?.let {
             this.contentDescription = it
@@ -328,7 +328,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         }
     }
 
-    val player: VideoWebView
+    internal val player: VideoWebView
         get() = videoWebView
 
     val currentSecond: Int

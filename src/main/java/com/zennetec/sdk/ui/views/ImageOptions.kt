@@ -103,7 +103,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
             view
         )
             .apply(RequestOptions()
-                .set(ObjectKeyHolder.getObjectKey(), file)
+                .set(ObjectKeyHolder.objectKey, file)
             ).listener(this)
             .into(ImageViewTarget(view))
     }
@@ -228,7 +228,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
     ): Boolean {
         // When the first element taken from e is an EncryptedAttachmentException, it is reported
         // instead of e so listeners can tell it apart.
-        val potentialCause = e?.f()?.firstOrNull()
+        val potentialCause = e?.rootCauses?.firstOrNull()
         val failure = if (potentialCause is EncryptedAttachmentException) {
             potentialCause
         } else {

@@ -64,7 +64,7 @@ class ThemeRepository @Inject constructor(
         // active colors republishes [loadingState] from isDarkTheme.
         CoroutineScope(dispatcher).launch {
             activeThemeColorsRepository
-                    .getThemeColorsStateFlow()
+                    .themeColorsStateFlow
                     .collect { themeColors ->
                         loadingState.postValue(
                                 isDarkTheme(themeColors.dialogBackgroundColor)
@@ -171,7 +171,7 @@ class ThemeRepository @Inject constructor(
         this.themesInformation = themesInformation
         val themes = themesInformation.firstOrNull()
         return if (themes != null) {
-            activeThemeColorsRepository.setActiveThemeColors(themes.themeColors)
+            activeThemeColorsRepository.activeThemeColors = themes.themeColors
             themeId = themes.themeId
             variantId = selectedVariantId
             setThemeCookies(
@@ -183,7 +183,7 @@ class ThemeRepository @Inject constructor(
         } else {
             // With no themes the default colors are applied but [themeId], [variantId] and cookies
             // keep their previous values.
-            activeThemeColorsRepository.setActiveThemeColors(defaultThemeColors)
+            activeThemeColorsRepository.activeThemeColors = defaultThemeColors
             Result.failure(ThemeRepositoryError.NoThemesError)
         }
     }
@@ -226,7 +226,7 @@ class ThemeRepository @Inject constructor(
         serviceNow.getEnvironmentId()?.let {
             variantCache.saveEnvironment(it)
         }
-        activeThemeColorsRepository.setActiveThemeColors(defaultThemeColors)
+        activeThemeColorsRepository.activeThemeColors = defaultThemeColors
         themeChangeSubject.onNext(true)
     }
 
@@ -250,7 +250,7 @@ class ThemeRepository @Inject constructor(
             suspendCancellableCoroutine { cont ->
                 changeVariantRequest!!
                         .observeOnMainSingle()
-                        .P(
+                        .subscribe(
                                 { result ->
                                     applyChangedVariant(result).getOrThrow()
                                     // Reached only if applyChangedVariant succeeded; a failure
@@ -274,7 +274,7 @@ class ThemeRepository @Inject constructor(
     }
 
     fun getThemeColors(): ThemeColors {
-        return activeThemeColorsRepository.getActiveThemeColors()
+        return activeThemeColorsRepository.activeThemeColors
     }
 
     fun updateFromUserClient(userClientModel: UserClientModel) {
@@ -309,7 +309,7 @@ class ThemeRepository @Inject constructor(
                 // [UserClientModel]
                 userClientModel.themesData?.let { themeDataCollection ->
                     if (themeDataCollection.isEmpty()) {
-                        activeThemeColorsRepository.setActiveThemeColors(defaultThemeColors)
+                        activeThemeColorsRepository.activeThemeColors = defaultThemeColors
                     } else {
                         loadThemesFromData(themesData = themeDataCollection)
                     }
@@ -317,7 +317,7 @@ class ThemeRepository @Inject constructor(
                 }
                 userClientModel.themes?.let { tmpThemesVariableMaps ->
                     if (tmpThemesVariableMaps.isEmpty()) {
-                        activeThemeColorsRepository.setActiveThemeColors(defaultThemeColors)
+                        activeThemeColorsRepository.activeThemeColors = defaultThemeColors
                     } else {
                         applyThemeVariableMaps(tmpThemesVariableMaps)
                     }
@@ -341,10 +341,10 @@ class ThemeRepository @Inject constructor(
         // The first map's colors win; an empty list falls back to the default colors and reports
         // NoThemesError.
         return themesInformation.firstOrNull()?.themeColors?.let { colors ->
-            activeThemeColorsRepository.setActiveThemeColors(colors)
+            activeThemeColorsRepository.activeThemeColors = colors
             Result.success(Unit)
         } ?: run {
-            activeThemeColorsRepository.setActiveThemeColors(defaultThemeColors)
+            activeThemeColorsRepository.activeThemeColors = defaultThemeColors
             Result.failure(ThemeRepositoryError.NoThemesError)
         }
     }

@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import px.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import serverinfo.ServerInfo;
 
-import utils.PerformanceTraceRepository;
 
 /**
  * Persists server-driven feature and security settings in a named preference store. Each
@@ -33,7 +36,7 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     private final RestClient serverApi;
 
-    private final f<ChangedKeys> changesSubject;
+    private final Subject<ChangedKeys> changesSubject;
     private final Gson gson;
 
     /**
@@ -139,7 +142,7 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     @javax.inject.Inject
     ServerPropertiesStore(SharedPreferenceProvider sharedPreferenceProvider,
-                          f<ChangedKeys> changesSubject,
+                          Subject<ChangedKeys> changesSubject,
                           RestClient serverApi,
                           String preferencesName,
                           Gson gson) {
@@ -153,18 +156,18 @@ public class ServerPropertiesStore extends PreferenceStore {
      * Only SECURITY_IS_ALLOW_DEVICE_WITHOUT_PIN is written on this path. Every other key waits for
      * syncProperties, so callers that need the full set must call it with the result.
      */
-    public qw.x_2<ServerProperties> fetchServerProperties() {
+    public Single<ServerProperties> fetchServerProperties() {
         return serverApi.getServerProperties()
-                .E(ServerPropertiesResponse::getServerProperties)
-                .R(pw.b.e())
-                .s(this::syncAllowDeviceWithoutPin);
+                .map(ServerPropertiesResponse::getServerProperties)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::syncAllowDeviceWithoutPin);
     }
 
     /**
      * Subscribers get one ChangedKeys per sync pass that changed something, never an empty list.
      * Single-key helpers such as syncInstanceAndAppVersion publish nothing.
      */
-    public qw.r_2<ChangedKeys> observeChanges() {
+    public Observable<ChangedKeys> observeChanges() {
         return changesSubject;
     }
 
@@ -172,8 +175,8 @@ public class ServerPropertiesStore extends PreferenceStore {
      * The preference writes run inside the returned value rather than at call time. Calling this
      * without subscribing writes nothing.
      */
-    public qw.b syncProperties(final ServerProperties serverProperties) {
-        return qw.b.E(() -> syncAllProperties(serverProperties));
+    public Completable syncProperties(final ServerProperties serverProperties) {
+        return Completable.fromAction(() -> syncAllProperties(serverProperties));
     }
 
     /**
@@ -537,9 +540,9 @@ public class ServerPropertiesStore extends PreferenceStore {
     private boolean putStringSetOrRemove(String preferenceKey, Set<String> newValue) {
         // Both the equality test and the emptiness test are delegated, so what counts as "same" or
         // "empty" is decided there.
-        final boolean shouldStorePref = !PerformanceTraceRepository.b(preferences.getStringSet(preferenceKey, null), newValue);
+        final boolean shouldStorePref = !java.util.Objects.equals(preferences.getStringSet(preferenceKey, null), newValue);
         if (shouldStorePref) {
-            if (PerformanceTraceRepository.a(newValue).isEmpty()) {
+            if (newValue == null || newValue.isEmpty()) {
                 remove2(preferenceKey);
             }
             else {

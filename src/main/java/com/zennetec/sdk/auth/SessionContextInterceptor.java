@@ -2,10 +2,14 @@ package com.zennetec.sdk.auth;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Adds the session-context header to every request, but only when the session id is not null.
  */
-public class SessionContextInterceptor implements e20.w_2 {
+public class SessionContextInterceptor implements Interceptor {
   private static final String headerName = "X-SNMobileApp-SessionContext";
 
   private AuthenticationManager sessionManager;
@@ -16,15 +20,15 @@ public class SessionContextInterceptor implements e20.w_2 {
   }
 
   @Override
-  public e20.e0_2 intercept(e20.w_2.a_2 chain) throws IOException {
-    e20.c0_2 request = chain.p();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
     String deviceId = sessionManager.getSessionId();
     // With a null id the original request is passed through as it is.
     if (deviceId != null) {
-      request = request.i()
-          .e(headerName, deviceId)
-          .b();
+      request = request.newBuilder()
+          .header(headerName, deviceId)
+          .build();
     }
-    return chain.a(request);
+    return chain.proceed(request);
   }
 }

@@ -4,7 +4,7 @@ package com.zennetec.sdk.auth;
  * OkHttp-style authenticator called after an auth challenge: it retries with the stored token when
  * there is one, otherwise it asks the refresher for a refreshed request.
  */
-public class TokenAuthenticator implements e20.b {
+public class TokenAuthenticator implements okhttp3.Authenticator {
   private final Action tokenStore;
   private final TokenRefresher sessionRefresher;
 
@@ -17,13 +17,13 @@ public class TokenAuthenticator implements e20.b {
   }
 
   @Override
-  public e20.c0_2 a(e20.g0_2 route, e20.e0_2 response) {
+  public okhttp3.Request authenticate(okhttp3.Route route, okhttp3.Response response) {
     if (tokenStore.hasToken(response)) {
-      return tokenStore.withToken(response.K().i()).b();
+      return tokenStore.withToken(response.request().newBuilder()).build();
     }
 
     // The true flag here contrasts with the false that TokenRefreshInterceptor passes. Returning
     // null tells the client to give up retrying.
-    return sessionRefresher.getRefreshedRequest(response.K(), true);
+    return sessionRefresher.getRefreshedRequest(response.request(), true);
   }
 }

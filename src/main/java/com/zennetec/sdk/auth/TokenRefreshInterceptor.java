@@ -2,7 +2,11 @@ package com.zennetec.sdk.auth;
 
 import java.io.IOException;
 
-public class TokenRefreshInterceptor implements e20.w_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TokenRefreshInterceptor implements Interceptor {
   /**
    * Exact path matches only; a logout request is passed on without a token refresh.
    */
@@ -15,8 +19,8 @@ public class TokenRefreshInterceptor implements e20.w_2 {
     this.sessionRefresher = sessionRefresher;
   }
 
-  private boolean isLogoutRequest(e20.c0_2 request) {
-    String path = request.k().d();
+  private boolean isLogoutRequest(Request request) {
+    String path = request.url().encodedPath();
 
     for (String logoutPath : logoutPaths) {
       if (logoutPath.equals(path)) {
@@ -28,8 +32,8 @@ public class TokenRefreshInterceptor implements e20.w_2 {
   }
 
   @Override
-  public e20.e0_2 intercept(e20.w_2.a_2 chain) throws IOException {
-    e20.c0_2 request = chain.p();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
 
     // A refresh that yields null turns into an IOException, so the call fails instead of being
     // sent without credentials.
@@ -39,6 +43,6 @@ public class TokenRefreshInterceptor implements e20.w_2 {
     if (request == null) {
       throw new IOException("Error fetching new token");
     }
-    return chain.a(request);
+    return chain.proceed(request);
   }
 }

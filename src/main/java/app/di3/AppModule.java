@@ -131,7 +131,7 @@ import app.logging.AppLogger;
 import hooks.SessionHook;
 import app.di5.JsonConverterFactory;
 import logging.Logger;
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import nass.NassClient;
 import chat.NassPreferences;
 import app.attachment.NavigationListener;
@@ -146,8 +146,8 @@ import records.SessionHistory;
 import records.SessionRecords;
 import reports.ReportRepository;
 import restclient.ApiClient;
-import rx.RxObservable;
-import rx.RxScheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import rxschedulers.DefaultSchedulers;
 import services.ServiceMonitor;
 import services.ServiceRegistry;
@@ -234,7 +234,7 @@ public class AppModule {
         return AppExecutors.getDirectExecutor();
     }
 
-    RxScheduler provideDefaultScheduler() {
+    Scheduler provideDefaultScheduler() {
         return DefaultSchedulers.defaultScheduler();
     }
 
@@ -386,8 +386,8 @@ public class AppModule {
      * Despite the method name, this returns the main-thread scheduler, so work scheduled on it
      * runs on the UI thread.
      */
-    RxScheduler provideIoScheduler() {
-        return MainSchedulers.mainThread();
+    Scheduler provideIoScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     CustomTabsCustomizer provideNetworkClient(EnvironmentManager environment) {
@@ -543,7 +543,7 @@ public class AppModule {
         return environment.getVirtualAgentManager();
     }
 
-    RxObservable<String> provideInstanceUrlStream(EnvironmentManager environment) {
+    Observable<String> provideInstanceUrlStream(EnvironmentManager environment) {
         return environment.fetchInstanceUrl();
     }
 

@@ -95,7 +95,8 @@ import okhttp3.OkHttpClient;
 import push.PushHandler;
 import push.PushHandlerFactory;
 
-import px.f;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import retrofit2.Retrofit;
 
@@ -104,11 +105,11 @@ import scripting.ScriptRunner;
 
 public class AppModule2 {
     /**
-     * Returns whatever px.c.s0() builds; every call produces a fresh value from that call rather
+     * Returns whatever PublishSubject.create() builds; every call produces a fresh value from that call rather
      * than a cached one held by this module.
      */
-    f<InstanceProperties.ChangedKeys> provideSettingsFlow() {
-        return px.c.s0();
+    Subject<InstanceProperties.ChangedKeys> provideSettingsFlow() {
+        return PublishSubject.create();
     }
 
     @SuppressLint("MAMProgrammaticViewDerivationIssue")

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.ClickedSignal;
 
 import javax.inject.Inject;
 import logging.Logger;
-import rx.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Sends search analytics signals through RestClient. Each send is fire-and-forget on the io

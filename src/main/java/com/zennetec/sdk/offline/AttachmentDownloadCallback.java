@@ -12,7 +12,7 @@ import java.util.Map;
 
 import logging.Logger;
 
-import rx.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Bridges a file download to one CompletableEmitter. On success it records the attachment; on

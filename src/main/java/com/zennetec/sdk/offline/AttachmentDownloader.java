@@ -23,13 +23,12 @@ import java.util.Set;
 
 import logging.Logger;
 
-import rx.Completable;
-import rx.CompletableEmitter;
-import rx.EventStream;
-import rx.Observable2;
-import rx.SingleSource2;
-
-import scheduling.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Downloads all attachments and pins them to local storage.
@@ -76,13 +75,13 @@ public class AttachmentDownloader {
         if (model == null) {
             // Fails lazily through the returned Completable instead of throwing, so callers handle
             // it as a stream error.
-            return Completable.D(new OfflineCacheManager.OfflineLoadException());
+            return Completable.error(new OfflineCacheManager.OfflineLoadException());
         }
         // The pin name is chosen once, before subscription, so a resubscription writes to the same
         // file name.
         final String pinName = newPinName();
 
-        return Completable.s(emitter -> download(model, pinName, emitter));
+        return Completable.create(emitter -> download(model, pinName, emitter));
     }
 
     private void download(final AttachmentActivityModel model, final String pinName, CompletableEmitter emitter) throws Throwable {
@@ -92,16 +91,16 @@ public class AttachmentDownloader {
         );
     }
 
-    public Observable2<Pair<Integer, Integer>> downloadAll(final List<AttachmentActivityModel> attachments) {
+    public Observable<Pair<Integer, Integer>> downloadAll(final List<AttachmentActivityModel> attachments) {
         final List<AttachmentActivityModel> filtered = filterNeedsDownload(attachments);
         // Pairs each filtered attachment with (index, total) so each download emits progress. For
         // 3 items it emits (0,3), (1,3), (2,3).
-        return Observable2.M(filtered)
-                .q0(Observable2.Y(0, filtered.size())
-                        .R(integer -> pairWithCount(filtered, integer)),
+        return Observable.fromIterable(filtered)
+                .zipWith(Observable.range(0, filtered.size())
+                        .map(integer -> pairWithCount(filtered, integer)),
                         Pair::new)
-                .R(this::downloadAndPin)
-                .g0(Schedulers.d());
+                .map(this::downloadAndPin)
+                .observeOn(Schedulers.io());
     }
 
     public String newPinName() {
@@ -113,11 +112,11 @@ public class AttachmentDownloader {
      * on the chosen scheduler. The subscription is registered with attachmentMapper so it can be
      * disposed.
      */
-    private Pair downloadAndPin(Pair<AttachmentActivityModel, Pair<Integer, Integer>> itemAndIndex) throws Throwable {
+    private Pair<Integer, Integer> downloadAndPin(Pair<AttachmentActivityModel, Pair<Integer, Integer>> itemAndIndex) throws Throwable {
         downloadAttachment(itemAndIndex.first)
-                .R()
-                .B(attachmentMapper::add)
-                .l();
+                .onErrorComplete()
+                .doOnSubscribe(attachmentMapper::add)
+                .blockingAwait();
         return itemAndIndex.second;
     }
 
@@ -147,7 +146,7 @@ public class AttachmentDownloader {
      * Removes blobs (attachments on disk) not referenced in the database.
      */
     public Completable removeUnreferenced() {
-        return Completable.E(this::removeUnreferencedAttachments);
+        return Completable.fromAction(this::removeUnreferencedAttachments);
     }
 
     private void removeUnreferencedAttachments() throws Throwable {
@@ -185,21 +184,21 @@ public class AttachmentDownloader {
         // Takes the distinct URLs of the items to keep, then removes every stored key that is not
         // among them. Only database rows are deleted here; files are cleaned up by
         // removeUnreferenced.
-        return EventStream.W(items)
-                .t(AttachmentDownloader::keyOf)
-                .Z(AttachmentDownloader::fullUrlOf)
-                .D0().a0(db.observeAttachmentKeys(), AttachmentDownloader::subtract)
-                .A(AttachmentDownloader::asIterable)
-                .N(this::removeOldAttachment);
+        return Flowable.fromIterable(items)
+                .distinct(AttachmentDownloader::keyOf)
+                .map(AttachmentDownloader::fullUrlOf)
+                .toList().zipWith(db.observeAttachmentKeys(), AttachmentDownloader::subtract)
+                .flattenAsFlowable(AttachmentDownloader::asIterable)
+                .flatMapCompletable(this::removeOldAttachment);
     }
 
-    private SingleSource2 removeOldAttachment(final String attachmentKey) throws Throwable {
+    private CompletableSource removeOldAttachment(final String attachmentKey) throws Throwable {
         Logger.d(REMOVING_OLD_ATTACHMENT_S, attachmentKey);
         db.deleteAttachment(attachmentKey);
-        return Completable.o();
+        return Completable.complete();
     }
 
-    private static Iterable asIterable(List<String> x) throws Throwable {
+    private static Iterable<String> asIterable(List<String> x) throws Throwable {
         return x;
     }
 
@@ -207,7 +206,7 @@ public class AttachmentDownloader {
      * Returns existingKeys minus keysToKeep, keeping the order of existingKeys. For existing
      * [a,b,c] and keep [b], it returns [a,c].
      */
-    private static List subtract(final List<String> keysToKeep, final List<String> existingKeys) throws Throwable {
+    private static List<String> subtract(final List<String> keysToKeep, final List<String> existingKeys) throws Throwable {
         final List<String> difference = new ArrayList<>(existingKeys);
         difference.removeAll(keysToKeep);
         return difference;
@@ -223,7 +222,7 @@ public class AttachmentDownloader {
 
     public void clearStorage() { storage.clearTempFiles(); }
 
-    private static Pair pairWithCount(final List<AttachmentActivityModel> filtered, final Integer integer) throws Throwable {
+    private static Pair<Integer, Integer> pairWithCount(final List<AttachmentActivityModel> filtered, final Integer integer) throws Throwable {
         return new Pair<>(integer, filtered.size());
     }
 
@@ -251,11 +250,11 @@ public class AttachmentDownloader {
     // Keeps the distinct attachments that still need to be downloaded.
     private List<AttachmentActivityModel> filterNeedsDownload(final List<AttachmentActivityModel> incoming) {
         // Keeps only the first item for each full URL, then only those that still need a download.
-        return EventStream.W(incoming)
-                .t(AttachmentDownloader::urlOf)
-                .H(this::needsDownload)
-                .D0()
-                .d();
+        return Flowable.fromIterable(incoming)
+                .distinct(AttachmentDownloader::urlOf)
+                .filter(this::needsDownload)
+                .toList()
+                .blockingGet();
     }
 
     private boolean needsDownload(final AttachmentActivityModel i) throws Throwable {

@@ -14,7 +14,11 @@ import app.offline.capabilities.OfflineScriptClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import qw.b0_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles executing offline actions
@@ -43,11 +47,11 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
      * @return maybe with the script result, empty when the document is unchanged
      */
     @Override
-    public qw.m<String> writeDocument(ActionMetadataModel actionMetadata, String doc, List<? extends Analytics> parameters, String name) {
+    public Maybe<String> writeDocument(ActionMetadataModel actionMetadata, String doc, List<? extends Analytics> parameters, String name) {
         // An empty list fails the maybe with an error instead of throwing on parameters.get(0)
         // below.
         if(parameters.isEmpty()){
-            return qw.m.n(new Throwable("Offline attachment list is empty"));
+            return Maybe.error(new Throwable("Offline attachment list is empty"));
         }
         //We construct the arguments passed to the offline write script
         List<String> osParamsAsStrings = new ArrayList<>();
@@ -63,13 +67,13 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
         String[] osParams = new String[6];
         osParams = osParamsAsStrings.toArray(osParams);
         return runScript(actionMetadata, osParams)
-                .v(result -> shouldProceed(result));
+                .filter(result -> shouldProceed(result));
     }
 
-    public qw.m<String> executeWriteBack(String script, ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) {
+    public Maybe<String> executeWriteBack(String script, ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) {
         // Checked before runScript, which reads the action name and would fail on null.
         if(actionMetadata == null){
-            return qw.m.n(new Throwable("ActionMetadataModel is null. Unable to process offline action"));
+            return Maybe.error(new Throwable("ActionMetadataModel is null. Unable to process offline action"));
         }
 
         String bodyStr = gson.toJson(writeBackBody);
@@ -77,7 +81,7 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
         // Arguments are the script itself, the JSON write back body and the JSON action metadata,
         // in that order.
         return runScript(actionMetadata, script, bodyStr, actionMetadataString)
-                .v(result -> shouldProceedOffline(result));
+                .filter(result -> shouldProceedOffline(result));
     }
 
 
@@ -108,13 +112,13 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
      * Evaluates the JS returned by the offline client in the offline script environment, decodes
      * the JSON string and rejects empty results.
      */
-    private b0_2 evaluateAndParse(String js){
+    private SingleSource<String> evaluateAndParse(String js){
         return scriptManager.evaluateScript(ScriptEnvironmentType.OFFLINE_V1_SCRIPTS, js)
-                .E(this::parseResult)
-                .E(this::requireResult);
+                .map(this::parseResult)
+                .map(this::requireResult);
     }
 
-    private final tw.h<String, b0_2<? extends String>> scriptEvaluator = this::evaluateAndParse;
+    private final Function<String, SingleSource<? extends String>> scriptEvaluator = this::evaluateAndParse;
 
     /**
      * Rejects null, an empty string and the literal text null, so an absent script result surfaces
@@ -137,14 +141,14 @@ public class OfflineActionExecutor implements OfflineDocumentWriter {
      * @param params list of arguments passed to the script
      * @return single with the script result
      */
-    private qw.x_2<String> runScript(final ActionMetadataModel actionMetadata, final String... params) {
+    private Single<String> runScript(final ActionMetadataModel actionMetadata, final String... params) {
         String actionName = actionMetadata.getName();
-        return qw.x_2.B(() -> evaluateScript(actionMetadata, params))
-                .s(result -> logStart(actionName, result))
-                .w(scriptEvaluator)
-                .L("\"unchanged\"")
-                .s(result -> logEnd(actionName, result))
-                .F(ox.a_2.d());
+        return Single.fromCallable(() -> evaluateScript(actionMetadata, params))
+                .doOnSuccess(result -> logStart(actionName, result))
+                .flatMap(scriptEvaluator)
+                .onErrorReturnItem("\"unchanged\"")
+                .doOnSuccess(result -> logEnd(actionName, result))
+                .observeOn(Schedulers.io());
     }
 
     /**

@@ -28,6 +28,8 @@ import logging.Logger;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -85,7 +87,7 @@ public class OfflineAttachmentManager {
   private CompletableSource syncAttachmentsAfterAction(ActionMetadataModel actionMetadataModel,
       List<AttachmentItem> attachmentsList, String sysId,
       DocumentEntity recordDocumentEntity) throws Throwable {
-    return attachmentUploader.getUploader().upload(actionMetadataModel, recordDocumentEntity.getId(), attachmentsList, sysId).j(OfflineAttachmentManager::logAttachmentSyncError).p(v -> uploadAttachment(recordDocumentEntity, v));
+    return attachmentUploader.getUploader().upload(actionMetadataModel, recordDocumentEntity.getId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentSyncError).flatMapCompletable(v -> uploadAttachment(recordDocumentEntity, v));
   }
 
   private static void logDocumentSyncDone() throws Throwable {
@@ -97,7 +99,7 @@ public class OfflineAttachmentManager {
    */
   private Completable syncDocumentsAfterAction(ActionMetadataModel actionMetadataModel,
       List<AttachmentItem> attachmentsList, String sysId) {
-    return offlineApi.getPendingItems().N(recordDocumentEntity -> syncAttachmentsAfterAction(actionMetadataModel, attachmentsList, sysId, recordDocumentEntity)).y(OfflineAttachmentManager::logDocumentSyncDone);
+    return offlineApi.getPendingItems().flatMapCompletable(recordDocumentEntity -> syncAttachmentsAfterAction(actionMetadataModel, attachmentsList, sysId, recordDocumentEntity)).doOnComplete(OfflineAttachmentManager::logDocumentSyncDone);
   }
 
   /**
@@ -150,7 +152,7 @@ public class OfflineAttachmentManager {
   private CompletableSource fetchAlpAttachment(ActionMetadataModel actionMetadataModel,
       List<AttachmentItem> attachmentsList, String sysId,
       AlpFeedEntity feed) throws Throwable {
-    return attachmentUploader.getUploader().upload(actionMetadataModel, feed.getId(), attachmentsList, sysId).j(OfflineAttachmentManager::logAttachmentError).p(value -> fetchAttachment(feed, value));
+    return attachmentUploader.getUploader().upload(actionMetadataModel, feed.getId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentError).flatMapCompletable(value -> fetchAttachment(feed, value));
   }
 
   private static void logAttachmentSyncError(Throwable error) throws Throwable {
@@ -166,7 +168,7 @@ public class OfflineAttachmentManager {
    */
   private Completable syncFeedsAfterAction(ActionMetadataModel actionMetadataModel,
       List<AttachmentItem> attachmentsList, String sysId) {
-    return offlineApi.getAllAlpFeeds().N(alpFeed -> fetchAlpAttachment(actionMetadataModel, attachmentsList, sysId, alpFeed)).y(OfflineAttachmentManager::logFeedSyncDone);
+    return offlineApi.getAllAlpFeeds().flatMapCompletable(alpFeed -> fetchAlpAttachment(actionMetadataModel, attachmentsList, sysId, alpFeed)).doOnComplete(OfflineAttachmentManager::logFeedSyncDone);
   }
 
   private CompletableSource syncAfterAction(ActionMetadataModel actionMetadataModel,
@@ -176,8 +178,8 @@ public class OfflineAttachmentManager {
       return Completable.error(new Throwable("ActionMetadataModel null"));
     } else if (featureFlags.get().isOfflineModeEnabled()) {
       // The script service takes over; otherwise offline documents and then ALP feeds are updated
-      if (isV2) return scriptRunner.addOfflineAttachments(key, sysId, attachmentsList); else return Completable.o();
-    } else return syncDocumentsAfterAction(actionMetadataModel, attachmentsList, sysId).h(syncFeedsAfterAction(actionMetadataModel, attachmentsList, sysId));
+      if (isV2) return scriptRunner.addOfflineAttachments(key, sysId, attachmentsList); else return Completable.complete();
+    } else return syncDocumentsAfterAction(actionMetadataModel, attachmentsList, sysId).andThen(syncFeedsAfterAction(actionMetadataModel, attachmentsList, sysId));
   }
 
   /**
@@ -186,7 +188,7 @@ public class OfflineAttachmentManager {
    */
   public Completable addAttachmentsAfterAction(List<AttachmentItem> attachments, UrlModel urlModel,
       ActionMetadataModel actionMetadataModel, String sysId, String key, Boolean isV2) {
-    return qw.x_2.B(() -> saveAttachments(attachments, urlModel)).x(savedAttachments -> syncAfterAction(actionMetadataModel, isV2, key, sysId, savedAttachments));
+    return Single.fromCallable(() -> saveAttachments(attachments, urlModel)).flatMapCompletable(savedAttachments -> syncAfterAction(actionMetadataModel, isV2, key, sysId, savedAttachments));
   }
 
   public Completable syncPendingAttachments() {
@@ -204,7 +206,7 @@ public class OfflineAttachmentManager {
     offlineDao.trim(maxSize);
   }
 
-  public qw.r_2<Pair<Integer, Integer>> getAttachmentCounts(List<AttachmentActivityModel> attachments) {
+  public Observable<Pair<Integer, Integer>> getAttachmentCounts(List<AttachmentActivityModel> attachments) {
     return attachmentMapper.downloadAll(attachments);
   }
 
@@ -216,7 +218,7 @@ public class OfflineAttachmentManager {
     return offlineDao.observeItems();
   }
 
-  public qw.x_2<Integer> getOfflineItemCount() {
+  public Single<Integer> getOfflineItemCount() {
     return offlineDao.countItems();
   }
 }

@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 
-import app.entities.AlpFeedEntity;
-import app.entities.DocumentEntity;
-import app.entities.WriteBackAction2;
+import entities.AlpFeedEntity;
+import entities.DocumentEntity;
+import entities.WriteBackAction2;
 import app.network.ApiVersion;
 import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;
@@ -35,7 +35,13 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
-import qw.b0_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Manages data operations for the Offline UI. Provides a simplified interface
@@ -47,10 +53,10 @@ public class OfflineRefreshController {
      * Script failures are swallowed: the feed is returned as it was, and an unchanged result
      * leaves the maybe empty so the feed is skipped.
      */
-    private final qw.m<AlpFeedEntity> writeBackFeed(PostWriteBackActionBody body, AlpFeedEntity alpFeedEntity, ActionMetadataModel metadataModel) {
+    private final Maybe<AlpFeedEntity> writeBackFeed(PostWriteBackActionBody body, AlpFeedEntity alpFeedEntity, ActionMetadataModel metadataModel) {
         return actionProcessor.executeWriteBack(alpFeedEntity.getData(), metadataModel, body)
-                .v((updatedService)->applyResult(alpFeedEntity, updatedService))
-                .z((e)->fallBackToFeed(alpFeedEntity, e));
+                .map((updatedService)->applyResult(alpFeedEntity, updatedService))
+                .onErrorResumeNext((e)->fallBackToFeed(alpFeedEntity, e));
     }
 
     private final OfflineCacheManager writeBackManager;
@@ -117,17 +123,17 @@ public class OfflineRefreshController {
      * RecordUnavailableOfflineError becomes a warning alert instead of a failure; other errors
      * pass through.
      */
-    private qw.q_2 handleError(Throwable error) throws Throwable {
+    private MaybeSource handleError(Throwable error) throws Throwable {
         if (!connectivity.isV2DocumentSupported()) {
-            return qw.m.n(error);
+            return Maybe.error(error);
         } else if (error instanceof ScriptExecutionError && ((ScriptExecutionError)error).getErrorCode() == ScriptExecutionError.ErrorCode.ActionUnavailableOffline) {
-            return qw.m.u(createUnavailableAlert());
+            return Maybe.just(createUnavailableAlert());
         } else if (!(error instanceof ScriptExecutionError)) {
-            return qw.m.n(error);
+            return Maybe.error(error);
         } else if (((ScriptExecutionError)error).getErrorCode() == ScriptExecutionError.ErrorCode.DocumentUnavailableOfflineError) {
-            return qw.m.u(createUnavailableAlert());
+            return Maybe.just(createUnavailableAlert());
         } else {
-            return ((ScriptExecutionError)error).getErrorCode() == ScriptExecutionError.ErrorCode.RecordUnavailableOfflineError ? qw.m.u(createUnavailableAlert()) : qw.m.n(error);
+            return ((ScriptExecutionError)error).getErrorCode() == ScriptExecutionError.ErrorCode.RecordUnavailableOfflineError ? Maybe.just(createUnavailableAlert()) : Maybe.error(error);
         }
     }
 
@@ -136,9 +142,9 @@ public class OfflineRefreshController {
         return alpFeedEntity;
     }
 
-    private static qw.q_2 fallBackToFeed(AlpFeedEntity alpFeedEntity, Throwable error) throws Throwable {
+    private static MaybeSource fallBackToFeed(AlpFeedEntity alpFeedEntity, Throwable error) throws Throwable {
         timber.log.Timber.e(error, "Error executing script. Returning original ALP feed.");
-        return qw.m.u(alpFeedEntity);
+        return Maybe.just(alpFeedEntity);
     }
 
     private static DocumentEntity appendScriptName(DocumentEntity document, String updatedService) throws Throwable {
@@ -149,9 +155,9 @@ public class OfflineRefreshController {
     /**
      * Keeps the original document on script failure so one bad script does not stop the batch.
      */
-    private static qw.q_2 fallBackToOriginal(String documentId, DocumentEntity document, Throwable error) throws Throwable {
+    private static MaybeSource fallBackToOriginal(String documentId, DocumentEntity document, Throwable error) throws Throwable {
         timber.log.Timber.e(error, "Error executing script. Returning original document model for doc %s.", documentId);
-        return qw.m.u(document);
+        return Maybe.just(document);
     }
 
     private static void logClearedActions() throws Throwable {
@@ -172,12 +178,12 @@ public class OfflineRefreshController {
      * Loads the document with the given id and passes it through the reducer.
      * Returns an error alert when the reducer fails.
      */
-    private AlertResponse refreshDocument(String documentId, tw.h<AlertResponse, AlertResponse> refreshAlertResponseReducer) throws Exception {
+    private AlertResponse refreshDocument(String documentId, Function<AlertResponse, AlertResponse> refreshAlertResponseReducer) throws Exception {
         // A missing document only logs and leaves document null, so the reducer still runs with an
         // empty response.
         FullDocumentNetworkModel document = null;
         try {
-            document = documentRepository.getDocument(documentId).b();
+            document = documentRepository.getDocument(documentId).blockingGet();
         } catch (NoSuchElementException e) {
             timber.log.Timber.e("Unable to find document using resultRefreshDocumentId: %s", documentId);
         }
@@ -201,47 +207,47 @@ public class OfflineRefreshController {
         return it;
     }
 
-    private qw.x_2 queueWriteBack(ActionMetadataModel actionMetadata, List params, Redirection redirection, FullDocumentNetworkModel embeddedParameterDocument, PostWriteBackActionBody writeBackBody) throws Throwable {
+    private Single queueWriteBack(ActionMetadataModel actionMetadata, List params, Redirection redirection, FullDocumentNetworkModel embeddedParameterDocument, PostWriteBackActionBody writeBackBody) throws Throwable {
         // Stored as NOT_SYNCED with the current time so a later sync picks it up; the original,
         // not the updated, params are recorded.
         WriteBackAction2 writeBackAction = WriteBackAction2.create(writeBackBody, new Date(), SyncStatus.NOT_SYNCED, actionMetadata.getName(), params, redirection, embeddedParameterDocument);
         // Emits the same body after the insert completes so the next steps can reuse it.
-        return syncService.insert(writeBackAction).f0(()->identityBody(writeBackBody));
+        return syncService.insert(writeBackAction).toSingle(()->identityBody(writeBackBody));
     }
 
-    private qw.q_2 processLocal(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, DocumentEntity alpFeedEntity) throws Throwable {
+    private MaybeSource processLocal(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, DocumentEntity alpFeedEntity) throws Throwable {
         return writeBackDocument(writeBackBody, alpFeedEntity, actionMetadata);
     }
 
-    private b0_2 syncLocal(DocumentEntity document) throws Throwable {
+    private SingleSource syncLocal(DocumentEntity document) throws Throwable {
         // Emits the document id only after the updated data is stored.
-        return writeBackManager.storeValueAsync(document.getId(), document.getData()).k(qw.x_2.D(document.getId()));
+        return writeBackManager.storeValueAsync(document.getId(), document.getData()).andThen(Single.just(document.getId()));
     }
 
-    private qw.x_2 syncBatch(ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) throws Throwable {
+    private Single syncBatch(ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) throws Throwable {
         // Runs the script over every pending document, stores each result, and collects the ids
         // into a list; documents with unchanged results are not stored.
-        return writeBackManager.getPendingItems().m((document)->processLocal(writeBackBody, actionMetadata, document)).o((document)->syncLocal(document)).D0();
+        return writeBackManager.getPendingItems().flatMapMaybe((document)->processLocal(writeBackBody, actionMetadata, document)).flatMapSingle((document)->syncLocal(document)).toList();
     }
 
-    private qw.q_2 applyBody(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, AlpFeedEntity alpFeedEntity) throws Throwable {
+    private MaybeSource applyBody(PostWriteBackActionBody writeBackBody, ActionMetadataModel actionMetadata, AlpFeedEntity alpFeedEntity) throws Throwable {
         return writeBackFeed(writeBackBody, alpFeedEntity, actionMetadata);
     }
 
-    private b0_2 queueLocal(AlpFeedEntity alpFeedEntity) throws Throwable {
-        return writeBackManager.saveAlpFeedAsync(alpFeedEntity).k(qw.x_2.D(alpFeedEntity.getId()));
+    private SingleSource queueLocal(AlpFeedEntity alpFeedEntity) throws Throwable {
+        return writeBackManager.saveAlpFeedAsync(alpFeedEntity).andThen(Single.just(alpFeedEntity.getId()));
     }
 
-    private qw.x_2 syncWriteBack(ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) throws Throwable {
+    private Single syncWriteBack(ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) throws Throwable {
         // Same as syncBatch but over all cached ALP feeds.
-        return writeBackManager.getAllAlpFeeds().m((alpFeedEntity)->applyBody(writeBackBody, actionMetadata, alpFeedEntity)).o((feed)->queueLocal(feed)).D0();
+        return writeBackManager.getAllAlpFeeds().flatMapMaybe((alpFeedEntity)->applyBody(writeBackBody, actionMetadata, alpFeedEntity)).flatMapSingle((feed)->queueLocal(feed)).toList();
     }
 
-    private b0_2 executeOffline(ActionMetadataModel actionMetadata, ParameterData parameterData, String documentId, List updatedParams, String tableName, List originalParams, String originalQueryString) throws Throwable {
+    private SingleSource executeOffline(ActionMetadataModel actionMetadata, ParameterData parameterData, String documentId, List updatedParams, String tableName, List originalParams, String originalQueryString) throws Throwable {
         String id = actionMetadata.getId();
         // Parameter data selects the parameter body; otherwise the two list body compares updated
         // and original params. The old query string is attached to the result.
-        return (parameterData != null ? listRefresher.buildParameterBodyAsync(documentId, updatedParams, parameterData, id, tableName) : listRefresher.buildTwoListBodyAsync(null, updatedParams, id, originalParams, tableName)).E((body)->toOfflineBody(originalQueryString, body));
+        return (parameterData != null ? listRefresher.buildParameterBodyAsync(documentId, updatedParams, parameterData, id, tableName) : listRefresher.buildTwoListBodyAsync(null, updatedParams, id, originalParams, tableName)).map((body)->toOfflineBody(originalQueryString, body));
     }
 
     private static OfflinePostWriteBackActionBody toOfflineBody(String queryString, PostWriteBackActionBody body) throws Throwable {
@@ -259,25 +265,25 @@ public class OfflineRefreshController {
         return left;
     }
 
-    private static qw.x_2 zipWriteBack(tw.h syncBatch, tw.h syncWriteBack, PostWriteBackActionBody it) throws Throwable {
+    private static Single zipWriteBack(Function syncBatch, Function syncWriteBack, PostWriteBackActionBody it) throws Throwable {
         // Both syncs run and the zip waits for both; either failing fails the whole result.
-        return qw.x_2.Y((b0_2) syncBatch.apply(it), (b0_2) syncWriteBack.apply(it), (left, right) -> selectFirst((List) left, (List) right));
+        return Single.zip((SingleSource) syncBatch.apply(it), (SingleSource) syncWriteBack.apply(it), (left, right) -> selectFirst((List) left, (List) right));
     }
 
-    private static AlertResponse passIfAlerts(tw.h refreshAlertResponseReducer, AlertResponse it) throws Throwable {
+    private static AlertResponse passIfAlerts(Function refreshAlertResponseReducer, AlertResponse it) throws Throwable {
         // A response that already carries alerts is returned as is; only alert free responses get
         // the queued alert and refreshed item.
         return it.getAlerts().size() > 0 ? it : (AlertResponse)refreshAlertResponseReducer.apply(it);
     }
 
     /**
-     * Fire and forget on the ox.a_2.d() scheduler; success and failure are only logged.
+     * Fire and forget on the Schedulers.io() scheduler; success and failure are only logged.
      */
     @SuppressLint("CheckResult")
     public void drain() {
-        qw.b.E(syncService::deleteAll)
-                .a0(ox.a_2.d())
-                .Y(OfflineRefreshController::logClearedActions, c60.a_2::f);
+        Completable.fromAction(syncService::deleteAll)
+                .subscribeOn(Schedulers.io())
+                .subscribe(OfflineRefreshController::logClearedActions, timber.log.Timber::e);
     }
 
     /**
@@ -295,7 +301,7 @@ public class OfflineRefreshController {
         dataService.setSyncState(state);
     }
 
-    public qw.x_2<Integer> pendingCount() {
+    public Single<Integer> pendingCount() {
         return syncService.count();
     }
 
@@ -310,29 +316,29 @@ public class OfflineRefreshController {
         return writeBackAction;
     }
 
-    private qw.m<DocumentEntity> writeBackDocument(PostWriteBackActionBody writeBackBody, DocumentEntity alpFeedEntity, ActionMetadataModel actionMetadata) {
+    private Maybe<DocumentEntity> writeBackDocument(PostWriteBackActionBody writeBackBody, DocumentEntity alpFeedEntity, ActionMetadataModel actionMetadata) {
         String documentId = alpFeedEntity.getId();
         return actionProcessor.executeWriteBack(alpFeedEntity.getData(), actionMetadata, writeBackBody)
-                .v((updatedService)->appendScriptName(alpFeedEntity, updatedService))
-                .z((e)->fallBackToOriginal(documentId, alpFeedEntity, e));
+                .map((updatedService)->appendScriptName(alpFeedEntity, updatedService))
+                .onErrorResumeNext((e)->fallBackToOriginal(documentId, alpFeedEntity, e));
     }
 
     /**
      * Updates the stored action with new params and parameter data, saves it back, syncs it and
      * returns the first alert; fails if no action has that id.
      */
-    public qw.x_2<AlertResponse> refreshRecords(final int writeBackActionId, final List<? extends ParamValue<?>> updatedParams, final ParameterData parameterData) {
+    public Single<AlertResponse> refreshRecords(final int writeBackActionId, final List<? extends ParamValue<?>> updatedParams, final ParameterData parameterData) {
         // Converted once, up front, so the same form is applied to the stored body.
         final List converted = listRefresher.convertAll(updatedParams);
 
         return syncService.findById(writeBackActionId)
-                .E(writeBackAction -> applyParameters(parameterData, converted, updatedParams, writeBackAction))
-                .s(syncService::insert)
-                .w(dataService::syncWriteBackAction)
-                .E(results -> firstAlert(results));
+                .map(writeBackAction -> applyParameters(parameterData, converted, updatedParams, writeBackAction))
+                .doOnSuccess(syncService::insert)
+                .flatMap(dataService::syncWriteBackAction)
+                .map(results -> firstAlert(results));
     }
 
-    public qw.b getOfflineState() {
+    public Completable getOfflineState() {
         return dataService.getOfflineState();
     }
 
@@ -342,7 +348,7 @@ public class OfflineRefreshController {
      * @param updatedParams - updated list of analytic params to be used for refresh
      * @param actionMetadata - metadata of the action we are executing
      */
-    public qw.x_2<Pair<AlertResponse, List<String>>> refreshWithParams(final String documentId,
+    public Single<Pair<AlertResponse, List<String>>> refreshWithParams(final String documentId,
                                                                           final List<? extends ParamValue<?>> updatedParams,
                                                                           final String targetReportId,
                                                                           final ActionMetadataModel actionMetadata,
@@ -353,32 +359,32 @@ public class OfflineRefreshController {
                                                                           String oldQueryString) {
 
         // Deferred so the body is only built when a branch subscribes.
-        final qw.x_2 offlineWriteBackObs = qw.x_2.i(() -> executeOffline(actionMetadata, parameterData, documentId, updatedParams, targetReportId, originalParams, oldQueryString));
+        final Single offlineWriteBackObs = Single.defer(() -> executeOffline(actionMetadata, parameterData, documentId, updatedParams, targetReportId, originalParams, oldQueryString));
 
         FullDocumentNetworkModel embeddedParameterDocument = parameterDocumentProperties != null ?
                 parameterDocumentProperties.getEmbeddedParameterDocument() : null;
-        tw.h queueWriteBack = it->queueWriteBack(actionMetadata, originalParams, redirection, embeddedParameterDocument, (PostWriteBackActionBody) it);
-        tw.h syncWriteBack = it->syncWriteBack(actionMetadata, (PostWriteBackActionBody) it);
-        tw.h syncBatch = it->syncBatch(actionMetadata, (PostWriteBackActionBody) it);
-        tw.h refreshAlertResponseReducer = it->buildRefreshAlert(targetReportId, documentId, (AlertResponse) it);
-        tw.h maybeRefreshDocument = it->passIfAlerts(refreshAlertResponseReducer, (AlertResponse) it);
+        Function queueWriteBack = it->queueWriteBack(actionMetadata, originalParams, redirection, embeddedParameterDocument, (PostWriteBackActionBody) it);
+        Function syncWriteBack = it->syncWriteBack(actionMetadata, (PostWriteBackActionBody) it);
+        Function syncBatch = it->syncBatch(actionMetadata, (PostWriteBackActionBody) it);
+        Function refreshAlertResponseReducer = it->buildRefreshAlert(targetReportId, documentId, (AlertResponse) it);
+        Function maybeRefreshDocument = it->passIfAlerts(refreshAlertResponseReducer, (AlertResponse) it);
         Callable refreshDocument = ()->refreshDocument(documentId, refreshAlertResponseReducer);
-        tw.h pairResult = it->pairResult(refreshDocument, (List) it);
-        tw.h zipWriteBack = it->zipWriteBack(syncBatch, syncWriteBack, (PostWriteBackActionBody) it);
+        Function pairResult = it->pairResult(refreshDocument, (List) it);
+        Function zipWriteBack = it->zipWriteBack(syncBatch, syncWriteBack, (PostWriteBackActionBody) it);
 
         // V2 sends the action through the document service and maps known offline errors to
         // alerts; the pair list is always null there.
         if(versionProvider.get() == ApiVersion.V2) {
             return documentService.executeAction(actionMetadata, originalParams, redirection, embeddedParameterDocument, offlineWriteBackObs)
-                    .z(this::handleError)
-                    .I()
-                    .E(maybeRefreshDocument)
-                    .E(OfflineRefreshController::wrapPair);
+                    .onErrorResumeNext(this::handleError)
+                    .toSingle()
+                    .map(maybeRefreshDocument)
+                    .map(OfflineRefreshController::wrapPair);
         } else {
             // Older versions queue the action, run the write back scripts over documents and
             // feeds, then refresh the target document; the pair holds the alert and the updated
             // document ids.
-            return offlineWriteBackObs.w(queueWriteBack).w(zipWriteBack).E(pairResult);
+            return offlineWriteBackObs.flatMap(queueWriteBack).flatMap(zipWriteBack).map(pairResult);
         }
     }
 }

@@ -310,9 +310,9 @@ public class OfflineRefreshController {
     }
 
     private static WriteBackAction2 applyParameters(ParameterData parameterData, List converted, List updatedParams, WriteBackAction2 writeBackAction) throws Throwable {
-        writeBackAction.body.setParameterData(parameterData);
-        writeBackAction.body.setForm(converted);
-        writeBackAction.params = updatedParams;
+        writeBackAction.postWriteBackActionBody.setParameterData(parameterData);
+        writeBackAction.postWriteBackActionBody.setForm(converted);
+        writeBackAction.paramValueList = updatedParams;
         return writeBackAction;
     }
 

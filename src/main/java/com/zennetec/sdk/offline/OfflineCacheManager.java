@@ -36,7 +36,7 @@ import com.zennetec.sdk.scripts.ScriptEnvironmentType;
 import com.zennetec.sdk.scripts.ScriptRepository;
 import com.zennetec.sdk.utils.TimeSource;
 
-import e20.f0_2;
+import okhttp3.ResponseBody;
 
 import entities.AlpFeedEntity;
 import entities.ApplicationListEntity;
@@ -56,8 +56,18 @@ import app.keyval.KeyValRepository;
 
 import network.ApiVersion;
 
-import qw.b0_2;
-import qw.i;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import schedule.ScheduleProvider;
 
@@ -174,7 +184,7 @@ public class OfflineCacheManager {
         this.loader = loader;
         // The script pipeline is subscribed once at construction; errors are only logged.
         startScriptPipeline()
-                .Y(() -> noOp(), c60.a_2::f);
+                .subscribe(() -> noOp(), timber.log.Timber::e);
         // Incremental sync starts right away only when online and the server setting enables it.
         if (networkStatus.isOnline() && settings.isIncrementalOfflineEnabled()) {
             offlineSyncer.start();
@@ -194,7 +204,7 @@ public class OfflineCacheManager {
         cacheState.setSyncState(new OfflineSyncState.Failure.IncrementalCacheFetchFailed(throwable));
     }
 
-    private void onIncrementalPayloadReceived(f0_2 responseBody) throws Throwable {
+    private void onIncrementalPayloadReceived(ResponseBody responseBody) throws Throwable {
         payloadHandler.processIncrementalPayload(responseBody);
         fetchInProgress = false;
     }
@@ -214,15 +224,15 @@ public class OfflineCacheManager {
      * A generate response without a result token fails the chain instead of polling with a null
      * token.
      */
-    private qw.f handleGenerateResponse(boolean hardSync, OfflineGenerateResponse resp) throws Throwable {
+    private CompletableSource handleGenerateResponse(boolean hardSync, OfflineGenerateResponse resp) throws Throwable {
         String token = resp.getResultToken();
         if (token == null) {
-            return qw.b.D(new Throwable("Null generate token"));
+            return Completable.error(new Throwable("Null generate token"));
         }
         return generateAndAttach(hardSync, token, resp.getAttachments());
     }
 
-    private Pair toAlpFeedPair(AlpFeedEntity entity) throws Throwable {
+    private Pair<String, AlpFeeds> toAlpFeedPair(AlpFeedEntity entity) throws Throwable {
         return new Pair<>(entity.getKey(), getAlpFeedByKey(entity.getKey()));
     }
 
@@ -238,7 +248,7 @@ public class OfflineCacheManager {
         Long lastSyncTime;
     }
 
-    private static Iterable toIterable(List list) throws Throwable {
+    private static <T> Iterable<T> toIterable(List<T> list) throws Throwable {
         return list;
     }
 
@@ -246,7 +256,7 @@ public class OfflineCacheManager {
         rescheduleReminder(true);
     }
 
-    private qw.f handleIncrementalPayload(boolean hardSync, f0_2 responseBody) throws Throwable {
+    private CompletableSource handleIncrementalPayload(boolean hardSync, ResponseBody responseBody) throws Throwable {
         return payloadHandler.processDocumentResponse(responseBody, hardSync, () -> this.rescheduleAfterPayload());
     }
 
@@ -255,23 +265,23 @@ public class OfflineCacheManager {
     }
 
     private void clearPendingDataAsync() {
-        qw.b.E(database::clearPending)
-                .a0(ox.a_2.d())
-                .Y(() -> logPendingCleared(), c60.a_2::f);
+        Completable.fromAction(database::clearPending)
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> logPendingCleared(), timber.log.Timber::e);
     }
 
     private String readStoredJson(String s) throws Exception {
         return database.getDao().getDocument(s, false);
     }
 
-    private b0_2 buildWriteBackRequest(String s, String s2, String s3) throws Throwable {
+    private SingleSource buildWriteBackRequest(String s, String s2, String s3) throws Throwable {
         if (apiVersionProvider.get() == ApiVersion.V2) {
             return apiClient.convertGroupsOffline(s3, s, s2);
         }
         return null;
     }
 
-    private static Iterable toIterableItems(List list) throws Throwable {
+    private static <T> Iterable<T> toIterableItems(List<T> list) throws Throwable {
         return list;
     }
 
@@ -283,22 +293,22 @@ public class OfflineCacheManager {
         return new DocumentEntity(itemId, json, false);
     }
 
-    private qw.q_2 loadPendingItem(String id) throws Throwable {
-        return qw.m.s(() -> readStoredText(id))
-                .v(json -> newSectionPair(id, json));
+    private MaybeSource<DocumentEntity> loadPendingItem(String id) throws Throwable {
+        return Maybe.fromCallable(() -> readStoredText(id))
+                .map(json -> newSectionPair(id, json));
     }
 
-    private qw.b loadCurrentUser() {
+    private Completable loadCurrentUser() {
         UserRepo userRepo = userSession.getPreferences();
         if (userRepo == null) {
-            return qw.b.D(new Throwable("Null UserRepository"));
+            return Completable.error(new Throwable("Null UserRepository"));
         }
         return remoteRepository.fetchAgentSchedule(userRepo.getUserSysId())
-                .s(scheduleProvider::saveSchedule)
-                .C();
+                .doOnSuccess(scheduleProvider::saveSchedule)
+                .ignoreElement();
     }
 
-    private qw.f runOfflineScript(String scriptContent) throws Throwable {
+    private CompletableSource runOfflineScript(String scriptContent) throws Throwable {
         return scriptRunner.executeScripts(ScriptEnvironmentType.OFFLINE_V1_SCRIPTS, scriptContent, null);
     }
 
@@ -306,12 +316,12 @@ public class OfflineCacheManager {
      * A known token skips cache generation and goes straight to polling; attachment handling is
      * then skipped because the list is null.
      */
-    private qw.b fetchCacheOrToken(boolean hardSync, String token, OfflineCacheRequestType type) {
+    private Completable fetchCacheOrToken(boolean hardSync, String token, OfflineCacheRequestType type) {
         if (token != null) {
             return generateAndAttach(hardSync, token, null);
         }
         return remoteRepository.generateOfflineCache(type)
-                .x(resp -> handleGenerateResponse(hardSync, resp));
+                .flatMapCompletable(resp -> handleGenerateResponse(hardSync, resp));
     }
 
     private void releaseOfflineResources() throws Throwable {
@@ -324,7 +334,7 @@ public class OfflineCacheManager {
         cacheLoading = false;
     }
 
-    private void onCacheLoaded(mt.b callback) throws Throwable {
+    private void onCacheLoaded(Action callback) throws Throwable {
         timber.log.Timber.d("Cache loaded successfully");
         notifyCacheUpdated();
 
@@ -336,7 +346,7 @@ public class OfflineCacheManager {
         }
     }
 
-    private void onCacheLoadError(mt.c<Throwable> consumer, Throwable throwable)
+    private void onCacheLoadError(Consumer<Throwable> consumer, Throwable throwable)
             throws Throwable {
         timber.log.Timber.e(throwable, "Error loading cache");
         handleLoadFailure(throwable);
@@ -352,14 +362,14 @@ public class OfflineCacheManager {
      * An empty or null list completes immediately without touching stored attachments; otherwise
      * old attachments are removed before the new ones are saved.
      */
-    private  qw.b buildAttachmentUpload(List<AttachmentActivityModel> models){
+    private  Completable buildAttachmentUpload(List<AttachmentActivityModel> models){
         if (models != null && !models.isEmpty()) {
             return attachmentDownloader.removeOld(models)
-                    .h(qw.b.G(payloadHandler.saveOfflineAttachments(models)))
-                    .R()
-                    .a0(ox.a_2.d());
+                    .andThen(Completable.fromObservable(payloadHandler.saveOfflineAttachments(models)))
+                    .onErrorComplete()
+                    .subscribeOn(Schedulers.io());
         } else {
-            return qw.b.o();
+            return Completable.complete();
         }
     }
 
@@ -372,10 +382,10 @@ public class OfflineCacheManager {
      * Polls with the values 100 and 3 passed as given, then hands the payload to the processor on
      * an I/O thread.
      */
-    private qw.b pollOfflineStatus(boolean downloadAttachments, String resultToken) {
+    private Completable pollOfflineStatus(boolean downloadAttachments, String resultToken) {
         return this.remoteRepository.pollOfflineCacheResult(resultToken, 100, 3)
-                .x(responseBody -> this.handleIncrementalPayload(downloadAttachments, responseBody))
-                .a0(ox.a_2.d());
+                .flatMapCompletable(responseBody -> this.handleIncrementalPayload(downloadAttachments, responseBody))
+                .subscribeOn(Schedulers.io());
     }
 
     private void storeValue(String key, String value) throws Throwable {
@@ -391,9 +401,9 @@ public class OfflineCacheManager {
     /**
      * The attachment step runs after polling has completed.
      */
-    private qw.b generateAndAttach(boolean downloadAttachments, String token, List<AttachmentActivityModel> attachmentList) {
+    private Completable generateAndAttach(boolean downloadAttachments, String token, List<AttachmentActivityModel> attachmentList) {
         return pollOfflineStatus(downloadAttachments, token)
-                .P(buildAttachmentUpload(attachmentList));
+                .concatWith(buildAttachmentUpload(attachmentList));
     }
 
     private static void logPendingCleared() throws Throwable {
@@ -420,7 +430,7 @@ public class OfflineCacheManager {
         return fetchInProgress;
     }
 
-    public qw.b clearOffline() {
+    public Completable clearOffline() {
         return clearOfflineCache(true);
     }
 
@@ -429,13 +439,13 @@ public class OfflineCacheManager {
      * are cleared, and the final state is Unset even if an error was logged.
      */
     @SuppressLint("CheckResult")
-    public qw.b clearOfflineCache(boolean enable) {
-        return qw.b.E(() -> setOfflineEnabled(enable))
-                .h(attachmentDownloader.removeUnreferenced())
-                .a0(ox.a_2.d())
-                .y(() -> clearOfflineData())
-                .z(c60.a_2::f)
-                .x(() -> postIdle());
+    public Completable clearOfflineCache(boolean enable) {
+        return Completable.fromAction(() -> setOfflineEnabled(enable))
+                .andThen(attachmentDownloader.removeUnreferenced())
+                .subscribeOn(Schedulers.io())
+                .doOnComplete(() -> clearOfflineData())
+                .doOnError(timber.log.Timber::e)
+                .doFinally(() -> postIdle());
     }
 
     public void clearCacheState() {
@@ -450,14 +460,14 @@ public class OfflineCacheManager {
         return networkStatus.isOnline();
     }
 
-    public qw.b fetchUserInfo() {
+    public Completable fetchUserInfo() {
         return remoteRepository.fetchUserInfo();
     }
 
     public void loadUserAndSchedule() {
         loadCurrentUser()
-                .a0(ox.a_2.d())
-                .Y(() -> onScheduleLoaded(), throwable -> logScheduleLoadError(throwable));
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> onScheduleLoaded(), throwable -> logScheduleLoadError(throwable));
     }
 
     public void refreshIfEnabled() {
@@ -478,20 +488,20 @@ public class OfflineCacheManager {
         // The saved timestamp and result id tell the server which changes are already held.
         long timestamp = cachePrefs.getLastRequestTimestamp();
         remoteRepository.fetchIncrementalPayload(cachePrefs.getCacheResultId(), timestamp)
-                .R(ox.a_2.d())
-                .p(throwable -> onIncrementalFetchError(throwable))
-                .P(responseBody -> onIncrementalPayloadReceived(responseBody),
+                .subscribeOn(Schedulers.io())
+                .doOnError(throwable -> onIncrementalFetchError(throwable))
+                .subscribe(responseBody -> onIncrementalPayloadReceived(responseBody),
                         throwable -> onIncrementalHandleError(throwable));
     }
 
-    public i<Pair<String, AlpFeeds>> getAlpFeeds() {
+    public Flowable<Pair<String, AlpFeeds>> getAlpFeeds() {
         return getAllAlpFeeds()
-                .Z(entity -> toAlpFeedPair(entity));
+                .map(entity -> toAlpFeedPair(entity));
     }
 
-    public i<AlpFeedEntity> getAllAlpFeeds() {
+    public Flowable<AlpFeedEntity> getAllAlpFeeds() {
         return database.getDao().getAlpFeeds(false)
-                .A(list -> toIterable(list));
+                .flattenAsFlowable(list -> toIterable(list));
     }
 
     public AlpFeeds getAlpFeedByKey(String feedKey) {
@@ -523,7 +533,7 @@ public class OfflineCacheManager {
      * invoking either callback.
      */
     @SuppressLint("CheckResult")
-    public void loadCache(mt.b callback, mt.c<Throwable> consumer, boolean useCache, String token, OfflineCacheRequestType type) {
+    public void loadCache(Action callback, Consumer<Throwable> consumer, boolean useCache, String token, OfflineCacheRequestType type) {
         if (cacheState.getSyncState().getValue() instanceof OfflineSyncState.SyncInProgress) {
             timber.log.Timber.d("Already loading offline cache - not trying again");
             return;
@@ -534,17 +544,17 @@ public class OfflineCacheManager {
         cacheLoading = true;
         // Steps run in sequence: clear pending data, fetch or poll the cache, inflate pending
         // documents, release resources, run scripts, then clear the loading flag.
-        rw.c disposable = qw.b.E(database::clearPending)
-                .y(() -> postLoadingState(useCache))
-                .h(fetchCacheOrToken(useCache, token, type))
-                .h(loader.inflatePendingDocumentsCompletable())
-                .h(qw.b.E(()->releaseOfflineResources()))
-                .h(startScriptPipeline())
-                .x(() -> clearLoadingFlag())
-                .a0(ox.a_2.d())
-                .Q(pw.b.e())
-                .w(disposables::clear)
-                .Y(() -> onCacheLoaded(callback), error -> onCacheLoadError(consumer, error));
+        Disposable disposable = Completable.fromAction(database::clearPending)
+                .doOnComplete(() -> postLoadingState(useCache))
+                .andThen(fetchCacheOrToken(useCache, token, type))
+                .andThen(loader.inflatePendingDocumentsCompletable())
+                .andThen(Completable.fromAction(()->releaseOfflineResources()))
+                .andThen(startScriptPipeline())
+                .doFinally(() -> clearLoadingFlag())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(disposables::clear)
+                .subscribe(() -> onCacheLoaded(callback), error -> onCacheLoadError(consumer, error));
         // Kept so handleLoadFailure and the terminate hook can dispose a running load.
         disposables.add(disposable);
     }
@@ -562,18 +572,18 @@ public class OfflineCacheManager {
        notifyIfReady();
         rescheduleReminder(settings.isScheduledDownloadEnabled2());
         settings.getChanges()
-                .d0(changedKeys -> onSettingsChanged(changedKeys),c60.a_2::f);
+                .subscribe(changedKeys -> onSettingsChanged(changedKeys),timber.log.Timber::e);
     }
 
-    qw.m<String> readStringAsync(String id) {
-        return qw.m.s(() -> readStoredString(id));
+    Maybe<String> readStringAsync(String id) {
+        return Maybe.fromCallable(() -> readStoredString(id));
     }
 
     public List<Exception> getErrors() {
         return cacheState.getSyncErrors();
     }
 
-    public qw.x_2<DailyItemsCountsResponse> fetchDailyCounters(String metadataKey, JsonElement itemId, ParameterData filters, long startTimestamp, long endTimestamp, String timezoneOffset) {
+    public Single<DailyItemsCountsResponse> fetchDailyCounters(String metadataKey, JsonElement itemId, ParameterData filters, long startTimestamp, long endTimestamp, String timezoneOffset) {
         OfflineDailyCountersRequestBody body = new OfflineDailyCountersRequestBody(TimeZone.getDefault().getID(), metadataKey, itemId, filters, new QueryParameters(new TimeSpanCondition(startTimestamp, endTimestamp)), timezoneOffset);
 
         return scriptsRepository.getDailyItemsCounts(body);
@@ -624,7 +634,7 @@ public class OfflineCacheManager {
         return networkStatus.isOnline() && !userSession.isStartupComplete() && settings.isIncrementalOfflineEnabled();
     }
 
-    public  qw.x_2<OfflineWriteBackActionsSynchronizeResponse> writeBackActions(List<WriteBackAction2>list){
+    public  Single<OfflineWriteBackActionsSynchronizeResponse> writeBackActions(List<WriteBackAction2>list){
         return writeBackRepository.synchronize(list);
     }
 
@@ -632,17 +642,17 @@ public class OfflineCacheManager {
         return attachmentDownloader.openAttachment(s);
     }
 
-    qw.b saveAlpFeedAsync(AlpFeedEntity itemFeedData) {
-        return qw.b.E(()->saveAlpFeed(itemFeedData));
+    Completable saveAlpFeedAsync(AlpFeedEntity itemFeedData) {
+        return Completable.fromAction(()->saveAlpFeed(itemFeedData));
     }
 
-    public qw.x_2<JsonElement> fetchJsonAsync(String entityId, String  token, String  sysId) {
-        return  qw.x_2.B( () -> readStoredJson(entityId))
-                .w( rawJson -> buildWriteBackRequest(token,sysId,rawJson));
+    public Single<JsonElement> fetchJsonAsync(String entityId, String  token, String  sysId) {
+        return  Single.fromCallable( () -> readStoredJson(entityId))
+                .flatMap( rawJson -> buildWriteBackRequest(token,sysId,rawJson));
     }
 
-    qw.b storeValueAsync(String key, String value) {
-          return qw.b.E(()->storeValue(key,value));
+    Completable storeValueAsync(String key, String value) {
+          return Completable.fromAction(()->storeValue(key,value));
     }
 
     public OfflineSyncState getCurrentState() {
@@ -677,10 +687,10 @@ public class OfflineCacheManager {
         return settings.getScheduledDownloadReminderOffset2() * 60000;
     }
 
-    public i<DocumentEntity>getPendingItems(){
+    public Flowable<DocumentEntity>getPendingItems(){
         return database.getDao().getDocumentIds(false)
-                .A(pendingIds-> toIterableItems(pendingIds))
-                .R(this::loadPendingItem);
+                .flattenAsFlowable(pendingIds-> toIterableItems(pendingIds))
+                .concatMapMaybe(this::loadPendingItem);
     }
 
     public UserClientModel getCurrentUserModel() {
@@ -741,11 +751,11 @@ public class OfflineCacheManager {
         }
     }
 
-    private qw.b startScriptPipeline() {
+    private Completable startScriptPipeline() {
         return appFlow.observe()
-                .p(this::runOfflineScript)
-                .R()
-                .z(c60.a_2::f);
+                .flatMapCompletable(this::runOfflineScript)
+                .onErrorComplete()
+                .doOnError(timber.log.Timber::e);
     }
 
     private void onSettingsChanged(ServerPropertiesStore.ChangedKeys keys) {

@@ -83,10 +83,10 @@ class OfflineDocumentRepository @Inject constructor(
     fun fetchOfflineDocument(documentKey: String?): Maybe<FullDocumentNetworkModel> {
         return offlineRepositoryProvider.get()
             .readStringAsync(documentKey ?: "")
-            .r {
+            .flatMapSingle {
                 // Raw stored data is adapted before parsing, so the repository receives the form
                 // it expects.
-                dataAdapter.adapt(it)
+                dataAdapter.convertDocument(it)
             }.flatMap {
                 queryDocumentFromRepository(it)
             }

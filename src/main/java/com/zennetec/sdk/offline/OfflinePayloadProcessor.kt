@@ -100,7 +100,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
 
     fun saveOfflineAttachments(attachments: List<AttachmentActivityModel>): Observable<Pair<Int, Int>?> {
         Timber.i("Saving %d offline attachments", attachments.size)
-        return offlineAttachmentStorageManager.downloadAttachments(attachments)
+        return offlineAttachmentStorageManager.downloadAll(attachments)
     }
 
     private fun handleResponseBody(
@@ -132,18 +132,18 @@ class OfflinePayloadProcessor @Inject internal constructor(
             temporaryData.attachments?.also {
                 offlineAttachmentStorageManager
                         .removeOld(it)
-                        .R()
-                        .B { disposable ->
+                        .onErrorComplete()
+                        .doOnSubscribe { disposable ->
                             offlineDownloadCanceler.add(disposable)
                         }
-                        .m()
+                        .subscribe()
 
                 saveOfflineAttachments(it)
-                        .W()
-                        .x {disposable ->
+                        .onErrorComplete()
+                        .doOnSubscribe {disposable ->
                             offlineDownloadCanceler.add(disposable)
                         }
-                        .d()
+                        .subscribe()
             }
         } catch (e: Exception) {
             Timber.d("caught exception in handleResponseBody")
@@ -167,7 +167,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
         // The download is started before placeholders are resolved and is not registered for
         // cancelling.
         temporaryData.attachments?.let {
-            saveOfflineAttachments(it).W().d()
+            saveOfflineAttachments(it).onErrorComplete().subscribe()
         }
 
         try {

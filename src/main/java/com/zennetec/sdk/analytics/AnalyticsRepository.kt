@@ -60,7 +60,7 @@ class AnalyticsRepository @javax.inject.Inject constructor(
      */
     private fun applyAnalyticsProperties(analyticsProperties: AnalyticsProperties?): Completable =
         appseePropertiesRepo.getAnalyticsProperties().updateProperties(analyticsProperties)
-            .y { recordFetchTime() }
+            .doOnComplete { recordFetchTime() }
 
     
     /**

@@ -132,16 +132,16 @@ public class SSOLoginActivity extends AppCompatActivity {
         if (data == null)
             return;
         if (!data.containsKey("authIntent")) {
-            he.b.b("No AuthIntent! This should never happen");
+            app.logging.Logs.log("No AuthIntent! This should never happen");
             return;
         }
         Intent intentAuthIntent = data.getParcelable("authIntent");
         if (intentAuthIntent == null) {
-            he.b.b("Invalid AuthIntent! This should never happen");
+            app.logging.Logs.log("Invalid AuthIntent! This should never happen");
             return;
         }
         String packageName = intentAuthIntent.getPackage();
-        he.b.b("About to launch AppAuth with AuthIntent package: " + (TextUtils.isEmpty(packageName) ? "{null}" : packageName));
+        app.logging.Logs.log("About to launch AppAuth with AuthIntent package: " + (TextUtils.isEmpty(packageName) ? "{null}" : packageName));
     }
 
     private void showErrorDialog() {
@@ -320,7 +320,7 @@ public class SSOLoginActivity extends AppCompatActivity {
         // With neither a target nor a current environment, authHelper stays null, so the activity
         // must finish before anything uses it.
         if (currEnv == null) {
-            he.b.c(new NullPointerException(), "no target environment found in SSOLoginActivity. Finished activity to avoid crash.");
+            app.logging.Logs.logException(new NullPointerException(), "no target environment found in SSOLoginActivity. Finished activity to avoid crash.");
             finish();
             return;
         }

@@ -142,17 +142,17 @@ public class AppModule2 {
      * last. Changing the order changes which interceptor sees a request first.
      */
     OkHttpClient buildServiceGraph(OkHttpClient.Builder requestBuilder, TokenRefreshInterceptor tokenRefreshInterceptor, SessionContextInterceptor sessionContextInterceptor, AuthCookieInterceptor authCookieInterceptor, OfflineInterceptor offlineInterceptor, ForbiddenResponseInterceptor forbiddenResponseInterceptor, TransactionLoggingInterceptor transactionLoggingInterceptor, OfflineCacheHeaderInterceptor offlineCacheHeaderInterceptor, TokenAuthenticator tokenAuthenticator, ConnectivityInterceptor connectivityInterceptor, OkHttpClientBuilderSetter okHttpClientBuilderSetter, CookieDirector cookieDirector, MockOkHttpInterceptor mockOkHttpInterceptor, NetworkMetricsInterceptor networkMetricsInterceptor) {
-        requestBuilder.a(connectivityInterceptor);
-        requestBuilder.a(offlineInterceptor);
-        requestBuilder.a(tokenRefreshInterceptor);
-        requestBuilder.a(sessionContextInterceptor);
-        requestBuilder.a(authCookieInterceptor);
-        requestBuilder.a(forbiddenResponseInterceptor);
-        requestBuilder.a(transactionLoggingInterceptor);
-        requestBuilder.a(offlineCacheHeaderInterceptor);
+        requestBuilder.addInterceptor(connectivityInterceptor);
+        requestBuilder.addInterceptor(offlineInterceptor);
+        requestBuilder.addInterceptor(tokenRefreshInterceptor);
+        requestBuilder.addInterceptor(sessionContextInterceptor);
+        requestBuilder.addInterceptor(authCookieInterceptor);
+        requestBuilder.addInterceptor(forbiddenResponseInterceptor);
+        requestBuilder.addInterceptor(transactionLoggingInterceptor);
+        requestBuilder.addInterceptor(offlineCacheHeaderInterceptor);
         // The authenticator is registered apart from the interceptor chain; it is consulted only
         // when a response asks for authentication.
-        requestBuilder.b(tokenAuthenticator);
+        requestBuilder.authenticator(tokenAuthenticator);
         // The setter may change the builder before build(), and finish() gets the built client
         // afterward, so configure must stay before build and finish after it.
         okHttpClientBuilderSetter.configure(requestBuilder, cookieDirector.getCookieJar());
@@ -166,7 +166,7 @@ public class AppModule2 {
      * version stored; with none present nothing happens and the builder comes back unchanged.
      */
     static OkHttpClient.Builder applyHopInterceptor(OkHttpClient.Builder requestBuilder, ServiceNowSession session, Context context) {
-        requestBuilder.O().stream().filter(interceptor -> isHopTask(interceptor)).findFirst().ifPresent(interceptor -> runHop(session, context, interceptor));
+        requestBuilder.interceptors().stream().filter(interceptor -> isHopTask(interceptor)).findFirst().ifPresent(interceptor -> runHop(session, context, interceptor));
         return requestBuilder;
     }
 

@@ -151,6 +151,28 @@ import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BlobDatabase;
 import com.zennetec.mobilesky.utils.BundleCache;
 import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.mobilesky.utils.OfflineAttachmentResolver;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
+import com.zennetec.mobilesky.ui.core.mentions.MentionsEditText;
+import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment_MembersInjector;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewView;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewViewMembersInjector;
+import com.zennetec.mobilesky.ui.documents.templates.chart.bar.BarChartViewerView;
+import com.zennetec.mobilesky.ui.documents.templates.chart.line.LineChartViewerView;
+import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView;
+import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView_MembersInjector;
+import com.zennetec.mobilesky.ui.search.SourceButtonsSheet;
+import app.homepage.ActionSheetFragment;
+import app.homepage.ActionSheetFragment_MembersInjector;
+import app.injection.debug.MoreActionsBottomSheetFragment;
+import app.velnoria.VelnoRiaDialogFragment;
+import signature.ParameterInputDialogFragment;
+import signature.ParameterInputDialogFragmentMembersInjector;
+import signature.ParameterNameSignatureBottomSheetFragment;
+import signature.SignatureDialogFragment;
+import signature.SignatureDialogFragmentMembersInjector;
 import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
 import com.zennetec.mobilesky.utils.ParameterRequestFactory;
 import com.zennetec.mobilesky.utils.ParcelableCache;
@@ -720,6 +742,8 @@ public final class DaggerApplicationComponent {
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<SnackbarHelper> snackbarHelperProvider;
+    private Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider;
 
     private ApplicationComponentImpl(AppModule appModuleParam, KeyStoreProvider keyStoreProviderParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
         ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
@@ -944,6 +968,9 @@ public final class DaggerApplicationComponent {
       this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
       this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, lowPriorityChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, securityPolicyProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, firebaseAppProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, themeColorRandomizerProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
+      this.appBridgeProvider = AppBridge::new;
+      // The referrer client comes from the library's own builder, bound to the application context.
+      this.installReferrerClientProvider = DoubleCheck.provider(() -> InstallReferrerClient.newBuilder(contextProvider.get()).build());
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
     }
 
@@ -971,6 +998,104 @@ public final class DaggerApplicationComponent {
       BaseApplication_MembersInjector.setNightModeEnabled(instance, liveDataOfBooleanProvider.get());
       BaseApplication_MembersInjector.setNavigator(instance, debugPreferencesProvider.get());
       return instance;
+    }
+
+    // Injection targets of ApplicationComponent. Each one fills the @Inject fields of an object that
+    // Android or a layout creates; Java targets go through the MembersInjector of their package.
+
+    @Override
+    public void injectMentionsEditText(MentionsEditText mentionsEditText) {
+      app.ui.mentions.MentionsEditTextInjector.injectSession(mentionsEditText, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectVideoPreview(VideoPreviewView vpv) {
+      VideoPreviewViewMembersInjector.setFileStore(vpv, secureStorageProvider.get());
+      VideoPreviewViewMembersInjector.setRestClientProvider(vpv, environmentManagerProvider.get());
+      VideoPreviewViewMembersInjector.setConnectivity(vpv, offlineModeManagerProvider.get());
+    }
+
+    @Override
+    public void injectOfflineCloudView(CornerOfflineCloudView view) {
+      view.themeColors = themeColorsProvider.get();
+    }
+
+    @Override
+    public void injectSourcesBottomSheet(SourceButtonsSheet sourcesBottomFragment) {
+      sourcesBottomFragment.themeColors = themeColorsProvider.get();
+      sourcesBottomFragment.linkHandlingResultRouter = deepLinkNavigatorProvider.get();
+      sourcesBottomFragment.linkManager = urlLinkHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(VelnoRiaDialogFragment fragment) {
+      app.velnoria.HandlerInjector.injectHandler(fragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void inject(ParameterInputDialogFragment singleSignatureBottomSheetFragment) {
+      ParameterInputDialogFragmentMembersInjector.injectState(singleSignatureBottomSheetFragment, themeColorsProvider);
+      ParameterInputDialogFragmentMembersInjector.injectStorage(singleSignatureBottomSheetFragment, secureStorageProvider.get());
+      ParameterInputDialogFragmentMembersInjector.injectFactory(singleSignatureBottomSheetFragment, viewModelFactoryProvider.get());
+    }
+
+    @Override
+    public void inject(SignatureDialogFragment parameterSignatureBottomSheetFragment) {
+      SignatureDialogFragmentMembersInjector.injectState(parameterSignatureBottomSheetFragment, themeColorsProvider.get());
+      SignatureDialogFragmentMembersInjector.injectStorage(parameterSignatureBottomSheetFragment, secureStorageProvider.get());
+      SignatureDialogFragmentMembersInjector.injectFactory(parameterSignatureBottomSheetFragment, viewModelFactoryProvider.get());
+    }
+
+    @Override
+    public void inject(ParameterNameSignatureBottomSheetFragment parameterSignatureBottomSheetFragment) {
+      parameterSignatureBottomSheetFragment.themeColors = themeColorsProvider.get();
+      parameterSignatureBottomSheetFragment.fileVault = secureStorageProvider.get();
+      parameterSignatureBottomSheetFragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void injectBarChartViewer(BarChartViewerView view) {
+      view.themeColorsLiveData = themeColorsLiveDataProvider.get();
+    }
+
+    @Override
+    public void injectLineChartViewer(LineChartViewerView view) {
+      view.themeColorsLiveData = themeColorsLiveDataProvider.get();
+    }
+
+    @Override
+    public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
+      AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectPinKeyboardView(PinKeyboardView view) {
+      PinKeyboardView_MembersInjector.injectStateLiveData(view, themeColorsLiveDataProvider.get());
+    }
+
+    @Override
+    public void inject(ActionSheetFragment absdf) {
+      ActionSheetFragment_MembersInjector.injectTheme(absdf, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectMoreActionsFragment(MoreActionsBottomSheetFragment fragment) {
+      app.injection.debug.ToolbarMembersInjector.injectState(fragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public SnackbarHelper getSessionStore() {
+      return snackbarHelperProvider.get();
+    }
+
+    @Override
+    public javax.inject.Provider<ThemeColors> getProvider() {
+      return themeColorsProvider;
+    }
+
+    @Override
+    public OfflineAttachmentResolver offlineAttachmentResolver() {
+      return offlineAttachmentResolverProvider.get();
     }
   }
 

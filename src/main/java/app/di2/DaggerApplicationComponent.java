@@ -744,6 +744,12 @@ public final class DaggerApplicationComponent {
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<SnackbarHelper> snackbarHelperProvider;
     private Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider;
+    private Provider<app.attachments.VaultMediaDataSource.Factory> vaultMediaDataSourceFactoryProvider;
+    private Provider<android.media.MediaMetadataRetriever> mediaMetadataRetrieverProvider;
+    private Provider<alerts.AlertTextFormatter> alertTextFormatterProvider;
+    private Provider<chat.ChatLauncherIconStyler> chatLauncherIconStylerProvider;
+    // The offline state the action sheet shows, apart from the night-mode LiveData<Boolean>.
+    private Provider<LiveData<Boolean>> offlineStateLiveDataProvider;
 
     private ApplicationComponentImpl(AppModule appModuleParam, KeyStoreProvider keyStoreProviderParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
         ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
@@ -1013,6 +1019,9 @@ public final class DaggerApplicationComponent {
       VideoPreviewViewMembersInjector.setFileStore(vpv, secureStorageProvider.get());
       VideoPreviewViewMembersInjector.setRestClientProvider(vpv, environmentManagerProvider.get());
       VideoPreviewViewMembersInjector.setConnectivity(vpv, offlineModeManagerProvider.get());
+      VideoPreviewViewMembersInjector.setUrlHelper(vpv, offlineAttachmentResolverProvider.get());
+      VideoPreviewViewMembersInjector.setDataSourceFactory(vpv, vaultMediaDataSourceFactoryProvider.get());
+      VideoPreviewViewMembersInjector.setRetriever(vpv, mediaMetadataRetrieverProvider.get());
     }
 
     @Override
@@ -1037,6 +1046,8 @@ public final class DaggerApplicationComponent {
       ParameterInputDialogFragmentMembersInjector.injectState(singleSignatureBottomSheetFragment, themeColorsProvider);
       ParameterInputDialogFragmentMembersInjector.injectStorage(singleSignatureBottomSheetFragment, secureStorageProvider.get());
       ParameterInputDialogFragmentMembersInjector.injectFactory(singleSignatureBottomSheetFragment, viewModelFactoryProvider.get());
+      ParameterInputDialogFragmentMembersInjector.injectFlow(singleSignatureBottomSheetFragment, snackbarHelperProvider.get());
+      ParameterInputDialogFragmentMembersInjector.injectGroup(singleSignatureBottomSheetFragment, alertTextFormatterProvider.get());
     }
 
     @Override
@@ -1075,6 +1086,8 @@ public final class DaggerApplicationComponent {
 
     @Override
     public void inject(ActionSheetFragment absdf) {
+      ActionSheetFragment_MembersInjector.injectOfflineState(absdf, offlineStateLiveDataProvider.get());
+      ActionSheetFragment_MembersInjector.injectIconResolver(absdf, chatLauncherIconStylerProvider.get());
       ActionSheetFragment_MembersInjector.injectTheme(absdf, themeColorsProvider.get());
     }
 

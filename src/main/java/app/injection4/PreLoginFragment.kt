@@ -138,7 +138,7 @@ class PreLoginFragment : CabrilloWebFragment() {
      */
     private fun resolveDefaultEnvironment(): EnvironmentModel? {
         if (cachedEnvironment == null) {
-            val allEnvs = environmentRepository.environmentStore.allEnvironments
+            val allEnvs = environmentRepository.allEnvironmentModels.allEnvironments
             cachedEnvironment = allEnvs.firstOrNull()
         }
         return cachedEnvironment

@@ -177,7 +177,7 @@ class LaunchViewModel @Inject constructor(
             tracker.applyInitialOpt()
             tracker.setLoginType(LoginTypeHelper.getInstance().loginType, tracker.getAnalyticsApiKey())
             val parameters = hashMapOf<String, Any>()
-            val environmentList = environmentRepository.environmentStore.allEnvironments
+            val environmentList = environmentRepository.allEnvironmentModels.allEnvironments
             // The pre-login landing page is reported only when exactly one environment is stored
             // and it has a cached config.
             val shouldShowPreLogin =
@@ -323,7 +323,7 @@ class LaunchViewModel @Inject constructor(
         // environment, no active environment, and a supported URL.
         if (switchReason != null) return false
 
-        val environmentList = environmentRepository.environmentStore.allEnvironments
+        val environmentList = environmentRepository.allEnvironmentModels.allEnvironments
 
         if (environmentList.size != 1) return false
         if (serviceNow.environment != null) return false
@@ -358,7 +358,7 @@ class LaunchViewModel @Inject constructor(
         )
         val preLoginConfig = serviceNow.preloginManager.getConfig(environmentModel.url)
 
-        val isSingleUser = environmentRepository.environmentStore.allEnvironments.size == 1
+        val isSingleUser = environmentRepository.allEnvironmentModels.allEnvironments.size == 1
         val isSupportedMultiUserEnvironment = isEnvironmentSupported(environmentModel.url)
         // The pre-login page takes over only for a single stored environment that is not supported
         // for multi-user, and only when a cached config exists. The config is cached just above

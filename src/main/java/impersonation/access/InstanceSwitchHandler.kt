@@ -12,7 +12,7 @@ internal class InstanceSwitchHandler(
     private val environmentRepository: EnvironmentRepository,
 ) {
     fun refreshInstance(zeroTrustManagerListener: AccessStateHandler.IntentListener?) {
-        val activeEnvironment = environmentRepository.findEnvironment(serviceNow.environmentId)
+        val activeEnvironment = environmentRepository.getEnvironmentModelByUrl(serviceNow.environmentId)
 
         // The refresh only happens when the stored environment matches the one that is active;
         // otherwise nothing is cleared or refreshed.
@@ -24,7 +24,7 @@ internal class InstanceSwitchHandler(
             // Cached users are cleared before the refresh so no list from the previous session is
             // shown afterwards.
             impersonationRepository?.clearUsers()
-            serviceNow.refreshEnvironment(newSwitchReason)
+            serviceNow.refreshApp(newSwitchReason)
         }
     }
 }

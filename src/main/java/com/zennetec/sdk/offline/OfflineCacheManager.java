@@ -54,7 +54,7 @@ import java.util.TimeZone;
 
 import app.keyval.KeyValRepository;
 
-import network.ApiVersion;
+import app.network.ApiVersion;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;

@@ -58,7 +58,7 @@ class ChartAccessibilityRepo @Inject constructor(
         instanceSwitchReason: InstanceSwitchReason
     ) {
         // Stops listening to server property changes while this instance's environment is switched
-        // away; onEnvironmentChanged subscribes again.
+        // away; onEnvironmentSelected subscribes again.
         if (environment.url == environmentUrl) {
             disposable?.dispose()
         }

@@ -164,6 +164,7 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.line.LineChartViewerV
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView;
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView_MembersInjector;
 import com.zennetec.mobilesky.ui.search.SourceButtonsSheet;
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.IndoorMapLorraVelFragment;
 import app.homepage.ActionSheetFragment;
 import app.homepage.ActionSheetFragment_MembersInjector;
 import app.injection.debug.MoreActionsBottomSheetFragment;
@@ -748,6 +749,9 @@ public final class DaggerApplicationComponent {
     private Provider<android.media.MediaMetadataRetriever> mediaMetadataRetrieverProvider;
     private Provider<alerts.AlertTextFormatter> alertTextFormatterProvider;
     private Provider<chat.ChatLauncherIconStyler> chatLauncherIconStylerProvider;
+    private Provider<app.indoormap.ui.MapLegendDialogPresenter> mapLegendDialogPresenterProvider;
+    private Provider<app.indoormap.ui.ItemListDialogPresenter> itemListDialogPresenterProvider;
+    private Provider<app.map.sizing.SizeCalculator> sizeCalculatorProvider;
     // The offline state the action sheet shows, apart from the night-mode LiveData<Boolean>.
     private Provider<LiveData<Boolean>> offlineStateLiveDataProvider;
 
@@ -1094,6 +1098,18 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectMoreActionsFragment(MoreActionsBottomSheetFragment fragment) {
       app.injection.debug.ToolbarMembersInjector.injectState(fragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectLorraVel(IndoorMapLorraVelFragment fragment) {
+      fragment.themeColorsLiveData = themeColorsLiveDataProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+      fragment.handleShowMapLegend = mapLegendDialogPresenterProvider.get();
+      fragment.handleShowDrareVel = itemListDialogPresenterProvider.get();
+      fragment.mapViewDimensionProvider = sizeCalculatorProvider.get();
+      // The map follows the dark theme, the same LiveData<Boolean> that BaseApplication's night
+      // mode reads.
+      fragment.isDark = liveDataOfBooleanProvider.get();
     }
 
     @Override

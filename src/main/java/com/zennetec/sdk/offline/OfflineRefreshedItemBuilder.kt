@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
 import com.zennetec.sdk.utils.getStringOrNull
-import requests.DocumentRequestUtils
+import app.network2.PostWriteBackBuilder
 import javax.inject.Inject
 
 /**
@@ -14,7 +14,7 @@ import javax.inject.Inject
  */
 class OfflineRefreshedItemBuilder @Inject constructor(
     private val offlineDocumentRepository: OfflineDocumentRepository,
-    private val documentRequestUtils: DocumentRequestUtils
+    private val documentRequestUtils: PostWriteBackBuilder
 ) {
 
     private data class RefreshContext(
@@ -58,7 +58,7 @@ class OfflineRefreshedItemBuilder @Inject constructor(
     private fun parseRefreshContext(documentContextString: String?): RefreshContext? {
         // Unparseable or null context JSON yields null, which makes buildRefreshedItem return
         // null.
-        val context = documentRequestUtils.parseJsonObject(documentContextString) ?: return null
+        val context = documentRequestUtils.parseRefreshContext(documentContextString) ?: return null
         val recordId = context.getStringOrNull("RecordId")
         val groupId = context.getStringOrNull("ItemStreamSegmentId")
         val parentScreenId = context.getStringOrNull("ParentScreenId")

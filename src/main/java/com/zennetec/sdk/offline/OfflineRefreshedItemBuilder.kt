@@ -4,7 +4,7 @@ import timber.log.Timber
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
-import com.zennetec.sdk.utils.getStringOrNull
+import com.zennetec.sdk.utils.JsonUtils
 import app.network2.PostWriteBackBuilder
 import javax.inject.Inject
 
@@ -59,9 +59,9 @@ class OfflineRefreshedItemBuilder @Inject constructor(
         // Unparseable or null context JSON yields null, which makes buildRefreshedItem return
         // null.
         val context = documentRequestUtils.parseRefreshContext(documentContextString) ?: return null
-        val recordId = context.getStringOrNull("RecordId")
-        val groupId = context.getStringOrNull("ItemStreamSegmentId")
-        val parentScreenId = context.getStringOrNull("ParentScreenId")
+        val recordId = JsonUtils.getString(context, "RecordId")
+        val groupId = JsonUtils.getString(context, "ItemStreamSegmentId")
+        val parentScreenId = JsonUtils.getString(context, "ParentScreenId")
         return RefreshContext(recordId, groupId, parentScreenId)
     }
 

@@ -105,16 +105,16 @@ class ScriptSyncManager @Inject internal constructor(
      * Saves run one after another in a fixed order; a failed save stops the ones after it.
      */
     fun saveScriptsLibrary(scriptsLibrary: ScriptsLibrary?) =
-        scriptStorageManager.saveScript(ScriptEnvironmentType.MOBILE_UI_RULES, scriptsLibrary?.getMobileUIRules())
-            .R()
+        scriptStorageManager.saveScript(ScriptEnvironmentType.MOBILE_UI_RULES, scriptsLibrary?.mobileUIRules)
+            .onErrorComplete()
             .andThen(
-                scriptStorageManager.saveScript(ScriptEnvironmentType.CLIENT_SCRIPTS, scriptsLibrary?.getVeldaVex())
-                    .R()
+                scriptStorageManager.saveScript(ScriptEnvironmentType.CLIENT_SCRIPTS, scriptsLibrary?.veldaVex)
+                    .onErrorComplete()
             )
             .andThen(
                 scriptStorageManager.saveScript(
                     ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS,
-                    scriptsLibrary?.getMobileVeldaVex()
-                ).R()
+                    scriptsLibrary?.mobileVeldaVex
+                ).onErrorComplete()
             )
 }

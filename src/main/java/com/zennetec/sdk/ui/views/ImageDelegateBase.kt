@@ -21,7 +21,7 @@ internal open class ImageDelegateBase() {
          * Never returns null, so a Single built on it cannot fail because no token is current.
          */
         private fun fetchAuthToken(delegate: ImageDelegateBase): String {
-            return delegate.authenticationManager.currentToken() ?: ""
+            return delegate.authenticationManager.accessToken ?: ""
         }
     }
 
@@ -111,7 +111,7 @@ internal open class ImageDelegateBase() {
         // The token is read once here, when the URL is built. A later refresh does not change this
         // request.
         return LazyHeaders.Builder()
-            .addHeader("Authorization", TokenRefresher.toBearerValue(getAuthToken()))
+            .addHeader("Authorization", TokenRefresher.bearerValue(getAuthToken()))
             .build()
     }
 
@@ -123,7 +123,7 @@ internal open class ImageDelegateBase() {
         this.height = height
     }
 
-    private fun getAuthToken() = authenticationManager.currentToken()
+    private fun getAuthToken() = authenticationManager.accessToken
 
     private fun getAuthTokenSingle(imageUrl: UrlModel?): Single<String> {
         // If injection never happened, the load fails through onError instead of throwing.

@@ -239,7 +239,7 @@ constructor(
         val shouldUsePersistedCookies = preferenceHelper.shouldUsePersistedCookies(appId)
 
         if (url == "") {
-            val lastEnv = environmentRepository.getLastUsedEnvironment()
+            val lastEnv = environmentRepository.getFirstEnvironmentModel()
 
             if (lastEnv != null) {
                 url = lastEnv.url

@@ -231,12 +231,12 @@ constructor(
 
         val apiVersion = preferenceHelper.apiVersion ?: ApiVersion.getDefault()
 
-        val useClientCerts = preferenceHelper.useClientCerts
-        val useBasicAuth = preferenceHelper.useBasicAuth
-        val qrLoginSettings = preferenceHelper.qrLoginSettings
+        val useClientCerts = preferenceHelper.isMobileHop
+        val useBasicAuth = preferenceHelper.isReadWriteMode
+        val qrLoginSettings = preferenceHelper.hopTaskNumber
 
         // Read with the preference name, before any fallback replaces appId.
-        val shouldUsePersistedCookies = preferenceHelper.shouldUsePersistedCookies(appId)
+        val shouldUsePersistedCookies = preferenceHelper.isDataMetadataSeparationModeEnabled(appId)
 
         if (url == "") {
             val lastEnv = environmentRepository.getFirstEnvironmentModel()

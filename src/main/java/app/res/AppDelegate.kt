@@ -61,7 +61,7 @@ class AppDelegate @Inject
  * Gathers the app-wide observers, listeners and config that must be wired once per process;
  * initialize() sets up and start() registers lifecycle observers.
  */
-constructor(
+internal constructor(
     private val serviceNow: EnvironmentManager,
     private val lifecycleOwner: LifecycleOwner,
     private val notificationManager: NotificationManager,

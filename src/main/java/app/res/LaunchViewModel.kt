@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Owns the launch flow lifecycle from initial environment selection through post-login actions.
  */
-class LaunchViewModel @Inject constructor(
+class LaunchViewModel @Inject internal constructor(
     private val application: SkyNowApp,
     private val mainRepository: SessionRepository,
     private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,

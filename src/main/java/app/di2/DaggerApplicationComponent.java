@@ -654,7 +654,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<GeolocationManager> geolocationManagerProvider;
 
-    private Provider<AppModule> appModuleProvider;
+    private Provider<app.ui.components.AppModule> appModuleProvider;
 
     private Provider<AppConfig> appConfigProvider;
 
@@ -953,12 +953,12 @@ public final class DaggerApplicationComponent {
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
       this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
-      this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.create());
+      this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.getInstance());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
       this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
       this.buildConfigWrapperProvider = DoubleCheck.provider(() -> new app.res.BuildConfigWrapper());
-      this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.create());
+      this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.getInstance());
       this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
       this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
       this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
@@ -969,7 +969,7 @@ public final class DaggerApplicationComponent {
       this.networkMetricsLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.ScreenFactory.create(debugPreferencesProvider, networkMetricsRepositoryProvider));
       this.languageLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.HolderFactory.create(appPreferenceManagerProvider));
       this.bundleCacheCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ConfigFactory.create(bundleCacheProvider));
-      this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.create());
+      this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.getInstance());
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());

@@ -570,8 +570,8 @@ public class OfflineCacheManager {
     @SuppressLint("CheckResult")
     public void startOfflineLoad() {
        notifyIfReady();
-        rescheduleReminder(settings.isScheduledDownloadEnabled2());
-        settings.getChanges()
+        rescheduleReminder(settings.isScheduledDownloadEnabled());
+        settings.observeChanges()
                 .subscribe(changedKeys -> onSettingsChanged(changedKeys),timber.log.Timber::e);
     }
 
@@ -665,7 +665,7 @@ public class OfflineCacheManager {
      */
     public void rescheduleReminder(boolean b) {
         reminderScheduler.cancel();
-        if (b && settings.isScheduledDownloadEnabled2()) {
+        if (b && settings.isScheduledDownloadEnabled()) {
             long offset = computeReminderOffset();
             if (offset == NO_REMINDER_OFFSET) {
                 return;
@@ -682,9 +682,9 @@ public class OfflineCacheManager {
     }
 
     public long getReminderOffsetMillis() {
-        timber.log.Timber.i("got scheduled reminder offset from server = %s", settings.getScheduledDownloadReminderOffset2());
+        timber.log.Timber.i("got scheduled reminder offset from server = %s", settings.getScheduledDownloadReminderOffset());
         // Converts the server offset from minutes to milliseconds, e.g. 5 gives 300000.
-        return settings.getScheduledDownloadReminderOffset2() * 60000;
+        return settings.getScheduledDownloadReminderOffset() * 60000;
     }
 
     public Flowable<DocumentEntity>getPendingItems(){
@@ -759,7 +759,7 @@ public class OfflineCacheManager {
     }
 
     private void onSettingsChanged(ServerPropertiesStore.ChangedKeys keys) {
-        rescheduleReminder(settings.isScheduledDownloadEnabled2());
+        rescheduleReminder(settings.isScheduledDownloadEnabled());
     }
 
     private void notifyCacheUpdated() {

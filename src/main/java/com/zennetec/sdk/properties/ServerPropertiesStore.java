@@ -485,7 +485,7 @@ public class ServerPropertiesStore extends PreferenceStore {
     private boolean putBoolean3(String preferenceKey, Boolean newValue) {
         final boolean shouldStorePref = !preferences.contains(preferenceKey) || newValue != preferences.getBoolean(preferenceKey, false);
         if (shouldStorePref) {
-            putBoolean2(preferenceKey, newValue);
+            putBoolean(preferenceKey, newValue);
         }
         return shouldStorePref;
     }
@@ -497,10 +497,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = newValue != preferences.getInt(preferenceKey, -1);
         if (shouldStorePref) {
             if (newValue == -1) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putInt2(preferenceKey, newValue);
+                putInt(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -512,10 +512,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = newValue != preferences.getLong(preferenceKey, -1);
         if (shouldStorePref) {
             if (newValue == -1) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putLong2(preferenceKey, newValue);
+                putLong(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -528,10 +528,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = !TextUtils.equals(preferences.getString(preferenceKey, ""), newValue);
         if (shouldStorePref) {
             if (TextUtils.isEmpty(newValue)) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putString2(preferenceKey, newValue);
+                putString(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -543,10 +543,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = !java.util.Objects.equals(preferences.getStringSet(preferenceKey, null), newValue);
         if (shouldStorePref) {
             if (newValue == null || newValue.isEmpty()) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putStringSet2(preferenceKey, newValue);
+                putStringSet(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -558,7 +558,7 @@ public class ServerPropertiesStore extends PreferenceStore {
      */
     private boolean putNullableBoolean(String preferenceKey , Boolean newValue ) {
         if (newValue == null) {
-            remove2(PreferenceKey.UI_IS_CHART_ACCESSIBILITY_REQUIRED.name());
+            remove(PreferenceKey.UI_IS_CHART_ACCESSIBILITY_REQUIRED.name());
             return true;
         }
         return putBoolean3(preferenceKey, newValue);
@@ -1107,7 +1107,7 @@ public class ServerPropertiesStore extends PreferenceStore {
                     result = putIntOrRemove(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name(), xAxisThreshold);
                 }
                 else if (preferences.contains(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name())) {
-                    remove2(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name());
+                    remove(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name());
                     result = true;
                 }
                 else {
@@ -1146,7 +1146,7 @@ public class ServerPropertiesStore extends PreferenceStore {
                 if (offlineScriptFiltersEnabled != null) {
                   result = putBoolean3(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name(), offlineScriptFiltersEnabled);
                 } else if(preferences.contains(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name())) {
-                  remove2(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name());
+                  remove(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name());
                   result = true;
                 } else {
                     result = false;
@@ -1234,7 +1234,7 @@ public class ServerPropertiesStore extends PreferenceStore {
      */
     public void saveDataMetadataEnabled(Boolean isEnabled) {
         if(isEnabled == null) {
-            remove2(PreferenceKey.DATA_METADATA_ENABLE.name());
+            remove(PreferenceKey.DATA_METADATA_ENABLE.name());
         } else {
             preferences.edit().putBoolean(PreferenceKey.DATA_METADATA_ENABLE.name(), isEnabled).apply();
         }
@@ -1277,7 +1277,7 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     private void saveScriptVersionFound(Boolean found) {
         if (found == null) {
-            remove2(PreferenceKey.INSTANCE_CURRENT_SCRIPT_VERSION_FOUND.name());
+            remove(PreferenceKey.INSTANCE_CURRENT_SCRIPT_VERSION_FOUND.name());
         } else {
             // Builds a minimal ServerProperties so the normal
             // INSTANCE_CURRENT_SCRIPT_VERSION_FOUND branch performs the write. The placeholder id

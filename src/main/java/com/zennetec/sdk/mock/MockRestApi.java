@@ -280,14 +280,8 @@ public class MockRestApi implements StargateApi {
     public Single<ResultResponse<BadgeCountStateResponse>> updateBadgeCountState2(
             String imp, BadgeCountStateBody body
     ) {
-        // An anonymous subclass overrides getResult so the response always reports a count of 0
-        // whatever body is sent.
-        return Single.just(new ResultResponse<BadgeCountStateResponse>() {
-            @Override
-            public BadgeCountStateResponse getResult() {
-                return new BadgeCountStateResponse(0);
-            }
-        });
+        // The response always reports a count of 0 whatever body is sent.
+        return Single.just(new ResultResponse<>(new BadgeCountStateResponse(0)));
     }
 
     @Override

@@ -35,10 +35,10 @@ public class ServerParamValueFactory
      */
     private static Map<String, Object> createGroupedMultiEntryValue(GroupedParamValue groupedParamValue)
     {
-        ArrayList<ParamValue> paramValues = (ArrayList<ParamValue>)groupedParamValue.getValue();
+        ArrayList<ParamValue<?>> paramValues = groupedParamValue.getValue();
         Map<String, Object> groupedMultiEntryValue = new HashMap<>();
 
-        for(ParamValue value : paramValues)
+        for(ParamValue<?> value : paramValues)
         {
             groupedMultiEntryValue.put(value.getId(), value.getValue());
         }

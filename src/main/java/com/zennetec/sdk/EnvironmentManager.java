@@ -298,14 +298,14 @@ public class EnvironmentManager implements VirtualAgentListener{
     public void attachUploadHandler(Callback networkCallbacks) {
         if (sessionManager != null) {
             sessionManager.onUpdate(networkCallbacks);
-            sessionManager.onAnalytics(getObserverSet());
+            sessionManager.onSession(getObserverSet());
         }
     }
 
     public void addSink(AnalyticsLogger telemetry) {
         if (sessionManager != null) {
-            sessionManager.onSession(telemetry);
-            sessionManager.onAnalytics(getObserverSet());
+            sessionManager.onAnalytics(telemetry);
+            sessionManager.onSession(getObserverSet());
         }
     }
 

@@ -146,7 +146,6 @@ import records.SessionHistory;
 import records.SessionRecords;
 import reports.ReportRepository;
 import restclient.ApiClient;
-import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import rxschedulers.DefaultSchedulers;
 import services.ServiceMonitor;
@@ -543,7 +542,7 @@ public class AppModule {
         return environment.getVirtualAgentManager();
     }
 
-    Observable<String> provideInstanceUrlStream(EnvironmentManager environment) {
+    Single<String> provideInstanceUrlStream(EnvironmentManager environment) {
         return environment.fetchInstanceUrl();
     }
 

@@ -129,7 +129,7 @@ import app.environment.EnvironmentState;
 import forms.FormComponentRepository;
 import app.logging.AppLogger;
 import hooks.SessionHook;
-import app.di5.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import nass.NassClient;
@@ -145,7 +145,7 @@ import prefs.SessionPrefs;
 import records.SessionHistory;
 import records.SessionRecords;
 import reports.ReportRepository;
-import restclient.ApiClient;
+import retrofit2.Retrofit;
 import io.reactivex.rxjava3.core.Scheduler;
 import rxschedulers.DefaultSchedulers;
 import services.ServiceMonitor;
@@ -346,7 +346,7 @@ public class AppModule {
     }
 
     AppDispatchers provideDefaults() {
-        return AppDispatchers.getInstance();
+        return AppDispatchers.getDefault();
     }
 
     NetworkMonitor provideUtilsHelper(EnvironmentManager environment) {
@@ -732,9 +732,9 @@ public class AppModule {
      * Retrofit-style client fixed to the public Cloud Vision host, built anew on each call.
      */
     GoogleCloudApi createVisionApi() {
-        return new ApiClient.Builder().
+        return new Retrofit.Builder().
                 baseUrl("https://vision.googleapis.com").
-                addConverterFactory(JsonConverterFactory.create()).
+                addConverterFactory(GsonConverterFactory.create()).
                 build().
                 create(GoogleCloudApi.class);
     }

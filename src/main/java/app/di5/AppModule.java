@@ -125,13 +125,13 @@ import http.CookieDirector;
 import com.zennetec.sdk.CustomTabsCustomizer;
 import http.OkHttpClientBuilderSetter;
 
-import calladapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import app.di3.ConnectionFactory;
-import app.di5.JsonConverterFactory;
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
-import httpclient.HttpClient;
-import restclient.RestClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Provider methods that build the app's shared services from the SDK client, Room databases, Gson
@@ -147,15 +147,15 @@ public class AppModule {
     return "https://www.platform.example/";
   }
 
-  static JsonConverterFactory createRestAdapter(Gson gson) {
-    return JsonConverterFactory.create(gson);
+  static GsonConverterFactory createRestAdapter(Gson gson) {
+    return GsonConverterFactory.create(gson);
   }
 
   /**
    * Call adapter factory the REST client builder attaches next to the JSON converter.
    */
-  static CallAdapterFactory createDispatcher() {
-    return CallAdapterFactory.create();
+  static RxJava3CallAdapterFactory createDispatcher() {
+    return RxJava3CallAdapterFactory.create();
   }
 
   RemoteLogSender bindConfig(DefaultRemoteLogSender config) {
@@ -222,10 +222,10 @@ public class AppModule {
    * alone.
    */
   PreAuthRestService provideApiService(
-      RestClient.Builder builder,
+      Retrofit.Builder builder,
       Gson gson,
       Context context,
-      HttpClient.Builder config,
+      OkHttpClient.Builder config,
       String baseUrl) {
 
     return builder
@@ -254,8 +254,8 @@ public class AppModule {
    * The client is built before the setter applies the cookie jar to the config, so changes the
    * setter makes to the builder are not part of the returned connection factory's client.
    */
-  ConnectionFactory provideAuthInterceptor(HttpClient.Builder config, OkHttpClientBuilderSetter okHttpBuilder, CookieDirector tokenStoreProxy) {
-    HttpClient client = config.build();
+  ConnectionFactory provideAuthInterceptor(OkHttpClient.Builder config, OkHttpClientBuilderSetter okHttpBuilder, CookieDirector tokenStoreProxy) {
+    OkHttpClient client = config.build();
     okHttpBuilder.configure(config, tokenStoreProxy.getCookieJar());
     return new HttpConnectionFactory(client);
   }
@@ -430,8 +430,8 @@ public class AppModule {
    * Every REST client made from this builder converts JSON with the given factory and wraps calls
    * with the given adapter factory.
    */
-  static RestClient.Builder createRetrofitBuilder(JsonConverterFactory converterFactory, CallAdapterFactory adapterFactory) {
-    return new RestClient.Builder().addConverterFactory(converterFactory).addCallAdapterFactory(adapterFactory);
+  static Retrofit.Builder createRetrofitBuilder(GsonConverterFactory converterFactory, RxJava3CallAdapterFactory adapterFactory) {
+    return new Retrofit.Builder().addConverterFactory(converterFactory).addCallAdapterFactory(adapterFactory);
   }
 
 

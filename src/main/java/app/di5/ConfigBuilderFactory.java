@@ -6,17 +6,18 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-import y50.g;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds a Retrofit builder from the injected z50.a_2 and y50.g values through AppModule.
+ * Builds a Retrofit builder from the injected converter and call adapter factories through AppModule.
  */
 public final class ConfigBuilderFactory implements Factory<Retrofit.Builder> {
-    private final Provider<g> clientProvider;
+    private final Provider<RxJava3CallAdapterFactory> clientProvider;
 
-    private final Provider<z50.a_2> factoryProvider;
+    private final Provider<GsonConverterFactory> factoryProvider;
 
-    public ConfigBuilderFactory(Provider<z50.a_2> factoryProvider, Provider<g> clientProvider) {
+    public ConfigBuilderFactory(Provider<GsonConverterFactory> factoryProvider, Provider<RxJava3CallAdapterFactory> clientProvider) {
         this.factoryProvider = factoryProvider;
         this.clientProvider = clientProvider;
     }
@@ -26,14 +27,14 @@ public final class ConfigBuilderFactory implements Factory<Retrofit.Builder> {
         return provideConfigBuilder(this.factoryProvider.get(), this.clientProvider.get());
     }
 
-    public static ConfigBuilderFactory create(Provider<z50.a_2> factoryProvider, Provider<g> clientProvider) {
+    public static ConfigBuilderFactory create(Provider<GsonConverterFactory> factoryProvider, Provider<RxJava3CallAdapterFactory> clientProvider) {
         return new ConfigBuilderFactory(factoryProvider, clientProvider);
     }
 
     /**
      * Any base URL is set later; this only wires the two injected values into the builder.
      */
-    public static Retrofit.Builder provideConfigBuilder(z50.a_2 factory, g clientProvider) {
+    public static Retrofit.Builder provideConfigBuilder(GsonConverterFactory factory, RxJava3CallAdapterFactory clientProvider) {
         return Preconditions.checkNotNullFromProvides(AppModule.createRetrofitBuilder(factory, clientProvider));
     }
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import config.Config;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Stateless; a single lazily created instance is shared through the holder class.
  */
-public final class DefaultConfigFactory implements Factory<Config> {
+public final class DefaultConfigFactory implements Factory<RxJava3CallAdapterFactory> {
   private static final class SingletonHolder {
     static final DefaultConfigFactory INSTANCE = new DefaultConfigFactory();
   }
@@ -20,12 +20,12 @@ public final class DefaultConfigFactory implements Factory<Config> {
   /**
    * Value comes from static AppModule.createDispatcher and goes through Preconditions.f.
    */
-  public static Config provideDefaultConfig() {
+  public static RxJava3CallAdapterFactory provideDefaultConfig() {
     return Preconditions.checkNotNullFromProvides(AppModule.createDispatcher());
   }
 
   @Override
-  public Config get() {
+  public RxJava3CallAdapterFactory get() {
     return provideDefaultConfig();
   }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import json.JsonConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Supplies JsonConverter from a Gson via static AppModule.createRestAdapter.
+ * Supplies the GsonConverterFactory from a Gson via static AppModule.createRestAdapter.
  */
-public final class JsonConverterFactory implements Factory<JsonConverter> {
+public final class JsonConverterFactory implements Factory<GsonConverterFactory> {
   private final Provider<Gson> gsonProvider;
 
   public JsonConverterFactory(Provider<Gson> gsonProvider) {
@@ -25,12 +25,12 @@ public final class JsonConverterFactory implements Factory<JsonConverter> {
   /**
    * No module instance is needed because the module method is static.
    */
-  public static JsonConverter provideJsonConverter(Gson gson) {
+  public static GsonConverterFactory provideJsonConverter(Gson gson) {
     return Preconditions.checkNotNullFromProvides(AppModule.createRestAdapter(gson));
   }
 
   @Override
-  public JsonConverter get() {
+  public GsonConverterFactory get() {
     return provideJsonConverter(gsonProvider.get());
   }
 }

@@ -221,9 +221,9 @@ public final class DaggerAppComponent {
           }
       };
       // Injector factories keyed by activity class; the string-keyed map is empty.
-      this.injectorFactories = ew.i.b(2).c(DeviceRegistrationActivity.class, (dagger.internal.Provider) deviceRegistrationFactory).c(ScanQrActivity.class, (dagger.internal.Provider) scanQrFactory).b();
+      this.injectorFactories = dagger.internal.MapProviderFactory.builder(2).put(DeviceRegistrationActivity.class, (dagger.internal.Provider) deviceRegistrationFactory).put(ScanQrActivity.class, (dagger.internal.Provider) scanQrFactory).build();
       // Only the class-keyed map holds entries, so only the two listed activities can be injected.
-      this.androidInjector = DispatchingAndroidInjector_Factory.create(injectorFactories, ew.h.c());
+      this.androidInjector = DispatchingAndroidInjector_Factory.create(injectorFactories, dagger.internal.MapFactory.emptyMapProvider());
       this.gsonConverterFactory = GsonConverterFactory.create(gson);
       // Takes the converter, adapter and config providers, so each get builds a new
       // AuthHeaderProvider.
@@ -234,7 +234,7 @@ public final class DaggerAppComponent {
       this.deviceRegistrationManager = DeviceRegistrationManagerFactory.create(clientHelper, clientIdentifierRepository, authHeaderProvider, webViewTimeoutRepository, networkTokenCache);
       this.adaptiveAuthModule = AdaptiveAuthModuleFactory.create(deviceRegistrationManager);
       // AdaptiveAuthModule is the single entry the view model factory can create.
-      this.viewModelMap = ew.i.b(1).c(AdaptiveAuthModule.class, (dagger.internal.Provider) adaptiveAuthModule).b();
+      this.viewModelMap = dagger.internal.MapProviderFactory.builder(1).put(AdaptiveAuthModule.class, (dagger.internal.Provider) adaptiveAuthModule).build();
     }
 
     @SuppressWarnings("unchecked")

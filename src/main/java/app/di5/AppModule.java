@@ -192,7 +192,7 @@ public class AppModule {
    * breaks upgrades of existing installs.
    */
   ScriptDatabase provideScriptDatabase( RoomDatabaseBuilder builder) {
-    return builder.build(ScriptDatabase.class, "script-db",
+    return builder.create(ScriptDatabase.class, "script-db",
             DatabaseMigrations.SCRIPT_DB_MIGRATION);
   }
 
@@ -360,7 +360,7 @@ public class AppModule {
    * this list.
    */
   OfflineWriteBackActionsDatabase provideOfflineDatabase(RoomDatabaseBuilder builder) {
-    return builder.build(OfflineWriteBackActionsDatabase.class, "offline-wb-db",
+    return builder.create(OfflineWriteBackActionsDatabase.class, "offline-wb-db",
             DatabaseMigrations.OFFLINE_WB_MIGRATION_1, DatabaseMigrations.OFFLINE_WB_MIGRATION_2,
             DatabaseMigrations.OFFLINE_WB_MIGRATION_3);
   }

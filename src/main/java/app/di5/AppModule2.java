@@ -210,7 +210,7 @@ public class AppModule2 {
         Migration[] migrations = {FieldType.migration1, FieldType.migration2, FieldType.migration3, FieldType.migration4};
         // The file name depends on the session key, so each key gets its own database, for example
         // key "k" opens "k_offline-db".
-        return storageContext.build(OfflineDatabase.class, sessionKey + "_offline-db", migrations);
+        return storageContext.create(OfflineDatabase.class, sessionKey + "_offline-db", migrations);
     }
 
     AuthorizationServiceConfiguration buildReadRequest(Uri clientId, Uri redirectUri, ServiceNowSession session) {

@@ -61,7 +61,7 @@ class AppDelegate @Inject
  * Gathers the app-wide observers, listeners and config that must be wired once per process;
  * initialize() sets up and start() registers lifecycle observers.
  */
-constructor(
+internal constructor(
     private val serviceNow: EnvironmentManager,
     private val lifecycleOwner: LifecycleOwner,
     private val notificationManager: NotificationManager,
@@ -231,15 +231,15 @@ constructor(
 
         val apiVersion = preferenceHelper.apiVersion ?: ApiVersion.getDefault()
 
-        val useClientCerts = preferenceHelper.useClientCerts
-        val useBasicAuth = preferenceHelper.useBasicAuth
-        val qrLoginSettings = preferenceHelper.qrLoginSettings
+        val useClientCerts = preferenceHelper.isMobileHop
+        val useBasicAuth = preferenceHelper.isReadWriteMode
+        val qrLoginSettings = preferenceHelper.hopTaskNumber
 
         // Read with the preference name, before any fallback replaces appId.
-        val shouldUsePersistedCookies = preferenceHelper.shouldUsePersistedCookies(appId)
+        val shouldUsePersistedCookies = preferenceHelper.isDataMetadataSeparationModeEnabled(appId)
 
         if (url == "") {
-            val lastEnv = environmentRepository.getLastUsedEnvironment()
+            val lastEnv = environmentRepository.getFirstEnvironmentModel()
 
             if (lastEnv != null) {
                 url = lastEnv.url

@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import px.f;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import serverinfo.ServerInfo;
 
-import utils.PerformanceTraceRepository;
 
 /**
  * Persists server-driven feature and security settings in a named preference store. Each
@@ -33,7 +36,7 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     private final RestClient serverApi;
 
-    private final f<ChangedKeys> changesSubject;
+    private final Subject<ChangedKeys> changesSubject;
     private final Gson gson;
 
     /**
@@ -139,7 +142,7 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     @javax.inject.Inject
     ServerPropertiesStore(SharedPreferenceProvider sharedPreferenceProvider,
-                          f<ChangedKeys> changesSubject,
+                          Subject<ChangedKeys> changesSubject,
                           RestClient serverApi,
                           String preferencesName,
                           Gson gson) {
@@ -153,18 +156,18 @@ public class ServerPropertiesStore extends PreferenceStore {
      * Only SECURITY_IS_ALLOW_DEVICE_WITHOUT_PIN is written on this path. Every other key waits for
      * syncProperties, so callers that need the full set must call it with the result.
      */
-    public qw.x_2<ServerProperties> fetchServerProperties() {
+    public Single<ServerProperties> fetchServerProperties() {
         return serverApi.getServerProperties()
-                .E(ServerPropertiesResponse::getServerProperties)
-                .R(pw.b.e())
-                .s(this::syncAllowDeviceWithoutPin);
+                .map(ServerPropertiesResponse::getServerProperties)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::syncAllowDeviceWithoutPin);
     }
 
     /**
      * Subscribers get one ChangedKeys per sync pass that changed something, never an empty list.
      * Single-key helpers such as syncInstanceAndAppVersion publish nothing.
      */
-    public qw.r_2<ChangedKeys> observeChanges() {
+    public Observable<ChangedKeys> observeChanges() {
         return changesSubject;
     }
 
@@ -172,8 +175,8 @@ public class ServerPropertiesStore extends PreferenceStore {
      * The preference writes run inside the returned value rather than at call time. Calling this
      * without subscribing writes nothing.
      */
-    public qw.b syncProperties(final ServerProperties serverProperties) {
-        return qw.b.E(() -> syncAllProperties(serverProperties));
+    public Completable syncProperties(final ServerProperties serverProperties) {
+        return Completable.fromAction(() -> syncAllProperties(serverProperties));
     }
 
     /**
@@ -482,7 +485,7 @@ public class ServerPropertiesStore extends PreferenceStore {
     private boolean putBoolean3(String preferenceKey, Boolean newValue) {
         final boolean shouldStorePref = !preferences.contains(preferenceKey) || newValue != preferences.getBoolean(preferenceKey, false);
         if (shouldStorePref) {
-            putBoolean2(preferenceKey, newValue);
+            putBoolean(preferenceKey, newValue);
         }
         return shouldStorePref;
     }
@@ -494,10 +497,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = newValue != preferences.getInt(preferenceKey, -1);
         if (shouldStorePref) {
             if (newValue == -1) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putInt2(preferenceKey, newValue);
+                putInt(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -509,10 +512,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = newValue != preferences.getLong(preferenceKey, -1);
         if (shouldStorePref) {
             if (newValue == -1) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putLong2(preferenceKey, newValue);
+                putLong(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -525,10 +528,10 @@ public class ServerPropertiesStore extends PreferenceStore {
         final boolean shouldStorePref = !TextUtils.equals(preferences.getString(preferenceKey, ""), newValue);
         if (shouldStorePref) {
             if (TextUtils.isEmpty(newValue)) {
-                remove2(preferenceKey);
+                remove(preferenceKey);
             }
             else {
-                putString2(preferenceKey, newValue);
+                putString(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -537,13 +540,13 @@ public class ServerPropertiesStore extends PreferenceStore {
     private boolean putStringSetOrRemove(String preferenceKey, Set<String> newValue) {
         // Both the equality test and the emptiness test are delegated, so what counts as "same" or
         // "empty" is decided there.
-        final boolean shouldStorePref = !PerformanceTraceRepository.b(preferences.getStringSet(preferenceKey, null), newValue);
+        final boolean shouldStorePref = !java.util.Objects.equals(preferences.getStringSet(preferenceKey, null), newValue);
         if (shouldStorePref) {
-            if (PerformanceTraceRepository.a(newValue).isEmpty()) {
-                remove2(preferenceKey);
+            if (newValue == null || newValue.isEmpty()) {
+                remove(preferenceKey);
             }
             else {
-                putStringSet2(preferenceKey, newValue);
+                putStringSet(preferenceKey, newValue);
             }
         }
         return shouldStorePref;
@@ -555,7 +558,7 @@ public class ServerPropertiesStore extends PreferenceStore {
      */
     private boolean putNullableBoolean(String preferenceKey , Boolean newValue ) {
         if (newValue == null) {
-            remove2(PreferenceKey.UI_IS_CHART_ACCESSIBILITY_REQUIRED.name());
+            remove(PreferenceKey.UI_IS_CHART_ACCESSIBILITY_REQUIRED.name());
             return true;
         }
         return putBoolean3(preferenceKey, newValue);
@@ -1104,7 +1107,7 @@ public class ServerPropertiesStore extends PreferenceStore {
                     result = putIntOrRemove(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name(), xAxisThreshold);
                 }
                 else if (preferences.contains(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name())) {
-                    remove2(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name());
+                    remove(PreferenceKey.DATA_VISUALIZATION_X_AXIS_THRESHOLD.name());
                     result = true;
                 }
                 else {
@@ -1143,7 +1146,7 @@ public class ServerPropertiesStore extends PreferenceStore {
                 if (offlineScriptFiltersEnabled != null) {
                   result = putBoolean3(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name(), offlineScriptFiltersEnabled);
                 } else if(preferences.contains(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name())) {
-                  remove2(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name());
+                  remove(PreferenceKey.IS_OFFLINE_SCRIPT_FILTERS_ENABLED.name());
                   result = true;
                 } else {
                     result = false;
@@ -1231,7 +1234,7 @@ public class ServerPropertiesStore extends PreferenceStore {
      */
     public void saveDataMetadataEnabled(Boolean isEnabled) {
         if(isEnabled == null) {
-            remove2(PreferenceKey.DATA_METADATA_ENABLE.name());
+            remove(PreferenceKey.DATA_METADATA_ENABLE.name());
         } else {
             preferences.edit().putBoolean(PreferenceKey.DATA_METADATA_ENABLE.name(), isEnabled).apply();
         }
@@ -1274,7 +1277,7 @@ public class ServerPropertiesStore extends PreferenceStore {
 
     private void saveScriptVersionFound(Boolean found) {
         if (found == null) {
-            remove2(PreferenceKey.INSTANCE_CURRENT_SCRIPT_VERSION_FOUND.name());
+            remove(PreferenceKey.INSTANCE_CURRENT_SCRIPT_VERSION_FOUND.name());
         } else {
             // Builds a minimal ServerProperties so the normal
             // INSTANCE_CURRENT_SCRIPT_VERSION_FOUND branch performs the write. The placeholder id

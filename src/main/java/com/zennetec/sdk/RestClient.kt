@@ -282,6 +282,7 @@ class RestClient @Inject constructor(
                 } else {
                     Single.fromCallable {
                         gson.fromJson(json, com.zennetec.sdk.rest.responces.ItemResponse::class.java).refreshedItem
+                            ?: throw IllegalStateException("No refreshed item in the response")
                     }
                 }
             }
@@ -478,8 +479,8 @@ class RestClient @Inject constructor(
 
     // region custom maps
 
-    fun getCustomMapToken(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse?> =
-        restService.getCustomMapToken(customMapId, providerId, documentId).map<CustomMapTokenResponse?> { it }.reportErrors("custom_map/token")
+    fun getCustomMapToken(customMapId: String, providerId: String, documentId: String): Single<CustomMapTokenResponse> =
+        restService.getCustomMapToken(customMapId, providerId, documentId).reportErrors("custom_map/token")
 
     // endregion
 

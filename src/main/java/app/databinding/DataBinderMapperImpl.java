@@ -68,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.line_chart, 44);
     layoutIdKeys.put(R.layout.donut_chart, 45);
     layoutIdKeys.put(R.layout.latest_score_card, 46);
+    layoutIdKeys.put(R.layout.screen, 47);
   }
 
   @Override
@@ -355,6 +356,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for latest_score_card is invalid. Received: " + tag);
         }
+        case 47: {
+          if("layout/screen_0".equals(tag)) {
+            return new app.databinding.PreferenceScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for screen is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -453,6 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/line_chart_0", R.layout.line_chart);
       sKeys.put("layout/donut_chart_0", R.layout.donut_chart);
       sKeys.put("layout/latest_score_card_0", R.layout.latest_score_card);
+      sKeys.put("layout/screen_0", R.layout.screen);
     }
   }
 }

@@ -53,8 +53,8 @@ public abstract class ThemedDialogFragment extends SafeArgsDaggerFragment {
     final CustomThemeProperties properties = args.getParcelable("extra_dialog_custom_theme_properties");
     if (properties != null) {
       final AlertDialog dialog = (AlertDialog) dialogInterface;
-      tintButton(dialog, DialogInterface.BUTTON_POSITIVE, properties.getPositiveButtonColor());
-      tintButton(dialog, DialogInterface.BUTTON_NEGATIVE, properties.getNegativeButtonColor());
+      tintButton(dialog, DialogInterface.BUTTON_POSITIVE, properties.getPositiveButtonTextColour());
+      tintButton(dialog, DialogInterface.BUTTON_NEGATIVE, properties.getNegativeButtonTextColour());
     } else {
       AlertDialogThemes.applyTheme((AlertDialog) dialogInterface, themeColors.get());
     }

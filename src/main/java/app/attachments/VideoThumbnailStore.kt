@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaDataSource
 import android.net.Uri
-import com.zennetec.sdk.utils.UriUtils
+import com.zennetec.sdk.utils.ContentUriInfoReader
 import com.zennetec.storage.SecureStorage
 import image.BitmapDecoder
 import java.io.File
@@ -106,6 +106,6 @@ class VideoThumbnailStore(
             context.contentResolver.openInputStream(uri)
 
         private fun getUriSize(context: Context, uri: Uri): Long =
-            UriUtils.getFileInfo(context, uri)?.size ?: 0L
+            ContentUriInfoReader.getFileInfo(context, uri)?.size ?: 0L
     }
 }

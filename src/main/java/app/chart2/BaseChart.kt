@@ -44,7 +44,7 @@ open class BaseChart(private val xAxisThreshold: Int?) : ChartSeriesBuilder<ILin
         }
     }
 
-    companion object
+    companion object {}
 
     override val labels: List<String> get() = xLabels
 

@@ -128,6 +128,7 @@ abstract class ChartSeriesBuilder<E : IDataSet<*>, T> : ResponseMapper<E, T> {
                         type = "",
                         defaultColor = allColors[index],
                         field = field,
+                        elementId = null,
                         eventData = element.eventData
                     )
                 )
@@ -219,7 +220,10 @@ abstract class ChartSeriesBuilder<E : IDataSet<*>, T> : ResponseMapper<E, T> {
                         id = series.id,
                         label = series.label ?: "",
                         type = series.type ?: "",
-                        defaultColor = allColors[index]
+                        defaultColor = allColors[index],
+                        field = null,
+                        elementId = null,
+                        eventData = null
                     )
                 )
             }

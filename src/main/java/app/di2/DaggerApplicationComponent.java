@@ -151,6 +151,29 @@ import com.zennetec.mobilesky.utils.BlobCache;
 import com.zennetec.mobilesky.utils.BlobDatabase;
 import com.zennetec.mobilesky.utils.BundleCache;
 import com.zennetec.mobilesky.utils.IntentFactory;
+import com.zennetec.mobilesky.utils.OfflineAttachmentResolver;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
+import com.zennetec.mobilesky.ui.core.mentions.MentionsEditText;
+import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment_MembersInjector;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewView;
+import com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewViewMembersInjector;
+import com.zennetec.mobilesky.ui.documents.templates.chart.bar.BarChartViewerView;
+import com.zennetec.mobilesky.ui.documents.templates.chart.line.LineChartViewerView;
+import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView;
+import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView_MembersInjector;
+import com.zennetec.mobilesky.ui.search.SourceButtonsSheet;
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.IndoorMapLorraVelFragment;
+import app.homepage.ActionSheetFragment;
+import app.homepage.ActionSheetFragment_MembersInjector;
+import app.injection.debug.MoreActionsBottomSheetFragment;
+import app.velnoria.VelnoRiaDialogFragment;
+import signature.ParameterInputDialogFragment;
+import signature.ParameterInputDialogFragmentMembersInjector;
+import signature.ParameterNameSignatureBottomSheetFragment;
+import signature.SignatureDialogFragment;
+import signature.SignatureDialogFragmentMembersInjector;
 import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
 import com.zennetec.mobilesky.utils.ParameterRequestFactory;
 import com.zennetec.mobilesky.utils.ParcelableCache;
@@ -631,7 +654,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<GeolocationManager> geolocationManagerProvider;
 
-    private Provider<AppModule> appModuleProvider;
+    private Provider<app.ui.components.AppModule> appModuleProvider;
 
     private Provider<AppConfig> appConfigProvider;
 
@@ -720,6 +743,17 @@ public final class DaggerApplicationComponent {
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<SnackbarHelper> snackbarHelperProvider;
+    private Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider;
+    private Provider<app.attachments.VaultMediaDataSource.Factory> vaultMediaDataSourceFactoryProvider;
+    private Provider<android.media.MediaMetadataRetriever> mediaMetadataRetrieverProvider;
+    private Provider<alerts.AlertTextFormatter> alertTextFormatterProvider;
+    private Provider<chat.ChatLauncherIconStyler> chatLauncherIconStylerProvider;
+    private Provider<app.indoormap.ui.MapLegendDialogPresenter> mapLegendDialogPresenterProvider;
+    private Provider<app.indoormap.ui.ItemListDialogPresenter> itemListDialogPresenterProvider;
+    private Provider<app.map.sizing.SizeCalculator> sizeCalculatorProvider;
+    // The offline state the action sheet shows, apart from the night-mode LiveData<Boolean>.
+    private Provider<LiveData<Boolean>> offlineStateLiveDataProvider;
 
     private ApplicationComponentImpl(AppModule appModuleParam, KeyStoreProvider keyStoreProviderParam, ServiceNowSdkFactory serviceNowSdkFactoryParam, Application application,
         ThemingComponent themingComponentParam, BarcodeComponent barcodeComponentParam,
@@ -919,12 +953,12 @@ public final class DaggerApplicationComponent {
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
       this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
-      this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.create());
+      this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.getInstance());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));
       this.vaNotificationCancellerProvider = DoubleCheck.provider(app.notifications2.NotificationChannelFactory.create(notificationManagerProvider, hashUtilsProvider, stringProvider, foregroundNotifierProvider));
       this.buildConfigWrapperProvider = DoubleCheck.provider(() -> new app.res.BuildConfigWrapper());
-      this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.create());
+      this.errorHandlerRegistrarProvider = DoubleCheck.provider(app.res.ErrorHandlerRegistrarFactory.getInstance());
       this.fileVaultCleanerProvider = DoubleCheck.provider(() -> new com.zennetec.storage.FileVaultCleaner(secureStorageProvider.get()));
       this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
       this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
@@ -935,7 +969,7 @@ public final class DaggerApplicationComponent {
       this.networkMetricsLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.ScreenFactory.create(debugPreferencesProvider, networkMetricsRepositoryProvider));
       this.languageLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.HolderFactory.create(appPreferenceManagerProvider));
       this.bundleCacheCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ConfigFactory.create(bundleCacheProvider));
-      this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.create());
+      this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.getInstance());
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
@@ -944,6 +978,9 @@ public final class DaggerApplicationComponent {
       this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
       this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, lowPriorityChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, securityPolicyProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, firebaseAppProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, themeColorRandomizerProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
+      this.appBridgeProvider = AppBridge::new;
+      // The referrer client comes from the library's own builder, bound to the application context.
+      this.installReferrerClientProvider = DoubleCheck.provider(() -> InstallReferrerClient.newBuilder(contextProvider.get()).build());
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
     }
 
@@ -971,6 +1008,123 @@ public final class DaggerApplicationComponent {
       BaseApplication_MembersInjector.setNightModeEnabled(instance, liveDataOfBooleanProvider.get());
       BaseApplication_MembersInjector.setNavigator(instance, debugPreferencesProvider.get());
       return instance;
+    }
+
+    // Injection targets of ApplicationComponent. Each one fills the @Inject fields of an object that
+    // Android or a layout creates; Java targets go through the MembersInjector of their package.
+
+    @Override
+    public void injectMentionsEditText(MentionsEditText mentionsEditText) {
+      app.ui.mentions.MentionsEditTextInjector.injectSession(mentionsEditText, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectVideoPreview(VideoPreviewView vpv) {
+      VideoPreviewViewMembersInjector.setFileStore(vpv, secureStorageProvider.get());
+      VideoPreviewViewMembersInjector.setRestClientProvider(vpv, environmentManagerProvider.get());
+      VideoPreviewViewMembersInjector.setConnectivity(vpv, offlineModeManagerProvider.get());
+      VideoPreviewViewMembersInjector.setUrlHelper(vpv, offlineAttachmentResolverProvider.get());
+      VideoPreviewViewMembersInjector.setDataSourceFactory(vpv, vaultMediaDataSourceFactoryProvider.get());
+      VideoPreviewViewMembersInjector.setRetriever(vpv, mediaMetadataRetrieverProvider.get());
+    }
+
+    @Override
+    public void injectOfflineCloudView(CornerOfflineCloudView view) {
+      view.themeColors = themeColorsProvider.get();
+    }
+
+    @Override
+    public void injectSourcesBottomSheet(SourceButtonsSheet sourcesBottomFragment) {
+      sourcesBottomFragment.themeColors = themeColorsProvider.get();
+      sourcesBottomFragment.linkHandlingResultRouter = deepLinkNavigatorProvider.get();
+      sourcesBottomFragment.linkManager = urlLinkHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(VelnoRiaDialogFragment fragment) {
+      app.velnoria.HandlerInjector.injectHandler(fragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void inject(ParameterInputDialogFragment singleSignatureBottomSheetFragment) {
+      ParameterInputDialogFragmentMembersInjector.injectState(singleSignatureBottomSheetFragment, themeColorsProvider);
+      ParameterInputDialogFragmentMembersInjector.injectStorage(singleSignatureBottomSheetFragment, secureStorageProvider.get());
+      ParameterInputDialogFragmentMembersInjector.injectFactory(singleSignatureBottomSheetFragment, viewModelFactoryProvider.get());
+      ParameterInputDialogFragmentMembersInjector.injectFlow(singleSignatureBottomSheetFragment, snackbarHelperProvider.get());
+      ParameterInputDialogFragmentMembersInjector.injectGroup(singleSignatureBottomSheetFragment, alertTextFormatterProvider.get());
+    }
+
+    @Override
+    public void inject(SignatureDialogFragment parameterSignatureBottomSheetFragment) {
+      SignatureDialogFragmentMembersInjector.injectState(parameterSignatureBottomSheetFragment, themeColorsProvider.get());
+      SignatureDialogFragmentMembersInjector.injectStorage(parameterSignatureBottomSheetFragment, secureStorageProvider.get());
+      SignatureDialogFragmentMembersInjector.injectFactory(parameterSignatureBottomSheetFragment, viewModelFactoryProvider.get());
+    }
+
+    @Override
+    public void inject(ParameterNameSignatureBottomSheetFragment parameterSignatureBottomSheetFragment) {
+      parameterSignatureBottomSheetFragment.themeColors = themeColorsProvider.get();
+      parameterSignatureBottomSheetFragment.fileVault = secureStorageProvider.get();
+      parameterSignatureBottomSheetFragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void injectBarChartViewer(BarChartViewerView view) {
+      view.themeColorsLiveData = themeColorsLiveDataProvider.get();
+    }
+
+    @Override
+    public void injectLineChartViewer(LineChartViewerView view) {
+      view.themeColorsLiveData = themeColorsLiveDataProvider.get();
+    }
+
+    @Override
+    public void injectAttachmentOptions(AttachmentOptionsFragment attachmentOptionsFragment) {
+      AttachmentOptionsFragment_MembersInjector.injectTheme(attachmentOptionsFragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectPinKeyboardView(PinKeyboardView view) {
+      PinKeyboardView_MembersInjector.injectStateLiveData(view, themeColorsLiveDataProvider.get());
+    }
+
+    @Override
+    public void inject(ActionSheetFragment absdf) {
+      ActionSheetFragment_MembersInjector.injectOfflineState(absdf, offlineStateLiveDataProvider.get());
+      ActionSheetFragment_MembersInjector.injectIconResolver(absdf, chatLauncherIconStylerProvider.get());
+      ActionSheetFragment_MembersInjector.injectTheme(absdf, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectMoreActionsFragment(MoreActionsBottomSheetFragment fragment) {
+      app.injection.debug.ToolbarMembersInjector.injectState(fragment, themeColorsProvider.get());
+    }
+
+    @Override
+    public void injectLorraVel(IndoorMapLorraVelFragment fragment) {
+      fragment.themeColorsLiveData = themeColorsLiveDataProvider.get();
+      fragment.viewModelFactory = viewModelFactoryProvider.get();
+      fragment.handleShowMapLegend = mapLegendDialogPresenterProvider.get();
+      fragment.handleShowDrareVel = itemListDialogPresenterProvider.get();
+      fragment.mapViewDimensionProvider = sizeCalculatorProvider.get();
+      // The map follows the dark theme, the same LiveData<Boolean> that BaseApplication's night
+      // mode reads.
+      fragment.isDark = liveDataOfBooleanProvider.get();
+    }
+
+    @Override
+    public SnackbarHelper getSessionStore() {
+      return snackbarHelperProvider.get();
+    }
+
+    @Override
+    public javax.inject.Provider<ThemeColors> getProvider() {
+      return themeColorsProvider;
+    }
+
+    @Override
+    public OfflineAttachmentResolver offlineAttachmentResolver() {
+      return offlineAttachmentResolverProvider.get();
     }
   }
 

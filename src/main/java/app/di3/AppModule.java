@@ -129,9 +129,9 @@ import app.environment.EnvironmentState;
 import forms.FormComponentRepository;
 import app.logging.AppLogger;
 import hooks.SessionHook;
-import app.di5.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import logging.Logger;
-import mainthread.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import nass.NassClient;
 import chat.NassPreferences;
 import app.attachment.NavigationListener;
@@ -145,9 +145,8 @@ import prefs.SessionPrefs;
 import records.SessionHistory;
 import records.SessionRecords;
 import reports.ReportRepository;
-import restclient.ApiClient;
-import rx.RxObservable;
-import rx.RxScheduler;
+import retrofit2.Retrofit;
+import io.reactivex.rxjava3.core.Scheduler;
 import rxschedulers.DefaultSchedulers;
 import services.ServiceMonitor;
 import services.ServiceRegistry;
@@ -234,7 +233,7 @@ public class AppModule {
         return AppExecutors.getDirectExecutor();
     }
 
-    RxScheduler provideDefaultScheduler() {
+    Scheduler provideDefaultScheduler() {
         return DefaultSchedulers.defaultScheduler();
     }
 
@@ -347,7 +346,7 @@ public class AppModule {
     }
 
     AppDispatchers provideDefaults() {
-        return AppDispatchers.getInstance();
+        return AppDispatchers.getDefault();
     }
 
     NetworkMonitor provideUtilsHelper(EnvironmentManager environment) {
@@ -386,8 +385,8 @@ public class AppModule {
      * Despite the method name, this returns the main-thread scheduler, so work scheduled on it
      * runs on the UI thread.
      */
-    RxScheduler provideIoScheduler() {
-        return MainSchedulers.mainThread();
+    Scheduler provideIoScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     CustomTabsCustomizer provideNetworkClient(EnvironmentManager environment) {
@@ -543,7 +542,7 @@ public class AppModule {
         return environment.getVirtualAgentManager();
     }
 
-    RxObservable<String> provideInstanceUrlStream(EnvironmentManager environment) {
+    Single<String> provideInstanceUrlStream(EnvironmentManager environment) {
         return environment.fetchInstanceUrl();
     }
 
@@ -733,9 +732,9 @@ public class AppModule {
      * Retrofit-style client fixed to the public Cloud Vision host, built anew on each call.
      */
     GoogleCloudApi createVisionApi() {
-        return new ApiClient.Builder().
+        return new Retrofit.Builder().
                 baseUrl("https://vision.googleapis.com").
-                addConverterFactory(JsonConverterFactory.create()).
+                addConverterFactory(GsonConverterFactory.create()).
                 build().
                 create(GoogleCloudApi.class);
     }

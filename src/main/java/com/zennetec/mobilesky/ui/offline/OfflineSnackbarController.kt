@@ -94,7 +94,7 @@ class OfflineSnackbarController @Inject constructor(
         when (status) {
             // The container is looked up in the given activity; the outbox snackbar is shown on it
             // after the count arrives asynchronously.
-            OfflineSyncResult.Status.ERROR -> observeOutboxCount(activity.findViewById<View>(IdResources.snackbar_container))
+            OfflineSyncResult.Status.ERROR -> observeOutboxCount(activity.findViewById<View>(IdResources.snackbar_container)!!)
             OfflineSyncResult.Status.REQUEST_FAILED -> {
                 // A failed request while offline gets the offline prompt; while online it gets the
                 // retry message.
@@ -115,7 +115,7 @@ class OfflineSnackbarController @Inject constructor(
     }
 
     override val results: SingleLiveEvent2<OfflineSyncResult>
-        get() = outboxSyncManager.syncResultLiveData
+        get() = outboxSyncManager.results
 
     override fun showAlerts(activity: AppCompatActivity?, alerts: List<AlertModel>) {
         // With a null activity the container view is also null; what the alert helper does with
@@ -247,8 +247,8 @@ class OfflineSnackbarController @Inject constructor(
             // the previous one stays up.
             if (outboxRepository != null) {
                 // Feature sync errors are shown in detail instead of the status snackbar
-                if (outboxRepository.featureSyncErrors.isNotEmpty()) {
-                    val detailedError = detailedErrorFactory.create(outboxRepository.featureSyncErrors, snackbarContainerView)
+                if (outboxRepository.errors.isNotEmpty()) {
+                    val detailedError = detailedErrorFactory.create(outboxRepository.errors, snackbarContainerView)
                     if (detailedError != null) {
                         detailedErrorHandler.showError(detailedError, snackbarContainerView, activity.supportFragmentManager, themeColors.get())
                         // The detailed error replaces the status snackbar, so the display mode is
@@ -330,7 +330,7 @@ class OfflineSnackbarController @Inject constructor(
     }
 
     private fun showSyncProgressIndicator(activity: AppCompatActivity) {
-        val view = activity.findViewById<View>(IdResources.snackbar_container)
+        val view = activity.findViewById<View>(IdResources.snackbar_container)!!
         showSuccessSnackbar(view)
     }
 

@@ -54,7 +54,7 @@ import com.zennetec.sdk.utils.UriUtils;
 import com.zennetec.storage.SecureStorage;
 
 import app.res.OfflineModeManager;
-import app.R;
+import com.zennetec.mobilesky.R;
 
 import com.zennetec.mobilesky.ui.params.ParamsBinding;
 
@@ -110,7 +110,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         implements ParamItemListener,
         ParamSelectionListener,
         ParamActionListener,
-        v50.b.a_2,
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         DateTimePickerFragment.OnDateTimeSetListener,
         AttachmentOptionsFragment.AttachmentOptionsListener,
         ImageParamAdapter.ImageListener,
@@ -276,7 +276,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward results to the permission callbacks
-        v50.b.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -446,11 +446,11 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             // The image is normalized first and then imported into secure storage, both off the
             // main thread. The value is updated on the main scheduler only after both succeed. Any
             // error is logged and no image is added.
-            qw.b.E(() -> prepareFile(attachment))
-                    .h(fileStorage.importFile(attachment, true))
-                    .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .Y(() -> handlePhotoFile(attachment), c60.a_2::f);
+            io.reactivex.rxjava3.core.Completable.fromAction(() -> prepareFile(attachment))
+                    .andThen(fileStorage.importFile(attachment, true))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(() -> handlePhotoFile(attachment), timber.log.Timber::e);
         } else {
             Logs.log("AttachmentPath is null on ParamsFragment.handlePhoto()");
         }
@@ -684,7 +684,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         adapter.setParams(params);
     }
 
-    private void onFormRefresh(wx.j0_2 signal) {
+    private void onFormRefresh(kotlin.Unit signal) {
         // Any refresh signal closes the params screen. hostListener is null when the activity is
         // not a ParamsHostActivity.
         hostListener.finishParams();
@@ -831,12 +831,12 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     private void requestPermission(int requestCode) {
         permissionManager.request(
-                new v50.c.b
+                new pub.devrel.easypermissions.PermissionRequest.Builder
                 (
                         this,
                         requestCode,
                         Manifest.permission.CAMERA
-                ).a());
+                ).build());
     }
 
     private void refreshEmptyItems() {
@@ -883,7 +883,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             // openInputStream may return null. The output stream is already open when this fails
             // and is never closed on that path.
             Objects.requireNonNull(inputStream);
-            z20.f.h(inputStream, outputStream);
+            com.google.common.io.ByteStreams.copy(inputStream, outputStream);
             outputStream.close();
         } catch (IOException | SecurityException e) {
             showError(getView(), context.getResources().getString(R.string.attachment_error));
@@ -934,7 +934,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         CustomSnackbar.make(errorMessage,
                 Severity.ERROR,
                 themeLiveData.getValue())
-                .setAction(R.string.retry, BaseTransientBottomBar::y)
+                .setAction(R.string.retry, BaseTransientBottomBar::dismiss)
                 .show(view);
     }
 }

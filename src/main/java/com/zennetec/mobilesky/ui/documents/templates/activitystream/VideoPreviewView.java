@@ -58,7 +58,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import logging.Logger;
 
 import javax.inject.Inject;
-import policy.MamPolicies;
+import config.MamPolicies;
 
 /**
  * Shows the preview frame of a video attachment and downloads the file when
@@ -261,7 +261,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
 
         // Under either policy the video plays in the in-app previewer instead of being handed out
         // through an intent.
-        boolean sensitive = securityPolicy.isRestricted();
+        boolean sensitive = securityPolicy.isOutboundDataExportBlocked();
         boolean mam = accessPolicy.isBlocked();
         
         if (sensitive || mam) {

@@ -60,7 +60,7 @@ internal object ChartFormatter {
     ) {
         actionModelListener.onAnalyticsEvent(
             AppseeAnalyticsTracker.AnalyticsEvents.TAP_CHART_PREVIEW.value,
-            hashMapOf(
+            hashMapOf<String, Any>(
                 AppseeAnalyticsTracker.ScopeKey.CHART_TITLE.value to (chartItem.title ?: ""),
                 AppseeAnalyticsTracker.ScopeKey.CHART_TYPE.value to chartItem.chartReportModel.chartTypeDisplayName,
                 AppseeAnalyticsTracker.ScopeKey.CHART_ORIENTATION.value to chartOrientation

@@ -58,7 +58,7 @@ class ChartViewModel @Inject constructor(
     private var talkbackDescription: String = ""
 
     private fun onVisualizationChanged(visualization: Visualization) {
-        viewModelScope.launch(coroutineDispatchers.computationContext) {
+        viewModelScope.launch(coroutineDispatchers.computationDispatcher) {
             // This runs off the main thread, so the result goes out with postValue, not setValue.
             val data = buildChartData(visualization, currentCategoryList() ?: emptyList())
             visualizationLiveData.postValue(Pair(visualization, data))
@@ -100,7 +100,7 @@ class ChartViewModel @Inject constructor(
         }
         selectedVisualizationId?.let { it ->
             findVisualizationLiveData(it).value?.let {
-                viewModelScope.launch(coroutineDispatchers.computationContext) {
+                viewModelScope.launch(coroutineDispatchers.computationDispatcher) {
                     val chartData = buildChartData(it, categoryList)
                     // Here the value is set on the main thread, so observers see it before this
                     // coroutine ends. A null categoryList skips the update step but still

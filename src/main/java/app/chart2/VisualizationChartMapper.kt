@@ -504,7 +504,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         seriesConfigList: List<ChartElement>,
         format: Format?,
         dataSourceLabel: String?,
-        fieldType: FieldType?,
+        fieldType: FieldType,
         configKey: SeriesPoint?,
         visualizationType: VisualizationType,
     ): EntryInfo {

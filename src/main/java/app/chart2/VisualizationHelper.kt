@@ -82,7 +82,7 @@ object VisualizationHelper {
                 DATA_VISUALIZATION_TITLE.value,
                 if (visualization.headerTitle.isNullOrEmpty()) "NA" else visualization.headerTitle
             )
-            put(DATA_VISUALIZATION_TYPE.value, VisualizationType.getSerializedName(visualization.visualizationType))
+            put(DATA_VISUALIZATION_TYPE.value, VisualizationType.getSerializedName(visualization.visualizationType) ?: "NA")
             put(DATA_VISUALIZATION_SECTION_ORIENTATION.value, chartOrientation)
             put(
                 DATA_SOURCE_TYPE.value, visualization.metadata.properties?.dataSources?.get(0)?.asJsonObject?.get(
@@ -463,8 +463,8 @@ object VisualizationHelper {
         this.values.forEach { entry ->
             val entryLabels = (entry.data as? MutableList<EntryInfo>)?.toRows()
 
-            val highest = entryLabels?.maxBy { it.entryInfo.value }
-            val lowest = entryLabels?.minBy { it.entryInfo.value }
+            val highest = entryLabels?.maxBy { it.entryInfo.scale }
+            val lowest = entryLabels?.minBy { it.entryInfo.scale }
 
             if (highest != null && lowest != null) {
                 // The key pairs the entry's x value with the lowest row's title, and only the
@@ -485,8 +485,8 @@ object VisualizationHelper {
         this.values.forEach { entry ->
             val entryLabels = (entry.data as? MutableList<EntryInfo>)?.toRows()
 
-            val highest = entryLabels?.maxBy { it.entryInfo.value }
-            val lowest = entryLabels?.minBy { it.entryInfo.value }
+            val highest = entryLabels?.maxBy { it.entryInfo.scale }
+            val lowest = entryLabels?.minBy { it.entryInfo.scale }
 
             if (highest != null && lowest != null) {
                 val key = entry.x to lowest.entryInfo.title

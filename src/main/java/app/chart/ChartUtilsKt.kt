@@ -49,13 +49,13 @@ fun Chart<*>.configureLegend() {
     legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER)
     legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
     legend.setOrientation(Legend.LegendOrientation.VERTICAL)
-    legend.L(false)
-    legend.S(context.resources.getDimension(ResourceIds.legendEntrySpaceX))
-    legend.T(context.resources.getDimension(ResourceIds.legendEntrySpaceY))
-    legend.l(context.resources.getDimension(ResourceIds.legendTextSize))
-    legend.L(false)
+    legend.setDrawInside(false)
+    legend.setXEntrySpace(context.resources.getDimension(ResourceIds.legendEntrySpaceX))
+    legend.setYEntrySpace(context.resources.getDimension(ResourceIds.legendEntrySpaceY))
+    legend.setYOffset(context.resources.getDimension(ResourceIds.legendTextSize))
+    legend.setDrawInside(false)
     legend.p()
-    legend.R(true)
+    legend.setWordWrapEnabled(true)
 }
 
 fun Chart<*>.setBarLegendCategories(categories: List<ChartCategory>, defaultColor: Int) {
@@ -67,12 +67,12 @@ fun Chart<*>.setBarLegendCategories(categories: List<ChartCategory>, defaultColo
                 category.title,
                 Legend.LegendForm.CIRCLE,
                 5f,
-                legend.v(),
+                legend.formLineWidth,
                 null,
                 ColorUtils2.parseColor(category.color, defaultColor)
             )
         }
-    legend.K(legendEntries)
+    legend.setCustom(legendEntries)
 }
 
 fun LineChart.setLineLegendCategories(categories: List<ChartCategory>, defaultColor: Int) {
@@ -87,12 +87,12 @@ fun LineChart.setLineLegendCategories(categories: List<ChartCategory>, defaultCo
         if (dataSet != null) {
             // The legend entry takes its form line width and dash effect from the matching data
             // set, so the legend mirrors each line's style.
-            LegendEntry(category.title, Legend.LegendForm.CIRCLE, 5f, dataSet.g(), dataSet.h0(), ColorUtils2.parseColor(category.color, defaultColor))
+            LegendEntry(category.title, Legend.LegendForm.CIRCLE, 5f, dataSet.formLineWidth, dataSet.formLineDashEffect, ColorUtils2.parseColor(category.color, defaultColor))
         } else {
             null
         }
     }
-    legend.K(legendEntries)
+    legend.setCustom(legendEntries)
 }
 
 fun PieChart.setPieLegendEntries(unitFormat: String?, showCount: Boolean) {
@@ -127,15 +127,15 @@ fun PieChart.setPieLegendEntries(unitFormat: String?, showCount: Boolean) {
             }
         }
     }
-    legend.K(filteredEntries)
+    legend.setCustom(filteredEntries)
 }
 
 fun LineChart.configureXAxisRange(dataSet: LineDataSet) {
     // With 2 or fewer points, half a unit is padded on both x sides so the points do not sit on
     // the chart edge. Longer series instead limit zooming to a visible x range of at least 2.
     if (dataSet.values.size <= 2) {
-        xAxis.W(.5f)
-        xAxis.V(.5f)
+        xAxis.setSpaceMin(.5f)
+        xAxis.setSpaceMax(.5f)
     } else {
         setVisibleXRangeMinimum(2f)
     }
@@ -302,14 +302,14 @@ fun LineChart.toggleLineVisibility(
         }
     }
 
-    (data as LineData).t()
+    (data as LineData).notifyDataChanged()
     // Data is refreshed before the redraw so that hidden lines are left out of the axis bounds.
-    A()
+    notifyDataSetChanged()
     invalidate()
 }
 
 fun LineChart.setLineScaleX(scaleX: Float) {
-    viewPortHandler.V(scaleX, 1f)?.let {
+    viewPortHandler.setZoom(scaleX, 1f)?.let {
         viewPortHandler.refresh(it, this, true)
     }
 }
@@ -381,11 +381,11 @@ fun setYAxisLabelCountCapped(axisLeft: YAxis, maxY: Int) {
 
 fun BarLineChartBase<*>.setYAxisMaxFromData() {
     // axisMax set to highest value in chart, at least 1
-    axisLeft.J(yMax.coerceAtLeast(1F))
+    axisLeft.setAxisMaximum(yMax.coerceAtLeast(1F))
 }
 
 fun BarChart.setBarScaleX(scaleX: Float) {
-    val matrix = viewPortHandler.V(scaleX, 1F)
+    val matrix = viewPortHandler.setZoom(scaleX, 1F)
     if (matrix != null) {
         viewPortHandler.refresh(matrix, this, true)
     }
@@ -408,7 +408,7 @@ fun LineDataSet.findEntryAt(x: Float, y: Float): Entry? {
     return null
 }
 
-fun LineChart.getLineDataSets() = data?.h() ?: listOf()
+fun LineChart.getLineDataSets() = data?.dataSets ?: listOf()
 
 fun getThemeTextColor(themeColors: ThemeColors): Int = themeColors.primaryTextColor
 

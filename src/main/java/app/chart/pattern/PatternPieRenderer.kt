@@ -3,7 +3,7 @@ package app.chart.pattern
 import android.content.Context
 import android.graphics.BitmapShader
 import android.graphics.Canvas
-import app.chart.ChartPalette
+import app.chart.getPieDataSet
 import app.chart.PatternDrawableFactory
 import app.model.ThemeColors
 import donut.AccessiblePieChartRenderer
@@ -53,7 +53,7 @@ class PatternPieRenderer(
     override fun drawHighlighted(c: Canvas?, indices: Array<out Highlight>) {
         // The selected entry has to be set before the base class draws, since that draw depends on
         // it.
-        selectEntry(getSelectedEntry(ChartPalette.getPieDataSet(mChart)))
+        selectEntry(getSelectedEntry(mChart.getPieDataSet()))
         super.drawHighlighted(c, indices)
     }
 }

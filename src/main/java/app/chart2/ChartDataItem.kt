@@ -1,7 +1,7 @@
 package app.chart2
 
 import android.content.Context
-import app.chart.NumberFormatter
+import app.chart.ChartFormatter
 import app.chart.WordDurationFormatter
 import com.zennetec.sdk.utils.Identifiable
 
@@ -21,7 +21,7 @@ open class EntryLabel(
      */
     fun formatLabel(context: Context): String {
         if (entryInfo.fieldType == FieldType.Duration)
-            return ChartFormatter.formatDuration(
+            return VisualizationHelper.formatDuration(
                 context,
                 entryInfo.scale.toDouble(),
                 WordDurationFormatter(),
@@ -31,7 +31,7 @@ open class EntryLabel(
         return if (unitFormat != null)
             unitFormat.replace(
                 "{0}",
-                (NumberFormatter.formatWithPrecision(entryInfo.scale.toDouble(), entryInfo.format?.precision ?: 0)),
+                (ChartFormatter.formatWithPrecision(entryInfo.scale.toDouble(), entryInfo.format?.precision ?: 0)),
             )
         else
             entryInfo.scale.toString()

@@ -103,7 +103,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
         binding.titleText.setTextColor(themeProvider.get().getPrimaryColor());
         // mutate() keeps the tint on this card's background from spreading to other views sharing
         // the same drawable state.
-        binding.cardView.getBackground().mutate().setColorFilter(ColorUtils2.applyAlpha(themeProvider.get().getSurfaceColor(), 0.65F), PorterDuff.Mode.SRC);
+        binding.cardView.getBackground().mutate().setColorFilter(ColorUtils2.withOpacity(themeProvider.get().getSurfaceColor(), 0.65F), PorterDuff.Mode.SRC);
 
         AccessibilityUtils.setMediaDescription(binding.thumbnailContainer, cell.getMedia());
 

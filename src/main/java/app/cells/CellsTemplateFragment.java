@@ -110,7 +110,7 @@ import app.model.ThemeColorsSupplier;
 
 import viewmodel.AbstractDocumentFragment;
 import viewmodel.ConfirmDialogFragment;
-import viewmodel.DocumentViewModel;
+import app.report.list.DocumentViewModel;
 
 import webview.WebViewClientDelegates;
 

@@ -151,7 +151,7 @@ public class SectionHeaderBindingImpl extends SectionHeaderBindingBase  {
         if (titleDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.summaryText, summaryTextTitle);
             TextViewBindingAdapter.setText(this.titleText, sectionTitle);
-            BindingAdapters.setVisibleOrGone(this.titleText, titleVisible);
+            app.ui4.BindingAdapters.setVisible(this.titleText, titleVisible);
             // The SDK 4 check always passes on supported platforms.
             if(getBuildSdkInt() >= 4) {
                 this.itemList.setContentDescription(itemListContentDescription);
@@ -162,12 +162,12 @@ public class SectionHeaderBindingImpl extends SectionHeaderBindingBase  {
             this.titleText.setTextColor(scoreTitleTextColor);
         }
         if (emptyDirtyFlags != 0) {
-            BindingAdapters.setVisibleOrGone(this.summaryText, summaryVisible);
-            BindingAdapters.setVisibleOrGone(this.itemList, undimmed);
+            app.ui4.BindingAdapters.setVisible(this.summaryText, summaryVisible);
+            app.ui4.BindingAdapters.setVisible(this.itemList, undimmed);
         }
         if ((0xcL & dirtyFlags) != 0) {
             // The chevron is visible exactly when dimmed is true. A null Boolean unboxes to false.
-            BindingAdapters.setVisibleOrGone(this.chevron, dimmedValue);
+            app.ui4.BindingAdapters.setVisible(this.chevron, dimmedValue);
             if(getBuildSdkInt() >= 11) {
                 this.titleText.setAlpha(titleAlpha);
             }

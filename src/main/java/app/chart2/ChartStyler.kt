@@ -37,8 +37,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 import com.zennetec.mobilesky.ui.now_data_visualization.LineMarkerView
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.visualization.Format
-import com.zennetec.sdk.utils.parseColorOrDefault
-import com.zennetec.sdk.utils.resolveColor
+import app.ui4.ColorUtils2.parseColorOrDefault
+import com.zennetec.sdk.utils.getColorCompat
 import app.chart.DashLineItem
 import app.chart.PatternDrawableFactory
 import app.chart.YAxisTitleRenderer
@@ -62,7 +62,7 @@ import app.res.DrawableIds
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import app.util.isTablet
+import app.util.DimensionUtils
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -102,11 +102,11 @@ internal object ChartStyler {
             dataSet.lineWidth = context.resources.getFloat(ResourceIds.chart_line_width)
 
             // Handle marker line
-            val markerLine = dataSet as? LineTransformer.NowLineDataSet
+            val markerLine = dataSet as? BaseChart.LineSeries
             // Sets that are not NowLineDataSet fall through to the non-marker branch instead of
             // failing the cast.
-            if (markerLine != null && markerLine.isMarkerLine()) {
-                markerLine.X0(false)
+            if (markerLine != null && markerLine.isTarget) {
+                markerLine.setHighlightEnabled(false)
                 themeColors?.let { themeColors ->
                     val lineColor =
                         themeColors.accessibilityLineColor
@@ -175,7 +175,7 @@ internal object ChartStyler {
         labelSpacing = context.resources.getDimension(ResourceIds.y_axis_label_spacing),
         lineContainerColor = themeColors.lineContainerColor,
         chartBaseLeftOffset = chartBaseLeftOffset,
-    ).apply { showBackground = false }
+    ).apply { setShowBackground(false) }
 
     /**
      * Maps each data set colour to its marker colour; in accessibility mode every line shares one
@@ -188,7 +188,7 @@ internal object ChartStyler {
         themeColors: ThemeColors?,
     ) = chart.data.colors.map { color ->
         if (isChartAccessibilityEnabled)
-            themeColors?.accessibilityLineColor ?: context.resolveColor(
+            themeColors?.accessibilityLineColor ?: context.getColorCompat(
                 DrawableIds.chart_line_color
             ) else {
             color
@@ -205,7 +205,7 @@ internal object ChartStyler {
         themeColors: ThemeColors?,
     ): GradientDrawable {
         val baseColor =
-            ChartUtils.chartColor(
+            VisualizationHelper.chartColor(
                 context,
                 defaultColor,
                 isAccessibilityEnable,
@@ -226,7 +226,7 @@ internal object ChartStyler {
         val dataSets = data.dataSets
         // Every data set must be a PieDataSet; any other type fails the cast in sumPieEntries.
         val total = sumPieValues(dataSets)
-        return ChartUtils.formatTotal(total, context, format, fieldType)
+        return VisualizationHelper.formatTotal(total, context, format, fieldType)
     }
 
     private fun sumPieValues(dataSets: List<IPieDataSet>) =
@@ -241,7 +241,7 @@ internal object ChartStyler {
      */
     fun List<out LineDataSet>.hasHighlightedDataSet(): Boolean {
         return any {
-            (it as LineTransformer.NowLineDataSet).isMarkerLine()
+            (it as BaseChart.LineSeries).isTarget
         }
     }
 
@@ -254,7 +254,7 @@ internal object ChartStyler {
     internal fun BarChart.hasMultiValueBarData(): Boolean {
         // Both data and its data set list are assumed non-null; otherwise the cast or !! throws.
         return (data as BarData).dataSets!!.any { set ->
-            set.F0()
+            set.isStacked
         }
     }
 
@@ -277,7 +277,7 @@ internal object ChartStyler {
             chart.renderer = PatternBarRenderer(
                 context = ctx,
                 themeColors = themeColors,
-                patternDrawable = PatternDrawableFactory(
+                patternsProvider = PatternDrawableFactory(
                     context = ctx,
                     isDarkMode = isDarkTheme ?: false
                 ),
@@ -349,7 +349,7 @@ internal object ChartStyler {
         minOffset = -Float.MAX_VALUE
         extraTopOffset =
             Utils.convertDpToPixel(resources.getDimension(ResourceIds.chart_extra_top_offset))
-        axisLeft?.S(
+        axisLeft?.setGridLineWidth(
             context?.resources?.getFloat(ResourceIds.chart_axis_left_value)
                 ?: 0f
         )
@@ -384,7 +384,7 @@ internal object ChartStyler {
                 transformer = renderer!!,
                 axisLeft = axisLeft,
                 chartBaseLeftOffset = chartBaseLeftOffset
-            ).apply { showBackground = false }.also {
+            ).apply { setShowBackground(false) }.also {
                 setRendererLeftYAxis(it)
             }
 
@@ -422,7 +422,7 @@ internal object ChartStyler {
             // Set custom X-axis renderer for the labels
             setXAxisRenderer(
                 BarXAxisRenderer(
-                    chart = this,
+                    barChart = this,
                     context = context,
                     themeColors = themeColors,
                     viewPortHandler = viewPortHandler,
@@ -545,7 +545,7 @@ internal object ChartStyler {
             when (it) {
                 is PieDataSet -> {
                     it.sliceSpace = sliceSpaceDp
-                    it.h1(14f)
+                    it.setSelectionShift(14f)
                 }
                 else -> null
             }
@@ -565,7 +565,7 @@ internal object ChartStyler {
         description.isEnabled = false
         centerText = ""
         setDragDecelerationFrictionCoef(0.95f)
-        isDrawHoleEnabled = isDrawHoleEnabled ?: false
+        this.isDrawHoleEnabled = isDrawHoleEnabled ?: false
         setHoleColor(Color.TRANSPARENT)
         holeRadius =
             resources.getFloat(ResourceIds.pie_hole_radius)
@@ -599,7 +599,7 @@ internal object ChartStyler {
             fontSize ?: context?.resources?.getDimension(ResourceIds.pie_label_text_size)
             ?: 10f
         // Phones keep the configured size; only tablets shrink the text to fit inside the hole.
-        if (!context.isTablet()) {
+        if (context == null || !DimensionUtils.isTablet(context)) {
             return labelTextSize
         }
 
@@ -673,9 +673,9 @@ internal object ChartStyler {
         var patternIndex = 0
         // Indices come from the filtered list but index the full list, so the two only match when
         // marker lines come last.
-        filter { !(it as LineTransformer.NowLineDataSet).isMarkerLine() }.indices.map { index ->
+        filter { !(it as BaseChart.LineSeries).isTarget }.indices.map { index ->
             val lineDataSet = this[index]
-            lineDataSet.color = ChartUtils.chartColor(
+            lineDataSet.color = VisualizationHelper.chartColor(
                 context, DrawableIds.chart_line_color, isAccessibilityEnabled, themeColors
             )
             // An empty patterns list makes this index throw.
@@ -719,7 +719,7 @@ internal object ChartStyler {
     /**
      * Trends without a drawable hide the icon and clear any earlier image.
      */
-    fun TrendIndicator.Trend.bindTrendIcon(
+    fun Change.Trend.bindTrendIcon(
         trendIcon: ImageView,
         context: Context,
         changeColor: Int,
@@ -739,17 +739,17 @@ internal object ChartStyler {
         // The content description is set only when requested, and is otherwise left as it was.
         if (useAppiumContentDescription) {
             val description = when (this) {
-                TrendIndicator.Trend.UP ->
+                Change.Trend.UP ->
                     resources.getString(
                         ResourceIds2.trend_up_description
                     )
 
-                TrendIndicator.Trend.DOWN ->
+                Change.Trend.DOWN ->
                     resources.getString(
                         ResourceIds2.trend_down_description
                     )
 
-                TrendIndicator.Trend.STEADY ->
+                Change.Trend.STEADY ->
                     resources.getString(
                         ResourceIds2.trend_steady_description
                     )

@@ -8,6 +8,8 @@ import app.chart.WordDurationFormatter
 import app.homepage.ItemActionListener
 import app.model.ThemeColors
 import app.res.DrawableIds
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.PieDataSet
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zennetec.mobilesky.repository.DocumentRepository
@@ -58,7 +60,7 @@ object VisualizationHelper {
             val documentId = redirection.destinationDocumentId
             val docMetadata = documentRepository.getDocumentMetadata(documentId)
             docMetadata?.let {
-                val relativeUrlFieldId = getRelativeUrlFieldId(it.paramFields)
+                val relativeUrlFieldId = getRelativeUrlFieldId(it.getParamFields())
                 relativeUrlFieldId?.let { id ->
                     redirection.param = buildParamValue(id, visualization.metadata)
                 }
@@ -94,7 +96,7 @@ object VisualizationHelper {
     fun buildListParam(
         fieldId: String,
         visualization: Visualization?,
-        entryInfo: ChartField?
+        entryInfo: EntryInfo?
     ): StringParamValue {
         val urlQuery = buildListUrl(visualization, entryInfo)
         return StringParamValue(fieldId, urlQuery)
@@ -112,12 +114,12 @@ object VisualizationHelper {
     }
 
 
-    fun List<ChartField>.toRows(visualization: Visualization? = null): List<EntryLabel> {
+    fun List<EntryInfo>.toRows(visualization: Visualization? = null): List<EntryLabel> {
         return map { entryInfo ->
             if (entryInfo is TargetedFieldInfo) {
                 TargetedVisualizationInfo(
                     visualization,
-                    any { (it as TargetedFieldInfo).isTargetAvailable != null },
+                    any { (it as TargetedFieldInfo).target != null },
                     entryInfo
                 )
             } else {
@@ -169,14 +171,14 @@ object VisualizationHelper {
     ): String {
         return when (fieldType) {
             FieldType.Duration -> formatDuration(context, total, WordDurationFormatter())
-            else -> ChartFormatter.formatDecimal(total, format?.precision ?: 0)
+            else -> ChartFormatter.formatWithPrecision(total, format?.precision ?: 0)
         }
     }
 
     fun formatWithUnit(context: Context, value: Float, format: Format?): String? {
         // The result is null whenever the format or its unit format is absent, even though a
         // number was formatted.
-        return ChartFormatter.formatNumber(value, context, format?.precision)
+        return ChartFormatter.formatAbbreviatedValue(value.toDouble(), context, format?.precision)
             .let { format?.unitFormat?.replace("{0}", it) }
     }
 
@@ -188,7 +190,7 @@ object VisualizationHelper {
         return chartDurationFormatter.formatValue(yValue.toLong(), context)
     }
 
-    private fun buildListUrl(visualization: Visualization?, entryInfo: ChartField?): String {
+    private fun buildListUrl(visualization: Visualization?, entryInfo: EntryInfo?): String {
         if (visualization != null) {
             entryInfo?.let { info ->
                 var summaryText = ""
@@ -252,7 +254,7 @@ object VisualizationHelper {
         return result
     }
 
-    private fun buildDateQuery(visMetadata: VisualizationDataMetadata, entryInfo: ChartField): String {
+    private fun buildDateQuery(visMetadata: VisualizationDataMetadata, entryInfo: EntryInfo): String {
         var query = StringBuilder()
         if (visMetadata.groupBy.isNotEmpty()) {
             visMetadata.groupBy.forEach { group ->
@@ -285,7 +287,7 @@ object VisualizationHelper {
         return query.toString()
     }
 
-    private fun buildGroupByQuery(visMetadata: VisualizationDataMetadata, entryInfo: ChartField): String {
+    private fun buildGroupByQuery(visMetadata: VisualizationDataMetadata, entryInfo: EntryInfo): String {
         var query = StringBuilder()
         if (visMetadata.groupBy.isNotEmpty()) {
             visMetadata.groupBy.forEach { group ->
@@ -323,8 +325,8 @@ object VisualizationHelper {
                 IndicatorDirection.NONE -> themeColors.titleTextColor
                 // MAXIMIZE treats growth as good and MINIMIZE treats it as bad. For example, a
                 // change of -3 under MINIMIZE gives the positive color.
-                IndicatorDirection.MAXIMIZE -> if (change > 0) themeColors.positiveColor() else themeColors.negativeColor()
-                IndicatorDirection.MINIMIZE -> if (change > 0) themeColors.negativeColor() else themeColors.positiveColor()
+                IndicatorDirection.MAXIMIZE -> if (change > 0) themeColors.positiveChangeColor else themeColors.negativeChangeColor
+                IndicatorDirection.MINIMIZE -> if (change > 0) themeColors.negativeChangeColor else themeColors.positiveChangeColor
             }
         }
     }
@@ -334,7 +336,7 @@ object VisualizationHelper {
         resolvedColor: ResolvedColor?,
         themeColors: ThemeColors,
         colorConfig: ColorConfigType,
-        colorRangesList: MutableList<ColorRanges>?
+        colorRangesList: List<ColorRanges>?
     ): Int {
         val rules = resolvedColor?.rules
         val defaultColor = themeColors.titleTextColor
@@ -343,7 +345,7 @@ object VisualizationHelper {
         // color if no range list is given. Otherwise the first resolved color is used, with the
         // title text color as the fallback.
         if (colorConfig == ColorConfigType.DEFAULT) {
-            colorRangesList?.let { mainColor = ColorRangeUtils.findRangeColor(it, score.toFloat(), themeColors) }
+            colorRangesList?.let { mainColor = with(ColorRangeResolver) { it.findRangeColor(score.toFloat(), themeColors) } }
         } else {
             val rawColor = resolvedColor?.colors?.firstOrNull()
             mainColor = ColorUtils2.parseColor(rawColor, defaultColor)
@@ -410,7 +412,7 @@ object VisualizationHelper {
     ): Int {
         // When chart accessibility is on, the theme's accessibility color takes priority over the
         // default color.
-        return if (chartAccessibilityEnabled) themeColors?.accessibilityColor() ?: ViewUtils.getColor(
+        return if (chartAccessibilityEnabled) themeColors?.accessibilityChartColor ?: ViewUtils.getColor(
             context,
             DrawableIds.drawableIcon
         )
@@ -455,19 +457,19 @@ object VisualizationHelper {
             .let { seriesKey -> this.colors.resolvedColorMap[seriesKey] }
     }
 
-    fun k3.b.buildBarExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
+    fun BarDataSet.buildBarExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
         val extremes = mutableMapOf<Pair<Float, String>, AccessibilityInfo>()
 
-        this.e1().forEach { entry ->
-            val entryLabels = (entry.a() as? MutableList<ChartField>)?.toRows()
+        this.values.forEach { entry ->
+            val entryLabels = (entry.data as? MutableList<EntryInfo>)?.toRows()
 
             val highest = entryLabels?.maxBy { it.entryInfo.value }
             val lowest = entryLabels?.minBy { it.entryInfo.value }
 
             if (highest != null && lowest != null) {
-                // The key pairs the entry's i() value with the lowest row's title, and only the
+                // The key pairs the entry's x value with the lowest row's title, and only the
                 // first entry for each key is kept.
-                val key = entry.i() to lowest.entryInfo.title
+                val key = entry.x to lowest.entryInfo.title
                 if (extremes[key] == null) {
                     extremes[key] = AccessibilityInfo(lowest, highest)
                 }
@@ -477,17 +479,17 @@ object VisualizationHelper {
         return extremes
     }
 
-    fun k3.q_2.buildPieExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
+    fun PieDataSet.buildPieExtremes(): Map<Pair<Float, String>, AccessibilityInfo> {
         val extremes = mutableMapOf<Pair<Float, String>, AccessibilityInfo>()
 
-        this.e1().forEach { entry ->
-            val entryLabels = (entry.a() as? MutableList<ChartField>)?.toRows()
+        this.values.forEach { entry ->
+            val entryLabels = (entry.data as? MutableList<EntryInfo>)?.toRows()
 
             val highest = entryLabels?.maxBy { it.entryInfo.value }
             val lowest = entryLabels?.minBy { it.entryInfo.value }
 
             if (highest != null && lowest != null) {
-                val key = entry.i() to lowest.entryInfo.title
+                val key = entry.x to lowest.entryInfo.title
                 if (extremes[key] == null) {
                     extremes[key] = AccessibilityInfo(lowest, highest)
                 }
@@ -497,14 +499,14 @@ object VisualizationHelper {
         return extremes
     }
 
-    fun k3.b.findBarExtremes(): Pair<EntryLabel?, EntryLabel?> {
-        // Only the first row of the lowest and highest entries by d() is returned. minBy and maxBy
+    fun BarDataSet.findBarExtremes(): Pair<EntryLabel?, EntryLabel?> {
+        // Only the first row of the lowest and highest entries by y is returned. minBy and maxBy
         // throw on an empty list.
-        val minLabel = this.e1().minBy { it.d() }
-            .let { minEntry -> (minEntry.a() as? MutableList<ChartField>)?.toRows()?.first() }
+        val minLabel = this.values.minBy { it.y }
+            .let { minEntry -> (minEntry.data as? MutableList<EntryInfo>)?.toRows()?.first() }
 
-        val maxLabel = this.e1().maxBy { it.d() }
-            .let { maxEntry -> (maxEntry.a() as? MutableList<ChartField>)?.toRows()?.first() }
+        val maxLabel = this.values.maxBy { it.y }
+            .let { maxEntry -> (maxEntry.data as? MutableList<EntryInfo>)?.toRows()?.first() }
 
         return minLabel to maxLabel
     }

@@ -59,6 +59,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.icon_image, 35);
     layoutIdKeys.put(R.layout.long_header_layout, 36);
     layoutIdKeys.put(R.layout.multi_entry_item, 37);
+    layoutIdKeys.put(R.layout.favorite_list_item, 38);
+    layoutIdKeys.put(R.layout.favorites, 39);
+    layoutIdKeys.put(R.layout.loading_item, 40);
+    layoutIdKeys.put(R.layout.signature_name, 41);
+    layoutIdKeys.put(R.layout.action_sheet, 42);
+    layoutIdKeys.put(R.layout.calendar2_item_base, 43);
+    layoutIdKeys.put(R.layout.line_chart, 44);
+    layoutIdKeys.put(R.layout.donut_chart, 45);
+    layoutIdKeys.put(R.layout.latest_score_card, 46);
   }
 
   @Override
@@ -292,6 +301,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for multi_entry_item is invalid. Received: " + tag);
         }
+        case 38: {
+          if("layout/favorite_list_item_0".equals(tag)) {
+            return new app.databinding.FavoriteItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favorite_list_item is invalid. Received: " + tag);
+        }
+        case 39: {
+          if("layout/favorites_0".equals(tag)) {
+            return new app.databinding.FavoritesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favorites is invalid. Received: " + tag);
+        }
+        case 40: {
+          if("layout/loading_item_0".equals(tag)) {
+            return new app.databinding.LoadingItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loading_item is invalid. Received: " + tag);
+        }
+        case 41: {
+          if("layout/signature_name_0".equals(tag)) {
+            return new app.databinding.SignatureNameBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for signature_name is invalid. Received: " + tag);
+        }
+        case 42: {
+          if("layout/action_sheet_0".equals(tag)) {
+            return new app.databinding.ActionSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for action_sheet is invalid. Received: " + tag);
+        }
+        case 43: {
+          if("layout/calendar2_item_base_0".equals(tag)) {
+            return new app.databinding.Calendar2ItemBaseBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for calendar2_item_base is invalid. Received: " + tag);
+        }
+        case 44: {
+          if("layout/line_chart_0".equals(tag)) {
+            return new app.databinding.LineChartCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for line_chart is invalid. Received: " + tag);
+        }
+        case 45: {
+          if("layout/donut_chart_0".equals(tag)) {
+            return new app.databinding.DonutChartCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for donut_chart is invalid. Received: " + tag);
+        }
+        case 46: {
+          if("layout/latest_score_card_0".equals(tag)) {
+            return new app.databinding.LatestScoreCardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for latest_score_card is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -381,6 +444,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/icon_image_0", R.layout.icon_image);
       sKeys.put("layout/long_header_layout_0", R.layout.long_header_layout);
       sKeys.put("layout/multi_entry_item_0", R.layout.multi_entry_item);
+      sKeys.put("layout/favorite_list_item_0", R.layout.favorite_list_item);
+      sKeys.put("layout/favorites_0", R.layout.favorites);
+      sKeys.put("layout/loading_item_0", R.layout.loading_item);
+      sKeys.put("layout/signature_name_0", R.layout.signature_name);
+      sKeys.put("layout/action_sheet_0", R.layout.action_sheet);
+      sKeys.put("layout/calendar2_item_base_0", R.layout.calendar2_item_base);
+      sKeys.put("layout/line_chart_0", R.layout.line_chart);
+      sKeys.put("layout/donut_chart_0", R.layout.donut_chart);
+      sKeys.put("layout/latest_score_card_0", R.layout.latest_score_card);
     }
   }
 }

@@ -248,8 +248,8 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
     void checkZtaHandling(PushNotification pushNotification, ProgressView progressView) {
         // The check runs on a background scheduler and its result is observed on the main thread.
         // The subscription is tracked so onDestroy can dispose of it.
-        io.reactivex.rxjava3.disposables.Disposable subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).R(io.reactivex.rxjava3.schedulers.Schedulers.io()).F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
-        disposables.a(subscribe);
+        io.reactivex.rxjava3.disposables.Disposable subscribe = launcher.checkOfflineEnabled(session.getEnvironment()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).P(result -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckResult(pushNotification, progressView, result), error -> PushNotificationLaunchRedirectionActivity.this.onZtaCheckError(pushNotification, progressView, error));
+        disposables.add(subscribe);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
         // The launcher is reset and subscriptions are disposed, so no callback reaches a destroyed
         // activity.
         launcher.reset();
-        disposables.i();
+        disposables.clear();
     }
 
     // Opens the notification in the current instance when possible, otherwise goes through an instance switch.

@@ -90,7 +90,7 @@ import alerts.AlertTextFormatter;
 import app.offline2.OfflineBannerController;
 
 import callbacks.ActionCallback;
-import callbacks.ErrorHandler;
+import errors.ErrorHandler;
 
 import app.res.OfflineModeManager;
 import app.res.StringRes;
@@ -139,7 +139,7 @@ import parameters.ParameterPermissions;
 
 import app.permission.PermissionController;
 
-import qw.b0_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import screens.DocumentListFragment;
 import screens.ModalTextFieldDialog;
@@ -168,7 +168,7 @@ import tracking.PerformanceTrace;
 import tracking.TrackingEvent;
 
 import javax.inject.Inject;
-import wx.j0_2;
+import kotlin.Unit;
 
 /**
  * Holds logic for showing document interface as well as perform write backs
@@ -780,12 +780,12 @@ public class ActionManager implements DefaultLifecycleObserver {
         // screen or a direct navigation.
         if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOfflineMode()) {
             documentFetcher.fetchParameterDocument(parameterDocumentId, redirection)
-                    .w(this::resolveParameterDocument)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .r(this::onParamFetchSubscribe)
-                    .o(this::hideProgress)
-                    .P(parameterDocument -> onParameterDocument(redirection, parameterDocument),
+                    .flatMap(this::resolveParameterDocument)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onParamFetchSubscribe)
+                    .doFinally(this::hideProgress)
+                    .subscribe(parameterDocument -> onParameterDocument(redirection, parameterDocument),
                             this::onParamFetchFailure);
         } else if (!redirection.isDirect() && hasVisibleParams) {
             openParamsScreen(redirection, docMetadata, params);
@@ -841,17 +841,17 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private qw.f completableFromChatSession(JsonElement element) throws Throwable {
-        return qw.b.E(() -> handleChatSession(element));
+    private io.reactivex.rxjava3.core.CompletableSource completableFromChatSession(JsonElement element) throws Throwable {
+        return io.reactivex.rxjava3.core.Completable.fromAction(() -> handleChatSession(element));
     }
 
     private void openLink(UrlModel urlModel, String title, ActionModel actionModel) {
         Context context = getContext();
         if (context != null && urlModel != null) {
             urlLoader.handleUrlModel(context, urlModel)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(result -> onUrlResolved(urlModel, result), c60.a_2::f);
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onUrlResolved(urlModel, result), timber.log.Timber::e);
         }
     }
 
@@ -915,7 +915,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private void onChatSubscribe(rw.c subscription) throws Throwable {
+    private void onChatSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         showProgress();
     }
 
@@ -1066,7 +1066,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         showConfirmationDialog(action);
     }
 
-    private void trackActionRequest(WriteBackAction action, rw.c subscription) throws Throwable {
+    private void trackActionRequest(WriteBackAction action, io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         trackAction(action, documentIdField);
     }
 
@@ -1277,7 +1277,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void onCredentialsFailure(Throwable error) throws Throwable {
         showGenericError(error);
         hideProgress();
-        ErrorHandler.handle(error);
+        ErrorHandler.logError(error);
     }
 
     private void confirmOrSubmitAction(WriteBackAction action) {
@@ -1333,11 +1333,11 @@ public class ActionManager implements DefaultLifecycleObserver {
                 return;
             }
             documentFetcher.fetchParameterDocument(parameterDocumentRedirection)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .r(this::onParameterDocumentSubscribe)
-                    .o(this::hideProgress)
-                    .P(parameterDocument -> onParameterDocumentLoaded(action, parameterDocument),
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onParameterDocumentSubscribe)
+                    .doFinally(this::hideProgress)
+                    .subscribe(parameterDocument -> onParameterDocumentLoaded(action, parameterDocument),
                             this::onParameterDocumentFailure);
             return;
         }
@@ -1400,12 +1400,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                 : null;
     }
 
-    private b0_2 resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
+    private SingleSource resolveParameterDocument(FullDocumentNetworkModel parameterDocument) throws Throwable {
         // A document without inputs has its input values loaded before it is shown.
         if (valueChecker.hasNoInputs(parameterDocument)) {
             return documentFetcher.loadInputValues(parameterDocument, null);
         }
-        return qw.x_2.D(parameterDocument);
+        return io.reactivex.rxjava3.core.Single.just(parameterDocument);
     }
 
     private void trackUrlOpened(String url) {
@@ -1418,7 +1418,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private void onParamFetchSubscribe(rw.c subscription) throws Throwable {
+    private void onParamFetchSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         showProgress();
     }
 
@@ -1446,18 +1446,18 @@ public class ActionManager implements DefaultLifecycleObserver {
     private String getSessionUri() {
         // The session result arrives later through onSessionResult. The URL is returned right
         // away.
-        wx.s request = sessionProvider.createRequest();
-        String url = (String) request.c();
-        ((qw.x_2<PendingActivityResult>) request.d())
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .r(resumeSubscriptions::a)
-                .P(this::onSessionResult, c60.a_2::f);
+        kotlin.Pair request = sessionProvider.createRequest();
+        String url = (String) request.getFirst();
+        ((io.reactivex.rxjava3.core.Single<PendingActivityResult>) request.getSecond())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(resumeSubscriptions::add)
+                .subscribe(this::onSessionResult, timber.log.Timber::e);
         return url;
     }
 
-    private void onRefreshSubscribe(rw.c subscription) throws Throwable {
-        subscriptions.a(subscription);
+    private void onRefreshSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
+        subscriptions.add(subscription);
         showProgress();
     }
 
@@ -1509,7 +1509,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
     }
 
-    private void onParameterDocumentSubscribe(rw.c subscription) throws Throwable {
+    private void onParameterDocumentSubscribe(io.reactivex.rxjava3.disposables.Disposable subscription) throws Throwable {
         showProgress();
     }
 
@@ -1638,9 +1638,9 @@ public class ActionManager implements DefaultLifecycleObserver {
         // submission.
         if (action.hasNoInputValues(valueChecker)) {
             documentFetcher.loadInputValues(action.getEmbeddedOrFetchedParameterDocument(), null)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::handle);
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(parameterDocument -> onParameterDocumentFetched(action, parameterDocument), ErrorHandler::logError);
         } else if (action.shouldRetainParameterScreenData) {
             resumeParameterWriteback(action.redirection, action.parameterData, action.previousDocumentId,
                     action.parameterDocumentProperties.getAllInputs(), action.parameterDocumentProperties,
@@ -1802,13 +1802,13 @@ public class ActionManager implements DefaultLifecycleObserver {
         // logged on any outcome. onActionFinished runs when the request terminates, whether it
         // succeeded or failed.
         documentRepository.executeWriteback(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
-                .q((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
-                .r(subscription -> trackActionRequest(action, subscription))
-                .p(c60.a_2::f)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(() -> onActionFinished(action))
-                .P(alertResponse -> onActionResponse(action, showProgress, showAlerts, alertResponse),
+                .doOnEvent((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
+                .doOnSubscribe(subscription -> trackActionRequest(action, subscription))
+                .doOnError(timber.log.Timber::e)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> onActionFinished(action))
+                .subscribe(alertResponse -> onActionResponse(action, showProgress, showAlerts, alertResponse),
                         actionError -> onActionFailure(showProgress, action, actionError));
     }
 
@@ -1927,9 +1927,9 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void submitForm(int formId, List<ParamValue<?>> params, ParameterData parameterData) {
         showProgress();
         documentRepository.submitForm(formId, params, parameterData)
-                .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .P(this::onFormSubmitted, this::onFormSubmitFailure);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFormSubmitted, this::onFormSubmitFailure);
     }
 
     public void onParamsConfirmed(List<ParamValue<?>> params, Object context) {
@@ -1949,9 +1949,9 @@ public class ActionManager implements DefaultLifecycleObserver {
         RestClient client = environmentManager.getRestClient();
         if (client != null) {
             client.validateCredentials(credentials)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(this::handleCredentialsResponse, this::onCredentialsFailure);
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleCredentialsResponse, this::onCredentialsFailure);
         } else {
             timber.log.Timber.d("Rest client is lost");
         }
@@ -1987,7 +1987,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     public void clearSubscriptions() {
-        resumeSubscriptions.i();
+        resumeSubscriptions.clear();
     }
 
     /**
@@ -2128,9 +2128,9 @@ public class ActionManager implements DefaultLifecycleObserver {
             FormHandler formHandler = this.formHandler;
             if (formHandler != null) {
                 documentFetcher.refreshForm(redirection, formHandler)
-                        .B(this::onRefreshSubscribe)
-                        .x(this::hideProgress)
-                        .Y(ActionManager::onFormRefreshed, ErrorHandler::handle);
+                        .doOnSubscribe(this::onRefreshSubscribe)
+                        .doFinally(this::hideProgress)
+                        .subscribe(ActionManager::onFormRefreshed, ErrorHandler::logError);
             }
         }
     }
@@ -2236,7 +2236,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        subscriptions.i();
+        subscriptions.clear();
     }
 
     public void setRefreshRedirection(Redirection redirection) {
@@ -2320,7 +2320,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                         }
                         // Without a REST client the completable stays already complete, so the
                         // chat opens without a session request.
-                        qw.b requestCompletion = qw.b.o();
+                        io.reactivex.rxjava3.core.Completable requestCompletion = io.reactivex.rxjava3.core.Completable.complete();
                         ChatActionModel chatModel = (ChatActionModel) model;
                         ChatActionModel.ClientInputForm clientInputForm = chatModel.getClientInputForm();
                         if (clientInputForm == null) {
@@ -2343,17 +2343,17 @@ public class ActionManager implements DefaultLifecycleObserver {
                             RestClient client = environmentManager.getRestClient();
                             if (client != null) {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,
-                                        request, headers).x(this::completableFromChatSession);
-                                subscriptions.a(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
-                                        .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                        .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                        .Y(ActionManager::onChatEventSent, c60.a_2::f));
+                                        request, headers).flatMapCompletable(this::completableFromChatSession);
+                                subscriptions.add(client.sendChatMessage(resources.getString(StringRes.chat_session_label))
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(ActionManager::onChatEventSent, timber.log.Timber::e));
                             }
-                            requestCompletion.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                    .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .B(this::onChatSubscribe)
-                                    .w(this::hideProgress)
-                                    .Y(() -> openChat(chatModel), c60.a_2::f);
+                            requestCompletion.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                    .doOnSubscribe(this::onChatSubscribe)
+                                    .doOnDispose(this::hideProgress)
+                                    .subscribe(() -> openChat(chatModel), timber.log.Timber::e);
                             break;
                         }
                         timber.log.Timber.e("Client input form missing values. Context: %s, ActionId: %s, Params: %s",

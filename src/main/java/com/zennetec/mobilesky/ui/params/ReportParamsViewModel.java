@@ -134,9 +134,9 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 if (activeParam != null) {
                     listItems = getListItemsForField(activeParam.getParamField());
                 }
-                disposables.a(validationService
+                disposables.add(validationService
                         .fetchParams(param.getId(), destActionId, listItems, transactionContext, valueId)
-                        .P(pl -> onParamListLoaded(param, valueId, pl),
+                        .subscribe(pl -> onParamListLoaded(param, valueId, pl),
                            err -> onValidationError(param, err)));
             }
         }
@@ -185,7 +185,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     @Override
     protected void onCleared() {
-        this.disposables.i();
+        this.disposables.clear();
         super.onCleared();
     }
 

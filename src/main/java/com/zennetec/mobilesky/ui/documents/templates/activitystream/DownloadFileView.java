@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
-import policy.MamPolicies;
+import config.MamPolicies;
 
 /**
  * Row for one attachment that shows its name, type and size, downloads it on demand and opens it
@@ -277,10 +277,10 @@ public class DownloadFileView extends ConstraintLayout {
         if (downloaded) {
             if (Objects.equals(mimeType, "image/jpeg")) {
                 PreviewMediaActivity.start(getContext(), url, PreviewMediaActivity.MediaType.IMAGE);
-            } else if (Objects.equals(mimeType, "application/pdf") && (accessPolicy.isBlocked() || securityPolicy.isRestricted())) {
+            } else if (Objects.equals(mimeType, "application/pdf") && (accessPolicy.isBlocked() || securityPolicy.isOutboundDataExportBlocked())) {
                 String fileName = (Arrays.asList(urls).get(urls.length - 1));
                 PdfViewActivity.start(getContext(), getFileName(), fileName, mimeType, 0);
-            } else if (accessPolicy.isBlocked() || securityPolicy.isRestricted()) {
+            } else if (accessPolicy.isBlocked() || securityPolicy.isOutboundDataExportBlocked()) {
                 CustomSnackbar snackbar = CustomSnackbar.makeIndefiniteFromRes(ResourceIds2.blockedByPolicy, Severity.ERROR, binding.getItem())
                         .setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss)
                         .withDuration(3);

@@ -28,7 +28,7 @@ sealed class ActionBehavior {
                     ContextualFunctionAction(actionModel.id, actionModel)
                 actionModel.isEmpty -> ProceedAction(actionModel)
                 actionModel is LinkActionModel -> {
-                    val url = actionModel.link?.url?.fullUrl
+                    val url = actionModel.link?.url?.getFullUrl()
                     LinkAction(actionModel, url == null || linkManager.isInternalLink(url))
                 }
                 else -> LinkAction(actionModel, true)

@@ -306,7 +306,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // The replace file name is the last path segment. "/data/x/photo.jpg" gives "photo.jpg",
         // and a null path gives "".
         extras.put(AppseeAnalyticsTracker.ScopeKey.ATTACHMENT_UPLOAD_IS_REPLACE.getKey(), "True");
-        String fileName = Optional.ofNullable(upload.getFilePath())
+        String fileName = Optional.ofNullable(upload.getPath())
                 .map(AttachmentUploadFragment::splitPath)
                 .map(AttachmentUploadFragment::lastPathSegment)
                 .orElse("");
@@ -616,11 +616,11 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
         for (UploadAttachment attachment : uploadAttachments) {
             if (attachment.getError() == null) {
-                UrlModel urlModel = getUrlModel(attachment.getFilePath());
+                UrlModel urlModel = getUrlModel(attachment.getPath());
                 if (urlModel == null) {
                     urlModel = viewModel.getPendingUrl();
                 }
-                viewModel.uploadProcessedAttachments(attachment.getFilePath(), attachment.getMimeType(), urlModel, attachment.getUploadId(), attachment.getUploadSource());
+                viewModel.uploadProcessedAttachments(attachment.getPath(), attachment.getContentType(), urlModel, attachment.getUploadId(), attachment.getSource());
             }
         }
     }
@@ -1025,7 +1025,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // Only items still waiting are size-checked, so items that already failed or finished keep
         // their state.
         if (attachment.getStatus() instanceof UploadStatus.UploadWaiting) {
-            Pair<Integer, String> result = uploadService.validateUploadFileSize(attachment.getFilePath(), getContext());
+            Pair<Integer, String> result = uploadService.validateUploadFileSize(attachment.getPath(), getContext());
             if (result.getFirst() == -2) {
                 viewModel.getErrorLiveData().postValue(result.getSecond());
 

@@ -2033,7 +2033,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void uploadFiles(List<UploadAttachment> attachments, UploadSource source) {
         for (UploadAttachment attachment : attachments) {
             kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext,
-                    attachment.getMimeType(), resultIntent.getData(), attachment.getPath(), getContext());
+                    attachment.getContentType(), resultIntent.getData(), attachment.getPath(), getContext());
             // Multi-file validation is stricter: any code other than -1 aborts the whole batch.
             // The first failing file ends the loop, and nothing is uploaded.
             if (validation.getFirst().intValue() != -1) {

@@ -174,22 +174,22 @@ class AttachmentUploader @javax.inject.Inject constructor(
         // When retries are not allowed, nothing is saved and the call completes at once.
         if (!isRetryAllowed()) return Completable.complete()
         return Observable.fromIterable(uploadFiles)
-            .filter { it.uploadSource == UploadSource.CAMERA }
+            .filter { it.source == UploadSource.CAMERA }
             .flatMapCompletable { uploadFile: UploadAttachment ->
-                val uri = if (File(uploadFile.filePath).exists()) {
-                    fileUtil.toUri(File(uploadFile.filePath))
+                val uri = if (File(uploadFile.path).exists()) {
+                    fileUtil.toUri(File(uploadFile.path))
                 } else uploadFile.uri ?: return@flatMapCompletable Completable.error(
-                    Throwable("Couldn't get the uri of file ${uploadFile.filePath}")
+                    Throwable("Couldn't get the uri of file ${uploadFile.path}")
                 )
                 // Falls back to the file path when the uri has no last segment.
-                val originalName = uri.lastPathSegment ?: uploadFile.filePath
+                val originalName = uri.lastPathSegment ?: uploadFile.path
                 val normalizedFileName = FileNameUtils.normalizeFileName(originalName) ?: uploadFile.fileName
                 storageManager.saveFromUri(uri)
                     .flatMapCompletable { encryptedFileName ->
                         val metadata = AttachmentFailureMetadata(
                             originalFileName = originalName,
                             normalizedFileName = normalizedFileName,
-                            totalSize = uploadFile.fileSize ?: 0L,
+                            totalSize = uploadFile.size ?: 0L,
                             failureTimestamp = System.currentTimeMillis(),
                             encryptedFileName = encryptedFileName
                         )
@@ -197,7 +197,7 @@ class AttachmentUploader @javax.inject.Inject constructor(
                             .onErrorResumeNext { throwable ->
                                 timber.log.Timber.e(
                                     throwable,
-                                    "failed to save metadata for later ${uploadFile.filePath}"
+                                    "failed to save metadata for later ${uploadFile.path}"
                                 )
                                 // Undoes the stored copy when its metadata can't be saved, then
                                 // passes the original error on.
@@ -208,7 +208,7 @@ class AttachmentUploader @javax.inject.Inject constructor(
                     .doOnError {
                         // Logs the save failure; onErrorComplete() then lets the remaining camera files
                         // continue.
-                        timber.log.Timber.e(it, "failed to save file for later ${uploadFile.filePath}")
+                        timber.log.Timber.e(it, "failed to save file for later ${uploadFile.path}")
                     }.onErrorComplete()
             }
     }

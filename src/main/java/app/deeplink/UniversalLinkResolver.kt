@@ -164,18 +164,18 @@ class UniversalLinkResolver @Inject constructor(
             "Unknown"
         }
         val params = HashMap<String, String>()
-        params[ULINK_SCREEN_TYPE.value()] = screenType
-        params[ULINK_SCREEN_ID.value()] = fullDocumentModel?.id ?: ""
-        params[ULINK_ORIGINATING_LINK.value()] = originatingLink
+        params[ULINK_SCREEN_TYPE.value] = screenType
+        params[ULINK_SCREEN_ID.value] = fullDocumentModel?.id ?: ""
+        params[ULINK_ORIGINATING_LINK.value] = originatingLink
         // When no metadata is returned, screen name and screen id are simply left out of the event
         // parameters, and the tracker is still called with null metadata.
         val metadata = documentRepository.getDocumentMetadata(screenId)
         appseeAnalyticsTracker?.trackMetadata(metadata)
         metadata?.let {
-            params[SCREEN_NAME.value()] = metadata.name.toString()
-            params[SCREEN_ID.value()] = metadata.id.toString()
+            params[SCREEN_NAME.value] = metadata.name.toString()
+            params[SCREEN_ID.value] = metadata.id.toString()
         }
-        params[OFFLINE_MODE.value()] = offlineModeTracker.isOffline().toString()
+        params[OFFLINE_MODE.value] = offlineModeTracker.isOffline().toString()
         appseeAnalyticsTracker?.loadAppScopeInfo(screenId, metadata)
         appseeAnalyticsTracker?.trackEvent(Disabled.UNIVERSAL_LINK_SCREEN_OPENED.value(), params)
     }

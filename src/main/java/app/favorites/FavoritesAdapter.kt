@@ -110,8 +110,8 @@ class FavoritesAdapter(
             // cleared even when theme colors are null and no animation runs.
             selectedItemId = ""
             themeColorsLiveData.value?.let { themeColor ->
-                holder.binding.favoriteItem.favoriteItemLinearLayout.animateBackgroundTheme(themeColor)
-                holder.binding.favoriteItem.textLayout.animateBackgroundTheme(themeColor)
+                animateBackgroundTheme(holder.binding.favoriteItem.favoriteItemLinearLayout, themeColor)
+                animateBackgroundTheme(holder.binding.favoriteItem.textLayout, themeColor)
             }
         }
     }

@@ -658,11 +658,11 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     private void selectTab(int position) {
         TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
-        if (tab != null) tab.l();
+        if (tab != null) tab.select();
     }
 
     private void onSnackbarAction(Snackbar snackbar) {
-        snackbar.y();
+        snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
             ((TabsActivity) getActivity()).dismissTabs();
         }
@@ -771,10 +771,10 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CharSequence title = tab.i() == null ? "" : tab.i().toString();
+                CharSequence title = tab.getText() == null ? "" : tab.getText().toString();
 
-                trackEmbeddedTabSelected(tab.g());
-                viewModel.setSelectedSegment(tab.g());
+                trackEmbeddedTabSelected(tab.getPosition());
+                viewModel.setSelectedSegment(tab.getPosition());
                 AppseeAnalyticsTracker tracker = analyticsLazy.get();
                 // The text message is sent only in tab mode; segment mode still records the
                 // segment open event.

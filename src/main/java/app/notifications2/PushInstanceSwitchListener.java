@@ -109,7 +109,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
         if (pushRegistrationManager != null) {
             // Fire-and-forget: the tag is resolved, then registerDevice runs; the outcome is only
             // logged, so failures do not reach the caller.
-            tagSubject.x(pushRegistrationManager::registerDevice).Y(PushInstanceSwitchListener::logRegistered, PushInstanceSwitchListener::logRegistrationError);
+            tagSubject.flatMapCompletable(pushRegistrationManager::registerDevice).subscribe(PushInstanceSwitchListener::logRegistered, PushInstanceSwitchListener::logRegistrationError);
         }
     }
 

@@ -160,10 +160,10 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
     // Subscribe, then LOADING on subscription, COMPLETED on success, and then the destination is
     // posted. Errors go to showErrorMessage, which sets ERROR.
     actionDisposable = actionSingle
-            .R(Schedulers.io())
-            .r(this::showLoading)
-            .s(this::showCompleted)
-            .P(this::postDestination, this::handleError);
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(this::showLoading)
+            .doOnSuccess(this::showCompleted)
+            .subscribe(this::postDestination, this::handleError);
 
   }
 

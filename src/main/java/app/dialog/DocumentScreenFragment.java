@@ -1390,8 +1390,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                 getContext(),
                 actionHeader.getItemView().getRootView(),
                 screenTitleProvider,
-                deviceConfig.getDefaultSettings(),
-                deviceConfig.isSearchEnabled(),
+                deviceConfig.getIsCardsEnabled(),
+                deviceConfig.getIsSearchEnabled(),
                 is24hrs,
                 SGViewFactory.Sizing.MATCH_WIDTH,
                 null,
@@ -1450,7 +1450,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         SGViewFactory.Sizing sizing = SGViewFactory.Sizing.MATCH_BOTH;
         // Uses the same 24 hour rule as the header.
         boolean is24hrs = deviceConfig.shouldHonorDeviceTimeFormat() ? DateFormat.is24HourFormat(getContext()) : true;
-        RootSGViewContainer container = SGViewFactory.create(getContext(), model, screenTitleProvider, deviceConfig.getDefaultSettings(), deviceConfig.isSearchEnabled(),
+        RootSGViewContainer container = SGViewFactory.create(getContext(), model, screenTitleProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(),
                 is24hrs, sizing, contentStyle, borderStyle, null, (ServerPropertiesStore) createViewModel().getSettingsProvider().get(), analyticsLazy);
         container.bind(item, ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider));
         container.setBorder(borderStyle);

@@ -163,8 +163,8 @@ class SegmentAdapter(
                 context = parent.context,
                 rootView = itemView,
                 themeColors = themeColors,
-                shouldHide = recordScreenPropertyProvider.shouldHide(),
-                showLabel = recordScreenPropertyProvider.shouldShowLabel(),
+                shouldHide = recordScreenPropertyProvider.getIsCardsEnabled(),
+                showLabel = recordScreenPropertyProvider.getIsSearchEnabled(),
                 is24HourFormat = if (recordScreenPropertyProvider.shouldHonorDeviceTimeFormat()) {
                     // Follows the device 12/24-hour setting only when the property says to;
                     // otherwise always 24-hour.

@@ -102,7 +102,7 @@ import app.ui.components.ToolbarHelper;
 import app.ui.components.ToolbarTitleHelper;
 import javax.inject.Inject;
 import javax.inject.Provider;
-import lang.Unit;
+import kotlin.Unit;
 import loader.ContentLoader;
 import logging.Logger;
 import metadata.PlacementType;

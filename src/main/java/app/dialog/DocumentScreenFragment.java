@@ -102,7 +102,7 @@ import app.ui.components.ToolbarHelper;
 import app.ui.components.ToolbarTitleHelper;
 import javax.inject.Inject;
 import javax.inject.Provider;
-import lang.Unit;
+import kotlin.Unit;
 import loader.ContentLoader;
 import logging.Logger;
 import metadata.PlacementType;
@@ -658,11 +658,11 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     private void selectTab(int position) {
         TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
-        if (tab != null) tab.l();
+        if (tab != null) tab.select();
     }
 
     private void onSnackbarAction(Snackbar snackbar) {
-        snackbar.y();
+        snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
             ((TabsActivity) getActivity()).dismissTabs();
         }
@@ -771,10 +771,10 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CharSequence title = tab.i() == null ? "" : tab.i().toString();
+                CharSequence title = tab.getText() == null ? "" : tab.getText().toString();
 
-                trackEmbeddedTabSelected(tab.g());
-                viewModel.setSelectedSegment(tab.g());
+                trackEmbeddedTabSelected(tab.getPosition());
+                viewModel.setSelectedSegment(tab.getPosition());
                 AppseeAnalyticsTracker tracker = analyticsLazy.get();
                 // The text message is sent only in tab mode; segment mode still records the
                 // segment open event.
@@ -1390,8 +1390,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                 getContext(),
                 actionHeader.getItemView().getRootView(),
                 screenTitleProvider,
-                deviceConfig.getDefaultSettings(),
-                deviceConfig.isSearchEnabled(),
+                deviceConfig.getIsCardsEnabled(),
+                deviceConfig.getIsSearchEnabled(),
                 is24hrs,
                 SGViewFactory.Sizing.MATCH_WIDTH,
                 null,
@@ -1450,7 +1450,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         SGViewFactory.Sizing sizing = SGViewFactory.Sizing.MATCH_BOTH;
         // Uses the same 24 hour rule as the header.
         boolean is24hrs = deviceConfig.shouldHonorDeviceTimeFormat() ? DateFormat.is24HourFormat(getContext()) : true;
-        RootSGViewContainer container = SGViewFactory.create(getContext(), model, screenTitleProvider, deviceConfig.getDefaultSettings(), deviceConfig.isSearchEnabled(),
+        RootSGViewContainer container = SGViewFactory.create(getContext(), model, screenTitleProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(),
                 is24hrs, sizing, contentStyle, borderStyle, null, (ServerPropertiesStore) createViewModel().getSettingsProvider().get(), analyticsLazy);
         container.bind(item, ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider));
         container.setBorder(borderStyle);

@@ -33,7 +33,7 @@ import java.util.Set;
 import app.livedata.CombinedLiveData;
 import livedata.SelectedIndexLiveData;
 
-import tracking.ScreenKeyFactory;
+import screens.ScreenKeyFactory;
 import tracking.TabStateEvent;
 
 /**

@@ -1003,7 +1003,7 @@ internal class VisualizationAdapter(
                 val xLabel = xValues.getOrNull(value.roundToInt()) ?: ""
                 // With no label rotation the label is fitted to its slot width; rotated labels use
                 // the value-based widths below.
-                return if (chart.xAxis.Y() == 0f) {
+                return if (chart.xAxis.labelRotationAngle == 0f) {
                     ellipsizeToFit(xLabel)
                 } else {
                     ellipsizeForValue(xLabel, value)

@@ -114,8 +114,8 @@ class OfflineSnackbarController @Inject constructor(
         showSyncProgressIndicator(activity)
     }
 
-    override val results: SingleLiveEvent2<OfflineSyncResult>
-        get() = outboxSyncManager.results
+    override fun getResults(): SingleLiveEvent2<OfflineSyncResult> =
+        outboxSyncManager.results
 
     override fun showAlerts(activity: AppCompatActivity?, alerts: List<AlertModel>) {
         // With a null activity the container view is also null; what the alert helper does with

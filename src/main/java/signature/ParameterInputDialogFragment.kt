@@ -171,7 +171,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val skyNowApp = (context.applicationContext as SkyNowApp)
-        skyNowApp.appComponent.inject(this)
+        skyNowApp.getAppComponent().inject(this)
     }
 
     /**

@@ -104,7 +104,7 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context.applicationContext as SkyNowApp).appComponent.inject(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().inject(this)
 
         // The parameter view model is scoped to the input dialog, or to the template fragment's parent
         var parent = parentFragment as? ParameterInputDialogFragment ?: (parentFragment as? ParameterTemplateFragment)?.parentFragment

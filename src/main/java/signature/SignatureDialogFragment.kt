@@ -63,7 +63,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context.applicationContext as SkyNowApp).appComponent.inject(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().inject(this)
         parentFragment?.let {
             parameterViewModel = ViewModelProvider(
                 it.viewModelStore,

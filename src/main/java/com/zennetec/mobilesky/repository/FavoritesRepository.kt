@@ -365,7 +365,7 @@ internal class FavoritesRepository @Inject constructor(
         Logger.debug("Favorites Flow: fetchFavorites: was called")
         // The trace is started before the REST client check, so an early return with a missing
         // client leaves it open.
-        performanceTraceRepository.startTrace(FetchAllFavoritesTrace.instance)
+        performanceTraceRepository.sendTrace(FetchAllFavoritesTrace)
         if (shouldScrollToTopOnSuccess) {
             setScrollToTop(true)
         }
@@ -383,7 +383,7 @@ internal class FavoritesRepository @Inject constructor(
                 // The cache is replaced only with the list that has passed through
                 // processFavoriteList, so its submitted params are already modelized.
                 favoritesCacheManager.get().setFavorites(it)
-                performanceTraceRepository.stopTrace(FetchAllFavoritesTrace.instance)
+                performanceTraceRepository.sendPerformanceTrace(FetchAllFavoritesTrace)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -29,15 +29,15 @@ class ValueLabelBuilder {
             FieldType.Duration -> {
                 VisualizationHelper.formatDuration(
                     context,
-                    scale ?: 0F,
+                    (scale ?: 0F).toDouble(),
                     PluralDurationFormatter()
                 )
             }
             else ->
-                TextFormatter.formatValue(
+                ColorRangeResolver.formatValue(
                     value = scale ?: 0f,
                     format = Format(decimalPlaces, visualizationItem.unitFormat)
-                )
+                ).orEmpty()
         }
     }
 

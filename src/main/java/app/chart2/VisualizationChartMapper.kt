@@ -1,12 +1,15 @@
 package app.chart2
 
+import app.chart2.VisualizationHelper.buildMetricLabel
+import app.chart2.VisualizationHelper.getMetricColor
+import app.chart2.VisualizationHelper.getDataSourceLabelAt
 import android.graphics.Color
 
 import app.barchart.PatternedBarDataSet
 
 import chart.description.IndexedValueSource
 
-import colors.colorValueOf
+import app.common.toHexColor
 
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
@@ -31,15 +34,15 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
 
     private val seriesConfigs: MutableList<ChartElement> = mutableListOf()
 
-    override fun resolveFieldType(visualization: Visualization): NowMetadata {
+    override fun createChartInfo(visualization: Visualization): NowMetadata {
         val style = visualization.metadata.properties
         return NowMetadata(
-            getLabels(),
-            VisualizationHelper.getDataSourceLabelAt(visualization, 0) ?: "",
+            labels,
+            visualization.getDataSourceLabelAt(0) ?: "",
             createFormat(visualization),
             visualization.metadata.properties?.yAxisTitle,
             visualization.metadata.properties?.xAxisTitle,
-            createFormatFieldType(visualization),
+            resolveFieldType(visualization),
             categories,
             style?.headerTitle ?: "",
             visualization.type
@@ -51,9 +54,9 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             ?: Format(0, "", "DAILY")
     }
 
-    override fun getLabels(): List<String> = series.map { it.itemLabel }
+    override val labels: List<String> get() = series.map { it.label }
 
-    override fun createDataSets(response: Visualization): List<BarDataSet> {
+    override fun mapResponse(response: Visualization): List<BarDataSet> {
         val entries = mutableListOf<Entry>()
         // stores categories
         val categoriesMap = sortedMapOf<Int, ChartCategory>()
@@ -79,21 +82,21 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         val hasMultipleResults = (response.data?.resultList.orEmpty().size) > 1
         series.forEachIndexed { xSeriesIndexValue, xValue ->
             val rowsFilteredByXValue = seriesResultsFilteredByXValue.filter {
-                it.key.first.itemId == xValue.itemId
+                it.key.first.id == xValue.id
             }
             rowsFilteredByXValue.forEach {
                 val series = it.value.first.toFloat()
                 val row = it.value.second
                 val xElementSeriesIndex = it.key.second.categoryIndex
-                val xElementSeriesColumnIndex = it.key.second.index
+                val xElementSeriesColumnIndex = it.key.second.seriesIndex
                 val entryInfo = createEntryInfo(
                     table,
                     row,
                     xValue,
                     seriesConfigs,
-                    response.data?.resultList?.get(it.key.second.index)?.response?.metadata?.format,
-                    VisualizationHelper.getSourceLabel(response, columnLabel = xElementSeriesColumnIndex, hasMultipleResults = hasMultipleResults),
-                    createFormatFieldType(response),
+                    response.data?.resultList?.get(it.key.second.seriesIndex)?.response?.metadata?.format,
+                    response.buildMetricLabel(resultIndex = xElementSeriesColumnIndex, isMultiMetric = hasMultipleResults),
+                    resolveFieldType(response),
                     it.key.second,
                     response.type
                 )
@@ -142,7 +145,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 entryInfo.columnIndex,
                 entryInfo.prefix,
                 entryInfo.prefix,
-                colorValueOf(entryInfo.sortIndex),
+                entryInfo.sortIndex.toHexColor(),
                 isVisible
             )
         }
@@ -162,7 +165,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         // color is found; sortIndex is also the category color in ensureCategory and the per-value
         // color in buildDataSets.
         return if (hasMultipleResults) {
-            VisualizationHelper.getMetricColor(visualization, seriesIndex)?.colors?.getOrNull(colorSeriesIndex)?.let { Color.parseColor(it) }.also { color ->
+            visualization.getMetricColor(seriesIndex)?.colors?.getOrNull(colorSeriesIndex)?.let { Color.parseColor(it) }.also { color ->
                 entryInfo.sortIndex = color ?: return@also
             }
         } else {
@@ -185,7 +188,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         // data rows, and ids not found sort first because the map returns null for them.
         val valuesIds = result.response.data.orEmpty().drop(1).map { it.first() }.distinct()
         val valueIndex = valuesIds.mapIndexed { i, v -> v to i }.toMap()
-        series = series.sortedWith(PositionComparator(Comparator.nullsFirst(naturalOrder()), valueIndex)).toMutableList()
+        series = series.sortedWith(PositionComparator(Comparator.nullsFirst(naturalOrder<Int>()), valueIndex)).toMutableList()
     }
 
     private fun buildSeries(response: Visualization) {
@@ -196,7 +199,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             val groupInfo = createGroupInfo(result.response.data, metadata)
             groupInfo.groupBy?.elements?.let(::indexElements)
             val xAxisKey = groupInfo.xAxisKey
-            val resolvedColor = VisualizationHelper.getMetricColor(response, seriesIndex)
+            val resolvedColor = response.getMetricColor(seriesIndex)
             val fixedColor = response.colors.fixedColorList
             val colorConfig = response.metadata.properties?.colorConfig?.sourceType?.name.orEmpty()
 
@@ -210,7 +213,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             )
 
             xValuesConfig.forEach { config ->
-                val exists = series.any { it.itemId == config.itemId }
+                val exists = series.any { it.id == config.id }
                 if (!exists) {
                     series.add(config)
                 }
@@ -219,12 +222,12 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             // wins.
             sortSeriesByLabels(result)
             // Data metadata configs
-            val resolvedColorData = VisualizationHelper.getMetricColor(response, seriesIndex)
+            val resolvedColorData = response.getMetricColor(seriesIndex)
             val fixedColorListData = response.colors.fixedColorList
             val colorConfigData = response.metadata.properties?.colorConfig?.sourceType?.name.orEmpty()
 
             // return values of entries per y value
-            var seriesConfigList = buildMetricEntries(
+            var seriesConfigList: List<ChartElement> = buildEntries(
                 metadata,
                 resolvedColorData,
                 fixedColorListData,
@@ -238,7 +241,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             }
 
             seriesConfigList.forEach { entrySeries ->
-                val exists = seriesConfigs.any { it.itemId == entrySeries.itemId }
+                val exists = seriesConfigs.any { it.id == entrySeries.id }
                 if (!exists) {
                     seriesConfigs.add(entrySeries)
                 }
@@ -299,14 +302,14 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
     ) {
         // A category config is only looked up when the row has more than two cells; shorter rows
         // carry no category, so it stays null.
-        val row = seriesConfigs.takeIf { data.size > 2 }?.find { it.itemId == categoryKey }
+        val row = seriesConfigs.takeIf { data.size > 2 }?.find { it.id == categoryKey }
         val config = SeriesPoint(index, row, categoryIndex, valueIndex)
         val configKey = Pair(xConfig, config)
         // Matches on ids and result index rather than object equality; for a match, data is added
         // through configKey, which only hits an existing entry when SeriesPoint equality agrees
         // with this id check.
         val key = dataFilteredByXValue.keys.firstOrNull {
-            it.first.itemId == configKey.first.itemId && it.second.category?.itemId == configKey.second.category?.itemId && it.second.index == configKey.second.index
+            it.first.id == configKey.first.id && it.second.category?.id == configKey.second.category?.id && it.second.seriesIndex == configKey.second.seriesIndex
         }
         // rows of an already stored x value, category and result extend its values
         if (key != null) {
@@ -332,7 +335,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             val sortByOrder = props?.sortByOrder ?: SortByOrder.Desc
             sortedYEntries = sortEntries(sortByOrder, props?.sortBy, entries).toMutableList()
         }
-        val otherIndex = series.indexOfFirst { it.itemLabel == "Other" }
+        val otherIndex = series.indexOfFirst { it.label == "Other" }
         if (otherIndex != -1) {
             // Uses the index of "Other" in series to pick from the unsorted entries, so this
             // relies on entries having been created in series order; it moves that entry to the
@@ -363,7 +366,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 }
                 name?.let { itemName ->
                     series.find {
-                        it.itemId == itemName
+                        it.id == itemName
                     }?.let { item -> seriesUpdated.add(item) }
                 }
                 xValues.add(info.sortIndex)
@@ -400,7 +403,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 ?.forEachIndexed { seriesIndex, result ->
                     val metadata = result.response.metadata as? VisualizationDataMetadata ?: return@forEachIndexed
                     // Skips the header row and keeps rows whose first cell is this x value's id.
-                    val rowsFilteredByXValue = result.response.data?.drop(1)?.filter { it.first() == xConfig.itemId }
+                    val rowsFilteredByXValue = result.response.data?.drop(1)?.filter { it.first() == xConfig.id }
                     val groupInfo = createGroupInfo(result.response.data, metadata)
                     // Finds the value column by its header name; if the header has no such column,
                     // indexOf gives -1.
@@ -447,9 +450,9 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         metadata: VisualizationDataMetadata,
         xAxisKey: String?,
         resolvedColor: ResolvedColor?,
-        fixedColor: List<FixedColor>,
+        fixedColor: MutableList<FixedColor>,
         colorConfig: String
-    ): List<ChartElement> {
+    ): MutableList<ChartElement> {
         val entries = mutableListOf<ChartElement>()
         // find first non-empty grouping
         val groupBys = metadata.groupBy.filter { it.id == xAxisKey }
@@ -464,7 +467,7 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             } else {
                 currentElements
             }
-            val buildedEntries = buildEntries(
+            val buildedEntries = buildSeries(
                 groupBy.label,
                 sortedElements,
                 resolvedColor,
@@ -516,8 +519,8 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
                 entryInfo.columnIndex = it
             }
         }
-        seriesConfigList.firstOrNull { it.itemId == entryInfo.alias }?.let {
-            entryInfo.prefix = it.itemLabel
+        seriesConfigList.firstOrNull { it.id == entryInfo.alias }?.let {
+            entryInfo.prefix = it.label
             entryInfo.unit = it.eventData?.query
             it.defaultColor?.let {
                 entryInfo.sortIndex = Color.parseColor(it)
@@ -527,8 +530,8 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
         dataSourceLabel?.let {
             entryInfo.prefix = dataSourceLabel
         }
-        entryInfo.placeholder = xConfig?.itemLabel ?: ""
-        entryInfo.subtitle = xConfig?.itemId
+        entryInfo.placeholder = xConfig?.label ?: ""
+        entryInfo.subtitle = xConfig?.id
         return entryInfo
     }
 
@@ -549,22 +552,22 @@ class VisualizationChartMapper : ChartSeriesBuilder<BarDataSet, Visualization>()
             }
         }
 
-        override fun getEntryIndex(e: BarEntry): Int = yVals.indexOf(e)
+        override fun getEntryIndex(e: BarEntry?): Int = values.indexOf(e)
     }
 
     private class LabelAscComparator : Comparator<ChartElement> {
         override fun compare(o1: ChartElement, o2: ChartElement): Int {
-            return compareValues(o1.itemLabel, o2.itemLabel)
+            return compareValues(o1.label, o2.label)
         }
     }
 
     private class PositionComparator(private val comparator: Comparator<Int?>, private val map: Map<String, Int>) : Comparator<ChartElement> {
-        override fun compare(o1: ChartElement, o2: ChartElement): Int = comparator.compare(map[o1.itemId], map[o2.itemId] )
+        override fun compare(o1: ChartElement, o2: ChartElement): Int = comparator.compare(map[o1.id], map[o2.id] )
     }
 
     private class LabelDescComparator : Comparator<ChartElement> {
         override fun compare(o1: ChartElement, o2: ChartElement): Int {
-            return compareValues(o2.itemLabel, o1.itemLabel)
+            return compareValues(o2.label, o1.label)
         }
     }
 

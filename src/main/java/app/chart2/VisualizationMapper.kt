@@ -31,7 +31,7 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
             ?.firstOrNull()
             ?.let { values ->
                 val score = values.first().toFloatOrNull()
-                builder.setScale(score ?: 0f)
+                builder.scale = score ?: 0f
                 metadata?.let { parseChange(responseData.first(), values, it) }
             }
         val target = targets?.firstOrNull()?.let { buildTargetMetric(it, metadata?.format) }
@@ -44,19 +44,19 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         val colorRange = props.colorConfig.sourceType
         val color = resolveColor(
             score= builder.scale,
-            resolvedColors = with(VisualizationUtils) { visualization.resolvedColor() },
+            resolvedColors = with(VisualizationHelper) { visualization.getMetricColor() },
             type = colorRange, colorRangesList = metadata?.colorRanges
         )
         // The resolved color int is stored through the dataset-index setter.
-        builder.setDatasetIndex(color)
+        builder.datasetIndex = color
         return SingleScore(
             title, chartName,
             score = builder,
             change = change,
             target = target,
-            negative = negative,
-            withParentage = showParentage,
-            completion = completion,
+            shouldShowEmptyState = negative,
+            shouldShowScoreDate = showParentage,
+            shouldShowMetricLabel = completion,
             precision = metadata?.format?.precision ?: 0,
         )
     }
@@ -64,28 +64,28 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
     private fun buildScoreDetails(metadata: SingleScoreDataMetadata, scoreType: String?): ValueLabelBuilder {
         val builder = ValueLabelBuilder()
         metadata.format?.let { format ->
-            builder.labels = VisualizationUtils.formatDates(metadata.scoreDate.split(","), format, false)
-            builder.fieldNames = VisualizationUtils.formatDates(metadata.previousScoreDate.split(","), format, false)
-            builder.aggregation = scoreType?.let { ValueLabelBuilder.Aggregation.fromScoreType(it) }
-            builder.setDecimalPlaces(metadata.format?.precision ?: 0)
+            builder.labels = VisualizationHelper.formatDates(metadata.scoreDate.split(","), format, false)
+            builder.fieldNames = VisualizationHelper.formatDates(metadata.previousScoreDate.split(","), format, false)
+            builder.aggregation = scoreType?.let { ValueLabelBuilder.Aggregation.fromParValue(it) }
+            builder.decimalPlaces = metadata.format?.precision ?: 0
         }
         return builder
     }
 
     private fun buildTargetMetric(targetMD: Target, format: Format?): ScoreTarget {
         return ScoreTarget(
-            format?.let { VisualizationUtils.formatNumber(targetMD.startDate ?: 0f, it) },
+            format?.let { VisualizationHelper.formatValue(targetMD.startDate ?: 0f, it) },
             gap = targetMD.gap,
             gapPercentage = targetMD.gapPercentage,
             type = targetMD.type,
             value = targetMD.value,
-            color = targetMD.color?.defaultColor?.let { VisualizationUtils.parseRgbColor(it) }
+            color = targetMD.color?.defaultColor?.let { VisualizationHelper.parseRgbColor(it) }
         )
     }
 
     private fun resolveColor(score: Float?, resolvedColors: ResolvedColor?, type: ColorConfigType, colorRangesList: List<ColorRanges>?): Int {
         return score?.let { score ->
-            VisualizationUtils.colorForValue(score, resolvedColors, themeColors.get(), type, colorRangesList)
+            VisualizationHelper.resolveColor(score.toDouble(), resolvedColors, themeColors.get(), type, colorRangesList)
         } ?: themeColors.get().titleTextColor
     }
 
@@ -118,9 +118,9 @@ class VisualizationMapper(private val themeColors: Provider<ThemeColors>) {
         }
 
         val themeColor = themeColors.get()
-        val color = VisualizationUtils.indicatorColor(themeColor, changeScore, metadata.indicatorDirection)
+        val color = VisualizationHelper.indicatorColor(themeColor, changeScore, metadata.indicatorDirection)
         return Change(
-            Change.Trend.fromChangeArrow(metadata.changeArrow),
+            Change.Trend.fromParValue(metadata.changeArrow),
             color,
             scoreChange,
             scoreChangePercent

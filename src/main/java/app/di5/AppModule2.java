@@ -95,7 +95,8 @@ import okhttp3.OkHttpClient;
 import push.PushHandler;
 import push.PushHandlerFactory;
 
-import px.f;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import retrofit2.Retrofit;
 
@@ -104,11 +105,11 @@ import scripting.ScriptRunner;
 
 public class AppModule2 {
     /**
-     * Returns whatever px.c.s0() builds; every call produces a fresh value from that call rather
+     * Returns whatever PublishSubject.create() builds; every call produces a fresh value from that call rather
      * than a cached one held by this module.
      */
-    f<InstanceProperties.ChangedKeys> provideSettingsFlow() {
-        return px.c.s0();
+    Subject<InstanceProperties.ChangedKeys> provideSettingsFlow() {
+        return PublishSubject.create();
     }
 
     @SuppressLint("MAMProgrammaticViewDerivationIssue")
@@ -141,17 +142,17 @@ public class AppModule2 {
      * last. Changing the order changes which interceptor sees a request first.
      */
     OkHttpClient buildServiceGraph(OkHttpClient.Builder requestBuilder, TokenRefreshInterceptor tokenRefreshInterceptor, SessionContextInterceptor sessionContextInterceptor, AuthCookieInterceptor authCookieInterceptor, OfflineInterceptor offlineInterceptor, ForbiddenResponseInterceptor forbiddenResponseInterceptor, TransactionLoggingInterceptor transactionLoggingInterceptor, OfflineCacheHeaderInterceptor offlineCacheHeaderInterceptor, TokenAuthenticator tokenAuthenticator, ConnectivityInterceptor connectivityInterceptor, OkHttpClientBuilderSetter okHttpClientBuilderSetter, CookieDirector cookieDirector, MockOkHttpInterceptor mockOkHttpInterceptor, NetworkMetricsInterceptor networkMetricsInterceptor) {
-        requestBuilder.a(connectivityInterceptor);
-        requestBuilder.a(offlineInterceptor);
-        requestBuilder.a(tokenRefreshInterceptor);
-        requestBuilder.a(sessionContextInterceptor);
-        requestBuilder.a(authCookieInterceptor);
-        requestBuilder.a(forbiddenResponseInterceptor);
-        requestBuilder.a(transactionLoggingInterceptor);
-        requestBuilder.a(offlineCacheHeaderInterceptor);
+        requestBuilder.addInterceptor(connectivityInterceptor);
+        requestBuilder.addInterceptor(offlineInterceptor);
+        requestBuilder.addInterceptor(tokenRefreshInterceptor);
+        requestBuilder.addInterceptor(sessionContextInterceptor);
+        requestBuilder.addInterceptor(authCookieInterceptor);
+        requestBuilder.addInterceptor(forbiddenResponseInterceptor);
+        requestBuilder.addInterceptor(transactionLoggingInterceptor);
+        requestBuilder.addInterceptor(offlineCacheHeaderInterceptor);
         // The authenticator is registered apart from the interceptor chain; it is consulted only
         // when a response asks for authentication.
-        requestBuilder.b(tokenAuthenticator);
+        requestBuilder.authenticator(tokenAuthenticator);
         // The setter may change the builder before build(), and finish() gets the built client
         // afterward, so configure must stay before build and finish after it.
         okHttpClientBuilderSetter.configure(requestBuilder, cookieDirector.getCookieJar());
@@ -165,7 +166,7 @@ public class AppModule2 {
      * version stored; with none present nothing happens and the builder comes back unchanged.
      */
     static OkHttpClient.Builder applyHopInterceptor(OkHttpClient.Builder requestBuilder, ServiceNowSession session, Context context) {
-        requestBuilder.O().stream().filter(interceptor -> isHopTask(interceptor)).findFirst().ifPresent(interceptor -> runHop(session, context, interceptor));
+        requestBuilder.interceptors().stream().filter(interceptor -> isHopTask(interceptor)).findFirst().ifPresent(interceptor -> runHop(session, context, interceptor));
         return requestBuilder;
     }
 
@@ -209,7 +210,7 @@ public class AppModule2 {
         Migration[] migrations = {FieldType.migration1, FieldType.migration2, FieldType.migration3, FieldType.migration4};
         // The file name depends on the session key, so each key gets its own database, for example
         // key "k" opens "k_offline-db".
-        return storageContext.build(OfflineDatabase.class, sessionKey + "_offline-db", migrations);
+        return storageContext.create(OfflineDatabase.class, sessionKey + "_offline-db", migrations);
     }
 
     AuthorizationServiceConfiguration buildReadRequest(Uri clientId, Uri redirectUri, ServiceNowSession session) {

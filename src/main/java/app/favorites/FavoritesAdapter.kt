@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FavoriteItemBinding
 import app.debugdrawer.PerformanceTraceReporter
-import app.diff.ParamDiffCallback
+import diff.ParamDiffCallback
 import app.model.ColorResources
 import app.model.ThemeColors
 import app.res.ResourceIds2
@@ -217,7 +217,7 @@ class FavoritesAdapter(
         private fun applyIconColors(iconModel: IconModel): IconModel {
             val color: Int = themeColorsLiveData.value?.positiveButtonColor
                 ?: ContextCompat.getColor(context2, ColorResources.favorite_icon_default)
-            return iconModel.clone().apply {
+            return iconModel.cloneModel().apply {
                 // The background is the icon color at a low alpha
                 backgroundColor = String.format(
                     "#%08X",

@@ -294,7 +294,7 @@ public class ApplicationRepository {
         // fetch can reach onLoadFailed. The applications are fetched after the properties step
         // finishes.
         serverProperties
-                .doOnError(Logger::logThrowable)
+                .doOnError(Logger::error)
                 .onErrorComplete()
                 .andThen(applications)
                 .subscribeOn(Schedulers.io())

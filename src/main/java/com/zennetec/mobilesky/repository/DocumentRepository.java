@@ -384,7 +384,7 @@ public class DocumentRepository {
     }
 
     private void finishDocumentFetch() throws Throwable {
-        taskQueue.sendPerformanceTrace(Trace2.BackendFilterRequestTrace.instance);
+        taskQueue.sendPerformanceTrace(Trace2.BackendFilterRequestTrace.INSTANCE);
     }
 
     /**
@@ -495,7 +495,7 @@ public class DocumentRepository {
 
     private void finishDocumentLoad(boolean showProgress) throws Throwable {
         if (!showProgress) {
-            taskQueue.sendPerformanceTrace(Trace2.OpenAppletTrace.instance);
+            taskQueue.sendPerformanceTrace(Trace2.OpenAppletTrace.INSTANCE);
         }
     }
 
@@ -869,7 +869,7 @@ public class DocumentRepository {
     }
 
     private void finishFavoriteFetch() throws Throwable {
-        taskQueue.sendPerformanceTrace(FetchFavoriteScreenContentTrace.instance);
+        taskQueue.sendPerformanceTrace(FetchFavoriteScreenContentTrace.INSTANCE);
     }
 
     public void removeRefreshLiveData(String documentId) {
@@ -977,7 +977,7 @@ public class DocumentRepository {
     }
 
     private void finishFavoriteDocumentFetch() throws Throwable {
-        taskQueue.sendPerformanceTrace(FetchFavoriteScreenContentTrace.instance);
+        taskQueue.sendPerformanceTrace(FetchFavoriteScreenContentTrace.INSTANCE);
     }
 
     /**
@@ -1118,7 +1118,7 @@ public class DocumentRepository {
     }
 
     private void finishRefresh() throws Throwable {
-        taskQueue.sendPerformanceTrace(FetchItemSectionsScreenContentTrace.instance);
+        taskQueue.sendPerformanceTrace(FetchItemSectionsScreenContentTrace.INSTANCE);
     }
 
     void cacheActionMetadata(ActionMetadataModel action) {
@@ -1425,7 +1425,7 @@ public class DocumentRepository {
     }
 
     private void finishActionRequest() throws Throwable {
-        taskQueue.sendPerformanceTrace(Trace2.WriteBackActionTrace.instance);
+        taskQueue.sendPerformanceTrace(Trace2.WriteBackActionTrace.INSTANCE);
     }
 
     public boolean isRefreshing() {

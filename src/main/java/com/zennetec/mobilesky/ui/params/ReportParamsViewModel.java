@@ -895,8 +895,8 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     }
 
     public void trackScreenViews() {
-        this.tracker.sendPerformanceTrace(Trace2.LoadParamScreenTrace.instance);
-        this.tracker.sendPerformanceTrace(Trace2.RenderParamScreenTrace.instance);
+        this.tracker.sendPerformanceTrace(Trace2.LoadParamScreenTrace.INSTANCE);
+        this.tracker.sendPerformanceTrace(Trace2.RenderParamScreenTrace.INSTANCE);
     }
 
     public String resolveSymbol(String symbol) {

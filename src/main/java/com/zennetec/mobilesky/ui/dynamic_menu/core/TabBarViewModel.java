@@ -135,10 +135,10 @@ public class TabBarViewModel {
      */
     public Tab findTabContaining(String tag) {
         for (kotlin.Pair<Tab, FragmentStackManager> tabTabFragmentStackManagerPair2 : tabBarData.getTabs()) {
-            FragmentStackManager stackManager = tabTabFragmentStackManagerPair2.d();
+            FragmentStackManager stackManager = tabTabFragmentStackManagerPair2.getSecond();
             HashSet<String> existingTags = stackManager.existingTags2();
             if (existingTags.contains(tag))
-                return tabTabFragmentStackManagerPair2.c();
+                return tabTabFragmentStackManagerPair2.getFirst();
         }
         return null;
     }
@@ -213,7 +213,7 @@ public class TabBarViewModel {
      * everything.
      */
     private void handleTabBarModel(kotlin.Pair<TabBarModel, ThemeColors> tabBarModel) {
-        TabBarModel model = tabBarModel != null ? tabBarModel.c() : null;
+        TabBarModel model = tabBarModel != null ? tabBarModel.getFirst() : null;
         if (model != null) {
             loadTabBar(model);
             tabBarModelSubject.onNext(model);

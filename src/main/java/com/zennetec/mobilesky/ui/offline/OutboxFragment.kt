@@ -155,7 +155,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 		// across view recreation.
 		viewModel = ViewModelProvider(this, viewModelFactory).get(OutboxViewModel::class.java)
 		outboxActionAdapter.setListener(this)
-		securityPolicy.applyTo(requireActivity().window)
+		securityPolicy.applyToWindow(requireActivity().window)
 		binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.fragment_outbox, container, false)
 
 		// From here to the return, the binding was assigned just above and is non-null.

@@ -67,7 +67,7 @@ class MobileDeepLinkActivity : BaseActivity() {
             .setMessage(errorMessage)
             .create()
         dialog.addRtlSupport()
-        DialogHelper.showDialog(dialog)
+        DialogHelper.show(dialog)
     }
 
     companion object {

@@ -69,7 +69,7 @@ import app.res.ResourceIds2
 import app.model.ThemeColors
 import app.trace.TraceMetadataFactory
 import app.debugdrawer.PerformanceTraceReporter
-import units.DimensionUtils
+import ui.DimensionUtils
 import javax.inject.Provider
 internal class VisualizationAdapter(
     private val documentRepository: DocumentRepository,

@@ -88,7 +88,7 @@ import app.databinding.LineChartCardBinding
 import app.databinding.ScoreBinding
 import app.databinding.ScoreCardBinding
 import app.debugdrawer.PerformanceTraceReporter
-import app.diff.ParamDiffCallback
+import diff.ParamDiffCallback
 import donut.AccessiblePieChartRenderer
 import app.donutchart.DonutChartRenderer
 import donut.DonutDataBuilder

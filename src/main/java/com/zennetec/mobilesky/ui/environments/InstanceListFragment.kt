@@ -42,7 +42,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.utils.NetworkMonitor
 import com.zennetec.sdk.utils.NetworkUtils
-import connectivity.ConnectionAlertManager
+import alerts.ConnectionAlertManager
 import app.alertdialog.EditEnvironmentDialogFragment
 import app.feedback.Severity
 import app.environments.EnvironmentActionListener

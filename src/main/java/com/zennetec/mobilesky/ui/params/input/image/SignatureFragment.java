@@ -53,7 +53,7 @@ import javax.inject.Inject;
 import com.zennetec.mobilesky.ui.params.ParamsViewModelFactory;
 
 import util.ColorUtils;
-import util.TextSizeUtils;
+import wq.TextSizeUtils;
 
 /**
  * Screen that captures a signature for a report parameter, saves it to secure storage and submits

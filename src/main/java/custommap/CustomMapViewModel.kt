@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
-import viewutils.showDialog
+import dialogs.showDialog
 import viewutils.toColorString
 
 class CustomMapViewModel @Inject internal constructor(
@@ -532,7 +532,7 @@ class CustomMapViewModel @Inject internal constructor(
             if (dialog.isShowing) {
                 return
             }
-            showDialog(dialog)
+            dialog.showDialog()
         }
     }
 

@@ -135,7 +135,7 @@ import base.BackHandlingFragment;
 import base.NetworkStatusMonitor;
 
 import helpers.ColorUtils;
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 import helpers.PolicyAccess;
 
 import kotlin.Pair;
@@ -848,7 +848,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         }
         dndPolicyDialog.setOnShowListener(this::onDndDialogShown);
 
-        DialogHelper.showDialog(dndPolicyDialog);
+        DialogHelper.show(dndPolicyDialog);
     }
 
     private void onDndAllowClicked(boolean shouldUpdateNotificationPermission, DialogInterface dialog, int which) {
@@ -1219,7 +1219,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         }
         notificationSettingsDialog.setOnShowListener(this::onNotificationSettingsDialogShown);
 
-        DialogHelper.showDialog(notificationSettingsDialog);
+        DialogHelper.show(notificationSettingsDialog);
     }
 
     private void onNotificationSettingsClicked(DialogInterface dialog, int which) {

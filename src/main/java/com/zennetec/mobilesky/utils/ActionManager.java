@@ -151,7 +151,7 @@ import settings.UserSettings;
 import signature.SingleSignatureBottomSheet;
 
 import signing.AcknowledgementDialogFragment;
-import signing.SignatureDialogFragment;
+import ui.signature.SignatureDialogFragment;
 import ui.signature.TextInputDialogFragment;
 
 import com.zennetec.mobilesky.utils.SnackbarHelper;
@@ -1021,7 +1021,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             if (sign.getType() == SignType.SIGNATURE) {
                 Signature signature = (Signature) sign;
                 clearTypedName(signature);
-                SignatureDialogFragment.show(host.getFragmentManager(), signature);
+                SignatureDialogFragment.present(host.getFragmentManager(), signature);
             } else {
                 new TextInputDialogFragment().show(host.getFragmentManager(), TAG_CREDENTIALS_DIALOG);
             }

@@ -42,7 +42,7 @@ import viewmodel.ViewModelFactory2;
 
 import javax.inject.Inject;
 
-import util.DimensionUtils;
+import ui.DimensionUtils;
 
 /**
  * Edits one report parameter as text and saves it through the activity-scoped

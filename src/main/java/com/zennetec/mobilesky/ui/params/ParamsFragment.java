@@ -80,7 +80,7 @@ import app.appsee.consent.LabeledItem;
 import safeargs.SafeArgsDaggerSupportFragment;
 
 import uiutils.DrawableUtils;
-import uiutils.KeyboardUtils;
+import ui.DimensionUtils;
 import uiutils.SecureFileChecker;
 
 import pickers.DatePickerFragment;
@@ -281,7 +281,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     @Override
     public void onParamClearClicked(Param param, int location) {
-        KeyboardUtils.hideKeyboard(requireActivity());
+        DimensionUtils.hideKeyboard(requireActivity());
         viewModel.clearAndEditParamValue(param, location);
         viewModel.setCameraIconShown(false);
     }
@@ -301,7 +301,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     @Override
     public void onQrCameraIconClicked(Param param, int position) {
         timber.log.Timber.d("onQrCameraIconClicked at position $position");
-        KeyboardUtils.hideKeyboard(requireActivity());
+        DimensionUtils.hideKeyboard(requireActivity());
         requestPermission(REQUEST_EDIT_QR);
         viewModel.chooseParamForEdit(param, position);
         viewModel.setCameraIconShown(false);
@@ -310,7 +310,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     @Override
     public void onParamViewClicked(Param param, int position, View eventView) {
         timber.log.Timber.d("onQrEditTextClicked at position $position");
-        KeyboardUtils.showKeyboard(getContext(), eventView);
+        DimensionUtils.showKeyboard(getContext(), eventView);
         viewModel.focusParam(param, position);
         viewModel.postProgressVisible(false);
         adapter.setQrModeEnabled(false);

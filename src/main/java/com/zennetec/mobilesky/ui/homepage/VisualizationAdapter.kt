@@ -69,7 +69,7 @@ import app.res.ResourceIds2
 import app.model.ThemeColors
 import app.trace.TraceMetadataFactory
 import app.debugdrawer.PerformanceTraceReporter
-import units.DimensionUtils
+import ui.DimensionUtils
 import javax.inject.Provider
 internal class VisualizationAdapter(
     private val documentRepository: DocumentRepository,
@@ -1003,7 +1003,7 @@ internal class VisualizationAdapter(
                 val xLabel = xValues.getOrNull(value.roundToInt()) ?: ""
                 // With no label rotation the label is fitted to its slot width; rotated labels use
                 // the value-based widths below.
-                return if (chart.xAxis.Y() == 0f) {
+                return if (chart.xAxis.labelRotationAngle == 0f) {
                     ellipsizeToFit(xLabel)
                 } else {
                     ellipsizeForValue(xLabel, value)

@@ -88,10 +88,10 @@ import app.notifications2.NotificationAnalyticsTracker;
 import app.notifications2.PushInstanceSwitchListener;
 import app.notifications2.VaNotificationCanceller;
 import app.offline.capabilities.ServerCapabilities;
-import app.offline4.Action;
+import app.offline4.ForegroundServiceStarter;
 import app.offline4.BackgroundSyncController;
 import app.offline4.CacheExpiryAlarmScheduler;
-import app.offline4.DisplayMode;
+import app.offline4.DownloadSnackbarController;
 import app.offline4.LogoutState;
 import app.permission.PermissionFacade;
 import app.provider.EmptyHolder;
@@ -608,9 +608,9 @@ public final class DaggerApplicationComponent {
 
     private Provider<NetworkMonitor> networkMonitorProvider;
 
-    private Provider<Action> actionProvider;
+    private Provider<ForegroundServiceStarter> actionProvider;
 
-    private Provider<DisplayMode> displayModeProvider;
+    private Provider<DownloadSnackbarController> displayModeProvider;
 
     private Provider<BackgroundSyncController> backgroundSyncControllerProvider;
 

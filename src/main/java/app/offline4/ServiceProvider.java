@@ -29,9 +29,9 @@ public final class ServiceProvider implements Factory<BackgroundSyncController> 
 
   private final Provider<EnvironmentManager> environmentManagerProvider;
 
-  private final Provider<Action> actionProvider;
+  private final Provider<ForegroundServiceStarter> actionProvider;
 
-  private final Provider<DisplayMode> displayModeProvider;
+  private final Provider<DownloadSnackbarController> displayModeProvider;
 
   private final Provider<OfflineModeTracker> offlineModeTrackerProvider;
 
@@ -43,8 +43,8 @@ public final class ServiceProvider implements Factory<BackgroundSyncController> 
       Provider<OfflinePreferences2> offlinePreferencesProvider,
       Provider<ServerPropertiesStore> serverPropertiesProvider,
       Provider<NetworkMonitor> networkMonitorProvider,
-      Provider<EnvironmentManager> environmentManagerProvider, Provider<Action> actionProvider,
-      Provider<DisplayMode> displayModeProvider,
+      Provider<EnvironmentManager> environmentManagerProvider, Provider<ForegroundServiceStarter> actionProvider,
+      Provider<DownloadSnackbarController> displayModeProvider,
       Provider<OfflineModeTracker> offlineModeTrackerProvider,
       Provider<OfflineCacheManager> offlineCacheManagerProvider,
       Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider) {
@@ -72,8 +72,8 @@ public final class ServiceProvider implements Factory<BackgroundSyncController> 
       Provider<OfflinePreferences2> offlinePreferencesProvider,
       Provider<ServerPropertiesStore> serverPropertiesProvider,
       Provider<NetworkMonitor> networkMonitorProvider,
-      Provider<EnvironmentManager> environmentManagerProvider, Provider<Action> actionProvider,
-      Provider<DisplayMode> displayModeProvider,
+      Provider<EnvironmentManager> environmentManagerProvider, Provider<ForegroundServiceStarter> actionProvider,
+      Provider<DownloadSnackbarController> displayModeProvider,
       Provider<OfflineModeTracker> offlineModeTrackerProvider,
       Provider<OfflineCacheManager> offlineCacheManagerProvider,
       Provider<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider) {
@@ -87,7 +87,7 @@ public final class ServiceProvider implements Factory<BackgroundSyncController> 
   public static BackgroundSyncController newInstance(Context context,
       javax.inject.Provider<OfflinePreferences2> offlinePreferences,
       javax.inject.Provider<ServerPropertiesStore> serverProperties, NetworkMonitor networkMonitor,
-      EnvironmentManager environmentManager, Action action, DisplayMode displayMode,
+      EnvironmentManager environmentManager, ForegroundServiceStarter action, DownloadSnackbarController displayMode,
       OfflineModeTracker offlineModeTracker,
       javax.inject.Provider<OfflineCacheManager> offlineCacheManager,
       javax.inject.Provider<AppseeAnalyticsTracker> appseeAnalyticsTracker) {

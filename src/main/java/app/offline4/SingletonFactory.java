@@ -3,11 +3,11 @@ package app.offline4;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory: one shared factory object, but each get() returns a new Action.
+ * Stateless factory: one shared factory object, but each get() returns a new ForegroundServiceStarter.
  */
-public final class SingletonFactory implements Factory<Action> {
+public final class SingletonFactory implements Factory<ForegroundServiceStarter> {
   @Override
-  public Action get() {
+  public ForegroundServiceStarter get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class SingletonFactory implements Factory<Action> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Action newInstance() {
-    return new Action();
+  public static ForegroundServiceStarter newInstance() {
+    return new ForegroundServiceStarter();
   }
 
   /**

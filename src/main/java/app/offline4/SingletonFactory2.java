@@ -3,11 +3,11 @@ package app.offline4;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory kept as a lazily created singleton; each get() still makes a new DisplayMode.
+ * Stateless factory kept as a lazily created singleton; each get() still makes a new DownloadSnackbarController.
  */
-public final class SingletonFactory2 implements Factory<DisplayMode> {
+public final class SingletonFactory2 implements Factory<DownloadSnackbarController> {
   @Override
-  public DisplayMode get() {
+  public DownloadSnackbarController get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class SingletonFactory2 implements Factory<DisplayMode> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static DisplayMode newInstance() {
-    return new DisplayMode();
+  public static DownloadSnackbarController newInstance() {
+    return new DownloadSnackbarController();
   }
 
   private static final class InstanceHolder {

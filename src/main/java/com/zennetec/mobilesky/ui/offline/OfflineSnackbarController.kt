@@ -28,7 +28,7 @@ import javax.inject.Provider
 import app.livedata.SingleLiveEvent2
 import logging.Logger
 import com.zennetec.mobilesky.utils.SnackbarHelper
-import offlinecore.DisplayMode
+import app.offline4.DownloadSnackbarController
 import offlinecore.OfflineController
 import offlinecore.PerformanceTraceRepository
 import app.res.IdResources
@@ -42,7 +42,7 @@ class OfflineSnackbarController @Inject constructor(
     private val offlineRepository: OfflineCacheManager?,
     private val bottomTabsController: TabBarViewModel,
     private val outboxSyncManager: OfflineSyncManager,
-    private val snackbarManager: DisplayMode,
+    private val snackbarManager: DownloadSnackbarController,
     private val detailedErrorHandler: ErrorPresenter,
     private val detailedErrorFactory: PerformanceTraceRepository,
     private val networkHelper: NetworkHelper,
@@ -241,7 +241,7 @@ class OfflineSnackbarController @Inject constructor(
     fun showSyncStatus(syncStatus: OfflineSyncState?, snackbarContainerView: View, activity: AppCompatActivity) {
         // Detail and status snackbars are shown only when the display mode asks for error details;
         // otherwise this call does nothing.
-        if (snackbarManager.shouldShowErrorDetails(syncStatus)) {
+        if (snackbarManager.shouldShowSnackbar(syncStatus)) {
             val outboxRepository = offlineRepository
             // With no cache manager there is nothing to report, so no status snackbar is shown and
             // the previous one stays up.
@@ -253,7 +253,7 @@ class OfflineSnackbarController @Inject constructor(
                         detailedErrorHandler.showError(detailedError, snackbarContainerView, activity.supportFragmentManager, themeColors.get())
                         // The detailed error replaces the status snackbar, so the display mode is
                         // marked idle here because no snackbar callback will do it.
-                        snackbarManager.setIdle(true)
+                        snackbarManager.setUserShownEndResult(true)
                         return
                     }
                 }
@@ -377,7 +377,7 @@ class OfflineSnackbarController @Inject constructor(
                 // Only a user action or swipe clears the busy flag; timeouts, replacement by
                 // another snackbar and manual dismissal leave it unchanged.
                 if (event == DISMISS_EVENT_ACTION || event == DISMISS_EVENT_SWIPE) {
-                    snackbarManager.setBusy(false)
+                    snackbarManager.setShouldUpdateUser(false)
                 }
                 // AwaitingCacheGeneration is left out, so dismissing that snackbar does not mark
                 // the display mode idle.
@@ -386,7 +386,7 @@ class OfflineSnackbarController @Inject constructor(
                     syncStatus is OfflineSyncState.SyncInProgress.Processing ||
                     syncStatus == null
                 ) {
-                    snackbarManager.setIdle(true)
+                    snackbarManager.setUserShownEndResult(true)
                 }
             }
         }

@@ -42,7 +42,7 @@ import viewmodel.ViewModelFactory2;
 
 import javax.inject.Inject;
 
-import ui.DimensionUtils;
+import app.util.DimensionUtils;
 
 /**
  * Edits one report parameter as text and saves it through the activity-scoped

@@ -24,7 +24,7 @@ import app.res.ResourceIds
 import app.res.ResourceIdsF
 import com.zennetec.nowchat.R
 import app.ui4.ColorUtils2
-import ui.DimensionUtils
+import app.util.DimensionUtils
 import kotlin.math.roundToInt
 
 object PickerThemer {

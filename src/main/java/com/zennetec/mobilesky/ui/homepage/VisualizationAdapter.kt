@@ -69,7 +69,7 @@ import app.res.ResourceIds2
 import app.model.ThemeColors
 import app.trace.TraceMetadataFactory
 import app.debugdrawer.PerformanceTraceReporter
-import ui.DimensionUtils
+import app.util.DimensionUtils
 import javax.inject.Provider
 internal class VisualizationAdapter(
     private val documentRepository: DocumentRepository,

@@ -69,7 +69,7 @@ import com.zennetec.storage.SecureStorage;
 import logging.Logger;
 import diff.ParamDiffCallback;
 import obrelia.CardsProvider;
-import ui.DimensionUtils;
+import app.util.DimensionUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;

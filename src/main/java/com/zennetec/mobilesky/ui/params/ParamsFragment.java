@@ -80,7 +80,7 @@ import app.appsee.consent.LabeledItem;
 import safeargs.SafeArgsDaggerSupportFragment;
 
 import uiutils.DrawableUtils;
-import ui.DimensionUtils;
+import app.util.DimensionUtils;
 import uiutils.SecureFileChecker;
 
 import pickers.DatePickerFragment;

@@ -14,7 +14,7 @@ import app.di2.FeatureComponent04
 import app.ui.mentions.MentionTokenizer
 import ui.scroll.EditTextCallback
 import app.model.ThemeColors
-import ui.DimensionUtils
+import app.util.DimensionUtils
 import wq.TextSizeUtils
 
 class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(context, attrs),

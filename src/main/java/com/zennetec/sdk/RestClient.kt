@@ -180,7 +180,7 @@ class RestClient @Inject constructor(
 
     fun getGson(): Gson = gson
 
-    private fun <T> Single<T>.reportErrors(requestName: String): Single<T> =
+    private fun <T : Any> Single<T>.reportErrors(requestName: String): Single<T> =
         doOnError { listener?.onRequestFailed(requestName, it) }
 
     private fun Completable.reportErrors(requestName: String): Completable =

@@ -39,7 +39,7 @@ internal class OfflineEntityFileStore @javax.inject.Inject constructor(
         while (reader.hasNext()) {
             val entityId = reader.nextName();
             timber.log.Timber.d("found entityId: $entityId")
-            val entityFromJson = gson.fromJson(reader, EntityStoreObject::class.java)
+            val entityFromJson = gson.fromJson<EntityStoreObject>(reader, EntityStoreObject::class.java)
             timber.log.Timber.d("entity type:  ${entityFromJson.type}")
             // An existing file with the same entity id is overwritten.
             val writer = fileVault.openOutputStream(StorageNamespace.OfflineDownloadEntityRepository.namespace, entityId).bufferedWriter(Charsets.UTF_8);

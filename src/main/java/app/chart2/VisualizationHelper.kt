@@ -469,7 +469,7 @@ object VisualizationHelper {
             if (highest != null && lowest != null) {
                 // The key pairs the entry's x value with the lowest row's title, and only the
                 // first entry for each key is kept.
-                val key = entry.x to lowest.entryInfo.title
+                val key = entry.x to lowest.entryInfo.title.orEmpty()
                 if (extremes[key] == null) {
                     extremes[key] = AccessibilityInfo(lowest, highest)
                 }
@@ -489,7 +489,7 @@ object VisualizationHelper {
             val lowest = entryLabels?.minBy { it.entryInfo.scale }
 
             if (highest != null && lowest != null) {
-                val key = entry.x to lowest.entryInfo.title
+                val key = entry.x to lowest.entryInfo.title.orEmpty()
                 if (extremes[key] == null) {
                     extremes[key] = AccessibilityInfo(lowest, highest)
                 }

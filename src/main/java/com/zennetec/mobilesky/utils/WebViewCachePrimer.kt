@@ -50,7 +50,7 @@ class WebViewCachePrimer @javax.inject.Inject constructor(
         if (loadingComplete) {
             // Runs on a fresh scope tied to no lifecycle, so a pass keeps running after the owner
             // is destroyed, and each true emission starts another pass.
-            CoroutineScope(coroutineDispatchers.ioContext).launch {
+            CoroutineScope(coroutineDispatchers.ioDispatcher).launch {
                 cachePrimerSiteProvider.buildRules().forEachIndexed { index, site ->
                     if (index > 0) {
                         // Spaces sites 2s apart, so n sites take about 2*(n-1) seconds, e.g. 3
@@ -87,7 +87,7 @@ class WebViewCachePrimer @javax.inject.Inject constructor(
         }
         // Web views must be created and configured on the main thread; the checks above stay on
         // the IO dispatcher.
-        withContext(coroutineDispatchers.mainContext) {
+        withContext(coroutineDispatchers.mainDispatcher) {
             val webView: AuthenticatedWebView = authenticatedWebViewProvider.get()
             Logs.log("Kicking off webview cache primer for ${site.url} on $webView")
             with(webView.settings) {

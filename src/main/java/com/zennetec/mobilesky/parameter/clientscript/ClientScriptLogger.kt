@@ -164,7 +164,7 @@ class ClientScriptLogger @javax.inject.Inject constructor(
      * Activities must be started on the main thread; the flag is needed because the context may
      * not be an activity.
      */
-    suspend fun startShareActivityForUri(uri: Uri?) = withContext(dispatchers.mainContext) {
+    suspend fun startShareActivityForUri(uri: Uri?) = withContext(dispatchers.mainDispatcher) {
         context
             .startActivity(
                 intentFactory

@@ -22,11 +22,11 @@ import clientidentifier.ClientIdentifierRepositoryFactory;
 import com.google.gson.Gson;
 import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
 import com.zennetec.adaptive_auth.ui.ScanQrActivity;
-import com.zennetec.storage.AttachmentCellBindingBase;
+import com.zennetec.storage.StorageComponentApi;
 import com.zennetec.storage.SharedPreferenceProvider;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import dispatch.Dispatcher;
+import app.theming.ThemingComponent;
 import app.injection2.DeviceRegistrationMembersInjector;
 import app.injection2.ScanQrMembersInjector;
 import app.auth.networktoken.DeviceRegistrationManager;
@@ -44,6 +44,7 @@ import providers.ModelProviderFactory;
 import app.storage.SecureCacheStore;
 import securestore.SecureCacheStoreFactory;
 import app.model.ThemedActivityHelper;
+import app.viewmodel.ViewModelFactory2;
 import webview.timeout.WebViewTimeoutRepository;
 import webviewtimeout.WebViewTimeoutRepositoryFactory;
 import x50.x_2;
@@ -59,9 +60,9 @@ public final class DaggerAppComponent {
   private static final class ApplicationComponent implements InjectorProvider {
     private final AdaptiveAuthHost appComponent;
 
-    private final AttachmentCellBindingBase storage;
+    private final StorageComponentApi storage;
 
-    private final Dispatcher dispatcher;
+    private final ThemingComponent dispatcher;
 
     private dagger.internal.Provider<SharedPreferenceProvider> sharedPreferenceProvider;
 
@@ -113,7 +114,7 @@ public final class DaggerAppComponent {
 
     private dagger.internal.Provider viewModelMap;
 
-    private dagger.internal.Provider<ViewModelFactory> viewModelFactory;
+    private dagger.internal.Provider<ViewModelFactory2> viewModelFactory;
 
     private final ApplicationComponent self = this;
 
@@ -121,7 +122,7 @@ public final class DaggerAppComponent {
      * Fields are assigned before initialize because the anonymous subcomponent providers capture
      * self and the injectors read dispatcher later.
      */
-    private ApplicationComponent(AttachmentCellBindingBase storageParam, Dispatcher dispatcherParam,
+    private ApplicationComponent(StorageComponentApi storageParam, ThemingComponent dispatcherParam,
         AdaptiveAuthHost appComponentParam) {
       this.appComponent=appComponentParam;
       this.storage=storageParam;
@@ -186,8 +187,8 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final AttachmentCellBindingBase storageParam,
-        final Dispatcher dispatcherParam, final AdaptiveAuthHost appComponentParam) {
+    private void initialize(final StorageComponentApi storageParam,
+        final ThemingComponent dispatcherParam, final AdaptiveAuthHost appComponentParam) {
       // Reads storage on every get, so the preference provider is not fixed at construction.
       this.sharedPreferenceProvider = new StorageProvider(storageParam);
       // Each provider below is created after the providers it takes; reordering these lines would
@@ -238,8 +239,8 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize1(final AttachmentCellBindingBase storageParam,
-        final Dispatcher dispatcherParam, final AdaptiveAuthHost appComponentParam) {
+    private void initialize1(final StorageComponentApi storageParam,
+        final ThemingComponent dispatcherParam, final AdaptiveAuthHost appComponentParam) {
       this.viewModelFactory = dagger.internal.DoubleCheck.provider(ViewModelMapFactory.create(viewModelMap));
     }
 
@@ -270,9 +271,9 @@ public final class DaggerAppComponent {
     }
 
     private static final class StorageProvider implements dagger.internal.Provider<SharedPreferenceProvider> {
-      private final AttachmentCellBindingBase storage;
+      private final StorageComponentApi storage;
 
-      StorageProvider(AttachmentCellBindingBase storage) {
+      StorageProvider(StorageComponentApi storage) {
         this.storage = storage;
       }
 
@@ -289,9 +290,9 @@ public final class DaggerAppComponent {
   private static final class Builder implements InjectorProvider.Builder {
     private AdaptiveAuthHost appComponent;
 
-    private AttachmentCellBindingBase storage;
+    private StorageComponentApi storage;
 
-    private Dispatcher dispatcher;
+    private ThemingComponent dispatcher;
 
     @Override
     public Builder appComponent(AdaptiveAuthHost appComponent) {
@@ -300,13 +301,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Builder storage(AttachmentCellBindingBase storage) {
+    public Builder storage(StorageComponentApi storage) {
       this.storage = dagger.internal.Preconditions.checkNotNull(storage);
       return this;
     }
 
     @Override
-    public Builder dispatcher(Dispatcher dispatcher) {
+    public Builder dispatcher(ThemingComponent dispatcher) {
       this.dispatcher = dagger.internal.Preconditions.checkNotNull(dispatcher);
       return this;
     }
@@ -316,8 +317,8 @@ public final class DaggerAppComponent {
       // All three inputs are checked again here, because a setter that was never called leaves its
       // field null.
       dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AdaptiveAuthHost.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(storage, AttachmentCellBindingBase.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(dispatcher, Dispatcher.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storage, StorageComponentApi.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dispatcher, ThemingComponent.class);
       // Argument order differs from the setters: storage, dispatcher, host.
       return new ApplicationComponent(storage, dispatcher, appComponent);
     }
@@ -349,7 +350,7 @@ public final class DaggerAppComponent {
 
     private ThemedActivityHelper qrSessionHelper() {
       // Settings come from the dispatcher each time a helper is built.
-      return new ThemedActivityHelper(activity, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.settings()));
+      return new ThemedActivityHelper(activity, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.flow()));
     }
 
     @Override
@@ -364,7 +365,7 @@ public final class DaggerAppComponent {
       // The cast is needed because the field is declared with ViewModelFactory, not
       // ViewModelProvider.Factory.
       ScanQrMembersInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) applicationComponent.viewModelFactory.get());
-      ScanQrMembersInjector.injectLiveState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.liveState()));
+      ScanQrMembersInjector.injectLiveState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.liveData()));
       ScanQrMembersInjector.injectPermissions(instance, qrSessionHelper());
       ScanQrMembersInjector.injectNavigator(instance, qrScannerHelper());
       return instance;
@@ -388,7 +389,7 @@ public final class DaggerAppComponent {
     }
 
     private ThemedActivityHelper sessionHelper() {
-      return new ThemedActivityHelper(activity, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.settings()));
+      return new ThemedActivityHelper(activity, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.flow()));
     }
 
     @Override
@@ -400,7 +401,7 @@ public final class DaggerAppComponent {
      * Unlike the scan injector, no view model factory or permission helpers are injected here.
      */
     private DeviceRegistrationActivity injectActivity(DeviceRegistrationActivity instance) {
-      DeviceRegistrationMembersInjector.injectUiState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.liveState()));
+      DeviceRegistrationMembersInjector.injectUiState(instance, dagger.internal.Preconditions.checkNotNullFromComponent(applicationComponent.dispatcher.liveData()));
       DeviceRegistrationMembersInjector.injectSettings(instance, sessionHelper());
       return instance;
     }

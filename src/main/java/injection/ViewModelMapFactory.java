@@ -2,12 +2,14 @@ package injection;
 
 import androidx.lifecycle.ViewModel;
 
+import app.viewmodel.ViewModelFactory2;
+
 import java.util.Map;
 
 /**
- * Binding that wraps the class-keyed view model provider map in a ViewModelFactory.
+ * Binding that wraps the class-keyed view model provider map in a ViewModelFactory2.
  */
-public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory> {
+public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory2> {
   private final dagger.internal.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMap;
 
   public ViewModelMapFactory(
@@ -16,8 +18,8 @@ public final class ViewModelMapFactory implements dagger.internal.Factory<ViewMo
   }
 
   @Override
-  public ViewModelFactory get() {
-    // Fetches the map on every call, so each call yields a new ViewModelFactory.
+  public ViewModelFactory2 get() {
+    // Fetches the map on every call, so each call yields a new ViewModelFactory2.
     return provide(viewModelMap.get());
   }
 
@@ -30,8 +32,8 @@ public final class ViewModelMapFactory implements dagger.internal.Factory<ViewMo
    * Keys are ViewModel classes; a class missing from the map has no provider in the created
    * factory.
    */
-  public static ViewModelFactory provide(
+  public static ViewModelFactory2 provide(
       Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap) {
-    return new ViewModelFactory(viewModelMap);
+    return new ViewModelFactory2(viewModelMap);
   }
 }

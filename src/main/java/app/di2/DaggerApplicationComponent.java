@@ -15,6 +15,7 @@ import android.media.AudioAttributes;
 import android.webkit.CookieManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.action.PerformanceTraceTracker;
 import app.action2.PopupVisibilityTracker;
@@ -45,6 +46,11 @@ import app.environment.LogoutOtherEnvironmentsHandler;
 import app.environment.MultiInstanceSwitchManager;
 import app.environments.DemoEnvironmentHelper;
 import app.environments.DeviceTrustUIManager;
+import app.environments.EnvironmentLoginFlow;
+import app.net.ComponentLifecycle;
+import app.net.NoOpComponentLifecycle;
+import app.res.LaunchViewModel;
+import app.viewmodel.ViewModelFactory2;
 import app.filter2.FingerprintKeyManager;
 import app.filter2.PinLockManager;
 import app.filter2.PinPreferences;
@@ -182,12 +188,12 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.mobilesky.utils.VersionChangeCacheClearer;
 import com.zennetec.nowchat.NowChat;
 import com.zennetec.sdk.AppConstants;
-import com.zennetec.sdk.ClientConfig;
+import com.zennetec.sdk.NavigationListener;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FirebaseTracer;
 import com.zennetec.sdk.ForegroundNotifier;
 import com.zennetec.sdk.PinPolicy;
-import com.zennetec.sdk.PreferencesStore;
+import com.zennetec.sdk.DebugDrawerTransactionHandler;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.SdkContext;
@@ -714,7 +720,7 @@ public final class DaggerApplicationComponent {
     private Provider<CallbackHandler> callbackHandlerProvider;
     private Provider<ChartItemsStore> chartItemsStoreProvider;
     private Provider<ChartVisualization> chartVisualizationProvider;
-    private Provider<ClientConfig> clientConfigProvider;
+    private Provider<NavigationListener> clientConfigProvider;
     private Provider<ClientRefreshManager> clientRefreshManagerProvider;
     private Provider<ConfigListener> configListenerProvider;
     private Provider<DocumentVersion> documentVersionProvider;
@@ -728,7 +734,7 @@ public final class DaggerApplicationComponent {
     private Provider<ObreLiaConsumer> obreLiaConsumerProvider;
     private Provider<OfflineModeTracker> offlineModeTrackerProvider;
     private Provider<PinPolicy> pinPolicyProvider;
-    private Provider<PreferencesStore> preferencesStoreProvider;
+    private Provider<DebugDrawerTransactionHandler> preferencesStoreProvider;
     private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
     private Provider<SdkClient> sdkClientProvider;
     private Provider<SdkContext> sdkContextProvider;
@@ -742,7 +748,13 @@ public final class DaggerApplicationComponent {
     private Provider<Integer> integerProvider;
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
-    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private Provider<ViewModelFactory2> viewModelFactoryProvider;
+
+    private Provider<ComponentLifecycle> componentLifecycleProvider;
+
+    private Provider<EnvironmentLoginFlow> environmentLoginFlowProvider;
+
+    private Provider<LaunchViewModel> launchViewModelProvider;
     private Provider<SnackbarHelper> snackbarHelperProvider;
     private Provider<OfflineAttachmentResolver> offlineAttachmentResolverProvider;
     private Provider<app.attachments.VaultMediaDataSource.Factory> vaultMediaDataSourceFactoryProvider;
@@ -872,6 +884,17 @@ public final class DaggerApplicationComponent {
       this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
       this.globalSearchDestinationFactoryProvider = DoubleCheck.provider(app.globalsearch.PlainSearchFactory.create());
       this.globalSearchDestinationLauncherProvider = DoubleCheck.provider(app.globalsearch.SearchPresenterFactory.create(globalSearchConfigRepositoryProvider, serverPropertiesStoreProvider, globalSearchDestinationFactoryProvider));
+      // The debug drawer's transactions go to the trace manager: a call without a transaction id
+      // is kept as a plain request.
+      this.preferencesStoreProvider = DoubleCheck.provider(() -> (url, transactionId, responseTime) -> {
+        if (transactionId == null) {
+          performanceTraceManagerProvider.get().recordRequest(url, responseTime);
+        } else {
+          performanceTraceManagerProvider.get().recordTransaction(url, transactionId, responseTime);
+        }
+      });
+      // Read on each get, as the metrics repository is set up further down.
+      this.clientConfigProvider = () -> networkMetricsRepositoryProvider.get();
       DelegateFactory.setDelegate(environmentManagerProvider, DoubleCheck.provider(app.di3.SdkComponentFactory2.create(serviceNowSdkFactory, contextProvider, firebaseTracerProvider, preferencesStoreProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, skyNowAppProvider, adaptiveAuthProviderProvider, clientConfigProvider, globalSearchDestinationLauncherProvider)));
       this.geoLocatorProvider = DoubleCheck.provider(app.di3.AppDataFactory.create(appModule, environmentManagerProvider));
       this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
@@ -976,7 +999,15 @@ public final class DaggerApplicationComponent {
       this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
       this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
       this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
+      this.themeColorRandomizerProvider = DoubleCheck.provider(() -> new ThemeColorRandomizer());
+      // Reads the server properties through the provider each time, so a new environment's setting applies.
+      this.securityPolicyProvider = DoubleCheck.provider(() -> new SecurityPolicy(serverPropertiesStoreProvider));
       this.appDelegateProvider = DoubleCheck.provider(app.res.ApplicationFactory.create(environmentManagerProvider, lifecycleOwnerProvider, notificationManagerProvider, notificationChannelProvider, lowPriorityChannelProvider, startupCacheCleanerProvider, instanceSwitchHandlerProvider, cloudViewBinderProvider, securityPolicyProvider, pinLockManagerProvider, lifecycleSessionCoordinatorProvider, sessionTrackingObserverProvider, appPreferenceManagerProvider, environmentRepositoryProvider, environmentModelProvider, fileProvider, offlineModeManagerProvider, bundleCacheProvider, firebaseAppProvider, geolocationManagerProvider, appConfigProvider, vaNotificationCancellerProvider, themeColorRandomizerProvider, buildConfigWrapperProvider, errorHandlerRegistrarProvider, crashReporterProvider, fileVaultCleanerProvider, themeColorsProvider, accessStateHandlerProvider, instanceSwitchTraceHandlerProvider, processRestartActivityCompositionFactoryProvider, deepRefreshSnackbarCallbacksProvider, networkMetricsLifecycleObserverProvider, languageLifecycleObserverProvider, bundleCacheCallbacksProvider, qrScannerParamsSyncProvider, emptyHolderProvider, attachmentFailureCleanerProvider, logoutCleanupProvider));
+      this.componentLifecycleProvider = DoubleCheck.provider(() -> new NoOpComponentLifecycle());
+      this.environmentLoginFlowProvider = app.environments.EnvironmentSelectorFactory.create(deviceTrustUIManagerProvider, performanceTraceReporterProvider, appPreferenceManagerProvider, customPropertiesRepoProvider, environmentManagerProvider, offlineModeManagerProvider, demoEnvironmentHelperProvider);
+      this.launchViewModelProvider = app.res.MainComponentFactory.create(skyNowAppProvider, sessionRepositoryProvider, serverPropertiesStoreProvider, restClientProvider, environmentManagerProvider, performanceTraceReporterProvider, lifecycleSessionCoordinatorProvider, componentLifecycleProvider, appseeAnalyticsTrackerProvider, pinLockManagerProvider, environmentLoginFlowProvider, environmentVerifierProvider, demoEnvironmentHelperProvider, environmentStatusRepositoryProvider, refreshControllerProvider, appPreferenceManagerProvider, appDispatchersProvider, environmentRepositoryProvider, offlineModeManagerProvider);
+      // One factory for the app's screens, keyed by view model class.
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory2(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(LaunchViewModel.class, (Provider) launchViewModelProvider)));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1115,6 +1146,11 @@ public final class DaggerApplicationComponent {
     @Override
     public SnackbarHelper getSessionStore() {
       return snackbarHelperProvider.get();
+    }
+
+    @Override
+    public ViewModelFactory2 getDataStore() {
+      return viewModelFactoryProvider.get();
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.di3;
 import android.content.Context;
 
 import com.zennetec.mobilesky.SkyNowApp;
-import com.zennetec.sdk.ClientConfig;
+import com.zennetec.sdk.NavigationListener;
 import com.zennetec.sdk.FirebaseTracer;
-import com.zennetec.sdk.PreferencesStore;
+import com.zennetec.sdk.DebugDrawerTransactionHandler;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.utils.CrashReporter;
 import config.AppConfigManager;
@@ -31,7 +31,7 @@ public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
 
   private final Provider<FirebaseTracer> sessionProvider;
 
-  private final Provider<PreferencesStore> preferencesProvider;
+  private final Provider<DebugDrawerTransactionHandler> preferencesProvider;
 
   private final Provider<AppConfigManager> appConfigManagerProvider;
 
@@ -49,7 +49,7 @@ public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
 
   private final Provider<AdaptiveAuthProvider> adaptiveAuthProvider;
 
-  private final Provider<ClientConfig> clientConfigProvider;
+  private final Provider<NavigationListener> clientConfigProvider;
 
   private final Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider;
 
@@ -57,12 +57,12 @@ public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
    * Every argument is only stored here; no provider is called until get.
    */
   public SdkComponentFactory2(ServiceNowSdkFactory module, Provider<Context> context,
-      Provider<FirebaseTracer> sessionProvider, Provider<PreferencesStore> preferencesProvider,
+      Provider<FirebaseTracer> sessionProvider, Provider<DebugDrawerTransactionHandler> preferencesProvider,
       Provider<AppConfigManager> appConfigManagerProvider, Provider<IntentReceiver> intentReceiverProvider,
       Provider<CookieDirector> cookieDirectorProvider, Provider<OkHttpClientBuilderSetter> okHttpClientBuilderSetterProvider,
       Provider<CrashReporter> crashReporterProvider, Provider<MamPolicies> mamPoliciesProvider,
       Provider<SkyNowApp> appProvider, Provider<AdaptiveAuthProvider> adaptiveAuthProvider,
-      Provider<ClientConfig> clientConfigProvider, Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider) {
+      Provider<NavigationListener> clientConfigProvider, Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider) {
     this.module = module;
     this.context = context;
     this.sessionProvider = sessionProvider;
@@ -81,11 +81,11 @@ public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
 
   public static SdkComponentFactory2 create(ServiceNowSdkFactory module,
       Provider<Context> context, Provider<FirebaseTracer> sessionProvider,
-      Provider<PreferencesStore> preferencesProvider, Provider<AppConfigManager> appConfigManagerProvider,
+      Provider<DebugDrawerTransactionHandler> preferencesProvider, Provider<AppConfigManager> appConfigManagerProvider,
       Provider<IntentReceiver> intentReceiverProvider, Provider<CookieDirector> cookieDirectorProvider,
       Provider<OkHttpClientBuilderSetter> okHttpClientBuilderSetterProvider, Provider<CrashReporter> crashReporterProvider,
       Provider<MamPolicies> mamPoliciesProvider, Provider<SkyNowApp> appProvider,
-      Provider<AdaptiveAuthProvider> adaptiveAuthProvider, Provider<ClientConfig> clientConfigProvider,
+      Provider<AdaptiveAuthProvider> adaptiveAuthProvider, Provider<NavigationListener> clientConfigProvider,
       Provider<GlobalSearchDestinationLauncher> globalSearchLauncherProvider) {
     return new SdkComponentFactory2(module, context, sessionProvider, preferencesProvider, appConfigManagerProvider, intentReceiverProvider, cookieDirectorProvider, okHttpClientBuilderSetterProvider, crashReporterProvider, mamPoliciesProvider, appProvider, adaptiveAuthProvider, clientConfigProvider, globalSearchLauncherProvider);
   }
@@ -95,11 +95,11 @@ public final class SdkComponentFactory2 implements Factory<EnvironmentManager> {
    * which stay Lazy.
    */
   public static EnvironmentManager provideSdkComponent(ServiceNowSdkFactory module,
-      Context context, FirebaseTracer firebaseTracer, PreferencesStore preferencesStore,
+      Context context, FirebaseTracer firebaseTracer, DebugDrawerTransactionHandler preferencesStore,
       AppConfigManager appConfigManager, IntentReceiver intentReceiver,
       CookieDirector cookieDirector, OkHttpClientBuilderSetter okHttpClientBuilderSetter,
       CrashReporter crashReporter, MamPolicies mamPolicies, SkyNowApp skyNowApp,
-      Lazy<AdaptiveAuthProvider> adaptiveAuthProvider, ClientConfig clientConfig,
+      Lazy<AdaptiveAuthProvider> adaptiveAuthProvider, NavigationListener clientConfig,
       Lazy<GlobalSearchDestinationLauncher> globalSearchDestinationLauncher) {
     // The SDK object comes from the module factory; a null result throws so no consumer ever gets
     // a null client.

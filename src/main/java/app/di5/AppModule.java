@@ -16,10 +16,10 @@ import com.zennetec.sdk.AppConstants;
 import com.zennetec.sdk.ColorIds;
 import app.db.migrations.DatabaseMigrations;
 import com.zennetec.sdk.FeatureFlags;
-import com.zennetec.sdk.SdkPreferences;
+import com.zennetec.sdk.FirebaseTracer;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.SessionSettings;
-import com.zennetec.sdk.SessionStore;
+import com.zennetec.sdk.NavigationListener;
+import com.zennetec.sdk.DebugDrawerTransactionHandler;
 import com.zennetec.sdk.auth.AccountManagerAdapter;
 import com.zennetec.sdk.auth.AccountManagerDatabase;
 import com.zennetec.sdk.auth.AccountStore;
@@ -118,7 +118,7 @@ import app.model.ThemeColors;
 import app.network2.DeviceInfo;
 import app.network.PreAuthRestService;
 import app.sync.WriteBackActionDao;
-import app.params.ParameterValueResolver;
+import parsers.ParameterDataIntegerParser;
 import app.net.HttpConnectionFactory;
 import app.web.AppSocketFactory;
 import http.CookieDirector;
@@ -208,7 +208,7 @@ public class AppModule {
    * Session store, SDK settings, preferences and request settings all come from the same client
    * instance, so they share its state.
    */
-  SessionStore getSessionStore( EnvironmentManager client) {
+  DebugDrawerTransactionHandler getSessionStore( EnvironmentManager client) {
     return client.getInterceptorValue();
   }
 
@@ -301,7 +301,7 @@ public class AppModule {
     };
   }
 
-  SdkPreferences getPreferences( EnvironmentManager client) {
+  FirebaseTracer getPreferences( EnvironmentManager client) {
     return client.getSessionListenerValue() ;
   }
 
@@ -332,7 +332,7 @@ public class AppModule {
     return (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
   }
 
-  SessionSettings getSessionSettings( EnvironmentManager servicenowClient) {
+  NavigationListener getSessionSettings( EnvironmentManager servicenowClient) {
     return servicenowClient.getRequestFactory() ;
   }
 
@@ -365,7 +365,7 @@ public class AppModule {
             DatabaseMigrations.OFFLINE_WB_MIGRATION_3);
   }
 
-  ParameterDataValueMapDeserializer createParamValueDeserializer(ParameterValueResolver source) {
+  ParameterDataValueMapDeserializer createParamValueDeserializer(ParameterDataIntegerParser source) {
     return new ParameterDataValueMapDeserializer(source);
   }
 

@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import params.ParameterValueMapper;
+import parsers.ParameterDataIntegerParser;
 
 /**
- * Builds the deserializer for parameter value maps from a ParameterValueMapper.
+ * Builds the deserializer for parameter value maps from a ParameterDataIntegerParser.
  */
 public final class ParameterDataValueMapDeserializerFactory implements Factory<ParameterDataValueMapDeserializer> {
   private final AppModule module;
 
-  private final Provider<ParameterValueMapper> mapperProvider;
+  private final Provider<ParameterDataIntegerParser> mapperProvider;
 
   public ParameterDataValueMapDeserializerFactory(AppModule module,
-      Provider<ParameterValueMapper> mapperProvider) {
+      Provider<ParameterDataIntegerParser> mapperProvider) {
     this.module = module;
     this.mapperProvider = mapperProvider;
   }
@@ -30,12 +30,12 @@ public final class ParameterDataValueMapDeserializerFactory implements Factory<P
   }
 
   public static ParameterDataValueMapDeserializerFactory create(AppModule module,
-      Provider<ParameterValueMapper> mapperProvider) {
+      Provider<ParameterDataIntegerParser> mapperProvider) {
     return new ParameterDataValueMapDeserializerFactory(module, mapperProvider);
   }
 
   public static ParameterDataValueMapDeserializer provideParameterDataValueMapDeserializer(
-      AppModule instance, ParameterValueMapper mapper) {
+      AppModule instance, ParameterDataIntegerParser mapper) {
     // The module result passes through Preconditions.f before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createParamValueDeserializer(mapper));
   }

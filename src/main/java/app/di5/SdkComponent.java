@@ -4,18 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import injection.InjectorProvider;
-import auth.AuthModule;
 import config.AppConfigManager;
 import http.CookieDirector;
 import config.MamPolicies;
 import http.OkHttpClientBuilderSetter;
 import app.core2.AppComponent;
-import media.MediaModule;
 import app.di3.NetworkModule;
 import app.net.IntentReceiver;
 import request.RequestComponent;
 import app.sync.GsonConverters;
-import util.UtilsModule;
 
 import com.google.gson.Gson;
 import com.zennetec.sdk.SearchLauncher;
@@ -96,14 +93,12 @@ public interface SdkComponent {
     SdkComponentBuilder context(Context context);
 
 
-    SdkComponentBuilder utilsModule(UtilsModule utilsModule);
 
     SdkComponentBuilder networkModule(NetworkModule networkModule);
 
 
     SdkComponentBuilder cacheModule(AppConfigManager cacheModule);
 
-    SdkComponentBuilder mediaModule(MediaModule mediaModule);
 
     SdkComponentBuilder analyticsModule(InjectorProvider analyticsModule);
 
@@ -116,7 +111,6 @@ public interface SdkComponent {
 
     SdkComponentBuilder dataModule(CookieDirector dataModule);
 
-    SdkComponentBuilder authModule(AuthModule authModule);
 
     SdkComponentBuilder paramModule(OkHttpClientBuilderSetter paramModule);
 

@@ -1,15 +1,15 @@
 package app.di5;
 
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.SessionSettings;
+import com.zennetec.sdk.NavigationListener;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Derives SessionSettings from the ServiceNowClient via AppModule.
+ * Derives the NavigationListener from the ServiceNowClient via AppModule.
  */
-public final class ServiceFactory implements Factory<SessionSettings> {
+public final class ServiceFactory implements Factory<NavigationListener> {
   private final AppModule module;
 
   private final Provider<EnvironmentManager> configProvider;
@@ -20,7 +20,7 @@ public final class ServiceFactory implements Factory<SessionSettings> {
   }
 
   @Override
-  public SessionSettings get() {
+  public NavigationListener get() {
     return provideService(module, configProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class ServiceFactory implements Factory<SessionSettings> {
     return new ServiceFactory(module, configProvider);
   }
 
-  public static SessionSettings provideService(AppModule instance, EnvironmentManager config) {
+  public static NavigationListener provideService(AppModule instance, EnvironmentManager config) {
     // Returned directly, with no Preconditions.f wrapping.
     return instance.getSessionSettings(config);
   }

@@ -161,7 +161,7 @@ class ScanQrActivity: BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate so the injected fields are set before anything
         // that may use them during creation.
-        InjectorProvider.instance().androidInjector().get().inject(this)
+        InjectorProvider.getComponent().androidInjector().get().inject(this)
         super.onCreate(savedInstanceState)
 
         // The view model is created before binding so it can be handed to the layout below.

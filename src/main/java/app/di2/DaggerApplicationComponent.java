@@ -195,8 +195,7 @@ import com.zennetec.sdk.ForegroundNotifier;
 import com.zennetec.sdk.PinPolicy;
 import com.zennetec.sdk.DebugDrawerTransactionHandler;
 import com.zennetec.sdk.RestClient;
-import com.zennetec.sdk.SdkClient;
-import com.zennetec.sdk.SdkContext;
+import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppScopeResolver;
@@ -736,8 +735,7 @@ public final class DaggerApplicationComponent {
     private Provider<PinPolicy> pinPolicyProvider;
     private Provider<DebugDrawerTransactionHandler> preferencesStoreProvider;
     private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
-    private Provider<SdkClient> sdkClientProvider;
-    private Provider<SdkContext> sdkContextProvider;
+    private Provider<ServiceNowSession> sdkContextProvider;
     private Provider<SettingsCache> settingsCacheProvider;
     private Provider<SyncStatus> syncStatusProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
@@ -822,7 +820,7 @@ public final class DaggerApplicationComponent {
       this.hashUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.HashUtils());
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
       this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.create());
-      this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, sdkClientProvider));
+      this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, environmentManagerProvider));
       this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(appModule, environmentManagerProvider));
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
       this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
@@ -900,7 +898,7 @@ public final class DaggerApplicationComponent {
       this.multiInstanceSwitchManagerProvider = DoubleCheck.provider(app.environment.StorageFactory.create(sharedPreferenceProviderProvider, appConfigManagerProvider, logoutOtherEnvironmentsHandlerProvider, geoLocatorProvider));
       this.installationInfoProviderProvider = DoubleCheck.provider(() -> new app.crashreport.InstallationInfoProvider(firebaseAppProvider.get()));
       this.singleOfStringProvider = DoubleCheck.provider(app.di3.TokenStoreFactory.create(installationInfoProviderProvider));
-      DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, sdkClientProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, singleOfStringProvider)));
+      DelegateFactory.setDelegate(environmentStatusRepositoryProvider, DoubleCheck.provider(app.environment.AuthFactory.create(accountSessionStoreProvider, environmentManagerProvider, multiInstanceSwitchManagerProvider, environmentRepositoryProvider, stringProvider, singleOfStringProvider)));
       DelegateFactory.setDelegate(environmentRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.EnvironmentRepositoryFactory.create(contextProvider, itemDaoProvider, appConfigManagerProvider, deviceTrustUIManagerProvider, hashUtilsProvider, environmentStatusRepositoryProvider, appPreferenceManagerProvider)));
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(app.di3.ComponentFactory.create(appModule, environmentManagerProvider));
       this.environmentModelProvider = DoubleCheck.provider(app.di3.EnvironmentModelFactory.create(resourcesProvider));
@@ -986,18 +984,20 @@ public final class DaggerApplicationComponent {
       this.accessStateRepositoryProvider = DoubleCheck.provider(app.access.ApiServiceFactory.create(environmentManagerProvider));
       this.bannerTypeResolverProvider = DoubleCheck.provider(app.access.UseCaseFactory.create(accessStateRepositoryProvider, instanceSwitchHandlerProvider));
       this.accessStateHandlerProvider = DoubleCheck.provider(() -> new app.auth.AccessStateHandler(bannerTypeResolverProvider, offlineModeManagerProvider.get(), environmentManagerProvider.get()));
-      this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(sdkClientProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
+      this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(environmentManagerProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
       this.deepRefreshSnackbarCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ChainFactory.create(refreshControllerProvider, themeColorsViewModelProvider));
       this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.create());
       this.networkMetricsLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.ScreenFactory.create(debugPreferencesProvider, networkMetricsRepositoryProvider));
       this.languageLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.HolderFactory.create(appPreferenceManagerProvider));
       this.bundleCacheCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ConfigFactory.create(bundleCacheProvider));
       this.qrScannerParamsHolderProvider = DoubleCheck.provider(provider.DefaultProvider.getInstance());
+      // The session active at each get; it changes with every environment switch.
+      this.sdkContextProvider = () -> environmentManagerProvider.get().getEnvironment();
       this.qrScannerParamsSyncProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.PropertyRepositoryFactory.create(sdkContextProvider, qrScannerParamsHolderProvider));
       this.emptyHolderProvider = DoubleCheck.provider(app.provider.ProviderFactory.create());
       this.fileUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.FileUtils());
       this.attachmentFailureCleanerProvider = DoubleCheck.provider(app.attachment.di.RepositoryFactory.create(environmentRepositoryProvider, geoLocatorProvider, environmentManagerProvider, pinlessDeviceGuardProvider, fileUtilsProvider, booleanProvider, startupCacheCleanerProvider));
-      this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(sdkClientProvider));
+      this.logoutCleanupProvider = DoubleCheck.provider(app.environment.ServiceFactory.create(environmentManagerProvider));
       this.processRestartActivityCompositionFactoryProvider = InstanceFactory.<ProcessRestartActivityCompositionFactory>create(app.networkmetrics.AppStartActivityCallbacks::new);
       this.themeColorRandomizerProvider = DoubleCheck.provider(() -> new ThemeColorRandomizer());
       // Reads the server properties through the provider each time, so a new environment's setting applies.

@@ -1,7 +1,7 @@
 package app.environment;
 
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.auth.AccountSessionStore;
 
 import qw.x_2;
@@ -12,7 +12,7 @@ import qw.x_2;
  */
 public final class AuthFactory implements dagger.internal.Factory<EnvironmentStatusRepository> {
     private final dagger.internal.Provider<AccountSessionStore> authProvider;
-    private final dagger.internal.Provider<SdkClient> serviceProvider;
+    private final dagger.internal.Provider<EnvironmentManager> serviceProvider;
     private final dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider;
     private final dagger.internal.Provider<EnvironmentRepository> repositoryProvider;
     /**
@@ -21,7 +21,7 @@ public final class AuthFactory implements dagger.internal.Factory<EnvironmentSta
      */
     private final dagger.internal.Provider<String> tokenProvider;
     private final dagger.internal.Provider<x_2<String>> tokenFlowProvider;
-    public AuthFactory(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
+    public AuthFactory(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
         this.authProvider = authProvider;
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
@@ -30,7 +30,7 @@ public final class AuthFactory implements dagger.internal.Factory<EnvironmentSta
         this.tokenFlowProvider = tokenFlowProvider;
     }
 
-    public static AuthFactory create(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
+    public static AuthFactory create(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
         return new AuthFactory(authProvider, serviceProvider, cacheProvider, repositoryProvider, tokenProvider, tokenFlowProvider);
     }
 
@@ -38,7 +38,7 @@ public final class AuthFactory implements dagger.internal.Factory<EnvironmentSta
      * The parameters arrive in constructor order, and the two String-typed inputs can be swapped
      * without the compiler noticing.
      */
-    public static EnvironmentStatusRepository newInstance(AccountSessionStore sessionStore, SdkClient client, MultiInstanceSwitchManager switchManager, EnvironmentRepository environmentRepository, String token, x_2<String> tokenFlow) {
+    public static EnvironmentStatusRepository newInstance(AccountSessionStore sessionStore, EnvironmentManager client, MultiInstanceSwitchManager switchManager, EnvironmentRepository environmentRepository, String token, x_2<String> tokenFlow) {
         return new EnvironmentStatusRepository(sessionStore, client, switchManager, environmentRepository, token, tokenFlow);
     }
 

@@ -3,25 +3,25 @@ package app.environment;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.ui.components.AppConfig;
 
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.EnvironmentManager;
 
 /**
  * Builds an InstanceSwitchTraceHandler from four providers, resolving each one anew on every get
  * call.
  */
 public final class SessionFactory implements dagger.internal.Factory<InstanceSwitchTraceHandler> {
-    private final dagger.internal.Provider<SdkClient> serviceProvider;
+    private final dagger.internal.Provider<EnvironmentManager> serviceProvider;
     private final dagger.internal.Provider<EnvironmentStatusRepository> configProvider;
     private final dagger.internal.Provider<PerformanceTraceReporter> tokenProvider;
     private final dagger.internal.Provider<AppConfig> clockProvider;
-    public SessionFactory(dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<EnvironmentStatusRepository> configProvider, dagger.internal.Provider<PerformanceTraceReporter> tokenProvider, dagger.internal.Provider<AppConfig> clockProvider) {
+    public SessionFactory(dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<EnvironmentStatusRepository> configProvider, dagger.internal.Provider<PerformanceTraceReporter> tokenProvider, dagger.internal.Provider<AppConfig> clockProvider) {
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
         this.tokenProvider = tokenProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static SessionFactory create(dagger.internal.Provider<SdkClient> serviceProvider, dagger.internal.Provider<EnvironmentStatusRepository> configProvider, dagger.internal.Provider<PerformanceTraceReporter> tokenProvider, dagger.internal.Provider<AppConfig> clockProvider) {
+    public static SessionFactory create(dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<EnvironmentStatusRepository> configProvider, dagger.internal.Provider<PerformanceTraceReporter> tokenProvider, dagger.internal.Provider<AppConfig> clockProvider) {
         return new SessionFactory(serviceProvider, configProvider, tokenProvider, clockProvider);
     }
 
@@ -29,7 +29,7 @@ public final class SessionFactory implements dagger.internal.Factory<InstanceSwi
      * The argument order must match the InstanceSwitchTraceHandler constructor, since get passes
      * the resolved values positionally.
      */
-    public static InstanceSwitchTraceHandler newInstance(SdkClient client, EnvironmentStatusRepository statusRepository, PerformanceTraceReporter traceReporter, AppConfig appConfig) {
+    public static InstanceSwitchTraceHandler newInstance(EnvironmentManager client, EnvironmentStatusRepository statusRepository, PerformanceTraceReporter traceReporter, AppConfig appConfig) {
         return new InstanceSwitchTraceHandler(client, statusRepository, traceReporter, appConfig);
     }
 

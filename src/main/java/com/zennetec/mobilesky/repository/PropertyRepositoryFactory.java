@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.repository;
 
-import com.zennetec.sdk.SdkContext;
+import com.zennetec.sdk.ServiceNowSession;
 
 import dagger.Factory;
 import dagger.Provider;
@@ -8,16 +8,16 @@ import dagger.Provider;
 import provider.QrScannerParamsHolder;
 
 /**
- * Creates a new QrScannerParamsSync on each get(). The SdkContext is supplied lazily through its
+ * Creates a new QrScannerParamsSync on each get(). The ServiceNowSession is supplied lazily through its
  * provider.
  */
 public final class PropertyRepositoryFactory implements Factory<QrScannerParamsSync> {
-  private final Provider<SdkContext> settingsProvider;
+  private final Provider<ServiceNowSession> settingsProvider;
 
   private final Provider<QrScannerParamsHolder> storageProvider;
 
   public PropertyRepositoryFactory(
-      Provider<SdkContext> settingsProvider,
+      Provider<ServiceNowSession> settingsProvider,
       Provider<QrScannerParamsHolder> storageProvider
   ) {
     this.settingsProvider = settingsProvider;
@@ -25,14 +25,14 @@ public final class PropertyRepositoryFactory implements Factory<QrScannerParamsS
   }
 
   public static PropertyRepositoryFactory create(
-      Provider<SdkContext> settingsProvider,
+      Provider<ServiceNowSession> settingsProvider,
       Provider<QrScannerParamsHolder> storageProvider
   ) {
     return new PropertyRepositoryFactory(settingsProvider, storageProvider);
   }
 
   public static QrScannerParamsSync newInstance(
-      inject.Provider<SdkContext> settingsProvider,
+      inject.Provider<ServiceNowSession> settingsProvider,
       QrScannerParamsHolder storageProvider
   ) {
     return new QrScannerParamsSync(settingsProvider, storageProvider);

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.chart2.ChartHeaderModel
+import app.chart2.UiChartHeaderModel
 import app.chart2.ChartSelectionViewModel
 import app.res.ResourceIds2
 import app.trace.Trace2
@@ -70,7 +70,7 @@ class VisualizationRepository @Inject constructor(
     private val unknownTypeState = ResourceIds2.visualizationUnknownType
 
     private val holdersById = ConcurrentHashMap<String, ChartSelectionViewModel>()
-    private val chartHeader = MutableLiveData<ChartHeaderModel>()
+    private val chartHeader = MutableLiveData<UiChartHeaderModel>()
 
     private fun hasSecondaryAxis(visMetadata: VisualizationMetadata): Boolean {
         // Metrics that are not JSON objects are ignored; any other axisId, such as "secondary",
@@ -374,9 +374,9 @@ class VisualizationRepository @Inject constructor(
         liveDataById.remove(id)
     }
 
-    fun getChartHeader(): LiveData<ChartHeaderModel> = chartHeader
+    fun getChartHeader(): LiveData<UiChartHeaderModel> = chartHeader
 
-    fun setChartHeader(uiChartHeaderModel: ChartHeaderModel) {
+    fun setChartHeader(uiChartHeaderModel: UiChartHeaderModel) {
         // Assigning value must happen on the main thread; the background work in this class uses
         // postValue instead.
         chartHeader.value = uiChartHeaderModel

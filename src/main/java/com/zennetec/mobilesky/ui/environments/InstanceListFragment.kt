@@ -61,7 +61,7 @@ import safeargs.SafeArgsDaggerSupportFragment
 import theme.R as ThemeR
 import app.model.ThemeColors
 import app.ui4.ColorUtils2
-import ui.DialogHelper
+import dialogs.DialogHelper
 
 class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionListener,
     VirtualAgentListener, MenuProvider {

@@ -1589,7 +1589,7 @@ class ChartAdapter(
             errorView.text = latestScoreMessage(report)
             // The click listener is set only for non-zero, non-error scores and is never removed,
             // so a recycled holder may keep an earlier item's listener.
-            if (!report.isZero && !report.isError) {
+            if (!report.isZero && !report.isError()) {
                 itemView.setOnClickListener { view -> onItemClick(this, chartItem, view) }
             }
             performanceTraceRepository.sendPerformanceTrace(Trace2.RenderChartsInAlpTrace)
@@ -1599,7 +1599,7 @@ class ChartAdapter(
             return if (latestScore.isZero) {
                 resources.getString(R.string.no_data_available)
             } else {
-                if (latestScore.isError) latestScore.chartErrorMessage else ""
+                if (latestScore.isError()) latestScore.chartErrorMessage else ""
             }
         }
 
@@ -1678,7 +1678,7 @@ class ChartAdapter(
             view: View
         ) {
             // Zero-error scores never redirect, even when a redirection target exists.
-            if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null && !report.isZeroError) {
+            if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null && !report.isZeroError()) {
                 ChartFormatter.onChartRedirect(
                     chartItem,
                     holder.actionModelListener,
@@ -1745,10 +1745,10 @@ class ChartAdapter(
 
         private fun scoreMessage(singleScore: ScoreReportModel): String {
             // The zero-error case takes priority over a general error message.
-            return if (singleScore.isZeroError) {
+            return if (singleScore.isZeroError()) {
                 resources.getString(R.string.kpi_dash_error_title)
             } else {
-                if (singleScore.isError) singleScore.chartErrorMessage else ""
+                if (singleScore.isError()) singleScore.chartErrorMessage else ""
             }
         }
 

@@ -781,8 +781,8 @@ internal class VisualizationAdapter(
             with(ChartStyler) {
                 chart.configureLineYAxis(
                     context = context,
-                    colorScheme = themeColors.get(),
-                    value = ""
+                    themeColors = themeColors.get(),
+                    yTitle = ""
                 )
             }
 

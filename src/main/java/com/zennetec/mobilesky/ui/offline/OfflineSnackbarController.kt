@@ -30,7 +30,7 @@ import logging.Logger
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import app.offline4.DownloadSnackbarController
 import offlinecore.OfflineController
-import offlinecore.PerformanceTraceRepository
+import app.offline4.DetailedErrorFactory
 import app.res.IdResources
 import app.res.StringResources
 import app.model.ThemeColors
@@ -44,7 +44,7 @@ class OfflineSnackbarController @Inject constructor(
     private val outboxSyncManager: OfflineSyncManager,
     private val snackbarManager: DownloadSnackbarController,
     private val detailedErrorHandler: ErrorPresenter,
-    private val detailedErrorFactory: PerformanceTraceRepository,
+    private val detailedErrorFactory: DetailedErrorFactory,
     private val networkHelper: NetworkHelper,
     private val messageManager: SnackbarHelper,
     private val onGoOfflineSelectedUseCase: OfflineSyncHelper,
@@ -248,7 +248,7 @@ class OfflineSnackbarController @Inject constructor(
             if (outboxRepository != null) {
                 // Feature sync errors are shown in detail instead of the status snackbar
                 if (outboxRepository.errors.isNotEmpty()) {
-                    val detailedError = detailedErrorFactory.create(outboxRepository.errors, snackbarContainerView)
+                    val detailedError = detailedErrorFactory.buildDetailedError(outboxRepository.errors, snackbarContainerView)
                     if (detailedError != null) {
                         detailedErrorHandler.showError(detailedError, snackbarContainerView, activity.supportFragmentManager, themeColors.get())
                         // The detailed error replaces the status snackbar, so the display mode is
@@ -476,7 +476,7 @@ class OfflineSnackbarController @Inject constructor(
 
     private fun updateTabs() {
         // Does nothing when no tab is selected.
-        bottomTabsController.selectedTabContent?.pushScreen(OutboxFragment.OutboxDestination.create())
+        bottomTabsController.selectedTabContent?.pushScreen(OutboxFragment.createOutboxDestination())
     }
 
     private fun buildOfflineWarning(): CustomSnackbar {

@@ -58,7 +58,7 @@ class CustomMapRepository @Inject constructor(
         customMapId: String?,
     ): Single<MPIVenueResponse> {
         // Secure storage may be null; then the bundle is always downloaded and never cached.
-        val secureStorage = serviceNow.getCredentialStore()
+        val secureStorage = serviceNow.getSecureStorage()
         val fileKey = buildFileKey(
             documentId = documentId,
             customMapId = customMapId,

@@ -419,7 +419,7 @@ public class SessionRepository implements VirtualAgentListener {
         disposables.clear();
         inFlight.set(false);
 
-        SecureStorage storage = sessionManager.getCredentialStore();
+        SecureStorage storage = sessionManager.getSecureStorage();
         if (storage.exists(StorageNamespace.CustomMap.toString())) {
             storage.delete(StorageNamespace.CustomMap.toString());
         }

@@ -45,7 +45,7 @@ class DocumentItemMapper @Inject constructor(
         val isLast = firstGroup?.isLast ?: false
 
 
-        val viewMap = itemViews.map { view -> Pair(view.getId(), view) }.toMap()
+        val viewMap = itemViews.map { view -> Pair(view.id, view) }.toMap()
         val paginationItems = mutableListOf<ReferenceListItem>()
         // The loop counts down inclusively, adding windowSize - items.size + 1 placeholders, e.g.
         // window 10 with 7 items adds 4. When items exceed the window, no placeholders are added.

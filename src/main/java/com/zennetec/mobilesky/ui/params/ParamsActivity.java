@@ -579,7 +579,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
                     action,
                     label,
                     userSession.isOffline(),
-                    AppseeAnalyticsTracker.Source.INPUT_FROM);
+                    AppseeAnalyticsTracker.ScreenType.INPUT_FROM);
         }
     }
 

@@ -520,13 +520,13 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                     display,
                     value,
                     sessionProvider.getState(),
-                    AppseeAnalyticsTracker.Source.INPUT_FROM);
+                    AppseeAnalyticsTracker.ScreenType.INPUT_FROM);
         }
     }
 
     @Override
     public String getLabel() {
-        return AppseeAnalyticsTracker.Source.INPUT_FROM.getValue();
+        return AppseeAnalyticsTracker.ScreenType.INPUT_FROM.getValue();
     }
 
     @Override

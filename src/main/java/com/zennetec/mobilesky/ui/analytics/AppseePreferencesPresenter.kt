@@ -28,8 +28,8 @@ class AppseePreferencesPresenter @javax.inject.Inject constructor(private val ap
      * @param onError listener on any exceptions within the subscription.
      */
     fun loadSettingsWithCallbacks(context: Context,
-                                  onSuccess: mt.Consumer<Boolean>?,
-                                  onError: mt.Consumer<Throwable>?
+                                  onSuccess: io.reactivex.rxjava3.functions.Consumer<Boolean>?,
+                                  onError: io.reactivex.rxjava3.functions.Consumer<Throwable>?
     ) {
         val tracker = appseeTrackerProvider.get()
         val impersonationRepository = impersonationRepositoryProvider.get()
@@ -59,7 +59,7 @@ class AppseePreferencesPresenter @javax.inject.Inject constructor(private val ap
      * necessary logic subscribed on the listener with non-error behavior.
      * @param onSuccess listener on success
      */
-    private fun notifyImpersonationMode(onSuccess: mt.Consumer<Boolean>?) {
+    private fun notifyImpersonationMode(onSuccess: io.reactivex.rxjava3.functions.Consumer<Boolean>?) {
         Logger.debug("Impersonation mode - avoid sending 'settings' call to analytics")
         // False is passed so listeners continue on their normal path instead of treating
         // impersonation as an error.
@@ -73,7 +73,7 @@ class AppseePreferencesPresenter @javax.inject.Inject constructor(private val ap
      * @param throwable throwable to report
      * @param onError optional additional listener for errors thrown from the load settings chain
      */
-    private fun reportError(appseeTracker: AppseeAnalyticsTracker?, throwable: Throwable, onError: mt.Consumer<Throwable>?) {
+    private fun reportError(appseeTracker: AppseeAnalyticsTracker?, throwable: Throwable, onError: io.reactivex.rxjava3.functions.Consumer<Throwable>?) {
         // A disabled analytics exception is logged only at debug level; every other throwable is
         // logged as an error, and all of them are tracked and forwarded.
         if (throwable is AnalyticsRepository.AnalyticsDisabledException) {

@@ -2,12 +2,12 @@ package com.zennetec.mobilesky.ui.analytics
 
 import android.content.Context
 
-internal class SettingsLoadedConsumer(private val onSuccess: mt.Consumer<Boolean>?,
+internal class SettingsLoadedConsumer(private val onSuccess: io.reactivex.rxjava3.functions.Consumer<Boolean>?,
                              private val presenter: AppseePreferencesPresenter,
                              private val context: Context
 ) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
 
-    override fun accept(shouldShowSettings: Boolean?) {
+    override fun accept(shouldShowSettings: Boolean) {
         // Throws if the stream ever emits null, because the value is force-unwrapped.
         onSettingsLoaded(shouldShowSettings!!)
     }

@@ -12,7 +12,7 @@ import app.res.IdResources
 import app.res.ResourceIds
 import app.model.ThemeColors
 import com.github.mikephil.charting.utils.MPPointF
-import app.chart2.ChartField
+import app.chart2.EntryInfo
 import app.chart2.VisualizationHelper
 
 /**
@@ -41,7 +41,7 @@ open class LineMarkerView(context: Context, layoutResource: Int, var colors: Lis
      */
     override fun refreshContent(entry: Entry?, highlight: Highlight?) {
         @Suppress("UNCHECKED_CAST")
-        val data = entry?.data as? MutableList<ChartField>
+        val data = entry?.data as? MutableList<EntryInfo>
         val pattern = data?.firstOrNull { highlight != null && it.decimals == highlight.dataSetIndex }
         if (pattern != null) {
             // sortIndex is used as the colour here; accessibility mode replaces it with the themed

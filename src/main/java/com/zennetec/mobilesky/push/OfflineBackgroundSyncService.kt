@@ -53,9 +53,8 @@ class OfflineBackgroundSyncService : LifecycleBoundService() {
 
     private val ownLifecycle = serviceLifecycle
 
-    override fun getLifecycle(): Lifecycle {
-        return ownLifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = ownLifecycle
 
     val syncState = BoolObservable()
 

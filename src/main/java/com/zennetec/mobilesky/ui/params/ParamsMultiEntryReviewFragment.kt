@@ -56,7 +56,7 @@ class ParamsMultiEntryReviewFragment @Inject constructor() : DaggerFragment(),
 
         // paramsActivityViewModel must be initialised before this runs, which the order in
         // onCreateView guarantees.
-        binding.toolbarBinding.toolbarTitle.text = paramsActivityViewModel.queryContext
+        binding.toolbarBinding.titleView.text = paramsActivityViewModel.queryContext
     }
 
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {

@@ -602,7 +602,7 @@ class ChartAdapter(
             lineChart.axisLeft.xOffset = ViewUtils.dpToPx(0)
             // The label count is capped from the rounded maximum y value, so a chart peaking at
             // 3.4 gets at most 3 labels.
-            lineChart.axisLeft.setYAxisLabelCountCapped(lineChart.yMax.roundToInt())
+            setYAxisLabelCountCapped(lineChart.axisLeft, lineChart.yMax.roundToInt())
             lineChart.isHighlightPerDragEnabled = false
             lineChart.isHighlightPerTapEnabled = false
             lineChart.axisRight.isEnabled = false
@@ -1070,7 +1070,7 @@ class ChartAdapter(
             // becomes 12 for the chart axis.
             barChart.axisLeft.textSize = context.resources.getDimension(R.dimen.clp_textSize_min_dynamicFontSize) /
                     context.resources.displayMetrics.density
-            barChart.axisLeft.setYAxisLabelCountCapped(barChart.yMax.roundToInt())
+            setYAxisLabelCountCapped(barChart.axisLeft, barChart.yMax.roundToInt())
             barChart.isHighlightPerDragEnabled = false
             barChart.isHighlightPerTapEnabled = false
             barChart.axisRight.isEnabled = false

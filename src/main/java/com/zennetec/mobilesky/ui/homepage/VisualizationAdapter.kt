@@ -380,13 +380,12 @@ internal class VisualizationAdapter(
             // a missing value.
             if (change?.value != null) {
                 changeContainer.visibility = View.VISIBLE
-                ChartStyler.bindTrendIcon(
-                    change.trend,
+                with(ChartStyler) { change.trend.bindTrendIcon(
                     arrowImageView,
                     context,
                     change.color,
                     useAppiumContentDescription
-                )
+                ) }
                 val percent = singleScore.formatChangeDescription(context)
                 // The percent keeps the change color only when there is text to show.
                 if (percent.isNotEmpty()) {
@@ -756,8 +755,7 @@ internal class VisualizationAdapter(
             val chart = binding.lineChart
             val lineMetadata = nowMetadata as? NowLineMetadata
 
-            ChartStyler.configureLineChart(
-                chart,
+            with(ChartStyler) { chart.configureLineChart(
                 context,
                 dataSets,
                 visualizationItem.nowValueFormatter,
@@ -767,7 +765,7 @@ internal class VisualizationAdapter(
                 lineMetadata?.xValueMapToTime,
                 nowMetadata?.xValues,
                 4
-            )
+            ) }
 
             chart.axisLeft.also {
                 it?.setGridLineWidth(context.resources.getFloat(ResourceIds.axisLeftOffset))
@@ -892,8 +890,7 @@ internal class VisualizationAdapter(
             val chart = binding.barChart
             val labels = nowMetadata?.xValues ?: emptyList()
 
-            ChartStyler.configureBarChart(
-                chart,
+            with(ChartStyler) { chart.configureBarChart(
                 context,
                 dataSets,
                 themeColors.get(),
@@ -907,7 +904,7 @@ internal class VisualizationAdapter(
                     else -> 4
                 },
                 true
-            )
+            ) }
 
             chart.apply {
                 setScaleEnabled(false)
@@ -927,7 +924,7 @@ internal class VisualizationAdapter(
 
             // The bar legend appears only for multi-value bar data; the legend list is hidden
             // otherwise.
-            if (ChartStyler.hasMultiValueBarData(chart)) {
+            if (with(ChartStyler) { chart.hasMultiValueBarData() }) {
                 binding.legendsBarChartRecyclerView.setVisible()
                 chart.setBarLegendCategories(
                     categories,
@@ -1139,16 +1136,15 @@ internal class VisualizationAdapter(
             val chart = binding.donutChart
             val pieMetadata = nowMetadata as? NowPieMetadata
 
-            ChartStyler.configurePieChart(
-                chart = chart,
+            with(ChartStyler) { chart.configurePieChart(
                 context = context,
                 dataSets = dataSets,
-                colorScheme = themeColors.get(),
+                themeColors = themeColors.get(),
                 isDarkTheme = isDark,
-                showAccessibility = chartAccessibilityPreferenceManager.shouldShowChartAccessibility(),
-                drawHoleEnabled = pieMetadata?.drawHoleEnabled,
-                holeRadius = 2f
-            )
+                isAccessibilityEnabled = chartAccessibilityPreferenceManager.shouldShowChartAccessibility(),
+                isDrawHoleEnabled = pieMetadata?.isDrawHoleEnabled,
+                sliceSpaceDp = 2f
+            ) }
             chart.apply {
                 setTouchEnabled(false)
                 legend.J()
@@ -1224,12 +1220,11 @@ internal class VisualizationAdapter(
             // at a stale position.
             centerPieText(binding.centerTextContainer, binding.donutChart)
             binding.centerTextContainer.setVisible()
-            binding.totalValueTv.text = ChartStyler.formatPieValue(
-                chart = chart,
+            binding.totalValueTv.text = with(ChartStyler) { chart.formatTotal(
                 context = context,
                 format = metadata.format,
                 fieldType = metadata.fieldType
-            )
+            ) }
 
             if (metadata.showMetricLabel) {
                 binding.totalLabelTv.setVisible()

@@ -659,7 +659,7 @@ class ChartAdapter(
             } else {
                 // Single-line charts grow only for large font scales; otherwise the layout's own
                 // height is kept.
-                if (context.applicationContext.resources.configuration.fontScale >= FontScale.Large.scale) {
+                if (context.applicationContext.resources.configuration.fontScale >= FontScale.Large.value) {
                     chart.layoutParams.height =
                         context.resources.getDimension(R.dimen.clp_lineChart_minHeight_dynamicFontSize)
                             .toInt()

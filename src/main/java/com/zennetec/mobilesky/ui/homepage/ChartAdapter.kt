@@ -667,7 +667,7 @@ class ChartAdapter(
                 val legendRecyclerView: androidx.recyclerview.widget.RecyclerView? = binding.legendRecyclerView
                 legendRecyclerView?.visibility = View.GONE
             }
-            lineChart.isScaleEnabled = false
+            lineChart.setScaleEnabled(false)
             lineChart.isClickable = false
             lineChart.isFocusable = false
             // Touch is removed from the chart so taps go to the card click listener.

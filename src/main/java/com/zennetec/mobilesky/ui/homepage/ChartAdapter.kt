@@ -1090,7 +1090,7 @@ class ChartAdapter(
             barChart.setDrawBorders(false)
             barChart.legend.isEnabled = false
             barChart.xAxis.setDrawLabels(true)
-            barChart.isScaleEnabled = false
+            barChart.setScaleEnabled(false)
             // The bar axis always starts at zero, unlike the line chart which keeps negative
             // ranges.
             barChart.axisLeft.axisMinimum = 0f

@@ -348,7 +348,7 @@ class ChartAdapter(
 
         private fun onRedirectClick(holder: BaseTimeSeriesViewHolder, v: View) {
             val chartItem = holder.chartItem
-            ChartFormatter.onChartRedirect(
+            ChartFormatter.handleChartClick(
                 chartItem,
                 holder.actionModelListener,
                 holder.documentRepository
@@ -1508,7 +1508,7 @@ class ChartAdapter(
 
         private fun onItemClick(holder: BaseLatestScoreViewHolder, chartItem: ChartItem, view: View) {
             if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null) {
-                ChartFormatter.onChartRedirect(
+                ChartFormatter.handleChartClick(
                     chartItem,
                     holder.actionModelListener,
                     holder.documentRepository,
@@ -1561,7 +1561,7 @@ class ChartAdapter(
             val changePercent = value?.toDoubleOrNull()
 
 
-            var colorInt = ChartFormatter.resolveChangeColor(
+            var colorInt = ChartFormatter.pickChangeColor(
                 themeColors.get(),
                 changePercent ?: 0.0,
                 paScoreDetails?.direction
@@ -1679,7 +1679,7 @@ class ChartAdapter(
         ) {
             // Zero-error scores never redirect, even when a redirection target exists.
             if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null && !report.isZeroError()) {
-                ChartFormatter.onChartRedirect(
+                ChartFormatter.handleChartClick(
                     chartItem,
                     holder.actionModelListener,
                     holder.documentRepository,

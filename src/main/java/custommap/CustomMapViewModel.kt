@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import dialogs.showDialog
-import viewutils.toColorString
+import com.zennetec.mobilesky.utils.toHexString
 
 class CustomMapViewModel @Inject internal constructor(
     application: Application,
@@ -361,12 +361,12 @@ class CustomMapViewModel @Inject internal constructor(
 
     fun setPolygonAvailable(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Available)
-        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toHexString(), 1.0)
     }
 
     fun setPolygonFocused(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Focused)
-        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toHexString(), 1.0)
     }
 
     /**
@@ -519,12 +519,12 @@ class CustomMapViewModel @Inject internal constructor(
 
     fun setPolygonUnselected(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Unselected)
-        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toHexString(), 1.0)
     }
 
     fun setPolygonSelected(mpiPolygon: MPIPolygon) {
         val color = customMapColorProvider.getColor(CustomMapColor.Selected)
-        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toColorString(), 1.0)
+        customMapViewManager?.mapView?.highlightPolygon(mpiPolygon, color.toHexString(), 1.0)
     }
 
     fun showSelectionDialog() {

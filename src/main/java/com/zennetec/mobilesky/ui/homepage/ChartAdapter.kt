@@ -348,7 +348,7 @@ class ChartAdapter(
 
         private fun onRedirectClick(holder: BaseTimeSeriesViewHolder, v: View) {
             val chartItem = holder.chartItem
-            ChartFormatter.onChartRedirect(
+            ChartFormatter.handleChartClick(
                 chartItem,
                 holder.actionModelListener,
                 holder.documentRepository
@@ -602,7 +602,7 @@ class ChartAdapter(
             lineChart.axisLeft.xOffset = ViewUtils.dpToPx(0)
             // The label count is capped from the rounded maximum y value, so a chart peaking at
             // 3.4 gets at most 3 labels.
-            lineChart.axisLeft.setYAxisLabelCountCapped(lineChart.yMax.roundToInt())
+            setYAxisLabelCountCapped(lineChart.axisLeft, lineChart.yMax.roundToInt())
             lineChart.isHighlightPerDragEnabled = false
             lineChart.isHighlightPerTapEnabled = false
             lineChart.axisRight.isEnabled = false
@@ -659,7 +659,7 @@ class ChartAdapter(
             } else {
                 // Single-line charts grow only for large font scales; otherwise the layout's own
                 // height is kept.
-                if (context.applicationContext.resources.configuration.fontScale >= FontScale.Large.scale) {
+                if (context.applicationContext.resources.configuration.fontScale >= FontScale.Large.value) {
                     chart.layoutParams.height =
                         context.resources.getDimension(R.dimen.clp_lineChart_minHeight_dynamicFontSize)
                             .toInt()
@@ -667,7 +667,7 @@ class ChartAdapter(
                 val legendRecyclerView: androidx.recyclerview.widget.RecyclerView? = binding.legendRecyclerView
                 legendRecyclerView?.visibility = View.GONE
             }
-            lineChart.isScaleEnabled = false
+            lineChart.setScaleEnabled(false)
             lineChart.isClickable = false
             lineChart.isFocusable = false
             // Touch is removed from the chart so taps go to the card click listener.
@@ -1070,7 +1070,7 @@ class ChartAdapter(
             // becomes 12 for the chart axis.
             barChart.axisLeft.textSize = context.resources.getDimension(R.dimen.clp_textSize_min_dynamicFontSize) /
                     context.resources.displayMetrics.density
-            barChart.axisLeft.setYAxisLabelCountCapped(barChart.yMax.roundToInt())
+            setYAxisLabelCountCapped(barChart.axisLeft, barChart.yMax.roundToInt())
             barChart.isHighlightPerDragEnabled = false
             barChart.isHighlightPerTapEnabled = false
             barChart.axisRight.isEnabled = false
@@ -1090,7 +1090,7 @@ class ChartAdapter(
             barChart.setDrawBorders(false)
             barChart.legend.isEnabled = false
             barChart.xAxis.setDrawLabels(true)
-            barChart.isScaleEnabled = false
+            barChart.setScaleEnabled(false)
             // The bar axis always starts at zero, unlike the line chart which keeps negative
             // ranges.
             barChart.axisLeft.axisMinimum = 0f
@@ -1508,7 +1508,7 @@ class ChartAdapter(
 
         private fun onItemClick(holder: BaseLatestScoreViewHolder, chartItem: ChartItem, view: View) {
             if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null) {
-                ChartFormatter.onChartRedirect(
+                ChartFormatter.handleChartClick(
                     chartItem,
                     holder.actionModelListener,
                     holder.documentRepository,
@@ -1561,7 +1561,7 @@ class ChartAdapter(
             val changePercent = value?.toDoubleOrNull()
 
 
-            var colorInt = ChartFormatter.resolveChangeColor(
+            var colorInt = ChartFormatter.pickChangeColor(
                 themeColors.get(),
                 changePercent ?: 0.0,
                 paScoreDetails?.direction
@@ -1589,7 +1589,7 @@ class ChartAdapter(
             errorView.text = latestScoreMessage(report)
             // The click listener is set only for non-zero, non-error scores and is never removed,
             // so a recycled holder may keep an earlier item's listener.
-            if (!report.isZero && !report.isError) {
+            if (!report.isZero && !report.isError()) {
                 itemView.setOnClickListener { view -> onItemClick(this, chartItem, view) }
             }
             performanceTraceRepository.sendPerformanceTrace(Trace2.RenderChartsInAlpTrace)
@@ -1599,7 +1599,7 @@ class ChartAdapter(
             return if (latestScore.isZero) {
                 resources.getString(R.string.no_data_available)
             } else {
-                if (latestScore.isError) latestScore.chartErrorMessage else ""
+                if (latestScore.isError()) latestScore.chartErrorMessage else ""
             }
         }
 
@@ -1678,8 +1678,8 @@ class ChartAdapter(
             view: View
         ) {
             // Zero-error scores never redirect, even when a redirection target exists.
-            if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null && !report.isZeroError) {
-                ChartFormatter.onChartRedirect(
+            if (holder.actionModelListener != null && chartItem.chartMetadata.redirection != null && !report.isZeroError()) {
+                ChartFormatter.handleChartClick(
                     chartItem,
                     holder.actionModelListener,
                     holder.documentRepository,
@@ -1745,10 +1745,10 @@ class ChartAdapter(
 
         private fun scoreMessage(singleScore: ScoreReportModel): String {
             // The zero-error case takes priority over a general error message.
-            return if (singleScore.isZeroError) {
+            return if (singleScore.isZeroError()) {
                 resources.getString(R.string.kpi_dash_error_title)
             } else {
-                if (singleScore.isError) singleScore.chartErrorMessage else ""
+                if (singleScore.isError()) singleScore.chartErrorMessage else ""
             }
         }
 

@@ -71,15 +71,16 @@ import alerts.AlertTextFormatter;
 
 import errors.ErrorHandler;
 
-import logger.Logger;
+import logging.Logger;
 
 import notifications.SnackbarPresenter;
 
-import qw.r_2;
-import qw.u;
-import qw.x_2;
-
-import rw.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
@@ -89,7 +90,7 @@ import viewmodel.AttachmentController;
 
 import javax.inject.Inject;
 
-import wx.s;
+import kotlin.Pair;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -124,7 +125,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     @Inject SnackbarPresenter snackbarHost;
     @Inject public File tempDirectory;
     protected boolean busy;
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     protected ActionManager actionManager;
     private T viewModel;
     private ContentResolver contentResolver;
@@ -164,7 +165,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     public abstract T createViewModel();
 
-    private x_2<UploadAttachment> createUploadObservable(AttachmentItem attachmentItem, ContentResolver contentResolver, Boolean check, UploadAttachment oldAttachment) {
+    private Single<UploadAttachment> createUploadObservable(AttachmentItem attachmentItem, ContentResolver contentResolver, Boolean check, UploadAttachment oldAttachment) {
         String fileName = FileNameUtils.getFileName(attachmentItem.getUri(), contentResolver);
         int i = this.requestCode;
         // annotated images always come back as JPEG
@@ -179,7 +180,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // An unreadable name does not throw. It becomes an already-failed attachment with an
             // empty name, error 4015 and a random id, so it still shows up in the result list.
             oldAttachment = new UploadAttachment("", mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, null, null, false, extras);
-            return x_2.D(oldAttachment);
+            return Single.just(oldAttachment);
         }
 
         // The restricted-file check runs only when check is true. onActivityResult passes false
@@ -190,12 +191,12 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
                     // A restricted file keeps its real name and uses code 4016. Unlike the other
                     // failures, its upload id is empty.
                     oldAttachment = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_secure_file_error), 4016), null, 0, "", null, null, null, source, false, null, null, false, extras);
-                    return x_2.D(oldAttachment);
+                    return Single.just(oldAttachment);
                 }
             } catch (IOException e) {
                 Logger.exception(e);
                 oldAttachment = new UploadAttachment("", mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, null, null, false, extras);
-                return x_2.D(oldAttachment);
+                return Single.just(oldAttachment);
             }
         }
 
@@ -204,15 +205,15 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // local bytes. A FileNotFoundException from opening the stream becomes a 4015 failure
             // item.
             return resolveFileFromUri(fileName, attachmentItem.getUri())
-                    .E(file -> uploadCachedFile(mimeType, attachmentItem, source, uploadMetadata, extras, file))
-                    .R(ox.a_2.d());
+                    .map(file -> uploadCachedFile(mimeType, attachmentItem, source, uploadMetadata, extras, file))
+                    .subscribeOn(Schedulers.io());
         } catch (FileNotFoundException e) {
             oldAttachment = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, uploadMetadata, attachmentItem.getHiddenAttachmentSources(), false, extras);
-            return x_2.D(oldAttachment);
+            return Single.just(oldAttachment);
         }
     }
 
-    private x_2<UploadAttachment> createUploadObservable(ContentResolver contentResolver, PendingAttachment pendingAttachment) {
+    private Single<UploadAttachment> createUploadObservable(ContentResolver contentResolver, PendingAttachment pendingAttachment) {
         UploadSource source = pendingAttachment.getSource();
         UploadMetadata uploadMetadata = pendingAttachment.getBreadcrumbs() != null ? new UploadMetadata(pendingAttachment.getBreadcrumbs()) : null;
         String fileName = FileNameUtils.getFileName(pendingAttachment.getUri(), contentResolver);
@@ -223,16 +224,16 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // The last argument marks this as a pending attachment. Keep it true in every branch
             // of this overload so results can be told apart from queued items.
             failure = new UploadAttachment("", mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, pendingAttachment.getReference(), source, false, uploadMetadata, pendingAttachment.getHiddenAttachmentSources(), true);
-            return x_2.D(failure);
+            return Single.just(failure);
         }
 
         try {
             return resolveFileFromUri(fileName, pendingAttachment.getUri())
-                    .E(file -> uploadFile(mimeType, pendingAttachment, source, uploadMetadata, file))
-                    .R(ox.a_2.d());
+                    .map(file -> uploadFile(mimeType, pendingAttachment, source, uploadMetadata, file))
+                    .subscribeOn(Schedulers.io());
         } catch (FileNotFoundException e) {
             failure = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_read_error), 4015), null, 0, UUID.randomUUID().toString(), null, null, null, source, false, uploadMetadata, pendingAttachment.getHiddenAttachmentSources(), true);
-            return x_2.D(failure);
+            return Single.just(failure);
         }
     }
 
@@ -305,7 +306,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // The replace file name is the last path segment. "/data/x/photo.jpg" gives "photo.jpg",
         // and a null path gives "".
         extras.put(AppseeAnalyticsTracker.ScopeKey.ATTACHMENT_UPLOAD_IS_REPLACE.getKey(), "True");
-        String fileName = Optional.ofNullable(upload.getFilePath())
+        String fileName = Optional.ofNullable(upload.getPath())
                 .map(AttachmentUploadFragment::splitPath)
                 .map(AttachmentUploadFragment::lastPathSegment)
                 .orElse("");
@@ -385,21 +386,21 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // The subscription is held in disposables, so onDestroy cancels it. Each item goes through
         // sendAttachment, the collected list reaches onUploadResults, and errors go to
         // ErrorHandler.
-        disposables.a(createUploadObservable(uploadAttachment, attachments, check, pendingAttachments, dummy)
-                .g0(ox.a_2.d())
-                .g(this::sendAttachment)
-                .U(pw.b.e())
-                .s(AttachmentUploadFragment::logProcessEnd)
-                .m0()
-                .P(this::onUploadResults, ErrorHandler::handle));
+        disposables.add(createUploadObservable(uploadAttachment, attachments, check, pendingAttachments, dummy)
+                .subscribeOn(Schedulers.io())
+                .concatMap(this::sendAttachment)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(AttachmentUploadFragment::logProcessEnd)
+                .toList()
+                .subscribe(this::onUploadResults, ErrorHandler::logError));
     }
 
-    private x_2<File> resolveFileFromUri(String str, Uri uri) throws FileNotFoundException {
+    private Single<File> resolveFileFromUri(String str, Uri uri) throws FileNotFoundException {
         File createTempFileCopy = FileNameUtils.getTempFile(str, null, this.tempDirectory);
         // If the URI already points at the temp copy for this name, it is reused instead of
         // copying a file onto itself.
         if (uri.equals(Uri.fromFile(createTempFileCopy))) {
-            return x_2.D(createTempFileCopy);
+            return Single.just(createTempFileCopy);
         } else {
             InputStream openInputStream = this.contentResolver.openInputStream(uri);
             return FileNameUtils.copyToTempFile(openInputStream, str, this.tempDirectory);
@@ -591,7 +592,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     private void onSettingsSnackbar(Snackbar snackbar) {
         openWirelessSettings();
-        snackbar.y();
+        snackbar.dismiss();
     }
 
     protected void onStatusChanged(String str) {
@@ -615,11 +616,11 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
         for (UploadAttachment attachment : uploadAttachments) {
             if (attachment.getError() == null) {
-                UrlModel urlModel = getUrlModel(attachment.getFilePath());
+                UrlModel urlModel = getUrlModel(attachment.getPath());
                 if (urlModel == null) {
                     urlModel = viewModel.getPendingUrl();
                 }
-                viewModel.uploadProcessedAttachments(attachment.getFilePath(), attachment.getMimeType(), urlModel, attachment.getUploadId(), attachment.getUploadSource());
+                viewModel.uploadProcessedAttachments(attachment.getPath(), attachment.getContentType(), urlModel, attachment.getUploadId(), attachment.getSource());
             }
         }
     }
@@ -718,25 +719,25 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     void startIntentUpload(Intent intent, Boolean isScrOn, UploadSource uploadSource) {
         // The queue is read on a background scheduler and the upload starts on the observing
         // scheduler. Errors from reading the queue are dropped by ignoreError.
-        disposables.a(x_2.B(() -> extractQueue(intent, uploadSource))
-                .R(ox.a_2.d())
-                .F(pw.b.e())
-                .P(queue -> startUploads(isScrOn, queue), AttachmentUploadFragment::ignoreError));
+        disposables.add(Single.fromCallable(() -> extractQueue(intent, uploadSource))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(queue -> startUploads(isScrOn, queue), AttachmentUploadFragment::ignoreError));
     }
 
     public void setBusy(boolean value) {
         this.busy = value;
     }
 
-    r_2<UploadAttachment> createUploadObservable(UploadAttachment oldAttachment, Queue<AttachmentItem> containers, Boolean isSCR, List<PendingAttachment> attachmentModels, UploadAttachment upDummy) {
+    Observable<UploadAttachment> createUploadObservable(UploadAttachment oldAttachment, Queue<AttachmentItem> containers, Boolean isSCR, List<PendingAttachment> attachmentModels, UploadAttachment upDummy) {
         // An already built attachment skips both the queue and the pending list.
         if (oldAttachment != null) {
-            return r_2.Q(oldAttachment);
+            return Observable.just(oldAttachment);
         }
-        r_2<UploadAttachment> queued = r_2.M(containers)
-                .g(container -> uploadQueued(isSCR, upDummy, container));
-        return r_2.S(r_2.M(attachmentModels)
-                .g(pendingAttachment -> uploadPending(pendingAttachment)), queued);
+        Observable<UploadAttachment> queued = Observable.fromIterable(containers)
+                .concatMap(container -> uploadQueued(isSCR, upDummy, container));
+        return Observable.concat(Observable.fromIterable(attachmentModels)
+                .concatMap(pendingAttachment -> uploadPending(pendingAttachment)), queued);
     }
 
     Queue<AttachmentItem> readClipDataQueue(Intent intent, UploadSource uploadSource) {
@@ -854,12 +855,12 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     private void uploadSelectedFile(String uploadKey, UploadSource uploadSource) {
         String mimeType = viewModel.sessionStore.getMimeType(requestCode, resultIntent.getData());
-        s<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, resultIntent.getData(), uploadKey, getContext());
+        Pair<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, resultIntent.getData(), uploadKey, getContext());
         // -2 marks a rejected file. Its message goes to the hook and the snackbar, and the pending
         // id is cleared.
-        if (result.c() == -2) {
-            onErrorMessage(result.d());
-            showErrorAndClose(result.d());
+        if (result.getFirst() == -2) {
+            onErrorMessage(result.getSecond());
+            showErrorAndClose(result.getSecond());
         } else if (isSingleUploadPath()) {
             // The single path builds the attachment from the pending id used as a file path, and
             // uploads it without the restricted-file check.
@@ -898,7 +899,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         Uri uri = FileProvider.getUriForFile(context, "com.example.mobile.requestor.fileprovider", attachmentFile);
         Intent intent;
         try {
-            intent = intentFactory.createViewIntent(fileMimeType, uri, context.getPackageManager());
+            intent = intentFactory.createOpenFileIntent(fileMimeType, uri, context.getPackageManager());
         } catch (IntentFactory.MAMBlockedException e) {
             CustomSnackbar.makeFromRes(ResourceIds2.mam_blocked_error, Severity.ERROR, this.themeProvider.getValue()).makeSnackbarFor(rootView);
             return;
@@ -949,12 +950,12 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private UploadAttachment uploadFile(String mimeType, PendingAttachment attachmentModel, UploadSource uploadSource, UploadMetadata metaData, File tempFile) throws Throwable {
-        s<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentModel.getUri(), tempFile.getAbsolutePath(), getContext());
+        Pair<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentModel.getUri(), tempFile.getAbsolutePath(), getContext());
         UploadAttachment attachment;
         // -2 marks a file the validator rejected
-        if (result.c() == -2) {
-            viewModel.getErrorLiveData().postValue(result.d());
-            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.d(), 4013), null, 0, UUID.randomUUID().toString(), attachmentModel.getUri() , null, attachmentModel.getReference(), uploadSource, false, metaData,  attachmentModel.getHiddenAttachmentSources(), true);
+        if (result.getFirst() == -2) {
+            viewModel.getErrorLiveData().postValue(result.getSecond());
+            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.getSecond(), 4013), null, 0, UUID.randomUUID().toString(), attachmentModel.getUri() , null, attachmentModel.getReference(), uploadSource, false, metaData,  attachmentModel.getHiddenAttachmentSources(), true);
         } else {
             attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", null, null, 0, UUID.randomUUID().toString(), attachmentModel.getUri(), tempFile.length(), attachmentModel.getReference(), uploadSource, false, metaData, attachmentModel.getHiddenAttachmentSources(), true);
         }
@@ -962,29 +963,29 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private UploadAttachment uploadCachedFile(String mimeType, AttachmentItem attachmentItem, UploadSource uploadSource, UploadMetadata metaData, Map<String, String> extras, File tempFile) throws Throwable {
-        s<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentItem.getUri(), tempFile.getAbsolutePath(), getContext());
+        Pair<Integer, String> result = uploadService.validateSelectedFile(resultCode, requestCode, mimeType, attachmentItem.getUri(), tempFile.getAbsolutePath(), getContext());
         UploadAttachment attachment;
-        if (result.c() == -2) {
-            viewModel.getErrorLiveData().postValue(result.d());
-            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.d(), 4013), null, 0, UUID.randomUUID().toString(), null, null, null, uploadSource, false, metaData, attachmentItem.getHiddenAttachmentSources(), false, extras);
+        if (result.getFirst() == -2) {
+            viewModel.getErrorLiveData().postValue(result.getSecond());
+            attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", new UploadError(result.getSecond(), 4013), null, 0, UUID.randomUUID().toString(), null, null, null, uploadSource, false, metaData, attachmentItem.getHiddenAttachmentSources(), false, extras);
         } else {
             attachment = new UploadAttachment(tempFile.getAbsolutePath(), mimeType != null ? mimeType : "", null, null, 0, UUID.randomUUID().toString(), attachmentItem.getUri(), tempFile.length(), null, uploadSource, false, metaData, attachmentItem.getHiddenAttachmentSources(), false, extras);
         }
         return attachment;
     }
 
-    private u<UploadAttachment> sendAttachment(UploadAttachment attachment) throws Throwable {
-        return viewModel.uploadController.upload(attachment, getResources().getString(ResourceIds2.attachment_upload_label)).U();
+    private ObservableSource<UploadAttachment> sendAttachment(UploadAttachment attachment) throws Throwable {
+        return viewModel.uploadController.upload(attachment, getResources().getString(ResourceIds2.attachment_upload_label)).toObservable();
     }
 
     protected abstract UrlModel getUrlModel(String str);
 
-    private u<UploadAttachment> uploadQueued(Boolean isSCR, UploadAttachment upDummy, AttachmentItem item) throws Throwable {
-        return createUploadObservable(item, contentResolver, isSCR, upDummy).U();
+    private ObservableSource<UploadAttachment> uploadQueued(Boolean isSCR, UploadAttachment upDummy, AttachmentItem item) throws Throwable {
+        return createUploadObservable(item, contentResolver, isSCR, upDummy).toObservable();
     }
 
-    private u<UploadAttachment> uploadPending(PendingAttachment model) throws Throwable {
-        return createUploadObservable(contentResolver, model).U();
+    private ObservableSource<UploadAttachment> uploadPending(PendingAttachment model) throws Throwable {
+        return createUploadObservable(contentResolver, model).toObservable();
     }
 
     private static void ignoreError(Throwable error) throws Throwable {
@@ -1024,13 +1025,13 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // Only items still waiting are size-checked, so items that already failed or finished keep
         // their state.
         if (attachment.getStatus() instanceof UploadStatus.UploadWaiting) {
-            s<Integer, String> result = uploadService.validateUploadFileSize(attachment.getFilePath(), getContext());
-            if (result.c() == -2) {
-                viewModel.getErrorLiveData().postValue(result.d());
+            Pair<Integer, String> result = uploadService.validateUploadFileSize(attachment.getPath(), getContext());
+            if (result.getFirst() == -2) {
+                viewModel.getErrorLiveData().postValue(result.getSecond());
 
                 // The error is set on a copy, so the original item is not changed.
                 UploadAttachment errorAttachment = attachment.copy();
-                errorAttachment.setError(new UploadError(result.d(), 4013));
+                errorAttachment.setError(new UploadError(result.getSecond(), 4013));
                 errorAttachment.setStatus(UploadStatus.UploadFailed.INSTANCE);
 
                 return errorAttachment;
@@ -1078,7 +1079,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     private void showSnackbar(String message, Severity type) {
         // An empty message shows the generic error. The snackbar stays until dismissed and carries
         // a dismiss action.
-        showMessage(CustomSnackbar.makeIndefiniteFromText(TextUtils.isEmpty(message) ? getString(ResourceIds2.generic_error) : message, type, this.themeProvider.getValue()).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::y).withDuration(3));
+        showMessage(CustomSnackbar.makeIndefiniteFromText(TextUtils.isEmpty(message) ? getString(ResourceIds2.generic_error) : message, type, this.themeProvider.getValue()).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3));
     }
 
     void showErrorSnackbar(String error) {

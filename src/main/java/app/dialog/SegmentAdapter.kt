@@ -24,7 +24,7 @@ import app.model.ThemeColors
 import params.ThemeColorParams
 import app.res.ResourceIds
 import app.res.ResourceIdsMain
-import trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 
 /**
@@ -59,7 +59,7 @@ class SegmentAdapter(
         private var bindCount = 0
 
         private fun endTrace() {
-            performanceTraceRepository?.sendPerformanceTrace(PerformanceTrace.CreateSingleSegmentItemViewTrace)
+            performanceTraceRepository?.sendPerformanceTrace(Trace2.CreateSingleSegmentItemViewTrace)
         }
 
         fun bind(
@@ -163,8 +163,8 @@ class SegmentAdapter(
                 context = parent.context,
                 rootView = itemView,
                 themeColors = themeColors,
-                shouldHide = recordScreenPropertyProvider.shouldHide(),
-                showLabel = recordScreenPropertyProvider.shouldShowLabel(),
+                shouldHide = recordScreenPropertyProvider.getIsCardsEnabled(),
+                showLabel = recordScreenPropertyProvider.getIsSearchEnabled(),
                 is24HourFormat = if (recordScreenPropertyProvider.shouldHonorDeviceTimeFormat()) {
                     // Follows the device 12/24-hour setting only when the property says to;
                     // otherwise always 24-hour.

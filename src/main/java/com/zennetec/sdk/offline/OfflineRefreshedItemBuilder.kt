@@ -4,8 +4,8 @@ import timber.log.Timber
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.CellsItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.RefreshedItem
-import com.zennetec.sdk.utils.getStringOrNull
-import requests.DocumentRequestUtils
+import com.zennetec.sdk.utils.JsonUtils
+import app.network2.PostWriteBackBuilder
 import javax.inject.Inject
 
 /**
@@ -14,7 +14,7 @@ import javax.inject.Inject
  */
 class OfflineRefreshedItemBuilder @Inject constructor(
     private val offlineDocumentRepository: OfflineDocumentRepository,
-    private val documentRequestUtils: DocumentRequestUtils
+    private val documentRequestUtils: PostWriteBackBuilder
 ) {
 
     private data class RefreshContext(
@@ -58,10 +58,10 @@ class OfflineRefreshedItemBuilder @Inject constructor(
     private fun parseRefreshContext(documentContextString: String?): RefreshContext? {
         // Unparseable or null context JSON yields null, which makes buildRefreshedItem return
         // null.
-        val context = documentRequestUtils.parseJsonObject(documentContextString) ?: return null
-        val recordId = context.getStringOrNull("RecordId")
-        val groupId = context.getStringOrNull("ItemStreamSegmentId")
-        val parentScreenId = context.getStringOrNull("ParentScreenId")
+        val context = documentRequestUtils.parseRefreshContext(documentContextString) ?: return null
+        val recordId = JsonUtils.getString(context, "RecordId")
+        val groupId = JsonUtils.getString(context, "ItemStreamSegmentId")
+        val parentScreenId = JsonUtils.getString(context, "ParentScreenId")
         return RefreshContext(recordId, groupId, parentScreenId)
     }
 

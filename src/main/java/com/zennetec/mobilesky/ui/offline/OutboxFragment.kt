@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import app.livedata.SingleLiveEvent2
 import logging.Logger
 import metadata.MetadataRepository
 import app.settings.ErrorReporter
@@ -155,7 +155,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 		// across view recreation.
 		viewModel = ViewModelProvider(this, viewModelFactory).get(OutboxViewModel::class.java)
 		outboxActionAdapter.setListener(this)
-		securityPolicy.applyTo(requireActivity().window)
+		securityPolicy.applyToWindow(requireActivity().window)
 		binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.fragment_outbox, container, false)
 
 		// From here to the return, the binding was assigned just above and is non-null.
@@ -205,7 +205,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 			tintMenuItem(optionsMenu, state)
 			val drawable = divider.drawable
 			if (drawable != null) {
-				divider.setDrawable(ColorUtils2.tintDrawable(drawable, state.dividerColor))
+				divider.setDrawable(ColorUtils2.tintDrawable(drawable, state.dividerColor)!!)
 			}
 			// Every row is redrawn so that the list items pick up the new theme colors.
 			outboxActionAdapter.notifyDataSetChanged()
@@ -337,8 +337,8 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 		onDialogDismissed()
 	}
 
-	override fun getResults(): SingleLiveEvent<OfflineSyncResult> {
-		return outboxSyncManager.syncResultLiveData
+	override fun getResults(): SingleLiveEvent2<OfflineSyncResult> {
+		return outboxSyncManager.results
 	}
 
 	override fun showProgress(activity: AppCompatActivity?) {

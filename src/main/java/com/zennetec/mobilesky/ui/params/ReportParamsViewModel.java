@@ -134,9 +134,9 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 if (activeParam != null) {
                     listItems = getListItemsForField(activeParam.getParamField());
                 }
-                disposables.a(validationService
+                disposables.add(validationService
                         .fetchParams(param.getId(), destActionId, listItems, transactionContext, valueId)
-                        .P(pl -> onParamListLoaded(param, valueId, pl),
+                        .subscribe(pl -> onParamListLoaded(param, valueId, pl),
                            err -> onValidationError(param, err)));
             }
         }
@@ -185,7 +185,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     @Override
     protected void onCleared() {
-        this.disposables.i();
+        this.disposables.clear();
         super.onCleared();
     }
 
@@ -895,8 +895,8 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     }
 
     public void trackScreenViews() {
-        this.tracker.sendPerformanceTrace(Trace2.LoadParamScreenTrace.instance);
-        this.tracker.sendPerformanceTrace(Trace2.RenderParamScreenTrace.instance);
+        this.tracker.sendPerformanceTrace(Trace2.LoadParamScreenTrace.INSTANCE);
+        this.tracker.sendPerformanceTrace(Trace2.RenderParamScreenTrace.INSTANCE);
     }
 
     public String resolveSymbol(String symbol) {

@@ -192,9 +192,9 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         if (networkStatus2.isEnabled()) {
             if (TextUtils.isEmpty(pendingDocumentId)) return;
             repository.fetchTemplateModel(pendingDocumentId, params, documentContext, screenName)
-                    .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .P(this::updateTemplate, c60.a_2::f);
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::updateTemplate, timber.log.Timber::e);
         }
     }
 
@@ -315,8 +315,8 @@ public class ActivityStreamViewModel extends DocumentViewModel {
 
         if (analytics.isEnabled()) {
             attachmentUploader.getOfflineSizes(attachments)
-            .W()
-            .d0(ActivityStreamViewModel::ignoreUploadResult, ActivityComponent::onError);
+            .onErrorComplete()
+            .subscribe(ActivityStreamViewModel::ignoreUploadResult, ActivityComponent::onError);
         }
     }
 

@@ -25,7 +25,7 @@ import app.common.CalendarProvider
 import consent.ConsentDialog
 import custommap.CustomMapViewModel
 import app.databinding.ParameterScreenBinding
-import editor.TextSelection
+import app.ui.state.TextSelection
 import editor.UiState
 import app.factory.InputAdapterItem
 import app.factory.PageViewHolder

@@ -1,0 +1,255 @@
+package viewmodel;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuHost;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController;
+import com.zennetec.mobilesky.utils.ActionManager;
+import com.zennetec.mobilesky.utils.NetworkHelper;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
+import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
+import com.zennetec.sdk.rest.models.general.UrlModel;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.model.ThemeColors;
+import app.model.ThemeColorsSupplier;
+import app.res.OfflineModeManager;
+
+import org.parceler.Parcels;
+
+import safeargs.SafeArgsDaggerSupportFragment;
+
+/**
+ * Base of the fragments that show one document. It reads the document's arguments (the keys the
+ * subclasses' factories write), hands actions, write-backs and selected params to the view model
+ * that createViewModel returns, and adds the fragment's menu unless it is embedded in a parent
+ * screen.
+ */
+public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends SafeArgsDaggerSupportFragment implements MenuProvider {
+    @Inject protected OfflineModeManager featureFlags;
+    @Inject protected ThemeColorsSupplier screenTitleProvider;
+    @Inject protected LiveData<ThemeColors> screenHeaderProvider;
+    @Inject protected NetworkHelper connectivityChecker;
+    @Inject protected ViewModelProvider.Factory viewModelFactory;
+    @Inject protected OfflineSnackbarController offlineSnackbarController;
+
+    public abstract VM createViewModel();
+
+    /**
+     * True when the fragment consumes the back press itself.
+     */
+    public boolean handlesBackPressed() {
+        return false;
+    }
+
+    /**
+     * True when the fragment handles the toolbar's home button itself.
+     */
+    protected boolean isHomeNavigationHandled() {
+        return false;
+    }
+
+    public boolean isEmbedded() {
+        return getSafeArguments().getBoolean("IS_EMBEDDED", false);
+    }
+
+    public boolean hasEmbeddedLayout() {
+        return false;
+    }
+
+    /**
+     * The screen's name in analytics events.
+     */
+    public String getLabel() {
+        return getClass().getSimpleName();
+    }
+
+    @Nullable
+    public String getScreenType() {
+        return null;
+    }
+
+    /**
+     * The URL model for a named link of the document; none by default.
+     */
+    @Nullable
+    public UrlModel getUrlModel(String name) {
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // An embedded document lives inside a parent screen, which owns the menu.
+        FragmentActivity activity = getActivity();
+        if (!isEmbedded() && activity instanceof MenuHost) {
+            ((MenuHost) activity).addMenuProvider(this, getViewLifecycleOwner());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onFragmentStart();
+    }
+
+    /**
+     * Called each time the fragment starts.
+     */
+    protected void onFragmentStart() {
+    }
+
+    @Override
+    public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+    }
+
+    @Override
+    public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public void onPrepareMenu(@NonNull Menu menu) {
+    }
+
+    @Override
+    public void onMenuClosed(@NonNull Menu menu) {
+    }
+
+    /**
+     * Hook for subclasses when the document's status changes; nothing by default.
+     */
+    protected void onStatusChanged(String newStatus) {
+    }
+
+    public void performAction(ActionModel action) {
+        createViewModel().performAction(action);
+    }
+
+    /**
+     * Runs the action for this document with the given params filled in.
+     */
+    public void performActionWithParams(ActionModel action, List<ParamValue<?>> params) {
+        createViewModel().executeAction(
+                action,
+                null,
+                getDocumentId(),
+                null,
+                null,
+                getMasterItemId(),
+                params,
+                null,
+                false,
+                null,
+                getOfflineDataSourceCacheKey()
+        );
+    }
+
+    /**
+     * A selected param completes the write-back waiting for it, if there is one.
+     */
+    public void onParameterSelected(ParamValue param) {
+        ActionManager actionManager = createViewModel().getActionManager();
+        if (actionManager != null) {
+            actionManager.onTypedValueSet(param);
+        }
+    }
+
+    public void onWriteBack(ActionManager.WriteBackAction action) {
+        ActionManager actionManager = createViewModel().getActionManager();
+        if (actionManager != null) {
+            actionManager.saveAndExecute(action, true);
+        }
+    }
+
+    public void showOfflineWarning() {
+        offlineSnackbarController.showOfflineWarning();
+    }
+
+    public boolean shouldDisplayHomeAsUp() {
+        return getSafeArguments().getBoolean("SHOULD_DISPLAY_HOME_AS_UP_ENABLED", false);
+    }
+
+    /**
+     * Lets accessibility announce the screen title on the home button.
+     */
+    public void setHomeContentDescription(String title) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeActionContentDescription(title);
+            }
+        }
+    }
+
+    /**
+     * Factories write IS_STATIC only for documents built from a given template or model.
+     */
+    public boolean isNotStatic() {
+        return !getSafeArguments().getBoolean("IS_STATIC", false);
+    }
+
+    public String getDocumentId() {
+        return getSafeArguments().getString("DOCUMENT_ID");
+    }
+
+    @Nullable
+    public List<ParamValue<?>> getDocumentParams() {
+        Parcelable params = getSafeArguments().getParcelable("DOCUMENT_PARAMS");
+        return params != null ? ParamValue.unwrapParcelList(params) : null;
+    }
+
+    @Nullable
+    public ParameterData getDocumentParameterData() {
+        Parcelable data = getSafeArguments().getParcelable("DOCUMENT_PARAMETER_DATA");
+        return data != null ? Parcels.unwrap(data) : null;
+    }
+
+    public String getDocumentContext() {
+        return getSafeArguments().getString("DOCUMENT_CONTEXT");
+    }
+
+    public String getPreviousDocumentId() {
+        return getSafeArguments().getString("PREVIOUS_DOCUMENT_ID");
+    }
+
+    public String getMasterItemId() {
+        return getSafeArguments().getString("MASTER_ITEM_ID");
+    }
+
+    public String getFavoriteId() {
+        return getSafeArguments().getString("FAVORITE_ID");
+    }
+
+    public String getParentDocumentId() {
+        return getSafeArguments().getString("PARENT_DOCUMENT_ID");
+    }
+
+    @Nullable
+    public List<ParamValue<?>> getParentParamValues() {
+        Parcelable params = getSafeArguments().getParcelable("PARENT_PARAM_VALUES");
+        return params != null ? ParamValue.unwrapParcelList(params) : null;
+    }
+
+    public String getOfflineDataSourceCacheKey() {
+        return getSafeArguments().getString("OFFLINE_DATA_SOURCE_DOCUMENT_CACHE_KEY");
+    }
+}

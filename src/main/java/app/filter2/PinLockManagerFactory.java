@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.PinPolicy;
+import com.beautycoder.pflockscreen.security.PFSecurityUtils;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -25,7 +26,7 @@ public final class PinLockManagerFactory implements Factory<PinLockManager> {
 
     private final Provider<EnvironmentRepository> environmentRepository;
 
-    private final Provider<w1.a_2> keyStoreHelper;
+    private final Provider<PFSecurityUtils> keyStoreHelper;
 
     /**
      * Stores the providers without resolving them; resolving happens only in get().
@@ -35,7 +36,7 @@ public final class PinLockManagerFactory implements Factory<PinLockManager> {
             Provider<PinPreferences> pinPreferences, Provider<PinPolicy> pinPolicy,
             Provider<FingerprintKeyManager> fingerprintKeyManager,
             Provider<EnvironmentRepository> environmentRepository,
-            Provider<w1.a_2> keyStoreHelper) {
+            Provider<PFSecurityUtils> keyStoreHelper) {
         this.context = context;
         this.environmentManager = environmentManager;
         this.pinPreferences = pinPreferences;
@@ -50,7 +51,7 @@ public final class PinLockManagerFactory implements Factory<PinLockManager> {
             Provider<PinPreferences> pinPreferences, Provider<PinPolicy> pinPolicy,
             Provider<FingerprintKeyManager> fingerprintKeyManager,
             Provider<EnvironmentRepository> environmentRepository,
-            Provider<w1.a_2> keyStoreHelper) {
+            Provider<PFSecurityUtils> keyStoreHelper) {
         return new PinLockManagerFactory(context, environmentManager, pinPreferences, pinPolicy, fingerprintKeyManager, environmentRepository, keyStoreHelper);
     }
 
@@ -61,7 +62,7 @@ public final class PinLockManagerFactory implements Factory<PinLockManager> {
             PinPreferences pinPreferences, PinPolicy pinPolicy,
             FingerprintKeyManager fingerprintKeyManager,
             EnvironmentRepository environmentRepository,
-            w1.a_2 keyStoreHelper) {
+            PFSecurityUtils keyStoreHelper) {
         return new PinLockManager(context, environmentManager, pinPreferences, pinPolicy, fingerprintKeyManager, environmentRepository, keyStoreHelper);
     }
 

@@ -41,6 +41,17 @@ class LifecycleDisposer private constructor(
             return lifecycleOwner.bindFlowableToLifecycle(stream)
         }
 
+        /**
+         * Binds an Observable to the owner's whole lifecycle (an activity's, say): it is disposed
+         * when the owner is destroyed.
+         */
+        fun <T : Any> lifecycleAndroid(lifecycleOwner: LifecycleOwner, stream: Observable<T>): Observable<T> {
+            val disposer = LifecycleDisposer(lifecycleOwner)
+            return stream.doOnTerminate { disposer.finalize() }
+                .doOnDispose { disposer.finalize() }
+                .doOnSubscribe { disposer.storeDisposable(it) }
+        }
+
         fun <T : Any> Fragment.bindObservableToViewLifecycle(stream: Observable<T>): Observable<T> {
             // Use the view lifecycle owner if it exists, otherwise the fragment itself.
             val lifecycleOwner: LifecycleOwner = viewLifecycleOwnerLiveData.value ?: this

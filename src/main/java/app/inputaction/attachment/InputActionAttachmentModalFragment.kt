@@ -402,7 +402,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     // DIALOGS
     // ========================================================================
 
-    override fun onDeleteClicked(attachment: AttachmentItem) {
+    override fun onDeleteClicked(attachment: InputActionAttachmentItem) {
         // The first callback only closes the dialog. The second closes it and then deletes the
         // attachment.
         parameterDialogHelper.createDiscardDialog(
@@ -412,10 +412,10 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 dialog.dismiss()
 
                 inputActionAttachmentViewModel.deleteAttachment(
-                    documentId = parameterViewModel.parameterDocumentId,
-                    alpId = parameterViewModel.lastAlpId,
-                    inputVariable = parameterViewModel.attachmentInput,
-                    attachment = attachment
+                    parameterDocumentId = parameterViewModel.parameterDocumentId,
+                    recordId = parameterViewModel.lastAlpId,
+                    input = parameterViewModel.attachmentInput,
+                    item = attachment
                 )
             }
         ).showDialogSafely()

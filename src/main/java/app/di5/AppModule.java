@@ -209,7 +209,7 @@ public class AppModule {
    * instance, so they share its state.
    */
   DebugDrawerTransactionHandler getSessionStore( EnvironmentManager client) {
-    return client.getInterceptorValue();
+    return client.getInterceptor();
   }
 
   String getDeviceId( Context context) {

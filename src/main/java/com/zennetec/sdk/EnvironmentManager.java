@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import platform.DaggerComponent;
+import di3.PushComponent;
 import di3.DaggerComponentBuilder;
 import platform.MetricsReporter;
 
@@ -16,6 +16,7 @@ import app.di5.DaggerSdkComponent;
 import app.di5.SdkComponent;
 import app.download.FileStore;
 import app.logging.Logs;
+import app.theming.ThemingComponent;
 import app.network.AnalyticsLogger;
 import app.network.Callback;
 import com.zennetec.sdk.utils.NetworkMonitor;
@@ -200,13 +201,13 @@ public class EnvironmentManager implements VirtualAgentListener{
      * last so every field annotated below is filled from the finished graph.
      */
     private void buildComponent(Context context, SdkConfig config) {
-        DaggerComponent applicationComponent = DaggerComponentBuilder.builder()
+        PushComponent applicationComponent = DaggerComponentBuilder.builder()
                 .build();
 
         InjectorProvider.setComponent(DaggerAppComponent.builder()
-                .networkConfig(config.getNetworkConfig())
-                .storageModule(StorageModule.create())
-                .utilModule(UtilModule.create())
+                .appComponent(config.getAdaptiveAuthHost())
+                .storage(StorageComponent.globalComponent)
+                .dispatcher(ThemingComponent.Companion.getGlobalComponent())
                 .build());
 
         // Passes this manager into the graph, so injected objects can reach the same singleton.

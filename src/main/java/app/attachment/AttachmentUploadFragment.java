@@ -299,7 +299,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private boolean matchesCurrentUpload(UploadAttachment upload) {
-        return upload.getId().equals(viewModel.uploadFileStore.getCurrentId());
+        return upload.getUploadId().equals(viewModel.uploadFileStore.getCurrentId());
     }
 
     private static void putReplaceExtras(Map<String, String> extras, UploadAttachment upload) {

@@ -216,15 +216,15 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         }
 
         private static boolean matchesUploadId(final String method, final UploadAttachment file) {
-            return file.getId().equals(method);
+            return file.getUploadId().equals(method);
         }
 
         private static boolean matchesUploadIdOnComplete(final String method, final UploadAttachment file) {
-            return file.getId().equals(method);
+            return file.getUploadId().equals(method);
         }
 
         private static boolean matchesUploadIdOnError(final String method, final UploadAttachment file) {
-            return file.getId().equals(method);
+            return file.getUploadId().equals(method);
         }
 
         @Override
@@ -725,9 +725,9 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
             file.setIndex(index++);
 
             if (file.getStatus() instanceof UploadStatus.UploadFailed) {
-                uploads.put(file.getId(), file);
+                uploads.put(file.getUploadId(), file);
             } else {
-                files.put(file.getId(), file);
+                files.put(file.getUploadId(), file);
             }
         }
 
@@ -851,7 +851,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
                 }
 
                 if (isRetryableError(file)) {
-                    actions.addAll(fileStore.getRetryActions(file.getSourceId()));
+                    actions.addAll(fileStore.getRetryActions(file.getSource()));
                 }
             }
 

@@ -100,7 +100,7 @@ class LaunchViewModel @Inject internal constructor(
     private fun fetchServerProperties(): Single<ServerProperties> {
         val properties = serverPropertiesRepoProvider.get()
         return restClientProvider.get()
-            .serverPropertiesResponse()
+            .getServerProperties()
             .map { response ->
                 response.serverProperties ?: throw Exception(
                     "Null serverProperties"

@@ -117,7 +117,7 @@ class ReferenceListPagedDataSource(
         // selected group id are passed, and the response then goes through the UI rules processor.
         // With UI rules, those three are sent as null and the response is used as is.
         if (apiVersion.isUiRulesEnabled()) {
-            referenceListDocumentFactory.create(
+            referenceListDocumentFactory.getReferenceListDocument(
                 referencePagingKey,
                 attributes,
                 dependentValue,
@@ -146,7 +146,7 @@ class ReferenceListPagedDataSource(
                 )
                 .addTo(compositeDisposable)
         } else {
-            referenceListDocumentFactory.create(
+            referenceListDocumentFactory.getReferenceListDocument(
                 referencePagingKey,
                 attributes,
                 dependentValue,

@@ -164,7 +164,7 @@ class ParameterActivity : BaseActivity() {
 
         fun createOutboxIntent(context: Context, outboxItem: OutboxItem): Intent {
             val intent = Intent(context, ParameterActivity::class.java)
-            intent.putExtra("outbox_id", outboxItem.id.id)
+            intent.putExtra("outbox_id", outboxItem.id)
             return intent
         }
 

@@ -101,7 +101,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
             outboxItem: OutboxItem,
             presentationStyle: PresentationStyle
         ): DestinationScreen {
-            return createDestinationScreen(createOutboxBundle(outboxItem.id.id, presentationStyle))
+            return createDestinationScreen(createOutboxBundle(outboxItem.id, presentationStyle))
         }
 
         @JvmStatic

@@ -221,7 +221,7 @@ public class ApplicationRepository {
         }
 
         return client
-                .getUserClient(null)
+                .fetchUserClient(null)
                 .map(UserClientModel::getSystemProperties)
                 .doOnSuccess(this::applyObreLia)
                 .flatMapCompletable(serverPropertiesStore::syncProperties);

@@ -11,12 +11,12 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.responces.ParameterReferenceListResponse
 import com.zennetec.sdk.scripts.MobileScriptApi
 import com.zennetec.sdk.scripts.MobileScriptResultCode
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.rx2.asSingle
+import kotlinx.coroutines.rx3.asSingle
 import kotlinx.coroutines.rx3.await
 
 /**

@@ -190,7 +190,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         // The ViewModel is obtained before inflation, because the binding and the observers below
         // read it.
         viewModel = ViewModelProvider(this, viewModelFactory).get(OfflineCacheViewModel::class.java)
-        securityPolicy.apply(requireActivity().window)
+        securityPolicy.applyToWindow(requireActivity().window)
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, R.layout.fragment_offline_settings, container, false

@@ -408,7 +408,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     public static Intent newOutboxIntent(Context context, OutboxItem item) {
         Intent intent = new Intent(context, ParamsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("outbox_id", item.getId().id);
+        bundle.putInt("outbox_id", item.getId());
         bundle.putString("title", item.getLabel());
         Bundle extras = ParamsActivity.wrapCacheBundle(bundle);
         intent.putExtras(extras);

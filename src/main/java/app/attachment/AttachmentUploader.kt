@@ -12,7 +12,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.utils.BitmapUtils
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.RestClient
-import com.zennetec.sdk.offline.OfflineAttachmentEntry
+import com.zennetec.sdk.offline.OfflineAttachmentMetadata
 import com.zennetec.sdk.offline.OfflineAttachmentManager
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel
 import com.zennetec.sdk.rest.models.general.UrlModel
@@ -118,7 +118,7 @@ class AttachmentUploader @Inject constructor(
         // A fresh local name per entry, such as "localOfflineAttachment-" followed by a random
         // UUID, so entries never collide before a server id exists.
         val sys_id: String = newLocalAttachmentName()
-        val subscription = Collections.singletonList(OfflineAttachmentEntry(contentType, file.name, file.length(), sys_id, uploadUrl.redirectURL)).let { list ->
+        val subscription = Collections.singletonList(OfflineAttachmentMetadata(contentType, file.name, file.length(), sys_id, uploadUrl.redirectURL)).let { list ->
             offlineAttachmentsRepositoryProvider.get().addAttachmentsAfterAction(
                 list,
                 uploadUrl,
@@ -299,7 +299,7 @@ class AttachmentUploader @Inject constructor(
         val newAttachments = queue.filter { it.error == null }
         // An empty set of new items means no sync runs and nothing is reported.
         if (newAttachments.isNotEmpty()) {
-            val entries: MutableList<OfflineAttachmentEntry> = arrayListOf()
+            val entries: MutableList<OfflineAttachmentMetadata> = arrayListOf()
 
             val document: DocumentRepository? = documentRepositoryProvider.get()
             val metadata: ActionMetadataModel? =
@@ -309,7 +309,7 @@ class AttachmentUploader @Inject constructor(
                 it?.let {
                     val attachmentFile = File(it.path)
                     entries.add(
-                        OfflineAttachmentEntry(
+                        OfflineAttachmentMetadata(
                             it.contentType,
                             attachmentFile.name,
                             attachmentFile.length(),

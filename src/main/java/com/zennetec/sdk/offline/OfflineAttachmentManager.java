@@ -85,7 +85,7 @@ public class OfflineAttachmentManager {
    * back under the document's key.
    */
   private CompletableSource syncAttachmentsAfterAction(ActionMetadataModel actionMetadataModel,
-      List<AttachmentItem> attachmentsList, String sysId,
+      List<OfflineAttachmentMetadata> attachmentsList, String sysId,
       DocumentEntity recordDocumentEntity) throws Throwable {
     return attachmentUploader.getUploader().upload(actionMetadataModel, recordDocumentEntity.getId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentSyncError).flatMapCompletable(v -> uploadAttachment(recordDocumentEntity, v));
   }
@@ -98,7 +98,7 @@ public class OfflineAttachmentManager {
    * Runs the upload once per pending document, then logs completion only if all of them succeed.
    */
   private Completable syncDocumentsAfterAction(ActionMetadataModel actionMetadataModel,
-      List<AttachmentItem> attachmentsList, String sysId) {
+      List<OfflineAttachmentMetadata> attachmentsList, String sysId) {
     return offlineApi.getPendingItems().flatMapCompletable(recordDocumentEntity -> syncAttachmentsAfterAction(actionMetadataModel, attachmentsList, sysId, recordDocumentEntity)).doOnComplete(OfflineAttachmentManager::logDocumentSyncDone);
   }
 
@@ -106,7 +106,7 @@ public class OfflineAttachmentManager {
    * Each item produces both an AttachmentEntity and a PendingAttachmentEntity marked NOT_SYNCED so
    * the later pending sync can pick it up.
    */
-  private void saveAttachment(UrlModel attachments, AttachmentItem item) {
+  private void saveAttachment(UrlModel attachments, OfflineAttachmentMetadata item) {
     UrlModel attachmentUrlModel = new UrlModel(item.getUrl());
     String attachmentUrl = attachmentUrlModel.getFullUrl();
     // With V2 access the URL comes from the current user's client model when one is available
@@ -118,16 +118,16 @@ public class OfflineAttachmentManager {
         attachmentUrl = attachmentUrlModel.getFullUrl();
       }
     }
-    AttachmentEntity attachmentEntity = new AttachmentEntity(attachmentUrl, item.getName(), item.getSysId());
+    AttachmentEntity attachmentEntity = new AttachmentEntity(attachmentUrl, item.getFileName(), item.getAttachmentGuid());
     offlineDao.insertAttachment(attachmentEntity);
     offlineDao.insertPendingAttachment(new PendingAttachmentEntity(attachmentEntity, attachments, new Date(),
-        resources.getString(StringResources.pending_attachment_label), item.getName(), SyncStatus.NOT_SYNCED));
+        resources.getString(StringResources.pending_attachment_label), item.getFileName(), SyncStatus.NOT_SYNCED));
   }
 
   /**
    * Returns the same list it was given so the chain can pass it on; an empty list stores nothing.
    */
-  private List<AttachmentItem> saveAttachments(List<AttachmentItem> attachments,
+  private List<OfflineAttachmentMetadata> saveAttachments(List<OfflineAttachmentMetadata> attachments,
       UrlModel urlModel) throws Exception {
     attachments.forEach(attachment -> saveAttachment(urlModel, attachment));
     return attachments;
@@ -150,7 +150,7 @@ public class OfflineAttachmentManager {
   }
 
   private CompletableSource fetchAlpAttachment(ActionMetadataModel actionMetadataModel,
-      List<AttachmentItem> attachmentsList, String sysId,
+      List<OfflineAttachmentMetadata> attachmentsList, String sysId,
       AlpFeedEntity feed) throws Throwable {
     return attachmentUploader.getUploader().upload(actionMetadataModel, feed.getId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentError).flatMapCompletable(value -> fetchAttachment(feed, value));
   }
@@ -167,12 +167,12 @@ public class OfflineAttachmentManager {
    * Same per-item upload as for documents, but each result replaces the ALP feed entry.
    */
   private Completable syncFeedsAfterAction(ActionMetadataModel actionMetadataModel,
-      List<AttachmentItem> attachmentsList, String sysId) {
+      List<OfflineAttachmentMetadata> attachmentsList, String sysId) {
     return offlineApi.getAllAlpFeeds().flatMapCompletable(alpFeed -> fetchAlpAttachment(actionMetadataModel, attachmentsList, sysId, alpFeed)).doOnComplete(OfflineAttachmentManager::logFeedSyncDone);
   }
 
   private CompletableSource syncAfterAction(ActionMetadataModel actionMetadataModel,
-      Boolean isV2, String key, String sysId, List<AttachmentItem> attachmentsList) throws Throwable {
+      Boolean isV2, String key, String sysId, List<OfflineAttachmentMetadata> attachmentsList) throws Throwable {
     // Fails the chain rather than throwing so callers get the error through the Completable.
     if (actionMetadataModel == null) {
       return Completable.error(new Throwable("ActionMetadataModel null"));
@@ -186,7 +186,7 @@ public class OfflineAttachmentManager {
    * Attachments are saved locally before any sync step, so they remain recorded even if the later
    * upload fails.
    */
-  public Completable addAttachmentsAfterAction(List<AttachmentItem> attachments, UrlModel urlModel,
+  public Completable addAttachmentsAfterAction(List<OfflineAttachmentMetadata> attachments, UrlModel urlModel,
       ActionMetadataModel actionMetadataModel, String sysId, String key, Boolean isV2) {
     return Single.fromCallable(() -> saveAttachments(attachments, urlModel)).flatMapCompletable(savedAttachments -> syncAfterAction(actionMetadataModel, isV2, key, sysId, savedAttachments));
   }

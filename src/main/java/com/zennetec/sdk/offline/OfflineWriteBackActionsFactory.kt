@@ -2,7 +2,7 @@ package com.zennetec.sdk.offline
 
 import com.zennetec.sdk.rest.bodies.PostOfflineWriteBackActionsBody
 import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody
-import com.zennetec.sdk.utils.ImageParamHelper
+import com.zennetec.sdk.utils.ImageParamBase64Processor
 import com.zennetec.sdk.utils.toCompactString
 import entities.WriteBackAction2
 import java.util.UUID
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class OfflineWriteBackActionsFactory @Inject constructor(
-    private val offlineImageParamHelper: ImageParamHelper
+    private val offlineImageParamHelper: ImageParamBase64Processor
 ) {
     fun createWriteBackActions(
         offlineWriteBackActionRequests: List<WriteBackAction2>
@@ -31,7 +31,7 @@ class OfflineWriteBackActionsFactory @Inject constructor(
 
             val writeBackActions = actions.mapIndexed { index, action ->
                 val writeBackActionBody = action.body
-                factory.offlineImageParamHelper.prepareImageParams(writeBackActionBody)
+                factory.offlineImageParamHelper.embedBase64Images(writeBackActionBody)
                 // Every action must have a body; a null body throws here.
                 factory.applyOfflineSyncParams(writeBackActionBody!!, offlineSyncId, index)
                 writeBackActionBody

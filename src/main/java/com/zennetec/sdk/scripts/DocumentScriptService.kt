@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import com.zennetec.sdk.offline.Analytics
+import com.zennetec.sdk.offline.OfflineAttachmentMetadata
 import com.zennetec.sdk.offline.toAttachmentMetadata
 import com.zennetec.sdk.rest.bodies.OfflineDailyCountersRequestBody
 import com.zennetec.sdk.rest.bodies.OfflineGetGroupBody
@@ -39,7 +39,7 @@ class DocumentScriptService @Inject constructor(
     fun addOfflineAttachments(
         offlineDataSourceDocumentCacheKey: String?,
         documentContext: String?,
-        offlineAttachmentMetadataList: List<Analytics>,
+        offlineAttachmentMetadataList: List<OfflineAttachmentMetadata>,
     ): Completable =
         offlineAttachmentMetadataList.map {
             // Every metadata entry is converted before the API call. An empty list still reaches

@@ -17,7 +17,7 @@ import com.zennetec.sdk.rest.bodies.SGFilterRequest
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.rules.RuleDataSource
-import com.zennetec.sdk.utils.OfflineImageParamHelper
+import com.zennetec.sdk.utils.ImageParamBase64Processor
 import kotlinx.coroutines.rx3.await
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import javax.inject.Inject
 class MobileScriptApi @Inject internal constructor(
     private val scriptRepository: ScriptRepository,
     private val gson: Gson,
-    private val offlineImageParamHelper: OfflineImageParamHelper,
+    private val offlineImageParamHelper: ImageParamBase64Processor,
 ) {
     // Failed scripts are reported as an error result instead of an error signal.
     private fun runScript(mobileScript: String) =
@@ -171,7 +171,7 @@ class MobileScriptApi @Inject internal constructor(
     fun mergeBulkActionResponse(request: PostOfflineWriteBackActionsBody, response: JsonElement) =
         Single.defer {
             // Runs before serialization so the prepared request is what the script receives.
-            offlineImageParamHelper.prepare(request)
+            offlineImageParamHelper.clearAllBase64Images(request)
             runScript("Action.mergeBulkActionResponse(" + gson.toJson(request) + ", " + gson.toJson(response) + ")")
         }
 

@@ -21,7 +21,7 @@ import com.zennetec.mobilesky.ui.PushNotificationLaunchRedirectionActivity
 import com.zennetec.mobilesky.ui.SingleTabActivity
 import com.zennetec.mobilesky.utils.NetworkHelper
 import com.zennetec.sdk.EnvironmentManager
-import com.zennetec.sdk.SdkContext
+import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.notifications.PushNotification
@@ -121,7 +121,7 @@ class NotificationActionService : DaggerService() {
     * With multi-instance off, the active environment is always used. Otherwise the instance named
     * in the push is looked up, and null is returned when it is unknown or absent.
     */
-   private fun resolveServiceNow(): SdkContext? {
+   private fun resolveServiceNow(): ServiceNowSession? {
       if (!multiInstanceSwitchManager.syncMultiInstanceEnabled()) {
          return serviceNow.environment
       }

@@ -98,7 +98,7 @@ public class OfflineCacheManager {
     private final javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
     private final OfflinePayloadProcessor payloadHandler;
     private final OfflineSyncStatusRepository cacheState;
-    private final OfflineCacheTimesManager timeSource;
+    private final OfflineCachedDateInfoManager timeSource;
     private final DisposableRegistry disposables;
     private final DataAdapter apiClient;
     private final javax.inject.Provider<ApiVersion> apiVersionProvider;
@@ -142,7 +142,7 @@ public class OfflineCacheManager {
             OfflineSyncer offlineSyncer,
             OfflineSyncStatusRepository cacheState,
             OfflinePayloadProcessor payloadHandler,
-            OfflineCacheTimesManager timeSource,
+            OfflineCachedDateInfoManager timeSource,
             DisposableRegistry disposables,
             DataAdapter apiClient,
             javax.inject.Provider<ApiVersion> apiVersionProvider,

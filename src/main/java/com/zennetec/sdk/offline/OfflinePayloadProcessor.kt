@@ -43,12 +43,12 @@ class OfflinePayloadProcessor @Inject internal constructor(
     private val offlinePreferences: OfflinePreferences,
     private val offlineEntityRepository: OfflineEntityFileStore,
     private val offlineEntityPlaceholderProcessor: OfflineEntityPlaceholderResolver,
-    private val offlineCachedDateInfoManager: OfflineCacheTimesManager,
+    private val offlineCachedDateInfoManager: OfflineCachedDateInfoManager,
     private val offlineCacheWarningTracker: DocumentUiState,
     private val offlineDownloadCanceler: DisposableRegistry,
     private val localGlideDbInitializer: LocalGlideDbInitializer,
     private val metadataRepository: MetadataRepository,
-    private val offlinePayloadDocumentProcessor: BaseOfflineBinding,
+    private val offlinePayloadDocumentProcessor: OfflineDocumentStore,
 ) {
     fun saveScripts(scripts: List<String>?) {
         if (scripts == null) {
@@ -178,7 +178,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
             offlineDatabase.updateKeys(temporaryData.failedIds, temporaryData.pendingIds)
             temporaryData.failedIds.clear()
             temporaryData.pendingIds.clear()
-            temporaryData.attachments?.clear()
+            temporaryData.attachments = null
 
             offlineEntityRepository.clearAll()
 
@@ -338,7 +338,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
                 while (reader.hasNext()) {
                     val resource = gson.fromJson<JsonElement>(reader, JsonElement::class.java)
                     // Only documents that return an id are tracked as pending.
-                    offlinePayloadDocumentProcessor.processDocument(resource)?.let {
+                    offlinePayloadDocumentProcessor.storeDocument(resource)?.let {
                         temporaryData.pendingIds.add(it)
                     }
                 }

@@ -93,14 +93,14 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment {
   private void trackInputClick(String clickTarget, String labelText) {
     AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
     if (analyticsTracker != null) {
-      analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.ACTION_INPUT_CLICK.getEventName(), labelText, clickTarget, null, null, settings.isOffline());
+      analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.ACTION_INPUT_CLICK.getValue(), labelText, clickTarget, null, null, settings.isOffline());
     }
   }
 
   private void trackNavigationClick(String clickTarget, String labelText, Redirection.RedirectionType type, String alpId) {
     AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
     if (analyticsTracker != null) {
-      analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.ACTION_INPUT_CLICK.getEventName(), labelText, clickTarget, type, alpId, settings.isOffline());
+      analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.ACTION_INPUT_CLICK.getValue(), labelText, clickTarget, type, alpId, settings.isOffline());
     }
   }
 

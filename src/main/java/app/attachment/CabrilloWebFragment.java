@@ -840,7 +840,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (screen != null) {
             AppseeAnalyticsTracker analyticsTracker = navigatorProvider.get();
             if (analyticsTracker != null) {
-                analyticsTracker.updateCurrentScreen(bridgeConfig.environmentType().getName());
+                analyticsTracker.setCurrentScreenName(bridgeConfig.environmentType().getName());
             }
             actionManager.showScreen(screen);
         } else {

@@ -146,7 +146,7 @@ class NotificationAnalyticsTracker @Inject constructor(
                 }
                 tracker.trackEvent(AnalyticsEvent.APP_LAUNCH_EXTERNAL.keyString, properties)
                 tracker.trackLaunch(LaunchSource.PUSH_NOTIFICATION, offlineModeTracker.isOffline)
-                tracker.updateCurrentScreen(ScreenSource.PUSH_NOTIFICATION.keyString)
+                tracker.setCurrentScreenName(ScreenSource.PUSH_NOTIFICATION.keyString)
             }
 
             // Missing redirection fields are sent as empty strings and a missing link as "NA", so

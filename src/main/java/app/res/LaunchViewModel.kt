@@ -187,7 +187,7 @@ class LaunchViewModel @Inject internal constructor(
             parameters[AppseeAnalyticsTracker.ScopeKey.PRELOGIN_LANDING_PAGE.key] =
                 shouldShowPreLogin
 
-            tracker.trackEvent(AppseeAnalyticsTracker.EventName.USER_LOGIN.eventName, parameters)
+            tracker.trackEvent(AppseeAnalyticsTracker.EventName.USER_LOGIN.value, parameters)
             tracker.incrementProperty(AppseeAnalyticsTracker.ScopeKey.LOGIN_COUNT.key, 1.0)
         }
 

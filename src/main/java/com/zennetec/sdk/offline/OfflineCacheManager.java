@@ -765,7 +765,7 @@ public class OfflineCacheManager {
     private void notifyCacheUpdated() {
         AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null) {
-            analyticsTracker.trackEvent(AppseeAnalyticsTracker.Event.CACHE_UPDATED_SUCCESSFULLY.getEventName());
+            analyticsTracker.trackEvent(AppseeAnalyticsTracker.Event.CACHE_UPDATED_SUCCESSFULLY.getKey());
         }
     }
 

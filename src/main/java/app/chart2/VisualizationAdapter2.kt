@@ -446,9 +446,9 @@ class VisualizationAdapter2(
              * change alone.
              */
             private fun formatChange(context: Context, value: Float?, percent: Float?): String = value?.let {
-                val changeLabel = VisualizationHelper.formatWithUnit(context, value, format = Format(decimalPrecision = 1)) ?: ""
+                val changeLabel = VisualizationHelper.formatWithUnit(context, value, format = Format(precision = 1)) ?: ""
                 percent?.let {
-                    val ratioLabel = VisualizationHelper.formatWithUnit(context, percent, format = Format(decimalPrecision = 1))
+                    val ratioLabel = VisualizationHelper.formatWithUnit(context, percent, format = Format(precision = 1))
                     context.getString(ResourceIds2.changeWithPercentFormat, changeLabel, ratioLabel)
                 } ?: changeLabel
             } ?: ""

@@ -107,7 +107,7 @@ object RefreshPolicy {
         var minVersion: String? = null
         var requireBundleScriptsAvailable: Boolean? = null
         serverProperties.obreLia?.let {
-            metadataEnabled = it.metadataEnabled
+            metadataEnabled = it.dataMetadataEnabled
         }
         serverProperties.clientVersionProperties?.androidProperties?.let {
             minVersion = it.minVersion

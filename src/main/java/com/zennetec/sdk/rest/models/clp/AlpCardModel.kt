@@ -15,7 +15,7 @@ import parceling.CellListParceler
 data class AlpCardModel(
     @SerializedName("Id") private val rawId: String?,
     @SerializedName("Action") val actionModel: @WriteWith<ActionModelParceler> ActionModel?,
-    @SerializedName("Cells") private val cells: @WriteWith<CellListParceler> List<Cell>?,
+    @SerializedName("Cells") private val rawCells: @WriteWith<CellListParceler> List<Cell>?,
 ) : Parcelable, Identifiable, SGVDecorationItem {
     /**
      * A missing id becomes an empty string, so cards without ids all report the same id.
@@ -25,5 +25,6 @@ data class AlpCardModel(
     /**
      * Absent cells read as an empty list.
      */
-    override fun getCells(): List<Cell> = cells.orEmpty()
+    override val cells: List<Cell>
+        get() = rawCells.orEmpty()
 }

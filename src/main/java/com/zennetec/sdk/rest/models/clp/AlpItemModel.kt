@@ -33,7 +33,7 @@ data class AlpItemModel(
     private var actionModel: @WriteWith<ActionModelParceler> ActionModel? = null,
 
     @field:SerializedName("Cells")
-    private var cells: @WriteWith<CellListParceler> List<Cell>? = null,
+    private var rawCells: @WriteWith<CellListParceler> List<Cell>? = null,
 
     @field:SerializedName("Size")
     var size: String? = null,
@@ -48,7 +48,7 @@ data class AlpItemModel(
     var embeddedForm: @WriteWith<TemplateModelParceler> @RawValue TemplateModel? = null,
 
     @field:SerializedName("Buttons")
-    private var buttons: List<ActionButtonModel>? = null,
+    private var rawButtons: List<ActionButtonModel>? = null,
 
     @field:SerializedName("AvailableOffline")
     private var isAvailableOffline: Boolean? = null,
@@ -60,7 +60,7 @@ data class AlpItemModel(
     private var isZombifiedOffline: Boolean? = null,
 
     @field:SerializedName("UIElements")
-    private var overrideStyles: List<OverrideStyle>? = null,
+    private var rawOverrideStyles: List<OverrideStyle>? = null,
 
 ) : Identifiable, SGVDecorationItem, Parcelable {
     /**
@@ -70,14 +70,14 @@ data class AlpItemModel(
     constructor(listItem: ListTemplateItem) : this() {
         this.rawId = listItem.id
         this.actionModel = listItem.actionModel
-        this.cells = listItem.cells
+        this.rawCells = listItem.cells
         this.embeddedForm = listItem.embeddedForm
         this.embeddedFormDocument = listItem.embeddedFullDocumentNetworkModel
         this.viewId = listItem.viewId
         this.isModifiedOffline = listItem.isModifiedOffline
         this.isZombifiedOffline = listItem.isZombie
-        this.overrideStyles = listItem.overrideStyles
-        this.buttons = listItem.buttons
+        this.rawOverrideStyles = listItem.overrideStyles
+        this.rawButtons = listItem.buttons
     }
 
     /**
@@ -101,9 +101,11 @@ data class AlpItemModel(
     /**
      * Null buttons become an empty list so callers never need a null check.
      */
-    override fun getButtons(): List<ActionButtonModel> = buttons.orEmpty()
+    override val buttons: List<ActionButtonModel>
+        get() = rawButtons.orEmpty()
 
-    override fun getCells(): List<Cell> = cells.orEmpty()
+    override val cells: List<Cell>
+        get() = rawCells.orEmpty()
 
     /**
      * A missing id becomes an empty string, so several id-less items can share the same id.
@@ -111,7 +113,8 @@ data class AlpItemModel(
     override val id: String
         get() = rawId ?: ""
 
-    override fun getOverrideStyles(): List<OverrideStyle> = overrideStyles.orEmpty()
+    override val overrideStyles: List<OverrideStyle>
+        get() = rawOverrideStyles.orEmpty()
 
     /**
      * A missing AvailableOffline flag counts as not available offline.
@@ -129,7 +132,7 @@ data class AlpItemModel(
      * Replaces the whole cell list; getCells() returns the new list from then on.
      */
     fun setCells(cells: List<Cell>){
-        this.cells = cells
+        this.rawCells = cells
     }
 
 }

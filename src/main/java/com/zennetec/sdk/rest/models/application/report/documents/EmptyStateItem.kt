@@ -18,14 +18,15 @@ data class EmptyStateItem(
     @SerializedName("ViewId")
     val viewId: String? = null,
     @SerializedName("Cells")
-    private val cells: List<Cell>? = null,
+    private val rawCells: List<Cell>? = null,
     @SerializedName("Buttons")
-    private val buttons: List<ActionButtonModel>? = null
+    private val rawButtons: List<ActionButtonModel>? = null
 ) : Parcelable, Identifiable, SGVDecorationItem {
     /**
      * A null list from the JSON or parcel is exposed as an empty list, so callers never see null.
      */
-    override fun getCells(): List<Cell> = cells ?: emptyList()
+    override val cells: List<Cell>
+        get() = rawCells ?: emptyList()
 
     /**
      * A missing id becomes the empty string rather than null.
@@ -33,7 +34,8 @@ data class EmptyStateItem(
     override val id: String
         get() = rawId ?: ""
 
-    override fun getButtons(): List<ActionButtonModel> = buttons ?: emptyList()
+    override val buttons: List<ActionButtonModel>
+        get() = rawButtons ?: emptyList()
 
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -59,9 +61,9 @@ data class EmptyStateItem(
         parcel.run {
             writeString(rawId)
             writeString(viewId)
-            with(CellListParceler) { cells.write(parcel, flags) }
+            with(CellListParceler) { rawCells.write(parcel, flags) }
             // Writes 1, the size, then each button; a null list writes only 0.
-            buttons?.let {
+            rawButtons?.let {
                 writeInt(1)
                 writeInt(it.size)
                 it.forEach { button -> button.writeToParcel(this, flags) }

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import app.attachment.AttachmentUploadViewModel
 import app.custommap.CustomMapPerformanceTracker
 import app.custommap.LoadState
-import app.databinding.ParameterFragmentMapBinding
+import databinding.ItemParameterMapBinding
 import app.databinding.ParameterMapBinding
 import app.logging.Logs
 import app.res.ResourceIds
@@ -545,7 +545,7 @@ class CustomMapViewModel @Inject internal constructor(
     }
 
     internal fun createFragmentMapManager(
-        binding: ParameterFragmentMapBinding,
+        binding: ItemParameterMapBinding,
         parameterViewModel: ParameterViewModel,
         input: Input,
         lifecycleOwner: LifecycleOwner,

@@ -520,7 +520,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         }
     }
 
-    private fun setFragment(currentState: ParameterFragmentState) {
+    private fun setFragment(currentState: ParameterFragmentType) {
         // Back enabling is refreshed on every state change, because canProceed() can differ
         // between states.
         parameterScreenFragmentManager.showFragment(currentState)

@@ -58,7 +58,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.DonutReportModel
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.clp.sections.BaseAlpChartSectionModel.Orientation
 import com.zennetec.sdk.utils.ViewUtils
-import app.barchart.AccessibleBarRenderer
+import app.chart.pattern.PatternBarRenderer
 import app.barchart.BarChartHighlighter
 import app.barchart.BarDataBuilder
 import app.barchart.GradientBarRenderer
@@ -96,7 +96,7 @@ import app.homepage.ItemActionListener
 import app.homepage.ItemViewTypeProvider
 import app.homepage.ViewEvent
 import javax.inject.Provider as InstanceProvider
-import app.linechart.LineChartBuilder
+import app.chart3.LineChartRenderer
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R
 import app.trace.Trace2
@@ -578,7 +578,7 @@ class ChartAdapter(
             errorView.visibility = View.GONE
             lineChart.visibility = View.VISIBLE
             val value = liveData.value
-            val builder = LineChartBuilder(
+            val builder = LineChartRenderer(
                 timeSeriesReportModel, context, value ?: false,
                 themeColors.get(),
             )
@@ -692,7 +692,7 @@ class ChartAdapter(
             get() = binding.errorMessageView
 
         private fun onAccessibilityChanged(
-            builder: LineChartBuilder,
+            builder: LineChartRenderer,
             timeSeriesReportModel: TimeSeriesReportModel,
             chart: LineChart,
             chartAccessibilityEnabled: Boolean?,
@@ -717,7 +717,7 @@ class ChartAdapter(
         }
 
         private fun configureChart(
-            builder: LineChartBuilder,
+            builder: LineChartRenderer,
             lineModel: TimeSeriesReportModel,
             chartAccessibility: Boolean,
         ) {
@@ -1173,7 +1173,7 @@ class ChartAdapter(
         private fun configureRenderer(chartAccessibility: Boolean) {
             val chart = binding.barChart
             val renderer =
-                if (chartAccessibility) AccessibleBarRenderer(
+                if (chartAccessibility) PatternBarRenderer(
                     context, themeColors.get(),
                     PatternDrawableFactory(context, isDarkTheme()),
                     chart,
@@ -1189,7 +1189,7 @@ class ChartAdapter(
             // When accessibility is off this is true unless the renderer is both a
             // GradientBarRenderer and a BarChartRenderer, so a renderer of only one of those types
             // is always replaced.
-            return if (chartAccessibilityEnabled) chart.renderer !is AccessibleBarRenderer else chart.renderer !is GradientBarRenderer || chart.renderer !is BarChartRenderer
+            return if (chartAccessibilityEnabled) chart.renderer !is PatternBarRenderer else chart.renderer !is GradientBarRenderer || chart.renderer !is BarChartRenderer
         }
 
         val alphaColor: Int

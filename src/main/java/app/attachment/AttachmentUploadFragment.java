@@ -65,7 +65,7 @@ import app.model.ThemeColorsLiveData;
 import app.res.OfflineModeManager;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsE;
-import app.ui.components.FragmentStackLocator;
+import app.ui.components.FragmentStackLocatorKt;
 
 import alerts.AlertTextFormatter;
 
@@ -578,7 +578,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     @Override
     public void onPrimaryAction() {
-        FragmentStackLocator.locate(this);
+        FragmentStackLocatorKt.awaitLayout(this);
     }
 
     @Override // androidx.fragment.app.Fragment

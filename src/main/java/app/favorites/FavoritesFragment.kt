@@ -40,7 +40,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
 import app.model.ThemeColors
-import app.ui.components.FragmentStackLocator
+import app.ui.components.getDynamicMenuHost
 import safeargs.SafeArgsDaggerSupportFragment
 import app.report.list.SortBottomSheet
 
@@ -266,7 +266,7 @@ internal class FavoritesFragment() :
 
     private fun needsBackNavigation(): Boolean {
         // If no fragment stack is found, the screen counts as non-root and shows a back arrow.
-        val isRootFragment = FragmentStackLocator.locate(this)?.isRootFragment(tag) ?: false
+        val isRootFragment = getDynamicMenuHost()?.isRootFragment(tag) ?: false
         val isSingleTabHostActivity = activity is SingleTabActivity
         // A single-tab host always shows back, even for the root fragment.
         return !isRootFragment || isSingleTabHostActivity
@@ -385,8 +385,7 @@ internal class FavoritesFragment() :
         // Usage is recorded before navigating, while the model is still on screen.
         viewModel.FavoriteItemUsed(favoriteModel)
 
-        FragmentStackLocator
-            .locate(this)
+        getDynamicMenuHost()
             ?.pushScreen(DestinationFactory.favoriteDetail(viewModel.getDocumentMetadata(favoriteModel), favoriteModel))
     }
 

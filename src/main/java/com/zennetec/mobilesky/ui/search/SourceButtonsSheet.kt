@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.rest.models.general.Link
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.rest.models.sgv.Sources
-import app.ui.components.FragmentStackLocator
+import app.ui.components.awaitLayout
 import app.databinding.ImageListBinding
 import host.DynamicMenuHost
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -64,7 +64,7 @@ class SourceButtonsSheet :
     }
 
     override fun onPrimaryAction() {
-        FragmentStackLocator.register(this)
+        awaitLayout()
     }
 
     override fun onSecondaryAction() {

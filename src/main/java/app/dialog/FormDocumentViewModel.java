@@ -19,7 +19,7 @@ import app.res.OfflineModeManager;
 import app.refresh.ClientRefreshManager;
 
 import app.livedata.BoolObservable;
-import common.ChartView;
+import livedata.LazySingle;
 
 import component.ActivityComponent;
 
@@ -259,7 +259,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
             // An embedded full document is applied only when its id matches the current document.
             // The template is cleared first so setTemplate does not reject it as equal to the one
             // already shown.
-            if (documentId == null || !documentId.equals(model.getId())) return;
+            if (documentId2 == null || !documentId2.equals(model.getId())) return;
             template = null;
             repository.resolveDocumentModel(model).subscribe(this::showEmbeddedTemplate, Logger::logThrowable);
             return;
@@ -267,7 +267,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
 
         TemplateModel embedded = item.getItem().getEmbeddedForm();
         if (embedded != null) {
-            if (documentId == null || !documentId.equals(embedded.getId())) return;
+            if (documentId2 == null || !documentId2.equals(embedded.getId())) return;
             template = null;
             setTemplate(embedded);
         }
@@ -365,7 +365,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     public FormScreenTemplateModel getFormModel() {
-        TemplateModel model = getTemplate3();
+        TemplateModel model = getTemplate();
         if (model instanceof FormScreenTemplateModel) return (FormScreenTemplateModel) model;
         return null;
     }
@@ -393,7 +393,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         if (tracker == null) return;
 
         // The cast assumes getTemplate3 returns a form template or null.
-        FormScreenTemplateModel model = (FormScreenTemplateModel) getTemplate3();
+        FormScreenTemplateModel model = (FormScreenTemplateModel) getTemplate();
         if (model != null) {
             tracker.setUserIdentifier(model.getTitle());
             tracker.setAnalyticsVersion(model.getTitle());
@@ -442,7 +442,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     protected String getScreenSource() {
         // An empty request context is reported as null, which makes startRefreshStream skip
         // streaming.
-        FormScreenTemplateModel model = (FormScreenTemplateModel) getTemplate3();
+        FormScreenTemplateModel model = (FormScreenTemplateModel) getTemplate();
         if (model == null) return null;
         String source = model.getRequestContext();
         return TextUtils.isEmpty(source) ? null : source;
@@ -464,8 +464,8 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         }
 
         // A stored pending context is run for its record before the new action.
-        if (pendingContext != null) {
-            actionManager.executeForRecord(recordSysId, pendingParams, pendingContext);
+        if (pendingDocumentContext != null) {
+            actionManager.executeForRecord(recordSysId, pendingParams, pendingDocumentContext);
         }
         if (networkStatus2.isOffline()) pendingRefresh = true;
         super.performActionWithParams(action, params);
@@ -608,7 +608,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     void setupAlertSource(String sysId, String contextParams) {
         // The alert request is built lazily, so it is only created when the document is refreshed
         // right after.
-        lazySource = new ChartView<>(() -> createAlertRequest(sysId, contextParams));
+        lazySource = new LazySingle<>(() -> createAlertRequest(sysId, contextParams));
         refreshDocument();
     }
 
@@ -628,7 +628,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         this.itemKey = item;
         // The item observer is registered for the document id current at this point; onCleared
         // removes it using the document id current at that later time.
-        repository.getRefreshedItemSubject(documentId).observeForever(itemObserver);
+        repository.getRefreshedItemSubject(documentId2).observeForever(itemObserver);
     }
 
     @Override
@@ -680,7 +680,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         // Offline favourites load from the favourite document and online favourites from the
         // favourite screen; without a favourite id the base source is used.
         if (networkStatus2.isOffline() && getFavoriteId() != null) {
-            return repository.fetchFavoriteDocument(documentId, getFavoriteId());
+            return repository.fetchFavoriteDocument(documentId2, getFavoriteId());
         } else if (getFavoriteId() != null) {
             return repository.fetchFavoriteScreen(favoriteId, queryParameters);
         } else {
@@ -697,7 +697,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     protected void onCleared() {
         Logger.logInfo("#onCleared");
         // Observers are removed before the disposables and the base class are cleared.
-        repository.removeRefreshedItemObserver(documentId, itemObserver);
+        repository.removeRefreshedItemObserver(documentId2, itemObserver);
         repository.getFavoriteFlow().removeObserver(refreshObserver);
         repository.getFormScreenTemplate().removeObserver(formObserver);
         if (documentDisposable != null && !documentDisposable.isDisposed())

@@ -286,7 +286,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     @Nullable
     public String getModelTitle() {
-        TemplateModel template = getTemplate3();
+        TemplateModel template = getTemplate();
         return template != null ? template.getTitle() : null;
     }
 

@@ -423,8 +423,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
      * supported for these properties.
      */
     public boolean isEmptyFilterState(){
-        boolean offlineSupported = ActionAvailability.isOfflineSupported(featureToggles, propertiesProvider.get());
-        return paramValues.isEmpty() || (featureToggles.isOfflineMode() && !offlineSupported);
+        boolean offlineSupported = ActionAvailability.isOfflineSupported(networkStatus2, propertiesProvider.get());
+        return paramValues.isEmpty() || (networkStatus2.isOffline() && !offlineSupported);
     }
 
     public boolean isRefreshing() {

@@ -590,14 +590,14 @@ public class CellsTemplateFragment
     public void onConfirmed(String value, String action, String input) {
         AppseeAnalyticsTracker tracker = analyticsProvider.get();
         if (tracker != null) {
-            tracker.trackWriteBack(value, action, input, featureFlags.isOnline(), AppseeAnalyticsTracker.ScreenType.RECORD);
+            tracker.trackWriteBack(value, action, input, !featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.RECORD);
         }
     }
 
     private void trackRecordTap() {
         AppseeAnalyticsTracker tracker = analyticsProvider.get();
         if (tracker != null) {
-            tracker.trackScreenView(featureFlags.isOnline(), AppseeAnalyticsTracker.ScreenType.RECORD);
+            tracker.trackScreenView(!featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.RECORD);
         }
     }
 
@@ -655,7 +655,7 @@ public class CellsTemplateFragment
         if (isNotStatic()) {
             // Refresh is attempted when the app is flagged online or a validated network exists.
             // Otherwise only a warning is shown, and static templates never refresh.
-            if (featureFlags.isOnline() || connectivity.hasValidatedNetwork()) {
+            if (!featureFlags.isOffline() || connectivity.hasValidatedNetwork()) {
                 viewModel.refreshContent();
             } else {
                 showOfflineWarning();

@@ -404,12 +404,12 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         viewModel.getTemplateLiveData().observe(viewLifecycleOwner, this::showFormTemplate);
         viewModel.getSegmentsVisibleLiveData().observe(viewLifecycleOwner, this::updateSegmentsVisible);
-        viewModel.getFavoriteVisibleLiveData().observe(viewLifecycleOwner, this::updateFavoriteMenuVisible);
-        viewModel.getFavoriteEnabledLiveData().observe(viewLifecycleOwner, this::updateFavoriteMenuEnabled);
-        viewModel.getFavoriteStateLiveData().observe(viewLifecycleOwner, this::updateFavoriteState);
-        viewModel.getFavoriteInputLiveData().observe(viewLifecycleOwner, this::showFavoriteInputModal);
-        viewModel.getErrorLiveData().observe(viewLifecycleOwner, this::showErrorSnackbar);
-        viewModel.getSuccessLiveData().observe(viewLifecycleOwner, this::showSuccessSnackbar);
+        viewModel.getFavoriteLoading().observe(viewLifecycleOwner, this::updateFavoriteMenuVisible);
+        viewModel.getFavoriteButtonEnabled().observe(viewLifecycleOwner, this::updateFavoriteMenuEnabled);
+        viewModel.getFavoriteState().observe(viewLifecycleOwner, this::updateFavoriteState);
+        viewModel.getFavoriteMessage().observe(viewLifecycleOwner, this::showFavoriteInputModal);
+        viewModel.getErrorMessage().observe(viewLifecycleOwner, this::showErrorSnackbar);
+        viewModel.getFavoriteTitle().observe(viewLifecycleOwner, this::showSuccessSnackbar);
 
         // Alert Observers
         viewModel.getScreenAlertLiveData().observe(viewLifecycleOwner, this::showScreenAlert);
@@ -532,7 +532,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             args.put(AppseeAnalyticsTracker.ScopeKey.SEGMENT_ORDER.getValue(), position + 1);
             args.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_NAME.getValue(), viewModel.getModelTitle());
             args.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_ID.getValue(), getDocumentId());
-            args.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getValue(), featureFlags.isOfflineMode());
+            args.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getValue(), featureFlags.isOffline());
 
             if (scopeInfo != null) {
                 args.put(AppseeAnalyticsTracker.ScopeKey.SCOPE_ID.getValue(), scopeInfo.getScope());
@@ -599,7 +599,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     public void onConfirmed(@NonNull String label, @NonNull String header, @NonNull String actionId) {
         AppseeAnalyticsTracker tracker = analyticsLazy.get();
         if (tracker != null) {
-            tracker.trackAction(label, header, actionId, featureFlags.isOfflineMode(), AppseeAnalyticsTracker.ScreenType.RECORD);
+            tracker.trackAction(label, header, actionId, featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.RECORD);
         }
     }
 
@@ -784,7 +784,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                 refreshEmbeddedContent();
                 // Every tab change turns refresh back on when online, which overrides
                 // updateSubmitState.
-                binding.swipeRefresh.setEnabled(!featureFlags.isOfflineMode());
+                binding.swipeRefresh.setEnabled(!featureFlags.isOffline());
             }
 
             @Override
@@ -840,7 +840,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         // contentLoader is never assigned in this class, so the icon is only refreshed here if it
         // is set elsewhere.
         if (contentLoader != null) {
-            updateFavoriteState(Boolean.TRUE.equals(viewModel.getFavoriteStateLiveData().getValue()));
+            updateFavoriteState(Boolean.TRUE.equals(viewModel.getFavoriteState().getValue()));
         }
     }
 
@@ -947,7 +947,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
                     isFavorite,
                     context,
                     screenHeaderProvider,
-                    featureFlags.isOfflineMode()
+                    featureFlags.isOffline()
             );
         }
     }
@@ -963,7 +963,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         Logger.debug("Favorites Flow: setFavoriteMenuButtonEnabled: was called. isEnabled? " + isEnabled + " | (favoriteMenuItem == null) ? " + (favoriteMenu == null));
         if (favoriteMenu != null) {
             // Offline mode always disables the favorite button, whatever the view model says.
-            favoriteMenu.setFavoriteMenuEnabled(isEnabled && (!featureFlags.isOfflineMode()));
+            favoriteMenu.setFavoriteMenuEnabled(isEnabled && (!featureFlags.isOffline()));
         }
     }
 
@@ -1015,7 +1015,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     private void trackPhoneCall() {
         AppseeAnalyticsTracker tracker = analyticsLazy.get();
         if (tracker != null) {
-            tracker.trackPhoneCall(featureFlags.isOfflineMode(), AppseeAnalyticsTracker.ScreenType.RECORD);
+            tracker.trackPhoneCall(featureFlags.isOffline(), AppseeAnalyticsTracker.ScreenType.RECORD);
         }
     }
 
@@ -1233,7 +1233,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     private void trackActionButton(ActionButtonModel button) {
         AppseeAnalyticsTracker tracker = analyticsLazy.get();
         if (tracker != null && button != null) {
-            tracker.trackButtonClick(AppseeAnalyticsTracker.ScreenType.RECORD, button, getDocumentId(), featureFlags.isOfflineMode());
+            tracker.trackButtonClick(AppseeAnalyticsTracker.ScreenType.RECORD, button, getDocumentId(), featureFlags.isOffline());
         }
     }
 
@@ -1440,7 +1440,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     private Unit handleAction(ActionModel actionModel, SGVItem item) {
         performAction(actionModel);
         if (actionModel instanceof RedirectionActionModel) {
-            analyticsLazy.get().trackRedirection((RedirectionActionModel) actionModel, featureFlags.isOfflineMode());
+            analyticsLazy.get().trackRedirection((RedirectionActionModel) actionModel, featureFlags.isOffline());
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.zennetec.mobilesky.repository.ChartReportRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -57,7 +57,7 @@ public class TemplateViewModel extends DocumentViewModel {
                                CacheManager propertyRegistry,
                                ServerCapabilities deviceFeatures,
                                EventActionHandler scheduler,
-                               DocumentSync permissionChecker,
+                               PendingWbaRequests permissionChecker,
                                NetworkMonitor networkMonitor) {
     // The ninth argument is passed as null to the parent constructor.
     super(application, repository, environmentManager, offlineModeManager, urlLinkHandler, analyticsProvider, propertiesProvider, dataStore, null, emptyCache, connectivityRegistry, propertyRegistry, deviceFeatures, scheduler, permissionChecker, networkMonitor);

@@ -19,7 +19,7 @@ import app.trace.TraceMetadataFactory
 import com.zennetec.mobilesky.repository.ChartReportRepository
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.EmptyStateRegistry
-import com.zennetec.mobilesky.utils.DocumentSync
+import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AnalyticsManager
@@ -60,7 +60,7 @@ class ItemSectionsViewModel @Inject constructor(
     refreshCurrentScreenOmissionAdmission: CacheManager,
     offlineTransitionFeatureConditionHelper: ServerCapabilities,
     eventsRepository: EventActionHandler,
-    wbaCoordinator: DocumentSync
+    wbaCoordinator: PendingWbaRequests
 ) : DocumentViewModel(
     application,
     documentRepository,

@@ -15,7 +15,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.ParamListRepository;
 import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.ActivityResultData;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.offline.OutboxItem;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
@@ -58,7 +58,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     private final PerformanceTraceReporter tracker;
     private final OutboxViewModel outboxRepository;
     private final DocumentRepository documentRepository;
-    private final DocumentSync actionDispatcher;
+    private final PendingWbaRequests actionDispatcher;
 
     private ParamsQueryStore paramState;
     private ParamsQueryStore cachedParamState;
@@ -94,7 +94,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     @javax.inject.Inject
     ReportParamsViewModel(ParamListRepository svc, ImageParamMediator router, PerformanceTraceReporter tracker,
                           OutboxViewModel outboxViewModel, DocumentRepository documentRepository,
-                          DocumentSync actionDispatcher) {
+                          PendingWbaRequests actionDispatcher) {
         this.validationService = svc;
         this.router = router;
         this.tracker = tracker;

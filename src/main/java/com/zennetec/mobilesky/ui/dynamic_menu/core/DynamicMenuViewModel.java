@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.ui.documents.templates.popups.ui.PopupUiModel;
 import com.zennetec.mobilesky.utils.ActionHandler;
 import com.zennetec.mobilesky.utils.ActionHandlingComposition;
 import com.zennetec.mobilesky.utils.ActionManager;
-import com.zennetec.mobilesky.utils.DocumentSync;
+import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
@@ -101,7 +101,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     private final SessionRepository instanceRepository;
     private final EnvironmentManager sdkClient;
     private final PhoneDialogFactory phoneDialogFactory;
-    private DocumentSync sessionInfo;
+    private PendingWbaRequests sessionInfo;
     ParameterScreenStateCache tabFilter;
 
     @javax.inject.Inject
@@ -124,7 +124,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         SessionRepository instanceRepository,
         EnvironmentManager sdkClient,
         PhoneDialogFactory phoneFactory,
-        DocumentSync sessionInfo,
+        PendingWbaRequests sessionInfo,
         ParameterScreenStateCache filterBuilder
     ) {
         this.tabFilter = filterBuilder;

@@ -53,7 +53,7 @@ import app.databinding.PieChartBinding
 import app.databinding.StatusItemBaseBinding
 import diff.ParamDiffCallback
 import homepage.DocumentUiState
-import homepage.InputTab
+import app.homepage.ChartAdapter
 import app.homepage.ItemActionListener
 import homepage.SingleScoreAccessibilityDelegate
 import homepage.ViewEvent
@@ -710,7 +710,7 @@ internal class VisualizationAdapter(
         useAppiumContentDescription,
     ) {
         private val legendAdapter: ViewEvent =
-            InputTab(
+            ChartAdapter(
                 context,
                 ChartType.Line,
                 themeColors,
@@ -835,7 +835,7 @@ internal class VisualizationAdapter(
         useAppiumContentDescription
     ) {
         private val legendAdapter: ViewEvent =
-            InputTab(
+            ChartAdapter(
                 context,
                 ChartType.Bar,
                 themeColors,
@@ -1092,7 +1092,7 @@ internal class VisualizationAdapter(
         useAppiumContentDescription,
     ) {
         private val legendAdapter: ViewEvent =
-            InputTab(
+            ChartAdapter(
                 context,
                 ChartType.Donut,
                 themeColors,

@@ -31,11 +31,11 @@ import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
 import app.databinding.FavoritesBinding
 import app.debugdrawer.PerformanceTraceReporter
-import environment.EnvironmentManagementLauncherProvider
+import app.environment.EnvironmentLauncherHost
 import app.feedback.ColorIds
 import app.feedback.DrawableIds
 import app.feedback.Severity
-import graphics.ColorUtils
+import app.ui4.ColorUtils2
 import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
@@ -75,7 +75,7 @@ internal class FavoritesFragment() :
     lateinit var themeColors: Provider<ThemeColors>
 
     @Inject
-    lateinit var environmentManagementLauncherProvider: EnvironmentManagementLauncherProvider
+    lateinit var environmentManagementLauncherProvider: EnvironmentLauncherHost
 
     @Inject
     lateinit var favoritesAdapterTracker: FavoritesAdapterTracker
@@ -282,7 +282,7 @@ internal class FavoritesFragment() :
             if (hasBackNavigation && !needsBackNavigation) {
                 setDisplayHomeAsUpEnabled(true)
                 setHomeAsUpIndicator(
-                    ColorUtils.getTintedDrawable(
+                    ColorUtils2.tintedDrawableFromResource(
                         context,
                         R.drawable.ic_home_up,
                         viewModel.themeColors.get().screenHeaderTextColor
@@ -291,7 +291,7 @@ internal class FavoritesFragment() :
                 setHomeActionContentDescription(R.string.home_action_description)
             } else if (needsBackNavigation) {
                 setHomeAsUpIndicator(
-                    ColorUtils.getTintedDrawable(
+                    ColorUtils2.tintedDrawableFromResource(
                         context,
                         DrawableIds.drawableIconSuccess,
                         themeColors.get().screenHeaderTextColor
@@ -422,13 +422,13 @@ internal class FavoritesFragment() :
         val binding = binding ?: return
 
         // Until the theme LiveData has a value, the icon is tinted with the snackbar text color.
-        val defaultSearchIconColorDrawable = ColorUtils.getTintedDrawable(
+        val defaultSearchIconColorDrawable = ColorUtils2.tintedDrawableFromResource(
             context,
             R.drawable.ic_sort_dismissed,
             themeColorsLiveData.value?.titleTextColor ?: ContextCompat.getColor(requireContext(), ColorIds.colorSnackbarText)
         )
 
-        val closeIconColorDrawable = ColorUtils.getTintedDrawable(
+        val closeIconColorDrawable = ColorUtils2.tintedDrawableFromResource(
             context,
             R.drawable.ic_sort_open,
             themeColorsLiveData.value?.titleTextColor ?: ContextCompat.getColor(requireContext(), ColorIds.colorSnackbarText)

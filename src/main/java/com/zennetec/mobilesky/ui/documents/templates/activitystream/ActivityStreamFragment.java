@@ -53,6 +53,7 @@ import app.report.list.BaseDocumentFragment;
 import app.report.list.DocumentViewModel;
 
 import host.DynamicMenuHost;
+import app.ui.components.FragmentStackLocatorKt;
 
 import org.parceler.Parcels;
 
@@ -541,7 +542,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void navigateTo(DestinationScreen source) {
-        FragmentStackManager manager = getDestinationNavigator();
+        FragmentStackManager manager = FragmentStackLocatorKt.getDynamicMenuHost(this);
         if (manager != null) {
             manager.push(source);
         }

@@ -445,7 +445,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // The annotated image returns later under 107.
         if (requestCode == 102 && canAnnotateImage()) {
             String title = getActionBarTitle();
-            ImageAnnotationActivity.start(this, requireContext(), viewModel.getPendingUploadId(), PreviewMediaActivity.MediaType.IMAGE, 107, title);
+            ImageAnnotationActivity.start(this, requireContext(), viewModel.getPendingUploadId(), PreviewMediaActivity.PreviewMedia.IMAGE, 107, title);
         } else {
             // Only results other than 107 and 108 get the restricted-file check.
             processAttachmentResult(requestCode, resultCode, intent, null, requestCode != 107 && requestCode != 108, new ArrayList<>());

@@ -699,7 +699,7 @@ public class CellsTemplateFragment
 
     private void previewMedia(UrlModel url) {
         if (url != null && !url.isEmpty()) {
-            PreviewMediaActivity.launch(getContext(), url, PreviewMediaActivity.PreviewMedia.IMAGE);
+            PreviewMediaActivity.start(getContext(), url, PreviewMediaActivity.PreviewMedia.IMAGE);
         }
     }
 

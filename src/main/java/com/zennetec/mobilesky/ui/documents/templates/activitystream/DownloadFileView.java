@@ -276,7 +276,7 @@ public class DownloadFileView extends ConstraintLayout {
     private void onFileClicked(final String mimeType, final UrlModel url, final View view) {
         if (downloaded) {
             if (Objects.equals(mimeType, "image/jpeg")) {
-                PreviewMediaActivity.start(getContext(), url, PreviewMediaActivity.MediaType.IMAGE);
+                PreviewMediaActivity.start(getContext(), url, PreviewMediaActivity.PreviewMedia.IMAGE);
             } else if (Objects.equals(mimeType, "application/pdf") && (accessPolicy.isBlocked() || securityPolicy.isOutboundDataExportBlocked())) {
                 String fileName = (Arrays.asList(urls).get(urls.length - 1));
                 PdfViewActivity.start(getContext(), getFileName(), fileName, mimeType, 0);

@@ -265,7 +265,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
         boolean mam = accessPolicy.isBlocked();
         
         if (sensitive || mam) {
-            PreviewMediaActivity.startWithUri(getContext(), uri.toString(), PreviewMediaActivity.MediaType.VIDEO);
+            PreviewMediaActivity.start(getContext(), uri.toString(), PreviewMediaActivity.PreviewMedia.VIDEO);
         } else {
             openWithIntent(uri);
         }

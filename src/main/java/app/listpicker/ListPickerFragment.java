@@ -336,7 +336,7 @@ public class ListPickerFragment extends BaseParamFragment {
             FragmentActivity activity = getActivity();
             // A host of any other type is not closed, and only the keyboard is hidden.
             if (activity instanceof ParamsHostActivity) {
-                ((ParamsHostActivity) activity).finishWithResult();
+                ((ParamsHostActivity) activity).onParamsSubmitted();
             }
         } else {
             paramsViewModel.navigateBack();

@@ -343,7 +343,7 @@ public class ParamListFragment extends BaseParamFragment implements MenuProvider
             if (sharedViewModel.isListParam()) {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof ParamsHostActivity) {
-                    ((ParamsHostActivity) activity).onParamSaved();
+                    ((ParamsHostActivity) activity).onParamsSubmitted();
                 }
             }else{
                 sharedViewModel.navigateBack();

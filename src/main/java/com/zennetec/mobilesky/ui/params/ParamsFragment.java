@@ -470,7 +470,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     @Override
     public void onWriteBack(ActionManager.WriteBackAction action) {
         if (hostListener != null) {
-            hostListener.finishParams();
+            hostListener.onParamsSubmitted();
         }
     }
 
@@ -673,7 +673,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
 
     private void onSubmitClicked(View view) {
         if (hostListener != null) {
-            hostListener.finishParams();
+            hostListener.onParamsSubmitted();
         }
     }
 
@@ -687,7 +687,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     private void onFormRefresh(kotlin.Unit signal) {
         // Any refresh signal closes the params screen. hostListener is null when the activity is
         // not a ParamsHostActivity.
-        hostListener.finishParams();
+        hostListener.onParamsSubmitted();
     }
 
     private void unlockOrientation() {

@@ -164,7 +164,7 @@ class ParamsMultiEntryReviewFragment @Inject constructor() : DaggerFragment(),
                 // otherwise it only cancels the current edit.
                 if (isSingleParamValue()) {
                     paramsActivityViewModel.clearAllValues()
-                    (activity as? ParamsHostActivity)?.finishEditing()
+                    (activity as? ParamsHostActivity)?.onParamsSubmitted()
                 } else {
                     paramsActivityViewModel.cancelEdit()
                 }

@@ -265,7 +265,7 @@ public class SignatureFragment extends i implements MenuProvider {
         if(paramViewModel.isSignatureParam()){
             FragmentActivity activity = getActivity();
             if(activity instanceof ParamsHostActivity){
-                ((ParamsHostActivity) activity).onSignatureSubmitted();
+                ((ParamsHostActivity) activity).onParamsSubmitted();
             }
         } else {
             paramViewModel.navigateBack();

@@ -1946,7 +1946,7 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     @SuppressLint("CheckResult")
     public void validateCredentials(String credentials) {
-        RestClient client = environmentManager.getRestClient();
+        RestClient client = environmentManager.getCurrentSync();
         if (client != null) {
             client.validateCredentials(credentials)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -2340,7 +2340,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 return;
                             }
                             Map headers = chatLauncher.buildHeaders(chatContext);
-                            RestClient client = environmentManager.getRestClient();
+                            RestClient client = environmentManager.getCurrentSync();
                             if (client != null) {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,
                                         request, headers).flatMapCompletable(this::completableFromChatSession);

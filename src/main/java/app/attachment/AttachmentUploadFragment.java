@@ -65,7 +65,7 @@ import app.model.ThemeColorsLiveData;
 import app.res.OfflineModeManager;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsE;
-import app.ui.components.FragmentStackLocator;
+import app.ui.components.FragmentStackLocatorKt;
 
 import alerts.AlertTextFormatter;
 
@@ -299,7 +299,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private boolean matchesCurrentUpload(UploadAttachment upload) {
-        return upload.getId().equals(viewModel.uploadFileStore.getCurrentId());
+        return upload.getUploadId().equals(viewModel.uploadFileStore.getCurrentId());
     }
 
     private static void putReplaceExtras(Map<String, String> extras, UploadAttachment upload) {
@@ -445,7 +445,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // The annotated image returns later under 107.
         if (requestCode == 102 && canAnnotateImage()) {
             String title = getActionBarTitle();
-            ImageAnnotationActivity.start(this, requireContext(), viewModel.getPendingUploadId(), PreviewMediaActivity.MediaType.IMAGE, 107, title);
+            ImageAnnotationActivity.start(this, requireContext(), viewModel.getPendingUploadId(), PreviewMediaActivity.PreviewMedia.IMAGE, 107, title);
         } else {
             // Only results other than 107 and 108 get the restricted-file check.
             processAttachmentResult(requestCode, resultCode, intent, null, requestCode != 107 && requestCode != 108, new ArrayList<>());
@@ -578,7 +578,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     @Override
     public void onPrimaryAction() {
-        FragmentStackLocator.locate(this);
+        FragmentStackLocatorKt.awaitLayout(this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -31,16 +31,16 @@ import app.res.OfflineModeTracker
 import com.zennetec.mobilesky.R
 import app.databinding.FavoritesBinding
 import app.debugdrawer.PerformanceTraceReporter
-import environment.EnvironmentManagementLauncherProvider
+import app.environment.EnvironmentLauncherHost
 import app.feedback.ColorIds
 import app.feedback.DrawableIds
 import app.feedback.Severity
-import graphics.ColorUtils
+import app.ui4.ColorUtils2
 import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
 import app.model.ThemeColors
-import app.ui.components.FragmentStackLocator
+import app.ui.components.getDynamicMenuHost
 import safeargs.SafeArgsDaggerSupportFragment
 import app.report.list.SortBottomSheet
 
@@ -75,7 +75,7 @@ internal class FavoritesFragment() :
     lateinit var themeColors: Provider<ThemeColors>
 
     @Inject
-    lateinit var environmentManagementLauncherProvider: EnvironmentManagementLauncherProvider
+    lateinit var environmentManagementLauncherProvider: EnvironmentLauncherHost
 
     @Inject
     lateinit var favoritesAdapterTracker: FavoritesAdapterTracker
@@ -266,7 +266,7 @@ internal class FavoritesFragment() :
 
     private fun needsBackNavigation(): Boolean {
         // If no fragment stack is found, the screen counts as non-root and shows a back arrow.
-        val isRootFragment = FragmentStackLocator.locate(this)?.isRootFragment(tag) ?: false
+        val isRootFragment = getDynamicMenuHost()?.isRootFragment(tag) ?: false
         val isSingleTabHostActivity = activity is SingleTabActivity
         // A single-tab host always shows back, even for the root fragment.
         return !isRootFragment || isSingleTabHostActivity
@@ -282,7 +282,7 @@ internal class FavoritesFragment() :
             if (hasBackNavigation && !needsBackNavigation) {
                 setDisplayHomeAsUpEnabled(true)
                 setHomeAsUpIndicator(
-                    ColorUtils.getTintedDrawable(
+                    ColorUtils2.tintedDrawableFromResource(
                         context,
                         R.drawable.ic_home_up,
                         viewModel.themeColors.get().screenHeaderTextColor
@@ -291,7 +291,7 @@ internal class FavoritesFragment() :
                 setHomeActionContentDescription(R.string.home_action_description)
             } else if (needsBackNavigation) {
                 setHomeAsUpIndicator(
-                    ColorUtils.getTintedDrawable(
+                    ColorUtils2.tintedDrawableFromResource(
                         context,
                         DrawableIds.drawableIconSuccess,
                         themeColors.get().screenHeaderTextColor
@@ -385,8 +385,7 @@ internal class FavoritesFragment() :
         // Usage is recorded before navigating, while the model is still on screen.
         viewModel.FavoriteItemUsed(favoriteModel)
 
-        FragmentStackLocator
-            .locate(this)
+        getDynamicMenuHost()
             ?.pushScreen(DestinationFactory.favoriteDetail(viewModel.getDocumentMetadata(favoriteModel), favoriteModel))
     }
 
@@ -423,13 +422,13 @@ internal class FavoritesFragment() :
         val binding = binding ?: return
 
         // Until the theme LiveData has a value, the icon is tinted with the snackbar text color.
-        val defaultSearchIconColorDrawable = ColorUtils.getTintedDrawable(
+        val defaultSearchIconColorDrawable = ColorUtils2.tintedDrawableFromResource(
             context,
             R.drawable.ic_sort_dismissed,
             themeColorsLiveData.value?.titleTextColor ?: ContextCompat.getColor(requireContext(), ColorIds.colorSnackbarText)
         )
 
-        val closeIconColorDrawable = ColorUtils.getTintedDrawable(
+        val closeIconColorDrawable = ColorUtils2.tintedDrawableFromResource(
             context,
             R.drawable.ic_sort_open,
             themeColorsLiveData.value?.titleTextColor ?: ContextCompat.getColor(requireContext(), ColorIds.colorSnackbarText)

@@ -101,7 +101,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
             outboxItem: OutboxItem,
             presentationStyle: PresentationStyle
         ): DestinationScreen {
-            return createDestinationScreen(createOutboxBundle(outboxItem.id.id, presentationStyle))
+            return createDestinationScreen(createOutboxBundle(outboxItem.id, presentationStyle))
         }
 
         @JvmStatic
@@ -520,7 +520,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         }
     }
 
-    private fun setFragment(currentState: ParameterFragmentState) {
+    private fun setFragment(currentState: ParameterFragmentType) {
         // Back enabling is refreshed on every state change, because canProceed() can differ
         // between states.
         parameterScreenFragmentManager.showFragment(currentState)

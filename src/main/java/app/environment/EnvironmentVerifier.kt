@@ -4,7 +4,7 @@ import app.di.factories.AllowedAppsHelper
 import app.environments.DemoEnvironmentHelper
 import app.environments.EnvironmentLoginFlow
 import app.network.VerifyInstanceRestClient
-import app.logging.Logger
+import logging.Logger
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.mobilesky.ui.environments.EnvironmentError
 import com.zennetec.mobilesky.utils.AppPreferenceManager
@@ -162,7 +162,7 @@ class EnvironmentVerifier @Inject constructor(
                 SaveEnvironmentResult(it, environment)
             }
             .doOnSuccess(EnvironmentStoredLogger)
-            .doOnError(ErrorLogger(Logger.tree))
+            .doOnError(ErrorLogger(Logger.forest))
 
     /**
      * Stores the environment without performing network calls.
@@ -208,11 +208,11 @@ class EnvironmentVerifier @Inject constructor(
 
     private object EnvironmentStoredLogger : Consumer<SaveEnvironmentResult> {
         override fun accept(env: SaveEnvironmentResult) {
-            Logger.tree.info("Environment stored")
+            Logger.forest.info("Environment stored")
         }
     }
 
-    private class ErrorLogger(private val logTree: Logger.LogTree) : Consumer<Throwable> {
+    private class ErrorLogger(private val logTree: Logger) : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             logTree.error(e)
         }

@@ -1,13 +1,13 @@
 package app.ui3
 
-import app.base.BaseBinding
+import com.zennetec.nowviews.baseactivity.BaseActivity
 import app.filter2.PinLockManager
 import javax.inject.Inject
 
 /**
  * Base activity that checks the PIN lock whenever it is restarted.
  */
-open class ServiceNowActivity : BaseBinding() {
+open class ServiceNowActivity : BaseActivity() {
 
     @Inject
     lateinit var pinManager: PinLockManager

@@ -39,7 +39,6 @@ import app.trace.RenderFavoriteListScreenContentTrace
 import app.trace.ScreenLoadTrace
 import app.trace.Trace2
 import app.trace.TraceMetadataFactory
-import theme.SgvTheme
 import com.daimajia.swipe.SwipeLayout
 import com.zennetec.mobilesky.utils.ActionDispatcher
 import com.zennetec.mobilesky.utils.PickerThemer
@@ -167,7 +166,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
 
         rootSGViewContainer.bind(
             sgvItem,
-            SgvTheme.from(themeColors)
+            SgvStyle.fromTheme(themeColors)
         )
 
         PickerThemer.RippleHelper.applyForegroundRipple(rootSGViewContainer, themeColors.get())

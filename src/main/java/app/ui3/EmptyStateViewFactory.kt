@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import android.view.View
 import app.model.ThemeColors
-import app.theme.SgvStyle
+import app.sgv.SgvStyle
 import com.zennetec.mobilesky.utils.ActionDispatcher
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.rest.models.application.report.documents.EmptyStateModel
@@ -57,7 +57,7 @@ class EmptyStateViewFactory @Inject constructor(
         // This check runs after the container is built, so a null item returns null and the
         // container is not used.
         val emptyStateItem = emptyStateModel.emptyStateItem ?: return null
-        sgvViewFactory.bind(emptyStateItem, SgvStyle.fromThemeColors(themeColors))
+        sgvViewFactory.bind(emptyStateItem, SgvStyle.fromTheme(themeColors))
         // Clicks on the bound item are forwarded to the host through this adapter.
         sgvViewFactory.setOnSGVIewClickListener(EmptyStateClickAdapter(actionButtonClickListener))
 

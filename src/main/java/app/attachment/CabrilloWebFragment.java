@@ -109,7 +109,7 @@ import app.ui.components.ToolbarAccessibility;
 import app.ui.components.ToolbarHelper;
 
 import app.res.AlertDialogFactory;
-import app.res.ColorResources;
+import app.model.ColorResources;
 import app.res.DrawableIds2;
 import app.res.IdResources;
 import app.res.LayoutResources;
@@ -157,12 +157,12 @@ import app.trace.TraceMetadataFactory;
 import viewmodel.FavoriteMenuController;
 
 import email.ExternalEmailManager;
-import app.mam.MamPolicies;
+import config.MamPolicies;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
 import app.download.DownloadListener2;
-import app.util.DialogHelper;
+import dialogs.DialogHelper;
 import app.util.SecureFileChecker;
 import metadata.ButtonActionResolver;
 import metadata.ButtonActionType;

@@ -16,7 +16,7 @@ import app.model.ThemeColors;
 import com.zennetec.mobilesky.repository.ReferenceListItem;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVItem;
-import custommap.FloorSwitcherItem;
+import custommap2.FloorSwitcherItem;
 
 /**
  * Binds a theme and a floor switcher item to a status row; bit 0x1 is the theme, 0x2 the status,

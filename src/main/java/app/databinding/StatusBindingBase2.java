@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import app.model.ThemeColors;
 import com.zennetec.sdk.mam.ui.views.TextView;
-import custommap.FloorSwitcherItem;
+import custommap2.FloorSwitcherItem;
 
 /**
  * Base of ReportStatusBinding2: the views it binds, set once by the constructor, and its variables.

@@ -23,7 +23,7 @@ import com.zennetec.sdk.rest.models.sgv.views.SGVModel;
 import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer;
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 
-import di.session.Companion;
+import app.sgv.SgvStyle;
 
 import diff.ParamDiffCallback;
 
@@ -163,7 +163,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             // Unsupported cards skip binding, so their content view keeps stale data hidden under
             // the icon.
             if (!unsupportedCards) {
-                container.bindModel(model, Companion.Companion.fromThemeColors(colors));
+                container.bindModel(model, SgvStyle.Companion.fromTheme(colors));
             }
 
             binding.getRoot().setOnClickListener(v -> onCardClick(listener, model, v));

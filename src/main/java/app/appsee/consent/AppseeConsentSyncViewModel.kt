@@ -20,7 +20,7 @@ class AppseeConsentSyncViewModel @javax.inject.Inject constructor(
 
         // Kotlin binds && tighter than ||, so this reads (opt supported and saved opt FULL) or
         // tracking off. With tracking disabled, consent is always treated as given.
-        consented = serviceNow.version.isOptSupported() && tracker.savedOpt == OptLevel.FULL || !trackingEnabled
+        consented = serviceNow.apiVersion.isOptSupported() && tracker.savedOpt == OptLevel.FULL || !trackingEnabled
     }
 
     fun isEnabled() = trackingEnabled
@@ -46,9 +46,9 @@ class AppseeConsentSyncViewModel @javax.inject.Inject constructor(
     private fun submitConsent() {
         // Newer APIs store consent through the consent helper; older ones set the tracker's opt
         // level locally.
-        if (serviceNow.version.isNewApi()) {
+        if (serviceNow.apiVersion.isModernApi()) {
             appseeTrackerProvider.get()?.consentHelper?.updateConsent(consented)
-                ?.P({ }, { timber.log.Timber.e("Unable to update consent") })
+                ?.subscribe({ }, { timber.log.Timber.e("Unable to update consent") })
         } else {
             applyTrackingMode()
         }

@@ -24,7 +24,7 @@ class TabResetUseCase @Inject constructor(
             }
 
             if (shouldRemainOnCurrentTab) {
-                bottomTabsController.refreshCurrentTab()
+                bottomTabsController.refreshOtherTabs()
             } else {
                 // A full refresh always goes back to the first tab.
                 bottomTabsController.refreshAllTabs()

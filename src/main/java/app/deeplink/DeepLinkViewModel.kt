@@ -128,11 +128,11 @@ class DeepLinkViewModel @javax.inject.Inject constructor(
      * The key must already be hashed; getEnvironmentByInstance does the hashing.
      */
     fun getEnvironment(hashedInstanceId: String): EnvironmentModel? {
-        return environmentRepository.findEnvironment(hashedInstanceId)
+        return environmentRepository.getEnvironmentByHash(hashedInstanceId)
     }
 
     fun getEnvironmentByInstance(instanceId: String?): EnvironmentModel? {
-        return environmentRepository.findEnvironment(hashUtils.sha256Base64(instanceId))
+        return environmentRepository.getEnvironmentByHash(hashUtils.sha256Base64(instanceId))
     }
 
 

@@ -93,47 +93,47 @@ class VirtualAgentManager @Inject constructor(
      * with the alpha channel dropped.
      */
     private fun createThemeColors(vaThemeColors: ThemeColors) = object : NowChatThemeColors {
-        override val alertCritical0 get() = formatColor(vaThemeColors.alertCritical0())
-        override val alertCritical3 get() = formatColor(vaThemeColors.alertCritical3())
-        override val alertCritical4 get() = formatColor(vaThemeColors.alertCritical4())
-        override val alertInfoTwo get() = formatColor(vaThemeColors.alertInfoTwo())
-        override val alertInfoZero get() = formatColor(vaThemeColors.alertInfoZero())
-        override val alertModerate3 get() = formatColor(vaThemeColors.alertModerate3())
+        override val alertCritical0 get() = formatColor(vaThemeColors.criticalZeroColor)
+        override val alertCritical3 get() = formatColor(vaThemeColors.criticalThreeColor)
+        override val alertCritical4 get() = formatColor(vaThemeColors.criticalFourColor)
+        override val alertInfoTwo get() = formatColor(vaThemeColors.infoTwoColor)
+        override val alertInfoZero get() = formatColor(vaThemeColors.infoZeroColor)
+        override val alertModerate3 get() = formatColor(vaThemeColors.moderateThreeColor)
         // Several chat colors map to differently named theme fields, such as background primary to
         // the dialog background and brand to the status bar color.
         override val backgroundPrimary get() = formatColor(vaThemeColors.dialogBackgroundColor)
         override val backgroundPrimaryActionable get() =
-            formatColor(vaThemeColors.backgroundPrimaryActionable())
+            formatColor(vaThemeColors.primaryActionableBackgroundColor)
 
-        override val backgroundSecondary get() = formatColor(vaThemeColors.backgroundSecondary())
+        override val backgroundSecondary get() = formatColor(vaThemeColors.secondaryBackgroundColor)
         override val backgroundSecondaryActionable get() =
-            formatColor(vaThemeColors.backgroundSecondaryActionable())
+            formatColor(vaThemeColors.secondaryActionableBackgroundColor)
 
-        override val backgroundTertiary get() = formatColor(vaThemeColors.backgroundTertiary())
+        override val backgroundTertiary get() = formatColor(vaThemeColors.tertiaryBackgroundColor)
         override val backgroundTertiaryActionable get() =
-            formatColor(vaThemeColors.backgroundTertiaryActionable())
+            formatColor(vaThemeColors.tertiaryActionableBackgroundColor)
 
         override val borderTertiary get() = formatColor(vaThemeColors.borderTertiary())
         override val brand get() = formatColor(vaThemeColors.statusBarColor)
         override val brandBackground get() = formatColor(vaThemeColors.brandBackground())
-        override val destructive get() = formatColor(vaThemeColors.destructive())
+        override val destructive get() = formatColor(vaThemeColors.destructiveColor)
         override val highlightBlue get() = formatColor(vaThemeColors.highlightBlue)
         override val highlightGray get() = formatColor(vaThemeColors.highlightGray)
-        override val linkPrimary get() = formatColor(vaThemeColors.linkPrimary())
+        override val linkPrimary get() = formatColor(vaThemeColors.linkColor)
         override val linkSecondary get() = formatColor(vaThemeColors.linkSecondary())
-        override val mandatory get() = formatColor(vaThemeColors.mandatory())
+        override val mandatory get() = formatColor(vaThemeColors.mandatoryIndicatorColor)
         override val navigation get() = formatColor(vaThemeColors.navigation())
         override val notification get() = formatColor(vaThemeColors.notification())
         override val primary get() = formatColor(vaThemeColors.positiveButtonColor)
         override val screenHeaderText get() = formatColor(vaThemeColors.screenHeaderTextColor)
-        override val secondary get() = formatColor(vaThemeColors.secondary())
+        override val secondary get() = formatColor(vaThemeColors.secondaryColor)
         override val separatorSecondary get() = formatColor(vaThemeColors.separatorSecondary())
         override val separatorTertiary get() = formatColor(vaThemeColors.separatorTertiary())
-        override val shadow get() = formatColor(vaThemeColors.shadow())
+        override val shadow get() = formatColor(vaThemeColors.shadowColor)
         override val textActionable get() = formatColor(vaThemeColors.textActionable())
         override val textPrimary get() = formatColor(vaThemeColors.titleTextColor)
         override val textSecondary get() = formatColor(vaThemeColors.negativeButtonColor)
-        override val textTertiary get() = formatColor(vaThemeColors.textTertiary())
+        override val textTertiary get() = formatColor(vaThemeColors.textTertiaryColor)
     }
 
     private fun initializeChat(environment: ServiceNowSession) {
@@ -343,20 +343,20 @@ class VirtualAgentManager @Inject constructor(
         override fun provideSocketFactory(): SocketFactory = serviceNow.getSocketFactory()
 
         override fun provideProgressView(context: Context): View? =
-            serviceNow.underlyingSessionSettings?.provideProgressView(context)
+            serviceNow.sessionSettings?.provideProgressView(context)
 
         override fun provideCustomHttpHeaders(): Map<String, String> {
             // The API version is refreshed before the header is read, so the header reflects the
             // current server version.
-            transactionSourceHelper.updateApiVersion(serviceNow.version, appContext)
+            transactionSourceHelper.updateApiVersion(serviceNow.apiVersion, appContext)
             val headerMap = mutableMapOf(
-                transactionSourceHelper.headerKey to transactionSourceHelper.headerValue
+                transactionSourceHelper.getTransactionSourceHeader() to transactionSourceHelper.getTransactionSource()
             )
             // runBlocking holds the calling thread until the device token lookup finishes. Without
             // it the header map would be returned before the token could be added. When there is
             // no token, the map holds only the transaction header.
             runBlocking {
-                deviceRegistrationManager.getDeviceToken(environment?.url)?.let {
+                deviceRegistrationManager.getNetworkToken(environment?.url)?.let {
                     headerMap[HEADER_DEVICE_REGISTRATION_TOKEN] = it
                 }
             }

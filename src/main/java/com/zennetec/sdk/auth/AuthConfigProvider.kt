@@ -1,6 +1,6 @@
 package com.zennetec.sdk.auth
 
-import appconfig.AppConfigManager
+import config.AppConfigManager
 import authconfig.AuthConfiguration
 import authenv.predefined.Entry
 import com.zennetec.sdk.EnvironmentManager
@@ -39,16 +39,16 @@ class AuthConfigProvider @javax.inject.Inject constructor(
      */
     fun getInstanceUrl(): String {
         if (serviceNow.environmentId == null) {
-            return appConfigManager.defaultInstanceUrl ?: ""
+            return appConfigManager.getInstanceUrl() ?: ""
         }
 
         // The choice of a predefined url depends on the external browser setting, not the custom
         // config flag checked in getConfiguration.
         return if (appConfigManager.useExternalBrowser()) {
             Entry.find(serviceNow.configStore?.externalBrowser)?.url()
-                ?: appConfigManager.defaultInstanceUrl ?: ""
+                ?: appConfigManager.getInstanceUrl() ?: ""
         } else {
-            appConfigManager.defaultInstanceUrl ?: ""
+            appConfigManager.getInstanceUrl() ?: ""
         }
     }
 }

@@ -15,7 +15,7 @@ class AuthCookieInterceptor @Inject constructor(
         val clientRequestBuilder = chain.request().newBuilder()
 
         // While impersonating (or starting an impersonation), authorize by cookie first unless this is a reauth request
-        val isImpersonationRequest = chain.request().url().encodedPath() == "/api/now/sg/impersonation/session"
+        val isImpersonationRequest = chain.request().url.encodedPath == "/api/now/sg/impersonation/session"
         // The impersonation session call counts as impersonating even before impersonation has
         // begun.
         val isImpersonatingCurrently = impersonationRepository.get().isImpersonating() || isImpersonationRequest

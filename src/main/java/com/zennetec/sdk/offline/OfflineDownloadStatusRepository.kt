@@ -3,7 +3,7 @@ package com.zennetec.sdk.offline
 import com.zennetec.nowchat.utilities.defaultSchedulers
 import com.zennetec.sdk.RestClient
 import javax.inject.Inject
-import qw.x_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads and sets the user's offline download flags on the server; every call goes through the
@@ -14,15 +14,15 @@ class OfflineDownloadStatusRepository @Inject constructor(private val restClient
     /**
      * Only the incremental flag can be read here; the other flags can only be set.
      */
-    fun getOfflineIncrementalDownloadEnabled(): x_2<Boolean> =
+    fun getOfflineIncrementalDownloadEnabled(): Single<Boolean> =
         restClient.getUserEnabledOfflineIncrementalDownloadStatus().defaultSchedulers()
 
-    fun setOfflineScheduledDownloadEnabled(enabledStatus: Boolean): x_2<Boolean> =
+    fun setOfflineScheduledDownloadEnabled(enabledStatus: Boolean): Single<Boolean> =
         restClient.postUserEnabledOfflineScheduledDownloadStatus(enabledStatus).defaultSchedulers()
 
-    fun setOfflineDownloadEnabled(enabledStatus: Boolean): x_2<Boolean> =
+    fun setOfflineDownloadEnabled(enabledStatus: Boolean): Single<Boolean> =
         restClient.postUserEnabledOfflineDownloadStatus(enabledStatus).defaultSchedulers()
 
-    fun setOfflineIncrementalDownloadEnabled(enabledStatus: Boolean): x_2<Boolean> =
+    fun setOfflineIncrementalDownloadEnabled(enabledStatus: Boolean): Single<Boolean> =
         restClient.postUserEnabledOfflineIncrementalDownloadStatus(enabledStatus).defaultSchedulers()
 }

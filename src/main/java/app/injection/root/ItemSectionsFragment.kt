@@ -44,7 +44,7 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.sdk.rest.models.general.UrlModel
 import javax.inject.Inject
 import javax.inject.Provider
-import app.logging.AppLogger
+import timber.log.Timber
 import obrelia.NotificationSettings
 import org.parceler.Parcels
 import app.reports.ActionCacheKeyResolver
@@ -103,7 +103,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
     private fun getParentOfflineDocumentCacheKey(): String? {
         val args = safeArguments
         if (args.isEmpty()) {
-            AppLogger.d("Fragment without arguments, unable to get parentOfflineDocumentCacheKey")
+            Timber.d("Fragment without arguments, unable to get parentOfflineDocumentCacheKey")
         }
         return args.getString("OFFLINE_DATA_SOURCE_DOCUMENT_CACHE_KEY")
     }
@@ -111,7 +111,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
     private fun getTemplateModelArgument(): ItemSectionsTemplateModel? {
         val args = safeArguments
         if (args.isEmpty()) {
-            AppLogger.d("Fragment without arguments")
+            Timber.d("Fragment without arguments")
         }
         val parcelable = args.getParcelable<android.os.Parcelable>("TEMPLATE_MODEL")
         return Parcels.unwrap<ItemSectionsTemplateModel>(parcelable)

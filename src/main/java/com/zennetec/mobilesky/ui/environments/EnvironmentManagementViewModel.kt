@@ -133,12 +133,12 @@ class EnvironmentManagementViewModel @Inject constructor(
     }
 
     fun removeEnvironment(environmentModel: EnvironmentModel) {
-        environmentRepository.remove(environmentModel)
+        environmentRepository.removeEnvironment(environmentModel)
     }
 
     fun saveEnvironment(environmentModel: EnvironmentModel) {
         with(environmentModel) {
-            environmentRepository.save(
+            environmentRepository.saveEnvironment(
                 id,
                 name,
                 url,
@@ -228,7 +228,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     ) {
         // Order matters: a URL the repository already knows wins, then demo mode pointing
         // elsewhere saves a new custom entry, and only otherwise is the link kept as prefill.
-        if (environmentRepository.setEnvironmentBasedOnUrl(
+        if (environmentRepository.updateEntry(
                 instanceUrl,
                 deepLink.isForceLocalLogin,
                 deepLink.forceSsoId

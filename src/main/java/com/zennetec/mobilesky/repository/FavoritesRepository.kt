@@ -212,7 +212,7 @@ internal class FavoritesRepository @Inject constructor(
         return favoritesCacheManager.get().favorites().find {
             // Matches on both the document and its context, so the same document saved with two
             // contexts gives separate favorites.
-            it.documentId == documentId && it.favoriteContext == favoriteContext
+            it.getDocumentId() == documentId && it.favoriteContext == favoriteContext
         }
     }
 

@@ -148,12 +148,12 @@ abstract class FavoriteScreenViewModel(
                         favoriteButtonEnabled.value = true
                     }, { throwable ->
                         Timber.e(throwable, "Favorites Flow: removing the favorite failed")
-                        errorMessage.value = R.string.favorite_remove_failed
+                        errorMessage.setValue(R.string.favorite_remove_failed)
                         favoriteButtonEnabled.value = true
                     })
             )
         } else {
-            favoriteMessage.value = modelTitle ?: documentName ?: ""
+            favoriteMessage.setValue(modelTitle ?: documentName ?: "")
         }
     }
 
@@ -170,10 +170,10 @@ abstract class FavoriteScreenViewModel(
                     favoriteId = favorite.favoriteId
                     favoriteState.value = true
                     favoriteButtonEnabled.value = true
-                    favoriteTitle.value = title
+                    favoriteTitle.setValue(title)
                 }, { throwable ->
                     Timber.e(throwable, "Favorites Flow: adding the favorite failed")
-                    errorMessage.value = R.string.favorite_add_failed
+                    errorMessage.setValue(R.string.favorite_add_failed)
                     favoriteButtonEnabled.value = true
                 })
         )

@@ -52,8 +52,8 @@ import app.homepage.FeedSource;
 import app.homepage.VisualizationCache;
 import app.livedata.SingleLiveEvent2;
 import app.res.OfflineModeManager;
-import app.state.LoadState;
-import app.state.LoadStates;
+import app.state2.State2;
+import app.state2.StateFactory;
 import app.trace.ScreenLoadTrace;
 import app.trace.Trace2;
 import app.trace.TraceAttribute2;
@@ -111,8 +111,8 @@ public class AlpRepository {
     private final Map<String, MutableLiveData<AlpModel>> modelLiveData = new HashMap<>();
     private Map<String, AlpData> pageStates = new HashMap<>();
     private final Map<String, MutableLiveData<AlpData>> pageStateLiveData = new HashMap<>();
-    private Map<String, LoadState> loadStates = new HashMap<>();
-    private final Map<String, SingleLiveEvent2<LoadState>> loadStateLiveData = new HashMap<>();
+    private Map<String, State2> loadStates = new HashMap<>();
+    private final Map<String, SingleLiveEvent2<State2>> loadStateLiveData = new HashMap<>();
     private final Map<String, Observer<List<ChartReportModel>>> chartObservers = new HashMap<>();
     private final Map<String, Observer<List<Visualization>>> visualizationObservers = new HashMap<>();
     private final Map<Pair<String, RequestType>, Long> requestTimestamps = new HashMap<>();
@@ -182,15 +182,15 @@ public class AlpRepository {
     }
 
     private void onModelLoadError(String id, Throwable throwable) throws Throwable {
-        setLoadState(id, LoadStates.error(throwable));
+        setLoadState(id, StateFactory.error(throwable));
     }
 
     private void markLoaded(String id) throws Throwable {
-        setLoadState(id, LoadStates.success());
+        setLoadState(id, StateFactory.success());
     }
 
     private void onLoadError(String id, Throwable throwable) throws Throwable {
-        setLoadState(id, LoadStates.error(throwable));
+        setLoadState(id, StateFactory.error(throwable));
     }
 
     private void updateAnalytics(AlpModel alpModel) {
@@ -244,7 +244,7 @@ public class AlpRepository {
     }
 
     private void markFeedsLoaded(String id, Disposable disposable) throws Throwable {
-        setLoadState(id, LoadStates.loading());
+        setLoadState(id, StateFactory.loading());
         documentRepository.clearUpdateMessage(id);
     }
 
@@ -491,7 +491,7 @@ public class AlpRepository {
         }
         this.loadStates = new HashMap<>();
         for (String stateId : loadStateLiveData.keySet()) {
-            SingleLiveEvent2<LoadState> liveData = loadStateLiveData.get(stateId);
+            SingleLiveEvent2<State2> liveData = loadStateLiveData.get(stateId);
             if (liveData != null) {
                 liveData.postValue(null);
             }
@@ -560,8 +560,8 @@ public class AlpRepository {
         return null;
     }
 
-    public SingleLiveEvent2<LoadState> getLoadStateLiveData(String id) {
-        SingleLiveEvent2<LoadState> result = loadStateLiveData.get(id);
+    public SingleLiveEvent2<State2> getLoadStateLiveData(String id) {
+        SingleLiveEvent2<State2> result = loadStateLiveData.get(id);
         if (result == null) {
             result = new SingleLiveEvent2<>();
             loadStateLiveData.put(id, result);
@@ -824,11 +824,11 @@ public class AlpRepository {
     }
 
     private void setLoadingState(String id) throws Throwable {
-        setLoadState(id, LoadStates.success());
+        setLoadState(id, StateFactory.success());
     }
 
     private void setRefreshingState(String id) throws Throwable {
-        setLoadState(id, LoadStates.success());
+        setLoadState(id, StateFactory.success());
     }
 
     private void applyRefreshedFeeds(String id, AlpFeeds alpFeeds) throws Throwable {
@@ -844,17 +844,17 @@ public class AlpRepository {
     }
 
     private void markFeedsLoadedOnStart(String id, Disposable disposable) throws Throwable {
-        setLoadState(id, LoadStates.loading());
+        setLoadState(id, StateFactory.loading());
         documentRepository.clearUpdateMessage(id);
     }
 
     private void markFeedsLoadedOnRefresh(String id, Disposable disposable) throws Throwable {
-        setLoadState(id, LoadStates.loading());
+        setLoadState(id, StateFactory.loading());
         documentRepository.clearUpdateMessage(id);
     }
 
     private void postLoadingState(String id) throws Throwable {
-        postLoadState(LoadStates.success(), id);
+        postLoadState(StateFactory.success(), id);
     }
 
     private void clearStaleData(String id) throws Throwable {
@@ -866,11 +866,11 @@ public class AlpRepository {
     }
 
     private void setErrorState(String id, Throwable e) throws Throwable {
-        setLoadState(id, LoadStates.error(e));
+        setLoadState(id, StateFactory.error(e));
     }
 
     private void setRefreshError(String id, Throwable e) throws Throwable {
-        setLoadState(id, LoadStates.error(e));
+        setLoadState(id, StateFactory.error(e));
     }
 
     private void redirectSeeAll(AlpData alpData, AlpModel alpModel) {
@@ -936,11 +936,11 @@ public class AlpRepository {
         }
     }
 
-    private void setLoadState(String id, LoadState state) {
+    private void setLoadState(String id, State2 state) {
         // The map keeps the latest state even when nothing is posted, so the next comparison uses
         // it.
-        LoadState oldState = loadStates.put(id, state);
-        SingleLiveEvent2<LoadState> liveData = loadStateLiveData.get(id);
+        State2 oldState = loadStates.put(id, state);
+        SingleLiveEvent2<State2> liveData = loadStateLiveData.get(id);
         if (liveData == null) {
             liveData = new SingleLiveEvent2<>();
             loadStateLiveData.put(id, liveData);
@@ -997,7 +997,7 @@ public class AlpRepository {
      * Unlike setLoadState, this posts even when the state has not changed. It also creates the
      * LiveData on demand through getLoadStateLiveData.
      */
-    private void postLoadState(LoadState state, String id) {
+    private void postLoadState(State2 state, String id) {
         loadStates.put(id, state);
         getLoadStateLiveData(id).postValue(state);
     }

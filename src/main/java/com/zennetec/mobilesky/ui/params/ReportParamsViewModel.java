@@ -70,8 +70,8 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     private Redirection redirection;
 
     private final MutableLiveData<Boolean> inputEnabled = new MutableLiveData<>(Boolean.TRUE);
-    private final MutableLiveData<ParamScreen> screenState =
-            new MutableLiveData<>(ParamScreen.PARAMS_FRAGMENT);
+    private final MutableLiveData<ParamsScreen> screenState =
+            new MutableLiveData<>(ParamsScreen.PARAMS_FRAGMENT);
 
     private final RefreshSignal refreshSignal = new RefreshSignal();
     private final RefreshSignal closeSignal = new RefreshSignal();
@@ -356,7 +356,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
         return queryContext;
     }
 
-    LiveData<ParamScreen> getScreenState() {
+    LiveData<ParamsScreen> getScreenState() {
         return screenState;
     }
 
@@ -424,11 +424,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     void openMultiEntry(Param param) {
         selectedParamId = param.getId();
-        screenState.postValue(ParamScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
+        screenState.postValue(ParamsScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
     }
 
     public void showMultiEntryReview() {
-        screenState.postValue(ParamScreen.PARAMS_MULTI_ENTRY_REVIEW_FRAGMENT);
+        screenState.postValue(ParamsScreen.PARAMS_MULTI_ENTRY_REVIEW_FRAGMENT);
     }
 
     public List<ParamValue<?>> getParamValues(ParamFieldModel paramFieldModel) {
@@ -493,11 +493,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     public void cancelEdit() {
         clearAllValues();
-        ParamScreen screen = this.screenState.getValue();
+        ParamsScreen screen = this.screenState.getValue();
         if (screen == null) {
             return;
         }
-        this.screenState.setValue(ParamScreen.PARAMS_FRAGMENT);
+        this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
         this.progressVisible.setValue(false);
     }
 
@@ -520,7 +520,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
     }
 
     public void navigateBack() {
-        ParamScreen screen = this.screenState.getValue();
+        ParamsScreen screen = this.screenState.getValue();
         if (screen == null) {
             return;
         }
@@ -536,11 +536,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 // Leaving multi-entry discards the working copy, so its values are not carried
                 // into the next edit.
                 clearParamState();
-                this.screenState.setValue(ParamScreen.PARAMS_FRAGMENT);
+                this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 break;
             // Review goes back to the entry screen and keeps the working copy.
             case PARAMS_MULTI_ENTRY_REVIEW_FRAGMENT:
-                this.screenState.setValue(ParamScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
+                this.screenState.setValue(ParamsScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
                 break;
             case PARAMS_FRAGMENT:
                 this.closeSignal.fire();
@@ -550,28 +550,28 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                     this.closeSignal.fire();
                     break;
                 } else {
-                    this.screenState.setValue(ParamScreen.PARAMS_FRAGMENT);
+                    this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                     break;
                 }
             case PARAM_INPUT_SEARCH_LIST_FRAGMENT:
                 if (isSearchListParam()) {
                     this.closeSignal.fire();
                 } else {
-                    this.screenState.setValue(ParamScreen.PARAMS_FRAGMENT);
+                    this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 }
                 break;
             case PARAM_INPUT_SIGNATURE_FRAGMENT:
                 if (isSignatureParam()) {
                     this.closeSignal.fire();
                 } else {
-                    this.screenState.setValue(ParamScreen.PARAMS_FRAGMENT);
+                    this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 }
                 break;
             case PARAM_INPUT_EDIT_TEXT_FRAGMENT:
                 if (isTextBoxParam()) {
                     this.closeSignal.fire();
                 } else {
-                    this.screenState.setValue(ParamScreen.PARAMS_FRAGMENT);
+                    this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 }
         }
         this.progressVisible.setValue(false);
@@ -588,7 +588,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
 
     void openSignaturePad(Param selectedParam) {
         setSelectedParam(selectedParam);
-        screenState.setValue(ParamScreen.PARAM_INPUT_SIGNATURE_FRAGMENT);
+        screenState.setValue(ParamsScreen.PARAM_INPUT_SIGNATURE_FRAGMENT);
     }
 
     void postProgressVisible(boolean isFragmentStart) {
@@ -613,17 +613,17 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
 
     void openTextEditor(Param param) {
         setSelectedParam(param);
-        screenState.setValue(ParamScreen.PARAM_INPUT_EDIT_TEXT_FRAGMENT);
+        screenState.setValue(ParamsScreen.PARAM_INPUT_EDIT_TEXT_FRAGMENT);
     }
 
     void openListPicker(Param param) {
         setSelectedParam(param);
-        screenState.setValue(ParamScreen.PARAM_INPUT_LIST_FRAGMENT);
+        screenState.setValue(ParamsScreen.PARAM_INPUT_LIST_FRAGMENT);
     }
 
     void openSearchList(Param param) {
         setSelectedParam(param);
-        screenState.setValue(ParamScreen.PARAM_INPUT_SEARCH_LIST_FRAGMENT);
+        screenState.setValue(ParamsScreen.PARAM_INPUT_SEARCH_LIST_FRAGMENT);
     }
 
     public boolean isTextBoxParam() {
@@ -746,13 +746,13 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     private void routeToInputScreen() {
         if (isSearchListParam()) {
-            screenState.setValue(ParamScreen.PARAM_INPUT_SEARCH_LIST_FRAGMENT);
+            screenState.setValue(ParamsScreen.PARAM_INPUT_SEARCH_LIST_FRAGMENT);
         } else if (isListParam()) {
-            screenState.setValue(ParamScreen.PARAM_INPUT_LIST_FRAGMENT);
+            screenState.setValue(ParamsScreen.PARAM_INPUT_LIST_FRAGMENT);
         } else if (isTextBoxParam()) {
-            screenState.setValue(ParamScreen.PARAM_INPUT_EDIT_TEXT_FRAGMENT);
+            screenState.setValue(ParamsScreen.PARAM_INPUT_EDIT_TEXT_FRAGMENT);
         } else if (isSignatureParam()) {
-            screenState.setValue(ParamScreen.PARAM_INPUT_SIGNATURE_FRAGMENT);
+            screenState.setValue(ParamsScreen.PARAM_INPUT_SIGNATURE_FRAGMENT);
         } else if (isMultiEntrySingle()) {
             // Opening multi-entry needs selectedParamId set first, because getMultiEntryValue
             // looks the value up by that id.
@@ -761,7 +761,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 return;
             }
             selectedParamId = param.getId();
-            screenState.setValue(ParamScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
+            screenState.setValue(ParamsScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
         }
     }
 

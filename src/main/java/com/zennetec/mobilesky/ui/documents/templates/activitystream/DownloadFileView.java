@@ -150,7 +150,7 @@ public class DownloadFileView extends ConstraintLayout {
             // The snackbar needs an activity container, so it is skipped once the view is
             // detached.
             if (openFile && isAttachedToWindow()) {
-                Activity activity = ContextUtils.getActivity(getContext());
+                Activity activity = ContextUtils.findActivity(getContext());
                 CustomSnackbar.makeFromRes(ResourceIds2.offlineCannotDownload, Severity.ERROR, binding.getItem())
                         .makeSnackbarFor(activity.findViewById(IdResources.snackbarContainer));
             }
@@ -195,7 +195,7 @@ public class DownloadFileView extends ConstraintLayout {
             public void onError(Exception e) {
                 viewState.isDownloading.set(false);
                 if (isAttachedToWindow()) {
-                    Activity activity = ContextUtils.getActivity(getContext());
+                    Activity activity = ContextUtils.findActivity(getContext());
                     CustomSnackbar.makeFromRes(ResourceIds2.downloadFailed, Severity.ERROR, binding.getItem())
                             .makeSnackbarFor(activity.findViewById(IdResources.snackbarContainer));
                 }
@@ -247,7 +247,7 @@ public class DownloadFileView extends ConstraintLayout {
     private void init(Context context) {
         // The context must resolve to an activity whose application is SkyNowApp, or injection
         // fails with a ClassCastException.
-        SkyNowApp app = (SkyNowApp) ContextUtils.getActivity(context).getApplication();
+        SkyNowApp app = (SkyNowApp) ContextUtils.findActivity(context).getApplication();
         app.getAppComponent().injectDownloadFile(this);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIdsMain.downloadFileView, this, true);
@@ -285,7 +285,7 @@ public class DownloadFileView extends ConstraintLayout {
                         .setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss)
                         .withDuration(3);
                 if (isAttachedToWindow()) {
-                    snackbar.makeSnackbarFor(ContextUtils.getActivity(getContext()).findViewById(IdResources.snackbarContainer));
+                    snackbar.makeSnackbarFor(ContextUtils.findActivity(getContext()).findViewById(IdResources.snackbarContainer));
                 }
             } else {
                 openFile();
@@ -334,7 +334,7 @@ public class DownloadFileView extends ConstraintLayout {
         }
         // An encrypted attachment cannot be handed to another app, so an error is shown instead.
         if (isEncrypted) {
-            Activity activity = ContextUtils.getActivity(getContext());
+            Activity activity = ContextUtils.findActivity(getContext());
             SnackbarHelper.createErrorSnackbar(getContext().getString(ResourceIds2.encryptedAttachment), binding.getItem())
                     .makeSnackbarFor(activity.findViewById(IdResources.snackbarContainer));
             return;
@@ -361,7 +361,7 @@ public class DownloadFileView extends ConstraintLayout {
                     .setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss)
                     .withDuration(3);
             if (isAttachedToWindow()) {
-                snackbar.makeSnackbarFor(ContextUtils.getActivity(getContext()).findViewById(IdResources.snackbarContainer));
+                snackbar.makeSnackbarFor(ContextUtils.findActivity(getContext()).findViewById(IdResources.snackbarContainer));
             }
             return;
         }
@@ -378,7 +378,7 @@ public class DownloadFileView extends ConstraintLayout {
             }
             String noAppStringFormat = getContext().getString(ResourceIds2.noAppForFileType, extension);
             if (isAttachedToWindow()) {
-                Activity activity = ContextUtils.getActivity(getContext());
+                Activity activity = ContextUtils.findActivity(getContext());
                 CustomSnackbar.makeFromText(noAppStringFormat, Severity.ERROR, binding.getItem())
                         .makeSnackbarFor(activity.findViewById(IdResources.snackbarContainer));
             }

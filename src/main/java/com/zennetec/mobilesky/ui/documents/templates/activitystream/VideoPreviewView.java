@@ -205,7 +205,7 @@ public class VideoPreviewView extends ConstraintLayout implements DownloadProgre
     }
 
     private void init(Context context) {
-        SkyNowApp app = (SkyNowApp) ContextUtils.getActivity(context).getApplication();
+        SkyNowApp app = (SkyNowApp) ContextUtils.findActivity(context).getApplication();
         app.getAppComponent().injectVideoPreview(this);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIdsMain.videoPreviewView, this, true);

@@ -1,31 +1,14 @@
 package dialogs
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Context
-import android.content.ContextWrapper
+import app.ui4.showDialogSafely
 
 /**
- * Shows dialogs only while their activity can still host a window. A dialog shown for a finishing
- * or destroyed activity would throw a BadTokenException, so such a request is dropped.
+ * Shows dialogs only while their activity can still host a window (see [showDialogSafely]).
  */
 object DialogHelper {
     @JvmStatic
-    fun show(dialog: Dialog) {
-        val activity = dialog.context.findActivity()
-        if (activity != null && (activity.isFinishing || activity.isDestroyed)) return
-        dialog.show()
-    }
-
-    /**
-     * Dialogs wrap their activity in one or more theme wrappers, so the chain is followed down to
-     * the activity; a dialog without one (an application context) is shown as it is.
-     */
-    private fun Context.findActivity(): Activity? = when (this) {
-        is Activity -> this
-        is ContextWrapper -> baseContext?.findActivity()
-        else -> null
-    }
+    fun show(dialog: Dialog) = dialog.showDialogSafely()
 }
 
 /**

@@ -98,7 +98,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
         )
     }
 
-    fun saveOfflineAttachments(attachments: List<AttachmentActivityModel>): Observable<Pair<Int, Int>?> {
+    fun saveOfflineAttachments(attachments: List<AttachmentActivityModel>): Observable<Pair<Int, Int>> {
         Timber.i("Saving %d offline attachments", attachments.size)
         return offlineAttachmentStorageManager.downloadAll(attachments)
     }

@@ -268,7 +268,7 @@ public class SSOLoginActivity extends AppCompatActivity {
 
         // Rebuild the exception from its detail fields and cause only
         intent.putExtra("key_error_code", new AuthorizationException(
-                ex.a, ex.b, ex.c, ex.d, null, ex.getCause()));
+                ex.type, ex.code, ex.error, ex.errorDescription, null, ex.getCause()));
 
         setResult(Activity.RESULT_CANCELED, intent);
         finish();

@@ -878,6 +878,6 @@ public class AuthenticationManager {
             AuthorizationException ex) {
 
         persistAccount(AuthUpdateReason.REFRESH_TOKEN);
-        authActions.a(newAccessToken, newIdToken, ex);
+        authActions.execute(newAccessToken, newIdToken, ex);
     }
 }

@@ -658,11 +658,11 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     private void selectTab(int position) {
         TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
-        if (tab != null) tab.l();
+        if (tab != null) tab.select();
     }
 
     private void onSnackbarAction(Snackbar snackbar) {
-        snackbar.y();
+        snackbar.dismiss();
         if (getActivity() instanceof TabsActivity) {
             ((TabsActivity) getActivity()).dismissTabs();
         }
@@ -735,9 +735,9 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         for (int tabIndex = 0; tabIndex < tabCount; tabIndex++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(tabIndex);
             if (tab != null) {
-                tab.s(embeddedTemplateViewModels.get(tabIndex).getTitle());
+                tab.setText(embeddedTemplateViewModels.get(tabIndex).getTitle());
                 // Padding is in raw pixels, so it does not scale with screen density.
-                tab.i.setPaddingRelative(20, 0, 20, 0);
+                tab.view.setPaddingRelative(20, 0, 20, 0);
             }
         }
     }
@@ -771,10 +771,10 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CharSequence title = tab.i() == null ? "" : tab.i().toString();
+                CharSequence title = tab.getText() == null ? "" : tab.getText().toString();
 
-                trackEmbeddedTabSelected(tab.g());
-                viewModel.setSelectedSegment(tab.g());
+                trackEmbeddedTabSelected(tab.getPosition());
+                viewModel.setSelectedSegment(tab.getPosition());
                 AppseeAnalyticsTracker tracker = analyticsLazy.get();
                 // The text message is sent only in tab mode; segment mode still records the
                 // segment open event.

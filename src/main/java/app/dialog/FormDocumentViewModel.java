@@ -63,11 +63,11 @@ import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.sdk.utils.ParamState;
 import com.zennetec.sdk.utils.Timestamped;
 
-import qw.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 import viewmodel.FavoriteScreenViewModel;
 
-import wx.j0_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,8 +91,8 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     private final MutableLiveData<ScreenAlertModel> alertModel;
     private final MutableLiveData<AlertState> alertState;
     private final LiveData<Boolean> alertVisible;
-    rw.c documentDisposable;
-    rw.c redirectDisposable;
+    io.reactivex.rxjava3.disposables.Disposable documentDisposable;
+    io.reactivex.rxjava3.disposables.Disposable redirectDisposable;
     private ColumnWidthCalculator layoutHelper;
     private String contextId;
     private FormSegmentItem stickySegment;
@@ -231,7 +231,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         Logger.logError(error, "Error fetching alerts");
     }
 
-    private x_2 createAlertRequest(String sysId, String contextParams) {
+    private Single createAlertRequest(String sysId, String contextParams) {
         return alertSource.fetchFullDocument(sysId, contextParams);
     }
 
@@ -261,7 +261,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
             // already shown.
             if (documentId == null || !documentId.equals(model.getId())) return;
             template = null;
-            repository.resolveDocumentModel(model).P(this::showEmbeddedTemplate, Logger::logThrowable);
+            repository.resolveDocumentModel(model).subscribe(this::showEmbeddedTemplate, Logger::logThrowable);
             return;
         }
 
@@ -550,7 +550,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
 
         loading.setValue(true);
         // Loading is cleared by the finally step whether the stream succeeds or fails.
-        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(pw.b.e()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, ActivityComponent::reportError));
+        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, ActivityComponent::reportError));
     }
 
 
@@ -572,7 +572,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
         if (redirectionModel != null) {
             // The disposable is kept so cancelRedirect and onCleared can stop the request; a later
             // call overwrites it, and the earlier subscription is no longer reachable from here.
-            redirectDisposable = repository.sendScreenAlert(redirectionModel).P(this::handleAlertResponse, FormDocumentViewModel::logAlertError);
+            redirectDisposable = repository.sendScreenAlert(redirectionModel).subscribe(this::handleAlertResponse, FormDocumentViewModel::logAlertError);
         }
     }
 
@@ -585,7 +585,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     @Override
-    public j0_2 onUnhandledEvent(DocumentEvent event) {
+    public Unit onUnhandledEvent(DocumentEvent event) {
         // A refresh or reload is started before the base class handles the event.
         refreshOrReload();
         return super.onUnhandledEvent(event);
@@ -613,7 +613,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     void loadDocumentModel(FullDocumentNetworkModel networkModel, String sysId, List<ParamValue<?>> params, String segmentKey, String contextName, String itemId, String contextId, String rowId, String item) {
-        documentDisposable = repository.resolveDocumentModel(networkModel).P(resolved -> loadDocumentTemplate(sysId, params, segmentKey, contextName, itemId, contextId, rowId, item, resolved), ActivityComponent::reportError);
+        documentDisposable = repository.resolveDocumentModel(networkModel).subscribe(resolved -> loadDocumentTemplate(sysId, params, segmentKey, contextName, itemId, contextId, rowId, item, resolved), ActivityComponent::reportError);
     }
 
     void applyTemplate(TemplateModel model, String sysId, List<ParamValue<?>> params, String segmentKey, String contextName, String itemId, String contextId, String rowId, String item) {
@@ -676,7 +676,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     @Override
-    public x_2<FullDocumentNetworkModel> fetchDocumentSource() {
+    public Single<FullDocumentNetworkModel> fetchDocumentSource() {
         // Offline favourites load from the favourite document and online favourites from the
         // favourite screen; without a favourite id the base source is used.
         if (networkStatus2.isOffline() && getFavoriteId() != null) {
@@ -739,7 +739,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
 
         ScreenAlertRedirectionModel redirectionModel = ((FormScreenTemplateModel) template).getScreenAlertRedirectionModel();
         if (redirectionModel != null) {
-            redirectDisposable = repository.sendScreenAlert(redirectionModel).P(this::showAlertButton, FormDocumentViewModel::logRedirectError);
+            redirectDisposable = repository.sendScreenAlert(redirectionModel).subscribe(this::showAlertButton, FormDocumentViewModel::logRedirectError);
         }
     }
 

@@ -92,12 +92,12 @@ public class OutboxViewModel {
         outboxItems.setValue(merged);
     }
 
-    public rx.Single<Integer> countItems() {
+    public io.reactivex.rxjava3.core.Single<Integer> countItems() {
         // With either repository missing, the count is reported as 0 rather than failing.
         if (alertRepository == null || indexRepository == null) {
-            return rx.Single.D(0);
+            return io.reactivex.rxjava3.core.Single.just(0);
         }
-        return rx.Single.Y(
+        return io.reactivex.rxjava3.core.Single.zip(
                 alertRepository.pendingCount(),
                 indexRepository.getOfflineItemCount(),
                 Integer::sum);
@@ -136,15 +136,15 @@ public class OutboxViewModel {
     }
 
     // Retry logic
-    public rx.Completable retryAll() {
+    public io.reactivex.rxjava3.core.Completable retryAll() {
         if (alertRepository == null || indexRepository == null) {
             // Both repositories are needed; with either missing, it fails through the returned
             // Completable instead of throwing.
-            return rx.Completable.D(new Throwable("Repositories null! Something is wrong with the environment"));
+            return io.reactivex.rxjava3.core.Completable.error(new Throwable("Repositories null! Something is wrong with the environment"));
         }
-        rx.Completable cb = alertRepository.getOfflineState();
+        io.reactivex.rxjava3.core.Completable cb = alertRepository.getOfflineState();
         // The attachment sync runs only after the first Completable completes.
-        return cb.h(indexRepository.syncPendingAttachments());
+        return cb.andThen(indexRepository.syncPendingAttachments());
     }
 
     public void refreshAll() {

@@ -296,7 +296,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     }
 
     @Override
-    public void onAuthStateChanged(boolean authenticated) {
+    public void onConnectivityChanged(boolean authenticated) {
     }
 
     /**
@@ -304,7 +304,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      * resets the logout state.
      */
     @Override
-    public void onSessionCleared(ServiceNowSession session) {
+    public void onEnvironmentSelected(ServiceNowSession session) {
         instanceManager.onSessionCleared(session);
 
         lifecycleManager.start();
@@ -318,7 +318,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      * to the alarm scheduler. Sync is scheduled in both cases.
      */
     @Override
-    public void onInstanceSwitched(ServiceNowSession session) {
+    public void onEnvironmentLoaded(ServiceNowSession session) {
         instanceManager.onInstanceSwitched(session);
 
         OfflineCacheManager offlineCacheManager = session.getOfflineCacheManager();
@@ -333,12 +333,12 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     }
 
     @Override
-    public void onReset() {
+    public void onForeground() {
         loginState.scheduleForAlarmTimestamp();
     }
 
     @Override
-    public Completable onSwitchRequested(ServiceNowSession session, InstanceSwitchReason reason) {
+    public Completable collectLogoutSteps(ServiceNowSession session, InstanceSwitchReason reason) {
         boolean isActiveLogout = reason instanceof InstanceSwitchReason.ActiveInstanceLogout;
         deepLinkRouter.reset();
         Completable instanceCompletable =
@@ -362,7 +362,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
 
     @SuppressLint("CheckResult")
     @Override
-    public void switchInstance(ServiceNowSession session, InstanceSwitchReason reason) {
+    public void onLogoutComplete(ServiceNowSession session, InstanceSwitchReason reason) {
         // Only an InstanceSelected reason can ask for data clearing, so the cast below is safe
         // once isInstanceSelected is true.
         boolean isActiveLogout = reason instanceof InstanceSwitchReason.ActiveInstanceLogout;

@@ -30,7 +30,7 @@ public final class ConfigProvider implements Factory<VariantStore> {
   /**
    * baseUrl stays a provider so the store can read the current URL later instead of a fixed value.
    */
-  public static VariantStore newInstance(inject.Provider<String> baseUrl,
+  public static VariantStore newInstance(javax.inject.Provider<String> baseUrl,
       HashUtils sdkUtils, ParcelableCache settings) {
     return new VariantStore(baseUrl, sdkUtils, settings);
   }

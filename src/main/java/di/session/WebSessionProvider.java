@@ -62,16 +62,16 @@ public final class WebSessionProvider implements Factory<ThemeRepository> {
    * them when it needs them instead of once here.
    */
   public static ThemeRepository newInstance(
-      ThemeColors session, CookieManager cookieManager, inject.Provider<String> baseUrl,
+      ThemeColors session, CookieManager cookieManager, javax.inject.Provider<String> baseUrl,
       EnvironmentManager sdkConfig, VariantStore networkConfig, ColorOption cache,
-      inject.Provider<ApiVersion> clientConfig, ThemeColorsRepository authProvider,
+      javax.inject.Provider<ApiVersion> clientConfig, ThemeColorsRepository authProvider,
       CoroutineDispatcher dispatcher) {
     return new ThemeRepository(session, cookieManager, baseUrl, sdkConfig, networkConfig, cache, clientConfig, authProvider, dispatcher);
   }
 
   @Override
   public ThemeRepository get() {
-    // The provision providers for baseUrl and clientConfig are passed through as inject.Provider
+    // The provision providers for baseUrl and clientConfig are passed through as javax.inject.Provider
     // without calling get(); that only compiles if they share that type.
     return newInstance(session.get(), cookieManager.get(), baseUrl, sdkConfig.get(), networkConfig.get(), cache.get(), clientConfig, authProvider.get(), dispatcher.get());
   }

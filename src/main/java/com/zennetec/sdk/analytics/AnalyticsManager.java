@@ -35,13 +35,13 @@ import app.network2.DeviceInfo;
 public class AnalyticsManager {
 
   private final ServiceNowSession settings;
-  final inject.Provider<AnalyticsEventBuilder> eventSink;
+  final javax.inject.Provider<AnalyticsEventBuilder> eventSink;
   private final Resources resources;
-  private final lazy.Provider<UserRepo> properties;
+  private final dagger.Lazy<UserRepo> properties;
   private final DeviceInfo deviceInfo;
   private final AnalyticsPreferences launchState;
   private final AnalyticsTracker tracker;
-  private final inject.Provider<AuthenticationManager> authProvider;
+  private final javax.inject.Provider<AuthenticationManager> authProvider;
   private final AppseeAnalyticsTracker eventHelper;
   /**
    * Created lazily by the first non-anonymous event and cleared by trackSessionEnded, so every
@@ -389,11 +389,11 @@ public class AnalyticsManager {
   }
 
   @inject.Inject
-  public AnalyticsManager(final inject.Provider<AnalyticsEventBuilder> eventSink,
-      final Resources resources, final lazy.Provider<UserRepo> properties,
+  public AnalyticsManager(final javax.inject.Provider<AnalyticsEventBuilder> eventSink,
+      final Resources resources, final dagger.Lazy<UserRepo> properties,
       final DeviceInfo deviceInfo, final AnalyticsPreferences launchState,
       final ServiceNowSession settings, final AnalyticsTracker tracker,
-      final inject.Provider<AuthenticationManager> authProvider,
+      final javax.inject.Provider<AuthenticationManager> authProvider,
       final AppseeAnalyticsTracker eventHelper) {
     this.eventSink = eventSink;
     this.resources = resources;

@@ -49,9 +49,9 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
         launchStateProvider, settingsProvider, trackerProvider, authProvider, helperProvider);
   }
 
-  public static AnalyticsManager provide(final inject.Provider<AnalyticsEventBuilder> eventSink, final Resources resources, final lazy.Provider<UserRepo> properties,
+  public static AnalyticsManager provide(final javax.inject.Provider<AnalyticsEventBuilder> eventSink, final Resources resources, final dagger.Lazy<UserRepo> properties,
       final DeviceInfo deviceInfo, final AnalyticsPreferences launchState, final ServiceNowSession settings, final AnalyticsTracker tracker,
-      final inject.Provider<AuthenticationManager> authProvider, final AppseeAnalyticsTracker helper) {
+      final javax.inject.Provider<AuthenticationManager> authProvider, final AppseeAnalyticsTracker helper) {
     return new AnalyticsManager(eventSink, resources, properties, deviceInfo, launchState, settings, tracker, authProvider, helper);
   }
 

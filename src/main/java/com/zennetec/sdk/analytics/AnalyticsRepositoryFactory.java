@@ -46,7 +46,7 @@ public final class AnalyticsRepositoryFactory implements Factory<AnalyticsReposi
    * Takes the service as a provider rather than an instance, so building the repository never
    * forces the service to be created.
    */
-  public static AnalyticsRepository provide(final inject.Provider<StargateApi> service,
+  public static AnalyticsRepository provide(final javax.inject.Provider<StargateApi> service,
       final AnalyticsSettingsProvider cache, final AppseePreferences store, final UserRepo properties,
       final ServiceNowSession config, final TimeSource utils) {
     return new AnalyticsRepository(service, cache, store, properties, config, utils);

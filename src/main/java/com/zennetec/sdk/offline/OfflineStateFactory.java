@@ -36,7 +36,7 @@ public final class OfflineStateFactory implements Factory<DocumentUiState> {
   }
 
   public static DocumentUiState newInstance(OfflinePreferences preferences,
-      inject.Provider<Date> date, List<Integer> integers) {
+      javax.inject.Provider<Date> date, List<Integer> integers) {
     return new DocumentUiState(preferences, date, integers);
   }
 }

@@ -63,13 +63,13 @@ public final class WriteBackActionsRepositoryFactory implements Factory<NetworkC
   }
 
   /**
-   * The outbox and SDK parameters are inject.Provider rather than di.Provider, so the providers
+   * The outbox and SDK parameters are javax.inject.Provider rather than di.Provider, so the providers
    * from get() must be usable as that type.
    */
   public static NetworkClient newInstance(OfflineWriteBackActionsDatabase database,
       RestClient restClient, SecureStorage storage, Gson gson,
-      inject.Provider<OutboxViewModel> outboxProvider,
-      inject.Provider<EnvironmentManager> sdkProvider, ServerCapabilities capabilities,
+      javax.inject.Provider<OutboxViewModel> outboxProvider,
+      javax.inject.Provider<EnvironmentManager> sdkProvider, ServerCapabilities capabilities,
       OfflineCacheManager cacheManager) {
     return new NetworkClient(database, restClient, storage, gson, outboxProvider, sdkProvider, capabilities, cacheManager);
   }

@@ -20,7 +20,7 @@ public final class ScriptManagerFactory implements Factory<ScriptRepository> {
   }
 
   public static ScriptRepository newInstance(
-      inject.Provider<WebViewScriptEnvironment> uiState) {
+      javax.inject.Provider<WebViewScriptEnvironment> uiState) {
     return new ScriptRepository(uiState);
   }
 

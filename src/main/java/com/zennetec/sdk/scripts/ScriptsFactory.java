@@ -36,7 +36,7 @@ public final class ScriptsFactory implements Factory<ScriptCacheManager> {
   }
 
   public static ScriptCacheManager newInstance(ScriptEnvironmentRepository scriptDao,
-      inject.Provider<DocumentUiState> scripts, AssetTextReader readerProvider,
+      javax.inject.Provider<DocumentUiState> scripts, AssetTextReader readerProvider,
       HashUtils hashUtils) {
     return new ScriptCacheManager(scriptDao, scripts, readerProvider, hashUtils);
   }

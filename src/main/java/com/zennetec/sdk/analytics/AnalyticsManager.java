@@ -388,7 +388,7 @@ public class AnalyticsManager {
     this.manualTrackEvent("search_voice");
   }
 
-  @inject.Inject
+  @javax.inject.Inject
   public AnalyticsManager(final javax.inject.Provider<AnalyticsEventBuilder> eventSink,
       final Resources resources, final dagger.Lazy<UserRepo> properties,
       final DeviceInfo deviceInfo, final AnalyticsPreferences launchState,

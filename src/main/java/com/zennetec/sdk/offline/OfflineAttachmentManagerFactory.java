@@ -81,7 +81,7 @@ public final class OfflineAttachmentManagerFactory implements Factory<OfflineAtt
       OfflineAttachmentStorageManager attachmentMapper,
       PendingOfflineAttachmentSyncManager pendingSyncManager, Resources resources,
       AttachmentUploader attachmentUploader, OfflineCacheManager offlineApi,
-      vx.Provider<ApiVersion> accessMode, vx.Provider<FeatureFlags> featureFlags,
+      javax.inject.Provider<ApiVersion> accessMode, javax.inject.Provider<FeatureFlags> featureFlags,
       DocumentScriptService scriptRunner) {
     return new OfflineAttachmentManager(offlineDao, attachmentMapper, pendingSyncManager, resources, attachmentUploader, offlineApi, accessMode, featureFlags, scriptRunner);
   }

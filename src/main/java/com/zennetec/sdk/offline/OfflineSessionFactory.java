@@ -40,8 +40,8 @@ public final class OfflineSessionFactory implements Factory<DocumentQueryRouter>
    * Parameter order mirrors the router constructor; the two provider arguments must not be
    * resolved before passing.
    */
-  public static DocumentQueryRouter provideInstance(vx.Provider<FeatureFlags> featureFlags,
-      vx.Provider<OfflineCacheManager> api, DocumentScriptService scriptRunner) {
+  public static DocumentQueryRouter provideInstance(javax.inject.Provider<FeatureFlags> featureFlags,
+      javax.inject.Provider<OfflineCacheManager> api, DocumentScriptService scriptRunner) {
     return new DocumentQueryRouter(featureFlags, api, scriptRunner);
   }
 }

@@ -109,8 +109,8 @@ public final class OfflineSyncRepositoryFactory implements Factory<OfflineRefres
       OfflineActionExecutor recordStore, OfflineWriteBackService syncService,
       WriteBackActionDao crypto, PostWriteBackBuilder network,
       NetworkClient attachmentRepository, Resources resources,
-      vx.Provider<ApiVersion> featureFlags, OfflineRefreshedItemBuilder config,
-      OfflineDocumentRepository feedRepository, vx.Provider<FeatureFlags> session,
+      javax.inject.Provider<ApiVersion> featureFlags, OfflineRefreshedItemBuilder config,
+      OfflineDocumentRepository feedRepository, javax.inject.Provider<FeatureFlags> session,
       ServerCapabilities scriptRunner) {
     return new OfflineRefreshController(api, recordStore, syncService, crypto, network, attachmentRepository, resources, featureFlags, config, feedRepository, session, scriptRunner);
   }

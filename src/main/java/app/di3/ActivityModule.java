@@ -23,9 +23,9 @@ public abstract class ActivityModule {
 
 
     /**
-     * Returns a fresh rw.b on each call.
+     * Returns a fresh CompositeDisposable on each call.
      */
-    static rw.b createDisposables() {
+    static io.reactivex.rxjava3.disposables.CompositeDisposable createDisposables() {
         return new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 

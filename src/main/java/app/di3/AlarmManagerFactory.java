@@ -23,7 +23,7 @@ public final class AlarmManagerFactory implements dagger.internal.Factory<AlarmM
   }
 
   /**
-   * The result is passed through ew.j.f.
+   * The result is passed through Preconditions.checkNotNullFromProvides.
    */
   public static AlarmManager provideAlarmManager(Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.getAlarmManager(context));

@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import com.zennetec.mobilesky.database.app.PushNotificationJsonMapper;
 import com.zennetec.sdk.EnvironmentManager;
@@ -27,7 +27,7 @@ public final class AppDatabaseFactory2 implements Factory<PushNotificationJsonMa
    * instance.
    */
   public static PushNotificationJsonMapper provideAppDatabase(EnvironmentManager session) {
-    return f(DatabaseModule.provideAppTypeConverter(session));
+    return checkNotNullFromProvides(DatabaseModule.provideAppTypeConverter(session));
   }
 
   @Override

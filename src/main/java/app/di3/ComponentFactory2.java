@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.core2.AppComponent;
 import app.web.BaseBinding;
@@ -58,7 +58,7 @@ public final class ComponentFactory2 implements Factory<WebViewClientDelegates> 
       EnvironmentManager session,
       AppComponent appComponent,
       BaseBinding binding) {
-    return f(instance.createRequestHandler(serviceNowSession, session, appComponent, binding));
+    return checkNotNullFromProvides(instance.createRequestHandler(serviceNowSession, session, appComponent, binding));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,7 +31,7 @@ public final class ContentResolverFactory implements Factory<ContentResolver> {
    */
   public static ContentResolver provideContentResolver(
       AppModule instance, Context context) {
-    return f(instance.getContentResolver(context));
+    return checkNotNullFromProvides(instance.getContentResolver(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.webkit.CookieManager;
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class CookieManagerFactory implements Factory<CookieManager> {
    * Static so the module instance can be passed in without building a factory.
    */
   public static CookieManager provideCookieManager(AppModule instance) {
-    return f(instance.getCookieManager());
+    return checkNotNullFromProvides(instance.getCookieManager());
   }
 
   @Override

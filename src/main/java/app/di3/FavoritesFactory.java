@@ -33,7 +33,7 @@ public final class FavoritesFactory implements dagger.internal.Factory<Favorites
 
   public static Favorites<FavoriteModel> provideFavorites(FavoritesDao<FavoriteModel> dao,
       FavoritesCache<FavoriteModel> cache) {
-    // The result is passed through ew.j.f.
+    // The result is passed through Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(FavoritesCacheModuleContainer.module.provideFavorites(dao, cache));
   }
 }

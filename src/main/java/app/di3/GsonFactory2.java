@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import com.google.gson.Gson;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class GsonFactory2 implements Factory<Gson> {
   }
 
   public static Gson provideGson(AppModule instance) {
-    return f(instance.createActionGson());
+    return checkNotNullFromProvides(instance.createActionGson());
   }
 
   @Override

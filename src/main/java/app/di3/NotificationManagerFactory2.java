@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -31,7 +31,7 @@ public final class NotificationManagerFactory2 implements Factory<NotificationMa
    */
   public static NotificationManager provideNotificationManager(
       AppModule instance, Context context) {
-    return f(instance.getNotificationManager(context));
+    return checkNotNullFromProvides(instance.getNotificationManager(context));
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.zennetec.sdk.properties.ChartAccessibilityRepo;
 
 /**
  * Takes an SdkSession rather than an EnvironmentManager; provideSessionConfiguration's result is
- * returned without ew.Preconditions.f.
+ * returned without Preconditions.checkNotNullFromProvides.
  */
 public final class PropertiesFactory3 implements dagger.internal.Factory<ChartAccessibilityRepo> {
   private final AppModule component;

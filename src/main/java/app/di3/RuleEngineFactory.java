@@ -5,7 +5,7 @@ import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 
 /**
  * Unlike most factories here, the result of provideRulesRepository is returned without passing
- * through ew.Preconditions.f.
+ * through Preconditions.checkNotNullFromProvides.
  */
 public final class RuleEngineFactory implements dagger.internal.Factory<UIRulesDocumentProcessor> {
   private final AppModule component;

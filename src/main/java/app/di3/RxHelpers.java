@@ -27,28 +27,28 @@ public abstract class RxHelpers {
         return io.reactivex.rxjava3.schedulers.Schedulers.io();
     }
 
-    static rw.b createDisposables() {
+    static io.reactivex.rxjava3.disposables.CompositeDisposable createDisposables() {
         return new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 
     /**
-     * Maps installation info to its token; a failure is wrapped in a RuntimeException inside K.
+     * Maps installation info to its token; a failure is wrapped in a RuntimeException inside onErrorResumeNext.
      */
-    static qw.x_2<String> mapToFirstWithErrors(InstallationInfoProvider crashHelper) {
+    static io.reactivex.rxjava3.core.Single<String> mapToFirstWithErrors(InstallationInfoProvider crashHelper) {
         return crashHelper.fetchInfo()
                 // errors are rethrown unchecked
-                .K(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     throw new RuntimeException(throwable);
                 })
-                .E(installationInfo -> installationInfo.token);
+                .map(installationInfo -> installationInfo.token);
     }
 
     /**
      * Maps installation info to installationId, with no error mapping, unlike
      * mapToFirstWithErrors.
      */
-    static qw.x_2<String> mapToSecond(InstallationInfoProvider crashHelper) {
+    static io.reactivex.rxjava3.core.Single<String> mapToSecond(InstallationInfoProvider crashHelper) {
         return crashHelper.fetchInfo()
-                .E(installationInfo -> installationInfo.installationId);
+                .map(installationInfo -> installationInfo.installationId);
     }
 }

@@ -2,12 +2,12 @@ package app.di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import scheduling.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Supplies the IO scheduler from the module on every get.
  */
-public final class RxSchedulerFactory implements Factory<RxScheduler> {
+public final class RxSchedulerFactory implements Factory<Scheduler> {
   private final AppModule component;
 
   public RxSchedulerFactory(AppModule component) {
@@ -18,13 +18,13 @@ public final class RxSchedulerFactory implements Factory<RxScheduler> {
     return new RxSchedulerFactory(component);
   }
 
-  public static RxScheduler provideRxScheduler(AppModule component) {
+  public static Scheduler provideRxScheduler(AppModule component) {
     // Throws if the module returns null, so subscribers never get a null scheduler.
     return Preconditions.checkNotNullFromProvides(component.provideIoScheduler());
   }
 
   @Override
-  public RxScheduler get() {
+  public Scheduler get() {
     return provideRxScheduler(component);
   }
 }

@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.logging.RemoteLogSender;
 import app.sync.SyncService;
@@ -31,7 +31,7 @@ public final class ServiceProviderFactory2 implements Factory<SyncService> {
    */
   public static SyncService provideServiceProvider(
       AppModule instance, RemoteLogSender logSender) {
-    return f(instance.bindSessionHook(logSender));
+    return checkNotNullFromProvides(instance.bindSessionHook(logSender));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import static ew.j.f;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.utils.NetworkMonitor;
@@ -31,7 +31,7 @@ public final class ServiceUtilsFactory implements Factory<NetworkMonitor> {
    */
   public static NetworkMonitor provideServiceUtils(
       AppModule instance, EnvironmentManager session) {
-    return f(instance.provideUtilsHelper(session));
+    return checkNotNullFromProvides(instance.provideUtilsHelper(session));
   }
 
   @Override

@@ -6,7 +6,7 @@ import history.SessionHistory;
 
 /**
  * Unlike most factories here, provideSessionHistory's result is returned without passing through
- * ew.Preconditions.f.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class SessionFactory2 implements dagger.internal.Factory<SessionHistory> {
   private final AppModule component;

@@ -2,12 +2,12 @@ package app.di3;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rx.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Stateless factory shared as a single instance.
  */
-public final class ThreadSchedulerFactory implements Factory<RxScheduler> {
+public final class ThreadSchedulerFactory implements Factory<Scheduler> {
 
     /**
      * The holder idiom defers creating the instance until getInstance() is first called.
@@ -20,13 +20,13 @@ public final class ThreadSchedulerFactory implements Factory<RxScheduler> {
         return Holder.INSTANCE;
     }
 
-    public static RxScheduler provideThreadScheduler() {
+    public static Scheduler provideThreadScheduler() {
         // Throws if no scheduler is returned.
         return Preconditions.checkNotNullFromProvides(RxHelpers.getScheduler());
     }
 
     @Override
-    public RxScheduler get() {
+    public Scheduler get() {
         return provideThreadScheduler();
     }
 }

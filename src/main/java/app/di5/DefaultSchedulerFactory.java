@@ -3,12 +3,12 @@ package app.di5;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import rx.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Stateless; the holder class creates the single instance on first create().
  */
-public final class DefaultSchedulerFactory implements Factory<RxScheduler> {
+public final class DefaultSchedulerFactory implements Factory<Scheduler> {
   private static final class SingletonHolder {
     static final DefaultSchedulerFactory INSTANCE = new DefaultSchedulerFactory();
   }
@@ -20,12 +20,12 @@ public final class DefaultSchedulerFactory implements Factory<RxScheduler> {
   /**
    * Value comes from static AppModule2.provideRxScheduler and goes through Preconditions.f.
    */
-  public static RxScheduler provideDefaultScheduler() {
+  public static Scheduler provideDefaultScheduler() {
     return Preconditions.checkNotNullFromProvides(AppModule2.provideRxScheduler());
   }
 
   @Override
-  public RxScheduler get() {
+  public Scheduler get() {
     return provideDefaultScheduler();
   }
 }

@@ -41,7 +41,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
    * This list comes from the same binding that ServerListFactory supplies,
    * HttpClientFactory.createRestrictedConnectionSpecs.
    */
-  private final Provider<List<e20.l>> connectionSpecsProvider;
+  private final Provider<List<okhttp3.ConnectionSpec>> connectionSpecsProvider;
 
   private final Provider<NetworkTokenInterceptor> proxyProvider;
 
@@ -54,7 +54,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
       Provider<ClientTypeHeaderInterceptor> httpCache,
       Provider<DateFormatHeaderInterceptor> dispatcher,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<List<e20.l>> connectionSpecsProvider,
+      Provider<List<okhttp3.ConnectionSpec>> connectionSpecsProvider,
       Provider<NetworkTokenInterceptor> proxyProvider,
       Provider<AcceptLanguageInterceptor> retryProvider,
       Provider<EnvironmentManager> authenticatorProvider) {
@@ -82,7 +82,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
       Provider<ClientTypeHeaderInterceptor> httpCache,
       Provider<DateFormatHeaderInterceptor> dispatcher,
       Provider<SocketFactory> socketFactoryProvider,
-      Provider<List<e20.l>> connectionSpecsProvider,
+      Provider<List<okhttp3.ConnectionSpec>> connectionSpecsProvider,
       Provider<NetworkTokenInterceptor> proxyProvider,
       Provider<AcceptLanguageInterceptor> retryProvider,
       Provider<EnvironmentManager> authenticatorProvider) {
@@ -96,7 +96,7 @@ public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Bu
   public static OkHttpClient.Builder provideOkHttpClientBuilder(HttpClientFactory instance,
       RequestInterceptor requestInterceptor,
       ClientTypeHeaderInterceptor httpCache, DateFormatHeaderInterceptor dispatcher,
-      SocketFactory socketFactory, List<e20.l> connectionSpecs, NetworkTokenInterceptor proxy,
+      SocketFactory socketFactory, List<okhttp3.ConnectionSpec> connectionSpecs, NetworkTokenInterceptor proxy,
       AcceptLanguageInterceptor retry, EnvironmentManager authenticator) {
     // Preconditions.f wraps the module result, so the builder passes through that check rather
     // than coming straight from the module.

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 /**
  * Takes no providers; the connection spec list depends only on the module.
  */
-public final class ServerListFactory implements Factory<List<e20.l>> {
+public final class ServerListFactory implements Factory<List<okhttp3.ConnectionSpec>> {
   private final HttpClientFactory module;
 
   public ServerListFactory(HttpClientFactory module) {
@@ -15,7 +15,7 @@ public final class ServerListFactory implements Factory<List<e20.l>> {
   }
 
   @Override
-  public List<e20.l> get() {
+  public List<okhttp3.ConnectionSpec> get() {
     return provideServerList(module);
   }
 
@@ -23,7 +23,7 @@ public final class ServerListFactory implements Factory<List<e20.l>> {
     return new ServerListFactory(module);
   }
 
-  public static List<e20.l> provideServerList(HttpClientFactory instance) {
+  public static List<okhttp3.ConnectionSpec> provideServerList(HttpClientFactory instance) {
     // Unlike the other factories, this result is returned without Preconditions.f.
     return instance.createRestrictedConnectionSpecs();
   }

@@ -735,9 +735,9 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         for (int tabIndex = 0; tabIndex < tabCount; tabIndex++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(tabIndex);
             if (tab != null) {
-                tab.s(embeddedTemplateViewModels.get(tabIndex).getTitle());
+                tab.setText(embeddedTemplateViewModels.get(tabIndex).getTitle());
                 // Padding is in raw pixels, so it does not scale with screen density.
-                tab.i.setPaddingRelative(20, 0, 20, 0);
+                tab.view.setPaddingRelative(20, 0, 20, 0);
             }
         }
     }

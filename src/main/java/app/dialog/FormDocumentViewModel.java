@@ -550,7 +550,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
 
         loading.setValue(true);
         // Loading is cleared by the finally step whether the stream succeeds or fails.
-        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(pw.b.e()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, ActivityComponent::reportError));
+        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, ActivityComponent::reportError));
     }
 
 

@@ -237,6 +237,13 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     /**
+     * The REST client of the active instance, or null when no instance is active.
+     */
+    public RestClient getCurrentSync() {
+        return environment != null ? environment.getRestClient() : null;
+    }
+
+    /**
      * Returns 0 when no environment is active.
      */
     public long getSessionTimeout() {

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.zennetec.sdk.offline.db.OfflineDao
 import com.zennetec.sdk.offline.db.OfflineDatabase
-import qw.i
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 /**
@@ -18,22 +18,22 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
     private val entityProcessor: OfflineRecordMapper,
     private val offlineEntityRepository: OfflineEntityFileStore
 ) {
-    val offlineDao: OfflineDao = offlineDatabase.offlineDao()
+    val offlineDao: OfflineDao = offlineDatabase.getDao()
 
     /**
      * Pairs each document key with its stored JSON, which may be null.
      */
-    private fun documentPairs(): i<Pair<String, JsonElement?>> {
+    private fun documentPairs(): Observable<Pair<String, JsonElement?>> {
         return offlineDao
-            .observeAlpFeedIds(true)
-            .A { it }
+            .getDocumentIds(true)
+            .flattenAsObservable { it }
             .map { docKey ->
                 Pair(docKey, offlineDao.getDocumentJson(docKey, gson, true))
             }
     }
 
     private fun replaceDocumentPlaceholders() {
-        documentPairs().b { documentJsonPair ->
+        documentPairs().blockingForEach { documentJsonPair ->
             val key = documentJsonPair.first
             val documentJson = documentJsonPair.second
             // Documents with no stored JSON are left unchanged.
@@ -46,11 +46,11 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
 
     private fun replaceAlpFeedPlaceholders() {
         // Blocks until all ALP feed entities are loaded, then rewrites each one.
-        offlineDao.getAlpFeedEntities(true).blockingGet().forEach {
-            var alpFeed = gson.fromJson(it.data, JsonElement::class.java)
+        offlineDao.getAlpFeeds(true).blockingGet().forEach {
+            var alpFeed = gson.fromJson(it.alpJson, JsonElement::class.java)
             // Asserts the parsed feed is non-null; feed data that parses to null throws here.
             alpFeed = entityProcessor.replacePlaceholders(alpFeed!!, offlineEntityRepository)
-            it.data = alpFeed.toString()
+            it.alpJson = alpFeed.toString()
             offlineDao.updateAlpFeed(it)
         }
     }
@@ -58,8 +58,8 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
     private fun replaceUserClientPlaceholders() {
         // Nothing is done when there is no stored user client or its data parses to null.
         val userClient = offlineDao.getUserClient(true) ?: return
-        gson.fromJson(userClient.data, JsonElement::class.java)?.let {
-            userClient.data = entityProcessor.replacePlaceholders(it, offlineEntityRepository).toString()
+        gson.fromJson(userClient.json, JsonElement::class.java)?.let {
+            userClient.json = entityProcessor.replacePlaceholders(it, offlineEntityRepository).toString()
             offlineDao.updateUserClient(userClient)
         }
     }

@@ -2,7 +2,7 @@ package com.zennetec.sdk.scripts
 
 import android.webkit.JavascriptInterface
 import com.zennetec.sdk.offline.db.OfflineDao
-import documents.DocumentEntity
+import entities.DocumentEntity
 import java.io.IOException
 import javax.inject.Inject
 
@@ -20,13 +20,13 @@ class DocumentStoreBridge @Inject constructor(
     @JavascriptInterface
     fun getDocument(id: String): String? {
         // Returns null to JavaScript when no document exists for the id.
-        return offlineDao.getDocumentById(id, false)
+        return offlineDao.getDocument(id, false)
     }
 
     @JavascriptInterface
     fun setDocument(id: String, document: String) {
         // Overwrites or inserts by id; the third field is false, as in the read above.
-        offlineDao.saveDocument(DocumentEntity(id, document, false))
+        offlineDao.insertDocument(DocumentEntity(id, document, false))
     }
 
 }

@@ -17,7 +17,7 @@ public abstract class OfflineDatabase extends RoomDatabase {
         getDao().deleteAllAlpFeeds();
         getDao().deleteAllDocuments();
         getDao().deleteAllSharedScripts();
-        getDao().deleteItemSectionFeeds();
+        getDao().deleteAllItemSectionFeeds();
 
         if (clearAttachments) {
             getDao().deleteAllAttachments();

@@ -5,25 +5,25 @@ import android.os.Parcel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import parceling.Parceler;
+import org.parceler.converter.HashMapParcelConverter;
 
 /**
  * Stores a JsonElement in a Parcel as its JSON text and reads it back by parsing that text.
  */
-public class JsonElementParceler extends Parceler<String, JsonElement> {
+public class JsonElementParceler extends HashMapParcelConverter<String, JsonElement> {
 
   @Override
-  public String readKey(Parcel parcel) {
+  public String mapKeyFromParcel(Parcel parcel) {
     return parcel.readString();
   }
 
   @Override
-  public void writeKey(String key, Parcel parcel) {
+  public void mapKeyToParcel(String key, Parcel parcel) {
     parcel.writeString(key);
   }
 
   @Override
-  public JsonElement readElement(Parcel parcel) {
+  public JsonElement mapValueFromParcel(Parcel parcel) {
 
     final String s = parcel.readString();
 
@@ -36,7 +36,7 @@ public class JsonElementParceler extends Parceler<String, JsonElement> {
   }
 
   @Override
-  public void writeElement(JsonElement value, Parcel parcel) {
+  public void mapValueToParcel(JsonElement value, Parcel parcel) {
     // A null value is written as a null string so readElement can return null for it.
     parcel.writeString(value != null ? value.toString() : null);
   }

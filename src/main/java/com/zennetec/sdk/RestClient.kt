@@ -33,6 +33,12 @@ import com.zennetec.sdk.rest.bodies.RenameFavoriteBody
 import com.zennetec.sdk.rest.bodies.SubmittedForm
 import com.zennetec.sdk.rest.bodies.TransactionInformationRequest
 import com.zennetec.sdk.rest.bodies.UpdateNotificationStateBody
+import com.zennetec.sdk.rest.bodies.NotificationSettingsUpdateIndividualRequest
+import com.zennetec.sdk.rest.bodies.PostNotificationSettingsUpdateBody
+import com.zennetec.sdk.rest.responces.NotificationCategoryPreferencesResponse
+import com.zennetec.sdk.rest.responces.NotificationSettingsCategoriesResponse
+import com.zennetec.sdk.rest.responces.NotificationSettingsChannelResponse
+import com.zennetec.sdk.rest.responces.UpdateIndividualNotificationPreferenceResponse
 import com.zennetec.sdk.rest.bodies.UserPreferencesBody
 import com.zennetec.sdk.rest.bodies.ValidateCredentialsBody
 import com.zennetec.sdk.rest.bodies.VariantRequestBody
@@ -544,6 +550,28 @@ class RestClient @Inject constructor(
         requestIds: List<String>,
     ): Single<ResultResponse<NotificationOperationResult>> =
         restService.removeNotifications(platform, pushAppName, types, requestIds.joinToString(",")).reportErrors("push/delete")
+
+    // endregion
+
+    // region notification settings
+
+    fun getNotificationCategories(): Single<ResultResponse<NotificationSettingsCategoriesResponse>> =
+        restService.getNotificationCategories().reportErrors("notification/categories")
+
+    fun getNotificationChannels(): Single<ResultResponse<NotificationSettingsChannelResponse>> =
+        restService.getNotificationChannelPreferences().reportErrors("notification/channels")
+
+    fun getNotificationCategoryPreferences(categoryId: String): Single<ResultResponse<NotificationCategoryPreferencesResponse>> =
+        restService.getNotificationCategoryPreferences(categoryId).reportErrors("notification/preferences")
+
+    /** Turns the whole channel on or off. */
+    fun updateNotificationChannel(channelSysId: String?, active: Boolean): Completable =
+        restService.updateNotificationChannel(PostNotificationSettingsUpdateBody(channelSysId, active)).reportErrors("notification/channel")
+
+    fun updateNotificationPreference(
+        request: NotificationSettingsUpdateIndividualRequest
+    ): Single<ResultResponse<UpdateIndividualNotificationPreferenceResponse>> =
+        restService.updateNotificationPreference(request).reportErrors("notification/preference")
 
     // endregion
 

@@ -276,4 +276,53 @@ class AppseeAnalyticsTracker @Inject constructor() {
     enum class ScreenSource(val keyString: String) {
         PUSH_NOTIFICATION("Push Notification"),
     }
+
+    /** Events of the indoor map, location tracking, deep link and document screens. */
+    enum class Disabled(val eventName: String) {
+        ATTACHMENT_ANNOTATION_APPLIED("Attachment Annotation Applied"),
+        CANCEL_DOWNLOAD("Cancel Download"),
+        CLICK_RESERVABLE_SPACE("Click Reservable Space"),
+        CLOSE_INDOOR_MAPS("Close Indoor Maps"),
+        CLOSE_RESERVATION_MAP("Close Reservation Map"),
+        DESELECT_SPACE("Deselect Space"),
+        LOCATION_TRACKING_STATUS("Location Tracking Status"),
+        LOCATION_TRACKING_TYPE("Location Tracking Type"),
+        MAP_SCREEN_OPEN("Map Screen Open"),
+        MOBILE_APP_STORE_AWARE_DEEPLINK("Mobile App Store Aware Deeplink"),
+        OPEN_INDOOR_MAP("Open Indoor Map"),
+        OPEN_MAP_FOR_RESERVATION("Open Map For Reservation"),
+        OPEN_ROUTE_OVERVIEW("Open Route Overview"),
+        OPEN_SORTING_DIALOG("Open Sorting Dialog"),
+        OPEN_STEP_DIRECTIONS("Open Step Directions"),
+        PAGE_NAVIGATION_MENU_OPEN("Page Navigation Menu Open"),
+        PARAMETER_SCREEN_ACTION("Parameter Screen Action"),
+        SELECT_RESERVABLE_SPACE("Select Reservable Space"),
+        SHOW_MORE_TAPPED("Show More Tapped"),
+        SWITCH_FLOOR("Switch Floor"),
+        UNIVERSAL_LINK_SCREEN_OPENED("Universal Link Screen Opened"),
+        VIEW_SELECTED_SPACES("View Selected Spaces"),
+    }
+
+    /** Events of the notifications, barcode scanning and chart screens. */
+    enum class AnalyticsEvent(val keyString: String) {
+        ALL_NOTIFICATIONS_DISABLED("All Notifications Disabled"),
+        APP_LAUNCH_EXTERNAL("App Launch External"),
+        BARCODE_INPUT_TYPE("Barcode Input Type"),
+        BARCODE_TYPE("Barcode Type"),
+        DATA_VISUALIZATION_CHART_SCREEN_DRILL_DOWN("Data Visualization Chart Screen Drill Down"),
+        DATA_VISUALIZATION_CHART_SCREEN_OPEN("Data Visualization Chart Screen Open"),
+        INDIVIDUAL_NOTIFICATION_DISABLED("Individual Notification Disabled"),
+        LOCAL_NOTIFICATION_TAPPED("Local Notification Tapped"),
+        NOTIFICATION_ACTION("Notification Action"),
+        NOTIFICATION_SCREEN_FUNCTION_TAP("Notification Screen Function Tap"),
+        PUSH_NOTIFICATION_TAPPED("Push Notification Tapped"),
+    }
+
+    /** Events of the favorites, chart preview and re-authentication flows. */
+    enum class AnalyticsEvents(val value: String) {
+        FAVORITE_SCREEN_OPEN("Favorite Screen Open"),
+        RE_AUTHENTICATION_ACTION_EXECUTED("Re-Authentication Action Executed"),
+        RE_AUTHENTICATION_BUTTON_TAPPED("Re-Authentication Button Tapped"),
+        TAP_CHART_PREVIEW("Tap Chart Preview"),
+    }
 }

@@ -11,11 +11,11 @@ import app.res.ColorIds
 import app.databinding.ParameterMapBinding
 import javax.inject.Inject
 import app.model.ThemeColors
-import viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 class ParameterMapFragment : dagger.android.support.DaggerFragment() {
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>

@@ -3,7 +3,7 @@ package custommap;
 import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
 import dagger.MembersInjector;
-import vmfactory.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Sets fragment fields directly, so they must stay non-private and be set before use.
@@ -13,7 +13,7 @@ public final class ViewModelMembersInjector {
         instance.themeColorsLiveData = liveData;
     }
 
-    public static void injectCallbacks(ParameterMapFragment instance, ViewModelFactory2 viewModelProvider) {
+    public static void injectCallbacks(ParameterMapFragment instance, ViewModelFactory viewModelProvider) {
         instance.viewModelFactory = viewModelProvider;
     }
 }

@@ -44,7 +44,7 @@ import providers.ModelProviderFactory;
 import app.storage.SecureCacheStore;
 import securestore.SecureCacheStoreFactory;
 import app.model.ThemedActivityHelper;
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import webview.timeout.WebViewTimeoutRepository;
 import webviewtimeout.WebViewTimeoutRepositoryFactory;
 import x50.x_2;
@@ -114,7 +114,7 @@ public final class DaggerAppComponent {
 
     private dagger.internal.Provider viewModelMap;
 
-    private dagger.internal.Provider<ViewModelFactory2> viewModelFactory;
+    private dagger.internal.Provider<ViewModelFactory> viewModelFactory;
 
     private final ApplicationComponent self = this;
 

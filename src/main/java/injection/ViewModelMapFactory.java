@@ -2,14 +2,14 @@ package injection;
 
 import androidx.lifecycle.ViewModel;
 
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import java.util.Map;
 
 /**
- * Binding that wraps the class-keyed view model provider map in a ViewModelFactory2.
+ * Binding that wraps the class-keyed view model provider map in a ViewModelFactory.
  */
-public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory2> {
+public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory> {
   private final dagger.internal.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMap;
 
   public ViewModelMapFactory(
@@ -18,8 +18,8 @@ public final class ViewModelMapFactory implements dagger.internal.Factory<ViewMo
   }
 
   @Override
-  public ViewModelFactory2 get() {
-    // Fetches the map on every call, so each call yields a new ViewModelFactory2.
+  public ViewModelFactory get() {
+    // Fetches the map on every call, so each call yields a new ViewModelFactory.
     return provide(viewModelMap.get());
   }
 
@@ -32,8 +32,8 @@ public final class ViewModelMapFactory implements dagger.internal.Factory<ViewMo
    * Keys are ViewModel classes; a class missing from the map has no provider in the created
    * factory.
    */
-  public static ViewModelFactory2 provide(
+  public static ViewModelFactory provide(
       Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap) {
-    return new ViewModelFactory2(viewModelMap);
+    return new ViewModelFactory(viewModelMap);
   }
 }

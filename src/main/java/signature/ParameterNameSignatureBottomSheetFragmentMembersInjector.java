@@ -1,6 +1,6 @@
 package signature;
 
-import app.factory.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import app.model.ThemeColors;
 
 import com.zennetec.storage.SecureStorage;
@@ -31,7 +31,7 @@ public final class ParameterNameSignatureBottomSheetFragmentMembersInjector {
    * model.
    */
   public static void injectListener(ParameterNameSignatureBottomSheetFragment instance,
-      ViewModelFactory2 viewModelFactory) {
+      ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

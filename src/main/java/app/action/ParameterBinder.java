@@ -18,7 +18,7 @@ import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.storage.SecureStorage;
-import hq.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import obrelia.NotificationSettings;
 import javax.inject.Provider;
 
@@ -153,7 +153,7 @@ public final class ParameterBinder {
   /**
    * Sets the view model factory despite the flags name.
    */
-  public static void injectFlags(ParameterTemplateFragment parameterTemplateFragment, ViewModelFactory2 viewModelFactory2) {
+  public static void injectFlags(ParameterTemplateFragment parameterTemplateFragment, ViewModelFactory viewModelFactory2) {
     parameterTemplateFragment.viewModelFactory = viewModelFactory2;
   }
 }

@@ -2,7 +2,7 @@ package app.action;
 
 import androidx.lifecycle.LiveData;
 
-import app.factory.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import app.ui.components.SessionManager;
 import com.zennetec.mobilesky.parameter.ParameterFragment;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -34,11 +34,11 @@ public final class ParameterViewModelInjector {
   }
 
   /**
-   * Takes the concrete ViewModelFactory2, not the generic ViewModelProvider.Factory used by the
+   * Takes the concrete ViewModelFactory, not the generic ViewModelProvider.Factory used by the
    * other fragments.
    */
   public static void injectFactory(ParameterFragment instance,
-      ViewModelFactory2 factory) {
+      ViewModelFactory factory) {
     instance.viewModelFactory = factory;
   }
 }

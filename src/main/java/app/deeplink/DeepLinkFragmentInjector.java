@@ -12,7 +12,7 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.auth.AuthConfigProvider;
 
 
-import hq.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import browser.ExternalBrowserManager;
  * no null check.
  */
 public final class DeepLinkFragmentInjector {
-  public static void injectViewModelFactory(LinkRoutingFragment instance, ViewModelFactory2 viewModelFactory) {
+  public static void injectViewModelFactory(LinkRoutingFragment instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

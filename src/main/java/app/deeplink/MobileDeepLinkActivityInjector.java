@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.deeplink.MobileDeepLinkActivity;
 
 
-import hq.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Field injector for the mobile deep link activity; sets the view model factory and the dark mode
@@ -13,7 +13,7 @@ import hq.ViewModelFactory2;
  */
 public final class MobileDeepLinkActivityInjector {
   public static void injectViewModelFactory(MobileDeepLinkActivity instance,
-      ViewModelFactory2 viewModelFactory) {
+      ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -18,7 +18,7 @@ import signature.ParameterNameSignatureBottomSheetFragment
 import signature.SignatureDialogFragment
 import com.zennetec.mobilesky.utils.SnackbarHelper
 import app.theming.ThemingComponent
-import app.viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.workmanager.WorkManagerComponent
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.IndoorMapLorraVelFragment
@@ -104,7 +104,7 @@ interface ApplicationComponent : AndroidInjector<SkyNowApp> {
      * These getters expose graph objects to code that holds no injection target of its own.
      */
     fun getSessionStore(): SnackbarHelper
-    fun getDataStore(): ViewModelFactory2
+    fun getDataStore(): ViewModelFactory
     /**
      * Returns a vx.b wrapper around ThemeColors rather than the colors themselves.
      */

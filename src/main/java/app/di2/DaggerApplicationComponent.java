@@ -50,7 +50,7 @@ import app.environments.EnvironmentLoginFlow;
 import app.net.ComponentLifecycle;
 import app.net.NoOpComponentLifecycle;
 import app.res.LaunchViewModel;
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import app.filter2.FingerprintKeyManager;
 import app.filter2.PinLockManager;
 import app.filter2.PinPreferences;
@@ -746,7 +746,7 @@ public final class DaggerApplicationComponent {
     private Provider<Integer> integerProvider;
     private Provider<LiveData<Boolean>> liveDataOfBooleanProvider;
     private Provider<String> stringProvider;
-    private Provider<ViewModelFactory2> viewModelFactoryProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     private Provider<ComponentLifecycle> componentLifecycleProvider;
 
@@ -1007,7 +1007,7 @@ public final class DaggerApplicationComponent {
       this.environmentLoginFlowProvider = app.environments.EnvironmentSelectorFactory.create(deviceTrustUIManagerProvider, performanceTraceReporterProvider, appPreferenceManagerProvider, customPropertiesRepoProvider, environmentManagerProvider, offlineModeManagerProvider, demoEnvironmentHelperProvider);
       this.launchViewModelProvider = app.res.MainComponentFactory.create(skyNowAppProvider, sessionRepositoryProvider, serverPropertiesStoreProvider, restClientProvider, environmentManagerProvider, performanceTraceReporterProvider, lifecycleSessionCoordinatorProvider, componentLifecycleProvider, appseeAnalyticsTrackerProvider, pinLockManagerProvider, environmentLoginFlowProvider, environmentVerifierProvider, demoEnvironmentHelperProvider, environmentStatusRepositoryProvider, refreshControllerProvider, appPreferenceManagerProvider, appDispatchersProvider, environmentRepositoryProvider, offlineModeManagerProvider);
       // One factory for the app's screens, keyed by view model class.
-      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory2(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(LaunchViewModel.class, (Provider) launchViewModelProvider)));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(LaunchViewModel.class, (Provider) launchViewModelProvider)));
       this.bannerPreferenceManagerProvider = DoubleCheck.provider(com.zennetec.storage.StorageClientFactory.create(sharedPreferenceProviderProvider, contextProvider));
       this.appBridgeProvider = AppBridge::new;
       // The referrer client comes from the library's own builder, bound to the application context.
@@ -1149,7 +1149,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewModelFactory2 getDataStore() {
+    public ViewModelFactory getDataStore() {
       return viewModelFactoryProvider.get();
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.mobilesky.ui.environments.EnvironmentDialogFragment;
 
 
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import app.model.ThemeColors;
 
@@ -23,9 +23,9 @@ public final class EnvironmentDialogInjector {
   }
 
   /**
-   * The ViewModelFactory2 is stored in the field named tracker.
+   * The ViewModelFactory is stored in the field named tracker.
    */
-  public static void setTracker(EnvironmentDialogFragment instance, ViewModelFactory2 tracker) {
+  public static void setTracker(EnvironmentDialogFragment instance, ViewModelFactory tracker) {
     instance.tracker = tracker;
   }
 }

@@ -29,7 +29,7 @@ import com.zennetec.storage.SecureStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import provider.BaseProvider;
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import obrelia.CardsProvider;
 import obrelia.NotificationSettings;
 import webview.WebViewClientDelegates;
@@ -67,7 +67,7 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
 
   private final Provider<BarcodeInputViewBinder> policy;
 
-  private final Provider<ViewModelFactory2> logger;
+  private final Provider<ViewModelFactory> logger;
 
   private final Provider<BottomSheetController> config;
 
@@ -102,7 +102,7 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
       Provider<LiveData<Boolean>> loadingSource, Provider<ApiVersion> sdk,
       Provider<ReservationScreenDelegate> tracker, Provider<Handler> handler,
       Provider<ReferenceListBinder> scheduler, Provider<ScanViewBinder> navigator,
-      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory2> logger,
+      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory> logger,
       Provider<BottomSheetController> config, Provider<CardsProvider> tokens,
       Provider<AccessibilityBinder> resources, Provider<DialogBuilder> strings,
       Provider<ParameterNumberItemHelper> cache, Provider<OfflineCacheManager> offlineStore,
@@ -163,7 +163,7 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
       Provider<LiveData<Boolean>> loadingSource, Provider<ApiVersion> sdk,
       Provider<ReservationScreenDelegate> tracker, Provider<Handler> handler,
       Provider<ReferenceListBinder> scheduler, Provider<ScanViewBinder> navigator,
-      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory2> logger,
+      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory> logger,
       Provider<BottomSheetController> config, Provider<CardsProvider> tokens,
       Provider<AccessibilityBinder> resources, Provider<DialogBuilder> strings,
       Provider<ParameterNumberItemHelper> cache, Provider<OfflineCacheManager> offlineStore,
@@ -185,7 +185,7 @@ public final class PresenterFactory implements Factory<ParameterTemplateAdapter>
       PerformanceTraceTracker account, LiveData<ThemeColors> stateSource,
       LiveData<Boolean> loadingSource, BaseProvider<ApiVersion> sdk,
       ReservationScreenDelegate tracker, Handler handler, ReferenceListBinder scheduler,
-      ScanViewBinder navigator, BarcodeInputViewBinder policy, BaseProvider<ViewModelFactory2> logger,
+      ScanViewBinder navigator, BarcodeInputViewBinder policy, BaseProvider<ViewModelFactory> logger,
       BottomSheetController config, CardsProvider tokens, AccessibilityBinder resources,
       DialogBuilder strings, BaseProvider<ParameterNumberItemHelper> cache,
       OfflineCacheManager offlineStore, UrlLinkHandler userProfile,

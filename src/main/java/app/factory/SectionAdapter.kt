@@ -31,7 +31,7 @@ import com.zennetec.mobilesky.parameter.ParameterViewModel
 import custommap.CustomMapViewModel
 import javax.inject.Inject
 import javax.inject.Provider
-import viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
  * Adapter for one page's sections and titles. pendingScan and lastSelectedPosition are handed to a
@@ -42,7 +42,7 @@ class SectionAdapter @Inject constructor(
     private val scanAdapterProvider: Provider<InputAdapter>,
     private val reviewAdapterProvider: Provider<InputGroupAdapter>,
     private val barcodeMultiScanHelper: BarcodeInputViewBinder,
-    private val viewModelFactoryProvider: Provider<ViewModelFactory2>,
+    private val viewModelFactoryProvider: Provider<ViewModelFactory>,
     private val barcodeBottomSheetManager: BottomSheetController,
     private var isDark: LiveData<Boolean>,
     private val themeColorsLiveData: LiveData<ThemeColors>,

@@ -13,7 +13,7 @@ import app.model.ThemeColors;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import provider.BaseProvider;
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Factory for SubPresenter. It shares several dependency types with PresenterFactory but wires
@@ -28,7 +28,7 @@ public final class SubPresenterFactory implements Factory<SubPresenter> {
 
   private final Provider<BarcodeInputViewBinder> policy;
 
-  private final Provider<ViewModelFactory2> logger;
+  private final Provider<ViewModelFactory> logger;
 
   private final Provider<BottomSheetController> config;
 
@@ -45,7 +45,7 @@ public final class SubPresenterFactory implements Factory<SubPresenter> {
    */
   public SubPresenterFactory(Provider<ParameterTemplateAdapter> presenter,
       Provider<InputAdapter> network, Provider<InputGroupAdapter> preferences,
-      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory2> logger,
+      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory> logger,
       Provider<BottomSheetController> config, Provider<LiveData<Boolean>> loadingSource,
       Provider<LiveData<ThemeColors>> stateSource, Provider<Handler> handler,
       Provider<DialogBuilder> strings) {
@@ -74,7 +74,7 @@ public final class SubPresenterFactory implements Factory<SubPresenter> {
 
   public static SubPresenterFactory create(Provider<ParameterTemplateAdapter> presenter,
       Provider<InputAdapter> network, Provider<InputGroupAdapter> preferences,
-      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory2> logger,
+      Provider<BarcodeInputViewBinder> policy, Provider<ViewModelFactory> logger,
       Provider<BottomSheetController> config, Provider<LiveData<Boolean>> loadingSource,
       Provider<LiveData<ThemeColors>> stateSource, Provider<Handler> handler,
       Provider<DialogBuilder> strings) {
@@ -87,7 +87,7 @@ public final class SubPresenterFactory implements Factory<SubPresenter> {
    */
   public static SubPresenter createPresenter(BaseProvider<ParameterTemplateAdapter> presenter,
       BaseProvider<InputAdapter> network, BaseProvider<InputGroupAdapter> preferences,
-      BarcodeInputViewBinder policy, BaseProvider<ViewModelFactory2> logger,
+      BarcodeInputViewBinder policy, BaseProvider<ViewModelFactory> logger,
       BottomSheetController config, LiveData<Boolean> loadingSource,
       LiveData<ThemeColors> stateSource, Handler handler, DialogBuilder strings) {
     return new SubPresenter(presenter, network, preferences, policy, logger, config, loadingSource, stateSource, handler, strings);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.lifecycle.LiveData;
 
 import app.model.ThemeColors;
-import app.viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import com.zennetec.sdk.ApiVersion;
 
@@ -69,7 +69,7 @@ public final class ViewMembersInjector implements MembersInjector<ReferenceListF
         instance.themeColorsLiveData = uiState;
     }
 
-    public static void injectProvider(ReferenceListFragment instance, ViewModelFactory2 factory) {
+    public static void injectProvider(ReferenceListFragment instance, ViewModelFactory factory) {
         instance.viewModelFactory = factory;
     }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.LiveData;
 
-import app.factory.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import app.model.ThemeColors;
 import dagger.MembersInjector;
 /**
@@ -14,7 +14,7 @@ public final class ResultMembersInjector implements MembersInjector<AccountStore
     instance.status = status;
   }
 
-  public static void injectHandler(AccountStore instance, ViewModelFactory2 handler) {
+  public static void injectHandler(AccountStore instance, ViewModelFactory handler) {
     instance.handler = handler;
   }
 }

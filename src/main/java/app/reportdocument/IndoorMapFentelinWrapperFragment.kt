@@ -15,7 +15,7 @@ import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.custom_map.CustomMapTemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
-import viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import indoormap.performance.FentelinMetric
 import indoormap.performance.FentelinPerformanceTracker
 import kotlinx.coroutines.flow.collectLatest
@@ -59,7 +59,7 @@ class IndoorMapFentelinWrapperFragment : SafeArgsDaggerSupportFragment() {
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var indoorMapFentelinConductor: IndoorMapFentelinConductor

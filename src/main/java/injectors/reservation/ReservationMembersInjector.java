@@ -6,7 +6,7 @@ import app.parameter.ParameterPresenterFactory;
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationFragment;
 import encoding.EncoderSource;
 import dagger.MembersInjector;
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 public final class ReservationMembersInjector implements MembersInjector<ReservationFragment> {
   /**
@@ -37,10 +37,10 @@ public final class ReservationMembersInjector implements MembersInjector<Reserva
   }
 
   /**
-   * Stores the ViewModelFactory2 in viewModelFactory.
+   * Stores the ViewModelFactory in viewModelFactory.
    */
   public static void injectTracker(ReservationFragment instance,
-      ViewModelFactory2 tracker) {
+      ViewModelFactory tracker) {
     instance.viewModelFactory = tracker;
   }
 }

@@ -38,7 +38,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.StringParam
 
 import dagger.android.support.DaggerFragment;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import javax.inject.Inject;
 
@@ -59,7 +59,7 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
     protected DebugPreferences appSettings;
 
     @Inject
-    protected ViewModelFactory2 viewModelFactory;
+    protected ViewModelFactory viewModelFactory;
 
     private ReportParamsViewModel paramViewModel;
 

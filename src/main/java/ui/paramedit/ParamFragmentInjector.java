@@ -7,7 +7,7 @@ import app.model.ThemeColors;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Sets ParamEditFragment's injected fields directly, so they must stay protected or wider.
@@ -24,7 +24,7 @@ public final class ParamFragmentInjector {
         instance.paramLiveData = liveData;
     }
 
-    public static void injectViewModelFactory(ParamEditFragment instance, ViewModelFactory2 factory) {
+    public static void injectViewModelFactory(ParamEditFragment instance, ViewModelFactory factory) {
         instance.viewModelFactory = factory;
     }
 }

@@ -1,7 +1,7 @@
 package app.indoormap.reservation;
 
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 /**
  * Static setters that store the delegate and the view-model factory into fields of the holder.
@@ -11,8 +11,8 @@ public final class HolderMembersInjector {
         reservationHolder.delegate = reservationScreenDelegate;
     }
 
-    public static void injectRequestParams(ReservationHolder reservationHolder, ViewModelFactory2 viewModelFactory) {
-        // The ViewModelFactory2 is stored in the field named requestParams.
+    public static void injectRequestParams(ReservationHolder reservationHolder, ViewModelFactory viewModelFactory) {
+        // The ViewModelFactory is stored in the field named requestParams.
         reservationHolder.requestParams = viewModelFactory;
     }
 }

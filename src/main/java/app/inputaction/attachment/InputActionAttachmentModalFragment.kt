@@ -35,7 +35,7 @@ import app.model.ThemeColors
 import app.offline.capabilities.PageListFormatter
 import app.res.IdResources
 import app.res.StringResources
-import factory.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -58,7 +58,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     lateinit var inputActionAttachmentAccessibility: InputActionAttachmentAccessibility
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var themeColors: LiveData<ThemeColors>

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import dagger.MembersInjector;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import app.model.ThemeColors;
 
@@ -47,7 +47,7 @@ public final class ServiceMembersInjector {
      * The factory stored here is what the fragment can use to create its view models.
      */
     public static void injectState(InputActionAttachmentModalFragment instance,
-            ViewModelFactory2 state) {
+            ViewModelFactory state) {
         instance.viewModelFactory = state;
     }
 }

@@ -19,7 +19,7 @@ import com.zennetec.mobilesky.ui.offline.OfflineBannerPresenter
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import javax.inject.Provider
 import logging.Logger
-import viewmodel.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 
 /**
  * The single tag by which every lookup, removal and re-add in this file finds the scanner
@@ -37,7 +37,7 @@ class BarcodeScannerViewHolder(
         val barcodeSingleScanHelper: ScanViewBinder,
         val parameterViewModel: ParameterViewModel?,
         val adapterValueUpdater: InputValueSetter,
-        private val viewModelFactoryProvider: Provider<ViewModelFactory2>,
+        private val viewModelFactoryProvider: Provider<ViewModelFactory>,
         val fragmentManager: FragmentManager
 
 ) : InputViewHolder(binding),  OfflineStateListener {

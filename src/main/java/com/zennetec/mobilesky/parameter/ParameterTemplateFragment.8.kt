@@ -16,7 +16,7 @@ import app.common.DialogBuilder
 import viewmodel.AbstractDocumentFragment
 import viewmodel.ActionConfirmDialogFragment
 import viewmodel.ActionSheetFragment
-import factory.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.feedback.Severity
 import app.action.ParameterEventHandler
 import app.action.PerformanceTraceTracker
@@ -135,7 +135,7 @@ class ParameterTemplateFragment :
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var isDark: LiveData<Boolean>

@@ -54,7 +54,7 @@ import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.responces.AlertResponse;
 import com.zennetec.sdk.utils.parcelable.Pair;
 
-import factory.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import lists.ListUtils;
 
@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity implements
     StatusBarController statusBarController;
 
     @Inject
-    ViewModelFactory2 viewModelFactory;
+    ViewModelFactory viewModelFactory;
 
     @Inject
     ThemedActivityHelper navigationHelper;

@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel;
 import com.zennetec.sdk.StatusBarController;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import factory.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class FilterActivityMembersInjector {
   }
 
   public static void injectViewModelFactory(FilterActivity instance,
-      ViewModelFactory2 viewModelFactory) {
+      ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

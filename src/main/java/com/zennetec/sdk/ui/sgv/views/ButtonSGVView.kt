@@ -48,7 +48,7 @@ class ButtonSGVView(
      */
     override fun setOnItemClickListener(listener: OnSGVIewClickListener<AbstractButtonSGVView>?) {
         if (isActionEnabled()) {
-            getContentView().setOnClickListener {
+            contentView.setOnClickListener {
                 listener?.onItemClicked(this, emptyList())
             }
         }

@@ -53,7 +53,7 @@ import java.util.Locale
 import javax.inject.Provider
 
 class ExpandableTextSGView(
-        private val context: Context,
+        context: Context,
         expandableTextSGVModel: ExpandableTextSGVModel,
         parentLayoutParams: LinearLayout.LayoutParams?,
         orientation: LinearLayoutSGVModel.Orientation?,
@@ -212,7 +212,7 @@ class ExpandableTextSGView(
     }
 
     private fun onTextViewClicked(textView: View) {
-        var parent: ViewParent? = getCellView().parent
+        var parent: ViewParent? = contentView.parent
         // Walks up until a FrameLayout ancestor is found and forwards the click to it.
         while (parent !is FrameLayout) {
             parent = parent?.parent
@@ -333,7 +333,7 @@ class ExpandableTextSGView(
         }
     }
 
-    override fun bindCell(cell: Cell?, overrideStyle: OverrideStyle?, themeMap: MutableMap<String, String>?) {
+    override fun bindCell(cell: Cell?, overrideStyle: OverrideStyle?, themeMap: Map<String, String>?) {
         super.bindCell(cell, overrideStyle, themeMap)
         val textCell = cell as? TextCell
         // The content description always holds the full text, so screen readers read all of it

@@ -38,7 +38,7 @@ class RatingSelectOneSGVView(
     parentOrientation: LinearLayoutSGVModel.Orientation?,
     themeColors: Provider<ThemeColors>,
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>
-) : BaseSGVView(context, model, parentLayoutParams, parentOrientation, themeColors) {
+) : BaseSGVView(context, model, parentLayoutParams, parentOrientation, null, null, null, themeColors) {
 
     /**
      * Only replaced when a matching button is found, so a later bind without a match keeps the
@@ -219,7 +219,7 @@ class RatingSelectOneSGVView(
      * the parameters untouched.
      */
     private fun updateActionButtonVariable(actionButton: ActionButtonModel, ratingCell: RatingCell) {
-        (actionButton.getActionModel() as? RedirectionActionModel)
+        (actionButton.actionModel as? RedirectionActionModel)
             ?.parameterDocumentProperties
             ?.embeddedParameterDocument
             ?.content

@@ -28,7 +28,7 @@ import javax.inject.Provider
  * A video thumbnail preview that falls back to an error or offline placeholder.
  */
 class VideoPreviewSGVView(
-    context: Context?,
+    context: Context,
     videoPreviewSGVModel: VideoPreviewSGVModel,
     parentOrientation: LinearLayoutSGVModel.Orientation?,
     parentKey: String?,
@@ -59,7 +59,7 @@ class VideoPreviewSGVView(
         onBind()
     }
     override fun applyLayoutParams() {
-        getContentView().layoutParams = LinearLayout.LayoutParams(
+        contentView.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
@@ -117,15 +117,15 @@ class VideoPreviewSGVView(
         }
         nowImageView.setLoadListener(object : ImageOptions.LoadListener {
             override fun onComplete() {}
-            override fun onFailed(e: Exception?) {
+            override fun onError(e: Exception?) {
                 val uuid = VideoUrlUtils.extractVideoId(videoUrl)
                 Logger.forest.d("nowImageView onFailed $uuid")
                 // The video id is stored with an empty value when the thumbnail fails.
-                VideoProgressStore.putPreviewUrl(uuid, "")
+                uuid?.let { VideoProgressStore.putPreviewUrl(it, "") }
                 showPlaceholder()
             }
         })
-        nowImageView.load(UrlModel(url))
+        nowImageView.loadUrlModel(UrlModel(url))
     }
 
     private fun showPlaceholder() {

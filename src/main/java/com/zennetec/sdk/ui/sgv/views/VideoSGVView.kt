@@ -27,7 +27,7 @@ import app.model.ThemeColors
  * View for a video cell in an SGV layout. Each time cells or styles are applied it chooses between
  * starting playback, a placeholder and a fallback.
  */
-class VideoSGVView(context: Context?, videoSGVModel: VideoSGVModel, parentOrientation: LinearLayoutSGVModel.Orientation?, parentKey: String?, themeColors: Provider<ThemeColors>) : BaseSGVView(context, videoSGVModel, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT), parentOrientation, null, null, parentKey, themeColors) {
+class VideoSGVView(context: Context, videoSGVModel: VideoSGVModel, parentOrientation: LinearLayoutSGVModel.Orientation?, parentKey: String?, themeColors: Provider<ThemeColors>) : BaseSGVView(context, videoSGVModel, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT), parentOrientation, null, null, parentKey, themeColors) {
     var videoCallback: VideoCallback? = null
     private var redirectUrl: String? = null
     private var playbackMode: MediaModel.PlaybackMode? = MediaModel.PlaybackMode.FULL_SCREEN
@@ -35,8 +35,8 @@ class VideoSGVView(context: Context?, videoSGVModel: VideoSGVModel, parentOrient
 
     lateinit var binding: PlayerOverlayBinding
 
-    override val videoModel: VideoSGVModel
-        get() = super.videoModel as VideoSGVModel
+    override val model: VideoSGVModel
+        get() = super.model as VideoSGVModel
 
     override fun createView(context: Context): View {
         val inflater = LayoutInflater.from(context)
@@ -47,7 +47,7 @@ class VideoSGVView(context: Context?, videoSGVModel: VideoSGVModel, parentOrient
         return binding.root
     }
 
-    override fun setupLayout() {
+    override fun applyLayoutParams() {
         contentView.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
     }
 
@@ -58,20 +58,21 @@ class VideoSGVView(context: Context?, videoSGVModel: VideoSGVModel, parentOrient
     /**
      * @suppress
      */
-    override fun applyDecoration(sgvDecorationItem: SGVDecorationItem?, themeMap: Map<String, String?>) {
+    override fun bindDecoration(sgvDecorationItem: SGVDecorationItem?, themeMap: Map<String, String>) {
         // Cells and override styles are keyed by id, so with duplicate ids the last one wins. A
         // null decoration gives null maps, which clears the cell and the style.
-        applyCells(sgvDecorationItem?.getCells()?.associateBy { it.getId() }, sgvDecorationItem?.getOverrideStyles()?.associateBy { it.getId() }, themeMap)
+        onCellsLoaded(sgvDecorationItem?.cells?.associateBy { it.id }, sgvDecorationItem?.overrideStyles?.associateBy { it.id }, themeMap)
     }
 
-    override fun applyCells(cells: Map<String, Cell?>?, overrideStyles: Map<String, OverrideStyle?>?, themeMap: Map<String, String?>) {
-        cell = cells?.get(cellId)
-        overrideStyle = overrideStyles?.get(styleId())
-        refresh()
+    override fun onCellsLoaded(cells: Map<String, Cell>?, overrideStyles: Map<String, OverrideStyle>?, themeMap: Map<String, String>) {
+        this.themeMap = themeMap
+        cell = cells?.get(cellKey)
+        overrideStyle = overrideStyles?.get(overrideKey)
+        onBind()
     }
 
-    override fun refresh() {
-        super.refresh()
+    override fun onBind() {
+        super.onBind()
         loadMedia()
     }
 
@@ -80,7 +81,7 @@ class VideoSGVView(context: Context?, videoSGVModel: VideoSGVModel, parentOrient
         redirectUrl = (cell as? MediaCell)?.media?.url?.redirectURL
         val hasRedirectUrl = VideoUrlUtils.isValidVideoUrl(redirectUrl)
 
-        val currentUrl = currentUrl
+        val currentUrl = binding.videoView.videoUrl
         // The overlay path needs autoplay not yet allowed, a non-null redirect URL, and either no
         // current URL or a supported one. Every other case shows the fallback.
         val shouldShowOverlay = (!autoPlayAllowed && (currentUrl == null || NetworkUtils.isSupportedUrl(currentUrl))) && redirectUrl != null

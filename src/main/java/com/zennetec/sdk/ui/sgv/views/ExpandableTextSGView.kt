@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 
 import logging.Logger
 
-import com.zennetec.sdk.R
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.StringResources
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.mam.ui.views.TextView
@@ -36,8 +36,8 @@ import com.zennetec.sdk.rest.models.sgv.cells.TextCell
 import com.zennetec.sdk.rest.models.sgv.views.ExpandableTextSGVModel
 import com.zennetec.sdk.rest.models.sgv.views.LinearLayoutSGVModel
 
-import app.feedback.AccessibilityUtils
-import links.MovementMethods
+import com.zennetec.sdk.utils.AccessibilityUtils
+import app.text.ClickableLinkMovementMethod
 import app.logging.Logs
 import app.model.ThemeColors
 
@@ -316,8 +316,8 @@ class ExpandableTextSGView(
             if (visibleText.contains(moreText)) {
                 Logger.forest.info("all done!")
                 textView.text = replaceWithShowMoreSpan(visibleText)
-                if (AccessibilityUtils.helper.isEnabled(context)) {
-                    textView.movementMethod = MovementMethods.instance.create()
+                if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
+                    textView.movementMethod = ClickableLinkMovementMethod.getInstance
                 }
                 textView.visibility = View.VISIBLE
             } else {
@@ -340,8 +340,8 @@ class ExpandableTextSGView(
         // even when the display is collapsed.
         textView.contentDescription = buildSpannedText(textCell)
         if (textCell?.isExpanded == true) {
-            if (AccessibilityUtils.helper.isEnabled(context)) {
-                textView.movementMethod = MovementMethods.instance.create()
+            if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
+                textView.movementMethod = ClickableLinkMovementMethod.getInstance
             }
             textView.text = buildSpannedText(textCell)
             textView.maxLines = Integer.MAX_VALUE
@@ -354,8 +354,8 @@ class ExpandableTextSGView(
                 if (isTextTruncated()) {
                     resetCollapsedLayout()
                 } else {
-                    if (AccessibilityUtils.helper.isEnabled(context)) {
-                        textView.movementMethod = MovementMethods.instance.create()
+                    if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
+                        textView.movementMethod = ClickableLinkMovementMethod.getInstance
                     }
                     textView.visibility = View.VISIBLE
                 }
@@ -367,7 +367,7 @@ class ExpandableTextSGView(
         textView = TextView(context)
         // The click listener is attached only when accessibility is enabled, so that taps on the
         // text reach the enclosing cell.
-        if (AccessibilityUtils.helper.isEnabled(context)) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
             textView.setOnClickListener { onTextViewClicked(it) }
         }
         return textView

@@ -8,10 +8,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import app.model.ThemeColors
-import rating.IconAlignment
 import rating.RatingAccessibilityDelegate
 import rating.RatingMath
-import com.zennetec.sdk.R
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.ActionEvent
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.ScopeKey
@@ -156,10 +155,10 @@ class RatingSelectOneSGVView(
                     "Cancel"
                 }
                 val data = mutableMapOf(
-                    ScopeKey.FEEDBACK_ACTION.value to actionData
+                    ScopeKey.FEEDBACK_ACTION.key to actionData
                 )
                 if (searchType != null) {
-                    data[ScopeKey.SEARCH_TYPE.value] = searchType
+                    data[ScopeKey.SEARCH_TYPE.key] = searchType
                 }
                 it.trackEvent(
                     ActionEvent.SELECT_ONE_TAP.value,
@@ -186,8 +185,8 @@ class RatingSelectOneSGVView(
     @SuppressLint("RtlHardcoded")
     private fun getIconGravity(): Int {
         val isRTL = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
-        return if (((this.model as? SelectOneSGVModel)?.selectOneIconAlignment == IconAlignment.RIGHT && !isRTL) ||
-            ((this.model as? SelectOneSGVModel)?.selectOneIconAlignment == IconAlignment.LEFT && isRTL)
+        return if (((this.model as? SelectOneSGVModel)?.alignment == LinearLayoutSGVModel.Alignment.RIGHT && !isRTL) ||
+            ((this.model as? SelectOneSGVModel)?.alignment == LinearLayoutSGVModel.Alignment.LEFT && isRTL)
         ) {
             Gravity.RIGHT
         } else {

@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import app.model.ThemeColors
+import com.zennetec.mobilesky.R
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.sgv.OverrideStyle
@@ -102,22 +103,23 @@ open class SGCellView(
         }
     }
 
+    /** Sizes as the expandable text's label uses them. */
     private fun applyTypography(textView: android.widget.TextView, typography: Typography) {
         val (size, bold) = when (typography) {
-            Typography.HEADLINE -> 16f to true
-            Typography.BODY -> 16f to false
-            Typography.CAPTION1 -> 12f to false
-            Typography.CAPTION2 -> 11f to false
-            Typography.SUBHEAD1 -> 15f to true
-            Typography.SUBHEAD2 -> 15f to false
-            Typography.TITLE1 -> 28f to true
-            Typography.TITLE2 -> 22f to true
-            Typography.TITLE3 -> 20f to false
-            Typography.LARGE_TITLE -> 34f to false
-            Typography.HIGHLIGHTED_VALUE -> 28f to true
-            Typography.INDICATOR -> 11f to false
+            Typography.HEADLINE -> R.dimen.text_size_body to true
+            Typography.BODY -> R.dimen.text_size_body to false
+            Typography.CAPTION1 -> R.dimen.text_size_caption1 to false
+            Typography.CAPTION2 -> R.dimen.text_size_caption2 to false
+            Typography.SUBHEAD1 -> R.dimen.text_size_subhead to true
+            Typography.SUBHEAD2 -> R.dimen.text_size_subhead to false
+            Typography.TITLE1 -> R.dimen.text_size_title1 to true
+            Typography.TITLE2 -> R.dimen.text_size_title2 to true
+            Typography.TITLE3 -> R.dimen.text_size_title2 to false
+            Typography.LARGE_TITLE -> R.dimen.text_size_large_title to false
+            Typography.HIGHLIGHTED_VALUE -> R.dimen.text_size_highlighted_value to true
+            Typography.INDICATOR -> R.dimen.text_size_caption2 to false
         }
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(size))
         textView.setTypeface(Typeface.create(Typeface.DEFAULT, if (bold) Typeface.BOLD else Typeface.NORMAL))
     }
 }

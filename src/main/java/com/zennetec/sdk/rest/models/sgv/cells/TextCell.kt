@@ -20,6 +20,10 @@ class TextCell : Cell(CellType.TEXT) {
     @SerializedName("ClickCount")
     var clickCount: Int = 0
 
+    /** The label of the link that expands a long text; null uses the app's own label. */
+    @SerializedName("ShowMoreLabel")
+    var showMoreLabel: String? = null
+
     override fun equals(other: Any?): Boolean =
         super.equals(other) && other is TextCell && value == other.value && isHtml == other.isHtml &&
             clickCount == other.clickCount

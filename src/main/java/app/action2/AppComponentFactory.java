@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import app.scheduler.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import app.storage2.EnvironmentStorage;
+import storage.PopupsCache;
 
 import dagger.internal.Provider;
 
@@ -20,21 +20,21 @@ public final class AppComponentFactory {
    * Both this and settingsProvider supply RxScheduler; their order in the constructor decides
    * which becomes the main scheduler and which the io scheduler.
    */
-  private final Provider<RxScheduler> sessionProvider;
+  private final Provider<Scheduler> sessionProvider;
 
-  private final Provider<RxScheduler> settingsProvider;
+  private final Provider<Scheduler> settingsProvider;
 
   private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-  private final Provider<EnvironmentStorage> environmentProvider;
+  private final Provider<PopupsCache> environmentProvider;
 
   private final Provider<UrlLinkHandler> utilsProvider;
 
   private final Provider<PopupVisibilityTracker> modelProvider;
 
-  public AppComponentFactory(Provider<RxScheduler> sessionProvider,
-      Provider<RxScheduler> settingsProvider, Provider<AppseeAnalyticsTracker> analyticsProvider,
-      Provider<EnvironmentStorage> environmentProvider,
+  public AppComponentFactory(Provider<Scheduler> sessionProvider,
+      Provider<Scheduler> settingsProvider, Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<PopupsCache> environmentProvider,
       Provider<UrlLinkHandler> utilsProvider,
       Provider<PopupVisibilityTracker> modelProvider) {
     this.sessionProvider = sessionProvider;
@@ -45,9 +45,9 @@ public final class AppComponentFactory {
     this.modelProvider = modelProvider;
   }
 
-  public static AppComponentFactory create(Provider<RxScheduler> sessionProvider,
-      Provider<RxScheduler> settingsProvider, Provider<AppseeAnalyticsTracker> analyticsProvider,
-      Provider<EnvironmentStorage> environmentProvider,
+  public static AppComponentFactory create(Provider<Scheduler> sessionProvider,
+      Provider<Scheduler> settingsProvider, Provider<AppseeAnalyticsTracker> analyticsProvider,
+      Provider<PopupsCache> environmentProvider,
       Provider<UrlLinkHandler> utilsProvider,
       Provider<PopupVisibilityTracker> modelProvider) {
     return new AppComponentFactory(sessionProvider, settingsProvider, analyticsProvider, environmentProvider, utilsProvider, modelProvider);
@@ -57,8 +57,8 @@ public final class AppComponentFactory {
    * Argument order matters here: the first scheduler is passed as the main scheduler and the
    * second as the io scheduler, and both have the same type, so a swap still compiles.
    */
-  public static PopupManager newComponent(RxScheduler mainScheduler, RxScheduler ioScheduler,
-      AppseeAnalyticsTracker appseeAnalyticsTracker, EnvironmentStorage popupsCache,
+  public static PopupManager newComponent(Scheduler mainScheduler, Scheduler ioScheduler,
+      AppseeAnalyticsTracker appseeAnalyticsTracker, PopupsCache popupsCache,
       UrlLinkHandler linkManager, PopupVisibilityTracker popupsVisibilityTracker,
       Class<? extends Activity> hostActivity) {
     return new PopupManager(mainScheduler, ioScheduler, appseeAnalyticsTracker, popupsCache, linkManager, popupsVisibilityTracker, hostActivity);

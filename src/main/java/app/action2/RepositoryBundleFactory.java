@@ -5,23 +5,23 @@ import com.zennetec.mobilesky.repository.SessionRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.storage2.EnvironmentStorage;
+import storage.PopupsCache;
 
 /**
  * Builds a PopupVisibilityTracker from an environment storage provider and a session repository.
  */
 public final class RepositoryBundleFactory implements Factory<PopupVisibilityTracker> {
-  private final Provider<EnvironmentStorage> contextProvider;
+  private final Provider<PopupsCache> contextProvider;
 
   private final Provider<SessionRepository> repositoryProvider;
 
-  public RepositoryBundleFactory(Provider<EnvironmentStorage> contextProvider,
+  public RepositoryBundleFactory(Provider<PopupsCache> contextProvider,
       Provider<SessionRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static RepositoryBundleFactory create(Provider<EnvironmentStorage> contextProvider,
+  public static RepositoryBundleFactory create(Provider<PopupsCache> contextProvider,
       Provider<SessionRepository> repositoryProvider) {
     return new RepositoryBundleFactory(contextProvider, repositoryProvider);
   }
@@ -30,7 +30,7 @@ public final class RepositoryBundleFactory implements Factory<PopupVisibilityTra
    * The tracker receives the provider itself rather than a resolved EnvironmentStorage, so storage
    * is resolved whenever the tracker asks for it.
    */
-  public static PopupVisibilityTracker newInstance(javax.inject.Provider<EnvironmentStorage> contextProvider,
+  public static PopupVisibilityTracker newInstance(javax.inject.Provider<PopupsCache> contextProvider,
       SessionRepository repository) {
     return new PopupVisibilityTracker(contextProvider, repository);
   }

@@ -87,6 +87,24 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent(EventName.APP_LAUNCH.value, properties)
     }
 
+    /** Reports that the popup [popupId] was shown. */
+    fun trackPopupViewed(popupId: String, popupName: String?, properties: Map<String, String>) {
+        trackEvent(AnalyticsEvents.POPUP_VIEWED.value, popupProperties(popupId, popupName, properties))
+    }
+
+    /** Reports an action taken on the popup [popupId]; [properties] name the function it ran. */
+    fun trackPopup(popupId: String, popupName: String?, properties: Map<String, String>) {
+        trackEvent(AnalyticsEvents.POPUP_ACTION_TAPPED.value, popupProperties(popupId, popupName, properties))
+    }
+
+    private fun popupProperties(popupId: String, popupName: String?, properties: Map<String, String>): Map<String, Any?> {
+        val payload = LinkedHashMap<String, Any?>()
+        payload[ScopeKey.POPUP_ID.key] = popupId
+        popupName?.let { payload[ScopeKey.POPUP_NAME.key] = it }
+        payload.putAll(properties)
+        return payload
+    }
+
     enum class ScopeKey(val key: String) {
         APPLET_NAME("Applet Name"),
         APPLET_TYPE("Applet Type"),
@@ -177,6 +195,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
         REDIRECTION_TITLE("Redirection Title"),
         SEARCH_QUERY("Search Query"),
         SEARCH_TYPE("Search Type"),
+        POPUP_ID("Popup Id"),
+        POPUP_NAME("Popup Name"),
         TRIGGER("Trigger"),
         VALUE("Value"),
         ;
@@ -275,5 +295,38 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** What a screen was opened from. */
     enum class ScreenSource(val keyString: String) {
         PUSH_NOTIFICATION("Push Notification"),
+    }
+
+    /** Events of the screens that report through [trackEvent] with their own names. */
+    enum class AnalyticsEvents(val value: String) {
+        FAVORITE_SCREEN_OPEN("Favorite Screen Open"),
+        POPUP_ACTION_TAPPED("Popup Action Tapped"),
+        POPUP_VIEWED("Popup Viewed"),
+        RE_AUTHENTICATION_ACTION_EXECUTED("Re-Authentication Action Executed"),
+        RE_AUTHENTICATION_BUTTON_TAPPED("Re-Authentication Button Tapped"),
+        TAP_CHART_PREVIEW("Tap Chart Preview"),
+    }
+
+    /** The kind of content of a tapped carousel item. */
+    enum class MediaType(val value: String) {
+        IMAGE("Image"),
+        VIDEO("Video"),
+        TEXT("Text"),
+    }
+
+    /** The web platform a web screen runs on; its name is the screen name reported for it. */
+    enum class WebPlatform(private val platformName: String) {
+        UXF("UXF"),
+        MESP("MESP"),
+        UNKNOWN("Unknown"),
+        ;
+
+        fun getName(): String = platformName
+    }
+
+    /** The web environment named in the web-to-native function events. */
+    enum class EnvironmentName(val value: String) {
+        UXF("UXF"),
+        LEGACY("Legacy"),
     }
 }

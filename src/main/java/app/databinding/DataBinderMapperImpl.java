@@ -69,6 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.donut_chart, 45);
     layoutIdKeys.put(R.layout.latest_score_card, 46);
     layoutIdKeys.put(R.layout.screen, 47);
+    layoutIdKeys.put(R.layout.fragment_instance_list, 48);
+    layoutIdKeys.put(R.layout.fragment_link_routing, 49);
+    layoutIdKeys.put(R.layout.activity_environment_management, 50);
   }
 
   @Override
@@ -362,6 +365,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for screen is invalid. Received: " + tag);
         }
+        case 48: {
+          if("layout/fragment_instance_list_0".equals(tag)) {
+            return new com.zennetec.mobilesky.databinding.FragmentInstanceListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_instance_list is invalid. Received: " + tag);
+        }
+        case 49: {
+          if("layout/fragment_link_routing_0".equals(tag)) {
+            return new com.zennetec.mobilesky.databinding.FragmentLinkRoutingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_link_routing is invalid. Received: " + tag);
+        }
+        case 50: {
+          if("layout/activity_environment_management_0".equals(tag)) {
+            return new databinding.ChartView(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_environment_management is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -461,6 +482,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/donut_chart_0", R.layout.donut_chart);
       sKeys.put("layout/latest_score_card_0", R.layout.latest_score_card);
       sKeys.put("layout/screen_0", R.layout.screen);
+      sKeys.put("layout/fragment_instance_list_0", R.layout.fragment_instance_list);
+      sKeys.put("layout/fragment_link_routing_0", R.layout.fragment_link_routing);
+      sKeys.put("layout/activity_environment_management_0", R.layout.activity_environment_management);
     }
   }
 }

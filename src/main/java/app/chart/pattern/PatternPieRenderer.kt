@@ -53,7 +53,7 @@ class PatternPieRenderer(
     override fun drawHighlighted(c: Canvas?, indices: Array<out Highlight>) {
         // The selected entry has to be set before the base class draws, since that draw depends on
         // it.
-        selectEntry(getSelectedEntry(mChart.getPieDataSet()))
+        setHighlightedEntry(getSelectedEntry(mChart.getPieDataSet()))
         super.drawHighlighted(c, indices)
     }
 }

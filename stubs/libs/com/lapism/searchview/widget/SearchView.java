@@ -9,11 +9,18 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.EditorInfo;
+import com.lapism.searchview.Search;
 
 public class SearchView extends FrameLayout {
     private final EditText mSearchEditText;
     private final ImageView mImageViewLogo;
     private final ImageView mImageViewClear;
+    private Search.OnQueryTextListener mOnQueryTextListener;
+    private Search.OnOpenCloseListener mOnOpenCloseListener;
+    private boolean mOpen;
 
     public SearchView(Context context) { this(context, null); }
 
@@ -30,6 +37,26 @@ public class SearchView extends FrameLayout {
         mImageViewClear.setOnClickListener(v -> mSearchEditText.setText(""));
         addView(mImageViewLogo, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         addView(mSearchEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        mSearchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mOnQueryTextListener != null) mOnQueryTextListener.onQueryTextChange(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+        mSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) return false;
+            submit();
+            return true;
+        });
+        mSearchEditText.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) open();
+        });
         addView(mImageViewClear, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
@@ -46,4 +73,34 @@ public class SearchView extends FrameLayout {
     public CharSequence getQuery() { return mSearchEditText.getText(); }
 
     public void setQuery(CharSequence query) { mSearchEditText.setText(query); }
+
+    public void setOnQueryTextListener(Search.OnQueryTextListener listener) { mOnQueryTextListener = listener; }
+
+    public void setOnOpenCloseListener(Search.OnOpenCloseListener listener) { mOnOpenCloseListener = listener; }
+
+    /** Sets the query text; with [submit] the query is also submitted. */
+    public void setQuery(CharSequence query, boolean submit) {
+        mSearchEditText.setText(query);
+        if (query != null) mSearchEditText.setSelection(mSearchEditText.length());
+        if (submit) submit();
+    }
+
+    public boolean isOpen() { return mOpen; }
+
+    public void open() {
+        if (mOpen) return;
+        mOpen = true;
+        if (mOnOpenCloseListener != null) mOnOpenCloseListener.onOpen();
+    }
+
+    public void close() {
+        if (!mOpen) return;
+        mOpen = false;
+        mSearchEditText.clearFocus();
+        if (mOnOpenCloseListener != null) mOnOpenCloseListener.onClose();
+    }
+
+    private void submit() {
+        if (mOnQueryTextListener != null) mOnQueryTextListener.onQueryTextSubmit(mSearchEditText.getText());
+    }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * Handles side effects and exposes the state of the underlying state holder.
  */
-class MapSideEffectHandlerImpl<State, Action, SideEffect>(
+class MapSideEffectHandler<State, Action, SideEffect>(
     stateProvider: StateHolder<State, *>,
 ) {
     val state = stateProvider.state

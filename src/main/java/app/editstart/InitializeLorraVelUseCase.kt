@@ -1,7 +1,7 @@
 package app.editstart
 
 import app.indoormap.startlocation.LorraVelView
-import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelContract
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelAction
 import indoormap.api.IndoorMapFloorController
 import indoormap.controller.ServiceAggregate
 import indoormap.performance.FentelinMetric
@@ -17,14 +17,14 @@ class InitializeLorraVelUseCase(
 ) {
     suspend operator fun invoke(
         coroutineScope: CoroutineScope,
-        action: LorraVelContract.Intent.Load,
+        action: LorraVelAction.MapView.Loaded,
         stateProvider: LorraVelView,
         indoorMapFentelinPerformanceTracker: FentelinPerformanceTracker
     ): Result<Unit> {
         // Every return path must stop this trace. The controller failure path stops it before
         // returning early.
         indoorMapFentelinPerformanceTracker.startTrace(FentelinMetric.FENTELIN_EDIT_START_LOCATION_LOAD)
-        val mapController: IndoorMapFloorController = action.request()
+        val mapController: IndoorMapFloorController = action.mapController
             .let { mapControllerProvider.provideController(it) }
             .getOrElse { error ->
                 indoorMapFentelinPerformanceTracker.stopTrace(
@@ -36,10 +36,10 @@ class InitializeLorraVelUseCase(
             }
 
         // A failed template load is rethrown rather than returned as a failure.
-        mapController.loadTemplate(coroutineScope, action.template()).getOrThrow()
+        mapController.loadTemplate(coroutineScope, action.template).getOrThrow()
         // Setup runs only after the template has loaded, so the view never receives an unloaded
         // controller.
-        stateProvider.setup(coroutineScope, mapController, action.template())
+        stateProvider.setup(coroutineScope, mapController, action.template)
 
         // Not reached when loadTemplate throws, so that trace stays open.
         indoorMapFentelinPerformanceTracker.stopTrace(FentelinMetric.FENTELIN_EDIT_START_LOCATION_LOAD)

@@ -3,7 +3,7 @@ package app.editstart
 import app.indoormap.ui.MapAttributionsMapper
 import app.indoormap.ui.MapLegendMapper
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
-import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelContract
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelEffect
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import indoormap.api.IndoorMapFloorController
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,11 +21,11 @@ class LorraVelMoreActionUseCase(
      * Emits at most one side effect per call: a loaded result, or Error carrying
      * failure.toString().
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         mapController: IndoorMapFloorController,
         mapProvider: MapProviderType,
         item: SelectableMoreActionItem,
-        sideEffectEmitter: FlowCollector<LorraVelContract.SideEffect>
+        sideEffectEmitter: FlowCollector<LorraVelEffect>
     ) {
         when (item) {
             // The controller call in the argument list runs first, before mapAttributions sees its
@@ -38,7 +38,7 @@ class LorraVelMoreActionUseCase(
                     )
                     .onSuccess { (images, texts) ->
                         sideEffectEmitter.emit(
-                            LorraVelContract.SideEffect.AttributionLoaded(
+                            LorraVelEffect.ShowDrareVel(
                                 images,
                                 texts
                             )
@@ -46,7 +46,7 @@ class LorraVelMoreActionUseCase(
                     }
                     .onFailure { failure ->
                         sideEffectEmitter.emit(
-                            LorraVelContract.SideEffect.Error(failure.toString())
+                            LorraVelEffect.ShowToast(failure.toString())
                         )
                     }
 
@@ -57,10 +57,10 @@ class LorraVelMoreActionUseCase(
                     MapLegendMapper.MapLegendRequestType.EDIT_START_LOCATION,
                     mapController.reset()
                 ).onSuccess {
-                    // The pair's first and second values map in that order to MapLegendLoaded's
+                    // The pair's first and second values map in that order to ShowLegend's
                     // two arguments.
                     sideEffectEmitter.emit(
-                        LorraVelContract.SideEffect.MapLegendLoaded(
+                        LorraVelEffect.ShowLegend(
                             it.first,
                             it.second
                         )
@@ -68,7 +68,7 @@ class LorraVelMoreActionUseCase(
                 }
                     .onFailure { failure ->
                         sideEffectEmitter.emit(
-                            LorraVelContract.SideEffect.Error(failure.toString())
+                            LorraVelEffect.ShowToast(failure.toString())
                         )
                     }
             }

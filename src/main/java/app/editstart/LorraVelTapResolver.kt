@@ -1,7 +1,7 @@
 package app.editstart
 
 import android.content.res.Resources
-import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelContract
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelEffect
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.LocationName
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.SelectedStartBuilding
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.SelectedStartFloor
@@ -10,13 +10,15 @@ import indoormap.api.IndoorMapError
 import indoormap.api.IndoorMapFloorController
 import indoormap.coordinate.Coordinate
 import indoormap.event.MapClickEvent
-import indoormap.geometry.ScreenCoordinate
+import app.map.geometry.Size
+import geometry2.CartesianScreenCoordinate
 import app.core.EventHandler
 import indoormap.logging.IndoorMapLogEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Turns a screen tap into exactly one side effect: LocationSelected, Offline or NoLocation.
+ * Turns a screen tap into exactly one side effect: PublishStartLocation, ShowRetryOverlay or
+ * ShowDiscardDialog.
  */
 class LorraVelTapResolver(
     private val resources: Resources,
@@ -38,8 +40,8 @@ class LorraVelTapResolver(
      */
     private fun resolveLocation(
         mapController: IndoorMapFloorController,
-        cartesianScreenCoordinate: ScreenCoordinate
-    ): LorraVelContract.SideEffect =
+        cartesianScreenCoordinate: CartesianScreenCoordinate
+    ): LorraVelEffect =
         mapController.onCoordinateTapped(cartesianScreenCoordinate)
             .fold(
                 onSuccess = { successCoordinate: MapClickEvent ->
@@ -54,7 +56,7 @@ class LorraVelTapResolver(
                         else -> null to null
                     }
 
-                    LorraVelContract.SideEffect.LocationSelected(
+                    LorraVelEffect.PublishStartLocation(
                         SelectedStartLocation(
                             toLocationName(successCoordinate),
                             successCoordinate.coordinate().x,
@@ -67,7 +69,7 @@ class LorraVelTapResolver(
                 onFailure = { e ->
                     when (e) {
                         is IndoorMapError.OfflineError ->
-                            LorraVelContract.SideEffect.Offline
+                            LorraVelEffect.ShowRetryOverlay
 
                         else -> {
                             // Only non-offline failures are logged. Offline is an expected state,
@@ -79,7 +81,7 @@ class LorraVelTapResolver(
                             )
                             // Returned for every error other than OfflineError, including error
                             // types added later.
-                            LorraVelContract.SideEffect.NoLocation
+                            LorraVelEffect.ShowDiscardDialog
                         }
                     }
                 }
@@ -88,16 +90,17 @@ class LorraVelTapResolver(
 
     /**
      * The only public entry point. It resolves the tap synchronously, then suspends only on emit.
+     * The location is the one under the pin, which sits in the centre of the map of this size.
      */
     suspend fun emitLocation(
         mapController: IndoorMapFloorController,
-        sideEffectEmitter: FlowCollector<LorraVelContract.SideEffect>,
-        cartesianScreenCoordinate: ScreenCoordinate
+        sideEffectEmitter: FlowCollector<LorraVelEffect>,
+        mapSize: Size
     ) {
         sideEffectEmitter.emit(
             resolveLocation(
                 mapController = mapController,
-                cartesianScreenCoordinate = cartesianScreenCoordinate
+                cartesianScreenCoordinate = CartesianScreenCoordinate(mapSize.width / 2, mapSize.height / 2)
             )
         )
     }

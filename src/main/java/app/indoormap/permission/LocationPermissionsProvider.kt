@@ -6,5 +6,5 @@ import permissions.Permission
  * The order of the returned list is the order callers receive.
  */
 interface LocationPermissionsProvider {
-    fun getPermissions(): List<Permission>
+    val permissions: List<Permission>
 }

@@ -1,16 +1,16 @@
 package app.indoormap.startlocation
 
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
-import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.LorraVelScreen
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelViewState
 import coroutines.CoroutineScope
 import indoormap.api.IndoorMapFloorController
 import sideeffect.StateHolder
 
 /**
- * State holder for the start-location editing screen: it emits LorraVelScreen.Effect
- * values and holds LorraVelState.
+ * State holder for the start-location editing screen: it holds LorraVelViewState values and
+ * takes LorraVelState events.
  */
-interface LorraVelView : StateHolder<LorraVelScreen.Effect, LorraVelState> {
+interface LorraVelView : StateHolder<LorraVelViewState, LorraVelState> {
     val mapController: IndoorMapFloorController
     val indoorMapTemplateModel: IndoorMapTemplateModel.Template
     /**

@@ -2,17 +2,20 @@ package com.zennetec.mobilesky.indoorMap.presentation.lorraVel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.Event2
+import app.core.IndoorMapEvent
 import app.core.EventHandler
 import app.editstart.EditScreenPermissionUseCase
 import app.editstart.LorraVelMoreActionUseCase
 import app.editstart.LorraVelTapResolver
 import app.editstart.InitializeLorraVelUseCase
-import app.indoormap.geometry.Size2
+import app.map.geometry.Size
 import app.indoormap.permission.LocationPermissionsProvider
 import app.indoormap.startlocation.LorraVelState
 import app.indoormap.startlocation.LorraVelView
 import app.moreactions.GetLorraVelMoreActionItemsUseCase
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelAction
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelEffect
+import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelViewState
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.SelectableMoreActionItem
 import indoormap.performance.FentelinMetric
 import indoormap.performance.FentelinPerformanceTracker
@@ -26,7 +29,7 @@ import sideeffect.MapSideEffectHandler
  * ViewModel for the indoor map edit start location screen.
  *
  * Handles the edit/select start location flow and maintains the
- * [LorraVelContract.State].
+ * [LorraVelViewState].
  *
  * @property stateProvider State repository state provider for managing edit start location state.
  * @property initializeLorraVel Use case for initializing the indoor map screen.
@@ -56,36 +59,36 @@ class IndoorMapLorraVelViewModel(
      */
     private val stateStore =
         MapSideEffectHandler<
-                LorraVelContract.State,
-                LorraVelContract.Action,
-                LorraVelContract.Effect
+                LorraVelViewState,
+                LorraVelAction,
+                LorraVelEffect
                 >(
             stateProvider,
         )
 
-    val effects: SharedFlow<LorraVelContract.Effect>
+    val effects: SharedFlow<LorraVelEffect>
         get() = stateStore.sideEffectFlow
 
-    val state: StateFlow<LorraVelContract.State>
+    val state: StateFlow<LorraVelViewState>
         get() = stateStore.state
 
     /**
      * This is the raw effect channel. The private handlers and the use cases emit through it,
      * while the public emitEffect goes through the handler's own emit.
      */
-    val effectFlow: FlowCollector<LorraVelContract.Effect>
+    val effectFlow: FlowCollector<LorraVelEffect>
         get() = stateStore.sideEffectChannel
 
-    fun onAction(action: LorraVelContract.Action) {
+    fun onAction(action: LorraVelAction) {
         // Each action runs in its own coroutine on the view model scope, so actions are not
         // serialized. A slow action, such as init or a floor switch, can still be running when a
         // later one starts.
         viewModelScope.launch {
             when (action) {
-                is LorraVelContract.Action.UserAction -> handleAction(action)
-                is LorraVelContract.Action.Init -> handleInit(action)
-                is LorraVelContract.Action.MapViewFailed -> reportMapViewFailure()
-                is LorraVelContract.Action.PermissionAction -> handleEditScreenPermissionAction(action)
+                is LorraVelAction.Ui -> handleAction(action)
+                is LorraVelAction.MapView.Loaded -> handleInit(action)
+                is LorraVelAction.MapViewFailed -> reportMapViewFailure()
+                is LorraVelAction.Permissions -> handleEditScreenPermissionAction(action)
             }
         }
     }
@@ -95,32 +98,31 @@ class IndoorMapLorraVelViewModel(
      *
      * @param effect The effect to emit.
      */
-    suspend fun emitEffect(effect: LorraVelContract.Effect) {
+    suspend fun emitEffect(effect: LorraVelEffect) {
         // The handler emits the effect itself, so callers do not need access to the effect
         // channel.
         stateStore.emitEffect(effect)
     }
 
     /**
-     * Reset does not change state; it only pushes the Default effect so the screen can clear
-     * whatever effect it last showed.
+     * Retry does not change state; it only hides the retry overlay the screen last showed.
      */
     private suspend fun emitDefaultEffect() {
-        effectFlow.emit(LorraVelContract.Effect.Default)
+        effectFlow.emit(LorraVelEffect.HideOverlay)
     }
 
-    private suspend fun handleAction(action: LorraVelContract.Action.UserAction) = when (action) {
-        is LorraVelContract.Action.UserAction.MapTapped -> handleMapTapped(action.coordinate)
-        LorraVelContract.Action.UserAction.SaveClicked -> handleSaveClicked()
-        is LorraVelContract.Action.UserAction.FloorSelected -> handleFloorSelected(action)
-        LorraVelContract.Action.UserAction.MoreActionsClicked -> handleMoreActionsClicked()
-        is LorraVelContract.Action.UserAction.MoreActionSelected -> handleMoreActionSelected(action.item)
-        LorraVelContract.Action.UserAction.ZoomInClicked -> handleZoomInButtonClicked()
-        LorraVelContract.Action.UserAction.ZoomOutClicked -> handleZoomOutButtonClicked()
-        LorraVelContract.Action.UserAction.PermissionRequest -> handlePermissionRequest()
-        LorraVelContract.Action.UserAction.Reset -> emitDefaultEffect()
-        is LorraVelContract.Action.UserAction.DialogAction -> handleDialogAction(action)
-        is LorraVelContract.Action.UserAction.MapControl -> handleMapControlAction(action)
+    private suspend fun handleAction(action: LorraVelAction.Ui) = when (action) {
+        is LorraVelAction.Ui.MapSizeChanged -> handleMapTapped(action.size)
+        LorraVelAction.Ui.VelnoRiaClicked -> handleVelnoRiaClicked()
+        is LorraVelAction.Ui.FloorSelected -> handleFloorSelected(action)
+        LorraVelAction.Ui.MoreActionsClicked -> handleMoreActionsClicked()
+        is LorraVelAction.Ui.MoreActionSelected -> handleMoreActionSelected(action.item)
+        LorraVelAction.Ui.OverlayFirstClicked -> handleZoomInButtonClicked()
+        LorraVelAction.Ui.OverlaySecondClicked -> handleZoomOutButtonClicked()
+        LorraVelAction.Ui.EditScreenLocationClicked -> handlePermissionRequest()
+        LorraVelAction.Ui.RetryClicked -> emitDefaultEffect()
+        is LorraVelAction.Ui.ConfirmDialog -> handleDialogAction(action)
+        is LorraVelAction.Ui.DiscardDialog -> handleMapControlAction(action)
     }
 
     /**
@@ -135,7 +137,7 @@ class IndoorMapLorraVelViewModel(
         )
     }
 
-    private suspend fun handleFloorSelected(action: LorraVelContract.Action.UserAction.FloorSelected) {
+    private suspend fun handleFloorSelected(action: LorraVelAction.Ui.FloorSelected) {
         indoorMapFentelinPerformanceTracker.startTrace(FentelinMetric.FENTELIN_SWITCH_FLOOR_LOAD)
         // The trace is stopped on both success and failure, so a failed floor switch never leaves
         // the switch-floor metric open; the start must stay before the call for the measured span
@@ -145,21 +147,21 @@ class IndoorMapLorraVelViewModel(
             .onFailure { indoorMapFentelinPerformanceTracker.stopTrace(FentelinMetric.FENTELIN_SWITCH_FLOOR_LOAD) }
     }
 
-    private suspend fun handleSaveClicked() {
-        (stateProvider.state.value as? LorraVelContract.State.Content.Ready)?.let {
-            emitEffect(LorraVelContract.Effect.Save(it.location))
+    private suspend fun handleVelnoRiaClicked() {
+        (stateProvider.state.value as? LorraVelViewState.Loaded.WithVelnoRia)?.let {
+            emitEffect(LorraVelEffect.ShowVelnoRia(it.floors))
         }
     }
 
-    private suspend fun handleInit(action: LorraVelContract.Action.Init) {
+    private suspend fun handleInit(action: LorraVelAction.MapView.Loaded) {
         // The view model's scope is handed over so work started during init is cancelled with the
         // view model. Only failures change state here; success is left to the use case and the
         // state provider.
         initializeLorraVel(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             action = action,
             stateProvider = stateProvider,
-            fentelinPerformanceTracker = indoorMapFentelinPerformanceTracker
+            indoorMapFentelinPerformanceTracker = indoorMapFentelinPerformanceTracker
         ).onFailure { failure ->
             stateProvider.onStateChangeEvent(LorraVelState.InitializationFailure(failure))
         }
@@ -168,7 +170,7 @@ class IndoorMapLorraVelViewModel(
     private suspend fun handlePermissionRequest() {
         // The permission list comes from the provider at the time of the request, not from a copy
         // kept in state.
-        effectFlow.emit(LorraVelContract.Effect.RequestPermissions(permissionProvider.permissions))
+        effectFlow.emit(LorraVelEffect.CheckPermissions(permissionProvider.permissions))
     }
 
     private suspend fun handleMoreActionSelected(item: SelectableMoreActionItem) {
@@ -176,9 +178,9 @@ class IndoorMapLorraVelViewModel(
         // nothing is returned to this view model.
         handleMoreActionSelectableItemClicked(
             mapController = stateProvider.mapController,
-            mapProviderType = stateProvider.indoorMapTemplateModel.mapProviderType,
-            action = item,
-            flowCollector = effectFlow
+            mapProvider = stateProvider.indoorMapTemplateModel.mapProviderType,
+            item = item,
+            sideEffectEmitter = effectFlow
         )
     }
 
@@ -187,10 +189,10 @@ class IndoorMapLorraVelViewModel(
         // does not open.
         getLorraVelMoreActionItems().fold(
             onSuccess = { actions ->
-                emitEffect(LorraVelContract.Effect.ShowMoreActions(actions))
+                emitEffect(LorraVelEffect.ShowMoreActions(actions))
             },
             onFailure = { exception ->
-                indoorMapLogger.onEvent(Event2.Failure(exception))
+                indoorMapLogger.onEvent(IndoorMapEvent.ErrorStateActionFailed(exception))
             },
         )
     }
@@ -199,7 +201,7 @@ class IndoorMapLorraVelViewModel(
      * Permission results are handed on whole to the use case, together with the scope, so any
      * follow-up work it starts is cancelled with the view model.
      */
-    private suspend fun handleEditScreenPermissionAction(action: LorraVelContract.Action.PermissionAction) =
+    private suspend fun handleEditScreenPermissionAction(action: LorraVelAction.Permissions) =
         handleEditScreenPermissionActionUseCase.handle(
             effectFlow = effectFlow,
             action = action,
@@ -207,25 +209,25 @@ class IndoorMapLorraVelViewModel(
             stateProvider = stateProvider
         )
 
-    private suspend fun handleDialogAction(action: LorraVelContract.Action.UserAction.DialogAction) = when (action) {
+    private suspend fun handleDialogAction(action: LorraVelAction.Ui.ConfirmDialog) = when (action) {
         // A positive answer shows the permission dialog with the provider's current permissions; a
         // negative one only dismisses it.
-        LorraVelContract.Action.UserAction.DialogAction.Positive -> effectFlow.emit(
-            LorraVelContract.Effect.ShowPermissionDialog(permissionProvider.permissions),
+        LorraVelAction.Ui.ConfirmDialog.Positive -> effectFlow.emit(
+            LorraVelEffect.LaunchLocationPermissions(permissionProvider.permissions),
         )
 
-        LorraVelContract.Action.UserAction.DialogAction.Negative -> effectFlow.emit(
-            LorraVelContract.Effect.DismissDialog,
+        LorraVelAction.Ui.ConfirmDialog.Negative -> effectFlow.emit(
+            LorraVelEffect.Dismiss,
         )
     }
 
-    private suspend fun handleMapTapped(coordinate: Size2) {
+    private suspend fun handleMapTapped(coordinate: Size) {
         // The tapped coordinate is resolved against the map controller by the resolver, which
         // emits the resulting effect itself; no state is set here.
         handleSaveSelected.emitLocation(
             mapController = stateProvider.mapController,
-            effectFlow = effectFlow,
-            coordinate = coordinate
+            sideEffectEmitter = effectFlow,
+            mapSize = coordinate
         )
     }
 
@@ -239,15 +241,13 @@ class IndoorMapLorraVelViewModel(
         stateProvider.mapController.loadFloorPlan()
     }
 
-    private suspend fun handleMapControlAction(action: LorraVelContract.Action.UserAction.MapControl) = when (action) {
-        LorraVelContract.Action.UserAction.MapControl.Legend -> effectFlow.emit(
-            LorraVelContract.Effect.ShowMapLegend,
+    private suspend fun handleMapControlAction(action: LorraVelAction.Ui.DiscardDialog) = when (action) {
+        // The selected location is gone, so a confirmed discard closes the screen.
+        LorraVelAction.Ui.DiscardDialog.Confirmed -> effectFlow.emit(
+            LorraVelEffect.Dismiss,
         )
 
-        // The legend dismiss reuses the same DismissDialog effect as the permission dialog, so the
-        // screen handles both the same way.
-        LorraVelContract.Action.UserAction.MapControl.Dismiss -> effectFlow.emit(
-            LorraVelContract.Effect.DismissDialog,
-        )
+        // Cancelling keeps the screen open; the dialog closes itself.
+        LorraVelAction.Ui.DiscardDialog.Cancelled -> Unit
     }
 }

@@ -1,0 +1,25 @@
+package com.zennetec.mobilesky.indoorMap.domain.model
+
+import android.os.Parcelable
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
+import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The map settings an indoor map screen opens with. Templates travel in fragment arguments, so
+ * they are Parcelable.
+ */
+sealed class IndoorMapTemplateModel : Parcelable {
+    abstract val mapProviderType: MapProviderType
+    abstract val locationProviderInfo: LocationProviderInfo
+
+    /**
+     * Template of the edit-start-location screen: which map engine draws it and whether a
+     * positioning source is set up for it.
+     */
+    @Parcelize
+    data class Template(
+        override val mapProviderType: MapProviderType,
+        override val locationProviderInfo: LocationProviderInfo,
+    ) : IndoorMapTemplateModel()
+}

@@ -1,0 +1,21 @@
+package com.zennetec.mobilesky.indoorMap.presentation
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Which indoor positioning source a map template uses. None means the map has no positioning, so
+ * the user picks the start location by hand.
+ */
+sealed class LocationProviderInfo : Parcelable {
+
+    @Parcelize
+    data object None : LocationProviderInfo()
+
+    /** Indoor positioning through AlriRex, with the credentials the template carries. */
+    @Parcelize
+    data class AlriRex(
+        val apiKey: String,
+        val apiSecret: String,
+    ) : LocationProviderInfo()
+}

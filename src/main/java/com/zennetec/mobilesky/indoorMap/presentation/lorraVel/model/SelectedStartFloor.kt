@@ -1,0 +1,13 @@
+package com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The floor of a chosen start location, by its sys id and display name.
+ */
+@Parcelize
+data class SelectedStartFloor(
+    val id: String,
+    val name: String,
+) : Parcelable

@@ -1,0 +1,16 @@
+package mapview
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
+
+/**
+ * Makes the map view for a template. The view follows the given lifecycle.
+ */
+interface MapViewProvider {
+    fun getMapView(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        template: IndoorMapTemplateModel.Template,
+    ): Result<MapViewWrapper>
+}

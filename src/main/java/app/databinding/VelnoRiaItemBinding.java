@@ -19,7 +19,7 @@ import com.zennetec.mobilesky.R;
 public class VelnoRiaItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.TextView floorItem;
+    public final androidx.appcompat.widget.AppCompatButton floorItem;
 
     @Nullable
     protected app.model.ThemeColors mThemeColors;

@@ -24,13 +24,13 @@ class VelnoRiaAdapter(
      * Places the check drawable at the end position; zeros leave start, top and bottom empty.
      */
     private fun setCurrentFloorDrawable(floorItem: AppCompatButton) =
-        floorItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.checkId, 0)
+        floorItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.drawableCheck, 0)
 
     inner class FloorItemViewHolder(private val binding: VelnoRiaItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: VelnoRiaUiModel) {
-            binding.floorItem.text = item.label
+            binding.floorItem.text = item.name
             // Recycled views must not keep the check mark of a previously bound selected floor
             if (item.isSelected) setCurrentFloorDrawable(binding.floorItem)
             else binding.floorItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

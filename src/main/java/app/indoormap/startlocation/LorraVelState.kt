@@ -1,6 +1,6 @@
 package app.indoormap.startlocation
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.indoorlocation.LocationProvider
 
 /**

@@ -2,7 +2,7 @@ package app.indoormap.startlocation
 
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelViewState
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import indoormap.api.IndoorMapFloorController
 import sideeffect.StateHolder
 

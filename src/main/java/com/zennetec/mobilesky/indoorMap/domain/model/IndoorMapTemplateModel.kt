@@ -13,6 +13,9 @@ sealed class IndoorMapTemplateModel : Parcelable {
     abstract val mapProviderType: MapProviderType
     abstract val locationProviderInfo: LocationProviderInfo
 
+    /** A template whose map is shown floor by floor; the floor controller loads these. */
+    sealed interface FloorTemplateModel
+
     /**
      * Template of the edit-start-location screen: which map engine draws it and whether a
      * positioning source is set up for it.
@@ -21,5 +24,5 @@ sealed class IndoorMapTemplateModel : Parcelable {
     data class Template(
         override val mapProviderType: MapProviderType,
         override val locationProviderInfo: LocationProviderInfo,
-    ) : IndoorMapTemplateModel()
+    ) : IndoorMapTemplateModel(), FloorTemplateModel
 }

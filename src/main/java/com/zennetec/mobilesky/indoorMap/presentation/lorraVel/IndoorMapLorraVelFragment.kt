@@ -47,6 +47,7 @@ import app.indoormap.permission.IndoorMapPermissionRequestResult
 import app.indoormap.permission.LocationPermissionUse
 import app.indoormap.permission.PermissionResult
 import permissions.Permission
+import permissions.Permission.Companion.fromManifestValue
 import permissions.requestPermissions
 import safeargs.SafeArgsBottomSheet
 import app.model.ThemeColors
@@ -99,7 +100,7 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
             // The argument key must match the one read by initModel, or the getter throws when the
             // view is created.
             fragment.safeArguments = bundleOf(
-                "bundle_key_model" to LorraVelInitModel.create(model)
+                "bundle_key_model" to LorraVelInitModel(model)
             )
             fragment.show(activity.supportFragmentManager, "IndoorMapFentelinLorraVelFragment")
             // The listener is scoped to the activity's lifecycle, not the fragment's, so the
@@ -186,7 +187,7 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
      * below then set only what differs.
      */
     private fun renderLoadedState(viewState: LorraVelViewState.Loaded) {
-        binding.zoomControls.root.visibility = if (viewState.overlay.isVisible) {
+        binding.zoomControls.root.visibility = if (viewState.overlay.zoomButtonsVisible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -236,11 +237,11 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
     }
 
     private fun onOverlaySecondClick() {
-        viewModel.onAction(LorraVelAction.Ui.OverlayFirstClicked)
+        viewModel.onAction(LorraVelAction.Ui.OverlaySecondClicked)
     }
 
     private fun onOverlayFirstClick() {
-        viewModel.onAction(LorraVelAction.Ui.OverlaySecondClicked)
+        viewModel.onAction(LorraVelAction.Ui.OverlayFirstClicked)
     }
 
     private fun onMapContainerClick() {
@@ -287,7 +288,7 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
                 // The map view is added to the container before the view model receives its
                 // controller, so any map calls the view model makes act on an attached view.
                 binding.flContainerMapView.addView(mapView)
-                viewModel.onAction(LorraVelAction.MapView.Loaded(template, mapView.mapController))
+                viewModel.onAction(LorraVelAction.MapView.Loaded(template, mapViewWrapper.mapController))
             }
 
             MapViewWrapper.NotLoaded -> TODO()
@@ -456,13 +457,13 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
         // granted permission maps to PermissionGranted, and a denied one carries whether a
         // rationale should be shown.
         val permissions: Map<Permission, PermissionResult> = result.mapKeys { (manifestValue, _) ->
-            Permission.fromManifestValue(manifestValue)
+            manifestValue.fromManifestValue()
         }.mapValues { (permission, granted) ->
             when (granted) {
                 true -> PermissionResult.PermissionGranted
                 // After a denial, a false rationale flag can mean the system will no longer show
                 // the prompt. The view model can use this to offer app settings instead.
-                false -> PermissionResult.PermissionDenied(shouldShowRequestPermissionRationale(permission.manifestValue))
+                false -> PermissionResult.Denied(shouldShowRequestPermissionRationale(permission.manifestValue))
             }
         }
         viewModel.onAction(

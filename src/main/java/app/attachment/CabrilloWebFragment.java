@@ -181,7 +181,7 @@ import app.feedback.Severity;
 import app.appsee.consent.LabeledItem;
 import app.attachment.BackNavigationHandler;
 import host.DynamicMenuHost;
-import app.links.ExternalLinkPolicy;
+import logging.LogLevel;
 import app.loading.LoadingState;
 import app.loading.LoadingTracker;
 import events.CabrilloEventRelay;
@@ -2207,9 +2207,9 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             if (linkHandlerResult.getExternalLink() != null) {
                 // The stored choice is read through getLogLevel and written in onAcceptRisk and
                 // onOpenExternal, so the dialog is shown only until the user picks an option.
-                if (sessionManager.getLogLevel() ==  ExternalLinkPolicy.ACCEPT_RISK) {
+                if (sessionManager.getLogLevel() ==  LogLevel.ACCEPT_RISK) {
                     loadUrlString(linkHandlerResult.getExternalLink().getUrl());
-                } else if (sessionManager.getLogLevel() ==  ExternalLinkPolicy.USE_EXTERNAL_BROWSER) {
+                } else if (sessionManager.getLogLevel() ==  LogLevel.USE_EXTERNAL_BROWSER) {
                     preloginManager.openInBrowser(
                         requireActivity(),
                         linkHandlerResult.getExternalLink().getUrl()
@@ -2254,13 +2254,13 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void onAcceptRisk(String url, DialogInterface dialog, int id) {
-        sessionManager.setLogLevel(ExternalLinkPolicy.ACCEPT_RISK);
+        sessionManager.setLogLevel(LogLevel.ACCEPT_RISK);
         loadUrlString(url);
         dialog.dismiss();
     }
 
     private void onOpenExternal(String url, DialogInterface dialog, int id) {
-        sessionManager.setLogLevel(ExternalLinkPolicy.USE_EXTERNAL_BROWSER);
+        sessionManager.setLogLevel(LogLevel.USE_EXTERNAL_BROWSER);
         preloginManager.openInBrowser(requireActivity(), url);
         dialog.dismiss();
     }

@@ -14,7 +14,7 @@ import app.web.WebViewClientDelegates;
 
 import app.video.VideoChromeClient;
 
-import com.zennetec.mobilesky.utils.HtmlLinkifier;
+import com.zennetec.mobilesky.utils.HtmlLinkifierKt;
 import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebView;
 import com.zennetec.sdk.rest.models.general.MediaModel;
 import com.zennetec.sdk.rest.models.sgv.cells.MediaCell;
@@ -104,7 +104,7 @@ public class HtmlMediaBinder extends CellViewHolder<OfflineCloudBinding, MediaCe
         webView.setWebViewClient(webViewClient);
         webView.setOnLongClickListener(v -> onLongClick(binding, v));
         // The HTML is themed just before loading, so the page follows the current theme colours.
-        html = HtmlLinkifier.themeHtml(html, themeProvider.get(), false);
+        html = HtmlLinkifierKt.themeHtml(html, themeProvider.get(), false);
         webView.loadDataWithBaseURL(baseUrl, html, contentType, StandardCharsets.UTF_8.name(), null);
     }
 

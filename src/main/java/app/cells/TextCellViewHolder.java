@@ -19,7 +19,7 @@ import app.model.ThemeColors;
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.utils.FileStore;
-import com.zennetec.mobilesky.utils.HtmlLinkifier;
+import com.zennetec.mobilesky.utils.HtmlLinkifierKt;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionType;
@@ -120,7 +120,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
         }
 
         // If the cell has html content, make links in the text clickable
-        boolean value = HtmlLinkifier.containsHtmlTag(textCell.getText(context));
+        boolean value = HtmlLinkifierKt.containsHtmlTag(textCell.getText(context));
         textSelectable = value;
         bindText(textCell, binding);
     }
@@ -130,7 +130,7 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
         binding.valueView.setSelected(selected);
         // The linkified text is immediately overwritten by the plain value on the next line, so
         // only the plain value is displayed.
-        binding.valueView.setText(HtmlLinkifier.linkifyDescription(highlighter, newValue));
+        binding.valueView.setText(HtmlLinkifierKt.linkifyDescription(highlighter, newValue));
         binding.valueView.setText(newValue);
     }
 

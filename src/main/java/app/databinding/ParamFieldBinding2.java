@@ -20,7 +20,6 @@ import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIds;
-import app.utility.BindingUtils;
 
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.sdk.mam.ui.views.EditText;
@@ -277,12 +276,12 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
         if ((dirtyFlags & 0x5L) != 0) {
                 ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(dynamicPropertyCardBackgroundColor));
                 this.placeholderText.setTextColor(dynamicPropertyNegativeButtonColor);
-                BindingUtils.setImageTintColor(this.mandatoryIcon, dynamicPropertyIconTintColor);
+                app.ui4.BindingAdapters.setImageTintColor(this.mandatoryIcon, dynamicPropertyIconTintColor);
                 this.titleText.setTextColor(dynamicPropertyPositiveButtonColor);
                 this.valueInput.setTextColor(dynamicPropertySurfaceColor);
                 this.valueInput.setHintTextColor(dynamicPropertyNegativeButtonColor);
                 // The cursor theme receives the raw status, which may be null.
-                BindingUtils.setCursorTheme(this.valueInput, status1);
+                app.ui4.BindingAdapters.setCursorTheme(this.valueInput, status1);
         }
         // The listener depends on no variable, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -53,7 +53,7 @@ class EnvironmentStatusRepository @Inject constructor(
 
         // Custom environments come before predefined ones; this order carries through to the
         // NotLoggedIn emissions and the accessible list.
-        return envList.customEnvironments + envList.predefinedEnvironments
+        return envList.inactiveEnvironments + envList.activeEnvironments
     }
 
     /**

@@ -71,11 +71,11 @@ class EnvironmentListAdapter @Inject constructor(
         val environmentsWithAdd: MutableList<EnvironmentModel> = mutableListOf()
         // The separator row is added only when there are predefined environments, so a list of
         // only custom environments has no separator.
-        if (environmentsWrapper.predefinedEnvironments.isNotEmpty()) {
-            environmentsWithAdd.addAll(environmentsWrapper.predefinedEnvironments)
+        if (environmentsWrapper.activeEnvironments.isNotEmpty()) {
+            environmentsWithAdd.addAll(environmentsWrapper.activeEnvironments)
             environmentsWithAdd.add(AddEnvironmentItem())
         }
-        environmentsWithAdd.addAll(environmentsWrapper.customEnvironments)
+        environmentsWithAdd.addAll(environmentsWrapper.inactiveEnvironments)
 
         // Each environment takes the first status whose model URL matches; an environment with no
         // matching status is paired with null and is drawn as logged out.

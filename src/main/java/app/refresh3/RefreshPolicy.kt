@@ -131,7 +131,7 @@ object RefreshPolicy {
         apiVersion: ApiVersion
     ): Properties {
         // A null store yields a snapshot with no upgrade flag and every optional value null.
-        return Properties(serverPropertiesRepo?.instanceUpgradedFound ?: false,
+        return Properties(serverPropertiesRepo?.isInstanceUpgraded ?: false,
             serverPropertiesRepo?.dataMetadataEnabled,
             serverPropertiesRepo?.instanceCurrentAppVersion,
             serverPropertiesRepo?.instanceCurrentScriptVersionFound,

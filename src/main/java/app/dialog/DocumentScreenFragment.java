@@ -79,7 +79,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 import com.zennetec.sdk.ui.sgv.views.SGViewGroup;
 import com.zennetec.sdk.ui.views.IconView;
 import com.zennetec.sdk.utils.AccessibilityUtils;
-import com.zennetec.sdk.utils.ColorUtils;
+import com.zennetec.sdk.utils.ColorUtils2;
 import com.zennetec.sdk.utils.IconDrawables;
 import com.zennetec.sdk.utils.ViewUtils;
 
@@ -1094,7 +1094,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
             IconModel iconModel = viewModel.getTopNavBarIcon();
 
-            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             topNavMenuItem.setIcon(iconDrawable);
 
@@ -1162,7 +1162,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
             IconModel iconModel = viewModel.getAlertIcon();
 
-            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             favoriteMenuItem.setIcon(iconDrawable);
             View view = favoriteMenuItem.getActionView();

@@ -263,7 +263,7 @@ class EnvironmentListAdapter @Inject constructor(
                             val configuration = binding.root.context.applicationContext.resources.configuration
                             // At or above the large font scale, the wider padding keeps the digits
                             // from crowding the badge edge.
-                            if (configuration.fontScale >= FontScale.Large.scale) {
+                            if (configuration.fontScale >= FontScale.Large.value) {
                                 binding.tvNotificationCount.setPadding(paddingLargeFont,0, paddingLargeFont,0)
                             }
                             else {

@@ -38,7 +38,7 @@ import search.OnQueryTextListener;
 
 import javax.inject.Inject;
 
-import util.KeyboardUtils2;
+import app.util.DimensionUtils;
 
 /**
  * A view that displays a list of items that
@@ -207,7 +207,7 @@ public class ListPickerFragment extends BaseParamFragment {
     private void onLogoClick(View view) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            KeyboardUtils2.hideKeyboard(activity);
+            DimensionUtils.hideKeyboard(activity);
         }
 
         paramsViewModel.navigateBack();
@@ -308,7 +308,7 @@ public class ListPickerFragment extends BaseParamFragment {
         if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
             binding.searchView.requestSearchFocus();
         } else {
-            KeyboardUtils2.showKeyboard(getActivity(), binding.searchView.getSearchEditText());
+            DimensionUtils.showKeyboard(getActivity(), binding.searchView.getSearchEditText());
         }
     }
 
@@ -342,7 +342,7 @@ public class ListPickerFragment extends BaseParamFragment {
             paramsViewModel.navigateBack();
         }
         // Runs after navigation has been requested; getActivity may be null by then.
-        KeyboardUtils2.hideKeyboard(getActivity());
+        DimensionUtils.hideKeyboard(getActivity());
     }
 
     /**

@@ -481,7 +481,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         // Long text is cut to the configured maximum. A separate action then lets the user hear
         // the full text.
         if (contentDescription.length > maxTextRead) {
-            AccessibilityUtils.setRoleAndDescription(
+            AccessibilityUtils.setDescriptions(
                 holder.rowView,
                 holder.itemView.resources.getString(ResourceIds2.row_role_description),
                 holder.itemView.resources
@@ -489,7 +489,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
             )
             holder.addCopyAction(contentDescription)
         } else {
-            AccessibilityUtils.setRoleAndDescription(
+            AccessibilityUtils.setDescriptions(
                 holder.rowView,
                 holder.itemView.resources.getString(ResourceIds2.row_role_description),
                 contentDescription

@@ -183,13 +183,12 @@ class AttachmentUploader @javax.inject.Inject constructor(
                 )
                 // Falls back to the file path when the uri has no last segment.
                 val originalName = uri.lastPathSegment ?: uploadFile.path
-                val normalizedFileName = FileNameUtils.normalizeFileName(originalName) ?: uploadFile.fileName
                 storageManager.saveFromUri(uri)
                     .flatMapCompletable { encryptedFileName ->
                         val metadata = AttachmentFailureMetadata(
                             originalFileName = originalName,
-                            normalizedFileName = normalizedFileName,
-                            totalSize = uploadFile.size ?: 0L,
+                            contentType = uploadFile.contentType,
+                            fileSize = uploadFile.size ?: 0L,
                             failureTimestamp = System.currentTimeMillis(),
                             encryptedFileName = encryptedFileName
                         )

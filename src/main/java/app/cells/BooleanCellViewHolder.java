@@ -19,32 +19,32 @@ public class BooleanCellViewHolder extends CellViewHolder<OfflineCloudBindingBas
 
   @Override
   protected void bindContent(BooleanCell cell, OfflineCloudBindingBase binding) {
-    binding.titleView.setTextColor(themeProvider.get().getNegativeButtonColor());
-    binding.valueView.setTextColor(themeProvider.get().getTitleTextColor());
+    binding.titleText.setTextColor(themeProvider.get().getNegativeButtonColor());
+    binding.messageText.setTextColor(themeProvider.get().getTitleTextColor());
 
     if (TextUtils.isEmpty(cell.getTitle())) {
-      binding.titleView.setVisibility(View.GONE);
+      binding.titleText.setVisibility(View.GONE);
     } else {
-      binding.titleView.setText(cell.getTitle());
-      binding.titleView.setVisibility(View.VISIBLE);
+      binding.titleText.setText(cell.getTitle());
+      binding.titleText.setVisibility(View.VISIBLE);
     }
 
     Context context = itemView.getContext();
-    binding.valueView.setText(cell.getText(context));
+    binding.messageText.setText(cell.getText(context));
     final int highlightColor = themeProvider.get().getPositiveButtonColor();
     // Unlike the text holder, this assumes a valid action always has a label resource and does not
     // check for zero.
-    binding.valueView.setHighlightColor(ColorUtils.setAlphaComponent(highlightColor, 51));    // 51 = 20%
+    binding.messageText.setHighlightColor(ColorUtils.setAlphaComponent(highlightColor, 51));    // 51 = 20%
 
     if (cell.hasValidAction()) {
-      binding.iconView.setImageDrawable(getActionIcon(cell));
-      binding.iconView.setColorFilter(themeProvider.get().getPositiveButtonColor());
+      binding.iconImage.setImageDrawable(getActionIcon(cell));
+      binding.iconImage.setColorFilter(themeProvider.get().getPositiveButtonColor());
       // Fetches a label string for the action; a zero resource id here would throw.
-      binding.iconView.setContentDescription(context.getString(getActionLabelRes(cell)));
-      binding.iconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-      binding.iconView.setVisibility(View.VISIBLE);
+      binding.iconImage.setContentDescription(context.getString(getActionLabelRes(cell)));
+      binding.iconImage.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+      binding.iconImage.setVisibility(View.VISIBLE);
     } else {
-      binding.iconView.setVisibility(View.INVISIBLE);
+      binding.iconImage.setVisibility(View.INVISIBLE);
     }
   }
 }

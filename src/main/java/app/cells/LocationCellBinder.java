@@ -37,25 +37,25 @@ public class LocationCellBinder extends CellViewHolder<MapScreenBindingBase, Cel
 
     @Override
     protected void bindContent(final Cell cell, MapScreenBindingBase binding) {
-        binding.titleView.setTextColor(themeProvider.get().getNegativeButtonColor());
-        binding.textView.setTextColor(themeProvider.get().getTitleTextColor());
+        binding.titleText.setTextColor(themeProvider.get().getNegativeButtonColor());
+        binding.subtitleText.setTextColor(themeProvider.get().getTitleTextColor());
 
         @ColorInt int positiveButtonColor = themeProvider.get().getPositiveButtonColor();
         // An alpha of 51 out of 255 gives about 20% opacity for the text selection highlight.
         @ColorInt int colorWithAnim = ColorUtils.setAlphaComponent(positiveButtonColor, 51); // 51 / 255 = 20% alpha
 
-        binding.textView.setHighlightColor(colorWithAnim);
+        binding.subtitleText.setHighlightColor(colorWithAnim);
 
         if (TextUtils.isEmpty(cell.getTitle())) {
-            binding.titleView.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         } else {
-            binding.titleView.setText(cell.getTitle());
-            binding.titleView.setVisibility(View.VISIBLE);
+            binding.titleText.setText(cell.getTitle());
+            binding.titleText.setVisibility(View.VISIBLE);
         }
 
         final Context context = binding.getRoot().getContext();
         if (cell instanceof TextValueCell) {
-            binding.textView.setText(((TextValueCell) cell).getText(context));
+            binding.subtitleText.setText(((TextValueCell) cell).getText(context));
         }
 
         if (cell.getAction() instanceof LocationActionModel) {
@@ -68,15 +68,15 @@ public class LocationCellBinder extends CellViewHolder<MapScreenBindingBase, Cel
             binding.mapView.setClickable(false);
             binding.mapView.getMapAsync(map -> bindLocation(location, map));
             binding.mapView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-            binding.locationContainer.setVisibility(View.VISIBLE);
+            binding.mapContainer.setVisibility(View.VISIBLE);
             AccessibilityUtils.setClickAnnouncement(binding.getRoot(), context.getString(ResourceIds2.tap_for_more_details));
 
-            bindClickListeners(binding.locationContainer, actionHandler, cell);
+            bindClickListeners(binding.mapContainer, listener, cell);
         } else {
-            binding.locationContainer.setVisibility(View.GONE);
+            binding.mapContainer.setVisibility(View.GONE);
             // The listener is cleared so a recycled row without a location does not keep a handler
             // from a previous cell.
-            binding.locationContainer.setOnClickListener(null);
+            binding.mapContainer.setOnClickListener(null);
         }
     }
 

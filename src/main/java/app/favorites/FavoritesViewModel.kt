@@ -348,6 +348,6 @@ class FavoritesViewModel @Inject internal constructor(
     }
 
     fun getDocumentMetadata(favoriteModel: FavoriteModel): DocumentMetadata {
-        return documentRepository.getDocumentMetaData(favoriteModel.getDocumentId())
+        return repository.getDocumentMetadata(favoriteModel.getDocumentId())
     }
 }

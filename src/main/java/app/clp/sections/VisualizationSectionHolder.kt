@@ -89,7 +89,7 @@ internal class VisualizationSectionHolder(
         // resolved background color.
         if (!isDarkTheme) {
             binding.chartSectionRecyclerView.setBackgroundColor(
-                ThemeColorHelper.resolveBackgroundColor(themeColorsProvider.get(), false, true),
+                ThemeColorHelper.selectThemeColor(themeColorsProvider.get(), false, true),
             )
         }
         binding.setModel(model)

@@ -389,7 +389,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     public void trackScreenView(String screenId) {
-        AppseeAnalyticsManager tracker = analyticsProvider.get();
+        AppseeAnalyticsManager tracker = analytics2.get();
         if (tracker == null) return;
 
         // The cast assumes getTemplate3 returns a form template or null.

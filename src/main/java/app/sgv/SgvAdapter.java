@@ -34,7 +34,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 
 import obrelia.NotificationSettings;
 
-import tasks.ParamSetting;
+import params.ParamSetting;
 
 import javax.inject.Provider;
 

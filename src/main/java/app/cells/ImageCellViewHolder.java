@@ -16,16 +16,16 @@ public class ImageCellViewHolder extends CellViewHolder<CornerBindingBase, Image
 
   @Override
   protected void bindContent(ImageCell cell, CornerBindingBase binding) {
-    binding.titleView.setTextColor(themeProvider.get().getNegativeButtonColor());
+    binding.nameText.setTextColor(themeProvider.get().getNegativeButtonColor());
 
     if (TextUtils.isEmpty(cell.getTitle())) {
-      binding.titleView.setVisibility(View.GONE);
+      binding.nameText.setVisibility(View.GONE);
     } else {
-      binding.titleView.setText(cell.getTitle());
-      binding.titleView.setVisibility(View.VISIBLE);
+      binding.nameText.setText(cell.getTitle());
+      binding.nameText.setVisibility(View.VISIBLE);
     }
 
     // Image loading is delegated to the view with the raw URL.
-    binding.imageView.loadImage(cell.getImageUrl());
+    binding.previewImage.loadImage(cell.getImageUrl());
   }
 }

@@ -39,18 +39,18 @@ public class CardSectionViewHolder extends OfflineAwareHolder<SectionHeaderBindi
 
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext2(), RecyclerView.HORIZONTAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.itemList.setLayoutManager(layoutManager);
         // Fixed size lets the list skip re-measuring itself when the card items change.
-        binding.recyclerView.setHasFixedSize(true);
+        binding.itemList.setHasFixedSize(true);
 
         cardAdapter = new CardListAdapter(featureFlags, owner, themeColors, notificationSettings,analyticsTracker);
         cardAdapter.setListener(actionListener);
-        binding.recyclerView.setAdapter(cardAdapter);
+        binding.itemList.setAdapter(cardAdapter);
     }
 
     @Override
     public RecyclerView getRecyclerView() {
-        return binding.recyclerView;
+        return binding.itemList;
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlpVisualizationSectionBinding;
+import app.databinding.AlpChartSectionBinding;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.homepage.ItemActionListener;
 import app.homepage.ReportAction;
@@ -24,12 +24,12 @@ import javax.inject.Provider;
  * Lays out chart items as a grid or a vertical list. Both layouts turn off their own vertical
  * scrolling so the parent list scrolls instead.
  */
-public class ChartCarouselViewHolder extends BindingViewHolder<AlpVisualizationSectionBinding> {
+public class ChartCarouselViewHolder extends BindingViewHolder<AlpChartSectionBinding> {
 
     private final ChartAdapter chartAdapter;
     private final Provider<ThemeColors> userProvider;
 
-    ChartCarouselViewHolder(AlpVisualizationSectionBinding binding,
+    ChartCarouselViewHolder(AlpChartSectionBinding binding,
                             boolean gridLayout,
                             Provider<ThemeColors> userProvider,
                             ItemActionListener actionModelListener,

@@ -3,7 +3,7 @@ package app.clp.sections;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlpVisualizationSectionBinding;
+import app.databinding.AlpChartSectionBinding;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.homepage.ItemActionListener;
 import app.homepage.ReportAction;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * Shows chart items in a horizontal row with fixed padding. The background is painted only when
  * the holder was built without a transparent background.
  */
-public class ChartListViewHolder extends BindingViewHolder<AlpVisualizationSectionBinding> implements SectionLifecycleAware {
+public class ChartListViewHolder extends BindingViewHolder<AlpChartSectionBinding> implements SectionLifecycleAware {
 
     private Boolean transparentBackground = false;
     private final ChartAdapter chartAdapter;
@@ -33,7 +33,7 @@ public class ChartListViewHolder extends BindingViewHolder<AlpVisualizationSecti
 
     private String sectionId;
 
-    ChartListViewHolder(AlpVisualizationSectionBinding binding,
+    ChartListViewHolder(AlpChartSectionBinding binding,
                         ItemActionListener actionModelListener,
                         DocumentRepository documentRepository,
                         Provider<ThemeColors> userProvider,

@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.trace.Trace2;
 
+import app.databinding.AlpChartSectionBinding;
 import app.databinding.AlpVisualizationSectionBinding;
 import app.databinding.BaseSectionBinding;
 import app.databinding.CarouselSectionBinding;
@@ -440,8 +441,7 @@ public class HomepageAdapter extends
                 break;
             case 8:
                 result = new ChartCarouselViewHolder(
-                        (AlpVisualizationSectionBinding) DataBindingUtil.inflate(layoutInflater,
-                                ResourceIdsMain.alp_visualization_section, parent, false),
+                        AlpChartSectionBinding.inflate(layoutInflater, parent, false),
                         false,
                         themeColorsProvider,
                         listener,
@@ -455,8 +455,7 @@ public class HomepageAdapter extends
                 break;
             case 9:
                 result = new ChartCarouselViewHolder(
-                        (AlpVisualizationSectionBinding) DataBindingUtil.inflate(layoutInflater,
-                                ResourceIdsMain.alp_visualization_section, parent, false),
+                        AlpChartSectionBinding.inflate(layoutInflater, parent, false),
                         true,
                         themeColorsProvider,
                         listener,
@@ -484,8 +483,7 @@ public class HomepageAdapter extends
                 break;
             case 10:
                 result = new ChartListViewHolder(
-                        (AlpVisualizationSectionBinding) DataBindingUtil.inflate(layoutInflater,
-                                ResourceIdsMain.alp_visualization_section, parent, false),
+                        AlpChartSectionBinding.inflate(layoutInflater, parent, false),
                         listener,
                         repository,
                         themeColorsProvider,

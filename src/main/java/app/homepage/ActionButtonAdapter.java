@@ -111,8 +111,8 @@ public class ActionButtonAdapter extends RecyclerView.Adapter<ActionButtonAdapte
             }
 
             binding.setModel(actionButtonModel);
-            binding.titleView.setText(actionButtonModel.getTitle());
-            binding.button.setContentDescription(actionButtonModel.getTitle());
+            binding.actionButton.setText(actionButtonModel.getTitle());
+            binding.buttonFrame.setContentDescription(actionButtonModel.getTitle());
             ActionModel actionModel = actionButtonModel.getActionModel();
 
             // With no icon model the title keeps whatever compound drawable it already had, which
@@ -131,7 +131,7 @@ public class ActionButtonAdapter extends RecyclerView.Adapter<ActionButtonAdapte
                         textSize,
                         iconColor
                 );
-                binding.titleView.setCompoundDrawablesRelative(icon, null, null, null);
+                binding.actionButton.setCompoundDrawablesRelative(icon, null, null, null);
             }
 
             // The click listener is set even on disabled rows, so disabled buttons still report a
@@ -183,10 +183,10 @@ public class ActionButtonAdapter extends RecyclerView.Adapter<ActionButtonAdapte
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ActionBindingBase binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.item_action_button, parent, false);
-        binding.setTheme(theme);
+        binding.setStatus(theme);
         // The listener is read here when the holder is created, so setListener must be called
         // before the first layout; holders made earlier keep the old listener, which may be null.
-        binding.setOfflineState(offlineState);
+        binding.setLoading(offlineState);
         return new ButtonViewHolder(
                 binding,
                 listener,

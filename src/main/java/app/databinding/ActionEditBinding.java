@@ -22,7 +22,7 @@ public abstract class ActionEditBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final ActionEditText search_input;
+  public final ActionEditText searchInput;
 
   @NonNull
   public final TextView title;
@@ -38,7 +38,7 @@ public abstract class ActionEditBinding extends ViewDataBinding {
       LinearLayout container, ActionEditText searchInput, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.search_input = searchInput;
+    this.searchInput = searchInput;
     this.title = title;
   }
 

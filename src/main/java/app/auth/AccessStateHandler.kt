@@ -10,7 +10,7 @@ import com.zennetec.sdk.auth.InstanceSwitchReason
 import impersonation.access.BannerTypeResolver
 import java.lang.ref.WeakReference
 import io.reactivex.rxjava3.core.Single
-import session.SessionAccessTokenType
+import session.AuthUpdateReason
 
 /**
  * Registers itself as a listener on construction and caches the banner type until an instance
@@ -81,16 +81,16 @@ class AccessStateHandler @javax.inject.Inject internal constructor(
      * An app refresh keeps the cached banner type; every other switch reason forces it to be
      * resolved again.
      */
-    override fun onInstanceSwitched(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason) {
+    override fun onLogoutComplete(environment: ServiceNowSession, instanceSwitchReason: InstanceSwitchReason) {
         if (instanceSwitchReason !is InstanceSwitchReason.AppRefresh) {
             bannerType = null
         }
     }
 
-    override fun onAccessStateChanged(
+    override fun onEnvironmentEvent(
         environment: ServiceNowSession,
         accessState: AccessState,
-        sessionAccessTokenType: SessionAccessTokenType
+        sessionAccessTokenType: AuthUpdateReason
     ) {
         timber.log.Timber.d("#ZTA#onAccessTokenReceived accessState is %s", accessState)
         // Only the active instance updates the banner and token flag, and only while online; other

@@ -8,7 +8,7 @@ import app.environment.MultiInstanceSwitchManager;
 import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.mobilesky.repository.PushNotificationRepository;
-import com.zennetec.sdk.InstanceSession;
+import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.VirtualAgentListener;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 
@@ -57,18 +57,18 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
     }
 
     @Override
-    public void onSessionCreated(InstanceSession instanceSession) {
+    public void onEnvironmentSelected(ServiceNowSession instanceSession) {
     }
 
     @Override
-    public void onSessionStarted(InstanceSession instanceSession) {
+    public void onEnvironmentLoaded(ServiceNowSession instanceSession) {
         // Registration happens only on session start; creation alone does nothing.
         registerPush(instanceSession.getPushRegistrationManager());
     }
 
 
     @Override
-    public Completable onInstanceSwitching(InstanceSession instanceSession, InstanceSwitchReason instanceSwitchReason) {
+    public Completable collectLogoutSteps(ServiceNowSession instanceSession, InstanceSwitchReason instanceSwitchReason) {
         // Deregistration happens only for reasons outside this list. Impersonation, instance
         // selection, notification, deep link and app refresh keep the current registration.
         if (!(instanceSwitchReason instanceof InstanceSwitchReason.Impersonation) && !(instanceSwitchReason instanceof InstanceSwitchReason.InstanceSelected) && !(instanceSwitchReason instanceof InstanceSwitchReason.Notification) && !(instanceSwitchReason instanceof InstanceSwitchReason.DeepLink) && !(instanceSwitchReason instanceof InstanceSwitchReason.AppRefresh)) {
@@ -79,7 +79,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
     }
 
     @Override
-    public void onInstanceSwitched(InstanceSession instanceSession, InstanceSwitchReason instanceSwitchReason) {
+    public void onLogoutComplete(ServiceNowSession instanceSession, InstanceSwitchReason instanceSwitchReason) {
         // Stored notifications are cleared on active-instance logout or notification-driven
         // switches; system notifications are cancelled only on Logout.
         if ((instanceSwitchReason instanceof InstanceSwitchReason.ActiveInstanceLogout) || (instanceSwitchReason instanceof InstanceSwitchReason.Notification)) {
@@ -92,7 +92,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
 
     @SuppressLint("CheckResult")
     @Override
-    public void onStateChanged(boolean enabled) {
+    public void onConnectivityChanged(boolean enabled) {
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PushInstanceSwitchListener implements VirtualAgentListener {
         return Completable.complete();
     }
 
-    private void cancelNotifications(InstanceSession instanceSession) {
+    private void cancelNotifications(ServiceNowSession instanceSession) {
         // In multi-instance mode only this instance's notifications are removed; otherwise every
         // notification of the app is cancelled.
         if (this.deviceCapabilities.syncMultiInstanceEnabled()) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerBinding
+import app.databinding.RecyclerBinding2
 import app.model.ThemeColors
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.model.VelnoRiaUiModel
@@ -21,7 +21,7 @@ import safeargs.SafeArgsBottomSheet
  */
 class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
 
-    private var binding: RecyclerBinding? = null
+    private var binding: RecyclerBinding2? = null
     /**
      * Read from arguments on each access; it throws if the sheet was created without show(), which
      * stores the list under bundleKey.
@@ -43,7 +43,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerBinding.inflate(layoutInflater, container, false)
+        binding = RecyclerBinding2.inflate(layoutInflater, container, false)
         setupRecyclerView()
         return getBinding().root
     }
@@ -55,7 +55,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
         binding = null
     }
 
-    private fun getBinding(): RecyclerBinding = binding!!
+    private fun getBinding(): RecyclerBinding2 = binding!!
 
     private fun onItemClick(item: VelnoRiaUiModel) {
         sendFloorResult(item)
@@ -75,7 +75,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
     private fun setupRecyclerView() {
         velnoRiaAdapter = VelnoRiaAdapter(themeColors, this::onItemClick)
         velnoRiaAdapter.submitList(floorList)
-        with(getBinding().recyclerView) {
+        with(getBinding().list) {
             layoutManager = LinearLayoutManager(context)
             adapter = velnoRiaAdapter
         }

@@ -69,7 +69,7 @@ class RatingCellViewHolder(
     }
 
     private fun bindIcons() {
-        val iconHolder: ViewGroup = binding.iconHolder
+        val iconHolder: ViewGroup = binding.contentLayout
         for (iconIndex in 0 until iconHolder.childCount) {
             val iconView = iconHolder.getChildAt(iconIndex) as IconView
 

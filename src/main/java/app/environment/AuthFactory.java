@@ -4,7 +4,7 @@ import com.zennetec.mobilesky.repository.EnvironmentRepository;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.auth.AccountSessionStore;
 
-import qw.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Builds an EnvironmentStatusRepository from six providers, resolving each one anew on every get
@@ -16,12 +16,12 @@ public final class AuthFactory implements dagger.internal.Factory<EnvironmentSta
     private final dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider;
     private final dagger.internal.Provider<EnvironmentRepository> repositoryProvider;
     /**
-     * This supplies a single String value, while tokenFlowProvider supplies an x_2 stream of
+     * This supplies a single String value, while tokenFlowProvider supplies a Single of
      * Strings.
      */
     private final dagger.internal.Provider<String> tokenProvider;
-    private final dagger.internal.Provider<x_2<String>> tokenFlowProvider;
-    public AuthFactory(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
+    private final dagger.internal.Provider<Single<String>> tokenFlowProvider;
+    public AuthFactory(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<Single<String>> tokenFlowProvider) {
         this.authProvider = authProvider;
         this.serviceProvider = serviceProvider;
         this.cacheProvider = cacheProvider;
@@ -30,7 +30,7 @@ public final class AuthFactory implements dagger.internal.Factory<EnvironmentSta
         this.tokenFlowProvider = tokenFlowProvider;
     }
 
-    public static AuthFactory create(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<x_2<String>> tokenFlowProvider) {
+    public static AuthFactory create(dagger.internal.Provider<AccountSessionStore> authProvider, dagger.internal.Provider<EnvironmentManager> serviceProvider, dagger.internal.Provider<MultiInstanceSwitchManager> cacheProvider, dagger.internal.Provider<EnvironmentRepository> repositoryProvider, dagger.internal.Provider<String> tokenProvider, dagger.internal.Provider<Single<String>> tokenFlowProvider) {
         return new AuthFactory(authProvider, serviceProvider, cacheProvider, repositoryProvider, tokenProvider, tokenFlowProvider);
     }
 
@@ -38,7 +38,7 @@ public final class AuthFactory implements dagger.internal.Factory<EnvironmentSta
      * The parameters arrive in constructor order, and the two String-typed inputs can be swapped
      * without the compiler noticing.
      */
-    public static EnvironmentStatusRepository newInstance(AccountSessionStore sessionStore, EnvironmentManager client, MultiInstanceSwitchManager switchManager, EnvironmentRepository environmentRepository, String token, x_2<String> tokenFlow) {
+    public static EnvironmentStatusRepository newInstance(AccountSessionStore sessionStore, EnvironmentManager client, MultiInstanceSwitchManager switchManager, EnvironmentRepository environmentRepository, String token, Single<String> tokenFlow) {
         return new EnvironmentStatusRepository(sessionStore, client, switchManager, environmentRepository, token, tokenFlow);
     }
 

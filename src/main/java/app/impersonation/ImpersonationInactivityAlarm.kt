@@ -5,7 +5,7 @@ import timber.log.Timber
 import com.zennetec.sdk.utils.TimeSource
 import impersonation.ImpersonationViewModel
 import java.text.DateFormat
-import jx.f
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Provider
 
 class ImpersonationInactivityAlarm
@@ -20,8 +20,7 @@ class ImpersonationInactivityAlarm
 
     private fun onAlarmTriggered() {
         Timber.d("Impersonation inactivity alarm triggered. Attempting to refresh impersonation")
-        f.d(
-            impersonationRepository.get().refreshImpersonation(),
+        impersonationRepository.get().refreshImpersonation().subscribeBy(
             ::logRefreshError,
             ::logRefreshSuccess
         )

@@ -432,7 +432,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         // When the app is not offline but the network is not validated, retryTrigger fires instead
         // of a fetch.
         if (!networkStatus2.isOffline() && !networkMonitor.hasValidatedNetwork()) {
-            retryTrigger.fire();
+            retryTrigger.trigger();
             return;
         }
 

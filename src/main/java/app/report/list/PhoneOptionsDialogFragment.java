@@ -142,14 +142,14 @@ public class PhoneOptionsDialogFragment extends BaseBottomSheetDialogFragment
         );
         final int[] colors = {getPrimaryColorArg()};
 
-        binding.setPresenter(presenter);
+        binding.setThemeColors(presenter);
 
         // One empty state set means the primary color tints the icons in every state.
         int[][] states = new int[][]{new int[]{}};
         ColorStateList colorStateList = new ColorStateList(states, colors);
         binding.navigationView.setItemIconTintList(colorStateList);
 
-        binding.setPhoneLive(phoneLive);
+        binding.setEnabled(phoneLive);
 
         // Landlines cannot receive SMS, so that menu entry is hidden by its enum ordinal.
         if (getPhoneArg().getType() == Phone.Type.LANDLINE) {

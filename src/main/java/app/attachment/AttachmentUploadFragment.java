@@ -371,7 +371,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             // head of the queue stops here, after the dummy is shown and before any upload starts.
             if (viewModel.uploadFileStore.getCurrentId() != null) {
                 dummy = createUploadDummy(attachments, pendingAttachments);
-                if (!attachments.isEmpty() && attachments.element().isPlaceholder()) {
+                if (!attachments.isEmpty() && attachments.element().isDummyPlaceHolder()) {
                     Logger.debug("#dummy placeholder found");
                     return;
                 }

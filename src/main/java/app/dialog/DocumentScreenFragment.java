@@ -413,7 +413,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         // Alert Observers
         viewModel.getScreenAlertLiveData().observe(viewLifecycleOwner, this::showScreenAlert);
-        viewModel.getAlertButtonLiveData().observe(viewLifecycleOwner, this::executeActionButton);
+        viewModel.getAlertButton().observe(viewLifecycleOwner, this::executeActionButton);
         viewModel.getAlertSubject().observe(viewLifecycleOwner, this::setFavoriteMenuItemVisible);
         viewModel.getAlertVisible().observe(viewLifecycleOwner, this::updateFavoriteIcon);
 
@@ -888,7 +888,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         ActionButtonModel topNavBarAction;
 
-        topNavBarAction = viewModel.getTopNavBarAction();
+        topNavBarAction = viewModel.getTopNavBarAction2();
 
         if (topNavBarAction != null) {
             String uiLocation = topNavBarAction.getUiLocation();
@@ -1002,13 +1002,13 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         }
         if (viewModel == null)
             return;
-        if (viewModel.getTopNavBarAction() == null)
+        if (viewModel.getTopNavBarAction2() == null)
             return;
-        if (viewModel.getTopNavBarAction().getActionModel() == null)
+        if (viewModel.getTopNavBarAction2().getActionModel() == null)
             return;
         tracker.trackPrimaryActionEvent(
                 AppseeAnalyticsTracker.ScreenType.RECORD,
-                viewModel.getTopNavBarAction().getActionModel(),
+                viewModel.getTopNavBarAction2().getActionModel(),
                 getDocumentId());
     }
 

@@ -249,7 +249,7 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
     List<Fragment> fragments = fragmentManager.getFragments();
     for(Fragment f: fragments) {
       if(f instanceof CellsTemplateFragment) {
-        ((CellsTemplateFragment) f).setBusy2(headerVisible);
+        ((CellsTemplateFragment) f).setBusy(headerVisible);
       }
     }
   }

@@ -37,7 +37,7 @@ import com.zennetec.sdk.rest.models.application.report.params.ParamListItem;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamValue;
 import com.zennetec.sdk.rest.models.general.Redirection;
-import com.zennetec.sdk.utils.IconDrawables;
+import app.ui4.ColorUtils2;
 
 import app.databinding.ParamListFragmentBinding;
 
@@ -147,7 +147,7 @@ public class ParamListFragment extends BaseParamFragment implements MenuProvider
     private void tintHeaderIcon(ActionBar actionBar, ThemeColors themeColors) {
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(
-                    IconDrawables.getTintedDrawable(getContext(), themeColors.getScreenHeaderTextColor(), DrawableIds2.ic_arrow_back)
+                    ColorUtils2.tintedDrawableFromResource(getContext(), DrawableIds2.ic_arrow_back, themeColors.getScreenHeaderTextColor())
             );
         }
     }

@@ -20,7 +20,7 @@ fun ParamsSearchView.applySearchState(isSearchOn: Boolean, themeColors: ThemeCol
     setVersionMargins(5001)
     // The clear button shows only when the text is not empty. A null text counts as empty.
     clearImageView.visibility = if (searchEditText.text?.length ?: 0 > 0) View.VISIBLE else View.GONE
-    val icon = ColorUtils2.tintedDrawable(context, DrawableIds2.searchOnIcon, themeColors.titleTextColor)
+    val icon = ColorUtils2.tintedDrawableFromResource(context, DrawableIds2.searchOnIcon, themeColors.titleTextColor)
     setLogoIcon(icon)
     logoView.apply {
       // The logo is announced to accessibility services only while search is on.
@@ -35,7 +35,7 @@ fun ParamsSearchView.applySearchState(isSearchOn: Boolean, themeColors: ThemeCol
   }else {
     setVersionMargins(5002)
     clearImageView.visibility = View.GONE
-    setLogoIcon(ColorUtils2.tintedDrawable(context, DrawableIds2.searchOffIcon, themeColors.titleTextColor))
+    setLogoIcon(ColorUtils2.tintedDrawableFromResource(context, DrawableIds2.searchOffIcon, themeColors.titleTextColor))
     logoView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
     clearImageView.contentDescription = context?.getString(ResourceIds2.clearSearchContentDescription)
     searchEditText.clearFocus()

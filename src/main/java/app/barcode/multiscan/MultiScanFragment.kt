@@ -128,7 +128,7 @@ internal class MultiScanFragment : i(), b.a_2,
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             themeColors?.let {
-                val drawable = ColorUtils2.getTintedDrawable(
+                val drawable = ColorUtils2.tintedDrawableFromResource(
                     context,
                     DrawableIds.drawableIconSuccess,
                     themeColors.screenHeaderTextColor
@@ -156,7 +156,7 @@ internal class MultiScanFragment : i(), b.a_2,
     }
 
     private fun showErrorSnackBar(message: String) {
-        val snackBar = CustomSnackbar.make(
+        val snackBar = CustomSnackbar.makeFromText(
             message,
             Severity.ERROR,
             themeColorsLiveData.value

@@ -329,11 +329,11 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     private fun handleSideEffect(event: ViewModelState.SideEffect) {
         // Side effects appear as error snackbars anchored to a view in the host activity, not in
         // this dialog.
-        CustomSnackbar.create(
+        CustomSnackbar.makeFromText(
             message = event.toString(),
-            severity = Severity.ERROR,
+            style = Severity.ERROR,
             themeColors = themeColors.value
-        ).withAction(StringResources.dismissLabel) { snackbar ->
+        ).setAction(StringResources.dismissLabel) { snackbar ->
             snackbar.dismiss()
         }.makeSnackbarFor(activity?.findViewById(IdResources.snackbarAnchor))
     }

@@ -226,11 +226,11 @@ class InputActionAttachmentViewModel @Inject constructor(
   }
 
   fun previewImageFile(context: Context, path: String) {
-    PreviewMediaActivity.startWithPath(context, path, PreviewMediaActivity.PreviewMedia.IMAGE)
+    PreviewMediaActivity.start(context, path, PreviewMediaActivity.PreviewMedia.IMAGE)
   }
 
   fun previewRemoteImage(context: Context, urlModel: UrlModel) {
-    PreviewMediaActivity.startWithUrl(context, urlModel, PreviewMediaActivity.PreviewMedia.IMAGE)
+    PreviewMediaActivity.start(context, urlModel, PreviewMediaActivity.PreviewMedia.IMAGE)
   }
 
   fun isPreviewEnabled(): Boolean {

@@ -27,7 +27,7 @@ class MapAttributionsMapper (
                     add(DrareVelItem.Header(stringProvider.getProviderName(mapProviderType)))
                     addAll(attributionList)
                 }
-                successResult(stringProvider.attributionAction to attributionItemList)
+                successResult(stringProvider.getAttributionAction() to attributionItemList)
             },
             onFailure = { exception ->
                 Result.failure(UiModelCreationError.FailedToCreateUiModels(exception))

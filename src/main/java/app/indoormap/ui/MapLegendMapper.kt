@@ -44,7 +44,7 @@ class MapLegendMapper(
             }.toList()
         }.fold(
             onSuccess = { mapLegendList ->
-                successResult(stringProvider.mapLegendAction to mapLegendList)
+                successResult(stringProvider.getMapLegendAction() to mapLegendList)
             },
             onFailure = {exception ->
                 Result.failure(UiModelCreationError.FailedToCreateUiModels(exception))

@@ -346,7 +346,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     private fun handleClose() {
         // Input is saved before leaving only while the view model reports work in progress. Back
         // handling runs either way.
-        if (inputActionAttachmentViewModel.isProcessing()) persistInput()
+        if (inputActionAttachmentViewModel.processing) persistInput()
         parameterViewModel.handleBackPressed()
     }
 
@@ -485,7 +485,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                         activityTitle = activityTitle
                     )
                 } else {
-                    inputActionAttachmentViewModel.saveCameraCapture(
+                    inputActionAttachmentViewModel.saveCameraCaptureToCache(
                         parameterViewModel.parameterDocumentId,
                         parameterViewModel.lastAlpId,
                         parameterViewModel.attachmentInput,
@@ -501,7 +501,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 // save uses the annotated file and not the raw capture.
                 val uri = data?.data.toString()
                 inputActionAttachmentViewModel.pendingUploadId = uri
-                inputActionAttachmentViewModel.saveCameraCapture(
+                inputActionAttachmentViewModel.saveCameraCaptureToCache(
                     parameterViewModel.parameterDocumentId,
                     parameterViewModel.lastAlpId,
                     parameterViewModel.attachmentInput,
@@ -514,7 +514,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
             104 -> {
                 // Without result data there is nothing to save, so the result is dropped.
                 if (data == null) return
-                inputActionAttachmentViewModel.saveGalleryImage(
+                inputActionAttachmentViewModel.saveGalleryImageToCache(
                     parameterViewModel.parameterDocumentId,
                     parameterViewModel.lastAlpId,
                     parameterViewModel.attachmentInput,
@@ -526,7 +526,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
             108 -> {
                 if (data == null) return
-                inputActionAttachmentViewModel.saveFailureCenterImages(
+                inputActionAttachmentViewModel.saveFailureCenterImagesToCache(
                     parameterViewModel.parameterDocumentId,
                     parameterViewModel.lastAlpId,
                     parameterViewModel.attachmentInput,

@@ -94,9 +94,9 @@ class InputActionAttachmentViewModel @Inject constructor(
       }
 
       inputActionAttachmentCache.saveCameraCaptureToCache(
-        cacheKey = cacheKey,
+        key = cacheKey,
         input = input,
-        file = Uri.fromFile(copyToAttachmentsFolder(Uri.parse(uri))!!),
+        photoUri = Uri.fromFile(copyToAttachmentsFolder(Uri.parse(uri))!!),
         hiddenAttachmentSources = hiddenAttachmentSources,
         breadcrumbs = breadcrumbs,
       ).fold(
@@ -151,9 +151,9 @@ class InputActionAttachmentViewModel @Inject constructor(
       val uris = extractFailureCenterUris(data)
 
       inputActionAttachmentCache.saveFailureCenterImagesToCache(
-        cacheKey = cacheKey,
+        key = cacheKey,
         input = input,
-        uris = uris,
+        listOfUris = uris,
         hiddenAttachmentSources = hiddenAttachmentSources,
         breadcrumbs = breadcrumbs,
       ).fold(
@@ -207,9 +207,9 @@ class InputActionAttachmentViewModel @Inject constructor(
       val uris = extractSelectedUris(data)
 
       inputActionAttachmentCache.saveGalleryImagesToCache(
-        cacheKey = cacheKey,
+        key = cacheKey,
         input = input,
-        uris = uris,
+        listOfUris = uris,
         hiddenAttachmentSources = hiddenAttachmentSources,
         breadcrumbs = breadcrumbs,
       ).fold(
@@ -282,7 +282,7 @@ class InputActionAttachmentViewModel @Inject constructor(
       )
 
       inputActionAttachmentCache.removeAttachmentFromInput(
-        cacheKey = cacheKey,
+        key = cacheKey,
         input = input,
         item = item,
       ).fold(
@@ -333,7 +333,7 @@ class InputActionAttachmentViewModel @Inject constructor(
       // A sync failure emits nothing and leaves uiState as it was, so the screen can remain in the
       // loading state.
       inputActionAttachmentCache.syncAttachmentsFromServer(
-        cacheKey = cacheKey,
+        key = cacheKey,
         input = input,
       ).fold(
         onSuccess = { cache ->

@@ -294,7 +294,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
     private fun handleReadyState(state: ViewModelState.ReadyState.ReadyStateSuccess) {
         val key = inputActionAttachmentViewModel.buildCacheKey(
-            alpId = parameterViewModel.lastAlpId,
+            recordId = parameterViewModel.lastAlpId,
             parameterDocumentId = parameterViewModel.parameterDocumentId,
             inputId = parameterViewModel.attachmentInput?.id.orEmpty()
         )

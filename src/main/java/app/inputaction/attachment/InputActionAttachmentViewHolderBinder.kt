@@ -134,7 +134,7 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
                 // A backend attachment resolves straight to its URL and skips the local file
                 // lookup.
                 item.attachmentsDataFromBackend?.let {
-                    listener.onAttachmentUrlResolved(UrlModel(url = it.attachmentUrl))
+                    listener.onAttachmentUrlResolved(UrlModel(redirectURL = it.attachmentUrl))
                     return@launch
                 }
                 // Failures, known or not, are dropped silently; the tap then does nothing.

@@ -470,7 +470,7 @@ class BarcodeInputViewBinder @Inject constructor(
 
             is ScanCommand.TweakScannerState -> {
                 binder.applyScannerState(
-                    event.isNeedResume,
+                    event.needResume,
                     qrScannerFragment
                 )
             }

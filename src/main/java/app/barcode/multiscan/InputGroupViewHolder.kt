@@ -24,16 +24,16 @@ class InputGroupViewHolder(private val container: LinearLayout,
         container.removeAllViews()
         // The focus position is reset per group and then pushed past leading hidden inputs, so the
         // first visible input gets it.
-        viewModel?.setPosition(0)
+        viewModel?.position = 0
         inputValueList.forEachIndexed { index, inputValue ->
             val input = inputValue.inputElement
             if (input.hidden) {
                 viewModel?.apply {
-                    val currentPos = viewModel.getPosition()
+                    val currentPos = viewModel.position
                     // Only a hidden input sitting exactly at the current position advances it;
                     // hidden inputs after a visible one leave it in place.
                     if (index == currentPos) {
-                        viewModel.setPosition(currentPos + 1)
+                        viewModel.position = currentPos + 1
                     }
                 }
             } else {
@@ -53,7 +53,7 @@ class InputGroupViewHolder(private val container: LinearLayout,
                 // marked last.
                 val last = index == inputValueList.size - 1
                 val pos = viewModel?.let {
-                    index == viewModel.getPosition()
+                    index == viewModel.position
                 } ?: false
                 val barcodeItem = BarcodeItem(
                     name = name,

@@ -323,6 +323,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         VIEW_SELECTED_SPACES("View Selected Spaces"),
     }
 
+    /** Events of the taps on the screens' cells. */
+    enum class ActionEvent(val value: String) {
+        SELECT_ONE_TAP("Select One Tap"),
+    }
+
     /** Events of the notifications, barcode scanning and chart screens. */
     enum class AnalyticsEvent(val keyString: String) {
         ALL_NOTIFICATIONS_DISABLED("All Notifications Disabled"),

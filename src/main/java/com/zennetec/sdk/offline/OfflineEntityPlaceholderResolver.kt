@@ -38,7 +38,7 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
             val documentJson = documentJsonPair.second
             // Documents with no stored JSON are left unchanged.
             if (key != null && documentJson != null) {
-                val newDocumentJson = entityProcessor.replacePlaceholders(documentJson, offlineEntityRepository)
+                val newDocumentJson = entityProcessor.resolveReferences(documentJson, offlineEntityRepository)
                 offlineDao.updateDocument(key, newDocumentJson.toString(), true)
             }
         }
@@ -49,7 +49,7 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
         offlineDao.getAlpFeeds(true).blockingGet().forEach {
             var alpFeed = gson.fromJson(it.alpJson, JsonElement::class.java)
             // Asserts the parsed feed is non-null; feed data that parses to null throws here.
-            alpFeed = entityProcessor.replacePlaceholders(alpFeed!!, offlineEntityRepository)
+            alpFeed = entityProcessor.resolveReferences(alpFeed!!, offlineEntityRepository)
             it.alpJson = alpFeed.toString()
             offlineDao.updateAlpFeed(it)
         }
@@ -59,7 +59,7 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
         // Nothing is done when there is no stored user client or its data parses to null.
         val userClient = offlineDao.getUserClient(true) ?: return
         gson.fromJson(userClient.json, JsonElement::class.java)?.let {
-            userClient.json = entityProcessor.replacePlaceholders(it, offlineEntityRepository).toString()
+            userClient.json = entityProcessor.resolveReferences(it, offlineEntityRepository).toString()
             offlineDao.updateUserClient(userClient)
         }
     }

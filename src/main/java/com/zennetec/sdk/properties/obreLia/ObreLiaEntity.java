@@ -43,6 +43,8 @@ public class ObreLiaEntity implements Parcelable {
     private long failedAttachmentsRetentionTime = 24L;
     private boolean disableZtaBanner;
     private boolean universalLinksDefaultDocumentEnabled;
+    /** Whether image attachments can be annotated; on unless the instance turns it off. */
+    private boolean imageAnnotationEnabled = true;
     private ClientRefreshMobilePropertyEntity clientRefresh;
 
     public ObreLiaEntity() {
@@ -172,6 +174,10 @@ public class ObreLiaEntity implements Parcelable {
         return universalLinksDefaultDocumentEnabled;
     }
 
+    public boolean isImageAnnotationEnabled() {
+        return imageAnnotationEnabled;
+    }
+
     public ClientRefreshMobilePropertyEntity getClientRefresh() {
         return clientRefresh;
     }
@@ -216,6 +222,7 @@ public class ObreLiaEntity implements Parcelable {
         failedAttachmentsRetentionTime = in.readLong();
         disableZtaBanner = in.readInt() != 0;
         universalLinksDefaultDocumentEnabled = in.readInt() != 0;
+        imageAnnotationEnabled = in.readInt() != 0;
         clientRefresh = in.readParcelable(ClientRefreshMobilePropertyEntity.class.getClassLoader());
     }
 
@@ -252,6 +259,7 @@ public class ObreLiaEntity implements Parcelable {
         dest.writeLong(failedAttachmentsRetentionTime);
         dest.writeInt(disableZtaBanner ? 1 : 0);
         dest.writeInt(universalLinksDefaultDocumentEnabled ? 1 : 0);
+        dest.writeInt(imageAnnotationEnabled ? 1 : 0);
         dest.writeParcelable(clientRefresh, flags);
     }
 

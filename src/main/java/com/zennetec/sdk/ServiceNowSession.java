@@ -48,6 +48,8 @@ import push.PushRegistrationManager;
  * The objects that live as long as the session (its REST client, auth manager, offline stores,
  * script engine, analytics ...) are injected into the fields below by the session's graph, each
  * lazily, so a temporary session built only for a logout creates no more than that logout uses.
+ * The fields behind a getter are named ...Provider, so Kotlin code of this package that reads
+ * {@code session.authenticationManager} gets the getter's object, not the Lazy.
  */
 public class ServiceNowSession {
 
@@ -70,34 +72,34 @@ public class ServiceNowSession {
     /** The SDK's graph the session was built in. */
     private final SdkComponent appComponent;
 
-    @Inject Lazy<RestClient> restClient;
-    @Inject Lazy<AuthenticationManager> authenticationManager;
-    @Inject Lazy<OAuthRevokeApi> oAuthRevokeApi;
-    @Inject Lazy<AccountStore> accountStore;
-    @Inject Lazy<UserRepo> userRepo;
-    @Inject Lazy<ImpersonationViewModel> impersonationViewModel;
-    @Inject Lazy<ServerPropertiesStore> serverProperties;
-    @Inject Lazy<CustomPropertiesRepo> customProperties;
-    @Inject Lazy<FileStore> fileStore;
-    @Inject Lazy<EnvironmentComponent> environmentComponent;
-    @Inject Lazy<EventBus> eventBus;
-    @Inject Lazy<BackgroundSyncManager> backgroundSyncManager;
-    @Inject Lazy<PushRegistrationManager> pushRegistrationManager;
-    @Inject Lazy<NotificationSettingsRepository> notificationSettings;
-    @Inject Lazy<AnalyticsTracker> analyticsTracker;
-    @Inject Lazy<AnalyticsSettingsProvider> analyticsSettings;
-    @Inject Lazy<AppseeAnalyticsTracker> appseeAnalyticsTracker;
-    @Inject Lazy<AppseePerformanceTracer> performanceTracer;
-    @Inject Lazy<OfflineManager> offlineManager;
-    @Inject Lazy<OfflineCacheManager> offlineCacheManager;
-    @Inject Lazy<OfflineRefreshController> offlineRefreshController;
-    @Inject Lazy<OfflineDownloadStatusRepository> offlineDownloadStatusRepository;
-    @Inject Lazy<OutboxViewModel> outboxViewModel;
-    @Inject Lazy<RefreshedItemLoader> refreshedItemLoader;
+    @Inject Lazy<RestClient> restClientProvider;
+    @Inject Lazy<AuthenticationManager> authenticationManagerProvider;
+    @Inject Lazy<OAuthRevokeApi> oAuthRevokeApiProvider;
+    @Inject Lazy<AccountStore> accountStoreProvider;
+    @Inject Lazy<UserRepo> userRepoProvider;
+    @Inject Lazy<ImpersonationViewModel> impersonationViewModelProvider;
+    @Inject Lazy<ServerPropertiesStore> serverPropertiesProvider;
+    @Inject Lazy<CustomPropertiesRepo> customPropertiesProvider;
+    @Inject Lazy<FileStore> fileStoreProvider;
+    @Inject Lazy<EnvironmentComponent> environmentComponentProvider;
+    @Inject Lazy<EventBus> eventBusProvider;
+    @Inject Lazy<BackgroundSyncManager> backgroundSyncManagerProvider;
+    @Inject Lazy<PushRegistrationManager> pushRegistrationManagerProvider;
+    @Inject Lazy<NotificationSettingsRepository> notificationSettingsProvider;
+    @Inject Lazy<AnalyticsTracker> analyticsTrackerProvider;
+    @Inject Lazy<AnalyticsSettingsProvider> analyticsSettingsProvider;
+    @Inject Lazy<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider;
+    @Inject Lazy<AppseePerformanceTracer> performanceTracerProvider;
+    @Inject Lazy<OfflineManager> offlineManagerProvider;
+    @Inject Lazy<OfflineCacheManager> offlineCacheManagerProvider;
+    @Inject Lazy<OfflineRefreshController> offlineRefreshControllerProvider;
+    @Inject Lazy<OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider;
+    @Inject Lazy<OutboxViewModel> outboxViewModelProvider;
+    @Inject Lazy<RefreshedItemLoader> refreshedItemLoaderProvider;
     @Inject Lazy<OfflineAttachmentManager> offlineAttachmentManager;
     @Inject Lazy<OfflineDocumentRepository> offlineDocumentRepository;
     @Inject Lazy<DocumentQueryRouter> documentQueryRouter;
-    @Inject Lazy<DocumentScriptService> documentScriptService;
+    @Inject Lazy<DocumentScriptService> documentScriptServiceProvider;
     @Inject Lazy<MobileScriptApi> mobileScriptApi;
     @Inject Lazy<ScriptSyncManager> scriptSyncManager;
     @Inject Lazy<UIRulesDocumentProcessor> uiRulesProcessor;
@@ -198,47 +200,47 @@ public class ServiceNowSession {
 
     /** The REST client of this instance. */
     public RestClient getRestClient() {
-        return restClient.get();
+        return restClientProvider.get();
     }
 
     public AuthenticationManager getAuthenticationManager() {
-        return authenticationManager.get();
+        return authenticationManagerProvider.get();
     }
 
     public OAuthRevokeApi getOAuthRevokeApi() {
-        return oAuthRevokeApi.get();
+        return oAuthRevokeApiProvider.get();
     }
 
     public AccountStore getAccountStore() {
-        return accountStore.get();
+        return accountStoreProvider.get();
     }
 
     public UserRepo getUserRepo() {
-        return userRepo.get();
+        return userRepoProvider.get();
     }
 
     public ImpersonationViewModel getImpersonationViewModel() {
-        return impersonationViewModel.get();
+        return impersonationViewModelProvider.get();
     }
 
     public ServerPropertiesStore getServerProperties() {
-        return serverProperties.get();
+        return serverPropertiesProvider.get();
     }
 
     public CustomPropertiesRepo getCustomProperties() {
-        return customProperties.get();
+        return customPropertiesProvider.get();
     }
 
     public FileStore getFileStore() {
-        return fileStore.get();
+        return fileStoreProvider.get();
     }
 
     public EnvironmentComponent getEnvironmentComponent() {
-        return environmentComponent.get();
+        return environmentComponentProvider.get();
     }
 
     public EventBus getEventBus() {
-        return eventBus.get();
+        return eventBusProvider.get();
     }
 
     /** The connectivity watcher is one for the process; the SDK's graph holds it. */
@@ -247,59 +249,59 @@ public class ServiceNowSession {
     }
 
     public BackgroundSyncManager getBackgroundSyncManager() {
-        return backgroundSyncManager.get();
+        return backgroundSyncManagerProvider.get();
     }
 
     public PushRegistrationManager getPushRegistrationManager() {
-        return pushRegistrationManager.get();
+        return pushRegistrationManagerProvider.get();
     }
 
     public NotificationSettingsRepository getNotificationSettings() {
-        return notificationSettings.get();
+        return notificationSettingsProvider.get();
     }
 
     public AnalyticsTracker getAnalyticsTracker() {
-        return analyticsTracker.get();
+        return analyticsTrackerProvider.get();
     }
 
     public AnalyticsSettingsProvider getAnalyticsSettings() {
-        return analyticsSettings.get();
+        return analyticsSettingsProvider.get();
     }
 
     public AppseeAnalyticsTracker getAppseeAnalyticsTracker() {
-        return appseeAnalyticsTracker.get();
+        return appseeAnalyticsTrackerProvider.get();
     }
 
     public AppseePerformanceTracer getPerformanceTracer() {
-        return performanceTracer.get();
+        return performanceTracerProvider.get();
     }
 
     public OfflineManager getOfflineManager() {
-        return offlineManager.get();
+        return offlineManagerProvider.get();
     }
 
     public OfflineCacheManager getOfflineCacheManager() {
-        return offlineCacheManager.get();
+        return offlineCacheManagerProvider.get();
     }
 
     public OfflineRefreshController getOfflineRefreshController() {
-        return offlineRefreshController.get();
+        return offlineRefreshControllerProvider.get();
     }
 
     public OfflineDownloadStatusRepository getOfflineDownloadStatusRepository() {
-        return offlineDownloadStatusRepository.get();
+        return offlineDownloadStatusRepositoryProvider.get();
     }
 
     public OutboxViewModel getOutboxViewModel() {
-        return outboxViewModel.get();
+        return outboxViewModelProvider.get();
     }
 
     public RefreshedItemLoader getRefreshedItemLoader() {
-        return refreshedItemLoader.get();
+        return refreshedItemLoaderProvider.get();
     }
 
     public DocumentScriptService getDocumentScriptService() {
-        return documentScriptService.get();
+        return documentScriptServiceProvider.get();
     }
 
     /**
@@ -320,7 +322,7 @@ public class ServiceNowSession {
         } catch (java.io.IOException e) {
             timber.log.Timber.e(e, "Could not clear the http cache");
         }
-        offlineManager.get().clear();
+        offlineManagerProvider.get().clear();
         initialized = false;
     }
 

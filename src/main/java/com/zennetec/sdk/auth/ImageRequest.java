@@ -13,6 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Typed wrapper over RequestBuilder so chained calls keep returning ImageRequest. Each override
@@ -28,37 +34,37 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> u0(a2.l<Bitmap> transformation) {
+    public ImageRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         // Applies a single bitmap transformation; the cast keeps the chain typed as ImageRequest.
-        return (ImageRequest) super.u0(transformation);
+        return (ImageRequest) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> transforms(a2.l<Bitmap>... transformation) {
-        // Delegates to y0 rather than a same-named method, so renaming either side breaks this
+    public ImageRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformation) {
+        // Delegates to the varargs transform rather than a same-named method, so renaming either side breaks this
         // varargs entry point.
-        return (ImageRequest) super.y0(transformation);
+        return (ImageRequest) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> z0(boolean retain) {
-        return (ImageRequest) super.z0(retain);
+    public ImageRequest<TranscodeType> useAnimationPool(boolean retain) {
+        return (ImageRequest) super.useAnimationPool(retain);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> A0(@Nullable r2.h<TranscodeType> targetListener) {
-        return (ImageRequest) super.A0(targetListener);
+    public ImageRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> targetListener) {
+        return (ImageRequest) super.addListener(targetListener);
     }
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> a(@NonNull r2.a_2<?> requestOptions) {
-        return (ImageRequest) super.a(requestOptions);
+    public ImageRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (ImageRequest) super.apply(requestOptions);
     }
     @Override
     @NonNull
@@ -77,8 +83,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> e(@NonNull c2.a_2 diskCacheStrategy) {
-        return (ImageRequest) super.e(diskCacheStrategy);
+    public ImageRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequest) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
@@ -91,15 +97,15 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> g(@Nullable Drawable drawable) {
-        return (ImageRequest) super.g(drawable);
+    public ImageRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (ImageRequest) super.error(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> O0(@Nullable r2.h<TranscodeType> targetListener) {
-        return (ImageRequest) super.O0(targetListener);
+    public ImageRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> targetListener) {
+        return (ImageRequest) super.listener(targetListener);
     }
 
     @Override
@@ -112,8 +118,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> Q0(@Nullable Drawable drawable) {
-        return (ImageRequest) super.Q0(drawable);
+    public ImageRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (ImageRequest) super.load(drawable);
     }
 
     @Override
@@ -126,8 +132,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> S0(@Nullable Object o) {
-        return (ImageRequest) super.S0(o);
+    public ImageRequest<TranscodeType> load(@Nullable Object o) {
+        return (ImageRequest) super.load(o);
     }
 
     @Override
@@ -140,39 +146,39 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> Y() {
-        return (ImageRequest) super.Y();
+    public ImageRequest<TranscodeType> optionalCenterCrop() {
+        return (ImageRequest) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> Z() {
-        return (ImageRequest) super.Z();
+    public ImageRequest<TranscodeType> optionalCenterInside() {
+        return (ImageRequest) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> a0() {
-        return (ImageRequest) super.a0();
+    public ImageRequest<TranscodeType> optionalCircleCrop() {
+        return (ImageRequest) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> b0() {
-        return (ImageRequest) super.b0();
+    public ImageRequest<TranscodeType> optionalFitCenter() {
+        return (ImageRequest) super.optionalFitCenter();
     }
 
     /**
-     * Not an override: delegates to g0, so callers get a typed placeholder by resource id.
+     * Delegates to the base placeholder(int), so callers get a typed placeholder by resource id.
      */
     @NonNull
     @CheckResult
     public ImageRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         // The resource id should be a drawable resource, as the annotation requires.
-        return (ImageRequest) super.g0(resourceId);
+        return (ImageRequest) super.placeholder(resourceId);
     }
 
     /**
@@ -189,8 +195,8 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> j0(@Nullable Drawable drawable) {
-        return (ImageRequest) super.j0(drawable);
+    public ImageRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (ImageRequest) super.placeholder(drawable);
     }
 
     @Override
@@ -203,15 +209,15 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public <Y> ImageRequest<TranscodeType> p0(@NonNull a2.g<Y> option, @NonNull Y value) {
-        return (ImageRequest) super.p0(option, value);
+    public <Y> ImageRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (ImageRequest) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> q0(@NonNull a2.e_2 key) {
-        return (ImageRequest) super.q0(key);
+    public ImageRequest<TranscodeType> signature(@NonNull Key key) {
+        return (ImageRequest) super.signature(key);
     }
 
     /**
@@ -221,15 +227,15 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> r0(float sizeMultiplier) {
-        return (ImageRequest) super.r0(sizeMultiplier);
+    public ImageRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<TranscodeType> s0(boolean skipMemoryCache) {
-        return (ImageRequest) super.s0(skipMemoryCache);
+    public ImageRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequest) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override

@@ -27,6 +27,11 @@ import com.zennetec.sdk.scripts.MobileScriptApi;
 import com.zennetec.sdk.scripts.ScriptSyncManager;
 import com.zennetec.sdk.utils.NetworkMonitor;
 
+import connection.ConnectionInfo;
+import connectivity.NetworkState;
+import platform.MetricsReporter;
+import records.RecordStore;
+
 import java.net.CookieStore;
 
 import javax.inject.Inject;
@@ -103,6 +108,11 @@ public class ServiceNowSession {
     @Inject Lazy<MobileScriptApi> mobileScriptApi;
     @Inject Lazy<ScriptSyncManager> scriptSyncManager;
     @Inject Lazy<UIRulesDocumentProcessor> uiRulesProcessor;
+    @Inject Lazy<ContentRepository> contentRepository;
+    @Inject Lazy<RecordStore> recordStoreProvider;
+    @Inject Lazy<NetworkState> networkStateProvider;
+    @Inject Lazy<MetricsReporter> metricsReporterProvider;
+    @Inject Lazy<ConnectionInfo> connectionInfoProvider;
     /** The session's HTTP response cache. */
     @Inject Lazy<Cache> httpCache;
     /** The cookies of the instance's web views and requests. */
@@ -246,6 +256,22 @@ public class ServiceNowSession {
     /** The connectivity watcher is one for the process; the SDK's graph holds it. */
     public NetworkMonitor getNetworkMonitor() {
         return appComponent.getNetworkMonitor();
+    }
+
+    public RecordStore getRecordStore() {
+        return recordStoreProvider.get();
+    }
+
+    public NetworkState getNetworkState() {
+        return networkStateProvider.get();
+    }
+
+    public MetricsReporter getMetricsReporter() {
+        return metricsReporterProvider.get();
+    }
+
+    public ConnectionInfo getConnectionInfo() {
+        return connectionInfoProvider.get();
     }
 
     public BackgroundSyncManager getBackgroundSyncManager() {

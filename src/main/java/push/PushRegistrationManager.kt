@@ -1,6 +1,6 @@
 package push
 
-import service.GlobalSearchViewModel
+import service.PerformanceTraceRepository
 import com.zennetec.sdk.FirebaseTracer
 import com.zennetec.sdk.auth.AuthenticationManager
 import io.reactivex.Completable
@@ -13,7 +13,7 @@ class PushRegistrationManager
 @Inject
 constructor(
     private val performanceTracker: FirebaseTracer?,
-    private val nowPushService: GlobalSearchViewModel,
+    private val nowPushService: PerformanceTraceRepository,
     private val authenticationManager: AuthenticationManager,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val pushAppName: String
@@ -35,7 +35,7 @@ constructor(
 
         // With a shared session no stored token is sent, so the repository falls back to the
         // shared-session deregistration.
-        var storedAuthToken = if (useSharedSession) null else authenticationManager.authState()
+        var storedAuthToken = if (useSharedSession) null else authenticationManager.accessToken
 
         // Without a shared session and with no stored auth token there is nothing to authorize the
         // call, so deregistration completes at once and the token single is never subscribed.

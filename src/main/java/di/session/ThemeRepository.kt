@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.webkit.CookieManager
 import androidx.lifecycle.MutableLiveData
-import colors.ColorUtils
+import app.model.ChartVisualization
 import app.model.ThemeColors
 import app.model.ThemeColorsRepository
 import com.zennetec.mobilesky.utils.observeOnMainSingle
@@ -270,7 +270,7 @@ class ThemeRepository @Inject constructor(
             // With variant support the result follows the active variant's isDark flag and ignores
             // [color]; with no active variant it is false.
             variantsProvider.get().firstOrNull { it.isActive }?.isDark == true
-        else !ColorUtils.isDark(color)
+        else ChartVisualization.isLight(color)
     }
 
     fun getThemeColors(): ThemeColors {

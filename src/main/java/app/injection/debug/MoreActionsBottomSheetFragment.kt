@@ -108,7 +108,7 @@ class MoreActionsBottomSheetFragment : SafeArgsBottomSheet() {
                     // show() call delivers at most one item.
                     REQUEST_KEY -> {
                         val item = bundle.getParcelable<SelectableMoreActionItem>(BUNDLE_KEY)
-                        onItemSelected(item)
+                        onItemSelected(item!!)
                         activity.supportFragmentManager.clearFragmentResultListener(REQUEST_KEY)
                         fragment.dismiss()
                     }

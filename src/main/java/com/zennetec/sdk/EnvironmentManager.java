@@ -734,7 +734,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     public void cancelBackgroundSync() {
         BackgroundSyncManager backgroundSyncManager = getBackgroundSyncManager();
         if (backgroundSyncManager != null) {
-            backgroundSyncManager.cancel();
+            backgroundSyncManager.cancelBackgroundSync(false);
         }
     }
 
@@ -938,7 +938,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     private void onLogoutAllCompleted() throws Throwable {
         if (authManagerProvider.get() != null) {
-            authManagerProvider.get().clearAll();
+            authManagerProvider.get().removeAllAccounts();
         }
         timber.log.Timber.d("LogoutAllCompleted!!");
     }

@@ -7,7 +7,7 @@ import com.zennetec.sdk.VirtualAgentListener
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.PreferenceStore
 import com.zennetec.storage.SharedPreferenceProvider
-import common.RxUtils
+import errors.ErrorHandler
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
@@ -150,7 +150,7 @@ class ChartAccessibilityRepo @Inject constructor(
 
     private object ChartAccessibilityErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            RxUtils.logError(t)
+            ErrorHandler.logError(t)
         }
     }
 }

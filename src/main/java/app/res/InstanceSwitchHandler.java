@@ -305,7 +305,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      */
     @Override
     public void onEnvironmentSelected(ServiceNowSession session) {
-        instanceManager.onSessionCleared(session);
+        instanceManager.onEnvironmentSelected(session);
 
         lifecycleManager.start();
 
@@ -319,7 +319,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
      */
     @Override
     public void onEnvironmentLoaded(ServiceNowSession session) {
-        instanceManager.onInstanceSwitched(session);
+        instanceManager.onEnvironmentLoaded(session);
 
         OfflineCacheManager offlineCacheManager = session.getOfflineCacheManager();
         if (offlineCacheManager != null) {
@@ -342,7 +342,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         boolean isActiveLogout = reason instanceof InstanceSwitchReason.ActiveInstanceLogout;
         deepLinkRouter.reset();
         Completable instanceCompletable =
-                instanceManager.onSwitchRequested(session, reason);
+                instanceManager.collectLogoutSteps(session, reason);
 
         if (isActiveLogout) {
             logUserLogout();
@@ -398,7 +398,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
             session.getHistoryStore().clear();
         }
 
-        instanceManager.switchInstance(session, reason);
+        instanceManager.onLogoutComplete(session, reason);
 
         boolean isLogout = reason instanceof InstanceSwitchReason.Logout;
 

@@ -50,7 +50,7 @@ public class OfflineModeManager implements OfflineModeTracker
 
     // The LiveData starts from the stored preference, so observers see the persisted state before
     // any change is made.
-    this.offlineState.setValue(prefs.isOfflineMode());
+    this.offlineState.setValue(prefs.isOfflineEnabled());
   }
 
   private static void logOfflineMode(boolean offline)
@@ -67,7 +67,7 @@ public class OfflineModeManager implements OfflineModeTracker
     throws Throwable
   {
     this.settings.setSyncEnabled(offline);
-    this.prefs.setOfflineMode(offline);
+    this.prefs.setOfflineEnabled(offline);
     this.offlineState.setValue(offline);
     notifyOfflineListeners(offline);
 
@@ -119,12 +119,12 @@ public class OfflineModeManager implements OfflineModeTracker
   @Override
   public boolean isOfflineAllowed()
   {
-    return this.prefs.isOfflineAllowed();
+    return this.prefs.isUserWentOfflineManually();
   }
 
   public boolean isOfflineSyncEnabled()
   {
-    return this.prefs.isOfflineSyncEnabled();
+    return this.prefs.isUserWentOfflineManuallyFromSnackbar();
   }
 
   @Override
@@ -147,7 +147,7 @@ public class OfflineModeManager implements OfflineModeTracker
   @Override
   public boolean isOffline()
   {
-    return this.offlineState.booleanValue();
+    return this.offlineState.get();
   }
 
   /**
@@ -157,8 +157,8 @@ public class OfflineModeManager implements OfflineModeTracker
    */
   public void goOffline(boolean isOffline, boolean isOfflineSyncEnabled)
   {
-    this.prefs.setOfflineManual(isOffline);
-    this.prefs.setOfflineSyncEnabled(isOfflineSyncEnabled);
+    this.prefs.setUserWentOfflineManually(isOffline);
+    this.prefs.setUserWentOfflineManuallyFromSnackbar(isOfflineSyncEnabled);
 
     AppseeAnalyticsTracker tracker = this.analyticsProvider.get();
     if (tracker != null)
@@ -178,8 +178,8 @@ public class OfflineModeManager implements OfflineModeTracker
   @Override
   public Completable goOfflineAsync(boolean status, boolean isOfflineSyncEnabled)
   {
-    this.prefs.setOfflineManual(status);
-    this.prefs.setOfflineSyncEnabled(isOfflineSyncEnabled);
+    this.prefs.setUserWentOfflineManually(status);
+    this.prefs.setUserWentOfflineManuallyFromSnackbar(isOfflineSyncEnabled);
 
     return buildOfflineCompletable(true);
   }

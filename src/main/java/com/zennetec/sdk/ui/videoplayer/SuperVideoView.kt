@@ -94,10 +94,10 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         }
 
         controlsBinding.rewindButton.setOnClickListener {
-            if (VideoUrlUtils.isValidVideoUrl(videoWebView.getVideoUrl())) {
+            if (VideoUrlUtils.isValidVideoUrl(videoWebView.videoUrl)) {
                 isManualStart = true
             }
-            videoWebView.play()
+            videoWebView.resumePlayback()
             showControls()
         }
 
@@ -110,7 +110,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             if (fullScreenListener != null) {
                 fullScreenListener?.invoke(this)
             } else {
-                FullScreenVideoActivity.start(this)
+                FullScreenVideoActivity.launch(this)
             }
         }
         controlsBinding.progressBar.setOnSeekBarChangeListener(this)
@@ -151,7 +151,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             controlsBinding.progressBar.progress = intProgress
             updateTimeText(currentSecond)
 
-            if (currentSecond != 0 && currentSecond == videoWebView.getVideoDuration()) {
+            if (currentSecond != 0 && currentSecond == videoWebView.videoDuration) {
                 videoWebView.stopVideo2()
             }
         }
@@ -258,7 +258,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
     }
 
     fun restoreEmbeddedPlayer() {
-        val isFullScreenOpen = FullScreenVideoActivity.isOpen()
+        val isFullScreenOpen = FullScreenVideoActivity.isActivityVisible
         if (!isFullScreenOpen && this::videoPreviewView.isInitialized) {
             addStateListener(this)
             videoContainer.removeView(videoWebView)
@@ -367,7 +367,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         val videoEntry = VideoProgressStore.getVideoState(videoUrl, parentKey, videoKey)
         // The embedded player is (re)built when no web view exists yet or the stored entry is not
         // completed. The controls are toggled afterwards either way.
-        if (!this::videoWebView.isInitialized || (videoEntry != null && !videoEntry.isCompleted())) {
+        if (!this::videoWebView.isInitialized || (videoEntry != null && !videoEntry.isPlaying)) {
             showEmbeddedPlayer(true)
         }
         if (areControlsVisible()) {
@@ -397,7 +397,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            val videoDuration = videoWebView.getVideoDuration()
+            val videoDuration = videoWebView.videoDuration
             // The seek bar is a 0–100 percentage of the duration. For example, a 240 s video at
             // progress 25 seeks to second 60.
             val second = ((videoDuration / 100.0f) * progress).toInt()
@@ -422,7 +422,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
 
     fun hideControls() {
         Logger.forest.log("Hide controls")
-        if (videoWebView.getVideoState() === VideoState.PLAYING) {
+        if (videoWebView.videoState === VideoState.PLAYING) {
             // The forward button stays hidden whenever controls are hidden during playback.
             controlsBinding.forwardButton.visibility = GONE
         }
@@ -454,7 +454,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         if (playbackMode == MediaModel.PlaybackMode.INLINE && VideoProgressStore.getCurrentVideoKey().isNotEmpty()) {
             val entry =
                 VideoProgressStore.getVideoState(videoUrl, parentKey, VideoProgressStore.getCurrentVideoKey())
-            if (entry?.isCompleted() == true) {
+            if (entry?.isPlaying == true) {
                 videoKey = VideoProgressStore.getCurrentVideoKey()
                 VideoProgressStore.clearCurrentVideoKey()
                 showEmbeddedPlayer(true)
@@ -498,9 +498,9 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             val shouldAutoPlay = if (isFullscreenMode) {
                 true
             } else {
-                it.isCompleted()
+                it.isPlaying
             }
-            videoWebView.loadVideo2(videoUrl, it.getTimestamp(), shouldAutoPlay, hideOverlay)
+            videoWebView.loadVideo2(videoUrl, it.timestamp, shouldAutoPlay, hideOverlay)
         } ?: run {
             // No entry exists yet, so one is recorded at the requested timestamp as not playing.
             VideoProgressStore.putPlayer(null, videoUrl, parentKey, videoKey, timestamp, false)
@@ -524,7 +524,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             if (fullScreenListener != null) {
                 fullScreenListener?.invoke(this)
             } else {
-                FullScreenVideoActivity.start(this)
+                FullScreenVideoActivity.launch(this)
             }
         } else if (playbackMode == MediaModel.PlaybackMode.INLINE) {
             // Inline mode records the key as inline and resumes in place.
@@ -534,7 +534,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             if (fullScreenListener != null) {
                 fullScreenListener?.invoke(this)
             } else {
-                FullScreenVideoActivity.start(this)
+                FullScreenVideoActivity.launch(this)
             }
         }
     }
@@ -544,7 +544,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
         val timestamp = data.getIntExtra("video_timestamp", 0)
         // This converts seconds back to a percentage, so 60 s of a 240 s video gives 25. A
         // timestamp of 0 skips the division.
-        val newProgress = if (timestamp == 0) 0 else (timestamp * 100.0f / videoWebView.getVideoDuration()).toInt()
+        val newProgress = if (timestamp == 0) 0 else (timestamp * 100.0f / videoWebView.videoDuration).toInt()
         controlsBinding.progressBar.setProgress(newProgress)
         updateTimeText(timestamp)
         VideoProgressStore.putPlayer(videoWebView, videoUrl, parentKey, videoKey, timestamp, playerState == VideoState.PLAYING)

@@ -1,5 +1,6 @@
 package com.zennetec.sdk.analytics
 
+import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.properties.AnalyticsProperties
 import com.zennetec.sdk.properties.UserRepo
@@ -90,9 +91,9 @@ class AnalyticsRepository @javax.inject.Inject constructor(
         // otherwise the returned single fails.
         if (environment.apiVersion?.isValidNumberForConfig() == true) {
             val updateUserConsentBody = UpdateUserConsentBody(
-                userChoice = isUserConsented,
-                consentTimestamp = consentSettingsTimeStamp,
-                consentVersion = environment.apiVersion!!.getNumber()
+                isUserOptIn = isUserConsented,
+                timestamp = consentSettingsTimeStamp,
+                isWashingtonDCAndLater = environment.apiVersion!!.isAtLeast(ApiVersion.WASHINGTON_DC)
             )
 
             return restService.get().updateUserConsent(updateUserConsentBody)

@@ -89,7 +89,7 @@ class DocumentScriptService @Inject constructor(
             MobileScriptResultCode.Error -> Maybe.error(Throwable("Error returned from scripts. Errors: ${mobileScriptResult.errors?.messages?.toString() ?: ""}"))
         }
 
-    private fun fallbackOnError(element: JsonElement, throwable: Throwable): JsonElement?
+    private fun fallbackOnError(element: JsonElement, throwable: Throwable): JsonElement
     = element
 
     fun getDailyItemsCounts(dailyCountersRequestBody: OfflineDailyCountersRequestBody) =
@@ -217,7 +217,7 @@ class DocumentScriptService @Inject constructor(
                     ScriptResultCode.Error -> {
                         // Only a OneExtendError carries the partly processed document back to the
                         // caller. Every other error code is wrapped without a document.
-                        if (it.scriptResultError?.errorCode == ScriptResultErrorCode.OneExtendError) {
+                        if (it.scriptResultError?.scriptResultErrorCode == ScriptResultErrorCode.OneExtendError) {
                             val jsonObj = gson.fromJson(it.data, FullDocumentNetworkModel::class.java)
                             Maybe.error(UIRulesScriptExecutionException(it.scriptResultError, jsonObj))
                         } else {

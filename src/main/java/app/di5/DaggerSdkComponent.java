@@ -1,6 +1,5 @@
 package app.di5;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -44,6 +43,7 @@ import com.zennetec.sdk.FirebaseTracer;
 import com.zennetec.sdk.ForegroundNotifier;
 import com.zennetec.sdk.SearchLauncher;
 import com.zennetec.sdk.VirtualAgentManager;
+import com.zennetec.sdk.auth.AccountManagerAdapter;
 import com.zennetec.sdk.auth.AccountSessionStore;
 import com.zennetec.sdk.prelogin.PreLoginRepository;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
@@ -330,7 +330,7 @@ public final class DaggerSdkComponent {
       this.verifyInstanceRestClientProvider = DoubleCheck.provider(() -> new VerifyInstanceRestClient(preAuthRestServiceProvider.get(), deviceRegistrationManagerProvider.get(), DoubleCheck.lazy((Provider) firebaseTracerProvider)));
       this.metadataRepositoryProvider = DoubleCheck.provider(() -> new MetadataRepository(gsonProvider.get()));
       this.firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(context));
-      this.accountSessionStoreProvider = DoubleCheck.provider(() -> new AccountSessionStore(AccountManager.get(context), sdkConfig.getContextHolder()));
+      this.accountSessionStoreProvider = DoubleCheck.provider(() -> new AccountSessionStore(new AccountManagerAdapter(appModule.provideAccountManager(appModule.provideAccountManagerDatabase(Preconditions.checkNotNullFromComponent(storage.roomDatabaseBuilder())))), sdkConfig.getContextHolder()));
       this.remoteLogSenderProvider = () -> Preconditions.checkNotNullFromComponent(FirebaseComponent.Companion.getGlobalComponent().remoteLogger());
       // Rooted devices are not allowed: the guard is always active.
       this.rootedDeviceGuardProvider = DoubleCheck.provider(RootedDeviceGuard_Factory.create(RootDetector::new, sdkConfigProvider, () -> context.getResources(), remoteLogSenderProvider, () -> false));

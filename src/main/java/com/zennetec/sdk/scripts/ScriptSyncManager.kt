@@ -105,14 +105,14 @@ class ScriptSyncManager @Inject internal constructor(
      * Saves run one after another in a fixed order; a failed save stops the ones after it.
      */
     fun saveScriptsLibrary(scriptsLibrary: ScriptsLibrary?) =
-        scriptStorageManager.saveScript(ScriptEnvironmentType.MOBILE_UI_RULES, scriptsLibrary?.mobileUIRules)
+        scriptStorageManager.loadEnvironment(ScriptEnvironmentType.MOBILE_UI_RULES, scriptsLibrary?.mobileUIRules)
             .onErrorComplete()
             .andThen(
-                scriptStorageManager.saveScript(ScriptEnvironmentType.CLIENT_SCRIPTS, scriptsLibrary?.veldaVex)
+                scriptStorageManager.loadEnvironment(ScriptEnvironmentType.CLIENT_SCRIPTS, scriptsLibrary?.veldaVex)
                     .onErrorComplete()
             )
             .andThen(
-                scriptStorageManager.saveScript(
+                scriptStorageManager.loadEnvironment(
                     ScriptEnvironmentType.MOBILE_CLIENT_SCRIPTS,
                     scriptsLibrary?.mobileVeldaVex
                 ).onErrorComplete()

@@ -47,7 +47,7 @@ import app.model.ThemedActivityHelper;
 import app.viewmodel.ViewModelFactory2;
 import webview.timeout.WebViewTimeoutRepository;
 import webviewtimeout.WebViewTimeoutRepositoryFactory;
-import x50.x_2;
+import retrofit2.Retrofit;
 
 /**
  * Entry point; build() fails unless host, storage and dispatcher have all been supplied.
@@ -102,7 +102,7 @@ public final class DaggerAppComponent {
 
     private dagger.internal.Provider<DispatchingAndroidInjector<Object>> androidInjector;
 
-    private dagger.internal.Provider<x_2.b> gsonConverterFactory;
+    private dagger.internal.Provider<Retrofit.Builder> gsonConverterFactory;
 
     private dagger.internal.Provider<AuthHeaderProvider> authHeaderProvider;
 
@@ -164,7 +164,7 @@ public final class DaggerAppComponent {
       return new NetworkTokenCache(newRepository());
     }
 
-    private x_2.b gsonConverter() {
+    private Retrofit.Builder gsonConverter() {
       return GsonConverterFactory.provide(gson.get());
     }
 

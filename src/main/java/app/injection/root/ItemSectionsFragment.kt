@@ -122,7 +122,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         val parentFragment = parentFragment
         if (parentFragment != null) {
             // Shares the view model through the parent's store, keyed by document and record
-            val databaseKey = documentId3 ?: getTemplateModelArgument()?.id
+            val databaseKey = documentId ?: getTemplateModelArgument()?.id
             // The key joins document or template id with the record id, for example "doc1-rec9",
             // so embedded fragments for different records under one parent never share a view
             // model while a recreated fragment for the same record gets its old one back.
@@ -188,7 +188,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         super.onFragmentStart()
         // Scroll state is written into the arguments on start so it survives when the fragment is
         // rebuilt from arguments without a saved instance state.
-        sectionsAdapter.saveState(getSafeArguments())
+        sectionsAdapter.saveState(safeArguments)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -389,7 +389,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         // render the template model held in their arguments.
         if (isNotStatic) {
             viewModel.openDocument(
-                documentId3 ?: "",
+                documentId ?: "",
                 parentDocumentId,
                 parentParamValues,
                 documentContext,

@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
 
-class ItemSectionsViewModel @Inject constructor(
+class ItemSectionsViewModel @Inject internal constructor(
     application: Application?,
     documentRepository: DocumentRepository?,
     serviceNow: EnvironmentManager?,

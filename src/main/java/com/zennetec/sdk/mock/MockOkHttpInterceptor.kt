@@ -171,7 +171,7 @@ class MockOkHttpInterceptor @Inject constructor(
           Gson().toJson(it)
         }
 
-      "api/now/sg/properties" -> mockRestService.getServerProperties2()?.blockingGet()?.let {
+      "api/now/sg/properties" -> mockRestService.getServerProperties()?.blockingGet()?.let {
         Gson().toJson(it)
       }
 

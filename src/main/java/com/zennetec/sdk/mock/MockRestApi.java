@@ -185,7 +185,7 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<ServerPropertiesResponse> getServerProperties2() {
+    public Single<ServerPropertiesResponse> getServerProperties() {
         return loadMockAsync("server_properties_response", ServerPropertiesResponse.class);
     }
 
@@ -233,7 +233,7 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<BadgeCountsModel> getBadgeCounts2(String imp) {
+    public Single<BadgeCountsModel> getBadgeCounts(String imp) {
         return null;
     }
 
@@ -351,7 +351,7 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<ResponseBody> getOfflineResult(String myuser) {
+    public Single<ResponseBody> retrieveOfflineResult(String myuser) {
         // Reads the same raw file as both incremental offline calls, so the full and incremental
         // paths see identical data.
         return Single.just(ResponseBody.create(MediaType.parse("application/json"), mockLoader.readRaw("mocks/", "offline_get_cache")));
@@ -757,7 +757,7 @@ public class MockRestApi implements StargateApi {
     }
 
     @Override
-    public Single<AnalyticsFrameworkDisabledResult> getAnalyticsFrameworkDisabled2() {
+    public Single<AnalyticsFrameworkDisabledResult> getAnalyticsFrameworkDisabled() {
         // A default-constructed result; the mock sets none of its fields.
         return Single.just(new AnalyticsFrameworkDisabledResult());
     }

@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 
 import access.AccessState;
 import authstate.AuthStateFactory;
-import callback.ErrorHandler;
+import errors.ErrorHandler;
 import app.network2.ResultCallback;
 import com.zennetec.nowchat.helpers.RandomUUIDProvider;
 import com.zennetec.sdk.EnvironmentManager;
@@ -858,7 +858,7 @@ public class AuthenticationManager {
                 .subscribe(
                         resetPinUser ->{ validateUser(resetPinUser);
                         },
-                        ErrorHandler::handle
+                        ErrorHandler::logError
                 );
     }
 

@@ -85,7 +85,7 @@ public class SSOLoginActivity extends AppCompatActivity {
      */
     private void cancelLogin() {
         Toast.makeText(this, StringResources.loginCancelled, Toast.LENGTH_SHORT).show();
-        Intent intent = authHelper.createLogoutIntent();
+        Intent intent = authHelper.getLogoutIntent();
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         }
@@ -251,7 +251,7 @@ public class SSOLoginActivity extends AppCompatActivity {
      * when the token has expired.
      */
     private void startReAuthLogin() {
-        Intent authIntent = authHelper.cachedEnvironment();
+        Intent authIntent = authHelper.getReauthIntent();
         // Start a login flow if the access token has expired
         if (authHelper.isAccessTokenExpired())
             startAuthIntent(authIntent, REQUEST_CODE_RE_LOGIN_APP_AUTH);

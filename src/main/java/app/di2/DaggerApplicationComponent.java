@@ -183,7 +183,6 @@ import signature.SignatureDialogFragmentMembersInjector;
 import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
 import com.zennetec.mobilesky.utils.ParameterRequestFactory;
 import com.zennetec.mobilesky.utils.ParcelableCache;
-import com.zennetec.mobilesky.utils.SyncStatus;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.mobilesky.utils.VersionChangeCacheClearer;
 import com.zennetec.nowchat.NowChat;
@@ -737,7 +736,6 @@ public final class DaggerApplicationComponent {
     private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
     private Provider<ServiceNowSession> sdkContextProvider;
     private Provider<SettingsCache> settingsCacheProvider;
-    private Provider<SyncStatus> syncStatusProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
     private Provider<ViewCallback> viewCallbackProvider;
     private Provider<Boolean> booleanProvider;
@@ -861,7 +859,7 @@ public final class DaggerApplicationComponent {
       this.performanceTraceTrackerProvider = DoubleCheck.provider(app.action.ParameterModuleFactory.create(performanceTraceReporterProvider));
       this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.create());
       this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, environmentManagerProvider));
-      this.inputActionAttachmentCacheProvider = DoubleCheck.provider(app.inputaction.attachment.ContextServicesFactory.create(contextProvider, fileProvider, secureStorageProvider, syncStatusProvider));
+      this.inputActionAttachmentCacheProvider = DoubleCheck.provider(app.inputaction.attachment.ContextServicesFactory.create(contextProvider, fileProvider, secureStorageProvider, offlineAttachmentResolverProvider));
       this.parameterDocumentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentSyncFactory.create(uIRulesDocumentProcessorProvider, environmentManagerProvider, timeSourceProvider, appNotifierProvider, locationPermissionGateProvider, fullDocumentNetworkModelJsonDeserializerProvider, performanceTraceTrackerProvider, pageBuilderProvider, offlineModeManagerProvider, inputActionAttachmentCacheProvider));
       this.postWriteBackBuilderProvider = DoubleCheck.provider(app.network2.PostWriteBackBuilderFactory.create(secureStorageProvider, gsonProvider));
       this.offlineDocumentRepositoryProvider = DoubleCheck.provider(app.di3.OfflineStoreFactory.create(appModule, environmentManagerProvider));

@@ -106,7 +106,7 @@ public class OfflineCacheManager {
     private final OfflineDocumentDataInflater loader;
     private final DocumentScriptService scriptsRepository;
     private final OfflineWriteBackSyncer writeBackRepository;
-    private final ReportAction networkStatus;
+    private final OfflineDatabaseFiles networkStatus;
     private final OfflineSyncer offlineSyncer;
     /**
      * Guards fetchIncremental against overlapping requests; it is reset on success, on a fetch
@@ -149,7 +149,7 @@ public class OfflineCacheManager {
             javax.inject.Provider<KeyValRepository> clearListenerProvider,
             DocumentScriptService scriptsRepository,
             OfflineWriteBackSyncer writeBackRepository,
-            ReportAction networkStatus,
+            OfflineDatabaseFiles networkStatus,
             OfflineDocumentDataInflater loader) {
         this.remoteRepository = remoteRepository;
         this.database = database;
@@ -185,8 +185,8 @@ public class OfflineCacheManager {
         // The script pipeline is subscribed once at construction; errors are only logged.
         startScriptPipeline()
                 .subscribe(() -> noOp(), timber.log.Timber::e);
-        // Incremental sync starts right away only when online and the server setting enables it.
-        if (networkStatus.isOnline() && settings.isIncrementalOfflineEnabled()) {
+        // Incremental sync starts right away only when the offline cache is ready and the server setting enables it.
+        if (networkStatus.isOfflineCacheReady() && settings.isIncrementalOfflineEnabled()) {
             offlineSyncer.start();
         }
     }
@@ -393,7 +393,7 @@ public class OfflineCacheManager {
     }
 
     private void notifyIfReady() {
-        if (networkStatus.isOnline()) {
+        if (networkStatus.isOfflineCacheReady()) {
             cacheState.setSyncState(OfflineSyncState.Idle.INSTANCE);
         }
     }
@@ -457,7 +457,7 @@ public class OfflineCacheManager {
     }
 
     public boolean isOnline() {
-        return networkStatus.isOnline();
+        return networkStatus.isOfflineCacheReady();
     }
 
     public Completable fetchUserInfo() {
@@ -631,7 +631,7 @@ public class OfflineCacheManager {
     }
 
     public   boolean canSync() {
-        return networkStatus.isOnline() && !userSession.isStartupComplete() && settings.isIncrementalOfflineEnabled();
+        return networkStatus.isOfflineCacheReady() && !userSession.isStartupComplete() && settings.isIncrementalOfflineEnabled();
     }
 
     public  Single<OfflineWriteBackActionsSynchronizeResponse> writeBackActions(List<WriteBackAction2>list){

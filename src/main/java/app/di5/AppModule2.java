@@ -242,7 +242,7 @@ public class AppModule2 {
      * same URL and changes when the URL changes.
      */
     static String resolveUserKey(ServiceNowSession serviceNowSession, HashUtils hashUtils) {
-        return hashUtils.sha256Base64Url(serviceNowSession.getInstanceUrl());
+        return hashUtils.sha256Base64Url(serviceNowSession.getUrl());
     }
 
     /**
@@ -254,7 +254,7 @@ public class AppModule2 {
     }
 
     String getSessionKey(ServiceNowSession session) {
-        return session.getInstanceUrl();
+        return session.getUrl();
     }
 
     ScriptRunner provideScriptRunner(ScriptEngine scriptEngine, NetworkClient networkClient, BridgeHandler bridgeHandler, ScriptLoader scriptLoader, BridgeConfig bridgeConfig, Gson gson, Looper looper) {
@@ -263,7 +263,7 @@ public class AppModule2 {
     }
 
     static Retrofit provideRestAdapter(Retrofit.Builder retrofitBuilder, ServiceNowSession session) {
-        return retrofitBuilder.baseUrl(session.getInstanceUrl()).build();
+        return retrofitBuilder.baseUrl(session.getUrl()).build();
     }
 
     static AttachmentsDb provideAttachmentsDb(RoomDatabaseBuilder builder, ServiceNowSession session, SecureStorage storageContext) {
@@ -271,7 +271,7 @@ public class AppModule2 {
         // name falls back to something like "attachments-db_<url>_" instead of throwing.
         String userId = Optional.ofNullable(session).map(ServiceNowSession::getUserProperties)
                 .map(UserProperties::getUserId).orElse("");
-        String instanceUrl = Optional.ofNullable(session).map(ServiceNowSession::getInstanceUrl).orElse("");
+        String instanceUrl = Optional.ofNullable(session).map(ServiceNowSession::getUrl).orElse("");
         // The raw name joins instance URL and user id, so each user on each instance gets a
         // separate attachments database; it is encoded by SecureStorage before use.
         return builder.build(AttachmentsDb.class, storageContext.encodeName("attachments-db_" + instanceUrl + "_" + userId));
@@ -327,7 +327,7 @@ public class AppModule2 {
 
     OfflineManager provideOfflineManager(OfflineDao offlineDao, RestClient restClient, NetworkUtils networkUtils, SecureStorage storage, ServiceNowSession session, OfflineSyncScheduler syncScheduler, StartupLogger startupLogger) {
         startupLogger.onStart();
-        return new OfflineManager(offlineDao, restClient, networkUtils, storage, session.getInstanceUrl(), syncScheduler);
+        return new OfflineManager(offlineDao, restClient, networkUtils, storage, session.getUrl(), syncScheduler);
     }
 
     OfflineDao provideOfflineDao(OfflineDatabase database) {

@@ -373,7 +373,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         if (isActiveLogout || requiresFullCleanup) {
             utilsAccount.clearUserData();
 
-            session.getAuthManager().onInstanceSwitch(reason);
+            session.getAuthenticationManager().onInstanceSwitch(reason);
             notificationManager.reset();
 
             String[] keysToDelete;

@@ -138,7 +138,7 @@ public class AuthenticationManager {
     ) {
 
         this.client = client;
-        environmentName = sdk.getInstanceUrl();
+        environmentName = sdk.getUrl();
         this.sdk = sdk;
         this.environmentProvider = environmentProvider;
         this.authServiceProvider = authServiceProvider;

@@ -325,7 +325,7 @@ public class SSOLoginActivity extends AppCompatActivity {
             return;
         }
         currEnv.getLifecycleObserver().register(this);
-        authHelper = currEnv.getAuthManager();
+        authHelper = currEnv.getAuthenticationManager();
         if (isReAuthLogin())
             startReAuthLogin();
         else {

@@ -93,7 +93,7 @@ import com.zennetec.sdk.scripts.MobileScriptApi;
 import com.zennetec.sdk.scripts.ScriptSyncManager;
 import com.zennetec.sdk.utils.ClipboardUtils;
 import com.zennetec.sdk.utils.CrashReporter;
-import com.zennetec.sdk.utils.DeviceInfo;
+import app.network2.DeviceInfo;
 import com.zennetec.sdk.utils.DeviceUtils;
 import com.zennetec.sdk.utils.NetworkMonitor;
 import com.zennetec.sdk.utils.ViewUtils;

@@ -110,7 +110,7 @@ import java.util.Date;
 
 import javax.net.SocketFactory;
 
-import app.access.AccessState;
+import zerotrust.AccessState;
 import app.helper.ContextHelper;
 import app.logging.RemoteLogSender;
 import app.logsender.DefaultRemoteLogSender;

@@ -64,7 +64,7 @@ class AppseePerformanceTracer @Inject constructor(
     }
 
 
-    override fun startRequestTrace(traceRequest: Trace2, attributes: Map<String, String>): TraceHandle<Any?>? {
+    override fun startRequestTrace(traceRequest: Trace2, attributes: Map<String, String>): TraceHandle<Any>? {
 
         // Nothing is started unless analytics and the server flag are both on. The caller then
         // gets null instead of a handle.

@@ -57,7 +57,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
 
         Timber.i("Saving %d offline scripts", scripts.size)
         offlineScriptStorageManager.storeScripts(scripts)
-            .l()
+            .blockingAwait()
     }
 
     @Throws(IOException::class)

@@ -16,6 +16,6 @@ class ServiceNowAuthTokenProvider @Inject constructor(private val serviceNow: En
      * @return authentication token, or null when it is not available
      */
     override fun getAuthToken() =
-        serviceNow.environment?.authenticationManager?.authTokenObservable?.currentValue()
+        serviceNow.environment?.authenticationManager?.authTokenObservable?.blockingGet()
 
 }

@@ -20,7 +20,7 @@ open class OfflinePreferences2 @Inject constructor(
     environmentUrl: String
 ) : PreferenceStore(preferenceProvider, "offline_user_prefs", environmentUrl) {
 
-    private val userRepository: UserRepo = environment.userRepository
+    private val userRepository: UserRepo = environment.userRepo
 
     // ---------------------------------------------------------------------------------------------
     //  Preference accessors

@@ -88,7 +88,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
         this.transformationType = transformation
     }
 
-    override fun loadFiles(vararg file: String?) {
+    override fun loadFiles(vararg file: String) {
         // A missing stored file shows the error drawable, and the load listener is not called.
         if (!fileVault.exists(*file)) {
             showPlaceholder(view)

@@ -116,7 +116,7 @@ internal class NowImageView(
      *
      * @param file Path parts of the stored image
      */
-    override fun loadFiles(vararg file: String?) = delegate.loadFiles(*file)
+    override fun loadFiles(vararg file: String) = delegate.loadFiles(*file)
 
     /**
      * Sets the expected size of the image, used to pick the thumbnail size.

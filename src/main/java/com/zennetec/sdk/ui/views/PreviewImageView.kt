@@ -11,7 +11,7 @@ internal interface PreviewImageView : RequestListener<Drawable> {
      * Each argument is one file to load; passing several is allowed by the vararg, passing none
      * gives an empty array.
      */
-    fun loadFiles(vararg file: String?)
+    fun loadFiles(vararg file: String)
 
     fun loadUrl(urlModel: UrlModel?)
 

@@ -133,11 +133,11 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
     }
 
     /**
-     * Deactivates the session resolver only when it is active; otherwise completes at once.
+     * Leaves offline mode only when it is on; otherwise completes at once.
      */
     private CompletableSource resolveSessionToken() throws Throwable {
-        if (sessionResolver.isActive()) {
-            return sessionResolver.deactivate();
+        if (sessionResolver.isOffline()) {
+            return sessionResolver.goOnlineAsync();
         }
         return Completable.complete();
     }

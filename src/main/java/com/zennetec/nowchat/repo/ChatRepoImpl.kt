@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
-import qw.m
+import io.reactivex.rxjava3.core.Maybe
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -92,7 +92,7 @@ class ChatRepoImpl @Inject constructor(
      * sources.
      */
     override val conversationStateLiveData: LiveData<ConversationState>
-        get() = LiveDataReactiveStreams.fromPublisher(sessionContextObservable.c0(conversationItemsObservable).distinctUntilChanged())
+        get() = LiveDataReactiveStreams.fromPublisher(sessionContextObservable.mergeWith(conversationItemsObservable).distinctUntilChanged())
 
     override val currentChatStateLiveData: LiveData<ChatState> = LiveDataReactiveStreams.fromPublisher(
         sessionContextDao.currentChatStateFlowable.distinctUntilChanged())
@@ -104,8 +104,8 @@ class ChatRepoImpl @Inject constructor(
      * The avatar path is joined to the base URL with a "/"; both reads happen on the background
      * scheduler on subscribe.
      */
-    override val liveAgentAvatar: m<String>
-        get() =  m.s { sessionContextDao.get().liveAgentAvatar }.v { baseUrlProvider.get() + "/" + it }.subscribeOn(Schedulers.d())
+    override val liveAgentAvatar: Maybe<String>
+        get() =  Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }.map { baseUrlProvider.get() + "/" + it }.subscribeOn(Schedulers.io())
 
     override val mostRecentConversationItem: ConversationItem?
         get() = dao.mostRecent
@@ -166,7 +166,7 @@ class ChatRepoImpl @Inject constructor(
         // Runs on a background scheduler and returns at once; failures are only logged, so callers
         // cannot tell when or whether initialization finished.
         initializeChatRepoCompletable(sessionId, conversations, initialConversationId, conversationState)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { e -> NowChatLog.e("Error initializing chat repo",e) },
                 onComplete = { NowChatLog.d("ChatRepo, Successfully Initialized chat repo") })

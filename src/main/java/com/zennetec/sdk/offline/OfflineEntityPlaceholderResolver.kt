@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.zennetec.sdk.offline.db.OfflineDao
 import com.zennetec.sdk.offline.db.OfflineDatabase
-import qw.i
+import io.reactivex.rxjava3.core.Flowable
 import javax.inject.Inject
 
 /**
@@ -23,17 +23,17 @@ class OfflineEntityPlaceholderResolver @Inject internal constructor(
     /**
      * Pairs each document key with its stored JSON, which may be null.
      */
-    private fun documentPairs(): i<Pair<String, JsonElement?>> {
+    private fun documentPairs(): Flowable<Pair<String, JsonElement?>> {
         return offlineDao
             .observeAlpFeedIds(true)
-            .A { it }
+            .flattenAsFlowable { it }
             .map { docKey ->
                 Pair(docKey, offlineDao.getDocumentJson(docKey, gson, true))
             }
     }
 
     private fun replaceDocumentPlaceholders() {
-        documentPairs().b { documentJsonPair ->
+        documentPairs().blockingForEach { documentJsonPair ->
             val key = documentJsonPair.first
             val documentJson = documentJsonPair.second
             // Documents with no stored JSON are left unchanged.

@@ -171,7 +171,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
         }
 
         try {
-            offlineEntityPlaceholderProcessor.resolvePlaceholders()
+            offlineEntityPlaceholderProcessor.replaceEntityPlaceholders()
 
             // Keys are updated before the id sets are cleared; clearing first would pass empty
             // sets.

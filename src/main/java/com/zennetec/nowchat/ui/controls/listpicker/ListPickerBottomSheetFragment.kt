@@ -173,7 +173,7 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
             initialState = BottomSheetBehavior.STATE_EXPANDED
         } else {
             initialState = BottomSheetBehavior.STATE_HALF_EXPANDED
-            bottomSheetBehavior.m0(false)
+            bottomSheetBehavior.setFitToContents(false)
             viewModel.isFitToContents = false
         }
 
@@ -192,7 +192,7 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
             // together with the restored state.
             @Suppress("SENSELESS_COMPARISON")
             if (viewModel.isFitToContents != null) {
-                bottomSheetBehavior.m0(viewModel.isFitToContents!!)
+                bottomSheetBehavior.setFitToContents(viewModel.isFitToContents!!)
             }
         }
         return initialState
@@ -268,19 +268,19 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
         if (parent is ChatFragment) {
             // The parent hears about every state change, including hidden. It hides the sheet for
             // STATE_HIDDEN and shows it for any other state.
-            val isVisible = bottomSheetBehavior.S() != BottomSheetBehavior.STATE_HIDDEN
+            val isVisible = bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN
             parent.setBottomSheetVisibility(isVisible)
-            val height = when (bottomSheetBehavior.S()) {
+            val height = when (bottomSheetBehavior.getState()) {
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    NowChatLog.d("BottomSheet: STATE_COLLAPSED, height=${bottomSheetBehavior.R()}")
-                    bottomSheetBehavior.R()
+                    NowChatLog.d("BottomSheet: STATE_COLLAPSED, height=${bottomSheetBehavior.getPeekHeight()}")
+                    bottomSheetBehavior.getPeekHeight()
                 }
 
                 BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                     // The half-expanded height is a ratio of the container. It falls back to the
                     // sheet's own height when the parent is not a View.
                     val screenHeight = (bottomSheet.parent as? View)?.height ?: bottomSheet.height
-                    val halfExpandedHeight = (screenHeight * bottomSheetBehavior.P()).toInt()
+                    val halfExpandedHeight = (screenHeight * bottomSheetBehavior.getHalfExpandedRatio()).toInt()
                     NowChatLog.d("BottomSheet: STATE_HALF_EXPANDED, height=$halfExpandedHeight")
                     halfExpandedHeight
                 }
@@ -402,9 +402,9 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
 
     private fun setPeekHeight() {
         if (isSingleSelect) {
-            bottomSheetBehavior.s0(resources.getDimensionPixelOffset(R.dimen.single_select_peek_height))
+            bottomSheetBehavior.setPeekHeight(resources.getDimensionPixelOffset(R.dimen.single_select_peek_height))
         } else {
-            bottomSheetBehavior.s0(resources.getDimensionPixelOffset(R.dimen.multi_select_peek_height))
+            bottomSheetBehavior.setPeekHeight(resources.getDimensionPixelOffset(R.dimen.multi_select_peek_height))
         }
     }
 
@@ -421,7 +421,7 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
 
         // The half-expanded state sits at half of the container height. This ratio is also used to
         // compute the height reported to the parent.
-        bottomSheetBehavior.o0(0.5f)
+        bottomSheetBehavior.setHalfExpandedRatio(0.5f)
         setPeekHeight()
 
         if (!shouldShowSearch()) {
@@ -429,16 +429,16 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
             binding.separator.visibility = View.GONE
         }
 
-        bottomSheetBehavior.p0(false)
-        bottomSheetBehavior.w0(false)
-        bottomSheetBehavior.m0(true)
-        bottomSheetBehavior.z0(true)
+        bottomSheetBehavior.setHideable(false)
+        bottomSheetBehavior.setSkipCollapsed(false)
+        bottomSheetBehavior.setFitToContents(true)
+        bottomSheetBehavior.setUpdateImportantForAccessibilityOnSiblings(true)
         // The current fit-to-contents flag is stored so getInitialState can restore it after
         // recreation.
-        viewModel.isFitToContents = bottomSheetBehavior.Y()
+        viewModel.isFitToContents = bottomSheetBehavior.isFitToContents()
 
 
-        bottomSheetBehavior.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 notifyChatFragmentOnBottomSheetStateChanged(bottomSheet)
                 // Callbacks can still arrive after the view is destroyed. Touching the binding
@@ -573,7 +573,7 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
             if (newOptions.isNotEmpty()) {
                 // New options trigger a paging check only when fully expanded, where the list may
                 // already be at its bottom.
-                if (bottomSheetBehavior.S() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     maybeLoadMoreOptions(binding.optionsRecyclerView)
                 }
             }
@@ -586,7 +586,7 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
                 viewModel.setBottomSheetState(BottomSheetState.EXPANDED)
                 // Focusing the search field expands the sheet fully, so the keyboard does not
                 // cover the options.
-                bottomSheetBehavior.x0(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
         // Any earlier watcher is removed before a new one is added, so each edit triggers exactly
@@ -787,7 +787,7 @@ internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
             override fun onGlobalLayout() {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 calculateHeight()
-                bottomSheetBehavior.x0(getInitialState())
+                bottomSheetBehavior.setState(getInitialState())
                 // Runs once after the first layout pass, because the height checks and the sheet
                 // state depend on measured sizes, which are zero before layout. The listener
                 // removes itself first so later layouts never reset the state the user chose.

@@ -20,11 +20,11 @@ class BottomSheetLauncher @Inject constructor(
 
         // A new callback is added on every call, so each one removes itself on hide to avoid
         // piling up.
-        bottomSheetBehavior.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Detach this callback once the sheet has been hidden
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    bottomSheetBehavior.e0(this)
+                    bottomSheetBehavior.removeBottomSheetCallback(this)
                 }
             }
 

@@ -112,7 +112,7 @@ class CitationsBottomSheetFragment : SafeArgsDaggerSupportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bottomSheetBehavior = BottomSheetBehavior.from(binding.root.parent as View)
-        bottomSheetBehavior.p0(true)
+        bottomSheetBehavior.setHideable(true)
         // Opens fully expanded instead of at peek height.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }

@@ -39,7 +39,7 @@ public final class HelperFactory
    * The environment manager is passed as a lazy handle, so it is only resolved when the provider
    * uses it.
    */
-  public static AdaptiveAuthProvider newInstance(FirebaseIdHelper helper, FirebaseTracer tracer, ContentResolver resolver, Resources resources, cw.a_2<EnvironmentManager> connectivity)
+  public static AdaptiveAuthProvider newInstance(FirebaseIdHelper helper, FirebaseTracer tracer, ContentResolver resolver, Resources resources, dagger.Lazy<EnvironmentManager> connectivity)
   {
     return new AdaptiveAuthProvider(helper, tracer, resolver, resources, connectivity);
   }

@@ -14,7 +14,7 @@ import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.zennetec.mobilesky.R
 import app.databinding.ItemReferenceListBinding
 import app.feedback.AccessibilityUtils
 import app.model.ThemeColors

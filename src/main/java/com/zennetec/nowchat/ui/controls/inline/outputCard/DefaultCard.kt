@@ -57,6 +57,7 @@ import com.zennetec.nowchat.utilities.AccessibilityStateMonitor
 import com.zennetec.nowchat.utilities.AccessibilityStatus
 import com.zennetec.nowchat.utilities.ComposeImageLoader
 import com.zennetec.nowchat.utilities.dpToPx
+import com.zennetec.nowchat.utilities.getNestedValue
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.squareup.moshi.JsonClass
 
@@ -267,7 +268,7 @@ object DefaultCard {
                                 }
                             )
                         },
-                    colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(color { it.primary })
+                    colorFilter = androidx.compose.ui.graphics.ColorFilter.tint(color { primary })
                 )
                 // The spacer follows only the second icon, keeping a gap before the footer button
                 // in the same row.
@@ -300,7 +301,7 @@ object DefaultCard {
                         value = headerSubtitle,
                         modifier = Modifier.padding(bottom = 8.dp),
                         textStyle = R.style.Caption1,
-                        textColor = colorInt { it.textSecondary }
+                        textColor = colorInt { textSecondary }
                     )
                 }
             }
@@ -466,7 +467,7 @@ object DefaultCard {
                     value = headerSubtitle,
                     modifier = Modifier.padding(bottom = 8.dp),
                     fontSize = 12.dpToPx,
-                    textColor = colorInt { it.textSecondary }
+                    textColor = colorInt { textSecondary }
                 )
             }
         }
@@ -511,7 +512,7 @@ object DefaultCard {
             mutableStateOf(false)
         }
 
-        val titleColor = colorInt { it.textPrimary }
+        val titleColor = colorInt { textPrimary }
         values.headerTitle?.let { headerTitle ->
             renderTextView(
                 value = headerTitle,
@@ -536,7 +537,7 @@ object DefaultCard {
                     values.descriptionMaxLines ?: Int.MAX_VALUE
                 },
                 overflow = TextUtils.TruncateAt.END,
-                textColor = colorInt { it.textSecondary },
+                textColor = colorInt { textSecondary },
                 onTextSet = { textView ->
                     // Offer "show more" only when the last visible line got ellipsized
                     textView.layout?.let {
@@ -572,7 +573,7 @@ object DefaultCard {
                             },
                             fontSize = 14.dpToPx,
                             typeface = Typeface.DEFAULT_BOLD,
-                            textColor = colorInt { it.primary }
+                            textColor = colorInt { primary }
                         )
                     }
                 )
@@ -582,7 +583,7 @@ object DefaultCard {
 
     @Composable
     private fun FieldRow(label: String, value: Any) {
-        val color = colorInt { it.textSecondary }
+        val color = colorInt { textSecondary }
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -629,7 +630,7 @@ object DefaultCard {
                 renderTextView(
                     value = linkTextValue,
                     fontSize = 14.dpToPx,
-                    textColor = colorInt { it.primary },
+                    textColor = colorInt { primary },
                     onClick = onLinkClick
                 )
             }
@@ -646,7 +647,7 @@ object DefaultCard {
         renderTextView(
             value = value,
             modifier = citationsModifier,
-            textColor = colorInt { it.primary },
+            textColor = colorInt { primary },
             fontSize = 14.dpToPx
         )
     }
@@ -690,13 +691,13 @@ object DefaultCard {
             modifier = modifier.fillMaxWidth(),
             shape = shape,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = color { it.primary },
-                contentColor = color { it.textActionable }
+                backgroundColor = color { primary },
+                contentColor = color { textActionable }
             )
         ) {
             renderTextView(
                 value = title,
-                textColor = colorInt { it.textActionable },
+                textColor = colorInt { textActionable },
                 gravity = Gravity.CENTER
             )
         }
@@ -730,16 +731,16 @@ object DefaultCard {
             onClick = { onClick() },
             modifier = modifier.fillMaxWidth(),
             shape = shape,
-            border = BorderStroke(1.dp, color { it.primary }),
+            border = BorderStroke(1.dp, color { primary }),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.Transparent,
-                contentColor = color { it.primary }
+                contentColor = color { primary }
             )
         ) {
             renderTextView(
                 title,
                 gravity = Gravity.CENTER,
-                textColor = colorInt { it.primary }
+                textColor = colorInt { primary }
             )
         }
     }
@@ -796,7 +797,7 @@ object DefaultCard {
                 shape = RoundedCornerShape(8.dp),
                 backgroundColor = containerColor,
                 border = if (cardState.isSelected()) {
-                    BorderStroke(2.dp, color { it.primary })
+                    BorderStroke(2.dp, color { primary })
                 } else {
                     null
                 },

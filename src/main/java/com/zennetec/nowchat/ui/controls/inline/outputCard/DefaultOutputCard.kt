@@ -171,9 +171,9 @@ abstract class DefaultOutputCard : OutputCard
         if (selected)
             // The theme color may be absent, in which case the Material surface color is used so
             // that a selected card still differs from an unselected one.
-            colorInt { it.separatorSecondary }?.let { Color(it) } ?: MaterialTheme.colors.surface
+            colorInt { separatorSecondary }?.let { Color(it) } ?: MaterialTheme.colors.surface
         else
-            color { it.backgroundPrimary }
+            color { backgroundPrimary }
 
     /**
      * Initialize and render the composable that matches the expected composable structure.

@@ -31,7 +31,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import dagger.android.support.DaggerFragment
-import hq.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.databinding.ParamsInputBinding
 import app.model.ThemeColors
 import va.OnOpenCloseListener

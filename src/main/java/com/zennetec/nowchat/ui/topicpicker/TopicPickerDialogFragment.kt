@@ -31,7 +31,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import safeargs.SafeArgsDaggerFragment
 import javax.inject.Inject
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Full-screen topic picker that also acts as the row click callback for its list adapter; it opens

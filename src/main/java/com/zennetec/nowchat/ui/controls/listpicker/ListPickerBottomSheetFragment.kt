@@ -35,7 +35,7 @@ import com.zennetec.nowchat.ui.views.ProgressViewBuilderFactory
 import com.squareup.moshi.Moshi
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 internal class ListPickerBottomSheetFragment : SafeArgsFragment() {
 

@@ -11,23 +11,25 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestManager;
 
-import o2.p;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hands out ImageRequest builders so callers can chain the typed methods above.
  */
 public class ImageRequestManager extends RequestManager {
-    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull o2.j lifecycle, @NonNull p treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void A(@NonNull r2.i requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Stored options are always wrapped in the app's own options type.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.A(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.A((new GlideRequestOptions()).a(requestOptions));
+            super.setRequestOptions((new GlideRequestOptions()).apply(requestOptions));
         }
     }
 
@@ -35,21 +37,21 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     public <ResourceType> ImageRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new ImageRequest<>(this.a, this, resourceClass, this.b);
+        return new ImageRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<Bitmap> b() {
-        return (ImageRequest) super.b();
+    public ImageRequest<Bitmap> asBitmap() {
+        return (ImageRequest) super.asBitmap();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequest<Drawable> d() {
-        return (ImageRequest) super.d();
+    public ImageRequest<Drawable> asDrawable() {
+        return (ImageRequest) super.asDrawable();
     }
 
     @Override
@@ -78,12 +80,12 @@ public class ImageRequestManager extends RequestManager {
 
 
     /**
-     * Goes through u, the base manager's Object entry point, so any model type is accepted here.
+     * Goes through load(Object), the base manager's Object entry point, so any model type is accepted here.
      */
     @NonNull
     @CheckResult
     public ImageRequest<Drawable> loadObject(@Nullable Object object) {
-        return (ImageRequest) super.u(object);
+        return (ImageRequest) super.load(object);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
+import app.progress.dialog.ProgressDialogFragment;
+
 import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
@@ -145,7 +147,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     }
 
     private void showErrorDialog() {
-        uq.a_2.w3(getString(StringResources.loading), false).x3(this);
+        ProgressDialogFragment.newInstance(getString(StringResources.loading), false).show(this);
     }
 
     /**

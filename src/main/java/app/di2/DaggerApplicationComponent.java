@@ -817,7 +817,7 @@ public final class DaggerApplicationComponent {
       this.deviceTrustUIManagerProvider = DoubleCheck.provider(app.environments.NavigationStateFactory.create(deviceRegistrationManagerProvider));
       this.hashUtilsProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.HashUtils());
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
-      this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.create());
+      this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.getInstance());
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, environmentManagerProvider));
       this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(appModule, environmentManagerProvider));
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
@@ -833,12 +833,12 @@ public final class DaggerApplicationComponent {
       this.appseeAnalyticsTrackerProvider = DoubleCheck.provider(app.di3.AnalyticsTrackerFactory.create(appModule, environmentManagerProvider));
       this.apiVersionProvider = DoubleCheck.provider(app.di3.SdkServiceFactory2.create(appModule, environmentManagerProvider));
       this.offlineCacheManagerProvider = DoubleCheck.provider(app.di3.OfflineQueueFactory2.create(appModule, environmentManagerProvider));
-      this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.create());
+      this.serverPropertiesStoreProvider = DoubleCheck.provider(app.di3.PropertiesFactory.getInstance());
       this.serverCapabilitiesProvider = DoubleCheck.provider(() -> new app.offline.capabilities.ServerCapabilities(apiVersionProvider, offlineCacheManagerProvider, serverPropertiesStoreProvider, documentVersionProvider));
       this.offlineModeManagerProvider = DoubleCheck.provider(app.res.OfflineModeManagerFactory.create(appPreferenceManagerProvider, analyticsManagerProvider, environmentManagerProvider, appseeAnalyticsTrackerProvider, crashReporterProvider, viewCallbackProvider, serverCapabilitiesProvider));
       this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
-      this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.create());
+      this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.getInstance());
       this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
       this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(appModule, environmentManagerProvider));
       this.urlHelperProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.UrlHelper(appConstantsProvider.get()));
@@ -857,7 +857,7 @@ public final class DaggerApplicationComponent {
       this.locationPermissionGateProvider = DoubleCheck.provider(app.inject.repository.RepositoryFactory.create(appNotifierProvider));
       this.fullDocumentNetworkModelJsonDeserializerProvider = DoubleCheck.provider(app.di3.FullDocumentDeserializerFactory.create(appModule, environmentManagerProvider));
       this.performanceTraceTrackerProvider = DoubleCheck.provider(app.action.ParameterModuleFactory.create(performanceTraceReporterProvider));
-      this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.create());
+      this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.instance());
       this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, environmentManagerProvider));
       this.inputActionAttachmentCacheProvider = DoubleCheck.provider(app.inputaction.attachment.ContextServicesFactory.create(contextProvider, fileProvider, secureStorageProvider, offlineAttachmentResolverProvider));
       this.parameterDocumentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentSyncFactory.create(uIRulesDocumentProcessorProvider, environmentManagerProvider, timeSourceProvider, appNotifierProvider, locationPermissionGateProvider, fullDocumentNetworkModelJsonDeserializerProvider, performanceTraceTrackerProvider, pageBuilderProvider, offlineModeManagerProvider, inputActionAttachmentCacheProvider));
@@ -878,7 +878,7 @@ public final class DaggerApplicationComponent {
       this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
       DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, executorProvider, offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));
       this.globalSearchConfigRepositoryProvider = DoubleCheck.provider(app.globalsearch.RepositoryBoundFactory.create(alpRepositoryProvider));
-      this.globalSearchDestinationFactoryProvider = DoubleCheck.provider(app.globalsearch.PlainSearchFactory.create());
+      this.globalSearchDestinationFactoryProvider = DoubleCheck.provider(app.globalsearch.PlainSearchFactory.instance());
       this.globalSearchDestinationLauncherProvider = DoubleCheck.provider(app.globalsearch.SearchPresenterFactory.create(globalSearchConfigRepositoryProvider, serverPropertiesStoreProvider, globalSearchDestinationFactoryProvider));
       // The debug drawer's transactions go to the trace manager: a call without a transaction id
       // is kept as a plain request.
@@ -949,14 +949,14 @@ public final class DaggerApplicationComponent {
       this.webViewProvider = DoubleCheck.provider(app.di3.WebViewFactory.create(appModule, contextProvider));
       this.offlinePreferences2Provider = DoubleCheck.provider(app.di3.OfflineCacheFactory2.create(appModule, environmentManagerProvider));
       this.networkMonitorProvider = DoubleCheck.provider(app.di3.ServiceUtilsFactory.create(appModule, environmentManagerProvider));
-      this.actionProvider = DoubleCheck.provider(app.offline4.SingletonFactory.create());
-      this.displayModeProvider = DoubleCheck.provider(app.offline4.SingletonFactory2.create());
+      this.actionProvider = DoubleCheck.provider(app.offline4.SingletonFactory.getInstance());
+      this.displayModeProvider = DoubleCheck.provider(app.offline4.SingletonFactory2.getInstance());
       this.backgroundSyncControllerProvider = DoubleCheck.provider(app.offline4.ServiceProvider.create(contextProvider, offlinePreferences2Provider, serverPropertiesStoreProvider, networkMonitorProvider, environmentManagerProvider, actionProvider, displayModeProvider, offlineModeTrackerProvider, offlineCacheManagerProvider, appseeAnalyticsTrackerProvider));
       this.debugDrawerStateProvider = DoubleCheck.provider(app.debugdrawer.ProviderFactory.create(sharedPreferenceProviderProvider));
       this.alarmManagerProvider = DoubleCheck.provider(app.di3.AlarmManagerFactory.create(contextProvider));
       this.cacheExpiryAlarmSchedulerProvider = DoubleCheck.provider(app.offline4.AlarmReceiverProvider.create(applicationProvider, alarmManagerProvider, chartVisualizationProvider, offlineCacheManagerProvider, timeSourceProvider));
-      this.deepLinkNavigatorProvider = DoubleCheck.provider(app.deeplink.DeepLinkRouterFactory.create());
-      this.layoutBinderProvider = DoubleCheck.provider(app.factory2.ExecutorFactory.create());
+      this.deepLinkNavigatorProvider = DoubleCheck.provider(app.deeplink.DeepLinkRouterFactory.instance());
+      this.layoutBinderProvider = DoubleCheck.provider(app.factory2.ExecutorFactory.getInstance());
       this.scheduleRepositoryProvider = DoubleCheck.provider(app.factory2.ScheduleRepositoryFactory.create(layoutBinderProvider));
       this.popupVisibilityTrackerProvider = DoubleCheck.provider(app.action2.RepositoryBundleFactory.create(environmentStorageProvider, sessionRepositoryProvider));
       this.instanceSwitchHandlerProvider = DoubleCheck.provider(app.res.InstanceSwitchHandler_Factory.create(applicationProvider, sessionRepositoryProvider, pushInstanceSwitchListenerProvider, geolocationRepositoryProvider, offlineCacheManagerProvider, offlineModeManagerProvider, appPreferenceManagerProvider, pinLockManagerProvider, urlLinkHandlerProvider, callbackHandlerProvider, analyticsManagerProvider, themeRepositoryProvider, parcelableCacheProvider, webViewProvider, backgroundSyncControllerProvider, debugDrawerStateProvider, cacheExpiryAlarmSchedulerProvider, logoutStateProvider, cookieManagerProvider, deepLinkNavigatorProvider, scheduleRepositoryProvider, userClientRepositoryProvider, variantStoreProvider, popupVisibilityTrackerProvider));
@@ -984,7 +984,7 @@ public final class DaggerApplicationComponent {
       this.accessStateHandlerProvider = DoubleCheck.provider(() -> new app.auth.AccessStateHandler(bannerTypeResolverProvider, offlineModeManagerProvider.get(), environmentManagerProvider.get()));
       this.instanceSwitchTraceHandlerProvider = DoubleCheck.provider(app.environment.SessionFactory.create(environmentManagerProvider, environmentStatusRepositoryProvider, performanceTraceReporterProvider, appConfigProvider));
       this.deepRefreshSnackbarCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ChainFactory.create(refreshControllerProvider, themeColorsViewModelProvider));
-      this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.create());
+      this.networkMetricsRepositoryProvider = DoubleCheck.provider(app.injection.ui.DebugSectionProvider.getInstance());
       this.networkMetricsLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.ScreenFactory.create(debugPreferencesProvider, networkMetricsRepositoryProvider));
       this.languageLifecycleObserverProvider = DoubleCheck.provider(app.networkmetrics.HolderFactory.create(appPreferenceManagerProvider));
       this.bundleCacheCallbacksProvider = DoubleCheck.provider(app.networkmetrics.ConfigFactory.create(bundleCacheProvider));

@@ -355,7 +355,7 @@ public class ServerPropertiesStore extends PreferenceStore {
             case INSTANCE_CURRENT_APP_VERSION: {
                 // A null version removes the key, so getInstanceCurrentAppVersion then returns
                 // CLIENT_VERSION.
-                final String clientVersion = serverProperties != null && serverProperties.getClientVersionProperties() != null && serverProperties.getClientVersionProperties().getClientVersion() != null ? serverProperties.getClientVersionProperties().getClientVersion().getVersion() : null;
+                final String clientVersion = serverProperties != null && serverProperties.getClientVersionProperties() != null && serverProperties.getClientVersionProperties().getAndroidProperties() != null ? serverProperties.getClientVersionProperties().getAndroidProperties().getMinVersion() : null;
                 return putStringOrRemove(PreferenceKey.INSTANCE_CURRENT_APP_VERSION.name(), clientVersion);
             }
             case FILTER_SERVER_EXECUTION_ENABLED: {

@@ -57,7 +57,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
 
         Timber.i("Saving %d offline scripts", scripts.size)
         offlineScriptStorageManager.storeScripts(scripts)
-            .l()
+            .blockingAwait()
     }
 
     @Throws(IOException::class)
@@ -171,7 +171,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
         }
 
         try {
-            offlineEntityPlaceholderProcessor.resolvePlaceholders()
+            offlineEntityPlaceholderProcessor.replaceEntityPlaceholders()
 
             // Keys are updated before the id sets are cleared; clearing first would pass empty
             // sets.

@@ -10,13 +10,12 @@ import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
 import com.zennetec.storage.BannerPreferenceManager;
 
-import dagger.MembersInjector;
 
 /**
  * Writes injected values straight into BaseApplication's protected and package-private fields;
  * this class must stay in the app.res package for that access to work.
  */
-public final class BaseApplication_MembersInjector implements MembersInjector<BaseApplication> {
+public final class BaseApplication_MembersInjector {
   /**
    * Each setter assigns one field. The injection order does not matter, because none of them reads
    * another field.

@@ -17,7 +17,6 @@ import app.filter2.PinLockManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 import support.SupportHelper;
-import dagger.MembersInjector;
 import bridge.AppBridge;
 import javax.inject.Provider;
 
@@ -25,7 +24,7 @@ import javax.inject.Provider;
  * Each static method here sets one field of a LaunchActivity and does nothing else, with no null
  * check and no ordering between the calls.
  */
-public final class LaunchActivityMembersInjector implements MembersInjector<LaunchActivity> {
+public final class LaunchActivityMembersInjector {
 	public static void injectAppBridge(LaunchActivity instance, AppBridge appBridge) {
 		instance.appBridge = appBridge;
 	}

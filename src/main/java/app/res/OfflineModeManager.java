@@ -189,14 +189,6 @@ public class OfflineModeManager implements OfflineModeTracker
   }
 
   /**
-   * Goes back online when the caller subscribes, the way goOfflineAsync goes offline.
-   */
-  public Completable goOnlineAsync()
-  {
-    return buildOfflineCompletable(false);
-  }
-
-  /**
    * Nothing runs until the caller subscribes.
    */
   public Completable goOnlineAsync()

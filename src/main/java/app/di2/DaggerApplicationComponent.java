@@ -819,7 +819,7 @@ public final class DaggerApplicationComponent {
       this.accountSessionStoreProvider = DoubleCheck.provider(app.di3.AuthFactory.create(appModule, environmentManagerProvider));
       this.sharedPreferenceProviderProvider = DoubleCheck.provider(app.di3.StorageFactory.getInstance());
       this.logoutOtherEnvironmentsHandlerProvider = DoubleCheck.provider(app.environment.LogoutOtherEnvironmentsHandlerFactory.create(environmentStatusRepositoryProvider, environmentManagerProvider));
-      this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(appModule, environmentManagerProvider));
+      this.firebaseTracerProvider = DoubleCheck.provider(app.di5.PreferencesFactory.create(new app.di5.AppModule(), environmentManagerProvider));
       this.cookieDirectorProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideCookieDirectorFactory.create(nowChatProvider));
       this.okHttpClientBuilderSetterProvider = DoubleCheck.provider(com.zennetec.nowchat.di.ApplicationModule_ProvideMamOkHttpClientBuilderSetterFactory.create(nowChatProvider));
       this.crashReporterProvider = DoubleCheck.provider(app.di3.SdkHelperFactory.create(appModule, appLoggerProvider));
@@ -840,7 +840,7 @@ public final class DaggerApplicationComponent {
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
       this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.getInstance());
       this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
-      this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(appModule, environmentManagerProvider));
+      this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(new app.di5.AppModule(), environmentManagerProvider));
       this.urlHelperProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.UrlHelper(appConstantsProvider.get()));
       this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, stringProvider, urlHelperProvider, resourcesProvider, apiVersionProvider));
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));

@@ -134,7 +134,7 @@ import logging.Logger;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import nass.NassClient;
 import chat.NassPreferences;
-import app.attachment.NavigationListener;
+import com.zennetec.sdk.NavigationListener;
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsRepository;
 import notifier.NotifierConfig;
 import notifier.SessionNotifier;

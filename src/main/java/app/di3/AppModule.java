@@ -390,7 +390,7 @@ public class AppModule {
     }
 
     CustomTabsCustomizer provideNetworkClient(EnvironmentManager environment) {
-        return environment.getCustomTabsCustomizer();
+        return environment.getEventSink();
     }
 
     RulesRepository provideRulesRepository(EnvironmentManager environment) {
@@ -444,7 +444,7 @@ public class AppModule {
     }
 
     SecureStorage provideSessionStorage(EnvironmentManager environment) {
-        return environment.getCredentialStore();
+        return environment.getSecureStorage();
     }
 
     FeatureFlags provideFeatureFlags(EnvironmentManager environment) {
@@ -462,7 +462,7 @@ public class AppModule {
     }
 
     AnalyticsTracker provideAnalyticsTracker(EnvironmentManager environment) {
-        return environment.getAnalyticsTracker();
+        return environment.getTrackingSession();
     }
 
     AnalyticsReporter provideAnalyticsReporter(EnvironmentManager environment) {
@@ -531,7 +531,7 @@ public class AppModule {
     }
 
     AccountSessionStore provideAuthManager(EnvironmentManager environment) {
-        return environment.getAccountSessionStore();
+        return environment.getAuthManager();
     }
 
     SessionHook bindFCM(SessionNotifier implementation) {
@@ -539,7 +539,7 @@ public class AppModule {
     }
 
     VirtualAgentManager provideSessionNavigation(EnvironmentManager environment) {
-        return environment.getVirtualAgentManager();
+        return environment.getAuthStateValue();
     }
 
     Single<String> provideInstanceUrlStream(EnvironmentManager environment) {
@@ -559,7 +559,7 @@ public class AppModule {
     }
 
     WebViewClientNetworkTokenHandler provideAdsConfig(EnvironmentManager environment) {
-        return environment.getWebViewClientNetworkTokenHandler();
+        return environment.getExecutor();
     }
 
     MediaMetadataRetriever createMediaRetriever() {
@@ -685,23 +685,23 @@ public class AppModule {
     }
 
     OfflineCacheManager provideOfflineState(EnvironmentManager environment) {
-        return environment.getOfflineCacheManager();
+        return environment.getSyncQueue();
     }
 
     OfflineDownloadStatusRepository provideOfflineMediator(EnvironmentManager environment) {
-        return environment.getOfflineDownloadStatusRepository();
+        return environment.getOfflineRepository();
     }
 
     OfflineRefreshController provideOfflineSyncState(EnvironmentManager environment) {
-        return environment.getOfflineRefreshController();
+        return environment.getSessionStore();
     }
 
     RefreshedItemLoader provideOfflineRepository(EnvironmentManager environment) {
-        return environment.getRefreshedItemLoader();
+        return environment.getOfflineDatabase();
     }
 
     OfflineDocumentRepository provideOfflineCache(EnvironmentManager environment) {
-        return environment.getOfflineDocumentRepository();
+        return environment.getOfflineCache();
     }
 
     DocumentQueryRouter provideOfflineStore(EnvironmentManager environment) {
@@ -709,7 +709,7 @@ public class AppModule {
     }
 
     ScriptSyncManager provideScriptRunner(EnvironmentManager environment) {
-        return environment.getScriptSyncManager();
+        return environment.getScriptRunner();
     }
 
     ClientScriptRunner provideSessionAccount(EnvironmentManager environment) {
@@ -717,7 +717,7 @@ public class AppModule {
     }
 
     MobileScriptApi provideMobileScriptApi(EnvironmentManager environment) {
-        return environment.getMobileScriptApi();
+        return environment.getScriptEngine();
     }
 
     OfflineMetadataRepository provideOfflineMetadataRepository(EnvironmentManager environment) {

@@ -79,7 +79,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 import com.zennetec.sdk.ui.sgv.views.SGViewGroup;
 import com.zennetec.sdk.ui.views.IconView;
 import com.zennetec.sdk.utils.AccessibilityUtils;
-import com.zennetec.sdk.utils.ColorUtils;
+import com.zennetec.sdk.utils.ColorUtils2;
 import com.zennetec.sdk.utils.IconDrawables;
 import com.zennetec.sdk.utils.ViewUtils;
 
@@ -108,7 +108,7 @@ import logging.Logger;
 import metadata.PlacementType;
 import obrelia.SearchSettings;
 import pager.FragmentChangeListener;
-import theme.ScreenHeaderStyles;
+import app.sgv.SgvStyle;
 import ui.signature.AcknowledgeDialogFragment;
 import ui.signature.TextInputDialogFragment;
 import app.version.ApiVersionProvider;
@@ -413,7 +413,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         // Alert Observers
         viewModel.getScreenAlertLiveData().observe(viewLifecycleOwner, this::showScreenAlert);
-        viewModel.getAlertButtonLiveData().observe(viewLifecycleOwner, this::executeActionButton);
+        viewModel.getAlertButton().observe(viewLifecycleOwner, this::executeActionButton);
         viewModel.getAlertSubject().observe(viewLifecycleOwner, this::setFavoriteMenuItemVisible);
         viewModel.getAlertVisible().observe(viewLifecycleOwner, this::updateFavoriteIcon);
 
@@ -888,7 +888,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         ActionButtonModel topNavBarAction;
 
-        topNavBarAction = viewModel.getTopNavBarAction();
+        topNavBarAction = viewModel.getTopNavBarAction2();
 
         if (topNavBarAction != null) {
             String uiLocation = topNavBarAction.getUiLocation();
@@ -1002,13 +1002,13 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         }
         if (viewModel == null)
             return;
-        if (viewModel.getTopNavBarAction() == null)
+        if (viewModel.getTopNavBarAction2() == null)
             return;
-        if (viewModel.getTopNavBarAction().getActionModel() == null)
+        if (viewModel.getTopNavBarAction2().getActionModel() == null)
             return;
         tracker.trackPrimaryActionEvent(
                 AppseeAnalyticsTracker.ScreenType.RECORD,
-                viewModel.getTopNavBarAction().getActionModel(),
+                viewModel.getTopNavBarAction2().getActionModel(),
                 getDocumentId());
     }
 
@@ -1094,7 +1094,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
             IconModel iconModel = viewModel.getTopNavBarIcon();
 
-            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             topNavMenuItem.setIcon(iconDrawable);
 
@@ -1162,7 +1162,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
             IconModel iconModel = viewModel.getAlertIcon();
 
-            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             favoriteMenuItem.setIcon(iconDrawable);
             View view = favoriteMenuItem.getActionView();
@@ -1386,14 +1386,14 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         if (deviceConfig.shouldHonorDeviceTimeFormat()) {
             is24hrs = DateFormat.is24HourFormat(getContext());
         }
-        RootSGViewContainer templateView = SGViewFactory.create(
+        RootSGViewContainer templateView = SGViewFactory.createRootContainer(
                 getContext(),
                 actionHeader.getItemView().getRootView(),
                 screenTitleProvider,
                 deviceConfig.getIsCardsEnabled(),
                 deviceConfig.getIsSearchEnabled(),
                 is24hrs,
-                SGViewFactory.Sizing.MATCH_WIDTH,
+                SGViewFactory.LayoutParamType.MATCH_WIDTH,
                 null,
                 null,
                 null,
@@ -1402,7 +1402,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         );
 
         ThemeColorHelper.applyBackgroundColor(screenTitleProvider.get(), templateView, headerVisible.getValue(), false);
-        Map<String, String> headers = ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider);
+        Map<String, String> headers = SgvStyle.Companion.fromTheme(screenTitleProvider);
 
         templateView.bind(actionHeader, headers);
 
@@ -1447,12 +1447,12 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     private FrameLayout createSegmentView(SGVModel model, SGVItem item) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.segment_preview_item, null, false);
-        SGViewFactory.Sizing sizing = SGViewFactory.Sizing.MATCH_BOTH;
+        SGViewFactory.LayoutParamType sizing = SGViewFactory.LayoutParamType.MATCH_BOTH;
         // Uses the same 24 hour rule as the header.
         boolean is24hrs = deviceConfig.shouldHonorDeviceTimeFormat() ? DateFormat.is24HourFormat(getContext()) : true;
-        RootSGViewContainer container = SGViewFactory.create(getContext(), model, screenTitleProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(),
+        RootSGViewContainer container = SGViewFactory.createRootContainer(getContext(), model, screenTitleProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(),
                 is24hrs, sizing, contentStyle, borderStyle, null, (ServerPropertiesStore) createViewModel().getSettingsProvider().get(), analyticsLazy);
-        container.bind(item, ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider));
+        container.bind(item, SgvStyle.Companion.fromTheme(screenTitleProvider));
         container.setBorder(borderStyle);
         FrameLayout layout = (FrameLayout) view;
         layout.addView(container, 0);
@@ -1542,7 +1542,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     private void configureLayoutAndStyles() {
         cellWidth = viewModel.getSegmentWidth(getContext());
         cellHeight = viewModel.getSegmentHeight(getContext());
-        Map<String, String> headers = ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider);
+        Map<String, String> headers = SgvStyle.Companion.fromTheme(screenTitleProvider);
         borderStyle = viewModel.getSelectedBackgroundColor(headers);
         contentStyle = viewModel.getSelectedTextColor(headers);
         showSegmentPreview();

@@ -47,7 +47,7 @@ class SingleTabActivity : ServiceNowActivity(), DynamicMenuHost {
         setContentView(R.layout.activity_single_tab)
         viewModel.setActionManager(actionManager)
 
-        val progress = findViewById<ProgressBar>(R.id.single_tab_progress)
+        val progress = findViewById<ProgressBar>(R.id.single_tab_progress)!!
         viewModel.state.observe(this) { state ->
             progress.visibility = if (state == ActionViewModel.LoadState.LOADING) View.VISIBLE else View.GONE
         }

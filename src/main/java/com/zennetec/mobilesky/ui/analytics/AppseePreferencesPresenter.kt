@@ -5,11 +5,11 @@ import logging.Logger
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.AnalyticsRepository
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import impersonation.ImpersonationRepository
+import impersonation.ImpersonationViewModel
 
 class AppseePreferencesPresenter @javax.inject.Inject constructor(private val appseeTrackerProvider: javax.inject.Provider<AppseeAnalyticsTracker>
     , internal val serviceNow: EnvironmentManager
-    , private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationRepository>) {
+    , private val impersonationRepositoryProvider: javax.inject.Provider<ImpersonationViewModel>) {
 
     /**
      * Loads the analytics settings.
@@ -35,7 +35,7 @@ class AppseePreferencesPresenter @javax.inject.Inject constructor(private val ap
         val impersonationRepository = impersonationRepositoryProvider.get()
         // Impersonation takes priority: no settings call is made, even when the tracker is null,
         // and success is reported as false.
-        if (impersonationRepository != null && impersonationRepository.isImpersonating) {
+        if (impersonationRepository != null && impersonationRepository.isImpersonating()) {
             notifyImpersonationMode(onSuccess)
             return
         }

@@ -39,7 +39,7 @@ import app.injection4.PreLoginFragment
 import app.progress.dialog.ProgressDialogFragment
 import res.AppStringResources
 import app.res.IdResources
-import res.LayoutResources
+import app.res.LayoutResources
 import app.res.OfflineModeManager
 import app.offline4.TabStateHolder
 import app.model.ThemeColors

@@ -236,7 +236,7 @@ class EnvironmentManagementViewModel @Inject constructor(
         ) {
             // The repository already switched to a known environment for this URL
         } else if (isDemoModeForOtherEnvironment(instanceUrl)) {
-            environmentRepository.save(
+            environmentRepository.saveEnvironment(
                 instanceId,
                 deepLink.instanceName,
                 instanceUrl,
@@ -306,6 +306,6 @@ class EnvironmentManagementViewModel @Inject constructor(
         environmentRepository.forget(environmentModel)
     }
 
-    fun getPreLoginConfig(environmentModel: EnvironmentModel): PreLoginConfig =
-        serviceNow.preloginManager.getConfig(environmentModel.url)
+    internal fun getPreLoginConfig(environmentModel: EnvironmentModel): PreLoginConfig? =
+        environmentModel.url?.let { serviceNow.preloginManager.getConfig(it) }
 }

@@ -58,7 +58,7 @@ import org.parceler.Parcels
 import app.injection4.PreLoginFragment
 import app.progress.dialog.ProgressDialogFragment
 import safeargs.SafeArgsDaggerSupportFragment
-import theme.R as ThemeR
+import com.zennetec.mobilesky.R as ThemeR
 import app.model.ThemeColors
 import app.ui4.ColorUtils2
 import dialogs.DialogHelper
@@ -546,7 +546,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
         ).also { theBinding ->
             theBinding.lifecycleOwner = this
             theBinding.themeColors = themeColorsLiveData
-            theBinding.environments = viewModel.environmentsLiveData2
+            theBinding.environments = viewModel.environmentsLiveData
 
             // Assigned inside also(), before the setup calls, because setupToolbar and
             // setupRecyclerView read binding and return early when it is null.

@@ -27,7 +27,7 @@ class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
     var offlineCacheManager: OfflineCacheManager? = null
 
     @Inject
-    lateinit var downloadCacheExpiryAlarmManager: CacheExpiryAlarmScheduler
+    internal lateinit var downloadCacheExpiryAlarmManager: CacheExpiryAlarmScheduler
 
     @JvmField
     @Inject

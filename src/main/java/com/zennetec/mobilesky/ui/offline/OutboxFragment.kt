@@ -97,7 +97,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 	lateinit var offlineSnackbarBuilder: OfflineSnackbarController
 
 	@Inject
-	lateinit var metadataRepository: MetadataRepository
+	internal lateinit var metadataRepository: MetadataRepository
 
 	private var binding: FragmentOutboxBinding? = null
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.res.IdResources;
-import app.LayoutResources;
+import app.res.LayoutResources;
 import app.res.OfflineModeManager;
 import app.res.StringResources;
 

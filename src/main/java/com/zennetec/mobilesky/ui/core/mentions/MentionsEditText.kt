@@ -46,7 +46,7 @@ class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(contex
     private fun initialize(context: Context) {
         (FeatureComponent04.from(context).application as SkyNowApp).getAppComponent().injectMentionsEditText(this)
 
-        setTextColor(themeColors.getTitleTextColor())
+        setTextColor(themeColors.titleTextColor)
         addTextChangedListener(textWatcher)
     }
 

@@ -56,11 +56,11 @@ import homepage.DocumentUiState
 import app.homepage.ChartAdapter
 import app.homepage.ItemActionListener
 import homepage.SingleScoreAccessibilityDelegate
-import homepage.ViewEvent
+import app.homepage.ViewEvent
 import kotlin.math.roundToInt
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IDataSet
-import piechart.centerPieText
+import app.adapters.BindingAdapters.centerPieText
 import app.chart.pattern.StackedBarXAxisRenderer
 import app.res.DrawableIds
 import app.res.ResourceConstants
@@ -348,7 +348,7 @@ internal class VisualizationAdapter(
                 SingleScoreAccessibilityDelegate(itemView, singleScore, visualizationItem)
             )
             performanceTraceRepository.sendTraceMetadata(
-                TraceMetadataFactory.createVisualizationTrace(
+                TraceMetadataFactory.bundleForVisualization(
                     singleScore.chartTitle,
                     visualizationItem.id,
                     "SINGLE_SCORE"
@@ -775,7 +775,7 @@ internal class VisualizationAdapter(
             chart.setTouchEnabled(false)
             chart.setPinchZoom(false)
 
-            chart.xAxis.O(true)
+            chart.xAxis.setGranularityEnabled(true)
             with(ChartStyler) {
                 chart.configureLineYAxis(
                     context = context,
@@ -802,8 +802,8 @@ internal class VisualizationAdapter(
                     )
                 }
 
-                val list = chart.legend.r()
-                legendAdapter.setLegendEntries(
+                val list = chart.legend.entries
+                legendAdapter.updateLegend(
                     list.toList(),
                     redirectClickListener
                 )
@@ -911,7 +911,7 @@ internal class VisualizationAdapter(
                 setTouchEnabled(false)
                 setPinchZoom(false)
 
-                xAxis.O(true)
+                xAxis.setGranularityEnabled(true)
                 nowMetadata?.xValues?.let { configureXAxis(it) }
 
                 legend.isEnabled = false
@@ -931,8 +931,8 @@ internal class VisualizationAdapter(
                     themeColors.get().chartColors
                 )
 
-                val list = chart.legend.r()
-                legendAdapter.setLegendEntries(
+                val list = chart.legend.entries
+                legendAdapter.updateLegend(
                     list.toList(),
                     redirectClickListener
                 )
@@ -944,23 +944,23 @@ internal class VisualizationAdapter(
         private fun configureXAxis(xValues: List<String>) {
             val barChart = chart as BarChart
             barChart.xAxis.apply {
-                P(MIN_BAR_INTERVAL)
+                setGranularity(MIN_BAR_INTERVAL)
                 // The axis minimum and maximum are padded by half an interval so the first and
                 // last bars are not cut at the edges.
-                K(barChart.data.o() - (MIN_BAR_INTERVAL / 2))
-                J(barChart.data.n() + (MIN_BAR_INTERVAL / 2))
-                T(xValues.size)
-                i(
+                setAxisMinimum(barChart.data.xMin - (MIN_BAR_INTERVAL / 2))
+                setAxisMaximum(barChart.data.xMax + (MIN_BAR_INTERVAL / 2))
+                setLabelCount(xValues.size)
+                setTextSize(
                     DimensionUtils.pxToSp(barChart.resources.getDimension(ResourceIds.xAxisLabelTextSize), resources)
                 )
-                j(
+                setTypeface(
                     Typeface.create(
                         "roboto",
                         Typeface.NORMAL
                     )
                 )
                 h(a())
-                X(
+                setValueFormatter(
                     BarChartLabelFormatter(
                         barChart,
                         xValues,
@@ -969,10 +969,10 @@ internal class VisualizationAdapter(
                 )
                 // Labels are forced to one per bar only up to LABEL_LIMIT (15) values; beyond that
                 // the library may skip labels.
-                O(xValues.size <= LABEL_LIMIT)
+                setGranularityEnabled(xValues.size <= LABEL_LIMIT)
                 // More than EXTENDED_LABEL_LIMIT (5) labels are rotated to ROTATED_LABEL_ANGLE so
                 // they overlap less.
-                b0(
+                setLabelRotationAngle(
                     if (xValues.size > EXTENDED_LABEL_LIMIT) {
                         ROTATED_LABEL_ANGLE
                     } else {
@@ -1009,7 +1009,7 @@ internal class VisualizationAdapter(
 
             fun ellipsizeToFit(xLabel: String): String {
                 val data = chart.data
-                val dataSeries = data?.h()?.getOrNull(0)
+                val dataSeries = data?.dataSets?.getOrNull(0)
 
                 // With no data or no first data set the label is dropped entirely instead of being
                 // drawn unbounded.
@@ -1017,7 +1017,7 @@ internal class VisualizationAdapter(
 
                 // Each stacked group gets an equal share of the content width; a 600 px content
                 // area with 4 stacks leaves 150 px per label.
-                val maxTextWidth = chart.viewPortHandler.k() / totalStackCount
+                val maxTextWidth = chart.viewPortHandler.contentWidth() / totalStackCount
 
                 val paint = TextPaint(createLabelPaint())
 
@@ -1044,9 +1044,9 @@ internal class VisualizationAdapter(
                 // offset.
                 return if (value.roundToInt() == 0) {
                     val data = chart.data ?: return ""
-                    val dataSeries = data.h()?.getOrNull(0) ?: return ""
+                    val dataSeries = data.dataSets?.getOrNull(0) ?: return ""
                     val totalStackCount: Int = dataSeries.getEntryCount()
-                    val maxTextWidth = chart.viewPortHandler.k() / totalStackCount
+                    val maxTextWidth = chart.viewPortHandler.contentWidth() / totalStackCount
                     TextUtils.ellipsize(
                         xLabel,
                         createLabelPaint(),
@@ -1064,7 +1064,7 @@ internal class VisualizationAdapter(
             }
 
             fun createLabelPaint(): TextPaint {
-                val origTxtPaint = chart.rendererXAxis.d()
+                val origTxtPaint = chart.rendererXAxis.paintAxisLabels
                 return TextPaint(origTxtPaint)
             }
         }
@@ -1147,8 +1147,8 @@ internal class VisualizationAdapter(
             ) }
             chart.apply {
                 setTouchEnabled(false)
-                legend.J()
-                legend.R(true)
+                legend.resetCustom()
+                legend.setWordWrapEnabled(true)
             }
 
             chart.setHighlightPerTapEnabled(false)
@@ -1163,8 +1163,8 @@ internal class VisualizationAdapter(
                 useMappedLabel = nowMetadata?.fieldType != FieldType.Duration
             )
 
-            val list = chart.legend.r()
-            legendAdapter.setLegendEntries(
+            val list = chart.legend.entries
+            legendAdapter.updateLegend(
                 list.toList(),
                 redirectClickListener
             )
@@ -1189,18 +1189,18 @@ internal class VisualizationAdapter(
                     // With NOWRAP the library's own answer is used; when wrapping, scrolling is
                     // blocked only while the list is no wider than its parent.
                     return if (flexWrap == FlexWrap.NOWRAP) {
-                        n()
+                        isMainAxisDirectionHorizontal()
                     } else {
-                        if (n() && width <= (binding.legendsDonutRecyclerView.parent as View).width) {
+                        if (isMainAxisDirectionHorizontal() && width <= (binding.legendsDonutRecyclerView.parent as View).width) {
                             return false
                         }
                         true
                     }
                 }
             }
-            flexboxLayoutManager.X(2)
-            flexboxLayoutManager.Z(2)
-            flexboxLayoutManager.W(2)
+            flexboxLayoutManager.setFlexDirection(2)
+            flexboxLayoutManager.setJustifyContent(2)
+            flexboxLayoutManager.setAlignItems(2)
             binding.legendsDonutRecyclerView.layoutManager = flexboxLayoutManager
         }
 
@@ -1294,7 +1294,7 @@ internal class VisualizationAdapter(
             } ?: return
 
             (parent.adapter as? ViewEvent)
-                ?.onNextItemVisible(nextItemPosition)
+                ?.onItemVisible(nextItemPosition)
         }
     }
 }

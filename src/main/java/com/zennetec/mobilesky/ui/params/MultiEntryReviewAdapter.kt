@@ -60,7 +60,7 @@ class MultiEntryReviewAdapter(
         private val swipeLayoutCloser: SwipeLayoutManager
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val reviewAdapter: MultiEntryReviewParamValueAdapter
+        private val reviewAdapter: MultiEntryParamAdapter
 
         /**
          * The nested adapter is built once per holder and reused across binds; bind only pushes
@@ -69,8 +69,8 @@ class MultiEntryReviewAdapter(
         init {
             binding.themeColors = themeColorsLiveData
             binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
-            reviewAdapter = MultiEntryReviewParamValueAdapter(themeColorsLiveData).apply {
-                this.listener = this@ReviewViewHolder.multiEntryParamValueListener
+            reviewAdapter = MultiEntryParamAdapter(themeColorsLiveData).apply {
+                setListener(this@ReviewViewHolder.multiEntryParamValueListener)
             }
             binding.recyclerView.adapter = reviewAdapter
         }
@@ -78,8 +78,8 @@ class MultiEntryReviewAdapter(
         fun bind(paramValueWrapper: ParamValueWrapper) {
             // The cast assumes the adapter set in init is still attached; replacing it elsewhere
             // would throw here.
-            binding.recyclerView.adapter.let { it as MultiEntryReviewParamValueAdapter }.let { adapter ->
-                adapter.selectedId = paramValueWrapper.id
+            binding.recyclerView.adapter.let { it as MultiEntryParamAdapter }.let { adapter ->
+                adapter.setSelectedId(paramValueWrapper.id)
 
                 // Values that are neither grouped nor string leave the nested adapter showing
                 // whatever it held from the previous bind.

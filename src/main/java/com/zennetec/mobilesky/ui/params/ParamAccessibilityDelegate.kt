@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.params
 import android.content.res.Resources
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.core.view.isVisible
-import app.di.StringIds
+import com.zennetec.mobilesky.R.string as StringIds
 import com.zennetec.sdk.mam.ui.views.EditText
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.zennetec.sdk.utils.AccessibilityUtils

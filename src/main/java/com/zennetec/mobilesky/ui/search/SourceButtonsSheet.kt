@@ -156,7 +156,7 @@ class SourceButtonsSheet :
         stackManager?.let {
             val context = context
             context?.let {
-                openUrl(link.url, stackManager, context)
+                openUrl(link.url!!, stackManager, context)
             }
         }
     }

@@ -36,10 +36,11 @@ import app.favorites.NotificationPreferenceManager;
 import app.res.OfflineModeManager;
 import app.res.ResourceIds2;
 
-import phone.PhoneDialog;
+import routing.PhoneResult;
+import livedata.SelectedIndexLiveData;
 import phone.PhoneDialogFactory;
 
-import contact.PhoneActions;
+import app.report.list.PhoneOptionsDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +246,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         return confirmed;
     }
 
-    kt.e_2 getTabSelection() {
+    SelectedIndexLiveData getTabSelection() {
         return tabState.getSelectedIndex();
     }
 
@@ -283,8 +284,8 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         return bannerProvider.get().getBanner();
     }
 
-    public PhoneDialog createPhoneDialog(
-        PhoneActions.Callback fragment,
+    public PhoneResult createPhoneDialog(
+        PhoneOptionsDialogFragment.PhoneAction fragment,
         Phone phone
     ) {
         return phoneDialogFactory.create(fragment, phone);
@@ -384,7 +385,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     void selectTab(final int index) {
-        tabState.reselectTab(index);
+        tabState.selectTab(index);
     }
 
     public void loadTab(String preference) {
@@ -408,7 +409,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
 
     void reselectCurrentTab() {
         if (getTabSelection().getValue() != null) {
-            tabState.reselectTab((Integer) getTabSelection().getValue());
+            tabState.selectTab((Integer) getTabSelection().getValue());
         }
     }
 

@@ -136,7 +136,7 @@ public class TabBarViewModel {
     public Tab findTabContaining(String tag) {
         for (kotlin.Pair<Tab, FragmentStackManager> tabTabFragmentStackManagerPair2 : tabBarData.getTabs()) {
             FragmentStackManager stackManager = tabTabFragmentStackManagerPair2.getSecond();
-            HashSet<String> existingTags = stackManager.existingTags2();
+            HashSet<String> existingTags = stackManager.existingTags();
             if (existingTags.contains(tag))
                 return tabTabFragmentStackManagerPair2.getFirst();
         }
@@ -199,7 +199,7 @@ public class TabBarViewModel {
         String currentTabTag = "";
         for (int i = 0; i < tabBarData.getTabs().size(); i++) {
             FragmentStackManager stackManager = tabBarData.getTabs().get(i).getSecond();
-            HashSet<String> tags = stackManager.existingTags2();
+            HashSet<String> tags = stackManager.existingTags();
             if (i == selectedIndex.getIndex()) {
                 existing.addAll(tags);
                 currentTabTag = stackManager.getRootTag();

@@ -134,7 +134,7 @@ import app.ui3.ServiceNowActivity;
 import base.BackHandlingFragment;
 import base.NetworkStatusMonitor;
 
-import helpers.ColorUtils;
+import app.ui4.ColorUtils2;
 import dialogs.DialogHelper;
 import helpers.PolicyAccess;
 
@@ -409,7 +409,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         updateAnalyticsTab(item.getOrder());
         // Selecting More is not tracked as a tab visit, because More has no tab model of its own.
         if (!isMoreTab(item.getOrder())) {
-            trackTabSelected(viewModel.getTabAt(item.getOrder()));
+            trackTabSelected(viewModel.getTab(item.getOrder()));
         }
         return true;
     }
@@ -544,7 +544,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         FragmentStackManager manager = getStackManagerProvider().get();
         // An existing favorites fragment is removed only when the stack holds more than one tag,
         // so pushing again does not duplicate it.
-        if (manager.existingTags2().size() > 1) {
+        if (manager.existingTags().size() > 1) {
             getSupportFragmentManager().getFragments()
                     .stream()
                     .filter(TabsActivity::isFavoritesFragment)
@@ -562,7 +562,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private static void removeFragmentTag(FragmentStackManager manager, Fragment f) {
-        manager.removeTaggedFragment(f.getTag());
+        manager.removeFragmentByTag(f.getTag());
     }
 
     @Override
@@ -594,7 +594,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         viewModel.selectTab(checkedIndex);
         updateAnalyticsTab(checkedIndex);
         if (!isMoreTab(checkedIndex)) {
-            trackTabSelected(viewModel.getTabAt(checkedIndex));
+            trackTabSelected(viewModel.getTab(checkedIndex));
         }
     }
 
@@ -604,7 +604,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             return;
         }
 
-        Tab tab = viewModel.getTabAt(index);
+        Tab tab = viewModel.getTab(index);
         if (tab == null) {
             return;
         }
@@ -623,7 +623,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private void trackTabVisit(int index) {
-        Tab tab = viewModel.getTabAt(index);
+        Tab tab = viewModel.getTab(index);
         if (tab == null) {
             return;
         }
@@ -794,7 +794,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         TextView badge = itemView.findViewById(R.id.tab_indicator);
         // This reads the theme colours without a null check, so badges must only be set once theme
         // colours have a value.
-        badge.setBackground(ColorUtils.applyTint(badge.getBackground(), themeColorsLiveData.getValue().getBadgeBackgroundColor()));
+        badge.setBackground(ColorUtils2.tintDrawable(badge.getBackground(), themeColorsLiveData.getValue().getBadgeBackgroundColor()));
         badge.setTextColor(themeColorsLiveData.getValue().getBadgeTextColor());
         MenuItem item = binding.bottomNavigation.getMenu().getItem(tabPosition);
 
@@ -830,7 +830,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
         boolean shouldUpdateNotificationPermission = isNetworkIssue;
 
-        Drawable icon = ColorUtils.getTintedDrawable(this, R.drawable.alp_high_importance, themeColorsLiveData.getValue().getPositiveButtonColor());
+        Drawable icon = ColorUtils2.tintedDrawableFromResource(this, R.drawable.alp_high_importance, themeColorsLiveData.getValue().getPositiveButtonColor());
         AlertDialog.Builder dndDialogBuilder = new AlertDialogFactory.ThemedDialogBuilder(this, isDarkModeLiveData.getValue());
         dndPolicyDialog = dndDialogBuilder
                 .setTitle(isNetworkIssue ? R.string.alp_issue_with_connection_title : R.string.ui_dynamic_menu_notification_permission_title)
@@ -945,7 +945,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private void observeDndPrompt() {
-        viewModel.getDndPromptRequest().observe(this, this::onShowDndRequested);
+        viewModel.getConfirmed().observe(this, this::onShowDndRequested);
     }
 
     private void openNotificationPolicySettings() {
@@ -1626,7 +1626,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     @Override
-    public void onPhoneAction(PhoneOptionsDialogFragment.PhoneAction phoneAction, Phone phone) {
+    public void onPhoneOptionSelected(PhoneOptionsDialogFragment.PhoneAction phoneAction, Phone phone) {
         PhoneResult result = viewModel.createPhoneDialog(phoneAction, phone);
         if (result instanceof PhoneResult.ShareIntent) {
             openShareSheet((PhoneResult.ShareIntent) result);

@@ -112,7 +112,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      * network is present.
      */
     private boolean ensureConnected() {
-        if (!connectionStatus.isOfflineMode() && !connectivity.isConnected()) {
+        if (!featureFlags.isOffline() && !connectivity.hasValidatedNetwork()) {
             showNoConnectionError();
             return false;
         }
@@ -339,7 +339,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
                 ActivityStreamHelper.copyOfflineFlags(nonOfflineGroups));
         adapter.setGroups(adapterGroups, this);
 
-        if (!featureChecker.isOfflineModeActive()) {
+        if (!featureChecker.isOffline()) {
             viewModel3.updateEmptyState(nonOfflineGroups);
         }
 
@@ -366,7 +366,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private void onAddAttachmentClicked(View view) {
         // Attachments are disabled only when offline mode is active and the SDK also has offline
         // enabled.
-        boolean actionEnabled = !featureChecker.isOfflineModeActive() || !sdkConfig.isOfflineEnabled();
+        boolean actionEnabled = !featureChecker.isOffline() || !sdkConfig.isOfflineEnabled();
         // The request codes 105 and 104 are passed both to the handler and to the selection
         // properties, and the two have to match.
         onOptionSelected(105,
@@ -375,7 +375,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void onImageAttachmentClicked(View view) {
-        boolean actionEnabled = !featureChecker.isOfflineModeActive() || !sdkConfig.isOfflineEnabled();
+        boolean actionEnabled = !featureChecker.isOffline() || !sdkConfig.isOfflineEnabled();
         onOptionSelected(104,
                 new AttachmentSelectionProperties(
                         104, actionEnabled, false));
@@ -388,11 +388,11 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
             params.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_NAME_TRIGGER.getKey(),
                     viewModel3.getScreenName());
             params.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_ID_TRIGGER.getKey(),
-                    getDocumentId3());
+                    getDocumentId());
             params.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_TYPE_TRIGGER.getKey(),
                     AppseeAnalyticsTracker.ScreenType.RECORD.getValue());
             params.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(),
-                    connectionStatus.isOfflineMode());
+                    featureFlags.isOffline());
 
             analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.QUICK_ACTION_TAPPED.getName(),
                     params);
@@ -415,7 +415,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void reloadTemplate() {
-        if (connectionStatus.isOfflineMode() || connectivity.isConnected()) {
+        if (featureFlags.isOffline() || connectivity.hasValidatedNetwork()) {
             viewModel3.loadTemplate();
         } else {
             showNoConnectionError();
@@ -552,7 +552,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     public void onConfirmed(String eventId, String documentId, String scopeName) {
         AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null) {
-            analyticsTracker.trackConfirmation(eventId, documentId, scopeName, connectionStatus.isOfflineMode(),
+            analyticsTracker.trackConfirmation(eventId, documentId, scopeName, featureFlags.isOffline(),
                     AppseeAnalyticsTracker.ScreenType.RECORD);
         }
     }
@@ -650,8 +650,8 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         if (parent != null) {
             // Embedded fragments share the parent's view model store, so each one needs
             // a unique key built from its document ID and the record ID.
-            if (getDocumentId3() != null) {
-                resolvedParentId = getDocumentId3();
+            if (getDocumentId() != null) {
+                resolvedParentId = getDocumentId();
             } else if (getTemplateModel() != null) {
                 resolvedParentId = getTemplateModel().getId();
             }
@@ -693,13 +693,13 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         // Init Embedded fragments template and view model params if not static
         if (isNotStatic()) {
             viewModel3.initDocument
-                    (getDocumentId3(),
+                    (getDocumentId(),
                             getDocumentParams(), getDocumentParameterData(),
                             getDocumentContext(),
                             getPreviousDocumentId(), !isEmbedded());
         } else {
             // Init ViewModel with its Template Model and View Params if it's static
-            viewModel3.initStaticDocument(getDocumentId3(),
+            viewModel3.initStaticDocument(getDocumentId(),
                     getDocumentParams(),
                     getDocumentContext(), getPreviousDocumentId());
             viewModel3.setTemplateModel(getTemplateModel());

@@ -62,7 +62,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValueWrapper;
 import com.zennetec.sdk.rest.models.application.report.params.values.StringParamValue;
 import com.zennetec.sdk.utils.AccessibilityUtils;
-import app.ui4.ColorUtils2;
+import com.zennetec.sdk.utils.ColorUtils2;
 import com.zennetec.storage.DecryptingFileInputStream;
 import com.zennetec.storage.SecureStorage;
 
@@ -251,7 +251,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
             if (param.getParamField().getInput().getInputType() == Input.InputType.INLINE_DATE_TIME_PICKER) {
                 resId = DrawableIds2.ic_date_time;
                 contentDescription = binding.getRoot().getResources().getString(ResourceIds2.date_time_picker_description);
-                if (cardsProvider.showsDateTimeInUtc()) {
+                if (cardsProvider.getIsCardsEnabled()) {
                     binding.dateText.setText(((DateParamValue) param.getParamValue()).getDateTimeInUTC());
                 } else {
                     binding.dateText.setText(param.toString());
@@ -314,7 +314,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
 
         public void bind(final Param param) {
             this.binding.setParam(param);
-            this.binding.titleView.setText(ParamTitleResolver.resolveParamTitle(param));
+            this.binding.titleView.setText(ParamTitleKt.resolveParamTitle(param));
             bindEntryCount(param);
         }
     }
@@ -426,7 +426,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
             // A row is disabled when it is inactive, or when offline mode was on at construction
             // and the field has no list. Disabled rows have their click listener removed, and
             // onBindViewHolder only attaches one to enabled rows.
-            if ((compact && param.paramField.hasNoList()) || (!param.isActive())) {
+            if ((compact && !param.paramField.hasList()) || (!param.isActive())) {
                 itemView.setEnabled(false);
                 itemView.setOnClickListener(null);
                 applyEnabledAlpha(itemView, false);

@@ -608,7 +608,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         }
         // With UTC dates, the picker shows fields in UTC; otherwise it uses device time. An empty
         // value starts from the current time.
-        if (deviceInfo.useUtcDates()) {
+        if (deviceInfo.getIsCardsEnabled()) {
             calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         DateTimePickerFragment.newInstance(
@@ -721,10 +721,10 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                         pickerEnabled,
                         inputListener);
         adapter.setDisplayMode(DisplayMode.SINGLE);
-        adapter.setItemListener(this);
-        adapter.setParamHolder(viewModel.getParamHolder());
-        adapter.setSelectionListener(this);
         adapter.setActionListener(this);
+        adapter.setParamHolder(viewModel.getParamHolder());
+        adapter.setEditListener(this);
+        adapter.setClickListener(this);
 
         binding.paramsList.setAdapter(adapter);
         binding.paramsList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -340,7 +340,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
             paramState = new ParamsQueryStore(paramFieldModels, dbValues, delegate,
                                      requestContext, this.validationService, subflowDocumentId);
             paramState.bindLoading(isLoading::set);
-            paramState.setRefreshListener(refreshSignal::fire);
+            paramState.setRefreshListener(refreshSignal::trigger);
             paramState.setParamsListener(this);
         }
         this.queryContext = paramQueryContext;
@@ -530,7 +530,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
             case PARAMS_MULTI_ENTRY_FRAGMENT:
                 // A lone multi-entry param has no list to return to, so back closes the flow.
                 if (isMultiEntrySingle()) {
-                    this.closeSignal.fire();
+                    this.closeSignal.trigger();
                     return;
                 }
                 // Leaving multi-entry discards the working copy, so its values are not carried
@@ -543,11 +543,11 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 this.screenState.setValue(ParamsScreen.PARAMS_MULTI_ENTRY_FRAGMENT);
                 break;
             case PARAMS_FRAGMENT:
-                this.closeSignal.fire();
+                this.closeSignal.trigger();
                 break;
             case PARAM_INPUT_LIST_FRAGMENT:
                 if (isListParam()) {
-                    this.closeSignal.fire();
+                    this.closeSignal.trigger();
                     break;
                 } else {
                     this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
@@ -555,21 +555,21 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
                 }
             case PARAM_INPUT_SEARCH_LIST_FRAGMENT:
                 if (isSearchListParam()) {
-                    this.closeSignal.fire();
+                    this.closeSignal.trigger();
                 } else {
                     this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 }
                 break;
             case PARAM_INPUT_SIGNATURE_FRAGMENT:
                 if (isSignatureParam()) {
-                    this.closeSignal.fire();
+                    this.closeSignal.trigger();
                 } else {
                     this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 }
                 break;
             case PARAM_INPUT_EDIT_TEXT_FRAGMENT:
                 if (isTextBoxParam()) {
-                    this.closeSignal.fire();
+                    this.closeSignal.trigger();
                 } else {
                     this.screenState.setValue(ParamsScreen.PARAMS_FRAGMENT);
                 }

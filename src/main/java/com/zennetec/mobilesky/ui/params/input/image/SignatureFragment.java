@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldMo
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue;
 import com.zennetec.storage.SecureStorage;
 
-import dagger.android.support.i;
+import dagger.android.support.DaggerFragment;
 
 import app.res.IdResources;
 import app.res.LayoutResources;
@@ -52,14 +52,14 @@ import app.model.ThemeColors;
 import javax.inject.Inject;
 import com.zennetec.mobilesky.ui.params.ParamsViewModelFactory;
 
-import util.ColorUtils;
+import app.ui4.ColorUtils2;
 import wq.TextSizeUtils;
 
 /**
  * Screen that captures a signature for a report parameter, saves it to secure storage and submits
  * it as an image value.
  */
-public class SignatureFragment extends i implements MenuProvider {
+public class SignatureFragment extends DaggerFragment implements MenuProvider {
     public static final String TAG = "c";
 
     @Inject
@@ -174,7 +174,7 @@ public class SignatureFragment extends i implements MenuProvider {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.setHomeAsUpIndicator(ColorUtils.tintDrawable(getContext(), DrawableIds.drawableIconSuccess, theme.getScreenHeaderTextColor()));
+                actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(getContext(), DrawableIds.drawableIconSuccess, theme.getScreenHeaderTextColor()));
             }
         }
         getActivity().invalidateOptionsMenu();
@@ -197,7 +197,7 @@ public class SignatureFragment extends i implements MenuProvider {
             ActionBar actionBar = activityAppCompat.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.setHomeAsUpIndicator(ColorUtils.tintDrawable(getContext(), DrawableIds.drawableIconSuccess, themeLiveData.getValue().getScreenHeaderTextColor()));
+                actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(getContext(), DrawableIds.drawableIconSuccess, themeLiveData.getValue().getScreenHeaderTextColor()));
             }
         }
     }

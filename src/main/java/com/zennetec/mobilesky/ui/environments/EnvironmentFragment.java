@@ -45,7 +45,6 @@ import app.databinding.EnvironmentBinding3;
 
 import app.feedback.Severity;
 
-import keyboard.KeyboardUtils2;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
@@ -229,7 +228,7 @@ public class EnvironmentFragment extends SafeArgsDaggerSupportFragment {
 
     private void onBackClicked(View view) {
         // close the soft keyboard before navigating back
-        KeyboardUtils2.hideKeyboard(view);
+        KeyboardUtils.Companion.hideKeyboard(view);
         requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 

@@ -16,7 +16,7 @@ import app.reports.OfflineStateListener;
 
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.utils.UrlUtils2;
-import com.zennetec.nowchat.utilities.IntExtensionsKt;
+import com.zennetec.nowchat.utilities.DisplayUtilsKt;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**
@@ -60,7 +60,7 @@ public class BannerMessageView extends ConstraintLayout {
 		iconView = findViewById(IdResources.bannerIcon);
 		title = res.getString(ResourceIds2.bannerOfflineTitle);
 		// Vertical padding of 2 dp, converted to pixels for the current screen density.
-		int padding = IntExtensionsKt.getDpToPx(2);
+		int padding = DisplayUtilsKt.getDpToPx(2);
 		setPadding(0, padding, 0, padding);
 	}
 

@@ -259,7 +259,7 @@ public class SignatureView extends View {
         createSaveObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSaved, ErrorConsumer::onError);
+                .subscribe(callback::onSaved, ErrorConsumer.INSTANCE);
 
     }
 

@@ -373,7 +373,7 @@ public class TabBarViewModel {
     }
 
     private TabGroup createTabBarState(TabBarModel tabBarModel) {
-        String color = ColorUtils2.resolveColor(tabBarModel.getColor(), themeProvider.get().getDefaultColor());
+        int color = ColorUtils2.parseColorOrDefault(tabBarModel.getColor(), themeProvider.get().getDefaultColor());
 
         return new TabGroup(color);
     }

@@ -343,7 +343,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
             viewModel3.updateEmptyState(nonOfflineGroups);
         }
 
-        viewModel3.setHiddenAttachmentSources
+        viewModel3.setTitle
                 (activityStreamTemplateModel.getHiddenAttachmentSources());
         updateActionVisibility(activityStreamTemplateModel.getHiddenAttachmentSources());
 
@@ -398,7 +398,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
                     params);
         }
         clearHiddenAttachmentSources();
-        viewModel3.showQuickActions(this, sdkConfig);
+        viewModel3.openAttachmentPicker(this, sdkConfig);
     }
 
     private void setClickListeners() {
@@ -449,7 +449,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
             return;
         }
 
-        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getCurrentTemplate();
+        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getTemplate();
         UrlModel atMentionUrl = model != null ? model.getAtMentionUrl() : null;
 
         AppseeAnalyticsTracker analytics = analyticsProvider.get();
@@ -520,7 +520,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         }
 
         if (redirection != null) {
-            String finalText = viewModel3.buildMentionText(connectionStatus, commentText, mentions);
+            String finalText = viewModel3.formatMentions(featureFlags, commentText, mentions);
 
             viewModel3.submitComment(redirection, finalText, isWorkNotes, true);
         }
@@ -577,10 +577,10 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void clearHiddenAttachmentSources() {
-        TemplateModel widget = viewModel3.getCurrentTemplate();
+        TemplateModel widget = viewModel3.getTemplate();
         if (widget instanceof ActivityStreamTemplateModel) {
             ActivityStreamTemplateModel actStream = (ActivityStreamTemplateModel) widget;
-            viewModel3.resetHiddenAttachmentSources(actStream.getHiddenAttachmentSources());
+            viewModel3.setTitle(actStream.getHiddenAttachmentSources());
         }
     }
 
@@ -590,13 +590,13 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      */
     @SuppressLint("VisibleForTests")
     private void updateActionVisibility(String hiddenAttachmentSources) {
-        if (!(viewModel3.getCurrentTemplate()
+        if (!(viewModel3.getTemplate()
                 instanceof ActivityStreamTemplateModel)) {
             timber.log.Timber.e("Activity stream template model is null!");
             return;
         }
 
-        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getCurrentTemplate();
+        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getTemplate();
         boolean uploadAllowed = model != null && model.getUploadUrl() != null;
 
         boolean customRedirectionProvided = customRedirections != null;
@@ -605,13 +605,13 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         boolean hasAdditionalCommentRedirection =
                 customRedirectionProvided && customRedirections.getAdditionalCommentRedirection() != null;
 
-        viewModel3.applyHiddenAttachmentSources(hiddenAttachmentSources);
+        viewModel3.setAllowedSources(hiddenAttachmentSources);
         if (hasWorkNoteRedirection || hasAdditionalCommentRedirection) {
             viewModel3.setCommentActionsVisible(true);
         }
 
         if (uploadAllowed) {
-            viewModel3.setAttachmentActionsVisible(true);
+            viewModel3.setAttachmentsVisible(true);
         }
     }
 
@@ -635,7 +635,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      */
     @Override
     protected UrlModel getUrlModel(String documentId) {
-        return ((ActivityStreamTemplateModel) viewModel3.getCurrentTemplate())
+        return ((ActivityStreamTemplateModel) viewModel3.getTemplate())
                 .getUploadUrl();
     }
 
@@ -686,23 +686,23 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
 
     private void initViewModel() {
         // Init Parent template model and view params
-        viewModel3.initParent(getParentDocumentId(),
+        viewModel3.setPendingDocument(getParentDocumentId(),
                 getDocumentParams(), null);
         viewModel3.setCurrentScreen
                 (getCurrentScreen());
         // Init Embedded fragments template and view model params if not static
         if (isNotStatic()) {
-            viewModel3.initDocument
+            viewModel3.setDocument
                     (getDocumentId(),
                             getDocumentParams(), getDocumentParameterData(),
                             getDocumentContext(),
                             getPreviousDocumentId(), !isEmbedded());
         } else {
             // Init ViewModel with its Template Model and View Params if it's static
-            viewModel3.initStaticDocument(getDocumentId(),
+            viewModel3.setDocumentSilently(getDocumentId(),
                     getDocumentParams(),
                     getDocumentContext(), getPreviousDocumentId());
-            viewModel3.setTemplateModel(getTemplateModel());
+            viewModel3.setTemplate(getTemplateModel());
         }
     }
 

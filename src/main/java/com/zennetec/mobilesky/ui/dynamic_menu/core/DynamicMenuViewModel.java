@@ -69,7 +69,7 @@ import monitor.ActiveTabMonitor;
 import app.search.actions.SearchActionFlow;
 
 import com.zennetec.mobilesky.ui.offline.ErrorLogger;
-import common.ParamSetting;
+import params.ParamSetting;
 
 /**
  * ViewModel behind the tabbed dynamic menu: exposes the tab state, popups and debug trace status,
@@ -329,7 +329,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     @Override
-    public ActionHandlingComposition createActionComposition() {
+    public ActionHandlingComposition getActionService() {
         return new ActionHandlingComposition(
             actionManager,
             authManager,
@@ -459,7 +459,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
             this.instanceRepository,
             this.authManager,
             this.popups,
-            this.createActionComposition(),
+            this.getActionService(),
             this.actionManager,
             io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
             io.reactivex.rxjava3.schedulers.Schedulers.io()

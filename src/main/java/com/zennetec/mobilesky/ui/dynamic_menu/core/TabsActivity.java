@@ -995,7 +995,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         } else if (!isPolicyGranted && viewModel.shouldShowDndPrompt()) {
             showNotificationSettingsDialog();
         } else if (!postNotificationPermissionHandler.isAskedForNotificationPermission()) {
-            postNotificationPermissionHandler.requestPermission(this);
+            postNotificationPermissionHandler.checkPostNotificationPermission(this);
         }
     }
 
@@ -1407,7 +1407,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         viewModel.getSettingsData().observe(this, this::onSettingsVisibilityChanged);
         themeColorsLiveData.observe(this, this::onThemeChanged);
 
-        sessionManager.bind(this, actionManager, binding.snackbarContainer);
+        sessionManager.observeSnackbars(this, actionManager, binding.snackbarContainer);
         webViewCachePrimer.initialize(this);
 
         binding.traceButton.setOnClickListener(this::onTraceClick);

@@ -355,7 +355,7 @@ public class DownloadFileView extends ConstraintLayout {
         Intent intent;
         try {
             // A null intent means no installed app handles the mime type.
-            intent = intentFactory.createIntent(mimeType, uri, getContext().getPackageManager());
+            intent = intentFactory.createOpenFileIntent(mimeType, uri, getContext().getPackageManager());
         } catch (IntentFactory.MAMBlockedException mbe) {
             CustomSnackbar snackbar = CustomSnackbar.makeIndefiniteFromRes(ResourceIds2.blockedByPolicy, Severity.ERROR, binding.getItem())
                     .setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss)

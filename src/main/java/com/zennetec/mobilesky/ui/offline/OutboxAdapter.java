@@ -155,9 +155,9 @@ public class OutboxAdapter extends ListAdapter<OutboxItem, OutboxAdapter.OutboxV
 
 			final Context context = binding.getRoot().getContext();
 			// item
-			binding.setItem(item);
+			binding.setOutboxItem(item);
 			// theme colors
-			binding.setThemeColors(colors);
+			binding.setData(colors);
 
 			binding.dateText.setText(dateFormat.format(item.getDate()));
 		   // setup actions

@@ -46,7 +46,7 @@ import app.logging.Logs;
 
 import events.Signal;
 
-import factory.ViewModelFactory;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -136,6 +136,7 @@ import base.NetworkStatusMonitor;
 
 import app.ui4.ColorUtils2;
 import dialogs.DialogHelper;
+import app.ui4.DialogHelperKt;
 import helpers.PolicyAccess;
 
 import kotlin.Pair;
@@ -573,7 +574,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         // once the user confirms.
         if (unsavedDialogInfo != null) {
             ConfirmationDialogFragment dialogFragment = ConfirmationDialogFragment.newDynamicInstance(unsavedDialogInfo);
-            DialogHelper.showFragment(dialogFragment, this, "UnsavedChangesDialogFragment", getSupportFragmentManager());
+            DialogHelperKt.showFragmentSafely(dialogFragment, this, "UnsavedChangesDialogFragment", getSupportFragmentManager());
             return;
         }
         selectCheckedTab();

@@ -41,7 +41,7 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.sections.BaseAlpChartSectionModel
 import com.zennetec.sdk.rest.models.clp.sections.CardSize
 import com.zennetec.sdk.rest.models.visualization.VisualizationType
-import com.zennetec.sdk.utils.dpToPx
+import com.zennetec.sdk.utils.ViewUtils.dpToPx
 import com.zennetec.sdk.utils.resolveAttr
 import com.zennetec.sdk.utils.setGone
 import com.zennetec.sdk.utils.setVisible

@@ -59,7 +59,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.clp.sections.BaseAlpChartSectionModel.Orientation
 import com.zennetec.sdk.utils.ViewUtils
 import app.chart.pattern.PatternBarRenderer
-import app.barchart.BarChartHighlighter
+import app.barchart.BarHighlighter
 import app.barchart.BarDataBuilder
 import app.barchart.GradientBarRenderer
 import app.chart.ChartFormatter
@@ -90,7 +90,7 @@ import app.databinding.ScoreCardBinding
 import app.debugdrawer.PerformanceTraceReporter
 import diff.ParamDiffCallback
 import donut.AccessiblePieChartRenderer
-import app.donutchart.DonutChartRenderer
+import donut.DonutChartRenderer
 import donut.DonutDataBuilder
 import app.homepage.ItemActionListener
 import app.homepage.ItemViewTypeProvider
@@ -350,7 +350,7 @@ class ChartAdapter(
             val chartItem = holder.chartItem
             ChartFormatter.handleChartClick(
                 chartItem,
-                holder.actionModelListener,
+                holder.actionModelListener!!,
                 holder.documentRepository
             )
         }
@@ -1036,7 +1036,7 @@ class ChartAdapter(
             val model = timeSeriesReportModel as BarReportModel
             errorView.visibility = View.GONE
             barChart.visibility = View.VISIBLE
-            barChart.setHighlighter(BarChartHighlighter(barChart))
+            barChart.setHighlighter(BarHighlighter(barChart))
             val isChartAccessibilityEnabled = liveData.value ?: false
 
             // Like the donut chart, a null accessibility value throws inside this observer.

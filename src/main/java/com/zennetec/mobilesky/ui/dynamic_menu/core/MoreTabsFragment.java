@@ -240,7 +240,7 @@ public class MoreTabsFragment extends SafeArgsDaggerSupportFragment {
     private void reportLauncherScreen() {
         AppseeAnalyticsTracker appSee = analyticsProvider.get();
         // Nothing is tracked until the badge count LiveData holds a value.
-        Integer count = menuRepository.getBadgeCountLiveData().getValue();
+        Integer count = menuRepository.getBadgeCount().getValue();
         if (appSee != null && count != null) {
             appSee.trackScreenCount(AppseeAnalyticsTracker.ScreenEvent.LAUNCHER_SCREEN, count);
         }
@@ -265,7 +265,7 @@ public class MoreTabsFragment extends SafeArgsDaggerSupportFragment {
         binding.environmentButton.setOnClickListener(this::onEnvironmentClicked);
 
         observeTabBar();
-        menuRepository.getBadgeCountLiveData().observe(getViewLifecycleOwner(), this::onBadgeCountChanged);
+        menuRepository.getBadgeCount().observe(getViewLifecycleOwner(), this::onBadgeCountChanged);
         return binding.getRoot();
     }
 

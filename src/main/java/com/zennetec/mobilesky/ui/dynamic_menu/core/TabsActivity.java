@@ -435,7 +435,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
                 appseeAnalyticsTracker.setScreenKind(ScreenTypeMapper.Companion.map(documentMetadata.getType()));
             }
         } else {
-            appseeAnalyticsTracker.setScreenKind(AppseeAnalyticsTracker.ScreenKind.ALP.getValue());
+            appseeAnalyticsTracker.setScreenKind(AppseeAnalyticsTracker.ScreenType.ALP.getValue());
             appseeAnalyticsTracker.setScreenTitle(tab.title);
             appseeAnalyticsTracker.setScreenId(tab.id);
         }
@@ -1693,7 +1693,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
                 recordId,
                 objectType,
                 offlineModeManager.isOffline(),
-                AppseeAnalyticsTracker.ScreenKind.RECORD
+                AppseeAnalyticsTracker.ScreenType.RECORD
             );
         }
     }

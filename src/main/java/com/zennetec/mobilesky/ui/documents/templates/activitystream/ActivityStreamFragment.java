@@ -394,7 +394,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
             params.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(),
                     featureFlags.isOffline());
 
-            analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.QUICK_ACTION_TAPPED.getName(),
+            analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.QUICK_ACTION_TAPPED.getValue(),
                     params);
         }
         clearHiddenAttachmentSources();

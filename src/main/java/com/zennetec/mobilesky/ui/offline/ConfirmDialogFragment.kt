@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.offline
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import app.res.ThemeIds
+import app.res.ResourceIdsF
 
 /**
  * A non-cancelable confirmation dialog whose positive button triggers a retry.
@@ -22,7 +22,7 @@ class ConfirmDialogFragment(
 
     init {
         setDialogArgumentsWithTheme(
-            title, message, positiveMessage, null, ThemeIds.dialogTheme
+            title, message, positiveMessage, null, ResourceIdsF.dialogTheme
         )
         // Back press and outside taps cannot dismiss it, so the positive button is the only way
         // out.

@@ -34,8 +34,8 @@ import com.zennetec.sdk.offline.OfflineSyncState
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.utils.NetworkMonitor
-import com.zennetec.sdk.utils.RoleOpticianProvider
-import app.cache.CacheManager
+import com.zennetec.sdk.utils.AccessibilityUtils
+import app.refresh2.CacheManager
 import app.res.AlertDialogFactory
 import app.res.IdResources
 import app.res.OfflineModeManager
@@ -43,10 +43,10 @@ import com.zennetec.mobilesky.R
 import app.databinding.FragmentOfflineSettingsBinding
 import app.diagnostics.ErrorLog
 import app.feedback.Severity
-import app.lifecycle.EventLiveData
+import app.livedata.SingleLiveEvent2
 import logging.Logger
 import app.model.ThemeColors
-import app.ui.components.FragmentStackLocator
+import app.ui.components.getDynamicMenuHost
 import app.offline3.OfflineSyncController
 import app.reports.AlertSnackbars
 import javax.inject.Inject
@@ -82,7 +82,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
     lateinit var connectivityHelper: NetworkMonitor
 
     @Inject
-    lateinit var outboxSyncManager: OutboxSyncManager
+    lateinit var outboxSyncManager: OfflineSyncManager
 
     @Inject
     lateinit var cacheManagerProvider: Provider<CacheManager>
@@ -96,18 +96,18 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
     @Inject
     lateinit var themedAlertDialog: AlertDialogFactory
 
-    private val disposables = rw.b()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
-    override fun getResults(): EventLiveData<OfflineSyncResult> = outboxSyncManager.syncResultLiveData
+    override fun getResults(): SingleLiveEvent2<OfflineSyncResult> = outboxSyncManager.results
 
     /**
      * Closing the sync dialog starts the go-online flow. Failures are logged and not shown to the
      * user.
      */
     override fun onDialogDismissed() {
-        disposables.a(
-            onGoOnline.goOnline(requireActivity(), this, OfflineSyncController.Source.OfflineSettings)
-                .Y({ }, { ErrorLog.e(it) })
+        disposables.add(
+            onGoOnline.triggerSync(requireActivity(), this, OfflineSyncController.SyncTriggerMethod.UserTriggered)
+                .subscribe({ }, { ErrorLog.e(it) })
         )
     }
 
@@ -157,7 +157,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         }
     }
 
-    override fun showSyncSuccess(appCompatActivity: AppCompatActivity?) {
+    override fun showProgress(appCompatActivity: AppCompatActivity?) {
         CustomSnackbar.makeFromRes(
             R.string.sync_complete,
             Severity.SUCCESS, themeColorsLiveData.value
@@ -252,11 +252,11 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val binding = binding ?: return
 
         if (!isDownloadDataButtonGray) {
-            RoleOpticianProvider.setActionDelegate(
+            AccessibilityUtils.setClickableRoleDescription(
                 binding.cacheDownloadOrUpdate
             )
         } else {
-            RoleOpticianProvider.setDisabledWithHint(
+            AccessibilityUtils.setDisabledWithHint(
                 binding.cacheDownloadOrUpdate,
                 true,
                 getString(R.string.offline_status_sync_progress)
@@ -272,12 +272,12 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         if (viewModel.hasPendingOutbox()) {
             binding.outbox.contentDescription =
                 getString(R.string.pending_outbox_desc) + ", " + getString(R.string.view_items)
-            RoleOpticianProvider.setActionDelegate(
+            AccessibilityUtils.setClickableRoleDescription(
                 binding.outbox
             )
         } else {
             binding.outbox.contentDescription = getString(R.string.pending_outbox_desc) + ", " + getString(R.string.enter_to_open_outbox)
-            RoleOpticianProvider.setDisabledWithHint(
+            AccessibilityUtils.setDisabledWithHint(
                 binding.outbox,
                 true,
                 getString(R.string.outbox_empty)
@@ -301,11 +301,11 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         if (isClickable) {
             binding.valueOne.alpha = 1.0f
             binding.autoSwitch.alpha = 1.0f
-            RoleOpticianProvider.setDescriptions(binding.offlineSwitchRow, getString(R.string.download_enable))
+            AccessibilityUtils.setDescriptions(binding.offlineSwitchRow, getString(R.string.download_enable))
         } else {
             binding.valueOne.alpha = 0.25f
             binding.autoSwitch.alpha = 0.25f
-            RoleOpticianProvider.setDisabledWithHint(binding.offlineSwitchRow, true, getString(R.string.action_unavailable))
+            AccessibilityUtils.setDisabledWithHint(binding.offlineSwitchRow, true, getString(R.string.action_unavailable))
         }
     }
 
@@ -331,9 +331,9 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val binding = binding ?: return
 
         if (hasCache) {
-            RoleOpticianProvider.setEnabledWithRole(binding.clearCache, Button::class.java.simpleName)
+            AccessibilityUtils.setClickableRoleDescription(binding.clearCache, Button::class.java.simpleName)
         } else {
-            RoleOpticianProvider.setDisabledWithRole(
+            AccessibilityUtils.setDisabledWithHint(
                 binding.clearCache,
                 true,
                 getString(R.string.action_unavailable),
@@ -498,7 +498,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         }
         // With no cache, the switch is forced back off and a warning is shown. A stale cache
         // offers the sync options dialog. Any other state turns offline mode on directly.
-        when (viewModel.getCacheStateSource()) {
+        when (viewModel.getCacheState()) {
             OfflineCacheViewModel.CacheState.NO_CACHE -> {
                 binding.autoSwitch.isChecked = false
                 CustomSnackbar.makeFromRes(
@@ -508,7 +508,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
                     .show(binding.root)
             }
             OfflineCacheViewModel.CacheState.STALE_CACHE -> showSyncOptionsDialog()
-            else -> offlineModeTracker.setOfflineMode(true, false)
+            else -> offlineModeTracker.goOffline(true, false)
         }
     }
 
@@ -533,7 +533,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
     }
 
     private fun openOutbox() {
-        val fragmentManager = FragmentStackLocator.locate(this)
+        val fragmentManager = getDynamicMenuHost()
         if (fragmentManager != null) {
             fragmentManager.pushScreen(
                 OutboxDestination.create()
@@ -568,8 +568,8 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
             getString(R.string.clearing),
             getString(R.string.cancel),
             CustomThemeProperties(
-                themeColorsLiveData.value?.getNegativeButtonColor(),
-                themeColorsLiveData.value?.getTitleTextColor()
+                themeColorsLiveData.value?.negativeButtonColor,
+                themeColorsLiveData.value?.titleTextColor
             )
         )
         dialog.show(requireActivity().supportFragmentManager, "dialog")
@@ -600,7 +600,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         // The snackbar appears only when switching on and a cache already exists, meaning any
         // state other than NO_CACHE.
         if (!isCurrentlyChecked) {
-            val hasCache = viewModel.getCacheStateSource() !=
+            val hasCache = viewModel.getCacheState() !=
                     OfflineCacheViewModel.CacheState.NO_CACHE
             if (hasCache) showDownloadInProgressSnackbar()
         }
@@ -614,7 +614,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val binding = binding ?: return
 
         val currentState = binding.syncSwitch.isChecked
-        viewModel.setWifiOnly(!currentState)
+        viewModel.setWifiOnlyEnabled(!currentState)
     }
 
     private fun onDownloadClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -631,7 +631,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
                 val offlineModeText = resources.getString(R.string.offline_enabled_reconnect)
                 showInfoSnackbar(offlineModeText)
             }
-            !connectivityHelper.isConnected() -> {
+            !connectivityHelper.hasValidatedNetwork() -> {
                 val text = resources.getString(R.string.internet_needed_to_download)
                 showInfoSnackbar(text)
             }
@@ -753,9 +753,9 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
 
     private fun setButtonRoles() {
         val binding = binding ?: return
-        RoleOpticianProvider.setRoleDescription(binding.offlineTextView, Button::class.simpleName)
-        RoleOpticianProvider.setRoleDescription(binding.cancelDownload, Button::class.simpleName)
-        RoleOpticianProvider.setRoleDescription(binding.clearCache, Button::class.simpleName)
+        AccessibilityUtils.setRoleDescription(binding.offlineTextView, Button::class.simpleName)
+        AccessibilityUtils.setRoleDescription(binding.cancelDownload, Button::class.simpleName)
+        AccessibilityUtils.setRoleDescription(binding.clearCache, Button::class.simpleName)
     }
 
     /**
@@ -795,7 +795,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
     }
 
     private fun updateTheme(upArrow: Drawable?, themeColors: ThemeColors) {
-        upArrow?.setTint(themeColors.getScreenHeaderTextColor())
+        upArrow?.setTint(themeColors.screenHeaderTextColor)
 
         applyThemeToButtons(themeColors)
     }
@@ -833,7 +833,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.i()
+        disposables.clear()
         binding?.unbind()
         binding = null
     }
@@ -861,9 +861,9 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
      */
     private fun subscribeOutboxCount(appCompatActivity: AppCompatActivity) {
         outboxSyncManager.outboxCount()
-            .R(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .F(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .P(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { numOutboxItem -> showOutboxItemsSnackbar(numOutboxItem, appCompatActivity) },
                 { showOutboxItemsSnackbar(0, appCompatActivity) }
             )

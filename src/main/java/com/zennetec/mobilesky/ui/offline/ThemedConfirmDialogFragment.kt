@@ -39,7 +39,7 @@ class ThemedConfirmDialogFragment(
             positiveMessage,
             negativeMessage,
             customThemeProperties,
-            themeResId = ThemeIds.customDialogTheme
+            ThemeIds.customDialogTheme
         )
     }
 
@@ -48,6 +48,6 @@ class ThemedConfirmDialogFragment(
      * The positive button reports sync completion rather than a retry.
      */
     fun onPositiveClick(dialog: DialogInterface, which: Int) =
-        controller.syncComplete()
+        controller.onSyncComplete()
 
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.ui4.ColorUtils2;
+import com.zennetec.sdk.utils.ColorUtils2;
 
 import app.res.StyleableAttrs;
 

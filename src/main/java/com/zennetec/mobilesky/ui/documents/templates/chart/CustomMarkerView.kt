@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.annotation.LayoutRes
 import app.chart.CircleDrawable
-import chartdata.ChartSeries
-import chartutils.ChartPoint
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesEntry
@@ -24,7 +24,7 @@ open class CustomMarkerView(context: Context, @LayoutRes layoutResource: Int, va
         layout.background = CircleDrawable(colors[0], context.resources.getDimension(ResourceIds.markerRadius))
     }
 
-    override fun refreshContent(e: Entry?, highlight: ChartSeries?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         val data = e?.data
 
         // Entries without DataSeriesEntry data, including a null entry, use the first color.
@@ -34,8 +34,8 @@ open class CustomMarkerView(context: Context, @LayoutRes layoutResource: Int, va
         super.refreshContent(e, highlight)
     }
 
-    override fun getOffset(): ChartPoint {
+    override fun getOffset(): MPPointF {
         // Centers the marker on the point: with width 40 and height 20 the offset is (-20, -10).
-        return ChartPoint((-(width / 2)).toFloat(), (-height / 2).toFloat())
+        return MPPointF((-(width / 2)).toFloat(), (-height / 2).toFloat())
     }
 }

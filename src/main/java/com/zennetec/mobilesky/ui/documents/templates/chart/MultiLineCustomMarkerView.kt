@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.documents.templates.chart
 import android.content.Context
 import androidx.annotation.LayoutRes
 import app.chart.findNearestEntry
-import chartdata.ChartSeries
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 
@@ -12,8 +12,8 @@ class MultiLineCustomMarkerView(context: Context,  @LayoutRes layoutResource: In
      * Moves the highlight to the nearest entry in lineChart before coloring. A null entry stays
      * null.
      */
-    override fun refreshContent(e: Entry?, highlight: ChartSeries?) {
-        val newEntry = e?.let { findNearestEntry(lineChart, it) }
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
+        val newEntry = e?.let { lineChart.findNearestEntry(it) }
         super.refreshContent(newEntry, highlight)
     }
 }

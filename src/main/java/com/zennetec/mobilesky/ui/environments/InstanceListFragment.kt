@@ -174,7 +174,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
             it.layoutManager = LinearLayoutManager(context)
             // The listener is set before the adapter is attached, so the first bound rows can
             // already report actions.
-            adapter.setActionListener(this)
+            adapter.setEnvironmentListener(this)
             it.adapter = adapter
         }
     }

@@ -69,7 +69,7 @@ class MultiEntryReviewAdapter(
         init {
             binding.themeColors = themeColorsLiveData
             binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
-            reviewAdapter = MultiEntryParamAdapter(themeColorsLiveData).apply {
+            reviewAdapter = MultiEntryParamAdapter(themeColorsLiveData as LiveData<ThemeColors?>).apply {
                 setListener(this@ReviewViewHolder.multiEntryParamValueListener)
             }
             binding.recyclerView.adapter = reviewAdapter

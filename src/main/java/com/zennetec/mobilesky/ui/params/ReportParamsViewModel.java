@@ -698,7 +698,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
      */
     private void onValidationError(Param param, Throwable err) throws Throwable {
         paramState.removeParam(param);
-        Logger.logError(err);
+        Logger.error(err);
     }
 
     private void removeInvalidParam(Param param, ParamList paramList, String valueId) {
@@ -711,7 +711,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
         }
     }
 
-    private static Stream paramIdStream(ParamListItem it) {
+    private static Stream<String> paramIdStream(ParamListItem it) {
         return Stream.of(it.getParamId());
     }
 

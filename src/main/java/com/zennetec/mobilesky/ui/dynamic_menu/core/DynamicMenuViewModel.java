@@ -69,7 +69,7 @@ import monitor.ActiveTabMonitor;
 import app.search.actions.SearchActionFlow;
 
 import com.zennetec.mobilesky.ui.offline.ErrorLogger;
-import params.ParamSetting;
+import callbacks.ActionCallback;
 
 /**
  * ViewModel behind the tabbed dynamic menu: exposes the tab state, popups and debug trace status,
@@ -355,7 +355,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         String modelView,
         String params,
         String query,
-        ParamSetting setting,
+        ActionCallback setting,
         String view,
         List<? extends ParamValue<?>> values,
         ParameterData parameters,

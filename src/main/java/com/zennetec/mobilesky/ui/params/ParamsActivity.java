@@ -547,7 +547,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     @Override
     public void onParamsSubmitted() {
         // Copies the values so the write-back action does not share the view model's list.
-        ArrayList<ParamValue<?>> paramValues = new ArrayList<>(paramsViewModel.getCurrentParamValues());
+        ArrayList<ParamValue<?>> paramValues = new ArrayList<>(paramsViewModel.getAllValues());
         ActionManager.WriteBackAction writeBackAction = new ActionManager.WriteBackAction(
                 paramValues,
                 null,

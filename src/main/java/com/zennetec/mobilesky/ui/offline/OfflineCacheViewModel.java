@@ -63,7 +63,7 @@ public class OfflineCacheViewModel extends ViewModel {
 			// A sync the user started stays running even if the setting is turned off.
 			if (!value && state instanceof OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) {
 				OfflineSyncState.SyncInProgress.AwaitingCacheGeneration awaiting = (OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) state;
-				if (!awaiting.getSyncUserInitiated()) {
+				if (!awaiting.isSyncUserInitiated()) {
 					navigator.cancelSync(false);
 				}
 			}

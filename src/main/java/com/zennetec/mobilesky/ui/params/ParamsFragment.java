@@ -418,7 +418,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             viewModel.setCameraIconShown(false);
         } else if (viewModel.hasImagePickerParam()) {
             attachmentNavigator.selectFor(
-                    REQUEST_IMAGE_CAPTURE, AttachmentSelectionProperties.DEFAULT_PROPERTIES);
+                    REQUEST_IMAGE_CAPTURE, AttachmentSelectionProperties.DEFAULT);
         }
     }
 
@@ -457,7 +457,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     }
 
     private static void prepareFile(File attachment) throws Throwable {
-        BitmapUtils.normalizeImage(attachment);
+        BitmapUtils.rewriteJpeg(attachment);
     }
 
     private void handlePhotoFile(

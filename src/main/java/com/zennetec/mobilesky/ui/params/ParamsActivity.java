@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.res.IdResources;
-import app.LayoutResources;
+import app.res.LayoutResources;
 import app.res.OfflineModeManager;
 import app.res.StringResources;
 
@@ -46,7 +46,7 @@ import app.logging.Logs;
 
 import events.Signal;
 
-import factory.ViewModelFactory;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -547,7 +547,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     @Override
     public void onParamsSubmitted() {
         // Copies the values so the write-back action does not share the view model's list.
-        ArrayList<ParamValue<?>> paramValues = new ArrayList<>(paramsViewModel.getCurrentParamValues());
+        ArrayList<ParamValue<?>> paramValues = new ArrayList<>(paramsViewModel.getAllValues());
         ActionManager.WriteBackAction writeBackAction = new ActionManager.WriteBackAction(
                 paramValues,
                 null,

@@ -83,7 +83,7 @@ import com.zennetec.sdk.rest.responces.AlertResponse;
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse;
 import com.zennetec.sdk.utils.NetworkUtils;
 
-import alertlist.AlertListFragment;
+import alerts2.AlertsFragment;
 
 import alerts.AlertTextFormatter;
 
@@ -95,7 +95,7 @@ import errors.ErrorHandler;
 import app.res.OfflineModeManager;
 import app.res.StringRes;
 
-import com.zennetec.mobilesky.parameter.ConfirmationDialogFragment;
+import viewmodel.ActionConfirmDialogFragment;
 
 import email.ExternalEmailManager;
 
@@ -108,7 +108,7 @@ import geolocation.CallbackHandler;
 import helpers.ActionResultExtras;
 import helpers.PermissionHelper;
 
-import impersonation.ImpersonationManager;
+import impersonation.ImpersonationViewModel;
 
 import java.io.EOFException;
 import java.lang.ref.WeakReference;
@@ -125,7 +125,7 @@ import app.logging.Logs;
 import messaging.Notifier;
 import messaging.OfflineMessenger;
 
-import navigation.FragmentStackManagerOwner;
+import host.DynamicMenuHost;
 
 import offlinecache.OfflineCacheDownloader;
 
@@ -143,20 +143,19 @@ import io.reactivex.rxjava3.core.SingleSource;
 
 import screens.DocumentListFragment;
 import screens.ModalTextFieldDialog;
-import screens.PhoneActionDialog;
+import app.report.list.PhoneOptionsDialogFragment;
 
 import app.model.ThemeColorsLiveData;
-import settings.UserSettings;
 
 import signature.SingleSignatureBottomSheet;
 
-import signing.AcknowledgementDialogFragment;
+import ui.signature.AcknowledgeDialogFragment;
 import ui.signature.SignatureDialogFragment;
 import ui.signature.TextInputDialogFragment;
 
 import com.zennetec.mobilesky.utils.SnackbarHelper;
 
-import style.SnackbarStyle;
+import app.feedback.Severity;
 
 import sync.SyncCoordinator;
 
@@ -229,15 +228,13 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     javax.inject.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider;
     @Inject
-    ImpersonationManager impersonation;
+    ImpersonationViewModel impersonation;
     @Inject
     EnvironmentManager environmentManager;
     @Inject
     SnackbarHelper snackbarHost;
     @Inject
     Resources resources;
-    @Inject
-    UserSettings userSettings;
     @Inject
     ThemeColorsLiveData themeColors;
     @Inject
@@ -275,7 +272,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     OfflineMessenger offlineMessenger;
     private WriteBackAction pendingAction;
     @Inject
-    ValueChecker valueChecker;
+    ParameterDocumentChecker valueChecker;
     @Inject
     AlertTextFormatter alertTextFormatter;
     private List<ListParamFilterValue> paramFilters;
@@ -357,7 +354,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showOfflineWarningSnackbar() {
-        CustomSnackbar snackbar = CustomSnackbar.make(StringRes.no_connection_message, SnackbarStyle.WARNING,
+        CustomSnackbar snackbar = CustomSnackbar.makeFromRes(StringRes.no_connection_message, Severity.WARNING,
                 themeColors.getValue()).setAction(StringRes.settings, this::onOpenSettingsClicked);
         if (getContext() != null) {
             showSnackbarNow(snackbar, getContext().getString(StringRes.no_connection_message));
@@ -425,7 +422,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showRefreshMessage(String message) {
-        if (connectivity.isOfflineMode()) {
+        if (connectivity.isOffline()) {
             offlineMessenger.showMessage(message);
         } else {
             notifier.showMessage(message);
@@ -529,11 +526,11 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     private void showWarningAlert(AlertModel warning) {
         String bodyText = warning.getBody();
-        CustomSnackbar snackbar = SnackbarFactory.warning(bodyText, themeColors.getValue());
+        CustomSnackbar snackbar = CustomSnackbar.makeFromText(bodyText, Severity.WARNING, themeColors.getValue());
         // The details link opens the alerts list with only this warning.
         DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
-                AlertListFragment.createArgs(warning, documentIdField));
-        snackbar.setDetailsLink(SnackbarNavigationAction.create(StringRes.view_details, listScreen));
+                AlertsFragment.createArgs(warning, documentIdField));
+        snackbar.withDismissIntent(DestinationSnackbarAction.create(StringRes.view_details, listScreen));
         showSnackbarWithDelay(snackbar, bodyText);
     }
 
@@ -567,7 +564,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showWarningMessage(String message) {
-        showSnackbarWithDelay(SnackbarFactory.warning(message, themeColors.getValue()), message);
+        showSnackbarWithDelay(CustomSnackbar.makeFromText(message, Severity.WARNING, themeColors.getValue()), message);
     }
 
     private boolean isSingleSignatureOverlay(WriteBackAction action) {
@@ -590,7 +587,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void trackAction(WriteBackAction action, String previousDocumentId) {
         // No action-triggered event is logged in offline mode.
-        if (connectivity.isOfflineMode()) {
+        if (connectivity.isOffline()) {
             return;
         }
         Map<EventAttribute, String> attributes = new HashMap<>();
@@ -637,7 +634,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void launchSsoLogin(WriteBackAction action) {
         authHandler.setPendingAction(action);
-        SSOLoginActivity.startForResult(host.getActivity(), REQUEST_CODE_SSO_LOGIN);
+        SSOLoginActivity.startReAuth(host.getActivity(), REQUEST_CODE_SSO_LOGIN);
     }
 
     private void openAlertList(Context context, List<AlertModel> alerts, Snackbar snackbar) {
@@ -688,7 +685,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             if (TextUtils.isEmpty(acknowledgement.getText())) {
                 resumePendingAction();
             } else {
-                AcknowledgementDialogFragment.show(host.getFragmentManager(), acknowledgement);
+                AcknowledgeDialogFragment.present(host.getFragmentManager(), acknowledgement);
             }
         }
     }
@@ -706,14 +703,14 @@ public class ActionManager implements DefaultLifecycleObserver {
             showDefaultError();
             return;
         }
-        AlpModel requestedAlp = alpRepository.getAlp(alpId);
+        AlpModel requestedAlp = alpRepository.getModel(alpId);
         if (requestedAlp != null) {
             AppseeAnalyticsTracker tracker = getAnalyticsTracker();
             if (tracker != null) {
                 if (requestedAlp.getTitle() != null) {
                     tracker.setScreenTitle(requestedAlp.getTitle());
                 }
-                tracker.trackAlpOpened(requestedAlp, connectivity.isOfflineMode());
+                tracker.trackAlpOpened(requestedAlp, connectivity.isOffline());
             }
         }
         // The redirection is always navigated to, even when the ALP is not found locally and only
@@ -741,7 +738,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 documentIdField, model.getMasterItemId(), null);
     }
 
-    private j0_2 runRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
+    private Unit runRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
             String masterItemId, ActionCallback onComplete, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen, ParameterDocumentProperties properties,
             String title, LocationTracking locationTracking, String offlineDataSourceDocumentCacheKey,
@@ -752,12 +749,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                 offlineDataSourceDocumentCacheKey, retainParameterScreen, refreshParameterAfterAction,
                 blockActionCompletion, showUpdatesButton);
         // Returns the unit value the gate callback expects.
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private j0_2 onRedirectionBlocked() {
+    private Unit onRedirectionBlocked() {
         showOfflineWarningSnackbar();
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -778,7 +775,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         String parameterDocumentId = docMetadata.getParameterDocumentId();
         // A parameter document is used only online. Offline, the code falls through to the params
         // screen or a direct navigation.
-        if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOfflineMode()) {
+        if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOffline()) {
             documentFetcher.fetchParameterDocument(parameterDocumentId, redirection)
                     .flatMap(this::resolveParameterDocument)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -795,7 +792,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void handleChatSession(JsonElement element) throws Throwable {
-        environmentManager.handleChatSession(element);
+        environmentManager.logJsonEvent(element);
     }
 
     /**
@@ -1038,7 +1035,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         FragmentHost fragmentHost = (FragmentHost) this.host;
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.popFragment(fragmentHost.getTag());
+            stackManager.removeFragmentByTag(fragmentHost.getTag());
         }
     }
 
@@ -1140,7 +1137,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         stopActionTraces();
         // Completion analytics are recorded only when there is no error alert.
         if (!hasErrorAlert(alertResponse)) {
-            analyticsTrackerProvider.get().trackActionCompleted(action.getRedirection(), connectivity.isOfflineMode(),
+            analyticsTrackerProvider.get().trackActionCompleted(action.getRedirection(), connectivity.isOffline(),
                     getScreenName(action), action.getActionMetadata());
         }
         authHandler.onActionSucceeded(action, alertResponse);
@@ -1386,7 +1383,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 if (tracker != null) {
                     tracker.trackDocumentOpened(documentId, documentRepository.getDocumentMetadata(documentId));
                     Map<String, Object> attributes = new HashMap<>();
-                    attributes.put(AppseeAnalyticsTracker.Attribute.OFFLINE_MODE.getKey(), connectivity.isOfflineMode());
+                    attributes.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
                     tracker.trackDocumentViewed(docMetadata, attributes);
                 }
             }
@@ -1413,7 +1410,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (tracker != null && url != null) {
             Map<String, Object> attributes = new HashMap<>();
             attributes.put(AppseeAnalyticsTracker.Attribute.URL_ADDRESS.getKey(), url);
-            attributes.put(AppseeAnalyticsTracker.Attribute.OFFLINE_MODE.getKey(), connectivity.isOfflineMode());
+            attributes.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
             tracker.trackUrlOpened(attributes);
         }
     }
@@ -1534,7 +1531,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             if (host instanceof FragmentHost) {
                 dismissFragment();
             } else if (host instanceof ActivityHost) {
-                ((FragmentStackManager) host.getFragmentStackManager().get()).dismissTopScreen();
+                ((FragmentStackManager) host.getFragmentStackManager().get()).popFragment();
             }
         }
         navigateToDestination(destinationScreen, redirection);
@@ -1658,13 +1655,13 @@ public class ActionManager implements DefaultLifecycleObserver {
             EmailActionModel emailActionModel = (EmailActionModel) actionModel;
             if (context != null) {
                 Email email = emailActionModel.getEmail();
-                emailLauncher.sendEmail(context, email.getTo(), email.getSubject(), email.getLabel(), email.getBody(),
-                        StringRes.no_app_available, StringRes.send_email);
+                emailLauncher.sendEmail(context, email.getTo(), email.getSubject(), null, email.getBody(),
+                        StringRes.send_email, StringRes.no_app_available);
             }
         } else {
             // In offline mode the factory gets the flag and may return null, which shows as not
             // supported.
-            Intent intent = intentFactory.createIntent(actionModel, connectivity.isOfflineMode());
+            Intent intent = intentFactory.createActionIntent(actionModel, connectivity.isOffline());
             if (intent == null) {
                 showError(StringRes.action_not_supported);
                 return;
@@ -1676,14 +1673,14 @@ public class ActionManager implements DefaultLifecycleObserver {
                 if (host != null) {
                     FragmentManager manager = host.getFragmentManager();
                     if (manager != null) {
-                        PhoneActionDialog.newInstance(((PhoneActionModel) actionModel).getPhone(),
-                                userSettings.getPhoneConfig()).show(manager, PhoneActionDialog.TAG);
+                        PhoneOptionsDialogFragment.newInstance(((PhoneActionModel) actionModel).getPhone(),
+                                themeColors.getValue().getPositiveButtonColor()).show(manager, PhoneOptionsDialogFragment.TAG);
                         return;
                     }
                 }
             }
             if (context != null) {
-                intentFactory.startActivity(context, intent);
+                intentFactory.launchIntent(context, intent);
             }
         }
     }
@@ -1775,7 +1772,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void showConfirmationDialog(WriteBackAction action) {
         FragmentManager manager = host.getFragmentManager();
         if (manager != null) {
-            ConfirmationDialogFragment.show(manager, action);
+            ActionConfirmDialogFragment.newInstance(manager, action);
         }
     }
 
@@ -1801,7 +1798,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The analytics event is logged when the request is subscribed. The completion event is
         // logged on any outcome. onActionFinished runs when the request terminates, whether it
         // succeeded or failed.
-        documentRepository.executeWriteback(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
+        documentRepository.performWriteBackAction(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
                 .doOnEvent((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
                 .doOnSubscribe(subscription -> trackActionRequest(action, subscription))
                 .doOnError(timber.log.Timber::e)
@@ -1846,7 +1843,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     public void showError(String message) {
-        showSnackbarNow(SnackbarFactory.error(message, themeColors.getValue()), message);
+        showSnackbarNow(CustomSnackbar.makeFromText(message, Severity.ERROR, themeColors.getValue()), message);
     }
 
     public void resumePendingAction() {
@@ -1881,7 +1878,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 // handler tries this result.
                                 return true;
                             }
-                            List<ParamValue<?>> updatedParamValues = ParamsActivity.getParamValues(data);
+                            List<ParamValue<?>> updatedParamValues = ParamsActivity.getResultParamValues(data);
                             applyEncryptionOverrides(redirection, updatedParamValues);
                             navigateToRedirection(redirection, updatedParamValues, null, null);
                             return true;
@@ -2021,7 +2018,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                     AppseeAnalyticsTracker tracker = getAnalyticsTracker();
                     if (tracker != null) {
                         Map<String, Object> attributes = new HashMap<>();
-                        attributes.put(AppseeAnalyticsTracker.Attribute.OFFLINE_MODE.getKey(), connectivity.isOfflineMode());
+                        attributes.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
                         tracker.trackDocumentViewed(docMetadata, attributes);
                     }
                 }
@@ -2145,31 +2142,31 @@ public class ActionManager implements DefaultLifecycleObserver {
         // persistent ones, get the grouped style.
         if (!shouldPersistAlerts && alerts.size() <= 1) {
             if (isErrorAlert) {
-                snackbar = SnackbarFactory.error(snackbarText, themeColors.getValue());
+                snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.ERROR, themeColors.getValue());
             } else {
                 switch (alerts.get(0).getType()) {
                     case info:
-                        snackbar = SnackbarFactory.info(snackbarText, themeColors.getValue());
+                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.INFO, themeColors.getValue());
                         break;
                     case warning:
-                        snackbar = SnackbarFactory.warning(snackbarText, themeColors.getValue());
+                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.WARNING, themeColors.getValue());
                         break;
                     case error:
-                        snackbar = SnackbarFactory.error(snackbarText, themeColors.getValue());
+                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.ERROR, themeColors.getValue());
                         break;
                     default:
-                        snackbar = SnackbarFactory.message(snackbarText, themeColors.getValue());
+                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.INFO, themeColors.getValue());
                         break;
                 }
             }
         } else if (isErrorAlert) {
-            snackbar = SnackbarFactory.multipleErrors(snackbarText, themeColors.getValue());
+            snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.ERROR, themeColors.getValue());
         } else {
-            snackbar = SnackbarFactory.multipleAlerts(snackbarText, themeColors.getValue());
+            snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.INFO, themeColors.getValue());
         }
         DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
-                AlertListFragment.createArgs(alerts, documentIdField));
-        SnackbarNavigationAction detailsAction = SnackbarNavigationAction.create(StringRes.view_details, listScreen);
+                AlertsFragment.createArgs(alerts, documentIdField));
+        DestinationSnackbarAction detailsAction = DestinationSnackbarAction.create(StringRes.view_details, listScreen);
         snackbar.setDocumentId(documentIdField);
         // A single alert gets an Open action when it has a redirection, and Dismiss otherwise.
         if (alerts.size() == 1) {
@@ -2181,9 +2178,9 @@ public class ActionManager implements DefaultLifecycleObserver {
             } else {
                 snackbar.setAction(StringRes.dismiss, Snackbar::dismiss);
             }
-            snackbar.setDetailsLink(detailsAction);
+            snackbar.withDismissIntent(detailsAction);
         } else if (getFragmentStackManager() != null) {
-            snackbar.setDetailsAction(detailsAction);
+            snackbar.withActionIntent(detailsAction);
         } else {
             Context context = getContext();
             if (context != null) {
@@ -2207,8 +2204,8 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     public Redirection extractRedirection(Intent data) {
         Redirection redirection = ActionResultExtras.getRedirection(data);
-        return redirection == null && ParamsActivity.hasRedirection(data)
-                ? (Redirection) ParamsActivity.getRedirection(data)
+        return redirection == null && ParamsActivity.hasResultKeyObject(data)
+                ? (Redirection) ParamsActivity.getResultKeyObject(data)
                 : redirection;
     }
 
@@ -2258,7 +2255,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         try {
             // In offline mode an unavailable or null model shows the offline banner before the
             // null check.
-            if (connectivity.isOfflineMode() && (model == null || !model.isAvailableOffline())) {
+            if (connectivity.isOffline() && (model == null || !model.isAvailableOffline())) {
                 offlineBanner.showUnavailableOffline();
                 return;
             }
@@ -2308,7 +2305,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                     }
                 case CHAT_LAUNCHER:
                     {
-                        ImpersonationManager impersonationManager = impersonation;
+                        ImpersonationViewModel impersonationManager = impersonation;
                         if (impersonationManager != null && impersonationManager.isImpersonating()) {
                             Context context = getContext();
                             if (context == null) {
@@ -2423,7 +2420,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // Without a network outside offline mode, the gate decides whether the redirection runs or
         // the offline warning is shown.
-        if (!connectivity.isOfflineMode() && getContext() != null && !NetworkUtils.isConnected(getContext())) {
+        if (!connectivity.isOffline() && getContext() != null && !NetworkUtils.isConnected(getContext())) {
             OfflineRedirectionHandler gate = actionGate;
             gate.handle(redirection,
                     () -> runRedirection(redirection, previousDocumentId, previousAlpId, masterItemId, onComplete,
@@ -2506,8 +2503,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         @Override
         public javax.inject.Provider<FragmentStackManager> getFragmentStackManager() {
             FragmentActivity activity = activityReference.get();
-            if (activity instanceof FragmentStackManagerOwner) {
-                return ((FragmentStackManagerOwner) activity).getFragmentStackManager();
+            if (activity instanceof DynamicMenuHost) {
+                return ((DynamicMenuHost) activity).getStackManagerProvider();
             }
             return null;
         }
@@ -2581,8 +2578,8 @@ public class ActionManager implements DefaultLifecycleObserver {
             // The stack manager provider is read once from the fragment's activity at
             // construction.
             FragmentActivity activity = fragment.getActivity();
-            if (activity instanceof FragmentStackManagerOwner) {
-                stackManagerProvider = ((FragmentStackManagerOwner) activity).getFragmentStackManager();
+            if (activity instanceof DynamicMenuHost) {
+                stackManagerProvider = ((DynamicMenuHost) activity).getStackManagerProvider();
             }
         }
 
@@ -2600,7 +2597,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         public void requestPermissions(String rationale, String[] permissions, int requestCode) {
             Fragment fragment = fragmentReference.get();
             if (fragment != null) {
-                ActionManager.this.permissionRequester.requestPermissions(fragment, rationale, permissions, requestCode);
+                ActionManager.this.permissionRequester.requestFragmentPermissions(fragment, rationale, permissions, requestCode);
             }
         }
 
@@ -2816,7 +2813,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             return redirection != null ? redirection.getRequestContext() : null;
         }
 
-        public boolean hasNoInputValues(ValueChecker valueChecker) {
+        public boolean hasNoInputValues(ParameterDocumentChecker valueChecker) {
             return valueChecker.hasNoInputs(getEmbeddedOrFetchedParameterDocument());
         }
 

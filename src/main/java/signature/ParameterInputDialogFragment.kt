@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.R
 import app.ui.components.ExpandedBottomSheetFragment
 import app.ui.components.AlertResultIntents
+import app.inputaction.attachment.InputActionAttachmentViewModel
 import colors.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.mobilesky.SkyNowApp
@@ -24,7 +25,6 @@ import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.CustomSnackbar
-import com.zennetec.mobilesky.utils.SnackbarFactory
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.actions.LocationTracking
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
@@ -237,7 +237,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
     }
 
     private fun reset() {
-        binding.signatureView.clearSignature()
+        binding.signatureView.clear()
         // A mandatory input disables the continue button again after clearing. When the input is
         // unknown (null), the button state is left as it was.
         val isMandatory = binding.input?.mandatory
@@ -335,7 +335,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         }
         binding.clear.applyEnabledState(true, themeColorsProvider.get())
         setButtonEnabled(true, themeColorsProvider.get())
-        binding.signatureView.clearSignature()
+        binding.signatureView.clear()
 
         // Applied credentials become read-only. The clear button is enabled, and reset() is the
         // way to remove them.
@@ -356,7 +356,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (isMandatory != null) {
             // A mandatory input keeps the button disabled until something is signed. An optional
             // input always keeps it enabled.
-            val isButtonEnabled = if (isMandatory) !binding.signatureView.hasSignature() else true
+            val isButtonEnabled = if (isMandatory) binding.signatureView.isEmpty else true
             setButtonEnabled(isButtonEnabled, themeColorsProvider.get())
         }
 
@@ -400,10 +400,10 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.templateBinding.button.isClickable = enabled
         if (enabled) {
             binding.templateBinding.setBackgroundTint(themeColors.positiveButtonColor)
-            binding.templateBinding.setTextTint(themeColors.positiveButtonColor)
+            binding.templateBinding.setTextColor(themeColors.positiveButtonColor)
         } else {
-            binding.templateBinding.setBackgroundTint(themeColors.positiveButtonColor.withAlpha(0.25f))
-            binding.templateBinding.setTextTint(themeColors.positiveButtonColor.withAlpha(0.25f))
+            binding.templateBinding.setBackgroundTint(withAlpha(themeColors.positiveButtonColor, 0.25f))
+            binding.templateBinding.setTextColor(withAlpha(themeColors.positiveButtonColor, 0.25f))
         }
     }
 
@@ -412,7 +412,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         // Falls back to a generic submit-failure message when there is no context or the alerts
         // format to nothing.
         val snackbar = if (formattedAlertText.isNullOrEmpty()) {
-            SnackbarFactory.createErrorSnackbar(getString(R.string.error_message_general_failed_to_submit), themeColorsProvider.get())
+            SnackbarHelper.createErrorSnackbar(getString(R.string.error_message_general_failed_to_submit), themeColorsProvider.get())
         } else {
             actionManager.buildAlertSnackbar(alertModels, formattedAlertText, true, persistSnackbar)
         }
@@ -471,7 +471,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         } else {
             // The callback runs after the signature view has written its image, so the file exists
             // before it is read and encoded. A null path fails the non-null assertion.
-            binding.signatureView.requestSignature { filePath ->
+            binding.signatureView.save { filePath ->
                 val fileData = uploadedFileToBase64(filePath!!)
                 val signInputForm = SignInputForm(fileData, SignType.IMAGE)
                 parameterViewModel.updateSignatureInput(inputName, signInputForm, filePath)

@@ -16,6 +16,7 @@ import app.databinding.ToolbarBinding
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import app.ui.components.ExpandedBottomSheetFragment
+import app.inputaction.attachment.InputActionAttachmentViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -143,8 +144,8 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         // saving empty. With no input or no mandatory flag the button is left as is.
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
 
-        binding.templateBinding.actionButton.text = getString(ResourceIds2.save)
-        binding.templateBinding.actionButton.setOnClickListener { onSaveClicked() }
+        binding.templateBinding.button.text = getString(ResourceIds2.save)
+        binding.templateBinding.button.setOnClickListener { onSaveClicked() }
     }
 
     private fun onClearClicked() {
@@ -212,7 +213,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
             if (signature.isNotEmpty()) {
                 // Drawn signatures are stored as .png files, typed ones as plain text
                 if (signature.endsWith(".png")) {
-                    binding.signatureView.signature = signature
+                    binding.signatureView.setSignature(signature)
                     binding.text.visibility = View.GONE
                     binding.text.text = null
                 } else {
@@ -234,8 +235,8 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     private fun saveSignature() {
         if (!binding.text.text.isNullOrEmpty()) {
             viewModel.signatureValue?.let { submitSignature(it) }
-        } else if (!binding.signatureView.isSigned) {
-                binding.signatureView.exportSignature { file ->
+        } else if (!binding.signatureView.isEmpty) {
+                binding.signatureView.save { file ->
                     submitSignature(file)
                 }
             } else {
@@ -277,16 +278,14 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun updateSaveButton(enable: Boolean, themeColors: ThemeColors) {
-        binding.templateBinding.actionButton.isEnabled = enable
+        binding.templateBinding.button.isEnabled = enable
         // Disabled state uses the same color at 25% alpha, for both background and text.
         if (enable) {
-            binding.templateBinding.buttonColor = themeColors.positiveButtonColor
-            binding.templateBinding.buttonTextColor = themeColors.positiveButtonColor
+            binding.templateBinding.setButtonColor(themeColors.positiveButtonColor)
+            binding.templateBinding.setButtonText(themeColors.positiveButtonColor)
         } else {
-            binding.templateBinding.buttonColor =
-                withAlpha(themeColors.positiveButtonColor, .25f)
-            binding.templateBinding.buttonTextColor =
-                withAlpha(themeColors.positiveButtonColor, .25f)
+            binding.templateBinding.setButtonColor(withAlpha(themeColors.positiveButtonColor, .25f))
+            binding.templateBinding.setButtonText(withAlpha(themeColors.positiveButtonColor, .25f))
         }
     }
 

@@ -5,7 +5,7 @@ import app.veldavex.ScriptVariables
 import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.sdk.rules.UIRulesParameterScreenResult
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.concurrent.CopyOnWriteArrayList
 

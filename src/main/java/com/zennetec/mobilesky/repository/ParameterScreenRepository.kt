@@ -684,6 +684,7 @@ class ParameterScreenRepository @Inject constructor(
                 // caller.
                 result.fullDocumentNetworkModel
             }
+            .defaultIfEmpty(fullDocumentNetworkModel)
     }
 
     private fun setInputValueIfChanged(

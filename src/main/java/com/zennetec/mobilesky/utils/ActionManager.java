@@ -147,7 +147,7 @@ import app.report.list.PhoneOptionsDialogFragment;
 
 import app.model.ThemeColorsLiveData;
 
-import signature.SingleSignatureBottomSheet;
+import signature.ParameterInputDialogFragment;
 
 import ui.signature.AcknowledgeDialogFragment;
 import ui.signature.SignatureDialogFragment;
@@ -461,7 +461,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (reference != null) {
             ActionResultListener listener = reference.get();
             if (listener != null) {
-                listener.onAlertsReceived(alerts, shouldPersistAlerts, showUpdatesButton);
+                listener.showAlertsSimple(alerts, shouldPersistAlerts, showUpdatesButton);
                 // The result listener held by documentFetcher is cleared after the alerts are
                 // delivered, so it is notified only once.
                 documentFetcher.setResultListener(null);
@@ -526,7 +526,7 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     private void showWarningAlert(AlertModel warning) {
         String bodyText = warning.getBody();
-        CustomSnackbar snackbar = CustomSnackbar.makeFromText(bodyText, Severity.WARNING, themeColors.getValue());
+        CustomSnackbar snackbar = SnackbarHelper.createWarningSnackbar(bodyText, themeColors.getValue());
         // The details link opens the alerts list with only this warning.
         DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
                 AlertsFragment.createArgs(warning, documentIdField));
@@ -564,7 +564,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showWarningMessage(String message) {
-        showSnackbarWithDelay(CustomSnackbar.makeFromText(message, Severity.WARNING, themeColors.getValue()), message);
+        showSnackbarWithDelay(SnackbarHelper.createWarningSnackbar(message, themeColors.getValue()), message);
     }
 
     private boolean isSingleSignatureOverlay(WriteBackAction action) {
@@ -929,7 +929,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (isSingleSignatureOverlay(action)) {
             // isSingleSignatureOverlay guarantees exactly one input here.
             Input signatureInput = action.getParameterDocumentProperties().getAllInputs().get(0);
-            SingleSignatureBottomSheet.newInstance(action.redirection, documentId,
+            ParameterInputDialogFragment.newInstance(action.redirection, documentId,
                     action.getEmbeddedOrFetchedParameterDocument(), action.parameterData, action.previousDocumentId,
                     paramValues, action.actionMetadata.getId(), documentIdField, paramFilters, requestContext,
                     signatureInput, action.locationTracking, action.offlineDataSourceDocumentCacheKey)
@@ -1216,7 +1216,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (reference != null && reference.get() != null) {
             // Success is reported only when a result listener is still alive. Otherwise nothing is
             // shown.
-            resultListener.get().onActionCompleted(response.getAlerts(), false, null, null, null, false);
+            resultListener.get().showAlertsResult(response.getAlerts(), false, null, null, null, false);
             handleAlertsAndNavigate(response.getAlerts(), false, null, null, false);
         }
     }
@@ -1691,7 +1691,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (documentFetcher.getResultListener() != null) {
             ActionResultListener listener = documentFetcher.getResultListener().get();
             if (listener != null) {
-                listener.onActionCompleted(alerts, dismissScreen, destinationScreen, redirection, attachmentResponses,
+                listener.showAlertsResult(alerts, dismissScreen, destinationScreen, redirection, attachmentResponses,
                         shouldPersistAlerts);
                 // Cleared after one notification, so each registered listener is told once.
                 documentFetcher.setResultListener(null);
@@ -1843,7 +1843,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     public void showError(String message) {
-        showSnackbarNow(CustomSnackbar.makeFromText(message, Severity.ERROR, themeColors.getValue()), message);
+        showSnackbarNow(SnackbarHelper.createErrorSnackbar(message, themeColors.getValue()), message);
     }
 
     public void resumePendingAction() {
@@ -2078,7 +2078,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (reference != null) {
             ActionResultListener listener = reference.get();
             if (listener != null) {
-                listener.onActionCompleted(alerts, dismissScreen, destinationScreen, redirection, attachments,
+                listener.showAlertsResult(alerts, dismissScreen, destinationScreen, redirection, attachments,
                         shouldPersistAlerts);
                 notifyResultListener(destinationScreen, alerts, dismissScreen, redirection, attachments,
                         shouldPersistAlerts);
@@ -2142,27 +2142,27 @@ public class ActionManager implements DefaultLifecycleObserver {
         // persistent ones, get the grouped style.
         if (!shouldPersistAlerts && alerts.size() <= 1) {
             if (isErrorAlert) {
-                snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.ERROR, themeColors.getValue());
+                snackbar = SnackbarHelper.createErrorSnackbar(snackbarText, themeColors.getValue());
             } else {
                 switch (alerts.get(0).getType()) {
                     case info:
-                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.INFO, themeColors.getValue());
+                        snackbar = SnackbarHelper.createInfoSnackbar(snackbarText, themeColors.getValue());
                         break;
                     case warning:
-                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.WARNING, themeColors.getValue());
+                        snackbar = SnackbarHelper.createWarningSnackbar(snackbarText, themeColors.getValue());
                         break;
                     case error:
-                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.ERROR, themeColors.getValue());
+                        snackbar = SnackbarHelper.createErrorSnackbar(snackbarText, themeColors.getValue());
                         break;
                     default:
-                        snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.INFO, themeColors.getValue());
+                        snackbar = SnackbarHelper.createInfoSnackbar(snackbarText, themeColors.getValue());
                         break;
                 }
             }
         } else if (isErrorAlert) {
-            snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.ERROR, themeColors.getValue());
+            snackbar = SnackbarHelper.createErrorSnackbar(snackbarText, themeColors.getValue());
         } else {
-            snackbar = CustomSnackbar.makeFromText(snackbarText, Severity.INFO, themeColors.getValue());
+            snackbar = SnackbarHelper.createInfoSnackbar(snackbarText, themeColors.getValue());
         }
         DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
                 AlertsFragment.createArgs(alerts, documentIdField));
@@ -2854,10 +2854,10 @@ public class ActionManager implements DefaultLifecycleObserver {
      * Relays action results to observers, such as Activities and Fragments, for display to the user.
      */
     public interface ActionResultListener {
-        void onActionCompleted(List<AlertModel> alerts, boolean dismissScreen, DestinationScreen destinationScreen,
+        void showAlertsResult(List<AlertModel> alerts, boolean dismissScreen, DestinationScreen destinationScreen,
                 Redirection redirection, Map<String, AlertResponse.AttachmentResponse> attachmentResponses,
                 boolean shouldPersistAlerts);
 
-        void onAlertsReceived(List<AlertModel> alerts, boolean shouldPersistAlerts, boolean showUpdatesButton);
+        void showAlertsSimple(List<AlertModel> alerts, boolean shouldPersistAlerts, boolean showUpdatesButton);
     }
 }

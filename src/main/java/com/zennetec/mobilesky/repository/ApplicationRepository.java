@@ -45,8 +45,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.network2.ResultCallback;
 
-import resource.ResourceState;
-import resource.ResourceStates;
+import app.state2.State2;
+import app.state2.StateFactory;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -90,7 +90,7 @@ public class ApplicationRepository {
      */
     private final Map<String, MutableLiveData<ApplicationModel>> applicationLiveDataById = new HashMap<>();
 
-    private final MutableLiveData<ResourceState> statusLiveData = new MutableLiveData<ResourceState>();
+    private final MutableLiveData<State2> statusLiveData = new MutableLiveData<State2>();
 
     private final LiveData<List<FavoriteApplication>> databaseApplicationsLiveData;
 
@@ -264,7 +264,7 @@ public class ApplicationRepository {
         }
         // setValue requires the main thread. The subscription below is observed on
         // AndroidSchedulers, which meets that rule.
-        statusLiveData.setValue(ResourceStates.success());
+        statusLiveData.setValue(StateFactory.success());
     }
 
     private void onLoadFailed(
@@ -275,13 +275,13 @@ public class ApplicationRepository {
             // On failure the callback receives null rather than an empty list.
             callback.onResult(null);
         }
-        statusLiveData.setValue(ResourceStates.error(e));
+        statusLiveData.setValue(StateFactory.error(e));
     }
 
     @SuppressLint("CheckResult")
     public void loadApplicationsAndProperties(final ResultCallback<List<ApplicationModel>> callback) {
         // When the client is null, the status stays at loading and the callback is never invoked.
-        statusLiveData.setValue(ResourceStates.loading());
+        statusLiveData.setValue(StateFactory.loading());
         RestClient client = restClientProvider.getCurrentSync();
         if (client == null) {
             Logger.error("Rest client is null in loadApplicationsAndProperties");
@@ -353,7 +353,7 @@ public class ApplicationRepository {
         return databaseApplicationsLiveData;
     }
 
-    public LiveData<ResourceState> getStatus() {
+    public LiveData<State2> getStatus() {
         return statusLiveData;
     }
 }

@@ -72,9 +72,9 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import resource.Resource;
-import resource.Resources;
-import resource.Status;
+import app.state2.State2;
+import app.state2.StateFactory;
+import app.state2.StateKind;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -340,10 +340,10 @@ public class SessionRepository implements VirtualAgentListener {
      * Loading stays true while there is no user client at all, or while one without a tab bar is
      * still loading; once a tab bar exists, later loads do not show loading.
      */
-    private void postLoading(Resource resource) {
+    private void postLoading(State2 resource) {
         loadingSubject.postValue(
                 currentUserClient == null
-                        || (currentUserClient.getTabBarModel() == null && resource.getStatus() == Status.LOADING)
+                        || (currentUserClient.getTabBarModel() == null && resource.getKind() == StateKind.LOADING)
         );
     }
 
@@ -488,7 +488,7 @@ public class SessionRepository implements VirtualAgentListener {
      * nothing is loaded yet and otherwise does nothing.
      */
     private CompletableSource onFetchError(RefreshTrigger trigger, Throwable error) throws Throwable {
-        postLoading(Resources.error(error));
+        postLoading(StateFactory.error(error));
         return createLoadCompletable(null, false, trigger);
     }
 
@@ -510,7 +510,7 @@ public class SessionRepository implements VirtualAgentListener {
     }
 
     private void onLoadStarted(Disposable disposable) throws Throwable {
-        postLoading(Resources.loading());
+        postLoading(StateFactory.loading());
     }
 
     private CompletableSource onUserClientLoaded(RefreshTrigger trigger, UserClientModel model) throws Throwable {

@@ -26,9 +26,10 @@ import app.res.ResourceIds2
 
 import app.model.ThemeColorsLiveData
 
-import app.attachment.di.ImpersonateUtils
+import app.attachment.di.AttachmentAdapter
 import app.attachment.di.Loader
-import app.attachment.di.PerformanceTraceRepository
+import app.attachment.di.AttachmentPickerViewModel
+import app.attachment.di.FailureCenterAttachmentItem
 
 import app.progress.dialog.ProgressDialogFragment
 
@@ -60,7 +61,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
     lateinit var alertDialogFactory: AlertDialogFactory
 
     private var binding: BannerListBinding2? = null
-    lateinit var viewModel: PerformanceTraceRepository
+    lateinit var viewModel: AttachmentPickerViewModel
     lateinit var listener: FileSelectionListener
 
     override fun onAttach(context: Context) {
@@ -87,7 +88,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
         viewModel = ViewModelProvider(
             viewModelStore,
             viewModelFactory.create(multiSelect, videoSelect, buttonTextResId)
-        ).get(PerformanceTraceRepository::class.java)
+        ).get(AttachmentPickerViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -118,7 +119,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = ImpersonateUtils(
+        val adapter = AttachmentAdapter(
             viewModel,
             themeColorsLiveData
         )
@@ -147,7 +148,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
         binding?.controls?.apply {
             backButton.setImageResource(ColorIds.backIcon)
             backButton.setOnClickListener { activity?.onBackPressed() }
-            finishButton.text = getString(viewModel.finishButtonTextResId())
+            finishButton.text = getString(viewModel.finishSelectionButtonTextResId)
             finishButton.setOnClickListener { finishSelection() }
             title.text = getString(ResourceIds2.failureCenterTitle)
             setTitleText(getString(ResourceIds2.failureCenterTitle))
@@ -159,9 +160,9 @@ internal class AttachmentFailureFragment : DaggerFragment() {
         // These observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed. A recreated view from the back stack then registers fresh observers instead
         // of stacking duplicates.
-        viewModel.attachments().observe(viewLifecycleOwner, Observer(this::updateList))
-        viewModel.controlsVisible().observe(viewLifecycleOwner, Observer(this::updateVisibility))
-        FirebaseLogger.bindToLifecycle(this, viewModel.progressVisible())
+        viewModel.items.observe(viewLifecycleOwner, Observer(this::updateList))
+        viewModel.hasSelection.observe(viewLifecycleOwner, Observer(this::updateVisibility))
+        FirebaseLogger.bindToLifecycle(this, viewModel.resetSubject)
             .c0(Consumer<Boolean> { shouldShow ->
                 if (shouldShow) {
                     showFailureDialog()
@@ -169,16 +170,16 @@ internal class AttachmentFailureFragment : DaggerFragment() {
                     dismissDialogs()
                 }
             })
-        FirebaseLogger.bindToLifecycle(this, viewModel.openVideoEvents())
+        FirebaseLogger.bindToLifecycle(this, viewModel.videoSelections)
             .c0(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> shareFiles(fileVaultDecryptedPathArguments) })
-        FirebaseLogger.bindToLifecycle(this, viewModel.previewImageEvents())
+        FirebaseLogger.bindToLifecycle(this, viewModel.imageSelections)
             .c0(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> previewMedia(fileVaultDecryptedPathArguments) })
     }
 
     private fun finishSelection() {
         // The listener is only assigned in onAttach, so this relies on the click arriving while
         // the fragment is attached.
-        listener.onFilesSelected(viewModel.selectedFileKeys())
+        listener.onFilesSelected(viewModel.getSelectedPathLists())
     }
 
     private fun previewMedia(fullPath: Array<String>) {
@@ -191,7 +192,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
         io.reactivex.rxjava3.core.Completable.fromAction { decryptFiles(fullPath) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnComplete { viewModel.onDecryptFinished() }
+            .doOnComplete { viewModel.resetFinish() }
             .subscribe({ /* complete */ }, ErrorLogConsumer)
     }
 
@@ -218,7 +219,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
         }
     }
 
-    private fun updateList(list: List<List<String>>) {
+    private fun updateList(list: List<FailureCenterAttachmentItem>) {
         // If the list has no adapter, or the adapter is not a ListAdapter, the update is silently
         // ignored.
         val adapter = binding?.list?.adapter as? ListAdapter<Any, *>

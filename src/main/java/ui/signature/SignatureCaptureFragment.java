@@ -41,10 +41,10 @@ import logging.Logger;
 
 import org.parceler.Parcels;
 
-import reactive.SaveEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.Single;
-import reactive.android.AndroidSchedulers;
-import reactive.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Capture sheet that submits either a drawn signature as a PNG image or a typed name as a string.
@@ -82,7 +82,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
      * nothing to submit.
      */
     private void onClearClicked(@NonNull final View v) {
-        binding.icon.setColorFilter(ColorUtils2.withAlpha(this.sessionProvider.get().getIconColor(), 0.25f));
+        binding.icon.setColorFilter(ColorUtils2.withOpacity(this.sessionProvider.get().getIconColor(), 0.25f));
         binding.signatureView.clear();
         clearSignature();
         binding.templateBinding.submitButton.setEnabled(false);
@@ -151,7 +151,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
      */
     private void onSignatureChanged(boolean isSignatureEmpty) {
         if (isSignatureEmpty) {
-            binding.icon.setColorFilter(ColorUtils2.withAlpha(this.sessionProvider.get().getIconColor(), 0.25f));
+            binding.icon.setColorFilter(ColorUtils2.withOpacity(this.sessionProvider.get().getIconColor(), 0.25f));
         } else {
             binding.icon.setColorFilter(this.sessionProvider.get().getIconColor());
         }
@@ -179,18 +179,18 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
                 .subscribe((imageValue) -> onImageReady(imageValue), Logger::exception);
     }
 
-    private void createImage(final Signature signature, final SaveEmitter<ImageParamValue> emitter)
+    private void createImage(final Signature signature, final SingleEmitter<ImageParamValue> emitter)
             throws Throwable {
         // The field id is null when there is no Signature.
         final ImageParamValue value = new ImageParamValue(signature != null ? signature.getSignatureFieldId() : null);
         // The emitter completes only when exportSignature calls back. If it never calls back,
         // nothing is submitted.
-        binding.signatureView.exportSignature((imageData) -> emitSignatureImage(value, emitter, imageData));
+        binding.signatureView.save((imageData) -> emitSignatureImage(value, emitter, imageData));
     }
 
-    private static void emitSignatureImage(final ImageParamValue value, final SaveEmitter<ImageParamValue> emitter, final String imageData) {
+    private static void emitSignatureImage(final ImageParamValue value, final SingleEmitter<ImageParamValue> emitter, final String imageData) {
 
-        final List<ImageParamValue.ImageData> images = new ArrayList<>();
+        final ArrayList<ImageParamValue.ImageData> images = new ArrayList<>();
         // Always a single image with MIME type image/png.
         images.add(new ImageParamValue.ImageData(imageData, "image/png"));
         value.setImagesData(images);
@@ -290,7 +290,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
         // Submit starts disabled until something is drawn or a typed name exists.
         binding.templateBinding.submitButton.setEnabled(false);
 
-        binding.icon.setColorFilter(ColorUtils2.withAlpha(this.sessionProvider.get().getIconColor(), 0.25f));
+        binding.icon.setColorFilter(ColorUtils2.withOpacity(this.sessionProvider.get().getIconColor(), 0.25f));
         binding.icon.setOnClickListener(this::onClearClicked);
         binding.icon.setEnabled(false);
 

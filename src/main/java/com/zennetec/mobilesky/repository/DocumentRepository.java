@@ -1262,7 +1262,7 @@ public class DocumentRepository {
      */
     public void refreshAll() {
         setRefreshing(true);
-        syncManagerProvider.get().addDirtyKeys();
+        syncManagerProvider.get().markAllDirty();
         setLoading(true);
     }
 
@@ -1596,7 +1596,7 @@ public class DocumentRepository {
             if (template instanceof CalendarTemplateModel) {
                 List<String> defaultRecordIds = alertResponse.getDocument().getDefaultRecordIds();
 
-                if (!u20.a_2.b(defaultRecordIds)) {
+                if (!u20.ListUtils.isNullOrEmpty(defaultRecordIds)) {
                     boolean success = refreshCalendarItems(((CalendarTemplateModel) template), defaultRecordIds, replayToken);
 
                     if (success) {

@@ -48,7 +48,7 @@ import app.debugdrawer.PerformanceTraceReporter;
 import errors.ErrorHandler;
 import app.homepage.AlpFeedsCache;
 import app.homepage.ChartReportCache;
-import app.homepage.FeedSource;
+import app.homepage.FeedType;
 import app.homepage.VisualizationCache;
 import app.livedata.SingleLiveEvent2;
 import app.res.OfflineModeManager;
@@ -457,7 +457,7 @@ public class AlpRepository {
                                 ? updatedData.getAlpFeeds()
                                 : new AlpFeeds();
 
-                feedStore.putFeeds(id, feeds, FeedSource.Refresh.INSTANCE
+                feedStore.putFeeds(id, feeds, FeedType.FEATURED
                 );
                 putPageState(id, updatedData);
             }
@@ -595,14 +595,14 @@ public class AlpRepository {
     }
 
     private void applyFeeds(String id, AlpFeeds alpFeeds) throws Throwable {
-        storeFeeds(id, alpFeeds, FeedSource.Load.INSTANCE);
+        storeFeeds(id, alpFeeds, FeedType.UNPINNED);
     }
 
     private void applyFeedsFromNetwork(String id, AlpFeeds alpFeeds) throws Throwable {
-        storeFeeds(id, alpFeeds, FeedSource.Refresh.INSTANCE);
+        storeFeeds(id, alpFeeds, FeedType.FEATURED);
     }
 
-    private void storeFeeds(String id, AlpFeeds alpFeeds, FeedSource source) {
+    private void storeFeeds(String id, AlpFeeds alpFeeds, FeedType source) {
         feedStore.putFeeds(id, alpFeeds, source);
         analytics.sendPerformanceTrace(
                 ScreenLoadTrace.LauncherScreenLoadTrace.INSTANCE
@@ -832,7 +832,7 @@ public class AlpRepository {
     }
 
     private void applyRefreshedFeeds(String id, AlpFeeds alpFeeds) throws Throwable {
-        storeFeeds(id, alpFeeds, FeedSource.Refresh.INSTANCE);
+        storeFeeds(id, alpFeeds, FeedType.FEATURED);
     }
 
     private void markInitRequested(String id, Disposable disposable) throws Throwable {
@@ -966,7 +966,7 @@ public class AlpRepository {
         // which notifies feedStore listeners and rebuilds the page state.
         AlpFeeds cachedFeeds = allowStaleCache ? getCachedFeeds(id) : null;
         if (cachedFeeds != null) {
-            storeFeeds(id, cachedFeeds, FeedSource.Refresh.INSTANCE);
+            storeFeeds(id, cachedFeeds, FeedType.FEATURED);
             return Completable.complete();
         }
 
@@ -1109,7 +1109,7 @@ public class AlpRepository {
     }
 
     private CompletableSource storeFeedsFromPair(Pair<String, AlpFeeds> feeds) throws Throwable {
-        storeFeeds(feeds.first, feeds.second, FeedSource.Load.INSTANCE);
+        storeFeeds(feeds.first, feeds.second, FeedType.UNPINNED);
         return Completable.complete();
     }
 

@@ -29,7 +29,7 @@ import app.res.ResourceIdsMain;
 import app.ui.components.ToolbarUtils;
 
 import com.zennetec.mobilesky.ui.params.Param;
-import com.zennetec.mobilesky.ui.params.ParamHostActivity;
+import com.zennetec.mobilesky.ui.params.ParamsHostActivity;
 import com.zennetec.mobilesky.ui.params.ReportParamsViewModel;
 import com.zennetec.mobilesky.utils.TextChangeWatcher;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
@@ -38,7 +38,6 @@ import com.zennetec.sdk.rest.models.application.report.params.values.StringParam
 
 import dagger.android.support.DaggerFragment;
 
-import viewmodel.ViewModelFactory2;
 
 import javax.inject.Inject;
 
@@ -59,7 +58,7 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
     protected DebugPreferences appSettings;
 
     @Inject
-    protected ViewModelFactory2 viewModelFactory;
+    protected ViewModelProvider.Factory viewModelFactory;
 
     private ReportParamsViewModel paramViewModel;
 
@@ -204,8 +203,8 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
             // previous screen.
             if (paramViewModel.isTextBoxParam()) {
                 FragmentActivity act = getActivity();
-                if (act instanceof ParamHostActivity) {
-                    ((ParamHostActivity) act).finishEditing();
+                if (act instanceof ParamsHostActivity) {
+                    ((ParamsHostActivity) act).onParamsSubmitted();
                 }
             } else {
                 paramViewModel.navigateBack();

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Sectioned list: one header per alert group and one child row per alert. Footers are disabled.
  */
-public class AlertListAdapter extends aw.a_2<AlertListAdapter.AlertHeaderViewHolder, AlertListAdapter.AlertItemViewHolder, AlertListAdapter.FooterViewHolder> {
+public class AlertListAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<AlertListAdapter.AlertHeaderViewHolder, AlertListAdapter.AlertItemViewHolder, AlertListAdapter.FooterViewHolder> {
     private final AlertGroups groups = new AlertGroups();
     private RedirectListener redirectListener;
     private LiveData<ThemeColors> stateData;
@@ -46,18 +46,18 @@ public class AlertListAdapter extends aw.a_2<AlertListAdapter.AlertHeaderViewHol
         setRedirectListener(redirectListener);
     }
 
-    @Override // aw.a_2
-    protected FooterViewHolder s(ViewGroup parent, int viewType) {
-        // Never called in practice, because j() reports no footers.
+    @Override
+    protected FooterViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
+        // Never called in practice, because hasFooterInSection() reports no footers.
         return null;
     }
 
-    @Override // aw.a_2
-    protected void p(FooterViewHolder footerViewHolder, int packagePosition) {
+    @Override
+    protected void onBindSectionFooterViewHolder(FooterViewHolder footerViewHolder, int packagePosition) {
     }
 
-    @Override // aw.a_2
-    protected boolean j(int packagePosition) {
+    @Override
+    protected boolean hasFooterInSection(int packagePosition) {
         // No section has a footer, so s() and p() are never reached.
         return false;
     }
@@ -86,14 +86,14 @@ public class AlertListAdapter extends aw.a_2<AlertListAdapter.AlertHeaderViewHol
                 case info:
                 case success:
                     message = this.itemView.getContext().getResources().getQuantityString(ResourceIdsE.successAlertsTitle, size, Integer.valueOf(size));
-                    this.binding.container.setBackgroundColor(this.stateLiveData.getValue().getSuccessBackgroundColor());
+                    this.binding.container.setBackgroundColor(this.stateLiveData.getValue().getSuccessFillColor());
                     this.binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds2.successIcon, 0, 0, 0);
                     this.binding.title.setCompoundDrawableTintList(ColorStateList.valueOf(this.stateLiveData.getValue().getSuccessColor()));
                     break;
                 case warning:
                 case error:
                     message = this.itemView.getContext().getResources().getQuantityString(ResourceIdsE.errorAlertsTitle, size, Integer.valueOf(size));
-                    this.binding.container.setBackgroundColor(this.stateLiveData.getValue().getErrorBackgroundColor());
+                    this.binding.container.setBackgroundColor(this.stateLiveData.getValue().getErrorFillColor());
                     this.binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds2.errorIcon, 0, 0, 0);
                     this.binding.title.setCompoundDrawableTintList(ColorStateList.valueOf(this.stateLiveData.getValue().getErrorColor()));
                     break;
@@ -159,37 +159,37 @@ public class AlertListAdapter extends aw.a_2<AlertListAdapter.AlertHeaderViewHol
         this.stateData = stateData;
     }
 
-    @Override // aw.a_2
-    protected int f() {
+    @Override
+    protected int getSectionCount() {
         // Each lookup below calls getSortedGroups, which rebuilds and re-sorts the list, so group
         // positions stay consistent only while the alerts are unchanged.
         return this.groups.getSortedGroups().size();
     }
 
-    @Override // aw.a_2
-    protected int e(int packagePosition) {
+    @Override
+    protected int getItemCountForSection(int packagePosition) {
         return this.groups.getSortedGroups().get(packagePosition).getAlerts().size();
     }
 
-    @Override // aw.a_2
-    protected AlertHeaderViewHolder t(ViewGroup parent, int viewType) {
+    @Override
+    protected AlertHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         LinearLayoutBinding binding = (LinearLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResourceIdsMain.alertGroupHeaderLayout, parent, false);
         return new AlertHeaderViewHolder(binding, this.stateData);
     }
 
-    @Override // aw.a_2
-    protected AlertItemViewHolder r(ViewGroup parent, int viewType) {
+    @Override
+    protected AlertItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         AlertBinding binding = (AlertBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResourceIdsMain.alertItemLayout, parent, false);
         return new AlertItemViewHolder(binding, this.stateData);
     }
 
-    @Override // aw.a_2
-    protected void q(AlertHeaderViewHolder headerViewHolder, int packagePosition) {
+    @Override
+    protected void onBindSectionHeaderViewHolder(AlertHeaderViewHolder headerViewHolder, int packagePosition) {
         headerViewHolder.bindGroup(this.groups.getSortedGroups().get(packagePosition));
     }
 
-    @Override // aw.a_2
-    protected void o(AlertItemViewHolder alertViewHolder, int packagePosition, int childPosition) {
+    @Override
+    protected void onBindItemViewHolder(AlertItemViewHolder alertViewHolder, int packagePosition, int childPosition) {
         AlertGroups.AlertGroup group = this.groups.getSortedGroups().get(packagePosition);
         AlertModel alert = group.getAlerts().get(childPosition);
         // For example, with 3 alerts, child 2 is last and is shown as number 3.

@@ -91,9 +91,9 @@ public class AlertsFragment extends SafeArgsDaggerSupportFragment implements Men
             if (actionBar != null) {
                 int backArrowColor = this.stateLiveData.getValue().getScreenHeaderTextColor();
                 // The theme value must already be set; it is read without a null check.
-                Drawable drawable = ColorUtils2.getTintedDrawable(getContext(), DrawableIds.drawableIconSuccess, backArrowColor);
+                Drawable drawable = ColorUtils2.tintedDrawableFromResource(getContext(), DrawableIds.drawableIconSuccess, backArrowColor);
                 actionBar.setHomeAsUpIndicator(drawable);
-                ToolbarUtils.applyTitle(getContext(), actionBar, title);
+                ToolbarUtils.setHomeActionDescription(getContext(), actionBar, title);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setDisplayShowHomeEnabled(true);
             }

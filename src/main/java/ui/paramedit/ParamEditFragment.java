@@ -113,7 +113,7 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
         if (supportActionBar != null) {
             // The title is read back from the view so the action bar and the custom title view
             // show the same text.
-            ToolbarUtils.setTitle(getContext(), supportActionBar, binding.toolbarBinding.titleView.getText().toString());
+            ToolbarUtils.setHomeActionDescription(getContext(), supportActionBar, binding.toolbarBinding.titleView.getText().toString());
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.deeplink
 
 import android.content.DialogInterface
-import resources.ResourceIds
+import res.ResourceIds
 
 class ExternalLinkDialog : BaseDeepLinkErrorDialogFragment() {
 
@@ -13,7 +13,7 @@ class ExternalLinkDialog : BaseDeepLinkErrorDialogFragment() {
 
     override fun getMessageText(): CharSequence = getString(ResourceIds.load_external_description)
 
-    override fun getNegativeText(): CharSequence = getString(ResourceIds.cancel)
+    override fun getNegativeText(): CharSequence = getString(ResourceIds.cancelButton)
 
     override fun getPositiveListener() =
         DialogInterface.OnClickListener { _, _ -> onLoadExternalClick() }

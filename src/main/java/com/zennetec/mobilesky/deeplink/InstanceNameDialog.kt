@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.setPositiveButtonTextColor
 import androidx.core.os.bundleOf
-import resources.ResourceIds
+import res.ResourceIds
 import app.model.ThemeColors
 
 class InstanceNameDialog: BaseDeepLinkErrorDialogFragment() {

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.deeplink
 
 import android.content.DialogInterface
 import androidx.core.os.bundleOf
-import resources.ResourceIds
+import res.ResourceIds
 import app.res.StringResources
 
 class UrlDialog : BaseDeepLinkErrorDialogFragment() {

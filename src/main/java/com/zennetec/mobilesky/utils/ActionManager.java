@@ -1116,7 +1116,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             AlertResponse alertResponse) throws Throwable {
         // The queued write back is removed first because the server has answered, whether with
         // success or with alerts.
-        writeBackQueue.removeCurrent();
+        writeBackQueue.clearWritebacks();
         triggerOfflineCacheDownloadIfNeeded(alertResponse);
         if (alertResponse.isSuccessful()) {
             // Location is tracked only for successful responses.
@@ -1167,7 +1167,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 return;
             }
         }
-        writeBackQueue.removeCurrent();
+        writeBackQueue.clearWritebacks();
         offlineBanner.update();
         // An EOFException ends silently after the queue removal. No error is shown and the traces
         // keep running.
@@ -2441,7 +2441,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // remove it.
         if (featureFlags.isWritebackPersistenceEnabled()) {
             timber.log.Timber.d("saving writeback");
-            writeBackQueue.enqueue(new WritebackDetails(this, action, showProgress, true));
+            writeBackQueue.addWriteback(new WritebackDetails(this, action, showProgress, true));
         }
         executeAction(action, showProgress, true);
     }

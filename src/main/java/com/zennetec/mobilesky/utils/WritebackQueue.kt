@@ -18,7 +18,7 @@ class WritebackQueue {
         Logger.d("number of saved actions = %s", pendingWritebacks.size)
         // Flushing does not clear the set; entries stay until clearWritebacks is called.
         for (action in pendingWritebacks) {
-            action.serviceNow.updateRecord(action.table, action.sysId, action.values)
+            action.actionManager.executeAction(action.writeBackAction, action.showDialog, action.shouldUpdateUI)
         }
     }
 

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.zennetec.mobilesky.R
 import app.ui.components.ExpandedBottomSheetFragment
 import app.ui.components.AlertResultIntents
-import app.inputaction.attachment.InputActionAttachmentViewModel
 import colors.withAlpha
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.mobilesky.SkyNowApp
@@ -63,7 +62,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
     // VM for input attachment.
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: InputActionAttachmentViewModel
+    private lateinit var viewModel: SignatureViewModel
 
     @Inject
     lateinit var messageManager: SnackbarHelper
@@ -191,7 +190,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
-        )[InputActionAttachmentViewModel::class.java]
+        )[SignatureViewModel::class.java]
 
         // Only the first creation initializes the parameter view model. After a configuration
         // change the retained view model already holds the template, and re-initializing would
@@ -205,7 +204,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         initActionManager()
         parameterViewModel.templateLiveData.observe(this, templateObserver)
 
-        viewModel.credentials.observe(this, ::onCredentialsApplied)
+        viewModel.getSignatureLiveData().observe(this, ::onCredentialsApplied)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -245,7 +244,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
             setButtonEnabled(!isMandatory, themeColorsProvider.get())
         }
         binding.text.setText(null)
-        viewModel.setValue(null)
+        viewModel.setSignature(null)
     }
 
     private fun initActionManager() {
@@ -299,7 +298,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 setButtonEnabled(true, themeColorsProvider.get())
                 binding.text.visibility = View.GONE
                 binding.text.setText(null)
-                viewModel.setValue(null)
+                viewModel.setSignature(null)
             } else {
                 binding.text.visibility = View.VISIBLE
             }
@@ -378,7 +377,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                     binding.text.setText(null)
                 } else {
                     // Credentials
-                    viewModel.setValue(signaturePath)
+                    viewModel.setSignature(signaturePath)
                     binding.text.visibility = View.VISIBLE
                     binding.text.setText(signaturePath)
                 }

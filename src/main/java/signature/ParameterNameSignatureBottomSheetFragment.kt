@@ -54,7 +54,7 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
 
     private lateinit var parameterViewModel: ParameterViewModel
 
-    private lateinit var signatureViewModel: InputActionAttachmentViewModel
+    private lateinit var signatureViewModel: SignatureViewModel
 
     private lateinit var binding: SignatureNameBinding
 
@@ -88,13 +88,13 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
         if (input != null) {
             parameterViewModel.updateInputValue(input, value)
             if (parentFragment is ParameterInputDialogFragment || parentFragment is ParameterTemplateFragment) {
-                signatureViewModel.setSignatureValue(value)
+                signatureViewModel.setSignature(value)
             }
         } else {
             //If there is no input, then assume it was an InputAction triggered this fragment, so write out to the input action
             //viewModel
             if (parentFragment !is ParameterInputDialogFragment && parentFragment !is ParameterTemplateFragment) {
-                signatureViewModel.setSignatureValue(value)
+                signatureViewModel.setSignature(value)
             }
         }
         dismiss()
@@ -120,7 +120,7 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
         parent = parent ?: parentFragment
 
         parent?.let {
-            signatureViewModel = ViewModelProvider(it, viewModelFactory).get(InputActionAttachmentViewModel::class.java)
+            signatureViewModel = ViewModelProvider(it, viewModelFactory).get(SignatureViewModel::class.java)
         }
     }
 

@@ -16,7 +16,6 @@ import app.databinding.ToolbarBinding
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import app.ui.components.ExpandedBottomSheetFragment
-import app.inputaction.attachment.InputActionAttachmentViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -38,7 +37,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: InputActionAttachmentViewModel
+    private lateinit var viewModel: SignatureViewModel
     private lateinit var parameterViewModel: ParameterViewModel
     private lateinit var binding: ToolbarBinding
 
@@ -75,7 +74,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
-        ).get(InputActionAttachmentViewModel::class.java)
+        ).get(SignatureViewModel::class.java)
     }
 
     /**
@@ -90,7 +89,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         super.onCreate(savedInstanceState)
 
         // Observes for the fragment's lifetime rather than the view's.
-        viewModel.signatureResults.observe(this, ::onCredentialsApplied)
+        viewModel.getSignatureLiveData().observe(this, ::onCredentialsApplied)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -175,7 +174,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
             updateSaveButton(true, themeColors)
             binding.text.visibility = View.GONE
             binding.text.text = null
-            viewModel.signatureValue = null
+            viewModel.setSignature(null)
         }
         binding.clear.applyEnabledState(!isEmpty, themeColors)
     }
@@ -186,7 +185,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         // Removes the saved entry for this input so reopening the dialog does not restore it.
         parameterViewModel.signatureBitmapPaths.remove(binding.input?.name)
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
-        viewModel.signatureValue = null
+        viewModel.setSignature(null)
     }
 
     // A typed signature replaces anything drawn on the pad
@@ -219,7 +218,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
                 } else {
                     // A typed value is only placed in the view model here; the text field is
                     // filled later through the signatureResults observer.
-                    viewModel.signatureValue = signature
+                    viewModel.setSignature(signature)
                 }
             }
         } catch (e: NoSuchElementException) {
@@ -234,7 +233,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
      */
     private fun saveSignature() {
         if (!binding.text.text.isNullOrEmpty()) {
-            viewModel.signatureValue?.let { submitSignature(it) }
+            viewModel.getSignature()?.let { submitSignature(it) }
         } else if (!binding.signatureView.isEmpty) {
                 binding.signatureView.save { file ->
                     submitSignature(file)

@@ -38,6 +38,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.StringParam
 
 import dagger.android.support.DaggerFragment;
 
+import viewmodel.ViewModelFactory2;
 
 import javax.inject.Inject;
 
@@ -58,7 +59,7 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
     protected DebugPreferences appSettings;
 
     @Inject
-    protected ViewModelProvider.Factory viewModelFactory;
+    protected ViewModelFactory2 viewModelFactory;
 
     private ReportParamsViewModel paramViewModel;
 

@@ -27,7 +27,7 @@ class DocumentItemMapper @Inject constructor(
             response.document?.content?.template?.groups?.map { group -> group.items }
                 ?.flatten() ?: emptyList()
         val itemViews: List<ItemView>? =
-            response.document?.content?.template?.getItemViews()
+            response.document?.content?.template?.itemViews
 
 
 
@@ -39,7 +39,7 @@ class DocumentItemMapper @Inject constructor(
         }
         // Pagination layout window size from config.
         val windowSize = serverPropertiesRepoProvider.get().paginationWindowSize
-        val firstGroup = response.document?.content?.template?.getGroups()?.getOrNull(0)
+        val firstGroup = response.document?.content?.template?.groups?.getOrNull(0)
         // Only the first group's isLast flag decides whether placeholders are added; missing
         // groups count as not last.
         val isLast = firstGroup?.isLast ?: false

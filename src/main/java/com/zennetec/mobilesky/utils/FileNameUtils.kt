@@ -144,10 +144,10 @@ object FileNameUtils {
             fileVault.decryptToTempFile(*fileKey)
         } catch (e: FileNotFoundException) {
             timber.log.Timber.e(e)
-            MessageModel.fromString(
+            CustomSnackbar.makeFromText(
                 ctx.getString(ResourceIds2.file_not_found),
-                colors = themeColors,
-                severity = Severity.ERROR
+                Severity.ERROR,
+                themeColors
             ).makeSnackbarFor(view)
             return
         }
@@ -162,11 +162,11 @@ object FileNameUtils {
         val openFile = try {
             intentFactory.createOpenFileIntent(contentType, uri, ctx.packageManager)
         } catch (e: IntentFactory.MAMBlockedException) {
-            MessageModel.fromStringRes(
+            CustomSnackbar.makeFromRes(
                 ResourceIds2.mam_warning,
-                colors = themeColors,
-                severity = Severity.ERROR
-            ).withAction(ResourceIds2.dismiss_title) { snackbar -> snackbar.dismiss() }
+                Severity.ERROR,
+                themeColors
+            ).setAction(ResourceIds2.dismiss_title) { snackbar -> snackbar.dismiss() }
                 .withDuration(3).makeSnackbarFor(view)
             return
         }
@@ -177,10 +177,10 @@ object FileNameUtils {
             ctx.startActivity(chooser)
         } else {
             val fileExtension = getFileExtension(ctx.contentResolver, uri)
-            MessageModel.fromString(
+            CustomSnackbar.makeFromText(
                 ctx.getString(ResourceIds2.no_app_found, fileExtension ?: contentType),
-                colors = themeColors,
-                severity = Severity.ERROR
+                Severity.ERROR,
+                themeColors
             )
                 .makeSnackbarFor(view)
         }

@@ -24,7 +24,7 @@ public class SnackbarHelper {
     public static CustomSnackbar createErrorSnackbar(String assetName, ThemeColors themeColors) {
         // Error snackbar with a dismiss button. The duration is set to 3 after the action is
         // added.
-        return CustomSnackbar.makeFromText(assetName, Severity.ERROR, themeColors).withAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
+        return CustomSnackbar.makeFromText(assetName, Severity.ERROR, themeColors).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
     }
 
     /**
@@ -46,7 +46,7 @@ public class SnackbarHelper {
     public static CustomSnackbar createErrorSnackbarNoIcon(String assetName, ThemeColors themeColors) {
         // Same as the error snackbar, but built with the indefinite factory before the duration of
         // 3 is applied.
-        return CustomSnackbar.makeIndefiniteFromText(assetName, Severity.ERROR, themeColors).withAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
+        return CustomSnackbar.makeIndefiniteFromText(assetName, Severity.ERROR, themeColors).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
     }
 
     /**
@@ -61,7 +61,7 @@ public class SnackbarHelper {
     public static CustomSnackbar createErrorSnackbarWithAction(String assetName, ThemeColors settingsValue, RefreshController refreshCallback) {
         // Indefinite snackbar with a retry button. No duration is set, so it stays until the user
         // acts.
-        return CustomSnackbar.makeIndefiniteFromText(assetName, Severity.ERROR, settingsValue).withAction(ResourceIds2.retry, snackbar -> dismissAndInvoke(refreshCallback, snackbar));
+        return CustomSnackbar.makeIndefiniteFromText(assetName, Severity.ERROR, settingsValue).setAction(ResourceIds2.retry, snackbar -> dismissAndInvoke(refreshCallback, snackbar));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SnackbarHelper {
         }
         // The return values of withAction and withDuration are ignored, so this relies on them
         // changing the snackbar in place.
-        snackbar.withAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
+        snackbar.setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
         return snackbar;
     }
 
@@ -104,7 +104,7 @@ public class SnackbarHelper {
     }
 
     public static CustomSnackbar createWarningSnackbar(String assetName, ThemeColors themeColors) {
-        return CustomSnackbar.makeFromText(assetName, Severity.WARNING, themeColors).withAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
+        return CustomSnackbar.makeFromText(assetName, Severity.WARNING, themeColors).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
     }
 
     /**
@@ -115,6 +115,6 @@ public class SnackbarHelper {
         if (bannerType == InstanceSwitchReason.BannerType.WELCOME_BANNER) {
             return SnackbarHelper.createInfoSnackbar(bannerText, themeColors);
         }
-        return CustomSnackbar.makeIndefiniteFromText(bannerText, Severity.INFO, themeColors).withAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
+        return CustomSnackbar.makeIndefiniteFromText(bannerText, Severity.INFO, themeColors).setAction(ResourceIds2.dismiss, BaseTransientBottomBar::dismiss).withDuration(3);
     }
 }

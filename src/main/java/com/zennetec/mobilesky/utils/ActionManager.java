@@ -32,7 +32,7 @@ import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory;
-import com.zennetec.mobilesky.ui.params.ParamUtils;
+import com.zennetec.mobilesky.ui.params.ParamValueFactory;
 import com.zennetec.mobilesky.ui.params.ParamsActivity;
 import com.zennetec.nowchat.network.StartSessionRequest;
 import com.zennetec.sdk.ApiVersion;
@@ -101,7 +101,7 @@ import email.ExternalEmailManager;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import forms.FormScreenFragment;
+import app.dialog.DocumentScreenFragment;
 
 import geolocation.CallbackHandler;
 
@@ -127,7 +127,7 @@ import messaging.OfflineMessenger;
 
 import host.DynamicMenuHost;
 
-import offlinecache.OfflineCacheDownloader;
+import offlinecore.OfflineController;
 
 import app.offline3.OfflineRedirectionHandler;
 import offlinegate.OfflineRedirectionStore;
@@ -141,7 +141,7 @@ import app.permission.PermissionController;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
-import screens.DocumentListFragment;
+import app.report.list.BaseDocumentFragment;
 import screens.ModalTextFieldDialog;
 import app.report.list.PhoneOptionsDialogFragment;
 
@@ -277,7 +277,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     AlertTextFormatter alertTextFormatter;
     private List<ListParamFilterValue> paramFilters;
     @Inject
-    OfflineCacheDownloader offlineCacheDownloader;
+    OfflineController offlineCacheDownloader;
     private String requestContext;
     private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
     /**
@@ -349,7 +349,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The offline cache download starts only when the response carries no error alert and asks
         // for the download.
         if (!hasErrorAlert(response) && response.getTriggerOfflineCacheDownload()) {
-            offlineCacheDownloader.requestDownload(OfflineCacheRequestType.Action.INSTANCE);
+            offlineCacheDownloader.requestCache(OfflineCacheRequestType.Action.INSTANCE);
         }
     }
 
@@ -725,7 +725,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // and the caller stops.
         if (fullDocumentNetworkModel != null) {
             String documentIdField = this.documentIdField;
-            return FormScreenFragment.createArgsForDocument(documentIdField, paramValues, null, null,
+            return DocumentScreenFragment.createDocumentArgs(documentIdField, paramValues, null, null,
                     fullDocumentNetworkModel, documentIdField, model.getMasterItemId(), null, templateContext,
                     offlineDataSourceDocumentCacheKey);
         }
@@ -734,7 +734,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             return null;
         }
         String documentIdField = this.documentIdField;
-        return FormScreenFragment.createArgsForTemplate(documentIdField, paramValues, null, templateModel,
+        return DocumentScreenFragment.createTemplateArgs(documentIdField, paramValues, null, templateModel,
                 documentIdField, model.getMasterItemId(), null);
     }
 
@@ -769,9 +769,9 @@ public class ActionManager implements DefaultLifecycleObserver {
             showDefaultError();
             return;
         }
-        List<ParamValue<?>> params = ParamUtils.createParamValues(host.getContext(), docMetadata.getParamFields(),
+        List<ParamValue<?>> params = ParamValueFactory.createParamValues(host.getContext(), docMetadata.getParamFields(),
                 redirection.getParams(docMetadata));
-        boolean hasVisibleParams = ParamUtils.hasVisibleParams(docMetadata.getParamFields());
+        boolean hasVisibleParams = ParamValueFactory.hasVisibleParams(docMetadata.getParamFields());
         String parameterDocumentId = docMetadata.getParameterDocumentId();
         // A parameter document is used only online. Offline, the code falls through to the params
         // screen or a direct navigation.
@@ -817,7 +817,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             return;
         }
         // Documents whose params need permissions go through the permission request first.
-        if (ParamUtils.requiresPermissions(docMetadata.getParamFields())) {
+        if (ParamValueFactory.requiresPermissions(docMetadata.getParamFields())) {
             requestPermissionThenOpen(redirection, docMetadata);
         } else {
             openParameterScreen(redirection, docMetadata, offlineDataSourceDocumentCacheKey);
@@ -899,10 +899,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         } else if (parameterData != null) {
             action.setParameterData(parameterData);
         } else {
-            List<ParamValue<?>> initialParams = ParamUtils.createParamValues(getContext(), actionData.getParamFields(),
+            List<ParamValue<?>> initialParams = ParamValueFactory.createParamValues(getContext(), actionData.getParamFields(),
                     redirection.getParams(actionData));
             // Merge initial params with the pre-filled params if available
-            action.setParams(preFilledParams != null ? ParamUtils.merge(initialParams, preFilledParams) : initialParams);
+            action.setParams(preFilledParams != null ? ParamValueFactory.merge(initialParams, preFilledParams) : initialParams);
         }
         // Show the acknowledgement first if the redirection has one, otherwise continue with the write back.
         if (redirection.getAcknowledgement() != null && (parameterData == null || !parameterData.isReadyForWriteback())) {
@@ -1079,7 +1079,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (!TextUtils.isEmpty(destinationDocId)) {
             DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(destinationDocId);
             if (docMetadata != null) {
-                action.setDestinationDocParams(ParamUtils.createParamValues(host.getContext(),
+                action.setDestinationDocParams(ParamValueFactory.createParamValues(host.getContext(),
                         docMetadata.getParamFields(), null));
             }
         }
@@ -1345,10 +1345,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         if (redirection.getSign() != null) {
             startSigning(action);
-        } else if (!redirection.isDirect() && ParamUtils.hasVisibleParams(actionMetadata.getParamFields())) {
+        } else if (!redirection.isDirect() && ParamValueFactory.hasVisibleParams(actionMetadata.getParamFields())) {
             // A single text field is asked for in a modal dialog instead of the full params
             // screen.
-            if (ParamUtils.isSingleTextField(actionMetadata.getParamFormNetworkModel())) {
+            if (ParamValueFactory.isSingleTextField(actionMetadata.getParamFormNetworkModel())) {
                 showModalTextField(action);
             } else {
                 if (isResumingParameterScreen) {
@@ -1746,7 +1746,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             }
             // Permissions are needed when either the action's params or the parameter document
             // require them.
-            if (!ParamUtils.requiresPermissions(actionMetadata.getParamFields())
+            if (!ParamValueFactory.requiresPermissions(actionMetadata.getParamFields())
                     && !ParameterPermissions.INSTANCE.requiresPermissions(parameterDocumentProperties)) {
                 prepareAndExecute(action, autoPopulateParams, parameterData, parameterDocumentProperties);
             } else {
@@ -2013,7 +2013,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 if (staticScreen.getType() == DestinationScreen.StaticDestinationScreen.Type.LIST
                         || staticScreen.getType() == DestinationScreen.StaticDestinationScreen.Type.CALENDAR
                         || staticScreen.getType() == DestinationScreen.StaticDestinationScreen.Type.CALENDAR2) {
-                    String documentId = DocumentListFragment.getDocumentId(staticScreen.getArguments());
+                    String documentId = BaseDocumentFragment.getDocumentId4(staticScreen.getArguments());
                     DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(documentId);
                     AppseeAnalyticsTracker tracker = getAnalyticsTracker();
                     if (tracker != null) {

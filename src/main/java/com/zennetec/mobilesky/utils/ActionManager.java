@@ -161,7 +161,7 @@ import sync.SyncCoordinator;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
-import tracking.EventAttribute;
+import app.trace.TraceAttribute2;
 import tracking.EventFactory;
 import tracking.PerformanceTrace;
 import tracking.TrackingEvent;
@@ -590,7 +590,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (connectivity.isOffline()) {
             return;
         }
-        Map<EventAttribute, String> attributes = new HashMap<>();
+        Map<TraceAttribute2, String> attributes = new HashMap<>();
         String previousAlpId = action.previousAlpId;
         boolean samePreviousAlp = isSamePreviousAlp(action);
         String screenName = "";
@@ -607,19 +607,19 @@ public class ActionManager implements DefaultLifecycleObserver {
                 screenName = metadata.getName();
             }
         }
-        attributes.put(EventAttribute.ScreenIdTrigger, previousDocumentId);
+        attributes.put(TraceAttribute2.ScreenIdTrigger, previousDocumentId);
         // A document without metadata leaves the screen name as "", so the attribute is still
         // added. A null name from metadata is left out.
         if (screenName != null) {
-            attributes.put(EventAttribute.ScreenNameTrigger, screenName);
+            attributes.put(TraceAttribute2.ScreenNameTrigger, screenName);
         }
         ActionMetadataModel actionMetadata = action.getActionMetadata();
         if (actionMetadata != null) {
-            attributes.put(EventAttribute.FunctionName, actionMetadata.getName());
+            attributes.put(TraceAttribute2.FunctionName, actionMetadata.getName());
         }
         Redirection redirection = action.redirection;
         if (redirection != null) {
-            attributes.put(EventAttribute.Location, redirection.getUILocation());
+            attributes.put(TraceAttribute2.Location, redirection.getUILocation());
         }
         TrackingEvent eventBundle = EventFactory.Companion.actionTriggered(attributes);
         this.eventLogger.logEvent(eventBundle);

@@ -248,7 +248,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         return safeArguments.getString("OFFLINE_DATA_SOURCE_DOCUMENT_CACHE_KEY")
     }
 
-    override fun getLabel(): String = AppseeAnalyticsTracker.ScreenType.INPUT_FROM.value
+    override val label: String get() = AppseeAnalyticsTracker.ScreenType.INPUT_FROM.value
 
     private fun getPresenter() = presenter
 

@@ -47,7 +47,6 @@ import app.indoormap.permission.IndoorMapPermissionRequestResult
 import app.indoormap.permission.LocationPermissionUse
 import app.indoormap.permission.PermissionResult
 import permissions.Permission
-import permissions.Permission.Companion.fromManifestValue
 import permissions.requestPermissions
 import safeargs.SafeArgsBottomSheet
 import app.model.ThemeColors
@@ -457,13 +456,13 @@ class IndoorMapLorraVelFragment : SafeArgsBottomSheet() {
         // granted permission maps to PermissionGranted, and a denied one carries whether a
         // rationale should be shown.
         val permissions: Map<Permission, PermissionResult> = result.mapKeys { (manifestValue, _) ->
-            manifestValue.fromManifestValue()
+            Permission.fromManifestValue(manifestValue)
         }.mapValues { (permission, granted) ->
             when (granted) {
                 true -> PermissionResult.PermissionGranted
                 // After a denial, a false rationale flag can mean the system will no longer show
                 // the prompt. The view model can use this to offer app settings instead.
-                false -> PermissionResult.Denied(shouldShowRequestPermissionRationale(permission.manifestValue))
+                false -> PermissionResult.PermissionDenied(shouldShowRequestPermissionRationale(permission.manifestValue))
             }
         }
         viewModel.onAction(

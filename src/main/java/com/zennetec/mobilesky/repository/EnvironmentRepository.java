@@ -331,7 +331,7 @@ public class EnvironmentRepository {
         // The new title is written as the current environment value here; keep this in step with
         // how that preference is read.
         if (environmentStatusRepositoryProvider.get().isCurrentEnvironment(entry.getUrl())) {
-            appPreferenceManagerProvider.get().setCurrentEnvironmentUrl(newTitle);
+            appPreferenceManagerProvider.get().setEnvironmentName(newTitle);
         }
     }
 

@@ -186,7 +186,7 @@ public class SessionRepository implements VirtualAgentListener {
 
         // The badge shows every known environment, active plus inactive; for example 2 active and
         // 1 inactive posts 3.
-        badgeCount.addSource(propertiesStore.getEnvironments(), this::onBadgeCountChanged);
+        badgeCount.addSource(propertiesStore.getEnvironmentsLiveData(), this::onBadgeCountChanged);
 
     }
 
@@ -403,7 +403,7 @@ public class SessionRepository implements VirtualAgentListener {
         appDatabase.clearAllTables();
         offlineStore.clearCache();
         documentRepository.clearAll();
-        navigator.reset(shouldTrack, pool.getInstanceId());
+        navigator.clearCache(shouldTrack, pool.getInstanceId());
         cacheManager.clear();
         userCache.clear();
         CustomPropertiesRepo prefs = serverPropertiesProvider.get();
@@ -664,7 +664,7 @@ public class SessionRepository implements VirtualAgentListener {
 
     private void resetOffline() throws Throwable {
         documentRepository.clearAll();
-        navigator.reset(true, instanceIdProvider.get());
+        navigator.clearCache(true, instanceIdProvider.get());
     }
 
     private static void logTabBarRestored() throws Throwable {

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import callbacks.ActionCallback
+import params.ParamSetting
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel
@@ -79,7 +79,7 @@ class ActionHandlingComposition(
         title: String?,
         previousDocumentId: String?,
         previousAlpId: String?,
-        action: ActionCallback?,
+        action: ParamSetting?,
         masterItemId: String?,
         prefilledParams: List<ParamValue<*>>?,
         parameterData: ParameterData?,

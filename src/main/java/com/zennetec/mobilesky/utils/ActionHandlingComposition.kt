@@ -113,12 +113,12 @@ class ActionHandlingComposition(
                         if (eventResult.isPresent) {
                             // An absent event result maps to EmptyAction, which proceeds with the
                             // original dispatch.
-                            popupsManager.handleEventResult(eventResult.get(), actionManager.progressHandler)
+                            popupsManager.observePopupResults(eventResult.get(), actionManager.progressHandler)
                         } else {
                             Observable.just<ActionBehavior>(ActionBehavior.EmptyAction)
                         }
                     }
-                    .doFinally { actionManager.progressHandler.dispose() }
+                    .doFinally { actionManager.progressHandler.hideDialog() }
 
             // Linked actions re-enter handleAction with the same context, so a link can raise
             // popups of its own.

@@ -447,11 +447,11 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void hideProgress() {
-        progressHandler.hideProgress();
+        progressHandler.hideDialog();
     }
 
     private void showProgress() {
-        progressHandler.showProgress();
+        progressHandler.showDialog();
     }
 
     private void showAlerts(List<AlertModel> alerts, boolean shouldPersistAlerts, boolean showUpdatesButton) {
@@ -494,7 +494,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         ActionLoaderManager progressHandler = this.progressHandler;
         if (progressHandler != null) {
-            progressHandler.attachHost(host);
+            progressHandler.attachToHost(host);
         }
     }
 
@@ -955,7 +955,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void openChat(ChatActionModel model) throws Throwable {
         if (getContext() != null) {
-            chatLauncher.openChat(getContext(), model);
+            chatLauncher.launchChat(getContext(), model);
         }
     }
 
@@ -1144,8 +1144,8 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showFeedbackPromptIfNeeded() {
-        if (host.getActivity() instanceof FragmentActivity && feedbackManager.shouldShowFeedbackPrompt(getContext())) {
-            feedbackManager.showFeedbackPrompt((FragmentActivity) host.getActivity());
+        if (host.getActivity() instanceof FragmentActivity && feedbackManager.shouldShowFeedback(getContext())) {
+            feedbackManager.promptFeedback((FragmentActivity) host.getActivity());
         }
     }
 
@@ -1168,7 +1168,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             }
         }
         writeBackQueue.clearWritebacks();
-        offlineBanner.update();
+        offlineBanner.refresh();
         // An EOFException ends silently after the queue removal. No error is shown and the traces
         // keep running.
         if (error instanceof EOFException) {
@@ -1481,7 +1481,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             }
             ActionLoaderManager progressHandler = this.progressHandler;
             if (progressHandler != null) {
-                progressHandler.detachHost(this.host);
+                progressHandler.detachFromHost(this.host);
             }
         }
         this.host = host;
@@ -1492,7 +1492,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             lifecycle.addObserver(this);
             ActionLoaderManager progressHandler = this.progressHandler;
             if (progressHandler != null) {
-                progressHandler.attachHost(host);
+                progressHandler.attachToHost(host);
             }
         }
     }
@@ -1597,7 +1597,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (alerts == null) {
             alerts = Collections.emptyList();
         }
-        String alertHeaderText = alertTextFormatter.format(alerts);
+        String alertHeaderText = alertTextFormatter.formatAlerts(alerts);
         CustomSnackbar snackbar = buildAlertSnackbar(alerts, alertHeaderText, isError, shouldPersistAlerts);
         // A single warning is shown through showWarningAlert with its own snackbar, and the
         // snackbar built above is discarded.
@@ -1923,7 +1923,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     public void submitForm(int formId, List<ParamValue<?>> params, ParameterData parameterData) {
         showProgress();
-        documentRepository.submitForm(formId, params, parameterData)
+        documentRepository.writeBackOffline(formId, params, parameterData)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onFormSubmitted, this::onFormSubmitFailure);
@@ -2256,7 +2256,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             // In offline mode an unavailable or null model shows the offline banner before the
             // null check.
             if (connectivity.isOffline() && (model == null || !model.isAvailableOffline())) {
-                offlineBanner.showUnavailableOffline();
+                offlineBanner.refresh();
                 return;
             }
             if (model == null) {
@@ -2331,12 +2331,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                         // All three of context, action id and params are required to start a chat
                         // session.
                         if (chatContext != null && actionId != null && params != null) {
-                            StartSessionRequest request = chatLauncher.buildStartSessionRequest(chatModel);
+                            StartSessionRequest request = chatLauncher.createStartSessionRequest(chatModel);
                             if (request == null) {
                                 timber.log.Timber.e("Start Session Request information missing");
                                 return;
                             }
-                            Map headers = chatLauncher.buildHeaders(chatContext);
+                            Map headers = chatLauncher.buildRecordContext(chatContext);
                             RestClient client = environmentManager.getCurrentSync();
                             if (client != null) {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,

@@ -125,7 +125,7 @@ public class AlertsFragment extends SafeArgsDaggerSupportFragment implements Men
     }
 
     private void onRedirect(Redirection redirection) {
-        this.actionManager.navigateSimple(redirection, getPreviousDocumentId(), getDestinationId());
+        this.actionManager.executeRedirection(redirection, getPreviousDocumentId(), getDestinationId());
     }
 
     public static Bundle createArgs(AlertModel alert, String previousDocumentId) {

@@ -499,7 +499,7 @@ public class AlpRepository {
         // Clearing the timestamps lets the next request of every type pass the throttle at once.
         requestTimestamps.clear();
         feedStore.clear(clearModels, key);
-        chartCache.clear();
+        chartCache.clearChartReports();
         visualizationCache.clear();
     }
 

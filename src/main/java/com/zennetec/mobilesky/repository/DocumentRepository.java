@@ -522,7 +522,7 @@ public class DocumentRepository {
     }
 
     private void storeFavoriteDocument(String favoriteId, FullDocumentNetworkModel networkModel) throws Throwable {
-        favoritesStore.onFavoriteScreenLoaded(favoriteId);
+        favoritesStore.markFavoriteAsUsed(favoriteId);
     }
 
     private void queueFavoriteScreen(String favoriteId, Disposable d) throws Throwable {
@@ -536,7 +536,7 @@ public class DocumentRepository {
      */
     private void cacheFavoriteDocument(List viewHierarchy, ParameterData parameterData, String requestContext, String favoriteId, Pair<FullDocumentNetworkModel, FullDocumentNetworkModel> pair) throws Throwable {
         cacheDocument(pair.second, viewHierarchy, parameterData, requestContext);
-        favoritesStore.onFavoriteScreenLoaded(favoriteId);
+        favoritesStore.markFavoriteAsUsed(favoriteId);
     }
 
     private FullDocumentNetworkModel storeFavoriteFullDocument(String documentId, List viewHierarchy, ParameterData parameterData, String requestContext, Pair<FullDocumentNetworkModel, FullDocumentNetworkModel> pair) throws Throwable {

@@ -583,7 +583,7 @@ public class SessionRepository implements VirtualAgentListener {
         // The favorites flag is reset to false first and set true again below only when a
         // favorites tab is present, so a removed tab clears it.
         boolean containsFavoritesTab = false;
-        tabStore.setFavoritesFlagOn(containsFavoritesTab);
+        tabStore.setFavoritesFlag(containsFavoritesTab);
         userProvider.get().saveUser(model.getUser());
         // getTabBarModel() is dereferenced here unchecked. buildLoad only reaches this after a
         // current client exists or tabs were found, so a model without a tab bar can still fail
@@ -594,7 +594,7 @@ public class SessionRepository implements VirtualAgentListener {
                     refreshNotifications();
                     break;
                 case FAVORITES:
-                    tabStore.setFavoritesFlagOn(true);
+                    tabStore.setFavoritesFlag(true);
                     if (!networkState.isOffline()) {
                         tabStore.fetchFavoritesSilently();
                     }

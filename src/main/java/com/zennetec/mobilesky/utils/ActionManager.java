@@ -619,7 +619,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         Redirection redirection = action.redirection;
         if (redirection != null) {
-            attributes.put(TraceAttribute2.Location, redirection.getUILocation());
+            attributes.put(TraceAttribute2.Location, redirection.getUiLocation());
         }
         TrackingEvent eventBundle = EventFactory.Companion.actionTriggered(attributes);
         this.eventLogger.logEvent(eventBundle);

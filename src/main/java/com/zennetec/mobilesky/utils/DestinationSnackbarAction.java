@@ -22,7 +22,7 @@ public class DestinationSnackbarAction {
     }
 
     private void handleRedirection(ActionManager actionManager, Snackbar bar) {
-        actionManager.navigateSimple(redirection, null, null);
+        actionManager.executeRedirection(redirection, null, null);
         bar.dismiss();
     }
 

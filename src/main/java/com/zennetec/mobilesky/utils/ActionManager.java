@@ -1563,7 +1563,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         FragmentStackManager stackManager = getFragmentStackManager();
         // A built destination screen takes precedence over the redirection.
         if (destinationScreen != null && stackManager != null) {
-            stackManager.navigateTo(destinationScreen);
+            stackManager.pushScreen(destinationScreen);
             return;
         }
         if (redirection != null) {
@@ -1816,7 +1816,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             ParameterData parameterData, String offlineDataSourceDocumentCacheKey) {
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.navigateTo(DestinationFactory.fromRedirection(redirection, autoPopulateParams, parameterData,
+            stackManager.pushScreen(DestinationFactory.fromRedirection(redirection, autoPopulateParams, parameterData,
                     documentIdField, offlineDataSourceDocumentCacheKey));
         }
     }
@@ -2005,7 +2005,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void navigateToScreen(DestinationScreen destinationScreen) {
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.navigateTo(destinationScreen);
+            stackManager.pushScreen(destinationScreen);
             if (destinationScreen instanceof DestinationScreen.StaticDestinationScreen) {
                 DestinationScreen.StaticDestinationScreen staticScreen =
                         (DestinationScreen.StaticDestinationScreen) destinationScreen;
@@ -2422,7 +2422,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // the offline warning is shown.
         if (!connectivity.isOffline() && getContext() != null && !NetworkUtils.isConnected(getContext())) {
             OfflineRedirectionHandler gate = actionGate;
-            gate.handle(redirection,
+            gate.handleRedirection(redirection,
                     () -> runRedirection(redirection, previousDocumentId, previousAlpId, masterItemId, onComplete,
                             autoPopulateParams, parameterData, isFavoriteFormScreen, parameterDocumentProperties,
                             title, locationTracking, offlineDataSourceDocumentCacheKey, retainParameterScreen,

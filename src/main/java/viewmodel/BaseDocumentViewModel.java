@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import params.ParamSetting;
+import callbacks.ActionCallback;
 
 /**
  * Base of the document screens' view models: it holds the repository and services every document
@@ -154,7 +154,7 @@ public abstract class BaseDocumentViewModel extends AndroidViewModel implements 
             String title,
             String previousDocumentId,
             String previousAlpId,
-            ParamSetting onCompleted,
+            ActionCallback onCompleted,
             String masterItemId,
             List<? extends ParamValue<?>> prefilledParams,
             ParameterData parameterData,

@@ -5,7 +5,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
-import params.ParamSetting
+import callbacks.ActionCallback
 import timber.log.Timber
 
 /**
@@ -51,7 +51,7 @@ interface ActionHandler {
         title: String?,
         previousDocumentId: String?,
         previousAlpId: String?,
-        actionParamSettings: ParamSetting?,
+        actionParamSettings: ActionCallback?,
         masterAssignmentId: String?,
         prefilledParams: List<ParamValue<*>?>?,
         parameterData: ParameterData?,
@@ -107,7 +107,7 @@ interface ActionHandler {
             title: String?,
             previousDocumentId: String?,
             previousAlpId: String?,
-            action: ParamSetting?,
+            action: ActionCallback?,
             masterItemId: String?,
             prefilledParams: List<ParamValue<*>?>?,
             parameterData: ParameterData?,
@@ -184,7 +184,7 @@ interface ActionHandler {
             title: String?,
             previousDocumentId: String?,
             previousAlpId: String?,
-            actionParamSettings: ParamSetting?,
+            actionParamSettings: ActionCallback?,
             masterAssignmentId: String?,
             prefilledParams: List<ParamValue<*>?>?,
             parameterData: ParameterData?,

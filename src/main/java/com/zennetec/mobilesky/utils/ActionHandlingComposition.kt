@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils
 
-import params.ParamSetting
+import callbacks.ActionCallback
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.RedirectionActionModel
@@ -79,7 +79,7 @@ class ActionHandlingComposition(
         title: String?,
         previousDocumentId: String?,
         previousAlpId: String?,
-        action: ParamSetting?,
+        action: ActionCallback?,
         masterItemId: String?,
         prefilledParams: List<ParamValue<*>>?,
         parameterData: ParameterData?,

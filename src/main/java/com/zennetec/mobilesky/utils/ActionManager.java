@@ -89,7 +89,7 @@ import alerts.AlertTextFormatter;
 
 import app.offline2.OfflineBannerController;
 
-import params.ParamSetting;
+import callbacks.ActionCallback;
 import errors.ErrorHandler;
 
 import app.res.OfflineModeManager;
@@ -279,7 +279,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     OfflineController offlineCacheDownloader;
     private String requestContext;
-    private final Map<String, ParamSetting> pendingCallbacks = new HashMap<>();
+    private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
     /**
      * Passed unchanged to executeWriteback. It stays -1 unless setLaunchMode is called.
      */
@@ -739,7 +739,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private Unit runRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
-            String masterItemId, ParamSetting onComplete, List<? extends ParamValue<?>> autoPopulateParams,
+            String masterItemId, ActionCallback onComplete, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen, ParameterDocumentProperties properties,
             String title, LocationTracking locationTracking, String offlineDataSourceDocumentCacheKey,
             boolean retainParameterScreen, boolean refreshParameterAfterAction, boolean blockActionCompletion,
@@ -1130,7 +1130,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // The callback is removed before it runs, so it runs at most once. Actions without a
         // completion id have no entry.
-        ParamSetting onCompleteCallback = pendingCallbacks.remove(action.completeActionId);
+        ActionCallback onCompleteCallback = pendingCallbacks.remove(action.completeActionId);
         if (onCompleteCallback != null) {
             onCompleteCallback.run();
         }
@@ -1179,7 +1179,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void dispatchRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
-            String masterItemId, ParamSetting onComplete, List<? extends ParamValue<?>> autoPopulateParams,
+            String masterItemId, ActionCallback onComplete, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen,
             ParameterDocumentProperties parameterDocumentProperties, String title, LocationTracking locationTracking,
             String offlineDataSourceDocumentCacheKey, boolean retainParameterScreen,
@@ -1714,7 +1714,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void dispatchAction(Redirection redirection, String previousDocumentId, String previousAlpId,
-            String masterItemId, ParamSetting onComplete, List<? extends ParamValue<?>> autoPopulateParams,
+            String masterItemId, ActionCallback onComplete, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen,
             ParameterDocumentProperties parameterDocumentProperties, LocationTracking locationTracking,
             String offlineDataSourceDocumentCacheKey, boolean retainParameterScreen,
@@ -2249,7 +2249,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     void dispatchModelAction(ActionModel model, String title, String previousDocumentId, String previousAlpId,
-            ParamSetting onComplete, String masterItemId, List<? extends ParamValue<?>> autoPopulateParams,
+            ActionCallback onComplete, String masterItemId, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen, String templateContext,
             String offlineDataSourceDocumentCacheKey, boolean blockActionCompletion) {
         try {
@@ -2406,7 +2406,7 @@ public class ActionManager implements DefaultLifecycleObserver {
      * redirection goes through the offline gate first.
      */
     public void executeRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
-            String masterItemId, ParamSetting onComplete, List<? extends ParamValue<?>> autoPopulateParams,
+            String masterItemId, ActionCallback onComplete, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen,
             ParameterDocumentProperties parameterDocumentProperties, String title, LocationTracking locationTracking,
             String offlineDataSourceDocumentCacheKey, boolean retainParameterScreen,

@@ -10,12 +10,12 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.jaygoo.widget.RangeSeekBar
-import com.jaygoo.widget.g
-import slider.ParameterNowSliderModel
+import com.jaygoo.widget.Utils
+import app.injection.domain.SliderModel
 import app.model.ColorResources
 import app.model.ThemeColors
 import com.zennetec.sdk.utils.dpToPx
-import util.withAlpha
+import colors.withAlpha
 
 /**
  * A slider that allows selection of a single value, with optional color ranges
@@ -29,10 +29,10 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
     }
 
     /**
-     * Hidden suppresses the track drawing in j; the other variants choose between stock progress
+     * Hidden suppresses the track drawing in onDrawProgressBar; the other variants choose between stock progress
      * and coloured segments.
      */
-    var sliderModel: ParameterNowSliderModel = ParameterNowSliderModel.Hidden
+    var sliderModel: SliderModel = SliderModel.Hidden
     private var thumbFillColor: Int
     private var thumbStrokeColor: Int
     private var thumbShadowColor: Int
@@ -49,8 +49,8 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
 
     override fun onDraw(canvas: Canvas) {
         // Thumb size is reset to 20dp on every draw, overriding any size set from attributes.
-        leftSeekBar.V(g.b(context, 20f))
-        leftSeekBar.T(g.b(context, 20f))
+        leftSeekBar.setThumbWidth(Utils.dp2px(context, 20f))
+        leftSeekBar.setThumbHeight(Utils.dp2px(context, 20f))
         super.onDraw(canvas)
     }
 
@@ -58,7 +58,7 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
      * Position of the thumb as a fraction of the range, e.g. min 0, max 200, value 50 gives 0.25.
      * Equal min and max divide by zero.
      */
-    private val currPercent: Float get() = (leftSeekBar.s() - minProgress) / (maxProgress - minProgress).toFloat()
+    private val currPercent: Float get() = (leftSeekBar.getProgress() - minProgress) / (maxProgress - minProgress).toFloat()
 
     fun setThemeColors(themeColors: ThemeColors) {
         thumbFillColor = themeColors.dialogBackgroundColor
@@ -69,21 +69,21 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
         accentColor = themeColors.accentColor
     }
 
-    override fun j(canvas: Canvas?, paint: Paint?) {
+    override fun onDrawProgressBar(canvas: Canvas?, paint: Paint?) {
         if ((canvas == null) || (paint == null)) {
             return
         }
         when (sliderModel) {
-            ParameterNowSliderModel.Hidden -> {
+            SliderModel.Hidden -> {
                 return
             }
-            is ParameterNowSliderModel.ParameterNowSlider.Progress -> {
-                super.j(canvas, paint)
+            is SliderModel.SliderWithRange.Progress -> {
+                super.onDrawProgressBar(canvas, paint)
             }
-            is ParameterNowSliderModel.ParameterNowSlider.ColorRanges -> {
+            is SliderModel.SliderWithRange.ColorRanges -> {
                 // Boundaries are fractions of the track width; only the first and last segments
                 // get rounded outer ends.
-                for (subRangeIndex in (sliderModel as ParameterNowSliderModel.ParameterNowSlider.ColorRanges).subRanges.withIndex()) {
+                for (subRangeIndex in (sliderModel as SliderModel.SliderWithRange.ColorRanges).subRanges.withIndex()) {
                     val subRange = subRangeIndex.value
                     // Corner radius is 45% of track height, just under half, so ends look nearly
                     // semicircular.
@@ -107,7 +107,7 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
                                 canvas.drawPath(this, paint)
                             }
                         }
-                        (sliderModel as ParameterNowSliderModel.ParameterNowSlider.ColorRanges).subRanges.size - 1 -> {
+                        (sliderModel as SliderModel.SliderWithRange.ColorRanges).subRanges.size - 1 -> {
                             val radii = floatArrayOf(0f, 0f, progressRadius, progressRadius, progressRadius, progressRadius, 0f, 0f)
                             Path().apply {
                                 addRoundRect(progressRectF, radii, Path.Direction.CW)
@@ -123,8 +123,8 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
         }
     }
 
-    override fun k(canvas: Canvas?) {
-        if (!leftSeekBar.E()) {
+    override fun onDrawSeekBar(canvas: Canvas?) {
+        if (!leftSeekBar.isVisible()) {
             return
         }
         if (canvas == null) {
@@ -132,15 +132,15 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
         }
         // The reference marker is drawn only when there are no steps, so it does not clash with
         // step marks.
-        val hasReferencePoint = (sliderModel as? ParameterNowSliderModel.ParameterNowSlider)?.referencePoint != null
-        val hasProgress = ((sliderModel as? ParameterNowSliderModel.ParameterNowSlider.Progress)?.numberOfSteps ?: 0) > 0
+        val hasReferencePoint = (sliderModel as? SliderModel.SliderWithRange)?.referencePoint != null
+        val hasProgress = ((sliderModel as? SliderModel.SliderWithRange.Progress)?.numberOfSteps ?: 0) > 0
         if (hasReferencePoint && !hasProgress) {
             drawRangeHighlight(canvas)
         }
         drawThumb(canvas)
     }
 
-    override fun l(canvas: Canvas?, paint: Paint?) {
+    override fun onDrawSteps(canvas: Canvas?, paint: Paint?) {
         if (!canShowSteps()) {
             return
         }
@@ -192,7 +192,7 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
         val progressOffset = dpToPx(3.5f, resources)
         // Shifts left by half the thumb width plus 3.5dp so the thumb centres on the progress
         // point.
-        canvas.translate(progressLeft + -(leftSeekBar.z() / 2f) - progressOffset, 0f)
+        canvas.translate(progressLeft + -(leftSeekBar.getThumbWidth() / 2f) - progressOffset, 0f)
 
         val fillColor = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
@@ -201,7 +201,7 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
         val strokeColor = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             color = thumbStrokeColor
-            strokeWidth = g.b(context, 1f).toFloat()
+            strokeWidth = Utils.dp2px(context, 1f).toFloat()
         }
         // Two transparent shadows offset up and down give a soft shadow above and below the thumb.
         val thumbShadow1 = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -213,7 +213,7 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
             setShadowLayer(4f, 0f, 2f, thumbShadowColor)
         }
         val thumbRect = Rect()
-        thumbRect[progressLeft - leftSeekBar.A() / 2, progressTop + (progressHeight - leftSeekBar.w()) / 2, progressLeft + leftSeekBar.A() / 2] = progressBottom - (progressHeight - leftSeekBar.w()) / 2
+        thumbRect[progressLeft - leftSeekBar.getThumbWidth() / 2, progressTop + (progressHeight - leftSeekBar.getThumbHeight()) / 2, progressLeft + leftSeekBar.getThumbWidth() / 2] = progressBottom - (progressHeight - leftSeekBar.getThumbHeight()) / 2
         canvas.drawOval(RectF(thumbRect), thumbShadow1)
         canvas.drawOval(RectF(thumbRect), thumbShadow2)
         // Fill is drawn after the shadows and before the stroke so the outline stays on top.
@@ -222,17 +222,17 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
     }
 
     private fun drawRangeHighlight(canvas: Canvas) {
-        val referencePoint = (sliderModel as? ParameterNowSliderModel.ParameterNowSlider)?.referencePoint ?: return
+        val referencePoint = (sliderModel as? SliderModel.SliderWithRange)?.referencePoint ?: return
         val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
             color = highlightColor
         }
-        val thumbLeft = progressLeft + (referencePoint.position * progressWidth) - g.b(context, 1f)
-        val thumbRight = progressLeft + (referencePoint.position * progressWidth) + g.b(context, 1f)
+        val thumbLeft = progressLeft + (referencePoint.position * progressWidth) - Utils.dp2px(context, 1f)
+        val thumbRight = progressLeft + (referencePoint.position * progressWidth) + Utils.dp2px(context, 1f)
         // Top is below bottom here, so the marker is a 2dp wide, 20dp tall bar centred on the
         // track.
-        val thumbTop = ((progressTop + progressBottom) / 2) + g.b(context, 10f)
-        val thumbBottom = ((progressTop + progressBottom) / 2) - g.b(context, 10f)
+        val thumbTop = ((progressTop + progressBottom) / 2) + Utils.dp2px(context, 10f)
+        val thumbBottom = ((progressTop + progressBottom) / 2) - Utils.dp2px(context, 10f)
         canvas.drawRoundRect(RectF(thumbLeft.toFloat(), thumbTop.toFloat(), thumbRight.toFloat(), thumbBottom.toFloat()), 10f, 10f, shadowPaint)
     }
 }

@@ -5,8 +5,8 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import dagger.Factory;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.refresh.ConfigListener;
 
@@ -84,10 +84,10 @@ public final class ApplicationRepositoryFactory implements Factory<ApplicationRe
   public static ApplicationRepository newInstance(
           AppDatabase database,
           EnvironmentManager restClientProvider,
-          inject.Provider<OfflineCacheManager> offlineStoreProvider,
+          javax.inject.Provider<OfflineCacheManager> offlineStoreProvider,
           OfflineModeManager connectivityProvider,
           DocumentRepository documentRepositoryProvider,
-          inject.Provider<ServerPropertiesStore> serverPropertiesProvider,
+          javax.inject.Provider<ServerPropertiesStore> serverPropertiesProvider,
           ConfigListener propertiesStoreProvider,
           ObreLiaConsumer sessionHelperProvider
   ) {

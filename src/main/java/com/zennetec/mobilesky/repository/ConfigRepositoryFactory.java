@@ -2,8 +2,8 @@ package com.zennetec.mobilesky.repository;
 
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
-import dagger.Factory;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.res.OfflineModeManager;
 
@@ -39,7 +39,7 @@ public final class ConfigRepositoryFactory implements Factory<OfflineModeChecker
    */
   public static OfflineModeChecker newInstance(
           OfflineModeManager connectivityProvider,
-          inject.Provider<ServerPropertiesStore> serverPropertiesProvider
+          javax.inject.Provider<ServerPropertiesStore> serverPropertiesProvider
   ) {
     return new OfflineModeChecker(
             connectivityProvider,

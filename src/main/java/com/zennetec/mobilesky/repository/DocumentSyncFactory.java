@@ -7,8 +7,8 @@ import com.zennetec.sdk.utils.TimeSource;
 
 import app.inputaction.attachment.InputActionAttachmentCache;
 
-import dagger.Factory;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.ui.components.AppNotifier;
 
@@ -100,7 +100,7 @@ public final class DocumentSyncFactory implements Factory<ParameterDocumentRepos
    * signature would bind the wrong dependency.
    */
   public static ParameterDocumentRepository newInstance(
-      inject.Provider<UIRulesDocumentProcessor> rulesProvider,
+      javax.inject.Provider<UIRulesDocumentProcessor> rulesProvider,
       EnvironmentManager restClientProvider,
       TimeSource deviceInfoProvider,
       AppNotifier networkProvider,

@@ -2,8 +2,8 @@ package com.zennetec.mobilesky.repository;
 
 import com.zennetec.sdk.ServiceNowSession;
 
-import dagger.Factory;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import provider.QrScannerParamsHolder;
 
@@ -32,7 +32,7 @@ public final class PropertyRepositoryFactory implements Factory<QrScannerParamsS
   }
 
   public static QrScannerParamsSync newInstance(
-      inject.Provider<ServiceNowSession> settingsProvider,
+      javax.inject.Provider<ServiceNowSession> settingsProvider,
       QrScannerParamsHolder storageProvider
   ) {
     return new QrScannerParamsSync(settingsProvider, storageProvider);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import util.toHashString
 import vimeo.VimeoPlayerError
-import youtube.YoutubePlayerError
+import app.video.PlayerErrorCode
 
 /**
  * Turns player script callbacks into VideoPlayerListener calls on the main thread.
@@ -134,9 +134,9 @@ class PlayerBridge(bridgeListener: VideoPlayerListener) {
     fun onError(value: String) {
         Logger.error("PlayerBridge(${hashCode().toHashString()}) --> onError: $value")
         // Parsed as a YouTube error; Vimeo errors arrive through onVimeoError instead.
-        val error = YoutubePlayerError.fromValue(value)
+        val error = PlayerErrorCode.fromValue(value)
         // Invalid-parameter errors are not forwarded
-        if(error != YoutubePlayerError.INVALID_PARAMETER_IN_REQUEST)
+        if(error != PlayerErrorCode.INVALID_PARAMETER_IN_REQUEST)
             scope.launch {
                 listener.onError(error.name)
             }

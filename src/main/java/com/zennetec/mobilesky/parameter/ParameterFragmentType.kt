@@ -71,7 +71,7 @@ enum class ParameterFragmentType(
         { createBarcodeMultiScanFragment() }
     ),
     INPUT_ACTION_ATTACHMENT_FRAGMENT(
-        InputActionAttachmentModalFragment.tag(),
+        InputActionAttachmentModalFragment.TAG,
         { createAttachmentFragment() }
     );
 

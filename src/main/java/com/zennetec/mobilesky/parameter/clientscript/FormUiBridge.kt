@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zennetec.sdk.scripts.JsBridge
 import app.livedata.CollectionLiveData
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -14,8 +16,8 @@ import java.util.HashSet
  */
 internal class FormUiBridge(
     private val gson: Gson,
-    private val clientScriptMessage: px.c<String>,
-    private val clientInfoMessage: px.c<String>,
+    private val clientScriptMessage: PublishSubject<String>,
+    private val clientInfoMessage: PublishSubject<String>,
     private val affectedInputsLiveData: CollectionLiveData<String, ArrayList<String>>
 ) : JsBridge {
 
@@ -26,7 +28,7 @@ internal class FormUiBridge(
     private val pendingAffectedInputs = HashSet<String>()
     private val lock = Any()
 
-    override fun getName(): String = "FormUiBridge"
+    override val name: String = "FormUiBridge"
 
     /**
      * Appends [message] to [clientScriptMessage] for UI.
@@ -58,14 +60,14 @@ internal class FormUiBridge(
         val inputLabelSet = inputList.toSet()
         // Duplicates in the script's array are dropped before merging; the live data list itself
         // may still hold a name more than once.
-        affectedInputsLiveData.postUpdate { addPendingInputs(inputLabelSet, it)  }
+        affectedInputsLiveData.updateAndPost { addPendingInputs(inputLabelSet, it)  }
     }
 
     /**
      * Removes pending affected input names from [affectedInputsLiveData].
      */
-    fun pruneAffectedInputsCompletable(): qw.b {
-        return qw.b.F {
+    fun pruneAffectedInputsCompletable(): Completable {
+        return Completable.fromAction {
             pruneAffectedInputs()
         }
     }
@@ -75,7 +77,7 @@ internal class FormUiBridge(
         // by a later prune.
         if (pendingAffectedInputs.isEmpty()) return
         synchronized(lock) {
-            affectedInputsLiveData.update {
+            affectedInputsLiveData.updateAndSet {
                 removePendingInputs(it)
             }
         }

@@ -1,6 +1,6 @@
 package notification
 
-import push.PushNotification
+import app.push.PushPayload
 
 /**
  * A virtual agent push; title and threadId may be absent.
@@ -12,7 +12,7 @@ internal data class VirtualAgentNotification(
     val message: String,
     val title: String?,
     val threadId: String?
-) : PushNotification {
+) : PushPayload {
     /**
      * Spells out every field by hand under the NowPushVirtualAgent label.
      */

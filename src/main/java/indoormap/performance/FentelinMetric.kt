@@ -8,8 +8,8 @@ import app.trace.Trace2
  * RESERVATION_SCREEN_LOAD.
  */
 enum class FentelinMetric(val eventName: Trace2) {
-    FENTELIN_LOAD(Trace2.LoadCustomMapTrace.instance),
-    FENTELIN_SCREEN_LOAD(ScreenLoadTrace.CustomMapScreenLoadTrace.instance),
-    FENTELIN_EDIT_START_LOCATION_LOAD(Trace2.LoadStartLocationCustomMapTrace.instance),
-    FENTELIN_SWITCH_FLOOR_LOAD(Trace2.CustomMapFloorSwitchTrace.instance)
+    FENTELIN_LOAD(Trace2.LoadCustomMapTrace),
+    FENTELIN_SCREEN_LOAD(ScreenLoadTrace.CustomMapScreenLoadTrace),
+    FENTELIN_EDIT_START_LOCATION_LOAD(Trace2.LoadStartLocationCustomMapTrace),
+    FENTELIN_SWITCH_FLOOR_LOAD(Trace2.CustomMapFloorSwitchTrace)
 }

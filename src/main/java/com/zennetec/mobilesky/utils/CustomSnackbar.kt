@@ -155,7 +155,7 @@ class CustomSnackbar : SnackbarBuilder {
         bottom: Int,
     ): CustomSnackbar = super.setPadding(left, top, right, bottom) as CustomSnackbar
 
-    fun withDuration(millis: Int): CustomSnackbar = super.setDuration2(millis) as CustomSnackbar
+    fun withDuration(millis: Int): CustomSnackbar = apply { duration = millis }
 
     /**
      * Create a Snackbar, decorated by the app's snackbar decorator when the app is available.

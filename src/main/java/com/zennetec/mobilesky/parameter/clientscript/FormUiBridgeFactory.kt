@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.parameter.clientscript
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.google.gson.Gson
 import app.livedata.CollectionLiveData
 import java.util.ArrayList
@@ -20,8 +21,8 @@ internal class FormUiBridgeFactory @javax.inject.Inject constructor() {
      */
     fun create(
         gson: Gson,
-        clientScriptMessage: px.c<String>,
-        clientInfoMessage: px.c<String>,
+        clientScriptMessage: PublishSubject<String>,
+        clientInfoMessage: PublishSubject<String>,
         affectedInputsLiveData: CollectionLiveData<String, ArrayList<String>>
     ): FormUiBridge {
         // Every call builds an independent bridge, so pending affected inputs are not shared

@@ -35,7 +35,7 @@ import timber.log.Timber
  * A document screen that can be saved to, and removed from, the user's favorites. The favorite is
  * matched by the document id and its context (record, document context and submitted params).
  */
-abstract class FavoriteScreenViewModel(
+abstract class FavoriteScreenViewModel internal constructor(
     application: Application,
     documentRepository: DocumentRepository,
     serviceNow: EnvironmentManager,

@@ -11,7 +11,7 @@ import app.res.ResourceIds2
 /**
  * Helper class to handle in-app feedback prompts and store navigation.
  */
-class AppFeedbackManager @Inject constructor(
+class AppFeedbackManager @Inject internal constructor(
     private val appPreferenceManager: AppPreferenceManager,
     private val mobileAppDeepLinkUtil: DeepLinkOpener
 ) {

@@ -207,7 +207,7 @@ class NotificationActionService : DaggerService() {
          Toast.makeText(this, message, Toast.LENGTH_LONG).show()
          if (notificationAction.pushNotification != null) {
             SingleTabActivity.start(
-               this, LinkRoutingFragment.createDestinationScreen(
+               this, LinkRoutingFragment.createPushDestination(
                   pushNotification
                )
             )

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.res.OfflineModeManager;
 
-import dw.e_2;
+import dagger.android.DaggerIntentService;
 
 import geolocation.UiEvent;
 
@@ -15,7 +15,7 @@ import geolocation.UiEvent;
  * Service that uploads stored locations when the location post alarm fires.
  */
 
-public class GeolocationUploadIntentService extends e_2 {
+public class GeolocationUploadIntentService extends DaggerIntentService {
     @javax.inject.Inject
     UiEvent uploader;
     @javax.inject.Inject

@@ -15,7 +15,7 @@ import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.VirtualAgentListener;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.properties.ServerProperties;
-import com.zennetec.sdk.properties.SettingsCache;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.models.actions.LocationTracking;
 import com.zennetec.sdk.utils.AlarmScheduler;
@@ -36,7 +36,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
     private final javax.inject.Provider<CallbackHandler> preferencesProvider;
 
-    private final javax.inject.Provider<SettingsCache> settingsProvider;
+    private final javax.inject.Provider<ServerPropertiesStore> settingsProvider;
 
     private final javax.inject.Provider<GeolocationRepository> repositoryProvider;
 
@@ -115,7 +115,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
     };
 
     @javax.inject.Inject
-    GeolocationManager(EnvironmentManager authManager, javax.inject.Provider<TrackingSession> sessionFactory, javax.inject.Provider<CallbackHandler> preferencesProvider, AlarmScheduler alarmScheduler, PermissionFacade permissionChecker, javax.inject.Provider<SettingsCache> settingsProvider, javax.inject.Provider<GeolocationRepository> repositoryProvider, PendingIntent pendingIntent, boolean allFeaturesEnabled) {
+    GeolocationManager(EnvironmentManager authManager, javax.inject.Provider<TrackingSession> sessionFactory, javax.inject.Provider<CallbackHandler> preferencesProvider, AlarmScheduler alarmScheduler, PermissionFacade permissionChecker, javax.inject.Provider<ServerPropertiesStore> settingsProvider, javax.inject.Provider<GeolocationRepository> repositoryProvider, PendingIntent pendingIntent, boolean allFeaturesEnabled) {
         this.authManager = authManager;
         this.sessionFactory = sessionFactory;
         this.preferencesProvider = preferencesProvider;
@@ -130,13 +130,13 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         }
     }
 
-    private void onPropertiesChanged(SettingsCache.ChangeSet changes) {
-        List<SettingsCache.PreferenceKey> changedKeys = changes.changedKeys;
-        boolean isFeatureStateChanged = changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_ENABLED);
-        boolean proximityChanged = changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_MANUAL_TRACK_PROXIMITY);
-        boolean frequencyChanged = changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_MANUAL_TRACK_FREQUENCY);
+    private void onPropertiesChanged(ServerPropertiesStore.ChangedKeys changes) {
+        List<ServerPropertiesStore.PreferenceKey> changedKeys = changes.keys;
+        boolean isFeatureStateChanged = changedKeys.contains(ServerPropertiesStore.PreferenceKey.LOCATION_ENABLED);
+        boolean proximityChanged = changedKeys.contains(ServerPropertiesStore.PreferenceKey.LOCATION_MANUAL_TRACK_PROXIMITY);
+        boolean frequencyChanged = changedKeys.contains(ServerPropertiesStore.PreferenceKey.LOCATION_MANUAL_TRACK_FREQUENCY);
         // Only these five server keys matter; any other change set is ignored.
-        boolean locationPropertiesChanged = (isFeatureStateChanged || frequencyChanged || proximityChanged || changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_MANUAL_TRACK_ENABLED) || changedKeys.contains(SettingsCache.PreferenceKey.LOCATION_ACTION_BASED_TRACK_ENABLED));
+        boolean locationPropertiesChanged = (isFeatureStateChanged || frequencyChanged || proximityChanged || changedKeys.contains(ServerPropertiesStore.PreferenceKey.LOCATION_MANUAL_TRACK_ENABLED) || changedKeys.contains(ServerPropertiesStore.PreferenceKey.LOCATION_ACTION_BASED_TRACK_ENABLED));
         if (locationPropertiesChanged) {
             Timber.d("Handling geolocation properties changed event, changed properties: %s", new Object[]{changedKeys});
             // Ignored before the first completed login, since preferences are only set in
@@ -203,7 +203,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         Timber.d("Geolocation startListeners is called");
         // Only subscribes once; calling again while the subscription is live leaves it as is.
         if (this.statusSubscription == null || this.statusSubscription.isDisposed())
-            this.statusSubscription = this.settingsProvider.get().getChanges().subscribe(changes -> this.onPropertiesChanged(changes), Timber::e);
+            this.statusSubscription = this.settingsProvider.get().observeChanges().subscribe(changes -> this.onPropertiesChanged(changes), Timber::e);
         // Cancelling first keeps a single repeating alarm: first fire 2000 ms from now, then every
         // 60000 ms.
         this.alarmScheduler.cancelRepeating(this.pendingIntent);

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import app.permission.PermissionFacade;
 
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.properties.SettingsCache;
+import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.utils.AlarmScheduler;
 
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
     private final Provider<CallbackHandler> preferencesProvider;
     private final Provider<AlarmScheduler> alarmProvider;
     private final Provider<PermissionFacade> permissionProvider;
-    private final Provider<SettingsCache> settingsProvider;
+    private final Provider<ServerPropertiesStore> settingsProvider;
     private final Provider<GeolocationRepository> repositoryProvider;
     private final Provider<PendingIntent> pendingIntentProvider;
     private final Provider<Boolean> enabledProvider;
@@ -33,7 +33,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
             Provider<CallbackHandler> preferencesProvider,
             Provider<AlarmScheduler> alarmProvider,
             Provider<PermissionFacade> permissionProvider,
-            Provider<SettingsCache> settingsProvider,
+            Provider<ServerPropertiesStore> settingsProvider,
             Provider<GeolocationRepository> repositoryProvider,
             Provider<PendingIntent> pendingIntentProvider,
             Provider<Boolean> enabledProvider) {
@@ -67,7 +67,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
             Provider<CallbackHandler> preferencesProvider,
             Provider<AlarmScheduler> alarmProvider,
             Provider<PermissionFacade> permissionProvider,
-            Provider<SettingsCache> settingsProvider,
+            Provider<ServerPropertiesStore> settingsProvider,
             Provider<GeolocationRepository> repositoryProvider,
             Provider<PendingIntent> pendingIntentProvider,
             Provider<Boolean> presenceProvider) {
@@ -86,7 +86,7 @@ public final class GeolocationManagerFactory implements Factory<GeolocationManag
             javax.inject.Provider<CallbackHandler> preferencesProvider,
             AlarmScheduler alarmProvider,
             PermissionFacade permissionProvider,
-            javax.inject.Provider<SettingsCache> settingsProvider,
+            javax.inject.Provider<ServerPropertiesStore> settingsProvider,
             javax.inject.Provider<GeolocationRepository> repositoryProvider,
             PendingIntent pendingIntentProvider,
             boolean enabledProvider) {

@@ -72,9 +72,9 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import resource.Resource;
-import resource.Resources;
-import resource.Status;
+import app.state2.State2;
+import app.state2.StateFactory;
+import app.state2.StateKind;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -186,7 +186,7 @@ public class SessionRepository implements VirtualAgentListener {
 
         // The badge shows every known environment, active plus inactive; for example 2 active and
         // 1 inactive posts 3.
-        badgeCount.addSource(propertiesStore.getEnvironments(), this::onBadgeCountChanged);
+        badgeCount.addSource(propertiesStore.getEnvironmentsLiveData(), this::onBadgeCountChanged);
 
     }
 
@@ -340,10 +340,10 @@ public class SessionRepository implements VirtualAgentListener {
      * Loading stays true while there is no user client at all, or while one without a tab bar is
      * still loading; once a tab bar exists, later loads do not show loading.
      */
-    private void postLoading(Resource resource) {
+    private void postLoading(State2 resource) {
         loadingSubject.postValue(
                 currentUserClient == null
-                        || (currentUserClient.getTabBarModel() == null && resource.getStatus() == Status.LOADING)
+                        || (currentUserClient.getTabBarModel() == null && resource.getKind() == StateKind.LOADING)
         );
     }
 
@@ -403,7 +403,7 @@ public class SessionRepository implements VirtualAgentListener {
         appDatabase.clearAllTables();
         offlineStore.clearCache();
         documentRepository.clearAll();
-        navigator.reset(shouldTrack, pool.getInstanceId());
+        navigator.clearCache(shouldTrack, pool.getInstanceId());
         cacheManager.clear();
         userCache.clear();
         CustomPropertiesRepo prefs = serverPropertiesProvider.get();
@@ -488,7 +488,7 @@ public class SessionRepository implements VirtualAgentListener {
      * nothing is loaded yet and otherwise does nothing.
      */
     private CompletableSource onFetchError(RefreshTrigger trigger, Throwable error) throws Throwable {
-        postLoading(Resources.error(error));
+        postLoading(StateFactory.error(error));
         return createLoadCompletable(null, false, trigger);
     }
 
@@ -510,7 +510,7 @@ public class SessionRepository implements VirtualAgentListener {
     }
 
     private void onLoadStarted(Disposable disposable) throws Throwable {
-        postLoading(Resources.loading());
+        postLoading(StateFactory.loading());
     }
 
     private CompletableSource onUserClientLoaded(RefreshTrigger trigger, UserClientModel model) throws Throwable {
@@ -583,7 +583,7 @@ public class SessionRepository implements VirtualAgentListener {
         // The favorites flag is reset to false first and set true again below only when a
         // favorites tab is present, so a removed tab clears it.
         boolean containsFavoritesTab = false;
-        tabStore.setFavoritesFlagOn(containsFavoritesTab);
+        tabStore.setFavoritesFlag(containsFavoritesTab);
         userProvider.get().saveUser(model.getUser());
         // getTabBarModel() is dereferenced here unchecked. buildLoad only reaches this after a
         // current client exists or tabs were found, so a model without a tab bar can still fail
@@ -594,7 +594,7 @@ public class SessionRepository implements VirtualAgentListener {
                     refreshNotifications();
                     break;
                 case FAVORITES:
-                    tabStore.setFavoritesFlagOn(true);
+                    tabStore.setFavoritesFlag(true);
                     if (!networkState.isOffline()) {
                         tabStore.fetchFavoritesSilently();
                     }
@@ -664,7 +664,7 @@ public class SessionRepository implements VirtualAgentListener {
 
     private void resetOffline() throws Throwable {
         documentRepository.clearAll();
-        navigator.reset(true, instanceIdProvider.get());
+        navigator.clearCache(true, instanceIdProvider.get());
     }
 
     private static void logTabBarRestored() throws Throwable {

@@ -134,8 +134,9 @@ import app.ui3.ServiceNowActivity;
 import base.BackHandlingFragment;
 import base.NetworkStatusMonitor;
 
-import helpers.ColorUtils;
+import app.ui4.ColorUtils2;
 import dialogs.DialogHelper;
+import app.ui4.DialogHelperKt;
 import helpers.PolicyAccess;
 
 import kotlin.Pair;
@@ -409,7 +410,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         updateAnalyticsTab(item.getOrder());
         // Selecting More is not tracked as a tab visit, because More has no tab model of its own.
         if (!isMoreTab(item.getOrder())) {
-            trackTabSelected(viewModel.getTabAt(item.getOrder()));
+            trackTabSelected(viewModel.getTab(item.getOrder()));
         }
         return true;
     }
@@ -434,7 +435,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
                 appseeAnalyticsTracker.setScreenKind(ScreenTypeMapper.Companion.map(documentMetadata.getType()));
             }
         } else {
-            appseeAnalyticsTracker.setScreenKind(AppseeAnalyticsTracker.ScreenKind.ALP.getValue());
+            appseeAnalyticsTracker.setScreenKind(AppseeAnalyticsTracker.ScreenType.ALP.getValue());
             appseeAnalyticsTracker.setScreenTitle(tab.title);
             appseeAnalyticsTracker.setScreenId(tab.id);
         }
@@ -544,7 +545,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         FragmentStackManager manager = getStackManagerProvider().get();
         // An existing favorites fragment is removed only when the stack holds more than one tag,
         // so pushing again does not duplicate it.
-        if (manager.existingTags2().size() > 1) {
+        if (manager.existingTags().size() > 1) {
             getSupportFragmentManager().getFragments()
                     .stream()
                     .filter(TabsActivity::isFavoritesFragment)
@@ -562,7 +563,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private static void removeFragmentTag(FragmentStackManager manager, Fragment f) {
-        manager.removeTaggedFragment(f.getTag());
+        manager.removeFragmentByTag(f.getTag());
     }
 
     @Override
@@ -573,7 +574,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         // once the user confirms.
         if (unsavedDialogInfo != null) {
             ConfirmationDialogFragment dialogFragment = ConfirmationDialogFragment.newDynamicInstance(unsavedDialogInfo);
-            DialogHelper.showFragment(dialogFragment, this, "UnsavedChangesDialogFragment", getSupportFragmentManager());
+            DialogHelperKt.showFragmentSafely(dialogFragment, this, "UnsavedChangesDialogFragment", getSupportFragmentManager());
             return;
         }
         selectCheckedTab();
@@ -594,7 +595,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         viewModel.selectTab(checkedIndex);
         updateAnalyticsTab(checkedIndex);
         if (!isMoreTab(checkedIndex)) {
-            trackTabSelected(viewModel.getTabAt(checkedIndex));
+            trackTabSelected(viewModel.getTab(checkedIndex));
         }
     }
 
@@ -604,7 +605,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             return;
         }
 
-        Tab tab = viewModel.getTabAt(index);
+        Tab tab = viewModel.getTab(index);
         if (tab == null) {
             return;
         }
@@ -623,7 +624,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private void trackTabVisit(int index) {
-        Tab tab = viewModel.getTabAt(index);
+        Tab tab = viewModel.getTab(index);
         if (tab == null) {
             return;
         }
@@ -794,7 +795,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         TextView badge = itemView.findViewById(R.id.tab_indicator);
         // This reads the theme colours without a null check, so badges must only be set once theme
         // colours have a value.
-        badge.setBackground(ColorUtils.applyTint(badge.getBackground(), themeColorsLiveData.getValue().getBadgeBackgroundColor()));
+        badge.setBackground(ColorUtils2.tintDrawable(badge.getBackground(), themeColorsLiveData.getValue().getBadgeBackgroundColor()));
         badge.setTextColor(themeColorsLiveData.getValue().getBadgeTextColor());
         MenuItem item = binding.bottomNavigation.getMenu().getItem(tabPosition);
 
@@ -830,7 +831,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
         boolean shouldUpdateNotificationPermission = isNetworkIssue;
 
-        Drawable icon = ColorUtils.getTintedDrawable(this, R.drawable.alp_high_importance, themeColorsLiveData.getValue().getPositiveButtonColor());
+        Drawable icon = ColorUtils2.tintedDrawableFromResource(this, R.drawable.alp_high_importance, themeColorsLiveData.getValue().getPositiveButtonColor());
         AlertDialog.Builder dndDialogBuilder = new AlertDialogFactory.ThemedDialogBuilder(this, isDarkModeLiveData.getValue());
         dndPolicyDialog = dndDialogBuilder
                 .setTitle(isNetworkIssue ? R.string.alp_issue_with_connection_title : R.string.ui_dynamic_menu_notification_permission_title)
@@ -945,7 +946,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     private void observeDndPrompt() {
-        viewModel.getDndPromptRequest().observe(this, this::onShowDndRequested);
+        viewModel.getConfirmed().observe(this, this::onShowDndRequested);
     }
 
     private void openNotificationPolicySettings() {
@@ -995,7 +996,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         } else if (!isPolicyGranted && viewModel.shouldShowDndPrompt()) {
             showNotificationSettingsDialog();
         } else if (!postNotificationPermissionHandler.isAskedForNotificationPermission()) {
-            postNotificationPermissionHandler.requestPermission(this);
+            postNotificationPermissionHandler.checkPostNotificationPermission(this);
         }
     }
 
@@ -1407,7 +1408,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         viewModel.getSettingsData().observe(this, this::onSettingsVisibilityChanged);
         themeColorsLiveData.observe(this, this::onThemeChanged);
 
-        sessionManager.bind(this, actionManager, binding.snackbarContainer);
+        sessionManager.observeSnackbars(this, actionManager, binding.snackbarContainer);
         webViewCachePrimer.initialize(this);
 
         binding.traceButton.setOnClickListener(this::onTraceClick);
@@ -1626,7 +1627,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     }
 
     @Override
-    public void onPhoneAction(PhoneOptionsDialogFragment.PhoneAction phoneAction, Phone phone) {
+    public void onPhoneOptionSelected(PhoneOptionsDialogFragment.PhoneAction phoneAction, Phone phone) {
         PhoneResult result = viewModel.createPhoneDialog(phoneAction, phone);
         if (result instanceof PhoneResult.ShareIntent) {
             openShareSheet((PhoneResult.ShareIntent) result);
@@ -1692,7 +1693,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
                 recordId,
                 objectType,
                 offlineModeManager.isOffline(),
-                AppseeAnalyticsTracker.ScreenKind.RECORD
+                AppseeAnalyticsTracker.ScreenType.RECORD
             );
         }
     }

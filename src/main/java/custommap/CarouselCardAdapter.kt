@@ -59,21 +59,21 @@ internal class CarouselCardAdapter @Inject constructor(
             binding.setItem(themeColors.get())
             // With no context, itemSGV stays null, so nothing is bound and addView receives null.
             val itemSGV: RootSGViewContainer? = binding.getRoot().getContext()?.let {
-                SGViewFactory.create(
+                SGViewFactory.createRootContainer(
                     context = it,
-                    modelToDraw = item.getItemView()?.getRootView(),
-                    theme = themeColors,
-                    cardsV3Enabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
-                    enableNotifications = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
-                    is24HourClock = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(
+                    model = item.getItemView()?.getRootView(),
+                    themeColors = themeColors,
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
+                    showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
+                    showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(
                         it
                     ) else true,
-                    maxDimensions = SGViewFactory.MaxDimensions.MATCH_BOTH,
+                    layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,
                     appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
                 )
             }
             if (itemSGV != null) {
-                itemSGV.bind(item.getCustomMapTemplateItem(), di.session.Companion.Companion.fromThemeColors(themeColors))
+                itemSGV.bind(item.getCustomMapTemplateItem(), app.sgv.SgvStyle.fromTheme(themeColors))
             }
             // Recycled holders still hold the previous item's card view, so it is removed before
             // the new one is added.

@@ -63,18 +63,18 @@ internal class CarouselItemAdapter @Inject constructor(
             // With no context no card view is built, and the container is left empty after its old
             // views are removed.
             val carouselItemSGV = binding.root.context?.let {
-                SGViewFactory.create(
+                SGViewFactory.createRootContainer(
                     context = it,
-                    modelToDraw = item.getItemView()?.getRootView(),
-                    theme = themeColors,
-                    cardsV3Enabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
-                    enableNotifications = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
-                    is24HourClock = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(it) else true,
-                    maxDimensions = SGViewFactory.MaxDimensions.MATCH_BOTH,
+                    model = item.getItemView()?.getRootView(),
+                    themeColors = themeColors,
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
+                    showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
+                    showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(it) else true,
+                    layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,
                     appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
                 )
             }
-            carouselItemSGV?.bind(item.getCustomMapTemplateItem(), di.session.Companion.Companion.fromThemeColors(themeColors))
+            carouselItemSGV?.bind(item.getCustomMapTemplateItem(), app.sgv.SgvStyle.fromTheme(themeColors))
             // Recycled holders still hold the previous item's card view, so it is removed before
             // the new one is added.
             binding.container.removeAllViews()

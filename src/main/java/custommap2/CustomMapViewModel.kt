@@ -415,14 +415,14 @@ constructor(
 
         val sgvView = context?.let {
             SGViewFactory
-                .create(
+                .createRootContainer(
                     it,
                     template,
                     themeColors,
                     mobileCardsPropertyProvider.areCardsEnabled(),
                     mobileCardsPropertyProvider.isNotificationsEnabled(),
                     if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(context) else true,
-                    SGViewFactory.MatchMode.MATCH_BOTH,
+                    SGViewFactory.LayoutParamType.MATCH_BOTH,
                     null,
                     null,
                     null,

@@ -15,7 +15,7 @@ import app.homepage.ItemActionListener
 import app.model.ThemeColors
 import video.VideoPlayStateListener
 import chart.description.ViewProvider
-import di.session.Session
+import app.sgv.SgvStyle
 import diff.ParamDiffCallback
 import obrelia.NotificationSettings
 import com.zennetec.mobilesky.utils.ActionDispatcher
@@ -149,18 +149,18 @@ class CarouselAdapter(
                 }
 
             rootSGViewContainer =
-                SGViewFactory.createRootSGViewContainer(
+                SGViewFactory.createRootContainer(
                     context = parent.context,
                     model = model,
-                    themeColorsProvider = themeColorsProvider,
-                    isInAppNotificationsEnabled = mobileCardsPropertyProvider.isInAppNotificationsEnabled,
-                    isSystemNotificationsEnabled = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
-                    is24HourFormat = is24HourFormat,
-                    size = SGViewFactory.Size.MATCH_BOTH,
+                    themeColors = themeColorsProvider,
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
+                    showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
+                    showTimeIn24HourFormat = is24HourFormat,
+                    layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,
                     null,
                     null,
-                    sectionId = sectionId,
-                    appseeTrackerProvider = appseeAnalyticsTrackerProvider,
+                    parentKey = sectionId,
+                    appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider,
                 )
 
             val rootContainerView =
@@ -264,14 +264,14 @@ class CarouselAdapter(
             onVideoPlayStateListener:VideoPlayStateListener?,
             themeColors: ThemeColors
         ) {
-            val themeColorJsonString = Session.toColorMap(themeColors)
+            val themeColorJsonString = SgvStyle.fromTheme { themeColors }
 
-            rootContainer?.bindItem(alpItemModel, themeColorJsonString)
+            rootContainer?.bind(alpItemModel, themeColorJsonString)
 
             // The click callback and listeners are set again on every bind, because a recycled
             // holder must act on its current item and not on the one it showed before.
-            rootContainer?.rootSGView?.setOnClickCallback(
-                onClickCallback = { view ->
+            rootContainer?.rootSGView?.setClickListener(
+                { view ->
                     handleActionClick(alpItemModel, sectionTitle, actionModelListener , view)
                 }
             )
@@ -280,10 +280,10 @@ class CarouselAdapter(
 
             //Below we are implementing the video player callback
             if (rootContainer?.rootSGView is CampaignVideoView) {
-                (rootContainer?.rootSGView as? CampaignVideoView)?.setVideoPlayer(onVideoPlayStateListener)
+                (rootContainer?.rootSGView as? CampaignVideoView)?.videoCallback = onVideoPlayStateListener
             }
             else if (rootContainer?.rootSGView is VideoSGVView) {
-                (rootContainer?.rootSGView as? VideoSGVView)?.setVideoCallback(onVideoPlayStateListener)
+                (rootContainer?.rootSGView as? VideoSGVView)?.videoCallback = onVideoPlayStateListener
             }
         }
 

@@ -27,7 +27,7 @@ public class HeaderCellViewHolder extends CellViewHolder<HeaderBindingBase, Cell
     */
    public void bindHeader(Header header) {
       // The style is built from the theme provider, so it reflects the theme current at bind time.
-      rootContainer.setHeader(header,
+      rootContainer.bind(header,
          SgvStyle.Companion.fromTheme(themeProvider));
       // Marks the holder as offline-modified whenever the header changed while offline.
       setOfflineState(header.isModifiedOffline());

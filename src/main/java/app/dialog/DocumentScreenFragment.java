@@ -108,7 +108,7 @@ import logging.Logger;
 import metadata.PlacementType;
 import obrelia.SearchSettings;
 import pager.FragmentChangeListener;
-import theme.ScreenHeaderStyles;
+import app.sgv.SgvStyle;
 import ui.signature.AcknowledgeDialogFragment;
 import ui.signature.TextInputDialogFragment;
 import app.version.ApiVersionProvider;
@@ -1386,14 +1386,14 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         if (deviceConfig.shouldHonorDeviceTimeFormat()) {
             is24hrs = DateFormat.is24HourFormat(getContext());
         }
-        RootSGViewContainer templateView = SGViewFactory.create(
+        RootSGViewContainer templateView = SGViewFactory.createRootContainer(
                 getContext(),
                 actionHeader.getItemView().getRootView(),
                 screenTitleProvider,
                 deviceConfig.getIsCardsEnabled(),
                 deviceConfig.getIsSearchEnabled(),
                 is24hrs,
-                SGViewFactory.Sizing.MATCH_WIDTH,
+                SGViewFactory.LayoutParamType.MATCH_WIDTH,
                 null,
                 null,
                 null,
@@ -1402,7 +1402,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         );
 
         ThemeColorHelper.applyBackgroundColor(screenTitleProvider.get(), templateView, headerVisible.getValue(), false);
-        Map<String, String> headers = ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider);
+        Map<String, String> headers = SgvStyle.Companion.fromTheme(screenTitleProvider);
 
         templateView.bind(actionHeader, headers);
 
@@ -1447,12 +1447,12 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     private FrameLayout createSegmentView(SGVModel model, SGVItem item) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.segment_preview_item, null, false);
-        SGViewFactory.Sizing sizing = SGViewFactory.Sizing.MATCH_BOTH;
+        SGViewFactory.LayoutParamType sizing = SGViewFactory.LayoutParamType.MATCH_BOTH;
         // Uses the same 24 hour rule as the header.
         boolean is24hrs = deviceConfig.shouldHonorDeviceTimeFormat() ? DateFormat.is24HourFormat(getContext()) : true;
-        RootSGViewContainer container = SGViewFactory.create(getContext(), model, screenTitleProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(),
+        RootSGViewContainer container = SGViewFactory.createRootContainer(getContext(), model, screenTitleProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(),
                 is24hrs, sizing, contentStyle, borderStyle, null, (ServerPropertiesStore) createViewModel().getSettingsProvider().get(), analyticsLazy);
-        container.bind(item, ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider));
+        container.bind(item, SgvStyle.Companion.fromTheme(screenTitleProvider));
         container.setBorder(borderStyle);
         FrameLayout layout = (FrameLayout) view;
         layout.addView(container, 0);
@@ -1542,7 +1542,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     private void configureLayoutAndStyles() {
         cellWidth = viewModel.getSegmentWidth(getContext());
         cellHeight = viewModel.getSegmentHeight(getContext());
-        Map<String, String> headers = ScreenHeaderStyles.Companion.getHeaders(screenTitleProvider);
+        Map<String, String> headers = SgvStyle.Companion.fromTheme(screenTitleProvider);
         borderStyle = viewModel.getSelectedBackgroundColor(headers);
         contentStyle = viewModel.getSelectedTextColor(headers);
         showSegmentPreview();

@@ -21,7 +21,7 @@ import diff.ParamDiffCallback
 import javax.inject.Provider
 import obrelia.SearchSettings
 import app.model.ThemeColors
-import params.ThemeColorParams
+import app.sgv.SgvStyle
 import app.res.ResourceIds
 import app.res.ResourceIdsMain
 import app.trace.Trace2
@@ -73,8 +73,8 @@ class SegmentAdapter(
                 performanceTraceRepository?.sendTraceMetadata(TraceMetadataFactory.bundleForDynamicSegment(item.id))
             }
             this.listener = listener
-            val params = ThemeColorParams.buildParams(themeColors = themeColors.get())
-            rootSGViewContainer.bindItem(item, params)
+            val params = SgvStyle.fromTheme(themeColors)
+            rootSGViewContainer.bind(item, params)
             // The trace is sent after every bind, including rebinds.
             endTrace()
         }
@@ -161,20 +161,20 @@ class SegmentAdapter(
         val rootContainer = SGViewFactory
             .createRootContainer(
                 context = parent.context,
-                rootView = itemView,
+                model = itemView,
                 themeColors = themeColors,
-                shouldHide = recordScreenPropertyProvider.getIsCardsEnabled(),
-                showLabel = recordScreenPropertyProvider.getIsSearchEnabled(),
-                is24HourFormat = if (recordScreenPropertyProvider.shouldHonorDeviceTimeFormat()) {
+                showDateTimeInUTCEnabled = recordScreenPropertyProvider.getIsCardsEnabled(),
+                showDateTimeSeconds = recordScreenPropertyProvider.getIsSearchEnabled(),
+                showTimeIn24HourFormat = if (recordScreenPropertyProvider.shouldHonorDeviceTimeFormat()) {
                     // Follows the device 12/24-hour setting only when the property says to;
                     // otherwise always 24-hour.
                     DateFormat.is24HourFormat(context)
                 } else {
                     true
                 },
-                layoutMode = SGViewFactory.LayoutMode.MATCH_BOTH,
+                layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,
                 selectedTextColor = selectedSegmentTextColor,
-                selectedBorderColor = selectedSegmentBackgroundColor,
+                selectedBackgroundColor = selectedSegmentBackgroundColor,
                 appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
             )
         // Index 0 places the container beneath any children the inflated layout already holds.

@@ -94,13 +94,13 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         // falls back to 24-hour.
         boolean deviceIs24Hour = deviceInfo.shouldHonorDeviceTimeFormat()
                 ? DateFormat.is24HourFormat(parent.getContext()) : true;
-        RootSGViewContainer container = SGViewFactory.createContainer(
+        RootSGViewContainer container = SGViewFactory.createRootContainer(
                 parent.getContext(), root,
                 themeProvider,
                 deviceInfo.getIsCardsEnabled(),
                 deviceInfo.getIsNotificationsEnabled(),
                 deviceIs24Hour,
-                SGViewFactory.SizeMode.MATCH_BOTH,
+                SGViewFactory.LayoutParamType.MATCH_BOTH,
                 analyticsProvider);
         binding.card.addView(container);
         binding.card.setBackgroundColor(themeProvider.get().getDialogBackgroundColor());
@@ -163,7 +163,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             // Unsupported cards skip binding, so their content view keeps stale data hidden under
             // the icon.
             if (!unsupportedCards) {
-                container.bindModel(model, SgvStyle.Companion.fromTheme(colors));
+                container.bind(model, SgvStyle.Companion.fromTheme(() -> colors));
             }
 
             binding.getRoot().setOnClickListener(v -> onCardClick(listener, model, v));

@@ -233,11 +233,11 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.ItemView
         View root = binding.getRoot();
         // A non-compact vertical layout sizes to width only, so item height follows its content;
         // other layouts fill both dimensions.
-        SGViewFactory.SizeMode sizeMode = (orientation == SectionOrientation.VERTICAL && !compact)
-                ? SGViewFactory.SizeMode.MATCH_WIDTH : SGViewFactory.SizeMode.MATCH_BOTH;
+        SGViewFactory.LayoutParamType sizeMode = (orientation == SectionOrientation.VERTICAL && !compact)
+                ? SGViewFactory.LayoutParamType.MATCH_WIDTH : SGViewFactory.LayoutParamType.MATCH_BOTH;
         boolean deviceIs24Hour = deviceInfo.shouldHonorDeviceTimeFormat()
                 ? DateFormat.is24HourFormat(parent.getContext()) : true;
-        RootSGViewContainer container = SGViewFactory.createContainer(
+        RootSGViewContainer container = SGViewFactory.createRootContainer(
                 parent.getContext(), rootModel,
                 themeProvider,
                 deviceInfo.isDetailEnabled(),

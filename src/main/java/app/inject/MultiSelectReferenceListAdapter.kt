@@ -19,7 +19,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import logging.Logger
 import obrelia.NotificationSettings
-import theming.SgShimColorSwapper
+import app.sgv.SgvStyle
 
 class MultiSelectReferenceListAdapter @Inject constructor(
     private val themeColors: Provider<ThemeColors>,
@@ -49,15 +49,15 @@ class MultiSelectReferenceListAdapter @Inject constructor(
             binding.selectCheckBox.isChecked = selectedChoices.any { it.value == item.item.id }
             val container = SGViewFactory.createRootContainer(
                 context = binding.sgvContainer.context,
-                storeContext = item.itemView.rootView,
-                themeColorsProvider = themeColors,
-                iconVersion = mobileCardsPropertyProvider.iconVersion,
-                shouldHandleNotification = mobileCardsPropertyProvider.isNotificationsEnabled,
-                is24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(binding.sgvContainer.context) else true,
+                model = item.itemView.rootView,
+                themeColors = themeColors,
+                showDateTimeInUTCEnabled = mobileCardsPropertyProvider.iconVersion,
+                showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled,
+                showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(binding.sgvContainer.context) else true,
                 appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
             )
 
-            container.bind(item.item, SgShimColorSwapper.fromThemeColors(themeColors))
+            container.bind(item.item, SgvStyle.fromTheme(themeColors))
 
             binding.sgvContainer.addView(container)
             // Read-only rows get no listeners. A recycled holder keeps any listeners set by an

@@ -26,7 +26,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import javax.inject.Inject
 import javax.inject.Provider
 import obrelia.NotificationSettings
-import theming.SgShimColorSwapper
+import app.sgv.SgvStyle
 
 class SingleSelectReferenceListAdapter @Inject constructor(
     private val themeColors: Provider<ThemeColors>,
@@ -57,15 +57,15 @@ class SingleSelectReferenceListAdapter @Inject constructor(
             binding.parameterSingleSelectReferenceListRadioButton.setTextColor(themeColors.get().titleTextColor)
             val container = SGViewFactory.createRootContainer(
                 context = binding.sgvContainer.context,
-                storeContext = item.itemView.rootView,
-                themeColorsProvider = themeColors,
-                iconVersion = mobileCardsPropertyProvider.iconVersion,
-                shouldHandleNotification = mobileCardsPropertyProvider.isNotificationsEnabled,
-                is24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(binding.sgvContainer.context) else true,
+                model = item.itemView.rootView,
+                themeColors = themeColors,
+                showDateTimeInUTCEnabled = mobileCardsPropertyProvider.iconVersion,
+                showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled,
+                showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(binding.sgvContainer.context) else true,
                 appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
             )
 
-            container.bind(item.item, SgShimColorSwapper.fromThemeColors(themeColors))
+            container.bind(item.item, SgvStyle.fromTheme(themeColors))
 
             binding.sgvContainer.addView(container)
             // Restricted rows cannot be selected, and neither can read-only rows. Listeners from

@@ -68,14 +68,14 @@ internal open class SgvBitmapRenderer(
             .inflate(ResourceIdsMain.markerRootLayout, null, false).also {
                 it as ViewGroup
                 // When the device time format is not honored, 24-hour format is always used.
-                container = SGViewFactory.create(
+                container = SGViewFactory.createRootContainer(
                     context,
                     sgvModel,
                     themeColors,
                     mobileCardsPropertyProvider.cardSettings(),
                     mobileCardsPropertyProvider.isNotificationsEnabled(),
                     if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(context) else true,
-                    SGViewFactory.Sizing.MATCH_BOTH,
+                    SGViewFactory.LayoutParamType.MATCH_BOTH,
                     appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
                 )
                 // Attaching to a parent gives the container layout params before it is measured.

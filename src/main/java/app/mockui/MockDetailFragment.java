@@ -70,7 +70,7 @@ public class MockDetailFragment extends SafeArgsDaggerSupportFragment implements
         // load the mock
         ImpersonateListRepository mock = repository.getMock(getJsonName());
         Provider<ThemeColors> handlerProvider = this::createHandler;
-        RootSGViewContainer view = SGViewFactory.createView(getContext(), mock.getModel(), handlerProvider, analytics);
+        RootSGViewContainer view = SGViewFactory.createRootContainer(getContext(), mock.getModel(), handlerProvider, false, false, true, analytics);
         view.bind(mock, null);
 
         binding.container.removeAllViews();

@@ -39,7 +39,7 @@ public class MockItemAdapter extends RecyclerView.Adapter<MockItemAdapter.MockVi
     @Override
     public MockViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         FrameLayout view = (FrameLayout) LayoutInflater.from(parent.getContext()).inflate(ResourceIdsMain.item_mock, parent, false);
-        return new MockViewHolder(view, view, SGViewFactory.MatchMode.MATCH_WIDTH, analyticsSource);
+        return new MockViewHolder(view, view, SGViewFactory.LayoutParamType.MATCH_WIDTH, analyticsSource);
     }
 
     @Override
@@ -106,11 +106,11 @@ public class MockItemAdapter extends RecyclerView.Adapter<MockItemAdapter.MockVi
 
     public static class MockViewHolder extends RecyclerView.ViewHolder {
         private final FrameLayout container;
-        private final SGViewFactory.MatchMode layoutMode;
+        private final SGViewFactory.LayoutParamType layoutMode;
         private final Provider<ThemeColors> handlerProvider;
         private final Provider<AppseeAnalyticsTracker> analyticsProvider;
 
-        public MockViewHolder(View itemView, FrameLayout container, SGViewFactory.MatchMode layoutMode, Provider<AppseeAnalyticsTracker> analyticsProvider) {
+        public MockViewHolder(View itemView, FrameLayout container, SGViewFactory.LayoutParamType layoutMode, Provider<AppseeAnalyticsTracker> analyticsProvider) {
             super(itemView);
             this.container = container;
             this.layoutMode = layoutMode;
@@ -124,7 +124,7 @@ public class MockItemAdapter extends RecyclerView.Adapter<MockItemAdapter.MockVi
          * the view from the previous bind.
          */
         private void bindItem(ImpersonateListRepository item) {
-            RootSGViewContainer view = SGViewFactory.createViewWithOptions(
+            RootSGViewContainer view = SGViewFactory.createRootContainer(
                     container.getContext(),
                     item.getModel(),
                     handlerProvider,

@@ -49,8 +49,8 @@ class SGVViewHolderFactory {
                 true
             }
 
-            val rootSGViewContainer = SGViewFactory.builder
-                .create(
+            val rootSGViewContainer = SGViewFactory
+                .createRootContainer(
                     binding.root.context,
                     rootSgvModel,
                     themeColors,

@@ -365,7 +365,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 SgvItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), ResourceIdsMain.sgvItemBase, parent, false);
                 // The factory result is cast to MasterDetailsViewHolder, and onBindViewHolder
                 // casts it again, so every SGV view type must produce that class.
-                r = (MasterDetailsViewHolder) SGVViewHolderFactory.createViewHolder(binding, groupCache.getModel(typeId), styleResolver, properties, sessionProvider, sectionFilter, SGViewFactory.WidthMode.MATCH_WIDTH, diffHelper, analyticsProvider, renderer);
+                r = (MasterDetailsViewHolder) SGVViewHolderFactory.createViewHolder(binding, groupCache.getModel(typeId), styleResolver, properties, sessionProvider, sectionFilter, SGViewFactory.LayoutParamType.MATCH_WIDTH, diffHelper, analyticsProvider, renderer);
                 // Compact mode sets the background when the holder is created, so changing compact
                 // later does not affect holders already made.
                 if (compact) {

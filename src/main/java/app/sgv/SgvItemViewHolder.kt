@@ -661,10 +661,10 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
         private val quickActionsListener: ActionSheetFragment.ButtonsCallback?,
         private val holder: SgvItemViewHolder<*>,
         private val listener: SgvAdapter.SgvActionListener<T>
-    ) : OnSGVIewClickListener {
+    ) : OnSGVIewClickListener<BaseSGVView> {
         override fun onItemClicked(
             item: BaseSGVView,
-            actionButtons: MutableList<ActionButtonModel>
+            actionButtons: List<ActionButtonModel>
         ) {
 
             // A button view with no actions hands the item's sources to the sources callback, if

@@ -39,19 +39,19 @@ class EmptyStateViewFactory @Inject constructor(
 
         val sgvViewFactory: RootSGViewContainer = SGViewFactory.createRootContainer(
             context = context,
-            parentView = parentLayoutView.rootView,
+            model = parentLayoutView.rootView,
             themeColors = themeColors,
-            mobileCardsHelper = mobileCardsPropertyProvider.mobileCardsHelper(),
-            isNotificationsEnabled = mobileCardsPropertyProvider.isNotificationsEnabled(),
-            is24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) {
+            showDateTimeInUTCEnabled = mobileCardsPropertyProvider.mobileCardsHelper(),
+            showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled(),
+            showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) {
                 // The device's 24-hour setting is used only when the property says to honor it.
                 // Otherwise 24-hour format is always used.
                 DateFormat.is24HourFormat(context)
             } else {
                 true
             },
-            specialWidthRule = SGViewFactory.WidthRule.MATCH_WIDTH,
-            appseeAnalyticsTracker = appseeAnalyticsTrackerProvider
+            layoutParamType = SGViewFactory.LayoutParamType.MATCH_WIDTH,
+            appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
         )
 
         // This check runs after the container is built, so a null item returns null and the

@@ -6,7 +6,7 @@ import app.model.ThemeColors
 import app.galteno.GalteNo
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
-import di.session.SgvDecorationStyle
+import app.sgv.SgvStyle
 import javax.inject.Provider
 import obrelia.NotificationSettings
 
@@ -24,13 +24,13 @@ class SgvViewCreatorImpl(
         sgvItemRepository.get(id).mapCatching {
             val (sgvModel, sgvModelDecoration, sgvViewBuilder) = it
             SGViewFactory
-                .createRootView(
+                .createRootContainer(
                     context,
                     sgvModel,
                     themeColors,
-                    honorCardsEnabledSetting = mobileCardsPropertyProvider.isCardsEnabled,
-                    isPushNotificationsEnabled = mobileCardsPropertyProvider.isNotificationsEnabled,
-                    is24hFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) {
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isCardsEnabled,
+                    showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled,
+                    showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) {
                         // Follows the device's 12/24-hour setting only when the notification
                         // settings ask to honor it.
                         DateFormat.is24HourFormat(context)
@@ -39,14 +39,14 @@ class SgvViewCreatorImpl(
                         true
                     },
                     sgvViewBuilder,
-                    appseeAnalyticsTracker = appseeAnalyticsTrackerProvider
+                    appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
                 )
                 .apply {
                     // Decoration is applied after the root view is built, using the same theme
                     // colors provider.
-                    applyDecoration(
+                    bind(
                         sgvModelDecoration,
-                        SgvDecorationStyle.from(themeColors)
+                        SgvStyle.fromTheme(themeColors)
                     )
                 }
         }

@@ -49,7 +49,7 @@ class SgvParameterViewHolder(
             if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(
                 binding.container.context
             ) else true,
-            appseeAnalyticsTracker = appseeAnalyticsTracker
+            appseeAnalyticsTrackerProvider = appseeAnalyticsTracker
         )
         binding.container.addView(sgvContainer)
     }

@@ -47,7 +47,7 @@ import res.AppStrings
 import app.viewholder.section.SectionInputViewHolder
 import ui.signature.TextInputDialogFragment
 import singlescan.ParameterBarcodeSingleScanModalFragment
-import styling.SGViewStyle
+import app.sgv.SgvStyle
 import app.ui4.ColorUtils2
 import app.ui4.DimensionUtils
 import viewmodel.AbstractDocumentFragment
@@ -489,7 +489,7 @@ class ParameterTemplateFragment:
         // Old header views are removed first, so repeated calls replace the header instead of
         // stacking views.
         pb.frameLayout.removeAllViews()
-        val sgView: RootSGViewContainer = SGViewFactory.create(
+        val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
             pb.frameLayout.getContext(),
             header.getItemView()?.getRootView(),
             getScreenHeaderProvider(),
@@ -499,11 +499,11 @@ class ParameterTemplateFragment:
                 DateFormat.is24HourFormat(context)}else{
                 true
                                                                      },
-            analyticsTracker = getAppseeAnalyticsTracker()
+            appseeAnalyticsTrackerProvider = getAppseeAnalyticsTracker()
         )
         sgView.bind(
             header,
-            SGViewStyle.from(getScreenHeaderProvider())
+            SgvStyle.fromTheme(getScreenHeaderProvider())
         )
 
         pb.frameLayout.addView(sgView)

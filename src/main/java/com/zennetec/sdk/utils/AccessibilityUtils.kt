@@ -182,8 +182,8 @@ object AccessibilityUtils {
                     // A non-null cell is cast straight to TextValueCell, and any other cell type
                     // throws. With no cell, the text view's text is used, or "" if there is none.
                     allText.append(
-                        sgView.getCell()?.let {
-                            (sgView.getCell() as TextValueCell).getText(sgView.getTextView().context) ?: ""
+                        sgView.cell?.let {
+                            (sgView.cell as TextValueCell).getText(sgView.context) ?: ""
                         }
                             ?: sgView.getTextView()?.text.let {
                                 sgView.getTextView()?.text ?: ""
@@ -193,7 +193,7 @@ object AccessibilityUtils {
                 }
 
                 else -> {
-                    allText.append(sgView?.getCell()?.title ?: "")
+                    allText.append(sgView.cell?.title ?: "")
                 }
             }
         }

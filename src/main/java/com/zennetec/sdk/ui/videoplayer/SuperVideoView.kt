@@ -217,7 +217,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
 
     fun removePreview() {
         if (this::videoPreviewView.isInitialized) {
-            videoContainer.removeView(videoPreviewView.view)
+            videoContainer.removeView(videoPreviewView.contentView)
         }
     }
 
@@ -355,7 +355,7 @@ class SuperVideoView(context: Context, attrs: AttributeSet?) : SixteenByNineFram
             context, VideoPreviewSGVModel("111", videoUrl), LinearLayoutSGVModel.Orientation.VERTICAL, parentKey,
             themeColors
         )
-        videoContainer.addView(videoPreviewView.view, -1, -1)
+        videoContainer.addView(videoPreviewView.contentView, -1, -1)
     }
 
     fun registerStateListener(videoStateListener: VideoListener) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import databinding.MapItemBinding;
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
-import session.Session;
+import app.sgv.SgvStyle;
 import obrelia.NotificationSettings;
 
 import com.zennetec.mobilesky.utils.ActionDispatcher;
@@ -65,7 +65,7 @@ public class MapAdapter extends BaseMapAdapter {
         // The view type is an index into itemViews, as assigned in bindItemViews.
         SGVModel rootView = itemViews.get(viewType).getRootView();
         
-        RootSGViewContainer container = SGViewFactory.createRootContainer(parent.getContext(), rootView, sgvProvider, settings.getDateFormat(), settings.getTimeFormat(), is24HourFormat, SGViewFactory.LayoutMode.MATCH_BOTH, analyticsProvider);
+        RootSGViewContainer container = SGViewFactory.createRootContainer(parent.getContext(), rootView, sgvProvider, settings.getDateFormat(), settings.getTimeFormat(), is24HourFormat, SGViewFactory.LayoutParamType.MATCH_BOTH, analyticsProvider);
         // The SGV container is created once per holder and is rebound for each item.
         itemBinding.contentContainer.addView(container);
 
@@ -172,7 +172,7 @@ public class MapAdapter extends BaseMapAdapter {
         protected void bindItem(ListTemplateItem item) {
             binding.setItem(item);
             ((MapItemBinding) binding).setThemeColors(sgvProvider.get());
-            container.bind(item, Session.Companion.create(sgvProvider));
+            container.bind(item, SgvStyle.Companion.fromTheme(sgvProvider));
             
             // Selection is compared by adapter position, so a full rebind shows the indicator in
             // the same place as the payload update.

@@ -61,9 +61,9 @@ internal class CarouselCardAdapter @Inject constructor(
             val itemSGV: RootSGViewContainer? = binding.getRoot().getContext()?.let {
                 SGViewFactory.createRootContainer(
                     context = it,
-                    model = item.getItemView()?.getRootView(),
+                    model = item.itemView?.rootView,
                     themeColors = themeColors,
-                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
                     showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(
                         it
@@ -73,7 +73,7 @@ internal class CarouselCardAdapter @Inject constructor(
                 )
             }
             if (itemSGV != null) {
-                itemSGV.bind(item.getCustomMapTemplateItem(), app.sgv.SgvStyle.fromTheme(themeColors))
+                itemSGV.bind(item.customMapTemplateItem, app.sgv.SgvStyle.fromTheme(themeColors))
             }
             // Recycled holders still hold the previous item's card view, so it is removed before
             // the new one is added.

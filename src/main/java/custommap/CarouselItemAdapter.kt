@@ -65,22 +65,22 @@ internal class CarouselItemAdapter @Inject constructor(
             val carouselItemSGV = binding.root.context?.let {
                 SGViewFactory.createRootContainer(
                     context = it,
-                    model = item.getItemView()?.getRootView(),
+                    model = item.itemView?.rootView,
                     themeColors = themeColors,
-                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
                     showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(it) else true,
                     layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,
                     appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
                 )
             }
-            carouselItemSGV?.bind(item.getCustomMapTemplateItem(), app.sgv.SgvStyle.fromTheme(themeColors))
+            carouselItemSGV?.bind(item.customMapTemplateItem, app.sgv.SgvStyle.fromTheme(themeColors))
             // Recycled holders still hold the previous item's card view, so it is removed before
             // the new one is added.
             binding.container.removeAllViews()
             binding.container.addView(carouselItemSGV)
             binding.checkBox.setChecked(item.isSelected)
-            binding.checkBox.setContentDescription(item.getCustomMapTemplateItem()?.coordinateId)
+            binding.checkBox.setContentDescription(item.customMapTemplateItem?.coordinateId)
             // Tapping anywhere on the row goes through the checkbox click, so selection has a
             // single path to the listener.
             binding.itemLayout.setOnClickListener {

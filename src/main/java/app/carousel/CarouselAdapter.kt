@@ -270,11 +270,9 @@ class CarouselAdapter(
 
             // The click callback and listeners are set again on every bind, because a recycled
             // holder must act on its current item and not on the one it showed before.
-            rootContainer?.rootSGView?.setClickListener(
-                { view ->
+            rootContainer?.rootSGView?.setClickListener { view ->
                     handleActionClick(alpItemModel, sectionTitle, actionModelListener , view)
-                }
-            )
+            }
 
             rootContainer?.setOnSGVIewClickListener(ActionClickListener(actionModelListener))
 

@@ -79,7 +79,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 import com.zennetec.sdk.ui.sgv.views.SGViewGroup;
 import com.zennetec.sdk.ui.views.IconView;
 import com.zennetec.sdk.utils.AccessibilityUtils;
-import com.zennetec.sdk.utils.ColorUtils;
+import com.zennetec.sdk.utils.ColorUtils2;
 import com.zennetec.sdk.utils.IconDrawables;
 import com.zennetec.sdk.utils.ViewUtils;
 
@@ -413,7 +413,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         // Alert Observers
         viewModel.getScreenAlertLiveData().observe(viewLifecycleOwner, this::showScreenAlert);
-        viewModel.getAlertButtonLiveData().observe(viewLifecycleOwner, this::executeActionButton);
+        viewModel.getAlertButton().observe(viewLifecycleOwner, this::executeActionButton);
         viewModel.getAlertSubject().observe(viewLifecycleOwner, this::setFavoriteMenuItemVisible);
         viewModel.getAlertVisible().observe(viewLifecycleOwner, this::updateFavoriteIcon);
 
@@ -888,7 +888,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         ActionButtonModel topNavBarAction;
 
-        topNavBarAction = viewModel.getTopNavBarAction();
+        topNavBarAction = viewModel.getTopNavBarAction2();
 
         if (topNavBarAction != null) {
             String uiLocation = topNavBarAction.getUiLocation();
@@ -1002,13 +1002,13 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         }
         if (viewModel == null)
             return;
-        if (viewModel.getTopNavBarAction() == null)
+        if (viewModel.getTopNavBarAction2() == null)
             return;
-        if (viewModel.getTopNavBarAction().getActionModel() == null)
+        if (viewModel.getTopNavBarAction2().getActionModel() == null)
             return;
         tracker.trackPrimaryActionEvent(
                 AppseeAnalyticsTracker.ScreenType.RECORD,
-                viewModel.getTopNavBarAction().getActionModel(),
+                viewModel.getTopNavBarAction2().getActionModel(),
                 getDocumentId());
     }
 
@@ -1094,7 +1094,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
             IconModel iconModel = viewModel.getTopNavBarIcon();
 
-            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             topNavMenuItem.setIcon(iconDrawable);
 
@@ -1162,7 +1162,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, getResources().getDisplayMetrics());
             IconModel iconModel = viewModel.getAlertIcon();
 
-            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils.parseColor(iconModel.getFontColor(), Color.WHITE));
+            Drawable iconDrawable = IconDrawables.createIconDrawable(getContext(), iconModel, iconSize, defaultSize, ColorUtils2.parseColor(iconModel.getFontColor(), Color.WHITE));
 
             favoriteMenuItem.setIcon(iconDrawable);
             View view = favoriteMenuItem.getActionView();

@@ -29,7 +29,7 @@ import app.res.ResourceIdsMain;
 import app.ui.components.ToolbarUtils;
 
 import com.zennetec.mobilesky.ui.params.Param;
-import com.zennetec.mobilesky.ui.params.ParamHostActivity;
+import com.zennetec.mobilesky.ui.params.ParamsHostActivity;
 import com.zennetec.mobilesky.ui.params.ReportParamsViewModel;
 import com.zennetec.mobilesky.utils.TextChangeWatcher;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
@@ -38,7 +38,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.StringParam
 
 import dagger.android.support.DaggerFragment;
 
-import viewmodel.ViewModelFactory2;
+import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
 import javax.inject.Inject;
 
@@ -59,7 +59,7 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
     protected DebugPreferences appSettings;
 
     @Inject
-    protected ViewModelFactory2 viewModelFactory;
+    protected ViewModelFactory viewModelFactory;
 
     private ReportParamsViewModel paramViewModel;
 
@@ -114,7 +114,7 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
         if (supportActionBar != null) {
             // The title is read back from the view so the action bar and the custom title view
             // show the same text.
-            ToolbarUtils.setTitle(getContext(), supportActionBar, binding.toolbarBinding.titleView.getText().toString());
+            ToolbarUtils.setHomeActionDescription(getContext(), supportActionBar, binding.toolbarBinding.titleView.getText().toString());
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -204,8 +204,8 @@ public class ParamEditFragment extends DaggerFragment implements MenuProvider {
             // previous screen.
             if (paramViewModel.isTextBoxParam()) {
                 FragmentActivity act = getActivity();
-                if (act instanceof ParamHostActivity) {
-                    ((ParamHostActivity) act).finishEditing();
+                if (act instanceof ParamsHostActivity) {
+                    ((ParamsHostActivity) act).onParamsSubmitted();
                 }
             } else {
                 paramViewModel.navigateBack();

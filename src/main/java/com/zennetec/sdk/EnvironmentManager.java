@@ -237,6 +237,13 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     /**
+     * The REST client of the active instance, or null when no instance is active.
+     */
+    public RestClient getCurrentSync() {
+        return environment != null ? environment.getRestClient() : null;
+    }
+
+    /**
      * Returns 0 when no environment is active.
      */
     public long getSessionTimeout() {
@@ -734,7 +741,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     public void cancelBackgroundSync() {
         BackgroundSyncManager backgroundSyncManager = getBackgroundSyncManager();
         if (backgroundSyncManager != null) {
-            backgroundSyncManager.cancel();
+            backgroundSyncManager.cancelBackgroundSync(false);
         }
     }
 
@@ -938,7 +945,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     private void onLogoutAllCompleted() throws Throwable {
         if (authManagerProvider.get() != null) {
-            authManagerProvider.get().clearAll();
+            authManagerProvider.get().removeAllAccounts();
         }
         timber.log.Timber.d("LogoutAllCompleted!!");
     }

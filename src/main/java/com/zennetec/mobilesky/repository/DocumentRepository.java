@@ -522,7 +522,7 @@ public class DocumentRepository {
     }
 
     private void storeFavoriteDocument(String favoriteId, FullDocumentNetworkModel networkModel) throws Throwable {
-        favoritesStore.onFavoriteScreenLoaded(favoriteId);
+        favoritesStore.markFavoriteAsUsed(favoriteId);
     }
 
     private void queueFavoriteScreen(String favoriteId, Disposable d) throws Throwable {
@@ -536,7 +536,7 @@ public class DocumentRepository {
      */
     private void cacheFavoriteDocument(List viewHierarchy, ParameterData parameterData, String requestContext, String favoriteId, Pair<FullDocumentNetworkModel, FullDocumentNetworkModel> pair) throws Throwable {
         cacheDocument(pair.second, viewHierarchy, parameterData, requestContext);
-        favoritesStore.onFavoriteScreenLoaded(favoriteId);
+        favoritesStore.markFavoriteAsUsed(favoriteId);
     }
 
     private FullDocumentNetworkModel storeFavoriteFullDocument(String documentId, List viewHierarchy, ParameterData parameterData, String requestContext, Pair<FullDocumentNetworkModel, FullDocumentNetworkModel> pair) throws Throwable {
@@ -1262,7 +1262,7 @@ public class DocumentRepository {
      */
     public void refreshAll() {
         setRefreshing(true);
-        syncManagerProvider.get().addDirtyKeys();
+        syncManagerProvider.get().markAllDirty();
         setLoading(true);
     }
 
@@ -1596,7 +1596,7 @@ public class DocumentRepository {
             if (template instanceof CalendarTemplateModel) {
                 List<String> defaultRecordIds = alertResponse.getDocument().getDefaultRecordIds();
 
-                if (!u20.a_2.b(defaultRecordIds)) {
+                if (!u20.ListUtils.isNullOrEmpty(defaultRecordIds)) {
                     boolean success = refreshCalendarItems(((CalendarTemplateModel) template), defaultRecordIds, replayToken);
 
                     if (success) {

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
+import app.progress.dialog.ProgressDialogFragment;
+
 import com.zennetec.adaptive_auth.ui.DeviceRegistrationActivity;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
@@ -85,7 +87,7 @@ public class SSOLoginActivity extends AppCompatActivity {
      */
     private void cancelLogin() {
         Toast.makeText(this, StringResources.loginCancelled, Toast.LENGTH_SHORT).show();
-        Intent intent = authHelper.createLogoutIntent();
+        Intent intent = authHelper.getLogoutIntent();
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         }
@@ -145,7 +147,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     }
 
     private void showErrorDialog() {
-        uq.a_2.w3(getString(StringResources.loading), false).x3(this);
+        ProgressDialogFragment.newInstance(getString(StringResources.loading), false).show(this);
     }
 
     /**
@@ -251,7 +253,7 @@ public class SSOLoginActivity extends AppCompatActivity {
      * when the token has expired.
      */
     private void startReAuthLogin() {
-        Intent authIntent = authHelper.cachedEnvironment();
+        Intent authIntent = authHelper.getReauthIntent();
         // Start a login flow if the access token has expired
         if (authHelper.isAccessTokenExpired())
             startAuthIntent(authIntent, REQUEST_CODE_RE_LOGIN_APP_AUTH);
@@ -325,7 +327,7 @@ public class SSOLoginActivity extends AppCompatActivity {
             return;
         }
         currEnv.getLifecycleObserver().register(this);
-        authHelper = currEnv.getAuthManager();
+        authHelper = currEnv.getAuthenticationManager();
         if (isReAuthLogin())
             startReAuthLogin();
         else {

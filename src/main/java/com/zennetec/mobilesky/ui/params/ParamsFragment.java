@@ -418,7 +418,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             viewModel.setCameraIconShown(false);
         } else if (viewModel.hasImagePickerParam()) {
             attachmentNavigator.selectFor(
-                    REQUEST_IMAGE_CAPTURE, AttachmentSelectionProperties.DEFAULT_PROPERTIES);
+                    REQUEST_IMAGE_CAPTURE, AttachmentSelectionProperties.DEFAULT);
         }
     }
 
@@ -457,7 +457,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     }
 
     private static void prepareFile(File attachment) throws Throwable {
-        BitmapUtils.normalizeImage(attachment);
+        BitmapUtils.rewriteJpeg(attachment);
     }
 
     private void handlePhotoFile(
@@ -608,7 +608,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         }
         // With UTC dates, the picker shows fields in UTC; otherwise it uses device time. An empty
         // value starts from the current time.
-        if (deviceInfo.useUtcDates()) {
+        if (deviceInfo.getIsCardsEnabled()) {
             calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         DateTimePickerFragment.newInstance(
@@ -721,10 +721,10 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                         pickerEnabled,
                         inputListener);
         adapter.setDisplayMode(DisplayMode.SINGLE);
-        adapter.setItemListener(this);
-        adapter.setParamHolder(viewModel.getParamHolder());
-        adapter.setSelectionListener(this);
         adapter.setActionListener(this);
+        adapter.setParamHolder(viewModel.getParamHolder());
+        adapter.setEditListener(this);
+        adapter.setClickListener(this);
 
         binding.paramsList.setAdapter(adapter);
         binding.paramsList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -72,6 +72,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_instance_list, 48);
     layoutIdKeys.put(R.layout.fragment_link_routing, 49);
     layoutIdKeys.put(R.layout.activity_environment_management, 50);
+    layoutIdKeys.put(R.layout.item_reference_list, 51);
+    layoutIdKeys.put(R.layout.item_reference_list_single, 52);
+    layoutIdKeys.put(R.layout.parameter_multi_select_reference_list_item, 53);
   }
 
   @Override
@@ -383,6 +386,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_environment_management is invalid. Received: " + tag);
         }
+        case 51: {
+          if("layout/item_reference_list_0".equals(tag)) {
+            return new app.databinding.ItemReferenceListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reference_list is invalid. Received: " + tag);
+        }
+        case 52: {
+          if("layout/item_reference_list_single_0".equals(tag)) {
+            return new app.databinding.ItemReferenceListSingleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_reference_list_single is invalid. Received: " + tag);
+        }
+        case 53: {
+          if("layout/parameter_multi_select_reference_list_item_0".equals(tag)) {
+            return new app.databinding.ParameterMultiSelectReferenceListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_multi_select_reference_list_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -485,6 +506,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_instance_list_0", R.layout.fragment_instance_list);
       sKeys.put("layout/fragment_link_routing_0", R.layout.fragment_link_routing);
       sKeys.put("layout/activity_environment_management_0", R.layout.activity_environment_management);
+      sKeys.put("layout/item_reference_list_0", R.layout.item_reference_list);
+      sKeys.put("layout/item_reference_list_single_0", R.layout.item_reference_list_single);
+      sKeys.put("layout/parameter_multi_select_reference_list_item_0", R.layout.parameter_multi_select_reference_list_item);
     }
   }
 }

@@ -41,12 +41,12 @@ class MultiSelectReferenceListAdapter @Inject constructor(
             binding.themeColors = themeColors.get()
             val selectedInput = selectedInput
             val readonly = selectedInput?.readOnly ?: false
-            binding.selectCheckBox.isEnabled = !readonly
-            binding.itemLayout.isEnabled = !readonly
+            binding.parameterMultiSelectReferenceListCheckbox.isEnabled = !readonly
+            binding.itemRow.isEnabled = !readonly
             // Holders are recycled, so the previous row's card view must be removed before a new
             // one is added.
             binding.sgvContainer.removeAllViews()
-            binding.selectCheckBox.isChecked = selectedChoices.any { it.value == item.item.id }
+            binding.parameterMultiSelectReferenceListCheckbox.isChecked = selectedChoices.any { it.value == item.item.id }
             val container = SGViewFactory.createRootContainer(
                 context = binding.sgvContainer.context,
                 storeContext = item.itemView.rootView,
@@ -63,13 +63,13 @@ class MultiSelectReferenceListAdapter @Inject constructor(
             // Read-only rows get no listeners. A recycled holder keeps any listeners set by an
             // earlier bind.
             if (!readonly) {
-                binding.itemLayout.setOnClickListener {
+                binding.itemRow.setOnClickListener {
                     deselectItem(item)
                     // The checkbox state is flipped by hand here, because tapping the row does not
                     // reach the checkbox's own click handling.
-                    binding.selectCheckBox.isChecked = !binding.selectCheckBox.isChecked
+                    binding.parameterMultiSelectReferenceListCheckbox.isChecked = !binding.parameterMultiSelectReferenceListCheckbox.isChecked
                 }
-                binding.selectCheckBox.setOnClickListener { deselectItem(item) }
+                binding.parameterMultiSelectReferenceListCheckbox.setOnClickListener { deselectItem(item) }
             }
         }
         /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ThemeColors
-import attribution.MapAttributionUiModel
+import attributionmodel.DrareVelItem
 import app.databinding.StatusItemBindingBase
 import app.databinding.StatusLabelBinding2
 
@@ -16,22 +16,22 @@ import app.databinding.StatusLabelBinding2
  */
 class DrareVelAdapter(
     private val themeColorsLiveData: LiveData<ThemeColors>,
-    private val onItemClick: (MapAttributionUiModel.Attribution) -> Unit,
-) : ListAdapter<MapAttributionUiModel, RecyclerView.ViewHolder>(ITEM_CALLBACK) {
+    private val onItemClick: (DrareVelItem.Item) -> Unit,
+) : ListAdapter<DrareVelItem, RecyclerView.ViewHolder>(ITEM_CALLBACK) {
     /**
      * The view type comes from the item itself and must equal TYPE_HEADER or TYPE_ATTRIBUTION,
      * otherwise onCreateViewHolder throws.
      */
     override fun getItemViewType(position: Int) = when (val item = getItem(position)) {
-        is MapAttributionUiModel.Header -> item.viewType
-        is MapAttributionUiModel.Attribution -> item.viewType
+        is DrareVelItem.Header -> item.viewType
+        is DrareVelItem.Item -> item.viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The casts rely on each holder type being created only for the matching item view type.
         when (holder) {
-            is HeaderViewHolder -> holder.bind(getItem(position) as MapAttributionUiModel.Header)
-            is AttributionViewHolder -> holder.bind(getItem(position) as MapAttributionUiModel.Attribution)
+            is HeaderViewHolder -> holder.bind(getItem(position) as DrareVelItem.Header)
+            is AttributionViewHolder -> holder.bind(getItem(position) as DrareVelItem.Item)
             else -> throw IllegalArgumentException("ViewHolder type not supported.")
         }
     }
@@ -56,7 +56,7 @@ class DrareVelAdapter(
     }
 
     inner class AttributionViewHolder(private val binding: StatusItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: MapAttributionUiModel.Attribution) {
+        fun bind(item: DrareVelItem.Item) {
             binding.attributionLabel.text = item.text
             // The listener is reset on every bind so a recycled holder reports the item now shown,
             // not an earlier one.
@@ -67,7 +67,7 @@ class DrareVelAdapter(
     }
 
     inner class HeaderViewHolder(private val binding: StatusLabelBinding2) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: MapAttributionUiModel.Header) {
+        fun bind(item: DrareVelItem.Header) {
             binding.label.text = item.title
         }
     }
@@ -79,14 +79,14 @@ class DrareVelAdapter(
         private const val TYPE_HEADER = 1
         private const val TYPE_ATTRIBUTION = 2
 
-        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<MapAttributionUiModel>() {
+        private val ITEM_CALLBACK = object : DiffUtil.ItemCallback<DrareVelItem>() {
             // Identity is full equality, so any changed field makes DiffUtil treat the row as
             // removed and re-added rather than updated in place.
-            override fun areItemsTheSame(oldItem: MapAttributionUiModel, newItem: MapAttributionUiModel): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: DrareVelItem, newItem: DrareVelItem): Boolean = oldItem == newItem
 
             override fun areContentsTheSame(
-                oldItem: MapAttributionUiModel,
-                newItem: MapAttributionUiModel,
+                oldItem: DrareVelItem,
+                newItem: DrareVelItem,
             ): Boolean = oldItem == newItem
         }
     }

@@ -44,7 +44,7 @@ import app.chart3.BarChartGestureListener
 import app.databinding.BaseChartsDashboardBinding
 import app.model.ThemeColors
 import app.res.LayoutSpacing
-import app.util.ColorUtils
+import app.ui4.ColorUtils2
 import app.util.DimensionUtils
 import l3.f
 
@@ -198,7 +198,7 @@ open class BarChartPresenter(
         barChart.axisLeft.I(colors.gridColor)
         barChart.axisLeft.R(colors.gridColor)
         // The viewer background is the dialog background colour with an alpha of 70.
-        barChartViewer.setBackgroundColor(ColorUtils.withAlpha(colors.dialogBackgroundColor, 70f))
+        barChartViewer.setBackgroundColor(ColorUtils2.withOpacity(colors.dialogBackgroundColor, 0.7f))
     }
 
     fun bindCategories(barReport: BarReportModel) {
@@ -218,7 +218,7 @@ open class BarChartPresenter(
             } != false // Default to true
             // Chip numbers start at 1, so the first category gets dataSetNumber 1.
             val filter = createChipFilter(i + 1,
-                ColorUtils.parseColor(category.color, primaryColor),
+                ColorUtils2.parseColorOrDefault(category.color, primaryColor),
                 category.title,
                 isCategoryChecked)
             filter.setOnClickListener {

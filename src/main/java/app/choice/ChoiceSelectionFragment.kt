@@ -16,7 +16,7 @@ import app.databinding.ChoiceSelectionBinding
 import logging.Logger
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R
-import app.util.ColorUtils
+import app.ui4.ColorUtils2
 import app.viewmodel.ViewModelFactory
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
@@ -327,10 +327,10 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
 
                             binding.themeColorsLiveData?.value?.apply {
                                 setBackgroundColor(
-                                    ColorUtils.adjustAlpha(primaryColor, 0.25f)
+                                    ColorUtils2.withOpacity(primaryColor, 0.25f)
                                 )
                                 setStrokeColor(
-                                    ColorUtils.adjustAlpha(primaryColor, 0.25f)
+                                    ColorUtils2.withOpacity(primaryColor, 0.25f)
                                 )
                                 setTextColor(onPrimaryColor)
                             }

@@ -9,7 +9,7 @@ import app.injection.ui.DebugPreferences
 import app.model.ThemeColors
 import app.res.PluralIds
 import app.res.ResourceIds
-import app.util.ColorUtils
+import app.ui4.ColorUtils2
 import app.util.DimensionUtils
 
 /**
@@ -46,7 +46,7 @@ class HorizontalCardViewHolder(
         binding.subtitle = countText
         binding.title = navigationModel.title
         binding.cardColor =
-            ColorUtils.getColorOrDefault(navigationModel.style?.backgroundColor, themeColors.backgroundColor)
+            ColorUtils2.parseColorOrDefault(navigationModel.style?.backgroundColor, themeColors.backgroundColor)
 
         val resources = binding.root.context
         if (isHorizontal) {

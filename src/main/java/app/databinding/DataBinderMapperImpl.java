@@ -75,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.item_reference_list, 51);
     layoutIdKeys.put(R.layout.item_reference_list_single, 52);
     layoutIdKeys.put(R.layout.parameter_multi_select_reference_list_item, 53);
+    layoutIdKeys.put(R.layout.environment, 54);
   }
 
   @Override
@@ -404,6 +405,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for parameter_multi_select_reference_list_item is invalid. Received: " + tag);
         }
+        case 54: {
+          if("layout/environment_0".equals(tag)) {
+            return new app.databinding.TitleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for environment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -509,6 +516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_reference_list_0", R.layout.item_reference_list);
       sKeys.put("layout/item_reference_list_single_0", R.layout.item_reference_list_single);
       sKeys.put("layout/parameter_multi_select_reference_list_item_0", R.layout.parameter_multi_select_reference_list_item);
+      sKeys.put("layout/environment_0", R.layout.environment);
     }
   }
 }

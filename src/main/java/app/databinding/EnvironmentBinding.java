@@ -23,13 +23,13 @@ import app.res.ResourceIdsMain;
  */
 public abstract class EnvironmentBinding extends ViewDataBinding {
   @NonNull
-  public final EditText input;
+  public final EditText editEnvironment;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final TextView wsEnvTitle;
+  public final TextView heading;
 
   @Bindable
   protected LiveData<ThemeColors> mState;
@@ -38,11 +38,11 @@ public abstract class EnvironmentBinding extends ViewDataBinding {
   protected EnvironmentModel mEnvironment;
 
   protected EnvironmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText input, TextView subtitle, TextView wsEnvTitle) {
+      EditText editEnvironment, TextView subtitle, TextView heading) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.input = input;
+    this.editEnvironment = editEnvironment;
     this.subtitle = subtitle;
-    this.wsEnvTitle = wsEnvTitle;
+    this.heading = heading;
   }
 
   public abstract void setState(@Nullable LiveData<ThemeColors> state);

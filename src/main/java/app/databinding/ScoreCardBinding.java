@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.ThemeColors;
-import app.ui.ViewAdapters;
+import app.ui4.BindingAdapters;
 import com.google.android.material.card.MaterialCardView;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.clp.chart.score.ScoreReportModel;
@@ -188,9 +188,9 @@ public class ScoreCardBinding extends ScoreCardBindingBase {
                 titleTextColor = scoreReportError ? itemErrorColor : itemGetTitleTextColor;
             }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewAdapters.setVisible(this.errorLabel, scoreReportError);
+            BindingAdapters.setVisible(this.errorLabel, scoreReportError);
             // Exactly one of the error label and score text is visible at a time.
-            ViewAdapters.setVisible(this.scoreText, scoreReportNotError);
+            BindingAdapters.setVisible(this.scoreText, scoreReportNotError);
             TextViewBindingAdapter.setText(this.scoreText, scoreReportScoreText);
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -15,7 +15,7 @@ import com.zennetec.sdk.rest.models.clp.chart.score.ScoreReportModel;
  */
 public abstract class ScoreCardBindingBase extends ViewDataBinding {
   @NonNull
-  public final TextView ViewAdapters;
+  public final TextView titleText;
 
   @NonNull
   public final MaterialCardView cardView;
@@ -36,12 +36,12 @@ public abstract class ScoreCardBindingBase extends ViewDataBinding {
   protected Boolean mExpanded;
 
   protected ScoreCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView ViewAdapters,
+      TextView titleText,
       MaterialCardView cardView,
       TextView errorLabel,
       TextView scoreText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ViewAdapters = ViewAdapters;
+    this.titleText = titleText;
     this.cardView = cardView;
     this.errorLabel = errorLabel;
     this.scoreText = scoreText;

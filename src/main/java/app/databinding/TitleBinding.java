@@ -14,7 +14,7 @@ import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.mam.ui.views.EditText;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
-import app.bindings.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.ResourceIds2;
 
@@ -39,7 +39,7 @@ public class TitleBinding extends EnvironmentBinding {
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.input.setTag(null);
+        this.editEnvironment.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.heading.setTag(null);
@@ -170,11 +170,11 @@ public class TitleBinding extends EnvironmentBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             if(ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.input.setBackgroundTintList(Converters.convertColorToColorStateList(stateInputTintColor));
+                this.editEnvironment.setBackgroundTintList(Converters.convertColorToColorStateList(stateInputTintColor));
             }
-            this.input.setTextColor(stateSecondaryTextColor);
+            this.editEnvironment.setTextColor(stateSecondaryTextColor);
             // Receives the ThemeColors value, which may be null when the LiveData is unset.
-            BindingAdapters.applyTheme(this.input, state_);
+            BindingAdapters.setCursorTheme(this.editEnvironment, state_);
             this.heading.setTextColor(statePrimaryTextColor);
             this.subtitle.setTextColor(stateSecondaryTextColor);
         }

@@ -8,10 +8,10 @@ import com.zennetec.sdk.rest.responces.NotificationSettingsCategoriesResponse
 import com.zennetec.sdk.rest.responces.Preference
 import com.zennetec.sdk.rest.responces.Record
 import com.zennetec.sdk.rest.responces.ResultResponse
-import jx.d
 import push.NotificationSettingsRepository
-import qw.b
-import qw.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every public call falls back to a fixed default when repository is null, so callers never have
@@ -24,35 +24,35 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
     /**
      * Reports false both when there is no repository and when the UI property is absent.
      */
-    fun isManagementEnabled(): x_2<Boolean> =
+    fun isManagementEnabled(): Single<Boolean> =
         repository?.getUserClient()
-            ?.E { userClient ->
+            ?.map { userClient ->
                 userClient.systemProperties
                     .uiProperties?.isNotificationsManagementEnabled ?: false
-            } ?: x_2.D(false)
+            } ?: Single.just(false)
 
     /**
      * Targets the channel whose name equals appName exactly, and sends that channel's current
      * isActive value back with its sysId.
      */
-    fun updateChannelByName(appName: String): b =
+    fun updateChannelByName(appName: String): Completable =
         repository?.getNotificationChannels()
-            ?.E { it.result ?: error("NotificationSettingChannelResponse is null") }
-            ?.E { it.channelList ?: error("NotificationSettingChannelModel list is null") }
-            ?.U()
-            ?.let { d.a(it) }
-            ?.A { it.name == appName }
-            ?.G { repository.updateChannelStatus(it.sysId, it.isActive) }
-            ?: b.o()
+            ?.map { it.result ?: error("NotificationSettingChannelResponse is null") }
+            ?.map { it.channelList ?: error("NotificationSettingChannelModel list is null") }
+            ?.toObservable()
+            ?.flatMapIterable { it }
+            ?.filter { it.name == appName }
+            ?.flatMapCompletable { repository.updateChannelStatus(it.sysId, it.isActive) }
+            ?: Completable.complete()
 
-    fun isChannelEnabled(channelName: String): x_2<Boolean> =
-        repository?.isChannelEnabled(channelName) ?: x_2.D(false)
+    fun isChannelEnabled(channelName: String): Single<Boolean> =
+        repository?.isChannelEnabled(channelName) ?: Single.just(false)
 
     /**
      * Unlike isChannelEnabled, this returns null rather than false when there is no repository, so
      * callers can tell "unknown" apart from "no preference".
      */
-    fun hasChannelPreference(currentChannelName: String): x_2<Boolean>? =
+    fun hasChannelPreference(currentChannelName: String): Single<Boolean>? =
         repository?.hasChannelPreference(currentChannelName)
 
     /**
@@ -60,21 +60,22 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
      * remains once the leading read-only entries for this channel are skipped. The category added
      * is taken from the first remaining preference.
      */
-    fun getCategoriesForChannel(channelName: String): x_2<MutableList<Category>> =
+    fun getCategoriesForChannel(channelName: String): Single<MutableList<Category>> =
         fetchCategories()
-            .E { it.categories }
-            .S()
-            .P { it }
-            .U({ category ->
+            .map { it.categories }
+            .toObservable()
+            .flatMapIterable { it }
+            .flatMap({ category ->
                 fetchCategoryPreferences(category.sys_id)
-                    .N(5L)
-                    .R(ox.a_2.d())
+                    .retry(5L)
+                    .subscribeOn(Schedulers.io())
+                    .toObservable()
             }, false, 7)
-            .H { it.result != null }
-            .Z { it.result ?: error("NotificationCategoryPreferenceResponse is null") }
-            .H { it.preferences.isNotEmpty() }
-            .Z { it.preferences }
-            .Z { preferences ->
+            .filter { it.result != null }
+            .map { it.result ?: error("NotificationCategoryPreferenceResponse is null") }
+            .filter { it.preferences.isNotEmpty() }
+            .map { it.preferences }
+            .map { preferences ->
                 // Skips the leading preferences whose record for this channel is read-only.
                 preferences.dropWhile { item ->
                     item.getRecordForCurrentChannel(channelName) != null &&
@@ -85,8 +86,8 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
                         }
                 }
             }
-            .H { it.isNotEmpty() }
-            .g(mutableListOf<Category>()) { categories, preferences ->
+            .filter { it.isNotEmpty() }
+            .collectInto(mutableListOf<Category>()) { categories, preferences ->
                 categories.add(preferences.first().category)
             }
 
@@ -94,18 +95,18 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
      * An empty category list here makes getCategoriesForChannel produce an empty list instead of
      * failing.
      */
-    private fun fetchCategories(): x_2<NotificationSettingsCategoriesResponse> =
-        repository?.getNotificationCategories() ?: x_2.D(NotificationSettingsCategoriesResponse(listOf()))
+    private fun fetchCategories(): Single<NotificationSettingsCategoriesResponse> =
+        repository?.getNotificationCategories() ?: Single.just(NotificationSettingsCategoriesResponse(listOf()))
 
-    fun fetchCategoryPreferences(categoryId: String): x_2<ResultResponse<NotificationCategoryPreferencesResponse>> =
-        repository?.getCategoryPreferences(categoryId) ?: x_2.D(ResultResponse())
+    fun fetchCategoryPreferences(categoryId: String): Single<ResultResponse<NotificationCategoryPreferencesResponse>> =
+        repository?.getCategoryPreferences(categoryId) ?: Single.just(ResultResponse())
 
     fun updatePreference(
         enable: Boolean,
         preference: Preference,
         channelName: String,
         data: List<Preference>
-    ): x_2<List<Preference>> {
+    ): Single<List<Preference>> {
         // When the preference has no record for this channel, the request carries null sys_id,
         // table and channel, and only active and notification are set.
         val record = preference.getRecordForCurrentChannel(channelName)
@@ -120,7 +121,7 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
 
         val request = NotificationSettingsUpdateIndividualRequest(preferenceRequestContent)
         return repository?.updateIndividualPreference(request)
-            ?.E { response ->
+            ?.map { response ->
                 response.result?.let { result ->
                     if (result.records.isNotEmpty()) {
                         // Of the returned records, only the first one for this channel is applied.
@@ -137,10 +138,10 @@ class NotificationPreferenceManager @javax.inject.Inject constructor(
                 }
                 // The preference is passed on even when the response has no result.
                 preference
-            }?.E { replacedPreference ->
+            }?.map { replacedPreference ->
                 data.map { if (it.name == replacedPreference.name) replacedPreference else it }
                 data
-            }?.E { data } ?: x_2.D(data)
+            }?.map { data } ?: Single.just(data)
     }
 
 }

@@ -19,6 +19,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.BindingAdapter
 import app.feedback.AccessibilityUtils
+import app.util.DimensionUtils
 import logging.Logger
 import app.model.ThemeColors
 import com.google.android.material.card.MaterialCardView
@@ -92,7 +93,7 @@ object BindingAdapters {
     @BindingAdapter("setAccessibilityHeader")
     @JvmStatic
     fun setAccessibilityHeader(view: View?, isHeader: Boolean) {
-        AccessibilityUtils.helper.setAccessibilityHeading(view, isHeader)
+        AccessibilityUtils.setHeading(view, isHeader)
     }
 
     @BindingAdapter("themeBannerBackground")
@@ -123,19 +124,19 @@ object BindingAdapters {
                 PorterDuff.Mode.SRC_IN
             )
             editText.textSelectHandle?.let {
-                editText.textSelectHandle = it.mutate().apply {
+                editText.setTextSelectHandle(it.mutate().apply {
                     this.colorFilter = colorFilter
-                }
+                })
             }
             editText.textSelectHandleLeft?.let {
-                editText.textSelectHandleLeft = it.mutate().apply {
+                editText.setTextSelectHandleLeft(it.mutate().apply {
                     this.colorFilter = colorFilter
-                }
+                })
             }
             editText.textSelectHandleRight?.let {
-                editText.textSelectHandleRight = it.mutate().apply {
+                editText.setTextSelectHandleRight(it.mutate().apply {
                     this.colorFilter = colorFilter
-                }
+                })
             }
         } else {
             Logger.forest.warn("ThemeColors not bound properly; can't theme an edittext")

@@ -43,7 +43,7 @@ internal class BarXAxisRenderer(
             var labelHeight: Float = 0f
             // An empty label list leaves the height at 0, which collapses the label area.
             for (l in getAxisLabels()) {
-                val textSize: Float = Utils.calcTextHeight(mAxisLabelPaint, l)
+                val textSize: Float = Utils.calcTextHeight(mAxisLabelPaint, l).toFloat()
                 labelHeight = labelHeight.coerceAtLeast(textSize)
             }
 

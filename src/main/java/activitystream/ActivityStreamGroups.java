@@ -111,7 +111,7 @@ public class ActivityStreamGroups {
 
         public int getColor() {
             // A raw color that cannot be parsed falls back to an opaque light grey.
-            return ColorUtils2.parseColor(colorRaw, 0xFFCCCCCC);
+            return ColorUtils2.parseColorOrDefault(colorRaw, 0xFFCCCCCC);
         }
 
         public String getTitle2() {

@@ -32,7 +32,7 @@ class ThemeSwatchAdapter(
     override fun onBindViewHolder(holder: SwatchViewHolder, position: Int) {
         // The LiveData is handed to the binding so bound views can follow theme changes; the
         // swatch fill below is read once per bind.
-        holder.binding.data = themeColorsLiveData
+        holder.binding.setData(themeColorsLiveData)
         val shapeDrawable = GradientDrawable().apply {
             this.shape = GradientDrawable.RECTANGLE
             this.cornerRadius = holder.binding.root.resources.getDimension(ResourceIds.swatchCornerRadius)

@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;
 
-import display.DimensionUtils;
+import app.util.DimensionUtils;
 import app.model.ThemeColors;
 
 /**
@@ -50,7 +50,7 @@ public class FlexDividerDecoration extends RecyclerView.ItemDecoration {
      */
     private int getLastIndex(RecyclerView parent) {
         FlexboxLayoutManager manager = (FlexboxLayoutManager) parent.getLayoutManager();
-        return manager.K().size() - 1;
+        return manager.getFlexLines().size() - 1;
     }
 
     private void drawHorizontal(Canvas c, RecyclerView parent) {

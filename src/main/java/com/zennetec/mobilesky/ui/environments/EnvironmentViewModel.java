@@ -78,7 +78,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
      */
     @SuppressLint("CheckResult") private void saveEnvironment() {
         viewEvents.setValue(ViewEvent.Loading.INSTANCE);
-        disposables.a(environmentRepository.verifyAndStoreEnvironment(
+        disposables.add(environmentRepository.verifyAndStoreEnvironment(
                 url,
                 name,
                 AuthEnvironmentType.CUSTOM,
@@ -200,7 +200,7 @@ public class EnvironmentViewModel extends ViewModel implements Observable {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.i();
+        disposables.clear();
     }
 
     public EnvironmentAdvancedSettings getAdvancedSettings() {

@@ -37,7 +37,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: InputActionAttachmentViewModel
+    private lateinit var viewModel: SignatureViewModel
     private lateinit var parameterViewModel: ParameterViewModel
     private lateinit var binding: ToolbarBinding
 
@@ -74,7 +74,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
-        ).get(InputActionAttachmentViewModel::class.java)
+        ).get(SignatureViewModel::class.java)
     }
 
     /**
@@ -89,7 +89,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         super.onCreate(savedInstanceState)
 
         // Observes for the fragment's lifetime rather than the view's.
-        viewModel.signatureResults.observe(this, ::onCredentialsApplied)
+        viewModel.getSignatureLiveData().observe(this, ::onCredentialsApplied)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -143,8 +143,8 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         // saving empty. With no input or no mandatory flag the button is left as is.
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
 
-        binding.templateBinding.actionButton.text = getString(ResourceIds2.save)
-        binding.templateBinding.actionButton.setOnClickListener { onSaveClicked() }
+        binding.templateBinding.button.text = getString(ResourceIds2.save)
+        binding.templateBinding.button.setOnClickListener { onSaveClicked() }
     }
 
     private fun onClearClicked() {
@@ -174,7 +174,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
             updateSaveButton(true, themeColors)
             binding.text.visibility = View.GONE
             binding.text.text = null
-            viewModel.signatureValue = null
+            viewModel.setSignature(null)
         }
         binding.clear.applyEnabledState(!isEmpty, themeColors)
     }
@@ -185,7 +185,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         // Removes the saved entry for this input so reopening the dialog does not restore it.
         parameterViewModel.signatureBitmapPaths.remove(binding.input?.name)
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
-        viewModel.signatureValue = null
+        viewModel.setSignature(null)
     }
 
     // A typed signature replaces anything drawn on the pad
@@ -212,13 +212,13 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
             if (signature.isNotEmpty()) {
                 // Drawn signatures are stored as .png files, typed ones as plain text
                 if (signature.endsWith(".png")) {
-                    binding.signatureView.signature = signature
+                    binding.signatureView.setSignature(signature)
                     binding.text.visibility = View.GONE
                     binding.text.text = null
                 } else {
                     // A typed value is only placed in the view model here; the text field is
                     // filled later through the signatureResults observer.
-                    viewModel.signatureValue = signature
+                    viewModel.setSignature(signature)
                 }
             }
         } catch (e: NoSuchElementException) {
@@ -233,9 +233,9 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
      */
     private fun saveSignature() {
         if (!binding.text.text.isNullOrEmpty()) {
-            viewModel.signatureValue?.let { submitSignature(it) }
-        } else if (!binding.signatureView.isSigned) {
-                binding.signatureView.exportSignature { file ->
+            viewModel.getSignature()?.let { submitSignature(it) }
+        } else if (!binding.signatureView.isEmpty) {
+                binding.signatureView.save { file ->
                     submitSignature(file)
                 }
             } else {
@@ -277,16 +277,14 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun updateSaveButton(enable: Boolean, themeColors: ThemeColors) {
-        binding.templateBinding.actionButton.isEnabled = enable
+        binding.templateBinding.button.isEnabled = enable
         // Disabled state uses the same color at 25% alpha, for both background and text.
         if (enable) {
-            binding.templateBinding.buttonColor = themeColors.positiveButtonColor
-            binding.templateBinding.buttonTextColor = themeColors.positiveButtonColor
+            binding.templateBinding.setButtonColor(themeColors.positiveButtonColor)
+            binding.templateBinding.setButtonText(themeColors.positiveButtonColor)
         } else {
-            binding.templateBinding.buttonColor =
-                withAlpha(themeColors.positiveButtonColor, .25f)
-            binding.templateBinding.buttonTextColor =
-                withAlpha(themeColors.positiveButtonColor, .25f)
+            binding.templateBinding.setButtonColor(withAlpha(themeColors.positiveButtonColor, .25f))
+            binding.templateBinding.setButtonText(withAlpha(themeColors.positiveButtonColor, .25f))
         }
     }
 

@@ -71,11 +71,11 @@ class EnvironmentListAdapter @Inject constructor(
         val environmentsWithAdd: MutableList<EnvironmentModel> = mutableListOf()
         // The separator row is added only when there are predefined environments, so a list of
         // only custom environments has no separator.
-        if (environmentsWrapper.predefinedEnvironments.isNotEmpty()) {
-            environmentsWithAdd.addAll(environmentsWrapper.predefinedEnvironments)
+        if (environmentsWrapper.activeEnvironments.isNotEmpty()) {
+            environmentsWithAdd.addAll(environmentsWrapper.activeEnvironments)
             environmentsWithAdd.add(AddEnvironmentItem())
         }
-        environmentsWithAdd.addAll(environmentsWrapper.customEnvironments)
+        environmentsWithAdd.addAll(environmentsWrapper.inactiveEnvironments)
 
         // Each environment takes the first status whose model URL matches; an environment with no
         // matching status is paired with null and is drawn as logged out.
@@ -263,7 +263,7 @@ class EnvironmentListAdapter @Inject constructor(
                             val configuration = binding.root.context.applicationContext.resources.configuration
                             // At or above the large font scale, the wider padding keeps the digits
                             // from crowding the badge edge.
-                            if (configuration.fontScale >= FontScale.Large.scale) {
+                            if (configuration.fontScale >= FontScale.Large.value) {
                                 binding.tvNotificationCount.setPadding(paddingLargeFont,0, paddingLargeFont,0)
                             }
                             else {

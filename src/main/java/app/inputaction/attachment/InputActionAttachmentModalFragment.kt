@@ -35,7 +35,7 @@ import app.model.ThemeColors
 import app.offline.capabilities.PageListFormatter
 import app.res.IdResources
 import app.res.StringResources
-import factory.ViewModelFactory2
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -58,7 +58,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     lateinit var inputActionAttachmentAccessibility: InputActionAttachmentAccessibility
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var themeColors: LiveData<ThemeColors>
@@ -294,7 +294,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
     private fun handleReadyState(state: ViewModelState.ReadyState.ReadyStateSuccess) {
         val key = inputActionAttachmentViewModel.buildCacheKey(
-            alpId = parameterViewModel.lastAlpId,
+            recordId = parameterViewModel.lastAlpId,
             parameterDocumentId = parameterViewModel.parameterDocumentId,
             inputId = parameterViewModel.attachmentInput?.id.orEmpty()
         )
@@ -329,11 +329,11 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     private fun handleSideEffect(event: ViewModelState.SideEffect) {
         // Side effects appear as error snackbars anchored to a view in the host activity, not in
         // this dialog.
-        CustomSnackbar.create(
+        CustomSnackbar.makeFromText(
             message = event.toString(),
-            severity = Severity.ERROR,
+            style = Severity.ERROR,
             themeColors = themeColors.value
-        ).withAction(StringResources.dismissLabel) { snackbar ->
+        ).setAction(StringResources.dismissLabel) { snackbar ->
             snackbar.dismiss()
         }.makeSnackbarFor(activity?.findViewById(IdResources.snackbarAnchor))
     }
@@ -346,7 +346,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     private fun handleClose() {
         // Input is saved before leaving only while the view model reports work in progress. Back
         // handling runs either way.
-        if (inputActionAttachmentViewModel.isProcessing()) persistInput()
+        if (inputActionAttachmentViewModel.processing) persistInput()
         parameterViewModel.handleBackPressed()
     }
 
@@ -485,7 +485,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                         activityTitle = activityTitle
                     )
                 } else {
-                    inputActionAttachmentViewModel.saveCameraCapture(
+                    inputActionAttachmentViewModel.saveCameraCaptureToCache(
                         parameterViewModel.parameterDocumentId,
                         parameterViewModel.lastAlpId,
                         parameterViewModel.attachmentInput,
@@ -501,7 +501,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 // save uses the annotated file and not the raw capture.
                 val uri = data?.data.toString()
                 inputActionAttachmentViewModel.pendingUploadId = uri
-                inputActionAttachmentViewModel.saveCameraCapture(
+                inputActionAttachmentViewModel.saveCameraCaptureToCache(
                     parameterViewModel.parameterDocumentId,
                     parameterViewModel.lastAlpId,
                     parameterViewModel.attachmentInput,
@@ -514,7 +514,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
             104 -> {
                 // Without result data there is nothing to save, so the result is dropped.
                 if (data == null) return
-                inputActionAttachmentViewModel.saveGalleryImage(
+                inputActionAttachmentViewModel.saveGalleryImageToCache(
                     parameterViewModel.parameterDocumentId,
                     parameterViewModel.lastAlpId,
                     parameterViewModel.attachmentInput,
@@ -526,7 +526,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
             108 -> {
                 if (data == null) return
-                inputActionAttachmentViewModel.saveFailureCenterImages(
+                inputActionAttachmentViewModel.saveFailureCenterImagesToCache(
                     parameterViewModel.parameterDocumentId,
                     parameterViewModel.lastAlpId,
                     parameterViewModel.attachmentInput,

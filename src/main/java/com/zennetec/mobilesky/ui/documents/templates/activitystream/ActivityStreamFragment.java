@@ -112,7 +112,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      * network is present.
      */
     private boolean ensureConnected() {
-        if (!connectionStatus.isOfflineMode() && !connectivity.isConnected()) {
+        if (!featureFlags.isOffline() && !connectivity.hasValidatedNetwork()) {
             showNoConnectionError();
             return false;
         }
@@ -339,11 +339,11 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
                 ActivityStreamHelper.copyOfflineFlags(nonOfflineGroups));
         adapter.setGroups(adapterGroups, this);
 
-        if (!featureChecker.isOfflineModeActive()) {
+        if (!featureChecker.isOffline()) {
             viewModel3.updateEmptyState(nonOfflineGroups);
         }
 
-        viewModel3.setHiddenAttachmentSources
+        viewModel3.setTitle
                 (activityStreamTemplateModel.getHiddenAttachmentSources());
         updateActionVisibility(activityStreamTemplateModel.getHiddenAttachmentSources());
 
@@ -366,7 +366,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     private void onAddAttachmentClicked(View view) {
         // Attachments are disabled only when offline mode is active and the SDK also has offline
         // enabled.
-        boolean actionEnabled = !featureChecker.isOfflineModeActive() || !sdkConfig.isOfflineEnabled();
+        boolean actionEnabled = !featureChecker.isOffline() || !sdkConfig.isOfflineEnabled();
         // The request codes 105 and 104 are passed both to the handler and to the selection
         // properties, and the two have to match.
         onOptionSelected(105,
@@ -375,7 +375,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void onImageAttachmentClicked(View view) {
-        boolean actionEnabled = !featureChecker.isOfflineModeActive() || !sdkConfig.isOfflineEnabled();
+        boolean actionEnabled = !featureChecker.isOffline() || !sdkConfig.isOfflineEnabled();
         onOptionSelected(104,
                 new AttachmentSelectionProperties(
                         104, actionEnabled, false));
@@ -388,17 +388,17 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
             params.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_NAME_TRIGGER.getKey(),
                     viewModel3.getScreenName());
             params.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_ID_TRIGGER.getKey(),
-                    getDocumentId3());
+                    getDocumentId());
             params.put(AppseeAnalyticsTracker.ScopeKey.SCREEN_TYPE_TRIGGER.getKey(),
                     AppseeAnalyticsTracker.ScreenType.RECORD.getValue());
             params.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(),
-                    connectionStatus.isOfflineMode());
+                    featureFlags.isOffline());
 
-            analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.QUICK_ACTION_TAPPED.getName(),
+            analyticsTracker.trackEvent(AppseeAnalyticsTracker.EventName.QUICK_ACTION_TAPPED.getValue(),
                     params);
         }
         clearHiddenAttachmentSources();
-        viewModel3.showQuickActions(this, sdkConfig);
+        viewModel3.openAttachmentPicker(this, sdkConfig);
     }
 
     private void setClickListeners() {
@@ -415,7 +415,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void reloadTemplate() {
-        if (connectionStatus.isOfflineMode() || connectivity.isConnected()) {
+        if (featureFlags.isOffline() || connectivity.hasValidatedNetwork()) {
             viewModel3.loadTemplate();
         } else {
             showNoConnectionError();
@@ -449,7 +449,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
             return;
         }
 
-        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getCurrentTemplate();
+        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getTemplate();
         UrlModel atMentionUrl = model != null ? model.getAtMentionUrl() : null;
 
         AppseeAnalyticsTracker analytics = analyticsProvider.get();
@@ -520,7 +520,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         }
 
         if (redirection != null) {
-            String finalText = viewModel3.buildMentionText(connectionStatus, commentText, mentions);
+            String finalText = viewModel3.formatMentions(featureFlags, commentText, mentions);
 
             viewModel3.submitComment(redirection, finalText, isWorkNotes, true);
         }
@@ -552,7 +552,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     public void onConfirmed(String eventId, String documentId, String scopeName) {
         AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null) {
-            analyticsTracker.trackConfirmation(eventId, documentId, scopeName, connectionStatus.isOfflineMode(),
+            analyticsTracker.trackConfirmation(eventId, documentId, scopeName, featureFlags.isOffline(),
                     AppseeAnalyticsTracker.ScreenType.RECORD);
         }
     }
@@ -577,10 +577,10 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void clearHiddenAttachmentSources() {
-        TemplateModel widget = viewModel3.getCurrentTemplate();
+        TemplateModel widget = viewModel3.getTemplate();
         if (widget instanceof ActivityStreamTemplateModel) {
             ActivityStreamTemplateModel actStream = (ActivityStreamTemplateModel) widget;
-            viewModel3.resetHiddenAttachmentSources(actStream.getHiddenAttachmentSources());
+            viewModel3.setTitle(actStream.getHiddenAttachmentSources());
         }
     }
 
@@ -590,13 +590,13 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      */
     @SuppressLint("VisibleForTests")
     private void updateActionVisibility(String hiddenAttachmentSources) {
-        if (!(viewModel3.getCurrentTemplate()
+        if (!(viewModel3.getTemplate()
                 instanceof ActivityStreamTemplateModel)) {
             timber.log.Timber.e("Activity stream template model is null!");
             return;
         }
 
-        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getCurrentTemplate();
+        ActivityStreamTemplateModel model = (ActivityStreamTemplateModel) viewModel3.getTemplate();
         boolean uploadAllowed = model != null && model.getUploadUrl() != null;
 
         boolean customRedirectionProvided = customRedirections != null;
@@ -605,13 +605,13 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         boolean hasAdditionalCommentRedirection =
                 customRedirectionProvided && customRedirections.getAdditionalCommentRedirection() != null;
 
-        viewModel3.applyHiddenAttachmentSources(hiddenAttachmentSources);
+        viewModel3.setAllowedSources(hiddenAttachmentSources);
         if (hasWorkNoteRedirection || hasAdditionalCommentRedirection) {
             viewModel3.setCommentActionsVisible(true);
         }
 
         if (uploadAllowed) {
-            viewModel3.setAttachmentActionsVisible(true);
+            viewModel3.setAttachmentsVisible(true);
         }
     }
 
@@ -635,7 +635,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      */
     @Override
     protected UrlModel getUrlModel(String documentId) {
-        return ((ActivityStreamTemplateModel) viewModel3.getCurrentTemplate())
+        return ((ActivityStreamTemplateModel) viewModel3.getTemplate())
                 .getUploadUrl();
     }
 
@@ -650,8 +650,8 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
         if (parent != null) {
             // Embedded fragments share the parent's view model store, so each one needs
             // a unique key built from its document ID and the record ID.
-            if (getDocumentId3() != null) {
-                resolvedParentId = getDocumentId3();
+            if (getDocumentId() != null) {
+                resolvedParentId = getDocumentId();
             } else if (getTemplateModel() != null) {
                 resolvedParentId = getTemplateModel().getId();
             }
@@ -686,23 +686,23 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
 
     private void initViewModel() {
         // Init Parent template model and view params
-        viewModel3.initParent(getParentDocumentId(),
+        viewModel3.setPendingDocument(getParentDocumentId(),
                 getDocumentParams(), null);
         viewModel3.setCurrentScreen
                 (getCurrentScreen());
         // Init Embedded fragments template and view model params if not static
         if (isNotStatic()) {
-            viewModel3.initDocument
-                    (getDocumentId3(),
+            viewModel3.setDocument
+                    (getDocumentId(),
                             getDocumentParams(), getDocumentParameterData(),
                             getDocumentContext(),
                             getPreviousDocumentId(), !isEmbedded());
         } else {
             // Init ViewModel with its Template Model and View Params if it's static
-            viewModel3.initStaticDocument(getDocumentId3(),
+            viewModel3.setDocumentSilently(getDocumentId(),
                     getDocumentParams(),
                     getDocumentContext(), getPreviousDocumentId());
-            viewModel3.setTemplateModel(getTemplateModel());
+            viewModel3.setTemplate(getTemplateModel());
         }
     }
 

@@ -34,4 +34,7 @@ data class UploadAttachment @JvmOverloads constructor(
     /** The name of the file, the last segment of its path. */
     val fileName: String
         get() = path.substringAfterLast('/')
+
+    /** Whether the upload manager holds the file in one of its queues. */
+    var isInQueue: Boolean = false
 }

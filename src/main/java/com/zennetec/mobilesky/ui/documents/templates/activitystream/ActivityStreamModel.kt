@@ -65,9 +65,9 @@ class ActivityStreamModel @Inject constructor() {
                 // observers are not told.
                 while (hasNext()) {
                     with(next()) {
-                        Logger.d("#insertReplacedFileToUploadingQueueMapLiveData#${key} : ${value.fileName()}")
+                        Logger.d("#insertReplacedFileToUploadingQueueMapLiveData#${key} : ${value.fileName}")
 
-                        if(processedReplacedFile.fileName() == value.fileName()) {
+                        if(processedReplacedFile.fileName == value.fileName) {
                             remove()
                             // Leaves the let block after the first match, so at most one entry is
                             // removed. HashMap order is unspecified, so if several entries match,
@@ -96,9 +96,9 @@ class ActivityStreamModel @Inject constructor() {
         // The ordinal is computed before the file joins either queue, so the queues it reads do
         // not include this file yet.
         val ordinal = computeNextOrdinal()
-        processedReplacedUploadFile.setOrdinal(ordinal)
-        processedReplacedUploadFile.setInQueue(true)
-        if(processedReplacedUploadFile.status() is UploadStatus.UploadFailed) {
+        processedReplacedUploadFile.index = ordinal
+        processedReplacedUploadFile.isInQueue = true
+        if(processedReplacedUploadFile.status is UploadStatus.UploadFailed) {
             addFailedFile(processedReplacedUploadFile)
             // A queue that was never created is null, and null does not count as empty here, so
             // completion is only signalled once both maps exist and are empty.
@@ -110,7 +110,7 @@ class ActivityStreamModel @Inject constructor() {
             }
         } else {
             // Any status other than failed is overwritten with waiting.
-            processedReplacedUploadFile.setStatus(UploadStatus.UploadWaiting)
+            processedReplacedUploadFile.status = UploadStatus.UploadWaiting
             addUploadingFile(processedReplacedUploadFile)
             setProcessedFile(processedReplacedUploadFile)
         }
@@ -163,7 +163,7 @@ class ActivityStreamModel @Inject constructor() {
                         bundle != null) {
                         // The entry is keyed by the file's own uploadId(), not by the ID from the
                         // list.
-                        filteredQueue[bundle.uploadId()] = bundle
+                        filteredQueue[bundle.uploadId] = bundle
                     }
                 }
 
@@ -218,7 +218,7 @@ class ActivityStreamModel @Inject constructor() {
     fun resetFailedState() {
         failedQueueLiveData.value?.forEach {
             // Failed files stay in the failed map; only their in-queue flag is cleared.
-            it.value.setInQueue(false)
+            it.value.isInQueue = false
         }
         completedUploadCount = 0
     }
@@ -248,14 +248,14 @@ class ActivityStreamModel @Inject constructor() {
      * Assign the [pair] as the value for [ActivityStreamModel.pairTwoLiveData]
      */
     fun setPairTwo(pair: UploadResult<String, String>) {
-        pairTwoLiveData.value = pair
+        pairTwoLiveData.setValue(pair)
     }
 
     /**
      * Assign the [pair] as the value for [ActivityStreamModel.pairOneLiveData]
      */
     fun setPairOne(pair: UploadResult<String, String>) {
-        pairOneLiveData.value = pair
+        pairOneLiveData.setValue(pair)
     }
 
     /**
@@ -283,20 +283,20 @@ class ActivityStreamModel @Inject constructor() {
                 // If Map LiveData is null, create a new HashMap and initialize it
                 val newHashMap: HashMap<String, UploadAttachment> = HashMap()
                 // The first file in a newly created queue gets ordinal 1, with no duplicate check.
-                preparingFile.setOrdinal(1)
-                newHashMap[preparingFile.uploadId()] = preparingFile
+                preparingFile.index = 1
+                newHashMap[preparingFile.uploadId] = preparingFile
                 preparingQueueLiveData.value = newHashMap
             }else {
                 getPreparingFiles().forEach { existingFile ->
-                    val equalFileNames = preparingFile.fileName() ==
-                        existingFile.fileName()
-                    val equalSource = preparingFile.source() == existingFile.source()
+                    val equalFileNames = preparingFile.fileName ==
+                        existingFile.fileName
+                    val equalSource = preparingFile.source == existingFile.source
 
                     if (equalFileNames && equalSource) {
                         // A duplicate is skipped only for CAMERA. Other sources with the same name
                         // and source are added again, and a skipped camera file also skips the
                         // failed-file removal below.
-                        if (preparingFile.source() == UploadSource.CAMERA) {
+                        if (preparingFile.source == UploadSource.CAMERA) {
                             return
                         }
                     }
@@ -306,8 +306,8 @@ class ActivityStreamModel @Inject constructor() {
                 val size = size+1
                 // The ordinal is one past the current entry count: a map with 3 entries gives the
                 // new file 4. A file with an existing uploadId replaces that entry.
-                preparingFile.setOrdinal(size)
-                this[preparingFile.uploadId()] = preparingFile
+                preparingFile.index = size
+                this[preparingFile.uploadId] = preparingFile
                 preparingQueueLiveData.value = this
             }
         }
@@ -367,7 +367,7 @@ class ActivityStreamModel @Inject constructor() {
     fun addFailedFile(failedFile: UploadAttachment) {
         val failedMap = failedQueueLiveData.value ?: hashMapOf()
         // A file with the same uploadId replaces the earlier failed entry.
-        failedMap[failedFile.uploadId()] = failedFile
+        failedMap[failedFile.uploadId] = failedFile
         failedQueueLiveData.value = failedMap
     }
 
@@ -386,7 +386,7 @@ class ActivityStreamModel @Inject constructor() {
         val updatedQueue = uploadingQueueLiveData.value
         if (updatedQueue != null) {
             updatedQueue[uploadId]?.let { uploaded ->
-                if (uploaded.isCompleted()) {
+                if (uploaded.status is UploadStatus.UploadSuccess) {
                     // The count goes up only while the file is still in the uploading queue.
                     // Calling this twice for the same ID counts it twice.
                     completedUploadCount += 1
@@ -458,7 +458,7 @@ class ActivityStreamModel @Inject constructor() {
         val uploadList = uploadingQueueLiveData.value?.let {
             // sortedBy is stable, so files with equal ordinals keep HashMap iteration order. The
             // list is a copy, but its elements are the queued objects.
-            ArrayList(it.values).sortedBy { file -> file.ordinal() }
+            ArrayList(it.values).sortedBy { file -> file.index }
         }
         return uploadList ?: mutableListOf()
     }
@@ -488,9 +488,9 @@ class ActivityStreamModel @Inject constructor() {
         val firstInFailureQueue = getFailedFiles().lastOrNull()
 
         return if (firstInUploadingQueue != null) {
-            firstInUploadingQueue.ordinal() + 1
+            firstInUploadingQueue.index + 1
         } else if (firstInFailureQueue != null) {
-            firstInFailureQueue.ordinal() + 1
+            firstInFailureQueue.index + 1
         } else {
             defaultOrdinal
         }
@@ -502,7 +502,7 @@ class ActivityStreamModel @Inject constructor() {
      */
     fun getFailedFiles(): List<UploadAttachment> {
         val failedFileList = failedQueueLiveData.value?.let {
-            ArrayList(it.values).sortedBy { file -> file.ordinal() }
+            ArrayList(it.values).sortedBy { file -> file.index }
         }
         return failedFileList ?: mutableListOf()
     }
@@ -518,7 +518,7 @@ class ActivityStreamModel @Inject constructor() {
      */
     fun getPreparingFiles(): List<UploadAttachment> {
         val preparingFileList = preparingQueueLiveData.value?.let {
-            ArrayList(it.values).sortedBy { file -> file.ordinal() }
+            ArrayList(it.values).sortedBy { file -> file.index }
         }
         return preparingFileList ?: mutableListOf()
     }
@@ -552,7 +552,7 @@ class ActivityStreamModel @Inject constructor() {
      */
     fun getReviewFiles(): List<UploadAttachment> {
         val reviewAttachmentList = reviewQueueLiveData.value?.let {
-            ArrayList(it.values).sortedBy { file -> file.ordinal() }
+            ArrayList(it.values).sortedBy { file -> file.index }
         }
         return reviewAttachmentList ?: mutableListOf()
     }
@@ -588,7 +588,7 @@ class ActivityStreamModel @Inject constructor() {
      */
     fun addReviewFile(reviewUploadFile: UploadAttachment) {
         val reviewMap = reviewQueueLiveData.value ?: hashMapOf()
-        reviewMap[reviewUploadFile.uploadId()] = reviewUploadFile
+        reviewMap[reviewUploadFile.uploadId] = reviewUploadFile
         reviewQueueLiveData.value = reviewMap
     }
 
@@ -603,8 +603,8 @@ class ActivityStreamModel @Inject constructor() {
                     if (uploadMap.containsKey(uploadId)) {
                         // The file is changed in place, and the map is reassigned only to notify
                         // observers. An ID not in the queue is ignored.
-                        oldFile.setProgress(progress)
-                        oldFile.setStatus(UploadStatus.UploadInProgress)
+                        oldFile.progress = progress
+                        oldFile.status = UploadStatus.UploadInProgress
                         uploadMap[uploadId] = oldFile
                         uploadingQueueLiveData.value = uploadMap
                     }
@@ -621,7 +621,7 @@ class ActivityStreamModel @Inject constructor() {
     fun addUploadingFile(uploadFile: UploadAttachment) {
         val uploadingMap = uploadingQueueLiveData.value ?: hashMapOf()
         // A file with the same uploadId replaces the earlier uploading entry.
-        uploadingMap[uploadFile.uploadId()] = uploadFile
+        uploadingMap[uploadFile.uploadId] = uploadFile
         uploadingQueueLiveData.value = uploadingMap
     }
 

@@ -407,7 +407,7 @@ class PushNotificationRepository @Inject constructor(
 
     private suspend fun loadNotificationsFromDatabase(): List<PushNotificationWrapper> =
         withContext(coroutineDispatchers.ioDispatcher) {
-            val notifications = notificationDao.getAllPushNotifications().map { it.toWrapper() }
+            val notifications = notificationDao.getAllPushNotifications().map { it.pushNotification }
             syncNotificationsToDB(notifications)
             notifications
         }

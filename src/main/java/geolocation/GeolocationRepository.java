@@ -50,9 +50,7 @@ public class GeolocationRepository {
     }
 
     private void deleteFromDb(List locations) throws Throwable {
-        // This calls insertAll, not a delete, so the given locations are written rather than
-        // removed.
-        this.locationDao.insertAll(locations);
+        this.locationDao.delete(locations);
     }
 
     private static void onDeleteSucceeded() throws Throwable {

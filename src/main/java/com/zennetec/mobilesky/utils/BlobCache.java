@@ -22,15 +22,15 @@ public class BlobCache {
      * Clear all contents of this Blob cache.
      */
     public void clear() {
-        dao.deleteAll();
+        dao.clearAll();
     }
 
     public void removeKeys(String... keys) {
-        dao.removeKeys(keys);
+        dao.deleteKeys(java.util.Arrays.asList(keys));
     }
 
     public void removeKeysLike(String key) {
-        dao.removeKeysLike(key);
+        dao.deleteByPrefixLike(key);
     }
 
     public byte[] getBytes(String key) {
@@ -38,12 +38,12 @@ public class BlobCache {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        byte[] entityValue = dao.queryBytes(key, versionCode);
+        byte[] entityValue = dao.getBlob(key, versionCode);
         // A hit refreshes the entry's timestamp, so removeOlderThan ages entries by last read
         // rather than first write.
         if (entityValue != null) {
             long current = System.currentTimeMillis();
-            dao.updateTimestamp(key, current);
+            dao.setTimestamp(key, current);
         }
         return entityValue;
     }
@@ -54,7 +54,7 @@ public class BlobCache {
             return;
         }
         CacheEntry entity = new CacheEntry(key, value, new Date().getTime(), versionCode);
-        dao.insert(entity);
+        dao.putBlob(entity);
     }
 
     /**
@@ -71,7 +71,7 @@ public class BlobCache {
      * Removes all keys inserted in the cache older than the given timestamp.
      */
     public void removeOlderThan(long timestamp) {
-        dao.deleteOlderThan(timestamp);
+        dao.deleteEntriesOlderThan(timestamp);
     }
 
 }

@@ -34,7 +34,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory;
 
 import obrelia.NotificationSettings;
 
-import params.ParamSetting;
+import callbacks.ActionCallback;
 
 import javax.inject.Provider;
 
@@ -199,7 +199,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ItemViewRegistry groupCache = new ItemViewRegistry();
     private SgvActionListener actionListener;
     private SourcesCallback renderer;
-    private ParamSetting footerAction;
+    private ActionCallback footerAction;
     private OnItemSelectedListener itemSelectedListener;
     private ItemActionListener paginator;
     private ActionSheetFragment.ButtonsCallback listStyle;
@@ -286,7 +286,7 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.actionListener = actionListener;
     }
 
-    public void setFooterAction(ParamSetting action) {
+    public void setFooterAction(ActionCallback action) {
         footerAction = action;
     }
 
@@ -443,13 +443,13 @@ public class SgvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          * The footer action is captured when the holder is created; a later setFooterAction call
          * does not reach existing holders.
          */
-        PaginationLockViewHolder(PaginationLockItemBinding binding, ParamSetting installer) {
+        PaginationLockViewHolder(PaginationLockItemBinding binding, ActionCallback installer) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(v -> onFooterClick(installer, v));
         }
 
-        private static void onFooterClick(ParamSetting action, View v) {
+        private static void onFooterClick(ActionCallback action, View v) {
             // A null action makes the click do nothing.
             if (action != null) {
                 action.run();

@@ -153,7 +153,7 @@ class CarouselAdapter(
                     context = parent.context,
                     model = model,
                     themeColors = themeColorsProvider,
-                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.isInAppNotificationsEnabled,
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
                     showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                     showTimeIn24HourFormat = is24HourFormat,
                     layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,

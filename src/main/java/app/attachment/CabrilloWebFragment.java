@@ -1781,7 +1781,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public Single<String> refreshServiceNowAccessToken() {
-        return sessionManager.getAccessToken()
+        return sessionManager.fetchAccessToken()
                 .subscribeOn(Schedulers.io());
     }
 

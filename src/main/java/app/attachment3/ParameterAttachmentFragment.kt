@@ -17,13 +17,13 @@ import app.model.ThemeColors
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.utils.setVisible
 import com.zennetec.storage.SecureStorage
-import dagger.android.support.g
+import dagger.android.support.DaggerAppCompatDialogFragment
 
 /**
  * Full-screen dialog fragment listing the attachments of the parameter named by the shared view
  * model's attachmentItemName.
  */
-class ParameterAttachmentFragment : g() {
+class ParameterAttachmentFragment : DaggerAppCompatDialogFragment() {
 
 	@javax.inject.Inject lateinit var themeColorsLiveData: LiveData<ThemeColors?>
 	@javax.inject.Inject lateinit var themeColors: javax.inject.Provider<ThemeColors?>

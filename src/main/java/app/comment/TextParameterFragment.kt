@@ -15,7 +15,7 @@ import app.databinding.OfflineHeaderBinding
 import app.model.ThemeColors
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import dialog.DialogHelper
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * handles user input, and provides functionality for deleting all text. It also observes changes
  * in the input text and updates the UI accordingly.
  */
-class TextParameterFragment : i() {
+class TextParameterFragment : DaggerFragment() {
 
     companion object {
         private const val USER_INPUT_KEY: String = "user_input"

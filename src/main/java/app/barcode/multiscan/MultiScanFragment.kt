@@ -28,7 +28,7 @@ import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
-import dagger.android.support.i
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import logging.Logger
 import app.factory.InputValue
@@ -36,9 +36,9 @@ import app.feedback.DrawableIds
 import app.feedback.Severity
 import app.ui4.ColorUtils2
 import uiutils.DialogHelper
-import v50.b
+import pub.devrel.easypermissions.EasyPermissions
 
-internal class MultiScanFragment : i(), b.a_2,
+internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionCallbacks,
     MenuProvider {
 
     @Inject
@@ -189,7 +189,7 @@ internal class MultiScanFragment : i(), b.a_2,
      * Called when permission is granted; 207 matches the request code used in
      * requestCameraPermissionForBarcode.
      */
-    override fun K2(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         if (requestCode == 207) {
             viewModel.onEvent(ScanEvent.OnScanStarted)
         }
@@ -199,7 +199,7 @@ internal class MultiScanFragment : i(), b.a_2,
      * Called when permission is denied; the rationale dialog is shown only if the platform says a
      * rationale should be shown.
      */
-    override fun T(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (requestCode == 207 &&
             permissionFacade.shouldShowRationale(
                 this,

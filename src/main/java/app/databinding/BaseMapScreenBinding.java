@@ -20,13 +20,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class BaseMapScreenBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView ThemeAdapters;
+  public final RecyclerView mapRecyclerView;
 
   @NonNull
-  public final SelectedPoiBinding ViewAdapters;
+  public final SelectedPoiBinding selectedPoi;
 
   @NonNull
-  public final FrameLayout selectedPoi;
+  public final FrameLayout mapFooterFrame;
 
   @NonNull
   public final View headerView;
@@ -35,43 +35,43 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final Group toolbarParameterModal;
+  public final Group mapOverlayGroup;
 
   @NonNull
-  public final Group mapLoadFailure;
+  public final Group mapContentGroup;
 
   @NonNull
-  public final Guideline moreActions;
+  public final Guideline mapGuideline;
 
   @NonNull
-  public final ToolbarParameterModalBinding noSpaces;
+  public final ToolbarParameterModalBinding toolbarParameterModal;
 
   @NonNull
-  public final FrameLayout nothingMatched;
+  public final FrameLayout mapFrame;
 
   @NonNull
-  public final MapLoadFailureBinding iconView;
+  public final MapLoadFailureBinding mapLoadFailure;
 
   @NonNull
-  public final MoreActionsButtonBinding backgroundView;
+  public final MoreActionsButtonBinding moreActions;
 
   @NonNull
-  public final NoAvailableSpacesBinding zoomControls;
+  public final NoAvailableSpacesBinding noSpaces;
 
   @NonNull
-  public final NothingMatchedBinding view7;
+  public final NothingMatchedBinding nothingMatched;
 
   @NonNull
-  public final ImageView view3;
+  public final ImageView iconView;
 
   @NonNull
-  public final FrameLayout poiHeader;
+  public final FrameLayout backgroundView;
 
   @NonNull
-  public final AllPoiHeaderBinding view8;
+  public final AllPoiHeaderBinding poiHeader;
 
   @NonNull
-  public final ZoomControlsBinding view10;
+  public final ZoomControlsBinding zoomControls;
 
   @NonNull
   public final Barrier mapBarrier;
@@ -80,44 +80,44 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   protected LiveData<ThemeColors> theme;
 
   protected BaseMapScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView ThemeAdapters,
-      SelectedPoiBinding ViewAdapters,
-      FrameLayout selectedPoi,
+      RecyclerView mapRecyclerView,
+      SelectedPoiBinding selectedPoi,
+      FrameLayout mapFooterFrame,
       View headerView,
       TextView titleText,
-      Group toolbarParameterModal,
-      Group mapLoadFailure,
-      Guideline moreActions,
-      ToolbarParameterModalBinding noSpaces,
-      FrameLayout nothingMatched,
-      MapLoadFailureBinding iconView,
-      MoreActionsButtonBinding backgroundView,
-      NoAvailableSpacesBinding zoomControls,
-      NothingMatchedBinding view7,
-      ImageView view3,
-      FrameLayout poiHeader,
-      AllPoiHeaderBinding view8,
-      ZoomControlsBinding view10,
+      Group mapOverlayGroup,
+      Group mapContentGroup,
+      Guideline mapGuideline,
+      ToolbarParameterModalBinding toolbarParameterModal,
+      FrameLayout mapFrame,
+      MapLoadFailureBinding mapLoadFailure,
+      MoreActionsButtonBinding moreActions,
+      NoAvailableSpacesBinding noSpaces,
+      NothingMatchedBinding nothingMatched,
+      ImageView iconView,
+      FrameLayout backgroundView,
+      AllPoiHeaderBinding poiHeader,
+      ZoomControlsBinding zoomControls,
       Barrier mapBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ThemeAdapters = ThemeAdapters;
-    this.ViewAdapters = ViewAdapters;
+    this.mapRecyclerView = mapRecyclerView;
     this.selectedPoi = selectedPoi;
+    this.mapFooterFrame = mapFooterFrame;
     this.headerView = headerView;
     this.titleText = titleText;
+    this.mapOverlayGroup = mapOverlayGroup;
+    this.mapContentGroup = mapContentGroup;
+    this.mapGuideline = mapGuideline;
     this.toolbarParameterModal = toolbarParameterModal;
+    this.mapFrame = mapFrame;
     this.mapLoadFailure = mapLoadFailure;
     this.moreActions = moreActions;
     this.noSpaces = noSpaces;
     this.nothingMatched = nothingMatched;
     this.iconView = iconView;
     this.backgroundView = backgroundView;
-    this.zoomControls = zoomControls;
-    this.view7 = view7;
-    this.view3 = view3;
     this.poiHeader = poiHeader;
-    this.view8 = view8;
-    this.view10 = view10;
+    this.zoomControls = zoomControls;
     this.mapBarrier = mapBarrier;
   }
 

@@ -20,25 +20,25 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class ListPickerBinding2 extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout ProgressView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ProgressView BindingAdapters;
+  public final ProgressView progressView;
 
   @NonNull
-  public final TextView ThemeBindingAdapters;
+  public final TextView emptyText;
 
   @NonNull
-  public final RecyclerView rootLayout;
+  public final RecyclerView paramsList;
 
   @NonNull
-  public final TextView progressView;
+  public final TextView errorText;
 
   @NonNull
-  public final ParamsSearchView fab;
+  public final ParamsSearchView paramsSearchView;
 
   @NonNull
-  public final FloatingActionButton emptyText;
+  public final FloatingActionButton fab;
 
   @Bindable
   protected LiveData<ThemeColors> themeLiveData;
@@ -47,21 +47,21 @@ public abstract class ListPickerBinding2 extends ViewDataBinding {
   protected ParamListViewModel viewModel;
 
   protected ListPickerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout ProgressView,
-      ProgressView BindingAdapters,
-      TextView ThemeBindingAdapters,
-      RecyclerView rootLayout,
-      TextView progressView,
-      ParamsSearchView fab,
-      FloatingActionButton emptyText) {
+      ConstraintLayout rootLayout,
+      ProgressView progressView,
+      TextView emptyText,
+      RecyclerView paramsList,
+      TextView errorText,
+      ParamsSearchView paramsSearchView,
+      FloatingActionButton fab) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ProgressView = ProgressView;
-    this.BindingAdapters = BindingAdapters;
-    this.ThemeBindingAdapters = ThemeBindingAdapters;
     this.rootLayout = rootLayout;
     this.progressView = progressView;
-    this.fab = fab;
     this.emptyText = emptyText;
+    this.paramsList = paramsList;
+    this.errorText = errorText;
+    this.paramsSearchView = paramsSearchView;
+    this.fab = fab;
   }
 
   public abstract void setData(@Nullable LiveData<ThemeColors> Data);

@@ -27,7 +27,6 @@ import app.listpicker.ParamListViewModel;
 import app.livedata.BoolObservable;
 import app.model.ThemeColors;
 import app.res.IdResources;
-import app.theme.ThemeBindingAdapters;
 
 /**
  * Binds the parameter search layout, keeping one dirty bit per input and redrawing only the views
@@ -288,7 +287,7 @@ public class ParamsSearchBinding3 extends ListPickerBinding2  {
                 ProgressView.applyTheme(this.progressView, themeValue);
                 ViewBindingAdapter.setBackground(this.errorText, Converters.convertColorToDrawable(highlightColor));
                 this.errorText.setTextColor(primaryTextColor);
-                ThemeBindingAdapters.applyFabTheme(this.fab, themeValue);
+                BindingAdapters.applyFabTheme(this.fab, themeValue);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
                 app.ui4.BindingAdapters.setVisible(this.emptyText, showEmptyText);

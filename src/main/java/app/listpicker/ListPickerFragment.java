@@ -109,14 +109,14 @@ public class ListPickerFragment extends BaseParamFragment {
      */
     private void setupSearchView() {
         // Clears any earlier search listener, so only the query listener below reacts to input.
-        binding.searchView.setSearchListener(null);
-        binding.searchView.setHardOnLogoClickListener(this::onLogoClick);
+        binding.paramsSearchView.setSearchListener(null);
+        binding.paramsSearchView.setHardOnLogoClickListener(this::onLogoClick);
 
         ParamFieldModel fieldModel = getParamField();
         if ((fieldModel != null) && (fieldModel.getName() != null)) {
-            binding.searchView.setHint(fieldModel.getName());
+            binding.paramsSearchView.setHint(fieldModel.getName());
         }
-        binding.searchView.setOnQueryTextListener(new OnQueryTextListener() {
+        binding.paramsSearchView.setOnQueryTextListener(new OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(CharSequence query) {
                 // Compares against the stored query before it is replaced, so this must run before
@@ -128,8 +128,8 @@ public class ListPickerFragment extends BaseParamFragment {
                 if (isSearchChanged) {
                     adapter.setItems(null);
                     scrollListener.reset();
-                    binding.searchView.clearQuery();
-                    binding.searchView.collapse();
+                    binding.paramsSearchView.clearQuery();
+                    binding.paramsSearchView.collapse();
                 }
                 searchViewModel.setSearchQuery(query.toString());
                 // Returning true reports the submit as handled only when the query really changed.
@@ -154,11 +154,11 @@ public class ListPickerFragment extends BaseParamFragment {
 
         adapter = new ParamListAdapter(themeData, multiSelect);
         adapter.setListener(searchViewModel);
-        binding.recyclerView.setAdapter(adapter);
+        binding.paramsList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.paramsList.setLayoutManager(layoutManager);
         scrollListener = new EndlessScrollListener(layoutManager, this::onLoadMore);
-        binding.recyclerView.addOnScrollListener(scrollListener);
+        binding.paramsList.addOnScrollListener(scrollListener);
 
         // restore the scroll position
         int checkedPosition = adapter.findCheckedPosition();
@@ -272,12 +272,12 @@ public class ListPickerFragment extends BaseParamFragment {
         // lifecycle and not the fragment's.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(searchViewModel);
-        binding.setThemeData(themeData);
+        binding.setData(themeData);
 
         // Restores the query the view model kept, for example after a configuration change.
-        binding.searchView.setQueryText(searchViewModel.getSearchQuery(), true);
+        binding.paramsSearchView.setQueryText(searchViewModel.getSearchQuery(), true);
 
-        binding.doneButton.setOnClickListener(this::onDoneClick);
+        binding.fab.setOnClickListener(this::onDoneClick);
 
 
         // Observers use the view lifecycle owner, so they are dropped when the view is destroyed
@@ -306,9 +306,9 @@ public class ListPickerFragment extends BaseParamFragment {
 
         // With accessibility services running only request focus, otherwise show the keyboard
         if (AccessibilityUtils.isAccessibilityServiceEnabled(getContext())) {
-            binding.searchView.requestSearchFocus();
+            binding.paramsSearchView.requestSearchFocus();
         } else {
-            DimensionUtils.showKeyboard(getActivity(), binding.searchView.getSearchEditText());
+            DimensionUtils.showKeyboard(getActivity(), binding.paramsSearchView.getSearchEditText());
         }
     }
 
@@ -354,9 +354,9 @@ public class ListPickerFragment extends BaseParamFragment {
         boolean isVisible = searchViewModel.isMultiSelect() || paramsViewModel.isSearchListParam();
         // The button shows only when both the list type allows it and the signal is true.
         if (!isVisible || !selectionCount) {
-            binding.doneButton.hide();
+            binding.fab.hide();
         } else {
-            binding.doneButton.show();
+            binding.fab.show();
         }
     }
 }

@@ -22,31 +22,31 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class CardBinding extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionIconBinding BindingAdapters;
+  public final ItemInputActionIconBinding actionIconBinding;
 
   @NonNull
-  public final AppCompatImageView UiBindingAdapters;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final FrameLayout actionBinding;
+  public final FrameLayout inputContainer;
 
   @NonNull
-  public final ItemInputActionBinding actionIconBinding;
-
-  @NonNull
-  public final TextView iconView;
-
-  @NonNull
-  public final ImageView mandatoryIcon;
-
-  @NonNull
-  public final CardView clickableLayout;
+  public final ItemInputActionBinding actionBinding;
 
   @NonNull
   public final TextView labelView;
 
   @NonNull
-  public final ConstraintLayout view2;
+  public final ImageView mandatoryIcon;
+
+  @NonNull
+  public final CardView inputCard;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final ConstraintLayout clickableLayout;
 
   @Bindable
   protected ParameterEventHandler handler;
@@ -67,25 +67,25 @@ public abstract class CardBinding extends ViewDataBinding {
   protected LiveData<ThemeColors> stateData;
 
   protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionIconBinding BindingAdapters,
-      AppCompatImageView UiBindingAdapters,
-      FrameLayout actionBinding,
-      ItemInputActionBinding actionIconBinding,
-      TextView iconView,
-      ImageView mandatoryIcon,
-      CardView clickableLayout,
+      ItemInputActionIconBinding actionIconBinding,
+      AppCompatImageView iconView,
+      FrameLayout inputContainer,
+      ItemInputActionBinding actionBinding,
       TextView labelView,
-      ConstraintLayout view2) {
+      ImageView mandatoryIcon,
+      CardView inputCard,
+      TextView hintView,
+      ConstraintLayout clickableLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.UiBindingAdapters = UiBindingAdapters;
-    this.actionBinding = actionBinding;
     this.actionIconBinding = actionIconBinding;
     this.iconView = iconView;
-    this.mandatoryIcon = mandatoryIcon;
-    this.clickableLayout = clickableLayout;
+    this.inputContainer = inputContainer;
+    this.actionBinding = actionBinding;
     this.labelView = labelView;
-    this.view2 = view2;
+    this.mandatoryIcon = mandatoryIcon;
+    this.inputCard = inputCard;
+    this.hintView = hintView;
+    this.clickableLayout = clickableLayout;
   }
 
   public abstract void setHandler(@Nullable ParameterEventHandler handler);

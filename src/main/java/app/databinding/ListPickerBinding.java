@@ -14,16 +14,16 @@ import com.zennetec.mobilesky.ui.params.Param;
  */
 public abstract class ListPickerBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View BindingAdapters;
+  public final android.view.View backgroundView;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView backgroundView;
+  public final androidx.appcompat.widget.AppCompatImageView iconView;
 
   @NonNull
-  public final android.widget.ImageView iconView;
+  public final android.widget.ImageView indicatorView;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout indicatorView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView titleView;
@@ -32,10 +32,10 @@ public abstract class ListPickerBinding extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
 
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView contentLayout;
+  public final com.zennetec.sdk.mam.ui.views.TextView subtitleView;
 
   @Bindable
   protected Param mParam;
@@ -44,23 +44,23 @@ public abstract class ListPickerBinding extends ViewDataBinding {
   protected LiveData<ThemeColors> mLiveData;
 
   protected ListPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View BindingAdapters,
-      androidx.appcompat.widget.AppCompatImageView backgroundView,
-      android.widget.ImageView iconView,
-      androidx.constraintlayout.widget.ConstraintLayout indicatorView,
+      android.view.View backgroundView,
+      androidx.appcompat.widget.AppCompatImageView iconView,
+      android.widget.ImageView indicatorView,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
       com.zennetec.sdk.mam.ui.views.TextView titleView,
       android.widget.ProgressBar progressBar,
-      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
-      com.zennetec.sdk.mam.ui.views.TextView contentLayout) {
+      androidx.constraintlayout.widget.ConstraintLayout contentLayout,
+      com.zennetec.sdk.mam.ui.views.TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.backgroundView = backgroundView;
     this.iconView = iconView;
     this.indicatorView = indicatorView;
+    this.rootLayout = rootLayout;
     this.titleView = titleView;
     this.progressBar = progressBar;
-    this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
+    this.subtitleView = subtitleView;
   }
 
   public abstract void setParam(@Nullable Param Param);

@@ -19,25 +19,25 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class ParamFieldBindingBase extends ViewDataBinding {
   @NonNull
-  public final View BindingAdapters;
-
-  @NonNull
-  public final TextView BindingUtils;
-
-  @NonNull
-  public final ImageView backgroundView;
-
-  @NonNull
-  public final FrameLayout mandatoryIcon;
-
-  @NonNull
-  public final ConstraintLayout container;
+  public final View backgroundView;
 
   @NonNull
   public final TextView placeholderText;
 
   @NonNull
-  public final EditText titleText;
+  public final ImageView mandatoryIcon;
+
+  @NonNull
+  public final FrameLayout placeholderLabel;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final EditText valueInput;
 
   @NonNull
   public final ConstraintLayout root;
@@ -49,22 +49,22 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
   protected Param param;
 
   protected ParamFieldBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      View BindingAdapters,
-      TextView BindingUtils,
-      ImageView backgroundView,
-      FrameLayout mandatoryIcon,
-      ConstraintLayout container,
+      View backgroundView,
       TextView placeholderText,
-      EditText titleText,
+      ImageView mandatoryIcon,
+      FrameLayout placeholderLabel,
+      ConstraintLayout container,
+      TextView titleText,
+      EditText valueInput,
       ConstraintLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.BindingUtils = BindingUtils;
     this.backgroundView = backgroundView;
-    this.mandatoryIcon = mandatoryIcon;
-    this.container = container;
     this.placeholderText = placeholderText;
+    this.mandatoryIcon = mandatoryIcon;
+    this.placeholderLabel = placeholderLabel;
+    this.container = container;
     this.titleText = titleText;
+    this.valueInput = valueInput;
     this.root = root;
   }
 

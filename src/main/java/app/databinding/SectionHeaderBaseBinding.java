@@ -14,10 +14,10 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
  */
 public abstract class SectionHeaderBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView BindingAdapters;
+  public final TextView categoryView;
 
   @NonNull
-  public final TextView categoryView;
+  public final TextView titleView;
 
   @Bindable
   protected ThemeColors value;
@@ -32,11 +32,11 @@ public abstract class SectionHeaderBaseBinding extends ViewDataBinding {
   protected String label;
 
   protected SectionHeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView BindingAdapters,
-      TextView categoryView) {
+      TextView categoryView,
+      TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.categoryView = categoryView;
+    this.titleView = titleView;
   }
 
   public abstract void setItemValue(@Nullable ThemeColors itemValue);

@@ -13,7 +13,7 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpSectionModel;
  */
 public abstract class SectionHeaderBindingBase extends ViewDataBinding {
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView BindingAdapters;
+  public final com.zennetec.sdk.mam.ui.views.TextView summaryText;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout container;
@@ -25,7 +25,7 @@ public abstract class SectionHeaderBindingBase extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView itemList;
 
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView summaryText;
+  public final com.zennetec.sdk.mam.ui.views.TextView titleText;
 
   @Bindable
   protected ThemeColors mScore;
@@ -37,17 +37,17 @@ public abstract class SectionHeaderBindingBase extends ViewDataBinding {
   protected java.lang.Boolean mDimmed;
 
   protected SectionHeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      com.zennetec.sdk.mam.ui.views.TextView BindingAdapters,
+      com.zennetec.sdk.mam.ui.views.TextView summaryText,
       androidx.constraintlayout.widget.ConstraintLayout container,
       androidx.appcompat.widget.AppCompatImageView chevron,
       androidx.recyclerview.widget.RecyclerView itemList,
-      com.zennetec.sdk.mam.ui.views.TextView summaryText) {
+      com.zennetec.sdk.mam.ui.views.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.summaryText = summaryText;
     this.container = container;
     this.chevron = chevron;
     this.itemList = itemList;
-    this.summaryText = summaryText;
+    this.titleText = titleText;
   }
 
   public abstract void setScore(@Nullable ThemeColors Score);

@@ -16,16 +16,16 @@ import custommap2.FloorSwitcherItem;
  */
 public abstract class StatusBindingBase2 extends ViewDataBinding {
   @NonNull
-  public final ImageView BindingAdapters;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final View ViewAdapters;
+  public final View indicatorView;
 
   @NonNull
-  public final ConstraintLayout statusIcon;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView indicatorView;
+  public final TextView statusText;
 
   @Bindable
   protected ThemeColors mItem;
@@ -34,15 +34,15 @@ public abstract class StatusBindingBase2 extends ViewDataBinding {
   protected FloorSwitcherItem mStatus;
 
   protected StatusBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView BindingAdapters,
-      View ViewAdapters,
-      ConstraintLayout statusIcon,
-      TextView indicatorView) {
+      ImageView statusIcon,
+      View indicatorView,
+      ConstraintLayout rootLayout,
+      TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ViewAdapters = ViewAdapters;
     this.statusIcon = statusIcon;
     this.indicatorView = indicatorView;
+    this.rootLayout = rootLayout;
+    this.statusText = statusText;
   }
 
   public abstract void setItem(@Nullable ThemeColors item);

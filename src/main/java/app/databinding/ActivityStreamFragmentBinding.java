@@ -21,13 +21,13 @@ import com.zennetec.sdk.ui.views.NowImageView;
  */
 public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout AvatarBindingAdapters;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final View BindingAdapters;
+  public final View header;
 
   @NonNull
-  public final TextView ProgressView;
+  public final TextView titleText;
 
   @NonNull
   public final View headerDivider;
@@ -42,7 +42,7 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   public final View cameraLabel;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout footer;
 
   @NonNull
   public final NowImageView filesIcon;
@@ -57,7 +57,7 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   public final View galleryLabel;
 
   @NonNull
-  public final LinearLayout header;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final NowImageView attachmentsIcon;
@@ -69,13 +69,13 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   public final ProgressView loadingView;
 
   @NonNull
-  public final ConstraintLayout footer;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView emptyText;
 
   @Bindable
   protected ActivityStreamViewModel mActivityStreamViewModel;
@@ -90,45 +90,45 @@ public abstract class ActivityStreamFragmentBinding extends ViewDataBinding {
   protected boolean mShowAll;
 
   protected ActivityStreamFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout AvatarBindingAdapters,
-      View BindingAdapters,
-      TextView ProgressView,
+      ConstraintLayout root,
+      View header,
+      TextView titleText,
       View headerDivider,
       NowImageView avatar,
       NowImageView cameraIcon,
       View cameraLabel,
-      ConstraintLayout root,
+      ConstraintLayout footer,
       NowImageView filesIcon,
       View filesLabel,
       NowImageView galleryIcon,
       View galleryLabel,
-      LinearLayout header,
+      LinearLayout buttonContainer,
       NowImageView attachmentsIcon,
       View attachmentsLabel,
       ProgressView loadingView,
-      ConstraintLayout footer,
+      ConstraintLayout contentLayout,
       RecyclerView list,
-      TextView titleText) {
+      TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.AvatarBindingAdapters = AvatarBindingAdapters;
-    this.BindingAdapters = BindingAdapters;
-    this.ProgressView = ProgressView;
+    this.root = root;
+    this.header = header;
+    this.titleText = titleText;
     this.headerDivider = headerDivider;
     this.avatar = avatar;
     this.cameraIcon = cameraIcon;
     this.cameraLabel = cameraLabel;
-    this.root = root;
+    this.footer = footer;
     this.filesIcon = filesIcon;
     this.filesLabel = filesLabel;
     this.galleryIcon = galleryIcon;
     this.galleryLabel = galleryLabel;
-    this.header = header;
+    this.buttonContainer = buttonContainer;
     this.attachmentsIcon = attachmentsIcon;
     this.attachmentsLabel = attachmentsLabel;
     this.loadingView = loadingView;
-    this.footer = footer;
+    this.contentLayout = contentLayout;
     this.list = list;
-    this.titleText = titleText;
+    this.emptyText = emptyText;
   }
 
   public abstract void setActivityStreamViewModel(@Nullable ActivityStreamViewModel ActivityStreamViewModel);

@@ -18,22 +18,22 @@ import com.zennetec.mobilesky.ui.params.input.image.SignatureView;
  */
 public abstract class BaseSignatureFormBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout BindingAdapters;
+  public final ConstraintLayout headerLayout;
 
   @NonNull
   public final ImageView footerLayout;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout signatureContainer;
 
   @NonNull
-  public final SignatureView mboundView4;
+  public final SignatureView signatureView;
 
   @NonNull
   public final FloatingActionButton actionButton;
 
   @NonNull
-  public final ScreenHeaderBinding view4;
+  public final ScreenHeaderBinding mboundView4;
 
   @Bindable
   protected LiveData<ThemeColors> status;
@@ -42,19 +42,19 @@ public abstract class BaseSignatureFormBinding extends ViewDataBinding {
   protected SignatureViewModel item;
 
   protected BaseSignatureFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout BindingAdapters,
-      ImageView footerLayout,
       ConstraintLayout headerLayout,
-      SignatureView mboundView4,
+      ImageView footerLayout,
+      ConstraintLayout signatureContainer,
+      SignatureView signatureView,
       FloatingActionButton actionButton,
-      ScreenHeaderBinding view4) {
+      ScreenHeaderBinding mboundView4) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.footerLayout = footerLayout;
     this.headerLayout = headerLayout;
-    this.mboundView4 = mboundView4;
+    this.footerLayout = footerLayout;
+    this.signatureContainer = signatureContainer;
+    this.signatureView = signatureView;
     this.actionButton = actionButton;
-    this.view4 = view4;
+    this.mboundView4 = mboundView4;
   }
 
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);

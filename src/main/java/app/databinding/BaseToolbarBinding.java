@@ -16,13 +16,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class BaseToolbarBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton BindingAdapters;
-
-  @NonNull
-  public final TextView actionButton;
+  public final ImageButton actionButton;
 
   @NonNull
   public final TextView actionText;
+
+  @NonNull
+  public final TextView titleText;
 
   @NonNull
   public final com.zennetec.nowviews.ThemedToolbar toolbar;
@@ -37,15 +37,15 @@ public abstract class BaseToolbarBinding extends ViewDataBinding {
   protected Boolean active;
 
   protected BaseToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton BindingAdapters,
-      TextView actionButton,
+      ImageButton actionButton,
       TextView actionText,
+      TextView titleText,
       com.zennetec.nowviews.ThemedToolbar toolbar,
       ConstraintLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.actionButton = actionButton;
     this.actionText = actionText;
+    this.titleText = titleText;
     this.toolbar = toolbar;
     this.headerLayout = headerLayout;
   }

@@ -202,7 +202,7 @@ object DefaultCard {
             is CardImage.NetworkImage -> {
                 ComposeImageLoader.NetworkImage(
                     modifier = modifier,
-                    imageUrl = cardImage.url,
+                    url = cardImage.url,
                     contentDescription = cardImage.contentDescription
                 )
             }
@@ -615,7 +615,7 @@ object DefaultCard {
             verticalAlignment = Alignment.Top
         ) {
             val textSecondaryColor = colorInt {
-                it.textSecondary
+                textSecondary
             }
             renderTextView(
                 value = text,

@@ -96,7 +96,7 @@ abstract class DefaultOutputCard : OutputCard
                  * a recompose to happen, as the value is snapshotted when this destructuring declaration initializes, thus
                  * making the 'selected' state no longer accurate
                  */
-                var isSelected by remember { mutableStateOf(outputCardViewModel.isSelected()) }
+                var isSelected by remember { mutableStateOf(outputCardViewModel.isSelected) }
 
                 // The context is captured during composition because the click lambdas run outside
                 // composition and cannot read LocalContext themselves.
@@ -154,8 +154,8 @@ abstract class DefaultOutputCard : OutputCard
                     // separately so a selection change only alters the color.
                     DefaultCard.DefaultCard(
                         cardValues = cardValues,
-                        modifiers = defaultCardModifier,
-                        cardContainerColor = cardColor)
+                        modifier = defaultCardModifier,
+                        containerColor = cardColor)
                 }
             }
         }

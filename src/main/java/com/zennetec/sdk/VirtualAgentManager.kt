@@ -144,7 +144,7 @@ class VirtualAgentManager @Inject constructor(
             environment.url,
             environment.cookieDirector,
             environment.mamOkHttpClientBuilderSetter,
-            environment.serverProperties?.isSecurityBlurredInBackground ?: false,
+            environment.getServerProperties()?.isSecurityBlurredInBackground ?: false,
             true
         )
 
@@ -311,7 +311,7 @@ class VirtualAgentManager @Inject constructor(
 
         override fun getToken(): AuthToken? {
             // Null when no environment is set or it has no access token yet.
-            environment?.authenticationManager?.accessToken?.let {
+            environment?.getAuthenticationManager()?.accessToken?.let {
                 return AuthToken(AuthToken.Type.ACCESS, it, AuthToken.TokenType.OAuthAccess)
             }
             return null
@@ -322,7 +322,7 @@ class VirtualAgentManager @Inject constructor(
             // Refreshing the token has two outcomes. On success, chat is told the token changed.
             // On failure, both the chat and the instance are logged out. Nothing happens when
             // there is no environment or auth manager.
-            environment?.authenticationManager?.fetchAccessToken()?.let { accessTokenSingle ->
+            environment?.getAuthenticationManager()?.fetchAccessToken()?.let { accessTokenSingle ->
                 accessTokenSingle.subscribe(
                     { accessToken -> updateToken(accessToken) },
                     {
@@ -416,7 +416,7 @@ class VirtualAgentManager @Inject constructor(
                     } ?: ""
             }
 
-            environment?.appseeAnalyticsTracker?.trackEvent(
+            environment?.getAppseeAnalyticsTracker()?.trackEvent(
                 event.eventString,
                 updatedMap.mapKeys { it.key.keyString }
             )

@@ -346,7 +346,7 @@ class ItemSectionsFragment @JvmOverloads constructor(templateListener: BaseTempl
         )
     }
 
-    override fun onPhoneOptionSelected(selected: PhoneOptionsDialogFragment.PhoneAction?, phoneNumber: Phone?) {
+    override fun onPhoneOptionSelected(selected: PhoneOptionsDialogFragment.PhoneAction?, phoneNumber: Phone) {
         val context = requireContext()
         // A null intent from the factory ends the handler silently; a blocked exception shows a
         // toast instead.

@@ -26,7 +26,7 @@ import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import javax.inject.Inject
 import javax.inject.Provider
 import obrelia.NotificationSettings
-import theme.ColorScheme
+import app.sgv.SgvStyle
 
 /**
  * Paged multi-select list of reference records rendered via SGV views.
@@ -147,10 +147,10 @@ class ReferenceListAdapter
                         } else {
                                 true
                             },
-                        appseeAnalyticsTracker = appseeAnalyticsTrackerProvider,
+                        appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider,
                     )
                 // Colour scheme comes from the same theme provider as the row.
-                container.bind(item.item, ColorScheme.fromThemeColors(themeColors))
+                container.bind(item.item, SgvStyle.fromTheme(themeColors))
                 binding.sgvContainer.addView(container)
 
                 // Listeners are attached only for editable, unrestricted rows.

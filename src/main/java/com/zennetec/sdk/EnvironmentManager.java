@@ -35,6 +35,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 import com.zennetec.sdk.auth.AccountSessionStore;
+import com.zennetec.sdk.auth.AccountStore;
 import com.zennetec.sdk.auth.AuthenticationManager;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;

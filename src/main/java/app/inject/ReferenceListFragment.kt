@@ -34,11 +34,11 @@ import dagger.android.support.DaggerFragment
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.databinding.ParamsInputBinding
 import app.model.ThemeColors
-import va.OnOpenCloseListener
-import va.OnQueryTextListener
+import com.lapism.searchview.Search.OnOpenCloseListener
+import com.lapism.searchview.Search.OnQueryTextListener
 import javax.inject.Inject
 import javax.inject.Provider
-import wq.ColorUtils3
+import colors.withAlpha
 
 class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     lateinit var binding: ParamsInputBinding
@@ -479,10 +479,10 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                     } else {
                         themeColorsLiveData.value?.let { ct ->
                             it.setTextColor(
-                                ColorUtils3.withAlpha(ct.positiveButtonColor, 0.25f)
+                                withAlpha(ct.positiveButtonColor, 0.25f)
                             )
                             it.setCornerRadius(
-                                ColorUtils3.withAlpha(ct.positiveButtonColor, 0.25f)
+                                withAlpha(ct.positiveButtonColor, 0.25f)
                             )
                             it.setBackgroundColor(ct.dialogBackgroundColor)
                         }

@@ -151,7 +151,7 @@ class TopicPickerDialogFragment : SafeArgsDaggerFragment(), (TopicPickerListAdap
     }
 
     override fun invoke(option: TopicPickerListAdapter.CategoryOrTopic) {
-        if (option.isTopic()) {
+        if (option.isTopic) {
             topicPickerDialogViewModel.clearTopicAndCategorySearch()
             // A missing message id reaches the handler as an empty string.
             uiInteractionHandler.handle(getMessageId(), option.option)
@@ -194,7 +194,7 @@ class TopicPickerDialogFragment : SafeArgsDaggerFragment(), (TopicPickerListAdap
                     requireContext(),
                     R.drawable.topic_separator
                 ),
-                themingManager.getSeparatorColor()?.let { Color.parseColor(it) }
+                themingManager.separatorColor?.let { Color.parseColor(it) }
             )
         )
     }

@@ -61,7 +61,7 @@ fun SynthesizedCardButtonSection(
         )
         val shape = RoundedCornerShape(24.dp)
         // We have enabled and selected state for card. We need enabled/disabled for button
-        val isEnabled = !isDisableOrSelected(cardState)
+        val isEnabled = !cardState.isDisableOrSelected()
 
         OutlinedButton(
             onClick = {
@@ -98,7 +98,7 @@ fun SynthesizedCardButtonSection(
         )
 
         // We have enabled and selected state for card. We need enabled/disabled for button
-        val isEnabled = !isDisableOrSelected(cardState)
+        val isEnabled = !cardState.isDisableOrSelected()
 
         TextButton(
             onClick = {
@@ -127,7 +127,7 @@ fun SynthesizedCardCompact(
     val cardState = values.cardState
     // Taps on the card are ignored when it is disabled or selected, so `onCardClicked` fires only
     // while the card is active.
-    val clickableModifier = if (!isDisableOrSelected(cardState)) {
+    val clickableModifier = if (!cardState.isDisableOrSelected()) {
         Modifier.clickable { values.onCardClicked(values) }
     } else Modifier
 
@@ -135,7 +135,7 @@ fun SynthesizedCardCompact(
         modifier = modifier
             .then(clickableModifier)
             .then(
-                if (isSelected(cardState)) {
+                if (cardState.isSelected()) {
                     // A selected card is inset by 8dp and outlined with a 2dp primary border. The
                     // padding keeps the border clear of the card's neighbours.
                     Modifier
@@ -188,7 +188,7 @@ fun SynthesizedCardCompactTopSection(
 
         // The title is faded only when the card is disabled and not selected. Alpha 63 of 255
         // leaves about 25% opacity, while a selected card keeps full colour.
-        val textColor = if(!isSelected(cardState) && isDisabled(cardState)) {
+        val textColor = if(!cardState.isSelected() && cardState.isDisabled()) {
             // If the theme colour is null, `let` passes null through unchanged.
             colorInt { textPrimary }?.let { ColorUtils.setAlphaComponent(it, 63) }
         } else {

@@ -7,8 +7,8 @@ import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.scripts.DocumentScriptService
 import entities.DocumentEntity
 import javax.inject.Inject
-import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxCompletable
 
 /**
  * Runs the stored offline documents through the mobile script client and

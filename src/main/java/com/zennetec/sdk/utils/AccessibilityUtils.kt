@@ -183,7 +183,7 @@ object AccessibilityUtils {
                     // throws. With no cell, the text view's text is used, or "" if there is none.
                     allText.append(
                         sgView.cell?.let {
-                            (sgView.cell as TextValueCell).getText(sgView.getTextView().context) ?: ""
+                            (sgView.cell as TextValueCell).getText(sgView.context) ?: ""
                         }
                             ?: sgView.getTextView()?.text.let {
                                 sgView.getTextView()?.text ?: ""

@@ -735,7 +735,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
             return;
         }
 
-        qrScannerFragment.setScanType(QrScannerFragment.ScanMode.SINGLE);
+        qrScannerFragment.setScanType(QrScannerFragment.ScanType.SINGLE);
         qrScannerFragment.setListener(this);
     }
 

@@ -12,7 +12,7 @@ import app.attachments.VaultMediaDataSource;
 
 import app.res.OfflineModeManager;
 
-import policy.MamPolicies;
+import config.MamPolicies;
 
 public final class VideoPreviewViewMembersInjector {
 

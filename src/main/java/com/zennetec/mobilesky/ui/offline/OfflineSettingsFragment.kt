@@ -204,7 +204,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         // updating when the view is destroyed.
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        viewModel.loadingState.observe(
+        viewModel.cacheStateSource.observe(
             viewLifecycleOwner,
             LiveDataObserver(this::onOfflineStatusChanged)
         )
@@ -444,7 +444,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val offlineModeText = resources.getString(R.string.offline_active)
 
         CustomSnackbar.makeIndefiniteFromText(offlineModeText, Severity.INFO, themeColorsLiveData.value)
-            .setActionText(resources.getString(R.string.dismiss)) { onDownloadInProgressAction(it) }
+            .withActionText(resources.getString(R.string.dismiss)) { onDownloadInProgressAction(it) }
             .show(binding.root)
     }
 
@@ -493,7 +493,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val binding = binding ?: return
 
         // A download waiting for cache generation is cancelled before the cache state is read.
-        if (viewModel.loadingState.value is OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) {
+        if (viewModel.cacheStateSource.value is OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) {
             viewModel.cancelDownload()
         }
         // With no cache, the switch is forced back off and a warning is shown. A stale cache
@@ -804,9 +804,9 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val binding = binding ?: return
 
         PickerThemer.RippleHelper.applyForegroundRipples(
-            binding.cacheDownloadOrUpdate,
+            arrayOf(binding.cacheDownloadOrUpdate,
             binding.clearCache,
-            binding.cancelDownload,
+            binding.cancelDownload),
             themeColors = themeColors
         )
     }

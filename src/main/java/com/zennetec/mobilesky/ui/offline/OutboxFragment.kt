@@ -362,7 +362,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 	}
 
 	private fun showOfflineSnackbar(outboxItems: Int, activity: AppCompatActivity) {
-		offlineSnackbarBuilder.showOutboxCountSnackbar(outboxItems, activity.findViewById(IdResources.snackbar_container))
+		offlineSnackbarBuilder.showOutboxCountSnackbar(outboxItems, activity.findViewById<View>(IdResources.snackbar_container)!!)
 	}
 
 	private fun showSyncErrorSnackbar(activity: AppCompatActivity?) {

@@ -217,8 +217,8 @@ abstract class PinViewModel(application: Application, @JvmField protected val pi
         }
     }
 
-    private object ThrowableLogger : Consumer<Throwable?> {
-        override fun accept(e: Throwable?) {
+    private object ThrowableLogger : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
             ErrorReporter.report(e)
         }
     }

@@ -699,8 +699,8 @@ class ChartAdapter(
         ) {
             // The builder keeps the last applied flag, so identical LiveData emissions are ignored
             // and the chart is reconfigured only on a real change.
-            if (builder.chartAccessibilityEnabled != chartAccessibilityEnabled) {
-                builder.chartAccessibilityEnabled = chartAccessibilityEnabled
+            if (builder.isChartAccessibilityEnabled != chartAccessibilityEnabled) {
+                builder.isChartAccessibilityEnabled = chartAccessibilityEnabled!!
                 // The flag was just compared against the builder's non-null value; a null emission
                 // fails the comparison and then throws here.
                 configureChart(builder, timeSeriesReportModel, chartAccessibilityEnabled!!)
@@ -722,7 +722,7 @@ class ChartAdapter(
             chartAccessibility: Boolean,
         ) {
             val chart = binding.lineChart
-            builder.configure(
+            builder.configureChart(
                 chart, lineStrokeWidth,
                 ColorUtils.setAlphaComponent(themeColors.get().chartGridColor, 100),
                 themeColors.get().primaryTextColor, themeColors.get().chartLabelColor,

@@ -290,7 +290,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
     }
 
     private void observeTheme() {
-        applyThemeColors((ThemeColors) themeProvider.get());
+        applyThemeColors((ThemeColors) screenTitleProvider.get());
         themeState.observe(getViewLifecycleOwner(), this::applyThemeColors);
     }
 
@@ -634,7 +634,7 @@ public class ActivityStreamFragment extends BaseDocumentFragment implements
      * ClassCastException here.
      */
     @Override
-    protected UrlModel getUrlModel(String documentId) {
+    public UrlModel getUrlModel(String documentId) {
         return ((ActivityStreamTemplateModel) viewModel3.getTemplate())
                 .getUploadUrl();
     }

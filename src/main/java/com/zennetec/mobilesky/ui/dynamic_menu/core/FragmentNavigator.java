@@ -180,7 +180,7 @@ public class FragmentNavigator {
         // Analytics, the current state and the commit only happen when the transaction changed
         // something, so showing an already visible fragment is not tracked again.
         if (!transaction.isEmpty()) {
-            AnalyticsTracker analyticsTracker = analyticsProvider.get();
+            AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
             updateCurrentState(targetFragment, tabs);
             if (targetFragment != null && analyticsTracker != null) {
                 if (targetFragment instanceof LabeledItem) {

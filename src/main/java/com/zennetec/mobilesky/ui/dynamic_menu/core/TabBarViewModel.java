@@ -231,7 +231,7 @@ public class TabBarViewModel {
         }
         // Refreshes only when the offline state turns true and either the capability is off or
         // offline mode is already active.
-        if (b && (!serverCapabilities.isEnabled() || settings.isActive())) {
+        if (b && (!serverCapabilities.isEnabled() || settings.isOffline())) {
             refreshOtherTabs();
         }
     }

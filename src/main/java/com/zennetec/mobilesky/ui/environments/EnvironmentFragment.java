@@ -321,7 +321,7 @@ public class EnvironmentFragment extends SafeArgsDaggerSupportFragment {
     }
 
     private void openNextStep() {
-        AdvancedSettingsScreen.Companion.show(getParentFragmentManager(), environmentBridge.getAdvancedSettings());
+        EnvironmentAdvancedSettingsBottomSheetFragment.Companion.show(getParentFragmentManager(), environmentBridge.getAdvancedSettings());
     }
 
     private void handleUiState(final ViewEvent uiState) {

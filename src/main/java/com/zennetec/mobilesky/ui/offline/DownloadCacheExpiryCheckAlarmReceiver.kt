@@ -15,7 +15,6 @@ import com.zennetec.sdk.offline.OfflineCacheManager
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import dagger.android.DaggerBroadcastReceiver
 import javax.inject.Inject
-import navigation.ScreenRoute
 
 /**
  * Shows an expiry notification when scheduled download is enabled and the cache is absent or
@@ -39,7 +38,7 @@ class DownloadCacheExpiryCheckAlarmReceiver : DaggerBroadcastReceiver() {
 
         val notificationTapAction = SingleTabActivity.createDestinationIntent(
             ctx,
-            ScreenRoute.create()
+            OfflineSettingsFragment.destination()
         )
         notificationTapAction.putExtra(
             "key_screen_source",

@@ -77,7 +77,7 @@ enum class ParameterFragmentType(
 
     companion object {
         @JvmStatic private fun createCommentModalFragment(): Fragment {
-            return CommentDialog.newInstance()
+            return CommentDialog.create()
         }
 
         @JvmStatic private fun createAttachmentModalFragment(): Fragment {
@@ -85,7 +85,7 @@ enum class ParameterFragmentType(
         }
 
         @JvmStatic private fun createChoiceModalFragment(): Fragment {
-            return ChoiceSelectionFragment.newInstance()
+            return ChoiceSelectionFragment.create()
         }
 
         @JvmStatic private fun createSignatureBottomSheetFragment(): Fragment {
@@ -122,7 +122,7 @@ enum class ParameterFragmentType(
         }
 
         @JvmStatic private fun createBarcodeMultiScanFragment(): Fragment {
-            return MultiScanFragment.newInstance()
+            return MultiScanFragment.create()
         }
         @JvmStatic private fun createAttachmentFragment(): Fragment {
             return InputActionAttachmentModalFragment.newInstance()

@@ -243,7 +243,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (isMandatory != null) {
             setButtonEnabled(!isMandatory, themeColorsProvider.get())
         }
-        binding.text.setText(null)
+        binding.titleView.setText(null)
         viewModel.setSignature(null)
     }
 
@@ -296,22 +296,22 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.signatureView.setSignatureViewListener { signed ->
             if (!signed) {
                 setButtonEnabled(true, themeColorsProvider.get())
-                binding.text.visibility = View.GONE
-                binding.text.setText(null)
+                binding.titleView.visibility = View.GONE
+                binding.titleView.setText(null)
                 viewModel.setSignature(null)
             } else {
-                binding.text.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
             }
 
-            binding.clear.applyEnabledState(!signed, themeColorsProvider.get())
+            binding.icon.applyEnabledState(!signed, themeColorsProvider.get())
         }
 
-        binding.clear.setOnClickListener {
-            binding.clear.applyEnabledState(false, themeColorsProvider.get())
+        binding.icon.setOnClickListener {
+            binding.icon.applyEnabledState(false, themeColorsProvider.get())
             reset()
         }
 
-        binding.clear.applyEnabledState(false, themeColorsProvider.get())
+        binding.icon.applyEnabledState(false, themeColorsProvider.get())
 
         val isMandatory = binding.input?.mandatory
         if (isMandatory != null) {
@@ -323,7 +323,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.templateBinding.button.text = getString(R.string.shared_continue)
         binding.templateBinding.button.setOnClickListener { submitInput() }
 
-        binding.text.hint = inputArgument?.placeholder
+        binding.titleView.hint = inputArgument?.placeholder
     }
 
     private fun onCredentialsApplied(credentials: String?) {
@@ -332,14 +332,14 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (credentials.isNullOrBlank()) {
             return
         }
-        binding.clear.applyEnabledState(true, themeColorsProvider.get())
+        binding.icon.applyEnabledState(true, themeColorsProvider.get())
         setButtonEnabled(true, themeColorsProvider.get())
         binding.signatureView.clear()
 
         // Applied credentials become read-only. The clear button is enabled, and reset() is the
         // way to remove them.
-        ViewUtils.makeReadOnly(binding.text)
-        binding.text.setText(credentials)
+        ViewUtils.makeReadOnly(binding.titleView)
+        binding.titleView.setText(credentials)
     }
 
     private val templateObserver = Observer<ParameterTemplateModel>(::onTemplateModelUpdated)
@@ -373,13 +373,13 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 // Any other non-empty value is typed credentials, restored as text.
                 if (signaturePath.endsWith(".png")) {
                     binding.signatureView.setSignature(signaturePath)
-                    binding.text.visibility = View.GONE
-                    binding.text.setText(null)
+                    binding.titleView.visibility = View.GONE
+                    binding.titleView.setText(null)
                 } else {
                     // Credentials
                     viewModel.setSignature(signaturePath)
-                    binding.text.visibility = View.VISIBLE
-                    binding.text.setText(signaturePath)
+                    binding.titleView.visibility = View.VISIBLE
+                    binding.titleView.setText(signaturePath)
                 }
             }
         } catch (e: NoSuchElementException) {
@@ -458,13 +458,13 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         // Typed credentials take priority over a drawn signature. The image path is used only when
         // the text field is empty, and onCredentialsApplied clears the drawing whenever text is
         // applied.
-        if (!binding.text.text.isNullOrEmpty()) {
-            val credentials = binding.text.text.toString()
+        if (!binding.titleView.text.isNullOrEmpty()) {
+            val credentials = binding.titleView.text.toString()
             val signInputForm = SignInputForm(credentials, SignType.TEXT)
             parameterViewModel.updateSignatureInput(
                 inputName,
                 signInputForm,
-                binding.text.text
+                binding.titleView.text
             )
             parameterViewModel.submitWithPreviousDocument(actionManager, previousDocumentId)
         } else {

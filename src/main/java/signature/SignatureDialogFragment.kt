@@ -136,9 +136,9 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
             onSignatureChanged(it)
         }
 
-        binding.clear.setOnClickListener { onClearClicked() }
+        binding.icon.setOnClickListener { onClearClicked() }
         // Clear starts disabled and is enabled only once something is drawn or typed.
-        binding.clear.applyEnabledState(false, themeColors)
+        binding.icon.applyEnabledState(false, themeColors)
         // A mandatory input keeps Save disabled until a signature exists; an optional one allows
         // saving empty. With no input or no mandatory flag the button is left as is.
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
@@ -148,7 +148,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     }
 
     private fun onClearClicked() {
-        binding.clear.applyEnabledState(false, themeColors)
+        binding.icon.applyEnabledState(false, themeColors)
         clearSignature()
     }
 
@@ -172,16 +172,16 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
     private fun onSignatureChanged(isEmpty: Boolean) {
         if (!isEmpty) {
             updateSaveButton(true, themeColors)
-            binding.text.visibility = View.GONE
-            binding.text.text = null
+            binding.titleView.visibility = View.GONE
+            binding.titleView.text = null
             viewModel.setSignature(null)
         }
-        binding.clear.applyEnabledState(!isEmpty, themeColors)
+        binding.icon.applyEnabledState(!isEmpty, themeColors)
     }
 
     private fun clearSignature() {
         binding.signatureView.clear()
-        binding.text.text = null
+        binding.titleView.text = null
         // Removes the saved entry for this input so reopening the dialog does not restore it.
         parameterViewModel.signatureBitmapPaths.remove(binding.input?.name)
         binding.input?.mandatory?.let { updateSaveButton(!it, themeColors) }
@@ -193,9 +193,9 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
         if (!credentials.isNullOrBlank()) {
             updateSaveButton(true, themeColors)
             binding.signatureView.clear()
-            binding.clear.applyEnabledState(true, themeColors)
-            ViewUtils.show(binding.text)
-            binding.text.text = credentials
+            binding.icon.applyEnabledState(true, themeColors)
+            ViewUtils.show(binding.titleView)
+            binding.titleView.text = credentials
         }
     }
 
@@ -213,8 +213,8 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
                 // Drawn signatures are stored as .png files, typed ones as plain text
                 if (signature.endsWith(".png")) {
                     binding.signatureView.setSignature(signature)
-                    binding.text.visibility = View.GONE
-                    binding.text.text = null
+                    binding.titleView.visibility = View.GONE
+                    binding.titleView.text = null
                 } else {
                     // A typed value is only placed in the view model here; the text field is
                     // filled later through the signatureResults observer.
@@ -232,7 +232,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
      * closing.
      */
     private fun saveSignature() {
-        if (!binding.text.text.isNullOrEmpty()) {
+        if (!binding.titleView.text.isNullOrEmpty()) {
             viewModel.getSignature()?.let { submitSignature(it) }
         } else if (!binding.signatureView.isEmpty) {
                 binding.signatureView.save { file ->

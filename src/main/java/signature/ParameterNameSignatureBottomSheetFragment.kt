@@ -64,23 +64,23 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
 
 
     private fun bindListeners() {
-        binding.editText.setOnEditorActionListener() { _, actionId, _ ->
+        binding.nameInput.setOnEditorActionListener() { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitValue()
             }
             false
         }
-        binding.cancelButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             dismiss()
         }
-        binding.doneButton.setOnClickListener {
+        binding.signButton.setOnClickListener {
             // Done only dismisses; the value is written only through the keyboard's done action.
             dismiss()
         }
     }
 
     fun submitValue() {
-        val value = binding.editText.text.toString()
+        val value = binding.nameInput.text.toString()
         val input = inputArgument
 
         // With an input, the value always goes to the parameter view model, and to the signature

@@ -82,7 +82,7 @@ public class TextInputDialogFragment extends ExpandedBottomSheetFragment {
         this.binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.text_input, container, false);
         this.binding.setState(viewState);
 
-        this.binding.textInput.addTextChangedListener(new TextWatcher() {
+        this.binding.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
                 //Do nothing.
@@ -102,7 +102,7 @@ public class TextInputDialogFragment extends ExpandedBottomSheetFragment {
 
         // Only IME_ACTION_DONE is handled. Other actions return false so the default handling
         // still runs.
-        this.binding.textInput.setOnEditorActionListener((v, actionId, event) -> onSubmitAction(v, actionId, event));
+        this.binding.inputEditText.setOnEditorActionListener((v, actionId, event) -> onSubmitAction(v, actionId, event));
 
         return binding.getRoot();
     }
@@ -121,7 +121,7 @@ public class TextInputDialogFragment extends ExpandedBottomSheetFragment {
     private void submit() {
         // A null Editable is treated as an empty string, so the empty check below covers both
         // cases.
-        String value = binding.textInput.getText() != null ? binding.textInput.getText().toString() : "";
+        String value = binding.inputEditText.getText() != null ? binding.inputEditText.getText().toString() : "";
 
         // Whitespace-only text is not empty here and is submitted unchanged.
         if (value.isEmpty()) {
@@ -141,19 +141,19 @@ public class TextInputDialogFragment extends ExpandedBottomSheetFragment {
      * INVISIBLE keeps the space taken by the progress view, so the layout does not shift.
      */
     public void hideProgress() {
-        this.binding.progress.setVisibility(View.INVISIBLE);
+        this.binding.inputProgress.setVisibility(View.INVISIBLE);
     }
 
     public void showError(@NonNull final String error) {
-        this.binding.textInputLayout.setError(error);
+        this.binding.inputLayout.setError(error);
     }
 
     private void clearError() {
-        this.binding.textInputLayout.setError(null);
+        this.binding.inputLayout.setError(null);
     }
 
     public void showProgress() {
-        this.binding.progress.setVisibility(View.VISIBLE);
+        this.binding.inputProgress.setVisibility(View.VISIBLE);
     }
 
 }

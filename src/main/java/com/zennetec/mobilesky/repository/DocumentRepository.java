@@ -1975,7 +1975,7 @@ public class DocumentRepository {
     }
 
     private static SingleSource<List<SGVGroup<ListTemplateItem>>> applyRules(UIRulesDocumentProcessor rulesManager, List<ItemView> itemViews, List<SGVGroup<ListTemplateItem>> groups) throws Throwable {
-        return rulesManager.applyItemViews(itemViews, groups);
+        return rulesManager.loadListGroups(itemViews, groups);
     }
 
     private Single<AlertResponse> fetchWriteBackDocument(AlertResponse response) {

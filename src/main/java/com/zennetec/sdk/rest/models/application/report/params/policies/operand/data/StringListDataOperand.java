@@ -1,5 +1,7 @@
 package com.zennetec.sdk.rest.models.application.report.params.policies.operand.data;
 
+import com.zennetec.sdk.rest.models.application.report.params.policies.operand.DataOperand;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -122,7 +122,7 @@ internal class EditEnvironmentDialogFragment : ThemedDialogFragment() {
         val context = requireContext()
         val environment = environmentModel
         // create alert dialog
-        val builder = themedAlertDialog.createBuilder(context)
+        val builder = themedAlertDialog.newBuilder(context)
         // get view of the dialog
         val binding = EnvironmentBinding.inflate(layoutInflater).apply {
             state = themeColorsLiveData

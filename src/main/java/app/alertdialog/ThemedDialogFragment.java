@@ -62,8 +62,8 @@ public abstract class ThemedDialogFragment extends SafeArgsDaggerFragment {
     // The ripple is applied in both branches, so custom-themed dialogs still get the
     // theme-coloured ripple.
     final AlertDialog dialog = (AlertDialog) dialogInterface;
-    PickerThemer.Companion.applyBackgroundRipple(dialog.getButton(DialogInterface.BUTTON_POSITIVE), themeColors.get());
-    PickerThemer.Companion.applyBackgroundRipple(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), themeColors.get());
+    PickerThemer.RippleHelper.applyBackgroundRipple(dialog.getButton(DialogInterface.BUTTON_POSITIVE), themeColors.get());
+    PickerThemer.RippleHelper.applyBackgroundRipple(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), themeColors.get());
   }
 
   protected void onPositiveClick(DialogInterface dialog, int id) {

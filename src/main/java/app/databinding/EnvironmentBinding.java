@@ -47,7 +47,17 @@ public abstract class EnvironmentBinding extends ViewDataBinding {
 
   public abstract void setState(@Nullable LiveData<ThemeColors> state);
 
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return mState;
+  }
+
   public abstract void setEnvironment(@Nullable EnvironmentModel environment);
+
+  @Nullable
+  public EnvironmentModel getEnvironment() {
+    return mEnvironment;
+  }
 
   /**
    * Uses the default binding component that DataBindingUtil has set.

@@ -1,5 +1,6 @@
 package com.zennetec.sdk.auth.environments
 
+import android.net.Uri
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -22,4 +23,12 @@ data class EnvironmentModel(
     val isMobileHop: Boolean,
     val isReadWriteMode: Boolean,
     val hopTaskNumber: String?,
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * The instance's own name, the first label of its host ("acme" for https://acme.example.com);
+     * what the instance is called when the user has not named it. Null without a URL.
+     */
+    val instanceName: String?
+        get() = url?.let { Uri.parse(it).host ?: it }?.substringBefore('.')
+}

@@ -24,7 +24,6 @@ import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
 import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.CustomSnackbar
-import com.zennetec.mobilesky.utils.SnackbarFactory
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.actions.LocationTracking
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
@@ -63,7 +62,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
     // VM for input attachment.
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: InputActionAttachmentViewModel
+    private lateinit var viewModel: SignatureViewModel
 
     @Inject
     lateinit var messageManager: SnackbarHelper
@@ -191,7 +190,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         viewModel = ViewModelProvider(
             this,
             viewModelFactory
-        )[InputActionAttachmentViewModel::class.java]
+        )[SignatureViewModel::class.java]
 
         // Only the first creation initializes the parameter view model. After a configuration
         // change the retained view model already holds the template, and re-initializing would
@@ -205,7 +204,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         initActionManager()
         parameterViewModel.templateLiveData.observe(this, templateObserver)
 
-        viewModel.credentials.observe(this, ::onCredentialsApplied)
+        viewModel.getSignatureLiveData().observe(this, ::onCredentialsApplied)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -237,15 +236,15 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
     }
 
     private fun reset() {
-        binding.signatureView.clearSignature()
+        binding.signatureView.clear()
         // A mandatory input disables the continue button again after clearing. When the input is
         // unknown (null), the button state is left as it was.
         val isMandatory = binding.input?.mandatory
         if (isMandatory != null) {
             setButtonEnabled(!isMandatory, themeColorsProvider.get())
         }
-        binding.text.setText(null)
-        viewModel.setValue(null)
+        binding.titleView.setText(null)
+        viewModel.setSignature(null)
     }
 
     private fun initActionManager() {
@@ -297,22 +296,22 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.signatureView.setSignatureViewListener { signed ->
             if (!signed) {
                 setButtonEnabled(true, themeColorsProvider.get())
-                binding.text.visibility = View.GONE
-                binding.text.setText(null)
-                viewModel.setValue(null)
+                binding.titleView.visibility = View.GONE
+                binding.titleView.setText(null)
+                viewModel.setSignature(null)
             } else {
-                binding.text.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
             }
 
-            binding.clear.applyEnabledState(!signed, themeColorsProvider.get())
+            binding.icon.applyEnabledState(!signed, themeColorsProvider.get())
         }
 
-        binding.clear.setOnClickListener {
-            binding.clear.applyEnabledState(false, themeColorsProvider.get())
+        binding.icon.setOnClickListener {
+            binding.icon.applyEnabledState(false, themeColorsProvider.get())
             reset()
         }
 
-        binding.clear.applyEnabledState(false, themeColorsProvider.get())
+        binding.icon.applyEnabledState(false, themeColorsProvider.get())
 
         val isMandatory = binding.input?.mandatory
         if (isMandatory != null) {
@@ -324,7 +323,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.templateBinding.button.text = getString(R.string.shared_continue)
         binding.templateBinding.button.setOnClickListener { submitInput() }
 
-        binding.text.hint = inputArgument?.placeholder
+        binding.titleView.hint = inputArgument?.placeholder
     }
 
     private fun onCredentialsApplied(credentials: String?) {
@@ -333,14 +332,14 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (credentials.isNullOrBlank()) {
             return
         }
-        binding.clear.applyEnabledState(true, themeColorsProvider.get())
+        binding.icon.applyEnabledState(true, themeColorsProvider.get())
         setButtonEnabled(true, themeColorsProvider.get())
-        binding.signatureView.clearSignature()
+        binding.signatureView.clear()
 
         // Applied credentials become read-only. The clear button is enabled, and reset() is the
         // way to remove them.
-        ViewUtils.makeReadOnly(binding.text)
-        binding.text.setText(credentials)
+        ViewUtils.makeReadOnly(binding.titleView)
+        binding.titleView.setText(credentials)
     }
 
     private val templateObserver = Observer<ParameterTemplateModel>(::onTemplateModelUpdated)
@@ -356,7 +355,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         if (isMandatory != null) {
             // A mandatory input keeps the button disabled until something is signed. An optional
             // input always keeps it enabled.
-            val isButtonEnabled = if (isMandatory) !binding.signatureView.hasSignature() else true
+            val isButtonEnabled = if (isMandatory) binding.signatureView.isEmpty else true
             setButtonEnabled(isButtonEnabled, themeColorsProvider.get())
         }
 
@@ -374,13 +373,13 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
                 // Any other non-empty value is typed credentials, restored as text.
                 if (signaturePath.endsWith(".png")) {
                     binding.signatureView.setSignature(signaturePath)
-                    binding.text.visibility = View.GONE
-                    binding.text.setText(null)
+                    binding.titleView.visibility = View.GONE
+                    binding.titleView.setText(null)
                 } else {
                     // Credentials
-                    viewModel.setValue(signaturePath)
-                    binding.text.visibility = View.VISIBLE
-                    binding.text.setText(signaturePath)
+                    viewModel.setSignature(signaturePath)
+                    binding.titleView.visibility = View.VISIBLE
+                    binding.titleView.setText(signaturePath)
                 }
             }
         } catch (e: NoSuchElementException) {
@@ -400,10 +399,10 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         binding.templateBinding.button.isClickable = enabled
         if (enabled) {
             binding.templateBinding.setBackgroundTint(themeColors.positiveButtonColor)
-            binding.templateBinding.setTextTint(themeColors.positiveButtonColor)
+            binding.templateBinding.setTextColor(themeColors.positiveButtonColor)
         } else {
-            binding.templateBinding.setBackgroundTint(themeColors.positiveButtonColor.withAlpha(0.25f))
-            binding.templateBinding.setTextTint(themeColors.positiveButtonColor.withAlpha(0.25f))
+            binding.templateBinding.setBackgroundTint(withAlpha(themeColors.positiveButtonColor, 0.25f))
+            binding.templateBinding.setTextColor(withAlpha(themeColors.positiveButtonColor, 0.25f))
         }
     }
 
@@ -412,7 +411,7 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         // Falls back to a generic submit-failure message when there is no context or the alerts
         // format to nothing.
         val snackbar = if (formattedAlertText.isNullOrEmpty()) {
-            SnackbarFactory.createErrorSnackbar(getString(R.string.error_message_general_failed_to_submit), themeColorsProvider.get())
+            SnackbarHelper.createErrorSnackbar(getString(R.string.error_message_general_failed_to_submit), themeColorsProvider.get())
         } else {
             actionManager.buildAlertSnackbar(alertModels, formattedAlertText, true, persistSnackbar)
         }
@@ -459,19 +458,19 @@ class ParameterInputDialogFragment : ExpandedBottomSheetFragment(), ActionManage
         // Typed credentials take priority over a drawn signature. The image path is used only when
         // the text field is empty, and onCredentialsApplied clears the drawing whenever text is
         // applied.
-        if (!binding.text.text.isNullOrEmpty()) {
-            val credentials = binding.text.text.toString()
+        if (!binding.titleView.text.isNullOrEmpty()) {
+            val credentials = binding.titleView.text.toString()
             val signInputForm = SignInputForm(credentials, SignType.TEXT)
             parameterViewModel.updateSignatureInput(
                 inputName,
                 signInputForm,
-                binding.text.text
+                binding.titleView.text
             )
             parameterViewModel.submitWithPreviousDocument(actionManager, previousDocumentId)
         } else {
             // The callback runs after the signature view has written its image, so the file exists
             // before it is read and encoded. A null path fails the non-null assertion.
-            binding.signatureView.requestSignature { filePath ->
+            binding.signatureView.save { filePath ->
                 val fileData = uploadedFileToBase64(filePath!!)
                 val signInputForm = SignInputForm(fileData, SignType.IMAGE)
                 parameterViewModel.updateSignatureInput(inputName, signInputForm, filePath)

@@ -54,7 +54,7 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
 
     private lateinit var parameterViewModel: ParameterViewModel
 
-    private lateinit var signatureViewModel: InputActionAttachmentViewModel
+    private lateinit var signatureViewModel: SignatureViewModel
 
     private lateinit var binding: SignatureNameBinding
 
@@ -64,23 +64,23 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
 
 
     private fun bindListeners() {
-        binding.editText.setOnEditorActionListener() { _, actionId, _ ->
+        binding.nameInput.setOnEditorActionListener() { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitValue()
             }
             false
         }
-        binding.cancelButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             dismiss()
         }
-        binding.doneButton.setOnClickListener {
+        binding.signButton.setOnClickListener {
             // Done only dismisses; the value is written only through the keyboard's done action.
             dismiss()
         }
     }
 
     fun submitValue() {
-        val value = binding.editText.text.toString()
+        val value = binding.nameInput.text.toString()
         val input = inputArgument
 
         // With an input, the value always goes to the parameter view model, and to the signature
@@ -88,13 +88,13 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
         if (input != null) {
             parameterViewModel.updateInputValue(input, value)
             if (parentFragment is ParameterInputDialogFragment || parentFragment is ParameterTemplateFragment) {
-                signatureViewModel.setSignatureValue(value)
+                signatureViewModel.setSignature(value)
             }
         } else {
             //If there is no input, then assume it was an InputAction triggered this fragment, so write out to the input action
             //viewModel
             if (parentFragment !is ParameterInputDialogFragment && parentFragment !is ParameterTemplateFragment) {
-                signatureViewModel.setSignatureValue(value)
+                signatureViewModel.setSignature(value)
             }
         }
         dismiss()
@@ -120,7 +120,7 @@ class ParameterNameSignatureBottomSheetFragment : ExpandedBottomSheetFragment() 
         parent = parent ?: parentFragment
 
         parent?.let {
-            signatureViewModel = ViewModelProvider(it, viewModelFactory).get(InputActionAttachmentViewModel::class.java)
+            signatureViewModel = ViewModelProvider(it, viewModelFactory).get(SignatureViewModel::class.java)
         }
     }
 

@@ -31,14 +31,14 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import dagger.android.support.DaggerFragment
-import hq.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.databinding.ParamsInputBinding
 import app.model.ThemeColors
-import va.OnOpenCloseListener
-import va.OnQueryTextListener
+import com.lapism.searchview.Search.OnOpenCloseListener
+import com.lapism.searchview.Search.OnQueryTextListener
 import javax.inject.Inject
 import javax.inject.Provider
-import wq.ColorUtils3
+import colors.withAlpha
 
 class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     lateinit var binding: ParamsInputBinding
@@ -479,10 +479,10 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                     } else {
                         themeColorsLiveData.value?.let { ct ->
                             it.setTextColor(
-                                ColorUtils3.withAlpha(ct.positiveButtonColor, 0.25f)
+                                withAlpha(ct.positiveButtonColor, 0.25f)
                             )
                             it.setCornerRadius(
-                                ColorUtils3.withAlpha(ct.positiveButtonColor, 0.25f)
+                                withAlpha(ct.positiveButtonColor, 0.25f)
                             )
                             it.setBackgroundColor(ct.dialogBackgroundColor)
                         }

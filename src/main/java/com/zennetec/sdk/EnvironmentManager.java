@@ -35,6 +35,7 @@ import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 import com.zennetec.sdk.auth.AccountSessionStore;
+import com.zennetec.sdk.auth.AccountStore;
 import com.zennetec.sdk.auth.AuthenticationManager;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
@@ -741,7 +742,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     public void cancelBackgroundSync() {
         BackgroundSyncManager backgroundSyncManager = getBackgroundSyncManager();
         if (backgroundSyncManager != null) {
-            backgroundSyncManager.cancel();
+            backgroundSyncManager.cancelBackgroundSync(false);
         }
     }
 
@@ -945,7 +946,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     private void onLogoutAllCompleted() throws Throwable {
         if (authManagerProvider.get() != null) {
-            authManagerProvider.get().clearAll();
+            authManagerProvider.get().removeAllAccounts();
         }
         timber.log.Timber.d("LogoutAllCompleted!!");
     }

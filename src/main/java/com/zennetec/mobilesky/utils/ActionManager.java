@@ -32,7 +32,7 @@ import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory;
-import com.zennetec.mobilesky.ui.params.ParamUtils;
+import com.zennetec.mobilesky.ui.params.ParamValueFactory;
 import com.zennetec.mobilesky.ui.params.ParamsActivity;
 import com.zennetec.nowchat.network.StartSessionRequest;
 import com.zennetec.sdk.ApiVersion;
@@ -83,7 +83,7 @@ import com.zennetec.sdk.rest.responces.AlertResponse;
 import com.zennetec.sdk.rest.responces.ValidateCredentialsResponse;
 import com.zennetec.sdk.utils.NetworkUtils;
 
-import alertlist.AlertListFragment;
+import alerts2.AlertsFragment;
 
 import alerts.AlertTextFormatter;
 
@@ -95,20 +95,20 @@ import errors.ErrorHandler;
 import app.res.OfflineModeManager;
 import app.res.StringRes;
 
-import com.zennetec.mobilesky.parameter.ConfirmationDialogFragment;
+import viewmodel.ActionConfirmDialogFragment;
 
 import email.ExternalEmailManager;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import forms.FormScreenFragment;
+import app.dialog.DocumentScreenFragment;
 
 import geolocation.CallbackHandler;
 
 import helpers.ActionResultExtras;
 import helpers.PermissionHelper;
 
-import impersonation.ImpersonationManager;
+import impersonation.ImpersonationViewModel;
 
 import java.io.EOFException;
 import java.lang.ref.WeakReference;
@@ -125,9 +125,9 @@ import app.logging.Logs;
 import messaging.Notifier;
 import messaging.OfflineMessenger;
 
-import navigation.FragmentStackManagerOwner;
+import host.DynamicMenuHost;
 
-import offlinecache.OfflineCacheDownloader;
+import offlinecore.OfflineController;
 
 import app.offline3.OfflineRedirectionHandler;
 import offlinegate.OfflineRedirectionStore;
@@ -141,28 +141,27 @@ import app.permission.PermissionController;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
-import screens.DocumentListFragment;
+import app.report.list.BaseDocumentFragment;
 import screens.ModalTextFieldDialog;
-import screens.PhoneActionDialog;
+import app.report.list.PhoneOptionsDialogFragment;
 
 import app.model.ThemeColorsLiveData;
-import settings.UserSettings;
 
-import signature.SingleSignatureBottomSheet;
+import signature.ParameterInputDialogFragment;
 
-import signing.AcknowledgementDialogFragment;
+import ui.signature.AcknowledgeDialogFragment;
 import ui.signature.SignatureDialogFragment;
 import ui.signature.TextInputDialogFragment;
 
 import com.zennetec.mobilesky.utils.SnackbarHelper;
 
-import style.SnackbarStyle;
+import app.feedback.Severity;
 
 import sync.SyncCoordinator;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
-import tracking.EventAttribute;
+import app.trace.TraceAttribute2;
 import tracking.EventFactory;
 import tracking.PerformanceTrace;
 import tracking.TrackingEvent;
@@ -229,15 +228,13 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     javax.inject.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider;
     @Inject
-    ImpersonationManager impersonation;
+    ImpersonationViewModel impersonation;
     @Inject
     EnvironmentManager environmentManager;
     @Inject
     SnackbarHelper snackbarHost;
     @Inject
     Resources resources;
-    @Inject
-    UserSettings userSettings;
     @Inject
     ThemeColorsLiveData themeColors;
     @Inject
@@ -275,12 +272,12 @@ public class ActionManager implements DefaultLifecycleObserver {
     OfflineMessenger offlineMessenger;
     private WriteBackAction pendingAction;
     @Inject
-    ValueChecker valueChecker;
+    ParameterDocumentChecker valueChecker;
     @Inject
     AlertTextFormatter alertTextFormatter;
     private List<ListParamFilterValue> paramFilters;
     @Inject
-    OfflineCacheDownloader offlineCacheDownloader;
+    OfflineController offlineCacheDownloader;
     private String requestContext;
     private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
     /**
@@ -352,12 +349,12 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The offline cache download starts only when the response carries no error alert and asks
         // for the download.
         if (!hasErrorAlert(response) && response.getTriggerOfflineCacheDownload()) {
-            offlineCacheDownloader.requestDownload(OfflineCacheRequestType.Action.INSTANCE);
+            offlineCacheDownloader.requestCache(OfflineCacheRequestType.Action.INSTANCE);
         }
     }
 
     private void showOfflineWarningSnackbar() {
-        CustomSnackbar snackbar = CustomSnackbar.make(StringRes.no_connection_message, SnackbarStyle.WARNING,
+        CustomSnackbar snackbar = CustomSnackbar.makeFromRes(StringRes.no_connection_message, Severity.WARNING,
                 themeColors.getValue()).setAction(StringRes.settings, this::onOpenSettingsClicked);
         if (getContext() != null) {
             showSnackbarNow(snackbar, getContext().getString(StringRes.no_connection_message));
@@ -425,7 +422,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showRefreshMessage(String message) {
-        if (connectivity.isOfflineMode()) {
+        if (connectivity.isOffline()) {
             offlineMessenger.showMessage(message);
         } else {
             notifier.showMessage(message);
@@ -450,11 +447,11 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void hideProgress() {
-        progressHandler.hideProgress();
+        progressHandler.hideDialog();
     }
 
     private void showProgress() {
-        progressHandler.showProgress();
+        progressHandler.showDialog();
     }
 
     private void showAlerts(List<AlertModel> alerts, boolean shouldPersistAlerts, boolean showUpdatesButton) {
@@ -464,7 +461,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (reference != null) {
             ActionResultListener listener = reference.get();
             if (listener != null) {
-                listener.onAlertsReceived(alerts, shouldPersistAlerts, showUpdatesButton);
+                listener.showAlertsSimple(alerts, shouldPersistAlerts, showUpdatesButton);
                 // The result listener held by documentFetcher is cleared after the alerts are
                 // delivered, so it is notified only once.
                 documentFetcher.setResultListener(null);
@@ -497,7 +494,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         ActionLoaderManager progressHandler = this.progressHandler;
         if (progressHandler != null) {
-            progressHandler.attachHost(host);
+            progressHandler.attachToHost(host);
         }
     }
 
@@ -529,11 +526,11 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     private void showWarningAlert(AlertModel warning) {
         String bodyText = warning.getBody();
-        CustomSnackbar snackbar = SnackbarFactory.warning(bodyText, themeColors.getValue());
+        CustomSnackbar snackbar = SnackbarHelper.createWarningSnackbar(bodyText, themeColors.getValue());
         // The details link opens the alerts list with only this warning.
         DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
-                AlertListFragment.createArgs(warning, documentIdField));
-        snackbar.setDetailsLink(SnackbarNavigationAction.create(StringRes.view_details, listScreen));
+                AlertsFragment.createArgs(warning, documentIdField));
+        snackbar.withDismissIntent(DestinationSnackbarAction.create(StringRes.view_details, listScreen));
         showSnackbarWithDelay(snackbar, bodyText);
     }
 
@@ -567,7 +564,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void showWarningMessage(String message) {
-        showSnackbarWithDelay(SnackbarFactory.warning(message, themeColors.getValue()), message);
+        showSnackbarWithDelay(SnackbarHelper.createWarningSnackbar(message, themeColors.getValue()), message);
     }
 
     private boolean isSingleSignatureOverlay(WriteBackAction action) {
@@ -590,10 +587,10 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void trackAction(WriteBackAction action, String previousDocumentId) {
         // No action-triggered event is logged in offline mode.
-        if (connectivity.isOfflineMode()) {
+        if (connectivity.isOffline()) {
             return;
         }
-        Map<EventAttribute, String> attributes = new HashMap<>();
+        Map<TraceAttribute2, String> attributes = new HashMap<>();
         String previousAlpId = action.previousAlpId;
         boolean samePreviousAlp = isSamePreviousAlp(action);
         String screenName = "";
@@ -610,19 +607,19 @@ public class ActionManager implements DefaultLifecycleObserver {
                 screenName = metadata.getName();
             }
         }
-        attributes.put(EventAttribute.ScreenIdTrigger, previousDocumentId);
+        attributes.put(TraceAttribute2.ScreenIdTrigger, previousDocumentId);
         // A document without metadata leaves the screen name as "", so the attribute is still
         // added. A null name from metadata is left out.
         if (screenName != null) {
-            attributes.put(EventAttribute.ScreenNameTrigger, screenName);
+            attributes.put(TraceAttribute2.ScreenNameTrigger, screenName);
         }
         ActionMetadataModel actionMetadata = action.getActionMetadata();
         if (actionMetadata != null) {
-            attributes.put(EventAttribute.FunctionName, actionMetadata.getName());
+            attributes.put(TraceAttribute2.FunctionName, actionMetadata.getName());
         }
         Redirection redirection = action.redirection;
         if (redirection != null) {
-            attributes.put(EventAttribute.Location, redirection.getUILocation());
+            attributes.put(TraceAttribute2.Location, redirection.getUiLocation());
         }
         TrackingEvent eventBundle = EventFactory.Companion.actionTriggered(attributes);
         this.eventLogger.logEvent(eventBundle);
@@ -637,7 +634,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void launchSsoLogin(WriteBackAction action) {
         authHandler.setPendingAction(action);
-        SSOLoginActivity.startForResult(host.getActivity(), REQUEST_CODE_SSO_LOGIN);
+        SSOLoginActivity.startReAuth(host.getActivity(), REQUEST_CODE_SSO_LOGIN);
     }
 
     private void openAlertList(Context context, List<AlertModel> alerts, Snackbar snackbar) {
@@ -688,7 +685,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             if (TextUtils.isEmpty(acknowledgement.getText())) {
                 resumePendingAction();
             } else {
-                AcknowledgementDialogFragment.show(host.getFragmentManager(), acknowledgement);
+                AcknowledgeDialogFragment.present(host.getFragmentManager(), acknowledgement);
             }
         }
     }
@@ -706,14 +703,14 @@ public class ActionManager implements DefaultLifecycleObserver {
             showDefaultError();
             return;
         }
-        AlpModel requestedAlp = alpRepository.getAlp(alpId);
+        AlpModel requestedAlp = alpRepository.getModel(alpId);
         if (requestedAlp != null) {
             AppseeAnalyticsTracker tracker = getAnalyticsTracker();
             if (tracker != null) {
                 if (requestedAlp.getTitle() != null) {
                     tracker.setScreenTitle(requestedAlp.getTitle());
                 }
-                tracker.trackAlpOpened(requestedAlp, connectivity.isOfflineMode());
+                tracker.trackAlpOpened(requestedAlp, connectivity.isOffline());
             }
         }
         // The redirection is always navigated to, even when the ALP is not found locally and only
@@ -728,7 +725,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // and the caller stops.
         if (fullDocumentNetworkModel != null) {
             String documentIdField = this.documentIdField;
-            return FormScreenFragment.createArgsForDocument(documentIdField, paramValues, null, null,
+            return DocumentScreenFragment.createDocumentArgs(documentIdField, paramValues, null, null,
                     fullDocumentNetworkModel, documentIdField, model.getMasterItemId(), null, templateContext,
                     offlineDataSourceDocumentCacheKey);
         }
@@ -737,11 +734,11 @@ public class ActionManager implements DefaultLifecycleObserver {
             return null;
         }
         String documentIdField = this.documentIdField;
-        return FormScreenFragment.createArgsForTemplate(documentIdField, paramValues, null, templateModel,
+        return DocumentScreenFragment.createTemplateArgs(documentIdField, paramValues, null, templateModel,
                 documentIdField, model.getMasterItemId(), null);
     }
 
-    private j0_2 runRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
+    private Unit runRedirection(Redirection redirection, String previousDocumentId, String previousAlpId,
             String masterItemId, ActionCallback onComplete, List<? extends ParamValue<?>> autoPopulateParams,
             ParameterData parameterData, boolean isFavoriteFormScreen, ParameterDocumentProperties properties,
             String title, LocationTracking locationTracking, String offlineDataSourceDocumentCacheKey,
@@ -752,12 +749,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                 offlineDataSourceDocumentCacheKey, retainParameterScreen, refreshParameterAfterAction,
                 blockActionCompletion, showUpdatesButton);
         // Returns the unit value the gate callback expects.
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
-    private j0_2 onRedirectionBlocked() {
+    private Unit onRedirectionBlocked() {
         showOfflineWarningSnackbar();
-        return j0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -772,13 +769,13 @@ public class ActionManager implements DefaultLifecycleObserver {
             showDefaultError();
             return;
         }
-        List<ParamValue<?>> params = ParamUtils.createParamValues(host.getContext(), docMetadata.getParamFields(),
+        List<ParamValue<?>> params = ParamValueFactory.createParamValues(host.getContext(), docMetadata.getParamFields(),
                 redirection.getParams(docMetadata));
-        boolean hasVisibleParams = ParamUtils.hasVisibleParams(docMetadata.getParamFields());
+        boolean hasVisibleParams = ParamValueFactory.hasVisibleParams(docMetadata.getParamFields());
         String parameterDocumentId = docMetadata.getParameterDocumentId();
         // A parameter document is used only online. Offline, the code falls through to the params
         // screen or a direct navigation.
-        if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOfflineMode()) {
+        if (!TextUtils.isEmpty(parameterDocumentId) && !connectivity.isOffline()) {
             documentFetcher.fetchParameterDocument(parameterDocumentId, redirection)
                     .flatMap(this::resolveParameterDocument)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -795,7 +792,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void handleChatSession(JsonElement element) throws Throwable {
-        environmentManager.handleChatSession(element);
+        environmentManager.logJsonEvent(element);
     }
 
     /**
@@ -820,7 +817,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             return;
         }
         // Documents whose params need permissions go through the permission request first.
-        if (ParamUtils.requiresPermissions(docMetadata.getParamFields())) {
+        if (ParamValueFactory.requiresPermissions(docMetadata.getParamFields())) {
             requestPermissionThenOpen(redirection, docMetadata);
         } else {
             openParameterScreen(redirection, docMetadata, offlineDataSourceDocumentCacheKey);
@@ -902,10 +899,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         } else if (parameterData != null) {
             action.setParameterData(parameterData);
         } else {
-            List<ParamValue<?>> initialParams = ParamUtils.createParamValues(getContext(), actionData.getParamFields(),
+            List<ParamValue<?>> initialParams = ParamValueFactory.createParamValues(getContext(), actionData.getParamFields(),
                     redirection.getParams(actionData));
             // Merge initial params with the pre-filled params if available
-            action.setParams(preFilledParams != null ? ParamUtils.merge(initialParams, preFilledParams) : initialParams);
+            action.setParams(preFilledParams != null ? ParamValueFactory.merge(initialParams, preFilledParams) : initialParams);
         }
         // Show the acknowledgement first if the redirection has one, otherwise continue with the write back.
         if (redirection.getAcknowledgement() != null && (parameterData == null || !parameterData.isReadyForWriteback())) {
@@ -932,7 +929,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (isSingleSignatureOverlay(action)) {
             // isSingleSignatureOverlay guarantees exactly one input here.
             Input signatureInput = action.getParameterDocumentProperties().getAllInputs().get(0);
-            SingleSignatureBottomSheet.newInstance(action.redirection, documentId,
+            ParameterInputDialogFragment.newInstance(action.redirection, documentId,
                     action.getEmbeddedOrFetchedParameterDocument(), action.parameterData, action.previousDocumentId,
                     paramValues, action.actionMetadata.getId(), documentIdField, paramFilters, requestContext,
                     signatureInput, action.locationTracking, action.offlineDataSourceDocumentCacheKey)
@@ -958,7 +955,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private void openChat(ChatActionModel model) throws Throwable {
         if (getContext() != null) {
-            chatLauncher.openChat(getContext(), model);
+            chatLauncher.launchChat(getContext(), model);
         }
     }
 
@@ -1038,7 +1035,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         FragmentHost fragmentHost = (FragmentHost) this.host;
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.popFragment(fragmentHost.getTag());
+            stackManager.removeFragmentByTag(fragmentHost.getTag());
         }
     }
 
@@ -1082,7 +1079,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (!TextUtils.isEmpty(destinationDocId)) {
             DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(destinationDocId);
             if (docMetadata != null) {
-                action.setDestinationDocParams(ParamUtils.createParamValues(host.getContext(),
+                action.setDestinationDocParams(ParamValueFactory.createParamValues(host.getContext(),
                         docMetadata.getParamFields(), null));
             }
         }
@@ -1119,7 +1116,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             AlertResponse alertResponse) throws Throwable {
         // The queued write back is removed first because the server has answered, whether with
         // success or with alerts.
-        writeBackQueue.removeCurrent();
+        writeBackQueue.clearWritebacks();
         triggerOfflineCacheDownloadIfNeeded(alertResponse);
         if (alertResponse.isSuccessful()) {
             // Location is tracked only for successful responses.
@@ -1140,15 +1137,15 @@ public class ActionManager implements DefaultLifecycleObserver {
         stopActionTraces();
         // Completion analytics are recorded only when there is no error alert.
         if (!hasErrorAlert(alertResponse)) {
-            analyticsTrackerProvider.get().trackActionCompleted(action.getRedirection(), connectivity.isOfflineMode(),
+            analyticsTrackerProvider.get().trackActionCompleted(action.getRedirection(), connectivity.isOffline(),
                     getScreenName(action), action.getActionMetadata());
         }
         authHandler.onActionSucceeded(action, alertResponse);
     }
 
     private void showFeedbackPromptIfNeeded() {
-        if (host.getActivity() instanceof FragmentActivity && feedbackManager.shouldShowFeedbackPrompt(getContext())) {
-            feedbackManager.showFeedbackPrompt((FragmentActivity) host.getActivity());
+        if (host.getActivity() instanceof FragmentActivity && feedbackManager.shouldShowFeedback(getContext())) {
+            feedbackManager.promptFeedback((FragmentActivity) host.getActivity());
         }
     }
 
@@ -1170,8 +1167,8 @@ public class ActionManager implements DefaultLifecycleObserver {
                 return;
             }
         }
-        writeBackQueue.removeCurrent();
-        offlineBanner.update();
+        writeBackQueue.clearWritebacks();
+        offlineBanner.refresh();
         // An EOFException ends silently after the queue removal. No error is shown and the traces
         // keep running.
         if (error instanceof EOFException) {
@@ -1219,7 +1216,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (reference != null && reference.get() != null) {
             // Success is reported only when a result listener is still alive. Otherwise nothing is
             // shown.
-            resultListener.get().onActionCompleted(response.getAlerts(), false, null, null, null, false);
+            resultListener.get().showAlertsResult(response.getAlerts(), false, null, null, null, false);
             handleAlertsAndNavigate(response.getAlerts(), false, null, null, false);
         }
     }
@@ -1348,10 +1345,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         if (redirection.getSign() != null) {
             startSigning(action);
-        } else if (!redirection.isDirect() && ParamUtils.hasVisibleParams(actionMetadata.getParamFields())) {
+        } else if (!redirection.isDirect() && ParamValueFactory.hasVisibleParams(actionMetadata.getParamFields())) {
             // A single text field is asked for in a modal dialog instead of the full params
             // screen.
-            if (ParamUtils.isSingleTextField(actionMetadata.getParamFormNetworkModel())) {
+            if (ParamValueFactory.isSingleTextField(actionMetadata.getParamFormNetworkModel())) {
                 showModalTextField(action);
             } else {
                 if (isResumingParameterScreen) {
@@ -1386,7 +1383,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                 if (tracker != null) {
                     tracker.trackDocumentOpened(documentId, documentRepository.getDocumentMetadata(documentId));
                     Map<String, Object> attributes = new HashMap<>();
-                    attributes.put(AppseeAnalyticsTracker.Attribute.OFFLINE_MODE.getKey(), connectivity.isOfflineMode());
+                    attributes.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
                     tracker.trackDocumentViewed(docMetadata, attributes);
                 }
             }
@@ -1413,7 +1410,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (tracker != null && url != null) {
             Map<String, Object> attributes = new HashMap<>();
             attributes.put(AppseeAnalyticsTracker.Attribute.URL_ADDRESS.getKey(), url);
-            attributes.put(AppseeAnalyticsTracker.Attribute.OFFLINE_MODE.getKey(), connectivity.isOfflineMode());
+            attributes.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
             tracker.trackUrlOpened(attributes);
         }
     }
@@ -1484,7 +1481,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             }
             ActionLoaderManager progressHandler = this.progressHandler;
             if (progressHandler != null) {
-                progressHandler.detachHost(this.host);
+                progressHandler.detachFromHost(this.host);
             }
         }
         this.host = host;
@@ -1495,7 +1492,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             lifecycle.addObserver(this);
             ActionLoaderManager progressHandler = this.progressHandler;
             if (progressHandler != null) {
-                progressHandler.attachHost(host);
+                progressHandler.attachToHost(host);
             }
         }
     }
@@ -1534,7 +1531,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             if (host instanceof FragmentHost) {
                 dismissFragment();
             } else if (host instanceof ActivityHost) {
-                ((FragmentStackManager) host.getFragmentStackManager().get()).dismissTopScreen();
+                ((FragmentStackManager) host.getFragmentStackManager().get()).popFragment();
             }
         }
         navigateToDestination(destinationScreen, redirection);
@@ -1566,7 +1563,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         FragmentStackManager stackManager = getFragmentStackManager();
         // A built destination screen takes precedence over the redirection.
         if (destinationScreen != null && stackManager != null) {
-            stackManager.navigateTo(destinationScreen);
+            stackManager.pushScreen(destinationScreen);
             return;
         }
         if (redirection != null) {
@@ -1600,7 +1597,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (alerts == null) {
             alerts = Collections.emptyList();
         }
-        String alertHeaderText = alertTextFormatter.format(alerts);
+        String alertHeaderText = alertTextFormatter.formatAlerts(alerts);
         CustomSnackbar snackbar = buildAlertSnackbar(alerts, alertHeaderText, isError, shouldPersistAlerts);
         // A single warning is shown through showWarningAlert with its own snackbar, and the
         // snackbar built above is discarded.
@@ -1658,13 +1655,13 @@ public class ActionManager implements DefaultLifecycleObserver {
             EmailActionModel emailActionModel = (EmailActionModel) actionModel;
             if (context != null) {
                 Email email = emailActionModel.getEmail();
-                emailLauncher.sendEmail(context, email.getTo(), email.getSubject(), email.getLabel(), email.getBody(),
-                        StringRes.no_app_available, StringRes.send_email);
+                emailLauncher.sendEmail(context, email.getTo(), email.getSubject(), null, email.getBody(),
+                        StringRes.send_email, StringRes.no_app_available);
             }
         } else {
             // In offline mode the factory gets the flag and may return null, which shows as not
             // supported.
-            Intent intent = intentFactory.createIntent(actionModel, connectivity.isOfflineMode());
+            Intent intent = intentFactory.createActionIntent(actionModel, connectivity.isOffline());
             if (intent == null) {
                 showError(StringRes.action_not_supported);
                 return;
@@ -1676,14 +1673,14 @@ public class ActionManager implements DefaultLifecycleObserver {
                 if (host != null) {
                     FragmentManager manager = host.getFragmentManager();
                     if (manager != null) {
-                        PhoneActionDialog.newInstance(((PhoneActionModel) actionModel).getPhone(),
-                                userSettings.getPhoneConfig()).show(manager, PhoneActionDialog.TAG);
+                        PhoneOptionsDialogFragment.newInstance(((PhoneActionModel) actionModel).getPhone(),
+                                themeColors.getValue().getPositiveButtonColor()).show(manager, PhoneOptionsDialogFragment.TAG);
                         return;
                     }
                 }
             }
             if (context != null) {
-                intentFactory.startActivity(context, intent);
+                intentFactory.launchIntent(context, intent);
             }
         }
     }
@@ -1694,7 +1691,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (documentFetcher.getResultListener() != null) {
             ActionResultListener listener = documentFetcher.getResultListener().get();
             if (listener != null) {
-                listener.onActionCompleted(alerts, dismissScreen, destinationScreen, redirection, attachmentResponses,
+                listener.showAlertsResult(alerts, dismissScreen, destinationScreen, redirection, attachmentResponses,
                         shouldPersistAlerts);
                 // Cleared after one notification, so each registered listener is told once.
                 documentFetcher.setResultListener(null);
@@ -1749,7 +1746,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             }
             // Permissions are needed when either the action's params or the parameter document
             // require them.
-            if (!ParamUtils.requiresPermissions(actionMetadata.getParamFields())
+            if (!ParamValueFactory.requiresPermissions(actionMetadata.getParamFields())
                     && !ParameterPermissions.INSTANCE.requiresPermissions(parameterDocumentProperties)) {
                 prepareAndExecute(action, autoPopulateParams, parameterData, parameterDocumentProperties);
             } else {
@@ -1775,7 +1772,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void showConfirmationDialog(WriteBackAction action) {
         FragmentManager manager = host.getFragmentManager();
         if (manager != null) {
-            ConfirmationDialogFragment.show(manager, action);
+            ActionConfirmDialogFragment.newInstance(manager, action);
         }
     }
 
@@ -1801,7 +1798,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The analytics event is logged when the request is subscribed. The completion event is
         // logged on any outcome. onActionFinished runs when the request terminates, whether it
         // succeeded or failed.
-        documentRepository.executeWriteback(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
+        documentRepository.performWriteBackAction(documentIdField, paramValues, sessionKey, launchMode, action, showAlerts)
                 .doOnEvent((alertResponse, throwable) -> logCompletion(action, alertResponse, throwable))
                 .doOnSubscribe(subscription -> trackActionRequest(action, subscription))
                 .doOnError(timber.log.Timber::e)
@@ -1819,7 +1816,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             ParameterData parameterData, String offlineDataSourceDocumentCacheKey) {
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.navigateTo(DestinationFactory.fromRedirection(redirection, autoPopulateParams, parameterData,
+            stackManager.pushScreen(DestinationFactory.fromRedirection(redirection, autoPopulateParams, parameterData,
                     documentIdField, offlineDataSourceDocumentCacheKey));
         }
     }
@@ -1846,7 +1843,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     public void showError(String message) {
-        showSnackbarNow(SnackbarFactory.error(message, themeColors.getValue()), message);
+        showSnackbarNow(SnackbarHelper.createErrorSnackbar(message, themeColors.getValue()), message);
     }
 
     public void resumePendingAction() {
@@ -1881,7 +1878,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                                 // handler tries this result.
                                 return true;
                             }
-                            List<ParamValue<?>> updatedParamValues = ParamsActivity.getParamValues(data);
+                            List<ParamValue<?>> updatedParamValues = ParamsActivity.getResultParamValues(data);
                             applyEncryptionOverrides(redirection, updatedParamValues);
                             navigateToRedirection(redirection, updatedParamValues, null, null);
                             return true;
@@ -1926,7 +1923,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     public void submitForm(int formId, List<ParamValue<?>> params, ParameterData parameterData) {
         showProgress();
-        documentRepository.submitForm(formId, params, parameterData)
+        documentRepository.writeBackOffline(formId, params, parameterData)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onFormSubmitted, this::onFormSubmitFailure);
@@ -2008,7 +2005,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void navigateToScreen(DestinationScreen destinationScreen) {
         FragmentStackManager stackManager = getFragmentStackManager();
         if (stackManager != null) {
-            stackManager.navigateTo(destinationScreen);
+            stackManager.pushScreen(destinationScreen);
             if (destinationScreen instanceof DestinationScreen.StaticDestinationScreen) {
                 DestinationScreen.StaticDestinationScreen staticScreen =
                         (DestinationScreen.StaticDestinationScreen) destinationScreen;
@@ -2016,12 +2013,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                 if (staticScreen.getType() == DestinationScreen.StaticDestinationScreen.Type.LIST
                         || staticScreen.getType() == DestinationScreen.StaticDestinationScreen.Type.CALENDAR
                         || staticScreen.getType() == DestinationScreen.StaticDestinationScreen.Type.CALENDAR2) {
-                    String documentId = DocumentListFragment.getDocumentId(staticScreen.getArguments());
+                    String documentId = BaseDocumentFragment.getDocumentId4(staticScreen.getArguments());
                     DocumentMetadata docMetadata = documentRepository.getDocumentMetadata(documentId);
                     AppseeAnalyticsTracker tracker = getAnalyticsTracker();
                     if (tracker != null) {
                         Map<String, Object> attributes = new HashMap<>();
-                        attributes.put(AppseeAnalyticsTracker.Attribute.OFFLINE_MODE.getKey(), connectivity.isOfflineMode());
+                        attributes.put(AppseeAnalyticsTracker.ScopeKey.OFFLINE_MODE.getKey(), connectivity.isOffline());
                         tracker.trackDocumentViewed(docMetadata, attributes);
                     }
                 }
@@ -2081,7 +2078,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (reference != null) {
             ActionResultListener listener = reference.get();
             if (listener != null) {
-                listener.onActionCompleted(alerts, dismissScreen, destinationScreen, redirection, attachments,
+                listener.showAlertsResult(alerts, dismissScreen, destinationScreen, redirection, attachments,
                         shouldPersistAlerts);
                 notifyResultListener(destinationScreen, alerts, dismissScreen, redirection, attachments,
                         shouldPersistAlerts);
@@ -2145,31 +2142,31 @@ public class ActionManager implements DefaultLifecycleObserver {
         // persistent ones, get the grouped style.
         if (!shouldPersistAlerts && alerts.size() <= 1) {
             if (isErrorAlert) {
-                snackbar = SnackbarFactory.error(snackbarText, themeColors.getValue());
+                snackbar = SnackbarHelper.createErrorSnackbar(snackbarText, themeColors.getValue());
             } else {
                 switch (alerts.get(0).getType()) {
                     case info:
-                        snackbar = SnackbarFactory.info(snackbarText, themeColors.getValue());
+                        snackbar = SnackbarHelper.createInfoSnackbar(snackbarText, themeColors.getValue());
                         break;
                     case warning:
-                        snackbar = SnackbarFactory.warning(snackbarText, themeColors.getValue());
+                        snackbar = SnackbarHelper.createWarningSnackbar(snackbarText, themeColors.getValue());
                         break;
                     case error:
-                        snackbar = SnackbarFactory.error(snackbarText, themeColors.getValue());
+                        snackbar = SnackbarHelper.createErrorSnackbar(snackbarText, themeColors.getValue());
                         break;
                     default:
-                        snackbar = SnackbarFactory.message(snackbarText, themeColors.getValue());
+                        snackbar = SnackbarHelper.createInfoSnackbar(snackbarText, themeColors.getValue());
                         break;
                 }
             }
         } else if (isErrorAlert) {
-            snackbar = SnackbarFactory.multipleErrors(snackbarText, themeColors.getValue());
+            snackbar = SnackbarHelper.createErrorSnackbar(snackbarText, themeColors.getValue());
         } else {
-            snackbar = SnackbarFactory.multipleAlerts(snackbarText, themeColors.getValue());
+            snackbar = SnackbarHelper.createInfoSnackbar(snackbarText, themeColors.getValue());
         }
         DestinationScreen listScreen = DestinationFactory.create(DestinationScreen.StaticDestinationScreen.Type.ALERTS,
-                AlertListFragment.createArgs(alerts, documentIdField));
-        SnackbarNavigationAction detailsAction = SnackbarNavigationAction.create(StringRes.view_details, listScreen);
+                AlertsFragment.createArgs(alerts, documentIdField));
+        DestinationSnackbarAction detailsAction = DestinationSnackbarAction.create(StringRes.view_details, listScreen);
         snackbar.setDocumentId(documentIdField);
         // A single alert gets an Open action when it has a redirection, and Dismiss otherwise.
         if (alerts.size() == 1) {
@@ -2181,9 +2178,9 @@ public class ActionManager implements DefaultLifecycleObserver {
             } else {
                 snackbar.setAction(StringRes.dismiss, Snackbar::dismiss);
             }
-            snackbar.setDetailsLink(detailsAction);
+            snackbar.withDismissIntent(detailsAction);
         } else if (getFragmentStackManager() != null) {
-            snackbar.setDetailsAction(detailsAction);
+            snackbar.withActionIntent(detailsAction);
         } else {
             Context context = getContext();
             if (context != null) {
@@ -2207,8 +2204,8 @@ public class ActionManager implements DefaultLifecycleObserver {
      */
     public Redirection extractRedirection(Intent data) {
         Redirection redirection = ActionResultExtras.getRedirection(data);
-        return redirection == null && ParamsActivity.hasRedirection(data)
-                ? (Redirection) ParamsActivity.getRedirection(data)
+        return redirection == null && ParamsActivity.hasResultKeyObject(data)
+                ? (Redirection) ParamsActivity.getResultKeyObject(data)
                 : redirection;
     }
 
@@ -2258,8 +2255,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         try {
             // In offline mode an unavailable or null model shows the offline banner before the
             // null check.
-            if (connectivity.isOfflineMode() && (model == null || !model.isAvailableOffline())) {
-                offlineBanner.showUnavailableOffline();
+            if (connectivity.isOffline() && (model == null || !model.isAvailableOffline())) {
+                offlineBanner.refresh();
                 return;
             }
             if (model == null) {
@@ -2308,7 +2305,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                     }
                 case CHAT_LAUNCHER:
                     {
-                        ImpersonationManager impersonationManager = impersonation;
+                        ImpersonationViewModel impersonationManager = impersonation;
                         if (impersonationManager != null && impersonationManager.isImpersonating()) {
                             Context context = getContext();
                             if (context == null) {
@@ -2334,12 +2331,12 @@ public class ActionManager implements DefaultLifecycleObserver {
                         // All three of context, action id and params are required to start a chat
                         // session.
                         if (chatContext != null && actionId != null && params != null) {
-                            StartSessionRequest request = chatLauncher.buildStartSessionRequest(chatModel);
+                            StartSessionRequest request = chatLauncher.createStartSessionRequest(chatModel);
                             if (request == null) {
                                 timber.log.Timber.e("Start Session Request information missing");
                                 return;
                             }
-                            Map headers = chatLauncher.buildHeaders(chatContext);
+                            Map headers = chatLauncher.buildRecordContext(chatContext);
                             RestClient client = environmentManager.getCurrentSync();
                             if (client != null) {
                                 requestCompletion = client.startChatSession(actionId, chatContext, submittedForm,
@@ -2423,9 +2420,9 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // Without a network outside offline mode, the gate decides whether the redirection runs or
         // the offline warning is shown.
-        if (!connectivity.isOfflineMode() && getContext() != null && !NetworkUtils.isConnected(getContext())) {
+        if (!connectivity.isOffline() && getContext() != null && !NetworkUtils.isConnected(getContext())) {
             OfflineRedirectionHandler gate = actionGate;
-            gate.handle(redirection,
+            gate.handleRedirection(redirection,
                     () -> runRedirection(redirection, previousDocumentId, previousAlpId, masterItemId, onComplete,
                             autoPopulateParams, parameterData, isFavoriteFormScreen, parameterDocumentProperties,
                             title, locationTracking, offlineDataSourceDocumentCacheKey, retainParameterScreen,
@@ -2444,7 +2441,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // remove it.
         if (featureFlags.isWritebackPersistenceEnabled()) {
             timber.log.Timber.d("saving writeback");
-            writeBackQueue.enqueue(new WritebackDetails(this, action, showProgress, true));
+            writeBackQueue.addWriteback(new WritebackDetails(this, action, showProgress, true));
         }
         executeAction(action, showProgress, true);
     }
@@ -2506,8 +2503,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         @Override
         public javax.inject.Provider<FragmentStackManager> getFragmentStackManager() {
             FragmentActivity activity = activityReference.get();
-            if (activity instanceof FragmentStackManagerOwner) {
-                return ((FragmentStackManagerOwner) activity).getFragmentStackManager();
+            if (activity instanceof DynamicMenuHost) {
+                return ((DynamicMenuHost) activity).getStackManagerProvider();
             }
             return null;
         }
@@ -2581,8 +2578,8 @@ public class ActionManager implements DefaultLifecycleObserver {
             // The stack manager provider is read once from the fragment's activity at
             // construction.
             FragmentActivity activity = fragment.getActivity();
-            if (activity instanceof FragmentStackManagerOwner) {
-                stackManagerProvider = ((FragmentStackManagerOwner) activity).getFragmentStackManager();
+            if (activity instanceof DynamicMenuHost) {
+                stackManagerProvider = ((DynamicMenuHost) activity).getStackManagerProvider();
             }
         }
 
@@ -2600,7 +2597,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         public void requestPermissions(String rationale, String[] permissions, int requestCode) {
             Fragment fragment = fragmentReference.get();
             if (fragment != null) {
-                ActionManager.this.permissionRequester.requestPermissions(fragment, rationale, permissions, requestCode);
+                ActionManager.this.permissionRequester.requestFragmentPermissions(fragment, rationale, permissions, requestCode);
             }
         }
 
@@ -2816,7 +2813,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             return redirection != null ? redirection.getRequestContext() : null;
         }
 
-        public boolean hasNoInputValues(ValueChecker valueChecker) {
+        public boolean hasNoInputValues(ParameterDocumentChecker valueChecker) {
             return valueChecker.hasNoInputs(getEmbeddedOrFetchedParameterDocument());
         }
 
@@ -2857,10 +2854,10 @@ public class ActionManager implements DefaultLifecycleObserver {
      * Relays action results to observers, such as Activities and Fragments, for display to the user.
      */
     public interface ActionResultListener {
-        void onActionCompleted(List<AlertModel> alerts, boolean dismissScreen, DestinationScreen destinationScreen,
+        void showAlertsResult(List<AlertModel> alerts, boolean dismissScreen, DestinationScreen destinationScreen,
                 Redirection redirection, Map<String, AlertResponse.AttachmentResponse> attachmentResponses,
                 boolean shouldPersistAlerts);
 
-        void onAlertsReceived(List<AlertModel> alerts, boolean shouldPersistAlerts, boolean showUpdatesButton);
+        void showAlertsSimple(List<AlertModel> alerts, boolean shouldPersistAlerts, boolean showUpdatesButton);
     }
 }

@@ -59,7 +59,7 @@ import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.rest.models.clp.sections.BaseAlpChartSectionModel.Orientation
 import com.zennetec.sdk.utils.ViewUtils
 import app.chart.pattern.PatternBarRenderer
-import app.barchart.BarChartHighlighter
+import app.barchart.BarHighlighter
 import app.barchart.BarDataBuilder
 import app.barchart.GradientBarRenderer
 import app.chart.ChartFormatter
@@ -90,7 +90,7 @@ import app.databinding.ScoreCardBinding
 import app.debugdrawer.PerformanceTraceReporter
 import diff.ParamDiffCallback
 import donut.AccessiblePieChartRenderer
-import app.donutchart.DonutChartRenderer
+import donut.DonutChartRenderer
 import donut.DonutDataBuilder
 import app.homepage.ItemActionListener
 import app.homepage.ItemViewTypeProvider
@@ -350,7 +350,7 @@ class ChartAdapter(
             val chartItem = holder.chartItem
             ChartFormatter.handleChartClick(
                 chartItem,
-                holder.actionModelListener,
+                holder.actionModelListener!!,
                 holder.documentRepository
             )
         }
@@ -699,8 +699,8 @@ class ChartAdapter(
         ) {
             // The builder keeps the last applied flag, so identical LiveData emissions are ignored
             // and the chart is reconfigured only on a real change.
-            if (builder.chartAccessibilityEnabled != chartAccessibilityEnabled) {
-                builder.chartAccessibilityEnabled = chartAccessibilityEnabled
+            if (builder.isChartAccessibilityEnabled != chartAccessibilityEnabled) {
+                builder.isChartAccessibilityEnabled = chartAccessibilityEnabled!!
                 // The flag was just compared against the builder's non-null value; a null emission
                 // fails the comparison and then throws here.
                 configureChart(builder, timeSeriesReportModel, chartAccessibilityEnabled!!)
@@ -722,7 +722,7 @@ class ChartAdapter(
             chartAccessibility: Boolean,
         ) {
             val chart = binding.lineChart
-            builder.configure(
+            builder.configureChart(
                 chart, lineStrokeWidth,
                 ColorUtils.setAlphaComponent(themeColors.get().chartGridColor, 100),
                 themeColors.get().primaryTextColor, themeColors.get().chartLabelColor,
@@ -1036,7 +1036,7 @@ class ChartAdapter(
             val model = timeSeriesReportModel as BarReportModel
             errorView.visibility = View.GONE
             barChart.visibility = View.VISIBLE
-            barChart.setHighlighter(BarChartHighlighter(barChart))
+            barChart.setHighlighter(BarHighlighter(barChart))
             val isChartAccessibilityEnabled = liveData.value ?: false
 
             // Like the donut chart, a null accessibility value throws inside this observer.

@@ -97,7 +97,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 	lateinit var offlineSnackbarBuilder: OfflineSnackbarController
 
 	@Inject
-	lateinit var metadataRepository: MetadataRepository
+	internal lateinit var metadataRepository: MetadataRepository
 
 	private var binding: FragmentOutboxBinding? = null
 
@@ -362,7 +362,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 	}
 
 	private fun showOfflineSnackbar(outboxItems: Int, activity: AppCompatActivity) {
-		offlineSnackbarBuilder.showOutboxCountSnackbar(outboxItems, activity.findViewById(IdResources.snackbar_container))
+		offlineSnackbarBuilder.showOutboxCountSnackbar(outboxItems, activity.findViewById<View>(IdResources.snackbar_container)!!)
 	}
 
 	private fun showSyncErrorSnackbar(activity: AppCompatActivity?) {

@@ -31,7 +31,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import safeargs.SafeArgsDaggerFragment
 import javax.inject.Inject
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Full-screen topic picker that also acts as the row click callback for its list adapter; it opens
@@ -151,7 +151,7 @@ class TopicPickerDialogFragment : SafeArgsDaggerFragment(), (TopicPickerListAdap
     }
 
     override fun invoke(option: TopicPickerListAdapter.CategoryOrTopic) {
-        if (option.isTopic()) {
+        if (option.isTopic) {
             topicPickerDialogViewModel.clearTopicAndCategorySearch()
             // A missing message id reaches the handler as an empty string.
             uiInteractionHandler.handle(getMessageId(), option.option)
@@ -194,7 +194,7 @@ class TopicPickerDialogFragment : SafeArgsDaggerFragment(), (TopicPickerListAdap
                     requireContext(),
                     R.drawable.topic_separator
                 ),
-                themingManager.getSeparatorColor()?.let { Color.parseColor(it) }
+                themingManager.separatorColor?.let { Color.parseColor(it) }
             )
         )
     }

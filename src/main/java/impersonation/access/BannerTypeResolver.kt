@@ -2,7 +2,7 @@ package impersonation.access
 
 import logging.Logger
 import com.zennetec.sdk.auth.InstanceSwitchReason
-import session.SessionAccessTokenType
+import session.AuthUpdateReason
 import app.auth.AccessStateHandler
 import access.AccessState
 import qt.AccessStateRepository
@@ -13,13 +13,13 @@ internal class BannerTypeResolver(
 ) {
     fun resolveBannerType(
         accessState: AccessState,
-        sessionAccessTokenType: SessionAccessTokenType,
+        sessionAccessTokenType: AuthUpdateReason,
         zeroTrustManagerListener: AccessStateHandler.IntentListener?,
     ): InstanceSwitchReason.BannerType {
         // A new token gives a welcome banner; any other token type refreshes the instance first
         // and then reports the access change.
         val bannerType =
-            if (sessionAccessTokenType == SessionAccessTokenType.NEW_TOKEN) {
+            if (sessionAccessTokenType == AuthUpdateReason.NEW_TOKEN) {
                 // Unrestricted and FullAccess both count as full access; every other state is
                 // treated as relegated.
                 if (accessState is AccessState.Unrestricted || accessState is AccessState.FullAccess) InstanceSwitchReason.BannerType.WELCOME_BANNER

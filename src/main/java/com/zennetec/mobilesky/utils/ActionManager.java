@@ -43,7 +43,7 @@ import com.zennetec.sdk.analytics.AppScopeResolver;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.auth.SSOLoginActivity;
 import com.zennetec.sdk.offline.OfflineCacheRequestType;
-import com.zennetec.sdk.offline.OfflineDataManager;
+import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.rest.ConnectivityError;
 import com.zennetec.sdk.rest.bodies.SubmittedForm;
 import com.zennetec.sdk.rest.models.actions.ActionMetadataModel;
@@ -127,7 +127,7 @@ import messaging.OfflineMessenger;
 
 import host.DynamicMenuHost;
 
-import offlinecore.OfflineController;
+import app.offline4.BackgroundSyncController;
 
 import app.offline3.OfflineRedirectionHandler;
 import offlinegate.OfflineRedirectionStore;
@@ -157,7 +157,7 @@ import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import app.feedback.Severity;
 
-import sync.SyncCoordinator;
+import app.offline3.OfflineSyncHelper;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
@@ -220,7 +220,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     OfflineModeManager connectivity;
     @Inject
-    OfflineDataManager offlineManager;
+    OfflineCacheManager offlineManager;
     @Inject
     DocumentRepository documentRepository;
     @Inject
@@ -254,10 +254,10 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     ChatActionHelper chatLauncher;
     @Inject
-    SyncCoordinator syncCoordinator;
+    OfflineSyncHelper syncCoordinator;
     private String documentIdField;
     @Inject
-    WritebackAuthHandler authHandler;
+    ReAuthHandler authHandler;
     private String sessionKey;
     @Inject
     ApiVersion sdkClient;
@@ -277,7 +277,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     AlertTextFormatter alertTextFormatter;
     private List<ListParamFilterValue> paramFilters;
     @Inject
-    OfflineController offlineCacheDownloader;
+    BackgroundSyncController offlineCacheDownloader;
     private String requestContext;
     private final Map<String, ActionCallback> pendingCallbacks = new HashMap<>();
     /**
@@ -349,7 +349,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // The offline cache download starts only when the response carries no error alert and asks
         // for the download.
         if (!hasErrorAlert(response) && response.getTriggerOfflineCacheDownload()) {
-            offlineCacheDownloader.requestCache(OfflineCacheRequestType.Action.INSTANCE);
+            offlineCacheDownloader.requestOfflineCache(OfflineCacheRequestType.Action.INSTANCE);
         }
     }
 
@@ -397,9 +397,9 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (context == null) {
             return;
         }
-        AuthFailure authFailure = authHandler.getFailureType(error);
+        ReAuthError authFailure = authHandler.toReAuthError(error);
         // Both re-auth failure kinds reset the session before the message is shown.
-        if (authFailure == AuthFailure.RE_AUTH_FAILED || authFailure == AuthFailure.RE_AUTH_FAILED_USER_MISMATCH) {
+        if (authFailure == ReAuthError.RE_AUTH_FAILED || authFailure == ReAuthError.RE_AUTH_FAILED_USER_MISMATCH) {
             environmentManager.resetSession();
         }
         String message;
@@ -418,7 +418,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // snackbar.
         showAlerts(Collections.singletonList(new AlertModel(null, message, AlertModel.AlertType.error)), false, false);
         Logs.logException(error, message);
-        authHandler.onActionFailed(action, message);
+        authHandler.logReauthFailure(action, message);
     }
 
     private void showRefreshMessage(String message) {
@@ -633,7 +633,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void launchSsoLogin(WriteBackAction action) {
-        authHandler.setPendingAction(action);
+        authHandler.setWriteBackAction(action);
         SSOLoginActivity.startReAuth(host.getActivity(), REQUEST_CODE_SSO_LOGIN);
     }
 
@@ -658,9 +658,9 @@ public class ActionManager implements DefaultLifecycleObserver {
     private void retryPendingAction() {
         // The pending action is taken and cleared before the retry, and re-auth is marked complete
         // so the retry is not sent back to SSO login.
-        WriteBackAction action = authHandler.getPendingAction();
-        authHandler.setPendingAction(null);
-        authHandler.setReAuthCompleted(true);
+        WriteBackAction action = authHandler.getWriteBackAction();
+        authHandler.setWriteBackAction(null);
+        authHandler.setSuppressReauth(true);
         saveAndExecute(action, true);
     }
 
@@ -1086,8 +1086,8 @@ public class ActionManager implements DefaultLifecycleObserver {
     }
 
     private void onActionFinished(WriteBackAction action) throws Throwable {
-        authHandler.onActionFinished(action);
-        authHandler.setReAuthCompleted(false);
+        authHandler.triggerSingleUseReauth(action);
+        authHandler.setSuppressReauth(false);
     }
 
     private void applyEncryptionOverrides(Redirection redirection, List<ParamValue<?>> paramValues) {
@@ -1140,7 +1140,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             analyticsTrackerProvider.get().trackActionCompleted(action.getRedirection(), connectivity.isOffline(),
                     getScreenName(action), action.getActionMetadata());
         }
-        authHandler.onActionSucceeded(action, alertResponse);
+        authHandler.logReauthSuccess(action, alertResponse);
     }
 
     private void showFeedbackPromptIfNeeded() {
@@ -1162,8 +1162,8 @@ public class ActionManager implements DefaultLifecycleObserver {
         }
         // Without network the write back stays queued for offline use
         if (featureFlags.isOfflineQueueEnabled() && error instanceof ConnectivityError.NoNetworkConnectivityException) {
-            OfflineDataManager offlineManager = this.offlineManager;
-            if (offlineManager != null && offlineManager.isOfflineModeAvailable()) {
+            OfflineCacheManager offlineManager = this.offlineManager;
+            if (offlineManager != null && offlineManager.isCacheLoaded()) {
                 return;
             }
         }
@@ -1736,7 +1736,7 @@ public class ActionManager implements DefaultLifecycleObserver {
                     blockActionCompletion, showUpdatesButton);
             // Actions blocked during impersonation show a warning and stop. No permission request
             // or write back follows.
-            if (authHandler.isBlockedWhileImpersonating(action) && impersonation.isImpersonating()) {
+            if (authHandler.requiresReauth(action) && impersonation.isImpersonating()) {
                 Context context = getContext();
                 if (context == null) {
                     return;
@@ -1781,10 +1781,10 @@ public class ActionManager implements DefaultLifecycleObserver {
         if (action == null) {
             return;
         }
-        authHandler.onActionStarted(action);
+        authHandler.logReauthButtonTapped(action);
         // A required re-authentication goes to SSO login. The action then resumes through
         // onActivityResult with REQUEST_CODE_SSO_LOGIN.
-        if (authHandler.requiresReAuth(action)) {
+        if (authHandler.prepareReauth(action)) {
             launchSsoLogin(action);
             return;
         }

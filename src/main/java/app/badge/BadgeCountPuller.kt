@@ -4,12 +4,13 @@ import android.annotation.SuppressLint
 import app.logging.ErrorLogger
 import com.zennetec.mobilesky.utils.observeOnMainSingle
 import com.zennetec.sdk.RestClient
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class BadgeCountPuller @javax.inject.Inject constructor(
     private val restClientProvider: javax.inject.Provider<RestClient>
 ) {
-    private var disposable: rw.b? = null
+    private var disposable: CompositeDisposable? = null
     private var badgeCountId: String? = null
     private var updateCallback: ((Int) -> Unit)? = null
     fun resume() {
@@ -39,7 +40,7 @@ class BadgeCountPuller @javax.inject.Inject constructor(
         this.badgeCountId = badgeCountId
         updateCallback = updateBadgeCountCallback
 
-        disposable = rw.b()
+        disposable = CompositeDisposable()
 
         val restClient = restClientProvider.get()
 
@@ -47,21 +48,21 @@ class BadgeCountPuller @javax.inject.Inject constructor(
 
         disposable?.let { safe ->
             restClient.getBadgeCounts(listOf(badgeCountId))
-                .r {
-                    safe.a(it)
+                .doOnSubscribe {
+                    safe.add(it)
                 }
                 .observeOnMainSingle()
-                .p {
+                .doOnError {
                     ErrorLogger.log(it)
                 }
-                .M {
+                .repeatWhen {
                     // Each completed request is followed by a 30 second pause before the next one.
-                    it.r(30, TimeUnit.SECONDS)
-                        .z {
+                    it.delay(30, TimeUnit.SECONDS)
+                        .doOnError {
                             ErrorLogger.log(it)
                         }
                 }
-                .r0(
+                .subscribe(
                     { badgeCounts ->
                         val newBadgeCount = badgeCounts.find { it.id == badgeCountId }?.count
                         // Responses lacking the requested id leave the badge unchanged rather than
@@ -82,7 +83,7 @@ class BadgeCountPuller @javax.inject.Inject constructor(
     fun stopPulling() {
         timber.log.Timber.d("stopPullTabBadgeCount")
         disposable?.dispose()
-        disposable?.i()
+        disposable?.clear()
         // Clearing the reference lets resume or startPulling begin a fresh chain.
         disposable = null
     }

@@ -1,6 +1,6 @@
 package app.access
 
-import accessstate.AccessStateRepository
+import qt.AccessStateRepository
 import accessstate.AccessStateRepositoryImpl
 import com.zennetec.mobilesky.repository.EnvironmentRepository
 import com.zennetec.sdk.EnvironmentManager

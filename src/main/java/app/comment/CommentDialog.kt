@@ -1,6 +1,6 @@
 package app.comment
 
-import app.feedback.AccessibilityHelper
+import app.feedback.AccessibilityUtils.AccessibilityHelper
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.graphics.Color
@@ -27,7 +27,7 @@ import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
 import com.zennetec.sdk.utils.AccessibilityUtils
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import app.util.DimensionUtils
 import safeargs.SafeArgsDaggerFragment
 
 class CommentDialog : SafeArgsDaggerFragment() {
@@ -206,7 +206,7 @@ class CommentDialog : SafeArgsDaggerFragment() {
     observeViewModel()
     // The keyboard opens automatically only when no accessibility services are running.
     if (AccessibilityHelper.noServicesEnabled(requireContext())) {
-      KeyboardUtils.showKeyboard(binding.commentEdit)
+      DimensionUtils.showKeyboard(requireContext(), binding.commentEdit)
     }
   }
 

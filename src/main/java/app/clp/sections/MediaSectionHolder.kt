@@ -62,7 +62,7 @@ internal class MediaSectionHolder(
         val progressBar: ProgressBar = binding.progressBar
         ViewUtils.hide(progressBar)
 
-        contentImage.loadImage(urlModel)
+        contentImage.loadUrlModel(urlModel)
     }
 
     /**

@@ -25,7 +25,7 @@ import ak.ThemeAdapters;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.model.ThemeColors;
-import wq.ViewAdapters;
+import app.ui4.BindingAdapters;
 
 /**
  * Binds the map screen root and eight included layouts. The only variable is theme, which is
@@ -366,7 +366,7 @@ public class MapScreenBinding3 extends BaseMapScreenBinding  {
             this.moreActions.setTheme(theme);
             this.noSpaces.setTheme(theme);
             this.nothingMatched.setTheme(theme);
-            ViewAdapters.setTint(this.iconView, themeTextColorSecondary);
+            BindingAdapters.setImageTintColor(this.iconView, themeTextColorSecondary);
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(themeWindowBackground));
             this.poiHeader.setTheme(theme);
             this.zoomControls.setTheme(theme);

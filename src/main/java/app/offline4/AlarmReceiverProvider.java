@@ -6,7 +6,7 @@ import android.app.Application;
 import com.zennetec.sdk.offline.OfflineCacheManager;
 import com.zennetec.sdk.utils.TimeSource;
 
-import vs.ChartVisualization;
+import app.schedule.ScheduleCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -20,7 +20,7 @@ public final class AlarmReceiverProvider implements Factory<CacheExpiryAlarmSche
 
   private final Provider<AlarmManager> alarmManagerProvider;
 
-  private final Provider<ChartVisualization> chartVisualizationProvider;
+  private final Provider<ScheduleCache> chartVisualizationProvider;
 
   private final Provider<OfflineCacheManager> offlineCacheManagerProvider;
 
@@ -28,7 +28,7 @@ public final class AlarmReceiverProvider implements Factory<CacheExpiryAlarmSche
 
   public AlarmReceiverProvider(Provider<Application> applicationProvider,
       Provider<AlarmManager> alarmManagerProvider,
-      Provider<ChartVisualization> chartVisualizationProvider,
+      Provider<ScheduleCache> chartVisualizationProvider,
       Provider<OfflineCacheManager> offlineCacheManagerProvider,
       Provider<TimeSource> timeSourceProvider) {
     this.applicationProvider = applicationProvider;
@@ -47,7 +47,7 @@ public final class AlarmReceiverProvider implements Factory<CacheExpiryAlarmSche
 
   public static AlarmReceiverProvider create(Provider<Application> applicationProvider,
       Provider<AlarmManager> alarmManagerProvider,
-      Provider<ChartVisualization> chartVisualizationProvider,
+      Provider<ScheduleCache> chartVisualizationProvider,
       Provider<OfflineCacheManager> offlineCacheManagerProvider,
       Provider<TimeSource> timeSourceProvider) {
     return new AlarmReceiverProvider(applicationProvider, alarmManagerProvider, chartVisualizationProvider, offlineCacheManagerProvider, timeSourceProvider);
@@ -58,7 +58,7 @@ public final class AlarmReceiverProvider implements Factory<CacheExpiryAlarmSche
    * and must be assignable.
    */
   public static CacheExpiryAlarmScheduler newInstance(Application application,
-      AlarmManager alarmManager, javax.inject.Provider<ChartVisualization> chartVisualization,
+      AlarmManager alarmManager, javax.inject.Provider<ScheduleCache> chartVisualization,
       javax.inject.Provider<OfflineCacheManager> offlineCacheManager, TimeSource timeSource) {
     return new CacheExpiryAlarmScheduler(application, alarmManager, chartVisualization, offlineCacheManager, timeSource);
   }

@@ -177,7 +177,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
     private fun requestCameraPermissionForBarcode() {
         // Permission is only requested when missing; the grant callback below then starts
         // scanning.
-        if (permissionFacade.hasPermissions(Manifest.permission.CAMERA).not())
+        if (permissionFacade.hasPermissions(arrayOf(Manifest.permission.CAMERA)).not())
             permissionFacade.requestFragmentPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),

@@ -18,8 +18,9 @@ import app.common.DialogBuilder
 import app.permission.PermissionFacade
 import app.res.StringResources
 import dialogs.showDialog
+import pub.devrel.easypermissions.EasyPermissions
 
-class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
+class BarcodeScannerFragment : DaggerFragment(), EasyPermissions.PermissionCallbacks {
 
     @javax.inject.Inject
     lateinit var themeColorsLiveData: LiveData<ThemeColors>
@@ -60,7 +61,7 @@ class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
                 .documentKey
 
         viewModel.dispatch(
-            dispatchable =
+            viewAction =
             BarcodeScannerAction.Init(
                 input = barcodeInput,
                 documentKey = documentKey
@@ -72,10 +73,10 @@ class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
     private fun requestCameraPermissionForBarcode() {
         // Returns early when the camera is already granted, so no request and no grant callback
         // follow.
-        if (permissionFacade.hasPermissions(Manifest.permission.CAMERA)) {
+        if (permissionFacade.hasPermissions(arrayOf(Manifest.permission.CAMERA))) {
             return
         }
-        // Request code 207 is matched in K2 and T; change all three together.
+        // Request code 207 is matched in onPermissionsGranted and onPermissionsDenied; change all three together.
         permissionFacade.requestFragmentPermissions(
             fragment = this,
             permissions = arrayOf(Manifest.permission.CAMERA),
@@ -110,7 +111,7 @@ class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
     }
 
     // Called when the requested permissions are granted
-    override fun K2(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         if (requestCode == 207) {
             viewModel.dispatch(BarcodeScannerAction.OnCameraPermissionGranted)
         }
@@ -121,7 +122,7 @@ class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
     }
 
     // Called when the requested permissions are denied
-    override fun T(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // The info dialog shows only when a rationale should be shown, and only while a context is
         // attached.
         if (requestCode == 207) {
@@ -188,7 +189,7 @@ class BarcodeScannerFragment : DaggerFragment(), v50.b.a_2 {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Forwarded to the facade so it can call K2 or T with the request code.
+        // Forwarded to the facade so it can call onPermissionsGranted or onPermissionsDenied with the request code.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionFacade.onRequestPermissionsResult(
             requestCode, permissions, grantResults, this

@@ -114,7 +114,7 @@ class BarcodeSingleScanViewModel @Inject constructor(
     private fun enableCamera() {
         // Without the camera permission this asks for a retry, which emits Dismiss, and focuses
         // the text input instead of showing the camera.
-        if (permissionHelper.hasPermissions(Manifest.permission.CAMERA)) {
+        if (permissionHelper.hasPermissions(arrayOf(Manifest.permission.CAMERA))) {
             resetToInitState()
             updateScannerEnabled()
             updateScannerVisibility()

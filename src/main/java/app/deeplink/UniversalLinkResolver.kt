@@ -177,7 +177,7 @@ class UniversalLinkResolver @Inject constructor(
         }
         params[OFFLINE_MODE.value] = offlineModeTracker.isOffline().toString()
         appseeAnalyticsTracker?.loadAppScopeInfo(screenId, metadata)
-        appseeAnalyticsTracker?.trackEvent(Disabled.UNIVERSAL_LINK_SCREEN_OPENED.value(), params)
+        appseeAnalyticsTracker?.trackEvent(Disabled.UNIVERSAL_LINK_SCREEN_OPENED.eventName, params)
     }
 
     /**

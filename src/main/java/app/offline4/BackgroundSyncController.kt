@@ -118,7 +118,7 @@ class BackgroundSyncController @Inject constructor(
     private fun sendCancelDownloadEvent(isExplicitCancel: Boolean) {
         val tracker = appseeAnalyticsProvider.get()
         if (isExplicitCancel && tracker != null) {
-            tracker.trackEvent(AppseeAnalyticsTracker.Disabled.CANCEL_DOWNLOAD.string())
+            tracker.trackEvent(AppseeAnalyticsTracker.Disabled.CANCEL_DOWNLOAD.eventName)
         }
     }
 

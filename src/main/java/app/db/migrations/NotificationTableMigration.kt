@@ -84,7 +84,7 @@ class NotificationTableMigration(private val gson: Gson) : Migration(2, 3) {
         return PushNotificationWrapper(
             PushNotificationWrapper.Payload(
                 PushNotification(
-                    dateReceived = dateReceivedMillis,
+                    updatedDate = dateReceivedMillis,
                     isRead = isRead,
                     instanceId = instanceId,
                     instanceName = instanceName,
@@ -95,7 +95,7 @@ class NotificationTableMigration(private val gson: Gson) : Migration(2, 3) {
                 ),
             ),
             isRead = isRead,
-            receivedOn = Date(dateReceivedMillis),
+            sentOn = Date(dateReceivedMillis),
         ).toEntity()
     }
 

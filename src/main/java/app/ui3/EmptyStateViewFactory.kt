@@ -17,11 +17,11 @@ import com.zennetec.sdk.ui.sgv.views.RootSGViewContainer
 import com.zennetec.sdk.ui.sgv.views.SGViewFactory
 import javax.inject.Inject
 import javax.inject.Provider
-import obrelia.MobileCardsProperties
+import obrelia.NotificationSettings
 
 class EmptyStateViewFactory @Inject constructor(
     private val themeColors: Provider<ThemeColors>,
-    private val mobileCardsPropertyProvider: MobileCardsProperties,
+    private val mobileCardsPropertyProvider: NotificationSettings,
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>
 ) {
 
@@ -41,8 +41,8 @@ class EmptyStateViewFactory @Inject constructor(
             context = context,
             model = parentLayoutView.rootView,
             themeColors = themeColors,
-            showDateTimeInUTCEnabled = mobileCardsPropertyProvider.mobileCardsHelper(),
-            showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled(),
+            showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
+            showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
             showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) {
                 // The device's 24-hour setting is used only when the property says to honor it.
                 // Otherwise 24-hour format is always used.

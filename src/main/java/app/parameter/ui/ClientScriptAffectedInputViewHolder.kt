@@ -15,7 +15,7 @@ import app.model.ThemeColors
 import app.res.Dimens
 import app.res.OfflineModeTracker
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputElement
-import com.zennetec.sdk.utils.applyCornerRadius
+import com.zennetec.sdk.utils.setRoundedOutline
 import com.zennetec.sdk.utils.setGone
 import com.zennetec.sdk.utils.setVisible
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class AffectedInputViewHolder<T : InputElement>(
 
     init {
         val cornerRadiusPx = shimmerView.resources.getDimension(Dimens.affectedInputCornerRadius)
-        shimmerView.applyCornerRadius(cornerRadiusPx, 0)
+        shimmerView.setRoundedOutline(cornerRadiusPx, 0)
 
         lifecycleOwner?.lifecycleScope?.launch {
             // repeatOnLifecycle suspends until the owner is destroyed, so the CREATED block below
@@ -94,7 +94,7 @@ class AffectedInputViewHolder<T : InputElement>(
      */
     private fun updateAffectedVisibility(list: List<String>) {
         val currentInput = _inputValue.value
-        val inputName = currentInput?.input?.name
+        val inputName = currentInput?.inputElement?.name
         // A null input name matches only if the list itself holds null. Offline mode always
         // suppresses the shimmer, even for listed inputs.
         _affectedVisible.value = list.contains(inputName) && !isOfflineMode()
@@ -107,7 +107,7 @@ class AffectedInputViewHolder<T : InputElement>(
         // Treats a list that has not been delivered yet as empty, so nothing shimmers before the
         // first affected-input update.
         val list = affectedInputsLiveData.value ?: emptyList()
-        val inputName = input?.input?.name
+        val inputName = input?.inputElement?.name
         _affectedVisible.value = list.contains(inputName) && !isOfflineMode()
     }
 

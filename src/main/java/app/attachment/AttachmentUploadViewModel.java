@@ -12,7 +12,7 @@ import app.attachment.di.AttachmentRepository;
 import app.download.DownloadListener2;
 import app.download.FileStore;
 import app.download.FileStore.DownloadResult;
-import app.errors.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.livedata.SingleLiveEvent2;
 import logging.Logger;
 import app.logging.Logs;
@@ -161,7 +161,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> onUploadCompleted(response, uploadId),
-                            ErrorLogger::logError
+                            ErrorLogger::log
                     );
 
             disposables.add(disposable);

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.widgets.BindingAdapters;
+import app.ui4.BindingAdapters;
 
 /**
  * Binds a header row to a LiveData of ThemeColors and forwards the same LiveData to the included
@@ -205,7 +205,7 @@ public class ItemHeaderBinding2 extends HeaderBindingBase {
 
             this.endLabel.setTextColor(dataGetValueSecondaryTextColor);
             this.closeIcon.setTextColor(dataGetValueTitleTextColor);
-            BindingAdapters.setIconTint(this.endIcon, dataGetValuePrimaryTextColor);
+            BindingAdapters.setImageTintColor(this.endIcon, dataGetValuePrimaryTextColor);
             ViewBindingAdapter.setBackground(this.endSection, Converters.convertColorToDrawable(dataGetValueDialogBackgroundColor));
             this.endText.setTextColor(dataGetValueTitleTextColor);
             this.startIcon.setTextColor(dataGetValueSecondaryTextColor);

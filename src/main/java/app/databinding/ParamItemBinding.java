@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.bindings.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import com.zennetec.mobilesky.ui.params.Param;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
@@ -364,8 +364,8 @@ public class ParamItemBinding extends ListPickerBinding {
         // change.
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(dividerColor));
-            BindingAdapters.setTint(this.iconView, iconColor);
-            BindingAdapters.setTint(this.indicatorView, accentColor);
+            BindingAdapters.setImageTintColor(this.iconView, iconColor);
+            BindingAdapters.setImageTintColor(this.indicatorView, accentColor);
             this.titleView.setTextColor(primaryTextColor);
         }
         if (paramDirtyFlags != 0) {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
 
-import adapters.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.ResourceIds2;
 
@@ -234,7 +234,7 @@ public class SectionHeaderBinding extends SectionHeaderBaseBinding {
 
         if ((dirtyFlags & 16L) != 0L) {
             // Heading semantics never change, so they are applied only on a full rebind.
-            BindingAdapters.setHeading(this.titleView, true);
+            BindingAdapters.setAccessibilityHeader(this.titleView, true);
         }
 
     }

@@ -229,8 +229,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             inputActionAttachmentViewModel.uiState.collectLatest { state ->
                 when (state) {
-                    is ViewModelState.ReadyState.ReadyStateLoading -> showEmptyState()
-                    is ViewModelState.ReadyState.ReadyStateSuccess -> handleReadyState(state)
+                    is InputActionAttachmentState.ReadyState.ReadyStateLoading -> showEmptyState()
+                    is InputActionAttachmentState.ReadyState.ReadyStateSuccess -> handleReadyState(state)
                 }
             }
 
@@ -292,7 +292,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         }
     }
 
-    private fun handleReadyState(state: ViewModelState.ReadyState.ReadyStateSuccess) {
+    private fun handleReadyState(state: InputActionAttachmentState.ReadyState.ReadyStateSuccess) {
         val key = inputActionAttachmentViewModel.buildCacheKey(
             recordId = parameterViewModel.lastAlpId,
             parameterDocumentId = parameterViewModel.parameterDocumentId,
@@ -326,7 +326,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         binding.attachmentsRecyclerView.smoothScrollToPosition(0)
     }
 
-    private fun handleSideEffect(event: ViewModelState.SideEffect) {
+    private fun handleSideEffect(event: InputActionAttachmentState.SideEffect) {
         // Side effects appear as error snackbars anchored to a view in the host activity, not in
         // this dialog.
         CustomSnackbar.makeFromText(

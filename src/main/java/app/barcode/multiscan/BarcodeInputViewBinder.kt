@@ -25,7 +25,6 @@ import app.factory.InputValue
 import app.model.ThemeColors
 import app.common.observeEvent
 import app.common.observeState
-import app.common.observeStatePair
 import javax.inject.Inject
 import wq.hideSoftKeyboard
 
@@ -773,7 +772,7 @@ class BarcodeInputViewBinder @Inject constructor(
 
         // The list and refresh flag are observed as a pair so a forced refresh applies to the list
         // delivered with it.
-        viewModel.viewState.observeStatePair(
+        viewModel.viewState.observeState(
             viewLifecycleOwner,
             MultiScanViewState::barcodeList, MultiScanViewState::refreshListFlag
         ) { barcodeList, pairFlag ->

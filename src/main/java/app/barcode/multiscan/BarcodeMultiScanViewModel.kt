@@ -14,9 +14,9 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
-import common.createEventFlow
+import app.common.EventFlow
 import app.common.emitAll
-import common.setState
+import app.common.updateState
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(MultiScanViewState())
     val state: StateFlow<MultiScanViewState> = mutableState.asStateFlow()
 
-    private val actionChannel = createEventFlow<ScanCommand>()
+    private val actionChannel = EventFlow<ScanCommand>()
     val actions: SharedFlow<List<ScanCommand>> = actionChannel.asSharedFlow()
 
     private val mutableCameraPermission = MutableStateFlow(false)
@@ -63,7 +63,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun handleTabSelected(selectedTab: ScanTab) {
         when (selectedTab) {
             is ScanTab.BluetoothTab -> {
-                mutableState.setState {
+                mutableState.updateState {
                     copy(
                         isInScanState = true,
                         bottomSheetState =
@@ -73,7 +73,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             }
 
             is ScanTab.CameraTab -> {
-                mutableState.setState {
+                mutableState.updateState {
                     copy(
                         isInScanState = false,
                         bottomSheetState = 3
@@ -86,7 +86,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun setCurrentStep(
         state: Int
     ) {
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 bottomSheetState = state
             )
@@ -113,7 +113,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             setScannerSettings()
 
             if (inputList.all { it.readOnly }) {
-                mutableState.setState {
+                mutableState.updateState {
                     copy(isAllInputsAreReadOnly = true)
                 }
             }
@@ -125,7 +125,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 actionChannel.emitAll(ScanCommand.SaveBarcodeList(groups))
             }
 
-            mutableState.setState {
+            mutableState.updateState {
                 copy(
                     toolbarTitle = groupScanToolbarTitle ?: inputList[0].label.orEmpty(),
                     maxEntries = getMaxEntries(maxEntries, inputList[0]),
@@ -162,7 +162,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun showLoading() {
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 isInScanState = true,
                 inputNameFocused = null,
@@ -172,7 +172,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun updateCanSubmit() {
-        mutableState.setState {
+        mutableState.updateState {
             // Scan state stays on only while an input has focus.
             copy(
                 isInScanState = inputNameFocused != null && isInScanState,
@@ -198,7 +198,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
             }
 
-            mutableState.setState {
+            mutableState.updateState {
                 copy(
                     refreshListFlag = Pair(
                         !state.value.refreshListFlag.first,
@@ -220,7 +220,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
 
     private fun handleCameraGranted() {
         Logger.log("handleCameraPermissionGranted")
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 bottomSheetState = 4,
                 refreshListFlag = Pair(
@@ -235,7 +235,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun handleCameraDenied() {
-        mutableState.setState {
+        mutableState.updateState {
             copy(bottomSheetState = 3)
         }
         viewModelScope.launch {
@@ -251,7 +251,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 actionChannel.emitAll(ScanCommand.ResetScanner)
             }
 
-            mutableState.setState {
+            mutableState.updateState {
                 copy(inputNameFocused = null, bottomSheetState = 4)
             }
         } else {
@@ -274,7 +274,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedBarcodeList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
@@ -288,7 +288,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun enableScanner() {
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 bottomSheetState = 3
             )
@@ -350,7 +350,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         viewModelScope.launch {
             actionChannel.emitAll(ScanCommand.ResetScanner)
         }
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 inputNameFocused = null,
                 bottomSheetState = 4,
@@ -423,7 +423,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             viewModelScope.launch {
                 actionChannel.emitAll(ScanCommand.ShowScanButton(label))
             }
-            mutableState.setState {
+            mutableState.updateState {
                 copy(
                     isFirstLoad = false,
                     inputNameFocused = inputName,
@@ -434,7 +434,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             viewModelScope.launch {
                 actionChannel.emitAll(ScanCommand.HideScanButton(label))
             }
-            mutableState.setState {
+            mutableState.updateState {
                 copy(isFirstLoad = false)
             }
         }
@@ -446,7 +446,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(newSheetGroup))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
@@ -480,7 +480,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.TweakScannerState(true))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(barcodeList = updatedList)
         }
     }
@@ -498,7 +498,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 barcodeList = updatedList
             )
@@ -523,7 +523,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 barcodeList = updatedList
             )
@@ -540,7 +540,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
@@ -572,7 +572,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 isFirstLoad = false,
                 inputNameFocused = null,
@@ -763,7 +763,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         if (!externalScanEnabled) {
             serverPropertiesRepoProvider.get().isBarcodeScanCameraToggle = true
         }
-        mutableCameraPermission.setState {
+        mutableCameraPermission.updateState {
             externalScanEnabled
         }
     }

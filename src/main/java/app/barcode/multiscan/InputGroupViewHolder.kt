@@ -94,7 +94,7 @@ class InputGroupViewHolder(private val container: LinearLayout,
             // Value changes carry the adapter position of the whole group, not the index of the
             // input within it.
             handleEvent(ScanEvent.OnReviewDoneButtonClicked(
-                value = inputString,
+                inputStr = inputString,
                 position = absoluteAdapterPosition,
                 inputName = inputName
             ))

@@ -3,9 +3,9 @@ package app.barcode.singlescan
 import android.Manifest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.createEventFlow
+import app.common.EventFlow
 import app.common.emitAll
-import app.common.setState
+import app.common.updateState
 import app.permission.PermissionController
 import barcode.BarcodeItem
 import barcode.ScanSource
@@ -33,7 +33,7 @@ class BarcodeSingleScanViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(SingleScanViewState())
     val state = mutableState.asStateFlow()
 
-    private val effects = createEventFlow<ScanEvent>()
+    private val effects = EventFlow<ScanEvent>()
     val effectsFlow = effects.asSharedFlow()
 
     private var initialized: Boolean = false
@@ -48,35 +48,35 @@ class BarcodeSingleScanViewModel @Inject constructor(
         showDivider: Boolean
     ): BarcodeItem {
         return BarcodeItem(
-            mandatory = input.mandatory,
-            readOnly = input.readOnly,
+            isMandatory = input.mandatory,
+            isReadOnly = input.readOnly,
             label = input.label.orEmpty(),
-            inputStr = currentValue,
+            inputString = currentValue,
             description = input.description.orEmpty(),
             descriptionRenderType = input.attributes?.descriptionRenderType.orEmpty(),
-            placeHolder = input.placeholder.orEmpty(),
+            placeholder = input.placeholder.orEmpty(),
             isDividerShow = showDivider,
-            reset = !currentValue.isBlank(),
+            isScanButtonShow = !currentValue.isBlank(),
             onTextChanged = { _, textChanged ->
                 dispatch(BarcodeScannerAction.OnBarcodeScanTextChanged(textChanged))
             },
-            onFocusRequested = {
+            onRescanButtonClicked = {
                 dispatch(BarcodeScannerAction.OnScanReset)
             },
-            onCheckedChanged = { isChecked, _, _ ->
+            onScanTextFieldFocusChanged = { isChecked, _, _ ->
                 if (isChecked) {
                     dispatch(BarcodeScannerAction.OnScanStarted)
                 }
             },
-            onInputChanged = { inputName, inputStr ->
+            onBluetoothExternalScannerTabButtonTapped = { inputName, inputStr ->
                 dispatch(BarcodeScannerAction.OnBarcodeScanned(inputStr))
             }
         )
     }
 
     private fun clearInputText() {
-        val input = mutableState.value.barcodeItem.copy(inputStr = "")
-        mutableState.setState {
+        val input = mutableState.value.barcodeItem.copy(inputString = "")
+        mutableState.updateState {
             copy(barcodeItem = input)
         }
     }
@@ -87,7 +87,7 @@ class BarcodeSingleScanViewModel @Inject constructor(
         }
         // A value typed before the grant is kept as a scan result; blank input restarts scanning,
         // which clears the text.
-        val currentInput = mutableState.value.barcodeItem.inputStr
+        val currentInput = mutableState.value.barcodeItem.inputString
         if (currentInput.isBlank()) {
             dispatch(BarcodeScannerAction.OnScanReset)
         } else {
@@ -142,9 +142,9 @@ class BarcodeSingleScanViewModel @Inject constructor(
     private fun onTextChanged(textChanged: String) {
         // Skipping equal text avoids emitting a state that has not changed when the view echoes
         // back what it was given.
-        if (textChanged != mutableState.value.barcodeItem.inputStr) {
-            val input = mutableState.value.barcodeItem.copy(inputStr = textChanged)
-            mutableState.setState {
+        if (textChanged != mutableState.value.barcodeItem.inputString) {
+            val input = mutableState.value.barcodeItem.copy(inputString = textChanged)
+            mutableState.updateState {
                 copy(barcodeItem = input)
             }
         }
@@ -155,22 +155,22 @@ class BarcodeSingleScanViewModel @Inject constructor(
         // hides and updateScannerVisibility keeps the camera view off.
         scanPending = true
         val input = mutableState.value.barcodeItem.copy(
-            inputStr = barcode,
-            reset = true
+            inputString = barcode,
+            isScanButtonShow = true
         )
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 barcodeItem = input,
-                isCameraToggleVisible = isScanAllowed()
+                setCameraToggleVisibility = isScanAllowed()
             )
         }
     }
 
     private fun updateScannerEnabled(forceShow: Boolean = false) {
         val item = mutableState.value.barcodeItem.copy(
-            reset = !scanPending && forceShow || scanPending && isCameraScanMode()
+            isScanButtonShow = !scanPending && forceShow || scanPending && isCameraScanMode()
         )
-        mutableState.setState {
+        mutableState.updateState {
             copy(barcodeItem = item)
         }
     }
@@ -179,10 +179,10 @@ class BarcodeSingleScanViewModel @Inject constructor(
         // isScannerEnabled is the inverse of showScanner, so it is false only when the live camera
         // view should show: nothing pending, not force-hidden, and camera mode on.
         val showScanner = !scanPending && !forceHide && isCameraScanMode()
-        mutableState.setState {
+        mutableState.updateState {
             copy(
-                isScannerEnabled = !showScanner,
-                isCameraToggleVisible = isScanAllowed()
+                setFullScreen = !showScanner,
+                setCameraToggleVisibility = isScanAllowed()
             )
 
         }
@@ -194,13 +194,13 @@ class BarcodeSingleScanViewModel @Inject constructor(
         showDivider: Boolean
     ) {
         val inputModel = createInputModel(input, currentValue, showDivider)
-        mutableState.setState {
+        mutableState.updateState {
             // This replaces the whole state rather than copying it, so every field is derived
             // again from the input and the current mode.
             SingleScanViewState(
                 barcodeItem = inputModel,
-                isScannerEnabled = !isCameraScanMode(),
-                isCameraToggleVisible = isScanAllowed(),
+                setFullScreen = !isCameraScanMode(),
+                setCameraToggleVisibility = isScanAllowed(),
                 isScannerDisabled = input.readOnly,
             )
         }
@@ -222,7 +222,7 @@ class BarcodeSingleScanViewModel @Inject constructor(
             // them while the callbacks and flags are made fresh.
             refreshInput(
                 input,
-                currentValue = mutableState.value.barcodeItem.inputStr,
+                currentValue = mutableState.value.barcodeItem.inputString,
                 showDivider = mutableState.value.barcodeItem.isDividerShow
             )
         }
@@ -310,11 +310,11 @@ class BarcodeSingleScanViewModel @Inject constructor(
         if (input == null) return
         currentInput = input
 
-        ScanAnalyticsHelper.trackScanType(appseeAnalyticsTracker.get(), selectionMode = SelectionMode.Single)
+        ScanAnalyticsHelper.trackScanType(appseeAnalyticsTracker.get(), scanType = SelectionMode.Single)
 
         checkCameraSetting()
         if (input.readOnly) {
-            mutableState.setState {
+            mutableState.updateState {
                 copy(isScannerDisabled = true)
             }
         }
@@ -332,7 +332,7 @@ class BarcodeSingleScanViewModel @Inject constructor(
             currentValue,
             showDivider,
         )
-        mutableState.setState {
+        mutableState.updateState {
             copy(barcodeItem = inputModel)
         }
         // When external scanning is off, the camera path is the only one taken, and the scan

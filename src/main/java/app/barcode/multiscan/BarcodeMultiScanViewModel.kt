@@ -76,7 +76,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 mutableState.updateState {
                     copy(
                         isInScanState = false,
-                        bottomSheetState = 3
+                        setBottomSheetState = 3
                     )
                 }
             }
@@ -88,7 +88,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     ) {
         mutableState.updateState {
             copy(
-                bottomSheetState = state
+                setBottomSheetState = state
             )
         }
     }
@@ -100,7 +100,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         maxEntries: String?,
         groupScanToolbarTitle: String?
     ) {
-        // Runs only once: a later ScanInit after inputList is set, or one with a null list or key,
+        // Runs only once: a later Init after inputList is set, or one with a null list or key,
         // does nothing.
         if (inputList != null && documentKey != null && !this::inputList.isInitialized) {
             this.inputList = inputList
@@ -166,7 +166,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             copy(
                 isInScanState = true,
                 inputNameFocused = null,
-                bottomSheetState = 4
+                setBottomSheetState = 4
             )
         }
     }
@@ -176,7 +176,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             // Scan state stays on only while an input has focus.
             copy(
                 isInScanState = inputNameFocused != null && isInScanState,
-                bottomSheetState = 3
+                setBottomSheetState = 3
             )
         }
     }
@@ -222,7 +222,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         Logger.log("handleCameraPermissionGranted")
         mutableState.updateState {
             copy(
-                bottomSheetState = 4,
+                setBottomSheetState = 4,
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
                     true
@@ -236,7 +236,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
 
     private fun handleCameraDenied() {
         mutableState.updateState {
-            copy(bottomSheetState = 3)
+            copy(setBottomSheetState = 3)
         }
         viewModelScope.launch {
             actionChannel.emitAll(ScanCommand.MoveCursorByInputLabel(inputList.first().label))
@@ -252,10 +252,10 @@ class BarcodeMultiScanViewModel @Inject constructor(
             }
 
             mutableState.updateState {
-                copy(inputNameFocused = null, bottomSheetState = 4)
+                copy(inputNameFocused = null, setBottomSheetState = 4)
             }
         } else {
-            handleViewAction(ScanEvent.OnScanSheetClosed)
+            onEvent(ScanEvent.OnScanSheetClosed)
         }
     }
 
@@ -290,7 +290,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun enableScanner() {
         mutableState.updateState {
             copy(
-                bottomSheetState = 3
+                setBottomSheetState = 3
             )
         }
         viewModelScope.launch {
@@ -353,7 +353,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         mutableState.updateState {
             copy(
                 inputNameFocused = null,
-                bottomSheetState = 4,
+                setBottomSheetState = 4,
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
                     true
@@ -427,7 +427,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 copy(
                     isFirstLoad = false,
                     inputNameFocused = inputName,
-                    bottomSheetState = 3
+                    setBottomSheetState = 3
                 )
             }
         } else {
@@ -557,7 +557,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         // Without camera permission the flow that asks for it starts instead, and nothing is
         // cleared.
         if (!hasCameraPermission()) {
-            handleViewAction(ScanEvent.OnScanSheetClosed)
+            onEvent(ScanEvent.OnScanSheetClosed)
             return
         }
 
@@ -576,7 +576,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             copy(
                 isFirstLoad = false,
                 inputNameFocused = null,
-                bottomSheetState = if (isCameraMode()) {
+                setBottomSheetState = if (isCameraMode()) {
                     4
                 } else {
                     3
@@ -622,9 +622,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
         return barcodeList
     }
 
-    fun handleViewAction(viewAction: ScanEvent) {
+    fun onEvent(viewAction: ScanEvent) {
         when (viewAction) {
-            is ScanEvent.ScanInit -> {
+            is ScanEvent.Init -> {
                 initialize(
                     viewAction.inputList,
                     viewAction.documentKey,
@@ -638,7 +638,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             is ScanEvent.OnScanSheetClosed -> requestCameraPermission()
             is ScanEvent.OnScanStarted -> handleCameraGranted()
             is ScanEvent.OnScanButtonTapped -> handleCameraDenied()
-            is ScanEvent.OnBottomSheetStateChanged -> handleStepChange(viewAction.state)
+            is ScanEvent.BottomSheetStateChanged -> handleStepChange(viewAction.state)
             is ScanEvent.SetBottomSheetState -> setCurrentStep(viewAction.state)
             is ScanEvent.OnBarcodeScanned -> saveCameraBarcode(viewAction.code)
             is ScanEvent.OnCancelTapped -> handleLastScanDelete()
@@ -724,9 +724,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
         // handled.
         serverPropertiesRepoProvider.get().isBarcodeScanCameraToggle = isChecked
         if (isChecked) {
-            handleViewAction(ScanEvent.OnCameraToggleChanged(true))
+            onEvent(ScanEvent.OnCameraToggleChanged(true))
         } else {
-            handleViewAction(ScanEvent.OnCameraToggleChanged(false))
+            onEvent(ScanEvent.OnCameraToggleChanged(false))
         }
     }
 

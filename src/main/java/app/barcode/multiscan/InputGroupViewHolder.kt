@@ -93,7 +93,7 @@ class InputGroupViewHolder(private val container: LinearLayout,
         viewModel?.apply {
             // Value changes carry the adapter position of the whole group, not the index of the
             // input within it.
-            handleEvent(ScanEvent.OnReviewDoneButtonClicked(
+            onEvent(ScanEvent.OnReviewDoneButtonClicked(
                 inputStr = inputString,
                 position = absoluteAdapterPosition,
                 inputName = inputName
@@ -105,7 +105,7 @@ class InputGroupViewHolder(private val container: LinearLayout,
         viewModel?.apply {
             // Any toggle, on or off, asks to remove this group's row; the toggle value and state
             // are not passed on.
-            handleEvent(ScanEvent.OnReviewListItemRemove(
+            onEvent(ScanEvent.OnReviewListItemRemove(
                 position = absoluteAdapterPosition
             ))
         }

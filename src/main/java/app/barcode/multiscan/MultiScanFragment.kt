@@ -111,7 +111,7 @@ internal class MultiScanFragment : DaggerFragment(), EasyPermissions.PermissionC
         parameterViewModel.inputs?.let {
 
             viewModel.onEvent(
-                ScanEvent.ScanInit(
+                ScanEvent.Init(
                     it,
                     parameterViewModel.documentKey,
                     parameterViewModel.pendingFlag ?: false,

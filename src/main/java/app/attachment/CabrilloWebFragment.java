@@ -2024,7 +2024,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Single-file validation aborts only on the code -2.
         if (validation.getFirst().intValue() == -2) {
             onErrorMessage(validation.getSecond());
-            showUploadError(validation.getSecond());
+            showErrorSnackbar(validation.getSecond());
             return;
         }
         viewModel7.uploadFile(path, mimeType, getUrlModel(path), getUploadTable(), source);
@@ -2038,7 +2038,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             // The first failing file ends the loop, and nothing is uploaded.
             if (validation.getFirst().intValue() != -1) {
                 onErrorMessage(validation.getSecond());
-                showUploadError(validation.getSecond());
+                showErrorSnackbar(validation.getSecond());
                 return;
             }
         }
@@ -2070,7 +2070,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             // When asked, files that belong to the app itself are refused before their content is
             // opened.
             if (shouldCheckInternal && SecureFileChecker.isInternalFile(viewModel7.getApplication().getApplicationContext(), data)) {
-                showUploadError(getResources().getString(StringResources.internalFileError));
+                showErrorSnackbar(getResources().getString(StringResources.internalFileError));
                 return Single.error(new SecurityException("Internal file cannot be uploaded"));
             }
         } catch (IOException fileNotFoundException) {
@@ -2086,7 +2086,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             showErrorSnackbar(getResources().getString(StringResources.fileReadError));
             return Single.error(e);
         } catch (SecurityException e) {
-            showUploadError(getResources().getString(StringResources.fileReadError));
+            showErrorSnackbar(getResources().getString(StringResources.fileReadError));
             return Single.error(e);
         }
     }

@@ -46,7 +46,7 @@ class CarouselAdapter(
     private val themeColorsProvider: Provider<ThemeColors>,
     private val mobileCardsPropertyProvider: NotificationSettings,
     private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
-) : Adapter<CarouselItemHolder>() {
+) : Adapter<CarouselAdapter.CarouselItemHolder>() {
 
     private var actionListener: ItemActionListener? = null
     private var videoPlayStateListener : VideoPlayStateListener? = null

@@ -217,7 +217,7 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(binding.getRoot());
             this.binding = binding;
             this.sessionLiveData = session;
-            binding.setThemeColors(session);
+            binding.setResultLiveData(session);
         }
 
         private static void onCheckChanged(SelectionListener listener, SelectedParamListItem item,
@@ -234,21 +234,21 @@ public class ParamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void onRowClick(View view) {
             // The row tap flips the switch, and the switch listener then reports the change.
-            boolean newValue = !binding.switchView.isChecked();
+            boolean newValue = !binding.checkBox.isChecked();
             // When we use a custom switch, we must programatically update the state.
-            binding.switchView.setChecked(newValue);
+            binding.checkBox.setChecked(newValue);
         }
 
         public void bind(SelectedParamListItem item, SelectionListener listener) {
-            binding.setItem(item);
-            binding.setThemeColors(sessionLiveData);
+            binding.setParamItem(item);
+            binding.setResultLiveData(sessionLiveData);
 
             // Bind without listener to avoid calling handlers on reuse
-            binding.switchView.setOnCheckedChangeListener(null);
-            binding.switchView.setChecked(item.isSelected());
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setChecked(item.isSelected());
 
             // Bind listener
-            binding.switchView.setOnCheckedChangeListener(
+            binding.checkBox.setOnCheckedChangeListener(
                     (view, isSelected) -> onCheckChanged(listener, item, view, isSelected));
 
             // Until we migrate to the new switch, we use a custom control with a LinearLayout whose

@@ -13,10 +13,10 @@ import com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel;
  */
 public abstract class BaseSectionBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout BindingAdapters;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
-  public final com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView rootLayout;
+  public final com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView offlineIcon;
 
   @NonNull
   public final com.zennetec.sdk.mam.ui.views.TextView titleView;
@@ -43,16 +43,16 @@ public abstract class BaseSectionBinding extends ViewDataBinding {
   protected java.lang.Boolean mExpanded;
 
   protected BaseSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout BindingAdapters,
-      com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView rootLayout,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+      com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView offlineIcon,
       com.zennetec.sdk.mam.ui.views.TextView titleView,
       android.widget.FrameLayout expandIcon,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       androidx.appcompat.widget.AppCompatImageView view4,
       app.databinding.AlpTitleSeeAllBinding sectionItemBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
     this.rootLayout = rootLayout;
+    this.offlineIcon = offlineIcon;
     this.titleView = titleView;
     this.expandIcon = expandIcon;
     this.recyclerView = recyclerView;

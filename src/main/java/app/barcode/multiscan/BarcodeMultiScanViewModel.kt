@@ -14,9 +14,9 @@ import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
-import common.createEventFlow
+import app.common.EventFlow
 import app.common.emitAll
-import common.setState
+import app.common.updateState
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private val mutableState = MutableStateFlow(MultiScanViewState())
     val state: StateFlow<MultiScanViewState> = mutableState.asStateFlow()
 
-    private val actionChannel = createEventFlow<ScanCommand>()
+    private val actionChannel = EventFlow<ScanCommand>()
     val actions: SharedFlow<List<ScanCommand>> = actionChannel.asSharedFlow()
 
     private val mutableCameraPermission = MutableStateFlow(false)
@@ -63,7 +63,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun handleTabSelected(selectedTab: ScanTab) {
         when (selectedTab) {
             is ScanTab.BluetoothTab -> {
-                mutableState.setState {
+                mutableState.updateState {
                     copy(
                         isInScanState = true,
                         bottomSheetState =
@@ -73,10 +73,10 @@ class BarcodeMultiScanViewModel @Inject constructor(
             }
 
             is ScanTab.CameraTab -> {
-                mutableState.setState {
+                mutableState.updateState {
                     copy(
                         isInScanState = false,
-                        bottomSheetState = 3
+                        setBottomSheetState = 3
                     )
                 }
             }
@@ -86,9 +86,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun setCurrentStep(
         state: Int
     ) {
-        mutableState.setState {
+        mutableState.updateState {
             copy(
-                bottomSheetState = state
+                setBottomSheetState = state
             )
         }
     }
@@ -100,7 +100,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         maxEntries: String?,
         groupScanToolbarTitle: String?
     ) {
-        // Runs only once: a later ScanInit after inputList is set, or one with a null list or key,
+        // Runs only once: a later Init after inputList is set, or one with a null list or key,
         // does nothing.
         if (inputList != null && documentKey != null && !this::inputList.isInitialized) {
             this.inputList = inputList
@@ -113,7 +113,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             setScannerSettings()
 
             if (inputList.all { it.readOnly }) {
-                mutableState.setState {
+                mutableState.updateState {
                     copy(isAllInputsAreReadOnly = true)
                 }
             }
@@ -125,7 +125,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 actionChannel.emitAll(ScanCommand.SaveBarcodeList(groups))
             }
 
-            mutableState.setState {
+            mutableState.updateState {
                 copy(
                     toolbarTitle = groupScanToolbarTitle ?: inputList[0].label.orEmpty(),
                     maxEntries = getMaxEntries(maxEntries, inputList[0]),
@@ -162,27 +162,27 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun showLoading() {
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 isInScanState = true,
                 inputNameFocused = null,
-                bottomSheetState = 4
+                setBottomSheetState = 4
             )
         }
     }
 
     private fun updateCanSubmit() {
-        mutableState.setState {
+        mutableState.updateState {
             // Scan state stays on only while an input has focus.
             copy(
                 isInScanState = inputNameFocused != null && isInScanState,
-                bottomSheetState = 3
+                setBottomSheetState = 3
             )
         }
     }
 
     private fun makeNewInputGroupIfNeeded(): Boolean {
-        val indexOfFirstBlankValue = state.value.indexOfFirstBlankValue
+        val indexOfFirstBlankValue = state.value.indexOfFirstBlankValue()
         val currentList = state.value.barcodeList
         // last() throws on an empty barcodeList; initialize always appends a blank row, so the
         // list is non-empty after it.
@@ -198,7 +198,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
             }
 
-            mutableState.setState {
+            mutableState.updateState {
                 copy(
                     refreshListFlag = Pair(
                         !state.value.refreshListFlag.first,
@@ -220,9 +220,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
 
     private fun handleCameraGranted() {
         Logger.log("handleCameraPermissionGranted")
-        mutableState.setState {
+        mutableState.updateState {
             copy(
-                bottomSheetState = 4,
+                setBottomSheetState = 4,
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
                     true
@@ -235,8 +235,8 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun handleCameraDenied() {
-        mutableState.setState {
-            copy(bottomSheetState = 3)
+        mutableState.updateState {
+            copy(setBottomSheetState = 3)
         }
         viewModelScope.launch {
             actionChannel.emitAll(ScanCommand.MoveCursorByInputLabel(inputList.first().label))
@@ -251,11 +251,11 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 actionChannel.emitAll(ScanCommand.ResetScanner)
             }
 
-            mutableState.setState {
-                copy(inputNameFocused = null, bottomSheetState = 4)
+            mutableState.updateState {
+                copy(inputNameFocused = null, setBottomSheetState = 4)
             }
         } else {
-            handleViewAction(ScanEvent.OnScanSheetClosed)
+            onEvent(ScanEvent.OnScanSheetClosed)
         }
     }
 
@@ -263,7 +263,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         Logger.log("saveBarcodeScannedFromCamera $code")
         // Blank scans are ignored and no more are stored once the maximum number of entries is
         // reached.
-        if (code.isBlank() || state.value.isMaxEntriesReached) return
+        if (code.isBlank() || state.value.isMaxEntriesReached()) return
 
         // The value is applied to the copy and then written into the last matching entry of the
         // list by updateGroupList.
@@ -274,7 +274,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedBarcodeList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
@@ -288,9 +288,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun enableScanner() {
-        mutableState.setState {
+        mutableState.updateState {
             copy(
-                bottomSheetState = 3
+                setBottomSheetState = 3
             )
         }
         viewModelScope.launch {
@@ -303,7 +303,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
 
     private fun saveExternalScan(inputName: String, inputStr: String) {
         Logger.log("saveBarcodeScannedFromExternalScanner $inputName $inputStr")
-        if (inputStr.isBlank() || state.value.isMaxEntriesReached) return
+        if (inputStr.isBlank() || state.value.isMaxEntriesReached()) return
 
         // This writes into the InputValue held by the current state rather than copying it, so
         // state.value.barcodeList already carries the new value when it is saved below.
@@ -338,7 +338,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                         // list can show the new row first.
                         delay(500L)
                     }
-                    if (state.value.isMaxEntriesReached)
+                    if (state.value.isMaxEntriesReached())
                         actionChannel.emitAll(ScanCommand.ShowBarcodeReview)
                     else
                         actionChannel.emitAll(ScanCommand.MoveCursorByInputLabel(nextInputLabel))
@@ -350,10 +350,10 @@ class BarcodeMultiScanViewModel @Inject constructor(
         viewModelScope.launch {
             actionChannel.emitAll(ScanCommand.ResetScanner)
         }
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 inputNameFocused = null,
-                bottomSheetState = 4,
+                setBottomSheetState = 4,
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
                     true
@@ -361,7 +361,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             )
         }
 
-        if (inputStr.isBlank() || state.value.isMaxEntriesReached) return
+        if (inputStr.isBlank() || state.value.isMaxEntriesReached()) return
 
         // Same in-place write as the external scan path: the last row matching inputName is
         // updated, and the state list is then saved as is.
@@ -423,18 +423,18 @@ class BarcodeMultiScanViewModel @Inject constructor(
             viewModelScope.launch {
                 actionChannel.emitAll(ScanCommand.ShowScanButton(label))
             }
-            mutableState.setState {
+            mutableState.updateState {
                 copy(
                     isFirstLoad = false,
                     inputNameFocused = inputName,
-                    bottomSheetState = 3
+                    setBottomSheetState = 3
                 )
             }
         } else {
             viewModelScope.launch {
                 actionChannel.emitAll(ScanCommand.HideScanButton(label))
             }
-            mutableState.setState {
+            mutableState.updateState {
                 copy(isFirstLoad = false)
             }
         }
@@ -446,7 +446,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(newSheetGroup))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
@@ -480,7 +480,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.TweakScannerState(true))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(barcodeList = updatedList)
         }
     }
@@ -498,7 +498,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 barcodeList = updatedList
             )
@@ -523,7 +523,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 barcodeList = updatedList
             )
@@ -540,7 +540,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 refreshListFlag = Pair(
                     !state.value.refreshListFlag.first,
@@ -557,7 +557,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         // Without camera permission the flow that asks for it starts instead, and nothing is
         // cleared.
         if (!hasCameraPermission()) {
-            handleViewAction(ScanEvent.OnScanSheetClosed)
+            onEvent(ScanEvent.OnScanSheetClosed)
             return
         }
 
@@ -572,11 +572,11 @@ class BarcodeMultiScanViewModel @Inject constructor(
             actionChannel.emitAll(ScanCommand.SaveBarcodeList(updatedList))
         }
 
-        mutableState.setState {
+        mutableState.updateState {
             copy(
                 isFirstLoad = false,
                 inputNameFocused = null,
-                bottomSheetState = if (isCameraMode()) {
+                setBottomSheetState = if (isCameraMode()) {
                     4
                 } else {
                     3
@@ -622,9 +622,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
         return barcodeList
     }
 
-    fun handleViewAction(viewAction: ScanEvent) {
+    fun onEvent(viewAction: ScanEvent) {
         when (viewAction) {
-            is ScanEvent.ScanInit -> {
+            is ScanEvent.Init -> {
                 initialize(
                     viewAction.inputList,
                     viewAction.documentKey,
@@ -638,7 +638,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             is ScanEvent.OnScanSheetClosed -> requestCameraPermission()
             is ScanEvent.OnScanStarted -> handleCameraGranted()
             is ScanEvent.OnScanButtonTapped -> handleCameraDenied()
-            is ScanEvent.OnBottomSheetStateChanged -> handleStepChange(viewAction.state)
+            is ScanEvent.BottomSheetStateChanged -> handleStepChange(viewAction.state)
             is ScanEvent.SetBottomSheetState -> setCurrentStep(viewAction.state)
             is ScanEvent.OnBarcodeScanned -> saveCameraBarcode(viewAction.code)
             is ScanEvent.OnCancelTapped -> handleLastScanDelete()
@@ -687,7 +687,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun getCurrentEntry(): InputValue<Input> {
         // Reads the state's indexOfFirstBlankValue; a -1 here would make the index lookup below
         // throw, so callers run this only while the last row still has a blank.
-        val index = state.value.indexOfFirstBlankValue
+        val index = state.value.indexOfFirstBlankValue()
         return state.value.barcodeList.last()[index]
     }
 
@@ -724,9 +724,9 @@ class BarcodeMultiScanViewModel @Inject constructor(
         // handled.
         serverPropertiesRepoProvider.get().isBarcodeScanCameraToggle = isChecked
         if (isChecked) {
-            handleViewAction(ScanEvent.OnCameraToggleChanged(true))
+            onEvent(ScanEvent.OnCameraToggleChanged(true))
         } else {
-            handleViewAction(ScanEvent.OnCameraToggleChanged(false))
+            onEvent(ScanEvent.OnCameraToggleChanged(false))
         }
     }
 
@@ -763,7 +763,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         if (!externalScanEnabled) {
             serverPropertiesRepoProvider.get().isBarcodeScanCameraToggle = true
         }
-        mutableCameraPermission.setState {
+        mutableCameraPermission.updateState {
             externalScanEnabled
         }
     }

@@ -81,7 +81,7 @@ import app.model.ThemeColorsSupplier;
 import app.model.ThemedActivityHelper;
 import app.net.EventMarker;
 import app.net.IntentReceiver;
-import app.network.ApiVersion;
+import com.zennetec.sdk.ApiVersion;
 import app.network.DocumentVersion;
 import app.network.VerifyInstanceRestClient;
 import app.network2.PostWriteBackBuilder;

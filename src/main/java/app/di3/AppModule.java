@@ -56,6 +56,12 @@ import com.zennetec.sdk.SessionCache;
 import com.zennetec.sdk.SessionKeepAlive;
 import com.zennetec.sdk.SessionManager;
 import app.res.StringResources;
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.analytics.AppseePerformanceTracer;
+import com.zennetec.sdk.utils.RootedDeviceGuard;
+import kotlinx.coroutines.CoroutineDispatcher;
+import metadata.MetadataRepository;
 import com.zennetec.sdk.analytics.AnalyticsContext;
 import com.zennetec.sdk.analytics.AnalyticsReporter;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
@@ -722,6 +728,31 @@ public class AppModule {
 
     OfflineMetadataRepository provideOfflineMetadataRepository(EnvironmentManager environment) {
         return environment.getOfflineMetadataRepository();
+    }
+
+    ApiVersion createSdkService(EnvironmentManager environment) {
+        return environment.getApiVersion();
+    }
+
+    RestClient provideSessionPreferences(EnvironmentManager environment) {
+        return environment.getCurrentSync();
+    }
+
+    MetadataRepository provideSessionBindings(EnvironmentManager environment) {
+        return environment.getSyncService();
+    }
+
+    RootedDeviceGuard provideSessionHelper(EnvironmentManager environment) {
+        return environment.getDeviceUtils();
+    }
+
+    AppseePerformanceTracer provideAnalyticsSession(EnvironmentManager environment) {
+        return environment.getPerformanceTracer();
+    }
+
+    /** Theme loading waits on the network, so it runs on the IO dispatcher. */
+    CoroutineDispatcher provideCoroutineScope() {
+        return AppDispatchers.getDefault().getIoDispatcher();
     }
 
     SessionStatus provideSessionStatus(EnvironmentManager environment) {

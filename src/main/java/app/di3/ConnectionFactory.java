@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies ApiVersion through AppModule.provideSessionCore for the current EnvironmentManager.
+ * Supplies ApiVersion through AppModule.createSdkService for the current EnvironmentManager.
  */
 public final class ConnectionFactory  implements Factory<ApiVersion>{
   private final AppModule module;
@@ -40,6 +40,6 @@ public final class ConnectionFactory  implements Factory<ApiVersion>{
    */
   public static ApiVersion provideConnection(AppModule instance,
       EnvironmentManager session) {
-    return checkNotNullFromProvides(instance.provideSessionCore(session));
+    return checkNotNullFromProvides(instance.createSdkService(session));
   }
 }

@@ -28,6 +28,6 @@ public final class ContextFactory implements dagger.internal.Factory<Context> {
   }
 
   public static Context provideContext(AppModule instance, Application application) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getApp(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getAppContext(application));
   }
 }

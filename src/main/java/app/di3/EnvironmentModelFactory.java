@@ -23,7 +23,7 @@ public final class EnvironmentModelFactory implements Factory<EnvironmentModel> 
      * A static module call; the result is not null-checked, so a null model reaches consumers.
      */
     public static EnvironmentModel provideEnvironmentModel(Resources resources) {
-        return AppModule.createEnvironmentModel(resources);
+        return AppModule.provideDemoEnvironment(resources);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.network.ApiVersion;
+import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.State
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
-import colorutils.ColorUtils
+import com.zennetec.sdk.utils.ColorUtils2
 import com.zennetec.nowchat.NowChatThemeColors
 import theming.NowTextStyles
 
@@ -31,7 +31,7 @@ fun colorInt(colorRequest: NowChatThemeColors.() -> String): Int? {
     val colors = NowChatComposeTheme.colors
     return if (colors != null) {
         // Unparseable color strings fall back to 0, which is fully transparent.
-        ColorUtils.parseColor(colorRequest(colors.value), 0)
+        ColorUtils2.parseColor(colorRequest(colors.value), 0)
     } else {
         null // Can be null in preview mode
     }

@@ -9,6 +9,7 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.SkipQuestionButtonViewModel
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.Collapsed
 import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState.Expanded
+import com.zennetec.nowchat.utilities.dig
 import java.io.IOException
 
 /**
@@ -46,7 +47,7 @@ abstract class InputItemTransformer(
 
     @Throws(IOException::class)
     final override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
-        val label = conversationItem.data?.getValue<String>("richControl", "uiMetadata", "label")
+        val label = conversationItem.data?.dig<String>("richControl", "uiMetadata", "label")
         // The when over the status has no else branch, so a new status value breaks compilation
         // until it is mapped.
         val itemState = getItemState(conversationItem)

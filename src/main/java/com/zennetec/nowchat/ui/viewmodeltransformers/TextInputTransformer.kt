@@ -49,7 +49,7 @@ class TextInputTransformer @Inject constructor(
                 Types.newParameterizedType(Option::class.java, Any::class.java)
             ).fromJson(stringValue)
             val maskTypeString = conversationItem.data
-                ?.getAtPath("richControl", "uiMetadata", "maskType") as? String
+                ?.getNestedValue("richControl", "uiMetadata", "maskType") as? String
 
             // An unknown mask type name makes valueOf throw IllegalArgumentException; only a
             // missing value falls back to NONE.

@@ -26,6 +26,7 @@ import com.zennetec.nowchat.ui.topicpicker.CategoryTopicPickerDialogFragment
 import com.zennetec.nowchat.ui.topicpicker.TopicPickerDialogFragment
 import com.zennetec.nowchat.ui.viewmodeltransformers.TransformerUtils
 import com.zennetec.nowchat.utilities.MediaUploader
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.utilities.isMultiSelect
 import com.zennetec.nowchat.utilities.isNLUControl
 import com.squareup.moshi.JsonAdapter
@@ -98,7 +99,7 @@ class UIInteractionHandler @Inject constructor(
     private fun <T> handleFileUpload(conversationItem: ConversationItem, data: T): T {
         if (conversationItem.type == MessageType.FILE_UPLOAD_CONTROL_MESSAGE && data is Option<*>) {
             val uiType = conversationItem.data
-                ?.rGetOrNull<String>("richControl", "uiMetadata", "style")
+                ?.dig<String>("richControl", "uiMetadata", "style")
             // The upload only happens when the style is not "carousel" and the value is a String;
             // any other input is returned unchanged, so a carousel selection is sent as-is.
             if (uiType != "carousel"
@@ -112,19 +113,19 @@ class UIInteractionHandler @Inject constructor(
                     throw Throwable("Error handling image upload - probably invalid input data")
                 }
                 sessionContextDao.applyUpdate {
-                    mediaUploadInProgress = true
+                    isMediaUploadInProgress = true
                 }
                 // Runs on the calling thread and blocks until the upload and the attachment check
                 // both finish. The flag is set before and cleared after, but an error here skips
                 // the clearing, so callers that run this must clear mediaUploadInProgress on
                 // failure themselves.
-                val uploadResult = mediaUploader.upload(filePath, fileName, taskId, chatService.getStartSessionInformation()?.csrfToken).
+                val uploadResult = mediaUploader.upload(filePath, fileName, taskId, chatService.startSessionInformation?.csrfToken).
                 flatMap {
                     // With no session information the scan timeout falls back to 0.
-                    mediaUploader.verifyAttachmentUpload(it.mediaUrl, chatService.getStartSessionInformation()?.snapScanTimeout ?: 0L)
+                    mediaUploader.verifyAttachmentUpload(it.mediaUrl, chatService.startSessionInformation?.snapScanTimeout ?: 0L)
                 }.blockingGet()
                 sessionContextDao.applyUpdate {
-                    mediaUploadInProgress = false
+                    isMediaUploadInProgress = false
                 }
 
                 // Replaces the local file path with the uploaded media URL, keeping the display
@@ -148,25 +149,23 @@ class UIInteractionHandler @Inject constructor(
                 conversationId = sessionContextDao.get().currentConversationId,
                 messageId = messageId,
                 taskId = sessionContextDao.get().currentTaskId,
-                taskType = sessionContextDao.get().sessionId,
+                sessionId = sessionContextDao.get().sessionId,
                 data = null,
                 responseType = ResponseType.NORMAL,
                 responseData = adapter.toJson(data),
                 responseDataMessageId = messageId,
-                responseDate = Date().time,
+                date = Date().time,
                 responseDeliveredStatus = ResponseDeliveredStatus.PENDING,
                 type = MessageType.INPUT_TEXT_CONTROL_MESSAGE,
                 sequence = conversationItem.sequence,
                 localSequence = conversationItem.localSequence + 10,
-                isLocallyCreated = true,
                 inputMode = null,
-                isError = false,
-                errorMessage = null
+                messageInfoMessageId = null
             )
 
             // Saved before publishing so the local list shows the message even if publishing
             // fails.
-            chatRepo.saveConversationItems(mutableListOf(input), updateSequenceNum = true)
+            chatRepo.saveConversationItems(mutableListOf(input), isHistory = false)
             chatMessagePublisher.publishResponse(input)
         }
     }
@@ -185,7 +184,7 @@ class UIInteractionHandler @Inject constructor(
 
     private fun shouldSendSpecialResponse(conversationItem: ConversationItem): Boolean {
         // Both a richControl "uiType" and the AWAITING_USER_RESPONSE status are required.
-        val hasUiType = conversationItem.data?.rGetOrNull<MutableMap<String, Any?>>("richControl")?.get("uiType") != null
+        val hasUiType = conversationItem.data?.dig<MutableMap<String, Any?>>("richControl")?.get("uiType") != null
         val isPending = conversationItem.responseDeliveredStatus == ResponseDeliveredStatus.AWAITING_USER_RESPONSE
         return hasUiType && isPending
     }
@@ -194,7 +193,7 @@ class UIInteractionHandler @Inject constructor(
         // Only optional questions are marked "cantAnswer" with their value cleared; a required
         // question is published with its data untouched.
         if (!TransformerUtils.isRequired(conversationItem)) {
-            conversationItem.data?.rGetOrNull<MutableMap<String, Any?>>("richControl")?.let { richControl ->
+            conversationItem.data?.dig<MutableMap<String, Any?>>("richControl")?.let { richControl ->
                 richControl["cantAnswer"] = true
                 richControl["value"] = null
             }
@@ -253,27 +252,25 @@ class UIInteractionHandler @Inject constructor(
                     conversationId = sessionContextDao.get().currentConversationId,
                     messageId = messageId,
                     taskId = sessionContextDao.get().currentTaskId,
-                    taskType = sessionContextDao.get().sessionId,
+                    sessionId = sessionContextDao.get().sessionId,
                     data = mostRecentConvoItem?.data?.plus(Pair("taskId", sessionContextDao.get().currentTaskId)),
                     responseType = ResponseType.NORMAL,
                     responseData = adapter.toJson(data),
                     responseDataMessageId = messageId,
-                    responseDate = Date().time,
+                    date = Date().time,
                     responseDeliveredStatus = ResponseDeliveredStatus.PENDING,
                     type = MessageType.FILE_UPLOAD_CONTROL_MESSAGE,
                     sequence = mostRecentConvoItem?.sequence,
                     localSequence = (mostRecentConvoItem?.localSequence ?: 0) + 10,
-                    isLocallyCreated = true,
                     inputMode = null,
-                    isError = false,
-                    errorMessage = null
+                    messageInfoMessageId = null
                 )
                 // The initial responseData holds the local path. It is replaced by the uploaded
                 // URL here, before saving, so the path is never published.
                 fileUploadResponse.responseData = adapter.toJson(handleFileUpload(fileUploadResponse, data) as Option<*>)
                 // A second id is generated, so the response id differs from messageId.
                 fileUploadResponse.responseDataMessageId = uuidProvider.getShortUUIDString()
-                chatRepo.saveConversationItems(mutableListOf(fileUploadResponse), updateSequenceNum = true)
+                chatRepo.saveConversationItems(mutableListOf(fileUploadResponse), isHistory = false)
                 chatMessagePublisher.publishResponse(fileUploadResponse)
             }
             it.onComplete()
@@ -283,12 +280,12 @@ class UIInteractionHandler @Inject constructor(
                 // skipped the clearing in handleFileUpload. Every failure, not only a server
                 // denial, shows the denied-by-server message.
                 sessionContextDao.applyUpdate {
-                    mediaUploadInProgress = false
+                    isMediaUploadInProgress = false
                 }
             }, {
                 NowChatLog.e("UIInteractionHandler: Exception in UIInteractionHandler: ${it.message}")
                 sessionContextDao.applyUpdate {
-                    mediaUploadInProgress = false
+                    isMediaUploadInProgress = false
                 }
                 fileUploadUIActionRepo.showFileDeniedByServerMessage()
             })

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.zennetec.sdk.ApiVersion
 import com.zennetec.sdk.offline.db.OfflineDatabase
 import com.zennetec.sdk.scripts.DocumentScriptService
-import entity.DocumentEntity
+import entities.DocumentEntity
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -25,7 +25,7 @@ constructor(
 
     fun storeDocument(documentJson: JsonElement): String? {
         val processed =
-            if (apiVersionProvider.get().isDocumentProcessingSupported()) transformDocument(documentJson) else documentJson
+            if (apiVersionProvider.get().supportsMobileScriptClient()) transformDocument(documentJson) else documentJson
         val cacheKey = extractCacheKey(documentJson) ?: return null
         saveDocument(cacheKey, processed)
         return cacheKey

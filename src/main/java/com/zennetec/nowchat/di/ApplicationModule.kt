@@ -163,7 +163,7 @@ object ApplicationModule {
         //If device id doesn't exist
         return if (deviceId == null) {
             // Generate one from the uuid object
-            val newUuid = uuidProvider.shortUUIDString
+            val newUuid = uuidProvider.getShortUUIDString()
             // apply() writes asynchronously; the value is already in the in-memory preferences, so
             // a read right after returns it.
             sharedPreferences.edit().putString("deviceId", newUuid).apply()
@@ -182,7 +182,7 @@ object ApplicationModule {
     @Provides
     @NowChatScope
     fun provideClipboardManager(context: Context): ClipboardManager {
-        return context.getSystemService(ClipboardManager::class.java)
+        return context.getSystemService(ClipboardManager::class.java)!!
     }
 
     /**

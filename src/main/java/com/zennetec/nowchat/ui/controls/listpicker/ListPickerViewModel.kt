@@ -9,7 +9,7 @@ import com.zennetec.nowchat.network.PlatformService
 import com.zennetec.nowchat.repo.ListPickerRepo
 import com.zennetec.nowchat.ui.PickerBottomSheetConfig
 import com.zennetec.nowchat.ui.models.Option
-import com.zennetec.nowchat.utilities.parseResponseAtPath
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.utilities.richControlToOptionList
 import java.util.Locale
 import javax.inject.Inject
@@ -153,7 +153,7 @@ internal class ListPickerViewModel @Inject constructor(
 
                 // The count is read as a Double and truncated to Int. If the path is missing, it
                 // is recorded as 0.
-                val searchResultCount = response.parseResponseAtPath<Double>(
+                val searchResultCount = response.dig<Double>(
                     "uiMetadata", "totalSearchResultsCount"
                 )?.toInt() ?: 0
                 listPickerRepo.setSearchResults(searchTerm to searchResultCount)
@@ -256,7 +256,7 @@ internal class ListPickerViewModel @Inject constructor(
                 val options = response.richControlToOptionList()
                 optionsList.postValue(options)
 
-                val searchResultCount = response.parseResponseAtPath<Double>(
+                val searchResultCount = response.dig<Double>(
                     "uiMetadata", "totalSearchResultsCount"
                 )?.toInt() ?: 0
                 listPickerRepo.setSearchResults(searchTerm to searchResultCount)

@@ -4,7 +4,7 @@ import com.zennetec.nowchat.ui.controls.inline.synthesized.SynthesizedCardState
 import com.zennetec.nowchat.ui.menu.CarouselFeedbackItem
 import com.zennetec.nowchat.ui.models.FeedbackState
 import com.zennetec.nowchat.ui.models.Option
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * cardIndex and feedbackId may be null, and feedback defaults to disabled unless a state is

@@ -352,7 +352,7 @@ public class AppModule {
   }
 
   WriteBackActionDao getOfflineStore( OfflineWriteBackActionsDatabase database) {
-    return database.writeBackActionDao();
+    return database.getWriteBackActionDao();
   }
 
   /**

@@ -331,7 +331,7 @@ public class AppModule2 {
     }
 
     OfflineDao provideOfflineDao(OfflineDatabase database) {
-        return database.offlineDao();
+        return database.getDao();
     }
 
     NetworkMonitor provideNetworkMonitor(NetworkMonitorProvider networkMonitorProvider) {

@@ -197,7 +197,7 @@ class ReferenceListAdapter
                             info.className = CheckBox::class.java.name
                             // Read at announcement time so it matches the current checkbox.
                             val isChecked = binding.parameterMultiSelectReferenceListCheckbox.isChecked
-                            AccessibilityUtils.updateCheckedState(
+                            AccessibilityUtils.setSelectedState(
                                 info,
                                 isChecked,
                                 host,

@@ -59,8 +59,8 @@ class SingleSelectReferenceListAdapter @Inject constructor(
                 context = binding.sgvContainer.context,
                 model = item.itemView.rootView,
                 themeColors = themeColors,
-                showDateTimeInUTCEnabled = mobileCardsPropertyProvider.iconVersion,
-                showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled,
+                showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
+                showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                 showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(binding.sgvContainer.context) else true,
                 appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
             )
@@ -90,7 +90,7 @@ class SingleSelectReferenceListAdapter @Inject constructor(
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     info.className = RadioButton::class.java.name
-                    AccessibilityUtils.applyCheckedState(info, binding.parameterSingleSelectReferenceListRadioButton.isChecked, host)
+                    AccessibilityUtils.setSelectedState(info, binding.parameterSingleSelectReferenceListRadioButton.isChecked, host)
                 }
             })
         }

@@ -51,8 +51,8 @@ class MultiSelectReferenceListAdapter @Inject constructor(
                 context = binding.sgvContainer.context,
                 model = item.itemView.rootView,
                 themeColors = themeColors,
-                showDateTimeInUTCEnabled = mobileCardsPropertyProvider.iconVersion,
-                showDateTimeSeconds = mobileCardsPropertyProvider.isNotificationsEnabled,
+                showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
+                showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
                 showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(binding.sgvContainer.context) else true,
                 appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
             )

@@ -34,7 +34,7 @@ import javax.inject.Inject
  * Only items with content (a non-null stringRepresentation) can be selected.
  */
 @NowChatScope
-class LongClickMenuManager @Inject constructor(
+class LongClickMenuManager @Inject internal constructor(
     private val clipboardConversationStringBuilder: ClipboardConversationStringBuilder,
     private val clipboardHandler: ClipboardHandler,
     private val chatRepo: ChatRepo,

@@ -30,7 +30,7 @@ import com.zennetec.nowchat.repo.TopicCategoryRepo
 import com.zennetec.nowchat.ui.viewmodeltransformers.TextInputTransformer
 import com.zennetec.nowchat.utilities.KeyboardUtils
 import com.zennetec.nowchat.utilities.dpToPx
-import com.zennetec.nowchat.utilities.getTAG
+import com.zennetec.nowchat.utilities.TAG
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale
@@ -228,9 +228,9 @@ class AnchoredTextInputControl @Inject constructor(
                     }
                 }
                 .subscribeBy(onError = {
-                    NowChatLog.e("${this@AnchoredTextInputControl.getTAG()}: Error when mic button clicked ${it.message}")
+                    NowChatLog.e("${this@AnchoredTextInputControl.TAG}: Error when mic button clicked ${it.message}")
                 }, onNext = {
-                    NowChatLog.d("${this@AnchoredTextInputControl.getTAG()}: Mic button clicked")
+                    NowChatLog.d("${this@AnchoredTextInputControl.TAG}: Mic button clicked")
                 })
 
             editText.textDirection = View.TEXT_DIRECTION_FIRST_STRONG

@@ -9,7 +9,7 @@ import java.util.UUID
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
-class OfflineWriteBackActionsFactory @Inject constructor(
+class OfflineWriteBackActionsFactory @Inject internal constructor(
     private val offlineImageParamHelper: ImageParamBase64Processor
 ) {
     fun createWriteBackActions(

@@ -24,7 +24,7 @@ class LargeImagePreviewDialogFragment @Inject constructor() : SafeArgsDaggerFrag
         get() = _binding!!
 
     @Inject
-    lateinit var imageLoader: ImageLoader
+    internal lateinit var imageLoader: ImageLoader
 
     @Inject
     lateinit var themingManager: ThemingManager

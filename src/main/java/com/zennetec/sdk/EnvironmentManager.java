@@ -1180,7 +1180,7 @@ public class EnvironmentManager implements VirtualAgentListener{
      * Tokens are cleared last, after cookies and caches.
      */
     private static void clearSessionState(ServiceNowSession environment, AuthenticationManager authManager) throws Throwable {
-        environment.cookieStore.get().clear();
+        environment.cookieStore.get().removeAll();
         environment.clearCaches();
         authManager.clearTokens();
     }

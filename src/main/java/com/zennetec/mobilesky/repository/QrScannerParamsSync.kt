@@ -90,7 +90,7 @@ class QrScannerParamsSync @Inject constructor(
         }
     }
 
-    override fun onLoggedIn(environment: ServiceNowSession) {
+    override fun onEnvironmentSelected(environment: ServiceNowSession) {
         Timber.d("Syncing onLoggedIn")
         subscribeBarcodeProperties(environment)
     }

@@ -27,6 +27,7 @@ import app.chart2.NowValueFormatter
 import app.chart2.NowPieMetadata
 import app.chart2.ColorRangeResolver
 import app.chart2.VisualizationHelper
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.PieChart
@@ -787,7 +788,7 @@ internal class VisualizationAdapter(
             chart.legend.isEnabled = false
 
             if (toAnimate) {
-                chart.g(ANIMATION_DURATION, h3.b.e)
+                chart.animateY(ANIMATION_DURATION, Easing.EaseInOutQuad)
             }
 
             // A legend list appears only with more than one category; a single series is labeled
@@ -918,7 +919,7 @@ internal class VisualizationAdapter(
                 axisLeft.setTextColor(themeColors.get().negativeButtonColor)
 
                 if (toAnimate) {
-                    chart.g(ANIMATION_DURATION, h3.b.e)
+                    chart.animateY(ANIMATION_DURATION, Easing.EaseInOutQuad)
                 }
             }
 
@@ -991,7 +992,7 @@ internal class VisualizationAdapter(
             private val holder: BarChartViewHolder
         ) : ValueFormatter() {
             private val viewPortWidth: Float
-                get() = chart.viewPortHandler.h()
+                get() = chart.viewPortHandler.contentWidth()
             private var minLength: Int? = null
 
             override fun getFormattedValue(value: Float): String {

@@ -16,7 +16,7 @@ class ScanAnalyticsHelper {
             scanSource: ScanSource
         ) {
             val eventName = AppseeAnalyticsTracker.AnalyticsEvent.BARCODE_INPUT_TYPE
-            appseeAnalyticsTracker.sendEvent(
+            appseeAnalyticsTracker.trackEvent(
                 eventName.keyString,
                 mapOf(eventName.keyString to scanSource.name)
             )
@@ -31,7 +31,7 @@ class ScanAnalyticsHelper {
             scanType: SelectionMode
         ) {
             val eventName = AppseeAnalyticsTracker.AnalyticsEvent.BARCODE_TYPE
-            appseeAnalyticsTracker.sendEvent(
+            appseeAnalyticsTracker.trackEvent(
                 eventName.keyString,
                 mapOf(eventName.keyString to scanType.name)
             )

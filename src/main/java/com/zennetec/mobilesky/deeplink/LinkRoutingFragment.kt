@@ -299,7 +299,7 @@ class LinkRoutingFragment : SafeArgsDaggerSupportFragment(), MenuProvider {
                 }
 
             }
-            navigateToDestination(destinationScreen)
+            navigateToDestination(destinationScreen ?: return@observe)
         }
         // An empty result means there is nothing to route to, so the screen closes itself.
         viewModel.getEmptyEvent().observe(viewLifecycleOwner) {

@@ -183,7 +183,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
     }
 
     private fun previewMedia(fullPath: Array<String>) {
-        PreviewMediaActivity.start(context, PreviewMediaActivity.PreviewMedia.IMAGE, *fullPath)
+        PreviewMediaActivity.start(context, fullPath.firstOrNull(), PreviewMediaActivity.PreviewMedia.IMAGE)
     }
 
     @SuppressLint("CheckResult")

@@ -230,7 +230,7 @@ class EnvironmentManagementActivity : BaseActivity() {
 
     private fun showPreLoginFragment(config: PreLoginConfig) {
         val fragment = PreLoginFragment()
-        fragment.setSafeArguments(Bundle().apply { putParcelable("prelogin_config", config) })
+        fragment.safeArguments = Bundle().apply { putParcelable("prelogin_config", config) }
 
         supportFragmentManager
             .beginTransaction()

@@ -72,7 +72,7 @@ class EnvironmentManagementViewModel @Inject constructor(
      * The DAO list is read once on first access and then reused, so later saves or removals are
      * not reflected in environments.
      */
-    private val environmentList = lazy { environmentRepository.dao().all }
+    private val environmentList = lazy { environmentRepository.allEnvironmentModels.allEnvironments }
 
     private fun cachedEnvironments() = environmentList.value
 
@@ -216,7 +216,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     }
 
     fun clearEnvironments(context: Context) {
-        environmentRepository.clearEnvironments(context)
+        environmentRepository.clearEnvironmentsAsync()
     }
 
     val isNotLoggedIn: Boolean get() = !environmentRepository.isLoggedIn()

@@ -26,7 +26,7 @@ class InstanceSwitchResolver @Inject constructor(
     private fun resolveDeepLink(data: CrossInstanceData.DeepLinkData): InstanceSwitchAction {
         // A URL with no matching environment entry falls through to NoInstanceSwitch rather than
         // an error.
-        return environmentRepository.getEntryByUrl(data.instanceUrl)?.toEnvironmentModel()?.run {
+        return environmentRepository.getEnvironmentModelByUrl(data.instanceUrl)?.run {
             // A matched environment yields OfflineError when isStartupComplete() is true; a switch
             // is offered only while it is false.
             if (serviceNow.isStartupComplete()) {

@@ -14,7 +14,7 @@ import com.jaygoo.widget.Utils
 import app.injection.domain.SliderModel
 import app.model.ColorResources
 import app.model.ThemeColors
-import com.zennetec.sdk.utils.dpToPx
+import app.util.DimensionUtils
 import colors.withAlpha
 
 /**
@@ -189,7 +189,7 @@ internal class ParameterNumberSlider(context: Context, attrs: AttributeSet) : Ra
         val thumbTransX = progressWidth * currPercent
         canvas.save()
         canvas.translate(thumbTransX, 0f)
-        val progressOffset = dpToPx(3.5f, resources)
+        val progressOffset = DimensionUtils.dpToPx(3.5f, resources)
         // Shifts left by half the thumb width plus 3.5dp so the thumb centres on the progress
         // point.
         canvas.translate(progressLeft + -(leftSeekBar.getThumbWidth() / 2f) - progressOffset, 0f)

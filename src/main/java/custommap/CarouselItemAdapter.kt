@@ -63,24 +63,24 @@ internal class CarouselItemAdapter @Inject constructor(
             // With no context no card view is built, and the container is left empty after its old
             // views are removed.
             val carouselItemSGV = binding.root.context?.let {
-                SGViewFactory.create(
+                SGViewFactory.createRootContainer(
                     context = it,
-                    modelToDraw = item.getItemView()?.getRootView(),
-                    theme = themeColors,
-                    cardsV3Enabled = mobileCardsPropertyProvider.isCardsV3Enabled(),
-                    enableNotifications = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
-                    is24HourClock = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(it) else true,
-                    maxDimensions = SGViewFactory.MaxDimensions.MATCH_BOTH,
+                    model = item.itemView?.rootView,
+                    themeColors = themeColors,
+                    showDateTimeInUTCEnabled = mobileCardsPropertyProvider.getIsCardsEnabled(),
+                    showDateTimeSeconds = mobileCardsPropertyProvider.getIsNotificationsEnabled(),
+                    showTimeIn24HourFormat = if (mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()) DateFormat.is24HourFormat(it) else true,
+                    layoutParamType = SGViewFactory.LayoutParamType.MATCH_BOTH,
                     appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider
                 )
             }
-            carouselItemSGV?.bind(item.getCustomMapTemplateItem(), di.session.Companion.Companion.fromThemeColors(themeColors))
+            carouselItemSGV?.bind(item.customMapTemplateItem, app.sgv.SgvStyle.fromTheme(themeColors))
             // Recycled holders still hold the previous item's card view, so it is removed before
             // the new one is added.
             binding.container.removeAllViews()
             binding.container.addView(carouselItemSGV)
             binding.checkBox.setChecked(item.isSelected)
-            binding.checkBox.setContentDescription(item.getCustomMapTemplateItem()?.coordinateId)
+            binding.checkBox.setContentDescription(item.customMapTemplateItem?.coordinateId)
             // Tapping anywhere on the row goes through the checkbox click, so selection has a
             // single path to the listener.
             binding.itemLayout.setOnClickListener {

@@ -214,19 +214,19 @@ class EnvironmentListAdapter @Inject constructor(
             }
             // The subtitle is appended right after the name sentence, with no separator added
             // here.
-            accessibilityDescription.append(binding.subtitleText.text)
+            accessibilityDescription.append(binding.secondaryLabel.text)
             if (environmentStatus is EnvironmentState.LoggedIn) {
                 val notificationCount: Int? = environmentStatus.notificationCount
                 // The count is announced only when above zero, and it reads the badge text, so
                 // counts above 99 are announced as "99+".
                 if (notificationCount != null && notificationCount > 0) {
                     accessibilityDescription.append(
-                        String.format(resources.getString(ResourceIds2.notification_count_description),binding.tvNotificationCount.text)
+                        String.format(resources.getString(ResourceIds2.notification_count_description),binding.statusLabel.text)
                     )
                 }
             }
-            binding.accessibilitySectionView.contentDescription = accessibilityDescription
-            AccessibilityUtils.setAccessibilityDescription(binding.accessibilitySectionView)
+            binding.mainContentArea.contentDescription = accessibilityDescription
+            AccessibilityUtils.hideChildrenFromAccessibility(binding.mainContentArea)
         }
 
         private fun bindNotificationBadge(environmentStatus: EnvironmentState?) = when (environmentStatus) {
@@ -237,26 +237,26 @@ class EnvironmentListAdapter @Inject constructor(
                 // visible but disabled.
                 binding.setEnabled(environmentStatus.isActiveEnvironment)
 
-                binding.actionsLayout.background = activeBackground
+                binding.actionsFrame.background = activeBackground
                 binding.dividerLine.background = normalBackground
 
                 // The notification badge is shown only for logged-in environments that are not
                 // active; the active one always hides both the spinner and the count.
                 if (!environmentStatus.isActiveEnvironment) {
-                    binding.progressNotificationCount.visibility =
-                        if (environmentStatus.isNotificationApiCallInProgress) View.VISIBLE else View.GONE
+                    binding.loadingProgressBar.visibility =
+                        if (environmentStatus.notificationAPICallInProgress) View.VISIBLE else View.GONE
                     // The count is shown only after loading finishes and when it is above zero; a
                     // null count is treated as zero.
-                    binding.tvNotificationCount.visibility =
-                        if (!environmentStatus.isNotificationApiCallInProgress && (environmentStatus.notificationCount
+                    binding.statusLabel.visibility =
+                        if (!environmentStatus.notificationAPICallInProgress && (environmentStatus.notificationCount
                                 ?: 0) > 0
                         ) View.VISIBLE else View.GONE
 
                     // A null count leaves the old text and padding in place; visibility has
                     // already hidden the badge in that case.
                     environmentStatus.notificationCount?.let { count ->
-                        binding.tvNotificationCount.text = if (count > 99) {
-                            binding.tvNotificationCount.setPadding(paddingWide, 0, paddingWide, 0)
+                        binding.statusLabel.text = if (count > 99) {
+                            binding.statusLabel.setPadding(paddingWide, 0, paddingWide, 0)
                             "99+"
                         }
                         else {
@@ -264,18 +264,18 @@ class EnvironmentListAdapter @Inject constructor(
                             // At or above the large font scale, the wider padding keeps the digits
                             // from crowding the badge edge.
                             if (configuration.fontScale >= FontScale.Large.value) {
-                                binding.tvNotificationCount.setPadding(paddingLargeFont,0, paddingLargeFont,0)
+                                binding.statusLabel.setPadding(paddingLargeFont,0, paddingLargeFont,0)
                             }
                             else {
-                                binding.tvNotificationCount.setPadding(paddingNormal,0, paddingNormal,0)
+                                binding.statusLabel.setPadding(paddingNormal,0, paddingNormal,0)
                             }
                             count.toString()
                         }
                     }
 
                 } else {
-                    binding.progressNotificationCount.visibility = View.GONE
-                    binding.tvNotificationCount.visibility = View.GONE
+                    binding.loadingProgressBar.visibility = View.GONE
+                    binding.statusLabel.visibility = View.GONE
                 }
             }
             else -> {
@@ -284,10 +284,10 @@ class EnvironmentListAdapter @Inject constructor(
                 binding.setVisible(false)
                 binding.setEnabled(false)
 
-                binding.actionsLayout.background = inactiveBackground
+                binding.actionsFrame.background = inactiveBackground
 
-                binding.tvNotificationCount.visibility = View.GONE
-                binding.progressNotificationCount.visibility = View.GONE
+                binding.statusLabel.visibility = View.GONE
+                binding.loadingProgressBar.visibility = View.GONE
             }
         }
 
@@ -300,23 +300,23 @@ class EnvironmentListAdapter @Inject constructor(
             binding.setEnvironment(environmentModel.type)
             binding.setSelected(instanceSwitchEnabledFlagProvider)
             bindNotificationBadge(environmentStatus)
-            binding.tvAdvancedSettingsStatus.visibility = if (environmentModel.isMobileHop) View.VISIBLE else View.GONE
-            binding.tvAdvancedSettingsStatus.text =
-                UrlUtils2.getEnforcedHopText(
+            binding.tertiaryLabel.visibility = if (environmentModel.isMobileHop) View.VISIBLE else View.GONE
+            binding.tertiaryLabel.text =
+                UrlUtils2.buildLabel(
                     environmentModel.isMobileHop,
                     environmentModel.isReadWriteMode,
                     environmentModel.hopTaskNumber,
                     resources)
-            binding.valueText.text = environmentModel.name
+            binding.primaryLabel.text = environmentModel.name
             // The listeners capture this bind's model and state, so rebinding replaces them and a
             // recycled view never acts on a row it showed before.
-            binding.footerLayout.setOnClickListener { onItemClick(environmentListener, environmentModel, it) }
-            binding.trailingIcon.setOnClickListener { onActionClick(environmentListener, environmentModel, environmentStatus, it) }
+            binding.bottomRow.setOnClickListener { onItemClick(environmentListener, environmentModel, it) }
+            binding.iconImage.setOnClickListener { onActionClick(environmentListener, environmentModel, environmentStatus, it) }
 
             val loginState = environmentStatus as? EnvironmentState.LoggedIn
             // A demo environment ignores the display name but still needs one to be present; with
             // no logged-in user the subtitle falls back to the no-info text.
-            binding.subtitleText.text =
+            binding.secondaryLabel.text =
                 loginState?.loggedInUser?.displayName?.let { displayName ->
                     val value = (if(environmentModel.type == AuthEnvironmentType.DEMO)
                         resources.getString(ResourceIds2.multi_inst_demo_details)

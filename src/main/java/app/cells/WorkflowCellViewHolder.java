@@ -107,15 +107,15 @@ public class WorkflowCellViewHolder extends CellViewHolder<CloudStatusBinding, W
         // Attaches the inflated step directly to the container, so steps appear in call order.
         GuidelineBindingBase stepBinding = DataBindingUtil.inflate(inflater, ResourceIdsMain.workflow_step, container, true);
 
-        stepBinding.setStyle(themeProvider.get());
+        stepBinding.setItem(themeProvider.get());
         stepBinding.iconView.setIconUrl(step.getIcon());
-        stepBinding.labelView.setText(step.getLabel());
-        stepBinding.labelView.setSelected(highlighted);
+        stepBinding.titleText.setText(step.getLabel());
+        stepBinding.titleText.setSelected(highlighted);
 
         // The first step has no top connector and the last no bottom one; a single step shows
         // neither.
-        toggleVisibility(stepBinding.topLine, !isFirst);
-        toggleVisibility(stepBinding.bottomLine, !isLast);
+        toggleVisibility(stepBinding.leftBar, !isFirst);
+        toggleVisibility(stepBinding.rightBar, !isLast);
 
         applyIconTint(stepBinding.iconView, step);
     }

@@ -15,35 +15,35 @@ import com.zennetec.sdk.ui.views.NowImageView;
  */
 public abstract class GuidelineBindingBase extends ViewDataBinding {
   @NonNull
-  public final Guideline leftBar;
+  public final Guideline guideline;
 
   @NonNull
-  public final NowImageView rightBar;
+  public final NowImageView iconView;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final View view3;
+  public final View leftBar;
 
   @NonNull
-  public final View view1;
+  public final View rightBar;
 
   @Bindable
   protected ThemeColors mItem;
 
   protected GuidelineBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      Guideline leftBar,
-      NowImageView rightBar,
+      Guideline guideline,
+      NowImageView iconView,
       TextView titleText,
-      View view3,
-      View view1) {
+      View leftBar,
+      View rightBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.guideline = guideline;
+    this.iconView = iconView;
+    this.titleText = titleText;
     this.leftBar = leftBar;
     this.rightBar = rightBar;
-    this.titleText = titleText;
-    this.view3 = view3;
-    this.view1 = view1;
   }
 
   public abstract void setItem(@Nullable ThemeColors item);

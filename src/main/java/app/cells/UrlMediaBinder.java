@@ -43,7 +43,7 @@ public class UrlMediaBinder extends CellViewHolder<MediaCellBinding, MediaCell> 
         // A null or empty URL keeps the placeholder state, since no load will follow. This assumes
         // getMedia() is not null.
         setLoading(binding, cell.getMedia().getUrl() == null || cell.getMedia().getUrl().isEmpty());
-        AccessibilityUtils.setMediaDescription(binding.mediaContainer, cell.getMedia());
+        AccessibilityUtils.setMediaDescription(binding.root, cell.getMedia());
 
         binding.image.setLoadListener(new ImageOptions.LoadListener() {
             @Override

@@ -101,7 +101,7 @@ import app.ui.components.PdfPageRenderer;
 import app.injection.ui.DebugPreferences;
 
 import presenter.CellsPresenter;
-import app.alertdialog.ConfirmListener;
+import viewmodel.ActionConfirmDialogFragment;
 
 import ui.scroll.ScrollDirectionDetector;
 
@@ -127,7 +127,7 @@ import java.util.Map;
 public class CellsTemplateFragment
         extends AbstractDocumentFragment
         implements CellActionListener, CellsAdapter.ActionListener, PhoneOptionsDialogFragment.PhoneNumberOptionListener,
-        ConfirmListener, CellsAdapter.MediaListener, PdfRecyclerView.ItemListener,
+        ActionConfirmDialogFragment.Listener, CellsAdapter.MediaListener, PdfRecyclerView.ItemListener,
         CellsAdapter.ChecklistListener, CellsAdapter.UrlListener, CellsAdapter.RatingListener {
 
     @Inject EnvironmentManager appConfig;

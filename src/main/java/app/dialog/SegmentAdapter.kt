@@ -88,7 +88,7 @@ class SegmentAdapter(
     private var enabled = false
     private val itemViews = mutableListOf<ItemView>()
     private val items = mutableListOf<SGVItem>()
-    private val viewIdToIndex = LinkedHashMap<String, Int>()
+    private val viewIdToIndex = LinkedHashMap<String?, Int>()
     private var selectedPosition = RecyclerView.NO_POSITION
 
     private fun describeSegment(containerView: RootSGViewContainer, item: SGVItem): String {

@@ -12,9 +12,9 @@ import app.res.ResourceIds2
 import logging.Logger
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
-import com.zennetec.sdk.utils.isAccessibilityServiceDisabled
+import com.zennetec.sdk.utils.AccessibilityUtils
 import javax.inject.Inject
-import views.hideKeyboard
+import app.util.DimensionUtils
 
 /**
  * Wires view-model state and effects to the scan views; every method returns early without a
@@ -50,10 +50,10 @@ class ScanViewBinder @Inject constructor() {
                 }
                 // With an accessibility service running, focus is dropped and the keyboard hidden
                 // instead of focusing the input.
-                if (!binding.root.context.isAccessibilityServiceDisabled()) {
+                if (!AccessibilityUtils.isAccessibilityServiceDisabled(binding.root.context)) {
                     binding.includedView.inputView.requestFocus()
                 } else {
-                    binding.includedView.inputView.hideKeyboard()
+                    DimensionUtils.hideKeyboard(binding.includedView.inputView)
                     binding.includedView.inputView.clearFocus()
                 }
                 // Loading is shown while the camera is up and hidden when it is closed.
@@ -85,7 +85,7 @@ class ScanViewBinder @Inject constructor() {
                 }
 
                 is ScanEvent.HideKeyboard -> {
-                    binding.includedView.inputView.hideKeyboard()
+                    DimensionUtils.hideKeyboard(binding.includedView.inputView)
                 }
             }
         }
@@ -122,10 +122,10 @@ class ScanViewBinder @Inject constructor() {
                 } else {
                     binding.motionLayout.transitionToState(IdResources.cameraShownToggleHidden, 500)
                 }
-                if (!binding.root.context.isAccessibilityServiceDisabled()) {
+                if (!AccessibilityUtils.isAccessibilityServiceDisabled(binding.root.context)) {
                     binding.toolbar.inputView.requestFocus()
                 } else {
-                    binding.toolbar.inputView.hideKeyboard()
+                    DimensionUtils.hideKeyboard(binding.toolbar.inputView)
                     binding.toolbar.inputView.clearFocus()
                     // Only this branch resets the scanner; the focus branch leaves it as is.
                     qrScannerFragment?.resetScanner(true)
@@ -162,7 +162,7 @@ class ScanViewBinder @Inject constructor() {
                 }
 
                 is ScanEvent.HideKeyboard -> {
-                    binding.toolbar.inputView.hideKeyboard()
+                    DimensionUtils.hideKeyboard(binding.toolbar.inputView)
                 }
             }
         }

@@ -16,7 +16,7 @@ import app.model.ThemeColors
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import dagger.android.support.DaggerFragment
-import dialog.DialogHelper
+import dialogs.DialogHelper
 import javax.inject.Inject
 
 /*
@@ -49,7 +49,7 @@ class TextParameterFragment : DaggerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OfflineHeaderBinding.inflate(inflater, container, false).also {
-            it.status = themeColorsLiveData
+            it.setOfflineStatus(themeColorsLiveData)
         }
 
         setupBackButton()
@@ -86,7 +86,7 @@ class TextParameterFragment : DaggerFragment() {
     }
 
     private fun setupBackButton() {
-        binding.divider.backButton.setOnClickListener { navigateBack(this, it) }
+        binding.backButton.setOnClickListener { navigateBack(this, it) }
     }
 
     private fun setupInput() {
@@ -94,7 +94,7 @@ class TextParameterFragment : DaggerFragment() {
         // A missing or non-numeric maxLength leaves the field effectively unlimited.
         val maxLength = input.attributes?.maxLength?.toIntOrNull() ?: Integer.MAX_VALUE
 
-        binding.input = input
+        binding.setInput(input)
         // A saved value from a recreated view wins over the view model's stored value; with
         // neither, the field starts empty so the delete control stays hidden.
         val previousInput = userInput ?: viewModel.getInputValue(input)?.toString() ?: ""

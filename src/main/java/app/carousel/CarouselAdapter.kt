@@ -53,7 +53,7 @@ class CarouselAdapter(
     private var sectionTitle: String? = null
     private var sectionId: String? = null
     private val items = mutableListOf<AlpItemModel>()
-    private var rootViews = mapOf<String, SGVModel>()
+    private var rootViews = mapOf<String?, SGVModel>()
 
     fun setActionListener(listener: ItemActionListener?) {
         actionListener = listener

@@ -520,7 +520,7 @@ public class OfflineCacheViewModel extends ViewModel {
 	protected void onCleared() {
 		// Disposing ends the pending subscriptions before the observer is removed and the
 		// superclass is cleared.
-		lifecycleCleaner.clear();
+		lifecycleCleaner.dispose();
 		disposables.dispose();
 		offlineEnabled.removeObserver(loadingObserver);
 		super.onCleared();

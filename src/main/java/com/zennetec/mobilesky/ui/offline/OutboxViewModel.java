@@ -72,7 +72,7 @@ public class OutboxViewModel extends ViewModel {
 	@Override
 	protected void onCleared() {
 		super.onCleared();
-		lifecycleCleaner.clear();
+		lifecycleCleaner.dispose();
 		// Dispose of any active subscriptions to prevent memory leaks
 		disposables.dispose();
 	}

@@ -10,7 +10,6 @@ import com.zennetec.mobilesky.SkyNowApp
 import com.zennetec.sdk.mam.ui.views.EditText
 import com.zennetec.sdk.rest.models.general.Mention
 import com.zennetec.mobilesky.R
-import app.di2.FeatureComponent04
 import app.ui.mentions.MentionTokenizer
 import ui.scroll.EditTextCallback
 import app.model.ThemeColors
@@ -44,7 +43,7 @@ class MentionsEditText(context: Context, attrs: AttributeSet?) : EditText(contex
     }
 
     private fun initialize(context: Context) {
-        (FeatureComponent04.from(context).application as SkyNowApp).getAppComponent().injectMentionsEditText(this)
+        (context.applicationContext as SkyNowApp).getAppComponent().injectMentionsEditText(this)
 
         setTextColor(themeColors.titleTextColor)
         addTextChangedListener(textWatcher)

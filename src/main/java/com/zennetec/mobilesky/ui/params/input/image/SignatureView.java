@@ -240,10 +240,10 @@ public class SignatureView extends View {
         if (inputStream != null) {
             Logger.debug("Reading bitmap with Glide ");
             GlideUtils.getRequestManager(getContext())
-                    .b()
-                    .S0(inputStream)
-                    .O0(loadBitmap)
-                    .X0();
+                    .asBitmap()
+                    .load(inputStream)
+                    .listener(loadBitmap)
+                    .submit();
         }
     }
 

@@ -53,7 +53,7 @@ import java.util.Set;
 
 import app.offline.capabilities.ServerCapabilities;
 
-import mt.ActivityComponent;
+import com.zennetec.mobilesky.ui.documents.templates.calendar2.ErrorConsumer;
 
 import app.refresh.ClientRefreshManager;
 
@@ -159,7 +159,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         // Loading is cleared only when the caller asks for it; otherwise the flag is left as it
         // was.
         if (hasToIsStart) {
-            isLoading.set(false);
+            loading.set(false);
         }
     }
 
@@ -316,7 +316,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         if (analytics.isEnabled()) {
             attachmentUploader.getOfflineSizes(attachments)
             .onErrorComplete()
-            .subscribe(ActivityStreamViewModel::ignoreUploadResult, ActivityComponent::onError);
+            .subscribe(ActivityStreamViewModel::ignoreUploadResult, ErrorConsumer.INSTANCE);
         }
     }
 

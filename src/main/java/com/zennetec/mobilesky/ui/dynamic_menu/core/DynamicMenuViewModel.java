@@ -68,7 +68,7 @@ import monitor.ActiveTabMonitor;
 
 import app.search.actions.SearchActionFlow;
 
-import com.zennetec.mobilesky.ui.offline.ErrorLogger;
+import app.logging.ErrorLogger;
 import callbacks.ActionCallback;
 
 /**

@@ -149,7 +149,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import com.zennetec.mobilesky.ui.offline.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import javax.inject.Inject;
 import javax.inject.Provider;

@@ -29,7 +29,7 @@ import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.auth.glide.EncryptedAttachmentException;
 import com.zennetec.sdk.rest.models.general.UrlModel;
-import com.zennetec.sdk.utils.FileTypeUtils;
+import com.zennetec.sdk.utils.FileType;
 import com.zennetec.storage.SecureStorage;
 
 import app.res.DrawableIds2;
@@ -60,7 +60,7 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import errors.RxErrors;
+import app.logging.ErrorLogger;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -183,7 +183,7 @@ public class DownloadFileView extends ConstraintLayout {
                 Logger.info("Download completed");
                 // The encryption check runs even when detached, so the listener still learns about
                 // encrypted files.
-                getIsEncryptedSingle().subscribe(this::onEncryptionChecked, RxErrors::log);
+                getIsEncryptedSingle().subscribe(this::onEncryptionChecked, ErrorLogger::log);
 
                 if (!isAttachedToWindow()) return;
                 if (openFile) {
@@ -224,7 +224,7 @@ public class DownloadFileView extends ConstraintLayout {
         if (mimeType != null) {
             // Only mime types with a matching icon get a specific one. Null or unknown types get
             // the generic file icon.
-            switch (FileTypeUtils.fromMimeType(mimeType)) {
+            switch (FileType.fromMimeType(mimeType)) {
                 case WORD:
                     return DrawableIds2.wordIcon;
                 case EXCEL:
@@ -310,7 +310,7 @@ public class DownloadFileView extends ConstraintLayout {
         if (!this.downloaded) {
             startDownload(false);
         } else {
-            getIsEncryptedSingle().subscribe(this::notifyEncrypted, RxErrors::log);
+            getIsEncryptedSingle().subscribe(this::notifyEncrypted, ErrorLogger::log);
         }
         // When offline and uncached the size is replaced with a not-available label, because no
         // download can happen.
@@ -325,7 +325,7 @@ public class DownloadFileView extends ConstraintLayout {
 
     @SuppressLint("CheckResult")
     private void openFile() {
-        getIsEncryptedSingle().subscribe(this::openWithExternalApp, RxErrors::log);
+        getIsEncryptedSingle().subscribe(this::openWithExternalApp, ErrorLogger::log);
     }
 
     private void openWithExternalApp(Boolean isEncrypted) {
@@ -408,14 +408,14 @@ public class DownloadFileView extends ConstraintLayout {
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Logger.error(e);
         }
-        viewState.statusText.set(FileTypeUtils.fromMimeType(mimeType).toString());
+        viewState.statusText.set(FileType.fromMimeType(mimeType).toString());
         viewState.fileName.set(path);
         viewState.isDownloading.set(false);
         binding.icon.setImageResource(iconResourceFor(mimeType));
         setOnClickListener(view -> onFileClicked(mimeType, url, view));
         // The size check touches storage, so it runs on the io scheduler and the result is
         // delivered on the main thread.
-        isCachedSingle(size).subscribe(isCached -> onDownloadResult(size, isCached), RxErrors::log);
+        isCachedSingle(size).subscribe(isCached -> onDownloadResult(size, isCached), ErrorLogger::log);
     }
 
     protected String getFileName() {

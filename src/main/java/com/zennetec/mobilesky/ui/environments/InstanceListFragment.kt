@@ -189,7 +189,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
 
             .create()
 
-        DialogHelper.styleDialog(theInfoDialog)
+        DialogHelper.show(theInfoDialog)
         val positiveButton = theInfoDialog.getButton(DialogInterface.BUTTON_POSITIVE) as TextView?
         positiveButton?.apply {
             isAllCaps = false
@@ -238,7 +238,7 @@ class InstanceListFragment : SafeArgsDaggerSupportFragment(), EnvironmentActionL
             .create()
 
         if (null != dialog)
-            DialogHelper.styleDialog(dialog)
+            DialogHelper.show(dialog)
 
         if (null != dialog) {
             val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE) as TextView?

@@ -647,7 +647,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     private void scrollToSelected() {
         int selectedPosition = viewModel.getSelectedPosition();
         if (selectedPosition != RecyclerView.NO_POSITION) {
-            adapter.selectPosition(selectedPosition);
+            adapter.setPendingFocusPosition(selectedPosition);
         }
     }
 
@@ -759,7 +759,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         activity.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         );
-        adapter.focusItem(index);
+        adapter.setFocusedPosition(index);
         activity.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
         );

@@ -37,7 +37,7 @@ import javax.inject.Provider
 import app.action.BackPressCallback
 import app.action.FragmentSwitcher
 import org.parceler.Parcels
-import reactive.LifecycleBinding
+import app.ui4.LifecycleDisposer
 import app.res.ResourceIds2
 import safeargs.SafeArgsDaggerSupportFragment
 import app.ui.components.SessionManager
@@ -338,7 +338,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         }
         // Runs when the view model emits a submit signal. The child fragments are removed first,
         // and then the screen is closed in a way that depends on the host.
-        LifecycleBinding.bind(this, parameterViewModel.submitSignal).c0 { resumable ->
+        LifecycleDisposer.bindObservableToFragment(this, parameterViewModel.submitSignal).subscribe { resumable ->
             val parameterScreenFragmentManager = parameterScreenFragmentManager
             parameterScreenFragmentManager.removeAllFragments()
 

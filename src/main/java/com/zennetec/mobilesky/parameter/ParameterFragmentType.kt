@@ -11,7 +11,7 @@ import app.barcode.multiscan.MultiScanFragment
 import ranking.RankingModalFragment
 import app.inject.ReferenceListFragment
 import signature.SignatureDialogFragment
-import signature.SignatureModalFragment
+import signature.SignatureDialogFragment2
 import app.barcode.singlescan.BarcodeScannerFragment
 
 /**
@@ -93,11 +93,11 @@ enum class ParameterFragmentType(
         }
 
         @JvmStatic private fun createSignatureModalFragment(): Fragment {
-            return SignatureModalFragment.newInstance()
+            return SignatureDialogFragment2.create()
         }
 
         @JvmStatic private fun createReferenceListModalFragment(): Fragment {
-            return ReferenceListFragment.newInstance()
+            return ReferenceListFragment.create()
         }
 
         @JvmStatic private fun createRankingModalFragment(): Fragment {

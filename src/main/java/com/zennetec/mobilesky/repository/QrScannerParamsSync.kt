@@ -29,7 +29,7 @@ class QrScannerParamsSync @Inject constructor(
             return // Subscription already exists
         }
 
-        val serverProperties = environment.serverProperties?.changes
+        val serverProperties = environment.serverProperties?.observeChanges()
             ?.doOnSubscribe { Timber.d("Syncing Subscribing to barcode properties") }
             ?.observeOnMainObservable()
             ?.subscribeBy(

@@ -35,7 +35,7 @@ import app.progress.dialog.ProgressDialogFragment
 
 import app.databinding.BannerListBinding2
 
-import app.rx.FirebaseLogger
+import app.ui4.LifecycleDisposer
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -162,18 +162,18 @@ internal class AttachmentFailureFragment : DaggerFragment() {
         // of stacking duplicates.
         viewModel.items.observe(viewLifecycleOwner, Observer(this::updateList))
         viewModel.hasSelection.observe(viewLifecycleOwner, Observer(this::updateVisibility))
-        FirebaseLogger.bindToLifecycle(this, viewModel.resetSubject)
-            .c0(Consumer<Boolean> { shouldShow ->
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.resetSubject)
+            .subscribe(Consumer<Boolean> { shouldShow ->
                 if (shouldShow) {
                     showFailureDialog()
                 } else {
                     dismissDialogs()
                 }
             })
-        FirebaseLogger.bindToLifecycle(this, viewModel.videoSelections)
-            .c0(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> shareFiles(fileVaultDecryptedPathArguments) })
-        FirebaseLogger.bindToLifecycle(this, viewModel.imageSelections)
-            .c0(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> previewMedia(fileVaultDecryptedPathArguments) })
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.videoSelections)
+            .subscribe(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> shareFiles(fileVaultDecryptedPathArguments) })
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.imageSelections)
+            .subscribe(Consumer<Array<String>> { fileVaultDecryptedPathArguments -> previewMedia(fileVaultDecryptedPathArguments) })
     }
 
     private fun finishSelection() {

@@ -333,7 +333,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment {
                 color = themeProvider.getDestructiveColor();
                 break;
               case POSITIVE:
-                color = themeProvider.getPositiveColor();
+                color = themeProvider.getStyledPositiveColor();
                 break;
               default:
                 color = themeProvider.getPositiveButtonColor();

@@ -189,7 +189,7 @@ class NotificationActionService : DaggerService() {
          // and the service stops.
          showAlertNotification(notificationAction.pushNotification!!, notificationTitle, message)
       }
-      ErrorReporter.record(throwable)
+      ErrorReporter.report(throwable)
       val message: String = getString(ResourceIds2.actionFailedMessage)
       finishAction("", message, notificationAction)
    }
@@ -304,11 +304,11 @@ class NotificationActionService : DaggerService() {
       } catch (e: Exception) {
          // A ClassCastException is only recorded. No failure notification is shown for it.
          if (e is ClassCastException) {
-            ErrorReporter.record(e)
+            ErrorReporter.report(e)
          } else {
             val message = getString(ResourceIds2.actionFailedMessage)
             finishAction("", message, notificationAction)
-            ErrorReporter.record(e)
+            ErrorReporter.report(e)
          }
          if (!multiInstanceSwitchManager.syncMultiInstanceEnabled() || canceled) {
             notificationAppseeTracker.trackNotificationAction(notificationAction, false)

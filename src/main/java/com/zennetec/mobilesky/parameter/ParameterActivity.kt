@@ -105,7 +105,7 @@ class ParameterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, ResourceIdsMain.coordinatorFrame)
-        binding.data = themeColorsLiveData
+        binding.setData(themeColorsLiveData)
         securityPolicy.applyToWindow(window)
         if (savedInstanceState == null) {
             val extras = loadCachedBundle()

@@ -81,7 +81,7 @@ class ActionHandlingComposition(
         previousAlpId: String?,
         action: ActionCallback?,
         masterItemId: String?,
-        prefilledParams: List<ParamValue<*>>?,
+        prefilledParams: List<ParamValue<*>?>?,
         parameterData: ParameterData?,
         isFavoriteFormScreen: Boolean,
         parentRedirectedDocumentId: String?,

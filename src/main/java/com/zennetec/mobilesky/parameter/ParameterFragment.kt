@@ -311,7 +311,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
 
         // Snackbars from the action manager are bound to the view lifecycle and anchored in the
         // template container.
-        snackbarDisplayManager.bind(
+        snackbarDisplayManager.observeSnackbars(
             viewLifecycleOwner,
             parameterViewModel.actionManager,
             binding.parameterTemplateContainer

@@ -36,6 +36,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import app.notifications2.NotificationAnalyticsTracker
 import app.notifications2.NotificationBuilderHelper
+import push.PushAlertResponder
 
 /**
  * Sends the user's answer to a push notification action, such as a button or an inline reply, to
@@ -277,8 +278,8 @@ class NotificationActionService : DaggerService() {
             serviceNow?.let {
                // Replying through a temporary environment marks the action as not canceled, so the
                // catch block skips tracking it when multi-instance is on.
-               canceled = this.serviceNow.isActiveEnvironment(it.instanceUrl())
-               disposable = it.alertService()
+               canceled = this.serviceNow.isActiveEnvironment(it.url)
+               disposable = PushAlertResponder(it.restClient)
                   .respondToAlert(
                      notificationAction.pushNotification?.pushId,
                      notificationAction.pushActionId,

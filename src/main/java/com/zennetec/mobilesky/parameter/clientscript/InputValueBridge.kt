@@ -226,7 +226,7 @@ internal class InputValueBridge(
                 }
             }
         } catch (e: RuntimeException) {
-            clientScriptErrorType.onNext(InputScriptError(e.message, inputName))
+            clientScriptErrorType.onNext(InputScriptError(e.message.orEmpty(), inputName))
             Logger.d("clientScriptErrorType ${e.message}")
         }
     }

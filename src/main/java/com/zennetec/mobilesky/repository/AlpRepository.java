@@ -235,7 +235,7 @@ public class AlpRepository {
      */
     private void notifyLoadFinished(boolean allowStaleCache) throws Throwable {
         if (!allowStaleCache) {
-            sdk.onEnvironmentReady(sdk.getEnvironment());
+            sdk.onEnvironmentLoaded(sdk.getEnvironment());
         }
     }
 
@@ -795,7 +795,7 @@ public class AlpRepository {
 
     private void cacheParameterDocuments(AlpData pageState) {
         // With unlinked ALP support, parameter documents are not taken from item feeds.
-        if (sdk.getVersion().isUnlinkedAlpSupported()) {
+        if (sdk.getApiVersion().isUnlinkedAlpSupported()) {
             return;
         }
         AlpFeeds feeds;
@@ -931,7 +931,7 @@ public class AlpRepository {
         // Parameter documents come from the model only when the server version supports them.
         // cacheParameterDocuments instead reads them from the feeds and returns early when
         // unlinked ALPs are supported.
-        if (sdk.getVersion().isParameterDocumentsSupported()) {
+        if (sdk.getApiVersion().isParameterDocumentsSupported()) {
             parameterDocumentCache.putParameterDocuments(alpModel.getParameterDocuments());
         }
     }
@@ -1319,7 +1319,7 @@ public class AlpRepository {
      */
     private void notifyRefreshFinished(boolean allowStaleCache) throws Throwable {
         if (!allowStaleCache) {
-            sdk.onEnvironmentReady(sdk.getEnvironment());
+            sdk.onEnvironmentLoaded(sdk.getEnvironment());
         }
     }
 

@@ -717,7 +717,7 @@ public class DocumentRepository {
 
         // The redirected id is used only offline and only when the server version supports it.
         // Otherwise the model id is used, falling back to the template id.
-        if (offlineChecker.isOffline() && documentModel.getRedirectedDocumentId() != null && sdkClient.getVersion().isRedirectedDocumentSupported()) {
+        if (offlineChecker.isOffline() && documentModel.getRedirectedDocumentId() != null && sdkClient.getApiVersion().isRedirectedDocumentSupported()) {
             documentId = documentModel.getRedirectedDocumentId();
         } else {
             if (documentModel.getId() != null) {
@@ -1999,7 +1999,7 @@ public class DocumentRepository {
      * version disables this.
      */
     private void cacheEmbeddedDocuments(FullDocumentNetworkModel networkModel) {
-        if (sdkClient.getVersion().isParameterDocumentCacheDisabled()) {
+        if (sdkClient.getApiVersion().isParameterDocumentCacheDisabled()) {
             return;
         }
         if (networkModel == null) {

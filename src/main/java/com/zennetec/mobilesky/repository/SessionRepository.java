@@ -232,7 +232,7 @@ public class SessionRepository implements VirtualAgentListener {
         if (alpModels.isEmpty()) {
             logTabEvents();
             //there isn't always an ALP page to load, but we can mark as loaded
-            sessionManager.onEnvironmentReady(sessionManager.getEnvironment());
+            sessionManager.onEnvironmentLoaded(sessionManager.getEnvironment());
         } else {
             // When the first tab is not an ALP, the shimmer traces are sent now, since the first
             // visible screen does not wait on ALP content.
@@ -265,7 +265,7 @@ public class SessionRepository implements VirtualAgentListener {
         // The store was null-checked above, so dereferencing getPropertyStore() again assumes it
         // cannot turn null between the two calls.
         RefreshPolicy.PropertiesChange.Properties previous =
-                RefreshPolicy.fromRepository(store, sessionManager.getVersion());
+                RefreshPolicy.fromRepository(store, sessionManager.getApiVersion());
 
         sessionManager.getPropertyStore()
                 .syncProperties(properties)
@@ -318,13 +318,13 @@ public class SessionRepository implements VirtualAgentListener {
             return;
         }
         RefreshPolicy.PropertiesChange.Properties oldProps =
-                RefreshPolicy.fromRepository(store, sessionManager.getVersion());
+                RefreshPolicy.fromRepository(store, sessionManager.getApiVersion());
 
         RefreshPolicy.PropertiesChange.Properties newProps =
                 RefreshPolicy.buildProperties(
                         incoming,
                         RefreshPolicy.PropertiesChange.Properties.PropertiesSource.USER_CLIENT_API,
-                        sessionManager.getVersion()
+                        sessionManager.getApiVersion()
                 );
         RefreshPolicy.RefreshDecision decision = RefreshPolicy.resolveRefresh(new RefreshPolicy.PropertiesChange.UserClientDownloadChange(newProps, oldProps, trigger));
 
@@ -637,7 +637,7 @@ public class SessionRepository implements VirtualAgentListener {
                 && !model.getTabBarModel().getTabs().isEmpty();
         if (currentUserClient == null && !tabsAvailable) {
             tabBarData.postValue(createDefaultTabBar());
-            sessionManager.onEnvironmentReady(sessionManager.getEnvironment());
+            sessionManager.onEnvironmentLoaded(sessionManager.getEnvironment());
             return Completable.complete();
         }
 

@@ -143,7 +143,7 @@ class ChatActionHelper @Inject constructor(
      */
     fun createStartSessionRequest(button: ChatActionModel): StartSessionRequest? {
         // If no default request can be created, null is returned whatever the button is.
-        val details = serviceNow.createStartSessionRequest() ?: return null
+        val details = serviceNow.startSessionRequest ?: return null
         val repo = serverPropertiesRepoProvider.get()
         return if (repo.hasMobileChatProperties()) {
             withChatChannel(button, details)

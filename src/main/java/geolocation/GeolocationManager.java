@@ -268,7 +268,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
 
         // Without location permission auto-activation is turned off for good, not just skipped
         // this time.
-        if (!this.permissionChecker.hasPermissions(AppNotifier.getLocationPermissions())) {
+        if (!this.permissionChecker.hasPermissions(AppNotifier.getForegroundPermissions())) {
             // Disable the auto-activation
             this.preferences.setAutoActivateAllowed(false);
         } else if (this.preferences.isAutoActivationAllowed()) {
@@ -344,7 +344,7 @@ public class GeolocationManager implements VirtualAgentListener, LifecycleEventO
         if (locationTrackingFeatureEnabled) {
             // A saved opt-in without location permission is dropped before applying changes and
             // auto-activation.
-            if (this.preferences.isTrackingEnabledByUser() && !this.permissionChecker.hasPermissions(AppNotifier.getLocationPermissions())) {
+            if (this.preferences.isTrackingEnabledByUser() && !this.permissionChecker.hasPermissions(AppNotifier.getForegroundPermissions())) {
                 this.preferences.setTrackingEnabledByUser(false);
                 this.preferences.setAutoActivateAllowed(false);
             }

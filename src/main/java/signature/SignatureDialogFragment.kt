@@ -222,7 +222,7 @@ class SignatureDialogFragment : ExpandedBottomSheetFragment() {
                 }
             }
         } catch (e: NoSuchElementException) {
-            Logger.forest.log(e, "No signature for resume")
+            Logger.forest.log(android.util.Log.DEBUG, e, "No signature for resume")
         }
     }
 

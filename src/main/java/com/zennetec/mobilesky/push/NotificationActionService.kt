@@ -36,6 +36,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import app.notifications2.NotificationAnalyticsTracker
 import app.notifications2.NotificationBuilderHelper
+import push.PushAlertResponder
 
 /**
  * Sends the user's answer to a push notification action, such as a button or an inline reply, to
@@ -189,7 +190,7 @@ class NotificationActionService : DaggerService() {
          // and the service stops.
          showAlertNotification(notificationAction.pushNotification!!, notificationTitle, message)
       }
-      ErrorReporter.record(throwable)
+      ErrorReporter.report(throwable)
       val message: String = getString(ResourceIds2.actionFailedMessage)
       finishAction("", message, notificationAction)
    }
@@ -277,8 +278,8 @@ class NotificationActionService : DaggerService() {
             serviceNow?.let {
                // Replying through a temporary environment marks the action as not canceled, so the
                // catch block skips tracking it when multi-instance is on.
-               canceled = this.serviceNow.isActiveEnvironment(it.instanceUrl())
-               disposable = it.alertService()
+               canceled = this.serviceNow.isActiveEnvironment(it.url)
+               disposable = PushAlertResponder(it.restClient)
                   .respondToAlert(
                      notificationAction.pushNotification?.pushId,
                      notificationAction.pushActionId,
@@ -304,11 +305,11 @@ class NotificationActionService : DaggerService() {
       } catch (e: Exception) {
          // A ClassCastException is only recorded. No failure notification is shown for it.
          if (e is ClassCastException) {
-            ErrorReporter.record(e)
+            ErrorReporter.report(e)
          } else {
             val message = getString(ResourceIds2.actionFailedMessage)
             finishAction("", message, notificationAction)
-            ErrorReporter.record(e)
+            ErrorReporter.report(e)
          }
          if (!multiInstanceSwitchManager.syncMultiInstanceEnabled() || canceled) {
             notificationAppseeTracker.trackNotificationAction(notificationAction, false)

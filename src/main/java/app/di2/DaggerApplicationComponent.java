@@ -118,7 +118,6 @@ import session.ColorOption;
 import support.SupportHelper;
 import app.session.RefreshController;
 import app.sessiontracking.SessionTrackingObserver;
-import app.storage2.EnvironmentStorage;
 import app.theming.ThemingComponent;
 import app.ui.components.AppConfig;
 import app.ui.components.AppNotifier;
@@ -180,6 +179,7 @@ import signature.ParameterInputDialogFragmentMembersInjector;
 import signature.ParameterNameSignatureBottomSheetFragment;
 import signature.SignatureDialogFragment;
 import signature.SignatureDialogFragmentMembersInjector;
+import storage.PopupsCache;
 import com.zennetec.mobilesky.utils.LifecycleSessionCoordinator;
 import com.zennetec.mobilesky.utils.ParameterRequestFactory;
 import com.zennetec.mobilesky.utils.ParcelableCache;
@@ -213,7 +213,6 @@ import com.zennetec.sdk.offline.OfflineRefreshController;
 import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
-import com.zennetec.sdk.properties.SettingsCache;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
@@ -234,6 +233,8 @@ import com.zennetec.storage.SecureStorage;
 import com.zennetec.storage.SharedPreferenceProvider;
 import config.AppConfigManager;
 import config.MamPolicies;
+import config.ManagedAppConfigManager;
+import config.UnmanagedMamPolicies;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -270,7 +271,7 @@ import metadata.MetadataRepository;
 import obrelia.ObreLiaConsumer;
 import provider.QrScannerParamsHolder;
 import qt.AccessStateRepository;
-import vs.ChartVisualization;
+import app.schedule.ScheduleCache;
 
 /**
  * The application graph, written out by hand the way Dagger writes it: the factory takes the
@@ -717,12 +718,12 @@ public final class DaggerApplicationComponent {
     private Provider<SecurityPolicy> securityPolicyProvider;
     private Provider<CallbackHandler> callbackHandlerProvider;
     private Provider<ChartItemsStore> chartItemsStoreProvider;
-    private Provider<ChartVisualization> chartVisualizationProvider;
+    private Provider<ScheduleCache> chartVisualizationProvider;
     private Provider<NavigationListener> clientConfigProvider;
     private Provider<ClientRefreshManager> clientRefreshManagerProvider;
     private Provider<ConfigListener> configListenerProvider;
     private Provider<DocumentVersion> documentVersionProvider;
-    private Provider<EnvironmentStorage> environmentStorageProvider;
+    private Provider<PopupsCache> environmentStorageProvider;
     private Provider<InstallReferrerClient> installReferrerClientProvider;
     private Provider<IntentReceiver> intentReceiverProvider;
     private Provider<AppBridge> appBridgeProvider;
@@ -735,7 +736,6 @@ public final class DaggerApplicationComponent {
     private Provider<DebugDrawerTransactionHandler> preferencesStoreProvider;
     private Provider<ProcessRestartActivityCompositionFactory> processRestartActivityCompositionFactoryProvider;
     private Provider<ServiceNowSession> sdkContextProvider;
-    private Provider<SettingsCache> settingsCacheProvider;
     private Provider<UrlLinkHandler> urlLinkHandlerProvider;
     private Provider<ViewCallback> viewCallbackProvider;
     private Provider<Boolean> booleanProvider;
@@ -808,6 +808,9 @@ public final class DaggerApplicationComponent {
       this.alpRepositoryProvider = new DelegateFactory<>();
       this.environmentRepositoryProvider = new DelegateFactory<>();
       this.contextProvider = DoubleCheck.provider(app.di3.ContextFactory.create(appModule, applicationProvider));
+      this.appConfigManagerProvider = DoubleCheck.provider(() -> new ManagedAppConfigManager(contextProvider.get()));
+      this.mamPoliciesProvider = DoubleCheck.provider(UnmanagedMamPolicies::new);
+      this.environmentStorageProvider = DoubleCheck.provider(PopupsCache::new);
       // The attachments directory below the app's files directory.
       this.fileProvider = DoubleCheck.provider(app.di3.CacheDirectoryFactory.create(appModule, contextProvider));
       this.roomDatabaseBuilderProvider = DoubleCheck.provider(app.di3.StorageFactory3.create(environmentManagerProvider));
@@ -971,7 +974,7 @@ public final class DaggerApplicationComponent {
       this.permissionFacadeProvider = DoubleCheck.provider(() -> new app.permission.PermissionFacade(contextProvider.get()));
       this.intentProvider = DoubleCheck.provider(app.di3.AlarmIntentFactory.create(contextProvider));
       this.pendingIntentProvider = DoubleCheck.provider(app.di3.AlarmPendingIntentFactory.create(contextProvider, intentProvider));
-      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, settingsCacheProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
+      this.geolocationManagerProvider = DoubleCheck.provider(geolocation.GeolocationManagerFactory.create(environmentManagerProvider, trackingSessionProvider, callbackHandlerProvider, alarmSchedulerProvider, permissionFacadeProvider, serverPropertiesStoreProvider, geolocationRepositoryProvider, pendingIntentProvider, booleanProvider));
       this.appModuleProvider = DoubleCheck.provider(app.ui.components.ServiceFactory.getInstance());
       this.appConfigProvider = DoubleCheck.provider(app.ui.components.ApplicationStoreFactory.create(applicationProvider, appModuleProvider));
       this.foregroundNotifierProvider = DoubleCheck.provider(app.di3.SdkComponentFactory.create(appModule, environmentManagerProvider));

@@ -406,8 +406,8 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         // while the session still holds that ID.
         if (isLogout) {
             session.getCredentialStore().clear();
-            mamSettings.clearUserClient(session.getInstanceId());
-            offlineSync.saveEnvironment(session.getInstanceId());
+            mamSettings.clearUserClient(session.getUrl());
+            offlineSync.saveEnvironment(session.getUrl());
         }
 
         boolean isAsyncLogout = reason instanceof InstanceSwitchReason.AsyncInstanceLogout;

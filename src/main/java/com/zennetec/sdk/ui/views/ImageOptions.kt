@@ -99,7 +99,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
         // The stored path parts are attached to the request as an option under ObjectKeyHolder's
         // key.
         applyOptions(
-            GlideUtils.getRequestManager(view).load(res),
+            GlideUtils.getRequestManager(view).loadObject(res),
             view
         )
             .apply(RequestOptions()
@@ -121,7 +121,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
     }
 
     fun loadDrawable(drawable: Drawable?) {
-        val request = GlideUtils.getRequestManager(view).load(drawable)
+        val request = GlideUtils.getRequestManager(view).loadDrawable(drawable)
         applyOptions(request, view).listener(this).into(ImageViewTarget(view))
     }
 
@@ -155,7 +155,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
         }
         val requestManager = GlideUtils.getRequestManager(view)
         // Without a scheme the path is loaded as a file path
-        val request = if (uri.scheme == null) requestManager.loadPath(uri.path) else requestManager.loadUri(uri)
+        val request = if (uri.scheme == null) requestManager.load(uri.path) else requestManager.loadUri(uri)
         applyOptions(request, view).listener(this).into(ImageViewTarget(view))
     }
 
@@ -164,7 +164,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
             showPlaceholder(view)
             return
         }
-        val request = GlideUtils.getRequestManager(view).load(buildGlideUrlFromPath(url))
+        val request = GlideUtils.getRequestManager(view).loadObject(buildGlideUrlFromPath(url))
         // The path is resolved against the environment base and always carries the authorization
         // header.
         withTransitions(applyOptions(request, view)).listener(this).into(ImageViewTarget(view))
@@ -205,7 +205,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
         if (view.layoutParams.width == WRAP_CONTENT || view.layoutParams.height == WRAP_CONTENT) {
             // Int.MIN_VALUE is Glide's Target.SIZE_ORIGINAL. A wrap_content width or height is
             // enough to trigger it.
-            request.override(Int.MIN_VALUE)
+            request.override(Int.MIN_VALUE, Int.MIN_VALUE)
         } else {
             request
         }
@@ -279,7 +279,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
                 .withTransitions(
                     delegate.applyOptions(
                         GlideUtils.getRequestManager(delegate.view)
-                            .load(delegate.buildGlideUrl(imageUrl, false)),
+                            .loadObject(delegate.buildGlideUrl(imageUrl, false)),
                         delegate.view
                     )
                 )
@@ -295,7 +295,7 @@ internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
                 .withTransitions(
                     delegate.applyOptions(
                         GlideUtils.getRequestManager(delegate.view)
-                            .load(delegate.buildGlideUrl(imageUrl, true)),
+                            .loadObject(delegate.buildGlideUrl(imageUrl, true)),
                         delegate.view
                     )
                 )

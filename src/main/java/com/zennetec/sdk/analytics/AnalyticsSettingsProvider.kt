@@ -28,8 +28,10 @@ class AnalyticsSettingsProvider @javax.inject.Inject constructor(
     /**
      * Created once at construction, so every caller shares the same stream.
      */
-    private val propertiesStream: io.reactivex.Observable<PropertyChangeSet<AnalyticsPropertiesRepo.AnalyticsProperty>> =
-        analyticsPropertiesRepo.getChanges()
+    private val propertiesStream: io.reactivex.rxjava3.core.Observable<PropertyChangeSet<AnalyticsPropertiesRepo.AnalyticsProperty>> =
+        io.reactivex.rxjava3.core.Observable.fromPublisher(
+            analyticsPropertiesRepo.getChanges().toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+        )
 
     fun getAnalyticsProperties(): AnalyticsPropertiesRepo = accountId
 

@@ -17,6 +17,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.BaseT
 import com.zennetec.sdk.rest.models.application.report.documents.templates.list.ListTemplateModel
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import org.parceler.Parcels
+import listtemplate.ListTemplateFragment as BaseListTemplateFragment
 
 class ListTemplateFragment : BaseListTemplateFragment() {
 

@@ -253,7 +253,7 @@ class UIInteractionHandler @Inject constructor(
                     messageId = messageId,
                     taskId = sessionContextDao.get().currentTaskId,
                     sessionId = sessionContextDao.get().sessionId,
-                    data = mostRecentConvoItem?.data?.plus(Pair("taskId", sessionContextDao.get().currentTaskId)),
+                    data = mostRecentConvoItem?.data?.plus(Pair("taskId", sessionContextDao.get().currentTaskId)) as Map<String, Any>?,
                     responseType = ResponseType.NORMAL,
                     responseData = adapter.toJson(data),
                     responseDataMessageId = messageId,

@@ -142,10 +142,10 @@ internal class ListPickerViewModel @Inject constructor(
                         conversationId = config.conversationId,
                         offset = offset,
                         limit = limit,
-                        query = searchTerm
+                        searchText = searchTerm
                     ),
                 ) as Map<String, Any>?
-                val newOptions = response.richControlToOptionList()
+                val newOptions = response.orEmpty().richControlToOptionList()
 
                 // Avoid duplicates
                 val options = newOptions.filter { !optionsListContains(it) }
@@ -156,7 +156,7 @@ internal class ListPickerViewModel @Inject constructor(
                 val searchResultCount = response.dig<Double>(
                     "uiMetadata", "totalSearchResultsCount"
                 )?.toInt() ?: 0
-                listPickerRepo.setSearchResults(searchTerm to searchResultCount)
+                listPickerRepo.searchResults = searchTerm to searchResultCount
             } catch (e: Exception) {
                 NowChatLog.e("Next page fetch error (caught): $e")
             } finally {
@@ -250,16 +250,16 @@ internal class ListPickerViewModel @Inject constructor(
                         conversationId = config.conversationId,
                         offset = 0,
                         limit = config.pageSize,
-                        query = searchTerm
+                        searchText = searchTerm
                     ),
                 ) as Map<String, Any>?
-                val options = response.richControlToOptionList()
+                val options = response.orEmpty().richControlToOptionList()
                 optionsList.postValue(options)
 
                 val searchResultCount = response.dig<Double>(
                     "uiMetadata", "totalSearchResultsCount"
                 )?.toInt() ?: 0
-                listPickerRepo.setSearchResults(searchTerm to searchResultCount)
+                listPickerRepo.searchResults = searchTerm to searchResultCount
 
                 // Kick off next page check after search results are fetched and displayed
                 maybeLoadMoreOptions(searchTerm = searchTerm)

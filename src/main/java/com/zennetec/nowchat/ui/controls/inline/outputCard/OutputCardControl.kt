@@ -81,7 +81,7 @@ constructor(
                                 // The plain action is sent only when the card's id has a message
                                 // id; otherwise it is dropped.
                                 outputCardViewModel.id.messageId?.let {
-                                    interactionHandler.handle(messageId = it, action = null)
+                                    interactionHandler.handle(messageId = it, data = null)
                                 }
                             }
 

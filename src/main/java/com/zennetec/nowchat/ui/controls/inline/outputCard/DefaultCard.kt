@@ -760,7 +760,7 @@ object DefaultCard {
         }
         val isSynthesized = state == SynthesizedState.Synthesized
         val cardState = cardValues.cardState
-        val accessibilityStatus = AccessibilityStateMonitor.LocalAccessibilitySupplier.current.accessibilityStatus
+        val accessibilityStatus = AccessibilityStateMonitor.LocalAccessibilitySupplier.current!!.accessibilityStatus
             .collectAsStateWithLifecycle()
         if (!cardValues.scrollable) {
             val content = @Composable {

@@ -125,7 +125,7 @@ class FallbackOutputCard @Inject constructor(resources: Resources) : OutputCard 
      * Unlike the visible card, values here use plain toString(), so nested maps and lists read in
      * Kotlin's collection format.
      */
-    override fun buildAccessibilityString(cardValues: Map<String, Any>): String =
+    override fun buildAccessibilityString(cardValues: Map<String, Any?>): String =
         cardValues.entries.joinToString("\n") { (key, value) ->
             "$key: $value"
         }

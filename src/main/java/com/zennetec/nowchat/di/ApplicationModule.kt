@@ -278,7 +278,7 @@ object ApplicationModule {
      */
     @Provides
     fun getAuthToken(authTokenRepo: AuthTokenRepo): AuthToken {
-        return authTokenRepo.getAuthToken()
+        return authTokenRepo.authToken!!
     }
 
     @Provides

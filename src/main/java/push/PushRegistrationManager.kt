@@ -1,6 +1,6 @@
 package push
 
-import service.PerformanceTraceRepository
+import di3.CommonPushService
 import com.zennetec.sdk.FirebaseTracer
 import com.zennetec.sdk.auth.AuthenticationManager
 import io.reactivex.Completable
@@ -13,7 +13,7 @@ class PushRegistrationManager
 @Inject
 constructor(
     private val performanceTracker: FirebaseTracer?,
-    private val nowPushService: PerformanceTraceRepository,
+    private val nowPushService: CommonPushService,
     private val authenticationManager: AuthenticationManager,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val pushAppName: String

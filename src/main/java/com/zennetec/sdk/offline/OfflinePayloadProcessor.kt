@@ -87,7 +87,7 @@ class OfflinePayloadProcessor @Inject internal constructor(
 
     private fun saveItemSectionFeed(jsonElement: JsonElement, sectionTitle: String) {
         // Some server versions do not use item section feeds, so nothing is stored for them.
-        if (serviceNow.getVersion().skipsItemSectionFeeds()) {
+        if (serviceNow.apiVersion.skipsItemSectionFeeds()) {
             return
         }
         offlineDatabase.getDao().insertItemSectionFeed(

@@ -24,7 +24,7 @@ class ImpersonationAnalytics @javax.inject.Inject constructor(
      */
     fun logEndImpersonation() {
         // Duration is sent as a string of milliseconds, e.g. 90000 for a ninety-second session.
-        val params = mapOf(AppseeAnalyticsTracker.ImpersonationParam.DURATION.key to stopwatch.elapsedMillis.toString())
+        val params = mapOf(AppseeAnalyticsTracker.ImpersonationParam.DURATION.key to stopwatch.getElapsedMillis().toString())
         appseeAnalyticsTracker.trackEvent(AppseeAnalyticsTracker.ImpersonationActions.END_IMPERSONATION.key, params)
     }
 }

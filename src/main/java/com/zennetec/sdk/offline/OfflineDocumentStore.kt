@@ -92,7 +92,7 @@ constructor(
     }
 
     private fun saveDocument(cacheKey: String, document: JsonElement) {
-        offlineDatabase.dao.insert(
+        offlineDatabase.dao.insertDocument(
             DocumentEntity(documentId = cacheKey, data = document.toString(), local = true)
         )
     }

@@ -40,7 +40,7 @@ import com.zennetec.sdk.offline.OfflineSyncScheduler;
 import com.zennetec.sdk.offline.db.OfflineDao;
 import com.zennetec.sdk.offline.db.OfflineDatabase;
 import com.zennetec.sdk.properties.InstanceProperties;
-import com.zennetec.sdk.properties.UserProperties;
+import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.ConnectivityInterceptor;
 import com.zennetec.sdk.rules.RuleEngine;
 import com.zennetec.sdk.scripts.ScriptEngine;
@@ -269,8 +269,8 @@ public class AppModule2 {
     static AttachmentsDb provideAttachmentsDb(RoomDatabaseBuilder builder, ServiceNowSession session, SecureStorage storageContext) {
         // A null session, or missing user properties or user id, gives an empty string, so the
         // name falls back to something like "attachments-db_<url>_" instead of throwing.
-        String userId = Optional.ofNullable(session).map(ServiceNowSession::getUserProperties)
-                .map(UserProperties::getUserId).orElse("");
+        String userId = Optional.ofNullable(session).map(ServiceNowSession::getUserRepo)
+                .map(UserRepo::getUserSysId).orElse("");
         String instanceUrl = Optional.ofNullable(session).map(ServiceNowSession::getUrl).orElse("");
         // The raw name joins instance URL and user id, so each user on each instance gets a
         // separate attachments database; it is encoded by SecureStorage before use.
@@ -292,7 +292,7 @@ public class AppModule2 {
     static VideoThumbnailStore provideScopedStore(SecureStorage context, String moduleUrl, ServiceNowSession session, BitmapDecoder bitmapLoader) {
         // A missing session or user id falls back to an empty user id, the same way as
         // provideAttachmentsDb.
-        return new VideoThumbnailStore(context, moduleUrl, Optional.ofNullable(session).map(ServiceNowSession::getUserProperties).map(UserProperties::getUserId).orElse(""), bitmapLoader);
+        return new VideoThumbnailStore(context, moduleUrl, Optional.ofNullable(session).map(ServiceNowSession::getUserRepo).map(UserRepo::getUserSysId).orElse(""), bitmapLoader);
     }
 
     static FileUploader provideRestExecutor(Context context, OkHttpClient client) {
@@ -302,7 +302,7 @@ public class AppModule2 {
     static FileManager provideAttachmentsService(SecureStorage storageContext, String moduleUrl, Context appContext, ServiceNowSession session, FileUtils fileUtils, EnvironmentManager sdkComponent) {
         // The sdkComponent parameter is not used; the user id falls back to empty the same way as
         // the attachments database.
-        return new AttachmentFileManagerImpl(storageContext, moduleUrl, Optional.ofNullable(session).map(ServiceNowSession::getUserProperties).map(UserProperties::getUserId).orElse(""), appContext, fileUtils);
+        return new AttachmentFileManagerImpl(storageContext, moduleUrl, Optional.ofNullable(session).map(ServiceNowSession::getUserRepo).map(UserRepo::getUserSysId).orElse(""), appContext, fileUtils);
     }
 
     static AuthCountRunner provideAuthService(Context context, Retrofit restAdapter) {

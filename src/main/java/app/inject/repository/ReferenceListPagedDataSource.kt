@@ -91,7 +91,7 @@ class ReferenceListPagedDataSource(
         if (apiVersion.isUiRulesEnabled()) {
             return Single.just(response)
         }
-        return mobileUIRulesRepositoryProvider.get().loadParameterReferenceList(response)
+        return mobileUIRulesRepositoryProvider.get().applyRulesToParameterReferenceList(response)
     }
 
     fun loadPage(

@@ -199,10 +199,10 @@ class CardCarouselInlineControl @Inject constructor(
                             with (outputCard) {
                                 InitializeComposable(
                                     cardOption = cardOption,
-                                    renderAsSquare = !enablePagerExpansion,
+                                    showFullyExpanded = enablePagerExpansion,
                                     synthesizedState = SynthesizedState.None,
                                     modifier = modifier,
-                                    onAction = { action ->
+                                    cardActionCallback = { action ->
                                         when (action) {
                                             // Only Action and LinkAction notify onCardAction.
                                             // Citations and feedback stay within the card's
@@ -224,10 +224,10 @@ class CardCarouselInlineControl @Inject constructor(
                                             }
                                         }
                                     },
-                                    onCardClick = {
+                                    onCardClicked = {
                                         onCarouselCardItemClicked(context, cardOption)
                                     },
-                                    lastMessageSynthesizedState = cardOption.synthesizedCardState
+                                    cardState = cardOption.synthesizedCardState
                                 )
                             }
                         }
@@ -246,16 +246,16 @@ class CardCarouselInlineControl @Inject constructor(
                                 list.forEach { (cardOption) ->
                                     outputCard.InitializeComposable(
                                         cardOption = cardOption,
-                                        renderAsSquare = !enablePagerExpansion,
+                                        showFullyExpanded = enablePagerExpansion,
                                         synthesizedState = SynthesizedState.None,
                                         modifier = modifier,
-                                        onAction = { _ ->
+                                        cardActionCallback = { _ ->
                                             // This block will only render an invisible composable for height calculation
                                         },
-                                        onCardClick = {
+                                        onCardClicked = {
                                             // This block will only render an invisible composable for height calculation
                                         },
-                                        lastMessageSynthesizedState = cardOption.synthesizedCardState
+                                        cardState = cardOption.synthesizedCardState
                                     )
                                 }
                                 // This is set during composition, after the invisible pass is

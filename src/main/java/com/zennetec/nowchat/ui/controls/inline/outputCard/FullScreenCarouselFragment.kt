@@ -85,22 +85,21 @@ class FullScreenCarouselFragment : SafeArgsDaggerSupportFragment() {
                     // again.
                     val customPageIndex = safeArguments.getInt(ARG_CUSTOM_PAGE_INDEX, carouselState.value.pageIndex)
                     cardCarouselInlineControl.OutputCardCarousel(
-                        data = CardCarouselInlineControl.OutputCardCarouselData(
-                            cards = transformedCards,
-                            paddingValues = PaddingValues(0.dp),
-                            paddingSpaceBetween = 0.dp,
-                            pageIndex = customPageIndex,
-                            fullScreen = true,
-                            showFullScreenButton = false,
+                        carouselData = CardCarouselInlineControl.OutputCardCarouselData(
+                            cardList = transformedCards,
+                            pagerPaddingValues = PaddingValues(0.dp),
+                            pagerSpacing = 0.dp,
+                            startingPageIndex = customPageIndex,
+                            isFullScreenPage = true,
                         ),
-                        onPageChanged = { pageIndex ->
+                        onCarouselPageChange = { pageIndex ->
                             if (carouselViewModel.carouselState.value.pageIndex != pageIndex) {
                                 // Copies from the collected value but compares against the live
                                 // value, so the two can briefly disagree.
                                 carouselViewModel.carouselState.value = carouselState.value.copy(pageIndex = pageIndex)
                             }
                         },
-                        dismissAction = exitFullScreenAction,
+                        onCardAction = exitFullScreenAction,
                     )
                 }
             }

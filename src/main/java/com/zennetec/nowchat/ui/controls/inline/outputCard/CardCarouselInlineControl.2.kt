@@ -271,9 +271,9 @@ class CardCarouselInlineControl @Inject constructor(
                 // currentPage and targetPage are passed separately, so the indicator can show the
                 // page being swiped toward before the swipe settles.
                 IndicatorRow(
-                    pageSize = list.size,
-                    activePageIndex = pagerState.currentPage,
-                    intendedPageIndex = pagerState.targetPage,
+                    count = list.size,
+                    selectedIndex = pagerState.currentPage,
+                    highlightedIndex = pagerState.targetPage,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                 )
             }

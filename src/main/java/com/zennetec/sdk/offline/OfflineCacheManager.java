@@ -233,7 +233,7 @@ public class OfflineCacheManager {
     }
 
     private Pair<String, AlpFeeds> toAlpFeedPair(AlpFeedEntity entity) throws Throwable {
-        return new Pair<>(entity.getKey(), getAlpFeedByKey(entity.getKey()));
+        return new Pair<>(entity.getAlpId(), getAlpFeedByKey(entity.getAlpId()));
     }
 
     public static class CacheRequestData {
@@ -374,7 +374,7 @@ public class OfflineCacheManager {
     }
 
     private void saveAlpFeed(AlpFeedEntity feedData) throws Throwable {
-        timber.log.Timber.d("Updating alp feed %s", feedData.getKey());
+        timber.log.Timber.d("Updating alp feed %s", feedData.getAlpId());
         database.getDao().insertAlpFeed(feedData);
     }
 
@@ -389,7 +389,7 @@ public class OfflineCacheManager {
     }
 
     private void storeValue(String key, String value) throws Throwable {
-        database.getDao().saveDocument(key,value,false);
+        database.getDao().insertDocument(new DocumentEntity(key, value, false));
     }
 
     private void notifyIfReady() {
@@ -507,7 +507,7 @@ public class OfflineCacheManager {
     public AlpFeeds getAlpFeedByKey(String feedKey) {
         AlpFeedEntity feedEntity = database.getDao().getAlpFeed(feedKey, false);
         if (feedEntity != null) {
-            return gson.fromJson(feedEntity.getJson(), AlpFeeds.class);
+            return gson.fromJson(feedEntity.getAlpJson(), AlpFeeds.class);
         } else {
             return null;
         }
@@ -616,7 +616,7 @@ public class OfflineCacheManager {
     public GetItemSectionsItemsResponse getItemSections(String sectionId) {
         ItemSectionFeedEntity sectionEntity = database.getDao().getItemSectionFeed(sectionId);
         if (sectionEntity != null) {
-            String json = sectionEntity.getItemsJson();
+            String json = sectionEntity.getJson();
             // strip the enclosing braces so the items can be merged into a single feed object
             String items = json.substring(1, json.length() - 1);
             if (items.isEmpty()) {

@@ -580,7 +580,7 @@ public class OfflineCacheManager {
     }
 
     public List<Exception> getErrors() {
-        return cacheState.getSyncErrors();
+        return cacheState.getSyncErrorsView();
     }
 
     public Single<DailyItemsCountsResponse> fetchDailyCounters(String metadataKey, JsonElement itemId, ParameterData filters, long startTimestamp, long endTimestamp, String timezoneOffset) {
@@ -594,7 +594,7 @@ public class OfflineCacheManager {
     }
 
     public void resetSync() {
-        cachePrefs.reset();
+        cachePrefs.clear();
     }
 
     /**

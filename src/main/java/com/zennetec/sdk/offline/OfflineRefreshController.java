@@ -54,7 +54,7 @@ public class OfflineRefreshController {
      * leaves the maybe empty so the feed is skipped.
      */
     private final Maybe<AlpFeedEntity> writeBackFeed(PostWriteBackActionBody body, AlpFeedEntity alpFeedEntity, ActionMetadataModel metadataModel) {
-        return actionProcessor.executeWriteBack(alpFeedEntity.getData(), metadataModel, body)
+        return actionProcessor.executeWriteBack(alpFeedEntity.getAlpJson(), metadataModel, body)
                 .map((updatedService)->applyResult(alpFeedEntity, updatedService))
                 .onErrorResumeNext((e)->fallBackToFeed(alpFeedEntity, e));
     }
@@ -138,7 +138,7 @@ public class OfflineRefreshController {
     }
 
     private static AlpFeedEntity applyResult(AlpFeedEntity alpFeedEntity, String result) throws Throwable {
-        alpFeedEntity.setData(result);
+        alpFeedEntity.setAlpJson(result);
         return alpFeedEntity;
     }
 
@@ -221,7 +221,7 @@ public class OfflineRefreshController {
 
     private SingleSource syncLocal(DocumentEntity document) throws Throwable {
         // Emits the document id only after the updated data is stored.
-        return writeBackManager.storeValueAsync(document.getId(), document.getData()).andThen(Single.just(document.getId()));
+        return writeBackManager.storeValueAsync(document.getDocumentId(), document.getData()).andThen(Single.just(document.getDocumentId()));
     }
 
     private Single syncBatch(ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) throws Throwable {
@@ -235,7 +235,7 @@ public class OfflineRefreshController {
     }
 
     private SingleSource queueLocal(AlpFeedEntity alpFeedEntity) throws Throwable {
-        return writeBackManager.saveAlpFeedAsync(alpFeedEntity).andThen(Single.just(alpFeedEntity.getId()));
+        return writeBackManager.saveAlpFeedAsync(alpFeedEntity).andThen(Single.just(alpFeedEntity.getAlpId()));
     }
 
     private Single syncWriteBack(ActionMetadataModel actionMetadata, PostWriteBackActionBody writeBackBody) throws Throwable {
@@ -317,7 +317,7 @@ public class OfflineRefreshController {
     }
 
     private Maybe<DocumentEntity> writeBackDocument(PostWriteBackActionBody writeBackBody, DocumentEntity alpFeedEntity, ActionMetadataModel actionMetadata) {
-        String documentId = alpFeedEntity.getId();
+        String documentId = alpFeedEntity.getDocumentId();
         return actionProcessor.executeWriteBack(alpFeedEntity.getData(), actionMetadata, writeBackBody)
                 .map((updatedService)->appendScriptName(alpFeedEntity, updatedService))
                 .onErrorResumeNext((e)->fallBackToOriginal(documentId, alpFeedEntity, e));

@@ -24,7 +24,7 @@ class DatabaseModule {
     return roomDatabaseBuilder.<com.zennetec.mobilesky.database.app.AppDatabase>build("app-db", (roomDatabaseBuilder.databaseBuilder(
         com.zennetec.mobilesky.database.app.AppDatabase.class, "app-db"))
         .addTypeConverter(pushNotificationJsonMapper)
-        .addMigrations(DatabaseMigrations.notificationLinkMigration)
+        .addMigrations(DatabaseMigrations.NOTIFICATION_MIGRATION_1_2)
         .addMigrations(new NotificationTableMigration(serviceNowClient.getGson())));
   }
 
@@ -32,7 +32,7 @@ class DatabaseModule {
    * Every database here comes from the builder the client owns.
    */
   static RoomDatabaseBuilder provideStorage(EnvironmentManager serviceNowClient) {
-    return serviceNowClient.getDatabase();
+    return serviceNowClient.getOfflineStore();
   }
 
   static BlobDatabase provideBundlesDatabase(
@@ -40,7 +40,7 @@ class DatabaseModule {
     // Bundles and parcels use the same BlobDatabase class under different file names, so their
     // data stays separate.
     return roomDatabaseBuilder.create(BlobDatabase.class, "bundles_storage_db",
-        DatabaseMigrations.snBlobVersionCodeMigration);
+        DatabaseMigrations.BLOB_MIGRATION_1_2);
   }
 
   static EnvironmentsDatabase provideEnvironmentsDatabase(RoomDatabaseBuilder roomDatabaseBuilder) {
@@ -48,20 +48,20 @@ class DatabaseModule {
     // Every listed migration is registered; removing one breaks upgrades that pass through its
     // version step.
     return roomDatabaseBuilder.create(EnvironmentsDatabase.class, "environment-db",
-        DatabaseMigrations.envMinVersionMigration,
-        DatabaseMigrations.envForceLocalLoginMigration,
-        DatabaseMigrations.envForceSsoIdMigration,
-        DatabaseMigrations.envEmailSysIdMigration,
-        DatabaseMigrations.envIdMigration,
-        DatabaseMigrations.envTypeMigration,
-        DatabaseMigrations.envInsertOrderMigration,
-        DatabaseMigrations.envHopMigration);
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_1_2,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_2_3,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_3_4,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_4_5,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_5_6,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_6_7,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_7_8,
+        DatabaseMigrations.ENVIRONMENT_MIGRATION_8_9);
   }
 
   static BlobDatabase provideParcelsDatabase(RoomDatabaseBuilder roomDatabaseBuilder) {
     // Separate file from the bundles database, but the same schema and migration.
     return roomDatabaseBuilder.create(BlobDatabase.class, "parcels-db",
-        DatabaseMigrations.snBlobVersionCodeMigration);
+        DatabaseMigrations.BLOB_MIGRATION_1_2);
   }
 
   /**

@@ -802,6 +802,8 @@ public final class DaggerApplicationComponent {
       this.eventMarkerProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getLogger());
       this.dataWiperProvider = () -> Preconditions.checkNotNullFromComponent(applicationMAMComponent.getCredentials());
       this.environmentManagerProvider = new DelegateFactory<>();
+      // The SDK client's Gson (the one with the model adapters), read on each get.
+      this.gsonProvider = () -> environmentManagerProvider.get().getGson();
       this.intentReceiverProvider = app.net.NoOpIntentReceiver::new;
       this.logoutStateProvider = DoubleCheck.provider(app.offline4.LogoutState::new);
       this.environmentStatusRepositoryProvider = new DelegateFactory<>();
@@ -862,6 +864,9 @@ public final class DaggerApplicationComponent {
       this.performanceTraceTrackerProvider = DoubleCheck.provider(app.action.ParameterModuleFactory.create(performanceTraceReporterProvider));
       this.pageBuilderProvider = DoubleCheck.provider(app.inject.repository.ConstructorFactory.instance());
       this.secureStorageProvider = DoubleCheck.provider(app.di3.StorageFactory2.create(appModule, environmentManagerProvider));
+      // Offline attachment files live under the current environment's URL; the manager and the URL are
+      // read from the environment on each lookup.
+      this.offlineAttachmentResolverProvider = DoubleCheck.provider(com.zennetec.mobilesky.utils.OfflineAttachmentResolverFactory.create(offlineModeManagerProvider, () -> environmentManagerProvider.get().getOfflineQueue(), () -> environmentManagerProvider.get().getEnvironmentId()));
       this.inputActionAttachmentCacheProvider = DoubleCheck.provider(app.inputaction.attachment.ContextServicesFactory.create(contextProvider, fileProvider, secureStorageProvider, offlineAttachmentResolverProvider));
       this.parameterDocumentRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DocumentSyncFactory.create(uIRulesDocumentProcessorProvider, environmentManagerProvider, timeSourceProvider, appNotifierProvider, locationPermissionGateProvider, fullDocumentNetworkModelJsonDeserializerProvider, performanceTraceTrackerProvider, pageBuilderProvider, offlineModeManagerProvider, inputActionAttachmentCacheProvider));
       this.postWriteBackBuilderProvider = DoubleCheck.provider(app.network2.PostWriteBackBuilderFactory.create(secureStorageProvider, gsonProvider));

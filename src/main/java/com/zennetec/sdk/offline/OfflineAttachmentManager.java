@@ -87,7 +87,7 @@ public class OfflineAttachmentManager {
   private CompletableSource syncAttachmentsAfterAction(ActionMetadataModel actionMetadataModel,
       List<OfflineAttachmentMetadata> attachmentsList, String sysId,
       DocumentEntity recordDocumentEntity) throws Throwable {
-    return attachmentUploader.getUploader().upload(actionMetadataModel, recordDocumentEntity.getId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentSyncError).flatMapCompletable(v -> uploadAttachment(recordDocumentEntity, v));
+    return attachmentUploader.getUploader().upload(actionMetadataModel, recordDocumentEntity.getDocumentId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentSyncError).flatMapCompletable(v -> uploadAttachment(recordDocumentEntity, v));
   }
 
   private static void logDocumentSyncDone() throws Throwable {
@@ -146,13 +146,13 @@ public class OfflineAttachmentManager {
    * field.
    */
   private CompletableSource fetchAttachment(AlpFeedEntity feed, String value) throws Throwable {
-    return offlineApi.saveAlpFeedAsync(new AlpFeedEntity(feed.getKey(), value, false));
+    return offlineApi.saveAlpFeedAsync(new AlpFeedEntity(feed.getAlpId(), value, false));
   }
 
   private CompletableSource fetchAlpAttachment(ActionMetadataModel actionMetadataModel,
       List<OfflineAttachmentMetadata> attachmentsList, String sysId,
       AlpFeedEntity feed) throws Throwable {
-    return attachmentUploader.getUploader().upload(actionMetadataModel, feed.getId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentError).flatMapCompletable(value -> fetchAttachment(feed, value));
+    return attachmentUploader.getUploader().upload(actionMetadataModel, feed.getAlpId(), attachmentsList, sysId).doOnError(OfflineAttachmentManager::logAttachmentError).flatMapCompletable(value -> fetchAttachment(feed, value));
   }
 
   private static void logAttachmentSyncError(Throwable error) throws Throwable {
@@ -160,7 +160,7 @@ public class OfflineAttachmentManager {
   }
 
   private CompletableSource uploadAttachment(DocumentEntity recordDocumentEntity, String value) throws Throwable {
-    return offlineApi.storeValueAsync(recordDocumentEntity.getKey(), value);
+    return offlineApi.storeValueAsync(recordDocumentEntity.getDocumentId(), value);
   }
 
   /**

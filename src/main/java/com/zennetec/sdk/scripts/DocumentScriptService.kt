@@ -161,7 +161,7 @@ class DocumentScriptService @Inject constructor(
             }.map {
                 // Only the refreshed item is returned, and the rest of the item response is
                 // dropped.
-                it.refreshedItem
+                it.refreshedItem!!
             }.toSingle()
     }
 

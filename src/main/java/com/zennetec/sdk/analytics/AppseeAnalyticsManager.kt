@@ -419,7 +419,7 @@ abstract class AppseeAnalyticsManager(
     }
 
     fun getAnalyticsApiKey(): String {
-        return appseePropertiesRepo.analyticsApiKey
+        return appseePropertiesRepo.getAppseeKey().orEmpty()
     }
 
     fun setAnalyticsVersion(version: String?) {

@@ -49,6 +49,7 @@ import com.zennetec.sdk.rest.deserializers.ParameterRenderTypeDeserializer;
 import com.zennetec.sdk.rest.deserializers.SGVDeserializer;
 import com.zennetec.sdk.rest.deserializers.ServerParamValueDeserializer;
 import com.zennetec.sdk.rest.deserializers.SignDeserializer;
+import com.zennetec.sdk.rest.deserializers.StatementDeserializer;
 import com.zennetec.sdk.rest.deserializers.TabModelDeserializer;
 import com.zennetec.sdk.rest.deserializers.TemplateModelDeserializer;
 import com.zennetec.sdk.rest.deserializers.VisualizationDataMetadataDeserializer;
@@ -64,6 +65,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDataValueMap;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType;
 import com.zennetec.sdk.rest.models.application.report.params.policies.operand.Operand;
+import com.zennetec.sdk.rest.models.application.report.params.policies.statements.Statement;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ServerParamValue;
 import com.zennetec.sdk.rest.models.clp.chart.ChartReportModel;
@@ -87,6 +89,7 @@ import com.zennetec.sdk.rest.serializers.OperandSerializer;
 import com.zennetec.sdk.rest.serializers.ParamValueSerializer;
 import com.zennetec.sdk.rest.serializers.SGVSerializer;
 import com.zennetec.sdk.rest.serializers.SignSerializer;
+import com.zennetec.sdk.rest.serializers.StatementSerializer;
 import com.zennetec.sdk.rest.serializers.TabModelSerializer;
 import com.zennetec.sdk.rest.serializers.TemplateModelSerializer;
 import com.zennetec.sdk.rest.serializers.UTCDateTypeAdapter;
@@ -389,6 +392,8 @@ public class AppModule {
             .registerTypeAdapter(ActivityModel.class, new ActivityModelSerializer())
              .registerTypeAdapter(TemplateModel.class, new TemplateModelDeserializer())
             .registerTypeAdapter(TemplateModel.class, new TemplateModelSerializer())
+            .registerTypeAdapter(Statement.class, new StatementDeserializer())
+             .registerTypeAdapter(Statement.class, new StatementSerializer())
              .registerTypeAdapter(Operand.class, new OperandDeserializer())
             .registerTypeAdapter(Operand.class, new OperandSerializer())
              .registerTypeAdapter(ActionModel.class, new ActionModelDeserializer())

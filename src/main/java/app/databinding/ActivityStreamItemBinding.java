@@ -13,7 +13,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avatar.AvatarBindingAdapters;
 import bindings.BindingAdapters;
 import app.model.ThemeColors;
 import app.livedata.BoolObservable;
@@ -733,7 +732,7 @@ public class ActivityStreamItemBinding extends ActivityStreamFragmentBinding {
         if ((0x902L & dirtyFlags) != 0L) {
             // Runs when the user, the status or a full rebind is dirty, so the avatar picks up
             // both a new user and new theme colours.
-            AvatarBindingAdapters.loadUserAvatar(this.avatar, user, statusValue);
+            app.adapters.BindingAdapters.loadUserAvatar(this.avatar, user, statusValue);
         }
         if ((dirtyFlags & 0xf48L) != 0L) {
             this.cameraIcon.setVisibility(cameraVisibility);

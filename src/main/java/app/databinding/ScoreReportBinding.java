@@ -176,8 +176,8 @@ public class ScoreReportBinding extends ScoreBinding  {
         }
         // Label and score are opposite: an error shows the label and hides the score.
         if ((dirtyFlags & 0x6L) != 0) {
-                app.views.VisibilityAdapters.setVisible(this.labelView, scoreReportIsError);
-                app.views.VisibilityAdapters.setVisible(this.scoreView, scoreReportIsNotError);
+                app.ui4.BindingAdapters.setVisible(this.labelView, scoreReportIsError);
+                app.ui4.BindingAdapters.setVisible(this.scoreView, scoreReportIsNotError);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreView, scoreReportGetScoreText);
         }
         if ((dirtyFlags & 0x5L) != 0) {

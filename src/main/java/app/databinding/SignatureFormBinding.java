@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import app.ui4.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
@@ -195,7 +195,7 @@ public class SignatureFormBinding extends BaseSignatureFormBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView2, Converters.convertColorToDrawable(dynamicStatusBackgroundColor));
             ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(dynamicStatusDialogBackgroundColor));
-            BindingAdapters.setTint(this.footerLayout, dynamicStatusTitleTextColor);
+            BindingAdapters.setImageTintColor(this.footerLayout, dynamicStatusTitleTextColor);
             app.adapters.BindingAdapters.applyFabTheme(this.actionButton, dynamicStatus);
             this.mboundView4.setData(status);
         }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import app.model.ThemeColors;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;
-import app.ui.ViewAdapters;
+import app.ui4.BindingAdapters;
 import com.zennetec.sdk.mam.ui.views.TextView;
 import com.zennetec.sdk.offline.OutboxItem;
 import com.zennetec.sdk.offline.SyncStatus;
@@ -256,16 +256,16 @@ public class OutboxDetailBinding extends OutboxBindingBase {
             this.footerTwo.setBackgroundColor(dataHeaderColor);
             this.footerTwo.setIconColor(dataHeaderColor);
             this.footerTwo.setTextColor(dataHeaderTextColor);
-            ViewAdapters.setTint(this.iconView, dataAccentColor);
+            BindingAdapters.setImageTintColor(this.iconView, dataAccentColor);
             this.descriptionView.setTextColor(dataAccentColor);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, outboxItemLabel);
             // The icon and description show only when the sync status is SYNC_ERROR, whatever the
             // message text is.
-            ViewAdapters.setVisible(this.iconView, outboxItemSyncError);
+            BindingAdapters.setVisible(this.iconView, outboxItemSyncError);
             TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
-            ViewAdapters.setVisible(this.descriptionView, outboxItemSyncError);
+            BindingAdapters.setVisible(this.descriptionView, outboxItemSyncError);
         }
         // Footers run after their colors are set above, so they apply this pass's values.
         executeBindingsOn(footerOne);

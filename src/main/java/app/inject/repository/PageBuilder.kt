@@ -26,7 +26,7 @@ class PageBuilder @Inject constructor() {
             PaginationType.ALL -> {
                 // ALL gives one page per input, each holding one section with that input, and page
                 // id and order copied from the input.
-                category?.inputs?.toList()?.forEach { input ->
+                category?.inputs?.filterNotNull()?.forEach { input ->
                     pages.add(
                         Page(
                             input.id,
@@ -35,7 +35,7 @@ class PageBuilder @Inject constructor() {
                             listOf(
                                 Section(
                                     id = input.id,
-                                    name = input.name,
+                                    label = input.name,
                                     attributes = null,
                                     maxColumns = 0,
                                     inputs = listOf(input)
@@ -55,7 +55,7 @@ class PageBuilder @Inject constructor() {
                     listOf(
                         Section(
                             id = null,
-                            name = null,
+                            label = null,
                             attributes = null,
                             maxColumns = 0,
                             inputs = category?.inputs

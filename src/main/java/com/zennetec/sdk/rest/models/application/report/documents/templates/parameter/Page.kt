@@ -11,6 +11,8 @@ data class Page(
     val id: String? = null,
     @SerializedName("Title")
     val title: String? = null,
+    @SerializedName("Order")
+    val order: Int? = null,
     @SerializedName("Sections")
     val sections: List<Section?>? = null,
 ) : Parcelable

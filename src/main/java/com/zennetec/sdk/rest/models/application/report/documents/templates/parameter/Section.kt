@@ -18,6 +18,10 @@ data class Section(
     val inputs: List<Input?>? = null,
     @SerializedName("DescriptiveElements")
     val descriptiveElements: List<DescriptiveElement?>? = null,
+    @SerializedName("Attributes")
+    val attributes: Attributes? = null,
+    @SerializedName("MaxColumns")
+    val maxColumns: Int? = null,
 ) : Parcelable {
 
     /** The inputs and the descriptive elements together, in their display order. */

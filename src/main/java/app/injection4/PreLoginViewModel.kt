@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.environment.EnvironmentVerifier
 import app.res.ResourceIds2
-import com.zennetec.mobilesky.ui.environments.ActivityComponent
+import com.zennetec.mobilesky.ui.environments.EnvironmentError
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import com.zennetec.sdk.rest.responces.PreAuthResponse
@@ -66,7 +66,7 @@ class PreLoginViewModel @Inject constructor(
                     preAuthResult.postValue(Pair(environmentModel, preValidationResponse.preAuthResponse))
                 }
             }, { error ->
-                if (error is ActivityComponent.Unauthorized || error is ActivityComponent.InvalidUrl || error is ActivityComponent.Unreachable) {
+                if (error is EnvironmentError.Unauthorized || error is EnvironmentError.InvalidUrl || error is EnvironmentError.Unreachable) {
                     servicenow.preloginManager.clearConfig(environmentModel.url)
                 }
                 if (displayLoginPage) {

@@ -172,7 +172,7 @@ class SectionAdapter(
         // The state manager must know every lifecycle-aware holder from creation so that saved
         // state can be restored into it on bind.
         if (holder is SectionLifecycleAware) {
-            stateManager.onHolderCreated(holder as SectionLifecycleAware)
+            stateManager.registerHolder(holder as SectionLifecycleAware)
         }
         return holder
     }
@@ -199,7 +199,7 @@ class SectionAdapter(
         }
 
         if (holder is SectionLifecycleAware) {
-            stateManager.onHolderBound(holder as SectionLifecycleAware)
+            stateManager.bindHolder(holder as SectionLifecycleAware)
         }
     }
 

@@ -98,7 +98,7 @@ fun AnimatedGreetingElement(
 }
 
 @Composable
-private fun AnimatedMessageDisplay(
+internal fun AnimatedMessageDisplay(
     title: String,
     message: String,
 ) {

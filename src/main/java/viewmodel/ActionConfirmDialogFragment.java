@@ -145,7 +145,7 @@ public class ActionConfirmDialogFragment extends SafeArgsDaggerFragment {
         super.onStart();
         if (getDialog() instanceof AlertDialog) {
             AlertDialog dialog = (AlertDialog) getDialog();
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(actionState.getValue().getPositiveColor());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(actionState.getValue().getPositiveButtonColor());
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(actionState.getValue().getPositiveButtonColor());
         }
     }

@@ -2,8 +2,7 @@ package com.zennetec.mobilesky.deeplink
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.setNegativeButtonTextColor
-import androidx.appcompat.app.setPositiveButtonTextColor
+import app.model.applyPrimaryButtonColors
 import androidx.core.os.bundleOf
 import com.zennetec.mobilesky.deeplink.DeepLinkErrorDisplayer.Companion.ERROR_PUSH_NOTIFICATION_KEY
 import com.zennetec.mobilesky.deeplink.DeepLinkErrorDisplayer.Companion.ERROR_RESULT_KEY
@@ -69,8 +68,7 @@ class PushNotificationMismatchDialogFragment : BaseDeepLinkErrorDialogFragment()
     override fun onStart() {
         super.onStart()
         (dialog as AlertDialog).apply {
-            setPositiveButtonTextColor(themeColors.positiveButtonColor)
-            setNegativeButtonTextColor(themeColors.positiveButtonColor)
+            applyPrimaryButtonColors(this, themeColors)
         }
     }
 

@@ -7,6 +7,7 @@ import app.errors3.ErrorPresenter
 import app.model.ThemeColors
 import app.res.ResourceIds2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zennetec.mobilesky.ui.error.DetailedError
 import net.openid.appauth.AuthorizationException
 import retrofit2.HttpException
@@ -75,7 +76,15 @@ class ErrorReporter @Inject constructor(
         showError(view, fragmentManager, throwable)
     }
 
-    companion object
+    companion object {
+        /**
+         * Hands an error that no screen shows to crash reporting.
+         */
+        @JvmStatic
+        fun report(t: Throwable?) {
+            if (t != null) FirebaseCrashlytics.getInstance().recordException(t)
+        }
+    }
 
     // Helper method to log error messages to the Firebase Analytics
     fun logErrorToAnalytics(errorMessage: String?, stackTrace: String?) {

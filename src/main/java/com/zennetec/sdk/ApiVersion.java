@@ -69,6 +69,11 @@ public enum ApiVersion {
         return isAtLeast(WASHINGTON_DC);
     }
 
+    /** Whether the release serves the V2 calls, with data and metadata in separate responses. */
+    public boolean isV2Supported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
     public boolean isModernApi() {
         return isAtLeast(WASHINGTON_DC);
     }

@@ -31,6 +31,12 @@ sealed class EnvironmentError(
 
     object MobileHopError : Error(R.string.environment_error_mobile_hop)
 
+    /** The instance refused the pre-auth call. */
+    object Unauthorized : Error(R.string.environment_error_unauthorized)
+
+    /** The instance did not answer. */
+    object Unreachable : Error(R.string.environment_error_unreachable)
+
     object MinVersionError : Error(R.string.environment_error_min_version)
 
     /** The instance does not allow this app; the message comes from the instance. */

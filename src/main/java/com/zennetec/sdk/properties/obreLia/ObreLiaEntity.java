@@ -3,6 +3,7 @@ package com.zennetec.sdk.properties.obreLia;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zennetec.custom_properties.PreLoginProperties;
 import com.zennetec.sdk.ApiVersion;
 
 /**
@@ -46,6 +47,8 @@ public class ObreLiaEntity implements Parcelable {
     /** Whether image attachments can be annotated; on unless the instance turns it off. */
     private boolean imageAnnotationEnabled = true;
     private ClientRefreshMobilePropertyEntity clientRefresh;
+    /** The pre-login page set in the mobile properties; it wins over the one in the custom properties. */
+    private PreLoginProperties preLoginProperties;
 
     public ObreLiaEntity() {
     }
@@ -182,6 +185,10 @@ public class ObreLiaEntity implements Parcelable {
         return clientRefresh;
     }
 
+    public PreLoginProperties getPreLoginProperties() {
+        return preLoginProperties;
+    }
+
     /**
      * Whether the properties API's metadata switch can be trusted: only when the instance has its
      * script bundles and its version runs the mobile scripts.
@@ -224,6 +231,7 @@ public class ObreLiaEntity implements Parcelable {
         universalLinksDefaultDocumentEnabled = in.readInt() != 0;
         imageAnnotationEnabled = in.readInt() != 0;
         clientRefresh = in.readParcelable(ClientRefreshMobilePropertyEntity.class.getClassLoader());
+        preLoginProperties = in.readParcelable(PreLoginProperties.class.getClassLoader());
     }
 
     @Override
@@ -261,6 +269,7 @@ public class ObreLiaEntity implements Parcelable {
         dest.writeInt(universalLinksDefaultDocumentEnabled ? 1 : 0);
         dest.writeInt(imageAnnotationEnabled ? 1 : 0);
         dest.writeParcelable(clientRefresh, flags);
+        dest.writeParcelable(preLoginProperties, flags);
     }
 
     @Override

@@ -27,20 +27,30 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val accessibilityChartColor: Int get() = palette.DIVIDER
     override val accessibilityLineColor: Int get() = palette.DIVIDER
     override val actionButtonColor: Int get() = palette.ACCENT
+    override val activeBackgroundColor: Int get() = palette.ACCENT
     override val alertColor: Int get() = palette.ERROR
+    override val alertHeaderTextColor: Int get() = palette.TEXT_PRIMARY
     override val arrowColor: Int get() = palette.TEXT_SECONDARY
+    override val availableColor: Int get() = palette.SUCCESS
     override val avatarBorderColor: Int get() = palette.DIVIDER
     override val axisColor: Int get() = palette.DIVIDER
     override val background: Int get() = palette.BACKGROUND
     override val backgroundColor: Int get() = palette.BACKGROUND
+    override val badgeBackgroundColor: Int get() = palette.ERROR
     override val badgeTextColor: Int get() = palette.ON_ACCENT
     override val bannerBackgroundColor: Int get() = palette.BACKGROUND
     override val bannerColor: Int get() = palette.TEXT_PRIMARY
     override val borderColor: Int get() = palette.DIVIDER
     override val buttonTextColor: Int get() = palette.ON_ACCENT
+    override val buttonTextDestructive: Int get() = palette.ERROR
+    override val buttonTextPositive: Int get() = palette.SUCCESS
+    override val buttonTextPrimary: Int get() = palette.ACCENT
+    override val buttonTextSecondary: Int get() = palette.TEXT_SECONDARY
     override val cardBackgroundColor: Int get() = palette.BACKGROUND
+    override val cardBackgroundDarkColor: Int get() = palette.DARK_BACKGROUND
     override val cardContentColor: Int get() = palette.BACKGROUND
     override val cellTextColor: Int get() = palette.TEXT_PRIMARY
+    override val chartColors: Int get() = palette.ACCENT
     override val chartGridColor: Int get() = palette.DIVIDER
     override val chartLabelColor: Int get() = palette.ACCENT
     override val chartPrimaryColor: Int get() = palette.ACCENT
@@ -51,6 +61,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val criticalTwoColor: Int get() = palette.ERROR
     override val criticalZeroColor: Int get() = palette.ERROR
     override val darkBackgroundColor: Int get() = palette.DARK_BACKGROUND
+    override val defaultColor: Int get() = palette.TEXT_SECONDARY
     override val defaultFillColor: Int get() = palette.TEXT_SECONDARY
     override val defaultStrokeColor: Int get() = palette.TEXT_SECONDARY
     override val destructiveColor: Int get() = palette.ERROR
@@ -63,8 +74,10 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val errorFillColor: Int get() = palette.ERROR
     override val errorStrokeColor: Int get() = palette.ERROR
     override val errorTextColor: Int get() = palette.ERROR
+    override val exceededColor: Int get() = palette.ERROR
     override val fabBackgroundColor: Int get() = palette.BACKGROUND
     override val fieldFrameColor: Int get() = palette.DIVIDER
+    override val focusedColor: Int get() = palette.ACCENT
     override val foregroundColor: Int get() = palette.TEXT_PRIMARY
     override val headerAccentColor: Int get() = palette.ACCENT
     override val headerBackgroundColor: Int get() = palette.BACKGROUND
@@ -82,6 +95,8 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val iconColor: Int get() = palette.TEXT_SECONDARY
     override val iconTintColor: Int get() = palette.TEXT_SECONDARY
     override val imageTintColor: Int get() = palette.TEXT_SECONDARY
+    override val inactiveBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
+    override val infoColor: Int get() = palette.INFO
     override val infoFourColor: Int get() = palette.INFO
     override val infoThreeColor: Int get() = palette.INFO
     override val infoTwoColor: Int get() = palette.INFO
@@ -90,10 +105,12 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val inputBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
     override val inputTextColor: Int get() = palette.TEXT_PRIMARY
     override val invalidColor: Int get() = palette.ERROR
+    override val labelColor: Int get() = palette.TEXT_PRIMARY
     override val labelTextColor: Int get() = palette.TEXT_SECONDARY
     override val lightBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
     override val lineContainerColor: Int get() = palette.BACKGROUND_SECONDARY
     override val linkColor: Int get() = palette.ACCENT
+    override val listTextColor: Int get() = palette.TEXT_PRIMARY
     override val lowFourColor: Int get() = palette.LOW
     override val lowThreeColor: Int get() = palette.LOW
     override val lowTwoColor: Int get() = palette.LOW
@@ -114,6 +131,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val overlayColor: Int get() = palette.DARK_BACKGROUND
     override val positiveActionTextColor: Int get() = palette.ACCENT
     override val positiveChangeColor: Int get() = palette.SUCCESS
+    override val positiveColor: Int get() = palette.SUCCESS
     override val positiveFourColor: Int get() = palette.SUCCESS
     override val positiveThreeColor: Int get() = palette.SUCCESS
     override val positiveTwoColor: Int get() = palette.SUCCESS
@@ -126,6 +144,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val progressColor: Int get() = palette.ACCENT
     override val progressTextColor: Int get() = palette.TEXT_SECONDARY
     override val rippleColor: Int get() = palette.DIVIDER
+    override val rootBackgroundColor: Int get() = palette.BACKGROUND
     override val rowBackgroundColor: Int get() = palette.BACKGROUND
     override val screenHeaderBackgroundColor: Int get() = palette.BACKGROUND
     override val searchIconActiveColor: Int get() = palette.ACCENT
@@ -144,6 +163,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val singleFileIconTint: Int get() = palette.TEXT_SECONDARY
     override val skippedColor: Int get() = palette.TEXT_SECONDARY
     override val spinnerColor: Int get() = palette.TEXT_SECONDARY
+    override val strokeColor: Int get() = palette.DIVIDER
     override val styledPositiveColor: Int get() = palette.SUCCESS
     override val subtitleTextColor: Int get() = palette.TEXT_SECONDARY
     override val successColor: Int get() = palette.SUCCESS
@@ -151,6 +171,9 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val successStrokeColor: Int get() = palette.SUCCESS
     override val surfaceColor: Int get() = palette.BACKGROUND
     override val swatchColor: Int get() = palette.ACCENT
+    override val swipeActionInnerColor: Int get() = palette.LOW
+    override val swipeActionMiddleColor: Int get() = palette.INFO
+    override val swipeActionOuterColor: Int get() = palette.ACCENT
     override val swipeActionTextColor: Int get() = palette.ON_ACCENT
     override val swipeReadBackgroundColor: Int get() = palette.INFO
     override val tertiaryActionableBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
@@ -171,6 +194,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val warningTwoColor: Int get() = palette.WARNING
     override val warningZeroColor: Int get() = palette.WARNING
     override val windowBackgroundColor: Int get() = palette.BACKGROUND
+    override val zombieTintColor: Int get() = palette.TEXT_SECONDARY
 
     /** The base colours each role is drawn from. */
     private enum class Palette(

@@ -23,20 +23,30 @@ interface ThemeColors {
     val accessibilityChartColor: Int
     val accessibilityLineColor: Int
     val actionButtonColor: Int
+    val activeBackgroundColor: Int
     val alertColor: Int
+    val alertHeaderTextColor: Int
     val arrowColor: Int
+    val availableColor: Int
     val avatarBorderColor: Int
     val axisColor: Int
     val background: Int
     val backgroundColor: Int
+    val badgeBackgroundColor: Int
     val badgeTextColor: Int
     val bannerBackgroundColor: Int
     val bannerColor: Int
     val borderColor: Int
     val buttonTextColor: Int
+    val buttonTextDestructive: Int
+    val buttonTextPositive: Int
+    val buttonTextPrimary: Int
+    val buttonTextSecondary: Int
     val cardBackgroundColor: Int
+    val cardBackgroundDarkColor: Int
     val cardContentColor: Int
     val cellTextColor: Int
+    val chartColors: Int
     val chartGridColor: Int
     val chartLabelColor: Int
     val chartPrimaryColor: Int
@@ -47,6 +57,7 @@ interface ThemeColors {
     val criticalTwoColor: Int
     val criticalZeroColor: Int
     val darkBackgroundColor: Int
+    val defaultColor: Int
     val defaultFillColor: Int
     val defaultStrokeColor: Int
     val destructiveColor: Int
@@ -59,8 +70,10 @@ interface ThemeColors {
     val errorFillColor: Int
     val errorStrokeColor: Int
     val errorTextColor: Int
+    val exceededColor: Int
     val fabBackgroundColor: Int
     val fieldFrameColor: Int
+    val focusedColor: Int
     val foregroundColor: Int
     val headerAccentColor: Int
     val headerBackgroundColor: Int
@@ -78,6 +91,8 @@ interface ThemeColors {
     val iconColor: Int
     val iconTintColor: Int
     val imageTintColor: Int
+    val inactiveBackgroundColor: Int
+    val infoColor: Int
     val infoFourColor: Int
     val infoThreeColor: Int
     val infoTwoColor: Int
@@ -86,10 +101,12 @@ interface ThemeColors {
     val inputBackgroundColor: Int
     val inputTextColor: Int
     val invalidColor: Int
+    val labelColor: Int
     val labelTextColor: Int
     val lightBackgroundColor: Int
     val lineContainerColor: Int
     val linkColor: Int
+    val listTextColor: Int
     val lowFourColor: Int
     val lowThreeColor: Int
     val lowTwoColor: Int
@@ -110,6 +127,7 @@ interface ThemeColors {
     val overlayColor: Int
     val positiveActionTextColor: Int
     val positiveChangeColor: Int
+    val positiveColor: Int
     val positiveFourColor: Int
     val positiveThreeColor: Int
     val positiveTwoColor: Int
@@ -122,6 +140,7 @@ interface ThemeColors {
     val progressColor: Int
     val progressTextColor: Int
     val rippleColor: Int
+    val rootBackgroundColor: Int
     val rowBackgroundColor: Int
     val screenHeaderBackgroundColor: Int
     val searchIconActiveColor: Int
@@ -140,6 +159,7 @@ interface ThemeColors {
     val singleFileIconTint: Int
     val skippedColor: Int
     val spinnerColor: Int
+    val strokeColor: Int
     val styledPositiveColor: Int
     val subtitleTextColor: Int
     val successColor: Int
@@ -147,6 +167,9 @@ interface ThemeColors {
     val successStrokeColor: Int
     val surfaceColor: Int
     val swatchColor: Int
+    val swipeActionInnerColor: Int
+    val swipeActionMiddleColor: Int
+    val swipeActionOuterColor: Int
     val swipeActionTextColor: Int
     val swipeReadBackgroundColor: Int
     val tertiaryActionableBackgroundColor: Int
@@ -167,4 +190,5 @@ interface ThemeColors {
     val warningTwoColor: Int
     val warningZeroColor: Int
     val windowBackgroundColor: Int
+    val zombieTintColor: Int
 }

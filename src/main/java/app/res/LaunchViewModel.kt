@@ -85,6 +85,7 @@ class LaunchViewModel @Inject internal constructor(
     private var mamLoginPending = false
     private var launchLoginOnNextLoad = false
     private var forceLoginPending = false
+    private var mamRegistrationFailed = false
 
     /**
      * Room for one extra event, so emit does not suspend when there is no collector ready yet.
@@ -122,6 +123,7 @@ class LaunchViewModel @Inject internal constructor(
 
     private fun handleInit(action: LoginEvent.Init) {
         this.switchReason = action.instanceSwitchReason
+        mamRegistrationFailed = false
         // Set before subscribing, so that a state emitted right after subscription is still
         // handled.
         mamLoginPending = true
@@ -161,6 +163,9 @@ class LaunchViewModel @Inject internal constructor(
         if (mamLoginPending) {
             Logs.log("onMAMLoginError(): Unable to register with the device or application management provider")
             mamLoginPending = false
+            // Without the management registration the app cannot go on, so the screen asks
+            // shouldExit and closes.
+            mamRegistrationFailed = true
             launchEvents.emit(LoginFlowState.ReadyFlow)
         }
     }
@@ -389,6 +394,19 @@ class LaunchViewModel @Inject internal constructor(
         return instanceSelected != null && instanceSelected.isNewInstance
     }
 
+    /**
+     * True once the device or application management registration failed for this launch.
+     */
+    fun shouldExit(): Boolean = mamRegistrationFailed
+
+    /**
+     * Switching to an instance the user is already signed in to keeps the switching text; an
+     * instance that still needs a sign-in shows the starting text instead.
+     */
+    fun shouldShowSwitchingMessage(environmentUrl: String): Boolean {
+        return environmentStatusRepository.isLoggedIn(environmentUrl)
+    }
+
     fun isEnvironmentSupported(environmentUrl: String): Boolean {
         return environmentStatusRepository.isSupported(environmentUrl)
     }
@@ -508,6 +526,16 @@ class LaunchViewModel @Inject internal constructor(
 
     fun hideLoading() {
         loadingState.value = false
+    }
+
+    /**
+     * The login screen was left without signing in: no login is pending any more, and the
+     * abandoned switch is dropped so the next launch does not run its pre-auth step.
+     */
+    fun onAuthCancelled() {
+        setForceLoginPending(false)
+        setLaunchLoginOnNextLoad(false)
+        clearSwitchReason()
     }
 
     fun setForceLoginPending(value: Boolean) {

@@ -1,8 +1,12 @@
 package com.zennetec.mobilesky.utils;
 
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
 
 import app.feedback.Severity;
+import app.livedata.SingleLiveEvent2;
 import app.model.ThemeColors;
 import app.res.ResourceIds2;
 import app.session.RefreshController;
@@ -11,10 +15,56 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * An UI helper which provides a method for creating a Snackbar.
+ * The injected instance is the app's message queue: snackbars handed to {@link #show(CustomSnackbar)}
+ * go to the screen observing {@link #snackbarEvents()}, which shows them in its own view.
  */
+@Singleton
 public class SnackbarHelper {
+    private final SingleLiveEvent2<CustomSnackbar> snackbarEvents = new SingleLiveEvent2<>();
+
+    /** The snackbar last shown through this queue, so a banner can be taken down later. */
+    private Snackbar shownSnackbar;
+
+    @Inject
+    public SnackbarHelper() {
+    }
+
+    /**
+     * Queues a snackbar for the screen that observes {@link #snackbarEvents()}. Safe from any thread.
+     */
+    public void show(CustomSnackbar snackbar) {
+        snackbarEvents.postValue(snackbar);
+    }
+
+    /**
+     * Shows a snackbar in the given view now and keeps it as the current banner.
+     */
+    public void show(CustomSnackbar snackbar, View view) {
+        shownSnackbar = snackbar.makeSnackbarFor(view);
+    }
+
+    /**
+     * Each queued snackbar is delivered once, to one observer.
+     */
+    public LiveData<CustomSnackbar> snackbarEvents() {
+        return snackbarEvents;
+    }
+
+    /**
+     * Dismisses the banner currently shown through {@link #show(CustomSnackbar, View)}, if any.
+     */
+    public void dismissBanner() {
+        if (shownSnackbar != null) {
+            shownSnackbar.dismiss();
+            shownSnackbar = null;
+        }
+    }
+
     /**
      * Helper for creating a Snackbar containing an error.
      *

@@ -806,6 +806,7 @@ public final class DaggerApplicationComponent {
       this.gsonProvider = () -> environmentManagerProvider.get().getGson();
       this.intentReceiverProvider = app.net.NoOpIntentReceiver::new;
       this.logoutStateProvider = DoubleCheck.provider(app.offline4.LogoutState::new);
+      this.snackbarHelperProvider = DoubleCheck.provider(SnackbarHelper::new);
       this.environmentStatusRepositoryProvider = new DelegateFactory<>();
       this.alpRepositoryProvider = new DelegateFactory<>();
       this.environmentRepositoryProvider = new DelegateFactory<>();

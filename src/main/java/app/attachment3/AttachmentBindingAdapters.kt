@@ -12,7 +12,6 @@ import app.model.ThemeColors
 import app.res.DrawableIds2
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import c10.O
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.mobilesky.ui.core.activity.PreviewMediaActivity
 import com.zennetec.sdk.mam.ui.views.TextView
@@ -27,12 +26,6 @@ import com.zennetec.sdk.utils.setVisible
 import com.zennetec.storage.SecureStorage
 import java.io.File
 import java.io.FileNotFoundException
-import xx.D0
-import xx.F0
-import xx.e
-import xx.f0
-import xx.p0
-import xx.r0
 
 /**
  * Data binding adapters for attachment rows, the attach action and the attachment source picker.
@@ -45,8 +38,8 @@ object AttachmentBindingAdapters {
     ) {
         // Only a NowImageView can load remote images; any other view is left unchanged.
         if (imageView is NowImageView) {
-            imageView.loadImage(
-                attachedFile.getThumbnailUrl() ?: attachedFile.getFileKey().D0()
+            imageView.loadUrlString(
+                attachedFile.thumbnailUrl ?: attachedFile.fileKey.first()
             )
         }
     }
@@ -69,7 +62,7 @@ object AttachmentBindingAdapters {
         imageView.setPlaceholder(DrawableIds2.imagePlaceholder)
         imageView.setErrorDrawable(DrawableIds2.imagePlaceholder)
         imageView.setCornerRadius(imageView.resources.getDimension(ResourceIds.thumbnailCornerRadius).toInt())
-        imageView.loadSecureImage(*fileKey)
+        imageView.loadFiles(*fileKey)
     }
 
     fun setClickAction(
@@ -79,9 +72,9 @@ object AttachmentBindingAdapters {
     ) {
         // Uploaded images open a URL preview and local images open a decrypted file. Uploaded
         // videos get no click action, and unknown types clear the listener.
-        val fileType = getFileTypeForContentType(attachedFile.getContentType())
+        val fileType = getFileTypeForContentType(attachedFile.contentType)
         when {
-            fileType == FileType.JPEG && attachedFile.isUploaded() -> {
+            fileType == FileType.JPEG && attachedFile.isUploaded -> {
                 imageView.setOnClickListener {
                     openImagePreview(attachedFile, imageView, it)
                 }
@@ -91,7 +84,7 @@ object AttachmentBindingAdapters {
                 openImageFile(fileVault, attachedFile, imageView, it)
             }
 
-            fileType == FileType.MP4 && attachedFile.isUploaded() -> imageView.setOnClickListener(
+            fileType == FileType.MP4 && attachedFile.isUploaded -> imageView.setOnClickListener(
                 null
             )
 
@@ -104,8 +97,8 @@ object AttachmentBindingAdapters {
     }
 
     private fun openImagePreview(attachedFile: AttachedFile, imageView: View, it: View) {
-        val urlModel = UrlModel(attachedFile.getFileKey().D0())
-        PreviewMediaActivity.startWithUrl(
+        val urlModel = UrlModel(attachedFile.fileKey.first())
+        PreviewMediaActivity.start(
             imageView.context,
             urlModel,
             PreviewMediaActivity.PreviewMedia.IMAGE
@@ -120,8 +113,8 @@ object AttachmentBindingAdapters {
     ) {
         // A missing file is only logged, so the tap does nothing instead of crashing.
         try {
-            val file = resolveFile(fileVault, attachedFile.getFileKey().toTypedArray())
-            PreviewMediaActivity.startWithFilePath(
+            val file = resolveFile(fileVault, attachedFile.fileKey.toTypedArray())
+            PreviewMediaActivity.start(
                 imageView.context,
                 file?.absolutePath,
                 PreviewMediaActivity.PreviewMedia.IMAGE
@@ -139,8 +132,8 @@ object AttachmentBindingAdapters {
         it: View
     ) {
         try {
-            val file = resolveFile(fileVault, attachedFile.getFileKey().toTypedArray())
-            PreviewMediaActivity.startWithFilePath(
+            val file = resolveFile(fileVault, attachedFile.fileKey.toTypedArray())
+            PreviewMediaActivity.start(
                 imageView.context,
                 file?.absolutePath,
                 PreviewMediaActivity.PreviewMedia.VIDEO
@@ -155,7 +148,7 @@ object AttachmentBindingAdapters {
         imageView.setPlaceholder(DrawableIds2.videoPlaceholder)
         imageView.setCornerRadius(imageView.resources.getDimension(ResourceIds.thumbnailCornerRadius).toInt())
         imageView.setErrorDrawable(DrawableIds2.videoPlaceholder)
-        imageView.loadSecureImage(*fileKey)
+        imageView.loadFiles(*fileKey)
     }
 
     private fun bindFileIcon(
@@ -165,17 +158,17 @@ object AttachmentBindingAdapters {
     ) {
         // Uploaded images and videos load from the thumbnail URL or the file key; local ones load
         // through the secure image loader with a type placeholder.
-        when (getFileTypeForContentType(attachedFile.getContentType())) {
+        when (getFileTypeForContentType(attachedFile.contentType)) {
             FileType.EXCEL -> modalFileIcon.setImageResource(DrawableIds2.fileExcel)
             FileType.JPEG -> {
-                if (attachedFile.isUploaded()) {
+                if (attachedFile.isUploaded) {
                     setImageFromFile(
                         attachedFile,
                         modalFileIcon,
                     )
                 } else {
                     loadImagePlaceholder(
-                        attachedFile.getFileKey().toTypedArray(),
+                        attachedFile.fileKey.toTypedArray(),
                         fileVault,
                         modalFileIcon,
                     )
@@ -183,7 +176,7 @@ object AttachmentBindingAdapters {
             }
 
             FileType.MP4 -> {
-                if (attachedFile.isUploaded()) {
+                if (attachedFile.isUploaded) {
                     setImageFromFile(
                         attachedFile,
                         modalFileIcon,
@@ -193,7 +186,7 @@ object AttachmentBindingAdapters {
                     modalFileIcon.setOnClickListener(null)
                 } else {
                     loadVideoPlaceholder(
-                        attachedFile.getFileKey().toTypedArray(),
+                        attachedFile.fileKey.toTypedArray(),
                         modalFileIcon,
                     )
                 }
@@ -246,7 +239,7 @@ object AttachmentBindingAdapters {
         // Without a hidden-sources set, the divider visibility is left unchanged.
         filteredHiddenSources ?: return
         val filteredValues =
-            AttachmentSource.allTypes().filter { it !in filteredHiddenSources }
+            AttachmentSource.getTypes().filter { it !in filteredHiddenSources }
         // With a single visible source there is nothing to divide.
         if (filteredValues.size == 1) {
             view.visibility = View.GONE
@@ -254,7 +247,7 @@ object AttachmentBindingAdapters {
         }
         // Shown only when both neighbouring sources are among the visible ones.
         view.visibility =
-            if (filteredValues.f0(dividerStartSource) && filteredValues.f0(dividerEndSource)) View.VISIBLE else View.GONE
+            if (filteredValues.contains(dividerStartSource) && filteredValues.contains(dividerEndSource)) View.VISIBLE else View.GONE
     }
 
     @JvmStatic
@@ -281,7 +274,7 @@ object AttachmentBindingAdapters {
         // A null list counts as empty.
         when (fileList?.size ?: 0) {
             1 -> {
-                fileList?.p0()
+                fileList?.firstOrNull()
                     ?.let {
                         bindFileIcon(
                             it,
@@ -324,7 +317,7 @@ object AttachmentBindingAdapters {
         // An empty list leaves the text unchanged, so a recycled view keeps its old text.
         when (fileList?.size ?: 0) {
             1 -> {
-                val attachedFile = fileList?.p0()
+                val attachedFile = fileList?.firstOrNull()
                 textView.text = attachedFile?.getFileName()
             }
 
@@ -354,7 +347,7 @@ object AttachmentBindingAdapters {
                 // The list is read again when tapped, so the file attached is the first item of
                 // the captured list.
                 attachItem.setOnClickListener {
-                    fileList?.p0()
+                    fileList?.firstOrNull()
                         ?.let {
                             parameterViewModel.setSelectedDocumentId(attachItemName)
                             parameterViewModel.attachFile(it)
@@ -362,7 +355,7 @@ object AttachmentBindingAdapters {
                 }
                 attachItem.setContentDescription(attachItem.context.getString(ResourceIds2.singleFileActionDescription))
                 // Hidden once the file is uploaded, because nothing is left to attach.
-                if (fileList?.r0()?.isUploaded() == true) {
+                if (fileList?.lastOrNull()?.isUploaded == true) {
                     attachItem.setGone()
                 } else {
                     attachItem.setVisible()
@@ -434,7 +427,7 @@ object AttachmentBindingAdapters {
         // modal for this input's name.
         when (fileList?.size ?: 0) {
             1 -> {
-                fileList?.r0()
+                fileList?.lastOrNull()
                     ?.let { setClickAction(root, it, fileVault) }
             }
 
@@ -456,7 +449,7 @@ object AttachmentBindingAdapters {
         fileKey: Array<String>,
     ): File? {
         // A null name from the key means no file can be resolved, and callers then receive null.
-        val imageName = fileKey.F0()
+        val imageName = fileKey.lastOrNull()
         return if (imageName != null) {
             val imageToOpen = File(fileVault.getTempDir(), imageName)
             // An existing decrypted copy is reused, to avoid decrypting it again.
@@ -476,12 +469,12 @@ object AttachmentBindingAdapters {
         attachmentSourceType: String,
         filteredHiddenSources: Set<String>,
     ) {
-        if (attachmentSourceType != AttachmentSource.FILES.type) {
+        if (attachmentSourceType != AttachmentSource.FILES.getType()) {
             return
         }
 
-        val emptyUiSourceTypes = e(AttachmentSource.FILES.type)
-        val filteredSources = AttachmentSource.allTypes().filter { it !in filteredHiddenSources }
+        val emptyUiSourceTypes = listOf(AttachmentSource.FILES.getType())
+        val filteredSources = AttachmentSource.getTypes().filter { it !in filteredHiddenSources }
         // The files-only margin applies only when the visible sources are exactly the files
         // source.
         val marginDimenRes = if (filteredSources == emptyUiSourceTypes) {
@@ -503,8 +496,8 @@ object AttachmentBindingAdapters {
      */
     private fun getFileTypeForContentType(mimeType: String?): FileType? = when {
         mimeType == null -> null
-        mimeType.O("image") -> FileType.JPEG
-        mimeType.O("video") -> FileType.MP4
+        mimeType.startsWith("image") -> FileType.JPEG
+        mimeType.startsWith("video") -> FileType.MP4
         else -> FileType.fromMimeType(mimeType)
     }
 }

@@ -1,8 +1,8 @@
 package app.chart2
 
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsAttribute.DATA_VISUALIZATION_TITLE
-import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsAttribute.DATA_VISUALIZATION_TYPE
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventAttribute.DATA_VISUALIZATION_TITLE
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.EventAttribute.DATA_VISUALIZATION_TYPE
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsEvent.DATA_VISUALIZATION_CHART_SCREEN_DRILL_DOWN
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.AnalyticsEvent.DATA_VISUALIZATION_CHART_SCREEN_OPEN
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker.TemplateType
@@ -22,8 +22,8 @@ class ChartAnalyticsTracker @Inject constructor(
             val visualizationType = visualization?.type ?: VisualizationType.UNKNOWN
             val visualizationTitle = getVisualizationTitle(visualization)
 
-            this[DATA_VISUALIZATION_TYPE.key] = VisualizationType.getSerializedName(visualizationType)
-            this[DATA_VISUALIZATION_TITLE.key] = visualizationTitle
+            this[DATA_VISUALIZATION_TYPE.value] = VisualizationType.getSerializedName(visualizationType)
+            this[DATA_VISUALIZATION_TITLE.value] = visualizationTitle
         }
 
     private fun buildChartAttributes(nowChartData: NowChartData): Map<String, Any> =
@@ -33,8 +33,8 @@ class ChartAnalyticsTracker @Inject constructor(
             // An empty title is reported as "NA", the same as a missing one.
             val chartTitle = metadata?.chartTitle?.takeIf { it.isNotEmpty() } ?: "NA"
 
-            this[DATA_VISUALIZATION_TYPE.key] = VisualizationType.getSerializedName(visualizationType)
-            this[DATA_VISUALIZATION_TITLE.key] = chartTitle
+            this[DATA_VISUALIZATION_TYPE.value] = VisualizationType.getSerializedName(visualizationType)
+            this[DATA_VISUALIZATION_TITLE.value] = chartTitle
         }
 
     /**
@@ -65,12 +65,12 @@ class ChartAnalyticsTracker @Inject constructor(
     fun trackDrillDown(visualization: Visualization?) {
         val tracker = appseeAnalyticsTracker.get() ?: return
         val attributes = buildVisualizationAttributes(visualization)
-        tracker.trackEvent(DATA_VISUALIZATION_CHART_SCREEN_DRILL_DOWN.eventName, attributes)
+        tracker.trackEvent(DATA_VISUALIZATION_CHART_SCREEN_DRILL_DOWN.keyString, attributes)
     }
 
     fun trackChartOpen(nowChartData: NowChartData) {
         val tracker = appseeAnalyticsTracker.get() ?: return
         val attributes = buildChartAttributes(nowChartData)
-        tracker.trackEvent(DATA_VISUALIZATION_CHART_SCREEN_OPEN.eventName, attributes)
+        tracker.trackEvent(DATA_VISUALIZATION_CHART_SCREEN_OPEN.keyString, attributes)
     }
 }

@@ -191,13 +191,13 @@ class EnvironmentListAdapter @Inject constructor(
 
             activeBackground.shape = GradientDrawable.OVAL
             activeBackground.cornerRadii = floatArrayOf(16f, 16f, 16f, 16f, 0f, 0f, 0f, 0f)
-            activeBackground.setColor(themeColors.get().activeBackgroundColor())
-            activeBackground.setStroke(1, themeColors.get().strokeColor())
+            activeBackground.setColor(themeColors.get().activeBackgroundColor)
+            activeBackground.setStroke(1, themeColors.get().strokeColor)
 
             inactiveBackground.shape = GradientDrawable.OVAL
             inactiveBackground.cornerRadii = floatArrayOf(16f, 16f, 16f, 16f, 0f, 0f, 0f, 0f)
-            inactiveBackground.setColor(themeColors.get().inactiveBackgroundColor())
-            inactiveBackground.setStroke(1, themeColors.get().strokeColor())
+            inactiveBackground.setColor(themeColors.get().inactiveBackgroundColor)
+            inactiveBackground.setStroke(1, themeColors.get().strokeColor)
         }
 
         private fun updateAccessibility(environmentModel: EnvironmentModel, environmentStatus: EnvironmentState?) {
@@ -334,7 +334,7 @@ class EnvironmentListAdapter @Inject constructor(
     class SeparatorViewHolder
     constructor(binding: BaseLayoutBinding, themeColors: Provider<ThemeColors>) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.rootLayout.setBackgroundColor(themeColors.get().rootBackgroundColor())
+            binding.rootLayout.setBackgroundColor(themeColors.get().rootBackgroundColor)
         }
     }
 

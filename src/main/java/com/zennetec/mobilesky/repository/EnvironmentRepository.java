@@ -203,6 +203,34 @@ public class EnvironmentRepository {
         return toEnvironmentModelList(this.itemDao.listAll());
     }
 
+    /**
+     * The stored environment whose instance id hashes (SHA-256, Base64) to the given value, or
+     * null when none does. Hex or Base64 case differences are ignored.
+     */
+    public EnvironmentModel getEnvironmentByHash(String hashedInstanceId) {
+        EnvironmentEntry entry = findEntryByHash(hashedInstanceId);
+        return entry != null ? entry.toEnvironmentModel() : null;
+    }
+
+    /** The url of the stored environment whose hashed instance id is the given value, or null. */
+    public String getUrlByHash(String hashedInstanceId) {
+        EnvironmentEntry entry = findEntryByHash(hashedInstanceId);
+        return entry != null ? entry.getUrl() : null;
+    }
+
+    private EnvironmentEntry findEntryByHash(String hashedInstanceId) {
+        if (TextUtils.isEmpty(hashedInstanceId)) {
+            return null;
+        }
+        for (EnvironmentEntry entry : this.itemDao.listAll()) {
+            String hash = hashUtils.sha256Base64(entry.getId());
+            if (hash != null && hash.equalsIgnoreCase(hashedInstanceId)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     public int getCount() {
         return this.itemDao.count();
     }

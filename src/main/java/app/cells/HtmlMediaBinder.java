@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.web.WebViewClientDelegates;
 
-import app.video.VideoChromeClient;
+import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebChromeClient;
 
 import com.zennetec.mobilesky.utils.HtmlLinkifierKt;
 import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebView;
@@ -72,7 +72,7 @@ public class HtmlMediaBinder extends CellViewHolder<OfflineCloudBinding, MediaCe
         final VideoEnabledWebView webView = binding.webView;
         binding.setStatus(themeProvider.get());
         webView.getSettings().setUserAgentString(userAgent);
-        final VideoChromeClient chromeClient = new VideoChromeClient(context, rootView, container, null, webView);
+        final VideoEnabledWebChromeClient chromeClient = new VideoEnabledWebChromeClient(context, rootView, container, null, webView);
 
         // The frame is announced with the title only when a title exists. Otherwise it is left out
         // of accessibility.

@@ -17,7 +17,7 @@ import logging.Logger
 import app.model.ThemeColors
 import com.zennetec.mobilesky.R
 import app.ui4.ColorUtils2
-import app.viewmodel.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Choice
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -293,7 +293,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
         when (isSelectedButtonSelected) {
             true -> {
                 binding.footer.apply {
-                    binding.themeColorsLiveData?.value?.apply {
+                    binding.themeColors?.value?.apply {
                         setTextColor(primaryColor)
                         setBackgroundColor(primaryColor)
                         setStrokeColor(borderColor)
@@ -316,7 +316,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
                                 )
                             )
 
-                            binding.themeColorsLiveData?.value?.apply {
+                            binding.themeColors?.value?.apply {
                                 setTextColor(onPrimaryColor)
                                 setBackgroundColor(primaryColor)
                                 setStrokeColor(primaryColor)
@@ -325,7 +325,7 @@ class ChoiceSelectionFragment : DaggerFragment(), ChoiceSelectionListener {
 
                         else -> {
 
-                            binding.themeColorsLiveData?.value?.apply {
+                            binding.themeColors?.value?.apply {
                                 setBackgroundColor(
                                     ColorUtils2.withOpacity(primaryColor, 0.25f)
                                 )

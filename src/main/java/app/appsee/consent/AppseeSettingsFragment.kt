@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import hq.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import com.zennetec.mobilesky.R
 import app.databinding.AppseeSettingsBinding
 import app.model.ThemeColors

@@ -318,7 +318,7 @@ object AttachmentBindingAdapters {
         when (fileList?.size ?: 0) {
             1 -> {
                 val attachedFile = fileList?.firstOrNull()
-                textView.text = attachedFile?.getFileName()
+                textView.text = attachedFile?.fileName
             }
 
             in 2..Int.MAX_VALUE -> {
@@ -383,7 +383,7 @@ object AttachmentBindingAdapters {
     @BindingAdapter("fileSizeText")
     fun setFileSizeText(textView: TextView, fileList: List<AttachedFile>?) {
         // Sums the sizes of all files; a null list gives 0 bytes.
-        val totalFileSize = fileList?.sumOf { it.getFileSize() } ?: 0L
+        val totalFileSize = fileList?.sumOf { it.fileSize } ?: 0L
         textView.text = totalFileSize.formatByteCount()
     }
 
@@ -433,7 +433,7 @@ object AttachmentBindingAdapters {
 
             in 2..Int.MAX_VALUE -> {
                 root.setOnClickListener {
-                    parameterViewModel.setSelectedDocumentId(input.getName())
+                    parameterViewModel.setSelectedDocumentId(input.name)
                     parameterViewModel.showAttachmentModal()
                 }
             }

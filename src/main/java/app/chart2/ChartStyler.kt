@@ -54,7 +54,7 @@ import app.chart.pattern.HighlightBarRenderer
 import app.chart.pattern.PatternBarRenderer
 import app.chart.pattern.PatternPieRenderer
 import app.chart.pattern.PieChartArcRenderer
-import app.chart.pattern.TitledYAxisRenderer
+import app.chart.pattern.AxisTitleRenderer
 import app.model.ColorResources
 import app.model.FontResources
 import app.model.ThemeColors
@@ -163,18 +163,18 @@ internal object ChartStyler {
         transformer: Transformer,
         axisLeft: YAxis,
         chartBaseLeftOffset: Float,
-    ): YAxisTitleRenderer = TitledYAxisRenderer(
+    ): YAxisTitleRenderer = AxisTitleRenderer(
         chart = chart,
         viewPortHandler = viewPortHandler,
         yAxis = axisLeft,
         trans = transformer,
-        additionalChartScale = context.resources.getDimension(ResourceIds.chart_additional_scale),
-        axisLabelTextSize = getAxisLabelTextSize(context),
+        titleTextSize = context.resources.getDimension(ResourceIds.chart_additional_scale),
+        textSize = getAxisLabelTextSize(context),
         axisTitle = yTitle,
-        titleColor = themeColors.themeTextColor,
-        labelSpacing = context.resources.getDimension(ResourceIds.y_axis_label_spacing),
-        lineContainerColor = themeColors.lineContainerColor,
-        chartBaseLeftOffset = chartBaseLeftOffset,
+        labelColor = themeColors.themeTextColor,
+        cornerRadius = context.resources.getDimension(ResourceIds.y_axis_label_spacing),
+        backgroundColor = themeColors.lineContainerColor,
+        chartBaseOffset = chartBaseLeftOffset,
     ).apply { setShowBackground(false) }
 
     /**

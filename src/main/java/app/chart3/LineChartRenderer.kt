@@ -52,7 +52,7 @@ class LineChartRenderer(
         val data = if (toReduceEntries) LineData(dataSets) else VisibleLineData(dataSets)
         // Interaction is enabled for a multi-line report, or when the first data set's e1() holds
         // more than one element. first() throws if the builder returned no data sets.
-        val isMultiDataSet = model.isMultiLine() || dataSets.first().e1().size > 1
+        val isMultiDataSet = model.isMultiLine || dataSets.first().e1().size > 1
 
         // The data is set before the axis and marker setup below.
         chart.setData(data)
@@ -108,7 +108,7 @@ class LineChartRenderer(
         // Only the multi-line marker receives the chart. Both markers get series colours computed
         // with the same accessibility flag and theme as the data builder, so marker colours match
         // the lines.
-        val marker = if (model.isMultiLine()) MultiLineCustomMarkerView(context,
+        val marker = if (model.isMultiLine) MultiLineCustomMarkerView(context,
             ResourceIdsMain.chartMarkerView,
             getSeriesColors(model, context, chartAccessibilityEnabled, themeColors),
             chart) else CustomMarkerView(context,
@@ -132,7 +132,7 @@ class LineChartRenderer(
         // The builder is chosen from this renderer's model, not from report, so passing a
         // different report still uses the model's line mode. Only the multi-line builder takes
         // toReduceEntries; only the single-line builder takes themeColors.
-        val dataBuilder = if (model.isMultiLine()) MultiLineDataBuilder(context,
+        val dataBuilder = if (model.isMultiLine) MultiLineDataBuilder(context,
             chartAccessibilityEnabled,
             toReduceEntries) else SingleLineDataBuilder(
             context,

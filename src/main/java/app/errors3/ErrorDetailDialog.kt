@@ -24,12 +24,12 @@ open class ErrorDetailDialog : SafeArgsDaggerFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = themedAlertDialog.newBuilder(requireContext())
-        builder.setTitle(detailedError?.detailTitle)
+        builder.setTitle(detailedError?.getDetailTitle())
         builder.setMessage(detailedError?.getFullMessage(this.resources))
         // Dismisses this fragment's dialog; the call is skipped if the dialog is already gone.
         builder.setPositiveButton(StringResources.ok) { _, _ -> dialog?.dismiss() }
 
-        val stackTraceElements = detailedError?.getStackTrace()
+        val stackTraceElements = detailedError?.stackTrace_
         // The stack trace button is added only when there is at least one element to show; both
         // branches build the dialog with RTL support.
         return if (stackTraceElements != null && stackTraceElements.isNotEmpty()) {

@@ -468,7 +468,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
     private void trackActionButtonClick(ActionButtonModel actionButtonModel) {
         AppseeAnalyticsTracker analyticsTracker = getAnalytics();
         if (analyticsTracker != null && actionButtonModel != null) {
-            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ViewType.CALENDAR, actionButtonModel, getCurrentScreen(), FeatureFlags.isNotificationsEnabled());
+            analyticsTracker.trackActionButton(AppseeAnalyticsTracker.ScreenType.CALENDAR, actionButtonModel, getCurrentScreen(), FeatureFlags.isNotificationsEnabled());
         }
     }
 
@@ -570,7 +570,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
         AppseeAnalyticsTracker analtyicsTracker = getAnalytics();
         if (analtyicsTracker != null) {
             analtyicsTracker.trackConfirmed(itemSelectedInOverlay, experienceType, action,
-                FeatureFlags.isNotificationsEnabled(), AppseeAnalyticsTracker.ViewType.CALENDAR);
+                FeatureFlags.isNotificationsEnabled(), AppseeAnalyticsTracker.ScreenType.CALENDAR);
         }
     }
 
@@ -581,7 +581,7 @@ public class CalendarTemplateFragment extends ItemStreamFragment<ListTemplateIte
 
     @Override
     public String getLabel() {
-        return AppseeAnalyticsTracker.ViewType.CALENDAR.getValue();
+        return AppseeAnalyticsTracker.ScreenType.CALENDAR.getValue();
     }
 
     @Override

@@ -176,11 +176,11 @@ class ChartReportFragment : FavoritesFragment() {
             functionName,
             acceptance,
             viewModel.getOfflineModeTracker().trackingState(),
-            AppseeAnalyticsTracker.TrackedScreen.CHART_TEMPLATE,
+            AppseeAnalyticsTracker.ScreenType.CHART_TEMPLATE,
         )
     }
 
-    override fun getLabel(): String = AppseeAnalyticsTracker.TrackedScreen.CHART_TEMPLATE.trackingName()
+    override fun getLabel(): String = AppseeAnalyticsTracker.ScreenType.CHART_TEMPLATE.trackingName()
 
     override fun getUrlModel(name: String?): UrlModel? {
         return null

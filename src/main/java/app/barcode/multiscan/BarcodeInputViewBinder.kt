@@ -26,7 +26,7 @@ import app.model.ThemeColors
 import app.common.observeEvent
 import app.common.observeState
 import javax.inject.Inject
-import wq.hideSoftKeyboard
+import app.util.DimensionUtils
 
 class BarcodeInputViewBinder @Inject constructor(
     private val themeColors: ThemeColors
@@ -38,7 +38,7 @@ class BarcodeInputViewBinder @Inject constructor(
         showErrorSnackBar: (String) -> Unit,
         viewModel: BarcodeMultiScanViewModel
     ) {
-        val isAllInputsAreReadOnly = viewModel.viewState.value.isAllInputsAreReadOnly
+        val isAllInputsAreReadOnly = viewModel.state.value.isAllInputsAreReadOnly
         // Only an explicit true skips the update; null or false still restyle the scan button.
         if (isAllInputsAreReadOnly == true) return
         // Throws NoSuchElementException on an empty list, so callers must pass at least one group;
@@ -259,7 +259,7 @@ class BarcodeInputViewBinder @Inject constructor(
                 View.GONE
             // Only shows the button for group scans; it is never hidden here, so a button shown
             // earlier stays visible.
-            if (viewModel.viewState.value.isFromGroupScan) {
+            if (viewModel.state.value.isFromGroupScan) {
                 binding.scanLayout.scanButton.visibility =
                     View.VISIBLE
             }
@@ -436,7 +436,7 @@ class BarcodeInputViewBinder @Inject constructor(
             )
             // The empty view is only shown here outside scan state; in scan state
             // updateScanModeVisibility keeps the review views hidden.
-            if (!viewModel.viewState.value.isInScanState) {
+            if (!viewModel.state.value.isInScanState) {
                 binding.scanLayout.reviewRecyclerView.visibility =
                     View.GONE
                 binding.scanLayout.reviewEmptyView.visibility =
@@ -493,7 +493,7 @@ class BarcodeInputViewBinder @Inject constructor(
         } else {
             qrScannerFragment
                 ?.setScanState(QrScannerViewModel.ScanMessage.None)
-            if (viewModel.viewState.value.isInScanState) {
+            if (viewModel.state.value.isInScanState) {
                 qrScannerFragment?.restartScanning()
             }
         }
@@ -644,7 +644,7 @@ class BarcodeInputViewBinder @Inject constructor(
                 context
             )
         ) return
-        if (binding.banner?.viewState?.value?.isFirstLoad == true) {
+        if (binding.banner?.state?.value?.isFirstLoad == true) {
             // Hides the content layout from accessibility on first load so focus goes to the first
             // input row.
             binding.contentLayout.importantForAccessibility =
@@ -663,7 +663,7 @@ class BarcodeInputViewBinder @Inject constructor(
         binding.scanLayout.scanRecyclerView.focusedChild
             ?.findFocus()
             ?.apply {
-                hideSoftKeyboard(this)
+                DimensionUtils.hideKeyboard(this)
                 clearFocus()
             }
     }
@@ -676,7 +676,7 @@ class BarcodeInputViewBinder @Inject constructor(
             ?.apply {
                 // Unlike clearEditTextFocus, this keeps focus on the field and only hides the
                 // keyboard.
-                hideSoftKeyboard(this)
+                DimensionUtils.hideKeyboard(this)
             }
     }
 
@@ -735,13 +735,13 @@ class BarcodeInputViewBinder @Inject constructor(
                 binding, handleValue, showErrorSnackBar, viewModel, handleInfoSnackBar, it
             )}
 
-        viewModel.viewState.observeState(viewLifecycleOwner, MultiScanViewState::toolbarTitle) {
+        viewModel.state.observeState(viewLifecycleOwner, MultiScanViewState::toolbarTitle) {
             setToolbarTitle(
                 binding, it
             )
         }
 
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner, MultiScanViewState::setBottomSheetState
         ) {
             setBottomSheetState(
@@ -749,19 +749,19 @@ class BarcodeInputViewBinder @Inject constructor(
                 it
             )
         }
-        viewModel.viewState.observeState(viewLifecycleOwner, MultiScanViewState::lastScanText) {
+        viewModel.state.observeState(viewLifecycleOwner, MultiScanViewState::lastScanText) {
             setLastScanText(
                 binding, it
             )
         }
 
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner, MultiScanViewState::isLastScanDeleteButtonShow
         ) {
             setLastScanDeleteVisibility(binding, it)
         }
 
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner, MultiScanViewState::reviewNumberString
         ) {
             setReviewCountText(
@@ -772,7 +772,7 @@ class BarcodeInputViewBinder @Inject constructor(
 
         // The list and refresh flag are observed as a pair so a forced refresh applies to the list
         // delivered with it.
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner,
             MultiScanViewState::barcodeList, MultiScanViewState::refreshListFlag
         ) { barcodeList, pairFlag ->
@@ -784,7 +784,7 @@ class BarcodeInputViewBinder @Inject constructor(
             )
         }
 
-        viewModel.viewState.observeState(viewLifecycleOwner, MultiScanViewState::isInScanState) {
+        viewModel.state.observeState(viewLifecycleOwner, MultiScanViewState::isInScanState) {
             updateScanModeVisibility(
                 binding,
                 viewModel,
@@ -792,7 +792,7 @@ class BarcodeInputViewBinder @Inject constructor(
             )
 
         }
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner,
             MultiScanViewState::showLastScanContainer
         ) {
@@ -801,19 +801,19 @@ class BarcodeInputViewBinder @Inject constructor(
                 it
             )
         }
-        viewModel.viewState.observeState(viewLifecycleOwner, MultiScanViewState::isFromGroupScan) {
+        viewModel.state.observeState(viewLifecycleOwner, MultiScanViewState::isFromGroupScan) {
             updateGroupScanButtonVisibility(
                 binding, it
             )
         }
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner, MultiScanViewState::currentSelectedIndex
         ) {
             scrollToSelectedIndex(
                 binding, it
             )
         }
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner,
             MultiScanViewState::isAllInputsAreReadOnly
         ) {
@@ -843,21 +843,21 @@ class BarcodeInputViewBinder @Inject constructor(
                 it
             )
         }
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner,
             MultiScanViewState::isMaxScanNumberReached
         ) {
             handleMaxScanNumberReached(qrScannerFragment, viewModel, it)
         }
 
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner,
             MultiScanViewState::isScannerResumed
         ) {
             handleScannerResumed(qrScannerFragment, viewModel, it)
         }
 
-        viewModel.viewState.observeState(
+        viewModel.state.observeState(
             viewLifecycleOwner,
             MultiScanViewState::isAllInputsAreReadOnly
         ) {

@@ -182,7 +182,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     }
 
     private fun makeNewInputGroupIfNeeded(): Boolean {
-        val indexOfFirstBlankValue = state.value.indexOfFirstBlankValue()
+        val indexOfFirstBlankValue = state.value.currentSelectedIndex
         val currentList = state.value.barcodeList
         // last() throws on an empty barcodeList; initialize always appends a blank row, so the
         // list is non-empty after it.
@@ -263,7 +263,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
         Logger.log("saveBarcodeScannedFromCamera $code")
         // Blank scans are ignored and no more are stored once the maximum number of entries is
         // reached.
-        if (code.isBlank() || state.value.isMaxEntriesReached()) return
+        if (code.isBlank() || state.value.isMaxScanNumberReached) return
 
         // The value is applied to the copy and then written into the last matching entry of the
         // list by updateGroupList.
@@ -303,7 +303,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
 
     private fun saveExternalScan(inputName: String, inputStr: String) {
         Logger.log("saveBarcodeScannedFromExternalScanner $inputName $inputStr")
-        if (inputStr.isBlank() || state.value.isMaxEntriesReached()) return
+        if (inputStr.isBlank() || state.value.isMaxScanNumberReached) return
 
         // This writes into the InputValue held by the current state rather than copying it, so
         // state.value.barcodeList already carries the new value when it is saved below.
@@ -338,7 +338,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                         // list can show the new row first.
                         delay(500L)
                     }
-                    if (state.value.isMaxEntriesReached())
+                    if (state.value.isMaxScanNumberReached)
                         actionChannel.emitAll(ScanCommand.ShowBarcodeReview)
                     else
                         actionChannel.emitAll(ScanCommand.MoveCursorByInputLabel(nextInputLabel))
@@ -361,7 +361,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
             )
         }
 
-        if (inputStr.isBlank() || state.value.isMaxEntriesReached()) return
+        if (inputStr.isBlank() || state.value.isMaxScanNumberReached) return
 
         // Same in-place write as the external scan path: the last row matching inputName is
         // updated, and the state list is then saved as is.
@@ -687,7 +687,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun getCurrentEntry(): InputValue<Input> {
         // Reads the state's indexOfFirstBlankValue; a -1 here would make the index lookup below
         // throw, so callers run this only while the last row still has a blank.
-        val index = state.value.indexOfFirstBlankValue()
+        val index = state.value.currentSelectedIndex
         return state.value.barcodeList.last()[index]
     }
 

@@ -24,10 +24,10 @@ internal data class MultiScanViewState(
      * With barcodeList holding one row per saved entry plus the current row, this is true once the
      * saved rows equal maxEntries; e.g. maxEntries 3 and size 4 gives 3 - 3 = 0.
      */
-    fun isMaxEntriesReached() =
+    val isMaxScanNumberReached: Boolean get() =
         (maxEntries - (barcodeList.size - 1)) == 0
 
-    fun hasPreviousValue() = !getPreviousScannedValue().isBlank()
+    val isLastScanDeleteButtonShow: Boolean get() = !lastScanText.isBlank()
 
     /**
      * Counts as open whenever the sheet is in any state other than expanded, including collapsed
@@ -41,20 +41,20 @@ internal data class MultiScanViewState(
      */
     fun isScanningActive() = if(isFromGroupScan) false else isInScanState
 
-    fun getLastIndexString() = "${barcodeList.size - 1}"
+    val reviewNumberString: String get() = "${barcodeList.size - 1}"
 
     /**
      * The last row is the one still being filled, so the previous scan is the first value of the
      * row before it; an empty string is returned when no row has been saved yet.
      */
-    fun getPreviousScannedValue() = if (barcodeList.size > 1) {
+    val lastScanText: String get() = if (barcodeList.size > 1) {
         barcodeList[barcodeList.size - 2][0].value.toString()
     } else {
         ""
     }
 
     // Position of the first blank text value in the latest (current) row
-    fun indexOfFirstBlankValue(): Int {
+    val currentSelectedIndex: Int get() {
 
         // With no rows there is no current row, so the first position is reported.
         if(barcodeList.isEmpty())

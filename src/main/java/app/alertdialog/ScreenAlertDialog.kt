@@ -3,14 +3,14 @@ package app.alertdialog
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.res.ApplicationModule
+import app.res.ResourceIdsF
 import com.zennetec.sdk.rest.models.application.report.documents.templates.ScreenAlertModel
 
 /**
  * Alert dialog built from a screen alert model; button taps are forwarded to an optional listener
  * and then close the dialog.
  */
-class ScreenAlertDialog : BaseAlertDialogFragment() {
+class ScreenAlertDialog : ThemedDialogFragment() {
     private var listener: ActionListener? = null
 
     companion object {
@@ -22,7 +22,7 @@ class ScreenAlertDialog : BaseAlertDialogFragment() {
                 screenAlertModel.message,
                 screenAlertModel.primaryButton?.label,
                 screenAlertModel.dismissButton?.label,
-                ApplicationModule.dialogTheme
+                ResourceIdsF.dialogTheme
             )
             return instance
         }

@@ -23,7 +23,7 @@ import app.res.ResourceIds2;
 import com.google.gson.JsonSyntaxException;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.FileAction;
-import com.zennetec.mobilesky.utils.AttachmentFileUtils;
+import com.zennetec.mobilesky.utils.FileNameUtils;
 import com.zennetec.sdk.SdkClient;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.UploadAttachmentResponse;
@@ -639,7 +639,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
         final UrlModel url = new UrlModel(attachmentUrl);
         // The download target name is the name of the resolved attachments folder.
-        final String fileName = AttachmentFileUtils.resolveFolder(attachmentsFolder).getName();
+        final String fileName = FileNameUtils.createTimestampedFile(attachmentsFolder).getName();
 
         attachmentDownloader.download(url.getFullUrl(), fileName, new DownloadListener2<DownloadResult>() {
             @Override
@@ -886,7 +886,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
             final String filename,
             final InputStream source
     ) {
-        return AttachmentFileUtils.saveStream(source, filename, attachmentsFolder)
+        return FileNameUtils.streamToFileSingle(source, filename, attachmentsFolder)
                 .map(File::getAbsolutePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

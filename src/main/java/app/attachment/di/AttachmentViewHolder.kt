@@ -12,7 +12,7 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import com.zennetec.sdk.utils.FileUtils
 import com.zennetec.sdk.utils.setGone
-import com.zennetec.sdk.utils.isAccessibilityServiceRunning
+import com.zennetec.sdk.utils.AccessibilityUtils
 
 /**
  * A view holder for a selectable attachment row.
@@ -119,7 +119,7 @@ class AttachmentViewHolder(
     private fun setupAccessibility() {
         // Only while a service is running does tapping the whole row toggle the checkbox, and only
         // then is a preview action added that taps the image.
-        if (itemView.context.isAccessibilityServiceRunning()) {
+        if (AccessibilityUtils.isAccessibilityServiceEnabled(itemView.context)) {
             binding.container.setOnClickListener {
                 binding.checkbox.performClick() // replicate what the checkbox does
             }

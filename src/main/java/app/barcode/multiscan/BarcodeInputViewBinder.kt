@@ -236,7 +236,7 @@ class BarcodeInputViewBinder @Inject constructor(
         binding: ActivityBannerBinding,
         title: String
     ) {
-        binding.toolbarLayout.toolbarTitle.text = title
+        binding.toolbarLayout.titleView.text = title
     }
 
     private fun updateScanModeVisibility(

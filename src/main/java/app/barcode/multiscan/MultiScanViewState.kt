@@ -4,7 +4,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.factory.InputValue
 
-internal data class MultiScanViewState(
+data class MultiScanViewState(
     val toolbarTitle: String = "",
     val maxEntries: Int = Int.MAX_VALUE,
     val isInScanState: Boolean = true,

@@ -6,7 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 /**
  * A sealed hierarchy lets event handling be checked as exhaustive when a new event is added.
  */
-internal sealed class ScanEvent {
+sealed class ScanEvent {
     /**
      * Only inputList is required. The group-scan fields default to off, and maxEntries stays a
      * String, so any parsing happens wherever it is read.

@@ -43,7 +43,7 @@ class AxisTitleRenderer(
             // Chart base offset plus the height of the rotated title plus spacing, in px. The
             // chart API expects dp, so it is converted.
             val offset =
-                chartBaseOffset + (getTextHeight(titlePaint, axisTitle) +
+                chartBaseOffset + (getTextHeight(getTitlePaint()!!, axisTitle) +
                     chart.resources.getDimension(ResourceIds.axis_title_spacing))
             chart.setExtraLeftOffset(
                 offset.pxToDp(chart.context.resources)
@@ -52,25 +52,27 @@ class AxisTitleRenderer(
     }
 
     override fun drawTitle(c: Canvas?, fixedPosition: Float, positions: FloatArray, offset: Float) {
+        val axisTitle = getAxisTitle()
+        val titlePaint = getTitlePaint()!!
         if (axisTitle.isBlank()) {
             return
         }
         c?.let {
             // The title is limited to 70 percent of the canvas height, since it runs vertically.
-            val fittedTitle = ChartFormatter.fitText(titlePaint, it.height * 0.7F, axisTitle)
+            val fittedTitle = ChartFormatter.ellipsizeText(titlePaint, it.height * 0.7F, axisTitle)
             if (fittedTitle != axisTitle) {
-                axisTitle = fittedTitle
+                setAxisTitle(fittedTitle)
             }
             // Shifts the title to the left of the labels, centered on the title size.
-            val pos = fixedPosition + h.d() - titleSize / 2F // center axis title to its label
+            val pos = fixedPosition + mYAxis.xOffset - getTitleSize() / 2F // center axis title to its label
             // Centers the rotated text vertically: half the text width below the middle, because
             // -90 degrees draws upward.
-            val yPos = c.height / 2F + getTextWidth(titlePaint, axisTitle) / 2F // center vertically
-            it.drawRotatedLabel(fittedTitle, pos - titleMarginLeft, yPos, offset, -90F, titlePaint)
+            val yPos = c.height / 2F + getTextWidth(titlePaint, fittedTitle) / 2F // center vertically
+            drawRotatedLabel(it, fittedTitle, pos - getTitleMarginLeft(), yPos, offset, -90F, titlePaint)
         }
     }
 
-    override fun Canvas.drawRotatedLabel(text: String, x: Float, y: Float, offset: Float, angle: Float, paint: Paint) {
+    override fun drawRotatedLabel(canvas: Canvas, text: String, x: Float, y: Float, offset: Float, angle: Float, paint: Paint) = with(canvas) {
         save()
         rotate(angle)
         val rotatedLoc = floatArrayOf(x, y)
@@ -80,7 +82,7 @@ class AxisTitleRenderer(
             setRotate(-angle)
             mapPoints(rotatedLoc)
         }
-        drawText(text, rotatedLoc[0], getTextHeight(paint, text), paint)
+        drawText(text, rotatedLoc[0], getTextHeight(paint, text).toFloat(), paint)
         restore()
     }
 }

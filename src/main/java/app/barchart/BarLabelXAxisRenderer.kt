@@ -94,7 +94,7 @@ open class BarLabelXAxisRenderer(
     /**
      * The pixel rectangle of the bar at x = [index] (its width is the chart's bar width).
      */
-    private fun barRectAt(index: Int, out: RectF): RectF {
+    protected fun barRectAt(index: Int, out: RectF): RectF {
         val halfBar = (barChart.barData?.barWidth ?: DEFAULT_BAR_WIDTH) / 2f
         out.set(index - halfBar, 0f, index + halfBar, 0f)
         mTrans.rectValueToPixel(out)
@@ -105,12 +105,12 @@ open class BarLabelXAxisRenderer(
      * A label may take the distance from its bar's centre to the next bar's centre, less the
      * margin; the last bar takes the same as its own width allows.
      */
-    private fun labelWidth(barRect: RectF, nextBarRect: RectF?): Float {
+    protected fun labelWidth(barRect: RectF, nextBarRect: RectF?): Float {
         val step = nextBarRect?.let { it.centerX() - barRect.centerX() } ?: barRect.width()
         return (step - getLabelMargin()).coerceAtLeast(1f)
     }
 
-    private fun lineSpacing(): Float = Utils.convertDpToPixel(LINE_SPACING_DP)
+    protected fun lineSpacing(): Float = Utils.convertDpToPixel(LINE_SPACING_DP)
 
     /**
      * Splits [label] into at most [MAX_LINES] lines of at most [maxWidth] pixels, breaking at

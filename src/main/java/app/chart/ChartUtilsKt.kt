@@ -9,7 +9,6 @@ import app.chart3.TextAxisRenderer
 import app.barchart.BarChartAxisRenderer
 import app.barchart.BarLabelXAxisRenderer
 import app.barchart.BarStaggeredXAxisRenderer
-import barchart.BarYAxisTitleRenderer
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.Chart
@@ -245,8 +244,8 @@ fun createBarYAxisTitleRenderer(
     axisLeft: YAxis,
     backgroundColor: Int = -1,
     titleMargin: Float = 0F
-): BarYAxisTitleRenderer {
-    return BarYAxisTitleRenderer(
+): YAxisTitleRenderer {
+    return YAxisTitleRenderer(
         viewPortHandler,
         axisLeft,
         transformer,

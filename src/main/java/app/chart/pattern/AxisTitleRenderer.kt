@@ -46,7 +46,7 @@ class AxisTitleRenderer(
                 chartBaseOffset + (getTextHeight(getTitlePaint()!!, axisTitle) +
                     chart.resources.getDimension(ResourceIds.axis_title_spacing))
             chart.setExtraLeftOffset(
-                offset.pxToDp(chart.context.resources)
+                offset.toInt().pxToDp.toFloat()
             )
         }
     }

@@ -72,6 +72,13 @@ public class ViewPortHandler {
         return save;
     }
 
+    /** A copy of the touch matrix scaled to exactly [scaleX] x [scaleY] (translation dropped). */
+    public Matrix setZoom(float scaleX, float scaleY) {
+        Matrix save = new Matrix(mMatrixTouch);
+        save.setScale(scaleX, scaleY);
+        return save;
+    }
+
     public Matrix fitScreen() {
         Matrix save = new Matrix();
         mMinScaleX = 1f;

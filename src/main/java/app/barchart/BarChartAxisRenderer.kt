@@ -5,32 +5,30 @@ import android.graphics.RectF
 import app.model.ThemeColors
 import com.github.mikephil.charting.charts.BarChart
 import app.res.ResourceIds
-import u3.e_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 internal open class BarChartAxisRenderer(barChart: BarChart,
     context: Context,
     themeColors: ThemeColors,
-    viewPortHandler: u3.j?,
-    xAxis: j3.h?,
-    trans: u3.g?,
+    viewPortHandler: ViewPortHandler?,
+    xAxis: XAxis?,
+    trans: Transformer?,
     labels: List<String>)
     : BarLabelXAxisRenderer(barChart, context, themeColors, viewPortHandler, xAxis, trans, labels) {
 
-    override fun adjustLastLabelX(labelIndex: Int, barRect: RectF, nextBarRect: RectF?, anchor: e_2?): Float {
+    override fun adjustLastLabelX(labelIndex: Int, barRect: RectF, nextBarRect: RectF?, anchor: MPPointF?): Float {
         var adjustment = super.adjustLastLabelX(labelIndex, barRect, nextBarRect, anchor)
 
         // Only the last label is pulled in, so it ends before the content's right edge minus the
         // label limit; other labels keep the base adjustment.
         if (labelIndex == labels.size - 1) {
-            val labelWidth = formatLabel(labels[labelIndex])
-            val labelHeight = e
-            val knowledgeDimens = measureLabel(labelWidth,
-                barRect.centerX(),
-                labelHeight,
-                anchor ?: e_2(0f, 0f),
-                h_3.Y()
-            )
-            return a_7.p().right - knowledgeDimens - getLabelLimit()
+            // The label is drawn centred on the returned x, so half its width stays right of it.
+            val halfLabelWidth = Utils.calcTextWidth(mAxisLabelPaint, labels[labelIndex]) / 2f
+            return mViewPortHandler.contentRect.right - halfLabelWidth - getLabelLimit()
         }
         return adjustment
     }

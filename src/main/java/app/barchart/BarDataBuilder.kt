@@ -7,7 +7,7 @@ import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.utils.ColorUtils2
 import app.chart.ChartSeriesBuilder
 import app.chart.SeriesSortKey
-import o3.e_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 internal class BarDataBuilder(
     report: BarReportModel,
@@ -24,7 +24,7 @@ internal class BarDataBuilder(
         val seriesData = report.seriesData
 
         // Cleared on every build so colorIndexes holds one color per entry of this build only.
-        colorIndexes.clear()
+        indices.clear()
 
         // 막대의 x 위치 (데이터 행마다 1씩 증가)
         var xPosition = 0f
@@ -40,8 +40,8 @@ internal class BarDataBuilder(
                 if (dataSeriesEntry.containsKey(yColumn)) {
                     // In SeriesName mode the color index is looked up by category, otherwise by
                     // row index; a missing key adds nothing.
-                    val seriesKey = if (mode == SeriesSortKey.SeriesName) category else i.toString()
-                    indexMap[seriesKey]?.let { colorIndex -> barColorIndexes.add(colorIndex) }
+                    val seriesKey = if (colorMode == SeriesSortKey.SeriesName) category else i.toString()
+                    seriesIndexMap[seriesKey]?.let { colorIndex -> barColorIndexes.add(colorIndex) }
                     val value = dataSeriesEntry.getValue(yColumn)
                     // The per-label colorMap is used only when the series has no single color;
                     // parseColor falls back to defaultBarColor.
@@ -50,7 +50,7 @@ internal class BarDataBuilder(
                         defaultBarColor,
                     )
 
-                    customColor.also { colorIndexes.add(it) }
+                    customColor.also { indices.add(it) }
 
                     // Unchecked categories still get an entry, at y 0, so x positions and entry
                     // order match the checked case.
@@ -75,12 +75,12 @@ internal class BarDataBuilder(
         return entries
     }
 
-    override fun createDataSets(chartAccessibilityEnabled: Boolean): List<e_2<BarEntry>> {
-        val dataSets = mutableListOf<e_2<BarEntry>>()
+    override fun createDataSets(chartAccessibilityEnabled: Boolean): List<IDataSet<BarEntry>> {
+        val dataSets = mutableListOf<IDataSet<BarEntry>>()
 
         PatternedBarDataSet(buildEntries(report), "", this@BarDataBuilder.barColorIndexes)
             .apply {
-                styleBarDataSet(this, colorIndexes)
+                styleBarDataSet(this, indices)
                 dataSets.add(this)
             }
         return dataSets

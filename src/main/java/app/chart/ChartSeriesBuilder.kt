@@ -3,8 +3,8 @@ package app.chart
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import k3.b
-import k3.q_2
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Helper class that handles mapping the data series in a chart report
@@ -103,18 +103,18 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
     /**
      * Applies the appropriate data-formatting logic to the bar data set based on the [colors] list passed in.
      */
-    open fun styleBarDataSet(dataSet: b, colors: List<Int>) {
-        dataSet.g1(highLightColor)
-        dataSet.U0(colors)
-        dataSet.g1(highLightColor)
-        dataSet.W0(false)
+    open fun styleBarDataSet(dataSet: BarDataSet, colors: List<Int>) {
+        dataSet.setHighLightColor(highLightColor)
+        dataSet.setColors(colors)
+        dataSet.setHighLightColor(highLightColor)
+        dataSet.setDrawValues(false)
     }
 
     /**
      * Applies the appropriate data-formatting logic to the line data set based on the [colors] list passed in.
      */
-    open fun styleLineDataSet(dataSet: q_2, colors: List<Int>) {
-        dataSet.U0(colors)
-        dataSet.W0(false)
+    open fun styleLineDataSet(dataSet: LineDataSet, colors: List<Int>) {
+        dataSet.setColors(colors)
+        dataSet.setDrawValues(false)
     }
 }

@@ -9,7 +9,7 @@ import com.zennetec.sdk.utils.getThemeColorOrdinal
 import com.zennetec.sdk.utils.getThemedColor
 import app.chart.DashLineItem
 import app.chart.createShadowOffsets
-import app.chart.getLineEntries
+import app.chart.toTimeSeriesEntries
 import app.res.ColorsR
 import app.res.Dimens
 
@@ -49,11 +49,11 @@ internal class MultiLineDataBuilder(
         // Patterns are reused in turn; each completed round switches the line width
         var patternIndex = 0
         linesData.forEach { lineDataSet ->
-            lineDataSet.T0(getThemedColor(context, ColorsR.cds_core_neutral_1000))
+            lineDataSet.setColor(getThemedColor(context, ColorsR.cds_core_neutral_1000))
             // Throws if patterns is empty, because index 0 is out of range.
             val pattern = patterns.get(patternIndex)
-            lineDataSet.l1(pattern.width, pattern.space, 0f)
-            lineDataSet.k1(currentLineSize)
+            lineDataSet.enableDashedLine(pattern.width, pattern.space, 0f)
+            lineDataSet.setLineWidth(currentLineSize)
 
             patternIndex++
             if (patternIndex == patterns.size) {
@@ -71,13 +71,13 @@ internal class MultiLineDataBuilder(
         color: Int,
         highLightColor: Int
     ) {
-        dataSet.g1(highLightColor)
-        dataSet.h1(false)
-        dataSet.T0(color)
-        dataSet.k1(lineWidth)
-        dataSet.W0(false)
-        dataSet.n1(false)
-        dataSet.i1(false)
+        dataSet.setHighLightColor(highLightColor)
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.setColor(color)
+        dataSet.setLineWidth(lineWidth)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawFilled(false)
 
         when (dataSeriesType) {
             DataSeriesType.Spline -> dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
@@ -98,7 +98,7 @@ internal class MultiLineDataBuilder(
         // A null dataSourcesConfig yields an empty list rather than an error.
         dsList?.indices?.forEach { ds ->
             val colors = report.colors
-            val entries = report.getLineEntries(lineIndex = ds, toReduceEntries)
+            val entries = report.toTimeSeriesEntries(dataSetId = ds, toReduceEntries)
             val label = report.getDataSeriesLabel(ds)
 
             val dataSet = LineDataSet(entries, label)

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.zennetec.sdk.rest.models.clp.chart.DataSeriesType
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import app.chart.createTimeSeriesGradient
-import app.chart.getLineEntries
+import app.chart.toTimeSeriesEntries
 import app.chart.getTimeSeriesColor
 import app.model.ThemeColors
 
@@ -28,33 +28,32 @@ internal class SingleLineDataBuilder(
         lineColor: Int,
         highLightColor: Int
     ): List<ILineDataSet> {
-        val entries = report.getLineEntries()
+        val entries = report.toTimeSeriesEntries()
         val label = report.getDataSeriesLabel(0)
         val dataSet = LineDataSet(entries, label)
 
         // Color and gradient come from shared helpers that also take the accessibility flag, so
         // the line and its fill are derived from the same inputs.
         val themeColor =
-            getTimeSeriesColor(report, context, chartAccessibilityEnabled, themeColors)
+            report.getTimeSeriesColor(context, chartAccessibilityEnabled, themeColors)
 
         // Apply Gradient for Time-series chart
-        val gradientDrawable = createTimeSeriesGradient(
-            report,
+        val gradientDrawable = report.createTimeSeriesGradient(
             context,
             chartAccessibilityEnabled,
             themeColors
         )
-        dataSet.j1(gradientDrawable)
+        dataSet.setFillDrawable(gradientDrawable)
 
-        dataSet.g1(highLightColor)
-        dataSet.h1(false)
-        dataSet.T0(themeColor)
-        dataSet.k1(lineWidth)
-        dataSet.W0(false)
-        dataSet.n1(false)
+        dataSet.setHighLightColor(highLightColor)
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.setColor(themeColor)
+        dataSet.setLineWidth(lineWidth)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(false)
         // Differs from the multi-line builder, which passes false here; only the single-series
         // chart gets the gradient fill.
-        dataSet.i1(true)
+        dataSet.setDrawFilled(true)
 
         // Series types other than Spline and StepLine keep the data set's default mode.
         when (report.getDataSeriesType(0)) {

@@ -29,7 +29,7 @@ import java.util.function.Consumer;
 
 import javax.inject.Provider;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * WebChromeClient that handles camera, mic and location permissions, file selection and
@@ -187,7 +187,7 @@ public class PermissionWebChromeClient extends WebChromeClient {
 
         // Apply the colors once the dialog is shown.
         dialog.setOnShowListener(dialogInterface -> applyDialogColors(dialog, window, dialogInterface));
-        DialogHelper.styleDialog(dialog);
+        DialogHelper.show(dialog);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(config.getButtonTextColor());
 

@@ -48,7 +48,7 @@ import javax.inject.Provider;
 
 import app.ui4.ColorUtils2;
 
-import pdf.PdfDocument2;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 /**
  * Binds a PDF media card: shows a cached first-page thumbnail when one exists, otherwise renders
@@ -338,11 +338,11 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
      * Reads the page count and draws page 0; any IOException switches the card to the error state.
      */
     public void renderPdf(InputStream inputStream, BaseProgressCardBinding binding, ImageView imgView, PdfMediaCell cell) {
-        final PdfDocument2 pdfDocument;
+        final PDDocument pdfDocument;
         try {
-            pdfDocument = PdfDocument2.load(inputStream);
-            cell.setPagesCount(pdfDocument.getPageCount());
-            Bitmap bmp = pdfPageRenderer.render(imgView.getContext(), pdfDocument, 0);
+            pdfDocument = PDDocument.load(inputStream);
+            cell.setPagesCount(pdfDocument.getNumberOfPages());
+            Bitmap bmp = pdfPageRenderer.renderPage(imgView.getContext(), pdfDocument, 0);
             // Every render overwrites the same cache file, so only the last rendered page is kept
             // there.
             final File target = new File(imgView.getContext().getApplicationContext().getCacheDir().getAbsolutePath() + "/pdf.jpg");

@@ -78,7 +78,7 @@ class FavoriteDialogFragment : ThemedDialogFragment() {
         val context = requireContext()
 
         // create alert dialog
-        val builder = themedAlertDialog.createBuilder(context)
+        val builder = themedAlertDialog.newBuilder(context)
 
         // get view of the dialog
         val binding = FavoriteTitleBinding.inflate(layoutInflater).apply {
@@ -178,8 +178,8 @@ class FavoriteDialogFragment : ThemedDialogFragment() {
     }
 
     private fun onShowDialog(alertDialog: AlertDialog, binding: FavoriteTitleBinding, dialog: DialogInterface) {
-        applyButtonTextColors(dialog as AlertDialog, themeColorsProvider.get())
-        applyDialogBackground(dialog, themeColorsProvider.get())
+        applyButtonTextColors(dialog as AlertDialog, themeColors.get())
+        applyDialogBackground(dialog, themeColors.get())
 
         with(alertDialog) {
             val positiveButtonClickListener = View.OnClickListener { view ->

@@ -1,6 +1,6 @@
 package app.attachments2
 
-import com.zennetec.sdk.SdkContext
+import com.zennetec.sdk.ServiceNowSession
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.utils.FileUtils
 import logging.Logger
@@ -14,15 +14,15 @@ class AttachmentFailureRepositoryImpl(
     private val attachmentsFailureDao: AttachmentFailureDao
 ) : AttachmentFailureRepository {
 
-    override fun clearResourcesOnLogout(
-        environment: SdkContext,
+    override fun collectLogoutSteps(
+        environment: ServiceNowSession,
         instanceSwitchReason: InstanceSwitchReason,
     ): Completable {
         Logger.forest.log("clearResourcesOnLogout for ${this.javaClass.simpleName}")
 
         // The clear is moved off the caller's thread; the other methods leave scheduling to their
         // subscribers.
-        return clearAll().subscribeOn(Schedulers.d())
+        return clearAll().subscribeOn(Schedulers.io())
     }
 
     override fun clearAll(): Completable {

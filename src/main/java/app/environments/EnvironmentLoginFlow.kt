@@ -61,7 +61,7 @@ class EnvironmentLoginFlow @Inject constructor(
             minVersion,
             offlineModeTracker.isOffline(),
             isDemo,
-            preferences.getUserName(environmentModel.name),
+            preferences.isDataMetadataSeparationModeEnabled(environmentModel.name),
             environmentModel.emailSysId,
             mobileHop,
             readWriteMode,

@@ -54,7 +54,7 @@ public class CardSectionViewHolder extends OfflineAwareHolder<SectionHeaderBindi
     }
 
     @Override
-    public void onUnbind() {
+    public void releaseResources() {
         // nothing to do here
     }
 

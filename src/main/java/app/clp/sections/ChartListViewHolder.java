@@ -73,7 +73,7 @@ public class ChartListViewHolder extends BindingViewHolder<AlpChartSectionBindin
     }
 
     @Override
-    public void onUnbind() {
+    public void releaseResources() {
         // nothing to do here
     }
 

@@ -77,7 +77,7 @@ internal class VisualizationSectionHolder(
      */
     override fun getSectionId() = sectionId
 
-    override fun onUnbind() {
+    override fun releaseResources() {
         // no-op
     }
 

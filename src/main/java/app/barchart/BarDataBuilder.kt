@@ -46,7 +46,7 @@ internal class BarDataBuilder(
                     // The per-label colorMap is used only when the series has no single color;
                     // parseColor falls back to defaultBarColor.
                     val customColor: Int = ColorUtils2.parseColor(
-                        if (config.color.isEmpty() && config.colorMap.isNotEmpty()) config.colorMap[xLabel] else config.color,
+                        if (config.color.isEmpty() && !config.colorMap.isNullOrEmpty()) config.colorMap?.get(xLabel) else config.color,
                         defaultBarColor,
                     )
 

@@ -28,7 +28,7 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
     /**
      * The list of distinct series keys associated with the data in [report].
      */
-    private val seriesKeys = report.getSeriesConfig().keys.toList()
+    private val seriesKeys = report.seriesConfig.keys.toList()
 
     // Verify whether the series keys should be mapped to their corresponding index in [seriesKeys]
     // or if the distinct set of colors used as their indices. This is used to adjust which
@@ -53,7 +53,7 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
     }
 
     fun getVisibleSeries(report: TimeSeriesReportModel): Map<String, DataSeriesConfig> {
-        val seriesConfigMap = report.getSeriesConfig()
+        val seriesConfigMap = report.seriesConfig
         // LinkedHashMap keeps the report's series order in the filtered result.
         return LinkedHashMap<String, DataSeriesConfig>().also { newMap ->
             seriesConfigMap.entries.forEach {
@@ -71,7 +71,7 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
         colorMode = SeriesSortKey.SeriesName
         var seriesIndex = 1
         // Indices start at 1, e.g. keys [a, b, c] map to a=1, b=2, c=3.
-        report.getSeriesConfig().keys.indices.map { index ->
+        report.seriesConfig.keys.indices.map { index ->
             seriesIndexMap[seriesKeys[index]] = seriesIndex
             seriesIndex++
         }

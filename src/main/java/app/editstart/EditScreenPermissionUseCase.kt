@@ -9,6 +9,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.lorraVel.mvi.LorraVelEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import permissions.PermissionResult
+import app.indoormap.permission.PermissionResult as IndoorMapPermissionResult
 
 /**
  * Handles the location permission results of the edit-start-location screen: with every
@@ -41,10 +42,12 @@ class EditScreenPermissionUseCase(
 
             // The answer to the system prompt.
             is LorraVelAction.Permissions.LocationPermissionResult -> {
+                // The prompt's answers come in the indoor map's own result type.
                 val results = action.result.permissionResults.values
                 when {
-                    results.all { it == PermissionResult.Granted } -> showLocation(scope, stateProvider)
-                    results.rationaleRequired() -> effectFlow.emit(LorraVelEffect.ShowConfirmDialog)
+                    results.all { it == IndoorMapPermissionResult.PermissionGranted } -> showLocation(scope, stateProvider)
+                    results.filterIsInstance<IndoorMapPermissionResult.Denied>().any { it.rationaleRequired } ->
+                        effectFlow.emit(LorraVelEffect.ShowConfirmDialog)
                     // Denied without a rationale: the prompt will not show again.
                     else -> effectFlow.emit(LorraVelEffect.OpenAppSettings)
                 }

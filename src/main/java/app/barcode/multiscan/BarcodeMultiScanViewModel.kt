@@ -66,7 +66,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
                 mutableState.updateState {
                     copy(
                         isInScanState = true,
-                        bottomSheetState =
+                        setBottomSheetState =
                         if (isCameraMode()) 4 else 3
                     )
                 }

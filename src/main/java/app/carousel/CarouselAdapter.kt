@@ -339,8 +339,8 @@ class CarouselAdapter(
         }
 
         // Returns the title text view of campaign image and video views
-        override fun getView(): View? =
-            when (val rootSGView = this.rootContainer?.rootSGView) {
+        override val view: View?
+            get() = when (val rootSGView = this.rootContainer?.rootSGView) {
                 is CampaignImageView -> {
                     // Only campaign image and video views expose a title view; every other root
                     // view yields null.

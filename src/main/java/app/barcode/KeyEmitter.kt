@@ -1,10 +1,10 @@
 package app.barcode
 
 import android.content.Context
-import com.zennetec.barcode.AccessibilityAnnouncer
+import com.zennetec.sdk.utils.AccessibilityUtils
 
 /**
- * Passes single characters on to the [AccessibilityAnnouncer].
+ * Passes single characters on to the accessibility announcer ([AccessibilityUtils.announce]).
  */
 internal class KeyEmitter(private val context: Context?) {
     /**
@@ -22,7 +22,7 @@ internal class KeyEmitter(private val context: Context?) {
     private fun sendKey(key: Char) {
         // With a null context the key is dropped without any announcement or error.
         context?.let {
-            AccessibilityAnnouncer.announcer.announce(it, key.toString())
+            AccessibilityUtils.announce(it, key.toString())
         }
     }
 }

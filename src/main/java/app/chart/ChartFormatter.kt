@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Paint
 import android.text.TextPaint
 import android.text.TextUtils
-import app.chart.bar.CustomBarYAxisRenderer
 import com.github.mikephil.charting.highlight.Highlight
 import app.homepage.ItemActionListener
 import app.model.ThemeColors
@@ -417,14 +416,14 @@ internal object ChartFormatter {
 
     /**
      * Fades the left Y-axis of the bar chart in (fadeIn = true) or out (fadeIn = false)
-     * by updating the alpha of its [CustomBarYAxisRenderer].
+     * by updating the alpha of its [YAxisTitleRenderer] (BarChartPresenter installs one).
      *
      * @param fadeIn Whether to fade in (true) or fade out (false)
      */
     fun fadeBarYAxis(barChart: BarChart, fadeIn: Boolean) {
-        // This cast throws when the chart's left axis renderer is not a CustomBarYAxisRenderer;
+        // This cast throws when the chart's left axis renderer is not a YAxisTitleRenderer;
         // the line chart variant checks first instead.
-        val renderer = barChart.rendererLeftYAxis as CustomBarYAxisRenderer
+        val renderer = barChart.rendererLeftYAxis as YAxisTitleRenderer
         // Cancelling and clearing listeners first stops the previous fade from still writing alpha
         // to its renderer.
         fadeAnimator.cancel()
@@ -436,7 +435,7 @@ internal object ChartFormatter {
 
         fadeAnimator.addUpdateListener { animator ->
             barChart.invalidate()
-            renderer.setAxisAlpha(animator.animatedValue as Int)
+            renderer.setContentAlpha(animator.animatedValue as Int)
         }
         fadeAnimator.start()
     }

@@ -16,7 +16,10 @@ import com.zennetec.mobilesky.ui.documents.templates.chart.MultiLineCustomMarker
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
 import com.zennetec.sdk.utils.ViewUtils
 import h3.b
-import j3.a_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 /**
  * Configures a [LineChart] for a [TimeSeriesReportModel] with single- or multi-line data sets.
@@ -52,13 +55,13 @@ class LineChartRenderer(
         val data = if (toReduceEntries) LineData(dataSets) else VisibleLineData(dataSets)
         // Interaction is enabled for a multi-line report, or when the first data set's e1() holds
         // more than one element. first() throws if the builder returned no data sets.
-        val isMultiDataSet = model.isMultiLine || dataSets.first().e1().size > 1
+        val isMultiDataSet = model.isMultiLine || dataSets.first().values.size > 1
 
         // The data is set before the axis and marker setup below.
         chart.setData(data)
 
         if (DimensionUtils.isSmallScreen(context)) {
-            chart.axisLeft.U(4, true)
+            chart.axisLeft.setLabelCount(4, true)
         }
         // An empty no-data text leaves the view blank instead of showing a placeholder while data
         // is missing.
@@ -71,34 +74,34 @@ class LineChartRenderer(
             setScaleYEnabled(isMultiDataSet)
             setScaleXEnabled(isMultiDataSet)
             xAxis.l(this@LineChartRenderer.context.resources.getDimension(ResourceIds.xAxisDimension))
-            getAxisRight().g(false)
+            getAxisRight().setEnabled(false)
             getAxisLeft().M(false)
-            getAxisLeft().n(
+            getAxisLeft().enableGridDashedLine(
                 ViewUtils.dpToPx(2),
                 ViewUtils.dpToPx(10),
                 0f
             )
-            getAxisLeft().S(this@LineChartRenderer.context.resources.getFloat(ResourceIds.gridLineWidth))
-            getAxisLeft().R(gridColor)
+            getAxisLeft().setGridLineWidth(this@LineChartRenderer.context.resources.getFloat(ResourceIds.gridLineWidth))
+            getAxisLeft().setGridColor(gridColor)
             getAxisLeft().k(ViewUtils.dpToPx(-10))
-            xAxis.c0(j3.h.a_2.BOTTOM)
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
             xAxis.N(false)
             xAxis.Q(true)
             axisLeft.Q(true)
             xAxis.M(false)
-            xAxis.h(textColor)
-            getLegend().g(false)
+            xAxis.setTextColor(textColor)
+            getLegend().setEnabled(false)
             setDrawBorders(false)
-            description.p("")
+            description.setText("")
             setPinchZoom(isMultiDataSet)
         }
 
-        chart.getAxisLeft().h(secondaryTextColor)
-        chart.getXAxis().h(secondaryTextColor)
+        chart.getAxisLeft().setTextColor(secondaryTextColor)
+        chart.getXAxis().setTextColor(secondaryTextColor)
         // Left-axis labels use the value format derived from this renderer's model, so they match
         // the report's units.
-        chart.getAxisLeft().X(object : l3.f {
-            override fun a(value: Float, axis: a_2): String {
+        chart.getAxisLeft().setValueFormatter(object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 return ChartFormatter.formatAxisValue(value,
                     context,
                     ChartFormatter.getValueFormat(model))
@@ -110,10 +113,10 @@ class LineChartRenderer(
         // the lines.
         val marker = if (model.isMultiLine) MultiLineCustomMarkerView(context,
             ResourceIdsMain.chartMarkerView,
-            getSeriesColors(model, context, chartAccessibilityEnabled, themeColors),
+            model.getSeriesColors(context, chartAccessibilityEnabled, themeColors),
             chart) else CustomMarkerView(context,
             ResourceIdsMain.chartMarkerView,
-            getSeriesColors(model, context, chartAccessibilityEnabled, themeColors))
+            model.getSeriesColors(context, chartAccessibilityEnabled, themeColors))
         chart.setMarker(marker)
     }
 
@@ -128,7 +131,7 @@ class LineChartRenderer(
         chartAccessibilityEnabled: Boolean = false,
         toReduceEntries: Boolean = false,
         themeColors: ThemeColors?,
-    ): List<o3.f> {
+    ): List<ILineDataSet> {
         // The builder is chosen from this renderer's model, not from report, so passing a
         // different report still uses the model's line mode. Only the multi-line builder takes
         // toReduceEntries; only the single-line builder takes themeColors.
@@ -137,6 +140,6 @@ class LineChartRenderer(
             toReduceEntries) else SingleLineDataBuilder(
             context,
             chartAccessibilityEnabled, themeColors)
-        return dataBuilder.buildDataSet(report, lineWidth, lineColor, highLightColor)
+        return dataBuilder.createSeries(report, lineWidth, lineColor, highLightColor)
     }
 }

@@ -16,7 +16,7 @@ import app.model.ThemeColors
 internal class SingleLineDataBuilder(
     private var context: Context,
     private val chartAccessibilityEnabled: Boolean,
-    private val themeColors: ThemeColors
+    private val themeColors: ThemeColors?
 ) : LineSeriesFactory {
 
     /**

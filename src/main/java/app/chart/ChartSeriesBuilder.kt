@@ -3,8 +3,8 @@ package app.chart
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory
 import com.zennetec.sdk.rest.models.clp.chart.time.DataSeriesConfig
 import com.zennetec.sdk.rest.models.clp.chart.time.TimeSeriesReportModel
-import k3.b
-import k3.q_2
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Helper class that handles mapping the data series in a chart report
@@ -28,7 +28,7 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
     /**
      * The list of distinct series keys associated with the data in [report].
      */
-    private val seriesKeys = report.getSeriesConfig().keys.toList()
+    private val seriesKeys = report.seriesConfig.keys.toList()
 
     // Verify whether the series keys should be mapped to their corresponding index in [seriesKeys]
     // or if the distinct set of colors used as their indices. This is used to adjust which
@@ -53,7 +53,7 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
     }
 
     fun getVisibleSeries(report: TimeSeriesReportModel): Map<String, DataSeriesConfig> {
-        val seriesConfigMap = report.getSeriesConfig()
+        val seriesConfigMap = report.seriesConfig
         // LinkedHashMap keeps the report's series order in the filtered result.
         return LinkedHashMap<String, DataSeriesConfig>().also { newMap ->
             seriesConfigMap.entries.forEach {
@@ -71,7 +71,7 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
         colorMode = SeriesSortKey.SeriesName
         var seriesIndex = 1
         // Indices start at 1, e.g. keys [a, b, c] map to a=1, b=2, c=3.
-        report.getSeriesConfig().keys.indices.map { index ->
+        report.seriesConfig.keys.indices.map { index ->
             seriesIndexMap[seriesKeys[index]] = seriesIndex
             seriesIndex++
         }
@@ -103,18 +103,18 @@ abstract class ChartSeriesBuilder<T : TimeSeriesReportModel>(
     /**
      * Applies the appropriate data-formatting logic to the bar data set based on the [colors] list passed in.
      */
-    open fun styleBarDataSet(dataSet: b, colors: List<Int>) {
-        dataSet.g1(highLightColor)
-        dataSet.U0(colors)
-        dataSet.g1(highLightColor)
-        dataSet.W0(false)
+    open fun styleBarDataSet(dataSet: BarDataSet, colors: List<Int>) {
+        dataSet.setHighLightColor(highLightColor)
+        dataSet.setColors(colors)
+        dataSet.setHighLightColor(highLightColor)
+        dataSet.setDrawValues(false)
     }
 
     /**
      * Applies the appropriate data-formatting logic to the line data set based on the [colors] list passed in.
      */
-    open fun styleLineDataSet(dataSet: q_2, colors: List<Int>) {
-        dataSet.U0(colors)
-        dataSet.W0(false)
+    open fun styleLineDataSet(dataSet: LineDataSet, colors: List<Int>) {
+        dataSet.setColors(colors)
+        dataSet.setDrawValues(false)
     }
 }

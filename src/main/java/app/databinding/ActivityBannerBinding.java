@@ -75,4 +75,7 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
     }
 
     public abstract void setBannerInfo(androidx.lifecycle.LiveData<app.model.ThemeColors> bannerInfo);
+    public androidx.lifecycle.LiveData<app.model.ThemeColors> getBannerInfo() {
+        return bannerInfo;
+    }
 }

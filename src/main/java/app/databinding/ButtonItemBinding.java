@@ -25,4 +25,8 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
         this.button = button;
     }
     public abstract void setItem(ThemeColors item);
+
+    public ThemeColors getItem() {
+        return item;
+    }
 }

@@ -76,6 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.item_reference_list_single, 52);
     layoutIdKeys.put(R.layout.parameter_multi_select_reference_list_item, 53);
     layoutIdKeys.put(R.layout.environment, 54);
+    layoutIdKeys.put(R.layout.time_filter_dialog, 55);
+    layoutIdKeys.put(R.layout.parameter_input_description, 56);
   }
 
   @Override
@@ -411,6 +413,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for environment is invalid. Received: " + tag);
         }
+        case 55: {
+          if("layout/time_filter_dialog_0".equals(tag)) {
+            return new databinding.TimeFilterDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for time_filter_dialog is invalid. Received: " + tag);
+        }
+        case 56: {
+          if("layout/parameter_input_description_0".equals(tag)) {
+            return new databinding.ParameterInputDescriptionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_input_description is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -517,6 +531,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_reference_list_single_0", R.layout.item_reference_list_single);
       sKeys.put("layout/parameter_multi_select_reference_list_item_0", R.layout.parameter_multi_select_reference_list_item);
       sKeys.put("layout/environment_0", R.layout.environment);
+      sKeys.put("layout/time_filter_dialog_0", R.layout.time_filter_dialog);
+      sKeys.put("layout/parameter_input_description_0", R.layout.parameter_input_description);
     }
   }
 }

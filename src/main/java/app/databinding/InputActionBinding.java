@@ -86,4 +86,8 @@ public abstract class InputActionBinding extends ViewDataBinding {
 
     public abstract void setDetail(ThemeColors detail);
 
+    public ThemeColors getDetail() {
+        return detail;
+    }
+
 }

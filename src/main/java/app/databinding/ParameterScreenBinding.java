@@ -167,9 +167,15 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public final BaseToolbarBinding bodyInclude;
   public final LinearLayout extraRow;
   public abstract void setSelected(@Nullable Boolean Selected);
+  public @Nullable Boolean getSelected() {
+    return selected;
+  }
   public abstract void setParameter(@Nullable ParameterViewModel Parameter);
   public abstract void setEditable(@Nullable Boolean Editable);
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);
+  public @Nullable LiveData<ThemeColors> getStatus() {
+    return status;
+  }
   public abstract void setParameterTemplate(@Nullable ParameterTemplateModel ParameterTemplate);
   public abstract void setLoading(@Nullable LiveData<Boolean> Loading);
   /**

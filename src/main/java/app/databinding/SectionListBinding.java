@@ -69,6 +69,11 @@ public abstract class SectionListBinding extends ViewDataBinding {
 
   public abstract void setLoading(@Nullable LiveData<Boolean> loading);
 
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return loading;
+  }
+
   @NonNull
   public static SectionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

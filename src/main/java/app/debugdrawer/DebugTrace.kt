@@ -27,7 +27,7 @@ class DebugTrace(
 	private var startTime: Long? = null
 	private var endTime: Long? = null
 
-	private val disposables = rw.b()
+	private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
 	/**
 	 * Counts details as soon as they are added, even before they are posted.
@@ -90,9 +90,9 @@ class DebugTrace(
 
 			isLoading = true
 			val fetchTransactionInfo = restClient.fetchTransactionInformation(transactionIds)
-				.R(ox.a_2.d())
-				.o { isLoading = false }
-				.P({ transactionInformationList ->
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.doFinally { isLoading = false }
+				.subscribe({ transactionInformationList ->
 					transactionInformationList.forEach { transactionInfo: TransactionInformation ->
 						val matchedDetail = transactionDetails.find { detail ->
 							detail.transactionId == transactionInfo.transactionId
@@ -104,7 +104,7 @@ class DebugTrace(
 					postDetails()
 				}, { error -> timber.log.Timber.e(error) })
 
-			disposables.a(fetchTransactionInfo)
+			disposables.add(fetchTransactionInfo)
 		}
 	}
 

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Module which provides network related dependencies.
  */
 public object NetworkModule {
-    public fun provideClientConfig(): CacheState = CacheState.DEFAULT
+    public fun provideClientConfig(): CacheState = CacheState.None
 
     /**
      * Returns null when there is no environment, no HTTP client or no environment id; callers must

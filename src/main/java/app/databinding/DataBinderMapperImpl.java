@@ -78,6 +78,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.environment, 54);
     layoutIdKeys.put(R.layout.time_filter_dialog, 55);
     layoutIdKeys.put(R.layout.parameter_input_description, 56);
+    layoutIdKeys.put(R.layout.chart_item_layout, 57);
+    layoutIdKeys.put(R.layout.chart_footer_layout, 58);
+    layoutIdKeys.put(R.layout.attached_file_item, 59);
+    layoutIdKeys.put(R.layout.comment_buttons, 60);
+    layoutIdKeys.put(R.layout.comment, 61);
+    layoutIdKeys.put(R.layout.choice_header, 62);
+    layoutIdKeys.put(R.layout.choice_footer, 63);
+    layoutIdKeys.put(R.layout.choice_select_all_row, 64);
+    layoutIdKeys.put(R.layout.choice_selection, 65);
+    layoutIdKeys.put(R.layout.attachments_toolbar, 66);
+    layoutIdKeys.put(R.layout.attachments_bottom_bar, 67);
+    layoutIdKeys.put(R.layout.fragment_attachments, 68);
+    layoutIdKeys.put(R.layout.fragment_offline_settings, 69);
+    layoutIdKeys.put(R.layout.list_segment_error, 70);
+    layoutIdKeys.put(R.layout.fragment_list_segment, 71);
+    layoutIdKeys.put(R.layout.drare_vel_attribution_item, 72);
+    layoutIdKeys.put(R.layout.include_reservation_selected_poi, 73);
+    layoutIdKeys.put(R.layout.include_nothing_matched_your_search_screen, 74);
+    layoutIdKeys.put(R.layout.include_map_load_failure_screen, 75);
+    layoutIdKeys.put(R.layout.footer_menu_button_parameter, 76);
+    layoutIdKeys.put(R.layout.debug_drawer_trace_title_label_value_layout, 77);
+    layoutIdKeys.put(R.layout.toolbar_cabrillo, 78);
   }
 
   @Override
@@ -425,6 +447,138 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for parameter_input_description is invalid. Received: " + tag);
         }
+        case 57: {
+          if("layout/chart_item_layout_0".equals(tag)) {
+            return new app.databinding.ChartItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_item_layout is invalid. Received: " + tag);
+        }
+        case 58: {
+          if("layout/chart_footer_layout_0".equals(tag)) {
+            return new app.databinding.ChartFooterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for chart_footer_layout is invalid. Received: " + tag);
+        }
+        case 59: {
+          if("layout/attached_file_item_0".equals(tag)) {
+            return new app.databinding.AttachedFileItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attached_file_item is invalid. Received: " + tag);
+        }
+        case 60: {
+          if("layout/comment_buttons_0".equals(tag)) {
+            return new app.databinding.CommentButtonsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for comment_buttons is invalid. Received: " + tag);
+        }
+        case 61: {
+          if("layout/comment_0".equals(tag)) {
+            return new app.databinding.CommentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for comment is invalid. Received: " + tag);
+        }
+        case 62: {
+          if("layout/choice_header_0".equals(tag)) {
+            return new app.databinding.ChoiceHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for choice_header is invalid. Received: " + tag);
+        }
+        case 63: {
+          if("layout/choice_footer_0".equals(tag)) {
+            return new app.databinding.ChoiceFooterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for choice_footer is invalid. Received: " + tag);
+        }
+        case 64: {
+          if("layout/choice_select_all_row_0".equals(tag)) {
+            return new app.databinding.ChoiceSelectAllRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for choice_select_all_row is invalid. Received: " + tag);
+        }
+        case 65: {
+          if("layout/choice_selection_0".equals(tag)) {
+            return new app.databinding.ChoiceSelectionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for choice_selection is invalid. Received: " + tag);
+        }
+        case 66: {
+          if("layout/attachments_toolbar_0".equals(tag)) {
+            return new app.databinding.AttachmentsToolbarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attachments_toolbar is invalid. Received: " + tag);
+        }
+        case 67: {
+          if("layout/attachments_bottom_bar_0".equals(tag)) {
+            return new app.databinding.AttachmentsBottomBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for attachments_bottom_bar is invalid. Received: " + tag);
+        }
+        case 68: {
+          if("layout/fragment_attachments_0".equals(tag)) {
+            return new app.databinding.FragmentAttachmentsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_attachments is invalid. Received: " + tag);
+        }
+        case 69: {
+          if("layout/fragment_offline_settings_0".equals(tag)) {
+            return new app.databinding.FragmentOfflineSettingsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_offline_settings is invalid. Received: " + tag);
+        }
+        case 70: {
+          if("layout/list_segment_error_0".equals(tag)) {
+            return new app.databinding.ListSegmentErrorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_segment_error is invalid. Received: " + tag);
+        }
+        case 71: {
+          if("layout/fragment_list_segment_0".equals(tag)) {
+            return new app.databinding.FragmentListSegmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_list_segment is invalid. Received: " + tag);
+        }
+        case 72: {
+          if("layout/drare_vel_attribution_item_0".equals(tag)) {
+            return new app.databinding.DrareVelAttributionItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drare_vel_attribution_item is invalid. Received: " + tag);
+        }
+        case 73: {
+          if("layout/include_reservation_selected_poi_0".equals(tag)) {
+            return new app.databinding.SelectedPoiBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_reservation_selected_poi is invalid. Received: " + tag);
+        }
+        case 74: {
+          if("layout/include_nothing_matched_your_search_screen_0".equals(tag)) {
+            return new app.databinding.NothingMatchedBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_nothing_matched_your_search_screen is invalid. Received: " + tag);
+        }
+        case 75: {
+          if("layout/include_map_load_failure_screen_0".equals(tag)) {
+            return new app.databinding.MapLoadFailureBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_map_load_failure_screen is invalid. Received: " + tag);
+        }
+        case 76: {
+          if("layout/footer_menu_button_parameter_0".equals(tag)) {
+            return new app.databinding.FooterMenuButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for footer_menu_button_parameter is invalid. Received: " + tag);
+        }
+        case 77: {
+          if("layout/debug_drawer_trace_title_label_value_layout_0".equals(tag)) {
+            return new app.databinding.TraceLabelValueBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for debug_drawer_trace_title_label_value_layout is invalid. Received: " + tag);
+        }
+        case 78: {
+          if("layout/toolbar_cabrillo_0".equals(tag)) {
+            return new app.databinding.CabrilloToolbarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_cabrillo is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -533,6 +687,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/environment_0", R.layout.environment);
       sKeys.put("layout/time_filter_dialog_0", R.layout.time_filter_dialog);
       sKeys.put("layout/parameter_input_description_0", R.layout.parameter_input_description);
+      sKeys.put("layout/chart_item_layout_0", R.layout.chart_item_layout);
+      sKeys.put("layout/chart_footer_layout_0", R.layout.chart_footer_layout);
+      sKeys.put("layout/attached_file_item_0", R.layout.attached_file_item);
+      sKeys.put("layout/comment_buttons_0", R.layout.comment_buttons);
+      sKeys.put("layout/comment_0", R.layout.comment);
+      sKeys.put("layout/choice_header_0", R.layout.choice_header);
+      sKeys.put("layout/choice_footer_0", R.layout.choice_footer);
+      sKeys.put("layout/choice_select_all_row_0", R.layout.choice_select_all_row);
+      sKeys.put("layout/choice_selection_0", R.layout.choice_selection);
+      sKeys.put("layout/attachments_toolbar_0", R.layout.attachments_toolbar);
+      sKeys.put("layout/attachments_bottom_bar_0", R.layout.attachments_bottom_bar);
+      sKeys.put("layout/fragment_attachments_0", R.layout.fragment_attachments);
+      sKeys.put("layout/fragment_offline_settings_0", R.layout.fragment_offline_settings);
+      sKeys.put("layout/list_segment_error_0", R.layout.list_segment_error);
+      sKeys.put("layout/fragment_list_segment_0", R.layout.fragment_list_segment);
+      sKeys.put("layout/drare_vel_attribution_item_0", R.layout.drare_vel_attribution_item);
+      sKeys.put("layout/include_reservation_selected_poi_0", R.layout.include_reservation_selected_poi);
+      sKeys.put("layout/include_nothing_matched_your_search_screen_0", R.layout.include_nothing_matched_your_search_screen);
+      sKeys.put("layout/include_map_load_failure_screen_0", R.layout.include_map_load_failure_screen);
+      sKeys.put("layout/footer_menu_button_parameter_0", R.layout.footer_menu_button_parameter);
+      sKeys.put("layout/debug_drawer_trace_title_label_value_layout_0", R.layout.debug_drawer_trace_title_label_value_layout);
+      sKeys.put("layout/toolbar_cabrillo_0", R.layout.toolbar_cabrillo);
     }
   }
 }

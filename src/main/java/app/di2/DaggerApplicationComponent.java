@@ -854,7 +854,7 @@ public final class DaggerApplicationComponent {
       this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
       this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, booleanProvider));
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
-      this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create());
+      this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create(sharedPreferenceProviderProvider));
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
       this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(appModule, environmentManagerProvider));
       this.parameterRequestFactoryProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.utils.ParameterRequestFactory());

@@ -4,36 +4,37 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import cache.ModelCache;
 import com.zennetec.sdk.rest.models.application.report.documents.favorites.FavoriteModel;
+import com.zennetec.storage.SharedPreferenceProvider;
 
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Stateless factory for the favorites ModelCache, taken from a static module holder instead of an
- * injected module.
+ * Factory for the favorites ModelCache, built through the static FavoritesCacheModule of
+ * FavoritesCacheModuleContainer from the persistent and the pending cache.
  */
 public final class FavoritesFactory2  implements Factory<ModelCache<FavoriteModel>>{
+  private final Provider<SharedPreferenceProvider> preferenceProviderProvider;
+
+  public FavoritesFactory2(Provider<SharedPreferenceProvider> preferenceProviderProvider) {
+    this.preferenceProviderProvider = preferenceProviderProvider;
+  }
+
   @Override
   public ModelCache<FavoriteModel> get() {
-    return provideFavorites( );
+    return provideFavorites(preferenceProviderProvider.get());
+  }
+
+  public static FavoritesFactory2 create(Provider<SharedPreferenceProvider> preferenceProviderProvider) {
+    return new FavoritesFactory2(preferenceProviderProvider);
   }
 
   /**
-   * Lazy holder idiom: the JVM creates the single instance on first use and class initialisation
-   * makes that thread-safe.
+   * Each call makes a new pending cache, so the component holds the result as a single instance.
    */
-  public static FavoritesFactory2 create() {
-    return HOLDER.INSTANCE;
-  }
-
-  /**
-   * Depends on FavoritesCacheModuleContainer.module being set before the first call; a null cache
-   * throws here.
-   */
-  public static ModelCache<FavoriteModel> provideFavorites() {
-    return checkNotNullFromProvides(FavoritesCacheModuleContainer.module.provideFavorites());
-  }
-
-  private static final class HOLDER {
-    static final FavoritesFactory2 INSTANCE = new FavoritesFactory2();
+  public static ModelCache<FavoriteModel> provideFavorites(SharedPreferenceProvider preferenceProvider) {
+    return checkNotNullFromProvides(FavoritesCacheModuleContainer.FavoritesCacheModule.createFavoritesCache(
+        FavoritesCacheModuleContainer.FavoritesCacheModule.createPersistentCache(preferenceProvider),
+        FavoritesCacheModuleContainer.FavoritesCacheModule.createPendingCache()));
   }
 }

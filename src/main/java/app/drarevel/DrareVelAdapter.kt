@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ThemeColors
 import attributionmodel.DrareVelItem
-import app.databinding.StatusItemBindingBase
+import app.databinding.DrareVelAttributionItemBinding
 import app.databinding.StatusLabelBinding2
 
 /**
@@ -48,14 +48,14 @@ class DrareVelAdapter(
             HeaderViewHolder(binding)
         }
         TYPE_ATTRIBUTION -> {
-            val binding = StatusItemBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = DrareVelAttributionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             binding.setThemeColors(themeColorsLiveData)
             AttributionViewHolder(binding)
         }
         else -> throw IllegalArgumentException("View type not supported")
     }
 
-    inner class AttributionViewHolder(private val binding: StatusItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
+    inner class AttributionViewHolder(private val binding: DrareVelAttributionItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DrareVelItem.Item) {
             binding.attributionLabel.text = item.text
             // The listener is reset on every bind so a recycled holder reports the item now shown,

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.R;
+
+/**
+ * The header of the choice screen: a close button and the title.
+ */
+public class ChoiceHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageButton closeButton;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @Bindable
+  protected String title;
+
+  public ChoiceHeaderBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.closeButton = root.findViewById(R.id.closeButton);
+    this.titleText = root.findViewById(R.id.titleText);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setTitle(@Nullable String title) {
+    this.title = title;
+    requestRebind();
+  }
+
+  @Nullable
+  public String getTitle() {
+    return title;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    titleText.setText(title);
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @NonNull
+  public static ChoiceHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChoiceHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.choice_header, root, attachToRoot);
+  }
+
+  @NonNull
+  public static ChoiceHeaderBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.R;
+
+/**
+ * The cancel and save buttons under the comment editor.
+ */
+public class CommentButtonsBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Button cancelButton;
+
+  @NonNull
+  public final android.widget.Button saveButton;
+
+  public CommentButtonsBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.cancelButton = root.findViewById(R.id.cancelButton);
+    this.saveButton = root.findViewById(R.id.saveButton);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  /** The views are driven by their users directly; the variables are kept for them to read. */
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @NonNull
+  public static CommentButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommentButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.comment_buttons, root, attachToRoot);
+  }
+
+  @NonNull
+  public static CommentButtonsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.R;
+
+/**
+ * The footer of a parameter screen: up to three buttons.
+ */
+public class FooterMenuButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton buttonFirst;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton buttonSecond;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton buttonThird;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
+
+  public FooterMenuButtonBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.buttonFirst = root.findViewById(R.id.buttonFirst);
+    this.buttonSecond = root.findViewById(R.id.buttonSecond);
+    this.buttonThird = root.findViewById(R.id.buttonThird);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
+    this.theme = theme;
+    requestRebind();
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getTheme() {
+    return theme;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  /** The views are driven by their users directly; the variables are kept for them to read. */
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @NonNull
+  public static FooterMenuButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FooterMenuButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.footer_menu_button_parameter, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FooterMenuButtonBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.R;
+
+/**
+ * The panel of the point of interest selected on the reservation map.
+ */
+public class SelectedPoiBinding extends ViewDataBinding {
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
+
+  public SelectedPoiBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
+    this.theme = theme;
+    requestRebind();
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getTheme() {
+    return theme;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  /** The views are driven by their users directly; the variables are kept for them to read. */
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @NonNull
+  public static SelectedPoiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelectedPoiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.include_reservation_selected_poi, root, attachToRoot);
+  }
+
+  @NonNull
+  public static SelectedPoiBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -25,7 +25,7 @@ import com.zennetec.storage.SecureStorage;
  */
 public abstract class AttachmentBinding2 extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding AttachmentBindingAdapters;
+  public final ItemInputActionBinding AttachmentBindingAdapters;
 
   @NonNull
   public final LinearLayout BindingAdapters;
@@ -109,7 +109,7 @@ public abstract class AttachmentBinding2 extends ViewDataBinding {
   protected AttachmentSource sourceType;
 
   protected AttachmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding AttachmentBindingAdapters,
+      ItemInputActionBinding AttachmentBindingAdapters,
       LinearLayout BindingAdapters,
       ConstraintLayout actionsBinding,
       View topDivider,

@@ -197,11 +197,11 @@ public class AttachmentCellBinding extends AttachmentBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.headerRow.setAttachmentCell(attachmentCell);
+            this.headerRow.setCell(attachmentCell);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.headerRow.setTheme(theme);
+            this.headerRow.setItem(theme);
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(themeCellBackgroundColor));
         }
         // Executes the header row after all three variables were set, so it binds them together.

@@ -85,7 +85,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
         Object[] objArr) {
         // The third argument, 5, is the number of observed fields; it matches the ids 0 to 4
         // handled in onFieldChange.
-        super(dataBindingComponent, view, 5, (ActionsBinding) objArr[17],
+        super(dataBindingComponent, view, 5, (ItemInputActionBinding) objArr[17],
             (LinearLayout) objArr[20], (ConstraintLayout) objArr[19], (View) objArr[11],
             (View) objArr[6], (View) objArr[8], (View) objArr[9], (ConstraintLayout) objArr[12],
             (ParameterInputDescriptionView) objArr[4], (InputFieldBinding2) objArr[18],
@@ -129,7 +129,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
      * Observed field 3 maps to bit 8, which no block in executeBindings tests; it only makes
      * hasPendingBindings report true.
      */
-    private boolean onChangeInputActionBinding(ActionsBinding actionsBinding, int i) {
+    private boolean onChangeInputActionBinding(ItemInputActionBinding actionsBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -398,7 +398,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
             }
         }
         if ((j & 4100) != 0) {
-            this.actionsBinding.setEnabledLiveData(liveData2);
+            this.actionsBinding.setEnabledData(liveData2);
             this.inputFieldBinding.setEnabledLiveData(liveData2);
         }
         // The mask 6144 is 4096 + 2048: a full invalidate or a new highlighted value.
@@ -406,7 +406,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
             this.actionsBinding.setHighlighted(bool);
         }
         if ((j & 4097) != 0) {
-            this.actionsBinding.setValidationLiveData(liveData);
+            this.actionsBinding.setStatusData(liveData);
             // The top divider uses the background color; the three source dividers use the surface
             // color.
             ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(i4));
@@ -574,7 +574,7 @@ public class AttachmentInputBinding extends AttachmentBinding2
             case 2:
                 return onChangeEnabledLiveData((LiveData) obj, i2);
             case 3:
-                return onChangeInputActionBinding((ActionsBinding) obj, i2);
+                return onChangeInputActionBinding((ItemInputActionBinding) obj, i2);
             case 4:
                 return onChangeAttachmentsLiveData((LiveData) obj, i2);
             default:

@@ -178,11 +178,11 @@ public class BannerModalBinding extends BannerModalBindingBase {
             BindingAdapters.applyBannerTheme(this.bannerView, colors);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(dialogBackgroundColor));
             // The toolbar gets the same LiveData object, not a value, so it can observe it itself.
-            this.toolbarBinding.setLiveData(listData);
+            this.toolbarBinding.setTheme(listData);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.toolbarBinding.showCloseButton(true);
-            this.toolbarBinding.showBackButton(true);
+            this.toolbarBinding.setCloseVisible(true);
+            this.toolbarBinding.setBackVisible(true);
         }
         // Flushes the toolbar after it receives the LiveData and button flags above.
         executeBindingsOn(toolbarBinding);

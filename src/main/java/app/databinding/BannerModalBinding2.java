@@ -172,12 +172,12 @@ public class BannerModalBinding2 extends BannerListBinding2  {
             // its value is missing.
             BannerBindingAdapters.applyBannerTheme(this.bannerView, screenHeaderGetValue);
             ViewBindingAdapter.setBackground(this.list, Converters.convertColorToDrawable(screenHeaderGetValueDialogBackgroundColor));
-            this.controls.setScreenHeader(Banners);
+            this.controls.setTheme(Banners);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The close and action flags are constants, so they are set only on a full rebind.
             this.controls.setCloseVisible(true);
-            this.controls.setActionVisible(true);
+            this.controls.setShowActions(true);
         }
         // The child is executed last, after setScreenHeader has queued its new LiveData.
         executeBindingsOn(controls);

@@ -22,7 +22,7 @@ import com.zennetec.storage.SecureStorage;
  */
 public abstract class BaseParameterInputBinding extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding BindingAdapters;
+  public final ItemInputActionBinding BindingAdapters;
 
   @NonNull
   public final TextView SignatureBindingAdapters;
@@ -79,7 +79,7 @@ public abstract class BaseParameterInputBinding extends ViewDataBinding {
   protected ParameterViewModel parameter;
 
   protected BaseParameterInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding BindingAdapters,
+      ItemInputActionBinding BindingAdapters,
       TextView SignatureBindingAdapters,
       FrameLayout ColorUtils,
       InputFieldBinding2 SourceBindingAdapters,

@@ -100,6 +100,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.footer_menu_button_parameter, 76);
     layoutIdKeys.put(R.layout.debug_drawer_trace_title_label_value_layout, 77);
     layoutIdKeys.put(R.layout.toolbar_cabrillo, 78);
+    layoutIdKeys.put(R.layout.item_input_action, 79);
+    layoutIdKeys.put(R.layout.item_input_action_icon, 80);
+    layoutIdKeys.put(R.layout.layout_edit_title, 81);
+    layoutIdKeys.put(R.layout.layout_alp_title_see_all, 82);
+    layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
   }
 
   @Override
@@ -579,6 +584,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for toolbar_cabrillo is invalid. Received: " + tag);
         }
+        case 79: {
+          if("layout/item_input_action_0".equals(tag)) {
+            return new app.databinding.ItemInputActionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_input_action is invalid. Received: " + tag);
+        }
+        case 80: {
+          if("layout/item_input_action_icon_0".equals(tag)) {
+            return new app.databinding.ItemInputActionIconBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_input_action_icon is invalid. Received: " + tag);
+        }
+        case 81: {
+          if("layout/layout_edit_title_0".equals(tag)) {
+            return new app.databinding.EditTitleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_edit_title is invalid. Received: " + tag);
+        }
+        case 82: {
+          if("layout/layout_alp_title_see_all_0".equals(tag)) {
+            return new app.databinding.AlpTitleSeeAllBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_alp_title_see_all is invalid. Received: " + tag);
+        }
+        case 83: {
+          if("layout/toolbar_parameter_modal_0".equals(tag)) {
+            return new app.databinding.ToolbarParameterModalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_parameter_modal is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -709,6 +744,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/footer_menu_button_parameter_0", R.layout.footer_menu_button_parameter);
       sKeys.put("layout/debug_drawer_trace_title_label_value_layout_0", R.layout.debug_drawer_trace_title_label_value_layout);
       sKeys.put("layout/toolbar_cabrillo_0", R.layout.toolbar_cabrillo);
+      sKeys.put("layout/item_input_action_0", R.layout.item_input_action);
+      sKeys.put("layout/item_input_action_icon_0", R.layout.item_input_action_icon);
+      sKeys.put("layout/layout_edit_title_0", R.layout.layout_edit_title);
+      sKeys.put("layout/layout_alp_title_see_all_0", R.layout.layout_alp_title_see_all);
+      sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
     }
   }
 }

@@ -20,7 +20,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class DetailBinding2 extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding BindingAdapters;
+  public final ItemInputActionBinding BindingAdapters;
 
   @NonNull
   public final AppCompatImageView actionsBinding;
@@ -59,7 +59,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
   protected ParameterEventHandler actionHandler;
 
   protected DetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding BindingAdapters,
+      ItemInputActionBinding BindingAdapters,
       AppCompatImageView actionsBinding,
       FrameLayout iconView,
       InputFieldBinding2 inputBinding,

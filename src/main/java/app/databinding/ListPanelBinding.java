@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ListPanelBinding extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding actionSettings;
+  public final ItemInputActionBinding actionSettings;
 
   @NonNull
   public final ConstraintLayout boardList;
@@ -82,7 +82,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
    * bindings array.
    */
   protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding actionSettings, ConstraintLayout boardList, FrameLayout boardStages,
+      ItemInputActionBinding actionSettings, ConstraintLayout boardList, FrameLayout boardStages,
       InputFieldBinding2 boardStagesEmpty, TextView boardTitle, ImageView boardTypeIcon,
       RecyclerView boardView, CardView dataListView, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);

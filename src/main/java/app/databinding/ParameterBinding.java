@@ -48,7 +48,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * dirty state and lifecycle owner.
      */
     public final InputFieldBinding2 footerBinding;
-    public final ActionsBinding headerBinding;
+    public final ItemInputActionBinding headerBinding;
     /**
      * mStatus and mOffline are LiveData, so they are observed. The other bindable values apply
      * only when their setters are called.
@@ -86,7 +86,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * barriers come last. The field order differs, and every view is stored by name.
      */
     protected ParameterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ActionsBinding headerBinding
+        , ItemInputActionBinding headerBinding
         , androidx.constraintlayout.widget.Barrier labelBarrier
         , androidx.constraintlayout.widget.Guideline startGuideline
         , androidx.constraintlayout.widget.ConstraintLayout containerLayout

@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ParameterFormBinding extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding actionSettings;
+  public final ItemInputActionBinding actionSettings;
 
   @NonNull
   public final Barrier barrier;
@@ -165,7 +165,7 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
    * parameters silently swaps views.
    */
   protected ParameterFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding actionSettings, Barrier barrier, Guideline guidePercent50,
+      ItemInputActionBinding actionSettings, Barrier barrier, Guideline guidePercent50,
       ConstraintLayout inputNameContainer, View inputNameDivider,
       Barrier inputNameLabelBarrier, EditText inputNameView, ConstraintLayout inputValueContainer,
       EditText inputValueView, ConstraintLayout listDetailContainer,

@@ -84,7 +84,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 	private ParameterInputBinding4(@Nullable DataBindingComponent parent, View root, Object[] bindings) {
 		// The value 7 is the number of local observable fields. It must match the number of cases
 		// in onFieldChange, ids 0 through 6.
-		super(parent, root, 7, (ActionsBinding) bindings[17], (Barrier) bindings[21], (Guideline) bindings[25]
+		super(parent, root, 7, (ItemInputActionBinding) bindings[17], (Barrier) bindings[21], (Guideline) bindings[25]
 				, (ConstraintLayout) bindings[1], (View) bindings[16], (Barrier) bindings[24], (EditText) bindings[7]
 				, (ConstraintLayout) bindings[6], (EditText) bindings[15], (ConstraintLayout) bindings[14], (Guideline) bindings[19]
 				, (FrameLayout) bindings[22], (InputFieldBinding2) bindings[18], (AppCompatImageView) bindings[2], (TextView) bindings[13]
@@ -749,7 +749,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 			case 5 :
 				return onRequiredChanged((LiveData<Boolean>) object, fieldId);
 			case 6 :
-				return onActionChanged((ActionsBinding) object, fieldId);
+				return onActionChanged((ItemInputActionBinding) object, fieldId);
 		}
 		return false;
 	}
@@ -811,7 +811,7 @@ public class ParameterInputBinding4 extends ParameterBinding {
 		}
 		return false;
 	}
-	private boolean onActionChanged(ActionsBinding action, int fieldId) {
+	private boolean onActionChanged(ItemInputActionBinding action, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;

@@ -68,7 +68,7 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
     private ParameterInputBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local field slots: 0 status, 1 and 3 the included bindings, 2 loading.
         super(bindingComponent, root, 4
-            , (ActionsBinding) bindings[8]
+            , (ItemInputActionBinding) bindings[8]
             , (ConstraintLayout) bindings[1]
             , (AppCompatImageView) bindings[7]
             , (CardView) bindings[0]
@@ -240,7 +240,7 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
             case 2 :
                 return onChangeRequired((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeAttributes((ActionsBinding) object, fieldId);
+                return onChangeAttributes((ItemInputActionBinding) object, fieldId);
         }
         return false;
     }
@@ -271,7 +271,7 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
         }
         return false;
     }
-    private boolean onChangeAttributes(ActionsBinding Attributes, int fieldId) {
+    private boolean onChangeAttributes(ItemInputActionBinding Attributes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

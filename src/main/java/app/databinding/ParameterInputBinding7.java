@@ -60,7 +60,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         // The 5 is the number of local observable fields; it must match the ids 0 to 4 handled in
         // onFieldChange.
         super(bindingComponent, root, 5
-            , (app.databinding.ActionsBinding) bindings[12]
+            , (app.databinding.ItemInputActionBinding) bindings[12]
             , (com.zennetec.sdk.ui.views.IconView) bindings[15]
             , (android.widget.LinearLayout) bindings[14]
             , (com.zennetec.sdk.mam.ui.views.TextView) bindings[5]
@@ -290,7 +290,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
             case 2 :
                 return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeBarcodeItem((app.databinding.ActionsBinding) object, fieldId);
+                return onChangeBarcodeItem((app.databinding.ItemInputActionBinding) object, fieldId);
             case 4 :
                 return onChangeViewModelAffected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -327,7 +327,7 @@ public class ParameterInputBinding7 extends ParameterItemBinding implements app.
         }
         return false;
     }
-    private boolean onChangeBarcodeItem(app.databinding.ActionsBinding BarcodeItem, int fieldId) {
+    private boolean onChangeBarcodeItem(app.databinding.ItemInputActionBinding BarcodeItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

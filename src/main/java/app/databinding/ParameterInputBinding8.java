@@ -72,7 +72,7 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
         super(bindingComponent,
                 root,
                 4,
-                (ActionsBinding) bindings[7],
+                (ItemInputActionBinding) bindings[7],
                 (AppCompatImageView) bindings[6],
                 (FrameLayout) bindings[9],
                 (InputFieldBinding2) bindings[8],
@@ -141,12 +141,12 @@ public class ParameterInputBinding8 extends DetailBinding2 implements ClickBindi
             case 1:
                 return onIconChanged((InputFieldBinding2) object, fieldId);
             case 3:
-                return onActionChanged((ActionsBinding) object, fieldId);
+                return onActionChanged((ItemInputActionBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onActionChanged(ActionsBinding object, int fieldId) {
+    private boolean onActionChanged(ItemInputActionBinding object, int fieldId) {
         // Only the whole-object change (field id 0) marks the binding dirty; property-level
         // changes are ignored.
         if (fieldId != 0) {

@@ -21,7 +21,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ParameterInputBindingBase extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding ViewAdapters;
+  public final ItemInputActionBinding ViewAdapters;
 
   @NonNull
   public final ConstraintLayout actionIconBinding;
@@ -69,7 +69,7 @@ public abstract class ParameterInputBindingBase extends ViewDataBinding {
   protected ParameterEventHandler documentRef;
 
   protected ParameterInputBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding ViewAdapters,
+      ItemInputActionBinding ViewAdapters,
       ConstraintLayout actionIconBinding,
       AppCompatImageView iconView,
       CardView contentLayout,

@@ -80,7 +80,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
 
     private ParameterInputItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 7 is the number of observable slots that onFieldChange dispatches on, ids 0 to 6.
-        super(dataBindingComponent, view, 7, (ActionsBinding) objArr[15], (Barrier) objArr[20], (Guideline) objArr[24], (ConstraintLayout) objArr[17], (View) objArr[14], (Barrier) objArr[23], (EditText) objArr[5], (ConstraintLayout) objArr[4], (EditText) objArr[13], (ConstraintLayout) objArr[12], (Guideline) objArr[18], (FrameLayout) objArr[21], (InputActionBinding) objArr[16], (AppCompatImageView) objArr[1], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[2], (ParameterNumberSlider) objArr[8], (ConstraintLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[10], (View) objArr[26], (View) objArr[19], (ConstraintLayout) objArr[7], (View) objArr[22], (Barrier) objArr[25]);
+        super(dataBindingComponent, view, 7, (ItemInputActionBinding) objArr[15], (Barrier) objArr[20], (Guideline) objArr[24], (ConstraintLayout) objArr[17], (View) objArr[14], (Barrier) objArr[23], (EditText) objArr[5], (ConstraintLayout) objArr[4], (EditText) objArr[13], (ConstraintLayout) objArr[12], (Guideline) objArr[18], (FrameLayout) objArr[21], (InputActionBinding) objArr[16], (AppCompatImageView) objArr[1], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[2], (ParameterNumberSlider) objArr[8], (ConstraintLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[10], (View) objArr[26], (View) objArr[19], (ConstraintLayout) objArr[7], (View) objArr[22], (Barrier) objArr[25]);
         // Contained bindings get their own rebind pass; executeBindingsOn at the end of
         // executeBindings runs it after this binding's fields are set.
         setContainedBinding(this.header);
@@ -151,7 +151,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
         return true;
     }
 
-    private boolean onChangeInputAction(ActionsBinding actionsBinding, int i) {
+    private boolean onChangeInputAction(ItemInputActionBinding actionsBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -626,7 +626,7 @@ public class ParameterInputItemBinding extends ParameterFormBinding {
             case 5:
                 return onChangeFocusState((LiveData) obj, i2);
             case 6:
-                return onChangeInputAction((ActionsBinding) obj, i2);
+                return onChangeInputAction((ItemInputActionBinding) obj, i2);
             default:
                 return false;
         }

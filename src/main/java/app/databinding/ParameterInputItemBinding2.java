@@ -66,7 +66,7 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
         // The local field count of 4 matches the four ids used by onFieldChange: value LiveData,
         // the input binding, enabled LiveData and the actions binding.
         super(bindingComponent, root, 4
-                , (ActionsBinding) bindings[9]
+                , (ItemInputActionBinding) bindings[9]
                 , (TextView) bindings[1]
                 , (FrameLayout) bindings[11]
                 , (InputFieldBinding2) bindings[10]
@@ -180,7 +180,7 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
             case 2:
                 return onReadOnlyChanged((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onSectionChanged((ActionsBinding) object, fieldId);
+                return onSectionChanged((ItemInputActionBinding) object, fieldId);
         }
         return false;
     }
@@ -217,7 +217,7 @@ public class ParameterInputItemBinding2 extends BaseParameterInputBinding implem
         return false;
     }
 
-    private boolean onSectionChanged(ActionsBinding section, int fieldId) {
+    private boolean onSectionChanged(ItemInputActionBinding section, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

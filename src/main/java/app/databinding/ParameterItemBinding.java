@@ -47,7 +47,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
    * Views typed as bindings are included layouts whose own bindings are nested in this one.
    */
   @NonNull
-  public final ActionsBinding barcodeItem;
+  public final ItemInputActionBinding barcodeItem;
 
   @NonNull
   public final IconView icon;
@@ -117,7 +117,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   protected LiveData<Boolean> mLoading;
 
   protected ParameterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
+      ItemInputActionBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
       TextView subtitleView, AppCompatImageButton actionButton, AppCompatImageView statusIcon,
       FrameLayout iconFrame, InputFieldBinding2 banner, ImageView imageView,
       ConstraintLayout rootLayout, View divider, TextView hintView, EditText inputField,

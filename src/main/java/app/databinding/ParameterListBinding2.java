@@ -116,13 +116,13 @@ public class ParameterListBinding2 extends BannerListBinding {
             ViewBindingAdapter.setBackground(this.listContainer, Converters.convertColorToDrawable(backgroundColor));
             // The child receives the LiveData itself rather than the unwrapped value, so it can
             // observe further changes on its own.
-            this.emptyStateBinding.setStatusData(record);
+            this.emptyStateBinding.setTheme(record);
         }
 
         // Visibility is reset only on a full rebind. Later data changes leave whatever the child
         // shows.
         if ((dirtyFlags & 8L) != 0L) {
-            this.emptyStateBinding.setVisible(false);
+            this.emptyStateBinding.setShowActions(false);
         }
 
         // The child is executed on every pass, even when this binding had no dirty bits of its

@@ -312,7 +312,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setShadowColor(this.toggle, shadowColor);
             this.subtitleText.setTextColor(buttonStrokeColor);
-            this.includedBinding.setStateData(statusLiveData);
+            this.includedBinding.setTheme(statusLiveData);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             // A null view model, flow or value passes a null parameter to the toolbar.
@@ -322,7 +322,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             this.toggle.setOnClickListener(this.clickListener);
             CompoundButtonBindingAdapter.setListeners(this.toggle, this.checkedListener, null);
             // The included item is always disabled, and only on full rebinds.
-            this.includedBinding.setEnabled(false);
+            this.includedBinding.setShowActions(false);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             // The checked state is set after the listeners, so this programmatic change can reach

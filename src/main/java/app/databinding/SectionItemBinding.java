@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class SectionItemBinding extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding summaryBinding;
+  public final ItemInputActionBinding summaryBinding;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -84,7 +84,7 @@ public abstract class SectionItemBinding extends ViewDataBinding {
   protected ParameterEventHandler documentRef;
 
   protected SectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding summaryBinding, ConstraintLayout contentLayout, AppCompatImageView iconView,
+      ItemInputActionBinding summaryBinding, ConstraintLayout contentLayout, AppCompatImageView iconView,
       CardView cardView, InputFieldBinding actionBinding, AppCompatImageView arrowIcon,
       TextView titleView, FrameLayout footerFrame, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,0 +1,141 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zennetec.mobilesky.R;
+
+/**
+ * The toolbar of a parameter modal: back and close buttons around the title, and its actions; which of them show is set by the including screen.
+ */
+public class ToolbarParameterModalBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+
+  @NonNull
+  public final android.widget.ImageButton backButton;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.ImageButton closeButton;
+
+  @NonNull
+  public final android.widget.LinearLayout actionsContainer;
+
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
+
+  @Bindable
+  protected Boolean closeVisible;
+
+  @Bindable
+  protected Boolean backVisible;
+
+  @Bindable
+  protected Boolean showActions;
+
+  public ToolbarParameterModalBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.toolbar = root.findViewById(R.id.toolbar);
+    this.backButton = root.findViewById(R.id.backButton);
+    this.title = root.findViewById(R.id.title);
+    this.closeButton = root.findViewById(R.id.closeButton);
+    this.actionsContainer = root.findViewById(R.id.actionsContainer);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
+    this.theme = theme;
+    requestRebind();
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getTheme() {
+    return theme;
+  }
+
+  public void setCloseVisible(@Nullable Boolean closeVisible) {
+    this.closeVisible = closeVisible;
+    requestRebind();
+  }
+
+  @Nullable
+  public Boolean getCloseVisible() {
+    return closeVisible;
+  }
+
+  public void setBackVisible(@Nullable Boolean backVisible) {
+    this.backVisible = backVisible;
+    requestRebind();
+  }
+
+  @Nullable
+  public Boolean getBackVisible() {
+    return backVisible;
+  }
+
+  public void setShowActions(@Nullable Boolean showActions) {
+    this.showActions = showActions;
+    requestRebind();
+  }
+
+  @Nullable
+  public Boolean getShowActions() {
+    return showActions;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    closeButton.setVisibility(closeVisible != null && closeVisible ? View.VISIBLE : View.GONE);
+    backButton.setVisibility(backVisible != null && backVisible ? View.VISIBLE : View.GONE);
+    actionsContainer.setVisibility(showActions == null || showActions ? View.VISIBLE : View.GONE);
+    app.model.ThemeColors colors = theme != null ? theme.getValue() : null;
+    if (colors != null) {
+      title.setTextColor(colors.getPrimaryColor());
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @NonNull
+  public static ToolbarParameterModalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarParameterModalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.toolbar_parameter_modal, root, attachToRoot);
+  }
+
+  @NonNull
+  public static ToolbarParameterModalBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -25,6 +25,9 @@ public class ParameterInputDescriptionBinding extends ViewDataBinding {
   @Bindable
   protected app.model.ThemeColors themeColors;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ParameterInputDescriptionBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.tvFieldDescPlainText = root.findViewById(R.id.tvFieldDescPlainText);
@@ -35,6 +38,9 @@ public class ParameterInputDescriptionBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable app.model.ThemeColors themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -56,15 +62,22 @@ public class ParameterInputDescriptionBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

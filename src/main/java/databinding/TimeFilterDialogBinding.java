@@ -28,6 +28,9 @@ public class TimeFilterDialogBinding extends ViewDataBinding {
   @Bindable
   protected app.model.ThemeColors themeColors;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public TimeFilterDialogBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.timePickerContainer = root.findViewById(R.id.timePickerContainer);
@@ -39,6 +42,9 @@ public class TimeFilterDialogBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable app.model.ThemeColors themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -60,15 +66,22 @@ public class TimeFilterDialogBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

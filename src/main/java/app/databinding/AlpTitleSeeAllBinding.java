@@ -34,6 +34,9 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
   @Bindable
   protected Boolean expanded;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public AlpTitleSeeAllBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.titleText = root.findViewById(R.id.titleText);
@@ -44,6 +47,9 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
 
   public void setSectionModel(@Nullable com.zennetec.sdk.rest.models.clp.sections.AlpItemSectionModel sectionModel) {
     this.sectionModel = sectionModel;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -54,6 +60,9 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
 
   public void setLabel(@Nullable String label) {
     this.label = label;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -64,6 +73,9 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
 
   public void setItemValue(@Nullable app.model.ThemeColors itemValue) {
     this.itemValue = itemValue;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -74,6 +86,9 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
 
   public void setExpanded(@Nullable Boolean expanded) {
     this.expanded = expanded;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -94,6 +109,9 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     titleText.setText(label);
     if (itemValue != null) {
       titleText.setTextColor(itemValue.getPrimaryColor());
@@ -103,11 +121,15 @@ public class AlpTitleSeeAllBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -31,6 +31,9 @@ public class AttachedFileItemBinding extends ViewDataBinding {
   @Bindable
   protected app.model.ThemeColors themeColors;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public AttachedFileItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.fileNameText = root.findViewById(R.id.fileNameText);
@@ -40,6 +43,9 @@ public class AttachedFileItemBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable com.zennetec.mobilesky.parameter.ParameterViewModel viewModel) {
     this.viewModel = viewModel;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -50,6 +56,9 @@ public class AttachedFileItemBinding extends ViewDataBinding {
 
   public void setFileVault(@Nullable com.zennetec.storage.SecureStorage fileVault) {
     this.fileVault = fileVault;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -60,6 +69,9 @@ public class AttachedFileItemBinding extends ViewDataBinding {
 
   public void setItem(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.AttachedFile item) {
     this.item = item;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -70,6 +82,9 @@ public class AttachedFileItemBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable app.model.ThemeColors themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -90,6 +105,9 @@ public class AttachedFileItemBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     if (item != null) {
       fileNameText.setText(item.getFileName());
     }
@@ -97,11 +115,15 @@ public class AttachedFileItemBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -28,6 +28,9 @@ public class ChoiceFooterBinding extends ViewDataBinding {
   @Bindable
   protected Integer strokeColor;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ChoiceFooterBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.button = root.findViewById(R.id.button);
@@ -37,6 +40,9 @@ public class ChoiceFooterBinding extends ViewDataBinding {
 
   public void setTextColor(@Nullable Integer textColor) {
     this.textColor = textColor;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -47,6 +53,9 @@ public class ChoiceFooterBinding extends ViewDataBinding {
 
   public void setBackgroundColor(@Nullable Integer backgroundColor) {
     this.backgroundColor = backgroundColor;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -57,6 +66,9 @@ public class ChoiceFooterBinding extends ViewDataBinding {
 
   public void setStrokeColor(@Nullable Integer strokeColor) {
     this.strokeColor = strokeColor;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -77,6 +89,9 @@ public class ChoiceFooterBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     if (textColor != null) {
       button.setTextColor(textColor);
     }
@@ -90,11 +105,15 @@ public class ChoiceFooterBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

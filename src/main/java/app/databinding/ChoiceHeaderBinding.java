@@ -25,6 +25,9 @@ public class ChoiceHeaderBinding extends ViewDataBinding {
   @Bindable
   protected String title;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ChoiceHeaderBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.closeButton = root.findViewById(R.id.closeButton);
@@ -35,6 +38,9 @@ public class ChoiceHeaderBinding extends ViewDataBinding {
 
   public void setTitle(@Nullable String title) {
     this.title = title;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -55,16 +61,23 @@ public class ChoiceHeaderBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     titleText.setText(title);
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

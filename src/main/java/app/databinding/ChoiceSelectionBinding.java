@@ -49,6 +49,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
   @Bindable
   protected Integer selectedCount;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ChoiceSelectionBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.list = root.findViewById(R.id.list);
@@ -63,6 +66,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -73,6 +79,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   public void setInput(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input input) {
     this.input = input;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -83,6 +92,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   public void setMultiSelect(@Nullable Boolean multiSelect) {
     this.multiSelect = multiSelect;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -93,6 +105,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   public void setAllSelected(@Nullable Boolean allSelected) {
     this.allSelected = allSelected;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -103,6 +118,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   public void setSelectedCount(@Nullable Integer selectedCount) {
     this.selectedCount = selectedCount;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -123,6 +141,9 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     boolean multi = multiSelect != null && multiSelect;
     selectAllRow.getRoot().setVisibility(multi ? View.VISIBLE : View.GONE);
     footer.getRoot().setVisibility(multi ? View.VISIBLE : View.GONE);
@@ -130,11 +151,15 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -43,6 +43,9 @@ public class CommentBinding extends ViewDataBinding {
   @Bindable
   protected String title;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public CommentBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.titleText = root.findViewById(R.id.titleText);
@@ -56,6 +59,9 @@ public class CommentBinding extends ViewDataBinding {
 
   public void setInput(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input input) {
     this.input = input;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -66,6 +72,9 @@ public class CommentBinding extends ViewDataBinding {
 
   public void setPostEnabled(@Nullable Boolean postEnabled) {
     this.postEnabled = postEnabled;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -76,6 +85,9 @@ public class CommentBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -86,6 +98,9 @@ public class CommentBinding extends ViewDataBinding {
 
   public void setTitle(@Nullable String title) {
     this.title = title;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -106,6 +121,9 @@ public class CommentBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     titleText.setText(title);
     if (postEnabled != null) {
       buttons.saveButton.setEnabled(postEnabled);
@@ -114,11 +132,15 @@ public class CommentBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -22,6 +22,9 @@ public class CommentButtonsBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.Button saveButton;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public CommentButtonsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.cancelButton = root.findViewById(R.id.cancelButton);
@@ -43,15 +46,22 @@ public class CommentButtonsBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

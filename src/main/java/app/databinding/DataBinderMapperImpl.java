@@ -105,6 +105,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.layout_edit_title, 81);
     layoutIdKeys.put(R.layout.layout_alp_title_see_all, 82);
     layoutIdKeys.put(R.layout.toolbar_parameter_modal, 83);
+    layoutIdKeys.put(R.layout.favorite_title, 84);
+    layoutIdKeys.put(R.layout.more_tabs, 85);
+    layoutIdKeys.put(R.layout.log_setting_toolbar, 86);
+    layoutIdKeys.put(R.layout.fragment_log_setting, 87);
   }
 
   @Override
@@ -614,6 +618,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for toolbar_parameter_modal is invalid. Received: " + tag);
         }
+        case 84: {
+          if("layout/favorite_title_0".equals(tag)) {
+            return new app.databinding.FavoriteTitleBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favorite_title is invalid. Received: " + tag);
+        }
+        case 85: {
+          if("layout/more_tabs_0".equals(tag)) {
+            return new databinding.MoreTabsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for more_tabs is invalid. Received: " + tag);
+        }
+        case 86: {
+          if("layout/log_setting_toolbar_0".equals(tag)) {
+            return new app.databinding.LogSettingToolbarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for log_setting_toolbar is invalid. Received: " + tag);
+        }
+        case 87: {
+          if("layout/fragment_log_setting_0".equals(tag)) {
+            return new app.databinding.FragmentLogSettingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_log_setting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -749,6 +777,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_edit_title_0", R.layout.layout_edit_title);
       sKeys.put("layout/layout_alp_title_see_all_0", R.layout.layout_alp_title_see_all);
       sKeys.put("layout/toolbar_parameter_modal_0", R.layout.toolbar_parameter_modal);
+      sKeys.put("layout/favorite_title_0", R.layout.favorite_title);
+      sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
+      sKeys.put("layout/log_setting_toolbar_0", R.layout.log_setting_toolbar);
+      sKeys.put("layout/fragment_log_setting_0", R.layout.fragment_log_setting);
     }
   }
 }

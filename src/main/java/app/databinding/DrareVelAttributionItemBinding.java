@@ -22,6 +22,9 @@ public class DrareVelAttributionItemBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public DrareVelAttributionItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.attributionLabel = root.findViewById(R.id.attributionLabel);
@@ -31,6 +34,9 @@ public class DrareVelAttributionItemBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -51,6 +57,9 @@ public class DrareVelAttributionItemBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     app.model.ThemeColors colors = themeColors != null ? themeColors.getValue() : null;
     if (colors != null) {
       attributionLabel.setTextColor(colors.getPrimaryColor());
@@ -59,11 +68,15 @@ public class DrareVelAttributionItemBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

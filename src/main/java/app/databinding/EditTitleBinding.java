@@ -37,6 +37,9 @@ public class EditTitleBinding extends ViewDataBinding {
   @Bindable
   protected app.model.ThemeColors item;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public EditTitleBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.toolbar = root.findViewById(R.id.toolbar);
@@ -49,6 +52,9 @@ public class EditTitleBinding extends ViewDataBinding {
 
   public void setAttachment(@Nullable com.zennetec.sdk.rest.models.general.Attachment attachment) {
     this.attachment = attachment;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -59,6 +65,9 @@ public class EditTitleBinding extends ViewDataBinding {
 
   public void setCell(@Nullable com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell cell) {
     this.cell = cell;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -69,6 +78,9 @@ public class EditTitleBinding extends ViewDataBinding {
 
   public void setItem(@Nullable app.model.ThemeColors item) {
     this.item = item;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -90,15 +102,22 @@ public class EditTitleBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -6,66 +6,108 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennetec.mobilesky.R;
 
 /**
- * The title field of the dialog that saves or renames a favorite.
+ * The title dialog of a favorite: its heading and the title field, which the pending bindings fill with the default title.
  */
-public final class FavoriteTitleBinding implements ViewBinding {
+public class FavoriteTitleBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView heading;
 
-    @NonNull
-    private final android.widget.FrameLayout rootView;
+  @NonNull
+  public final android.widget.EditText etInput;
 
-    @NonNull
-    public final android.widget.EditText etInput;
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> state;
 
-    private FavoriteTitleBinding(@NonNull android.widget.FrameLayout rootView) {
-        this.rootView = rootView;
-        this.etInput = requireView(rootView, R.id.etInput);
+  @Bindable
+  protected String defaultValue;
+
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
+  public FavoriteTitleBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.heading = root.findViewById(R.id.heading);
+    this.etInput = root.findViewById(R.id.etInput);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setState(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> state) {
+    this.state = state;
+    synchronized (this) {
+      dirty = true;
     }
+    requestRebind();
+  }
 
-    @Override
-    @NonNull
-    public android.widget.FrameLayout getRoot() {
-        return rootView;
-    }
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getState() {
+    return state;
+  }
 
-    @NonNull
-    public static FavoriteTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+  public void setDefaultValue(@Nullable String defaultValue) {
+    this.defaultValue = defaultValue;
+    synchronized (this) {
+      dirty = true;
     }
+    requestRebind();
+  }
 
-    @NonNull
-    public static FavoriteTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        // Inflated without attaching so the parent still supplies the layout params; the view is
-        // added afterwards when asked.
-        final View view = inflater.inflate(R.layout.favorite_title, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(view);
-        }
-        return bind(view);
-    }
+  @Nullable
+  public String getDefaultValue() {
+    return defaultValue;
+  }
 
-    @NonNull
-    public static FavoriteTitleBinding bind(@NonNull View view) {
-        return new FavoriteTitleBinding((android.widget.FrameLayout) view);
-    }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
 
-    /**
-     * Fails fast with the resource name when the layout lacks a bound view, instead of leaving a
-     * null field.
-     */
-    @NonNull
-    private static <T extends View> T requireView(@NonNull View rootView, int id) {
-        final T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            final String missingId = rootView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-        }
-        return view;
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
     }
+    etInput.setText(defaultValue);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
+  }
+
+  @NonNull
+  public static FavoriteTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FavoriteTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.favorite_title, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FavoriteTitleBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
 }

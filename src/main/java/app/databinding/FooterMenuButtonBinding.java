@@ -28,6 +28,9 @@ public class FooterMenuButtonBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public FooterMenuButtonBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.buttonFirst = root.findViewById(R.id.buttonFirst);
@@ -39,6 +42,9 @@ public class FooterMenuButtonBinding extends ViewDataBinding {
 
   public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
     this.theme = theme;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -60,15 +66,22 @@ public class FooterMenuButtonBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -58,6 +58,9 @@ public class FragmentAttachmentsBinding extends ViewDataBinding {
   @Bindable
   protected String attachmentSourceType;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public FragmentAttachmentsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.ribbonIconContainer = root.findViewById(R.id.ribbonIconContainer);
@@ -76,6 +79,9 @@ public class FragmentAttachmentsBinding extends ViewDataBinding {
 
   public void setIsDarkTheme(@Nullable androidx.lifecycle.LiveData<Boolean> isDarkTheme) {
     this.isDarkTheme = isDarkTheme;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -86,6 +92,9 @@ public class FragmentAttachmentsBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -96,6 +105,9 @@ public class FragmentAttachmentsBinding extends ViewDataBinding {
 
   public void setHiddenAttachmentSources(@Nullable String hiddenAttachmentSources) {
     this.hiddenAttachmentSources = hiddenAttachmentSources;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -106,6 +118,9 @@ public class FragmentAttachmentsBinding extends ViewDataBinding {
 
   public void setAttachmentSourceType(@Nullable String attachmentSourceType) {
     this.attachmentSourceType = attachmentSourceType;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -127,15 +142,22 @@ public class FragmentAttachmentsBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -37,6 +37,9 @@ public class FragmentListSegmentBinding extends ViewDataBinding {
   @Bindable
   protected Object listener;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public FragmentListSegmentBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
@@ -50,6 +53,9 @@ public class FragmentListSegmentBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable app.di4.ListTemplateViewModel viewModel) {
     this.viewModel = viewModel;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -60,6 +66,9 @@ public class FragmentListSegmentBinding extends ViewDataBinding {
 
   public void setListener(@Nullable Object listener) {
     this.listener = listener;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -81,15 +90,22 @@ public class FragmentListSegmentBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -67,6 +67,9 @@ public class FragmentOfflineSettingsBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<Boolean> isDark;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public FragmentOfflineSettingsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.rootLayout = root.findViewById(R.id.rootLayout);
@@ -89,6 +92,9 @@ public class FragmentOfflineSettingsBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel viewModel) {
     this.viewModel = viewModel;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -99,6 +105,9 @@ public class FragmentOfflineSettingsBinding extends ViewDataBinding {
 
   public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
     this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -109,6 +118,9 @@ public class FragmentOfflineSettingsBinding extends ViewDataBinding {
 
   public void setIsDark(@Nullable androidx.lifecycle.LiveData<Boolean> isDark) {
     this.isDark = isDark;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -130,15 +142,22 @@ public class FragmentOfflineSettingsBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -46,6 +46,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
   @Bindable
   protected Boolean highlighted;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ItemInputActionBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.actionAnchor = root.findViewById(R.id.actionAnchor);
@@ -59,6 +62,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   public void setHandler(@Nullable app.action.ParameterEventHandler handler) {
     this.handler = handler;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -69,6 +75,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   public void setInput(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input input) {
     this.input = input;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -79,6 +88,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   public void setEnabledData(@Nullable androidx.lifecycle.LiveData<Boolean> enabledData) {
     this.enabledData = enabledData;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -89,6 +101,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   public void setStatusData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> statusData) {
     this.statusData = statusData;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -99,6 +114,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   public void setHighlighted(@Nullable Boolean highlighted) {
     this.highlighted = highlighted;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -119,6 +137,9 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     Boolean enabled = enabledData != null ? enabledData.getValue() : null;
     boolean isEnabled = enabled == null || enabled;
     primaryAction.setEnabled(isEnabled);
@@ -129,11 +150,15 @@ public class ItemInputActionBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -34,6 +34,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> statusData;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ItemInputActionIconBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.actionIcon = root.findViewById(R.id.actionIcon);
@@ -43,6 +46,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   public void setHandler(@Nullable app.action.ParameterEventHandler handler) {
     this.handler = handler;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -53,6 +59,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   public void setInput(@Nullable com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input input) {
     this.input = input;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -63,6 +72,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   public void setEnabledData(@Nullable androidx.lifecycle.LiveData<Boolean> enabledData) {
     this.enabledData = enabledData;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -73,6 +85,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   public void setFlag(@Nullable Boolean flag) {
     this.flag = flag;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -83,6 +98,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   public void setStatusData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> statusData) {
     this.statusData = statusData;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -103,6 +121,9 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     Boolean enabled = enabledData != null ? enabledData.getValue() : null;
     actionIcon.setEnabled(enabled == null || enabled);
     actionIcon.setVisibility(flag == null || flag ? View.VISIBLE : View.GONE);
@@ -110,11 +131,15 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -25,6 +25,9 @@ public class MoreActionsButtonBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public MoreActionsButtonBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.cvMoreActions = root.findViewById(R.id.cvMoreActions);
@@ -35,6 +38,9 @@ public class MoreActionsButtonBinding extends ViewDataBinding {
 
   public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
     this.theme = theme;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -56,15 +62,22 @@ public class MoreActionsButtonBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -19,6 +19,9 @@ public class NoAvailableSpacesBinding extends ViewDataBinding {
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public NoAvailableSpacesBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     setRootTag(root);
@@ -27,6 +30,9 @@ public class NoAvailableSpacesBinding extends ViewDataBinding {
 
   public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
     this.theme = theme;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -48,15 +54,22 @@ public class NoAvailableSpacesBinding extends ViewDataBinding {
   /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -43,6 +43,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
   @Bindable
   protected Boolean showActions;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public ToolbarParameterModalBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.toolbar = root.findViewById(R.id.toolbar);
@@ -56,6 +59,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
 
   public void setTheme(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> theme) {
     this.theme = theme;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -66,6 +72,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
 
   public void setCloseVisible(@Nullable Boolean closeVisible) {
     this.closeVisible = closeVisible;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -76,6 +85,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
 
   public void setBackVisible(@Nullable Boolean backVisible) {
     this.backVisible = backVisible;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -86,6 +98,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
 
   public void setShowActions(@Nullable Boolean showActions) {
     this.showActions = showActions;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -106,6 +121,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     closeButton.setVisibility(closeVisible != null && closeVisible ? View.VISIBLE : View.GONE);
     backButton.setVisibility(backVisible != null && backVisible ? View.VISIBLE : View.GONE);
     actionsContainer.setVisibility(showActions == null || showActions ? View.VISIBLE : View.GONE);
@@ -117,11 +135,15 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

@@ -40,6 +40,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
   @Bindable
   protected String title;
 
+  /** Set by a variable change or invalidateAll, cleared when the bindings run. */
+  private boolean dirty = true;
+
   public TraceLabelValueBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.titleText = root.findViewById(R.id.titleText);
@@ -50,6 +53,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   public void setDefaultText(@Nullable String defaultText) {
     this.defaultText = defaultText;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -60,6 +66,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   public void setText(@Nullable String text) {
     this.text = text;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -70,6 +79,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   public void setColors(@Nullable app.model.ThemeColors colors) {
     this.colors = colors;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -80,6 +92,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   public void setLabel(@Nullable String label) {
     this.label = label;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -90,6 +105,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   public void setState(@Nullable app.model.ThemeColors state) {
     this.state = state;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -100,6 +118,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   public void setTitle(@Nullable String title) {
     this.title = title;
+    synchronized (this) {
+      dirty = true;
+    }
     requestRebind();
   }
 
@@ -120,6 +141,9 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      dirty = false;
+    }
     titleText.setText(label != null ? label : defaultText);
     valueText.setText(text != null ? text : title);
     app.model.ThemeColors textColors = state != null ? state : colors;
@@ -130,11 +154,15 @@ public class TraceLabelValueBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    return false;
+  public synchronized boolean hasPendingBindings() {
+    return dirty;
   }
 
   @NonNull

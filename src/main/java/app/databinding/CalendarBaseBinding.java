@@ -31,25 +31,25 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final MaterialCalendarView calendarView;
+  public final MaterialCalendarView calendar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView title;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView selectedYear;
 
   @NonNull
-  public final TextView captionView;
+  public final TextView calendarTitle;
 
   @Bindable
-  protected boolean active;
+  protected boolean showClearButton;
 
   @Bindable
-  protected ThemeColors day;
+  protected ThemeColors theme;
 
   @Bindable
-  protected boolean selected;
+  protected boolean isSingleDaySelected;
 
   protected CalendarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout BindingAdapters,
@@ -57,40 +57,40 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
       Button negativeButton,
       Button neutralButton,
       ConstraintLayout headerLayout,
-      MaterialCalendarView calendarView,
-      TextView titleView,
-      TextView subtitleView,
-      TextView captionView) {
+      MaterialCalendarView calendar,
+      TextView title,
+      TextView selectedYear,
+      TextView calendarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
     this.neutralButton = neutralButton;
     this.headerLayout = headerLayout;
-    this.calendarView = calendarView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.captionView = captionView;
+    this.calendar = calendar;
+    this.title = title;
+    this.selectedYear = selectedYear;
+    this.calendarTitle = calendarTitle;
   }
 
-  public abstract void setActive(@Nullable boolean Active);
+  public abstract void setShowClearButton(@Nullable boolean ShowClearButton);
 
   @Nullable
-  public boolean getActive() {
-    return active;
+  public boolean getShowClearButton() {
+    return showClearButton;
   }
 
-  public abstract void setDay(@Nullable ThemeColors Day);
+  public abstract void setTheme(@Nullable ThemeColors Theme);
 
   @Nullable
-  public ThemeColors getDay() {
-    return day;
+  public ThemeColors getTheme() {
+    return theme;
   }
 
-  public abstract void setSelected(@Nullable boolean Selected);
+  public abstract void setIsSingleDaySelected(@Nullable boolean IsSingleDaySelected);
 
   @Nullable
-  public boolean getSelected() {
-    return selected;
+  public boolean getIsSingleDaySelected() {
+    return isSingleDaySelected;
   }
 }

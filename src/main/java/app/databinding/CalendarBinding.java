@@ -19,7 +19,7 @@ import app.model.ThemeColors;
 import app.res.IdResources;
 
 /**
- * Binds the calendar dialog colors from a ThemeColors value, plus the active and selected flags
+ * Binds the calendar dialog colors from a ThemeColors value, plus the showClearButton and isSingleDaySelected flags
  * that choose the negative and neutral button colors.
  */
 public class CalendarBinding extends CalendarBaseBinding {
@@ -58,9 +58,9 @@ public class CalendarBinding extends CalendarBaseBinding {
         this.negativeButton.setTag(null);
         this.neutralButton.setTag(null);
         this.headerLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.captionView.setTag(null);
+        this.title.setTag(null);
+        this.selectedYear.setTag(null);
+        this.calendarTitle.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -72,8 +72,8 @@ public class CalendarBinding extends CalendarBaseBinding {
   @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the full-invalidate bit; bits 0x1, 0x2 and 0x4 belong to active, day and
-                // selected.
+                // 0x8 is the full-invalidate bit; bits 0x1, 0x2 and 0x4 belong to showClearButton, theme and
+                // isSingleDaySelected.
                 dirtyFlags = 0x8L;
         }
         requestRebind();
@@ -97,16 +97,16 @@ public class CalendarBinding extends CalendarBaseBinding {
   @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Ids 75, 183 and 43 map to active, day and selected. Both booleans are unboxed, so
+        // Ids 75, 183 and 43 map to showClearButton, theme and isSingleDaySelected. Both booleans are unboxed, so
         // passing null for either throws.
         if (75 == variableId) {
-            setActive((boolean) variable);
+            setShowClearButton((boolean) variable);
         }
         else if (183 == variableId) {
-            setDay((ThemeColors) variable);
+            setTheme((ThemeColors) variable);
         }
         else if (43 == variableId) {
-            setSelected((boolean) variable);
+            setIsSingleDaySelected((boolean) variable);
         }
         else {
             variableSet = false;
@@ -115,8 +115,8 @@ public class CalendarBinding extends CalendarBaseBinding {
     }
 
     @Override
-    public void setActive(boolean Active) {
-        this.active = Active;
+    public void setShowClearButton(boolean ShowClearButton) {
+        this.showClearButton = ShowClearButton;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -125,8 +125,8 @@ public class CalendarBinding extends CalendarBaseBinding {
     }
 
     @Override
-    public void setDay(@Nullable ThemeColors Day) {
-        this.day = Day;
+    public void setTheme(@Nullable ThemeColors Theme) {
+        this.theme = Theme;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -135,8 +135,8 @@ public class CalendarBinding extends CalendarBaseBinding {
     }
 
     @Override
-    public void setSelected(boolean Selected) {
-        this.selected = Selected;
+    public void setIsSingleDaySelected(boolean IsSingleDaySelected) {
+        this.isSingleDaySelected = IsSingleDaySelected;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -151,11 +151,11 @@ public class CalendarBinding extends CalendarBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean Active = this.active;
+        boolean ShowClearButton = this.showClearButton;
         int Data11 = 0;
-        ThemeColors Day = this.day;
+        ThemeColors Theme = this.theme;
         int Data12 = 0;
-        boolean Selected = this.selected;
+        boolean IsSingleDaySelected = this.isSingleDaySelected;
         int Data10 = 0;
         int Data13 = 0;
         int Data5 = 0;
@@ -163,13 +163,13 @@ public class CalendarBinding extends CalendarBaseBinding {
         int Data7 = 0;
         int Data8 = 0;
 
-        // The 0xb mask covers a change to active, day or a full invalidate. A sub-flag records
-        // which color active picks: 0x20 for the positive-button color, 0x10 for the secondary
+        // The 0xb mask covers a change to showClearButton, theme or a full invalidate. A sub-flag records
+        // which color showClearButton picks: 0x20 for the positive-button color, 0x10 for the secondary
         // color.
         if ((dirtyFlags & 0xbL) != 0) {
                     // mark which color the negative button needs
                     if((dirtyFlags & 0xbL) != 0) {
-                        if(Active) {
+                        if(ShowClearButton) {
                             dirtyFlags |= 0x20L;
                         } else {
                             dirtyFlags |= 0x10L;
@@ -179,25 +179,25 @@ public class CalendarBinding extends CalendarBaseBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
 
-                // With a null day all four colors stay 0, which is applied as a transparent or
+                // With a null theme all four colors stay 0, which is applied as a transparent or
                 // zero color.
-                if (Day != null) {
-                        // read day.getStatusBarColor()
-                        Data5   = Day.getStatusBarColor();
-                        // read day.getDialogBackgroundColor()
-                        Data6   = Day.getDialogBackgroundColor();
-                        // read day.getPositiveButtonColor()
-                        Data7   = Day.getPositiveButtonColor();
-                        // read day.getScreenHeaderTextColor()
-                        Data8   = Day.getScreenHeaderTextColor();
+                if (Theme != null) {
+                        // read theme.getStatusBarColor()
+                        Data5   = Theme.getStatusBarColor();
+                        // read theme.getDialogBackgroundColor()
+                        Data6   = Theme.getDialogBackgroundColor();
+                        // read theme.getPositiveButtonColor()
+                        Data7   = Theme.getPositiveButtonColor();
+                        // read theme.getScreenHeaderTextColor()
+                        Data8   = Theme.getScreenHeaderTextColor();
                     }
             }
-        // Same scheme for selected under mask 0xe: 0x80 picks the positive color, 0x40 the
+        // Same scheme for isSingleDaySelected under mask 0xe: 0x80 picks the positive color, 0x40 the
         // secondary one.
         if ((dirtyFlags & 0xeL) != 0) {
                     // mark which color the neutral button needs
                     if((dirtyFlags & 0xeL) != 0) {
-                        if(Selected) {
+                        if(IsSingleDaySelected) {
                             dirtyFlags |= 0x80L;
                         } else {
                             dirtyFlags |= 0x40L;
@@ -210,36 +210,36 @@ public class CalendarBinding extends CalendarBaseBinding {
                     // 0xa0 is set when either flag chose the positive color, so the lookup only
                     // runs when some button needs it.
                     if((dirtyFlags & 0xa0L) != 0) {
-                        if (Day != null) {
-                                // read day.getPositiveButtonColor()
-                                Data11   = Day.getPositiveButtonColor();
+                        if (Theme != null) {
+                                // read theme.getPositiveButtonColor()
+                                Data11   = Theme.getPositiveButtonColor();
                             }
                     }
 
                     if ((dirtyFlags & 0x50L) != 0) {
-                        if (Day != null) {
-                                // read day.getSecondaryTextColor()
-                                Data12   = Day.getSecondaryTextColor();
+                        if (Theme != null) {
+                                // read theme.getSecondaryTextColor()
+                                Data12   = Theme.getSecondaryTextColor();
                             }
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                // For example, with selected true and a day whose positive color is C, the neutral
+                // For example, with isSingleDaySelected true and a theme whose positive color is C, the neutral
                 // button text becomes C; otherwise it gets the secondary text color.
-                Data10 = Selected ? Data11 : Data12;
+                Data10 = IsSingleDaySelected ? Data11 : Data12;
             }
         if ((dirtyFlags & 0xbL) != 0) {
-                    // read active ? day.getPositiveButtonColor() : day.getSecondaryTextColor()
-                    Data13 = Active ? Data11 : Data12;
+                    // read showClearButton ? theme.getPositiveButtonColor() : theme.getSecondaryTextColor()
+                    Data13 = ShowClearButton ? Data11 : Data12;
             }
 
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.positiveButton.setTextColor(Data7);
             ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(Data5));
-            this.titleView.setTextColor(Data8);
-            this.subtitleView.setTextColor(Data8);
-            this.captionView.setTextColor(Data8);
+            this.title.setTextColor(Data8);
+            this.selectedYear.setTextColor(Data8);
+            this.calendarTitle.setTextColor(Data8);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(Data6));
         }
         if ((dirtyFlags & 0xbL) != 0) {
@@ -250,11 +250,11 @@ public class CalendarBinding extends CalendarBaseBinding {
 
             this.neutralButton.setTextColor(Data10);
         }
-        // Mask 0xc: the enabled state follows only selected or a full invalidate, not a theme
+        // Mask 0xc: the enabled state follows only isSingleDaySelected or a full invalidate, not a theme
         // change.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.setEnabledState(this.neutralButton, Selected);
+            BindingAdapters.setEnabledState(this.neutralButton, IsSingleDaySelected);
         }
     }
 }

@@ -16,16 +16,16 @@ public abstract class PickerRowBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout BindingAdapters;
 
   @NonNull
-  public final android.widget.Button negativeButton;
+  public final android.widget.Button cancelButton;
 
   @NonNull
-  public final android.widget.Button positiveButton;
+  public final android.widget.Button doneButton;
 
   @NonNull
-  public final android.widget.Button neutralButton;
+  public final android.widget.Button clearButton;
 
   @NonNull
-  public final android.widget.NumberPicker startPicker;
+  public final android.widget.NumberPicker dayPicker;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
@@ -34,60 +34,60 @@ public abstract class PickerRowBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout pickersLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView selectedLabel;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView filterTitle;
 
   @NonNull
-  public final android.widget.NumberPicker middlePicker;
+  public final android.widget.NumberPicker hourPicker;
 
   @NonNull
-  public final android.widget.NumberPicker endPicker;
+  public final android.widget.NumberPicker minutePicker;
 
   @Bindable
-  protected boolean mExpanded;
+  protected boolean mIsMultiselectMode;
 
   @Bindable
-  protected ThemeColors mItem;
+  protected ThemeColors mThemeColors;
 
   protected PickerRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout BindingAdapters,
-      android.widget.Button negativeButton,
-      android.widget.Button positiveButton,
-      android.widget.Button neutralButton,
-      android.widget.NumberPicker startPicker,
+      android.widget.Button cancelButton,
+      android.widget.Button doneButton,
+      android.widget.Button clearButton,
+      android.widget.NumberPicker dayPicker,
       androidx.constraintlayout.widget.ConstraintLayout contentLayout,
       androidx.constraintlayout.widget.ConstraintLayout pickersLayout,
-      TextView subtitleText,
-      TextView titleText,
-      android.widget.NumberPicker middlePicker,
-      android.widget.NumberPicker endPicker) {
+      TextView selectedLabel,
+      TextView filterTitle,
+      android.widget.NumberPicker hourPicker,
+      android.widget.NumberPicker minutePicker) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.neutralButton = neutralButton;
-    this.startPicker = startPicker;
+    this.cancelButton = cancelButton;
+    this.doneButton = doneButton;
+    this.clearButton = clearButton;
+    this.dayPicker = dayPicker;
     this.contentLayout = contentLayout;
     this.pickersLayout = pickersLayout;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.middlePicker = middlePicker;
-    this.endPicker = endPicker;
+    this.selectedLabel = selectedLabel;
+    this.filterTitle = filterTitle;
+    this.hourPicker = hourPicker;
+    this.minutePicker = minutePicker;
   }
 
-  public abstract void setExpanded(@Nullable boolean expanded);
+  public abstract void setIsMultiselectMode(@Nullable boolean expanded);
 
   @Nullable
-  public boolean getExpanded() {
-    return mExpanded;
+  public boolean getIsMultiselectMode() {
+    return mIsMultiselectMode;
   }
 
-  public abstract void setItem(@Nullable ThemeColors Item);
+  public abstract void setThemeColors(@Nullable ThemeColors Item);
 
   @Nullable
-  public ThemeColors getItem() {
-    return mItem;
+  public ThemeColors getThemeColors() {
+    return mThemeColors;
   }
 }

@@ -44,10 +44,10 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
     }
 
     @Override
-    public void setExpanded(boolean expanded) {
+    public void setIsMultiselectMode(boolean expanded) {
         // The field is stored before the dirty bit is set. A rebind triggered by the bit then
         // reads the new value.
-        this.mExpanded = expanded;
+        this.mIsMultiselectMode = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,9 +83,9 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
             );
         // Tags on bound views are cleared once mapBindings has read them. The views then carry no
         // binding markers.
-        this.negativeButton.setTag(null);
-        this.positiveButton.setTag(null);
-        this.neutralButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.doneButton.setTag(null);
+        this.clearButton.setTag(null);
         this.contentLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -119,10 +119,10 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
         // An unknown id returns false and changes no state, so the caller can try another binding.
         if (75 == variableId) {
             // The cast unboxes, so a null variable for id 75 throws NullPointerException.
-            setExpanded((boolean) variable);
+            setIsMultiselectMode((boolean) variable);
         }
         else if (183 == variableId) {
-            setItem((ThemeColors) variable);
+            setThemeColors((ThemeColors) variable);
         }
         else {
             variableSet = false;
@@ -131,8 +131,8 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
     }
 
     @Override
-    public void setItem(@Nullable ThemeColors Item) {
-        this.mItem = Item;
+    public void setThemeColors(@Nullable ThemeColors Item) {
+        this.mThemeColors = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,8 +155,8 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = mExpanded;
-        ThemeColors item = mItem;
+        boolean expanded = mIsMultiselectMode;
+        ThemeColors item = mThemeColors;
 
         // 0x1: expanded, 0x2: item, 0x4: everything; 0x8/0x10 pick the positive button's text color source
         if ((dirtyFlags & 0x7L) != 0) {
@@ -183,22 +183,22 @@ public class PickerRowBindingImpl extends PickerRowBinding  {
             // Expanded uses the item's positive color. Collapsed uses the disabled-text resource.
             // For example, expanded=false gives disabled_button_text, whatever the item holds.
             positiveButtonTextColor = expanded ? itemValuePositiveButtonColor
-                    : ViewDataBinding.getColorFromResource(positiveButton, R.color.disabled_button_text);
+                    : ViewDataBinding.getColorFromResource(doneButton, R.color.disabled_button_text);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
             // The negative and neutral buttons always use the item's positive color, regardless of
             // expanded. They refresh only on an item change or full rebind.
-            this.negativeButton.setTextColor(itemValuePositiveButtonColor);
-            this.neutralButton.setTextColor(itemValuePositiveButtonColor);
+            this.cancelButton.setTextColor(itemValuePositiveButtonColor);
+            this.clearButton.setTextColor(itemValuePositiveButtonColor);
             ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(itemValueStatusBarColor));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Depends only on expanded, so an item-only change (0x2) skips it.
-            BindingAdapters.setEnabledState(this.positiveButton, expanded);
+            BindingAdapters.setEnabledState(this.doneButton, expanded);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.positiveButton.setTextColor(positiveButtonTextColor);
+            this.doneButton.setTextColor(positiveButtonTextColor);
         }
     }
 

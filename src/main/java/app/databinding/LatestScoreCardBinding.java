@@ -28,6 +28,9 @@ public class LatestScoreCardBinding extends ViewDataBinding {
     public final android.widget.TextView scoreTextView;
 
     @NonNull
+    public final android.widget.LinearLayout changeContainer;
+
+    @NonNull
     public final android.widget.TextView arrowTextView;
 
     @NonNull
@@ -53,6 +56,7 @@ public class LatestScoreCardBinding extends ViewDataBinding {
         this.latestScoreCard = (com.google.android.material.card.MaterialCardView) root;
         this.titleTextView = requireView(root, R.id.titleTextView);
         this.scoreTextView = requireView(root, R.id.scoreTextView);
+        this.changeContainer = requireView(root, R.id.changeContainer);
         this.arrowTextView = requireView(root, R.id.arrowTextView);
         this.percentTextView = requireView(root, R.id.percentTextView);
         this.dateTextView = requireView(root, R.id.dateTextView);

@@ -25,7 +25,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
   public final Button negativeButton;
 
   @NonNull
-  public final Button neutralButton;
+  public final Button clearButton;
 
   @NonNull
   public final ConstraintLayout headerLayout;
@@ -55,7 +55,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
       ConstraintLayout BindingAdapters,
       Button positiveButton,
       Button negativeButton,
-      Button neutralButton,
+      Button clearButton,
       ConstraintLayout headerLayout,
       MaterialCalendarView calendar,
       TextView title,
@@ -65,7 +65,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
     this.BindingAdapters = BindingAdapters;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
-    this.neutralButton = neutralButton;
+    this.clearButton = clearButton;
     this.headerLayout = headerLayout;
     this.calendar = calendar;
     this.title = title;

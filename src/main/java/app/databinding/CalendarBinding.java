@@ -56,7 +56,7 @@ public class CalendarBinding extends CalendarBaseBinding {
         );
         this.positiveButton.setTag(null);
         this.negativeButton.setTag(null);
-        this.neutralButton.setTag(null);
+        this.clearButton.setTag(null);
         this.headerLayout.setTag(null);
         this.title.setTag(null);
         this.selectedYear.setTag(null);
@@ -248,13 +248,13 @@ public class CalendarBinding extends CalendarBaseBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.neutralButton.setTextColor(Data10);
+            this.clearButton.setTextColor(Data10);
         }
         // Mask 0xc: the enabled state follows only isSingleDaySelected or a full invalidate, not a theme
         // change.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            BindingAdapters.setEnabledState(this.neutralButton, IsSingleDaySelected);
+            BindingAdapters.setEnabledState(this.clearButton, IsSingleDaySelected);
         }
     }
 }

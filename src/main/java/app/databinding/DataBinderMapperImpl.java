@@ -90,7 +90,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.attachments_toolbar, 66);
     layoutIdKeys.put(R.layout.attachments_bottom_bar, 67);
     layoutIdKeys.put(R.layout.fragment_attachments, 68);
-    layoutIdKeys.put(R.layout.fragment_offline_settings, 69);
     layoutIdKeys.put(R.layout.list_segment_error, 70);
     layoutIdKeys.put(R.layout.fragment_list_segment, 71);
     layoutIdKeys.put(R.layout.drare_vel_attribution_item, 72);
@@ -109,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.more_tabs, 85);
     layoutIdKeys.put(R.layout.log_setting_toolbar, 86);
     layoutIdKeys.put(R.layout.fragment_log_setting, 87);
+    layoutIdKeys.put(R.layout.slider_filter, 88);
   }
 
   @Override
@@ -528,12 +528,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_attachments is invalid. Received: " + tag);
         }
-        case 69: {
-          if("layout/fragment_offline_settings_0".equals(tag)) {
-            return new app.databinding.FragmentOfflineSettingsBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_offline_settings is invalid. Received: " + tag);
-        }
         case 70: {
           if("layout/list_segment_error_0".equals(tag)) {
             return new app.databinding.ListSegmentErrorBinding(component, view);
@@ -641,6 +635,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.FragmentLogSettingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_log_setting is invalid. Received: " + tag);
+        }
+        case 88: {
+          if("layout/slider_filter_0".equals(tag)) {
+            return new app.databinding.SliderFilterBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for slider_filter is invalid. Received: " + tag);
         }
       }
     }
@@ -762,7 +762,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/attachments_toolbar_0", R.layout.attachments_toolbar);
       sKeys.put("layout/attachments_bottom_bar_0", R.layout.attachments_bottom_bar);
       sKeys.put("layout/fragment_attachments_0", R.layout.fragment_attachments);
-      sKeys.put("layout/fragment_offline_settings_0", R.layout.fragment_offline_settings);
       sKeys.put("layout/list_segment_error_0", R.layout.list_segment_error);
       sKeys.put("layout/fragment_list_segment_0", R.layout.fragment_list_segment);
       sKeys.put("layout/drare_vel_attribution_item_0", R.layout.drare_vel_attribution_item);
@@ -781,6 +780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/more_tabs_0", R.layout.more_tabs);
       sKeys.put("layout/log_setting_toolbar_0", R.layout.log_setting_toolbar);
       sKeys.put("layout/fragment_log_setting_0", R.layout.fragment_log_setting);
+      sKeys.put("layout/slider_filter_0", R.layout.slider_filter);
     }
   }
 }

@@ -29,32 +29,32 @@ public abstract class SliderFilterBinding extends ViewDataBinding {
   protected ThemeColors mItem;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View divider;
+  public final View accentBackground;
 
   @NonNull
   public final RangeSeekBar rangeSeekBar;
 
   @NonNull
-  public final TextView minValue;
+  public final TextView rangeText;
 
   @NonNull
-  public final TextView maxValue;
+  public final TextView titleText;
 
   @NonNull
   public final ConstraintLayout container;
 
   protected SliderFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, View divider, RangeSeekBar rangeSeekBar, TextView minValue,
-      TextView maxValue, ConstraintLayout container) {
+      ConstraintLayout rootLayout, View accentBackground, RangeSeekBar rangeSeekBar, TextView rangeText,
+      TextView titleText, ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.divider = divider;
+    this.rootLayout = rootLayout;
+    this.accentBackground = accentBackground;
     this.rangeSeekBar = rangeSeekBar;
-    this.minValue = minValue;
-    this.maxValue = maxValue;
+    this.rangeText = rangeText;
+    this.titleText = titleText;
     this.container = container;
   }
 

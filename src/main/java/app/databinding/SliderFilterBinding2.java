@@ -60,7 +60,7 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.accentBackground.setTag(null);
-        this.secondaryText.setTag(null);
+        this.rangeText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -144,7 +144,7 @@ public class SliderFilterBinding2 extends SliderFilterBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             ViewBindingAdapter.setBackground(this.accentBackground, Converters.convertColorToDrawable(itemPrimaryBackgroundColor));
-            this.secondaryText.setTextColor(itemTitleTextColor);
+            this.rangeText.setTextColor(itemTitleTextColor);
             // The title text is coloured with the negative button colour. The secondary text uses
             // the title text colour.
             this.titleText.setTextColor(itemNegativeButtonColor);

@@ -130,7 +130,7 @@ import crypto.KeystoreCipherHelper;
 import app.injection.ui.DebugPreferences;
 import deferred.DeferredValue;
 import app.res.AppDispatchers;
-import environmentdb.EnvironmentDao;
+import db.ItemDao;
 import app.environment.EnvironmentState;
 import forms.FormComponentRepository;
 import app.logging.AppLogger;
@@ -158,7 +158,7 @@ import services.ServiceMonitor;
 import services.ServiceRegistry;
 import sessionapi.SessionApi;
 import status.SessionStatus;
-import statusdb.EnvironmentStatusDao;
+import app.location.db.LocationDao;
 import tasks.TaskDispatcher;
 import tasks.TaskDispatchers;
 import tracing.LifecycleActivator;
@@ -441,11 +441,11 @@ public class AppModule {
         return TaskDispatchers.getDefault();
     }
 
-    EnvironmentDao provideEnvironmentDao(EnvironmentsDatabase environmentsDatabase) {
+    ItemDao provideEnvironmentDao(EnvironmentsDatabase environmentsDatabase) {
         return environmentsDatabase.getEnvironmentDao();
     }
 
-    EnvironmentStatusDao provideEnvironmentStore(EnvironmentsDatabase environmentsDatabase) {
+    LocationDao provideEnvironmentStore(EnvironmentsDatabase environmentsDatabase) {
         return environmentsDatabase.getEnvironmentStatusDao();
     }
 

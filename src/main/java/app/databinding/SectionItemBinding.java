@@ -24,12 +24,12 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section;
 
 /**
- * Holds a section row. The two included bindings, summaryBinding and actionBinding, are exposed so
+ * Holds a section row. The two included bindings, inputFormContainer and actionBinding, are exposed so
  * callers can reach their views.
  */
 public abstract class SectionItemBinding extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding summaryBinding;
+  public final ItemInputActionBinding inputFormContainer;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -84,11 +84,11 @@ public abstract class SectionItemBinding extends ViewDataBinding {
   protected ParameterEventHandler documentRef;
 
   protected SectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding summaryBinding, ConstraintLayout contentLayout, AppCompatImageView iconView,
+      ItemInputActionBinding inputFormContainer, ConstraintLayout contentLayout, AppCompatImageView iconView,
       CardView cardView, InputFieldBinding actionBinding, AppCompatImageView arrowIcon,
       TextView titleView, FrameLayout footerFrame, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.summaryBinding = summaryBinding;
+    this.inputFormContainer = inputFormContainer;
     this.contentLayout = contentLayout;
     this.iconView = iconView;
     this.cardView = cardView;
@@ -108,6 +108,11 @@ public abstract class SectionItemBinding extends ViewDataBinding {
   public abstract void setSelected(@Nullable Boolean selected);
 
   public abstract void setLoading(@Nullable LiveData<Boolean> loading);
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return loading;
+  }
 
   public abstract void setShowDivider(@Nullable Boolean showDivider);
 

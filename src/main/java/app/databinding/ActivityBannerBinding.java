@@ -18,11 +18,11 @@ import app.res.ResourceIdsMain;
 public abstract class ActivityBannerBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public final com.zennetec.mobilesky.ui.offline.BannerMessageView bannerMessage;
-    public final BottomSheetBinding bottomSheet;
+    public final BottomSheetBinding scanLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final View scrim;
     public final androidx.fragment.app.FragmentContainerView fragmentContainer;
-    public final ScreenHeaderBinding toolbar;
+    public final ScreenHeaderBinding toolbarLayout;
     @Bindable
     protected app.barcode.multiscan.BarcodeMultiScanViewModel banner;
     @Bindable
@@ -60,11 +60,11 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.coordinator = Coordinator;
         this.bannerMessage = BannerMessage;
-        this.bottomSheet = BottomSheet;
+        this.scanLayout = BottomSheet;
         this.contentLayout = ContentLayout;
         this.scrim = Scrim;
         this.fragmentContainer = fragmentContainer;
-        this.toolbar = Toolbar;
+        this.toolbarLayout = Toolbar;
     }
     /**
      * Subclasses decide how the new banner is bound; the field only holds the last value set.

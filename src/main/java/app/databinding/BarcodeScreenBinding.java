@@ -73,7 +73,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
         this.constraintRoot.setTag(null);
         // Registers the included bindings as children so their own pending work is counted by
         // hasPendingBindings and executed below.
-        setContainedBinding(this.bottomSheet);
+        setContainedBinding(this.scanLayout);
         this.loadingView.setTag(null);
         setContainedBinding(this.headerBinding);
         this.setRootTag(root);
@@ -85,7 +85,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
      * Dirty bit 1 is set, but no branch in executeBindings tests it, so a change in the sheet
      * alone only re-runs the child bindings.
      */
-    private boolean onChangeBarcodeSheet(BottomSheetBinding bottomSheet, int fieldId) {
+    private boolean onChangeBarcodeSheet(BottomSheetBinding scanLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags      |= (1L << 1);
@@ -165,21 +165,21 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
         if ((dirtyFlags & 33) != 0) {
             ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(colorInt));
             BindingAdapters.applyBannerTheme(this.bannerView, bannerThemeColors);
-            this.bottomSheet.setItem(bannerThemeColors);
+            this.scanLayout.setItem(bannerThemeColors);
             ViewBindingAdapter.setBackground(this.loadingView, Converters.convertColorToDrawable(bannerBackgroundColor));
 
             this.headerBinding.setData(bannerLiveColorData);
         }
         if ((dirtyFlags & 40) != 0) {
-            this.bottomSheet.setLoading(loadingBoolWrapper);
+            this.scanLayout.setLoading(loadingBoolWrapper);
         }
         if ((dirtyFlags & 48) != 0) {
-            this.bottomSheet.setViewModel(viewModel);
+            this.scanLayout.setViewModel(viewModel);
         }
         // Children run after their inputs are set above, so they bind with the values from this
         // pass.
         ViewDataBinding.executeBindingsOn(headerBinding);/*  header  */
-        ViewDataBinding.executeBindingsOn(this.bottomSheet);
+        ViewDataBinding.executeBindingsOn(this.scanLayout);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
         if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (bottomSheet.hasPendingBindings()) {
+        if (scanLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -205,7 +205,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             mDirtyFlags      = 32;
         }
         headerBinding.invalidateAll();
-        bottomSheet.invalidateAll();
+        scanLayout.invalidateAll();
         requestRebind();
     }
 
@@ -270,7 +270,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.headerBinding.setLifecycleOwner(lifecycleOwner);
-        bottomSheet.setLifecycleOwner(lifecycleOwner);
+        scanLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

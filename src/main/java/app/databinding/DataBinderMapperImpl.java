@@ -109,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.log_setting_toolbar, 86);
     layoutIdKeys.put(R.layout.fragment_log_setting, 87);
     layoutIdKeys.put(R.layout.slider_filter, 88);
+    layoutIdKeys.put(R.layout.parameter_barcode_multi_bottom_sheet, 89);
   }
 
   @Override
@@ -642,6 +643,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for slider_filter is invalid. Received: " + tag);
         }
+        case 89: {
+          if("layout/parameter_barcode_multi_bottom_sheet_0".equals(tag)) {
+            return new app.databinding.BottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for parameter_barcode_multi_bottom_sheet is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -781,6 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/log_setting_toolbar_0", R.layout.log_setting_toolbar);
       sKeys.put("layout/fragment_log_setting_0", R.layout.fragment_log_setting);
       sKeys.put("layout/slider_filter_0", R.layout.slider_filter);
+      sKeys.put("layout/parameter_barcode_multi_bottom_sheet_0", R.layout.parameter_barcode_multi_bottom_sheet);
     }
   }
 }

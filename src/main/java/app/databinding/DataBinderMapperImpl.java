@@ -110,6 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.fragment_log_setting, 87);
     layoutIdKeys.put(R.layout.slider_filter, 88);
     layoutIdKeys.put(R.layout.parameter_barcode_multi_bottom_sheet, 89);
+    layoutIdKeys.put(R.layout.rest_call_history_item, 90);
   }
 
   @Override
@@ -649,6 +650,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for parameter_barcode_multi_bottom_sheet is invalid. Received: " + tag);
         }
+        case 90: {
+          if("layout/rest_call_history_item_0".equals(tag)) {
+            return new app.databinding.RestCallHistoryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rest_call_history_item is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -789,6 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_log_setting_0", R.layout.fragment_log_setting);
       sKeys.put("layout/slider_filter_0", R.layout.slider_filter);
       sKeys.put("layout/parameter_barcode_multi_bottom_sheet_0", R.layout.parameter_barcode_multi_bottom_sheet);
+      sKeys.put("layout/rest_call_history_item_0", R.layout.rest_call_history_item);
     }
   }
 }

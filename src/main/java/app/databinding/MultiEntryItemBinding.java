@@ -24,7 +24,7 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeLayout view0;
+  public final SwipeLayout swipeLayout;
 
   @NonNull
   public final FrameLayout swipeFrame;
@@ -39,12 +39,12 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
   public final AppCompatImageView itemIcon;
 
   @Bindable
-  protected LiveData<ThemeColors> screenLiveData;
+  protected LiveData<ThemeColors> themeColors;
 
   protected MultiEntryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundView,
       RecyclerView recyclerView,
-      SwipeLayout view0,
+      SwipeLayout swipeLayout,
       FrameLayout swipeFrame,
       TextView title,
       View detailArrow,
@@ -52,17 +52,17 @@ public abstract class MultiEntryItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
     this.recyclerView = recyclerView;
-    this.view0 = view0;
+    this.swipeLayout = swipeLayout;
     this.swipeFrame = swipeFrame;
     this.title = title;
     this.detailArrow = detailArrow;
     this.itemIcon = itemIcon;
   }
 
-  public abstract void setScreenLiveData(@Nullable LiveData<ThemeColors> screenLiveData);
+  public abstract void setThemeColors(@Nullable LiveData<ThemeColors> themeColors);
 
   @Nullable
-  public LiveData<ThemeColors> getScreenLiveData() {
-    return screenLiveData;
+  public LiveData<ThemeColors> getThemeColors() {
+    return themeColors;
   }
 }

@@ -62,7 +62,7 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            setScreenLiveData((LiveData<ThemeColors>) variable);
+            setThemeColors((LiveData<ThemeColors>) variable);
         }
         else {
             variableSet = false;
@@ -71,11 +71,11 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
     }
 
     @Override
-    public void setScreenLiveData(LiveData<ThemeColors> screenLiveData) {
+    public void setThemeColors(LiveData<ThemeColors> themeColors) {
         // Registration comes before the field assignment so that the old LiveData stops notifying
         // this binding before the new one is stored.
-        updateLiveDataRegistration(0, screenLiveData);
-        this.screenLiveData = screenLiveData;
+        updateLiveDataRegistration(0, themeColors);
+        this.themeColors = themeColors;
         synchronized(this) {
             flagsLow |= 1L;
         }
@@ -97,7 +97,7 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
      * Only fieldId 0, meaning the LiveData's value changed, marks bit 0x1. It returns true so that
      * a rebind is requested.
      */
-    private boolean onScreenLiveDataChanged(LiveData<ThemeColors> screenLiveData, int fieldId) {
+    private boolean onScreenLiveDataChanged(LiveData<ThemeColors> themeColors, int fieldId) {
         switch (fieldId) {
             // any change of the observed value
             case 0: {
@@ -130,15 +130,15 @@ public class SwipeItemBinding2 extends MultiEntryItemBinding {
             dirtyFlags = flagsLow;
             flagsLow = 0;
         }
-        LiveData<ThemeColors> screenLiveData = this.screenLiveData;
+        LiveData<ThemeColors> themeColors = this.themeColors;
         ThemeColors screenLiveDataValue = null;
         int screenLiveDataValueBackgroundColor = 0;
         int screenLiveDataValueImageTintColor = 0;
         if (((dirtyFlags & 3) != 0)) {
-            if (screenLiveData != null) {
+            if (themeColors != null) {
                 // The value is read at bind time, so a null LiveData or a null value both leave
                 // the colors at 0.
-                screenLiveDataValue = screenLiveData.getValue();
+                screenLiveDataValue = themeColors.getValue();
             }
             if (screenLiveDataValue != null) {
                 screenLiveDataValueBackgroundColor = screenLiveDataValue.getHeaderBackgroundColor();

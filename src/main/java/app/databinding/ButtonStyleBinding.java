@@ -56,6 +56,11 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
    */
   public abstract void setEnabled(@Nullable Boolean enabled);
 
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
   public abstract void setIconRes(int iconRes);
 
   public abstract void setLabelRes(int labelRes);

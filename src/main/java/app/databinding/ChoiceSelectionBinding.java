@@ -32,7 +32,7 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
   public final ChoiceSelectAllRowBinding selectAllRow;
 
   @NonNull
-  public final ChoiceFooterBinding footer;
+  public final ButtonStyleBinding footer;
 
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors;
@@ -59,7 +59,7 @@ public class ChoiceSelectionBinding extends ViewDataBinding {
     this.selectedList = root.findViewById(R.id.selectedList);
     this.header = ChoiceHeaderBinding.bind(root.findViewById(R.id.header));
     this.selectAllRow = ChoiceSelectAllRowBinding.bind(root.findViewById(R.id.selectAllRow));
-    this.footer = ChoiceFooterBinding.bind(root.findViewById(R.id.footer));
+    this.footer = DataBindingUtil.bind(root.findViewById(R.id.footer));
     setRootTag(root);
     invalidateAll();
   }

@@ -84,7 +84,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.comment_buttons, 60);
     layoutIdKeys.put(R.layout.comment, 61);
     layoutIdKeys.put(R.layout.choice_header, 62);
-    layoutIdKeys.put(R.layout.choice_footer, 63);
     layoutIdKeys.put(R.layout.choice_select_all_row, 64);
     layoutIdKeys.put(R.layout.choice_selection, 65);
     layoutIdKeys.put(R.layout.attachments_toolbar, 66);
@@ -111,6 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.slider_filter, 88);
     layoutIdKeys.put(R.layout.parameter_barcode_multi_bottom_sheet, 89);
     layoutIdKeys.put(R.layout.rest_call_history_item, 90);
+    layoutIdKeys.put(R.layout.footer_button_parameter, 91);
   }
 
   @Override
@@ -494,12 +494,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for choice_header is invalid. Received: " + tag);
         }
-        case 63: {
-          if("layout/choice_footer_0".equals(tag)) {
-            return new app.databinding.ChoiceFooterBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for choice_footer is invalid. Received: " + tag);
-        }
         case 64: {
           if("layout/choice_select_all_row_0".equals(tag)) {
             return new app.databinding.ChoiceSelectAllRowBinding(component, view);
@@ -656,6 +650,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rest_call_history_item is invalid. Received: " + tag);
         }
+        case 91: {
+          if("layout/footer_button_parameter_0".equals(tag)) {
+            return new app.databinding.FooterButtonParameterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for footer_button_parameter is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -770,7 +770,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/comment_buttons_0", R.layout.comment_buttons);
       sKeys.put("layout/comment_0", R.layout.comment);
       sKeys.put("layout/choice_header_0", R.layout.choice_header);
-      sKeys.put("layout/choice_footer_0", R.layout.choice_footer);
       sKeys.put("layout/choice_select_all_row_0", R.layout.choice_select_all_row);
       sKeys.put("layout/choice_selection_0", R.layout.choice_selection);
       sKeys.put("layout/attachments_toolbar_0", R.layout.attachments_toolbar);
@@ -797,6 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/slider_filter_0", R.layout.slider_filter);
       sKeys.put("layout/parameter_barcode_multi_bottom_sheet_0", R.layout.parameter_barcode_multi_bottom_sheet);
       sKeys.put("layout/rest_call_history_item_0", R.layout.rest_call_history_item);
+      sKeys.put("layout/footer_button_parameter_0", R.layout.footer_button_parameter);
     }
   }
 }

@@ -66,7 +66,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
 
         this.backgroundView.setTag(null);
 
-        this.placeholderText.setTag(null);
+        this.placeholderTextView.setTag(null);
 
         this.mandatoryIcon.setTag(null);
 
@@ -74,7 +74,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
 
         this.titleText.setTag(null);
 
-        this.valueInput.setTag(null);
+        this.valueEditText.setTag(null);
 
         this.setRootTag(root);
         invalidateAll();
@@ -275,13 +275,13 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(dynamicPropertyCardBackgroundColor));
-                this.placeholderText.setTextColor(dynamicPropertyNegativeButtonColor);
+                this.placeholderTextView.setTextColor(dynamicPropertyNegativeButtonColor);
                 app.ui4.BindingAdapters.setImageTintColor(this.mandatoryIcon, dynamicPropertyIconTintColor);
                 this.titleText.setTextColor(dynamicPropertyPositiveButtonColor);
-                this.valueInput.setTextColor(dynamicPropertySurfaceColor);
-                this.valueInput.setHintTextColor(dynamicPropertyNegativeButtonColor);
+                this.valueEditText.setTextColor(dynamicPropertySurfaceColor);
+                this.valueEditText.setHintTextColor(dynamicPropertyNegativeButtonColor);
                 // The cursor theme receives the raw status, which may be null.
-                app.ui4.BindingAdapters.setCursorTheme(this.valueInput, status1);
+                app.ui4.BindingAdapters.setCursorTheme(this.valueEditText, status1);
         }
         // The listener depends on no variable, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -290,16 +290,16 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
                     onClickListener = new ClickHandler();
                     this.clickHandler = onClickListener;
                 }
-                this.placeholderText.setOnClickListener(onClickListener);
+                this.placeholderTextView.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                TextViewBindingAdapter.setText(this.placeholderText, paramFieldPlaceholder);
+                TextViewBindingAdapter.setText(this.placeholderTextView, paramFieldPlaceholder);
                 // The label shows only when the field has a placeholder and the value is empty.
-                app.ui4.BindingAdapters.setVisible(this.placeholderText, showPlaceholder);
+                app.ui4.BindingAdapters.setVisible(this.placeholderTextView, showPlaceholder);
                 app.ui4.BindingAdapters.setVisible(this.mandatoryIcon, paramMandatory);
                 TextViewBindingAdapter.setText(this.titleText, visualizationTitle);
                 TextViewBindingAdapter.setTextSize(this.titleText, textViewTextSize);
-                TextViewBindingAdapter.setText(this.valueInput, paramValueToString);
+                TextViewBindingAdapter.setText(this.valueEditText, paramValueToString);
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
   public final View backgroundView;
 
   @NonNull
-  public final TextView placeholderText;
+  public final TextView placeholderTextView;
 
   @NonNull
   public final ImageView mandatoryIcon;
@@ -37,7 +37,7 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final EditText valueInput;
+  public final EditText valueEditText;
 
   @NonNull
   public final ConstraintLayout root;
@@ -50,21 +50,21 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
 
   protected ParamFieldBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundView,
-      TextView placeholderText,
+      TextView placeholderTextView,
       ImageView mandatoryIcon,
       FrameLayout placeholderLabel,
       ConstraintLayout container,
       TextView titleText,
-      EditText valueInput,
+      EditText valueEditText,
       ConstraintLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
-    this.placeholderText = placeholderText;
+    this.placeholderTextView = placeholderTextView;
     this.mandatoryIcon = mandatoryIcon;
     this.placeholderLabel = placeholderLabel;
     this.container = container;
     this.titleText = titleText;
-    this.valueInput = valueInput;
+    this.valueEditText = valueEditText;
     this.root = root;
   }
 

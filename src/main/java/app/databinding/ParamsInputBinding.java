@@ -28,10 +28,10 @@ import app.res.ResourceIdsMain;
  */
 public abstract class ParamsInputBinding extends ViewDataBinding {
 	@NonNull
-	public final ButtonStyleBinding cvSettingDiscButton;
+	public final ButtonStyleBinding headerInclude;
 
 	@NonNull
-	public final RecyclerView chipRecyclerView;
+	public final RecyclerView selectedReferenceListRecycler;
 
 	@NonNull
 	public final View headerDivider;
@@ -49,25 +49,25 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 	public final ProgressView progressView;
 
 	@NonNull
-	public final ToolbarParameterModalBinding actionText;
+	public final ToolbarParameterModalBinding actionInclude;
 
 	@NonNull
-	public final View listDivider;
+	public final View divider;
 
 	@NonNull
-	public final ParamsSearchView parametersParamsInputLayout;
+	public final ParamsSearchView searchView;
 
 	@NonNull
 	public final ConstraintLayout nowfListParamsSearchParent;
 
 	@NonNull
-	public final ButtonStyleBinding favoriteImage;
+	public final ButtonStyleBinding footerInclude;
 
 	@NonNull
 	public final LabelGroupBinding parameterGroup;
 
 	@NonNull
-	public final RecyclerView listRecyclerView;
+	public final RecyclerView allReferenceListRecycler;
 
 	@NonNull
 	public final View footerDivider;
@@ -104,32 +104,32 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 	@Bindable
 	protected Boolean mReadOnly;
 	protected ParamsInputBinding(@NonNull Object _bindingComponent, @NonNull View _root,
-			int _localFieldCount, @NonNull ButtonStyleBinding cvSettingDiscButton,
-			@NonNull RecyclerView chipRecyclerView, @NonNull View headerDivider,
+			int _localFieldCount, @NonNull ButtonStyleBinding headerInclude,
+			@NonNull RecyclerView selectedReferenceListRecycler, @NonNull View headerDivider,
 			@NonNull TextView chipsText, @NonNull View chipsDivider,
 			@NonNull BannerMessageView errorText, @NonNull ProgressView progressView,
-			@NonNull ToolbarParameterModalBinding actionText, @NonNull View listDivider,
-			@NonNull ParamsSearchView parametersParamsInputLayout,
+			@NonNull ToolbarParameterModalBinding actionInclude, @NonNull View divider,
+			@NonNull ParamsSearchView searchView,
 			@NonNull ConstraintLayout nowfListParamsSearchParent,
-			@NonNull ButtonStyleBinding favoriteImage, @NonNull LabelGroupBinding parameterGroup,
-			@NonNull RecyclerView listRecyclerView, @NonNull View footerDivider,
+			@NonNull ButtonStyleBinding footerInclude, @NonNull LabelGroupBinding parameterGroup,
+			@NonNull RecyclerView allReferenceListRecycler, @NonNull View footerDivider,
 			@NonNull ConstraintLayout progressParent, @NonNull LinearLayout chipLayout,
 			@NonNull TextView progressText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.cvSettingDiscButton = cvSettingDiscButton;
-		this.chipRecyclerView = chipRecyclerView;
+		this.headerInclude = headerInclude;
+		this.selectedReferenceListRecycler = selectedReferenceListRecycler;
 		this.headerDivider = headerDivider;
 		this.chipsText = chipsText;
 		this.chipsDivider = chipsDivider;
 		this.errorText = errorText;
 		this.progressView = progressView;
-		this.actionText = actionText;
-		this.listDivider = listDivider;
-		this.parametersParamsInputLayout = parametersParamsInputLayout;
+		this.actionInclude = actionInclude;
+		this.divider = divider;
+		this.searchView = searchView;
 		this.nowfListParamsSearchParent = nowfListParamsSearchParent;
-		this.favoriteImage = favoriteImage;
+		this.footerInclude = footerInclude;
 		this.parameterGroup = parameterGroup;
-		this.listRecyclerView = listRecyclerView;
+		this.allReferenceListRecycler = allReferenceListRecycler;
 		this.footerDivider = footerDivider;
 		this.progressParent = progressParent;
 		this.chipLayout = chipLayout;
@@ -165,10 +165,10 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 		return mInputModel;
 	}
 
-	public abstract void setHintVisibleState(@Nullable Boolean hintVisible);
+	public abstract void setHintVisible(@Nullable Boolean hintVisible);
 
 	@Nullable
-	public Boolean getHintVisibleState() {
+	public Boolean getHintVisible() {
 		return mHintVisible;
 	}
 
@@ -191,4 +191,34 @@ public abstract class ParamsInputBinding extends ViewDataBinding {
 	public abstract void setMaxLength(@Nullable Integer maxLength);
 
 	public abstract void setStateData(@Nullable LiveData<ThemeColors> stateData);
+
+	@Nullable
+	public Boolean getEditable() {
+		return mEditable;
+	}
+
+	@Nullable
+	public Boolean getRequired() {
+		return mRequiredFlag;
+	}
+
+	@Nullable
+	public Integer getMaxLength() {
+		return mMaxLength;
+	}
+
+	@Nullable
+	public LiveData<ThemeColors> getStateData() {
+		return mStateData;
+	}
+
+	@Nullable
+	public Boolean getSearchEnabled() {
+		return mSearchEnabled;
+	}
+
+	@Nullable
+	public Boolean getLoading() {
+		return mLoading;
+	}
 }

@@ -57,6 +57,34 @@ import com.zennetec.sdk.utils.RootedDeviceGuard;
 import com.zennetec.sdk.utils.RootedDeviceGuard_Factory;
 import com.zennetec.storage.StorageComponentApi;
 
+import android.os.Looper;
+import android.webkit.WebView;
+
+import app.download.FileDownloader;
+import app.network.OfflineWriteBackRestService;
+import app.network.StargateApi;
+import app.network2.PostWriteBackBuilder;
+
+import com.zennetec.sdk.ApiVersion;
+import com.zennetec.sdk.DataAdapter;
+import com.zennetec.sdk.RestClient;
+import com.zennetec.sdk.ServiceNowSession;
+import com.zennetec.sdk.ServiceNowSessionMembersInjector;
+import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
+import com.zennetec.sdk.rest.models.application.report.params.values.server.ImageServerParamValueTestWrapper;
+import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
+import com.zennetec.sdk.scripts.DocumentScriptService;
+import com.zennetec.sdk.scripts.MobileScriptApi;
+import com.zennetec.sdk.scripts.ScriptRepository;
+import com.zennetec.sdk.scripts.WebViewScriptEnvironment;
+import com.zennetec.sdk.utils.ImageParamBase64Processor;
+
+import dagger.Lazy;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -392,6 +420,49 @@ public final class DaggerSdkComponent {
       EnvironmentManagerMembersInjector.injectPreloginManager(sdkConfig, preLoginRepositoryProvider.get());
       EnvironmentManagerMembersInjector.injectAuthState(sdkConfig, virtualAgentManagerProvider.get());
       EnvironmentManagerMembersInjector.injectPreferenceStore(sdkConfig, deviceInfoProvider.get());
+    }
+
+    /**
+     * Each session gets its own HTTP client and REST services for its url and API version. The
+     * objects are made on first use and then kept for the session.
+     */
+    @Override
+    public void injectSession(ServiceNowSession session) {
+      javax.inject.Provider<ApiVersion> apiVersion = session::getApiVersion;
+      Lazy<OkHttpClient> httpClient = once(() -> provideOkHttpClientBuilder().build());
+      Lazy<Retrofit> retrofit = once(() -> new Retrofit.Builder()
+          .baseUrl(session.getBaseUrl())
+          .client(httpClient.get())
+          .addConverterFactory(GsonConverterFactory.create(gsonProvider.get()))
+          .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+          .build());
+      Lazy<PostWriteBackBuilder> postWriteBackBuilder = once(() -> new PostWriteBackBuilder(storage.secureStorage(), gsonProvider.get()));
+      Lazy<ScriptRepository> scriptRepository = once(() -> new ScriptRepository(
+          () -> new WebViewScriptEnvironment(() -> new WebView(context), Looper.getMainLooper(), AndroidSchedulers.mainThread())));
+      Lazy<MobileScriptApi> mobileScriptApi = once(() -> new MobileScriptApi(scriptRepository.get(), gsonProvider.get(),
+          new ImageParamBase64Processor(storage.secureStorage(), new ImageServerParamValueTestWrapper())));
+      Lazy<DocumentScriptService> documentScriptService = once(() -> new DocumentScriptService(mobileScriptApi.get(), gsonProvider.get(), postWriteBackBuilder.get()));
+      Lazy<UIRulesDocumentProcessor> uiRulesProcessor = once(() -> new UIRulesDocumentProcessor(scriptRepository.get(), gsonProvider.get(), documentScriptService.get(), apiVersion));
+      Lazy<RestClient> restClient = once(() -> new RestClient(
+          retrofit.get().create(StargateApi.class),
+          retrofit.get().create(OfflineWriteBackRestService.class),
+          new DataAdapter(scriptRepository.get(), gsonProvider.get(), apiVersion, null),
+          uiRulesProcessor.get(),
+          postWriteBackBuilder.get(),
+          apiVersion,
+          new FileDownloader(storage.secureStorage(), httpClient.get()),
+          httpClient.get(),
+          gsonProvider.get(),
+          null));
+      ServiceNowSessionMembersInjector.injectRestClientProvider(session, restClient);
+      ServiceNowSessionMembersInjector.injectMobileScriptApi(session, mobileScriptApi);
+      ServiceNowSessionMembersInjector.injectDocumentScriptServiceProvider(session, documentScriptService);
+      ServiceNowSessionMembersInjector.injectUiRulesProcessor(session, uiRulesProcessor);
+      ServiceNowSessionMembersInjector.injectOfflineDownloadStatusRepositoryProvider(session, once(() -> new OfflineDownloadStatusRepository(restClient.get())));
+    }
+
+    private static <T> Lazy<T> once(Provider<T> provider) {
+      return DoubleCheck.lazy(provider);
     }
 
     @Override

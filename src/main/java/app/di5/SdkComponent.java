@@ -17,6 +17,7 @@ import app.sync.GsonConverters;
 import com.google.gson.Gson;
 import com.zennetec.sdk.SearchLauncher;
 import com.zennetec.sdk.EnvironmentManager;
+import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.general.Redirection;
@@ -41,6 +42,12 @@ public interface SdkComponent {
 
   // Injections
   void injectSdkConfig(EnvironmentManager sdkConfig);
+
+  /**
+   * Fills the session's own objects (its REST client and what is built on it), made for that
+   * session's url and API version.
+   */
+  void injectSession(ServiceNowSession session);
 
   void injectFullScreenVideoActivity(FullScreenVideoActivity fullScreenVideoActivity);
 

@@ -1,0 +1,40 @@
+package com.zennetec.sdk;
+
+import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
+import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
+import com.zennetec.sdk.scripts.DocumentScriptService;
+import com.zennetec.sdk.scripts.MobileScriptApi;
+
+import dagger.Lazy;
+
+/**
+ * Sets the injected members of a ServiceNowSession from outside its package, one static method a
+ * field, the way SdkComponent fills a session after EnvironmentManager has made it.
+ */
+public final class ServiceNowSessionMembersInjector {
+  private ServiceNowSessionMembersInjector() {
+  }
+
+  public static void injectRestClientProvider(ServiceNowSession instance, Lazy<RestClient> restClientProvider) {
+    instance.restClientProvider = restClientProvider;
+  }
+
+  public static void injectOfflineDownloadStatusRepositoryProvider(ServiceNowSession instance,
+      Lazy<OfflineDownloadStatusRepository> offlineDownloadStatusRepositoryProvider) {
+    instance.offlineDownloadStatusRepositoryProvider = offlineDownloadStatusRepositoryProvider;
+  }
+
+  public static void injectDocumentScriptServiceProvider(ServiceNowSession instance,
+      Lazy<DocumentScriptService> documentScriptServiceProvider) {
+    instance.documentScriptServiceProvider = documentScriptServiceProvider;
+  }
+
+  public static void injectMobileScriptApi(ServiceNowSession instance, Lazy<MobileScriptApi> mobileScriptApi) {
+    instance.mobileScriptApi = mobileScriptApi;
+  }
+
+  public static void injectUiRulesProcessor(ServiceNowSession instance,
+      Lazy<UIRulesDocumentProcessor> uiRulesProcessor) {
+    instance.uiRulesProcessor = uiRulesProcessor;
+  }
+}

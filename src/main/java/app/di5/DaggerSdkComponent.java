@@ -71,6 +71,8 @@ import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.ServiceNowSessionMembersInjector;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
+import com.zennetec.sdk.properties.CustomPropertiesRepo;
+import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.models.application.report.params.values.server.ImageServerParamValueTestWrapper;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
@@ -271,6 +273,8 @@ public final class DaggerSdkComponent {
 
     private final SearchLauncher searchLauncher;
 
+    private final CrashReporter crashReporter;
+
     /**
      * The URL given to the builder; without one, requests resolve against the module's base URL.
      */
@@ -330,6 +334,7 @@ public final class DaggerSdkComponent {
       this.okHttpClientBuilderSetter = builder.paramModule;
       this.mamPolicies = builder.sessionModule;
       this.searchLauncher = builder.appModule;
+      this.crashReporter = builder.preferencesModule;
       this.url = builder.baseUrl != null ? builder.baseUrl : AppModule.getBaseUrl();
       initialize();
     }
@@ -459,6 +464,8 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectDocumentScriptServiceProvider(session, documentScriptService);
       ServiceNowSessionMembersInjector.injectUiRulesProcessor(session, uiRulesProcessor);
       ServiceNowSessionMembersInjector.injectOfflineDownloadStatusRepositoryProvider(session, once(() -> new OfflineDownloadStatusRepository(restClient.get())));
+      ServiceNowSessionMembersInjector.injectUserRepoProvider(session, once(() -> new UserRepo(storage.sharedPreferenceProvider(), crashReporter, session.getUrl())));
+      ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

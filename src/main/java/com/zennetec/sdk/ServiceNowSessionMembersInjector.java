@@ -1,6 +1,8 @@
 package com.zennetec.sdk;
 
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
+import com.zennetec.sdk.properties.CustomPropertiesRepo;
+import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 import com.zennetec.sdk.scripts.MobileScriptApi;
@@ -36,5 +38,14 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectUiRulesProcessor(ServiceNowSession instance,
       Lazy<UIRulesDocumentProcessor> uiRulesProcessor) {
     instance.uiRulesProcessor = uiRulesProcessor;
+  }
+
+  public static void injectUserRepoProvider(ServiceNowSession instance, Lazy<UserRepo> userRepoProvider) {
+    instance.userRepoProvider = userRepoProvider;
+  }
+
+  public static void injectCustomPropertiesProvider(ServiceNowSession instance,
+      Lazy<CustomPropertiesRepo> customPropertiesProvider) {
+    instance.customPropertiesProvider = customPropertiesProvider;
   }
 }

@@ -923,6 +923,8 @@ public final class DaggerApplicationComponent {
       this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
       this.pushNotificationJsonMapperProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory2.create(environmentManagerProvider));
       this.appDatabaseProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory.create(roomDatabaseBuilderProvider, pushNotificationJsonMapperProvider, environmentManagerProvider));
+      // The refresh configuration follows the instance's properties and API version.
+      this.configListenerProvider = DoubleCheck.provider(() -> new app.refresh.RefreshConfigManagerImpl(new app.version.ServiceNowApiVersionProvider(environmentManagerProvider.get())));
       this.applicationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(appDatabaseProvider, environmentManagerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, documentRepositoryProvider, serverPropertiesStoreProvider, configListenerProvider, obreLiaConsumerProvider));
       this.impersonationViewModelProvider = DoubleCheck.provider(app.di3.SdkServiceFactory.create(appModule, environmentManagerProvider));
       this.notificationAnalyticsTrackerProvider = DoubleCheck.provider(app.notifications2.AnalyticsTrackerFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider));
@@ -1020,6 +1022,15 @@ public final class DaggerApplicationComponent {
       // The referrer client comes from the library's own builder, bound to the application context.
       this.installReferrerClientProvider = DoubleCheck.provider(() -> InstallReferrerClient.newBuilder(contextProvider.get()).build());
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
+      // The views and dialogs injected below take these; each has a plain constructor.
+      this.mediaMetadataRetrieverProvider = android.media.MediaMetadataRetriever::new;
+      this.vaultMediaDataSourceFactoryProvider = DoubleCheck.provider(app.attachments.VaultMediaDataSource.Factory::new);
+      this.alertTextFormatterProvider = DoubleCheck.provider(() -> new alerts.AlertTextFormatter(resourcesProvider.get()));
+      this.chatLauncherIconStylerProvider = DoubleCheck.provider(() -> new chat.ChatLauncherIconStyler(serverPropertiesStoreProvider.get()));
+      this.mapLegendDialogPresenterProvider = app.indoormap.ui.MapLegendDialogPresenter::new;
+      this.itemListDialogPresenterProvider = () -> new app.indoormap.ui.ItemListDialogPresenter(new app.indoormap.ui.HandleShowDrareVelUrl());
+      this.sizeCalculatorProvider = app.map.sizing.HalfSizeCalculator::new;
+      this.offlineStateLiveDataProvider = () -> offlineModeManagerProvider.get().getOfflineState();
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 import com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel;
 
 /**
@@ -115,6 +116,15 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
      */
     @Bindable
     protected OfflineCacheViewModel mOfflineState;
+    /** The rows the offline settings screen reads; looked up by id in the inflated layout. */
+    public final LinearLayout offlineSwitchRow;
+    public final TextView offlineState;
+    public final TextView offlineTextView;
+    public final TextView cacheDownloadOrUpdate;
+    public final TextView cancelDownload;
+    public final TextView clearCache;
+    public final TextView outbox;
+
     protected OfflineScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , androidx.appcompat.widget.SwitchCompat syncSwitch, TextView titleText
@@ -137,6 +147,13 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
         // _localFieldCount tells the base class how many observable fields the subclass tracks. It
         // must match the ids used in the subclass's onFieldChange.
         super(_bindingComponent, _root, _localFieldCount);
+        this.offlineSwitchRow = _root.findViewById(R.id.offlineSwitchRow);
+        this.offlineState = _root.findViewById(R.id.offlineState);
+        this.offlineTextView = _root.findViewById(R.id.offlineTextView);
+        this.cacheDownloadOrUpdate = _root.findViewById(R.id.cacheDownloadOrUpdate);
+        this.cancelDownload = _root.findViewById(R.id.cancelDownload);
+        this.clearCache = _root.findViewById(R.id.clearCache);
+        this.outbox = _root.findViewById(R.id.outbox);
         this.rootLayout = rootLayout;
         this.syncSwitch = syncSwitch;
         this.titleText = titleText;

@@ -28,7 +28,7 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
     @Bindable
     protected androidx.lifecycle.LiveData<app.model.ThemeColors> bannerInfo;
     @Bindable
-    protected androidx.lifecycle.LiveData<java.lang.Boolean> loadingState;
+    protected androidx.lifecycle.LiveData<java.lang.Boolean> loading;
 
     public static ActivityBannerBinding inflate(LayoutInflater inflater,
            ViewGroup root, boolean attachToRoot) {

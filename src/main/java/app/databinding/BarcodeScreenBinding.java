@@ -68,14 +68,14 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             (ConstraintLayout)bindings[0], (BottomSheetBinding)bindings[5],
             (View)bindings[3],
             (FragmentContainerView)bindings[6] , (ScreenHeaderBinding)bindings[4]);
-        this.bannerView.setTag(null);
+        this.bannerMessage.setTag(null);
         this.coordinator.setTag(null);
-        this.constraintRoot.setTag(null);
+        this.contentLayout.setTag(null);
         // Registers the included bindings as children so their own pending work is counted by
         // hasPendingBindings and executed below.
         setContainedBinding(this.scanLayout);
-        this.loadingView.setTag(null);
-        setContainedBinding(this.headerBinding);
+        this.scrim.setTag(null);
+        setContainedBinding(this.toolbarLayout);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -163,12 +163,12 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             }
         }
         if ((dirtyFlags & 33) != 0) {
-            ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(colorInt));
-            BindingAdapters.applyBannerTheme(this.bannerView, bannerThemeColors);
+            ViewBindingAdapter.setBackground(this.bannerMessage, Converters.convertColorToDrawable(colorInt));
+            BindingAdapters.applyBannerTheme(this.bannerMessage, bannerThemeColors);
             this.scanLayout.setItem(bannerThemeColors);
-            ViewBindingAdapter.setBackground(this.loadingView, Converters.convertColorToDrawable(bannerBackgroundColor));
+            ViewBindingAdapter.setBackground(this.scrim, Converters.convertColorToDrawable(bannerBackgroundColor));
 
-            this.headerBinding.setData(bannerLiveColorData);
+            this.toolbarLayout.setData(bannerLiveColorData);
         }
         if ((dirtyFlags & 40) != 0) {
             this.scanLayout.setLoading(loadingBoolWrapper);
@@ -178,7 +178,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
         }
         // Children run after their inputs are set above, so they bind with the values from this
         // pass.
-        ViewDataBinding.executeBindingsOn(headerBinding);/*  header  */
+        ViewDataBinding.executeBindingsOn(toolbarLayout);/*  header  */
         ViewDataBinding.executeBindingsOn(this.scanLayout);
     }
 
@@ -189,7 +189,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         if (scanLayout.hasPendingBindings()) {
@@ -204,7 +204,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             // Overwrites rather than ORs: 32 alone triggers every masked branch through bit 5.
             mDirtyFlags      = 32;
         }
-        headerBinding.invalidateAll();
+        toolbarLayout.invalidateAll();
         scanLayout.invalidateAll();
         requestRebind();
     }
@@ -269,7 +269,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
         scanLayout.setLifecycleOwner(lifecycleOwner);
     }
 

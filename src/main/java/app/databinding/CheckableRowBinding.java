@@ -66,15 +66,15 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
                 , (TextView) bindings[5]
                 , (TextView) bindings[3]
         );
-        this.checkBox.setTag(null);
+        this.checkbox.setTag(null);
         this.separator.setTag(null);
-        this.contentLayout.setTag(null);
-        this.statusIcon.setTag(null);
+        this.container.setTag(null);
+        this.imageStack.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.fileNameText.setTag(null);
+        this.tvFileName.setTag(null);
         this.fileSizeText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvTypeBadge.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,16 +102,16 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 97 is checked, 13 is details and 184 is item; any other id returns false without
+        // 97 is checked, 13 is attachment and 184 is colors; any other id returns false without
         // changing state.
         if (97 == variableId) {
                 setChecked((Boolean) variable);
         }
         else if (13 == variableId) {
-                setDetails((AttachmentFailureMetadata) variable);
+                setAttachment((AttachmentFailureMetadata) variable);
         }
         else if (184 == variableId) {
-                setItem((ThemeColors) variable);
+                setColors((ThemeColors) variable);
         }
         else {
             variableSet = false;
@@ -120,10 +120,10 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
     }
 
     @Override
-    public void setDetails(@Nullable AttachmentFailureMetadata Details) {
+    public void setAttachment(@Nullable AttachmentFailureMetadata Attachment) {
         // Nothing here observes changes inside the metadata; a new value only takes effect when
         // this setter is called again.
-        this.details = Details;
+        this.attachment = Attachment;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -139,8 +139,8 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable ThemeColors Item) {
-        this.item = Item;
+    public void setColors(@Nullable ThemeColors Colors) {
+        this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -163,8 +163,8 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
         long mLDetailsFileSize = 0;
         java.lang.String mLDetailsOriginalFileName = null;
         java.lang.Boolean mChecked = checked;
-        AttachmentFailureMetadata mLDetails = details;
-        ThemeColors mItem = item;
+        AttachmentFailureMetadata mLDetails = attachment;
+        ThemeColors mItem = colors;
         boolean androidxDataBindingViewDataBindingSafeUnboxMChecked = false;
         int mItemSurfaceColor = 0;
         int mItemIconColor = 0;
@@ -178,7 +178,7 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
         if ((dirtyFlags & 0x9L) != 0) {
                 androidxDataBindingViewDataBindingSafeUnboxMChecked = ViewDataBinding.safeUnbox(mChecked);
         }
-        // With null details the name stays null and the size stays 0, and both are still pushed to
+        // With null attachment the name stays null and the size stays 0, and both are still pushed to
         // the views.
         if ((dirtyFlags & 0xaL) != 0) {
                 if (mLDetails != null) {
@@ -186,7 +186,7 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
                     mLDetailsFileSize = mLDetails.getFileSize();
                 }
         }
-        // With a null item every colour stays 0, which then gets applied to the views.
+        // With a null colors every colour stays 0, which then gets applied to the views.
         if ((dirtyFlags & 0xcL) != 0) {
                 if (mItem != null) {
                     mItemSurfaceColor = mItem.getSurfaceColor();
@@ -197,35 +197,35 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
                     mItemTextColor = mItem.getTextColor();
                 }
         }
-        // Colour setters depend only on the item flag (0x4), so toggling the checkbox does not
+        // Colour setters depend only on the colors flag (0x4), so toggling the checkbox does not
         // reapply colours.
         if ((dirtyFlags & 0xcL) != 0) {
             // tint lists need API 21
             if (getBuildSdkInt() >= 21) {
-                this.checkBox.setButtonTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(mItemAccentColor));
-                this.statusIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(mItemIconColor));
+                this.checkbox.setButtonTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(mItemAccentColor));
+                this.imageStack.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(mItemIconColor));
             }
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.separator, androidx.databinding.adapters.Converters.convertColorToDrawable(mItemSurfaceColor));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(mItemBackgroundColor));
-            this.fileNameText.setTextColor(mItemTextColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(mItemBackgroundColor));
+            this.tvFileName.setTextColor(mItemTextColor);
             this.fileSizeText.setTextColor(mItemTextColor);
-            this.titleText.setTextColor(mItemSecondaryTextColor);
+            this.tvTypeBadge.setTextColor(mItemSecondaryTextColor);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // This is guarded by the same 0x9 mask as the unboxing above, so it never uses a stale
             // default.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, androidxDataBindingViewDataBindingSafeUnboxMChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, androidxDataBindingViewDataBindingSafeUnboxMChecked);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fileNameText, mLDetailsOriginalFileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFileName, mLDetailsOriginalFileName);
             // The size is formatted by an app adapter; this binding only passes the raw long.
             AttachmentBindingAdapters.setModalFileSizeText(this.fileSizeText, mLDetailsFileSize);
         }
     }
     /* flag mapping
         flag 0 (0x1L): checked
-        flag 1 (0x2L): details
-        flag 2 (0x4L): item
+        flag 1 (0x2L): attachment
+        flag 2 (0x4L): colors
         flag 3 (0x8L): null
         flag mapping end*/
 }

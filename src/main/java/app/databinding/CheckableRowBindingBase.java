@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.attachments2.AttachmentFailureMetadata;
 import app.model.ThemeColors;
@@ -22,70 +23,70 @@ public abstract class CheckableRowBindingBase extends ViewDataBinding {
   public final FrameLayout AttachmentBindingAdapters;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox checkbox;
 
   @NonNull
   public final View separator;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout thumbnailFrame;
+  public final FrameLayout imageContainer;
 
   @NonNull
-  public final NowImageView statusIcon;
+  public final NowImageView imageStack;
 
   @NonNull
-  public final AppCompatImageView view6;
+  public final AppCompatImageView ivDelete;
 
   @NonNull
-  public final TextView fileNameText;
+  public final TextView tvFileName;
 
   @NonNull
   public final TextView fileSizeText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTypeBadge;
 
   @Bindable
-  protected AttachmentFailureMetadata details;
+  protected AttachmentFailureMetadata attachment;
 
   @Bindable
   protected Boolean checked;
 
   @Bindable
-  protected ThemeColors item;
+  protected ThemeColors colors;
 
   protected CheckableRowBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout AttachmentBindingAdapters,
-      CheckBox checkBox,
+      CheckBox checkbox,
       View separator,
-      ConstraintLayout contentLayout,
-      FrameLayout thumbnailFrame,
-      NowImageView statusIcon,
-      AppCompatImageView view6,
-      TextView fileNameText,
+      ConstraintLayout container,
+      FrameLayout imageContainer,
+      NowImageView imageStack,
+      AppCompatImageView ivDelete,
+      TextView tvFileName,
       TextView fileSizeText,
-      TextView titleText) {
+      TextView tvTypeBadge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.AttachmentBindingAdapters = AttachmentBindingAdapters;
-    this.checkBox = checkBox;
+    this.checkbox = checkbox;
     this.separator = separator;
-    this.contentLayout = contentLayout;
-    this.thumbnailFrame = thumbnailFrame;
-    this.statusIcon = statusIcon;
-    this.view6 = view6;
-    this.fileNameText = fileNameText;
+    this.container = container;
+    this.imageContainer = imageContainer;
+    this.imageStack = imageStack;
+    this.ivDelete = ivDelete;
+    this.tvFileName = tvFileName;
     this.fileSizeText = fileSizeText;
-    this.titleText = titleText;
+    this.tvTypeBadge = tvTypeBadge;
   }
 
-  public abstract void setDetails(@Nullable AttachmentFailureMetadata Details);
+  public abstract void setAttachment(@Nullable AttachmentFailureMetadata Attachment);
 
   @Nullable
-  public AttachmentFailureMetadata getDetails() {
-    return details;
+  public AttachmentFailureMetadata getAttachment() {
+    return attachment;
   }
 
   public abstract void setChecked(@Nullable Boolean checked);
@@ -95,10 +96,16 @@ public abstract class CheckableRowBindingBase extends ViewDataBinding {
     return checked;
   }
 
-  public abstract void setItem(@Nullable ThemeColors Item);
+  public abstract void setColors(@Nullable ThemeColors Colors);
 
   @Nullable
-  public ThemeColors getItem() {
-    return item;
+  public ThemeColors getColors() {
+    return colors;
+  }
+
+  /** Binds a row inflated from the checkable row layout (its root carries the layout tag). */
+  @NonNull
+  public static CheckableRowBindingBase bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

@@ -34,6 +34,9 @@ public class RestCallHistoryItemBinding extends ViewDataBinding {
   @Bindable
   protected String elapsedTime;
 
+  @Bindable
+  protected androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors;
+
   /** Set by a variable change or invalidateAll, cleared when the bindings run. */
   private boolean dirty = true;
 
@@ -83,6 +86,19 @@ public class RestCallHistoryItemBinding extends ViewDataBinding {
   @Nullable
   public String getElapsedTime() {
     return elapsedTime;
+  }
+
+  public void setThemeColors(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> themeColors) {
+    this.themeColors = themeColors;
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeColors() {
+    return themeColors;
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zennetec.mobilesky.R;
 
 /**
- * The toolbar of a parameter modal: back and close buttons around the title, and its actions; which of them show is set by the including screen.
+ * The toolbar of a parameter modal: back and close buttons around the title, its actions and a finish button; which of them show is set by the including screen.
  */
 public class ToolbarParameterModalBinding extends ViewDataBinding {
   @NonNull
@@ -31,6 +31,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout actionsContainer;
 
+  @NonNull
+  public final com.google.android.material.button.MaterialButton finishButton;
+
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
 
@@ -43,6 +46,12 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
   @Bindable
   protected Boolean showActions;
 
+  @Bindable
+  protected String titleText;
+
+  @Bindable
+  protected Boolean visible;
+
   /** Set by a variable change or invalidateAll, cleared when the bindings run. */
   private boolean dirty = true;
 
@@ -53,6 +62,7 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
     this.title = root.findViewById(R.id.title);
     this.closeButton = root.findViewById(R.id.closeButton);
     this.actionsContainer = root.findViewById(R.id.actionsContainer);
+    this.finishButton = root.findViewById(R.id.finishButton);
     setRootTag(root);
     invalidateAll();
   }
@@ -109,6 +119,32 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
     return showActions;
   }
 
+  public void setTitleText(@Nullable String titleText) {
+    this.titleText = titleText;
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public String getTitleText() {
+    return titleText;
+  }
+
+  public void setVisible(@Nullable Boolean visible) {
+    this.visible = visible;
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Boolean getVisible() {
+    return visible;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
@@ -131,6 +167,10 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
     if (colors != null) {
       title.setTextColor(colors.getPrimaryColor());
     }
+    if (titleText != null) {
+      title.setText(titleText);
+    }
+    finishButton.setVisibility(visible == null || visible ? View.VISIBLE : View.GONE);
   }
 
   @Override

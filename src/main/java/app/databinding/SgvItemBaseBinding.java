@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 import com.daimajia.swipe.SwipeLayout;
 import com.zennetec.mobilesky.ui.core.views.CornerOfflineCloudView;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -37,7 +38,7 @@ public abstract class SgvItemBaseBinding extends ViewDataBinding {
   public final FrameLayout itemRoot;
 
   @NonNull
-  public final LinearLayout swipeLayout;
+  public final LinearLayout swipeContent;
 
   @NonNull
   public final FrameLayout sgvSwipeEndFrame;
@@ -55,7 +56,7 @@ public abstract class SgvItemBaseBinding extends ViewDataBinding {
   public final FrameLayout view8;
 
   @NonNull
-  public final SwipeLayout view0;
+  public final SwipeLayout swipeLayout;
 
   @NonNull
   public final View sgvItemOverlay;
@@ -90,6 +91,26 @@ public abstract class SgvItemBaseBinding extends ViewDataBinding {
   @Bindable
   protected ThemeColors themeColors;
 
+  /** The master-details and swipe-action views of the row; looked up by id in the inflated layout. */
+  public final FrameLayout sgvContainer;
+  public final View contentContainer;
+  public final View secondaryContainer;
+  public final FrameLayout masterDetailsTemplateFrameLayout;
+  public final FrameLayout masterDetailsTemplateTrailingButtonsFrameLayout;
+  public final View restrictedAccessControlView;
+  public final TextView tvFirstLeadingAction;
+  public final TextView tvSecondLeadingAction;
+  public final TextView tvThirdLeadingAction;
+  public final TextView tvFirstTrailingAction;
+  public final TextView tvSecondTrailingAction;
+  public final TextView tvThirdTrailingAction;
+
+  @Bindable
+  protected Integer position;
+
+  @Bindable
+  protected Boolean showItemDivider;
+
   protected SgvItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout BindingAdapters,
       CornerOfflineCloudView offlineBadge,
@@ -97,13 +118,13 @@ public abstract class SgvItemBaseBinding extends ViewDataBinding {
       View sgvItemSeparator,
       View sgvItemDivider,
       FrameLayout itemRoot,
-      LinearLayout swipeLayout,
+      LinearLayout swipeContent,
       FrameLayout sgvSwipeEndFrame,
       LinearLayout sgvSwipeEndActions,
       TextView valueText,
       LinearLayout sgvStatusContainer,
       FrameLayout view8,
-      SwipeLayout view0,
+      SwipeLayout swipeLayout,
       View sgvItemOverlay,
       TextView captionText,
       TextView titleText,
@@ -112,19 +133,31 @@ public abstract class SgvItemBaseBinding extends ViewDataBinding {
       TextView statusText,
       TextView view4) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sgvContainer = _root.findViewById(R.id.sgvContainer);
+    this.contentContainer = _root.findViewById(R.id.contentContainer);
+    this.secondaryContainer = _root.findViewById(R.id.secondaryContainer);
+    this.masterDetailsTemplateFrameLayout = _root.findViewById(R.id.masterDetailsTemplateFrameLayout);
+    this.masterDetailsTemplateTrailingButtonsFrameLayout = _root.findViewById(R.id.masterDetailsTemplateTrailingButtonsFrameLayout);
+    this.restrictedAccessControlView = _root.findViewById(R.id.restrictedAccessControlView);
+    this.tvFirstLeadingAction = _root.findViewById(R.id.tvFirstLeadingAction);
+    this.tvSecondLeadingAction = _root.findViewById(R.id.tvSecondLeadingAction);
+    this.tvThirdLeadingAction = _root.findViewById(R.id.tvThirdLeadingAction);
+    this.tvFirstTrailingAction = _root.findViewById(R.id.tvFirstTrailingAction);
+    this.tvSecondTrailingAction = _root.findViewById(R.id.tvSecondTrailingAction);
+    this.tvThirdTrailingAction = _root.findViewById(R.id.tvThirdTrailingAction);
     this.BindingAdapters = BindingAdapters;
     this.offlineBadge = offlineBadge;
     this.countBadge = countBadge;
     this.sgvItemSeparator = sgvItemSeparator;
     this.sgvItemDivider = sgvItemDivider;
     this.itemRoot = itemRoot;
-    this.swipeLayout = swipeLayout;
+    this.swipeContent = swipeContent;
     this.sgvSwipeEndFrame = sgvSwipeEndFrame;
     this.sgvSwipeEndActions = sgvSwipeEndActions;
     this.valueText = valueText;
     this.sgvStatusContainer = sgvStatusContainer;
     this.view8 = view8;
-    this.view0 = view0;
+    this.swipeLayout = swipeLayout;
     this.sgvItemOverlay = sgvItemOverlay;
     this.captionText = captionText;
     this.titleText = titleText;
@@ -160,5 +193,26 @@ public abstract class SgvItemBaseBinding extends ViewDataBinding {
   @Nullable
   public ThemeColors getState() {
     return themeColors;
+  }
+
+  /** The row's position in its list; the holder reads it back for accessibility. */
+  public void setPosition(@Nullable Integer position) {
+    this.position = position;
+  }
+
+  @Nullable
+  public Integer getPosition() {
+    return position;
+  }
+
+  /** Shows the divider under the row. */
+  public void setShowItemDivider(@Nullable Boolean showItemDivider) {
+    this.showItemDivider = showItemDivider;
+    sgvItemDivider.setVisibility(showItemDivider == null || showItemDivider ? View.VISIBLE : View.GONE);
+  }
+
+  @Nullable
+  public Boolean getShowItemDivider() {
+    return showItemDivider;
   }
 }

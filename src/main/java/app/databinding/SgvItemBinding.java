@@ -59,7 +59,7 @@ public class SgvItemBinding extends SgvItemBaseBinding {
         this.offlineBadge.setTag((Object)null);
         this.countBadge.setTag((Object)null);
         this.itemRoot.setTag((Object)null);
-        this.swipeLayout.setTag((Object)null);
+        this.swipeContent.setTag((Object)null);
         this.valueText.setTag((Object)null);
         this.captionText.setTag((Object)null);
         this.titleText.setTag((Object)null);

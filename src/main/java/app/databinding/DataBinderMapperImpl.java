@@ -111,6 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.parameter_barcode_multi_bottom_sheet, 89);
     layoutIdKeys.put(R.layout.rest_call_history_item, 90);
     layoutIdKeys.put(R.layout.footer_button_parameter, 91);
+    layoutIdKeys.put(R.layout.sort_type_item, 92);
+    layoutIdKeys.put(R.layout.sort_bottom_sheet, 93);
   }
 
   @Override
@@ -656,6 +658,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for footer_button_parameter is invalid. Received: " + tag);
         }
+        case 92: {
+          if("layout/sort_type_item_0".equals(tag)) {
+            return new app.databinding.SortTypeItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sort_type_item is invalid. Received: " + tag);
+        }
+        case 93: {
+          if("layout/sort_bottom_sheet_0".equals(tag)) {
+            return new app.databinding.SortBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sort_bottom_sheet is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -797,6 +811,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/parameter_barcode_multi_bottom_sheet_0", R.layout.parameter_barcode_multi_bottom_sheet);
       sKeys.put("layout/rest_call_history_item_0", R.layout.rest_call_history_item);
       sKeys.put("layout/footer_button_parameter_0", R.layout.footer_button_parameter);
+      sKeys.put("layout/sort_type_item_0", R.layout.sort_type_item);
+      sKeys.put("layout/sort_bottom_sheet_0", R.layout.sort_bottom_sheet);
     }
   }
 }

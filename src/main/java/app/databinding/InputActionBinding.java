@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
+import com.zennetec.mobilesky.R;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 /**
@@ -41,6 +42,9 @@ public abstract class InputActionBinding extends ViewDataBinding {
     @Bindable
     protected ThemeColors detail;
 
+    /** The placeholder shimmer shown while the action loads; looked up by id. */
+    public final ViewGroup shimmerContainer;
+
     protected InputActionBinding(Object _bindingComponent,
                                  View _root,
                                  int _localFieldCount,
@@ -57,6 +61,7 @@ public abstract class InputActionBinding extends ViewDataBinding {
                                  AppCompatImageView startIcon,
                                  AppCompatImageView endIcon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.shimmerContainer = _root.findViewById(R.id.shimmerContainer);
         this.container = container;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;

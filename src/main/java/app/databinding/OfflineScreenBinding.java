@@ -100,7 +100,7 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     @NonNull
     public final ProgressRowBinding footerBannerFour;
     @NonNull
-    public final BannerBinding statusBanner;
+    public final TitledToolbarBinding statusBanner;
     /**
      * Bindable so that setting it sends a property-change notification. The subclass observes the
      * LiveData while the binding has a lifecycle owner. Without an owner, later value changes do
@@ -142,7 +142,7 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
         , TextView captionOne, TextView captionTwo, ProgressBar loadingBar
         , ScrollView scrollArea, ProgressRowBinding footerBannerOne
         , ProgressRowBinding footerBannerTwo, ProgressRowBinding footerBannerThree
-        , ProgressRowBinding footerBannerFour, BannerBinding statusBanner
+        , ProgressRowBinding footerBannerFour, TitledToolbarBinding statusBanner
         ) {
         // _localFieldCount tells the base class how many observable fields the subclass tracks. It
         // must match the ids used in the subclass's onFieldChange.

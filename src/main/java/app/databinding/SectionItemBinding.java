@@ -133,4 +133,34 @@ public abstract class SectionItemBinding extends ViewDataBinding {
     // that layout declares this binding.
     return (SectionItemBinding)inflateInternal(inflater, ResourceIdsMain.f4, root, attachToRoot, bindingComponent);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
+
+  @Nullable
+  public Section getSection() {
+    return section;
+  }
+
+  @Nullable
+  public Input getInput() {
+    return input;
+  }
+
+  @Nullable
+  public Boolean getSelected() {
+    return selected;
+  }
+
+  @Nullable
+  public Boolean getShowDivider() {
+    return showDivider;
+  }
+
+  @Nullable
+  public ParameterEventHandler getDocumentRef() {
+    return documentRef;
+  }
 }

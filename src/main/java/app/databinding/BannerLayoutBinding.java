@@ -45,7 +45,7 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView barcodeScannerLayout;
 
   @Bindable
   protected BarcodeSingleScanViewModel mViewModel;
@@ -56,7 +56,7 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> mStatus;
 
-  public final ToolbarParameterModalBinding includedBinding;
+  public final ToolbarParameterModalBinding barcodeScannerHeader;
 
   /**
    * _localFieldCount is how many observable fields the subclass may register; each view argument
@@ -65,8 +65,8 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
   protected BannerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerMessageView bannerMessage, ParameterInputBinding2 toolbar, MotionLayout motionLayout,
       ConstraintLayout contentLayout, TextView titleText, LinearLayout actionsLayout,
-      SwitchCompat toggle, TextView subtitleText, FragmentContainerView fragmentContainer,
-      ToolbarParameterModalBinding includedBinding) {
+      SwitchCompat toggle, TextView subtitleText, FragmentContainerView barcodeScannerLayout,
+      ToolbarParameterModalBinding barcodeScannerHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerMessage = bannerMessage;
     this.toolbar = toolbar;
@@ -76,8 +76,8 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
     this.actionsLayout = actionsLayout;
     this.toggle = toggle;
     this.subtitleText = subtitleText;
-    this.fragmentContainer = fragmentContainer;
-    this.includedBinding = includedBinding;
+    this.barcodeScannerLayout = barcodeScannerLayout;
+    this.barcodeScannerHeader = barcodeScannerHeader;
   }
 
   /**

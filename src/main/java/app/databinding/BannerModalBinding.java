@@ -50,9 +50,9 @@ public class BannerModalBinding extends BannerModalBindingBase {
                 , (LinearLayout) bindings[0]
                 , (ToolbarParameterModalBinding) bindings[2]
                 );
-        this.bannerView.setTag(null);
+        this.recyclerView.setTag(null);
         this.rootLayout.setTag(null);
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.header);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class BannerModalBinding extends BannerModalBindingBase {
                 // the next pass.
                 dirtyFlags = 0x4L;
         }
-        toolbarBinding.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class BannerModalBinding extends BannerModalBindingBase {
             }
         }
         // The included toolbar's pending work keeps this binding pending too.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,7 +140,7 @@ public class BannerModalBinding extends BannerModalBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,18 +174,18 @@ public class BannerModalBinding extends BannerModalBindingBase {
         if ((dirtyFlags & 0x5L) != 0) {
             // The plain background is set before applyBannerTheme, so the theme adapter can
             // override it.
-            ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(bannerBackgroundColor));
-            BindingAdapters.applyBannerTheme(this.bannerView, colors);
+            ViewBindingAdapter.setBackground(this.recyclerView, Converters.convertColorToDrawable(bannerBackgroundColor));
+            BindingAdapters.applyBannerTheme(this.recyclerView, colors);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(dialogBackgroundColor));
             // The toolbar gets the same LiveData object, not a value, so it can observe it itself.
-            this.toolbarBinding.setTheme(listData);
+            this.header.setTheme(listData);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.toolbarBinding.setCloseVisible(true);
-            this.toolbarBinding.setBackVisible(true);
+            this.header.setCloseVisible(true);
+            this.header.setBackVisible(true);
         }
         // Flushes the toolbar after it receives the LiveData and button flags above.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(header);
     }
     // Bits of pending changes; all set until the first binding pass.
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -19,27 +19,27 @@ public abstract class BannerModalBindingBase extends ViewDataBinding {
   public final BannerMessageView BindingAdapters;
 
   @NonNull
-  public final RecyclerView bannerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final ToolbarParameterModalBinding toolbarBinding;
+  public final ToolbarParameterModalBinding header;
 
   @Bindable
   protected LiveData<ThemeColors> liveData;
 
   protected BannerModalBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       BannerMessageView BindingAdapters,
-      RecyclerView bannerView,
+      RecyclerView recyclerView,
       LinearLayout rootLayout,
-      ToolbarParameterModalBinding toolbarBinding) {
+      ToolbarParameterModalBinding header) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
-    this.bannerView = bannerView;
+    this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.header = header;
   }
 
   public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);

@@ -25,17 +25,17 @@ public abstract class BaseTextBinding extends ViewDataBinding {
     this.textView = textView;
   }
 
-  public abstract void setItem(@Nullable app.model.ThemeColors Item);
+  public abstract void setThemeColors(@Nullable app.model.ThemeColors Item);
 
   @Nullable
-  public app.model.ThemeColors getItem() {
+  public app.model.ThemeColors getThemeColors() {
     return mItem;
   }
 
-  public abstract void setText(@Nullable java.lang.String Text);
+  public abstract void setContent(@Nullable java.lang.String Text);
 
   @Nullable
-  public java.lang.String getText() {
+  public java.lang.String getContent() {
     return mText;
   }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 import com.rd.PageIndicatorView;
 import com.zennetec.mobilesky.utils.InterceptFrameLayout;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -47,6 +48,9 @@ public abstract class CarouselSectionBindingBase extends ViewDataBinding {
   @Bindable
   protected Boolean empty;
 
+  /** The empty state shown when the carousel has no items; looked up by id. */
+  public final View emptyStateView;
+
   protected CarouselSectionBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView,
       InterceptFrameLayout interceptFrame,
@@ -55,6 +59,7 @@ public abstract class CarouselSectionBindingBase extends ViewDataBinding {
       TextView countView,
       RecyclerView carouselList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyStateView = _root.findViewById(R.id.emptyStateView);
     this.titleView = titleView;
     this.interceptFrame = interceptFrame;
     this.carouselFrame = carouselFrame;

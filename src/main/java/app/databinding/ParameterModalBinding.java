@@ -80,7 +80,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
         this.titleText.setTag(null);
         this.toggle.setTag(null);
         this.subtitleText.setTag(null);
-        this.setContainedBinding((ViewDataBinding)this.includedBinding);
+        this.setContainedBinding((ViewDataBinding)this.barcodeScannerHeader);
         this.setRootTag(view);
         // The listener ids 1 and 2 come back as n in handleClick and handleCheckedChanged, where
         // they are ignored.
@@ -97,7 +97,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             this.dirtyFlags = 64L;
         }
         // Both included bindings track their own flags, so they are invalidated one by one.
-        this.includedBinding.invalidateAll();
+        this.barcodeScannerHeader.invalidateAll();
         this.toolbar.invalidateAll();
         this.requestRebind();
     }
@@ -105,7 +105,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
     @Override
     public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.barcodeScannerHeader.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -117,7 +117,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             }
         }
         // Pending work in either included binding counts as pending here.
-        if (this.includedBinding.hasPendingBindings()) {
+        if (this.barcodeScannerHeader.hasPendingBindings()) {
             return true;
         }
         if (this.toolbar.hasPendingBindings()) {
@@ -312,7 +312,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setShadowColor(this.toggle, shadowColor);
             this.subtitleText.setTextColor(buttonStrokeColor);
-            this.includedBinding.setTheme(statusLiveData);
+            this.barcodeScannerHeader.setTheme(statusLiveData);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             // A null view model, flow or value passes a null parameter to the toolbar.
@@ -322,7 +322,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             this.toggle.setOnClickListener(this.clickListener);
             CompoundButtonBindingAdapter.setListeners(this.toggle, this.checkedListener, null);
             // The included item is always disabled, and only on full rebinds.
-            this.includedBinding.setShowActions(false);
+            this.barcodeScannerHeader.setShowActions(false);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             // The checked state is set after the listeners, so this programmatic change can reach
@@ -333,7 +333,7 @@ public class ParameterModalBinding extends BannerLayoutBinding implements ClickB
             BindingAdapters.applySwitchTheme(this.toggle, themeColors, visibility);
         }
         // Child bindings run last, after this binding has pushed its state into them.
-        ViewDataBinding.executeBindingsOn(this.includedBinding);
+        ViewDataBinding.executeBindingsOn(this.barcodeScannerHeader);
         ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 

@@ -41,7 +41,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
             );
         this.statusIcon.setTag(null);
         this.indicatorView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.floorView.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -70,10 +70,10 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            setItem((ThemeColors) variable);
+            setThemeColors((ThemeColors) variable);
         }
         else if (139 == variableId) {
-            setStatus((FloorSwitcherItem) variable);
+            setItem((FloorSwitcherItem) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThemeColors item = mItem;
+        ThemeColors item = mThemeColors;
         int itemIndicatorColor = 0;
         int itemGetDialogBackgroundColor = 0;
         int itemGetTitleTextColor = 0;
@@ -101,7 +101,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
         SGVItem statusReferenceListItemItem = null;
         String statusReferenceListItemItemDisplayValue = null;
         boolean statusSelected = false;
-        FloorSwitcherItem status = mStatus;
+        FloorSwitcherItem status = mItem;
 
         // 0x5 means theme or full refresh; a null theme leaves all three colors at 0.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -134,7 +134,7 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
             // The theme object is passed even when null, leaving null handling to the adapter.
             BindingAdapters.applyImageTheme(this.statusIcon, item);
             ViewBindingAdapter.setBackground(this.indicatorView, Converters.convertColorToDrawable(itemIndicatorColor));
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(itemGetDialogBackgroundColor));
+            ViewBindingAdapter.setBackground(this.floorView, Converters.convertColorToDrawable(itemGetDialogBackgroundColor));
             this.statusText.setTextColor(itemGetTitleTextColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -145,9 +145,9 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
     }
 
     @Override
-    public void setItem(ThemeColors item) {
+    public void setThemeColors(ThemeColors item) {
         // Setting the same value again still forces a rebind, since no equality check is made.
-        this.mItem = item;
+        this.mThemeColors = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -155,8 +155,8 @@ public class ReportStatusBinding2 extends StatusBindingBase2 {
         super.requestRebind();
     }
     @Override
-    public void setStatus(FloorSwitcherItem status) {
-        this.mStatus = status;
+    public void setItem(FloorSwitcherItem status) {
+        this.mItem = status;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

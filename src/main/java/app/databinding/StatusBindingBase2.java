@@ -22,40 +22,40 @@ public abstract class StatusBindingBase2 extends ViewDataBinding {
   public final View indicatorView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout floorView;
 
   @NonNull
   public final TextView statusText;
 
   @Bindable
-  protected ThemeColors mItem;
+  protected ThemeColors mThemeColors;
 
   @Bindable
-  protected FloorSwitcherItem mStatus;
+  protected FloorSwitcherItem mItem;
 
   protected StatusBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView statusIcon,
       View indicatorView,
-      ConstraintLayout rootLayout,
+      ConstraintLayout floorView,
       TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statusIcon = statusIcon;
     this.indicatorView = indicatorView;
-    this.rootLayout = rootLayout;
+    this.floorView = floorView;
     this.statusText = statusText;
   }
 
-  public abstract void setItem(@Nullable ThemeColors item);
+  public abstract void setThemeColors(@Nullable ThemeColors item);
 
   @Nullable
-  public ThemeColors getItem() {
-    return mItem;
+  public ThemeColors getThemeColors() {
+    return mThemeColors;
   }
 
-  public abstract void setStatus(@Nullable FloorSwitcherItem status);
+  public abstract void setItem(@Nullable FloorSwitcherItem status);
 
   @Nullable
-  public FloorSwitcherItem getStatus() {
-    return mStatus;
+  public FloorSwitcherItem getItem() {
+    return mItem;
   }
 }

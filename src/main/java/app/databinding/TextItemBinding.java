@@ -52,10 +52,10 @@ public class TextItemBinding extends BaseTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            setItem((app.model.ThemeColors) variable);
+            setThemeColors((app.model.ThemeColors) variable);
         }
         else if (187 == variableId) {
-            setText((java.lang.String) variable);
+            setContent((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -64,7 +64,7 @@ public class TextItemBinding extends BaseTextBinding {
     }
 
     @Override
-    public void setItem(@Nullable app.model.ThemeColors Item) {
+    public void setThemeColors(@Nullable app.model.ThemeColors Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -73,7 +73,7 @@ public class TextItemBinding extends BaseTextBinding {
         super.requestRebind();
     }
     @Override
-    public void setText(@Nullable java.lang.String Text) {
+    public void setContent(@Nullable java.lang.String Text) {
         this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -34,6 +34,9 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.button.MaterialButton finishButton;
 
+  @NonNull
+  public final android.widget.FrameLayout closeArea;
+
   @Bindable
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> theme;
 
@@ -63,6 +66,7 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
     this.closeButton = root.findViewById(R.id.closeButton);
     this.actionsContainer = root.findViewById(R.id.actionsContainer);
     this.finishButton = root.findViewById(R.id.finishButton);
+    this.closeArea = root.findViewById(R.id.closeArea);
     setRootTag(root);
     invalidateAll();
   }

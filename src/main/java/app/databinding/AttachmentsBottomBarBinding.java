@@ -13,11 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import com.zennetec.mobilesky.R;
 
 /**
- * The bottom bar of the attachments modal: its cancel button.
+ * The bottom bar of the attachments modal: its cancel button, disabled while the list loads.
  */
 public class AttachmentsBottomBarBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.button.MaterialButton cancelButton;
+
+  @Bindable
+  protected Boolean loading;
 
   /** Set by a variable change or invalidateAll, cleared when the bindings run. */
   private boolean dirty = true;
@@ -27,6 +30,19 @@ public class AttachmentsBottomBarBinding extends ViewDataBinding {
     this.cancelButton = root.findViewById(R.id.cancelButton);
     setRootTag(root);
     invalidateAll();
+  }
+
+  public void setLoading(@Nullable Boolean loading) {
+    this.loading = loading;
+    synchronized (this) {
+      dirty = true;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Boolean getLoading() {
+    return loading;
   }
 
   @Override
@@ -39,12 +55,12 @@ public class AttachmentsBottomBarBinding extends ViewDataBinding {
     return false;
   }
 
-  /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
     synchronized (this) {
       dirty = false;
     }
+    cancelButton.setEnabled(loading == null || !loading);
   }
 
   @Override

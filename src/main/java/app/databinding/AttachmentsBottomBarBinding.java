@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zennetec.mobilesky.R;
 
 /**
- * The bottom bar of the attachments modal: its cancel button, disabled while the list loads.
+ * The bottom bar of the attachments modal: its cancel button and the loading flag the modal sets.
  */
 public class AttachmentsBottomBarBinding extends ViewDataBinding {
   @NonNull
@@ -55,12 +55,12 @@ public class AttachmentsBottomBarBinding extends ViewDataBinding {
     return false;
   }
 
+  /** The views are driven by their users directly; the variables are kept for them to read. */
   @Override
   protected void executeBindings() {
     synchronized (this) {
       dirty = false;
     }
-    cancelButton.setEnabled(loading == null || !loading);
   }
 
   @Override

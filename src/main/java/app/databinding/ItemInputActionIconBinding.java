@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zennetec.mobilesky.R;
 
 /**
- * The single action icon of a parameter input, enabled from the input's state and shown when flagged.
+ * The single action icon of a parameter input, enabled from the input's state.
  */
 public class ItemInputActionIconBinding extends ViewDataBinding {
   @NonNull
@@ -126,7 +126,6 @@ public class ItemInputActionIconBinding extends ViewDataBinding {
     }
     Boolean enabled = enabledData != null ? enabledData.getValue() : null;
     actionIcon.setEnabled(enabled == null || enabled);
-    actionIcon.setVisibility(flag == null || flag ? View.VISIBLE : View.GONE);
   }
 
   @Override

@@ -164,8 +164,8 @@ public class ToolbarParameterModalBinding extends ViewDataBinding {
     synchronized (this) {
       dirty = false;
     }
-    closeButton.setVisibility(closeVisible != null && closeVisible ? View.VISIBLE : View.GONE);
-    backButton.setVisibility(backVisible != null && backVisible ? View.VISIBLE : View.GONE);
+    closeButton.setVisibility(closeVisible == null || closeVisible ? View.VISIBLE : View.GONE);
+    backButton.setVisibility(backVisible == null || backVisible ? View.VISIBLE : View.GONE);
     actionsContainer.setVisibility(showActions == null || showActions ? View.VISIBLE : View.GONE);
     app.model.ThemeColors colors = theme != null ? theme.getValue() : null;
     if (colors != null) {

@@ -39,4 +39,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
         this.bodyText = bodyText;
     }
     public abstract void setItem(ThemeColors Item);
+
+    public ThemeColors getItem() {
+        return mItem;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -45,4 +47,9 @@ public abstract class AbstractDetailsBinding extends ViewDataBinding {
         this.secondaryText = textView2;
         this.tertiaryText = textView3;
     }
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return data;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -78,4 +80,9 @@ public abstract class AbstractMenuBinding extends ViewDataBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.footerFrame = frameLayout3;
     }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,4 +41,9 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   }
 
   public abstract void setStatus(LiveData<ThemeColors> status);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
 }

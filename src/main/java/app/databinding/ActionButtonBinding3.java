@@ -55,4 +55,35 @@ public abstract  class ActionButtonBinding3 extends ViewDataBinding {
      * No setter is declared for contentDescriptionRes.
      */
     public abstract void setItemData(@Nullable LiveData<ThemeColors> itemData);
+
+  public int getTextRes() {
+    return textRes;
+  }
+
+  public int getTextColor() {
+    return textColor;
+  }
+
+  @Nullable
+  public Boolean getEnabledFlag() {
+    return enabledFlag;
+  }
+
+  @Nullable
+  public Boolean getVisibleFlag() {
+    return visibleFlag;
+  }
+
+  public int getIconRes() {
+    return iconRes;
+  }
+
+  public int getBackgroundRes() {
+    return backgroundRes;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getItemData() {
+    return itemData;
+  }
 }

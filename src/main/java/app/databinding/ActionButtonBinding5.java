@@ -45,4 +45,19 @@ public abstract class ActionButtonBinding5 extends ViewDataBinding {
     public abstract void setActionButton(@Nullable ActionButtonModel actionButton);
 
     public abstract void setState(@Nullable ThemeColors ThemeColors);
+
+  @Nullable
+  public LiveData<Boolean> getEnabledData() {
+    return mEnabledData;
+  }
+
+  @Nullable
+  public ActionButtonModel getActionButton() {
+    return mActionButton;
+  }
+
+  @Nullable
+  public ThemeColors getState() {
+    return mState;
+  }
 }

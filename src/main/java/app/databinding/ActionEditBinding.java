@@ -43,4 +43,9 @@ public abstract class ActionEditBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable StringParamDialogFragment.ParamFormState model);
+
+  @Nullable
+  public StringParamDialogFragment.ParamFormState getModel() {
+    return mModel;
+  }
 }

@@ -68,4 +68,9 @@ public abstract class ActionFooterBinding extends ViewDataBinding {
     public abstract void setVisible(boolean visible);
 
     public abstract void setStatusData(@Nullable LiveData<ThemeColors> statusData);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatusData() {
+    return mStatusData;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.Space;
 
@@ -55,4 +57,13 @@ public abstract class AlertBinding extends ViewDataBinding {
 
     public abstract void setState(LiveData<ThemeColors> state);
 
+  @Nullable
+  public AlertModel getAlert() {
+    return alert;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return state;
+  }
 }

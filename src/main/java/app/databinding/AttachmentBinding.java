@@ -66,4 +66,19 @@ public abstract class AttachmentBinding extends ViewDataBinding {
 
     @Bindable
     protected com.zennetec.sdk.rest.models.general.Attachment mAttachment;
+
+  @Nullable
+  public com.zennetec.sdk.rest.models.sgv.cells.AttachmentCell getAttachmentCell() {
+    return mAttachmentCell;
+  }
+
+  @Nullable
+  public app.model.ThemeColors getTheme() {
+    return mTheme;
+  }
+
+  @Nullable
+  public com.zennetec.sdk.rest.models.general.Attachment getAttachment() {
+    return mAttachment;
+  }
 }

@@ -87,4 +87,19 @@ public abstract class AttachmentItemBinding extends ViewDataBinding {
     public abstract void setAttachmentCell(@Nullable AttachmentCell AttachmentCell);
 
     public abstract void setState(@Nullable ThemeColors ThemeColors);
+
+  @Nullable
+  public Attachment getAttachment() {
+    return mAttachment;
+  }
+
+  @Nullable
+  public AttachmentCell getAttachmentCell() {
+    return mAttachmentCell;
+  }
+
+  @Nullable
+  public ThemeColors getState() {
+    return mState;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,5 +104,20 @@ public abstract class BannerLayoutBinding extends ViewDataBinding {
     // The cast holds only because banner_layout is a data binding layout whose binding type is
     // this class.
     return (BannerLayoutBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.banner_layout, parent, attachToParent, component);
+  }
+
+  @Nullable
+  public BarcodeSingleScanViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getVisible() {
+    return mVisible;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
   }
 }

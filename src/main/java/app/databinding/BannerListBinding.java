@@ -72,4 +72,14 @@ public abstract class BannerListBinding extends ViewDataBinding {
         // The cast relies on the banner_list layout producing a binding of this type.
         return (BannerListBinding) inflateInternal(inflater, ResourceIdsMain.banner_list, root, attachToRoot, _bindingComponent);
     }
+
+  @Nullable
+  public Input getInput() {
+    return mInput;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getSummaryData() {
+    return mSummaryData;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,4 +65,9 @@ public abstract class BannerListBinding2 extends ViewDataBinding {
   }
 
   public abstract void setBanners(LiveData<ThemeColors> banners);
+
+  @Nullable
+  public LiveData<ThemeColors> getBanners() {
+    return mBanners;
+  }
 }

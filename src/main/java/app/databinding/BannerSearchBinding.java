@@ -61,4 +61,14 @@ public abstract class BannerSearchBinding extends ViewDataBinding {
      */
     public abstract void setState(@Nullable LiveData<ThemeColors> state);
     public abstract void setOfflineState(@Nullable OutboxViewModel offlineState);
+
+  @Nullable
+  public OutboxViewModel getOfflineState() {
+    return offlineState;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return state;
+  }
 }

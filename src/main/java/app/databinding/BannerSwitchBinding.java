@@ -113,4 +113,9 @@ public abstract class BannerSwitchBinding extends ViewDataBinding {
     // the cast inside fails at runtime.
     return ViewDataBinding.<BannerSwitchBinding>inflateInternal(inflater, ResourceIdsMain.banner_switch, root, attachToRoot, bindingComponent);
   }
+
+  @Nullable
+  public BarcodeSingleScanViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -53,4 +53,9 @@ public abstract class BaseParamBinding extends ViewDataBinding {
     }
 
     public abstract void setState(@Nullable LiveData<ThemeColors> state);
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return mState;
+  }
 }

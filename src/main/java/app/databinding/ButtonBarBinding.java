@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,4 +54,9 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public static ButtonBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         return ((ButtonBarBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.button_bar, root, attachToRoot, component));
     }
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return mData;
+  }
 }

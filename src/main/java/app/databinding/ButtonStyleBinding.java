@@ -64,4 +64,28 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
   public abstract void setIconRes(int iconRes);
 
   public abstract void setLabelRes(int labelRes);
+
+  public int getStrokeColor() {
+    return mStrokeColor;
+  }
+
+  public int getTextColor() {
+    return mTextColor;
+  }
+
+  public int getBackgroundColor() {
+    return mBackgroundColor;
+  }
+
+  public int getCornerRadius() {
+    return mCornerRadius;
+  }
+
+  public int getIconRes() {
+    return mIconRes;
+  }
+
+  public int getLabelRes() {
+    return mLabelRes;
+  }
 }

@@ -112,4 +112,9 @@ public abstract class CalendarListBinding extends ViewDataBinding {
    * The setter name differs from the field name viewModelData; callers must use this name.
    */
   public abstract void setLiveViewModel(@Nullable LiveData<ThemeColors> viewModelData);
+
+  @Nullable
+  public DocumentViewModel getViewState() {
+    return viewState;
+  }
 }

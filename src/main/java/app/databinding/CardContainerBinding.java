@@ -65,4 +65,9 @@ public abstract class CardContainerBinding extends ViewDataBinding {
     return (CardContainerBinding)inflateInternal(inflater, ResourceIdsMain.S3,
      root, attachToRoot, bindingComponent);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

@@ -63,4 +63,14 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
         // class.
         return (CardHeaderBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.cardHeader, root, attachToRoot, _bindingComponent);
     }
+
+  @Nullable
+  public ThemeColors getHeader() {
+    return mHeader;
+  }
+
+  @Nullable
+  public Boolean getCardVisible() {
+    return mCardVisible;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,4 +70,19 @@ public abstract class CardItemBinding extends ViewDataBinding {
         // different class would fail here.
         return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.card_item, root, attachToRoot, bindingComponent);
     }
+
+  @Nullable
+  public TermAutoCompleteItem getSuggestion() {
+    return suggestion;
+  }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return enabled;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getScreenLiveData() {
+    return screenLiveData;
+  }
 }

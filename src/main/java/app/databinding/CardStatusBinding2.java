@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -46,4 +48,9 @@ public abstract class CardStatusBinding2 extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setStatus(androidx.lifecycle.LiveData<app.model.ThemeColors> Status);
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
+    return mStatus;
+  }
 }

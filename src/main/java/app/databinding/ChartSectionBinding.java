@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,4 +46,9 @@ public abstract class ChartSectionBinding extends ViewDataBinding {
      * Implementations must register the LiveData so that later value changes trigger a rebind.
      */
     public abstract void setRecordSource(LiveData<ThemeColors> recordSource);
+
+  @Nullable
+  public LiveData<ThemeColors> getRecordSource() {
+    return recordSource;
+  }
 }

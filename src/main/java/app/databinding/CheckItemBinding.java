@@ -47,4 +47,8 @@ public abstract class CheckItemBinding extends ViewDataBinding {
         return (CheckItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.check_item, root, attachToRoot, component);
     }
 
+  @Nullable
+  public app.model.ThemeColors getItem() {
+    return mItem;
+  }
 }

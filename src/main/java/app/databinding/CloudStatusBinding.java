@@ -42,4 +42,9 @@ public abstract class CloudStatusBinding extends ViewDataBinding {
      * Subclasses must store the style, set their dirty flag and request a rebind.
      */
     public abstract void setStyle(@Nullable app.model.ThemeColors Style);
+
+  @Nullable
+  public app.model.ThemeColors getStyle() {
+    return mStyle;
+  }
 }

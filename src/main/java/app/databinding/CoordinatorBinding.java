@@ -32,4 +32,9 @@ public abstract  class CoordinatorBinding extends ViewDataBinding {
         this.coordinator = coordinator;
     }
     public abstract void setItem(@Nullable ThemeColors item);
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
 }

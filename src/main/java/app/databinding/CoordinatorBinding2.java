@@ -53,4 +53,14 @@ public abstract class CoordinatorBinding2 extends ViewDataBinding {
   public final TextView title;
 
   public final CoordinatorLayout coordinator;
+
+  @Nullable
+  public LiveData<ThemeColors> getScreenState() {
+    return screenState;
+  }
+
+  @Nullable
+  public ActionViewModel getSelection() {
+    return selection;
+  }
 }

@@ -37,4 +37,9 @@ public abstract class CoordinatorFrameBinding extends ViewDataBinding {
    * The generated subclass decides how LiveData changes are observed.
    */
   public abstract void setData(@Nullable LiveData<ThemeColors> data);
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return mData;
+  }
 }

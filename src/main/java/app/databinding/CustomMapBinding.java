@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -95,4 +97,19 @@ public abstract class CustomMapBinding extends ViewDataBinding {
     public abstract void setStatus(ThemeColors themeColors);
 
     public abstract void setItem(CustomMapViewModel2 customMapViewModel2);
+
+  @Nullable
+  public CustomMapViewModel2 getItem() {
+    return item;
+  }
+
+  @Nullable
+  public CustomMapViewModel getSummary() {
+    return summary;
+  }
+
+  @Nullable
+  public ThemeColors getStatus() {
+    return status;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -97,4 +99,27 @@ public abstract class DateFilterBinding extends ViewDataBinding {
   public abstract void setLabel(String label);
 
   public abstract void setItem(ThemeColors Item);
+
+  @Nullable
+  public String getLabel() {
+    return label;
+  }
+
+  @Nullable
+  public DateFilter getDateFilter() {
+    return dateFilter;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
+
+  public boolean getChecked() {
+    return checked;
+  }
+
+  public boolean getHighlighted() {
+    return highlighted;
+  }
 }

@@ -66,4 +66,9 @@ public abstract class DebugTraceBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setValue(@Nullable String _value);
+
+  @Nullable
+  public String getValue() {
+    return value;
+  }
 }

@@ -293,4 +293,24 @@ public abstract class DetailPanelBinding2 extends ViewDataBinding {
 	public abstract void setDetailState(@Nullable LiveData<ThemeColors> detailState);
 
 	public abstract void setDetailParameter(@Nullable SettingsViewModel detailParameter);
+
+  @Nullable
+  public LiveData<Boolean> getPrimaryFlag() {
+    return mPrimaryFlag;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getSecondaryFlag() {
+    return mSecondaryFlag;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getDetailState() {
+    return mDetailState;
+  }
+
+  @Nullable
+  public SettingsViewModel getDetailParameter() {
+    return mDetailParameter;
+  }
 }

@@ -286,4 +286,44 @@ public abstract class DocumentMapBinding extends ViewDataBinding {
 	public abstract void setColors(@Nullable LiveData<ThemeColors> colors);
 
 	public abstract void setMapOptions(@Nullable MapTemplateViewModel mapOptions);
+
+  @Nullable
+  public Boolean getBusy() {
+    return mBusy;
+  }
+
+  @Nullable
+  public Boolean getVisible() {
+    return mVisible;
+  }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoadingState() {
+    return mLoadingState;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  @Nullable
+  public Integer getSelectedIndex() {
+    return mSelectedIndex;
+  }
+
+  @Nullable
+  public MapTemplateViewModel getMapOptions() {
+    return mMapOptions;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getColors() {
+    return mColors;
+  }
 }

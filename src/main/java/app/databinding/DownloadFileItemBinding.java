@@ -56,4 +56,9 @@ public abstract class DownloadFileItemBinding extends ViewDataBinding {
     public ThemeColors getItem() {
         return mItem;
     }
+
+  @Nullable
+  public DownloadFileView.ViewState getCallback() {
+    return mCallback;
+  }
 }

@@ -127,4 +127,29 @@ public abstract class EnvironmentSettingsBinding extends ViewDataBinding {
   public abstract void setVisible(@Nullable Boolean visible);
 
   public abstract void setSelected(@Nullable Boolean selected);
+
+  @Nullable
+  public ThemeColors getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public AuthEnvironmentType getEnvironment() {
+    return mEnvironment;
+  }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  @Nullable
+  public Boolean getVisible() {
+    return mVisible;
+  }
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
 }

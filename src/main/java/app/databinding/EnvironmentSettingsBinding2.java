@@ -100,4 +100,19 @@ public abstract class EnvironmentSettingsBinding2 extends ViewDataBinding {
     public abstract void setSummaryData(@Nullable LiveData<ThemeColors> summaryData);
 
     public abstract void setEnabled(@Nullable LiveData<Boolean> enabled);
+
+  @Nullable
+  public LiveData<EnvironmentAdvancedSettings> getSettings() {
+    return mSettings;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getSummaryData() {
+    return mSummaryData;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getEnabled() {
+    return mEnabled;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -51,4 +53,9 @@ public abstract class FilterListBinding extends ViewDataBinding {
    * Subclasses store the LiveData and rebind on value changes.
    */
   public abstract void setItems(LiveData<ThemeColors> items);
+
+  @Nullable
+  public LiveData<ThemeColors> getItems() {
+    return mItems;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -52,4 +54,19 @@ public abstract class FilterRowBinding extends ViewDataBinding {
     public abstract void setEnabledLiveData(LiveData<Boolean> enabledLiveData);
     public abstract void setResultLiveData(LiveData<ThemeColors> resultLiveData);
     public abstract void setItem(PinLockViewModel item);
+
+  @Nullable
+  public LiveData<Boolean> getEnabledLiveData() {
+    return enabledLiveData;
+  }
+
+  @Nullable
+  public PinLockViewModel getItem() {
+    return item;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getResultLiveData() {
+    return resultLiveData;
+  }
 }

@@ -66,4 +66,19 @@ public abstract class FiltersBinding extends ViewDataBinding {
     public abstract void setFilters(@Nullable FiltersModel filters);
 
     public abstract void setItem(@Nullable ThemeColors item);
+
+  @Nullable
+  public String getSearchText() {
+    return searchText;
+  }
+
+  @Nullable
+  public FiltersModel getFilters() {
+    return filters;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
 }

@@ -78,4 +78,20 @@ public abstract class FooterButtonBinding extends ViewDataBinding {
     return (FooterButtonBinding) ViewDataBinding.inflateInternal(inflater,
         ResourceIdsMain.footer_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
+
+  public int getTextColor() {
+    return mTextColor;
+  }
+
+  public int getBackgroundColor() {
+    return mBackgroundColor;
+  }
+
+  public int getIconColor() {
+    return mIconColor;
+  }
+
+  public int getRippleColor() {
+    return mRippleColor;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,4 +79,14 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
     public abstract void setLoading(androidx.lifecycle.LiveData<java.lang.Boolean> loading);
 
     public abstract void setHeader(androidx.lifecycle.LiveData<app.model.ThemeColors> header);
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getLoading() {
+    return loading;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getHeader() {
+    return header;
+  }
 }

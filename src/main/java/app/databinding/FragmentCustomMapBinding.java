@@ -200,4 +200,19 @@ public abstract class FragmentCustomMapBinding extends ViewDataBinding {
         // The cast is valid only while this layout resource is generated with this binding type.
         return (FragmentCustomMapBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.fragmentCustomMap, root, attachToRoot, _bindingComponent);
     }
+
+  @Nullable
+  public ThemeColors getHeaderState() {
+    return mHeaderState;
+  }
+
+  @Nullable
+  public CustomMapViewModel getVenueState() {
+    return mVenueState;
+  }
+
+  @Nullable
+  public CustomMapViewModel2 getMapState() {
+    return mMapState;
+  }
 }

@@ -46,4 +46,9 @@ public abstract class GroupButtonsBinding extends ViewDataBinding {
         this.secondLabel = secondLabel;
     }
     public abstract void setStatus(@Nullable LiveData<ThemeColors> status);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

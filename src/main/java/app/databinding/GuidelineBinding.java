@@ -45,4 +45,9 @@ public abstract class GuidelineBinding extends ViewDataBinding {
 	 * Passing null detaches the observed source; views are updated on the next binding pass.
 	 */
 	public abstract void setStateData(@Nullable LiveData<ThemeColors> stateData);
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return mStateData;
+  }
 }

@@ -36,4 +36,9 @@ public abstract class HeaderRowBinding extends ViewDataBinding {
 
     @Bindable
     protected app.model.ThemeColors mTheme;
+
+  @Nullable
+  public app.model.ThemeColors getTheme() {
+    return mTheme;
+  }
 }

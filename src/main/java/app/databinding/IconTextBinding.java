@@ -65,4 +65,24 @@ public abstract class IconTextBinding extends ViewDataBinding {
      * Takes a boxed Boolean so that null can be passed as well as true or false.
      */
     public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public ThemeColors getItem() {
+    return mItem;
+  }
+
+  @Nullable
+  public String getLabel() {
+    return mLabel;
+  }
+
+  @Nullable
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 }

@@ -36,4 +36,18 @@ public abstract class ImageTitleBinding extends ViewDataBinding {
 
     @Bindable
     protected java.lang.String mTitle;
+
+  public int getIconRes() {
+    return mIconRes;
+  }
+
+  @Nullable
+  public app.model.ThemeColors getTheme() {
+    return mTheme;
+  }
+
+  @Nullable
+  public java.lang.String getTitle() {
+    return mTitle;
+  }
 }

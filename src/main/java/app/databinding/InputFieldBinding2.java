@@ -93,4 +93,24 @@ public abstract class InputFieldBinding2 extends ViewDataBinding {
   public abstract void setEnabledData(@Nullable LiveData<Boolean> enabledData);
 
   public abstract void setStateData(@Nullable LiveData<ThemeColors> stateData);
+
+  @Nullable
+  public ParameterEventHandler getRecord() {
+    return record;
+  }
+
+  @Nullable
+  public Input getInput() {
+    return input;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getEnabledData() {
+    return enabledData;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return stateData;
+  }
 }

@@ -45,4 +45,9 @@ public abstract class ItemCaptionBinding extends ViewDataBinding {
      * Setting the data state lets the subclass observe the LiveData and recolour the views.
      */
     public abstract void setDataState(@Nullable LiveData<ThemeColors> dataState);
+
+  @Nullable
+  public LiveData<ThemeColors> getDataState() {
+    return mDataState;
+  }
 }

@@ -56,4 +56,9 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
 	}
 
 	public abstract void setItemColors(@Nullable ThemeColors itemColors);
+
+  @Nullable
+  public ThemeColors getItemColors() {
+    return mItemColors;
+  }
 }

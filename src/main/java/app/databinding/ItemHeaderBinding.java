@@ -30,4 +30,19 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable ThemeColors item);
 
   public abstract void setSubtitle(@Nullable String subtitle);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return mItem;
+  }
+
+  @Nullable
+  public String getSubtitle() {
+    return mSubtitle;
+  }
 }

@@ -45,4 +45,14 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
     }
     public abstract void setItem(@Nullable ParamsMultiEntryReviewViewModel item);
     public abstract void setStatus(@Nullable LiveData<ThemeColors> status);
+
+  @Nullable
+  public ParamsMultiEntryReviewViewModel getItem() {
+    return item;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

@@ -30,4 +30,23 @@ public abstract class ItemTextBinding extends ViewDataBinding {
     public abstract void setCount(int count);
     public abstract void setItem(@Nullable ThemeColors item);
     public abstract void setSubtitle(@Nullable String subtitle);
+
+  @Nullable
+  public String getTitle() {
+    return title;
+  }
+
+  public int getCount() {
+    return count;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
+
+  @Nullable
+  public String getSubtitle() {
+    return subtitle;
+  }
 }

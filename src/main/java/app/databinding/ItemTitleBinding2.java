@@ -33,4 +33,9 @@ public abstract class ItemTitleBinding2 extends ViewDataBinding {
      * The generated subclass registers the LiveData so that colour changes trigger a rebind.
      */
     public abstract void setLiveItem(@Nullable LiveData<ThemeColors> liveItem);
+
+  @Nullable
+  public LiveData<ThemeColors> getLiveItem() {
+    return liveItem;
+  }
 }

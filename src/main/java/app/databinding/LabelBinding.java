@@ -49,4 +49,9 @@ public abstract class LabelBinding extends ViewDataBinding {
     // root may be null.
     return ViewDataBinding.<LabelBinding>inflateInternal(inflater, ResourceIdsMain.label, root, attachToRoot, component);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return mData;
+  }
 }

@@ -58,4 +58,9 @@ public abstract class LabelGroupBinding extends ViewDataBinding {
    * Takes the theme as LiveData; a null value leaves the subclass with no colors to observe.
    */
   public abstract void setState(@Nullable LiveData<ThemeColors> stateData);
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -113,4 +115,14 @@ public abstract class LatestScoreBinding extends ViewDataBinding {
      * @param latestScore The new data containing the latest score information.
      */
     public abstract void setLatestScore(LatestScoreModel latestScore);
+
+  @Nullable
+  public ThemeColors getScore() {
+    return score;
+  }
+
+  @Nullable
+  public LatestScoreModel getLatestScore() {
+    return latestScore;
+  }
 }

@@ -70,4 +70,14 @@ public abstract class ListFooterBinding extends ViewDataBinding {
      * The footer model is a plain value; replacing it requires calling this setter again.
      */
     public abstract void setFooterModel(@Nullable ParamListViewModel3 FooterModel);
+
+  @Nullable
+  public LiveData<ThemeColors> getListData() {
+    return mListData;
+  }
+
+  @Nullable
+  public ParamListViewModel3 getFooterModel() {
+    return mFooterModel;
+  }
 }

@@ -60,4 +60,9 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
         return ViewDataBinding.<ListFragmentBinding>inflateInternal(inflater, R.layout.list_fragment, parent, attachToParent,
                 component);
     }
+
+  @Nullable
+  public LiveData<ThemeColors> getItems() {
+    return mItems;
+  }
 }

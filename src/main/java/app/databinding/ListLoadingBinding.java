@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -41,4 +43,9 @@ abstract public class ListLoadingBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
     }
     abstract public void setLiveData(LiveData<ThemeColors> liveData);
+
+  @Nullable
+  public LiveData<ThemeColors> getLiveData() {
+    return liveData;
+  }
 }

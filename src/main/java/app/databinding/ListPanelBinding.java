@@ -123,4 +123,34 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     // The cast depends on the list panel layout generating this binding class.
     return (ListPanelBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.listPanelLayout, root, attachToRoot, component);
   }
+
+  @Nullable
+  public Input getInput() {
+    return mInput;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getSettings() {
+    return mSettings;
+  }
+
+  @Nullable
+  public ParameterEventHandler getPanel() {
+    return mPanel;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,4 +82,14 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
         // binding class.
         return (ListScreenBinding4)ViewDataBinding.<ListScreenBinding4>inflateInternal(inflater, ResourceIdsMain.listScreen, root, attachToRoot, component);
     }
+
+  @Nullable
+  public UploadAttachment getUser() {
+    return mUser;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return mState;
+  }
 }

@@ -39,4 +39,9 @@ public abstract class LiveItemBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable LiveData<ThemeColors> data);
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return mData;
+  }
 }

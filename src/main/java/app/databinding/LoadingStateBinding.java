@@ -48,4 +48,9 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
      * Null is accepted; what a null state does to the views is left to the concrete binding.
      */
     public abstract void setState(@Nullable LiveData<ThemeColors> state);
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return state;
+  }
 }

@@ -144,4 +144,19 @@ public abstract class LocationSettingsBinding extends ViewDataBinding {
   public final TextView errorText;
 
   public final TextView footerText;
+
+  @Nullable
+  public LiveData<ThemeColors> getScreenState() {
+    return screenState;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getEnabledState() {
+    return enabledState;
+  }
+
+  @Nullable
+  public GeolocationViewModel getLocationState() {
+    return locationState;
+  }
 }

@@ -57,4 +57,14 @@ public abstract class MaterialButtonBinding extends ViewDataBinding {
     // The cast holds only while layout s4 declares this binding.
     return (MaterialButtonBinding)inflateInternal(inflater, ResourceIdsMain.s4, root, attachToRoot, bindingComponent);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
+
+  @Nullable
+  public ChoiceModels.ChoiceState getOption() {
+    return option;
+  }
 }

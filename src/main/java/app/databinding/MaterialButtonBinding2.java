@@ -70,4 +70,9 @@ public abstract class MaterialButtonBinding2 extends ViewDataBinding {
         // that layout.
         return ViewDataBinding.<MaterialButtonBinding2>inflateInternal(inflater, ResourceIdsMain.materialButtonLayout, root, attachToRoot, component);
     }
+
+  @Nullable
+  public LiveData<ThemeColors> getLiveModel() {
+    return liveModel;
+  }
 }

@@ -60,4 +60,9 @@ public abstract class ModelCardBinding extends ViewDataBinding {
         // The layout resource is fixed, so this can only inflate the model card layout.
         return ViewDataBinding.<ModelCardBinding>inflateInternal(inflater, ResourceIdsMain.modelCardLayout, root, attachToRoot, component);
     }
+
+  @Nullable
+  public LiveData<ThemeColors> getLiveModel() {
+    return liveModel;
+  }
 }

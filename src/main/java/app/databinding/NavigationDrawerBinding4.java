@@ -38,4 +38,14 @@ public abstract class NavigationDrawerBinding4 extends ViewDataBinding {
     public abstract void setHeader(@Nullable ThemeColors Header);
 
     public abstract void setDrawerOpen(@Nullable LiveData<Boolean> DrawerOpen);
+
+  @Nullable
+  public ThemeColors getHeader() {
+    return mHeader;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getDrawerOpen() {
+    return mDrawerOpen;
+  }
 }

@@ -62,4 +62,14 @@ public abstract class NumberPickerDialogBinding extends ViewDataBinding {
   public abstract void setLoading(@Nullable LiveData<Boolean> loading);
 
   public abstract void setStatus(@Nullable ThemeColors status);
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return loading;
+  }
+
+  @Nullable
+  public ThemeColors getStatus() {
+    return status;
+  }
 }

@@ -49,4 +49,8 @@ public abstract class OfflineBannerBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ThemeColors viewModel);
 
+  @Nullable
+  public ThemeColors getViewModel() {
+    return viewModel;
+  }
 }

@@ -59,4 +59,9 @@ public abstract class OfflineBannerBinding4 extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
     }
     public abstract void setStatus(@Nullable LiveData<ThemeColors> status);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,4 +45,9 @@ public abstract class OfflineCloudBinding extends ViewDataBinding {
      * Subclasses store status and request a rebind.
      */
     public abstract void setStatus(ThemeColors themeColors);
+
+  @Nullable
+  public ThemeColors getStatus() {
+    return status;
+  }
 }

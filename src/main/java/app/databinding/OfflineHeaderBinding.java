@@ -84,4 +84,14 @@ public abstract class OfflineHeaderBinding extends ViewDataBinding {
     // the inflated views.
     return ViewDataBinding.<OfflineHeaderBinding>inflateInternal(inflater, ResourceIdsMain.offline_header, root, attachToRoot, component);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getOfflineStatus() {
+    return offlineStatus;
+  }
+
+  @Nullable
+  public Input getInput() {
+    return input;
+  }
 }

@@ -200,4 +200,18 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     public abstract void setScreenState(@Nullable LiveData<ThemeColors> ScreenState);
     public abstract void setOfflineState(@Nullable OfflineCacheViewModel OfflineState);
 
+  @Nullable
+  public LiveData<Boolean> getOffline() {
+    return mOffline;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getScreenState() {
+    return mScreenState;
+  }
+
+  @Nullable
+  public OfflineCacheViewModel getOfflineState() {
+    return mOfflineState;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -77,4 +79,19 @@ public abstract class ParamEditBinding extends ViewDataBinding {
   public abstract void setParamOption(ParamType paramOption);
 
   public abstract void setItemLiveData(LiveData<ThemeColors> itemLiveData);
+
+  @Nullable
+  public Param getParam() {
+    return param;
+  }
+
+  @Nullable
+  public ParamType getParamOption() {
+    return paramOption;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getItemLiveData() {
+    return itemLiveData;
+  }
 }

@@ -29,4 +29,9 @@ public abstract class ParamTitleBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
     public abstract void setTitle(@Nullable String Title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
 }

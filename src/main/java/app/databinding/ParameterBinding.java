@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -174,4 +176,44 @@ public abstract class ParameterBinding extends ViewDataBinding {
         // on that layout creating this binding type.
         return (ParameterBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameter_number, root, attachToRoot, component);
     }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getSortOrder() {
+    return mSortOrder;
+  }
+
+  @Nullable
+  public app.action.ParameterEventHandler getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getDefaultSort() {
+    return mDefaultSort;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getPreviewSort() {
+    return mPreviewSort;
+  }
+
+  @Nullable
+  public Boolean getRequired() {
+    return mRequired;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getOffline() {
+    return mOffline;
+  }
 }

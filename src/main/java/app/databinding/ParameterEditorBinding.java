@@ -263,4 +263,9 @@ public abstract class ParameterEditorBinding extends ViewDataBinding {
     // inflateInternal throws.
     return ViewDataBinding.<ParameterEditorBinding>inflateInternal(inflater, ResourceIdsMain.parameter_editor, root, attachToRoot, bindingComponent);
   }
+
+  @Nullable
+  public AffectedInputViewHolder getSearchFilter() {
+    return searchFilter;
+  }
 }

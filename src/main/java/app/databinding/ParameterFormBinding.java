@@ -254,4 +254,44 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
     // Valid only while the parameter form layout produces this binding class.
     return (ParameterFormBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameterFormLayout, root, attachToRoot, component);
   }
+
+  @Nullable
+  public ParameterEventHandler getPanel() {
+    return mPanel;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getSettings() {
+    return mSettings;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getDefaults() {
+    return mDefaults;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getAdvanced() {
+    return mAdvanced;
+  }
+
+  @Nullable
+  public Boolean getRequired() {
+    return mRequired;
+  }
 }

@@ -95,4 +95,13 @@ public abstract class ParameterInputBinding2 extends ViewDataBinding {
 
     public abstract void setColors(@Nullable ThemeColors colors);
 
+  @Nullable
+  public ParameterModel getParameter() {
+    return parameter;
+  }
+
+  @Nullable
+  public ThemeColors getColors() {
+    return colors;
+  }
 }

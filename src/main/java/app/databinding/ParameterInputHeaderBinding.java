@@ -59,4 +59,9 @@ public abstract class ParameterInputHeaderBinding extends ViewDataBinding {
 		// generated class extends this type.
 		return (ParameterInputHeaderBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameter_input_header, parent, attachToParent, _bindingComponent);
 	}
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return state;
+  }
 }

@@ -188,4 +188,39 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
     // checking.
     return ViewDataBinding.<ParameterItemBinding>inflateInternal(inflater, ResourceIdsMain.parameter_item, root, attachToRoot, component);
   }
+
+  @Nullable
+  public Boolean getFlagA() {
+    return mFlagA;
+  }
+
+  @Nullable
+  public Boolean getFlagB() {
+    return mFlagB;
+  }
+
+  @Nullable
+  public Boolean getFlagC() {
+    return mFlagC;
+  }
+
+  @Nullable
+  public Boolean getFlagD() {
+    return mFlagD;
+  }
+
+  @Nullable
+  public Boolean getFlagE() {
+    return mFlagE;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -114,4 +116,24 @@ public abstract class ParameterListBinding extends ViewDataBinding {
         // The cast assumes the parameter_list layout creates a binding of this type.
         return (ParameterListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameter_list, root, attachToRoot, component);
     }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getSortOrder() {
+    return mSortOrder;
+  }
+
+  @Nullable
+  public Boolean getRequired() {
+    return mRequired;
+  }
+
+  @Nullable
+  public Integer getMaxCount() {
+    return mMaxCount;
+  }
+
+  @Nullable
+  public com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input getInput() {
+    return mInput;
+  }
 }

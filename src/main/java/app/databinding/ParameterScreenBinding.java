@@ -186,4 +186,24 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         return loading;
     }
   public abstract void setHasError(@Nullable Boolean HasError);
+
+  @Nullable
+  public ParameterViewModel getParameter() {
+    return parameter;
+  }
+
+  @Nullable
+  public Boolean getEditable() {
+    return editable;
+  }
+
+  @Nullable
+  public ParameterTemplateModel getParameterTemplate() {
+    return parameterTemplate;
+  }
+
+  @Nullable
+  public Boolean getHasError() {
+    return hasError;
+  }
 }

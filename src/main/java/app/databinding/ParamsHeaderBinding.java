@@ -95,4 +95,9 @@ public abstract class ParamsHeaderBinding extends ViewDataBinding {
     // inside inflateInternal fails.
     return ViewDataBinding.<ParamsHeaderBinding>inflateInternal(inflater, ResourceIdsMain.paramsHeader, root, attachToRoot, component);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getDataState() {
+    return mDataState;
+  }
 }

@@ -123,4 +123,19 @@ public abstract class ParamsScreenBinding extends ViewDataBinding {
   public abstract void setParamType(@Nullable ParamType paramType);
 
   public abstract void setDataState(@Nullable LiveData<ThemeColors> dataState);
+
+  @Nullable
+  public MultiEntryParamViewModel getMultiEntryViewModel() {
+    return mMultiEntryViewModel;
+  }
+
+  @Nullable
+  public ParamType getParamType() {
+    return mParamType;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getDataState() {
+    return mDataState;
+  }
 }

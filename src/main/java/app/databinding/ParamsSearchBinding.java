@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -43,4 +45,9 @@ abstract public class ParamsSearchBinding extends ViewDataBinding {
      * The subclass implements this to observe the LiveData and rebind.
      */
     abstract public void setLiveData(LiveData<ThemeColors> liveData);
+
+  @Nullable
+  public LiveData<ThemeColors> getLiveData() {
+    return liveData;
+  }
 }

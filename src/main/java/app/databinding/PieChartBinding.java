@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,4 +88,14 @@ public abstract class PieChartBinding extends ViewDataBinding {
   public abstract void setShowChart(Boolean showChart);
 
   public abstract void setItem(ThemeColors Item);
+
+  @Nullable
+  public Boolean getShowChart() {
+    return showChart;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
 }

@@ -65,4 +65,14 @@ public abstract class PinFragmentBinding extends ViewDataBinding {
    * emits, which needs a lifecycle owner set.
    */
   public abstract void setState(@Nullable LiveData<ThemeColors> state);
+
+  @Nullable
+  public PinViewModel getFragmentModel() {
+    return fragmentModel;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return mState;
+  }
 }

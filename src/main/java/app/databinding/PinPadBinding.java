@@ -88,4 +88,14 @@ public abstract class PinPadBinding extends ViewDataBinding {
     public abstract void setPinState(@Nullable com.zennetec.mobilesky.ui.pin.fragment.PinViewModel pinState);
 
     public abstract void setStateData(@Nullable LiveData<ThemeColors> stateData);
+
+  @Nullable
+  public PinViewModel getPinState() {
+    return mPinState;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return mStateData;
+  }
 }

@@ -47,4 +47,14 @@ public abstract class PreviewMediaBinding extends ViewDataBinding {
      * The subclass decides whether it observes the LiveData.
      */
     public abstract void setData(@Nullable LiveData<ThemeColors> Data);
+
+  @Nullable
+  public PreviewMediaActivity.PreviewMedia getMedia() {
+    return mMedia;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return mData;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,5 +206,20 @@ public abstract class ProfileBinding extends ViewDataBinding {
     // The cast holds only because profile_layout is a data binding layout whose binding type is
     // this class.
     return (ProfileBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.profile_layout, parent, attachToParent, component);
+  }
+
+  @Nullable
+  public SettingsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getVisible() {
+    return mVisible;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
   }
 }

@@ -74,4 +74,9 @@ public abstract class ProfileListBinding extends ViewDataBinding {
    * This setter assigns viewModelData; its name does not follow the field's name.
    */
   public abstract void setLiveViewModel(@Nullable LiveData<ThemeColors> viewModelData);
+
+  @Nullable
+  public FoldersViewModel getProfile() {
+    return profile;
+  }
 }

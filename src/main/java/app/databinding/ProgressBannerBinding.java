@@ -53,4 +53,9 @@ public abstract class ProgressBannerBinding extends ViewDataBinding {
    * A null theme is accepted. How views look without one depends on the subclass.
    */
   public abstract void setDataState(@Nullable LiveData<ThemeColors> dataState);
+
+  @Nullable
+  public LiveData<ThemeColors> getDataState() {
+    return mDataState;
+  }
 }

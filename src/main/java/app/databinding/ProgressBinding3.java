@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,4 +65,9 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
    * Subclasses store the theme and rebind the views from its colors.
    */
   public abstract void setTheme(ThemeColors theme);
+
+  @Nullable
+  public ThemeColors getTheme() {
+    return mTheme;
+  }
 }

@@ -37,4 +37,14 @@ public abstract class ProgressBinding4 extends ViewDataBinding {
     }
     public abstract void setProgressState(@Nullable BrowserViewModel progressState);
     public abstract void setStatus(@Nullable LiveData<ThemeColors> status);
+
+  @Nullable
+  public BrowserViewModel getProgressState() {
+    return progressState;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

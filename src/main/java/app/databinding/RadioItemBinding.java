@@ -45,4 +45,8 @@ public abstract class RadioItemBinding extends ViewDataBinding {
         return (RadioItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.radio_item, root, attachToRoot, component);
     }
 
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getLiveItem() {
+    return mLiveItem;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,4 +55,8 @@ public abstract class RadioItemBinding2 extends ViewDataBinding {
                 root, attachToRoot, component);
     }
 
+  @Nullable
+  public LiveData<ThemeColors> getItem() {
+    return item;
+  }
 }

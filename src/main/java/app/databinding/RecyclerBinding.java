@@ -48,4 +48,14 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public abstract void setStateData(@Nullable final LiveData<ThemeColors> stateData);
 
     public abstract void setViewModel(@Nullable final ListViewModel viewModel);
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return stateData;
+  }
+
+  @Nullable
+  public ListViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -86,4 +86,13 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   public abstract void setState(@Nullable LiveData<ThemeColors> state);
 
   public abstract void setRefreshing(boolean refreshing);
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return mState;
+  }
+
+  public boolean getRefreshing() {
+    return mRefreshing;
+  }
 }

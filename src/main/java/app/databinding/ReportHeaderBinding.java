@@ -50,4 +50,9 @@ public abstract class ReportHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setReport(@Nullable ReportModel reportModel);
+
+  @Nullable
+  public ReportModel getReport() {
+    return report;
+  }
 }

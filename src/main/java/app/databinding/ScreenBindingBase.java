@@ -52,4 +52,9 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
     public abstract void setHeaderData(@Nullable androidx.lifecycle.LiveData<app.model.ThemeColors> headerData);
     @Bindable
     protected androidx.lifecycle.LiveData<app.model.ThemeColors> mHeaderData;
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getHeaderData() {
+    return mHeaderData;
+  }
 }

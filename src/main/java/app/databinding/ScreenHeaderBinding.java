@@ -68,4 +68,13 @@ public abstract class ScreenHeaderBinding extends ViewDataBinding {
     // which binding class is built.
     return (ScreenHeaderBinding)bind(component, view, ResourceIdsMain.screen_header);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getData() {
+    return mData;
+  }
+
+  public boolean getLoading() {
+    return mLoading;
+  }
 }

@@ -57,4 +57,9 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
      * Theme changes are only applied when this setter is called again with the new value.
      */
     public abstract void setState(@Nullable ThemeColors ThemeColors);
+
+  @Nullable
+  public ThemeColors getState() {
+    return mState;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -53,4 +55,8 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
      */
     public abstract void setEnabledData(LiveData<Boolean> enabledData);
 
+  @Nullable
+  public LiveData<Boolean> getEnabledData() {
+    return enabledData;
+  }
 }

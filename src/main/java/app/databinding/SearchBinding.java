@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -34,4 +36,9 @@ public abstract class SearchBinding extends ViewDataBinding {
    * Subclasses observe itemLiveData so that theme changes rebind the views.
    */
   public abstract void setItemLiveData(LiveData<ThemeColors> itemLiveData);
+
+  @Nullable
+  public LiveData<ThemeColors> getItemLiveData() {
+    return itemLiveData;
+  }
 }

@@ -72,4 +72,9 @@ public abstract class SearchScreenBinding extends ViewDataBinding {
      * Subclasses store the LiveData and schedule a rebind. A null value is allowed.
      */
     public abstract void setRoute(@Nullable LiveData<ThemeColors> route);
+
+  @Nullable
+  public LiveData<ThemeColors> getRoute() {
+    return route;
+  }
 }

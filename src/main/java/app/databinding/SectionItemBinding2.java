@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -93,4 +95,9 @@ public abstract class SectionItemBinding2 extends ViewDataBinding {
      * @param item The new item model.
      */
     public abstract void setItem(ThemeColorsLiveData item);
+
+  @Nullable
+  public ThemeColorsLiveData getItem() {
+    return item;
+  }
 }

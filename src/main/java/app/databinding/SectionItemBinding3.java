@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -45,4 +47,19 @@ public abstract class SectionItemBinding3 extends ViewDataBinding {
     public abstract void setItemValue(ThemeColors value);
 
     public abstract void setSectionModel(AlpItemSectionModel sectionModel);
+
+  @Nullable
+  public String getLabel() {
+    return mLabel;
+  }
+
+  @Nullable
+  public Boolean getMandatory() {
+    return mMandatory;
+  }
+
+  @Nullable
+  public AlpItemSectionModel getSectionModel() {
+    return mSectionModel;
+  }
 }

@@ -88,4 +88,9 @@ public abstract class SectionListBinding extends ViewDataBinding {
     // The cast holds only while layout F4 declares this binding.
     return (SectionListBinding)inflateInternal(inflater, ResourceIdsMain.F4, root, attachToRoot, bindingComponent);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
+  }
 }

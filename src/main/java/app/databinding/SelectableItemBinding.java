@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -83,4 +85,19 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
      * @param expanded whether the item is expanded.
      */
     public abstract void setExpanded(Boolean expanded);
+
+  @Nullable
+  public Boolean getExpanded() {
+    return expanded;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getScoreData() {
+    return scoreData;
+  }
+
+  @Nullable
+  public Boolean getSelected() {
+    return selected;
+  }
 }

@@ -119,4 +119,9 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 	}
 
 	public abstract void setStateData(@Nullable LiveData<ThemeColors> stateData);
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return mStateData;
+  }
 }

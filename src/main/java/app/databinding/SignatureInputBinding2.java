@@ -132,4 +132,14 @@ public abstract class SignatureInputBinding2 extends ViewDataBinding {
         // Fixes the layout resource for this binding type.
         return ViewDataBinding.<SignatureInputBinding2>inflateInternal(inflater, ResourceIdsMain.signatureInputLayout, root, attachToRoot, component);
     }
+
+  @Nullable
+  public LiveData<Boolean> getLiveFlag() {
+    return liveFlag;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
 }

@@ -61,4 +61,14 @@ public abstract class SliderFilterBinding extends ViewDataBinding {
   public abstract void setFilter(@Nullable SliderFilter filter);
 
   public abstract void setItem(@Nullable ThemeColors item);
+
+  @Nullable
+  public SliderFilter getFilter() {
+    return mFilter;
+  }
+
+  @Nullable
+  public ThemeColors getItem() {
+    return mItem;
+  }
 }

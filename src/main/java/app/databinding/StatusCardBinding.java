@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,4 +43,9 @@ public abstract class StatusCardBinding extends ViewDataBinding {
   }
 
   public abstract void setStatus(LiveData<ThemeColors> status);
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
 }

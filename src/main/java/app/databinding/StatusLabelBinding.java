@@ -44,4 +44,14 @@ public abstract class StatusLabelBinding extends ViewDataBinding {
     public abstract void setStateData(@Nullable final LiveData<ThemeColors> stateData);
 
     public abstract void setViewModel(@Nullable final DeepLinkViewModel viewModel);
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return stateData;
+  }
+
+  @Nullable
+  public DeepLinkViewModel getViewModel() {
+    return viewModel;
+  }
 }

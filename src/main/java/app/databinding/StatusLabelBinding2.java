@@ -51,4 +51,9 @@ public abstract class StatusLabelBinding2 extends ViewDataBinding {
     // layout generating this class.
     return (StatusLabelBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.statusLabelLayout, root, attachToRoot, component);
   }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
 }

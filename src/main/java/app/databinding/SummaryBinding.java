@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,4 +35,9 @@ public abstract class SummaryBinding extends ViewDataBinding {
    * Subclasses store the LiveData and rebind when its value changes.
    */
   public abstract void setSummary(LiveData<ThemeColors> summary);
+
+  @Nullable
+  public LiveData<ThemeColors> getSummary() {
+    return mSummary;
+  }
 }

@@ -66,4 +66,24 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
 	public abstract void setHighlighted(@Nullable Boolean highlighted);
 
 	public abstract void setSummaryColors(@Nullable ThemeColors summaryColors);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  @Nullable
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  @Nullable
+  public Boolean getHighlighted() {
+    return mHighlighted;
+  }
+
+  @Nullable
+  public ThemeColors getSummaryColors() {
+    return mSummaryColors;
+  }
 }

@@ -72,4 +72,14 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
   public abstract void setRepositoryItem(@Nullable PushNotificationItem repositoryItem);
 
   public abstract void setDataSource(@Nullable LiveData<ThemeColors> dataSource);
+
+  @Nullable
+  public PushNotificationItem getRepositoryItem() {
+    return mRepositoryItem;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getDataSource() {
+    return mDataSource;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -72,4 +74,14 @@ public abstract class SwipeListBinding extends ViewDataBinding {
   public abstract void setStatus(LiveData<ThemeColors> status);
 
   public abstract void setViewModel(NotificationListViewModel viewModel);
+
+  @Nullable
+  public NotificationListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
 }

@@ -81,4 +81,19 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
     // parent gives no layout params.
     return ViewDataBinding.<SwitchItemBinding>inflateInternal(inflater, R.layout.row_switch, parent, attachToParent, component);
   }
+
+  @Nullable
+  public Param getParam() {
+    return mParam;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getItemData() {
+    return mItemData;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getCheckedData() {
+    return mCheckedData;
+  }
 }

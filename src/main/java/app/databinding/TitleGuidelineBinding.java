@@ -52,4 +52,9 @@ public abstract class TitleGuidelineBinding extends ViewDataBinding {
    * A null theme is accepted and is passed to the subclass bindings.
    */
   public abstract void setDataState(@Nullable LiveData<ThemeColors> dataState);
+
+  @Nullable
+  public LiveData<ThemeColors> getDataState() {
+    return mDataState;
+  }
 }

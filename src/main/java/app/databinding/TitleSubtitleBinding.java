@@ -43,4 +43,14 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     public abstract void setStateData(@Nullable final LiveData<ThemeColors> stateData);
 
     public abstract void setViewModel(@Nullable final ImpersonationViewModel viewModel);
+
+  @Nullable
+  public LiveData<ThemeColors> getStateData() {
+    return stateData;
+  }
+
+  @Nullable
+  public ImpersonationViewModel getViewModel() {
+    return viewModel;
+  }
 }

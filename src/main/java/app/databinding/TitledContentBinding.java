@@ -36,4 +36,9 @@ public abstract class TitledContentBinding extends ViewDataBinding {
      * Subclasses store the LiveData and register it so later value changes trigger a rebind.
      */
     public abstract void setTitleData(@Nullable LiveData<ThemeColors> TitleData);
+
+  @Nullable
+  public LiveData<ThemeColors> getTitleData() {
+    return mTitleData;
+  }
 }

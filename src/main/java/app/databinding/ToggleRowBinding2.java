@@ -60,4 +60,14 @@ public abstract class ToggleRowBinding2 extends ViewDataBinding {
     public abstract void setHeaderData(@Nullable LiveData<ThemeColors> HeaderData);
 
     public abstract void setToggleState(@Nullable LiveData<Boolean> ToggleState);
+
+  @Nullable
+  public LiveData<ThemeColors> getHeaderData() {
+    return mHeaderData;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getToggleState() {
+    return mToggleState;
+  }
 }

@@ -102,4 +102,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable ThemeColors item);
+
+  @Nullable
+  public ThemeColors getItem() {
+    return item;
+  }
 }

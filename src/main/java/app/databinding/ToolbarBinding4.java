@@ -77,4 +77,19 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     public abstract void setStatusData(@Nullable LiveData<ThemeColors> statusData);
 
     public abstract void setUser(@Nullable UserModel user);
+
+  @Nullable
+  public AlpViewModel getViewData() {
+    return mViewData;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatusData() {
+    return mStatusData;
+  }
+
+  @Nullable
+  public UserModel getUser() {
+    return mUser;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,4 +50,13 @@ public abstract class ToolbarBinding5 extends ViewDataBinding {
   public abstract void setLoading(boolean loading);
 
   public abstract void setItemLiveData(LiveData<ThemeColors> itemLiveData);
+
+  public boolean getLoading() {
+    return loading;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getItemLiveData() {
+    return itemLiveData;
+  }
 }

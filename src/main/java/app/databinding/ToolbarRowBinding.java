@@ -47,4 +47,9 @@ public abstract class ToolbarRowBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   public final TextView title;
+
+  @Nullable
+  public LiveData<ThemeColors> getScreenState() {
+    return screenState;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -29,4 +31,9 @@ public abstract class ToolbarStateBinding extends ViewDataBinding {
    * A LiveData value lets the bound colors follow later changes without another setState call.
    */
   public abstract void setState(LiveData<ThemeColors> state);
+
+  @Nullable
+  public LiveData<ThemeColors> getState() {
+    return mState;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -38,4 +40,14 @@ abstract public class UserHeaderBinding extends ViewDataBinding {
     abstract public void setUserState(AlpViewModel userState);
 
     abstract public void setUser(UserModel user);
+
+  @Nullable
+  public AlpViewModel getUserState() {
+    return userState;
+  }
+
+  @Nullable
+  public UserModel getUser() {
+    return user;
+  }
 }

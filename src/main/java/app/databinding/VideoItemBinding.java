@@ -40,4 +40,9 @@ public abstract class VideoItemBinding extends ViewDataBinding {
      */
     @Bindable
     protected app.model.ThemeColors mData;
+
+  @Nullable
+  public app.model.ThemeColors getData() {
+    return mData;
+  }
 }

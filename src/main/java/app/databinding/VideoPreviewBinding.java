@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,4 +47,9 @@ public abstract class VideoPreviewBinding extends ViewDataBinding {
   }
 
   public abstract void setPreview(VideoPreviewView.PreviewState preview);
+
+  @Nullable
+  public VideoPreviewView.PreviewState getPreview() {
+    return mPreview;
+  }
 }

@@ -45,4 +45,9 @@ public abstract class ZoomableListBinding extends ViewDataBinding {
 
     @Bindable
     protected androidx.lifecycle.LiveData<app.model.ThemeColors> mThemeLiveData;
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getThemeLiveData() {
+    return mThemeLiveData;
+  }
 }

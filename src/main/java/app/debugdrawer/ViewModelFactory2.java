@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.utils.UrlHelper;
 
-import app.data.Repository;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Builds FirebasePerformanceTracker from five providers.
@@ -13,11 +13,11 @@ import app.data.Repository;
 public final class ViewModelFactory2 implements dagger.internal.Factory<FirebasePerformanceTracker> {
     private final dagger.internal.Provider<UrlHelper> utilsProvider;
     private final dagger.internal.Provider<Resources> resourcesProvider;
-    private final dagger.internal.Provider<Repository> repositoryProvider;
+    private final dagger.internal.Provider<FirebasePerformance> repositoryProvider;
     private final dagger.internal.Provider<String> nameProvider;
     private final dagger.internal.Provider<ApiVersion> sdkProvider;
 
-    public ViewModelFactory2(dagger.internal.Provider<Repository> repositoryProvider, dagger.internal.Provider<String> nameProvider, dagger.internal.Provider<UrlHelper> utilsProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<ApiVersion> sdkProvider) {
+    public ViewModelFactory2(dagger.internal.Provider<FirebasePerformance> repositoryProvider, dagger.internal.Provider<String> nameProvider, dagger.internal.Provider<UrlHelper> utilsProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<ApiVersion> sdkProvider) {
         this.repositoryProvider = repositoryProvider;
         this.nameProvider = nameProvider;
         this.utilsProvider = utilsProvider;
@@ -25,18 +25,18 @@ public final class ViewModelFactory2 implements dagger.internal.Factory<Firebase
         this.sdkProvider = sdkProvider;
     }
 
-    public static ViewModelFactory2 create(dagger.internal.Provider<Repository> repositoryProvider, dagger.internal.Provider<String> nameProvider, dagger.internal.Provider<UrlHelper> utilsProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<ApiVersion> sdkProvider) {
+    public static ViewModelFactory2 create(dagger.internal.Provider<FirebasePerformance> repositoryProvider, dagger.internal.Provider<String> nameProvider, dagger.internal.Provider<UrlHelper> utilsProvider, dagger.internal.Provider<Resources> resourcesProvider, dagger.internal.Provider<ApiVersion> sdkProvider) {
         return new ViewModelFactory2(repositoryProvider, nameProvider, utilsProvider, resourcesProvider, sdkProvider);
     }
 
     @Override
     public FirebasePerformanceTracker get() {
-        // Repository, UrlHelper and Resources are resolved now; the name and ApiVersion stay as
+        // FirebasePerformance, UrlHelper and Resources are resolved now; the name and ApiVersion stay as
         // providers, so the tracker reads them on demand and may see later values.
         return newInstance(this.repositoryProvider.get(), this.nameProvider, this.utilsProvider.get(), this.resourcesProvider.get(), this.sdkProvider);
     }
 
-    public static FirebasePerformanceTracker newInstance(Repository repository, javax.inject.Provider<String> name, UrlHelper utils, Resources resources, javax.inject.Provider<ApiVersion> sdk) {
+    public static FirebasePerformanceTracker newInstance(FirebasePerformance repository, javax.inject.Provider<String> name, UrlHelper utils, Resources resources, javax.inject.Provider<ApiVersion> sdk) {
         return new FirebasePerformanceTracker(repository, name, utils, resources, sdk);
     }
 }

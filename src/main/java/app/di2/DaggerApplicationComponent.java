@@ -24,7 +24,7 @@ import app.auth.AccessStateHandler;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.barcode.BarcodeComponent;
 import app.crashreport.InstallationInfoProvider;
-import app.data.Repository;
+import com.google.firebase.perf.FirebasePerformance;
 import app.datetime.DateTimeComponent;
 import app.debugdrawer.DebugDrawerState;
 import app.debugdrawer.FirebasePerformanceTracker;
@@ -419,7 +419,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<EmptyStateRegistry> emptyStateRegistryProvider;
 
-    private Provider<Repository> repositoryProvider;
+    private Provider<FirebasePerformance> repositoryProvider;
 
     private Provider<AppConstants> appConstantsProvider;
 
@@ -845,10 +845,10 @@ public final class DaggerApplicationComponent {
       this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
       this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.getInstance());
-      this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
+      this.repositoryProvider = DoubleCheck.provider(FirebasePerformance::getInstance);
       this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(new app.di5.AppModule(), environmentManagerProvider));
       this.urlHelperProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.UrlHelper(appConstantsProvider.get()));
-      this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, stringProvider, urlHelperProvider, resourcesProvider, apiVersionProvider));
+      this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, () -> environmentManagerProvider.get().getEnvironmentId(), urlHelperProvider, resourcesProvider, apiVersionProvider));
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
       this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
       this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));

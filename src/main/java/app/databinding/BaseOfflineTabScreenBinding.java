@@ -42,10 +42,10 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   public final CornerOfflineCloudView offlineCloud;
 
   @NonNull
-  public final View divider;
+  public final View headerDivider;
 
   @NonNull
-  public final NestedScrollView toolbar;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final FrameLayout rootFrame;
@@ -54,19 +54,19 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView segmentRecycler;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout segmentPreview;
 
   @NonNull
-  public final FrameLayout headerFrame;
+  public final FrameLayout headerContainer;
 
   @NonNull
-  public final FrameLayout emptyFrame;
+  public final FrameLayout emptyStateView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -75,10 +75,10 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   public final TextView statusText;
 
   @NonNull
-  public final ThemedToolbar viewPager;
+  public final ThemedToolbar toolbar;
 
   @NonNull
-  public final SwipelessViewPager view13;
+  public final SwipelessViewPager viewPager;
 
   @Bindable
   protected FormDocumentViewModel viewModel;
@@ -93,7 +93,7 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   protected Boolean showBanner;
 
   @Bindable
-  protected LiveData<ThemeColors> theme;
+  protected LiveData<ThemeColors> themeColors;
 
   @Bindable
   protected Boolean highlighted;
@@ -104,38 +104,38 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
       FrameLayout banner,
       CoordinatorLayout container,
       CornerOfflineCloudView offlineCloud,
-      View divider,
-      NestedScrollView toolbar,
+      View headerDivider,
+      NestedScrollView scrollView,
       FrameLayout rootFrame,
       LinearLayout rootLayout,
-      RecyclerView recyclerView,
-      LinearLayout contentLayout,
-      FrameLayout headerFrame,
-      FrameLayout emptyFrame,
-      SwipeRefreshLayout refreshLayout,
+      RecyclerView segmentRecycler,
+      LinearLayout segmentPreview,
+      FrameLayout headerContainer,
+      FrameLayout emptyStateView,
+      SwipeRefreshLayout swipeRefresh,
       TabLayout tabLayout,
       TextView statusText,
-      ThemedToolbar viewPager,
-      SwipelessViewPager view13) {
+      ThemedToolbar toolbar,
+      SwipelessViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
     this.ViewAdapters = ViewAdapters;
     this.banner = banner;
     this.container = container;
     this.offlineCloud = offlineCloud;
-    this.divider = divider;
-    this.toolbar = toolbar;
+    this.headerDivider = headerDivider;
+    this.scrollView = scrollView;
     this.rootFrame = rootFrame;
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
-    this.contentLayout = contentLayout;
-    this.headerFrame = headerFrame;
-    this.emptyFrame = emptyFrame;
-    this.refreshLayout = refreshLayout;
+    this.segmentRecycler = segmentRecycler;
+    this.segmentPreview = segmentPreview;
+    this.headerContainer = headerContainer;
+    this.emptyStateView = emptyStateView;
+    this.swipeRefresh = swipeRefresh;
     this.tabLayout = tabLayout;
     this.statusText = statusText;
+    this.toolbar = toolbar;
     this.viewPager = viewPager;
-    this.view13 = view13;
   }
 
   public abstract void setViewModel(@Nullable FormDocumentViewModel viewModel);
@@ -166,11 +166,11 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
     return showBanner;
   }
 
-  public abstract void setTheme(@Nullable LiveData<ThemeColors> theme);
+  public abstract void setThemeColors(@Nullable LiveData<ThemeColors> themeColors);
 
   @Nullable
-  public LiveData<ThemeColors> getTheme() {
-    return theme;
+  public LiveData<ThemeColors> getThemeColors() {
+    return themeColors;
   }
 
   public abstract void setHighlighted(@Nullable Boolean highlighted);
@@ -178,5 +178,25 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   @Nullable
   public Boolean getHighlighted() {
     return highlighted;
+  }
+
+  /** Shows the tab bar above the pager. */
+  public void setTabsVisible(boolean tabsVisible) {
+    tabLayout.setVisibility(tabsVisible ? View.VISIBLE : View.GONE);
+  }
+
+  /** Shows the row of segments under the header. */
+  public void setSegmentsVisible(boolean segmentsVisible) {
+    segmentRecycler.setVisibility(segmentsVisible ? View.VISIBLE : View.GONE);
+  }
+
+  /** Shows the preview of the sticky segment. */
+  public void setSegmentPreviewVisible(boolean segmentPreviewVisible) {
+    segmentPreview.setVisibility(segmentPreviewVisible ? View.VISIBLE : View.GONE);
+  }
+
+  /** Marks the screen as showing a record changed while offline: the offline badge shows. */
+  public void setModifiedOffline(boolean modifiedOffline) {
+    offlineCloud.setVisibility(modifiedOffline ? View.VISIBLE : View.GONE);
   }
 }

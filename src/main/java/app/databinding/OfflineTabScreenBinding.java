@@ -36,7 +36,7 @@ import app.dialog.FormDocumentViewModel;
 import app.model.ThemeColors;
 
 /**
- * Binds the offline tab layout: theme colours, visibility flags and four values read from the view
+ * Binds the offline tab layout: themeColors colours, visibility flags and four values read from the view
  * model. Each change sets a bit in mDirtyFlags, and executeBindings only touches the views whose
  * bits are set.
  */
@@ -87,18 +87,18 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         this.banner.setTag(null);
         this.container.setTag(null);
         this.offlineCloud.setTag(null);
-        this.divider.setTag(null);
+        this.headerDivider.setTag(null);
         this.rootFrame.setTag(null);
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.headerFrame.setTag(null);
-        this.emptyFrame.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.segmentRecycler.setTag(null);
+        this.segmentPreview.setTag(null);
+        this.headerContainer.setTag(null);
+        this.emptyStateView.setTag(null);
+        this.swipeRefresh.setTag(null);
         this.tabLayout.setTag(null);
         this.statusText.setTag(null);
+        this.scrollView.setTag(null);
         this.toolbar.setTag(null);
-        this.viewPager.setTag(null);
         setRootTag(root0);
         // Starts with a full rebind, so the first frame applies every expression, including unset
         // nulls that become false or 0.
@@ -130,7 +130,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
      * Each on...Changed handler reacts only to whole-object changes (fieldId 0). It marks its own
      * bit and returns true so the base class schedules a rebind.
      */
-    private boolean onThemeChanged(LiveData<ThemeColors> theme, int fieldId) {
+    private boolean onThemeChanged(LiveData<ThemeColors> themeColors, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -190,7 +190,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration. 0 is theme, 1 is
+        // localFieldId is the slot given to updateLiveDataRegistration. 0 is themeColors, 1 is
         // offlineAvailable, 2 is loadingState, 3 is title and 4 is refreshing.
         switch (localFieldId) {
             case 0 :
@@ -214,7 +214,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         if (117 == variableId) {
             setViewModel((FormDocumentViewModel) variable);
         } else if (184 == variableId) {
-            setTheme((LiveData<ThemeColors>) variable);
+            setThemeColors((LiveData<ThemeColors>) variable);
         } else if (178 == variableId) {
             setShowBanner((Boolean) variable);
         } else if (73 == variableId) {
@@ -268,11 +268,11 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         super.requestRebind();
     }
     @Override
-    public void setTheme(@Nullable LiveData<ThemeColors> theme) {
-        // Registers the theme before storing it, so observation moves from the old LiveData to the
-        // new one. A null theme only drops the old registration.
-        updateLiveDataRegistration(0, theme);
-        this.theme = theme;
+    public void setThemeColors(@Nullable LiveData<ThemeColors> themeColors) {
+        // Registers the themeColors before storing it, so observation moves from the old LiveData to the
+        // new one. A null themeColors only drops the old registration.
+        updateLiveDataRegistration(0, themeColors);
+        this.themeColors = themeColors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -299,7 +299,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
             mDirtyFlags = 0;
         }
         FormDocumentViewModel viewModel = this.viewModel;
-        LiveData<ThemeColors> theme = this.theme;
+        LiveData<ThemeColors> themeColors = this.themeColors;
         Boolean showBanner = this.showBanner;
         Boolean showOffline = this.showOffline;
         Boolean highlighted = this.highlighted;
@@ -360,7 +360,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         }
         if ((dirtyFlags & 0x401L) != 0) {
 
-                themeValue = theme != null ? theme.getValue() : null;
+                themeValue = themeColors != null ? themeColors.getValue() : null;
                 if (themeValue != null) {
                     themeBannerBackgroundColor = themeValue.getBannerBackgroundColor();
                     themeWindowBackground = themeValue.getWindowBackgroundColor();
@@ -389,7 +389,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
 
                 // The 0x480 check is always true here, because this block runs only for 0x400,
                 // 0x80 or 0x40 and 0x40 alone gives false. For example, showBanner alone changing
-                // (0x40) leaves the divider value false, but the divider is only written under
+                // (0x40) leaves the headerDivider value false, but the headerDivider is only written under
                 // 0x480.
                 ktViewVisibilityGoneFalse = (dirtyFlags & 0x480L) != 0 ? showOfflineTrue : false;
         }
@@ -427,21 +427,21 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         }
         if ((dirtyFlags & 0x401L) != 0) {
 
-            // A null theme leaves every colour at 0, so all these backgrounds and text colours
+            // A null themeColors leaves every colour at 0, so all these backgrounds and text colours
             // become transparent.
             ViewBindingAdapter.setBackground(this.banner, Converters.convertColorToDrawable(themeBannerBackgroundColor));
             BindingAdapters.applyBannerTheme(this.banner, themeValue);
             ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(themeWindowBackground));
-            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(themeWindowHeaderBackground));
+            ViewBindingAdapter.setBackground(this.headerDivider, Converters.convertColorToDrawable(themeWindowHeaderBackground));
             ViewBindingAdapter.setBackground(this.rootFrame, Converters.convertColorToDrawable(themeWindowBackground));
-            ViewBindingAdapter.setBackground(this.recyclerView, Converters.convertColorToDrawable(themeWindowBackground));
-            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(themeWindowBackground));
-            ViewBindingAdapter.setBackground(this.headerFrame, Converters.convertColorToDrawable(themeWindowBackground));
+            ViewBindingAdapter.setBackground(this.segmentRecycler, Converters.convertColorToDrawable(themeWindowBackground));
+            ViewBindingAdapter.setBackground(this.segmentPreview, Converters.convertColorToDrawable(themeWindowBackground));
+            ViewBindingAdapter.setBackground(this.headerContainer, Converters.convertColorToDrawable(themeWindowBackground));
             BindingAdapters.applyTabLayoutTheme(this.tabLayout, themeValue);
             this.statusText.setTextColor(themeRowHighlight);
-            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(themeScreenHeaderBackground));
-            this.toolbar.setTitleTextColor(themeScreenHeaderTextColor);
-            ViewBindingAdapter.setBackground(this.viewPager, Converters.convertColorToDrawable(themeWindowBackground));
+            ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(themeScreenHeaderBackground));
+            this.scrollView.setTitleTextColor(themeScreenHeaderTextColor);
+            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(themeWindowBackground));
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
@@ -450,24 +450,24 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         }
         if ((dirtyFlags & 0x480L) != 0) {
 
-            // The divider shows in the opposite state to the recycler and content views.
-            app.ui4.BindingAdapters.setVisible(this.divider, ktViewVisibilityGoneFalse);
-            app.ui4.BindingAdapters.setVisible(this.recyclerView, showOfflineValue);
-            app.ui4.BindingAdapters.setVisible(this.contentLayout, showOfflineValue);
+            // The headerDivider shows in the opposite state to the recycler and content views.
+            app.ui4.BindingAdapters.setVisible(this.headerDivider, ktViewVisibilityGoneFalse);
+            app.ui4.BindingAdapters.setVisible(this.segmentRecycler, showOfflineValue);
+            app.ui4.BindingAdapters.setVisible(this.segmentPreview, showOfflineValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            app.ui4.BindingAdapters.setVisible(this.emptyFrame, showOfflineShowEmpty);
+            app.ui4.BindingAdapters.setVisible(this.emptyStateView, showOfflineShowEmpty);
         }
         if ((dirtyFlags & 0x422L) != 0) {
 
             // Refresh is off whenever offlineAvailable is true. A null view model or value gives
             // true, so refresh is on.
-            BindingAdapters.setRefreshEnabled(this.refreshLayout, boolJavaLangBooleanFalse);
+            BindingAdapters.setRefreshEnabled(this.swipeRefresh, boolJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x430L) != 0) {
 
-            this.refreshLayout.setRefreshing(viewModelDidLoad);
+            this.swipeRefresh.setRefreshing(viewModelDidLoad);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
 

@@ -1490,7 +1490,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     }
 
     private void applyHomeIcon(ActionBar actionBar) {
-        Drawable drawable = ResourcesCompat.getDrawable(binding.getRoot().getResources(), app.feedback.R.drawable.ic_arrow_back_24dp, null);
+        Drawable drawable = ResourcesCompat.getDrawable(binding.getRoot().getResources(), R.drawable.ic_arrow_back, null);
         if (drawable != null) {
             drawable.setTint(screenTitleProvider.get().getScreenHeaderTextColor());
         }

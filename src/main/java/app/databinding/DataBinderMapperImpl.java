@@ -113,6 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.footer_button_parameter, 91);
     layoutIdKeys.put(R.layout.sort_type_item, 92);
     layoutIdKeys.put(R.layout.sort_bottom_sheet, 93);
+    layoutIdKeys.put(R.layout.base_offline_tab_screen, 94);
   }
 
   @Override
@@ -670,6 +671,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sort_bottom_sheet is invalid. Received: " + tag);
         }
+        case 94: {
+          if("layout/base_offline_tab_screen_0".equals(tag)) {
+            return new app.databinding.OfflineTabScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for base_offline_tab_screen is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -813,6 +820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/footer_button_parameter_0", R.layout.footer_button_parameter);
       sKeys.put("layout/sort_type_item_0", R.layout.sort_type_item);
       sKeys.put("layout/sort_bottom_sheet_0", R.layout.sort_bottom_sheet);
+      sKeys.put("layout/base_offline_tab_screen_0", R.layout.base_offline_tab_screen);
     }
   }
 }

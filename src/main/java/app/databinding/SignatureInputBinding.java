@@ -45,7 +45,7 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 	public final ImageView previewImage;
 
 	@NonNull
-	public final SignatureView signatureInputLayout;
+	public final SignatureView signature;
 
 	/**
 	 * This is a nested binding, not a view, so its own views are reached through it.
@@ -54,7 +54,7 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 	public final FooterButtonBinding signatureInputText4;
 
 	@NonNull
-	public final TextView signatureInputText5;
+	public final TextView text;
 
 	@NonNull
 	public final LinearLayout signatureInputView2;
@@ -63,7 +63,7 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 	public final TextView signatureInputView3;
 
 	@NonNull
-	public final ToolbarParameterModalBinding signatureInputView7;
+	public final ToolbarParameterModalBinding close;
 	@Bindable
 	protected LiveData<ThemeColors> mStateData;
 	@Bindable
@@ -73,10 +73,10 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 			@NonNull View dividerTop, @NonNull View bottomDivider,
 			@NonNull AppCompatImageView informationHint,
 			@NonNull BannerMessageView messageContainer, @NonNull ImageView previewImage,
-			@NonNull SignatureView signatureInputLayout,
-			@NonNull FooterButtonBinding signatureInputText4, @NonNull TextView signatureInputText5,
+			@NonNull SignatureView signature,
+			@NonNull FooterButtonBinding signatureInputText4, @NonNull TextView text,
 			@NonNull LinearLayout signatureInputView2, @NonNull TextView signatureInputView3,
-			@NonNull ToolbarParameterModalBinding signatureInputView7) {
+			@NonNull ToolbarParameterModalBinding close) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.closeButton = closeButton;
 		this.dividerTop = dividerTop;
@@ -84,12 +84,12 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 		this.informationHint = informationHint;
 		this.messageContainer = messageContainer;
 		this.previewImage = previewImage;
-		this.signatureInputLayout = signatureInputLayout;
+		this.signature = signature;
 		this.signatureInputText4 = signatureInputText4;
-		this.signatureInputText5 = signatureInputText5;
+		this.text = text;
 		this.signatureInputView2 = signatureInputView2;
 		this.signatureInputView3 = signatureInputView3;
-		this.signatureInputView7 = signatureInputView7;
+		this.close = close;
 	}
 
 	@NonNull
@@ -105,7 +105,7 @@ public abstract class SignatureInputBinding extends ViewDataBinding {
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// inflateInternal inflates the signature layout and returns the generated subclass cast to
 		// this type.
-		return ViewDataBinding.<SignatureInputBinding>inflateInternal(inflater, ResourceIdsMain.signatureInputLayout, root, attachToRoot, component);
+		return ViewDataBinding.<SignatureInputBinding>inflateInternal(inflater, ResourceIdsMain.signature, root, attachToRoot, component);
 	}
 
 	public abstract void setInput(@Nullable Input inputModel);

@@ -19,9 +19,9 @@ import app.res.ResourceIdsMain;
  */
 public abstract class FragmentCardBinding extends ViewDataBinding {
     public final CardView cardView;
-    public final androidx.appcompat.widget.AppCompatImageView closeIcon;
+    public final androidx.appcompat.widget.AppCompatImageView deleteIcon;
     public final androidx.cardview.widget.CardView footerCard;
-    public final com.zennetec.sdk.ui.views.NowImageView iconView;
+    public final com.zennetec.sdk.ui.views.NowImageView nowImageView;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.LinearLayout contentLayout;
     public final androidx.appcompat.widget.AppCompatImageView actionIcon;
@@ -64,10 +64,10 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = RootLayout;
-        this.iconView = IconView;
+        this.nowImageView = IconView;
         this.titleView = titleView;
         this.cardView = CardView;
-        this.closeIcon = CloseIcon;
+        this.deleteIcon = CloseIcon;
         this.contentLayout = contentLayout;
         this.actionIcon = actionIcon;
         this.footerCard = FooterCard;

@@ -71,7 +71,7 @@ public class InputFieldBinding extends SignatureInputBinding2 {
             this.startIcon.setTag(null);
             this.subtitle.setTag(null);
             this.divider.setTag(null);
-            this.endIcon.setTag(null);
+            this.clear.setTag(null);
             this.image.setTag(null);
             this.rootLayout3 = (ConstraintLayout) bindings[0];
             this.rootLayout3.setTag(null);
@@ -206,11 +206,11 @@ public class InputFieldBinding extends SignatureInputBinding2 {
             if ((dirtyFlags & 10) != 0) {
                 this.subtitle.setTextColor(itemTextColor);
                 ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(itemBackgroundColor));
-                BindingAdapters.applyImageTheme(this.endIcon, viewModel);
+                BindingAdapters.applyImageTheme(this.clear, viewModel);
                 this.hint.setTextColor(itemTextColor);
 
                 if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                    this.endIcon.setImageTintList(Converters.convertColorToColorStateList(labelStartIconTextColor));
+                    this.clear.setImageTintList(Converters.convertColorToColorStateList(labelStartIconTextColor));
                 }
             }
         }

@@ -41,7 +41,7 @@ public abstract class SignatureInputBinding2 extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final AppCompatImageView endIcon;
+    public final AppCompatImageView clear;
 
     @NonNull
     public final ImageView image;
@@ -53,7 +53,7 @@ public abstract class SignatureInputBinding2 extends ViewDataBinding {
     public final SignatureView signature;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout signatureBackground;
 
     @NonNull
     public final com.zennetec.sdk.mam.ui.views.TextView hint;
@@ -86,20 +86,20 @@ public abstract class SignatureInputBinding2 extends ViewDataBinding {
      */
     protected SignatureInputBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                                      com.zennetec.sdk.mam.ui.views.TextView title, AppCompatImageView startIcon,
-                                     com.zennetec.sdk.mam.ui.views.TextView subtitle, View divider, AppCompatImageView endIcon,
+                                     com.zennetec.sdk.mam.ui.views.TextView subtitle, View divider, AppCompatImageView clear,
                                      ImageView image, AppCompatImageView actionIcon, SignatureView signature,
-                                     LinearLayout container, com.zennetec.sdk.mam.ui.views.TextView hint,
+                                     LinearLayout signatureBackground, com.zennetec.sdk.mam.ui.views.TextView hint,
                                      ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
         this.startIcon = startIcon;
         this.subtitle = subtitle;
         this.divider = divider;
-        this.endIcon = endIcon;
+        this.clear = clear;
         this.image = image;
         this.actionIcon = actionIcon;
         this.signature = signature;
-        this.container = container;
+        this.signatureBackground = signatureBackground;
         this.hint = hint;
         this.rootLayout = rootLayout;
     }

@@ -67,7 +67,7 @@ public class SignatureInputBinding3 extends SignatureInputBinding2  {
         this.startIcon.setTag(null);
         this.subtitle.setTag(null);
         this.divider.setTag(null);
-        this.endIcon.setTag(null);
+        this.clear.setTag(null);
         this.image.setTag(null);
         this.rootLayout4 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
@@ -288,7 +288,7 @@ public class SignatureInputBinding3 extends SignatureInputBinding2  {
         if ((dirtyFlags & 0xaL) != 0) {
             this.subtitle.setTextColor(titleTextColor);
             ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(dividerColor));
-            ThemeBindingAdapters.setImageTheme(this.endIcon, item);
+            ThemeBindingAdapters.setImageTheme(this.clear, item);
         }
     }
     // dirty flag

@@ -33,4 +33,24 @@ public final class StringIds {
         public static int LABEL_DONE = R.string.common_label_done;
 
         public static int cacheSizeLabel = R.string.map_settings_cache_size_label;
+
+        public static int empty = R.string.empty;
+
+        public static int startDate = R.string.startDate;
+
+        public static int endDate = R.string.endDate;
+
+        public static int no_selection = R.string.no_selection;
+
+        public static int sort = R.string.sort;
+
+        public static int day = R.string.day;
+
+        public static int hr = R.string.hr;
+
+        public static int unit_min = R.string.unit_min;
+
+        public static int dual_label_text = R.string.dual_label_text;
+
+        public static int yes = R.string.yes;
 }

@@ -126,7 +126,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             );
         // The tags were used only to locate views during mapping. They are cleared before binding
         // starts.
-        this.titleView.setTag(null);
+        this.title.setTag(null);
         this.messageView.setTag(null);
         this.contentLayout.setTag(null);
         this.iconImage.setTag(null);
@@ -144,10 +144,10 @@ public class PageParameterBinding extends ParameterScreenBinding  {
         setContainedBinding(this.firstInclude);
         setContainedBinding(this.secondInclude);
         this.screenCoordinator.setTag(null);
-        this.frameLayout.setTag(null);
+        this.flPageContent.setTag(null);
         setContainedBinding(this.thirdInclude);
         this.progressView.setTag(null);
-        this.list.setTag(null);
+        this.inputList.setTag(null);
         setContainedBinding(this.bodyInclude);
         this.extraRow.setTag(null);
         setRootTag(root);
@@ -229,7 +229,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             setEditable((Boolean) variable);
         }
         else if (198 == variableId) {
-            setParameter((ParameterViewModel) variable);
+            setViewModel((ParameterViewModel) variable);
         }
         else {
             variableSet = false;
@@ -299,8 +299,8 @@ public class PageParameterBinding extends ParameterScreenBinding  {
     }
 
     @Override
-    public void setParameter(@Nullable ParameterViewModel Parameter) {
-        this.parameterViewModel = Parameter;
+    public void setViewModel(@Nullable ParameterViewModel Parameter) {
+        this.viewModel = Parameter;
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
@@ -528,7 +528,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
         Boolean hasErrorValue = this.hasErrorValue;
         ParameterTemplateModel parameterTemplateModel = this.parameterTemplateModel;
         Boolean editableValue = this.editableValue;
-        ParameterViewModel parameterViewModel = this.parameterViewModel;
+        ParameterViewModel parameterViewModel = this.viewModel;
 
         int screenBackgroundColor;
         int primaryButtonColor;
@@ -927,7 +927,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
         boolean footerMenuVisible = selectionChanged && showPageProgress && hasManyPages;
 
         if ((dirtyFlags & 0x80001L) != 0) {
-            this.titleView.setTextColor(positiveButtonColor);
+            this.title.setTextColor(positiveButtonColor);
             ViewBindingAdapter.setBackground(this.messageView, Converters.convertColorToDrawable(cardColor));
             BannerAdapters.applyBannerTheme(this.messageView, statusDataValue);
             BindingAdapters.setImageTint(this.iconImage, toolbarPrimaryColorBrightness);
@@ -969,8 +969,8 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             ViewBindingAdapter.setBackground(this.bottomLayout, Converters.convertColorToDrawable(buttonBackgroundColor));
             this.headerInclude.setStrokeColor(buttonBackgroundColor);
             this.secondInclude.setStrokeColor(buttonBackgroundColor);
-            ViewBindingAdapter.setBackground(this.frameLayout, Converters.convertColorToDrawable(buttonBackgroundColor));
-            ViewBindingAdapter.setBackground(this.list, Converters.convertColorToDrawable(footerBackgroundColor));
+            ViewBindingAdapter.setBackground(this.flPageContent, Converters.convertColorToDrawable(buttonBackgroundColor));
+            ViewBindingAdapter.setBackground(this.inputList, Converters.convertColorToDrawable(footerBackgroundColor));
             ViewBindingAdapter.setBackground(this.extraRow, Converters.convertColorToDrawable(buttonBackgroundColor));
         }
         if ((dirtyFlags & 0xa0000L) != 0) {
@@ -1007,7 +1007,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             this.firstInclude.setEnabled(primaryButtonEnabledValue);
         }
         if ((dirtyFlags & 0x98000L) != 0) {
-            BindingAdapters.setVisible(this.frameLayout, showHeader);
+            BindingAdapters.setVisible(this.flPageContent, showHeader);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
             this.thirdInclude.setEnabled(showLoadingValue);
@@ -1015,7 +1015,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
         }
         if ((dirtyFlags & 0xc8200L) != 0) {
             BindingAdapters.setVisible(this.progressView, showProgressView);
-            BindingAdapters.setVisible(this.list, noError);
+            BindingAdapters.setVisible(this.inputList, noError);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
             BindingAdapters.setVisible(this.bodyInclude.getRoot(), toolbarVisible);

@@ -63,7 +63,7 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
    * array; reordering the parameters breaks that mapping.
    */
   protected ParameterScreenBinding(Object __bindingComponent, View root, int localFieldCount
-        , TextView titleView
+        , TextView title
         , BannerMessageView messageView
         , ConstraintLayout contentLayout
         , ImageView iconImage
@@ -84,16 +84,16 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         , ButtonStyleBinding firstInclude
         , ButtonStyleBinding secondInclude
         , CoordinatorLayout footerCoordinator
-        , FrameLayout frameLayout
+        , FrameLayout flPageContent
         , ButtonStyleBinding thirdInclude
         , ProgressView progressView
-        , RecyclerView list
+        , RecyclerView inputList
         , LinearLayoutCompat toolbarLayout
         , BaseToolbarBinding bodyInclude
         , LinearLayout extraRow
     ) {
         super(__bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
+        this.title = title;
         this.messageView = messageView;
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
@@ -114,15 +114,15 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
         this.firstInclude = firstInclude;
         this.secondInclude = secondInclude;
         this.footerCoordinator = footerCoordinator;
-        this.frameLayout = frameLayout;
+        this.flPageContent = flPageContent;
         this.thirdInclude = thirdInclude;
         this.progressView = progressView;
-        this.list = list;
+        this.inputList = inputList;
         this.toolbarLayout = toolbarLayout;
         this.bodyInclude = bodyInclude;
         this.extraRow = extraRow;
     }
-  public final TextView titleView;
+  public final TextView title;
   public final BannerMessageView messageView;
   public final ConstraintLayout contentLayout;
   public final ImageView iconImage;
@@ -136,7 +136,7 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public final IconView iconView;
   public final LinearLayout footerRow;
   @Bindable
-  protected ParameterViewModel parameter;
+  protected ParameterViewModel viewModel;
   public final Barrier barrier;
   public final TextView labelView;
   public final FooterMenuButtonBinding includedFooter;
@@ -159,10 +159,10 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public final ButtonStyleBinding firstInclude;
   public final ButtonStyleBinding secondInclude;
   public final CoordinatorLayout footerCoordinator;
-  public final FrameLayout frameLayout;
+  public final FrameLayout flPageContent;
   public final ButtonStyleBinding thirdInclude;
   public final ProgressView progressView;
-  public final RecyclerView list;
+  public final RecyclerView inputList;
   public final LinearLayoutCompat toolbarLayout;
   public final BaseToolbarBinding bodyInclude;
   public final LinearLayout extraRow;
@@ -170,7 +170,7 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public @Nullable Boolean getSelected() {
     return selected;
   }
-  public abstract void setParameter(@Nullable ParameterViewModel Parameter);
+  public abstract void setViewModel(@Nullable ParameterViewModel Parameter);
   public abstract void setEditable(@Nullable Boolean Editable);
   public abstract void setStatus(@Nullable LiveData<ThemeColors> Status);
   public @Nullable LiveData<ThemeColors> getStatus() {
@@ -188,8 +188,8 @@ public abstract class ParameterScreenBinding extends ViewDataBinding {
   public abstract void setHasError(@Nullable Boolean HasError);
 
   @Nullable
-  public ParameterViewModel getParameter() {
-    return parameter;
+  public ParameterViewModel getViewModel() {
+    return viewModel;
   }
 
   @Nullable

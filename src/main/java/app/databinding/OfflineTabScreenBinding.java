@@ -97,8 +97,8 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
         this.swipeRefresh.setTag(null);
         this.tabLayout.setTag(null);
         this.statusText.setTag(null);
-        this.scrollView.setTag(null);
         this.toolbar.setTag(null);
+        this.viewPager.setTag(null);
         setRootTag(root0);
         // Starts with a full rebind, so the first frame applies every expression, including unset
         // nulls that become false or 0.
@@ -439,9 +439,9 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
             ViewBindingAdapter.setBackground(this.headerContainer, Converters.convertColorToDrawable(themeWindowBackground));
             BindingAdapters.applyTabLayoutTheme(this.tabLayout, themeValue);
             this.statusText.setTextColor(themeRowHighlight);
-            ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(themeScreenHeaderBackground));
-            this.scrollView.setTitleTextColor(themeScreenHeaderTextColor);
-            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(themeWindowBackground));
+            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(themeScreenHeaderBackground));
+            this.toolbar.setTitleTextColor(themeScreenHeaderTextColor);
+            ViewBindingAdapter.setBackground(this.viewPager, Converters.convertColorToDrawable(themeWindowBackground));
         }
         if ((dirtyFlags & 0x500L) != 0) {
 

@@ -65,6 +65,7 @@ import metadata.MetadataRepository;
 import com.zennetec.sdk.analytics.AnalyticsContext;
 import com.zennetec.sdk.analytics.AnalyticsReporter;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.EventTracker;
 import com.zennetec.sdk.auth.AccountSessionStore;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
@@ -467,8 +468,8 @@ public class AppModule {
         return session != null ? session.getSessionHistory() : null;
     }
 
-    AnalyticsTracker provideAnalyticsTracker(EnvironmentManager environment) {
-        return environment.getTrackingSession();
+    AppseeAnalyticsTracker provideAnalyticsTracker(EnvironmentManager environment) {
+        return environment.getObserverSet();
     }
 
     AnalyticsReporter provideAnalyticsReporter(EnvironmentManager environment) {

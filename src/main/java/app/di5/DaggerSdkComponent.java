@@ -70,6 +70,7 @@ import com.zennetec.sdk.DataAdapter;
 import com.zennetec.sdk.RestClient;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.ServiceNowSessionMembersInjector;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 import com.zennetec.sdk.properties.UserRepo;
@@ -466,6 +467,7 @@ public final class DaggerSdkComponent {
       ServiceNowSessionMembersInjector.injectOfflineDownloadStatusRepositoryProvider(session, once(() -> new OfflineDownloadStatusRepository(restClient.get())));
       ServiceNowSessionMembersInjector.injectUserRepoProvider(session, once(() -> new UserRepo(storage.sharedPreferenceProvider(), crashReporter, session.getUrl())));
       ServiceNowSessionMembersInjector.injectCustomPropertiesProvider(session, once(() -> new CustomPropertiesRepo(storage.sharedPreferenceProvider(), session.getUrl())));
+      ServiceNowSessionMembersInjector.injectAppseeAnalyticsTrackerProvider(session, once(AppseeAnalyticsTracker::new));
     }
 
     private static <T> Lazy<T> once(Provider<T> provider) {

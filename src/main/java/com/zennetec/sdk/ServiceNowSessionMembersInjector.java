@@ -1,5 +1,6 @@
 package com.zennetec.sdk;
 
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OfflineDownloadStatusRepository;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 import com.zennetec.sdk.properties.UserRepo;
@@ -47,5 +48,10 @@ public final class ServiceNowSessionMembersInjector {
   public static void injectCustomPropertiesProvider(ServiceNowSession instance,
       Lazy<CustomPropertiesRepo> customPropertiesProvider) {
     instance.customPropertiesProvider = customPropertiesProvider;
+  }
+
+  public static void injectAppseeAnalyticsTrackerProvider(ServiceNowSession instance,
+      Lazy<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider) {
+    instance.appseeAnalyticsTrackerProvider = appseeAnalyticsTrackerProvider;
   }
 }

@@ -18,17 +18,17 @@ import app.res.ResourceIdsMain;
 public abstract class ActivityBannerBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public final com.zennetec.mobilesky.ui.offline.BannerMessageView bannerMessage;
-    public final BottomSheetBinding bottomSheet;
+    public final BottomSheetBinding scanLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final View scrim;
     public final androidx.fragment.app.FragmentContainerView fragmentContainer;
-    public final ScreenHeaderBinding toolbar;
+    public final ScreenHeaderBinding toolbarLayout;
     @Bindable
     protected app.barcode.multiscan.BarcodeMultiScanViewModel banner;
     @Bindable
     protected androidx.lifecycle.LiveData<app.model.ThemeColors> bannerInfo;
     @Bindable
-    protected androidx.lifecycle.LiveData<java.lang.Boolean> loadingState;
+    protected androidx.lifecycle.LiveData<java.lang.Boolean> loading;
 
     public static ActivityBannerBinding inflate(LayoutInflater inflater,
            ViewGroup root, boolean attachToRoot) {
@@ -60,11 +60,11 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.coordinator = Coordinator;
         this.bannerMessage = BannerMessage;
-        this.bottomSheet = BottomSheet;
+        this.scanLayout = BottomSheet;
         this.contentLayout = ContentLayout;
         this.scrim = Scrim;
         this.fragmentContainer = fragmentContainer;
-        this.toolbar = Toolbar;
+        this.toolbarLayout = Toolbar;
     }
     /**
      * Subclasses decide how the new banner is bound; the field only holds the last value set.
@@ -75,4 +75,7 @@ public abstract class ActivityBannerBinding extends ViewDataBinding {
     }
 
     public abstract void setBannerInfo(androidx.lifecycle.LiveData<app.model.ThemeColors> bannerInfo);
+    public androidx.lifecycle.LiveData<app.model.ThemeColors> getBannerInfo() {
+        return bannerInfo;
+    }
 }

@@ -68,14 +68,14 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             (ConstraintLayout)bindings[0], (BottomSheetBinding)bindings[5],
             (View)bindings[3],
             (FragmentContainerView)bindings[6] , (ScreenHeaderBinding)bindings[4]);
-        this.bannerView.setTag(null);
+        this.bannerMessage.setTag(null);
         this.coordinator.setTag(null);
-        this.constraintRoot.setTag(null);
+        this.contentLayout.setTag(null);
         // Registers the included bindings as children so their own pending work is counted by
         // hasPendingBindings and executed below.
-        setContainedBinding(this.bottomSheet);
-        this.loadingView.setTag(null);
-        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.scanLayout);
+        this.scrim.setTag(null);
+        setContainedBinding(this.toolbarLayout);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
      * Dirty bit 1 is set, but no branch in executeBindings tests it, so a change in the sheet
      * alone only re-runs the child bindings.
      */
-    private boolean onChangeBarcodeSheet(BottomSheetBinding bottomSheet, int fieldId) {
+    private boolean onChangeBarcodeSheet(BottomSheetBinding scanLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags      |= (1L << 1);
@@ -163,23 +163,23 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             }
         }
         if ((dirtyFlags & 33) != 0) {
-            ViewBindingAdapter.setBackground(this.bannerView, Converters.convertColorToDrawable(colorInt));
-            BindingAdapters.applyBannerTheme(this.bannerView, bannerThemeColors);
-            this.bottomSheet.setItem(bannerThemeColors);
-            ViewBindingAdapter.setBackground(this.loadingView, Converters.convertColorToDrawable(bannerBackgroundColor));
+            ViewBindingAdapter.setBackground(this.bannerMessage, Converters.convertColorToDrawable(colorInt));
+            BindingAdapters.applyBannerTheme(this.bannerMessage, bannerThemeColors);
+            this.scanLayout.setItem(bannerThemeColors);
+            ViewBindingAdapter.setBackground(this.scrim, Converters.convertColorToDrawable(bannerBackgroundColor));
 
-            this.headerBinding.setData(bannerLiveColorData);
+            this.toolbarLayout.setData(bannerLiveColorData);
         }
         if ((dirtyFlags & 40) != 0) {
-            this.bottomSheet.setLoading(loadingBoolWrapper);
+            this.scanLayout.setLoading(loadingBoolWrapper);
         }
         if ((dirtyFlags & 48) != 0) {
-            this.bottomSheet.setViewModel(viewModel);
+            this.scanLayout.setViewModel(viewModel);
         }
         // Children run after their inputs are set above, so they bind with the values from this
         // pass.
-        ViewDataBinding.executeBindingsOn(headerBinding);/*  header  */
-        ViewDataBinding.executeBindingsOn(this.bottomSheet);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);/*  header  */
+        ViewDataBinding.executeBindingsOn(this.scanLayout);
     }
 
     @Override
@@ -189,10 +189,10 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (bottomSheet.hasPendingBindings()) {
+        if (scanLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -204,8 +204,8 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
             // Overwrites rather than ORs: 32 alone triggers every masked branch through bit 5.
             mDirtyFlags      = 32;
         }
-        headerBinding.invalidateAll();
-        bottomSheet.invalidateAll();
+        toolbarLayout.invalidateAll();
+        scanLayout.invalidateAll();
         requestRebind();
     }
 
@@ -269,8 +269,8 @@ public class BarcodeScreenBinding extends ActivityBannerBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.setLifecycleOwner(lifecycleOwner);
-        bottomSheet.setLifecycleOwner(lifecycleOwner);
+        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        scanLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

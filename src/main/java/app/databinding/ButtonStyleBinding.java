@@ -56,7 +56,36 @@ public abstract class ButtonStyleBinding extends ViewDataBinding {
    */
   public abstract void setEnabled(@Nullable Boolean enabled);
 
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
   public abstract void setIconRes(int iconRes);
 
   public abstract void setLabelRes(int labelRes);
+
+  public int getStrokeColor() {
+    return mStrokeColor;
+  }
+
+  public int getTextColor() {
+    return mTextColor;
+  }
+
+  public int getBackgroundColor() {
+    return mBackgroundColor;
+  }
+
+  public int getCornerRadius() {
+    return mCornerRadius;
+  }
+
+  public int getIconRes() {
+    return mIconRes;
+  }
+
+  public int getLabelRes() {
+    return mLabelRes;
+  }
 }

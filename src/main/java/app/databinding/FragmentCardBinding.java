@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +19,9 @@ import app.res.ResourceIdsMain;
  */
 public abstract class FragmentCardBinding extends ViewDataBinding {
     public final CardView cardView;
-    public final androidx.appcompat.widget.AppCompatImageView closeIcon;
+    public final androidx.appcompat.widget.AppCompatImageView deleteIcon;
     public final androidx.cardview.widget.CardView footerCard;
-    public final com.zennetec.sdk.ui.views.NowImageView iconView;
+    public final com.zennetec.sdk.ui.views.NowImageView nowImageView;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.LinearLayout contentLayout;
     public final androidx.appcompat.widget.AppCompatImageView actionIcon;
@@ -62,10 +64,10 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = RootLayout;
-        this.iconView = IconView;
+        this.nowImageView = IconView;
         this.titleView = titleView;
         this.cardView = CardView;
-        this.closeIcon = CloseIcon;
+        this.deleteIcon = CloseIcon;
         this.contentLayout = contentLayout;
         this.actionIcon = actionIcon;
         this.footerCard = FooterCard;
@@ -77,4 +79,14 @@ public abstract class FragmentCardBinding extends ViewDataBinding {
     public abstract void setLoading(androidx.lifecycle.LiveData<java.lang.Boolean> loading);
 
     public abstract void setHeader(androidx.lifecycle.LiveData<app.model.ThemeColors> header);
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getLoading() {
+    return loading;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getHeader() {
+    return header;
+  }
 }

@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ListPanelBinding extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding actionSettings;
+  public final ItemInputActionBinding actionSettings;
 
   @NonNull
   public final ConstraintLayout boardList;
@@ -82,7 +82,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
    * bindings array.
    */
   protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding actionSettings, ConstraintLayout boardList, FrameLayout boardStages,
+      ItemInputActionBinding actionSettings, ConstraintLayout boardList, FrameLayout boardStages,
       InputFieldBinding2 boardStagesEmpty, TextView boardTitle, ImageView boardTypeIcon,
       RecyclerView boardView, CardView dataListView, ConstraintLayout footer) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -122,5 +122,35 @@ public abstract class ListPanelBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The cast depends on the list panel layout generating this binding class.
     return (ListPanelBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.listPanelLayout, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public Input getInput() {
+    return mInput;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getSettings() {
+    return mSettings;
+  }
+
+  @Nullable
+  public ParameterEventHandler getPanel() {
+    return mPanel;
   }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
+import com.zennetec.mobilesky.R;
 import com.zennetec.mobilesky.ui.offline.OfflineCacheViewModel;
 
 /**
@@ -99,7 +100,7 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     @NonNull
     public final ProgressRowBinding footerBannerFour;
     @NonNull
-    public final BannerBinding statusBanner;
+    public final TitledToolbarBinding statusBanner;
     /**
      * Bindable so that setting it sends a property-change notification. The subclass observes the
      * LiveData while the binding has a lifecycle owner. Without an owner, later value changes do
@@ -115,6 +116,15 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
      */
     @Bindable
     protected OfflineCacheViewModel mOfflineState;
+    /** The rows the offline settings screen reads; looked up by id in the inflated layout. */
+    public final LinearLayout offlineSwitchRow;
+    public final TextView offlineState;
+    public final TextView offlineTextView;
+    public final TextView cacheDownloadOrUpdate;
+    public final TextView cancelDownload;
+    public final TextView clearCache;
+    public final TextView outbox;
+
     protected OfflineScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , androidx.appcompat.widget.SwitchCompat syncSwitch, TextView titleText
@@ -132,11 +142,18 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
         , TextView captionOne, TextView captionTwo, ProgressBar loadingBar
         , ScrollView scrollArea, ProgressRowBinding footerBannerOne
         , ProgressRowBinding footerBannerTwo, ProgressRowBinding footerBannerThree
-        , ProgressRowBinding footerBannerFour, BannerBinding statusBanner
+        , ProgressRowBinding footerBannerFour, TitledToolbarBinding statusBanner
         ) {
         // _localFieldCount tells the base class how many observable fields the subclass tracks. It
         // must match the ids used in the subclass's onFieldChange.
         super(_bindingComponent, _root, _localFieldCount);
+        this.offlineSwitchRow = _root.findViewById(R.id.offlineSwitchRow);
+        this.offlineState = _root.findViewById(R.id.offlineState);
+        this.offlineTextView = _root.findViewById(R.id.offlineTextView);
+        this.cacheDownloadOrUpdate = _root.findViewById(R.id.cacheDownloadOrUpdate);
+        this.cancelDownload = _root.findViewById(R.id.cancelDownload);
+        this.clearCache = _root.findViewById(R.id.clearCache);
+        this.outbox = _root.findViewById(R.id.outbox);
         this.rootLayout = rootLayout;
         this.syncSwitch = syncSwitch;
         this.titleText = titleText;
@@ -183,4 +200,18 @@ public abstract class OfflineScreenBinding extends ViewDataBinding {
     public abstract void setScreenState(@Nullable LiveData<ThemeColors> ScreenState);
     public abstract void setOfflineState(@Nullable OfflineCacheViewModel OfflineState);
 
+  @Nullable
+  public LiveData<Boolean> getOffline() {
+    return mOffline;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getScreenState() {
+    return mScreenState;
+  }
+
+  @Nullable
+  public OfflineCacheViewModel getOfflineState() {
+    return mOfflineState;
+  }
 }

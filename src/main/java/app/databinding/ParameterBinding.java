@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.Bindable;
@@ -48,7 +50,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * dirty state and lifecycle owner.
      */
     public final InputFieldBinding2 footerBinding;
-    public final ActionsBinding headerBinding;
+    public final ItemInputActionBinding headerBinding;
     /**
      * mStatus and mOffline are LiveData, so they are observed. The other bindable values apply
      * only when their setters are called.
@@ -86,7 +88,7 @@ public abstract class ParameterBinding extends ViewDataBinding {
      * barriers come last. The field order differs, and every view is stored by name.
      */
     protected ParameterBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ActionsBinding headerBinding
+        , ItemInputActionBinding headerBinding
         , androidx.constraintlayout.widget.Barrier labelBarrier
         , androidx.constraintlayout.widget.Guideline startGuideline
         , androidx.constraintlayout.widget.ConstraintLayout containerLayout
@@ -174,4 +176,44 @@ public abstract class ParameterBinding extends ViewDataBinding {
         // on that layout creating this binding type.
         return (ParameterBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameter_number, root, attachToRoot, component);
     }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<app.model.ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getSortOrder() {
+    return mSortOrder;
+  }
+
+  @Nullable
+  public app.action.ParameterEventHandler getModel() {
+    return mModel;
+  }
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getDefaultSort() {
+    return mDefaultSort;
+  }
+
+  @Nullable
+  public app.parameter.ui.AffectedInputViewHolder getPreviewSort() {
+    return mPreviewSort;
+  }
+
+  @Nullable
+  public Boolean getRequired() {
+    return mRequired;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LiveData<java.lang.Boolean> getOffline() {
+    return mOffline;
+  }
 }

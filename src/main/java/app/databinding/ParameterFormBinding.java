@@ -32,7 +32,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ParameterFormBinding extends ViewDataBinding {
   @NonNull
-  public final ActionsBinding actionSettings;
+  public final ItemInputActionBinding actionSettings;
 
   @NonNull
   public final Barrier barrier;
@@ -165,7 +165,7 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
    * parameters silently swaps views.
    */
   protected ParameterFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding actionSettings, Barrier barrier, Guideline guidePercent50,
+      ItemInputActionBinding actionSettings, Barrier barrier, Guideline guidePercent50,
       ConstraintLayout inputNameContainer, View inputNameDivider,
       Barrier inputNameLabelBarrier, EditText inputNameView, ConstraintLayout inputValueContainer,
       EditText inputValueView, ConstraintLayout listDetailContainer,
@@ -253,5 +253,45 @@ public abstract class ParameterFormBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Valid only while the parameter form layout produces this binding class.
     return (ParameterFormBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdsMain.parameterFormLayout, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public ParameterEventHandler getPanel() {
+    return mPanel;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
+  }
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return mStatus;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getSettings() {
+    return mSettings;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getDefaults() {
+    return mDefaults;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getAdvanced() {
+    return mAdvanced;
+  }
+
+  @Nullable
+  public Boolean getRequired() {
+    return mRequired;
   }
 }

@@ -47,7 +47,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
    * Views typed as bindings are included layouts whose own bindings are nested in this one.
    */
   @NonNull
-  public final ActionsBinding barcodeItem;
+  public final ItemInputActionBinding barcodeItem;
 
   @NonNull
   public final IconView icon;
@@ -117,7 +117,7 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
   protected LiveData<Boolean> mLoading;
 
   protected ParameterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionsBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
+      ItemInputActionBinding barcodeItem, IconView icon, LinearLayout content, TextView titleView,
       TextView subtitleView, AppCompatImageButton actionButton, AppCompatImageView statusIcon,
       FrameLayout iconFrame, InputFieldBinding2 banner, ImageView imageView,
       ConstraintLayout rootLayout, View divider, TextView hintView, EditText inputField,
@@ -187,5 +187,40 @@ public abstract class ParameterItemBinding extends ViewDataBinding {
     // Builds the subclass for the parameter_item layout; the result is cast to this type without
     // checking.
     return ViewDataBinding.<ParameterItemBinding>inflateInternal(inflater, ResourceIdsMain.parameter_item, root, attachToRoot, component);
+  }
+
+  @Nullable
+  public Boolean getFlagA() {
+    return mFlagA;
+  }
+
+  @Nullable
+  public Boolean getFlagB() {
+    return mFlagB;
+  }
+
+  @Nullable
+  public Boolean getFlagC() {
+    return mFlagC;
+  }
+
+  @Nullable
+  public Boolean getFlagD() {
+    return mFlagD;
+  }
+
+  @Nullable
+  public Boolean getFlagE() {
+    return mFlagE;
+  }
+
+  @Nullable
+  public AffectedInputViewHolder getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return mLoading;
   }
 }

@@ -69,6 +69,11 @@ public abstract class SectionListBinding extends ViewDataBinding {
 
   public abstract void setLoading(@Nullable LiveData<Boolean> loading);
 
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return loading;
+  }
+
   @NonNull
   public static SectionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -82,5 +87,10 @@ public abstract class SectionListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while layout F4 declares this binding.
     return (SectionListBinding)inflateInternal(inflater, ResourceIdsMain.F4, root, attachToRoot, bindingComponent);
+  }
+
+  @Nullable
+  public LiveData<ThemeColors> getStatus() {
+    return status;
   }
 }

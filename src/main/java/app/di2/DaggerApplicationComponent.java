@@ -24,7 +24,7 @@ import app.auth.AccessStateHandler;
 import app.auth.networktoken.DeviceRegistrationManager;
 import app.barcode.BarcodeComponent;
 import app.crashreport.InstallationInfoProvider;
-import app.data.Repository;
+import com.google.firebase.perf.FirebasePerformance;
 import app.datetime.DateTimeComponent;
 import app.debugdrawer.DebugDrawerState;
 import app.debugdrawer.FirebasePerformanceTracker;
@@ -419,7 +419,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<EmptyStateRegistry> emptyStateRegistryProvider;
 
-    private Provider<Repository> repositoryProvider;
+    private Provider<FirebasePerformance> repositoryProvider;
 
     private Provider<AppConstants> appConstantsProvider;
 
@@ -845,16 +845,16 @@ public final class DaggerApplicationComponent {
       this.offlineModeTrackerProvider = (Provider) offlineModeManagerProvider;
       this.offlineRefreshControllerProvider = DoubleCheck.provider(app.di3.SyncStateFactory.create(appModule, environmentManagerProvider));
       this.emptyStateRegistryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.DataSourceFactory.getInstance());
-      this.repositoryProvider = DoubleCheck.provider(app.storage2.RepositoryFactory.create(sharedPreferenceProviderProvider, stringProvider));
+      this.repositoryProvider = DoubleCheck.provider(FirebasePerformance::getInstance);
       this.appConstantsProvider = DoubleCheck.provider(app.di5.ClientConfigFactory.create(new app.di5.AppModule(), environmentManagerProvider));
       this.urlHelperProvider = DoubleCheck.provider(() -> new com.zennetec.sdk.utils.UrlHelper(appConstantsProvider.get()));
-      this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, stringProvider, urlHelperProvider, resourcesProvider, apiVersionProvider));
+      this.firebasePerformanceTrackerProvider = DoubleCheck.provider(app.debugdrawer.ViewModelFactory2.create(repositoryProvider, () -> environmentManagerProvider.get().getEnvironmentId(), urlHelperProvider, resourcesProvider, apiVersionProvider));
       this.appseePerformanceTracerProvider = DoubleCheck.provider(app.di3.EventLoggerFactory.create(appModule, environmentManagerProvider));
       this.trackerRouterProvider = DoubleCheck.provider(app.debugdrawer.AnalyticsFactory.create(firebasePerformanceTrackerProvider, appseePerformanceTracerProvider));
       this.restClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(appModule, environmentManagerProvider));
       this.performanceTraceManagerProvider = DoubleCheck.provider(app.debugdrawer.ConfigFactory.create(restClientProvider, booleanProvider));
       this.performanceTraceReporterProvider = DoubleCheck.provider(app.debugdrawer.AdapterFactory.create(trackerRouterProvider, performanceTraceManagerProvider));
-      this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create());
+      this.modelCacheOfFavoriteModelProvider = DoubleCheck.provider(app.di3.FavoritesFactory2.create(sharedPreferenceProviderProvider));
       this.favoritesRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.FavoriteRepositoryFactory.create(environmentManagerProvider, sharedPreferenceProviderProvider, performanceTraceReporterProvider, modelCacheOfFavoriteModelProvider));
       this.uIRulesDocumentProcessorProvider = DoubleCheck.provider(app.di3.RuleEngineFactory.create(appModule, environmentManagerProvider));
       this.parameterRequestFactoryProvider = DoubleCheck.provider(() -> new com.zennetec.mobilesky.utils.ParameterRequestFactory());
@@ -923,6 +923,8 @@ public final class DaggerApplicationComponent {
       this.startupCacheCleanerProvider = DoubleCheck.provider(app.res.StartupCacheCleaner_Factory.create(applicationProvider, appPreferenceManagerProvider, versionChangeCacheClearerProvider, fileProvider, bundleCacheProvider, timeSourceProvider));
       this.pushNotificationJsonMapperProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory2.create(environmentManagerProvider));
       this.appDatabaseProvider = DoubleCheck.provider(app.di3.AppDatabaseFactory.create(roomDatabaseBuilderProvider, pushNotificationJsonMapperProvider, environmentManagerProvider));
+      // The refresh configuration follows the instance's properties and API version.
+      this.configListenerProvider = DoubleCheck.provider(() -> new app.refresh.RefreshConfigManagerImpl(new app.version.ServiceNowApiVersionProvider(environmentManagerProvider.get())));
       this.applicationRepositoryProvider = DoubleCheck.provider(com.zennetec.mobilesky.repository.ApplicationRepositoryFactory.create(appDatabaseProvider, environmentManagerProvider, offlineCacheManagerProvider, offlineModeManagerProvider, documentRepositoryProvider, serverPropertiesStoreProvider, configListenerProvider, obreLiaConsumerProvider));
       this.impersonationViewModelProvider = DoubleCheck.provider(app.di3.SdkServiceFactory.create(appModule, environmentManagerProvider));
       this.notificationAnalyticsTrackerProvider = DoubleCheck.provider(app.notifications2.AnalyticsTrackerFactory.create(appseeAnalyticsTrackerProvider, offlineModeManagerProvider));
@@ -1020,6 +1022,15 @@ public final class DaggerApplicationComponent {
       // The referrer client comes from the library's own builder, bound to the application context.
       this.installReferrerClientProvider = DoubleCheck.provider(() -> InstallReferrerClient.newBuilder(contextProvider.get()).build());
       this.installReferrerCheckerProvider = DoubleCheck.provider(() -> new app.deeplink.InstallReferrerChecker(installReferrerClientProvider.get(), appPreferenceManagerProvider.get()));
+      // The views and dialogs injected below take these; each has a plain constructor.
+      this.mediaMetadataRetrieverProvider = android.media.MediaMetadataRetriever::new;
+      this.vaultMediaDataSourceFactoryProvider = DoubleCheck.provider(app.attachments.VaultMediaDataSource.Factory::new);
+      this.alertTextFormatterProvider = DoubleCheck.provider(() -> new alerts.AlertTextFormatter(resourcesProvider.get()));
+      this.chatLauncherIconStylerProvider = DoubleCheck.provider(() -> new chat.ChatLauncherIconStyler(serverPropertiesStoreProvider.get()));
+      this.mapLegendDialogPresenterProvider = app.indoormap.ui.MapLegendDialogPresenter::new;
+      this.itemListDialogPresenterProvider = () -> new app.indoormap.ui.ItemListDialogPresenter(new app.indoormap.ui.HandleShowDrareVelUrl());
+      this.sizeCalculatorProvider = app.map.sizing.HalfSizeCalculator::new;
+      this.offlineStateLiveDataProvider = () -> offlineModeManagerProvider.get().getOfflineState();
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {

@@ -65,6 +65,7 @@ import metadata.MetadataRepository;
 import com.zennetec.sdk.analytics.AnalyticsContext;
 import com.zennetec.sdk.analytics.AnalyticsReporter;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.EventTracker;
 import com.zennetec.sdk.auth.AccountSessionStore;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
@@ -130,7 +131,7 @@ import crypto.KeystoreCipherHelper;
 import app.injection.ui.DebugPreferences;
 import deferred.DeferredValue;
 import app.res.AppDispatchers;
-import environmentdb.EnvironmentDao;
+import db.ItemDao;
 import app.environment.EnvironmentState;
 import forms.FormComponentRepository;
 import app.logging.AppLogger;
@@ -158,7 +159,7 @@ import services.ServiceMonitor;
 import services.ServiceRegistry;
 import sessionapi.SessionApi;
 import status.SessionStatus;
-import statusdb.EnvironmentStatusDao;
+import app.location.db.LocationDao;
 import tasks.TaskDispatcher;
 import tasks.TaskDispatchers;
 import tracing.LifecycleActivator;
@@ -441,11 +442,11 @@ public class AppModule {
         return TaskDispatchers.getDefault();
     }
 
-    EnvironmentDao provideEnvironmentDao(EnvironmentsDatabase environmentsDatabase) {
+    ItemDao provideEnvironmentDao(EnvironmentsDatabase environmentsDatabase) {
         return environmentsDatabase.getEnvironmentDao();
     }
 
-    EnvironmentStatusDao provideEnvironmentStore(EnvironmentsDatabase environmentsDatabase) {
+    LocationDao provideEnvironmentStore(EnvironmentsDatabase environmentsDatabase) {
         return environmentsDatabase.getEnvironmentStatusDao();
     }
 
@@ -467,8 +468,8 @@ public class AppModule {
         return session != null ? session.getSessionHistory() : null;
     }
 
-    AnalyticsTracker provideAnalyticsTracker(EnvironmentManager environment) {
-        return environment.getTrackingSession();
+    AppseeAnalyticsTracker provideAnalyticsTracker(EnvironmentManager environment) {
+        return environment.getObserverSet();
     }
 
     AnalyticsReporter provideAnalyticsReporter(EnvironmentManager environment) {

@@ -3,7 +3,7 @@ package app.filter
 import android.content.Context
 import android.text.Editable
 import android.view.View
-import app.databinding.BoxFilterCellBinding
+import app.databinding.BoxFilterBinding
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.filters.BoxFilter
 
@@ -16,7 +16,7 @@ class BoxFilterCell(
     cellFilter: BoxFilter,
     position: Int,
     themeColors: ThemeColors,
-    private val binding: BoxFilterCellBinding
+    private val binding: BoxFilterBinding
 ) : FilterCell(context,cellFilter,position,themeColors) {
     override val titleView: com.zennetec.sdk.mam.ui.views.TextView
         get() = binding.title

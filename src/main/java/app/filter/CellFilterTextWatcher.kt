@@ -21,9 +21,9 @@ open class CellFilterTextWatcher(val context: Context, val cellFilter: CellFilte
     // the second, leaving the unused side empty.
     if (position == 0) {
       // A null Editable becomes the text "null" through toString, not an empty string.
-      ItemSortingViewHolder.updateCellFilter(cellFilter, startValue.toString(), "", position, context)
+      FilterAdapter.saveFilterValue(cellFilter, startValue.toString(), "", position, context)
     } else {
-      ItemSortingViewHolder.updateCellFilter(cellFilter, "", startValue.toString(), position, context)
+      FilterAdapter.saveFilterValue(cellFilter, "", startValue.toString(), position, context)
     }
   }
 

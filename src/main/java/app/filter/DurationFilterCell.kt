@@ -2,7 +2,7 @@ package app.filter
 
 import android.content.Context
 import android.view.View
-import app.databinding.DurationFilterCellBinding
+import app.databinding.DurationFilterBinding
 import app.model.ThemeColors
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter
 
@@ -15,15 +15,15 @@ class DurationFilterCell(
     cellFilter: DurationFilter,
     position: Int,
     themeColors: ThemeColors,
-    private val binding: DurationFilterCellBinding
+    private val binding: DurationFilterBinding
 ) : FilterCell(context,cellFilter,position,themeColors) {
 
     override val titleView: com.zennetec.sdk.mam.ui.views.TextView
         get() = binding.title
     override val fromInputView: com.zennetec.sdk.mam.ui.views.TextView
-        get() = binding.fromDuration
+        get() = binding.startValue
     override val toInputView: com.zennetec.sdk.mam.ui.views.TextView
-        get() = binding.toDuration
+        get() = binding.endValue
     override val separatorView: View
         get() = binding.horizontalSeparator
     override val fromLabel: com.zennetec.sdk.mam.ui.views.TextView

@@ -36,13 +36,13 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.ListFil
 import com.zennetec.sdk.rest.models.application.report.documents.filters.SliderFilter
 import com.zennetec.sdk.rest.models.application.report.documents.filters.TextFilter
 import com.zennetec.sdk.utils.AccessibilityUtils
-import databinding.BooleanFilterBinding
-import databinding.BoxFilterBinding
+import app.databinding.BooleanFilterBinding
+import app.databinding.BoxFilterBinding
 import app.databinding.DateFilterBinding
-import databinding.DurationFilterBinding
+import app.databinding.DurationFilterBinding
 import app.databinding.FiltersBinding
-import databinding.ItemSortingBinding
-import databinding.ListFilterBinding
+import app.databinding.ItemSortingBinding
+import app.databinding.ListFilterBinding
 import app.databinding.SliderFilterBinding
 import app.databinding.TextFilterEditorBindingBase
 import app.debugdrawer.PerformanceTraceReporter
@@ -61,7 +61,7 @@ import pdfpreview.CellFilterListener
 import res.DrawableIds
 import app.di.LayoutIds
 import app.di.StringIds
-import trace.PerformanceTrace
+import app.trace.Trace2
 import app.trace.TraceMetadataFactory
 
 internal class FilterAdapter(
@@ -70,7 +70,7 @@ internal class FilterAdapter(
   private val performanceTraceRepository: PerformanceTraceReporter,
   private val serverPropertiesRepo: ServerPropertiesStore?,
   private val filterPropertyProvider: TimeFormatSettings,
-  private val dateFilterTimeFormat: OfflineModeTracker,
+  private val dateFilterTimeFormat: DateTimeFormatter2,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private var listener: CellFilterListener<CellFilter>? = null
@@ -151,17 +151,17 @@ internal class FilterAdapter(
     fun bind(textFilter: TextFilter, themeColors: ThemeColors, context: Context, performanceTraceRepository: PerformanceTraceReporter) {
       FilterHelper.startTrace(performanceTraceRepository, textFilter.getDisplayType().name, textFilter.getId())
       binding.setFilter(textFilter)
-      binding.setItem(themeColors)
-      binding.setPlaceholder(textFilter.getOperator()?.getPlaceholder())
-      binding.textInput.setContentDescription(textFilter.getTitle())
-      binding.textInput.setText(textFilter.getSelectedItemPosition(0))
-      binding.textInput.setOnFocusChangeListener(View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
+      binding.setResult(themeColors)
+      binding.setHintText(textFilter.operator?.getPlaceholder())
+      binding.editText.setContentDescription(textFilter.getTitle())
+      binding.editText.setText(textFilter.getSelectedItemPosition(0))
+      binding.editText.setOnFocusChangeListener(View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
         if (hasFocus) {
-          binding.textInput.addTextChangedListener(
+          binding.editText.addTextChangedListener(
             FilterHelper.createTextWatcher(context, textFilter, 0, themeColors)
           )
         } else {
-          binding.textInput.removeTextChangedListener(
+          binding.editText.removeTextChangedListener(
             FilterHelper.createTextWatcher(context, textFilter, 0, themeColors)
           )
         }
@@ -174,7 +174,7 @@ internal class FilterAdapter(
   }
 
   class DateFilterViewHolder(private val binding: DateFilterBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(dateFilter: DateFilter, listener: CellFilterListener<CellFilter>?, themeColors: ThemeColors, context: Context, performanceTraceRepository: PerformanceTraceReporter, filterPropertyProvider: TimeFormatSettings, dateFilterTimeFormat: OfflineModeTracker) {
+    fun bind(dateFilter: DateFilter, listener: CellFilterListener<CellFilter>?, themeColors: ThemeColors, context: Context, performanceTraceRepository: PerformanceTraceReporter, filterPropertyProvider: TimeFormatSettings, dateFilterTimeFormat: DateTimeFormatter2) {
       FilterHelper.startTrace(performanceTraceRepository, dateFilter.getDisplayType().name, dateFilter.getId())
       binding.setDateFilter(dateFilter)
       binding.setChecked(dateFilter.isRange)
@@ -220,7 +220,7 @@ internal class FilterAdapter(
       FilterHelper.stopTrace(performanceTraceRepository)
     }
 
-    private fun bindDateText(context: Context, dateFilter: DateFilter, dateFilterTimeFormat: OfflineModeTracker) {
+    private fun bindDateText(context: Context, dateFilter: DateFilter, dateFilterTimeFormat: DateTimeFormatter2) {
       // The empty-state string is used both as the default text and as a sentinel. The comparison
       // below decides the highlight by matching against it.
       var dateText: CharSequence = context.getResources().getString(StringIds.empty)
@@ -239,7 +239,7 @@ internal class FilterAdapter(
         if (formattedPatterns != null && !formattedPatterns.isEmpty()) {
           timeFormatPair = arrayOfNulls(2)
           timeFormatPair[0] = formattedPatterns[0]
-          timeFormatPair[1] = dateFilterTimeFormat.resolveTimeFormat(formattedPatterns, context)
+          timeFormatPair[1] = dateFilterTimeFormat.formatTime(formattedPatterns, context)
         }
         val startTimeFormatted: String?
         builder.append(DateTimeUtils.formatDate(selectedDateInLong[0], timeFormatPair?.get(0)))
@@ -307,8 +307,8 @@ internal class FilterAdapter(
 
       binding.searchBoxMin.setText(FilterHelper.formatDecimalValue(boxFilter.getSelectedItemPosition(0), boxFilter))
       binding.searchBoxMax.setText(FilterHelper.formatDecimalValue(boxFilter.getSelectedItemPosition(1), boxFilter))
-      val minBoxWatcher = UiEvent(context, boxFilter, 0, themeColors, binding)
-      val maxBoxWatcher = UiEvent(context, boxFilter, 1, themeColors, binding)
+      val minBoxWatcher = BoxFilterCell(context, boxFilter, 0, themeColors, binding)
+      val maxBoxWatcher = BoxFilterCell(context, boxFilter, 1, themeColors, binding)
 
       // On focus, the box switches from formatted to raw text before the watcher is attached, so
       // that rewrite is not saved as user input. On blur, the watcher is removed first, and then
@@ -495,7 +495,7 @@ internal class FilterAdapter(
       val filterListener = FilterHelper.toFilterListener(context)
       if (filterListener != null) filterListener.setLoading(FilterHelper.isAnyValueSelected())
 
-      ChartPalette(context, durationFilter, 0, themeColors, binding).attach()
+      DurationFilterCell(context, durationFilter, 0, themeColors, binding).refresh()
 
       FilterHelper.stopTrace(performanceTraceRepository)
     }
@@ -511,7 +511,7 @@ internal class FilterAdapter(
       val stringBuilder = StringBuilder()
 
       // Days
-      val days = DurationParts.parseDays(value)
+      val days = DurationParser.getDayPart(value)
       if (days != null) {
         stringBuilder.append(days)
 
@@ -533,7 +533,7 @@ internal class FilterAdapter(
       }
 
       // Hours
-      val hours = DurationParts.parseHours(value)
+      val hours = DurationParser.getHourPart(value)
       if (hours != null) {
         stringBuilder.append(" | ")
           .append(hours)
@@ -554,7 +554,7 @@ internal class FilterAdapter(
       }
 
       // Minutes
-      val minutes = DurationParts.parseMinutes(value)
+      val minutes = DurationParser.getMinutePart(value)
       if (minutes != null) {
         stringBuilder.append(" | ")
           .append(minutes)
@@ -674,8 +674,8 @@ internal class FilterAdapter(
      * The key listener reports which thumb it moved. The range-changed callback then treats that
      * side as the changed one.
      */
-    private val sliderListener: FileStore = object : FileStore {
-      override fun onSideChanged(onLeft: Boolean) {
+    private val sliderListener: OnLeftChangedListener = object : OnLeftChangedListener {
+      override fun onLeftChanged(onLeft: Boolean) {
         changedLeft = onLeft
       }
     }
@@ -684,46 +684,46 @@ internal class FilterAdapter(
       FilterHelper.startTrace(performanceTraceRepository, sliderFilter.getDisplayType().name, sliderFilter.getId())
       binding.setFilter(sliderFilter)
       binding.setItem(themeColors)
-      binding.seekBar.setProgressColor(themeColors.positiveButtonColor)
-      binding.seekBar.setTag(sliderFilter.getId())
+      binding.rangeSeekBar.setProgressColor(themeColors.positiveButtonColor)
+      binding.rangeSeekBar.setTag(sliderFilter.getId())
 
       // The range is applied only when min is strictly below max. With equal or inverted bounds,
       // the bar keeps whatever range it had before.
-      if (sliderFilter.getMin() < sliderFilter.getMax()) {
-        binding.seekBar.r(sliderFilter.getMin(), sliderFilter.getMax())
+      if (sliderFilter.min < sliderFilter.max) {
+        binding.rangeSeekBar.setRange(sliderFilter.min, sliderFilter.max)
       }
       leftPos = sliderFilter.getLeftProgress()
       rightPos = sliderFilter.getRightProgress()
-      binding.seekBar.q(sliderFilter.getLeftProgress(), sliderFilter.getRightProgress())
-      binding.seekBar.setSteps(sliderFilter.getSliderStepSize())
+      binding.rangeSeekBar.setProgress(sliderFilter.getLeftProgress(), sliderFilter.getRightProgress())
+      binding.rangeSeekBar.setSteps(sliderFilter.getSliderStepSize())
       updateRangeText(sliderFilter)
-      binding.seekBar.setOnClickListener(View.OnClickListener { v: View -> v.requestFocus() })
+      binding.rangeSeekBar.setOnClickListener(View.OnClickListener { v: View -> v.requestFocus() })
 
       fun onSeekBarFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
           seekingActive = true
-          binding.seekBar.getLeftSeekBar().R(DrawableIds.thumb_active)
+          binding.rangeSeekBar.getLeftSeekBar().setThumbDrawableId(DrawableIds.thumb_active)
         } else {
           seekingActive = false
-          binding.seekBar.getLeftSeekBar().R(DrawableIds.thumb_inactive)
-          binding.seekBar.getRightSeekBar().R(DrawableIds.thumb_inactive)
+          binding.rangeSeekBar.getLeftSeekBar().setThumbDrawableId(DrawableIds.thumb_inactive)
+          binding.rangeSeekBar.getRightSeekBar().setThumbDrawableId(DrawableIds.thumb_inactive)
         }
       }
 
-      binding.seekBar.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
+      binding.rangeSeekBar.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
         onSeekBarFocusChanged(v, hasFocus)
       }
 
       // A missing step size becomes 0, which makes each arrow-key press move a thumb by 0.
       val handler = RangeSeekBarKeyListener(
-        binding.seekBar,
+        binding.rangeSeekBar,
         sliderListener,
-        sliderFilter.getRange()?.sliderStepSize?.toFloat() ?: 0f
+        sliderFilter.range?.sliderStepSize?.toFloat() ?: 0f
       )
-      binding.seekBar.setOnKeyListener(handler)
+      binding.rangeSeekBar.setOnKeyListener(handler)
 
-      binding.seekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
-        override fun a(view: RangeSeekBar?, isLeft: Boolean) {
+      binding.rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+        override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
           if (AccessibilityUtils.isAccessibilityServiceEnabled(context)) {
             if (changedLeft) {
               AccessibilityUtils.announce(context, formatLeftProgress(sliderFilter))
@@ -746,7 +746,7 @@ internal class FilterAdapter(
 
         // This runs when a drag starts. It records the starting positions that snapToStep measures
         // from, and which thumb is moving.
-        override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
           leftPos = sliderFilter.getLeftProgress()
           rightPos = sliderFilter.getRightProgress()
           changedLeft = isLeft
@@ -763,9 +763,9 @@ internal class FilterAdapter(
      * beyond the bounds are clamped to min or max before they are stored as strings.
      */
     fun onRangeChanged(sliderFilter: SliderFilter, leftValue: Float, rightValue: Float, filterListener: FilterHost?, isOnLeftChanged: Boolean) {
-      val min = sliderFilter.getMin()
-      val max = sliderFilter.getMax()
-      val stepSize = sliderFilter.getRange()?.sliderStepSize?.toDouble() ?: 0.0
+      val min = sliderFilter.min
+      val max = sliderFilter.max
+      val stepSize = sliderFilter.range?.sliderStepSize?.toDouble() ?: 0.0
       val left = if (isOnLeftChanged) snapToStep(
         leftValue,
         stepSize.toFloat(),
@@ -888,7 +888,7 @@ internal class FilterAdapter(
     }
   }
 
-  private class RangeSeekBarKeyListener(private val rangeSeekBar: RangeSeekBar, private val sliderListener: FileStore, private val stepSize: Float) : View.OnKeyListener {
+  private class RangeSeekBarKeyListener(private val rangeSeekBar: RangeSeekBar, private val sliderListener: OnLeftChangedListener, private val stepSize: Float) : View.OnKeyListener {
     private val leftSeekBar: SeekBar = rangeSeekBar.getLeftSeekBar()
     private val rightSeekBar: SeekBar = rangeSeekBar.getRightSeekBar()
 
@@ -897,13 +897,13 @@ internal class FilterAdapter(
       when (keyCode) {
         19 -> {
           if (action == KeyEvent.ACTION_DOWN) {
-            if (rightSeekBar.v() == DrawableIds.thumb_active) {
-              com.zennetec.nowchat.R(DrawableIds.thumb_active)
-              com.zennetec.nowchat.R(DrawableIds.thumb_inactive)
+            if (rightSeekBar.getThumbDrawableId() == DrawableIds.thumb_active) {
+              leftSeekBar.setThumbDrawableId(DrawableIds.thumb_active)
+              rightSeekBar.setThumbDrawableId(DrawableIds.thumb_inactive)
 
               //update view
-              leftSeekBar.F()
-              rightSeekBar.F()
+              rangeSeekBar.invalidate()
+              rangeSeekBar.invalidate()
             } else {
               rangeSeekBar.clearFocus()
             }
@@ -916,23 +916,23 @@ internal class FilterAdapter(
         20 -> {}
         KeyEvent.KEYCODE_DPAD_LEFT -> {
           if (action == KeyEvent.ACTION_DOWN) {
-            if (leftSeekBar.v() == DrawableIds.thumb_active) {
+            if (leftSeekBar.getThumbDrawableId() == DrawableIds.thumb_active) {
               // moving left thumb
-              val newLeftValue = leftSeekBar.s() - stepSize
+              val newLeftValue = leftSeekBar.getProgress() - stepSize
 
               // A left-arrow press is ignored if it would move the active thumb below the bar's
               // minimum progress, so a thumb never steps past the lower bound.
               if (rangeSeekBar.getMinProgress() <= newLeftValue) {
-                sliderListener.onSideChanged(true)
-                rangeSeekBar.q(newLeftValue, rightSeekBar.s())
+                sliderListener.onLeftChanged(true)
+                rangeSeekBar.setProgress(newLeftValue, rightSeekBar.getProgress())
               }
             } else {
               // moving right thumb
-              val newRightValue = rightSeekBar.s() - stepSize
+              val newRightValue = rightSeekBar.getProgress() - stepSize
 
               if (rangeSeekBar.getMinProgress() <= newRightValue) {
-                sliderListener.onSideChanged(false)
-                rangeSeekBar.q(leftSeekBar.s(), newRightValue)
+                sliderListener.onLeftChanged(false)
+                rangeSeekBar.setProgress(leftSeekBar.getProgress(), newRightValue)
               }
             }
           }
@@ -941,23 +941,23 @@ internal class FilterAdapter(
 
         KeyEvent.KEYCODE_DPAD_RIGHT -> {
           if (action == KeyEvent.ACTION_DOWN) {
-            if (leftSeekBar.v() == DrawableIds.thumb_active) {
+            if (leftSeekBar.getThumbDrawableId() == DrawableIds.thumb_active) {
               // moving left thumb
-              val newLeftValue = leftSeekBar.s() + stepSize
+              val newLeftValue = leftSeekBar.getProgress() + stepSize
 
               // A right-arrow press is ignored if it would move the active thumb above the bar's
               // maximum progress.
               if (rangeSeekBar.getMaxProgress() >= newLeftValue) {
-                sliderListener.onSideChanged(true)
-                rangeSeekBar.q(newLeftValue, rightSeekBar.s())
+                sliderListener.onLeftChanged(true)
+                rangeSeekBar.setProgress(newLeftValue, rightSeekBar.getProgress())
               }
             } else {
               // moving right thumb
-              val newRightValue = rightSeekBar.s() + stepSize
+              val newRightValue = rightSeekBar.getProgress() + stepSize
 
               if (rangeSeekBar.getMaxProgress() >= newRightValue) {
-                sliderListener.onSideChanged(false)
-                rangeSeekBar.q(leftSeekBar.s(), newRightValue)
+                sliderListener.onLeftChanged(false)
+                rangeSeekBar.setProgress(leftSeekBar.getProgress(), newRightValue)
               }
             }
           }
@@ -966,13 +966,13 @@ internal class FilterAdapter(
 
         61 -> {
           if (action == KeyEvent.ACTION_DOWN) {
-            if (leftSeekBar.v() == DrawableIds.thumb_active) {
-              com.zennetec.nowchat.R(DrawableIds.thumb_inactive)
-              com.zennetec.nowchat.R(DrawableIds.thumb_active)
+            if (leftSeekBar.getThumbDrawableId() == DrawableIds.thumb_active) {
+              leftSeekBar.setThumbDrawableId(DrawableIds.thumb_inactive)
+              rightSeekBar.setThumbDrawableId(DrawableIds.thumb_active)
 
               //update view
-              leftSeekBar.F()
-              rightSeekBar.F()
+              rangeSeekBar.invalidate()
+              rangeSeekBar.invalidate()
             } else {
               rangeSeekBar.clearFocus()
             }
@@ -984,13 +984,13 @@ internal class FilterAdapter(
       }
 
       if (action == KeyEvent.ACTION_DOWN) {
-        if (leftSeekBar.v() == DrawableIds.thumb_active) {
-          com.zennetec.nowchat.R(DrawableIds.thumb_inactive)
-          com.zennetec.nowchat.R(DrawableIds.thumb_active)
+        if (leftSeekBar.getThumbDrawableId() == DrawableIds.thumb_active) {
+          leftSeekBar.setThumbDrawableId(DrawableIds.thumb_inactive)
+          rightSeekBar.setThumbDrawableId(DrawableIds.thumb_active)
 
           //update view
-          leftSeekBar.F()
-          rightSeekBar.F()
+          rangeSeekBar.invalidate()
+          rangeSeekBar.invalidate()
         } else {
           rangeSeekBar.clearFocus()
         }
@@ -1143,7 +1143,7 @@ internal class FilterAdapter(
     }
 
     private fun stopTrace(performanceTraceRepository: PerformanceTraceReporter?) {
-      performanceTraceRepository?.sendPerformanceTrace(PerformanceTrace.RenderBackendFilterItemUITrace.instance)
+      performanceTraceRepository?.sendPerformanceTrace(Trace2.RenderBackendFilterItemUITrace)
     }
 
     /**

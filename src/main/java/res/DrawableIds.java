@@ -1,0 +1,10 @@
+package res;
+
+// Drawable ids of the range slider's thumbs, which FilterAdapter swaps to show the focused thumb.
+public final class DrawableIds {
+  public static int thumb_active = com.zennetec.mobilesky.R.drawable.thumb_active;
+  public static int thumb_inactive = com.zennetec.mobilesky.R.drawable.thumb_inactive;
+
+  private DrawableIds() {
+  }
+}

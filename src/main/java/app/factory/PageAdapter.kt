@@ -127,11 +127,11 @@ class PageAdapter @Inject constructor(
         val holder = if (viewType == 2) {
             SignatureViewHolder(
                 binding = SignatureInputBinding2.inflate(inflater, parent, false),
-                callbacks = callbacks,
+                actionsHandler = callbacks,
                 themeColors = themeColors,
                 isDark = isDark,
                 fileVault = fileVault,
-                viewModel = viewModel,
+                parameterViewModel = viewModel,
             )
         } else {
             ParameterPageViewHolder(
@@ -154,7 +154,7 @@ class PageAdapter @Inject constructor(
         // Registration happens here so that state restored through restoreState can reach every
         // holder that later binds.
         if (holder is SectionLifecycleAware) {
-            reuseHelper.register(holder)
+            reuseHelper.registerHolder(holder)
         }
         return holder
     }

@@ -7,7 +7,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.LiveData
 import app.action.ParameterEventHandler
 import app.common.applyEnabledState
-import app.databinding.SignatureInputBinding
+import app.databinding.SignatureInputBinding2
 import app.model.ThemeColors
 import com.zennetec.mobilesky.parameter.ParameterViewModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
@@ -16,7 +16,7 @@ import com.zennetec.sdk.rest.models.general.signature.SignType
 import com.zennetec.storage.SecureStorage
 
 class SignatureViewHolder(
-    private val binding: SignatureInputBinding,
+    private val binding: SignatureInputBinding2,
     private val actionsHandler: ParameterEventHandler?,
     private val themeColors: ThemeColors,
     private val isDark: LiveData<Boolean>,
@@ -27,7 +27,7 @@ class SignatureViewHolder(
     private var input: Input? = null
 
     init {
-        binding.themeColors = themeColors
+        binding.setItem(themeColors)
     }
 
     fun bindPage(pageWithData: PageWithData) {

@@ -10,7 +10,7 @@ import com.alrirex.android.sdk.IAOrientationRequest
 import app.indoormap.location.AlriRexManagerProvider
 import gg.Heading
 import gg.Location
-import gg.LocationProviderConfig
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class AlriRexLocationProvider(
     private val alriRexLocationManagerProvider: AlriRexManagerProvider,
-    private val locationProviderType: LocationProviderConfig.Type,
+    private val locationProviderType: LocationProviderInfo.AlriRex,
     private val coroutineScope: CoroutineScope,
 ) : LocationProvider {
     private lateinit var iaLocationManager: IALocationManager

@@ -1,7 +1,7 @@
 package app.indoormap.location
 
 import com.alrirex.android.sdk.IALocationManager
-import app.indoorlocation.LocationProvider
+import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
 
 interface AlriRexManagerProvider {
 
@@ -9,5 +9,5 @@ interface AlriRexManagerProvider {
      * Failures from building the manager come back inside the Result rather than being thrown to
      * the caller.
      */
-    fun createLocationManager(locationProviderType: LocationProvider.AlriRex): Result<IALocationManager>
+    fun createLocationManager(locationProviderType: LocationProviderInfo.AlriRex): Result<IALocationManager>
 }

@@ -1,0 +1,25 @@
+package gg
+
+import com.alrirex.android.sdk.IALocation
+
+/**
+ * An indoor location as the location providers emit it: its source, coordinates, floor and
+ * accuracy in metres.
+ */
+data class Location(
+    val source: LocationSource,
+    val latitude: Double,
+    val longitude: Double,
+    val floor: Double,
+    val accuracy: Double,
+) {
+    companion object {
+        fun fromIALocation(iaLocation: IALocation): Location = Location(
+            LocationSource.AlriRex,
+            iaLocation.latitude,
+            iaLocation.longitude,
+            iaLocation.floorLevel.toDouble(),
+            iaLocation.accuracy.toDouble(),
+        )
+    }
+}

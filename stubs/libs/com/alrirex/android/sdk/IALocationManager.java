@@ -1,0 +1,34 @@
+// Stand-in for the indoor positioning SDK (com.alrirex.android.sdk), which no registry here
+// serves. There is no positioning engine behind it: it keeps the registered listeners, and no fix
+// or heading is ever delivered.
+package com.alrirex.android.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IALocationManager {
+    private final List<IALocationListener> locationListeners = new ArrayList<>();
+    private final List<IAOrientationListener> orientationListeners = new ArrayList<>();
+
+    public boolean requestLocationUpdates(IALocationRequest request, IALocationListener listener) {
+        if (!locationListeners.contains(listener)) {
+            locationListeners.add(listener);
+        }
+        return true;
+    }
+
+    public boolean removeLocationUpdates(IALocationListener listener) {
+        return locationListeners.remove(listener);
+    }
+
+    public boolean registerOrientationListener(IAOrientationRequest request, IAOrientationListener listener) {
+        if (!orientationListeners.contains(listener)) {
+            orientationListeners.add(listener);
+        }
+        return true;
+    }
+
+    public boolean unregisterOrientationListener(IAOrientationListener listener) {
+        return orientationListeners.remove(listener);
+    }
+}

@@ -87,44 +87,44 @@ class SectionAdapter @Inject constructor(
                 ActivityBannerBinding.inflate(inflater, parent, false).apply { setBannerInfo(themeColorsLiveData) },
                 lifecycleOwner = lifecycleOwner,
                 barcodeMultiScanHelper = barcodeMultiScanHelper,
-                viewModel = viewModel,
+                parameterViewModel = viewModel,
                 fragmentManager = fragmentManager,
                 viewModelFactoryProvider = viewModelFactoryProvider,
-                inputViewHolderAdapter = scanAdapterProvider.get(),
-                inputGroupAdapterProvider = reviewAdapterProvider.get(),
-                bottomSheetControllerProvider = barcodeBottomSheetManager,
+                scanAdapter = scanAdapterProvider.get(),
+                reviewAdapter = reviewAdapterProvider.get(),
+                barcodeBottomSheetManager = barcodeBottomSheetManager,
                 viewPool = recycledViewPool,
             )
 
             ResourceIdsMain.inlineBarcodeSection -> ParameterSectionViewHolder(
                 binding = SectionItemBinding.inflate(inflater, parent, false).apply { setStatus(themeColorsLiveData) },
-                isDark = isDark,
-                viewModel = viewModel,
-                callbacks = callbacks,
+                isDarkLiveData = isDark,
+                parameterViewModel = viewModel,
+                actionsHandler = callbacks,
                 lifecycleOwner = lifecycleOwner,
-                pendingBarcode = pendingScan,
+                openFirstGroupScan = pendingScan,
                 mainThreadHandler = mainThreadHandler,
                 parameterDialogHelper = parameterDialogHelper,
-                lastSelectedPosition = lastSelectedPosition,
+                currentPositionInRecyclerView = lastSelectedPosition,
             )
 
             ResourceIdsMain.sectionTitle -> SectionThemeViewHolder(
                 binding = BaseTextBinding.inflate(inflater, parent, false),
-                themeColors = themeColorsLiveData,
+                themeColorsLiveData = themeColorsLiveData,
             )
 
             else -> SectionInputViewHolder(
                 binding = SectionListBinding.inflate(inflater, parent, false).apply { setStatus(themeColorsLiveData) },
-                inputAdapterProvider = inputAdapterProvider.get(),
-                callbacks = callbacks,
+                inputAdapter = inputAdapterProvider.get(),
+                actionsHandler = callbacks,
                 fragmentManager = fragmentManager,
                 viewModel = viewModel,
-                sessionHolder = sessionHolder,
-                scrollState = scrollState,
-                reservationHandler = reservationHandler,
+                parameterCustomMapViewModel = sessionHolder,
+                indoorMapReservationWrapperViewModel = scrollState,
+                indoorMapReservationViewModel = reservationHandler,
                 lifecycleOwner = lifecycleOwner,
                 viewPool = recycledViewPool,
-                themeColors = themeColorsLiveData,
+                themeColorsLiveData = themeColorsLiveData,
                 isDark = isDark,
             )
         }

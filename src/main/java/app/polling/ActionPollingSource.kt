@@ -1,6 +1,6 @@
 package app.polling
 
-import app.rest.RestService
+import lanvito.api.RestService
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.ExecuteActionResultEntity
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.polling.PollingResultEntity
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.polling.PollingStatusEntity
@@ -30,7 +30,7 @@ class ActionPollingSource @Inject constructor() {
             var response: PollingResultEntity
             try {
                 // Any failure of a single poll ends the run at once with no retry.
-                response = restService.pollForResult(executeActionResultEntity.executeActionResponseEntity.pollId)
+                response = restService.getPollingResult(executeActionResultEntity.executeActionResponseEntity.pollId)
             } catch (e: Exception) {
                 return PollResult.Error(e)
             }

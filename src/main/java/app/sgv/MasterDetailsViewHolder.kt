@@ -29,59 +29,59 @@ class MasterDetailsViewHolder(
 ) : SgvItemViewHolder<SgvItemBaseBinding>(
     binding, rootSGViewContainer, themeColors, performanceTraceRepository, sourceListener
 ) {
-    override fun getLeftOuterText(): TextView {
+    override val leftOuterText: TextView get() {
         return binding.tvFirstLeadingAction
     }
 
-    override fun getRightOuterText(): TextView {
+    override val rightOuterText: TextView get() {
         return binding.tvFirstTrailingAction
     }
 
-    override fun getSecondaryContainer(): View? {
+    override val secondaryContainer: View? get() {
         return binding.secondaryContainer
     }
 
-    override fun getLeftActionsContainer(): FrameLayout {
+    override val leftActionsContainer: FrameLayout get() {
         return binding.masterDetailsTemplateFrameLayout
     }
 
-    override fun getRightActionsContainer(): FrameLayout {
+    override val rightActionsContainer: FrameLayout get() {
         return binding.masterDetailsTemplateTrailingButtonsFrameLayout
     }
 
-    override fun getRestrictedView(): View {
+    override val restrictedView: View get() {
         return binding.restrictedAccessControlView
     }
 
-    override fun getContentContainer(): View {
+    override val contentContainer: View get() {
         return binding.contentContainer
     }
 
-    override fun getRowView(): View {
+    override val rowView: View get() {
         return binding.root
     }
 
-    override fun getLeftMiddleText(): TextView {
+    override val leftMiddleText: TextView get() {
         return binding.tvSecondLeadingAction
     }
 
-    override fun getRightMiddleText(): TextView {
+    override val rightMiddleText: TextView get() {
         return binding.tvSecondTrailingAction
     }
 
-    override fun getContentFrame(): FrameLayout {
+    override val contentFrame: FrameLayout get() {
         return binding.sgvContainer
     }
 
-    override fun getSwipeLayout(): SwipeLayout {
+    override val swipeLayout: SwipeLayout get() {
         return binding.swipeLayout
     }
 
-    override fun getLeftInnerText(): TextView {
+    override val leftInnerText: TextView get() {
         return binding.tvThirdLeadingAction
     }
 
-    override fun getRightInnerText(): TextView {
+    override val rightInnerText: TextView get() {
         return binding.tvThirdTrailingAction
     }
 

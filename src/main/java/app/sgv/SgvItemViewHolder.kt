@@ -159,7 +159,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
                 ColorUtils2.tintedDrawableFromResource(
                     it,
                     DrawableIds2.zombie_item_background,
-                    themeColors.get().zombieTintColor()
+                    themeColors.get().zombieTintColor
                 )
             }
         }
@@ -270,21 +270,21 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
             SwipeTextViewState(
                 outer,
                 GONE,
-                themeColors.get().swipeActionOuterColor(),
+                themeColors.get().swipeActionOuterColor,
                 buttons.getOrNull(0),
                 null
             ),
             SwipeTextViewState(
                 middle,
                 GONE,
-                themeColors.get().swipeActionMiddleColor(),
+                themeColors.get().swipeActionMiddleColor,
                 buttons.getOrNull(1),
                 null
             ),
             SwipeTextViewState(
                 inner,
                 GONE,
-                themeColors.get().swipeActionInnerColor(),
+                themeColors.get().swipeActionInnerColor,
                 buttons.getOrNull(2),
                 remainingButtons
             )
@@ -349,7 +349,7 @@ abstract class SgvItemViewHolder<T : ViewDataBinding>(
     ) {
         val color = when (btn.styleName) {
             StyleName.DESTRUCTIVE -> themeColors.get().destructiveColor
-            StyleName.POSITIVE -> themeColors.get().positiveColor()
+            StyleName.POSITIVE -> themeColors.get().positiveColor
             else -> defaultColor
         }
 

@@ -76,7 +76,7 @@ class ParameterNumberItemHelper @Inject constructor() {
         val enforceStepSize = input.attributes?.enforceStepSize
         val decimal: BigDecimal? = currentInput.toBigDecimalOrNull()
         var isValid = InputValidator.isWithinRange(
-            currentValue = decimal?.toDouble(),
+            currentInput = decimal?.toDouble(),
             min = minValue(input)?.toDouble(),
             max = maxValue(input)?.toDouble()
         )

@@ -32,7 +32,7 @@ import app.databinding.FragmentAttachmentsBinding
 import app.ui4.showDialogSafely
 import app.feedback.Severity
 import app.model.ThemeColors
-import app.offline.capabilities.PageListFormatter
+import app.offline.capabilities.collectInputLabels
 import app.res.IdResources
 import app.res.StringResources
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
@@ -463,11 +463,11 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // single-page.
         val hasSinglePage = parameterViewModel.templateLiveData2.value?.pages?.size == 1
 
-        val articleTitles = PageListFormatter.collectInputLabels(
-            sectionTitle = pageNumber,
-            isSinglePageDocument = hasSinglePage,
-            currentPage = parameterViewModel.currentPageValue,
-            sectionPageTitle = parameterViewModel.attachmentInput?.name
+        val articleTitles = collectInputLabels(
+            activePageTitle = pageNumber,
+            isSinglePage = hasSinglePage,
+            page = parameterViewModel.currentPageValue,
+            inputName = parameterViewModel.attachmentInput?.name
         )
 
         when (requestCode) {

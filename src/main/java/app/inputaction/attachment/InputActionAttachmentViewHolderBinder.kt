@@ -24,8 +24,8 @@ import javax.inject.Inject
 class InputActionAttachmentViewHolderBinder @Inject constructor(
     private val themeColorsLiveData: LiveData<ThemeColors>,
     private val isDarkThemeLiveData: LiveData<Boolean?>,
-    private val inputActionAttachmentCache: ImageInputUtils,
-    private val inputActionAttachmentAccessibility: Accessibility,
+    private val inputActionAttachmentCache: InputActionAttachmentCache,
+    private val inputActionAttachmentAccessibility: InputActionAttachmentAccessibility,
     private val offlineAttachmentUtils: OfflineAttachmentUtils
 ) {
     fun bind(
@@ -143,8 +143,8 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
                     .onFailure { e ->
                         // Known failure reasons need no handling here
                         when (e) {
-                            AttachmentFileResult.Error.NotFound -> {}
-                            AttachmentFileResult.Error.ReadFailed -> {}
+                            InputActionAttachmentState.FileUnavailable -> {}
+                            InputActionAttachmentState.Unknown -> {}
                             else -> {}
                         }
                     }

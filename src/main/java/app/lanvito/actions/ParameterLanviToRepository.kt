@@ -5,7 +5,7 @@ import com.zennetec.mobilesky.parameter.lanviTo.model.networking.ExecuteActionRe
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.feedback.Feedback
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.feedback.FeedbackPostBodyEntity
 import app.core.MultiLogger
-import app.network.RestService
+import lanvito.api.RestService
 import app.polling.ActionPollingSource
 import app.polling.PollResult
 import app.ui.state.RefinedTextModel
@@ -210,7 +210,7 @@ constructor(
                 val wwnaSkillConfigEntity =
                     withContext(ioDispatcher) {
                         service
-                            .fetchSkillConfig(
+                            .getSkillConfig(
                                 tableName,
                                 skillId,
                                 componentId,

@@ -15,17 +15,17 @@ constructor() {
                 // Entities without a group become root items; any non-null group, even an empty
                 // one, becomes a group item.
                 null -> UiItem.RootItem(
-                    id = index,
-                    value = refineActionEntity.id,
+                    index = index,
+                    id = refineActionEntity.id,
                     name = refineActionEntity.name,
                 )
 
                 else ->
                     UiItem.GroupItem(
-                        id = index,
-                        value = refineActionEntity.id,
+                        index = index,
+                        id = refineActionEntity.id,
                         name = refineActionEntity.name,
-                        entries = refineActionEntity.group
+                        group = refineActionEntity.group
                     )
             }
         }

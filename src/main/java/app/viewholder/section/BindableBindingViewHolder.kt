@@ -9,4 +9,4 @@ import app.factory.SectionVisibilityListener
  */
 sealed class BindableBindingViewHolder(
     binding: ViewDataBinding
-) : BindingViewHolder(binding), SectionVisibilityListener<SectionElement.Visibility>
+) : BindingViewHolder(binding), SectionVisibilityListener<SectionElement.PageTitle>

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.action.ParameterEventHandler
 import app.common.DialogBuilder
-import app.databinding.ParameterInputBindingBase
+import app.databinding.SectionItemBinding
 import app.factory.SectionElement
 import com.zennetec.mobilesky.R
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -14,7 +14,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.utils.setCornerRadius
 
 class ParameterSectionViewHolder(
-    private val binding: ParameterInputBindingBase,
+    private val binding: SectionItemBinding,
     private val isDarkLiveData: LiveData<Boolean>,
     private val parameterViewModel: ParameterViewModel,
     private val actionsHandler: ParameterEventHandler?,
@@ -52,7 +52,7 @@ class ParameterSectionViewHolder(
         }
     }
 
-    override fun bind(pageSection: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
+    override fun onInlineOnlyChanged(pageSection: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
         val section = pageSection.section
         val a1 = binding
         a1.section = section

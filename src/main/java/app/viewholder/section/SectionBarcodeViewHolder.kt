@@ -11,7 +11,7 @@ import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent
 import app.databinding.ActivityBannerBinding
-import app.di.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.factory.SectionElement
 import app.res.IdResources
 import com.zennetec.barcode.QrScannerFragment
@@ -42,7 +42,7 @@ class SectionBarcodeViewHolder(
     viewPool: RecyclerView.RecycledViewPool?,
 ) : SectionViewHolderBase(binding) {
 
-    private var currentSectionElement: SectionElement.Standard? = null
+    private var currentSectionElement: SectionElement.PageSection? = null
 
     /**
      * Created once per holder from the factory, so a recycled holder keeps the same scanner state
@@ -118,7 +118,7 @@ class SectionBarcodeViewHolder(
      * Stores the element, then starts a scan session that is configured from the section's inputs,
      * entry limit and label.
      */
-    override fun onInlineOnlyChanged(sectionElement: SectionElement.Standard, showingOnlyInlineInput: Boolean) {
+    override fun onInlineOnlyChanged(sectionElement: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
         currentSectionElement = sectionElement
         parameterViewModel?.showLoading2()
 

@@ -141,7 +141,7 @@ class SectionInputViewHolder(
         }
     }
 
-    override fun onInlineOnlyChanged(sectionElement: SectionElement.Standard, showingOnlyInlineInput: Boolean) {
+    override fun onInlineOnlyChanged(sectionElement: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
         val section = sectionElement.section
         val manager = binding.itemList.layoutManager
         var updateLayoutManager = false

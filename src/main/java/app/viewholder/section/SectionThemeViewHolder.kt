@@ -12,10 +12,10 @@ class SectionThemeViewHolder(
     private val binding: BaseTextBinding,
     private val themeColorsLiveData: LiveData<ThemeColors>,
 ) : BindableBindingViewHolder(binding) {
-    override fun onInlineOnlyChanged(sectionElement: SectionElement.Theme, showingOnlyInlineInput: Boolean) {
+    override fun onInlineOnlyChanged(sectionElement: SectionElement.PageTitle, showingOnlyInlineInput: Boolean) {
         // Only the current colour value is read, so a later theme change shows only after the next
         // bind.
-        binding.themeColors = themeColorsLiveData.value
-        binding.content = sectionElement.content
+        binding.setItem(themeColorsLiveData.value)
+        binding.setText(sectionElement.title)
     }
 }

@@ -8,4 +8,4 @@ import app.factory.SectionVisibilityListener
  * Common base for section rows: a binding holder that also receives visibility changes for
  * standard sections.
  */
-abstract class SectionViewHolderBase(binding: ViewDataBinding) : BindingViewHolder(binding), SectionVisibilityListener<SectionElement.Standard>
+abstract class SectionViewHolderBase(binding: ViewDataBinding) : BindingViewHolder(binding), SectionVisibilityListener<SectionElement.PageSection>

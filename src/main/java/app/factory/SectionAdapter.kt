@@ -154,7 +154,7 @@ class SectionAdapter @Inject constructor(
     override fun onViewAttachedToWindow(holder: BindingViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is SectionBarcodeViewHolder) {
-            holder.checkIfAbleToRunScanner()
+            holder.checkIfAbleToRun()
         }
     }
 

@@ -113,7 +113,7 @@ class SignatureViewHolder(
             if (!binding.signature.isEmpty()) {
                 // Saving is asynchronous, and the view model is updated only when the callback
                 // returns the stored path.
-                binding.signature.saveSignature { path ->
+                binding.signature.save { path ->
                     parameterViewModel?.updateSignatureInput(
                         input,
                         SignInputForm(signatureValue = encodeImage(path), SignType.IMAGE),

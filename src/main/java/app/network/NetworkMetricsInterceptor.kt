@@ -21,7 +21,7 @@ import javax.inject.Inject
 import java.io.IOException
 import java.util.UUID
 
-class NetworkMetricsInterceptor @Inject constructor(
+internal class NetworkMetricsInterceptor @Inject constructor(
     private val networkMetricsRepository: NavigationListener?,
     private val metadataRepository: MetadataRepository
 ) : Interceptor {
@@ -69,7 +69,7 @@ class NetworkMetricsInterceptor @Inject constructor(
                 // failing the request.
                 val reportJson = metadataRepository.getElementJson("Templates", objNameDocId)
                 val clientTemplate = Gson().fromJson(reportJson, UserClientTemplate::class.java)
-                templateType = clientTemplate.templateType
+                templateType = clientTemplate.type
             } catch (e: Exception) {
                 // The template type stays unknown when the template can't be read
             }

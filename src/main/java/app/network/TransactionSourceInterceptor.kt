@@ -17,7 +17,7 @@ class TransactionSourceInterceptor @Inject constructor(
 
     private fun resolveHeader(url: String, baseHeader: String): String {
         // The resolver is fetched from the provider on every request, not held.
-        val info = appScopeInfoProvider.get().findAppScopeInfo(url)
+        val info = appScopeInfoProvider.get().appScopeForUrl(url)
         // Without scope info for the URL, only the base source value is sent.
         return info?.let { resolveTransactionSourceHeader(baseHeader, it) } ?: baseHeader
     }

@@ -12,7 +12,9 @@ import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent
 import app.databinding.ActivityBannerBinding
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
+import app.factory.InputValue
 import app.factory.SectionElement
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.res.IdResources
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -79,13 +81,13 @@ class SectionBarcodeViewHolder(
         )
 
         barcodeMultiScanHelper.bindViewModel(
-            lifecycleOwner = lifecycleOwner,
+            viewLifecycleOwner = lifecycleOwner,
             viewModel = scannerViewModel,
             binding = binding,
-            onBarcodesScanned = ::onBarcodesScanned,
-            onScanAborted = ::onScanAborted,
-            onBarcodeEntered = ::onBarcodeEntered,
-            onBarcodeSelected = ::onBarcodeSelected
+            handleValue = ::onBarcodesScanned,
+            requestCameraPermissionForBarcode = ::onScanAborted,
+            showErrorSnackBar = ::onBarcodeEntered,
+            handleInfoSnackBar = ::onBarcodeSelected
         )
     }
 
@@ -93,7 +95,7 @@ class SectionBarcodeViewHolder(
         scannerViewModel.onEvent(ScanEvent.BottomSheetStateChanged(index))
     }
 
-    private fun onBarcodesScanned(barcodeList: List<String>) {
+    private fun onBarcodesScanned(barcodeList: List<List<InputValue<Input>>>) {
         // Values are looked up for each scanner input by name; an input with a null name is
         // matched as an empty name.
         scannerViewModel.inputList.forEach { input ->
@@ -148,7 +150,7 @@ class SectionBarcodeViewHolder(
     }
 
     fun onViewDetached() {
-        Timber.a("onViewDetachedFromWindow")
+        Timber.d("onViewDetachedFromWindow")
     }
 
     /**
@@ -184,9 +186,9 @@ class SectionBarcodeViewHolder(
         val currentScannerFragment =
             fragmentManager.findFragmentByTag(QR_SCANNER_FRAGMENT_TAG) as? QrScannerFragment
         barcodeMultiScanHelper.bindScanner(
-            scanner = currentScannerFragment,
+            qrScannerFragment = currentScannerFragment,
             viewModel = scannerViewModel,
-            lifecycleOwner = lifecycleOwner,
+            viewLifecycleOwner = lifecycleOwner,
             parameterViewModel = parameterViewModel
         )
 

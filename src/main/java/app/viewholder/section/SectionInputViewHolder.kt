@@ -75,9 +75,9 @@ class SectionInputViewHolder(
         // later changes to either are not applied to the divider.
         AppCompatResources.getDrawable(binding.root.context, DrawableIds.itemDivider)?.let {
             if (isDark.value == true) {
-                themeColorsLiveData.value?.let { colors -> it.setTint(colors.getDialogBackgroundColor()) }
+                themeColorsLiveData.value?.let { colors -> it.setTint(colors.dialogBackgroundColor) }
             } else {
-                themeColorsLiveData.value?.let { colors -> it.setTint(colors.getDividerColor()) }
+                themeColorsLiveData.value?.let { colors -> it.setTint(colors.dividerColor) }
             }
 
             // Create the FlexDividerDecoration, also drawing the last divider

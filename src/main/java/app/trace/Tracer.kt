@@ -5,7 +5,7 @@ interface Tracer {
     /**
      * Returns a handle for the started request trace.
      */
-    fun startRequestTrace(traceRequest: Trace2, attributes: Map<String, String>): TraceHandle<Any>
+    fun startRequestTrace(traceRequest: Trace2, attributes: Map<String, String>): TraceHandle<Any>?
 
     fun recordTrace(trace: Trace2)
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import actions.TextSelection
+import app.ui.state.TextSelection
 import actions.ViewAction
 import app.databinding.InputActionBinding
 import app.feedback.DrawableIds

@@ -19,10 +19,10 @@ import com.zennetec.nowviews.ThemedToolbar;
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final ThemedToolbar toolbar;
+  public final ThemedToolbar supportToolbar;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -44,22 +44,22 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   protected int mBackgroundColor;
 
   protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconView, ThemedToolbar toolbar, ConstraintLayout rootLayout) {
+      AppCompatImageView backButton, ThemedToolbar supportToolbar, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
-    this.toolbar = toolbar;
+    this.backButton = backButton;
+    this.supportToolbar = supportToolbar;
     this.rootLayout = rootLayout;
   }
 
   /**
-   * The tint is applied to iconView on API 21 and above only.
+   * The tint is applied to backButton on API 21 and above only.
    */
-  public abstract void setTintColor(int tintColor);
+  public abstract void setHeaderTextColor(int tintColor);
 
   public abstract void setState(@Nullable LiveData<ThemeColors> state);
 
   /**
-   * The color is turned into a drawable and used as the toolbar background.
+   * The color is turned into a drawable and used as the supportToolbar background.
    */
-  public abstract void setBackgroundColor(int backgroundColor);
+  public abstract void setHeaderBackgroundColor(int backgroundColor);
 }

@@ -37,7 +37,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
 
   public ToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // 3 slots: toolbar at 0, icon at 1, layout at 2. The local field count of 1 is for the state
+    // 3 slots: supportToolbar at 0, icon at 1, layout at 2. The local field count of 1 is for the state
     // LiveData.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
@@ -45,8 +45,8 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
   private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 1, (AppCompatImageView) bindings[1], (ThemedToolbar) bindings[0], (ConstraintLayout) bindings[2]);
-    this.iconView.setTag(null);
-    this.toolbar.setTag(null);
+    this.backButton.setTag(null);
+    this.supportToolbar.setTag(null);
     setRootTag(root);
 
     invalidateAll();
@@ -80,13 +80,13 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     else if (BindingVariables.tintColor == variableId) {
       // Unboxing throws a NullPointerException if the value is null; a non-Integer value throws
       // ClassCastException.
-      setTintColor((Integer) variable);
+      setHeaderTextColor((Integer) variable);
     }
     else if (BindingVariables.enabled == variableId) {
       setEnabled((Boolean) variable);
     }
     else if (BindingVariables.backgroundColor == variableId) {
-      setBackgroundColor((Integer) variable);
+      setHeaderBackgroundColor((Integer) variable);
     }
     else {
       variableSet = false;
@@ -95,7 +95,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
   }
 
   @Override
-  public void setTintColor(int TintColor) {
+  public void setHeaderTextColor(int TintColor) {
     this.mTintColor = TintColor;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     this.mEnabled = Enabled;
   }
   @Override
-  public void setBackgroundColor(int BackgroundColor) {
+  public void setHeaderBackgroundColor(int BackgroundColor) {
     this.mBackgroundColor = BackgroundColor;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -156,12 +156,12 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     if ((dirtyFlags & 0x12L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
       // api target 21
 
-      this.iconView.setImageTintList(Converters.convertColorToColorStateList(tintColor));
+      this.backButton.setImageTintList(Converters.convertColorToColorStateList(tintColor));
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
       // Runs on a background change (0x8) or a full rebind (0x10).
-      ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(backgroundColor));
+      ViewBindingAdapter.setBackground(this.supportToolbar, Converters.convertColorToDrawable(backgroundColor));
     }
   }
 

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  */
 public final class MentionsEditTextInjector implements MembersInjector<MentionsEditText> {
 
-    public static void injectSuggestions(MentionsEditText instance, BaseBinding suggestions) {
+    public static void injectSuggestions(MentionsEditText instance, MentionTokenizer suggestions) {
         // The suggestions binding is stored as the view's mention tokenizer.
         instance.mentionTokenizer = suggestions;
     }

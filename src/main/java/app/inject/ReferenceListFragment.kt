@@ -315,7 +315,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
             @SuppressLint("RestrictedApi")
             override fun onChanged(data: PagedList<ReferenceListItem>) {
                 // Ignore the empty placeholder list emitted before loading.
-                if (data is InitialPagedList<*>) return
+                if (data is InitialPagedList<*, *>) return
 
                 changeCount++
                 if (changeCount >= viewModel.totalSteps) {
@@ -547,7 +547,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                     }
 
                     // Hide the list when the search yields no items
-                    if (data is InitialPagedList<*>) {
+                    if (data is InitialPagedList<*, *>) {
                         return@observe
                     }
                     if (data.size > 0) {

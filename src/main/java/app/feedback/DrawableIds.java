@@ -16,4 +16,6 @@ public final class DrawableIds {
     public static int drawableChevron = 2131231498;
     public static int drawableSnackbarBackground = 2131231500;
     public static int drawableDialogBackground = 2131231502;
+    public static int collapseIcon = com.zennetec.mobilesky.R.drawable.network_metrics_collapse;
+    public static int expandIcon = com.zennetec.mobilesky.R.drawable.network_metrics_expand;
 }

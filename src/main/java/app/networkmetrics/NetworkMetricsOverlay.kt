@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.times
 import androidx.core.view.GravityCompat
 import app.feedback.DrawableIds
 import app.injection.ui.DebugPreferences
-import app.lifecycle.LifecycleObservables
+import app.ui4.LifecycleDisposer
 import app.util.DimensionUtils
 import timber.log.Timber
 import com.zennetec.mobilesky.ui.debug.NetworkMetricsActivity
@@ -264,7 +264,7 @@ class NetworkMetricsOverlay(
         (activity as? AppCompatActivity)?.let {
             // Each repository change re-syncs the overlay with the current preference, bound to
             // the activity lifecycle.
-            LifecycleObservables.bindToLifecycle(it, networkMetricsRepository.observe())
+            LifecycleDisposer.lifecycleAndroid(it, networkMetricsRepository.observe())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { refreshOverlay() }
         }

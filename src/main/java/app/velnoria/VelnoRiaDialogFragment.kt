@@ -90,7 +90,7 @@ class VelnoRiaDialogFragment : SafeArgsBottomSheet() {
         fun show(
             activity: FragmentActivity,
             floors: List<VelnoRiaUiModel>,
-            onFinish: (VelnoRiaUiModel) -> Unit,
+            onFinish: (VelnoRiaUiModel?) -> Unit,
         ) {
             val dialog = VelnoRiaDialogFragment()
             // The list is put in the arguments bundle so it is still there when the fragment is

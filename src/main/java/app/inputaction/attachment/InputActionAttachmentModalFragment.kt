@@ -153,7 +153,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Registered once the view exists, so callbacks from the session store can reach
         // binding-backed views.
-        inputActionAttachmentViewModel.sessionStore.addListener(this)
+        inputActionAttachmentViewModel.sessionStore.setFileChosenHandler(this)
     }
 
     // ========================================================================
@@ -279,8 +279,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     }
 
     private fun showErrorMessage(message: String) {
-        CustomSnackbar.make(message, Severity.ERROR, themeColors.value)
-            .withAction(StringResources.dismissLabel) {}
+        CustomSnackbar.makeFromText(message, Severity.ERROR, themeColors.value)
+            .setAction(StringResources.dismissLabel) {}
             .makeSnackbarFor(binding.root)
     }
 
@@ -426,7 +426,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     // ========================================================================
 
     override fun onOptionSelected(code: Int, properties: AttachmentSelectionProperties) {
-        inputActionAttachmentViewModel.sessionStore.setOptions(code, properties)
+        inputActionAttachmentViewModel.sessionStore.selectFor(code, properties)
     }
 
     override fun onFileChosen(path: String?) {

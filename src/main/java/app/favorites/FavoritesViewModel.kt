@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.debugdrawer.PerformanceTraceReporter
@@ -73,6 +74,8 @@ class FavoritesViewModel @Inject internal constructor(
     val refreshTrigger = SingleLiveEvent<Any>()
     private val sortType: MutableLiveData<SortType> = MutableLiveData(SortType.RECENTLY_VIEWED)
     private val favorites: MutableLiveData<List<FavoriteModel>> = MutableLiveData()
+    /** Whether sorting is offered; follows the visible pin count (see updateSortEnabled). */
+    val sortEnabled = MediatorLiveData<Boolean>()
     private val context: Context = application.applicationContext
 
     private val favoritesObserver = Observer<List<FavoriteModel>> { onFavoritesListChanged(it) }

@@ -47,7 +47,7 @@ import search.OnQueryTextListener;
 import javax.inject.Inject;
 
 import app.ui4.ColorUtils2;
-import viewutils.DimensionUtils;
+import app.util.DimensionUtils;
 
 /**
  * Screen that lets the user pick values for a list cell filter, with search, paging and a

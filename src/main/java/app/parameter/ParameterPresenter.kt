@@ -1,6 +1,6 @@
 package app.parameter
 
-import app.carousel.CarouselItem
+import carousel.CarouselItem
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import app.results.Results
 import com.zennetec.mobilesky.parameter.ParameterViewModel

@@ -1,6 +1,6 @@
 package app.parameter
 
-import app.carousel.CarouselItem
+import carousel.CarouselItem
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 

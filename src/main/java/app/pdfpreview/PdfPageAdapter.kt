@@ -10,10 +10,10 @@ import timber.log.Timber
 import com.bumptech.glide.Glide
 import com.zennetec.mobilesky.utils.observeOnMainSingle
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import zu.d
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import io.reactivex.rxjava3.core.Single
 
-class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPageRenderer) :
+class PdfPageAdapter(private var pdDocument: PDDocument, private var pdfRenderer: PdfPageRenderer) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
 
     private var layoutManager: RecyclerView.LayoutManager? = null
@@ -51,6 +51,6 @@ class PdfPageAdapter(private var pdDocument: d, private var pdfRenderer: PdfPage
 
     override fun getItemCount(): Int {
         // One row per page, so positions are the page indexes passed to render.
-        return pdDocument.m()
+        return pdDocument.getNumberOfPages()
     }
 }

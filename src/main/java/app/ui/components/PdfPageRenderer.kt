@@ -3,9 +3,10 @@ package app.ui.components
 import android.content.Context
 import android.graphics.Bitmap
 import java.io.IOException
-import nu.b
-import xv.c
-import xv.d
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.ImageType
+import com.tom_roush.pdfbox.rendering.PDFRenderer
 import javax.inject.Inject
 
 public class PdfPageRenderer @Inject constructor(
@@ -14,22 +15,22 @@ public class PdfPageRenderer @Inject constructor(
 
     init {
         // Runs once per instance, before any renderPage call.
-        b.b(context.applicationContext)
+        PDFBoxResourceLoader.init(context.applicationContext)
     }
 
     @Throws(IOException::class)
     public fun renderPage(
         context: Context,
-        document: zu.d,
+        document: PDDocument,
         pageNumber: Int
     ): Bitmap {
-        val documents = d(document)
+        val documents = PDFRenderer(document)
         val densityDpi =
             context.resources.displayMetrics.densityDpi.toFloat()
         // Renders at half the screen density, so 440 dpi becomes 220. The page number is passed
         // through unchanged.
-        val newList = documents.g(
-            pageNumber, densityDpi / 2, c.RGB
+        val newList = documents.renderImageWithDPI(
+            pageNumber, densityDpi / 2, ImageType.RGB
         )
         return newList
     }

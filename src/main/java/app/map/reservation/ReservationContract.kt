@@ -6,7 +6,7 @@ import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservableUiItemResponse
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import kotlinx.coroutines.CoroutineScope
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import injectors.reservation.ScreenDimensions
 import sideeffect.StateHolder
 import reservationdata.ReservationData
@@ -21,7 +21,7 @@ interface ReservationContract : StateHolder<ReservationMvi.ReservationState, Res
      * Prepares the reservation flow and reports whether it succeeded.
      */
     suspend fun prepareReservation(
-        sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>,
+        sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>,
         indoorMapEventTracker: IndoorMapEventTracker,
         reservationData: ReservationData,
         screenDimensions: ScreenDimensions,
@@ -39,7 +39,7 @@ interface ReservationContract : StateHolder<ReservationMvi.ReservationState, Res
     suspend fun loadReservationWithTemplate(
         reservationTemplateModel: IndoorMapTemplateModel.ReservationTemplateModel,
         coroutineScope: CoroutineScope,
-        sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>,
+        sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>,
         mapController: PlaceReservationController,
         indoorMapEventTracker: IndoorMapEventTracker,
         reservationData: ReservationData,

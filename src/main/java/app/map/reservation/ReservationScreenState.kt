@@ -8,7 +8,7 @@ import carousel.CarouselItem
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import kotlinx.coroutines.CoroutineScope
-import h10.y_2
+import kotlinx.coroutines.flow.FlowCollector
 import indoormap.performance.ReservationPerformanceTracker
 import reservationdata.ReservationData
 import tracking.IndoorMapEventTracker
@@ -34,7 +34,7 @@ sealed class ReservationScreenState {
      */
     data class InitWithNoAvailableItems(
         val reservationData: ReservationData,
-        val sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>
+        val sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>
     ) : ReservationScreenState()
 
     /**
@@ -42,7 +42,7 @@ sealed class ReservationScreenState {
      */
     data class InitWithNothingMatchedYourSearch(
         val reservationData: ReservationData,
-        val sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>
+        val sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>
     ) : ReservationScreenState()
 
     /**
@@ -51,7 +51,7 @@ sealed class ReservationScreenState {
     data class FloorChangedWithNoReservableItems(
         val item: IndoorMapReservationVelnoRiaItem,
         val reservationData: ReservationData,
-        val sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>
+        val sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>
     ) : ReservationScreenState()
 
     /**
@@ -64,14 +64,14 @@ sealed class ReservationScreenState {
      * all subclasses.
      */
     sealed class ActiveState : ReservationScreenState() {
-        abstract val sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>
+        abstract val sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>
         abstract val item: IndoorMapReservationVelnoRiaItem
         abstract val parameterScreenWritebackHandler: ParameterSelectionListener
 
         data class InReadyState(
             override val item: IndoorMapReservationVelnoRiaItem,
             override val parameterScreenWritebackHandler: ParameterSelectionListener,
-            override val sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>
+            override val sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>
         ) : ActiveState()
 
         sealed class Initializing : ActiveState() {
@@ -84,7 +84,7 @@ sealed class ReservationScreenState {
                 val coroutineScope: CoroutineScope,
                 val frameLayout: FrameLayout,
                 val lifecycleOwner: LifecycleOwner,
-                override val sideEffectEmitter: y_2<ReservationMvi.ReservationSideEffect>,
+                override val sideEffectEmitter: FlowCollector<ReservationMvi.ReservationSideEffect>,
                 val indoorMapReservationPerformanceTracker: ReservationPerformanceTracker,
                 val indoorMapEventTracker: IndoorMapEventTracker,
             ) : Initializing()

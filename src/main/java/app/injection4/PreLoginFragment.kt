@@ -90,7 +90,7 @@ class PreLoginFragment : CabrilloWebFragment() {
 
         viewModel.preAuthError.observe(viewLifecycleOwner, ::handlePreAuthErrors)
 
-        messageManager.messages.observe(viewLifecycleOwner) { message ->
+        messageManager.snackbarEvents().observe(viewLifecycleOwner) { message ->
             message?.let {
                 messageManager.show(it, binding.root)
             }

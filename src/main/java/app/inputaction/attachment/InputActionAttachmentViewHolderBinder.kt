@@ -60,7 +60,7 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
         // Both callbacks hide the shimmer; only failure shows the error view and logs, and
         // completion clears both state flags.
         val loadListener = object : ImageOptions.LoadListener {
-            override fun onFailed(e: Exception) {
+            override fun onError(e: Exception?) {
                 hideShimmerAndStopAnimator()
                 ViewUtils.show(binding.errorView)
                 item.hasError = true

@@ -52,7 +52,7 @@ class ChangeDebouncer @Inject constructor() {
         subscribeDebounced()
     }
 
-    private data class OnChangeProperties(
+    data class OnChangeProperties(
         val documentKey: DocumentKey,
         val changedInputName: String?,
         val onChangeHandler: (DocumentKey, String?) -> Unit

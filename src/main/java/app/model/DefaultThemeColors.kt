@@ -41,6 +41,8 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val bannerBackgroundColor: Int get() = palette.BACKGROUND
     override val bannerColor: Int get() = palette.TEXT_PRIMARY
     override val borderColor: Int get() = palette.DIVIDER
+    override val borderTertiary: Int get() = palette.DIVIDER
+    override val brandBackground: Int get() = palette.STATUS_BAR
     override val buttonTextColor: Int get() = palette.ON_ACCENT
     override val buttonTextDestructive: Int get() = palette.ERROR
     override val buttonTextPositive: Int get() = palette.SUCCESS
@@ -110,6 +112,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val lightBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
     override val lineContainerColor: Int get() = palette.BACKGROUND_SECONDARY
     override val linkColor: Int get() = palette.ACCENT
+    override val linkSecondary: Int get() = palette.TEXT_SECONDARY
     override val listTextColor: Int get() = palette.TEXT_PRIMARY
     override val lowFourColor: Int get() = palette.LOW
     override val lowThreeColor: Int get() = palette.LOW
@@ -118,6 +121,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val mahoganyColor: Int get() = palette.ERROR
     override val mandatoryIndicatorColor: Int get() = palette.ERROR
     override val mapColor: Int get() = palette.ACCENT
+    override val navigation: Int get() = palette.STATUS_BAR
     override val moderateThreeColor: Int get() = palette.WARNING
     override val moderateTwoColor: Int get() = palette.WARNING
     override val moderateZeroColor: Int get() = palette.WARNING
@@ -125,6 +129,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val negativeChangeColor: Int get() = palette.ERROR
     override val neutralColor: Int get() = palette.DIVIDER
     override val neutralIconColor: Int get() = palette.DIVIDER
+    override val notification: Int get() = palette.ERROR
     override val offlineColor: Int get() = palette.DIVIDER
     override val onAccentColor: Int get() = palette.ON_ACCENT
     override val onPrimaryColor: Int get() = palette.ON_ACCENT
@@ -158,6 +163,8 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val selectedIndicatorColor: Int get() = palette.ACCENT
     override val selectedTextColor: Int get() = palette.TEXT_PRIMARY
     override val separatorColor: Int get() = palette.DIVIDER
+    override val separatorSecondary: Int get() = palette.DIVIDER
+    override val separatorTertiary: Int get() = palette.DIVIDER
     override val shadowColor: Int get() = palette.DIVIDER
     override val shimmerColor: Int get() = palette.DIVIDER
     override val singleFileIconTint: Int get() = palette.TEXT_SECONDARY
@@ -178,6 +185,7 @@ class DefaultThemeColors(context: Context) : ThemeColors {
     override val swipeReadBackgroundColor: Int get() = palette.INFO
     override val tertiaryActionableBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
     override val tertiaryBackgroundColor: Int get() = palette.BACKGROUND_SECONDARY
+    override val textActionable: Int get() = palette.ACCENT
     override val textColor: Int get() = palette.TEXT_PRIMARY
     override val textTertiaryColor: Int get() = palette.TEXT_SECONDARY
     override val themeTextColor: Int get() = palette.TEXT_PRIMARY

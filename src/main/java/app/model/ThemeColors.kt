@@ -37,6 +37,8 @@ interface ThemeColors {
     val bannerBackgroundColor: Int
     val bannerColor: Int
     val borderColor: Int
+    val borderTertiary: Int
+    val brandBackground: Int
     val buttonTextColor: Int
     val buttonTextDestructive: Int
     val buttonTextPositive: Int
@@ -106,6 +108,7 @@ interface ThemeColors {
     val lightBackgroundColor: Int
     val lineContainerColor: Int
     val linkColor: Int
+    val linkSecondary: Int
     val listTextColor: Int
     val lowFourColor: Int
     val lowThreeColor: Int
@@ -114,6 +117,7 @@ interface ThemeColors {
     val mahoganyColor: Int
     val mandatoryIndicatorColor: Int
     val mapColor: Int
+    val navigation: Int
     val moderateThreeColor: Int
     val moderateTwoColor: Int
     val moderateZeroColor: Int
@@ -121,6 +125,7 @@ interface ThemeColors {
     val negativeChangeColor: Int
     val neutralColor: Int
     val neutralIconColor: Int
+    val notification: Int
     val offlineColor: Int
     val onAccentColor: Int
     val onPrimaryColor: Int
@@ -154,6 +159,8 @@ interface ThemeColors {
     val selectedIndicatorColor: Int
     val selectedTextColor: Int
     val separatorColor: Int
+    val separatorSecondary: Int
+    val separatorTertiary: Int
     val shadowColor: Int
     val shimmerColor: Int
     val singleFileIconTint: Int
@@ -174,6 +181,7 @@ interface ThemeColors {
     val swipeReadBackgroundColor: Int
     val tertiaryActionableBackgroundColor: Int
     val tertiaryBackgroundColor: Int
+    val textActionable: Int
     val textColor: Int
     val textTertiaryColor: Int
     val themeTextColor: Int

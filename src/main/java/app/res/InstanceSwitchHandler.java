@@ -11,7 +11,7 @@ import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.repository.UserClientRepository;
 import com.zennetec.mobilesky.utils.AppPreferenceManager;
-import com.zennetec.mobilesky.utils.MamUtils;
+import com.zennetec.mobilesky.utils.LoginType;
 import com.zennetec.mobilesky.utils.ParcelableCache;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.ServiceNowSession;
@@ -218,7 +218,7 @@ public class InstanceSwitchHandler implements VirtualAgentListener {
         if (analyticsManager != null) {
             analyticsManager.trackSessionStarted();
             AnalyticsManager.LoginMethod loginMethod = AnalyticsManager.LoginMethod.NOMAM;
-            switch (MamUtils.getMamType()) {
+            switch (LoginType.getCurrentLoginType()) {
                 case INTUNE:
                     loginMethod = AnalyticsManager.LoginMethod.INTUNE;
                     break;

@@ -259,7 +259,7 @@ public class ActionViewModel extends AndroidViewModel implements ActionHandler {
   }
 
   public kotlin.Pair<InstanceSwitchReason.BannerType, String> getBannerInfo() {
-    return contentProvider.get().getBannerInfo();
+    return contentProvider.get().getBannerContent();
   }
 
   public enum LoadState {

@@ -2,7 +2,7 @@ package app.inputaction.attachment;
 
 import android.content.Context;
 
-import com.zennetec.mobilesky.utils.SyncStatus;
+import com.zennetec.mobilesky.utils.OfflineAttachmentResolver;
 import com.zennetec.storage.SecureStorage;
 
 import dagger.internal.Factory;
@@ -21,14 +21,14 @@ public final class ContextServicesFactory implements Factory<InputActionAttachme
 
     private final Provider<SecureStorage> store;
 
-    private final Provider<SyncStatus> preferences;
+    private final Provider<OfflineAttachmentResolver> preferences;
 
     /**
      * Providers are stored unresolved. Nothing is fetched until get() runs.
      */
     public ContextServicesFactory(Provider<Context> context, Provider<File> storageDir,
             Provider<SecureStorage> store,
-            Provider<SyncStatus> preferences) {
+            Provider<OfflineAttachmentResolver> preferences) {
         this.context = context;
         this.storageDir = storageDir;
         this.store = store;
@@ -37,7 +37,7 @@ public final class ContextServicesFactory implements Factory<InputActionAttachme
 
     public static ContextServicesFactory create(Provider<Context> context,
             Provider<File> storageDir, Provider<SecureStorage> store,
-            Provider<SyncStatus> preferences) {
+            Provider<OfflineAttachmentResolver> preferences) {
         return new ContextServicesFactory(context, storageDir, store, preferences);
     }
 
@@ -45,7 +45,7 @@ public final class ContextServicesFactory implements Factory<InputActionAttachme
      * Creates the cache from ready instances, skipping the providers.
      */
     public static InputActionAttachmentCache newInstance(Context context, File storageDir,
-            SecureStorage store, SyncStatus preferences) {
+            SecureStorage store, OfflineAttachmentResolver preferences) {
         return new InputActionAttachmentCache(context, storageDir, store, preferences);
     }
 

@@ -87,7 +87,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         ) {
             // Builds the allowed set from the hidden-sources string, then sets visibility from
             // whether this view's source type is in that set.
-            val allowedTypes = AttachmentTypeFilter(hiddenAttachmentSourcesForInputAction).allowedTypes
+            val allowedTypes = AttachmentTypeFilter(hiddenAttachmentSourcesForInputAction).getAllowedTypes()
             view.isVisible = attachmentSourceTypeForInputAction !in allowedTypes
         }
 
@@ -252,8 +252,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // The source list is a plain string, so each check is a substring match, not a match on a
         // parsed list.
         val sourceTypes = binding.attachmentSourceType.toString()
-        val cameraEnabled = sourceTypes.contains(AttachmentSource.CAMERA.type)
-        val galleryEnabled = sourceTypes.contains(AttachmentSource.GALLERY.type)
+        val cameraEnabled = sourceTypes.contains(AttachmentSource.CAMERA.getType())
+        val galleryEnabled = sourceTypes.contains(AttachmentSource.GALLERY.getType())
 
         val hasBoth = cameraEnabled && galleryEnabled
         val hasNeither = !cameraEnabled && !galleryEnabled

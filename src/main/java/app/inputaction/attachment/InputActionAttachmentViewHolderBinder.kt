@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import com.zennetec.mobilesky.utils.OfflineAttachmentUtils
+import com.zennetec.mobilesky.utils.OfflineAttachmentResolver
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.ui.views.ImageOptions
 import com.zennetec.sdk.utils.ViewUtils
@@ -26,7 +26,7 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
     private val isDarkThemeLiveData: LiveData<Boolean?>,
     private val inputActionAttachmentCache: InputActionAttachmentCache,
     private val inputActionAttachmentAccessibility: InputActionAttachmentAccessibility,
-    private val offlineAttachmentUtils: OfflineAttachmentUtils
+    private val offlineAttachmentUtils: OfflineAttachmentResolver
 ) {
     fun bind(
         binding: FragmentCardBinding,

@@ -9,10 +9,10 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
 import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.storage.SecureStorage
-import entities.WriteBackAction
-import errors.ErrorReporter
+import entities.WriteBackAction2
+import app.settings.ErrorReporter
 import logging.Logger
-import px.e_2
+import io.reactivex.rxjava3.subjects.SingleSubject
 import app.network.AnalyticsLogger
 import java.io.File
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ fun collectInputLabels(
  * even if their other fields differ.
  */
 fun removeDuplicateAlerts(alerts: List<AlertModel>): List<AlertModel> {
-    val seen = HashSet<String>()
+    val seen = HashSet<String?>()
     val result = ArrayList<AlertModel>()
     for (alert in alerts) {
         if (seen.add(alert.body)) {
@@ -72,11 +72,11 @@ fun removeDuplicateAlerts(alerts: List<AlertModel>): List<AlertModel> {
  * missing.
  */
 fun buildUploadContents(
-    entity: WriteBackAction?,
+    entity: WriteBackAction2?,
     attachments: Map<String, AlertResponse.AttachmentResponse>
 ): List<UploadContent> {
     val result = ArrayList<UploadContent>()
-    val parameterData = entity?.fullDocumentModel()?.getParameterData() ?: return result
+    val parameterData = entity?.parameterMetaData?.getParameterData() ?: return result
     val attachedFiles = parameterData.attachments ?: return result
 
     for ((key, meta) in attachedFiles) {
@@ -109,7 +109,7 @@ private fun uploadFile(
     restClient: RestClient,
     serviceNow: EnvironmentManager
 ): SingleSource<UploadResult> {
-    val resultSubject = e_2.c0<UploadResult>()
+    val resultSubject = SingleSubject.create<UploadResult>()
 
     var decryptedFile: File? = null
     try {
@@ -124,17 +124,17 @@ private fun uploadFile(
 
     // Without a decrypted file no upload is started, but the listener is still registered below.
     if (decryptedFile != null) {
-        restClient.uploadAttachment(content.urlModel, decryptedFile, fileName, content.contentType, null, analyticsLogger)
-            .R(AndroidSchedulers.mainThread())
-            .P(Consumer<String> { }, Consumer<Throwable> { ErrorReporter.report(it) })
+        restClient.uploadAttachment(content.urlModel, decryptedFile, decryptedFile.name, content.contentType, null, analyticsLogger)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<String> { }, Consumer<Throwable> { ErrorReporter.report(it) })
     }
 
-    return resultSubject.r { serviceNow.addSink(analyticsLogger) }
+    return resultSubject.doOnSubscribe { serviceNow.addSink(analyticsLogger) }
 }
 
 // Uploads the attachments one after another and gathers the uploaded file keys and the returned alerts.
 fun uploadAttachments(
-    entity: WriteBackAction?,
+    entity: WriteBackAction2?,
     attachments: Map<String, AlertResponse.AttachmentResponse>,
     restClient: RestClient,
     fileVault: SecureStorage,
@@ -143,22 +143,22 @@ fun uploadAttachments(
 ): Single<Pair<MutableSet<Array<String>>, MutableList<AlertModel>>> {
 
     return Single.fromCallable { loadUploadContents(entity, attachments) }
-        .z { contents ->
+        .flatMapObservable { contents ->
             val taskArray = PublishSubject.create<UploadResult>()
             // Uploads are queued in list order, and the sequence is completed only after all are
             // queued.
             for (content in contents) {
-                val uploadTask = deferUpload(content, restClient, fileVault, gson, serviceNow).d()
+                val uploadTask = deferUpload(content, restClient, fileVault, gson, serviceNow).blockingGet()
                 taskArray.onNext(uploadTask)
             }
             taskArray.onComplete()
             taskArray
         }
-        .f({ emptyState() }, StateAccumulator)
+        .collect({ emptyState() }, StateAccumulator)
 }
 
 private fun loadUploadContents(
-    entity: WriteBackAction?,
+    entity: WriteBackAction2?,
     attachments: Map<String, AlertResponse.AttachmentResponse>
 ): List<UploadContent> = buildUploadContents(entity, attachments)
 
@@ -182,7 +182,7 @@ private object StateAccumulator : BiConsumer<Pair<MutableSet<Array<String>>, Mut
 class UploadListener(
     private val attachmentName: String?,
     private val file: File?,
-    private val subject: e_2<UploadResult>,
+    private val subject: SingleSubject<UploadResult>,
     private val content: UploadContent,
     private val gson: Gson
 ) : AnalyticsLogger {

@@ -1,0 +1,6 @@
+package results
+
+/**
+ * Wraps [value] as a successful [Result].
+ */
+fun <T> successResult(value: T): Result<T> = Result.success(value)

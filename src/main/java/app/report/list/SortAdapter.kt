@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.ActionBindingBase
+import app.databinding.SortTypeItemBinding
 import app.favorites.FavoritesViewModel
 import app.model.ThemeColors
 import app.res.ResourceIdsMain
@@ -32,7 +32,7 @@ class SortAdapter(
      * inflated.
      */
     class SortViewHolder(
-        private val binding: ActionBindingBase,
+        private val binding: SortTypeItemBinding,
         private val listener: SortBottomSheet.SortListener?
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -50,7 +50,7 @@ class SortAdapter(
             ResourceIdsMain.sortTypeItem,
             parent,
             false
-        ) as ActionBindingBase
+        ) as SortTypeItemBinding
 
         // Each row's binding gets the same theme colours and dark-mode LiveData.
         binding.setThemeColors(this.themeColors)

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
-import app.databinding.ActionSheetBinding
+import app.databinding.SortBottomSheetBinding
 import app.dialog.BaseBottomSheetDialogFragment
 import app.favorites.FavoritesViewModel
 import app.model.ThemeColors
@@ -94,7 +94,7 @@ class SortBottomSheet : BaseBottomSheetDialogFragment() {
                 ResourceIdsMain.sortBottomSheet,
                 null,
                 false
-            ) as ActionSheetBinding
+            ) as SortBottomSheetBinding
 
             binding.sortTypeList.apply {
                 adapter = createAdapter()

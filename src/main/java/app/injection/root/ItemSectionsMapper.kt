@@ -2,7 +2,7 @@ package app.injection.root
 
 import androidx.core.util.Pair
 import com.zennetec.mobilesky.repository.DocumentRepository
-import com.zennetec.mobilesky.repository.DocumentRepository2
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.list.ListTemplateModel
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 class ItemSectionsMapper(
     private val documentRepository: DocumentRepository,
-    private val parameterDocumentRepository: DocumentRepository2
+    private val parameterDocumentRepository: ParameterDocumentRepository
 ) : Function<GetItemSectionsItemsResponse, ItemSectionsScreenData> {
 
     override fun apply(response: GetItemSectionsItemsResponse): ItemSectionsScreenData {
@@ -34,7 +34,7 @@ class ItemSectionsMapper(
             val paramValues = networkModel?.content?.template?.parameterDocuments
             // Parameter documents are stored before the template check, so they are kept even for
             // feeds that are skipped.
-            parameterDocumentRepository.setParameterDocuments(paramValues)
+            parameterDocumentRepository.cacheParameterDocuments(paramValues)
 
             val networkTemplateModel = networkModel?.content?.template ?: continue
 

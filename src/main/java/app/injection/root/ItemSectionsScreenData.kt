@@ -1,7 +1,7 @@
 package app.injection.root
 
 import androidx.core.util.Pair
-import com.zennetec.mobilesky.repository.DocumentRepository2
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.SGVGroup
 import com.zennetec.sdk.rest.models.application.report.documents.templates.calendar.ListTemplateItem
@@ -10,7 +10,7 @@ import com.zennetec.sdk.rest.models.clp.AlpItemModel
 
 class ItemSectionsScreenData(
     sectionItems: MutableMap<Pair<String, String>, List<AlpItemModel>>,
-    private val parameterDocumentRepository: DocumentRepository2
+    private val parameterDocumentRepository: ParameterDocumentRepository
 ) {
     private var sectionItems: MutableMap<Pair<String, String>, List<AlpItemModel>> = sectionItems
 
@@ -57,7 +57,7 @@ class ItemSectionsScreenData(
         // items for the key.
         val alpItemModels = buildItemsFromDocument(fullDocumentNetworkModel)
         val paramValues = fullDocumentNetworkModel?.content?.template?.parameterDocuments
-        this.parameterDocumentRepository.setParameterDocuments(paramValues)
+        this.parameterDocumentRepository.cacheParameterDocuments(paramValues)
         sectionItems[key] = alpItemModels.toMutableList()
     }
 }

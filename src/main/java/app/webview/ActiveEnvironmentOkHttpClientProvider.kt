@@ -2,7 +2,7 @@ package app.webview
 
 import app.crashreport.CrashLogger
 import app.webview.delegates.DefaultWebviewOkHttpClientProvider
-import app.webview.delegates.WebViewClientDelegates
+import app.webview2.WebViewClientDelegates
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.ServiceNowSession
 import javax.inject.Inject

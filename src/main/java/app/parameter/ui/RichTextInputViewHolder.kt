@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import `as`.WebViewClientDelegates
+import app.webview2.WebViewClientDelegates
 import app.cells.OfflineWebViewClient
 import app.databinding.DescriptiveBinding
 import app.factory.InputValue

@@ -48,7 +48,7 @@ class InputActionAttachmentCache @Inject constructor(
         input: Input,
         imageUri: Uri,
         uploadSource: UploadSource,
-        hiddenAttachmentSources: String,
+        hiddenAttachmentSources: String?,
         breadcrumbs: List<String>
     ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
 
@@ -84,7 +84,7 @@ class InputActionAttachmentCache @Inject constructor(
         input: Input,
         listOfUris: List<Uri>,
         uploadSource: UploadSource,
-        hiddenAttachmentSources: String,
+        hiddenAttachmentSources: String?,
         breadcrumbs: List<String>
     ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
 
@@ -440,7 +440,7 @@ class InputActionAttachmentCache @Inject constructor(
         key: String,
         input: Input,
         photoUri: Uri,
-        hiddenAttachmentSources: String,
+        hiddenAttachmentSources: String?,
         breadcrumbs: List<String>
     ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         return updateMapForSingleUri(
@@ -457,7 +457,7 @@ class InputActionAttachmentCache @Inject constructor(
         key: String,
         input: Input,
         listOfUris: List<Uri>,
-        hiddenAttachmentSources: String,
+        hiddenAttachmentSources: String?,
         breadcrumbs: List<String>
     ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         return updateMapForMultipleUris(
@@ -474,7 +474,7 @@ class InputActionAttachmentCache @Inject constructor(
         key: String,
         input: Input,
         listOfUris: List<Uri>,
-        hiddenAttachmentSources: String,
+        hiddenAttachmentSources: String?,
         breadcrumbs: List<String>
     ): Result<HashMap<String, Pair<Input, List<InputActionAttachmentItem>>>> {
         return updateMapForMultipleUris(

@@ -66,7 +66,7 @@ class FavoritesAdapter(
 
         // Items whose favoriteId has the "PENDING_" prefix count as local creations and cannot be
         // swiped.
-        val isLocalFavoriteCreation = item.favoriteId.startsWith("PENDING_")
+        val isLocalFavoriteCreation = item.favoriteId.orEmpty().startsWith("PENDING_")
 
         // Items with a null icon are neither bound nor given listeners, but the highlight check
         // below still runs.
@@ -194,8 +194,8 @@ class FavoritesAdapter(
         private val swipeLayoutCloser: SwipeLayoutManager
     ) : BindingViewHolder<FavoriteItemBinding>(binding) {
         fun bind(
-            title: String,
-            time: String,
+            title: String?,
+            time: String?,
             iconModel: IconModel,
             isOfflineModeEnable: Boolean
         ) {

@@ -135,7 +135,7 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
             @NonNull javax.inject.Provider<AppseeAnalyticsTracker> analytics,
             @NonNull javax.inject.Provider<ServerPropertiesStore> propertiesProvider,
             @NonNull ChartReportRepository chartReportRepository,
-            @NonNull FavoritesRepository favoritesRepository,
+            @Nullable FavoritesRepository favoritesRepository,
             @NonNull javax.inject.Provider<EmptyStateRegistry> emptyStateProvider,
             @NonNull ClientRefreshManager eventBus,
             @NonNull CacheManager cacheManager,

@@ -45,7 +45,7 @@ import javax.inject.Provider
 
 class ItemSectionsViewModel @Inject internal constructor(
     application: Application,
-    documentRepository: DocumentRepository,
+    private val documentRepository: DocumentRepository,
     serviceNow: EnvironmentManager,
     private val tracker: OfflineModeManager,
     linkManager: UrlLinkHandler,

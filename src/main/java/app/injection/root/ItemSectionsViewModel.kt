@@ -124,7 +124,7 @@ class ItemSectionsViewModel @Inject internal constructor(
      * Returns null for any other template type, so callers must handle a template that is not item
      * sections.
      */
-    override fun getItemSectionsTemplate(): ItemSectionsTemplateModel? {
+    fun getItemSectionsTemplate(): ItemSectionsTemplateModel? {
         val template = template
         if (template is ItemSectionsTemplateModel) {
             return template
@@ -326,7 +326,7 @@ class ItemSectionsViewModel @Inject internal constructor(
         }
     }
 
-    override fun performAction(actionModel: ActionModel?) {
+    override fun performAction(actionModel: ActionModel) {
         executeAction(actionModel, null, contextId, contextName, null, masterItemId, null, null, false, null, null)
     }
 

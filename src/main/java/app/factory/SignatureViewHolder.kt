@@ -50,7 +50,7 @@ class SignatureViewHolder(
             if (isFinished) { saveTextSignature() }
         }
 
-        binding.editSignature.setOnClickListener {
+        binding.actionIcon.setOnClickListener {
             actionsHandler?.focusInput(input)
         }
 

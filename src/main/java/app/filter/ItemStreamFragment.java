@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.gson.JsonElement;
 import com.zennetec.mobilesky.SkyNowApp;
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.mobilesky.repository.LauncherRepository;
+import com.zennetec.mobilesky.repository.SessionRepository;
 import com.zennetec.mobilesky.ui.documents.templates.filters.FilterActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabsActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory;
@@ -131,7 +131,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   DocumentRepository documentRepository;
 
   @Inject
-  LauncherRepository launcherRepository;
+  SessionRepository launcherRepository;
 
   @Inject
   OfflineModeManager featureFlags;
@@ -508,7 +508,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   private void trackHomeNavigation()
   {
     final AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
-    final Integer bilTotal = launcherRepository.getTotalCount()
+    final Integer bilTotal = launcherRepository.getBadgeCount()
                                                .getValue();
     if (analyticsTracker != null && bilTotal != null)
     {

@@ -1,5 +1,6 @@
 package app.offline2
 
+import app.listener.ViewCallback
 import app.offline.capabilities.ServerCapabilities
 import com.zennetec.mobilesky.ui.offline.OfflineSnackbarController
 import javax.inject.Inject
@@ -10,7 +11,7 @@ import javax.inject.Inject
 class OfflineBannerController @Inject constructor(
     private val offlineTransitionFeatureConditionHelper: ServerCapabilities,
     private val offlineSnackBarBuilder: OfflineSnackbarController,
-) {
+) : ViewCallback {
 
     /**
      * Servers supporting V2 documents get the transition snackbar; all others get the transient
@@ -34,5 +35,11 @@ class OfflineBannerController @Inject constructor(
     fun refresh() {
         updateBanner()
     }
+
+    /** Offline mode turned on: show the banner for it. */
+    override fun onRefresh() = refresh()
+
+    /** Offline mode turned off: take the banner down. */
+    override fun onDismiss() = hideBanner()
 
 }

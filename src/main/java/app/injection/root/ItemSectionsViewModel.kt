@@ -44,17 +44,17 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 class ItemSectionsViewModel @Inject internal constructor(
-    application: Application?,
-    documentRepository: DocumentRepository?,
-    serviceNow: EnvironmentManager?,
+    application: Application,
+    private val documentRepository: DocumentRepository,
+    serviceNow: EnvironmentManager,
     private val tracker: OfflineModeManager,
-    linkManager: UrlLinkHandler?,
+    linkManager: UrlLinkHandler,
     private val performanceTraceRepository: PerformanceTraceReporter,
-    private val appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>?,
-    serverPropertiesRepoProvider: Provider<ServerPropertiesStore>?,
-    chartReportRepository: ChartReportRepository?,
+    private val appseeAnalyticsTracker: Provider<AppseeAnalyticsTracker>,
+    serverPropertiesRepoProvider: Provider<ServerPropertiesStore>,
+    chartReportRepository: ChartReportRepository,
     private val analyticsTrackingHelper: AnalyticsManager?,
-    emptyStateRepositoryProvider: Provider<EmptyStateRegistry>?,
+    emptyStateRepositoryProvider: Provider<EmptyStateRegistry>,
     private val connectivityHelper: NetworkMonitor,
     clientRefreshManager: ClientRefreshManager,
     refreshCurrentScreenOmissionAdmission: CacheManager,
@@ -124,7 +124,7 @@ class ItemSectionsViewModel @Inject internal constructor(
      * Returns null for any other template type, so callers must handle a template that is not item
      * sections.
      */
-    override fun getItemSectionsTemplate(): ItemSectionsTemplateModel? {
+    fun getItemSectionsTemplate(): ItemSectionsTemplateModel? {
         val template = template
         if (template is ItemSectionsTemplateModel) {
             return template
@@ -326,7 +326,7 @@ class ItemSectionsViewModel @Inject internal constructor(
         }
     }
 
-    override fun performAction(actionModel: ActionModel?) {
+    override fun performAction(actionModel: ActionModel) {
         executeAction(actionModel, null, contextId, contextName, null, masterItemId, null, null, false, null, null)
     }
 

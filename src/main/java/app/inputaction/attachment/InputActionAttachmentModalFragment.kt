@@ -32,7 +32,7 @@ import app.databinding.FragmentAttachmentsBinding
 import app.ui4.showDialogSafely
 import app.feedback.Severity
 import app.model.ThemeColors
-import app.offline.capabilities.PageListFormatter
+import app.offline.capabilities.collectInputLabels
 import app.res.IdResources
 import app.res.StringResources
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
@@ -87,7 +87,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         ) {
             // Builds the allowed set from the hidden-sources string, then sets visibility from
             // whether this view's source type is in that set.
-            val allowedTypes = AttachmentTypeFilter(hiddenAttachmentSourcesForInputAction).allowedTypes
+            val allowedTypes = AttachmentTypeFilter(hiddenAttachmentSourcesForInputAction).getAllowedTypes()
             view.isVisible = attachmentSourceTypeForInputAction !in allowedTypes
         }
 
@@ -153,7 +153,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Registered once the view exists, so callbacks from the session store can reach
         // binding-backed views.
-        inputActionAttachmentViewModel.sessionStore.addListener(this)
+        inputActionAttachmentViewModel.sessionStore.setFileChosenHandler(this)
     }
 
     // ========================================================================
@@ -252,8 +252,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // The source list is a plain string, so each check is a substring match, not a match on a
         // parsed list.
         val sourceTypes = binding.attachmentSourceType.toString()
-        val cameraEnabled = sourceTypes.contains(AttachmentSource.CAMERA.type)
-        val galleryEnabled = sourceTypes.contains(AttachmentSource.GALLERY.type)
+        val cameraEnabled = sourceTypes.contains(AttachmentSource.CAMERA.getType())
+        val galleryEnabled = sourceTypes.contains(AttachmentSource.GALLERY.getType())
 
         val hasBoth = cameraEnabled && galleryEnabled
         val hasNeither = !cameraEnabled && !galleryEnabled
@@ -279,8 +279,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     }
 
     private fun showErrorMessage(message: String) {
-        CustomSnackbar.make(message, Severity.ERROR, themeColors.value)
-            .withAction(StringResources.dismissLabel) {}
+        CustomSnackbar.makeFromText(message, Severity.ERROR, themeColors.value)
+            .setAction(StringResources.dismissLabel) {}
             .makeSnackbarFor(binding.root)
     }
 
@@ -426,7 +426,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     // ========================================================================
 
     override fun onOptionSelected(code: Int, properties: AttachmentSelectionProperties) {
-        inputActionAttachmentViewModel.sessionStore.setOptions(code, properties)
+        inputActionAttachmentViewModel.sessionStore.selectFor(code, properties)
     }
 
     override fun onFileChosen(path: String?) {
@@ -463,11 +463,11 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // single-page.
         val hasSinglePage = parameterViewModel.templateLiveData2.value?.pages?.size == 1
 
-        val articleTitles = PageListFormatter.collectInputLabels(
-            sectionTitle = pageNumber,
-            isSinglePageDocument = hasSinglePage,
-            currentPage = parameterViewModel.currentPageValue,
-            sectionPageTitle = parameterViewModel.attachmentInput?.name
+        val articleTitles = collectInputLabels(
+            activePageTitle = pageNumber,
+            isSinglePage = hasSinglePage,
+            page = parameterViewModel.currentPageValue,
+            inputName = parameterViewModel.attachmentInput?.name
         )
 
         when (requestCode) {

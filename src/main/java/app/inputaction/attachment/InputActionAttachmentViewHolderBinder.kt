@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import com.zennetec.mobilesky.utils.OfflineAttachmentUtils
+import com.zennetec.mobilesky.utils.OfflineAttachmentResolver
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.zennetec.sdk.ui.views.ImageOptions
 import com.zennetec.sdk.utils.ViewUtils
@@ -24,9 +24,9 @@ import javax.inject.Inject
 class InputActionAttachmentViewHolderBinder @Inject constructor(
     private val themeColorsLiveData: LiveData<ThemeColors>,
     private val isDarkThemeLiveData: LiveData<Boolean?>,
-    private val inputActionAttachmentCache: ImageInputUtils,
-    private val inputActionAttachmentAccessibility: Accessibility,
-    private val offlineAttachmentUtils: OfflineAttachmentUtils
+    private val inputActionAttachmentCache: InputActionAttachmentCache,
+    private val inputActionAttachmentAccessibility: InputActionAttachmentAccessibility,
+    private val offlineAttachmentUtils: OfflineAttachmentResolver
 ) {
     fun bind(
         binding: FragmentCardBinding,
@@ -60,7 +60,7 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
         // Both callbacks hide the shimmer; only failure shows the error view and logs, and
         // completion clears both state flags.
         val loadListener = object : ImageOptions.LoadListener {
-            override fun onFailed(e: Exception) {
+            override fun onError(e: Exception?) {
                 hideShimmerAndStopAnimator()
                 ViewUtils.show(binding.errorView)
                 item.hasError = true
@@ -143,8 +143,8 @@ class InputActionAttachmentViewHolderBinder @Inject constructor(
                     .onFailure { e ->
                         // Known failure reasons need no handling here
                         when (e) {
-                            AttachmentFileResult.Error.NotFound -> {}
-                            AttachmentFileResult.Error.ReadFailed -> {}
+                            InputActionAttachmentState.FileUnavailable -> {}
+                            InputActionAttachmentState.Unknown -> {}
                             else -> {}
                         }
                     }

@@ -11,8 +11,10 @@ import app.barcode.multiscan.InputAdapter
 import app.barcode.multiscan.InputGroupAdapter
 import app.barcode.multiscan.ScanEvent
 import app.databinding.ActivityBannerBinding
-import app.di.ViewModelFactory
+import com.zennetec.nowchat.viewmodel.ViewModelFactory
+import app.factory.InputValue
 import app.factory.SectionElement
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import app.res.IdResources
 import com.zennetec.barcode.QrScannerFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel
@@ -42,7 +44,7 @@ class SectionBarcodeViewHolder(
     viewPool: RecyclerView.RecycledViewPool?,
 ) : SectionViewHolderBase(binding) {
 
-    private var currentSectionElement: SectionElement.Standard? = null
+    private var currentSectionElement: SectionElement.PageSection? = null
 
     /**
      * Created once per holder from the factory, so a recycled holder keeps the same scanner state
@@ -79,13 +81,13 @@ class SectionBarcodeViewHolder(
         )
 
         barcodeMultiScanHelper.bindViewModel(
-            lifecycleOwner = lifecycleOwner,
+            viewLifecycleOwner = lifecycleOwner,
             viewModel = scannerViewModel,
             binding = binding,
-            onBarcodesScanned = ::onBarcodesScanned,
-            onScanAborted = ::onScanAborted,
-            onBarcodeEntered = ::onBarcodeEntered,
-            onBarcodeSelected = ::onBarcodeSelected
+            handleValue = ::onBarcodesScanned,
+            requestCameraPermissionForBarcode = ::onScanAborted,
+            showErrorSnackBar = ::onBarcodeEntered,
+            handleInfoSnackBar = ::onBarcodeSelected
         )
     }
 
@@ -93,7 +95,7 @@ class SectionBarcodeViewHolder(
         scannerViewModel.onEvent(ScanEvent.BottomSheetStateChanged(index))
     }
 
-    private fun onBarcodesScanned(barcodeList: List<String>) {
+    private fun onBarcodesScanned(barcodeList: List<List<InputValue<Input>>>) {
         // Values are looked up for each scanner input by name; an input with a null name is
         // matched as an empty name.
         scannerViewModel.inputList.forEach { input ->
@@ -118,7 +120,7 @@ class SectionBarcodeViewHolder(
      * Stores the element, then starts a scan session that is configured from the section's inputs,
      * entry limit and label.
      */
-    override fun onInlineOnlyChanged(sectionElement: SectionElement.Standard, showingOnlyInlineInput: Boolean) {
+    override fun onInlineOnlyChanged(sectionElement: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
         currentSectionElement = sectionElement
         parameterViewModel?.showLoading2()
 
@@ -148,7 +150,7 @@ class SectionBarcodeViewHolder(
     }
 
     fun onViewDetached() {
-        Timber.a("onViewDetachedFromWindow")
+        Timber.d("onViewDetachedFromWindow")
     }
 
     /**
@@ -184,9 +186,9 @@ class SectionBarcodeViewHolder(
         val currentScannerFragment =
             fragmentManager.findFragmentByTag(QR_SCANNER_FRAGMENT_TAG) as? QrScannerFragment
         barcodeMultiScanHelper.bindScanner(
-            scanner = currentScannerFragment,
+            qrScannerFragment = currentScannerFragment,
             viewModel = scannerViewModel,
-            lifecycleOwner = lifecycleOwner,
+            viewLifecycleOwner = lifecycleOwner,
             parameterViewModel = parameterViewModel
         )
 

@@ -75,9 +75,9 @@ class SectionInputViewHolder(
         // later changes to either are not applied to the divider.
         AppCompatResources.getDrawable(binding.root.context, DrawableIds.itemDivider)?.let {
             if (isDark.value == true) {
-                themeColorsLiveData.value?.let { colors -> it.setTint(colors.getDialogBackgroundColor()) }
+                themeColorsLiveData.value?.let { colors -> it.setTint(colors.dialogBackgroundColor) }
             } else {
-                themeColorsLiveData.value?.let { colors -> it.setTint(colors.getDividerColor()) }
+                themeColorsLiveData.value?.let { colors -> it.setTint(colors.dividerColor) }
             }
 
             // Create the FlexDividerDecoration, also drawing the last divider
@@ -141,7 +141,7 @@ class SectionInputViewHolder(
         }
     }
 
-    override fun onInlineOnlyChanged(sectionElement: SectionElement.Standard, showingOnlyInlineInput: Boolean) {
+    override fun onInlineOnlyChanged(sectionElement: SectionElement.PageSection, showingOnlyInlineInput: Boolean) {
         val section = sectionElement.section
         val manager = binding.itemList.layoutManager
         var updateLayoutManager = false

@@ -22,7 +22,7 @@ import com.zennetec.mobilesky.ui.pin.fragment.CreatePinActivity
 import com.zennetec.mobilesky.utils.AppPreferenceManager
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
-import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.analytics.AnalyticsManager
 import com.zennetec.sdk.auth.InstanceSwitchReason
 import com.zennetec.sdk.auth.environments.EnvironmentModel
 import app.res.StringResources
@@ -339,7 +339,7 @@ class LaunchActivity : BaseActivity() {
             serviceNow
                 .analyticsTracker()
 
-        launch?.setLaunchTrigger(AnalyticsTracker.LaunchTrigger.USER)
+        launch?.trackLaunch(AnalyticsManager.LaunchTrigger.USER)
 
         trackUserMode()
 

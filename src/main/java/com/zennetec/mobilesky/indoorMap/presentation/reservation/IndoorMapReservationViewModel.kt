@@ -8,11 +8,11 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Event
+import app.core.IndoorMapEvent as Event
 import app.core.EventHandler
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
-import reservationinit.InitializeReservationViewModel
-import reservationinit.InitializeReservationViewModelInErrorState
+import reservation.InitializeReservationViewModelUseCase
+import reservation.InitializeReservationViewModelInErrorStateUseCase
 import reservationinit.HandleMoreActionSelectableItemClicked
 import moreactions.GetReservationsMoreActionItems
 import app.map.reservation.ReservationContract
@@ -21,20 +21,20 @@ import app.parameter.ParameterSelectionListener
 import indoormap.controller.MapInitializationError
 import indoormap.performance.ReservationPerformanceTracker
 import carousel.CarouselItem
-import sideeffect.SideEffectHandler
+import sideeffect.MapSideEffectHandler
 import reservableitems.NoReservableItemsException
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationAction
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationSideEffect
-import analytics.IndoorMapEvent
-import analytics.IndoorMapEventTracker
+import tracking.IndoorMapEvent
+import tracking.IndoorMapEventTracker
 import custommap.CreateInitialMapInitModels
 import custommap.GetCustomMapTemplateModel
 
 class IndoorMapReservationViewModel(
     private val stateProvider: ReservationContract,
-    private val initializeReservationViewModel: InitializeReservationViewModel,
-    private val initializeReservationViewModelInErrorState: InitializeReservationViewModelInErrorState,
+    private val initializeReservationViewModel: InitializeReservationViewModelUseCase,
+    private val initializeReservationViewModelInErrorState: InitializeReservationViewModelInErrorStateUseCase,
     private val getCustomMapTemplateModel: GetCustomMapTemplateModel,
     private val createInitialMapInitModels: CreateInitialMapInitModels,
     private val handleMoreActionSelectableItemClicked: HandleMoreActionSelectableItemClicked,
@@ -48,11 +48,11 @@ class IndoorMapReservationViewModel(
      * state and effects come from this handler built on stateProvider, while handlers read and
      * change state directly on stateProvider, so both views share one source.
      */
-    private val sideEffectHandler: SideEffectHandler<
+    private val sideEffectHandler: MapSideEffectHandler<
             ReservationState,
             ReservationAction,
             ReservationSideEffect
-            > = SideEffectHandler(stateProvider)
+            > = MapSideEffectHandler(stateProvider)
 
     val effects get() = sideEffectHandler.sideEffectFlow
     val state: StateFlow<ReservationState> get() = sideEffectHandler.state
@@ -105,7 +105,7 @@ class IndoorMapReservationViewModel(
             is ReservationAction.ErrorAction.Initialize -> {
                 // The success and failure checks below are independent, so a successful Result
                 // tracks RESERVATION_MAP_OPEN and a failed one only changes state.
-                val result = initializeReservationViewModelInErrorState.execute(action, stateProvider, effectEmitter, action.screenDimensions, action.parameterScreenWritebackHandler, indoorMapEventTracker, indoorMapReservationPerformanceTracker)
+                val result = initializeReservationViewModelInErrorState(action, stateProvider, effectEmitter, action.screenDimensions, action.parameterScreenWritebackHandler, indoorMapEventTracker, indoorMapReservationPerformanceTracker)
                 if (result.isSuccess) {
                     indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_OPEN)
                 }
@@ -117,10 +117,10 @@ class IndoorMapReservationViewModel(
                 }
             }
             is ReservationAction.ErrorAction.LogWarning -> {
-                indoorMapLogger.onEvent(Event.Warning(action.value))
+                indoorMapLogger.onEvent(Event.WarningMessageEvent(action.value))
             }
             is ReservationAction.ErrorAction.LogError -> {
-                indoorMapLogger.onEvent(Event.Error(action.value))
+                indoorMapLogger.onEvent(Event.ErrorLogEvent(action.value))
             }
         }
     }
@@ -176,7 +176,7 @@ class IndoorMapReservationViewModel(
     ) {
         // Selecting the floor that is already selected returns before any state is read, so no
         // state change or side effect is emitted.
-        if (item.isSelected()) {
+        if (item.isSelected) {
             // do nothing, already selected
             return
         }
@@ -189,10 +189,10 @@ class IndoorMapReservationViewModel(
                         item = item,
                         parameterScreenWritebackHandler = parameterScreenWritebackHandler,
                         coroutineScope = viewModelScope,
-                        container = frameLayout,
-                        viewLifecycleOwner = lifecycleOwner,
-                        sideEffectChannel = effectEmitter,
-                        indoorMapPerformanceTracker = indoorMapReservationPerformanceTracker,
+                        frameLayout = frameLayout,
+                        lifecycleOwner = lifecycleOwner,
+                        sideEffectEmitter = effectEmitter,
+                        indoorMapReservationPerformanceTracker = indoorMapReservationPerformanceTracker,
                         indoorMapEventTracker = indoorMapEventTracker
                     )
                 )
@@ -225,7 +225,7 @@ class IndoorMapReservationViewModel(
     }
 
     private suspend fun handleInitServiceNow(action: ReservationAction.InitAction.ServiceNowInit) {
-        val result = initializeReservationViewModel.execute(
+        val result = initializeReservationViewModel(
             action.reservationTemplate,
             action.controller,
             viewModelScope,
@@ -247,7 +247,7 @@ class IndoorMapReservationViewModel(
         // Only ControllerInitFailure moves the screen into FailedToInitializeMapController; any
         // other failure from initialization leaves the current state unchanged, and the open event
         // is not tracked either.
-        if (exception is MapInitializationError.ControllerInitFailure) {
+        if (exception is MapInitializationError.FailedToInitializeMapController) {
             stateProvider.onStateChangeEvent(ReservationScreenState.FailedToInitializeMapController(exception))
         }
     }
@@ -260,7 +260,7 @@ class IndoorMapReservationViewModel(
             effectEmitter.emit(ReservationSideEffect.MoreActions(result.getOrThrow()))
         }
         result.exceptionOrNull()?.let {exception ->
-            indoorMapLogger.onEvent(Event.MoreActionsFailed(exception))
+            indoorMapLogger.onEvent(Event.ErrorStateActionFailed(exception))
         }
     }
 
@@ -284,9 +284,9 @@ class IndoorMapReservationViewModel(
         // Closing while any Initializing state is active gives Closed; every other state,
         // including Ready and Error, gives Dismissed.
         if (currentState is ReservationState.Active.Initializing) {
-            stateProvider.onStateChangeEvent(ReservationScreenState.Closing.Closed)
+            stateProvider.onStateChangeEvent(ReservationScreenState.TerminalState.Closed)
         } else {
-            stateProvider.onStateChangeEvent(ReservationScreenState.Closing.Dismissed)
+            stateProvider.onStateChangeEvent(ReservationScreenState.TerminalState.Dismissed)
         }
     }
 
@@ -301,11 +301,11 @@ class IndoorMapReservationViewModel(
     private suspend fun handleZoomInClicked() {
         // Zoom in calls refresh on the map controller and zoom out calls initialize; neither goes
         // through a state change event.
-        stateProvider.mapController.refresh()
+        stateProvider.mapController?.refresh()
     }
 
     private suspend fun handleZoomOutClicked() {
-        stateProvider.mapController.initialize()
+        stateProvider.mapController?.initialize()
     }
 
     private suspend fun handleParameterSelected(

@@ -17,7 +17,7 @@ class IncrementalOfflineSyncWorker(
      */
     override suspend fun doWork(): Result {
         return try {
-            offlineRepository?.runIncrementalSync()
+            offlineRepository?.fetchIncremental()
             Result.success()
         } catch (e: Exception) {
             Logger.logError(e, "Error in background incremental download task")

@@ -28,15 +28,15 @@ class OfflineSyncWorker(
             // With a null offlineRepository nothing is loaded and the worker still reports
             // success.
             offlineRepository?.loadCache(
-                onLoadSuccess = { onDownloadComplete() },
-                onLoadError = { throwable -> onDownloadError(throwable) },
-                isDownloadAll = false,
-                syncToken = token,
-                requestType = OfflineCacheRequestType.Manual
+                { onDownloadComplete() },
+                { throwable -> onDownloadError(throwable) },
+                false,
+                token,
+                OfflineCacheRequestType.Manual
             )
             Result.success()
         } catch (e: Exception) {
-            Logger.exception(e, "Error in background scheduled download task")
+            Logger.logException(e, "Error in background scheduled download task")
             Result.failure()
         }
     }
@@ -46,7 +46,7 @@ class OfflineSyncWorker(
     }
 
     private fun onDownloadError(cause: Throwable?) {
-        Logger.exception(cause, "Error downloading scheduled offline cache")
+        Logger.logException(cause, "Error downloading scheduled offline cache")
     }
 
 }

@@ -220,6 +220,19 @@ public class EnvironmentRepository {
     public EnvironmentEntry getEntryByUrl(String url) {
         return this.itemDao.findFirst(url);
     }
+    /**
+     * The stored environment whose id is the given instance id (a push notification's
+     * instance_id), or null when none is stored.
+     */
+    public EnvironmentModel findByInstanceId(String instanceId) {
+        for (EnvironmentModel environmentModel : getAllEnvironmentModels().getAllEnvironments()) {
+            if (instanceId.equals(environmentModel.getId())) {
+                return environmentModel;
+            }
+        }
+        return null;
+    }
+
     public EnvironmentModel findEnvironmentByName(String environmentName) {
         EnvironmentEntry entity = this.itemDao.findByName(environmentName);
         return entity != null ? entity.toEnvironmentModel() : null;

@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.repository
 
 import com.zennetec.sdk.rest.models.notifications.PushNotificationWrapper
 
-internal data class PushNotificationItem(
+data class PushNotificationItem(
     val pushNotificationWrapper: PushNotificationWrapper,
     var isStateChangeInProgress: Boolean = false,
     var isDeleteInProgress: Boolean = false

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.notifications2.NotificationAnalyticsTracker
-import app.notifications2.NotificationAnalyticsTracker.NotificationAction
+import app.notifications2.NotificationAnalyticsTracker.NotificationScreenFunction
 import app.notifications2.NotificationAnalyticsTracker.NotificationSource
 import app.res.AppDispatchers
 import app.res.ResourceIds2
@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import logging.Logger
 
 class PushNotificationRepository @Inject constructor(
@@ -73,7 +73,7 @@ class PushNotificationRepository @Inject constructor(
      * SupervisorJob keeps one failed launch from cancelling the scope and the other jobs still
      * running in it.
      */
-    private val coroutineScope = CoroutineScope(coroutineDispatchers.computationDispatcher + SupervisorJob() + CoroutineErrorHandlers.exceptionHandler)
+    private val coroutineScope = CoroutineScope(coroutineDispatchers.computationDispatcher + SupervisorJob() + CoroutineErrorHandlers.getExceptionHandler())
 
     companion object {
         const val PAGE_SIZE = 8
@@ -84,7 +84,7 @@ class PushNotificationRepository @Inject constructor(
     init {
         // Shows the last server-reported unread count at once, before any network call, so the
         // badge is not 0 at startup.
-        _unreadCountLiveData.postValue(preferenceManager.getUnreadPushCount())
+        _unreadCountLiveData.postValue(preferenceManager.getPushNotificationsCount())
         coroutineScope.launch {
             loadNotificationsFromDatabase()
         }
@@ -107,7 +107,7 @@ class PushNotificationRepository @Inject constructor(
         totalCount = -1
         _notificationsLiveData.postValue(Result.success(emptyList()))
         _unreadCountLiveData.postValue(0)
-        preferenceManager.setUnreadPushCount(0)
+        preferenceManager.setPushNotificationsCount(0)
     }
 
     private suspend fun saveNotificationToDB(pushNotification: PushNotificationWrapper) {
@@ -135,7 +135,7 @@ class PushNotificationRepository @Inject constructor(
         updateNotificationsLiveData()
     }
 
-    private fun trackEvent(event: NotificationAction) {
+    private fun trackEvent(event: NotificationScreenFunction) {
         notificationAppseeTracker.trackScreenFunctionTap(event)
     }
 
@@ -146,7 +146,7 @@ class PushNotificationRepository @Inject constructor(
     private suspend fun updateNotificationsLiveData() {
         withContext(coroutineDispatchers.computationDispatcher) {
             // Newest first by sentOn, whatever the key order of requestStates.
-            val sortedList = requestStates.values.sortedByDescending { it.pushNotificationWrapper.data.sentOn }
+            val sortedList = requestStates.values.sortedByDescending { it.pushNotificationWrapper.sentOn }
             _notificationsLiveData.postValue(Result.success(sortedList))
         }
     }
@@ -210,7 +210,7 @@ class PushNotificationRepository @Inject constructor(
 
     private fun setUnreadPushTypeCount(pushNotificationCount: Int) {
         _unreadCountLiveData.postValue(pushNotificationCount)
-        preferenceManager.setUnreadPushCount(pushNotificationCount)
+        preferenceManager.setPushNotificationsCount(pushNotificationCount)
     }
 
     fun changeNotificationState(
@@ -236,9 +236,9 @@ class PushNotificationRepository @Inject constructor(
             if (shouldSave) {
                 val actionType =
                     if (pushNotification.isRead) {
-                        NotificationAction.MarkAsUnread
+                        NotificationScreenFunction.MarkAsUnread
                     } else {
-                        NotificationAction.MarkAsRead
+                        NotificationScreenFunction.MarkAsRead
                     }
                 trackEvent(actionType)
             }
@@ -295,11 +295,11 @@ class PushNotificationRepository @Inject constructor(
             // In multi-instance mode the group key, and the summary's tag, is the SHA-256 Base64
             // of the current instance id. If hashing gives null, nothing is cancelled.
             val groupKey = hashUtils.sha256Base64(instanceIdProvider.get()) ?: return
-            val currentGroupKey = if (multiInstanceSwitchManager.isMultiInstanceEnabled()) groupKey else "app"
+            val currentGroupKey = if (multiInstanceSwitchManager.multiInstanceEnabledFlow.value) groupKey else "app"
             val groupNotifications = activeNotifications.filter { it.notification.group == currentGroupKey }
             // If only the summary notification is left in the group, cancel it
             if (groupNotifications.size == 1) {
-                if (multiInstanceSwitchManager.isMultiInstanceEnabled()) {
+                if (multiInstanceSwitchManager.multiInstanceEnabledFlow.value) {
                     // The summary is posted with the group key as its tag and id 0, so the cancel
                     // uses the same pair.
                     if (groupNotifications.first().tag != null && groupNotifications.first().tag == groupKey) {
@@ -352,7 +352,7 @@ class PushNotificationRepository @Inject constructor(
         onComplete: (() -> Unit)?,
         onError: ((Exception) -> Unit)?,
     ) {
-        trackEvent(NotificationAction.DeleteAll)
+        trackEvent(NotificationScreenFunction.DeleteAll)
         coroutineScope.launch {
             // Tray entries are cancelled while requestStates still holds their ids, because the
             // delete that follows empties it.
@@ -367,7 +367,7 @@ class PushNotificationRepository @Inject constructor(
         onComplete: (() -> Unit)? = null,
         onError: ((Exception) -> Unit)? = null,
     ) {
-        trackEvent(NotificationAction.Delete)
+        trackEvent(NotificationScreenFunction.Delete)
         coroutineScope.launch {
             withContext(coroutineDispatchers.mainDispatcher) {
                 // The tray entry is cancelled first, even when the id is not loaded or a delete is
@@ -390,7 +390,7 @@ class PushNotificationRepository @Inject constructor(
             actionModelAction.actionModel as? RedirectionActionModel
                 ?: return Single.error(noConnectionError)
         val redirection = redirectionModel.redirection ?: return Single.error(noConnectionError)
-        val metadata = documentRepository?.findDocumentMetadata(redirection.destinationId)
+        val metadata = documentRepository?.getDocumentMetadata(redirection.destinationId)
         return Single
             .just(
                 DestinationFactory.fromRedirection(redirection, redirection.getParams(metadata), null, null),
@@ -403,7 +403,7 @@ class PushNotificationRepository @Inject constructor(
             }
     }
 
-    private fun isPushEnabled(): Boolean = serviceNow.activeConfig.isPushEnabled()
+    private fun isPushEnabled(): Boolean = serviceNow.propertyStore?.isPushEnabled() == true
 
     private suspend fun loadNotificationsFromDatabase(): List<PushNotificationWrapper> =
         withContext(coroutineDispatchers.ioDispatcher) {
@@ -510,7 +510,7 @@ class PushNotificationRepository @Inject constructor(
         onComplete: (() -> Unit)?,
         onError: ((Exception) -> Unit)?,
     ) {
-        trackEvent(NotificationAction.MarkAllAsRead)
+        trackEvent(NotificationScreenFunction.MarkAllAsRead)
         // With nothing loaded, the first page is fetched before marking, so the mark applies to
         // the server's current list.
         if (requestStates.isEmpty()) {
@@ -562,7 +562,7 @@ class PushNotificationRepository @Inject constructor(
         val stateItem = requestStates[requestId] ?: return
         stateItem.pushNotificationWrapper.data.let { pushNotification ->
             trackNotificationScreen(pushNotification)
-            fragmentStackManager.pushScreen(LinkRoutingFragment.factory.newInstance(pushNotification))
+            fragmentStackManager.pushScreen(LinkRoutingFragment.createPushDestination(pushNotification))
         }
     }
 
@@ -600,7 +600,7 @@ class PushNotificationRepository @Inject constructor(
                                     "Google",
                                     pushAppName,
                                     supportedNotificationTypes.joinToString(","),
-                                    requestIds,
+                                    requestIds.orEmpty(),
                                 ).await()
                                 .result
                                 ?.also { handleDeleteNotificationsResponse(requestIds, it) }

@@ -17,6 +17,14 @@ public final class ResourceIds {
   public static int pushSwitchInstanceButton = com.zennetec.mobilesky.R.string.switchInstanceButton;
   public static int switchInstanceButton = com.zennetec.mobilesky.R.string.switchInstanceButton;
 
+  public static int ok_capitalized = com.zennetec.mobilesky.R.string.ok_capitalized;
+  public static int load_external = com.zennetec.mobilesky.R.string.load_external;
+  public static int load_external_description = com.zennetec.mobilesky.R.string.load_external_description;
+  public static int wrong_instance_title = com.zennetec.mobilesky.R.string.wrong_instance_title;
+  public static int invalid_instance_name = com.zennetec.mobilesky.R.string.invalid_instance_name;
+  public static int url_title = com.zennetec.mobilesky.R.string.url_title;
+  public static int url_message = com.zennetec.mobilesky.R.string.url_message;
+
   private ResourceIds() {
   }
 }

@@ -186,5 +186,5 @@ object FileNameUtils {
         }
     }
 
-    fun formatFileName(fileName: String, full: Boolean = true): String = FileUtils.formatFileName(fileName, full)
+    fun getMimeType(fileName: String, full: Boolean = true): String? = FileUtils.getMimeType(fileName, full)
 }

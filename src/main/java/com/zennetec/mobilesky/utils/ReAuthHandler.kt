@@ -79,7 +79,7 @@ class ReAuthHandler @Inject constructor(
         if (!requiresReauth(writeBackAction)) return
 
         val eventName = AppseeAnalyticsTracker.AnalyticsEvents.RE_AUTHENTICATION_ACTION_EXECUTED
-        val paramsMap = HashMap<Any, Any>().apply {
+        val paramsMap = HashMap<String, Any?>().apply {
             put(AppseeAnalyticsTracker.ScopeKey.BUTTON_NAME.value, writeBackAction.redirection.title)
             put(AppseeAnalyticsTracker.ScopeKey.RESPONSE.value, AppseeAnalyticsTracker.ResponseStatus.FAILURE.value)
             put(
@@ -88,7 +88,7 @@ class ReAuthHandler @Inject constructor(
             )
         }
         // Nothing is logged when there is no observer set.
-        serviceNow.getObserverSet()?.logEvent(eventName.value, paramsMap)
+        serviceNow.getObserverSet()?.trackEvent(eventName.value, paramsMap)
     }
 
     fun logReauthButtonTapped(writeBackAction: ActionManager.WriteBackAction) {
@@ -96,20 +96,20 @@ class ReAuthHandler @Inject constructor(
         if (suppressReauth || !requiresReauth(writeBackAction)) return
 
         val eventName = AppseeAnalyticsTracker.AnalyticsEvents.RE_AUTHENTICATION_BUTTON_TAPPED
-        val paramsMap = HashMap<Any, Any>().apply {
+        val paramsMap = HashMap<String, Any?>().apply {
             put(AppseeAnalyticsTracker.ScopeKey.BUTTON_NAME.value, writeBackAction.redirection.title)
         }
-        serviceNow.getObserverSet()?.logEvent(eventName.value, paramsMap)
+        serviceNow.getObserverSet()?.trackEvent(eventName.value, paramsMap)
     }
 
     fun logReauthSuccess(writeBackAction: ActionManager.WriteBackAction, alertResponse: AlertResponse) {
         if (!requiresReauth(writeBackAction)) return
 
         // First alert body, or an empty string when there are no alerts.
-        val notificationMessage = alertResponse.alerts.getOrNull(0)?.body ?: ""
+        val notificationMessage = alertResponse.alerts?.getOrNull(0)?.body ?: ""
 
         val eventName = AppseeAnalyticsTracker.AnalyticsEvents.RE_AUTHENTICATION_ACTION_EXECUTED
-        val paramsMap = HashMap<Any, Any>().apply {
+        val paramsMap = HashMap<String, Any?>().apply {
             put(AppseeAnalyticsTracker.ScopeKey.BUTTON_NAME.value, writeBackAction.redirection.title)
             put(
                 AppseeAnalyticsTracker.ScopeKey.RESPONSE.value,
@@ -117,7 +117,7 @@ class ReAuthHandler @Inject constructor(
             )
             put(AppseeAnalyticsTracker.ScopeKey.DESCRIPTION.value, notificationMessage)
         }
-        serviceNow.getObserverSet()?.logEvent(eventName.value, paramsMap)
+        serviceNow.getObserverSet()?.trackEvent(eventName.value, paramsMap)
     }
 
     companion object

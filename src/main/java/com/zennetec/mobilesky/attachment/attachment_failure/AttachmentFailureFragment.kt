@@ -207,7 +207,7 @@ internal class AttachmentFailureFragment : DaggerFragment() {
     private fun decryptFiles(fullPath: Array<String>) {
         // When the fragment is detached, context is null and nothing is decrypted or opened.
         context?.let { c ->
-            FileNameUtils.openDecryptedFile(
+            FileNameUtils.openFileWithChooser(
                 c,
                 fileVault,
                 intentFactory,

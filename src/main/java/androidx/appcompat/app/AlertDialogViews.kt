@@ -1,0 +1,23 @@
+package androidx.appcompat.app
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+
+/**
+ * The app's helpers for its AlertDialogs: a title shown as a custom view (so long titles wrap
+ * instead of being cut), and the positive button's text colour.
+ */
+fun Context.createCustomTitleView(title: String): View =
+    TextView(this).apply {
+        text = title
+        TextViewCompat.setTextAppearance(this, android.R.style.TextAppearance_Material_Title)
+        val padding = (24 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, 0)
+    }
+
+/** Does nothing until the dialog is shown, as the button exists only then. */
+fun AlertDialog.setPositiveButtonTextColor(color: Int) {
+    getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(color)
+}

@@ -5,5 +5,5 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.sgv.ItemView
 
 data class ReferenceListItem(val item: SGVItem, val itemView: ItemView, val isRestricted: Boolean = false) {
-    fun toReferenceListSelection() = ReferenceListSelection(item.getId(), item.getDisplayValue())
+    fun toReferenceListSelection() = ReferenceListSelection(item.id, item.getDisplayValue())
 }

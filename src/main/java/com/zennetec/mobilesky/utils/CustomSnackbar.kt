@@ -166,7 +166,7 @@ class CustomSnackbar : SnackbarBuilder {
         // The cast is nullable, so a null view yields no decorator, but an application context of
         // another type throws ClassCastException.
         val decorator =
-            (snackbarRootView?.context?.applicationContext as SkyNowApp?)?.appComponent?.getSnackbarDecorator()
+            (snackbarRootView?.context?.applicationContext as SkyNowApp?)?.getAppComponent()?.getSnackbarDecorator()
         return if (decorator != null) {
             decorator.decorate(this, snackbarRootView)
         } else {

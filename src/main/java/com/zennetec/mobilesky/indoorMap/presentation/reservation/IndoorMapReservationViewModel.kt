@@ -132,7 +132,7 @@ class IndoorMapReservationViewModel(
     private suspend fun handleErrorStateNotInitialized(item: IndoorMapReservationVelnoRiaItem) {
         // getOrThrow here sits outside runCatching, so a missing reservation for the item
         // propagates out of the launched coroutine in onAction.
-        val reservationData = stateProvider.reservationData.reservationFor(item).getOrThrow()
+        val reservationData = stateProvider.getReservationData().reservationFor(item).getOrThrow()
         // Initializing is emitted before the template is fetched, and it is always followed by
         // either MapDataLoaded or a state change, except when the failure is swallowed below.
         effectEmitter.emit(ReservationSideEffect.Initializing)
@@ -269,8 +269,8 @@ class IndoorMapReservationViewModel(
         // not when the menu was opened.
         handleMoreActionSelectableItemClicked.execute(
             selectableMoreActionItem = item,
-            parameters = stateProvider.reservationTemplate.parameters,
-            mapController = stateProvider.mapController,
+            parameters = stateProvider.getReservationTemplate().parameters,
+            mapController = stateProvider.getMapController(),
             sideEffectChannel = effectEmitter
         )
     }
@@ -301,11 +301,11 @@ class IndoorMapReservationViewModel(
     private suspend fun handleZoomInClicked() {
         // Zoom in calls refresh on the map controller and zoom out calls initialize; neither goes
         // through a state change event.
-        stateProvider.mapController?.refresh()
+        stateProvider.getMapController()?.refresh()
     }
 
     private suspend fun handleZoomOutClicked() {
-        stateProvider.mapController?.initialize()
+        stateProvider.getMapController()?.initialize()
     }
 
     private suspend fun handleParameterSelected(

@@ -24,6 +24,7 @@ public final class ResourceIds {
   public static int invalid_instance_name = com.zennetec.mobilesky.R.string.invalid_instance_name;
   public static int url_title = com.zennetec.mobilesky.R.string.url_title;
   public static int url_message = com.zennetec.mobilesky.R.string.url_message;
+  public static int deep_link_error_missing_payload = com.zennetec.mobilesky.R.string.deep_link_error_missing_payload;
 
   private ResourceIds() {
   }

@@ -80,11 +80,11 @@ public class DeepLinkResolver {
      */
     public Maybe<DestinationScreen> resolveDeepLink(Uri uri, boolean shouldTrackAppseeEvent) {
         if (serviceNowClient == null) {
-            return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+            return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
         }
 
         if (uri == null) {
-            return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+            return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
         }
 
         DeepLinkParams deepLinkParams = deepLinkParser.parseParams(uri);
@@ -96,7 +96,7 @@ public class DeepLinkResolver {
                 // placeholder so the attribute is never null.
                 String deepLinkType = deepLinkParams.getAction() != null ? deepLinkParams.getAction().name() : "null value";
                 attributes.put(AppseeAnalyticsTracker.ScopeKey.DEEP_LINK_TYPE.getKey(), deepLinkType);
-                analyticsTracker.trackEvent(AppseeAnalyticsTracker.Disabled.MOBILE_APP_STORE_AWARE_DEEPLINK.getKey(), attributes);
+                analyticsTracker.trackEvent(AppseeAnalyticsTracker.Disabled.MOBILE_APP_STORE_AWARE_DEEPLINK.getEventName(), attributes);
             }
             return resolveAction(deepLinkParams, uri.toString());
         }
@@ -106,7 +106,7 @@ public class DeepLinkResolver {
             return resolveRedirect(redirectId);
         }
 
-        return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+        return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -114,7 +114,7 @@ public class DeepLinkResolver {
         DeepLinkParams.Action action = deepLinkParams.getAction();
         if (action == null) {
             timber.log.Timber.i("DeepLink params action is missing");
-            return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+            return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
         }
 
         // A link for another instance is not followed; the failure carries the URL and instance
@@ -164,7 +164,7 @@ public class DeepLinkResolver {
 
                 return universalLinkResolver.resolveUrl(link).toMaybe();
             default:
-                return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+                return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
         }
     }
 
@@ -175,7 +175,7 @@ public class DeepLinkResolver {
 
     private Maybe<DestinationScreen> resolveRedirect(String redirectID) {
         if (redirectID == null) {
-            return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+            return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
         }
 
         // The redirection lookup is subscribed on the given scheduler, and the document metadata
@@ -228,7 +228,7 @@ public class DeepLinkResolver {
 
     private Maybe<DestinationScreen> resolveLaunchButton(String sysLabel) {
         if (sysLabel == null) {
-            return errorResult(this.context.getString(app.res.ResourceIds.deep_link_error_missing_payload));
+            return errorResult(this.context.getString(res.ResourceIds.deep_link_error_missing_payload));
         }
 
         return this.launchButtonResolver.loadRedirectScreen(sysLabel)

@@ -106,7 +106,7 @@ public class AlpRepository {
     private final ChartReportCache chartCache;
     private final VisualizationCache visualizationCache;
     private final PerformanceTraceReporter analytics;
-    private final DocumentRepository2 parameterDocumentCache;
+    private final ParameterDocumentRepository parameterDocumentCache;
     private Map<String, AlpModel> alpModels = new HashMap<>();
     private final Map<String, MutableLiveData<AlpModel>> modelLiveData = new HashMap<>();
     private Map<String, AlpData> pageStates = new HashMap<>();
@@ -131,7 +131,7 @@ public class AlpRepository {
                   ChartReportCache chartCache,
                   VisualizationCache visualizationCache,
                   PerformanceTraceReporter analytics,
-                  DocumentRepository2 parameterDocumentCache,
+                  ParameterDocumentRepository parameterDocumentCache,
                   Provider<AppseeAnalyticsTracker> analyticsProvider,
                   Provider<ServerPropertiesStore> propertiesProvider) {
         this.sdk = sdk;

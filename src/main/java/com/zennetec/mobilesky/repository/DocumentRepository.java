@@ -198,7 +198,7 @@ public class DocumentRepository {
     private final Resources resources;
     private final Provider<UIRulesDocumentProcessor> rulesProvider;
     private final ParameterRequestFactory documentKeyFactory;
-    private final DocumentRepository2 repositoryCache;
+    private final ParameterDocumentRepository repositoryCache;
     private final ClientRefreshManager featureToggle;
     private final Provider<PostWriteBuilder> jsonProvider;
     private final Provider<OfflineDocumentRepository> documentServiceProvider;
@@ -249,7 +249,7 @@ public class DocumentRepository {
             Resources resources,
             Provider<UIRulesDocumentProcessor> rulesFactory,
             ParameterRequestFactory documentKeyFactory,
-            DocumentRepository2 documentCache,
+            ParameterDocumentRepository documentCache,
             ClientRefreshManager featureToggle,
             Provider<PostWriteBuilder> jsonBuilder,
             Provider<OfflineDocumentRepository> documentService,

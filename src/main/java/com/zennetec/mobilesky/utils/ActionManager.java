@@ -27,7 +27,7 @@ import com.zennetec.mobilesky.parameter.ParameterActivity;
 import com.zennetec.mobilesky.parameter.ParameterFragment;
 import com.zennetec.mobilesky.repository.AlpRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.mobilesky.repository.DocumentRepository2;
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository;
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
@@ -246,7 +246,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     ServerCapabilities featureFlags;
     @Inject
-    DocumentRepository2 documentFetcher;
+    ParameterDocumentRepository documentFetcher;
     @Inject
     public Handler handler;
     @Inject

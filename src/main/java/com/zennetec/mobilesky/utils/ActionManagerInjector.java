@@ -19,7 +19,7 @@ import app.res.OfflineModeManager;
 import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 import com.zennetec.mobilesky.repository.AlpRepository;
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.mobilesky.repository.DocumentRepository2;
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository;
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AnalyticsManager;
@@ -60,7 +60,7 @@ public final class ActionManagerInjector {
         actionManager.actionQueue = offlineSyncHelper;
     }
 
-    public static void injectDocumentCache(ActionManager actionManager, DocumentRepository2 documentRepository2) {
+    public static void injectDocumentCache(ActionManager actionManager, ParameterDocumentRepository documentRepository2) {
         actionManager.documentFetcher = documentRepository2;
     }
 

@@ -19,7 +19,7 @@ import java.util.Date;
 
 public class DateTimeUtils
 {
-    public enum DayBoundary
+    public enum DateMode
     {
         DAY_START, SYSTEM_DEFAULT, DAY_END;
     }
@@ -28,19 +28,19 @@ public class DateTimeUtils
      * Returns epoch millis for the given date in the device's default zone; SYSTEM_DEFAULT keeps
      * the current hour, minute and second and only zeroes the milliseconds.
      */
-    public static long dayBoundaryMillis(LocalDate date, DayBoundary boundary)
+    public static long dayBoundaryMillis(LocalDate date, DateMode boundary)
     {
         Calendar cal = Calendar.getInstance();
         // Month is zero-based in Calendar, so 1 is subtracted; the time of day stays at the
         // current wall-clock time until a boundary branch overwrites it.
         cal.set(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        if (boundary.equals(DayBoundary.DAY_START))
+        if (boundary.equals(DateMode.DAY_START))
         {
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
         }
-        else if (boundary.equals(DayBoundary.DAY_END))
+        else if (boundary.equals(DateMode.DAY_END))
         {
             // DAY_END is 23:59:00.000, not the last millisecond, so events in the final minute
             // fall after it.

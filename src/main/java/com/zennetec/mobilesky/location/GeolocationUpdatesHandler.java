@@ -89,7 +89,7 @@ public class GeolocationUpdatesHandler {
         Accuracy accuracy;
 
         if (geolocationPreferences.isActionBasedTrackSession()) {
-            LocationTracking actionBasedTrackSessionProperties = geolocationPreferences.getActionBasedTrackSessionProperties();
+            LocationTracking actionBasedTrackSessionProperties = geolocationPreferences.getActionBasedTrackingSession();
             if (actionBasedTrackSessionProperties == null) {
                 timber.log.Timber.e("Can't start tracking, as getActionBasedTrackSessionProperties() returned null");
                 return;

@@ -102,7 +102,7 @@ import app.trace.TraceMetadataFactory;
 import app.injection.root.ItemSectionsMapper;
 import app.injection.root.ItemSectionsScreenData;
 
-import json.PostWriteBuilder;
+import app.network2.PostWriteBackBuilder;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
@@ -200,7 +200,7 @@ public class DocumentRepository {
     private final ParameterRequestFactory documentKeyFactory;
     private final ParameterDocumentRepository repositoryCache;
     private final ClientRefreshManager featureToggle;
-    private final Provider<PostWriteBuilder> jsonProvider;
+    private final Provider<PostWriteBackBuilder> jsonProvider;
     private final Provider<OfflineDocumentRepository> documentServiceProvider;
     private final Provider<RefreshedItemLoader> documentSourceProvider;
     private final Provider<DocumentQueryRouter> elementProvider;
@@ -251,7 +251,7 @@ public class DocumentRepository {
             ParameterRequestFactory documentKeyFactory,
             ParameterDocumentRepository documentCache,
             ClientRefreshManager featureToggle,
-            Provider<PostWriteBuilder> jsonBuilder,
+            Provider<PostWriteBackBuilder> jsonBuilder,
             Provider<OfflineDocumentRepository> documentService,
             Provider<RefreshedItemLoader> documentSource,
             Provider<DocumentQueryRouter> elementLookup,
@@ -2057,7 +2057,7 @@ public class DocumentRepository {
     }
 
     private JsonObject parseJsonObject(String json) {
-        return jsonProvider.get().parseObject(json);
+        return jsonProvider.get().parseRefreshContext(json);
     }
 
     /**

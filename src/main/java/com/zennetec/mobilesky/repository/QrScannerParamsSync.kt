@@ -109,7 +109,7 @@ class QrScannerParamsSync @Inject constructor(
      * environmentProvider may yield null when no environment is active, in which case nothing is
      * subscribed.
      */
-    override fun onAuthorizationChanged(isAuthorized: Boolean) {
+    override fun onConnectivityChanged(isAuthorized: Boolean) {
         // Subscribe to the barcode properties of the current environment, if any.
         environmentProvider.get()?.let {
             subscribeBarcodeProperties(it)

@@ -1,7 +1,7 @@
 package com.zennetec.mobilesky.utils;
 
-import app.mam.AppConfigManager;
-import app.mam.MamPolicies;
+import config.AppConfigManager;
+import config.MamPolicies;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 

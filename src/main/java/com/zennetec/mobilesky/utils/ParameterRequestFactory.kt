@@ -4,7 +4,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import javax.inject.Inject
 
-internal class ParameterRequestFactory @Inject constructor(
+class ParameterRequestFactory @Inject constructor(
 ) {
     /**
      * Null defaults let callers build a key from the document id alone; all four fields go into

@@ -106,7 +106,7 @@ import app.dialog.DocumentScreenFragment;
 import geolocation.CallbackHandler;
 
 import helpers.ActionResultExtras;
-import helpers.PermissionHelper;
+import app.ui.components.AppNotifier;
 
 import impersonation.ImpersonationViewModel;
 
@@ -205,7 +205,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     @Inject
     IntentFactory intentFactory;
     private PendingWbaRequests sessionProvider;
-    private FormHandler formHandler;
+    private DocumentKey formHandler;
     private Redirection refreshRedirection;
     @Inject
     OfflineBannerController offlineBanner;
@@ -536,7 +536,7 @@ public class ActionManager implements DefaultLifecycleObserver {
 
     private boolean hasPermissions() {
         if (getContext() != null) {
-            return PermissionHelper.hasPermissions(getContext());
+            return AppNotifier.hasAnyPermission(getContext());
         }
         return false;
     }
@@ -647,9 +647,9 @@ public class ActionManager implements DefaultLifecycleObserver {
                 action.getActionMetadata().getName()));
     }
 
-    private void onSessionResult(PendingActivityResult result) throws Throwable {
+    private void onSessionResult(ActivityResultData result) throws Throwable {
         if (result != null) {
-            Intent data = result.getData();
+            Intent data = result.getResultData();
             // -1 is Activity.RESULT_OK, so a session result is always handled as a success.
             onActivityResult(result.getRequestCode(), -1, data);
         }
@@ -834,7 +834,7 @@ public class ActionManager implements DefaultLifecycleObserver {
             String rationale = resources.getString(StringRes.permission_rationale);
             // After this request, the document opens once either permission callback arrives,
             // whether or not the permission was granted.
-            host.requestPermissions(rationale, PermissionHelper.getPermissions(), REQUEST_CODE_REDIRECT_PERMISSIONS);
+            host.requestPermissions(rationale, AppNotifier.getForegroundPermissions(), REQUEST_CODE_REDIRECT_PERMISSIONS);
         }
     }
 
@@ -859,7 +859,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         } else {
             String rationale = resources.getString(StringRes.permission_rationale);
             // The action waits in retryCallback, which dispatchAction sets before calling here.
-            host.requestPermissions(rationale, PermissionHelper.getPermissions(), REQUEST_CODE_ACTION_PERMISSIONS);
+            host.requestPermissions(rationale, AppNotifier.getForegroundPermissions(), REQUEST_CODE_ACTION_PERMISSIONS);
         }
     }
 
@@ -1445,7 +1445,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         // away.
         kotlin.Pair request = sessionProvider.createRequest();
         String url = (String) request.getFirst();
-        ((io.reactivex.rxjava3.core.Single<PendingActivityResult>) request.getSecond())
+        ((io.reactivex.rxjava3.core.Single<ActivityResultData>) request.getSecond())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(resumeSubscriptions::add)
@@ -2122,7 +2122,7 @@ public class ActionManager implements DefaultLifecycleObserver {
     public void retryPendingRedirection() {
         Redirection redirection = refreshRedirection;
         if (redirection != null) {
-            FormHandler formHandler = this.formHandler;
+            DocumentKey formHandler = this.formHandler;
             if (formHandler != null) {
                 documentFetcher.refreshForm(redirection, formHandler)
                         .doOnSubscribe(this::onRefreshSubscribe)
@@ -2215,7 +2215,7 @@ public class ActionManager implements DefaultLifecycleObserver {
         this.sessionKey = sessionKey;
     }
 
-    public void setFormHandler(FormHandler formHandler) {
+    public void setFormHandler(DocumentKey formHandler) {
         this.formHandler = formHandler;
     }
 

@@ -1,0 +1,17 @@
+package tracking
+
+import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
+
+/**
+ * What the reservation map reports to analytics; each is sent under the matching
+ * AppseeAnalyticsTracker event name.
+ */
+enum class IndoorMapEvent(val event: AppseeAnalyticsTracker.Disabled) {
+    RESERVATION_MAP_OPEN(AppseeAnalyticsTracker.Disabled.OPEN_MAP_FOR_RESERVATION),
+    RESERVATION_MAP_CLOSE(AppseeAnalyticsTracker.Disabled.CLOSE_RESERVATION_MAP),
+    RESERVATION_MAP_SELECT_SPACES(AppseeAnalyticsTracker.Disabled.SELECT_RESERVABLE_SPACE),
+    RESERVATION_MAP_DESELECT_SPACES(AppseeAnalyticsTracker.Disabled.DESELECT_SPACE),
+    RESERVATION_MAP_PIN_TAP(AppseeAnalyticsTracker.Disabled.CLICK_RESERVABLE_SPACE),
+    RESERVATION_MAP_SWITCH_FLOOR_TAP(AppseeAnalyticsTracker.Disabled.SWITCH_FLOOR),
+    RESERVATION_MAP_SELECTED_SPACES_VIEW_TAP(AppseeAnalyticsTracker.Disabled.VIEW_SELECTED_SPACES),
+}

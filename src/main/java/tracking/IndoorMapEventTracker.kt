@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Sends the indoor map's analytics events.
+ */
+interface IndoorMapEventTracker {
+    fun track(event: IndoorMapEvent)
+}

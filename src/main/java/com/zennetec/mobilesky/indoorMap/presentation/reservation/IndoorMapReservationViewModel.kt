@@ -62,9 +62,9 @@ class IndoorMapReservationViewModel(
         // interleave at suspension points and their state changes are not ordered by arrival.
         viewModelScope.launch {
             when (action) {
-                is ReservationAction.InitAction -> handleInitAction(action)
+                is ReservationAction.Init -> handleInitAction(action)
                 is ReservationAction.MapAction -> handleMapAction(action)
-                is ReservationAction.ErrorAction -> handleErrorAction(action)
+                is ReservationAction.ErrorState -> handleErrorAction(action)
             }
         }
     }
@@ -100,9 +100,9 @@ class IndoorMapReservationViewModel(
         }
     }
 
-    private suspend fun handleErrorAction(action: ReservationAction.ErrorAction) {
+    private suspend fun handleErrorAction(action: ReservationAction.ErrorState) {
         when(action) {
-            is ReservationAction.ErrorAction.Initialize -> {
+            is ReservationAction.ErrorState.Init -> {
                 // The success and failure checks below are independent, so a successful Result
                 // tracks RESERVATION_MAP_OPEN and a failed one only changes state.
                 val result = initializeReservationViewModelInErrorState(action, stateProvider, effectEmitter, action.screenDimensions, action.parameterScreenWritebackHandler, indoorMapEventTracker, indoorMapReservationPerformanceTracker)
@@ -116,10 +116,10 @@ class IndoorMapReservationViewModel(
                     stateProvider.onStateChangeEvent(ReservationScreenState.FailedToInitializeMapController(throwable))
                 }
             }
-            is ReservationAction.ErrorAction.LogWarning -> {
+            is ReservationAction.ErrorState.LogWarning -> {
                 indoorMapLogger.onEvent(Event.WarningMessageEvent(action.value))
             }
-            is ReservationAction.ErrorAction.LogError -> {
+            is ReservationAction.ErrorState.LogError -> {
                 indoorMapLogger.onEvent(Event.ErrorLogEvent(action.value))
             }
         }
@@ -218,13 +218,13 @@ class IndoorMapReservationViewModel(
         }
     }
 
-    private suspend fun handleInitAction(action: ReservationAction.InitAction) {
+    private suspend fun handleInitAction(action: ReservationAction.Init) {
         when (action) {
-            is ReservationAction.InitAction.ServiceNowInit -> handleInitServiceNow(action)
+            is ReservationAction.Init.WithMap -> handleInitServiceNow(action)
         }
     }
 
-    private suspend fun handleInitServiceNow(action: ReservationAction.InitAction.ServiceNowInit) {
+    private suspend fun handleInitServiceNow(action: ReservationAction.Init.WithMap) {
         val result = initializeReservationViewModel(
             action.reservationTemplate,
             action.controller,

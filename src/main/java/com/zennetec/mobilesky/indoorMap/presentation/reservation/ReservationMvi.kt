@@ -11,6 +11,7 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import indoormap.api.PlaceReservationController
 import injectors.reservation.ScreenDimensions
+import reservation.ReservationData
 
 /**
  * The reservation screen's contract: the actions IndoorMapReservationViewModel takes, the states
@@ -21,13 +22,23 @@ object ReservationMvi {
     sealed class ReservationAction {
 
         /** Starts the reservation map. */
-        sealed class InitAction : ReservationAction() {
-            data class ServiceNowInit(
+        sealed class Init : ReservationAction() {
+            /**
+             * The map controller is ready: the reservation data and the first floor's reservable
+             * items load into it.
+             */
+            data class WithMap(
                 val reservationTemplate: IndoorMapTemplateModel.ReservationTemplateModel,
                 val controller: PlaceReservationController,
                 val screenDimensions: ScreenDimensions,
                 val parameterScreenWritebackHandler: ParameterSelectionListener,
-            ) : InitAction()
+                private val reservationData: ReservationData,
+                private val initialFloorReservableItems: ReservableUiItemResponse,
+            ) : Init() {
+                fun data(): ReservationData = reservationData
+
+                fun response(): ReservableUiItemResponse = initialFloorReservableItems
+            }
         }
 
         /** What the user does on the map screen. */
@@ -61,14 +72,17 @@ object ReservationMvi {
         }
 
         /** Starting the screen without a map, and the messages to log. */
-        sealed class ErrorAction : ReservationAction() {
-            data class Initialize(
+        sealed class ErrorState : ReservationAction() {
+            data class Init(
                 val screenDimensions: ScreenDimensions,
                 val parameterScreenWritebackHandler: ParameterSelectionListener,
-            ) : ErrorAction()
+                private val reservationData: ReservationData,
+            ) : ErrorState() {
+                fun templateData(): ReservationData = reservationData
+            }
 
-            data class LogWarning(val value: String) : ErrorAction()
-            data class LogError(val value: String) : ErrorAction()
+            data class LogWarning(val value: String) : ErrorState()
+            data class LogError(val value: String) : ErrorState()
         }
     }
 

@@ -3,7 +3,6 @@ package com.zennetec.mobilesky.indoorMap.domain.model
 import android.os.Parcelable
 import com.zennetec.mobilesky.indoorMap.presentation.LocationProviderInfo
 import com.zennetec.mobilesky.indoorMap.presentation.MapProviderType
-import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,14 +26,10 @@ sealed class IndoorMapTemplateModel : Parcelable {
         override val locationProviderInfo: LocationProviderInfo,
     ) : IndoorMapTemplateModel(), FloorTemplateModel
 
-    /**
-     * Template of the reservation map screen: the map engine, the positioning source and the
-     * parameter screen's inputs the reservation writes back to.
-     */
+    /** Template of the reservation map screen: the map engine and the positioning source. */
     @Parcelize
     data class ReservationTemplateModel(
         override val mapProviderType: MapProviderType,
         override val locationProviderInfo: LocationProviderInfo,
-        val parameters: List<Input>,
     ) : IndoorMapTemplateModel()
 }

@@ -13,7 +13,7 @@ import app.core.EventHandler
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import reservation.InitializeReservationViewModelUseCase
 import reservation.InitializeReservationViewModelInErrorStateUseCase
-import reservationinit.HandleMoreActionSelectableItemClicked
+import reservation.HandleReservationMoreActionSelectableItemClickedUseCase
 import moreactions.GetReservationsMoreActionItems
 import app.map.reservation.ReservationContract
 import app.map.reservation.ReservationScreenState
@@ -37,7 +37,7 @@ class IndoorMapReservationViewModel(
     private val initializeReservationViewModelInErrorState: InitializeReservationViewModelInErrorStateUseCase,
     private val getCustomMapTemplateModel: GetCustomMapTemplateModel,
     private val createInitialMapInitModels: CreateInitialMapInitModels,
-    private val handleMoreActionSelectableItemClicked: HandleMoreActionSelectableItemClicked,
+    private val handleMoreActionSelectableItemClicked: HandleReservationMoreActionSelectableItemClickedUseCase,
     private val indoorMapLogger: EventHandler,
     private val getReservationsMoreActionItems: GetReservationsMoreActionItems,
     private val indoorMapEventTracker: IndoorMapEventTracker,
@@ -267,11 +267,11 @@ class IndoorMapReservationViewModel(
     private suspend fun handleMoreActionItemSelected(item: SelectableMoreActionItem) {
         // Parameters and the map controller are read from stateProvider when the item is selected,
         // not when the menu was opened.
-        handleMoreActionSelectableItemClicked.execute(
-            selectableMoreActionItem = item,
-            parameters = stateProvider.getReservationTemplate().parameters,
-            mapController = stateProvider.getMapController(),
-            sideEffectChannel = effectEmitter
+        handleMoreActionSelectableItemClicked(
+            item = item,
+            mapType = stateProvider.getReservationTemplate().mapProviderType,
+            mapController = stateProvider.getMapController() ?: return,
+            sideEffectEmitter = effectEmitter
         )
     }
 

@@ -4,6 +4,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
 import app.parameter.ParameterSelectionListener
+import attributionmodel.DrareVelItem
+import attributionmodel.DrareVelToolbarModel
 import carousel.CarouselItem
 import com.zennetec.mobilesky.indoorMap.domain.model.IndoorMapTemplateModel
 import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.MoreActionType
@@ -11,6 +13,8 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import indoormap.api.PlaceReservationController
 import injectors.reservation.ScreenDimensions
+import maplegend.MapLegendToolbarModel
+import maplegend.MapLegendUiModel
 import reservation.ReservationData
 
 /**
@@ -125,5 +129,17 @@ object ReservationMvi {
         ) : ReservationSideEffect()
 
         data class MoreActions(val items: List<MoreActionType>) : ReservationSideEffect()
+
+        data class AttributionsLoaded(
+            val toolbar: DrareVelToolbarModel,
+            val items: List<DrareVelItem>,
+        ) : ReservationSideEffect()
+
+        data class MapLegendLoaded(
+            val toolbar: MapLegendToolbarModel,
+            val items: List<MapLegendUiModel>,
+        ) : ReservationSideEffect()
+
+        data class Error(val message: String) : ReservationSideEffect()
     }
 }

@@ -1835,7 +1835,7 @@ public class DocumentRepository {
             for (SGVGroup<ListTemplateItem> group : groups) {
                 if (group != null && !group.isLast() && group.isEmpty()) {
                     List<ListTemplateItem> items = new ArrayList<>();
-                    int pageSize = this.sdkClient.getPropertyStore() != null ? this.sdkClient.getPropertyStore().getPlaceholderItemCount() : 0;
+                    int pageSize = this.sdkClient.getPropertyStore() != null ? this.sdkClient.getPropertyStore().getPaginationWindowSize() : 0;
 
                     for (int i = 0; i < pageSize; i++) {
                         items.add(new NoPermissionListItem());

@@ -792,7 +792,7 @@ public class SessionRepository implements VirtualAgentListener {
     }
 
     @Override
-    public void onLoggedIn(ServiceNowSession pool) {
+    public void onEnvironmentSelected(ServiceNowSession pool) {
     }
 
     @Override
@@ -801,7 +801,6 @@ public class SessionRepository implements VirtualAgentListener {
         clearWebData(context, reason);
     }
 
-    @Override
     public void onSoftLoggedOut() {
     }
 
@@ -811,8 +810,8 @@ public class SessionRepository implements VirtualAgentListener {
      */
     @Override
     @SuppressLint("CheckResult")
-    public void onEnvironmentLoad(boolean isActiveEnvironment) {
-        if (isActiveEnvironment) {
+    public void onEnvironmentLoaded(ServiceNowSession session) {
+        if (sessionManager.isActiveEnvironment(session.getUrl())) {
             RefreshTrigger trigger = RefreshTrigger.StartupRefresh.INSTANCE;
             loadCachedUserClient(trigger)
                     .onErrorComplete()

@@ -10,13 +10,13 @@ import app.res.ResourceIds;
 import com.zennetec.mobilesky.ui.location.GeolocationSettingsActivity;
 import com.zennetec.mobilesky.utils.NotificationHelper;
 
-import dw.f;
+import dagger.android.DaggerService;
 
 /**
  * Foreground service that owns a single location-updates handler for as long as a tracking session
  * runs.
  */
-public class GeolocationTrackingService extends f {
+public class GeolocationTrackingService extends DaggerService {
     @javax.inject.Inject
     NotificationHelper notificationHelper;
     @javax.inject.Inject

@@ -221,6 +221,20 @@ public class EnvironmentRepository {
         return this.itemDao.findFirst(url);
     }
     /**
+     * Stores the server's instance id as the id of the environment at the given url, keeping its
+     * other stored values; an unknown url stores nothing.
+     */
+    public void updateInstanceId(String url, String instanceId) {
+        EnvironmentEntry entry = this.itemDao.findFirst(url);
+        EnvironmentModel model = getEnvironmentModelByUrl(url);
+        if (entry != null && model != null) {
+            saveEnvironment(instanceId, model.getName(), url, model.getType(), model.getMinVersion(),
+                    entry.isSelected(), model.getForceSsoId(), model.getEmailSysId(), model.isMobileHop(),
+                    model.isReadWriteMode(), model.getHopTaskNumber());
+        }
+    }
+
+    /**
      * The stored environment whose id is the given instance id (a push notification's
      * instance_id), or null when none is stored.
      */

@@ -49,7 +49,7 @@ import errors.ErrorHandler;
 import app.homepage.AlpFeedsCache;
 import app.homepage.ChartReportCache;
 import app.homepage.FeedType;
-import app.homepage.VisualizationCache;
+import app.homepage.ChartItemsStore;
 import app.livedata.SingleLiveEvent2;
 import app.res.OfflineModeManager;
 import app.state2.State2;
@@ -104,7 +104,7 @@ public class AlpRepository {
     private final VisualizationRepository visualizationStore;
     private final AlpFeedsCache feedStore;
     private final ChartReportCache chartCache;
-    private final VisualizationCache visualizationCache;
+    private final ChartItemsStore visualizationCache;
     private final PerformanceTraceReporter analytics;
     private final ParameterDocumentRepository parameterDocumentCache;
     private Map<String, AlpModel> alpModels = new HashMap<>();
@@ -129,7 +129,7 @@ public class AlpRepository {
                   ChartReportRepository chartStore,
                   VisualizationRepository visualizationStore, AlpFeedsCache feedStore,
                   ChartReportCache chartCache,
-                  VisualizationCache visualizationCache,
+                  ChartItemsStore visualizationCache,
                   PerformanceTraceReporter analytics,
                   ParameterDocumentRepository parameterDocumentCache,
                   Provider<AppseeAnalyticsTracker> analyticsProvider,

@@ -102,7 +102,7 @@ import app.trace.TraceMetadataFactory;
 import app.injection.root.ItemSectionsMapper;
 import app.injection.root.ItemSectionsScreenData;
 
-import json.PostWriteBuilder;
+import app.network2.PostWriteBackBuilder;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
@@ -198,9 +198,9 @@ public class DocumentRepository {
     private final Resources resources;
     private final Provider<UIRulesDocumentProcessor> rulesProvider;
     private final ParameterRequestFactory documentKeyFactory;
-    private final DocumentRepository2 repositoryCache;
+    private final ParameterDocumentRepository repositoryCache;
     private final ClientRefreshManager featureToggle;
-    private final Provider<PostWriteBuilder> jsonProvider;
+    private final Provider<PostWriteBackBuilder> jsonProvider;
     private final Provider<OfflineDocumentRepository> documentServiceProvider;
     private final Provider<RefreshedItemLoader> documentSourceProvider;
     private final Provider<DocumentQueryRouter> elementProvider;
@@ -249,9 +249,9 @@ public class DocumentRepository {
             Resources resources,
             Provider<UIRulesDocumentProcessor> rulesFactory,
             ParameterRequestFactory documentKeyFactory,
-            DocumentRepository2 documentCache,
+            ParameterDocumentRepository documentCache,
             ClientRefreshManager featureToggle,
-            Provider<PostWriteBuilder> jsonBuilder,
+            Provider<PostWriteBackBuilder> jsonBuilder,
             Provider<OfflineDocumentRepository> documentService,
             Provider<RefreshedItemLoader> documentSource,
             Provider<DocumentQueryRouter> elementLookup,
@@ -1835,7 +1835,7 @@ public class DocumentRepository {
             for (SGVGroup<ListTemplateItem> group : groups) {
                 if (group != null && !group.isLast() && group.isEmpty()) {
                     List<ListTemplateItem> items = new ArrayList<>();
-                    int pageSize = this.sdkClient.getPropertyStore() != null ? this.sdkClient.getPropertyStore().getPlaceholderItemCount() : 0;
+                    int pageSize = this.sdkClient.getPropertyStore() != null ? this.sdkClient.getPropertyStore().getPaginationWindowSize() : 0;
 
                     for (int i = 0; i < pageSize; i++) {
                         items.add(new NoPermissionListItem());
@@ -2057,7 +2057,7 @@ public class DocumentRepository {
     }
 
     private JsonObject parseJsonObject(String json) {
-        return jsonProvider.get().parseObject(json);
+        return jsonProvider.get().parseRefreshContext(json);
     }
 
     /**

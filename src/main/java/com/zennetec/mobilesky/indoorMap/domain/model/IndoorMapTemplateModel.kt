@@ -25,4 +25,11 @@ sealed class IndoorMapTemplateModel : Parcelable {
         override val mapProviderType: MapProviderType,
         override val locationProviderInfo: LocationProviderInfo,
     ) : IndoorMapTemplateModel(), FloorTemplateModel
+
+    /** Template of the reservation map screen: the map engine and the positioning source. */
+    @Parcelize
+    data class ReservationTemplateModel(
+        override val mapProviderType: MapProviderType,
+        override val locationProviderInfo: LocationProviderInfo,
+    ) : IndoorMapTemplateModel()
 }

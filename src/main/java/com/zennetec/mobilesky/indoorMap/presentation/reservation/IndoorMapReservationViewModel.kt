@@ -8,12 +8,12 @@ import com.zennetec.mobilesky.indoorMap.presentation.moreActions.model.Selectabl
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Event
+import app.core.IndoorMapEvent as Event
 import app.core.EventHandler
 import app.indoormap.velnoria.IndoorMapReservationVelnoRiaItem
-import reservationinit.InitializeReservationViewModel
-import reservationinit.InitializeReservationViewModelInErrorState
-import reservationinit.HandleMoreActionSelectableItemClicked
+import reservation.InitializeReservationViewModelUseCase
+import reservation.InitializeReservationViewModelInErrorStateUseCase
+import reservation.HandleReservationMoreActionSelectableItemClickedUseCase
 import moreactions.GetReservationsMoreActionItems
 import app.map.reservation.ReservationContract
 import app.map.reservation.ReservationScreenState
@@ -21,23 +21,23 @@ import app.parameter.ParameterSelectionListener
 import indoormap.controller.MapInitializationError
 import indoormap.performance.ReservationPerformanceTracker
 import carousel.CarouselItem
-import sideeffect.SideEffectHandler
+import sideeffect.MapSideEffectHandler
 import reservableitems.NoReservableItemsException
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationAction
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationState
 import com.zennetec.mobilesky.indoorMap.presentation.reservation.ReservationMvi.ReservationSideEffect
-import analytics.IndoorMapEvent
-import analytics.IndoorMapEventTracker
+import tracking.IndoorMapEvent
+import tracking.IndoorMapEventTracker
 import custommap.CreateInitialMapInitModels
 import custommap.GetCustomMapTemplateModel
 
 class IndoorMapReservationViewModel(
     private val stateProvider: ReservationContract,
-    private val initializeReservationViewModel: InitializeReservationViewModel,
-    private val initializeReservationViewModelInErrorState: InitializeReservationViewModelInErrorState,
+    private val initializeReservationViewModel: InitializeReservationViewModelUseCase,
+    private val initializeReservationViewModelInErrorState: InitializeReservationViewModelInErrorStateUseCase,
     private val getCustomMapTemplateModel: GetCustomMapTemplateModel,
     private val createInitialMapInitModels: CreateInitialMapInitModels,
-    private val handleMoreActionSelectableItemClicked: HandleMoreActionSelectableItemClicked,
+    private val handleMoreActionSelectableItemClicked: HandleReservationMoreActionSelectableItemClickedUseCase,
     private val indoorMapLogger: EventHandler,
     private val getReservationsMoreActionItems: GetReservationsMoreActionItems,
     private val indoorMapEventTracker: IndoorMapEventTracker,
@@ -48,11 +48,11 @@ class IndoorMapReservationViewModel(
      * state and effects come from this handler built on stateProvider, while handlers read and
      * change state directly on stateProvider, so both views share one source.
      */
-    private val sideEffectHandler: SideEffectHandler<
+    private val sideEffectHandler: MapSideEffectHandler<
             ReservationState,
             ReservationAction,
             ReservationSideEffect
-            > = SideEffectHandler(stateProvider)
+            > = MapSideEffectHandler(stateProvider)
 
     val effects get() = sideEffectHandler.sideEffectFlow
     val state: StateFlow<ReservationState> get() = sideEffectHandler.state
@@ -62,9 +62,9 @@ class IndoorMapReservationViewModel(
         // interleave at suspension points and their state changes are not ordered by arrival.
         viewModelScope.launch {
             when (action) {
-                is ReservationAction.InitAction -> handleInitAction(action)
+                is ReservationAction.Init -> handleInitAction(action)
                 is ReservationAction.MapAction -> handleMapAction(action)
-                is ReservationAction.ErrorAction -> handleErrorAction(action)
+                is ReservationAction.ErrorState -> handleErrorAction(action)
             }
         }
     }
@@ -100,12 +100,12 @@ class IndoorMapReservationViewModel(
         }
     }
 
-    private suspend fun handleErrorAction(action: ReservationAction.ErrorAction) {
+    private suspend fun handleErrorAction(action: ReservationAction.ErrorState) {
         when(action) {
-            is ReservationAction.ErrorAction.Initialize -> {
+            is ReservationAction.ErrorState.Init -> {
                 // The success and failure checks below are independent, so a successful Result
                 // tracks RESERVATION_MAP_OPEN and a failed one only changes state.
-                val result = initializeReservationViewModelInErrorState.execute(action, stateProvider, effectEmitter, action.screenDimensions, action.parameterScreenWritebackHandler, indoorMapEventTracker, indoorMapReservationPerformanceTracker)
+                val result = initializeReservationViewModelInErrorState(action, stateProvider, effectEmitter, action.screenDimensions, action.parameterScreenWritebackHandler, indoorMapEventTracker, indoorMapReservationPerformanceTracker)
                 if (result.isSuccess) {
                     indoorMapEventTracker.track(IndoorMapEvent.RESERVATION_MAP_OPEN)
                 }
@@ -116,11 +116,11 @@ class IndoorMapReservationViewModel(
                     stateProvider.onStateChangeEvent(ReservationScreenState.FailedToInitializeMapController(throwable))
                 }
             }
-            is ReservationAction.ErrorAction.LogWarning -> {
-                indoorMapLogger.onEvent(Event.Warning(action.value))
+            is ReservationAction.ErrorState.LogWarning -> {
+                indoorMapLogger.onEvent(Event.WarningMessageEvent(action.value))
             }
-            is ReservationAction.ErrorAction.LogError -> {
-                indoorMapLogger.onEvent(Event.Error(action.value))
+            is ReservationAction.ErrorState.LogError -> {
+                indoorMapLogger.onEvent(Event.ErrorLogEvent(action.value))
             }
         }
     }
@@ -132,7 +132,7 @@ class IndoorMapReservationViewModel(
     private suspend fun handleErrorStateNotInitialized(item: IndoorMapReservationVelnoRiaItem) {
         // getOrThrow here sits outside runCatching, so a missing reservation for the item
         // propagates out of the launched coroutine in onAction.
-        val reservationData = stateProvider.reservationData.reservationFor(item).getOrThrow()
+        val reservationData = stateProvider.getReservationData().reservationFor(item).getOrThrow()
         // Initializing is emitted before the template is fetched, and it is always followed by
         // either MapDataLoaded or a state change, except when the failure is swallowed below.
         effectEmitter.emit(ReservationSideEffect.Initializing)
@@ -176,7 +176,7 @@ class IndoorMapReservationViewModel(
     ) {
         // Selecting the floor that is already selected returns before any state is read, so no
         // state change or side effect is emitted.
-        if (item.isSelected()) {
+        if (item.isSelected) {
             // do nothing, already selected
             return
         }
@@ -189,10 +189,10 @@ class IndoorMapReservationViewModel(
                         item = item,
                         parameterScreenWritebackHandler = parameterScreenWritebackHandler,
                         coroutineScope = viewModelScope,
-                        container = frameLayout,
-                        viewLifecycleOwner = lifecycleOwner,
-                        sideEffectChannel = effectEmitter,
-                        indoorMapPerformanceTracker = indoorMapReservationPerformanceTracker,
+                        frameLayout = frameLayout,
+                        lifecycleOwner = lifecycleOwner,
+                        sideEffectEmitter = effectEmitter,
+                        indoorMapReservationPerformanceTracker = indoorMapReservationPerformanceTracker,
                         indoorMapEventTracker = indoorMapEventTracker
                     )
                 )
@@ -218,14 +218,14 @@ class IndoorMapReservationViewModel(
         }
     }
 
-    private suspend fun handleInitAction(action: ReservationAction.InitAction) {
+    private suspend fun handleInitAction(action: ReservationAction.Init) {
         when (action) {
-            is ReservationAction.InitAction.ServiceNowInit -> handleInitServiceNow(action)
+            is ReservationAction.Init.WithMap -> handleInitServiceNow(action)
         }
     }
 
-    private suspend fun handleInitServiceNow(action: ReservationAction.InitAction.ServiceNowInit) {
-        val result = initializeReservationViewModel.execute(
+    private suspend fun handleInitServiceNow(action: ReservationAction.Init.WithMap) {
+        val result = initializeReservationViewModel(
             action.reservationTemplate,
             action.controller,
             viewModelScope,
@@ -247,7 +247,7 @@ class IndoorMapReservationViewModel(
         // Only ControllerInitFailure moves the screen into FailedToInitializeMapController; any
         // other failure from initialization leaves the current state unchanged, and the open event
         // is not tracked either.
-        if (exception is MapInitializationError.ControllerInitFailure) {
+        if (exception is MapInitializationError.FailedToInitializeMapController) {
             stateProvider.onStateChangeEvent(ReservationScreenState.FailedToInitializeMapController(exception))
         }
     }
@@ -260,18 +260,18 @@ class IndoorMapReservationViewModel(
             effectEmitter.emit(ReservationSideEffect.MoreActions(result.getOrThrow()))
         }
         result.exceptionOrNull()?.let {exception ->
-            indoorMapLogger.onEvent(Event.MoreActionsFailed(exception))
+            indoorMapLogger.onEvent(Event.ErrorStateActionFailed(exception))
         }
     }
 
     private suspend fun handleMoreActionItemSelected(item: SelectableMoreActionItem) {
         // Parameters and the map controller are read from stateProvider when the item is selected,
         // not when the menu was opened.
-        handleMoreActionSelectableItemClicked.execute(
-            selectableMoreActionItem = item,
-            parameters = stateProvider.reservationTemplate.parameters,
-            mapController = stateProvider.mapController,
-            sideEffectChannel = effectEmitter
+        handleMoreActionSelectableItemClicked(
+            item = item,
+            mapType = stateProvider.getReservationTemplate().mapProviderType,
+            mapController = stateProvider.getMapController() ?: return,
+            sideEffectEmitter = effectEmitter
         )
     }
 
@@ -284,9 +284,9 @@ class IndoorMapReservationViewModel(
         // Closing while any Initializing state is active gives Closed; every other state,
         // including Ready and Error, gives Dismissed.
         if (currentState is ReservationState.Active.Initializing) {
-            stateProvider.onStateChangeEvent(ReservationScreenState.Closing.Closed)
+            stateProvider.onStateChangeEvent(ReservationScreenState.TerminalState.Closed)
         } else {
-            stateProvider.onStateChangeEvent(ReservationScreenState.Closing.Dismissed)
+            stateProvider.onStateChangeEvent(ReservationScreenState.TerminalState.Dismissed)
         }
     }
 
@@ -301,11 +301,11 @@ class IndoorMapReservationViewModel(
     private suspend fun handleZoomInClicked() {
         // Zoom in calls refresh on the map controller and zoom out calls initialize; neither goes
         // through a state change event.
-        stateProvider.mapController.refresh()
+        stateProvider.getMapController()?.refresh()
     }
 
     private suspend fun handleZoomOutClicked() {
-        stateProvider.mapController.initialize()
+        stateProvider.getMapController()?.initialize()
     }
 
     private suspend fun handleParameterSelected(

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui;
 
+import dagger.android.AndroidInjection;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -286,6 +287,7 @@ public class PushNotificationLaunchRedirectionActivity extends BaseActivity impl
 
     @Override
     protected void onCreate(Bundle bundle) {
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         // The listener is registered before any check runs, so the launcher can ask for intents.
         launcher.setListener(this);

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui.environments
 
+import dagger.android.AndroidInjection
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -173,6 +174,7 @@ class EnvironmentManagementActivity : BaseActivity() {
     private lateinit var type: EnvironmentManagementType
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // A missing or unreadable type falls back to the plain instance list, so launching without

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui.image_recognition
 
+import dagger.android.AndroidInjection
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -188,6 +189,7 @@ class ImageUploadActivity : BaseActivity(), LabelSelectionFragment.Listener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // With the permission already granted, the camera opens at once. Otherwise the request is
         // made only on a fresh start, and onRequestPermissionsResult opens the camera once access

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui.pin.fragment
 
+import dagger.android.AndroidInjection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -51,6 +52,7 @@ class CreatePinActivity : BaseActivity() {
     private lateinit var pinView: PinView
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_pin)
 

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
+import dagger.android.AndroidInjection;
 import com.zennetec.nowviews.baseactivity.BaseActivity;
 
 import android.app.Activity;
@@ -469,6 +470,7 @@ public class FilterActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         this.statusBarController.applyTo(getWindow());
         FilterActivityBinding binding = DataBindingUtil.setContentView(this, ResourceIdsMain.ACTIVITY_FILTER);

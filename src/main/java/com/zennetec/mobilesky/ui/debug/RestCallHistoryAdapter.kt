@@ -28,9 +28,9 @@ class RestCallHistoryAdapter(
         themeColorsLiveData.value?.let {
             mapStatusCodeToColors =
                 mapOf(
-                    (100..103).toList() to it.getInfoColor(), // Informational
-                    (200..308).toList() to it.getSuccessColor(), // Successful and redirection
-                    (400..511).toList() to it.getErrorColor(), // Client/Server Error
+                    (100..103).toList() to it.infoColor, // Informational
+                    (200..308).toList() to it.successColor, // Successful and redirection
+                    (400..511).toList() to it.errorColor, // Client/Server Error
                 )
         }
     }
@@ -67,17 +67,17 @@ class RestCallHistoryAdapter(
         // The elapsed time is set only when present, so a row recycled from a record that had a
         // time keeps that old text.
         record.duration?.toLong()?.let {
-            restCallHistoryHolder.getBinding().setElapsedTime(restCallHistoryHolder.itemView.resources.getString(ResourceIds2.restCallElapsedTime, it))
+            restCallHistoryHolder.binding.setElapsedTime(restCallHistoryHolder.itemView.resources.getString(ResourceIds2.restCallElapsedTime, it))
         }
 
-        restCallHistoryHolder.getBinding().setRequestUrl(record.url)
+        restCallHistoryHolder.binding.setRequestUrl(record.url)
         // Each bind replaces the listener, so a recycled row reports the record it currently
         // shows.
         restCallHistoryHolder.itemView.setOnClickListener {
             restCallHistorySelectedListener.onRestCallSelected(record)
         }
         // With no response, the safe call yields null and the text shows "null".
-        restCallHistoryHolder.getBinding().setStatusCode(record.response?.code.toString())
+        restCallHistoryHolder.binding.setStatusCode(record.response?.code.toString())
 
         // Status color lookup. A code in no listed range, or a missing response (contains(null) is
         // false), keeps the theme text color with no background. For example, 404 falls in
@@ -87,10 +87,10 @@ class RestCallHistoryAdapter(
                 mapStatusCodeToColors.entries.find { entry -> entry.key.contains(record.response?.code) }?.value
 
             if (statusColorEntry == null) {
-                restCallHistoryHolder.getBinding().statusCodeText.setTextColor(it.getTextColor())
+                restCallHistoryHolder.binding.statusCodeText.setTextColor(it.textColor)
             } else {
-                restCallHistoryHolder.getBinding().statusCodeText.setTextColor(Color.WHITE)
-                restCallHistoryHolder.getBinding().statusCodeText.setBackgroundColor(statusColorEntry)
+                restCallHistoryHolder.binding.statusCodeText.setTextColor(Color.WHITE)
+                restCallHistoryHolder.binding.statusCodeText.setBackgroundColor(statusColorEntry)
             }
         }
     }

@@ -29,7 +29,7 @@ import app.model.ThemedActivityHelper;
 import app.res.ResourceIds2;
 import app.res.ResourceIdsMain;
 
-import com.zennetec.sdk.EdgeToEdgeHelper;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.properties.ServerProperties;
 import com.zennetec.sdk.utils.AccessibilityUtils;
 
@@ -43,7 +43,7 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
 
     protected LocationSettingsBinding binding;
 
-    @javax.inject.Inject EdgeToEdgeHelper edgeToEdgeHelper;
+    @javax.inject.Inject SecurityPolicy edgeToEdgeHelper;
     @javax.inject.Inject ViewModelProvider.Factory viewModelFactory;
     private GeolocationViewModel viewModel;
     @javax.inject.Inject ThemedActivityHelper settingsProvider;
@@ -271,7 +271,7 @@ public class GeolocationSettingsActivity extends ServiceNowActivity
         // The view model must exist before the binding is set up, because setLocationState and
         // setupListeners both use it.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(GeolocationViewModel.class);
-        edgeToEdgeHelper.applyTo(getWindow());
+        edgeToEdgeHelper.applyToWindow(getWindow());
         binding = DataBindingUtil.setContentView(this, ResourceIdsMain.activityGeolocationSettings);
         binding.setScreenState(trackingStatus);
         binding.setEnabledState(isBusy);

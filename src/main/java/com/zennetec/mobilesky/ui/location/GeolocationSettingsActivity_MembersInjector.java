@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.location;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zennetec.sdk.EdgeToEdgeHelper;
+import com.zennetec.sdk.SecurityPolicy;
 
 import dagger.MembersInjector;
 import app.model.ThemeColors;
@@ -21,7 +21,7 @@ public final class GeolocationSettingsActivity_MembersInjector {
   }
 
   public static void injectPreferenceStore(GeolocationSettingsActivity instance,
-      EdgeToEdgeHelper edgeToEdgeHelper) {
+      SecurityPolicy edgeToEdgeHelper) {
     instance.edgeToEdgeHelper = edgeToEdgeHelper;
   }
 

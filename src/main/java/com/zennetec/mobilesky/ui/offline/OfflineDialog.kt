@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.offline
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import app.res.ApplicationModule
+import app.res.ResourceIdsF
 
 class OfflineDialog(
 	controller: Fragment,
@@ -17,7 +17,7 @@ class OfflineDialog(
 	init {
 		setDialogArgumentsWithTheme(
 			title, message, positiveMessage, negativeMessage,
-			ApplicationModule.offline_dialog_theme
+			ResourceIdsF.dialog_theme
 		)
 	}
 

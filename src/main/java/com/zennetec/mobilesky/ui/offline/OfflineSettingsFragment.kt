@@ -40,7 +40,7 @@ import app.res.AlertDialogFactory
 import app.res.IdResources
 import app.res.OfflineModeManager
 import com.zennetec.mobilesky.R
-import app.databinding.FragmentOfflineSettingsBinding
+import app.databinding.OfflineScreenBinding
 import app.diagnostics.ErrorLog
 import app.feedback.Severity
 import app.livedata.SingleLiveEvent2
@@ -58,7 +58,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
     MenuProvider {
 
     private lateinit var viewModel: OfflineCacheViewModel
-    private var binding: FragmentOfflineSettingsBinding? = null
+    private var binding: OfflineScreenBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -194,12 +194,12 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, R.layout.fragment_offline_settings, container, false
-        ) as FragmentOfflineSettingsBinding
+        ) as OfflineScreenBinding
         this.binding = binding
 
-        binding.setViewModel(viewModel)
-        binding.setThemeColors(themeColorsLiveData)
-        binding.setIsDark(isDark)
+        binding.setOfflineState(viewModel)
+        binding.setScreenState(themeColorsLiveData)
+        binding.setOffline(isDark)
         // The view lifecycle owner is set on the binding so that bound LiveData values stop
         // updating when the view is destroyed.
         binding.setLifecycleOwner(viewLifecycleOwner)

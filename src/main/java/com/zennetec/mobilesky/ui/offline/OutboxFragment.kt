@@ -269,7 +269,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 				startActivity(ParameterActivity.createOutboxIntent(requireContext(), item))
 			} else {
 				// Start embedded parameter page
-				val dest = ParameterFragment.createDestination(item, presentationStyle)
+				val dest = ParameterFragment.createOutboxDestination(item, presentationStyle)
 				val navigationContext: FragmentStackManager? = getDynamicMenuHost()
 				if (navigationContext != null) {
 					navigationContext.pushScreen(dest)

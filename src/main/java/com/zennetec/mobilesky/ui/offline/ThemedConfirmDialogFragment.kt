@@ -2,7 +2,7 @@ package com.zennetec.mobilesky.ui.offline
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import app.res.ThemeIds
+import app.res.ResourceIdsF
 import com.zennetec.mobilesky.ui.dialogs.CustomThemeProperties
 
 /**
@@ -39,7 +39,7 @@ class ThemedConfirmDialogFragment(
             positiveMessage,
             negativeMessage,
             customThemeProperties,
-            ThemeIds.customDialogTheme
+            ResourceIdsF.dialogTheme
         )
     }
 

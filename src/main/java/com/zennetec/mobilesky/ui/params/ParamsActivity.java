@@ -29,7 +29,7 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.ActivityResultData;
 import com.zennetec.mobilesky.utils.CustomSnackbar;
 import com.zennetec.mobilesky.utils.SnackbarHelper;
-import com.zennetec.sdk.WindowHelper;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.offline.OutboxItem;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
@@ -86,7 +86,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     private ReportParamsViewModel paramsViewModel;
     private ActionManager actionManager;
     private CoordinatorBinding binding;
-    @Inject WindowHelper windowHelper;
+    @Inject SecurityPolicy windowHelper;
     @Inject ViewModelFactory viewModelFactory;
     @Inject ThemedActivityHelper sessionHelper;
     @Inject TabBarViewModel dynamicMenuController;
@@ -428,7 +428,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        windowHelper.setupWindow(this.getWindow());
+        windowHelper.applyToWindow(this.getWindow());
         binding = DataBindingUtil.setContentView(this, LayoutResources.coordinator);
         binding.setItem(messageProvider.get());
         // Must run before initViewModel, which reads the same bundle.

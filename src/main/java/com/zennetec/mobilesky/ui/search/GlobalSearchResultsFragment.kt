@@ -775,7 +775,7 @@ class GlobalSearchResultsFragment : DaggerFragment(), ListTemplateListener,
 
         // Checked chips use the background color for text, which contrasts with their
         // primary-colored fill.
-        chip.setTextColor(if (isChecked) colors.backgroundColor else colors.getScreenHeaderTextColor())
+        chip.setTextColor(if (isChecked) colors.backgroundColor else colors.screenHeaderTextColor)
     }
 
     companion object

@@ -71,7 +71,7 @@ import com.zennetec.mobilesky.utils.TrimMemoryHandler;
 import com.zennetec.mobilesky.utils.SnackbarHelper;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
-import com.zennetec.sdk.StatusBarHelper;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -195,7 +195,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     SessionManager sessionManager;
 
     @Inject
-    StatusBarHelper statusBarHelper;
+    SecurityPolicy statusBarHelper;
 
     @Inject
     LiveData<Boolean> isDarkModeLiveData;
@@ -1389,7 +1389,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         // runs.
         skipResumeBanner = LaunchFlags.shouldSkipResumeBanner();
 
-        statusBarHelper.setupStatusBar(getWindow());
+        statusBarHelper.applyToWindow(getWindow());
 
         // The binding must exist before any observer below touches binding views.
         binding = DataBindingUtil.setContentView(this, R.layout.alp_activity_menu);

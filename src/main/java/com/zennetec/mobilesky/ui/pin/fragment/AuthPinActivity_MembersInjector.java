@@ -9,7 +9,7 @@ import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import dagger.MembersInjector;
-import com.zennetec.sdk.Navigator;
+import com.zennetec.sdk.SecurityPolicy;
 
 /**
  * Assigns injected dependencies straight to fields of AuthPinActivity, so those fields must not be
@@ -28,7 +28,7 @@ public final class AuthPinActivity_MembersInjector {
     instance.pinStore = pinStore;
   }
 
-  public static void injectNavigator(AuthPinActivity instance, Navigator windowHelper) {
+  public static void injectNavigator(AuthPinActivity instance, SecurityPolicy windowHelper) {
     instance.windowHelper = windowHelper;
   }
 

@@ -17,7 +17,7 @@ import com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.PinSetupState
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
 import com.zennetec.mobilesky.ui.pin.view.PinView
 import com.zennetec.nowviews.baseactivity.BaseActivity
-import com.zennetec.sdk.Navigator
+import com.zennetec.sdk.SecurityPolicy
 import javax.inject.Inject
 
 /**
@@ -35,7 +35,7 @@ class CreatePinActivity : BaseActivity() {
     lateinit var keyHandler: KeyEventHandler
 
     @Inject
-    lateinit var windowHelper: Navigator
+    lateinit var windowHelper: SecurityPolicy
 
     @Inject
     lateinit var themeLiveData: LiveData<ThemeColors>
@@ -54,6 +54,7 @@ class CreatePinActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        windowHelper.applyToWindow(window)
         setContentView(R.layout.activity_create_pin)
 
         viewModel = ViewModelProvider(this, viewModelFactory)[PinSetupViewModel::class.java]

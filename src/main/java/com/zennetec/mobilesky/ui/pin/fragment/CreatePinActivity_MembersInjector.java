@@ -8,7 +8,7 @@ import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import dagger.MembersInjector;
-import com.zennetec.sdk.Navigator;
+import com.zennetec.sdk.SecurityPolicy;
 
 /**
  * Assigns injected dependencies straight to fields of CreatePinActivity, so those fields must not
@@ -24,7 +24,7 @@ public final class CreatePinActivity_MembersInjector {
     instance.keyHandler = keyHandler;
   }
 
-  public static void injectNavigator(CreatePinActivity instance, Navigator windowHelper) {
+  public static void injectNavigator(CreatePinActivity instance, SecurityPolicy windowHelper) {
     instance.windowHelper = windowHelper;
   }
 

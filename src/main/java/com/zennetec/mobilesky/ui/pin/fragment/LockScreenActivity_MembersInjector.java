@@ -7,7 +7,7 @@ import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import dagger.MembersInjector;
-import com.zennetec.sdk.Navigator;
+import com.zennetec.sdk.SecurityPolicy;
 
 /**
  * Sets fields on LockScreenActivity. It has no key handler or view model factory to inject.
@@ -18,7 +18,7 @@ public final class LockScreenActivity_MembersInjector {
     instance.pinStore = pinStore;
   }
 
-  public static void injectNavigator(LockScreenActivity instance, Navigator windowHelper) {
+  public static void injectNavigator(LockScreenActivity instance, SecurityPolicy windowHelper) {
     instance.windowHelper = windowHelper;
   }
 

@@ -309,9 +309,9 @@ class DurationFilterDialog : SafeArgsDaggerFragment(), OnValueChangeListener {
 
         updateSummary()
 
-        tintDivider(binding.minutePicker, themeColors.getPositiveButtonColor())
-        tintDivider(binding.hourPicker, themeColors.getPositiveButtonColor())
-        tintDivider(binding.dayPicker, themeColors.getPositiveButtonColor())
+        tintDivider(binding.minutePicker, themeColors.positiveButtonColor)
+        tintDivider(binding.hourPicker, themeColors.positiveButtonColor)
+        tintDivider(binding.dayPicker, themeColors.positiveButtonColor)
     }
 
     private fun formatDayLabel(i: Int): String {

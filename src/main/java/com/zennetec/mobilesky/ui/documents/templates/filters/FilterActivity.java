@@ -41,7 +41,7 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.BundleCacheKt;
 import com.zennetec.mobilesky.utils.CustomSnackbar;
 import com.zennetec.mobilesky.utils.SnackbarHelper;
-import com.zennetec.sdk.StatusBarController;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
 import com.zennetec.sdk.rest.responces.Category;
@@ -75,7 +75,7 @@ public class FilterActivity extends BaseActivity implements
         FilterHost, DetailScreen, ActionConfirmDialogFragment.Listener, ActionManager.ActionResultListener {
 
     @Inject
-    StatusBarController statusBarController;
+    SecurityPolicy statusBarController;
 
     @Inject
     ViewModelFactory viewModelFactory;
@@ -472,7 +472,7 @@ public class FilterActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        this.statusBarController.applyTo(getWindow());
+        this.statusBarController.applyToWindow(getWindow());
         FilterActivityBinding binding = DataBindingUtil.setContentView(this, ResourceIdsMain.ACTIVITY_FILTER);
         initViewModel();
         observeViewModel();

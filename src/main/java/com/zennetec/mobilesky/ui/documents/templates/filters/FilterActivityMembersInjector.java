@@ -7,7 +7,7 @@ import app.model.ThemedActivityHelper;
 import app.res.OfflineModeManager;
 
 import com.zennetec.mobilesky.ui.dynamic_menu.core.TabBarViewModel;
-import com.zennetec.sdk.StatusBarController;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 public final class FilterActivityMembersInjector {
   public static void injectStatusBarController(FilterActivity instance,
-      StatusBarController statusBarController) {
+      SecurityPolicy statusBarController) {
     instance.statusBarController = statusBarController;
   }
 

@@ -18,7 +18,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
-import colors.ColorUtils
+import colors.withAlpha
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
@@ -26,7 +26,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener
 import com.zennetec.mobilesky.utils.DateTimeUtils
-import com.zennetec.mobilesky.utils.DateTimeUtils.DateMode
+import com.zennetec.mobilesky.utils.DateTimeUtils.DayBoundary as DateMode
 import com.zennetec.mobilesky.utils.PickerThemer
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DataType
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter
@@ -106,7 +106,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
         // range reaches onRangeSelected.
         if (isRange) {
             // Start with no preset range dates
-            calendarView.J(null, null)
+            calendarView.selectRange(null, null)
 
             calendarView.selectionMode = MaterialCalendarView.SELECTION_MODE_RANGE
 
@@ -121,7 +121,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
             // A preset range needs at least two dates. The first and last entries are used as the
             // ends, and anything between them is ignored here.
             if (selectedDates.isNotEmpty() && selectedDates.size > 1) {
-                calendarView.J(selectedDates[0], selectedDates.last())
+                calendarView.selectRange(selectedDates[0], selectedDates.last())
                 setSelectedDays(selectedDates[0], selectedDates.last())
             } else resetToToday()
         } else {
@@ -156,7 +156,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
         }
 
         // Other styling
-        calendarView.j(currentDateDecorator)
+        calendarView.addDecorator(currentDateDecorator)
     }
 
     /**
@@ -225,7 +225,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
 
         // Range backgrounds use the positive button color at 75% alpha, so selected cells look
         // lighter than the solid button color.
-        val color = ColorUtils.withAlpha(themeColors.positiveButtonColor, 0.75f)
+        val color = withAlpha(themeColors.positiveButtonColor, 0.75f)
 
         val bg = createDayBackground(color, true)
 
@@ -404,7 +404,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
 
         override fun decorate(view: DayViewFacade) {
             view.addSpan(textColorSpan)
-            view.j(drawable)
+            view.setBackgroundDrawable(drawable)
         }
 
         /**
@@ -432,8 +432,8 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
             firstDay != null && firstDay == day
 
         override fun decorate(view: DayViewFacade) {
-            view.j(drawable)
-            view.i(selectedFirstDayBackground)
+            view.setBackgroundDrawable(drawable)
+            view.setSelectionDrawable(selectedFirstDayBackground)
         }
 
         fun setFirstDay(day: CalendarDay?) {
@@ -458,8 +458,8 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
             lastDay != null && lastDay == day
 
         override fun decorate(view: DayViewFacade) {
-            view.j(drawable)
-            view.i(selectedLastDayBackground)
+            view.setBackgroundDrawable(drawable)
+            view.setSelectionDrawable(selectedLastDayBackground)
         }
 
         fun setLastDay(day: CalendarDay?) {
@@ -511,7 +511,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
 
         if (selected) setSelectedDays(date)
 
-        calendarView.C()
+        calendarView.invalidateDecorators()
     }
 
     override fun onRangeSelected(widget: MaterialCalendarView, dates: List<CalendarDay>) {
@@ -528,7 +528,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
                 rangeDecorator.replaceDates(dates.subList(1, dates.size - 1))
             }
 
-            calendarView.C()
+            calendarView.invalidateDecorators()
         } else {
             // An empty range removes both end highlights. The middle set is left unchanged here.
             rangeLeftDecorator.setFirstDay(null)
@@ -580,7 +580,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
         configureCalendar()
         bindClickListeners()
 
-        calendarView.C()
+        calendarView.invalidateDecorators()
 
         // Window.requestFeature has to be called before the dialog's content is set, or the
         // platform throws.
@@ -605,7 +605,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
 
             if (calendarView.selectionMode == MaterialCalendarView.SELECTION_MODE_RANGE) {
                 configureCalendar()
-                calendarView.C()
+                calendarView.invalidateDecorators()
             }
         }
     }
@@ -727,7 +727,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
         binding.selectedYear.text = now.year.toString()
         binding.calendarTitle.text = getString(ResourceIds2.calendarEmptyTitle)
 
-        calendarView.q()
-        calendarView.C()
+        calendarView.clearSelection()
+        calendarView.invalidateDecorators()
     }
 }

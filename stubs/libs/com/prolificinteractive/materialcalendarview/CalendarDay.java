@@ -1,9 +1,11 @@
 // Stand-in for Material Calendar View (com.prolificinteractive.materialcalendarview), java.time flavour as the callers use it; the 1.4.3 on Maven Central is built on the pre-AndroidX support library and on java.util.Date: one day.
 package com.prolificinteractive.materialcalendarview;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.time.LocalDate;
 
-public final class CalendarDay {
+public final class CalendarDay implements Parcelable {
     private final LocalDate date;
 
     private CalendarDay(LocalDate date) { this.date = date; }
@@ -39,4 +41,22 @@ public final class CalendarDay {
 
     @Override
     public String toString() { return "CalendarDay{" + date.getYear() + "-" + date.getMonthValue() + "-" + date.getDayOfMonth() + "}"; }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(date.getYear());
+        dest.writeInt(date.getMonthValue());
+        dest.writeInt(date.getDayOfMonth());
+    }
+
+    public static final Creator<CalendarDay> CREATOR = new Creator<CalendarDay>() {
+        @Override
+        public CalendarDay createFromParcel(Parcel in) { return from(in.readInt(), in.readInt(), in.readInt()); }
+
+        @Override
+        public CalendarDay[] newArray(int size) { return new CalendarDay[size]; }
+    };
 }

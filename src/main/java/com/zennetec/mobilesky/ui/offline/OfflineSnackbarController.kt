@@ -152,6 +152,18 @@ class OfflineSnackbarController @Inject constructor(
         messageManager.show(snackbar)
     }
 
+    /** The cache download timed out: an error with a Retry that requests the cache again. */
+    fun showErrorWithRetry() {
+        val snackbar = customSnackbarWrapper.createIndefiniteFromRes(
+            StringResources.requestTimeoutError,
+            Severity.ERROR,
+            themeColors.get()
+        ).setAction(StringResources.mobileui_offline_snackbar_retry_button_text) {
+            offlineController.requestCache(OfflineCacheRequestType.Manual)
+        }
+        messageManager.show(snackbar)
+    }
+
     fun showOfflineErrorMessage() {
         val snackbar = customSnackbarWrapper.createFromRes(
             StringResources.mobileui_offline_sync_failed_general,

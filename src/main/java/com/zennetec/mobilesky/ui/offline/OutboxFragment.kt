@@ -58,7 +58,7 @@ import logging.Logger
 import metadata.MetadataRepository
 import app.settings.ErrorReporter
 import safeargs.SafeArgsDaggerSupportFragment
-import writeback.WriteBackAction2
+import entities.WriteBackAction2
 
 /**
  * Lists the items in the offline outbox.

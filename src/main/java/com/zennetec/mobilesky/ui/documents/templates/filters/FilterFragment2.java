@@ -54,7 +54,7 @@ import app.filter.FilterAdapter;
 import app.filter.FilterFragment;
 import app.filter.FilterHost;
 import app.filter.FilterListener;
-import app.res.OfflineModeTracker;
+import app.filter.DateTimeFormatter2;
 
 import qw.r_2;
 
@@ -76,7 +76,7 @@ public class FilterFragment2 extends SafeArgsDaggerSupportFragment implements Fi
     @Inject PerformanceTraceReporter navigator;
     @Inject EnvironmentManager analytics;
     @Inject TimeFormatSettings preferences;
-    @Inject OfflineModeTracker filterFactory;
+    @Inject DateTimeFormatter2 filterFactory;
 
     private FilterViewModel viewModel;
     private FilterListBinding binding;

@@ -8,7 +8,7 @@ import com.zennetec.sdk.EnvironmentManager;
 
 import dagger.MembersInjector;
 
-import app.res.OfflineModeTracker;
+import app.filter.DateTimeFormatter2;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
@@ -30,7 +30,7 @@ public final class FilterFragmentInjector implements MembersInjector<FilterFragm
   private final Provider<PerformanceTraceReporter> navigatorProvider;
   private final Provider<EnvironmentManager> analyticsProvider;
   private final Provider<TimeFormatSettings> preferencesProvider;
-  private final Provider<OfflineModeTracker> filterFactoryProvider;
+  private final Provider<DateTimeFormatter2> filterFactoryProvider;
 
   /**
    * Each argument is a provider for the field of the same name. Two of them, for dataState and
@@ -43,7 +43,7 @@ public final class FilterFragmentInjector implements MembersInjector<FilterFragm
       Provider<PerformanceTraceReporter> navigatorProvider,
       Provider<EnvironmentManager> analyticsProvider,
       Provider<TimeFormatSettings> preferencesProvider,
-      Provider<OfflineModeTracker> filterFactoryProvider) {
+      Provider<DateTimeFormatter2> filterFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.dataStateProvider = dataStateProvider;
     this.dataStateProviderProvider = dataStateProviderProvider;
@@ -76,7 +76,7 @@ public final class FilterFragmentInjector implements MembersInjector<FilterFragm
   }
 
   public static void injectFilterFactory(FilterFragment2 instance,
-      OfflineModeTracker filterFactory) {
+      DateTimeFormatter2 filterFactory) {
     instance.filterFactory = filterFactory;
   }
 

@@ -132,6 +132,18 @@ class EnvironmentManagementViewModel @Inject constructor(
         postAction(Action.Login(environments.first(), null))
     }
 
+    /** True while the saved instances are shown for the user to pick one (the onboarding list). */
+    val onboarding = MutableLiveData(false)
+
+    fun setOnboarding(isOnboarding: Boolean) {
+        onboarding.value = isOnboarding
+    }
+
+    /** Stores [environmentModel] as the selected instance; its other stored values are kept. */
+    fun markSelected(environmentModel: EnvironmentModel) {
+        environmentRepository.updateEntry(environmentModel.url, true, null)
+    }
+
     fun removeEnvironment(environmentModel: EnvironmentModel) {
         environmentRepository.removeEnvironment(environmentModel)
     }

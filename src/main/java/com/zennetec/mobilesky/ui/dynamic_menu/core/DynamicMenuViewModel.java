@@ -205,7 +205,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         return crossInstance.resolve(data);
     }
 
-    LiveData<TabFragmentState> getActiveTabData() {
+    LiveData<FragmentState> getActiveTabData() {
         return tabState.getSelectedTabLiveData();
     }
 
@@ -275,7 +275,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         return getTabStateLiveData().getValue().getTabs();
     }
 
-    public TabFragmentState getCurrentData() {
+    public FragmentState getCurrentData() {
         final FragmentStackManager stack = tabState.getSelectedTabContent();
         return stack != null ? stack.getCurrentFragmentState().getValue() : null;
     }

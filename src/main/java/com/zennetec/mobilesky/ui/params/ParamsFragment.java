@@ -402,14 +402,14 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
      * Camera permission granted: text input is enabled and the camera icon is shown.
      */
     @Override
-    public void T(
+    public void onPermissionsGranted(
             int requestCode, List<String> permissions) {
         viewModel.setInputEnabled(true);
         viewModel.setCameraIconShown(true);
     }
 
     @Override
-    public void K2(int requestCode,
+    public void onPermissionsDenied(int requestCode,
             List<String> permissions) {
         viewModel.setInputEnabled(false);
         if (viewModel.hasQrParam() && viewModel.isQrParamSelected()

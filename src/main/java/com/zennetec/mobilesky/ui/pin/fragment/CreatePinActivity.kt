@@ -59,9 +59,9 @@ class CreatePinActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory)[PinSetupViewModel::class.java]
 
-        titleView = findViewById(R.id.create_pin_title)
-        errorView = findViewById(R.id.create_pin_error)
-        pinView = findViewById(R.id.create_pin_view)
+        titleView = findViewById<TextView>(R.id.create_pin_title)!!
+        errorView = findViewById<TextView>(R.id.create_pin_error)!!
+        pinView = findViewById<PinView>(R.id.create_pin_view)!!
         pinView.setPinLength(viewModel.pinLength)
         findViewById<PinKeyboardView>(R.id.create_pin_keyboard)!!.setListener(viewModel)
 

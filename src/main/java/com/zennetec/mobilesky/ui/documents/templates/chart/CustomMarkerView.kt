@@ -20,7 +20,7 @@ open class CustomMarkerView(context: Context, @LayoutRes layoutResource: Int, va
     var layout: RelativeLayout
 
     init {
-        layout = findViewById<RelativeLayout>(IdResources.markerLayout)
+        layout = findViewById<RelativeLayout>(IdResources.markerLayout)!!
         layout.background = CircleDrawable(colors[0], context.resources.getDimension(ResourceIds.markerRadius))
     }
 

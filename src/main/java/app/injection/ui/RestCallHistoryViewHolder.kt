@@ -1,11 +1,11 @@
 package app.injection.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DebugTraceBaseBinding
+import app.databinding.RestCallHistoryItemBinding
 
 /**
  * Keeps the binding so the adapter can set views without looking them up.
  */
 class RestCallHistoryViewHolder(
-  val binding: DebugTraceBaseBinding
+  val binding: RestCallHistoryItemBinding
 ) : RecyclerView.ViewHolder(binding.root)

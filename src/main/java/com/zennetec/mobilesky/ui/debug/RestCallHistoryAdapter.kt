@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.sdk.OKHttpRecord
-import app.databinding.DebugTraceBaseBinding
+import app.databinding.RestCallHistoryItemBinding
 import app.res.ResourceIds2
 import app.model.ThemeColors
 import app.injection.ui.RestCallHistoryViewHolder
@@ -41,7 +41,7 @@ class RestCallHistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RestCallHistoryViewHolder {
         val baseBinding =
-            DebugTraceBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            RestCallHistoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         baseBinding.setThemeColors(themeColorsLiveData)
         return RestCallHistoryViewHolder(baseBinding)
     }

@@ -94,8 +94,8 @@ public class GeolocationViewModel extends AndroidViewModel {
         boolean isPreciseEnabled  = settings.isPreciseEnabled();
         // Shown as granted only when the foreground permissions are held and tracking is enabled
         // in settings; either one alone reads as not granted.
-        boolean permissionGranted = permissionChecker.hasPermissions(foregroundPermissions) && settings.isTrackingEnabled();
-        ServerProperties.TrackingType trackingType = settings.getTrackingType();
+        boolean permissionGranted = permissionChecker.hasPermissions(foregroundPermissions) && settings.isTrackingEnabledByUser();
+        ServerProperties.TrackingType trackingType = settings.getPreferredTrackingType();
         this.permissionGranted.setValue(permissionGranted);
         this.locationEnabled.setValue(isLocationEnabled);
         this.preciseTrackingEnabled.setValue(isPreciseEnabled);
@@ -106,7 +106,7 @@ public class GeolocationViewModel extends AndroidViewModel {
         // The listener is kept in a field because the same instance must be passed to
         // unregisterListener in onCleared.
         this.preferenceListener = (sharedPreferences, key) -> this.onSharedPreferenceChanged(settings, sharedPreferences, key);
-        settings.registerListener(this.preferenceListener);
+        settings.addPreferenceListener(this.preferenceListener);
     }
 
     /**
@@ -125,7 +125,7 @@ public class GeolocationViewModel extends AndroidViewModel {
             // The duration is divided by 60 before pluralising, so a value of 90 yields the text
             // for 1 and drops the remainder.
             trackingTimeText = DateTimeUtils.pluralText(getApplication().getResources(), trackingMinutes / 60);
-            long trackingStopTime = settings.getTrackingStopTime();
+            long trackingStopTime = settings.getTrackingEndTime();
             // The "until" suffix is appended only for a positive stop time; 0 or negative means no
             // stop time is known.
             if (trackingStopTime > 0) {
@@ -141,7 +141,7 @@ public class GeolocationViewModel extends AndroidViewModel {
     private void onSharedPreferenceChanged(CallbackHandler settings, SharedPreferences sharedPreferences, String key) {
         if (key.equals("TRACKING_ENABLED_BY_USER_KEY")) {
             Logger.debug("sharedPreferenceChangeListener detected a TRACKING_ENABLED_BY_USER_KEY key change");
-            boolean isTrackingEnabled = settings.isTrackingEnabled();
+            boolean isTrackingEnabled = settings.isTrackingEnabledByUser();
             // Only a switch to disabled is pushed to permissionGranted; re-enabling is left to the
             // explicit permission flow.
             if (!isTrackingEnabled) {
@@ -153,7 +153,7 @@ public class GeolocationViewModel extends AndroidViewModel {
             trackingTimeText.postValue(buildTrackingTimeText());
             stopTimeText.postValue(getStopTimeText());
         } else if (key.equals("USER_PREFERRED_TRACKING_TYPE_KEY")) {
-            trackAnalyticsEvent(AppseeAnalyticsTracker.Disabled.LOCATION_TRACKING_TYPE, settings.isTrackingEnabled());
+            trackAnalyticsEvent(AppseeAnalyticsTracker.Disabled.LOCATION_TRACKING_TYPE, settings.isTrackingEnabledByUser());
         }
     }
 
@@ -269,8 +269,8 @@ public class GeolocationViewModel extends AndroidViewModel {
             return "";
         }
         Context context = getApplication();
-        LocationTracking currentTrackingAction = settings.getCurrentTrackingAction();
-        long trackingStopTime = settings.getTrackingStopTime();
+        LocationTracking currentTrackingAction = settings.getActionBasedTrackingSession();
+        long trackingStopTime = settings.getTrackingEndTime();
         return currentTrackingAction != null && trackingStopTime > 0
                 ? String.format(context.getString(ResourceIds2.trackingStopTimeFormat),
                 String.format(context.getString(ResourceIds2.untilTimeFormat),
@@ -304,20 +304,20 @@ public class GeolocationViewModel extends AndroidViewModel {
         boolean hasForegroundPermissions = permissionChecker.hasPermissions(foregroundPermissions);
         boolean hasBackgroundPermissions = permissionChecker.hasPermissions(backgroundPermissions);
         if (enable) {
-            settings.setTrackingAllowed(hasForegroundPermissions);
+            settings.setAutoActivateAllowed(hasForegroundPermissions);
             if (hasForegroundPermissions && !hasBackgroundPermissions) {
                 showBackgroundPermissionDialog(activity);
             }
-        } else if (settings.isTrackingEnabled()) {
-            settings.setTrackingAllowed(false);
+        } else if (settings.isTrackingEnabledByUser()) {
+            settings.setAutoActivateAllowed(false);
         }
         if (enable && !hasForegroundPermissions) {
             permissionGranted.setValue(false);
             showPermissionDeniedRationale(activity);
         } else {
             // Writes only on change, which avoids extra preference change callbacks.
-            if (enable != settings.isTrackingEnabled()) {
-                settings.setTrackingEnabled(enable);
+            if (enable != settings.isTrackingEnabledByUser()) {
+                settings.setTrackingEnabledByUser(enable);
             }
             permissionGranted.setValue(enable);
             // Action-based tracking never starts a timed session here; it only stops any running
@@ -336,7 +336,7 @@ public class GeolocationViewModel extends AndroidViewModel {
      */
     void setTrackingType(ServerProperties.TrackingType trackingType) {
         trackingTypeState.setValue(trackingType);
-        if (trackingType != settings.getTrackingType()) {
+        if (trackingType != settings.getPreferredTrackingType()) {
             settings.setTrackingType(trackingType);
         }
         if (trackingType == ServerProperties.TrackingType.ActionBased) {
@@ -402,14 +402,13 @@ public class GeolocationViewModel extends AndroidViewModel {
     }
 
     /**
-     * -1 means no selection and is ignored. The value is stored as selected × 60, for example 2
-     * becomes 120. The cast to int applies before the multiplication, so a large selection is
-     * truncated first.
+     * -1 means no selection and is ignored. The duration is stored in minutes, as
+     * getTrackingMinutes reads it.
      */
     void setTrackingDuration(long selectedMinutes) {
         if (selectedMinutes != -1) {
             if (selectedMinutes != getTrackingMinutes()) {
-                settings.setTrackingDuration((int) selectedMinutes * 60);
+                settings.setManualTrackingDuration((int) selectedMinutes);
             }
         }
     }
@@ -419,7 +418,7 @@ public class GeolocationViewModel extends AndroidViewModel {
      */
     @Override
     protected void onCleared() {
-        settings.unregisterListener(preferenceListener);
+        settings.removePreferenceListener(preferenceListener);
         super.onCleared();
     }
 

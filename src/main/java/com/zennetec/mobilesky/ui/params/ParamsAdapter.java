@@ -468,9 +468,9 @@ public class ParamsAdapter extends RecyclerView.Adapter {
             }
 
             if (hasFocus) {
-                DimensionUtils.showKeyboard(getContext5(), binding.editText);
+                DimensionUtils.showKeyboard(getContext5(), binding.valueEditText);
             } else {
-                DimensionUtils.hideKeyboard(binding.editText);
+                DimensionUtils.hideKeyboard(binding.valueEditText);
             }
 
             refreshStyle();
@@ -515,7 +515,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
          * hint in place of the floating label. theme must already hold a value here.
          */
         private void refreshStyle() {
-            if (binding.editText.isFocused()) {
+            if (binding.valueEditText.isFocused()) {
                 binding.divider.setBackgroundColor(theme.getValue().getPositiveButtonColor());
                 binding.divider.getLayoutParams().height = ColorUtils2.dpToPx(getContext5(), 2.0f);
                 binding.label.setTextColor(theme.getValue().getPositiveButtonColor());
@@ -524,14 +524,14 @@ public class ParamsAdapter extends RecyclerView.Adapter {
                 binding.divider.getLayoutParams().height = ColorUtils2.dpToPx(getContext5(), 1.0f);
                 binding.label.setTextColor(theme.getValue().getNegativeButtonColor());
             }
-            if (!binding.editText.isFocused() && TextUtils.isEmpty(binding.editText.getText())) {
+            if (!binding.valueEditText.isFocused() && TextUtils.isEmpty(binding.valueEditText.getText())) {
                 binding.label.setVisibility(View.GONE);
                 binding.placeholder.setVisibility(View.VISIBLE);
-                binding.editText.setHint(param.getParamField().getVisualization().getTitle());
+                binding.valueEditText.setHint(param.getParamField().getVisualization().getTitle());
             } else {
                 binding.label.setVisibility(View.VISIBLE);
                 binding.placeholder.setVisibility(View.GONE);
-                binding.editText.setHint(null);
+                binding.valueEditText.setHint(null);
             }
 
             validationHelper.bindAccessibility(binding, param.isMandatory);
@@ -544,7 +544,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
          */
         public void bind(Param param) {
             this.param = param;
-            binding.editText.removeTextChangedListener(textWatcher);
+            binding.valueEditText.removeTextChangedListener(textWatcher);
             paramId = null;
             final ParamFieldModel paramField = param.getParamField();
             binding.setParam(param);
@@ -552,48 +552,48 @@ public class ParamsAdapter extends RecyclerView.Adapter {
             // A new style watcher is added on every bind and is never removed. Repeated binds
             // therefore stack style refreshes, which is harmless because refreshStyle has no side
             // effects on values.
-            binding.editText.addTextChangedListener(new TextChangeWatcher(this::onTextChanged));
-            binding.editText.setOnFocusChangeListener(
+            binding.valueEditText.addTextChangedListener(new TextChangeWatcher(this::onTextChanged));
+            binding.valueEditText.setOnFocusChangeListener(
                     (view, hasFocus) -> onFocusChanged(param, view, hasFocus));
 
             switch (paramField.getParamType()) {
                 case NUMERIC:
-                    binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER |
+                    binding.valueEditText.setInputType(InputType.TYPE_CLASS_NUMBER |
                             InputType.TYPE_NUMBER_FLAG_SIGNED);
-                    binding.editText.setFilters(NUMERIC_FILTERS);
+                    binding.valueEditText.setFilters(NUMERIC_FILTERS);
                     textWatcher = new TextChangeWatcher(this::onIntegerChanged);
                     break;
 
                 case DECIMAL:
-                    binding.editText.setInputType(
+                    binding.valueEditText.setInputType(
                             InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED |
                                     InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    binding.editText.setFilters(DECIMAL_FILTERS);
+                    binding.valueEditText.setFilters(DECIMAL_FILTERS);
                     textWatcher = new TextChangeWatcher(this::onDecimalChanged);
                     break;
                 default:
                     textWatcher = new TextChangeWatcher(this::onStringChanged);
             }
 
-            binding.editText.setSingleLine(false);
-            binding.editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            binding.valueEditText.setSingleLine(false);
+            binding.valueEditText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
             // paramId is set only after setParam and refreshStyle have run, so the value callbacks
             // stay inert while the bound text is applied.
             paramId = param.getId();
-            binding.editText.addTextChangedListener(textWatcher);
+            binding.valueEditText.addTextChangedListener(textWatcher);
 
-            binding.editText.setContentDescription(param.getParamField().getName());
+            binding.valueEditText.setContentDescription(param.getParamField().getName());
 
             // Pending bindings are flushed so the text is in place before the cursor is moved to
             // its end.
             binding.executePendingBindings();
-            binding.editText.setSelection(binding.editText.length());
+            binding.valueEditText.setSelection(binding.valueEditText.length());
             // Focus is taken automatically only when the form has a single parameter. With more
             // than one, each row starts unfocused.
             if (params.size() == 1) {
-                binding.editText.requestFocus();
+                binding.valueEditText.requestFocus();
             } else {
-                binding.editText.clearFocus();
+                binding.valueEditText.clearFocus();
             }
         }
     }
@@ -990,7 +990,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
                 // checked before bind replaces the holder's param.
                 if (!focusRequested && param == viewHolder.param) {
                     focusRequested = true;
-                    DimensionUtils.showKeyboard(holder.itemView.getContext(), viewHolder.binding.editText);
+                    DimensionUtils.showKeyboard(holder.itemView.getContext(), viewHolder.binding.valueEditText);
                 }
                 viewHolder.bind(param);
                 break;

@@ -91,7 +91,7 @@ import com.zennetec.sdk.utils.ViewUtils;
 import com.zennetec.sdk.NetworkListener;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import components.UiUtils;
+import app.ui.components.StatusBarInsets;
 import app.ui.components.SessionManager;
 
 import app.favorites.FavoritesFragment;
@@ -1393,7 +1393,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
 
         // The binding must exist before any observer below touches binding views.
         binding = DataBindingUtil.setContentView(this, R.layout.alp_activity_menu);
-        UiUtils.setupBottomNavigation(this, binding.bottomNavigation);
+        StatusBarInsets.applyNavigationInsets(this, binding.bottomNavigation);
 
         attachActionManager();
         binding.setMenuItem(viewModel);
@@ -1726,13 +1726,13 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             new Handler().postDelayed(this::showContent, shortDelayMs);
         } else {
             binding.bottomNavigation.setVisibility(View.GONE);
-            UiUtils.refreshLayout(binding.getRoot());
+            StatusBarInsets.requestInsets(binding.getRoot());
         }
     }
 
     private void showContent() {
         binding.bottomNavigation.setVisibility(View.VISIBLE);
-        UiUtils.refreshLayout(binding.getRoot());
+        StatusBarInsets.requestInsets(binding.getRoot());
     }
 
     OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false /*disabled*/) {

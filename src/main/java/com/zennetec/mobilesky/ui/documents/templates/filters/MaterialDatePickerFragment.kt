@@ -26,7 +26,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener
 import com.zennetec.mobilesky.utils.DateTimeUtils
-import com.zennetec.mobilesky.utils.DateTimeUtils.DayBoundary as DateMode
+import com.zennetec.mobilesky.utils.DateTimeUtils.DateMode
 import com.zennetec.mobilesky.utils.PickerThemer
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DataType
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter

@@ -93,9 +93,9 @@ class EnvironmentManagementViewModel @Inject constructor(
     private fun observeForceLogout() {
         // The flag is reset before posting so the same force-logout signal is not delivered again
         // on the next emission.
-        environmentRepository.forceLogoutLiveData.asFlow().onEach {
+        environmentRepository.refreshingLiveData.asFlow().onEach {
             if (it) {
-                environmentRepository.setForceLogout(false)
+                environmentRepository.setRefreshing(false)
                 postAction(Action.ForceLogout)
             }
         }.launchIn(viewModelScope)
@@ -105,7 +105,7 @@ class EnvironmentManagementViewModel @Inject constructor(
         // When custom instances are disallowed, any stored environments are reset before the view
         // model is used.
         if (!isCustomInstanceAllowed) {
-            environmentRepository.reset()
+            environmentRepository.clearEnvironmentsAsync()
         }
     }
 
@@ -203,7 +203,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     fun canReloginSingleEnvironment(type: EnvironmentManagementType): Boolean {
         return when {
             !hasSingleEnvironment -> false
-            environmentRepository.isValidatedEnvironmentUrl(firstEnvironment.url) -> false
+            environmentRepository.isEnvironmentLoggedIn(firstEnvironment.url) -> false
             (type is EnvironmentManagementType.AuthError ||
                     type is EnvironmentManagementType.EnvironmentValidationError) -> false
             type is EnvironmentManagementType.LoggedOut -> false
@@ -224,7 +224,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     }
 
     fun updateEnvironment(environmentModel: EnvironmentModel) {
-        environmentRepository.update(environmentModel)
+        environmentRepository.updateEnvironmentPairAsync(environmentModel)
     }
 
     fun clearEnvironments(context: Context) {
@@ -315,7 +315,7 @@ class EnvironmentManagementViewModel @Inject constructor(
     }
 
     fun forgetEnvironment(environmentModel: EnvironmentModel) {
-        environmentRepository.forget(environmentModel)
+        environmentRepository.removeEnvironment(environmentModel)
     }
 
     internal fun getPreLoginConfig(environmentModel: EnvironmentModel): PreLoginConfig? =

@@ -29,7 +29,7 @@ import com.zennetec.sdk.rest.models.dynamic_menu.TabModel;
 import com.zennetec.sdk.rest.models.general.Phone;
 import com.zennetec.sdk.rest.responces.AppScopeInfo;
 
-import instance.InstanceSwitchNotifier;
+import app.ui.components.ContentItem;
 
 import app.favorites.NotificationPreferenceManager;
 
@@ -92,7 +92,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     private final NotificationPreferenceManager repository;
     private final InstanceSwitchResolver crossInstance;
     private final EventActionHandler authManager;
-    private final dagger.Lazy<InstanceSwitchNotifier> bannerProvider;
+    private final dagger.Lazy<ContentItem> bannerProvider;
     private PopupManager popups;
     private ActionManager actionManager;
     boolean dndPromptEnabled;
@@ -116,7 +116,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
         NotificationPreferenceManager fetcher,
         EventActionHandler sessionDataSource,
         InstanceSwitchResolver router,
-        dagger.Lazy<InstanceSwitchNotifier> sdk,
+        dagger.Lazy<ContentItem> sdk,
         ActivityHostFactory contextProvider,
         boolean dndEnabled,
         boolean requireRemoteCheck,
@@ -281,7 +281,7 @@ public class DynamicMenuViewModel extends ViewModel implements DynamicMenuHost, 
     }
 
     public kotlin.Pair<InstanceSwitchReason.BannerType, String> getBannerInfo() {
-        return bannerProvider.get().getBanner();
+        return bannerProvider.get().getBannerContent();
     }
 
     public PhoneResult createPhoneDialog(

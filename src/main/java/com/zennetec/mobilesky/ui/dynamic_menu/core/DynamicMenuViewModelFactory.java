@@ -10,7 +10,7 @@ import com.zennetec.sdk.EnvironmentManager;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import instance.InstanceSwitchNotifier;
+import app.ui.components.ContentItem;
 
 import app.favorites.NotificationPreferenceManager;
 
@@ -50,7 +50,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
 
   private final Provider<InstanceSwitchResolver> routerProvider;
 
-  private final Provider<InstanceSwitchNotifier> sdkProvider;
+  private final Provider<ContentItem> sdkProvider;
 
   private final Provider<ActivityHostFactory> contextProvider;
 
@@ -78,7 +78,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
       Provider<TabVisibilityTracker> settingsProvider,
       Provider<NotificationPreferenceManager> fetcherProvider,
       Provider<EventActionHandler> sessionProvider,
-      Provider<InstanceSwitchResolver> routerProvider, Provider<InstanceSwitchNotifier> sdkProvider,
+      Provider<InstanceSwitchResolver> routerProvider, Provider<ContentItem> sdkProvider,
       Provider<ActivityHostFactory> contextProvider, Provider<Boolean> dndEnabledProvider,
       Provider<Boolean> remoteCheckProvider, Provider<ActiveTabMonitor> activityProvider,
       Provider<NotificationManager> notificationProvider,
@@ -114,7 +114,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
       Provider<TabVisibilityTracker> settingsProvider,
       Provider<NotificationPreferenceManager> fetcherProvider,
       Provider<EventActionHandler> sessionProvider,
-      Provider<InstanceSwitchResolver> routerProvider, Provider<InstanceSwitchNotifier> sdkProvider,
+      Provider<InstanceSwitchResolver> routerProvider, Provider<ContentItem> sdkProvider,
       Provider<ActivityHostFactory> contextProvider, Provider<Boolean> dndEnabledProvider,
       Provider<Boolean> remoteCheckProvider, Provider<ActiveTabMonitor> activityProvider,
       Provider<NotificationManager> notificationProvider,
@@ -130,7 +130,7 @@ public final class DynamicMenuViewModelFactory implements Factory<DynamicMenuVie
       OfflineModeManager networkMonitor, Resources resources,
       TabVisibilityTracker settingsProvider, NotificationPreferenceManager fetcher,
       EventActionHandler sessionDataSource, InstanceSwitchResolver router,
-      dagger.Lazy<InstanceSwitchNotifier> sdk, ActivityHostFactory contextProvider, boolean dndEnabled,
+      dagger.Lazy<ContentItem> sdk, ActivityHostFactory contextProvider, boolean dndEnabled,
       boolean requireRemoteCheck, javax.inject.Provider<ActiveTabMonitor> activityProvider,
       NotificationManager notificationManager, SessionRepository instanceRepository,
       EnvironmentManager sdkClient, PhoneDialogFactory phoneFactory, DocumentSync sessionInfo,

@@ -40,7 +40,7 @@ public class ModalWebViewActivity extends WebViewActivity {
     FragmentOnAttachListener fragmentAttachListener = (fragmentManager, fragment) -> ModalWebViewActivity.this.onFragmentAttached(fragmentManager, fragment);
 
     private void dismissModal2() {
-        webFragment.closeModal();
+        webFragment.dismissModal();
     }
 
     private ModalCabrilloPlugin.ModalParameters.CloseButtonStyle readCloseButtonStyle() {
@@ -73,7 +73,7 @@ public class ModalWebViewActivity extends WebViewActivity {
         }
     }
 
-    public static void startModal(Fragment sourceFragment, ModalCabrilloPlugin.ModalParameters modalParameters, String dismissCabrilloCallback) {
+    public static void start(Fragment sourceFragment, ModalCabrilloPlugin.ModalParameters modalParameters, String dismissCabrilloCallback) {
         String url = modalParameters.getUrl();
         // Without a URL no modal is started, and the caller gets no result.
         if (url == null) {

@@ -44,7 +44,7 @@ import com.zennetec.mobilesky.utils.SnackbarHelper;
 import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
-import com.zennetec.sdk.rest.responces.Category;
+import com.zennetec.sdk.rest.models.application.report.documents.filters.Category;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter;

@@ -16,7 +16,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.rest.responces.Category;
+import com.zennetec.sdk.rest.models.application.report.documents.filters.Category;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;

@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.pin.fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.filter2.KeyEventHandler;
+import app.filter2.PinPreferences;
 import app.filter2.PinLockManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
@@ -20,7 +20,7 @@ public final class AuthPinActivity_MembersInjector {
   /**
    * The method name does not match what it sets: it stores the key event handler.
    */
-  public static void injectPreferences(AuthPinActivity instance, KeyEventHandler keyHandler) {
+  public static void injectPreferences(AuthPinActivity instance, PinPreferences keyHandler) {
     instance.keyHandler = keyHandler;
   }
 

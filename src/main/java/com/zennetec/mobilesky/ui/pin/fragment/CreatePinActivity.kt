@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import app.filter2.KeyEventHandler
+import app.filter2.PinPreferences
 import app.model.ThemeColors
 import app.model.ThemedActivityHelper
 import com.zennetec.mobilesky.R
@@ -32,7 +32,7 @@ class CreatePinActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var keyHandler: KeyEventHandler
+    lateinit var keyHandler: PinPreferences
 
     @Inject
     lateinit var windowHelper: SecurityPolicy

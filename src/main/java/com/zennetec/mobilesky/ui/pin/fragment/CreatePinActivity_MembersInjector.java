@@ -3,7 +3,7 @@ package com.zennetec.mobilesky.ui.pin.fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.filter2.KeyEventHandler;
+import app.filter2.PinPreferences;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
@@ -20,7 +20,7 @@ public final class CreatePinActivity_MembersInjector {
    * Despite the name, this stores the key event handler.
    */
   public static void injectPreferences(CreatePinActivity instance,
-      KeyEventHandler keyHandler) {
+      PinPreferences keyHandler) {
     instance.keyHandler = keyHandler;
   }
 

@@ -41,7 +41,6 @@ import app.res.IdResources
 import app.res.OfflineModeManager
 import com.zennetec.mobilesky.R
 import app.databinding.OfflineScreenBinding
-import app.diagnostics.ErrorLog
 import app.feedback.Severity
 import app.livedata.SingleLiveEvent2
 import logging.Logger
@@ -107,7 +106,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
     override fun onDialogDismissed() {
         disposables.add(
             onGoOnline.triggerSync(requireActivity(), this, OfflineSyncController.SyncTriggerMethod.UserTriggered)
-                .subscribe({ }, { ErrorLog.e(it) })
+                .subscribe({ }, { ErrorLogger.accept(it) })
         )
     }
 
@@ -223,7 +222,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
             viewLifecycleOwner,
             LiveDataObserver(this::onShowCacheClearedIfTrue)
         )
-        viewModel.isOffline.observe(viewLifecycleOwner, LiveDataObserver(this::onGrayChanged))
+        viewModel.connectivity.observe(viewLifecycleOwner, LiveDataObserver(this::onGrayChanged))
 
         // These steps need the binding, so they must run after it is assigned above.
         updateDownloadRowVisibility()
@@ -301,7 +300,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         if (isClickable) {
             binding.valueOne.alpha = 1.0f
             binding.autoSwitch.alpha = 1.0f
-            AccessibilityUtils.setDescriptions(binding.offlineSwitchRow, getString(R.string.download_enable))
+            AccessibilityUtils.setDescriptions(binding.offlineSwitchRow, null, getString(R.string.download_enable))
         } else {
             binding.valueOne.alpha = 0.25f
             binding.autoSwitch.alpha = 0.25f
@@ -435,8 +434,8 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         cancelDownload()
     }
 
-    override fun cancelDownload() {
-        viewModel.cancelDownload()
+    fun cancelDownload() {
+        viewModel.stopAllDownloads()
     }
 
     private fun showDownloadInProgressSnackbar() {
@@ -494,7 +493,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
 
         // A download waiting for cache generation is cancelled before the cache state is read.
         if (viewModel.cacheStateSource.value is OfflineSyncState.SyncInProgress.AwaitingCacheGeneration) {
-            viewModel.cancelDownload()
+            viewModel.stopAllDownloads()
         }
         // With no cache, the switch is forced back off and a warning is shown. A stale cache
         // offers the sync options dialog. Any other state turns offline mode on directly.
@@ -536,7 +535,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
         val fragmentManager = getDynamicMenuHost()
         if (fragmentManager != null) {
             fragmentManager.pushScreen(
-                OutboxDestination.create()
+                OutboxFragment.createOutboxDestination()
             )
         } else {
             Logger.log("fragment stack manager is null when opening attempting to open outbox fragment")
@@ -748,7 +747,7 @@ class OfflineSettingsFragment : SafeArgsDaggerSupportFragment(),
      * set (null) hide it.
      */
     private fun updateVisibility(view: View) {
-        view.visibility = if (viewModel.isOffline.value == false) View.VISIBLE else View.GONE
+        view.visibility = if (viewModel.connectivity.value == false) View.VISIBLE else View.GONE
     }
 
     private fun setButtonRoles() {

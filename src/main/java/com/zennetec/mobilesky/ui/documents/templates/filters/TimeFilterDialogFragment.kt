@@ -238,13 +238,12 @@ class TimeFilterDialogFragment : SafeArgsDaggerFragment() {
     companion object Factory {
         fun newInstance(dateFilter: DateFilter, isFromTime: Boolean, is24HourView: Boolean) =
             TimeFilterDialogFragment().apply {
-                setSafeArguments(
+                safeArguments =
                     Bundle().apply {
                         putParcelable("date_filter", dateFilter)
                         putBoolean("is_from_time", isFromTime)
                         putBoolean("is_24_hour_view", is24HourView)
                     }
-                )
             }
     }
 }

@@ -80,7 +80,7 @@ import app.chart.setLineLegendCategories
 import app.chart.setPieLegendEntries
 import app.chart.setYAxisLabelCountCapped
 import app.databinding.BaseCardBinding
-import app.databinding.ChartCardBinding
+import databinding.BarChartBinding
 import app.databinding.DonutChartCardBinding
 import app.databinding.LatestScoreBinding
 import app.databinding.LatestScoreCardBinding
@@ -274,7 +274,7 @@ class ChartAdapter(
 
             7 -> {
                 val binding =
-                    DataBindingUtil.inflate<ChartCardBinding>(
+                    DataBindingUtil.inflate<BarChartBinding>(
                         LayoutInflater.from(parent.context), R.layout.bar_chart, parent, false
                     )
                 BarChartViewHolder(
@@ -997,7 +997,7 @@ class ChartAdapter(
     }
 
     class BarChartViewHolder(
-        private val binding: ChartCardBinding,
+        private val binding: BarChartBinding,
         themeColors: InstanceProvider<ThemeColors>,
         actionModelListener: ItemActionListener?,
         documentRepository: DocumentRepository,

@@ -50,8 +50,8 @@ import databinding.BarChartBinding
 import app.databinding.BaseCardBinding
 import app.databinding.CardHeaderBinding
 import databinding.LineChartBinding
-import app.databinding.PieChartBinding
-import app.databinding.StatusItemBaseBinding
+import app.databinding.DonutChartCardBinding
+import app.databinding.LatestScoreCardBinding
 import diff.ParamDiffCallback
 import homepage.DocumentUiState
 import app.homepage.ChartAdapter
@@ -174,8 +174,8 @@ internal class VisualizationAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             VIEW_TYPE_SINGLE_SCORE -> {
-                val binding = StatusItemBaseBinding.inflate(layoutInflater, parent, false)
-                binding.setThemeColors(themeColors.get())
+                val binding = LatestScoreCardBinding.inflate(layoutInflater, parent, false)
+                binding.setScore(themeColors.get())
                 binding.executePendingBindings()
 
                 SingleScoreViewHolder(
@@ -209,7 +209,7 @@ internal class VisualizationAdapter(
             }
 
             VIEW_TYPE_PIE -> {
-                val binding = PieChartBinding.inflate(layoutInflater, parent, false)
+                val binding = DonutChartCardBinding.inflate(layoutInflater, parent, false)
                 binding.setThemeColors(themeColors.get())
                 binding.setIsDarkTheme(isDarkTheme)
                 binding.executePendingBindings()
@@ -427,7 +427,7 @@ internal class VisualizationAdapter(
     }
 
     class SingleScoreViewHolder(
-        private val binding: StatusItemBaseBinding,
+        private val binding: LatestScoreCardBinding,
         actionModelListener: ItemActionListener,
         documentRepository: DocumentRepository,
         performanceTraceRepository: PerformanceTraceReporter,
@@ -1072,7 +1072,7 @@ internal class VisualizationAdapter(
     }
 
     class DonutViewHolder(
-        var binding: PieChartBinding,
+        var binding: DonutChartCardBinding,
         themeColors: Provider<ThemeColors>,
         actionModelListener: ItemActionListener,
         documentRepository: DocumentRepository,

@@ -46,7 +46,7 @@ class InstanceSwitchResolver @Inject constructor(
     private fun resolvePushNotification(data: CrossInstanceData.PushNotificationData): InstanceSwitchAction {
         // A null notification returns MissingNotification before any repository lookup is made.
         val pushNotification = data.pushNotification ?: return InstanceSwitchAction.MissingNotification
-        val model = environmentRepository.findEnvironmentByInstanceId(pushNotification.instanceId)
+        val model = environmentRepository.findByInstanceId(pushNotification.instanceId)
             ?: return InstanceSwitchAction.UnknownEnvironment
 
         // Same startup check as for deep links, applied only after both the notification and its

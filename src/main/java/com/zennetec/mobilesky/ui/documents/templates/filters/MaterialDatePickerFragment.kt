@@ -474,7 +474,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
         selectedDates.clear()
         selectedDates.addAll(date)
         // The clear button is shown whenever any day is selected.
-        binding.showClearButton(true)
+        binding.showClearButton = true
 
         // Update UI based on single date or range
         if (isRange && date.size > 1) {
@@ -558,7 +558,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
         // onCreateView instead.
         _binding = DataBindingUtil.inflate(ctx, ResourceIdsMain.calendarBase, null, false)
 
-        binding.showClearButton(false)
+        binding.showClearButton = false
 
         binding.isSingleDaySelected = false
 
@@ -720,7 +720,7 @@ class MaterialDatePickerFragment : SafeArgsDaggerFragment(), OnDateSelectedListe
      */
     private fun resetToToday() {
         selectedDates.clear()
-        binding.showClearButton(false)
+        binding.showClearButton = false
         binding.isSingleDaySelected = true
         val now = calendarView.currentDate
 

@@ -104,7 +104,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
      */
     private int pendingFocusPosition = -1;
 
-    private DisplayMode displayMode = DisplayMode.SINGLE;
+    private ParamType displayMode = ParamType.SINGLE;
 
     private final ParamAccessibilityDelegate validationHelper;
 
@@ -1080,7 +1080,7 @@ public class ParamsAdapter extends RecyclerView.Adapter {
      * Existing rows keep the old mode until they are rebound, and QR holders fix their mode option
      * when they are created.
      */
-    public void setDisplayMode(DisplayMode displayOption) {
+    public void setDisplayMode(ParamType displayOption) {
         this.displayMode = displayOption;
     }
 

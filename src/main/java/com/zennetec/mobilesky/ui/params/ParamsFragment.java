@@ -720,7 +720,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
                         deviceInfo,
                         pickerEnabled,
                         inputListener);
-        adapter.setDisplayMode(DisplayMode.SINGLE);
+        adapter.setDisplayMode(ParamType.SINGLE);
         adapter.setActionListener(this);
         adapter.setParamHolder(viewModel.getParamHolder());
         adapter.setEditListener(this);

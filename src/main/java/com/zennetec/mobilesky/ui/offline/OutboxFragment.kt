@@ -58,7 +58,7 @@ import logging.Logger
 import metadata.MetadataRepository
 import app.settings.ErrorReporter
 import safeargs.SafeArgsDaggerSupportFragment
-import writeback.WriteBackAction2
+import entities.WriteBackAction2
 
 /**
  * Lists the items in the offline outbox.
@@ -269,7 +269,7 @@ class OutboxFragment() : SafeArgsDaggerSupportFragment(), OfflineSyncBaseFragmen
 				startActivity(ParameterActivity.createOutboxIntent(requireContext(), item))
 			} else {
 				// Start embedded parameter page
-				val dest = ParameterFragment.createDestination(item, presentationStyle)
+				val dest = ParameterFragment.createOutboxDestination(item, presentationStyle)
 				val navigationContext: FragmentStackManager? = getDynamicMenuHost()
 				if (navigationContext != null) {
 					navigationContext.pushScreen(dest)

@@ -71,7 +71,7 @@ import com.zennetec.mobilesky.utils.TrimMemoryHandler;
 import com.zennetec.mobilesky.utils.SnackbarHelper;
 import com.zennetec.sdk.auth.InstanceSwitchReason;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
-import com.zennetec.sdk.StatusBarHelper;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.offline.OutboxViewModel;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -91,7 +91,7 @@ import com.zennetec.sdk.utils.ViewUtils;
 import com.zennetec.sdk.NetworkListener;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 
-import components.UiUtils;
+import app.ui.components.StatusBarInsets;
 import app.ui.components.SessionManager;
 
 import app.favorites.FavoritesFragment;
@@ -195,7 +195,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     SessionManager sessionManager;
 
     @Inject
-    StatusBarHelper statusBarHelper;
+    SecurityPolicy statusBarHelper;
 
     @Inject
     LiveData<Boolean> isDarkModeLiveData;
@@ -1389,11 +1389,11 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         // runs.
         skipResumeBanner = LaunchFlags.shouldSkipResumeBanner();
 
-        statusBarHelper.setupStatusBar(getWindow());
+        statusBarHelper.applyToWindow(getWindow());
 
         // The binding must exist before any observer below touches binding views.
         binding = DataBindingUtil.setContentView(this, R.layout.alp_activity_menu);
-        UiUtils.setupBottomNavigation(this, binding.bottomNavigation);
+        StatusBarInsets.applyNavigationInsets(this, binding.bottomNavigation);
 
         attachActionManager();
         binding.setMenuItem(viewModel);
@@ -1726,13 +1726,13 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             new Handler().postDelayed(this::showContent, shortDelayMs);
         } else {
             binding.bottomNavigation.setVisibility(View.GONE);
-            UiUtils.refreshLayout(binding.getRoot());
+            StatusBarInsets.requestInsets(binding.getRoot());
         }
     }
 
     private void showContent() {
         binding.bottomNavigation.setVisibility(View.VISIBLE);
-        UiUtils.refreshLayout(binding.getRoot());
+        StatusBarInsets.requestInsets(binding.getRoot());
     }
 
     OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false /*disabled*/) {

@@ -3,13 +3,13 @@ package com.zennetec.mobilesky.ui.pin.fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.filter2.KeyEventHandler;
+import app.filter2.PinPreferences;
 import app.filter2.PinLockManager;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import dagger.MembersInjector;
-import com.zennetec.sdk.Navigator;
+import com.zennetec.sdk.SecurityPolicy;
 
 /**
  * Assigns injected dependencies straight to fields of AuthPinActivity, so those fields must not be
@@ -20,7 +20,7 @@ public final class AuthPinActivity_MembersInjector {
   /**
    * The method name does not match what it sets: it stores the key event handler.
    */
-  public static void injectPreferences(AuthPinActivity instance, KeyEventHandler keyHandler) {
+  public static void injectPreferences(AuthPinActivity instance, PinPreferences keyHandler) {
     instance.keyHandler = keyHandler;
   }
 
@@ -28,7 +28,7 @@ public final class AuthPinActivity_MembersInjector {
     instance.pinStore = pinStore;
   }
 
-  public static void injectNavigator(AuthPinActivity instance, Navigator windowHelper) {
+  public static void injectNavigator(AuthPinActivity instance, SecurityPolicy windowHelper) {
     instance.windowHelper = windowHelper;
   }
 

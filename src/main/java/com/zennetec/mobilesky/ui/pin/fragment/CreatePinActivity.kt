@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui.pin.fragment
 
+import dagger.android.AndroidInjection
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import app.filter2.KeyEventHandler
+import app.filter2.PinPreferences
 import app.model.ThemeColors
 import app.model.ThemedActivityHelper
 import com.zennetec.mobilesky.R
@@ -16,7 +17,7 @@ import com.zennetec.mobilesky.ui.pin.fragment.PinSetupViewModel.PinSetupState
 import com.zennetec.mobilesky.ui.pin.view.PinKeyboardView
 import com.zennetec.mobilesky.ui.pin.view.PinView
 import com.zennetec.nowviews.baseactivity.BaseActivity
-import com.zennetec.sdk.Navigator
+import com.zennetec.sdk.SecurityPolicy
 import javax.inject.Inject
 
 /**
@@ -31,10 +32,10 @@ class CreatePinActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var keyHandler: KeyEventHandler
+    lateinit var keyHandler: PinPreferences
 
     @Inject
-    lateinit var windowHelper: Navigator
+    lateinit var windowHelper: SecurityPolicy
 
     @Inject
     lateinit var themeLiveData: LiveData<ThemeColors>
@@ -51,14 +52,16 @@ class CreatePinActivity : BaseActivity() {
     private lateinit var pinView: PinView
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        windowHelper.applyToWindow(window)
         setContentView(R.layout.activity_create_pin)
 
         viewModel = ViewModelProvider(this, viewModelFactory)[PinSetupViewModel::class.java]
 
-        titleView = findViewById(R.id.create_pin_title)
-        errorView = findViewById(R.id.create_pin_error)
-        pinView = findViewById(R.id.create_pin_view)
+        titleView = findViewById<TextView>(R.id.create_pin_title)!!
+        errorView = findViewById<TextView>(R.id.create_pin_error)!!
+        pinView = findViewById<PinView>(R.id.create_pin_view)!!
         pinView.setPinLength(viewModel.pinLength)
         findViewById<PinKeyboardView>(R.id.create_pin_keyboard)!!.setListener(viewModel)
 

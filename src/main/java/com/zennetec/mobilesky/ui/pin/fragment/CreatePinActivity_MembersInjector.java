@@ -3,12 +3,12 @@ package com.zennetec.mobilesky.ui.pin.fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.filter2.KeyEventHandler;
+import app.filter2.PinPreferences;
 import app.model.ThemeColors;
 import app.model.ThemedActivityHelper;
 
 import dagger.MembersInjector;
-import com.zennetec.sdk.Navigator;
+import com.zennetec.sdk.SecurityPolicy;
 
 /**
  * Assigns injected dependencies straight to fields of CreatePinActivity, so those fields must not
@@ -20,11 +20,11 @@ public final class CreatePinActivity_MembersInjector {
    * Despite the name, this stores the key event handler.
    */
   public static void injectPreferences(CreatePinActivity instance,
-      KeyEventHandler keyHandler) {
+      PinPreferences keyHandler) {
     instance.keyHandler = keyHandler;
   }
 
-  public static void injectNavigator(CreatePinActivity instance, Navigator windowHelper) {
+  public static void injectNavigator(CreatePinActivity instance, SecurityPolicy windowHelper) {
     instance.windowHelper = windowHelper;
   }
 

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.ui.documents.templates.filters;
 
+import dagger.android.AndroidInjection;
 import com.zennetec.nowviews.baseactivity.BaseActivity;
 
 import android.app.Activity;
@@ -40,10 +41,10 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.BundleCacheKt;
 import com.zennetec.mobilesky.utils.CustomSnackbar;
 import com.zennetec.mobilesky.utils.SnackbarHelper;
-import com.zennetec.sdk.StatusBarController;
+import com.zennetec.sdk.SecurityPolicy;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.actions.AlertModel;
-import com.zennetec.sdk.rest.responces.Category;
+import com.zennetec.sdk.rest.models.application.report.documents.filters.Category;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DurationFilter;
@@ -74,7 +75,7 @@ public class FilterActivity extends BaseActivity implements
         FilterHost, DetailScreen, ActionConfirmDialogFragment.Listener, ActionManager.ActionResultListener {
 
     @Inject
-    StatusBarController statusBarController;
+    SecurityPolicy statusBarController;
 
     @Inject
     ViewModelFactory viewModelFactory;
@@ -469,8 +470,9 @@ public class FilterActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        this.statusBarController.applyTo(getWindow());
+        this.statusBarController.applyToWindow(getWindow());
         FilterActivityBinding binding = DataBindingUtil.setContentView(this, ResourceIdsMain.ACTIVITY_FILTER);
         initViewModel();
         observeViewModel();

@@ -16,7 +16,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import com.zennetec.sdk.ApiVersion;
 import com.zennetec.sdk.EnvironmentManager;
-import com.zennetec.sdk.rest.responces.Category;
+import com.zennetec.sdk.rest.models.application.report.documents.filters.Category;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.DateFilter;
 import com.zennetec.sdk.rest.models.application.report.documents.filters.FilterMode;
@@ -54,7 +54,7 @@ import app.filter.FilterAdapter;
 import app.filter.FilterFragment;
 import app.filter.FilterHost;
 import app.filter.FilterListener;
-import app.res.OfflineModeTracker;
+import app.filter.DateTimeFormatter2;
 
 import qw.r_2;
 
@@ -76,7 +76,7 @@ public class FilterFragment2 extends SafeArgsDaggerSupportFragment implements Fi
     @Inject PerformanceTraceReporter navigator;
     @Inject EnvironmentManager analytics;
     @Inject TimeFormatSettings preferences;
-    @Inject OfflineModeTracker filterFactory;
+    @Inject DateTimeFormatter2 filterFactory;
 
     private FilterViewModel viewModel;
     private FilterListBinding binding;

@@ -5,7 +5,7 @@ import com.zennetec.nowchat.network.ChatState
 import com.zennetec.nowchat.network.InitialConversationState
 import com.zennetec.nowchat.network.StartSessionInformation
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Local store of conversation items and the live chat state observed by the UI.
@@ -52,7 +52,7 @@ interface ChatRepo {
      */
     fun abandonUnrespondedInputControls(): Completable
 
-    fun getConversationItem(messageId: String): ConversationItem?
+    fun getConversationItem(messageId: String?): ConversationItem?
 
     fun getMostRecentConversationItemLiveData(): LiveData<ConversationItem?>
 
@@ -65,7 +65,7 @@ interface ChatRepo {
 
     fun getCurrentChatStateLiveData(): LiveData<ChatState>
 
-    fun getLiveAgentAvatar(): Observable<String>
+    fun getLiveAgentAvatar(): Maybe<String>
 
     /**
      * May return null when no start-session information is available.

@@ -44,16 +44,20 @@ class ChatRepoImpl @Inject constructor(
 
     private val coroutineScope = CoroutineScope(coroutineDispatcher)
 
-    override val mostRecentConversationItemLiveData : LiveData<ConversationItem> = LiveDataReactiveStreams.fromPublisher(
-        dao.mostRecentFlowable.distinctUntilChanged())
+    private val mostRecentConversationItemLiveData : LiveData<ConversationItem?> = LiveDataReactiveStreams.fromPublisher(
+        dao.getMostRecentFlowable().distinctUntilChanged())
+
+    override fun getMostRecentConversationItemLiveData() = mostRecentConversationItemLiveData
 
     /**
      * Unlike the LiveData above, edits to the most recent item with an unchanged messageId emit
      * nothing here; only a new id does.
      */
-    override val mostRecentMessageWithNewIdLiveData : LiveData<ConversationItem> = LiveDataReactiveStreams.fromPublisher(
-        dao.mostRecentFlowable
+    private val mostRecentMessageWithNewIdLiveData : LiveData<ConversationItem?> = LiveDataReactiveStreams.fromPublisher(
+        dao.getMostRecentFlowable()
             .distinctUntilChanged { oldItem, newItem -> oldItem.messageId == newItem.messageId })
+
+    override fun getMostRecentMessageWithNewIdLiveData() = mostRecentMessageWithNewIdLiveData
 
     /**
      * Only a change in chat state, sync state or lastUpdated emits here, and each emission
@@ -64,8 +68,8 @@ class ChatRepoImpl @Inject constructor(
         .distinctUntilChanged()
         .map { chatStateAndSyncState ->
             ConversationState(
-                dao.all,
-                conversationRepository.all,
+                dao.getAll(),
+                conversationRepository.getAll(),
                 chatStateAndSyncState.first,
                 chatStateAndSyncState.second,
                 chatStateAndSyncState.third)
@@ -74,13 +78,13 @@ class ChatRepoImpl @Inject constructor(
     /**
      * Emits when the item list changes; the session context is read at that moment, not observed.
      */
-    private val conversationItemsObservable : Flowable<ConversationState> = dao.allFlowable
+    private val conversationItemsObservable : Flowable<ConversationState> = dao.getAllFlowable()
         .distinctUntilChanged()
         .map {
             val sessionContext = sessionContextDao.get()
             ConversationState(
                 it,
-                conversationRepository.all,
+                conversationRepository.getAll(),
                 sessionContext.currentChatState,
                 sessionContext.historySyncState,
                 sessionContext.lastUpdated
@@ -91,27 +95,27 @@ class ChatRepoImpl @Inject constructor(
      * A new LiveData is built on every read, so each caller gets its own subscription to both
      * sources.
      */
-    override val conversationStateLiveData: LiveData<ConversationState>
-        get() = LiveDataReactiveStreams.fromPublisher(sessionContextObservable.mergeWith(conversationItemsObservable).distinctUntilChanged())
+    override fun getConversationStateLiveData(): LiveData<ConversationState> = LiveDataReactiveStreams.fromPublisher(sessionContextObservable.mergeWith(conversationItemsObservable).distinctUntilChanged())
 
-    override val currentChatStateLiveData: LiveData<ChatState> = LiveDataReactiveStreams.fromPublisher(
+    private val currentChatStateLiveData: LiveData<ChatState> = LiveDataReactiveStreams.fromPublisher(
         sessionContextDao.currentChatStateFlowable.distinctUntilChanged())
 
-    override val menuItemsLiveData: LiveData<StartSessionInformation> = LiveDataReactiveStreams.fromPublisher(
+    override fun getCurrentChatStateLiveData() = currentChatStateLiveData
+
+    private val menuItemsLiveData: LiveData<StartSessionInformation> = LiveDataReactiveStreams.fromPublisher(
         sessionInformationDao.flowable.distinctUntilChanged())
+
+    override fun getMenuItemsLiveData() = menuItemsLiveData
 
     /**
      * The avatar path is joined to the base URL with a "/"; both reads happen on the background
      * scheduler on subscribe.
      */
-    override val liveAgentAvatar: Maybe<String>
-        get() =  Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }.map { baseUrlProvider.get() + "/" + it }.subscribeOn(Schedulers.io())
+    override fun getLiveAgentAvatar(): Maybe<String> =  Maybe.fromCallable { sessionContextDao.get().liveAgentAvatar }.map { baseUrlProvider.get() + "/" + it }.subscribeOn(Schedulers.io())
 
-    override val mostRecentConversationItem: ConversationItem?
-        get() = dao.mostRecent
+    override fun getMostRecentConversationItem(): ConversationItem? = dao.getMostRecent()
 
-    override val oldestConversationItem: ConversationItem?
-        get() = dao.oldest
+    override fun getOldestConversationItem(): ConversationItem = dao.getOldest()!!
 
     /**
      * An unknown message id yields an empty list instead of a lookup by sequence. The position is
@@ -128,7 +132,7 @@ class ChatRepoImpl @Inject constructor(
         }
     }
 
-    override fun getAll(limit: Int): MutableList<ConversationItem> {
+    override fun getAll(limit: Int): List<ConversationItem> {
         return dao.getAll(limit)
     }
 
@@ -193,7 +197,7 @@ class ChatRepoImpl @Inject constructor(
         // With no history, all local items are dropped and history sync is marked completed.
         if (conversations != null && conversations.isNotEmpty()) {
             // Local items are kept unless the conversation has completed
-            if (dao.mostRecent != null && conversationState != InitialConversationState.CONVERSATION_COMPLETE) {
+            if (dao.getMostRecent() != null && conversationState != InitialConversationState.CONVERSATION_COMPLETE) {
                 return@fromAction
             }
 
@@ -227,7 +231,7 @@ class ChatRepoImpl @Inject constructor(
      */
     override fun abandonUnrespondedInputControls(): Completable {
         return Completable.fromCallable {
-            for (conversationItem in dao.awaitingUserResponse) {
+            for (conversationItem in dao.getAwaitingUserResponse()) {
                 dao.update(conversationItem) {
                     responseDeliveredStatus =
                         ResponseDeliveredStatus.UNANSWERED_PAST_ITEM

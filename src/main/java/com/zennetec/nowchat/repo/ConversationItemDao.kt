@@ -14,13 +14,13 @@ abstract class ConversationItemDao : BaseDao<ConversationItem> {
     abstract fun getAll(limit: Int): List<ConversationItem>
 
     abstract fun getBeforeSequence(
-        sequence: String,
+        sequence: String?,
         localSequence: Int,
         limit: Int
     ): List<ConversationItem>
 
     abstract fun getAfterSequence(
-        sequence: String,
+        sequence: String?,
         localSequence: Int,
         limit: Int
     ): List<ConversationItem>

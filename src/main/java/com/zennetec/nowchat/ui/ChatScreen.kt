@@ -78,8 +78,8 @@ fun ChatScreen(
             ) {
                 renderTextView(
                     text = stringResource(R.string.no_chats_yet),
-                    color = colorInt { textTertiary },
-                    style = R.style.Subhead1
+                    textColor = colorInt { textTertiary },
+                    textStyle = R.style.Subhead1
                 )
             }
         }
@@ -174,15 +174,15 @@ fun ChatSection(
             renderTextView(
                 text = section.title,
                 modifier = Modifier.padding(start = 4.dp, bottom = 8.dp),
-                color = colorInt { textPrimary },
-                style = R.style.Title2,
+                textColor = colorInt { textPrimary },
+                textStyle = R.style.Title2,
             )
 
             renderTextView(
                 text = section.subTitle,
                 modifier = Modifier.padding(start = 4.dp, bottom = 16.dp),
-                color = colorInt { textPrimary },
-                style = R.style.Caption1,
+                textColor = colorInt { textPrimary },
+                textStyle = R.style.Caption1,
             )
 
             // Determine how many conversations to show
@@ -219,8 +219,8 @@ fun ChatSection(
                     .padding(bottom = 8.dp), contentAlignment = Alignment.Center) {
                     renderTextView(
                         text = stringResource(id = message),
-                        color = colorInt { textTertiary },
-                        style = R.style.Subhead1,
+                        textColor = colorInt { textTertiary },
+                        textStyle = R.style.Subhead1,
                     )
                 }
             } else {
@@ -308,8 +308,8 @@ fun ChatSection(
                                     }
                                 }
                             },
-                        color = colorInt { primary },
-                        style = R.style.Subhead1,
+                        textColor = colorInt { primary },
+                        textStyle = R.style.Subhead1,
                     )
                 }
             }
@@ -346,8 +346,8 @@ fun ConversationItem(
         renderTextView(
             modifier = Modifier.weight(1.0f, fill = true),
             text = conversationName,
-            color = colorInt { textPrimary },
-            style = if (conversation.hasUnreadMessages) R.style.Headline else R.style.Body,
+            textColor = colorInt { textPrimary },
+            textStyle = if (conversation.hasUnreadMessages) R.style.Headline else R.style.Body,
         )
 
         // Live Agent tag
@@ -365,8 +365,8 @@ fun ConversationItem(
             ) {
                 renderTextView(
                     text = stringResource(id = R.string.live_agent),
-                    color = colorInt { textPrimary },
-                    style = R.style.Headline,
+                    textColor = colorInt { textPrimary },
+                    textStyle = R.style.Headline,
                 )
             }
         }

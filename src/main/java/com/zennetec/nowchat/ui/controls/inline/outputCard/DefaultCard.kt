@@ -298,7 +298,7 @@ object DefaultCard {
                 }
                 values.headerSubtitle?.let { headerSubtitle ->
                     renderTextView(
-                        value = headerSubtitle,
+                        text = headerSubtitle,
                         modifier = Modifier.padding(bottom = 8.dp),
                         textStyle = R.style.Caption1,
                         textColor = colorInt { textSecondary }
@@ -464,7 +464,7 @@ object DefaultCard {
             }
             values.headerSubtitle?.let { headerSubtitle ->
                 renderTextView(
-                    value = headerSubtitle,
+                    text = headerSubtitle,
                     modifier = Modifier.padding(bottom = 8.dp),
                     fontSize = 12.dpToPx,
                     textColor = colorInt { textSecondary }
@@ -515,7 +515,7 @@ object DefaultCard {
         val titleColor = colorInt { textPrimary }
         values.headerTitle?.let { headerTitle ->
             renderTextView(
-                value = headerTitle,
+                text = headerTitle,
                 modifier = Modifier
                     .padding(bottom = 8.dp),
                 textStyle = R.style.Headline,
@@ -525,7 +525,7 @@ object DefaultCard {
 
         values.description?.let { description ->
             renderTextView(
-                value = description,
+                text = description,
                 modifier = Modifier
                     .animateContentSize(),
                 textStyle = R.style.Subhead2,
@@ -563,7 +563,7 @@ object DefaultCard {
                     content = {
                         Spacer(modifier = Modifier.weight(1f))
                         renderTextView(
-                            value = if (isExpandedState.value) {
+                            text = if (isExpandedState.value) {
                                 stringResource(R.string.show_less)
                             } else {
                                 stringResource(R.string.show_more)
@@ -589,12 +589,12 @@ object DefaultCard {
             verticalAlignment = Alignment.Top
         ) {
             renderTextView(
-                value = label,
+                text = label,
                 textStyle = R.style.Subhead2,
                 textColor = color
             )
             renderTextView(
-                value = value.toString(),
+                text = value.toString(),
                 textStyle = R.style.Subhead1
             )
         }
@@ -618,7 +618,7 @@ object DefaultCard {
                 textSecondary
             }
             renderTextView(
-                value = text,
+                text = text,
                 fontSize = 14.dpToPx,
                 textColor = textSecondaryColor
             )
@@ -628,7 +628,7 @@ object DefaultCard {
                     description.isNotEmpty()
                 } ?: link
                 renderTextView(
-                    value = linkTextValue,
+                    text = linkTextValue,
                     fontSize = 14.dpToPx,
                     textColor = colorInt { primary },
                     onClick = onLinkClick
@@ -645,7 +645,7 @@ object DefaultCard {
             .clickable(interactionSource, ripple(bounded = false)) { onClick() }
             .padding(top = 10.dp, end = 10.dp, bottom = 10.dp)
         renderTextView(
-            value = value,
+            text = value,
             modifier = citationsModifier,
             textColor = colorInt { primary },
             fontSize = 14.dpToPx
@@ -696,7 +696,7 @@ object DefaultCard {
             )
         ) {
             renderTextView(
-                value = title,
+                text = title,
                 textColor = colorInt { textActionable },
                 gravity = Gravity.CENTER
             )

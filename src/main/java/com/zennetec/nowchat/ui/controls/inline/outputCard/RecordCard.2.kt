@@ -31,8 +31,8 @@ object RecordCard {
             values.headerTitle?.let {
                 renderTextView(
                     it.toString(),
-                    colorInt = colorInt { textPrimary },
-                    appearance = R.style.Headline
+                    textColor = colorInt { textPrimary },
+                    textStyle = R.style.Headline
                 )
             }
             // The weighted spacer takes all leftover width, which pushes the link label to the
@@ -42,8 +42,8 @@ object RecordCard {
             values.buttonLinkLabel?.let {
                 renderTextView(
                     it,
-                    colorInt = colorInt { linkPrimary },
-                    appearance = R.style.Subhead2
+                    textColor = colorInt { linkPrimary },
+                    textStyle = R.style.Subhead2
                 )
             }
         }
@@ -54,10 +54,10 @@ object RecordCard {
         sequence?.let {
             renderTextView(
                 text = it.toString(),
-                colorInt = colorInt { textSecondary },
-                appearance = R.style.Subhead2,
+                textColor = colorInt { textSecondary },
+                textStyle = R.style.Subhead2,
                 maxLines = 2,
-                ellipsize = TextUtils.TruncateAt.END
+                overflow = TextUtils.TruncateAt.END
             )
         }
     }
@@ -71,13 +71,13 @@ object RecordCard {
             renderTextView(
                 text = field,
                 modifier = Modifier.width(86.dp),
-                colorInt = colorInt { textSecondary },
-                appearance = R.style.Subhead2
+                textColor = colorInt { textSecondary },
+                textStyle = R.style.Subhead2
             )
             renderTextView(
                 text = value.toString(),
-                colorInt = colorInt { textSecondary },
-                appearance = R.style.Subhead1,
+                textColor = colorInt { textSecondary },
+                textStyle = R.style.Subhead1,
             )
         }
     }

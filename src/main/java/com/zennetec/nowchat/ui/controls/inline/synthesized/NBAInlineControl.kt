@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.feedback.renderTextView
+import textview.renderTextView
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.helpers.UrlUtils

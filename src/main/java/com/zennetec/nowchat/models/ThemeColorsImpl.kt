@@ -1,7 +1,7 @@
 package com.zennetec.nowchat.models
 
 import com.zennetec.nowchat.network.ThemingManager
-import sq.ThemeColors
+import theme.ThemeColors
 import javax.inject.Inject
 
 /**

@@ -19,9 +19,9 @@ constructor(
     fun onAttach(context: Context, fragmentName : String = "") {
         val activity = (context as AppCompatActivity)
         chatAndroidViewModel = ViewModelProvider(activity, viewModelFactory)[ChatAndroidViewModel::class.java]
-        chatAndroidViewModel.setEnableActivityMenu(fragmentName == CHAT_HISTORY_FRAGMENT)
+        chatAndroidViewModel.enableActivityMenu = fragmentName == CHAT_HISTORY_FRAGMENT
         // Saves the current title so onDetach can put it back after this fragment clears it.
-        currentToolbarTitle = chatAndroidViewModel.getToolbarTitle().value
+        currentToolbarTitle = chatAndroidViewModel.toolbarTitle.value
         chatAndroidViewModel.setToolbarTitle("")
         // Forces the activity to rebuild its menu with the new enabled state.
         activity.invalidateOptionsMenu()
@@ -34,7 +34,7 @@ constructor(
             chatAndroidViewModel.setToolbarTitle(it)
         }
         currentToolbarTitle = null
-        chatAndroidViewModel.setEnableActivityMenu(true)
+        chatAndroidViewModel.enableActivityMenu = true
     }
 
     companion object {

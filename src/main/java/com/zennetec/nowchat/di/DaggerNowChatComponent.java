@@ -390,6 +390,15 @@ import com.zennetec.nowviews.dateTimePickers.clock.TimePickerMembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.TopicPickerTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.BooleanTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.CustomTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.TextInputTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.SystemErrorTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.MultiPartTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.FileUploadTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.ImageOutputTransformer_Factory;
+import com.zennetec.nowchat.ui.viewmodeltransformers.DateTimeTransformer_Factory;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -750,6 +759,10 @@ public final class DaggerNowChatComponent {
             // No provider field backs this method, so the module method runs again on every call,
             // with application as its only input.
             return ApplicationModule_ProvidesAssetManagerFactory.providesAssetManager(application);
+        }
+
+        private Resources resources() {
+            return ApplicationModule_ProvideResourcesFactory.provideResources(provideApplicationContextProvider.get());
         }
 
         private ChatRepo chatRepo() {
@@ -1321,6 +1334,148 @@ public final class DaggerNowChatComponent {
   private static final class ChatActivitySubcomponentImpl implements
       ActivityBuilder_BindChatActivity.ChatActivitySubcomponent {
     private final NowChatComponentImpl nowChatComponentImpl;
+
+    private final ChatActivity instance2;
+
+    private final ChatActivitySubcomponentImpl chatActivitySubcomponentImpl = this;
+
+    private ChatActivitySubcomponentImpl(NowChatComponentImpl nowChatComponentImpl,
+        ChatActivity instance2Param) {
+      this.nowChatComponentImpl = nowChatComponentImpl;
+      this.instance2 = instance2Param;
+      initialize(instance2Param);
+      initialize2(instance2Param);
+      initialize3(instance2Param);
+    }
+
+    /**
+     * The fragment subcomponent factories and the transformers that the message type map of
+     * initialize2 is filled from. The map is a DelegateFactory here because the multi-part
+     * transformer reads the map it belongs to.
+     */
+    private void initialize(final ChatActivity activity) {
+      this.categoryTopicPickerDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindTopicPickerDialogFragment.CategoryTopicPickerDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindTopicPickerDialogFragment.CategoryTopicPickerDialogFragmentSubcomponent.Factory get() {
+          return new CategoryTopicPickerDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.chatClosePromptDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindForceEndConversationWarningDialogFragment.ChatClosePromptDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindForceEndConversationWarningDialogFragment.ChatClosePromptDialogFragmentSubcomponent.Factory get() {
+          return new ChatClosePromptDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.chatFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindChatActivityFragment.ChatFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindChatActivityFragment.ChatFragmentSubcomponent.Factory get() {
+          return new ChatFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.chatHistoryFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindChatHistoryFragment.ChatHistoryFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindChatHistoryFragment.ChatHistoryFragmentSubcomponent.Factory get() {
+          return new ChatHistoryFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.citationsBottomSheetFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindCitationsBottomSheetFragment.CitationsBottomSheetFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindCitationsBottomSheetFragment.CitationsBottomSheetFragmentSubcomponent.Factory get() {
+          return new CitationsBottomSheetFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.errorDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindErrorDialogFragment.ErrorDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindErrorDialogFragment.ErrorDialogFragmentSubcomponent.Factory get() {
+          return new ErrorDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.fileTypeSelectionDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindFileTypeSelectionDialogFragment.FileTypeSelectionDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindFileTypeSelectionDialogFragment.FileTypeSelectionDialogFragmentSubcomponent.Factory get() {
+          return new FileTypeSelectionDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.fullScreenCarouselFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindFullScreenCarouselFragment.FullScreenCarouselFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindFullScreenCarouselFragment.FullScreenCarouselFragmentSubcomponent.Factory get() {
+          return new FullScreenCarouselFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.largeImagePreviewDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindLargeImagePreviewDialogFragment.LargeImagePreviewDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindLargeImagePreviewDialogFragment.LargeImagePreviewDialogFragmentSubcomponent.Factory get() {
+          return new LargeImagePreviewDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.listPickerBottomSheetFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindListPickerBottomSheetFragment.ListPickerBottomSheetFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindListPickerBottomSheetFragment.ListPickerBottomSheetFragmentSubcomponent.Factory get() {
+          return new ListPickerBottomSheetFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.standardSearchResultsFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindStandardSearchResultsFragment.StandardSearchResultsFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindStandardSearchResultsFragment.StandardSearchResultsFragmentSubcomponent.Factory get() {
+          return new StandardSearchResultsFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.startNewConversationWarningDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindStartNewConversationWarningDialogFragment.StartNewConversationWarningDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindStartNewConversationWarningDialogFragment.StartNewConversationWarningDialogFragmentSubcomponent.Factory get() {
+          return new StartNewConversationWarningDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.themeableDatePickerDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindDatePickerFragment.ThemeableDatePickerDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindDatePickerFragment.ThemeableDatePickerDialogFragmentSubcomponent.Factory get() {
+          return new ThemeableDatePickerDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.themeableTimePickerDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindTimePickerFragment.ThemeableTimePickerDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindTimePickerFragment.ThemeableTimePickerDialogFragmentSubcomponent.Factory get() {
+          return new ThemeableTimePickerDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.topicPickerDialogFragmentSubcomponentFactoryProvider = new Provider<ChatActivityModule_BindSingleCategoryTopicPickerDialogFragment.TopicPickerDialogFragmentSubcomponent.Factory>() {
+        @Override
+        public ChatActivityModule_BindSingleCategoryTopicPickerDialogFragment.TopicPickerDialogFragmentSubcomponent.Factory get() {
+          return new TopicPickerDialogFragmentSubcomponentFactory(nowChatComponentImpl, chatActivitySubcomponentImpl);
+        }
+      };
+      this.mapOfMessageTypeAndItemTransformerProvider = new DelegateFactory<>();
+      this.topicPickerTransformerProvider = TopicPickerTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create());
+      this.booleanTransformerProvider = BooleanTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create());
+      this.customTransformerProvider = CustomTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
+      this.textInputTransformerProvider = TextInputTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create());
+      this.systemErrorTransformerProvider = SystemErrorTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
+      this.multiPartTransformerProvider = MultiPartTransformer_Factory.create(mapOfMessageTypeAndItemTransformerProvider, nowChatComponentImpl.provideResourcesProvider);
+      this.fileUploadTransformerProvider = FileUploadTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create());
+      this.imageOutputTransformerProvider = ImageOutputTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider);
+      this.dateTimeTransformerProvider = DateTimeTransformer_Factory.create(nowChatComponentImpl.provideResourcesProvider, NetModule_Companion_GetMoshiFactory.create());
+    }
+
+    @Override
+    public void inject(ChatActivity arg0) {
+      injectChatActivity(arg0);
+    }
+
+    private FragmentManager fragmentManager() {
+      return ChatActivityModule_ProvideFragmentManagerFactory.provideFragmentManager(instance2);
+    }
+
+    private ChatMessagePublisher chatMessagePublisher() {
+      return ChatMessagePublisher_Factory.newInstance(nowChatComponentImpl.getPlatformServiceProvider.get(), NetModule_Companion_GetMoshiFactory.getMoshi(), nowChatComponentImpl.chatRepo(), nowChatComponentImpl.provideChannelIdProvider, nowChatComponentImpl.provideSessionIdProvider, DoubleCheck.lazy(nowChatComponentImpl.nowChatProvider), nowChatComponentImpl.chatServiceProvider.get());
+    }
+
+    private ImageLoader imageLoader() {
+      return ImageLoader_Factory.newInstance(nowChatComponentImpl.provideConfiguredPicassoProvider.get(), urlUtils(), nowChatComponentImpl.resources());
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
 
     private Provider<ChatActivity> instanceProvider;
 

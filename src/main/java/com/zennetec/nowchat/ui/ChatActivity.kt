@@ -55,6 +55,9 @@ import com.zennetec.nowchat.ui.views.ChatClosePromptDialogFragment
 import com.zennetec.nowchat.ui.views.StartNewConversationWarningDialogFragment
 import com.zennetec.nowchat.utilities.ImageLoader
 import com.zennetec.nowchat.utilities.RxUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.zennetec.nowchat.utilities.setThrottledMenuItemClick
 import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel
 import com.zennetec.nowchat.viewmodel.ChatAndroidViewModel.LiveAgentChatState
@@ -116,7 +119,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
     private val contactMenuItemsGroupId = 2021
     private var historyIcon: ImageView? = null
     private var badgeCountTextView: TextView? = null
-    private var compositeDisposable = rw.b()
+    private var compositeDisposable = CompositeDisposable()
     private var badgeItemCount : Int = 0
 
     private val activeFragment: Fragment?
@@ -485,15 +488,15 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
         chatAndroidViewModel.supportQueueActionMessageLiveData.observe(this) { supportQueue ->
             val disposable =
                 contactSupportManager.updateSupportQueue(supportQueue)
-                    .a0(ox.a.d())
-                    .Q(pw.b.e())
-                    .Y(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         {
                             NowChatLog.d("Updated menu with support queue from system action")
-                        }, RxUtils.Companion::RxErrorConsumer
+                        }, RxUtils.Companion::handleError
                     )
             // Subscriptions are collected so onDestroy can dispose them all at once.
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
         chatAndroidViewModel.liveAgentChatStateLiveData.observe(this) {
             if (!isHistoryFragmentVisible()) {
@@ -501,10 +504,10 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
             }
         }
 
-        compositeDisposable.a(
-            feedbackUiHandler.feedbackResultObservable.d0({
+        compositeDisposable.add(
+            feedbackUiHandler.feedbackResultObservable.subscribe({
                 if (it.isSuccessful) showSnackbar(R.string.feedback_success, Snackbar.LENGTH_LONG, Severity.SUCCESS) else showSnackbar(R.string.feedback_error, Snackbar.LENGTH_LONG, Severity.ERROR)
-            }, RxUtils.Companion::RxErrorConsumer)
+            }, RxUtils.Companion::handleError)
         )
     }
 
@@ -736,7 +739,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
             resId,
             duration,
             snackbarStyle,
-            themingManager.getSnackbarColorProvider()
+            themingManager.snackbarColorProvider
         ).setAction(R.string.dismiss) { it ->
             it.y()
         }.show(coordinatorLayout)

@@ -17,7 +17,7 @@ import theming.NowTextStyles
  * content together.
  */
 @Composable
-internal fun WithProviders(providers: List<ProvidedValue<out Any>>, content: @Composable () -> Unit) {
+internal fun WithProviders(providers: List<ProvidedValue<*>>, content: @Composable () -> Unit) {
     CompositionLocalProvider(*providers.toTypedArray(), content = content)
 }
 

@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import android.content.res.Resources
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.R
@@ -65,11 +66,11 @@ class ListPickerTransformer
     private fun isCardCarousel(conversationItem: ConversationItem): Boolean {
       val options =
         conversationItem.data
-          ?.getAsMap("richControl", "uiMetadata")
+          ?.dig<Map<String, Any?>>("richControl", "uiMetadata")
           ?.getAsList("options") ?: return false
       // Only the first option's cardName decides the carousel kind. A list that is empty, or whose
       // first option has no cardName or an empty one, is treated as an image carousel.
-      val firstOption = (options.firstOrNull() as Map<String, Any?>?)?.getAsString("cardName")
+      val firstOption = (options.firstOrNull() as Map<String, Any?>?)?.dig<String>("cardName")
       return !firstOption.isNullOrEmpty()
     }
 
@@ -168,7 +169,7 @@ class ListPickerTransformer
       val results = mutableListOf<InlineViewModel>()
       val rawOptions =
         conversationItem.data
-          ?.getAsMap("richControl", "uiMetadata")
+          ?.dig<Map<String, Any?>>("richControl", "uiMetadata")
           ?.getAsList("options")
 
       rawOptions?.let { optionsList ->
@@ -177,11 +178,11 @@ class ListPickerTransformer
         val cardOptions =
           optionsList.mapNotNull { rawOption ->
             val optionMap = rawOption as Map<String, Any?>
-            val cardName = optionMap.getAsString("cardName")
+            val cardName = optionMap.dig<String>("cardName")
             cardName?.let { name ->
-              val cardDataString = optionMap.getAsString("cardData")
+              val cardDataString = optionMap.dig<String>("cardData")
               cardDataString?.let { cardData ->
-                val optionValue = optionMap.getAsString("value") ?: ""
+                val optionValue = optionMap.dig<String>("value") ?: ""
                 val cardDataMap =
                   try {
                     // Only IOException is caught here, so any other exception from the adapter
@@ -191,7 +192,7 @@ class ListPickerTransformer
                     NowChatLog.e("Error deserializing output card value", e)
                     null
                   } ?: return@mapNotNull null
-                val actionLabel = cardDataMap.getAsString("actionLabel")
+                val actionLabel = cardDataMap.dig<String>("actionLabel")
                 // The index counts only the cards actually built, so card ids and indexes stay
                 // contiguous. For example, if option 0 has no cardData and option 1 is valid,
                 // option 1 gets index 0.
@@ -364,7 +365,7 @@ class ListPickerTransformer
       if (synthesizedResponseResult.isNotEmpty()) {
         mResult.addAll(synthesizedResponseResult)
       } else {
-        val style = conversationItem.data?.getAsString("richControl", "uiMetadata", "style")
+        val style = conversationItem.data?.dig<String>("richControl", "uiMetadata", "style")
         // Expanded mode checks the style string directly. The card versus image choice then
         // follows the same first-option rule as in collapsed mode.
         if (style == "carousel") {
@@ -377,11 +378,11 @@ class ListPickerTransformer
           // androidTemplate is preferred, and cardTemplate is used only when it is absent. With
           // neither, nothing is added for this item.
           val html =
-            conversationItem.data?.getAsString("richControl", "uiMetadata", "scriptedData", "androidTemplate")
-              ?: conversationItem.data?.getAsString("richControl", "uiMetadata", "scriptedData", "cardTemplate")
+            conversationItem.data?.dig<String>("richControl", "uiMetadata", "scriptedData", "androidTemplate")
+              ?: conversationItem.data?.dig<String>("richControl", "uiMetadata", "scriptedData", "cardTemplate")
           html?.let { nonNullHtml ->
             val renderStyle =
-              conversationItem.data?.getAsString("richControl", "uiMetadata", "scriptedData", "renderStyle")
+              conversationItem.data?.dig<String>("richControl", "uiMetadata", "scriptedData", "renderStyle")
             // Any non-null renderStyle, whatever its value, selects the card presentation. Only a
             // missing renderStyle gives the plain HTML view.
             when (renderStyle) {

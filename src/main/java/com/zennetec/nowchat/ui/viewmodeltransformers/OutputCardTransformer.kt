@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.repo.ConversationItem
@@ -32,7 +33,7 @@ class OutputCardTransformer @Inject constructor(
         val deeplink =
             try {
                 conversationItem.data
-                    ?.getIn<String>("richControl", "uiMetadata", "data")
+                    ?.dig<String>("richControl", "uiMetadata", "data")
                     ?.let { genericJsonAdapter.fromJson(it) }
                     ?.toMutableMap()
                     ?.get("url")
@@ -51,12 +52,12 @@ class OutputCardTransformer @Inject constructor(
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
         val viewModels = mutableListOf<InlineViewModel>()
         // The card value is itself a JSON string and is decoded separately from the message data.
-        val outputCardValuesJson = conversationItem.data?.getIn<String>("richControl", "value")
+        val outputCardValuesJson = conversationItem.data?.dig<String>("richControl", "value")
 
         if (outputCardValuesJson != null) {
             // Both the value and the template name are required; if either is missing, no view
             // model is produced.
-            val outputCardName = conversationItem.data?.getIn<String>("richControl", "uiMetadata", "templateName")
+            val outputCardName = conversationItem.data?.dig<String>("richControl", "uiMetadata", "templateName")
 
             if (outputCardName != null) {
                 val outputCardValues =

@@ -8,7 +8,7 @@ import com.zennetec.nowchat.R
 import com.zennetec.nowchat.ui.ChatActivity
 import com.zennetec.nowchat.utilities.LinkLauncher
 import javax.inject.Inject
-import webvideo.VideoWebChromeClient
+import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebChromeClient
 
 /**
  * A minimal video-capable WebChromeClient that opens links from new-window requests with the LinkLauncher
@@ -16,7 +16,7 @@ import webvideo.VideoWebChromeClient
 class OutputHtmlWebChromeClient @Inject constructor(
     activity: ChatActivity,
     private val linkLauncher: LinkLauncher
-) : VideoWebChromeClient(
+) : VideoEnabledWebChromeClient(
     activity, activity.findViewById(R.id.view_container), activity.findViewById(
         R.id.full_screen_video_layout
     ), null, null

@@ -120,9 +120,9 @@ class FullScreenCarouselFragment : SafeArgsDaggerSupportFragment() {
          * the fragment's safe arguments.
          */
         fun newInstance(startingPageIndex: Int) = FullScreenCarouselFragment().apply {
-            setSafeArguments(bundleOf(
+            safeArguments = bundleOf(
                 ARG_CUSTOM_PAGE_INDEX to startingPageIndex,
-            ))
+            )
         }
 
         private const val ARG_CUSTOM_PAGE_INDEX = "arg_custom_page_index"

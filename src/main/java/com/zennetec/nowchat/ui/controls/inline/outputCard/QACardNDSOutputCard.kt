@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard
 
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.ui.controls.inline.outputCard.DefaultCard.CardValues
 import com.zennetec.nowchat.ui.controls.inline.outputCard.DefaultCard.FooterButton
@@ -16,9 +17,9 @@ internal open class QACardNDSOutputCard @Inject constructor() : DefaultOutputCar
      */
     override fun buildStringRepresentation(cardValues: Map<String, Any?>): String =
         buildString {
-            this.append(cardValues.find<String>("identifier")).append('\n')
-            this.append(cardValues.find<String>("header")).append('\n')
-            this.append(cardValues.find<String>("description")).append('\n')
+            this.append(cardValues.dig<String>("identifier")).append('\n')
+            this.append(cardValues.dig<String>("header")).append('\n')
+            this.append(cardValues.dig<String>("description")).append('\n')
         }
 
     /**
@@ -35,11 +36,11 @@ internal open class QACardNDSOutputCard @Inject constructor() : DefaultOutputCar
         onCardClicked: (CardValues) -> Unit,
         cardState: SynthesizedCardState
     ): CardValues {
-        val identifier = cardValues.find<CharSequence>("identifier")
-        val header = cardValues.find<CharSequence>("header")
+        val identifier = cardValues.dig<CharSequence>("identifier")
+        val header = cardValues.dig<CharSequence>("header")
         // Description is stripped of HTML before display; identifier and header are passed through
         // as given.
-        val description = StringUtils.stripHtml(cardValues.find<String>("description"))
+        val description = StringUtils.stripHtml(cardValues.dig<String>("description"))
         // Collapsed cards clip the description to 5 lines; null removes the limit when fully
         // expanded.
         val collapsedLineCount = if (showFullyExpanded) null else 5
@@ -58,9 +59,9 @@ internal open class QACardNDSOutputCard @Inject constructor() : DefaultOutputCar
             footerButton = footerButton,
             showFullyExpanded = showFullyExpanded,
             feedbackType = cardFeedback,
-            actionLabel = cardValues.find("actionLabel"),
-            linkLabel = cardValues.find("linkLabel"),
-            linkHref = cardValues.find("linkHref"),
+            actionLabel = cardValues.dig<String>("actionLabel"),
+            linkLabel = cardValues.dig<String>("linkLabel"),
+            linkHref = cardValues.dig<String>("linkHref"),
             collapseDescription = collapseDescription(),
             cardState = cardState
         )

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.ExcludeFromJacocoGeneratedReport
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.databinding.InlineComposableContainerItemBinding
@@ -107,8 +108,8 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
         val stringBuilder = StringBuilder("")
         // Unlike buildStringRepresentation, this looks values up with getDeep and leaves no
         // trailing newline after the subtitle.
-        stringBuilder.append("${cardValues.getDeep("title") as? String}\n")
-        stringBuilder.append("${cardValues.getDeep("subtitle") as? String}")
+        stringBuilder.append("${cardValues.dig<Any>("title") as? String}\n")
+        stringBuilder.append("${cardValues.dig<Any>("subtitle") as? String}")
 
         return stringBuilder.toString()
     }

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * They wait here as pending until that message's id is known, then are kept under it.
  */
 @NowChatScope
-internal class StandardSearchResultRepo @Inject constructor() {
+class StandardSearchResultRepo @Inject constructor() {
 
     data class SearchResults(
         val searchResults: List<StandardSearchResult>,

@@ -15,6 +15,10 @@ class TopicCategoryRepoImpl @Inject constructor() : TopicCategoryRepo {
 
     override val topicListLiveData: LiveData<List<Topic>> = topicList
 
+    @Volatile
+    override var topicPickerCategories: List<TopicPickerCategory> = emptyList()
+        private set
+
     override fun updateTopicCategories(viewModels: List<InlineViewModel>?) {
         // The latest picker wins; a conversation without one leaves the topics as they were.
         val categories: List<TopicPickerCategory> = viewModels?.asReversed()?.firstNotNullOfOrNull {
@@ -24,6 +28,7 @@ class TopicCategoryRepoImpl @Inject constructor() : TopicCategoryRepo {
                 else -> null
             }
         } ?: return
+        topicPickerCategories = categories
         topicList.postValue(categories.flatMap { category ->
             category.topics.map { option ->
                 Topic(type = null, topicName = option.displayValue, title = option.displayValue, topicId = option.value)

@@ -339,7 +339,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
                     val newFragment = StartNewConversationWarningDialogFragment()
                     // With an active chat the user must confirm first; the force flag is set
                     // before the dialog shows, whether or not the user goes on to confirm.
-                    newFragment.setOnYesSelectedCallback(chatAndroidViewModel::onConversationMenuButtonSelected)
+                    newFragment.onYesSelectedCallback = chatAndroidViewModel::onConversationMenuButtonSelected
                     chatAndroidViewModel.setForceNewConversationFlag(true)
                     newFragment.show(supportFragmentManager, "start_conversation_fragment")
                 }
@@ -643,7 +643,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
         themingManager.themeToolbar(binding.toolbar)
         invalidateOptionsMenu()
         binding.toolbar.setThrottledMenuItemClick { onToolbarItemSelected(it) }
-        AccessibilityUtils.helper.setHeading(binding.titleTextView, true)
+        AccessibilityUtils.setHeading(binding.titleTextView, true)
     }
 
     override fun androidInjector(): AndroidInjector<Any> {
@@ -700,17 +700,17 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
     private fun showChatClosePrompt(closePrompt: ChatConfiguration.ClosePrompt, endConversationOnExit: Boolean) {
         val newFragment = ChatClosePromptDialogFragment()
 
-        newFragment.setOnYesSelectedCallback {
+        newFragment.onYesSelectedCallback = {
             if (endConversationOnExit) {
                 uiInteractionHandler.endConversation()
             }
             NowChatLog.d("Finishing ChatActivity on chat close prompt")
             finish()
         }
-        newFragment.setHeader(closePrompt.header ?: "")
-        newFragment.setMessage(closePrompt.message)
-        newFragment.setPositiveButton(closePrompt.acceptButtonTitle)
-        newFragment.setNegativeButton(closePrompt.declineButtonTitle ?: "")
+        newFragment.header = closePrompt.header ?: ""
+        newFragment.message = closePrompt.message
+        newFragment.positiveButton = closePrompt.acceptButtonTitle
+        newFragment.negativeButton = closePrompt.declineButtonTitle ?: ""
         newFragment.show(supportFragmentManager, "chat_close_prompt_fragment")
     }
 
@@ -724,7 +724,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
             duration: Int,
             snackbarStyle: Severity = Severity.ERROR
     ) {
-        val coordinatorLayout = findViewById<FrameLayout>(R.id.fragment_holder)
+        val coordinatorLayout = findViewById<FrameLayout>(R.id.fragment_holder)!!
         // The host app may show its own snackbar instead
         if (nowChat.nowChatCallback.showSnackbar(
                         coordinatorLayout,
@@ -741,7 +741,7 @@ class ChatActivity : BaseActivity(), HasAndroidInjector, ControlHelper, ThemeMan
             snackbarStyle,
             themingManager.snackbarColorProvider
         ).setAction(R.string.dismiss) { it ->
-            it.y()
+            it.dismiss()
         }.show(coordinatorLayout)
     }
 

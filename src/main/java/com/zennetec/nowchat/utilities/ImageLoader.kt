@@ -11,7 +11,7 @@ import com.squareup.picasso.Transformation
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
-internal class ImageLoader @Inject constructor(
+class ImageLoader @Inject constructor(
     private val picasso: Picasso,
     private val urlUtils: UrlUtils,
     private val resources: Resources,

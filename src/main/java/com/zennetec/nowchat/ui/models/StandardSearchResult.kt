@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Value object to store a search result.
  */
 @JsonClass(generateAdapter = true)
-internal data class StandardSearchResult(
+data class StandardSearchResult(
     val template: String,
 
     val propValues: Map<String, Any>,

@@ -86,7 +86,7 @@ class TopicPickerDialogFragment : SafeArgsDaggerFragment(), (TopicPickerListAdap
             binding.topicSearch.requestFocus()
         }
         // Marks the title as a heading for screen readers.
-        AccessibilityUtils.helper.setAccessibilityHeading(binding.titleTextView, true)
+        AccessibilityUtils.setHeading(binding.titleTextView, true)
         setupLiveDataObservers()
         configureList()
         themingManager.collectThemeWithLifecycle(lifecycleScope, lifecycle) {

@@ -204,12 +204,12 @@ class ListPickerTransformer
                   cardName = name,
                   cardData = cardDataMap,
                   messageId = conversationItem.messageId,
-                  selectedOption = selectedOption,
-                  index = index,
+                  responseValue = selectedOption,
+                  cardIndex = index,
                   feedbackState = conversationItem.feedbackState,
-                  value = stringedValue,
-                  isSelected = longClickMenuManager.selectedMessageFlow(outputCardId),
-                  outputCardId = outputCardId,
+                  stringRepresentation = stringedValue,
+                  selectedFlow = longClickMenuManager.selectedMessageFlow(outputCardId),
+                  feedbackId = outputCardId,
                   synthesizedCardState = SynthesizedCardState.Enabled,
                 ).also { index++ }
               }

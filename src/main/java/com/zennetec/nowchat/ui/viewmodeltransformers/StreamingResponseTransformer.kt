@@ -23,9 +23,9 @@ class StreamingResponseTransformer @Inject constructor(
         viewModels.add(
             StreamingResponseViewModel(
                 id = InlineViewModel.Id(conversationItem.messageId),
-                message = message,
-                null,
-                null,
+                senderName = null,
+                avatarPath = null,
+                stringRepresentation = message,
                 streamingMessageFlow = streamingMessageRepo.messageFlow
             )
         )

@@ -68,8 +68,8 @@ class SynthesizedResponseTransformer @Inject constructor(
                 icon = null,
                 type = citationType,
                 actionIndex = null,
-                option = cardOption,
-                selectable = !cardsDisabled,
+                cardOption = cardOption,
+                isEnabled = !cardsDisabled,
                 category = null,
                 person = null
         )
@@ -163,13 +163,13 @@ class SynthesizedResponseTransformer @Inject constructor(
                         cardName = cardName,
                         cardData = cardData,
                         messageId = conversationItem.messageId,
-                        option = linkHref?.let { Option(displayValue = linkHref, value = linkValue) },
+                        responseValue = linkHref?.let { Option(displayValue = linkHref, value = linkValue) },
                         cardIndex = cardIndex,
                         feedbackState = conversationItem.feedbackState,
-                        clickProcessingState = null,
-                        selectedMessage = objectId?.let { longClickMenuManager.selectedMessageFlow(it) },
-                        objectId = objectId,
-                        selectionState = selectionState
+                        stringRepresentation = null,
+                        selectedFlow = objectId?.let { longClickMenuManager.selectedMessageFlow(it) },
+                        feedbackId = objectId,
+                        synthesizedCardState = selectionState
                 )
             } else {
                 null
@@ -207,7 +207,7 @@ class SynthesizedResponseTransformer @Inject constructor(
                                     href = citationLink,
                                     icon = citationValue.valueAt("icon") as? String,
                                     actionIndex = (citationValue.valueAt("actionIndex") as? Double)?.toInt(),
-                                    selectable = true,
+                                    isEnabled = true,
                                     category = citationValue.valueAt("category") as? String,
                                     person = SynthesizedCitation.Person(
                                             fields = (citationValue.valueAt("fields") as? List<Map<String, Any?>>)
@@ -278,14 +278,14 @@ class SynthesizedResponseTransformer @Inject constructor(
                 if (cardOption != null && !cardOption.cardName.isNullOrEmpty()) {
                     citation.copy(
                             type = determineCitationType(cardOption),
-                            option = cardOption,
-                            selectable = !cardsDisabled
+                            cardOption = cardOption,
+                            isEnabled = !cardsDisabled
                     )
                 } else {
                     // NUMBERED citations stay selectable under NASS even when cards are disabled,
                     // so a collapsed response still keeps them tappable.
                     citation.copy(
-                            selectable = (nassEnabled && citation.type == SynthesizedCitation.CitationType.NUMBERED) || !cardsDisabled
+                            isEnabled = (nassEnabled && citation.type == SynthesizedCitation.CitationType.NUMBERED) || !cardsDisabled
                     )
                 }
             }
@@ -346,9 +346,9 @@ class SynthesizedResponseTransformer @Inject constructor(
             if (option != null && models.isNotEmpty()) {
                 val clientMessageViewModel = ClientMessageViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId, "client"),
-                        value = option.displayValue,
+                        message = option.displayValue,
                         syncStatus = syncStatus,
-                        feedbackState = null
+                        accessibilityString = null
                 )
                 models.add(clientMessageViewModel)
             }
@@ -442,21 +442,21 @@ class SynthesizedResponseTransformer @Inject constructor(
             val viewModel = if (nassEnabledProvider.get() && components.size == 1 && components[0] is SynthesizedResponseUiComponent.Carousel) {
                 NBAViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId, "nba"),
-                        name = conversationItem.name,
-                        avatar = conversationItem.avatarUrl,
-                        citation = citations,
-                        text = collectedText.toString()
+                        senderName = conversationItem.name,
+                        avatarPath = conversationItem.avatarUrl,
+                        citations = citations,
+                        stringRepresentation = collectedText.toString()
                 )
             } else {
                 SynthesizedResponseViewModel(
                         id = InlineViewModel.Id(conversationItem.messageId),
-                        name = conversationItem.name,
-                        avatar = conversationItem.avatarUrl,
-                        components = components,
-                        citation = citations,
-                        synthesizedResponseSearchData = synthesizedSearchResultsData,
-                        text = collectedText.toString(),
-                        nassEnabled = nassEnabledProvider.get()
+                        senderName = conversationItem.name,
+                        avatarPath = conversationItem.avatarUrl,
+                        content = components,
+                        citations = citations,
+                        searchData = synthesizedSearchResultsData,
+                        stringRepresentation = collectedText.toString(),
+                        nassStyling = nassEnabledProvider.get()
                 )
             }
 

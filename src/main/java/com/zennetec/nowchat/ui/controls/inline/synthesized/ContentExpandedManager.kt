@@ -7,7 +7,7 @@ import javax.inject.Inject
  * One instance per NowChatScope, so expanded state is shared across that scope.
  */
 @NowChatScope
-internal class ContentExpandedManager @Inject constructor() {
+class ContentExpandedManager @Inject constructor() {
   /**
    * LinkedHashSet keeps ids in the order they were first expanded.
    */

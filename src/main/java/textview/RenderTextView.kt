@@ -10,7 +10,8 @@ import com.zennetec.sdk.mam.ui.views.TextView
 
 /**
  * Shows a native [TextView] inside Compose. The text style (a style resource) is applied first,
- * so an explicit colour, size, typeface or gravity given beside it wins. fontSize is in pixels.
+ * so an explicit colour, size, typeface or gravity given beside it wins. fontSize and
+ * lineSpacingExtra are in pixels.
  * onTextSet runs once the view has laid out the new text, so it can read the view's layout.
  */
 @Suppress("LongParameterList")
@@ -25,6 +26,7 @@ fun renderTextView(
     maxLines: Int? = null,
     overflow: TextUtils.TruncateAt? = null,
     gravity: Int? = null,
+    lineSpacingExtra: Float? = null,
     onClick: ((TextView) -> Unit)? = null,
     onTextSet: ((TextView) -> Unit)? = null,
 ) = AndroidView(
@@ -39,6 +41,7 @@ fun renderTextView(
     maxLines?.let { textView.maxLines = it }
     overflow?.let { textView.ellipsize = it }
     gravity?.let { textView.gravity = it }
+    lineSpacingExtra?.let { textView.setLineSpacing(it, textView.lineSpacingMultiplier) }
     if (onClick != null) {
         textView.setOnClickListener { onClick(textView) }
     } else {

@@ -1,5 +1,8 @@
 package com.zennetec.nowchat.repo
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.ui.models.StandardSearchResult
 import javax.inject.Inject
@@ -18,6 +21,7 @@ class StandardSearchResultRepo @Inject constructor() {
 
     private var pendingSearchResults: SearchResults? = null
     private val searchResultsByMessageId = mutableMapOf<String, SearchResults>()
+    private val searchResultsFlows = mutableMapOf<String, MutableStateFlow<SearchResults>>()
 
     @Synchronized
     fun putPendingSearchResults(results: List<StandardSearchResult>, triggeringUtterance: String) {
@@ -34,9 +38,19 @@ class StandardSearchResultRepo @Inject constructor() {
     fun savePendingSearchResults(messageId: String) {
         val pending = pendingSearchResults ?: return
         searchResultsByMessageId[messageId] = pending
+        searchResultsFlows[messageId]?.value = pending
         pendingSearchResults = null
     }
 
     @Synchronized
     fun getSearchResults(messageId: String): SearchResults? = searchResultsByMessageId[messageId]
+
+    /**
+     * The message's results as they are filed: empty until its pending results are saved under it.
+     */
+    @Synchronized
+    fun getSearchResultsStateFlow(messageId: String): StateFlow<SearchResults> =
+        searchResultsFlows.getOrPut(messageId) {
+            MutableStateFlow(searchResultsByMessageId[messageId] ?: SearchResults(emptyList(), ""))
+        }
 }

@@ -174,7 +174,6 @@ class ChatAndroidViewModel @Inject constructor(
 
     val sheetState = ModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        density = density,
         isSkipHalfExpanded = true,
     )
 

@@ -15,7 +15,7 @@ interface SearchData {
     /**
      * The synthesized search term.
      */
-    val synthesizedSearchTerm: String
+    val synthesizedSearchTerm: String?
 
     /**
      * The [StateFlow] that holds the utterance text.

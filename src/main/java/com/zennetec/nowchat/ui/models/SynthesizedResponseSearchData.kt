@@ -1,14 +1,14 @@
 package com.zennetec.nowchat.ui.models
 
-import flow.MutableStateFactory
-import h10.n0
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Defaults start with no search results and an empty utterance, for responses without a real
  * search.
  */
 internal class SynthesizedResponseSearchData(
-    override val hasSearchResultsStateFlow: n0<Boolean> = MutableStateFactory.create(false),
-    override val utterance: n0<String> = MutableStateFactory.create(""),
+    override val hasSearchResultsStateFlow: StateFlow<Boolean> = MutableStateFlow(false),
+    override val utterance: StateFlow<String> = MutableStateFlow(""),
     override val synthesizedSearchTerm: String? = null,
 ) : SearchData

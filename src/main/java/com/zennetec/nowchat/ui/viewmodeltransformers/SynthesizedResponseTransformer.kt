@@ -419,12 +419,12 @@ class SynthesizedResponseTransformer @Inject constructor(
             val synthesizedSearchResultsData = conversationItem.synthesizedSearchTerm?.let {
                 SynthesizedResponseSearchData(synthesizedSearchTerm = it)
             } ?: SynthesizedResponseSearchData(
-                    hasStandardSearchResults = standardSearchResultRepo
+                    hasSearchResultsStateFlow = standardSearchResultRepo
                         .getSearchResultsStateFlow(conversationItem.messageId)
                         .map(coroutineScope) { searchResults -> searchResults.searchResults.isNotEmpty() },
-                    searchTerm = standardSearchResultRepo
+                    utterance = standardSearchResultRepo
                         .getSearchResultsStateFlow(conversationItem.messageId)
-                        .map(coroutineScope) { searchResults -> searchResults.utterance }
+                        .map(coroutineScope) { searchResults -> searchResults.triggeringUtterance }
             )
 
             // Process inline citations

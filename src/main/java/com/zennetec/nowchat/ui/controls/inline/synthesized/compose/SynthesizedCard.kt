@@ -77,8 +77,8 @@ fun SynthesizedCardButtonSection(
         ) {
             renderTextView(
                 text = buttonActionLabel,
-                style = R.style.Subhead1,
-                textColorInt = colorInt { primary }.setColorAlphaByCardState(cardState)
+                textStyle = R.style.Subhead1,
+                textColor = colorInt { primary }.setColorAlphaByCardState(cardState)
             )
         }
     } else {
@@ -110,8 +110,8 @@ fun SynthesizedCardButtonSection(
         ) {
             renderTextView(
                 text = buttonLinkLabel,
-                style = R.style.Subhead1,
-                textColorInt = colorInt { primary }.setColorAlphaByCardState(cardState)
+                textStyle = R.style.Subhead1,
+                textColor = colorInt { primary }.setColorAlphaByCardState(cardState)
             )
         }
     }
@@ -197,8 +197,8 @@ fun SynthesizedCardCompactTopSection(
 
         renderTextView(
             text = title,
-            style = R.style.Headline,
-            textColorInt = textColor,
+            textStyle = R.style.Headline,
+            textColor = textColor,
         )
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -215,10 +215,10 @@ fun SynthesizedCardCompactTopSection(
             // trailing ellipsis. The prompt is drawn without a line limit.
             renderTextView(
                 text = text,
-                style = R.style.Subhead2,
+                textStyle = R.style.Subhead2,
                 maxLines = if (showDescription) 2 else null,
-                ellipsize =  if (showDescription) TextUtils.TruncateAt.END else null,
-                textColorInt = colorInt { textTertiary }.setColorAlphaByCardState(cardState),
+                overflow =  if (showDescription) TextUtils.TruncateAt.END else null,
+                textColor = colorInt { textTertiary }.setColorAlphaByCardState(cardState),
                 lineSpacingExtra = 5f.spToPx(screenContext.resources).toFloat(),
             )
         }
@@ -285,8 +285,8 @@ fun SynthesizedCardFullTopSection(
 
         renderTextView(
             text = values.headerTitle ?: "",
-            style = R.style.Title2,
-            textColorInt = colorInt { textPrimary },
+            textStyle = R.style.Title2,
+            textColor = colorInt { textPrimary },
             lineSpacingExtra = 5f.spToPx(screenContext.resources).toFloat()
         )
 
@@ -298,8 +298,8 @@ fun SynthesizedCardFullTopSection(
         if (!description.isNullOrBlank()) {
             renderTextView(
                 text = values.description,
-                style = R.style.Body,
-                textColorInt = colorInt { textSecondary },
+                textStyle = R.style.Body,
+                textColor = colorInt { textSecondary },
                 lineSpacingExtra = 5f.spToPx(screenContext.resources).toFloat()
             )
         }

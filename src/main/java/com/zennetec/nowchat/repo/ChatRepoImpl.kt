@@ -233,7 +233,7 @@ class ChatRepoImpl @Inject constructor(
         return Completable.fromCallable {
             for (conversationItem in dao.getAwaitingUserResponse()) {
                 dao.update(conversationItem) {
-                    responseDeliveredStatus =
+                    it.responseDeliveredStatus =
                         ResponseDeliveredStatus.UNANSWERED_PAST_ITEM
                 }
             }

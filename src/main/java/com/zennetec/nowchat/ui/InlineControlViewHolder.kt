@@ -50,7 +50,7 @@ abstract class InlineControlViewHolder(
     /**
      * The returned animator is not started here; the caller adds duration and listeners.
      */
-    open fun animateIn(): ViewPropertyAnimator {
+    open fun animateIn(): ViewPropertyAnimator? {
         val container = containerBinding.inlineControlContainer
         prepareAnimateIn()
         return container.animate()
@@ -74,7 +74,7 @@ abstract class InlineControlViewHolder(
     /**
      * Alpha is not animated, so only the scale shrinks to zero around the same pivot as animateIn.
      */
-    open fun animateOut(): ViewPropertyAnimator {
+    open fun animateOut(): ViewPropertyAnimator? {
         val container = containerBinding.inlineControlContainer
         container.apply {
             scaleX = 1F

@@ -25,4 +25,7 @@ object StringUtils {
         val doc = htmlCleaner.clean(Jsoup.parse(this))
         return doc.text().trim()
     }
+
+    /** [stripHtml] for callers that pass the text as an argument. */
+    fun stripHtml(html: String?): String? = html.stripHtml()
 }

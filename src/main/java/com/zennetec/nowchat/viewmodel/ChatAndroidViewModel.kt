@@ -77,7 +77,7 @@ import javax.inject.Provider
  * list, the full-screen card sheet and the pending activity results of the controls.
  */
 @OptIn(ExperimentalMaterialApi::class)
-class ChatAndroidViewModel @Inject constructor(
+class ChatAndroidViewModel @Inject internal constructor(
     private val chatRepo: ChatRepo,
     private val topicRepo: TopicRepo,
     private val viewModelTransformer: ViewModelTransformer,

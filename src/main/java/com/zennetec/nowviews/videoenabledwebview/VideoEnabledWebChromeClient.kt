@@ -13,8 +13,8 @@ import android.widget.FrameLayout
  */
 open class VideoEnabledWebChromeClient(
     protected val context: Context,
-    private val nonVideoLayout: View,
-    private val videoLayout: ViewGroup,
+    private val nonVideoLayout: View?,
+    private val videoLayout: ViewGroup?,
     private val loadingView: View?,
     private val webView: VideoEnabledWebView?,
 ) : WebChromeClient() {
@@ -29,19 +29,19 @@ open class VideoEnabledWebChromeClient(
         videoView = view
         videoViewCallback = callback
         isVideoFullscreen = true
-        nonVideoLayout.visibility = View.INVISIBLE
-        videoLayout.addView(
+        nonVideoLayout?.visibility = View.INVISIBLE
+        videoLayout?.addView(
             view,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        videoLayout.visibility = View.VISIBLE
+        videoLayout?.visibility = View.VISIBLE
     }
 
     override fun onHideCustomView() {
         if (!isVideoFullscreen) return
-        videoLayout.visibility = View.INVISIBLE
-        videoView?.let { videoLayout.removeView(it) }
-        nonVideoLayout.visibility = View.VISIBLE
+        videoLayout?.visibility = View.INVISIBLE
+        videoView?.let { videoLayout?.removeView(it) }
+        nonVideoLayout?.visibility = View.VISIBLE
         videoViewCallback?.onCustomViewHidden()
         isVideoFullscreen = false
         videoView = null

@@ -14,7 +14,7 @@ class NBAViewModel(
     avatarPath: String?,
     val citations: List<SynthesizedCitation>,
     override val stringRepresentation: String?
-) : InlineViewModel(id, Alignment.START, senderName, avatarPath) {
+) : InlineViewModel(id, Alignment.START, senderName, avatarPath, accessibilityString = stringRepresentation) {
 
     /**
      * Forces the avatar to be shown for this item.

@@ -1,6 +1,6 @@
 package com.zennetec.nowchat.ui.models
 
-import flow.GlobalSearchViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * This is directly a [SynthesizedResponseViewModel] when it comes to what it controls.
@@ -10,7 +10,7 @@ internal class StreamingResponseViewModel(
     senderName: String?,
     avatarPath: String?,
     stringRepresentation: String?,
-    val streamingMessageFlow: GlobalSearchViewModel<String>? = null,
+    val streamingMessageFlow: StateFlow<String>? = null,
 ) : SynthesizedResponseViewModel(
     id,
     senderName = senderName,

@@ -83,7 +83,7 @@ class StandardSearchResultsFragment : SafeArgsDaggerSupportFragment() {
      */
     private fun launchUrl(searchResult: StandardSearchResult) {
         // Resolve the click action to a URL and launch it
-        searchResult.propValues.dig<Map<String, Any?>>("clickAction")
+        searchResult.propValues.dig<Map<String, Any>>("clickAction")
             ?.let { searchUrlData ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Resolution suspends, so it runs in the view lifecycle scope; the coroutine
@@ -139,7 +139,7 @@ class StandardSearchResultsFragment : SafeArgsDaggerSupportFragment() {
                     contentAlignment = Alignment.TopStart
                 ) {
                     SearchResults(
-                        searchResults = results,
+                        list = results?.searchResults.orEmpty(),
                         onClick = { launchUrl(it) }
                     )
                 }
@@ -177,7 +177,7 @@ fun RowIcon(data: SearchResult, modifier: Modifier) {
     // A non-empty image URL takes priority over the icon; an empty string counts as no image and
     // falls back to the icon.
     if (!data.image.isNullOrEmpty()) {
-        ComposeImageLoader.NetworkImage(modifier = modifier, url = data.image)
+        ComposeImageLoader.NetworkImage(modifier = modifier, url = data.image, contentDescription = null)
     } else {
         // Falls back to the default icon when none is set or it cannot be resolved
         val icon = remember(data.icon) {
@@ -291,10 +291,10 @@ private fun SearchResults(
             val result = list[index]
             SearchResultRow(
                 SearchResult(
-                    title = result.propValues<String>("title")?.let { StringUtils.stripHtml(it) },
-                    description = result.propValues<String>("summary")?.let { StringUtils.stripHtml(it) },
-                    icon = result.propValues<String>("icon"),
-                    image = result.propValues<String>("imageURL")
+                    title = result.propValues.dig<String>("title")?.let { StringUtils.stripHtml(it) },
+                    description = result.propValues.dig<String>("summary")?.let { StringUtils.stripHtml(it) },
+                    icon = result.propValues.dig<String>("icon"),
+                    image = result.propValues.dig<String>("imageURL")
                 ),
                 Modifier.clickable { onClick(result) }
             )

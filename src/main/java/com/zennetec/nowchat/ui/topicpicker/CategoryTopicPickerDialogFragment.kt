@@ -101,11 +101,11 @@ class CategoryTopicPickerDialogFragment : SafeArgsDaggerFragment() {
         private val topicPickerAdapter: JsonAdapter<List<TopicPickerCategory>> = NetModule.moshiBuilder.build()
             .adapter(Types.newParameterizedType(List::class.java, TopicPickerCategory::class.java))
 
-        fun show(fragmentManager: FragmentManager, messageId: String, categories: List<TopicPickerCategory>) {
+        fun show(fragmentManager: FragmentManager, messageId: String, categories: List<TopicPickerCategory?>) {
             val dialogFragment = CategoryTopicPickerDialogFragment().apply {
                 safeArguments = Bundle().apply {
                     putString(KEY_MESSAGE_ID, messageId)
-                    putString(KEY_CATEGORIES, topicPickerAdapter.toJson(categories))
+                    putString(KEY_CATEGORIES, topicPickerAdapter.toJson(categories.filterNotNull()))
                 }
             }
             fragmentManager.beginTransaction()

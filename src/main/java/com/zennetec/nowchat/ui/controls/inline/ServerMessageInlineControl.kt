@@ -191,7 +191,7 @@ class ServerMessageInlineControl @Inject constructor(
  * topic items and message use different offsets, so they arrive staggered.
  */
 @Composable
-fun AnimatedGreetingElement(
+internal fun AnimatedGreetingElement(
     greetingElement: GreetingUiElement,
     content: @Composable () -> Unit,
 ) {
@@ -292,7 +292,7 @@ internal fun AnimatedMessageDisplay(
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 renderTextView(title, textStyle = R.style.LargeTitle, textColor = colorInt {
-                    it.textPrimary
+                    textPrimary
                 })
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -300,7 +300,7 @@ internal fun AnimatedMessageDisplay(
         AnimatedGreetingElement(GreetingUiElement.Message) {
             Spacer(modifier = Modifier.height(12.dp))
             renderTextView(message, textStyle = R.style.Body, textColor = colorInt {
-                it.textPrimary
+                textPrimary
             })
         }
     }

@@ -164,7 +164,7 @@ internal fun AllCitations(
             // argument, so three citations select the "other" form and show 3.
             renderTextView(
                 text = pluralStringResource(id = R.plurals.sources_sheet_title, citations.size, citations.size),
-                textColor = colorInt { it.textPrimary },
+                textColor = colorInt { textPrimary },
                 fontSize = 16.dpToPx,
                 typeface = Typeface.DEFAULT_BOLD
             )
@@ -195,7 +195,7 @@ internal fun AllCitations(
                             ),
                         url = it,
                         contentDescription = "",
-                        contentScale = ContentScale.Fit
+                        scale = ContentScale.Fit
                     )
                 }
 
@@ -203,7 +203,7 @@ internal fun AllCitations(
                     text = citation.label,
                     fontSize = 16.dpToPx,
                     typeface = Typeface.DEFAULT_BOLD,
-                    textColor = colorInt { it.primary }
+                    textColor = colorInt { primary }
                 )
             }
 
@@ -211,7 +211,7 @@ internal fun AllCitations(
             // hairline separator.
             Divider(
                 thickness = Dp.Hairline,
-                color = color { it.separatorTertiary }
+                color = color { separatorTertiary }
             )
         }
     }

@@ -842,9 +842,9 @@ private fun DefaultCardPreview() {
                 {},
                 headerSubtitle = "Header subtitle",
                 headerTitle = "Header title",
-                headerDescription = "Description",
-                headerImage = DefaultCard.CardImage.DrawableImage(
-                    drawableRes = R.drawable.ic_ai_sparkle
+                description = "Description",
+                image = DefaultCard.CardImage.DrawableImage(
+                    resId = R.drawable.ic_ai_sparkle
                 ),
                 fields = listOf("Field 1" to "Value 1", "Field 2" to "Value 2"),
                 footerPrefix = "Footer prefix",
@@ -852,8 +852,7 @@ private fun DefaultCardPreview() {
                 footerLink = "https://www.company.example",
                 citations = emptyList(),
                 feedbackType = FeedbackType.Accepted,
-                synthesizedCardState = SynthesizedCardState.Enabled,
-                synthesized = true,
+                cardState = SynthesizedCardState.Enabled,
                 footerButton = DefaultCard.FooterButton(
                     text = "Footer button",
                     url = null,
@@ -881,9 +880,9 @@ private fun SynthesizedDefaultCardPreview() {
                 {},
                 headerSubtitle = "Header subtitle",
                 headerTitle = "Header title",
-                headerDescription = "Description",
-                headerImage = DefaultCard.CardImage.DrawableImage(
-                    drawableRes = R.drawable.ic_ai_sparkle
+                description = "Description",
+                image = DefaultCard.CardImage.DrawableImage(
+                    resId = R.drawable.ic_ai_sparkle
                 ),
                 fields = listOf("Field 1" to "Value 1", "Field 2" to "Value 2"),
                 buttonActionLabel = "Start a request",
@@ -892,8 +891,7 @@ private fun SynthesizedDefaultCardPreview() {
                 footerLink = "https://www.company.example",
                 citations = emptyList(),
                 feedbackType = FeedbackType.Accepted,
-                synthesizedCardState = SynthesizedCardState.Enabled,
-                synthesized = true,
+                cardState = SynthesizedCardState.Enabled,
                 footerButton = DefaultCard.FooterButton(
                     text = "Footer button",
                     url = null,
@@ -901,7 +899,7 @@ private fun SynthesizedDefaultCardPreview() {
                 )
             ),
             modifier = Modifier.fillMaxHeight(),
-            synthesizedState = SynthesizedState.Synthesized
+            state = SynthesizedState.Synthesized
         )
     }
 }

@@ -35,17 +35,17 @@ private fun RecordCardPreview() {
     RecordCard.RecordCard(
         values =
         CardValues(
-            header = "Incident",
+            headerTitle = "Incident",
             description = "This is a description: Something " +
                 "isn't working, let me write a lot of text. I'm going to make " +
                 "it at least two lines long.",
-            attributes =
+            fields =
             listOf(
                 "Category" to "Inquiry/help",
                 "State" to "new"
             ),
-            linkLabel = "INC001233",
-            cardActionCallback = { },
+            buttonLinkLabel = "INC001233",
+            actionOnClickListener = { },
             onCardClicked = { },
             cardState =
             SynthesizedCardState.Enabled

@@ -113,7 +113,7 @@ internal class NBAInlineControl @Inject constructor(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
                                 .align(Alignment.Start),
-                            textColor = colorInt { it.textPrimary },
+                            textColor = colorInt { textPrimary },
                             textStyle = R.style.Body,
                         )
 
@@ -124,7 +124,7 @@ internal class NBAInlineControl @Inject constructor(
                             inlineViewModel.citations,
                             scrollToBottomBroadcaster,
                             contentExpandedManager,
-                            setSelectedCitation = {
+                            onClick = {
                                 selectedCitation.value = it
                             },
                         )

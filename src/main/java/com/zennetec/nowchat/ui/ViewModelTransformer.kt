@@ -32,8 +32,9 @@ import com.zennetec.nowchat.ui.viewmodeltransformers.ViewModelPresentationState
 import com.zennetec.nowchat.utilities.isNLUControl
 import com.zennetec.nowchat.utilities.isSynthesizedResponse
 import com.zennetec.nowchat.utilities.RxUtils
-import qw.x_2
-import pw.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 class ViewModelTransformer @Inject constructor(
@@ -62,11 +63,11 @@ class ViewModelTransformer @Inject constructor(
      * name and avatar.
      */
     private val sessionInfoDisposable = sessionInformationDao.flowable
-        .v0(ox.a_2.d())
-        .d0(ox.a_2.d())
-        .r0({
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe({
             modelType = it.modelType
-            val virtualAgentProfile = it.getVirtualAgentProfile()
+            val virtualAgentProfile = it.brandingSettings?.virtualAgentProfile
             // A null avatar or name leaves the previous value in place instead of clearing it.
             virtualAgentProfile?.avatar?.let { virtualAgentAvatarPath = it }
             virtualAgentProfile?.name?.let { virtualAgentName = it }
@@ -85,7 +86,7 @@ class ViewModelTransformer @Inject constructor(
         }
         viewModels.forEach {
             if (longClickMenuManager.isSelected(it)) {
-                it.selected = true
+                it.isSelected = true
             }
         }
     }
@@ -242,7 +243,7 @@ class ViewModelTransformer @Inject constructor(
                 it.avatarPath = avatarPath
                 // Under NLU models, items not known to be from an agent (isAgent false or null)
                 // are labelled with the virtual agent name.
-                if ((modelType == ModelType.NLU || modelType == ModelType.NLU_KEYWORD) && conversationItem.isAgent() != true) {
+                if ((modelType == ModelType.NLU || modelType == ModelType.NLU_KEYWORD) && conversationItem.isAgent != true) {
                     it.senderName = virtualAgentName
                 }
             }
@@ -275,7 +276,7 @@ class ViewModelTransformer @Inject constructor(
     fun getAvatarPath(conversationItem: ConversationItem): String? {
         // Live-agent items get no avatar when they lack a URL, while other items fall back to the
         // virtual agent avatar path.
-        return if(conversationItem.isLiveAgentItem()) {
+        return if(conversationItem.isLiveAgentItem) {
             conversationItem.avatarUrl?.let { urlUtils.absolutePathifyAvatar(it) }
         } else {
             urlUtils.absolutePathifyAvatar(conversationItem.avatarUrl ?: virtualAgentAvatarPath)
@@ -296,10 +297,10 @@ class ViewModelTransformer @Inject constructor(
         // LiveData value is what is passed on to the topic categories.
         data.addSource(conversationStateLiveData) { conversationState ->
             // Build the view models through Rx and publish the result to the LiveData.
-            x_2.B<List<InlineViewModel>> { viewModelTransformer(conversationState) }
-                .R(ox.a_2.a())
-                .F(b.e())
-                .P({
+            Single.fromCallable<List<InlineViewModel>> { viewModelTransformer(conversationState) }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     NowChatLog.d("Emitting list of size ${it.size}, last id ${it.lastOrNull()?.id}")
                     data.value = it
                     topicCategoryRepo.updateTopicCategories(data.value)

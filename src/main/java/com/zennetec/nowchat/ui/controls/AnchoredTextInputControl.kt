@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import access.AccessCheck
+import app.feedback.AccessibilityUtils
 
 class AnchoredTextInputControl @Inject constructor(
     private val themingManager: ThemingManager,
@@ -162,7 +162,7 @@ class AnchoredTextInputControl @Inject constructor(
                 if (!hasFocus) {
                     // The keyboard is hidden on focus loss only when the accessibility check
                     // passes.
-                    if (AccessCheck.checker.isAvailable(editText.context)) {
+                    if (AccessibilityUtils.noServicesEnabled(editText.context)) {
                         KeyboardUtils.hideKeyboard(editText)
                     }
                 }
@@ -221,7 +221,7 @@ class AnchoredTextInputControl @Inject constructor(
                     if (inputMode == TextInputStatus.VOICE) {
                         KeyboardUtils.hideKeyboard(editText)
                     } else {
-                        if (AccessCheck.checker.isAvailable(editText.context)){
+                        if (AccessibilityUtils.noServicesEnabled(editText.context)){
                             KeyboardUtils.showKeyboard(it.context, editText)
                         }
 

@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.ChatActivity;
+
 /**
  * Dagger Android binding holder for the chat activity subcomponent; the private constructor keeps
  * it from being instantiated.
@@ -16,13 +18,13 @@ public abstract class ActivityBuilder_BindChatActivity {
    * Scoped to one activity, so scoped bindings live as long as that activity.
    */
   @ActivityScope
-  public interface ChatActivitySubcomponent extends AndroidInjector {
+  public interface ChatActivitySubcomponent extends AndroidInjector<ChatActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ChatActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ChatActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ChatActivity> create(ChatActivity instance);
     }
   }
 }

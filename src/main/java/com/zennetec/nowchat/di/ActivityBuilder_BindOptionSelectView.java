@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.views.OptionSelectView;
+
 /**
  * Binding holder for the option select view subcomponent; the private constructor blocks
  * instances.
@@ -15,13 +17,13 @@ public abstract class ActivityBuilder_BindOptionSelectView {
   /**
    * Unscoped, unlike the activity subcomponents, so no binding is shared per instance.
    */
-  public interface OptionSelectViewSubcomponent extends AndroidInjector {
+  public interface OptionSelectViewSubcomponent extends AndroidInjector<OptionSelectView> {
     @Override
-    void inject(Object instance);
+    void inject(OptionSelectView instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OptionSelectView> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OptionSelectView> create(OptionSelectView instance);
     }
   }
 }

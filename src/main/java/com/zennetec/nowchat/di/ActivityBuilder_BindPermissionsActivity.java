@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.PermissionsActivity;
+
 /**
  * Binding holder for the permissions activity subcomponent; the private constructor blocks
  * instances.
@@ -16,13 +18,13 @@ public abstract class ActivityBuilder_BindPermissionsActivity {
    * Activity scoped, so scoped bindings are shared only within one activity instance.
    */
   @ActivityScope
-  public interface PermissionsActivitySubcomponent extends AndroidInjector {
+  public interface PermissionsActivitySubcomponent extends AndroidInjector<PermissionsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PermissionsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PermissionsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PermissionsActivity> create(PermissionsActivity instance);
     }
   }
 }

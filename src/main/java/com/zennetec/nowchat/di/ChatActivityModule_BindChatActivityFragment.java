@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.ChatFragment;
+
 /**
  * Binds the chat fragment's injector factory into the activity graph; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindChatActivityFragment {
      * Each injected fragment gets its own FragmentScope subcomponent.
      */
     @FragmentScope
-    public interface ChatFragmentSubcomponent extends AndroidInjector {
+    public interface ChatFragmentSubcomponent extends AndroidInjector<ChatFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<ChatFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object chatFragment);
+            AndroidInjector<ChatFragment> create(ChatFragment chatFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object chatFragment);
+        void inject(ChatFragment chatFragment);
     }
 
     private ChatActivityModule_BindChatActivityFragment() {

@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.ChatHistoryFragment;
+
 /**
  * Registers the chat history fragment's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindChatHistoryFragment {
      * FragmentScope bindings last only as long as one history fragment.
      */
     @FragmentScope
-    public interface ChatHistoryFragmentSubcomponent extends AndroidInjector {
+    public interface ChatHistoryFragmentSubcomponent extends AndroidInjector<ChatHistoryFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<ChatHistoryFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object chatHistoryFragment);
+            AndroidInjector<ChatHistoryFragment> create(ChatHistoryFragment chatHistoryFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object chatHistoryFragment);
+        void inject(ChatHistoryFragment chatHistoryFragment);
     }
 
     private ChatActivityModule_BindChatHistoryFragment() {

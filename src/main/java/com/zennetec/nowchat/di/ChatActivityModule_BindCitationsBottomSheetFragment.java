@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.controls.inline.outputCard.CitationsBottomSheetFragment;
+
 /**
  * Registers the citations bottom sheet's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindCitationsBottomSheetFragment {
      * Scoped bindings live per bottom sheet instance.
      */
     @FragmentScope
-    public interface CitationsBottomSheetFragmentSubcomponent extends AndroidInjector {
+    public interface CitationsBottomSheetFragmentSubcomponent extends AndroidInjector<CitationsBottomSheetFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<CitationsBottomSheetFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object citationsBottomSheetFragment);
+            AndroidInjector<CitationsBottomSheetFragment> create(CitationsBottomSheetFragment citationsBottomSheetFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object citationsBottomSheetFragment);
+        void inject(CitationsBottomSheetFragment citationsBottomSheetFragment);
     }
 
     private ChatActivityModule_BindCitationsBottomSheetFragment() {

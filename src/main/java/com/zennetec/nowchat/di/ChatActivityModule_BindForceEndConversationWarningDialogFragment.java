@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.views.ChatClosePromptDialogFragment;
+
 /**
  * Binds the chat close prompt dialog, though the class is named for the force end warning.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindForceEndConversationWarningDialogFr
      * One scoped subcomponent per close prompt dialog.
      */
     @FragmentScope
-    public interface ChatClosePromptDialogFragmentSubcomponent extends AndroidInjector {
+    public interface ChatClosePromptDialogFragmentSubcomponent extends AndroidInjector<ChatClosePromptDialogFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<ChatClosePromptDialogFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object chatClosePromptDialogFragment);
+            AndroidInjector<ChatClosePromptDialogFragment> create(ChatClosePromptDialogFragment chatClosePromptDialogFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object chatClosePromptDialogFragment);
+        void inject(ChatClosePromptDialogFragment chatClosePromptDialogFragment);
     }
 
     private ChatActivityModule_BindForceEndConversationWarningDialogFragment() {

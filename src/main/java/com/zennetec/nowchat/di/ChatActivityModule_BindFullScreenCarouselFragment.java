@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.controls.inline.outputCard.FullScreenCarouselFragment;
+
 /**
  * Registers the full screen carousel fragment's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindFullScreenCarouselFragment {
      * Scoped bindings live per carousel fragment instance.
      */
     @FragmentScope
-    public interface FullScreenCarouselFragmentSubcomponent extends AndroidInjector {
+    public interface FullScreenCarouselFragmentSubcomponent extends AndroidInjector<FullScreenCarouselFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<FullScreenCarouselFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object fullScreenCarouselFragment);
+            AndroidInjector<FullScreenCarouselFragment> create(FullScreenCarouselFragment fullScreenCarouselFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object fullScreenCarouselFragment);
+        void inject(FullScreenCarouselFragment fullScreenCarouselFragment);
     }
 
     private ChatActivityModule_BindFullScreenCarouselFragment() {

@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.controls.listpicker.ListPickerBottomSheetFragment;
+
 /**
  * Registers the list picker bottom sheet's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindListPickerBottomSheetFragment {
      * Scoped bindings last only as long as one bottom sheet.
      */
     @FragmentScope
-    public interface ListPickerBottomSheetFragmentSubcomponent extends AndroidInjector {
+    public interface ListPickerBottomSheetFragmentSubcomponent extends AndroidInjector<ListPickerBottomSheetFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<ListPickerBottomSheetFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object listPickerBottomSheetFragment);
+            AndroidInjector<ListPickerBottomSheetFragment> create(ListPickerBottomSheetFragment listPickerBottomSheetFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object listPickerBottomSheetFragment);
+        void inject(ListPickerBottomSheetFragment listPickerBottomSheetFragment);
     }
 
     private ChatActivityModule_BindListPickerBottomSheetFragment() {

@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.topicpicker.TopicPickerDialogFragment;
+
 /**
  * Binds the plain topic picker dialog under the single category name.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindSingleCategoryTopicPickerDialogFrag
      * One FragmentScope subcomponent per topic picker dialog.
      */
     @FragmentScope
-    public interface TopicPickerDialogFragmentSubcomponent extends AndroidInjector {
+    public interface TopicPickerDialogFragmentSubcomponent extends AndroidInjector<TopicPickerDialogFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<TopicPickerDialogFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object topicPickerDialogFragment);
+            AndroidInjector<TopicPickerDialogFragment> create(TopicPickerDialogFragment topicPickerDialogFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object topicPickerDialogFragment);
+        void inject(TopicPickerDialogFragment topicPickerDialogFragment);
     }
 
     private ChatActivityModule_BindSingleCategoryTopicPickerDialogFragment() {

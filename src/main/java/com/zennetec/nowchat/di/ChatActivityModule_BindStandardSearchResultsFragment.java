@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.search.StandardSearchResultsFragment;
+
 /**
  * Registers the standard search results fragment's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindStandardSearchResultsFragment {
      * Scoped bindings live per search results fragment.
      */
     @FragmentScope
-    public interface StandardSearchResultsFragmentSubcomponent extends AndroidInjector {
+    public interface StandardSearchResultsFragmentSubcomponent extends AndroidInjector<StandardSearchResultsFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<StandardSearchResultsFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object standardSearchResultsFragment);
+            AndroidInjector<StandardSearchResultsFragment> create(StandardSearchResultsFragment standardSearchResultsFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object standardSearchResultsFragment);
+        void inject(StandardSearchResultsFragment standardSearchResultsFragment);
     }
 
     private ChatActivityModule_BindStandardSearchResultsFragment() {

@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.views.StartNewConversationWarningDialogFragment;
+
 /**
  * Registers the start new conversation warning dialog's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindStartNewConversationWarningDialogFr
      * Each warning dialog gets a fresh FragmentScope subcomponent.
      */
     @FragmentScope
-    public interface StartNewConversationWarningDialogFragmentSubcomponent extends AndroidInjector {
+    public interface StartNewConversationWarningDialogFragmentSubcomponent extends AndroidInjector<StartNewConversationWarningDialogFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<StartNewConversationWarningDialogFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object startNewConversationWarningDialogFragment);
+            AndroidInjector<StartNewConversationWarningDialogFragment> create(StartNewConversationWarningDialogFragment startNewConversationWarningDialogFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object startNewConversationWarningDialogFragment);
+        void inject(StartNewConversationWarningDialogFragment startNewConversationWarningDialogFragment);
     }
 
     private ChatActivityModule_BindStartNewConversationWarningDialogFragment() {

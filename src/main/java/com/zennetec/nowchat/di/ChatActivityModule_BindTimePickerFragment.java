@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowviews.dateTimePickers.clock.TimePickerDialogFragment;
+
 /**
  * Registers the themeable time picker dialog's injector factory; never instantiated.
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindTimePickerFragment {
      * FragmentScope bindings last only as long as one time picker.
      */
     @FragmentScope
-    public interface ThemeableTimePickerDialogFragmentSubcomponent extends AndroidInjector {
+    public interface ThemeableTimePickerDialogFragmentSubcomponent extends AndroidInjector<TimePickerDialogFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<TimePickerDialogFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object themeableTimePickerDialogFragment);
+            AndroidInjector<TimePickerDialogFragment> create(TimePickerDialogFragment themeableTimePickerDialogFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object themeableTimePickerDialogFragment);
+        void inject(TimePickerDialogFragment themeableTimePickerDialogFragment);
     }
 
     private ChatActivityModule_BindTimePickerFragment() {

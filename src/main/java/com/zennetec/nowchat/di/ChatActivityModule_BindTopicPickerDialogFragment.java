@@ -2,6 +2,8 @@ package com.zennetec.nowchat.di;
 
 import dagger.android.AndroidInjector;
 
+import com.zennetec.nowchat.ui.topicpicker.CategoryTopicPickerDialogFragment;
+
 /**
  * Binds the category topic picker, though the class name omits "category".
  */
@@ -11,15 +13,15 @@ public abstract class ChatActivityModule_BindTopicPickerDialogFragment {
      * One scoped subcomponent per category topic picker dialog.
      */
     @FragmentScope
-    public interface CategoryTopicPickerDialogFragmentSubcomponent extends AndroidInjector {
+    public interface CategoryTopicPickerDialogFragmentSubcomponent extends AndroidInjector<CategoryTopicPickerDialogFragment> {
 
-        public interface Factory extends AndroidInjector.Factory {
+        public interface Factory extends AndroidInjector.Factory<CategoryTopicPickerDialogFragment> {
             @Override // dagger.android.AndroidInjector.Factory
-            AndroidInjector create(Object categoryTopicPickerDialogFragment);
+            AndroidInjector<CategoryTopicPickerDialogFragment> create(CategoryTopicPickerDialogFragment categoryTopicPickerDialogFragment);
         }
 
         @Override // dagger.android.AndroidInjector
-        void inject(Object categoryTopicPickerDialogFragment);
+        void inject(CategoryTopicPickerDialogFragment categoryTopicPickerDialogFragment);
     }
 
     private ChatActivityModule_BindTopicPickerDialogFragment() {

@@ -55,7 +55,7 @@ import com.zennetec.nowchat.ui.viewmodeltransformers.SynthesizedCitation
 import com.zennetec.nowchat.utilities.compose.ExpandableText
 import com.zennetec.nowchat.utilities.compose.Link
 
-import feedback.renderTextView
+import textview.renderTextView
 
 import theming.LocalTextStyles
 
@@ -86,13 +86,13 @@ fun inlineCitationLinkColor(citation: SynthesizedCitation) : Color {
 @Composable
 fun inlineCitationLinkColor(): Color {
     // Fixed colours in preview mode, where theme colours may be unavailable.
-    return if (LocalInspectionMode.current) Color.Red else color { it.linkPrimary }
+    return if (LocalInspectionMode.current) Color.Red else color { linkPrimary }
 }
 
 @Composable
 fun inlineCitationDisabledLinkColor() : Color {
     // The disabled colour is the normal link colour at 25% alpha.
-    return if (LocalInspectionMode.current) Color.Gray else color { it.linkPrimary }.copy(alpha = 0.25f)
+    return if (LocalInspectionMode.current) Color.Gray else color { linkPrimary }.copy(alpha = 0.25f)
 }
 
 @Composable
@@ -365,7 +365,7 @@ private fun InlineCitationItem(
 ) {
     // Null entries and other kinds of citation render nothing.
     if (citation is CitationType.NumberCitation) {
-        val circleColor = if (LocalInspectionMode.current) Color.Red else color { it.highlightGray }
+        val circleColor = if (LocalInspectionMode.current) Color.Red else color { highlightGray }
         // A missing label becomes an empty string in the spoken description.
         val citationDescription = stringResource(
                 R.string.now_assist_citation_number,
@@ -387,7 +387,7 @@ private fun InlineCitationItem(
             renderTextView(
                     text = citation.displayNumber.toString(),
                     textStyle = R.style.Caption1,
-                    textColor = colorInt { it.textPrimary },
+                    textColor = colorInt { textPrimary },
             )
         }
     } else if (citation is CitationType.InlineCitation) {
@@ -480,7 +480,7 @@ fun ResponseWithInlineCitation(
                     expanded = it
                     onExpandedChange?.invoke(expanded)
                 },
-                color = color { it.textSecondary },
+                color = color { textSecondary },
                 textAlign = TextAlign.Start,
                 style = textStyle,
                 inlineContent = inlineContent,

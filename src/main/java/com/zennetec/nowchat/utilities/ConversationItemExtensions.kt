@@ -15,3 +15,9 @@ val ConversationItem.isMultiSelect: Boolean
  */
 fun ConversationItem.isNLUControl(): Boolean =
     data.dig<Boolean>("richControl", "nluTextEnabled") ?: false
+
+/**
+ * True when the item's list picker is shown as a carousel (its rich control's style).
+ */
+fun isCarouselPicker(conversationItem: ConversationItem): Boolean =
+    conversationItem.data.dig<String>("richControl", "uiMetadata", "style") == "carousel"

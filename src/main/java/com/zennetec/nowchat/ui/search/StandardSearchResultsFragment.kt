@@ -139,7 +139,7 @@ class StandardSearchResultsFragment : SafeArgsDaggerSupportFragment() {
                     contentAlignment = Alignment.TopStart
                 ) {
                     SearchResults(
-                        list = results?.searchResults.orEmpty(),
+                        list = results,
                         onClick = { launchUrl(it) }
                     )
                 }

@@ -67,7 +67,7 @@ class ListPickerTransformer
       val options =
         conversationItem.data
           ?.dig<Map<String, Any?>>("richControl", "uiMetadata")
-          ?.getAsList("options") ?: return false
+          ?.dig<List<Any?>>("options") ?: return false
       // Only the first option's cardName decides the carousel kind. A list that is empty, or whose
       // first option has no cardName or an empty one, is treated as an image carousel.
       val firstOption = (options.firstOrNull() as Map<String, Any?>?)?.dig<String>("cardName")
@@ -170,7 +170,7 @@ class ListPickerTransformer
       val rawOptions =
         conversationItem.data
           ?.dig<Map<String, Any?>>("richControl", "uiMetadata")
-          ?.getAsList("options")
+          ?.dig<List<Any?>>("options")
 
       rawOptions?.let { optionsList ->
         // Only cards that were built advance the index

@@ -47,9 +47,9 @@ abstract class DefaultOutputCard : OutputCard
         cardValues: Map<String, Any?>,
         showFullyExpanded: Boolean,
         feedbackType: FeedbackType,
-        cardActionCallback: ((action: CardAction) -> Unit)?,
-        onCardClicked: ((cardValues: DefaultCard.CardValues) -> Unit)?,
-        cardState: SynthesizedCardState?
+        cardActionCallback: (action: CardAction) -> Unit,
+        onCardClicked: (cardValues: DefaultCard.CardValues) -> Unit,
+        cardState: SynthesizedCardState
     ): DefaultCard.CardValues
 
     // This inflates the container with attachToParent true, so every call appends one more card

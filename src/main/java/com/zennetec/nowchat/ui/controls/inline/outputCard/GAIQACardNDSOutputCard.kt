@@ -46,20 +46,20 @@ constructor(
         val footerPrefix: String? = cardValues["footerPrefix"] as? String
         val footerLabel: String? = cardValues["linkLabel"] as? String
 
-        val citations = DefaultCard.Citation.buildList(cardValues["citations"] as? List<*>)
+        val citations = DefaultCard.Citation.buildList(cardValues["citations"] as? List<Map<String, Any?>>)
 
         return CardValues(
-            cardActionCallback = cardActionCallback,
+            actionOnClickListener = cardActionCallback,
             onCardClicked = onCardClicked,
-            sparkleText = sparkleText,
-            sparkleIcon = sparkleImage,
-            header = header,
+            headerSubtitle = sparkleText,
+            headerSubtitlePrefixImage = sparkleImage,
+            headerTitle = header,
             description = description,
-            maxLines = 6.takeIf { !showFullyExpanded },
+            descriptionMaxLines = 6.takeIf { !showFullyExpanded },
             footerPrefix = footerPrefix,
-            footerLabel = footerLabel,
+            footerLinkText = footerLabel,
             citations = citations,
-            collapse = showFullyExpanded,
+            scrollable = showFullyExpanded,
             feedbackType = if (showFullyExpanded) feedbackType else null,
             cardState = cardState,
             collapseDescription = collapseDescription(),

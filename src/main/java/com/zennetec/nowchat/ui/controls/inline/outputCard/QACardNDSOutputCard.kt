@@ -50,18 +50,18 @@ internal open class QACardNDSOutputCard @Inject constructor() : DefaultOutputCar
         val cardFeedback = feedbackType.takeIf { showFullyExpanded }
 
         return CardValues(
-            cardActionCallback = cardActionCallback,
+            actionOnClickListener = cardActionCallback,
             onCardClicked = onCardClicked,
-            identifier = identifier,
-            header = header,
+            headerSubtitle = identifier,
+            headerTitle = header,
             description = description,
-            descriptionLines = collapsedLineCount,
+            descriptionMaxLines = collapsedLineCount,
             footerButton = footerButton,
-            showFullyExpanded = showFullyExpanded,
+            scrollable = showFullyExpanded,
             feedbackType = cardFeedback,
-            actionLabel = cardValues.dig<String>("actionLabel"),
-            linkLabel = cardValues.dig<String>("linkLabel"),
-            linkHref = cardValues.dig<String>("linkHref"),
+            buttonActionLabel = cardValues.dig<String>("actionLabel"),
+            buttonLinkLabel = cardValues.dig<String>("linkLabel"),
+            buttonLinkHref = cardValues.dig<String>("linkHref"),
             collapseDescription = collapseDescription(),
             cardState = cardState
         )

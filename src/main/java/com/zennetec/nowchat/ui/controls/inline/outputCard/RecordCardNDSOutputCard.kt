@@ -63,7 +63,7 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
     }
 
     override fun buildCardValues(
-        cardValues: Map<String, Any>,
+        cardValues: Map<String, Any?>,
         showFullyExpanded: Boolean,
         feedbackType: FeedbackType,
         cardActionCallback: (CardAction) -> Unit,
@@ -84,17 +84,17 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
         val caption = cardValues["subtitle"] as? String
 
         return DefaultCard.CardValues(
-            cardActionCallback = cardActionCallback,
+            actionOnClickListener = cardActionCallback,
             onCardClicked = onCardClicked,
-            title = title,
+            headerTitle = title,
             fields = fields,
-            caption = caption,
-            url = url,
+            description = caption,
+            buttonLinkHref = url,
             cardState = cardState
         )
     }
 
-    override fun buildStringRepresentation(cardValues: Map<String, Any>): String {
+    override fun buildStringRepresentation(cardValues: Map<String, Any?>): String {
         val stringBuilder = StringBuilder("")
         // Entries that are missing or not Strings still add a line, printed as the text "null".
         // Each of the three lines ends with a newline.
@@ -104,7 +104,7 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
         return stringBuilder.toString()
     }
 
-    override fun buildAccessibilityString(cardValues: Map<String, Any>): String {
+    override fun buildAccessibilityString(cardValues: Map<String, Any?>): String {
         val stringBuilder = StringBuilder("")
         // Unlike buildStringRepresentation, this looks values up with getDeep and leaves no
         // trailing newline after the subtitle.

@@ -658,10 +658,10 @@ internal fun SynthesizedSourcesRow(
         // state.
         val cardSheetData = remember { mutableStateOf<SynthesizedCitation?>(null) }
         CardSheetCitationHandler.CardSheetCitation(
-            cardSheetData = cardSheetData,
+            cardSheetState = cardSheetData,
             linkLauncher = linkLauncher,
-            viewInteractionHandler = viewInteractionHandler,
-            hasInlineCitation = hasInlineCitation,
+            interactionHandler = viewInteractionHandler,
+            isAccessibilityCardEnabled = hasInlineCitation,
         )
         val bottomSheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
         ModalBottomSheet(
@@ -772,30 +772,30 @@ internal fun SynthesizedTextComponent(
 
     val messageWithCitation =
         MessageWithCitation(
-            text = component.text,
-            textType = component.textType,
-            citationOrderList = component.citationOrderMapping,
-            inlineCitations = viewModel.citations,
-            nassItems = nassCarouselComponent?.items,
-            nassStyling = viewModel.nassStyling,
+            message = component.text,
+            messageType = component.textType,
+            citationsMappingList = component.citationOrderMapping,
+            citationIndex = viewModel.citations,
+            carouselItems = nassCarouselComponent?.items,
+            inlineCitationsEnabled = viewModel.nassStyling,
         )
 
     ResponseWithInlineCitation(
-        messageWithCitation = messageWithCitation,
-        isShowMore = contentExpandedManager.isExpanded(messageId),
-        onShowMoreClicked = { _ ->
+        message = messageWithCitation,
+        isExpanded = contentExpandedManager.isExpanded(messageId),
+        onExpandedChange = { _ ->
             messageId?.let {
                 contentExpandedManager.toggleExpanded(it)
             }
         },
-        onLongClicked = {
+        onClick = {
             longClickMenuManager.onLongClicked(
-                context = context,
-                viewModel = viewModel,
-                isOriginatedFromSynthesized = false,
+                activity = context,
+                feedbackItem = viewModel,
+                triggerMessageRefresh = false,
             )
         },
-        onLinkLongClicked = onLinkLongClicked,
-        onCitationClicked = onCitationClicked,
+        onLinkClick = onLinkLongClicked,
+        onCitationClick = onCitationClicked,
     )
 }

@@ -69,9 +69,9 @@ object CardSheetCitationHandler {
 
             ConversationalCardSheet(
                 citation = selectedCitation,
-                shouldShowCard = isAccessibilityCardEnabled,
-                onDismiss = onDismiss,
-                action = action
+                nassStyling = isAccessibilityCardEnabled,
+                dismissCard = onDismiss,
+                triggerAction = action
             )
         }
     }

@@ -27,7 +27,7 @@ import com.zennetec.nowchat.ui.inlinecitations.CitationIcon
 import com.zennetec.nowchat.ui.inlinecitations.inlineCitationLinkColor
 import com.zennetec.nowchat.ui.viewmodeltransformers.SynthesizedCitation
 import com.zennetec.nowchat.utilities.ScrollToBottomBroadcaster
-import com.zennetec.sdk.mam.ui.views.TextView
+import textview.renderTextView
 
 object NBAComponentComposable {
     @Composable
@@ -83,9 +83,9 @@ object NBAComponentComposable {
                             },
                         )
 
-                        TextView(
+                        renderTextView(
                             text = citationName,
-                            textStyleId = R.style.Body,
+                            textStyle = R.style.Body,
                             textColor = inlineCitationLinkColor(citation).toArgb(),
                             onClick = { if (citation.isEnabled) onClick(citation) },
                         )
@@ -99,7 +99,7 @@ object NBAComponentComposable {
             // it disappears and the list cannot collapse again from here; toggleExpanded is
             // therefore called only when going from collapsed to expanded.
             if (!isExpanded && citations.size > 3) {
-                TextView(
+                renderTextView(
                     text = stringResource(R.string.view_all, citations.size),
                     modifier =
                         Modifier
@@ -112,7 +112,7 @@ object NBAComponentComposable {
                                 contentExpandedManager.toggleExpanded(messageId)
                             },
                     textColor = colorInt { primary },
-                    textStyleId = R.style.Body,
+                    textStyle = R.style.Body,
                 )
             }
         }

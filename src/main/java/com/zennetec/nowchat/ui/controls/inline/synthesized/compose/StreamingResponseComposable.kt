@@ -113,19 +113,19 @@ internal fun StreamingResponseText(
 	nassStyling: Boolean,
 ) {
 	val citation = MessageWithCitation(
-		text = text,
-		textType = TextType.MARKDOWN, // streaming text is always markdown type
+		message = text,
+		messageType = TextType.MARKDOWN, // streaming text is always markdown type
 		inlineCitationsMapping = emptyList(),
-		cardOptions = emptyList(),
-		citations = emptyList(),
-		nassStyling = nassStyling,
+		carouselItems = emptyList(),
+		citationIndex = emptyList(),
+		inlineCitationsEnabled = nassStyling,
 	)
 
 	ResponseWithInlineCitation(
-		citation = citation,
-		isReadAloudEnabled = manager.isExpanded(messageId),
-		toggleReadAloud = { manager.toggleExpanded(messageId) },
-		submitFeedback = null,
-		onSynthCardOptionClick = {},
+		message = citation,
+		isExpanded = manager.isExpanded(messageId),
+		onExpandedChange = { manager.toggleExpanded(messageId) },
+		onClick = null,
+		onCitationClick = {},
 	)
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -37,8 +38,22 @@ class RichTextConfig {
     var linkColor: Color = Color.Blue
 }
 
+/** What the text holds at a position: a link (with its address) or plain styled text. */
+sealed interface RichSpanStyle {
+    data class Link(val url: String) : RichSpanStyle
+
+    object Default : RichSpanStyle
+}
+
 class RichTextState {
     val config = RichTextConfig()
+
+    /** The links of the current text, by their range in annotatedString. */
+    private val links = mutableListOf<Pair<IntRange, String>>()
+
+    /** The link at the start of the range, or [RichSpanStyle.Default]. */
+    fun getRichSpanStyle(textRange: TextRange): RichSpanStyle =
+        links.firstOrNull { textRange.min in it.first }?.let { RichSpanStyle.Link(it.second) } ?: RichSpanStyle.Default
 
     var annotatedString: AnnotatedString = AnnotatedString("")
         private set
@@ -48,6 +63,7 @@ class RichTextState {
         val spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
         val text = spanned.toString().trimEnd()
         val builder = AnnotatedString.Builder(text)
+        links.clear()
         fun clip(i: Int) = i.coerceIn(0, text.length)
         spanned.getSpans(0, spanned.length, Any::class.java).forEach { span ->
             val start = clip(spanned.getSpanStart(span))
@@ -60,7 +76,10 @@ class RichTextState {
                     Typeface.BOLD_ITALIC -> builder.addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic), start, end)
                 }
                 is UnderlineSpan -> builder.addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start, end)
-                is URLSpan -> builder.addStyle(SpanStyle(color = config.linkColor, textDecoration = TextDecoration.Underline), start, end)
+                is URLSpan -> {
+                    builder.addStyle(SpanStyle(color = config.linkColor, textDecoration = TextDecoration.Underline), start, end)
+                    links.add(start until end to span.url)
+                }
                 is BulletSpan -> builder.addStyle(listParagraph(), start, end)
             }
         }
@@ -71,6 +90,7 @@ class RichTextState {
     fun setMarkdown(markdown: String) {
         val tree = MarkdownParser(CommonMarkFlavourDescriptor()).buildMarkdownTreeFromString(markdown)
         val builder = AnnotatedString.Builder()
+        links.clear()
         MarkdownWriter(builder, markdown).blocks(tree)
         annotatedString = builder.toAnnotatedString()
     }
@@ -114,8 +134,13 @@ class RichTextState {
                 MarkdownElementTypes.CODE_SPAN -> styled(SpanStyle(fontFamily = FontFamily.Monospace), node, MarkdownTokenTypes.BACKTICK)
                 MarkdownElementTypes.INLINE_LINK, MarkdownElementTypes.AUTOLINK -> {
                     val text = node.children.firstOrNull { it.type == MarkdownElementTypes.LINK_TEXT } ?: node
+                    val destination = node.children.firstOrNull { it.type == MarkdownElementTypes.LINK_DESTINATION }
+                        ?.getTextInNode(source)?.toString()
+                        ?: node.getTextInNode(source).toString().removePrefix("<").removeSuffix(">")
+                    val start = out.length
                     styled(SpanStyle(color = config.linkColor, textDecoration = TextDecoration.Underline), text,
                         MarkdownTokenTypes.LBRACKET, MarkdownTokenTypes.RBRACKET, MarkdownTokenTypes.LT, MarkdownTokenTypes.GT)
+                    links.add(start until out.length to destination)
                 }
                 MarkdownTokenTypes.ATX_CONTENT -> out.append(node.getTextInNode(source).toString().trim())
                 MarkdownTokenTypes.EOL -> out.append("\n")

@@ -474,18 +474,18 @@ fun ResponseWithInlineCitation(
         ExpandableText(
                 richTextState = richTextState,
                 text = textToRenderAnnotatedString,
-                isExpanded = expanded,
+                expanded = expanded,
                 modifier = Modifier.fillMaxWidth(),
-                onExpandedChange = {
+                onExpandClick = {
                     expanded = it
                     onExpandedChange?.invoke(expanded)
                 },
                 color = color { textSecondary },
                 textAlign = TextAlign.Start,
-                style = textStyle,
+                textStyle = textStyle,
                 inlineContent = inlineContent,
-                maxLines = maxLines,
-                onClick = onClick,
+                lineLimit = maxLines,
+                onLongClick = onClick,
                 onLinkClick = onLinkClick,
         )
     }

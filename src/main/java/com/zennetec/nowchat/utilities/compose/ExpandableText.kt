@@ -47,11 +47,10 @@ import com.zennetec.nowchat.utilities.dpRoundToPx
 
 import kotlin.math.min
 
-import theming.e
 
-import ub.b
-import ub.f
-import ub.g
+import com.mohamedrejeb.richeditor.model.RichSpanStyle
+import com.mohamedrejeb.richeditor.model.RichTextState
+import com.mohamedrejeb.richeditor.model.rememberRichTextState
 
 /**
  * Text that reports the character offset of a tap to [onClick] and long presses to [onLongClick].
@@ -144,7 +143,7 @@ fun ClickableText(
  */
 @Composable
 fun ExpandableText(
-    richTextState: f,
+    richTextState: RichTextState,
     text: AnnotatedString,
     expanded: Boolean,
     modifier: Modifier = Modifier,
@@ -224,11 +223,11 @@ fun ExpandableText(
                     style = textStyle,
                     inlineContent = inlineContent,
                     onClick = { offset ->
-                        val spanStyle = richTextState.r(TextRange(textOffset + offset))
-                        if (spanStyle is b.d) {
+                        val spanStyle = richTextState.getRichSpanStyle(TextRange(textOffset + offset))
+                        if (spanStyle is RichSpanStyle.Link) {
                             // A link span at the tapped position takes priority; only when there
                             // is none is a citation annotation looked up at that same offset.
-                            onLinkClick?.invoke(Link.Url(spanStyle.c()))
+                            onLinkClick?.invoke(Link.Url(spanStyle.url))
                         } else {
                             // Offsets here are relative to this paragraph, since boxText is a
                             // subsequence of displayText.
@@ -246,7 +245,7 @@ fun ExpandableText(
         if (showMoreId != null) {
             Spacer(modifier = Modifier.height(8.dp))
             // The action text uses the theme's primary colour rather than the text colour.
-            val showMoreStyle = e.l().current.a().copy(color = color { primary })
+            val showMoreStyle = textStyle.copy(color = color { primary })
             Text(
                 text = stringResource(id = showMoreId),
                 modifier = Modifier.clickable { onExpandClick?.invoke(!expanded) },
@@ -258,8 +257,8 @@ fun ExpandableText(
 
 @Composable
 fun ExpandableTextPreview() {
-    val richTextState = g.a()
-    richTextState.B("This is the first line.\nThis is the second line that should be wrapping. This is the second line that should be wrapping.\n1. List 1\n2. List 2\n   * Nested list 1\n    * Nested list 2\n3. List 3\n4. List 4")
+    val richTextState = rememberRichTextState()
+    richTextState.setMarkdown("This is the first line.\nThis is the second line that should be wrapping. This is the second line that should be wrapping.\n1. List 1\n2. List 2\n   * Nested list 1\n    * Nested list 2\n3. List 3\n4. List 4")
     ExpandableText(
         richTextState = richTextState,
         text = richTextState.h(),

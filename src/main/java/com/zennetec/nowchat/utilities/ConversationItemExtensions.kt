@@ -21,3 +21,10 @@ fun ConversationItem.isNLUControl(): Boolean =
  */
 fun isCarouselPicker(conversationItem: ConversationItem): Boolean =
     conversationItem.data.dig<String>("richControl", "uiMetadata", "style") == "carousel"
+
+/**
+ * True when the item carries a synthesized (generated) response: its rich control holds the raw
+ * synthesized result that SynthesizedResponseTransformer renders.
+ */
+fun ConversationItem.isSynthesizedResponse(): Boolean =
+    data.dig<String>("richControl", "uiMetadata", "rawSynthesizedResultAsString") != null

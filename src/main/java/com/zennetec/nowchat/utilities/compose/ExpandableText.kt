@@ -261,7 +261,7 @@ fun ExpandableTextPreview() {
     richTextState.setMarkdown("This is the first line.\nThis is the second line that should be wrapping. This is the second line that should be wrapping.\n1. List 1\n2. List 2\n   * Nested list 1\n    * Nested list 2\n3. List 3\n4. List 4")
     ExpandableText(
         richTextState = richTextState,
-        text = richTextState.h(),
+        text = richTextState.annotatedString,
         expanded = false,
         modifier = Modifier.fillMaxWidth(),
         lineLimit = 3

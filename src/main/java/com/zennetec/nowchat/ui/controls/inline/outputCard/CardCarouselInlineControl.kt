@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -158,6 +159,7 @@ class CardCarouselInlineControl @Inject constructor(
             .commit()
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     @ExcludeFromJacocoGeneratedReport
     fun OutputCardCarousel(

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
@@ -54,6 +55,7 @@ abstract class DefaultOutputCard : OutputCard
 
     // This inflates the container with attachToParent true, so every call appends one more card
     // view to containerView.
+    @OptIn(ExperimentalFoundationApi::class)
     override fun initializeBinding(
         outputCardViewModel: OutputCardViewModel,
         containerView: LinearLayout,

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline.synthesized
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
 import android.net.Uri
 import android.view.ViewPropertyAnimator
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zennetec.nowchat.NowChat
 import com.zennetec.nowchat.NowChatLog
 import com.zennetec.nowchat.R
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.TrackEvent
 import com.zennetec.nowchat.TrackPropertyKeys
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
@@ -613,7 +615,7 @@ internal fun SynthesizedSearchResultsRow(
         // at the trailing edge. contentDescription is null because the row's merged semantics
         // already describe the control.
         Image(
-            painter = arrowRight(color { textTertiary }),
+            imageVector = arrowRight(color { textTertiary }),
             contentDescription = null,
             modifier = Modifier.weight(1f),
             alignment = Alignment.CenterEnd,
@@ -621,6 +623,7 @@ internal fun SynthesizedSearchResultsRow(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SynthesizedSourcesRow(
     items: List<SynthesizedCitation> = emptyList(),
@@ -636,7 +639,7 @@ internal fun SynthesizedSourcesRow(
     // and href.
     val mappedSourceItems =
         remember(items) {
-            items.map { SourceItem(id = it.label, name = it.icon, citation = it) }
+            items.map { SourceItem(label = it.label, iconUrl = it.icon, citation = it) }
         }
 
     // With no sources, the row and its sheet are not composed at all. The early return comes after
@@ -687,14 +690,14 @@ internal fun SynthesizedSourcesRow(
             ) {
                 SourcesSheet(
                     mappedSourceItems,
-                    onClose = { showBottomSheet = false },
-                    onClick = { item ->
+                    onDismiss = { showBottomSheet = false },
+                    onSourceItemClicked = { item ->
                         val citation: SynthesizedCitation = item.citation
                         val cardOption: CardOption? = citation.cardOption
                         val href =
                             cardOption
                                 ?.cardData
-                                ?.getNestedMap<String>("linkHref") ?: citation.href
+                                ?.dig<String>("linkHref") ?: citation.href
 
                         if (citation.cardOption == null && href != null) {
                             linkLauncher.launch(context, href)
@@ -742,7 +745,7 @@ internal fun SynthesizedSourcesRow(
             modifier = Modifier.padding(start = 8.dp),
         )
         Image(
-            painter = arrowRight(color { navigation }),
+            imageVector = arrowRight(color { navigation }),
             contentDescription = null,
             alignment = Alignment.CenterEnd,
         )

@@ -115,7 +115,7 @@ internal fun StreamingResponseText(
 	val citation = MessageWithCitation(
 		message = text,
 		messageType = TextType.MARKDOWN, // streaming text is always markdown type
-		inlineCitationsMapping = emptyList(),
+		citationsMappingList = emptyList(),
 		carouselItems = emptyList(),
 		citationIndex = emptyList(),
 		inlineCitationsEnabled = nassStyling,

@@ -2,7 +2,7 @@ package com.zennetec.nowchat.di;
 
 import android.app.Application;
 
-import com.squareup.picasso.d;
+import com.squareup.picasso.Cache;
 
 import dagger.internal.Providers;
 import dagger.internal.Factory;
@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the Picasso cache of type d, built from the Application on each get().
+ * Supplies the Picasso cache, built from the Application on each get().
  */
-public final class ApplicationModule_ProvidePicassoCacheFactory implements Factory<d> {
+public final class ApplicationModule_ProvidePicassoCacheFactory implements Factory<Cache> {
     private final Provider<Application> applicationProvider;
 
     public ApplicationModule_ProvidePicassoCacheFactory(Provider<Application> applicationProvider) {
@@ -20,7 +20,7 @@ public final class ApplicationModule_ProvidePicassoCacheFactory implements Facto
     }
 
     @Override
-    public d get() {
+    public Cache get() {
         return providePicassoCache(this.applicationProvider.get());
     }
 
@@ -35,7 +35,7 @@ public final class ApplicationModule_ProvidePicassoCacheFactory implements Facto
     /**
      * checkNotNull turns a null cache from the module into an immediate exception.
      */
-    public static d providePicassoCache(Application application) {
+    public static Cache providePicassoCache(Application application) {
         return Preconditions.checkNotNull(ApplicationModule.INSTANCE.providePicassoCache(application));
     }
 }

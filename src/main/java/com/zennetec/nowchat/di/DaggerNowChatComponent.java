@@ -628,7 +628,7 @@ public final class DaggerNowChatComponent {
 
         private Provider<NowChatCallback> provideNowChatCallbackProvider;
 
-        private Provider<com.squareup.picasso.d> providePicassoCacheProvider;
+        private Provider<com.squareup.picasso.Cache> providePicassoCacheProvider;
 
         private Provider<Configuration> provideResConfigurationProvider;
 

@@ -404,6 +404,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.SetFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -1647,7 +1648,7 @@ public final class DaggerNowChatComponent {
       // Five view model classes fill the map, which is sized for 5. Add a class and the size
       // changes with it. CarouselViewModel has no dependencies, so its factory is created inline.
       // ViewModelFactory can only supply classes listed here.
-      this.mapOfClassOfAndProviderOfViewModelProvider = ew.i.b(5).c(ChatAndroidViewModel.class, chatAndroidViewModelProvider).c(FileTypeSelectionViewModel.class, fileTypeSelectionViewModelProvider).c(ListPickerViewModel.class, listPickerViewModelProvider).c(TopicPickerDialogViewModel.class, topicPickerDialogViewModelProvider).c(CarouselViewModel.class, CarouselViewModel_Factory.create()).b();
+      this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(5).put(ChatAndroidViewModel.class, chatAndroidViewModelProvider).put(FileTypeSelectionViewModel.class, fileTypeSelectionViewModelProvider).put(ListPickerViewModel.class, listPickerViewModelProvider).put(TopicPickerDialogViewModel.class, topicPickerDialogViewModelProvider).put(CarouselViewModel.class, CarouselViewModel_Factory.create()).build();
       // Built last because it takes the completed view model map.
       this.viewModelFactoryProvider = ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider);
     }

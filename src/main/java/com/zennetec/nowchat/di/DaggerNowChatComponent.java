@@ -1090,7 +1090,7 @@ public final class DaggerNowChatComponent {
       // recognizer above comes from the application-context provider instead.
       this.provideContentResolverProvider = DoubleCheck.provider(ApplicationModule_ProvideContentResolverFactory.create(applicationProvider));
       this.listPickerRepoProvider = DoubleCheck.provider(ListPickerRepo_Factory.create());
-      this.bindsFileUploadUIActionRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(FileUploadUIActionRepoImpl_Factory.create());
+      this.bindsFileUploadUIActionRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider((Provider) FileUploadUIActionRepoImpl_Factory.create());
       // TextToSpeechHelper is scoped, so the Context it is built with is fixed for the whole
       // component.
       this.textToSpeechHelperProvider = DoubleCheck.provider(TextToSpeechHelper_Factory.create(providesContextProvider));
@@ -1102,7 +1102,7 @@ public final class DaggerNowChatComponent {
       // The interface binding wraps the unscoped impl factory. Callers asking for
       // FileOperationRepo share one instance, while FileOperationRepoImpl requested directly is
       // new each time.
-      this.bindsFileOpeationsRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(fileOperationRepoImplProvider);
+      this.bindsFileOpeationsRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider((Provider) fileOperationRepoImplProvider);
     }
 
     private void initialize6(final AmbComponent aMBComponentParam, final NowChat nowChatArg,
@@ -1111,7 +1111,7 @@ public final class DaggerNowChatComponent {
       this.nowChatOperationRepoImplProvider = NowChatOperationRepoImpl_Factory.create(nowChatProvider);
       // This uses the same pattern as the file operation repo: NowChatOperationRepo is a single
       // shared instance, while NowChatOperationRepoImpl is unscoped.
-      this.bindsNowChatOperationRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider(nowChatOperationRepoImplProvider);
+      this.bindsNowChatOperationRepo$snowchat_android_sdk_noMamReleaseProvider = DoubleCheck.provider((Provider) nowChatOperationRepoImplProvider);
       this.linkLauncherProvider = DoubleCheck.provider(LinkLauncher_Factory.create(urlUtilsProvider, nowChatProvider));
       this.scrollToBottomBroadcasterProvider = DoubleCheck.provider(ScrollToBottomBroadcaster_Factory.create(ApplicationModule_ProvideDefaultDispatcherFactory.create()));
       this.provideNowChatCallbackProvider = DoubleCheck.provider(ApplicationModule_ProvideNowChatCallbackFactory.create(nowChatProvider));

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.u0
+import com.airbnb.lottie.LottieProperty
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.databinding.InlineControlLlmTypingIndicatorBinding
@@ -20,9 +20,8 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.LlmTypingIndicatorViewModel
 import com.zennetec.nowchat.utilities.RxUtils
 import java.util.concurrent.TimeUnit
-import k1.e_2
+import com.airbnb.lottie.model.KeyPath
 import javax.inject.Inject
-import xx.x_2
 
 // Allows injection of SessionContextDao and SessionInformationDao
 class LlmTypingIndicatorControl @Inject constructor(
@@ -81,7 +80,7 @@ class LlmTypingIndicatorControl @Inject constructor(
             // themingManager must already be set through theme() or this throws because it is
             // lateinit.
             binding.sparkleView.addValueCallback(
-                e_2("**"), u0.K
+                KeyPath("**"), LottieProperty.COLOR_FILTER
                 ) { PorterDuffColorFilter(
                 (Color.parseColor(themingManager.getThemeColors().primary)),
                 PorterDuff.Mode.SRC_ATOP
@@ -125,7 +124,7 @@ class LlmTypingIndicatorControl @Inject constructor(
             super.bindUpdate(inlineViewModel, payload)
             // Only the first payload element is used, shown via toString(); an empty payload
             // leaves the latency text unchanged.
-            x_2.r0(payload)?.run {
+            payload.firstOrNull()?.run {
                 binding.latencyResponseText.text = this.toString()
             }
         }

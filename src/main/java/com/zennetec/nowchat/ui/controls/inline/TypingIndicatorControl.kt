@@ -14,7 +14,8 @@ import com.zennetec.nowchat.ui.InflatedLayoutInlineControlViewHolder
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.TypingIndicatorViewModel
 import com.zennetec.nowchat.utilities.RxUtils
-import qw.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 
@@ -89,9 +90,9 @@ class TypingIndicatorControl @Inject constructor(
             // After typingDelay, 250 ms by default, the indicator is made visible and animated in;
             // errors go to RxUtils. The subscription is not kept, so a fast rebind may run
             // several.
-            b.b0(typingDelay, TimeUnit.MILLISECONDS)
-                .Q(pw.b.e())
-                .Y(
+            Completable.timer(typingDelay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         prepareAnimateIn()
                         itemView.setVisibility(View.VISIBLE)

@@ -71,7 +71,7 @@ class AllTopicsButtonControl @Inject constructor(
                         0,
                         false,
                         allTopicsModel.allTopicsButtonText,
-                        isLoading = true
+                        isAllTopicsButton = true
                     ),
                     onClick = {
                     onClick()

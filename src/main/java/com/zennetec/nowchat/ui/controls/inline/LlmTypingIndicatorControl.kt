@@ -9,6 +9,8 @@ import android.view.ViewPropertyAnimator
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieProperty
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.databinding.InlineControlLlmTypingIndicatorBinding
@@ -82,7 +84,7 @@ class LlmTypingIndicatorControl @Inject constructor(
             binding.sparkleView.addValueCallback(
                 KeyPath("**"), LottieProperty.COLOR_FILTER
                 ) { PorterDuffColorFilter(
-                (Color.parseColor(themingManager.getThemeColors().primary)),
+                (Color.parseColor(themingManager.themeColors.primary)),
                 PorterDuff.Mode.SRC_ATOP
             ) }
 
@@ -97,7 +99,7 @@ class LlmTypingIndicatorControl @Inject constructor(
             // Other view model types keep whatever latency text the recycled view already held.
             if (inlineViewModel is LlmTypingIndicatorViewModel) {
                 binding.latencyResponseText.text =
-                    inlineViewModel.getLatencyResponseString()
+                    inlineViewModel.latencyResponseString
             }
 
 
@@ -106,9 +108,9 @@ class LlmTypingIndicatorControl @Inject constructor(
             inlineControlContainerBinding.inlineControlContainer.clearAnimation()
 
             // Reveal the indicator with the default animation only after typingDelay.
-            qw.b.b0(typingDelay, TimeUnit.MILLISECONDS)
-                  .Q(pw.b.e())
-                  .Y({
+            Completable.timer(typingDelay, TimeUnit.MILLISECONDS)
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe({
                       // Resets the view to its pre-animation state so the explicit
                       // super.animateIn() below animates from the start; this holder's own
                       // animateIn() returns null.
@@ -120,7 +122,7 @@ class LlmTypingIndicatorControl @Inject constructor(
 
         }
 
-        override fun bindUpdate(inlineViewModel: InlineViewModel?, payload: List<Any>) {
+        override fun bindUpdate(inlineViewModel: InlineViewModel?, payload: List<Any?>) {
             super.bindUpdate(inlineViewModel, payload)
             // Only the first payload element is used, shown via toString(); an empty payload
             // leaves the latency text unchanged.

@@ -86,7 +86,7 @@ class PromotedTopicsButtonControl @Inject constructor(
         var themingManager : ThemingManager? = null
 
         private fun applyTheme(themingManager: ThemingManager) {
-            themingManager.themeBackground(binding.promotedTopicsContainer, ThemingManager.ViewBackgroundTheme.STANDARD)
+            themingManager.themeBackground(binding.promotedTopicsContainer, ThemingManager.Companion.ViewBackgroundTheme.STANDARD)
         }
 
         /**

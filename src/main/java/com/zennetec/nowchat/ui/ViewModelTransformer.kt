@@ -11,7 +11,6 @@ import com.zennetec.nowchat.network.ContactType
 import com.zennetec.nowchat.network.MessageType
 import com.zennetec.nowchat.network.ModelType
 import com.zennetec.nowchat.network.SyncState
-import com.zennetec.nowchat.network.getVirtualAgentProfile
 import com.zennetec.nowchat.repo.Conversation
 import com.zennetec.nowchat.repo.ConversationItem
 import com.zennetec.nowchat.repo.ConversationState

@@ -1,6 +1,7 @@
 package com.zennetec.nowchat.ui.viewmodeltransformers
 
 import com.zennetec.nowchat.repo.ConversationItem
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 
@@ -11,8 +12,8 @@ import com.zennetec.nowchat.ui.models.ServerMessageViewModel
 internal class UnknownRichControlTransformer : ItemTransformer {
     override fun transformToViewModels(conversationItem: ConversationItem): List<InlineViewModel> {
         // Missing fields show the literal text "(null)" in the message rather than failing.
-        val uiType = conversationItem.data?.getChildMap("richControl")?.getChildString("uiType") ?: "(null)"
-        val value = conversationItem.data?.getChildMap("richControl")?.getChildString("value") ?: "(null)"
+        val uiType = conversationItem.data?.dig<String>("richControl", "uiType") ?: "(null)"
+        val value = conversationItem.data?.dig<String>("richControl", "value") ?: "(null)"
 
         return listOf(
             ServerMessageViewModel(

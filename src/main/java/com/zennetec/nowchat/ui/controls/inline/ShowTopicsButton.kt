@@ -59,7 +59,7 @@ fun AllTopicsButton(
     ) {
         Text(
             text = text,
-            style = LocalNowChatTextStyle.current.buttonTextStyle()
+            style = LocalNowChatTextStyle.current.nowChatButton
         )
     }
 }
@@ -89,7 +89,7 @@ fun PromotedTopicButton(
     ) {
         Text(
             text = text,
-            style = LocalNowChatTextStyle.current.buttonTextStyle()
+            style = LocalNowChatTextStyle.current.nowChatButton
         )
     }
 }
@@ -98,8 +98,7 @@ fun PromotedTopicButton(
 @Composable
 internal fun PromotedTopicsButtonControlPreview()
 {
-    Column
-    {
+    Column {
        // The preview renders both variants stacked in one column, so their colors can be compared
        // side by side.
        ShowTopicsButton(TopicsButtonState(0, buttonText = "testing default")) {}
@@ -130,7 +129,7 @@ fun ShowTopicsButton(
         .indication(touchSource, ripple(color = rippleColor))
 
     // The button variant and both color providers depend on this flag alone.
-    val isPromoted = buttonState.isPromoted()
+    val isPromoted = buttonState.isPromoted
     // Do not reprocess the colors unless isPromoted changes
     val containerColorProvider = remember(isPromoted) {
         { colors: NowChatThemeColors ->

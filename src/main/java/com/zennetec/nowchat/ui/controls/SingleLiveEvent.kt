@@ -23,7 +23,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Marked pending before dispatch so the wrapped observer sees the flag during
         // super.setValue.
         pending.set(true)

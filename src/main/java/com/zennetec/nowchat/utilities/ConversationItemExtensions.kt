@@ -15,3 +15,16 @@ val ConversationItem.isMultiSelect: Boolean
  */
 fun ConversationItem.isNLUControl(): Boolean =
     data.dig<Boolean>("richControl", "nluTextEnabled") ?: false
+
+/**
+ * True when the item's list picker is shown as a carousel (its rich control's style).
+ */
+fun isCarouselPicker(conversationItem: ConversationItem): Boolean =
+    conversationItem.data.dig<String>("richControl", "uiMetadata", "style") == "carousel"
+
+/**
+ * True when the item carries a synthesized (generated) response: its rich control holds the raw
+ * synthesized result that SynthesizedResponseTransformer renders.
+ */
+fun ConversationItem.isSynthesizedResponse(): Boolean =
+    data.dig<String>("richControl", "uiMetadata", "rawSynthesizedResultAsString") != null

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.u0
+import com.airbnb.lottie.LottieProperty
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.databinding.InlineControlLlmTypingIndicatorBinding
@@ -20,9 +22,8 @@ import com.zennetec.nowchat.ui.models.InlineViewModel
 import com.zennetec.nowchat.ui.models.LlmTypingIndicatorViewModel
 import com.zennetec.nowchat.utilities.RxUtils
 import java.util.concurrent.TimeUnit
-import k1.e_2
+import com.airbnb.lottie.model.KeyPath
 import javax.inject.Inject
-import xx.x_2
 
 // Allows injection of SessionContextDao and SessionInformationDao
 class LlmTypingIndicatorControl @Inject constructor(
@@ -81,9 +82,9 @@ class LlmTypingIndicatorControl @Inject constructor(
             // themingManager must already be set through theme() or this throws because it is
             // lateinit.
             binding.sparkleView.addValueCallback(
-                e_2("**"), u0.K
+                KeyPath("**"), LottieProperty.COLOR_FILTER
                 ) { PorterDuffColorFilter(
-                (Color.parseColor(themingManager.getThemeColors().primary)),
+                (Color.parseColor(themingManager.themeColors.primary)),
                 PorterDuff.Mode.SRC_ATOP
             ) }
 
@@ -98,7 +99,7 @@ class LlmTypingIndicatorControl @Inject constructor(
             // Other view model types keep whatever latency text the recycled view already held.
             if (inlineViewModel is LlmTypingIndicatorViewModel) {
                 binding.latencyResponseText.text =
-                    inlineViewModel.getLatencyResponseString()
+                    inlineViewModel.latencyResponseString
             }
 
 
@@ -107,9 +108,9 @@ class LlmTypingIndicatorControl @Inject constructor(
             inlineControlContainerBinding.inlineControlContainer.clearAnimation()
 
             // Reveal the indicator with the default animation only after typingDelay.
-            qw.b.b0(typingDelay, TimeUnit.MILLISECONDS)
-                  .Q(pw.b.e())
-                  .Y({
+            Completable.timer(typingDelay, TimeUnit.MILLISECONDS)
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe({
                       // Resets the view to its pre-animation state so the explicit
                       // super.animateIn() below animates from the start; this holder's own
                       // animateIn() returns null.
@@ -121,11 +122,11 @@ class LlmTypingIndicatorControl @Inject constructor(
 
         }
 
-        override fun bindUpdate(inlineViewModel: InlineViewModel?, payload: List<Any>) {
+        override fun bindUpdate(inlineViewModel: InlineViewModel?, payload: List<Any?>) {
             super.bindUpdate(inlineViewModel, payload)
             // Only the first payload element is used, shown via toString(); an empty payload
             // leaves the latency text unchanged.
-            x_2.r0(payload)?.run {
+            payload.firstOrNull()?.run {
                 binding.latencyResponseText.text = this.toString()
             }
         }

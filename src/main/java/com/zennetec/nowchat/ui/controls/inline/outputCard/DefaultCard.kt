@@ -60,6 +60,12 @@ import com.zennetec.nowchat.utilities.dpToPx
 import com.zennetec.nowchat.utilities.getNestedValue
 import com.zennetec.sdk.mam.ui.views.TextView
 import com.squareup.moshi.JsonClass
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.tooling.preview.Preview
 
 object DefaultCard {
     enum class ButtonBackground {
@@ -298,7 +304,7 @@ object DefaultCard {
                 }
                 values.headerSubtitle?.let { headerSubtitle ->
                     renderTextView(
-                        value = headerSubtitle,
+                        text = headerSubtitle,
                         modifier = Modifier.padding(bottom = 8.dp),
                         textStyle = R.style.Caption1,
                         textColor = colorInt { textSecondary }
@@ -464,7 +470,7 @@ object DefaultCard {
             }
             values.headerSubtitle?.let { headerSubtitle ->
                 renderTextView(
-                    value = headerSubtitle,
+                    text = headerSubtitle,
                     modifier = Modifier.padding(bottom = 8.dp),
                     fontSize = 12.dpToPx,
                     textColor = colorInt { textSecondary }
@@ -515,7 +521,7 @@ object DefaultCard {
         val titleColor = colorInt { textPrimary }
         values.headerTitle?.let { headerTitle ->
             renderTextView(
-                value = headerTitle,
+                text = headerTitle,
                 modifier = Modifier
                     .padding(bottom = 8.dp),
                 textStyle = R.style.Headline,
@@ -525,7 +531,7 @@ object DefaultCard {
 
         values.description?.let { description ->
             renderTextView(
-                value = description,
+                text = description,
                 modifier = Modifier
                     .animateContentSize(),
                 textStyle = R.style.Subhead2,
@@ -563,7 +569,7 @@ object DefaultCard {
                     content = {
                         Spacer(modifier = Modifier.weight(1f))
                         renderTextView(
-                            value = if (isExpandedState.value) {
+                            text = if (isExpandedState.value) {
                                 stringResource(R.string.show_less)
                             } else {
                                 stringResource(R.string.show_more)
@@ -589,12 +595,12 @@ object DefaultCard {
             verticalAlignment = Alignment.Top
         ) {
             renderTextView(
-                value = label,
+                text = label,
                 textStyle = R.style.Subhead2,
                 textColor = color
             )
             renderTextView(
-                value = value.toString(),
+                text = value.toString(),
                 textStyle = R.style.Subhead1
             )
         }
@@ -618,7 +624,7 @@ object DefaultCard {
                 textSecondary
             }
             renderTextView(
-                value = text,
+                text = text,
                 fontSize = 14.dpToPx,
                 textColor = textSecondaryColor
             )
@@ -628,7 +634,7 @@ object DefaultCard {
                     description.isNotEmpty()
                 } ?: link
                 renderTextView(
-                    value = linkTextValue,
+                    text = linkTextValue,
                     fontSize = 14.dpToPx,
                     textColor = colorInt { primary },
                     onClick = onLinkClick
@@ -645,7 +651,7 @@ object DefaultCard {
             .clickable(interactionSource, ripple(bounded = false)) { onClick() }
             .padding(top = 10.dp, end = 10.dp, bottom = 10.dp)
         renderTextView(
-            value = value,
+            text = value,
             modifier = citationsModifier,
             textColor = colorInt { primary },
             fontSize = 14.dpToPx
@@ -696,7 +702,7 @@ object DefaultCard {
             )
         ) {
             renderTextView(
-                value = title,
+                text = title,
                 textColor = colorInt { textActionable },
                 gravity = Gravity.CENTER
             )
@@ -817,5 +823,167 @@ object DefaultCard {
                 }
             )
         }
+    }
+}
+
+@Preview
+@Composable
+private fun DefaultCardPreview() {
+    Column(
+        modifier = Modifier.height(600.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The preview passes no buttonActionLabel or button link, so no click modifier is added;
+        // only the footer actions apply.
+        DefaultCard.DefaultCard(
+            cardValues = DefaultCard.CardValues(
+                {},
+                {},
+                headerSubtitle = "Header subtitle",
+                headerTitle = "Header title",
+                description = "Description",
+                image = DefaultCard.CardImage.DrawableImage(
+                    resId = R.drawable.ic_ai_sparkle
+                ),
+                fields = listOf("Field 1" to "Value 1", "Field 2" to "Value 2"),
+                footerPrefix = "Footer prefix",
+                footerLinkText = "Footer link text",
+                footerLink = "https://www.company.example",
+                citations = emptyList(),
+                feedbackType = FeedbackType.Accepted,
+                cardState = SynthesizedCardState.Enabled,
+                footerButton = DefaultCard.FooterButton(
+                    text = "Footer button",
+                    url = null,
+                    background = DefaultCard.ButtonBackground.SOLID
+                )
+            ),
+            modifier = Modifier.fillMaxHeight()
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun SynthesizedDefaultCardPreview() {
+    Column(
+        modifier = Modifier.height(600.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Same values as the preview above plus buttonActionLabel, so the card becomes clickable
+        // with that label in the synthesized state.
+        DefaultCard.DefaultCard(
+            cardValues = DefaultCard.CardValues(
+                {},
+                {},
+                headerSubtitle = "Header subtitle",
+                headerTitle = "Header title",
+                description = "Description",
+                image = DefaultCard.CardImage.DrawableImage(
+                    resId = R.drawable.ic_ai_sparkle
+                ),
+                fields = listOf("Field 1" to "Value 1", "Field 2" to "Value 2"),
+                buttonActionLabel = "Start a request",
+                footerPrefix = "Footer prefix",
+                footerLinkText = "Footer link text",
+                footerLink = "https://www.company.example",
+                citations = emptyList(),
+                feedbackType = FeedbackType.Accepted,
+                cardState = SynthesizedCardState.Enabled,
+                footerButton = DefaultCard.FooterButton(
+                    text = "Footer button",
+                    url = null,
+                    background = DefaultCard.ButtonBackground.SOLID
+                )
+            ),
+            modifier = Modifier.fillMaxHeight(),
+            state = SynthesizedState.Synthesized
+        )
+    }
+}
+
+// Click action for accessibility: the action button first, otherwise the link button.
+@Suppress("CyclomaticComplexMethod")
+private fun createAccessibleActionClick(
+    cardValues: DefaultCard.CardValues
+): Modifier {
+    // The action label wins over the link: when both are set, the link is never offered, and a
+    // link needs both a label and an href to count.
+    val (action, actionLabel) = when {
+        !cardValues.buttonActionLabel.isNullOrEmpty() -> {
+            CardAction.Action to cardValues.buttonActionLabel
+        }
+        !cardValues.buttonLinkLabel.isNullOrEmpty() && !cardValues.buttonLinkHref.isNullOrEmpty() -> {
+            CardAction.LinkAction(cardValues.buttonLinkHref) to cardValues.buttonLinkLabel
+        }
+        else -> {
+            null to null
+        }
+    }
+
+    // With neither button configured the card gets no clickable modifier, so the whole card is not
+    // announced as a button.
+    return if (action != null) {
+        Modifier.clickable(
+            onClickLabel = actionLabel,
+            role = Role.Button
+        ) {
+            cardValues.actionOnClickListener(action)
+        }
+    } else {
+        Modifier
+    }
+}
+
+@Suppress("CyclomaticComplexMethod")
+private fun createAccessibleCardActions(
+    cardValues: DefaultCard.CardValues,
+    modifier: Modifier = Modifier
+): Modifier {
+    // Custom actions are offered in order: footer link first, then footer button; an empty list
+    // leaves no custom actions.
+    val customActions = buildList {
+        // The footer link only becomes an action when a prefix is present; without a prefix the
+        // link is dropped even if set.
+        cardValues.footerLink
+            ?.takeIf { cardValues.footerPrefix != null }
+            ?.let { link ->
+                val linkText = cardValues.footerLinkText
+                add(
+                    CustomAccessibilityAction(
+                        label = "${cardValues.footerPrefix}: ${linkText ?: link}"
+                    ) {
+                        cardValues.actionOnClickListener(CardAction.LinkAction(link))
+                        // Returning true reports the action as handled to the accessibility
+                        // service.
+                        true
+                    }
+                )
+            }
+
+        cardValues.footerButton?.let { button ->
+            val action = if (!button.url.isNullOrEmpty()) {
+                CardAction.LinkAction(button.url)
+            } else {
+                CardAction.Action
+            }
+
+            add(
+                CustomAccessibilityAction(
+                    label = button.text
+                ) {
+                    cardValues.actionOnClickListener(action)
+                    true
+                }
+            )
+        }
+    }
+
+    // Merging descendants lets the card be read as one node so its custom actions attach to the
+    // whole card.
+    return modifier then Modifier.semantics(mergeDescendants = true) {
+        this.customActions = customActions
     }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.nowchat.ui.controls.inline.outputCard
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
@@ -47,13 +48,14 @@ abstract class DefaultOutputCard : OutputCard
         cardValues: Map<String, Any?>,
         showFullyExpanded: Boolean,
         feedbackType: FeedbackType,
-        cardActionCallback: ((action: CardAction) -> Unit)?,
-        onCardClicked: ((cardValues: DefaultCard.CardValues) -> Unit)?,
-        cardState: SynthesizedCardState?
+        cardActionCallback: (action: CardAction) -> Unit,
+        onCardClicked: (cardValues: DefaultCard.CardValues) -> Unit,
+        cardState: SynthesizedCardState
     ): DefaultCard.CardValues
 
     // This inflates the container with attachToParent true, so every call appends one more card
     // view to containerView.
+    @OptIn(ExperimentalFoundationApi::class)
     override fun initializeBinding(
         outputCardViewModel: OutputCardViewModel,
         containerView: LinearLayout,

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import com.zennetec.nowchat.utilities.dig
 import com.zennetec.nowchat.ExcludeFromJacocoGeneratedReport
 import com.zennetec.nowchat.NowChatScope
 import com.zennetec.nowchat.databinding.InlineComposableContainerItemBinding
@@ -62,7 +63,7 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
     }
 
     override fun buildCardValues(
-        cardValues: Map<String, Any>,
+        cardValues: Map<String, Any?>,
         showFullyExpanded: Boolean,
         feedbackType: FeedbackType,
         cardActionCallback: (CardAction) -> Unit,
@@ -83,17 +84,17 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
         val caption = cardValues["subtitle"] as? String
 
         return DefaultCard.CardValues(
-            cardActionCallback = cardActionCallback,
+            actionOnClickListener = cardActionCallback,
             onCardClicked = onCardClicked,
-            title = title,
+            headerTitle = title,
             fields = fields,
-            caption = caption,
-            url = url,
+            description = caption,
+            buttonLinkHref = url,
             cardState = cardState
         )
     }
 
-    override fun buildStringRepresentation(cardValues: Map<String, Any>): String {
+    override fun buildStringRepresentation(cardValues: Map<String, Any?>): String {
         val stringBuilder = StringBuilder("")
         // Entries that are missing or not Strings still add a line, printed as the text "null".
         // Each of the three lines ends with a newline.
@@ -103,12 +104,12 @@ class RecordCardNDSOutputCard @Inject constructor() : DefaultOutputCard() {
         return stringBuilder.toString()
     }
 
-    override fun buildAccessibilityString(cardValues: Map<String, Any>): String {
+    override fun buildAccessibilityString(cardValues: Map<String, Any?>): String {
         val stringBuilder = StringBuilder("")
         // Unlike buildStringRepresentation, this looks values up with getDeep and leaves no
         // trailing newline after the subtitle.
-        stringBuilder.append("${cardValues.getDeep("title") as? String}\n")
-        stringBuilder.append("${cardValues.getDeep("subtitle") as? String}")
+        stringBuilder.append("${cardValues.dig<Any>("title") as? String}\n")
+        stringBuilder.append("${cardValues.dig<Any>("subtitle") as? String}")
 
         return stringBuilder.toString()
     }

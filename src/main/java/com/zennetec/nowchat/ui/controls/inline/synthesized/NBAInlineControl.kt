@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.feedback.renderTextView
+import textview.renderTextView
 import com.zennetec.nowchat.R
 import com.zennetec.nowchat.databinding.InlineControlContainerBinding
 import com.zennetec.nowchat.helpers.UrlUtils
@@ -113,7 +113,7 @@ internal class NBAInlineControl @Inject constructor(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
                                 .align(Alignment.Start),
-                            textColor = colorInt { it.textPrimary },
+                            textColor = colorInt { textPrimary },
                             textStyle = R.style.Body,
                         )
 
@@ -124,7 +124,7 @@ internal class NBAInlineControl @Inject constructor(
                             inlineViewModel.citations,
                             scrollToBottomBroadcaster,
                             contentExpandedManager,
-                            setSelectedCitation = {
+                            onClick = {
                                 selectedCitation.value = it
                             },
                         )

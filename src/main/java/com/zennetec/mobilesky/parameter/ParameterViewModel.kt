@@ -1,82 +1,73 @@
 package com.zennetec.mobilesky.parameter
 
-import app.action.DocumentErrorLiveData
-import app.action.ParameterAction2
-import app.action.PerformanceTraceTracker
-import app.analytics.ReferenceListAdapterProviders
+import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.paging.PagedList
-import app.attachment.AttachmentItem
-import app.attachments.VideoThumbnailStore
+import app.inputaction.attachment.InputActionAttachmentCache
+import app.offline.capabilities.ServerCapabilities
 import app.veldavex.ClientScriptRunner
-import app.veldavex.ScriptError
 import com.google.gson.Gson
 import com.zennetec.mobilesky.parameter.clientscript.FormUiBridgeFactory
 import com.zennetec.mobilesky.parameter.clientscript.InputValueBridgeFactory
 import com.zennetec.mobilesky.parameter.clientscript.ScopeBridgeFactory
 import com.zennetec.mobilesky.parameter.clientscript.ScriptLogBridgeFactory
+import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.repository.ParameterDocumentRepository
 import com.zennetec.mobilesky.repository.ParameterScreenRepository
-import com.zennetec.mobilesky.repository.ReferenceListItem
 import com.zennetec.mobilesky.repository.ReferenceListRepository
-import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab
 import com.zennetec.mobilesky.utils.ActionManager
-import com.zennetec.mobilesky.utils.DocumentKey
-import com.zennetec.mobilesky.utils.ParameterRequestFactory
+import com.zennetec.mobilesky.utils.DocumentKeyBuilder
 import com.zennetec.mobilesky.utils.PendingWbaRequests
+import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.ApiVersion
+import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.analytics.ActionCounter
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker
 import com.zennetec.sdk.offline.OutboxViewModel
 import com.zennetec.sdk.properties.ServerPropertiesStore
 import com.zennetec.sdk.rest.models.actions.AlertModel
-import com.zennetec.sdk.rest.models.actions.LocationTracking
-import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
-import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.AttachedFile
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Input
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Page
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterAction
-import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
-import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.PresentationStyle
-import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.UploadAttachmentContext
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
-import com.zennetec.sdk.rest.models.general.Redirection
-import com.zennetec.sdk.rest.responces.AlertResponse
-import com.zennetec.sdk.rules.ClientRuleEvent
-import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import com.zennetec.storage.SecureStorage
-import app.common.KeyboardState
-import dialog.DialogRequest
-import app.attachment.k0_2
-import app.injection.singleton.InputEventType
-import app.injection.singleton.ParameterNumberItemHelper
-import app.inputaction.attachment.InputActionAttachmentCache
-import java.net.SocketTimeoutException
-import java.util.Calendar
+import app.event.EventActionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import livedata.KeyedLiveData
-import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import inputform.InputFormScreenPropertyProvider
+import java.net.SocketTimeoutException
+import java.util.Calendar
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.common.KeyboardState
+import kt.LazyValueLiveData
+import app.livedata.SingleLiveEvent2
 import app.inject.repository.LocationPermissionGate
 import app.core.MultiLogger
 import app.barcode.multiscan.BarcodeMultiScanViewModel
+import lanvito.LanviToData
+import lanvito.LanviToEvent
+import lanvito.initialLanviToData
 import app.lanvito.actions.RefineReducer
-import px.a_2
-import px.c
-import qw.r_2
+import app.injection.singleton.ParameterNumberItemHelper
+import app.res.OfflineModeManager
+import app.action.ParameterAction2
+import parameterstate.ParameterActionNone
+import app.action.PerformanceTraceTracker
+import io.reactivex.rxjava3.core.Completable
+import app.analytics.ReferenceListAdapterProviders
+import app.refresh.ClientRefreshManager
+import app.refresh2.CacheManager
+import app.parameter.state.ParameterScreenStateCache
 import app.barcode.singlescan.BarcodeSingleScanViewModel
-import app.settings.ScreenState
-import uistate.UiEvent
-import uistate.UiState
+import app.attachments.VideoThumbnailStore
 import app.analytics.providers.ClearSelectionUseCase
 import app.analytics.providers.FeedbackUseCase
 import app.analytics.providers.MenuItemClickedUseCase
@@ -85,22 +76,382 @@ import app.analytics.providers.RefineMenuItemsUseCase
 import app.analytics.providers.RepositoryResetUseCase
 import app.analytics.providers.ResetStateUseCase
 import app.analytics.providers.StringInputEventUseCase
-import app.report.list.DocumentViewModel
+import javax.inject.Inject
 import javax.inject.Provider
+import app.action.DocumentErrorLiveData
+import androidx.paging.PagedList
+import app.attachment.AttachmentItem
+import app.veldavex.ScriptError
+import com.zennetec.mobilesky.repository.ReferenceListItem
+import com.zennetec.mobilesky.ui.dynamic_menu.core.Tab
+import com.zennetec.mobilesky.utils.DocumentKey
+import com.zennetec.mobilesky.utils.ParameterRequestFactory
+import com.zennetec.sdk.rest.models.actions.LocationTracking
+import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.custom_map.CustomMapTemplateItem
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.PresentationStyle
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ReferenceListSelection
+import com.zennetec.sdk.rest.models.general.Redirection
+import com.zennetec.sdk.rest.responces.AlertResponse
+import com.zennetec.sdk.rules.ClientRuleEvent
+import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
+import dialog.DialogRequest
+import app.attachment.k0_2
+import app.injection.singleton.InputEventType
+import livedata.KeyedLiveData
+import com.zennetec.nowchat.ui.controls.SingleLiveEvent
+import px.a_2
+import px.c
+import qw.r_2
+import app.settings.ScreenState
+import uistate.UiEvent
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import logging.Logger
+import com.zennetec.mobilesky.attachment.attachment_failure.AttachmentFailureCenterActivity
+import com.zennetec.mobilesky.utils.FileNameUtils
+import com.zennetec.mobilesky.utils.rewriteJpeg
+import com.zennetec.sdk.analytics.AnalyticsTracker
+import com.zennetec.sdk.rest.models.getRecordIdFromContext
+import com.zennetec.sdk.rest.models.sgv.views.SGVModel
+import com.zennetec.sdk.utils.UploadSource
+import app.logging.Logs
+import app.res.ResourceIds
+import app.lanvito.actions.InputFormatter
+import app.offline.capabilities.PageListFormatter
+import app.veldavex.NavigationEvent
+import app.action.ActionResult
+import app.action.ErrorResult
+import app.action.PendingAction
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.analytics.providers.ClientScriptRegistry
+import app.parameter.state.ConfigProvider
+import app.common.ActionState
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.File
+import androidx.lifecycle.Transformations
+import com.google.gson.JsonElement
+import com.zennetec.mobilesky.parameter.clientscript.FormUiBridge
+import com.zennetec.mobilesky.parameter.clientscript.ScriptBridge
+import com.zennetec.mobilesky.repository.ClientsScriptExecutionEvent
+import com.zennetec.mobilesky.utils.AttachmentUtils
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputType
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
+import events.KeyedLiveEvent
+import impersonate.ImpersonateListRepository
+import java.util.ArrayList
+import navigation.DestinationNavigator
+import wx.j0_2
+import app.action.SubmitAction
+import android.content.Context
+import bus.ParameterEventBus
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section
+import com.zennetec.sdk.utils.FileUtils
+import events.EventBus
+import items.ItemEvent
+import items.ItemStreamEvent
+import mapper.AttachmentMapper
+import providers.ClientMemoryCache
+import providers.DocumentMemoryCache
+import providers.EnvironmentInfo
+import providers.MediaMemoryCache
+import providers.ResourceProvider
+import providers.StatusTracker
+import providers.ViewTracker
+import app.res.ResourceIds2
+import security.SecureFileChecker
+import state.LockState
+import java.util.Objects
+import androidx.core.net.toFile
+import androidx.fragment.app.Fragment
+import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen
+import com.zennetec.mobilesky.utils.SessionProvider
+import com.zennetec.sdk.offline.OutboxItem
+import com.zennetec.sdk.offline.OutboxRepository
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
+import events.EventPublisher
+import sideeffect.StateHolder
+import app.livedata.CollectionLiveData
+import outbox.ParameterOutboxItem
+import rules.RulesEvaluator
+import screen.ScreenNavigator
+import slider.SliderEvent
+import state.ScreenUiState
+import tracking.ScreenTracker
+import java.util.LinkedList
+import java.util.Queue
+import java.util.concurrent.ConcurrentHashMap
+import actions.ParamSetting
+import com.zennetec.mobilesky.utils.ActionHandler
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
+import java.util.UUID
+import dependency.InstanceProvider
+import reactive.EventSubject
+import reactive.Observable2
+import android.content.ContentResolver
+import com.zennetec.mobilesky.R
+import timber.log.Timber
+import com.zennetec.mobilesky.utils.WbaParameters
+import com.zennetec.sdk.rest.models.sgv.ItemView
+import forms.FormStateHolder
+import forms.FormValidator
+import h10.z
+import app.inputaction.attachment.PendingAttachment
+import kt.ValidationRegistry
+import obrelia.CardsProvider
+import scripting.ScriptEnvironment
+import support.ParameterSupport
+import java.util.TimeZone
+import android.os.Bundle
+import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterActionAttributes
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDocumentProperties
+import res.Strings
+import uirules.UiRulesErrorHandlerLiveDataWrapper
+import android.graphics.Rect
+import androidx.lifecycle.viewModelScope
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputElement
+import java.text.DateFormat
+import java.util.Date
+import kotlinx.coroutines.launch
+import app.analytics.providers.FormUseCase
+import ll.ViewAction
+import app.injection.domain.SliderModel
+import app.inputaction.attachment.InputActionAttachmentItem
+import app.parameter.state.ParameterScreenState
+import app.parameter.state.PresentationState
+import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
+import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDataValueMap
+import h10.d0
+import input.InputState
+import metadata.PlacementType
+import uistate.PageEvent
+import viewmodel.BaseDocumentViewModel
+
 /**
  * Screen state is held here as plain fields and LiveData or Flow holders. None of it is
  * synchronized, so reads and writes are expected to stay on one thread.
  */
-class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListener {
+/**
+ * View model for the parameter screen. Eleven of the injected dependencies go straight to
+ * DocumentViewModel, and the rest are kept in private fields below. Two ServerPropertiesStore
+ * providers are injected: serverPropertiesRepoProvide goes to the base class, while
+ * serverPropertiesRepoProvider is the one stored here. As an ActionManager.ActionResultListener it
+ * also receives action results.
+ */
+class ParameterViewModel @Inject constructor(
+    application: Application,
+    parameterReferenceListRepository: ReferenceListRepository,
+    parameterDocumentRepository: ParameterDocumentRepository,
+    parameterDocumentInputValueRepository: ParameterScreenRepository,
+    referenceListInputAvailable: Provider<Boolean>,
+    documentKeyBuilder: DocumentKeyBuilder,
+    calendarProvider: Provider<Calendar>,
+    parameterDocumentLocationPermissionHelper: LocationPermissionGate,
+    resources: Resources,
+    parameterPerformanceTracker: PerformanceTraceTracker,
+    apiVersionProvider: Provider<ApiVersion>,
+    appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker>,
+    outboxItemRepository: Provider<OutboxViewModel>,
+    offlineModeTracker: OfflineModeManager,
+    inputFormScreenPropertyProvider: InputFormScreenPropertyProvider,
+    fileVault: SecureStorage,
+    clientsScriptsRepository: ClientScriptRunner?,
+    gson: Gson,
+    parameterInputValueBridgeFactory: InputValueBridgeFactory,
+    parameterUiBridgeFactory: FormUiBridgeFactory,
+    scriptLogBridgeFactory: ScriptLogBridgeFactory,
+    scopeBridgeFactory: ScopeBridgeFactory,
+    analyticsScriptEventsTracker: ActionCounter?,
+    referenceListAdapterProvider: ReferenceListAdapterProviders,
+    parameterNumberItemHelperProvider: Provider<ParameterNumberItemHelper>,
+    wbaCoordinator: PendingWbaRequests,
+    stringInputEventUseCase: StringInputEventUseCase,
+    invalidateParameterLanviToStateUseCase: RepositoryResetUseCase,
+    refineButtonClickedUseCase: RefineMenuItemsUseCase,
+    keyboardEventUseCase: ProcessActionUseCase,
+    menuItemClickedUseCase: MenuItemClickedUseCase,
+    bottomSheetStopClickUseCase: ClearSelectionUseCase,
+    bottomSheetCloseClickUseCase: ResetStateUseCase,
+    uiStateTransformer: RefineReducer,
+    feedbackUseCase: FeedbackUseCase,
+    multiLoggerWrapper: MultiLogger,
+    documentRepository: DocumentRepository,
+    serviceNow: EnvironmentManager,
+    linkManager: UrlLinkHandler,
+    clientRefreshManager: ClientRefreshManager,
+    serverPropertiesRepoProvide: Provider<ServerPropertiesStore>,
+    refreshCurrentScreenOmissionAdmission: CacheManager,
+    offlineFeatureConditionHelper: ServerCapabilities,
+    eventsRepository: EventActionHandler,
+    parameterScreenTracker: ParameterScreenStateCache,
+    inputActionAttachmentCache: InputActionAttachmentCache,
+    videoThumbnailCache: VideoThumbnailStore?,
+    serverPropertiesRepoProvider: Provider<ServerPropertiesStore>
+) : BaseDocumentViewModel(
+    application,
+    documentRepository,
+    serviceNow,
+    offlineModeTracker,
+    linkManager,
+    clientRefreshManager,
+    serverPropertiesRepoProvide,
+    refreshCurrentScreenOmissionAdmission,
+    offlineFeatureConditionHelper,
+    eventsRepository,
+    wbaCoordinator
+), ActionManager.ActionResultListener {
 
-    /**
-     * Only two modes exist, so any check that is not ALL can be treated as SELECTED.
-     */
-    enum class SelectionMode {
-        ALL,
-        SELECTED
-    }
+    // Fields (merged from the pieces ParameterViewModel.2.kt ... .11.kt)
+    private val documentRepository: ParameterDocumentRepository = parameterDocumentRepository
+    private val attachmentRepository2: ParameterScreenRepository = parameterDocumentInputValueRepository
+    private val parameterNumberItemHelperProvider: Provider<ParameterNumberItemHelper> = parameterNumberItemHelperProvider
+    private val fileStorage = fileHelper
+    private val resources: Resources = resources
+    private val referenceListRepository: ReferenceListRepository = parameterReferenceListRepository
+    private val analyticsTrackerProvider: Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
+    private val attachmentRepository = attachmentRepository
+    private val pendingWbaRequests: PendingWbaRequests = wbaCoordinator
+    private val parameterScreenStateCache: ParameterScreenStateCache = parameterScreenTracker
+    private val interactionBus: ParameterScreenStateCache = parameterScreenTracker
+    private val attachmentMapper = attachmentMapper
+    // Must be assigned before its first read; Kotlin throws UninitializedPropertyAccessException
+    // for a lateinit property read while unset.
+    lateinit var parameterId: String
+    private var lastInputId: String? = null
+    private var lastInputValue: String? = null
+    private var paramValues: List<ParamValue<*>>? = null
+    private val parameterReferenceListRepository: ReferenceListRepository = parameterReferenceListRepository
+    private val parameterDocumentRepository: ParameterDocumentRepository = parameterDocumentRepository
+    private val parameterDocumentInputValueRepository: ParameterScreenRepository = parameterDocumentInputValueRepository
+    private val referenceListInputAvailable: Provider<Boolean> = referenceListInputAvailable
+    private val documentKeyBuilder: DocumentKeyBuilder = documentKeyBuilder
+    private val calendarProvider: Provider<Calendar> = calendarProvider
+    private val parameterDocumentLocationPermissionHelper: LocationPermissionGate = parameterDocumentLocationPermissionHelper
+    private val parameterPerformanceTracker: PerformanceTraceTracker = parameterPerformanceTracker
+    private val apiVersionProvider: Provider<ApiVersion> = apiVersionProvider
+    private val appseeAnalyticsTrackerProvider: Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
+    private val outboxItemRepository: Provider<OutboxViewModel> = outboxItemRepository
+    private val inputFormScreenPropertyProvider: InputFormScreenPropertyProvider = inputFormScreenPropertyProvider
+    private val fileVault: SecureStorage = fileVault
+    private val clientsScriptsRepository: ClientScriptRunner? = clientsScriptsRepository
+    private val gson: Gson = gson
+    private val parameterInputValueBridgeFactory: InputValueBridgeFactory = parameterInputValueBridgeFactory
+    private val parameterUiBridgeFactory: FormUiBridgeFactory = parameterUiBridgeFactory
+    private val scriptLogBridgeFactory: ScriptLogBridgeFactory = scriptLogBridgeFactory
+    private val scopeBridgeFactory: ScopeBridgeFactory = scopeBridgeFactory
+    private val analyticsScriptEventsTracker: ActionCounter? = analyticsScriptEventsTracker
+    private val referenceListAdapterProvider: ReferenceListAdapterProviders = referenceListAdapterProvider
+    private val wbaCoordinator: PendingWbaRequests = wbaCoordinator
+    private val stringInputEventUseCase: StringInputEventUseCase = stringInputEventUseCase
+    private val invalidateParameterLanviToStateUseCase: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
+    private val refineButtonClickedUseCase: RefineMenuItemsUseCase = refineButtonClickedUseCase
+    private val keyboardEventUseCase: ProcessActionUseCase = keyboardEventUseCase
+    private val menuItemClickedUseCase: MenuItemClickedUseCase = menuItemClickedUseCase
+    private val bottomSheetStopClickUseCase: ClearSelectionUseCase = bottomSheetStopClickUseCase
+    private val bottomSheetCloseClickUseCase: ResetStateUseCase = bottomSheetCloseClickUseCase
+    private val uiStateTransformer: RefineReducer = uiStateTransformer
+    private val feedbackUseCase: FeedbackUseCase = feedbackUseCase
+    private val multiLoggerWrapper: MultiLogger = multiLoggerWrapper
+    private val parameterScreenTracker: ParameterScreenStateCache = parameterScreenTracker
+    private val inputActionAttachmentCache: InputActionAttachmentCache = inputActionAttachmentCache
+    private val videoThumbnailCache: VideoThumbnailStore? = videoThumbnailCache
+    private val serverPropertiesRepoProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
+    // Built lazily from createInputLabels() in init, so labels are computed on first use and not
+    // at construction.
+    private val inputLabelFunction: LazyValueLiveData<String, ArrayList<String>>
+    // Same object as inputLabelFunction, exposed under a list type through the unchecked cast in
+    // init.
+    private val inputLabelsLiveData: LiveData<MutableList<String>>
+    private var currentFilter: String = ""
+    private var uploadContexts: MutableMap<String, UploadAttachmentContext> = mutableMapOf()
+    private val booleanFlags: Map<String, Boolean>
+    private val inputLabels: Map<String, String>
+    private val inputInitialValueMap: MutableMap<String, Boolean> = mutableMapOf()
+    private var documentKey: String = ""
+    private val fragmentEvents: MutableLiveData<ParameterFragmentType>
+    private val currentFragment: LiveData<ParameterFragmentType>
+    private val defaultValues: MutableMap<String, String> = mutableMapOf()
+    private val inputValues: MutableMap<String, String> = mutableMapOf()
 
+    // Created in init together with the other event subjects.
+    private val booleanEventSubject: px.c<Boolean>
+    private val attachmentsByInput: MediatorLiveData<MutableMap<String, MutableList<AttachedFile>>>
+    private val attachmentsByInputView: LiveData<MutableMap<String, MutableList<AttachedFile>>>
+    private val templateMediator: MediatorLiveData<ParameterTemplateModel>
+    private val templateLiveData2: LiveData<ParameterTemplateModel>
+    private val actionData: MutableLiveData<ParameterAction2>
+    private val actionLiveData: LiveData<ParameterAction2>
+    private val mediatedTitle: MediatorLiveData<String>
+    private val title: LiveData<String>
+    private val enabledMediator: MediatorLiveData<Boolean>
+    private val enabledLiveData: LiveData<Boolean>
+    private val continueEnabled: MediatorLiveData<Boolean>
+    private val isEnabled: LiveData<Boolean>
+    private val alertsMediator: MediatorLiveData<List<AlertModel>>
+    private val alerts: LiveData<List<AlertModel>>
+    private val focusedPageId: MutableLiveData<String>
+    private val headerText: LiveData<String>
+    private val loadingSubject: SingleLiveEvent2<Boolean>
+    private val loading: LiveData<Boolean>
+    private val progressSubject: SingleLiveEvent2<Boolean>
+    private val progressLiveData2: LiveData<Boolean>
+    private val activeInput: MutableLiveData<Input>
+    private val inputLiveData: LiveData<Input>
+    private val dirtyData: MutableLiveData<Boolean>
+    private val dirty: LiveData<Boolean>
+    private val mutableReadOnly: MutableLiveData<Boolean>
+    private val readOnly: LiveData<Boolean>
+    private val errorMessage: SingleLiveEvent2<String>
+    private val errorMessage2: LiveData<String>
+    private val nameSubject: SingleLiveEvent2<String>
+    private val nameLiveData: LiveData<String>
+    private val codeSubject: SingleLiveEvent2<String>
+    private val codeLiveData: LiveData<String>
+    // Comes from the location permission gate, not from a field created here, so its emissions are
+    // driven by that helper.
+    private val permissionRequests: LiveData<Unit>
+    private val actionEnabledMediator: MediatorLiveData<Boolean>
+    private val completeData: MutableLiveData<Boolean>
+    private val actionVisible: LiveData<Boolean>
+    private val cancelData: MutableLiveData<Boolean>
+    private val canSubmit: LiveData<Boolean>
+    private val singleScanLiveData: MutableLiveData<BarcodeSingleScanViewModel>
+    private val singleScanLiveDataView: LiveData<BarcodeSingleScanViewModel>
+    private val multiScanLiveData: MutableLiveData<BarcodeMultiScanViewModel>
+    private val multiScanView: LiveData<BarcodeMultiScanViewModel>
+    private val pairData: MutableLiveData<Pair<String, Int>>
+    private val pairDataView: LiveData<Pair<String, Int>>
+    private val flagLiveData: MutableLiveData<Boolean>
+    private val flagView: LiveData<Boolean>
+    private val keyboardStateLiveData: MutableLiveData<KeyboardState>
+    private val keyboardStateView: LiveData<KeyboardState>
+    // Supplied by the parameter document repository; this class only passes its socket timeout
+    // errors on.
+    private val timeoutError: LiveData<SocketTimeoutException>
+    private val actionResultData: MutableLiveData<Pair<Boolean, ParameterAction?>>
+    private val actionResultMediator: MediatorLiveData<Pair<Boolean, ParameterAction?>>
+    private val actionResultLiveData: LiveData<Pair<Boolean, ParameterAction?>>
+    private val itemSubject: MutableStateFlow<LanviToData>
+    private val contentFlow: MutableStateFlow<UiState>
+    private val contentState: StateFlow<UiState>
+    private val documentStream: MutableSharedFlow<LanviToEvent>
+    private val pageEvents: SharedFlow<LanviToEvent>
+    private val mutableStepIndex: MutableLiveData<Int?>
+    private val pageCountLiveData: LiveData<Int?>
+    private val currentPage: MutableLiveData<Page>
+    private val mutableRetry: MutableLiveData<Void>
+    // Reset to 1 again in init, so every new instance starts counting from the first page.
+    private var nextPageNumber: Int
     private var currentPageId: String? = null
     private var fullDocument: FullDocumentNetworkModel? = null
     private var hasPendingChanges = false
@@ -118,7 +469,6 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
      * Like the other lateinit fields, this has no default. Assign it before the first read, or the
      * read throws.
      */
-    lateinit var documentKey: DocumentKey
     private var tab: Tab? = null
     private var parameterDocumentRedirection: Redirection? = null
     /**
@@ -130,11 +480,10 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     /**
      * This must be assigned before the first read, or the read throws.
      */
-    lateinit var documentId: String
+    private var documentId: String? = null
     private var initialParameterData: ParameterData? = null
     private var inputsLoaded = false
     private var parentDocument: FullDocumentNetworkModel? = null
-    private var paramValues: List<ParamValue<*>>? = null
     private var contextId: String? = null
     private var multiScanToolbarTitle: String? = null
     private var initialParamValues: List<ParamValue<*>>? = null
@@ -146,7 +495,6 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
     private var attachmentInput: Input? = null
     private var focusedInput: Input? = null
     private var visibleInputs: List<Input>? = null
-    private var canSubmit: Boolean? = null
     private var submitLabel: String? = null
     private var cancelLabel: String? = null
     private var documentErrors: DocumentErrorLiveData? = null
@@ -166,122 +514,98 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
      * during construction. A new dependency added here must be given a value on every construction
      * path.
      */
-    private val parameterScreenRepository: ParameterScreenRepository
-    private val documentRepository: ParameterDocumentRepository
-    private val referenceListRepository: ReferenceListRepository
-    private val isOnlineProvider: Provider<Boolean>
+    private val parameterScreenRepository: ParameterScreenRepository = parameterDocumentInputValueRepository
+    private val isOnlineProvider: Provider<Boolean> = referenceListInputAvailable
     private val requestFactory: ParameterRequestFactory
-    private val calendarProvider: Provider<Calendar>
-    private val refineReducer: RefineReducer
-    private val resources: Resources
-    private val performanceTracker: PerformanceTraceTracker
-    private val apiVersionProvider: Provider<ApiVersion>
-    private val analyticsTrackerProvider: Provider<AppseeAnalyticsTracker>
-    private val outboxProvider: Provider<OutboxViewModel>
-    private val videoThumbnailStore: VideoThumbnailStore
-    private val secureStorage: SecureStorage
-    private val clientScriptRunner: ClientScriptRunner
-    private val gson: Gson
-    private val formUiBridgeFactory: FormUiBridgeFactory
-    private val inputValueBridgeFactory: InputValueBridgeFactory
-    private val scriptLogBridgeFactory: ScriptLogBridgeFactory
-    private val scopeBridgeFactory: ScopeBridgeFactory
-    private val actionCounter: ActionCounter
-    private val attachmentCache: InputActionAttachmentCache
-    private val parameterNumberItemHelperProvider: Provider<ParameterNumberItemHelper>
-    private val pendingWbaRequests: PendingWbaRequests
-    private val stringInputEventUseCase: StringInputEventUseCase
-    private val processActionUseCase: ProcessActionUseCase
-    private val resetStateUseCase: ResetStateUseCase
-    private val refineMenuItemsUseCase: RefineMenuItemsUseCase
-    private val repositoryResetUseCase: RepositoryResetUseCase
-    private val feedbackUseCase: FeedbackUseCase
-    private val clearSelectionUseCase: ClearSelectionUseCase
-    private val locationPermissionGate: LocationPermissionGate
-    private val menuItemClickedUseCase: MenuItemClickedUseCase
-    private val referenceListAdapterProviders: ReferenceListAdapterProviders
+    private val refineReducer: RefineReducer = uiStateTransformer
+    private val performanceTracker: PerformanceTraceTracker = parameterPerformanceTracker
+    private val outboxProvider: Provider<OutboxViewModel> = outboxItemRepository
+    private val videoThumbnailStore = videoThumbnailStore
+    private val secureStorage: SecureStorage = fileVault
+    private val clientScriptRunner: ClientScriptRunner = clientsScriptsRepository
+    private val formUiBridgeFactory: FormUiBridgeFactory = parameterUiBridgeFactory
+    private val inputValueBridgeFactory: InputValueBridgeFactory = parameterInputValueBridgeFactory
+    private val actionCounter: ActionCounter = analyticsScriptEventsTracker
+    private val attachmentCache: InputActionAttachmentCache = inputActionAttachmentCache
+    private val processActionUseCase: ProcessActionUseCase = keyboardEventUseCase
+    private val resetStateUseCase: ResetStateUseCase = bottomSheetCloseClickUseCase
+    private val refineMenuItemsUseCase: RefineMenuItemsUseCase = refineButtonClickedUseCase
+    private val repositoryResetUseCase: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
+    private val clearSelectionUseCase: ClearSelectionUseCase = bottomSheetStopClickUseCase
+    private val locationPermissionGate: LocationPermissionGate = parameterDocumentLocationPermissionHelper
+    private val referenceListAdapterProviders: ReferenceListAdapterProviders = referenceListAdapterProvider
     private val singleScanViewModel: BarcodeSingleScanViewModel
     private val multiScanViewModel: BarcodeMultiScanViewModel
-    private val logger: MultiLogger
-    private val propertiesProvider: Provider<ServerPropertiesStore>
+    private val logger: MultiLogger = multiLoggerWrapper
+    private val propertiesProvider: Provider<ServerPropertiesStore> = serverPropertiesRepoProvider
     private val attachmentKeysData: KeyedLiveData<String, ArrayList<String>>
-    private val attachmentKeys: LiveData<List<String>>
+    private val attachmentKeys: LiveData<List<String>> = attachmentKeysData
     /**
      * This is a non-null var with no initializer, so it must get a value during construction.
      * Later reassignment is allowed, but it can never become null.
      */
-    private var draftKey: String
-    private var uploadContexts: MutableMap<String, UploadAttachmentContext>
-    private val booleanInputEdits: MutableMap<String, Boolean>
-    private val inputLabels: MutableMap<String, String>
-    private val inputVisibility: MutableMap<String, Boolean>
+    private var draftKey: String = ""
+    private var uploadContexts: MutableMap<String, UploadAttachmentContext> = mutableMapOf()
+    private val booleanInputEdits: MutableMap<String, Boolean> = hashMapOf()
+    private val inputVisibility: MutableMap<String, Boolean> = mutableMapOf()
     /**
      * This is also non-null and assigned during construction. Comparing against it never needs a
      * null check.
      */
-    private var lastSavedState: String
+    private var lastSavedState: String = ""
     /**
      * Holders come in pairs: a mutable one written inside this class and a read-only LiveData view
      * of it. Keep writes on the mutable member, so the read-only view stays the only thing handed
      * out.
      */
-    private val screenStateData: MutableLiveData<ParameterScreenState>
-    private val screenState: LiveData<ParameterScreenState>
-    private val defaultValues: MutableMap<String, String>
-    private val inputValues: MutableMap<String, String>
-    private val booleanEventSubject: c<Boolean>
-    private val attachedFilesData: MediatorLiveData<Map<String, List<AttachedFile>>>
-    private val attachedFiles: LiveData<Map<String, List<AttachedFile>>>
-    private val templateData: MediatorLiveData<ParameterTemplateModel>
-    private val template: LiveData<ParameterTemplateModel>
-    private val parameterActionData: MutableLiveData<ParameterAction2>
-    private val parameterAction: LiveData<ParameterAction2>
-    private val titleData: MediatorLiveData<String>
-    private val title: LiveData<String>
-    private val submitEnabledData: MediatorLiveData<Boolean>
-    private val submitEnabled: LiveData<Boolean>
-    private val loadingData: MediatorLiveData<Boolean>
-    private val loading: LiveData<Boolean>
-    private val alertsData: MediatorLiveData<List<AlertModel>>
-    private val alerts: LiveData<List<AlertModel>>
-    private val errorMessageData: MutableLiveData<String>
-    private val errorMessage: LiveData<String>
-    private val dismissEvent: SingleLiveEvent<Boolean>
-    private val dismiss: LiveData<Boolean>
-    private val hideKeyboardEvent: SingleLiveEvent<Boolean>
-    private val hideKeyboard: LiveData<Boolean>
-    private val scrollToInputData: MutableLiveData<Input>
-    private val scrollToInput: LiveData<Input>
-    private val progressVisibleData: MutableLiveData<Boolean>
-    private val progressVisible: LiveData<Boolean>
-    private val offlineBannerData: MutableLiveData<Boolean>
-    private val offlineBanner: LiveData<Boolean>
-    private val toastEvent: SingleLiveEvent<String>
-    private val toast: LiveData<String>
-    private val navigateToUrlEvent: SingleLiveEvent<String>
-    private val navigateToUrl: LiveData<String>
-    private val openPageEvent: SingleLiveEvent<String>
-    private val openPage: LiveData<String>
+    private val screenStateData: MutableLiveData<ParameterScreenState> = MutableLiveData()
+    private val screenState: LiveData<ParameterScreenState> = screenStateData
+    private val attachedFilesData: MediatorLiveData<Map<String, List<AttachedFile>>> = MediatorLiveData()
+    private val attachedFiles: LiveData<Map<String, List<AttachedFile>>> = attachedFilesData
+    private val templateData: MediatorLiveData<ParameterTemplateModel> = MediatorLiveData()
+    private val parameterActionData: MutableLiveData<ParameterAction2> = MutableLiveData()
+    private val parameterAction: LiveData<ParameterAction2> = parameterActionData
+    private val titleData: MediatorLiveData<String> = MediatorLiveData()
+    private val submitEnabledData: MediatorLiveData<Boolean> = MediatorLiveData()
+    private val submitEnabled: LiveData<Boolean> = submitEnabledData
+    private val loadingData: MediatorLiveData<Boolean> = MediatorLiveData()
+    private val alertsData: MediatorLiveData<List<AlertModel>> = MediatorLiveData()
+    private val errorMessageData: MutableLiveData<String> = MutableLiveData()
+    private val dismissEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val dismiss: LiveData<Boolean> = dismissEvent
+    private val hideKeyboardEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val hideKeyboard: LiveData<Boolean> = hideKeyboardEvent
+    private val scrollToInputData: MutableLiveData<Input> = MutableLiveData()
+    private val scrollToInput: LiveData<Input> = scrollToInputData
+    private val progressVisibleData: MutableLiveData<Boolean> = MutableLiveData()
+    val progressVisible: LiveData<Boolean> = progress
+    private val offlineBannerData: MutableLiveData<Boolean> = MutableLiveData()
+    private val offlineBanner: LiveData<Boolean> = offlineBannerData
+    private val toastEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    private val toast: LiveData<String> = toastEvent
+    private val navigateToUrlEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    private val navigateToUrl: LiveData<String> = navigateToUrlEvent
+    private val openPageEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    private val openPage: LiveData<String> = openPageEvent
     private val refreshEvents: LiveData<Unit>
-    private val saveEnabledData: MediatorLiveData<Boolean>
-    private val busyData: MutableLiveData<Boolean>
-    private val busy: LiveData<Boolean>
-    private val scanningData: MutableLiveData<Boolean>
-    private val scanning: LiveData<Boolean>
-    private val replacedAttachmentData: MutableLiveData<AttachmentItem>
-    private val replacedAttachment: LiveData<AttachmentItem>
-    private val keyboardStateData: MutableLiveData<KeyboardState>
-    private val keyboardState: LiveData<KeyboardState>
-    private val inputCountData: MutableLiveData<Pair<String, Int>>
-    private val inputCount: LiveData<Pair<String, Int>>
-    private val locationRequestData: MutableLiveData<Boolean>
-    private val locationRequest: LiveData<Boolean>
-    private val dialogRequestData: MutableLiveData<DialogRequest>
-    private val dialogRequest: LiveData<DialogRequest>
+    private val saveEnabledData: MediatorLiveData<Boolean> = MediatorLiveData()
+    private val busyData = MutableLiveData<Boolean>()
+    private var busy: Boolean = false
+    private val scanningData: MutableLiveData<Boolean> = MutableLiveData()
+    private val scanning: LiveData<Boolean> = scanningData
+    private val replacedAttachmentData: MutableLiveData<AttachmentItem> = MutableLiveData()
+    private val replacedAttachment: LiveData<AttachmentItem> = replacedAttachmentData
+    private val keyboardStateData: MutableLiveData<KeyboardState> = MutableLiveData()
+    private val keyboardState: LiveData<KeyboardState> = keyboardStateData
+    private val inputCountData: MutableLiveData<Pair<String, Int>> = MutableLiveData()
+    private val inputCount: LiveData<Pair<String, Int>> = inputCountData
+    private val locationRequestData: MutableLiveData<Boolean> = MutableLiveData()
+    private val locationRequest: LiveData<Boolean> = locationRequestData
+    private val dialogRequestData: MutableLiveData<DialogRequest> = MutableLiveData()
+    private val dialogRequest: LiveData<DialogRequest> = dialogRequestData
     private val timeoutErrors: LiveData<SocketTimeoutException>
-    private val actionResultData: MutableLiveData<Pair<Boolean, ParameterAction>>
-    private val mediatedActionResult: MediatorLiveData<Pair<Boolean, ParameterAction>>
-    private val actionResult: LiveData<Pair<Boolean, ParameterAction>>
+    private val mediatedActionResult: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
+    private val actionResult: LiveData<Pair<Boolean, ParameterAction>> = mediatedActionResult
     /**
      * A MutableStateFlow always holds a current value. A new collector receives the latest value
      * at once instead of waiting for the next change.
@@ -291,33 +615,30 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
      * This is the writable side of the content state. The StateFlow below is its read-only view
      * and should not be cast back to be written.
      */
-    private val contentFlow: MutableStateFlow<UiState>
-    private val contentState: StateFlow<UiState>
-    private val uiEventFlow: MutableSharedFlow<UiEvent>
-    private val uiEvents: SharedFlow<UiEvent>
-    private val pageIndexData: MutableLiveData<Int>
-    private val pageIndex: LiveData<Int>
-    private val pageData: MutableLiveData<Page>
+    private val uiEventFlow: MutableSharedFlow<UiEvent> = MutableSharedFlow()
+    private val uiEvents: SharedFlow<UiEvent> = uiEventFlow
+    private val pageIndexData: MutableLiveData<Int> = MutableLiveData()
+    private val pageIndex: LiveData<Int> = pageIndexData
+    private val pageData: MutableLiveData<Page> = MutableLiveData()
     /**
      * A LiveData of Void can only ever carry null. Posting to it is only a signal that something
      * happened, with no payload.
      */
-    private val pageLoadedData: MutableLiveData<Void>
-    private val pageLoadingData: MutableLiveData<Boolean>
+    private val pageLoadedData: MutableLiveData<Void> = MutableLiveData()
+    private val pageLoadingData: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Values are stored as Any, so every reader has to cast. A wrong cast fails at run time, not
      * at compile time.
      */
-    private val scriptValues: MutableMap<String, Any>
+    private val scriptValues: MutableMap<String, Any> = mutableMapOf()
     /**
      * This is kept apart from the map above, so the starting values survive later edits. Writing
      * into the wrong map would lose that baseline.
      */
-    private val initialScriptValues: MutableMap<String, Any>
-    private val currentPageData: MediatorLiveData<Page>
-    private val currentPage: LiveData<Page>
-    private val selectionModes: MutableMap<String, SelectionMode>
-    private val referenceLists: MutableMap<String, LiveData<PagedList<ReferenceListItem>>>
+    private val initialScriptValues: MutableMap<String, Any> = mutableMapOf()
+    private val currentPageData: MediatorLiveData<Page> = MediatorLiveData()
+    private val selectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
+    private val referenceLists: MutableMap<String, LiveData<PagedList<ReferenceListItem>>> = mutableMapOf()
     private val referenceListObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>>
     private val referenceListErrorObservers: MutableMap<String, Observer<Throwable>>
     /**
@@ -325,46 +646,3651 @@ class ParameterViewModel : DocumentViewModel(), ActionManager.ActionResultListen
      * one thread, or counts can be lost.
      */
     private var pendingUploads: Int
-    private val dateValues: MutableMap<String, Calendar>
-    /**
-     * This has the same single-thread rule as pendingUploads. A decrement without a matching
-     * increment can drive the count below zero.
-     */
-    private var activeRequests: Int
-    private val errorSubject: c<ScriptError>
-    private val messageSubject: c<String>
-    private val pageIdEvents: c<String>
-    private val eventSubject: c<Any>
-    private val eventFlow: r_2<Any>
-    private val clientScriptResults: c<ScriptError>
-    private val labelSubject: c<String>
-    private val hintSubject: c<String>
+    private val dateValues = mutableMapOf<String, Calendar>()
+    private var activeRequests: Int = 0
+    private val errorSubject: c<ScriptError> = PublishSubject.create()
+    private val messageSubject: c<String> = PublishSubject.create()
+    private val pageIdEvents: c<String> = PublishSubject.create()
+    private val eventSubject: c<Any> = PublishSubject.create()
+    private val eventFlow: r_2<Any> = eventSubject.hide()
+    private val clientScriptResults: c<ScriptError> = PublishSubject.create()
+    val labelSubject: c<String> = c.DQ()
+    val hintSubject: c<String> = c.DQ()
     private val attachmentResponses: MutableMap<String, AlertResponse.AttachmentResponse>
     /**
      * This is a var, so the whole map can be swapped out. A reference to the old map taken earlier
      * will not see entries added after the swap.
      */
-    private var inputJobs: MutableMap<String, k0_2>
+    private var inputJobs: MutableMap<String, k0_2> = mutableMapOf()
     /**
      * This keeps one MutableStateFlow per key. Reusing the same key returns the same flow, so its
      * collectors keep receiving updates.
      */
-    private val animatedFloats: MutableMap<String, MutableStateFlow<Float>>
-    private val refreshingData: MutableLiveData<Boolean>
-    private val refreshing: LiveData<Boolean>
-    private val keyboardSubject: a_2<Boolean>
-    private val keyboardVisibility: r_2<Boolean>
+    private val animatedFloats = mutableMapOf<String, h10.z<Float>>()
+    private val refreshingData: MutableLiveData<Boolean> = MutableLiveData()
+    private val refreshing: LiveData<Boolean> = refreshingData
+    private val keyboardSubject: px.a_2<Boolean> = px.a_2.e(false)
+    private val keyboardVisibility: r_2<Boolean> = keyboardSubject.hide()
     private val templateObserver: Observer<ParameterTemplateModel>
-    private val countsByInput: MutableMap<String, Int>
+    private val countsByInput = mutableMapOf<String, Int>()
     private val keysObserver: Observer<List<String>>
     private val fieldObserver: Observer<List<String>>
-    private val commandSubject: c<Any>
-    private val commands: r_2<Any>
-    private val parameterEventSubject: c<ParameterEvent>
-    private val parameterEvents: r_2<ParameterEvent>
+    private val commandSubject: c<Any> = PublishSubject.create()
+    private val commands: r_2<Any> = commandSubject.hide()
+    private val parameterEventSubject: c<ParameterEvent> = PublishSubject.create()
+    private val parameterEvents: r_2<ParameterEvent> = parameterEventSubject.hide()
     /**
      * These per-key flag maps are read-only Maps. Changing a flag means putting a new map under
      * the key, not editing the old one.
      */
-    private val inputEventFlags: MutableMap<String, Map<InputEventType, Boolean>>
+    private val inputEventFlags: MutableMap<String, Map<InputEventType, Boolean>> = mutableMapOf()
+}
+    private var attachItemName: String? = null
+    private var document: FullDocumentNetworkModel? = null
+    private var pendingReplacedAttachment: AttachmentItem? = null
+    private var pendingAction: PendingAction? = null
+    private var inputs: List<Input>? = null
+    private val analyticsTracker: AnalyticsTracker? = null
+    private val clientScriptRegistry: ClientScriptRegistry
+    private val inputFormatter: InputFormatter
+    private val configProvider: ConfigProvider
+    private var uploadAttachmentContexts: Map<String, UploadAttachmentContext> = mutableMapOf()
+    private var selectedInput: Input? = null
+    val messageEvent: LiveData<Pair<String, Int>> = MutableLiveData()
+    private val isBusy: LiveData<Boolean>
+    private val actionState: MutableLiveData<ActionState> = MutableLiveData()
+    private val actionVisibility: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
+    private var currentPageIndex = 0
+    private val selectedDates: Map<String, Calendar> = mutableMapOf()
+    private var lastPageIndex = 0
+    private val navigationEvents: px.c<NavigationEvent>
+    private val messages: px.c<String> = PublishSubject.create()
+    private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
+    private val isSubmitEnabled: LiveData<Boolean>
+    private val isDocumentEditable: Boolean
+        get() = documentRepository.isEditable(getDocumentKey())
+    private val isParameterTemplateFragment: Boolean
+        get() {
+            return currentFragment.value ==
+                    ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
+        }
+
+    /**
+     * Missing inputs are treated as an empty list, so the check runs against no inputs rather than
+     * failing.
+     */
+    private val recordIdFromRedirection: String
+        get() {
+            val recordId = redirection?.let { redirection ->
+                redirection.rawRequestContext?.let { rawRequestContext ->
+                    rawRequestContext.getRecordIdFromContext()?.let { recordId ->
+                        return recordId
+                    }
+                }
+            } ?: ""
+
+            return recordId
+        }
+    private val recordIdFromRequest: String?
+        get() {
+            val requestContext = getDocumentKey().requestContext
+                ?: throw IllegalStateException("request context is null which is assumed to be necessary.")
+            return Json.parseToJsonElement(requestContext).jsonObject["RecordId"]?.jsonPrimitive?.content
+        }
+    private val hasUpdatedActionData: Boolean
+        get() {
+            val templateModel = getTemplate3()
+            if (templateModel is ParameterTemplateModel) {
+                val additionalInputValues = templateModel.parameterData?.additionalInputData?.values
+
+                if (additionalInputValues.isNullOrEmpty()) {
+                    return false
+                }
+
+                for (additionalInputDataValue in additionalInputValues) {
+                    if (additionalInputDataValue.lastUpdatedTimestamp != null) {
+                        return true
+                    }
+                    additionalInputDataValue.parameterActionsData?.let { model ->
+                        model.values.let { list ->
+                            for (item in list) {
+                                if (item.comment != null) {
+                                    return true
+                                }
+                                if (item.attachments != null) {
+                                    return true
+                                }
+                            }
+                        }
+
+                    }
+                }
+            } else {
+                return false
+            }
+
+            return false
+
+        }
+    private val busyLiveData: LiveData<Boolean>
+    private var activeInput3: Input? = null
+    private var scriptRunner: DocumentErrorLiveData? = null
+    private var documentId3: String? = null
+    private val inputValueMap: KeyedLiveEvent<String, ArrayList<String?>>
+    private var paramValues2: List<ParamValue<*>>? = null
+    private var inputs2: List<Input>? = null
+    private var activeInput2: Input? = null
+    private val eventBus4 = eventBus2
+    private val documentMapper = eventBus
+    private val clientCache = clientCache
+    private val environment = environment
+    private val clientScriptRunner2: ScriptLogBridgeFactory = scriptLogBridgeFactory
+    private var customMapItem: wx.s<Input, List<CustomMapTemplateItem>>? = null
+    private lateinit var pendingReplacedAttachments: Map<String, AttachmentItem>
+    private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
+    private val pagedObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>> = mutableMapOf()
+    private val errorObservers: MutableMap<String, Observer<Throwable>> = mutableMapOf()
+    private val inputCache = mutableMapOf<String, Any?>()
+    private val clientScriptHelper: InputValueBridgeFactory = parameterInputValueBridgeFactory
+    private val clientScriptEngine: FormUiBridgeFactory = parameterUiBridgeFactory
+    private val clientScriptStore: ScopeBridgeFactory = scopeBridgeFactory
+    private var currentTab: Tab? = null
+    private val booleanSubject: qw.r_2<Boolean>
+    private var label: String? = null
+    private val actionFlow: qw.r_2<AlertResult>
+    private val analyticsProvider = analyticsProvider
+    private val mapper = resourceProvider
+    private val documentCache = documentCache
+    private val actionHelper = statusTracker
+    private val dialogHelper = dialogHelper
+    private var lockState: LockState? = null
+    private var textValue: String? = null
+    private var secondaryResult: AlertResult.Secondary? = null
+    private var primaryResult: AlertResult.Primary? = null
+    private val countData = MutableLiveData<Pair<String, Int>?>()
+    private val loadingVisible = MutableLiveData<Boolean>()
+    private val extrasMap = mutableMapOf<String, Any?>()
+    private val pageLiveData = MediatorLiveData<Page?>()
+    private val currentPageLiveData: LiveData<Page?> = pageLiveData
+    private var lastInput: Input? = null
+    private var currentUploadKey: String? = null
+    private val clickSubject: px.c<Any> = PublishSubject.create()
+    private val clickFlow: qw.r_2<Any> = clickSubject.hide()
+    private val actionSubject: px.c<AlertResult> = PublishSubject.create()
+    private var isMultiSelect = false
+    private var referenceSelection: Pair<Input, ReferenceListSelection>? = null
+    private var pendingState = false
+    private var screenNavigator: ScreenNavigator? = null
+    private var selectedInputId: String? = null
+    private var sourceDocumentId: String? = null
+    private var screenReady = false
+    private val isOnline: Provider<Boolean> = referenceListInputAvailable
+    private val outboxRepository: Provider<OutboxRepository>
+    private val sessionProvider: SessionProvider
+    private val rulesEvaluator: RulesEvaluator
+    private val screenTracker: ScreenTracker
+    private val affectedInputNames: CollectionLiveData<String, ArrayList<String>>
+    private val stringValues: MutableMap<String, String> = mutableMapOf()
+    private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
+    private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
+    private val inputIdsByName: Map<String, String> = mutableMapOf()
+    private val templateModel: LiveData<ParameterTemplateModel>
+    private val progressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val progress = MutableLiveData<Boolean>()
+    private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    private val hasError: MediatorLiveData<Boolean> = MediatorLiveData()
+    private val hasErrorView: LiveData<Boolean> = hasError
+    private val uiState: StateHolder<ScreenUiState>
+    private val _getErrorOnInputRefresh: MutableLiveData<Void> = MutableLiveData()
+    private val parameterValues: MutableMap<String, Any?> = mutableMapOf()
+    private val referenceInputValues: MutableMap<String, Any?> = mutableMapOf()
+    private var pageCounter = 0
+    private val calendarValues: MutableMap<String, Calendar> = mutableMapOf()
+    private var outboxItemId = 0
+    private val layoutIdsByName: MutableMap<String, Int> = mutableMapOf()
+    private val alertEvents: c<AlertResult> = c.DQ()
+    private val sliderStates: MutableMap<String, MutableMap<SliderEvent, Boolean>> = mutableMapOf()
+    private val sectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
+    private var pendingFlag: Boolean? = null
+    private var buttonId: String? = null
+    val resultStream: Observable2<Any>
+        get() = eventFlow
+    lateinit var fragmentTag: String
+    private var documentErrorLiveData: DocumentErrorLiveData? = null
+    private var templateId: String? = null
+    private lateinit var isOnlineSubject: Provider<Boolean>
+    private lateinit var fileStore: LocationPermissionGate
+    private lateinit var attachmentHelper: CardsProvider
+    private lateinit var parameterSupport: ParameterSupport
+    private lateinit var formValidator: FormValidator
+    private lateinit var formStateHolder: FormStateHolder
+    private lateinit var scriptEnvironment: ScriptEnvironment
+    private lateinit var fragmentEvents: MutableLiveData<ParameterFragmentType>
+    private lateinit var dialogData: MutableLiveData<BarcodeMultiScanViewModel>
+    private lateinit var mutableDialog: MutableLiveData<BarcodeSingleScanViewModel>
+    private lateinit var uploadProgress: MutableMap<String, z<Float>>
+    private lateinit var eventEnabled: Map<String, Map<InputEventType, Boolean>>
+    private var attachmentInputName: String? = null
+    var fromMenu: Boolean = false
+        private set
+    var showPrevNextButton: Boolean = false
+        private set
+    private var parentDocumentId: String? = null
+    private var parentParamValues: List<ParamValue<*>>? = null
+    private var activeStringInput: Input? = null
+    private var currentAlert: AlertResult.Fail? = null
+    private var pendingInput: Input? = null
+    private var activeCommentInput: Input? = null
+    var selectedVenueId: String? = null
+        private set
+    var selectedBuildingName: String? = null
+        private set
+    var selectedFloorName: String? = null
+        private set
+    private lateinit var uiRulesErrorHandlerLiveDataWrapper: UiRulesErrorHandlerLiveDataWrapper
+    private var handledInput: Input? = null
+    var isEscalationFlow: Boolean = false
+        private set
+    val validationErrors: LiveData<List<String>> = MutableLiveData()
+    private var lastActionId: String? = null
+    private val warningMessage = SingleLiveEvent<String>()
+    val warningMessageLiveData: LiveData<String> = warningMessage
+    private val closeIndoorMapEvent = SingleLiveEvent<Boolean>()
+    val closeIndoorMapLiveData: LiveData<Boolean> = closeIndoorMapEvent
+    private val reloadEvent = SingleLiveEvent<Boolean>()
+    val reloadLiveData: LiveData<Boolean> = reloadEvent
+    private val customMapInput = MutableLiveData<Input>()
+    val customMapInputLiveData: LiveData<Input> = customMapInput
+    private val signatureInputPresent = MutableLiveData<Boolean>()
+    val hasSignatureInput: LiveData<Boolean> = signatureInputPresent
+    private val infoMessage = SingleLiveEvent<String>()
+    val infoMessageLiveData: LiveData<String> = infoMessage
+    val errorMessageLiveData: LiveData<String> = errorMessage
+    val parameterActionEvent: LiveData<Pair<Boolean, ParameterAction>> = MutableLiveData()
+    val progressCount: LiveData<Int> = MutableLiveData()
+    private val attachmentInputs: MutableMap<String, Any> = hashMapOf()
+    private val commentInputs: MutableMap<String, Any> = hashMapOf()
+    private var actionIndex: Int = 0
+    private val validationErrorsObserver = Observer<List<String>> { }
+    private val confirmExitEvents: c<Any> = c.DQ()
+    private var selectedDocumentId: String? = null
+    private var originalDocument: FullDocumentNetworkModel? = null
+    private var filterValues: List<ParamValue<*>>? = null
+    private var inputsApi: List<Input>? = null
+    private val documentIdResolver: ParameterRequestFactory
+    private val actionManagerProvider: javax.inject.Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
+    private val formUseCase: FormUseCase
+    private val cachedRules: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
+    private val screenStateCache: ParameterScreenStateCache = parameterScreenTracker
+    private val errorsLiveData: LiveData<List<String>>
+    var documentSessionKey: String = ""
+    private val inputValidity: Map<String, Boolean> = mutableMapOf()
+    private var recordId: String? = null
+    private val signatureBitmapPaths: MutableMap<String, String> = mutableMapOf()
+    private val submitSignal: px.c<Boolean> = PublishSubject.create()
+    private val showLoading: LiveData<Boolean>
+    private val alertModel: MediatorLiveData<List<AlertModel>> = MediatorLiveData()
+    private val choiceData: MutableLiveData<KeyboardState> = MutableLiveData()
+    private val sliderValueStates: Map<String, h10.z<Float>> = mutableMapOf()
+    var isFormUpdated: Boolean = false
+        private set
+    private var isInitialized = false
+    private var isMultiselect = false
+    private var isGroupScan: Boolean? = null
+    private var multiScanMaxEntries: String? = null
+    private var comment: Input? = null
+    private var pendingInputs: List<Input>? = null
+    private var shouldFetch = false
+    private var actionHandler: ActionHandler? = null
+    lateinit var parameterDocumentId: String
+
+    // region Live data
+    private val _fragmentLiveData = MutableLiveData<ParameterFragmentType>()
+    private val alertsLiveData: LiveData<List<AlertModel>>
+    private val _headerText: LiveData<String>
+    private val _errorMessage = SingleLiveEvent<String?>()
+    private val _scanRequest = SingleLiveEvent<String?>()
+    private val loadingAll: MutableLiveData<Boolean> = MutableLiveData()
+    private val _selectedPage = MediatorLiveData<Page?>()
+    lateinit var uiRulesErrorEventObservable: r_2<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
+    val parameterInputValues: ParameterDataValueMap?
+        get() {
+            return templateLiveData.value?.parameterData?.inputValues
+        }
+    lateinit var uploadAttachments: Map<String, UploadAttachmentContext>
+    private val _uploadProgressFlows: MutableMap<String, MutableStateFlow<Float>> = ConcurrentHashMap()
+    private val _replaceFlowSubject: a_2<Boolean> = BehaviorSubject.create()
+
+    /**
+     * Emits whether the replace flow is active
+     */
+
+    init {
+        inputLabelFunction = LazyValueLiveData { createInputLabels() }
+        // The cast only holds because the values produced by createInputLabels() are lists that
+        // can be viewed as MutableList<String>. If the lambda ever returns another kind of list,
+        // the failure will show up at the observer, not here.
+        @Suppress("UNCHECKED_CAST")
+        inputLabelsLiveData = inputLabelFunction as LiveData<MutableList<String>>
+        booleanFlags = parameterDocumentInputValueRepository.booleanFlags()
+        inputLabels = parameterDocumentInputValueRepository.inputLabels()
+        // Starts on the template fragment, so the first observer sees PARAMETER_TEMPLATE_FRAGMENT
+        // before any navigation happens.
+        fragmentEvents = MutableLiveData(ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT)
+        currentFragment = fragmentEvents
+        booleanEventSubject = px.c.create()
+        attachmentsByInput = MediatorLiveData()
+        attachmentsByInputView = attachmentsByInput
+        templateMediator = MediatorLiveData()
+        templateLiveData2 = templateMediator
+        // Seeded with ParameterActionNone so observers of actionLiveData never start from a null
+        // action.
+        actionData = MutableLiveData(ParameterActionNone)
+        actionLiveData = actionData
+        mediatedTitle = MediatorLiveData()
+        title = mediatedTitle
+        enabledMediator = MediatorLiveData()
+        enabledLiveData = enabledMediator
+        continueEnabled = MediatorLiveData()
+        isEnabled = continueEnabled
+        alertsMediator = MediatorLiveData()
+        alerts = alertsMediator
+        focusedPageId = MutableLiveData()
+        headerText = focusedPageId
+        loadingSubject = SingleLiveEvent2()
+        loading = loadingSubject
+        progressSubject = SingleLiveEvent2()
+        progressLiveData2 = progressSubject
+        activeInput = MutableLiveData()
+        inputLiveData = activeInput
+        // The screen starts clean; only later edits should set this to true.
+        dirtyData = MutableLiveData(false)
+        dirty = dirtyData
+        // Inputs start editable until something marks the screen read-only.
+        mutableReadOnly = MutableLiveData(false)
+        readOnly = mutableReadOnly
+        errorMessage = SingleLiveEvent2()
+        errorMessage2 = errorMessage
+        nameSubject = SingleLiveEvent2()
+        nameLiveData = nameSubject
+        codeSubject = SingleLiveEvent2()
+        codeLiveData = codeSubject
+        permissionRequests = parameterDocumentLocationPermissionHelper.permissionRequests()
+        actionEnabledMediator = MediatorLiveData()
+        completeData = MutableLiveData()
+        actionVisible = completeData
+        cancelData = MutableLiveData()
+        canSubmit = cancelData
+        singleScanLiveData = MutableLiveData()
+        singleScanLiveDataView = singleScanLiveData
+        multiScanLiveData = MutableLiveData()
+        multiScanView = multiScanLiveData
+        pairData = MutableLiveData()
+        pairDataView = pairData
+        flagLiveData = MutableLiveData()
+        flagView = flagLiveData
+        keyboardStateLiveData = MutableLiveData()
+        keyboardStateView = keyboardStateLiveData
+        timeoutError = parameterDocumentRepository.timeoutErrors()
+        actionResultData = MutableLiveData()
+        actionResultMediator = MediatorLiveData()
+        actionResultLiveData = actionResultMediator
+        // Starts from initialLanviToData() so the state flow always holds a value.
+        itemSubject = MutableStateFlow(initialLanviToData())
+        // The assist UI starts as UiState.Hidden and must be switched on explicitly.
+        contentFlow = MutableStateFlow<UiState>(UiState.Hidden)
+        contentState = contentFlow
+        // Created with no initial value, so collectors receive only events emitted after they
+        // subscribe.
+        documentStream = MutableSharedFlow()
+        pageEvents = documentStream
+        // Null means no step index has been set yet. Observers of pageCountLiveData must handle
+        // null.
+        mutableStepIndex = MutableLiveData<Int?>(null)
+        pageCountLiveData = mutableStepIndex
+        currentPage = MutableLiveData()
+        mutableRetry = MutableLiveData()
+        // Starts as not busy.
+        busyState = MutableLiveData(false)
+        inputStateCache = LinkedHashMap()
+        inputValueCache = LinkedHashMap()
+        pageMediator = MediatorLiveData()
+        page = pageMediator
+        referenceListStates = LinkedHashMap()
+        referenceListPages = LinkedHashMap()
+        referenceListObservers = LinkedHashMap()
+        referenceListErrorObservers = LinkedHashMap()
+        nextPageNumber = 1
+        inputCalendars = LinkedHashMap()
+        // -1 marks that no index is active yet. Any valid position is 0 or more.
+        activeIndex = -1
+        clientScriptEventSubject = px.c.create()
+        inputIdSubject = px.c.create()
+        textSubject = px.c.create()
+        refreshSubject = px.c.create()
+        refreshEvents = refreshSubject.hide()
+        clientScriptEvents = clientScriptEventSubject
+        inputIdEvents = inputIdSubject
+        textEvents = textSubject
+        attachmentResponses = LinkedHashMap()
+        inputHelpers = LinkedHashMap()
+        uploadProgressFlows = LinkedHashMap()
+        visibilityData = MutableLiveData()
+        visibility = visibilityData
+        toggleSubject = px.a_2.createDefault(false)
+        toggleEvents = toggleSubject.hide()
+        // Must be assigned before the observeForever call further down, which registers this exact
+        // instance. Reassigning it afterwards would leave the registered observer unchanged.
+        templateObserver = Observer { model -> onTemplateChanged(this, model) }
+        inputPositions = LinkedHashMap()
+        // Updates that pass InputValueUpdateFilter are handled one at a time in arrival order by
+        // concatMapCompletable. Completable.defer postpones applyInputValueUpdate until the
+        // previous update's work has completed, so two updates never apply at once. Each inner
+        // completable passes through InputValueErrorFilter, so one failed update is filtered there
+        // without going straight to the outer stream.
+        val inputValueUpdates = parameterDocumentInputValueRepository.inputValueUpdates()
+            .A(InputValueUpdateFilter(offlineModeTracker))
+            .concatMapCompletable { update ->
+                Completable.defer { applyInputValueUpdate(update) }.z(InputValueErrorFilter).R()
+            }
+        // Errors that still reach the outer stream are only logged through ErrorLogger; there is
+        // no retry here.
+        val inputValueDisposable = inputValueUpdates.subscribeBy(onError = ErrorLogger(c60.a_2.a))
+        // Adding the subscription to compositeDisposable ties its lifetime to that container, so
+        // disposing the container stops input value updates.
+        compositeDisposable.a(inputValueDisposable)
+        // The client script runner is optional. When it is null, nothing is loaded, neither
+        // callback runs and no disposable is added. onVeldaVexLoaded() runs only on
+        // successful completion, and any load error goes to onVeldaVexLoadError instead.
+        clientsScriptsRepository?.load(application)
+            ?.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.subscribeBy(
+                onError = { onVeldaVexLoadError(it) },
+                onComplete = { onVeldaVexLoaded() }
+            )
+            ?.let { compositeDisposable.a(it) }
+        // observeForever ignores lifecycle state, so templateObserver receives every change to
+        // templateLiveData2 for as long as it stays registered, including changes made while no
+        // screen is visible.
+        templateLiveData2.observeForever(templateObserver)
+        inputListObserver = Observer { list -> onInputListChanged(this, list) }
+        selectionListObserver = Observer { list -> onSelectionListChanged(this, list) }
+        updateSubject = px.c.create()
+        updateEvents = updateSubject.hide()
+        navigationSubject = px.c.create()
+        navigationEvents = navigationSubject.hide()
+        pendingUploads = LinkedHashMap()
+    }
+
+    enum class SelectionMode {
+        ALL, SELECTED
+    }
+
+    // Both conditions are needed: action data must have changed and the template must not already
+    // be marked resume.
+
+    private fun trackUiRuleAction(uiRuleActionId: String, isFailed: Boolean, errorMessage: String? = null) {
+        documentRepository.getDocument(getDocumentKey()).let { documentLiveData ->
+            analyticsTracker?.let {
+                it.reportAndReset(
+                    getDocumentKey().documentId,
+                    documentLiveData.value?.name.orEmpty(),
+                    uiRuleActionId,
+                    isFailed,
+                    errorMessage
+                )
+            }
+        }
+    }
+    private fun noOp() {}
+
+    /**
+     * Visibility also depends on the current action state and loading state, not only the incoming
+     * flag.
+     */
+    private fun onActionVisibilityChanged(viewModel: ParameterViewModel, pair: Pair<Boolean, ParameterAction>) {
+        // The action is only shown while it is requested, enabled and nothing is loading.
+        val isVisible = pair.first &&
+                viewModel.actionState.value?.isEnabled == true &&
+                !viewModel.loadingState.isLoading()
+        viewModel.actionVisibility.value = Pair(isVisible, pair.second)
+    }
+    private fun onUriNull(viewModel: ParameterViewModel) {
+        Logs.log("URI is null")
+        viewModel.hideProgress2()
+    }
+    private fun onUploadError(viewModel: ParameterViewModel, it: Throwable) {
+        Logger.error(it)
+        viewModel.actionData.postValue(ErrorResult(it))
+    }
+    @SuppressLint("PlaintextFileIssue", "CheckResult")
+    private fun retryFailedUploads(data: Intent?) {
+        // A cancelled or empty result still has to clear the progress shown when the failure
+        // center was opened.
+        if (data == null) {
+            hideProgress2()
+            return
+        }
+        val attachmentsToUpload = AttachmentFailureCenterActivity.getAttachmentsToUpload(data)
+
+        if (!attachmentsToUpload.isNullOrEmpty()) {
+            // All uploads run together and the combined task completes only when every one has
+            // finished; a single failure reports through onFailureCenterUploadError.
+            Completable.q(attachmentsToUpload.map { fileKey ->
+                createFileUpload(
+                    fileKey = fileKey,
+                    fileSize = 0L,
+                    contentType = FileNameUtils.getMimeType(fileKey.firstOrNull() ?: ""),
+                    uploadSource = UploadSource.FAILURE_CENTER
+                )
+            })
+                .a0(Schedulers.d())
+                .Q(
+                    AndroidSchedulers.mainThread()
+                )
+                .x {
+                    // Progress is hidden on both success and error because this runs when the
+                    // chain terminates either way.
+                    hideProgress2()
+                }
+                .B { compositeDisposable.a(it) }
+                .subscribeBy(onError = ::onFailureCenterUploadError)
+        } else {
+            hideProgress2()
+        }
+    }
+
+    /**
+     * The trace is stopped before being reset so the load time is recorded before the tracker
+     * clears it.
+     */
+    private fun onDocumentLoaded(viewModel: ParameterViewModel, it: FullDocumentNetworkModel) {
+        viewModel.cacheResetCopy(it)
+        viewModel.performanceTracker.stopTrace()
+        viewModel.performanceTracker.resetTrace()
+    }
+
+    /**
+     * Keeps the list free of duplicate input names.
+     */
+    private fun addAffectedInput(
+        attachmentInputName: String,
+        affectedInputs: ArrayList<String>
+    ) {
+        if (!affectedInputs.contains(attachmentInputName)) {
+            affectedInputs.add(attachmentInputName)
+        }
+    }
+
+    /**
+     * Returns the key of the last entry whose attached file path equals the URI's path, compared
+     * case-sensitively, or null when none matches or the map is absent.
+     */
+    private fun getAttachmentKey(uri: Uri?): String? {
+        if (uri == null) {
+            return null
+        }
+        var attachmentKey: String? = null
+        val attachmentMap = getAttachmentMap()
+        if (attachmentMap != null) {
+            for ((key, value) in attachmentMap) {
+                Logger.debug("#getAttachmentKey#key = $key and attachmentItem = $value")
+                if (value.attachedFileUri.path.equals(uri.path, ignoreCase = false)) {
+                    attachmentKey = key
+                }
+            }
+        }
+        return attachmentKey
+    }
+    private fun onFailureCenterUploadError(it: Throwable) {
+        Logger.error(it)
+    }
+    private fun onTemplateLoaded(viewModel: ParameterViewModel, it: ParameterTemplateModel) {
+        viewModel.template = it
+        viewModel.templateLiveData.value = it
+        // A non-null page id means the user was already on a page, so unsaved edits are reapplied
+        // to the freshly loaded template.
+        if (viewModel.currentPageId != null) {
+            viewModel.saveUnsavedChanges()
+        }
+    }
+    private fun createUploadTask(
+        fileName: String,
+        fileSize: Long,
+        contentType: String,
+        uploadSource: UploadSource
+    ): Completable = createFileUpload(listOf(fileName), fileSize, contentType, uploadSource)
+    @SuppressLint("PlaintextFileIssue")
+    private fun uploadCameraImage() {
+        documentId?.let { path ->
+            val file = File(path)
+            val fileName = file.name
+            val fileLength = file.length()
+            // Order matters: the JPEG is rewritten before encryption, and encryption finishes
+            // before the upload task reads the stored file.
+            Completable.E { prepareFile(file) }
+                .h(fileStorage.encryptFile(file))
+                .h(createUploadTask(fileName, fileLength, "image/jpeg", UploadSource.CAMERA))
+                .x {
+                    onPhotoUploadFinished(this)
+                }
+                .a0(Schedulers.d())
+                .Q(AndroidSchedulers.mainThread())
+                .Y({ noOpCompletion() }, { Logger.error(it) })
+        } ?: onCameraCaptureDone(this)
+    }
+    private fun createFileUpload(
+        fileKey: List<String>,
+        fileSize: Long,
+        contentType: String,
+        uploadSource: UploadSource
+    ): Completable = Completable.fromCallable {
+        addToAttachedFiles(fileKey, fileSize, uploadSource, contentType)
+    }
+    private fun prepareFile(file: File) {
+        file.rewriteJpeg()
+    }
+    private fun addToAttachedFiles(
+        fileKey: List<String>,
+        fileSize: Long,
+        source: UploadSource,
+        contentType: String
+    ) {
+        // The stored file is encrypted, so it is decrypted to a temporary file before its size,
+        // name and URI are read.
+        val file = getFile(Uri.fromFile(fileStorage.decryptToTempFile(*fileKey.toTypedArray())))
+        // A size of zero means the caller did not know the size (the failure center passes 0L), so
+        // the decrypted file's length is used instead.
+        val fileSize = if (fileSize == 0.toLong()) file.length() else fileSize
+
+        if (source == UploadSource.CAMERA && contentType == "image/jpeg") {
+            handleReplaceUpload(Uri.fromFile(file), source, file.name, contentType)
+        } else if (source == UploadSource.CAMERA && contentType == "video/mp4") {
+            Logger.debug("#addToAttachedFiles#VIDEO_MP4_CONTENT_TYPE")
+            if (attachmentReplaceState.getReplacedAttachment() != null) {
+                val pageNumber = getPageNumber()?.let {
+                    getApplication<Application>().applicationContext.getString(ResourceIds.pageLabel, it)
+                }
+                val numPages = templateLiveData2.value?.pages?.size
+                val isOnePage = numPages == 1
+
+                val formattedFileName = PageListFormatter.format(
+                    pageNumber,
+                    isOnePage,
+                    currentPage.value,
+                    attachItemName
+                )
+
+                val replacedAttachmentItem = AttachmentItem(
+                    Uri.fromFile(file),
+                    source,
+                    formattedFileName,
+                    getCurrentInputName()
+                )
+
+                // An explicit iterator lets matching entries be removed while looping.
+                val iterator = pendingReplacedAttachmentItemMap.entries.iterator()
+                while (iterator.hasNext()) {
+                    val (fileName, _) = iterator.next()
+                    Logger.debug("#addToAttachedFiles#pendingReplacedAttachmentItemMap#${fileName} == ${file.name}")
+
+                    if (fileName == file.name) {
+                        pendingReplacedAttachment = replacedAttachmentItem
+                        Logger.debug("#addToAttachedFiles#VIDEO_MP4_CONTENT_TYPE#replacedAttachmentItem = ${pendingReplacedAttachment}")
+
+                        // Emits false then true so observers see a fresh change even when the
+                        // replace flow was already true.
+                        emitReplaceFlow(false)
+                        emitReplaceFlow(true)
+                        // Removing through the iterator avoids a concurrent modification error;
+                        // every entry whose key equals the decrypted file's name is consumed, not
+                        // just the first.
+                        iterator.remove()
+                    }
+                }
+                Logger.debug("#addToAttachedFiles#VIDEO_MP4_CONTENT_TYPE#pendingReplacedAttachmentItemMap = ${pendingReplacedAttachmentItemMap}")
+            }
+        }
+
+
+        // The first storage key names the map entry; the decrypted file's name is used only when
+        // the key list is empty.
+        val fileName: String = fileKey.firstOrNull() ?: file.name
+
+        val pageNumber = getPageNumber()?.let {
+            getApplication<Application>().applicationContext.getString(ResourceIds.pageLabel, it)
+        }
+        val numPages = templateLiveData2.value?.pages?.size
+        val isOnePage = numPages == 1
+
+        val formattedFileName = PageListFormatter.format(
+            pageNumber,
+            isOnePage,
+            currentPage.value,
+            attachItemName
+        )
+        // Stored before attachFile so the entry exists when the upload starts; if there is no
+        // attachment map the item is silently not recorded.
+        getAttachmentMap()?.put(
+            fileName, AttachmentItem(
+                Uri.fromFile(file),
+                source,
+                formattedFileName,
+                getCurrentInputName()
+            )
+        )
+        Logger.debug("#addToAttachedFiles#attachmentsMap[$fileName] = ${getAttachmentMap()?.get(fileName)}")
+        attachFile(file.name, contentType, fileSize, fileKey)
+    }
+    private fun onPhotoUploadFinished(viewModel: ParameterViewModel) {
+        viewModel.hideProgress2()
+    }
+    private fun noOpCompletion() {}
+    private fun onCameraCaptureDone(viewModel: ParameterViewModel) {
+        viewModel.hideProgress2()
+    }
+
+    /**
+     * An empty string means no redirection, no raw request context, or no record id in it.
+     */
+    @SuppressLint("PlaintextFileIssue")
+    private fun uploadCameraVideo() {
+        documentId?.let { path ->
+            val file = File(path)
+            val fileName = file.name
+            val fileLength = file.length()
+            val uri = Uri.fromFile(file)
+            // The video is attached, its thumbnail file cached, then encrypted and uploaded, each
+            // step starting only after the previous one completes.
+            Completable.E { attachVideoUri(this, uri, fileName) }
+                .h(Completable.E { recordVideoFile(this, file) })
+                .h(fileStorage.encryptFile(file))
+                .h(createUploadTask(fileName, fileLength, "video/mp4", UploadSource.CAMERA))
+                .a0(Schedulers.d())
+                .Q(AndroidSchedulers.mainThread())
+                .x { onVideoUploadFinished(this) }
+                .Y({ noOpVideoCompletion() }, { Logger.error(it) })
+        } ?: onVideoCancelled(this)
+    }
+
+    /**
+     * Throws when the document key has no request context; returns null when the JSON object has
+     * no "RecordId" field.
+     */
+    private fun attachVideoUri(viewModel: ParameterViewModel, uri: Uri, fileName: String) {
+        viewModel.handleReplaceUpload(uri, UploadSource.CAMERA, fileName, "video/mp4")
+    }
+    private fun recordVideoFile(viewModel: ParameterViewModel, file: File) {
+        viewModel.videoThumbnailStore?.cacheFile(file)
+    }
+    private fun onVideoUploadFinished(viewModel: ParameterViewModel) {
+        viewModel.hideProgress2()
+    }
+
+    /**
+     * True when any additional input has a last-updated timestamp or any action entry carries a
+     * comment or attachments; false for templates that are not parameter templates.
+     */
+    private fun getViewRootModel(viewId: String): SGVModel? {
+        val itemView = findItemView(viewId)
+        return itemView?.rootView
+    }
+    private fun noOpVideoCompletion() {}
+    private fun onVideoCancelled(viewModel: ParameterViewModel) {
+        viewModel.hideProgress2()
+    }
+    private fun removeAffectedInput(
+        attachmentInputName: String,
+        affectedInputs: ArrayList<String>
+    ) {
+        if (affectedInputs.contains(attachmentInputName)) {
+            affectedInputs.remove(attachmentInputName)
+        }
+    }
+
+    /**
+     * Keeps a deep copy of the first loaded document when its template resets after submit.
+     */
+    private fun cacheResetCopy(fullDocumentNetworkModel: FullDocumentNetworkModel) {
+        if (document != null) {
+            return
+        }
+
+        val template = fullDocumentNetworkModel.content?.template
+        // Returns without caching when the content has no template or the template is not a
+        // parameter template; a copy is kept only when the flag is true.
+        val isReset = (template as? ParameterTemplateModel)?.resetAfterSubmit ?: return
+
+        if (isReset) {
+            document = fullDocumentNetworkModel.deepCopy()
+        }
+    }
+
+}
+    private fun countEmptyInputs(inputsToCreateCountFor: List<Input>): Int {
+        // Names of the inputs whose value is neither null nor a blank string.
+        val keys = getInputValues()?.mapNotNull { if (it.value is String && (it.value as String).isBlank() || it.value == null) null else it.key }
+                ?: emptyList()
+        return inputsToCreateCountFor.count {
+            // A nameless input makes the whole function return 0 at once, not just skip that
+            // input, so one unnamed input reports no empty inputs at all.
+            val inputId = it.name ?: return 0
+            when (it.type) {
+                InputType.REFERENCE, InputType.SCREEN -> {
+                    val value = getInputValues()?.get(inputId)
+                    val isMultiSelect = it.attributes?.multiSelect == true
+                    // A multi-select value counts as empty only when it yields no selection list
+                    // and is not a non-blank string either, so a plain string id still counts as
+                    // filled.
+                    if(isMultiSelect){
+                        val rls = value?.asReferenceListSelectionList()
+                        val selectedValue = value as? String
+                        (rls.isNullOrEmpty() && (selectedValue.isNullOrBlank()))
+                    }else{
+                        // A value that is not a ReferenceListSelection (for example a raw string)
+                        // is treated as empty for single-select inputs.
+                        val refList = value as? ReferenceListSelection
+                        refList == null || refList.isNullOrEmpty()
+                    }
+                }
+                InputType.ATTACHMENT -> {
+                    // An attachment input is filled if either the server-side attachments for its
+                    // name or the locally held ones are non-empty.
+                    val attachmentsItems = templateLiveData2.value?.parameterData?.attachments?.get(it.name)
+                    val localAttachments = it.attachments
+                    (attachmentsItems.isNullOrEmpty() && localAttachments.isNullOrEmpty())
+                }
+                InputType.STRING -> {
+                    val value = getInputValues()?.get(inputId)
+                    val stringValue = value as? String
+                    val isNullOrEmptyText = stringValue.isNullOrBlank()
+                    val isMultiSelect = it.attributes?.multiSelect == true
+                    if(isMultiSelect){
+                        // For multi-select strings a non-empty list or a non-blank string is
+                        // enough; both must be missing to count as empty.
+                        val listValue = value as? List<*>
+                        val isListEmpty = listValue.isNullOrEmpty() && isNullOrEmptyText
+                        isListEmpty
+                    }else{
+                        isNullOrEmptyText
+                    }
+                }
+                InputType.DATE -> {
+                    // Any non-null date counts as filled; no check is made on its content.
+                    getInputValues()?.get(inputId) == null
+                }
+                InputType.CUSTOM_MAP ->{
+                    // Empty only when the custom map item exists and its list is empty; a null
+                    // customMapItem counts as filled.
+                    if(customMapItem?.d()?.isEmpty() == true){
+                        true
+                    }else{
+                        false
+                    }
+                }
+                else -> {
+                    // Other types fall back to the precomputed keys, compared case-insensitively
+                    // with the input name.
+                    !(keys).any { it.equals(inputId, true) }
+                }
+            }
+        }
+    }
+    private fun canResumeTemplate(model: ParameterTemplateModel?) = hasUpdatedActionData() && model?.resume != true
+    private fun uploadFromUri(uri: Uri, isFromGallery: Boolean): qw.b {
+        val metadata = AttachmentUtils.getFileMetadata(getApplication<Application>().applicationContext, uri)
+        // Without any name from metadata or the URI path the upload is skipped with an
+        // already-complete Completable.
+        val fileName = metadata?.name ?: uri.lastPathSegment ?: return qw.b.o()
+        // Prefixing epoch seconds keeps keys distinct for same-named files, e.g.
+        // "1700000000_photo.jpg"; two picks of the same name in one second still collide.
+        val fileKey = "${System.currentTimeMillis() / 1000}_$fileName"
+        val size = metadata?.size ?: 0L
+        val mimeType = metadata?.mimeType ?: FileNameUtils.getMimeType(fileKey)
+        ?: if (isFromGallery) "image/jpeg" else null
+        val source = if (isFromGallery) UploadSource.GALLERY else UploadSource.FILE_EXPLORER
+        handleReplaceUpload(uri, source, fileName, mimeType)
+        // The upload task is chained after the file transfer, so it only starts once the transfer
+        // completes.
+        return uploadFile(uri, fileKey).h(createUploadTask(fileKey, size, mimeType, source))
+    }
+    private fun handleUploadResult(data: Intent?, isFromGallery: Boolean) {
+        if (data == null) {
+            hideProgress2()
+            return
+        }
+        val completables = mutableListOf<qw.b>()
+        val clipData = data.clipData
+        if (clipData != null) {
+            // Multi-select pickers return clipData; items without a URI are skipped rather than
+            // failing the batch.
+            for (index in 0 until clipData.itemCount) {
+                val uri = clipData.getItemAt(index).uri
+                if (uri != null) {
+                    completables.add(uploadFromUri(uri, isFromGallery))
+                }
+            }
+        } else {
+            data.data?.let { completables.add(uploadFromUri(it,isFromGallery)) }
+        }
+        // Progress is hidden either here or once all uploads end, so it never stays visible when
+        // nothing was started.
+        if (completables.isNotEmpty()) {
+            // Uploads run on a background scheduler and the finish callback is delivered on the
+            // main thread, since it touches UI state.
+            qw.b.q(completables).a0(io.reactivex.rxjava3.schedulers.Schedulers.io()).Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x {
+                handleUploadsFinished()
+            }.Y({ doNothing() }, { throwable -> timber.log.Timber.e(throwable, "Error uploading attachments") })
+        } else {
+            hideProgress2()
+        }
+    }
+    private fun runVeldaVex(event: ClientsScriptExecutionEvent): qw.b {
+        val inputValueBridge = clientScriptHelper.create(attachmentRepository2, getDocumentKey(),
+                inputs2 ?: emptyList(), gson, clientScriptResults, analyticsTracker)
+        val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
+                inputValueMap)
+        val scopeBridge = clientScriptStore.create(event.clientsScriptEntity.scope)
+        // With no runner the script step is a no-op that completes immediately.
+        return clientScriptRunner?.let { runner ->
+            runner.run(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
+                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .y { reloadInputsAfterScript(event) }.z { throwable ->
+                        timber.log.Timber.e(throwable,"Error running clients script")
+                        // Script failure is reported with its message; the error is then swallowed
+                        // by R(), so the later steps still run.
+                        reportUploadResult(event.clientsScriptEntity.id, true, throwable.message)
+                    }.R().h(
+                            qw.b.t { saveClientScriptResults(inputValueBridge) })
+                    .h(qw.b.t { awaitValidation(formUiBridge) })
+                    .h(qw.b.t { runPageScript(inputValueBridge) })
+                    .B { throwable -> timber.log.Timber.e(throwable, "Client scripts failed") }
+        } ?: qw.b.o()
+    }
+    private fun hasTrackedInputUpdates() = templateLiveData2.value?.trackInputUpdateTimestamps == true
+    private fun handleUploadsFinished() {
+        hideProgress2()
+    }
+    private fun reloadInputsAfterScript(event: ClientsScriptExecutionEvent) {
+        reportUploadResult(
+            event.clientsScriptEntity.id,
+            false
+        )
+    }
+    private fun ParameterData.copyParameterData(): ParameterData =
+        if (apiVersionProvider.get().shouldOmitAttachments()) copy(attachments = null) else this
+    private fun doNothing() {
+    }
+    private fun saveClientScriptResults(inputValueBridge: ScriptBridge) =
+        saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.requestedInputs()) { element ->
+            applyScriptResult(inputValueBridge, element)
+        }?.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())?.R()
+    private fun removeDataSources(){
+        // A newly mapped LiveData is passed here, not the source that was added earlier.
+        val templateSource = Transformations.map(documentRepository.getDocument(getDocumentKey())) { model -> extractTemplate(model) }
+        templateMediator.removeSource(templateSource)
+        // Each call may return a new LiveData; removal only works if the repository hands back the
+        // same instance.
+        attachmentsByInput.removeSource(documentRepository.getDocument(getDocumentKey()))
+        enabledMediator.removeSource(documentRepository.loadingState())
+        actionEnabledMediator.removeSource(documentRepository.loadingState())
+    }
+    private fun handleFileResult(data: Intent?) {
+        handleUploadResult(data, false)
+    }
+    private fun saveRequestedInputs(
+        screenId: String?,
+        requestedInputs: Map<String, List<String>>,
+        saveResult: (JsonElement) -> j0_2
+    ): qw.b? = if (requestedInputs.isNotEmpty()) {
+        // A null screenId yields null rather than an empty Completable, so callers must handle
+        // null.
+        screenId?.let { attachmentRepository2.fetchRequestedInputs(it, requestedInputs) }
+            ?.x(saveResult)
+    } else {
+        qw.b.o()
+    }
+    private fun applyScriptResult(inputValueBridge: ScriptBridge, element: JsonElement): j0_2 {
+        inputValueBridge.applyRequestedInputs(element)
+        return j0_2.a
+    }
+    private fun extractTemplate(model: FullDocumentNetworkModel?) =
+        model?.content?.template as? ParameterTemplateModel
+    private fun handleGalleryResult(data: Intent?) {
+        handleUploadResult(data, true)
+    }
+
+    // UI changes must be applied on the main thread; errors are swallowed so page scripts still
+    // run.
+    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().a0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).R()
+    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    private fun refreshReferenceLists(referenceListWithChangingValue: Input?) {
+        if (referenceListWithChangingValue == null) return
+        if (apiVersionProvider.get().supportsDependentFieldNames()) {
+            // Newer APIs link fields by name: the first visible reference/screen input whose
+            // dependent field name equals the changed input's source field name.
+            val dependentField = inputs2?.firstOrNull { input ->
+                !input.hidden && (input.type == InputType.REFERENCE || input.type == InputType.SCREEN) && input.attributes?.dependentFieldName != null && input.attributes?.dependentFieldName == referenceListWithChangingValue.attributes?.sourceFieldName } ?: return
+            val value = getInputValue(dependentField) as? ReferenceListSelection
+            val filterValue = value?.value
+           // A blank or missing filter value leaves the dependent list untouched.
+           filterValue?.takeIf { it.isNotBlank() }?.let { filterFieldValue ->
+                val isLoadingLiveData = MutableLiveData<Boolean>(null)
+                val pagedListLiveData = fetchReferenceList(
+                    referenceListInput = dependentField, searchQueryString = null,
+                    shouldUseCache = false,
+                    currentValue = filterFieldValue, isLoadingLiveData = isLoadingLiveData
+                )
+                val pagedListObserver = Observer<PagedList<ReferenceListItem>> {
+                    onPagedListLoaded(isLoadingLiveData, dependentField, it)
+                }
+                val errorObserver = Observer<Throwable> {
+                    onInputLoadError(dependentField, it)
+                }
+                // Observers are stored by input id so disposeReferenceList can detach them; inputs
+                // without an id are observed but can never be removed.
+                dependentField.id?.let {
+                    pagedListsByKey[it] = pagedListLiveData
+                    pagedObservers[it] = pagedListObserver
+                    errorObservers[it] = errorObserver
+                }
+                // observeForever keeps the observers alive beyond any lifecycle, so they must be
+                // removed through disposeReferenceList.
+                pagedListLiveData?.observeForever(pagedListObserver)
+                getErrorEvents().observeForever(errorObserver)
+            }
+        } else {
+            // Older APIs link fields by id: the dependent input names the changed input's id.
+            val dependentField = inputs2?.firstOrNull { input ->
+                !input.hidden && (input.type == InputType.REFERENCE || input.type == InputType.SCREEN) && input.attributes?.dependentInputId != null && input.attributes?.dependentInputId == referenceListWithChangingValue.id
+            } ?: return
+            attachmentRepository2.refreshReferenceList(
+                getDocumentKey(),
+                dependentField,
+                null,
+                inputs2,
+                currentPage.value?.id
+            )
+        }
+    }
+    private fun saveCurrentInput() {
+        commentInput?.let {
+            activeInput3 = it
+            // The value comes from inputCache by input name; an absent entry sends null.
+            attachmentRepository2.updateInputValue(getDocumentKey(), it, inputCache[it.name], currentPage.value?.id)
+        }
+    }
+    private fun savePage() {
+        currentPage.value?.let { documentRepository.updatePage(getDocumentKey(), it) }
+    }
+    private fun disposeReferenceList(
+        input: Input
+    ) {
+        // Both the paged list and the shared error stream must lose their observers before the map
+        // entries go, or the references to remove them are lost.
+        pagedObservers[input.id]?.let { pagedListsByKey[input.id]?.removeObserver(it) };
+        pagedListsByKey.remove(input.id)
+        errorObservers[input.id]?.let { getErrorEvents().removeObserver(it) }
+        errorObservers.remove(input.id)
+    }
+
+
+}
+    private fun hasUnsavedChanges(): Boolean {
+        return isParameterTemplateFragment() && templateLiveData2.value?.unsavedChangesConfirmationDialogInfo != null
+    }
+    private fun replaceAttachments(attachments: Map<String, AlertResponse.AttachmentResponse>) {
+        val responses = attachments.toMap()
+        attachmentResponses.clear()
+        attachmentResponses.putAll(responses)
+    }
+    private fun replaceAdditionalInputData(parameterData: ParameterData?) {
+        // Once input updates have been tracked, the existing additional input data is left
+        // untouched so those updates are not wiped.
+        if (hasTrackedInputUpdates()) {
+            return
+        }
+        parameterData?.additionalInputData?.replaceAll { _, data ->
+            // Clears the first property of each entry and keeps the others.
+            data.copy(null)
+        }
+    }
+    private fun resetPendingInputs() {
+        clearConfirmed = null
+        currentUploadKey = null
+        // The count posted here reflects the attachments stored under the first input's name, and
+        // only when that entry is a list; it must be read before the extras are removed below.
+        inputs?.let { inputsList ->
+            inputsList.getOrNull(0)?.let { firstInput ->
+                extrasMap[firstInput.name]?.let { attachment ->
+                    if (attachment !is List<*>) {
+                        return@let
+                    }
+                    countData.value =
+                        Pair(multiScanToolbarTitle ?: "", attachment.size)
+                }
+            }
+        }
+        // Cleared after the count is posted, because the posted pair uses this title with an
+        // empty-string fallback.
+        multiScanToolbarTitle = null
+        inputs?.forEach { input ->
+            setActiveInput(input)
+            // Extras are removed by input id while the count above was read by input name, so the
+            // two keys are not interchangeable here.
+            input.id?.let { inputId -> extrasMap.remove(inputId) }
+        }
+        inputs = null
+    }
+    private fun uploadFile(uri: Uri, fileKey: String): qw.b {
+        val context = getApplication<Application>().applicationContext
+
+        // A file flagged by the safety check, or one that cannot be inspected at all, fails the
+        // upload before any copy starts and posts a user-visible message.
+        try {
+            if (SecureFileChecker.isUnsafe(context, uri)) {
+                val errorMessage = context.getString(ResourceIds2.invalidFileError)
+                postErrorMessage(errorMessage)
+                return qw.b.D(Throwable(context.getString(ResourceIds2.invalidFileError)))
+            }
+        } catch (e: Exception) {
+            timber.log.Timber.e(e)
+            val errorMessage = context.getString(ResourceIds2.fileReadError)
+            postErrorMessage(errorMessage)
+            return qw.b.D(Throwable(context.getString(ResourceIds2.fileReadError)))
+        }
+
+        // The copy runs first and the video thumbnail step only after it succeeds; any error in
+        // either step posts the file-read message.
+        return qw.b.F {
+            copyStreamToFile(context, uri, this, fileKey)
+        }.h(
+            qw.b.E {
+                launchVideoIfNeeded(fileKey, this, context, uri)
+            },
+        ).z {
+            val errorMessage = context.getString(ResourceIds2.fileReadError)
+            postErrorMessage(errorMessage)
+        }
+    }
+    private fun resolveFileUri(exists: Boolean, fileKey: String, uri: Uri): Uri {
+        // The encrypted copy is used only when the given location does not exist but a stored
+        // entry for the key does; in every other case the original uri is returned unchanged.
+        return if (!exists && fileStorage.exists(fileKey)) {
+            Uri.fromFile(fileStorage.decryptToTempFile(fileKey))
+        } else {
+            uri
+        }
+    }
+    @SuppressLint("PlaintextFileIssue")
+    private fun uploadPickedFile(data: Intent?) {
+        val uri = data?.data
+        if (uri == null) {
+            // The fallback is created but never invoked.
+            val onUriNull = { onMissingUri(this) }
+            return
+        }
+
+        // A uri without a path gives nothing to read from, so the pick is dropped without showing
+        // an error.
+        val picturePath = uri.path ?: return
+
+        val file = File(picturePath)
+        val fileName = file.name
+        val fileSize = file.length()
+        val contentType = "image/jpeg"
+
+        // Progress is hidden here because this path returns before the upload chain, which is what
+        // otherwise refreshes the screen.
+        if (!file.exists()) {
+            Logs.log("file does not exist")
+            hideProgress2()
+            return
+        }
+
+        // Work runs on a background scheduler and the result is observed on the main thread;
+        // refreshAfterAction runs whether the chain succeeds or fails, and errors are only logged.
+        qw.b
+            .E { deleteFile(file) }
+            .h(fileStorage.importFile(file))
+            .h(
+                createUploadTask(
+                    fileName,
+                    fileSize,
+                    contentType,
+                    UploadSource.CAMERA,
+                ),
+            )
+            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .x { refreshAfterAction(this) }
+            .Y({ noOp() }, { error -> timber.log.Timber.e(error) })
+    }
+    private fun updatePageProgress(page: Page?) {
+        val activeInputs = getVisibleInputs(page?.sections)
+        val total = activeInputs?.size
+        val remainingInputs = countRemainingInputs(page?.sections)
+        // A page with no visible inputs counts as complete (1f); a null input list (no page or
+        // sections) counts as 0f. Example: 3 remaining of 4 visible gives 0.75.
+        val progress = if (total == 0) {
+            1f
+        } else if (total != null) {
+            remainingInputs.toFloat() / total
+        } else {
+            0f
+        }
+
+        val localId = page?.id
+        // Only pages that already have a progress subject get updated; a page without one, or with
+        // a null id, is silently skipped. The value is clamped so the ratio never leaves the 0..1
+        // range.
+        animatedFloats[localId]?.value = progress.coerceIn(0f, 1f)
+    }
+    private fun refreshCanPublish() {
+        val canPublish = documentRepository.canPublish(getDocumentKey())
+        booleanEventSubject.onNext(canPublish)
+    }
+    private fun hasPendingScriptError(): Boolean {
+        // An error only counts when it belongs to this document's key and carries a non-null
+        // detail.
+        val error = documentRepository.getScriptErrors().value
+        return error != null && error.first == getDocumentKey() && error.second != null
+    }
+    private fun resolveTableName(): String? {
+        // The table name is read from the request context, so calling this without a document key
+        // throws instead of returning null.
+        val requestContext = getDocumentKey()?.requestContext
+            ?: throw IllegalStateException("request context is null which is assumed to be necessary.")
+
+        val jsonObject = w10.k_2.l(w10.b.d_3.e(requestContext))
+        val element = jsonObject.get("TableName")
+        // Returns null when the request context has no TableName entry.
+        return element?.let { w10.k_2.m(it) }?.b()
+    }
+
+    /**
+     * all the INPUTS that are mandatory of the page
+     */
+    private fun getMandatoryInputs(sections: List<Section>?): List<Input>? {
+        return getVisibleInputs(sections)?.filter { it.mandatory }
+    }
+    private fun focusDependentPage(input: Input?) {
+        val selectedInput = input ?: return
+
+        // Only choice inputs with an id can drive a dependent choice.
+        if (selectedInput.type != InputType.CHOICE || selectedInput.id == null) {
+            return
+        }
+
+        // The lookup only happens when the API version supports dependent choices.
+        if (apiVersionProvider.get().isDependentChoiceEnabled()) {
+            val inputs = inputs2 ?: return
+
+            // Picks the first visible choice input whose dependent field names the selected
+            // input's field.
+            val selectedDependentInput = inputs.firstOrNull { input ->
+                if (input.hidden || input.type != InputType.CHOICE) {
+                    return@firstOrNull false
+                }
+
+                val attr = input.attributes
+                if (attr?.dependentFieldName == null) {
+                    return@firstOrNull false
+                }
+
+                val dependentField = input.attributes?.dependentFieldName
+                dependentField == selectedInput.attributes?.field
+            } ?: return
+
+            val template = templateLiveData2.value
+            // The page is focused only when the dependent input is the only input on its page.
+            if (template?.isInputAloneInPage(selectedDependentInput) != true) {
+                return
+            }
+
+            val containingPage = templateLiveData2.value?.getPageFromInput(selectedDependentInput)
+            val containingPageId = containingPage?.id ?: return
+
+            focusedPageId.value = containingPageId
+        }
+
+    }
+    private fun showLoading3() {
+        busyData.value = true
+    }
+    private fun onDocumentErrorChanged(result: Pair<DocumentKey, *>?) {
+        // The error flag is set only when the error belongs to this screen's document key and
+        // carries a value; an error for another document clears it.
+        hasError.value = result != null && result.first != null && result.first == getDocumentKey() && result.second != null
+    }
+
+    // Returns the only visible input of the page when the page has a single section and that input has the given type.
+    private fun findSingleVisibleInput(page: Page, type: InputType): Input? {
+        val sections = page.sections ?: return null
+        val nonNullSections = sections.filterNotNull()
+        if (nonNullSections.size != 1) {
+            return null
+        }
+        val visibleInputs = nonNullSections[0].inputs
+            ?.filterNotNull()
+            ?.filter { !it.hidden }
+            ?: return null
+        if (visibleInputs.size != 1) {
+            return null
+        }
+        if (visibleInputs[0].type != type) {
+            return null
+        }
+        return visibleInputs[0]
+    }
+    private fun processFile(file: File) {
+        FileUtils.process(file)
+    }
+    private fun onScriptErrorChanged(error: UIRulesScriptExecutionException?) {
+        hasError.value = error != null
+    }
+    fun getAttachmentItemName(): String? = attachItemName
+    fun getReferenceInput(): Input? = commentInput
+    fun openAttachmentInput(input: Input) {
+        attachmentInput = input
+        selectedInputId = input.id
+        fragmentType.value = ParameterFragmentType.INPUT_ACTION_ATTACHMENT_FRAGMENT
+    }
+    fun setReferenceInput(commentInput: Input?) {
+        this.commentInput = commentInput
+    }
+    fun getAttachmentsLive(): LiveData<Map<String, List<AttachedFile>>> = attachmentsByInputView
+    fun getCustomMapItems(): Pair<Input, List<CustomMapTemplateItem>>? = customMapItem
+    fun openRankingInput(input: Input) {
+        activeInput2 = input
+        selectedInputId = input.id
+        fragmentType.value = ParameterFragmentType.PARAMETER_RANKING_MODAL_FRAGMENT
+    }
+    fun setReferenceSelection(s1: Pair<Input, ReferenceListSelection>?) {
+        referenceSelection = s1
+    }
+    override fun initActionManager(fragment: Fragment?, fragmentTag: String?) {
+        // The base setup runs first, then the form handler, any pending redirection and this
+        // listener are set on the action manager it provides.
+        super.initActionManager(fragment, fragmentTag)
+        actionManager.setFormHandler(getDocumentKey())
+        parameterDocumentRedirection?.let { actionManager.setPendingRedirection(it) }
+        actionManager.setResultListener(this)
+    }
+    fun getAttachmentCount(): Int = attachmentsByInput.value?.size ?: 0
+    fun getReferenceSelection(): Pair<Input, ReferenceListSelection>? = referenceSelection
+    fun openReferenceInput(input: Input) {
+        // Screen inputs are blocked while screen inputs are disabled, and reference inputs while
+        // offline; a null online state does not block.
+        val isBlockedScreen = input.type == InputType.SCREEN && ScreenInputs.isDisabled()
+        val isBlockedReference = input.type == InputType.REFERENCE && isOnline.get() == false
+        if (!isBlockedScreen && !isBlockedReference) {
+            // A missing attributes object means single selection.
+            val multiSelect = input.attributes?.multiSelect == true
+            activeInput2 = input
+            selectedInputId = input.id
+            isMultiSelect = multiSelect
+            fragmentType.value = ParameterFragmentType.PARAMETER_REFERENCE_LIST_MODAL_FRAGMENT
+        }
+    }
+    fun updateReferenceSelection(item: Pair<Input, ReferenceListSelection>) {
+        referenceSelection = item
+    }
+    fun markInputAffected(name: String) {
+        affectedInputNames.update { list -> addAffectedInput(name, list) }
+    }
+    fun getAttachmentItem(attachmentKey: String): AttachmentItem? {
+        val items = getAttachmentItems()
+        return items?.get(attachmentKey)
+    }
+    fun getCurrentInput(): Input? = activeInput2
+    fun openSignatureInput(input: Input) {
+        activeInput2 = input
+        selectedInputId = input.id
+        // Overlay signatures open as a dialog, all others as a full modal.
+        if (input.attributes?.isOverlay == true) {
+            fragmentType.value = ParameterFragmentType.PARAMETER_SIGNATURE_DIALOG_FRAGMENT
+        } else {
+            fragmentType.value = ParameterFragmentType.PARAMETER_SIGNATURE_MODAL_FRAGMENT
+        }
+    }
+    fun setCurrentInput(l3: Input?) {
+        activeInput2 = l3
+    }
+    fun getInputs(): List<Input>? = inputs
+    fun submitDocument(
+        parameterDocumentId: String,
+        actionManager: ActionManager
+    ) {
+        actionManager.setSessionProvider(sessionProvider)
+        // The request context is null when no redirection is set.
+        actionManager.setDocumentContext(
+            parameterDocumentId,
+            paramValues,
+            redirection?.requestContext
+        )
+        actionManager.setDocumentId(documentId)
+    }
+    fun openStringInput(input: Input) {
+        activeInput2 = input
+        selectedInputId = input.id
+        fragmentType.value = ParameterFragmentType.PARAMETER_STRING_MODAL_FRAGMENT
+    }
+    fun setInputs(inputs: List<Input>?) {
+        this.inputs = inputs
+    }
+    fun attachFile(fileName: String, contentType: String?, fileSize: Long, fileKey: List<String>) {
+        val file = AttachedFile(fileKey, contentType, fileSize, fileName)
+        val name = attachItemName
+        // Without a current attachment item name the file is dropped and only logged.
+        if (name == null) {
+            Logger.d("attachItemName null")
+            return
+        }
+        parameterScreenRepository.addAttachedFile(getDocumentKey(), name, file)
+    }
+    fun getSourceDocumentId(): String? = sourceDocumentId
+    fun getInputIdsByName(): Map<String, String> = inputIdsByName
+    fun resumeFromOutbox(outboxItemId: Int, presentationStyle: PresentationStyle?) {
+        this.outboxItemId = outboxItemId
+        // The call returns without changes when the item is missing or is not a parameter item;
+        // the document and redirection are then required to be present.
+        val item: OutboxItem = outboxRepository.get().getItem(outboxItemId) ?: return
+        val outboxItem = item as? ParameterOutboxItem ?: return
+        val values = outboxItem.values
+        val model = outboxItem.document!!
+        val parameterData = getParameterData(model)
+        val itemRedirection = outboxItem.redirection!!
+        // A document without an id is not restored, though the outbox item id has already been
+        // stored above.
+        val id = model.id ?: return
+        initialize(
+            itemRedirection, id, false, parameterData, model, null, values,
+            null, null, null, null, null, presentationStyle, null
+        )
+    }
+    fun hasVisibleSelection(page: Page?): Boolean {
+        // Names come only from visible, non-null inputs of non-null sections; a null page gives no
+        // names, so the result is false.
+        val visibleInputNames = page?.sections
+            ?.filterNotNull()
+            ?.flatMap { section ->
+                section.inputs
+                    ?.filterNotNull()
+                    ?.filter { input -> !input.hidden }
+                    ?: emptyList()
+            }
+            ?.mapNotNull { it.name }
+        // True when at least one affected input name is visible on the page.
+        return affectedInputNames.value.any { selectedName ->
+            visibleInputNames?.contains(selectedName) == true
+        }
+    }
+    fun setCurrentInputValue(value: Any?) {
+        // A value is stored only when a current input with a name exists; otherwise it is dropped.
+        activeInput2?.name?.let { name ->
+            parameterValues[name] = value
+        }
+    }
+    fun getUploadContexts(): Map<String, UploadAttachmentContext> = uploadContexts
+
+    /**
+     * Returns the last action result once and clears it, so a second call gives null until the
+     * next result arrives.
+     */
+    fun consumePendingAlert(): AlertResult.Success? {
+        val result = lockState
+        lockState = null
+        return result
+    }
+    fun initSliderStates(inputList: List<Input>) {
+        val sliderInputs = inputList.filter { it.attributes?.renderType == RenderType.SLIDER }
+        for (input in sliderInputs) {
+            val id = input.id
+            if (id != null) {
+                // Existing slider states are kept; new slider inputs start with both value and
+                // label set to true, and inputs without an id are skipped.
+                sliderStates.putIfAbsent(
+                    id,
+                    mutableMapOf(SliderEvent.Value to true, SliderEvent.Label to true)
+                )
+            }
+        }
+    }
+    fun setReferenceInputValue(value: Any?) {
+        // Stored under the reference input's name; with no reference input or no name the value is
+        // dropped.
+        commentInput?.name?.let { name ->
+            referenceInputValues[name] = value
+        }
+    }
+    override fun onActionResult(
+        alerts: List<AlertModel>,
+        dismissScreen: Boolean,
+        destinationScreen: DestinationScreen?,
+        redirection: Redirection?,
+        attachments: Map<String, AlertResponse.AttachmentResponse>?,
+        persistSnackbar: Boolean
+    ) {
+        // The result is kept for consumePendingAlert and is also published, so a listener that
+        // missed the event can still read it.
+        val result = AlertResult.Success(alerts, false, destinationScreen, redirection, attachments, persistSnackbar)
+        lockState = result
+        alertEvents.onNext(result)
+    }
+    fun getAttachmentItems(): ConcurrentHashMap<String, AttachmentItem>? =
+        documentRepository.getAttachmentItems(getDocumentKey())
+    fun getCurrentInputValue(): Any? {
+        val name = activeInput2?.name ?: return null
+        return parameterValues[name]
+    }
+    fun canProceedWithUnfilledMandatoryInputs(): Boolean {
+        val value = templateModel.value
+        // A missing template model means unfilled mandatory inputs block proceeding.
+        return value != null && value.proceedWithUnfilledMandatoryInputs
+    }
+
+    // Queues the not yet uploaded files of every attachment input, with their local uris resolved.
+    suspend fun prepareUploadQueue(attachments: Map<String, AlertResponse.AttachmentResponse>): Queue<AttachmentItem> {
+        // The attachment responses are stored first, so the loop below reads the replaced state;
+        // each attached-file key with no entry in the response map is skipped.
+        replaceAttachments(attachments)
+        val queue: Queue<AttachmentItem> = LinkedList()
+        for ((key, files) in parameterScreenRepository.getAttachedFiles(getDocumentKey())) {
+            val response = attachments[key] ?: continue
+            // Files already marked uploaded are left out, so calling this again after a partial
+            // upload queues only the rest.
+            for (file in files.filter { !it.isUploaded }) {
+                // A file with an empty key list maps to the empty key, which then only matches an
+                // attachment item stored under that same key.
+                val fileKey = file.fileKey.firstOrNull() ?: ""
+                val uploadUrl = response.attachmentUploadUrl
+                val contentType = file.contentType
+                // An upload context is recorded only when both the content type and the upload URL
+                // are known; the file may still be queued without one.
+                if (contentType != null && uploadUrl != null) {
+                    uploadContexts[fileKey] = UploadAttachmentContext(fileKey, contentType, uploadUrl)
+                }
+                val items = getAttachmentItems()
+                if (items != null && items.containsKey(fileKey)) {
+                    // The map is fetched again here, so an entry removed after the containsKey
+                    // check ends in a skip rather than a crash.
+                    val item = getAttachmentItems()!![fileKey] ?: continue
+                    // An item without a uri cannot be uploaded and is not queued.
+                    val uri: Uri = item.uri ?: continue
+                    when (uri.scheme) {
+                        "content" -> {
+                            // For content uris the first column of the first row is read as a
+                            // local path; an empty or null cursor adds nothing to the queue.
+                            val cursor = getApplication<Application>().contentResolver
+                                ?.query(uri, null, null, null, null)
+                            cursor.use {
+                                if (cursor != null && cursor.moveToFirst()) {
+                                    val path = cursor.getString(0)
+                                    // A null path counts as a missing file, and resolveFileUri
+                                    // then decides which uri to upload from.
+                                    val fileExists = path != null && File(path).exists()
+                                    queue.add(item.copy(uri = resolveFileUri(fileExists, fileKey, uri), name = item.name))
+                                }
+                            }
+                        }
+                        "file" -> queue.add(
+                            item.copy(uri = resolveFileUri(uri.toFile().exists(), fileKey, uri), name = item.name)
+                        )
+                        else -> queue.add(item)
+                    }
+                }
+            }
+        }
+        // The queue keeps the order of the attached-file groups and of the files within each
+        // group.
+        return queue
+    }
+    fun getParameterValues(): Map<String, Any?> = parameterValues
+    fun handleActivityResult(actionManager: ActionManager, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        // Activity results are handled only while the parameter template fragment is shown;
+        // otherwise false tells the caller the result was not consumed.
+        if (isParameterTemplateFragment()) {
+            if (data != null) {
+                ParameterActivity.processResultData(data)
+            }
+            return actionManager.onActivityResult(requestCode, resultCode, data)
+        }
+        return false
+    }
+    fun setInputsLoaded(value: Boolean) {
+        inputsLoaded = value
+    }
+    fun getTimeoutError(): LiveData<SocketTimeoutException> = timeoutError
+    fun containsLayoutId(layoutId: Int): Boolean {
+        // The map is inverted on each call, so this costs linear time in the number of layout ids.
+        return layoutIdsByName.entries.associate { it.value to it.key }.containsKey(layoutId)
+    }
+    fun clearRefreshTrigger() {
+        _getErrorOnInputRefresh.value = null
+    }
+    fun setPendingState(value: Boolean) {
+        pendingState = value
+    }
+}
+    override fun executeAction(
+        actionModel: ActionModel?,
+        title: String?,
+        previousDocumentId: String?,
+        previousAlpId: String?,
+        action: ParamSetting?,
+        masterItemId: String?,
+        prefilledParams: List<ParamValue<*>>?,
+        parameterData: ParameterData?,
+        isFavoriteFormScreen: Boolean,
+        parentRedirectedDocumentId: String?,
+        offlineDataSourceDocumentCacheKey: String?
+    ) {
+        // Listeners on the result stream are signalled before the action is handled.
+        eventSubject.onNext(Any())
+        // A copy of the repository's parameter data is preferred over the passed-in data, so
+        // changes made before the writeback do not touch the stored document. The passed-in data
+        // is used only when the repository holds none.
+        val data = documentRepository.observeDocument(getDocumentKey()).value?.getParameterData()?.copy()
+            ?: parameterData
+        sessionManager.currentSession()?.analyticsManager?.trackParameterScreenAction(
+            actionModel,
+            data?.attachments
+        )
+        // Additional input data is replaced before the writeback data is prepared from the current
+        // inputs.
+        replaceAdditionalInputData(data)
+        ActionHandler.handleAction(
+            this,
+            actionModel,
+            title,
+            previousDocumentId,
+            previousAlpId,
+            action,
+            masterItemId,
+            prefilledParams,
+            data?.prepareForWritebackAction(this.inputs),
+            isFavoriteFormScreen,
+            parentRedirectedDocumentId,
+            offlineDataSourceDocumentCacheKey,
+            true
+        )
+    }
+    fun ensurePageIds(pages: List<Page>) {
+        // Only pages without an id get a random UUID. Existing ids are kept, so calling this again
+        // leaves ids stable.
+        pages.filter { it.id == null }.forEach { page ->
+            page.id = UUID.randomUUID().toString()
+        }
+    }
+    fun getCurrentItemId(): String? {
+        return buttonId
+    }
+    fun getLastAlpId() : String? {
+        return documentKey
+    }
+    fun hideLoading() {
+        loadingVisible.value = false
+    }
+    fun focusSingleReferencePage(page: Page) {
+        // perform a bunch of checks, make sure that page has only one section with only one non hidden input and we can focus the page
+        page.sections?.let { sections ->
+            if (sections.filterNotNull().size == 1) {
+                sections.filterNotNull()[0].inputs?.filterNotNull()
+                    ?.filter { it.hidden.not() }
+                    ?.let {
+                        // The page is focused only when it has exactly one non-null section
+                        // holding exactly one visible input of type REFERENCE or SCREEN.
+                        if (it.size == 1 && (it[0].type == InputType.REFERENCE || it[0].type == InputType.SCREEN)) {
+                            focusedPageId.value = page.id
+                        }
+                    }
+            }
+        }
+    }
+    fun setSelectedPosition(position: Int?) {
+        mutableStepIndex.value = position
+    }
+    fun isPageValid(
+        currentPage: Page?
+    ): Boolean {
+        val inputs = getMandatoryInputs(currentPage?.sections)
+        // A page with no mandatory inputs, or a null page, is valid with no further checks.
+        if (inputs.isNullOrEmpty()) {
+            return true
+        }
+
+        // Only keys whose value is non-blank, a non-empty list or non-null count as filled. A
+        // value that is neither a String nor a List also counts as filled when non-null.
+        val filledInputs = getInputValues()?.entries?.map {
+            if (it.value is String && (it.value as String).isBlank()
+                || it.value is List<*> && (it.value as? List<*>)?.isEmpty() ?: true
+                || it.value == null
+            ) {
+                return@map null
+            }
+            return@map it.key
+        }?.filterNotNull() ?: listOf()
+
+
+        inputs.forEach {
+            // A mandatory input without a name can never be matched against stored values, so the
+            // whole page fails.
+            if (it.name == null) {
+                return false
+            }
+
+            when (it.type) {
+
+                // The input's own attachments count as well as those in the template's parameter
+                // data. Either being non-empty is enough.
+                InputType.ATTACHMENT -> { //an attachment input counts as filled when the parameter data or the input itself holds attachments
+                    if ((templateLiveData2.value?.parameterData?.attachments?.get(it.name)?.isNotEmpty() == true)
+                        || !it.attachments.isNullOrEmpty()
+                    ) {
+                        return@forEach
+                    }
+                    return false
+                }
+
+                InputType.REFERENCE,
+                InputType.SCREEN -> {
+                    // Keys are matched ignoring case. A multi-select reference needs a non-empty
+                    // selection list, and a single-select one needs a non-empty
+                    // ReferenceListSelection.
+                    if (filledInputs.any { key ->
+                            val value = getInputValues()?.get(it.name!!)
+                            key.equals(it.name!!, true)
+                                    && (if (it.attributes?.multiSelect == true) value?.asReferenceListSelectionList()?.isNotEmpty() == true
+                            else (value as? ReferenceListSelection)?.isNullOrEmpty() == false)
+                        }
+                    ) {
+                        return@forEach
+                    }
+                    return false
+                }
+
+                InputType.STRING -> {
+                    if (filledInputs.any { key ->
+                            val value = getInputValues()?.get(it.name!!)
+                            key.equals(it.name!!, true)
+                                    && (if (it.attributes?.multiSelect == true) (value as? List<*>)?.isNotEmpty() == true
+                            else (value as? String)?.isBlank() == false)
+                        }
+                    ) {
+                        return@forEach
+                    }
+                    return false
+                }
+
+                InputType.CUSTOM_MAP -> {
+                    // Whether the custom map item is enough depends on whether the validated page
+                    // holds any CUSTOM_MAP input. It does not depend on which input is being
+                    // checked.
+                    if (currentPage?.let { hasInputOfType(it, InputType.CUSTOM_MAP) } == true) {
+                        // on the page holding the custom map, the selected map items are what counts
+                        if (customMapItem?.second?.isEmpty() != false) {
+                            return false
+                        }
+                        return@forEach
+                    }
+
+                    // If the selection is non-empty, the when falls through and the loop goes on
+                    // to the next input.
+                    if (getInputValues()?.get(it.name!!)?.asReferenceListSelectionList()?.isNotEmpty() != true) {
+                        return false
+                    }
+                }
+
+                else -> {
+                    if (filledInputs.any { key -> key.equals(it.name!!, ignoreCase = true) }) {
+                        return@forEach
+                    }
+                    return false
+                }
+            }
+        }
+
+
+
+
+        return true
+    }
+    fun getDateValues(): Map<String, Calendar> {
+        return dateValues
+    }
+    fun getPendingFlag(): Boolean? {
+        return pendingFlag
+    }
+    fun focusPageOfInput(input: Input) {
+        templateLiveData2.value?.getPageFromInput(input)?.also {
+            focusedPageId.value = it.id
+        }
+    }
+    fun postActionVisibility(
+        show: Boolean,
+        parameterAction: ParameterAction?
+    ) {
+        actionResultData.value = Pair(show, parameterAction)
+    }
+    fun areAllPagesValid(): Boolean {
+        val page = currentPage.value ?: return false
+        val position = templateMediator.value?.pages?.indexOf(page)
+        // A current page that is not in the template's pages list fails outright. It does not fall
+        // back to checking every page.
+        if (position == -1) return false
+        // Validation runs from the current page to the last page. Earlier pages are never
+        // rechecked. A null template pages list counts as valid.
+        templateMediator.value?.pages?.drop(position ?: 0)
+            ?.forEach { page ->
+                if (!isPageValid(page)) {
+                    return false
+                }
+            }
+
+        return true
+    }
+    fun getSectionModes(): Map<String, SelectionMode> {
+        return sectionModes
+    }
+    fun showLoading() {
+        loadingVisible.value = true
+    }
+    fun focusPageIfOnlyType(
+        page: Page,
+        type: InputType
+    ) {
+        if (hasInputOfType(page, type)) {
+            focusedPageId.value = page.id
+            showLoading2()
+        }
+    }
+    fun putInputValue(input: Input?, value: Any?) {
+        // Every value is stored as its toString() text, so a list or selection loses its type
+        // here. A null input name shares a single map slot, and a later put overwrites an earlier
+        // one.
+        inputValues[input?.name] = value.toString()
+    }
+    fun validateNumericInputs(currentPage: Page?): Boolean {
+        val numericInputs = currentPage?.sections?.flatMap { section ->
+            section?.inputs?.filterNotNull()?.filterNot { input ->
+                input.hidden && input.attributes?.skipValidationWhenHidden == true
+            } ?: emptyList()
+        }?.filter {
+            it.type == InputType.NUMBER
+        }
+
+        if (numericInputs.isNullOrEmpty()) {
+            return true
+        }
+
+        // The helper is fetched from the provider and set up on each call, before any input is
+        // validated.
+        val helper = parameterNumberItemHelperProvider.get().apply {
+            setup(null, null,getApplication<Application>().applicationContext,)
+        }
+
+        numericInputs.forEach {
+            if (it.name != null) {
+                // A value that was never put is turned into the text "null" before validating. A
+                // trailing percent sign is stripped, so "12.5%" is checked as "12.5".
+                val unformatted = getInputValues()?.get(it.name!!).toString().removeSuffix("%")
+                val validation = helper.validate(
+                    it,
+                    unformatted
+                )
+                if (!validation.first) {
+                    return false
+                }
+            } else {
+                // An unnamed numeric input ends validation as passed. Numeric inputs after it are
+                // not checked.
+                return true
+            }
+        }
+        return true
+    }
+    fun getRedirection2(): Redirection? = this.redirection
+    fun hasInputActions(parameterActions: List<ParameterAction>?): Boolean {
+        val inputActions = parameterActions?.filter {
+            // Because && binds tighter than ||, the empty localValue check applies only to COMMENT
+            // actions. BUTTON and ATTACHMENT actions count whatever their localValue is.
+            it.type == "InputAction" &&
+                    (it.attributes?.type.equals(MenuType.BUTTON.value, true)
+                            || it.attributes?.type.equals(MenuType.ATTACHMENT.value, true)
+                            || it.attributes?.type.equals(MenuType.COMMENT.value, true)
+                            && it.localValue.isNullOrEmpty())
+        }
+
+
+        // Input actions matter only when the presentation style is SCREEN. Any other style returns
+        // false even when such actions exist.
+        return (inputActions?.isNotEmpty() == true) && getPresentationStyle() == PresentationStyle.SCREEN
+    }
+    fun attachFile(attachedFile: AttachedFile) {
+        // The attachment is removed only when an item name has been set. Otherwise the call just
+        // logs.
+        if (attachItemName != null) {
+            attachmentRepository2.removeAttachment(
+                getDocumentKey(),
+                attachItemName!!,
+                attachedFile
+            )
+
+        } else {
+            Logger.d("attachItemName null")
+        }
+    }
+    fun setCurrentTab(tab: Tab?) {
+        currentTab = tab
+    }
+    fun areStringInputsLoaded(currentPage: Page?): Boolean {
+        // When the loading checks are skipped, string inputs count as loaded, even while some are
+        // still loading.
+        if(LoadingChecks.isSkipped()) {
+            return true
+        }
+
+        val inputs = currentPage?.sections?.flatMap { section ->
+            section?.inputs?.filterNotNull()?.filter {
+                // Only visible STRING inputs are considered. Any one of them still loading makes
+                // the page not loaded.
+                !it.hidden
+            } ?: emptyList()
+        }?.filter { it.type == InputType.STRING }
+
+        if (inputs.isNullOrEmpty()) {
+            return true
+        }
+
+        inputs.forEach {
+            if (it.isLoading) {
+                return false
+            }
+        }
+        return true
+    }
+    fun findItemView(viewId: String): ItemView? {
+        return (template3 as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
+    }
+    fun getParameterSupport(): ParameterSupport {
+        return parameterSupport
+    }
+    fun clearInputCache() {
+        attachmentMapper.clearCache()
+    }
+    fun setViewModel(viewModel: BarcodeSingleScanViewModel) {
+        mutableDialog.value = (viewModel)
+    }
+    fun getErrorEvents(): LiveData<Throwable> {
+        return referenceListRepository.errorEvent
+    }
+    fun isBusy(): Boolean = busy
+    fun removeAffectedInput(name: String) {
+        inputValueMap.update { affectedInputs -> affectedInputs.remove(name) }
+    }
+    fun registerWbaParameters(wbaUUID: String?, wbaParameters: WbaParameters): Boolean {
+        return pendingWbaRequests.register(wbaUUID, wbaParameters)
+    }
+    fun setViewModelState(viewModel: BarcodeMultiScanViewModel) {
+        dialogData.value = viewModel
+    }
+
+    /** Finds the SGV model of the item view whose generated layout id matches. */
+    fun findSgvModel(
+        layoutId: Int,
+    ): SGVModel? {
+
+        // Inverts the item-view-id to key map so a generated layout id can be traced back to its
+        // item view id. If two ids share a key, the later entry wins in the inverted map.
+        return countsByInput.entries.associate {
+            it.value to it.key
+        }
+            .takeIf { it.containsKey(layoutId) }
+            ?.get(layoutId)
+            ?.let {
+                getViewRootModel(it)
+            }
+    }
+    fun getProgressFlag(): Provider<Boolean> {
+        return this.isOnlineSubject
+    }
+    fun getSubmitEnabled(): LiveData<Boolean> {
+        return this.actionVisible
+    }
+    fun canProceed(): Boolean {
+        // Editable with no pending changes is one of three ways to proceed. Outside the parameter
+        // template fragment the answer is always true.
+        val editableWithoutPendingChanges = isDocumentEditable() && !hasPendingChanges
+        return !isParameterTemplateFragment() || editableWithoutPendingChanges || hasUnsavedChanges()
+    }
+    fun getItemViewKey(itemViewId: String?): Int {
+        // A key is created once per item view id and reused after, so the same id always maps to
+        // the same layout id. For a non-empty id the key is its hash code. A null or empty id gets
+        // a random UUID's hash code, which is also stored and reused for that map key.
+        if (!countsByInput.containsKey(itemViewId) && countsByInput[itemViewId] == null) {
+            countsByInput[itemViewId] =
+                if (!itemViewId.isNullOrEmpty()) itemViewId.hashCode() else UUID.randomUUID()
+                    .hashCode()
+        }
+
+        // The fallback is only reached if the stored value is null, and then returns a fresh
+        // random key that is not remembered.
+        return countsByInput[itemViewId] ?: UUID.randomUUID().hashCode()
+    }
+    fun getUiRulesErrors(): LiveData<UIRulesScriptExecutionException> {
+        return referenceListRepository.scriptErrors
+    }
+
+    /**
+     * Narrows a choice input's choices to the list keyed by the current value of the
+     * input it depends on.
+     */
+    fun resolveDependentChoices(choiceInput: Input): Input {
+        val dependentFieldName = choiceInput.attributes?.dependentFieldName
+        if (dependentFieldName.isNullOrEmpty()) return choiceInput
+
+        // The choice input depends on another input whose field attribute matches. If no such
+        // input exists, the choice input is returned unchanged.
+        val sourceInput = inputs2?.firstOrNull { (it.attributes?.field) == dependentFieldName }
+            ?: return choiceInput
+        val sourceValue = inputValues?.get(sourceInput.name)
+
+        // The source value is turned into text to pick the choice list. A missing value becomes
+        // the text "null", so choices come from a list under that key, or are null if there is
+        // none.
+        val choices = choiceInput.choiceLists?.get(sourceValue.toString())
+        return choiceInput.copy(choices = choices)
+    }
+    fun getResumeSignal(): r_2<Boolean> {
+        return booleanSubject
+    }
+
+    /**
+     * Finds and removes the replaced file from attachmentsMap
+     * @return the removed file name or null if no replaced file
+     */
+    fun removeReplacedFile(): String? {
+        Timber.d("#removeReplacedFileFromAttachmentsMap")
+
+        // Only handle if replaced flow was triggered
+        val fileName = if (UploadStateStore.replacedFileName() == null) null else {
+            val failedFile = UploadStateStore.failedFile()
+
+            Timber.d("#removeReplacedFileFromAttachmentsMap#failedFile = $failedFile")
+            // Find and remove from attachmentsMap
+            failedFile?.uri?.let { uri ->
+                findAttachmentKey(uri)
+            }?.let { attachmentId ->
+                getAttachmentByKey(attachmentId)
+            }?.uri?.path?.substringAfterLast("/")?.also { fileName ->
+                attachmentMap?.remove(fileName)
+                val attachedFileMap =
+                    attachmentRepository2.getAttachmentsByInput(documentKey)
+                // Only attachments not yet uploaded whose file name matches the removed one are
+                // passed back to attachFile.
+                for (entry in attachedFileMap) {
+                    val attachedFiles = entry.value
+                    val removeAttachedFiles = attachedFiles.filter { !it.isUploaded }
+                    for (attachedFile in removeAttachedFiles) {
+                        if (attachedFile.fileName == fileName) {
+                            attachFile(attachedFile)
+                        }
+                    }
+                }
+            }
+        }
+
+        Timber.d("#removeReplacedFileFromAttachmentsMap#attachmentsMap = $attachmentMap")
+        return fileName
+    }
+    fun isEventEnabled(inputId: String, eventType: InputEventType): Boolean {
+        // An unknown input or an unknown event type counts as disabled.
+        return eventEnabled[inputId]?.get(eventType) ?: false
+    }
+    fun countRemainingInputs(sections: List<Section>?): Int {
+        val visible = getVisibleInputs(sections)
+        // Counts visible inputs that are not empty. For no sections or no visible inputs the
+        // result is 0.
+        return if (!visible.isNullOrEmpty()) visible.size - countEmptyInputs(visible) else 0
+    }
+
+    /** Builds the upload queue for the pending replaced attachment and clears it. */
+    suspend fun getReplacedAttachmentQueue(): Queue<AttachmentItem> {
+        val queue: Queue<AttachmentItem> = LinkedList()
+        // A file URI is queued directly. A content URI is queued only if the resolver returns a
+        // row for it. Any other scheme queues the original item. An item without a URI queues
+        // nothing.
+        pendingReplacedAttachment?.let { item ->
+            item.uri?.let { uri ->
+                when (uri.scheme) {
+                    ContentResolver.SCHEME_FILE -> {
+                        queue.add(item.copy(uri = uri))
+                    }
+
+                    ContentResolver.SCHEME_CONTENT -> {
+                        val resolver =
+                            getApplication<Application>().contentResolver
+                        resolver?.query(
+                            uri, null, null,
+                            null, null
+                        )?.use { cursor ->
+                            if (cursor.moveToFirst()) {
+                                queue.add(item.copy(uri = uri))
+                            }
+                        }
+                    }
+
+                    else -> queue.add(item)
+                }
+            }
+        }
+        Timber.e("#getReplacedAttachmentQueue#uploadQueue = $queue")
+        // The pending item is cleared whether or not anything was queued, so a second call returns
+        // an empty queue.
+        pendingReplacedAttachment = null
+        return queue
+    }
+
+    /**
+     * Applies the picked date, and the time when given, to the pending date input.
+     */
+    fun applyDateToPendingInput(year: Int, month: Int, dayOfMonth: Int, hour: Int?, minute: Int?) {
+        val input = activeInput2
+        // The pending input is taken and cleared before use, so each picked date applies at most
+        // once.
+        activeInput2 = null
+        if (input == null) {
+            Timber.e("No pendingDateInput to apply date to")
+            return
+        }
+        // With UTC dates enabled the calendar is moved to UTC before the fields are set, so the
+        // chosen wall time is read as UTC. Month uses the zero-based Calendar month.
+        val dateTimeInput = calendarProvider.get().apply {
+            if (attachmentHelper.isUtcDateEnabled()) {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
+            // When either the hour or the minute is missing, the time is set to midnight. Seconds
+            // are always zero.
+            if (hour != null && minute != null) {
+                set(year, month, dayOfMonth, hour, minute, 0)
+            } else {
+                set(year, month, dayOfMonth, 0, 0, 0)
+            }
+        }
+        // An input without a name is stored under the empty-string key.
+        dateValues[input.name ?: ""] = dateTimeInput
+        updateInputValue(input, dateTimeInput.time)
+    }
+    fun isReplacedFileFromInputForm(uri: Uri): Boolean {
+        Timber.d("#isReplacedFileFromInputFormAction#uri = $uri")
+        UploadStateStore.failedFile()?.let { failedFile ->
+            val deletedInputActionAttachmentItem = findAttachmentByUri(failedFile.uri)
+            if (deletedInputActionAttachmentItem != null) {
+                Timber.d("#isReplacedFileFromInputFormAction#deletedInputActionAttachmentItem = $deletedInputActionAttachmentItem")
+                val attachedFiles =
+                    attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first]?.second?.toMutableList()
+                        ?: ArrayList()
+                attachedFiles.add(0, deletedInputActionAttachmentItem.second.second.copy(imageUri = uri))
+                attachmentMapper.replacedInputActionAttachment[deletedInputActionAttachmentItem.first] =
+                    Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
+                Timber.d("#addToAttachedFiles#inputActionAttachmentCache.replacedInputActionAttachment = $attachmentMapper.replacedInputActionAttachment")
+                attachmentMapper.getInputAttachments()[deletedInputActionAttachmentItem.first] =
+                    Pair(deletedInputActionAttachmentItem.second.first, attachedFiles)
+                return true
+            }
+        }
+        return false
+    }
+    fun showProgress() {
+        cancelData.setValue(true)
+    }
+    fun canShowInlineUpload(): Boolean {
+        // Modal presentation never shows the inline upload.
+        if (presentationStyle == PresentationStyle.MODAL) {
+            return false
+        }
+        val template = templateLiveData2.value
+        return hasUnsavedChanges() && canResumeTemplate(
+            this,
+            template
+        )
+    }
+    fun getVisibilityMap(): Map<String, Boolean> {
+        return booleanInputEdits
+    }
+    fun consumeAttachments(attachments: Map<String, AlertResponse.AttachmentResponse>): List<PendingAttachment> {
+        val inputs =
+            attachmentMapper.getAlternateAttachments(attachments)
+        // Replaced input-action attachments are cleared after the alternate attachments are built
+        // from them.
+        attachmentMapper.replacedInputActionAttachment.clear()
+        return inputs
+    }
+    fun isResuming(): Boolean {
+        val viewModel = templateLiveData2.value
+        // With no template loaded, the screen is not resuming.
+        return viewModel?.resume ?: false
+    }
+    fun clearNavigation() {
+        fileStore.completePendingRequest()
+    }
+    fun showPage(page: Page?) {
+        applyPage(page)
+    }
+    fun getFragmentStates(): LiveData<ParameterFragmentType> {
+        return currentFragment
+    }
+    fun getProgressVisible(): LiveData<Boolean> {
+        return this.canSubmit
+    }
+    fun hasInputOfType(page: Page, type: InputType): Boolean {
+        return findSingleVisibleInput(page, type) != null
+    }
+    fun resetForm() {
+        // Only clear the form if the model says we should.
+        if (getResetAfterSubmit() == true) {
+            postAlerts(emptyList())
+            clearSignatureCache()
+            documentRepository.refreshDocument(
+                documentKey,
+                document,
+                redirection
+            )
+            // The filter is cleared before the fragment switches back to the parameter template.
+            currentFilter = ""
+            fragmentEvents.setValue(ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT)
+        }
+    }
+    fun isScreenActionVisible(): Boolean {
+        // All three must hold: the API version is supported, the style is SCREEN, and the template
+        // does not hide the action messages button. A missing template does not hide it.
+        return apiVersionProvider.get().isSupported && presentationStyle == PresentationStyle.SCREEN && templateLiveData2.value?.hideActionExecutionMessagesButton != true
+    }
+    fun countInputsToCreate(sections: List<Section>?): Int {
+        val mandatory = getMandatoryInputs(sections)
+        // Counts mandatory inputs that are still empty. For no mandatory inputs the result is 0.
+        return if (!mandatory.isNullOrEmpty()) countEmptyInputs(mandatory) else 0
+    }
+    fun getUploadEvents(): LiveData<Unit> {
+        return permissionRequests
+    }
+    fun isFeatureEnabled(): Boolean {
+        return propertiesProvider.get().isBarcodeScanCameraToggle()
+    }
+    fun handleReplaceUpload(
+        fileUri: Uri,
+        uploadSource: UploadSource,
+        fileName: String,
+        contentType: String?
+    ) {
+        // Only handle a pending replace flow
+        if (UploadStateStore.replacedFileName() == null) return
+
+        Timber.d("#checkForReplaceFlow#fileUri = $fileUri")
+
+        // Input-form replacements are handled in isReplacedFileFromInputForm. Only other
+        // replacements go through the attachment-map path here.
+        if (!isReplacedFileFromInputForm(fileUri)) {
+            removeReplacedFile()?.let { removedFileName ->
+                // Copy URL model for upload
+                uploadContexts[removedFileName]?.let { urlModel ->
+                    uploadContexts.put(
+                        fileName,
+                        urlModel.copy(
+                            fileName,
+                            contentType ?: "",
+                            urlModel.urlModel
+                        )
+                    )
+                }
+
+                val pageTitle = pageNumber?.let { pageNo ->
+                    getApplication<Application>().applicationContext.getString(
+                        R.string.page_number_format,
+                        pageNo
+                    )
+                }
+                // The title takes into account whether the template has exactly one page.
+                val isSinglePage = templateLiveData2.value?.pages?.size == 1
+                val title =
+                    PageListFormatter.format(
+                        pageTitle,
+                        isSinglePage, currentPage.value, attachItemName
+                    )
+                // Only an "video/mp4" capture from the camera counts as a camera video.
+                val isCameraVideo =
+                    uploadSource == UploadSource.CAMERA && contentType == "video/mp4"
+                // Create the replaced attachment item
+                val replacedAttachmentItem =
+                    AttachmentItem(
+                        fileUri, uploadSource, title, getHiddenAttachmentSources(),
+                        isCameraVideo
+                    )
+                pendingReplacedAttachment =
+                    replacedAttachmentItem
+                if (isCameraVideo) {
+                    // Camera videos are also kept by file name
+                    pendingReplacedAttachments[fileName] = replacedAttachmentItem
+                }
+
+                Timber.d("#checkForReplaceFlow#replacedAttachmentItem = $pendingReplacedAttachment")
+                Timber.d("#checkForReplaceFlow#pendingReplacedAttachmentItemMap = $pendingReplacedAttachments")
+            } ?: run {
+                Timber.d("#checkForReplaceFlow#replacedAttachmentItem = null")
+            }
+
+        }
+
+        // Always emit for input form replacement too
+        emitReplaceFlow(true)
+    }
+    fun getResetAfterSubmit(): Boolean? {
+        return templateLiveData2.value?.resetAfterSubmit
+    }
+    fun getSaveEnabled(): LiveData<Boolean> {
+        return refreshing
+    }
+
+}
+    fun getReferenceListItems(
+        referenceListInput: Input,
+        searchQueryString: String?,
+        shouldUseCache: Boolean,
+        currentValue: String?,
+        isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(),
+    ): LiveData<PagedList<ReferenceListItem>>? {
+        // The input list is read once so the dependency lookup and the parameter data both work
+        // from the same snapshot.
+        val currentInputs = inputs
+        // Value selected in the input this reference list depends on
+        val dependentValue = currentInputs?.firstOrNull {
+            // When the dependent input has no value, or its value is not a reference list
+            // selection, the dependent value is null.
+            it.id == referenceListInput.attributes?.dependentInputId
+        }?.let { (getInputValue(it) as? ReferenceListSelection)?.value }
+        val parameterData = documentRepository.getDocument(getDocumentKey()).value
+            ?.getParameterData()?.prepareForWritebackAction(currentInputs)?.applyScreenState()
+        // Screen inputs may take their data from the parent screen
+        val useParentData = referenceListInput.type == InputType.SCREEN &&
+            referenceListInput.attributes?.getDataFromParent == true
+        val parentValues = if (useParentData) parentParamValues else null
+        val parentDocument = if (useParentData) parentDocumentId else null
+        val parentRecord = if (useParentData) parentRecordId else null
+        // A reference list input without an id returns null instead of querying the repository.
+        return referenceListInput.id?.let { id ->
+            referenceListRepository.getReferenceList(
+                id, shouldUseCache, searchQueryString, referenceListInput.attributes, dependentValue,
+                redirection?.requestContext, parameterData, contextId, currentValue,
+                parentValues, parentDocument, parentRecord, isLoadingLiveData
+            )
+        }
+    }
+    fun selectAttachments(fragment: Fragment, inputName: String) {
+        attachmentInputName = inputName
+        val types = listOf(102, 103, 108)
+        val bundle = Bundle()
+        bundle.putInt("FINISH_SELECTION_BUTTON_TEXT_RES_ID", Strings.finishSelectionButtonText)
+        val properties = AttachmentSelectionProperties(null, true, types, false, bundle)
+        launchAttachmentSelection(fragment, properties)
+    }
+    fun showErrorMessage(message: String) {
+        errorMessage.value = message
+    }
+    fun showInfoMessage(resId: Int) {
+        infoMessage.value = resources.getString(resId)
+    }
+    fun getSelectedReferenceListItems(
+        referenceListInput: Input,
+        searchQueryString: String?,
+        shouldUseCache: Boolean,
+        commaSeparatedSysIds: String,
+    ): LiveData<PagedList<ReferenceListItem>>? {
+        return getReferenceListItems(referenceListInput, searchQueryString, shouldUseCache, commaSeparatedSysIds)
+    }
+    fun showWarningMessage(resId: Int) {
+        warningMessage.value = resources.getString(resId)
+    }
+    fun removeDocument() {
+        documentRepository.removeDocument(getDocumentKey())
+    }
+    fun applyPendingInput() {
+        val pair = this.customMapItem
+        if (pair != null) {
+            // The input is recorded as active so that a later commitPendingInput runs its change
+            // processing and reference list updates.
+            activeInput = pair.first
+            parameterScreenRepository.setInputValue(
+                getDocumentKey(),
+                pair.first,
+                pair.second
+            )
+        }
+    }
+
+    /**
+     * Processes the result from an activity and initiates the corresponding upload.
+     *
+     * @param requestCode The code identifying the request.
+     * @param data The [Intent] containing the result data, or `null`.
+     */
+    fun addPendingWbaRequest(wbaUUID: String?, wbaParameters: WbaParameters) {
+        pendingWbaRequests.add(wbaUUID, wbaParameters)
+    }
+    fun showProgressIfHasInput(page: Page, type: InputType) {
+        // Progress is shown only when the page holds an input of the given type, and is never
+        // hidden here.
+        if (hasInput(page, type)) {
+            showProgress()
+        }
+    }
+    fun submitParameters(
+        actionManager: ActionManager,
+        previousDocumentId: String?,
+        needClearScanReviewList: ((Boolean) -> Unit)?,
+    ) {
+        // Submission stops while any UI rule reports an error, so no data is stored or sent until
+        // the errors are cleared.
+        if (uiRulesErrorHandlerLiveDataWrapper.hasErrors()) {
+            return
+        }
+        // The submit preparation runs before the document is read, so the parameter data that gets
+        // stored reflects it.
+        prepareForSubmit()
+        val document = documentRepository.getDocument(getDocumentKey()).value
+        // The parameter data is copied before the screen state is applied, leaving the document
+        // held by the repository unchanged.
+        val parameterData = document?.getParameterData()?.copy()?.applyScreenState()
+        storeParameterData(parameterData)
+        val redirection = redirection
+        // Data is sent only when both the parameter data and the redirection exist; otherwise the
+        // method only logs and returns.
+        if (parameterData != null && redirection != null) {
+            val properties = if (isDocumentPropertiesEnabled()) {
+                ParameterDocumentProperties(document, null, null, true)
+            } else {
+                null
+            }
+            actionManager.submitParameterData(
+                redirection, parameterData, previousDocumentId, inputs, properties, locationTracking, false, true
+            )
+            // The callback gets true only when scan review is enabled; a null result counts as
+            // false.
+            needClearScanReviewList?.invoke(isScanReviewEnabled() == true)
+            return
+        }
+        timber.log.Timber.e("Null parameter screen data or redirection!")
+    }
+    fun isKeyboardVisible(): Boolean {
+        // Reports false when the keyboard state has no value yet.
+        return keyboardSubject.u0() ?: false
+    }
+    fun closeCommentInput() {
+        resetCommentInput()
+        // The comment entry is removed by input name before the active comment input is cleared,
+        // because after clearing the name is no longer known.
+        activeCommentInput?.name?.let { commentInputs.remove(it) }
+        activeCommentInput = null
+    }
+    fun applyReferenceListSelections(referenceListSelections: List<ReferenceListSelection>) {
+        customMapItem?.first?.let { input ->
+            if (referenceListSelections.isEmpty()) {
+                setInputValue(input, "")
+                notifyInputsChanged()
+            } else {
+                setInputValue(input, referenceListSelections)
+            }
+            // The custom map item is cleared only after the selection has been applied to its
+            // input, so later calls do nothing until a new item is set.
+            customMapItem = null
+        }
+    }
+    fun applyCustomMapSelection() {
+        customMapItem?.let { item ->
+            val selections = ArrayList<ReferenceListSelection>()
+            // Each map item becomes one selection from its id and coordinate id, for example two
+            // map items give two selections in the same order.
+            for (mapItem in item.second) {
+                selections.add(ReferenceListSelection(mapItem.id, mapItem.coordinateId))
+            }
+            // As with reference lists, having no map items clears the input with an empty string.
+            if (selections.isEmpty()) {
+                setInputValue(item.first, "")
+            } else {
+                setInputValue(item.first, selections)
+            }
+        }
+    }
+
+    /**
+     * The edit flag is written on the view model passed in, which may not be this instance, and is
+     * keyed by page id.
+     */
+    fun markPageVisited(parameterViewModel: ParameterViewModel, page: Page?) {
+        page?.id?.let {
+            parameterViewModel.booleanInputEdits[it] = true
+        }
+    }
+    fun dispatchParameterData(actionManager: ActionManager) {
+        // Nothing is dispatched when no parameter data can be built.
+        buildParameterData()?.let {
+            actionManager.handleParameterData(actionIndex, null, it)
+        }
+    }
+    fun setActiveInput(inputToHandle: Input?) {
+        handledInput = inputToHandle
+        inputToHandle?.let {
+            // The stored value for the input is looked up by the input's name; when there is none,
+            // null is passed.
+            attachmentRepository.applyInputChange(
+                getDocumentKey(), it, attachmentInputs[it.name], inputs, currentPageLiveData.value?.id
+            )
+        }
+    }
+    fun updateSignatureState(page: Page?) {
+        page ?: return
+        // The flag is true only when the page has at least one visible signature input; no visible
+        // inputs at all also gives false.
+        val allParameterData = page.allVisibleInputs?.filter { it.type == InputType.SIGNATURE }
+        signatureInputPresent.value = !allParameterData.isNullOrEmpty()
+    }
+    fun updatePageCount() {
+        // Pages are reported as 0 when there is no template or the template has no page list.
+        sdk.getSession()?.getAnalyticsReporter()?.let {
+            it.trackPageNavigationMenu(templateMediator.value?.let { template ->
+                template.pages?.size ?: 0
+            } ?: 0)
+        }
+    }
+    fun clearSignatureCache() {
+        // Only signature files that still exist are deleted; the map is cleared in any case, so
+        // the cached paths are forgotten even when a file was already gone.
+        inputValues.values.forEach { filePath ->
+            if (fileStorage.exists(filePath)) {
+                fileStorage.delete(filePath)
+            }
+        }
+        inputValues.clear()
+    }
+
+    /* Handles signature input. Saves the signature image path (cached) to the map. */
+    fun handleSignatureResult(inputToHandle: Input?, bitmapPath: Any?) {
+        // The path is cached only for signature inputs, yet every input, signature or not, is
+        // still applied through the active input.
+        if (inputToHandle?.type == InputType.SIGNATURE) {
+            // The path is stored as text, so a null bitmap path is saved as the string "null".
+            inputValues[inputToHandle.name] = bitmapPath.toString()
+        }
+        setActiveInput(inputToHandle)
+    }
+    fun showCustomMapInput(page: Page?) {
+        page ?: return
+        findInput(page, InputType.CUSTOM_MAP)?.let {
+            customMapInput.value = it
+        }
+    }
+    fun trackUserAction(parameterActionAttributes: ParameterActionAttributes?) {
+        parameterActionAttributes?.let {
+            analyticsTrackerProvider.get().trackUserAction(it.userActionId)
+        }
+    }
+    fun performWriteBackAction(actionManager: ActionManager, writeBackAction: ActionManager.WriteBackAction?) {
+        actionManager.performWriteBackAction(writeBackAction, true)
+    }
+    fun postCloseIndoorMap() {
+        closeIndoorMapEvent.postValue(true)
+    }
+    fun hideProgress() {
+        progress.value = false
+    }
+    override fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean, showUpdatesButton: Boolean) {
+        val alert = AlertResult.Fail(alertModels, persistSnackbar, showUpdatesButton)
+        // The latest alert is kept as well as emitted, so it can still be reached after the event
+        // has passed.
+        currentAlert = alert
+        alertEvents.onNext(alert)
+    }
+    fun closeStringInput() {
+        resetStringInput()
+        // The string input's entry is removed by id here, while input changes look entries up by
+        // name; the two keys differ.
+        activeStringInput?.id?.let { attachmentInputs.remove(it) }
+        activeStringInput = null
+    }
+    fun dismiss() {
+        documentActions.dismiss()
+    }
+    fun postReload() {
+        reloadEvent.postValue(true)
+    }
+    fun setCurrentPage(page: Page?) {
+        // A null page leaves the current page unchanged rather than clearing it.
+        page?.let {
+            currentPageLiveData.value = it
+        }
+    }
+    fun handleBackNavigation() {
+        // Nothing happens when no fragment type has been emitted yet, so back presses before the
+        // first screen event are ignored.
+        when (fragmentEvents.value ?: return) {
+            ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT -> {
+                // Leaving the main template asks for confirmation only when there are unsaved
+                // changes; otherwise the screen finishes directly.
+                if (hasUnsavedChanges()) {
+                    confirmExitEvents.onNext(Unit)
+                } else {
+                    finishScreen()
+                }
+            }
+            // Each modal first discards its own in-progress state, then returns to the template,
+            // so reopening a modal never shows stale input.
+            ParameterFragmentType.PARAMETER_COMMENT_MODAL_FRAGMENT -> {
+                closeCommentInput()
+                fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
+            }
+            ParameterFragmentType.PARAMETER_STRING_MODAL_FRAGMENT,
+            ParameterFragmentType.PARAMETER_BARCODE_SINGLE_SCAN_MODAL_FRAGMENT -> {
+                closeStringInput()
+                fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
+            }
+            ParameterFragmentType.PARAMETER_BARCODE_MULTI_SCAN_MODAL_FRAGMENT -> {
+                resetBarcodeMultiScanInput()
+                fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
+            }
+            // The indoor map needs both the close event and a stop of location tracking; posting
+            // the close alone would leave tracking running after the map is gone.
+            ParameterFragmentType.PARAMETER_INDOOR_MAP_MODAL_FRAGMENT -> {
+                postCloseIndoorMap()
+                stopIndoorMapTracking()
+                fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
+            }
+            // These modals keep no per-modal draft here, so going back only switches the fragment
+            // type.
+            ParameterFragmentType.PARAMETER_ATTACHMENT_MODAL_FRAGMENT,
+            ParameterFragmentType.PARAMETER_CHOICE_MODAL_FRAGMENT,
+            ParameterFragmentType.PARAMETER_RANKING_MODAL_FRAGMENT,
+            ParameterFragmentType.PARAMETER_SIGNATURE_DIALOG_FRAGMENT,
+            ParameterFragmentType.PARAMETER_SIGNATURE_MODAL_FRAGMENT,
+            ParameterFragmentType.INPUT_ACTION_ATTACHMENT_FRAGMENT,
+            ParameterFragmentType.PARAMETER_REFERENCE_LIST_MODAL_FRAGMENT -> {
+                fragmentEvents.value = ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT
+            }
+        }
+    }
+}
+    fun sendNumberSliderInteractionAnalytics(
+        sliderModel: SliderModel.Slider?,
+        input: Input?,
+        eventType: InputEventType
+    ) {
+        val formId = templateLiveData.value?.id
+        val formName = templateLiveData.value?.name
+        val inputName = input?.name
+        val inputLabel = input?.label
+        val enforceStepSizeEnabled = input?.attributes?.enforceStepSize
+        // A missing input or form field is sent as an empty string or false, so the event always
+        // carries the full set of keys. Any slider that is not Basic, including null, is reported
+        // as Decorated with visual steps off.
+        val hasDefaultValue = sliderModel?.defaultValue() != null
+        val visualStepsEnabled: Boolean
+        val sliderType: String
+        if (sliderModel is SliderModel.Slider.Basic) {
+            // Visual steps count as enabled only when the slider defines at least one step.
+            visualStepsEnabled = sliderModel.stepCount() > 0
+            sliderType = "Basic"
+        } else {
+            sliderType = "Decorated"
+            visualStepsEnabled = false
+        }
+        val parametersTypeMap = mapOf(
+            AppseeAnalyticsTracker.ScopeKey.INPUT_FORM_ID.key() to (formId ?: ""),
+            AppseeAnalyticsTracker.ScopeKey.INPUT_FORM_NAME.key() to (formName ?: ""),
+            AppseeAnalyticsTracker.ScopeKey.INPUT_NAME.key() to (inputName ?: ""),
+            AppseeAnalyticsTracker.ScopeKey.INPUT_LABEL.key() to (inputLabel ?: ""),
+            AppseeAnalyticsTracker.ScopeKey.ENFORCE_STEP_SIZE_ENABLED.key() to (enforceStepSizeEnabled ?: false),
+            AppseeAnalyticsTracker.ScopeKey.HAS_DEFAULT_VALUE.key() to hasDefaultValue,
+            AppseeAnalyticsTracker.ScopeKey.VISUAL_STEPS_ENABLED.key() to visualStepsEnabled,
+            AppseeAnalyticsTracker.ScopeKey.SLIDER_TYPE.key() to sliderType
+        )
+        val eventName = when (eventType) {
+            InputEventType.SliderEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_INTERACTION.key()
+            InputEventType.SliderTextEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_TEXT_INTERACTION.key()
+        }
+        actionManagerProvider.get().trackEvent(eventName, parametersTypeMap)
+    }
+    fun postAlerts(alertModels: List<AlertModel>) {
+        this.alertModel.setValue(alertModels)
+    }
+    fun getCode(): LiveData<Boolean> {
+        return this.busyLiveData
+    }
+    fun handleActivityResult(requestCode: Int, data: Intent?) {
+        // Progress is shown and the current page is shown again for every request code, including
+        // unknown ones, which are otherwise ignored.
+        showProgress()
+        when (requestCode) {
+            102 -> uploadCameraImage()
+            103 -> uploadCameraVideo()
+            104 -> handleGalleryResult(data)
+            105 -> handleFileResult(data)
+            107 -> uploadPickedFile(data)
+            108 -> retryFailedUploads(data)
+            else -> {}
+        }
+        showPage(currentPage.getValue())
+    }
+    fun parseDate(value: Any?, serverToLocalDateFormat: DateFormat): Date? {
+        if (value is Date) return value
+        val input = value as? String ?: return null
+
+
+        // A bare date in year-month-day form, where month and day may drop their leading zero,
+        // does not go through the server format. It is parsed at midnight, and the format is fixed
+        // to Locale.US so the locale of the device cannot change how the digits are read.
+        val dateWithoutTimeRegex = "^\\d{4}-(0?[1-9]|1[012])-(0?[1-9]|[12][0-9]|3[01])\$".toRegex()
+        if (input.matches(dateWithoutTimeRegex)) {
+            // Parse input if the value only contains a date without a time
+            return java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse("$input 00:00:00")
+        }
+
+        // Any other string has to match the server format exactly. A ParseException gives null and
+        // is never rethrown, so callers must treat null as "no date". Values that are neither Date
+        // nor String also give null.
+        try {
+            return serverToLocalDateFormat.parse(input)
+        } catch (parseException: java.text.ParseException) {
+            // Not a date-time string in the expected format
+            return null
+        }
+    }
+    fun commitPendingInput() {
+        // This does nothing when no input is pending. The active input is cleared afterwards, so
+        // each change is processed only once.
+        val input = this.activeInput ?: return
+        this.processInputChange(input)
+        // This reads activeInput again instead of using the local value, so it depends on
+        // processInputChange leaving that field in place.
+        this.updateDependentReferenceLists(this.activeInput)
+        this.activeInput = null
+    }
+    fun getInputValidity(): Map<String, Boolean> {
+        return this.inputValidity
+    }
+    fun getEventFlow(): qw.r_2<Any> {
+        return this.clickFlow
+    }
+    fun updateInputValue(input: Input, value: Any?) {
+        // The input is marked active before the repository call, so commitPendingInput can process
+        // it later.
+        this.activeInput = input
+        parameterScreenRepository.applyInputChange(
+            getDocumentKey(),
+            input,
+            value,
+            this.inputsApi,
+            currentPage.getValue()?.id
+        )
+        // If no page is set yet, the value is still stored but nothing is redrawn.
+        val page = currentPage.getValue() ?: return
+        showPage(page)
+    }
+    fun saveUnsavedChanges() {
+        if (getPresentationStyle() == PresentationStyle.MODAL) {
+            // Ignore update if modal presentation style is selected
+            return
+        }
+
+        // The cached state is updated only when the template is a ParameterTemplateModel and a
+        // saved state already exists. Otherwise nothing is written.
+        val template =
+            getTemplateModel() as? ParameterTemplateModel ?: return
+        val savedState = screenStateCache.getState(getScreenStateKey()) ?: return
+
+        val hasUpdatedActionData = hasUpdatedActionData()
+
+        // Only dirty, the timestamp tracking flag and the confirmation dialog info are replaced.
+        // All other fields of the saved state keep their values.
+        screenStateCache.putState(
+            getScreenStateKey(),
+            savedState.copy(
+                dirty = hasUpdatedActionData,
+                trackInputUpdateTimestamps = template.trackInputUpdateTimestamps,
+                unsavedChangesConfirmationDialogInfo = template.unsavedChangesConfirmationDialogInfo
+            )
+        )
+    }
+    fun getInputValues(): Map<String, String> {
+        return this.inputValues
+    }
+    fun getErrorMessage(): LiveData<String> {
+        return this.errorMessage
+    }
+    fun updateSignatureInput(input: Input, value: Any?, bitmapPath: Any?) {
+        updateInputValue(input, value)
+        if (input.type == InputType.SIGNATURE) {
+            // Remember the signature image path per input
+            signatureBitmapPaths[input.name] = bitmapPath.toString()
+        }
+    }
+    fun clearSliderEvent(inputId: String, eventType: InputEventType) {
+        // This has no effect for an input id that has no entry in the event map.
+        eventEnabled[inputId]?.put(eventType, false)
+    }
+    @Suppress("NestedBlockDepth")
+    fun findAttachmentByUri(uri: Uri?): Pair<String, Pair<Input, InputActionAttachmentItem>>? {
+        if (uri == null) return null
+        var pair: Pair<String, Pair<Input, InputActionAttachmentItem>>? = null
+
+        // Items are matched by URI path only, so the scheme and authority are ignored. Every
+        // matching item is removed from the cache, and if several match, only the last one found
+        // is returned. A null URI gives null.
+        attachmentMapper.inputAttachments.forEach { (inputName, value) ->
+            value.second?.let { inputActionAttachmentItems ->
+                inputActionAttachmentItems.forEach { item ->
+                    if (item.imageUri?.path == uri.path) {
+                        attachmentMapper.removeAttachment(inputName, item)
+                        pair = Pair(inputName, Pair(value.first, item))
+                        Logger.debug("#deleteTheItemFromTheInputToAttachmentsMap#pair = $pair")
+                    }
+                }
+            }
+        }
+        return pair
+    }
+    fun getTotalSteps(): Int {
+        return nextPageNumber
+    }
+    fun getSignatureBitmapPaths(): Map<String, String> {
+        return this.signatureBitmapPaths
+    }
+    fun hasPendingAttachments(): Boolean {
+        return this.attachmentMapper.hasAnyAttachments()
+    }
+    fun onKeyboardVisibilityChanged(visibleDisplayFrame: Rect, screenHeight: Int) {
+        // The keyboard height is taken as the gap between the bottom of the visible frame and the
+        // screen height. For example, with a screen height of 2000 and a frame bottom of 1600, the
+        // gap is 400. That is above 300 (15% of 2000), so the keyboard counts as shown.
+        val heightDiff = screenHeight - visibleDisplayFrame.bottom
+        // The keyboard counts as shown when it covers more than 15% of the screen
+        val isVisible = heightDiff > screenHeight * 0.15
+
+        // The state is posted rather than set, so it reaches observers on the main thread later.
+        // The view action is dispatched through a coroutine, so the two may arrive in either
+        // order.
+        choiceData.postValue(KeyboardState(isVisible, heightDiff))
+        dispatchAction(ViewAction.KeyboardVisibilityAction(isVisible))
+    }
+    fun getSubmitSignal(): px.c<Boolean> {
+        return this.submitSignal
+    }
+    fun getShowLoading(): LiveData<Boolean> {
+        return this.showLoading
+    }
+    fun isInputSaved(input: InputElement): Boolean {
+        return attachmentMapper.hasAttachments(
+            attachmentMapper.getAttachmentKey(
+                recordId,
+                getParameterDocumentId(),
+                input.id ?: ""
+            )
+        )
+    }
+    fun dispatchAction(action: ViewAction) {
+        viewModelScope.launch {
+            handleAction(action)
+        }
+    }
+    fun setSelectedDocumentId(selectedDocumentId: String?) {
+        this.selectedDocumentId = selectedDocumentId
+    }
+    fun getProgressState(): LiveData<BarcodeMultiScanViewModel> {
+        return this.multiScanLiveData
+    }
+    fun getWritebackParameterData(): ParameterData? {
+        val document = documentRepository
+            .getDocumentLiveData(getDocumentKey()).getValue()
+        // This returns null until the document for this key has loaded.
+        val parameterData =
+            if (document != null) getParameterData(document) else null
+
+        return parameterData?.prepareForWritebackAction(this.inputsApi)
+    }
+
+    /**
+     * Sets up the form; calls after the first one are ignored.
+     *
+     * @param redirection The originating [Redirection].
+     * @param parameterDocumentId The parameter document id defined in the `redirection` object.
+     * @param isParameterizedDataItem `true` when a data list item is parameterized.
+     * @param initialParameterData Parameter data coming from the `redirection` object.
+     * @param parameterDocument The full parameter document, if already available.
+     * @param offlineDataSourceDocumentCacheKey The cache key for an offline sourced document.
+     * @param documentParamsValue [ParamValue]s of the document parameters.
+     * @param buttonId Id of the button that is currently being processed.
+     * @param filterValues Filter values as [ParamValue]
+     * @param documentId Id of the document
+     * @param selectedGroupId Id of the selected group
+     * @param locationTracking Location tracking settings
+     * @param presentationStyle The presentation style for the current form, [PresentationStyle.MODAL] when `null`.
+     * @param parameterDocumentRedirection Redirection object of the parameter document.
+     */
+    fun initialize(
+        redirection: Redirection,
+        parameterDocumentId: String,
+        isParameterizedDataItem: Boolean,
+        initialParameterData: ParameterData?,
+        parameterDocument: FullDocumentNetworkModel?,
+        offlineDataSourceDocumentCacheKey: String?,
+        documentParamsValue: List<ParamValue<*>>?,
+        buttonId: String?,
+        filterValues: List<ParamValue<*>>?,
+        documentId: String?,
+        selectedGroupId: String?,
+        locationTracking: LocationTracking?,
+        presentationStyle: PresentationStyle?,
+        parameterDocumentRedirection: Redirection?
+    ) {
+        // Only the first call has any effect. The flag is set only at the very end, so if an
+        // earlier step throws, the next call runs the whole setup again.
+        if (initialized) return
+
+        // Set the originating Redirection object
+        this.redirection = redirection
+
+        // Sets the parameter document id
+        setParameterDocumentId(parameterDocumentId)
+        this.initialParameterData = initialParameterData
+        this.originalDocument = parameterDocument
+        this.paramValues = documentParamsValue
+        this.hasPendingChanges = isParameterizedDataItem
+        this.offlineDataSourceDocumentCacheKey = offlineDataSourceDocumentCacheKey
+        setPresentationStyle(presentationStyle ?: PresentationStyle.MODAL)
+        this.parameterDocumentRedirection = parameterDocumentRedirection
+
+        recordId = getRecordIdFromRedirection()
+
+        // This is the page count shown to the user: 2 when the API version is supported, otherwise
+        // 1. getTotalSteps returns this value unchanged.
+        nextPageNumber = if (apiVersionProvider.get().isSupported()) 2 else 1
+        this.buttonId = buttonId
+        this.setUserContext(
+            documentIdResolver.createRequestForDocument(parameterDocumentId, redirection.requestContext)
+        )
+        this.setScriptResult(
+            DocumentErrorLiveData(
+                getDocumentKey(),
+                parameterScreenRepository,
+                documentRepository,
+                referenceListRepository
+            ).also { uiRulesErrorHandlerLiveDataWrapper = it }
+                .getResults())
+        this.filterValues = filterValues
+        contextId = documentId
+        label = selectedGroupId
+        this.locationTracking = locationTracking
+        // The template is recomputed from the document on every emission of the document LiveData
+        // for this key, so each reload updates the template mediator.
+        val templates = Transformations.map(
+            documentRepository.getDocumentLiveData(getDocumentKey())
+        ) { document ->
+            toParameterTemplate(document)
+        }
+        templateMediator.addSource(templates) { template ->
+            applyTemplate(
+                this@ParameterViewModel,
+                parameterDocumentId,
+                template
+            )
+        }
+        attachmentsByInput.addSource(
+            documentRepository.getDocumentLiveData(getDocumentKey())
+        ) { document ->
+            loadDocument(
+                this@ParameterViewModel,
+                document
+            )
+        }
+        enabledMediator.addSource(
+            documentRepository.getLoadStateLiveData()
+        )
+        { pair ->
+            onScriptResult(
+                this@ParameterViewModel,
+                pair
+            )
+        }
+        enabledMediator.addSource(
+            currentPage
+        ) { page: Page? ->
+            updateSubmitEnabledForPage(
+                this@ParameterViewModel,
+                page
+            )
+        }
+        enabledMediator.addSource(
+            mutableRetry
+        ) { `object`: Void? ->
+            updateSaveEnabled(this@ParameterViewModel, `object`)
+        }
+        // These are observeForever registrations. They stay active until onCleared removes both
+        // fieldObserver and keysObserver, so any new one added here needs a matching removal
+        // there.
+        errorsLiveData.observeForever(fieldObserver)
+        continueEnabled.addSource(
+            currentPage
+        ) { page: Page? ->
+            updateContinueEnabledForPage(
+                this@ParameterViewModel,
+                page
+            )
+        }
+        continueEnabled.addSource(
+            mutableRetry
+        ) { `object`: Void? ->
+            updateContinueEnabledNow(this@ParameterViewModel, `object`)
+        }
+        continueEnabled.addSource(
+            loadingVisible
+        ) { aBoolean: Boolean? ->
+            updateContinueEnabledWithDialog(
+                this@ParameterViewModel,
+                aBoolean
+            )
+        }
+        errorsLiveData.observeForever(keysObserver)
+
+        actionEnabledMediator.addSource(
+            documentRepository.getLoadStateLiveData()
+        )
+        { result ->
+            updateSubmitEnabled(
+                this@ParameterViewModel,
+                result
+            )
+        }
+        actionEnabledMediator.addSource(referenceListRepository.scriptErrors) { error ->
+            updateErrorState(
+                this@ParameterViewModel,
+                error
+            )
+        }
+
+        // Observe the action result
+        actionResultMediator.addSource(choiceData) { state: KeyboardState? ->
+            publishActionState(
+                this@ParameterViewModel,
+                state
+            )
+        }
+        actionResultMediator.addSource(
+            actionResultData
+        ) { result: Pair<Boolean, ParameterAction>? ->
+            updateActionState(
+                this@ParameterViewModel,
+                result
+            )
+        }
+        // The document fetch starts only after every mediator source above is in place. Errors go
+        // to onUploadError and the loaded document goes to onDocumentLoaded. The subscription is
+        // held in compositeDisposable, which is disposed in onCleared.
+        val disposable = jx.f.g(
+            documentRepository.fetchDocument(
+                getDocumentKey(),
+                initialParameterData,
+                parameterDocument,
+                currentPage.getValue()?.id
+            ),
+            { throwable: Throwable ->
+                onUploadError(
+                    this@ParameterViewModel,
+                    throwable
+                )
+            },
+            { document: FullDocumentNetworkModel ->
+                onDocumentLoaded(
+                    this@ParameterViewModel,
+                    document
+                )
+            })
+        compositeDisposable.a(disposable)
+
+        this.initialized = true
+    }
+    fun saveUnsavedChangesOnClose() {
+        if (getPresentationStyle() == PresentationStyle.MODAL) {
+            // Ignore update if modal presentation style is selected
+            return
+        }
+
+        val template =
+            getTemplateModel() as? ParameterTemplateModel ?: return
+
+        // When resume is false or null, the stored state is removed, so the form opens fresh next
+        // time.
+        when (template.resume) {
+            true -> {
+                // The state is marked ClosedResumable, and dirty records whether the action data
+                // differ from the data the form was loaded with.
+                screenStateCache.putState(
+                    getScreenStateKey(),
+                    ParameterScreenState(
+                        PresentationState.ClosedResumable,
+                        template.trackInputUpdateTimestamps,
+                        hasUpdatedActionData(),
+                        template.unsavedChangesConfirmationDialogInfo,
+                        currentTab,
+                        true // resume
+                    )
+                )
+            }
+            else -> {
+                // Remove form state
+                screenStateCache.removeState(getScreenStateKey())
+            }
+        }
+    }
+    fun setTemplateId(templateId: String?) {
+        this.templateId = templateId
+    }
+    public override fun onCleared() {
+        super.onCleared()
+
+        // Cached attachments, the memory cache and the document state are kept only while the form
+        // is resuming, so a resumed form can restore them.
+        if (!isResuming()) {
+            // Clear cached attachments
+            attachmentMapper.clearAttachments(
+                recordId,
+                getParameterDocumentId(),
+                templateLiveData.getValue()?.allInputs
+            )
+            getMemoryCache()?.clear()
+
+            documentRepository.releaseDocumentState(getDocumentKey())
+        }
+
+        // This runs after the attachment cleanup but before the document is released. The template
+        // model it reads must still be available at this point.
+        saveUnsavedChangesOnClose()
+
+        // Remove live data source observers
+        templateLiveData.removeObserver(templateObserver)
+
+        clientScriptRunner?.startListening()
+
+        // Clear the cached document
+        documentRepository.clearDocumentCache()
+
+        // Release the document
+        documentRepository.releaseDocument(getDocumentKey())
+
+        // Remove the full document state
+        documentRepository.removeDocument(getDocumentKey())
+
+        // Clear the document state caches
+        parameterScreenRepository.dispose(getDocumentKey())
+
+        referenceListRepository.clearCaches()
+
+        // Clear the error live data sources
+        uiRulesErrorHandlerLiveDataWrapper.removeSources()
+
+        cachedRules.reset()
+        parameterScreenRepository.clearAll()
+
+        // Disposing here also ends the fetch started in initialize if it has not completed yet.
+        compositeDisposable.i()
+
+        removeDataSources()
+        errorsLiveData.removeObserver(fieldObserver)
+        errorsLiveData.removeObserver(keysObserver)
+
+        clearSignatureCache()
+
+        countsByInput.clear()
+    }
+    fun getBarcodeSingleScan(): LiveData<BarcodeSingleScanViewModel> {
+        return this.singleScanLiveData
+    }
+}
+    override fun getTemplate(): TemplateModel? {
+        return templateLiveData.value
+    }
+    // endregion
+    fun getCurrentPageIndex(): Int = currentPageIndex
+    fun getPageEvents(): d0<PageEvent> {
+        return pageEvents
+    }
+    fun getHeaderText(): LiveData<String> {
+        return _headerText
+    }
+    fun getDocumentId(): String? {
+        return documentId
+    }
+    override fun getTemplateButtons(): List<ActionButtonModel> {
+        var actionButtons: List<ActionButtonModel> = mutableListOf()
+       // Outside SCREEN style the list stays empty, so MODAL presentation shows no template
+       // buttons. Only buttons whose uiLocation matches TOP or TOP_ICON, ignoring case, are kept,
+       // and a null uiLocation never matches.
+       if(presentationStyle == PresentationStyle.SCREEN) {
+            actionButtons = super.getTemplateButtons().filter {
+                it.uiLocation?.lowercase() == PlacementType.TOP.asString.lowercase() ||
+                        it.uiLocation?.lowercase() == PlacementType.TOP_ICON.asString.lowercase()
+            }.toMutableList()
+        }
+        // The offline flag is set on the shared button models rather than on copies, so it affects
+        // every holder of the same ActionButtonModel.
+        if (NetworkState.isOffline()) {
+            actionButtons.forEach { it.actionModel?.setUnsupportedOffline() }
+        }
+        return actionButtons
+    }
+    fun getTopIconButton(): ActionButtonModel? {
+        // The top icon is offered only for SCREEN style, and when offline it is marked unsupported
+        // before being returned.
+        val model = if(presentationStyle == PresentationStyle.SCREEN){
+            templateLiveData.value
+        } else {
+            null
+        }
+        val topIconButton = model?.topIcon
+        if (topIconButton != null) {
+            if (NetworkState.isOffline()) {
+                topIconButton.actionModel?.setUnsupportedOffline()
+            }
+            return topIconButton
+        }
+        return null
+    }
+    fun getAlerts(): LiveData<List<AlertModel>> {
+        return alertsLiveData
+    }
+    fun applyActionAttributes(actionAttributes: ParameterActionAttributes?) {
+        // The action attributes are stored for the current page before the action runs. A null
+        // page id is passed through as is, and null attributes do nothing.
+        if(actionAttributes != null){
+                documentRepository.saveActionAttributes(documentKey,
+                    actionAttributes,
+                    currentPageLiveData.value?.id)
+            executeUserAction(actionAttributes)
+        }
+    }
+    fun submitPassword(actionManager: ActionManager, password: String?) {
+        actionManager.validateCredentials(password)
+    }
+
+    /**
+     * Input values of the current parameter data
+     */
+    fun getInputValue(input: Input): Any? {
+        return attachmentRepository.getInputValue(documentKey, input)
+    }
+    fun getVisibleInputs(sections: List<Section?>?): List<Input>? {
+        // Null sections and null inputs are dropped, along with hidden or read-only inputs. The
+        // result is null only when sections itself is null, and empty sections give an empty list.
+        return sections
+            ?.filterNotNull()
+            ?.mapNotNull { section ->
+                section.inputs
+                    ?.filterNotNull()
+                    ?.filter { input -> !input.hidden && !input.readOnly }
+            }
+            ?.flatten()
+    }
+
+    // region Page navigation
+    fun getCurrentPageValue(): Page? {
+        return currentPageLiveData.value
+    }
+    fun selectPage(page: Page, fromMenu: Boolean) {
+        // The menu flag is recorded before the page is posted, so anything that observes the
+        // selected page sees the matching shouldFetch value.
+        shouldFetch = fromMenu
+        _selectedPage.value = page
+    }
+    fun getPageNumber(): Int? {
+        val currentPage = currentPageLiveData.value
+        val pages = templateLiveData.value?.pages
+        // A page number is returned only when the current page has no title and the template has
+        // more than one page. Example: an untitled second page of three gives indexOf 1, so 2. If
+        // the current page is missing from the list, indexOf gives -1 and the result is 0.
+        if (currentPage?.title == null && pages != null && pages.size > 1)
+            return pages.indexOf(currentPage) + 1
+        return null
+    }
+    // endregion
+    fun getPendingInputs(): List<Input>? {
+        return pendingInputs
+    }
+    fun setFocusedInput(input: Input?) {
+        focusedInput = input
+    }
+
+    // Throws when no input states are given
+    fun setInputStates(value: ConcurrentHashMap<String, InputState>?) {
+        // The trailing !! makes a null map throw NullPointerException instead of being ignored; a
+        // non-null map is saved under documentKey, so documentKey must be initialized first or
+        // lateinit access throws.
+        value?.let { documentRepository.saveInputStates(documentKey, it) }!!
+    }
+    fun refresh() {
+        reload()
+    }
+
+
+    // Operations
+    fun setSearching(isSearching: Boolean) {
+        // Drives the shared loading flag. Passing false clears the loading state for the whole
+        // screen.
+        loadingAll.value = isSearching
+    }
+    fun showCommentModal(input: Input) {
+        comment = input
+        // The selected input id is set before the fragment type is posted, so the modal can read
+        // it when it appears. The same ordering holds for the indoor map, choice and barcode
+        // modals.
+        selectedInputId = input.id
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_COMMENT_MODAL_FRAGMENT
+    }
+    fun getAttachmentInput(): Input? {
+        return attachmentInput
+    }
+    fun showAttachmentModal() {
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_ATTACHMENT_MODAL_FRAGMENT
+    }
+    fun setCustomMapItem(item: Pair<Input, List<CustomMapTemplateItem>>) {
+        customMapItem = item
+    }
+    fun showIndoorMap(input: Input) {
+        activeInput = input
+        selectedInputId = input.id
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_INDOOR_MAP_MODAL_FRAGMENT
+    }
+    fun showChoiceModal(input: Input, isMultiselect: Boolean) {
+        activeInput = input
+        selectedInputId = input.id
+        // The multiselect flag is stored before the choice modal is requested, so the modal reads
+        // the mode for this input rather than for an earlier one.
+        this.isMultiselect = isMultiselect
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_CHOICE_MODAL_FRAGMENT
+    }
+    fun showBarcodeScan(input: Input) {
+        selectedInputId = input.id
+        // A missing or non-numeric maxEntries counts as 0. Example: "5" opens the multi scan modal
+        // with this single input, while "1", "abc" or null open the single scan modal.
+        val maxEntries = (input.attributes?.maxEntries?.toIntOrNull()) ?: 0
+        if (maxEntries > 1) {
+            inputs = listOf(input)
+            _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_MULTI_SCAN_MODAL_FRAGMENT
+        } else {
+            activeInput = input
+            _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_SINGLE_SCAN_MODAL_FRAGMENT
+        }
+    }
+    fun showMultiScan(inputs: List<Input>, maxEntries: String?, groupScanToolbarTitle: String?) {
+        this.inputs = inputs
+        // Group scans record the caller's maxEntries string and toolbar title unparsed.
+        // Single-input multi scans from showBarcodeScan leave these fields untouched.
+        isGroupScan = true
+        multiScanMaxEntries = maxEntries
+        multiScanToolbarTitle = groupScanToolbarTitle
+        _fragmentLiveData.value = ParameterFragmentType.PARAMETER_BARCODE_MULTI_SCAN_MODAL_FRAGMENT
+    }
+    fun mapAttachments(attachments: Map<String, AlertResponse.AttachmentResponse>): List<PendingAttachment> {
+        return attachmentMapper.getUploadedAttachments(attachments)
+    }
+    fun setSelectedInputId(selectedInputId: String?) {
+        this.selectedInputId = selectedInputId
+    }
+    fun getUploadProgressFlow(id: String): StateFlow<Float> {
+        // One flow per attachment id, created on first request and starting at 0. getOrPut on a
+        // ConcurrentHashMap lets concurrent callers for the same id end up sharing one stored
+        // flow.
+        return _uploadProgressFlows.getOrPut(id) {
+            MutableStateFlow(0f)
+        }
+    }
+    fun emitReplaceFlow(isReplaceFlow: Boolean) {
+        _replaceFlowSubject.onNext(isReplaceFlow)
+    }
+    fun publishShownState() {
+        // Modal presentations never publish their state to the interaction bus. Only full screens
+        // report Shown, keyed by fragmentTag, which must be set before this runs.
+        if (presentationStyle == PresentationStyle.MODAL) return
+        val model = getTemplate() as? ParameterTemplateModel
+        val state = if (model != null) {
+            ParameterScreenState(
+                presentationState = PresentationState.Shown,
+                inputUpdateTimeStamps = model.getTrackInputUpdateTimestamps(),
+                hasUpdatedData = hasUpdatedActionData,
+                currentDialogInfo = model.getUnsavedChangesConfirmationDialogInfo(),
+                currentTab = currentTab,
+                isActionResume = model.getResume() ?: false)
+        } else {
+            // Without a parameter template, the Shown state is still published with timestamp
+            // tracking, dialog info and action resume turned off, so listeners learn the screen is
+            // visible.
+            ParameterScreenState(
+                presentationState = PresentationState.Shown,
+                inputUpdateTimeStamps = false,
+                hasUpdatedData = hasUpdatedActionData,
+                currentDialogInfo = null,
+                currentTab = currentTab,
+                isActionResume = false)
+        }
+        interactionBus.putState(fragmentTag, state)
+    }
+    fun publishInBackStackState() {
+        // Unlike publishShownState, nothing is published when the template is missing, and nothing
+        // is published for modals.
+        val model = getTemplate() as? ParameterTemplateModel ?: return
+        if (presentationStyle === PresentationStyle.MODAL) return
+        interactionBus.putState(
+            fragmentTag, ParameterScreenState(
+                presentationState = PresentationState.InBackStack,
+                inputUpdateTimeStamps = model.getTrackInputUpdateTimestamps(),
+                hasUpdatedData = hasUpdatedActionData,
+                currentDialogInfo = model.getUnsavedChangesConfirmationDialogInfo(),
+                currentTab = currentTab,
+                isActionResume = model.getResume() ?: false))
+    }
+
+    companion object {
+
+        /**
+         * Static entry point for reload(), so callers holding only the view model can trigger it.
+         */
+        private fun requestReload(viewModel: ParameterViewModel) {
+            viewModel.reload()
+        }
+
+        // The action stays visible only while the keyboard is open, the last result allows it
+        // and no submission is running.
+        private fun updateActionVisibility(viewModel: ParameterViewModel, keyboardState: KeyboardState?) {
+            // Results are published through actionResultMediator; actionResultData is only read
+            // here as the source of the last result.
+            val data = viewModel.actionResultMediator
+            val showAction: Boolean
+            if (keyboardState != null) {
+                if (keyboardState.isOpen) {
+                    val value = viewModel.actionResultData.value
+                    // Visible only if a result exists, its first flag is true and submitState is
+                    // not in progress. For example, a result of (true, action) with no submission
+                    // running gives true; (true, action) during a submission gives false; (false,
+                    // action) or no result always gives false.
+                    showAction = !(value == null || !value.first || viewModel.submitState.isInProgress())
+                } else {
+                    showAction = false
+                }
+            } else {
+                showAction = false
+            }
+            // actionResultData is read again for the action part, which is published even when
+            // showAction is false. Observers therefore still get the last action while the button
+            // is hidden, and null when no result exists yet.
+            val value = viewModel.actionResultData.value
+            val action = value?.second
+            // Each call writes a new Pair, so observers are notified even if the visibility and
+            // action are unchanged.
+            data.value = Pair(showAction, action)
+        }
+    }
+
+
+        private fun onPagedListLoaded(loadingState: MutableLiveData<Boolean>, viewModel: ParameterViewModel, input: Input, pagedList: PagedList<*>) {
+            // Acts only once loading has finished; an empty result clears the input's value before
+            // the reference list is disposed.
+            if (loadingState.value == false) {
+                if (pagedList.size == 0) {
+                    val repository2 = viewModel.attachmentRepository
+                    val docKey = viewModel.getDocumentKey()
+                    val inputs = viewModel.inputs2
+                    val currentPageId = viewModel.currentPage.value?.id
+                    repository2.applyInputChange(docKey, input, null, inputs, currentPageId)
+                }
+                disposeReferenceList(viewModel, input)
+            }
+        }
+
+        /**
+         * On load failure the input value is cleared the same way as for an empty list, so the
+         * form never keeps a stale reference.
+         */
+        private fun onInputLoadError(viewModel: ParameterViewModel, input: Input, error: Throwable) {
+            val repository2 = viewModel.attachmentRepository
+            val docKey = viewModel.getDocumentKey()
+            val inputs = viewModel.inputs2
+            val currentPageId = viewModel.currentPage.value?.id
+            repository2.applyInputChange(docKey, input, null, inputs, currentPageId)
+            disposeReferenceList(viewModel, input)
+        }
+
+        private fun updateContinueEnabled(viewModel: ParameterViewModel, ignored: List<*>) {
+            // Skipping unfilled inputs enables continue outright; otherwise the current page must
+            // be valid, fully loaded, not loading and free of a visible selection.
+            val cantCurrentPageValid2 = viewModel.canProceedWithUnfilled() || (viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
+            viewModel.continueEnabled.value = cantCurrentPageValid2
+        }
+
+        private fun updateSubmitEnabled(viewModel: ParameterViewModel, ignored: List<*>) {
+            // Unlike continue, submit under the skip-unfilled rule also requires canSubmit.
+            val isPageValid = ((viewModel.canProceedWithUnfilled() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilled() == false && viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false))
+            viewModel.enabledMediator.value = isPageValid
+        }
+
+        private fun logInitError(error: Throwable) {
+            Logs.log("Error initEnvironment in ParameterViewModel: " + error.message)
+        }
+
+        private fun noOp2() {
+        }
+
+        private fun createEmptyList(): ArrayList<Any?> {
+            return ArrayList()
+        }
+
+        private fun copyStreamToFile(context: Context, uri: Uri, viewModel: ParameterViewModel, fileKey: String) {
+            val inputStream = context.contentResolver.openInputStream(uri)
+            val outputStream = viewModel.fileStorage.openOutputStream(fileKey)
+            // Fails with a null-pointer error when the content resolver cannot open the uri; the
+            // output stream is then left unclosed.
+            Objects.requireNonNull(inputStream)
+            z20.f.h(inputStream, outputStream)
+            outputStream.close()
+        }
+
+        private fun launchVideoIfNeeded(fileKey: String, viewModel: ParameterViewModel, context: Context, uri: Uri) {
+            if (FileUtils.getMimeType(fileKey, false) == "video/*") {
+                viewModel.videoThumbnailStore?.cacheFromUri(context, uri)
+            }
+        }
+
+        private fun toParameterTemplate(model: FullDocumentNetworkModel?): ParameterTemplateModel? {
+            val templateModel = model?.content?.template as? ParameterTemplateModel
+            return templateModel
+        }
+
+        private fun applyTemplate(viewModel: ParameterViewModel, documentId: String, model: ParameterTemplateModel?) {
+            // Page ids are ensured before the template is published so observers never see pages
+            // lacking ids.
+            val pages = model?.pages?.filterNotNull()
+            if (pages != null) {
+                viewModel.ensurePageIds(pages)
+            }
+
+            // A null template is not published, but the submit action and analytics still fire.
+            if (model != null) {
+                viewModel.templateMediator.value = model
+            }
+
+            viewModel.actionData.postValue(SubmitAction)
+
+            viewModel.analyticsProvider.get().trackScreen(documentId)
+
+            viewModel.analyticsProvider.get().trackDocumentView(
+                model?.title,
+                documentId,
+                viewModel.networkStatus2.currentStatus(),
+                viewModel.getPresentationStyle().appseePresentationStyle,
+            )
+        }
+
+        private fun loadDocument(viewModel: ParameterViewModel, model: FullDocumentNetworkModel?) {
+            viewModel.attachmentsByInput.value = viewModel.attachmentRepository.getAttachmentsByInput(viewModel.getDocumentKey())
+        }
+
+        private fun onScriptResult(viewModel: ParameterViewModel, result: Pair<*, *>?) {
+            // A script error for this document disables submit regardless of other checks.
+            if (result != null && result.first == viewModel.getDocumentKey() && result.second != null) {
+                viewModel.enabledMediator.value = false
+            }
+        }
+
+        private fun updateSubmitEnabledForPage(viewModel: ParameterViewModel, page: Page?) {
+            // This variant checks canSubmit rather than page validity in the strict branch.
+            val isPageValid = (viewModel.canProceedWithUnfilled() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilled() == false && viewModel.validateNumericInputs(page) && viewModel.canSubmit() && viewModel.areStringInputsLoaded(page) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(page) == false)
+            viewModel.enabledMediator.value = isPageValid
+        }
+
+        private fun updateSaveEnabled(viewModel: ParameterViewModel, ignored: Void?) {
+            var value = (viewModel.canProceedWithUnfilled() && viewModel.canSubmit())
+            if (value == false) {
+                // In the strict branch, save needs at least one visible input, no pending script
+                // error for this document and all inputs valid.
+                value = if (((viewModel.canProceedWithUnfilled() == false) && viewModel.canSubmit()) && viewModel.inputs2?.filter { input -> input.hidden == false }?.isEmpty() == false) {
+                    if (viewModel.hasPendingScriptError() == false && viewModel.attachmentRepository.areAllInputsValid() && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false && viewModel.validateNumericInputs(viewModel.currentPage.value)) {
+                        true
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            }
+
+            viewModel.enabledMediator.value = value
+        }
+
+        private fun updateContinueEnabledForPage(viewModel: ParameterViewModel, page: Page?) {
+            // Continue for a given page also requires every page to be valid, not only this one.
+            val enabled = viewModel.canProceedWithUnfilled() || ((viewModel.isPageValid(page) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(page) && viewModel.areStringInputsLoaded(page) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(page) == false)
+            viewModel.continueEnabled.value = enabled
+        }
+
+        private fun updateContinueEnabledNow(viewModel: ParameterViewModel, ignored: Void?) {
+            val canProceed = viewModel.canProceedWithUnfilled() ||
+                    ((viewModel.isPageValid(viewModel.currentPage.value) && viewModel.areAllPagesValid()) &&
+                            viewModel.validateNumericInputs(viewModel.currentPage.value) &&
+                            viewModel.areStringInputsLoaded(viewModel.currentPage.value) &&
+                            viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
+            viewModel.continueEnabled.value = canProceed
+        }
+
+        private fun updateContinueEnabledWithDialog(viewModel: ParameterViewModel, isLoading: Boolean) {
+            // Uses the passed loading flag instead of reading loadingVisible, so it reacts to the
+            // new value before the LiveData reflects it.
+            viewModel.continueEnabled.value = viewModel.canProceedWithUnfilled() || ((viewModel.isPageValid(viewModel.currentPage.value) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && isLoading == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
+        }
+    }
+    }
 }

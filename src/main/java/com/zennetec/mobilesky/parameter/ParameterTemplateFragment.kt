@@ -33,8 +33,6 @@ import com.zennetec.sdk.rest.models.general.Redirection
 import com.zennetec.storage.SecureStorage
 import custommap.CustomMapViewModel
 import app.appsee.consent.LabeledItem
-import e10.c1
-import e10.n0
 import ui.signature.TextInputDialogFragment
 import obrelia.FeatureManager
 import app.permission.PermissionFacade
@@ -305,7 +303,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private var detailBinding: DetailBinding? = null
     private val pendingUpdaters = mutableSetOf<InputAdapterItem>()
     private val recycledViewPool = RecyclerView.RecycledViewPool()
-    private val coroutineScope = n0.a(c1.b())
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
     private var alertModels: List<AlertModel> = ArrayList()
     private var pendingAlert: AlertModel? = null
     private var autoDismiss: Boolean = true
@@ -444,10 +442,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     parameterViewModel.dispatchAction(ViewAction.SecondOption)
                 }
                 val behavior = bottomSheetBinding?.root?.let {
-                    BottomSheetBehavior.M(it)
+                    BottomSheetBehavior.from(it)
                 }
                 // Half the display height in pixels; a 2400 px display gives 1200.
-                behavior?.s0(resources.displayMetrics.heightPixels / 2)
+                behavior?.setPeekHeight(resources.displayMetrics.heightPixels / 2)
                 val adapter =
                     FeedbackListAdapter(
                         getViewModel(),
@@ -458,7 +456,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 bottomSheetBinding?.itemList?.layoutManager =
                     LinearLayoutManager(requireContext())
                 bottomSheetBinding?.itemList?.adapter = adapter
-                behavior?.x0(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                behavior?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 val detail =
                     DataBindingUtil.inflate<DetailBinding>(
                         inflater,
@@ -494,20 +492,20 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Needs binding to be set before this runs. A null binding makes the let yield null and
         // the cast throw.
         clusterListBottomSheet =
-            binding?.let { BottomSheetBehavior.M(it.contentLayout) } as BottomSheetBehavior<View>
-        val shapeDrawable = r6.n
-            .a()
-            .B(0, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
-            .G(0, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
-            .m()
+            binding?.let { BottomSheetBehavior.from(it.contentLayout) } as BottomSheetBehavior<View>
+        val shapeDrawable = com.google.android.material.shape.ShapeAppearanceModel
+            .builder()
+            .setTopLeftCorner(com.google.android.material.shape.CornerFamily.ROUNDED, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
+            .setTopRightCorner(com.google.android.material.shape.CornerFamily.ROUNDED, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
+            .build()
         binding?.contentLayout?.background =
-            r6.i(shapeDrawable)
-        clusterListBottomSheet.p0(true)
+            com.google.android.material.shape.MaterialShapeDrawable(shapeDrawable)
+        clusterListBottomSheet.isFitToContents = true
         // Half the display height in pixels, the same value used for the header sheet.
-        clusterListBottomSheet.s0(
+        clusterListBottomSheet.setPeekHeight(
             resources.displayMetrics.heightPixels / 2
         )
-        clusterListBottomSheet.z0(true)
+        clusterListBottomSheet.setUpdateImportantForAccessibilityOnSiblings(true)
         // Returning false leaves the touch unconsumed, so the click listener below still fires
         // after a drag.
         binding?.buttonRow?.setOnTouchListener { _, event ->
@@ -528,7 +526,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // The text is built each time node info is requested, so it reads the sheet state
                 // at that moment. Any state other than STATE_EXPANDED, including half-expanded, is
                 // announced as collapsed.
-                info.text = if (clusterListBottomSheet.S() == BottomSheetBehavior.STATE_EXPANDED) {
+                info.text = if (clusterListBottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
                     getString(R.string.cluster_list_label) + getString(R.string.cluster_list_expanded)
                 } else {
                     getString(R.string.cluster_list_label) + getString(R.string.cluster_list_collapsed)
@@ -545,7 +543,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // collapsed state, without the label.
                 info.isScreenReaderFocusable = true
                 info.isFocusable = true
-                info.text = if (clusterListBottomSheet.S() == BottomSheetBehavior.STATE_EXPANDED) {
+                info.text = if (clusterListBottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
                     getString(R.string.cluster_list_expanded)
                 } else {
                     getString(R.string.cluster_list_collapsed)

@@ -19,7 +19,6 @@ import com.zennetec.mobilesky.repository.ParameterDocumentRepository
 import com.zennetec.mobilesky.repository.ParameterScreenRepository
 import com.zennetec.mobilesky.repository.ReferenceListRepository
 import com.zennetec.mobilesky.utils.ActionManager
-import com.zennetec.mobilesky.utils.DocumentKeyBuilder
 import com.zennetec.mobilesky.utils.PendingWbaRequests
 import com.zennetec.mobilesky.utils.UrlLinkHandler
 import com.zennetec.sdk.ApiVersion
@@ -101,9 +100,9 @@ import app.attachment.k0_2
 import app.injection.singleton.InputEventType
 import livedata.KeyedLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
-import px.a_2
-import px.c
-import qw.r_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 import app.settings.ScreenState
 import uistate.UiEvent
 import android.annotation.SuppressLint
@@ -147,7 +146,6 @@ import events.KeyedLiveEvent
 import impersonate.ImpersonateListRepository
 import java.util.ArrayList
 import navigation.DestinationNavigator
-import wx.j0_2
 import app.action.SubmitAction
 import android.content.Context
 import bus.ParameterEventBus
@@ -188,7 +186,7 @@ import tracking.ScreenTracker
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
-import actions.ParamSetting
+import callbacks.ActionCallback
 import com.zennetec.mobilesky.utils.ActionHandler
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
@@ -203,7 +201,6 @@ import com.zennetec.mobilesky.utils.WbaParameters
 import com.zennetec.sdk.rest.models.sgv.ItemView
 import forms.FormStateHolder
 import forms.FormValidator
-import h10.z
 import app.inputaction.attachment.PendingAttachment
 import kt.ValidationRegistry
 import obrelia.CardsProvider
@@ -231,7 +228,6 @@ import app.parameter.state.PresentationState
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDataValueMap
-import h10.d0
 import input.InputState
 import metadata.PlacementType
 import uistate.PageEvent
@@ -254,7 +250,7 @@ class ParameterViewModel @Inject constructor(
     parameterDocumentRepository: ParameterDocumentRepository,
     parameterDocumentInputValueRepository: ParameterScreenRepository,
     referenceListInputAvailable: Provider<Boolean>,
-    documentKeyBuilder: DocumentKeyBuilder,
+    documentKeyBuilder: ParameterRequestFactory,
     calendarProvider: Provider<Calendar>,
     parameterDocumentLocationPermissionHelper: LocationPermissionGate,
     resources: Resources,
@@ -334,7 +330,7 @@ class ParameterViewModel @Inject constructor(
     private val parameterDocumentRepository: ParameterDocumentRepository = parameterDocumentRepository
     private val parameterDocumentInputValueRepository: ParameterScreenRepository = parameterDocumentInputValueRepository
     private val referenceListInputAvailable: Provider<Boolean> = referenceListInputAvailable
-    private val documentKeyBuilder: DocumentKeyBuilder = documentKeyBuilder
+    private val documentKeyBuilder: ParameterRequestFactory = documentKeyBuilder
     private val calendarProvider: Provider<Calendar> = calendarProvider
     private val parameterDocumentLocationPermissionHelper: LocationPermissionGate = parameterDocumentLocationPermissionHelper
     private val parameterPerformanceTracker: PerformanceTraceTracker = parameterPerformanceTracker
@@ -377,14 +373,17 @@ class ParameterViewModel @Inject constructor(
     private val booleanFlags: Map<String, Boolean>
     private val inputLabels: Map<String, String>
     private val inputInitialValueMap: MutableMap<String, Boolean> = mutableMapOf()
-    private var documentKey: String = ""
+    lateinit var documentKey: DocumentKey
+    @JvmName("documentKeyOf")
+    fun getDocumentKey(): DocumentKey = documentKey
+    private var lastAlpId: String? = null
     private val fragmentEvents: MutableLiveData<ParameterFragmentType>
     private val currentFragment: LiveData<ParameterFragmentType>
     private val defaultValues: MutableMap<String, String> = mutableMapOf()
     private val inputValues: MutableMap<String, String> = mutableMapOf()
 
     // Created in init together with the other event subjects.
-    private val booleanEventSubject: px.c<Boolean>
+    private val booleanEventSubject: PublishSubject<Boolean>
     private val attachmentsByInput: MediatorLiveData<MutableMap<String, MutableList<AttachedFile>>>
     private val attachmentsByInputView: LiveData<MutableMap<String, MutableList<AttachedFile>>>
     private val templateMediator: MediatorLiveData<ParameterTemplateModel>
@@ -503,7 +502,7 @@ class ParameterViewModel @Inject constructor(
      * This is a lateinit holder of rule failures paired with their triggering event. It must be
      * set up before anything subscribes to or emits on it.
      */
-    lateinit var ruleResults: r_2<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
+    lateinit var ruleResults: Observable<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
     private var requiredInputs: List<Input>? = null
     private var scannerInput: Input? = null
     private var enabledTokenHeld = false
@@ -516,7 +515,7 @@ class ParameterViewModel @Inject constructor(
      */
     private val parameterScreenRepository: ParameterScreenRepository = parameterDocumentInputValueRepository
     private val isOnlineProvider: Provider<Boolean> = referenceListInputAvailable
-    private val requestFactory: ParameterRequestFactory
+    private val requestFactory: ParameterRequestFactory = documentKeyBuilder
     private val refineReducer: RefineReducer = uiStateTransformer
     private val performanceTracker: PerformanceTraceTracker = parameterPerformanceTracker
     private val outboxProvider: Provider<OutboxViewModel> = outboxItemRepository
@@ -648,14 +647,14 @@ class ParameterViewModel @Inject constructor(
     private var pendingUploads: Int
     private val dateValues = mutableMapOf<String, Calendar>()
     private var activeRequests: Int = 0
-    private val errorSubject: c<ScriptError> = PublishSubject.create()
-    private val messageSubject: c<String> = PublishSubject.create()
-    private val pageIdEvents: c<String> = PublishSubject.create()
-    private val eventSubject: c<Any> = PublishSubject.create()
-    private val eventFlow: r_2<Any> = eventSubject.hide()
-    private val clientScriptResults: c<ScriptError> = PublishSubject.create()
-    val labelSubject: c<String> = c.DQ()
-    val hintSubject: c<String> = c.DQ()
+    private val errorSubject: PublishSubject<ScriptError> = PublishSubject.create()
+    private val messageSubject: PublishSubject<String> = PublishSubject.create()
+    private val pageIdEvents: PublishSubject<String> = PublishSubject.create()
+    private val eventSubject: PublishSubject<Any> = PublishSubject.create()
+    private val eventFlow: Observable<Any> = eventSubject.hide()
+    private val clientScriptResults: PublishSubject<ScriptError> = PublishSubject.create()
+    val labelSubject: PublishSubject<String> = PublishSubject.create()
+    val hintSubject: PublishSubject<String> = PublishSubject.create()
     private val attachmentResponses: MutableMap<String, AlertResponse.AttachmentResponse>
     /**
      * This is a var, so the whole map can be swapped out. A reference to the old map taken earlier
@@ -666,19 +665,19 @@ class ParameterViewModel @Inject constructor(
      * This keeps one MutableStateFlow per key. Reusing the same key returns the same flow, so its
      * collectors keep receiving updates.
      */
-    private val animatedFloats = mutableMapOf<String, h10.z<Float>>()
+    private val animatedFloats = mutableMapOf<String, MutableStateFlow<Float>>()
     private val refreshingData: MutableLiveData<Boolean> = MutableLiveData()
     private val refreshing: LiveData<Boolean> = refreshingData
-    private val keyboardSubject: px.a_2<Boolean> = px.a_2.e(false)
-    private val keyboardVisibility: r_2<Boolean> = keyboardSubject.hide()
+    private val keyboardSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val keyboardVisibility: Observable<Boolean> = keyboardSubject.hide()
     private val templateObserver: Observer<ParameterTemplateModel>
     private val countsByInput = mutableMapOf<String, Int>()
     private val keysObserver: Observer<List<String>>
     private val fieldObserver: Observer<List<String>>
-    private val commandSubject: c<Any> = PublishSubject.create()
-    private val commands: r_2<Any> = commandSubject.hide()
-    private val parameterEventSubject: c<ParameterEvent> = PublishSubject.create()
-    private val parameterEvents: r_2<ParameterEvent> = parameterEventSubject.hide()
+    private val commandSubject: PublishSubject<Any> = PublishSubject.create()
+    private val commands: Observable<Any> = commandSubject.hide()
+    private val parameterEventSubject: PublishSubject<ParameterEvent> = PublishSubject.create()
+    private val parameterEvents: Observable<ParameterEvent> = parameterEventSubject.hide()
     /**
      * These per-key flag maps are read-only Maps. Changing a flag means putting a new map under
      * the key, not editing the old one.
@@ -703,8 +702,8 @@ class ParameterViewModel @Inject constructor(
     private var currentPageIndex = 0
     private val selectedDates: Map<String, Calendar> = mutableMapOf()
     private var lastPageIndex = 0
-    private val navigationEvents: px.c<NavigationEvent>
-    private val messages: px.c<String> = PublishSubject.create()
+    private val navigationEvents: PublishSubject<NavigationEvent>
+    private val messages: PublishSubject<String> = PublishSubject.create()
     private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
     private val isSubmitEnabled: LiveData<Boolean>
     private val isDocumentEditable: Boolean
@@ -739,7 +738,7 @@ class ParameterViewModel @Inject constructor(
         }
     private val hasUpdatedActionData: Boolean
         get() {
-            val templateModel = getTemplate3()
+            val templateModel = getTemplate()
             if (templateModel is ParameterTemplateModel) {
                 val additionalInputValues = templateModel.parameterData?.additionalInputData?.values
 
@@ -785,7 +784,7 @@ class ParameterViewModel @Inject constructor(
     private val clientCache = clientCache
     private val environment = environment
     private val clientScriptRunner2: ScriptLogBridgeFactory = scriptLogBridgeFactory
-    private var customMapItem: wx.s<Input, List<CustomMapTemplateItem>>? = null
+    private var customMapItem: Pair<Input, List<CustomMapTemplateItem>>? = null
     private lateinit var pendingReplacedAttachments: Map<String, AttachmentItem>
     private val pagedListsByKey = mutableMapOf<String, LiveData<PagedList<ReferenceListItem>>>()
     private val pagedObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>> = mutableMapOf()
@@ -795,9 +794,9 @@ class ParameterViewModel @Inject constructor(
     private val clientScriptEngine: FormUiBridgeFactory = parameterUiBridgeFactory
     private val clientScriptStore: ScopeBridgeFactory = scopeBridgeFactory
     private var currentTab: Tab? = null
-    private val booleanSubject: qw.r_2<Boolean>
+    private val booleanSubject: Observable<Boolean>
     private var label: String? = null
-    private val actionFlow: qw.r_2<AlertResult>
+    private val actionFlow: Observable<AlertResult>
     private val analyticsProvider = analyticsProvider
     private val mapper = resourceProvider
     private val documentCache = documentCache
@@ -814,9 +813,9 @@ class ParameterViewModel @Inject constructor(
     private val currentPageLiveData: LiveData<Page?> = pageLiveData
     private var lastInput: Input? = null
     private var currentUploadKey: String? = null
-    private val clickSubject: px.c<Any> = PublishSubject.create()
-    private val clickFlow: qw.r_2<Any> = clickSubject.hide()
-    private val actionSubject: px.c<AlertResult> = PublishSubject.create()
+    private val clickSubject: PublishSubject<Any> = PublishSubject.create()
+    private val clickFlow: Observable<Any> = clickSubject.hide()
+    private val actionSubject: PublishSubject<AlertResult> = PublishSubject.create()
     private var isMultiSelect = false
     private var referenceSelection: Pair<Input, ReferenceListSelection>? = null
     private var pendingState = false
@@ -848,7 +847,7 @@ class ParameterViewModel @Inject constructor(
     private val calendarValues: MutableMap<String, Calendar> = mutableMapOf()
     private var outboxItemId = 0
     private val layoutIdsByName: MutableMap<String, Int> = mutableMapOf()
-    private val alertEvents: c<AlertResult> = c.DQ()
+    private val alertEvents: PublishSubject<AlertResult> = PublishSubject.create()
     private val sliderStates: MutableMap<String, MutableMap<SliderEvent, Boolean>> = mutableMapOf()
     private val sectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
     private var pendingFlag: Boolean? = null
@@ -868,7 +867,7 @@ class ParameterViewModel @Inject constructor(
     private lateinit var fragmentEvents: MutableLiveData<ParameterFragmentType>
     private lateinit var dialogData: MutableLiveData<BarcodeMultiScanViewModel>
     private lateinit var mutableDialog: MutableLiveData<BarcodeSingleScanViewModel>
-    private lateinit var uploadProgress: MutableMap<String, z<Float>>
+    private lateinit var uploadProgress: MutableMap<String, MutableStateFlow<Float>>
     private lateinit var eventEnabled: Map<String, Map<InputEventType, Boolean>>
     private var attachmentInputName: String? = null
     var fromMenu: Boolean = false
@@ -912,12 +911,12 @@ class ParameterViewModel @Inject constructor(
     private val commentInputs: MutableMap<String, Any> = hashMapOf()
     private var actionIndex: Int = 0
     private val validationErrorsObserver = Observer<List<String>> { }
-    private val confirmExitEvents: c<Any> = c.DQ()
+    private val confirmExitEvents: PublishSubject<Any> = PublishSubject.create()
     private var selectedDocumentId: String? = null
     private var originalDocument: FullDocumentNetworkModel? = null
     private var filterValues: List<ParamValue<*>>? = null
     private var inputsApi: List<Input>? = null
-    private val documentIdResolver: ParameterRequestFactory
+    private val documentIdResolver: ParameterRequestFactory = documentKeyBuilder
     private val actionManagerProvider: javax.inject.Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
     private val formUseCase: FormUseCase
     private val cachedRules: RepositoryResetUseCase = invalidateParameterLanviToStateUseCase
@@ -927,11 +926,11 @@ class ParameterViewModel @Inject constructor(
     private val inputValidity: Map<String, Boolean> = mutableMapOf()
     private var recordId: String? = null
     private val signatureBitmapPaths: MutableMap<String, String> = mutableMapOf()
-    private val submitSignal: px.c<Boolean> = PublishSubject.create()
+    private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
     private val alertModel: MediatorLiveData<List<AlertModel>> = MediatorLiveData()
     private val choiceData: MutableLiveData<KeyboardState> = MutableLiveData()
-    private val sliderValueStates: Map<String, h10.z<Float>> = mutableMapOf()
+    private val sliderValueStates: Map<String, MutableStateFlow<Float>> = mutableMapOf()
     var isFormUpdated: Boolean = false
         private set
     private var isInitialized = false
@@ -952,14 +951,14 @@ class ParameterViewModel @Inject constructor(
     private val _scanRequest = SingleLiveEvent<String?>()
     private val loadingAll: MutableLiveData<Boolean> = MutableLiveData()
     private val _selectedPage = MediatorLiveData<Page?>()
-    lateinit var uiRulesErrorEventObservable: r_2<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
+    lateinit var uiRulesErrorEventObservable: Observable<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
     val parameterInputValues: ParameterDataValueMap?
         get() {
             return templateLiveData.value?.parameterData?.inputValues
         }
     lateinit var uploadAttachments: Map<String, UploadAttachmentContext>
     private val _uploadProgressFlows: MutableMap<String, MutableStateFlow<Float>> = ConcurrentHashMap()
-    private val _replaceFlowSubject: a_2<Boolean> = BehaviorSubject.create()
+    private val _replaceFlowSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     /**
      * Emits whether the replace flow is active
@@ -978,7 +977,7 @@ class ParameterViewModel @Inject constructor(
         // before any navigation happens.
         fragmentEvents = MutableLiveData(ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT)
         currentFragment = fragmentEvents
-        booleanEventSubject = px.c.create()
+        booleanEventSubject = PublishSubject.create()
         attachmentsByInput = MediatorLiveData()
         attachmentsByInputView = attachmentsByInput
         templateMediator = MediatorLiveData()
@@ -1064,10 +1063,10 @@ class ParameterViewModel @Inject constructor(
         inputCalendars = LinkedHashMap()
         // -1 marks that no index is active yet. Any valid position is 0 or more.
         activeIndex = -1
-        clientScriptEventSubject = px.c.create()
-        inputIdSubject = px.c.create()
-        textSubject = px.c.create()
-        refreshSubject = px.c.create()
+        clientScriptEventSubject = PublishSubject.create()
+        inputIdSubject = PublishSubject.create()
+        textSubject = PublishSubject.create()
+        refreshSubject = PublishSubject.create()
         refreshEvents = refreshSubject.hide()
         clientScriptEvents = clientScriptEventSubject
         inputIdEvents = inputIdSubject
@@ -1077,11 +1076,11 @@ class ParameterViewModel @Inject constructor(
         uploadProgressFlows = LinkedHashMap()
         visibilityData = MutableLiveData()
         visibility = visibilityData
-        toggleSubject = px.a_2.createDefault(false)
+        toggleSubject = BehaviorSubject.createDefault(false)
         toggleEvents = toggleSubject.hide()
         // Must be assigned before the observeForever call further down, which registers this exact
         // instance. Reassigning it afterwards would leave the registered observer unchanged.
-        templateObserver = Observer { model -> onTemplateChanged(this, model) }
+        templateObserver = Observer { model -> onTemplateLoaded(this, model) }
         inputPositions = LinkedHashMap()
         // Updates that pass InputValueUpdateFilter are handled one at a time in arrival order by
         // concatMapCompletable. Completable.defer postpones applyInputValueUpdate until the
@@ -1089,35 +1088,35 @@ class ParameterViewModel @Inject constructor(
         // completable passes through InputValueErrorFilter, so one failed update is filtered there
         // without going straight to the outer stream.
         val inputValueUpdates = parameterDocumentInputValueRepository.inputValueUpdates()
-            .A(InputValueUpdateFilter(offlineModeTracker))
+            .filter(InputValueUpdateFilter(offlineModeTracker))
             .concatMapCompletable { update ->
-                Completable.defer { applyInputValueUpdate(update) }.z(InputValueErrorFilter).R()
+                Completable.defer { applyInputValueUpdate(update) }.doOnError(InputValueErrorFilter).onErrorComplete()
             }
         // Errors that still reach the outer stream are only logged through ErrorLogger; there is
         // no retry here.
         val inputValueDisposable = inputValueUpdates.subscribeBy(onError = ErrorLogger(c60.a_2.a))
         // Adding the subscription to compositeDisposable ties its lifetime to that container, so
         // disposing the container stops input value updates.
-        compositeDisposable.a(inputValueDisposable)
+        compositeDisposable.add(inputValueDisposable)
         // The client script runner is optional. When it is null, nothing is loaded, neither
         // callback runs and no disposable is added. onVeldaVexLoaded() runs only on
         // successful completion, and any load error goes to onVeldaVexLoadError instead.
         clientsScriptsRepository?.load(application)
-            ?.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.subscribeBy(
-                onError = { onVeldaVexLoadError(it) },
-                onComplete = { onVeldaVexLoaded() }
+                onError = { logInitError(it) },
+                onComplete = { noOp2() }
             )
-            ?.let { compositeDisposable.a(it) }
+            ?.let { compositeDisposable.add(it) }
         // observeForever ignores lifecycle state, so templateObserver receives every change to
         // templateLiveData2 for as long as it stays registered, including changes made while no
         // screen is visible.
         templateLiveData2.observeForever(templateObserver)
-        inputListObserver = Observer { list -> onInputListChanged(this, list) }
-        selectionListObserver = Observer { list -> onSelectionListChanged(this, list) }
-        updateSubject = px.c.create()
+        inputListObserver = Observer { list -> updateContinueEnabled(this, list) }
+        selectionListObserver = Observer { list -> updateSubmitEnabled(this, list) }
+        updateSubject = PublishSubject.create()
         updateEvents = updateSubject.hide()
-        navigationSubject = px.c.create()
+        navigationSubject = PublishSubject.create()
         navigationEvents = navigationSubject.hide()
         pendingUploads = LinkedHashMap()
     }
@@ -1157,7 +1156,7 @@ class ParameterViewModel @Inject constructor(
     }
     private fun onUriNull(viewModel: ParameterViewModel) {
         Logs.log("URI is null")
-        viewModel.hideProgress2()
+        viewModel.hideProgress()
     }
     private fun onUploadError(viewModel: ParameterViewModel, it: Throwable) {
         Logger.error(it)
@@ -1168,7 +1167,7 @@ class ParameterViewModel @Inject constructor(
         // A cancelled or empty result still has to clear the progress shown when the failure
         // center was opened.
         if (data == null) {
-            hideProgress2()
+            hideProgress()
             return
         }
         val attachmentsToUpload = AttachmentFailureCenterActivity.getAttachmentsToUpload(data)
@@ -1176,7 +1175,7 @@ class ParameterViewModel @Inject constructor(
         if (!attachmentsToUpload.isNullOrEmpty()) {
             // All uploads run together and the combined task completes only when every one has
             // finished; a single failure reports through onFailureCenterUploadError.
-            Completable.q(attachmentsToUpload.map { fileKey ->
+            Completable.merge(attachmentsToUpload.map { fileKey ->
                 createFileUpload(
                     fileKey = fileKey,
                     fileSize = 0L,
@@ -1184,19 +1183,18 @@ class ParameterViewModel @Inject constructor(
                     uploadSource = UploadSource.FAILURE_CENTER
                 )
             })
-                .a0(Schedulers.d())
-                .Q(
-                    AndroidSchedulers.mainThread()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()
                 )
-                .x {
+                .doFinally {
                     // Progress is hidden on both success and error because this runs when the
                     // chain terminates either way.
-                    hideProgress2()
+                    hideProgress()
                 }
-                .B { compositeDisposable.a(it) }
+                .doOnSubscribe { compositeDisposable.add(it) }
                 .subscribeBy(onError = ::onFailureCenterUploadError)
         } else {
-            hideProgress2()
+            hideProgress()
         }
     }
 
@@ -1231,7 +1229,7 @@ class ParameterViewModel @Inject constructor(
             return null
         }
         var attachmentKey: String? = null
-        val attachmentMap = getAttachmentMap()
+        val attachmentMap = getAttachmentItems()
         if (attachmentMap != null) {
             for ((key, value) in attachmentMap) {
                 Logger.debug("#getAttachmentKey#key = $key and attachmentItem = $value")
@@ -1268,15 +1266,15 @@ class ParameterViewModel @Inject constructor(
             val fileLength = file.length()
             // Order matters: the JPEG is rewritten before encryption, and encryption finishes
             // before the upload task reads the stored file.
-            Completable.E { prepareFile(file) }
-                .h(fileStorage.encryptFile(file))
-                .h(createUploadTask(fileName, fileLength, "image/jpeg", UploadSource.CAMERA))
-                .x {
+            Completable.fromAction { prepareFile(file) }
+                .andThen(fileStorage.encryptFile(file))
+                .andThen(createUploadTask(fileName, fileLength, "image/jpeg", UploadSource.CAMERA))
+                .doFinally {
                     onPhotoUploadFinished(this)
                 }
-                .a0(Schedulers.d())
-                .Q(AndroidSchedulers.mainThread())
-                .Y({ noOpCompletion() }, { Logger.error(it) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ noOpCompletion() }, { Logger.error(it) })
         } ?: onCameraCaptureDone(this)
     }
     private fun createFileUpload(
@@ -1298,7 +1296,7 @@ class ParameterViewModel @Inject constructor(
     ) {
         // The stored file is encrypted, so it is decrypted to a temporary file before its size,
         // name and URI are read.
-        val file = getFile(Uri.fromFile(fileStorage.decryptToTempFile(*fileKey.toTypedArray())))
+        val file = Uri.fromFile(fileStorage.decryptToTempFile(*fileKey.toTypedArray())).toFile()
         // A size of zero means the caller did not know the size (the failure center passes 0L), so
         // the decrypted file's length is used instead.
         val fileSize = if (fileSize == 0.toLong()) file.length() else fileSize
@@ -1325,7 +1323,7 @@ class ParameterViewModel @Inject constructor(
                     Uri.fromFile(file),
                     source,
                     formattedFileName,
-                    getCurrentInputName()
+                    getHiddenAttachmentSources()
                 )
 
                 // An explicit iterator lets matching entries be removed while looping.
@@ -1371,23 +1369,23 @@ class ParameterViewModel @Inject constructor(
         )
         // Stored before attachFile so the entry exists when the upload starts; if there is no
         // attachment map the item is silently not recorded.
-        getAttachmentMap()?.put(
+        getAttachmentItems()?.put(
             fileName, AttachmentItem(
                 Uri.fromFile(file),
                 source,
                 formattedFileName,
-                getCurrentInputName()
+                getHiddenAttachmentSources()
             )
         )
-        Logger.debug("#addToAttachedFiles#attachmentsMap[$fileName] = ${getAttachmentMap()?.get(fileName)}")
+        Logger.debug("#addToAttachedFiles#attachmentsMap[$fileName] = ${getAttachmentItems()?.get(fileName)}")
         attachFile(file.name, contentType, fileSize, fileKey)
     }
     private fun onPhotoUploadFinished(viewModel: ParameterViewModel) {
-        viewModel.hideProgress2()
+        viewModel.hideProgress()
     }
     private fun noOpCompletion() {}
     private fun onCameraCaptureDone(viewModel: ParameterViewModel) {
-        viewModel.hideProgress2()
+        viewModel.hideProgress()
     }
 
     /**
@@ -1402,14 +1400,14 @@ class ParameterViewModel @Inject constructor(
             val uri = Uri.fromFile(file)
             // The video is attached, its thumbnail file cached, then encrypted and uploaded, each
             // step starting only after the previous one completes.
-            Completable.E { attachVideoUri(this, uri, fileName) }
-                .h(Completable.E { recordVideoFile(this, file) })
-                .h(fileStorage.encryptFile(file))
-                .h(createUploadTask(fileName, fileLength, "video/mp4", UploadSource.CAMERA))
-                .a0(Schedulers.d())
-                .Q(AndroidSchedulers.mainThread())
-                .x { onVideoUploadFinished(this) }
-                .Y({ noOpVideoCompletion() }, { Logger.error(it) })
+            Completable.fromAction { attachVideoUri(this, uri, fileName) }
+                .andThen(Completable.fromAction { recordVideoFile(this, file) })
+                .andThen(fileStorage.encryptFile(file))
+                .andThen(createUploadTask(fileName, fileLength, "video/mp4", UploadSource.CAMERA))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { onVideoUploadFinished(this) }
+                .subscribe({ noOpVideoCompletion() }, { Logger.error(it) })
         } ?: onVideoCancelled(this)
     }
 
@@ -1424,7 +1422,7 @@ class ParameterViewModel @Inject constructor(
         viewModel.videoThumbnailStore?.cacheFile(file)
     }
     private fun onVideoUploadFinished(viewModel: ParameterViewModel) {
-        viewModel.hideProgress2()
+        viewModel.hideProgress()
     }
 
     /**
@@ -1437,7 +1435,7 @@ class ParameterViewModel @Inject constructor(
     }
     private fun noOpVideoCompletion() {}
     private fun onVideoCancelled(viewModel: ParameterViewModel) {
-        viewModel.hideProgress2()
+        viewModel.hideProgress()
     }
     private fun removeAffectedInput(
         attachmentInputName: String,
@@ -1537,11 +1535,11 @@ class ParameterViewModel @Inject constructor(
         }
     }
     private fun canResumeTemplate(model: ParameterTemplateModel?) = hasUpdatedActionData() && model?.resume != true
-    private fun uploadFromUri(uri: Uri, isFromGallery: Boolean): qw.b {
+    private fun uploadFromUri(uri: Uri, isFromGallery: Boolean): Completable {
         val metadata = AttachmentUtils.getFileMetadata(getApplication<Application>().applicationContext, uri)
         // Without any name from metadata or the URI path the upload is skipped with an
         // already-complete Completable.
-        val fileName = metadata?.name ?: uri.lastPathSegment ?: return qw.b.o()
+        val fileName = metadata?.name ?: uri.lastPathSegment ?: return Completable.complete()
         // Prefixing epoch seconds keeps keys distinct for same-named files, e.g.
         // "1700000000_photo.jpg"; two picks of the same name in one second still collide.
         val fileKey = "${System.currentTimeMillis() / 1000}_$fileName"
@@ -1552,14 +1550,14 @@ class ParameterViewModel @Inject constructor(
         handleReplaceUpload(uri, source, fileName, mimeType)
         // The upload task is chained after the file transfer, so it only starts once the transfer
         // completes.
-        return uploadFile(uri, fileKey).h(createUploadTask(fileKey, size, mimeType, source))
+        return uploadFile(uri, fileKey).andThen(createUploadTask(fileKey, size, mimeType, source))
     }
     private fun handleUploadResult(data: Intent?, isFromGallery: Boolean) {
         if (data == null) {
-            hideProgress2()
+            hideProgress()
             return
         }
-        val completables = mutableListOf<qw.b>()
+        val completables = mutableListOf<Completable>()
         val clipData = data.clipData
         if (clipData != null) {
             // Multi-select pickers return clipData; items without a URI are skipped rather than
@@ -1578,14 +1576,14 @@ class ParameterViewModel @Inject constructor(
         if (completables.isNotEmpty()) {
             // Uploads run on a background scheduler and the finish callback is delivered on the
             // main thread, since it touches UI state.
-            qw.b.q(completables).a0(io.reactivex.rxjava3.schedulers.Schedulers.io()).Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x {
+            Completable.merge(completables).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doFinally {
                 handleUploadsFinished()
-            }.Y({ doNothing() }, { throwable -> timber.log.Timber.e(throwable, "Error uploading attachments") })
+            }.subscribe({ doNothing() }, { throwable -> timber.log.Timber.e(throwable, "Error uploading attachments") })
         } else {
-            hideProgress2()
+            hideProgress()
         }
     }
-    private fun runVeldaVex(event: ClientsScriptExecutionEvent): qw.b {
+    private fun runVeldaVex(event: ClientsScriptExecutionEvent): Completable {
         val inputValueBridge = clientScriptHelper.create(attachmentRepository2, getDocumentKey(),
                 inputs2 ?: emptyList(), gson, clientScriptResults, analyticsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
@@ -1594,25 +1592,25 @@ class ParameterViewModel @Inject constructor(
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
             runner.run(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
-                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .y { reloadInputsAfterScript(event) }.z { throwable ->
+                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .doOnComplete { reloadInputsAfterScript(event) }.doOnError { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
                         // Script failure is reported with its message; the error is then swallowed
                         // by R(), so the later steps still run.
-                        reportUploadResult(event.clientsScriptEntity.id, true, throwable.message)
-                    }.R().h(
-                            qw.b.t { saveClientScriptResults(inputValueBridge) })
-                    .h(qw.b.t { awaitValidation(formUiBridge) })
-                    .h(qw.b.t { runPageScript(inputValueBridge) })
-                    .B { throwable -> timber.log.Timber.e(throwable, "Client scripts failed") }
-        } ?: qw.b.o()
+                        trackUiRuleAction(event.clientsScriptEntity.id, true, throwable.message)
+                    }.onErrorComplete().andThen(
+                            Completable.defer { saveClientScriptResults(inputValueBridge) })
+                    .andThen(Completable.defer { awaitValidation(formUiBridge) })
+                    .andThen(Completable.defer { runPageScript(inputValueBridge) })
+                    .doOnError { throwable -> timber.log.Timber.e(throwable, "Client scripts failed") }
+        } ?: Completable.complete()
     }
     private fun hasTrackedInputUpdates() = templateLiveData2.value?.trackInputUpdateTimestamps == true
     private fun handleUploadsFinished() {
-        hideProgress2()
+        hideProgress()
     }
     private fun reloadInputsAfterScript(event: ClientsScriptExecutionEvent) {
-        reportUploadResult(
+        trackUiRuleAction(
             event.clientsScriptEntity.id,
             false
         )
@@ -1624,7 +1622,7 @@ class ParameterViewModel @Inject constructor(
     private fun saveClientScriptResults(inputValueBridge: ScriptBridge) =
         saveRequestedInputs(getDocumentKey().screenId, inputValueBridge.requestedInputs()) { element ->
             applyScriptResult(inputValueBridge, element)
-        }?.a0(io.reactivex.rxjava3.schedulers.Schedulers.io())?.R()
+        }?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.onErrorComplete()
     private fun removeDataSources(){
         // A newly mapped LiveData is passed here, not the source that was added earlier.
         val templateSource = Transformations.map(documentRepository.getDocument(getDocumentKey())) { model -> extractTemplate(model) }
@@ -1641,18 +1639,18 @@ class ParameterViewModel @Inject constructor(
     private fun saveRequestedInputs(
         screenId: String?,
         requestedInputs: Map<String, List<String>>,
-        saveResult: (JsonElement) -> j0_2
-    ): qw.b? = if (requestedInputs.isNotEmpty()) {
+        saveResult: (JsonElement) -> Unit
+    ): Completable? = if (requestedInputs.isNotEmpty()) {
         // A null screenId yields null rather than an empty Completable, so callers must handle
         // null.
         screenId?.let { attachmentRepository2.fetchRequestedInputs(it, requestedInputs) }
             ?.x(saveResult)
     } else {
-        qw.b.o()
+        Completable.complete()
     }
-    private fun applyScriptResult(inputValueBridge: ScriptBridge, element: JsonElement): j0_2 {
+    private fun applyScriptResult(inputValueBridge: ScriptBridge, element: JsonElement): Unit {
         inputValueBridge.applyRequestedInputs(element)
-        return j0_2.a
+        return Unit
     }
     private fun extractTemplate(model: FullDocumentNetworkModel?) =
         model?.content?.template as? ParameterTemplateModel
@@ -1662,8 +1660,8 @@ class ParameterViewModel @Inject constructor(
 
     // UI changes must be applied on the main thread; errors are swallowed so page scripts still
     // run.
-    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().a0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).R()
-    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    private fun awaitValidation(formUiBridge: FormUiBridge) = formUiBridge.applyUiChanges().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete()
+    private fun runPageScript(inputValueBridge: ScriptBridge) = inputValueBridge.runPageScripts(currentPage.value?.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     private fun refreshReferenceLists(referenceListWithChangingValue: Input?) {
         if (referenceListWithChangingValue == null) return
         if (apiVersionProvider.get().supportsDependentFieldNames()) {
@@ -1676,7 +1674,7 @@ class ParameterViewModel @Inject constructor(
            // A blank or missing filter value leaves the dependent list untouched.
            filterValue?.takeIf { it.isNotBlank() }?.let { filterFieldValue ->
                 val isLoadingLiveData = MutableLiveData<Boolean>(null)
-                val pagedListLiveData = fetchReferenceList(
+                val pagedListLiveData = getReferenceListItems(
                     referenceListInput = dependentField, searchQueryString = null,
                     shouldUseCache = false,
                     currentValue = filterFieldValue, isLoadingLiveData = isLoadingLiveData
@@ -1782,7 +1780,7 @@ class ParameterViewModel @Inject constructor(
         }
         inputs = null
     }
-    private fun uploadFile(uri: Uri, fileKey: String): qw.b {
+    private fun uploadFile(uri: Uri, fileKey: String): Completable {
         val context = getApplication<Application>().applicationContext
 
         // A file flagged by the safety check, or one that cannot be inspected at all, fails the
@@ -1791,24 +1789,24 @@ class ParameterViewModel @Inject constructor(
             if (SecureFileChecker.isUnsafe(context, uri)) {
                 val errorMessage = context.getString(ResourceIds2.invalidFileError)
                 postErrorMessage(errorMessage)
-                return qw.b.D(Throwable(context.getString(ResourceIds2.invalidFileError)))
+                return Completable.error(Throwable(context.getString(ResourceIds2.invalidFileError)))
             }
         } catch (e: Exception) {
             timber.log.Timber.e(e)
             val errorMessage = context.getString(ResourceIds2.fileReadError)
             postErrorMessage(errorMessage)
-            return qw.b.D(Throwable(context.getString(ResourceIds2.fileReadError)))
+            return Completable.error(Throwable(context.getString(ResourceIds2.fileReadError)))
         }
 
         // The copy runs first and the video thumbnail step only after it succeeds; any error in
         // either step posts the file-read message.
-        return qw.b.F {
+        return Completable.fromAction {
             copyStreamToFile(context, uri, this, fileKey)
-        }.h(
-            qw.b.E {
+        }.andThen(
+            Completable.fromAction {
                 launchVideoIfNeeded(fileKey, this, context, uri)
             },
-        ).z {
+        ).doOnError {
             val errorMessage = context.getString(ResourceIds2.fileReadError)
             postErrorMessage(errorMessage)
         }
@@ -1827,7 +1825,7 @@ class ParameterViewModel @Inject constructor(
         val uri = data?.data
         if (uri == null) {
             // The fallback is created but never invoked.
-            val onUriNull = { onMissingUri(this) }
+            val onUriNull = { onUriNull(this) }
             return
         }
 
@@ -1844,16 +1842,16 @@ class ParameterViewModel @Inject constructor(
         // otherwise refreshes the screen.
         if (!file.exists()) {
             Logs.log("file does not exist")
-            hideProgress2()
+            hideProgress()
             return
         }
 
         // Work runs on a background scheduler and the result is observed on the main thread;
         // refreshAfterAction runs whether the chain succeeds or fails, and errors are only logged.
-        qw.b
-            .E { deleteFile(file) }
-            .h(fileStorage.importFile(file))
-            .h(
+        Completable
+            .fromAction { prepareFile(file) }
+            .andThen(fileStorage.importFile(file))
+            .andThen(
                 createUploadTask(
                     fileName,
                     fileSize,
@@ -1861,10 +1859,10 @@ class ParameterViewModel @Inject constructor(
                     UploadSource.CAMERA,
                 ),
             )
-            .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .x { refreshAfterAction(this) }
-            .Y({ noOp() }, { error -> timber.log.Timber.e(error) })
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doFinally { onPhotoUploadFinished(this) }
+            .subscribe({ noOp() }, { error -> timber.log.Timber.e(error) })
     }
     private fun updatePageProgress(page: Page?) {
         val activeInputs = getVisibleInputs(page?.sections)
@@ -2278,7 +2276,7 @@ class ParameterViewModel @Inject constructor(
         title: String?,
         previousDocumentId: String?,
         previousAlpId: String?,
-        action: ParamSetting?,
+        action: ActionCallback?,
         masterItemId: String?,
         prefilledParams: List<ParamValue<*>>?,
         parameterData: ParameterData?,
@@ -2300,8 +2298,7 @@ class ParameterViewModel @Inject constructor(
         // Additional input data is replaced before the writeback data is prepared from the current
         // inputs.
         replaceAdditionalInputData(data)
-        ActionHandler.handleAction(
-            this,
+        handleAction(
             actionModel,
             title,
             previousDocumentId,
@@ -2327,7 +2324,7 @@ class ParameterViewModel @Inject constructor(
         return buttonId
     }
     fun getLastAlpId() : String? {
-        return documentKey
+        return lastAlpId
     }
     fun hideLoading() {
         loadingVisible.value = false
@@ -2502,7 +2499,7 @@ class ParameterViewModel @Inject constructor(
     ) {
         if (hasInputOfType(page, type)) {
             focusedPageId.value = page.id
-            showLoading2()
+            showLoading()
         }
     }
     fun putInputValue(input: Input?, value: Any?) {
@@ -2565,7 +2562,7 @@ class ParameterViewModel @Inject constructor(
 
         // Input actions matter only when the presentation style is SCREEN. Any other style returns
         // false even when such actions exist.
-        return (inputActions?.isNotEmpty() == true) && getPresentationStyle() == PresentationStyle.SCREEN
+        return (inputActions?.isNotEmpty() == true) && presentationStyle == PresentationStyle.SCREEN
     }
     fun attachFile(attachedFile: AttachedFile) {
         // The attachment is removed only when an item name has been set. Otherwise the call just
@@ -2702,7 +2699,7 @@ class ParameterViewModel @Inject constructor(
         val choices = choiceInput.choiceLists?.get(sourceValue.toString())
         return choiceInput.copy(choices = choices)
     }
-    fun getResumeSignal(): r_2<Boolean> {
+    fun getResumeSignal(): Observable<Boolean> {
         return booleanSubject
     }
 
@@ -2720,9 +2717,9 @@ class ParameterViewModel @Inject constructor(
             Timber.d("#removeReplacedFileFromAttachmentsMap#failedFile = $failedFile")
             // Find and remove from attachmentsMap
             failedFile?.uri?.let { uri ->
-                findAttachmentKey(uri)
+                getAttachmentKey(uri)
             }?.let { attachmentId ->
-                getAttachmentByKey(attachmentId)
+                getAttachmentItem(attachmentId)
             }?.uri?.path?.substringAfterLast("/")?.also { fileName ->
                 attachmentMap?.remove(fileName)
                 val attachedFileMap =
@@ -2843,7 +2840,7 @@ class ParameterViewModel @Inject constructor(
         return false
     }
     fun showProgress() {
-        cancelData.setValue(true)
+        progress.value = true
     }
     fun canShowInlineUpload(): Boolean {
         // Modal presentation never shows the inline upload.
@@ -3037,6 +3034,15 @@ class ParameterViewModel @Inject constructor(
     fun showErrorMessage(message: String) {
         errorMessage.value = message
     }
+    // From upload work off the main thread.
+    private fun postErrorMessage(message: String) {
+        errorMessage.postValue(message)
+    }
+    private var hiddenAttachmentSources: String? = null
+    fun setHiddenAttachmentSources(sources: String?) {
+        hiddenAttachmentSources = sources
+    }
+    fun getHiddenAttachmentSources(): String? = hiddenAttachmentSources
     fun showInfoMessage(resId: Int) {
         infoMessage.value = resources.getString(resId)
     }
@@ -3080,7 +3086,7 @@ class ParameterViewModel @Inject constructor(
     fun showProgressIfHasInput(page: Page, type: InputType) {
         // Progress is shown only when the page holds an input of the given type, and is never
         // hidden here.
-        if (hasInput(page, type)) {
+        if (hasInputOfType(page, type)) {
             showProgress()
         }
     }
@@ -3135,10 +3141,10 @@ class ParameterViewModel @Inject constructor(
     fun applyReferenceListSelections(referenceListSelections: List<ReferenceListSelection>) {
         customMapItem?.first?.let { input ->
             if (referenceListSelections.isEmpty()) {
-                setInputValue(input, "")
+                updateInputValue(input, "")
                 notifyInputsChanged()
             } else {
-                setInputValue(input, referenceListSelections)
+                updateInputValue(input, referenceListSelections)
             }
             // The custom map item is cleared only after the selection has been applied to its
             // input, so later calls do nothing until a new item is set.
@@ -3155,9 +3161,9 @@ class ParameterViewModel @Inject constructor(
             }
             // As with reference lists, having no map items clears the input with an empty string.
             if (selections.isEmpty()) {
-                setInputValue(item.first, "")
+                updateInputValue(item.first, "")
             } else {
-                setInputValue(item.first, selections)
+                updateInputValue(item.first, selections)
             }
         }
     }
@@ -3416,7 +3422,7 @@ class ParameterViewModel @Inject constructor(
     fun getInputValidity(): Map<String, Boolean> {
         return this.inputValidity
     }
-    fun getEventFlow(): qw.r_2<Any> {
+    fun getEventFlow(): Observable<Any> {
         return this.clickFlow
     }
     fun updateInputValue(input: Input, value: Any?) {
@@ -3435,7 +3441,7 @@ class ParameterViewModel @Inject constructor(
         showPage(page)
     }
     fun saveUnsavedChanges() {
-        if (getPresentationStyle() == PresentationStyle.MODAL) {
+        if (presentationStyle == PresentationStyle.MODAL) {
             // Ignore update if modal presentation style is selected
             return
         }
@@ -3443,15 +3449,15 @@ class ParameterViewModel @Inject constructor(
         // The cached state is updated only when the template is a ParameterTemplateModel and a
         // saved state already exists. Otherwise nothing is written.
         val template =
-            getTemplateModel() as? ParameterTemplateModel ?: return
-        val savedState = screenStateCache.getState(getScreenStateKey()) ?: return
+            getTemplate() as? ParameterTemplateModel ?: return
+        val savedState = screenStateCache.getState(fragmentTag) ?: return
 
         val hasUpdatedActionData = hasUpdatedActionData()
 
         // Only dirty, the timestamp tracking flag and the confirmation dialog info are replaced.
         // All other fields of the saved state keep their values.
         screenStateCache.putState(
-            getScreenStateKey(),
+            fragmentTag,
             savedState.copy(
                 dirty = hasUpdatedActionData,
                 trackInputUpdateTimestamps = template.trackInputUpdateTimestamps,
@@ -3520,7 +3526,7 @@ class ParameterViewModel @Inject constructor(
         choiceData.postValue(KeyboardState(isVisible, heightDiff))
         dispatchAction(ViewAction.KeyboardVisibilityAction(isVisible))
     }
-    fun getSubmitSignal(): px.c<Boolean> {
+    fun getSubmitSignal(): PublishSubject<Boolean> {
         return this.submitSignal
     }
     fun getShowLoading(): LiveData<Boolean> {
@@ -3530,7 +3536,7 @@ class ParameterViewModel @Inject constructor(
         return attachmentMapper.hasAttachments(
             attachmentMapper.getAttachmentKey(
                 recordId,
-                getParameterDocumentId(),
+                parameterDocumentId,
                 input.id ?: ""
             )
         )
@@ -3598,13 +3604,13 @@ class ParameterViewModel @Inject constructor(
         this.redirection = redirection
 
         // Sets the parameter document id
-        setParameterDocumentId(parameterDocumentId)
+        this.parameterDocumentId = parameterDocumentId
         this.initialParameterData = initialParameterData
         this.originalDocument = parameterDocument
         this.paramValues = documentParamsValue
         this.hasPendingChanges = isParameterizedDataItem
         this.offlineDataSourceDocumentCacheKey = offlineDataSourceDocumentCacheKey
-        setPresentationStyle(presentationStyle ?: PresentationStyle.MODAL)
+        this.presentationStyle = presentationStyle ?: PresentationStyle.MODAL
         this.parameterDocumentRedirection = parameterDocumentRedirection
 
         recordId = getRecordIdFromRedirection()
@@ -3613,10 +3619,10 @@ class ParameterViewModel @Inject constructor(
         // 1. getTotalSteps returns this value unchanged.
         nextPageNumber = if (apiVersionProvider.get().isSupported()) 2 else 1
         this.buttonId = buttonId
-        this.setUserContext(
+        this.documentKey = (
             documentIdResolver.createRequestForDocument(parameterDocumentId, redirection.requestContext)
         )
-        this.setScriptResult(
+        this.uiRulesErrorEventObservable = (
             DocumentErrorLiveData(
                 getDocumentKey(),
                 parameterScreenRepository,
@@ -3733,37 +3739,36 @@ class ParameterViewModel @Inject constructor(
         // The document fetch starts only after every mediator source above is in place. Errors go
         // to onUploadError and the loaded document goes to onDocumentLoaded. The subscription is
         // held in compositeDisposable, which is disposed in onCleared.
-        val disposable = jx.f.g(
-            documentRepository.fetchDocument(
+        val disposable = documentRepository.fetchDocument(
                 getDocumentKey(),
                 initialParameterData,
                 parameterDocument,
                 currentPage.getValue()?.id
-            ),
-            { throwable: Throwable ->
+            ).subscribeBy(
+            onError = { throwable: Throwable ->
                 onUploadError(
                     this@ParameterViewModel,
                     throwable
                 )
             },
-            { document: FullDocumentNetworkModel ->
+            onSuccess = { document: FullDocumentNetworkModel ->
                 onDocumentLoaded(
                     this@ParameterViewModel,
                     document
                 )
             })
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
 
         this.initialized = true
     }
     fun saveUnsavedChangesOnClose() {
-        if (getPresentationStyle() == PresentationStyle.MODAL) {
+        if (presentationStyle == PresentationStyle.MODAL) {
             // Ignore update if modal presentation style is selected
             return
         }
 
         val template =
-            getTemplateModel() as? ParameterTemplateModel ?: return
+            getTemplate() as? ParameterTemplateModel ?: return
 
         // When resume is false or null, the stored state is removed, so the form opens fresh next
         // time.
@@ -3772,7 +3777,7 @@ class ParameterViewModel @Inject constructor(
                 // The state is marked ClosedResumable, and dirty records whether the action data
                 // differ from the data the form was loaded with.
                 screenStateCache.putState(
-                    getScreenStateKey(),
+                    fragmentTag,
                     ParameterScreenState(
                         PresentationState.ClosedResumable,
                         template.trackInputUpdateTimestamps,
@@ -3785,7 +3790,7 @@ class ParameterViewModel @Inject constructor(
             }
             else -> {
                 // Remove form state
-                screenStateCache.removeState(getScreenStateKey())
+                screenStateCache.removeState(fragmentTag)
             }
         }
     }
@@ -3801,7 +3806,7 @@ class ParameterViewModel @Inject constructor(
             // Clear cached attachments
             attachmentMapper.clearAttachments(
                 recordId,
-                getParameterDocumentId(),
+                parameterDocumentId,
                 templateLiveData.getValue()?.allInputs
             )
             getMemoryCache()?.clear()
@@ -3858,7 +3863,7 @@ class ParameterViewModel @Inject constructor(
     }
     // endregion
     fun getCurrentPageIndex(): Int = currentPageIndex
-    fun getPageEvents(): d0<PageEvent> {
+    fun getPageEvents(): SharedFlow<PageEvent> {
         return pageEvents
     }
     fun getHeaderText(): LiveData<String> {
@@ -3975,6 +3980,16 @@ class ParameterViewModel @Inject constructor(
     }
     fun refresh() {
         reload()
+    }
+    override fun onRefresh() {
+        reload()
+    }
+    // Fetches the document for the current key again; the result reaches the screen through the
+    // document live data the template mediator observes.
+    private fun reload() {
+        documentRepository.fetchDocument(getDocumentKey(), initialParameterData, null, currentPage.value?.id)
+            .subscribeBy(onError = { onUploadError(this, it) }, onSuccess = { onDocumentLoaded(this, it) })
+            .let { compositeDisposable.add(it) }
     }
 
 
@@ -4195,7 +4210,7 @@ class ParameterViewModel @Inject constructor(
             // Fails with a null-pointer error when the content resolver cannot open the uri; the
             // output stream is then left unclosed.
             Objects.requireNonNull(inputStream)
-            z20.f.h(inputStream, outputStream)
+            z20.f.andThen(inputStream, outputStream)
             outputStream.close()
         }
 
@@ -4231,7 +4246,7 @@ class ParameterViewModel @Inject constructor(
                 model?.title,
                 documentId,
                 viewModel.networkStatus2.currentStatus(),
-                viewModel.getPresentationStyle().appseePresentationStyle,
+                viewModel.presentationStyle.appseePresentationStyle,
             )
         }
 

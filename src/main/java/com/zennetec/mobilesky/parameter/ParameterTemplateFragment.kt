@@ -293,6 +293,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     lateinit var dateTimePickerCalendarProvider: CalendarProvider
     private var isSetupDone = false
     private lateinit var parameterViewModel: ParameterViewModel
+    override fun createViewModel(): ParameterViewModel = parameterViewModel
+    fun getViewModel(): ParameterViewModel = parameterViewModel
+    private val viewModel: ParameterViewModel
+        @JvmName("viewModelOf") get() = parameterViewModel
     private var parameterCustomMapViewModel: CustomMapViewModel? = null
     private var dateFormatter: IndoorMapSelection? = null
     private var indoorMapReservationViewModel: IndoorMapReservationViewModel? = null
@@ -632,7 +636,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
     }
 
-}
     @Composable
     private fun BottomSheetNavigationProgressContent(page: Page?) {
         Row(
@@ -1106,7 +1109,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         expandToHalf()
     }
 
-}
     private fun updatePageIndicator(pagePosition: Int) {
         val pc = binding ?: return
         val totalPages = inputAdapter.currentList.size
@@ -1757,7 +1759,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         pb.frameLayout.addView(sgView)
     }
 
-}
     private fun initComposeViews() {
         // Nothing is set when the template has no value or no pages yet; null pages are dropped
         // first.
@@ -1970,7 +1971,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         menu.show()
     }
 
-}
     override fun onNegativeAction(dialogType: Factory.DialogConfig.DialogType) {
     }
     override fun onDismissed() {}
@@ -2491,7 +2491,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         super.performActionWithParams(actionModel, prefilledParam)
     }
 
-}
     override fun onUploadDialogClosed(closedByUser: Boolean, numberOfFilesUploaded: Int) {
         super.onUploadDialogClosed(closedByUser, numberOfFilesUploaded)
         resetSelection()
@@ -2828,7 +2827,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun setInputValue(input: Input, value: Any?) {
         viewModel.updateInputValue(input, value)
     }
-}
 
     companion object {
 
@@ -2941,7 +2939,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // Remove listener to avoid extra calls
             fragment.binding?.root?.viewTreeObserver?.removeOnGlobalLayoutListener(fragment.globalLayoutListener)
         }
-    }
 
         @JvmField
         val FRAGMENT_CONTAINER_ID: Int = View.generateViewId()
@@ -3166,7 +3163,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         private fun selectCustomMapInput(source: ParameterTemplateFragment, input: Input) {
             source.parameterCustomMapViewModel.applyReferenceSelections(input)
         }
-    }
 
 
         fun create8(): ParameterTemplateFragment {

@@ -683,7 +683,6 @@ class ParameterViewModel @Inject constructor(
      * the key, not editing the old one.
      */
     private val inputEventFlags: MutableMap<String, Map<InputEventType, Boolean>> = mutableMapOf()
-}
     private var attachItemName: String? = null
     private var document: FullDocumentNetworkModel? = null
     private var pendingReplacedAttachment: AttachmentItem? = null
@@ -1464,7 +1463,6 @@ class ParameterViewModel @Inject constructor(
         }
     }
 
-}
     private fun countEmptyInputs(inputsToCreateCountFor: List<Input>): Int {
         // Names of the inputs whose value is neither null nor a blank string.
         val keys = getInputValues()?.mapNotNull { if (it.value is String && (it.value as String).isBlank() || it.value == null) null else it.key }
@@ -1733,7 +1731,6 @@ class ParameterViewModel @Inject constructor(
     }
 
 
-}
     private fun hasUnsavedChanges(): Boolean {
         return isParameterTemplateFragment() && templateLiveData2.value?.unsavedChangesConfirmationDialogInfo != null
     }
@@ -2270,7 +2267,6 @@ class ParameterViewModel @Inject constructor(
     fun setPendingState(value: Boolean) {
         pendingState = value
     }
-}
     override fun executeAction(
         actionModel: ActionModel?,
         title: String?,
@@ -2989,7 +2985,6 @@ class ParameterViewModel @Inject constructor(
         return refreshing
     }
 
-}
     fun getReferenceListItems(
         referenceListInput: Input,
         searchQueryString: String?,
@@ -3323,7 +3318,6 @@ class ParameterViewModel @Inject constructor(
             }
         }
     }
-}
     fun sendNumberSliderInteractionAnalytics(
         sliderModel: SliderModel.Slider?,
         input: Input?,
@@ -3857,7 +3851,6 @@ class ParameterViewModel @Inject constructor(
     fun getBarcodeSingleScan(): LiveData<BarcodeSingleScanViewModel> {
         return this.singleScanLiveData
     }
-}
     override fun getTemplate(): TemplateModel? {
         return templateLiveData.value
     }
@@ -4149,7 +4142,6 @@ class ParameterViewModel @Inject constructor(
             // action are unchanged.
             data.value = Pair(showAction, action)
         }
-    }
 
 
         private fun onPagedListLoaded(loadingState: MutableLiveData<Boolean>, viewModel: ParameterViewModel, input: Input, pagedList: PagedList<*>) {
@@ -4306,6 +4298,5 @@ class ParameterViewModel @Inject constructor(
             // new value before the LiveData reflects it.
             viewModel.continueEnabled.value = viewModel.canProceedWithUnfilled() || ((viewModel.isPageValid(viewModel.currentPage.value) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && isLoading == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
         }
-    }
     }
 }

@@ -1,5 +1,6 @@
 package com.zennetec.mobilesky.parameter
 
+import androidx.compose.runtime.getValue
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -58,7 +59,6 @@ import app.common.DialogBuilder
 import v50.MapBridge
 import viewmodel.ActionConfirmDialogFragment
 import viewmodel.ActionSheetFragment
-import viewmodel.BaseViewModelFragment
 import javax.inject.Inject
 import javax.inject.Provider
 import app.barcode.multiscan.InputHandler
@@ -75,7 +75,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -119,7 +118,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.actio
 import indoormap.IndoorMapReservationWrapperViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
-import custommap2.MapViewController
 import app.menu2.PopUpMenuItem
 import app.progress.dialog.ProgressDialogFragment
 import app.ui.state.TransformFailure
@@ -145,7 +143,6 @@ import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.multiscan.ScanEvent
 import kotlinx.coroutines.CoroutineScope
 import lanvito.ActionSheet
-import maps.MapController
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ListAdapter
@@ -164,7 +161,6 @@ import app.feedback.DrawableIds
 import app.parameter.ui.BarcodeScannerViewHolder
 import app.parameter.ui.ParameterBarcodeMultiScanViewHolder
 import app.parameter.ui.ParameterTextViewHolder
-import mapview.MapViewHost
 import res.AppDrawables
 import res.AppStrings
 import app.viewholder.section.SectionInputViewHolder
@@ -175,11 +171,8 @@ import java.util.concurrent.ConcurrentHashMap
 import android.content.res.ColorStateList
 import android.view.Gravity
 import androidx.lifecycle.distinctUntilChanged
-import base.DocumentPager
-import base.DocumentToolbar
 import com.zennetec.mobilesky.ui.documents.alerts.AlertActivity
 import com.zennetec.sdk.rules.UIRuleResult
-import common.ScreenListener
 import designsystem.AppTheme
 import dialogs.DialogHelper
 import kotlinx.coroutines.flow.launchIn
@@ -189,21 +182,18 @@ import state.UserAction
 import android.Manifest
 import app.action.ErrorResult
 import action.ResultError
-import consent.ConsentDialog
 import app.ui.state.TextSelection
 import obrelia.NotificationSettings
 import app.ui.components.AppNotifier
 import app.res.IdResources
 import app.res.OfflineModeManager
 import app.res.StringResources
-import ui.signature.TextInputListener
 import java.io.FileNotFoundException
 import java.net.SocketTimeoutException
 import android.widget.TextView
 import com.zennetec.nowchat.viewmodel.ViewModelFactory
 import app.feedback.Severity
 import app.barcode.singlescan.BarcodeScannerAction
-import app.barcode.singlescan.BarcodeSingleScanViewModel
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.mobilesky.utils.CustomSnackbar
 import com.zennetec.nowchat.utilities.addRtlSupport
@@ -213,7 +203,6 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue
 import com.zennetec.sdk.rest.models.general.UrlModel
 import java.util.ArrayList
-import java.util.LinkedHashSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.EasyPermissions
@@ -231,12 +220,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.PresentationStyle
 import com.zennetec.sdk.utils.IconDrawables
 import app.ui4.LifecycleDisposer
-import map.view.MapViewListener
 import app.res.ResourceIds2
 import ixradex.RxSubscriptions
 import signature.ParameterNameSignatureBottomSheetFragment
-import viewmodel.AbstractDocumentFragment
-import pub.devrel.easypermissions.EasyPermissions
 
 class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>(),
     ParameterEventHandler,
@@ -1176,14 +1162,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().selectPage(nextPage, false)
         getViewModel().focusSingleReferencePage(nextPage)
         getViewModel().focusPageIfOnlyType(nextPage, InputType.CUSTOM_MAP)
-        getViewModel().showSignatureIfNeeded(nextPage, InputType.BARCODE)
-        getViewModel().markIndoorMapRequested()
+        getViewModel().showProgressIfHasInput(nextPage, InputType.BARCODE)
+        getViewModel().postCloseIndoorMap()
         getViewModel().markRequestCompleted()
         parameterCustomMapViewModel.resetState()
         indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
-        getViewModel().openCustomMap(
+        getViewModel().showCustomMapInput(
             inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page
         )
         // Mark visited page
@@ -1297,15 +1283,15 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().selectPage(previousPage, false)
         getViewModel().focusSingleReferencePage(previousPage)
         getViewModel().focusPageIfOnlyType(previousPage, InputType.CUSTOM_MAP)
-        getViewModel().showSignatureIfNeeded(previousPage, InputType.BARCODE)
-        getViewModel().markIndoorMapRequested()
+        getViewModel().showProgressIfHasInput(previousPage, InputType.BARCODE)
+        getViewModel().postCloseIndoorMap()
         getViewModel().markRequestCompleted()
         parameterCustomMapViewModel.resetState()
         parameterViewModel.hideLoading()
         indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
-        getViewModel().openCustomMap(
+        getViewModel().showCustomMapInput(
             inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page
         )
         // Mark visited page
@@ -1974,6 +1960,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun onNegativeAction(dialogType: Factory.DialogConfig.DialogType) {
     }
     override fun onDismissed() {}
+    override fun onActionSelected(actionModel: ActionModel, buttonModel: ActionButtonModel) {
+        performAction(actionModel)
+    }
     override fun showInputList(
         inputs: List<Input>,
         maxEntries: String?,
@@ -2087,7 +2076,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         binding.list.scrollToPosition((newPosition))
         updatePagerFragment(newPosition, binding, false)
-        parameterViewModel.setParameterId(
+        parameterViewModel.parameterId = (
             adapter.currentList[newPosition].id ?: "")
         parameterViewModel.setCurrentPage(adapter.currentList[newPosition].page)
         updatePageIndicator(newPosition)
@@ -2162,7 +2151,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // parent.
         if (!attachmentResponses.isNullOrEmpty()) {
             coroutineScope.launch {
-                val inputsToUpload = viewModel.collectUploadableAttachments(attachmentResponses)
+                val inputsToUpload = viewModel.prepareUploadQueue(attachmentResponses)
                 val inputsUpdated = parameterViewModel.mapAttachments(attachmentResponses)
 
                 withContext(Dispatchers.Main) {
@@ -2324,18 +2313,18 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (!input.readOnly) {
                 val inputType = input.type
                 when (inputType) {
-                    InputType.STRING -> viewModel.openStringModal(input)
+                    InputType.STRING -> viewModel.openStringInput(input)
                     InputType.STRING_TEMPLATE -> {
                         // String templates are not opened while offline.
                         if (formViewModel.isOffline) return
-                        viewModel.openStringModal(input)
+                        viewModel.openStringInput(input)
                     }
 
                     InputType.DATE -> showDatePicker(input)
                     // The list modal opens only when inline is explicitly false. Null attributes
                     // or a null inline flag do nothing.
                     InputType.REFERENCE -> if (input.attributes?.inline == false) {
-                        parameterViewModel.openReferenceListModal(input)
+                        parameterViewModel.openReferenceInput(input)
                     }
 
                     InputType.CHOICE -> viewModel.showChoiceModal(
@@ -2344,7 +2333,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     )
 
                     InputType.ATTACHMENT -> openAttachmentPicker(input)
-                    InputType.RANKING -> viewModel.openRankingModal(input)
+                    InputType.RANKING -> viewModel.openRankingInput(input)
                     InputType.INDOOR_MAP -> viewModel.showIndoorMap(input)
                     InputType.BARCODE_SCAN -> viewModel.showBarcodeScan(input)
                     else -> Timber.d("Unknown or invalid input type when handling click")
@@ -2776,7 +2765,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun observeNavigationState() {
         // Navigation state is only observed for a document shown with SCREEN style.
         if (documentId3 != null && viewModel.presentationStyle == PresentationStyle.SCREEN) {
-            viewModel.setFragmentTag(fragmentTag)
+            viewModel.fragmentTag = fragmentTag
             destinationNavigator?.currentFragmentState
                 ?.observe(viewLifecycleOwner, navigationObserver)
         }
@@ -2785,7 +2774,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         parameterViewModel.executeWriteBack(actionManager, writeBackAction)
     }
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return parameterViewModel.handleActionResult(actionManager, requestCode, resultCode, data)
+        return parameterViewModel.handleActivityResult(actionManager, requestCode, resultCode, data)
     }
     override fun isHomeNavigationHandled(): Boolean =
         if (viewModel.canShowInlineUpload()) {
@@ -2965,9 +2954,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             binding.firstInclude.nativeFormButton.text = template.nextLabel
             binding.thirdInclude.nativeFormButton.text = template.submitLabel
             val inputs = template.allInputs
-            source.viewModel.setAllInputs(inputs)
+            source.viewModel.setInputs(inputs)
             source.viewModel.commitPendingInput()
-            source.viewModel.initSliderSelections(inputs)
+            source.viewModel.initSliderStates(inputs)
             source.initRecyclerView()
             source.showTemplate(template)
 
@@ -3042,7 +3031,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             source.adapter.submitList(pageListWithData)
             val pageIdValue = (firstPage?.id ?: "")
-            source.viewModel.setParameterId(pageIdValue)
+            source.viewModel.parameterId = (pageIdValue)
             source.viewModel.setCurrentPage(firstPage?.page)
             showHeader(source, template)
             // Each registered updater is re-run against the new inputs and values once the new
@@ -3136,14 +3125,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         private fun updateCustomMapSelections(source: ParameterTemplateFragment, triggerField: Boolean?) {
-            val customMap = source.viewModel.customMapItems
+            val customMap = source.viewModel.getCustomMapItems()
                     ?: return
             val itemsList = customMap.second
 
             val derivedSelections =
                 source.parameterCustomMapViewModel.toReferenceSelectionsFromItems(itemsList)
 
-            source.viewModel.applyReferenceSelections(derivedSelections)
+            source.viewModel.applyReferenceListSelections(derivedSelections)
         }
 
         private fun applyReferenceSelection(source: ParameterTemplateFragment, trigger: Boolean?) {

@@ -119,9 +119,8 @@ import com.zennetec.sdk.utils.UploadSource
 import app.logging.Logs
 import app.res.ResourceIds
 import app.lanvito.actions.InputFormatter
-import app.offline.capabilities.PageListFormatter
+import app.offline.capabilities.collectInputLabels
 import app.veldavex.NavigationEvent
-import app.action.ActionResult
 import app.action.ErrorResult
 import app.action.PendingAction
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -143,25 +142,11 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.asReferenceListSelectionList
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.isNullOrEmpty
 import events.KeyedLiveEvent
-import impersonate.ImpersonateListRepository
 import java.util.ArrayList
-import navigation.DestinationNavigator
 import app.action.SubmitAction
 import android.content.Context
-import bus.ParameterEventBus
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.Section
 import com.zennetec.sdk.utils.FileUtils
-import events.EventBus
-import items.ItemEvent
-import items.ItemStreamEvent
-import mapper.AttachmentMapper
-import providers.ClientMemoryCache
-import providers.DocumentMemoryCache
-import providers.EnvironmentInfo
-import providers.MediaMemoryCache
-import providers.ResourceProvider
-import providers.StatusTracker
-import providers.ViewTracker
 import app.res.ResourceIds2
 import security.SecureFileChecker
 import state.LockState
@@ -174,7 +159,6 @@ import com.zennetec.sdk.offline.OutboxItem
 import com.zennetec.sdk.offline.OutboxRepository
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.RenderType
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.getParameterData
-import events.EventPublisher
 import sideeffect.StateHolder
 import app.livedata.CollectionLiveData
 import outbox.ParameterOutboxItem
@@ -191,8 +175,6 @@ import com.zennetec.mobilesky.utils.ActionHandler
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.MenuType
 import java.util.UUID
-import dependency.InstanceProvider
-import reactive.EventSubject
 import reactive.Observable2
 import android.content.ContentResolver
 import com.zennetec.mobilesky.R
@@ -202,7 +184,6 @@ import com.zennetec.sdk.rest.models.sgv.ItemView
 import forms.FormStateHolder
 import forms.FormValidator
 import app.inputaction.attachment.PendingAttachment
-import kt.ValidationRegistry
 import obrelia.CardsProvider
 import scripting.ScriptEnvironment
 import support.ParameterSupport
@@ -1311,7 +1292,7 @@ class ParameterViewModel @Inject constructor(
                 val numPages = templateLiveData2.value?.pages?.size
                 val isOnePage = numPages == 1
 
-                val formattedFileName = PageListFormatter.format(
+                val formattedFileName = collectInputLabels(
                     pageNumber,
                     isOnePage,
                     currentPage.value,
@@ -1360,7 +1341,7 @@ class ParameterViewModel @Inject constructor(
         val numPages = templateLiveData2.value?.pages?.size
         val isOnePage = numPages == 1
 
-        val formattedFileName = PageListFormatter.format(
+        val formattedFileName = collectInputLabels(
             pageNumber,
             isOnePage,
             currentPage.value,
@@ -2947,7 +2928,7 @@ class ParameterViewModel @Inject constructor(
                 // The title takes into account whether the template has exactly one page.
                 val isSinglePage = templateLiveData2.value?.pages?.size == 1
                 val title =
-                    PageListFormatter.format(
+                    collectInputLabels(
                         pageTitle,
                         isSinglePage, currentPage.value, attachItemName
                     )

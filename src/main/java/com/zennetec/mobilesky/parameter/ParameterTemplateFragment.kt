@@ -281,8 +281,6 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private lateinit var parameterViewModel: ParameterViewModel
     override fun createViewModel(): ParameterViewModel = parameterViewModel
     fun getViewModel(): ParameterViewModel = parameterViewModel
-    private val viewModel: ParameterViewModel
-        @JvmName("viewModelOf") get() = parameterViewModel
     private var parameterCustomMapViewModel: CustomMapViewModel? = null
     private var dateFormatter: IndoorMapSelection? = null
     private var indoorMapReservationViewModel: IndoorMapReservationViewModel? = null
@@ -330,8 +328,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
     lateinit var isDark: LiveData<Boolean>
-    override val viewModel: ParameterViewModel
-        get() = parameterViewModel
+    val viewModel: ParameterViewModel
+        @JvmName("viewModelOf") get() = parameterViewModel
     @Inject
     lateinit var themeColors: Provider<ThemeColors>
     @Inject

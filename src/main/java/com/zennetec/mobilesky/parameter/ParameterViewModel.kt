@@ -45,7 +45,7 @@ import inputform.InputFormScreenPropertyProvider
 import java.net.SocketTimeoutException
 import java.util.Calendar
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.common.KeyboardState
+import app.common.KeyBoardState
 import kt.LazyValueLiveData
 import app.livedata.SingleLiveEvent2
 import app.inject.repository.LocationPermissionGate
@@ -413,8 +413,8 @@ class ParameterViewModel @Inject constructor(
     private val pairDataView: LiveData<Pair<String, Int>>
     private val flagLiveData: MutableLiveData<Boolean>
     private val flagView: LiveData<Boolean>
-    private val keyboardStateLiveData: MutableLiveData<KeyboardState>
-    private val keyboardStateView: LiveData<KeyboardState>
+    private val keyboardStateLiveData: MutableLiveData<KeyBoardState>
+    private val keyboardStateView: LiveData<KeyBoardState>
     // Supplied by the parameter document repository; this class only passes its socket timeout
     // errors on.
     private val timeoutError: LiveData<SocketTimeoutException>
@@ -525,7 +525,6 @@ class ParameterViewModel @Inject constructor(
      * Later reassignment is allowed, but it can never become null.
      */
     private var draftKey: String = ""
-    private var uploadContexts: MutableMap<String, UploadAttachmentContext> = mutableMapOf()
     private val booleanInputEdits: MutableMap<String, Boolean> = hashMapOf()
     private val inputVisibility: MutableMap<String, Boolean> = mutableMapOf()
     /**
@@ -575,8 +574,8 @@ class ParameterViewModel @Inject constructor(
     private val scanning: LiveData<Boolean> = scanningData
     private val replacedAttachmentData: MutableLiveData<AttachmentItem> = MutableLiveData()
     private val replacedAttachment: LiveData<AttachmentItem> = replacedAttachmentData
-    private val keyboardStateData: MutableLiveData<KeyboardState> = MutableLiveData()
-    private val keyboardState: LiveData<KeyboardState> = keyboardStateData
+    private val keyboardStateData: MutableLiveData<KeyBoardState> = MutableLiveData()
+    private val keyboardState: LiveData<KeyBoardState> = keyboardStateData
     private val inputCountData: MutableLiveData<Pair<String, Int>> = MutableLiveData()
     private val inputCount: LiveData<Pair<String, Int>> = inputCountData
     private val locationRequestData: MutableLiveData<Boolean> = MutableLiveData()
@@ -605,20 +604,20 @@ class ParameterViewModel @Inject constructor(
      * happened, with no payload.
      */
     private val pageLoadedData: MutableLiveData<Void> = MutableLiveData()
-    private val pageLoadingData: MutableLiveData<Boolean> = MutableLiveData()
+    private val pageLoadingData: MutableLiveData<Boolean>
     /**
      * Values are stored as Any, so every reader has to cast. A wrong cast fails at run time, not
      * at compile time.
      */
-    private val scriptValues: MutableMap<String, Any> = mutableMapOf()
+    private val scriptValues: MutableMap<String, Any>
     /**
      * This is kept apart from the map above, so the starting values survive later edits. Writing
      * into the wrong map would lose that baseline.
      */
-    private val initialScriptValues: MutableMap<String, Any> = mutableMapOf()
+    private val initialScriptValues: MutableMap<String, Any>
     private val currentPageData: MediatorLiveData<Page> = MediatorLiveData()
-    private val selectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
-    private val referenceLists: MutableMap<String, LiveData<PagedList<ReferenceListItem>>> = mutableMapOf()
+    private val selectionModes: MutableMap<String, SelectionMode>
+    private val referenceLists: MutableMap<String, LiveData<PagedList<ReferenceListItem>>>
     private val referenceListObservers: MutableMap<String, Observer<PagedList<ReferenceListItem>>>
     private val referenceListErrorObservers: MutableMap<String, Observer<Throwable>>
     /**
@@ -626,44 +625,44 @@ class ParameterViewModel @Inject constructor(
      * one thread, or counts can be lost.
      */
     private var pendingUploads: Int
-    private val dateValues = mutableMapOf<String, Calendar>()
-    private var activeRequests: Int = 0
-    private val errorSubject: PublishSubject<ScriptError> = PublishSubject.create()
-    private val messageSubject: PublishSubject<String> = PublishSubject.create()
-    private val pageIdEvents: PublishSubject<String> = PublishSubject.create()
-    private val eventSubject: PublishSubject<Any> = PublishSubject.create()
-    private val eventFlow: Observable<Any> = eventSubject.hide()
-    private val clientScriptResults: PublishSubject<ScriptError> = PublishSubject.create()
-    val labelSubject: PublishSubject<String> = PublishSubject.create()
-    val hintSubject: PublishSubject<String> = PublishSubject.create()
+    private val dateValues: MutableMap<String, Calendar>
+    private var activeRequests: Int
+    private val errorSubject: PublishSubject<ScriptError>
+    private val messageSubject: PublishSubject<String>
+    private val pageIdEvents: PublishSubject<String>
+    private val eventSubject: PublishSubject<Any>
+    private val eventFlow: Observable<Any>
+    private val clientScriptResults: PublishSubject<ScriptError>
+    val labelSubject: PublishSubject<String>
+    val hintSubject: PublishSubject<String>
     private val attachmentResponses: MutableMap<String, AlertResponse.AttachmentResponse>
     /**
      * This is a var, so the whole map can be swapped out. A reference to the old map taken earlier
      * will not see entries added after the swap.
      */
-    private var inputJobs: MutableMap<String, k0_2> = mutableMapOf()
+    private var inputJobs: MutableMap<String, k0_2>
     /**
      * This keeps one MutableStateFlow per key. Reusing the same key returns the same flow, so its
      * collectors keep receiving updates.
      */
-    private val animatedFloats = mutableMapOf<String, MutableStateFlow<Float>>()
-    private val refreshingData: MutableLiveData<Boolean> = MutableLiveData()
-    private val refreshing: LiveData<Boolean> = refreshingData
-    private val keyboardSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    private val keyboardVisibility: Observable<Boolean> = keyboardSubject.hide()
+    private val animatedFloats: MutableMap<String, MutableStateFlow<Float>>
+    private val refreshingData: MutableLiveData<Boolean>
+    private val refreshing: LiveData<Boolean>
+    private val keyboardSubject: BehaviorSubject<Boolean>
+    private val keyboardVisibility: Observable<Boolean>
     private val templateObserver: Observer<ParameterTemplateModel>
-    private val countsByInput = mutableMapOf<String, Int>()
+    private val countsByInput: MutableMap<String, Int>
     private val keysObserver: Observer<List<String>>
     private val fieldObserver: Observer<List<String>>
-    private val commandSubject: PublishSubject<Any> = PublishSubject.create()
-    private val commands: Observable<Any> = commandSubject.hide()
-    private val parameterEventSubject: PublishSubject<ParameterEvent> = PublishSubject.create()
-    private val parameterEvents: Observable<ParameterEvent> = parameterEventSubject.hide()
+    private val commandSubject: PublishSubject<Any>
+    private val commands: Observable<Any>
+    private val parameterEventSubject: PublishSubject<ParameterEvent>
+    private val parameterEvents: Observable<ParameterEvent>
     /**
      * These per-key flag maps are read-only Maps. Changing a flag means putting a new map under
      * the key, not editing the old one.
      */
-    private val inputEventFlags: MutableMap<String, Map<InputEventType, Boolean>> = mutableMapOf()
+    private val inputEventFlags: MutableMap<String, Map<InputEventType, Boolean>>
     private var attachItemName: String? = null
     private var document: FullDocumentNetworkModel? = null
     private var pendingReplacedAttachment: AttachmentItem? = null
@@ -789,8 +788,8 @@ class ParameterViewModel @Inject constructor(
     private val countData = MutableLiveData<Pair<String, Int>?>()
     private val loadingVisible = MutableLiveData<Boolean>()
     private val extrasMap = mutableMapOf<String, Any?>()
-    private val pageLiveData = MediatorLiveData<Page?>()
-    private val currentPageLiveData: LiveData<Page?> = pageLiveData
+    private val pageLiveData: MediatorLiveData<Page?>
+    private val currentPageLiveData: LiveData<Page?>
     private var lastInput: Input? = null
     private var currentUploadKey: String? = null
     private val clickSubject: PublishSubject<Any> = PublishSubject.create()
@@ -844,7 +843,6 @@ class ParameterViewModel @Inject constructor(
     private lateinit var formValidator: FormValidator
     private lateinit var formStateHolder: FormStateHolder
     private lateinit var scriptEnvironment: ScriptEnvironment
-    private lateinit var fragmentEvents: MutableLiveData<ParameterFragmentType>
     private lateinit var dialogData: MutableLiveData<BarcodeMultiScanViewModel>
     private lateinit var mutableDialog: MutableLiveData<BarcodeSingleScanViewModel>
     private lateinit var uploadProgress: MutableMap<String, MutableStateFlow<Float>>
@@ -909,7 +907,7 @@ class ParameterViewModel @Inject constructor(
     private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
     private val alertModel: MediatorLiveData<List<AlertModel>> = MediatorLiveData()
-    private val choiceData: MutableLiveData<KeyboardState> = MutableLiveData()
+    private val choiceData: MutableLiveData<KeyBoardState> = MutableLiveData()
     private val sliderValueStates: Map<String, MutableStateFlow<Float>> = mutableMapOf()
     var isFormUpdated: Boolean = false
         private set
@@ -1030,38 +1028,38 @@ class ParameterViewModel @Inject constructor(
         currentPage = MutableLiveData()
         mutableRetry = MutableLiveData()
         // Starts as not busy.
-        busyState = MutableLiveData(false)
-        inputStateCache = LinkedHashMap()
-        inputValueCache = LinkedHashMap()
-        pageMediator = MediatorLiveData()
-        page = pageMediator
-        referenceListStates = LinkedHashMap()
-        referenceListPages = LinkedHashMap()
+        pageLoadingData = MutableLiveData(false)
+        scriptValues = LinkedHashMap()
+        initialScriptValues = LinkedHashMap()
+        pageLiveData = MediatorLiveData()
+        currentPageLiveData = pageLiveData
+        selectionModes = LinkedHashMap()
+        referenceLists = LinkedHashMap()
         referenceListObservers = LinkedHashMap()
         referenceListErrorObservers = LinkedHashMap()
         nextPageNumber = 1
-        inputCalendars = LinkedHashMap()
+        dateValues = LinkedHashMap()
         // -1 marks that no index is active yet. Any valid position is 0 or more.
-        activeIndex = -1
-        clientScriptEventSubject = PublishSubject.create()
-        inputIdSubject = PublishSubject.create()
-        textSubject = PublishSubject.create()
-        refreshSubject = PublishSubject.create()
-        refreshEvents = refreshSubject.hide()
-        clientScriptEvents = clientScriptEventSubject
-        inputIdEvents = inputIdSubject
-        textEvents = textSubject
+        activeRequests = -1
+        errorSubject = PublishSubject.create()
+        messageSubject = PublishSubject.create()
+        pageIdEvents = PublishSubject.create()
+        eventSubject = PublishSubject.create()
+        eventFlow = eventSubject.hide()
+        clientScriptResults = errorSubject
+        labelSubject = messageSubject
+        hintSubject = pageIdEvents
         attachmentResponses = LinkedHashMap()
-        inputHelpers = LinkedHashMap()
-        uploadProgressFlows = LinkedHashMap()
-        visibilityData = MutableLiveData()
-        visibility = visibilityData
-        toggleSubject = BehaviorSubject.createDefault(false)
-        toggleEvents = toggleSubject.hide()
+        inputJobs = LinkedHashMap()
+        animatedFloats = LinkedHashMap()
+        refreshingData = MutableLiveData()
+        refreshing = refreshingData
+        keyboardSubject = BehaviorSubject.createDefault(false)
+        keyboardVisibility = keyboardSubject.hide()
         // Must be assigned before the observeForever call further down, which registers this exact
         // instance. Reassigning it afterwards would leave the registered observer unchanged.
         templateObserver = Observer { model -> onTemplateLoaded(this, model) }
-        inputPositions = LinkedHashMap()
+        countsByInput = LinkedHashMap()
         // Updates that pass InputValueUpdateFilter are handled one at a time in arrival order by
         // concatMapCompletable. Completable.defer postpones applyInputValueUpdate until the
         // previous update's work has completed, so two updates never apply at once. Each inner
@@ -1092,13 +1090,13 @@ class ParameterViewModel @Inject constructor(
         // templateLiveData2 for as long as it stays registered, including changes made while no
         // screen is visible.
         templateLiveData2.observeForever(templateObserver)
-        inputListObserver = Observer { list -> updateContinueEnabled(this, list) }
-        selectionListObserver = Observer { list -> updateSubmitEnabled(this, list) }
-        updateSubject = PublishSubject.create()
-        updateEvents = updateSubject.hide()
-        navigationSubject = PublishSubject.create()
-        navigationEvents = navigationSubject.hide()
-        pendingUploads = LinkedHashMap()
+        keysObserver = Observer { list -> updateContinueEnabled(this, list) }
+        fieldObserver = Observer { list -> updateSubmitEnabled(this, list) }
+        commandSubject = PublishSubject.create()
+        commands = commandSubject.hide()
+        parameterEventSubject = PublishSubject.create()
+        parameterEvents = parameterEventSubject.hide()
+        inputEventFlags = LinkedHashMap()
     }
 
     enum class SelectionMode {
@@ -1513,7 +1511,7 @@ class ParameterViewModel @Inject constructor(
             }
         }
     }
-    private fun canResumeTemplate(model: ParameterTemplateModel?) = hasUpdatedActionData() && model?.resume != true
+    private fun canResumeTemplate(model: ParameterTemplateModel?) = hasUpdatedActionData && model?.resume != true
     private fun uploadFromUri(uri: Uri, isFromGallery: Boolean): Completable {
         val metadata = AttachmentUtils.getFileMetadata(getApplication<Application>().applicationContext, uri)
         // Without any name from metadata or the URI path the upload is skipped with an
@@ -1713,7 +1711,7 @@ class ParameterViewModel @Inject constructor(
 
 
     private fun hasUnsavedChanges(): Boolean {
-        return isParameterTemplateFragment() && templateLiveData2.value?.unsavedChangesConfirmationDialogInfo != null
+        return isParameterTemplateFragment && templateLiveData2.value?.unsavedChangesConfirmationDialogInfo != null
     }
     private fun replaceAttachments(attachments: Map<String, AlertResponse.AttachmentResponse>) {
         val responses = attachments.toMap()
@@ -2226,7 +2224,7 @@ class ParameterViewModel @Inject constructor(
     fun handleActivityResult(actionManager: ActionManager, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Activity results are handled only while the parameter template fragment is shown;
         // otherwise false tells the caller the result was not consumed.
-        if (isParameterTemplateFragment()) {
+        if (isParameterTemplateFragment) {
             if (data != null) {
                 ParameterActivity.processResultData(data)
             }
@@ -2636,7 +2634,7 @@ class ParameterViewModel @Inject constructor(
         // Editable with no pending changes is one of three ways to proceed. Outside the parameter
         // template fragment the answer is always true.
         val editableWithoutPendingChanges = isDocumentEditable() && !hasPendingChanges
-        return !isParameterTemplateFragment() || editableWithoutPendingChanges || hasUnsavedChanges()
+        return !isParameterTemplateFragment || editableWithoutPendingChanges || hasUnsavedChanges()
     }
     fun getItemViewKey(itemViewId: String?): Int {
         // A key is created once per item view id and reused after, so the same id always maps to
@@ -3427,7 +3425,7 @@ class ParameterViewModel @Inject constructor(
             getTemplate() as? ParameterTemplateModel ?: return
         val savedState = screenStateCache.getState(fragmentTag) ?: return
 
-        val hasUpdatedActionData = hasUpdatedActionData()
+        val hasUpdatedActionData = hasUpdatedActionData
 
         // Only dirty, the timestamp tracking flag and the confirmation dialog info are replaced.
         // All other fields of the saved state keep their values.
@@ -3498,7 +3496,7 @@ class ParameterViewModel @Inject constructor(
         // The state is posted rather than set, so it reaches observers on the main thread later.
         // The view action is dispatched through a coroutine, so the two may arrive in either
         // order.
-        choiceData.postValue(KeyboardState(isVisible, heightDiff))
+        choiceData.postValue(KeyBoardState(isVisible, heightDiff))
         dispatchAction(ViewAction.KeyboardVisibilityAction(isVisible))
     }
     fun getSubmitSignal(): PublishSubject<Boolean> {
@@ -3697,7 +3695,7 @@ class ParameterViewModel @Inject constructor(
         }
 
         // Observe the action result
-        actionResultMediator.addSource(choiceData) { state: KeyboardState? ->
+        actionResultMediator.addSource(choiceData) { state: KeyBoardState? ->
             publishActionState(
                 this@ParameterViewModel,
                 state
@@ -3756,7 +3754,7 @@ class ParameterViewModel @Inject constructor(
                     ParameterScreenState(
                         PresentationState.ClosedResumable,
                         template.trackInputUpdateTimestamps,
-                        hasUpdatedActionData(),
+                        hasUpdatedActionData,
                         template.unsavedChangesConfirmationDialogInfo,
                         currentTab,
                         true // resume
@@ -4095,13 +4093,13 @@ class ParameterViewModel @Inject constructor(
 
         // The action stays visible only while the keyboard is open, the last result allows it
         // and no submission is running.
-        private fun updateActionVisibility(viewModel: ParameterViewModel, keyboardState: KeyboardState?) {
+        private fun updateActionVisibility(viewModel: ParameterViewModel, keyboardState: KeyBoardState?) {
             // Results are published through actionResultMediator; actionResultData is only read
             // here as the source of the last result.
             val data = viewModel.actionResultMediator
             val showAction: Boolean
             if (keyboardState != null) {
-                if (keyboardState.isOpen) {
+                if (keyboardState.isKeyboardShowing) {
                     val value = viewModel.actionResultData.value
                     // Visible only if a result exists, its first flag is true and submitState is
                     // not in progress. For example, a result of (true, action) with no submission
@@ -4156,13 +4154,13 @@ class ParameterViewModel @Inject constructor(
         private fun updateContinueEnabled(viewModel: ParameterViewModel, ignored: List<*>) {
             // Skipping unfilled inputs enables continue outright; otherwise the current page must
             // be valid, fully loaded, not loading and free of a visible selection.
-            val cantCurrentPageValid2 = viewModel.canProceedWithUnfilled() || (viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
+            val cantCurrentPageValid2 = viewModel.canProceedWithUnfilledMandatoryInputs() || (viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
             viewModel.continueEnabled.value = cantCurrentPageValid2
         }
 
         private fun updateSubmitEnabled(viewModel: ParameterViewModel, ignored: List<*>) {
             // Unlike continue, submit under the skip-unfilled rule also requires canSubmit.
-            val isPageValid = ((viewModel.canProceedWithUnfilled() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilled() == false && viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false))
+            val isPageValid = ((viewModel.canProceedWithUnfilledMandatoryInputs() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilledMandatoryInputs() == false && viewModel.isPageValid(viewModel.currentPage.value) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false))
             viewModel.enabledMediator.value = isPageValid
         }
 
@@ -4236,16 +4234,16 @@ class ParameterViewModel @Inject constructor(
 
         private fun updateSubmitEnabledForPage(viewModel: ParameterViewModel, page: Page?) {
             // This variant checks canSubmit rather than page validity in the strict branch.
-            val isPageValid = (viewModel.canProceedWithUnfilled() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilled() == false && viewModel.validateNumericInputs(page) && viewModel.canSubmit() && viewModel.areStringInputsLoaded(page) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(page) == false)
+            val isPageValid = (viewModel.canProceedWithUnfilledMandatoryInputs() && viewModel.canSubmit()) || (viewModel.canProceedWithUnfilledMandatoryInputs() == false && viewModel.validateNumericInputs(page) && viewModel.canSubmit() && viewModel.areStringInputsLoaded(page) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(page) == false)
             viewModel.enabledMediator.value = isPageValid
         }
 
         private fun updateSaveEnabled(viewModel: ParameterViewModel, ignored: Void?) {
-            var value = (viewModel.canProceedWithUnfilled() && viewModel.canSubmit())
+            var value = (viewModel.canProceedWithUnfilledMandatoryInputs() && viewModel.canSubmit())
             if (value == false) {
                 // In the strict branch, save needs at least one visible input, no pending script
                 // error for this document and all inputs valid.
-                value = if (((viewModel.canProceedWithUnfilled() == false) && viewModel.canSubmit()) && viewModel.inputs2?.filter { input -> input.hidden == false }?.isEmpty() == false) {
+                value = if (((viewModel.canProceedWithUnfilledMandatoryInputs() == false) && viewModel.canSubmit()) && viewModel.inputs2?.filter { input -> input.hidden == false }?.isEmpty() == false) {
                     if (viewModel.hasPendingScriptError() == false && viewModel.attachmentRepository.areAllInputsValid() && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false && viewModel.validateNumericInputs(viewModel.currentPage.value)) {
                         true
                     } else {
@@ -4261,12 +4259,12 @@ class ParameterViewModel @Inject constructor(
 
         private fun updateContinueEnabledForPage(viewModel: ParameterViewModel, page: Page?) {
             // Continue for a given page also requires every page to be valid, not only this one.
-            val enabled = viewModel.canProceedWithUnfilled() || ((viewModel.isPageValid(page) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(page) && viewModel.areStringInputsLoaded(page) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(page) == false)
+            val enabled = viewModel.canProceedWithUnfilledMandatoryInputs() || ((viewModel.isPageValid(page) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(page) && viewModel.areStringInputsLoaded(page) && viewModel.loadingVisible.value == false && viewModel.hasVisibleSelection(page) == false)
             viewModel.continueEnabled.value = enabled
         }
 
         private fun updateContinueEnabledNow(viewModel: ParameterViewModel, ignored: Void?) {
-            val canProceed = viewModel.canProceedWithUnfilled() ||
+            val canProceed = viewModel.canProceedWithUnfilledMandatoryInputs() ||
                     ((viewModel.isPageValid(viewModel.currentPage.value) && viewModel.areAllPagesValid()) &&
                             viewModel.validateNumericInputs(viewModel.currentPage.value) &&
                             viewModel.areStringInputsLoaded(viewModel.currentPage.value) &&
@@ -4277,7 +4275,7 @@ class ParameterViewModel @Inject constructor(
         private fun updateContinueEnabledWithDialog(viewModel: ParameterViewModel, isLoading: Boolean) {
             // Uses the passed loading flag instead of reading loadingVisible, so it reacts to the
             // new value before the LiveData reflects it.
-            viewModel.continueEnabled.value = viewModel.canProceedWithUnfilled() || ((viewModel.isPageValid(viewModel.currentPage.value) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && isLoading == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
+            viewModel.continueEnabled.value = viewModel.canProceedWithUnfilledMandatoryInputs() || ((viewModel.isPageValid(viewModel.currentPage.value) && viewModel.areAllPagesValid()) && viewModel.validateNumericInputs(viewModel.currentPage.value) && viewModel.areStringInputsLoaded(viewModel.currentPage.value) && isLoading == false && viewModel.hasVisibleSelection(viewModel.currentPage.value) == false)
         }
     }
 }

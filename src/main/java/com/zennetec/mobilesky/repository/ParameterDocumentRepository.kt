@@ -59,6 +59,7 @@ class ParameterDocumentRepository @Inject constructor(
     private val savedDocuments = ConcurrentHashMap<String, FullDocumentNetworkModel>()
     private val attachmentItems = ConcurrentHashMap<DocumentKey, ConcurrentHashMap<String, AttachmentItem>>()
     private val currentPages = ConcurrentHashMap<DocumentKey, Page>()
+    private val prefetched = ConcurrentHashMap<String, FullDocumentNetworkModel>()
     private val inputStates = ConcurrentHashMap<DocumentKey, Map<String, Any>>()
     private val loading = MutableLiveData(false)
     private val scriptErrors = MutableLiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>>()
@@ -127,8 +128,11 @@ class ParameterDocumentRepository @Inject constructor(
         document: FullDocumentNetworkModel?,
         pageId: String?,
     ): Single<FullDocumentNetworkModel> {
+        val prefetchedDocument = prefetched[key.documentId]
         val source: Single<FullDocumentNetworkModel> = if (document != null) {
             Single.just(document)
+        } else if (prefetchedDocument != null) {
+            Single.fromCallable { prefetchedDocument.deepCopy() }
         } else {
             val client = serviceNow.getCurrentSync()
                 ?: return Single.error(IllegalStateException("no session to fetch ${key.documentId}"))
@@ -210,6 +214,18 @@ class ParameterDocumentRepository @Inject constructor(
             ).addTo(disposables)
     }
 
+    /** Parameter documents the instance sent ahead (prefetch), kept by id for fetchDocument. */
+    fun storePrefetchedDocuments(redirections: List<Redirection>?, documents: List<FullDocumentNetworkModel>?) {
+        documents?.forEach { document -> document.id?.let { prefetched[it] = document } }
+    }
+
+    /** Parameter documents embedded in another document or an ALP, by parameter document id. */
+    fun cacheParameterDocuments(documents: Map<String, JsonElement>?) {
+        documents?.forEach { (id, json) -> deserializer.deserialize(json)?.let { prefetched[id] = it } }
+    }
+
+    fun putParameterDocuments(documents: Map<String, JsonElement>?) = cacheParameterDocuments(documents)
+
     fun removeDocument(key: DocumentKey) {
         documents.remove(key)
     }
@@ -230,6 +246,7 @@ class ParameterDocumentRepository @Inject constructor(
 
     fun clearDocumentCache() {
         savedDocuments.clear()
+        prefetched.clear()
         disposables.clear()
     }
 }

@@ -330,7 +330,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
 
     @SuppressLint("CheckResult", "RxJavaSubscribeWithoutOnErrorIssue")
     private fun observeViewModel() {
-        parameterViewModel.fragmentStates.observe(viewLifecycleOwner) { currentFragment ->
+        parameterViewModel.getFragmentStates().observe(viewLifecycleOwner) { currentFragment ->
             setFragment(currentFragment)
         }
         parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { model ->
@@ -338,7 +338,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         }
         // Runs when the view model emits a submit signal. The child fragments are removed first,
         // and then the screen is closed in a way that depends on the host.
-        LifecycleDisposer.bindObservableToFragment(this, parameterViewModel.submitSignal).subscribe { resumable ->
+        LifecycleDisposer.bindObservableToFragment(this, parameterViewModel.getSubmitSignal()).subscribe { resumable ->
             val parameterScreenFragmentManager = parameterScreenFragmentManager
             parameterScreenFragmentManager.removeAllFragments()
 
@@ -414,8 +414,8 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
             registerLayoutListener(it)
         }
         // With no tag, the tab is null and the fragment tag becomes an empty string.
-        parameterViewModel.setTab(tag?.let { (context as? TabRegistry)?.findTab(it) })
-        parameterViewModel.setFragmentTag(tag ?: "")
+        parameterViewModel.setCurrentTab(tag?.let { (context as? TabRegistry)?.findTab(it) })
+        parameterViewModel.fragmentTag = tag ?: ""
     }
 
     private fun initViewModel() {
@@ -445,7 +445,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
                 getParameterDocumentRedirection()
             )
         } else {
-            parameterViewModel.loadOutboxItem(outboxId, getPresentationStyle())
+            parameterViewModel.resumeFromOutbox(outboxId, getPresentationStyle())
         }
         parameterViewModel.initActionManager(
             this,

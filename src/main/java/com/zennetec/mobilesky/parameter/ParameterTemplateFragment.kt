@@ -257,6 +257,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     lateinit var inputs: LiveData<ThemeColors>
     @Inject
     lateinit var pageAdapter: PageAdapter
+    private val adapter: PageAdapter
+        get() = pageAdapter
     @Inject
     lateinit var secureStorage: SecureStorage
     @Inject
@@ -751,7 +753,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // The template is redrawn only while the fragment is attached to an activity, and not at
         // all if none has loaded yet.
         if (fragment.activity as AppCompatActivity? != null) {
-            fragment.showTemplate(fragment.parameterViewModel.templateLiveData.value ?: return)
+            fragment.showTemplate(fragment.parameterViewModel.templateLiveData2.value ?: return)
         }
     }
     private fun resetSelection() {
@@ -771,7 +773,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val childList = fragment.itemAdapter.currentList
             // The header counts as first-page only when the current parameter matches the first
             // adapter item; an empty list always removes it.
-            if (childList.isNotEmpty() && fragment.viewModel.getParameterName() == childList[0].parameterName) {
+            if (childList.isNotEmpty() && fragment.viewModel.parameterId == childList[0].parameterName) {
                 fragment.showPageHeader(header)
             } else {
                 // Clears a header that may have been added for an earlier page.
@@ -979,7 +981,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun showUnsavedChangesDialog() {
         val unsavedChangesConfirmationDialogInfo =
-            viewModel.templateLiveData.value?.unsavedChangesConfirmationDialogInfo ?: return
+            viewModel.templateLiveData2.value?.unsavedChangesConfirmationDialogInfo ?: return
         val fragment =
             ConfirmationDialogFragment.factory(unsavedChangesConfirmationDialogInfo)
         // Shown only while the fragment has a context, under a fixed tag in the child fragment
@@ -1143,7 +1145,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().hideProgress()
 
         // Get current adapter position
-        val currentAdapterPosition: Int? = inputAdapter.indexOf(getViewModel().getParameterName())
+        val currentAdapterPosition: Int? = inputAdapter.indexOf(getViewModel().parameterId)
         // For an empty list this is -1.
         val totalAdapterPositions = inputAdapter.currentList.size - 1
         if (currentAdapterPosition == totalAdapterPositions) {
@@ -1265,7 +1267,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().hideProgress()
 
         // Get current adapter position
-        val currentAdapterPosition: Int? = inputAdapter.indexOf(getViewModel().getParameterName())
+        val currentAdapterPosition: Int? = inputAdapter.indexOf(getViewModel().parameterId)
         if (currentAdapterPosition == 0) {
             // No previous page
             return
@@ -1352,7 +1354,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     }
                 }
                 // Runs right after the submit call, without waiting for its callback.
-                val adapterPosition = inputAdapter.indexOf(getViewModel().getParameterName())
+                val adapterPosition = inputAdapter.indexOf(getViewModel().parameterId)
                 if (adapterPosition != null) {
                     setCurrentPage(adapterPosition, pc,true)
                 }
@@ -1746,7 +1748,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun initComposeViews() {
         // Nothing is set when the template has no value or no pages yet; null pages are dropped
         // first.
-        viewModel.templateLiveData.value?.pages?.filterNotNull()?.let { pages ->
+        viewModel.templateLiveData2.value?.pages?.filterNotNull()?.let { pages ->
             // Only pages that contain at least one visible input are shown.
             val visiblePages = pages.filter { countVisibleInputs(it) != 0 }
             binding?.composeView?.setContent {
@@ -1804,7 +1806,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
 
-        parameterViewModel.templateLiveData.observe(viewLifecycleOwner) { updateTemplate(it) }
+        parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(it) }
 
         parameterViewModel.parameterAction.observe(viewLifecycleOwner) { handleAction(it) }
 
@@ -1955,7 +1957,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         menu.show()
     }
 
-    override fun onNegativeAction(dialogType: Factory.DialogConfig.DialogType) {
+    override fun onNegativeAction(dialogType: ConfirmationDialogFragment.Companion.DialogType) {
     }
     override fun onDismissed() {}
     override fun onActionSelected(actionModel: ActionModel, buttonModel: ActionButtonModel) {
@@ -2037,7 +2039,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val binding = binding ?: return
         // Item could not be found
         val currentPagePosition =
-            adapter.findPagePosition(viewModel.parameterName)
+            adapter.findPagePosition(viewModel.parameterId)
                 ?: return
         // Check if the page holds a single reference or screen input
         val item: Page = adapter.currentList[currentPagePosition].page
@@ -2054,7 +2056,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun resumeSignature() {
         val binding = binding ?: return
-        val parameterName = viewModel.parameterName
+        val parameterName = viewModel.parameterId
         val currentPageIndex = adapter.findPagePosition(parameterName)
         if (currentPageIndex != null) {
             val currentPageIndexInt = (currentPageIndex)
@@ -2128,7 +2130,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             IdResources.snackbarAnchor
         ))
     }
-    override fun onSuccess(
+    override fun showAlertsResult(
         alerts: List<AlertModel>,
         autoDismiss: Boolean,
         destinationScreen: DestinationScreen?,
@@ -2380,13 +2382,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun onPasswordSubmitted(password: String?) {
         viewModel.submitPassword(actionManager, password)
     }
-    override fun onPositiveAction(dialogType: ConfirmationDialogFragment.Config.DialogType) {
+    override fun onPositiveAction(dialogType: ConfirmationDialogFragment.Companion.DialogType) {
         viewModel.confirmPendingAction()
     }
     override fun onConfirmed(
-        functionId: String?,
-        functionName: String?,
-        acceptance: String?
+        functionId: String,
+        functionName: String,
+        acceptance: String
     ) {
         analyticsTracker.get()
             .trackFunctionConfirmation(
@@ -2701,7 +2703,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         view?.let {
             resumeSignature()
             outState.putInt("bottom_sheet_state", clusterListBottomSheet.state)
-            val currentInputModel = inputAdapter.positionOf(viewModel.parameterName)
+            val currentInputModel = inputAdapter.positionOf(viewModel.parameterId)
             currentInputModel?.let {
                 val positionIndex = it.toInt()
                 // Stored in safeArguments rather than outState. onViewStateRestored reads it back
@@ -2750,7 +2752,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             savedInstanceState != null -> {
                 // After recreation this scrolls to the saved input position first, and the saved
                 // scroll state is applied on top.
-                inputAdapter.scrollToInput(viewModel.parameterName, args.getInt("position"))
+                inputAdapter.scrollToInput(viewModel.parameterId, args.getInt("position"))
                 inputAdapter.restoreScrollState(savedInstanceState)
             }
             args.containsKey("ScrollStateBundle") -> {
@@ -3003,7 +3005,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 null
             }
 
-            val desiredPageId = source.viewModel.parameterName
+            val desiredPageId = source.viewModel.parameterId
 
             val firstPage =
                 when {
@@ -3042,7 +3044,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 )
             }
             val idx =
-                source.adapter.findPagePosition(source.viewModel.parameterName)
+                source.adapter.findPagePosition(source.viewModel.parameterId)
             // The indicator is left unchanged when the current parameter name matches no page.
             idx?.let { source.updatePageIndicator(it) }
         }
@@ -3096,7 +3098,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             newPosition.id?.let { it ->
                 source.adapter.findPagePosition(it)?.let { newPagePosition ->
                     val newPagePositionInt = newPagePosition
-                    val parameterName = source.viewModel.parameterName
+                    val parameterName = source.viewModel.parameterId
                     val oldPagePosition = source.adapter.findPagePosition(parameterName)
 
                     oldPagePosition?.let { oldIdx ->

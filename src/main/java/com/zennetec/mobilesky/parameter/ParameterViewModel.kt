@@ -368,7 +368,7 @@ class ParameterViewModel @Inject constructor(
     private val attachmentsByInput: MediatorLiveData<MutableMap<String, MutableList<AttachedFile>>>
     private val attachmentsByInputView: LiveData<MutableMap<String, MutableList<AttachedFile>>>
     private val templateMediator: MediatorLiveData<ParameterTemplateModel>
-    private val templateLiveData2: LiveData<ParameterTemplateModel>
+    val templateLiveData2: LiveData<ParameterTemplateModel>
     private val actionData: MutableLiveData<ParameterAction2>
     private val actionLiveData: LiveData<ParameterAction2>
     private val mediatedTitle: MediatorLiveData<String>
@@ -2138,7 +2138,7 @@ class ParameterViewModel @Inject constructor(
             referenceInputValues[name] = value
         }
     }
-    override fun onActionResult(
+    override fun showAlertsResult(
         alerts: List<AlertModel>,
         dismissScreen: Boolean,
         destinationScreen: DestinationScreen?,
@@ -3223,7 +3223,7 @@ class ParameterViewModel @Inject constructor(
     fun hideProgress() {
         progress.value = false
     }
-    override fun showAlerts(alertModels: List<AlertModel>, persistSnackbar: Boolean, showUpdatesButton: Boolean) {
+    override fun showAlertsSimple(alertModels: List<AlertModel>, persistSnackbar: Boolean, showUpdatesButton: Boolean) {
         val alert = AlertResult.Fail(alertModels, persistSnackbar, showUpdatesButton)
         // The latest alert is kept as well as emitted, so it can still be reached after the event
         // has passed.

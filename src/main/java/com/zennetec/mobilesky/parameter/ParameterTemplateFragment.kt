@@ -43,6 +43,7 @@ import alerts.AlertTextFormatter
 import java.util.Calendar
 import app.indoormap.reservation.IndoorMapSelection
 import ll.ViewAction
+import app.ui.state.UiState
 import app.databinding.DetailBinding
 import app.databinding.HeaderBinding
 import app.databinding.ParameterScreenBinding

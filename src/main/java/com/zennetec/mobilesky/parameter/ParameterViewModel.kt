@@ -105,6 +105,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import app.settings.ScreenState
 import uistate.UiEvent
+import app.ui.state.UiState
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -292,15 +293,15 @@ class ParameterViewModel @Inject constructor(
     private val documentRepository: ParameterDocumentRepository = parameterDocumentRepository
     private val attachmentRepository2: ParameterScreenRepository = parameterDocumentInputValueRepository
     private val parameterNumberItemHelperProvider: Provider<ParameterNumberItemHelper> = parameterNumberItemHelperProvider
-    private val fileStorage = fileHelper
+    private val fileStorage = fileVault
     private val resources: Resources = resources
     private val referenceListRepository: ReferenceListRepository = parameterReferenceListRepository
     private val analyticsTrackerProvider: Provider<AppseeAnalyticsTracker> = appseeAnalyticsTrackerProvider
-    private val attachmentRepository = attachmentRepository
+    private val attachmentRepository = parameterDocumentInputValueRepository
     private val pendingWbaRequests: PendingWbaRequests = wbaCoordinator
     private val parameterScreenStateCache: ParameterScreenStateCache = parameterScreenTracker
     private val interactionBus: ParameterScreenStateCache = parameterScreenTracker
-    private val attachmentMapper = attachmentMapper
+    private val attachmentMapper = inputActionAttachmentCache
     // Must be assigned before its first read; Kotlin throws UninitializedPropertyAccessException
     // for a lateinit property read while unset.
     lateinit var parameterId: String
@@ -500,7 +501,7 @@ class ParameterViewModel @Inject constructor(
     private val refineReducer: RefineReducer = uiStateTransformer
     private val performanceTracker: PerformanceTraceTracker = parameterPerformanceTracker
     private val outboxProvider: Provider<OutboxViewModel> = outboxItemRepository
-    private val videoThumbnailStore = videoThumbnailStore
+    private val videoThumbnailStore = videoThumbnailCache
     private val secureStorage: SecureStorage = fileVault
     private val clientScriptRunner: ClientScriptRunner = clientsScriptsRepository
     private val formUiBridgeFactory: FormUiBridgeFactory = parameterUiBridgeFactory
@@ -758,10 +759,6 @@ class ParameterViewModel @Inject constructor(
     private var paramValues2: List<ParamValue<*>>? = null
     private var inputs2: List<Input>? = null
     private var activeInput2: Input? = null
-    private val eventBus4 = eventBus2
-    private val documentMapper = eventBus
-    private val clientCache = clientCache
-    private val environment = environment
     private val clientScriptRunner2: ScriptLogBridgeFactory = scriptLogBridgeFactory
     private var customMapItem: Pair<Input, List<CustomMapTemplateItem>>? = null
     private lateinit var pendingReplacedAttachments: Map<String, AttachmentItem>
@@ -776,11 +773,7 @@ class ParameterViewModel @Inject constructor(
     private val booleanSubject: Observable<Boolean>
     private var label: String? = null
     private val actionFlow: Observable<AlertResult>
-    private val analyticsProvider = analyticsProvider
-    private val mapper = resourceProvider
-    private val documentCache = documentCache
-    private val actionHelper = statusTracker
-    private val dialogHelper = dialogHelper
+    private val analyticsProvider = appseeAnalyticsTrackerProvider
     private var lockState: LockState? = null
     private var textValue: String? = null
     private var secondaryResult: AlertResult.Secondary? = null
@@ -1015,7 +1008,7 @@ class ParameterViewModel @Inject constructor(
         // Starts from initialLanviToData() so the state flow always holds a value.
         itemSubject = MutableStateFlow(initialLanviToData())
         // The assist UI starts as UiState.Hidden and must be switched on explicitly.
-        contentFlow = MutableStateFlow<UiState>(UiState.Hidden)
+        contentFlow = MutableStateFlow<UiState>(UiState.Idle)
         contentState = contentFlow
         // Created with no initial value, so collectors receive only events emitted after they
         // subscribe.

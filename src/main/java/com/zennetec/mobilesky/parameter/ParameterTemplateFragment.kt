@@ -222,7 +222,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
 import com.zennetec.sdk.utils.IconDrawables
 import app.ui4.LifecycleDisposer
 import app.res.ResourceIds2
-import ixradex.RxSubscriptions
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import signature.ParameterNameSignatureBottomSheetFragment
 
 class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>(),
@@ -282,6 +282,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     lateinit var dateTimePickerCalendarProvider: CalendarProvider
     private var isSetupDone = false
     private lateinit var parameterViewModel: ParameterViewModel
+    private lateinit var actionManager: ActionManager
     override fun createViewModel(): ParameterViewModel = parameterViewModel
     fun getViewModel(): ParameterViewModel = parameterViewModel
     private var parameterCustomMapViewModel: CustomMapViewModel? = null
@@ -1348,7 +1349,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 if (getViewModel().getAttachmentCount() > 0) {
                     syncOrientation()
                 }
-                getViewModel().submitDocument(actionManager, getPreviousDocumentId()) {
+                getViewModel().submitParameters(actionManager, getPreviousDocumentId()) {
                     // Only a successful submit sends a back-press to the barcode scanner.
                     if (it) {
                         barcodeViewModel?.onEvent(ScanEvent.OnBackPressed)
@@ -1360,7 +1361,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     setCurrentPage(adapterPosition, pc,true)
                 }
             } else {
-                getViewModel().dispatchDocumentSave(actionManager)
+                getViewModel().dispatchParameterData(actionManager)
             }
         }
     }
@@ -2530,8 +2531,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val owner = parentFragment.viewModelStore
             parameterViewModel = ViewModelProvider(owner, viewModelFactory)[ParameterViewModel::class.java]
             // The ActionManager must exist before submitDocument, which receives it.
-            actionManager = ActionManager(this, this, fragmentTag)
-            parameterViewModel.submitDocument(parameterViewModel.parameterDocument, actionManager)
+            actionManager = ActionManager(this, this, tag)
+            parameterViewModel.submitDocument(parameterViewModel.parameterDocumentId, actionManager)
             customMapViewModel = ViewModelProvider(owner, viewModelFactory)[CustomMapViewModel::class.java]
             indoorMapSelection = ViewModelProvider(owner, viewModelFactory)[IndoorMapSelection::class.java]
             indoorMapReservationViewModel = ViewModelProvider(owner, viewModelFactory)[IndoorMapReservationViewModel::class.java]
@@ -2721,23 +2722,23 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // onDestroyView and made again for each new view.
         formViewModel.formDisabledState().observe(viewLifecycleOwner) { required: Boolean -> onRequiredChanged(required) }
         viewModel.bannerVisible.observe(viewLifecycleOwner) { enabled: Boolean -> onEnabledChanged(enabled) }
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(
-            this, viewModel.resumeSignal),
+        LifecycleDisposer.bindObservableToFragment(
+            this, viewModel.getResumeSignal()).subscribeBy(
             onNext = { onReadOnlyChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(
-            this, viewModel.eventObservable),
+        LifecycleDisposer.bindObservableToFragment(
+            this, viewModel.eventObservable).subscribeBy(
             onNext = { onInputChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(this, viewModel.resultStream),
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.resultStream).subscribeBy(
             onNext = { onValueChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(this, viewModel.navigationEvents),
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.navigationEvents).subscribeBy(
             onNext = { onRedirectionChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(this, viewModel.stringEvents),
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.stringEvents).subscribeBy(
             onNext = { onTitleChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(this, viewModel.parameterEvents),
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.parameterEvents).subscribeBy(
             onNext = { onMessageChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(this, viewModel.eventFlow),
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.getEventFlow()).subscribeBy(
             onNext = { onPendingChanged(it) })
-        RxSubscriptions.subscribe(LifecycleDisposer.bindFlowableToViewLifecycle(this, viewModel.uiRulesErrorEventObservable),
+        LifecycleDisposer.bindObservableToFragment(this, viewModel.uiRulesErrorEventObservable).subscribeBy(
             onNext = { onErrorChanged(it) })
         observeViewModel()
     }
@@ -2766,13 +2767,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun observeNavigationState() {
         // Navigation state is only observed for a document shown with SCREEN style.
         if (documentId3 != null && viewModel.presentationStyle == PresentationStyle.SCREEN) {
-            viewModel.fragmentTag = fragmentTag
+            viewModel.fragmentTag = tag ?: ""
             destinationNavigator?.currentFragmentState
                 ?.observe(viewLifecycleOwner, navigationObserver)
         }
     }
     override fun onWriteBack(writeBackAction: ActionManager.WriteBackAction) {
-        parameterViewModel.executeWriteBack(actionManager, writeBackAction)
+        parameterViewModel.performWriteBackAction(actionManager, writeBackAction)
     }
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return parameterViewModel.handleActivityResult(actionManager, requestCode, resultCode, data)

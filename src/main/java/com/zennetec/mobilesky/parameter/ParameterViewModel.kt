@@ -503,7 +503,7 @@ class ParameterViewModel @Inject constructor(
     private val outboxProvider: Provider<OutboxViewModel> = outboxItemRepository
     private val videoThumbnailStore = videoThumbnailCache
     private val secureStorage: SecureStorage = fileVault
-    private val clientScriptRunner: ClientScriptRunner = clientsScriptsRepository
+    private val clientScriptRunner: ClientScriptRunner? = clientsScriptsRepository
     private val formUiBridgeFactory: FormUiBridgeFactory = parameterUiBridgeFactory
     private val inputValueBridgeFactory: InputValueBridgeFactory = parameterInputValueBridgeFactory
     private val actionCounter: ActionCounter = analyticsScriptEventsTracker
@@ -824,7 +824,7 @@ class ParameterViewModel @Inject constructor(
     private val sectionModes: MutableMap<String, SelectionMode> = mutableMapOf()
     private var pendingFlag: Boolean? = null
     private var buttonId: String? = null
-    val resultStream: Observable2<Any>
+    val resultStream: Observable<Any>
         get() = eventFlow
     lateinit var fragmentTag: String
     private var documentErrorLiveData: DocumentErrorLiveData? = null
@@ -942,8 +942,8 @@ class ParameterViewModel @Inject constructor(
         // the failure will show up at the observer, not here.
         @Suppress("UNCHECKED_CAST")
         inputLabelsLiveData = inputLabelFunction as LiveData<MutableList<String>>
-        booleanFlags = parameterDocumentInputValueRepository.booleanFlags()
-        inputLabels = parameterDocumentInputValueRepository.inputLabels()
+        booleanFlags = parameterDocumentInputValueRepository.getInputStatuses()
+        inputLabels = parameterDocumentInputValueRepository.getInputMessages()
         // Starts on the template fragment, so the first observer sees PARAMETER_TEMPLATE_FRAGMENT
         // before any navigation happens.
         fragmentEvents = MutableLiveData(ParameterFragmentType.PARAMETER_TEMPLATE_FRAGMENT)
@@ -1058,10 +1058,10 @@ class ParameterViewModel @Inject constructor(
         // previous update's work has completed, so two updates never apply at once. Each inner
         // completable passes through InputValueErrorFilter, so one failed update is filtered there
         // without going straight to the outer stream.
-        val inputValueUpdates = parameterDocumentInputValueRepository.inputValueUpdates()
+        val inputValueUpdates = parameterDocumentInputValueRepository.clientScriptResultsStream
             .filter(InputValueUpdateFilter(offlineModeTracker))
             .concatMapCompletable { update ->
-                Completable.defer { applyInputValueUpdate(update) }.doOnError(InputValueErrorFilter).onErrorComplete()
+                Completable.defer { runVeldaVex(update) }.doOnError(InputValueErrorFilter).onErrorComplete()
             }
         // Errors that still reach the outer stream are only logged through ErrorLogger; there is
         // no retry here.
@@ -1072,7 +1072,7 @@ class ParameterViewModel @Inject constructor(
         // The client script runner is optional. When it is null, nothing is loaded, neither
         // callback runs and no disposable is added. onVeldaVexLoaded() runs only on
         // successful completion, and any load error goes to onVeldaVexLoadError instead.
-        clientsScriptsRepository?.load(application)
+        clientsScriptsRepository?.prepareScripts(application)
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.subscribeBy(
                 onError = { logInitError(it) },
@@ -1561,7 +1561,7 @@ class ParameterViewModel @Inject constructor(
         val scopeBridge = clientScriptStore.create(event.clientsScriptEntity.scope)
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
-            runner.run(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
+            runner.executeScript(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
                     clientScriptResults, clientScriptRunner2.create(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .doOnComplete { reloadInputsAfterScript(event) }.doOnError { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
@@ -1613,8 +1613,8 @@ class ParameterViewModel @Inject constructor(
     ): Completable? = if (requestedInputs.isNotEmpty()) {
         // A null screenId yields null rather than an empty Completable, so callers must handle
         // null.
-        screenId?.let { attachmentRepository2.fetchRequestedInputs(it, requestedInputs) }
-            ?.x(saveResult)
+        screenId?.let { attachmentRepository2.requestRemoteJson(it, requestedInputs) }
+            ?.doOnSuccess(saveResult)?.ignoreElement()
     } else {
         Completable.complete()
     }
@@ -1672,7 +1672,7 @@ class ParameterViewModel @Inject constructor(
             val dependentField = inputs2?.firstOrNull { input ->
                 !input.hidden && (input.type == InputType.REFERENCE || input.type == InputType.SCREEN) && input.attributes?.dependentInputId != null && input.attributes?.dependentInputId == referenceListWithChangingValue.id
             } ?: return
-            attachmentRepository2.refreshReferenceList(
+            attachmentRepository2.applyInputChange(
                 getDocumentKey(),
                 dependentField,
                 null,
@@ -1685,7 +1685,7 @@ class ParameterViewModel @Inject constructor(
         commentInput?.let {
             activeInput3 = it
             // The value comes from inputCache by input name; an absent entry sends null.
-            attachmentRepository2.updateInputValue(getDocumentKey(), it, inputCache[it.name], currentPage.value?.id)
+            attachmentRepository2.applyInputChange(getDocumentKey(), it, inputCache[it.name], inputs2, currentPage.value?.id)
         }
     }
     private fun savePage() {
@@ -2054,7 +2054,7 @@ class ParameterViewModel @Inject constructor(
             Logger.d("attachItemName null")
             return
         }
-        parameterScreenRepository.addAttachedFile(getDocumentKey(), name, file)
+        parameterScreenRepository.addAttachment(getDocumentKey(), name, file)
     }
     fun getSourceDocumentId(): String? = sourceDocumentId
     fun getInputIdsByName(): Map<String, String> = inputIdsByName
@@ -2163,7 +2163,7 @@ class ParameterViewModel @Inject constructor(
         // each attached-file key with no entry in the response map is skipped.
         replaceAttachments(attachments)
         val queue: Queue<AttachmentItem> = LinkedList()
-        for ((key, files) in parameterScreenRepository.getAttachedFiles(getDocumentKey())) {
+        for ((key, files) in parameterScreenRepository.getAttachmentsByInput(getDocumentKey())) {
             val response = attachments[key] ?: continue
             // Files already marked uploaded are left out, so calling this again after a partial
             // upload queues only the rest.
@@ -3807,7 +3807,7 @@ class ParameterViewModel @Inject constructor(
         uiRulesErrorHandlerLiveDataWrapper.removeSources()
 
         cachedRules.reset()
-        parameterScreenRepository.clearAll()
+        parameterScreenRepository.dispose()
 
         // Disposing here also ends the fetch started in initialize if it has not completed yet.
         compositeDisposable.i()
@@ -4127,7 +4127,7 @@ class ParameterViewModel @Inject constructor(
                     val currentPageId = viewModel.currentPage.value?.id
                     repository2.applyInputChange(docKey, input, null, inputs, currentPageId)
                 }
-                disposeReferenceList(viewModel, input)
+                viewModel.disposeReferenceList(input)
             }
         }
 
@@ -4141,7 +4141,7 @@ class ParameterViewModel @Inject constructor(
             val inputs = viewModel.inputs2
             val currentPageId = viewModel.currentPage.value?.id
             repository2.applyInputChange(docKey, input, null, inputs, currentPageId)
-            disposeReferenceList(viewModel, input)
+            viewModel.disposeReferenceList(input)
         }
 
         private fun updateContinueEnabled(viewModel: ParameterViewModel, ignored: List<*>) {

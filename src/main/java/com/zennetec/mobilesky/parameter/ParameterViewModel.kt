@@ -1065,7 +1065,7 @@ class ParameterViewModel @Inject constructor(
             }
         // Errors that still reach the outer stream are only logged through ErrorLogger; there is
         // no retry here.
-        val inputValueDisposable = inputValueUpdates.subscribeBy(onError = ErrorLogger(c60.a_2.a))
+        val inputValueDisposable = inputValueUpdates.subscribeBy(onError = { timber.log.Timber.e(it) })
         // Adding the subscription to compositeDisposable ties its lifetime to that container, so
         // disposing the container stops input value updates.
         compositeDisposable.add(inputValueDisposable)
@@ -1490,7 +1490,7 @@ class ParameterViewModel @Inject constructor(
                 InputType.CUSTOM_MAP ->{
                     // Empty only when the custom map item exists and its list is empty; a null
                     // customMapItem counts as filled.
-                    if(customMapItem?.d()?.isEmpty() == true){
+                    if(customMapItem?.second?.isEmpty() == true){
                         true
                     }else{
                         false
@@ -1869,10 +1869,10 @@ class ParameterViewModel @Inject constructor(
         val requestContext = getDocumentKey()?.requestContext
             ?: throw IllegalStateException("request context is null which is assumed to be necessary.")
 
-        val jsonObject = w10.k_2.l(w10.b.d_3.e(requestContext))
+        val jsonObject = Json.parseToJsonElement(requestContext).jsonObject
         val element = jsonObject.get("TableName")
         // Returns null when the request context has no TableName entry.
-        return element?.let { w10.k_2.m(it) }?.b()
+        return element?.jsonPrimitive?.content
     }
 
     /**
@@ -3096,7 +3096,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun isKeyboardVisible(): Boolean {
         // Reports false when the keyboard state has no value yet.
-        return keyboardSubject.u0() ?: false
+        return keyboardSubject.value ?: false
     }
     fun closeCommentInput() {
         resetCommentInput()
@@ -3198,7 +3198,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun showCustomMapInput(page: Page?) {
         page ?: return
-        findInput(page, InputType.CUSTOM_MAP)?.let {
+        findSingleVisibleInput(page, InputType.CUSTOM_MAP)?.let {
             customMapInput.value = it
         }
     }
@@ -3579,7 +3579,7 @@ class ParameterViewModel @Inject constructor(
         this.presentationStyle = presentationStyle ?: PresentationStyle.MODAL
         this.parameterDocumentRedirection = parameterDocumentRedirection
 
-        recordId = getRecordIdFromRedirection()
+        recordId = recordIdFromRedirection
 
         // This is the page count shown to the user: 2 when the API version is supported, otherwise
         // 1. getTotalSteps returns this value unchanged.
@@ -3681,7 +3681,7 @@ class ParameterViewModel @Inject constructor(
             )
         }
         actionEnabledMediator.addSource(referenceListRepository.scriptErrors) { error ->
-            updateErrorState(
+            onScriptResult(
                 this@ParameterViewModel,
                 error
             )
@@ -3689,7 +3689,7 @@ class ParameterViewModel @Inject constructor(
 
         // Observe the action result
         actionResultMediator.addSource(choiceData) { state: KeyBoardState? ->
-            publishActionState(
+            updateActionVisibility(
                 this@ParameterViewModel,
                 state
             )
@@ -3697,9 +3697,9 @@ class ParameterViewModel @Inject constructor(
         actionResultMediator.addSource(
             actionResultData
         ) { result: Pair<Boolean, ParameterAction>? ->
-            updateActionState(
+            onActionVisibilityChanged(
                 this@ParameterViewModel,
-                result
+                result ?: return@addSource
             )
         }
         // The document fetch starts only after every mediator source above is in place. Errors go
@@ -3775,7 +3775,7 @@ class ParameterViewModel @Inject constructor(
                 parameterDocumentId,
                 templateLiveData.getValue()?.allInputs
             )
-            getMemoryCache()?.clear()
+            getAttachmentItems()?.clear()
 
             documentRepository.releaseDocumentState(getDocumentKey())
         }
@@ -3810,7 +3810,7 @@ class ParameterViewModel @Inject constructor(
         parameterScreenRepository.dispose()
 
         // Disposing here also ends the fetch started in initialize if it has not completed yet.
-        compositeDisposable.i()
+        compositeDisposable.dispose()
 
         removeDataSources()
         errorsLiveData.removeObserver(fieldObserver)
@@ -3882,7 +3882,7 @@ class ParameterViewModel @Inject constructor(
                 documentRepository.saveActionAttributes(documentKey,
                     actionAttributes,
                     currentPageLiveData.value?.id)
-            executeUserAction(actionAttributes)
+            trackUserAction(actionAttributes)
         }
     }
     fun submitPassword(actionManager: ActionManager, password: String?) {
@@ -4174,7 +4174,7 @@ class ParameterViewModel @Inject constructor(
             // Fails with a null-pointer error when the content resolver cannot open the uri; the
             // output stream is then left unclosed.
             Objects.requireNonNull(inputStream)
-            z20.f.andThen(inputStream, outputStream)
+            inputStream!!.copyTo(outputStream)
             outputStream.close()
         }
 

@@ -2343,8 +2343,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
     }
-    override fun openAttachmentSources(
-        name: String,
+    override fun onCameraClicked(
+        name: String?,
         hiddenAttachmentSources: String?,
         isReadOnly: Boolean
     ) {
@@ -2355,7 +2355,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         viewModel.setHiddenAttachmentSources(hiddenAttachmentSources)
         viewModel.showAttachmentSourcePicker(this, name)
     }
-    override fun updateAttachmentSources(
+    fun updateAttachmentSources(
         name: String,
         hiddenAttachmentSources: String?,
         isReadOnly: Boolean
@@ -2375,14 +2375,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun onDateTimeSet(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int) {
         viewModel.applyDateToPendingInput(year, month, dayOfMonth, hour, minute)
     }
-    override fun showCommentModal(input: Input) {
+    override fun showCommentInput(input: Input) {
         viewModel.showCommentModal(input)
     }
     override fun showInput(input: Input) {
         viewModel.showInputModal(input)
     }
-    override fun onPasswordSubmitted(password: String?) {
+    override fun onTextSubmitted(password: String) {
         viewModel.submitPassword(actionManager, password)
+    }
+    override fun onInputClicked(input: Input) {
+        showElement(input)
     }
     override fun onPositiveAction(dialogType: ConfirmationDialogFragment.Companion.DialogType) {
         viewModel.confirmPendingAction()

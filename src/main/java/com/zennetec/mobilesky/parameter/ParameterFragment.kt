@@ -447,7 +447,7 @@ class ParameterFragment : SafeArgsDaggerSupportFragment(), LabeledItem {
         } else {
             parameterViewModel.resumeFromOutbox(outboxId, getPresentationStyle())
         }
-        parameterViewModel.initActionManager(
+        parameterViewModel.setupActionManager(
             this,
             tag
         )

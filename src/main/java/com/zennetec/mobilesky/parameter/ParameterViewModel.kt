@@ -1068,7 +1068,7 @@ class ParameterViewModel @Inject constructor(
         val inputValueDisposable = inputValueUpdates.subscribeBy(onError = { timber.log.Timber.e(it) })
         // Adding the subscription to compositeDisposable ties its lifetime to that container, so
         // disposing the container stops input value updates.
-        compositeDisposable.add(inputValueDisposable)
+        getCompositeDisposable().add(inputValueDisposable)
         // The client script runner is optional. When it is null, nothing is loaded, neither
         // callback runs and no disposable is added. onVeldaVexLoaded() runs only on
         // successful completion, and any load error goes to onVeldaVexLoadError instead.
@@ -1078,7 +1078,7 @@ class ParameterViewModel @Inject constructor(
                 onError = { logInitError(it) },
                 onComplete = { noOp2() }
             )
-            ?.let { compositeDisposable.add(it) }
+            ?.let { getCompositeDisposable().add(it) }
         // observeForever ignores lifecycle state, so templateObserver receives every change to
         // templateLiveData2 for as long as it stays registered, including changes made while no
         // screen is visible.
@@ -1162,7 +1162,7 @@ class ParameterViewModel @Inject constructor(
                     // chain terminates either way.
                     hideProgress()
                 }
-                .doOnSubscribe { compositeDisposable.add(it) }
+                .doOnSubscribe { getCompositeDisposable().add(it) }
                 .subscribeBy(onError = ::onFailureCenterUploadError)
         } else {
             hideProgress()
@@ -1976,10 +1976,10 @@ class ParameterViewModel @Inject constructor(
     fun setReferenceSelection(s1: Pair<Input, ReferenceListSelection>?) {
         referenceSelection = s1
     }
-    override fun initActionManager(fragment: Fragment?, fragmentTag: String?) {
+    override fun setupActionManager(fragment: Fragment?, fragmentTag: String?) {
         // The base setup runs first, then the form handler, any pending redirection and this
         // listener are set on the action manager it provides.
-        super.initActionManager(fragment, fragmentTag)
+        super.setupActionManager(fragment, fragmentTag)
         actionManager.setFormHandler(getDocumentKey())
         parameterDocumentRedirection?.let { actionManager.setPendingRedirection(it) }
         actionManager.setResultListener(this)
@@ -3723,7 +3723,7 @@ class ParameterViewModel @Inject constructor(
                     document
                 )
             })
-        compositeDisposable.add(disposable)
+        getCompositeDisposable().add(disposable)
 
         this.initialized = true
     }
@@ -3810,7 +3810,7 @@ class ParameterViewModel @Inject constructor(
         parameterScreenRepository.dispose()
 
         // Disposing here also ends the fetch started in initialize if it has not completed yet.
-        compositeDisposable.dispose()
+        getCompositeDisposable().dispose()
 
         removeDataSources()
         errorsLiveData.removeObserver(fieldObserver)
@@ -3954,7 +3954,7 @@ class ParameterViewModel @Inject constructor(
     private fun reload() {
         documentRepository.fetchDocument(getDocumentKey(), initialParameterData, null, currentPage.value?.id)
             .subscribeBy(onError = { onUploadError(this, it) }, onSuccess = { onDocumentLoaded(this, it) })
-            .let { compositeDisposable.add(it) }
+            .let { getCompositeDisposable().add(it) }
     }
 
 

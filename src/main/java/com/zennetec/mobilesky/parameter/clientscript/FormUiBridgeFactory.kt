@@ -8,7 +8,7 @@ import java.util.ArrayList
 /**
  * Factory for creating [FormUiBridge] instances.
  */
-internal class FormUiBridgeFactory @javax.inject.Inject constructor() {
+class FormUiBridgeFactory @javax.inject.Inject constructor() {
 
     /**
      * Creates a new [FormUiBridge] instance.
@@ -19,7 +19,7 @@ internal class FormUiBridgeFactory @javax.inject.Inject constructor() {
      * @param affectedInputsLiveData LiveData tracking which inputs were affected by scripts.
      * @return A new [FormUiBridge] instance.
      */
-    fun create(
+    internal fun create(
         gson: Gson,
         clientScriptMessage: PublishSubject<String>,
         clientInfoMessage: PublishSubject<String>,

@@ -10,7 +10,7 @@ import app.veldavex.ScriptError
 /**
  * Factory for creating [InputValueBridge] instances.
  */
-internal class InputValueBridgeFactory @javax.inject.Inject constructor() {
+class InputValueBridgeFactory @javax.inject.Inject constructor() {
 
     /**
      * Creates a new [InputValueBridge] instance.
@@ -23,7 +23,7 @@ internal class InputValueBridgeFactory @javax.inject.Inject constructor() {
      * @param analyticsScriptEventsTracker Optional analytics tracker for logging input operations.
      * @return A new [InputValueBridge] instance.
      */
-    fun create(
+    internal fun create(
         parameterDocumentInputValueRepository: ParameterScreenRepository,
         documentKey: DocumentKey?,
         allInputs: List<Input>,

@@ -133,7 +133,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.gson.JsonElement
 import com.zennetec.mobilesky.parameter.clientscript.FormUiBridge
 import com.zennetec.mobilesky.parameter.clientscript.ScriptBridge
@@ -386,7 +386,8 @@ class ParameterViewModel @Inject constructor(
     private val loading: LiveData<Boolean>
     private val progressSubject: SingleLiveEvent2<Boolean>
     private val progressLiveData2: LiveData<Boolean>
-    private val activeInput: MutableLiveData<Input>
+    private val activeInputData: MutableLiveData<Input>
+    private var activeInput: Input? = null
     private val inputLiveData: LiveData<Input>
     private val dirtyData: MutableLiveData<Boolean>
     private val dirty: LiveData<Boolean>
@@ -971,8 +972,8 @@ class ParameterViewModel @Inject constructor(
         loading = loadingSubject
         progressSubject = SingleLiveEvent2()
         progressLiveData2 = progressSubject
-        activeInput = MutableLiveData()
-        inputLiveData = activeInput
+        activeInputData = MutableLiveData()
+        inputLiveData = activeInputData
         // The screen starts clean; only later edits should set this to true.
         dirtyData = MutableLiveData(false)
         dirty = dirtyData
@@ -1150,7 +1151,7 @@ class ParameterViewModel @Inject constructor(
                 createFileUpload(
                     fileKey = fileKey,
                     fileSize = 0L,
-                    contentType = FileNameUtils.getMimeType(fileKey.firstOrNull() ?: ""),
+                    contentType = FileUtils.getMimeType(fileKey.firstOrNull() ?: "", false),
                     uploadSource = UploadSource.FAILURE_CENTER
                 )
             })
@@ -1238,7 +1239,7 @@ class ParameterViewModel @Inject constructor(
             // Order matters: the JPEG is rewritten before encryption, and encryption finishes
             // before the upload task reads the stored file.
             Completable.fromAction { prepareFile(file) }
-                .andThen(fileStorage.encryptFile(file))
+                .andThen(fileStorage.importFile(file))
                 .andThen(createUploadTask(fileName, fileLength, "image/jpeg", UploadSource.CAMERA))
                 .doFinally {
                     onPhotoUploadFinished(this)
@@ -1373,7 +1374,7 @@ class ParameterViewModel @Inject constructor(
             // step starting only after the previous one completes.
             Completable.fromAction { attachVideoUri(this, uri, fileName) }
                 .andThen(Completable.fromAction { recordVideoFile(this, file) })
-                .andThen(fileStorage.encryptFile(file))
+                .andThen(fileStorage.importFile(file))
                 .andThen(createUploadTask(fileName, fileLength, "video/mp4", UploadSource.CAMERA))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1514,7 +1515,7 @@ class ParameterViewModel @Inject constructor(
         // "1700000000_photo.jpg"; two picks of the same name in one second still collide.
         val fileKey = "${System.currentTimeMillis() / 1000}_$fileName"
         val size = metadata?.size ?: 0L
-        val mimeType = metadata?.mimeType ?: FileNameUtils.getMimeType(fileKey)
+        val mimeType = metadata?.mimeType ?: FileUtils.getMimeType(fileKey, false)
         ?: if (isFromGallery) "image/jpeg" else null
         val source = if (isFromGallery) UploadSource.GALLERY else UploadSource.FILE_EXPLORER
         handleReplaceUpload(uri, source, fileName, mimeType)
@@ -1595,7 +1596,7 @@ class ParameterViewModel @Inject constructor(
         }?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())?.onErrorComplete()
     private fun removeDataSources(){
         // A newly mapped LiveData is passed here, not the source that was added earlier.
-        val templateSource = Transformations.map(documentRepository.getDocument(getDocumentKey())) { model -> extractTemplate(model) }
+        val templateSource = documentRepository.getDocument(getDocumentKey()).map { model -> extractTemplate(model) }
         templateMediator.removeSource(templateSource)
         // Each call may return a new LiveData; removal only works if the repository hands back the
         // same instance.
@@ -2197,12 +2198,12 @@ class ParameterViewModel @Inject constructor(
                                     // A null path counts as a missing file, and resolveFileUri
                                     // then decides which uri to upload from.
                                     val fileExists = path != null && File(path).exists()
-                                    queue.add(item.copy(uri = resolveFileUri(fileExists, fileKey, uri), name = item.name))
+                                    queue.add(item.copy(uri = resolveFileUri(fileExists, fileKey, uri)))
                                 }
                             }
                         }
                         "file" -> queue.add(
-                            item.copy(uri = resolveFileUri(uri.toFile().exists(), fileKey, uri), name = item.name)
+                            item.copy(uri = resolveFileUri(uri.toFile().exists(), fileKey, uri))
                         )
                         else -> queue.add(item)
                     }
@@ -3602,9 +3603,9 @@ class ParameterViewModel @Inject constructor(
         this.locationTracking = locationTracking
         // The template is recomputed from the document on every emission of the document LiveData
         // for this key, so each reload updates the template mediator.
-        val templates = Transformations.map(
+        val templates = (
             documentRepository.getDocumentLiveData(getDocumentKey())
-        ) { document ->
+        ).map { document ->
             toParameterTemplate(document)
         }
         templateMediator.addSource(templates) { template ->
@@ -4041,11 +4042,11 @@ class ParameterViewModel @Inject constructor(
         val state = if (model != null) {
             ParameterScreenState(
                 presentationState = PresentationState.Shown,
-                inputUpdateTimeStamps = model.getTrackInputUpdateTimestamps(),
+                inputUpdateTimeStamps = model.trackInputUpdateTimestamps,
                 hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = model.getUnsavedChangesConfirmationDialogInfo(),
+                currentDialogInfo = model.unsavedChangesConfirmationDialogInfo,
                 currentTab = currentTab,
-                isActionResume = model.getResume() ?: false)
+                isActionResume = model.resume ?: false)
         } else {
             // Without a parameter template, the Shown state is still published with timestamp
             // tracking, dialog info and action resume turned off, so listeners learn the screen is
@@ -4068,11 +4069,11 @@ class ParameterViewModel @Inject constructor(
         interactionBus.putState(
             fragmentTag, ParameterScreenState(
                 presentationState = PresentationState.InBackStack,
-                inputUpdateTimeStamps = model.getTrackInputUpdateTimestamps(),
+                inputUpdateTimeStamps = model.trackInputUpdateTimestamps,
                 hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = model.getUnsavedChangesConfirmationDialogInfo(),
+                currentDialogInfo = model.unsavedChangesConfirmationDialogInfo,
                 currentTab = currentTab,
-                isActionResume = model.getResume() ?: false))
+                isActionResume = model.resume ?: false))
     }
 
     companion object {

@@ -891,7 +891,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
         val snackbar = SnackbarHelper.createErrorSnackbarNoIcon(
             message = if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
-            themeColors = screenHeaderStyle.value
+            themeColors = screenHeaderProvider.value
         )?.createSnackbar(
             activity?.findViewById<View>(feedback.R.id.snackbar_container)
                 ?: activity?.findViewById<View>(android.R.id.content)
@@ -1027,12 +1027,12 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val snackbarBuilder = if (isError) {
             SnackbarHelper.createErrorSnackbarNoIcon(
                 message = message,
-                themeColors = screenHeaderStyle.value
+                themeColors = screenHeaderProvider.value
             )
         } else {
             SnackbarHelper.createInfoSnackbar(
                 message = message,
-                themeColors = screenHeaderStyle.value
+                themeColors = screenHeaderProvider.value
             )
         }
         snackbarBuilder?.makeSnackbarFor(
@@ -1166,7 +1166,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().focusPageIfOnlyType(nextPage, InputType.CUSTOM_MAP)
         getViewModel().showProgressIfHasInput(nextPage, InputType.BARCODE)
         getViewModel().postCloseIndoorMap()
-        getViewModel().markRequestCompleted()
+        getViewModel().applyPendingInput()
         parameterCustomMapViewModel.resetState()
         indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
@@ -1287,7 +1287,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().focusPageIfOnlyType(previousPage, InputType.CUSTOM_MAP)
         getViewModel().showProgressIfHasInput(previousPage, InputType.BARCODE)
         getViewModel().postCloseIndoorMap()
-        getViewModel().markRequestCompleted()
+        getViewModel().applyPendingInput()
         parameterCustomMapViewModel.resetState()
         parameterViewModel.hideLoading()
         indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
@@ -1730,10 +1730,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
             pb.frameLayout.getContext(),
             header.getItemView()?.getRootView(),
-            getScreenHeaderProvider(),
-            getMobileCardsPropertyProvider().getDateFormat(),
-            getMobileCardsPropertyProvider().isNotificationsEnabled(),
-            if(getMobileCardsPropertyProvider().shouldHonorDeviceTimeFormat()){
+            screenHeaderProvider,
+            mobileCardsPropertyProvider.getDateFormat(),
+            mobileCardsPropertyProvider.isNotificationsEnabled(),
+            if(mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()){
                 DateFormat.is24HourFormat(context)}else{
                 true
                                                                      },
@@ -1741,7 +1741,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         sgView.bind(
             header,
-            SgvStyle.fromTheme(getScreenHeaderProvider())
+            SgvStyle.fromTheme(screenHeaderProvider)
         )
 
         pb.frameLayout.addView(sgView)
@@ -1812,7 +1812,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.parameterAction.observe(viewLifecycleOwner) { handleAction(it) }
 
-        parameterViewModel.permissionRequest.observe(viewLifecycleOwner) { onPermissionRequested(it) }
+        parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(it) }
 
         parameterViewModel.timeoutError.observe(viewLifecycleOwner) { showTimeoutError(it) }
 
@@ -1891,9 +1891,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val tintList = ColorStateList(
             arrayOf(intArrayOf(-android.R.attr.state_selected), intArrayOf()),
             intArrayOf(
-                themeColorsProvider.get().surfaceColor,
-                themeColorsProvider.get().primaryColor,
-                themeColorsProvider.get().secondaryColor
+                themeColors.get().surfaceColor,
+                themeColors.get().primaryColor,
+                themeColors.get().secondaryColor
             )
         )
         binding.refineInclude.refineButton.backgroundTintList = tintList
@@ -2091,7 +2091,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun showAlertSnackbar(alertModels: List<AlertModel>, persistSnackbar: Boolean) {
         // With no context no snackbar can be built, so unsaved changes are saved instead.
         if (context == null) {
-            saveUnsavedChanges()
+            viewModel.saveUnsavedChanges()
             return
         }
         val currentContext: Context? = context
@@ -2107,7 +2107,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             } else {
                 SnackbarHelper.createErrorSnackbar(
                     getString(StringResources.defaultAlertMessage),
-                    themeColorsProvider.get()
+                    themeColors.get()
                 )
             }
         )
@@ -2118,7 +2118,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun showErrorSnackbar() {
         // Same path as the alert snackbar: with no context, only the unsaved changes are saved.
         if (context == null) {
-            saveUnsavedChanges()
+            viewModel.saveUnsavedChanges()
             return
         }
         val errorMessage: String = resources.getString(
@@ -2126,7 +2126,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         val errorSnackbar = SnackbarHelper.createErrorSnackbar(
             errorMessage,
-            themeColorsProvider.get()
+            themeColors.get()
         )
         errorSnackbar.show(activity?.findViewById<View>(
             IdResources.snackbarAnchor
@@ -2285,18 +2285,18 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     override fun onSaveViewState() {
         super.onSaveViewState()
-        val savedArgs = getSafeArguments()
+        val savedArgs = safeArguments
         // clusterListBottomSheet must be initialised before this runs, or the lateinit access
         // throws. The position is saved only when a visible-input count exists.
         savedArgs.putInt("bottom_sheet_state", clusterListBottomSheet.state)
         parameterPageAdapter.countVisibleInputs(viewModel.currentPage)?.toInt()
             ?.let { position ->
-                getSafeArguments().putInt(
+                safeArguments.putInt(
                     "position",
                     position
                 )
             }
-        parameterPageAdapter.saveState(getSafeArguments())
+        parameterPageAdapter.saveState(safeArguments)
     }
     fun onClusterPageSelected(page: Page?) {
         if (page != null) {
@@ -2606,7 +2606,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         menuItem?.icon = iconDrawable
         // With no header text color this returns early, leaving the icon untinted and skipping the
         // disabled styling.
-        menuItem?.icon?.setTint(screenHeaderStyle.value?.screenHeaderTextColor ?: return)
+        menuItem?.icon?.setTint(screenHeaderProvider.value?.screenHeaderTextColor ?: return)
 
         // The menu views are only restyled when the form is disabled.
         if (!formViewModel.isFormDisabled()) {
@@ -2638,7 +2638,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val screenBinding = ParameterScreenBinding.inflate(inflater, container, false)
         binding = screenBinding
         screenBinding.apply {
-            status = screenHeaderStyle
+            status = screenHeaderProvider
             loading = isLoading
             selected = apiVersionProvider.get().supportsLatestApi()
             lifecycleOwner = viewLifecycleOwner
@@ -2792,7 +2792,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         ParameterNameSignatureBottomSheetFragment.show3(childFragmentManager, input)
     }
     override fun showMessage(message: String) {
-        CustomSnackbar.create(message, Severity.ERROR, screenHeaderStyle.value)
+        CustomSnackbar.create(message, Severity.ERROR, screenHeaderProvider.value)
             .setAction(ResourceIds2.snackbarAction, { noopSnackbarCallback(it) })
             .setDuration(10)
             .makeSnackbarFor(activity?.findViewById(IdResources.snackbarAnchor))

@@ -401,7 +401,7 @@ class ParameterViewModel @Inject constructor(
     private val codeLiveData: LiveData<String>
     // Comes from the location permission gate, not from a field created here, so its emissions are
     // driven by that helper.
-    private val permissionRequests: LiveData<Unit>
+    val permissionRequests: LiveData<Unit>
     private val actionEnabledMediator: MediatorLiveData<Boolean>
     private val completeData: MutableLiveData<Boolean>
     private val actionVisible: LiveData<Boolean>
@@ -986,7 +986,7 @@ class ParameterViewModel @Inject constructor(
         nameLiveData = nameSubject
         codeSubject = SingleLiveEvent2()
         codeLiveData = codeSubject
-        permissionRequests = parameterDocumentLocationPermissionHelper.permissionRequests()
+        permissionRequests = parameterDocumentLocationPermissionHelper.permissionRequests
         actionEnabledMediator = MediatorLiveData()
         completeData = MutableLiveData()
         actionVisible = completeData
@@ -3233,6 +3233,11 @@ class ParameterViewModel @Inject constructor(
     }
     fun dismiss() {
         documentActions.dismiss()
+    }
+    // The location permission asked for a document's GPS variable was answered: the document
+    // waiting on it loads.
+    fun onPermissionRequestCompleted() {
+        parameterDocumentLocationPermissionHelper.completePendingRequest()
     }
     fun postReload() {
         reloadEvent.postValue(true)

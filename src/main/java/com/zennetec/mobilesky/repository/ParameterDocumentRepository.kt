@@ -140,6 +140,8 @@ class ParameterDocumentRepository @Inject constructor(
         }
         return source
             .doOnSubscribe { loading.postValue(true) }
+            // A form with a GPS variable waits here until the location permission is answered.
+            .flatMap { locationPermissionGate.loadDocument(it) }
             .flatMap { loaded ->
                 uiRulesProvider.get().runRules(loaded, ClientRuleEvent.OnLoad, pageId = pageId)
                     .map { it.fullDocumentNetworkModel }

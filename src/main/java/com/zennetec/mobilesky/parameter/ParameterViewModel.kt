@@ -1651,10 +1651,10 @@ class ParameterViewModel @Inject constructor(
                     currentValue = filterFieldValue, isLoadingLiveData = isLoadingLiveData
                 )
                 val pagedListObserver = Observer<PagedList<ReferenceListItem>> {
-                    onPagedListLoaded(isLoadingLiveData, dependentField, it)
+                    onPagedListLoaded(isLoadingLiveData, this, dependentField, it)
                 }
                 val errorObserver = Observer<Throwable> {
-                    onInputLoadError(dependentField, it)
+                    onInputLoadError(this, dependentField, it)
                 }
                 // Observers are stored by input id so disposeReferenceList can detach them; inputs
                 // without an id are observed but can never be removed.
@@ -3245,7 +3245,7 @@ class ParameterViewModel @Inject constructor(
     fun setCurrentPage(page: Page?) {
         // A null page leaves the current page unchanged rather than clearing it.
         page?.let {
-            currentPageLiveData.value = it
+            pageLiveData.value = it
         }
     }
     fun handleBackNavigation() {
@@ -3791,7 +3791,7 @@ class ParameterViewModel @Inject constructor(
         saveUnsavedChangesOnClose()
 
         // Remove live data source observers
-        templateLiveData.removeObserver(templateObserver)
+        templateLiveData2.removeObserver(templateObserver)
 
         clientScriptRunner?.startListening()
 

@@ -260,6 +260,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     lateinit var pageAdapter: PageAdapter
     private val adapter: PageAdapter
         get() = pageAdapter
+    private val inputAdapter: PageAdapter
+        get() = pageAdapter
     @Inject
     lateinit var secureStorage: SecureStorage
     @Inject
@@ -1147,7 +1149,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().hideProgress()
 
         // Get current adapter position
-        val currentAdapterPosition: Int? = inputAdapter.indexOf(getViewModel().parameterId)
+        val currentAdapterPosition: Int? = inputAdapter.findPagePosition(getViewModel().parameterId)
         // For an empty list this is -1.
         val totalAdapterPositions = inputAdapter.currentList.size - 1
         if (currentAdapterPosition == totalAdapterPositions) {
@@ -1269,7 +1271,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().hideProgress()
 
         // Get current adapter position
-        val currentAdapterPosition: Int? = inputAdapter.indexOf(getViewModel().parameterId)
+        val currentAdapterPosition: Int? = inputAdapter.findPagePosition(getViewModel().parameterId)
         if (currentAdapterPosition == 0) {
             // No previous page
             return
@@ -1356,7 +1358,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     }
                 }
                 // Runs right after the submit call, without waiting for its callback.
-                val adapterPosition = inputAdapter.indexOf(getViewModel().parameterId)
+                val adapterPosition = inputAdapter.findPagePosition(getViewModel().parameterId)
                 if (adapterPosition != null) {
                     setCurrentPage(adapterPosition, pc,true)
                 }
@@ -2715,7 +2717,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // under the same key.
                 safeArguments.putInt("position", positionIndex)
             }
-            inputAdapter.saveScrollState(outState)
+            inputAdapter.saveState(outState)
         }
     }
     @SuppressLint("CheckResult")
@@ -2758,10 +2760,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 // After recreation this scrolls to the saved input position first, and the saved
                 // scroll state is applied on top.
                 inputAdapter.scrollToInput(viewModel.parameterId, args.getInt("position"))
-                inputAdapter.restoreScrollState(savedInstanceState)
+                inputAdapter.restoreState(savedInstanceState)
             }
             args.containsKey("ScrollStateBundle") -> {
-                inputAdapter.restoreScrollState(args)
+                inputAdapter.restoreState(args)
                 // Removed after use so the argument bundle's scroll state is applied only once.
                 args.remove("ScrollStateBundle")
             }

@@ -1044,7 +1044,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun openImageAnnotation() {
         // Without a document id nothing is opened.
-        val documentId = viewModel.documentId ?: return
+        val documentId = viewModel.getDocumentId() ?: return
         ImageAnnotationActivity.start(
             fragment = this,
             context = requireContext(),
@@ -1788,7 +1788,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (binding == null) return
         binding?.viewModel = viewModel
 
-        viewModel.alerts.observe(viewLifecycleOwner) { alerts ->
+        viewModel.getAlerts().observe(viewLifecycleOwner) { alerts ->
             binding?.alertInclude?.alertButton?.let { alertButton ->
                 alertButton.visibility = if (alerts!!.isNotEmpty()) View.VISIBLE else View.GONE
                 // The click listener is replaced on every emission, so it always opens the most
@@ -1816,7 +1816,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(it) }
 
-        parameterViewModel.timeoutError.observe(viewLifecycleOwner) { showTimeoutError(it) }
+        parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(it) }
 
         parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onProcessingChanged(it) }
 
@@ -1832,7 +1832,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             applyReferenceSelection(it)
         }
 
-        parameterViewModel.customMapInput.observe(viewLifecycleOwner) { selectCustomMapInput(it) }
+        parameterViewModel.customMapInputLiveData.observe(viewLifecycleOwner) { selectCustomMapInput(it) }
 
         parameterViewModel.itemAnimatorEnabled.observe(viewLifecycleOwner) { applyItemAnimator(it) }
 
@@ -1840,9 +1840,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         parameterViewModel.viewMessage.observe(viewLifecycleOwner) { relayMessageToView(it) }
 
-        parameterViewModel.warningMessage.observe(viewLifecycleOwner) { relayWarningMessage(it) }
+        parameterViewModel.warningMessageLiveData.observe(viewLifecycleOwner) { relayWarningMessage(it) }
 
-        parameterViewModel.infoMessage.observe(viewLifecycleOwner) { relayInfoMessage(it) }
+        parameterViewModel.infoMessageLiveData.observe(viewLifecycleOwner) { relayInfoMessage(it) }
 
         parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(it) }
 
@@ -2086,7 +2086,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         updatePageIndicator(newPosition)
         showHeaderForPage(newPosition)
         // Name-to-id lookups are dropped once the page changes.
-        viewModel.inputIdsByName.clear()
+        viewModel.getInputIdsByName().clear()
     }
 
     // Falls back to a generic message when the alerts give no text
@@ -2180,7 +2180,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     override fun setInputValid(input: Input, isValid: Boolean) {
         // Validity is keyed by input name, so inputs without a name are skipped.
-        viewModel.inputValidity[input.name ?: return] = isValid
+        viewModel.getInputValidity()[input.name ?: return] = isValid
     }
     override fun addInputItem(inputAdapterItem: InputAdapterItem) {
         // Remove before add moves an already-present item to the end of the LinkedHashSet, so the
@@ -2209,7 +2209,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (fileName != null) {
             // This returns null when the path has no file name, when no context is stored for it,
             // or when the stored context is not an upload context.
-            val uploadContext = viewModel.uploadContexts[fileName]
+            val uploadContext = viewModel.getUploadContexts()[fileName]
             if (uploadContext is UploadAttachmentContext) {
                 return uploadContext.urlModel
             }
@@ -2291,7 +2291,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // clusterListBottomSheet must be initialised before this runs, or the lateinit access
         // throws. The position is saved only when a visible-input count exists.
         savedArgs.putInt("bottom_sheet_state", clusterListBottomSheet.state)
-        parameterPageAdapter.countVisibleInputs(viewModel.currentPage)?.toInt()
+        parameterPageAdapter.countVisibleInputs(viewModel.currentPage.value)?.toInt()
             ?.let { position ->
                 safeArguments.putInt(
                     "position",
@@ -2309,7 +2309,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun showElement(inputElement: InputElement) {
         // The stored value and current input are cleared for every element, including read-only
         // ones and non-Input elements, before any modal is chosen.
-        viewModel.inputValues.remove(inputElement.name)
+        viewModel.getInputValues().remove(inputElement.name)
         viewModel.setCurrentInput(null)
         viewModel.setInputs(null)
         if (inputElement is Input) {
@@ -3143,7 +3143,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         private fun applyReferenceSelection(source: ParameterTemplateFragment, trigger: Boolean?) {
-            val selection = source.viewModel.referenceSelection
+            val selection = source.viewModel.getReferenceSelection()
                     ?: return
 
             val inputField = selection.first

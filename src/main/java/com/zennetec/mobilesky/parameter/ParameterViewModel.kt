@@ -430,7 +430,7 @@ class ParameterViewModel @Inject constructor(
     private val pageEvents: SharedFlow<LanviToEvent>
     private val mutableStepIndex: MutableLiveData<Int?>
     private val pageCountLiveData: LiveData<Int?>
-    private val currentPage: MutableLiveData<Page>
+    val currentPage: MutableLiveData<Page>
     private val mutableRetry: MutableLiveData<Void>
     // Reset to 1 again in init, so every new instance starts counting from the first page.
     private var nextPageNumber: Int

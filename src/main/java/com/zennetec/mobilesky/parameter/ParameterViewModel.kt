@@ -585,6 +585,7 @@ class ParameterViewModel @Inject constructor(
     private val dialogRequestData: MutableLiveData<DialogRequest> = MutableLiveData()
     private val dialogRequest: LiveData<DialogRequest> = dialogRequestData
     private val timeoutErrors: LiveData<SocketTimeoutException>
+        get() = timeoutError
     private val mediatedActionResult: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private val actionResult: LiveData<Pair<Boolean, ParameterAction>> = mediatedActionResult
     /**
@@ -626,7 +627,7 @@ class ParameterViewModel @Inject constructor(
      * This is a plain mutable Int with no atomic guard. Increments and decrements must come from
      * one thread, or counts can be lost.
      */
-    private var pendingUploads: Int
+    private var pendingUploads: Int = 0
     private val dateValues: MutableMap<String, Calendar>
     private var activeRequests: Int
     private val errorSubject: PublishSubject<ScriptError>
@@ -677,16 +678,17 @@ class ParameterViewModel @Inject constructor(
     private var uploadAttachmentContexts: Map<String, UploadAttachmentContext> = mutableMapOf()
     private var selectedInput: Input? = null
     val messageEvent: LiveData<Pair<String, Int>> = MutableLiveData()
-    private val isBusy: LiveData<Boolean>
+    private val isBusy: LiveData<Boolean> = busyData
     private val actionState: MutableLiveData<ActionState> = MutableLiveData()
     private val actionVisibility: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private var currentPageIndex = 0
     private val selectedDates: Map<String, Calendar> = mutableMapOf()
     private var lastPageIndex = 0
-    private val navigationEvents: PublishSubject<NavigationEvent>
+    private val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create()
     private val messages: PublishSubject<String> = PublishSubject.create()
     private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
     private val isSubmitEnabled: LiveData<Boolean>
+        get() = enabledMediator
     private val isDocumentEditable: Boolean
         get() = documentRepository.isEditable(getDocumentKey())
     private val isParameterTemplateFragment: Boolean
@@ -752,7 +754,7 @@ class ParameterViewModel @Inject constructor(
             return false
 
         }
-    private val busyLiveData: LiveData<Boolean>
+    private val busyLiveData: LiveData<Boolean> = busyData
     private var activeInput3: Input? = null
     private var scriptRunner: DocumentErrorLiveData? = null
     private var documentId3: String? = null
@@ -772,6 +774,7 @@ class ParameterViewModel @Inject constructor(
     private val clientScriptStore: ScopeBridgeFactory = scopeBridgeFactory
     private var currentTab: Tab? = null
     private val booleanSubject: Observable<Boolean>
+        get() = booleanEventSubject.hide()
     private var label: String? = null
     private val actionFlow: Observable<AlertResult>
     private val analyticsProvider = appseeAnalyticsTrackerProvider
@@ -807,6 +810,7 @@ class ParameterViewModel @Inject constructor(
     private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
     private val inputIdsByName: Map<String, String> = mutableMapOf()
     private val templateModel: LiveData<ParameterTemplateModel>
+        get() = templateLiveData2
     private val progressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val progress = MutableLiveData<Boolean>()
     private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
@@ -900,6 +904,7 @@ class ParameterViewModel @Inject constructor(
     private val signatureBitmapPaths: MutableMap<String, String> = mutableMapOf()
     private val submitSignal: PublishSubject<Boolean> = PublishSubject.create()
     private val showLoading: LiveData<Boolean>
+        get() = enabledMediator
     private val alertModel: MediatorLiveData<List<AlertModel>> = MediatorLiveData()
     private val choiceData: MutableLiveData<KeyBoardState> = MutableLiveData()
     private val sliderValueStates: Map<String, MutableStateFlow<Float>> = mutableMapOf()
@@ -918,7 +923,9 @@ class ParameterViewModel @Inject constructor(
     // region Live data
     private val _fragmentLiveData = MutableLiveData<ParameterFragmentType>()
     private val alertsLiveData: LiveData<List<AlertModel>>
+        get() = alertsMediator
     private val _headerText: LiveData<String>
+        get() = focusedPageId
     private val _errorMessage = SingleLiveEvent<String?>()
     private val _scanRequest = SingleLiveEvent<String?>()
     private val loadingAll: MutableLiveData<Boolean> = MutableLiveData()

@@ -117,4 +117,55 @@ public enum ApiVersion {
     public boolean supportsUnicodeHeaders() {
         return isAtLeast(WASHINGTON_DC);
     }
+
+    /** Whether the release takes the analytics consent and config calls. */
+    public boolean isValidNumberForConfig() {
+        return isSupported();
+    }
+
+    /** Whether the release tracks analytics per session, which an opt-in is given for. */
+    public boolean isSessionEnabled() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether the release keeps an analytics opt level that the user can choose. */
+    public boolean isOptSupported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether web features are switched by the instance's policy rather than always on. */
+    public boolean isPolicyControlled() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether the offline cache stores item section feeds; a release without them skips that. */
+    public boolean skipsItemSectionFeeds() {
+        return !isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether the images of the instance are kept in the local database. */
+    public boolean supportsLocalDb() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean supportsAlternateTemplates() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean isUnlinkedAlpSupported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean isRedirectedDocumentSupported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    public boolean isParameterDocumentsSupported() {
+        return isAtLeast(WASHINGTON_DC);
+    }
+
+    /** Whether parameter documents are left out of the offline cache; a release without them is. */
+    public boolean isParameterDocumentCacheDisabled() {
+        return !isAtLeast(WASHINGTON_DC);
+    }
 }

@@ -283,7 +283,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public void resetSession() {
         if (environment != null)
-            environment.getAuthenticationManager().resetSession();
+            environment.getAuthenticationManager().resetTokenState();
     }
 
     public ImpersonationViewModel getRequestQueue() {
@@ -862,7 +862,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     public String getUserName() {
-        return environment != null ? environment.getAuthenticationManager().getUserName() : null;
+        return environment != null ? environment.getUserRepo().getUserName() : null;
     }
 
     public boolean isCacheReady() {

@@ -249,6 +249,11 @@ public class ServiceNowSession {
         return environmentComponentProvider.get();
     }
 
+    /** The cookies of the instance's web views and requests. */
+    public CookieStore getCookieStore() {
+        return cookieStore.get();
+    }
+
     public EventBus getEventBus() {
         return eventBusProvider.get();
     }

@@ -166,9 +166,9 @@ abstract class AppseeAnalyticsManager(
         // A null user sys id is hashed as the empty string, so every unknown user gets the same
         // hash.
         val hashedUserSysId = hashUtils.sha256Hex(userSysId.orEmpty())
-        val subscriptionId = analyticsPropertiesRepo.getSubscriptionId()
-        val transient = analyticsPropertiesRepo.getTransient()
-        val sessionToken = serviceNow.getEnvironment()?.getSessionToken()
+        val subscriptionId = analyticsPropertiesRepo.getSendTo()
+        val transient = analyticsPropertiesRepo.getApplicationSysId()
+        val sessionToken = serviceNow.getEnvironment()?.getUrl()
         val normalizedHost = urlUtils.normalizeHost(serviceNow.getEnvironmentId())
         val instanceName = serverPropertiesRepo.getInstanceName()
         val instanceId = appseePropertiesRepo.getInstanceId()

@@ -279,6 +279,19 @@ public class AuthenticationManager {
         return loginDate;
     }
 
+    /**
+     * When the session's access token runs out (epoch millis), or 0 when there is none.
+     */
+    public long getSessionTimeout() {
+        Long expirationTime = authState != null ? authState.getAccessTokenExpirationTime() : null;
+        return expirationTime != null ? expirationTime : 0;
+    }
+
+    /** The url of the instance this manager signs in to. */
+    public Single<String> fetchInstanceUrl() {
+        return Single.fromCallable(sdk::getUrl);
+    }
+
     public void requireTokenRefresh(){
         if (authState != null) {
             authState.setNeedsTokenRefresh(true);
@@ -711,6 +724,26 @@ public class AuthenticationManager {
                 .ambWith(Completable.timer(5, TimeUnit.SECONDS))
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> revokeTokens(accessToken, refreshToken, idToken));
+    }
+
+    /**
+     * Revokes the current refresh, access and ID tokens on the server; completes once every
+     * request has finished. The local state is left as it is (see clearTokens()).
+     */
+    public Completable revokeTokens() {
+        OAuthRevokeApi api = sdk.getOAuthRevokeApi();
+        java.util.List<Completable> requests = new java.util.ArrayList<>();
+        for (String token : new String[]{authState.getRefreshToken(), authState.getAccessToken(), reauthState.getAccessToken()}) {
+            if (api != null && token != null) {
+                requests.add(api.revokeToken(token));
+            }
+        }
+        return Completable.merge(requests).subscribeOn(Schedulers.io());
+    }
+
+    /** Drops the tokens held in memory: both auth states start over. */
+    public void clearTokens() {
+        resetAuthState();
     }
 
     private void revokeTokens(String accessToken, String refreshToken, String idToken) throws Throwable {

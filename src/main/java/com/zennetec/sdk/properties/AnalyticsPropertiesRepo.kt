@@ -1,6 +1,7 @@
 package com.zennetec.sdk.properties
 
 import com.zennetec.sdk.ServiceNowSession
+import com.zennetec.sdk.rest.responces.AppseeConsentRequirements
 import com.zennetec.storage.SharedPreferenceProvider
 import javax.inject.Inject
 
@@ -28,6 +29,7 @@ class AnalyticsPropertiesRepo @Inject constructor(
         private const val VIDEO_RECORDING_ENABLED = "VIDEO_RECORDING_ENABLED"
         private const val SEND_TO = "SEND_TO"
         private const val APPLICATION_SYS_ID = "APPLICATION_SYS_ID"
+        private const val ESSENTIAL_TRACKING_ENABLED = "ESSENTIAL_TRACKING_ENABLED"
     }
 
     /**
@@ -42,7 +44,8 @@ class AnalyticsPropertiesRepo @Inject constructor(
         ANALYTICS_INSTANCE_ID,
         VIDEO_RECORDING_ENABLED,
         SEND_TO,
-        APPLICATION_SYS_ID
+        APPLICATION_SYS_ID,
+        ESSENTIAL_TRACKING_ENABLED
     }
 
     fun isAnalyticsEnabled() = preferences.getBoolean(ANALYTICS_IS_ENABLED, false)
@@ -60,6 +63,17 @@ class AnalyticsPropertiesRepo @Inject constructor(
     fun isVideoRecordingEnabled(): Boolean = preferences.getBoolean(VIDEO_RECORDING_ENABLED, false)
 
     fun getApplicationSysId(): String? = preferences.getString(APPLICATION_SYS_ID, null)
+
+    /** Whether the instance's consent settings ask for essential tracking only. */
+    fun isEssentialTrackingEnabled(): Boolean = preferences.getBoolean(ESSENTIAL_TRACKING_ENABLED, false)
+
+    /**
+     * Saves the fetched properties when subscribed; null clears the store, as a null save does.
+     */
+    fun updateProperties(properties: AnalyticsProperties?): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction {
+            if (properties == null) clear() else createSaveAction(properties).blockingAwait()
+        }
 
     override fun saveProperty(
         propertyEnum: AnalyticsProperty,
@@ -81,6 +95,8 @@ class AnalyticsPropertiesRepo @Inject constructor(
             AnalyticsProperty.VIDEO_RECORDING_ENABLED -> properties.videoSettings?.find { it?.platform == VideoSettings.Platform.ANDROID }?.videoRecordingEnabled
                 ?: false
             AnalyticsProperty.APPLICATION_SYS_ID -> properties.applicationSysId
+            AnalyticsProperty.ESSENTIAL_TRACKING_ENABLED ->
+                properties.consentSettings?.trackingConsent == AppseeConsentRequirements.Consent.ESSENTIAL_TRACKING
         }
         return saveValue(propertyEnum.name, property)
     }

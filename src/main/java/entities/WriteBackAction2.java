@@ -40,4 +40,27 @@ public class WriteBackAction2 {
     public Redirection redirection;
 
     public FullDocumentNetworkModel parameterMetaData;
+
+    /**
+     * A new row for an action done offline, not yet synced; the action id is the body's and the
+     * database assigns the row id.
+     */
+    public static WriteBackAction2 create(PostWriteBackActionBody postWriteBackActionBody,
+                                          Date writeBackCreatedOnDate,
+                                          SyncStatus syncStatus,
+                                          String actionName,
+                                          List<? extends ParamValue<?>> paramValueList,
+                                          Redirection redirection,
+                                          FullDocumentNetworkModel parameterMetaData) {
+        WriteBackAction2 action = new WriteBackAction2();
+        action.postWriteBackActionBody = postWriteBackActionBody;
+        action.actionId = postWriteBackActionBody != null ? postWriteBackActionBody.getActionId() : null;
+        action.writeBackCreatedOnDate = writeBackCreatedOnDate;
+        action.syncStatus = syncStatus;
+        action.actionName = actionName;
+        action.paramValueList = paramValueList;
+        action.redirection = redirection;
+        action.parameterMetaData = parameterMetaData;
+        return action;
+    }
 }

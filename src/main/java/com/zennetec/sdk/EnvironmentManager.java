@@ -276,6 +276,11 @@ public class EnvironmentManager implements VirtualAgentListener{
         return environment == null ? null : environment.getUserRepo();
     }
 
+    /** The signed-in user's sys id, or null when no instance is active. */
+    public String getUserId() {
+        return environment == null ? null : environment.getUserRepo().getUserSysId();
+    }
+
     public boolean hasValidSession() {
         return environment != null
                 && environment.getAuthenticationManager().hasAccount();

@@ -10,6 +10,9 @@ import app.network.OfflineWriteBackRestService
 import com.zennetec.sdk.rest.bodies.PostOfflineWriteBackActionsBody
 import app.network2.PostWriteBackBuilder
 import com.google.gson.Gson
+import com.zennetec.sdk.rest.bodies.PushProperties
+import com.zennetec.sdk.rest.bodies.PushActionBody
+import com.zennetec.sdk.rest.bodies.ContextRecord
 import com.google.gson.JsonElement
 import com.zennetec.sdk.auth.rest.responses.ServerPropertiesResponse
 import com.zennetec.sdk.offline.OfflineCacheRequestType
@@ -222,6 +225,22 @@ class RestClient @Inject constructor(
         restService.getServerProperties().reportErrors("properties")
 
     fun logout(): Completable = restService.logout2().reportErrors("logout")
+
+    /** Sends the action the user chose on a push notification, with its document and context. */
+    fun sendAlertResponse(
+        pushId: String?,
+        pushActionId: String?,
+        documentId: String?,
+        contextRecord: ContextRecord?,
+        responseText: String?,
+    ): Single<AlertResponse> =
+        restService.sendPushAction(
+            PushActionBody(PushProperties(pushId, pushActionId, responseText), documentId, contextRecord)
+        ).reportErrors("push_action")
+
+    /** Sends a batch of requests in one call, as the form's UI rules build it. */
+    fun postBatchJson(body: JsonElement): Single<JsonElement> =
+        restService.postBatchJson(body).reportErrors("batch")
 
     fun validateCredentials(password: String?): Single<ValidateCredentialsResponse> =
         restService.validateCredentials2(ValidateCredentialsBody(password)).reportErrors("validate_credentials")

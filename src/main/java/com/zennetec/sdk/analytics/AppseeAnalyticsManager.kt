@@ -447,6 +447,13 @@ abstract class AppseeAnalyticsManager(
 
     fun getConsentHelper() = consentHelper
 
+    /**
+     * Called when a consent check has applied its requirements: analytics starts once it may run.
+     */
+    fun onConsentCheckCompleted() {
+        if (canStartAppsee()) startAppsee2()
+    }
+
     fun applyInitialOpt() {
         val savedOpt = getSavedOpt()
         timber.log.Timber.d("Setting initial Appsee analytics opt: $savedOpt")

@@ -1,5 +1,6 @@
 package com.zennetec.sdk.analytics
 
+import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,6 +17,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
     private var screenId: String? = null
     private var tabId: String? = null
     private var versionNumber: String? = null
+    private var userType: UserType? = null
+    private var isOffline: Boolean? = null
 
     fun getCurrentScreenName(): String? = currentScreenName
 
@@ -48,6 +51,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
         currentScreenName?.let { payload[ScopeKey.SCREEN_NAME.key] = it }
         screenKind?.let { payload[ScopeKey.SCREEN_TYPE.key] = it }
         screenId?.let { payload[ScopeKey.SCREEN_ID.key] = it }
+        userType?.let { payload[ScopeKey.USER_TYPE.key] = it.value }
+        isOffline?.let { payload[ScopeKey.OFFLINE_MODE.key] = it }
         properties?.let { payload.putAll(it) }
         Timber.d("Analytics event '%s' (tab %s, version %s): %s", eventName, tabId, versionNumber, payload)
     }
@@ -71,6 +76,37 @@ class AppseeAnalyticsTracker @Inject constructor() {
         properties[ScopeKey.RESPONSE.key] = if (isFailed) errorMessage ?: "Failed" else "Success"
         properties.putAll(actionCounts)
         trackEvent("Action Counts", properties)
+    }
+
+    /** Starts a new analytics session: the screen context of the previous one is dropped. */
+    fun startSession() {
+        currentScreenName = null
+        screenKind = null
+        screenId = null
+        tabId = null
+    }
+
+    /** Sets who uses the app, and whether offline; later events carry both. */
+    fun setUserType(userType: UserType, isOffline: Boolean) {
+        this.userType = userType
+        this.isOffline = isOffline
+    }
+
+    /**
+     * Makes the opened document the current screen (its name, screen type and id) and reports it
+     * as viewed, with the given properties.
+     */
+    fun trackDocumentOpened(metadata: DocumentMetadata, properties: Map<String, Any?>) {
+        currentScreenName = metadata.name
+        screenKind = metadata.analyticsScreenType
+        screenId = metadata.id
+        metadata.name?.let { trackEvent(it, properties) }
+    }
+
+    /** Same as above for a document opened by id; nothing is reported without its metadata. */
+    fun trackDocumentOpened(documentId: String?, metadata: DocumentMetadata?) {
+        metadata ?: return
+        trackDocumentOpened(if (documentId != null) metadata.cloneWithDocumentId(documentId) else metadata, emptyMap())
     }
 
     /** Reports the current screen as viewed, with its type and id. */
@@ -176,6 +212,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         TOTAL_ATTACHMENT_UPLOAD_SIZE("Total Attachment Upload Size"),
         USER_FULL_NAME("User Full Name"),
         USER_ID("User Id"),
+        USER_TYPE("User Type"),
         VISUAL_STEPS_ENABLED("Visual Steps Enabled"),
         ACTION_LABEL("Action Label"),
         ACTION_STATE("Action State"),
@@ -236,6 +273,28 @@ class AppseeAnalyticsTracker @Inject constructor() {
         PHOTO_SEARCH_START("Photo Search Start"),
         PUSH_NOTIFICATIONS("Push Notifications"),
         VOICE_SEARCH_START("Voice Search Start"),
+    }
+
+    /** Outcome values of the RESPONSE property. */
+    enum class ResponseStatus(val value: String) {
+        SUCCESS("Success"),
+        FAILURE("Failed"),
+    }
+
+    /** Who uses the app, as the session reports it. */
+    enum class UserType(val value: String) {
+        USER("User"),
+    }
+
+    /** Events of an impersonation session, from its start to its end. */
+    enum class ImpersonationActions(val key: String) {
+        START_IMPERSONATION("Start Impersonation"),
+        END_IMPERSONATION("End Impersonation"),
+    }
+
+    /** Property names of the impersonation events. */
+    enum class ImpersonationParam(val key: String) {
+        DURATION("Duration"),
     }
 
     /** Names of the events the screens report. */

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.Subject
 
 public class AppseeConsentManager @javax.inject.Inject constructor(
   private val appseePropertiesRepo: AnalyticsSettingsProvider,
-  private val appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsTracker>,
+  private val appseeAnalyticsTracker: javax.inject.Provider<AppseeAnalyticsManager>,
   private val analyticsRepository: AnalyticsRepository,
   private val appseeUserPreferences: AppseePreferences,
   private val environment: ServiceNowSession,
@@ -53,11 +53,11 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
     when {
       requirements.isUsageBYTrackingConsent() && requirements.trackingConsent == DISABLED -> {
         Logger.d("Override tracking consent because requirements say it's disabled")
-        appseeAnalyticsTracker.get().setOptLevel(OptLevel.DISABLED, optInReason)
+        appseeAnalyticsTracker.get().saveAnalyticsOptAndSync(OptLevel.DISABLED, optInReason)
       }
 
       requirements.trackingConsent == BASIC_TRACKING -> {
-        appseeAnalyticsTracker.get().setOptLevel(OptLevel.BASIC, optInReason)
+        appseeAnalyticsTracker.get().saveAnalyticsOptAndSync(OptLevel.BASIC, optInReason)
       }
 
       // With a saved opt and no overriding rule, the tracker keeps the user's saved level.
@@ -65,12 +65,12 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
         requirements.usageTrackingStatus == UsageTrackingStatus.DISALLOWED -> {
           Logger.d("No analytics consent stored so setting default to opt in based on UsageTrackingStatus")
           appseeAnalyticsTracker.get()
-            .setOptLevel(OptLevel.DISABLED, optInReason)
+            .saveAnalyticsOptAndSync(OptLevel.DISABLED, optInReason)
         }
 
         requirements.usageTrackingStatus == UsageTrackingStatus.ALLOWED || requirements.trackingConsent == NO_CONSENT_REQUIRED || requirements.trackingConsent == NOTICE -> {
           Logger.d("No analytics consent stored so setting default to opt in based on UsageTrackingStatus or consent requirement")
-          appseeAnalyticsTracker.get().setOptLevel(OptLevel.FULL, optInReason)
+          appseeAnalyticsTracker.get().saveAnalyticsOptAndSync(OptLevel.FULL, optInReason)
         }
       }
     }
@@ -140,6 +140,13 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
     return strictConsent
   }
 
+  /** Whether a consent update sent by the user is still on its way. */
+  public fun isConsentPending(): Boolean = consentUpdateInProgress
+
+  /** Whether the opt level saved for the current instance and user lets analytics run. */
+  public fun isConsentGranted(): Boolean =
+    appseeAnalyticsTracker.get().getSavedOpt().let { it != OptLevel.NO_OPT && it != OptLevel.DISABLED }
+
   public fun hasSavedOpt(): Boolean {
     return appseeAnalyticsTracker.get().getSavedOpt() != OptLevel.NO_OPT
   }
@@ -201,7 +208,7 @@ public class AppseeConsentManager @javax.inject.Inject constructor(
         // the settings are refetched.
         DISABLED, null -> { refreshAnalytics(); OptLevel.DISABLED }
       }
-      appseeAnalyticsTracker.get().setOptLevel(optLevel, true)
+      appseeAnalyticsTracker.get().saveAnalyticsOptAndSync(optLevel, true)
       setTrackingSource(requirements?.trackingConsentSource)
       requirements?.apply { consentRelay.onNext(this) }
       optLevel

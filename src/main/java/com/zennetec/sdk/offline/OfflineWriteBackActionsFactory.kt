@@ -30,7 +30,7 @@ class OfflineWriteBackActionsFactory @Inject internal constructor(
             val offlineSyncId = UUID.randomUUID().toCompactString()
 
             val writeBackActions = actions.mapIndexed { index, action ->
-                val writeBackActionBody = action.body
+                val writeBackActionBody = action.postWriteBackActionBody
                 factory.offlineImageParamHelper.embedBase64Images(writeBackActionBody)
                 // Every action must have a body; a null body throws here.
                 factory.applyOfflineSyncParams(writeBackActionBody!!, offlineSyncId, index)

@@ -102,8 +102,9 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
         private val redirection: Redirection?,
         private val parameterMetadata: FullDocumentNetworkModel?,
     ) :
-        Function<PostWriteBackActionBody, MaybeSource<out AlertResponse>> {
-        override fun apply(t: PostWriteBackActionBody): MaybeSource<out AlertResponse> = sendActionBody(t)
+        Function<OfflinePostWriteBackActionBody, MaybeSource<out AlertResponse>> {
+        // The offline body wraps the action's own body; an action without one throws here.
+        override fun apply(t: OfflinePostWriteBackActionBody): MaybeSource<out AlertResponse> = sendActionBody(t.postWriteBackActionBody!!)
 
         fun sendActionBody(postWriteBackActionBody: PostWriteBackActionBody): MaybeSource<out AlertResponse> {
             return service.mobileScriptApi.performAction(
@@ -238,7 +239,7 @@ class OfflineWriteBackService @javax.inject.Inject constructor(
      */
     private fun saveWriteBackAction(
         postWriteBackActionBody: PostWriteBackActionBody,
-        actionName: String,
+        actionName: String?,
         actionParamValues: List<ParamValue<*>>?,
         redirection: Redirection?,
         parameterMetaData: FullDocumentNetworkModel?,

@@ -92,7 +92,8 @@ class ChartAccessibilityRepo @Inject constructor(
     }
 
     fun getServerChartAccessibilityEnabled(): Boolean {
-        return serverPropertiesRepo.isChartAccessibilityEnabled
+        // The server sends one chart accessibility flag; the store keeps it under the required key.
+        return serverPropertiesRepo.isUiChartAccessibilityRequired()
     }
 
     fun getChartAccessibilityLiveData() = chartAccessibilityLiveData

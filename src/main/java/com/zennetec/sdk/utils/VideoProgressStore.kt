@@ -40,6 +40,31 @@ object VideoProgressStore {
         }
     }
 
+    /**
+     * Makes sure the video has an entry, so its state can be read and updated: a new one starts at
+     * 0, paused, without a player. An existing entry is left as it is.
+     */
+    fun prepareVideo(videoUrl: String?, parentKey: String?, videoKey: String?) {
+        if (!videoUrl.isNullOrEmpty() && !videoKey.isNullOrEmpty()) {
+            playerStates.getOrPut(VideoKey(videoUrl, parentKey, videoKey)) { VideoState(0, false, null) }
+        }
+    }
+
+    /** The video key of the latest entry stored for the URL, or null when there is none. */
+    fun findStoredKey(videoUrl: String?): String? =
+        playerStates.keys.lastOrNull { it.videoUrl == videoUrl }?.videoKey
+
+    /**
+     * Records the video as the one last played, so the inline view of the same video resumes it;
+     * its entry is prepared if it has none.
+     */
+    fun update(videoUrl: String?, parentKey: String?, videoKey: String?) {
+        prepareVideo(videoUrl, parentKey, videoKey)
+        if (!videoKey.isNullOrEmpty()) {
+            currentVideoKey = videoKey
+        }
+    }
+
     fun putPreviewUrl(videoId: String, videoPreviewUrl: String) {
         previewUrls[videoId] = videoPreviewUrl
     }

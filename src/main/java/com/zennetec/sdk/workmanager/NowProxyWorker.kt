@@ -26,6 +26,8 @@ class NowProxyWorker(appContext: Context, params: WorkerParameters) :
 
   companion object {
       val registry = WorkerRegistry.DEFAULT
+
+      fun getInstance(): WorkerRegistry = registry
   }
 
   /**

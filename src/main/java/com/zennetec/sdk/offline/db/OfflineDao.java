@@ -94,6 +94,11 @@ public interface OfflineDao {
     @Query("SELECT * FROM OfflineApplicationList WHERE isPending = 0 ORDER BY id DESC LIMIT 1")
     ApplicationListEntity getApplicationList();
 
+    /** Whether no offline copy is stored: a download always stores the application list. */
+    default boolean isEmpty() {
+        return getApplicationList() == null;
+    }
+
     @Query("DELETE FROM OfflineApplicationList")
     void deleteAllApplicationLists();
 

@@ -20,6 +20,7 @@ import logging.Logger
 import options.VideoStateHolder
 import videoplayer.ConnectivityListener
 import videoplayer.PlayerBridge
+import videoplayer.VideoPlayer
 import videoplayer.VideoPlayerListener
 import videoplayer.VideoState
 import playervars.PlayerVars
@@ -35,7 +36,7 @@ import java.io.InputStreamReader
  * @param context - required, represents the Context for this view.
  */
 @SuppressLint("MAMProgrammaticViewDerivationIssue")
-internal class VideoWebView(context: Context) : WebView(context) , ConnectivityListener, VideoPlayerListener {
+internal class VideoWebView(context: Context) : WebView(context) , ConnectivityListener, VideoPlayerListener, VideoPlayer {
 
     private var playerReady = false
     private var reloadPending = false
@@ -435,9 +436,9 @@ internal class VideoWebView(context: Context) : WebView(context) , ConnectivityL
         }
     }
 
-    override fun onVideoTitle(videoTitle: String) {
+    override fun onVideoTitle(videoTitle: String?) {
         log("onVideoTitle: $videoTitle")
-        videoStateListeners.forEach{it.onTitleChanged(videoTitle)}
+        videoStateListeners.forEach{it.onTitleChanged(videoTitle.orEmpty())}
     }
 
     override fun onVideoStateChanged(state: VideoState) {

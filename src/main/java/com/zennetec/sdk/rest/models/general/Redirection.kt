@@ -65,6 +65,9 @@ data class Redirection(
     /** A param set on the client (a tapped chart point, a list filter) sent with the others. */
     @Transient
     var param: ParamValue<*>? = null,
+    /** Whether the action asks the user to sign in again first: "required" or "required-single-use". */
+    @SerializedName("Reauthenticate")
+    var reauthenticate: String? = null,
 ) : Parcelable {
 
     enum class RedirectionType {

@@ -46,6 +46,7 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
     parcel.writeParcelable(template.redirection, flags);
     parcel.writeString(template.fetchType == null ? null : template.fetchType.name());
     parcel.writeParcelable(template.appScopeInfo, flags);
+    parcel.writeParcelable(template.document, flags);
   }
 
   public static EmbeddedTemplate read(Parcel parcel, IdentityCollection identityMap) {
@@ -66,6 +67,7 @@ public class EmbeddedTemplate$$Parcelable implements Parcelable, ParcelWrapper<E
     String fetchType = parcel.readString();
     template.fetchType = fetchType == null ? null : EmbeddedTemplate.FetchType.valueOf(fetchType);
     template.appScopeInfo = parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
+    template.document = parcel.readParcelable(EmbeddedTemplate$$Parcelable.class.getClassLoader());
     identityMap.put(identity, template);
     return template;
   }

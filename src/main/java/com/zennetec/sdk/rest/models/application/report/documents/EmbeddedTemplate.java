@@ -42,6 +42,10 @@ public class EmbeddedTemplate {
   @SerializedName("AppScopeInfo")
   AppScopeInfo appScopeInfo;
 
+  /** The embedded document when the screen gives it inline rather than fetching it. */
+  @SerializedName("Document")
+  FullDocumentNetworkModel document;
+
   public EmbeddedTemplate() {
   }
 
@@ -67,6 +71,15 @@ public class EmbeddedTemplate {
 
   public AppScopeInfo getAppScopeInfo() {
     return appScopeInfo;
+  }
+
+  public FullDocumentNetworkModel getDocument() {
+    return document;
+  }
+
+  /** Replaces the inline document, e.g. with the one the form's UI rules gave back. */
+  public void updateDocument(FullDocumentNetworkModel document) {
+    this.document = document;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package di3
 
+import app.push.PushPayload
 import com.google.firebase.messaging.RemoteMessage
 import com.zennetec.push.PushAps
 import com.squareup.moshi.Moshi
@@ -22,7 +23,7 @@ class CommonPushService(
     /**
      * Runs on the IO dispatcher, so callers may suspend from any thread.
      */
-    suspend fun deregisterPushToken(firebaseToken: String, pulsePropertyId: String, sysIdentifier: String) =
+    suspend fun deregisterPushToken(firebaseToken: String, pulsePropertyId: String, sysIdentifier: String?) =
         withContext(Dispatchers.IO) {
             // pulsePropertyId fills the pushAppName parameter, and sysIdentifier fills the
             // authToken parameter.
@@ -34,7 +35,7 @@ class CommonPushService(
             nowPushRegistration.registerToken(firebaseToken, pulsePropertyId)
         }
 
-    suspend fun handlePush(remoteMessage: RemoteMessage): PushAlertInfo? =
+    suspend fun handlePush(remoteMessage: RemoteMessage): PushPayload? =
         withContext(Dispatchers.IO) {
             // A missing instance id or name becomes an empty string, never null.
             val notiIdentifier = remoteMessage.data[INSTANCE_ID] ?: ""

@@ -6,5 +6,5 @@ package di3
 interface PushRegistration {
     suspend fun registerToken(firebaseToken: String, pushAppName: String)
 
-    suspend fun deregisterToken(firebaseToken: String, pushAppName: String, authToken: String)
+    suspend fun deregisterToken(firebaseToken: String, pushAppName: String, authToken: String?)
 }

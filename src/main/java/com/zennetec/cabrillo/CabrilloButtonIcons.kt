@@ -7,13 +7,12 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.core.util.Pair
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import drawable.ColorHelper
-import drawable.GlobalSearchViewModel
-import icons.IconDefinition
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.typeface.IIcon
 import javax.inject.Inject
 import logging.Logger
-import utils.actionBarSize
-import utils.applyColor
+import com.mikepenz.iconics.utils.actionBar
+import com.mikepenz.iconics.utils.color
 import java.util.Locale
 
 /**
@@ -31,7 +30,7 @@ class CabrilloButtonIcons @Inject constructor(var context: Context) {
         )
     }
 
-    class IconData(var icon: IconDefinition, var accessibilityStringResource: Int)
+    class IconData(var icon: IIcon, var accessibilityStringResource: Int)
 
     /**
      * Falls back to the navigation accent color when no color is given or it cannot be parsed,
@@ -49,9 +48,7 @@ class CabrilloButtonIcons @Inject constructor(var context: Context) {
 
         val icon = when {
             iconData != null && iconData.icon != null -> {
-                val iconicsDrawable = GlobalSearchViewModel(context, iconData.icon).actionBarSize().applyColor {
-                    ColorHelper.fromColorInt(themeColor)
-                }
+                val iconicsDrawable = IconicsDrawable(context, iconData.icon).actionBar().color(themeColor)
                 iconicsDrawable
             }
             else -> null

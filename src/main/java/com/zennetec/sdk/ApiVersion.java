@@ -168,4 +168,9 @@ public enum ApiVersion {
     public boolean isParameterDocumentCacheDisabled() {
         return !isAtLeast(WASHINGTON_DC);
     }
+
+    /** Whether the instance's themes come in variants (light, dark) the user can switch between. */
+    public boolean supportsThemeVariants() {
+        return isAtLeast(WASHINGTON_DC);
+    }
 }

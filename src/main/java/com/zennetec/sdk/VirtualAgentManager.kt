@@ -48,7 +48,7 @@ class VirtualAgentManager @Inject constructor(
     context: Context,
     private val serviceNow: EnvironmentManager,
     private val transactionSourceHelper: TransactionHeaders,
-    private val performanceTracker: dagger.Lazy<ReportAction>,
+    private val performanceTracker: dagger.Lazy<FirebaseTracer>,
     private val foregroundNotifier: ForegroundNotifier,
     private val mamPolicies: MamPolicies,
     private val deviceRegistrationManager: DeviceRegistrationManager,
@@ -443,11 +443,11 @@ class VirtualAgentManager @Inject constructor(
             isVisibleForDebugDrawer: Boolean
         ) {
             performanceTracker.get()
-                .startTracing(name, attributes.toAttributeMap(), isApiTrace, isVisibleForDebugDrawer)
+                .recordTraceWithAttributes(name, attributes.toAttributeMap(), isApiTrace, isVisibleForDebugDrawer)
         }
 
         override fun stopFirebaseTracing(name: String, isApiTrace: Boolean, isVisibleForDebugDrawer: Boolean) {
-            performanceTracker.get().stopTracing(name, isApiTrace, isVisibleForDebugDrawer)
+            performanceTracker.get().recordTrace(name, isApiTrace, isVisibleForDebugDrawer)
         }
 
         override fun onWebViewInterceptRequest(request: WebResourceRequest) {

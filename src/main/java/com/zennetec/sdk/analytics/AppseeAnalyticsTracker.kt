@@ -22,6 +22,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
 
     fun getCurrentScreenName(): String? = currentScreenName
 
+    fun currentScreenName(): String? = currentScreenName
+
+    /** The type of the current screen, as set by setScreenKind. */
+    fun currentScreenType(): String? = screenKind
+
     fun setCurrentScreenName(screenName: String?) {
         currentScreenName = screenName
     }

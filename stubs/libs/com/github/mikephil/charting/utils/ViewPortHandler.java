@@ -72,6 +72,13 @@ public class ViewPortHandler {
         return save;
     }
 
+    /** A copy of the touch matrix with its scale set to the given values (translation reset). */
+    public Matrix setZoom(float scaleX, float scaleY) {
+        Matrix save = new Matrix(mMatrixTouch);
+        save.setScale(scaleX, scaleY);
+        return save;
+    }
+
     public Matrix fitScreen() {
         Matrix save = new Matrix();
         mMinScaleX = 1f;

@@ -173,4 +173,9 @@ public enum ApiVersion {
     public boolean supportsThemeVariants() {
         return isAtLeast(WASHINGTON_DC);
     }
+
+    /** Whether the release shows reference list items through their item views rather than display values. */
+    public boolean supportsItemViews() {
+        return isAtLeast(WASHINGTON_DC);
+    }
 }

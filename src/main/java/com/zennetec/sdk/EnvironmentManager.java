@@ -32,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.zennetec.nowchat.network.StartSessionRequest;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 import com.zennetec.sdk.auth.AccountSessionStore;
@@ -876,6 +877,11 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public List<Interceptor> getInterceptors() {
         return interceptors;
+    }
+
+    /** The active instance's app usage analytics, or null when no instance is active. */
+    public AnalyticsManager analyticsTracker() {
+        return environment != null ? environment.getAnalyticsManager() : null;
     }
 
     public AppseeAnalyticsTracker getObserverSet() {

@@ -10,6 +10,8 @@ import app.network.OfflineWriteBackRestService
 import com.zennetec.sdk.rest.bodies.PostOfflineWriteBackActionsBody
 import app.network2.PostWriteBackBuilder
 import com.google.gson.Gson
+import com.zennetec.sdk.rest.models.visualization.VisualizationsMetadataResponse
+import com.zennetec.sdk.rest.models.visualization.GetVisualizationMetadataRequestBody
 import com.zennetec.sdk.rest.bodies.PushProperties
 import com.zennetec.sdk.rest.bodies.PushActionBody
 import com.zennetec.sdk.rest.bodies.ContextRecord
@@ -225,6 +227,11 @@ class RestClient @Inject constructor(
         restService.getServerProperties().reportErrors("properties")
 
     fun logout(): Completable = restService.logout2().reportErrors("logout")
+
+    /** The metadata of the given visualizations, in one request. */
+    fun getVisualizationsMetadata(visualizationIds: List<String>): Single<VisualizationsMetadataResponse> =
+        restService.postVisualizationMetadata(GetVisualizationMetadataRequestBody(visualizationIds))
+            .reportErrors("visualization_metadata")
 
     /** Sends the action the user chose on a push notification, with its document and context. */
     fun sendAlertResponse(

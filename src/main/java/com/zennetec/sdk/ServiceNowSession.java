@@ -3,6 +3,7 @@ package com.zennetec.sdk;
 import app.di5.SdkComponent;
 import app.download.FileStore;
 import app.network.OAuthRevokeApi;
+import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -92,6 +93,7 @@ public class ServiceNowSession {
     @Inject Lazy<PushRegistrationManager> pushRegistrationManagerProvider;
     @Inject Lazy<NotificationSettingsRepository> notificationSettingsProvider;
     @Inject Lazy<AnalyticsTracker> analyticsTrackerProvider;
+    @Inject Lazy<AnalyticsManager> analyticsManagerProvider;
     @Inject Lazy<AnalyticsSettingsProvider> analyticsSettingsProvider;
     @Inject Lazy<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider;
     @Inject Lazy<AppseePerformanceTracer> performanceTracerProvider;
@@ -293,6 +295,11 @@ public class ServiceNowSession {
 
     public AnalyticsTracker getAnalyticsTracker() {
         return analyticsTrackerProvider.get();
+    }
+
+    /** The app usage analytics (launches, sessions, app and applet opens) of this instance. */
+    public AnalyticsManager getAnalyticsManager() {
+        return analyticsManagerProvider.get();
     }
 
     public AnalyticsSettingsProvider getAnalyticsSettings() {

@@ -40,6 +40,7 @@ public final class StringResources {
   public static int uploadNotificationTitle = com.zennetec.mobilesky.R.string.uploadNotificationTitle;
   public static int videoPreviewError = com.zennetec.mobilesky.R.string.videoPreviewError;
   public static int videoPreviewOffline = com.zennetec.mobilesky.R.string.videoPreviewOffline;
+  public static int virtualAgentTitle = com.zennetec.mobilesky.R.string.virtualAgentTitle;
 
   private StringResources() {
   }

@@ -19,10 +19,18 @@ class AppseeAnalyticsTracker @Inject constructor() {
     private var versionNumber: String? = null
     private var userType: UserType? = null
     private var isOffline: Boolean? = null
+    private var searchType: String? = null
 
     fun getCurrentScreenName(): String? = currentScreenName
 
     fun currentScreenName(): String? = currentScreenName
+
+    /** Remembers the type of the search in progress (as the server names it). */
+    fun setSearchType(searchType: String?) {
+        this.searchType = searchType
+    }
+
+    fun searchType(): String? = searchType
 
     /** The type of the current screen, as set by setScreenKind. */
     fun currentScreenType(): String? = screenKind
@@ -278,6 +286,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         PHOTO_SEARCH_START("Photo Search Start"),
         PUSH_NOTIFICATIONS("Push Notifications"),
         VOICE_SEARCH_START("Voice Search Start"),
+    }
+
+    /** Property names the search screens add to their events. */
+    enum class EventProperty(val value: String) {
+        SEARCH_TYPE("Search Type"),
     }
 
     /** Outcome values of the RESPONSE property. */

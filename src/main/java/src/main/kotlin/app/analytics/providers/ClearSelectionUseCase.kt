@@ -2,7 +2,7 @@ package app.analytics.providers
 
 import app.items.ListItem
 import app.lanvito.actions.ParameterLanviToRepository
-import state.UiState
+import app.ui.state.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 

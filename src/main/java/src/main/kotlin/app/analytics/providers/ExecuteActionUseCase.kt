@@ -6,7 +6,7 @@ import app.lanvito.actions.ParameterLanviToRepository
 import app.lanvito.actions.RefineEvent
 import app.lanvito.actions.RefineReducer
 import state.UiEffect
-import state.UiState
+import app.ui.state.UiState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.analytics.providers
 
 import app.lanvito.actions.ParameterLanviToRepository
-import state.UiState
+import app.ui.state.UiState
 import state.ViewAction
 import com.zennetec.mobilesky.parameter.lanviTo.model.networking.feedback.Feedback
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker

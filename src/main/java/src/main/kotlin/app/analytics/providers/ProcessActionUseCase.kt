@@ -2,7 +2,7 @@ package app.analytics.providers
 
 import app.lanvito.actions.ParameterLanviToRepository
 import state.InternalState
-import state.UiState
+import app.ui.state.UiState
 import state.ViewAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject

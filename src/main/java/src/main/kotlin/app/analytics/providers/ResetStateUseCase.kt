@@ -1,6 +1,6 @@
 package app.analytics.providers
 
-import state.UiState
+import app.ui.state.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
 

@@ -1,15 +1,18 @@
 package worker
 
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
-import com.zennetec.sdk.workmanager.NowProxyWorker
 import proxywork.ProxyWorkerSpec
 
 /**
- * Builds the work requests that run a worker through NowProxyWorker: the request names the
- * delegate worker, its factory and its id in the input data NowProxyWorker reads.
+ * Builds the work requests that run a worker through the proxy worker [proxyWorkerClass]: the
+ * request names the delegate worker, its factory and its id in the input data the proxy reads.
  */
-class WorkerRegistry(private val factoryRegistry: WorkerFactoryRegistry) {
+class WorkerRegistry(
+    private val factoryRegistry: WorkerFactoryRegistry,
+    private val proxyWorkerClass: Class<out ListenableWorker>,
+) {
 
     fun createRequestBuilder(spec: ProxyWorkerSpec): OneTimeWorkRequest.Builder = when (spec) {
         is ProxyWorkerSpec.FactoryWorker -> {
@@ -20,11 +23,7 @@ class WorkerRegistry(private val factoryRegistry: WorkerFactoryRegistry) {
                 .putString("delegate_worker_factory_class_name", spec.factory.javaClass.name)
                 .putString("delegate_worker_id", spec.id)
                 .build()
-            OneTimeWorkRequest.Builder(NowProxyWorker::class.java).setInputData(inputData)
+            OneTimeWorkRequest.Builder(proxyWorkerClass).setInputData(inputData)
         }
-    }
-
-    companion object {
-        val DEFAULT = WorkerRegistry(WorkerFactoryRegistry.instance)
     }
 }

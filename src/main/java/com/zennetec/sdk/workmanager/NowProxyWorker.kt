@@ -25,7 +25,7 @@ class NowProxyWorker(appContext: Context, params: WorkerParameters) :
     ListenableWorker(appContext, params) {
 
   companion object {
-      val registry = WorkerRegistry.DEFAULT
+      val registry = WorkerRegistry(WorkerFactoryRegistry.instance, NowProxyWorker::class.java)
 
       fun getInstance(): WorkerRegistry = registry
   }

@@ -1,11 +1,9 @@
 package app.push
 
 /**
- * A push message the app handles itself rather than as a plain notification; it names the instance
- * it came from.
+ * A push message addressed to one instance, identified by its id and shown under its name.
  */
 interface PushPayload {
     val instanceId: String
-
     val instanceName: String
 }

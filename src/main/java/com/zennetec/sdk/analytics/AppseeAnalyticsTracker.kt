@@ -1,6 +1,8 @@
 package com.zennetec.sdk.analytics
 
+import android.webkit.WebView
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata
+import com.zennetec.sdk.rest.responces.AppScopeInfo
 import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -106,20 +108,18 @@ class AppseeAnalyticsTracker @Inject constructor() {
     }
 
     /**
-     * Makes the opened document the current screen (its name, screen type and id) and reports it
-     * as viewed, with the given properties.
+     * Makes the opened document the current screen and reports it opened, as the overload by id
+     * does, with the given properties added.
      */
     fun trackDocumentOpened(metadata: DocumentMetadata, properties: Map<String, Any?>) {
-        currentScreenName = metadata.name
-        screenKind = metadata.analyticsScreenType
-        screenId = metadata.id
-        metadata.name?.let { trackEvent(it, properties) }
-    }
-
-    /** Same as above for a document opened by id; nothing is reported without its metadata. */
-    fun trackDocumentOpened(documentId: String?, metadata: DocumentMetadata?) {
-        metadata ?: return
-        trackDocumentOpened(if (documentId != null) metadata.cloneWithDocumentId(documentId) else metadata, emptyMap())
+        setScreenMetadata(metadata)
+        trackEvent(
+            "Document Opened", mapOf(
+                ScopeKey.DOCUMENT_ID.key to metadata.id,
+                ScopeKey.SCREEN_TYPE.key to metadata.analyticsScreenType,
+                ScopeKey.SCREEN_TYPE_TRIGGER.key to getScreenTrigger()
+            ) + properties
+        )
     }
 
     /** Reports the current screen as viewed, with its type and id. */
@@ -144,6 +144,305 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** Reports an action taken on the popup [popupId]; [properties] name the function it ran. */
     fun trackPopup(popupId: String, popupName: String?, properties: Map<String, String>) {
         trackEvent(AnalyticsEvents.POPUP_ACTION_TAPPED.value, popupProperties(popupId, popupName, properties))
+    }
+
+    private var screenTitle: String? = null
+    private var tabTitle: String? = null
+    private var pageTitle: String? = null
+    private var scopeId: String? = null
+    private var scopeName: String? = null
+    private var previousDocument: DocumentMetadata? = null
+    private var currentDocument: DocumentMetadata? = null
+    private var instanceSwitchSource: InstanceSwitchSource? = null
+    private var screenTrigger: String? = null
+    private val sessionProperties = LinkedHashMap<String, Any?>()
+
+    fun getScreenId(): String? = screenId
+
+    fun getScreenName(): String? = currentScreenName
+
+    fun getScreenType(): String? = screenKind
+
+    fun getScopeId(): String? = scopeId
+
+    fun getScopeName(): String? = scopeName
+
+    /** The application is the scope the current screen belongs to. */
+    fun getApplicationName(): String? = scopeName
+
+    fun getAppletName(): String? = currentScreenName
+
+    fun getAppletType(): String? = screenKind
+
+    /** The type of the screen the current one was opened from. */
+    fun getScreenTrigger(): String? = screenTrigger ?: previousDocument?.analyticsScreenType
+
+    fun isEnabled(): Boolean = true
+
+    fun setScreenName(screenName: String?) {
+        currentScreenName = screenName
+    }
+
+    fun setScreenType(screenType: String?) {
+        screenKind = screenType
+    }
+
+    fun setScreenTitle(title: String?) {
+        screenTitle = title
+        currentScreenName = title
+    }
+
+    fun setTabTitle(title: String?) {
+        tabTitle = title
+    }
+
+    fun setPageTitle(title: String?) {
+        pageTitle = title
+    }
+
+    fun setInstanceSwitchSource(source: InstanceSwitchSource?) {
+        instanceSwitchSource = source
+    }
+
+    fun setAppScopeInfo(appScopeInfo: AppScopeInfo?) {
+        if (appScopeInfo == null) return
+        scopeId = appScopeInfo.scope
+        scopeName = appScopeInfo.name
+    }
+
+    /** Takes the scope of a screen of [screenType] with [badgeCount] items. */
+    fun setAppScopeInfo(appScopeInfo: AppScopeInfo?, screenType: ScreenType, badgeCount: Int) {
+        setAppScopeInfo(appScopeInfo)
+        screenKind = screenType.value
+        sessionProperties[ScopeKey.VALUE.key] = badgeCount
+    }
+
+    /** Puts the scope's id and name into [properties] and makes it the current scope. */
+    fun addScopeInfo(appScopeInfo: AppScopeInfo?, properties: MutableMap<String, Any>) {
+        appScopeInfo ?: return
+        setAppScopeInfo(appScopeInfo)
+        properties[ScopeKey.SCOPE_ID.key] = appScopeInfo.scope
+        properties[ScopeKey.SCOPE_NAME.key] = appScopeInfo.name
+    }
+
+    /** Makes the screen of [metadata] the current screen: its name, id, type and scope. */
+    fun setScreenMetadata(metadata: DocumentMetadata?) {
+        metadata ?: return
+        currentScreenName = metadata.name
+        screenId = metadata.id
+        metadata.analyticsScreenType?.let { screenKind = it }
+        setAppScopeInfo(metadata.appScopeInfo)
+    }
+
+    fun trackDocumentMetadata(metadata: DocumentMetadata?) {
+        setScreenMetadata(metadata)
+    }
+
+    fun setCurrentDocument(metadata: DocumentMetadata?) {
+        currentDocument = metadata
+        setScreenMetadata(metadata)
+    }
+
+    fun clearCurrentDocument() {
+        currentDocument = null
+    }
+
+    fun setPreviousDocument(metadata: DocumentMetadata?) {
+        previousDocument = metadata
+        screenTrigger = metadata?.analyticsScreenType
+    }
+
+    fun getSessionProperties(): Map<String, Any?> = LinkedHashMap(sessionProperties)
+
+    fun updateSessionProperties(properties: Map<String, *>?) {
+        properties ?: return
+        sessionProperties.putAll(properties)
+        scopeId?.let { sessionProperties[ScopeKey.SCOPE_ID.key] = it }
+        scopeName?.let { sessionProperties[ScopeKey.SCOPE_NAME.key] = it }
+        currentScreenName?.let { sessionProperties[ScopeKey.SCREEN_NAME.key] = it }
+        screenKind?.let { sessionProperties[ScopeKey.SCREEN_TYPE.key] = it }
+        screenId?.let { sessionProperties[ScopeKey.SCREEN_ID.key] = it }
+    }
+
+    /** Forgets the previous screen so the next one is reported without a trigger. */
+    fun prepareTracking() {
+        previousDocument = null
+        screenTrigger = null
+    }
+
+    fun logEvent(eventName: String, properties: Map<String, *>?) {
+        trackEvent(eventName, properties)
+    }
+
+    /** Makes [screenName] the current screen and reports it as viewed. */
+    fun trackScreen(screenName: String?) {
+        currentScreenName = screenName
+        trackScreenView()
+    }
+
+    /** Reports the current screen, of [screenType], as viewed online or offline. */
+    fun trackScreenView(isOnline: Boolean, screenType: ScreenType) {
+        screenKind = screenType.value
+        val screenName = currentScreenName ?: return
+        trackEvent(screenName, mapOf(ScopeKey.OFFLINE_MODE.key to !isOnline))
+    }
+
+    fun trackWebView(webView: WebView?) {
+        com.zennetec.analytics.legacy.AnalyticsSdk.trackWebView(webView)
+    }
+
+    fun trackButtonTap(buttonName: String?) {
+        trackEvent("Button Tap", mapOf(ScopeKey.BUTTON_NAME.key to buttonName))
+    }
+
+    fun trackFormOpened(message: String) {
+        trackEvent(message)
+    }
+
+    fun trackMessage(message: String) {
+        trackEvent(message)
+    }
+
+    fun trackPhoneCall(isOffline: Boolean, screenType: ScreenType) {
+        trackEvent("Phone Call", mapOf(ScopeKey.OFFLINE_MODE.key to isOffline, ScopeKey.SCREEN_TYPE.key to screenType.value))
+    }
+
+    fun trackCallAction(isTablet: Boolean, objectType: ObjectType) {
+        trackEvent("Call Action", mapOf(ScopeKey.SCREEN_TYPE.key to objectType.value, "Tablet" to isTablet))
+    }
+
+    fun trackWriteBack(value: String?, action: String?, input: String?, isOnline: Boolean, screenType: ScreenType) {
+        trackEvent(
+            "Write Back", mapOf(
+                ScopeKey.VALUE.key to value,
+                ScopeKey.FUNCTION_NAME.key to action,
+                ScopeKey.INPUT_NAME.key to input,
+                ScopeKey.OFFLINE_MODE.key to !isOnline,
+                ScopeKey.SCREEN_TYPE.key to screenType.value
+            )
+        )
+    }
+
+    fun trackAction(label: String?, header: String?, actionId: String?, isOffline: Boolean, screenType: ScreenType) {
+        trackEvent(
+            "Action", mapOf(
+                ScopeKey.ACTION_LABEL.key to label,
+                ScopeKey.DESCRIPTION.key to header,
+                ScopeKey.FUNCTION_ID.key to actionId,
+                ScopeKey.OFFLINE_MODE.key to isOffline,
+                ScopeKey.SCREEN_TYPE.key to screenType.value
+            )
+        )
+    }
+
+    fun trackAction(source: String?, actionId: String?, recordId: String?, isOffline: Boolean, mode: Mode) {
+        trackEvent(
+            "Action", mapOf(
+                ScopeKey.ATTACHMENT_SOURCE.key to source,
+                ScopeKey.FUNCTION_ID.key to actionId,
+                ScopeKey.ITEM_ID.key to recordId,
+                ScopeKey.OFFLINE_MODE.key to isOffline,
+                ScopeKey.SCREEN_TYPE.key to mode.value
+            )
+        )
+    }
+
+    fun trackConfirmation(eventId: String?, documentId: String?, scopeName: String?, isOffline: Boolean, screenType: ScreenType) {
+        trackEvent(
+            "Confirmation", mapOf(
+                ScopeKey.FUNCTION_ID.key to eventId,
+                ScopeKey.DOCUMENT_ID.key to documentId,
+                ScopeKey.SCOPE_NAME.key to scopeName,
+                ScopeKey.OFFLINE_MODE.key to isOffline,
+                ScopeKey.SCREEN_TYPE.key to screenType.value
+            )
+        )
+    }
+
+    private fun recordActionProperties(tableName: String?, recordId: String?, target: String?, isOffline: Boolean, type: String) =
+        mapOf(
+            "Table Name" to tableName,
+            ScopeKey.ITEM_ID.key to recordId,
+            ScopeKey.FUNCTION_NAME.key to target,
+            ScopeKey.OFFLINE_MODE.key to isOffline,
+            ScopeKey.SCREEN_TYPE.key to type
+        )
+
+    fun trackRecordAction(tableName: String?, recordId: String?, target: String?, isOffline: Boolean, recordType: RecordType) {
+        trackEvent("Record Action", recordActionProperties(tableName, recordId, target, isOffline, recordType.value))
+    }
+
+    fun trackRecordAction(tableName: String?, recordId: String?, target: String?, isOffline: Boolean, screenType: ScreenType) {
+        trackEvent("Record Action", recordActionProperties(tableName, recordId, target, isOffline, screenType.value))
+    }
+
+    fun trackScreenValue(screenName: ScreenName, value: Int) {
+        trackEvent(screenName.trackingName, mapOf(ScopeKey.VALUE.key to value))
+    }
+
+    fun trackScreenCount(screenEvent: ScreenEvent, count: Int) {
+        trackEvent(screenEvent.value, mapOf(ScopeKey.VALUE.key to count))
+    }
+
+    /** Reports the opening of a tab of [screenType] in the scope [appScopeInfo], with its badge count. */
+    fun trackTabOpen(appScopeInfo: AppScopeInfo?, screenType: ScreenType, badgeCount: Int) {
+        setAppScopeInfo(appScopeInfo)
+        screenKind = screenType.value
+        trackEvent("Tab Open", mapOf("Tab Title" to tabTitle, ScopeKey.VALUE.key to badgeCount))
+    }
+
+    /** Reports the badge count of the tab shown; a null [screenType] keeps the current screen type. */
+    fun trackTabBadge(appScopeInfo: AppScopeInfo?, screenType: ScreenType?, badgeCount: Int) {
+        setAppScopeInfo(appScopeInfo)
+        screenType?.let { screenKind = it.value }
+        trackEvent("Tab Badge", mapOf("Tab Title" to (tabTitle ?: screenTitle), ScopeKey.VALUE.key to badgeCount))
+    }
+
+    fun trackPermissionGranted(choice: PermissionChoice) {
+        trackEvent("Permission Granted", mapOf(ScopeKey.VALUE.key to choice.value))
+    }
+
+    fun trackPermissionDeclined(choice: PermissionChoice) {
+        trackEvent("Permission Declined", mapOf(ScopeKey.VALUE.key to choice.value))
+    }
+
+    /** Reports that the document [documentId] was opened, from the screen before it. */
+    fun trackDocumentOpened(documentId: String?, metadata: DocumentMetadata?) {
+        trackEvent(
+            "Document Opened", mapOf(
+                ScopeKey.DOCUMENT_ID.key to documentId,
+                ScopeKey.SCREEN_TYPE.key to metadata?.analyticsScreenType,
+                ScopeKey.SCREEN_TYPE_TRIGGER.key to getScreenTrigger()
+            )
+        )
+    }
+
+    fun trackDocumentViewed(metadata: DocumentMetadata?, attributes: Map<String, *>?) {
+        setScreenMetadata(metadata)
+        trackEvent("Document Viewed", attributes)
+    }
+
+    fun trackUrlOpened(attributes: Map<String, *>?) {
+        trackEvent("Url Opened", attributes)
+    }
+
+    /** Reports a tap on a carousel item of the section [sectionTitle], and what it opens. */
+    fun trackCarouselItemClick(
+        analyticsApiKey: String?,
+        sectionTitle: String?,
+        itemId: String?,
+        destinationDocId: String?,
+        mediaType: MediaType?
+    ) {
+        trackEvent(
+            "Carousel Item Click", mapOf(
+                "Section Title" to sectionTitle,
+                ScopeKey.ITEM_ID.key to itemId,
+                ScopeKey.DOCUMENT_ID.key to destinationDocId,
+                "Media Type" to mediaType?.value,
+                "Analytics Key" to analyticsApiKey
+            )
+        )
     }
 
     private fun popupProperties(popupId: String, popupName: String?, properties: Map<String, String>): Map<String, Any?> {
@@ -451,5 +750,67 @@ class AppseeAnalyticsTracker @Inject constructor() {
     enum class EnvironmentName(val value: String) {
         UXF("UXF"),
         LEGACY("Legacy"),
+    }
+
+    /** The category a web screen is reported under. */
+    enum class ScreenCategory(val label: String) {
+        BROWSER("Browser"),
+    }
+
+    /** The kind of object a record action ran on. */
+    enum class RecordType(val value: String) {
+        RECORD("Record"),
+    }
+
+    /** The kind of object a call was made from. */
+    enum class ObjectType(val value: String) {
+        RECORD("Record"),
+    }
+
+    /** The screen an action was taken on. */
+    enum class Mode(val value: String) {
+        RECORD("Record"),
+    }
+
+    /** Why the app went offline. */
+    enum class OfflineReason(val value: String) {
+        MANUAL("Manual"),
+        LOST_SERVICE("Lost Service"),
+    }
+
+    /** Screens reported with a value of their own. */
+    enum class ScreenName(val trackingName: String) {
+        LAUNCHER_SCREEN("Launcher Screen"),
+        INSTANCE_LIST_SCREEN("Instance List Screen"),
+        SETTINGS("Settings"),
+    }
+
+    /** Screens reported with a count. */
+    enum class ScreenEvent(val value: String) {
+        LAUNCHER_SCREEN("Launcher Screen"),
+    }
+
+    /** What an instance switch was started from. */
+    enum class InstanceSwitchSource(val value: String) {
+        NOTIFICATION("Notification"),
+        DEEPLINK("Deeplink"),
+    }
+
+    /** The answer given to a permission prompt. */
+    enum class PermissionChoice(val value: String) {
+        ALLOW_INTENT("Allow"),
+        DONT_ALLOW("Don't Allow"),
+    }
+
+    /** Property names of the url events. */
+    enum class Attribute(val key: String) {
+        URL_ADDRESS("Url Address"),
+    }
+
+    /** The input a click in the action sheet went to. */
+    enum class ClickTarget(val targetName: String) {
+        COMMENT("Comment"),
+        ATTACHMENT("Attachment"),
+        NAVIGATION("Navigation"),
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.PresentationStyle
 import javax.inject.Inject
 
-internal class MetadataRepository @Inject constructor(
+class MetadataRepository @Inject constructor(
     private val gson: Gson,
 ) {
     /**

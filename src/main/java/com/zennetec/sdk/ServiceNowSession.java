@@ -42,6 +42,7 @@ import di.EnvironmentComponent;
 import events.EventBus;
 import impersonation.ImpersonationViewModel;
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import push.NotificationSettingsRepository;
 import push.PushRegistrationManager;
 
@@ -115,6 +116,8 @@ public class ServiceNowSession {
     @Inject Lazy<NetworkState> networkStateProvider;
     @Inject Lazy<MetricsReporter> metricsReporterProvider;
     @Inject Lazy<ConnectionInfo> connectionInfoProvider;
+    /** The HTTP client of the instance's requests. */
+    @Inject Lazy<OkHttpClient> httpClient;
     /** The session's HTTP response cache. */
     @Inject Lazy<Cache> httpCache;
     /** The cookies of the instance's web views and requests. */
@@ -249,6 +252,10 @@ public class ServiceNowSession {
 
     public EnvironmentComponent getEnvironmentComponent() {
         return environmentComponentProvider.get();
+    }
+
+    public OkHttpClient getHttpClient() {
+        return httpClient.get();
     }
 
     /** The cookies of the instance's web views and requests. */

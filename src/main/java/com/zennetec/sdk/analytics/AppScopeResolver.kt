@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.zennetec.sdk.rest.responces.AppScopeInfo
 import metadata.MetadataRepository
 
-internal class AppScopeResolver @javax.inject.Inject constructor(
+class AppScopeResolver @javax.inject.Inject constructor(
   private val gson: Gson,
   private val metadataRepository: MetadataRepository?
 ) {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import timber.log.Timber
 
-internal open class ImageDelegateBase() {
+open class ImageDelegateBase() {
 
     companion object {
         /**

@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutionException
 /**
  * Holds per-view load settings. The owning view must assign view before any load call.
  */
-internal class ImageOptions : ImageDelegateBase(), PreviewImageView {
+class ImageOptions : ImageDelegateBase(), PreviewImageView {
 
     lateinit var view: AppCompatImageView
     /**

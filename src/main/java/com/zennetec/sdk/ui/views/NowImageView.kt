@@ -22,7 +22,7 @@ import com.zennetec.sdk.rest.models.general.UrlModel
  *
  * Default Transformation: CENTER_CROP.
  */
-internal class NowImageView(
+class NowImageView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int,

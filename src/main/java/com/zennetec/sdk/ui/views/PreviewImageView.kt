@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.zennetec.sdk.rest.models.general.UrlModel
 import com.bumptech.glide.request.RequestListener
 
-internal interface PreviewImageView : RequestListener<Drawable> {
+interface PreviewImageView : RequestListener<Drawable> {
 
     /**
      * Each argument is one file to load; passing several is allowed by the vararg, passing none

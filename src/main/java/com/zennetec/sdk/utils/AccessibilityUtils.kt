@@ -52,6 +52,12 @@ object AccessibilityUtils {
         setDescriptions(view, description, null)
     }
 
+    /** Announces the view as something that can be activated (a click action, no role text). */
+    @JvmStatic
+    fun markAsAction(view: View) {
+        setClickableRoleDescription(view)
+    }
+
     @JvmStatic
     fun setClickableRoleDescription(view: View, roleDescription: String? = null) {
         val delegate = object : AccessibilityDelegateCompat() {

@@ -39,6 +39,13 @@ object ViewUtils {
     @JvmStatic
     fun isDisplayed(view: View): Boolean = view.isShown
 
+    /** A pixel size as a float dimension in pixels (the unit is kept). */
+    @JvmStatic
+    fun convertDimension(px: Int): Float =
+        android.util.TypedValue.applyDimension(
+            android.util.TypedValue.COMPLEX_UNIT_PX, px.toFloat(), android.content.res.Resources.getSystem().displayMetrics
+        )
+
     /** Device-independent pixels to pixels, by the system display density. */
     @JvmStatic
     fun dpToPx(dp: Int): Float = dp.dpToPx

@@ -18,16 +18,30 @@ data class ParameterAction(
     val attributes: ParameterActionAttributes? = null,
     @SerializedName("Button")
     val buttonModel: ActionButtonModel? = null,
+    @SerializedName("Id")
+    val id: String? = null,
+    /** The comment text the server holds for a comment action (the "Value" a Comment has too). */
+    @SerializedName("Value")
+    val remoteCommentValue: String? = null,
 ) : Parcelable {
+
+    /** The comment typed on the device and not yet sent; null when there is none. */
+    @Transient
+    var localValue: String? = null
 
     private constructor(parcel: Parcel) : this(
         type = parcel.readString(),
         label = parcel.readString(),
         attributes = parcel.readParcelable(ParameterActionAttributes::class.java.classLoader),
         buttonModel = if (parcel.readInt() == 0) null else ActionButtonModel.CREATOR.createFromParcel(parcel),
-    )
+        id = parcel.readString(),
+        remoteCommentValue = parcel.readString(),
+    ) {
+        localValue = parcel.readString()
+    }
 
-    // The order must match the private constructor: type, label, attributes, button.
+    // The order must match the private constructor: type, label, attributes, button, id, remote
+    // comment, local comment.
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(type)
         writeString(label)
@@ -38,6 +52,9 @@ data class ParameterAction(
             writeInt(1)
             buttonModel.writeToParcel(this, flags)
         }
+        writeString(id)
+        writeString(remoteCommentValue)
+        writeString(localValue)
     }
 
     override fun describeContents(): Int = 0

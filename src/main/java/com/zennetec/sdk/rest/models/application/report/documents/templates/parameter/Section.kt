@@ -29,4 +29,9 @@ data class Section(
     val allInputElements: List<InputElement>
         get() = (inputs.orEmpty().filterNotNull() + descriptiveElements.orEmpty().filterNotNull())
             .sortedBy { it.order ?: Int.MAX_VALUE }
+
+    /** The elements of [allInputElements] that are not hidden. */
+    @IgnoredOnParcel
+    val allVisibleInputElements: List<InputElement>
+        get() = allInputElements.filter { !it.hidden }
 }

@@ -93,6 +93,30 @@ class AppseeAnalyticsTracker @Inject constructor() {
         trackEvent("Action Counts", properties)
     }
 
+    /** Makes the document of [metadata] the current screen; null metadata changes nothing. */
+    fun trackMetadata(metadata: DocumentMetadata?) {
+        setScreenMetadata(metadata)
+    }
+
+    /**
+     * Takes the scope of the document [documentId] from its [metadata]; nothing changes without a
+     * document id or a scope.
+     */
+    fun loadAppScopeInfo(documentId: String?, metadata: DocumentMetadata?) {
+        if (documentId == null) return
+        setAppScopeInfo(metadata?.appScopeInfo)
+    }
+
+    /** Reports a logout of an instance. */
+    fun logLogout() {
+        trackEvent("Logout")
+    }
+
+    /** Reports [screenName] as viewed. */
+    fun logScreen(screenName: ScreenName) {
+        trackEvent(screenName.trackingName)
+    }
+
     /** Starts a new analytics session: the screen context of the previous one is dropped. */
     fun startSession() {
         currentScreenName = null

@@ -3,6 +3,7 @@ package entities;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.zennetec.sdk.offline.OutboxItem;
 import com.zennetec.sdk.offline.SyncStatus;
 import com.zennetec.sdk.rest.bodies.PostWriteBackActionBody;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel;
@@ -18,7 +19,7 @@ import java.util.List;
  * one on insert.
  */
 @Entity(tableName = "OfflineWriteBackActions")
-public class WriteBackAction2 {
+public class WriteBackAction2 implements OutboxItem {
 
     @PrimaryKey(autoGenerate = true)
     public int id;
@@ -62,5 +63,52 @@ public class WriteBackAction2 {
         action.redirection = redirection;
         action.parameterMetaData = parameterMetaData;
         return action;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public Date getDate() {
+        return writeBackCreatedOnDate;
+    }
+
+    /** The outbox shows the action's name. */
+    @Override
+    public String getLabel() {
+        return actionName;
+    }
+
+    @Override
+    public SyncStatus getStatus() {
+        return syncStatus;
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return syncMessage;
+    }
+
+    /** A failed or rejected sync may be tried again. */
+    @Override
+    public boolean canRetry() {
+        return syncStatus == SyncStatus.FAILED || syncStatus == SyncStatus.SYNC_ERROR;
+    }
+
+    /** Whether the action was submitted from a parameter screen, whose document it keeps. */
+    public boolean isParameterizedInput() {
+        return parameterMetaData != null;
+    }
+
+    /** The parameter screen's document, or null for a plain write-back. */
+    public FullDocumentNetworkModel getDocument() {
+        return parameterMetaData;
+    }
+
+    /** Whether a write-back request body is queued for the action. */
+    public boolean isWriteBack() {
+        return postWriteBackActionBody != null;
     }
 }

@@ -113,7 +113,7 @@ public class OutboxViewModel {
     public OutboxItem findById(int id) {
         for (WriteBackAction2 item : alertItems) {
             // Only write-back actions are searched; pending attachments are never found by id.
-            if (id == item.getId().id) {
+            if (id == item.getId()) {
                 return item;
             }
         }
@@ -161,15 +161,15 @@ public class OutboxViewModel {
         if (item == null) {
             return;
         }
-        OutboxItem.Id id = item.getId();
-        // The id's type decides which repository handles the removal; any other type is ignored.
-        if (id.type.equals(WriteBackAction2.class)) {
+        int id = item.getId();
+        // The item's kind decides which repository handles the removal; any other kind is ignored.
+        if (item instanceof WriteBackAction2) {
             if (alertRepository != null) {
-                alertRepository.setSyncState(id.id);
+                alertRepository.setSyncState(id);
             }
-        } else if (id.type.equals(PendingAttachmentEntity.class)) {
+        } else if (item instanceof PendingAttachmentEntity) {
             if (indexRepository != null) {
-                indexRepository.trimCache(id.id);
+                indexRepository.trimCache(id);
             }
         }
     }

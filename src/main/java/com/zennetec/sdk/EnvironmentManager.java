@@ -162,6 +162,9 @@ public class EnvironmentManager implements VirtualAgentListener{
     private DebugDrawerTransactionHandler interceptor;
     private NavigationListener requestFactory;
     private AppConstants contextHolder;
+    /** The host app's cookie handling and HTTP client setup, as the config gave them. */
+    private http.CookieDirector cookieDirector;
+    private http.OkHttpClientBuilderSetter mamOkHttpClientBuilderSetter;
     private FirebaseTracer sessionListener;
     private ProgressViewProvider sessionSettings;
     @javax.inject.Inject VirtualAgentManager authState;
@@ -203,6 +206,8 @@ public class EnvironmentManager implements VirtualAgentListener{
      * last so every field annotated below is filled from the finished graph.
      */
     private void buildComponent(Context context, SdkConfig config) {
+        cookieDirector = config.getCookieDirector();
+        mamOkHttpClientBuilderSetter = config.getOkHttpClientBuilderSetter();
         PushComponent applicationComponent = DaggerComponentBuilder.builder()
                 .build();
 
@@ -664,6 +669,14 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public MetadataRepository getSyncService() {
         return syncServiceProvider.get();
+    }
+
+    public http.CookieDirector getCookieDirector() {
+        return cookieDirector;
+    }
+
+    public http.OkHttpClientBuilderSetter getMamOkHttpClientBuilderSetter() {
+        return mamOkHttpClientBuilderSetter;
     }
 
     public SocketFactory getSocketFactory() {

@@ -4,6 +4,7 @@ import app.di5.SdkComponent;
 import app.download.FileStore;
 import app.network.OAuthRevokeApi;
 import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AppScopeResolver;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -22,6 +23,7 @@ import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.properties.UserRepo;
+import com.zennetec.sdk.rest.responces.AppScopeInfo;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 import com.zennetec.sdk.scripts.MobileScriptApi;
@@ -116,6 +118,8 @@ public class ServiceNowSession {
     @Inject Lazy<NetworkState> networkStateProvider;
     @Inject Lazy<MetricsReporter> metricsReporterProvider;
     @Inject Lazy<ConnectionInfo> connectionInfoProvider;
+    /** Finds the application scope of the instance's screens and actions in its metadata. */
+    @Inject Lazy<AppScopeResolver> appScopeResolver;
     /** The HTTP client of the instance's requests. */
     @Inject Lazy<OkHttpClient> httpClient;
     /** The session's HTTP response cache. */
@@ -252,6 +256,11 @@ public class ServiceNowSession {
 
     public EnvironmentComponent getEnvironmentComponent() {
         return environmentComponentProvider.get();
+    }
+
+    /** The application scope of the document, from the instance's metadata; null when unknown. */
+    public AppScopeInfo getAppScopeInfo(String documentId) {
+        return appScopeResolver.get().appScopeForElement(documentId, "Templates");
     }
 
     public OkHttpClient getHttpClient() {

@@ -142,8 +142,8 @@ class VirtualAgentManager @Inject constructor(
 
         val data = NowChatEnvironmentData(
             environment.url,
-            environment.cookieDirector,
-            environment.mamOkHttpClientBuilderSetter,
+            serviceNow.cookieDirector,
+            serviceNow.mamOkHttpClientBuilderSetter,
             environment.getServerProperties()?.isSecurityBlurredInBackground ?: false,
             true
         )

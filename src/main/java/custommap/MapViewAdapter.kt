@@ -14,7 +14,7 @@ import custommap2.MapViewController
 // Members not overridden here keep the interface's default implementations.
 class MapViewAdapter(private val mapView: MPIMapView?) : MapViewController {
     override fun addMapListener(mapListener: MPIMapViewListener?) {
-        mapView?.setListener(mapListener)
+        mapView?.listener = mapListener
     }
 
     /**

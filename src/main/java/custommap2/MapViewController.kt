@@ -17,7 +17,7 @@ import com.dalrorix.sdk.web.MPIOptions
  */
 interface MapViewController {
 
-    fun getMap(): MPIMap
+    fun getMap(): MPIMap?
 
     /**
      * Accepts null; the default does nothing.
@@ -63,7 +63,7 @@ interface MapViewController {
 
     fun setMapState(state: MPIState) { }
 
-    fun getMapId(): String
+    fun getMapId(): String?
 
     fun enableBlueDot() { }
 

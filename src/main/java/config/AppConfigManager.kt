@@ -20,6 +20,9 @@ interface AppConfigManager {
 
     fun useExternalBrowser(): Boolean
 
+    /** Whether the app may place calls and send texts; allowed unless the configuration says no. */
+    fun isTelephonyAllowed(): Boolean
+
     fun getInstanceUrl(): String?
 
     fun getInstanceName(): String?

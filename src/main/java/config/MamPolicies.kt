@@ -14,4 +14,6 @@ interface MamPolicies {
     fun isPhotoCollectionBlocked(): Boolean
 
     fun isGalleryCollectionBlocked(): Boolean
+
+    fun isVideoCollectionBlocked(): Boolean
 }

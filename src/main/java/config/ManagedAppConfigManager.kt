@@ -38,6 +38,8 @@ class ManagedAppConfigManager(context: Context) : AppConfigManager {
 
     override fun useExternalBrowser(): Boolean = config().getBoolean(KEY_USE_EXTERNAL_BROWSER, false)
 
+    override fun isTelephonyAllowed(): Boolean = config().getBoolean(KEY_ALLOW_TELEPHONY, true)
+
     override fun getInstanceUrl(): String? = config().getString(KEY_INSTANCE_URL)?.takeIf { it.isNotBlank() }
 
     override fun getInstanceName(): String? = config().getString(KEY_INSTANCE_NAME)?.takeIf { it.isNotBlank() }
@@ -61,5 +63,6 @@ class ManagedAppConfigManager(context: Context) : AppConfigManager {
         const val KEY_CLEAR_INSTANCES = "clear_instances"
         const val KEY_DISABLE_MULTI_INSTANCE = "disable_multi_instance"
         const val KEY_USE_EXTERNAL_BROWSER = "use_external_browser"
+        const val KEY_ALLOW_TELEPHONY = "allow_telephony"
     }
 }

@@ -14,4 +14,6 @@ class UnmanagedMamPolicies : MamPolicies {
     override fun isPhotoCollectionBlocked(): Boolean = false
 
     override fun isGalleryCollectionBlocked(): Boolean = false
+
+    override fun isVideoCollectionBlocked(): Boolean = false
 }

@@ -148,6 +148,10 @@ public class ServiceNowSession {
         this.mobileHop = mobileHop;
         this.readWriteMode = readWriteMode;
         this.hopTaskNumber = hopTaskNumber;
+        // The fields below are filled by the SDK's graph for this session, each built lazily.
+        if (appComponent != null) {
+            appComponent.injectSession(this);
+        }
     }
 
     /** The instance url, without a trailing slash; it identifies the session. */

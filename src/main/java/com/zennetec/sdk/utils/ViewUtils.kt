@@ -41,6 +41,9 @@ val Int.dpToPx: Float
 val Int.pxToDp: Int
     get() = (this / Resources.getSystem().displayMetrics.density).toInt()
 
+/** Same as [setRoundedOutline], under the name the view holders call it by. */
+fun View.setCornerRadius(cornerRadius: Float, gravity: Int) = setRoundedOutline(cornerRadius, gravity)
+
 // Rounds only the corners on the [gravity] side by pushing the opposite edge of the outline past the view bounds
 internal fun View.setRoundedOutline(cornerRadius: Float, gravity: Int) {
     outlineProvider = object : ViewOutlineProvider() {

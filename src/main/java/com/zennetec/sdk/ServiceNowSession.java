@@ -250,6 +250,11 @@ public class ServiceNowSession {
         return serverPropertiesProvider.get();
     }
 
+    /** The instance's id, as its server properties report it; null before they are fetched. */
+    public String getInstanceId() {
+        return getServerProperties().getInstanceId();
+    }
+
     public CustomPropertiesRepo getCustomProperties() {
         return customPropertiesProvider.get();
     }

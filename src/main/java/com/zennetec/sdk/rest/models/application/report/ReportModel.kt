@@ -22,4 +22,7 @@ data class ReportModel(
     val isHidden: Boolean = false,
     @SerializedName("DocumentMetadata")
     val documentMetadata: DocumentMetadata? = null,
-)
+) {
+    /** The report's document metadata as a list, for the caches that take lists; empty without one. */
+    fun getDocumentMetadataList(): List<DocumentMetadata> = listOfNotNull(documentMetadata)
+}

@@ -144,6 +144,36 @@ fun Card(
     Surface(modifier, shape, backgroundColor, contentColor, border, elevation, content)
 }
 
+/** A card that reacts to clicks, drawn by the clickable Material 3 surface. */
+@ExperimentalMaterialApi
+@Composable
+fun Card(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    shape: Shape = MaterialTheme.shapes.medium,
+    backgroundColor: Color = MaterialTheme.colors.surface,
+    contentColor: Color = contentColorFor(backgroundColor),
+    border: BorderStroke? = null,
+    elevation: Dp = 1.dp,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    content: @Composable () -> Unit,
+) {
+    androidx.compose.material3.Surface(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = shape,
+        color = backgroundColor,
+        contentColor = contentColor,
+        shadowElevation = elevation,
+        border = border,
+        interactionSource = interactionSource,
+    ) {
+        androidx.compose.runtime.CompositionLocalProvider(LocalContentColor provides contentColor, content = content)
+    }
+}
+
 /** The background and content colours of a button, enabled or not. */
 @Immutable
 class ButtonColors internal constructor(

@@ -34,6 +34,9 @@ class AppseeAnalyticsTracker @Inject constructor() {
 
     fun searchType(): String? = searchType
 
+    /** Where the current screen was opened from (the trigger screen's type), e.g. a search. */
+    fun initiationScope(): String? = getScreenTrigger()
+
     /** The type of the current screen, as set by setScreenKind. */
     fun currentScreenType(): String? = screenKind
 

@@ -472,6 +472,11 @@ class AppseeAnalyticsTracker @Inject constructor() {
         )
     }
 
+    /** Reports an interaction with a field of a screen under [eventName] (an [EventType] value). */
+    fun trackFieldEvent(eventName: String, properties: Map<String, *>?) {
+        trackEvent(eventName, properties)
+    }
+
     private fun popupProperties(popupId: String, popupName: String?, properties: Map<String, String>): Map<String, Any?> {
         val payload = LinkedHashMap<String, Any?>()
         payload[ScopeKey.POPUP_ID.key] = popupId
@@ -839,5 +844,19 @@ class AppseeAnalyticsTracker @Inject constructor() {
         COMMENT("Comment"),
         ATTACHMENT("Attachment"),
         NAVIGATION("Navigation"),
+    }
+
+    /** Interactions with the fields, segments and dialogs of a screen. */
+    enum class EventType(val value: String) {
+        FIELD_ACTION("Field Action"),
+        SPANNABLE_TAP("Spannable Tap"),
+        SELECT_ONE_TAP("Select One Tap"),
+        RECORD_SEGMENT_OPEN("Record Segment Open"),
+        LIST_SEGMENT_OPEN("List Segment Open"),
+        OPEN_FILTERS_DIALOG("Open Filters Dialog"),
+        OPEN_SORTING_DIALOG("Open Sorting Dialog"),
+        NUMBER_SLIDER_INTERACTION("Number Slider Interaction"),
+        NUMBER_SLIDER_TEXT_INTERACTION("Number Slider Text Interaction"),
+        SWIPE_ACTION("Swipe Action"),
     }
 }

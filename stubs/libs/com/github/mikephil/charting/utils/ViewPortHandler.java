@@ -72,7 +72,7 @@ public class ViewPortHandler {
         return save;
     }
 
-    /** A copy of the touch matrix with its scale set to the given values (translation reset). */
+    /** A copy of the touch matrix scaled to exactly [scaleX] x [scaleY] (translation dropped). */
     public Matrix setZoom(float scaleX, float scaleY) {
         Matrix save = new Matrix(mMatrixTouch);
         save.setScale(scaleX, scaleY);

@@ -6,6 +6,12 @@ package com.zennetec.sdk;
 public final class LayoutIds {
   public static int fullScreenVideoActivity = com.zennetec.mobilesky.R.layout.activity_full_screen_video;
   public static int toolbarVideoFullscreen = com.zennetec.mobilesky.R.layout.toolbar_video_fullscreen;
+  public static int campaignImage = com.zennetec.mobilesky.R.layout.campaign_image;
+  public static int playerOverlay = com.zennetec.mobilesky.R.layout.player_overlay;
+  public static int seekBar = com.zennetec.mobilesky.R.layout.seek_bar;
+  public static int thumbnail = com.zennetec.mobilesky.R.layout.thumbnail;
+  public static int videoControls = com.zennetec.mobilesky.R.layout.video_controls;
+  public static int videoItem = com.zennetec.mobilesky.R.layout.video_item;
 
   private LayoutIds() {
   }

@@ -1,5 +1,6 @@
 package com.zennetec.sdk.rest.responces
 
+import com.zennetec.sdk.rest.models.general.UrlModel
 import com.google.gson.annotations.SerializedName
 import com.zennetec.sdk.rest.models.actions.AlertModel
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
@@ -66,6 +67,9 @@ class AlertResponse @JvmOverloads constructor(
     data class AttachmentResponse(
         @SerializedName("ParameterActionAttachmentUrls")
         val parameterActionAttachmentUrls: Map<String, List<String>>? = null,
+        /** Where the files of the attachment input go. */
+        @SerializedName("AttachmentUploadUrl")
+        val attachmentUploadUrl: UrlModel? = null,
     )
 
     override fun equals(other: Any?): Boolean {

@@ -1,5 +1,6 @@
 package com.zennetec.sdk.rest.models.clp.sections
 
+import com.zennetec.sdk.rest.models.clp.chart.ChartSectionType
 import android.os.Parcel
 import android.os.Parcelable
 import app.chart2.AlpVisualizationUiItem
@@ -32,6 +33,10 @@ class AlpVisualizationSectionModel : BaseAlpChartSectionModel {
 
     /** A section of single scores, which may run across; other sections run down. */
     fun isSingleScoreSection(): Boolean = singleScore
+
+    /** The kind of items the section shows: single scores or charts of data visualizations. */
+    val visualizationSectionType: ChartSectionType
+        get() = if (isSingleScoreSection()) ChartSectionType.DataVisualizationSingleScore else ChartSectionType.DataVisualizationChart
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)

@@ -200,3 +200,7 @@ data class ParameterTemplateModel(
         }
     }
 }
+
+/** The parameter data of a document whose template is a parameter screen; null for any other document. */
+fun com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel.getParameterData(): ParameterData? =
+    getTemplateAs<ParameterTemplateModel>()?.parameterData

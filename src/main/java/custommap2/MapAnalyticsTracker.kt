@@ -35,7 +35,7 @@ class MapAnalyticsTracker @javax.inject.Inject constructor(private val appseeAna
         val map = mapOf(
             AppseeAnalyticsTracker.ScopeKey.SCREEN_NAME.key to (appseeTracker.currentScreenName() ?: ""),
             AppseeAnalyticsTracker.ScopeKey.SCREEN_TYPE.key to (appseeTracker.currentScreenType() ?: ""),
-            AppseeAnalyticsTracker.ScopeKey.APPLET_NAME.key to (appseeTracker.currentAppletName() ?: ""),
+            AppseeAnalyticsTracker.ScopeKey.APPLET_NAME.key to (appseeTracker.getAppletName() ?: ""),
             AppseeAnalyticsTracker.ScopeKey.APPLET_TYPE.key to (appseeTracker.currentScreenType() ?: ""),
             AppseeAnalyticsTracker.ScopeKey.FUNCTION_NAME.key to (model?.title ?: "")
         )

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import app.webview2.ManagedWebViewClient;
+import android.webkit.WebViewClient;
 
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Default WebViewClient used for Cabrillo browsing. Intercepts and handles requests that should be handled externally
  * and invalidates authentication when a request needs it.
  */
-public class CabrilloWebViewClient extends ManagedWebViewClient {
+public class CabrilloWebViewClient extends WebViewClient {
     /**
      * Must be implemented by classes that control the visibility of the back button for the web view.
      */

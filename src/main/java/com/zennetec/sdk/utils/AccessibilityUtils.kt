@@ -52,6 +52,19 @@ object AccessibilityUtils {
         setDescriptions(view, description, null)
     }
 
+    /**
+     * Lets [block] edit the node info of the view each time it is built, after the view's own
+     * (e.g. to set its state description); used as `with(AccessibilityUtils) { view.setAccessibilityNodeInfo { ... } }`.
+     */
+    fun View.setAccessibilityNodeInfo(block: AccessibilityNodeInfoCompat.() -> Unit) {
+        ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.block()
+            }
+        })
+    }
+
     /** Announces the view as something that can be activated (a click action, no role text). */
     @JvmStatic
     fun markAsAction(view: View) {

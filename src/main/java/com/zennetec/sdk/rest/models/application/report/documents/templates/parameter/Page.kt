@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Page(
     @SerializedName("Id")
-    val id: String? = null,
+    var id: String? = null,
     @SerializedName("Title")
     val title: String? = null,
     @SerializedName("Order")

@@ -204,8 +204,6 @@ class AppseeAnalyticsTracker @Inject constructor() {
     /** The type of the screen the current one was opened from. */
     fun getScreenTrigger(): String? = screenTrigger ?: previousDocument?.analyticsScreenType
 
-    fun isEnabled(): Boolean = true
-
     fun setScreenName(screenName: String?) {
         currentScreenName = screenName
     }

@@ -32,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.zennetec.nowchat.network.StartSessionRequest;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
+import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 import com.zennetec.sdk.auth.AccountSessionStore;
@@ -161,6 +162,9 @@ public class EnvironmentManager implements VirtualAgentListener{
     private DebugDrawerTransactionHandler interceptor;
     private NavigationListener requestFactory;
     private AppConstants contextHolder;
+    /** The host app's cookie handling and HTTP client setup, as the config gave them. */
+    private http.CookieDirector cookieDirector;
+    private http.OkHttpClientBuilderSetter mamOkHttpClientBuilderSetter;
     private FirebaseTracer sessionListener;
     private ProgressViewProvider sessionSettings;
     @javax.inject.Inject VirtualAgentManager authState;
@@ -202,6 +206,8 @@ public class EnvironmentManager implements VirtualAgentListener{
      * last so every field annotated below is filled from the finished graph.
      */
     private void buildComponent(Context context, SdkConfig config) {
+        cookieDirector = config.getCookieDirector();
+        mamOkHttpClientBuilderSetter = config.getOkHttpClientBuilderSetter();
         PushComponent applicationComponent = DaggerComponentBuilder.builder()
                 .build();
 
@@ -276,6 +282,11 @@ public class EnvironmentManager implements VirtualAgentListener{
         return environment == null ? null : environment.getUserRepo();
     }
 
+    /** The signed-in user's sys id, or null when no instance is active. */
+    public String getUserId() {
+        return environment == null ? null : environment.getUserRepo().getUserSysId();
+    }
+
     public boolean hasValidSession() {
         return environment != null
                 && environment.getAuthenticationManager().hasAccount();
@@ -283,7 +294,7 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public void resetSession() {
         if (environment != null)
-            environment.getAuthenticationManager().resetSession();
+            environment.getAuthenticationManager().resetTokenState();
     }
 
     public ImpersonationViewModel getRequestQueue() {
@@ -660,6 +671,14 @@ public class EnvironmentManager implements VirtualAgentListener{
         return syncServiceProvider.get();
     }
 
+    public http.CookieDirector getCookieDirector() {
+        return cookieDirector;
+    }
+
+    public http.OkHttpClientBuilderSetter getMamOkHttpClientBuilderSetter() {
+        return mamOkHttpClientBuilderSetter;
+    }
+
     public SocketFactory getSocketFactory() {
         return socketFactory;
     }
@@ -862,7 +881,7 @@ public class EnvironmentManager implements VirtualAgentListener{
     }
 
     public String getUserName() {
-        return environment != null ? environment.getAuthenticationManager().getUserName() : null;
+        return environment != null ? environment.getUserRepo().getUserName() : null;
     }
 
     public boolean isCacheReady() {
@@ -871,6 +890,11 @@ public class EnvironmentManager implements VirtualAgentListener{
 
     public List<Interceptor> getInterceptors() {
         return interceptors;
+    }
+
+    /** The active instance's app usage analytics, or null when no instance is active. */
+    public AnalyticsManager analyticsTracker() {
+        return environment != null ? environment.getAnalyticsManager() : null;
     }
 
     public AppseeAnalyticsTracker getObserverSet() {

@@ -3,6 +3,8 @@ package com.zennetec.sdk;
 import app.di5.SdkComponent;
 import app.download.FileStore;
 import app.network.OAuthRevokeApi;
+import com.zennetec.sdk.analytics.AnalyticsManager;
+import com.zennetec.sdk.analytics.AppScopeResolver;
 import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -21,6 +23,7 @@ import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.properties.CustomPropertiesRepo;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.properties.UserRepo;
+import com.zennetec.sdk.rest.responces.AppScopeInfo;
 import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.DocumentScriptService;
 import com.zennetec.sdk.scripts.MobileScriptApi;
@@ -41,6 +44,7 @@ import di.EnvironmentComponent;
 import events.EventBus;
 import impersonation.ImpersonationViewModel;
 import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import push.NotificationSettingsRepository;
 import push.PushRegistrationManager;
 
@@ -92,6 +96,7 @@ public class ServiceNowSession {
     @Inject Lazy<PushRegistrationManager> pushRegistrationManagerProvider;
     @Inject Lazy<NotificationSettingsRepository> notificationSettingsProvider;
     @Inject Lazy<AnalyticsTracker> analyticsTrackerProvider;
+    @Inject Lazy<AnalyticsManager> analyticsManagerProvider;
     @Inject Lazy<AnalyticsSettingsProvider> analyticsSettingsProvider;
     @Inject Lazy<AppseeAnalyticsTracker> appseeAnalyticsTrackerProvider;
     @Inject Lazy<AppseePerformanceTracer> performanceTracerProvider;
@@ -113,6 +118,10 @@ public class ServiceNowSession {
     @Inject Lazy<NetworkState> networkStateProvider;
     @Inject Lazy<MetricsReporter> metricsReporterProvider;
     @Inject Lazy<ConnectionInfo> connectionInfoProvider;
+    /** Finds the application scope of the instance's screens and actions in its metadata. */
+    @Inject Lazy<AppScopeResolver> appScopeResolver;
+    /** The HTTP client of the instance's requests. */
+    @Inject Lazy<OkHttpClient> httpClient;
     /** The session's HTTP response cache. */
     @Inject Lazy<Cache> httpCache;
     /** The cookies of the instance's web views and requests. */
@@ -139,6 +148,10 @@ public class ServiceNowSession {
         this.mobileHop = mobileHop;
         this.readWriteMode = readWriteMode;
         this.hopTaskNumber = hopTaskNumber;
+        // The fields below are filled by the SDK's graph for this session, each built lazily.
+        if (appComponent != null) {
+            appComponent.injectSession(this);
+        }
     }
 
     /** The instance url, without a trailing slash; it identifies the session. */
@@ -237,6 +250,11 @@ public class ServiceNowSession {
         return serverPropertiesProvider.get();
     }
 
+    /** The instance's id, as its server properties report it; null before they are fetched. */
+    public String getInstanceId() {
+        return getServerProperties().getInstanceId();
+    }
+
     public CustomPropertiesRepo getCustomProperties() {
         return customPropertiesProvider.get();
     }
@@ -247,6 +265,20 @@ public class ServiceNowSession {
 
     public EnvironmentComponent getEnvironmentComponent() {
         return environmentComponentProvider.get();
+    }
+
+    /** The application scope of the document, from the instance's metadata; null when unknown. */
+    public AppScopeInfo getAppScopeInfo(String documentId) {
+        return appScopeResolver.get().appScopeForElement(documentId, "Templates");
+    }
+
+    public OkHttpClient getHttpClient() {
+        return httpClient.get();
+    }
+
+    /** The cookies of the instance's web views and requests. */
+    public CookieStore getCookieStore() {
+        return cookieStore.get();
     }
 
     public EventBus getEventBus() {
@@ -288,6 +320,11 @@ public class ServiceNowSession {
 
     public AnalyticsTracker getAnalyticsTracker() {
         return analyticsTrackerProvider.get();
+    }
+
+    /** The app usage analytics (launches, sessions, app and applet opens) of this instance. */
+    public AnalyticsManager getAnalyticsManager() {
+        return analyticsManagerProvider.get();
     }
 
     public AnalyticsSettingsProvider getAnalyticsSettings() {

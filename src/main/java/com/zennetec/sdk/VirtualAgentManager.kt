@@ -48,7 +48,7 @@ class VirtualAgentManager @Inject constructor(
     context: Context,
     private val serviceNow: EnvironmentManager,
     private val transactionSourceHelper: TransactionHeaders,
-    private val performanceTracker: dagger.Lazy<ReportAction>,
+    private val performanceTracker: dagger.Lazy<FirebaseTracer>,
     private val foregroundNotifier: ForegroundNotifier,
     private val mamPolicies: MamPolicies,
     private val deviceRegistrationManager: DeviceRegistrationManager,
@@ -113,24 +113,24 @@ class VirtualAgentManager @Inject constructor(
         override val backgroundTertiaryActionable get() =
             formatColor(vaThemeColors.tertiaryActionableBackgroundColor)
 
-        override val borderTertiary get() = formatColor(vaThemeColors.borderTertiary())
+        override val borderTertiary get() = formatColor(vaThemeColors.borderTertiary)
         override val brand get() = formatColor(vaThemeColors.statusBarColor)
-        override val brandBackground get() = formatColor(vaThemeColors.brandBackground())
+        override val brandBackground get() = formatColor(vaThemeColors.brandBackground)
         override val destructive get() = formatColor(vaThemeColors.destructiveColor)
         override val highlightBlue get() = formatColor(vaThemeColors.highlightBlue)
         override val highlightGray get() = formatColor(vaThemeColors.highlightGray)
         override val linkPrimary get() = formatColor(vaThemeColors.linkColor)
-        override val linkSecondary get() = formatColor(vaThemeColors.linkSecondary())
+        override val linkSecondary get() = formatColor(vaThemeColors.linkSecondary)
         override val mandatory get() = formatColor(vaThemeColors.mandatoryIndicatorColor)
-        override val navigation get() = formatColor(vaThemeColors.navigation())
-        override val notification get() = formatColor(vaThemeColors.notification())
+        override val navigation get() = formatColor(vaThemeColors.navigation)
+        override val notification get() = formatColor(vaThemeColors.notification)
         override val primary get() = formatColor(vaThemeColors.positiveButtonColor)
         override val screenHeaderText get() = formatColor(vaThemeColors.screenHeaderTextColor)
         override val secondary get() = formatColor(vaThemeColors.secondaryColor)
-        override val separatorSecondary get() = formatColor(vaThemeColors.separatorSecondary())
-        override val separatorTertiary get() = formatColor(vaThemeColors.separatorTertiary())
+        override val separatorSecondary get() = formatColor(vaThemeColors.separatorSecondary)
+        override val separatorTertiary get() = formatColor(vaThemeColors.separatorTertiary)
         override val shadow get() = formatColor(vaThemeColors.shadowColor)
-        override val textActionable get() = formatColor(vaThemeColors.textActionable())
+        override val textActionable get() = formatColor(vaThemeColors.textActionable)
         override val textPrimary get() = formatColor(vaThemeColors.titleTextColor)
         override val textSecondary get() = formatColor(vaThemeColors.negativeButtonColor)
         override val textTertiary get() = formatColor(vaThemeColors.textTertiaryColor)
@@ -142,8 +142,8 @@ class VirtualAgentManager @Inject constructor(
 
         val data = NowChatEnvironmentData(
             environment.url,
-            environment.cookieDirector,
-            environment.mamOkHttpClientBuilderSetter,
+            serviceNow.cookieDirector,
+            serviceNow.mamOkHttpClientBuilderSetter,
             environment.getServerProperties()?.isSecurityBlurredInBackground ?: false,
             true
         )
@@ -443,11 +443,11 @@ class VirtualAgentManager @Inject constructor(
             isVisibleForDebugDrawer: Boolean
         ) {
             performanceTracker.get()
-                .startTracing(name, attributes.toAttributeMap(), isApiTrace, isVisibleForDebugDrawer)
+                .recordTraceWithAttributes(name, attributes.toAttributeMap(), isApiTrace, isVisibleForDebugDrawer)
         }
 
         override fun stopFirebaseTracing(name: String, isApiTrace: Boolean, isVisibleForDebugDrawer: Boolean) {
-            performanceTracker.get().stopTracing(name, isApiTrace, isVisibleForDebugDrawer)
+            performanceTracker.get().recordTrace(name, isApiTrace, isVisibleForDebugDrawer)
         }
 
         override fun onWebViewInterceptRequest(request: WebResourceRequest) {

@@ -166,9 +166,9 @@ abstract class AppseeAnalyticsManager(
         // A null user sys id is hashed as the empty string, so every unknown user gets the same
         // hash.
         val hashedUserSysId = hashUtils.sha256Hex(userSysId.orEmpty())
-        val subscriptionId = analyticsPropertiesRepo.getSubscriptionId()
-        val transient = analyticsPropertiesRepo.getTransient()
-        val sessionToken = serviceNow.getEnvironment()?.getSessionToken()
+        val subscriptionId = analyticsPropertiesRepo.getSendTo()
+        val transient = analyticsPropertiesRepo.getApplicationSysId()
+        val sessionToken = serviceNow.getEnvironment()?.getUrl()
         val normalizedHost = urlUtils.normalizeHost(serviceNow.getEnvironmentId())
         val instanceName = serverPropertiesRepo.getInstanceName()
         val instanceId = appseePropertiesRepo.getInstanceId()
@@ -446,6 +446,13 @@ abstract class AppseeAnalyticsManager(
     fun getVersionNumber() = versionNumber
 
     fun getConsentHelper() = consentHelper
+
+    /**
+     * Called when a consent check has applied its requirements: analytics starts once it may run.
+     */
+    fun onConsentCheckCompleted() {
+        if (canStartAppsee()) startAppsee2()
+    }
 
     fun applyInitialOpt() {
         val savedOpt = getSavedOpt()

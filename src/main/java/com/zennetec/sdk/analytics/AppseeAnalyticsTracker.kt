@@ -19,8 +19,26 @@ class AppseeAnalyticsTracker @Inject constructor() {
     private var screenId: String? = null
     private var tabId: String? = null
     private var versionNumber: String? = null
+    private var userType: UserType? = null
+    private var isOffline: Boolean? = null
+    private var searchType: String? = null
 
     fun getCurrentScreenName(): String? = currentScreenName
+
+    fun currentScreenName(): String? = currentScreenName
+
+    /** Remembers the type of the search in progress (as the server names it). */
+    fun setSearchType(searchType: String?) {
+        this.searchType = searchType
+    }
+
+    fun searchType(): String? = searchType
+
+    /** Where the current screen was opened from (the trigger screen's type), e.g. a search. */
+    fun initiationScope(): String? = getScreenTrigger()
+
+    /** The type of the current screen, as set by setScreenKind. */
+    fun currentScreenType(): String? = screenKind
 
     fun setCurrentScreenName(screenName: String?) {
         currentScreenName = screenName
@@ -51,6 +69,8 @@ class AppseeAnalyticsTracker @Inject constructor() {
         currentScreenName?.let { payload[ScopeKey.SCREEN_NAME.key] = it }
         screenKind?.let { payload[ScopeKey.SCREEN_TYPE.key] = it }
         screenId?.let { payload[ScopeKey.SCREEN_ID.key] = it }
+        userType?.let { payload[ScopeKey.USER_TYPE.key] = it.value }
+        isOffline?.let { payload[ScopeKey.OFFLINE_MODE.key] = it }
         properties?.let { payload.putAll(it) }
         Timber.d("Analytics event '%s' (tab %s, version %s): %s", eventName, tabId, versionNumber, payload)
     }
@@ -74,6 +94,59 @@ class AppseeAnalyticsTracker @Inject constructor() {
         properties[ScopeKey.RESPONSE.key] = if (isFailed) errorMessage ?: "Failed" else "Success"
         properties.putAll(actionCounts)
         trackEvent("Action Counts", properties)
+    }
+
+    /** Makes the document of [metadata] the current screen; null metadata changes nothing. */
+    fun trackMetadata(metadata: DocumentMetadata?) {
+        setScreenMetadata(metadata)
+    }
+
+    /**
+     * Takes the scope of the document [documentId] from its [metadata]; nothing changes without a
+     * document id or a scope.
+     */
+    fun loadAppScopeInfo(documentId: String?, metadata: DocumentMetadata?) {
+        if (documentId == null) return
+        setAppScopeInfo(metadata?.appScopeInfo)
+    }
+
+    /** Reports a logout of an instance. */
+    fun logLogout() {
+        trackEvent("Logout")
+    }
+
+    /** Reports [screenName] as viewed. */
+    fun logScreen(screenName: ScreenName) {
+        trackEvent(screenName.trackingName)
+    }
+
+    /** Starts a new analytics session: the screen context of the previous one is dropped. */
+    fun startSession() {
+        currentScreenName = null
+        screenKind = null
+        screenId = null
+        tabId = null
+    }
+
+    /** Sets who uses the app, and whether offline; later events carry both. */
+    fun setUserType(userType: UserType, isOffline: Boolean) {
+        this.userType = userType
+        this.isOffline = isOffline
+    }
+
+    /**
+     * Makes the opened document the current screen and reports it opened, as the overload by id
+     * does, with the given properties added.
+     */
+    fun trackDocumentOpened(metadata: DocumentMetadata, properties: Map<String, Any?>) {
+        setScreenMetadata(metadata)
+        trackEvent(
+            "Document Opened", mapOf(
+                ScopeKey.DOCUMENT_ID.key to metadata.id,
+                ScopeKey.SCREEN_TYPE.key to metadata.analyticsScreenType,
+                ScopeKey.SCREEN_TYPE_TRIGGER.key to getScreenTrigger()
+            ) + properties
+        )
     }
 
     /** Reports the current screen as viewed, with its type and id. */
@@ -481,6 +554,7 @@ class AppseeAnalyticsTracker @Inject constructor() {
         TOTAL_ATTACHMENT_UPLOAD_SIZE("Total Attachment Upload Size"),
         USER_FULL_NAME("User Full Name"),
         USER_ID("User Id"),
+        USER_TYPE("User Type"),
         VISUAL_STEPS_ENABLED("Visual Steps Enabled"),
         ACTION_LABEL("Action Label"),
         ACTION_STATE("Action State"),
@@ -541,6 +615,33 @@ class AppseeAnalyticsTracker @Inject constructor() {
         PHOTO_SEARCH_START("Photo Search Start"),
         PUSH_NOTIFICATIONS("Push Notifications"),
         VOICE_SEARCH_START("Voice Search Start"),
+    }
+
+    /** Property names the search screens add to their events. */
+    enum class EventProperty(val value: String) {
+        SEARCH_TYPE("Search Type"),
+    }
+
+    /** Outcome values of the RESPONSE property. */
+    enum class ResponseStatus(val value: String) {
+        SUCCESS("Success"),
+        FAILURE("Failed"),
+    }
+
+    /** Who uses the app, as the session reports it. */
+    enum class UserType(val value: String) {
+        USER("User"),
+    }
+
+    /** Events of an impersonation session, from its start to its end. */
+    enum class ImpersonationActions(val key: String) {
+        START_IMPERSONATION("Start Impersonation"),
+        END_IMPERSONATION("End Impersonation"),
+    }
+
+    /** Property names of the impersonation events. */
+    enum class ImpersonationParam(val key: String) {
+        DURATION("Duration"),
     }
 
     /** Names of the events the screens report. */

@@ -27,5 +27,6 @@ object StringUtils {
     }
 
     /** [stripHtml] for callers that pass the text as an argument. */
+    @JvmName("stripHtmlOf")
     fun stripHtml(html: String?): String? = html.stripHtml()
 }

@@ -35,9 +35,9 @@ class DateTimeUtilsTest {
         val date = LocalDate.of(2024, 12, 31)
         val zone = ZoneId.systemDefault()
         assertEquals(date.atStartOfDay(zone).toInstant().toEpochMilli(),
-            DateTimeUtils.dayBoundaryMillis(date, DateTimeUtils.DayBoundary.DAY_START))
+            DateTimeUtils.dayBoundaryMillis(date, DateTimeUtils.DateMode.DAY_START))
         assertEquals(date.atTime(23, 59).atZone(zone).toInstant().toEpochMilli(),
-            DateTimeUtils.dayBoundaryMillis(date, DateTimeUtils.DayBoundary.DAY_END))
-        assertEquals(date, DateTimeUtils.toLocalDate(DateTimeUtils.dayBoundaryMillis(date, DateTimeUtils.DayBoundary.SYSTEM_DEFAULT)))
+            DateTimeUtils.dayBoundaryMillis(date, DateTimeUtils.DateMode.DAY_END))
+        assertEquals(date, DateTimeUtils.toLocalDate(DateTimeUtils.dayBoundaryMillis(date, DateTimeUtils.DateMode.SYSTEM_DEFAULT)))
     }
 }

@@ -161,7 +161,7 @@ class EnvironmentStatusRepository @Inject constructor(
                     }
 
                     // The session is no longer valid on this environment
-                    if (!isLoggedIn(model.url)){
+                    if (!isLoggedIn(model.url.orEmpty())){
                         emitStatus(EnvironmentState.NotLoggedIn(model))
                         return@launch
                     }
@@ -199,7 +199,7 @@ class EnvironmentStatusRepository @Inject constructor(
      *
      * @return List of [EnvironmentModel]s that are currently logged in
      */
-    fun getAccessibleEnvironments() = getEnvironmentList().filter { isLoggedIn(it.url) }
+    fun getAccessibleEnvironments() = getEnvironmentList().filter { isLoggedIn(it.url.orEmpty()) }
 
     /**
      * Returns the [EnvironmentModel] whose hashed instance ID matches the given value.
@@ -291,7 +291,7 @@ class EnvironmentStatusRepository @Inject constructor(
     private suspend fun emitStatus(status: EnvironmentState): EnvironmentState {
         // Entries are keyed by URL, so a later status for the same environment replaces the
         // earlier one; concurrent launches in fetchStatuses each overwrite only their own entry.
-        cachedStatuses[status.environmentModel.url] = status
+        cachedStatuses[status.environmentModel.url.orEmpty()] = status
         // The whole cached map is re-emitted as a snapshot list, so collectors always receive
         // every environment's latest state rather than a single change.
         statusFlow.emit(cachedStatuses.values.toList())

@@ -65,9 +65,10 @@ class EnvironmentVerifier @Inject constructor(
         val persist = !demoEnvironmentHelper.isDemoEnvironment(environmentModel)
 
         return verifyAndStoreEnvironment(
-            url = environmentModel.url,
+            url = environmentModel.url.orEmpty(),
             name = environmentModel.name,
-            type = environmentModel.type,
+            // A model without a type is a user-added one, as the stored entries default to CUSTOM.
+            type = environmentModel.type ?: AuthEnvironmentType.CUSTOM,
             environmentModelContext = environmentModel,
             prefillInstanceUrl = null,
             forceLocalLogin = false,

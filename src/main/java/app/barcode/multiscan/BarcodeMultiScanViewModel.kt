@@ -733,7 +733,7 @@ class BarcodeMultiScanViewModel @Inject constructor(
     private fun getSavedInputValue(documentKey: DocumentKey?, input: Input): Any? {
         val document =
             parameterDocumentRepository.getDocument(documentKey).value
-        val data = document?.let { getParameterData(it) }
+        val data = document?.getParameterData()
         val values = data?.inputValues ?: emptyMap()
 
         // Returns null when there is no document, no parameter data, or no value saved under this

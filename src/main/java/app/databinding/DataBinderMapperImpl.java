@@ -114,6 +114,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.sort_type_item, 92);
     layoutIdKeys.put(R.layout.sort_bottom_sheet, 93);
     layoutIdKeys.put(R.layout.base_offline_tab_screen, 94);
+    layoutIdKeys.put(R.layout.box_filter, 95);
+    layoutIdKeys.put(R.layout.list_filter, 96);
+    layoutIdKeys.put(R.layout.item_sorting, 97);
+    layoutIdKeys.put(R.layout.duration_filter, 98);
+    layoutIdKeys.put(R.layout.boolean_filter, 99);
   }
 
   @Override
@@ -677,6 +682,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for base_offline_tab_screen is invalid. Received: " + tag);
         }
+        case 95: {
+          if("layout/box_filter_0".equals(tag)) {
+            return new app.databinding.BoxFilterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for box_filter is invalid. Received: " + tag);
+        }
+        case 96: {
+          if("layout/list_filter_0".equals(tag)) {
+            return new app.databinding.ListFilterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_filter is invalid. Received: " + tag);
+        }
+        case 97: {
+          if("layout/item_sorting_0".equals(tag)) {
+            return new app.databinding.ItemSortingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_sorting is invalid. Received: " + tag);
+        }
+        case 98: {
+          if("layout/duration_filter_0".equals(tag)) {
+            return new app.databinding.DurationFilterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for duration_filter is invalid. Received: " + tag);
+        }
+        case 99: {
+          if("layout/boolean_filter_0".equals(tag)) {
+            return new app.databinding.BooleanFilterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for boolean_filter is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -821,6 +856,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sort_type_item_0", R.layout.sort_type_item);
       sKeys.put("layout/sort_bottom_sheet_0", R.layout.sort_bottom_sheet);
       sKeys.put("layout/base_offline_tab_screen_0", R.layout.base_offline_tab_screen);
+      sKeys.put("layout/box_filter_0", R.layout.box_filter);
+      sKeys.put("layout/list_filter_0", R.layout.list_filter);
+      sKeys.put("layout/item_sorting_0", R.layout.item_sorting);
+      sKeys.put("layout/duration_filter_0", R.layout.duration_filter);
+      sKeys.put("layout/boolean_filter_0", R.layout.boolean_filter);
     }
   }
 }

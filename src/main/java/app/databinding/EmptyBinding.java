@@ -23,6 +23,11 @@ public abstract class EmptyBinding extends ViewDataBinding {
   }
 
   @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<EmptyBinding>inflateInternal(inflater, com.zennetec.mobilesky.R.layout.no_spaces_screen, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

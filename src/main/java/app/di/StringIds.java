@@ -53,4 +53,6 @@ public final class StringIds {
         public static int dual_label_text = R.string.dual_label_text;
 
         public static int yes = R.string.yes;
+
+        public static int param_value_placeholder = R.string.param_value_placeholder;
 }

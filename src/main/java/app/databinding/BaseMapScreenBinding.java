@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.zennetec.mobilesky.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,6 +81,9 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
   @Bindable
   protected LiveData<ThemeColors> theme;
 
+  /** The progress shown while the map loads; looked up by id. */
+  public final View progressView;
+
   protected BaseMapScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView mapRecyclerView,
       SelectedPoiBinding selectedPoi,
@@ -100,6 +105,7 @@ public abstract class BaseMapScreenBinding extends ViewDataBinding {
       ZoomControlsBinding zoomControls,
       Barrier mapBarrier) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progressView = _root.findViewById(R.id.progressView);
     this.mapRecyclerView = mapRecyclerView;
     this.selectedPoi = selectedPoi;
     this.mapFooterFrame = mapFooterFrame;

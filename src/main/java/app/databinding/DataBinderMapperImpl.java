@@ -119,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.item_sorting, 97);
     layoutIdKeys.put(R.layout.duration_filter, 98);
     layoutIdKeys.put(R.layout.boolean_filter, 99);
+    layoutIdKeys.put(R.layout.custom_map_sheet, 100);
   }
 
   @Override
@@ -712,6 +713,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for boolean_filter is invalid. Received: " + tag);
         }
+        case 100: {
+          if("layout/custom_map_sheet_0".equals(tag)) {
+            return new databinding.CustomMapBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_map_sheet is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -861,6 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_sorting_0", R.layout.item_sorting);
       sKeys.put("layout/duration_filter_0", R.layout.duration_filter);
       sKeys.put("layout/boolean_filter_0", R.layout.boolean_filter);
+      sKeys.put("layout/custom_map_sheet_0", R.layout.custom_map_sheet);
     }
   }
 }

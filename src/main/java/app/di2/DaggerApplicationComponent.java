@@ -883,6 +883,7 @@ public final class DaggerApplicationComponent {
       this.blobDatabaseProvider = DoubleCheck.provider(app.di3.LocalBlobDatabaseFactory.create(roomDatabaseBuilderProvider));
       this.blobCacheProvider = DoubleCheck.provider(app.di3.BlobHelperFactory.create(appModule, blobDatabaseProvider, integerProvider));
       this.parcelableCacheProvider = DoubleCheck.provider(app.di3.ParcelableCacheFactory.create(appModule, blobCacheProvider));
+      this.chartItemsStoreProvider = DoubleCheck.provider(app.homepage.ChartItemsStore::new);
       this.alpFeedsCacheProvider = DoubleCheck.provider(app.homepage.ActionPresenterFactory.create(parcelableCacheProvider, stringProvider, hashUtilsProvider));
       this.chartReportCacheProvider = DoubleCheck.provider(app.homepage.SgvModelFactory.create(parcelableCacheProvider));
       DelegateFactory.setDelegate(alpRepositoryProvider, DoubleCheck.provider(com.zennetec.mobilesky.repository.DataRepositoryFactory.create(environmentManagerProvider, executorProvider, offlineModeManagerProvider, offlineCacheManagerProvider, documentRepositoryProvider, chartReportRepositoryProvider, visualizationRepositoryProvider, alpFeedsCacheProvider, chartReportCacheProvider, chartItemsStoreProvider, performanceTraceReporterProvider, parameterDocumentRepositoryProvider, appseeAnalyticsTrackerProvider, serverPropertiesStoreProvider)));

@@ -274,9 +274,7 @@ class ChartAdapter(
 
             7 -> {
                 val binding =
-                    DataBindingUtil.inflate<BarChartBinding>(
-                        LayoutInflater.from(parent.context), R.layout.bar_chart, parent, false
-                    )
+                    BarChartBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 BarChartViewHolder(
                     binding,
                     themeColors,

@@ -211,7 +211,7 @@ internal class VisualizationAdapter(
             VIEW_TYPE_PIE -> {
                 val binding = DonutChartCardBinding.inflate(layoutInflater, parent, false)
                 binding.setThemeColors(themeColors.get())
-                binding.setIsDarkTheme(isDarkTheme)
+                binding.setDark(isDarkTheme)
                 binding.executePendingBindings()
 
                 DonutViewHolder(

@@ -153,7 +153,7 @@ class ConfirmationDialogFragment : SafeArgsDaggerFragment() {
         fun onPositiveAction(dialogType: DialogType)
     }
 
-    companion object {
+    companion object Factory {
         @JvmStatic
         fun newDynamicInstance(
             unsavedChangesConfirmationDialogInfo: UnsavedChangesConfirmationDialogInfo

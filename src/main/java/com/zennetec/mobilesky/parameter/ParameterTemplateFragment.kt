@@ -1961,7 +1961,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         menu.show()
     }
 
-    override fun onNegativeAction(dialogType: ConfirmationDialogFragment.Companion.DialogType) {
+    override fun onNegativeAction(dialogType: ConfirmationDialogFragment.Factory.DialogType) {
     }
     override fun onDismissed() {}
     override fun onActionSelected(actionModel: ActionModel, buttonModel: ActionButtonModel) {
@@ -2389,7 +2389,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun onInputClicked(input: Input) {
         showElement(input)
     }
-    override fun onPositiveAction(dialogType: ConfirmationDialogFragment.Companion.DialogType) {
+    override fun onPositiveAction(dialogType: ConfirmationDialogFragment.Factory.DialogType) {
         viewModel.confirmPendingAction()
     }
     override fun onConfirmed(

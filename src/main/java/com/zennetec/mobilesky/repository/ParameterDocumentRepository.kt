@@ -11,6 +11,7 @@ import app.inputaction.attachment.InputActionAttachmentCache
 import app.res.OfflineModeManager
 import app.ui.components.AppNotifier
 import com.google.gson.JsonElement
+import com.zennetec.mobilesky.utils.ActionManager
 import com.zennetec.mobilesky.utils.DocumentKey
 import com.zennetec.sdk.EnvironmentManager
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModel
@@ -30,6 +31,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.lang.ref.WeakReference
 import java.net.SocketTimeoutException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -227,6 +229,39 @@ class ParameterDocumentRepository @Inject constructor(
     }
 
     fun putParameterDocuments(documents: Map<String, JsonElement>?) = cacheParameterDocuments(documents)
+
+    /**
+     * The screen waiting for a resumed parameter screen's result; ActionManager hands it over and
+     * takes it back once the result is delivered.
+     */
+    var resultListener: WeakReference<ActionManager.ActionResultListener>? = null
+
+    /** A parameter document the instance sent ahead or embedded, for the redirection's document. */
+    fun getCachedParameterDocument(redirection: Redirection?): FullDocumentNetworkModel? {
+        val id = redirection?.redirectedDocumentId ?: redirection?.id ?: return null
+        return prefetched[id]
+    }
+
+    fun fetchParameterDocument(redirection: Redirection): Single<FullDocumentNetworkModel> {
+        val id = redirection.redirectedDocumentId ?: redirection.id
+            ?: return Single.error(IllegalArgumentException("redirection names no parameter document"))
+        return fetchParameterDocument(id, redirection)
+    }
+
+    /** The kept copy when there is one, otherwise the document as the instance sends it (then kept). */
+    fun fetchParameterDocument(documentId: String, redirection: Redirection): Single<FullDocumentNetworkModel> {
+        prefetched[documentId]?.let { return Single.fromCallable { it.deepCopy() } }
+        val client = serviceNow.getCurrentSync()
+            ?: return Single.error(IllegalStateException("no session to fetch $documentId"))
+        return client.getDocument(documentId, null, null, null, redirection.requestContext)
+            .doOnSuccess { prefetched[documentId] = it.deepCopy() }
+    }
+
+    /** Fills a form's input values by running its on-load UI rules; the form as it is when they give nothing. */
+    fun loadInputValues(document: FullDocumentNetworkModel, pageId: String?): Single<FullDocumentNetworkModel> =
+        uiRulesProvider.get().runRules(document, ClientRuleEvent.OnLoad, pageId = pageId)
+            .map { it.fullDocumentNetworkModel }
+            .defaultIfEmpty(document)
 
     fun removeDocument(key: DocumentKey) {
         documents.remove(key)

@@ -4053,23 +4053,23 @@ class ParameterViewModel @Inject constructor(
         val model = getTemplate() as? ParameterTemplateModel
         val state = if (model != null) {
             ParameterScreenState(
-                presentationState = PresentationState.Shown,
-                inputUpdateTimeStamps = model.trackInputUpdateTimestamps,
-                hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = model.unsavedChangesConfirmationDialogInfo,
-                currentTab = currentTab,
-                isActionResume = model.resume ?: false)
+                parameterScreenPresentationState = PresentationState.Shown,
+                trackInputUpdateTimestamps = model.trackInputUpdateTimestamps,
+                dirty = hasUpdatedActionData,
+                unsavedChangesConfirmationDialogInfo = model.unsavedChangesConfirmationDialogInfo,
+                tab = currentTab,
+                resumable = model.resume ?: false)
         } else {
             // Without a parameter template, the Shown state is still published with timestamp
             // tracking, dialog info and action resume turned off, so listeners learn the screen is
             // visible.
             ParameterScreenState(
-                presentationState = PresentationState.Shown,
-                inputUpdateTimeStamps = false,
-                hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = null,
-                currentTab = currentTab,
-                isActionResume = false)
+                parameterScreenPresentationState = PresentationState.Shown,
+                trackInputUpdateTimestamps = false,
+                dirty = hasUpdatedActionData,
+                unsavedChangesConfirmationDialogInfo = null,
+                tab = currentTab,
+                resumable = false)
         }
         interactionBus.putState(fragmentTag, state)
     }
@@ -4080,12 +4080,12 @@ class ParameterViewModel @Inject constructor(
         if (presentationStyle === PresentationStyle.MODAL) return
         interactionBus.putState(
             fragmentTag, ParameterScreenState(
-                presentationState = PresentationState.InBackStack,
-                inputUpdateTimeStamps = model.trackInputUpdateTimestamps,
-                hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = model.unsavedChangesConfirmationDialogInfo,
-                currentTab = currentTab,
-                isActionResume = model.resume ?: false))
+                parameterScreenPresentationState = PresentationState.InBackStack,
+                trackInputUpdateTimestamps = model.trackInputUpdateTimestamps,
+                dirty = hasUpdatedActionData,
+                unsavedChangesConfirmationDialogInfo = model.unsavedChangesConfirmationDialogInfo,
+                tab = currentTab,
+                resumable = model.resume ?: false))
     }
 
     companion object {

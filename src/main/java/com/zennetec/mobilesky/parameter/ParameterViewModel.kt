@@ -507,7 +507,7 @@ class ParameterViewModel @Inject constructor(
     private val clientScriptRunner: ClientScriptRunner? = clientsScriptsRepository
     private val formUiBridgeFactory: FormUiBridgeFactory = parameterUiBridgeFactory
     private val inputValueBridgeFactory: InputValueBridgeFactory = parameterInputValueBridgeFactory
-    private val actionCounter: ActionCounter = analyticsScriptEventsTracker
+    private val actionCounter: ActionCounter? = analyticsScriptEventsTracker
     private val attachmentCache: InputActionAttachmentCache = inputActionAttachmentCache
     private val processActionUseCase: ProcessActionUseCase = keyboardEventUseCase
     private val resetStateUseCase: ResetStateUseCase = bottomSheetCloseClickUseCase
@@ -1362,6 +1362,14 @@ class ParameterViewModel @Inject constructor(
     private fun onPhotoUploadFinished(viewModel: ParameterViewModel) {
         viewModel.hideProgress()
     }
+    /**
+     * Missing inputs are treated as an empty list, so the check runs against no inputs rather than
+     * failing.
+     */
+    private fun canSubmit(): Boolean = ParameterScreenRepository.areMandatoryInputsFilled(
+        documentRepository.getDocument(getDocumentKey()).value,
+        inputs ?: emptyList()
+    )
     private fun noOpCompletion() {}
     private fun onCameraCaptureDone(viewModel: ParameterViewModel) {
         viewModel.hideProgress()
@@ -1563,7 +1571,7 @@ class ParameterViewModel @Inject constructor(
     }
     private fun runVeldaVex(event: ClientsScriptExecutionEvent): Completable {
         val inputValueBridge = clientScriptHelper.create(attachmentRepository2, getDocumentKey(),
-                inputs2 ?: emptyList(), gson, clientScriptResults, analyticsTracker)
+                inputs2 ?: emptyList(), gson, clientScriptResults, analyticsScriptEventsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
                 inputValueMap)
         val scopeBridge = clientScriptStore.create(event.clientsScriptEntity.scope)

@@ -507,7 +507,7 @@ class ParameterViewModel @Inject constructor(
     private val clientScriptRunner: ClientScriptRunner? = clientsScriptsRepository
     private val formUiBridgeFactory: FormUiBridgeFactory = parameterUiBridgeFactory
     private val inputValueBridgeFactory: InputValueBridgeFactory = parameterInputValueBridgeFactory
-    private val actionCounter: ActionCounter = analyticsScriptEventsTracker
+    private val actionCounter: ActionCounter? = analyticsScriptEventsTracker
     private val attachmentCache: InputActionAttachmentCache = inputActionAttachmentCache
     private val processActionUseCase: ProcessActionUseCase = keyboardEventUseCase
     private val resetStateUseCase: ResetStateUseCase = bottomSheetCloseClickUseCase
@@ -1362,6 +1362,14 @@ class ParameterViewModel @Inject constructor(
     private fun onPhotoUploadFinished(viewModel: ParameterViewModel) {
         viewModel.hideProgress()
     }
+    /**
+     * Missing inputs are treated as an empty list, so the check runs against no inputs rather than
+     * failing.
+     */
+    private fun canSubmit(): Boolean = ParameterScreenRepository.areMandatoryInputsFilled(
+        documentRepository.getDocument(getDocumentKey()).value,
+        inputs ?: emptyList()
+    )
     private fun noOpCompletion() {}
     private fun onCameraCaptureDone(viewModel: ParameterViewModel) {
         viewModel.hideProgress()
@@ -1563,7 +1571,7 @@ class ParameterViewModel @Inject constructor(
     }
     private fun runVeldaVex(event: ClientsScriptExecutionEvent): Completable {
         val inputValueBridge = clientScriptHelper.create(attachmentRepository2, getDocumentKey(),
-                inputs2 ?: emptyList(), gson, clientScriptResults, analyticsTracker)
+                inputs2 ?: emptyList(), gson, clientScriptResults, analyticsScriptEventsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
                 inputValueMap)
         val scopeBridge = clientScriptStore.create(event.clientsScriptEntity.scope)
@@ -4053,23 +4061,23 @@ class ParameterViewModel @Inject constructor(
         val model = getTemplate() as? ParameterTemplateModel
         val state = if (model != null) {
             ParameterScreenState(
-                presentationState = PresentationState.Shown,
-                inputUpdateTimeStamps = model.trackInputUpdateTimestamps,
-                hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = model.unsavedChangesConfirmationDialogInfo,
-                currentTab = currentTab,
-                isActionResume = model.resume ?: false)
+                parameterScreenPresentationState = PresentationState.Shown,
+                trackInputUpdateTimestamps = model.trackInputUpdateTimestamps,
+                dirty = hasUpdatedActionData,
+                unsavedChangesConfirmationDialogInfo = model.unsavedChangesConfirmationDialogInfo,
+                tab = currentTab,
+                resumable = model.resume ?: false)
         } else {
             // Without a parameter template, the Shown state is still published with timestamp
             // tracking, dialog info and action resume turned off, so listeners learn the screen is
             // visible.
             ParameterScreenState(
-                presentationState = PresentationState.Shown,
-                inputUpdateTimeStamps = false,
-                hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = null,
-                currentTab = currentTab,
-                isActionResume = false)
+                parameterScreenPresentationState = PresentationState.Shown,
+                trackInputUpdateTimestamps = false,
+                dirty = hasUpdatedActionData,
+                unsavedChangesConfirmationDialogInfo = null,
+                tab = currentTab,
+                resumable = false)
         }
         interactionBus.putState(fragmentTag, state)
     }
@@ -4080,12 +4088,12 @@ class ParameterViewModel @Inject constructor(
         if (presentationStyle === PresentationStyle.MODAL) return
         interactionBus.putState(
             fragmentTag, ParameterScreenState(
-                presentationState = PresentationState.InBackStack,
-                inputUpdateTimeStamps = model.trackInputUpdateTimestamps,
-                hasUpdatedData = hasUpdatedActionData,
-                currentDialogInfo = model.unsavedChangesConfirmationDialogInfo,
-                currentTab = currentTab,
-                isActionResume = model.resume ?: false))
+                parameterScreenPresentationState = PresentationState.InBackStack,
+                trackInputUpdateTimestamps = model.trackInputUpdateTimestamps,
+                dirty = hasUpdatedActionData,
+                unsavedChangesConfirmationDialogInfo = model.unsavedChangesConfirmationDialogInfo,
+                tab = currentTab,
+                resumable = model.resume ?: false))
     }
 
     companion object {

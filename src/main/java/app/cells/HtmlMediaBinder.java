@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.web.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 import com.zennetec.nowviews.videoenabledwebview.VideoEnabledWebChromeClient;
 

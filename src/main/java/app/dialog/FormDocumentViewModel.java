@@ -21,7 +21,6 @@ import app.refresh.ClientRefreshManager;
 import app.livedata.BoolObservable;
 import livedata.LazySingle;
 
-import component.ActivityComponent;
 
 import documentevent.DocumentEvent;
 
@@ -261,7 +260,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
             // already shown.
             if (documentId2 == null || !documentId2.equals(model.getId())) return;
             template = null;
-            repository.resolveDocumentModel(model).subscribe(this::showEmbeddedTemplate, Logger::logThrowable);
+            repository.resolveDocumentModel(model).subscribe(this::showEmbeddedTemplate, Logger::logException);
             return;
         }
 
@@ -550,7 +549,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
 
         loading.setValue(true);
         // Loading is cleared by the finally step whether the stream succeeds or fails.
-        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, ActivityComponent::reportError));
+        disposables.a(repository.streamRefreshedItem(source, itemKey, sourceId).w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).x().g(this::clearLoading).B(FormDocumentViewModel::logRefreshSuccess, Logger::logException));
     }
 
 
@@ -613,7 +612,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     void loadDocumentModel(FullDocumentNetworkModel networkModel, String sysId, List<ParamValue<?>> params, String segmentKey, String contextName, String itemId, String contextId, String rowId, String item) {
-        documentDisposable = repository.resolveDocumentModel(networkModel).subscribe(resolved -> loadDocumentTemplate(sysId, params, segmentKey, contextName, itemId, contextId, rowId, item, resolved), ActivityComponent::reportError);
+        documentDisposable = repository.resolveDocumentModel(networkModel).subscribe(resolved -> loadDocumentTemplate(sysId, params, segmentKey, contextName, itemId, contextId, rowId, item, resolved), Logger::logException);
     }
 
     void applyTemplate(TemplateModel model, String sysId, List<ParamValue<?>> params, String segmentKey, String contextName, String itemId, String contextId, String rowId, String item) {

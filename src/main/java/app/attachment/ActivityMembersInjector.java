@@ -15,7 +15,7 @@ import app.network2.ContextRecordSerializer;
 import app.permission.PermissionController;
 import app.res.OfflineModeManager;
 
-import webview.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 import di.session.ThemeRepository;
 

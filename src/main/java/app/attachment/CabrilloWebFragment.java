@@ -187,7 +187,7 @@ import app.loading.LoadingTracker;
 import events.CabrilloEventRelay;
 import safeargs.SafeArgsDaggerSupportFragment;
 import webview.WebViewStateRestorer;
-import app.webclient.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadViewModel> implements
         // Plugins

@@ -23,7 +23,7 @@ import app.ui.components.PdfPageRenderer;
 
 import activitystream.LinkClickHandler;
 
-import webview.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 import com.zennetec.mobilesky.repository.DocumentRepository;

@@ -112,7 +112,7 @@ import viewmodel.AbstractDocumentFragment;
 import viewmodel.ConfirmDialogFragment;
 import app.report.list.DocumentViewModel;
 
-import webview.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -613,7 +613,7 @@ public class CellsTemplateFragment
     }
 
     @Override
-    public void uploadAttachment(UrlModel model, String cacheKey, PdfRecyclerView.DownloadCallback downloadCallback) {
+    public void download(UrlModel model, String cacheKey, PdfRecyclerView.DownloadCallback downloadCallback) {
         // Without a REST client this throws instead of reporting through the callback.
         if (restClient == null) {
             throw new IllegalStateException("REST client not available");

@@ -6,7 +6,7 @@ import app.injection.ui.DebugPreferences;
 import app.model.ThemeColorsSupplier;
 import app.res.OfflineModeManager;
 import app.ui.components.PdfPageRenderer;
-import webview.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 import search.GlobalSearchViewModel;
 import com.zennetec.mobilesky.deeplink.DeepLinkNavigator;
 import com.zennetec.mobilesky.repository.DocumentRepository;

@@ -42,7 +42,7 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import loading.LoadingTracker;
+import app.loading.LoadingTracker;
 
 import metadata.ButtonActionResolver;
 

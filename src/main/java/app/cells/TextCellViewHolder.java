@@ -18,7 +18,7 @@ import app.model.ThemeColors;
 
 import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.ui.dynamic_menu.core.FragmentStackManager;
-import com.zennetec.mobilesky.utils.FileStore;
+import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.mobilesky.utils.HtmlLinkifierKt;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
@@ -38,11 +38,11 @@ public class TextCellViewHolder extends CellViewHolder<ParamsSearchState, Cell> 
     private final String localeLanguageCode;
     private final String localeCountryCode;
     protected final boolean enabled;
-    private final FileStore styleConfig;
+    private final UrlLinkHandler styleConfig;
     private final boolean selected;
 
     TextCellViewHolder(ParamsSearchState binding,
-                       DocumentRepository documentRepository, CellActionListener listener, javax.inject.Provider<ThemeColors> themeSettings, String localeLanguageCode, String localeCountryCode, FragmentStackManager fragmentStackManager, LinkClickHandler highlighter, SearchSettings dateSettings, boolean enabled, FileStore styleConfig, boolean selected) {
+                       DocumentRepository documentRepository, CellActionListener listener, javax.inject.Provider<ThemeColors> themeSettings, String localeLanguageCode, String localeCountryCode, FragmentStackManager fragmentStackManager, LinkClickHandler highlighter, SearchSettings dateSettings, boolean enabled, UrlLinkHandler styleConfig, boolean selected) {
         super(binding, documentRepository, listener, themeSettings);
 
         this.localeLanguageCode = localeLanguageCode;

@@ -134,7 +134,6 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
               (RedirectionsTemplateModel) staticTemplate.getTemplate(),
               documentId, templateListener, title);
         case LIST:
-        case MASTER_DETAILS:
           final ListTemplateModel listTemplate =
               (ListTemplateModel) staticTemplate.getTemplate();
           // A list template without its own id falls back to the document id.
@@ -188,7 +187,6 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter
               templateId, params, redirectEmbeddedTemplateModel.getTableName(), documentId,
               templateListener, title);
         case LIST:
-        case MASTER_DETAILS:
           return ListTemplateFragment.newInstance(
               templateId, params, redirectEmbeddedTemplateModel.getTableName(), viewName,
               fullWidth, redirectEmbeddedTemplateModel.getNumColumns(),

@@ -2476,7 +2476,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST_LOCATION) {
             if (geolocationCallback != null) {
-                if (permissionRequester.hasPermissions(AppNotifier.locationPermissions())) {
+                if (permissionRequester.hasPermissions(AppNotifier.getForegroundPermissions())) {
                     geolocationCallback.invoke(geolocationOrigin, true, false);
                 } else {
                     geolocationCallback.invoke(geolocationOrigin, false, false);
@@ -2486,7 +2486,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             }
         } else if (requestCode == PERMISSIONS_REQUEST_CAMERA) {
             if (webChromeClient != null) {
-                webChromeClient.onMediaPermissionResult();
+                webChromeClient.retryPermissions();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -280,7 +280,7 @@ public class PermissionWebChromeClient extends WebChromeClient {
             String origin, GeolocationPermissions.Callback callback) {
 
         // If we already have location permissions, allow the origin without retaining it
-        if (theme.hasPermissions(AppNotifier.locationPermissions())) {
+        if (theme.hasPermissions(AppNotifier.getForegroundPermissions())) {
 
             // The third argument, false, means the decision is not retained. The WebView asks
             // again for this origin next time.
@@ -294,7 +294,7 @@ public class PermissionWebChromeClient extends WebChromeClient {
             theme.requestPermissions(
                     (Activity) context,
                     context.getString(ResourceIds2.geolocationRationale),
-                    AppNotifier.locationPermissions(), 999);
+                    AppNotifier.getForegroundPermissions(), 999);
 
             // Without a listener and without permission, this method never invokes the callback.
             callback.invoke(origin, false, false);

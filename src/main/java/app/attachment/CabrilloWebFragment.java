@@ -729,23 +729,23 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Capture mode false sends the picked file through handleFileIntent, not the single-upload
         // path of the superclass.
         setCaptureMode(false);
-        createViewModel().activityCallbacks.registerCallback(this);
+        createViewModel().getSessionStore().setFileChosenHandler(this);
         if (fileChooserParams.isCaptureEnabled()) {
             for (String type : fileChooserParams.getAcceptTypes()) {
                 if (type.contains("image")) {
                     AttachmentSelectionProperties properties = new AttachmentSelectionProperties(REQUEST_CODE_IMAGE_CAPTURE, multipleFiles, false);
-                    createViewModel().activityCallbacks.startSelection(REQUEST_CODE_IMAGE_CAPTURE, properties);
+                    createViewModel().getSessionStore().selectFor(REQUEST_CODE_IMAGE_CAPTURE, properties);
                     return true;
                 } else if (type.contains("video")) {
                     AttachmentSelectionProperties properties = new AttachmentSelectionProperties(REQUEST_CODE_VIDEO_CAPTURE, multipleFiles, false);
-                    createViewModel().activityCallbacks.startSelection(REQUEST_CODE_VIDEO_CAPTURE, properties);
+                    createViewModel().getSessionStore().selectFor(REQUEST_CODE_VIDEO_CAPTURE, properties);
                     return true;
                 }
             }
         }
 
         AttachmentSelectionProperties properties = new AttachmentSelectionProperties(null, multipleFiles, null, false, null);
-        createViewModel().activityCallbacks.openSelection(this, properties);
+        createViewModel().getSessionStore().showAttachmentOptions(this, properties);
         return true;
     }
 
@@ -1328,7 +1328,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // The flag passed here is the inverse of selectMultiple, as are setBusy's argument and the
         // value passed to setBusy.
         AttachmentSelectionProperties properties = new AttachmentSelectionProperties(uploadId, !selectMultiple, null, false, null);
-        viewModel7.activityCallbacks.openSelection(this, properties);
+        viewModel7.getSessionStore().showAttachmentOptions(this, properties);
     }
 
     private void setCaptureMode(boolean captureMode) {
@@ -2018,8 +2018,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void uploadAttachment(String path, UploadSource source) {
-        String mimeType = viewModel7.activityCallbacks.getMimeType(attachmentContext, resultIntent.getData());
-        kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext, mimeType,
+        String mimeType = viewModel7.getSessionStore().getMimeType(requestCode, resultIntent.getData());
+        kotlin.Pair<Integer, String> validation = uploadService.validateSelectedFile(resultCode, requestCode, mimeType,
                 resultIntent.getData(), path, getContext());
         // Single-file validation aborts only on the code -2.
         if (validation.getFirst().intValue() == -2) {
@@ -2032,7 +2032,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void uploadFiles(List<UploadAttachment> attachments, UploadSource source) {
         for (UploadAttachment attachment : attachments) {
-            kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext,
+            kotlin.Pair<Integer, String> validation = uploadService.validateSelectedFile(resultCode, requestCode,
                     attachment.getContentType(), resultIntent.getData(), attachment.getPath(), getContext());
             // Multi-file validation is stricter: any code other than -1 aborts the whole batch.
             // The first failing file ends the loop, and nothing is uploaded.
@@ -2103,7 +2103,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public Set<Integer> getPendingRequestCodes() {
-        return viewModel7.activityCallbacks.getRequestCodes();
+        return viewModel7.getSessionStore().getRequestCodes();
     }
 
     public void setLinkHandler(DocumentNavigator scrollListener) {

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Task for performing video compression on an application file
  */
-public class VideoCompressTask implements com.iamkdblue.videocompressor.a_2.a_3 {
+public class VideoCompressTask implements com.iamkdblue.videocompressor.VideoCompress.CompressListener {
 
     /**
      * Compression listener. Notified once complete
@@ -41,7 +41,7 @@ public class VideoCompressTask implements com.iamkdblue.videocompressor.a_2.a_3 
      * Ignored.
      */
     @Override
-    public void a(float f) {
+    public void onProgress(float f) {
         // ignore
     }
 
@@ -49,7 +49,7 @@ public class VideoCompressTask implements com.iamkdblue.videocompressor.a_2.a_3 
      * Notify listener with the unchanged source file
      */
     @Override
-    public void b() {
+    public void onFail() {
         // The listener gets the untouched source file here, just as it gets the same path on
         // success. Callers therefore always read the result from one location.
         this.listener.onCompressed(sourceFile);
@@ -62,7 +62,7 @@ public class VideoCompressTask implements com.iamkdblue.videocompressor.a_2.a_3 
 
         // Paths are passed as strings. The returned AsyncTask lets the caller keep or cancel the
         // running compression.
-        return com.iamkdblue.videocompressor.a_2.a(sourceFile.getPath(), targetFile.getPath(), this);
+        return com.iamkdblue.videocompressor.VideoCompress.compressVideoMedium(sourceFile.getPath(), targetFile.getPath(), this);
     }
 
     /**

@@ -444,8 +444,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         // Load traces stop before the embedded pages are built, so the page building time is not
         // measured by them.
-        traceReporter.stopTrace(Trace2.TelemScreenLoadTrace.instance);
-        traceReporter.stopTrace(ScreenLoadTrace.RecordScreenLoadTrace.instance);
+        traceReporter.stopTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
+        traceReporter.stopTrace(ScreenLoadTrace.RecordScreenLoadTrace.INSTANCE);
 
         showEmbeddedTemplates(formModel);
         // Refreshing after the pages are built lets the view model act on the model that is now

@@ -11,8 +11,6 @@ public class ClipboardUtils {
 
     public static void copyToClipboard(Context context, ClipData clip) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard != null) {
-            clipboard.setPrimaryClip(clip);
-        }
+        clipboard.setPrimaryClip(clip);
     }
 }

@@ -673,7 +673,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     }
 
     private void showSuccessSnackbar(String title) {
-        CustomSnackbar.makeFromText(getString(R.string.new_favorite_success, title), Severity.SUCCESS, screenTitleProvider.get())
+        CustomSnackbar.makeFromText(getString(R.string.snackbar_title_added_to_favorites, title), Severity.SUCCESS, screenTitleProvider.get())
                 .setAction(R.string.dismiss, this::onSnackbarAction)
                 .makeSnackbarFor(getView());
     }

@@ -492,7 +492,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     @Override
     public void onOptionSelected(int value, AttachmentSelectionProperties properties) {
-        viewModel.sessionStore.handleSelection(value, properties);
+        viewModel.sessionStore.selectFor(value, properties);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -790,7 +790,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private void registerUploadListener() {
-        viewModel.sessionStore.registerListener(this);
+        viewModel.sessionStore.setFileChosenHandler(this);
     }
 
     private void checkIfUploadInProgress() {
@@ -1141,7 +1141,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             createViewModel().setPendingUrl(attachmentActionModel.getAttachment().getUploadUrl());
             String hiddenAttachmentSources = attachmentActionModel.getHiddenAttachmentSources();
             AttachmentSelectionProperties properties = new AttachmentSelectionProperties(hiddenAttachmentSources, Boolean.FALSE, null, Boolean.FALSE, null);
-            createViewModel().sessionStore.showOptions(this, properties);
+            createViewModel().sessionStore.showAttachmentOptions(this, properties);
         } else {
             showOfflineWarning();
         }

@@ -245,7 +245,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         }
         // With no source URI, the URI of the local file stands in. The size is the length of the
         // file at that path, which is 0 if the file does not exist.
-        return new UploadAttachment(str, str2 != null ? str2 : "", null, null, 0, UUID.randomUUID().toString(), uri, Long.valueOf(length), uploadSource);
+        return new UploadAttachment(str, str2 != null ? str2 : "", null, null, 0, UUID.randomUUID().toString(), uri, Long.valueOf(length), null, uploadSource);
     }
 
     /**

@@ -73,7 +73,7 @@ import errors.ErrorHandler;
 
 import logging.Logger;
 
-import notifications.SnackbarPresenter;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -122,7 +122,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     @Inject IntentFactory intentFactory;
     @Inject FileUploadValidator uploadService;
     @Inject OfflineModeManager networkState;
-    @Inject SnackbarPresenter snackbarHost;
+    @Inject SnackbarHelper snackbarHost;
     @Inject public File tempDirectory;
     protected boolean busy;
     private final CompositeDisposable disposables = new CompositeDisposable();

@@ -7,7 +7,7 @@ import app.model.ThemeColorsLiveData;
 import app.res.OfflineModeManager;
 import alerts.AlertTextFormatter;
 import dagger.MembersInjector;
-import snackbar.SnackbarHelper;
+import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.mobilesky.utils.NetworkHelper;

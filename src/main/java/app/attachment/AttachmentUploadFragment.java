@@ -73,7 +73,6 @@ import errors.ErrorHandler;
 
 import logging.Logger;
 
-import com.zennetec.mobilesky.utils.SnackbarHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

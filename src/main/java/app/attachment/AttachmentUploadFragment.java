@@ -298,7 +298,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private boolean matchesCurrentUpload(UploadAttachment upload) {
-        return upload.getUploadId().equals(viewModel.uploadFileStore.getCurrentId());
+        return upload.getUploadId().equals(viewModel.uploadController.getCurrentId());
     }
 
     private static void putReplaceExtras(Map<String, String> extras, UploadAttachment upload) {
@@ -368,7 +368,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
             // A non-null current id means an upload is being replaced. A placeholder item at the
             // head of the queue stops here, after the dummy is shown and before any upload starts.
-            if (viewModel.uploadFileStore.getCurrentId() != null) {
+            if (viewModel.uploadController.getCurrentId() != null) {
                 dummy = createUploadDummy(attachments, pendingAttachments);
                 if (!attachments.isEmpty() && attachments.element().isDummyPlaceHolder()) {
                     Logger.debug("#dummy placeholder found");
@@ -547,7 +547,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         viewModel.setFilesUpdated(false);
         // View model state is released only when no upload is current. A replace in progress keeps
         // its state.
-        if (viewModel.uploadFileStore.getCurrentId() == null) {
+        if (viewModel.uploadController.getCurrentId() == null) {
             viewModel.release();
         }
         viewModel.setUploadingEnabled(false);

@@ -50,6 +50,7 @@ class AttachmentUploader @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     private var currentUploadId: String? = null
+    val currentId: String? get() = currentUploadId
     private val uploadTasks: MutableList<AsyncTask<String, Float, String>> = arrayListOf()
     var isCancelled = false
         private set

@@ -539,7 +539,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (preloadController.restore(getWebView(), savedInstanceState))  return;
         // This label is stopped in pageLoadingFinished, and the elapsed time is reported against
         // the full URL.
-        LabelTimer.start("webviewLoad");
+        LabelTimer.startTimer("webviewLoad");
 
         // Pages launched from a URL template stop the applet traces instead of the web view trace.
         // The start and stop branches must stay matched.
@@ -1121,7 +1121,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void pageLoadingFinished() {
         pageFinished = true;
-        Long pageLoadTime = LabelTimer.stop("webviewLoad");
+        Long pageLoadTime = LabelTimer.stopTimer("webviewLoad");
         if (pageLoadTime != null) {
             UrlModel url = getUrlModelArgument();
             String title = url == null ? "" : url.getFullUrl();

@@ -1028,7 +1028,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         try {
             if (PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER == action) {
                 trackPhoneCall();
-                intent = intentFactory.createDialIntent(number);
+                intent = intentFactory.createDialIntentChecked(number);
             } else {
                 intent = intentFactory.createOptionsIntent(number);
             }

@@ -1302,7 +1302,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void onScrollChanged() {
         if (scrollListener != null && binding != null) {
-            scrollListener.onScrolledToTop(getWebView().getScrollY() == 0);
+            scrollListener.onEnabledChanged(getWebView().getScrollY() == 0);
         }
     }
 

@@ -15,7 +15,7 @@ import app.network2.ContextRecordSerializer;
 import app.permission.PermissionController;
 import app.res.OfflineModeManager;
 
-import webview.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 import di.session.ThemeRepository;
 
@@ -42,7 +42,7 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import loading.LoadingTracker;
+import app.loading.LoadingTracker;
 
 import metadata.ButtonActionResolver;
 

@@ -73,7 +73,6 @@ import errors.ErrorHandler;
 
 import logging.Logger;
 
-import notifications.SnackbarPresenter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -122,7 +121,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     @Inject IntentFactory intentFactory;
     @Inject FileUploadValidator uploadService;
     @Inject OfflineModeManager networkState;
-    @Inject SnackbarPresenter snackbarHost;
+    @Inject SnackbarHelper snackbarHost;
     @Inject public File tempDirectory;
     protected boolean busy;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -245,7 +244,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         }
         // With no source URI, the URI of the local file stands in. The size is the length of the
         // file at that path, which is 0 if the file does not exist.
-        return new UploadAttachment(str, str2 != null ? str2 : "", null, null, 0, UUID.randomUUID().toString(), uri, Long.valueOf(length), uploadSource);
+        return new UploadAttachment(str, str2 != null ? str2 : "", null, null, 0, UUID.randomUUID().toString(), uri, Long.valueOf(length), null, uploadSource);
     }
 
     /**
@@ -299,7 +298,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private boolean matchesCurrentUpload(UploadAttachment upload) {
-        return upload.getUploadId().equals(viewModel.uploadFileStore.getCurrentId());
+        return upload.getUploadId().equals(viewModel.uploadController.getCurrentId());
     }
 
     private static void putReplaceExtras(Map<String, String> extras, UploadAttachment upload) {
@@ -369,7 +368,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
             // A non-null current id means an upload is being replaced. A placeholder item at the
             // head of the queue stops here, after the dummy is shown and before any upload starts.
-            if (viewModel.uploadFileStore.getCurrentId() != null) {
+            if (viewModel.uploadController.getCurrentId() != null) {
                 dummy = createUploadDummy(attachments, pendingAttachments);
                 if (!attachments.isEmpty() && attachments.element().isDummyPlaceHolder()) {
                     Logger.debug("#dummy placeholder found");
@@ -492,7 +491,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
 
     @Override
     public void onOptionSelected(int value, AttachmentSelectionProperties properties) {
-        viewModel.sessionStore.handleSelection(value, properties);
+        viewModel.sessionStore.selectFor(value, properties);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -548,7 +547,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         viewModel.setFilesUpdated(false);
         // View model state is released only when no upload is current. A replace in progress keeps
         // its state.
-        if (viewModel.uploadFileStore.getCurrentId() == null) {
+        if (viewModel.uploadController.getCurrentId() == null) {
             viewModel.release();
         }
         viewModel.setUploadingEnabled(false);
@@ -790,7 +789,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private void registerUploadListener() {
-        viewModel.sessionStore.registerListener(this);
+        viewModel.sessionStore.setFileChosenHandler(this);
     }
 
     private void checkIfUploadInProgress() {
@@ -1141,7 +1140,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
             createViewModel().setPendingUrl(attachmentActionModel.getAttachment().getUploadUrl());
             String hiddenAttachmentSources = attachmentActionModel.getHiddenAttachmentSources();
             AttachmentSelectionProperties properties = new AttachmentSelectionProperties(hiddenAttachmentSources, Boolean.FALSE, null, Boolean.FALSE, null);
-            createViewModel().sessionStore.showOptions(this, properties);
+            createViewModel().sessionStore.showAttachmentOptions(this, properties);
         } else {
             showOfflineWarning();
         }

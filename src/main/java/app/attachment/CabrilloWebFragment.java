@@ -187,7 +187,7 @@ import app.loading.LoadingTracker;
 import events.CabrilloEventRelay;
 import safeargs.SafeArgsDaggerSupportFragment;
 import webview.WebViewStateRestorer;
-import app.webclient.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 
 public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadViewModel> implements
         // Plugins
@@ -539,7 +539,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (preloadController.restore(getWebView(), savedInstanceState))  return;
         // This label is stopped in pageLoadingFinished, and the elapsed time is reported against
         // the full URL.
-        LabelTimer.start("webviewLoad");
+        LabelTimer.startTimer("webviewLoad");
 
         // Pages launched from a URL template stop the applet traces instead of the web view trace.
         // The start and stop branches must stay matched.
@@ -729,23 +729,23 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Capture mode false sends the picked file through handleFileIntent, not the single-upload
         // path of the superclass.
         setCaptureMode(false);
-        createViewModel().activityCallbacks.registerCallback(this);
+        createViewModel().getSessionStore().setFileChosenHandler(this);
         if (fileChooserParams.isCaptureEnabled()) {
             for (String type : fileChooserParams.getAcceptTypes()) {
                 if (type.contains("image")) {
                     AttachmentSelectionProperties properties = new AttachmentSelectionProperties(REQUEST_CODE_IMAGE_CAPTURE, multipleFiles, false);
-                    createViewModel().activityCallbacks.startSelection(REQUEST_CODE_IMAGE_CAPTURE, properties);
+                    createViewModel().getSessionStore().selectFor(REQUEST_CODE_IMAGE_CAPTURE, properties);
                     return true;
                 } else if (type.contains("video")) {
                     AttachmentSelectionProperties properties = new AttachmentSelectionProperties(REQUEST_CODE_VIDEO_CAPTURE, multipleFiles, false);
-                    createViewModel().activityCallbacks.startSelection(REQUEST_CODE_VIDEO_CAPTURE, properties);
+                    createViewModel().getSessionStore().selectFor(REQUEST_CODE_VIDEO_CAPTURE, properties);
                     return true;
                 }
             }
         }
 
         AttachmentSelectionProperties properties = new AttachmentSelectionProperties(null, multipleFiles, null, false, null);
-        createViewModel().activityCallbacks.openSelection(this, properties);
+        createViewModel().getSessionStore().showAttachmentOptions(this, properties);
         return true;
     }
 
@@ -1121,7 +1121,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void pageLoadingFinished() {
         pageFinished = true;
-        Long pageLoadTime = LabelTimer.stop("webviewLoad");
+        Long pageLoadTime = LabelTimer.stopTimer("webviewLoad");
         if (pageLoadTime != null) {
             UrlModel url = getUrlModelArgument();
             String title = url == null ? "" : url.getFullUrl();
@@ -1302,7 +1302,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void onScrollChanged() {
         if (scrollListener != null && binding != null) {
-            scrollListener.onScrolledToTop(getWebView().getScrollY() == 0);
+            scrollListener.onEnabledChanged(getWebView().getScrollY() == 0);
         }
     }
 
@@ -1328,7 +1328,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // The flag passed here is the inverse of selectMultiple, as are setBusy's argument and the
         // value passed to setBusy.
         AttachmentSelectionProperties properties = new AttachmentSelectionProperties(uploadId, !selectMultiple, null, false, null);
-        viewModel7.activityCallbacks.openSelection(this, properties);
+        viewModel7.getSessionStore().showAttachmentOptions(this, properties);
     }
 
     private void setCaptureMode(boolean captureMode) {
@@ -2018,8 +2018,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void uploadAttachment(String path, UploadSource source) {
-        String mimeType = viewModel7.activityCallbacks.getMimeType(attachmentContext, resultIntent.getData());
-        kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext, mimeType,
+        String mimeType = viewModel7.getSessionStore().getMimeType(requestCode, resultIntent.getData());
+        kotlin.Pair<Integer, String> validation = uploadService.validateSelectedFile(resultCode, requestCode, mimeType,
                 resultIntent.getData(), path, getContext());
         // Single-file validation aborts only on the code -2.
         if (validation.getFirst().intValue() == -2) {
@@ -2032,7 +2032,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void uploadFiles(List<UploadAttachment> attachments, UploadSource source) {
         for (UploadAttachment attachment : attachments) {
-            kotlin.Pair<Integer, String> validation = UploadValidator.validate(attachmentPolicy, attachmentContext,
+            kotlin.Pair<Integer, String> validation = uploadService.validateSelectedFile(resultCode, requestCode,
                     attachment.getContentType(), resultIntent.getData(), attachment.getPath(), getContext());
             // Multi-file validation is stricter: any code other than -1 aborts the whole batch.
             // The first failing file ends the loop, and nothing is uploaded.
@@ -2103,7 +2103,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public Set<Integer> getPendingRequestCodes() {
-        return viewModel7.activityCallbacks.getRequestCodes();
+        return viewModel7.getSessionStore().getRequestCodes();
     }
 
     public void setLinkHandler(DocumentNavigator scrollListener) {
@@ -2476,7 +2476,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST_LOCATION) {
             if (geolocationCallback != null) {
-                if (permissionRequester.hasPermissions(AppNotifier.locationPermissions())) {
+                if (permissionRequester.hasPermissions(AppNotifier.getForegroundPermissions())) {
                     geolocationCallback.invoke(geolocationOrigin, true, false);
                 } else {
                     geolocationCallback.invoke(geolocationOrigin, false, false);
@@ -2486,7 +2486,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             }
         } else if (requestCode == PERMISSIONS_REQUEST_CAMERA) {
             if (webChromeClient != null) {
-                webChromeClient.onMediaPermissionResult();
+                webChromeClient.retryPermissions();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -444,8 +444,8 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
         // Load traces stop before the embedded pages are built, so the page building time is not
         // measured by them.
-        traceReporter.stopTrace(Trace2.TelemScreenLoadTrace.instance);
-        traceReporter.stopTrace(ScreenLoadTrace.RecordScreenLoadTrace.instance);
+        traceReporter.stopTrace(Trace2.TelemScreenLoadTrace.INSTANCE);
+        traceReporter.stopTrace(ScreenLoadTrace.RecordScreenLoadTrace.INSTANCE);
 
         showEmbeddedTemplates(formModel);
         // Refreshing after the pages are built lets the view model act on the model that is now
@@ -673,7 +673,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     }
 
     private void showSuccessSnackbar(String title) {
-        CustomSnackbar.makeFromText(getString(R.string.new_favorite_success, title), Severity.SUCCESS, screenTitleProvider.get())
+        CustomSnackbar.makeFromText(getString(R.string.snackbar_title_added_to_favorites, title), Severity.SUCCESS, screenTitleProvider.get())
                 .setAction(R.string.dismiss, this::onSnackbarAction)
                 .makeSnackbarFor(getView());
     }
@@ -1028,7 +1028,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
         try {
             if (PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER == action) {
                 trackPhoneCall();
-                intent = intentFactory.createDialIntent(number);
+                intent = intentFactory.createDialIntentChecked(number);
             } else {
                 intent = intentFactory.createOptionsIntent(number);
             }

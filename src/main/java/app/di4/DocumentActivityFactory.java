@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.attachment.AttachmentUploadViewModelInjector;
 import app.attachment.AttachmentUploader;
-import app.attachments.AttachmentRepository;
-import com.zennetec.mobilesky.utils.FileStore;
+import app.attachment.di.AttachmentRepository;
+import app.download.FileStore;
 import app.event.EventActionHandler;
 import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;

@@ -16,7 +16,7 @@ import avc.AvcDecoderFactory;
 import app.cache.CacheKeyBuilder;
 import cache.CacheKeyBuilderFactory;
 import app.cache.CacheRepository;
-import com.zennetec.mobilesky.repository.CacheRepositoryFactory;
+import app.cache.CacheRepositoryFactory;
 import client.identifier.ClientIdentifierRepository;
 import clientidentifier.ClientIdentifierRepositoryFactory;
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ import securestore.SecureCacheStoreFactory;
 import app.model.ThemedActivityHelper;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import webview.timeout.WebViewTimeoutRepository;
-import webviewtimeout.WebViewTimeoutRepositoryFactory;
+import webview.timeout.ItemFactory;
 import retrofit2.Retrofit;
 
 /**
@@ -200,7 +200,7 @@ public final class DaggerAppComponent {
       this.cacheKeyBuilderProvider = CacheKeyBuilderFactory.create(instanceUrl);
       this.cacheRepository = CacheRepositoryFactory.create(secureCacheStore, cacheKeyBuilderProvider);
       this.clientIdentifierRepository = ClientIdentifierRepositoryFactory.create(cacheRepository);
-      this.webViewTimeoutRepository = WebViewTimeoutRepositoryFactory.create(cacheRepository);
+      this.webViewTimeoutRepository = ItemFactory.create(cacheRepository);
       this.avcDecoderFactory = AvcDecoderFactoryBindingFactory.create(AvcDecoderConfigurationRecordFactory.getInstance());
       this.modelProvider = ModelProviderFactory.create(avcDecoderFactory);
       // Only these bindings and viewModelFactory are wrapped; the others build a new object on

@@ -66,7 +66,7 @@ import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactor
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationScreen;
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.ApiVersion;
-import com.zennetec.sdk.SessionManager;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppScopeResolver;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.models.application.report.documents.DocumentMetadata;
@@ -88,7 +88,7 @@ import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import com.zennetec.sdk.rest.models.general.Redirection;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 import com.zennetec.sdk.rest.responces.AppScopeInfo;
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener;
+import com.zennetec.sdk.utils.EndlessScrollListener;
 import com.zennetec.sdk.utils.VideoProgressStore;
 
 import org.parceler.Parcels;
@@ -105,7 +105,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         PhoneOptionsDialogFragment.PhoneNumberOptionListener, SgvAdapter.SgvActionListener<ListTemplateItem>,
         ActionSheetFragment.Listener, TabLayout.OnTabSelectedListener, SecondaryActionListener {
     @Inject
-    protected SessionManager session;
+    protected EnvironmentManager session;
     @Inject
     OfflineModeManager offlineMode;
     @Inject
@@ -145,7 +145,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     private SgvAdapter headerAdapter;
     private ListBinding binding;
 
-    private EndlessRecyclerScrollListener scrollTracker;
+    private EndlessScrollListener scrollTracker;
 
     private BaseTemplateModel.TemplateListener templateListener;
 
@@ -529,8 +529,8 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         if (paginated) {
             adapter.setOnLoadMoreListener(this::onLoadMoreRequested);
 
-            scrollTracker = new EndlessRecyclerScrollListener(layoutManager, this::loadMoreIfNeeded,
-                    new EndlessRecyclerScrollListener.OnScrollDirectionListener() {
+            scrollTracker = new EndlessScrollListener(layoutManager, this::loadMoreIfNeeded,
+                    new EndlessScrollListener.OnScrollDirectionListener() {
                         @Override
                         public void onScrolledUp(int dy, int layoutFirstVisible) {
                             // Scrolling up republishes the cached page around the first visible
@@ -678,7 +678,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         if (scrollTracker != null) {
             // Pagination is reset and then marked finished, so the next scroll to the end can
             // request a fresh page.
-            scrollTracker.resetPagination();
+            scrollTracker.reset();
 
             scrollTracker.finishLoading();
         }
@@ -886,7 +886,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         trackSegmentOpen(tab.getPosition());
         // Pagination is reset only when the view model reports a different tab.
         if (isNewTab && scrollTracker != null) {
-            scrollTracker.resetPagination();
+            scrollTracker.reset();
         }
     }
 

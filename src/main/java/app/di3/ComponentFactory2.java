@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import app.core2.AppComponent;
 import app.web.BaseBinding;
-import app.web.WebViewClientDelegates;
+import app.webview2.WebViewClientDelegates;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ServiceNowSession;
 import dagger.internal.Factory;

@@ -2,12 +2,12 @@ package injection;
 
 import com.google.gson.Gson;
 
-import x50.x_2;
+import retrofit2.Retrofit;
 
 /**
- * Binding for the x_2.b converter built from a Gson provider.
+ * Binding for the Retrofit.Builder carrying the Gson converter, built from a Gson provider.
  */
-public final class GsonConverterFactory implements dagger.internal.Factory<x_2.b> {
+public final class GsonConverterFactory implements dagger.internal.Factory<Retrofit.Builder> {
   private final dagger.internal.Provider<Gson> gson;
 
   public GsonConverterFactory(dagger.internal.Provider<Gson> gson) {
@@ -15,7 +15,7 @@ public final class GsonConverterFactory implements dagger.internal.Factory<x_2.b
   }
 
   @Override
-  public x_2.b get() {
+  public Retrofit.Builder get() {
     // Gson is requested on every call; sharing depends on how that provider was wrapped.
     return provide(gson.get());
   }
@@ -27,7 +27,7 @@ public final class GsonConverterFactory implements dagger.internal.Factory<x_2.b
   /**
    * Used inline by the component with its own Gson instance.
    */
-  public static x_2.b provide(Gson gson) {
+  public static Retrofit.Builder provide(Gson gson) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(ProviderModule.INSTANCE.gsonConverterFactory(gson));
   }
 }

@@ -103,8 +103,8 @@ import com.zennetec.sdk.zeroTrust.AccessStateSerializer;
 import com.zennetec.storage.RoomDatabaseBuilder;
 import com.zennetec.storage.SecureStorage;
 
-import diskcache.CacheKeyGenerator;
-import diskcache.DiskCache;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import java.util.Date;
 
@@ -174,8 +174,8 @@ public class AppModule {
     return new ContextHelper(context);
   }
 
-  CacheKeyGenerator createDelegate() {
-    return new CacheKeyGenerator();
+  SafeKeyGenerator createDelegate() {
+    return new SafeKeyGenerator();
   }
 
 
@@ -291,7 +291,7 @@ public class AppModule {
   /**
    * Every build() call returns a new FileVaultDiskCache over the same storage and key generator.
    */
-  DiskCache.Factory createAuthBuilder(SecureStorage storage, CacheKeyGenerator key) {
+  DiskCache.Factory createAuthBuilder(SecureStorage storage, SafeKeyGenerator key) {
     return new DiskCache.Factory() {
       @Override
       public  DiskCache build() {

@@ -1,14 +1,14 @@
 package app.di5;
 
-import config.ConfigStore;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory for ConfigStore taken from AppModule.createDelegate.
+ * Dagger factory for SafeKeyGenerator taken from AppModule.createDelegate.
  */
-public final class ConfigStoreFactory implements Factory<ConfigStore> {
+public final class ConfigStoreFactory implements Factory<SafeKeyGenerator> {
     private final AppModule module;
 
     public ConfigStoreFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class ConfigStoreFactory implements Factory<ConfigStore> {
     }
 
     @Override
-    public ConfigStore get() {
+    public SafeKeyGenerator get() {
         return provideConfigStore(this.module);
     }
 
@@ -27,7 +27,7 @@ public final class ConfigStoreFactory implements Factory<ConfigStore> {
     /**
      * A null delegate fails here instead of being injected.
      */
-    public static ConfigStore provideConfigStore(AppModule instance) {
+    public static SafeKeyGenerator provideConfigStore(AppModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.createDelegate());
     }
 }

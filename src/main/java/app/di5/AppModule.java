@@ -113,7 +113,7 @@ import javax.net.SocketFactory;
 import zerotrust.AccessState;
 import app.helper.ContextHelper;
 import app.logging.RemoteLogSender;
-import app.logsender.DefaultRemoteLogSender;
+import app.crashreport.GlobalSearchViewModel;
 import app.model.ThemeColors;
 import app.network2.DeviceInfo;
 import app.network.PreAuthRestService;
@@ -158,7 +158,7 @@ public class AppModule {
     return RxJava3CallAdapterFactory.create();
   }
 
-  RemoteLogSender bindConfig(DefaultRemoteLogSender config) {
+  RemoteLogSender bindConfig(GlobalSearchViewModel config) {
     return config;
   }
 

@@ -103,8 +103,8 @@ import com.zennetec.sdk.zeroTrust.AccessStateSerializer;
 import com.zennetec.storage.RoomDatabaseBuilder;
 import com.zennetec.storage.SecureStorage;
 
-import diskcache.CacheKeyGenerator;
-import diskcache.DiskCache;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import java.util.Date;
 
@@ -113,7 +113,7 @@ import javax.net.SocketFactory;
 import zerotrust.AccessState;
 import app.helper.ContextHelper;
 import app.logging.RemoteLogSender;
-import app.logsender.DefaultRemoteLogSender;
+import app.crashreport.GlobalSearchViewModel;
 import app.model.ThemeColors;
 import app.network2.DeviceInfo;
 import app.network.PreAuthRestService;
@@ -158,7 +158,7 @@ public class AppModule {
     return RxJava3CallAdapterFactory.create();
   }
 
-  RemoteLogSender bindConfig(DefaultRemoteLogSender config) {
+  RemoteLogSender bindConfig(GlobalSearchViewModel config) {
     return config;
   }
 
@@ -174,8 +174,8 @@ public class AppModule {
     return new ContextHelper(context);
   }
 
-  CacheKeyGenerator createDelegate() {
-    return new CacheKeyGenerator();
+  SafeKeyGenerator createDelegate() {
+    return new SafeKeyGenerator();
   }
 
 
@@ -291,7 +291,7 @@ public class AppModule {
   /**
    * Every build() call returns a new FileVaultDiskCache over the same storage and key generator.
    */
-  DiskCache.Factory createAuthBuilder(SecureStorage storage, CacheKeyGenerator key) {
+  DiskCache.Factory createAuthBuilder(SecureStorage storage, SafeKeyGenerator key) {
     return new DiskCache.Factory() {
       @Override
       public  DiskCache build() {

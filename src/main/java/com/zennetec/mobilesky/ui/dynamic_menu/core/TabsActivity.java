@@ -131,13 +131,11 @@ import viewmodel.ActionConfirmDialogFragment;
 import tabs.visibility.TabVisibility;
 
 import app.ui3.ServiceNowActivity;
-import base.BackHandlingFragment;
 import base.NetworkStatusMonitor;
 
 import app.ui4.ColorUtils2;
 import dialogs.DialogHelper;
 import app.ui4.DialogHelperKt;
-import helpers.PolicyAccess;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -987,7 +985,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
         if (!isFinished) {
             return;
         }
-        boolean isPolicyGranted = PolicyAccess.isGranted();
+        boolean isPolicyGranted = ViewUtils.hasPolicyAccess(notificationManager);
         // The checks run in order: enabled notifications go to the DND prompt; otherwise, without
         // policy access, the settings dialog is shown; otherwise the runtime permission is
         // requested once.
@@ -1742,7 +1740,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.alp_dynamic_menu_items);
             // A fragment that can navigate back internally consumes the press, and the stack is
             // left untouched.
-            if (currentFragment instanceof BackHandlingFragment && ((BackHandlingFragment) currentFragment).canGoBack()) {
+            if (currentFragment instanceof CabrilloWebFragment && ((CabrilloWebFragment) currentFragment).canGoBackInWebView()) {
                 return;
             }
             FragmentStackManager manager = getStackManagerProvider().get();

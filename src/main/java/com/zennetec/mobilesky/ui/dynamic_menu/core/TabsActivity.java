@@ -813,7 +813,7 @@ public class TabsActivity extends ServiceNowActivity implements BottomNavigation
     private void onTraceClick(View view) {
         DebugTrace status = viewModel.getStatus();
         if (status != null) {
-            DebugDrawerTraceActivity.start(this, status.getTraceId());
+            DebugDrawerTraceActivity.start(this, status.getId());
         }
     }
 

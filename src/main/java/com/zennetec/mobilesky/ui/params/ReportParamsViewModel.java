@@ -674,7 +674,7 @@ public class ReportParamsViewModel extends ViewModel implements ParamsQueryStore
         }
         ParamValue<?> paramValue = param.getParamValue();
         return paramValue instanceof ListParamValue
-                ? ((ListParamValue<?>) paramValue).getDefaultValueId()
+                ? ((ListParamValue) paramValue).getDefaultValueId()
                 : null;
     }
 

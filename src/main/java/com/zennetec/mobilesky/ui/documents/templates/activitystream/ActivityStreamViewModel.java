@@ -159,7 +159,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
         // Loading is cleared only when the caller asks for it; otherwise the flag is left as it
         // was.
         if (hasToIsStart) {
-            loading.set(false);
+            loading.setValue(false);
         }
     }
 
@@ -189,7 +189,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     @Override
     public void onUploadsUpdated() {
         // refresh model and update UI only if there's still a document to refresh
-        if (networkStatus2.isEnabled()) {
+        if (!networkStatus2.isOffline()) {
             if (TextUtils.isEmpty(pendingDocumentId)) return;
             repository.fetchTemplateModel(pendingDocumentId, params, documentContext, screenName)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -291,7 +291,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
      */
     public void openAttachmentPicker(Fragment fragment, ApiVersion apiVersion){
         dismissLoading();
-        Boolean externalStorageRequired = !networkStatus2.isEnabled() || !apiVersion.supportsUpload();
+        Boolean externalStorageRequired = networkStatus2.isOffline() || !apiVersion.supportsUpload();
         List<Integer> permissions = new ArrayList<>();
         // Fixed permission codes handed to the selection properties as they stand.
         permissions.add(102);
@@ -356,7 +356,7 @@ public class ActivityStreamViewModel extends DocumentViewModel {
     }
 
     public String formatMentions(OfflineModeManager connectivity, String text, List<Mention> mentions){
-        if (connectivity.isEnabled() || mentions.isEmpty()){
+        if (!connectivity.isOffline() || mentions.isEmpty()){
             return text;
         }
 

@@ -50,7 +50,6 @@ import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldMo
 import com.zennetec.sdk.rest.models.application.report.params.values.DateParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
-import com.zennetec.sdk.utils.UriUtils;
 import com.zennetec.storage.SecureStorage;
 
 import app.res.OfflineModeManager;
@@ -891,11 +890,11 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     }
 
     private void handleImageUri(Uri uri) {
-        UriUtils.AttachmentParams attachmentParams = AttachmentUtils.getFileInfo(getContext(), uri);
+        AttachmentUtils.FileInfo attachmentParams = AttachmentUtils.getFileInfo(getContext(), uri);
         String filename =
                 attachmentParams != null
-                        && attachmentParams.name != null
-                        ? attachmentParams.name
+                        && attachmentParams.displayName != null
+                        ? attachmentParams.displayName
                         : uri.getLastPathSegment();
         String mimeType =
                 attachmentParams != null

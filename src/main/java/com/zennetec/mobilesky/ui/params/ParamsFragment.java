@@ -80,7 +80,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import uiutils.DrawableUtils;
 import app.util.DimensionUtils;
-import uiutils.SecureFileChecker;
+import app.ui4.SecureFileCheckerKt;
 
 import pickers.DatePickerFragment;
 import pickers.DateTimePickerFragment;
@@ -867,7 +867,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         try {
             // Restricted URIs are rejected before any bytes are copied. A failure of the check
             // itself is treated as restricted.
-            if (SecureFileChecker.isRestricted(context, sourceUri)) {
+            if (SecureFileCheckerKt.isUriOwnedByPackage(context, sourceUri)) {
                 showError(getView(), context.getResources().getString(R.string.attachment_error));
                 return;
             }

@@ -44,7 +44,7 @@ import app.databinding.CoordinatorBinding;
 
 import app.logging.Logs;
 
-import events.Signal;
+import kotlin.Unit;
 
 import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 
@@ -160,7 +160,7 @@ public class ParamsActivity extends ServiceNowActivity implements ParamsHostActi
         }
     }
 
-    private void closeScreen(Signal signal) {
+    private void closeScreen(Unit signal) {
         finish();
     }
 

@@ -44,7 +44,7 @@ import javax.inject.Provider;
 import app.databinding.FilterListBinding;
 import databinding.IndividualFilterItemBinding;
 
-import logging.AppLog;
+import logging.Logger;
 
 import pdfpreview.EditListener;
 
@@ -56,7 +56,7 @@ import app.filter.FilterHost;
 import app.filter.FilterListener;
 import app.filter.DateTimeFormatter2;
 
-import qw.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Shows the filter list in one of two layouts. With a FilterHost activity it uses the full adapter
@@ -198,7 +198,7 @@ public class FilterFragment2 extends SafeArgsDaggerSupportFragment implements Fi
         if (viewModel.isLoading()) {
             viewModel.setLoading(false);
             // Give the list time to lay out before announcing its first row.
-            debounceDisposable = r_2.j0(250L, TimeUnit.MILLISECONDS).d0((aLong) -> announceFirstItem(aLong), AppLog::e);
+            debounceDisposable = Observable.timer(250L, TimeUnit.MILLISECONDS).subscribe((aLong) -> announceFirstItem(aLong), Logger::e);
         }
     }
 

@@ -50,7 +50,6 @@ import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldMo
 import com.zennetec.sdk.rest.models.application.report.params.values.DateParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ImageParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
-import com.zennetec.sdk.utils.UriUtils;
 import com.zennetec.storage.SecureStorage;
 
 import app.res.OfflineModeManager;
@@ -81,7 +80,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
 
 import uiutils.DrawableUtils;
 import app.util.DimensionUtils;
-import uiutils.SecureFileChecker;
+import app.ui4.SecureFileCheckerKt;
 
 import pickers.DatePickerFragment;
 import pickers.DateTimePickerFragment;
@@ -868,7 +867,7 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
         try {
             // Restricted URIs are rejected before any bytes are copied. A failure of the check
             // itself is treated as restricted.
-            if (SecureFileChecker.isRestricted(context, sourceUri)) {
+            if (SecureFileCheckerKt.isUriOwnedByPackage(context, sourceUri)) {
                 showError(getView(), context.getResources().getString(R.string.attachment_error));
                 return;
             }
@@ -891,11 +890,11 @@ public class ParamsFragment extends SafeArgsDaggerSupportFragment
     }
 
     private void handleImageUri(Uri uri) {
-        UriUtils.AttachmentParams attachmentParams = AttachmentUtils.getFileInfo(getContext(), uri);
+        AttachmentUtils.FileInfo attachmentParams = AttachmentUtils.getFileInfo(getContext(), uri);
         String filename =
                 attachmentParams != null
-                        && attachmentParams.name != null
-                        ? attachmentParams.name
+                        && attachmentParams.displayName != null
+                        ? attachmentParams.displayName
                         : uri.getLastPathSegment();
         String mimeType =
                 attachmentParams != null

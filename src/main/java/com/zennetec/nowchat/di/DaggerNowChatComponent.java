@@ -383,8 +383,6 @@ import com.zennetec.nowchat.viewmodel.ViewModelFactory;
 import com.zennetec.nowchat.viewmodel.ViewModelFactory_Factory;
 import com.zennetec.nowviews.dateTimePickers.calendar.DatePickerDialogFragment;
 import com.zennetec.nowviews.dateTimePickers.calendar.DatePickerMembersInjector;
-import com.zennetec.nowviews.dateTimePickers.calendar.ThemeableDatePickerDialogFragment;
-import com.zennetec.nowviews.dateTimePickers.clock.ThemeableTimePickerDialogFragment;
 import com.zennetec.nowviews.dateTimePickers.clock.TimePickerDialogFragment;
 import com.zennetec.nowviews.dateTimePickers.clock.TimePickerMembersInjector;
 import dagger.android.AndroidInjector;
@@ -1251,6 +1249,35 @@ public final class DaggerNowChatComponent {
     private PlatformService platformService() {
       // A new PlatformService is built from retrofit() on each call.
       return NetModule_Companion_GetPlatformServiceFactory.getPlatformService(retrofit());
+    }
+
+    private Retrofit retrofit() {
+      return getRetrofitProvider.get();
+    }
+
+    private SystemTopicStarter systemTopicStarter() {
+      return systemTopicStarterProvider.get();
+    }
+
+    private StreamingMessageHandler streamingMessageHandler() {
+      return streamingMessageHandlerProvider.get();
+    }
+
+    private UnreadMessageCountPoller unreadMessageCountPoller() {
+      return unreadMessageCountPollerProvider.get();
+    }
+
+    private static final class GetAmbClientProvider implements Provider<AMBClient> {
+      private final AmbComponent ambComponent;
+
+      GetAmbClientProvider(AmbComponent ambComponent) {
+        this.ambComponent = ambComponent;
+      }
+
+      @Override
+      public AMBClient get() {
+        return Preconditions.checkNotNullFromComponent(ambComponent.ambClient());
+      }
     }
     }
 
@@ -2231,7 +2258,7 @@ public final class DaggerNowChatComponent {
     private ThemeableTimePickerDialogFragmentSubcomponentImpl(
         NowChatComponentImpl nowChatComponentImpl,
         ChatActivitySubcomponentImpl chatActivitySubcomponentImpl,
-        ThemeableTimePickerDialogFragment fragment) {
+        TimePickerDialogFragment fragment) {
       this.nowChatComponentImpl = nowChatComponentImpl;
       this.chatActivitySubcomponentImpl = chatActivitySubcomponentImpl;
 
@@ -2239,11 +2266,11 @@ public final class DaggerNowChatComponent {
     }
 
     @Override
-    public void inject(ThemeableTimePickerDialogFragment fragment) {
+    public void inject(TimePickerDialogFragment fragment) {
       injectThemeableTimePickerDialogFragment(fragment);
     }
 
-    private ThemeableTimePickerDialogFragment injectThemeableTimePickerDialogFragment(ThemeableTimePickerDialogFragment instance) {
+    private TimePickerDialogFragment injectThemeableTimePickerDialogFragment(TimePickerDialogFragment instance) {
       // Uses helper h, matching the picker fragments' base type rather than the e_2 or j used
       // elsewhere.
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
@@ -2265,7 +2292,7 @@ public final class DaggerNowChatComponent {
     private ThemeableDatePickerDialogFragmentSubcomponentImpl(
         NowChatComponentImpl nowChatComponentImpl,
         ChatActivitySubcomponentImpl chatActivitySubcomponentImpl,
-        ThemeableDatePickerDialogFragment fragment) {
+        DatePickerDialogFragment fragment) {
       this.nowChatComponentImpl = nowChatComponentImpl;
       this.chatActivitySubcomponentImpl = chatActivitySubcomponentImpl;
 
@@ -2273,11 +2300,11 @@ public final class DaggerNowChatComponent {
     }
 
     @Override
-    public void inject(ThemeableDatePickerDialogFragment fragment) {
+    public void inject(DatePickerDialogFragment fragment) {
       injectThemeableDatePickerDialogFragment(fragment);
     }
 
-    private ThemeableDatePickerDialogFragment injectThemeableDatePickerDialogFragment(ThemeableDatePickerDialogFragment instance) {
+    private DatePickerDialogFragment injectThemeableDatePickerDialogFragment(DatePickerDialogFragment instance) {
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, chatActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
       DatePickerMembersInjector.injectThemeColors(instance, (ThemeColors) nowChatComponentImpl.bindsThemeColors$snowchat_android_sdk_noMamReleaseProvider.get());
       return instance;
@@ -2733,6 +2760,21 @@ public final class DaggerNowChatComponent {
       // A null activity fails here, before any subcomponent is constructed.
       Preconditions.checkNotNull(activity);
       return new PermissionsActivitySubcomponentImpl(nowChatComponentImpl, activity);
+    }
+  }
+
+  private static final class PermissionsActivitySubcomponentImpl implements ActivityBuilder_BindPermissionsActivity.PermissionsActivitySubcomponent {
+    private final NowChatComponentImpl nowChatComponentImpl;
+
+    private final PermissionsActivitySubcomponentImpl permissionsActivitySubcomponentImpl = this;
+
+    private PermissionsActivitySubcomponentImpl(NowChatComponentImpl nowChatComponentImpl,
+        PermissionsActivity arg0Param) {
+      this.nowChatComponentImpl = nowChatComponentImpl;
+    }
+
+    @Override
+    public void inject(PermissionsActivity arg0) {
     }
   }
 

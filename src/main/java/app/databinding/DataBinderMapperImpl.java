@@ -479,23 +479,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for chart_footer_layout is invalid. Received: " + tag);
         }
-        case 59: {
-          if("layout/attached_file_item_0".equals(tag)) {
-            return new app.databinding.AttachedFileItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for attached_file_item is invalid. Received: " + tag);
-        }
         case 60: {
           if("layout/comment_buttons_0".equals(tag)) {
             return new app.databinding.CommentButtonsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for comment_buttons is invalid. Received: " + tag);
-        }
-        case 61: {
-          if("layout/comment_0".equals(tag)) {
-            return new app.databinding.CommentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for comment is invalid. Received: " + tag);
         }
         case 62: {
           if("layout/choice_header_0".equals(tag)) {
@@ -508,12 +496,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ChoiceSelectAllRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for choice_select_all_row is invalid. Received: " + tag);
-        }
-        case 65: {
-          if("layout/choice_selection_0".equals(tag)) {
-            return new app.databinding.ChoiceSelectionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for choice_selection is invalid. Received: " + tag);
         }
         case 66: {
           if("layout/attachments_toolbar_0".equals(tag)) {
@@ -538,12 +520,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ListSegmentErrorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_segment_error is invalid. Received: " + tag);
-        }
-        case 71: {
-          if("layout/fragment_list_segment_0".equals(tag)) {
-            return new app.databinding.FragmentListSegmentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_list_segment is invalid. Received: " + tag);
         }
         case 72: {
           if("layout/drare_vel_attribution_item_0".equals(tag)) {
@@ -587,30 +563,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for toolbar_cabrillo is invalid. Received: " + tag);
         }
-        case 79: {
-          if("layout/item_input_action_0".equals(tag)) {
-            return new app.databinding.ItemInputActionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_input_action is invalid. Received: " + tag);
-        }
-        case 80: {
-          if("layout/item_input_action_icon_0".equals(tag)) {
-            return new app.databinding.ItemInputActionIconBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_input_action_icon is invalid. Received: " + tag);
-        }
-        case 81: {
-          if("layout/layout_edit_title_0".equals(tag)) {
-            return new app.databinding.EditTitleBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_edit_title is invalid. Received: " + tag);
-        }
-        case 82: {
-          if("layout/layout_alp_title_see_all_0".equals(tag)) {
-            return new app.databinding.AlpTitleSeeAllBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_alp_title_see_all is invalid. Received: " + tag);
-        }
         case 83: {
           if("layout/toolbar_parameter_modal_0".equals(tag)) {
             return new app.databinding.ToolbarParameterModalBinding(component, view);
@@ -641,29 +593,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_log_setting is invalid. Received: " + tag);
         }
-        case 88: {
-          if("layout/slider_filter_0".equals(tag)) {
-            return new app.databinding.SliderFilterBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for slider_filter is invalid. Received: " + tag);
-        }
-        case 89: {
-          if("layout/parameter_barcode_multi_bottom_sheet_0".equals(tag)) {
-            return new app.databinding.BottomSheetBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for parameter_barcode_multi_bottom_sheet is invalid. Received: " + tag);
-        }
         case 90: {
           if("layout/rest_call_history_item_0".equals(tag)) {
             return new app.databinding.RestCallHistoryItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rest_call_history_item is invalid. Received: " + tag);
-        }
-        case 91: {
-          if("layout/footer_button_parameter_0".equals(tag)) {
-            return new app.databinding.FooterButtonParameterBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for footer_button_parameter is invalid. Received: " + tag);
         }
         case 92: {
           if("layout/sort_type_item_0".equals(tag)) {
@@ -676,12 +610,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SortBottomSheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for sort_bottom_sheet is invalid. Received: " + tag);
-        }
-        case 94: {
-          if("layout/base_offline_tab_screen_0".equals(tag)) {
-            return new app.databinding.OfflineTabScreenBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for base_offline_tab_screen is invalid. Received: " + tag);
         }
         case 95: {
           if("layout/box_filter_0".equals(tag)) {
@@ -712,12 +640,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.BooleanFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for boolean_filter is invalid. Received: " + tag);
-        }
-        case 100: {
-          if("layout/custom_map_sheet_0".equals(tag)) {
-            return new databinding.CustomMapBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for custom_map_sheet is invalid. Received: " + tag);
         }
       }
     }

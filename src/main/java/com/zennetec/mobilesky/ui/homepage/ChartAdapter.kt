@@ -46,7 +46,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.nowchat.utilities.DisplayUtils
-import com.zennetec.sdk.mam.ui.views.TextView
+import android.widget.TextView
 import com.zennetec.sdk.properties.ChartAccessibilityRepo
 import com.zennetec.sdk.rest.models.clp.chart.ChartItem
 import com.zennetec.sdk.rest.models.clp.chart.ChartSectionType

@@ -35,7 +35,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zennetec.mobilesky.repository.DocumentRepository
 import com.zennetec.mobilesky.utils.SpacingItemDecoration
-import com.zennetec.sdk.mam.ui.views.TextView
+import android.widget.TextView
 import com.zennetec.sdk.properties.ChartAccessibilityRepo
 import com.zennetec.sdk.rest.models.clp.chart.ChartSectionType
 import com.zennetec.sdk.rest.models.clp.chart.line.ChartCategory

@@ -22,31 +22,31 @@ import app.res.ResourceIdsMain;
  */
 public abstract class CardHeaderBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView messageTextView;
 
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView cardView;
 
     @NonNull
     public final LinearLayout container;
 
     @Bindable
-    protected ThemeColors mHeader;
+    protected ThemeColors mThemeColors;
 
     @Bindable
-    protected Boolean mCardVisible;
+    protected Boolean mIsDarkTheme;
 
     protected CardHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView titleText, MaterialCardView card, LinearLayout container) {
+        TextView messageTextView, MaterialCardView cardView, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.card = card;
+        this.messageTextView = messageTextView;
+        this.cardView = cardView;
         this.container = container;
     }
 
-    public abstract void setHeader(@Nullable ThemeColors Header);
+    public abstract void setThemeColors(@Nullable ThemeColors themeColors);
 
-    public abstract void setCardVisible(@Nullable Boolean CardVisible);
+    public abstract void setIsDarkTheme(@Nullable Boolean isDarkTheme);
 
     @NonNull
     public static CardHeaderBinding inflate(@NonNull LayoutInflater inflater,
@@ -65,12 +65,12 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
     }
 
   @Nullable
-  public ThemeColors getHeader() {
-    return mHeader;
+  public ThemeColors getThemeColors() {
+    return mThemeColors;
   }
 
   @Nullable
-  public Boolean getCardVisible() {
-    return mCardVisible;
+  public Boolean getIsDarkTheme() {
+    return mIsDarkTheme;
   }
 }

@@ -1017,13 +1017,13 @@ class ChartAdapter(
         private var barLegendTypes: List<DashLineItem> = createShadowOffsets(context)
 
         init {
-            binding.legendRecyclerView?.adapter = barAdapter
-            binding.legendRecyclerView?.isNestedScrollingEnabled = false
+            binding.legendsBarChartRecyclerView?.adapter = barAdapter
+            binding.legendsBarChartRecyclerView?.isNestedScrollingEnabled = false
         }
 
         override fun bindChart(timeSeriesReportModel: TimeSeriesReportModel) {
             binding.setThemeColors(themeColors.get())
-            binding.setDark(isDarkTheme())
+            binding.setIsDarkTheme(isDarkTheme())
             val barChart = binding.barChart
             barChart.legend.resetCustom()
             barChart.legend.isWordWrapEnabled = true
@@ -1107,7 +1107,7 @@ class ChartAdapter(
                 barAdapter.updateLegend(legendEntries.toList(), clickListener)
                 setupLegend(barAdapter)
             } else {
-                binding.legendRecyclerView?.visibility = View.GONE
+                binding.legendsBarChartRecyclerView?.visibility = View.GONE
             }
             barChart.apply {
                 isDragEnabled = false
@@ -1120,7 +1120,7 @@ class ChartAdapter(
         }
 
         override val recyclerView: androidx.recyclerview.widget.RecyclerView?
-            get() = binding.legendRecyclerView
+            get() = binding.legendsBarChartRecyclerView
 
         override val chart: Chart<*>
             get() = binding.barChart

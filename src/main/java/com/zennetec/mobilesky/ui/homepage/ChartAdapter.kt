@@ -441,7 +441,7 @@ class ChartAdapter(
                 if (chartModel.toShowChartTitle()) {
                     val metadataTitle = chartItem.chartMetadata.title
                     val title: String = if (metadataTitle.isNullOrEmpty()) {
-                        chartModel.charTitle
+                        chartModel.charTitle.orEmpty()
                     } else {
                         metadataTitle
                     }
@@ -456,7 +456,7 @@ class ChartAdapter(
         fun trackChart(timeSeries: TimeSeriesReportModel) {
             performanceTraceRepository.sendTraceMetadata(
                 TraceMetadataFactory.bundleForReportDetail(
-                    timeSeries.charTitle, timeSeries.chartReportId,
+                    timeSeries.charTitle.orEmpty(), timeSeries.chartReportId,
                     timeSeries.reportType?.name
                 )
             )
@@ -582,7 +582,7 @@ class ChartAdapter(
             )
             if (isAppiumDescriptionEnabled) {
                 binding.lineChart.contentDescription =
-                    context.getString(R.string.lineChart, timeSeriesReportModel.chartTitle)
+                    context.getString(R.string.lineChart, timeSeriesReportModel.charTitle)
             }
             // A new observer is added on every bind with the context as lifecycle owner, which
             // requires that context to be a LifecycleOwner; a recycled holder keeps all earlier
@@ -796,7 +796,7 @@ class ChartAdapter(
             binding.setThemeColors(themeColors.get())
             binding.setDark(isDarkTheme())
             binding.donutChartCard.apply {
-                contentDescription = timeSeriesReportModel.chartTitle
+                contentDescription = timeSeriesReportModel.charTitle
             }
             binding.subTitle.apply {
                 visibility = View.VISIBLE
@@ -817,7 +817,7 @@ class ChartAdapter(
 
             if (isAppiumDescriptionEnabled) {
                 binding.donutChart.contentDescription =
-                    context.getString(R.string.donutChart, timeSeriesReportModel.chartTitle)
+                    context.getString(R.string.donutChart, timeSeriesReportModel.charTitle)
             }
             // Null emissions throw here because the value is forced non-null before the change
             // check.
@@ -1029,7 +1029,7 @@ class ChartAdapter(
             barChart.legend.isWordWrapEnabled = true
             if (isAppiumDescriptionEnabled) {
                 binding.barChart.contentDescription =
-                    context.getString(R.string.barChart, timeSeriesReportModel.chartTitle)
+                    context.getString(R.string.barChart, timeSeriesReportModel.charTitle)
             }
             val model = timeSeriesReportModel as BarReportModel
             errorView.visibility = View.GONE

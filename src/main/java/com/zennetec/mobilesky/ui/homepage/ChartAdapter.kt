@@ -35,7 +35,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
-import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
 import com.github.mikephil.charting.renderer.BarChartRenderer
@@ -618,7 +618,7 @@ class ChartAdapter(
                 context, themeColors.get(), "",
                 binding.lineChart.viewPortHandler, transformer!!, binding.lineChart.axisLeft
             )
-            lineChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
+            lineChart.axisLeft.valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                     return ChartFormatter.formatChartValue(
                         context,
@@ -750,7 +750,7 @@ class ChartAdapter(
             )
             val xLabels = report.getXLabels()
             // Maps each x value to its label from the report
-            chart.xAxis.valueFormatter = object : IAxisValueFormatter {
+            chart.xAxis.valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                     // X values are treated as indexes into the label list; an index past the end,
                     // for example 7 with 5 labels, gives an empty label.
@@ -1052,7 +1052,7 @@ class ChartAdapter(
             // granularity 1.
             barData.barWidth = 0.6f
             barChart.data = barData
-            barChart.axisLeft.valueFormatter = object : IAxisValueFormatter {
+            barChart.axisLeft.valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                     return ChartFormatter.formatChartValue(
                         context,

@@ -374,7 +374,7 @@ internal class VisualizationAdapter(
 
             val scoreModel = singleScore.score
             scoreModel.textColor?.let { scoreTextView.setTextColor(it) }
-            scoreTextView.text = scoreModel.formatScore(visualizationItem, context)
+            scoreTextView.text = scoreModel.formatValue(visualizationItem, context)
 
             val change = singleScore.change
             // The change row is shown only when a change value exists; a null change hides it like

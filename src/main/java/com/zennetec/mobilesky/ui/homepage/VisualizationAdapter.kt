@@ -1102,7 +1102,7 @@ internal class VisualizationAdapter(
             )
 
         init {
-            binding.legendsDonutRecyclerView.apply {
+            binding.legendRecyclerView.apply {
                 adapter = legendAdapter
                 isNestedScrollingEnabled = false
             }
@@ -1112,13 +1112,13 @@ internal class VisualizationAdapter(
             get() = binding.donutChartCard
 
         override val legendRecyclerView: RecyclerView
-            get() = binding.legendsDonutRecyclerView
+            get() = binding.legendRecyclerView
 
         override val titleView: TextView
             get() = binding.donutChartTitle
 
         override val chartContainer: View
-            get() = binding.donutChartLinearLayout
+            get() = binding.container
 
         override val errorMessageView: TextView
             get() = binding.errorMessageView
@@ -1192,7 +1192,7 @@ internal class VisualizationAdapter(
                     return if (flexWrap == FlexWrap.NOWRAP) {
                         isMainAxisDirectionHorizontal()
                     } else {
-                        if (isMainAxisDirectionHorizontal() && width <= (binding.legendsDonutRecyclerView.parent as View).width) {
+                        if (isMainAxisDirectionHorizontal() && width <= (binding.legendRecyclerView.parent as View).width) {
                             return false
                         }
                         true
@@ -1202,7 +1202,7 @@ internal class VisualizationAdapter(
             flexboxLayoutManager.setFlexDirection(2)
             flexboxLayoutManager.setJustifyContent(2)
             flexboxLayoutManager.setAlignItems(2)
-            binding.legendsDonutRecyclerView.layoutManager = flexboxLayoutManager
+            binding.legendRecyclerView.layoutManager = flexboxLayoutManager
         }
 
         private fun bindCenterText(chart: PieChart, metadata: NowPieMetadata?) {

@@ -619,7 +619,7 @@ class ChartAdapter(
                 binding.lineChart.viewPortHandler, transformer!!, binding.lineChart.axisLeft
             )
             lineChart.axisLeft.valueFormatter = object : ValueFormatter() {
-                override fun getFormattedValue(value: Float, axis: AxisBase?): String {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     return ChartFormatter.formatChartValue(
                         context,
                         timeSeriesReportModel,
@@ -751,7 +751,7 @@ class ChartAdapter(
             val xLabels = report.getXLabels()
             // Maps each x value to its label from the report
             chart.xAxis.valueFormatter = object : ValueFormatter() {
-                override fun getFormattedValue(value: Float, axis: AxisBase?): String {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     // X values are treated as indexes into the label list; an index past the end,
                     // for example 7 with 5 labels, gives an empty label.
                     return xLabels.getOrNull(value.toInt()) ?: ""
@@ -1053,7 +1053,7 @@ class ChartAdapter(
             barData.barWidth = 0.6f
             barChart.data = barData
             barChart.axisLeft.valueFormatter = object : ValueFormatter() {
-                override fun getFormattedValue(value: Float, axis: AxisBase?): String {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     return ChartFormatter.formatChartValue(
                         context,
                         timeSeriesReportModel,

@@ -1159,7 +1159,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (currentAdapterPosition == null) {
             return
         }
-        pc.list.focusedChild?.clearFocus()
+        pc.inputList.focusedChild?.clearFocus()
         val nextAdapterPosition = pos ?: (currentAdapterPosition + 1)
         // Get next page from adapter
         val nextPage = inputAdapter.currentList[nextAdapterPosition].page
@@ -1200,7 +1200,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (pagePosition == 0) {
                 showPageHeader(header)
             } else {
-                pc.frameLayout.removeAllViews()
+                pc.flPageContent.removeAllViews()
             }
         } else {
             showPageHeader(header)
@@ -1280,7 +1280,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (currentAdapterPosition == null) {
             return
         }
-        pc.list.focusedChild?.clearFocus()
+        pc.inputList.focusedChild?.clearFocus()
         val pervioudAdapterPosition = pos ?: (currentAdapterPosition - 1)
         // Get previous page from adapter
         val previousPage = inputAdapter.currentList[pervioudAdapterPosition].page
@@ -1340,7 +1340,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val pc = binding ?: return
 
         resumeSignature()
-        pc.list.focusedChild?.clearFocus()
+        pc.inputList.focusedChild?.clearFocus()
 
         if (getViewModel().isReady()) {
             closeContainer()
@@ -1467,7 +1467,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // the error.
         DimensionUtils.hideKeyboard(activity)
         binding?.let {
-            val  currentFocus = it.list.focusedChild
+            val  currentFocus = it.inputList.focusedChild
             currentFocus?.clearFocus()
         }
 
@@ -1523,7 +1523,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Returns null when the page at this position is not laid out, and then nothing is
         // resumed.
         val inputPageAdapter =
-            screenBinding.list.findViewHolderForAdapterPosition(position) as? PageViewHolder
+            screenBinding.inputList.findViewHolderForAdapterPosition(position) as? PageViewHolder
         inputPageAdapter?.let {
             val sectionRecyclerView = it.binding.sectionList
             // childCount covers only the attached child views, so off-screen sections and inputs
@@ -1666,8 +1666,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // templates update only the home indicator and the title color.
             if (!isClusterListShown) {
                 it.setSupportActionBar(pb.bodyInclude.toolbar)
-                pb.bodyInclude.title.text = templateModel.getTitle()
-                AccessibilityUtils.setRoleDescription(pb.bodyInclude.title, it.getString(AppStrings.parameters_screen_header_role_description))
+                pb.bodyInclude.titleText.text = templateModel.getTitle()
+                AccessibilityUtils.setRoleDescription(pb.bodyInclude.titleText, it.getString(AppStrings.parameters_screen_header_role_description))
                 it.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
                 isClusterListShown = true
             }
@@ -1706,7 +1706,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
 
             headerStyle?.let { style ->
-                 pb.bodyInclude.title.setTextColor(style.getScreenHeaderTextColor())
+                 pb.bodyInclude.titleText.setTextColor(style.getScreenHeaderTextColor())
 
             }
         }
@@ -1728,9 +1728,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val pb = binding ?: return
         // Old header views are removed first, so repeated calls replace the header instead of
         // stacking views.
-        pb.frameLayout.removeAllViews()
+        pb.flPageContent.removeAllViews()
         val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
-            pb.frameLayout.getContext(),
+            pb.flPageContent.getContext(),
             header.getItemView()?.getRootView(),
             screenHeaderProvider,
             mobileCardsPropertyProvider.getDateFormat(),
@@ -1746,7 +1746,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             SgvStyle.fromTheme(screenHeaderProvider)
         )
 
-        pb.frameLayout.addView(sgView)
+        pb.flPageContent.addView(sgView)
     }
 
     private fun initComposeViews() {
@@ -2055,7 +2055,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Stored before scrolling so it matches the page being shown.
         viewModel.isScreenDismissed = isScreenDismissed
         val positionInt = currentPagePosition
-        (binding.list.scrollToPosition(positionInt))
+        (binding.inputList.scrollToPosition(positionInt))
         updatePageIndicator(positionInt)
     }
     private fun resumeSignature() {
@@ -2066,9 +2066,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val currentPageIndexInt = (currentPageIndex)
             // Nothing is shown when the page is not found or its holder is not a bound
             // PageViewHolder.
-            val currentViewHolder: PageViewHolder? = binding.list.findViewHolderForAdapterPosition(currentPageIndexInt) as? PageViewHolder
+            val currentViewHolder: PageViewHolder? = binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt) as? PageViewHolder
             currentViewHolder?.showResumedSignature()
-            timber.log.Timber.d("showResumedSignature %s", binding.list.findViewHolderForAdapterPosition(currentPageIndexInt))
+            timber.log.Timber.d("showResumedSignature %s", binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt))
         }
     }
     private fun navigateToPosition(newPosition: Int) {
@@ -2078,7 +2078,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // page id and page are updated.
         if (newPosition > itemListSize - 1) return
 
-        binding.list.scrollToPosition((newPosition))
+        binding.inputList.scrollToPosition((newPosition))
         updatePagerFragment(newPosition, binding, false)
         parameterViewModel.parameterId = (
             adapter.currentList[newPosition].id ?: "")
@@ -2647,16 +2647,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             // Each include's footer button gets its own handler; the include a button sits in
             // decides its action.
-            secondInclude.footerButton.setOnClickListener { v -> onAlertDismissClicked(v) }
-            firstInclude.footerButton.setOnClickListener { v -> onPrimaryClicked(v) }
-            headerInclude.footerButton.setOnClickListener { v -> onRetryClicked(v) }
-            thirdInclude.footerButton.setOnClickListener { v -> onDismissClicked(this, v) }
+            secondInclude.button.setOnClickListener { v -> onAlertDismissClicked(v) }
+            firstInclude.button.setOnClickListener { v -> onPrimaryClicked(v) }
+            headerInclude.button.setOnClickListener { v -> onRetryClicked(v) }
+            thirdInclude.button.setOnClickListener { v -> onDismissClicked(this, v) }
             AccessibilityUtils.replaceClickAction(bodyInclude.showUpdatesButton, context?.getString(ResourceIds2.showUpdates))
         }
 
         inputAdapter.setInputListener(this@ParameterTemplateFragment)
         inputAdapter.setFragmentManager(parentFragmentManager)
-        screenBinding.list.apply {
+        screenBinding.inputList.apply {
             layoutManager = NonScrollingLayoutManager(requireContext())
             adapter = inputAdapter
         }
@@ -2666,7 +2666,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // The bottom sheet is only set up when the retry footer button is visible right after
         // inflation.
-        if (screenBinding.headerInclude.footerButton.visibility == View.VISIBLE) {
+        if (screenBinding.headerInclude.button.visibility == View.VISIBLE) {
             setupBottomSheet()
             when {
                 savedInstanceState == null -> setSheetState(BottomSheetBehavior.STATE_HIDDEN)
@@ -2697,7 +2697,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         super.onDestroyView()
         // Detaching the adapter first keeps inputAdapter, which outlives the view, from holding on
         // to the destroyed RecyclerView.
-        binding?.list?.adapter = null
+        binding?.inputList?.adapter = null
         binding?.unbind()
         binding = null
     }
@@ -2877,7 +2877,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         private fun applyItemAnimator(fragment: ParameterTemplateFragment, animate: Boolean) {
             val pc = fragment.binding ?: return
-            pc.list?.apply {
+            pc.inputList?.apply {
                 // A null animator turns off item change animations for the list.
                 itemAnimator = if (animate) androidx.recyclerview.widget.DefaultItemAnimator() else null
             }
@@ -2957,9 +2957,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             binding.parameterTemplate = template
 
-            binding.secondInclude.nativeFormButton.text = template.prevLabel
-            binding.firstInclude.nativeFormButton.text = template.nextLabel
-            binding.thirdInclude.nativeFormButton.text = template.submitLabel
+            binding.secondInclude.button.text = template.prevLabel
+            binding.firstInclude.button.text = template.nextLabel
+            binding.thirdInclude.button.text = template.submitLabel
             val inputs = template.allInputs
             source.viewModel.setInputs(inputs)
             source.viewModel.commitPendingInput()
@@ -2981,7 +2981,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 return
             }
             // Sized by the raw page count, which also counts pages filtered out below.
-            binding.list.setItemViewCacheSize(
+            binding.inputList.setItemViewCacheSize(
                 template.pages?.size ?: 2
             )
 
@@ -3030,7 +3030,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         // The also block runs only when no page matches the desired id, so the
                         // list's views are removed only when falling back to the first page.
                         newPage ?: pageListWithData?.getOrNull(0).also {
-                            binding.list.removeAllViews()
+                            binding.inputList.removeAllViews()
                         }
                     }
                 }

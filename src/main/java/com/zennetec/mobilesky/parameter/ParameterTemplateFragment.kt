@@ -1179,7 +1179,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Mark visited page
         getViewModel().markPageVisited(parameterViewModel, nextPage)
         // The list moves only after the view model has been updated for the next page.
-        navigateToPage(nextAdapterPosition)
+        navigateToPosition(nextAdapterPosition)
 
         // Move focus to the toolbar
         val toolBar: ThemedToolbar = pc.bodyInclude.toolbar
@@ -1300,7 +1300,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         // Mark visited page
         getViewModel().markPageVisited(parameterViewModel, previousPage)
-        navigateToPage(pervioudAdapterPosition)
+        navigateToPosition(pervioudAdapterPosition)
         // Move focus to the toolbar
         val toolBar: ThemedToolbar? = pc.bodyInclude?.toolbar
         toolBar?.let { ToolbarHelper.focusFirstImageButton(it, context) }
@@ -1349,7 +1349,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (getViewModel().getCurrentPageIndex() == -1) {
                 // syncOrientation runs only when attachments exist.
                 if (getViewModel().getAttachmentCount() > 0) {
-                    syncOrientation()
+                    lockCurrentOrientation()
                 }
                 getViewModel().submitParameters(actionManager, getPreviousDocumentId()) {
                     // Only a successful submit sends a back-press to the barcode scanner.
@@ -1550,11 +1550,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                             // The provider is called once for the type check and again below, and
                             // the second cast is unchecked.
                             val fragmentIsBarcode =
-                                owner.parameterViewModel.fragmentStates.value?.fragmentProvider
+                                owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
                                     ?.invoke() is ParameterBarcodeSingleScanModalFragment
                             if (fragmentIsBarcode) {
                                 val fragment =
-                                    owner.parameterViewModel.fragmentStates.value?.fragmentProvider
+                                    owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
                                         ?.invoke()
                                 (fragment as ParameterBarcodeSingleScanModalFragment).resumeScanning()
                                 break
@@ -1973,7 +1973,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         groupScanToolbarTitle: String?
     ) {
         timber.log.Timber.d("handleBarcodeGroupClicked " + inputs)
-        viewModel.showMultiScanModal(inputs, maxEntries, groupScanToolbarTitle)
+        viewModel.showMultiScan(inputs, maxEntries, groupScanToolbarTitle)
 
     }
 
@@ -2483,7 +2483,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         prefilledParam: List<ParamValue<*>>
     ) {
         // Orientation is synced before the base class runs the action.
-        syncOrientation()
+        lockCurrentOrientation()
         super.performActionWithParams(actionModel, prefilledParam)
     }
 

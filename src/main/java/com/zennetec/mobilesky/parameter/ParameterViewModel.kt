@@ -545,7 +545,7 @@ class ParameterViewModel @Inject constructor(
     private val attachedFiles: LiveData<Map<String, List<AttachedFile>>> = attachedFilesData
     private val templateData: MediatorLiveData<ParameterTemplateModel> = MediatorLiveData()
     private val parameterActionData: MutableLiveData<ParameterAction2> = MutableLiveData()
-    private val parameterAction: LiveData<ParameterAction2> = parameterActionData
+    val parameterAction: LiveData<ParameterAction2> = parameterActionData
     private val titleData: MediatorLiveData<String> = MediatorLiveData()
     private val submitEnabledData: MediatorLiveData<Boolean> = MediatorLiveData()
     private val submitEnabled: LiveData<Boolean> = submitEnabledData
@@ -660,7 +660,7 @@ class ParameterViewModel @Inject constructor(
     private val commandSubject: PublishSubject<Any>
     private val commands: Observable<Any>
     private val parameterEventSubject: PublishSubject<ParameterEvent>
-    private val parameterEvents: Observable<ParameterEvent>
+    val parameterEvents: Observable<ParameterEvent>
     /**
      * These per-key flag maps are read-only Maps. Changing a flag means putting a new map under
      * the key, not editing the old one.
@@ -680,11 +680,11 @@ class ParameterViewModel @Inject constructor(
     val messageEvent: LiveData<Pair<String, Int>> = MutableLiveData()
     private val isBusy: LiveData<Boolean> = busyData
     private val actionState: MutableLiveData<ActionState> = MutableLiveData()
-    private val actionVisibility: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
+    val actionVisibility: MediatorLiveData<Pair<Boolean, ParameterAction>> = MediatorLiveData()
     private var currentPageIndex = 0
     private val selectedDates: Map<String, Calendar> = mutableMapOf()
     private var lastPageIndex = 0
-    private val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create()
+    val navigationEvents: PublishSubject<NavigationEvent> = PublishSubject.create()
     private val messages: PublishSubject<String> = PublishSubject.create()
     private var pendingReplacedAttachmentItemMap: MutableMap<String, AttachmentItem> = mutableMapOf()
     private val isSubmitEnabled: LiveData<Boolean>
@@ -816,7 +816,7 @@ class ParameterViewModel @Inject constructor(
     private val titleEvent: SingleLiveEvent<String> = SingleLiveEvent()
     private val hasError: MediatorLiveData<Boolean> = MediatorLiveData()
     private val hasErrorView: LiveData<Boolean> = hasError
-    private val uiState: StateHolder<ScreenUiState>
+    val uiState: StateHolder<ScreenUiState>
     private val _getErrorOnInputRefresh: MutableLiveData<Void> = MutableLiveData()
     private val parameterValues: MutableMap<String, Any?> = mutableMapOf()
     private val referenceInputValues: MutableMap<String, Any?> = mutableMapOf()
@@ -833,7 +833,7 @@ class ParameterViewModel @Inject constructor(
         get() = eventFlow
     lateinit var fragmentTag: String
     private var documentErrorLiveData: DocumentErrorLiveData? = null
-    private var templateId: String? = null
+    var templateId: String? = null
     private lateinit var isOnlineSubject: Provider<Boolean>
     private lateinit var fileStore: LocationPermissionGate
     private lateinit var attachmentHelper: CardsProvider

@@ -1810,41 +1810,41 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
 
-        parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(it) }
+        parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(this, it) }
 
         parameterViewModel.parameterAction.observe(viewLifecycleOwner) { handleAction(it) }
 
-        parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(it) }
+        parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(this, it) }
 
-        parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(it) }
+        parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(this, it) }
 
         parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onProcessingChanged(it) }
 
-        parameterViewModel.currentPage.observe(viewLifecycleOwner) { restorePagePosition(it) }
+        parameterViewModel.currentPage.observe(viewLifecycleOwner) { restorePagePosition(this, it) }
 
-        parameterViewModel.refreshItemId.observe(viewLifecycleOwner) { refreshItemById(it) }
+        parameterViewModel.refreshItemId.observe(viewLifecycleOwner) { refreshItemById(this, it) }
 
         parameterViewModel.customMapSelectionsChanged.observe(viewLifecycleOwner) {
-            updateCustomMapSelections(it)
+            updateCustomMapSelections(this, it)
         }
 
         parameterViewModel.referenceSelectionChanged.observe(viewLifecycleOwner) {
-            applyReferenceSelection(it)
+            applyReferenceSelection(this, it)
         }
 
-        parameterViewModel.customMapInputLiveData.observe(viewLifecycleOwner) { selectCustomMapInput(it) }
+        parameterViewModel.customMapInputLiveData.observe(viewLifecycleOwner) { selectCustomMapInput(this, it) }
 
-        parameterViewModel.itemAnimatorEnabled.observe(viewLifecycleOwner) { applyItemAnimator(it) }
+        parameterViewModel.itemAnimatorEnabled.observe(viewLifecycleOwner) { applyItemAnimator(this, it) }
 
-        parameterViewModel.orientationChanged.observe(viewLifecycleOwner) { updateOrientation(it) }
+        parameterViewModel.orientationChanged.observe(viewLifecycleOwner) { updateOrientation(this, it) }
 
-        parameterViewModel.viewMessage.observe(viewLifecycleOwner) { relayMessageToView(it) }
+        parameterViewModel.viewMessage.observe(viewLifecycleOwner) { relayMessageToView(this, it) }
 
-        parameterViewModel.warningMessageLiveData.observe(viewLifecycleOwner) { relayWarningMessage(it) }
+        parameterViewModel.warningMessageLiveData.observe(viewLifecycleOwner) { relayWarningMessage(this, it) }
 
-        parameterViewModel.infoMessageLiveData.observe(viewLifecycleOwner) { relayInfoMessage(it) }
+        parameterViewModel.infoMessageLiveData.observe(viewLifecycleOwner) { relayInfoMessage(this, it) }
 
-        parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(it) }
+        parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(this, it) }
 
         parameterViewModel.attachmentViewModel.observe(viewLifecycleOwner) { bindAttachmentViewModel(it) }
 
@@ -1853,7 +1853,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // The handler runs only when the visibility value actually changes, not on repeated equal
         // emissions.
         parameterViewModel.actionVisibility.distinctUntilChanged().observe(viewLifecycleOwner) {
-            updateActionVisibility(it)
+            updateActionVisibility(this, it)
         }
 
         // These flows are collected in the fragment's lifecycleScope, not viewLifecycleOwner,
@@ -2647,10 +2647,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             // Each include's footer button gets its own handler; the include a button sits in
             // decides its action.
-            secondInclude.button.setOnClickListener { v -> onAlertDismissClicked(v) }
-            firstInclude.button.setOnClickListener { v -> onPrimaryClicked(v) }
-            headerInclude.button.setOnClickListener { v -> onRetryClicked(v) }
-            thirdInclude.button.setOnClickListener { v -> onDismissClicked(this, v) }
+            secondInclude.button.setOnClickListener { v -> onAlertDismissClicked(this@ParameterTemplateFragment, v) }
+            firstInclude.button.setOnClickListener { v -> onPrimaryClicked(this@ParameterTemplateFragment, v) }
+            headerInclude.button.setOnClickListener { v -> onRetryClicked(this@ParameterTemplateFragment, v) }
+            thirdInclude.button.setOnClickListener { v -> onDismissClicked(this, this@ParameterTemplateFragment, v) }
             AccessibilityUtils.replaceClickAction(bodyInclude.showUpdatesButton, context?.getString(ResourceIds2.showUpdates))
         }
 

@@ -892,9 +892,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             clientScriptLogger.log(error.details.toString())
         }
         val snackbar = SnackbarHelper.createErrorSnackbarNoIcon(
-            message = if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
-            themeColors = screenHeaderProvider.value
-        )?.createSnackbar(
+            if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
+            screenHeaderProvider.value
+        )?.makeSnackbarFor(
             activity?.findViewById<View>(feedback.R.id.snackbar_container)
                 ?: activity?.findViewById<View>(android.R.id.content)
         )
@@ -1028,17 +1028,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun showMessage(message: String, isError: Boolean) {
         val snackbarBuilder = if (isError) {
             SnackbarHelper.createErrorSnackbarNoIcon(
-                message = message,
-                themeColors = screenHeaderProvider.value
+                message,
+                screenHeaderProvider.value
             )
         } else {
             SnackbarHelper.createInfoSnackbar(
-                message = message,
-                themeColors = screenHeaderProvider.value
+                message,
+                screenHeaderProvider.value
             )
         }
         snackbarBuilder?.makeSnackbarFor(
-            view = activity?.findViewById(feedback.R.id.snackbar_container)
+            snackbarRootView = activity?.findViewById(feedback.R.id.snackbar_container)
                 ?: activity?.findViewById(android.R.id.content)
         )
     }
@@ -2217,7 +2217,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         return null
     }
     fun showSnackbarMessage(message: String) {
-        val defaultSnackbarCallback = CustomSnackbar.createSnackbar(
+        val defaultSnackbarCallback = CustomSnackbar.makeFromText(
             message, Severity.INFO, themeColorsLiveData.value
         )
             .withActionRes(R.string.dismiss) { snackbar ->

@@ -1732,7 +1732,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
             pb.flPageContent.getContext(),
             header.getItemView()?.getRootView(),
-            screenHeaderProvider,
+            themeColors,
             mobileCardsPropertyProvider.getDateFormat(),
             mobileCardsPropertyProvider.isNotificationsEnabled(),
             if(mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()){
@@ -1743,7 +1743,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         sgView.bind(
             header,
-            SgvStyle.fromTheme(screenHeaderProvider)
+            SgvStyle.fromTheme(themeColors)
         )
 
         pb.flPageContent.addView(sgView)

@@ -1480,7 +1480,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // newPosition indexes the adapter's current list, and the cast assumes that entry is a
         // PageWithData; any other type throws ClassCastException. Null sections and null inputs
         // are skipped.
-        val sections = (getInputAdapter().currentList[newPosition] as PageWithData).page.getSections()
+        val sections = (inputAdapter.currentList[newPosition] as PageWithData).page.getSections()
         var targetSection = false
         sections?.forEach { section ->
             section?.getInputs()?.forEach { input ->
@@ -1491,7 +1491,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             if (targetSection) {
                 val fragment: QrScannerFragment? =
-                    getInputAdapter().fragmentManager.findFragmentByTag("QrScannerFragmentTag") as? QrScannerFragment
+                    inputAdapter.fragmentManager.findFragmentByTag("QrScannerFragmentTag") as? QrScannerFragment
                 fragment?.pauseScanner()
                 // The resume runs 500 ms later on the main thread, through the root view's
                 // handler.

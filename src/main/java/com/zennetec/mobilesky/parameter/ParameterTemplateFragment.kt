@@ -1996,10 +1996,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun requestCameraPermission() {
         // Returns early when the camera permission is already granted, so no request is made.
-        if (permissionHandler.hasPermissions(arrayOf(Manifest.permission.CAMERA))) {
+        if (permissionFacade.hasPermissions(arrayOf(Manifest.permission.CAMERA))) {
             return
         }
-        permissionHandler.request(
+        permissionFacade.requestFragmentPermissions(
             this,
             arrayOf(Manifest.permission.CAMERA), 207
         )
@@ -2703,7 +2703,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        permissionFacade.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is saved when there is no view.
@@ -3078,8 +3078,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         private fun onPermissionRequested(source: ParameterTemplateFragment, request: Unit) {
-            source.permissionHandler
-                .request(
+            source.permissionFacade
+                .requestFragmentPermissions(
                     source,
                     AppNotifier.foregroundPermissions,
                     549

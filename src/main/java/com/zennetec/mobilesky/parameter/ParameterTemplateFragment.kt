@@ -1676,7 +1676,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val pageCount = templateModel.getPages()?.filterNotNull()?.count { pageModel ->
                 countVisibleInputs(pageModel) != 0
             }  ?: 0
-            val headerStyle = getScreenHeaderStyle().value
+            val headerStyle = screenHeaderProvider.value
             // With at most one counted page, the home indicator is the success icon, tinted with
             // the header text color when a style exists.
             if (pageCount <= 1){
@@ -1685,7 +1685,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         ColorUtils2.tintedDrawableFromResource(
                             getContext(),
                             DrawableIds.drawableIconSuccess,
-                            style.getScreenHeaderTextColor()
+                            style.screenHeaderTextColor
                         )
                     it.getSupportActionBar()?.setHomeAsUpIndicator(tintedDrawable)
                 } ?: it.getSupportActionBar()?.setHomeAsUpIndicator(DrawableIds.drawableIconSuccess)
@@ -1695,7 +1695,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     ColorUtils2.tintedDrawableFromResource(
                         getContext(),
                         AppDrawables.abc_ic_ab_back_material,
-                        style.getScreenHeaderTextColor()
+                        style.screenHeaderTextColor
                     )
                 }
                 // Without a header style the drawable is null, and the action bar falls back to
@@ -1706,7 +1706,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
 
             headerStyle?.let { style ->
-                 pb.bodyInclude.titleText.setTextColor(style.getScreenHeaderTextColor())
+                 pb.bodyInclude.titleText.setTextColor(style.screenHeaderTextColor)
 
             }
         }

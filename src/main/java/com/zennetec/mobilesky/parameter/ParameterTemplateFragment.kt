@@ -2081,7 +2081,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         binding.inputList.scrollToPosition((newPosition))
         updatePagerFragment(newPosition, binding, false)
         parameterViewModel.parameterId = (
-            adapter.currentList[newPosition].id ?: "")
+            adapter.currentList[newPosition].page.id ?: "")
         parameterViewModel.setCurrentPage(adapter.currentList[newPosition].page)
         updatePageIndicator(newPosition)
         showHeaderForPage(newPosition)
@@ -3037,7 +3037,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
 
             source.adapter.submitList(pageListWithData)
-            val pageIdValue = (firstPage?.id ?: "")
+            val pageIdValue = (firstPage?.page?.id ?: "")
             source.viewModel.parameterId = (pageIdValue)
             source.viewModel.setCurrentPage(firstPage?.page)
             showHeader(source, template)

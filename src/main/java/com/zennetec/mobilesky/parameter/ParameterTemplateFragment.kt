@@ -546,7 +546,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
     }
     private fun countVisibleInputs(page: Page): Int {
-        return page.sections?.toList()?.map { section ->
+        return page.sections?.filterNotNull()?.map { section ->
             section.allInputElements
         }?.flatten()?.filterNot { inputElement ->
             inputElement.hidden
@@ -632,7 +632,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val count = viewModel.countRemainingInputs(page?.sections)
+            val count = viewModel.countRemainingInputs(page?.sections?.filterNotNull())
             // The state keeps the first count across recompositions; later values come only from
             // the effect below, not from the count computed above.
             val countState = remember { mutableIntStateOf(count) }
@@ -656,7 +656,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             )
             // Recount the remaining inputs whenever the upload progress changes
             LaunchedEffect(uploadProgressPercent) {
-                countState.intValue = viewModel.countRemainingInputs(page?.sections)
+                countState.intValue = viewModel.countRemainingInputs(page?.sections?.filterNotNull())
             }
             when (visibleInputsCount) {
                 // With no visible inputs a fixed sentence is shown, so the plural string never has
@@ -709,7 +709,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         // Display warning message about inputs to be created
-        val inputsToCreate = viewModel.countInputsToCreate(page?.sections)
+        val inputsToCreate = viewModel.countInputsToCreate(page?.sections?.filterNotNull())
         // The warning shows only when at least one input still has to be created and animates in
         // and out as that count changes.
         AnimatedVisibility(visible = inputsToCreate > 0) {
@@ -1169,8 +1169,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().showProgressIfHasInput(nextPage, InputType.BARCODE)
         getViewModel().postCloseIndoorMap()
         getViewModel().applyPendingInput()
-        parameterCustomMapViewModel.resetState()
-        indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
+        parameterCustomMapViewModel?.resetState()
+        indoorMapReservationViewModel?.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
         getViewModel().showCustomMapInput(
@@ -1290,9 +1290,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().showProgressIfHasInput(previousPage, InputType.BARCODE)
         getViewModel().postCloseIndoorMap()
         getViewModel().applyPendingInput()
-        parameterCustomMapViewModel.resetState()
+        parameterCustomMapViewModel?.resetState()
         parameterViewModel.hideLoading()
-        indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
+        indoorMapReservationViewModel?.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
         getViewModel().showCustomMapInput(

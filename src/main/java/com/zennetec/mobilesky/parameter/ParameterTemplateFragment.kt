@@ -1369,7 +1369,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun handleSideEffect(sideEffect: ActionSheet) {
         when (sideEffect) {
-            is ActionSheet.ShowMenu -> showPopupMenu(sideEffect.popupMenuItems)
+            is ActionSheet.ShowMenu -> showRefineMenu(sideEffect.popupMenuItems)
             is ActionSheet.ShowActionMenu -> showActionMenu(sideEffect.popUpMenuItems, sideEffect.refinedTextId)
             // Close shows the error snackbar.
             ActionSheet.Close -> showErrorSnackbar()
@@ -2590,7 +2590,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 isEnabled = !formViewModel.isFormDisabled()
             }
             item.setOnMenuItemClickListener {
-                onActionMenuItemClicked(iconModel)
+                onActionMenuItemClicked(this@ParameterTemplateFragment, iconModel, it)
             }
             item
         }

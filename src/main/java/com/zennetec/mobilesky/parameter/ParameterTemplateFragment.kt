@@ -1061,7 +1061,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     ) {
         // The button stays disabled while the selection is confirmed and is re-enabled 2000 ms
         // later by setRefreshingTrue.
-        screenBinding.thirdInclude.setButtonEnabled(false)
+        screenBinding.thirdInclude.setEnabled(false)
         fragment.confirmSelection()
         fragment.mainThreadHandler.postDelayed({
             setRefreshingTrue(screenBinding)
@@ -1080,7 +1080,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * Only re-enables the button of the third include.
      */
     private fun setRefreshingTrue(screenBinding: ParameterScreenBinding) {
-        screenBinding.thirdInclude.setButtonEnabled(true)
+        screenBinding.thirdInclude.setEnabled(true)
     }
     private fun finishWithAlerts() {
         // Hands orientation back to the sensor, undoing lockCurrentOrientation, and only when

@@ -605,7 +605,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         } ?: run {
             when (input.attributes?.renderType) {
                 RenderType.DATE -> rp.ReportsTarget.newInstance(
-                    dateTimePickerCalendarProvider.getCalendar(),
+                    dateTimePickerCalendarProvider.createCalendar(),
                     input.attributes
                 ).show(
                     childFragmentManager, rp.ReportsTarget.TAG
@@ -614,7 +614,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 else -> {
                     val is24HourView = DateFormat.is24HourFormat(context)
                     BottomSheetController.newInstance(
-                        dateTimePickerCalendarProvider.getCalendar(),
+                        dateTimePickerCalendarProvider.createCalendar(),
                         is24HourView,
                         input.attributes
                     )

@@ -89,8 +89,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zennetec.sdk.rest.models.application.report.documents.Header
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
-import device.isLandscape
-import device.isLargeScreen
+import app.util.DimensionUtils.isLandscape
+import app.util.DimensionUtils.isLargeScreen
 import viewmodel.AbstractDocumentFragment
 import app.res.PluralIds
 import res.ResourceIds
@@ -139,7 +139,7 @@ import res.Ids
 import res.Strings
 import res.Styles
 import app.ui.components.ToolbarHelper
-import app.ui4.DimensionUtils
+import app.util.DimensionUtils
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.multiscan.ScanEvent
 import kotlinx.coroutines.CoroutineScope

@@ -1192,10 +1192,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      */
     private fun showHeaderForPage(pagePosition: Int) {
         val pc = binding ?: return
-        val template = getViewModel().getTemplateLiveData().value
+        val template = getViewModel().templateLiveData2.value
             ?: return
         val header = template.header ?: return
-        val model = getViewModel().getTemplateLiveData().value
+        val model = getViewModel().templateLiveData2.value
         if (model?.headerOnlyOnFirstPage == true) {
             if (pagePosition == 0) {
                 showPageHeader(header)

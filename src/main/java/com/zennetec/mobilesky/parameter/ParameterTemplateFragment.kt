@@ -1859,11 +1859,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // These flows are collected in the fragment's lifecycleScope, not viewLifecycleOwner,
         // unlike the LiveData observers above.
         parameterViewModel.uiState
-            .onEach { renderUiState(it) }
+            .onEach { updateLanviToState(it) }
             .launchIn(lifecycleScope)
 
         parameterViewModel.sideEffects
-            .onEach { onSideEffect(it) }
+            .onEach { handleSideEffect(it) }
             .launchIn(lifecycleScope)
 
         themeColors.observe(viewLifecycleOwner) { applyThemeColors(it) }

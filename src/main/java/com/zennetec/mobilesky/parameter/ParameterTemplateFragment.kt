@@ -2490,7 +2490,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     override fun onUploadDialogClosed(closedByUser: Boolean, numberOfFilesUploaded: Int) {
         super.onUploadDialogClosed(closedByUser, numberOfFilesUploaded)
         resetSelection()
-        viewModel.refreshUi()
+        viewModel.refresh()
     }
     override fun onSubmitSuccess(response: String) {
         // When alerts are pending, finishWithAlerts takes over and the normal alert display and

@@ -89,8 +89,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zennetec.sdk.rest.models.application.report.documents.Header
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterTemplateModel
-import device.isLandscape
-import device.isLargeScreen
+import app.util.DimensionUtils.isLandscape
+import app.util.DimensionUtils.isLargeScreen
 import viewmodel.AbstractDocumentFragment
 import app.res.PluralIds
 import res.ResourceIds
@@ -139,7 +139,7 @@ import res.Ids
 import res.Strings
 import res.Styles
 import app.ui.components.ToolbarHelper
-import app.ui4.DimensionUtils
+import app.util.DimensionUtils
 import app.barcode.multiscan.BarcodeMultiScanViewModel
 import app.barcode.multiscan.ScanEvent
 import kotlinx.coroutines.CoroutineScope
@@ -546,7 +546,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
     }
     private fun countVisibleInputs(page: Page): Int {
-        return page.sections?.toList()?.map { section ->
+        return page.sections?.filterNotNull()?.map { section ->
             section.allInputElements
         }?.flatten()?.filterNot { inputElement ->
             inputElement.hidden
@@ -605,7 +605,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         } ?: run {
             when (input.attributes?.renderType) {
                 RenderType.DATE -> rp.ReportsTarget.newInstance(
-                    dateTimePickerCalendarProvider.getCalendar(),
+                    dateTimePickerCalendarProvider.createCalendar(),
                     input.attributes
                 ).show(
                     childFragmentManager, rp.ReportsTarget.TAG
@@ -614,7 +614,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 else -> {
                     val is24HourView = DateFormat.is24HourFormat(context)
                     BottomSheetController.newInstance(
-                        dateTimePickerCalendarProvider.getCalendar(),
+                        dateTimePickerCalendarProvider.createCalendar(),
                         is24HourView,
                         input.attributes
                     )
@@ -632,7 +632,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val count = viewModel.countRemainingInputs(page?.sections)
+            val count = viewModel.countRemainingInputs(page?.sections?.filterNotNull())
             // The state keeps the first count across recompositions; later values come only from
             // the effect below, not from the count computed above.
             val countState = remember { mutableIntStateOf(count) }
@@ -656,7 +656,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             )
             // Recount the remaining inputs whenever the upload progress changes
             LaunchedEffect(uploadProgressPercent) {
-                countState.intValue = viewModel.countRemainingInputs(page?.sections)
+                countState.intValue = viewModel.countRemainingInputs(page?.sections?.filterNotNull())
             }
             when (visibleInputsCount) {
                 // With no visible inputs a fixed sentence is shown, so the plural string never has
@@ -709,7 +709,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         // Display warning message about inputs to be created
-        val inputsToCreate = viewModel.countInputsToCreate(page?.sections)
+        val inputsToCreate = viewModel.countInputsToCreate(page?.sections?.filterNotNull())
         // The warning shows only when at least one input still has to be created and animates in
         // and out as that count changes.
         AnimatedVisibility(visible = inputsToCreate > 0) {
@@ -892,9 +892,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             clientScriptLogger.log(error.details.toString())
         }
         val snackbar = SnackbarHelper.createErrorSnackbarNoIcon(
-            message = if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
-            themeColors = screenHeaderProvider.value
-        )?.createSnackbar(
+            if (clientScriptLogger.isLoggingEnabled()) detailedMessage else title,
+            screenHeaderProvider.value
+        )?.makeSnackbarFor(
             activity?.findViewById<View>(feedback.R.id.snackbar_container)
                 ?: activity?.findViewById<View>(android.R.id.content)
         )
@@ -1028,17 +1028,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     private fun showMessage(message: String, isError: Boolean) {
         val snackbarBuilder = if (isError) {
             SnackbarHelper.createErrorSnackbarNoIcon(
-                message = message,
-                themeColors = screenHeaderProvider.value
+                message,
+                screenHeaderProvider.value
             )
         } else {
             SnackbarHelper.createInfoSnackbar(
-                message = message,
-                themeColors = screenHeaderProvider.value
+                message,
+                screenHeaderProvider.value
             )
         }
         snackbarBuilder?.makeSnackbarFor(
-            view = activity?.findViewById(feedback.R.id.snackbar_container)
+            snackbarRootView = activity?.findViewById(feedback.R.id.snackbar_container)
                 ?: activity?.findViewById(android.R.id.content)
         )
     }
@@ -1061,7 +1061,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     ) {
         // The button stays disabled while the selection is confirmed and is re-enabled 2000 ms
         // later by setRefreshingTrue.
-        screenBinding.thirdInclude.setButtonEnabled(false)
+        screenBinding.thirdInclude.setEnabled(false)
         fragment.confirmSelection()
         fragment.mainThreadHandler.postDelayed({
             setRefreshingTrue(screenBinding)
@@ -1080,7 +1080,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      * Only re-enables the button of the third include.
      */
     private fun setRefreshingTrue(screenBinding: ParameterScreenBinding) {
-        screenBinding.thirdInclude.setButtonEnabled(true)
+        screenBinding.thirdInclude.setEnabled(true)
     }
     private fun finishWithAlerts() {
         // Hands orientation back to the sensor, undoing lockCurrentOrientation, and only when
@@ -1159,7 +1159,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (currentAdapterPosition == null) {
             return
         }
-        pc.list.focusedChild?.clearFocus()
+        pc.inputList.focusedChild?.clearFocus()
         val nextAdapterPosition = pos ?: (currentAdapterPosition + 1)
         // Get next page from adapter
         val nextPage = inputAdapter.currentList[nextAdapterPosition].page
@@ -1169,8 +1169,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().showProgressIfHasInput(nextPage, InputType.BARCODE)
         getViewModel().postCloseIndoorMap()
         getViewModel().applyPendingInput()
-        parameterCustomMapViewModel.resetState()
-        indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
+        parameterCustomMapViewModel?.resetState()
+        indoorMapReservationViewModel?.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
         getViewModel().showCustomMapInput(
@@ -1179,7 +1179,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Mark visited page
         getViewModel().markPageVisited(parameterViewModel, nextPage)
         // The list moves only after the view model has been updated for the next page.
-        navigateToPage(nextAdapterPosition)
+        navigateToPosition(nextAdapterPosition)
 
         // Move focus to the toolbar
         val toolBar: ThemedToolbar = pc.bodyInclude.toolbar
@@ -1192,15 +1192,15 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
      */
     private fun showHeaderForPage(pagePosition: Int) {
         val pc = binding ?: return
-        val template = getViewModel().getTemplateLiveData().value
+        val template = getViewModel().templateLiveData2.value
             ?: return
         val header = template.header ?: return
-        val model = getViewModel().getTemplateLiveData().value
+        val model = getViewModel().templateLiveData2.value
         if (model?.headerOnlyOnFirstPage == true) {
             if (pagePosition == 0) {
                 showPageHeader(header)
             } else {
-                pc.frameLayout.removeAllViews()
+                pc.flPageContent.removeAllViews()
             }
         } else {
             showPageHeader(header)
@@ -1280,7 +1280,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         if (currentAdapterPosition == null) {
             return
         }
-        pc.list.focusedChild?.clearFocus()
+        pc.inputList.focusedChild?.clearFocus()
         val pervioudAdapterPosition = pos ?: (currentAdapterPosition - 1)
         // Get previous page from adapter
         val previousPage = inputAdapter.currentList[pervioudAdapterPosition].page
@@ -1290,9 +1290,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         getViewModel().showProgressIfHasInput(previousPage, InputType.BARCODE)
         getViewModel().postCloseIndoorMap()
         getViewModel().applyPendingInput()
-        parameterCustomMapViewModel.resetState()
+        parameterCustomMapViewModel?.resetState()
         parameterViewModel.hideLoading()
-        indoorMapReservationViewModel.onAction(ReservationMvi.Action.Event.Selected)
+        indoorMapReservationViewModel?.onAction(ReservationMvi.Action.Event.Selected)
         // Link data to page
         getViewModel().updateSignatureState(inputAdapter.currentList.getOrNull(currentAdapterPosition)?.page)
         getViewModel().showCustomMapInput(
@@ -1300,7 +1300,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         // Mark visited page
         getViewModel().markPageVisited(parameterViewModel, previousPage)
-        navigateToPage(pervioudAdapterPosition)
+        navigateToPosition(pervioudAdapterPosition)
         // Move focus to the toolbar
         val toolBar: ThemedToolbar? = pc.bodyInclude?.toolbar
         toolBar?.let { ToolbarHelper.focusFirstImageButton(it, context) }
@@ -1340,7 +1340,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val pc = binding ?: return
 
         resumeSignature()
-        pc.list.focusedChild?.clearFocus()
+        pc.inputList.focusedChild?.clearFocus()
 
         if (getViewModel().isReady()) {
             closeContainer()
@@ -1349,7 +1349,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             if (getViewModel().getCurrentPageIndex() == -1) {
                 // syncOrientation runs only when attachments exist.
                 if (getViewModel().getAttachmentCount() > 0) {
-                    syncOrientation()
+                    lockCurrentOrientation()
                 }
                 getViewModel().submitParameters(actionManager, getPreviousDocumentId()) {
                     // Only a successful submit sends a back-press to the barcode scanner.
@@ -1369,7 +1369,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun handleSideEffect(sideEffect: ActionSheet) {
         when (sideEffect) {
-            is ActionSheet.ShowMenu -> showPopupMenu(sideEffect.popupMenuItems)
+            is ActionSheet.ShowMenu -> showRefineMenu(sideEffect.popupMenuItems)
             is ActionSheet.ShowActionMenu -> showActionMenu(sideEffect.popUpMenuItems, sideEffect.refinedTextId)
             // Close shows the error snackbar.
             ActionSheet.Close -> showErrorSnackbar()
@@ -1467,7 +1467,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // the error.
         DimensionUtils.hideKeyboard(activity)
         binding?.let {
-            val  currentFocus = it.list.focusedChild
+            val  currentFocus = it.inputList.focusedChild
             currentFocus?.clearFocus()
         }
 
@@ -1480,7 +1480,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // newPosition indexes the adapter's current list, and the cast assumes that entry is a
         // PageWithData; any other type throws ClassCastException. Null sections and null inputs
         // are skipped.
-        val sections = (getInputAdapter().currentList[newPosition] as PageWithData).page.getSections()
+        val sections = (inputAdapter.currentList[newPosition] as PageWithData).page.getSections()
         var targetSection = false
         sections?.forEach { section ->
             section?.getInputs()?.forEach { input ->
@@ -1491,7 +1491,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             if (targetSection) {
                 val fragment: QrScannerFragment? =
-                    getInputAdapter().fragmentManager.findFragmentByTag("QrScannerFragmentTag") as? QrScannerFragment
+                    inputAdapter.fragmentManager.findFragmentByTag("QrScannerFragmentTag") as? QrScannerFragment
                 fragment?.pauseScanner()
                 // The resume runs 500 ms later on the main thread, through the root view's
                 // handler.
@@ -1523,7 +1523,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Returns null when the page at this position is not laid out, and then nothing is
         // resumed.
         val inputPageAdapter =
-            screenBinding.list.findViewHolderForAdapterPosition(position) as? PageViewHolder
+            screenBinding.inputList.findViewHolderForAdapterPosition(position) as? PageViewHolder
         inputPageAdapter?.let {
             val sectionRecyclerView = it.binding.sectionList
             // childCount covers only the attached child views, so off-screen sections and inputs
@@ -1550,11 +1550,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                             // The provider is called once for the type check and again below, and
                             // the second cast is unchecked.
                             val fragmentIsBarcode =
-                                owner.parameterViewModel.fragmentStates.value?.fragmentProvider
+                                owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
                                     ?.invoke() is ParameterBarcodeSingleScanModalFragment
                             if (fragmentIsBarcode) {
                                 val fragment =
-                                    owner.parameterViewModel.fragmentStates.value?.fragmentProvider
+                                    owner.parameterViewModel.getFragmentStates().value?.fragmentProvider
                                         ?.invoke()
                                 (fragment as ParameterBarcodeSingleScanModalFragment).resumeScanning()
                                 break
@@ -1666,8 +1666,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             // templates update only the home indicator and the title color.
             if (!isClusterListShown) {
                 it.setSupportActionBar(pb.bodyInclude.toolbar)
-                pb.bodyInclude.title.text = templateModel.getTitle()
-                AccessibilityUtils.setRoleDescription(pb.bodyInclude.title, it.getString(AppStrings.parameters_screen_header_role_description))
+                pb.bodyInclude.titleText.text = templateModel.getTitle()
+                AccessibilityUtils.setRoleDescription(pb.bodyInclude.titleText, it.getString(AppStrings.parameters_screen_header_role_description))
                 it.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
                 isClusterListShown = true
             }
@@ -1676,7 +1676,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val pageCount = templateModel.getPages()?.filterNotNull()?.count { pageModel ->
                 countVisibleInputs(pageModel) != 0
             }  ?: 0
-            val headerStyle = getScreenHeaderStyle().value
+            val headerStyle = screenHeaderProvider.value
             // With at most one counted page, the home indicator is the success icon, tinted with
             // the header text color when a style exists.
             if (pageCount <= 1){
@@ -1685,7 +1685,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         ColorUtils2.tintedDrawableFromResource(
                             getContext(),
                             DrawableIds.drawableIconSuccess,
-                            style.getScreenHeaderTextColor()
+                            style.screenHeaderTextColor
                         )
                     it.getSupportActionBar()?.setHomeAsUpIndicator(tintedDrawable)
                 } ?: it.getSupportActionBar()?.setHomeAsUpIndicator(DrawableIds.drawableIconSuccess)
@@ -1695,7 +1695,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                     ColorUtils2.tintedDrawableFromResource(
                         getContext(),
                         AppDrawables.abc_ic_ab_back_material,
-                        style.getScreenHeaderTextColor()
+                        style.screenHeaderTextColor
                     )
                 }
                 // Without a header style the drawable is null, and the action bar falls back to
@@ -1706,7 +1706,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
 
             headerStyle?.let { style ->
-                 pb.bodyInclude.title.setTextColor(style.getScreenHeaderTextColor())
+                 pb.bodyInclude.titleText.setTextColor(style.screenHeaderTextColor)
 
             }
         }
@@ -1728,11 +1728,11 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         val pb = binding ?: return
         // Old header views are removed first, so repeated calls replace the header instead of
         // stacking views.
-        pb.frameLayout.removeAllViews()
+        pb.flPageContent.removeAllViews()
         val sgView: RootSGViewContainer = SGViewFactory.createRootContainer(
-            pb.frameLayout.getContext(),
+            pb.flPageContent.getContext(),
             header.getItemView()?.getRootView(),
-            screenHeaderProvider,
+            themeColors,
             mobileCardsPropertyProvider.getDateFormat(),
             mobileCardsPropertyProvider.isNotificationsEnabled(),
             if(mobileCardsPropertyProvider.shouldHonorDeviceTimeFormat()){
@@ -1743,10 +1743,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         )
         sgView.bind(
             header,
-            SgvStyle.fromTheme(screenHeaderProvider)
+            SgvStyle.fromTheme(themeColors)
         )
 
-        pb.frameLayout.addView(sgView)
+        pb.flPageContent.addView(sgView)
     }
 
     private fun initComposeViews() {
@@ -1810,41 +1810,41 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             }
         }
 
-        parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(it) }
+        parameterViewModel.templateLiveData2.observe(viewLifecycleOwner) { updateTemplate(this, it) }
 
         parameterViewModel.parameterAction.observe(viewLifecycleOwner) { handleAction(it) }
 
-        parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(it) }
+        parameterViewModel.permissionRequests.observe(viewLifecycleOwner) { onPermissionRequested(this, it) }
 
-        parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(it) }
+        parameterViewModel.getTimeoutError().observe(viewLifecycleOwner) { showTimeoutError(this, it) }
 
         parameterViewModel.isProcessing.observe(viewLifecycleOwner) { onProcessingChanged(it) }
 
-        parameterViewModel.currentPage.observe(viewLifecycleOwner) { restorePagePosition(it) }
+        parameterViewModel.currentPage.observe(viewLifecycleOwner) { restorePagePosition(this, it) }
 
-        parameterViewModel.refreshItemId.observe(viewLifecycleOwner) { refreshItemById(it) }
+        parameterViewModel.refreshItemId.observe(viewLifecycleOwner) { refreshItemById(this, it) }
 
         parameterViewModel.customMapSelectionsChanged.observe(viewLifecycleOwner) {
-            updateCustomMapSelections(it)
+            updateCustomMapSelections(this, it)
         }
 
         parameterViewModel.referenceSelectionChanged.observe(viewLifecycleOwner) {
-            applyReferenceSelection(it)
+            applyReferenceSelection(this, it)
         }
 
-        parameterViewModel.customMapInputLiveData.observe(viewLifecycleOwner) { selectCustomMapInput(it) }
+        parameterViewModel.customMapInputLiveData.observe(viewLifecycleOwner) { selectCustomMapInput(this, it) }
 
-        parameterViewModel.itemAnimatorEnabled.observe(viewLifecycleOwner) { applyItemAnimator(it) }
+        parameterViewModel.itemAnimatorEnabled.observe(viewLifecycleOwner) { applyItemAnimator(this, it) }
 
-        parameterViewModel.orientationChanged.observe(viewLifecycleOwner) { updateOrientation(it) }
+        parameterViewModel.orientationChanged.observe(viewLifecycleOwner) { updateOrientation(this, it) }
 
-        parameterViewModel.viewMessage.observe(viewLifecycleOwner) { relayMessageToView(it) }
+        parameterViewModel.viewMessage.observe(viewLifecycleOwner) { relayMessageToView(this, it) }
 
-        parameterViewModel.warningMessageLiveData.observe(viewLifecycleOwner) { relayWarningMessage(it) }
+        parameterViewModel.warningMessageLiveData.observe(viewLifecycleOwner) { relayWarningMessage(this, it) }
 
-        parameterViewModel.infoMessageLiveData.observe(viewLifecycleOwner) { relayInfoMessage(it) }
+        parameterViewModel.infoMessageLiveData.observe(viewLifecycleOwner) { relayInfoMessage(this, it) }
 
-        parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(it) }
+        parameterViewModel.refreshState.observe(viewLifecycleOwner) { handleRefresh(this, it) }
 
         parameterViewModel.attachmentViewModel.observe(viewLifecycleOwner) { bindAttachmentViewModel(it) }
 
@@ -1853,17 +1853,17 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // The handler runs only when the visibility value actually changes, not on repeated equal
         // emissions.
         parameterViewModel.actionVisibility.distinctUntilChanged().observe(viewLifecycleOwner) {
-            updateActionVisibility(it)
+            updateActionVisibility(this, it)
         }
 
         // These flows are collected in the fragment's lifecycleScope, not viewLifecycleOwner,
         // unlike the LiveData observers above.
         parameterViewModel.uiState
-            .onEach { renderUiState(it) }
+            .onEach { updateLanviToState(it) }
             .launchIn(lifecycleScope)
 
         parameterViewModel.sideEffects
-            .onEach { onSideEffect(it) }
+            .onEach { handleSideEffect(it) }
             .launchIn(lifecycleScope)
 
         themeColors.observe(viewLifecycleOwner) { applyThemeColors(it) }
@@ -1973,7 +1973,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         groupScanToolbarTitle: String?
     ) {
         timber.log.Timber.d("handleBarcodeGroupClicked " + inputs)
-        viewModel.showMultiScanModal(inputs, maxEntries, groupScanToolbarTitle)
+        viewModel.showMultiScan(inputs, maxEntries, groupScanToolbarTitle)
 
     }
 
@@ -1996,10 +1996,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
     }
     private fun requestCameraPermission() {
         // Returns early when the camera permission is already granted, so no request is made.
-        if (permissionHandler.hasPermissions(arrayOf(Manifest.permission.CAMERA))) {
+        if (permissionFacade.hasPermissions(arrayOf(Manifest.permission.CAMERA))) {
             return
         }
-        permissionHandler.request(
+        permissionFacade.requestFragmentPermissions(
             this,
             arrayOf(Manifest.permission.CAMERA), 207
         )
@@ -2055,7 +2055,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // Stored before scrolling so it matches the page being shown.
         viewModel.isScreenDismissed = isScreenDismissed
         val positionInt = currentPagePosition
-        (binding.list.scrollToPosition(positionInt))
+        (binding.inputList.scrollToPosition(positionInt))
         updatePageIndicator(positionInt)
     }
     private fun resumeSignature() {
@@ -2066,9 +2066,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
             val currentPageIndexInt = (currentPageIndex)
             // Nothing is shown when the page is not found or its holder is not a bound
             // PageViewHolder.
-            val currentViewHolder: PageViewHolder? = binding.list.findViewHolderForAdapterPosition(currentPageIndexInt) as? PageViewHolder
+            val currentViewHolder: PageViewHolder? = binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt) as? PageViewHolder
             currentViewHolder?.showResumedSignature()
-            timber.log.Timber.d("showResumedSignature %s", binding.list.findViewHolderForAdapterPosition(currentPageIndexInt))
+            timber.log.Timber.d("showResumedSignature %s", binding.inputList.findViewHolderForAdapterPosition(currentPageIndexInt))
         }
     }
     private fun navigateToPosition(newPosition: Int) {
@@ -2078,10 +2078,10 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         // page id and page are updated.
         if (newPosition > itemListSize - 1) return
 
-        binding.list.scrollToPosition((newPosition))
+        binding.inputList.scrollToPosition((newPosition))
         updatePagerFragment(newPosition, binding, false)
         parameterViewModel.parameterId = (
-            adapter.currentList[newPosition].id ?: "")
+            adapter.currentList[newPosition].page.id ?: "")
         parameterViewModel.setCurrentPage(adapter.currentList[newPosition].page)
         updatePageIndicator(newPosition)
         showHeaderForPage(newPosition)
@@ -2217,7 +2217,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         return null
     }
     fun showSnackbarMessage(message: String) {
-        val defaultSnackbarCallback = CustomSnackbar.createSnackbar(
+        val defaultSnackbarCallback = CustomSnackbar.makeFromText(
             message, Severity.INFO, themeColorsLiveData.value
         )
             .withActionRes(R.string.dismiss) { snackbar ->
@@ -2483,14 +2483,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         prefilledParam: List<ParamValue<*>>
     ) {
         // Orientation is synced before the base class runs the action.
-        syncOrientation()
+        lockCurrentOrientation()
         super.performActionWithParams(actionModel, prefilledParam)
     }
 
     override fun onUploadDialogClosed(closedByUser: Boolean, numberOfFilesUploaded: Int) {
         super.onUploadDialogClosed(closedByUser, numberOfFilesUploaded)
         resetSelection()
-        viewModel.refreshUi()
+        viewModel.refresh()
     }
     override fun onSubmitSuccess(response: String) {
         // When alerts are pending, finishWithAlerts takes over and the normal alert display and
@@ -2590,7 +2590,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 isEnabled = !formViewModel.isFormDisabled()
             }
             item.setOnMenuItemClickListener {
-                onActionMenuItemClicked(iconModel)
+                onActionMenuItemClicked(this@ParameterTemplateFragment, iconModel, it)
             }
             item
         }
@@ -2647,16 +2647,16 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             // Each include's footer button gets its own handler; the include a button sits in
             // decides its action.
-            secondInclude.footerButton.setOnClickListener { v -> onAlertDismissClicked(v) }
-            firstInclude.footerButton.setOnClickListener { v -> onPrimaryClicked(v) }
-            headerInclude.footerButton.setOnClickListener { v -> onRetryClicked(v) }
-            thirdInclude.footerButton.setOnClickListener { v -> onDismissClicked(this, v) }
+            secondInclude.button.setOnClickListener { v -> onAlertDismissClicked(this@ParameterTemplateFragment, v) }
+            firstInclude.button.setOnClickListener { v -> onPrimaryClicked(this@ParameterTemplateFragment, v) }
+            headerInclude.button.setOnClickListener { v -> onRetryClicked(this@ParameterTemplateFragment, v) }
+            thirdInclude.button.setOnClickListener { v -> onDismissClicked(this, this@ParameterTemplateFragment, v) }
             AccessibilityUtils.replaceClickAction(bodyInclude.showUpdatesButton, context?.getString(ResourceIds2.showUpdates))
         }
 
         inputAdapter.setInputListener(this@ParameterTemplateFragment)
         inputAdapter.setFragmentManager(parentFragmentManager)
-        screenBinding.list.apply {
+        screenBinding.inputList.apply {
             layoutManager = NonScrollingLayoutManager(requireContext())
             adapter = inputAdapter
         }
@@ -2666,7 +2666,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         // The bottom sheet is only set up when the retry footer button is visible right after
         // inflation.
-        if (screenBinding.headerInclude.footerButton.visibility == View.VISIBLE) {
+        if (screenBinding.headerInclude.button.visibility == View.VISIBLE) {
             setupBottomSheet()
             when {
                 savedInstanceState == null -> setSheetState(BottomSheetBehavior.STATE_HIDDEN)
@@ -2697,13 +2697,13 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         super.onDestroyView()
         // Detaching the adapter first keeps inputAdapter, which outlives the view, from holding on
         // to the destroyed RecyclerView.
-        binding?.list?.adapter = null
+        binding?.inputList?.adapter = null
         binding?.unbind()
         binding = null
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        permissionFacade.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
     override fun onSaveInstanceState(outState: Bundle) {
         // Nothing is saved when there is no view.
@@ -2877,7 +2877,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
         private fun applyItemAnimator(fragment: ParameterTemplateFragment, animate: Boolean) {
             val pc = fragment.binding ?: return
-            pc.list?.apply {
+            pc.inputList?.apply {
                 // A null animator turns off item change animations for the list.
                 itemAnimator = if (animate) androidx.recyclerview.widget.DefaultItemAnimator() else null
             }
@@ -2957,9 +2957,9 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
 
             binding.parameterTemplate = template
 
-            binding.secondInclude.nativeFormButton.text = template.prevLabel
-            binding.firstInclude.nativeFormButton.text = template.nextLabel
-            binding.thirdInclude.nativeFormButton.text = template.submitLabel
+            binding.secondInclude.button.text = template.prevLabel
+            binding.firstInclude.button.text = template.nextLabel
+            binding.thirdInclude.button.text = template.submitLabel
             val inputs = template.allInputs
             source.viewModel.setInputs(inputs)
             source.viewModel.commitPendingInput()
@@ -2981,7 +2981,7 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                 return
             }
             // Sized by the raw page count, which also counts pages filtered out below.
-            binding.list.setItemViewCacheSize(
+            binding.inputList.setItemViewCacheSize(
                 template.pages?.size ?: 2
             )
 
@@ -3030,14 +3030,14 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
                         // The also block runs only when no page matches the desired id, so the
                         // list's views are removed only when falling back to the first page.
                         newPage ?: pageListWithData?.getOrNull(0).also {
-                            binding.list.removeAllViews()
+                            binding.inputList.removeAllViews()
                         }
                     }
                 }
 
 
             source.adapter.submitList(pageListWithData)
-            val pageIdValue = (firstPage?.id ?: "")
+            val pageIdValue = (firstPage?.page?.id ?: "")
             source.viewModel.parameterId = (pageIdValue)
             source.viewModel.setCurrentPage(firstPage?.page)
             showHeader(source, template)
@@ -3078,8 +3078,8 @@ class ParameterTemplateFragment : AbstractDocumentFragment<ParameterViewModel>()
         }
 
         private fun onPermissionRequested(source: ParameterTemplateFragment, request: Unit) {
-            source.permissionHandler
-                .request(
+            source.permissionFacade
+                .requestFragmentPermissions(
                     source,
                     AppNotifier.foregroundPermissions,
                     549

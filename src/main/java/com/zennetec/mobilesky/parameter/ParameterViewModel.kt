@@ -559,7 +559,7 @@ class ParameterViewModel @Inject constructor(
     private val scrollToInputData: MutableLiveData<Input> = MutableLiveData()
     private val scrollToInput: LiveData<Input> = scrollToInputData
     private val progressVisibleData: MutableLiveData<Boolean> = MutableLiveData()
-    val progressVisible: LiveData<Boolean> = progress
+    val progressVisible: LiveData<Boolean> get() = progress
     private val offlineBannerData: MutableLiveData<Boolean> = MutableLiveData()
     private val offlineBanner: LiveData<Boolean> = offlineBannerData
     private val toastEvent: SingleLiveEvent<String> = SingleLiveEvent()
@@ -880,7 +880,7 @@ class ParameterViewModel @Inject constructor(
     val hasSignatureInput: LiveData<Boolean> = signatureInputPresent
     private val infoMessage = SingleLiveEvent<String>()
     val infoMessageLiveData: LiveData<String> = infoMessage
-    val errorMessageLiveData: LiveData<String> = errorMessage
+    val errorMessageLiveData: LiveData<String> get() = errorMessage
     val parameterActionEvent: LiveData<Pair<Boolean, ParameterAction>> = MutableLiveData()
     val progressCount: LiveData<Int> = MutableLiveData()
     private val attachmentInputs: MutableMap<String, Any> = hashMapOf()
@@ -2592,7 +2592,7 @@ class ParameterViewModel @Inject constructor(
         return true
     }
     fun findItemView(viewId: String): ItemView? {
-        return (template3 as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
+        return (template as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
     }
     fun getParameterSupport(): ParameterSupport {
         return parameterSupport
@@ -2833,7 +2833,6 @@ class ParameterViewModel @Inject constructor(
         }
         val template = templateLiveData2.value
         return hasUnsavedChanges() && canResumeTemplate(
-            this,
             template
         )
     }

@@ -6,8 +6,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNet
  * Reading and marking the parameter part of a document: a document whose template is not a
  * parameter template has no parameter data and no sections.
  */
-fun FullDocumentNetworkModel.getParameterData(): ParameterData? =
-    (content?.template as? ParameterTemplateModel)?.parameterData
+// FullDocumentNetworkModel.getParameterData() stands in ParameterTemplateModel.kt.
 
 @JvmName("parameterDataOf")
 fun getParameterData(document: FullDocumentNetworkModel): ParameterData? = document.getParameterData()

@@ -19,6 +19,7 @@ import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.TemplateModel;
+import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionButtonModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
@@ -140,6 +141,13 @@ public abstract class BaseDocumentViewModel extends AndroidViewModel implements 
 
     public boolean isTemplateEmpty() {
         return template == null || template.isEmpty();
+    }
+
+    /** The current template's buttons; none without a template. */
+    @NonNull
+    public List<ActionButtonModel> getTemplateButtons() {
+        List<ActionButtonModel> buttons = template == null ? null : template.getButtons();
+        return buttons == null ? new java.util.ArrayList<>() : buttons;
     }
 
     /**

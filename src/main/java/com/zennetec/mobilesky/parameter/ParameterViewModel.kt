@@ -808,7 +808,7 @@ class ParameterViewModel @Inject constructor(
     private val stringValues: MutableMap<String, String> = mutableMapOf()
     private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
     private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
-    private val inputIdsByName: Map<String, String> = mutableMapOf()
+    private val inputIdsByName: MutableMap<String, String> = mutableMapOf()
     private val templateModel: LiveData<ParameterTemplateModel>
         get() = templateLiveData2
     private val progressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -2073,7 +2073,7 @@ class ParameterViewModel @Inject constructor(
         parameterScreenRepository.addAttachment(getDocumentKey(), name, file)
     }
     fun getSourceDocumentId(): String? = sourceDocumentId
-    fun getInputIdsByName(): Map<String, String> = inputIdsByName
+    fun getInputIdsByName(): MutableMap<String, String> = inputIdsByName
     fun resumeFromOutbox(outboxItemId: Int, presentationStyle: PresentationStyle?) {
         this.outboxItemId = outboxItemId
         // The call returns without changes when the item is missing or is not a parameter item;
@@ -2471,7 +2471,7 @@ class ParameterViewModel @Inject constructor(
 
         return true
     }
-    fun getSectionModes(): Map<String, SelectionMode> {
+    fun getSectionModes(): MutableMap<String, SelectionMode> {
         return sectionModes
     }
     fun showLoading() {
@@ -2642,7 +2642,7 @@ class ParameterViewModel @Inject constructor(
     fun canProceed(): Boolean {
         // Editable with no pending changes is one of three ways to proceed. Outside the parameter
         // template fragment the answer is always true.
-        val editableWithoutPendingChanges = isDocumentEditable() && !hasPendingChanges
+        val editableWithoutPendingChanges = isDocumentEditable && !hasPendingChanges
         return !isParameterTemplateFragment || editableWithoutPendingChanges || hasUnsavedChanges()
     }
     fun getItemViewKey(itemViewId: String?): Int {
@@ -3476,7 +3476,7 @@ class ParameterViewModel @Inject constructor(
         // Items are matched by URI path only, so the scheme and authority are ignored. Every
         // matching item is removed from the cache, and if several match, only the last one found
         // is returned. A null URI gives null.
-        attachmentMapper.inputAttachments.forEach { (inputName, value) ->
+        attachmentMapper.getInputAttachments().forEach { (inputName, value) ->
             value.second?.let { inputActionAttachmentItems ->
                 inputActionAttachmentItems.forEach { item ->
                     if (item.imageUri?.path == uri.path) {
@@ -3864,8 +3864,8 @@ class ParameterViewModel @Inject constructor(
        // and a null uiLocation never matches.
        if(presentationStyle == PresentationStyle.SCREEN) {
             actionButtons = super.getTemplateButtons().filter {
-                it.uiLocation?.lowercase() == PlacementType.TOP.asString.lowercase() ||
-                        it.uiLocation?.lowercase() == PlacementType.TOP_ICON.asString.lowercase()
+                it.uiLocation?.lowercase() == PlacementType.TOP.getAsString().lowercase() ||
+                        it.uiLocation?.lowercase() == PlacementType.TOP_ICON.getAsString().lowercase()
             }.toMutableList()
         }
         // The offline flag is set on the shared button models rather than on copies, so it affects

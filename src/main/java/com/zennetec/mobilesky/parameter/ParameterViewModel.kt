@@ -96,7 +96,7 @@ import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import dialog.DialogRequest
-import app.attachment.k0_2
+import kotlinx.coroutines.Job
 import app.injection.singleton.InputEventType
 import livedata.KeyedLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
@@ -445,7 +445,7 @@ class ParameterViewModel @Inject constructor(
      * set before any code path that uses it.
      */
     lateinit var presentationStyle: PresentationStyle
-    private var pendingJob: k0_2? = null
+    private var pendingJob: Job? = null
     private var clearConfirmed = false
     /**
      * Like the other lateinit fields, this has no default. Assign it before the first read, or the
@@ -643,7 +643,7 @@ class ParameterViewModel @Inject constructor(
      * This is a var, so the whole map can be swapped out. A reference to the old map taken earlier
      * will not see entries added after the swap.
      */
-    private var inputJobs: MutableMap<String, k0_2>
+    private var inputJobs: MutableMap<String, Job>
     /**
      * This keeps one MutableStateFlow per key. Reusing the same key returns the same flow, so its
      * collectors keep receiving updates.
@@ -2927,7 +2927,7 @@ class ParameterViewModel @Inject constructor(
 
                 val pageTitle = pageNumber?.let { pageNo ->
                     getApplication<Application>().applicationContext.getString(
-                        R.string.page_number_format,
+                        R.string.pageNumberFormat,
                         pageNo
                     )
                 }

@@ -1149,7 +1149,7 @@ class ParameterViewModel @Inject constructor(
             hideProgress()
             return
         }
-        val attachmentsToUpload = AttachmentFailureCenterActivity.getAttachmentsToUpload(data)
+        val attachmentsToUpload = AttachmentFailureCenterActivity.getSelectedFileKeys(data)
 
         if (!attachmentsToUpload.isNullOrEmpty()) {
             // All uploads run together and the combined task completes only when every one has
@@ -3790,7 +3790,7 @@ class ParameterViewModel @Inject constructor(
         // is resuming, so a resumed form can restore them.
         if (!isResuming()) {
             // Clear cached attachments
-            attachmentMapper.clearAttachments(
+            attachmentMapper.clearInputAttachments(
                 recordId,
                 parameterDocumentId,
                 templateLiveData.getValue()?.allInputs

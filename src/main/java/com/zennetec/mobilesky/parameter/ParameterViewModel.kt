@@ -1894,7 +1894,7 @@ class ParameterViewModel @Inject constructor(
     /**
      * all the INPUTS that are mandatory of the page
      */
-    private fun getMandatoryInputs(sections: List<Section>?): List<Input>? {
+    private fun getMandatoryInputs(sections: List<Section?>?): List<Input>? {
         return getVisibleInputs(sections)?.filter { it.mandatory }
     }
     private fun focusDependentPage(input: Input?) {
@@ -1982,7 +1982,7 @@ class ParameterViewModel @Inject constructor(
     fun setReferenceInput(commentInput: Input?) {
         this.commentInput = commentInput
     }
-    fun getAttachmentsLive(): LiveData<Map<String, List<AttachedFile>>> = attachmentsByInputView
+    fun getAttachmentsLive(): LiveData<Map<String, List<AttachedFile>>> = attachmentsByInputView as LiveData<Map<String, List<AttachedFile>>>
     fun getCustomMapItems(): Pair<Input, List<CustomMapTemplateItem>>? = customMapItem
     fun openRankingInput(input: Input) {
         activeInput2 = input
@@ -2729,7 +2729,7 @@ class ParameterViewModel @Inject constructor(
         // An unknown input or an unknown event type counts as disabled.
         return eventEnabled[inputId]?.get(eventType) ?: false
     }
-    fun countRemainingInputs(sections: List<Section>?): Int {
+    fun countRemainingInputs(sections: List<Section?>?): Int {
         val visible = getVisibleInputs(sections)
         // Counts visible inputs that are not empty. For no sections or no visible inputs the
         // result is 0.

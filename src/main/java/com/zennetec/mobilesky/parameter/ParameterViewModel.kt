@@ -933,7 +933,7 @@ class ParameterViewModel @Inject constructor(
     lateinit var uiRulesErrorEventObservable: Observable<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
     val parameterInputValues: ParameterDataValueMap?
         get() {
-            return templateLiveData.value?.parameterData?.inputValues
+            return (templateLiveData.value as? ParameterTemplateModel)?.parameterData?.inputValues
         }
     lateinit var uploadAttachments: Map<String, UploadAttachmentContext>
     private val _uploadProgressFlows: MutableMap<String, MutableStateFlow<Float>> = ConcurrentHashMap()
@@ -3879,7 +3879,7 @@ class ParameterViewModel @Inject constructor(
         // The top icon is offered only for SCREEN style, and when offline it is marked unsupported
         // before being returned.
         val model = if(presentationStyle == PresentationStyle.SCREEN){
-            templateLiveData.value
+            templateLiveData.value as? ParameterTemplateModel
         } else {
             null
         }
@@ -3940,7 +3940,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun getPageNumber(): Int? {
         val currentPage = currentPageLiveData.value
-        val pages = templateLiveData.value?.pages
+        val pages = (templateLiveData.value as? ParameterTemplateModel)?.pages
         // A page number is returned only when the current page has no title and the template has
         // more than one page. Example: an untitled second page of three gives indexOf 1, so 2. If
         // the current page is missing from the list, indexOf gives -1 and the result is 0.

@@ -1130,7 +1130,7 @@ class ParameterViewModel @Inject constructor(
         // The action is only shown while it is requested, enabled and nothing is loading.
         val isVisible = pair.first &&
                 viewModel.actionState.value?.isEnabled == true &&
-                !viewModel.loadingState.isLoading()
+                !viewModel.loadingState.get()
         viewModel.actionVisibility.value = Pair(isVisible, pair.second)
     }
     private fun onUriNull(viewModel: ParameterViewModel) {
@@ -1212,7 +1212,7 @@ class ParameterViewModel @Inject constructor(
         if (attachmentMap != null) {
             for ((key, value) in attachmentMap) {
                 Logger.debug("#getAttachmentKey#key = $key and attachmentItem = $value")
-                if (value.attachedFileUri.path.equals(uri.path, ignoreCase = false)) {
+                if (value.uri.path.equals(uri.path, ignoreCase = false)) {
                     attachmentKey = key
                 }
             }

@@ -1574,11 +1574,11 @@ class ParameterViewModel @Inject constructor(
                 inputs2 ?: emptyList(), gson, clientScriptResults, analyticsScriptEventsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
                 inputValueMap)
-        val scopeBridge = clientScriptStore.create(event.clientsScriptEntity.scope)
+        val scopeBridge = clientScriptStore.createBridge(event.clientsScriptEntity.scope)
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
             runner.executeScript(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
-                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    clientScriptResults, clientScriptRunner2.createBridge(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .doOnComplete { reloadInputsAfterScript(event) }.doOnError { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
                         // Script failure is reported with its message; the error is then swallowed

@@ -3345,8 +3345,8 @@ class ParameterViewModel @Inject constructor(
             AppseeAnalyticsTracker.ScopeKey.SLIDER_TYPE.key() to sliderType
         )
         val eventName = when (eventType) {
-            InputEventType.SliderEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_INTERACTION.key()
-            InputEventType.SliderTextEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_TEXT_INTERACTION.key()
+            InputEventType.SliderEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_INTERACTION.value
+            InputEventType.SliderTextEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_TEXT_INTERACTION.value
         }
         actionManagerProvider.get().trackEvent(eventName, parametersTypeMap)
     }

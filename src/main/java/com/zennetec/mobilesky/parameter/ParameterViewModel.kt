@@ -2508,7 +2508,7 @@ class ParameterViewModel @Inject constructor(
         // The helper is fetched from the provider and set up on each call, before any input is
         // validated.
         val helper = parameterNumberItemHelperProvider.get().apply {
-            setup(null, null,getApplication<Application>().applicationContext,)
+            bind(null, null,getApplication<Application>().applicationContext,)
         }
 
         numericInputs.forEach {
@@ -2516,7 +2516,7 @@ class ParameterViewModel @Inject constructor(
                 // A value that was never put is turned into the text "null" before validating. A
                 // trailing percent sign is stripped, so "12.5%" is checked as "12.5".
                 val unformatted = getInputValues()?.get(it.name!!).toString().removeSuffix("%")
-                val validation = helper.validate(
+                val validation = helper.validateInput(
                     it,
                     unformatted
                 )

@@ -194,7 +194,6 @@ import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterActionAttributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDocumentProperties
 import res.Strings
-import uirules.UiRulesErrorHandlerLiveDataWrapper
 import android.graphics.Rect
 import androidx.lifecycle.viewModelScope
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputElement
@@ -862,7 +861,7 @@ class ParameterViewModel @Inject constructor(
         private set
     var selectedFloorName: String? = null
         private set
-    private lateinit var uiRulesErrorHandlerLiveDataWrapper: UiRulesErrorHandlerLiveDataWrapper
+    private lateinit var uiRulesErrorHandlerLiveDataWrapper: DocumentErrorLiveData
     private var handledInput: Input? = null
     var isEscalationFlow: Boolean = false
         private set
@@ -3079,7 +3078,7 @@ class ParameterViewModel @Inject constructor(
     ) {
         // Submission stops while any UI rule reports an error, so no data is stored or sent until
         // the errors are cleared.
-        if (uiRulesErrorHandlerLiveDataWrapper.hasErrors()) {
+        if (uiRulesErrorHandlerLiveDataWrapper.emitCachedError()) {
             return
         }
         // The submit preparation runs before the document is read, so the parameter data that gets
@@ -3615,7 +3614,7 @@ class ParameterViewModel @Inject constructor(
                 documentRepository,
                 referenceListRepository
             ).also { uiRulesErrorHandlerLiveDataWrapper = it }
-                .getResults())
+                .results)
         this.filterValues = filterValues
         contextId = documentId
         label = selectedGroupId

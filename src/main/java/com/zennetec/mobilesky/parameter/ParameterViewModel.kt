@@ -803,7 +803,7 @@ class ParameterViewModel @Inject constructor(
     private val sessionProvider: SessionProvider
     private val rulesEvaluator: RulesEvaluator
     private val screenTracker: ScreenTracker
-    private val affectedInputNames: CollectionLiveData<String, ArrayList<String>>
+    private val affectedInputNames: CollectionLiveData<String, ArrayList<String>> = CollectionLiveData { ArrayList() }
     private val stringValues: MutableMap<String, String> = mutableMapOf()
     private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
     private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
@@ -2019,7 +2019,7 @@ class ParameterViewModel @Inject constructor(
         referenceSelection = item
     }
     fun markInputAffected(name: String) {
-        affectedInputNames.update { list -> addAffectedInput(name, list) }
+        affectedInputNames.updateAndSet { list -> addAffectedInput(name, list) }
     }
     fun getAttachmentItem(attachmentKey: String): AttachmentItem? {
         val items = getAttachmentItems()

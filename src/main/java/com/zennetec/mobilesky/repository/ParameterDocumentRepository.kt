@@ -65,6 +65,7 @@ class ParameterDocumentRepository @Inject constructor(
     private val inputStates = ConcurrentHashMap<DocumentKey, Map<String, Any>>()
     private val loading = MutableLiveData(false)
     private val scriptErrors = MutableLiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>>()
+    private val asyncScriptErrors = MutableLiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>>()
     private val timeoutErrorData = MutableLiveData<SocketTimeoutException>()
     private val disposables = CompositeDisposable()
 
@@ -102,6 +103,12 @@ class ParameterDocumentRepository @Inject constructor(
 
     fun timeoutErrors(): LiveData<SocketTimeoutException> = timeoutErrorData
 
+    /** Script errors of the rules run on a user action (DocumentErrorLiveData's async source). */
+    fun asyncResultErrors(): LiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>> = asyncScriptErrors
+
+    /** Script errors of the rules run when a document loads. */
+    fun loadResultErrors(): LiveData<Pair<DocumentKey, UIRulesScriptExecutionException?>> = scriptErrors
+
     /** A form can be edited once its document is held here. */
     fun isEditable(key: DocumentKey): Boolean = documents[key]?.value != null
 
@@ -109,7 +116,9 @@ class ParameterDocumentRepository @Inject constructor(
     fun canPublish(key: DocumentKey): Boolean {
         val template = documents[key]?.value?.content?.template as? ParameterTemplateModel ?: return false
         val error = scriptErrors.value
-        return template.isModified && !(error != null && error.first == key && error.second != null)
+        val asyncError = asyncScriptErrors.value
+        return template.isModified && !(error != null && error.first == key && error.second != null) &&
+            !(asyncError != null && asyncError.first == key && asyncError.second != null)
     }
 
     fun getAttachmentItems(key: DocumentKey): ConcurrentHashMap<String, AttachmentItem>? =
@@ -179,7 +188,7 @@ class ParameterDocumentRepository @Inject constructor(
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error, "User action rules failed")
-                    if (error is UIRulesScriptExecutionException) scriptErrors.postValue(Pair(key, error))
+                    if (error is UIRulesScriptExecutionException) asyncScriptErrors.postValue(Pair(key, error))
                 },
                 onSuccess = { updateDocument(key, it.fullDocumentNetworkModel) }
             ).addTo(disposables)
@@ -279,6 +288,7 @@ class ParameterDocumentRepository @Inject constructor(
     fun releaseDocumentState(key: DocumentKey) {
         attachmentItems.remove(key)
         if (scriptErrors.value?.first == key) scriptErrors.postValue(null)
+        if (asyncScriptErrors.value?.first == key) asyncScriptErrors.postValue(null)
     }
 
     fun clearDocumentCache() {

@@ -96,7 +96,7 @@ import com.zennetec.sdk.rest.responces.AlertResponse
 import com.zennetec.sdk.rules.ClientRuleEvent
 import com.zennetec.sdk.scripts.UIRulesScriptExecutionException
 import dialog.DialogRequest
-import app.attachment.k0_2
+import kotlinx.coroutines.Job
 import app.injection.singleton.InputEventType
 import livedata.KeyedLiveData
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
@@ -194,7 +194,6 @@ import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterActionAttributes
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterDocumentProperties
 import res.Strings
-import uirules.UiRulesErrorHandlerLiveDataWrapper
 import android.graphics.Rect
 import androidx.lifecycle.viewModelScope
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.InputElement
@@ -445,7 +444,7 @@ class ParameterViewModel @Inject constructor(
      * set before any code path that uses it.
      */
     lateinit var presentationStyle: PresentationStyle
-    private var pendingJob: k0_2? = null
+    private var pendingJob: Job? = null
     private var clearConfirmed = false
     /**
      * Like the other lateinit fields, this has no default. Assign it before the first read, or the
@@ -559,7 +558,7 @@ class ParameterViewModel @Inject constructor(
     private val scrollToInputData: MutableLiveData<Input> = MutableLiveData()
     private val scrollToInput: LiveData<Input> = scrollToInputData
     private val progressVisibleData: MutableLiveData<Boolean> = MutableLiveData()
-    val progressVisible: LiveData<Boolean> = progress
+    val progressVisible: LiveData<Boolean> get() = progress
     private val offlineBannerData: MutableLiveData<Boolean> = MutableLiveData()
     private val offlineBanner: LiveData<Boolean> = offlineBannerData
     private val toastEvent: SingleLiveEvent<String> = SingleLiveEvent()
@@ -643,7 +642,7 @@ class ParameterViewModel @Inject constructor(
      * This is a var, so the whole map can be swapped out. A reference to the old map taken earlier
      * will not see entries added after the swap.
      */
-    private var inputJobs: MutableMap<String, k0_2>
+    private var inputJobs: MutableMap<String, Job>
     /**
      * This keeps one MutableStateFlow per key. Reusing the same key returns the same flow, so its
      * collectors keep receiving updates.
@@ -804,11 +803,11 @@ class ParameterViewModel @Inject constructor(
     private val sessionProvider: SessionProvider
     private val rulesEvaluator: RulesEvaluator
     private val screenTracker: ScreenTracker
-    private val affectedInputNames: CollectionLiveData<String, ArrayList<String>>
+    private val affectedInputNames: CollectionLiveData<String, ArrayList<String>> = CollectionLiveData { ArrayList() }
     private val stringValues: MutableMap<String, String> = mutableMapOf()
     private val fragmentType: MutableLiveData<ParameterFragmentType> = MutableLiveData()
     private val fragmentTypeLiveData: LiveData<ParameterFragmentType> = fragmentType
-    private val inputIdsByName: Map<String, String> = mutableMapOf()
+    private val inputIdsByName: MutableMap<String, String> = mutableMapOf()
     private val templateModel: LiveData<ParameterTemplateModel>
         get() = templateLiveData2
     private val progressEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -862,7 +861,7 @@ class ParameterViewModel @Inject constructor(
         private set
     var selectedFloorName: String? = null
         private set
-    private lateinit var uiRulesErrorHandlerLiveDataWrapper: UiRulesErrorHandlerLiveDataWrapper
+    private lateinit var uiRulesErrorHandlerLiveDataWrapper: DocumentErrorLiveData
     private var handledInput: Input? = null
     var isEscalationFlow: Boolean = false
         private set
@@ -880,7 +879,7 @@ class ParameterViewModel @Inject constructor(
     val hasSignatureInput: LiveData<Boolean> = signatureInputPresent
     private val infoMessage = SingleLiveEvent<String>()
     val infoMessageLiveData: LiveData<String> = infoMessage
-    val errorMessageLiveData: LiveData<String> = errorMessage
+    val errorMessageLiveData: LiveData<String> get() = errorMessage
     val parameterActionEvent: LiveData<Pair<Boolean, ParameterAction>> = MutableLiveData()
     val progressCount: LiveData<Int> = MutableLiveData()
     private val attachmentInputs: MutableMap<String, Any> = hashMapOf()
@@ -933,7 +932,7 @@ class ParameterViewModel @Inject constructor(
     lateinit var uiRulesErrorEventObservable: Observable<Pair<UIRulesScriptExecutionException, ClientRuleEvent>>
     val parameterInputValues: ParameterDataValueMap?
         get() {
-            return templateLiveData.value?.parameterData?.inputValues
+            return (templateLiveData.value as? ParameterTemplateModel)?.parameterData?.inputValues
         }
     lateinit var uploadAttachments: Map<String, UploadAttachmentContext>
     private val _uploadProgressFlows: MutableMap<String, MutableStateFlow<Float>> = ConcurrentHashMap()
@@ -1130,7 +1129,7 @@ class ParameterViewModel @Inject constructor(
         // The action is only shown while it is requested, enabled and nothing is loading.
         val isVisible = pair.first &&
                 viewModel.actionState.value?.isEnabled == true &&
-                !viewModel.loadingState.isLoading()
+                !viewModel.loadingState.get()
         viewModel.actionVisibility.value = Pair(isVisible, pair.second)
     }
     private fun onUriNull(viewModel: ParameterViewModel) {
@@ -1149,7 +1148,7 @@ class ParameterViewModel @Inject constructor(
             hideProgress()
             return
         }
-        val attachmentsToUpload = AttachmentFailureCenterActivity.getAttachmentsToUpload(data)
+        val attachmentsToUpload = AttachmentFailureCenterActivity.getSelectedFileKeys(data)
 
         if (!attachmentsToUpload.isNullOrEmpty()) {
             // All uploads run together and the combined task completes only when every one has
@@ -1212,7 +1211,7 @@ class ParameterViewModel @Inject constructor(
         if (attachmentMap != null) {
             for ((key, value) in attachmentMap) {
                 Logger.debug("#getAttachmentKey#key = $key and attachmentItem = $value")
-                if (value.attachedFileUri.path.equals(uri.path, ignoreCase = false)) {
+                if (value.uri.path.equals(uri.path, ignoreCase = false)) {
                     attachmentKey = key
                 }
             }
@@ -1574,11 +1573,11 @@ class ParameterViewModel @Inject constructor(
                 inputs2 ?: emptyList(), gson, clientScriptResults, analyticsScriptEventsTracker)
         val formUiBridge = clientScriptEngine.create(gson, labelSubject, hintSubject,
                 inputValueMap)
-        val scopeBridge = clientScriptStore.create(event.clientsScriptEntity.scope)
+        val scopeBridge = clientScriptStore.createBridge(event.clientsScriptEntity.scope)
         // With no runner the script step is a no-op that completes immediately.
         return clientScriptRunner?.let { runner ->
             runner.executeScript(event.clientsScriptEntity.script, event.parameters, inputValueBridge, formUiBridge,
-                    clientScriptResults, clientScriptRunner2.create(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    clientScriptResults, clientScriptRunner2.createBridge(), scopeBridge).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .doOnComplete { reloadInputsAfterScript(event) }.doOnError { throwable ->
                         timber.log.Timber.e(throwable,"Error running clients script")
                         // Script failure is reported with its message; the error is then swallowed
@@ -1894,7 +1893,7 @@ class ParameterViewModel @Inject constructor(
     /**
      * all the INPUTS that are mandatory of the page
      */
-    private fun getMandatoryInputs(sections: List<Section>?): List<Input>? {
+    private fun getMandatoryInputs(sections: List<Section?>?): List<Input>? {
         return getVisibleInputs(sections)?.filter { it.mandatory }
     }
     private fun focusDependentPage(input: Input?) {
@@ -1982,7 +1981,7 @@ class ParameterViewModel @Inject constructor(
     fun setReferenceInput(commentInput: Input?) {
         this.commentInput = commentInput
     }
-    fun getAttachmentsLive(): LiveData<Map<String, List<AttachedFile>>> = attachmentsByInputView
+    fun getAttachmentsLive(): LiveData<Map<String, List<AttachedFile>>> = attachmentsByInputView as LiveData<Map<String, List<AttachedFile>>>
     fun getCustomMapItems(): Pair<Input, List<CustomMapTemplateItem>>? = customMapItem
     fun openRankingInput(input: Input) {
         activeInput2 = input
@@ -2020,7 +2019,7 @@ class ParameterViewModel @Inject constructor(
         referenceSelection = item
     }
     fun markInputAffected(name: String) {
-        affectedInputNames.update { list -> addAffectedInput(name, list) }
+        affectedInputNames.updateAndSet { list -> addAffectedInput(name, list) }
     }
     fun getAttachmentItem(attachmentKey: String): AttachmentItem? {
         val items = getAttachmentItems()
@@ -2073,7 +2072,7 @@ class ParameterViewModel @Inject constructor(
         parameterScreenRepository.addAttachment(getDocumentKey(), name, file)
     }
     fun getSourceDocumentId(): String? = sourceDocumentId
-    fun getInputIdsByName(): Map<String, String> = inputIdsByName
+    fun getInputIdsByName(): MutableMap<String, String> = inputIdsByName
     fun resumeFromOutbox(outboxItemId: Int, presentationStyle: PresentationStyle?) {
         this.outboxItemId = outboxItemId
         // The call returns without changes when the item is missing or is not a parameter item;
@@ -2471,7 +2470,7 @@ class ParameterViewModel @Inject constructor(
 
         return true
     }
-    fun getSectionModes(): Map<String, SelectionMode> {
+    fun getSectionModes(): MutableMap<String, SelectionMode> {
         return sectionModes
     }
     fun showLoading() {
@@ -2508,7 +2507,7 @@ class ParameterViewModel @Inject constructor(
         // The helper is fetched from the provider and set up on each call, before any input is
         // validated.
         val helper = parameterNumberItemHelperProvider.get().apply {
-            setup(null, null,getApplication<Application>().applicationContext,)
+            bind(null, null,getApplication<Application>().applicationContext,)
         }
 
         numericInputs.forEach {
@@ -2516,7 +2515,7 @@ class ParameterViewModel @Inject constructor(
                 // A value that was never put is turned into the text "null" before validating. A
                 // trailing percent sign is stripped, so "12.5%" is checked as "12.5".
                 val unformatted = getInputValues()?.get(it.name!!).toString().removeSuffix("%")
-                val validation = helper.validate(
+                val validation = helper.validateInput(
                     it,
                     unformatted
                 )
@@ -2592,7 +2591,7 @@ class ParameterViewModel @Inject constructor(
         return true
     }
     fun findItemView(viewId: String): ItemView? {
-        return (template3 as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
+        return (template as? ParameterTemplateModel)?.itemViews?.firstOrNull { it.id == viewId }
     }
     fun getParameterSupport(): ParameterSupport {
         return parameterSupport
@@ -2642,7 +2641,7 @@ class ParameterViewModel @Inject constructor(
     fun canProceed(): Boolean {
         // Editable with no pending changes is one of three ways to proceed. Outside the parameter
         // template fragment the answer is always true.
-        val editableWithoutPendingChanges = isDocumentEditable() && !hasPendingChanges
+        val editableWithoutPendingChanges = isDocumentEditable && !hasPendingChanges
         return !isParameterTemplateFragment || editableWithoutPendingChanges || hasUnsavedChanges()
     }
     fun getItemViewKey(itemViewId: String?): Int {
@@ -2729,7 +2728,7 @@ class ParameterViewModel @Inject constructor(
         // An unknown input or an unknown event type counts as disabled.
         return eventEnabled[inputId]?.get(eventType) ?: false
     }
-    fun countRemainingInputs(sections: List<Section>?): Int {
+    fun countRemainingInputs(sections: List<Section?>?): Int {
         val visible = getVisibleInputs(sections)
         // Counts visible inputs that are not empty. For no sections or no visible inputs the
         // result is 0.
@@ -2833,7 +2832,6 @@ class ParameterViewModel @Inject constructor(
         }
         val template = templateLiveData2.value
         return hasUnsavedChanges() && canResumeTemplate(
-            this,
             template
         )
     }
@@ -2928,7 +2926,7 @@ class ParameterViewModel @Inject constructor(
 
                 val pageTitle = pageNumber?.let { pageNo ->
                     getApplication<Application>().applicationContext.getString(
-                        R.string.page_number_format,
+                        R.string.pageNumberFormat,
                         pageNo
                     )
                 }
@@ -3080,7 +3078,7 @@ class ParameterViewModel @Inject constructor(
     ) {
         // Submission stops while any UI rule reports an error, so no data is stored or sent until
         // the errors are cleared.
-        if (uiRulesErrorHandlerLiveDataWrapper.hasErrors()) {
+        if (uiRulesErrorHandlerLiveDataWrapper.emitCachedError()) {
             return
         }
         // The submit preparation runs before the document is read, so the parameter data that gets
@@ -3346,8 +3344,8 @@ class ParameterViewModel @Inject constructor(
             AppseeAnalyticsTracker.ScopeKey.SLIDER_TYPE.key() to sliderType
         )
         val eventName = when (eventType) {
-            InputEventType.SliderEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_INTERACTION.key()
-            InputEventType.SliderTextEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_TEXT_INTERACTION.key()
+            InputEventType.SliderEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_INTERACTION.value
+            InputEventType.SliderTextEvent -> AppseeAnalyticsTracker.EventType.NUMBER_SLIDER_TEXT_INTERACTION.value
         }
         actionManagerProvider.get().trackEvent(eventName, parametersTypeMap)
     }
@@ -3477,7 +3475,7 @@ class ParameterViewModel @Inject constructor(
         // Items are matched by URI path only, so the scheme and authority are ignored. Every
         // matching item is removed from the cache, and if several match, only the last one found
         // is returned. A null URI gives null.
-        attachmentMapper.inputAttachments.forEach { (inputName, value) ->
+        attachmentMapper.getInputAttachments().forEach { (inputName, value) ->
             value.second?.let { inputActionAttachmentItems ->
                 inputActionAttachmentItems.forEach { item ->
                     if (item.imageUri?.path == uri.path) {
@@ -3616,7 +3614,7 @@ class ParameterViewModel @Inject constructor(
                 documentRepository,
                 referenceListRepository
             ).also { uiRulesErrorHandlerLiveDataWrapper = it }
-                .getResults())
+                .results)
         this.filterValues = filterValues
         contextId = documentId
         label = selectedGroupId
@@ -3791,7 +3789,7 @@ class ParameterViewModel @Inject constructor(
         // is resuming, so a resumed form can restore them.
         if (!isResuming()) {
             // Clear cached attachments
-            attachmentMapper.clearAttachments(
+            attachmentMapper.clearInputAttachments(
                 recordId,
                 parameterDocumentId,
                 templateLiveData.getValue()?.allInputs
@@ -3865,8 +3863,8 @@ class ParameterViewModel @Inject constructor(
        // and a null uiLocation never matches.
        if(presentationStyle == PresentationStyle.SCREEN) {
             actionButtons = super.getTemplateButtons().filter {
-                it.uiLocation?.lowercase() == PlacementType.TOP.asString.lowercase() ||
-                        it.uiLocation?.lowercase() == PlacementType.TOP_ICON.asString.lowercase()
+                it.uiLocation?.lowercase() == PlacementType.TOP.getAsString().lowercase() ||
+                        it.uiLocation?.lowercase() == PlacementType.TOP_ICON.getAsString().lowercase()
             }.toMutableList()
         }
         // The offline flag is set on the shared button models rather than on copies, so it affects
@@ -3880,7 +3878,7 @@ class ParameterViewModel @Inject constructor(
         // The top icon is offered only for SCREEN style, and when offline it is marked unsupported
         // before being returned.
         val model = if(presentationStyle == PresentationStyle.SCREEN){
-            templateLiveData.value
+            templateLiveData.value as? ParameterTemplateModel
         } else {
             null
         }
@@ -3941,7 +3939,7 @@ class ParameterViewModel @Inject constructor(
     }
     fun getPageNumber(): Int? {
         val currentPage = currentPageLiveData.value
-        val pages = templateLiveData.value?.pages
+        val pages = (templateLiveData.value as? ParameterTemplateModel)?.pages
         // A page number is returned only when the current page has no title and the template has
         // more than one page. Example: an untitled second page of three gives indexOf 1, so 2. If
         // the current page is missing from the list, indexOf gives -1 and the result is 0.

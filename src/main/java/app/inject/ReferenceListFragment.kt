@@ -102,8 +102,8 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
         // observeViewModel.
         if (savedInstanceState == null) {
             viewModel.setCurrentInputValue(null)
-            viewModel.sectionModes.remove(viewModel.currentInput?.id)
-            viewModel.currentInput?.id?.let { viewModel.inputIdsByName.remove(it) }
+            viewModel.getSectionModes().remove(viewModel.getCurrentInput()?.id)
+            viewModel.getCurrentInput()?.id?.let { viewModel.getInputIdsByName().remove(it) }
         } else {
             isRestored = true
         }
@@ -118,11 +118,11 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
         binding = ParamsInputBinding.inflate(inflater, container, false)
         binding.stateData = themeColorsLiveData
         binding.emptyInclude.setThemeColors(themeColorsLiveData)
-        binding.input = viewModel.currentInput
+        binding.input = viewModel.getCurrentInput()
 
         // Search UI is set up only for REFERENCE inputs that enable search while progressFlag is
         // true; otherwise the search view keeps its layout visibility and gets no listeners.
-        val isSearchEnabled = viewModel.currentInput?.type == InputType.REFERENCE && viewModel.currentInput?.attributes?.enableSearch == true && viewModel.progressFlag.get() == true
+        val isSearchEnabled = viewModel.getCurrentInput()?.type == InputType.REFERENCE && viewModel.getCurrentInput()?.attributes?.enableSearch == true && viewModel.getProgressFlag().get() == true
 
         if (isSearchEnabled) {
             binding.searchView.visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
 
             themeColorsLiveData.value?.let {
                 binding.searchView.applySearchState(false, it,
-                    viewModel.currentInput?.label
+                    viewModel.getCurrentInput()?.label
                 )
             }
 
@@ -164,18 +164,18 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                     // exit search mode
                     binding.searchView.searchEditText.setText("")
                     // remove all search data associated with this input
-                    viewModel.currentInput?.id?.let {
+                    viewModel.getCurrentInput()?.id?.let {
                         // The query is reset and submitted only when one was stored, so the list
                         // reloads unfiltered just when a filter was in effect.
-                        if (viewModel.inputIdsByName[it] != null) {
+                        if (viewModel.getInputIdsByName()[it] != null) {
                             binding.searchView.setQuery("", true)
-                            viewModel.inputIdsByName.remove(it)
+                            viewModel.getInputIdsByName().remove(it)
                         }
                     }
                 }
             }
 
-            val hint = viewModel.currentInput?.attributes?.searchPlaceHolder
+            val hint = viewModel.getCurrentInput()?.attributes?.searchPlaceHolder
             if (hint != null) {
                 binding.searchView.setHint(hint)
             } else {
@@ -190,10 +190,10 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                     // null, which loads the list unfiltered.
                     val data = query.toString()
                     if (!data.isBlank()) {
-                        viewModel.currentInput?.id?.let { viewModel.inputIdsByName.put(it, data) }
+                        viewModel.getCurrentInput()?.id?.let { viewModel.getInputIdsByName().put(it, data) }
                         searchReferenceList(data)
                     } else {
-                        viewModel.currentInput?.id?.let { viewModel.inputIdsByName.remove(it) }
+                        viewModel.getCurrentInput()?.id?.let { viewModel.getInputIdsByName().remove(it) }
                         searchReferenceList(null)
                     }
                     // Search mode is switched off after every submit, blank or not.
@@ -202,7 +202,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                 }
             })
         }
-        viewModel.currentInput?.let { input ->
+        viewModel.getCurrentInput()?.let { input ->
             binding.emptyInclude.setSelectedValue((viewModel.getInputValue(input) as? ReferenceListSelection)?.displayValue)
         }
 
@@ -218,13 +218,13 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
 
         themeColorsLiveData.value?.let { themeColors ->
             binding.searchView.applySearchState(isSearchModeOn, themeColors,
-                viewModel.currentInput?.label
+                viewModel.getCurrentInput()?.label
             )
         }
     }
 
     private fun setupToolbar() {
-        binding.actionInclude.setTitle(viewModel.currentInput?.label)
+        binding.actionInclude.setTitle(viewModel.getCurrentInput()?.label)
         binding.actionInclude.backButton
             .setOnClickListener { goBackFromClick() }
     }
@@ -232,14 +232,14 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     private fun bindSelection() {
         binding.headerInclude.button.text = binding.root.context.getString(R.string.select_all)
         binding.footerInclude.button.text = binding.root.context.getString(R.string.done)
-        viewModel.currentInput?.let { input: Input ->
+        viewModel.getCurrentInput()?.let { input: Input ->
 
             binding.input = input
             binding.searchEnabled = input.attributes?.multiSelect == true
 
             // The list is editable unless this input's selection was already confirmed as
             // SELECTED.
-            binding.editable = viewModel.sectionModes[input.id] != SelectionMode.SELECTED
+            binding.editable = viewModel.getSectionModes()[input.id] != SelectionMode.SELECTED
 
             // This handler is replaced below in the multi-select branch; it stays in effect only
             // for single-select inputs.
@@ -248,15 +248,15 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
             }
 
             if (input.attributes?.multiSelect == true) {
-                multiSelectReferenceListAdapter.setActionHandler(this)
+                multiSelectReferenceListAdapter.referenceListActionHandler = this
                 // Servers that support item views use the item-view adapter for the selected list;
                 // other servers use the display-value adapter.
                 if (apiVersionProvider.get().supportsItemViews()) {
-                    selectedItemWithItemViewsAdapter.setReferenceListActionHandler(this)
-                    selectedItemWithItemViewsAdapter.setSelectedInput(input)
+                    selectedItemWithItemViewsAdapter.referenceListActionHandler = this
+                    selectedItemWithItemViewsAdapter.selectedInput = input
                 } else {
-                    selectedItemWithDisplayValueAdapter.setReferenceListActionHandler(this)
-                    selectedItemWithDisplayValueAdapter.setInput(input)
+                    selectedItemWithDisplayValueAdapter.referenceListActionHandler = this
+                    selectedItemWithDisplayValueAdapter.input = input
                 }
                 val selectedValues: List<ReferenceListSelection>? =
                     viewModel.getInputValue(input)?.asReferenceListSelectionList()
@@ -290,11 +290,11 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                 }
 
                 selectedValues?.let {
-                    multiSelectReferenceListAdapter.setSelectedChoices(it.toMutableList())
+                    multiSelectReferenceListAdapter.selectedChoices = it.toMutableList()
                     if (apiVersionProvider.get().supportsItemViews()) {
-                        selectedItemWithItemViewsAdapter.setSelectedChoices(it.toMutableList())
+                        selectedItemWithItemViewsAdapter.selectedChoices = it.toMutableList()
                     } else {
-                        selectedItemWithDisplayValueAdapter.setSelectedItems(it.toMutableList())
+                        selectedItemWithDisplayValueAdapter.selectedItems = it.toMutableList()
                         selectedItemWithDisplayValueAdapter.refreshSelection(it.toMutableList())
                     }
                 }
@@ -318,7 +318,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                 if (data is InitialPagedList<*, *>) return
 
                 changeCount++
-                if (changeCount >= viewModel.totalSteps) {
+                if (changeCount >= viewModel.getTotalSteps()) {
                     binding.required = true
                 }
             }
@@ -346,24 +346,23 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
         // divider drawable.
         binding.selectedReferenceListRecycler.addItemDecoration(itemDecoration)
 
-        viewModel.currentInput?.let { input: Input ->
+        viewModel.getCurrentInput()?.let { input: Input ->
             val isMultiSelect = input.attributes?.multiSelect == true
             if (isMultiSelect) {
                 // Use the multi-select adapter and mark the current choices as selected.
-                multiSelectReferenceListAdapter.setActionHandler(this)
+                multiSelectReferenceListAdapter.referenceListActionHandler = this
                 // A value still being edited takes precedence over the stored input value when
                 // preselecting choices.
-                val selectedChoices = viewModel.currentInputValue?.asReferenceListSelectionList()
+                val selectedChoices = viewModel.getCurrentInputValue()?.asReferenceListSelectionList()
                     ?: viewModel.getInputValue(input)?.asReferenceListSelectionList()
                 if (selectedChoices != null) {
-                    multiSelectReferenceListAdapter.setSelectedChoices(selectedChoices.toMutableList())
+                    multiSelectReferenceListAdapter.selectedChoices = selectedChoices.toMutableList()
                 }
                 binding.allReferenceListRecycler.adapter = multiSelectReferenceListAdapter
             } else {
-                singleSelectReferenceListAdapter
-                    .setReferenceListActionHandler(this)
+                singleSelectReferenceListAdapter.referenceListActionHandler = this
                 val selectedId = (viewModel.getInputValue(input) as? ReferenceListSelection)?.value
-                singleSelectReferenceListAdapter.setSelectedId(selectedId)
+                singleSelectReferenceListAdapter.selectedId = selectedId
                 binding.allReferenceListRecycler.adapter = singleSelectReferenceListAdapter
             }
         }
@@ -374,12 +373,12 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     }
 
     private fun observeViewModel() {
-        val inputField = viewModel.currentInput ?: return
-        viewModel.errorEvents.observe(viewLifecycleOwner, { error ->
+        val inputField = viewModel.getCurrentInput() ?: return
+        viewModel.getErrorEvents().observe(viewLifecycleOwner, { error ->
             showLoadError(error)
         })
 
-        viewModel.uiRulesErrors.observe(viewLifecycleOwner, { error ->
+        viewModel.getUiRulesErrors().observe(viewLifecycleOwner, { error ->
             showScriptError(error)
         })
 
@@ -387,16 +386,16 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
 
 
         inputField.id?.let { inputId ->
-            if (viewModel.inputIdsByName[inputId] != null) {
+            if (viewModel.getInputIdsByName()[inputId] != null) {
                 // After restoration the stored query is put back without submitting, and the list
                 // is reloaded directly, passing isRestored through to loadReferenceList.
                 if (isRestored) {
-                    binding.searchView.setQuery(viewModel.inputIdsByName[inputId], false)
-                    loadPagedList(this, inputField, viewModel.inputIdsByName[inputId])
+                    binding.searchView.setQuery(viewModel.getInputIdsByName()[inputId], false)
+                    loadPagedList(this, inputField, viewModel.getInputIdsByName()[inputId])
                 } else {
                     // On a fresh view the stored query is submitted, which runs onQueryTextSubmit
                     // and so searchReferenceList.
-                    binding.searchView.setQuery(viewModel.inputIdsByName[inputId], true)
+                    binding.searchView.setQuery(viewModel.getInputIdsByName()[inputId], true)
                 }
             }
             else {
@@ -494,7 +493,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
 
     private fun selectAllItems(selectedCount: Int) {
         binding.editable = true
-        binding.input?.id?.let { viewModel.sectionModes[it] = SelectionMode.ALL }
+        binding.input?.id?.let { viewModel.getSectionModes()[it] = SelectionMode.ALL }
         updateSelectedButton(false, selectedCount)
     }
 
@@ -504,7 +503,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
      */
     private fun markItemSelected() {
         resetAction()
-        binding.input?.id?.let { viewModel.sectionModes[it] = SelectionMode.SELECTED }
+        binding.input?.id?.let { viewModel.getSectionModes()[it] = SelectionMode.SELECTED }
     }
 
     /**
@@ -524,7 +523,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
 
     private fun markItemSelectedFromButton() {
         resetAction()
-        binding.input?.id?.let { viewModel.sectionModes[it] = SelectionMode.SELECTED }
+        binding.input?.id?.let { viewModel.getSectionModes()[it] = SelectionMode.SELECTED }
     }
 
     @SuppressLint("RestrictedApi")
@@ -532,11 +531,11 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
         // Drops observers of the previous search so results from an older query cannot overwrite
         // the list after a new one is submitted.
         searchResultsLiveData?.removeObservers(viewLifecycleOwner)
-        val inputAttribute = viewModel.currentInput
+        val inputAttribute = viewModel.getCurrentInput()
         val activeRequest = inputAttribute?.let { input: Input ->
             val isMultiSelect = input.attributes?.multiSelect == true
             binding.progressView.visibility = View.VISIBLE
-            viewModel.loadReferenceList(input, searchQueryString, false, null)?.apply {
+            viewModel.getReferenceListItems(input, searchQueryString, false, null)?.apply {
                 observe(viewLifecycleOwner) { data ->
                     if (isMultiSelect) {
                         multiSelectReferenceListAdapter
@@ -565,14 +564,14 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
     }
 
     override fun setSelection(referenceListSelection: ReferenceListSelection) {
-        viewModel.currentInput?.let {
+        viewModel.getCurrentInput()?.let {
             viewModel.updateInputValue(it, referenceListSelection)
         }
         setSelectionsInternal()
     }
 
     private fun loadPagedList(fragment: ReferenceListFragment, input: Input, query: String?): LiveData<PagedList<ReferenceListItem>>? {
-        val activeRequest: LiveData<PagedList<ReferenceListItem>>? = fragment.viewModel.loadReferenceList(
+        val activeRequest: LiveData<PagedList<ReferenceListItem>>? = fragment.viewModel.getReferenceListItems(
             input, query, fragment.isRestored, null)
         activeRequest?.observe(fragment.viewLifecycleOwner, object : Observer<PagedList<ReferenceListItem>> {
             private var hasEmitted = false
@@ -602,7 +601,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
      */
     override fun setSelections(referenceListSelections: List<ReferenceListSelection>) {
         viewModel.setCurrentInputValue(referenceListSelections)
-        binding.input = this@ReferenceListFragment.viewModel.currentInput
+        binding.input = this@ReferenceListFragment.viewModel.getCurrentInput()
         val formatterString = StringBuilder()
         val selectedCount = referenceListSelections.size
         binding.maxLength = selectedCount
@@ -645,7 +644,7 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
                 if (apiVersionProvider.get().supportsItemViews()) {
                     selectedItemWithItemViewsAdapter.submitListWithSelection(items, referenceListSelections.toMutableList())
                 } else {
-                    selectedItemWithDisplayValueAdapter.setSelectedItems(referenceListSelections.toMutableList())
+                    selectedItemWithDisplayValueAdapter.selectedItems = referenceListSelections.toMutableList()
                     selectedItemWithDisplayValueAdapter.refreshSelection(referenceListSelections)
                 }
 
@@ -655,9 +654,9 @@ class ReferenceListFragment : DaggerFragment(), ReferenceListActionHandler {
 
         if (referenceListSelections.isEmpty()) {
             // An empty selection clears the stored input value with an empty string.
-            viewModel.currentInput?.let { viewModel.updateInputValue(it, "") }
+            viewModel.getCurrentInput()?.let { viewModel.updateInputValue(it, "") }
         } else {
-            viewModel.currentInput?.let { viewModel.updateInputValue(it, referenceListSelections) }
+            viewModel.getCurrentInput()?.let { viewModel.updateInputValue(it, referenceListSelections) }
         }
     }
 

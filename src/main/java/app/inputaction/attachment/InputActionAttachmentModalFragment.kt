@@ -175,9 +175,9 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // The same three values are later passed to buildCacheKey, so the state this sets up and
         // the key used to read it line up.
         inputActionAttachmentViewModel.initialize(
-            parameterViewModel.lastAlpId,
+            parameterViewModel.getLastAlpId(),
             parameterViewModel.parameterDocumentId,
-            parameterViewModel.attachmentInput
+            parameterViewModel.getAttachmentInput()
         )
     }
 
@@ -258,14 +258,14 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         val hasBoth = cameraEnabled && galleryEnabled
         val hasNeither = !cameraEnabled && !galleryEnabled
         val hasAttachments = hasBoth &&
-                inputActionAttachmentViewModel.hasCachedAttachment(parameterViewModel.attachmentInput)
+                inputActionAttachmentViewModel.hasCachedAttachment(parameterViewModel.getAttachmentInput())
 
         binding.cameraIconDivider.isVisible = hasNeither
 
         // With both camera and gallery enabled, the footer shows only once a cached attachment
         // exists. Otherwise it always shows.
         val showFooter = !hasBoth ||
-                inputActionAttachmentViewModel.hasCachedAttachment(parameterViewModel.attachmentInput)
+                inputActionAttachmentViewModel.hasCachedAttachment(parameterViewModel.getAttachmentInput())
 
         binding.footerContainer.isVisible = showFooter
         binding.addAttachmentTextView.isVisible = !hasAttachments
@@ -294,9 +294,9 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
     private fun handleReadyState(state: InputActionAttachmentState.ReadyState.ReadyStateSuccess) {
         val key = inputActionAttachmentViewModel.buildCacheKey(
-            recordId = parameterViewModel.lastAlpId,
+            recordId = parameterViewModel.getLastAlpId(),
             parameterDocumentId = parameterViewModel.parameterDocumentId,
-            inputId = parameterViewModel.attachmentInput?.id.orEmpty()
+            inputId = parameterViewModel.getAttachmentInput()?.id.orEmpty()
         )
 
         // Items are keyed per alp, document and input. A missing key or a null list counts as no
@@ -339,7 +339,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
     }
 
     private fun persistInput() {
-        parameterViewModel.attachmentInput?.let(parameterViewModel::focusPageOfInput)
+        parameterViewModel.getAttachmentInput()?.let(parameterViewModel::focusPageOfInput)
         parameterViewModel.applyPendingInput()
     }
 
@@ -347,7 +347,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         // Input is saved before leaving only while the view model reports work in progress. Back
         // handling runs either way.
         if (inputActionAttachmentViewModel.processing) persistInput()
-        parameterViewModel.handleBackPressed()
+        parameterViewModel.handleBackNavigation()
     }
 
     /**
@@ -356,7 +356,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
      */
     private fun getHiddenAttachmentSources(): String =
         parameterViewModel
-            .attachmentInput
+            .getAttachmentInput()
             ?.parameterActions
             ?.firstOrNull { !it?.attributes?.hiddenAttachmentSources.isNullOrBlank() }
             ?.attributes
@@ -413,8 +413,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
 
                 inputActionAttachmentViewModel.deleteAttachment(
                     parameterDocumentId = parameterViewModel.parameterDocumentId,
-                    recordId = parameterViewModel.lastAlpId,
-                    input = parameterViewModel.attachmentInput,
+                    recordId = parameterViewModel.getLastAlpId(),
+                    input = parameterViewModel.getAttachmentInput(),
                     item = attachment
                 )
             }
@@ -455,7 +455,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         if (resultCode != Activity.RESULT_OK) return
 
         // Null when no page number is set. The formatter then gets no section title.
-        val pageNumber = parameterViewModel.pageNumber?.let {
+        val pageNumber = parameterViewModel.getPageNumber()?.let {
             binding.root.context.getString(StringResources.pageNumberFormat, it)
         }
 
@@ -466,8 +466,8 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
         val articleTitles = collectInputLabels(
             activePageTitle = pageNumber,
             isSinglePage = hasSinglePage,
-            page = parameterViewModel.currentPageValue,
-            inputName = parameterViewModel.attachmentInput?.name
+            page = parameterViewModel.getCurrentPageValue(),
+            inputName = parameterViewModel.getAttachmentInput()?.name
         )
 
         when (requestCode) {
@@ -487,9 +487,9 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 } else {
                     inputActionAttachmentViewModel.saveCameraCaptureToCache(
                         parameterViewModel.parameterDocumentId,
-                        parameterViewModel.lastAlpId,
-                        parameterViewModel.attachmentInput,
-                        parameterViewModel.hiddenAttachmentSources,
+                        parameterViewModel.getLastAlpId(),
+                        parameterViewModel.getAttachmentInput(),
+                        parameterViewModel.getHiddenAttachmentSources(),
                         articleTitles
                     )
                 }
@@ -503,9 +503,9 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 inputActionAttachmentViewModel.pendingUploadId = uri
                 inputActionAttachmentViewModel.saveCameraCaptureToCache(
                     parameterViewModel.parameterDocumentId,
-                    parameterViewModel.lastAlpId,
-                    parameterViewModel.attachmentInput,
-                    parameterViewModel.hiddenAttachmentSources,
+                    parameterViewModel.getLastAlpId(),
+                    parameterViewModel.getAttachmentInput(),
+                    parameterViewModel.getHiddenAttachmentSources(),
                     articleTitles
                 )
             }
@@ -516,10 +516,10 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 if (data == null) return
                 inputActionAttachmentViewModel.saveGalleryImageToCache(
                     parameterViewModel.parameterDocumentId,
-                    parameterViewModel.lastAlpId,
-                    parameterViewModel.attachmentInput,
+                    parameterViewModel.getLastAlpId(),
+                    parameterViewModel.getAttachmentInput(),
                     data,
-                    parameterViewModel.hiddenAttachmentSources,
+                    parameterViewModel.getHiddenAttachmentSources(),
                     articleTitles
                 )
             }
@@ -528,10 +528,10 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
                 if (data == null) return
                 inputActionAttachmentViewModel.saveFailureCenterImagesToCache(
                     parameterViewModel.parameterDocumentId,
-                    parameterViewModel.lastAlpId,
-                    parameterViewModel.attachmentInput,
+                    parameterViewModel.getLastAlpId(),
+                    parameterViewModel.getAttachmentInput(),
                     data,
-                    parameterViewModel.hiddenAttachmentSources,
+                    parameterViewModel.getHiddenAttachmentSources(),
                     articleTitles
                 )
             }

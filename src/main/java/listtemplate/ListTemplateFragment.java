@@ -34,6 +34,7 @@ import databinding.ListBinding;
 
 import footer.FooterLoader;
 import footer.SecondaryActionListener;
+import app.di4.ListTemplateViewModel;
 
 import app.homepage.ItemActionListener;
 
@@ -124,7 +125,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
     protected ListTemplateViewModel viewModel;
 
     @Inject
-    ViewModelProvider.Factory viewModelFactory;
+    protected ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     DocumentRepository documentRepository;

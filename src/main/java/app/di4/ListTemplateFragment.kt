@@ -53,7 +53,7 @@ class ListTemplateFragment : BaseListTemplateFragment() {
         // Always set here: both factories produce an embedded list segment.
         args.putBoolean("IS_EMBEDDED", true)
         args.putString("OFFLINE_DATA_SOURCE_DOCUMENT_CACHE_KEY", offlineDataSourceDocumentCacheKey)
-        setSafeArguments(args)
+        safeArguments = args
         // The listener is set on the instance, not in the bundle, so it is not restored after
         // process death.
         setTemplateListener(tempListener)

@@ -315,7 +315,7 @@ class InputActionAttachmentModalFragment : SafeArgsDaggerFragment(),
             showEmptyState()
         }
 
-        if (state.shouldScroll) {
+        if (state.isDirty) {
             // Posted so the scroll runs on a later pass, after the list submitted above has been
             // handed to the view.
             binding.attachmentsRecyclerView.post { scrollToTop() }

@@ -175,7 +175,7 @@ public class BannerModalBinding extends BannerModalBindingBase {
             // The plain background is set before applyBannerTheme, so the theme adapter can
             // override it.
             ViewBindingAdapter.setBackground(this.recyclerView, Converters.convertColorToDrawable(bannerBackgroundColor));
-            BindingAdapters.applyBannerTheme(this.recyclerView, colors);
+            BindingAdapters.applyBannerTheme(this.bannerView, colors);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(dialogBackgroundColor));
             // The toolbar gets the same LiveData object, not a value, so it can observe it itself.
             this.header.setTheme(listData);

@@ -16,7 +16,7 @@ import com.zennetec.mobilesky.ui.offline.BannerMessageView;
  */
 public abstract class BannerModalBindingBase extends ViewDataBinding {
   @NonNull
-  public final BannerMessageView BindingAdapters;
+  public final BannerMessageView bannerView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -31,12 +31,12 @@ public abstract class BannerModalBindingBase extends ViewDataBinding {
   protected LiveData<ThemeColors> liveData;
 
   protected BannerModalBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerMessageView BindingAdapters,
+      BannerMessageView bannerView,
       RecyclerView recyclerView,
       LinearLayout rootLayout,
       ToolbarParameterModalBinding header) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.bannerView = bannerView;
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
     this.header = header;

@@ -27,10 +27,10 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   @NonNull
-  public final AppBarLayout BindingAdapters;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final BannerMessageView ViewAdapters;
+  public final BannerMessageView bannerView;
 
   @NonNull
   public final FrameLayout banner;
@@ -99,8 +99,8 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
   protected Boolean highlighted;
 
   protected BaseOfflineTabScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout BindingAdapters,
-      BannerMessageView ViewAdapters,
+      AppBarLayout appBarLayout,
+      BannerMessageView bannerView,
       FrameLayout banner,
       CoordinatorLayout container,
       CornerOfflineCloudView offlineCloud,
@@ -118,8 +118,8 @@ public abstract class BaseOfflineTabScreenBinding extends ViewDataBinding {
       ThemedToolbar toolbar,
       SwipelessViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
-    this.ViewAdapters = ViewAdapters;
+    this.appBarLayout = appBarLayout;
+    this.bannerView = bannerView;
     this.banner = banner;
     this.container = container;
     this.offlineCloud = offlineCloud;

@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import app.adapters.BindingAdapters;
 import app.model.ThemeColors;
 import app.res.IdResources;
-import views.ViewAdapters;
 
 import com.zennetec.mobilesky.ui.params.input.image.SignatureView;
 import com.zennetec.sdk.mam.ui.views.TextView;
@@ -101,7 +100,7 @@ public class InputFieldBinding extends SignatureInputBinding2 {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0;
             }
-            ThemeColors viewModel     = itemColorDataWrapper;
+            ThemeColors viewModel     = item;
             LiveData<Boolean> booleanData = liveFlag;
             Input vm                      = input;
             int itemBackgroundColor       = 0;
@@ -186,10 +185,10 @@ public class InputFieldBinding extends SignatureInputBinding2 {
             }
             if ((dirtyFlags & 12) != 0) {
                 TextViewBindingAdapter.setText(this.title, InputCategory);
-                ViewAdapters.setVisible(this.title, hasCategory);
+                app.ui4.BindingAdapters.setVisible(this.title, hasCategory);
 
                 this.subtitle.setHint(inputPlaceholder);
-                ViewAdapters.setVisible(this.image, inputRequired);/* image */
+                app.ui4.BindingAdapters.setVisible(this.image, inputRequired);/* image */
                 TextViewBindingAdapter.setText(this.hint, dpInputLabel);
 
                 // Always true on supported SDKs; the content description is always applied.
@@ -254,7 +253,7 @@ public class InputFieldBinding extends SignatureInputBinding2 {
         }
         @Override
         public void setItem(ThemeColors item ) {
-            this.itemColorDataWrapper = item;
+            this.item = item;
             synchronized (this) {
                 mDirtyFlags |= (1L << 1);//color wrapper
             }

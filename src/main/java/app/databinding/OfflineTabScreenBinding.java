@@ -430,7 +430,7 @@ public class OfflineTabScreenBinding extends BaseOfflineTabScreenBinding  {
             // A null themeColors leaves every colour at 0, so all these backgrounds and text colours
             // become transparent.
             ViewBindingAdapter.setBackground(this.banner, Converters.convertColorToDrawable(themeBannerBackgroundColor));
-            BindingAdapters.applyBannerTheme(this.banner, themeValue);
+            BindingAdapters.applyBannerTheme(this.bannerView, themeValue);
             ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(themeWindowBackground));
             ViewBindingAdapter.setBackground(this.headerDivider, Converters.convertColorToDrawable(themeWindowHeaderBackground));
             ViewBindingAdapter.setBackground(this.rootFrame, Converters.convertColorToDrawable(themeWindowBackground));

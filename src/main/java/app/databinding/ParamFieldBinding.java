@@ -257,7 +257,7 @@ public class ParamFieldBinding extends ParamFieldBaseBinding {
 
         if ((dirtyFlags & 5L) != 0L) {
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(backgroundColor));
-            BindingAdapters.setTintColor(this.iconView, iconColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.iconView, iconColor);
             BindingAdapters.setTintColor(this.requiredIndicator, requiredColor);
             this.titleText.setTextColor(titleTextColor);
         }

@@ -28,7 +28,6 @@ import app.model.ThemeColors;
 import app.parameter.ui.AffectedInputViewHolder;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import app.ui.UiBindingAdapters;
 import app.ui2.ClickBinding;
 import com.zennetec.mobilesky.R;
 
@@ -350,7 +349,7 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
             actionIconBinding.setInput(input);
             actionBinding.setInput(input);
             TextViewBindingAdapter.setText(labelView, label);
-            UiBindingAdapters.setVisible(mandatoryIcon, mandatory);
+            app.ui4.BindingAdapters.setVisible(mandatoryIcon, mandatory);
             descriptionView.setInputDescContent(description);
             descriptionView.setInputDescStyle(descriptionRenderType);
             hintView.setHint(placeholder);
@@ -375,7 +374,7 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
             actionIconBinding.setStatusData(stateData);
             actionBinding.setStatusData(stateData);
             labelView.setTextColor(labelTextColor);
-            UiBindingAdapters.setImageTint(mandatoryIcon, mandatoryIndicatorColor);
+            app.ui4.BindingAdapters.setImageTintColor(mandatoryIcon, mandatoryIndicatorColor);
             hintView.setTextColor(inputTextColor);
             hintView.setHintTextColor(hintTextColor);
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
@@ -385,9 +384,9 @@ public class ParameterInputBinding extends CardBinding implements ClickBinding.C
         // Mask 0x310 selects loading, formState or a full rebind. While loading, the row is not
         // clickable and the edit icon is hidden.
         if ((dirtyFlags & 0x310L) != 0L) {
-            UiBindingAdapters.setVisible(iconView, editable);
+            app.ui4.BindingAdapters.setVisible(iconView, editable);
             hintView.setVisibility(hintVisibility);
-            BindingAdapters.setClickListener(this.clickableLayout, clickListener, editable);
+            BindingAdapters.setOnClickIfEnabled(this.clickableLayout, clickListener, editable);
         }
         // Runs the included bindings now so their values set above are applied in the same pass.
         ViewDataBinding.executeBindingsOn(actionIconBinding);

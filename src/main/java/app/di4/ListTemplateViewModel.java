@@ -96,6 +96,17 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   private final ListRepository listRepository;
   private final Provider<ApiVersion> sessionProvider;
 
+  /** Set once a template has been applied; the screen then keeps the data it has. */
+  public boolean loaded = false;
+  /** Set when the screen comes back with this model's data still in place. */
+  public boolean restored = false;
+  /** Whether the document can be shown offline, as the screen worked it out. */
+  public boolean offlineAvailable = false;
+  private boolean embedded = false;
+  private int ordinal = 0;
+  private String lastOpenedItemId;
+  private String lastOpenedViewId;
+
   @Inject
   @SuppressLint("BinaryOperationInTimber")
   protected ListTemplateViewModel(Application application, DocumentRepository repository, SessionRepository sessionRepository, EnvironmentManager environmentManager, OfflineModeManager offlineModeManager, UrlLinkHandler urlLinkHandler, Provider<AppseeAnalyticsTracker> analyticsProvider, ChartReportRepository chartReportRepository, FavoritesRepository favoritesRepository, Provider<ServerPropertiesStore> propertiesProvider, PostWriteBackBuilder postWriteBackBuilder, Provider<EmptyStateRegistry> emptyStateProvider, ClientRefreshManager clientRefreshManager, ListRepository listRepository, NetworkMonitor networkMonitor, CacheManager cacheManager,
@@ -241,7 +252,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
 
     // With sorting applied, the selected section is kept expanded after sections are rebuilt.
     if (sortingApplied) {
-      markSectionExpanded(getSelectedPage());
+      markSectionExpanded(getSelectedTabIndex());
     }
 
     List<String> titles = new ArrayList<>();
@@ -304,7 +315,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   /**
    * Returns true only when the selection changed; selecting the same page does nothing.
    */
-  boolean setSelectedPage(int selectedIndex) {
+  public boolean selectTab(int selectedIndex) {
     if (selectedSectionIndex != selectedIndex) {
       selectedSectionIndex = selectedIndex;
 
@@ -315,7 +326,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
       // With sorting or filters in play, a collapsed section must be reloaded with the current
       // parameters rather than rebuilt from cached items.
       if (sortingApplied || filtersChanged) {
-        if (!isSectionExpanded(getSelectedPage())) {
+        if (!isSectionExpanded(getSelectedTabIndex())) {
           loadGroupItems(paramValues);
         } else {
           buildItems();
@@ -335,11 +346,11 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     return footerState;
   }
 
-  public LiveData<String> getTitleData() {
+  public LiveData<String> getHeaderTitle() {
     return titleData;
   }
 
-  LiveData<ListItems> getPageState() {
+  public LiveData<ListItems> getListItems() {
     return pageState;
   }
 
@@ -347,7 +358,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     return savedScrollState;
   }
 
-  LiveData<ListTemplateItem> getItemEvents() {
+  public LiveData<ListTemplateItem> getSelectedItem() {
     return itemEvents;
   }
 
@@ -376,7 +387,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     return super.isCellFilterActive();
   }
 
-  public int getSelectedPage() {
+  public int getSelectedTabIndex() {
     return selectedSectionIndex;
   }
 
@@ -411,7 +422,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
         && !offline;
   }
 
-  public LiveData<List<String>> getGroupTitles() {
+  public LiveData<List<String>> getTabTitles() {
     return groupTitles;
   }
 
@@ -473,6 +484,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     refreshTitle();
 
     loading.setValue(false);
+    loaded = true;
   }
 
   @Override
@@ -492,7 +504,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     return Unit.INSTANCE;
   }
 
-  void refreshSelectedGroup() {
+  public void refreshSelectedGroup() {
     if (sections.isEmpty()) {
       return;
     }
@@ -555,7 +567,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     selectedItemIndex = items.indexOf(item);
   }
 
-  protected boolean tryRefresh() {
+  public boolean refresh() {
     if (!networkStatus2.isOnline() && !templateHelper.isAvailable()) {
       offlineNotifier.notifyOffline();
       return false;
@@ -594,7 +606,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     }
   }
 
-  public void setSavedScrollState(Parcelable scrollState) {
+  public void saveScrollState(Parcelable scrollState) {
     this.savedScrollState = scrollState;
   }
 
@@ -612,7 +624,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     }
   }
 
-  void refreshOnConnectivity() {
+  public void refreshOnConnectivity() {
     refreshFilters(!networkStatus2.isOnline());
     refreshSelectedGroup();
   }
@@ -661,5 +673,75 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
       onSectionExpandChanged(selectedSectionIndex, false);
     }
     return state;
+  }
+  /**
+   * Shows a template the screen already holds: the document is set without a fetch and the
+   * template applied as it is.
+   */
+  public void loadTemplate(String documentId, List<? extends ParamValue<?>> params, String documentContext,
+                           String previousDocumentId, TemplateModel template, boolean isEmbedded) {
+    super.setDocumentSilently(documentId, params, documentContext, null);
+    setEmbedded(isEmbedded);
+    setTemplate(template);
+  }
+
+  public void setEmbedded(boolean embedded) {
+    this.embedded = embedded;
+  }
+
+  public void setOrdinal(int ordinal) {
+    this.ordinal = ordinal;
+  }
+
+  public void setLastOpenedItem(String itemId, String viewId) {
+    this.lastOpenedItemId = itemId;
+    this.lastOpenedViewId = viewId;
+  }
+
+  /** The items of the current list, shown again when the view is recreated. */
+  public List<ListTemplateItem> getCachedItems() {
+    return items;
+  }
+
+  /** A segment is one template group: the selected one's id. */
+  public String getSegmentId() {
+    return getCurrentGroupId();
+  }
+
+  public String getSegmentName() {
+    return getCurrentGroupKey();
+  }
+
+  /** The template's title, else the list title. */
+  public String getTitle() {
+    String title = getModelTitle();
+    return title != null ? title : titleData.getValue();
+  }
+
+  /** A back press while searching clears the search; returns whether it did. */
+  public boolean handleBack() {
+    if (TextUtils.isEmpty(getSearchQuery())) {
+      return false;
+    }
+    setSearchQuery("");
+    buildItems();
+    return true;
+  }
+
+  public PaginationState getPaginationState() {
+    return new PaginationState(hasMore);
+  }
+
+  /** Paging state of the selected group: the last page is reached when no more pages exist. */
+  public static final class PaginationState {
+    private final boolean hasMore;
+
+    PaginationState(boolean hasMore) {
+      this.hasMore = hasMore;
+    }
+
+    public boolean isLastPage() {
+      return !hasMore;
+    }
   }
 }

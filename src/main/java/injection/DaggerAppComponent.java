@@ -31,7 +31,7 @@ import app.injection2.DeviceRegistrationMembersInjector;
 import app.injection2.ScanQrMembersInjector;
 import app.auth.networktoken.DeviceRegistrationManager;
 import networktoken.DeviceRegistrationManagerFactory;
-import networktoken.NetworkTokenCache;
+import app.auth.networktoken.DeviceTrustEnabledRepository;
 import networktoken.NetworkTokenCacheFactory;
 import app.auth.networktoken.NetworkTokenInterceptor;
 import app.auth.networktoken.NetworkTokenResponseHandler;
@@ -106,7 +106,7 @@ public final class DaggerAppComponent {
 
     private dagger.internal.Provider<AuthHeaderProvider> authHeaderProvider;
 
-    private dagger.internal.Provider<NetworkTokenCache> networkTokenCache;
+    private dagger.internal.Provider<DeviceTrustEnabledRepository> networkTokenCache;
 
     private dagger.internal.Provider<DeviceRegistrationManager> deviceRegistrationManager;
 
@@ -160,8 +160,8 @@ public final class DaggerAppComponent {
       return new ClientIdentifierRepository(newRepository());
     }
 
-    private NetworkTokenCache newTokenStore() {
-      return new NetworkTokenCache(newRepository());
+    private DeviceTrustEnabledRepository newTokenStore() {
+      return new DeviceTrustEnabledRepository(newRepository());
     }
 
     private Retrofit.Builder gsonConverter() {

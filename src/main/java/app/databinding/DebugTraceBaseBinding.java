@@ -14,7 +14,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
  */
 public abstract class DebugTraceBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView debug_drawer_trace_title_label_value_layout;
+  public final TextView valueView;
 
   @NonNull
   public final TextView titleView;
@@ -35,11 +35,11 @@ public abstract class DebugTraceBaseBinding extends ViewDataBinding {
   protected String value;
 
   protected DebugTraceBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView debug_drawer_trace_title_label_value_layout,
+      TextView valueView,
       TextView titleView,
       TraceLabelValueBinding labelValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.debug_drawer_trace_title_label_value_layout = debug_drawer_trace_title_label_value_layout;
+    this.valueView = valueView;
     this.titleView = titleView;
     this.labelValue = labelValue;
   }

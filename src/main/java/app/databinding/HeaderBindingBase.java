@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderBindingBase extends ViewDataBinding {
   @NonNull
-  public final com.zennetec.sdk.mam.ui.views.TextView BindingAdapters;
+  public final com.zennetec.sdk.mam.ui.views.TextView startText;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout endSection;
@@ -47,7 +47,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
   protected androidx.lifecycle.LiveData<app.model.ThemeColors> data;
 
   protected HeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      com.zennetec.sdk.mam.ui.views.TextView BindingAdapters,
+      com.zennetec.sdk.mam.ui.views.TextView startText,
       androidx.constraintlayout.widget.ConstraintLayout endSection,
       com.zennetec.sdk.mam.ui.views.TextView endLabel,
       com.zennetec.sdk.ui.views.NowImageView endIcon,
@@ -59,7 +59,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
       androidx.constraintlayout.widget.ConstraintLayout threadLayout,
       app.databinding.ScreenHeaderBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.BindingAdapters = BindingAdapters;
+    this.startText = startText;
     this.endSection = endSection;
     this.endLabel = endLabel;
     this.endIcon = endIcon;

@@ -368,8 +368,8 @@ public class MapScreenBinding3 extends BaseMapScreenBinding  {
             this.nothingMatched.setTheme(theme);
             BindingAdapters.setImageTintColor(this.iconView, themeTextColorSecondary);
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(themeWindowBackground));
-            this.poiHeader.setTheme(theme);
-            this.zoomControls.setTheme(theme);
+            this.poiHeader.setStatus(theme);
+            this.zoomControls.setItem(theme);
         }
         if ((dirtyFlags & 0x200L) != 0) {
 

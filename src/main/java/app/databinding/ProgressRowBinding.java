@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a progress row whose label, progress bar and icon tint all come from the theme.
  */
-public class ProgressRowBinding extends ProgressBinding2  {
+public class ProgressRowBinding extends ProgressRowBindingBase  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -5,4 +5,6 @@ package app.res;
  */
 public final class LayoutResources {
   public static int activity_environment_management = com.zennetec.mobilesky.R.layout.activity_environment_management;
+  /** The parameter screen's coordinator (CoordinatorBinding, whose layout is status_bar). */
+  public static int coordinator = com.zennetec.mobilesky.R.layout.status_bar;
 }

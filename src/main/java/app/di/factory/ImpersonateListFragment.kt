@@ -21,7 +21,7 @@ import app.model.ThemeColors
 import app.res.ResourceConstants
 import app.res.ResourceIds2
 import app.res.ResourceIdsMain
-import app.search.OnQueryTextListener
+import com.lapism.searchview.Search.OnQueryTextListener
 import app.ui.components.findFragmentStackManager
 import app.utils.DimensionUtils
 import com.zennetec.mobilesky.ui.dynamic_menu.core.destination.DestinationFactory

@@ -18,22 +18,22 @@ import com.zennetec.sdk.offline.OutboxItem;
  */
 public abstract class OutboxBindingBase extends ViewDataBinding {
   @NonNull
-  public final FooterButtonBinding ViewAdapters;
+  public final FooterButtonBinding deleteAction;
 
   @NonNull
-  public final LinearLayout SyncStatus;
+  public final LinearLayout actionsContainer;
 
   @NonNull
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final TextView footerOne;
+  public final TextView titleView;
 
   @NonNull
-  public final TextView rootLayout;
+  public final TextView dateText;
 
   @NonNull
-  public final FooterButtonBinding titleView;
+  public final FooterButtonBinding retryAction;
 
   @NonNull
   public final AppCompatImageView iconView;
@@ -48,21 +48,21 @@ public abstract class OutboxBindingBase extends ViewDataBinding {
   protected OutboxItem mOutboxItem;
 
   protected OutboxBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      FooterButtonBinding ViewAdapters,
-      LinearLayout SyncStatus,
+      FooterButtonBinding deleteAction,
+      LinearLayout actionsContainer,
       ConstraintLayout footerLayout,
-      TextView footerOne,
-      TextView rootLayout,
-      FooterButtonBinding titleView,
+      TextView titleView,
+      TextView dateText,
+      FooterButtonBinding retryAction,
       AppCompatImageView iconView,
       TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ViewAdapters = ViewAdapters;
-    this.SyncStatus = SyncStatus;
+    this.deleteAction = deleteAction;
+    this.actionsContainer = actionsContainer;
     this.footerLayout = footerLayout;
-    this.footerOne = footerOne;
-    this.rootLayout = rootLayout;
     this.titleView = titleView;
+    this.dateText = dateText;
+    this.retryAction = retryAction;
     this.iconView = iconView;
     this.subtitleView = subtitleView;
   }

@@ -62,12 +62,12 @@ public class OutboxDetailBinding extends OutboxBindingBase {
             , (AppCompatImageView) bindings[4]
             , (TextView) bindings[2]
             );
-        setContainedBinding(this.footerOne);
+        setContainedBinding(this.deleteAction);
         this.footerLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.dateText.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        setContainedBinding(this.footerTwo);
+        setContainedBinding(this.retryAction);
         this.iconView.setTag(null);
         this.descriptionView.setTag(null);
         setRootTag(root);
@@ -83,8 +83,8 @@ public class OutboxDetailBinding extends OutboxBindingBase {
         }
         // Child bindings keep their own dirty state, so they must be invalidated separately or
         // they keep stale colors.
-        footerOne.invalidateAll();
-        footerTwo.invalidateAll();
+        deleteAction.invalidateAll();
+        retryAction.invalidateAll();
         requestRebind();
     }
 
@@ -97,10 +97,10 @@ public class OutboxDetailBinding extends OutboxBindingBase {
         }
         // Pending work in either footer counts as pending here, since executeBindings runs them
         // too.
-        if (footerOne.hasPendingBindings()) {
+        if (deleteAction.hasPendingBindings()) {
             return true;
         }
-        if (footerTwo.hasPendingBindings()) {
+        if (retryAction.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,8 +126,8 @@ public class OutboxDetailBinding extends OutboxBindingBase {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Footers observe LiveData themselves, so they need the same owner to receive updates.
-        footerOne.setLifecycleOwner(lifecycleOwner);
-        footerTwo.setLifecycleOwner(lifecycleOwner);
+        deleteAction.setLifecycleOwner(lifecycleOwner);
+        retryAction.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -248,14 +248,14 @@ public class OutboxDetailBinding extends OutboxBindingBase {
                 }
             }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.footerOne.setBackgroundColor(dataDialogBackgroundColor);
-            this.footerOne.setIconColor(dataAccentColor);
-            this.footerOne.setTextColor(dataAccentColor);
+            this.deleteAction.setBackgroundColor(dataDialogBackgroundColor);
+            this.deleteAction.setIconColor(dataAccentColor);
+            this.deleteAction.setTextColor(dataAccentColor);
             this.titleView.setTextColor(dataTitleTextColor);
             this.subtitleView.setTextColor(dataNegativeButtonColor);
-            this.footerTwo.setBackgroundColor(dataHeaderColor);
-            this.footerTwo.setIconColor(dataHeaderColor);
-            this.footerTwo.setTextColor(dataHeaderTextColor);
+            this.retryAction.setBackgroundColor(dataHeaderColor);
+            this.retryAction.setIconColor(dataHeaderColor);
+            this.retryAction.setTextColor(dataHeaderTextColor);
             BindingAdapters.setImageTintColor(this.iconView, dataAccentColor);
             this.descriptionView.setTextColor(dataAccentColor);
         }
@@ -268,8 +268,8 @@ public class OutboxDetailBinding extends OutboxBindingBase {
             BindingAdapters.setVisible(this.descriptionView, outboxItemSyncError);
         }
         // Footers run after their colors are set above, so they apply this pass's values.
-        executeBindingsOn(footerOne);
-        executeBindingsOn(footerTwo);
+        executeBindingsOn(deleteAction);
+        executeBindingsOn(retryAction);
     }
 
     @Override

@@ -70,7 +70,7 @@ public abstract class ListPickerBinding extends ViewDataBinding {
     return mParam;
   }
 
-  public abstract void setLiveData(@Nullable LiveData<ThemeColors> LiveData);
+  public abstract void setItemData(@Nullable LiveData<ThemeColors> LiveData);
 
   @Nullable
   public LiveData<ThemeColors> getLiveData() {

@@ -30,13 +30,13 @@ public abstract class MultiEntryBinding extends ViewDataBinding {
   public final ConstraintLayout actionIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleView;
 
   @NonNull
   public final ConstraintLayout rowLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView countView;
 
   @Bindable
   protected Param param;
@@ -49,17 +49,17 @@ public abstract class MultiEntryBinding extends ViewDataBinding {
       TextView labelView,
       ImageView leadingIcon,
       ConstraintLayout actionIcon,
-      TextView titleText,
+      TextView titleView,
       ConstraintLayout rowLayout,
-      TextView subtitleText) {
+      TextView countView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.BindingAdapters = BindingAdapters;
     this.labelView = labelView;
     this.leadingIcon = leadingIcon;
     this.actionIcon = actionIcon;
-    this.titleText = titleText;
+    this.titleView = titleView;
     this.rowLayout = rowLayout;
-    this.subtitleText = subtitleText;
+    this.countView = countView;
   }
 
   public abstract void setParam(@Nullable Param param);
@@ -69,7 +69,7 @@ public abstract class MultiEntryBinding extends ViewDataBinding {
     return param;
   }
 
-  public abstract void setScreenLiveData(@Nullable LiveData<ThemeColors> screenLiveData);
+  public abstract void setItemData(@Nullable LiveData<ThemeColors> screenLiveData);
 
   @Nullable
   public LiveData<ThemeColors> getScreenLiveData() {

@@ -68,7 +68,7 @@ public abstract class ParamFieldBaseBinding extends ViewDataBinding {
     this.placeholderText = placeholderText;
   }
 
-  public abstract void setState(@Nullable LiveData<ThemeColors> _state);
+  public abstract void setItemData(@Nullable LiveData<ThemeColors> _state);
 
   @Nullable
   public LiveData<ThemeColors> getState() {

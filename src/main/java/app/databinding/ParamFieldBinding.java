@@ -78,7 +78,7 @@ public class ParamFieldBinding extends ParamFieldBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            this.setState((LiveData<ThemeColors>) variable);
+            this.setItemData((LiveData<ThemeColors>) variable);
         } else if (136 == variableId) {
             this.setParam((Param) variable);
         } else {
@@ -88,7 +88,7 @@ public class ParamFieldBinding extends ParamFieldBaseBinding {
     }
 
     @Override
-    public void setState(@Nullable LiveData<ThemeColors> _state) {
+    public void setItemData(@Nullable LiveData<ThemeColors> _state) {
         this.updateLiveDataRegistration(0, _state);
         this.state = _state;
         synchronized(this){this.dirtyFlags |= 1L;}

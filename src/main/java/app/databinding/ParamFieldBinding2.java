@@ -103,7 +103,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            setStatusLiveData((LiveData<ThemeColors>) variable);
+            setItemData((LiveData<ThemeColors>) variable);
         }
         else if (136 == variableId) {
             setParam((Param) variable);
@@ -115,7 +115,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
     }
 
     @Override
-    public void setStatusLiveData(@Nullable LiveData<ThemeColors> statusLiveData) {
+    public void setItemData(@Nullable LiveData<ThemeColors> statusLiveData) {
         // Slot 0 observation makes theme changes call onFieldChange.
         updateLiveDataRegistration(0, statusLiveData);
         this.status = statusLiveData;

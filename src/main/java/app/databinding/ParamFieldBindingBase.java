@@ -68,7 +68,7 @@ public abstract class ParamFieldBindingBase extends ViewDataBinding {
     this.root = root;
   }
 
-  public abstract void setStatusLiveData(@Nullable LiveData<ThemeColors> statusLiveData);
+  public abstract void setItemData(@Nullable LiveData<ThemeColors> statusLiveData);
 
   @Nullable
   public LiveData<ThemeColors> getStatusLiveData() {

@@ -91,7 +91,7 @@ public class ParamItemBinding extends ListPickerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (184 == variableId) {
-            setLiveData((LiveData<ThemeColors>) variable);
+            setItemData((LiveData<ThemeColors>) variable);
         }
         else if (136 == variableId) {
             setParam((Param) variable);
@@ -112,7 +112,7 @@ public class ParamItemBinding extends ListPickerBinding {
         super.requestRebind();
     }
     @Override
-    public void setLiveData(@Nullable LiveData<ThemeColors> LiveData) {
+    public void setItemData(@Nullable LiveData<ThemeColors> LiveData) {
         // Registers the LiveData as local field 0, the id that onFieldChange switches on. If they
         // differ, value changes no longer trigger a rebind.
         updateLiveDataRegistration(0, LiveData);

@@ -37,8 +37,8 @@ public class ParamItemBinding2 extends MultiEntryBinding {
         this.labelView.setTag(null);
         this.actionIcon.setTag(null);
         this.rowLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.titleView.setTag(null);
+        this.countView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class ParamItemBinding2 extends MultiEntryBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (184 == variableId) {
-            setScreenLiveData((LiveData<ThemeColors>) variable);
+            setItemData((LiveData<ThemeColors>) variable);
         }
         else if (136 == variableId) {
             setParam((Param) variable);
@@ -90,7 +90,7 @@ public class ParamItemBinding2 extends MultiEntryBinding {
     }
 
     @Override
-    public void setScreenLiveData(LiveData<ThemeColors> screenLiveData) {
+    public void setItemData(LiveData<ThemeColors> screenLiveData) {
         // Registers the LiveData as observed field 0. Setting it to null ends the previous
         // observation.
         updateLiveDataRegistration(0, screenLiveData);
@@ -176,8 +176,8 @@ public class ParamItemBinding2 extends MultiEntryBinding {
             BindingAdapters.setDrawableTint(this.leadingIcon, screenLiveDataValueBackgroundColor);
             ViewBindingAdapter.setBackground(this.labelView, Converters.convertColorToDrawable(screenLiveDataValueIconColor));
             BindingAdapters.setDrawableTint(this.actionIcon, screenLiveDataValueHeaderBackgroundColor);
-            this.titleText.setTextColor(screenLiveDataValueTitleTextColor);
-            this.subtitleText.setTextColor(screenLiveDataValueSecondaryButtonColor);
+            this.titleView.setTextColor(screenLiveDataValueTitleTextColor);
+            this.countView.setTextColor(screenLiveDataValueSecondaryButtonColor);
         }
         if (((dirtyFlags & 6) != 0)) {
             // The action icon's selected state reflects whether the param is mandatory, separately

@@ -120,6 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.duration_filter, 98);
     layoutIdKeys.put(R.layout.boolean_filter, 99);
     layoutIdKeys.put(R.layout.custom_map_sheet, 100);
+    layoutIdKeys.put(R.layout.pin_keyboard, 101);
+    layoutIdKeys.put(R.layout.header_item, 102);
+    layoutIdKeys.put(R.layout.pagination_lock_item, 103);
+    layoutIdKeys.put(R.layout.redirection_item, 104);
+    layoutIdKeys.put(R.layout.redirections_fragment, 105);
   }
 
   @Override
@@ -641,6 +646,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for boolean_filter is invalid. Received: " + tag);
         }
+        case 101: {
+          if("layout/pin_keyboard_0".equals(tag)) {
+            return new databinding.PinKeyboardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pin_keyboard is invalid. Received: " + tag);
+        }
+        case 102: {
+          if("layout/header_item_0".equals(tag)) {
+            return new app.databinding.HeaderItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for header_item is invalid. Received: " + tag);
+        }
+        case 103: {
+          if("layout/pagination_lock_item_0".equals(tag)) {
+            return new app.databinding.PaginationLockItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pagination_lock_item is invalid. Received: " + tag);
+        }
+        case 104: {
+          if("layout/redirection_item_0".equals(tag)) {
+            return new databinding.RedirectionItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for redirection_item is invalid. Received: " + tag);
+        }
+        case 105: {
+          if("layout/redirections_fragment_0".equals(tag)) {
+            return new databinding.RedirectionsFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for redirections_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -791,6 +826,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/duration_filter_0", R.layout.duration_filter);
       sKeys.put("layout/boolean_filter_0", R.layout.boolean_filter);
       sKeys.put("layout/custom_map_sheet_0", R.layout.custom_map_sheet);
+      sKeys.put("layout/pin_keyboard_0", R.layout.pin_keyboard);
+      sKeys.put("layout/header_item_0", R.layout.header_item);
+      sKeys.put("layout/pagination_lock_item_0", R.layout.pagination_lock_item);
+      sKeys.put("layout/redirection_item_0", R.layout.redirection_item);
+      sKeys.put("layout/redirections_fragment_0", R.layout.redirections_fragment);
     }
   }
 }

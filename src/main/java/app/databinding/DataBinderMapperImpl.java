@@ -125,6 +125,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.pagination_lock_item, 103);
     layoutIdKeys.put(R.layout.redirection_item, 104);
     layoutIdKeys.put(R.layout.redirections_fragment, 105);
+    layoutIdKeys.put(R.layout.filter_fragment, 106);
+    layoutIdKeys.put(R.layout.activity_filter, 107);
+    layoutIdKeys.put(R.layout.individual_filter_item, 108);
+    layoutIdKeys.put(R.layout.cells_template, 109);
   }
 
   @Override
@@ -676,6 +680,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for redirections_fragment is invalid. Received: " + tag);
         }
+        case 106: {
+          if("layout/filter_fragment_0".equals(tag)) {
+            return new app.databinding.FilterFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for filter_fragment is invalid. Received: " + tag);
+        }
+        case 107: {
+          if("layout/activity_filter_0".equals(tag)) {
+            return new databinding.FilterActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_filter is invalid. Received: " + tag);
+        }
+        case 108: {
+          if("layout/individual_filter_item_0".equals(tag)) {
+            return new databinding.IndividualFilterItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for individual_filter_item is invalid. Received: " + tag);
+        }
+        case 109: {
+          if("layout/cells_template_0".equals(tag)) {
+            return new databinding.CellsTemplateBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cells_template is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -831,6 +859,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pagination_lock_item_0", R.layout.pagination_lock_item);
       sKeys.put("layout/redirection_item_0", R.layout.redirection_item);
       sKeys.put("layout/redirections_fragment_0", R.layout.redirections_fragment);
+      sKeys.put("layout/filter_fragment_0", R.layout.filter_fragment);
+      sKeys.put("layout/activity_filter_0", R.layout.activity_filter);
+      sKeys.put("layout/individual_filter_item_0", R.layout.individual_filter_item);
+      sKeys.put("layout/cells_template_0", R.layout.cells_template);
     }
   }
 }

@@ -129,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.activity_filter, 107);
     layoutIdKeys.put(R.layout.individual_filter_item, 108);
     layoutIdKeys.put(R.layout.cells_template, 109);
+    layoutIdKeys.put(R.layout.action_menu, 110);
   }
 
   @Override
@@ -704,6 +705,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for cells_template is invalid. Received: " + tag);
         }
+        case 110: {
+          if("layout/action_menu_0".equals(tag)) {
+            return new databinding.ActionMenuBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for action_menu is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -863,6 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_filter_0", R.layout.activity_filter);
       sKeys.put("layout/individual_filter_item_0", R.layout.individual_filter_item);
       sKeys.put("layout/cells_template_0", R.layout.cells_template);
+      sKeys.put("layout/action_menu_0", R.layout.action_menu);
     }
   }
 }

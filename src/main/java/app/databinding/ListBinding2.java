@@ -17,13 +17,13 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 public abstract class ListBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout categoriesContainer;
     @NonNull
     public final View divider;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView categoriesList;
     @NonNull
-    public final TextView title;
+    public final TextView categoriesTitle;
     @Bindable
     protected ThemeColors colors;
 
@@ -32,12 +32,12 @@ public abstract class ListBinding2 extends ViewDataBinding {
      * the life of the binding and is never reassigned. The colors variable has no setter here, so
      * subclasses own its update and rebind logic.
      */
-    protected ListBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, View divider, RecyclerView list, TextView title) {
+    protected ListBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout categoriesContainer, View divider, RecyclerView categoriesList, TextView categoriesTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.categoriesContainer = categoriesContainer;
         this.divider = divider;
-        this.list = list;
-        this.title = title;
+        this.categoriesList = categoriesList;
+        this.categoriesTitle = categoriesTitle;
     }
 
 }

@@ -130,6 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.individual_filter_item, 108);
     layoutIdKeys.put(R.layout.cells_template, 109);
     layoutIdKeys.put(R.layout.action_menu, 110);
+    layoutIdKeys.put(R.layout.list_template_fragment, 111);
   }
 
   @Override
@@ -711,6 +712,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for action_menu is invalid. Received: " + tag);
         }
+        case 111: {
+          if("layout/list_template_fragment_0".equals(tag)) {
+            return new databinding.ListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_template_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -871,6 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/individual_filter_item_0", R.layout.individual_filter_item);
       sKeys.put("layout/cells_template_0", R.layout.cells_template);
       sKeys.put("layout/action_menu_0", R.layout.action_menu);
+      sKeys.put("layout/list_template_fragment_0", R.layout.list_template_fragment);
     }
   }
 }

@@ -30,7 +30,6 @@ import app.action.ParameterEventHandler;
 import app.model.ThemeColors;
 import app.res.ResourceIdsMain;
 import app.ui2.ClickBinding;
-import widgets.ViewAdapters;
 
 /**
  * Card for one report parameter section, with two included action bindings. Bits: 0x1 status, 0x2
@@ -68,11 +67,11 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
     private ParameterInputBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local field slots: 0 status, 1 and 3 the included bindings, 2 loading.
         super(bindingComponent, root, 4
-            , (ItemInputActionBinding) bindings[8]
+            , (ItemInputActionIconBinding) bindings[8]
             , (ConstraintLayout) bindings[1]
             , (AppCompatImageView) bindings[7]
             , (CardView) bindings[0]
-            , (InputFieldBinding2) bindings[9]
+            , (ItemInputActionBinding) bindings[9]
             , (AppCompatImageView) bindings[2]
             , (TextView) bindings[3]
             , (FrameLayout) bindings[4]
@@ -412,25 +411,25 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
         }
 
         if (documentRefDirtyFlags != 0) {
-                    this.actionIconBinding.setDocumentRef(documentRef);
-                    this.actionBinding.setDocumentRef(documentRef);
+                    this.actionIconBinding.setHandler(documentRef);
+                    this.actionBinding.setHandler(documentRef);
         }
         if (inputDirtyFlags != 0) {
                     this.actionIconBinding.setInput(input);
                     this.actionBinding.setInput(input);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-                    this.actionIconBinding.setLoading(loading);
-                    this.actionBinding.setLoading(loading);
+                    this.actionIconBinding.setEnabledData(loading);
+                    this.actionBinding.setEnabledData(loading);
         }
         if (selectedDirtyFlags != 0) {
                     // Selection is passed to the icon binding only; the action binding does not
                     // receive it.
-                    this.actionIconBinding.setSelected(selected);
+                    this.actionIconBinding.setFlag(selected);
         }
         if ((dirtyFlags & 0x201L) != 0) {
-                    this.actionIconBinding.setStatus(status);
-                    this.actionBinding.setStatus(status);
+                    this.actionIconBinding.setStatusData(status);
+                    this.actionBinding.setStatusData(status);
                     this.titleView.setTextColor(primaryTextColor);
                     this.subtitleView.setTextColor(secondaryTextColor);
                     // Image tint lists exist only from API 21, so older devices keep the default
@@ -448,13 +447,13 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
                     ViewBindingAdapter.setBackground(this.cardView, Converters.convertColorToDrawable(cardViewBackgroundColor));
         }
         if (showDividerDirtyFlags != 0) {
-                    ViewAdapters.setVisible(this.indicatorIcon, showDividerValue);
+                    app.ui4.BindingAdapters.setVisible(this.indicatorIcon, showDividerValue);
         }
         if ((dirtyFlags & 0x210L) != 0) {
                     TextViewBindingAdapter.setText(this.titleView, sectionLabel);
                     this.descriptionView.setInputDescContent(sectionDescription);
                     this.descriptionView.setInputDescStyle(descriptionRenderType);
-                    ViewAdapters.setVisible(this.footerFrame, hasDescription);
+                    app.ui4.BindingAdapters.setVisible(this.footerFrame, hasDescription);
         }
         // Children run after their variables are set above, so they bind the new values in this
         // same pass.
@@ -463,7 +462,7 @@ public class ParameterInputBinding6 extends ParameterInputBindingBase implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         Section section = this.section;
         ParameterEventHandler documentRef = this.documentRef;
 

@@ -21,31 +21,31 @@ import com.zennetec.sdk.rest.models.application.report.documents.templates.param
  */
 public abstract class ParameterInputBindingBase extends ViewDataBinding {
   @NonNull
-  public final ItemInputActionBinding ViewAdapters;
+  public final ItemInputActionIconBinding actionIconBinding;
 
   @NonNull
-  public final ConstraintLayout actionIconBinding;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final AppCompatImageView iconView;
 
   @NonNull
-  public final CardView contentLayout;
+  public final CardView cardView;
 
   @NonNull
-  public final InputFieldBinding2 cardView;
+  public final ItemInputActionBinding actionBinding;
 
   @NonNull
-  public final AppCompatImageView actionBinding;
+  public final AppCompatImageView indicatorIcon;
 
   @NonNull
-  public final TextView indicatorIcon;
+  public final TextView titleView;
 
   @NonNull
   public final FrameLayout footerFrame;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView subtitleView;
 
   @Bindable
   protected Section section;
@@ -69,25 +69,25 @@ public abstract class ParameterInputBindingBase extends ViewDataBinding {
   protected ParameterEventHandler documentRef;
 
   protected ParameterInputBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemInputActionBinding ViewAdapters,
-      ConstraintLayout actionIconBinding,
+      ItemInputActionIconBinding actionIconBinding,
+      ConstraintLayout contentLayout,
       AppCompatImageView iconView,
-      CardView contentLayout,
-      InputFieldBinding2 cardView,
-      AppCompatImageView actionBinding,
-      TextView indicatorIcon,
+      CardView cardView,
+      ItemInputActionBinding actionBinding,
+      AppCompatImageView indicatorIcon,
+      TextView titleView,
       FrameLayout footerFrame,
-      TextView titleView) {
+      TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ViewAdapters = ViewAdapters;
     this.actionIconBinding = actionIconBinding;
-    this.iconView = iconView;
     this.contentLayout = contentLayout;
+    this.iconView = iconView;
     this.cardView = cardView;
     this.actionBinding = actionBinding;
     this.indicatorIcon = indicatorIcon;
-    this.footerFrame = footerFrame;
     this.titleView = titleView;
+    this.footerFrame = footerFrame;
+    this.subtitleView = subtitleView;
   }
 
   public abstract void setSection(@Nullable Section Section);

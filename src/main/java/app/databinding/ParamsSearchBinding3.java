@@ -239,7 +239,7 @@ public class ParamsSearchBinding3 extends ListPickerBinding2  {
                 if ((dirtyFlags & 0x4aL) != 0) {
                         LiveData<List<SelectedParamListItem>> selectedItems = null;
                         if (viewModel != null) {
-                            selectedItems = viewModel.getSelectedItems();
+                            selectedItems = viewModel.getItems2();
                         }
                         updateLiveDataRegistration(1, selectedItems);
                         if (selectedItems != null) {

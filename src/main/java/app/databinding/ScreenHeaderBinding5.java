@@ -210,7 +210,7 @@ public class ScreenHeaderBinding5 extends BaseToolbarBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-      BindingAdapters.setIconTint(this.actionButton, screenHeaderTextColor);
+      app.ui4.BindingAdapters.setImageButtonTint(this.actionButton, screenHeaderTextColor);
       this.actionText.setTextColor(screenHeaderTextColor);
       this.titleText.setTextColor(screenHeaderTextColor);
       androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(headerBackgroundColor));

@@ -1068,6 +1068,7 @@ public final class DaggerApplicationComponent {
     @Override
     public void injectMentionsEditText(MentionsEditText mentionsEditText) {
       app.ui.mentions.MentionsEditTextInjector.injectSession(mentionsEditText, themeColorsProvider.get());
+      app.ui.mentions.MentionsEditTextInjector.injectSuggestions(mentionsEditText, new app.ui.mentions.MentionTokenizer());
     }
 
     @Override

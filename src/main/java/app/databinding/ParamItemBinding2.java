@@ -173,7 +173,7 @@ public class ParamItemBinding2 extends MultiEntryBinding {
             }
         }
         if (((dirtyFlags & 5) != 0)) {
-            BindingAdapters.setDrawableTint(this.leadingIcon, screenLiveDataValueBackgroundColor);
+            app.ui4.BindingAdapters.setImageTintColor(this.leadingIcon, screenLiveDataValueBackgroundColor);
             ViewBindingAdapter.setBackground(this.labelView, Converters.convertColorToDrawable(screenLiveDataValueIconColor));
             BindingAdapters.setDrawableTint(this.actionIcon, screenLiveDataValueHeaderBackgroundColor);
             this.titleView.setTextColor(screenLiveDataValueTitleTextColor);

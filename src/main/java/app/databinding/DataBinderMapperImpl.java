@@ -131,6 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdKeys.put(R.layout.cells_template, 109);
     layoutIdKeys.put(R.layout.action_menu, 110);
     layoutIdKeys.put(R.layout.list_template_fragment, 111);
+    layoutIdKeys.put(R.layout.selected_param_check_box, 112);
   }
 
   @Override
@@ -718,6 +719,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_template_fragment is invalid. Received: " + tag);
         }
+        case 112: {
+          if("layout/selected_param_check_box_0".equals(tag)) {
+            return new app.databinding.SelectedParamCheckBoxBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for selected_param_check_box is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -879,6 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cells_template_0", R.layout.cells_template);
       sKeys.put("layout/action_menu_0", R.layout.action_menu);
       sKeys.put("layout/list_template_fragment_0", R.layout.list_template_fragment);
+      sKeys.put("layout/selected_param_check_box_0", R.layout.selected_param_check_box);
     }
   }
 }

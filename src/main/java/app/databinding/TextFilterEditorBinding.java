@@ -184,7 +184,7 @@ public class TextFilterEditorBinding extends TextFilterEditorBindingBase {
 
 
                     if (filterOperator != null) {
-                        filterOperatorDefaultValue = filterOperator.getDefaultValue();
+                        filterOperatorDefaultValue = filterOperator.getPlaceholder();
                     }
             }
         if ((dirtyFlags & 0x9L) != 0) {

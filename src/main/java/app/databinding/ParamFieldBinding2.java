@@ -212,7 +212,7 @@ public class ParamFieldBinding2 extends ParamFieldBindingBase {
                     // The placeholder text is set only when a visualization exists. Otherwise it
                     // stays null, and the label text is cleared.
                     paramFieldPlaceholder = visualization.getPlaceholder();
-                    hasPlaceholder = visualization.hasPlaceholder();
+                    hasPlaceholder = !android.text.TextUtils.isEmpty(paramFieldPlaceholder);
                     visualizationTitle = visualization.getTitle();
                 } else {
                     visualizationTitle = null;

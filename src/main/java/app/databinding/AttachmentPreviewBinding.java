@@ -197,7 +197,7 @@ public class AttachmentPreviewBinding extends AttachmentPreviewBase  {
             this.editTitle.setItem(item);
             // A colour of 0 becomes a transparent drawable when no theme is set.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(itemBackgroundColor1));
-            VideoPreviewView.bindThemeColors(this.videoPreview, item);
+            com.zennetec.mobilesky.ui.documents.templates.activitystream.VideoPreviewView.bindThemeColors(this.view3, item);
         }
         // Runs the nested binding after its inputs are pushed so it sees the new values in the
         // same pass.

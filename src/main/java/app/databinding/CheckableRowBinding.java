@@ -219,7 +219,7 @@ public class CheckableRowBinding extends CheckableRowBindingBase {
         if ((dirtyFlags & 0xaL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFileName, mLDetailsOriginalFileName);
             // The size is formatted by an app adapter; this binding only passes the raw long.
-            AttachmentBindingAdapters.setModalFileSizeText(this.fileSizeText, mLDetailsFileSize);
+            app.attachment3.AttachmentBindingAdapters.setModalFileSizeText(this.fileSizeText, mLDetailsFileSize);
         }
     }
     /* flag mapping

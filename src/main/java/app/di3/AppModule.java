@@ -47,9 +47,9 @@ import com.zennetec.sdk.DebugSettings;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.FeatureFlags;
 import com.zennetec.sdk.FirebaseTracer;
-import com.zennetec.sdk.ImpersonationManager;
+import impersonation.ImpersonationViewModel;
 import com.zennetec.sdk.OnlineReferenceListFactory;
-import com.zennetec.sdk.PushManager;
+import com.zennetec.sdk.ForegroundNotifier;
 import com.zennetec.sdk.ReferenceListDocumentFactory;
 import com.zennetec.sdk.ServiceNowSession;
 import com.zennetec.sdk.SessionCache;
@@ -62,11 +62,11 @@ import com.zennetec.sdk.analytics.AppseePerformanceTracer;
 import com.zennetec.sdk.utils.RootedDeviceGuard;
 import kotlinx.coroutines.CoroutineDispatcher;
 import metadata.MetadataRepository;
-import com.zennetec.sdk.analytics.AnalyticsContext;
+import com.zennetec.sdk.analytics.AnalyticsSettingsProvider;
+import com.zennetec.sdk.analytics.AnalyticsManager;
 import com.zennetec.sdk.analytics.AnalyticsReporter;
 import com.zennetec.sdk.analytics.AnalyticsTracker;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
-import com.zennetec.sdk.analytics.EventTracker;
 import com.zennetec.sdk.auth.AccountSessionStore;
 import com.zennetec.sdk.auth.environments.EnvironmentModel;
 import com.zennetec.sdk.auth.environments.AuthEnvironmentType;
@@ -81,11 +81,11 @@ import com.zennetec.sdk.offline.OfflinePreferences2;
 import com.zennetec.sdk.offline.OfflineQueue;
 import com.zennetec.sdk.offline.OfflineReferenceListFactory;
 import com.zennetec.sdk.offline.OfflineRefreshController;
-import com.zennetec.sdk.offline.OfflineSync;
+import com.zennetec.sdk.offline.OfflineAttachmentManager;
 import com.zennetec.sdk.offline.RefreshedItemLoader;
 import com.zennetec.sdk.properties.PropertyRepository;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
-import com.zennetec.sdk.properties.SessionProperties;
+import com.zennetec.sdk.properties.UserRepo;
 import com.zennetec.sdk.rest.deserializers.ActionModelDeserializer;
 import com.zennetec.sdk.rest.deserializers.VisualizationDataMetadataDeserializer;
 import com.zennetec.sdk.rest.models.application.report.documents.FullDocumentNetworkModelJsonDeserializer;
@@ -95,7 +95,7 @@ import com.zennetec.sdk.rest.models.visualization.BaseVisualizationDataMetadata;
 import com.zennetec.sdk.rest.models.visualization.VisualizationProperties;
 import com.zennetec.sdk.rest.models.visualization.VisualizationPropertiesDeserializer;
 import com.zennetec.sdk.rest.serializers.ActionModelSerializer;
-import com.zennetec.sdk.rules.RulesRepository;
+import com.zennetec.sdk.rules.UIRulesDocumentProcessor;
 import com.zennetec.sdk.scripts.MobileScriptApi;
 import com.zennetec.sdk.scripts.ScriptSyncManager;
 import com.zennetec.sdk.utils.ClipboardUtils;
@@ -129,7 +129,7 @@ import app.chart2.ChartTextProvider;
 import crashreport.CrashPreferences;
 import crypto.KeystoreCipherHelper;
 import app.injection.ui.DebugPreferences;
-import deferred.DeferredValue;
+import javax.inject.Provider;
 import app.res.AppDispatchers;
 import db.ItemDao;
 import app.environment.EnvironmentState;
@@ -168,7 +168,7 @@ import tracing.TracingConfig;
 import com.zennetec.sdk.VirtualAgentManager;
 import tabs.visibility.TabVisibilityTracker;
 import tabs.visibility.TabVisibilityTrackerImpl;
-import webclient.NetworkTokenHandler;
+import app.auth.networktoken.DeviceRegistrationManager;
 import app.auth.networktoken.WebViewClientNetworkTokenHandler;
 
 import app.network.VerifyInstanceRestClient;
@@ -248,7 +248,7 @@ public class AppModule {
         return application.getApplicationContext().getAssets();
     }
 
-    SessionManager createSessionManager(DeferredValue<ServerPropertiesStore> serverPropertiesStore, Context context, ClipboardUtils clipboardUtils) {
+    SessionManager createSessionManager(Provider<ServerPropertiesStore> serverPropertiesStore, Context context, ClipboardUtils clipboardUtils) {
         return new SessionManager(serverPropertiesStore, context, clipboardUtils);
     }
 
@@ -400,8 +400,8 @@ public class AppModule {
         return environment.getEventSink();
     }
 
-    RulesRepository provideRulesRepository(EnvironmentManager environment) {
-        return environment.getRulesRepository();
+    UIRulesDocumentProcessor provideRulesRepository(EnvironmentManager environment) {
+        return environment.getRulesEngine();
     }
 
     FirebaseTracer bindFirebaseTracer(PerformanceTraceReporter implementation) {
@@ -434,8 +434,8 @@ public class AppModule {
         return environment.getEnvironment();
     }
 
-    NetworkTokenHandler provideAnalyticsSink(EnvironmentManager environment) {
-        return environment.getNetworkTokenHandler();
+    DeviceRegistrationManager provideAnalyticsSink(EnvironmentManager environment) {
+        return environment.getNetworkClient();
     }
 
     TaskDispatcher provideTaskDispatcher() {
@@ -476,37 +476,37 @@ public class AppModule {
         return environment.getAnalyticsReporter();
     }
 
-    AnalyticsContext provideAnalyticsContext(EnvironmentManager environment) {
-        return environment.getAnalyticsContext();
+    AnalyticsSettingsProvider provideAnalyticsConfig(EnvironmentManager environment) {
+        return environment.getAnalyticsSettings();
     }
 
     /**
      * Returns null when the environment has no tracker. Otherwise the event name is stamped on the
      * shared tracker on every call.
      */
-    EventTracker provideEventTracker(EnvironmentManager environment, Resources resources) {
-        EventTracker eventTracker = environment.getEventTracker();
+    AnalyticsManager configureAnalyticsEvents(EnvironmentManager environment, Resources resources) {
+        AnalyticsManager eventTracker = environment.analyticsTracker();
         if (eventTracker == null) {
             return null;
         }
         // For example, an app name of "agent" gives "mobile.android.agent.user.event".
-        eventTracker.setEventName(String.format("%s%s%s", "mobile.android.",
+        eventTracker.setAppId(String.format("%s%s%s", "mobile.android.",
                 resources.getString(ResourceIds2.analytics_app_name), ".user.event"));
         return eventTracker;
     }
 
     // Prefers the server property and falls back to the analytics context.
-    String provideInstanceName(DeferredValue<AnalyticsContext> analyticsContext,
-            DeferredValue<ServerPropertiesStore> serverPropertiesStore) {
+    String resolveAnalyticsId(Provider<AnalyticsSettingsProvider> analyticsContext,
+            Provider<ServerPropertiesStore> serverPropertiesStore) {
         // Each DeferredValue is resolved only here. Both sources may be empty, and the result can
         // then be null.
         ServerPropertiesStore properties = serverPropertiesStore.get();
         if (properties != null && properties.getInstanceName() != null) {
             return properties.getInstanceName();
         }
-        AnalyticsContext context = analyticsContext.get();
-        if (context != null && context.getInstanceName() != null) {
-            return context.getInstanceName();
+        AnalyticsSettingsProvider context = analyticsContext.get();
+        if (context != null && context.getInstanceId() != null) {
+            return context.getInstanceId();
         }
         return null;
     }
@@ -520,8 +520,8 @@ public class AppModule {
         return environment.getPropertyRepository();
     }
 
-    SessionProperties provideSessionProperties(ServiceNowSession session) {
-        return session != null ? session.getSessionProperties() : null;
+    UserRepo provideSessionProperties(ServiceNowSession session) {
+        return session != null ? session.getUserRepo() : null;
     }
 
     NassPreferences provideSessionDataSource(EnvironmentManager environment) {
@@ -553,8 +553,8 @@ public class AppModule {
         return environment.fetchInstanceUrl();
     }
 
-    ImpersonationManager provideRulesEngine(EnvironmentManager environment) {
-        return environment.getImpersonationManager();
+    ImpersonationViewModel provideRulesEngine(EnvironmentManager environment) {
+        return environment.getRequestQueue();
     }
 
     NotificationManager getNotificationManager(Context context) {
@@ -687,8 +687,8 @@ public class AppModule {
         return environment.getOfflineQueue();
     }
 
-    OfflineSync provideOfflineSync(EnvironmentManager environment) {
-        return environment.getOfflineSync();
+    OfflineAttachmentManager provideOfflineSync(EnvironmentManager environment) {
+        return environment.getOfflineQueue();
     }
 
     OfflineCacheManager provideOfflineState(EnvironmentManager environment) {
@@ -723,7 +723,7 @@ public class AppModule {
         return environment.getClientScriptRunner();
     }
 
-    MobileScriptApi provideMobileScriptApi(EnvironmentManager environment) {
+    MobileScriptApi provideSessionTheme(EnvironmentManager environment) {
         return environment.getScriptEngine();
     }
 
@@ -792,7 +792,7 @@ public class AppModule {
         return LocaleSettings.getInstance();
     }
 
-    LocalDate provideToday() {
+    LocalDate getToday() {
         return LocalDate.now();
     }
 
@@ -808,7 +808,7 @@ public class AppModule {
         return Calendar.getInstance();
     }
 
-    PushManager provideSessionBridge(EnvironmentManager environment) {
+    ForegroundNotifier provideSessionBridge(EnvironmentManager environment) {
         return environment.getPushManager();
     }
 

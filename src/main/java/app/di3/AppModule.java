@@ -148,15 +148,15 @@ import notifier.SessionNotifier;
 import observers.SessionObserver;
 import observers.SessionObserverRegistry;
 import app.permission.PermissionController;
-import prefs.SessionPrefs;
+import com.zennetec.sdk.offline.OutboxViewModel;
 import records.SessionHistory;
 import records.SessionRecords;
 import reports.ReportRepository;
 import retrofit2.Retrofit;
 import io.reactivex.rxjava3.core.Scheduler;
-import rxschedulers.DefaultSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import services.ServiceMonitor;
-import services.ServiceRegistry;
+import push.PushRegistrationManager;
 import sessionapi.SessionApi;
 import status.SessionStatus;
 import app.location.db.LocationDao;
@@ -241,7 +241,7 @@ public class AppModule {
     }
 
     Scheduler provideDefaultScheduler() {
-        return DefaultSchedulers.defaultScheduler();
+        return Schedulers.io();
     }
 
     AssetManager getAssetManager(Application application) {
@@ -812,8 +812,8 @@ public class AppModule {
         return environment.getPushManager();
     }
 
-    ServiceRegistry provideServiceRegistry(EnvironmentManager environment) {
-        return environment.getServiceRegistry();
+    PushRegistrationManager provideNetworkConfig(EnvironmentManager environment) {
+        return environment.getPushRegistry();
     }
 
     ServiceMonitor provideServiceMonitor(EnvironmentManager environment) {
@@ -853,8 +853,8 @@ public class AppModule {
         return resources.getBoolean(BoolResources.is_compact);
     }
 
-    SessionPrefs provideSessionPrefs(EnvironmentManager environment) {
-        return environment.getSessionPrefs();
+    OutboxViewModel provideOfflinePolicy(EnvironmentManager environment) {
+        return environment.getPreferencesStore();
     }
 
     boolean isHighContrast(Resources resources) {

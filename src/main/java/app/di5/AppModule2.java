@@ -108,7 +108,7 @@ public class AppModule2 {
      * Returns whatever PublishSubject.create() builds; every call produces a fresh value from that call rather
      * than a cached one held by this module.
      */
-    Subject<InstanceProperties.ChangedKeys> provideSettingsFlow() {
+    Subject<com.zennetec.sdk.properties.ServerPropertiesStore.ChangedKeys> provideSettingsFlow() {
         return PublishSubject.create();
     }
 

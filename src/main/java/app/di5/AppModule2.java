@@ -13,7 +13,7 @@ import app.attachments2.AttachmentFailureDao;
 import app.attachments2.AttachmentFailureRepository;
 import app.attachments2.AttachmentFailureRepositoryImpl;
 import app.attachments2.AttachmentFileManagerImpl;
-import attachments.FileManager;
+import app.attachments2.AttachmentFileManager;
 
 import bridge.BridgeConfig;
 import bridge.BridgeHandler;
@@ -66,12 +66,12 @@ import logging.DatabaseLogger;
 import logging.StartupLogger;
 
 import app.attachments.FileUploader;
-import media.FileUploaderImpl;
+import app.attachments.FileUploader2;
 import app.attachments.VideoThumbnailStore;
 
 import net.openid.appauth.AuthorizationServiceConfiguration;
 
-import network.AuthCountRunner;
+import app.network.PushNotificationApi;
 import network.ConnectionManager;
 import network.ConnectionManagerProvider;
 import app.network.ForbiddenResponseInterceptor;
@@ -196,8 +196,8 @@ public class AppModule2 {
         return Arrays.asList(new Integer[]{60, 30, 15, 5});
     }
 
-    AnalyticsEventBuilder.AppAnalytics provideAnalyticsMode() {
-        return AnalyticsEventBuilder.AppAnalytics.NOW;
+    AnalyticsEventBuilder.Timing provideAnalyticsMode() {
+        return AnalyticsEventBuilder.Timing.NOW;
     }
 
     PushHandler createPushHandler(PushHandlerFactory pushHandlerFactory, PushTokenService tokenService) {
@@ -296,17 +296,17 @@ public class AppModule2 {
     }
 
     static FileUploader provideRestExecutor(Context context, OkHttpClient client) {
-        return new FileUploaderImpl(context, client);
+        return new FileUploader2(context, client);
     }
 
-    static FileManager provideAttachmentsService(SecureStorage storageContext, String moduleUrl, Context appContext, ServiceNowSession session, FileUtils fileUtils, EnvironmentManager sdkComponent) {
+    static AttachmentFileManager provideAttachmentsService(SecureStorage storageContext, String moduleUrl, Context appContext, ServiceNowSession session, FileUtils fileUtils, EnvironmentManager sdkComponent) {
         // The sdkComponent parameter is not used; the user id falls back to empty the same way as
         // the attachments database.
         return new AttachmentFileManagerImpl(storageContext, moduleUrl, Optional.ofNullable(session).map(ServiceNowSession::getUserRepo).map(UserRepo::getUserSysId).orElse(""), appContext, fileUtils);
     }
 
-    static AuthCountRunner provideAuthService(Context context, Retrofit restAdapter) {
-        return restAdapter.create(AuthCountRunner.class);
+    static PushNotificationApi provideAuthService(Context context, Retrofit restAdapter) {
+        return restAdapter.create(PushNotificationApi.class);
     }
 
     static io.reactivex.rxjava3.core.Scheduler provideNetworkConfig() {
@@ -353,7 +353,7 @@ public class AppModule2 {
     /**
      * The mode argument is not used; the analytics builder always comes from the component.
      */
-    AnalyticsEventBuilder provideAnalyticsTracker(AnalyticsComponent component, AnalyticsEventBuilder.AppAnalytics mode) {
+    AnalyticsEventBuilder provideAnalyticsTracker(AnalyticsComponent component, AnalyticsEventBuilder.Timing mode) {
         return component.getAnalytics();
     }
 

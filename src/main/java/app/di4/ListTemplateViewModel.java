@@ -138,7 +138,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
       return;
     }
 
-    disposables.a(repository.refreshSgvGroup(groupId, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, isRefreshEvent, sourceId)
+    disposables.add(repository.refreshSgvGroup(groupId, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, isRefreshEvent, sourceId)
         .a0(io.reactivex.rxjava3.schedulers.Schedulers.io())
         .Q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .Y(ListTemplateViewModel::noOp, RxErrors::onError));
@@ -171,7 +171,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     for (SectionGroup<ListTemplateItem> section : sections) {
       String key = section.group.getId();
 
-      disposables.a(
+      disposables.add(
           listRepository.searchGroupPage(key, documentId2, params, parameterData, getFilterParams(), documentContext, paramValues, selectedItemIndex, query)
               .E(io.reactivex.rxjava3.schedulers.Schedulers.io())
               .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -180,7 +180,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
   }
 
   private void loadAllGroups() {
-    disposables.a(
+    disposables.add(
         listRepository
             .observeGroupPages(this::refreshGroups)
             .R(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -401,7 +401,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
     hasMore = false;
     nextCursor = null;
 
-    refreshResult.setValue(new DocumentRefreshResult());
+    model.setValue(new DocumentRefreshResult());
 
     if (!offline) {
       setAutoFetch(true);
@@ -592,7 +592,7 @@ public class ListTemplateViewModel extends FilterableListViewModel<ListTemplateI
    */
   public void publishCachedPage(int index) {
     if (hasMore) {
-      refreshResult.setValue(new DocumentRefreshResult(nextCursor, null, null));
+      model.setValue(new DocumentRefreshResult(nextCursor, null, null));
     }
   }
 

@@ -1,0 +1,8 @@
+package tracing;
+
+/**
+ * Whether tracing is on (AppModule.isTracingEnabled reads it).
+ */
+public interface TracingConfig {
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package actions;
+
+/**
+ * Runs the session's actions (AppModule.provideActionExecutor).
+ */
+public interface ActionExecutor {
+}

@@ -1,0 +1,7 @@
+package actions;
+
+/**
+ * Builds the actions an ActionExecutor runs (AppModule.provideActionExecutor).
+ */
+public interface ActionFactory {
+}

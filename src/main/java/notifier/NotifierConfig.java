@@ -1,0 +1,7 @@
+package notifier;
+
+/**
+ * How the action executor notifies (AppModule.provideActionExecutor).
+ */
+public interface NotifierConfig {
+}

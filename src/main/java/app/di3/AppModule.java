@@ -887,8 +887,7 @@ public class AppModule {
         // True only while offline mode is configured and its metadata exists but the offline cache
         // has not loaded yet. Any missing part makes this false.
         final boolean offlineMetadataNotLoaded = session != null &&
-                session.getConfiguration() != null &&
-                session.getConfiguration().isOfflineEnabled() && session.isOfflineMetadataAvailable() &&
+                session.isOfflineEnabled() && session.isOfflineMetadataAvailable() &&
                 offlineState != null &&
                 !offlineState.isCacheLoaded();
 

@@ -584,7 +584,7 @@ public class ListTemplateFragment extends ItemStreamFragment<ListTemplateItem> i
         // Loading completion is observed as a one-shot event, so the offline warning is not shown
         // again on re-observation.
         viewModel.getLoadingFinished().observeEvent(getViewLifecycleOwner(), this::showOfflineWarning);
-        viewModel.getEmptyState().observe(getViewLifecycleOwner(), this::updateEmptyState);
+        viewModel.getEmptyStateLiveData().observe(getViewLifecycleOwner(), this::updateEmptyState);
         themeColors.observe(getViewLifecycleOwner(), this::notifyAdapters);
     }
 

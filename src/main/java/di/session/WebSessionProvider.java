@@ -6,7 +6,7 @@ import app.model.ThemeColors;
 import app.model.ThemeColorsRepository;
 import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.ApiVersion;
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 /**

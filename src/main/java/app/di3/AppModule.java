@@ -498,7 +498,7 @@ public class AppModule {
     // Prefers the server property and falls back to the analytics context.
     String resolveAnalyticsId(Provider<AnalyticsSettingsProvider> analyticsContext,
             Provider<ServerPropertiesStore> serverPropertiesStore) {
-        // Each DeferredValue is resolved only here. Both sources may be empty, and the result can
+        // Each Provider is resolved only here. Both sources may be empty, and the result can
         // then be null.
         ServerPropertiesStore properties = serverPropertiesStore.get();
         if (properties != null && properties.getInstanceName() != null) {

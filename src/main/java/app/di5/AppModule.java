@@ -23,7 +23,7 @@ import com.zennetec.sdk.DebugDrawerTransactionHandler;
 import com.zennetec.sdk.auth.AccountManagerAdapter;
 import com.zennetec.sdk.auth.AccountManagerDatabase;
 import com.zennetec.sdk.auth.AccountStore;
-import com.zennetec.sdk.auth.AuthService;
+import com.zennetec.sdk.auth.AccountManager;
 import com.zennetec.sdk.auth.FileVaultDiskCache;
 import com.zennetec.sdk.offline.db.OfflineWriteBackActionsDatabase;
 import com.zennetec.sdk.properties.obreLia.ClientRefreshMobilePropertyEntity;
@@ -196,7 +196,7 @@ public class AppModule {
             DatabaseMigrations.SCRIPT_DB_MIGRATION);
   }
 
-  AuthService bindAuthService(AccountStore accountStore) {
+  AccountManager bindAuthService(AccountStore accountStore) {
     return new AccountManagerAdapter(accountStore);
   }
 

@@ -36,8 +36,8 @@ import app.action.SubmitAction;
 import banner.BannerAdapters;
 import app.res.IdResources;
 import app.model.ThemeColors;
-import utils.BindingAdapters;
-import utils.ColorUtils;
+import app.ui4.BindingAdapters;
+import colors.ColorAlphaKt;
 
 import java.util.List;
 import com.zennetec.mobilesky.R;
@@ -568,7 +568,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
                 highlightColor = 0;
             }
             // positive button color at 25% opacity
-            positiveRippleColor = ColorUtils.withAlpha(positiveButtonColor, 0.25F);
+            positiveRippleColor = ColorAlphaKt.withAlpha(positiveButtonColor, 0.25F);
         } else {
             positiveRippleColor = 0;
             toolbarPrimaryColorBrightness = 0;
@@ -930,7 +930,7 @@ public class PageParameterBinding extends ParameterScreenBinding  {
             this.title.setTextColor(positiveButtonColor);
             ViewBindingAdapter.setBackground(this.messageView, Converters.convertColorToDrawable(cardColor));
             BannerAdapters.applyBannerTheme(this.messageView, statusDataValue);
-            BindingAdapters.setImageTint(this.iconImage, toolbarPrimaryColorBrightness);
+            BindingAdapters.setImageTintColor(this.iconImage, toolbarPrimaryColorBrightness);
             this.subtitleView.setTextColor(titleTextColor);
             ViewBindingAdapter.setBackground(this.footerRow, Converters.convertColorToDrawable(primaryButtonColor));
             this.includedFooter.setTheme(statusData);

@@ -32,7 +32,7 @@ import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.ui2.ClickBinding;
-import app.view.BindingAdapters;
+import app.ui4.BindingAdapters;
 
 import java.util.List;
 import java.util.Map;

@@ -34,7 +34,7 @@ import app.chart.ChartViewModel;
 import app.model.ThemeColors;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
-import util.BoolObservable;
+import app.livedata.BoolObservable;
 import views.ViewAdapters;
 
 /**

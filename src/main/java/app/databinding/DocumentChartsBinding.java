@@ -31,7 +31,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 import adapters.BindingAdapters;
 import app.chart.ChartType;
 import app.chart.ChartViewModel;
-import livedata.BoolObservable;
+import app.livedata.BoolObservable;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.model.ThemeColors;

@@ -20,7 +20,7 @@ import com.zennetec.sdk.mam.ui.views.TextView;
 
 import app.model.ThemeColors;
 import app.adapters.ThemeBindingAdapters;
-import kt.BoolObservable;
+import app.livedata.BoolObservable;
 import wq.BindingAdapters;
 import wq.ColorUtils2;
 import com.zennetec.mobilesky.R;

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.BindingAdapters;
 import app.injection.root.ItemSectionsViewModel;
-import app.observable.BoolObservable;
+import app.livedata.BoolObservable;
 import app.report.list.DocumentViewModel;
 import app.res.IdResources;
 

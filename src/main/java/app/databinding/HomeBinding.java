@@ -28,7 +28,7 @@ import com.zennetec.sdk.rest.models.general.UserModel;
 
 import adapters.BindingAdapters;
 import app.homepage.AlpViewModel;
-import livedata.BoolObservable;
+import app.livedata.BoolObservable;
 import app.res.IdResources;
 import app.res.ResourceIdsMain;
 import app.model.ThemeColors;

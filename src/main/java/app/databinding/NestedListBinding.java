@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import bindings.BindingAdapters;
 import app.cells.TemplateViewModel;
 import app.model.ThemeColors;
-import observable.BoolObservable;
+import app.livedata.BoolObservable;
 import app.res.IdResources;
 
 import com.zennetec.mobilesky.ui.core.views.NestedRecyclerView;

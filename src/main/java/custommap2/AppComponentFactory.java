@@ -17,7 +17,7 @@ import com.zennetec.storage.SecureStorage;
 
 import attachment.AttachmentUploader;
 import app.attachment.AttachmentUploadViewModelInjector;
-import attachmentdata.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 import mapping.CustomMapPerformanceTracker;
 import com.zennetec.mobilesky.utils.FileStore;
 import app.res.OfflineModeManager;

@@ -18,7 +18,7 @@ import com.zennetec.storage.SecureStorage;
 
 import attachment.AttachmentUploader;
 import app.attachment.AttachmentUploadViewModelInjector;
-import attachmentdata.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 import app.custommap.CustomLocationProvider;
 import mapping.CustomMapPerformanceTracker;
 import com.zennetec.mobilesky.utils.FileStore;

@@ -16,7 +16,7 @@ import java.io.File;
 
 import app.directions2.DirectionsController;
 
-import repository.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 
 import viewmodel.AttachmentController;
 

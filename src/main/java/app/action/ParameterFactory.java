@@ -209,7 +209,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
      * Has the same simple name as the imported AttachmentUploader but a different type, so it must
      * stay fully qualified.
      */
-    private final Provider<app.attachment.di.AttachmentUploader> attachmentUploader2Provider;
+    private final Provider<app.attachment.di.AttachmentRepository> attachmentUploader2Provider;
 
     /**
      * The parameter order must match the field order. Many neighbouring parameters share a type,
@@ -271,7 +271,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
             Provider<OfflineModeManager> offlineModeManager2Provider,
             Provider<ActivityStreamModel> activityStreamModelProvider,
             Provider<EnvironmentManager> environmentManager2Provider,
-            Provider<app.attachment.di.AttachmentUploader> attachmentUploader2Provider) {
+            Provider<app.attachment.di.AttachmentRepository> attachmentUploader2Provider) {
         this.applicationProvider = applicationProvider;
         this.referenceListRepositoryProvider = referenceListRepositoryProvider;
         this.documentRepository2Provider = documentRepository2Provider;
@@ -390,7 +390,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
             Provider<OfflineModeManager> offlineModeManager2Provider,
             Provider<ActivityStreamModel> activityStreamModelProvider,
             Provider<EnvironmentManager> environmentManager2Provider,
-            Provider<app.attachment.di.AttachmentUploader> attachmentUploader2Provider) {
+            Provider<app.attachment.di.AttachmentRepository> attachmentUploader2Provider) {
         return new ParameterFactory(applicationProvider, referenceListRepositoryProvider, documentRepository2Provider, parameterScreenRepositoryProvider, booleanProvider, parameterRequestFactoryProvider, calendarProvider, locationPermissionGateProvider, resourcesProvider, performanceTraceTrackerProvider, apiVersionProvider, appseeAnalyticsTrackerProvider, outboxViewModelProvider, offlineModeManagerProvider, cardsProviderProvider, secureStorageProvider, clientScriptRunnerProvider, gsonProvider, inputValueBridgeFactoryProvider, formUiBridgeFactoryProvider, scriptLogBridgeFactoryProvider, scopeBridgeFactoryProvider, actionCounterProvider, referenceListAdapterProvidersProvider, parameterNumberItemHelperProvider, pendingWbaRequestsProvider, stringInputEventUseCaseProvider, repositoryResetUseCaseProvider, refineMenuItemsUseCaseProvider, processActionUseCaseProvider, menuItemClickedUseCaseProvider, clearSelectionUseCaseProvider, resetStateUseCaseProvider, refineReducerProvider, feedbackUseCaseProvider, multiLoggerProvider, documentRepositoryProvider, environmentManagerProvider, urlLinkHandlerProvider, clientRefreshManagerProvider, serverPropertiesStoreProvider, cacheManagerProvider, serverCapabilitiesProvider, eventActionHandlerProvider, parameterScreenStateCacheProvider, inputActionAttachmentCacheProvider, videoThumbnailStoreProvider, serverPropertiesStore2Provider, fileStoreProvider, fileProvider, attachmentControllerProvider, secureStorage2Provider, attachmentUploaderProvider, offlineModeManager2Provider, activityStreamModelProvider, environmentManager2Provider, attachmentUploader2Provider);
     }
 

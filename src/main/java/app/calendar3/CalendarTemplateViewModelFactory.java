@@ -8,7 +8,7 @@ import attachment.AttachmentUploader;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.debugdrawer.PerformanceTraceReporter;
-import di.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 import download.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.res.OfflineModeManager;

@@ -98,7 +98,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
    */
   private final Provider<EnvironmentManager> sessionStoreProvider;
 
-  private final Provider<app.attachment.di.AttachmentUploadWorker> workerProvider;
+  private final Provider<app.attachment.di.AttachmentRepository> workerProvider;
 
   public TemplateViewModel_Factory(Provider<Application> applicationProvider,
       Provider<DocumentRepository> repositoryProvider,
@@ -118,7 +118,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
       Provider<OfflineModeManager> loggerProvider,
       Provider<ActivityStreamModel> activityStreamProvider,
       Provider<EnvironmentManager> sessionStoreProvider,
-      Provider<app.attachment.di.AttachmentUploadWorker> workerProvider) {
+      Provider<app.attachment.di.AttachmentRepository> workerProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -168,7 +168,7 @@ public final class TemplateViewModel_Factory implements Factory<TemplateViewMode
       Provider<OfflineModeManager> loggerProvider,
       Provider<ActivityStreamModel> activityStreamProvider,
       Provider<EnvironmentManager> sessionStoreProvider,
-      Provider<app.attachment.di.AttachmentUploadWorker> workerProvider) {
+      Provider<app.attachment.di.AttachmentRepository> workerProvider) {
     return new TemplateViewModel_Factory(applicationProvider, repositoryProvider, sessionProvider, profileProvider, monitorProvider, analyticsProvider, propertiesProvider, storeProvider, cacheProvider, connectivityProvider, featureProvider, deviceProvider, syncProvider, permissionProvider, navigatorProvider, tracerProvider, cacheDirProvider, dialogProvider, storageProvider, resolverProvider, loggerProvider, activityStreamProvider, sessionStoreProvider, workerProvider);
   }
 

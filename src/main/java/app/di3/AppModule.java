@@ -120,7 +120,7 @@ import app.vision.GoogleCloudApi;
 import appcontext.AppContextProvider;
 import appset.AppSetPrefs;
 import app.attachments2.AttachmentFileManager;
-import attachments.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 import app.offline4.BackgroundSyncController;
 import chart.description.ChartDescriber;
 import chart.description.DefaultChartDescriber;

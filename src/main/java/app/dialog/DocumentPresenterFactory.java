@@ -24,7 +24,7 @@ import app.download.FileStore;
 import app.network2.PostWriteBackBuilder;
 import app.offline.capabilities.ServerCapabilities;
 import app.refresh2.CacheManager;
-import app.repository.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 import app.res.OfflineModeManager;
 import app.event.EventActionHandler;
 import viewmodel.AttachmentController;

@@ -54,7 +54,7 @@ class AttachmentFailureCleaner
                         val serverProperties = it.serverProperties
                         // A fresh uploader is built around this environment's own stores and
                         // properties, so retention and retry rules apply per environment.
-                        AttachmentUploader(
+                        AttachmentRepository(
                             serverPropertiesRepoProvider = javax.inject.Provider { serverProperties },
                             devicePinManager = devicePINManager,
                             attachmentsFailureStorageManagerProvider = javax.inject.Provider { storageManager },

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * @param allowMultiSelection whether the data returned can include multiple selections
  */
 class AttachmentPickerViewModel(
-    private val attachmentsFailureRepository: AttachmentUploader,
+    private val attachmentsFailureRepository: AttachmentRepository,
     private val allowMultiSelection: Boolean,
     private val allowVideoSelection: Boolean,
     val finishSelectionButtonTextResId: Int,

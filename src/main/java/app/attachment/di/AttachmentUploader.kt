@@ -19,7 +19,7 @@ import java.io.File
  * Stores, properties and storage are reached through providers, so each access calls get() again
  * instead of holding one instance.
  */
-class AttachmentUploader @javax.inject.Inject constructor(
+class AttachmentRepository @javax.inject.Inject constructor(
     private val serverPropertiesRepoProvider: javax.inject.Provider<ServerPropertiesStore>,
     private val devicePinManager: PinlessDeviceGuard,
     private val attachmentsFailureStorageManagerProvider: javax.inject.Provider<AttachmentFileManager>,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
  * Factory for [AttachmentPickerViewModel].
  */
 class LoadResult(
-    private val repository: AttachmentUploader,
+    private val repository: AttachmentRepository,
     private val allowMultiSelection: Boolean,
     private val allowVideoSelection: Boolean,
     private val finishSelectionButtonTextResId: Int,

@@ -10,7 +10,7 @@ import app.event.EventActionHandler;
 import app.offline.capabilities.ServerCapabilities;
 import app.refresh.ClientRefreshManager;
 import app.refresh2.CacheManager;
-import app.repository.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 import app.res.OfflineModeManager;
 
 import com.zennetec.mobilesky.repository.ChartReportRepository;

@@ -11,7 +11,7 @@ import filestore.FileStore;
 import app.attachment.AttachmentUploadViewModelInjector;
 import attachmentupload.AttachmentUploader;
 
-import attachmentdata.AttachmentRepository;
+import app.attachment.di.AttachmentRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

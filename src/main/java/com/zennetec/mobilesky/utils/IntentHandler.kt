@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
-import app.attachment.di.AttachmentUploader
+import app.attachment.di.AttachmentRepository
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties
 import com.zennetec.sdk.utils.UploadSource
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import viewmodel.AttachmentController
  */
 class IntentHandler @Inject internal constructor(
     private val intentFactory: IntentFactory,
-    private val repository: AttachmentUploader
+    private val repository: AttachmentRepository
 ) : AttachmentController.AttachmentCollector {
 
     @StringRes

@@ -1,6 +1,6 @@
 package com.zennetec.mobilesky.utils;
 
-import app.attachment.di.AttachmentUploader;
+import app.attachment.di.AttachmentRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -11,16 +11,16 @@ import dagger.internal.Provider;
 public final class IntentHandlerFactory implements Factory<IntentHandler> {
     private final Provider<IntentFactory> intentFactoryProvider;
 
-    private final Provider<AttachmentUploader> dependencyProvider;
+    private final Provider<AttachmentRepository> dependencyProvider;
 
     public IntentHandlerFactory(Provider<IntentFactory> intentFactoryProvider,
-            Provider<AttachmentUploader> dependencyProvider) {
+            Provider<AttachmentRepository> dependencyProvider) {
         this.intentFactoryProvider = intentFactoryProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
     public static IntentHandlerFactory create(Provider<IntentFactory> intentFactoryProvider,
-            Provider<AttachmentUploader> dependencyProvider) {
+            Provider<AttachmentRepository> dependencyProvider) {
         return new IntentHandlerFactory(intentFactoryProvider, dependencyProvider);
     }
 
@@ -29,7 +29,7 @@ public final class IntentHandlerFactory implements Factory<IntentHandler> {
      * going through providers.
      */
     public static IntentHandler newInstance(IntentFactory intentFactory,
-            AttachmentUploader dependencyProvider) {
+            AttachmentRepository dependencyProvider) {
         return new IntentHandler(intentFactory, dependencyProvider);
     }
 

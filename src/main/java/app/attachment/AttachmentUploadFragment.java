@@ -1029,7 +1029,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
                 viewModel.getErrorLiveData().postValue(result.getSecond());
 
                 // The error is set on a copy, so the original item is not changed.
-                UploadAttachment errorAttachment = attachment.copy();
+                UploadAttachment errorAttachment = UploadAttachmentCopy.copyOf(attachment);
                 errorAttachment.setError(new UploadError(result.getSecond(), 4013));
                 errorAttachment.setStatus(UploadStatus.UploadFailed.INSTANCE);
 

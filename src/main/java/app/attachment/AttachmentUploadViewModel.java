@@ -24,7 +24,7 @@ import com.google.gson.JsonSyntaxException;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.FileAction;
 import com.zennetec.mobilesky.utils.FileNameUtils;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.rest.UploadAttachmentResponse;
 import com.zennetec.sdk.rest.models.SessionNotification;
@@ -58,6 +58,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.stream.Collectors;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -187,16 +188,16 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
             // While uploads are still running only the processing flag is cleared; uploading is
             // enabled again only once none remain.
             if (getUploadingCount() > 0) {
-                fileStore.setProcessingFlag(false);
+                fileStore.setUploadInProgress(false);
             } else {
                 if (getUploadsInProgressCount() > 0) {
-                    fileStore.clearCompletedUploads();
+                    fileStore.clearPreparingQueue();
                     setFilesUpdated(true);
                 }
 
                 setUploadingEnabled(true);
                 isProcessingLiveData.setValue(false);
-                fileStore.setProcessingFlag(false);
+                fileStore.setUploadInProgress(false);
             }
         }
 
@@ -257,7 +258,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
                 disposables.add(disposable);
                 errorMessages.postValue(content);
                 failedUploads.postValue(new UploadResult<>(uploadId, new UploadError(content, errorCode)));
-                fileStore.postUploadError(new UploadResult<>(uploadId, content));
+                fileStore.setPairTwo(new UploadResult<>(uploadId, content));
                 // Clearing the controller's upload id lets the next upload start after this
                 // failure.
                 uploadController.clearUploadId();
@@ -283,7 +284,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         private void publishUploadCompleted(final String message, final String uploadId) {
             completedUploadIds.postValue(message);
             uploadResults.postValue(new UploadResult<>(uploadId, message));
-            fileStore.postUploadResult(new UploadResult<>(uploadId, message));
+            fileStore.setPairOne(new UploadResult<>(uploadId, message));
 
             onUploadsUpdated();
             uploadController.clearUploadId();
@@ -300,7 +301,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     public AttachmentUploader uploadController;
 
     @javax.inject.Inject
-    public SdkClient serviceClient;
+    public EnvironmentManager serviceClient;
 
     @javax.inject.Inject
     FileStore attachmentDownloader;
@@ -350,7 +351,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     private void persistFile(final UploadAttachment file) {
-        fileStore.save(file);
+        fileStore.addReviewFile(file);
     }
 
     private boolean isRetryableError(final UploadAttachment uploadFile) {
@@ -382,32 +383,35 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         Logger.debug("#increaseUploadFilesCounter");
         // The count grows by one per completion but never past the total; with no count yet it
         // starts at 1, and with no total it does not change.
-        final Integer count = fileStore.getUploadCountLiveData().getValue();
+        final Integer count = fileStore.getUploadedFilesCountLiveData().getValue();
 
         if (count != null) {
-            final Integer total = fileStore.getTotalCountLiveData().getValue();
+            final Integer total = fileStore.getTotalFilesCountLiveData().getValue();
 
             if (total != null && count < total) {
-                fileStore.setUploadCount(count + 1);
+                fileStore.setUploadedFilesCount(count + 1);
             }
         } else {
-            fileStore.setUploadCount(1);
+            fileStore.setUploadedFilesCount(1);
         }
 
-        fileStore.addCompletedUpload(uploadId);
+        fileStore.incrementCompletedCount(uploadId);
     }
 
     private void restoreOngoingTasks(final List<String> uploadIds) {
-        fileStore.restoreTasks(uploadIds);
+        fileStore.retainUploads(uploadIds);
     }
 
     private UploadAttachment findFileById(final String uploadId) {
-        return fileStore.findFileById(uploadId);
+        return getAllFiles().stream()
+                .filter(file -> file.getUploadId().equals(uploadId))
+                .findFirst()
+                .orElse(null);
     }
 
     private void setUploadCount(final int count) {
         uploadCountLiveData.setValue(count);
-        fileStore.setFileCount(count);
+        fileStore.setTotalFilesCount(count);
     }
 
     private Completable secureAttachment(final String filePath) {
@@ -427,11 +431,11 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public void hideSource(final String sourceId) {
-        fileStore.hideSource(sourceId);
+        fileStore.setHiddenAttachmentSource(sourceId);
     }
 
     public int getUploadsInProgressCount() {
-        return fileStore.getUploadsInProgressCount();
+        return fileStore.getPreparingCount();
     }
 
     public void registerUploadCallback() {
@@ -440,7 +444,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
     public void addFile(final List<UploadAttachment> selectedFiles) {
         // Only the first file of the list is added; an empty list throws.
-        fileStore.addFile(selectedFiles.get(0));
+        fileStore.insertReplacedFileToUploadingQueueMapLiveData(selectedFiles.get(0));
         setFilesUpdated(true);
 
         if (getProcessingFiles().isEmpty()) {
@@ -449,7 +453,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public boolean hasAttachments() {
-        return fileStore.hasAttachments();
+        return !getAllFiles().isEmpty();
     }
 
     public boolean isUploadComplete() {
@@ -475,8 +479,8 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
     boolean shouldUpdateProgress() {
         // True when nothing has been uploaded yet or the last upload was over one second ago.
-        return fileStore.getLastUploadTime() == 0 ||
-                (System.currentTimeMillis() - fileStore.getLastUploadTime()) > 1000;
+        return fileStore.getTimeStamp() == 0 ||
+                (System.currentTimeMillis() - fileStore.getTimeStamp()) > 1000;
     }
 
     protected void clearUploadId() {
@@ -486,16 +490,16 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     public void cancelAllUploads() {
         Logger.debug("#cancelAllOfTheUploads");
         uploadController.cancelAndReset();
-        fileStore.clearCompletedUploads();
-        fileStore.clearFailedUploads();
+        fileStore.clearPreparingQueue();
+        fileStore.clearUploadingQueue();
         isProcessingLiveData.setValue(false);
-        fileStore.setProcessingFlag(false);
-        fileStore.setUploadingEnabled(true);
+        fileStore.setUploadInProgress(false);
+        fileStore.setUploadCompleted(true);
         setFilesUpdated(true);
     }
 
     void markUpdateTime() {
-        fileStore.markUpdateTime(System.currentTimeMillis());
+        fileStore.setTimeStamp(System.currentTimeMillis());
     }
 
     public void resumeUploads() {
@@ -562,7 +566,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public UploadAttachment takeFile(final String uploadId) {
-        final UploadAttachment uploadFile = fileStore.takeFile(uploadId);
+        final UploadAttachment uploadFile = fileStore.removeFailedFile(uploadId);
         final int counter;
 
         if (uploadCountLiveData.getValue() == null) {
@@ -625,7 +629,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public void resetUploadCount() {
-        fileStore.setUploadCount(0);
+        fileStore.setUploadedFilesCount(0);
         setUploadCount(0);
     }
 
@@ -660,7 +664,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public void clearLastError() {
-        fileStore.setLastError(null);
+        fileStore.setCurrentUploadId(null);
     }
 
     public void cancelUpload(final String uploadId) {
@@ -670,7 +674,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     public UploadAttachment retryUpload(final String uploadId) {
         // The file is taken out and put back with a fresh index, so a retried file moves to the
         // next position.
-        final UploadAttachment file = fileStore.takeFile(uploadId);
+        final UploadAttachment file = fileStore.removeFailedFile(uploadId);
         setFilesUpdated(true);
 
         if (file != null) {
@@ -678,9 +682,9 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
             file.setSelected(true);
             file.setError(null);
             file.setProgress(0);
-            file.setIndex(fileStore.getNextIndex(file.getIndex()));
+            file.setIndex(fileStore.computeNextOrdinal(file.getIndex()));
 
-            fileStore.putFile(file);
+            fileStore.addUploadingFile(file);
             removeTempFile(uploadId);
 
             // The retry mark is written into extras, which the event logging above copies into
@@ -731,8 +735,8 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
             }
         }
 
-        fileStore.setUploadResults(files);
-        fileStore.setFailedUploads(uploads);
+        fileStore.setUploadingQueue(files);
+        fileStore.setFailedQueue(uploads);
         setFilesUpdated(true);
 
         // With no non-failed files left, uploading is enabled again.
@@ -750,11 +754,11 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public LiveData<Boolean> getHasUploadsLiveData() {
-        return fileStore.getHasUploadsLiveData();
+        return fileStore.getCompletedLiveData();
     }
 
     public void setUploadingEnabled(final boolean enabled) {
-        fileStore.setUploadingEnabled(enabled);
+        fileStore.setUploadCompleted(enabled);
     }
 
     protected Map<String, String> createExtraParams() {
@@ -812,7 +816,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
     public void retryFile(final UploadAttachment file) {
         file.setSelected(true);
-        fileStore.queueRetry(file);
+        fileStore.addPreparingFile(file);
         setProcessing(true);
     }
 
@@ -821,19 +825,19 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public List<UploadAttachment> getFiles() {
-        return fileStore.getFiles();
+        return fileStore.getUploadingList();
     }
 
     public void setProcessing(final boolean processing) {
-        fileStore.setProcessing(processing);
+        fileStore.setPreparingFilesUpdated(processing);
     }
 
     public void setTotalSize(final Long totalSize) {
-        fileStore.setTotalSize(totalSize);
+        fileStore.setFileSize(totalSize);
     }
 
     public int getUploadCount() {
-        return fileStore.getUploadCount();
+        return fileStore.getCompletedUploadCount();
     }
 
     public ArrayList<FileAction> getAvailableActions(final UploadAttachment file) {
@@ -851,7 +855,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
                 }
 
                 if (isRetryableError(file)) {
-                    actions.addAll(fileStore.getRetryActions(file.getSource()));
+                    actions.addAll(fileStore.getFileActions(fileStore.getHiddenAttachmentSource()));
                 }
             }
 
@@ -875,7 +879,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
     public void setFilesUpdated(final boolean isUpdated) {
         Logger.debug("#setUploadFilesUpdated#isUpdated = %s", isUpdated);
-        fileStore.setFilesUpdated(isUpdated);
+        fileStore.setUploadFilesUpdated(isUpdated);
     }
 
     public SingleLiveEvent2<UploadResult<String, UploadError>> getFailedUploads() {
@@ -901,9 +905,9 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public String getHiddenAttachmentSources() {
-        Logger.debug("#getHiddenAttachmentSources#hiddenSource = %s", fileStore.getHiddenSource());
+        Logger.debug("#getHiddenAttachmentSources#hiddenSource = %s", fileStore.getHiddenAttachmentSource());
 
-        return fileStore.getHiddenSource();
+        return fileStore.getHiddenAttachmentSource();
     }
 
     public void updateFailedFile(
@@ -919,7 +923,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
 
         // The stored file is replaced by a changed copy; notifications take the place of the error
         // when the response has any.
-        final UploadAttachment newFailedAttachment = existingFailedAttachment.copy();
+        final UploadAttachment newFailedAttachment = UploadAttachmentCopy.copyOf(existingFailedAttachment);
 
         if (notifications.size() > 0) {
             newFailedAttachment.setNotifications(notifications);
@@ -932,7 +936,7 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     private void updateFile(final UploadAttachment file) {
-        fileStore.updateFile(file);
+        fileStore.addFailedFile(file);
     }
 
     public UrlModel getPendingUrl() {
@@ -996,23 +1000,25 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
         // setValue requires the main thread; the processing flag is set after upload is called, so
         // it stays false if that call throws.
         isProcessingLiveData.setValue(true);
-        fileStore.setProcessingFlag(true);
+        fileStore.setUploadInProgress(true);
     }
 
     public List<UploadAttachment> getProcessingFiles() {
-        return fileStore.getProcessingFiles();
+        return fileStore.getPreparingFiles();
     }
 
     public LiveData<Boolean> getUploadsInProgressLiveData() {
-        return fileStore.getUploadsInProgressLiveData();
+        return fileStore.getUploadFilesUpdatedLiveData();
     }
 
     public List<UploadAttachment> getSelectedFiles() {
-        return fileStore.getSelectedFiles();
+        return getAllFiles().stream()
+                .filter(UploadAttachment::isSelected)
+                .collect(Collectors.toList());
     }
 
     public int getSelectedCount() {
-        return fileStore.getSelectedCount();
+        return getSelectedFiles().size();
     }
 
     public boolean canUpload() {
@@ -1030,11 +1036,11 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public LiveData<Long> getTotalSizeLiveData() {
-        return fileStore.getTotalSizeLiveData();
+        return fileStore.getFileSizeLiveData();
     }
 
     public LiveData<Integer> getTotalCountLiveData() {
-        return fileStore.getTotalCountLiveData();
+        return fileStore.getTotalFilesCountLiveData();
     }
 
     SingleLiveEvent2<String> getErrorLiveData() {
@@ -1058,11 +1064,11 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public LiveData<Boolean> getProcessingLiveData() {
-        return fileStore.getProcessingLiveData();
+        return fileStore.getPreparingFilesUpdatedLiveData();
     }
 
     public LiveData<Integer> getUploadCountLiveData() {
-        return fileStore.getUploadCountLiveData();
+        return fileStore.getUploadedFilesCountLiveData();
     }
 
     void putTempFile(final String uploadId, final String filename) {
@@ -1070,7 +1076,10 @@ public class AttachmentUploadViewModel extends AndroidViewModel {
     }
 
     public List<UploadAttachment> getAllFiles() {
-        return fileStore.getAllFiles();
+        final List<UploadAttachment> files = new ArrayList<>(fileStore.getUploadingList());
+        files.addAll(fileStore.getFailedFiles());
+        files.addAll(fileStore.getReviewFiles());
+        return files;
     }
 
     @Override

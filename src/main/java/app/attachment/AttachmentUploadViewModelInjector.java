@@ -1,7 +1,7 @@
 package app.attachment;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
 
@@ -58,7 +58,7 @@ public final class AttachmentUploadViewModelInjector {
   }
 
   public static void injectServiceClient(AttachmentUploadViewModel instance,
-      SdkClient serviceClient) {
+      EnvironmentManager serviceClient) {
     instance.serviceClient = serviceClient;
   }
 }

@@ -3,7 +3,7 @@ package app.inputaction.attachment;
 import android.app.Application;
 
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
-import com.zennetec.sdk.SdkClient;
+import com.zennetec.sdk.EnvironmentManager;
 import com.zennetec.storage.SecureStorage;
 
 import filestore.FileStore;
@@ -48,7 +48,7 @@ public final class AppComponentFactory implements Factory<InputActionAttachmentV
     private final Provider<ActivityStreamModel>
     activityStream;
 
-    private final Provider<SdkClient> sdkClient;
+    private final Provider<EnvironmentManager> sdkClient;
 
     private final Provider<AttachmentRepository>
     analytics;
@@ -61,7 +61,7 @@ public final class AppComponentFactory implements Factory<InputActionAttachmentV
             Provider<AttachmentUploader> repository,
             Provider<OfflineModeManager> bridge,
             Provider<ActivityStreamModel> activityStream,
-            Provider<SdkClient> sdkClient,
+            Provider<EnvironmentManager> sdkClient,
             Provider<AttachmentRepository> analytics) {
         this.application = application;
         this.appConfig = appConfig;
@@ -84,7 +84,7 @@ public final class AppComponentFactory implements Factory<InputActionAttachmentV
             Provider<AttachmentUploader> repository,
             Provider<OfflineModeManager> bridge,
             Provider<ActivityStreamModel> activityStream,
-            Provider<SdkClient> sdkClient,
+            Provider<EnvironmentManager> sdkClient,
             Provider<AttachmentRepository> analytics) {
         // Arguments go to the constructor in the same order, so create and the constructor must
         // keep identical parameter lists.

@@ -2,11 +2,13 @@ package viewmodel;
 
 import android.content.Context;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
 import com.zennetec.mobilesky.attachment.AttachmentSelectionProperties;
+import com.zennetec.mobilesky.utils.BaseCaptureHandler;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.AttachmentOptionsFragment;
 import com.zennetec.sdk.utils.UploadSource;
 
@@ -14,7 +16,9 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -164,5 +168,55 @@ public class AttachmentController {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** The request codes of all collectors, so results for them can be told from others. */
+    public Set<Integer> getRequestCodes() {
+        return collectors.keySet();
+    }
+
+    /** The source of the collector registered under requestCode, or null for an unknown code. */
+    public UploadSource getUploadSource(int requestCode) {
+        AttachmentCollector collector = collectors.get(requestCode);
+        return collector != null ? collector.getSource() : null;
+    }
+
+    /** The MIME type of the picked or captured file, from its extension; null when unknown. */
+    public String getMimeType(int requestCode, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        if ((extension == null || extension.isEmpty()) && collectors.containsKey(requestCode)) {
+            String name = collectors.get(requestCode).getFileName(uri);
+            if (name != null && name.lastIndexOf('.') >= 0) {
+                extension = name.substring(name.lastIndexOf('.') + 1);
+            }
+        }
+        if (extension == null || extension.isEmpty()) {
+            return null;
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * The permission asked for by the capture collector under requestCode was answered: the capture
+     * is started again for the handler's fragment (it does nothing while the permission is missing).
+     */
+    public void onPermissionResult(int requestCode) {
+        AttachmentCollector collector = collectors.get(requestCode);
+        FileChosenHandler handler = fileChosenHandler;
+        if (!(collector instanceof BaseCaptureHandler) || handler == null || handler.getFragmentRef() == null) {
+            return;
+        }
+        Fragment fragment = handler.getFragmentRef().get();
+        if (fragment != null) {
+            ((BaseCaptureHandler) collector).requestCapture(fragment, handler::onFailure);
+        }
+    }
+
+    /** Drops the handler, which holds the fragment, once its view is gone. */
+    public void clear() {
+        fileChosenHandler = null;
     }
 }

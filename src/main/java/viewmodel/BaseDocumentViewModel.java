@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.AndroidViewModel;
+import app.attachment.AttachmentUploadViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -44,7 +44,7 @@ import callbacks.ActionCallback;
  * screen needs, the current template, the record the screen was opened for and the screen's
  * action manager, and runs actions through ActionHandler.
  */
-public abstract class BaseDocumentViewModel extends AndroidViewModel implements ActionHandler {
+public abstract class BaseDocumentViewModel extends AttachmentUploadViewModel implements ActionHandler {
     protected final DocumentRepository repository;
     protected final EnvironmentManager environmentManager;
     protected final OfflineModeManager networkStatus2;

@@ -329,7 +329,7 @@ public class CellsTemplateFragment
                         redirectionNode.getConformationText(),
                         redirectionNode.getConfirmLabel(),
                         redirectionNode.getCancelLabel(),
-                        R.style.ConfirmDialogTheme);
+                        R.style.DialogThemeConfirm);
             }
             if (AttachmentAdapter.AttachmentAction.EDIT_ATTACHMENT == actionType) {
                 WriteBackPayload payload = new WriteBackPayload(redirection, attachmentMetadata);

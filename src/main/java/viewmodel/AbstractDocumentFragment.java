@@ -22,6 +22,9 @@ import com.zennetec.mobilesky.utils.ActionManager;
 import com.zennetec.mobilesky.utils.NetworkHelper;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.action.ActionModel;
 import com.zennetec.sdk.rest.models.application.report.documents.templates.parameter.ParameterData;
+import com.google.gson.JsonParser;
+import com.zennetec.mobilesky.ui.params.ParamListener;
+import com.zennetec.sdk.rest.models.ContextUtilsKt;
 import com.zennetec.sdk.rest.models.application.report.params.values.ParamValue;
 import com.zennetec.sdk.rest.models.general.UrlModel;
 
@@ -43,7 +46,7 @@ import safeargs.SafeArgsDaggerSupportFragment;
  * that createViewModel returns, and adds the fragment's menu unless it is embedded in a parent
  * screen.
  */
-public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends SafeArgsDaggerSupportFragment implements MenuProvider {
+public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel> extends SafeArgsDaggerSupportFragment implements MenuProvider, ParamListener {
     @Inject protected OfflineModeManager featureFlags;
     @Inject protected ThemeColorsSupplier screenTitleProvider;
     @Inject protected LiveData<ThemeColors> screenHeaderProvider;
@@ -225,6 +228,14 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
 
     public String getDocumentContext() {
         return getSafeArguments().getString("DOCUMENT_CONTEXT");
+    }
+
+    /** The "RecordId" of the document context (JSON), "" when it has none; null without a context. */
+    public String getRecordIdFromContext() {
+        String documentContext = getDocumentContext();
+        return documentContext != null
+                ? ContextUtilsKt.getRecordIdFromContext(JsonParser.parseString(documentContext))
+                : null;
     }
 
     public String getPreviousDocumentId() {

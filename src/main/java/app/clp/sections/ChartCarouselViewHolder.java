@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AlpChartSectionBinding;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.homepage.ItemActionListener;
-import app.homepage.ReportAction;
+import app.homepage.ItemViewTypeProvider;
 import app.model.ThemeColors;
 import com.zennetec.mobilesky.R;
 
@@ -38,7 +38,7 @@ public class ChartCarouselViewHolder extends BindingViewHolder<AlpChartSectionBi
                             PerformanceTraceReporter performanceTraceReporter,
                             Boolean transparentBackground,
                             Boolean useAppiumContentDescription,
-                            ReportAction reportAction) {
+                            ItemViewTypeProvider reportAction) {
         super(binding);
 
         this.userProvider = userProvider;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AlpChartSectionBinding;
 import app.debugdrawer.PerformanceTraceReporter;
 import app.homepage.ItemActionListener;
-import app.homepage.ReportAction;
+import app.homepage.ItemViewTypeProvider;
 import app.homepage.SectionLifecycleAware;
 import app.model.ThemeColors;
 
@@ -41,7 +41,7 @@ public class ChartListViewHolder extends BindingViewHolder<AlpChartSectionBindin
                         PerformanceTraceReporter performanceTraceReporter,
                         Boolean hideBackground,
                         Boolean useAppiumContentDescription,
-                        ReportAction reportAction) {
+                        ItemViewTypeProvider reportAction) {
         super(binding);
 
         this.userProvider = userProvider;

@@ -44,7 +44,7 @@ import app.databinding.SectionHeaderBinding;
 
 import app.debugdrawer.PerformanceTraceReporter;
 
-import app.homepage.ActionReporter;
+import app.homepage.ItemViewTypeProvider;
 import app.homepage.ActionSheetFragment;
 import app.homepage.ItemActionListener;
 import app.homepage.SectionLifecycleAware;
@@ -103,7 +103,7 @@ public class HomepageAdapter extends
 
     private final boolean isDarkTheme;
 
-    private final ActionReporter reporter;
+    private final ItemViewTypeProvider reporter;
     private final ActionCacheKeyResolver linkHandler;
 
     public HomepageAdapter(
@@ -122,7 +122,7 @@ public class HomepageAdapter extends
             DebugPreferences debugPreferences,
             boolean isDarkTheme,
             SectionViewTypeMapper viewTypeResolver,
-            ActionReporter reporter,
+            ItemViewTypeProvider reporter,
             ActionCacheKeyResolver linkHandler
     ) {
         this.sectionKey = sectionKey;

@@ -26,8 +26,8 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 import org.parceler.Parcels;
 
-import searchview.OnOpenCloseListener;
-import searchview.OnQueryTextListener;
+import com.lapism.searchview.Search.OnOpenCloseListener;
+import com.lapism.searchview.Search.OnQueryTextListener;
 
 /**
  * Search screen for one filter; the typed query goes to a child list fragment, which does the

@@ -46,8 +46,8 @@ import org.parceler.Parcels;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import searchview.OnOpenCloseListener;
-import searchview.OnQueryTextListener;
+import com.lapism.searchview.Search.OnOpenCloseListener;
+import com.lapism.searchview.Search.OnQueryTextListener;
 
 /**
  * Lists the values of one filter or sorting with search and select-all, and reports changes to the

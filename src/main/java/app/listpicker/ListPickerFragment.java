@@ -34,7 +34,7 @@ import app.model.ThemeColors;
 
 import java.util.List;
 
-import search.OnQueryTextListener;
+import com.lapism.searchview.Search.OnQueryTextListener;
 
 import javax.inject.Inject;
 

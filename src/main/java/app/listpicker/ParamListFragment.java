@@ -49,8 +49,8 @@ import javax.inject.Inject;
 
 import app.model.ThemeColors;
 
-import search.OnOpenCloseListener;
-import search.OnQueryTextListener;
+import com.lapism.searchview.Search.OnOpenCloseListener;
+import com.lapism.searchview.Search.OnQueryTextListener;
 
 /**
  * Screen that lets the user pick one or more entries of a list-typed report parameter and hands

@@ -42,7 +42,7 @@ import java.util.List;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import search.OnQueryTextListener;
+import com.lapism.searchview.Search.OnQueryTextListener;
 
 import javax.inject.Inject;
 

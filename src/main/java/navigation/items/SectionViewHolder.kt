@@ -19,7 +19,7 @@ import app.clp.sections.OfflineAwareHolder
 import ui.toPixels
 import javax.inject.Provider
 
-class SectionViewHolder(
+class NavigationSectionHolder(
     binding: SectionHeaderBindingBase,
     private val actionModelListener: ItemActionListener?,
     private val offlineModeTracker: OfflineModeManager,

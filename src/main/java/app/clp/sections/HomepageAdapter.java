@@ -322,7 +322,7 @@ public class HomepageAdapter extends
             case 22:
             case 23:
             case 24:
-                ((NavigationSectionHolder) holder).bind((AlpNavigationSectionModel) section, singleCardOffsets);
+                ((NavigationSectionHolder) holder).bindSection((AlpNavigationSectionModel) section, singleCardOffsets);
                 break;
             // Unknown types are bound as a no-op, but onCreateViewHolder throws for them.
             default:

@@ -29,8 +29,8 @@ import app.res.DrawableIds2
 import app.res.OfflineModeManager
 import app.res.ResourceIds
 import app.res.ResourceIdsE
-import app.search.OnOpenCloseListener
-import app.search.OnQueryTextListener
+import com.lapism.searchview.Search.OnOpenCloseListener
+import com.lapism.searchview.Search.OnQueryTextListener
 import app.util.ColorUtils3
 import com.zennetec.mobilesky.parameter.ParameterTemplateFragment
 import com.zennetec.mobilesky.parameter.ParameterViewModel

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.zennetec.sdk.SdkSession;
+import app.res.OfflineModeManager;
 
 import java.io.IOException;
 
@@ -14,10 +14,10 @@ import okhttp3.ResponseBody;
  */
 public class OfflineInterceptor implements Interceptor {
 
-    private SdkSession settings;
+    private OfflineModeManager settings;
 
     @javax.inject.Inject
-    OfflineInterceptor(SdkSession settings) {
+    OfflineInterceptor(OfflineModeManager settings) {
         this.settings = settings;
     }
 

@@ -3,6 +3,7 @@ package app.routing;
 import android.content.pm.PackageManager;
 
 import app.res.OfflineModeManager;
+import support.SupportHelper;
 
 import com.zennetec.mobilesky.utils.IntentFactory;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
@@ -11,9 +12,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Creates a new ColorOption on each get() from four providers.
+ * Creates a new SupportHelper on each get() from four providers.
  */
-public final class NavigatorFactory implements Factory<ColorOption> {
+public final class NavigatorFactory implements Factory<SupportHelper> {
     private final Provider<AppseeAnalyticsTracker> analyticsProvider;
     private final Provider<IntentFactory> intentFactoryProvider;
     private final Provider<PackageManager> packageManagerProvider;
@@ -31,9 +32,9 @@ public final class NavigatorFactory implements Factory<ColorOption> {
     }
 
     @Override
-    public ColorOption get() {
+    public SupportHelper get() {
         // The analytics provider is passed through unresolved, so the tracker is only fetched when
-        // ColorOption asks for it; the other three dependencies are resolved here.
+        // SupportHelper asks for it; the other three dependencies are resolved here.
         return newInstance(this.analyticsProvider, this.navigatorProvider.get(), this.intentFactoryProvider.get(), this.packageManagerProvider.get());
     }
 
@@ -41,7 +42,7 @@ public final class NavigatorFactory implements Factory<ColorOption> {
         return new NavigatorFactory(provider, provider2, provider3, provider4);
     }
 
-    public static ColorOption newInstance(javax.inject.Provider<AppseeAnalyticsTracker> provider, OfflineModeManager offlineModeManager, IntentFactory intentFactory, PackageManager packageManager) {
-        return new ColorOption(provider, offlineModeManager, intentFactory, packageManager);
+    public static SupportHelper newInstance(javax.inject.Provider<AppseeAnalyticsTracker> provider, OfflineModeManager offlineModeManager, IntentFactory intentFactory, PackageManager packageManager) {
+        return new SupportHelper(provider, offlineModeManager, intentFactory, packageManager);
     }
 }

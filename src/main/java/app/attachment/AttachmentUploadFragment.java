@@ -83,7 +83,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import security.SecureFileChecker;
+import app.ui4.SecureFileCheckerKt;
 
 import viewmodel.AttachmentController;
 
@@ -145,7 +145,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     protected boolean canAnnotateImage() {
-        return viewModel.serviceClient.getConfiguration() != null ? viewModel.serviceClient.getConfiguration().isImageAnnotationEnabled() : false;
+        return viewModel.serviceClient.getPropertyStore() != null ? viewModel.serviceClient.getPropertyStore().isImageAnnotationEnabled() : false;
     }
 
     private void cancelUploads() {
@@ -186,7 +186,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
         // for request codes 107 and 108.
         if (check) {
             try {
-                if (SecureFileChecker.isRestricted(viewModel.getApplication().getApplicationContext(), attachmentItem.getUri())) {
+                if (SecureFileCheckerKt.isUriOwnedByPackage(viewModel.getApplication().getApplicationContext(), attachmentItem.getUri())) {
                     // A restricted file keeps its real name and uses code 4016. Unlike the other
                     // failures, its upload id is empty.
                     oldAttachment = new UploadAttachment(fileName, mimeType != null ? mimeType : "", new UploadError(getResources().getString(ResourceIds2.attachment_secure_file_error), 4016), null, 0, "", null, null, null, source, false, null, null, false, extras);

@@ -163,7 +163,7 @@ import app.debugdrawer.PerformanceTraceReporter;
 
 import app.download.DownloadListener2;
 import dialogs.DialogHelper;
-import app.util.SecureFileChecker;
+import app.ui4.SecureFileCheckerKt;
 import metadata.ButtonActionResolver;
 import metadata.ButtonActionType;
 import di.session.ThemeRepository;
@@ -536,7 +536,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void loadPage(Bundle savedInstanceState) {
         if (binding == null) return;
         // Skip loading when the web view state was restored
-        if (preloadController.restore(getWebView(), savedInstanceState))  return;
+        if (preloadController.restoreState(getWebView(), savedInstanceState))  return;
         // This label is stopped in pageLoadingFinished, and the elapsed time is reported against
         // the full URL.
         LabelTimer.startTimer("webviewLoad");
@@ -1488,7 +1488,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         for (int i = 0; i < navigationButtons2.size(); i++) {
             navigationButtons2.get(i).setMenuId(i + 100);
         }
-        menuButtonStyler.assignColors(navigationButtons2);
+        menuButtonStyler.setButtons(navigationButtons2);
         setupFavoriteMenu(menu);
 
         boolean hasBackButtonNavigation = false;
@@ -1506,7 +1506,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             String title = button.getTitle();
             MenuItem menuItem = menu.add(Menu.NONE, button.getMenuId(), 1, title);
             SpannableString spannableString = new SpannableString(title);
-            spannableString.setSpan(new ForegroundColorSpan(menuButtonStyler.getColor(button)), 0, spannableString.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(menuButtonStyler.getButtonColor(button)), 0, spannableString.length(), 0);
             menuItem.setTitle(spannableString);
             int menuParams = MenuItem.SHOW_AS_ACTION_IF_ROOM;
 
@@ -1537,7 +1537,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
                 Pair<Drawable, String> pair = buttonIcons.get(button.getImageName(), button.getTextColor());
 
                 if (pair != null) {
-                    pair.first.setTint(menuButtonStyler.getColor(button));
+                    pair.first.setTint(menuButtonStyler.getButtonColor(button));
                     Integer badgeCount = button.getBadgeCount();
                     String accessibilityDescription = pair.second;
 
@@ -1737,7 +1737,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // stay stuck after the call settles.
         isReauthing = true;
 
-        Disposable d = sessionManager.refreshAccessToken()
+        Disposable d = sessionManager.fetchAccessToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1762,7 +1762,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void onReauthSucceeded(String token) {
         timber.log.Timber.d("Re-auth succeeded, attempting to reload");
         isReauthing = false;
-        reAuthCookieRemover.removeAuthCookies(sessionManager.getInstanceUrl());
+        reAuthCookieRemover.removeAuthCookies(sessionManager.getBaseUrl());
         loadModel(getUrlModelArgument());
     }
 
@@ -1770,7 +1770,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public Completable reloadWebUrl(String url) {
         // Clears the instance's auth cookies first, then hands the reload to the authenticated web
         // view.
-        reAuthCookieRemover.removeAuthCookies(sessionManager.getInstanceUrl());
+        reAuthCookieRemover.removeAuthCookies(sessionManager.getBaseUrl());
         return ((AuthenticatedWebView) getWebView()).reloadUrl(url);
     }
 
@@ -2069,7 +2069,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         try {
             // When asked, files that belong to the app itself are refused before their content is
             // opened.
-            if (shouldCheckInternal && SecureFileChecker.isInternalFile(viewModel7.getApplication().getApplicationContext(), data)) {
+            if (shouldCheckInternal && SecureFileCheckerKt.isUriOwnedByPackage(viewModel7.getApplication().getApplicationContext(), data)) {
                 showErrorSnackbar(getResources().getString(StringResources.internalFileError));
                 return Single.error(new SecurityException("Internal file cannot be uploaded"));
             }
@@ -2157,7 +2157,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         // Other links are routed through the tab stack by deepLinkRouter.
         if (isPrelogin()) {
             if (preloginManager.isDeepLinkUrl(url)) {
-                DeepLinkParams params = deepLinkParser.parse(Uri.parse(url));
+                DeepLinkParams params = deepLinkParser.parseParams(Uri.parse(url));
                 // Prefill deep links are consumed here and applied to the prelogin form, never
                 // loaded.
                 if (params.getType() == DeepLinkParams.Type.PREFILL_INSTANCE ||
@@ -2240,7 +2240,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             .setTitle(StringResources.externalLinkTitle)
             .setMessage(getString(StringResources.externalLinkMessage))
             .setPositiveButton(StringResources.externalLinkAccept, (dialog, id) -> onAcceptRisk(url, dialog, id))
-            .setNeutralAction(StringResources.cancel, CabrilloWebFragment::dismissDialog)
+            .setNeutralButton(StringResources.cancel, CabrilloWebFragment::dismissDialog)
             .setNegativeButton(StringResources.externalLinkOpenBrowser, (dialog, id) -> onOpenExternal(url, dialog, id))
             .setCancelable(false)
             .create();

@@ -294,7 +294,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
             List<SelectedParamListItem> selectedItems = viewModel.getSelectedList();
             // getLoadingState returns the empty-state flag. When it is true (select all), the
             // filter is cleared rather than given single values.
-            if (viewModel.getLoadingState().booleanValue()) {
+            if (viewModel.getLoadingState().get()) {
                 cellFilter.clearSelection();
             } else {
                 for (SelectedParamListItem selectedItem : selectedItems) {
@@ -365,7 +365,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
 
     private void updateSelectAll(boolean loading) {
         // The checkbox is checked while "select all" is active or nothing is selected.
-        binding.selectCheckBox.setChecked(loading || !viewModel.getHasSelection().booleanValue());
+        binding.selectCheckBox.setChecked(loading || !viewModel.getHasSelection().get());
     }
 
     private void setApplyEnabled(boolean selection) {

@@ -27,7 +27,7 @@ import java.util.Map;
 import app.livedata.BoolObservable;
 import app.livedata.SingleLiveEvent2;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import javax.inject.Inject;
 

@@ -47,7 +47,6 @@ import app.refresh.ClientRefreshManager;
 import app.livedata.BoolObservable;
 import app.livedata.RefreshSignal;
 import app.livedata.SingleLiveEvent2;
-import u20.ListUtils;
 import javax.inject.Provider;
 
 import java.util.ArrayList;
@@ -195,7 +194,7 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
      * lists are present and empty.
      */
     private FilterKind resolveFilterKind(List<ParamValue<?>> values) {
-        if (ListUtils.isNullOrEmpty(values)) {
+        if (values == null || values.isEmpty()) {
             return null;
         }
 
@@ -641,7 +640,7 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
      * they were. A non-empty list keeps the caller's list by reference.
      */
     public void setParamValues(List<ParamValue<?>> values) {
-        if (ListUtils.isNullOrEmpty(values)) {
+        if (values == null || values.isEmpty()) {
             paramValues = new ArrayList<>();
         } else {
             paramValues = values;

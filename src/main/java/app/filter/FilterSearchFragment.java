@@ -19,6 +19,7 @@ import app.res.IdResources;
 import app.res.ResourceIdsMain;
 
 import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFilter;
+import app.ui4.ColorUtils2;
 import com.zennetec.sdk.utils.IconDrawables;
 
 import javax.inject.Inject;
@@ -130,11 +131,11 @@ public class FilterSearchFragment extends BaseFilterFragment {
 
   private void setUpSearchView() {
     //create icon drawable with the right color variant
-    Drawable icon = IconDrawables
-      .createTinted(
+    Drawable icon = ColorUtils2
+      .tintedDrawableFromResource(
         getContext(),
-        stateLiveData.getValue().getPositiveButtonColor(),
-        DrawableIds2.ic_back);
+        DrawableIds2.ic_back,
+        stateLiveData.getValue().getPositiveButtonColor());
     binding.searchView.setLogoIcon(icon);
 
     // Submit is consumed and does nothing, because the list already filters on every change.

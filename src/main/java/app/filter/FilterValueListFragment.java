@@ -157,7 +157,7 @@ public class FilterValueListFragment extends SafeArgsDaggerSupportFragment
       ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
         Drawable icon = ColorUtils2
-          .tintedDrawable(
+          .tintedDrawableFromResource(
           getContext(),
           DrawableIds2.ic_back,
           stateLiveData.getValue().getScreenHeaderTextColor());
@@ -166,7 +166,7 @@ public class FilterValueListFragment extends SafeArgsDaggerSupportFragment
         }
 
         // Assumes the arguments hold a filter; null arguments would throw here.
-        ToolbarUtils.setTitle(getContext(), actionBar, getCellFilter().getTitle());
+        ToolbarUtils.setHomeActionDescription(getContext(), actionBar, getCellFilter().getTitle());
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
       }
@@ -209,11 +209,11 @@ public class FilterValueListFragment extends SafeArgsDaggerSupportFragment
   }
 
   private void setUpSearchView() {
-    Drawable icon = IconDrawables
-      .createTinted(
+    Drawable icon = ColorUtils2
+      .tintedDrawableFromResource(
         getContext(),
-        stateLiveData.getValue().getPositiveButtonColor(),
-        DrawableIds2.ic_back);
+        DrawableIds2.ic_back,
+        stateLiveData.getValue().getPositiveButtonColor());
     binding.searchBar.searchView.setLogoIcon(icon);
 
     binding.searchBar.searchView.setOnQueryTextListener(new OnQueryTextListener() {
@@ -303,7 +303,7 @@ public class FilterValueListFragment extends SafeArgsDaggerSupportFragment
       ActionBar actionBar = activity.getSupportActionBar();
       if (actionBar != null) {
         Drawable icon = ColorUtils2
-          .tintedDrawable(
+          .tintedDrawableFromResource(
           getContext(),
           DrawableIds2.ic_back,
           colors.getScreenHeaderTextColor());

@@ -570,7 +570,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     if (filterModeThemeColors != null)
     {
       int drawable = filterModeEnabled ? DrawableIds2.ic_filter_active : DrawableIds2.ic_filter_inactive;
-      headerIcon = ColorUtils2.getTintedDrawable(getContext(), drawable,
+      headerIcon = ColorUtils2.tintedDrawableFromResource(getContext(), drawable,
               filterModeThemeColors.getScreenHeaderTextColor());
     }
     else
@@ -1065,7 +1065,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     if (hasParent)
     {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar.setHomeAsUpIndicator(ColorUtils2.getTintedDrawable(
+      actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(
               getContext(),
               DrawableIds2.ic_back,
               themeColorsProvider.get()

@@ -121,9 +121,9 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
             if (actionBar != null) {
                 // Needs themeData to already hold a value; getValue() returning null would throw
                 // before the icon is tinted.
-                Drawable drawable = ColorUtils2.tintedDrawable(getContext(), DrawableIds.drawableIconSuccess, themeData.getValue().getScreenHeaderTextColor());
+                Drawable drawable = ColorUtils2.tintedDrawableFromResource(getContext(), DrawableIds.drawableIconSuccess, themeData.getValue().getScreenHeaderTextColor());
                 actionBar.setHomeAsUpIndicator(drawable);
-                ToolbarUtils.setTitle(getContext(), actionBar, title);
+                ToolbarUtils.setHomeActionDescription(getContext(), actionBar, title);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setDisplayShowHomeEnabled(true);
             }

@@ -782,7 +782,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
             themeColorsProvider.get())
                   .setAction(
                           ResourceIds2.error_action,
-                          BaseTransientBottomBar::y)
+                          BaseTransientBottomBar::dismiss)
                   .show(getView());
   }
 

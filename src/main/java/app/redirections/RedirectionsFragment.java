@@ -108,7 +108,7 @@ public class RedirectionsFragment extends BaseDocumentFragment implements Redire
                 getResources(), DrawableIds2.redirection_divider, null);
         // The tint comes from the current theme here, and onThemeChanged applies it again whenever
         // themeData emits.
-        redirectionDivider.setTint(themeProvider.get().getDividerColor());
+        redirectionDivider.setTint(screenTitleProvider.get().getDividerColor());
         divider.setDrawable(redirectionDivider);
         binding.recyclerView.addItemDecoration(divider);
 
@@ -128,7 +128,7 @@ public class RedirectionsFragment extends BaseDocumentFragment implements Redire
     private void onThemeChanged(final ThemeColors theme) {
         // The divider's drawable is tinted in place and the adapter is refreshed in full, so the
         // rows rebind against the new theme colors.
-        divider.getDrawable().setTint(themeProvider.get().getDividerColor());
+        divider.getDrawable().setTint(screenTitleProvider.get().getDividerColor());
         adapter.notifyDataSetChanged();
     }
 
@@ -208,7 +208,7 @@ public class RedirectionsFragment extends BaseDocumentFragment implements Redire
         final Context context = requireContext();
         // Loading is skipped only when the feature flag is off and there is no connection. With
         // the flag on, a refresh is tried even while offline.
-        if (!FeatureFlags.isEnabled() && !NetworkUtils.isConnected(context)) {
+        if (!featureFlags.isOffline() && !NetworkUtils.isConnected(context)) {
             showOfflineWarning();
         } else {
             viewModel.refreshDocument2();
@@ -250,7 +250,7 @@ public class RedirectionsFragment extends BaseDocumentFragment implements Redire
     public void onConfirmed(final String tableName, final String targetId, final String url) {
         final AppseeAnalyticsTracker analyticsTracker = analyticsProvider.get();
         if (analyticsTracker != null) {
-            analyticsTracker.trackRecordAction(tableName, targetId, url, FeatureFlags.isEnabled(),
+            analyticsTracker.trackRecordAction(tableName, targetId, url, featureFlags.isOffline(),
                     AppseeAnalyticsTracker.RecordType.RECORD);
         }
     }

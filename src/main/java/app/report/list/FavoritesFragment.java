@@ -187,7 +187,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
 
     private void onSnackbarDismissed(Snackbar snackbar) {
         // Dismisses the snackbar first, then opens favorites only when hosted by a TabsActivity.
-        snackbar.y();
+        snackbar.dismiss();
 
         Activity activity = this.getActivity();
 

@@ -1,0 +1,8 @@
+package adapters;
+
+/**
+ * Hears a tap on one row of a RedirectionAdapter.
+ */
+public interface RedirectionClickListener<T> {
+    void onRedirectionClick(T item);
+}

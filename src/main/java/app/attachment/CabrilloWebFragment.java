@@ -105,7 +105,6 @@ import com.zennetec.sdk.utils.UploadSource;
 import com.zennetec.storage.SecureStorage;
 
 import app.ui.components.AppNotifier;
-import app.ui.components.ToolbarAccessibility;
 import app.ui.components.ToolbarHelper;
 
 import app.res.AlertDialogFactory;
@@ -2307,7 +2306,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void onSecondaryAction() {
-        ToolbarAccessibility.focusToolbar(binding.header.toolbar, getContext());
+        ToolbarHelper.focusFirstImageButton(binding.header.toolbar, getContext());
     }
 
     @Override

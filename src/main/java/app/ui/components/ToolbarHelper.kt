@@ -9,8 +9,10 @@ import androidx.core.view.children
 import com.zennetec.nowviews.ThemedToolbar
 import com.zennetec.sdk.utils.AccessibilityUtils
 
+object ToolbarHelper {
 // Moves accessibility focus to the toolbar's first image button, or its first child if there is none.
-fun ThemedToolbar.focusFirstImageButton(context: Context?) {
+@JvmStatic
+fun focusFirstImageButton(toolbar: ThemedToolbar, context: Context?) { with(toolbar) {
     // Does nothing without a context or when no accessibility service is enabled.
     if (context == null || !AccessibilityUtils.isAccessibilityServiceEnabled(context)) return
 
@@ -31,4 +33,6 @@ fun ThemedToolbar.focusFirstImageButton(context: Context?) {
         it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         it.performAccessibilityAction(AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null)
     }
+}
+}
 }

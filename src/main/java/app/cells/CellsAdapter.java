@@ -347,7 +347,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // This is true when the server does not ask to honor the device time format, or
                 // when the device already uses the 24-hour format.
                 final boolean honorDeviceFormat = !deviceConfig.shouldHonorDeviceTimeFormat() || DateFormat.is24HourFormat(context);
-                final RootSGViewContainer rootSGView = SGViewFactory.createRootContainer(context, viewModel, configProvider, deviceConfig.getDateFormat(), deviceConfig.getTimeFormat(), honorDeviceFormat, analyticsProvider);
+                final RootSGViewContainer rootSGView = SGViewFactory.createRootContainer(context, viewModel, configProvider, deviceConfig.getIsCardsEnabled(), deviceConfig.getIsSearchEnabled(), honorDeviceFormat, analyticsProvider);
                 // The root view is inserted at index 0, so it sits in front of any children the
                 // container layout already declares.
                 binding.containerLayout.addView(rootSGView, 0);

@@ -30,7 +30,6 @@ import app.model.ThemeColorsLiveData;
 
 import safeargs.SafeArgsDialogFragment;
 
-import app.ui4.ColorUtils2;
 
 import com.zennetec.sdk.utils.ColorUtils2;
 
@@ -228,7 +227,7 @@ public class ProgressDialogFragment extends SafeArgsDialogFragment {
             ThemeColors themeColors = themeColorsLiveData.getValue();
             if (themeColors != null) {
                 // translucent overlay
-                binding.backgroundView.setBackgroundColor(ColorUtils2.withAlpha(
+                binding.backgroundView.setBackgroundColor(app.ui4.ColorUtils2.withOpacity(
                         themeColors.getDialogBackgroundColor(), .88f));
 
                 binding.progressBar.applyTheme(themeColors);

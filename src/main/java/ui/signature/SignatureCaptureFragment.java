@@ -173,7 +173,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
         // The export runs on the io scheduler and the result is delivered on the main thread,
         // because onImageReady touches the listener and dismisses the sheet. Errors are only
         // logged and the sheet stays open.
-        Single.create(emitter -> createImage(signature, emitter))
+        Single.<ImageParamValue>create(emitter -> createImage(signature, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((imageValue) -> onImageReady(imageValue), Logger::exception);

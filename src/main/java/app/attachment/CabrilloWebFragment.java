@@ -175,7 +175,6 @@ import app.dialog.DocumentNavigator;
 import app.logging.RemoteLogSender;
 import app.network2.ContextRecordSerializer;
 import app.injection4.PreLoginFragment;
-import app.feedback.FeedbackDrawables;
 import app.feedback.Severity;
 import app.appsee.consent.LabeledItem;
 import app.attachment.BackNavigationHandler;
@@ -458,7 +457,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public int getUpIconResource() {
-        return getSafeArguments().getInt(EXTRA_UP_ICON, FeedbackDrawables.upArrow);
+        return getSafeArguments().getInt(EXTRA_UP_ICON, DrawableIds2.ic_arrow_back);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ParamListViewModel extends ViewModel implements Observable,
         ParamListAdapter.SelectionListener {
 
     private final ParamListRepository repository;
-    private final DestinationNavigator configuration;
+    private final SelectionCounter configuration;
     private Disposable pendingRequest;
 
     private String tableName;
@@ -80,7 +80,7 @@ public class ParamListViewModel extends ViewModel implements Observable,
 
     @Inject
     public ParamListViewModel(final ParamListRepository repository,
-                              final DestinationNavigator configuration) {
+                              final SelectionCounter configuration) {
         this.repository = repository;
         this.configuration = configuration;
     }
@@ -470,7 +470,7 @@ public class ParamListViewModel extends ViewModel implements Observable,
         return multiSelect;
     }
 
-    public DestinationNavigator getConfiguration() {
+    public SelectionCounter getConfiguration() {
         return configuration;
     }
 

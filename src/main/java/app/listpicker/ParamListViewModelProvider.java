@@ -12,18 +12,18 @@ import dagger.internal.Provider;
 public final class ParamListViewModelProvider implements Factory<ParamListViewModel> {
     private final Provider<ParamListRepository> repositoryProvider;
 
-    private final Provider<DestinationNavigator> configurationProvider;
+    private final Provider<SelectionCounter> configurationProvider;
 
-    public ParamListViewModelProvider(Provider<ParamListRepository> repositoryProvider, Provider<DestinationNavigator> configurationProvider) {
+    public ParamListViewModelProvider(Provider<ParamListRepository> repositoryProvider, Provider<SelectionCounter> configurationProvider) {
         this.repositoryProvider = repositoryProvider;
         this.configurationProvider = configurationProvider;
     }
 
-    public static ParamListViewModelProvider createProvider(Provider<ParamListRepository> repositoryProvider, Provider<DestinationNavigator> configurationProvider) {
+    public static ParamListViewModelProvider createProvider(Provider<ParamListRepository> repositoryProvider, Provider<SelectionCounter> configurationProvider) {
         return new ParamListViewModelProvider(repositoryProvider, configurationProvider);
     }
 
-    public static ParamListViewModel provideParamListViewModel(ParamListRepository repository, DestinationNavigator configuration) {
+    public static ParamListViewModel provideParamListViewModel(ParamListRepository repository, SelectionCounter configuration) {
         return new ParamListViewModel(repository, configuration);
     }
 

@@ -24,7 +24,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFil
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ListFilter;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamValue;
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener;
+import com.zennetec.sdk.utils.EndlessScrollListener;
 import com.zennetec.sdk.utils.parcelable.Pair;
 
 import app.databinding.ListFooterBinding;
@@ -60,7 +60,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
     private ListFooterBinding binding;
     private ParamListViewModel3 viewModel;
     private ParamsViewModel paramsViewModel;
-    private EndlessRecyclerScrollListener scrollListener;
+    private EndlessScrollListener scrollListener;
     private BaseFilterFragment parentListener;
     private ParamListAdapter adapter;
 
@@ -160,7 +160,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
         binding.recyclerList.setLayoutManager(layoutManager);
         // A new scroll listener is made for each view, so the paging state starts fresh.
         // onQueryChanged resets it when a search replaces the list.
-        scrollListener = new EndlessRecyclerScrollListener(layoutManager, this::onLoadMore);
+        scrollListener = new EndlessScrollListener(layoutManager, this::onLoadMore);
         binding.recyclerList.addOnScrollListener(scrollListener);
         // -1 means no checked item, so the list stays at the top.
         int position = adapter.findCheckedPosition();

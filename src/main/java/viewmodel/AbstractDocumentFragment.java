@@ -176,6 +176,17 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
         }
     }
 
+    /** A param dialog's value (text, signature) completes the write-back like a selected param. */
+    @Override
+    public void onParamChanged(ParamValue<?> paramValue) {
+        onParameterSelected(paramValue);
+    }
+
+    @Override
+    public void onParamValueSubmitted(ParamValue<?> paramValue) {
+        onParameterSelected(paramValue);
+    }
+
     public void onWriteBack(ActionManager.WriteBackAction action) {
         ActionManager actionManager = createViewModel().getActionManager();
         if (actionManager != null) {

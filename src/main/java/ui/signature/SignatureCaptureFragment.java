@@ -201,7 +201,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
 
         // Dismisses even when there is no listener.
         if (listener != null) {
-            listener.onParameterSelected(value);
+            listener.onParamValueSubmitted(value);
         }
 
         dismiss();
@@ -233,7 +233,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
         // Does nothing, and stays open, if the Signature, the listener or the name is missing.
         if (signature != null && listener != null && !TextUtils.isEmpty(getTypedName())) {
             final StringParamValue value = new StringParamValue(signature.getTypedNameFieldId(), getTypedName());
-            listener.onParameterSelected(value);
+            listener.onParamValueSubmitted(value);
             dismiss();
         }
     }

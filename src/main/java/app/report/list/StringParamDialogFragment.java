@@ -167,7 +167,7 @@ public class StringParamDialogFragment extends ExpandedBottomSheetFragment {
                 return true;
             } else {
                 if (context != null) {
-                    context.onParameterSelected(new StringParamValue(getParamFieldIdArg(), result));
+                    context.onParamChanged(new StringParamValue(getParamFieldIdArg(), result));
                 }
             }
             dismiss();

@@ -2404,7 +2404,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             .build()
             .toString();
 
-        showProgressDialog(AttachmentUploadFragment.ProgressType.DOWNLOAD, "");
+        showProgressDialog(AttachmentUploadFragment.UploadPhase.DOWNLOAD, "");
         viewModel7.downloadAttachment(encodedFileUrl);
     }
 

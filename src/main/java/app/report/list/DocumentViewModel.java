@@ -21,6 +21,7 @@ import com.zennetec.mobilesky.repository.DocumentRepository;
 import com.zennetec.mobilesky.repository.EmptyStateRegistry;
 import com.zennetec.mobilesky.repository.FavoritesRepository;
 import com.zennetec.mobilesky.ui.params.ParamValueFactory;
+import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.mobilesky.utils.PendingWbaRequests;
 import com.zennetec.mobilesky.utils.UrlLinkHandler;
 import com.zennetec.sdk.EnvironmentManager;
@@ -341,8 +342,8 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         // Param fields are looked up from cached metadata; null metadata passes null fields to the
         // factory.
         DocumentMetadata metadata = repository.getDocumentMetadata(documentId);
-        List<String> fields = (metadata != null) ? metadata.getParamFields() : null;
-        paramFieldsState.setValue(ParamValueFactory.toParamFields(fields));
+        List<ParamFieldModel> fields = (metadata != null) ? metadata.getParamFields() : null;
+        paramFieldsState.setValue(ParamValueFactory.requiresInput(fields));
         updateTitle();
         // Avoid re-fetch for same documentId and params
         if (TextUtils.equals(documentId2, documentId) && Objects.equals(this.params, params)) {

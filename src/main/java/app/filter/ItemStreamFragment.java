@@ -108,7 +108,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import app.ui4.ColorUtils2;
-import app.ui.DialogHelper;
+import dialogs.DialogHelper;
 
 import org.parceler.Parcels;
 
@@ -570,7 +570,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     if (filterModeThemeColors != null)
     {
       int drawable = filterModeEnabled ? DrawableIds2.ic_filter_active : DrawableIds2.ic_filter_inactive;
-      headerIcon = ColorUtils2.getTintedDrawable(getContext(), drawable,
+      headerIcon = ColorUtils2.tintedDrawableFromResource(getContext(), drawable,
               filterModeThemeColors.getScreenHeaderTextColor());
     }
     else
@@ -782,7 +782,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
             themeColorsProvider.get())
                   .setAction(
                           ResourceIds2.error_action,
-                          BaseTransientBottomBar::y)
+                          BaseTransientBottomBar::dismiss)
                   .show(getView());
   }
 
@@ -1065,7 +1065,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     if (hasParent)
     {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar.setHomeAsUpIndicator(ColorUtils2.getTintedDrawable(
+      actionBar.setHomeAsUpIndicator(ColorUtils2.tintedDrawableFromResource(
               getContext(),
               DrawableIds2.ic_back,
               themeColorsProvider.get()

@@ -24,7 +24,7 @@ import com.zennetec.sdk.rest.models.application.report.documents.filters.CellFil
 import com.zennetec.sdk.rest.models.application.report.documents.filters.ListFilter;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamValue;
-import com.zennetec.sdk.utils.EndlessRecyclerScrollListener;
+import com.zennetec.sdk.utils.EndlessScrollListener;
 import com.zennetec.sdk.utils.parcelable.Pair;
 
 import app.databinding.ListFooterBinding;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import safeargs.SafeArgsDaggerSupportFragment;
 
-import search.OnQueryTextListener;
+import com.lapism.searchview.Search.OnQueryTextListener;
 
 import javax.inject.Inject;
 
@@ -60,7 +60,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
     private ListFooterBinding binding;
     private ParamListViewModel3 viewModel;
     private ParamsViewModel paramsViewModel;
-    private EndlessRecyclerScrollListener scrollListener;
+    private EndlessScrollListener scrollListener;
     private BaseFilterFragment parentListener;
     private ParamListAdapter adapter;
 
@@ -121,9 +121,9 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
             if (actionBar != null) {
                 // Needs themeData to already hold a value; getValue() returning null would throw
                 // before the icon is tinted.
-                Drawable drawable = ColorUtils2.tintedDrawable(getContext(), DrawableIds.drawableIconSuccess, themeData.getValue().getScreenHeaderTextColor());
+                Drawable drawable = ColorUtils2.tintedDrawableFromResource(getContext(), DrawableIds.drawableIconSuccess, themeData.getValue().getScreenHeaderTextColor());
                 actionBar.setHomeAsUpIndicator(drawable);
-                ToolbarUtils.setTitle(getContext(), actionBar, title);
+                ToolbarUtils.setHomeActionDescription(getContext(), actionBar, title);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setDisplayShowHomeEnabled(true);
             }
@@ -160,7 +160,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
         binding.recyclerList.setLayoutManager(layoutManager);
         // A new scroll listener is made for each view, so the paging state starts fresh.
         // onQueryChanged resets it when a search replaces the list.
-        scrollListener = new EndlessRecyclerScrollListener(layoutManager, this::onLoadMore);
+        scrollListener = new EndlessScrollListener(layoutManager, this::onLoadMore);
         binding.recyclerList.addOnScrollListener(scrollListener);
         // -1 means no checked item, so the list stays at the top.
         int position = adapter.findCheckedPosition();
@@ -294,7 +294,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
             List<SelectedParamListItem> selectedItems = viewModel.getSelectedList();
             // getLoadingState returns the empty-state flag. When it is true (select all), the
             // filter is cleared rather than given single values.
-            if (viewModel.getLoadingState().booleanValue()) {
+            if (viewModel.getLoadingState().get()) {
                 cellFilter.clearSelection();
             } else {
                 for (SelectedParamListItem selectedItem : selectedItems) {
@@ -365,7 +365,7 @@ public class ParamListFragment2 extends SafeArgsDaggerSupportFragment implements
 
     private void updateSelectAll(boolean loading) {
         // The checkbox is checked while "select all" is active or nothing is selected.
-        binding.selectCheckBox.setChecked(loading || !viewModel.getHasSelection().booleanValue());
+        binding.selectCheckBox.setChecked(loading || !viewModel.getHasSelection().get());
     }
 
     private void setApplyEnabled(boolean selection) {

@@ -34,6 +34,7 @@ import javax.inject.Inject;
 
 import app.model.ThemeColors;
 import app.model.ThemeColorsSupplier;
+import app.injection.ui.DebugPreferences;
 import app.res.OfflineModeManager;
 
 import org.parceler.Parcels;
@@ -53,6 +54,8 @@ public abstract class AbstractDocumentFragment<VM extends BaseDocumentViewModel>
     @Inject protected NetworkHelper connectivityChecker;
     @Inject protected ViewModelProvider.Factory viewModelFactory;
     @Inject protected OfflineSnackbarController offlineSnackbarController;
+    /** Debug switches; the favorite button and the chart views read them. */
+    @Inject protected DebugPreferences documentHelper;
 
     public abstract VM createViewModel();
 

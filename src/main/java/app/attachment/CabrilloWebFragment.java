@@ -680,7 +680,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void onDestroyView() {
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.release();
+            favoriteMenuItem.removeFavoriteMenu();
             favoriteMenuItem = null;
         }
 
@@ -1044,7 +1044,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public boolean onMenuItemSelected(MenuItem item) {
         boolean isHomeButtonSelected = item.getItemId() == android.R.id.home;
 
-        if (item.getItemId() == IdResources.actionFavorite) {
+        if (item.getItemId() == IdResources.action_favorite) {
             viewModel7.toggleFavorite();
             return true;
         }
@@ -2327,7 +2327,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void updateFavoriteState() {
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.setVisible(isFavoritePage && shouldShowFavoriteButton());
+            favoriteMenuItem.setFavoriteMenuVisible(isFavoritePage && shouldShowFavoriteButton());
         }
     }
 
@@ -2345,7 +2345,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         final Context context = getContext();
 
         if (favoriteMenuItem != null && context != null) {
-            favoriteMenuItem.setFavorite(isFavorite, context, headerLiveData, connectivityChecker2.isOffline());
+            favoriteMenuItem.updateFavoriteIcon(isFavorite, context, headerLiveData, connectivityChecker2.isOffline());
         }
     }
 
@@ -2444,7 +2444,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             + isButtonVisible + " | " + "(favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.setVisible(isButtonVisible);
+            favoriteMenuItem.setFavoriteMenuVisible(isButtonVisible);
         }
     }
 
@@ -2453,13 +2453,13 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             + isButtonEnabled + " | " + "(favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.setEnabled(isButtonEnabled && !connectivityChecker2.isOffline());
+            favoriteMenuItem.setFavoriteMenuEnabled(isButtonEnabled && !connectivityChecker2.isOffline());
         }
     }
 
     private void setupFavoriteMenu(Menu menu) {
         if(getContext() != null) {
-            favoriteMenuItem = new FavoriteMenuController(debugPreferences);
+            favoriteMenuItem = new FavoriteMenuController(uploadHost);
             favoriteMenuItem.attach(menu, this::onMenuItemSelected, headerLiveData, getContext(), 99);
         }
 

@@ -74,7 +74,7 @@ public abstract class FavoritesFragment extends BaseDocumentFragment implements 
         super.onCreateMenu(menu, inflater);
         if(this.getContext() != null) {
             this.favoriteMenu = new FavoriteMenuController(documentHelper);
-            favoriteMenu.addFavoriteMenu(menu, this::onMenuItemSelected, this.favoriteStateLiveData, this.getContext());
+            favoriteMenu.attach(menu, this::onMenuItemSelected, this.favoriteStateLiveData, this.getContext());
         }
 
         Timber.d("Favorites Flow : onCreateOptionsMenu: was called");

@@ -11,7 +11,7 @@ import app.event.EventActionHandler;
 import app.refresh2.CacheManager;
 import app.offline.capabilities.ServerCapabilities;
 import app.debugdrawer.PerformanceTraceReporter;
-import event.UnhandledEvent;
+import app.ui.event.UiEvent;
 import app.network2.PostWriteBackBuilder;
 import app.res.OfflineModeManager;
 import app.refresh.ClientRefreshManager;
@@ -55,7 +55,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import wx.j0_2;
+import kotlin.Unit;
 
 /**
  * Shows the calendar form of a filterable list template: keeps the template's non-empty date
@@ -363,7 +363,7 @@ public class CalendarTemplateViewModel extends FilterableListViewModel<ListTempl
      * Any event left unhandled reloads the document before the base class handles it.
      */
     @Override
-    public j0_2 onUnhandledEvent(UnhandledEvent event) {
+    public Unit onUnhandledEvent(UiEvent event) {
         refreshDocument();
         return super.onUnhandledEvent(event);
     }

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Provider
 import livedata.SingleLiveEvent
-import screenrefresh.RefreshScreenEvent
+import app.ui.event.UiEvent as RefreshScreenEvent
 import viewmodel.FavoriteScreenViewModel
 
 class ChartViewModel @Inject constructor(

@@ -37,7 +37,7 @@ import app.debugdrawer.PerformanceTraceReporter
 import app.refresh2.CacheManager
 import app.event.EventActionHandler
 import app.refresh.ClientRefreshManager
-import app.screenrefresh.RefreshScreenEvent
+import app.ui.event.UiEvent as RefreshScreenEvent
 import com.zennetec.nowchat.ui.controls.SingleLiveEvent
 import app.callback.RefreshCallback
 import metadata.MetadataRepository

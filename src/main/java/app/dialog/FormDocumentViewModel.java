@@ -22,7 +22,7 @@ import app.livedata.BoolObservable;
 import livedata.LazySingle;
 
 
-import documentevent.DocumentEvent;
+import app.ui.event.UiEvent;
 
 import logging.Logger;
 
@@ -584,7 +584,7 @@ public class FormDocumentViewModel extends FavoriteScreenViewModel {
     }
 
     @Override
-    public Unit onUnhandledEvent(DocumentEvent event) {
+    public Unit onUnhandledEvent(UiEvent event) {
         // A refresh or reload is started before the base class handles the event.
         refreshOrReload();
         return super.onUnhandledEvent(event);

@@ -69,6 +69,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Single;
+import app.ui.event.UiEvent;
+import kotlin.Unit;
 
 /**
  * Base view model for screens that show one report document: it tracks the current document id,
@@ -367,6 +369,14 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         }
 
         notifyActionManager();
+    }
+
+    /**
+     * Receives the events a subclass does not handle itself; the subclasses reload or refresh
+     * first and then hand the event here, where nothing more is done with it.
+     */
+    public Unit onUnhandledEvent(UiEvent event) {
+        return Unit.INSTANCE;
     }
 
     /**

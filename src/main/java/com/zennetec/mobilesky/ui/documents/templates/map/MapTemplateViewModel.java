@@ -11,7 +11,7 @@ import app.refresh2.CacheManager;
 import collections.CollectionChecks;
 import app.debugdrawer.PerformanceTraceReporter;
 import errors.NetworkErrorHandler;
-import events.AppEvent;
+import app.ui.event.UiEvent;
 import app.mapcluster.MapMarkerItem;
 import app.network2.PostWriteBackBuilder;
 import app.network2.RequestResult;
@@ -380,7 +380,7 @@ public class MapTemplateViewModel extends ListTemplateViewModel {
     }
 
     @Override
-    public Unit onUnhandledEvent(AppEvent event) {
+    public Unit onUnhandledEvent(UiEvent event) {
         refreshDocument();
         return Unit.INSTANCE;
     }

@@ -974,7 +974,7 @@ public abstract class AttachmentUploadFragment<T extends AttachmentUploadViewMod
     }
 
     private ObservableSource<UploadAttachment> sendAttachment(UploadAttachment attachment) throws Throwable {
-        return viewModel.uploadController.upload(attachment, getResources().getString(ResourceIds2.attachment_upload_label)).toObservable();
+        return viewModel.uploadController.startUploadLazy(attachment, getResources().getString(ResourceIds2.attachment_upload_label)).toObservable();
     }
 
     protected abstract UrlModel getUrlModel(String str);

@@ -420,26 +420,26 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void observeViewModel() {
-        viewModel7.getFavoriteVisibility().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteLoading().observe(getViewLifecycleOwner(),
                 this::setFavoriteMenuButtonVisible);
 
-        viewModel7.getFavoriteEnabled().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteButtonEnabled().observe(getViewLifecycleOwner(),
                 this::setFavoriteMenuButtonEnabled);
 
         viewModel7.getFavoriteState().observe(getViewLifecycleOwner(),
                 this::updateFavoriteMenu);
 
-        viewModel7.getFavoriteTitleLiveData().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteMessage().observe(getViewLifecycleOwner(),
                 this::showFavoriteTextInput);
 
-        viewModel7.getErrorCodeLiveData().observe(getViewLifecycleOwner(),
+        viewModel7.getErrorMessage().observe(getViewLifecycleOwner(),
                 this::showErrorSnackbar);
 
-        viewModel7.getSuccessMessageLiveData().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteTitle().observe(getViewLifecycleOwner(),
                 this::showSuccessSnackbar);
 
         viewModel7.setShouldShowFavorite(shouldShowFavoriteButton());
-        viewModel7.setDocumentId(getDocumentArgument());
+        viewModel7.setDocumentId2(getDocumentArgument());
         viewModel7.setDocumentContext(getDocumentContext());
         viewModel7.applyFavoriteParams(null, getFavoriteId());
     }
@@ -2049,7 +2049,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private ObservableSource<UploadAttachment> fetchAttachment(UploadAttachment item) throws Throwable {
-        return viewModel7.attachmentFetcher.prepare(item, getResources().getString(StringResources.attachmentDefaultName)).toObservable();
+        return viewModel7.uploadController.startUploadLazy(item, getResources().getString(StringResources.attachmentDefaultName)).toObservable();
     }
 
     /**
@@ -2593,7 +2593,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     private void evaluateJsBoolean(String methodName, List<String> arguments, Consumer<JsBooleanResult> returnValueFunction) {
         try {
-            String jsCabrillo = viewModel7.buildCabrilloBooleanCall(methodName, arguments);
+            String jsCabrillo = viewModel7.buildJsCall(methodName, arguments);
             WebView mWebView = getWebView();
             if (mWebView != null) {
                 mWebView.evaluateJavascript(jsCabrillo,

@@ -69,6 +69,7 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
     private String pageName;
 
     private boolean uploadInProgress;
+    private boolean shouldShowFavorite;
     private CabrilloAnalyticsTracker activeRequest;
 
     /**
@@ -306,5 +307,21 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
 
     public void setPageTitle(String title) {
         this.pageTitle = title;
+    }
+
+    public void setShouldShowFavorite(boolean shouldShowFavorite) {
+        this.shouldShowFavorite = shouldShowFavorite;
+    }
+
+    /**
+     * A page opened from a favorite carries that favorite's params and id; when the page shows
+     * the favorite button, its state is then looked up.
+     */
+    public void applyFavoriteParams(List<? extends ParamValue<?>> params, String favoriteId) {
+        this.params = params;
+        setFavoriteId(favoriteId);
+        if (shouldShowFavorite) {
+            refreshFavoriteStatus();
+        }
     }
 }

@@ -537,7 +537,7 @@ public class CellsTemplateFragment
                 trackRecordTap();
                 intent = intentFactory.createDialIntentChecked(phone);
             } else {
-                intent = intentFactory.createContactIntent(phone);
+                intent = intentFactory.createSmsIntentChecked(phone);
             }
         } catch (IntentFactory.MAMBlockedException ignored) {
             // Block action per MAM policy
@@ -725,7 +725,7 @@ public class CellsTemplateFragment
         if (action.getType() == ActionType.REDIRECTION) {
             Fragment fragment = getParentFragment();
             if (fragment instanceof DocumentScreenFragment) {
-                FormDocumentViewModel formDocumentViewModel = ((DocumentScreenFragment) fragment).getFormViewModel();
+                FormDocumentViewModel formDocumentViewModel = ((DocumentScreenFragment) fragment).createViewModel();
                 if (action instanceof RedirectionActionModel) {
                     Redirection redirection = ((RedirectionActionModel) action).getRedirection();
                     formDocumentViewModel.trackScreenView(redirection.getDestinationId());

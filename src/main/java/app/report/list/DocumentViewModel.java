@@ -69,6 +69,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Single;
+import com.zennetec.mobilesky.utils.ActionManager;
 import app.ui.event.UiEvent;
 import kotlin.Unit;
 
@@ -403,6 +404,21 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
                 null,
                 null
         );
+    }
+
+    /**
+     * Runs the action like performAction, under the given title, with the offline cache key of the
+     * document it redirects to.
+     */
+    public void performActionWithMessage(@NonNull ActionModel action, String title, String cacheKey) {
+        executeAction(action, title, getContextId(), getContextName(), null, null, null, null, false, null, cacheKey);
+    }
+
+    /**
+     * Saves the write-back and runs it through the action manager, with or without progress shown.
+     */
+    public void writeBack(ActionManager.WriteBackAction action, boolean showProgress) {
+        actionManager.saveAndExecute(action, showProgress);
     }
 
     /**

@@ -436,7 +436,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     // exists, because they check for null.
     headerController = new FirebaseLogger(filterItem);
     headerController.setOnClickListener(v -> onMenuButtonClick(filterItem, v));
-    onFilterStateChanged(createViewModel().getCurrentFilterState());
+    onFilterStateChanged(createViewModel().getLastState());
 
     // Each menu title is prefixed with the model title, so "Filters" becomes "Report, Filters"
     // when the model title is "Report".
@@ -760,15 +760,15 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   protected void observeViewModel()
   {
     final FilterableListViewModel<I> viewModel = createViewModel();
-    viewModel.getFilterState()
+    viewModel.getStateLiveData()
              .observe(getViewLifecycleOwner(), viewState -> onFilterStateChanged(viewState));
-    viewModel.getItemClicks()
+    viewModel.getItemSelectedLiveData()
              .observe(getViewLifecycleOwner(), this::onItemClicked);
     viewModel.getErrorEvents()
              .observeEvent(getViewLifecycleOwner(), () -> showErrorSnackbar());
     viewModel.getFilterIconState()
              .observe(getViewLifecycleOwner(), this::updateHeaderIcon);
-    viewModel.getFilterKind()
+    viewModel.getFilterKindLiveData()
              .observe(getViewLifecycleOwner(), s -> onTitleChanged(s));
     viewModel.getHomeButtonVisible()
              .observe(getViewLifecycleOwner(), s -> updateHomeButton(s));
@@ -826,12 +826,12 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       if (PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER == action)
       {
         trackDialAction();
-        intent = intentFactory.createDialIntent(phone);
+        intent = intentFactory.createDialIntentChecked(phone);
 
       }
       else
       {
-        intent = intentFactory.createMessageIntent(phone);
+        intent = intentFactory.createSmsIntentChecked(phone);
       }
     }
     catch (IntentFactory.MAMBlockedException e)
@@ -891,7 +891,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     final boolean isFilterMode = createViewModel().hasActiveFilters();
 
-    headerController.setVisible(viewState.isFilterVisible());
+    headerController.setVisible(viewState.isFiltersVisible());
 
     // Argument filters drive the header only off tablets, and only while the user has not set
     // filters of their own.
@@ -906,7 +906,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       updateHeaderState(viewState.isFilterModeEnabled(), isFilterMode);
     }
 
-    if (viewState.isFilterVisible())
+    if (viewState.isFiltersVisible())
     {
       if (isFilterMode())
       {

@@ -102,6 +102,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
     private ViewState lastState;
     protected boolean refreshing;
     private final AtomicBoolean serverFiltersLoaded = new AtomicBoolean(false);
+    /** True for a restricted session with more than one section; the list then shows a home button. */
+    private final MediatorLiveData<Boolean> hasMultipleSections = new MediatorLiveData<>();
 
     public FilterableListViewModel(
             Application app,
@@ -740,6 +742,22 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
         filtersChanged = false;
         publishState(filtersChanged);
         buildItems();
+    }
+
+    public LiveData<Boolean> getHomeButtonVisible() {
+        return hasMultipleSections;
+    }
+
+    /**
+     * The server-side part of a filter reset: a hard reset falls back to the cell filters, a soft
+     * one loads the server filters again.
+     */
+    protected void onBackendFiltersReset(boolean isHardReset) {
+        if (isHardReset) {
+            resetServerFilters();
+        } else {
+            loadServerFilters();
+        }
     }
 
     protected void resetServerFilters() {

@@ -209,13 +209,22 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   }
 
   /**
+   * The item the list opens by itself once it is loaded, as the list's factory put it in the
+   * arguments; null for none.
+   */
+  protected String getAutoRedirectionItemId()
+  {
+    return getSafeArguments().getString("AUTO_REDIRECTION_ITEM_ID");
+  }
+
+  /**
    * Passes the fragment's redirection item id and cache key to the view model.
    */
   protected void initViewModel()
   {
     final FilterableListViewModel<I> viewModel = createViewModel();
 
-    viewModel.setAutoRedirectionItemId(getAutoRedirectionItemId());
+    viewModel.setTargetItemId(getAutoRedirectionItemId());
     viewModel.setOfflineDataSourceCacheKey(getOfflineDataSourceCacheKey());
   }
 

@@ -16,6 +16,7 @@ import com.zennetec.mobilesky.ui.params.ParamsHostActivity;
 import com.zennetec.mobilesky.ui.params.ReportParamsViewModel;
 import com.zennetec.mobilesky.utils.CustomSnackbar;
 import com.zennetec.sdk.rest.models.application.report.params.ParamListItem;
+import com.zennetec.mobilesky.ui.params.input.list.SelectedParamListItem;
 import com.zennetec.sdk.rest.models.application.report.params.field.ParamFieldModel;
 import com.zennetec.sdk.rest.models.application.report.params.values.ListParamValue;
 import com.zennetec.sdk.rest.models.application.report.params.values.SearchListParamValue;
@@ -224,7 +225,7 @@ public class ListPickerFragment extends BaseParamFragment {
         submitSelection();
     }
 
-    private void onItemsChanged(List<ParamListItem> items) {
+    private void onItemsChanged(List<SelectedParamListItem> items) {
         adapter.setItems(items);
     }
 

@@ -684,7 +684,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
      */
     private void selectFirstSegment() {
         // reset selection status for recycler view
-        if (viewModel.isStickyPreviewEnabled()) {
+        if (viewModel.hasStickyPresent()) {
             binding.segmentPreview.setSelected(true);
             segmentAdapter.clearSelection();
         } else {
@@ -698,7 +698,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
 
     private void scrollToEmbeddedPage(int position) {
         // The sticky preview row is position 0, so embedded cells shift by one.
-        if (viewModel.isStickyPreviewEnabled()) { // show sticky preview
+        if (viewModel.hasStickyPresent()) { // show sticky preview
             if (position == 0) { // move to preview
                 // Hiding descendants and then enabling accessibility again makes the preview's new
                 // selected state get read out.
@@ -1511,7 +1511,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             }
         });
         segmentAdapter = new SegmentAdapter(cellWidth, cellHeight, borderStyle, contentStyle, traceReporter, screenTitleProvider, deviceConfig, analyticsLazy, getContext());
-        segmentAdapter.setStickyEnabled(viewModel.isStickyPreviewEnabled());
+        segmentAdapter.setStickyEnabled(viewModel.hasStickyPresent());
         segmentAdapter.setSegmentListener(new SegmentAdapter.SegmentListener() {
             @Override
             public void onResetSelection() {
@@ -1521,7 +1521,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
             @Override
             public void onSegmentSelected(SGVItem item, int position) {
                 scrollOffset = binding.segmentRecycler.computeHorizontalScrollOffset();
-                if (viewModel.isStickyPreviewEnabled()) {
+                if (viewModel.hasStickyPresent()) {
                     binding.segmentPreview.setSelected(false);
                     // With a sticky preview, adapter row 0 is tab 1 because the preview takes tab
                     // 0.

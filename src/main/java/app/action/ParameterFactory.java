@@ -10,7 +10,7 @@ import com.zennetec.mobilesky.parameter.clientscript.InputValueBridgeFactory;
 import com.zennetec.mobilesky.parameter.clientscript.ScopeBridgeFactory;
 import com.zennetec.mobilesky.parameter.clientscript.ScriptLogBridgeFactory;
 import com.zennetec.mobilesky.repository.DocumentRepository;
-import com.zennetec.mobilesky.repository.DocumentRepository2;
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository;
 import com.zennetec.mobilesky.repository.ParameterScreenRepository;
 import com.zennetec.mobilesky.repository.ReferenceListRepository;
 import com.zennetec.mobilesky.ui.documents.templates.activitystream.ActivityStreamModel;
@@ -72,7 +72,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
 
     private final Provider<ReferenceListRepository> referenceListRepositoryProvider;
 
-    private final Provider<DocumentRepository2> documentRepository2Provider;
+    private final Provider<ParameterDocumentRepository> documentRepository2Provider;
 
     private final Provider<ParameterScreenRepository> parameterScreenRepositoryProvider;
 
@@ -217,7 +217,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
      */
     public ParameterFactory(Provider<Application> applicationProvider,
             Provider<ReferenceListRepository> referenceListRepositoryProvider,
-            Provider<DocumentRepository2> documentRepository2Provider,
+            Provider<ParameterDocumentRepository> documentRepository2Provider,
             Provider<ParameterScreenRepository> parameterScreenRepositoryProvider,
             Provider<Boolean> booleanProvider,
             Provider<ParameterRequestFactory> parameterRequestFactoryProvider,
@@ -336,7 +336,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
      */
     public static ParameterFactory create(Provider<Application> applicationProvider,
             Provider<ReferenceListRepository> referenceListRepositoryProvider,
-            Provider<DocumentRepository2> documentRepository2Provider,
+            Provider<ParameterDocumentRepository> documentRepository2Provider,
             Provider<ParameterScreenRepository> parameterScreenRepositoryProvider,
             Provider<Boolean> booleanProvider,
             Provider<ParameterRequestFactory> parameterRequestFactoryProvider,
@@ -400,7 +400,7 @@ public final class ParameterFactory implements Factory<ParameterViewModel> {
      */
     public static ParameterViewModel newInstance(Application application,
             ReferenceListRepository referenceListRepository,
-            DocumentRepository2 documentRepository2,
+            ParameterDocumentRepository documentRepository2,
             ParameterScreenRepository parameterScreenRepository,
             javax.inject.Provider<Boolean> supportsOutbox,
             ParameterRequestFactory parameterRequestFactory,

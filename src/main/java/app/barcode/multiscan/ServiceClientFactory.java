@@ -2,7 +2,7 @@ package app.barcode.multiscan;
 
 import app.permission.PermissionController;
 
-import com.zennetec.mobilesky.repository.DocumentRepository2;
+import com.zennetec.mobilesky.repository.ParameterDocumentRepository;
 import com.zennetec.sdk.analytics.AppseeAnalyticsTracker;
 import com.zennetec.sdk.properties.ServerPropertiesStore;
 
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * controller are resolved at once, while properties and analytics are resolved later.
  */
 public final class ServiceClientFactory implements Factory<BarcodeMultiScanViewModel> {
-  private final Provider<DocumentRepository2> repository;
+  private final Provider<ParameterDocumentRepository> repository;
 
   private final Provider<PermissionController> dataSource;
 
@@ -22,7 +22,7 @@ public final class ServiceClientFactory implements Factory<BarcodeMultiScanViewM
 
   private final Provider<AppseeAnalyticsTracker> analytics;
 
-  public ServiceClientFactory(Provider<DocumentRepository2> repository,
+  public ServiceClientFactory(Provider<ParameterDocumentRepository> repository,
       Provider<PermissionController> dataSource, Provider<ServerPropertiesStore> properties,
       Provider<AppseeAnalyticsTracker> analytics) {
     this.repository = repository;
@@ -31,7 +31,7 @@ public final class ServiceClientFactory implements Factory<BarcodeMultiScanViewM
     this.analytics = analytics;
   }
 
-  public static ServiceClientFactory create(Provider<DocumentRepository2> repository,
+  public static ServiceClientFactory create(Provider<ParameterDocumentRepository> repository,
       Provider<PermissionController> dataSource, Provider<ServerPropertiesStore> properties,
       Provider<AppseeAnalyticsTracker> analytics) {
     return new ServiceClientFactory(repository, dataSource, properties, analytics);
@@ -41,7 +41,7 @@ public final class ServiceClientFactory implements Factory<BarcodeMultiScanViewM
    * The last two arguments are providers, not values, so the view model decides when, and whether,
    * to fetch the properties store and analytics tracker.
    */
-  public static BarcodeMultiScanViewModel newInstance(DocumentRepository2 repository,
+  public static BarcodeMultiScanViewModel newInstance(ParameterDocumentRepository repository,
       PermissionController permissionHelper,
       javax.inject.Provider<ServerPropertiesStore> serverPropertiesProvider,
       javax.inject.Provider<AppseeAnalyticsTracker> analyticsTrackerProvider) {

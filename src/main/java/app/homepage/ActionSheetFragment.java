@@ -46,7 +46,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment {
      */
     public static ActionSheetFragment newInstance(List<ActionButtonModel> buttonModels, boolean offline) {
         List<ActionButtonModel> visibleButtons = buttonModels.stream()
-                .filter(ActionSheetFragment::isVisible)
+                .filter(button -> isVisible(button))
                 .collect(Collectors.toList());
         ActionSheetFragment fragment = new ActionSheetFragment();
         Bundle args = new Bundle();

@@ -922,7 +922,7 @@ public class DocumentScreenFragment extends AbstractDocumentFragment<FormDocumen
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
-        if (itemId == R.id.defaultMenuItem) {
+        if (itemId == R.id.defaultMenuItem || itemId == R.id.action_favorite) {
             viewModel.toggleFavorite();
             return true;
         } else if (itemId == R.id.favoriteMenuItem) {

@@ -279,7 +279,7 @@ public class SignatureCaptureFragment extends ExpandedBottomSheetFragment {
         binding = DataBindingUtil.inflate(inflater, ResourceIdsMain.toolbar, container, false);
         binding.setState(this.sessionProvider.get());
         binding.templateBinding.setPositiveButtonColor(this.sessionProvider.get().getPositiveButtonColor());
-        binding.templateBinding.setPositiveButtonTextColor(this.sessionProvider.get().getPositiveButtonTextColor());
+        binding.templateBinding.setPositiveButtonTextColor(this.sessionProvider.get().getButtonTextPositive());
         binding.signatureView.setSignatureColor(this.sessionProvider.get().getTitleTextColor());
         binding.backButton.setVisibility(View.GONE);
 

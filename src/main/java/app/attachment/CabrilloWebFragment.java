@@ -1322,7 +1322,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         viewModel7.setPageTitle(pageTitle);
         setBusy(!selectMultiple);
         setCaptureMode(true);
-        viewModel7.setUploadId(uploadId);
+        viewModel7.setPendingUploadId(uploadId);
         // The flag passed here is the inverse of selectMultiple, as are setBusy's argument and the
         // value passed to setBusy.
         AttachmentSelectionProperties properties = new AttachmentSelectionProperties(uploadId, !selectMultiple, null, false, null);
@@ -1388,7 +1388,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
         String titleArgument = getTitleArgument();
         if (titleArgument != null) {
-            TitleDisplay presentationState = viewModel7.createSession(new TitleState.FromIntent(titleArgument), isEmbedded());
+            TitleDisplay presentationState = viewModel7.createTitleDisplay(new TitleState.FromIntent(titleArgument), isEmbedded());
 
             if (presentationState instanceof TitleDisplay.Title) {
                 String cleanTitle = ((TitleDisplay.Title) presentationState).getTitle();
@@ -1650,6 +1650,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public void hideBackButton() {
+        viewModel7.setBackButtonHidden(true);
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
@@ -1658,6 +1659,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public void showBackButton() {
+        viewModel7.setBackButtonHidden(false);
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1667,7 +1669,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void showTitle(String titleFromHtmlDocument) {
-        TitleDisplay presentationState = viewModel7.createSession(new TitleState.FromHtmlDocument(titleFromHtmlDocument), isEmbedded());
+        TitleDisplay presentationState = viewModel7.createTitleDisplay(new TitleState.FromHtmlDocument(titleFromHtmlDocument), isEmbedded());
 
         if (presentationState instanceof TitleDisplay.Title) {
             String cleanTitle = ((TitleDisplay.Title) presentationState).getTitle();
@@ -1932,7 +1934,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void onSetTitle(String title) {
-        TitleDisplay presentationState = viewModel7.createSession(new TitleState.FromCabrillo(title), isEmbedded());
+        TitleDisplay presentationState = viewModel7.createTitleDisplay(new TitleState.FromCabrillo(title), isEmbedded());
 
         if (presentationState instanceof TitleDisplay.Title) {
             String cleanTitle = ((TitleDisplay.Title) presentationState).getTitle();
@@ -1958,7 +1960,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void onSubmit(String url, String value) {
-        viewModel7.submit(url);
+        viewModel7.saveFavorite(url);
     }
 
     public interface ActionBarHost {
@@ -2045,7 +2047,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     protected void uploadPaths(List<UploadAttachment> attachments) {
         List<String> paths = attachments.stream().map(UploadAttachment::getPath).collect(Collectors.toList());
-        viewModel7.uploadPaths(paths);
+        viewModel7.onFilesSelected(paths);
     }
 
     private ObservableSource<UploadAttachment> fetchAttachment(UploadAttachment item) throws Throwable {

@@ -70,6 +70,7 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
 
     private boolean uploadInProgress;
     private boolean shouldShowFavorite;
+    private boolean backButtonHidden;
     private CabrilloAnalyticsTracker activeRequest;
 
     /**
@@ -323,5 +324,14 @@ public class FileUploadViewModel extends FavoriteScreenViewModel {
         if (shouldShowFavorite) {
             refreshFavoriteStatus();
         }
+    }
+
+    /** True once the page has hidden the back button; back navigation is then off. */
+    boolean isBackButtonHidden() {
+        return backButtonHidden;
+    }
+
+    void setBackButtonHidden(boolean backButtonHidden) {
+        this.backButtonHidden = backButtonHidden;
     }
 }

@@ -412,6 +412,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private DocumentNavigator scrollListener;
     private jb.b cartBadgeStyle;
     private FavoriteMenuController favoriteMenuItem;
+    /** Set when an upload of the current batch failed; the batch then ends without the success message. */
+    private boolean hasUploadErrors;
     private View.OnAttachStateChangeListener attachStateListener;
     private AlertDialog activeDialog;
 
@@ -640,6 +642,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (!hasUploadErrors) {
             showSuccessSnackbar(getString(StringResources.uploadComplete), null);
         }
+        // The next batch starts without errors.
+        hasUploadErrors = false;
     }
 
     /**
@@ -2296,6 +2300,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     protected void showUploadError() {
+        hasUploadErrors = true;
         CustomSnackbar customSnackbar = CustomSnackbar.makeFromRes(StringResources.uploadFailed, Severity.ERROR, headerLiveData.getValue());
         customSnackbar.makeSnackbarFor(requireActivity().findViewById(IdResources.uploadSnackbarAnchor));
     }

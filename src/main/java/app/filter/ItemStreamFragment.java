@@ -276,7 +276,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
    */
   public void onFilterSelected(final CellFilter filter)
   {
-    createViewModel().applyFilter(filter);
+    createViewModel().selectFilter(filter);
     notifyFilterFragment(filter);
   }
 
@@ -287,7 +287,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
    */
   public void onFilterModeChanged(final FilterMode newFilterMode)
   {
-    createViewModel().setFilterMode(newFilterMode);
+    createViewModel().setCellFilterType(newFilterMode);
   }
 
   /**
@@ -537,7 +537,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
   private void onFavoriteStateChanged(final ThemeColors themeColors)
   {
-    updateHeaderIcon(createViewModel().hasActiveFilters());
+    updateHeaderIcon(createViewModel().isFilterActive());
   }
 
   public void syncFilterMode()
@@ -898,7 +898,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       return;
     }
 
-    final boolean isFilterMode = createViewModel().hasActiveFilters();
+    final boolean isFilterMode = createViewModel().isFilterActive();
 
     headerController.setVisible(viewState.isFiltersVisible());
 

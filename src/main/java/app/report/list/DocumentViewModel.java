@@ -609,6 +609,10 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
         this.documentContext = documentContext;
     }
 
+    public String getDocumentId() {
+        return documentId2;
+    }
+
     public void setDocumentId2(String documentId2) {
         this.documentId2 = documentId2;
     }

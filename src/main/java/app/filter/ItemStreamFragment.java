@@ -351,7 +351,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
           return;
         }
 
-        createViewModel().setFiltered(true);
+        createViewModel().setFilterActive(true);
 
         if (dataKey == null)
         {
@@ -392,7 +392,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
         if (filterParams != null)
         {
-          createViewModel().setFilterParams(filterParams);
+          createViewModel().setParamValues(filterParams);
         }
         createViewModel().reloadWithFilters();
       }
@@ -775,7 +775,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
              .observe(getViewLifecycleOwner(), this::onItemClicked);
     viewModel.getErrorEvents()
              .observeEvent(getViewLifecycleOwner(), () -> showErrorSnackbar());
-    viewModel.getFilterIconState()
+    viewModel.getFilterActive()
              .observe(getViewLifecycleOwner(), this::updateHeaderIcon);
     viewModel.getFilterKindLiveData()
              .observe(getViewLifecycleOwner(), s -> onTitleChanged(s));
@@ -1044,7 +1044,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       else
       {
         detail.update(mutableFilters, currentMode, sortIndex, isAscending);
-        createViewModel().setFiltered(detail.getSafeArguments().getBoolean("is_filtered"));
+        createViewModel().setFilterActive(detail.getSafeArguments().getBoolean("is_filtered"));
       }
 
       // The fragment is committed allowing state loss, because filter state can arrive after the

@@ -255,7 +255,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     // The template model is read only after the cheaper checks fail; without a template model no
     // embedded form can be built and the item cannot be opened.
-    final BaseTemplateModel templateModel = (BaseTemplateModel)createViewModel().getTemplateModel();
+    final BaseTemplateModel templateModel = (BaseTemplateModel)createViewModel().getTemplate();
     final FormScreenTemplateModel embeddedForm;
     if (templateModel != null)
     {
@@ -1209,15 +1209,15 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       return null;
     }
 
-    final TemplateViewModel viewModel = createViewModel();
+    final DocumentViewModel viewModel = createViewModel();
 
     // The instanceof check also rules out null; the null check that follows can never succeed.
-    if (!(viewModel.getTemplateModel() instanceof BaseTemplateModel))
+    if (!(viewModel.getTemplate() instanceof BaseTemplateModel))
     {
       return null;
     }
 
-    final BaseTemplateModel templateModel = (BaseTemplateModel)viewModel.getTemplateModel();
+    final BaseTemplateModel templateModel = (BaseTemplateModel)viewModel.getTemplate();
     if (templateModel == null)
     {
       return null;

@@ -202,13 +202,13 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
 
         // Unchecked cast: if getSortingValue returns anything other than a List of strings, this
         // fails with a ClassCastException here or on later use.
-        List<String> selectedSorting = (List<String>) values.get(0).getSortingValue();
+        List<?> selectedSorting = values.get(0).getSortingValue();
 
         if (selectedSorting == null) {
             return FilterKind.FILTERS;
         }
 
-        List<String> selectedFilters = (List<String>) values.get(0).getFilterValue();
+        List<?> selectedFilters = (List<?>) values.get(0).getFilterValue();
         if (selectedFilters == null) {
             return FilterKind.SORTING;
         }
@@ -658,8 +658,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
      * lists are treated the same, unlike in resolveFilterKind.
      */
     protected void deriveFilterKind(List<ListParamFilterValue> values) {
-        List<String> selectedFilters;
-        List<String> selectedSorting = values.get(0).getSortingValue();
+        List<?> selectedFilters;
+        List<?> selectedSorting = values.get(0).getSortingValue();
         selectedFilters = values.get(0).getFilterValue();
         // Despite the name, this is true when a sorting is selected.
         boolean isFilterActive = !(selectedSorting == null || selectedSorting.isEmpty());

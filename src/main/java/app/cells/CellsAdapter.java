@@ -112,7 +112,7 @@ public class CellsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private RatingListener ratingListener;
 
     public interface ActionListener {
-        void onActionSelected(ActionModel action, AttachmentAdapter.AttachmentAction download, Bundle bundle);
+        void onAttachmentAction(ActionModel action, AttachmentAdapter.AttachmentAction download, Bundle bundle);
     }
 
     public interface ChecklistListener {

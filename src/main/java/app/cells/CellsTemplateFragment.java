@@ -433,7 +433,7 @@ public class CellsTemplateFragment
 
     private void observeViewModel() {
         viewModel.getTemplateLiveData().observe(getViewLifecycleOwner(), this::onTemplateChanged);
-        viewModel.getActionQueue().observeEvent(getViewLifecycleOwner(), this::refreshParent);
+        viewModel.getActionQueue().observeTrigger(getViewLifecycleOwner(), this::refreshParent);
     }
 
     @Override

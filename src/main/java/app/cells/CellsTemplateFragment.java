@@ -528,7 +528,7 @@ public class CellsTemplateFragment
      * Dials the selected phone number or opens it in a contacts app
      */
     @Override
-    public void onPhoneAction(PhoneOptionsDialogFragment.PhoneAction mode, Phone phone) {
+    public void onPhoneOptionSelected(PhoneOptionsDialogFragment.PhoneAction mode, Phone phone) {
         Intent intent;
         Context context = requireContext();
         try {

@@ -826,7 +826,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   }
 
   @Override
-  public void onPhoneActionSelected(PhoneOptionsDialogFragment.PhoneAction action, Phone phone)
+  public void onPhoneOptionSelected(PhoneOptionsDialogFragment.PhoneAction action, Phone phone)
   {
     Context context = requireContext();
     Intent intent = null;

@@ -725,7 +725,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * chooser.
      */
     @Override
-    public boolean jsToNativeSelect(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public boolean chooseFile(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         viewModel7.setFileUploadCallback(valueCallback);
         boolean multipleFiles = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
         // Capture mode false sends the picked file through handleFileIntent, not the single-upload
@@ -826,6 +826,19 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void handleRefresh() {
         refreshHandler.flushCabrilloEvents();
+    }
+
+    /**
+     * Opens the global search the page names, started with its search term; a search with no
+     * configuration opens nothing.
+     */
+    @Override
+    public void performSearch(String searchTerm, String globalSearchId) {
+        DestinationScreen screen = searchRequestFactory.launch(globalSearchId,
+                GlobalSearchDestinationLauncher.LaunchContext.Cabrillo, null, searchTerm, false, false, null);
+        if (screen != null) {
+            openDestination(screen);
+        }
     }
 
     private void openScreenWithContext(String screenName, String tableName, String recordId) {

@@ -96,7 +96,7 @@ public class PdfMediaCellBinder extends CellViewHolder<BaseProgressCardBinding, 
     }
 
     @Override
-    protected void bind(@NonNull PdfMediaCell cell, @NonNull BaseProgressCardBinding binding) {
+    protected void bindContent(@NonNull PdfMediaCell cell, @NonNull BaseProgressCardBinding binding) {
         binding.setTheme(themeProvider.get());
         binding.progressBar.getIndeterminateDrawable().setTint(themeProvider.get().getDialogBackgroundColor());
         binding.icon.getDrawable().setTint(themeProvider.get().getPrimaryColor());

@@ -302,7 +302,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   }
 
   @Override
-  public boolean handleBackPressed()
+  public boolean handlesBackPressed()
   {
     // Child screens such as the filter search detail are popped before the drawer is closed, so
     // back first leaves the nested filter screen.

@@ -1768,8 +1768,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void onReauthFailed(Throwable error) {
         isReauthing = false;
         timber.log.Timber.e(error, "Re-auth Unable to refresh access token, logging out");
-        remoteLogSender.send("WebView Re-auth Unable to refresh access token", error.getMessage());
-        sessionManager.logout(getString(StringResources.sessionExpired));
+        remoteLogSender.sendForcedLogoutRemoteLog("WebView Re-auth Unable to refresh access token", error.getMessage());
+        sessionManager.logoutInstance(getString(StringResources.sessionExpired));
     }
 
     /**

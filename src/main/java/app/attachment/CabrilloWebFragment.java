@@ -412,6 +412,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private DocumentNavigator scrollListener;
     private jb.b cartBadgeStyle;
     private FavoriteMenuController favoriteMenuItem;
+    /** Set when an upload of the current batch failed; the batch then ends without the success message. */
+    private boolean hasUploadErrors;
     private View.OnAttachStateChangeListener attachStateListener;
     private AlertDialog activeDialog;
 
@@ -420,26 +422,26 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     private void observeViewModel() {
-        viewModel7.getFavoriteVisibility().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteLoading().observe(getViewLifecycleOwner(),
                 this::setFavoriteMenuButtonVisible);
 
-        viewModel7.getFavoriteEnabled().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteButtonEnabled().observe(getViewLifecycleOwner(),
                 this::setFavoriteMenuButtonEnabled);
 
         viewModel7.getFavoriteState().observe(getViewLifecycleOwner(),
                 this::updateFavoriteMenu);
 
-        viewModel7.getFavoriteTitleLiveData().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteMessage().observe(getViewLifecycleOwner(),
                 this::showFavoriteTextInput);
 
-        viewModel7.getErrorCodeLiveData().observe(getViewLifecycleOwner(),
+        viewModel7.getErrorMessage().observe(getViewLifecycleOwner(),
                 this::showErrorSnackbar);
 
-        viewModel7.getSuccessMessageLiveData().observe(getViewLifecycleOwner(),
+        viewModel7.getFavoriteTitle().observe(getViewLifecycleOwner(),
                 this::showSuccessSnackbar);
 
         viewModel7.setShouldShowFavorite(shouldShowFavoriteButton());
-        viewModel7.setDocumentId(getDocumentArgument());
+        viewModel7.setDocumentId2(getDocumentArgument());
         viewModel7.setDocumentContext(getDocumentContext());
         viewModel7.applyFavoriteParams(null, getFavoriteId());
     }
@@ -640,6 +642,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         if (!hasUploadErrors) {
             showSuccessSnackbar(getString(StringResources.uploadComplete), null);
         }
+        // The next batch starts without errors.
+        hasUploadErrors = false;
     }
 
     /**
@@ -680,7 +684,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void onDestroyView() {
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.release();
+            favoriteMenuItem.removeFavoriteMenu();
             favoriteMenuItem = null;
         }
 
@@ -721,7 +725,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      * chooser.
      */
     @Override
-    public boolean jsToNativeSelect(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public boolean chooseFile(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         viewModel7.setFileUploadCallback(valueCallback);
         boolean multipleFiles = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
         // Capture mode false sends the picked file through handleFileIntent, not the single-upload
@@ -822,6 +826,19 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     @Override
     public void handleRefresh() {
         refreshHandler.flushCabrilloEvents();
+    }
+
+    /**
+     * Opens the global search the page names, started with its search term; a search with no
+     * configuration opens nothing.
+     */
+    @Override
+    public void performSearch(String searchTerm, String globalSearchId) {
+        DestinationScreen screen = searchRequestFactory.launch(globalSearchId,
+                GlobalSearchDestinationLauncher.LaunchContext.Cabrillo, null, searchTerm, false, false, null);
+        if (screen != null) {
+            openDestination(screen);
+        }
     }
 
     private void openScreenWithContext(String screenName, String tableName, String recordId) {
@@ -1044,7 +1061,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     public boolean onMenuItemSelected(MenuItem item) {
         boolean isHomeButtonSelected = item.getItemId() == android.R.id.home;
 
-        if (item.getItemId() == IdResources.actionFavorite) {
+        if (item.getItemId() == IdResources.action_favorite) {
             viewModel7.toggleFavorite();
             return true;
         }
@@ -1322,7 +1339,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         viewModel7.setPageTitle(pageTitle);
         setBusy(!selectMultiple);
         setCaptureMode(true);
-        viewModel7.setUploadId(uploadId);
+        viewModel7.setPendingUploadId(uploadId);
         // The flag passed here is the inverse of selectMultiple, as are setBusy's argument and the
         // value passed to setBusy.
         AttachmentSelectionProperties properties = new AttachmentSelectionProperties(uploadId, !selectMultiple, null, false, null);
@@ -1388,7 +1405,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
         String titleArgument = getTitleArgument();
         if (titleArgument != null) {
-            TitleDisplay presentationState = viewModel7.createSession(new TitleState.FromIntent(titleArgument), isEmbedded());
+            TitleDisplay presentationState = viewModel7.createTitleDisplay(new TitleState.FromIntent(titleArgument), isEmbedded());
 
             if (presentationState instanceof TitleDisplay.Title) {
                 String cleanTitle = ((TitleDisplay.Title) presentationState).getTitle();
@@ -1650,6 +1667,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public void hideBackButton() {
+        viewModel7.setBackButtonHidden(true);
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
@@ -1658,6 +1676,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     }
 
     public void showBackButton() {
+        viewModel7.setBackButtonHidden(false);
         ActionBar actionBar = getActionBarForHost();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1667,7 +1686,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void showTitle(String titleFromHtmlDocument) {
-        TitleDisplay presentationState = viewModel7.createSession(new TitleState.FromHtmlDocument(titleFromHtmlDocument), isEmbedded());
+        TitleDisplay presentationState = viewModel7.createTitleDisplay(new TitleState.FromHtmlDocument(titleFromHtmlDocument), isEmbedded());
 
         if (presentationState instanceof TitleDisplay.Title) {
             String cleanTitle = ((TitleDisplay.Title) presentationState).getTitle();
@@ -1749,8 +1768,8 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
     private void onReauthFailed(Throwable error) {
         isReauthing = false;
         timber.log.Timber.e(error, "Re-auth Unable to refresh access token, logging out");
-        remoteLogSender.send("WebView Re-auth Unable to refresh access token", error.getMessage());
-        sessionManager.logout(getString(StringResources.sessionExpired));
+        remoteLogSender.sendForcedLogoutRemoteLog("WebView Re-auth Unable to refresh access token", error.getMessage());
+        sessionManager.logoutInstance(getString(StringResources.sessionExpired));
     }
 
     /**
@@ -1932,7 +1951,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void onSetTitle(String title) {
-        TitleDisplay presentationState = viewModel7.createSession(new TitleState.FromCabrillo(title), isEmbedded());
+        TitleDisplay presentationState = viewModel7.createTitleDisplay(new TitleState.FromCabrillo(title), isEmbedded());
 
         if (presentationState instanceof TitleDisplay.Title) {
             String cleanTitle = ((TitleDisplay.Title) presentationState).getTitle();
@@ -1958,7 +1977,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     public void onSubmit(String url, String value) {
-        viewModel7.submit(url);
+        viewModel7.saveFavorite(url);
     }
 
     public interface ActionBarHost {
@@ -2045,11 +2064,11 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     protected void uploadPaths(List<UploadAttachment> attachments) {
         List<String> paths = attachments.stream().map(UploadAttachment::getPath).collect(Collectors.toList());
-        viewModel7.uploadPaths(paths);
+        viewModel7.onFilesSelected(paths);
     }
 
     private ObservableSource<UploadAttachment> fetchAttachment(UploadAttachment item) throws Throwable {
-        return viewModel7.attachmentFetcher.prepare(item, getResources().getString(StringResources.attachmentDefaultName)).toObservable();
+        return viewModel7.uploadController.startUploadLazy(item, getResources().getString(StringResources.attachmentDefaultName)).toObservable();
     }
 
     /**
@@ -2294,6 +2313,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     @Override
     protected void showUploadError() {
+        hasUploadErrors = true;
         CustomSnackbar customSnackbar = CustomSnackbar.makeFromRes(StringResources.uploadFailed, Severity.ERROR, headerLiveData.getValue());
         customSnackbar.makeSnackbarFor(requireActivity().findViewById(IdResources.uploadSnackbarAnchor));
     }
@@ -2327,7 +2347,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
 
     private void updateFavoriteState() {
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.setVisible(isFavoritePage && shouldShowFavoriteButton());
+            favoriteMenuItem.setFavoriteMenuVisible(isFavoritePage && shouldShowFavoriteButton());
         }
     }
 
@@ -2345,7 +2365,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
         final Context context = getContext();
 
         if (favoriteMenuItem != null && context != null) {
-            favoriteMenuItem.setFavorite(isFavorite, context, headerLiveData, connectivityChecker2.isOffline());
+            favoriteMenuItem.updateFavoriteIcon(isFavorite, context, headerLiveData, connectivityChecker2.isOffline());
         }
     }
 
@@ -2444,7 +2464,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             + isButtonVisible + " | " + "(favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.setVisible(isButtonVisible);
+            favoriteMenuItem.setFavoriteMenuVisible(isButtonVisible);
         }
     }
 
@@ -2453,13 +2473,13 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
             + isButtonEnabled + " | " + "(favoriteMenuItem == null) ? " + (favoriteMenuItem == null));
 
         if (favoriteMenuItem != null) {
-            favoriteMenuItem.setEnabled(isButtonEnabled && !connectivityChecker2.isOffline());
+            favoriteMenuItem.setFavoriteMenuEnabled(isButtonEnabled && !connectivityChecker2.isOffline());
         }
     }
 
     private void setupFavoriteMenu(Menu menu) {
         if(getContext() != null) {
-            favoriteMenuItem = new FavoriteMenuController(debugPreferences);
+            favoriteMenuItem = new FavoriteMenuController(uploadHost);
             favoriteMenuItem.attach(menu, this::onMenuItemSelected, headerLiveData, getContext(), 99);
         }
 
@@ -2593,7 +2613,7 @@ public class CabrilloWebFragment extends AttachmentUploadFragment<FileUploadView
      */
     private void evaluateJsBoolean(String methodName, List<String> arguments, Consumer<JsBooleanResult> returnValueFunction) {
         try {
-            String jsCabrillo = viewModel7.buildCabrilloBooleanCall(methodName, arguments);
+            String jsCabrillo = viewModel7.buildJsCall(methodName, arguments);
             WebView mWebView = getWebView();
             if (mWebView != null) {
                 mWebView.evaluateJavascript(jsCabrillo,

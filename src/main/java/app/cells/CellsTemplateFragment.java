@@ -433,7 +433,7 @@ public class CellsTemplateFragment
 
     private void observeViewModel() {
         viewModel.getTemplateLiveData().observe(getViewLifecycleOwner(), this::onTemplateChanged);
-        viewModel.getActionQueue().observeEvent(getViewLifecycleOwner(), this::refreshParent);
+        viewModel.getActionQueue().observeTrigger(getViewLifecycleOwner(), this::refreshParent);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class CellsTemplateFragment
      * Dials the selected phone number or opens it in a contacts app
      */
     @Override
-    public void onPhoneAction(PhoneOptionsDialogFragment.PhoneAction mode, Phone phone) {
+    public void onPhoneOptionSelected(PhoneOptionsDialogFragment.PhoneAction mode, Phone phone) {
         Intent intent;
         Context context = requireContext();
         try {
@@ -537,7 +537,7 @@ public class CellsTemplateFragment
                 trackRecordTap();
                 intent = intentFactory.createDialIntentChecked(phone);
             } else {
-                intent = intentFactory.createContactIntent(phone);
+                intent = intentFactory.createSmsIntentChecked(phone);
             }
         } catch (IntentFactory.MAMBlockedException ignored) {
             // Block action per MAM policy
@@ -725,7 +725,7 @@ public class CellsTemplateFragment
         if (action.getType() == ActionType.REDIRECTION) {
             Fragment fragment = getParentFragment();
             if (fragment instanceof DocumentScreenFragment) {
-                FormDocumentViewModel formDocumentViewModel = ((DocumentScreenFragment) fragment).getFormViewModel();
+                FormDocumentViewModel formDocumentViewModel = ((DocumentScreenFragment) fragment).createViewModel();
                 if (action instanceof RedirectionActionModel) {
                     Redirection redirection = ((RedirectionActionModel) action).getRedirection();
                     formDocumentViewModel.trackScreenView(redirection.getDestinationId());

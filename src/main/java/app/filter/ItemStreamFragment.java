@@ -209,13 +209,22 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   }
 
   /**
+   * The item the list opens by itself once it is loaded, as the list's factory put it in the
+   * arguments; null for none.
+   */
+  protected String getAutoRedirectionItemId()
+  {
+    return getSafeArguments().getString("AUTO_REDIRECTION_ITEM_ID");
+  }
+
+  /**
    * Passes the fragment's redirection item id and cache key to the view model.
    */
   protected void initViewModel()
   {
     final FilterableListViewModel<I> viewModel = createViewModel();
 
-    viewModel.setAutoRedirectionItemId(getAutoRedirectionItemId());
+    viewModel.setTargetItemId(getAutoRedirectionItemId());
     viewModel.setOfflineDataSourceCacheKey(getOfflineDataSourceCacheKey());
   }
 
@@ -246,7 +255,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
     // The template model is read only after the cheaper checks fail; without a template model no
     // embedded form can be built and the item cannot be opened.
-    final BaseTemplateModel templateModel = (BaseTemplateModel)createViewModel().getTemplateModel();
+    final BaseTemplateModel templateModel = (BaseTemplateModel)createViewModel().getTemplate();
     final FormScreenTemplateModel embeddedForm;
     if (templateModel != null)
     {
@@ -267,7 +276,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
    */
   public void onFilterSelected(final CellFilter filter)
   {
-    createViewModel().applyFilter(filter);
+    createViewModel().selectFilter(filter);
     notifyFilterFragment(filter);
   }
 
@@ -278,7 +287,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
    */
   public void onFilterModeChanged(final FilterMode newFilterMode)
   {
-    createViewModel().setFilterMode(newFilterMode);
+    createViewModel().setCellFilterType(newFilterMode);
   }
 
   /**
@@ -293,7 +302,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   }
 
   @Override
-  public boolean handleBackPressed()
+  public boolean handlesBackPressed()
   {
     // Child screens such as the filter search detail are popped before the drawer is closed, so
     // back first leaves the nested filter screen.
@@ -342,7 +351,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
           return;
         }
 
-        createViewModel().setFiltered(true);
+        createViewModel().setFilterActive(true);
 
         if (dataKey == null)
         {
@@ -383,7 +392,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
         if (filterParams != null)
         {
-          createViewModel().setFilterParams(filterParams);
+          createViewModel().setParamValues(filterParams);
         }
         createViewModel().reloadWithFilters();
       }
@@ -436,7 +445,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
     // exists, because they check for null.
     headerController = new FirebaseLogger(filterItem);
     headerController.setOnClickListener(v -> onMenuButtonClick(filterItem, v));
-    onFilterStateChanged(createViewModel().getCurrentFilterState());
+    onFilterStateChanged(createViewModel().getLastState());
 
     // Each menu title is prefixed with the model title, so "Filters" becomes "Report, Filters"
     // when the model title is "Report".
@@ -528,7 +537,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
 
   private void onFavoriteStateChanged(final ThemeColors themeColors)
   {
-    updateHeaderIcon(createViewModel().hasActiveFilters());
+    updateHeaderIcon(createViewModel().isFilterActive());
   }
 
   public void syncFilterMode()
@@ -760,15 +769,15 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   protected void observeViewModel()
   {
     final FilterableListViewModel<I> viewModel = createViewModel();
-    viewModel.getFilterState()
+    viewModel.getStateLiveData()
              .observe(getViewLifecycleOwner(), viewState -> onFilterStateChanged(viewState));
-    viewModel.getItemClicks()
+    viewModel.getItemSelectedLiveData()
              .observe(getViewLifecycleOwner(), this::onItemClicked);
     viewModel.getErrorEvents()
              .observeEvent(getViewLifecycleOwner(), () -> showErrorSnackbar());
-    viewModel.getFilterIconState()
+    viewModel.getFilterActive()
              .observe(getViewLifecycleOwner(), this::updateHeaderIcon);
-    viewModel.getFilterKind()
+    viewModel.getFilterKindLiveData()
              .observe(getViewLifecycleOwner(), s -> onTitleChanged(s));
     viewModel.getHomeButtonVisible()
              .observe(getViewLifecycleOwner(), s -> updateHomeButton(s));
@@ -817,7 +826,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
   }
 
   @Override
-  public void onPhoneActionSelected(PhoneOptionsDialogFragment.PhoneAction action, Phone phone)
+  public void onPhoneOptionSelected(PhoneOptionsDialogFragment.PhoneAction action, Phone phone)
   {
     Context context = requireContext();
     Intent intent = null;
@@ -826,12 +835,12 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       if (PhoneOptionsDialogFragment.PhoneAction.DIAL_NUMBER == action)
       {
         trackDialAction();
-        intent = intentFactory.createDialIntent(phone);
+        intent = intentFactory.createDialIntentChecked(phone);
 
       }
       else
       {
-        intent = intentFactory.createMessageIntent(phone);
+        intent = intentFactory.createSmsIntentChecked(phone);
       }
     }
     catch (IntentFactory.MAMBlockedException e)
@@ -889,9 +898,9 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       return;
     }
 
-    final boolean isFilterMode = createViewModel().hasActiveFilters();
+    final boolean isFilterMode = createViewModel().isFilterActive();
 
-    headerController.setVisible(viewState.isFilterVisible());
+    headerController.setVisible(viewState.isFiltersVisible());
 
     // Argument filters drive the header only off tablets, and only while the user has not set
     // filters of their own.
@@ -906,7 +915,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       updateHeaderState(viewState.isFilterModeEnabled(), isFilterMode);
     }
 
-    if (viewState.isFilterVisible())
+    if (viewState.isFiltersVisible())
     {
       if (isFilterMode())
       {
@@ -1035,7 +1044,7 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       else
       {
         detail.update(mutableFilters, currentMode, sortIndex, isAscending);
-        createViewModel().setFiltered(detail.getSafeArguments().getBoolean("is_filtered"));
+        createViewModel().setFilterActive(detail.getSafeArguments().getBoolean("is_filtered"));
       }
 
       // The fragment is committed allowing state loss, because filter state can arrive after the
@@ -1200,15 +1209,15 @@ public abstract class ItemStreamFragment<I extends ListTemplateItem> extends Fav
       return null;
     }
 
-    final TemplateViewModel viewModel = createViewModel();
+    final DocumentViewModel viewModel = createViewModel();
 
     // The instanceof check also rules out null; the null check that follows can never succeed.
-    if (!(viewModel.getTemplateModel() instanceof BaseTemplateModel))
+    if (!(viewModel.getTemplate() instanceof BaseTemplateModel))
     {
       return null;
     }
 
-    final BaseTemplateModel templateModel = (BaseTemplateModel)viewModel.getTemplateModel();
+    final BaseTemplateModel templateModel = (BaseTemplateModel)viewModel.getTemplate();
     if (templateModel == null)
     {
       return null;

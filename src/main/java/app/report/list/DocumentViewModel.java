@@ -69,6 +69,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Single;
+import com.zennetec.mobilesky.utils.ActionManager;
+import app.ui.event.UiEvent;
+import kotlin.Unit;
 
 /**
  * Base view model for screens that show one report document: it tracks the current document id,
@@ -370,6 +373,14 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
     }
 
     /**
+     * Receives the events a subclass does not handle itself; the subclasses reload or refresh
+     * first and then hand the event here, where nothing more is done with it.
+     */
+    public Unit onUnhandledEvent(UiEvent event) {
+        return Unit.INSTANCE;
+    }
+
+    /**
      * Stores a document that is handed to the action manager when no current document is set.
      */
     public void setPendingDocument(String documentId, List<? extends ParamValue<?>> params,
@@ -393,6 +404,21 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
                 null,
                 null
         );
+    }
+
+    /**
+     * Runs the action like performAction, under the given title, with the offline cache key of the
+     * document it redirects to.
+     */
+    public void performActionWithMessage(@NonNull ActionModel action, String title, String cacheKey) {
+        executeAction(action, title, getContextId(), getContextName(), null, null, null, null, false, null, cacheKey);
+    }
+
+    /**
+     * Saves the write-back and runs it through the action manager, with or without progress shown.
+     */
+    public void writeBack(ActionManager.WriteBackAction action, boolean showProgress) {
+        actionManager.saveAndExecute(action, showProgress);
     }
 
     /**
@@ -581,6 +607,10 @@ public abstract class DocumentViewModel extends BaseDocumentViewModel {
 
     public void setDocumentContext(String documentContext) {
         this.documentContext = documentContext;
+    }
+
+    public String getDocumentId() {
+        return documentId2;
     }
 
     public void setDocumentId2(String documentId2) {

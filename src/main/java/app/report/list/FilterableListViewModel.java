@@ -102,6 +102,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
     private ViewState lastState;
     protected boolean refreshing;
     private final AtomicBoolean serverFiltersLoaded = new AtomicBoolean(false);
+    /** True for a restricted session with more than one section; the list then shows a home button. */
+    private final MediatorLiveData<Boolean> hasMultipleSections = new MediatorLiveData<>();
 
     public FilterableListViewModel(
             Application app,
@@ -200,13 +202,13 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
 
         // Unchecked cast: if getSortingValue returns anything other than a List of strings, this
         // fails with a ClassCastException here or on later use.
-        List<String> selectedSorting = (List<String>) values.get(0).getSortingValue();
+        List<?> selectedSorting = values.get(0).getSortingValue();
 
         if (selectedSorting == null) {
             return FilterKind.FILTERS;
         }
 
-        List<String> selectedFilters = (List<String>) values.get(0).getFilterValue();
+        List<?> selectedFilters = (List<?>) values.get(0).getFilterValue();
         if (selectedFilters == null) {
             return FilterKind.SORTING;
         }
@@ -656,8 +658,8 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
      * lists are treated the same, unlike in resolveFilterKind.
      */
     protected void deriveFilterKind(List<ListParamFilterValue> values) {
-        List<String> selectedFilters;
-        List<String> selectedSorting = values.get(0).getSortingValue();
+        List<?> selectedFilters;
+        List<?> selectedSorting = values.get(0).getSortingValue();
         selectedFilters = values.get(0).getFilterValue();
         // Despite the name, this is true when a sorting is selected.
         boolean isFilterActive = !(selectedSorting == null || selectedSorting.isEmpty());
@@ -740,6 +742,22 @@ public abstract class FilterableListViewModel<I extends ListTemplateItem> extend
         filtersChanged = false;
         publishState(filtersChanged);
         buildItems();
+    }
+
+    public LiveData<Boolean> getHomeButtonVisible() {
+        return hasMultipleSections;
+    }
+
+    /**
+     * The server-side part of a filter reset: a hard reset falls back to the cell filters, a soft
+     * one loads the server filters again.
+     */
+    protected void onBackendFiltersReset(boolean isHardReset) {
+        if (isHardReset) {
+            resetServerFilters();
+        } else {
+            loadServerFilters();
+        }
     }
 
     protected void resetServerFilters() {

@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedule.ScheduleProvider;
+import app.schedule.ScheduleCache;
 
 import app.offline.sync.OfflineWriteBackSyncer;
 
@@ -89,11 +89,11 @@ public class OfflineCacheManager {
     private final Context appContext;
     private final EnvironmentManager userSession;
     private final OfflinePreferences2 deviceInfo;
-    private final ScheduleProvider scheduleProvider;
+    private final ScheduleCache scheduleProvider;
     private final TimeSource clock;
     private final OfflineEntityFileStore attachmentCleaner;
     private final OfflineEntityPlaceholderResolver stateNotifier;
-    private final ReminderScheduler reminderScheduler;
+    private final RefreshJobScheduler reminderScheduler;
     private final ServerPropertiesStore settings;
     private final javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider;
     private final OfflinePayloadProcessor payloadHandler;
@@ -107,7 +107,7 @@ public class OfflineCacheManager {
     private final DocumentScriptService scriptsRepository;
     private final OfflineWriteBackSyncer writeBackRepository;
     private final OfflineDatabaseFiles networkStatus;
-    private final OfflineSyncer offlineSyncer;
+    private final BackgroundPollController offlineSyncer;
     /**
      * Guards fetchIncremental against overlapping requests; it is reset on success, on a fetch
      * error and on a payload handling error.
@@ -132,14 +132,14 @@ public class OfflineCacheManager {
             Context appContext,
             EnvironmentManager userSession,
             OfflinePreferences2 deviceInfo,
-            ScheduleProvider scheduleProvider,
+            ScheduleCache scheduleProvider,
             TimeSource clock,
             OfflineEntityFileStore attachmentCleaner,
             OfflineEntityPlaceholderResolver stateNotifier,
-            ReminderScheduler reminderScheduler,
+            RefreshJobScheduler reminderScheduler,
             ServerPropertiesStore settings,
             javax.inject.Provider<AppseeAnalyticsTracker> analyticsProvider,
-            OfflineSyncer offlineSyncer,
+            BackgroundPollController offlineSyncer,
             OfflineSyncStatusRepository cacheState,
             OfflinePayloadProcessor payloadHandler,
             OfflineCachedDateInfoManager timeSource,
@@ -187,7 +187,7 @@ public class OfflineCacheManager {
                 .subscribe(() -> noOp(), timber.log.Timber::e);
         // Incremental sync starts right away only when the offline cache is ready and the server setting enables it.
         if (networkStatus.isOfflineCacheReady() && settings.isIncrementalOfflineEnabled()) {
-            offlineSyncer.start();
+            offlineSyncer.startPolling();
         }
     }
 
@@ -304,7 +304,7 @@ public class OfflineCacheManager {
             return Completable.error(new Throwable("Null UserRepository"));
         }
         return remoteRepository.fetchAgentSchedule(userRepo.getUserSysId())
-                .doOnSuccess(scheduleProvider::saveSchedule)
+                .doOnSuccess(scheduleProvider::storeSchedules)
                 .ignoreElement();
     }
 
@@ -342,7 +342,7 @@ public class OfflineCacheManager {
         cacheState.setSyncState(OfflineSyncState.Idle.INSTANCE);
         callback.run();
         if (settings.isIncrementalOfflineEnabled()) {
-            offlineSyncer.start();
+            offlineSyncer.startPolling();
         }
     }
 
@@ -664,7 +664,7 @@ public class OfflineCacheManager {
      * enabled, and the refresh date lies inside the schedule.
      */
     public void rescheduleReminder(boolean b) {
-        reminderScheduler.cancel();
+        reminderScheduler.cancelRefreshJob();
         if (b && settings.isScheduledDownloadEnabled()) {
             long offset = computeReminderOffset();
             if (offset == NO_REMINDER_OFFSET) {
@@ -673,7 +673,7 @@ public class OfflineCacheManager {
             // 2 is used when background download is limited to Wi-Fi, otherwise 1.
             int strategy = deviceInfo.isBackgroundDownloadOverWifiOnly() ? 2 : 1;
             long now = clock.now();
-            reminderScheduler.schedule(appContext, strategy, offset, now);
+            reminderScheduler.scheduleRefreshJob(appContext, strategy, offset, now);
         }
     }
 
@@ -708,7 +708,7 @@ public class OfflineCacheManager {
     public boolean shouldRefresh() {
         return userSession.isDemoMode()
                 && settings.isOfflineEnabled()
-                && scheduleProvider.hasSchedule();
+                && scheduleProvider.getCurrentSchedule() != null;
     }
 
 
@@ -727,7 +727,7 @@ public class OfflineCacheManager {
         cachePrefs.saveLastRequestTimestamp(0L);
         rescheduleReminder(false);
         cacheState.clearSyncErrors();
-        offlineSyncer.stop();
+        offlineSyncer.stopPolling();
         KeyValRepository repository = this.clearListenerProvider.get();
         if (repository != null) {
             repository.clear();
@@ -775,7 +775,7 @@ public class OfflineCacheManager {
      */
     private long computeReminderOffset() {
         long refreshNeededDate = cachePrefs.getRefreshNeededDate();
-        AgentDailySchedule schedule = scheduleProvider.getSchedule();
+        AgentDailySchedule schedule = scheduleProvider.getCurrentSchedule();
         if (refreshNeededDate == NO_REMINDER_OFFSET || schedule == null) {
             return NO_REMINDER_OFFSET;
         } else {
